@@ -1,0 +1,34 @@
+package app.adapter
+
+import androidx.annotation.LayoutRes
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * T is the type this adapter binds; S is the list's element type.
+ */
+abstract class LayoutItemAdapter<T : S, S>(
+        itemViewType: Int,
+        @LayoutRes private val layoutId2: Int
+) : ItemTypeAdapter<S>(
+        itemViewType
+) {
+
+    override fun getLayoutId(): Int {
+        return layoutId2
+    }
+
+    abstract fun getDataClass(): Class<T>
+
+    override fun convert(helper: BaseViewHolder, item: S) {
+        // Items of another class are only logged and never reach convertItem.
+        if (getDataClass().isInstance(item)) {
+            val o = getDataClass().cast(item) ?: return
+            convertItem(helper, o)
+        } else {
+            log("$item is not ${getDataClass()}")
+        }
+    }
+
+    abstract fun convertItem(helper: BaseViewHolder, item: T)
+
+}

@@ -1,0 +1,28 @@
+package app.adapter3
+
+import app.databinding.SalesChildItemBinding
+import app.viewholder2.BindingViewHolder
+import com.ch999.soldalin.base.bean.SalesChildData
+import np.d_2
+import res.LayoutIds
+import res.ViewIds
+
+class SalesChildAdapter() : d_2<SalesChildData, BindingViewHolder<SalesChildItemBinding>>(LayoutIds.item_sales_child, null) {
+    init {
+        addChildClickViewIds(ViewIds.sales_child_action)
+    }
+
+    override fun convert(holder: BindingViewHolder<SalesChildItemBinding>, item: SalesChildData) {
+        // Rows whose holder has no binding are left unbound.
+        val binding = holder.binding ?: return
+
+        binding.data = item
+        binding.u()
+
+        // The nested list gets a new adapter on each bind. When item is null, no adapter is set
+        // here.
+        item.item?.run {
+            binding.list.adapter = SalesItemAdapter(this)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.adapter4
+
+import androidx.recyclerview.widget.RecyclerView
+import treeselect2.TreeSelectHelper
+
+internal object RecyclerPadding {
+
+    /**
+     * Start, top and bottom padding are set to 0. End padding is 12dp and follows layout direction
+     * in RTL.
+     */
+    fun applyEndPadding(recyclerView: RecyclerView) {
+        val end  = (TreeSelectHelper.instance.dpToPx(recyclerView.context,12))
+        recyclerView.setPaddingRelative(0,0,end,0)
+    }
+}

@@ -1,0 +1,198 @@
+package app.adapter4
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import app.databinding.TreeItemBinding
+import app.listener.ItemListener
+import app.multitype.ViewBindingAdapter
+import app.utils.ScreenUtils
+import app.viewholder.BindingViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import tree.selection.TreeSelectConfig2
+import tree.selection.TreeSelectTypes
+import tree.selection.isIndependentParentSelectionEnabled
+import treeselect2.TreeSelectHelper
+import ui.treeselect.TreeNode
+
+open class TreeListAdapter<T : TreeNode<T>>() : ViewBindingAdapter<TreeItemBinding, T>(),
+    ItemListenerHost<T>, SelectableBinder<T> {
+
+    private val delegate = ListenerRegistry<T>()
+
+    override var config: TreeSelectConfig2?
+        get() = delegate.config
+        set(value) {
+            delegate.config = value
+        }
+    override var itemClickListener: ItemListener<T>?
+        get() = delegate.itemClickListener
+        set(value) {
+            delegate.itemClickListener = value
+        }
+    override var checkListener: ItemListener<T>?
+        get() = delegate.checkListener
+        set(value) {
+            delegate.checkListener = value
+        }
+    override var selectAllListener: ItemListener<T>?
+        get() = delegate.selectAllListener
+        set(value) {
+            delegate.selectAllListener = value
+        }
+    override var expandListener: ItemListener<T>?
+        get() = delegate.expandListener
+        set(value) {
+            delegate.expandListener = value
+        }
+
+    override fun onViewHolderCreated(holder: BindingViewHolder<TreeItemBinding>) {
+        super.onViewHolderCreated(holder)
+        /** 事件分发 **/
+        config?.itemClickListener?.invoke(this, holder)
+
+    }
+
+    override fun bindItem(binding: TreeItemBinding, item: T) {
+        with(binding) {
+            bindNameText(item, m)
+            bindClosedStore(item, h)
+            val config = this@TreeListAdapter.config
+            // Independent parent selection decides whether parents get their own select-all
+            // toggle.
+            val isIndependent = config?.isIndependentParentSelectionEnabled() == true
+            // 复选框
+            bindCheckImage(config, item, e)
+            bindSelectable(config, item, e)
+            bindSelectable(config, item, m)
+            // 全选框
+            val isVisibleChild = isIndependent && item.level > 1
+                    && item.hasChildren && hasDisplayableChildren(item)
+            // Only the VisibleTreeListAdapter subclass in independent mode takes this branch.
+            // There both toggles are enabled unless config.isSelectAllArea is exactly true, so
+            // null enables them.
+            val visibleTreeListAdapter = isIndependent && this@TreeListAdapter is VisibleTreeListAdapter<*>
+            if (visibleTreeListAdapter) {
+                val isSelectAllArea = config?.isSelectAllArea != true
+                g.isEnabled = isSelectAllArea
+                n.isEnabled = isSelectAllArea
+            } else {
+                bindSelectable(config, item, g)
+                bindSelectable(config, item, n)
+            }
+            // 全选区域：仅子级的父项显示
+            g.visibility = if (isVisibleChild) View.VISIBLE else View.GONE
+            n.visibility = if (isVisibleChild) View.VISIBLE else View.GONE
+            if (isVisibleChild) {
+                // 1 为全选，2 为部分选中
+                val state = TreeSelectHelper.getCheckState(listOf(item))
+                // The disabled look applies only outside VisibleTreeListAdapter.
+                SelectableBinder.bindCheckedIcon(
+                    config,
+                    g,
+                    state == 1,
+                    state == 2,
+                    item.isDisable && !visibleTreeListAdapter
+                )
+            }
+            // 缩进与展开
+            if (TreeSelectTypes.isParentSelectable(config?.selectedCount)) {
+                // Indent applies only when the layout params support margins. Subtracting
+                // paddingStart makes the content start at the indent: level 1 gives -paddingStart,
+                // and level 3 gives 40dp minus paddingStart.
+                val layoutParams = (e.layoutParams as? ViewGroup.MarginLayoutParams)
+                layoutParams?.let {
+                    val indentWidth = indentWidth(e.context, item)
+                    it.marginStart = indentWidth - e.paddingStart
+                    e.layoutParams = it
+                }
+                bindExpandText(item, l)
+                bindExpandIcon(item, f)
+            }
+        }
+    }
+
+    open fun bindExpandIcon(item: T, ivExpand: ImageView) {
+        // With no config the view is left as it was.
+        val config = config ?: return
+        val backgroundColor = config.backgroundColor
+        val visibility: Int
+        // backgroundColor is used as an image resource. The icon is rotated 180 degrees while
+        // expanded.
+        if (item.hasChildren && hasDisplayableChildren(item) && backgroundColor != null) {
+            ivExpand.setImageResource(backgroundColor)
+            ivExpand.rotation = if (item.isExpand) 180f else 0f
+            visibility = View.VISIBLE
+        } else {
+            visibility = View.GONE
+        }
+        ivExpand.visibility = visibility
+    }
+
+    open fun bindExpandText(item: T, tvExpand: TextView) {
+        val config = config ?: return
+        // Hidden unless both summary and hint are set.
+        var visibility = View.GONE
+        if (item.hasChildren && hasDisplayableChildren(item)) {
+            val summary = config.summary
+            val hint = config.hint
+            if (summary != null && hint != null) {
+                // 收缩时显示 summary ，展开时显示 hint
+                tvExpand.text = if (item.isExpand) hint else summary
+                visibility = View.VISIBLE
+            }
+        }
+        tvExpand.visibility = visibility
+    }
+
+    open fun indentWidth(context: Context, item: T): Int {
+        // 20dp per level below the top: level 1 gives 0 and level 3 gives 40dp.
+        return (item.level - 1) * ScreenUtils.dpToPx(context, 20)
+    }
+
+    // 隐藏已关闭门店时，子项全部关闭则视为无子项
+    fun hasDisplayableChildren(item: T): Boolean {
+        // Only in independent mode with closed stores hidden. Null or empty children count as none
+        // displayable, so this returns false.
+        if (config?.isIndependentParentSelectionEnabled() == true
+            && config?.isClosedStoreVisible == false
+        ) {
+            val children = item.children ?: emptyList()
+            if (children.none { !it.isClosed }) {
+                return false
+            }
+        }
+        return true
+    }
+
+    override fun convertBinding(holder: BindingViewHolder<TreeItemBinding>, item: T) {
+        super.convertBinding(holder, item)
+        bindCheckView(this, holder, holder.binding.m)
+        bindCheckView(this, holder, holder.binding.e)
+        // Both views of each pair get the same listener, so tapping either one acts the same way.
+        bindSelectAllToggle(this, holder, holder.binding.g)
+        bindSelectAllToggle(this, holder, holder.binding.n)
+        // 展开区域点击
+        if (TreeSelectTypes.isParentSelectable(config?.selectedCount)) {
+            bindExpandable(this, holder, holder.binding.l)
+            bindExpandable(this, holder, holder.binding.f)
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): TreeItemBinding {
+        return TreeItemBinding.inflate(inflater, parent, false)
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        super.onBindViewHolder(holder, position)
+        /** 事件分发 **/
+        config?.itemLongClickListener?.invoke(
+            this, holder, position
+        )
+    }
+
+
+}

@@ -1,0 +1,63 @@
+package app.adapter4
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.utils.ScreenUtils
+import ui.treeselect.TreeNode
+
+/**
+ * Expandability here is decided by item.hasVisibleChildren instead of hasDisplayableChildren, so
+ * the closed-store rule does not apply.
+ */
+class VisibleTreeListAdapter<T : TreeNode<T>> : TreeListAdapter<T>() {
+
+    override fun bindExpandIcon(item: T, ivExpand: ImageView) {
+        val config = config ?: return
+        val backgroundColor = config.backgroundColor
+        val visibility: Int
+        if (
+            item.hasVisibleChildren &&
+            backgroundColor != null
+        ) {
+            ivExpand.setImageResource(backgroundColor)
+            ivExpand.rotation = if (item.isExpand) 180f else 0f
+            visibility = View.VISIBLE
+        } else {
+            visibility = View.GONE
+        }
+        ivExpand.visibility = visibility
+    }
+
+    override fun bindExpandText(item: T, tvExpand: TextView) {
+        val config = config ?: return
+        val visibility: Int
+        if (
+            item.hasVisibleChildren
+        ) {
+            val summary = config.summary
+            val hint = config.hint
+            if (
+                summary != null &&
+                hint != null
+            ) {
+                // 收缩时显示 summary ，展开时显示 hint
+                tvExpand.text = if (item.isExpand) hint else summary
+                visibility = View.VISIBLE
+            } else {
+                visibility = View.GONE
+            }
+        } else {
+            visibility = View.GONE
+        }
+        tvExpand.visibility = visibility
+    }
+
+    override fun indentWidth(context: Context, item: T): Int {
+        val width = (item.level - 1) * ScreenUtils.dpToPx(context, 20)
+        // 顶层使用固定缩进
+        return if (width == 0) ScreenUtils.dpToPx(context, 12) else width
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.attendance.calendar
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.databinding.DialogButtonsBinding
+import app.multitype.ViewBindingAdapter
+import app.ui2.ColorUtils
+import com.blankj.utilcode.util.SpanUtils
+import com.soldalin.home.attendance.model.data.UserAttendanceTipData
+
+class AttendanceTipAdapter :
+    ViewBindingAdapter<DialogButtonsBinding, UserAttendanceTipData>() {
+
+    /**
+     * One colour drives all three styles: the first button and the second button's text use the
+     * main shade, and the second button's background uses the light shade.
+     */
+    override fun convertItem(binding: DialogButtonsBinding, item: UserAttendanceTipData) {
+        binding.firstButton.setBackgroundColor(ColorUtils.parseMainColor(item.color))
+        binding.secondButton.setBackgroundColor(ColorUtils.parseLightColor(item.color))
+        binding.secondButton.setTextColor(ColorUtils.parseMainColor(item.color))
+        binding.secondButton.text = item.colorText
+        // Null title or desc become empty text, so the label shows whichever part is present.
+        SpanUtils.with(binding.titleView).a(item.title.orEmpty())
+            .g()
+            .a(item.desc.orEmpty())
+            .f()
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): DialogButtonsBinding {
+        return DialogButtonsBinding.inflate(inflater, parent, false)
+    }
+
+}

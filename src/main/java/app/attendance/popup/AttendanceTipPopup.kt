@@ -1,0 +1,62 @@
+package app.attendance.popup
+
+import android.content.Context
+import android.graphics.Color
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.attendance.calendar.AttendanceTipAdapter
+import app.databinding.ScrollListBinding2
+import app.dialog5.DialogBuilder
+import com.blankj.utilcode.util.ScreenUtils
+import com.soldalin.home.attendance.model.data.UserAttendanceTipData
+
+class AttendanceTipPopup(
+    private val context: Context,
+    private val tips: List<UserAttendanceTipData>
+) : DialogBuilder(context) {
+
+    private val binding = ScrollListBinding2.inflate(LayoutInflater.from(context))
+    private val adapter = AttendanceTipAdapter()
+
+    init {
+        setupWindow()
+        setupViews()
+    }
+
+    private fun setupWindow() {
+        setContentView(binding.root)
+
+        // Set width to 70% of screen width
+        setWidth((ScreenUtils.c() * 0.7).toInt())
+
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+        setGravity(Gravity.CENTER)
+
+        setBackgroundColor(Color.TRANSPARENT)
+        setAnimationEnabled(false)
+
+        // As in the other popups, the size, gravity and background are set before createDialog().
+        createDialog()
+    }
+
+    /**
+     * The max height drops the fraction: a value of 2000 from ScreenUtils.b() gives 1400.
+     */
+    private fun setupViews() {
+        // Set max height for scroll view
+        binding.scrollView.maxHeight = (ScreenUtils.b() * 0.7).toInt()
+
+        // Setup RecyclerView
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        // Rows have no click handler. Only textView closes this popup.
+        binding.recyclerView.adapter = adapter
+
+        // Set data
+        adapter.setList(tips)
+
+        // Setup listeners
+        binding.textView.setOnClickListener { dismiss() }
+    }
+}

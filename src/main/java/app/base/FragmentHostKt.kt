@@ -1,0 +1,18 @@
+package app.base
+
+import androidx.fragment.app.Fragment
+import app.loading.DialogController
+
+/**
+ * 若 Fragment 自身或其宿主 Activity 实现 DialogController，则调用 dismiss4()
+ */
+fun Fragment.triggerHostRefresh() {
+    ((this as? DialogController) ?: (activity as? DialogController))?.dismiss4()
+}
+
+/**
+ * 若 Fragment 自身或其宿主 Activity 实现 DialogController，则调用 show2()
+ */
+fun Fragment.triggerHostClose() {
+    ((this as? DialogController) ?: (activity as? DialogController))?.show2()
+}

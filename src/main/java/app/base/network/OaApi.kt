@@ -1,0 +1,173 @@
+package app.base.network
+
+import android.content.Context
+import app.common.AppConfig
+import app.common.JsonResponseValidator
+import app.download.DownloadRequestBuilder
+import app.net.callback.ApiCallback
+import com.torvinor.bauhinia.entity.IMSignature
+import com.ch999.soldalin.base.bean.AreaTreeData
+import com.ch999.soldalin.base.bean.CurrentAreaResultBean
+import com.ch999.soldalin.base.bean.UnReadConfigBean
+import com.ch999.soldalin.base.database.UserDatabase
+import com.ch999.xpush.util.SettingSPUtils
+import http.HttpClient
+
+object OaApi {
+
+    private const val TIMEOUT_MS = 60_000L
+
+    /**
+     * Root for the app API. Callers append their paths directly after the trailing slash.
+     */
+    fun baseUrl(): String {
+        return AppConfig.moaUrl + "/" + "small-oa" + "/app/api/"
+    }
+
+    fun fetchDepartAndAreaTree(
+        context: Context,
+        resultCallback: JsonResponseValidator<AreaTreeData?>,
+    ) {
+        DownloadRequestBuilder()
+            .getWithParams()
+            .withUrl(baseUrl() + "/oa/commonApi/" + "getDepartAndAreaTreeData")
+            .addQuery("type", 2)
+            .setContext(context)
+            .build()
+            .executeAsync(resultCallback)
+    }
+
+    fun fetchUnreadConfig(
+        context: Context,
+        resultCallback: JsonResponseValidator<UnReadConfigBean?>,
+    ) {
+        DownloadRequestBuilder()
+            .getWithParams()
+            .withUrl(baseUrl() + "main-page/" + "unread-message-and-config/v1")
+            .setContext(context)
+            .build()
+            .executeAsync(resultCallback)
+    }
+
+    /**
+     * The url is used as given, without baseUrl, so the caller must pass a full address.
+     */
+    fun getWithUrl(
+        context: Context,
+        url: String,
+        resultCallback: JsonResponseValidator<Any>,
+    ) {
+        DownloadRequestBuilder()
+            .get()
+            .withUrl(url)
+            .setContext(context)
+            .build()
+            .executeAsync(resultCallback)
+    }
+
+    /**
+     * jsonContent is sent as the POST body unchanged, so the caller supplies already-serialized
+     * JSON.
+     */
+    fun postJsonWithUrl(
+        context: Context,
+        url: String,
+        jsonContent: String,
+        resultCallback: JsonResponseValidator<String>,
+    ) {
+        DownloadRequestBuilder()
+            .post()
+            .withUrl(url)
+            .setBody(jsonContent)
+            .setContext(context)
+            .build()
+            .executeAsync(resultCallback)
+    }
+
+    fun fetchImSignature(
+        context: Context,
+        callback: ApiCallback<IMSignature>,
+    ) {
+        val contacUid = UserDatabase.getInstance(context).frequentContactDao
+        // If frequentContactDao is null or empty, or moaUrl is empty, this returns before any
+        // request and the callback is never invoked.
+        if (contacUid.isNullOrEmpty() || AppConfig.moaUrl.isEmpty()) {
+            return
+        }
+        // This targets the neo-imservice service rather than small-oa. It uses HttpClient with an
+        // ApiCallback, and sends deviceToken and platformId as query parameters.
+        HttpClient
+            .getAs(
+                IMSignature::class.java,
+                AppConfig.moaUrl + "/" + "neo-imservice" + "/api/common/" + "getOaSignature/v1"
+            )
+            .setQuery("deviceToken", SettingSPUtils.getInstance().pushRefId)
+            .setQuery("platformId", "2")
+            .executeAsync(callback)
+    }
+
+    fun setDefaultArea(
+        context: Context,
+        areaId: String,
+        resultCallback: JsonResponseValidator<CurrentAreaResultBean?>,
+    ) {
+        // The URL is built from moaUrl directly because the path sits under /sys/ rather than
+        // baseUrl's /app/api/.
+        DownloadRequestBuilder()
+            .getWithParams()
+            .withUrl(AppConfig.moaUrl + "/" + "small-oa" + "/sys/area-info/app/" + "setDefaultArea/v1")
+            .addParam("areaId", areaId)
+            .setContext(context)
+            .build()
+            .executeAsync(resultCallback)
+    }
+
+    fun unbindPushDevice(
+        context: Context,
+        resultCallback: JsonResponseValidator<Boolean?>,
+    ) {
+        val contacUid = UserDatabase.getInstance(context).frequentContactDao
+        // Same guard as fetchImSignature: returning early leaves resultCallback uncalled.
+        if (contacUid.isNullOrEmpty() || AppConfig.moaUrl.isEmpty()) {
+            return
+        }
+        // Here deviceToken and platformId go as headers, unlike the query parameters in
+        // fetchImSignature.
+        DownloadRequestBuilder()
+            .get()
+            .withUrl(AppConfig.moaUrl + "/" + "neo-imservice" + "/api/common/" + "neo/" + "unBindDeviceToken/v1")
+            .setContext(context)
+            .addHeader("deviceToken", SettingSPUtils.getInstance().pushRefId)
+            .addHeader("platformId", "2")
+            .addParam("appType", 1)
+            .build()
+            .executeAsync(resultCallback)
+    }
+
+    fun verifyPasswordStatus(
+        context: Context,
+        resultCallback: JsonResponseValidator<Any>,
+    ) {
+        DownloadRequestBuilder()
+            .get()
+            .withUrl(AppConfig.moaUrl + "/" + "small-oa" + "/sys-user-api/verify_passWord_status/v1")
+            .setContext(context)
+            .build()
+            .executeAsync(resultCallback)
+    }
+
+    fun uploadPersonalCenter(
+        context: Context,
+        json: String,
+        resultCallback: JsonResponseValidator<String>,
+    ) {
+        DownloadRequestBuilder()
+            .post()
+            .withUrl(baseUrl() + "sys-user" + "/personal-center/upload/v1")
+            .setBody(json)
+            .setContext(context)
+            .build()
+            .executeAsync(resultCallback)
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.base.network
+
+import app.ui4.LoadingDialog
+import request.HttpRequest
+
+/**
+ * This only attaches a LoadingDialog; no header is added. The same request is returned for
+ * chaining.
+ */
+fun <T> HttpRequest<T>.withAppInfoHeader(): HttpRequest<T> {
+	val dialog = LoadingDialog(com.blankj.utilcode.util.a_2.g())
+	this.setLoadingDialog(dialog)
+	return this
+}
+
+/**
+ * The service name is sent as the "xservicename" query parameter.
+ */
+fun <T : Any> HttpRequest<T>.withServiceName(serviceName: String): HttpRequest<T> {
+	this.setQuery("xservicename", serviceName)
+	return this
+}

@@ -1,0 +1,23 @@
+package app.binding6;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.soldalin.menu.bean.MenuBean;
+
+/**
+ * Base for a menu row that shows the name of one MenuBean.Child.ChildX; child may be null.
+ */
+public abstract class MenuChildBinding extends ViewDataBinding {
+
+    public final TextView nameText;
+    public MenuBean.Child.ChildX child;
+
+    public MenuChildBinding(final Object component, final View root, final int n, final TextView nameText) {
+        super(component, root, n);
+        this.nameText = nameText;
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.bottomsheet
+
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
+import app.listener.OnItemWithDataClickListener
+import np.d_2
+
+/**
+ * Supplies the layout manager, adapter and click handling for SearchableListDialog's list.
+ */
+interface RecyclerViewParams<Item> {
+
+    fun createLayoutManager(context: Context): RecyclerView.LayoutManager
+    fun createAdapter(): d_2<Item, *>
+    val onItemClick: OnItemWithDataClickListener<Item>?
+    val dismissOnClick: Boolean
+}

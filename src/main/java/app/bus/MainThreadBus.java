@@ -1,0 +1,37 @@
+package app.bus;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import eventbus.EventBus;
+
+public final class MainThreadBus extends EventBus {
+    /**
+     * Created lazily on first getInstance call.
+     */
+    public static MainThreadBus instance = null;
+
+    /**
+     * Bound to the main looper, so posted work always runs on the main thread, whatever thread
+     * built the bus.
+     */
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static MainThreadBus getInstance() {
+        if (instance == null) {
+            instance = new MainThreadBus();
+        }
+        return instance;
+    }
+
+    // Events posted from other threads are delivered on the main thread.
+    @Override
+    public void dispatch(Object obj) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            super.dispatch(obj);
+        } else {
+            // Off the main thread, delivery is queued, so dispatch returns before subscribers run.
+            mainHandler.post(() -> super.dispatch(obj));
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.call.holder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.item.ImageItemController
+
+/**
+ * Holds the controller bound to this row; null until one is assigned.
+ */
+class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    var item : ImageItemController? = null
+}

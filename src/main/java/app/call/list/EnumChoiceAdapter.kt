@@ -1,0 +1,36 @@
+package app.call.list
+
+import call.res.ColorRes
+import call.res.LayoutIds
+import call.res.ViewIds
+import com.blankj.utilcode.util.h_2
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.soldalin.call.calling.model.data.CallEnumChoiceData
+import np.d_2
+
+/**
+ * One row per option; the selected option shows the inverted colour pair.
+ */
+class EnumChoiceAdapter(
+    data: MutableList<CallEnumChoiceData>
+) : d_2<CallEnumChoiceData, BaseViewHolder>(
+    LayoutIds.enumChoice,
+    data
+) {
+
+    /**
+     * Text and background colours are both set on every bind, so a recycled row never keeps an
+     * earlier selection look.
+     */
+    override fun convert(holder: BaseViewHolder, item: CallEnumChoiceData) {
+        holder.setText(ViewIds.label, item.label)
+            .setTextColorRes(
+                ViewIds.label,
+                if (item.selected) ColorRes.onPrimary else ColorRes.onSurface
+            )
+            .setBackgroundColor(
+                ViewIds.label,
+                h_2.a(if (item.selected) ColorRes.primary else ColorRes.surfaceMuted)
+            )
+    }
+}

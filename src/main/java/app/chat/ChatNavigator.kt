@@ -1,0 +1,13 @@
+package app.chat
+
+import com.torvinor.bauhinia.db.IMessage
+
+/**
+ * Opens chat-related screens from message actions.
+ */
+interface ChatNavigator {
+    fun openChatRecord(message: IMessage?)
+    fun openMemberDetail(staffTel: String?)
+    fun showImageGallery(imageList: ArrayList<String>?, index: Int)
+    fun openFile(value: IMessage?)
+}

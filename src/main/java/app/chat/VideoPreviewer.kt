@@ -1,0 +1,12 @@
+package app.chat
+
+/**
+ * 作用: App 提供的视频预览能力
+ * 类型: 工具
+ */
+interface VideoPreviewer {
+    /**
+     * The title may be left out and defaults to null.
+     */
+    fun previewVideo(url: String, title: String? = null)
+}

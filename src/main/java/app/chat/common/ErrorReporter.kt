@@ -1,0 +1,13 @@
+package app.chat.common
+
+object ErrorReporter {
+    /**
+     * Until a handler is set, reported errors are dropped.
+     */
+    var errorHandler: ((Any?) -> Unit)? = null
+
+    @JvmStatic
+    fun report(error: Any?) {
+        errorHandler?.invoke(error)
+    }
+}

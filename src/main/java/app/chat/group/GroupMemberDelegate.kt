@@ -1,0 +1,21 @@
+package app.chat.group
+
+import app.binding2.GroupMemberItemBinding
+import app.chat.di.ChatServiceLocator
+import app.multitype.BindingProviderAdapter
+import com.ch999.imoa.chat.common.model.data.group.GroupMemberData
+
+open class GroupMemberDelegate(
+    private val bindRole: Boolean,
+) : BindingProviderAdapter<GroupMemberItemBinding, GroupMemberData>(GroupMemberItemBinding::inflate) {
+
+    override fun bindItem(
+        binding: GroupMemberItemBinding,
+        item: GroupMemberData
+    ) {
+        // All field binding goes through the search repository. bindRole is forwarded unchanged
+        // for every item.
+        ChatServiceLocator.instance.searchRepository.bindGroupMember(item, binding, bindRole)
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.chat.holder
+
+import android.view.View
+import android.widget.TextView
+import app.res.ViewIds
+
+class OfflineTipHolder(itemView: View) : BaseMessageHolder(itemView) {
+
+    /**
+     * Non-null, so every layout for this holder must include this id.
+     */
+    var offlineTipText: TextView = itemView.findViewById(ViewIds.tvOfflineTip)
+}

@@ -1,0 +1,18 @@
+package app.chat.info
+
+import app.binding2.ChatInfoListBinding
+
+class ChatInfoCustomBinder :
+    ChatInfoBaseBinder<ChatInfoListBinding, ChatInfoCustomItem>(
+        ChatInfoCustomItem::class.java,
+        ChatInfoListBinding::inflate
+    ){
+    /**
+     * Background is applied before binder runs, so binder may override it. No click listener is
+     * bound.
+     */
+    override fun convert(binding: ChatInfoListBinding, item: ChatInfoCustomItem) {
+        applyItemBackground(binding.root, item)
+        item.binder.invoke(binding)
+    }
+}

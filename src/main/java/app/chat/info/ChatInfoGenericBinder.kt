@@ -1,0 +1,44 @@
+package app.chat.info
+
+import android.view.ViewGroup
+import app.adapter.LayoutItemAdapter
+import app.adapter.SpacerItem
+import app.multitype.ItemProvider
+import app.recycler.item.SpaceItem
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * A layout id of 0 is passed because onCreateViewHolder builds the view from SpacerItem rather
+ * than inflating a layout.
+ */
+class ChatInfoGenericBinder(
+    private val itemDataClass: Class<SpaceItem> = SpaceItem::class.java,
+    itemViewType: Int = 0
+) :
+    LayoutItemAdapter<SpaceItem, Any>(itemViewType, 0), ItemProvider<SpaceItem> {
+    /**
+     * Holds the type set by setViewType, starting from the constructor value.
+     */
+    private var itemViewType2 = itemViewType
+    
+    override fun convert(helper: BaseViewHolder, item: SpaceItem) {
+        SpacerItem.bind(helper.itemView, item)
+    }
+
+    override fun getDataClass(): Class<SpaceItem> {
+        return itemDataClass
+    }
+
+    override fun setViewType(viewType: Int) {
+        itemViewType2 = viewType
+    }
+
+    override fun getViewType(): Int {
+        return itemViewType2
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        val view = SpacerItem.createView(parent, null)
+        return BaseViewHolder(view)
+    }
+}

@@ -1,0 +1,58 @@
+package app.common
+
+import android.content.Context
+import app.util4.AppUtils
+import com.ch999.soldalin.base.bean.AreaBean
+import com.ch999.soldalin.base.database.UserDatabase
+import okhttp3.Interceptor
+import okhttp3.Response
+import utils.StringUtils
+import java.io.IOException
+
+/**
+ * 请求头拦截器
+ */
+class HeaderInterceptor
+/**
+ * 构造方法
+ */
+(private val mContext: Context) : Interceptor {
+
+    // Computed once per interceptor instance, on the first request.
+    private val deviceId: String by lazy {
+        com.blankj.utilcode.util.j_2.a()
+    }
+
+    @Throws(IOException::class)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val builder = chain.request().newBuilder()
+        //获取COOKIE
+        val cookie = AppUtils.getCookie2(mContext, AppConfig.domainSuffix)
+        if (!StringUtils.isEmpty(cookie)) {
+            builder.a("Cookie", cookie)
+        }
+        val session = UserDatabase.getCurrentUser(mContext)
+        //TOKEN追加至HEADER
+        if (!StringUtils.isEmpty(session.token)) {
+            builder.a("Authorization", session.token!!)
+        }
+        //UUID追加至HEADER
+        builder.a("UUID", UserDatabase.getCurrentUser(mContext).uuid)
+        // Sent on every request, unlike Cookie and Authorization, which are added only when
+        // non-empty.
+        builder.a("xservicename", "small-saas-dc")
+        //请求来源和UA信息
+        builder.a("Platform", "Android/" + StringUtils.getOsVersion(mContext))
+        builder.a("Device", AppUtils.getDeviceName())
+        builder.a("System", "Android/$deviceId")
+        builder.a("User-Agent", "appcloud/" + StringUtils.getVersionName(mContext) + "/Android")
+        //设置请求地域
+        val areaBean = AreaBean.getArea()
+        val areaCode = areaBean?.code
+        // The Area header is left out when no area is set or it has no code.
+        if (areaCode != null) {
+            builder.a("Area", areaCode)
+        }
+        return chain.proceed(builder.build())
+    }
+}

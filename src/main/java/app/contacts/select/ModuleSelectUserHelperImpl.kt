@@ -1,0 +1,207 @@
+package app.contacts.select
+
+import adapter.ContactsListAdapter
+import android.app.Activity
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.binding8.FrameToolbarBinding
+import app.chat.GroupChatDependencyProxy
+import app.chat.di.ChatServiceLocator
+import app.common.showErrorIfFailed
+import app.contacts2.ContactsListCallback
+import app.contacts2.SelectableDepartment
+import app.loading.DialogController
+import app.res3.ToastHelper
+import app.util4.LogHelper
+import cache.ContactCacheConfig
+import com.ch999.imoa.chat.common.model.data.user.IMUserData
+import com.ch999.imoa.chat.select.GroupSelectContactHelper
+import com.ch999.imoa.chat.select.SelectArgs
+import com.ch999.imoa.chat.select.UserSelectController
+import com.ch999.imoa.chat.select.UserSelection
+import com.ch999.soldalin.contacts.common.model.data.ContactsUserData
+import com.ch999.soldalin.contacts.list.model.data.ContactsDepartmentInfoData
+import com.ch999.soldalin.contacts.list.model.data.ContactsSubDepartmentItemData
+import com.ch999.soldalin.contacts.list.model.data.ContactsUserItemData
+import im.dependency.UserDataMapper
+import kotlinx.coroutines.launch
+import selection.SelectUserCallback
+import selection.SelectUserSource
+
+/**
+ * Selection is active only when the multiple-select type in SelectArgs is non-zero. Otherwise the
+ * methods return early or fall back to default.
+ */
+class ModuleSelectUserHelperImpl(
+    private val activity: AppCompatActivity,
+    private val binding: FrameToolbarBinding,
+    private val intentData: SelectArgs
+) : ContactsListCallback, SelectUserSource, SelectUserCallback {
+
+    private var selectHelper: UserSelection? = null
+    override val canSelect: Boolean
+        get() = hasMore2()
+    override val current: SelectUserCallback
+        get() = this
+    override val isSelectMode: Boolean
+        get() = activity.intent.getBooleanExtra("isSelect", false)
+
+    override fun clear() {
+        // Without multi-select no controller is built, so selectHelper stays null and the user
+        // getters return empty lists.
+        if (!hasMore2()) return
+        val controller = UserSelectController(
+            getRightTextView = { binding.toolbar.getRightTextView() },
+            getRecyclerView = { binding.footer.searchLayout.recyclerView },
+            sources = { listOf(this@ModuleSelectUserHelperImpl) },
+            onCompleted = { users -> dispatchSelection(users) }
+        )
+        // Previous selections are restored from the intent extras, which may be null.
+        controller.restoreState(activity.intent?.extras)
+        selectHelper = controller
+    }
+
+    override fun getSelectedUsers(): List<IMUserData> {
+        // Backed by defaultSelectedUsers, while getAllUsers is backed by selectedUsers.
+        return selectHelper?.defaultSelectedUsers ?: emptyList()
+    }
+
+    override fun getAllUsers(): List<IMUserData> {
+        return selectHelper?.selectedUsers ?: emptyList()
+    }
+
+    override fun setUsersSelected(users: List<IMUserData>, selected: Boolean) {
+        selectHelper?.setUsersSelected(users, selected)
+    }
+
+    override fun hasMore2(): Boolean {
+        return intentData.getMultipleSelectType() != 0
+    }
+
+    override fun onUserSelected(user: ContactsUserData) {
+        if (!hasMore2()) return
+        val imUserData = UserDataMapper.toIMUserData(user)
+        selectHelper?.onUserClick(imUserData)
+        // copyTag runs after onUserClick, so the contact carries the tag as it is after the click.
+        UserDataMapper.copyTag(imUserData, user)
+    }
+
+    override fun onResult(
+        data: Result<ContactsDepartmentInfoData>,
+        default: () -> Unit
+    ) {
+        if (!hasMore2()) { default(); return }
+
+        // A failed load in multi-select mode falls back to default with no preloading.
+        if (data.isSuccess.not()) { default(); return }
+
+        data.onSuccess { departmentInfo ->
+            // Load the user lists of the sub departments that are not cached yet
+            activity.lifecycleScope.launch {
+                val departments = departmentInfo.departInfo?.children ?: emptyList()
+                departments.forEach {
+                    // Lists already present are kept, and only null ones are fetched.
+                    if (it.departUserListData == null) {
+                        it.departUserListData =
+                            ContactCacheConfig.getDepartUserList(
+                                SelectableDepartment(it.departId, null, false, null)
+                            )
+                    }
+                }
+                default.invoke()
+            }
+        }
+    }
+
+    override fun isSelected(selectable: ContactsUserData): Boolean {
+        // With multi-select on, this toggles the user and always returns true.
+        if (hasMore2().not()) return false
+        val imData = UserDataMapper.toIMUserData(selectable)
+        selectHelper?.toggleUser(imData)
+        UserDataMapper.copyTag(imData, selectable)
+        return true
+    }
+
+    fun addGroupMember(users: List<IMUserData>) {
+        // Without group data nothing happens.
+        val groupData = intentData.getGroupData() ?: return
+        activity.lifecycleScope.launch {
+            (activity as? DialogController)?.showLoadingDialog()
+            val repository = ChatServiceLocator.groupRepository
+            val result = repository.addGroupMember(
+                groupData = groupData,
+                users = users
+            )
+            (activity as? DialogController)?.dismissLoadingDialog()
+            // The activity finishes only on success. On failure, showErrorIfFailed reports the
+            // error and the screen stays open.
+            result.showErrorIfFailed().onSuccess {
+                LogHelper.log(30002)
+                activity.finish()
+            }
+        }
+    }
+
+    override fun refreshChangedItems(changedItems: List<IMUserData>) {
+        (binding.header.recyclerView.adapter as? ContactsListAdapter)?.let {
+            it.data.forEachIndexed { index, entity ->
+                when (entity) {
+                    is ContactsUserItemData -> {
+                        val changedUser =
+                            changedItems.find { changedItem -> changedItem.id == entity.user.staffId }
+                        // Rows whose staff id is not among the changed users stay untouched.
+                        changedUser ?: return@forEachIndexed
+
+                        UserDataMapper.copyTag(changedUser, entity.user)
+                        it.setData(index, entity)
+                    }
+
+                    is ContactsSubDepartmentItemData -> {
+
+                        // A department row is refreshed only for a single changed user who appears
+                        // in that department's loaded user list.
+                        if (changedItems.count() != 1) return@forEachIndexed
+
+                        val changedUser = changedItems.firstOrNull() ?: return@forEachIndexed
+                        val departUsers =
+                            entity.department.departUserListData?.userList ?: emptyList()
+                        val isBelongToCurrent = departUsers.any { it.staffId == changedUser.id }
+                        if (isBelongToCurrent.not()) return@forEachIndexed
+
+                        //如果包含，则刷新当前item
+                        it.setData(index, entity)
+                    }
+
+                    else -> {
+                        // no-op
+                    }
+                }
+            }
+        }
+    }
+
+    private fun dispatchSelection(selectedUsers: List<IMUserData>) {
+        val type = intentData.getMultipleSelectType()
+        // Type 1 creates a group chat, 2 adds members and 4 returns the users as the result. Any
+        // other type only shows a toast and the screen stays open.
+        when (type) {
+            1 -> GroupChatDependencyProxy.createGroupChat(
+                selectedUsers,
+                intentData.isSuperGroup(),
+                null
+            )
+            2 -> addGroupMember(users = selectedUsers)
+            4 -> finishWithResult(selectedUsers)
+            else -> ToastHelper.show("不支持的类型 $type")
+        }
+    }
+
+    private fun finishWithResult(selectedUsers: List<IMUserData>) {
+        val data = Intent()
+        GroupSelectContactHelper.putSelectedUsers(data, selectedUsers)
+        // The result must be set before finish so the caller receives the selected users.
+        activity.setResult(Activity.RESULT_OK, data)
+        activity.finish()
+    }
+}

@@ -1,0 +1,11 @@
+package app.contacts4
+
+interface ContactNode {
+
+    val isGroup: Boolean
+
+    val id: Int
+
+    var lastUpdateTime: Long
+
+}

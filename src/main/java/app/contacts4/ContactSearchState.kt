@@ -1,0 +1,97 @@
+package app.contacts4
+
+import com.ch999.soldalin.contacts.cache.model.data.ContactCacheDepartTreeData
+import com.ch999.soldalin.contacts.cache.model.data.ContactCacheDepartWrapper
+import com.ch999.soldalin.contacts.cache.model.data.ContactCacheUserWrapper
+import com.ch999.soldalin.contacts.common.model.data.ContactsUserData
+import com.ch999.soldalin.contacts.list.model.data.ContactsUserPageData
+import com.ch999.soldalin.contacts.search.model.data.ContactsSearchDepartData
+import com.ch999.soldalin.contacts.search.model.data.ContactsSearchResultData
+import app.contacts2.SelectableItem
+
+class ContactSearchState(
+    // 请求参数
+    val requestParam: SelectableItem,
+    val searchKey: String?,
+    val departTree: ContactCacheDepartTreeData,
+    var depart: ContactCacheDepartWrapper?,
+    val searchUsers: List<ContactCacheUserWrapper>,
+    val searchDeparts: List<ContactCacheDepartWrapper>,
+    val searchStores: List<ContactCacheDepartWrapper>,
+) : SearchResultSource {
+
+    /**
+     * Filled on the first get() and kept afterwards, even though depart is a var and departId
+     * reads its live value.
+     */
+    private var cachedResult: Pair<ContactsSearchResultData, ContactsUserPageData?>? = null
+
+    private fun buildResult(): Pair<ContactsSearchResultData, ContactsUserPageData?> {
+        val department = buildSearchResult()
+        return department to department.buildUserPage()
+    }
+
+    private fun ContactsSearchResultData.buildUserPage(): ContactsUserPageData? {
+        // A department user page is built only when the search returned no staff, and only if a
+        // department is set.
+        return if (staffResult.isNullOrEmpty()) {
+            depart?.let {
+                ContactsCacheMapper.buildUserPage(it, departTree, requestParam)
+            }
+        } else null
+    }
+
+    private fun ContactCacheDepartWrapper.toSearchDepart(): ContactsSearchDepartData {
+        // Inside this extension, depart is the wrapper's own property, not the state's depart
+        // field.
+        val protoDepart = depart
+        return ContactsSearchDepartData(
+            null,
+            departCode = protoDepart.departCode,
+            departId = protoDepart.id.toString(),
+            departName = protoDepart.name,
+            departTel = protoDepart.departTel,
+            type = 0,
+        )
+    }
+
+    private fun ContactCacheUserWrapper.toSearchUser(): ContactsUserData {
+        return ContactsCacheMapper.buildUser(this, departTree)
+    }
+
+    private fun buildSearchResult(): ContactsSearchResultData {
+        // Read the mutable field once so every part of the result uses the same department.
+        val depart = this.depart
+        return ContactsSearchResultData(
+            departInfo = depart?.let {
+                ContactsCacheMapper.buildDepartmentInfo(it, departTree, requestParam)
+            },
+            staffResult = searchUsers.map { it.toSearchUser() },
+            branchResult = searchDeparts.map { it.toSearchDepart() },
+            stationResult = searchStores.map { it.toSearchDepart() },
+        ).apply {
+            // The qualified this is needed because a bare searchKey inside apply resolves to the
+            // result's own property.
+            this.searchKey = this@ContactSearchState.searchKey
+            fromCache = true
+        }
+    }
+
+    override fun get(): Pair<ContactsSearchResultData, ContactsUserPageData?> {
+        // Repeated calls return the same instance, so callers that mutate it affect later readers.
+        return cachedResult ?: buildResult().also {
+            cachedResult = it
+        }
+    }
+
+    override val departId: Int?
+        get() = depart?.numericId
+
+    override fun toString(): String {
+        return "搜索【${searchKey}】" +
+                ", depart: ${depart}" +
+                ", users: ${searchUsers.size}" +
+                ", departs: ${searchDeparts.size}" +
+                ", stores: ${searchStores.size}"
+    }
+}

@@ -1,0 +1,5 @@
+package app.contacts4
+
+interface HasDepartId {
+    val departId: Int?
+}

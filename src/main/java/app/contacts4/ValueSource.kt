@@ -1,0 +1,7 @@
+package app.contacts4
+
+interface ValueSource<T> {
+
+    fun get() : T
+
+}

@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b5.ViewBinding;
+import b5.ViewBindings;
+import cf.LayoutIds;
+import cf.ViewIds;
+
+import com.js.custom.widget.DrawableTextView;
+
+/**
+ * Both the title and subtitle views are required, and the root must be a ConstraintLayout.
+ */
+public final class DrawableTextItemBinding implements ViewBinding {
+  public final ConstraintLayout root;
+
+  public final DrawableTextView titleText;
+
+  public final TextView subtitleText;
+
+  public DrawableTextItemBinding(ConstraintLayout root, DrawableTextView titleText, TextView subtitleText) {
+    this.root = root;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+
+  /**
+   * i keeps the id last looked up, so a missing title reports the title id and a missing subtitle
+   * reports the subtitle id.
+   */
+  public static DrawableTextItemBinding bind(View view) {
+    int i = ViewIds.drawableItemTitle;
+    DrawableTextView drawableTextView = (DrawableTextView)ViewBindings.findChildViewById(view, i);
+    if (drawableTextView != null) {
+      i = ViewIds.drawableItemSubtitle;
+      TextView textView = (TextView)ViewBindings.findChildViewById(view, i);
+      if (textView != null)
+        return new DrawableTextItemBinding((ConstraintLayout)view, drawableTextView, textView); 
+    } 
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+  }
+
+  /**
+   * Inflated detached so the parent's layout params apply, then added only when attachToParent is
+   * true. A null parent in that case throws at addView.
+   */
+  public static DrawableTextItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(LayoutIds.drawableTextItem, parent, false);
+    if (attachToParent)
+      parent.addView(view); 
+    return bind(view);
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return this.root;
+  }
+}

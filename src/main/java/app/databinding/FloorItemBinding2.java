@@ -1,0 +1,49 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ch999.soldalin.base.bean.HomeFloorBean;
+import com.js.custom.widget.DrawableTextView;
+
+/**
+ * Data-binding base for a floor item. This class only holds the views and variables; the concrete
+ * subclass does the binding.
+ */
+public abstract class FloorItemBinding2 extends ViewDataBinding {
+    @NonNull
+    public final DrawableTextView actionText;
+    @NonNull
+    public final View divider;
+    @NonNull
+    public final RecyclerView firstList;
+    /**
+     * Bindable variables with no setter in this class, so they are set through the subclass.
+     */
+    @Bindable
+    public HomeFloorBean.Floor floor;
+    @NonNull
+    public final TextView label;
+    @Bindable
+    public Integer position;
+    @NonNull
+    public final RecyclerView secondList;
+
+    /**
+     * i goes to ViewDataBinding as the count of observed local fields. The views arrive already
+     * located.
+     */
+    public FloorItemBinding2(Object obj, View view, int i, RecyclerView recyclerView, RecyclerView recyclerView2, TextView textView, DrawableTextView drawableTextView, View view2) {
+        super(obj, view, i);
+        this.firstList = recyclerView;
+        this.secondList = recyclerView2;
+        this.label = textView;
+        this.actionText = drawableTextView;
+        this.divider = view2;
+    }
+}

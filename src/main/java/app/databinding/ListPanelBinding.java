@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Data-binding base holding the panel's views. Lookup and binding happen in the concrete subclass.
+ */
+public abstract class ListPanelBinding extends ViewDataBinding {
+    @NonNull
+    public final LinearLayout container;
+    @NonNull
+    public final TextView firstText;
+    @NonNull
+    public final RecyclerView list;
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final TextView secondText;
+    @NonNull
+    public final TextView thirdText;
+    /**
+     * view goes to ViewDataBinding, while root is stored separately. The three TextViews are
+     * positional, so argument order alone decides which field gets which view.
+     */
+    public ListPanelBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, LinearLayout linearLayout, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3) {
+        super(obj, view, i);
+        this.root = constraintLayout;
+        this.container = linearLayout;
+        this.list = recyclerView;
+        this.firstText = textView;
+        this.secondText = textView2;
+        this.thirdText = textView3;
+    }
+}

@@ -1,0 +1,14 @@
+package app.dialog4
+
+import datepicker.DatePickerRangeData
+
+/**
+ * 区间选择回调。
+ */
+interface RangeSelectionListener {
+
+    /**
+     * Receives the chosen range with its start and end bounds.
+     */
+    fun onRangeSelected(range: DatePickerRangeData)
+}

@@ -1,0 +1,174 @@
+package app.floatwindow
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager
+import app.databinding3.FloatWindowBinding
+import app.floating.view.DraggableHelper
+import app.floating.view.TaggedFloatingDelegate
+import app.jsbridge.WebContainer
+import app.orderrecord.EventTracker
+import app.orderrecord.OrderRecordParam
+import app.util5.DensityUtils
+import app.util5.LinkOpener
+import bus.Bus
+import com.ch999.lib.common.provider.JiujiContextProvider
+import floatres.FloatResources
+import floatwindow.DimenResources
+
+/**
+ * 全局悬浮窗管理器。
+ */
+object FloatWindow : TaggedFloatingDelegate<View>(FloatWindow::class.java.name) {
+    private object ApplyParamsAction : Function1<WindowManager.LayoutParams, Unit> {
+        override fun invoke(params: WindowManager.LayoutParams) {
+            FloatWindow.applyParams(params)
+        }
+    }
+    /**
+     * Set once and never reset here, so the permission dialog appears at most once for the life of
+     * this object.
+     */
+    private var permissionDialogShown = false
+
+    override fun createHelper(): DraggableHelper {
+        return object : DraggableHelper(
+            context,
+            getOrCreateView(),
+            tag,
+            applyParams = ApplyParamsAction
+        ) {
+            override fun requestOverlayPermission() {
+                if (permissionDialogShown) {
+                    EventTracker.log("悬浮窗权限被拒绝，但已经显示过，不再显示")
+                    return
+                }
+                permissionDialogShown = true
+                EventTracker.log("悬浮窗权限被拒绝，显示权限申请弹窗")
+                super.requestOverlayPermission()
+            }
+        }
+    }
+
+    override fun createView(): View {
+        return FloatWindowBinding.inflate(LayoutInflater.from(context)).root
+    }
+
+    override fun configureHelper(helper: DraggableHelper) {
+        // Base configuration runs first, so the sizes and defaults set below take precedence over
+        // any it sets.
+        super.configureHelper(helper)
+
+        // Both values add 20dp to a base size, giving 74dp of width and 87dp of top inset.
+        helper.viewWidth = DensityUtils.dpToPx(54) + DensityUtils.dpToPx(20)
+        helper.topInset = DensityUtils.dpToPx(67) + DensityUtils.dpToPx(20)
+
+        // 默认位置：右下角
+        helper.defaultX = helper.maxX
+        val context = helper.floatingView.context
+        val bottomMargin = context.resources.getDimensionPixelSize(DimenResources.floatWindowBottomMargin)
+        // Starts at the right edge, lifted bottomMargin pixels above the lowest allowed position.
+        helper.defaultY = helper.maxY - bottomMargin
+    }
+
+    private fun applyParams(params: WindowManager.LayoutParams) {
+        onCreateLayoutParams(params)
+    }
+
+    fun checkPermissionAndShow(process: OrderRecordParam?) {
+        EventTracker.log("悬浮窗检查权限显示 orderId=${process?.orderId}")
+        // Any current window is dismissed first. bindView then does nothing if no helper or view
+        // exists.
+        dismiss()
+        bindView(process)
+    }
+
+    fun hideWindow() {
+        EventTracker.log("悬浮窗隐藏")
+        setVisible(false)
+    }
+
+    fun onEnterBackground() {
+        if (helper?.isShown == true) {
+            EventTracker.log("APP进入后台，临时隐藏悬浮窗")
+            setVisible(true)
+        } else {
+            EventTracker.log("APP进入后台，无悬浮窗")
+        }
+    }
+
+    fun onEnterForeground() {
+        if (helper?.isHiddenByUser == true) {
+            EventTracker.log("APP进入前台，显示悬浮窗")
+            dismiss()
+        } else {
+            EventTracker.log("APP进入前台，无悬浮窗")
+        }
+    }
+
+    fun bindView(process: OrderRecordParam?) {
+        if (process == null) return
+        val view = helper?.floatingView ?: return
+        val isUploading = process.isFinished
+        val status = process.recorder?.status
+        EventTracker.log("悬浮窗更新 orderId=${process.orderId}, isUploading=$isUploading, status=$status")
+        val b = FloatWindowBinding.bind(view)
+
+        b.layoutLink.setOnClickListener { onClickLinkButton(process, it) }
+
+        if (isUploading) {
+            b.ivStatus.visibility = View.GONE
+            b.flLoading.visibility = View.VISIBLE
+
+            // While uploading, the status button has no click action.
+            b.flStatus.setOnClickListener(null)
+        } else {
+            b.ivStatus.visibility = View.VISIBLE
+            b.flLoading.visibility = View.GONE
+
+            // Status 2 shows the pending icon. Any other value, including null, shows the normal
+            // icon.
+            b.ivStatus.setImageResource(
+                when (status) {
+                    2 -> FloatResources.iconPending
+                    else -> FloatResources.iconNormal
+                }
+            )
+
+            b.flStatus.setOnClickListener { onClickStatusButton(process, status, it) }
+        }
+    }
+
+    private fun onClickStatusButton(process: OrderRecordParam, status: Int?, view: View) {
+        // Phone-inspection orders open the link whatever the status. Otherwise only statuses 2 and
+        // 3 act, and others are ignored.
+        if (process.isLanbeDex) {
+            openLink(view, process)
+        } else when (status) {
+            2 -> EventTracker.resumeOrder(process, force = false)
+            3 -> EventTracker.finishOrder(process, force = false)
+        }
+    }
+
+    private fun onClickLinkButton(process: OrderRecordParam, view: View) {
+        openLink(view, process)
+    }
+
+
+    fun openLink(view: View, process: OrderRecordParam) {
+        // Without a link nothing happens. Phone-inspection links go to Bus.preCheck instead of
+        // being loaded as a page.
+        val link = process.orderLink ?: return
+        if(process.isLanbeDex){
+            Bus.preCheck(link)
+            return
+        }
+        val container = JiujiContextProvider.currentActivity as? WebContainer
+        if (container != null) {
+            container.loadUrl(link)
+        } else {
+            // Not inside a web container: open through the view's context
+            LinkOpener.open(view.context, link)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.functions
+
+/**
+ * Seven-parameter function type: parameters contravariant, result covariant.
+ */
+interface Function7<in P1 : Any?, in P2 : Any?, in P3 : Any?, in P4 : Any?, in P5 : Any?, in P6 : Any?, in P7 : Any?, out R : Any?> : kotlin.Function<R>

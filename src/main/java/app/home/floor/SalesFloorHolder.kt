@@ -1,0 +1,221 @@
+package app.home.floor
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter3.SalesChildAdapter
+import app.databinding.HomePageBinding
+import app.calnono.MultiSelectAreaStore
+import app.home.viewholder.HomeClickListener
+import app.util5.DensityUtils
+import cf.ViewIds
+import com.ch999.soldalin.base.bean.HomeFloorBean
+import com.ch999.soldalin.base.bean.SalesChildData
+import com.ch999.soldalin.base.bean.SalesGrowthData
+import com.ch999.soldalin.base.bean.SalesListData
+import com.flyco.tablayout.CommonTabLayout
+import decoration.InsetDecoration
+import np.d_2
+
+@Suppress("SpellCheckingInspection")
+class SalesFloorHolder(itemView: View, mContext: Context, mHomeItemClickListener: HomeClickListener) : AbstractFloorHolder<HomePageBinding, SalesChildAdapter>(itemView, mContext, mHomeItemClickListener) {
+
+    private val binding: HomePageBinding = HomePageBinding.bind(itemView)
+
+    /**
+     * Order matters: the selected index is passed on as is, so 0 is 今日, 1 is 本月 and 2 is 上月.
+     */
+    private val tabTitles: List<String> = mutableListOf("今日", "本月", "上月")
+
+    override fun getTabTitles(): List<String> {
+        return tabTitles
+    }
+
+    /**
+     * Restores the height that saveMeasuredHeight stored onto recyclerView1. With no floor or a
+     * saved height of 0, it falls back to WRAP_CONTENT.
+     */
+    override fun applyMeasuredHeight(floor: HomeFloorBean.Floor?, recyclerView: RecyclerView) {
+        super.applyMeasuredHeight(floor, recyclerView)
+        val marginHeight = binding.recyclerView1.layoutParams
+
+        val measuredHeight = floor?.lastMeasureHeight2 ?: 0
+        if (measuredHeight > 0) {
+            // Layout params are reassigned only on change, since each assignment requests a new
+            // layout.
+            if (marginHeight.height != measuredHeight) {
+                marginHeight.height = measuredHeight
+                binding.recyclerView1.layoutParams = marginHeight
+            }
+        } else {
+            if (marginHeight.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
+                marginHeight.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                binding.recyclerView1.layoutParams = marginHeight
+            }
+        }
+    }
+
+    override fun saveMeasuredHeight(floor: HomeFloorBean.Floor?, recyclerView: RecyclerView) {
+        super.saveMeasuredHeight(floor, recyclerView)
+        // Stays 0 if recyclerView1 has not been measured yet, which applyMeasuredHeight treats as
+        // no saved height.
+        floor?.lastMeasureHeight2 = binding.recyclerView1.measuredHeight
+    }
+
+    override fun onTabSwitched(selectIndex: Int) {
+        getItemClickListener().onClickCategory(selectIndex)
+    }
+
+    override fun getAdapterOf(recyclerView: RecyclerView): SalesChildAdapter {
+        // Reuses the adapter already attached to the view. A new one is created and set up only
+        // when none is attached or it is of another type.
+        var adapter = recyclerView.adapter as? SalesChildAdapter
+        if (adapter == null) {
+            adapter = SalesChildAdapter()
+            setupAdapter(adapter)
+        }
+        return adapter
+    }
+
+    override fun getRecyclerView2(binding: HomePageBinding): RecyclerView {
+        return binding.recyclerView2
+    }
+
+    override fun getTabLayout(binding: HomePageBinding): CommonTabLayout {
+        return binding.tabLayout
+    }
+
+    override fun getMarkView(binding: HomePageBinding): ImageView {
+        return binding.ivMark
+    }
+
+    override fun getFooterView(binding: HomePageBinding): View? {
+        return null
+    }
+
+    override fun getTitleView(binding: HomePageBinding): TextView {
+        return binding.tvTitle
+    }
+
+    private fun onTitleClick(view: View) {
+        getItemClickListener().getSourceState().onClick()
+    }
+
+    private fun onExpandClick(binding: HomePageBinding, floor: HomeFloorBean.Floor?, view: View) {
+        val recyclerView = getRecyclerView2(binding)
+        val adapter = getAdapterOf(recyclerView)
+        // Height is saved only when the list has data and has been measured, so a retry on an
+        // empty or unmeasured list keeps the previous value.
+        if (!adapter.data.isNullOrEmpty() && recyclerView.measuredHeight > 0) {
+            // 保存 recyclerView 已测量高度
+            saveMeasuredHeight(floor, recyclerView)
+        }
+        getItemClickListener().onRetry()
+    }
+
+    private fun onSalesItemClick(list: List<SalesChildData>, adapter: d_2<*, *>, view: View, position: Int) {
+        // An out-of-range position gives a null item, and a null sourceInfo is passed on.
+        val dataItem = list.getOrNull(position)
+        getItemClickListener().onSourceSelected(dataItem?.sourceInfo)
+    }
+
+    private fun onGrowthItemClick(growthAdapter: SalesGrowthAdapter, adapter: d_2<*, *>, view: View, position: Int) {
+        val dataItem = growthAdapter.s(position)
+        getItemClickListener().onSourceSelected(dataItem?.sourceInfo)
+    }
+
+    override fun getBinding(): HomePageBinding {
+        return binding
+    }
+
+    override fun bindView(binding: HomePageBinding, floor: HomeFloorBean.Floor?) {
+        binding.tvTitle.text = floor?.title // 标题
+        binding.titleView.setOnClickListener {
+            onTitleClick(it)
+        }
+        // 最后更新时间
+        val salesList = floor?.customItem as? SalesListData
+        binding.fourthText.text = salesList?.lastUpdateTime
+        binding.fourthText.setVisibility(if (!salesList?.lastUpdateTime.isNullOrEmpty()) View.VISIBLE else View.GONE)
+        val isBackEndManager = salesList?.isBackEndManager
+        // The shared store is overwritten only when the data carries the flag; otherwise it keeps
+        // its earlier value.
+        if (null != isBackEndManager) {
+            MultiSelectAreaStore.setSelecting(isBackEndManager) // 是否为后台管理用户
+        }
+        binding.groupArea.setVisibility(if (MultiSelectAreaStore.isSelecting()) View.VISIBLE else View.GONE)
+        binding.firstText.setOnClickListener {
+            onExpandClick(binding, floor, it)
+        }
+        // Falls back to 请选择 when there is no callback or nothing is selected. Selected names are
+        // joined with commas, and a null name leaves an empty slot, e.g. "A,,B".
+        var deptName = "请选择"
+        val selectCallback = MultiSelectAreaStore.getCallback()
+        if (selectCallback != null) {
+            if (selectCallback.isAllDataTree()) {
+                deptName = "全区"
+            } else {
+                if (selectCallback.hasSelected()) {
+                    deptName = selectCallback.getSelectedItems().joinToString(",") {
+                        it.name ?: ""
+                    }
+                }
+            }
+        }
+        binding.firstText.text = deptName
+    }
+
+    // 销售部分列表
+    override fun bindSalesList(floor: HomeFloorBean.Floor?, adapter: SalesChildAdapter) {
+        // A fresh copy goes to the adapter and is captured by the click listener, so a clicked
+        // position indexes the same list that was shown.
+        val dataList = arrayListOf<SalesChildData>()
+        val salesList = floor?.customItem as? SalesListData
+        salesList?.categoryList?.let {
+            dataList.addAll(it)
+        }
+        adapter.setList(dataList)
+        // Replaces any listener set by an earlier bind.
+        adapter.setOnItemChildClickListener { adapter, view, position ->
+            onSalesItemClick(dataList, adapter, view, position)
+        }
+    }
+
+    override fun updateRecyclerView(recyclerView: RecyclerView, floor: HomeFloorBean.Floor?, visible: Boolean) {
+        super.updateRecyclerView(recyclerView, floor, visible)
+        // 重新下面列表数据
+        binding.titleView.text = getItemClickListener().getSourceState().getLabel()
+        var basicAdapter = binding?.recyclerView1?.adapter as? SalesGrowthAdapter
+        // Adapter, layout manager and decoration are set up only once, because adding the
+        // decoration on every update would stack the 4dp insets.
+        if (null == basicAdapter) {
+            basicAdapter = SalesGrowthAdapter()
+            val growthAdapter: SalesGrowthAdapter = basicAdapter
+            // Only taps on this child view reach onGrowthItemClick.
+            basicAdapter.addChildClickViewIds(ViewIds.rightText)
+            basicAdapter.setOnItemChildClickListener { adapter, view, position ->
+                onGrowthItemClick(growthAdapter, adapter, view, position)
+            }
+            binding.recyclerView1.adapter = basicAdapter
+            binding.recyclerView1.layoutManager = GridLayoutManager(binding.root.context, 3)
+            binding.recyclerView1.addItemDecoration(InsetDecoration(DensityUtils.dpToPx(4)))
+        }
+        val dataList = arrayListOf<SalesGrowthData>()
+        val salesList = floor?.customItem as? SalesListData
+        salesList?.basicList?.let {
+            dataList.addAll(it)
+        }
+        basicAdapter.setList(dataList)
+        // Hidden when there is no growth data.
+        binding.recyclerView1.setVisibility(if (dataList.isEmpty()) View.GONE else View.VISIBLE)
+    }
+
+    override fun createLayoutManager(context: Context): RecyclerView.LayoutManager {
+        // The main list uses two columns, while the growth list in recyclerView1 uses three.
+        return GridLayoutManager(context, 2);
+    }
+}

@@ -1,0 +1,209 @@
+package app.image;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+
+import kg0.b0_2;
+import kg0.d0_2;
+import kg0.e0_2;
+import kg0.e_2;
+import kg0.f_2;
+import kg0.w_2;
+import kg0.x_2;
+import kg0.z_2;
+
+import app.pool.h_2;
+import app.pool.r_2;
+
+import b80.Logger2;
+
+public class Downloader {
+
+
+    public interface ProgressListener {
+
+        /**
+         * Called on the main thread with the running position in KB while the body is read.
+         */
+        void onStart(long currentProgress);
+        /**
+         * 这个方法是在主线程中回调的
+         * @param currentProgress 文件总大小，单位KB
+         */
+        void onProgress(long currentProgress);
+
+        /**
+         * 这个方法是在主线程中回调的
+         * @param message 当错误信息
+         */
+        void onError(String message);
+
+        /**
+         * 这个方法是在主线程中回调的
+         * @param filePath 完成时回调，传递下载成功文件路径
+         */
+        void onSuccess(String filePath);
+
+    }
+
+
+    /**
+     * 下载文件
+     * @param url          下载地址
+     * @param listener     回调监听器
+     * @param file         目标文件
+     */
+    public static void download(final String url, final ProgressListener listener, final File file,long startPosition) {
+        // Every listener call from the response callback is posted through this main-looper
+        // handler.
+        final Handler handler = new Handler(Looper.getMainLooper());
+
+        b0_2.a_2 builder = new b0_2.a_2()
+                .o(url);
+        // When resuming, startPosition 1024 sends "bytes=1024-", which asks only for the bytes
+        // from that offset on.
+        if (startPosition>0){
+            String rangePosition = "bytes=" + startPosition + "-";
+            builder.h("RANGE", rangePosition);
+        }
+
+
+
+        b0_2 request = builder.b();
+
+        z_2 client = new z_2.a_2()
+                .b(chain -> Downloader.intercept(startPosition, listener, chain))
+                .c();
+
+        client.a(request)
+                .Z(new f_2() {
+                    @Override
+                    public void a(e_2 call, final IOException notifyException) {
+                        handler.post(() -> listener.onError(notifyException.getMessage()));
+                    }
+
+                    @Override
+                    public void b(e_2 call, d0_2 response) throws IOException {
+                        long total = response.a().f();
+                        // A total of 0 reports success without writing anything to the file.
+                        if (total==0){
+                            handler.post(() -> listener.onSuccess(String.valueOf(file.getAbsoluteFile())));
+                            return;
+                        }
+
+                        // 通知文件总大小，单位KB
+                        handler.post(() -> listener.onProgress((total + startPosition) / 1024));
+
+                        // 写入文件
+                        byte[] buffer = new byte[2048]; // 可据实际情况调整
+                        try (InputStream inputStream = response.a().a();
+                             RandomAccessFile raf = new RandomAccessFile(file, "rwd");
+                             BufferedInputStream reader = new BufferedInputStream(inputStream)) {
+                            raf.seek(startPosition);
+                            int len;
+                            while ((len = reader.read(buffer)) != -1) {
+                                raf.write(buffer, 0, len);
+                            }
+                             // 如果写入文件成功，再回调成功，这里handler在主线程中调用
+                            handler.post(() -> listener.onSuccess(String.valueOf(file.getAbsoluteFile())));    
+                        } catch (Exception exception) {
+                            // A read or write failure is logged and reported once through onError.
+                            // onSuccess is posted only after the loop ends.
+                            Logger2.error(exception.toString());
+                            // 通知失败
+                            handler.post(() -> listener.onError(exception.getMessage()));
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 拦截器
+     *
+     * @param chain 拦截器链
+     * @return 响应
+     * @throws IOException 一般是IO异常
+     */
+    public static d0_2 intercept(long startPosition, final ProgressListener listener, w_2.a_2 chain) throws IOException {
+        // Replaces the body of every response from this client with a progress-reporting wrapper.
+        d0_2 response = chain.a(chain.D());
+        return response.D()
+                .b(new ProgressResponseBody(response, startPosition, listener))
+                .c();
+    }
+
+    /**
+     * A body wrapper that reports the absolute position, in KB, through onStart while bytes are
+     * read.
+     */
+    public static class ProgressResponseBody extends e0_2 {
+        public d0_2 body;
+        public ProgressListener listener;
+        public long startOffset = 0;
+
+        /**
+         * 用于记录最后一次通知的时间
+         */
+        public long lastNotifyTime = 0;
+        /**
+         * 间隔多久通知一次，这里设置是300毫秒
+         */
+        public long notifyIntervalMs = 300;
+
+        public ProgressResponseBody(d0_2 body, long startPosition, ProgressListener listener) {
+            this.body = body;
+            this.listener = listener;
+            this.startOffset = startPosition;
+
+        }
+
+        @Override
+        public long f() {
+            return body.a().f();
+        }
+
+        @Override
+        public x_2 g() {
+            return body.a().g();
+        }
+
+        @Override
+        public h_2 s() {
+            return r_2.d(new zg0.l_2(body.a().s()) {
+                public long bytesRead = 0;
+
+                @Override
+                public long M0(zg0.f_2 sink, long byteCount) throws IOException {
+                    long read = super.M0(sink, byteCount);
+                    // End of stream returns -1, which adds nothing to the count.
+                    bytesRead += (read == -1) ? 0 : read;
+                    if (null != listener) {
+                        // 只有超过间隔时间或者下载完成时，才更新
+                        if (System.currentTimeMillis() - lastNotifyTime > notifyIntervalMs
+                                || body.a().f() == bytesRead+ startOffset) {
+                            // lastNotifyTime starts at 0, so the first read always notifies. After
+                            // that it notifies at most once every 300 ms, plus once when the
+                            // position reaches the length value.
+                            lastNotifyTime = System.currentTimeMillis();
+                            // A new main-looper Handler is created for each notification.
+                            new Handler(Looper.getMainLooper()).post(this::notifyProgress);
+                        }
+                    }
+                    return read;
+                }
+
+                private void notifyProgress() {
+                    listener.onStart((bytesRead+ startOffset) / 1024);
+                }
+            });
+        }
+
+
+    }
+}

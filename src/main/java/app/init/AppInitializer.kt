@@ -1,0 +1,95 @@
+package app.init
+
+import android.app.Application
+import realmconfig.RealmConfigHolder
+import app.attachment.template.AttachmentTemplateUploadManager
+import attachment.template.upload.AttachmentTemplateUploadDependencyImpl
+import app.chat.GroupChatDependencyProxy
+import app.chat.common.ErrorReporter
+import app.chat.di.ChatServiceLocator
+import app.core.IMHelper
+import app.media.AISalesAssistantDependencyImpl
+import app.oa.listener.OaUpListener
+import app.res2.ReasonDialog
+import app.sales.assistant.AiSalesAssistant
+import app.ForegroundListener
+import appbridge.ContactCacheSwitchListener
+import appbridge.ContactSelectBinder
+import appbridge.OrderEventHandler
+import appbridge.UserModuleDependencyImpl
+import com.ch999.im.realm.IMRealmModule
+import com.ch999.imoa.service.IMChatService
+import contacts.ContactsItemDecorator
+import im.bridge.ImBridge
+import im.bridge.ImFacade
+import im.dependency.GroupSelectNavigator
+import im.dependency.ImHostConfig
+import im.dependency.ImModuleDependency
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import app.logviewer.LogFacade
+
+object AppInitializer {
+
+    /**
+     * Only Realm is set up here; initServices has to be called separately.
+     */
+    fun init(application: Application) {
+        initRealm(application)
+    }
+
+    /**
+     * Realm.init must run before the configuration builder is used.
+     */
+    fun initRealm(application: Application) {
+        Realm.init(application)
+        // Any change to the IMRealmModule classes needs schemaVersion raised, or opening the
+        // existing im.realm file fails.
+        val config = RealmConfiguration.Builder()
+            .name("im.realm")
+            .allowWritesOnUiThread(true)
+            .allowQueriesOnUiThread(true)
+            .schemaVersion(1)
+            .modules(IMRealmModule())
+            .build()
+        Realm.setDefaultConfiguration(config)
+        // 通过反射把配置直接写入 RealmConfigHolder 的 d 字段
+        val field = RealmConfigHolder::class.java.getDeclaredField("d")
+        field.isAccessible = true
+        field.set(null, config)
+    }
+
+    fun initServices(application: Application) {
+        // 塞 IM 服务启动回调
+        IMHelper.setStartCallback {
+            IMChatService.start()
+        }
+
+        //塞日志实现
+        ErrorReporter.setErrorHandler{
+            LogFacade.logObject("acmeim",it)
+        }
+
+        // IM Facade + Service Locator
+        ImFacade.setDependency(ImHostConfig())
+        GroupChatDependencyProxy.setDelegate(GroupSelectNavigator())
+        // One instance is shared by ChatServiceLocator and ImBridge, so both see the same
+        // dependency state.
+        val moduleDependency = ImModuleDependency()
+        ChatServiceLocator.setDependency(moduleDependency)
+        ImBridge.setProvider(moduleDependency)
+
+        // 模板上传
+        AttachmentTemplateUploadManager.setProvider(AttachmentTemplateUploadDependencyImpl())
+        AttachmentTemplateUploadManager.setCallback { LogFacade.logObject("TemplateUpload", it) }
+        // Upload results are always logged in verbose mode.
+        AttachmentTemplateUploadManager.setVerbose(true)
+
+        // 跨模块注册
+        OaUpListener.register(ContactCacheSwitchListener())
+        ContactsItemDecorator.register(ContactSelectBinder(isSelectOne = false, isShowLastContacts = false))
+        ReasonDialog.register(UserModuleDependencyImpl())
+        AiSalesAssistant.holder.register(AISalesAssistantDependencyImpl())
+        ForegroundListener.holder.register(OrderEventHandler())
+    }
+}

@@ -1,0 +1,81 @@
+package app.inventory.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import app.common.JsonResponseValidator
+import app.common.mvvm.BaseViewModel
+import app.common.mvvm.Resource
+import app.inventory.control.InventoryControl
+import callback2.JsonParser
+import com.soldalin.inventory.activity.QuickTransferListActivity
+import com.soldalin.inventory.bean.QuickTransferProBean
+import http.HttpCall
+
+/**
+ * Drives the quick transfer screen. Scan lookups go to onScanResult, and transfer commits go to
+ * onCommitResult.
+ */
+class QuickTransferViewModel :
+    BaseViewModel<QuickTransferListActivity>() {
+
+    private val quickTransferLiveData = MutableLiveData<Resource<QuickTransferProBean>>()
+
+    private val stringLiveData = MutableLiveData<Resource<String>>()
+
+
+    override fun loadData() {
+        view?.apply {
+            quickTransferLiveData.observe(this) {
+                onScanResult(it)
+            }
+            stringLiveData.observe(this){
+                onCommitResult(it)
+            }
+        }
+
+    }
+
+    /**
+     * Despite its name, this commits the transfer. Its result reaches onCommitResult through
+     * stringLiveData.
+     */
+    fun loadQuickTransfer(context: Context,json: String){
+        val parser :  JsonParser<String> =
+            JsonParser<String>()
+        InventoryControl.commitTransfer(context, json, object : JsonResponseValidator<String>(context, parser) {
+            override fun onError(call: HttpCall, e: java.lang.Exception, code: Int) {
+                // As with scan errors, a failure without a message is dropped and the view is not
+                // told.
+                e.message?.let {
+                    stringLiveData.p(Resource.error(it))
+                }
+            }
+
+            override fun onSucc(result: Any, respData: String?, msg: String?, status: Int) {
+                // successWithMessage keeps the server's msg next to the returned string, so the
+                // view receives both.
+                stringLiveData.p(Resource.successWithMessage(result as String, msg!!))
+            }
+
+        })
+
+    }
+
+    fun submitScanCode(context: Context,areaId: String?,scanCode:String){
+        val parser : JsonParser<QuickTransferProBean> =
+            JsonParser<QuickTransferProBean>()
+        InventoryControl.scanQuickTransferProduct(context, areaId, scanCode, object : JsonResponseValidator<QuickTransferProBean>(context, parser) {
+            override fun onError(call: HttpCall, e: java.lang.Exception, code: Int) {
+                e.message?.let {
+                    quickTransferLiveData.p(Resource.error(it))
+                }
+            }
+
+            override fun onSucc(result: Any, respData: String?, msg: String?, status: Int) {
+                    quickTransferLiveData.p(Resource.success(result as QuickTransferProBean))
+
+
+            }
+        })
+    }
+}

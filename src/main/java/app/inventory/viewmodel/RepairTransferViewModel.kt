@@ -1,0 +1,241 @@
+package app.inventory.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import app.common.JsonResponseValidator
+import app.common.mvvm.BaseViewModel
+import app.common.mvvm.Resource
+import app.inventory.control.InventoryControl
+import app.inventory.scan.RepairTransferBaseActivity
+import callback2.JsonParser
+import com.ch999.soldalin.base.bean.PagingBean
+import com.soldalin.inventory.bean.RepairTransferDetailBean
+import com.soldalin.inventory.bean.RepairTransferListBean
+
+class RepairTransferViewModel : BaseViewModel<RepairTransferBaseActivity>() {
+
+    /**
+     * These LiveData are private. Results reach the activity only through the observers registered
+     * in loadData.
+     */
+    private val repairListLiveData = MutableLiveData<Resource<PagingBean<RepairTransferListBean>>>()
+
+    private val repairDetailLiveData = MutableLiveData<Resource<RepairTransferDetailBean>>()
+
+    private val resultLiveData = MutableLiveData<Resource<String>>()
+
+    /**
+     * Observers follow the view's lifecycle. Without a view nothing is registered, and results
+     * wait in the LiveData.
+     */
+    override fun loadData() {
+        getView()?.let { view ->
+            repairListLiveData.observe(view) { view.loadTransferList(it) }
+            repairDetailLiveData.observe(view) { view.loadTransferDetail(it) }
+            resultLiveData.observe(view) { view.confirmTransfer(it) }
+        }
+    }
+
+    /**
+     * 批量接单
+     */
+    fun submitAfterServiceIds(
+        context: Context,
+        list: List<RepairTransferDetailBean>
+    ) {
+        // 接口参数
+        val afterServiceIdsArray = list.map {
+            // Only the ids are sent, as one array under "afterServicesIds".
+            it.id
+        }
+        val jsonObject = s6.e_2().apply {
+            put("afterServicesIds", afterServiceIdsArray)
+        }
+        val jsonStr = jsonObject.i()
+        InventoryControl.batchConfirmAfterService(
+            context,
+            jsonStr,
+            RepairTransferSubmitCallback(context, JsonParser())
+        )
+    }
+
+    /**
+     * 调拨
+     */
+    fun submitTransfer(
+        context: Context,
+        originStoreId: String?,
+        targetStoreId: String?,
+        list: List<RepairTransferDetailBean>
+    ) {
+        // Each item becomes its own entry, and all entries share the same origin and target. Null
+        // store ids are passed through.
+        val body = list.map {
+            s6.e_2().apply {
+                put("afterServicesId", it.id)
+                put("fromAreaId", originStoreId)
+                put("toAreaId", targetStoreId)
+            }
+        }
+        val jsonObject = s6.e_2().apply {
+            put("dtoList", body)
+        }
+        val jsonStr = jsonObject.i()
+        InventoryControl.batchAddAfterService(
+            context,
+            jsonStr,
+            RepairTransferSaveCallback(context, JsonParser())
+        )
+    }
+
+    /**
+     * 调拨记录列表
+     */
+    fun loadTransferList(
+        context: Context,
+        page: Int,
+        recordType: Int,
+        areaId: String?
+    ) {
+        val body = s6.e_2().apply {
+            put("current", page)
+            // The page size is fixed at 10, and page is sent as "current".
+            put("size", 10)
+
+            // 记录类型为 1 时按调出门店查询，否则按调入门店查询
+            if (recordType == 1) {
+                put("fromAreaId", areaId)
+            } else {
+                put("toAreaId", areaId)
+            }
+
+            // recordType is also sent as queryType, alongside the area filter chosen above.
+            put("queryType", recordType)
+        }
+
+        InventoryControl.getRepairTransferPage(
+            context,
+            body.i(),
+            RepairTransferListCallback(context, recordType, JsonParser())
+        )
+    }
+
+    /**
+     * 获取售后单详情信息
+     */
+    fun operateTransfer(
+        context: Context,
+        id: String,
+        type: Int
+    ) {
+        val body = s6.e_2().apply {
+            put("afterServicesId", id)
+            put("operationType", type)
+        }
+
+        InventoryControl.getAfterServices(
+            context,
+            body.i(),
+            RepairTransferDetailCallback(context, type, JsonParser())
+        )
+    }
+
+    /**
+     * 批量接单 Callback
+     */
+    inner class RepairTransferSubmitCallback(
+        context: Context,
+        jsonParser: JsonParser
+    ) : JsonResponseValidator<String>(context, jsonParser) {
+        override fun onSucc(
+            response: Any,
+            extra: String?,
+            extraMsg: String?,
+            id: Int
+        ) {
+            // Batch accept and transfer save both post here, so confirmTransfer handles both
+            // results.
+            resultLiveData.postValue(Resource.successWithMessage(response as String, extraMsg!!))
+        }
+
+        override fun onError(call: kg0.e_2, e: Exception, id: Int) {
+            // An exception without a message posts null instead of an error resource.
+            resultLiveData.postValue(e.message?.let { Resource.error(it) })
+        }
+    }
+
+    /**
+     * 调拨保存Callback
+     */
+    inner class RepairTransferSaveCallback(
+        context: Context,
+        jsonParser: JsonParser
+    ) : JsonResponseValidator<String>(context, jsonParser) {
+        override fun onSucc(
+            response: Any,
+            extra: String?,
+            extraMsg: String?,
+            id: Int
+        ) {
+            resultLiveData.postValue(Resource.successWithMessage(response as String, extraMsg!!))
+        }
+
+        override fun onError(call: kg0.e_2, e: Exception, id: Int) {
+            resultLiveData.postValue(e.message?.let { Resource.error(it) })
+        }
+    }
+
+    /**
+     * 调拨列表 Callback
+     */
+    inner class RepairTransferListCallback(
+        context: Context,
+        private val type: Int,
+        jsonParser: JsonParser
+    ) : JsonResponseValidator<PagingBean<RepairTransferListBean>>(context, jsonParser) {
+        override fun onSucc(
+            response: Any,
+            extra: String?,
+            extraMsg: String?,
+            id: Int
+        ) {
+            // The record type travels as the message, so the observer knows which list the page
+            // belongs to.
+            repairListLiveData.postValue(
+                Resource.successWithMessage(
+                    response as PagingBean<RepairTransferListBean>,
+                    type.toString()
+                )
+            )
+        }
+
+        override fun onError(call: kg0.e_2, e: Exception, id: Int) {
+            repairListLiveData.postValue(e.message?.let { Resource.error(it) })
+        }
+    }
+
+    inner class RepairTransferDetailCallback(
+        context: Context,
+        private val type: Int,
+        jsonParser: JsonParser
+    ) : JsonResponseValidator<RepairTransferDetailBean>(context, jsonParser) {
+        override fun onSucc(
+            response: Any,
+            extra: String?,
+            extraMsg: String?,
+            id: Int
+        ) {
+            // The operation type travels as the message so the observer can tell requests apart.
+            repairDetailLiveData.postValue(
+                Resource.successWithMessage(
+                    response as RepairTransferDetailBean,
+                    type.toString()
+                )
+            )
+        }
+
+        override fun onError(call: kg0.e_2, e: Exception, id: Int) {
+            repairDetailLiveData.postValue(e.message?.let { Resource.error(it) })
+        }
+    }
+}

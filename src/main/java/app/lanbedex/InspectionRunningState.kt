@@ -1,0 +1,8 @@
+package app.lanbedex
+
+object InspectionRunningState {
+    /**
+     * Plain unsynchronized flag that starts false.
+     */
+    var running = false
+}

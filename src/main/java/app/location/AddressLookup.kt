@@ -1,0 +1,29 @@
+package app.location
+
+import android.content.Context
+import app.network.JsonResponseCallback
+import com.ch999.lib.view.watermark.map.model.data.LocationAddressListData
+import http.DownloadRequestBuilder
+
+class AddressLookup {
+
+    /**
+     * Looks up addresses for the coordinates with a GET and hands the result to callback. The
+     * context is the request tag.
+     */
+    fun requestAddress(
+        context: Context,
+        lat: Double,
+        lng: Double,
+        callback: JsonResponseCallback<LocationAddressListData>
+    ) {
+        DownloadRequestBuilder().get()
+            .url("https://api.shop.example/cloudapi_nc/ncSegments/api/common/map/getAddressByMap/v1")
+            .header("xservicename", "oa-ncSegments")
+            .param("lat", lat.toString())
+            .param("lng", lng.toString())
+            .tag(context)
+            .build()
+            .execute(callback)
+    }
+}

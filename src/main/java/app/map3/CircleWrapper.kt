@@ -1,0 +1,11 @@
+package app.map3
+
+import com.tencent.tencentmap.mapsdk.maps.model.Circle
+import map.CircleOverlay
+
+/**
+ * CircleOverlay 具体实现
+ */
+class CircleWrapper(
+    val circle: Circle
+) : CircleOverlay

@@ -1,0 +1,104 @@
+package app.network.request
+
+import android.net.Uri
+
+import org.json.JSONObject
+
+import network.DownloadRequestBuilder
+
+import app.http.GetRequest
+import app.http.RequestCall
+import app.storage2.NullStringChecker
+
+class GetRequestBuilder : RequestBuilder<GetRequestBuilder>() {
+    private  var params4: JSONObject?=null
+    private  val name: String = "GetBuilder"
+    fun buildQueryUrl(): String {
+        val builder: Uri.Builder = Uri.parse(url).buildUpon()
+        // Requires params4 to be non-null; build calls this only in that case.
+        for (key in params4!!.keys()) {
+            val v = params4!![key]?.toString()
+            // Null values still add the key, with an empty value.
+            if (v == null) {
+                builder.appendQueryParameter(key, "")
+                continue
+            }
+            // Only when cacheable: a value the checker treats as a "null" string throws if
+            // parameter checking is on, otherwise it is sent empty.
+            if(cacheable && NullStringChecker.instance.isNullString(v)){
+                if (DownloadRequestBuilder.config.isParamCheckEnabled()) {
+                    throw Exception("request($url) param $key is a string \"null\", please check input params" )
+                }else{
+                    builder.appendQueryParameter(key, "")
+                    continue
+                }
+            }
+            builder.appendQueryParameter(key,v)
+        }
+        return builder.build().toString()
+    }
+
+    /**
+     * Returns url unchanged when url is null or params is null or empty.
+     */
+    fun appendParams(url:String?,params: Map<String, String>?):String?{
+        if(url != null && !params.isNullOrEmpty()){
+            val builder: Uri.Builder = Uri.parse(url).buildUpon()
+            for ((key, value) in params) {
+                if (value.isNullOrEmpty()) {
+                    builder.appendQueryParameter(key, "")
+                    continue
+                }
+
+                if (cacheable && NullStringChecker.instance.isNullString(value)) {
+                    if (DownloadRequestBuilder.config.isParamCheckEnabled()) {
+                        throw Exception("request($url) param $key is a string \"null\", please check input params")
+                    } else {
+                        builder.appendQueryParameter(key, "")
+                        continue
+                    }
+                }
+                builder.appendQueryParameter(key, value)
+                }
+            return  builder.build().toString()
+        }
+        return url
+    }
+
+    fun build(): RequestCall {
+        if (url.isEmpty()) {
+            Throwable("url can not be null .")
+        }
+        // params4 goes into the query first; params are then appended to that url.
+        if(params4!=null){
+            url = buildQueryUrl()
+        }
+
+        if(params.isNotEmpty()){
+            url = appendParams(url,params).toString()
+        }
+
+        return GetRequest(url, tag, params, headers, timeout, cacheable).build()
+    }
+
+    fun addParam(key:String,value:Int) = addParam(key, value.toString())
+
+    fun addParam(key: String, value: String?): GetRequestBuilder {
+        if(params.isEmpty()){
+            params = HashMap()
+        }
+        // Null or blank values are stored as "", for example "  " becomes "".
+        params[key] = value?.takeUnless { it.isBlank() } ?: ""
+        return this
+    }
+
+    fun addParams(params: MutableMap<String,String>) = apply{
+        // When empty, the given map itself becomes params, so later addParam calls write into the
+        // caller's map.
+        if(this.params.isEmpty()){
+            this.params = params
+        }else{
+            this.params.putAll(params)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.oa.api
+
+import androidx.lifecycle.e0_2
+import app.common.AppConfig
+import app.net.Result
+import com.ch999.soldalin.user.bean.MyFilmPageData
+import http.HttpClient
+
+class AfterServiceOrderApi {
+    fun getBaseUrl(): String {
+        // This base has no trailing slash, so every path appended to it must start with "/".
+        return AppConfig.moaUrl + "/small-oa/order"
+    }
+
+    /**
+     * 获取售后订单列表
+     */
+    fun loadOrdersByType(map: Map<String, Any>, liveData: e0_2<Result<MyFilmPageData>>) {
+        // Every entry of map is sent as a request parameter.
+        HttpClient.getAs(MyFilmPageData::class.java, getBaseUrl() + "/after-services-buy/list-by-type/app/v1")
+            .setParams(map)
+            .execute(liveData)
+    }
+}

@@ -1,0 +1,14 @@
+package app.scan
+
+import app.bus.Message2
+import app.jsbridge.WebAppBridge
+
+import org.json.JSONException
+
+/**
+ * Receives bus messages together with the bridge, and either argument may be null.
+ */
+interface PostEventListener {
+    @Throws(JSONException::class)
+    fun onPostEvent(msg2: Message2?, webAppBridge: WebAppBridge?)
+}

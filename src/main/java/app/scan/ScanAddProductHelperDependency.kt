@@ -1,0 +1,11 @@
+package app.scan
+
+import app.loading.DialogController
+
+/**
+ * Also a DialogController, so a helper gets dialog control through this one object.
+ */
+interface ScanAddProductHelperDependency: DialogController {
+    fun getRequestCode(): Int
+    fun finish()
+}

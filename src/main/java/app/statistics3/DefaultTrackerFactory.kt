@@ -1,0 +1,54 @@
+package app.statistics3
+
+import app.report2.ProtoReporter
+import app.report2.UrlReporter
+import app.statistics.ExposureReporter
+import app.statistics.StatisticsCacheReporter
+import app.statistics4.DefaultStatisticsEventMapper
+
+/**
+ * Open so that subclasses can replace this wiring.
+ */
+open class DefaultTrackerFactory : TrackerFactory {
+    override fun create(config: StatisticsConfig): StatisticsTracker {
+        val urlReporter = UrlReporter(
+            logRequest = config.logRequest,
+            deviceIdProvider = DeviceIdSupplier
+        )
+        // Plain events and exposure events get separate reporters and separate thresholds, so one
+        // queue never delays the other.
+        val simpleReporter = StatisticsCacheReporter(
+            reporter = urlReporter,
+            context = config.application,
+            uploadThreshold = config.uploadThreshold
+        )
+        val exposureReporter = ProtoReporter(
+            logRequest = config.logRequest,
+            userIdProvider = UserIdSupplier
+        )
+        // A single mapper instance fills both plain events and exposure data, so both carry the
+        // same client info.
+        val dataFiller = DefaultStatisticsEventMapper(
+            clientInfo = config.clientInfo
+        )
+        val finalExposure = ExposureReporter(
+            application = config.application,
+            loginStateProvider = LoginStateSupplier,
+            reporter = exposureReporter,
+            dataFiller = dataFiller,
+            clientInfo = config.clientInfo,
+            ignoreEmptyUserId = config.exposureIgnoreEmptyUserId,
+            uploadThreshold = config.exposureUploadThreshold
+        )
+
+        return DefaultStatisticsTracker(
+            filler = dataFiller,
+            repository = simpleReporter,
+            exposureRepository = finalExposure,
+            activityInfo = config.activityInfo,
+            enablePageAutoTrack = config.enablePageAutoTrack,
+            enableIntentUrl = config.enableIntentUrl,
+            exposureForceReportOnPageStopped = config.exposureForceReportOnPageStopped
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package app.sydezo
+
+import android.content.Context
+import app.common.AppConfig
+import app.common.JsonResponseValidator
+import com.ch999.soldalin.base.bean.MqttBean
+import com.soldalin.home.bean.Monitor
+import request.DownloadRequestBuilder
+
+object MonitorApi {
+    /**
+     * No trailing slash, so appended paths must start with "/".
+     */
+    fun getMonitorApiBase(): String {
+        return AppConfig.moaUrl + "/small-oa/app/api/monitor"
+    }
+
+    fun fetchCameraList(
+        context: Context,
+        barcode: String,
+        resultCallback: JsonResponseValidator<MutableList<Monitor?>?>
+    ) {
+        // barcode is posted verbatim as the JSON body, so the caller supplies the full JSON.
+        DownloadRequestBuilder().postJson()
+            .url(getMonitorApiBase() + "/getCameraList")
+            .setTextContent(barcode)
+            .tag(context)
+            .build()
+            .execute(resultCallback)
+    }
+
+    fun fetchMqttConfig(
+        context: Context,
+        token: String,
+        uuid: String,
+        resultCallback: JsonResponseValidator<MqttBean?>
+    ) {
+        // This uses a fixed host rather than moaUrl. The token goes in a header and uuid goes as
+        // device_id.
+        DownloadRequestBuilder().get()
+            .url("https://webrtc.example/rtc/admin/client/config")
+            .addHeader("webrtc-token", token)
+            .addParam("device_id", uuid)
+            .tag(context)
+            .build()
+            .execute(resultCallback)
+    }
+}

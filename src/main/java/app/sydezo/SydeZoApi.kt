@@ -1,0 +1,450 @@
+package app.sydezo
+
+import android.content.Context
+import android.net.Uri
+import android.text.TextUtils
+import androidx.lifecycle.e0_2
+import app.common.AppConfig
+import app.common.JsonResponseValidator
+import app.image.StorageUtils
+import app.net.callback.NoOpCallback
+import callback2.ParsedJsonCallback
+import com.ch999.upload.library.FileUploadResult
+import com.ch999.upload.library.FileUploader
+import com.ch999.upload.library.FileUploader.BatchUploadCallback
+import com.soldalin.home.bean.AddCodeData
+import com.soldalin.home.bean.AfterSaleSubmitData
+import com.soldalin.home.bean.AssociateData
+import com.soldalin.home.bean.CertBean
+import com.soldalin.home.bean.ClientListBean
+import com.soldalin.home.bean.ListRecentSearchBean
+import com.soldalin.home.bean.MemberInfoBean
+import com.soldalin.home.bean.RecyclerInfoBean
+import com.soldalin.home.bean.RegisterInfoBean
+import com.soldalin.home.bean.ScanIMEIBean
+import com.soldalin.home.bean.UrlByBarcodeListBean
+import com.ch999.soldalin.base.bean.PagingBean
+import http.HttpClient
+import json.JsonUtil
+import request.DownloadRequestBuilder
+import s6.a_2
+import s6.e_2
+
+/**
+ * Endpoints under AppConfig.moaUrl. Most requests are tagged with the caller's Context and report
+ * through the given callback.
+ */
+object SydeZoApi {
+    //上传图片：获取token
+    val tokenUrl: String = AppConfig.moaUrl + ("/small-oa/fileService/api/getToken/v1")
+
+    fun scanLogin(key: String?, resultCallback: NoOpCallback<Any>) {
+        // key is stored even when null.
+        val m: MutableMap<String, Any?> = e_2()
+        m["key"] = key
+        HttpClient.postAs<Any>(AppConfig.moaUrl + "/small-oa/api/open-platform/9xun-cloud-api/scanLogin")
+            .addFields(m).enqueue(resultCallback)
+    }
+
+    fun loginByUuid(
+        context: Context,
+        uuid: String,
+        resultCallback: JsonResponseValidator<String?>
+    ) {
+        // uuid travels as a query parameter of a GET, not in a body.
+        DownloadRequestBuilder().get()
+            .url(getAppApiBase() + "sys-user/login/9xun/v1")
+            .addParam("uuid", uuid)
+            .tag(context)
+            .build()
+            .execute(resultCallback)
+    }
+
+    fun qrCodeLogin(
+        context: Context,
+        json: String,
+        resultCallback: JsonResponseValidator<String>
+    ) {
+        DownloadRequestBuilder().postJson()
+            .url(getAppApiBase() + "sys-user/qr-code-login/v1")
+            .setTextContent(json)
+            .tag(context)
+            .build()
+            .execute(resultCallback)
+    }
+
+    fun tickPcLogout(
+        context: Context,
+        json: String,
+        resultCallback: JsonResponseValidator<String>
+    ) {
+        DownloadRequestBuilder().postJson()
+            .url(getAppApiBase() + "sys-user/tick-pc-logout/v1")
+            .setTextContent(json)
+            .tag(context)
+            .build()
+            .execute(resultCallback)
+    }
+
+    fun searchSomething(
+        context: Context,
+        json: String,
+        resultCallback: ParsedJsonCallback<e_2>
+    ) {
+        DownloadRequestBuilder().postJson()
+            .url(getAppApiBase() + "common/searchSomething/v2")
+            .setTextContent(json)
+            .tag(context)
+            .build()
+            .execute(resultCallback)
+    }
+
+    fun registerUser(
+        context: Context,
+        infoEntity: RegisterInfoBean,
+        resultCallback: JsonResponseValidator<String>
+    ) {
+        // The bean is serialised with JsonUtil here, while most other posts take ready-made JSON
+        // text from the caller.
+        DownloadRequestBuilder().postJson()
+            .url(getCustomerApiBase() + "register/v1")
+            .setTextContent(JsonUtil.toJson(infoEntity))
+            .tag(context)
+            .build()
+            .execute(resultCallback)
+    }
+
+    fun fetchCustomerDetail(
+        context: Context,
+        phoneNumber: String,
+        resultCallback: JsonResponseValidator<MemberInfoBean>
+    ) {
+        DownloadRequestBuilder().get()
+            .url(AppConfig.moaUrl + "/small-oa/customer/detail/v1")
+            .addParam("phoneNumber", phoneNumber)
+            .tag(context)
+            .build()
+            .execute(resultCallback)
+    }
+
+    fun fetchCertRelateInfo(
+        context: Context,
+        key: String,
+        resultCallback: JsonResponseValidator<CertBean>
+    ) {
+        DownloadRequestBuilder().get()
+            .url(AppConfig.moaUrl + "/small-oa/sys/sys-user-certificate/apply/relate-info/v2")
+            .tag(context)
+            .addParam("key", key)
+            .build()
+            .execute(resultCallback)
+    }
+
+    fun identifyGeneralBasic(
+        context: Context,
+        data: String,
+        resultCallback: JsonResponseValidator<ScanIMEIBean>
+    ) {
+        // data is sent as the "image" form field.
+        DownloadRequestBuilder().postForm()
+            .url(AppConfig.moaUrl + "/small-oa/api/general-basic/identify/v1")
+            .addFormParam("image", data)
+            .tag(context)
+            .build()
+            .execute(resultCallback)
+    }
+
+    /**
+     * Splits the query into a map, keeping only the text between the first and second "=" of each
+     * pair. For example, "p?a=1&b&c=x=y&a=2" gives {a=2, b="", c="x"}. A later duplicate key
+     * overwrites an earlier one. A null or empty url gives an empty map. A non-empty url must
+     * carry a query, because args!! throws when there is none.
+     */
+    fun parseQueryParams(url: String?): MutableMap<String, Any> {
+        val map: MutableMap<String, Any> = HashMap<String, Any>()
+        if (!TextUtils.isEmpty(url)) {
+            val uri = Uri.parse(url)
+            //获取?拼接的参数字符串
+            val paramString = uri.query
+                ?.replace("?", "")
+            //根据&拆分每组参数
+            val args = paramString?.split("&")
+            //拆分参数
+            for (arg in args!!) {
+                val strings =
+                    Regex("=").split(arg, 0)
+                        .toTypedArray()
+                // A pair with no "=" maps its name to an empty string.
+                map[strings[0]] =
+                    (if (strings.size > 1) strings[1] else "") as Any
+            }
+        }
+        return map
+    }
+
+    fun updateProductImgBatch(
+        context: Context,
+        param: String,
+        imgUrl: List<FileUploadResult>,
+        resultCallback: JsonResponseValidator<String?>
+    ) {
+        // param is a URL or query string, not JSON. Its parameters become top-level fields of the
+        // body.
+        val paramMap = parseQueryParams(param)
+        // Put after parsing, so a "list" parameter already in param is replaced by the upload
+        // results.
+        paramMap.put("list", imgUrl)
+        DownloadRequestBuilder().postJson()
+            .url(AppConfig.moaUrl + "/small-oa/recover/update-product-img-batch/v2")
+            .setTextContent(a_2.Y(paramMap))
+            .tag(context)
+            .build()
+            .execute(resultCallback)
+    }
+
+    fun submitRecoverOrder(
+        context: Context,
+        orderInfoBean: String,
+        resultCallback: JsonResponseValidator<String>
+    ) {
+        DownloadRequestBuilder().postJson()
+            .url(AppConfig.moaUrl + "/small-oa/api/recover/submitAppRecoverOrder/v1")
+            .setTextContent(orderInfoBean)
+            .tag(context)
+            .build()
+            .execute(resultCallback)
+    }
+
+    fun fetchMyCustomers(
+        context: Context,
+        page: Int,
+        keyword: String,
+        resultCallback: JsonResponseValidator<PagingBean<ClientListBean>>
+    ) {
+        // The page number goes out under the name "current".
+        DownloadRequestBuilder().get()
+            .url(AppConfig.moaUrl + "/small-oa/sys/my-customer")
+            .addIntParam("current", page)
+            .addParam("keyword", keyword)
+            .tag(context)
+            .build()
+            .execute(resultCallback)
+    }
+
+    fun applyCertificate(
+        context: Context,
+        json: String,
+        resultCallback: JsonResponseValidator<Any>
+    ) {
+        DownloadRequestBuilder().postJson()
+            .url(AppConfig.moaUrl + "/small-oa/sys/sys-user-certificate/apply/v2")
+            .tag(context)
+            .setTextContent(json)
+            .build()
+            .execute(resultCallback)
+    }
+
+    fun sendCodeMessage(
+        context: Context,
+        json: String,
+        resultCallback: JsonResponseValidator<Any>
+    ) {
+        DownloadRequestBuilder().postJson()
+            .url(AppConfig.moaUrl + "/small-oa/app/api/sys-user/code/message/v1")
+            .setTextContent(json)
+            .tag(context)
+            .build()
+            .execute(resultCallback)
+    }
+
+    fun installCertificate(
+        context: Context,
+        entId: String,
+        resultCallback: JsonResponseValidator<Any>
+    ) {
+        DownloadRequestBuilder().get()
+            .url(AppConfig.moaUrl + "/small-oa/sys/sys-user-certificate/install/v2")
+            .tag(context)
+            .addParam("key", entId)
+            .build()
+            .execute(resultCallback)
+    }
+
+    fun bindScanOrder(
+        context: Context,
+        body: String,
+        resultCallback: JsonResponseValidator<Any>
+    ) {
+        DownloadRequestBuilder().postJson()
+            .url(AppConfig.moaUrl + "/small-oa/order/scan/bind/app/v1")
+            .setTextContent(body)
+            .tag(context)
+            .build()
+            .execute(resultCallback)
+    }
+
+    fun fetchLatestOrders(
+        context: Context,
+        resultCallback: JsonResponseValidator<ListRecentSearchBean>
+    ) {
+        // An empty form post. Only the URL selects the data.
+        DownloadRequestBuilder().postForm()
+            .url(getAppApiBase() + "common/order/latest/v1")
+            .tag(context)
+            .build()
+            .execute(resultCallback)
+    }
+
+    fun fetchUrlByBarcode(
+        context: Context,
+        barcode: String,
+        resultCallback: JsonResponseValidator<UrlByBarcodeListBean>
+    ) {
+        // The barcode is wrapped in a one-key map rather than sent as raw text.
+        DownloadRequestBuilder().postJson()
+            .url(AppConfig.moaUrl + "/small-oa/api/order/url-by-barcode/v2")
+            .setMapContent(mapOf("barcode" to barcode))
+            .tag(context)
+            .build()
+            .execute(resultCallback)
+    }
+
+    fun linkOrder(context: Context, json: String, resultCallback: JsonResponseValidator<String>) {
+        DownloadRequestBuilder().postJson()
+            .url(AppConfig.moaUrl + "/small-oa/api/recover/appLinkOrder/v1")
+            .setTextContent(json)
+            .tag(context)
+            .build()
+            .execute(resultCallback)
+    }
+
+    /**
+     * The result is posted to liveData rather than to a callback.
+     */
+    fun searchByKeywords(keyword: String, liveData: e0_2<Result<AssociateData?>?>) {
+        HttpClient.postAs<AssociateData>(AppConfig.moaUrl + "/small-oa/app/api/common/search-by-keywords/v1")
+            .addField("keywords", keyword)
+            .postTo(liveData)
+    }
+
+    fun scanProductBarcode(
+        scanContent: String,
+        map: Map<String, Any>?,
+        callback: NoOpCallback<Any>
+    ) {
+        // The fields from map are added before scanContent.
+        HttpClient.postAs<Any>(AppConfig.moaUrl + "/small-oa/app/api/common/scan-product-barcode/v1")
+            .addFields(map)
+            .addField("scanContent", scanContent)
+            .enqueue(callback)
+    }
+
+    fun uploadFiles(
+        context: Context,
+        paths: List<String>,
+        uploadCallback: BatchUploadCallback
+    ) {
+        // tokenUrl was fixed when this object was first initialised. Unlike getAppApiBase(), it
+        // does not follow later changes to moaUrl.
+        FileUploader.with(context)
+            .tokenUrl(tokenUrl)
+            .build()
+            .batchUploadUris("jiuxunyunneo-huishou", buildUploadUris(context, paths), uploadCallback)
+    }
+
+    /**
+     * Keys are the resolved file names and values are the original uris, in input order. A null
+     * list gives an empty map.
+     */
+    fun buildUploadUris(
+        context: Context,
+        paths: List<String?>?
+    ): LinkedHashMap<String, Uri> {
+        val result = LinkedHashMap<String, Uri>()
+        if (paths != null) {
+            for (path in paths) {
+                // The literal "0" is skipped, the same as null.
+                if (path == null || path == "0") {
+                    continue
+                }
+                val uri = Uri.parse(path)
+                val file = StorageUtils.uriToFile(context, uri)
+                val fileName: String = file.name
+                // Two paths that resolve to the same file name leave one entry. It keeps the first
+                // entry's position but holds the last uri.
+                result.put(fileName, uri)
+            }
+        }
+        return result
+    }
+
+    /**
+     * The trailing slash lets callers append paths without a leading "/".
+     */
+    fun getAppApiBase(): String {
+        return AppConfig.moaUrl + "/small-oa/app/api/"
+    }
+
+    /**
+     * Same rule as getAppApiBase(): the trailing slash is included.
+     */
+    fun getCustomerApiBase(): String {
+        return AppConfig.moaUrl + "/small-oa/customer/"
+    }
+
+    fun addWxQrCode(isRecover: Boolean, liveData: e0_2<Result<AddCodeData?>?>) {
+        // Builds ".../add-recover/v1" when isRecover is true and ".../add-order/v1" otherwise.
+        HttpClient.getAs<AddCodeData>(
+            AppConfig.moaUrl + "/small-oa/sys/wx-qrcode/add-" +
+                    (if (isRecover) "recover" else "order") +
+                    "/v1"
+        ).postTo(liveData)
+    }
+
+    fun syncResultInfo(context: Context, eveResultId: String, callBack: JsonResponseValidator<String>) {
+        DownloadRequestBuilder().get()
+            .url(AppConfig.moaUrl + "/small-oa/api/recover/syncResultInfoToTenantByResultId")
+            .addParam("eveResultId", eveResultId)
+            .tag(context)
+            .build()
+            .execute(callBack)
+    }
+
+    fun fetchEvaInfo(context: Context, id: String, callBack: JsonResponseValidator<RecyclerInfoBean>) {
+        DownloadRequestBuilder().get()
+            .url(AppConfig.moaUrl + "/small-oa/recover/getEvaInfoById/v1")
+            .addParam("id", id)
+            .tag(context)
+            .build()
+            .execute(callBack)
+    }
+
+    fun receiveImei(
+        imei: String,
+        userId: String?,
+        callback: NoOpCallback<AfterSaleSubmitData>
+    ) {
+        // userId goes out under the name "staffId".
+        HttpClient.getAs<AfterSaleSubmitData>(AppConfig.moaUrl + "/small-oa/after-sale/receive-imei/v1")
+            .addParam("imei", imei)
+            .addParam("staffId", userId)
+            .enqueue(callback)
+    }
+
+    /**
+     * Takes the default NoOpCallback behaviour, so the outcome of a status update is not acted on.
+     */
+    private class MessageStatusCallback : NoOpCallback<Any>()
+
+    /**
+     * Each call creates its own callback instance.
+     */
+    fun updateMessageStatus(msgId: String) {
+        HttpClient.getAs<Any>(
+            AppConfig.moaUrl +
+                    "/small-oa/app/api/order/update-message-status/v1"
+        )
+            .addParam("msgId", msgId)
+            .enqueue(MessageStatusCallback())
+    }
+}

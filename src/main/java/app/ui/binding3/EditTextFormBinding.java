@@ -1,0 +1,124 @@
+package app.ui.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import app.IncludeLayoutIds;
+import app.ViewIds;
+
+/**
+ * Holds the views of the edit text form. All eight fields are non-null once bind returns.
+ */
+public final class EditTextFormBinding implements b5.a_2 {
+  public final ConstraintLayout root;
+
+  public final EditText editText;
+
+  public final NestedScrollView scrollView;
+
+  public final TextView titleText;
+
+  public final TextView subtitleText;
+
+  public final TextView captionText;
+
+  public final View firstDivider;
+
+  public final View secondDivider;
+
+  public EditTextFormBinding(ConstraintLayout root, EditText editText,
+      NestedScrollView scrollView, TextView titleText,
+      TextView subtitleText, TextView captionText, View firstDivider,
+      View secondDivider) {
+    this.root = root;
+    this.editText = editText;
+    this.scrollView = scrollView;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.captionText = captionText;
+    this.firstDivider = firstDivider;
+    this.secondDivider = secondDivider;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  public static EditTextFormBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static EditTextFormBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflating unattached returns the layout root itself. Only an explicit addView attaches it,
+    // so parent must be non-null when attachToParent is true.
+    View root = inflater.inflate(IncludeLayoutIds.editTextForm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static EditTextFormBinding bind(View rootView) {
+    int id;
+    // Lookups run in a fixed order and stop at the first null. id then still holds that view's id,
+    // and the message uses its resource name.
+    missingId: {
+      id = ViewIds.editText;
+      EditText editText = (EditText) b5.b_2.a(rootView, id);
+      if (editText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.scrollView;
+      NestedScrollView scrollView = (NestedScrollView) b5.b_2.a(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.titleText;
+      TextView titleText = (TextView) b5.b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.subtitleText;
+      TextView subtitleText = (TextView) b5.b_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.captionText;
+      TextView captionText = (TextView) b5.b_2.a(rootView, id);
+      if (captionText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.firstDivider;
+      // The dividers are kept as plain Views, so no cast can fail on them.
+      View firstDivider = b5.b_2.a(rootView, id);
+      if (firstDivider == null) {
+        break missingId;
+      }
+
+      id = ViewIds.secondDivider;
+      View secondDivider = b5.b_2.a(rootView, id);
+      if (secondDivider == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or the cast throws ClassCastException.
+      return new EditTextFormBinding((ConstraintLayout) rootView, editText, scrollView, titleText,
+          subtitleText, captionText, firstDivider, secondDivider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

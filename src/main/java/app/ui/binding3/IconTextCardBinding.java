@@ -1,0 +1,54 @@
+package app.ui.binding3;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ViewIds;
+import b5.b_2;
+
+/**
+ * Binds an already inflated card: a ConstraintLayout root with an image and a text view. It offers
+ * no inflate method.
+ */
+public final class IconTextCardBinding implements b5.a_2 {
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final ImageView imageView;
+
+    @NonNull
+    public final TextView textView;
+
+    public IconTextCardBinding(@NonNull ConstraintLayout linearLayout, @NonNull ImageView imageView, @NonNull TextView textView) {
+        this.rootLayout = linearLayout;
+        this.imageView = imageView;
+        this.textView = textView;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public static IconTextCardBinding bindView(@NonNull View rootView) {
+        // id is reassigned for each lookup, so the exception names the first missing view. The
+        // root must be a ConstraintLayout.
+        int id = ViewIds.iconImage;
+        ImageView imageView = b_2.a(rootView, id);
+        if (imageView != null) {
+            id = ViewIds.iconText;
+            TextView textView = b_2.a(rootView, id);
+            if (textView != null) {
+                return new IconTextCardBinding((ConstraintLayout) rootView, imageView, textView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

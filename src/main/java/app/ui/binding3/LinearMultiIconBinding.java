@@ -1,0 +1,99 @@
+package app.ui.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.IncludeLayoutIds;
+import app.ViewIds;
+import b5.b_2;
+
+/**
+ * Binds a LinearLayout root with three icons, an inner LinearLayout and a text view. All five
+ * children are required.
+ */
+public final class LinearMultiIconBinding implements b5.a_2 {
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    @NonNull
+    public final ImageView firstImage;
+
+    @NonNull
+    public final ImageView secondImage;
+
+    @NonNull
+    public final ImageView thirdImage;
+
+    @NonNull
+    public final LinearLayout innerLayout;
+
+    @NonNull
+    public final TextView textView;
+
+    public LinearMultiIconBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView firstImage,
+                                @NonNull ImageView secondImage, @NonNull ImageView thirdImage,
+                                 @NonNull LinearLayout innerLayout, @NonNull TextView textView) {
+        this.rootLayout = linearLayout;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.thirdImage = thirdImage;
+        this.innerLayout = innerLayout;
+        this.textView = textView;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public static LinearMultiIconBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached so that the root is returned with the parent's LayoutParams. A true
+        // attachToParent needs a non-null parent.
+        View view = inflater.inflate(IncludeLayoutIds.linear_multi_icon, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bindView(view);
+    }
+
+    @NonNull
+    public static LinearMultiIconBinding bindView(@NonNull View rootView) {
+        // Lookup order is leading, middle and trailing icon, then the inner layout, then the text.
+        // id is reassigned at each step, so when several views are missing only the first in this
+        // order is reported.
+        int id = ViewIds.leadingIcon;
+        ImageView firstImage = b_2.a(rootView, id);
+        if (firstImage != null) {
+            id = ViewIds.middleIcon;
+            ImageView secondImage = b_2.a(rootView, id);
+            if (secondImage != null) {
+                id = ViewIds.trailingIcon;
+                ImageView thirdImage = b_2.a(rootView, id);
+                if (thirdImage != null) {
+                    id = ViewIds.innerLinearLayout;
+                    LinearLayout innerLayout = b_2.a(rootView, id);
+                    if (innerLayout != null) {
+                        id = ViewIds.iconRowText;
+                        TextView textView = b_2.a(rootView, id);
+                        if (textView != null) {
+                            // The root must be a LinearLayout, or this cast throws.
+                            return new LinearMultiIconBinding((LinearLayout) rootView,
+                                    firstImage, secondImage, thirdImage, innerLayout, textView);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

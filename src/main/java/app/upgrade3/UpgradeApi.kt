@@ -1,0 +1,71 @@
+package app.upgrade3
+
+import android.content.Context
+import app.upgrade.UpgradeManager
+import com.blankj.utilcode.util.d_2
+import com.ch999.upgrade.entity.UpdateBean
+import com.ch999.upgrade.entity.UpgradeLogData
+import http.DownloadRequestBuilder
+import s6.e_2
+
+class UpgradeApi {
+    companion object
+
+    fun getUpdateVersion( context: Context, appId: String, resultCallback: ResultCallback2<UpdateBean>) {
+        // The host depends on whether the upgrade dialog is showing: while it is, requests go to
+        // the dev host, otherwise to the production host.
+        val url = if (UpgradeManager.isDialogShowing())
+            "https://dev.upgrade.example/saasManager/api/appUpgradeDetail/getUpdateVersion/v2" else
+            "https://upgrade.example/saasManager/api/appUpgradeDetail/getUpdateVersion/v2"
+        // A GET with AppId as a query parameter and 15-second connect, read and write timeouts.
+        // The request is tagged with the context.
+        DownloadRequestBuilder()
+            .get()
+            .withUrl(url)
+            .addHeader("Platform", "Android/" + d_2.e())
+            .addParam("AppId", appId)
+            .withTag(context)
+            .build()
+            .connectTimeout(15000)
+            .readTimeout(15000)
+            .writeTimeout(15000)
+            .execute(resultCallback)
+    }
+
+    /**
+     * 获取升级列表
+     */
+    fun listUpgradeLog(
+        context: Context,
+        appId: String,
+        page: Int,
+        resultCallback: ResultCallback2<UpgradeLogData>
+    ) {
+        val url = if (UpgradeManager.isDialogShowing())
+             "https://dev.upgrade.example/saasManager/api/appUpgradeDetail/listUpgradeLog/v1" else
+            "https://upgrade.example/saasManager/api/appUpgradeDetail/listUpgradeLog/v1"
+        // The page size is fixed at 20 and sysType is fixed at 0. Only the page number changes
+        // between calls.
+        val content = e_2().apply {
+            put("appId", appId)
+            put("sysType", 0)
+            put("currentPage", page)
+            put("pageSize", 20)
+        }
+        // The body built above is sent as text through i(), with the same header and timeouts as
+        // the version check.
+        DownloadRequestBuilder()
+            .postString()
+            .withUrl(url)
+            .addHeader("Platform", "Android/" + d_2.e())
+            .setTextContent(content.i())
+            .withTag(context)
+            .build()
+            .connectTimeout(15000)
+            .readTimeout(15000)
+            .writeTimeout(15000)
+            .execute(resultCallback)
+    }
+
+
+}

@@ -1,0 +1,31 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.common.mvvm.BaseViewModel
+import com.ch999.soldalin.user.bean.SystemReadyData
+import com.ch999.soldalin.view.activity.SystemReadyActivity
+import repository.SearchRows
+
+class SystemReadyViewModel : BaseViewModel<SystemReadyActivity>() {
+
+    /**
+     * The private setter means only this class can replace the LiveData instance.
+     */
+    var systemReadyLiveData = MutableLiveData<Result<SystemReadyData>>()
+        private set
+
+    /**
+     * SearchRows is created on the first loadSystemReady call.
+     */
+    private val repositoryLazy = lazy { SearchRows() }
+    val repository: SearchRows get() = repositoryLazy.value
+
+    override fun loadData() {
+
+    }
+
+    fun loadSystemReady(){
+        repository.fetchSystemReady(systemReadyLiveData)
+    }
+
+}

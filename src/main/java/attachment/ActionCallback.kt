@@ -1,0 +1,9 @@
+package attachment
+
+/**
+ * Separate success and failure hooks; neither one carries data.
+ */
+interface ActionCallback {
+    fun onComplete()
+    fun onFailure()
+}

@@ -1,0 +1,9 @@
+package chat.message
+
+/**
+ * Holds one text label that callers set and later read back.
+ */
+interface LabelProvider {
+    fun setLabel(label: String)
+    fun getLabel(): String
+}

@@ -1,0 +1,21 @@
+package chatmenu
+
+import android.content.Intent
+import b5.a_2
+import com.ch999.imoa.chat.common.view.helper.GroupBaseHelper
+
+/**
+ * 意图启动器
+ */
+class IntentStarter(
+    private val helper: GroupBaseHelper<a_2>,
+    private val configure: ((Intent) -> Unit)?,
+) : (Intent) -> Unit {
+    /**
+     * Group extras go in first, so configure can read or overwrite them.
+     */
+    override fun invoke(intent: Intent) {
+        helper.putGroupExtra(intent)
+        configure?.invoke(intent)
+    }
+}

@@ -1,0 +1,163 @@
+package com.ch999.View;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import ui.base.AttrIds;
+
+public class BubbleLayout extends FrameLayout {
+    public static float DEFAULT_STROKE_WIDTH = -1.0f;
+    public float arrowHeight;
+    public ArrowDirection arrowDirection;
+    public float arrowPosition;
+    public float arrowWidth;
+    public BubbleDrawable bubble;
+    public int bubbleColor;
+    public float cornersRadius;
+    public float innerPadding;
+    public int strokeColor;
+    public float strokeWidth;
+
+    public BubbleLayout(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    /**
+     * Scales by densityDpi / 160. For example, 8 dp at 480 dpi is 8 * 3 = 24 px.
+     */
+    public static float dpToPx(float f, Context context) {
+        return f * (((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f);
+    }
+
+    public BubbleLayout(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, AttrIds.styleableBubbleLayout);
+        this.arrowWidth = obtainStyledAttributes.getDimension(AttrIds.arrowWidthAttr, dpToPx(8.0f, context));
+        this.arrowHeight = obtainStyledAttributes.getDimension(AttrIds.arrowHeightAttr, dpToPx(8.0f, context));
+        this.cornersRadius = obtainStyledAttributes.getDimension(AttrIds.cornersRadiusAttr, 0.0f);
+        this.arrowPosition = obtainStyledAttributes.getDimension(AttrIds.arrowPositionAttr, dpToPx(12.0f, context));
+        // Defaults: -1 is opaque white 0xFFFFFFFF for the fill, and -7829368 is 0xFF888888 gray
+        // for the stroke. strokeWidth -1 means no stroke padding, because updatePadding only adds
+        // a width above 0.
+        this.bubbleColor = obtainStyledAttributes.getColor(AttrIds.bubbleColorAttr, -1);
+        this.strokeWidth = obtainStyledAttributes.getDimension(AttrIds.strokeWidthAttr, DEFAULT_STROKE_WIDTH);
+        this.strokeColor = obtainStyledAttributes.getColor(AttrIds.strokeColorAttr, -7829368);
+        // An unknown code falls back to LEFT through fromCode.
+        this.arrowDirection = ArrowDirection.fromCode(obtainStyledAttributes.getInt(AttrIds.arrowDirectionAttr, ArrowDirection.LEFT.getCode()));
+        this.innerPadding = dpToPx(2.0f, context);
+        obtainStyledAttributes.recycle();
+        // Must run after arrowWidth, arrowHeight and strokeWidth are read, because the padding
+        // adds them.
+        updatePadding();
+    }
+
+    public final void updateBubbleShape(int i, int i2, int i3, int i4) {
+        // An inverted rect is ignored, and the previous bubble, possibly null, is kept.
+        if (i2 >= i && i4 >= i3) {
+            RectF rectF = new RectF((float) i, (float) i3, (float) i2, (float) i4);
+            // The CENTER directions overwrite arrowPosition so the arrow is centered. With a
+            // height of 100 and an arrowHeight of 8, the position is 50 - 4 = 46. Other directions
+            // keep the attribute value.
+            switch (this.arrowDirection) {
+                case LEFT_CENTER:
+                case RIGHT_CENTER:
+                    this.arrowPosition = (((float) (i4 - i3)) / 2.0f) - (this.arrowHeight / 2.0f);
+                    break;
+                case TOP_CENTER:
+                case BOTTOM_CENTER:
+                    this.arrowPosition = (((float) (i2 - i)) / 2.0f) - (this.arrowWidth / 2.0f);
+                    break;
+            }
+            this.bubble = new BubbleDrawable(rectF, this.arrowWidth, this.cornersRadius, this.arrowHeight, this.arrowPosition, this.strokeWidth, this.strokeColor, this.bubbleColor, this.arrowDirection, this.innerPadding);
+        }
+    }
+
+    /**
+     * Adds on top of the current padding, so each call grows it again. The arrow size goes only on
+     * the arrow's side, and the stroke width goes on all four sides.
+     */
+    public final void updatePadding() {
+        int paddingLeft = getPaddingLeft();
+        int paddingRight = getPaddingRight();
+        int paddingTop = getPaddingTop();
+        int paddingBottom = getPaddingBottom();
+        switch (this.arrowDirection) {
+            case LEFT_CENTER:
+            case LEFT:
+                paddingLeft = (int) (((float) paddingLeft) + this.arrowWidth);
+                break;
+            case RIGHT_CENTER:
+            case RIGHT:
+                paddingRight = (int) (((float) paddingRight) + this.arrowWidth);
+                break;
+            case TOP_CENTER:
+            case TOP:
+                paddingTop = (int) (((float) paddingTop) + this.arrowHeight);
+                break;
+            case BOTTOM_CENTER:
+            case BOTTOM:
+                paddingBottom = (int) (((float) paddingBottom) + this.arrowHeight);
+                break;
+        }
+        if (this.strokeWidth > 0.0f) {
+            paddingLeft = (int) (((float) paddingLeft) + this.strokeWidth);
+            paddingRight = (int) (((float) paddingRight) + this.strokeWidth);
+            paddingTop = (int) (((float) paddingTop) + this.strokeWidth);
+            paddingBottom = (int) (((float) paddingBottom) + this.strokeWidth);
+        }
+        setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+    }
+
+    @Override
+    public void onLayout(boolean z, int i, int i2, int i3, int i4) {
+        super.onLayout(z, i, i2, i3, i4);
+        updateBubbleShape(0, getWidth(), 0, getHeight());
+    }
+
+    @Override
+    public void dispatchDraw(Canvas canvas) {
+        // The bubble is null until the first layout. It is drawn before the children so they
+        // appear on top of it.
+        BubbleDrawable bubbleDrawable = this.bubble;
+        if (bubbleDrawable != null) {
+            bubbleDrawable.draw(canvas);
+        }
+        super.dispatchDraw(canvas);
+    }
+
+    public ArrowDirection getArrowDirection() {
+        return this.arrowDirection;
+    }
+
+    public float getArrowHeight() {
+        return this.arrowHeight;
+    }
+
+    public float getArrowPosition() {
+        return this.arrowPosition;
+    }
+
+    public float getArrowWidth() {
+        return this.arrowWidth;
+    }
+
+    public int getBubbleColor() {
+        return this.bubbleColor;
+    }
+
+    public float getCornersRadius() {
+        return this.cornersRadius;
+    }
+
+    public int getStrokeColor() {
+        return this.strokeColor;
+    }
+
+    public float getStrokeWidth() {
+        return this.strokeWidth;
+    }
+}

@@ -1,0 +1,24 @@
+package com.ch999.View;
+
+import download.DownloadCallback;
+
+/**
+ * Hides the loading dialog shown by downloadVideo, whether the save succeeds or fails.
+ */
+public class DismissCallback implements DownloadCallback {
+    public final ImageGalleryActivity activity;
+
+    public DismissCallback(ImageGalleryActivity imageGalleryActivity) {
+        this.activity = imageGalleryActivity;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        ImageGalleryActivity.getLoadingDialog(this.activity).dismiss();
+    }
+
+    @Override
+    public void onError(String str) {
+        ImageGalleryActivity.getProgressDialog(this.activity).dismiss();
+    }
+}

@@ -1,0 +1,234 @@
+package com.ch999.View;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.dialog5.UiUtils;
+
+import app.image.ImageLoader;
+
+import app.permission.FullScreenAdapter;
+import app.permission.ImageSaver;
+import app.permission.VideoSaver;
+
+import app.preview.ImageViewerBuilder;
+import app.preview.ImageViewerController;
+import app.preview.ViewerDimenIds;
+
+import ic0.d0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import media.FileOpener;
+
+import ui.base.BaseActivity;
+import ui.base.ColorRes;
+import ui.base.LayoutIds;
+import ui.base.ResIdsIcons;
+import ui.base.ResIdsStrings;
+import ui.base.ViewIds;
+
+import app.functions.l_2;
+
+public class ImageGalleryActivity extends BaseActivity {
+    public Context activityContext;
+    public ImageViewerBuilder gallery;
+    public RelativeLayout container;
+    public TextView descriptionView;
+    public List<String> descriptions;
+    public int currentPosition;
+    public int defaultPosition = -1;
+    public List<String> sources = new ArrayList();
+    public int initialPosition = 0;
+    public String videoValue = "";
+    public int viewStyle;
+    /**
+     * Static, so the latest launch replaces it, and launch passes null to clear it. It stays set
+     * after the activity is destroyed.
+     */
+    public static l_2<Integer, d0_2> resultCallback;
+    public boolean hasResult = false;
+
+    public static void launchWithCallback(Context context, ArrayList<String> list, ArrayList<String> list2, int i, int i2, String str, boolean z, boolean z2, boolean z3, int i3, l_2<Integer, d0_2> function1) {
+        Intent intent = new Intent(context, ImageGalleryActivity.class);
+        intent.putStringArrayListExtra("source", list);
+        if (list2 != null) {
+            intent.putStringArrayListExtra("desc", list2);
+        }
+        intent.putExtra("viewStyleType", i);
+        intent.putExtra("position", i2);
+        intent.putExtra("videoValue", str);
+        intent.putExtra("hasEdit", z);
+        intent.putExtra("hasDownload", z2);
+        intent.putExtra("showCloseImg", z3);
+        intent.putExtra("imgBgColor", i3);
+        resultCallback = function1;
+        context.startActivity(intent);
+    }
+
+    /**
+     * No descriptions, the close image shown, and image background color 0.
+     */
+    public static void launch(Context context, ArrayList<String> list, int i, int i2, String str, boolean z, boolean z2) {
+        launchWithCallback(context, list, null, i, i2, str, z, z2, true, 0, null);
+    }
+
+    public static void launchSimple(Context context, ArrayList<String> arrayList, int i, int i2, String str) {
+        launch(context, arrayList, i, i2, str, true, true);
+    }
+
+    private void openMedia(String str) {
+        // Also matches https. Remote files are downloaded first and opened by SaveFileCallback.
+        // Anything else is parsed as a Uri and opened directly.
+        if (str.startsWith("http")) {
+            ImageSaver.downloadImage(this, str, new SaveFileCallback(this));
+            return;
+        }
+        FileOpener.open((Activity) this.activityContext, Uri.parse(str));
+    }
+
+    private void downloadVideo(String str) {
+        // The dialog is dismissed by DismissCallback on both success and error.
+        this.loadingView.show();
+        VideoSaver.saveVideo(this, str, new DismissCallback(this));
+    }
+
+    private void onResultSelected(int i, String str) {
+        // Marks that a page was selected, so onDestroy reports currentPosition.
+        this.hasResult = true;
+        this.currentPosition = i;
+        updateDescription(i);
+    }
+
+    private void saveImage(String str) {
+        ImageSaver.saveImageWithPermission(this, str);
+    }
+
+    public final void updateDescription(int i) {
+        List<String> list = this.descriptions;
+        // Hidden when there are no descriptions or fewer descriptions than pages.
+        if (list == null || list.size() <= i) {
+            this.descriptionView.setVisibility(View.GONE);
+            return;
+        }
+        this.descriptionView.setVisibility(View.VISIBLE);
+        this.descriptionView.setText(this.descriptions.get(i));
+    }
+
+    public final void initView() {
+        this.sources = getIntent().getStringArrayListExtra("source");
+        this.descriptions = getIntent().getStringArrayListExtra("desc");
+        // Without sources, a single empty entry gives the viewer one page. A size of 1 also hides
+        // the back and info buttons below.
+        if (this.sources == null) {
+            ArrayList arrayList = new ArrayList();
+            this.sources = arrayList;
+            arrayList.add("");
+        }
+        // Normalizes the list from the intent in place.
+        for (int i = 0; i < this.sources.size(); i++) {
+            this.sources.set(i, ImageLoader.normalizeUrl(this.sources.get(i)));
+        }
+        this.defaultPosition = getIntent().getIntExtra("default", -1);
+        this.initialPosition = getIntent().getIntExtra("position", 0);
+        this.viewStyle = getIntent().getIntExtra("viewStyleType", 2);
+        this.currentPosition = this.initialPosition;
+        boolean booleanExtra = getIntent().getBooleanExtra("hasEdit", true);
+        boolean booleanExtra2 = getIntent().getBooleanExtra("hasDownload", true);
+        boolean booleanExtra3 = getIntent().getBooleanExtra("showCloseImg", true);
+        FullScreenAdapter.adjustViewForFullScreen(this, findViewById(ViewIds.backgroundViewId), this.viewStyle == 0);
+        findViewById(ViewIds.backgroundViewId).setBackgroundColor(this.viewStyle == 0 ? getResources().getColor(ColorRes.colorLight) : getResources().getColor(ColorRes.colorDark));
+        if (getIntent().hasExtra("videoValue")) {
+            this.videoValue = getIntent().getStringExtra("videoValue");
+        }
+        int dpToPx = UiUtils.dpToPx(this.activityContext, 16.0f);
+        // The visibility value 8 matches View.GONE and 0 matches View.VISIBLE. Style 0 uses white
+        // text on a black overlay, and the other styles use the reverse. The footer size is
+        // nonzero only for style 2 with downloads enabled.
+        this.gallery = new ImageViewerBuilder(this.activityContext, this).setContainer(this.container).setSources(this.sources).setVideoValue(this.videoValue).setAutoRotate(true).setBackgroundColor(getIntent().getIntExtra("imgBgColor", 0)).setTextColor(this.viewStyle == 0 ? -1 : -16777216).setCloseIcon(this.viewStyle == 0 ? getResources().getDrawable(ResIdsIcons.firstIconId) : getResources().getDrawable(ResIdsIcons.secondIconId)).setActionButton(this.viewStyle == 0 ? getResources().getDrawable(ResIdsStrings.secondStringId) : this.activityContext.getResources().getDrawable(ResIdsStrings.firstStringId), (int) (this.viewStyle == 0 ? getResources().getDimension(ViewerDimenIds.iconSizeDark) : getResources().getDimension(ViewerDimenIds.iconSizeLight)), (int) (this.viewStyle == 0 ? getResources().getDimension(ViewerDimenIds.iconSizeDark) : getResources().getDimension(ViewerDimenIds.iconSizeLight))).setBackButtonVisibility((this.viewStyle == 1 || this.sources.size() == 1) ? 8 : 0).setInfoButtonVisibility((this.viewStyle == 1 || this.sources.size() == 1 || !booleanExtra3) ? 8 : 0).setTitleGravity(this.viewStyle == 2 ? 3 : 5).setTitleColor(this.viewStyle == 2 ? -1 : -16777216).setBottomBarColor(-1).setBottomPadding(dpToPx, dpToPx, dpToPx, dpToPx, 85).setFooterText("", "", (this.viewStyle != 2 || !booleanExtra2) ? 0 : (int) getResources().getDimension(ViewerDimenIds.footerSize), (this.viewStyle != 2 || !booleanExtra2) ? 0 : (int) getResources().getDimension(ViewerDimenIds.footerSize)).setTitleLayout(49, 0, 0, 0, 0).setInitialPosition(this.initialPosition).setSaveEnabled(booleanExtra2 && this.viewStyle == 3).setOverlayColor(this.viewStyle == 0 ? -16777216 : -1).setEditEnabled(booleanExtra).setDownloadEnabled(booleanExtra2).setDownloadVisible(booleanExtra2);
+        ImageViewerController controller = this.gallery.build();
+        controller.setActionListener(str -> saveImage(str));
+        controller.setSecondaryActionListener(str -> downloadVideo(str));
+        controller.setItemClickListener(str -> openMedia(str));
+        // Shows the starting page's description before the page listener is attached.
+        updateDescription(this.initialPosition);
+        controller.setPageListener((i, str) -> onResultSelected(i, str));
+        controller.show();
+    }
+
+    /**
+     * Both accessors return the same loadingView for the callback classes.
+     */
+    public static LoadingDialog getLoadingDialog(ImageGalleryActivity imageGalleryActivity) {
+        return imageGalleryActivity.loadingView;
+    }
+
+    public static LoadingDialog getProgressDialog(ImageGalleryActivity imageGalleryActivity) {
+        return imageGalleryActivity.loadingView;
+    }
+
+    public static Context contextOf(ImageGalleryActivity imageGalleryActivity) {
+        return imageGalleryActivity.activityContext;
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        ImageSaver.handleSaveResult(this, i, i2, intent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Requested orientations 1 and -1 are portrait and unspecified. In any other orientation,
+        // back dismisses the gallery instead of finishing.
+        if (1 != getRequestedOrientation() && getRequestedOrientation() != -1) {
+            gallery.dismiss();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(LayoutIds.imageGallery);
+        this.activityContext = this;
+        this.container = (RelativeLayout) findViewById(ViewIds.containerId);
+        this.descriptionView = (TextView) findViewById(ViewIds.descriptionViewId);
+        initView();
+    }
+
+    @Override
+    public void onDestroy() {
+        // gallery is set in onCreate through initView. The callback fires only if a page was
+        // selected.
+        this.gallery.release();
+        l_2<Integer, d0_2> function1 = resultCallback;
+        if (function1 != null && this.hasResult) {
+            function1.invoke(this.currentPosition);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+}

@@ -1,0 +1,33 @@
+package com.ch999.View;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import download.DownloadCallback;
+
+import java.io.File;
+
+import media.FileOpener;
+
+/**
+ * Opens the saved file. A null result is skipped, and errors are ignored.
+ */
+public class SaveFileCallback implements DownloadCallback {
+    public final ImageGalleryActivity activity;
+
+    @Override
+    public void onError(String str) {
+    }
+
+    public SaveFileCallback(ImageGalleryActivity imageGalleryActivity) {
+        this.activity = imageGalleryActivity;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        File file = (File) obj;
+        if (file != null) {
+            FileOpener.open((Activity) ImageGalleryActivity.contextOf(this.activity), Uri.fromFile(file));
+        }
+    }
+}

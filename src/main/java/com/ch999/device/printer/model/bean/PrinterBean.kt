@@ -1,0 +1,26 @@
+package com.ch999.device.printer.model.bean
+
+import com.ch999.device.cut.model.bean.DeviceInfoBean
+
+class PrinterBean: PrinterUpdateBean() {
+
+    var wifiOnline = false
+
+    var companionOnline = false
+
+    var areaName: String? = null
+
+
+    /**
+     * This record's id becomes printerId; areaName and the Wi-Fi credentials are not carried over.
+     */
+    fun convert(): DeviceInfoBean {
+        return DeviceInfoBean(
+            deviceName = deviceName,
+            deviceId = deviceId,
+            wifiOnline = wifiOnline,
+            companionOnline = companionOnline,
+            printerId = id
+        )
+    }
+}

@@ -1,0 +1,63 @@
+package com.ch999.imoa.chat.chat.view.helper
+
+import androidx.lifecycle.LifecycleOwner
+
+import im.bridge.ImBridge
+import com.ch999.im.imui.kulakeyboard.data.AppBean
+import com.ch999.imoa.chat.chat.ChatParamProvider
+import dialog.DefaultDialogHelper
+import app.chat.common.ErrorReporter
+import java.util.ArrayList
+
+class ChatCompatHelper(
+    paramProvider: ChatParamProvider
+):ChatBaseParamHelper(paramProvider) {
+
+    /**
+     * Returns true, so setupLongPressListener always installs the listener.
+     */
+    fun isLongPressEnabled()=true
+    /**
+     * 禁用输入框弹出动画
+     */
+    fun isKeyboardAnimationDisabled()=false
+
+    /**
+     * 设置更多按钮长按事件
+     */
+    fun setupLongPressListener(appBeanList: ArrayList<AppBean>){
+        if(!isLongPressEnabled()) return
+
+        ErrorReporter.report("设置长按事件")
+        // A null input panel or button leaves the long-press listener uninstalled.
+        val multimediaBtn = activity.inputPanel?.multimediaBtn
+
+        // Returning true consumes the long click, so no ordinary click fires after the dialog
+        // opens.
+        multimediaBtn?.setOnLongClickListener {
+            DefaultDialogHelper.showListDialog(
+                activity,
+                "请选择",
+                appBeanList,
+                { it.funcName }
+            ){
+                    item, _ ->
+                activity.onAppClick(item)
+            }
+            true
+        }
+
+    }
+
+    override fun n(owner: LifecycleOwner) {
+        // The base class runs first, then the keyboard panel setup.
+        super.n(owner)
+        // Returns false, so only the else branch runs. A null keyboard panel is skipped.
+        if(isKeyboardAnimationDisabled()){
+            ErrorReporter.report("禁用键盘弹出动画")
+            getKeyboardPanel()?.setAnimationEnabled(false)
+        }else{
+            ErrorReporter.report("当前用户为 ${ImBridge.getAppId()}")
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.ch999.imoa.chat.common.model.data.item
+
+/**
+ * Combines icon-and-name action data with a nullable click listener.
+ */
+interface ClickableActionItemData : ActionItemData, ClickableItem

@@ -1,0 +1,54 @@
+package com.ch999.imoa.chat.common.model.repository
+
+import com.torvinor.bauhinia.db.IMessage
+import com.torvinor.bauhinia.entity.IMMyMessage
+import http.HttpClient
+import nv.a_2
+
+class IMChatRepositoryImpl : IMChatRepository, IMBaseRepository {
+    override suspend fun getMsgHistoryByUuid(uuid: String): Result<List<IMMyMessage>> {
+        return HttpClient.postWithType(
+            "${getImApi()}/msgHistory/oa/getMsgHistoryByUUID/v1",
+            object : a_2<List<IMMyMessage>>() {}.type
+        ).setHeader("uuids", uuid).executeAsync()
+    }
+
+    /**
+     * Recall and delete send identical headers and differ only in path; the response body is read
+     * as Any and passed through.
+     */
+    override suspend fun recallMessage(iMessage: IMessage): Result<Any?> {
+        return HttpClient.instance.postAs(
+            Any::class.java,
+            "${getImApi()}/messageTools/recall/messages/v1"
+        ).setHeader(
+            "userType",
+            "1"
+        ).setHeader("msgIds", iMessage.uuid).executeAsync()
+    }
+
+    override suspend fun deleteMessage(iMessage: IMessage): Result<Any?> {
+        return HttpClient.instance.postAs(
+            Any::class.java,
+            "${getImApi()}/messageTools/delete/messages/v1"
+        ).setHeader(
+            "userType",
+            "1"
+        ).setHeader("msgIds", iMessage.uuid).executeAsync()
+    }
+
+    override suspend fun getHistoryMsg(
+        beginTime: Long,
+        size: Int,
+        targetId: String
+    ): Result<List<IMMyMessage>> {
+        // All three arguments travel as request headers on this GET, not as query parameters.
+        return HttpClient.getAsType(
+            "${getImApi()}/chatLog/newIM/msg/oa/history",
+            object : a_2<List<IMMyMessage>>() {}.type
+        ).setHeader("beginTime", beginTime).setHeader("size", size).setHeader(
+            "targetId",
+            targetId
+        ).executeAsync()
+    }
+}

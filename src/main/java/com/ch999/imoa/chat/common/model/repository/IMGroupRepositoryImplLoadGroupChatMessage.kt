@@ -1,0 +1,9 @@
+package com.ch999.imoa.chat.common.model.repository
+
+import com.torvinor.bauhinia.entity.IMMyMessage
+import reflect.TypeToken
+
+/**
+ * Type token for a list of group chat messages.
+ */
+internal val MessageTypeToken = object : TypeToken<List<IMMyMessage>>() {}

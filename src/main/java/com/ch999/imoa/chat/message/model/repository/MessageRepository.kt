@@ -1,0 +1,68 @@
+package com.ch999.imoa.chat.message.model.repository
+
+import com.ch999.imoa.chat.common.model.repository.IMBaseRepository
+import com.ch999.imoa.chat.message.model.data.MemberLevelMap
+import com.ch999.imoa.chat.message.model.data.MessageItemData
+import com.ch999.imoa.chat.message.model.data.MessageListData
+import com.ch999.imoa.chat.message.model.data.TypeMessage
+import app.common.AppConfig
+import app.ui2.UserSession
+import http.HttpClient
+import json.TypeToken
+
+class MessageRepository : IMBaseRepository {
+    /**
+     * The explicit TypeToken carries the full List<TypeMessage> type, which a reified type
+     * argument alone loses to erasure for nested generics. Each entry becomes one MessageItemData,
+     * with null as the second field.
+     */
+    suspend fun getMessageList() = HttpClient
+        .getAsType<List<TypeMessage>>(
+            "${AppConfig.moaUrl}/small-oa/push-message/get-message-groups/v1",
+            object : TypeToken<List<TypeMessage>>() {}.type
+        )
+        .setHeader("userId", UserSession.userId)
+        .execute()
+        .map { typeMessages ->
+            MessageListData(typeMessages.map { it.toMessageItemData() }, null)
+        }
+
+    /**
+     * All ids go in one userIds header, so the caller builds the joined string.
+     */
+    suspend fun getMemberLevelInfo(userIds: String) = HttpClient
+        .getAs<MemberLevelMap>("${AppConfig.moaUrl}/cloudapi_nc/org_service/api/member/bbsxpUsers/getMemberLevelInfo/v2")
+        .setHeader("userIds", userIds)
+        .execute()
+
+    suspend fun setAllMessageRead() = HttpClient
+        .postAs<Any>("${AppConfig.moaUrl}/small-oa/push-message/read-messages-all/v1")
+        .execute()
+
+    suspend fun toggleTopMessage(data: MessageItemData) = HttpClient
+        .getAs<Any>("${AppConfig.moaUrl}/app/setOnTopMessage")
+        .setHeader("type", data.type)
+        .execute()
+
+    suspend fun deleteMessageQuickMenu(data: MessageItemData) = HttpClient
+        .getAs<Any>("${AppConfig.moaUrl}/app/DelMessageQuickEntry")
+        .setHeader("msgType", data.type)
+        .execute()
+
+    suspend fun addMessageQuickMenu(data: MessageItemData) = addMessageQuickMenu(data.type)
+    /**
+     * A null type is still handed to setHeader.
+     */
+    suspend fun addMessageQuickMenu(type: Int?) = HttpClient
+        .getAs<Any>("${AppConfig.moaUrl}/app/AddMessageQuickEntry")
+        .setHeader("msgType", type)
+        .execute()
+
+    /**
+     * Targets imApi, not moaUrl, unlike the other calls.
+     */
+    suspend fun cleanUnreadMessage() = HttpClient
+        .getAs<Any>("$imApi/gateway/cleanStaffUnreadMsg/v1")
+        .execute()
+
+}

@@ -1,0 +1,145 @@
+package com.ch999.imoa.chat.search.view
+
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import im.bridge.ImBridge
+import app.calendar.CalendarFactory
+import calendar.getMonthNumber
+import calendar.getYear
+import com.torvinor.bauhinia.db.IMessage
+import com.ch999.imoa.chat.common.model.data.group.IMGroupData
+import com.ch999.imoa.chat.common.view.helper.GroupBaseHelper
+import com.ch999.imoa.chat.search.model.repository.SearchMessageByDateRepository
+import com.ch999.imoa.chat.search.model.repository.SearchMessageByDateResult
+import com.ch999.lib.helper.fragment.FragmentHelperFragment
+import com.ch999.lib.view.datepicker.search.SearchDateHelper
+import databinding.ChatSearchMessageByDateBinding
+import datepicker.DatePickerMonthData
+import ui.daterange.DateRangePickerImpl
+import extensions.buildDividerDialog
+import host.triggerHostClose
+import host.triggerHostRefresh
+import kotlinx.coroutines.launch
+import res.ColorIds
+import res.DrawableIds
+import res.ViewIds
+import app.util5.ColorUtils
+import views.disableForceDark
+
+class SearchMessageByDateHelper(fragment: FragmentHelperFragment<ChatSearchMessageByDateBinding>) :
+    GroupBaseHelper<ChatSearchMessageByDateBinding>(fragment, "按日期查找") {
+
+    /**
+     * The date picker is only built when a search result arrives through this callback.
+     */
+    private val repository2 = SearchMessageByDateRepository {
+        showDatePicker(it)
+    }
+
+    private var datePicker: SearchDateHelper? = null
+
+    private fun showDatePicker(data: SearchMessageByDateResult) {
+        // No binding means no view, so nothing is built.
+        val binding = binding ?: return
+
+        val params = DateRangePickerImpl.newParam {
+            start = data.min
+            // The range runs from the earliest message time to the end of today, so today's
+            // messages can be picked.
+            end = CalendarFactory.endOfDayMillis()
+            monthLabelFormatter = {
+                "${it.getYear()}年${it.getMonthNumber()}月"
+            }
+            // A day is enabled only when its exact time value is a key in messages.
+            dayEnableValidator = {
+                // 该天有消息
+                data.messages.containsKey(it.time)
+            }
+        }
+
+        datePicker = SearchDateHelper(
+            fragment, params, this::onSelectMonth, {
+                // A day with no entry yields null, which openMessage ignores.
+                openMessage(data.messages[it])
+            }
+        ).also {
+            it.bindClickListeners(binding.root)
+        }
+    }
+
+    fun openMessage(msg: IMessage?) {
+        msg ?: return
+        // Opens the group chat at that message's local id.
+        ImBridge.startGroupChat(getGroupData()?.groupId, getGroupData()?.groupName, msg.msgLocalID)
+    }
+
+    private fun onSelectMonth(current: DatePickerMonthData?, onSelected: (Long) -> Unit) {
+        // 选中月份
+        val activity = getActivity() ?: return
+
+        val dialog = activity.buildDividerDialog { date, _ ->
+            onSelected(date.time)
+        }
+
+        // Only the first two of the six fields are visible, since only a month is picked here.
+        dialog.setVisibleFields(
+            booleanArrayOf(
+                true, true, false,
+                false, false, false
+            )
+        )
+
+        if (current != null) {
+            dialog.setSelectedDate(CalendarFactory.calendarOf(current.time))
+        }
+
+        // Limits the month dialog to the picker's range; skipped before the picker exists.
+        datePicker?.params?.let { params ->
+            dialog.setSelectedRange(
+                CalendarFactory.calendarOf(params.constraints.start),
+                CalendarFactory.calendarOf(params.constraints.end)
+            )
+        }
+
+        val realDialog = dialog.build()
+        // Text colours and divider are set explicitly so force dark does not alter them.
+        realDialog.dialogContainerLayout.disableForceDark()
+        (realDialog.findViewById(ViewIds.leftButton) as? TextView)?.setTextColor(
+            ColorUtils.getColor(
+                activity,
+                ColorIds.primaryText
+            )
+        )
+        (realDialog.findViewById(ViewIds.rightButton) as? TextView)?.setTextColor(
+            ColorUtils.getColor(
+                activity,
+                ColorIds.secondaryText
+            )
+        )
+        realDialog.findViewById(ViewIds.divider)?.setBackgroundResource(DrawableIds.dividerBackground)
+
+        realDialog.show()
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        // Frees the picker's resources with the helper.
+        datePicker?.releaseResources()
+    }
+
+    override fun onGroupLoaded(groupData: IMGroupData) {
+
+        super.onGroupLoaded(groupData)
+
+        // The host is closed during the search and refreshed after; the coroutine ends with the
+        // fragment's lifecycle.
+        fragment.lifecycleScope.launch {
+            triggerHostClose(fragment)
+            repository2.search(groupData)
+            triggerHostRefresh(fragment)
+        }
+    }
+
+}

@@ -1,0 +1,1 @@
+package com.ch999.lib.architecture.jetpack.model.data

@@ -1,0 +1,190 @@
+package com.ch999.lib.map.tencent.widget
+
+import android.content.Context
+import android.location.Location
+import android.os.Bundle
+import android.util.AttributeSet
+
+import com.ch999.lib.map.core.data.CameraPosition
+import com.ch999.lib.map.core.data.CircleOptions
+import com.ch999.lib.map.core.data.LatLng
+import com.ch999.lib.map.core.data.LocationBean
+import com.ch999.lib.map.core.data.MapConfig
+import com.ch999.lib.map.core.data.MarkerOptions
+import com.ch999.lib.map.core.data.MyLocationStyle
+import com.tencent.tencentmap.mapsdk.maps.LocationSource
+import com.tencent.tencentmap.mapsdk.maps.TencentMap
+import com.tencent.tencentmap.mapsdk.maps.MapView as TencentMapView
+
+import mapapi.CameraChangeListener
+import mapapi.ICircle
+import mapapi.ILocationSource
+import mapapi.IMapView
+import mapapi.IMarker
+import mapapi.MarkerClickListener
+import mapapi.MyLocationChangeListener
+
+import app.map2.CoordinateConverter
+import app.map3.CircleWrapper
+import app.map3.MarkerWrapper
+
+import galsatro.toCameraPosition
+import galsatro.toCameraUpdate
+import galsatro.toCircleOptions
+import galsatro.toLocationStyle
+import galsatro.toMarkerOptions
+
+class MapView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : TencentMapView(context, attrs, defStyleAttr), IMapView {
+
+    var config: MapConfig? = null
+
+    override fun destroyMap() {
+        onDestroy()
+    }
+
+    override fun createMap(bundle: Bundle?) {
+
+    }
+
+    override fun moveCamera(position: CameraPosition) {
+        map.moveCamera(position.toCameraUpdate())
+    }
+
+    override fun saveMapState(bundle: Bundle?) {
+
+    }
+
+    /**
+     * The config is stored even when the map is null. UI settings and the my-location flag are
+     * applied only when the map is non-null.
+     */
+    override fun applyConfig(config: MapConfig) {
+        this.config = config
+        map?.uiSettings?.apply {
+            isZoomControlsEnabled = config.isZoomControlsEnabled
+            isZoomGesturesEnabled = config.isZoomGesturesEnabled
+            isCompassEnabled = config.isCompassEnabled
+
+            isMyLocationButtonEnabled = config.isMyLocationButtonEnabled
+
+            // The two-argument overload is used only when margins are given; otherwise only the
+            // position is set.
+            if (config.logoMargins != null) {
+                setLogoPosition(config.logoPosition.tencent, config.logoMargins)
+            } else {
+                setLogoPosition(config.logoPosition.tencent)
+            }
+
+        }
+        map?.isMyLocationEnabled = config.isMyLocationEnabled
+    }
+
+    override fun pauseMap() {
+        onPause()
+    }
+
+    override fun addCircle(options: CircleOptions): ICircle {
+        val wrapper =
+            map.addCircle(options.toCircleOptions())
+        return CircleWrapper(wrapper)
+    }
+
+    override fun getMapView(): IMapView {
+        return this
+    }
+
+    override fun addMarker(options: MarkerOptions): IMarker {
+        return MarkerWrapper(map.addMarker(options.toMarkerOptions()))
+    }
+
+    override fun resumeMap() {
+        onResume()
+    }
+
+    /**
+     * A null source is ignored, so any source set earlier stays in place.
+     */
+    override fun setLocationSource(locationSource: ILocationSource?) {
+        locationSource?.also { source ->
+            map.setLocationSource(object : LocationSource {
+                // Every activation wraps a new adapter that forwards fixes to the SDK listener.
+                // When that listener is null, the fixes are dropped.
+                override fun activate(listener: LocationSource.OnLocationChangedListener?) {
+                    source.activate(object : ILocationSource.OnLocationChangedListener {
+                        override fun onLocationChanged(location: Location?) {
+                            listener?.onLocationChanged(location)
+                        }
+                    })
+                }
+
+                override fun deactivate() {
+                    source.deactivate()
+                }
+
+            })
+        }
+    }
+
+    override fun setMyLocationEnabled(enabled: Boolean) {
+        map.isMyLocationEnabled = enabled
+    }
+
+    override fun setMyLocationStyle(style: MyLocationStyle?) {
+        map.setMyLocationStyle(style.toLocationStyle())
+    }
+
+    /**
+     * A null listener is ignored and does not clear the one already registered. A null position is
+     * forwarded as null.
+     */
+    override fun setOnCameraChangeListener(listener: CameraChangeListener?) {
+        listener?.also {
+            map.setOnCameraChangeListener(object : TencentMap.OnCameraChangeListener {
+                override fun onCameraChange(position: com.tencent.tencentmap.mapsdk.maps.model.CameraPosition?) {
+                    listener.onCameraChange(position?.toCameraPosition())
+                }
+
+                override fun onCameraChangeFinished(position: com.tencent.tencentmap.mapsdk.maps.model.CameraPosition?) {
+                    listener.onCameraChangeFinished(position?.toCameraPosition())
+                }
+
+            })
+        }
+    }
+
+    override fun setOnMarkerClickListener(listener: MarkerClickListener) {
+        // Each click wraps the SDK marker in a new MarkerWrapper, so wrappers from different
+        // clicks are distinct objects.
+        map.setOnMarkerClickListener { marker -> listener.onMarkerClick(MarkerWrapper(marker)) }
+    }
+
+    /**
+     * A null listener is ignored. The LocationBean carries the CoordinateConverter.toWGS result,
+     * the SDK's raw latitude and longitude in latLng, and the original Location.
+     */
+    override fun setOnMyLocationChangeListener(listener: MyLocationChangeListener?) {
+        listener?.also {
+            map.setOnMyLocationChangeListener { location ->
+                val wgs = CoordinateConverter.toWGS(location!!.latitude, location.longitude)
+
+                LocationBean(
+                    wgs,
+                    accuracy = location.accuracy,
+                    altitude = location.altitude,
+                    latLng = LatLng(location.latitude, location.longitude),
+                    location = location
+                ).also {
+                    listener.onMyLocationChange(it)
+                }
+            }
+        }
+    }
+
+    override fun setTrafficEnabled(enabled: Boolean) {
+        map.isTrafficEnabled = enabled
+    }
+}

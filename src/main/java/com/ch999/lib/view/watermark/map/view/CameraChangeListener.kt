@@ -1,0 +1,24 @@
+package com.ch999.lib.view.watermark.map.view
+
+import com.ch999.lib.map.core.data.CameraPosition
+import maplistener.OnCameraChangeListener
+import app.watermark2.WatermarkLogger
+
+internal class CameraChangeListener(
+    private val helper: WatermarkChooseLocationHelper
+) : OnCameraChangeListener {
+    override fun onCameraChangeFinished(cameraPosition: CameraPosition?) {
+        WatermarkLogger.log("onCameraChangeFinished $cameraPosition")
+        // Each finished camera move searches at its new centre; a null position or latLng is
+        // ignored.
+        cameraPosition?.latLng?.let { latLng ->
+            helper.searchLocation(latLng.lat, latLng.lng)
+        }
+    }
+
+    /**
+     * Intermediate movement is ignored.
+     */
+    override fun onCameraChange(cameraPosition: CameraPosition?) {
+    }
+}

@@ -1,0 +1,9 @@
+package com.ch999.report.function.commonreport.model.data
+
+/**
+ * areaIds defaults to null when not given; tenantId is always required.
+ */
+data class MultiAreaData(
+    val tenantId: String,
+    val areaIds: List<String>? = null
+)

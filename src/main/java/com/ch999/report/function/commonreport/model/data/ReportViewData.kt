@@ -1,0 +1,19 @@
+package com.ch999.report.function.commonreport.model.data
+
+/**
+ * Each instance gets its own default lists, and header and bottom default to empty rows, never
+ * null.
+ */
+data class ReportViewData(
+    var leftTopTitle: ReportData? = null,
+    var rightTopTitleList: List<ReportData> = mutableListOf(),
+
+    var leftBottomTotal: ReportData? = null,
+    var rightBottomTotalList: List<ReportData> = mutableListOf(),
+
+    var header: ReportRowData = ReportRowData(),
+    var content: List<ReportRowData> = mutableListOf(),
+    var bottom: ReportRowData = ReportRowData(),
+    var isPaging: Boolean = false,
+    var isRefresh: Boolean = false
+)

@@ -1,0 +1,19 @@
+package com.ch999.report.function.commonreport.view
+
+import tree.selection.TreeSelectConfig
+
+class StoreSelectionHandler(private val activity: CommonReportActivity) : (String?) -> Unit {
+    override fun invoke(key: String?) {
+        // Stores the key before the store tree picker launches. The tree opens expanded, and the
+        // closed-store controls depend on the two activity flags.
+        activity.setSelectedKey(key)
+        val selector = activity.getMultiSelectCallback()
+        val selectConfig = TreeSelectConfig.create().apply {
+            setSummary("门店")
+            expanded = true
+            isShowStoreStateControlLayout = activity.isViewCloseArea()
+            isEnabled = activity.isClosedStoreVisible()
+        }
+        selector.launch(selectConfig)
+    }
+}

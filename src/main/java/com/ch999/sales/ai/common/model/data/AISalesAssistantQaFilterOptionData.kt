@@ -1,0 +1,16 @@
+package com.ch999.sales.ai.common.model.data
+
+import app.bottomsheet.Selectable
+import kv.c_2
+
+/**
+ * children nests options of this same type; label and isSelected are var so they can be changed in
+ * place.
+ */
+data class AISalesAssistantQaFilterOptionData(
+    var label: String?,
+    val value: String?,
+    @field:c_2(value = "selected")
+    override var isSelected: Boolean,
+    val children: List<AISalesAssistantQaFilterOptionData>?,
+) : Selectable

@@ -1,0 +1,40 @@
+package com.ch999.sales.ai.qa.list
+
+import androidx.lifecycle.LifecycleOwner
+import app.sales.assistant.AiSalesAssistantManager
+import com.ch999.lib.helper.fragment.FragmentHelper
+import com.ch999.lib.helper.fragment.FragmentHelperFragment
+import com.ch999.sales.ai.databinding.AiSalesAssistantQaListFragmentBinding
+import ai.qa.list.QaListFragment
+
+class AISalesAssistantQaListHelper(fragment: FragmentHelperFragment<AiSalesAssistantQaListFragmentBinding>) : FragmentHelper<AiSalesAssistantQaListFragmentBinding>(fragment) {
+
+    private val controller = QaListFragment(fragment) { binding }
+
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+        AiSalesAssistantManager.run {
+            if (isRecordingActive()) {
+                // Clearing the flag first makes later resumes skip the reload until recording is
+                // marked active again.
+                setRecordingActive(false)
+                controller.reloadFirstPage()
+            }
+        }
+    }
+
+    override fun onBindingReady(binding: AiSalesAssistantQaListFragmentBinding) {
+        super.onBindingReady(binding)
+
+        controller.init()
+
+        binding.searchView.run {
+            // Every input change restarts paging from the first page. The callback's arguments are
+            // not used.
+            setInputChange { input, isCollapsed, isSearchEnabled ->
+                controller.loadFirstPage()
+            }
+        }
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.ch999.soldalin.base.bean
+
+/**
+
+产品标题数据
+ **/
+interface ProductNameAndColor {
+
+    fun getProductName(): String?
+    fun getProductColor(): String?
+
+    fun getProductNameAndColor(): String {
+        var result: String
+        var productName = getProductName()
+        var productColor: String? = getProductColor()
+        // Joins as "name color". For example, name "A" with null color gives "A", and both missing
+        // gives "".
+        if (!productName.isNullOrEmpty()) {
+            result = if (!productColor.isNullOrEmpty()) "${productName} ${productColor}" else productName
+        } else {
+            result = productColor ?: ""
+        }
+        return result
+    }
+}

@@ -1,0 +1,17 @@
+package com.ch999.soldalin.base.bean
+
+import ui.treeselect.AbstractTreeNode
+
+class RoleData (
+        @Transient override var children: List<RoleData>?) : AbstractTreeNode() {
+    /**
+     * Private setters: outside code can read these but not assign them.
+     */
+    var id: String? = null
+        private set
+    var roleName: String? = null
+        private set
+
+    override fun getCode(): String? = id
+    override fun getName(): String? = roleName
+}

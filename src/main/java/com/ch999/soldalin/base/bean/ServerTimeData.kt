@@ -1,0 +1,5 @@
+package com.ch999.soldalin.base.bean
+
+data class ServerTimeData(
+    val serverTime: String? = null
+)

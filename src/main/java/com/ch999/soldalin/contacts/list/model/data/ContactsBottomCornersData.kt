@@ -1,0 +1,12 @@
+package com.ch999.soldalin.contacts.list.model.data
+
+import density.dpToPx
+
+/**
+ * Rounded bottom-corner spacer row; the default height is 10dp in pixels.
+ */
+data class ContactsBottomCornersData(
+    val height: Int = 10f.dpToPx()
+) : ContactsItemData {
+    override fun getItemType() = TYPE_BOTTOM_CORNERS
+}

@@ -1,0 +1,10 @@
+package com.ch999.soldalin.contacts.list.model.data
+
+/**
+ * List row that shows one department's info as TYPE_DEPARTMENT.
+ */
+class ContactsDepartmentItemData(
+    val departmentInfoData: ContactsDepartmentInfoData,
+) : ContactsItemData {
+    override fun getItemType() = TYPE_DEPARTMENT
+}

@@ -1,0 +1,24 @@
+package com.ch999.soldalin.contacts.search.model.repository
+
+import androidx.lifecycle.MutableLiveData
+import com.ch999.soldalin.contacts.search.model.data.ContactsSearchData
+import config.AppConfig
+import http.Http
+
+class ContactsSearchRepository {
+
+    /**
+     * Nothing is returned. The outcome reaches the caller only through liveData, and loading is
+     * bound to the request.
+     */
+    fun searchContacts(
+        loading: MutableLiveData<Boolean>,
+        keyWord: String,
+        liveData: MutableLiveData<Result<ContactsSearchData>>
+    ) {
+        Http.request(ContactsSearchData::class.java, "${AppConfig.getBaseUrl()}/small-oa/app/api/sys-user/address-book/search/v2")
+            .addParam("searchWord", keyWord)
+            .bindLoading(loading)
+            .enqueue(liveData)
+    }
+}

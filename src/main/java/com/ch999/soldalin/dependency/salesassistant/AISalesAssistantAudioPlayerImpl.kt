@@ -1,0 +1,54 @@
+package com.ch999.soldalin.dependency.salesassistant
+
+import androidx.lifecycle.LifecycleOwner
+import app.assistant.StringCallback
+import com.ch999.lib.common.provider.JiujiContextProvider
+import com.ch999.lib.helper.BaseLifecycleHelper
+import app.media.AudioPlayer
+
+/**
+ * Plays each URL from onText through one lazily created player, stopped on onStop and released on
+ * destroy.
+ */
+class AISalesAssistantAudioPlayerImpl(lifecycleOwner: LifecycleOwner) : BaseLifecycleHelper(lifecycleOwner),
+    StringCallback {
+    private var player: AudioPlayer? = null
+    private var currentUrl: String? = null
+
+    init {
+        attachLifecycle()
+    }
+
+    override fun onText(url: String?) {
+        if (url.isNullOrEmpty()) return
+        // Any current playback stops first, so repeating the current URL only stops it and never
+        // replays it.
+        if (getPlayer().isPlaying2()) getPlayer().stopPlayback()
+        if (currentUrl != url) {
+            currentUrl = url
+            getPlayer().play(
+                JiujiContextProvider.applicationContext,
+                url
+            )
+        }
+    }
+
+    private fun getPlayer(): AudioPlayer {
+        // Created on first use and reused after that.
+        return player ?: let {
+            val player = AudioPlayer()
+            this@AISalesAssistantAudioPlayerImpl.player = player
+            player
+        }
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        player?.release2()
+        super.onDestroy(owner)
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        player?.stopPlayback()
+        super.onStop(owner)
+    }
+}

@@ -1,0 +1,30 @@
+package com.ch999.soldalin.message.adapter
+
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import com.ch999.soldalin.message.R
+import com.ch999.soldalin.message.bean.ListMessage
+import com.ch999.soldalin.message.databinding.ItemMessageactivityMessage1Binding
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+class MessageListAdapter(list: MutableList<ListMessage>) :
+    BaseQuickAdapter<ListMessage, MessageListAdapter.ViewHolder>(
+        R.layout.item_messageactivity_message1,
+        list
+    ) {
+
+    public inner class ViewHolder(view: View) :
+        BaseViewHolder(view) {
+        /**
+         * Bound once when the holder is created and reused on every convert call for recycled
+         * rows.
+         */
+        var binding: ItemMessageactivityMessage1Binding? = DataBindingUtil.bind(itemView)
+    }
+
+    override fun convert(holder: ViewHolder, item: ListMessage) {
+        // Throws if the row layout produced no binding.
+        holder.binding!!.item = item
+    }
+}

@@ -1,0 +1,81 @@
+package com.ch999.soldalin.store;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Registers no layouts of its own. Besides the mappers the order module also lists, it pulls in
+ * the contacts module's mapper.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+  /**
+   * The lookup is empty, so get returns 0 for every id. Both getDataBinder overloads return null
+   * before any tag is read.
+   */
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+
+  @SuppressWarnings("unchecked")
+  @Override
+  public List<DataBinderMapper> collectMappers() {
+    // Capacity 5 matches the five mappers added below.
+    List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.ch999.device.DataBinderMapperImpl());
+    result.add(new com.ch999.soldalin.base.DataBinderMapperImpl());
+    result.add(new com.ch999.soldalin.contacts.DataBinderMapperImpl());
+    result.add(new com.chad.library.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = StoreLayoutTags.layoutTags.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  public static class StoreLayoutTags {
+    /**
+     * The tag table is empty, so getLayoutId yields 0 for every tag, null included.
+     */
+    public static final HashMap<String, Integer> layoutTags = new HashMap<String, Integer>(0);
+  }
+}

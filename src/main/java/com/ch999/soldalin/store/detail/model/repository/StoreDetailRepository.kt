@@ -1,0 +1,24 @@
+package com.ch999.soldalin.store.detail.model.repository
+
+import androidx.lifecycle.MutableLiveData
+import net.ellazo.ApiConfig
+import com.ch999.soldalin.contacts.common.model.data.DepartmentData
+import http.HttpClient
+import qf0.s_2
+
+class StoreDetailRepository  : ApiConfig(){
+    /**
+     * 获取门店（部门）详情
+     * @param departId 部门ID
+     */
+    fun getStoreDetail(
+        loadingLiveData: MutableLiveData<Boolean>,
+        resultLiveData: MutableLiveData<Result<DepartmentData>>,
+        departId: String
+    ) {
+        HttpClient.getAs(DepartmentData::class.java, "${getApiBaseUrl()}/sys-user/address-book/depart/v1")
+            .addQuery("departId", s_2.o(departId))
+            .bindLoaderLiveData(loadingLiveData)
+            .execute(resultLiveData)
+    }
+}

@@ -1,0 +1,59 @@
+package com.ch999.soldalin.store.location.model.repository
+
+import net.ellazo.ApiConfig
+import androidx.lifecycle.MutableLiveData
+import com.ch999.soldalin.store.location.model.bean.LocationDistanceData
+import com.ch999.soldalin.store.location.model.bean.StoreLocationInfo
+import result.Result
+import json.JsonObject
+import http.HttpClient
+import app.common.AppConfig
+
+/**
+ * Each call reads the base URL from AppConfig again and delivers its outcome into the given
+ * liveData instead of returning it.
+ */
+class StoreLocationRepository: ApiConfig() {
+
+    /**
+     * Coordinates are sent as strings, and areaId is nullable and passed to addParam unchanged.
+     */
+    fun getLocationDistance(
+        areaCode: String,
+        areaId: String?,
+        latitude: String,
+        longitude: String,
+        liveData: MutableLiveData<Result<LocationDistanceData>>
+    ) {
+        HttpClient.getAs(
+            LocationDistanceData::class.java,
+            "${AppConfig.getMoaUrl()}/small-oa/sys/area-info/getAreaPositionDistance/v1"
+        )
+            .addParam("areaCode", areaCode)
+            .addParam("areaId", areaId)
+            .addParam("latitude", latitude)
+            .addParam("longitude", longitude)
+            .load(liveData)
+    }
+
+    fun getStoreInfo(areaCode: String, areaId: String?, liveData: MutableLiveData<Result<StoreLocationInfo>>) {
+        HttpClient.getAs(
+            StoreLocationInfo::class.java,
+            "${AppConfig.getMoaUrl()}/small-oa/sys/area-info/getAreaPositionInfoByCode/v1"
+        )
+            .addParam("areaCode", areaCode)
+            .addParam("areaId", areaId)
+            .load(liveData)
+    }
+
+    /**
+     * Sends jsonObj as the request body, and the response is typed Any, so no payload shape is
+     * assumed.
+     */
+    fun submitLocation(jsonObj: JsonObject, liveData: MutableLiveData<Result<Any>>) {
+        HttpClient.postAs(
+            Any::class.java, "${AppConfig.getMoaUrl()}/small-oa/sys/area-info/submitPosition/v1")
+            .addBody(jsonObj)
+            .load(liveData)
+    }
+}

@@ -1,0 +1,11 @@
+package com.ch999.soldalin.user.bean
+
+/**
+ * Equality and copy cover only bgRes and items, not inherited title, link or icon.
+ */
+data class MineMenuBean(
+    var bgRes:Int = 0,
+    val items: List<MineMenuItemBean>? = null
+) : MineBaseData() {
+    override fun getItemType(): Int = 1
+}

@@ -1,0 +1,124 @@
+package com.ch999.soldalin.user.view.activity
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.ch999.soldalin.user.bean.UpdateLogsItemBean
+import f10.e_2
+import f6.ToastUtils
+import hc.UpdateLogsAdapter
+import kc.UpdateLogsViewModel
+import p0.StringUtils
+import rb.R
+import rh.TitleBarHelper
+import s8.LoadState
+import t8.BaseActivity
+import ub.ActivityUpdateLogsBinding
+import z00.i_2
+import a30.b_2
+import h00.EventHelper
+
+class UpdateLogsActivity : BaseActivity<UpdateLogsViewModel>(), e_2 {
+
+    private var binding : ActivityUpdateLogsBinding? = null
+    private var updateLogs: MutableList<UpdateLogsItemBean>? = null
+    private var adapter: UpdateLogsAdapter? = null
+    override fun getViewModelClass(): Class<UpdateLogsViewModel> = UpdateLogsViewModel::class.java
+
+    /**
+     * Throws if called before onCreate sets binding or after onDestroy clears it.
+     */
+    fun getBinding() = binding!!
+    fun handleLoadState(loadState: LoadState?) {
+        // Loading states are ignored, so only a finished load touches the refresh layout or shows
+        // a toast.
+        if (loadState !is LoadState.Loading) {
+            val success: Boolean = loadState is LoadState.Success
+            // A null viewModel takes the else branch, the same as a non-load-more result.
+            if (viewModel?.isLoadMore() == true) {
+                getBinding().refreshLayout.y(success)
+                getBinding().refreshLayout.t(success)
+            } else {
+                getBinding().refreshLayout.s(300, true, loadState?.isEnd() == true)
+            }
+            val str =
+                if (loadState is LoadState.Error)
+                    loadState.throwable.localizedMessage
+                else
+                    null
+
+            // An error message is shown if there is one. With no message and isEnd true, "没有更多数据了"
+            // is shown instead. A Success with isEnd true gives that text, and a Success with
+            // isEnd false passes null.
+            ToastUtils.show(
+                this,
+                if (TextUtils.isEmpty(str) && loadState?.isEnd() == true) "没有更多数据了" else str
+            )
+        }
+    }
+
+    /**
+     * Clears before adding, so only the new items remain. A null or empty list leaves it empty.
+     * Before onCreate, updateLogs is null and nothing changes.
+     */
+    fun updateList(list: List<UpdateLogsItemBean>?) {
+        updateLogs?.clear()
+        if (!list.isNullOrEmpty())
+        updateLogs?.addAll(list)
+        adapter?.notifyDataSetChanged()
+    }
+
+    override fun d(refreshLayout: i_2) {
+        viewModel?.loadData(this,true)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_update_logs)
+        TitleBarHelper.setTitle(this, StringUtils.getString(this, R.string.update_logs_title), true)
+        updateLogs = mutableListOf()
+        // Seeds the list with the view model's current value, so data already loaded shows without
+        // a new request.
+        viewModel?.getUpdateLogsData()?.value?.let { updateLogs?.addAll(it) }
+
+        // updateLogs was assigned just above, so !! cannot fail here.
+        adapter = UpdateLogsAdapter(updateLogs!!)
+
+        val emptyView = View.inflate(this, R.layout.layout_update_logs_empty, null)
+        adapter?.setEmptyView(emptyView)
+
+
+        val recyclerView = getBinding().recyclerView
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView.addItemDecoration(
+            b_2.a_2(this)
+                .n(R.color.divider).j(0)
+                .p()
+        )
+        recyclerView.adapter = adapter
+        getBinding().refreshLayout.N(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventHelper().clear(this)
+        // The adapter and refresh listener are detached while binding is still set, because
+        // getBinding() throws once binding is null.
+        viewModel?.release()
+        getBinding().recyclerView.adapter = null
+        getBinding().refreshLayout.N(null)
+        binding?.X0()
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel?.observe(this)
+    }
+
+    override fun v(refreshLayout: i_2) {
+        viewModel?.loadData(this,false)
+    }
+}

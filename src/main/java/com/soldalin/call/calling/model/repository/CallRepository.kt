@@ -1,0 +1,55 @@
+package com.soldalin.call.calling.model.repository
+
+import com.soldalin.call.calling.model.data.CallClientData
+import com.soldalin.call.calling.model.data.CallOnLineStatusData
+import com.soldalin.call.calling.model.data.CallUniqueId
+import app.util4.ServerConfig
+import http.HttpClient
+
+/**
+ * All paths are built on baseUrl, so the server config decides which environment is called.
+ */
+class CallRepository : ServerConfig() {
+
+    /**
+     * 获取初始化相关参数
+     */
+    suspend fun loadCallParams(): Result<CallClientData> {
+        return HttpClient.getAs(CallClientData::class.java, "${baseUrl}/call/app/init/config/v1").execute()
+    }
+
+    /**
+     * 获取通话唯一标识
+     *
+     * @param requestId 以 poolId 参数传递
+     */
+    suspend fun getCallUniqueId(requestId: String): Result<CallUniqueId> {
+        // The request id travels as the poolId header, not as a query parameter.
+        return HttpClient.getAs(CallUniqueId::class.java, "${baseUrl}/call/app/get/requestId/v1")
+            .setHeader("poolId", requestId).execute()
+    }
+
+    /**
+     * 获取当前在线状态
+     */
+    suspend fun onLineStatus(): Result<CallOnLineStatusData> {
+        return HttpClient.getAs(CallOnLineStatusData::class.java, "${baseUrl}/call/app/online/status/v1")
+            .execute()
+    }
+
+    /**
+     * 上线接口
+     */
+    suspend fun onLine(): Result<Any> {
+        // The body is read as Any, so callers only learn success or failure from Result.
+        return HttpClient.getAs(Any::class.java, "${baseUrl}/call/app/online/v1").execute()
+    }
+
+    /**
+     * 下线接口
+     */
+    suspend fun offLine(): Result<Any> {
+        return HttpClient.getAs(Any::class.java, "${baseUrl}/call/app/offline/v1").execute()
+    }
+
+}

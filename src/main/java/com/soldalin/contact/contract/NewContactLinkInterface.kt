@@ -1,0 +1,13 @@
+package com.soldalin.contact.contract
+
+import com.soldalin.contact.bean.ContactUserInfoBean
+
+interface NewContactLinkInterface {
+    fun copyInfo()
+    fun sendEmail(it:ContactUserInfoBean.ItemsBeanX)
+    fun emailEdit(ite:ContactUserInfoBean.ItemsBeanX)
+    /**
+     * This is the only callback that accepts a null item.
+     */
+    fun functionEdit(it:ContactUserInfoBean.ItemsBeanX?)
+}

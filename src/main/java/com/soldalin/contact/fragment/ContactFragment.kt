@@ -1,0 +1,292 @@
+package com.soldalin.contact.fragment
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ObservableBoolean
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.ch999.commonUI.CustomMsgDialog
+import com.ch999.soldalin.base.bean.ContactDataBean
+import com.ch999.soldalin.base.database.FrequentContactsDao
+import com.ch999.soldalin.base.database.UserDatabase
+import com.ch999.soldalin.base.utils.SoldalinTools
+import com.ch999.soldalin.base.vew.fragment.BaseAACFragment
+import com.ch999.soldalin.base.viewmodel.BaseObserverData
+import com.ch999.soldalin.contact.R
+import com.ch999.soldalin.contact.databinding.FragmentContactBinding
+import com.ch999.util.StatusBarUtil
+import com.jakewharton.rxbinding.widget.RxTextView
+import com.soldalin.contact.adapter.ContactDepartmentAdapter
+import com.soldalin.contact.adapter.ContactNextAdapter
+import com.soldalin.contact.bean.ContactNextStyleBean
+import com.soldalin.contact.viewmodel.ContactViewModel
+import com.gardevex.mylib.Routers.MDRouters
+import com.gardevex.mylib.utils.KeyboardUtil
+
+import java.util.concurrent.TimeUnit
+
+import kotlinx.android.synthetic.main.fragment_contact.*
+
+import rx.android.schedulers.AndroidSchedulers
+
+class ContactFragment:BaseAACFragment<ContactViewModel>() {
+
+    private var binding: FragmentContactBinding?=null
+    private var departmentAdapter: ContactDepartmentAdapter? = null
+    private var employeeAdapter: ContactNextAdapter? = null
+    private var employeeList = ArrayList<ContactNextStyleBean>()
+    private var departList = ArrayList<ContactDataBean.Depart>()
+    private var departmentId:String? = ""
+    private var isEmptyData = ObservableBoolean()
+    private var ch999Id:String? = null
+    private var key = ""
+
+    private var frequentContactsDao: FrequentContactsDao? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_contact, container, false)
+        binding?.statusBarHeight=StatusBarUtil.getStatusBarHeight(context)
+        binding?.isEmptyData=isEmptyData
+        binding?.handler = EventHandler()
+        return binding!!.root
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Order matters: initView creates departmentAdapter, which initListener and initData call
+        // through "?.", so either would quietly do nothing if run first.
+        initView()
+        initListener()
+        initData()
+    }
+
+    override fun onResume() {
+        super.onResume()
+       // Runs on every return to the screen, reloading frequent contacts from the database.
+       getFrequentContact()
+    }
+
+
+    fun initView(){
+        rv_contact_employee.layoutManager = LinearLayoutManager(context)
+        employeeAdapter = ContactNextAdapter(context!!,object :ContactNextAdapter.ItemListener{
+
+            override fun departClick(depart: ContactDataBean.Depart) {
+
+            }
+
+            override fun cellPhoneClick(user: ContactDataBean.UserInfo) {
+                // The contact is stored as frequent before dialing, so the list refreshed in
+                // onResume includes it on return.
+                UserDatabase.insertUserContactDB(frequentContactsDao,ch999Id,user)
+                SoldalinTools.tel(activity!!, user.mobile!!)
+            }
+
+            override fun chatClick(user: ContactDataBean.UserInfo) {
+                UserDatabase.insertUserContactDB(frequentContactsDao,ch999Id,user)
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("smsto:" + user.mobile)))
+            }
+        })
+        rv_contact_employee.adapter = employeeAdapter
+
+        rv_contact_department.layoutManager =  LinearLayoutManager(context).apply {
+            this.orientation = LinearLayoutManager.HORIZONTAL
+        }
+        departmentAdapter = ContactDepartmentAdapter(R.layout.item_contact_department, departList)
+        rv_contact_department.adapter = departmentAdapter
+    }
+
+    private fun initData() {
+        departList.clear()
+        var user = UserDatabase.getUser(context!!)
+        frequentContactsDao = UserDatabase.getDatabase(context!!)?.frequentContactsDao()
+        var depart = user?.depart
+        if(depart!=null){
+            if(depart.isNotEmpty()){
+                // The last entry of the user's department chain is taken as the current
+                // department.
+                departmentId = depart[depart.size-1]?.value
+            }
+        }
+        if(user!=null){
+            ch999Id = user.userId
+        }
+        // With no departments, one entry labelled 总部 with an empty id is shown. Its click still
+        // reaches goNext, because only a null id is skipped.
+        if(depart == null || depart.isEmpty()){
+            departList.add(ContactDataBean.Depart("","总部"))
+        }else {
+            departList.addAll(depart.map {
+                ContactDataBean.Depart(it?.value, it?.label)
+            })
+        }
+        departmentAdapter?.notifyDataSetChanged()
+
+        mViewModel?.initViewModel(context!!)
+    }
+
+
+
+    private fun loadData(){
+        showLoading()
+        // An empty key lists the current department. A typed key searches with an empty department
+        // id instead of being limited to departmentId.
+        mViewModel?.getContactData((if(key.isEmpty()) departmentId else ""),key)
+    }
+
+
+    private fun initListener(){
+
+        departmentAdapter?.setOnItemClickListener { _, _, position ->
+            val departmentId = departList[position].departmentID
+            if (departmentId != null) {
+                goNext(departmentId)
+            }
+        }
+
+        // textChanges emits the current text on subscribe, so skip(1) avoids querying with the
+        // initial empty text. The debounce sends one request per 200 ms pause in typing.
+        RxTextView.textChanges(et_contact_search)
+            .skip(1)
+            .debounce(200, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                key = it.toString()
+                if(key.isEmpty()){
+                    getFrequentContact()
+                }else{
+                    loadData()
+                }
+            }
+
+        et_contact_search.setOnEditorActionListener { _, action: Int, _ ->
+            if(action ==  EditorInfo.IME_ACTION_SEARCH){
+                val strKey = et_contact_search.text.toString().trim()
+                if(strKey.isNotEmpty()) {
+                    KeyboardUtil.hideKeyboard(context, et_contact_search)
+                    key = strKey
+                    loadData()
+                }
+            }
+
+            // Returning false lets the IME carry on with its default handling of the action.
+            return@setOnEditorActionListener false
+        }
+
+        tv_contact_clear.setOnClickListener {
+            clearDB()
+        }
+
+
+    }
+
+    private fun clearDB(){
+        // Without a user id no contacts can be looked up, so it returns without any message.
+        if (ch999Id == null||ch999Id?.isEmpty() == true){
+            return
+        }
+        val list = frequentContactsDao?.getContactsById(ch999Id!!)
+        if(list==null || list.isEmpty()){
+            CustomMsgDialog.showToastDilaog(context!!,"没有可以删除的联系人")
+            return
+        }
+        CustomMsgDialog.showMsgDialogClickTwo(context!!,"提示","确定删除常用联系人吗?","确定","取消",
+            false,{dialog, _ ->
+                dialog?.dismiss()
+                // The contacts are deleted only after confirmation. The list and empty state are
+                // then cleared here directly, without rereading the database.
+                list.forEach {
+                    frequentContactsDao?.deleteContact(it)
+                }
+                employeeList.clear()
+                cl_contact_frequent.visibility = View.GONE
+                isEmptyData.set(employeeList.isEmpty())
+                employeeAdapter?.setNewData(employeeList)
+            },{dialog,_->
+                dialog?.dismiss()
+            })
+
+    }
+
+    /**
+     * 获取常用的联系人
+     */
+    private fun getFrequentContact(){
+        employeeList.clear()
+        // A null ch999Id or dao gives an empty list, which hides the section and shows the empty
+        // state.
+        var list = ch999Id?.let { frequentContactsDao?.getContactsById(it) }
+
+        list?.forEach {
+          employeeList.add(ContactNextStyleBean(1, ContactDataBean.UserInfo().getContact(it)))
+        }
+
+
+        cl_contact_frequent.visibility = if(employeeList.isEmpty()) View.GONE else View.VISIBLE
+        isEmptyData.set(employeeList.isEmpty())
+        employeeAdapter?.setNewData(employeeList)
+    }
+
+
+    private fun goNext(departId: String?) {
+        var bundlle = Bundle()
+        bundlle.putString("departId",departId)
+        MDRouters.Builder().build("contactNext")
+            .bind(bundlle)
+            .create(context)
+            .go()
+    }
+
+
+    //Event handler
+    inner class EventHandler{
+        fun onInventoryBtnClick(v:View){
+            MDRouters.Builder().build("app/inventory").create(context).go()
+        }
+
+        fun departParentClick(v: View){
+            goNext(departmentId)
+        }
+    }
+
+    fun setContactData(result:BaseObserverData<ContactDataBean>){
+        hideLoading()
+        // The list is cleared before the result check, so a failure also shows the empty state.
+        employeeList.clear()
+        if(result.isSucc()){
+            result?.data?.let { setContactInfo(it) }
+        }else{
+            CustomMsgDialog.showToastDilaog(context!!,result.msg)
+        }
+        // The frequent-contacts section stays hidden whenever server results, or a failure,
+        // replace the list.
+        cl_contact_frequent.visibility = View.GONE
+        isEmptyData.set(employeeList.isEmpty())
+        employeeAdapter?.setNewData(employeeList)
+    }
+
+    private fun setContactInfo(data: ContactDataBean) {
+        val list = data.userList
+        // Results are dropped while key is empty, so a response arriving after the box was cleared
+        // leaves the list empty.
+        if(list == null ||list.isEmpty() ||key.isEmpty())
+            return
+        list.forEach {
+            employeeList.add(ContactNextStyleBean(1, it))
+        }
+
+    }
+
+    override fun getViewModelClass() = ContactViewModel::class.java
+}

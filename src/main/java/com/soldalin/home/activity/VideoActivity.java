@@ -1,0 +1,377 @@
+package com.soldalin.home.activity;
+
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import resources.ColorIds;
+import resources.ColorRes2;
+import resources.LayoutIds;
+import resources.ViewIds;
+
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
+import com.blankj.utilcode.util.h0_2;
+import com.ch999.soldalin.base.database.UserDatabase;
+import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity;
+import com.soldalin.home.video.MonitorUseVideoPlayer;
+import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
+import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+
+import app.image.ImageLoader;
+import app.image.StorageUtils;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import app.schedulers.SchedulerProvider;
+
+import uithread.UiSchedulers;
+
+import reactive.Observable2;
+
+import app.dialog5.UiUtils;
+
+import app.database.dao.UserSession;
+
+import app.permission.FullScreenAdapter;
+
+import playback.VideoPlayer;
+
+import player.ScreenshotCallback;
+
+import player.VideoCallbackAdapter;
+
+public class VideoActivity extends SoldalinBaseActivity {
+    public int watermarkTextSize;
+    public UserSession userSession;
+    public MonitorUseVideoPlayer videoPlayer;
+    public ImageView closeButton;
+    public ImageView fullscreenButton;
+    public ImageView screenshotButton;
+    public ImageView coverImage;
+    public TextView statusText;
+    public OrientationUtils orientationUtils;
+    public GestureFrameLayout gestureLayout;
+
+    /**
+     * Returns a mutable copy carrying the tiled user and time watermark and recycles src, so
+     * callers must not touch the passed bitmap afterwards.
+     */
+    private Bitmap addWatermark(Bitmap src) {
+        int width = src.getWidth();
+        int height = src.getHeight();
+        Bitmap b = src.copy(src.getConfig(), true);
+        Paint watermarkPaint = new Paint();
+        watermarkPaint.setColor(Color.parseColor("#26c8c8c8"));
+        watermarkPaint.setAntiAlias(true);
+        watermarkPaint.setTextSize(this.watermarkTextSize);
+        watermarkPaint.setTextAlign(Paint.Align.CENTER);
+        Canvas canvas = new Canvas(b);
+        // Text is drawn on a canvas rotated by -45 degrees. Rows start at x = -width so text
+        // rotated in from the left edge still reaches the image.
+        canvas.rotate(-45.0f);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String time = sdf.format(new Date());
+        String username = "";
+        UserSession userSession = this.userSession;
+        if (userSession != null) {
+            username = userSession.getName() + "(" + this.userSession.getUserId() + ")";
+        }
+        float timeTextlength = watermarkPaint.measureText(time);
+        float usenameTextLength = watermarkPaint.measureText(username);
+        // Column pitch is the wider of the two texts plus 100 px. Rows alternate columns, so each
+        // row still repeats at 2 * xStep.
+        float xStep = 100.0f + Math.max(timeTextlength, usenameTextLength);
+        // Row pitch leaves room for both text lines plus a gap. For example, a text size of 36 px
+        // gives 36 * 5 + 75 = 255 px.
+        int yStep = (this.watermarkTextSize * 5) + 75;
+        int i = 0;
+        // Tile user name and time across the rotated canvas, shifting every other row by half a step
+        for (int initYStep = yStep; initYStep <= height; initYStep += yStep) {
+            // Odd rows start one xStep further right than even rows, giving a staggered pattern.
+            float x = (-width) + (i % 2) * xStep + (xStep / 2.0f);
+            i++;
+            for (; x < width; x += 2.0f * xStep) {
+                float y = initYStep;
+                canvas.drawText(username, x, y, watermarkPaint);
+                // The time line sits one text size below the user line.
+                canvas.drawText(time, x, y + this.watermarkTextSize, watermarkPaint);
+            }
+        }
+        if (!src.isRecycled()) {
+            src.recycle();
+        }
+        return b;
+    }
+
+    private void onScreenshotReady(Bitmap bitmap) {
+        saveBitmap(bitmap);
+    }
+
+    private void onScreenshotError(Throwable th) {
+        UiUtils.showPrimaryToast(this, "截图失败");
+    }
+
+    private void onFullscreenClick(View view) {
+        this.orientationUtils.resolveByClick();
+        if (this.orientationUtils.getScreenType() == 0) {
+            ImageLoader.loadResource(ColorRes2.landscapeIcon, this.fullscreenButton);
+        } else {
+            ImageLoader.loadResource(ColorRes2.portraitIcon, this.fullscreenButton);
+        }
+    }
+
+    private void onBackClick(View view) {
+        onBackPressed();
+    }
+
+    private void onCloseClick(View view) {
+        // The callback is cleared before finishing so that later player events do not update this
+        // activity's views.
+        this.videoPlayer.setVideoAllCallBack(null);
+        finish();
+    }
+
+    public static void handleScreenshot(VideoActivity videoActivity, Bitmap bitmap) {
+        videoActivity.processScreenshot(bitmap);
+    }
+
+    public final void saveBitmap(Bitmap bitmap) {
+        if (bitmap != null) {
+            if (StorageUtils.isExternalMounted()) {
+                // The file name is built from the current time in milliseconds, so shots taken in
+                // the same millisecond overwrite each other.
+                StorageUtils.init(this, "oa监控截图");
+                String fileName = "oa_" + System.currentTimeMillis() + ".jpg";
+                File f = new File(StorageUtils.getStoragePath(), fileName);
+                try {
+                    FileOutputStream fos = new FileOutputStream(f);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    UiUtils.showPrimaryToast(this, "截图成功，" + StorageUtils.getStoragePath() + fileName);
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                    UiUtils.showPrimaryToast(this, "截图失败");
+                } finally {
+                    // The bitmap is recycled whether or not the write succeeded. Callers get
+                    // nothing back to reuse.
+                    bitmap.recycle();
+                }
+            } else {
+                UiUtils.showPrimaryToast(this, "无存储卡");
+            }
+        } else {
+            UiUtils.showPrimaryToast(this, "截图失败");
+        }
+    }
+
+    public final void configureGestures() {
+        this.gestureLayout.getController().n().P(8.0f).K(-1.0f).S(true).W(true).J(true).U(false).T(false).Q(0.0f, 0.0f).R(8.0f).L(false).M(m6.d_2.c_2.INSIDE).N(17);
+    }
+
+    public void takeScreenshot() {
+        MonitorUseVideoPlayer monitorUseVideoPlayer = this.videoPlayer;
+        // A screenshot is only taken while the button is visible (0 is View.VISIBLE). The button
+        // is shown in onPrepared and hidden in onPlayStopped, so shots only happen on a prepared
+        // stream.
+        if (monitorUseVideoPlayer != null && this.screenshotButton.getVisibility() == 0) {
+            monitorUseVideoPlayer.taskShotPic(new ScreenshotCallback() {
+                @Override
+                public void onShot(Bitmap bitmap) {
+                    VideoActivity.handleScreenshot(VideoActivity.this, bitmap);
+                }
+            }, true);
+        }
+    }
+
+    public final void processScreenshot(Bitmap bmp) {
+        // Watermarking runs on the computation scheduler. Saving and the toast run on the main
+        // thread.
+        Observable2.just(bmp).map(bitmap -> addWatermark(bitmap))
+                .subscribeOn(SchedulerProvider.getComputationScheduler()).observeOn(UiSchedulers.mainThread())
+                .subscribe(bitmap -> onScreenshotReady(bitmap), e -> onScreenshotError(e));
+    }
+
+    public final void init() {
+        this.userSession = UserDatabase.Companion.getInstance(this);
+        // Text size is in pixels. Both the watermark font and the row spacing depend on it.
+        this.watermarkTextSize = h0_2.a(12.0f);
+        this.closeButton = (ImageView) findViewById(ViewIds.closeButton);
+        this.gestureLayout = (GestureFrameLayout) findViewById(ViewIds.gestureLayout);
+        this.videoPlayer = (MonitorUseVideoPlayer) findViewById(ViewIds.videoPlayer);
+        this.fullscreenButton = (ImageView) findViewById(ViewIds.fullscreenButton);
+        this.screenshotButton = (ImageView) findViewById(ViewIds.screenshotButton);
+        this.coverImage = (ImageView) findViewById(ViewIds.coverImage);
+        this.statusText = (TextView) findViewById(ViewIds.statusText);
+        String url = getIntent().getStringExtra("url");
+        // A missing url extra becomes an empty string so decoding does not fail on null.
+        if (url == null) {
+            url = "";
+        }
+        String url2 = "";
+        try {
+            // If decoding throws, url2 stays empty and the player is set up with an empty URL.
+            url2 = URLDecoder.decode(url, "UTF-8");
+            // Keep plus signs encoded after decoding
+            url2 = url2.replaceAll("\\+", "%2B");
+        } catch (UnsupportedEncodingException e) {
+            Log.d("ListNormalAdapter", "decode: " + e.getMessage());
+        }
+        String title = "";
+        if (getIntent().hasExtra("title")) {
+            title = getIntent().getExtras().getString("title");
+        }
+        if (getIntent().hasExtra("image")) {
+            String image = getIntent().getExtras().getString("image");
+            if (image != null) {
+                ImageLoader.loadUrl(image, this.coverImage);
+            }
+        }
+        this.videoPlayer.setUp(url2, true, title);
+        // These options go on the shared player instance before startPlayLogic starts playback.
+        // They carry RTSP transport, packet buffering and frame dropping settings.
+        VideoOptionModel videoOptionRtspTransport2 = new VideoOptionModel(1, "rtsp_transport", "tcp");
+        List<VideoOptionModel> list = new ArrayList<>();
+        list.add(videoOptionRtspTransport2);
+        VideoOptionModel videoOptionPacketBuffering = new VideoOptionModel(4, "packet-buffering", 0);
+        VideoOptionModel videoOptionFrameDrop = new VideoOptionModel(4, "framedrop", 1);
+        list.add(videoOptionPacketBuffering);
+        list.add(videoOptionFrameDrop);
+        VideoPlayer.getInstance().setOptions(list);
+        // Title, back and start controls are hidden (8 is View.GONE). The back button still gets a
+        // click listener below.
+        this.videoPlayer.getTitleTextView().setVisibility(8);
+        this.videoPlayer.getBackButton().setVisibility(8);
+        this.videoPlayer.getStartButton().setVisibility(8);
+        this.orientationUtils = new OrientationUtils(this, this.videoPlayer);
+        this.fullscreenButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                VideoActivity.this.onFullscreenClick(view);
+            }
+        });
+        this.screenshotButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                VideoActivity.this.takeScreenshot();
+            }
+        });
+        // Touch gestures on the player are enabled only for URLs that do not start with "rtsp".
+        if (!url2.startsWith("rtsp")) {
+            this.videoPlayer.setIsTouchWiget(true);
+        } else {
+            this.videoPlayer.setIsTouchWiget(false);
+        }
+        this.videoPlayer.getBackButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                VideoActivity.this.onBackClick(view);
+            }
+        });
+        this.videoPlayer.startPlayLogic();
+        // These callbacks switch between the cover/status view and the fullscreen/screenshot
+        // buttons as playback is prepared or stops.
+        this.videoPlayer.setVideoAllCallBack(new VideoCallbackAdapter() {
+            @Override
+            public void onPlayStopped(String url, Object... objects) {
+                super.onPlayStopped(url, objects);
+                VideoActivity.this.fullscreenButton.setVisibility(8);
+                VideoActivity.this.screenshotButton.setVisibility(8);
+                VideoActivity.this.coverImage.setVisibility(0);
+                VideoActivity.this.statusText.setVisibility(0);
+            }
+
+            @Override
+            public void onPrepared(String url, Object... objects) {
+                super.onPrepared(url, objects);
+                VideoActivity.this.fullscreenButton.setVisibility(0);
+                VideoActivity.this.screenshotButton.setVisibility(0);
+                VideoActivity.this.coverImage.setVisibility(8);
+                VideoActivity.this.statusText.setVisibility(8);
+            }
+
+            @Override
+            public void onPlayEvent(String url, Object... objects) {
+                super.onPlayEvent(url, objects);
+            }
+        });
+        this.closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                VideoActivity.this.onCloseClick(view);
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.activityVideo);
+        FullScreenAdapter.applyStatusBarStyle(this, getResources().getColor(ColorIds.statusBarColor), true);
+        init();
+        // Runs after init because gestureLayout is only bound there.
+        configureGestures();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.videoPlayer.onVideoPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.videoPlayer.onVideoResume(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Releases the shared player instance, not only this activity's view.
+        VideoPlayer.release();
+        OrientationUtils orientationUtils = this.orientationUtils;
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // 2 is ORIENTATION_LANDSCAPE and 1 is ORIENTATION_PORTRAIT. Other values leave the icon
+        // unchanged.
+        if (newConfig.orientation == 2) {
+            ImageLoader.loadResource(ColorRes2.landscapeIcon, this.fullscreenButton);
+        } else if (newConfig.orientation == 1) {
+            ImageLoader.loadResource(ColorRes2.portraitIcon, this.fullscreenButton);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        OrientationUtils orientationUtils = this.orientationUtils;
+        // With screen type 0, back rotates the screen instead of leaving the activity.
+        if (orientationUtils.getScreenType() == 0) {
+            this.orientationUtils.resolveByClick();
+            ImageLoader.loadResource(ColorRes2.portraitIcon, this.fullscreenButton);
+            return;
+        }
+        // Cleared before leaving for the same reason as in onCloseClick.
+        this.videoPlayer.setVideoAllCallBack(null);
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,8 @@
+package com.soldalin.home.bean
+
+/**
+ * The list may be null, which differs from empty; check before iterating.
+ */
+data class HomeReceptionData(
+    val list: List<HomeReceptionContentData>?
+)

@@ -1,0 +1,21 @@
+package com.soldalin.home.floorsettting.model.data
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import app.util5.DensityUtils
+
+/**
+ * 首页分组楼层标题
+ */
+data class HomeMeldaToTitleData(
+    val title: String?,
+    var height: Int = DensityUtils.dpToPx(42),
+    val category: Int,
+) : MultiItemEntity {
+
+    /**
+     * Always TYPE_TITLE whatever the category; height defaults to 42dp converted to pixels.
+     */
+    override fun getItemType(): Int {
+        return BaseHomeMeldaToData.TYPE_TITLE
+    }
+}

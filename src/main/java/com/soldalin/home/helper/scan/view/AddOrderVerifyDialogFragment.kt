@@ -1,0 +1,33 @@
+package com.soldalin.home.helper.scan.view
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import bus.BusSubscribe
+import com.ch999.soldalin.base.util.LifecycleBusProvider
+import com.soldalin.home.helper.scan.model.data.ScanAddProductData
+import app.bus.Message2
+import home.scan.strategy.AddOrderDialog
+
+class AddOrderVerifyDialogFragment(private val productList: List<ScanAddProductData>) :
+    DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return AddOrderDialog(requireActivity(), productList)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registers this fragment with the bus so onPostEvent receives messages.
+        LifecycleBusProvider(this).register()
+    }
+
+    /**
+     * Messages are dropped when the current dialog is absent or is not an AddOrderDialog.
+     */
+    @BusSubscribe
+    fun onPostEvent(message: Message2) {
+        (dialog as? AddOrderDialog)?.onPostEvent(message)
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.soldalin.home.search.history
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.ch999.lib.helper.BaseLifecycleHelper
+import com.soldalin.home.bean.ListRecentSearchBean
+import app.common.AppConfig
+import common.showErrorIfFailed
+import app.databinding.HomeSearchBinding
+import http.HttpClient
+import kotlinx.coroutines.launch
+import home.search.RecentOrderAdapter
+import home.search.SearchClearListener
+import app.util5.LinkOpener
+
+internal class DefaultHomeSearchRecentOrderHelper(
+    private val activity: AppCompatActivity,
+    private val bindingProvider: () -> HomeSearchBinding
+) : BaseLifecycleHelper(activity), SearchClearListener {
+
+    private fun binding(): HomeSearchBinding = bindingProvider()
+
+    /**
+     * 加载最近订单
+     */
+    override fun loadRecentOrder() {
+        // lifecycleScope cancels the request when the activity is destroyed, so nothing renders
+        // afterwards.
+        activity.lifecycleScope.launch {
+            HttpClient.postAs(
+                ListRecentSearchBean::class.java,
+                "${AppConfig.getMoaUrl()}/small-oa/app/api/common/order/latest/v1"
+            ).await().showErrorIfFailed().onSuccess {
+                renderRecentOrder(it)
+            }
+        }
+    }
+
+    /**
+     * 渲染最近订单数据
+     */
+    private fun renderRecentOrder(bean: ListRecentSearchBean) {
+        binding().categoryBinding.let { categoryBinding ->
+            (bean.list ?: emptyList()).let {
+                categoryBinding.root.isVisible = it.isNotEmpty()
+                if (categoryBinding.root.isVisible) {
+                    (categoryBinding.recyclerView.adapter as? RecentOrderAdapter ?: run {
+                        // The adapter is created once and reused on later loads.
+                        RecentOrderAdapter().apply {
+                            categoryBinding.recyclerView.layoutManager = LinearLayoutManager(categoryBinding.recyclerView.context)
+                            categoryBinding.recyclerView.adapter = this
+                        }
+                    }).setList(it.take(3))
+                    categoryBinding.tvMore.isVisible = !bean.link.isNullOrEmpty()
+                    // The click listener is set only when a link exists.
+                    if (categoryBinding.tvMore.isVisible) {
+                        categoryBinding.tvMore.setOnClickListener { view ->
+                            LinkOpener.startLink(view.context, bean.link)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.soldalin.home.search.model.data
+
+import chat.model.MessageInfo
+import json.JsonName
+
+/**
+ * 搜索用户页日志数据
+ */
+data class HomeSearchUserLogItemData(
+    /** 用户名 */
+    @JsonName(value = "inUserName")
+    override val userName: String?,
+    /** 用户ID */
+    @JsonName(value = "inUserId")
+    val userId: String?,
+    /** 时间 */
+    @JsonName(value = "createTime")
+    override val time: String?,
+    /** 内容 */
+    @JsonName(value = "comment")
+    override val content: String?
+) : MessageInfo {
+
+    /** 附件 */
+    override val attachments: List<CharSequence>? = null
+    /** 标记 */
+    override val mark: String? = null
+    /** 状态 */
+    override val state: CharSequence? = null
+    /** 重要 */
+    override val isImportant: Boolean = false
+    /** 链接 */
+    override val link: String? = null
+
+}

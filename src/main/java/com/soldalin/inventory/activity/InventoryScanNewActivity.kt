@@ -1,0 +1,617 @@
+package com.soldalin.inventory.activity
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+
+import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.o_2
+import com.soldalin.inventory.widget.ElteViaResultDialogFragment
+
+import common.DialogUtils
+import common.ImageUtils
+
+import confirm.ConfirmDialog.Companion.showDialogWithTwoButtons
+
+import dialog.DialogFactory
+
+import errors.ErrorHandler
+
+import event.BusEvent
+import event.BusProvider
+
+import ext.dp
+import ext.logError
+import ext.toSafeInt
+
+import kotlinx.coroutines.launch
+
+import listadapter.BaseListAdapter
+
+import manager.ScanDataHolder
+import manager.ScanFeedback
+import manager.ScanManager
+
+import menu.TitleIcon
+
+import notice.SuccessToast
+
+import permission.PermissionHelper
+
+import popup.ScanModePopup
+
+import repository.ScanRepository
+
+import rule.ScanCodeRules
+
+import scan.BaseScanActivity
+import scan.ScanImageUtils
+
+import scanadapter.ImeiScanAdapter
+import inventory.adapter.ScanDataAdapter
+
+import scan2.ScanResult
+
+import subscribe.BusSubscribe
+
+import tips.TipUtils
+
+import app.ui4.LoadingDialog
+import reflect.typeargs.ToastUtils
+
+class InventoryScanNewActivity : BaseScanActivity() {
+    // 扫描结果
+    private var result: ScanResult? = null
+    // 是否显示扫描结果
+    private var showResult = true
+    // 是否为串号扫描
+    private var elteVia = false
+
+    val businessCode: Int by lazy {
+        // A missing extra gives 0, which onResult handles in its else branch.
+        this.intent?.getIntExtra("businessCode", 0) ?: 0
+    }
+    private val activityRef:InventoryScanNewActivity by lazy {
+        this
+    }
+
+
+    private val resultPresenter by lazy { LoadingDialog(this) }
+
+    private val scanPresenter by lazy { LoadingDialog(this)}
+
+    private val repository  by lazy { ScanRepository() }
+
+    private val elteViaResultDialog: ElteViaResultDialogFragment by lazy {
+        // Lazy, so the bottom margin uses llScanResult's height at first use; with the result
+        // panel hidden no margin is passed.
+        ElteViaResultDialogFragment.newInstance(marginBottom = if (showResult) (llScanResult.height + 10.dp) else null).apply { setOnConfirmListener {
+                // A confirmed pick overwrites the pending result text and goes through the same
+                // onResult path as a scan.
+                result?.text = it
+                onResult(it, null)
+        } }.apply {
+            setOnCloseListener {
+                restartScanSafely()
+            }
+        }
+    }
+
+    // 业务类型
+    private val category by lazy {
+        intent?.getIntExtra("category", 0) ?: 0
+    }
+
+    // 是否允许输入录入权限
+    private val inputPermission by lazy {
+        intent?.getBooleanExtra("inputPermission", true) ?: true
+    }
+
+    // 是否支持扫码录入权限
+    private val snRecognizePermission by lazy {
+        intent?.getBooleanExtra("snRecognizePermission", true) ?: true
+    }
+
+    private val needScanImg by lazy {
+        intent?.getBooleanExtra("needScanImage", false) ?: false
+    }
+
+    private val inputHelper: ScanModePopup by lazy {
+        ScanModePopup(this,category).apply {
+            setOnItemClickListener {
+                // Only "扫码识别" selects mode 0; the three recognition labels all select mode 1.
+                when (it) {
+                    "扫码识别" -> {
+                        switchScanMode(0)
+                    }
+                    "序列号识别" -> {
+                        switchScanMode(1)
+                    }
+                    "条码识别" -> {
+                        switchScanMode(1)
+                    }
+                    "串号识别" -> {
+                        switchScanMode(1)
+                    }
+                    else -> {
+                        onOtherModeSelected()
+                    }
+                }
+            }
+        }
+    }
+
+
+    private val adapters: MutableList<BaseListAdapter<*, *>> = mutableListOf()
+    private fun getStatusBarHeight(): Int {
+        val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
+        // -1 is passed to setBottomPanelHeight when the status bar dimension is not found.
+        return if (resourceId > 0) {
+            resources.getDimensionPixelSize(resourceId)
+        } else {
+            -1 // 如果获取失败，返回 -1
+        }
+    }
+
+    override fun decodeText(text: String?) {
+        this.result = ScanResult(text).apply {
+            setInputType(-1) //自己伪造的数据 所以记为人为输入码
+        }
+        onResult(text, null)
+    }
+
+
+    override fun onPictureDecodeFailed(picturePath: String?) {
+        Log.e("TAG", "BarcodeRecognition: $picturePath")
+
+        // A restart happens only for a null or empty path while the preview is paused; encoding is
+        // still attempted, and only a non-null result reaches loadImeiData.
+        if (picturePath.isNullOrEmpty()&&previewPaused) {
+            //解析失败的  继续扫码
+            restartScanSafely()
+        }
+
+        val result = ImageUtils.encodeImage(picturePath)
+        if (result != null){
+            loadImeiData(result)
+        }
+    }
+
+    override fun onDecodeBitmapResult(bitmap: Bitmap?, picturePath: String?) {
+        super.onDecodeBitmapResult(bitmap, picturePath)
+        val base64 = ScanImageUtils.bitmapToBase64(this, bitmap)
+        // The text stays empty because this result carries only the image; input type 1 separates
+        // it from camera scans (0) and typed codes (-1).
+        this.result = ScanResult("").apply {
+            setImageBase64(base64)
+            setImagePath(picturePath)
+            setInputType(1)
+        }
+        // The image is always sent on to recognition through the failed-decode path.
+        onPictureDecodeFailed(picturePath)
+    }
+    // 当有弹窗 处于 扫描结果界面时 如果扫码异常 重启扫码
+    private fun restartScanSafely() {
+        // 使用安全的方式重启扫码
+        runCatching {
+            restartPreview()
+        }.onFailure {
+            it.logError()
+        }
+    }
+
+    private fun initRecyclerAdapters() {
+        if (needScanImg) {
+            scanView.setNeedImgWithScanResult(true)
+        }
+
+        //交互显示 只以交互为主
+        if (intent.hasExtra("interaction_request_code")){
+            val data= intent.getStringArrayListExtra("scan_result_title_list")
+            if (data != null) {
+                initTabs(data)
+                val code = intent.getIntExtra("interaction_request_code",0)
+                //判断配置的 code 是哪种类型
+                ScanManager.bindInteraction(code,mRecyclerList)
+            }
+            return
+        }
+
+        // Cleared so that running this again does not append a second set of adapters.
+        adapters.clear()
+        ScanDataHolder.getScanListData()?.let {
+            initTabs(it.scanTitleList)
+
+            //扫码结果的 已发数量的展示 或者imei总数List
+            repeat(mRecyclerList.size) {
+                @Suppress("UNCHECKED_CAST")
+                val mAdapter = if (elteVia) ImeiScanAdapter() else ScanDataAdapter()
+                (mRecyclerList[it] as RecyclerView).apply {
+                    adapter = mAdapter
+                }
+                adapters.add(mAdapter)
+            }
+        }
+        updateScanLists()
+    }
+
+    private fun setupScanUi() {
+        // Runs on API 22 and later only; the content is laid out behind a transparent status bar.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+            window.decorView.systemUiVisibility =
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            window.statusBarColor = 0x00000000
+            setBottomPanelHeight(getStatusBarHeight())
+        }
+
+        llScanResult.visibility = if (showResult) View.VISIBLE else View.GONE
+
+        tvEnterCode.visibility = View.VISIBLE
+        intent?.let {
+            // The permission flags default to true, but they only change the title button when
+            // "inputPermission" was passed.
+            if (it.hasExtra("inputPermission")) {
+
+                when {
+                    //不显示切换按钮
+                    !inputPermission && !snRecognizePermission -> {
+                        tvEnterCode.visibility = View.GONE
+                    }
+
+
+                    inputPermission && snRecognizePermission -> {
+                        showTitle("更多", TitleIcon.MORE, true)
+                    }
+
+                    //只展示 一种扫码 显示名字即可
+                    else -> {
+                        when (category) {
+                            1 -> showTitle(
+                                if (snRecognizePermission) "序列号识别" else "输入序列号",
+                                if (snRecognizePermission) TitleIcon.SERIAL else TitleIcon.NORMAL,
+                                snRecognizePermission
+                            )
+
+                            2 -> showTitle(
+                                if (snRecognizePermission) "条码识别" else "输入条码",
+                                if (snRecognizePermission) TitleIcon.NORMAL else TitleIcon.NORMAL,
+                                snRecognizePermission
+                            )
+
+                            else -> showTitle(
+                                if (snRecognizePermission) "串号识别" else "输入串号",
+                                if (snRecognizePermission) TitleIcon.NORMAL else TitleIcon.NORMAL,
+                                snRecognizePermission
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun loadImeiData(picturePath: String) {
+        DialogUtils.showDialog(scanPresenter)
+        // The loading dialog is dismissed after either branch, so it closes on success and on
+        // failure.
+        lifecycleScope.launch {
+            repository.identifyImei(picturePath).onSuccess {
+                elteViaResultDialog.setResultList(it.wordsResultList ?: ArrayList())
+            }.onFailure {
+                // On failure the scan restarts before the error is reported, so the camera does
+                // not stay paused.
+                restartScanSafely()
+                ErrorHandler.handle(it, this@InventoryScanNewActivity)
+            }
+            DialogUtils.dismissDialog(scanPresenter)
+        }
+    }
+
+    private fun setTabTitles(titles: List<String>) {
+        val tabCount = tabLayout.tabCount
+        // Titles apply only when the tab count matches and is non-zero; with one tab the header
+        // text is also set.
+        if (tabCount == titles.size && tabCount > 0) {
+            titles.forEachIndexed { index, title ->
+                tabLayout.getTabAt(index)?.text = title
+            }
+            if (titles.size == 1) {
+                tvScanTitle.text = titles.getOrNull(0) ?: ""
+            }
+        }
+    }
+
+    private fun updateScanLists() {
+        adapters.forEachIndexed { index, adapter ->
+            if (adapter is ScanDataAdapter) {
+                // Adapter index i shows list i, so each list must have at least as many entries as
+                // there are adapters.
+                adapter.setList(ScanDataHolder.getScanListData()?.scanList?.get(index))
+            } else if (adapter is ImeiScanAdapter) {
+                adapter.setList(ScanDataHolder.getScanListData()?.elteViaList?.get(index))
+            }
+        }
+    }
+
+    override fun onTipClick() {
+        // 获取右上角的按钮
+        val btnTitle = tvEnterCode.text.toString()
+        // With both permissions a popup offers every mode; otherwise the button toggles between
+        // "扫码识别" and the category's own label.
+        if (inputPermission && snRecognizePermission) {
+            inputHelper.show(tvEnterCode)
+        } else {
+            when (category) {
+                1 -> {
+                    if (btnTitle == "扫码识别") {
+                        showTitle(
+                            "序列号识别",
+                            TitleIcon.SERIAL, true
+                        )
+                        switchScanMode(0)
+                    } else {
+                        showTitle(
+                            "扫码识别",
+                            TitleIcon.NORMAL, true
+                        )
+                        switchScanMode(1)
+                    }
+                }
+
+                2 -> {
+                    if (btnTitle == "扫码识别") {
+                        showTitle(
+                            "条码识别",
+                            TitleIcon.NORMAL, true
+                        )
+                        switchScanMode(0)
+                    } else {
+                        showTitle(
+                            "扫码识别",
+                            TitleIcon.NORMAL, true
+                        )
+                        switchScanMode(1)
+                    }
+                }
+
+                else -> {
+                    if (btnTitle == "扫码识别") {
+                        showTitle(
+                            "串号识别",
+                            TitleIcon.NORMAL, true
+                        )
+                        switchScanMode(0)
+                    } else {
+                        showTitle(
+                            "扫码识别",
+                            TitleIcon.NORMAL, true
+                        )
+                        switchScanMode(1)
+                    }
+                }
+            }
+
+        }
+    }
+
+    override fun onResult(result: String?, tip: Uri?) {
+        // Null or empty input only shows a warning; nothing is posted and the scan view is not
+        // touched.
+        if (result.isNullOrEmpty()) {
+            TipUtils.showWarning(this, "请输入条码/序列号后，再进行添加")
+            return
+        }
+        scanView.I()
+        when (businessCode) {
+            1 -> { //会发送消息
+                moveProductToResult(result)
+            }
+
+            2 -> {
+                //做规则 扫码所得
+                if (ScanCodeRules.isAppleBoxLink(result)) {
+                    DialogFactory.showDialogWithTwoButtons(
+                        context = this,
+                        content = "编辑序列号不支持扫Apple Box Link二维码，请扫条码或手动修改",
+                        leftButtonClicker = {
+                            startCamera()
+                        }
+                    ).setCancelable(false)
+
+                } else {
+                    BusProvider.getInstance().post( BusEvent().apply {
+                        setContent(result)
+                        setCode(40006)
+                    })
+                    finish()
+                }
+            }
+
+            else -> {
+                if (needScanImg) {
+                    // With image capture on and a ScanResult present, only event 40011 carrying
+                    // that ScanResult is posted; if this.result is null it falls through to event
+                    // 10001.
+                    this.result?.let { scanResult ->
+                        DialogUtils.showDialog(resultPresenter)
+                        BusProvider.getInstance().post(BusEvent().apply {
+                            setObject(scanResult)
+                            setContent(result)
+                            setCode(40011)
+                        } )
+                        return
+                    }
+                }
+                DialogUtils.showDialog(resultPresenter)
+                BusProvider.getInstance().post( BusEvent().apply {
+                    setObject(result)
+                    setContent(result)
+                    setCode(10001)
+                })
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered here and unregistered in onDestroy, which also clears the shared scan data
+        // and listener.
+        BusProvider.getInstance().register(this)
+
+        elteVia = intent?.getBooleanExtra("elteVia",false)?:false
+
+        showResult = intent?.getBooleanExtra("showResult", true) ?: true
+        setupScanUi()
+
+        autoFocus = true
+        // The preview stays paused until camera permission is granted; refusing it offers only a
+        // dialog whose left button closes the screen.
+        previewPaused = true
+        initRecyclerAdapters()
+        PermissionHelper(this).request(4097) {
+            if (it) {
+                scanView.G()
+            } else {
+                DialogFactory.showDialogWithTwoButtons(
+                    context = this,
+                    content = "使用扫码功能，需要您授予相机权限才能正常使用",
+                    leftButtonClicker = {
+                        finish()
+                    }
+                ).setCancelable(false)
+            }
+        }
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ScanDataHolder.setResultListener(null)
+        ScanDataHolder.setScanListData(null)
+        BusProvider.getInstance().unregister(this)
+    }
+
+    override fun onScanResult(result: ScanResult) {
+        super.onScanResult(result)
+        // Input type 0 marks a camera scan, set before the result is stored and processed.
+        result.setInputType(0)
+        this.result = result
+
+        // A null scan text becomes an empty string, which onResult rejects with the warning.
+        onResult(result.text?:"", null)
+
+    }
+
+    @BusSubscribe
+    fun onPostEvent(postEvent: BusEvent) {
+        when (postEvent.getCode()) {
+            10005 -> {
+                ScanManager.handleScanCallback(activityRef,postEvent.getContent(),postEvent.getObject())
+            }
+            10037 -> {
+                // The event content is parsed as an int with toSafeInt before binding the
+                // interaction.
+                ScanManager.bindInteraction(postEvent.getContent().toSafeInt(),mRecyclerList)
+                ScanFeedback.play(this@InventoryScanNewActivity, false)
+            }
+            10035 -> {
+                ScanManager.handleInteraction(this,postEvent.getContent().toSafeInt())
+            }
+
+            10002 -> {//更新扫码数据
+                updateScanLists()
+                ScanFeedback.play(this@InventoryScanNewActivity, true)
+            }
+
+            10021 -> { // 更新Title
+                ScanDataHolder.getScanListData()?.scanTitleList?.let { setTabTitles(it) }
+                updateScanLists()
+                ScanFeedback.play(this@InventoryScanNewActivity, true)
+            }
+
+            10004 -> {
+                ScanFeedback.play(this@InventoryScanNewActivity, false)
+                ToastUtils.show(postEvent.getContent())
+            }
+
+            10033 -> {//扫一扫加商品成功
+                SuccessToast.show(postEvent.getContent())
+                ScanFeedback.play(this@InventoryScanNewActivity, true)
+            }
+
+            10034 -> {
+                ScanFeedback.play(this@InventoryScanNewActivity, false)
+                DialogFactory.showDialogWithTwoButtons(this, postEvent.getContent())
+            }
+        }
+
+        // Runs after every event; only the codes listed in restartScanAfterEvent restart scanning.
+        restartScanAfterEvent(postEvent)
+    }
+
+    private fun moveProductToResult(productId: String) {
+        // Index 1 of scanList holds products already in the result and index 0 the unchecked ones;
+        // with no data the index is -1 and the check passes.
+        val resultIndex = ScanDataHolder.getScanListData()?.scanList?.getOrNull(1)
+            ?.indexOfFirst { it.id == productId } ?: -1
+        if (resultIndex >= 0) {
+            ScanManager.showMessage( "改商品已在扫描结果中")
+            return
+        }
+
+        val uncheckedList = ScanDataHolder.getScanListData()?.scanList?.getOrNull(0)
+
+        if (uncheckedList.isNullOrEmpty()) {
+            ScanManager.showMessage( "当前未扫描列表为空")
+            return
+        }
+
+        val product = uncheckedList.firstOrNull { it.id == productId }
+        if (product == null) {
+            ScanManager.showMessage( "该商品不在当前发货列表中")
+            return
+        }
+
+        // The product moves from list 0 to list 1 before listeners are notified, so they see the
+        // updated lists.
+        uncheckedList.remove(product)
+        ScanDataHolder.getScanListData()?.scanList?.getOrNull(1)?.add(product)
+        ScanManager.notifyListChanged()
+
+        SuccessToast.show("扫码成功")
+        BusProvider.getInstance().post(BusEvent(40004).apply {
+            setContent("recycleScanAddProductsCallback")
+            setObject(o_2.i(mapOf("fxOrderUnique" to productId)))
+        })
+
+        // Finishes when the first list is empty, and also when the scan data or that list is
+        // missing, because a null result compares unequal to false.
+        if (ScanDataHolder.getScanListData()?.scanList?.getOrNull(0)?.isNullOrEmpty() != false){
+            finish()
+        }
+    }
+
+
+    private fun restartScanAfterEvent(postEvent: BusEvent) {
+        when (postEvent.getCode()) {
+            // 10035 is not listed, so it does not restart scanning; 10036 restarts it although
+            // onPostEvent has no branch for it.
+            10021, 10002, 10004, 10037, 10005, 10033, 10034, 10036 -> {
+                DialogUtils.dismissDialog(resultPresenter)
+                // Scanning resumes one second after the loading dialog is dismissed.
+                scanView.postDelayed({
+                    j0_2.f().execute {
+                        scanView.G()
+                    } // 延迟一秒重启扫码
+                }, 1000)
+            }
+        }
+    }
+
+}

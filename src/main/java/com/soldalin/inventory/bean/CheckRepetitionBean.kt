@@ -1,0 +1,16 @@
+package com.soldalin.inventory.bean
+
+import json.SearchRows
+
+/**
+ * This is a plain class, so equals compares identity rather than field values.
+ */
+class CheckRepetitionBean
+{
+    var imei: String? = null
+    var imei2: String? = null
+    @SearchRows(name = "isExist")
+    var exist: Boolean = false
+    var isAppleBox: Boolean = false
+    var sn: String? = null
+}

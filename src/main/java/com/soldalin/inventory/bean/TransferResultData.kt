@@ -1,0 +1,10 @@
+package com.soldalin.inventory.bean
+
+/**
+ * 单据结果
+ */
+data class TransferResultData(
+
+    val appPageUrl: String?
+
+    )

@@ -1,0 +1,61 @@
+package com.soldalin.inventory.funcmodule.deliveryinfo.model.repository
+
+import androidx.lifecycle.e0_2
+import app.area.AreaCodeProvider
+import com.soldalin.inventory.funcmodule.deliveryinfo.model.FenriNexInfoOrderData
+import com.soldalin.inventory.funcmodule.deliveryinfo.model.ShelfPjtDeliveryInfoOrderData
+import http.HttpClient
+import request.HttpRequest
+import app.util4.ServerConfig
+
+open class ShelfRepository : ServerConfig() {
+
+    /**
+     * storeId always comes from the area code. It is sent as a parameter pair when the request
+     * already carries pairs, otherwise as a header.
+     */
+    private fun <T> HttpRequest<T>.serviceNameAndStoreId(): HttpRequest<T> {
+        return this.pairs?.let { this.setParamPairs("storeId" to AreaCodeProvider.getAreaCode()) }
+            ?: setHeader("storeId", AreaCodeProvider.getAreaCode())
+    }
+
+    private suspend fun <T> HttpRequest<T>.serviceNameStoreIdAndAwaitResult(): Result<T> {
+        return serviceNameAndStoreId().await()
+    }
+
+    /**
+     * The goods number is sent as a header. The pjt response type is converted to the shared order
+     * data with map(), and failures pass through unchanged.
+     */
+    suspend fun requestPjtOrderInfo(productNumber: String?): Result<FenriNexInfoOrderData> =
+        HttpClient.getAs(ShelfPjtDeliveryInfoOrderData::class.java, "$baseUrl/recover/pop/pjt-bag/getByGoodsNo/v1")
+            .setHeader("goodsNo", productNumber)
+            .serviceNameStoreIdAndAwaitResult()
+            .map { it.map() }
+
+    fun bindPjtSealedPackage(
+        result: e0_2<Result<Any>>,
+        productNumber: String,
+        sealedPackageNumber: String,
+    ) {
+        // The outcome is delivered into the given holder rather than returned. Unbind below sends
+        // the same goodsNo and bagNo fields.
+        HttpClient.postAs(Any::class.java, "$baseUrl/recover/pop/pjt-bag/bind/bag/v1")
+            .setParam("goodsNo", productNumber)
+            .setParam("bagNo", sealedPackageNumber)
+            .serviceNameAndStoreId()
+            .bindResult(result)
+    }
+
+    fun unbindPjtSealedPackage(
+        result: e0_2<Result<Any>>,
+        productNumber: String,
+        sealedPackageNumber: String,
+    ) {
+        HttpClient.postAs(Any::class.java, "$baseUrl/recover/pop/pjt-bag/unbind/bag/v1", )
+            .setParam("goodsNo", productNumber)
+            .setParam("bagNo", sealedPackageNumber)
+            .serviceNameAndStoreId()
+            .bindResult(result)
+    }
+}

@@ -1,0 +1,13 @@
+package com.soldalin.inventory.funcmodule.transfer.model
+
+/**
+ * Every field except showOnceReceiveButton may be null, including goodsList itself.
+ */
+data class TransferDetailData(
+    val goodsList: List<TransferDetailGoodsData>?,
+    val orderId: String?,
+    val outRegion: String?,
+    val toRegion: String?,
+    val title: String?,
+    val showOnceReceiveButton: Boolean,
+)

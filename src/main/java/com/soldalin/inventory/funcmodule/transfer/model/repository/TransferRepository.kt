@@ -1,0 +1,121 @@
+package com.soldalin.inventory.funcmodule.transfer.model.repository
+
+import androidx.lifecycle.MutableLiveData
+import app.util4.ServerConfig
+import app.net.callback.GenericResponseCallback
+import com.google.gson.m_2
+import com.soldalin.inventory.bean.TransferResultData
+import com.soldalin.inventory.bean.TransferScanResultBean
+import com.soldalin.inventory.funcmodule.transfer.model.TransferDetailData
+import http.HttpClient
+import ic0.o_2
+import net.sydalor.GsonConverter
+import s6.e_2
+
+/**
+ * Every call posts through HttpClient and returns nothing; results reach callers only through the
+ * LiveData or callback passed in.
+ */
+class TransferRepository : ServerConfig() {
+
+    /**
+     * 获取调拨明细
+     */
+    fun getTransferDetail(
+        json: m_2,
+        loading: MutableLiveData<Boolean>?,
+        liveData: MutableLiveData<o_2<TransferDetailData>>,
+    ) {
+        // The result goes to liveData instead of a callback, and loading may be null here.
+        HttpClient
+            .postAs<TransferDetailData>("${getMkcUrl()}/transfer/detail/v1")
+            .setBody(json)
+            .setLoading(loading)
+            .setLiveData(liveData)
+    }
+
+    /**
+     * 调拨入库扫码
+     */
+    fun transferInScan(
+        json: m_2,
+        loading: MutableLiveData<Boolean>,
+        callback: GenericResponseCallback<TransferScanResultBean>,
+    ) {
+        // Scan responses are parsed with an explicit GsonConverter, unlike the other calls.
+        HttpClient
+            .postAs<TransferScanResultBean>("${getMkcUrl()}/transfer/in-stock/scan/v1")
+            .setBody(json)
+            .setLoading(loading)
+            .setConverter(GsonConverter())
+            .setCallback(callback)
+    }
+
+    /**
+     * 调拨接受一键入库
+     */
+    fun transferOneKeyReceive(
+        json: e_2,
+        loading: MutableLiveData<Boolean>,
+        callback: GenericResponseCallback<Any>,
+    ) {
+        // Posts under the host's /small-oa/mkc path, not the getMkcUrl() prefix.
+        HttpClient
+            .postAs<Any>("${getHostUrl()}/small-oa/mkc/stock/receive/one-key/v1")
+            .setBody(json)
+            .setLoading(loading)
+            .setCallback(callback)
+    }
+
+    /**
+     * 调拨出库扫码
+     */
+    fun transferOutScan(
+        json: m_2,
+        loading: MutableLiveData<Boolean>,
+        callback: GenericResponseCallback<TransferScanResultBean>,
+    ) {
+        HttpClient
+            .postAs<TransferScanResultBean>("${getMkcUrl()}/transfer/out-stock/scan/v1")
+            .setBody(json)
+            .setLoading(loading)
+            .setConverter(GsonConverter())
+            .setCallback(callback)
+    }
+
+    /**
+     * 调拨接收
+     */
+    fun transferReceive(
+        json: e_2,
+        loading: MutableLiveData<Boolean>,
+        callback: GenericResponseCallback<Any>,
+    ) {
+        HttpClient
+            .postAs<Any>("${getHostUrl()}/small-oa/mkc/stock/receive/v1")
+            .setBody(json)
+            .setLoading(loading)
+            .setCallback(callback)
+    }
+
+    /**
+     * 调拨发送
+     */
+    fun transferSend(
+        json: e_2,
+        loading: MutableLiveData<Boolean>,
+        callback: GenericResponseCallback<TransferResultData>,
+    ) {
+        HttpClient
+            .postAs<TransferResultData>("${getMkcUrl()}/transfer/send/v2")
+            .setBody(json)
+            .setLoading(loading)
+            .setCallback(callback)
+    }
+
+    /**
+     * The prefix becomes getHostUrl() + "/small-oa/app/api/mkc", so the detail call posts to that
+     * + "/transfer/detail/v1".
+     */
+    private fun getMkcUrl() = "${getHostUrl()}/small-oa/app/api/mkc"
+}

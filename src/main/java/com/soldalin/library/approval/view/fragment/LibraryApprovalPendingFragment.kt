@@ -1,0 +1,16 @@
+package com.soldalin.library.approval.view.fragment
+
+/**
+ * Tab type 1 passes the configured type to the detail screen.
+ */
+class LibraryApprovalPendingFragment : LibraryApprovalBaseFragment(1) {
+
+    private val helper by lazy {
+        LibraryApprovalFragmentHelper(this, binding, viewModel, tabType)
+    }
+
+    override fun getHelper(): LibraryApprovalFragmentHelper {
+        return helper
+    }
+
+}

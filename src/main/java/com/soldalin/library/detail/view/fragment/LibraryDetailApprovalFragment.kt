@@ -1,0 +1,65 @@
+package com.soldalin.library.detail.view.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import approval.LibraryDetailApprovalHelper
+import com.ch999.soldalin.base.bean.MultiSelectDepartmentData
+import com.ch999.soldalin.base.vew.fragment.BaseViewBindingFragment
+import com.soldalin.library.detail.view.LibraryDetailActivity
+import app.binding10.LibraryDetailApprovalBinding
+import library.LibraryDetailViewModel
+
+class LibraryDetailApprovalFragment :
+    BaseViewBindingFragment<LibraryDetailApprovalBinding>() {
+
+    private val viewModel: LibraryDetailViewModel by activityViewModels()
+    /**
+     * Outside LibraryDetailActivity each read returns a new empty list, so anything added to it is
+     * lost.
+     */
+    val departments: MutableList<MultiSelectDepartmentData>
+        get() = (activity as? LibraryDetailActivity)?.departments ?: mutableListOf()
+
+    /**
+     * Lazy so the binding exists first. The click callback does nothing if the host is not
+     * LibraryDetailActivity.
+     */
+    private val presenter by lazy {
+        LibraryDetailApprovalHelper(
+            this,
+            binding,
+            viewModel
+        ) {
+            (activity as? LibraryDetailActivity)?.showDepartmentPicker()
+        }
+    }
+
+    fun updateSelected(selected: List<MultiSelectDepartmentData?>) {
+        presenter.setSelectedDepartments(selected)
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): LibraryDetailApprovalBinding {
+        return LibraryDetailApprovalBinding.inflate(inflater, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Wire the views before observing, because the LiveData can deliver its current value
+        // right away.
+        presenter.bindAll()
+        // 监听审批数据变化
+        viewModel.detailLiveData.observe(viewLifecycleOwner) { result ->
+            result.onSuccess {
+                // Failed results are ignored here and leave the shown data unchanged.
+                presenter.setDetailData(it)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.soldalin.library.home.model.data
+
+import com.blankj.utilcode.util.h_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import resources.LibraryColorResources
+
+/**
+ * 文件: LibraryDividerData
+ * 描述: 分割线数据
+ */
+data class LibraryDividerData(
+    val color:Int = h_2.a(LibraryColorResources.dividerColor),
+    override val itemType: Int = 0
+):MultiItemEntity

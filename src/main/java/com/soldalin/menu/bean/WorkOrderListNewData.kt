@@ -1,0 +1,61 @@
+package com.soldalin.menu.bean
+
+/**
+ * Every property is non-null and has no default, so Kotlin callers must supply all of them.
+ * Generated equals, hashCode and copy cover every field. Times and hour counts are kept as String
+ * and never parsed here. attachments and workOrderLogs hold untyped elements that readers must
+ * cast.
+ */
+data class WorkOrderListNewData(
+    val acceptanceUserId: String,
+    val appraiseContent: String,
+    val appraiseCreateTime: String,
+    val appraiseId: String,
+    val assignUserId: String,
+    val attachments: List<Any>,
+    val ch999Id: String,
+    val ch999Name: String,
+    val checkFailTime: String,
+    val checkStartTime: String,
+    val contact: String,
+    val createTime: String,
+    val createUser: String,
+    val createUserId: String,
+    val createUserZhiWu: String,
+    val effectScope: String,
+    val fids: String,
+    val finishProcessTime: String,
+    val flag: Int,
+    val id: String,
+    val isCheck: Boolean,
+    val isPushCommentMsg: Boolean,
+    val notFollowedUpHour: String,
+    val notFollowedUpHourIsTimeOut: Boolean,
+    val notPass: Boolean,
+    val operateUserName: String,
+    val phone: String,
+    val platform: Int,
+    val priorityLevel: Int,
+    val priorityLevelName: String,
+    val problemDesc: String,
+    val problemForm: Int,
+    val problemTitle: String,
+    val problemType: Int,
+    val problemTypeName: String,
+    val problemVerification: Int,
+    val processFids: String,
+    val processLabel: Int,
+    val processLabelName: String,
+    val processedSpendHour: String,
+    val processingSpendHour: String,
+    val professionScore: Int,
+    val qq: String,
+    val serviceScore: Int,
+    val startProcessTime: String,
+    val status: Int,
+    val statusName: String,
+    val updateTime: String,
+    val workOrderLogs: List<Any>,
+    val xtenant: Int,
+    val xtenantName: String
+)

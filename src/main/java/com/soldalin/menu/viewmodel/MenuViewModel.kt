@@ -1,0 +1,56 @@
+package com.soldalin.menu.viewmodel
+
+import android.content.Context
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+
+import com.ch999.View.MDProgressDialog
+import com.ch999.soldalin.base.request.ResultCallback
+import com.ch999.soldalin.base.viewmodel.BaseObserverData
+import com.ch999.soldalin.base.viewmodel.BaseViewModel
+import com.soldalin.menu.bean.MenuBean
+import com.soldalin.menu.control.MenuControl
+import com.soldalin.menu.fragment.MenuFragment
+import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+
+import okhttp3.Call
+
+class MenuViewModel : BaseViewModel<MenuFragment>() {
+    private val mMenuData: MutableLiveData<BaseObserverData<MutableList<MenuBean>>> =
+        MutableLiveData()
+    private var mProgressDialog: MDProgressDialog? = null
+    private var mContext: Context? = null
+
+    override fun observeLiveData() {
+        // Nothing is observed if no view instance is attached when this runs.
+        mViewInstance?.let {
+            mMenuData.observe(it, Observer<BaseObserverData<MutableList<MenuBean>>> {
+                mViewInstance?.setMenuIndex(it)
+            })
+        }
+    }
+
+    fun initViewModel(context: Context) {
+        mContext = context
+        mProgressDialog = MDProgressDialog(mContext)
+    }
+
+    fun getMenuData() {
+        // mContext!! throws unless initViewModel was called first.
+        MenuControl.getMenuList(mContext!!, object :
+            ResultCallback<List<MenuBean>>(mContext, JsonGenericsSerializator()) {
+            override fun onError(call: Call, e: Exception, i: Int) {
+                // If the exception has no message, nothing is posted and the fragment never learns
+                // of the failure.
+                e.message?.let { mMenuData.value = BaseObserverData.obtainFailData(it) }
+            }
+
+            override fun onSucc(o: Any, s: String?, s1: String?, i: Int) {
+                // This cast is unchecked. A payload that is not a list throws ClassCastException,
+                // and element types are not verified.
+                mMenuData.value = BaseObserverData.obtainSuccData(o as MutableList<MenuBean>)
+            }
+        })
+    }
+}

@@ -1,0 +1,11 @@
+package com.sytenix.ticloudrtc
+
+import com.sytenix.ticloudrtc.bean.HttpBaseResultBean
+import com.sytenix.ticloudrtc.bean.HttpRenewAccessTokenResult
+import nv.a_2
+
+/**
+ * Declared only to fix the generic argument HttpBaseResultBean<HttpRenewAccessTokenResult> on a_2.
+ * It adds no members.
+ */
+private class RenewAccessTokenTypeToken : a_2<HttpBaseResultBean<HttpRenewAccessTokenResult>>()

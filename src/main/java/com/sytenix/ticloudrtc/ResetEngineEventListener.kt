@@ -1,0 +1,6 @@
+package com.sytenix.ticloudrtc
+
+/**
+ * Adds nothing to TiCloudRTCEventListener and keeps only the inherited behaviour.
+ */
+internal class ResetEngineEventListener : TiCloudRTCEventListener()

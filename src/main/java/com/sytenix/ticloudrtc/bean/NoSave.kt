@@ -1,0 +1,5 @@
+package com.sytenix.ticloudrtc.bean
+
+@Target
+@Retention(AnnotationRetention.RUNTIME)
+annotation class NoSave

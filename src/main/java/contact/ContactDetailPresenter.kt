@@ -1,0 +1,206 @@
+package contact
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.e0_2
+import app.base.network.OaApi
+import app.common.JsonResponseValidator
+import app.common.mvvm.BaseViewModel
+import app.common.mvvm.Resource
+import app.contact2.ContactApi
+import app.util4.UploadHelper
+import callback2.JsonParser
+import com.ch999.soldalin.base.database.UserDatabase
+import com.ch999.upload.library.FileUploadResult
+import com.ch999.upload.library.FileUploader
+import com.soldalin.contact.activity.ContactDetailActivity
+import com.soldalin.contact.bean.ContactUserInfoBean
+import image.CompressCallback2
+import image.ImageCompressor
+import kg0.e_2
+
+class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
+
+    private val repository = ContactApi()
+    /**
+     * Created on first use; view must already be attached by then, or view!! throws.
+     */
+    val detailHelper: UploadHelper by lazy { UploadHelper(view!!) }
+
+    private val userInfoData: e0_2<Resource<ContactUserInfoBean>> = e0_2()
+    private val stringData: e0_2<Resource<String>> = e0_2()
+    private val itemData: e0_2<Resource<ContactUserInfoBean.ItemsBeanX>> = e0_2()
+
+    override fun loadData() {
+        // With no attached view the handlers are not bound, and results posted later have no
+        // receiver.
+        val activity = view ?: return
+        userInfoData.i(activity, ::handleUserInfo)
+        stringData.i(activity, ::handleString)
+        itemData.i(activity, ::handleItem)
+    }
+
+    fun isCurrentUser(context: Context, userId: String?): Boolean {
+        // A null userId matches only when the stored current id is also null.
+        return UserDatabase.getInstance(context).currentUserId == userId
+    }
+
+    fun chooseAndUpload(context: Context, uri: Uri, thresholdMode: Boolean) {
+        ImageCompressor(context).setSingleUri(uri).setThresholdMode(thresholdMode)
+            .setCallback(object : CompressCallback2 {
+                override fun onSuccess(list: List<Uri>) {}
+                // Only this single-result callback starts an upload; onSuccess ignores its list.
+                override fun onResult(newUri: Uri) {
+                    uploadFile(context, newUri)
+                }
+
+                override fun error(s: String) {
+                    // If compression fails, the uncompressed original uri is uploaded instead.
+                    uploadFile(context, uri)
+                }
+            }).compress()
+    }
+
+    fun uploadFile(context: Context, uri: Uri) {
+        detailHelper.uploadUri(uri, object : FileUploader.UploadCallback {
+            override fun uploadFail(errorMsg: String) {
+                stringData.p(Resource.error(errorMsg))
+            }
+
+            override fun uploadSuccess(uploadResult: FileUploadResult) {
+                // Upload success is not reported to the view directly; the view hears of success
+                // only after submitFileInfo's request succeeds.
+                submitFileInfo(context, uploadResult)
+            }
+        })
+    }
+
+    private fun submitFileInfo(context: Context, result: FileUploadResult) {
+        val json = s6.e_2().apply {
+            put("fid", result.fid)
+            put("fileName", result.fileName)
+        }
+        // Second step: sends the uploaded file's fid and fileName; FileUploadCallback then posts
+        // the local filePath.
+        OaApi.uploadPersonalCenter(context, json.i(), FileUploadCallback(context, this, result, JsonParser()))
+    }
+
+    fun loadByEmail(context: Context, email: String, itemsBeanX: ContactUserInfoBean.ItemsBeanX) {
+        repository.updateEmail(context, email, EmailLoadCallback(context, this, itemsBeanX, email, JsonParser()))
+    }
+
+    fun loadByWorkKeys(context: Context, workKeys: String, itemsBeanX: ContactUserInfoBean.ItemsBeanX) {
+        repository.updateWorkKeys(context, workKeys, WorkKeysLoadCallback(context, this, itemsBeanX, workKeys, JsonParser()))
+    }
+
+    fun loadUserInfo(context: Context, userId: String?) {
+        repository.fetchUserContactDetails(context, userId, UserInfoLoadCallback(context, this, JsonParser()))
+    }
+
+    private fun handleUserInfo(result: Resource<ContactUserInfoBean>?) {
+        // A null result throws here rather than being skipped.
+        view?.onUserInfoLoaded(result!!)
+    }
+
+    private fun handleString(result: Resource<String>?) {
+        view?.onBackgroundUploaded(result!!)
+    }
+
+    private fun handleItem(result: Resource<ContactUserInfoBean.ItemsBeanX>?) {
+        view?.onItemValueUpdated(result!!)
+    }
+
+    class FileUploadCallback(
+        c: Context,
+        private val presenter: ContactDetailPresenter,
+        private val result: FileUploadResult,
+        cache: JsonParser
+    ) :
+        JsonResponseValidator<String?>(c, cache) {
+        override fun onError(call: e_2, e: Exception, i: Int) {
+            // An exception with a null message posts nothing, so the view gets no error state.
+            e.message?.let {
+                presenter.stringData.p(Resource.error(it))
+            }
+        }
+
+        override fun onSucc(o: Any, s: String?, s1: String?, i: Int) {
+            // Posts the upload result's filePath, not the server response; a null s1 throws.
+            presenter.stringData.p(Resource.successWithMessage(result.filePath as String, s1!!))
+        }
+    }
+
+    class WorkKeysLoadCallback(
+        c: Context,
+        private val presenter: ContactDetailPresenter,
+        private val itemsBeanX: ContactUserInfoBean.ItemsBeanX,
+        private val workKeys: String,
+        cache: JsonParser
+    ) :
+        JsonResponseValidator<String?>(c, cache) {
+        override fun onError(call: e_2, e: Exception, i: Int) {
+            e.message?.let {
+                presenter.itemData.p(Resource.error(it))
+            }
+        }
+
+        override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
+            // Echoes the submitted workKeys with the same item; the response body is not read.
+            presenter.itemData.p(Resource.successWithMessage(itemsBeanX, workKeys))
+        }
+    }
+
+    class EmailLoadCallback(
+        c: Context,
+        private val presenter: ContactDetailPresenter,
+        private val itemsBeanX: ContactUserInfoBean.ItemsBeanX,
+        private val email: String,
+        cache: JsonParser
+    ) :
+        JsonResponseValidator<String?>(c, cache) {
+        override fun onError(call: e_2, e: Exception, i: Int) {
+            // As in the other callbacks, an error without a message is dropped.
+            e.message?.let {
+                presenter.itemData.p(Resource.error(it))
+            }
+        }
+
+        override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
+            // Echoes the submitted email with the same item; the response body is not read.
+            presenter.itemData.p(Resource.successWithMessage(itemsBeanX, email))
+        }
+    }
+
+    class UserInfoLoadCallback(
+        context: Context,
+        private val presenter: ContactDetailPresenter,
+        cache: JsonParser
+    ) :
+        JsonResponseValidator<ContactUserInfoBean?>(context, cache) {
+        override fun onError(call: e_2, e: Exception, i: Int) {
+            e.message?.let {
+                presenter.userInfoData.p(Resource.error(it))
+            }
+        }
+
+        /**
+         * Cached data is posted as success too, so the view may get a cached and then a network
+         * success for one request.
+         */
+        override fun onCache(response: Any?, id: Int) {
+            presenter.userInfoData.p(
+                Resource.success(
+                    response as ContactUserInfoBean
+                )
+            )
+        }
+
+        override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
+            presenter.userInfoData.p(
+                Resource.success(
+                    response as ContactUserInfoBean
+                )
+            )
+        }
+    }
+}

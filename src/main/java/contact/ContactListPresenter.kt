@@ -1,0 +1,66 @@
+package contact
+
+import android.content.Context
+import androidx.lifecycle.e0_2
+import app.common.JsonResponseValidator
+import app.common.mvvm.BaseViewModel
+import app.common.mvvm.Resource
+import app.contact2.ContactApi
+import app.ui4.LoadingDialog
+import callback2.JsonParser
+import com.ch999.soldalin.base.bean.ContactDataBean
+import com.soldalin.contact.fragment.ContactNewFragment
+import kg0.e_2
+import org.json.JSONObject
+
+class ContactListPresenter : BaseViewModel<ContactNewFragment>() {
+
+    private val requester = ContactApi()
+    private var context: Context? = null
+    private var contactHelper: LoadingDialog? = null
+
+    private val contactDataData: e0_2<Resource<ContactDataBean>> = e0_2()
+
+    override fun loadData() {
+        val fragment = view ?: return
+        contactDataData.i(fragment, ::onContactResult)
+    }
+
+    /**
+     * Must run before loadContacts, which reads context with !! and throws otherwise.
+     */
+    fun attachContext(context: Context) {
+        this.context = context
+        this.contactHelper = LoadingDialog(context)
+    }
+
+    fun loadContacts(departId: String, key: String) {
+        // Request body: {"departId": departId, "key": key}, sent as a JSON string.
+        val json = JSONObject().apply {
+            put("departId", departId)
+            put("key", key)
+        }
+        requester.fetchAddressBook(context!!, json.toString(), object :
+            JsonResponseValidator<ContactDataBean>(context, JsonParser()) {
+            override fun onSucc(response: Any, s: String?, s1: String?, i: Int) {
+                contactDataData.p(
+                    Resource.success(
+                        response as ContactDataBean
+                    )
+                )
+            }
+
+            override fun onError(call: e_2, e: Exception, i: Int) {
+                // An exception with a null message posts nothing, leaving the view without an
+                // error state.
+                e.message?.let {
+                    contactDataData.p(Resource.error(it))
+                }
+            }
+        })
+    }
+
+    private fun onContactResult(result: Resource<ContactDataBean>) {
+        view?.onContactsLoaded(result)
+    }
+}

@@ -1,0 +1,57 @@
+package contact
+
+import android.content.Context
+import androidx.lifecycle.e0_2
+import app.common.JsonResponseValidator
+import app.common.mvvm.BaseViewModel
+import app.common.mvvm.Resource
+import app.contact2.ContactApi
+import callback2.JsonParser
+import com.ch999.soldalin.base.bean.ContactDataBean
+import com.soldalin.contact.activity.ContactsNextActivity
+import kg0.e_2
+import org.json.JSONObject
+
+class ContactsNextPresenter : BaseViewModel<ContactsNextActivity>() {
+
+    private val requester = ContactApi()
+    private var context: Context? = null
+
+    private val contactData: e0_2<Resource<ContactDataBean>> = e0_2()
+
+    override fun loadData() {
+        val activity = view ?: return
+        contactData.i(activity, ::onContactResult)
+    }
+
+    fun attachContext(context: Context) {
+        // Must run before loadContacts, which reads context with !! and throws otherwise.
+        this.context = context
+    }
+
+    fun loadContacts(departId: String?, key: String) {
+        val json = JSONObject().apply {
+            // A null departId leaves the key out of the body, since JSONObject.put with a null
+            // value removes the mapping.
+            put("departId", departId)
+            put("key", key)
+        }
+        requester.fetchAddressBook(context!!, json.toString(), object :
+            JsonResponseValidator<ContactDataBean>(context, JsonParser()) {
+            override fun onSucc(response: Any, s: String?, s1: String?, i: Int) {
+                contactData.p(Resource.success(response as ContactDataBean))
+            }
+
+            override fun onError(call: e_2, e: Exception, i: Int) {
+                // An exception with a null message posts nothing.
+                e.message?.let {
+                    contactData.p(Resource.error(it))
+                }
+            }
+        })
+    }
+
+    private fun onContactResult(result: Resource<ContactDataBean>) {
+        view?.onContactsLoaded(result)
+    }
+}

@@ -1,0 +1,42 @@
+package contacts.detail.adapter
+
+import com.ch999.soldalin.contacts.detail.model.data.PersonRecordItemBean
+import com.chad.library.adapter.base.entity.node.BaseNode
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import up.PracticeNodeBase
+import res.ContactsViewIds
+import res.DrawableRes
+import res.LabelLayoutRes
+
+class RecordHeadProvider : PracticeNodeBase() {
+    override val itemViewType: Int
+        get() = 1
+    override val layoutId: Int
+        get() = LabelLayoutRes.recordHeadItem
+
+    override fun convert(holder: BaseViewHolder, item: BaseNode) {
+        val bean = item as PersonRecordItemBean
+        holder.setText(ContactsViewIds.headDate, bean.date)
+            .setImageResource(
+                ContactsViewIds.headArrow,
+                if (bean.isExpanded) DrawableRes.arrowExpanded else DrawableRes.arrowCollapsed
+            )
+            .setGone(ContactsViewIds.headArrow, bean.subList.isNullOrEmpty())
+        holder.itemView.setOnClickListener { v ->
+            run {
+                // bindingAdapterPosition is read at click time because expanding or collapsing
+                // earlier groups shifts this row's position. Animation is off both ways.
+                if (bean.subList.isNullOrEmpty().not()) {
+                    if (bean.isExpanded) {
+                        getNodeAdapter()?.collapse(holder.bindingAdapterPosition, false)
+                    } else {
+                        getNodeAdapter()?.expand(holder.bindingAdapterPosition, false)
+                    }
+                }
+
+
+            }
+
+        }
+    }
+}

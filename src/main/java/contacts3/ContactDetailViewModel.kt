@@ -1,0 +1,141 @@
+package contacts3
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.e0_2
+import app.common.mvvm.BaseViewModel
+import app.net.callback.GenericResponseCallback
+import app.net.callback.NoOpCallback
+import app.util5.getInt
+import com.ch999.soldalin.contacts.common.model.data.ContactsEditData
+import com.ch999.soldalin.contacts.detail.model.data.ContactsDetailData
+import com.ch999.soldalin.contacts.detail.model.data.ContactsDetailRecordData
+import com.ch999.soldalin.contacts.detail.model.repository.ContactsDetailRepository
+import com.ch999.soldalin.contacts.detail.view.activity.ContactsDetailActivity
+import com.ch999.soldalin.contacts.list.model.repository.ContactsRepository
+import com.ch999.lib.jiujihttp.response.GenericResponse
+import com.ch999.upload.library.FileUploadResult
+import com.ch999.upload.library.FileUploader
+import jd.ContactCacheConfig
+
+/**
+ * 联系人详情 ViewModel
+ */
+class ContactDetailViewModel : BaseViewModel<ContactsDetailActivity>() {
+
+    val loadingLiveData = e0_2<Boolean>()
+    val contactDetailLiveData = e0_2<Result<ContactsDetailData>>()
+    val uploadResultLiveData = e0_2<Result<FileUploadResult>>()
+    val editResultLiveData = e0_2<Result<ContactsEditData>>()
+    val recordLiveData = e0_2<Result<ContactsDetailRecordData>>()
+
+    private val detailRepository by lazy { ContactsDetailRepository() }
+    private val contactsRepository by lazy { ContactsRepository() }
+
+    override fun loadData() {}
+
+    /**
+     * 设置常用联系人
+     *
+     * @param userId 用户 ID
+     * @param type 类型，0 对应操作 5，其他对应操作 6
+     */
+    fun setFrequentContact(userId: String?, type: Int) {
+        // A null or empty userId sends no request and leaves editResultLiveData unchanged.
+        if (userId.isNullOrEmpty()) return
+        // Type 0 maps to operation 5; every other value maps to 6.
+        val operateType = if (type == 0) 5 else 6
+        contactsRepository.editFrequentContact(userId, operateType, editResultLiveData)
+    }
+
+    /**
+     * 加载联系人详情（支持缓存策略：先缓存后远程）
+     *
+     * @param staffId 员工 ID
+     * @param userName 用户名
+     * @param enableCacheFirst 是否启用先缓存策略
+     */
+    fun loadContactDetail(staffId: String, userName: String, enableCacheFirst: Boolean) {
+        // The cache lookup uses the integer from staffId.getInt(), not the string itself.
+        val cacheKeyId = staffId.getInt()
+        // The first lambda posts the cached detail and makes no further request. The second lambda
+        // handles the repository path.
+        ContactCacheConfig.query(cacheKeyId, { asset ->
+            contactDetailLiveData.p(Result.success(asset.detail))
+        }, {
+            if (enableCacheFirst) {
+                detailRepository.getContactsDetailFromCache(staffId, userName, object : NoOpCallback<ContactsDetailData>() {
+                    override fun onSuccess(result: ContactsDetailData) {
+                        super.onSuccess(result)
+                        // The cached result is posted with isFromCache set, then a remote refresh
+                        // always follows with false.
+                        contactDetailLiveData.p(Result.success(result.apply { isFromCache = true }))
+                        detailRepository.getContactsDetailFromRemote(false, staffId, userName, contactDetailLiveData)
+                    }
+
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        // The flag is true unless contactDetailLiveData already holds a success.
+                        val isFetchFromRemote = contactDetailLiveData.f()?.isSuccess != true
+                        detailRepository.getContactsDetailFromRemote(isFetchFromRemote, staffId, userName, contactDetailLiveData)
+                    }
+                })
+            } else {
+                // With cache-first off, only the remote request is made.
+                detailRepository.getContactsDetailFromRemote(false, staffId, userName, contactDetailLiveData)
+            }
+        })
+    }
+
+    /**
+     * 查询记录信息
+     *
+     * @param staffId 员工 ID
+     */
+    fun loadRecordInfo(staffId: String) {
+        detailRepository.queryRecordInfo(staffId, recordLiveData)
+    }
+
+    /**
+     * 上传用户背景图
+     *
+     * @param uploadResult 上传结果
+     */
+    fun uploadUserBackground(uploadResult: FileUploadResult) {
+        detailRepository.uploadUserBg(uploadResult, object : GenericResponseCallback<Any>() {
+            override fun onError(e: Throwable) {
+                uploadResultLiveData.p(Result.failure(e))
+                loadingLiveData.p(false)
+            }
+
+            override fun onSuccess(result: GenericResponse<Any>, data: Any?, resultMsg: String?) {
+                // This posts the file upload result passed in, not the response data.
+                uploadResultLiveData.p(Result.success(uploadResult))
+                loadingLiveData.p(false)
+            }
+        })
+    }
+
+    /**
+     * 上传文件
+     *
+     * @param context 上下文
+     * @param uri 文件 URI
+     */
+    fun uploadFile(context: Context, uri: Uri) {
+        // Loading stays true across both the file upload and the background save. It is cleared
+        // only by their failure or success callbacks.
+        loadingLiveData.p(true)
+        detailRepository.uploadFileUri(context, uri, object : FileUploader.UploadCallback {
+            override fun uploadSuccess(uploadResult: FileUploadResult) {
+                uploadUserBackground(uploadResult)
+            }
+
+            override fun uploadFail(errorMsg: String) {
+                uploadResultLiveData.p(Result.failure(Throwable(errorMsg)))
+                loadingLiveData.p(false)
+            }
+        })
+    }
+
+}

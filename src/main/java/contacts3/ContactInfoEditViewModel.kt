@@ -1,0 +1,68 @@
+package contacts3
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.e0_2
+import app.common.mvvm.BaseViewModel
+import app.net.callback.GenericResponseCallback
+import com.ch999.soldalin.contacts.detail.model.repository.ContactsDetailRepository
+import com.ch999.soldalin.contacts.detail.view.activity.ContactsInfoEditActivity
+import com.ch999.lib.jiujihttp.response.GenericResponse
+import com.ch999.upload.library.FileUploadResult
+import com.ch999.upload.library.FileUploader
+import s6.e_2
+
+class ContactInfoEditViewModel : BaseViewModel<ContactsInfoEditActivity>() {
+    val loadingLiveData = e0_2<Boolean>()
+
+    val saveResultLiveData = e0_2<Result<String>>()
+
+    val uploadResultLiveData = e0_2<Result<FileUploadResult>>()
+
+    private val repository by lazy { ContactsDetailRepository() }
+
+    override fun loadData() {}
+
+    /**
+     * 保存员工信息
+     */
+    fun saveStaffInfo2(jsonObject: e_2) {
+        // Loading is posted only when f() returns exactly false; a null value leaves it unposted.
+        if (loadingLiveData.f() == false) loadingLiveData.p(true)
+        repository.saveStaffInfo(jsonObject, object : GenericResponseCallback<Any>() {
+            override fun onSuccess(result: GenericResponse<Any>, data: Any?, resultMsg: String?) {
+                loadingLiveData.p(false)
+                // A null resultMsg is replaced with a default success message.
+                saveResultLiveData.p(Result.success(resultMsg ?: "保存成功"))
+            }
+
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                loadingLiveData.p(false)
+                saveResultLiveData.p(Result.failure(e))
+            }
+        })
+    }
+
+    /**
+     * 上传文件
+     *
+     * @param context 上下文
+     * @param uri 文件 URI
+     */
+    fun uploadFile(context: Context, uri: Uri) {
+        loadingLiveData.p(true)
+        repository.uploadFileUri(context, uri, object : FileUploader.UploadCallback {
+            override fun uploadSuccess(uploadResult: FileUploadResult) {
+                // Success here leaves loadingLiveData true; only the failure path clears it.
+                uploadResultLiveData.p(Result.success(uploadResult))
+            }
+
+            override fun uploadFail(errorMsg: String) {
+                uploadResultLiveData.p(Result.failure(Throwable(errorMsg)))
+                loadingLiveData.p(false)
+            }
+        })
+    }
+
+}

@@ -1,0 +1,40 @@
+package detail
+
+import a8.f0_2
+import a8.k_2
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import attachment.AttachmentUtils
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.soldalin.library.view.model.AttachmentsBean
+import filetype.FileTypeUtils
+import i8.i_2
+import library.IdRes
+import library.LayoutIds
+import np.d_2
+import app.util5.DensityUtils
+
+class AttachmentAdapter(dataList: MutableList<AttachmentsBean>?)
+    : d_2<AttachmentsBean, BaseViewHolder>(LayoutIds.itemAttachment, dataList) {
+    override fun convert(holder: BaseViewHolder, item: AttachmentsBean) {
+        val logo = holder.getView<ImageView>(IdRes.ivAttachment)
+        // The cast is nullable, so margins are just skipped when the view is not in a
+        // ConstraintLayout.
+        val layoutParams : ConstraintLayout.LayoutParams? = logo.layoutParams as? ConstraintLayout.LayoutParams
+        // Images get 3dp side margins and a loaded preview; other files get 19dp margins and a
+        // type icon.
+        if (AttachmentUtils.isImage(item.name)) {
+            layoutParams?.setMargins(DensityUtils.dp2px(3f), 0, DensityUtils.dp2px(3f), 0)
+            Glide.with(context).load(item.showUrl).apply(i_2().n0( k_2(), f0_2(8))).into(logo)
+        } else {
+            layoutParams?.setMargins(DensityUtils.dp2px(19f), 0, DensityUtils.dp2px(19f), 0)
+            // A non-blank suffix picks the icon; otherwise the file name does.
+            logo.setImageResource(
+                if (item.attachmentSuffix.isNullOrBlank())
+                    FileTypeUtils.getIconRes(context, item.name)
+                else FileTypeUtils.getIconRes(context, item.attachmentSuffix))
+        }
+        holder.setText(IdRes.tvAttachmentName, item.name)
+    }
+}

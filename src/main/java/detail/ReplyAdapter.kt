@@ -1,0 +1,50 @@
+package detail
+
+import android.graphics.Color
+import android.widget.TextView
+import com.blankj.utilcode.util.SpanUtils
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.soldalin.library.view.model.CommentListBean
+import de.hdodenhof.circleimageview.CircleImageView
+import app.image.ImageLoader
+import library.DrawableRes
+import library.IdRes
+import library.LayoutIds
+import np.d_2
+
+class ReplyAdapter(dataList: MutableList<CommentListBean>?)
+    : d_2<CommentListBean, BaseViewHolder>(
+    LayoutIds.itemReply, dataList) {
+
+    /**
+     * These child clicks are resolved by view id in CommentAdapter's reply listener.
+     */
+    init {
+        addChildClickViewIds(IdRes.ivReplyAvatar)
+        addChildClickViewIds(IdRes.replyClickArea)
+    }
+
+    override fun convert(holder: BaseViewHolder, item: CommentListBean) {
+        holder.setText(IdRes.tvReplyContent, item.content)
+            .setText(IdRes.tvReplyTime, item.commentTime)
+        val text = holder.getView<TextView>(IdRes.tvReplyName)
+        // With no reply target only the commenter's name is shown.
+        if(item.replyUserName.isNullOrEmpty()){
+            text.text = item.commentUserName
+        }else {
+            // When commentUserName is null nothing is set here, so the view keeps the text it
+            // already held.
+            item.commentUserName?.let {
+                SpanUtils.with(text).a(it).k(Color.parseColor("#333333")).a(" 回复 ").k(Color.parseColor("#9C9C9C"))
+                    .a(item.replyUserName ?: "").k(Color.parseColor("#333333")).f()
+            }
+        }
+        val head = holder.getView<CircleImageView>(IdRes.ivReplyAvatar)
+        // An empty head URL shows the default avatar without starting a load.
+        if(item.commentUserHead.isNullOrEmpty()){
+            head.setImageResource(DrawableRes.defaultAvatar)
+        }else{
+            ImageLoader.loadUrlWithPlaceholder(item.commentUserHead, head, DrawableRes.defaultAvatar)
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package download;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+
+import kg0.b0_2;
+import kg0.d0_2;
+import kg0.e0_2;
+import kg0.e_2;
+import kg0.f_2;
+import kg0.w_2;
+import kg0.x_2;
+import kg0.z_2;
+
+import app.pool.h_2;
+import app.pool.l_2;
+import app.pool.r_2;
+
+public class FileDownloader {
+
+    public interface DownloadCallback {
+        void onStart( long fileLength );
+
+        void onProgress( long progress );
+
+        void onFailure( String error );
+
+        void onSuccess( String inputFile );
+    }
+
+    /**
+     * Asks for bytes from startOffset to the end with a Range header. They are written into target
+     * at that same offset, so a partial file can be resumed.
+     */
+    public static void download( String url, DownloadCallback listener, File target, long startOffset ) {
+        // Every listener call is posted here, so the listener always runs on the main thread.
+        final Handler h = new Handler( Looper.getMainLooper() );
+
+        // header
+        b0_2 request = new b0_2.a_2()
+                .o( url )
+                .h( "RANGE", "bytes=" + startOffset + "-" )
+                .b();
+
+        // Swaps in ProgressResponseBody so that reads of the body report progress.
+        w_2 progressInterceptor = new w_2() {
+            @Override
+            public d0_2 intercept( w_2.a_2 chain ) throws IOException {
+                d0_2 r = chain.a( chain.D() );
+                return r.D().b( new ProgressResponseBody( r, startOffset, listener ) ).c();
+            }
+        };
+
+        z_2 client = new z_2.a_2()
+                .b( progressInterceptor )
+                .c();
+
+        client.a( request ).Z( new f_2() {
+            private void notifyFailure( IOException e ) {
+                listener.onFailure( e.getMessage() );
+            }
+
+            private void notifyCompleted( File inputFile ) {
+                listener.onSuccess( String.valueOf( inputFile.getAbsoluteFile() ) );
+            }
+
+            private void notifyProgress( long fileLength, long startOffset ) {
+                listener.onProgress( ( fileLength + startOffset ) / 1024L );
+            }
+
+            private void notifyDownloaded( File inputFile ) {
+                listener.onSuccess( String.valueOf( inputFile.getAbsoluteFile() ) );
+            }
+
+            private void notifyError( Exception e ) {
+                listener.onFailure( e.getMessage() );
+            }
+
+            @Override
+            public void a( e_2 call, IOException e ) {
+                h.post( () -> notifyFailure( e ) );
+            }
+
+            @Override
+            public void b( e_2 call, d0_2 response ) throws IOException {
+                long fileLength = response.a().f();
+                // A zero-length body reports success without opening target.
+                if ( fileLength == 0 ) {
+                    h.post( () -> notifyCompleted( target ) );
+                } else {
+                    // Reports the end offset in KiB. 3072 bytes left after a 1024-byte offset
+                    // gives (3072 + 1024) / 1024 = 4.
+                    h.post(()-> notifyProgress( fileLength, startOffset ) );
+                    // 开始下载
+                    final int BUFFER_SIZE = 2 * 1024;
+                    byte[] buffer = new byte[BUFFER_SIZE];
+
+                    // "rwd" writes each change to the file content through to storage before write
+                    // returns.
+                    final String str = "rwd";
+                    try (InputStream in = response.a().a()) {
+                        try (RandomAccessFile randomAccessFile = new RandomAccessFile( target, str )) {
+                            try (BufferedInputStream bis = new BufferedInputStream( in )) {
+                                // The new bytes start where the partial file stops, so earlier
+                                // bytes are kept.
+                                randomAccessFile.seek( startOffset );
+                                int count = 0;
+                                while ( ( count = bis.read( buffer ) ) != -1 ) {
+                                    randomAccessFile.write( buffer, 0, count );
+                                }
+                                h.post( () -> notifyDownloaded( target ) );
+                            }
+                        }
+                    } catch (Exception e) {
+                        // Any failure, even partway through, reports onFailure. Bytes already
+                        // written stay in target.
+                        h.post(() -> notifyError( e ) );
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Passes through the wrapped body's length and content type. Only the reading is changed, to
+     * report progress.
+     */
+    public static class ProgressResponseBody extends e0_2 {
+
+        public d0_2 response;
+        public DownloadCallback listener;
+        public long startOffset;
+
+        public ProgressResponseBody( d0_2 response, long startOffset, DownloadCallback listener ) {
+            this.response = response;
+            this.listener = listener;
+            this.startOffset = startOffset;
+        }
+
+        @Override
+        public long f() {
+            return response.a().f();
+        }
+
+        @Override
+        public x_2 g() {
+            return response.a().g();
+        }
+
+        /**
+         * 上次回调的时间与回调间隔(ms)
+         */
+        public long lastNotifyMs = 0, notifyIntervalMs = 300;
+
+        @Override
+        public h_2 s() {
+            return r_2.d(
+                    new l_2( response.a().s() ) {
+                        private long totalBytesRead = 0L;
+
+                        @Override
+                        public long M0( zg0.f_2 sink, long byteCount ) throws IOException {
+                            long bytesRead = super.M0( sink, byteCount );
+                            // The end-of-stream -1 adds nothing to the count.
+                            totalBytesRead += ( bytesRead == -1 ? 0 : bytesRead );
+
+                            // 每300ms回调一次
+                            if ( null != listener &&
+                                    ( ( System.currentTimeMillis() - lastNotifyMs > notifyIntervalMs ) ||
+                                    ( response.a().f() == totalBytesRead + startOffset ) ) ) {
+                                lastNotifyMs = System.currentTimeMillis();
+                                // Reports at most once per 300 ms, plus when the sum below equals
+                                // the body length.
+                                new Handler( Looper.getMainLooper() ).post(()-> notifyProgress());
+                            }
+                            return bytesRead;
+                        }
+
+                        private void notifyProgress() {
+                            // Passes KiB read so far. 2048 bytes read after a 1024-byte offset
+                            // gives (2048 + 1024) / 1024 = 3.
+                            listener.onStart( ( totalBytesRead + startOffset ) / 1024 );
+                        }
+                    }
+            );
+        }
+    }
+}

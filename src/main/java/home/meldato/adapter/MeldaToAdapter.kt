@@ -1,0 +1,16 @@
+package home.meldato.adapter
+
+import app.multitype.SafeMultiItemAdapter
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+/**
+ * The title delegate is registered before the item delegate, and the item delegate forwards clicks
+ * to adapterCallback.
+ */
+class MeldaToAdapter constructor(data: List<MultiItemEntity>, adapterCallback: FloorItemClickCallback) : SafeMultiItemAdapter(data) {
+    //初始化的时候，进行item和布局的绑定
+    init {
+        addItemProvider(FloorTitleDelegate())
+        addItemProvider(FloorItemDelegate(adapterCallback))
+    }
+}

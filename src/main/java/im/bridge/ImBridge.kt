@@ -1,0 +1,106 @@
+package im.bridge
+
+import android.net.Uri
+import androidx.appcompat.app.AppCompatActivity
+import app.chat.common.ChatNavigator
+import app.chat.common.InternalConsultInfo
+import app.ui2.UserSession
+import app.util4.AppUtils
+import app.util4.LogHelper
+import com.ch999.im.model.data.IMConversationData
+import com.ch999.lib.common.provider.JiujiContextProvider
+
+/**
+ * Each navigation call asks the provider for a service at call time. setProvider therefore takes
+ * effect on the next call. With no provider, or a null service, these calls do nothing.
+ */
+object ImBridge : EventPoster, ChatNavigator {
+    private var provider: ImServiceProvider? = null
+    /**
+     * Separate from ImFacade.isDebug, which is read from the host dependency.
+     */
+    private var debug: Boolean = false
+    private val sdk = InternalConsultInfo
+    /**
+     * Not cached: provideService() runs once for every forwarded call.
+     */
+    private val currentService: ChatNavigator?
+        get() = provider?.provideService()
+
+    fun setProvider(provider: ImServiceProvider?) {
+        this.provider = provider
+    }
+
+    fun setDebug(debug: Boolean) {
+        this.debug = debug
+    }
+
+    val isDebugEnabled: Boolean
+        get() = debug
+
+    override fun openUri(uri: Uri?) {
+        currentService?.openUri(uri)
+    }
+
+    override fun startGroupChat(name: String?, remark: String?, groupId: Long?) {
+        currentService?.startGroupChat(name, remark, groupId)
+    }
+
+    override fun startChatByTargetUid(targetUid: Long?, targetType: Int?, cid: Long?) {
+        currentService?.startChatByTargetUid(targetUid, targetType, cid)
+    }
+
+    override fun startChatByTargetName(targetName: String?, targetType: Int?) {
+        currentService?.startChatByTargetName(targetName, targetType)
+    }
+
+    override fun openConversation(targetName: String?) {
+        currentService?.openConversation(targetName)
+    }
+
+    override fun openConversationData(conversation: IMConversationData?) {
+        currentService?.openConversationData(conversation)
+    }
+
+    /**
+     * Only logs the event. Nothing is forwarded to the service.
+     */
+    override fun postEvent(event: Int, message: String?) {
+        LogHelper.log(event, message)
+    }
+
+    override fun showConfirmDialog(
+        context: AppCompatActivity,
+        message: String?,
+        onConfirm: () -> Unit?,
+        onCancel: () -> Unit?
+    ): Boolean {
+        // With no service this returns false, the same result as a service that returns false.
+        return currentService?.showConfirmDialog(context, message, onConfirm, onCancel) ?: false
+    }
+
+    fun showToast(message: String?) {
+        // Null or empty messages are dropped before any context lookup.
+        if (!message.isNullOrEmpty()) {
+            val activity = JiujiContextProvider.currentActivity
+            // Falls back to the application context when no activity is current.
+            val context = activity ?: JiujiContextProvider.application
+            AppUtils.dialPhone(context, message)
+        }
+    }
+
+    val appId: String
+        get() = UserSession.getAppId()
+
+    val isLoggedIn: Boolean
+        get() = UserSession.isLoggedIn()
+
+    val token: String?
+        get() = sdk.token
+
+    val userId: String
+        get() = sdk.userId
+
+    val deviceId: String
+        get() = sdk.deviceId
+}

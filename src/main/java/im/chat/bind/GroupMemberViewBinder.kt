@@ -1,0 +1,44 @@
+package im.chat.bind
+
+import android.widget.ImageView
+import app.ui2.AvatarLoader
+import com.ch999.imoa.chat.common.model.data.group.GroupMemberData
+import com.ch999.imoa.chat.common.model.data.user.IMUserData
+import app.binding2.CircleImageListBinding
+import app.util5.DensityUtils
+import util.setTextOrHide
+
+object GroupMemberViewBinder : MemberViewBinder {
+    override fun bindAvatar(data: IMUserData?, imageView: ImageView?, corner: Int) {
+        data ?: return
+        imageView ?: return
+        AvatarLoader.bindAvatarWithName(
+            imageView,
+            data.getAvatar(),
+            data.getName(),
+            corner,
+            data.getId(),
+            IMUserData.defaultAvatarResId,
+        )
+    }
+
+    override fun bindGroupMember(
+        data: GroupMemberData?,
+        binding: CircleImageListBinding?,
+        visible: Boolean,
+    ) {
+        data ?: return
+        binding ?: return
+        // The corner is fixed at 44dp converted to pixels, whatever the caller's layout.
+        bindAvatar(data, binding.avatarImage, DensityUtils.dpToPx(44))
+        // A null or empty work area adds nothing; otherwise it is wrapped in parentheses, e.g.
+        // name "A" with area "B" shows "A(B)".
+        val workArea = data.getWorkArea().run {
+            if (this.isNullOrEmpty()) "" else "($this)"
+        }
+        binding.titleText.text = "${data.getName()}$workArea"
+        binding.subtitleText.setTextOrHide(data.getRoleText())
+        binding.priceText.setTextOrHide(data.getWorkDuty())
+        binding.countText.setTextOrHide(data.getWorkLevel())
+    }
+}

@@ -1,0 +1,47 @@
+package inventory.adapter
+
+import app.util5.ColorUtils
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.soldalin.inventory.bean.RecycleProCheckBean
+import ef.ColorIds
+import ef.ViewIds
+import np.d_2
+
+class RecycleProCheckAdapter(layoutResId: Int, data: ArrayList<RecycleProCheckBean>) :
+    d_2<RecycleProCheckBean, BaseViewHolder>(layoutResId, data) {
+
+    override fun convert(holder: BaseViewHolder, item: RecycleProCheckBean) {
+        // A null name or colour prints as empty, with one space kept between them.
+        holder.setText(ViewIds.W4, "${item.productName ?: ""} ${item.productColor ?: ""}")
+            .setText(
+                ViewIds.Z4,
+                "盘点状态：${if (item.isCheck) "已盘点" else "未盘点"}"
+            )
+            .setTextColor(
+                ViewIds.Z4,
+                ColorUtils.getColor(context, if (item.isCheck) ColorIds.f else ColorIds.c)
+            )
+            .setText(
+                ViewIds.M4,
+                "库存分类：${item.stockCategoryName}"
+            )
+            .setGone(
+                ViewIds.M4,
+                item.stockCategoryName.isNullOrBlank()
+            )
+        // These are set only when the value is non-null. A null leaves the view's existing text
+        // unchanged.
+        item.imei?.let {
+            holder.setText(
+                ViewIds.X4,
+                "序列号:$it"
+            )
+        }
+        item.mkcId?.let {
+            holder.setText(
+                ViewIds.Y4,
+                "库存编号:$it"
+            )
+        }
+    }
+}

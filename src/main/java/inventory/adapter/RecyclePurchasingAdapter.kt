@@ -1,0 +1,90 @@
+package inventory.adapter
+
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding4.DetailLayoutBinding
+import app.multitype.ViewBindingAdapter
+import app.util5.ColorUtils
+import com.soldalin.inventory.bean.RecyclePurchasingBean
+import ef.AppImages
+import ef.ColorIds
+import ef.ViewIds
+
+class RecyclePurchasingAdapter(
+    list: List<RecyclePurchasingBean>,
+    private val editCallback: (RecyclePurchasingBean, Int) -> Unit
+) : ViewBindingAdapter<DetailLayoutBinding, RecyclePurchasingBean>(list) {
+
+    init {
+        addChildClickViewIds(ViewIds.z4, ViewIds.z0, ViewIds.B3)
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): DetailLayoutBinding {
+        return DetailLayoutBinding.inflate(inflater, parent, false)
+    }
+
+    /**
+     * The nested adapters are created once per binding and reused. bindItem only swaps their
+     * lists.
+     */
+    override fun onBindingCreated(binding: DetailLayoutBinding) {
+        super.onBindingCreated(binding)
+        binding.rvInfo.apply {
+            layoutManager = GridLayoutManager(context, 2)
+            adapter = RecyclePurchasingInfoAdapter()
+        }
+        binding.rvSeries.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = SerialNumberAdapter()
+        }
+    }
+
+    override fun bindItem(binding: DetailLayoutBinding, item: RecyclePurchasingBean) {
+        binding.arrowView.setImageResource(if (item.isSelected) AppImages.p else AppImages.q)
+        binding.labelView.apply {
+            text = item.name
+            setTextColor(if (item.isSelected) ColorUtils.getColor(context, ColorIds.f) else Color.parseColor("#FF333333"))
+        }
+        binding.stateView.text = "已扫描：${item.seriesList.size}"
+        // Unscanned is unCount minus the scanned serials, floored at zero. For example, unCount 3
+        // with 5 scanned shows 0.
+        binding.valueView.text = "未扫描：${
+            (item.unCount - item.seriesList.size).let { if (it < 0) 0 else it }
+        }"
+        (binding.rvInfo.adapter as? RecyclePurchasingInfoAdapter)?.setList(item.infoList)
+        binding.rvInfo.visibility = if (item.infoList.isNullOrEmpty()) View.GONE else View.VISIBLE
+        (binding.rvSeries.adapter as? SerialNumberAdapter)?.apply {
+            setList(item.seriesList)
+            // The listener is replaced on every bind, so it acts on the item currently bound
+            // rather than one from an earlier bind.
+            setOnItemChildClickListener { _, view, position ->
+                if (view.id == ViewIds.g0) {
+                    item.seriesList.removeAt(position)
+                    // Refreshes the outer list so the scanned counts and the expand toggle reflect
+                    // the removal.
+                    this@RecyclePurchasingAdapter.notifyDataSetChanged()
+                } else if (view.id == ViewIds.i0) {
+                    editCallback(item, position)
+                }
+            }
+        }
+        // The serial list shows only when expanded and non-empty. The toggle itself is hidden when
+        // there are no serials.
+        binding.rvSeries.visibility = if (item.isExpand && !item.seriesList.isNullOrEmpty()) View.VISIBLE else View.GONE
+        binding.expandPackUpLayout.visibility = if (item.seriesList.isEmpty()) View.GONE else View.VISIBLE
+        binding.titleView.text = if (item.isExpand) "收起" else "展开"
+        binding.iconView.setImageResource(if (item.isExpand) AppImages.o else AppImages.e)
+        binding.expandPackUpLayout.setOnClickListener {
+            // Expand state lives on the item, so it survives view recycling.
+            item.isExpand = !item.isExpand
+            notifyDataSetChanged()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package inventory.adapter
+
+import android.view.View
+import app.binding4.TitleSubtitleBinding
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.soldalin.inventory.bean.ScanData
+import ef.LayoutIds
+import np.d_2
+
+class ScanDataAdapter : d_2<ScanData, BaseViewHolder>(LayoutIds.d0) {
+
+    override fun convert(holder: BaseViewHolder, item: ScanData) {
+        val binding = TitleSubtitleBinding.bind(holder.itemView)
+        // The styled nameSpan is preferred, and the plain name is used when it is null.
+        binding.titleText.text = item.nameSpan ?: item.name
+        binding.tvNumber.text = "x${item.number}"
+        // A number of -1 hides the count.
+        binding.tvNumber.visibility = if (item.number == -1) View.GONE else View.VISIBLE
+    }
+}

@@ -1,0 +1,166 @@
+package io
+
+import androidx.lifecycle.e0_2
+
+import com.ch999.report.function.commonreport.model.data.ReportBusinessData
+import com.ch999.report.function.commonreport.model.data.ReportBusinessTypeData
+import com.ch999.report.function.commonreport.model.data.ReportCategoryData
+import com.ch999.report.function.commonreport.model.data.ReportContentData
+import com.ch999.report.function.commonreport.model.data.ReportFoundData
+import com.ch999.report.function.commonreport.model.data.ReportHeaderCacheItemData
+import com.ch999.report.function.commonreport.model.data.ReportHeaderData
+import com.ch999.report.function.commonreport.model.data.ReportLinkSearchListData
+import com.ch999.report.function.commonreport.model.data.ReportScreenData
+
+import nv.a_2
+
+import app.util4.ServerConfig
+
+import s6.e_2
+
+import http.HttpClient
+
+import network.withAppInfoHeader
+
+import paging.PageResult
+
+import app.core.SharedFlag
+
+class ReportRepository : ServerConfig() {
+
+    fun loadScreenParams(
+        isCache: Boolean,
+        type: String,
+        extraParam: String?,
+        liveData: e0_2<Result<ReportScreenData>>
+    ) {
+        val params = mutableMapOf<String, Any>()
+        params["type"] = type
+        // The server gets this flag as 1 or 0, not as a boolean.
+        params["isCache"] = if (isCache) 1 else 0
+        params["multiCompany"] = SharedFlag.isMultiCompany()
+        // extraParam is sent only for cached loads, and a null or empty value is left out instead
+        // of being sent blank.
+        if (isCache && !extraParam.isNullOrEmpty()) {
+            params["extraParam"] = extraParam
+        }
+        val req = HttpClient.getAs(
+            ReportScreenData::class.java,
+            "$baseUrl/app/api/stat/getStatisticsParamType/v6"
+        ).setParams(params)
+        // The app-info header goes only on cached loads, so isCache controls both the query and
+        // the headers.
+        if (isCache) {
+            withAppInfoHeader(req)
+        }
+        req.bindResult(liveData)
+    }
+
+    suspend fun getReportHeader(params: Map<String, Any>): Result<ReportHeaderData> {
+        return HttpClient.postAs(
+            ReportHeaderData::class.java,
+            "$baseUrl/app/api/stat/header/v2"
+        )
+            .setBody(params)
+            .execute()
+    }
+
+
+    fun loadCategories(liveData: e0_2<Result<List<ReportCategoryData>>>) {
+        HttpClient.getByType(ReportCategoryListToken().type,
+            "$baseUrl/app/api/stat/getStatisticsType"
+        ).bindResult(liveData)
+    }
+
+    fun loadRecommends(json: e_2, liveData: e0_2<Result<ReportLinkSearchListData>>) {
+        HttpClient.postAs(
+            ReportLinkSearchListData::class.java,
+            "$baseUrl/app/api/stat/getRecommends"
+        )
+            .setJsonBody(json)
+            .bindResult(liveData)
+    }
+
+    fun loadStatisticsData(
+        requestMap: Map<String, Any?>,
+        liveData: e0_2<Result<ReportContentData?>>
+    ) {
+        // multi-company mode uses the v2 endpoint
+        val postfix = if (SharedFlag.isMultiCompany()) "/v2" else ""
+        HttpClient.postAs(
+            ReportContentData::class.java,
+            "$baseUrl/app/api/stat/getStatisticsData$postfix"
+        )
+            .setBody(requestMap)
+            .setConnectTimeout(60_000)
+            .setReadTimeout(60_000)
+            .setWriteTimeout(60_000)
+            .bindResult(liveData)
+    }
+
+    suspend fun getReportHeaderCache(key: String): Result<ReportHeaderCacheItemData> {
+        return HttpClient.getAs(
+            ReportHeaderCacheItemData::class.java,
+            "$baseUrl/app/api/stat/getSetting/v1"
+        )
+            .setHeader("key", key)
+            .execute()
+    }
+
+    suspend fun saveHeader(params: Map<String, Any>): Result<ReportHeaderData> {
+        return HttpClient.postAs(
+            ReportHeaderData::class.java,
+            "$baseUrl/app/api/stat/saveSetting/v1"
+        )
+            .setBody(params)
+            .execute()
+    }
+
+    suspend fun getReportFoundData(params: Map<String, Any?>): Result<PageResult<ReportFoundData>> {
+        return HttpClient.postWithType(
+            "$baseUrl/finance/bank-card/bank-card-page/v1",
+            ReportFoundTypeToken().type
+        )
+            .setBody(params)
+            .execute()
+    }
+
+    /**
+     * 业务信息
+     */
+    suspend fun getReportBusiness(map: Map<String, Any?>): Result<PageResult<ReportBusinessData>> {
+        return HttpClient.postWithType(
+            "$baseUrl/finance/finance-collect/get-special-contact/v2",
+            ReportBusinessTypeToken().type
+        )
+            .setBody(map)
+            .execute()
+    }
+
+    /**
+     * 业务信息类型
+     */
+    suspend fun getReportBusinessTypeData(map: Map<String, Any?>): Result<List<ReportBusinessTypeData>> {
+        return HttpClient.getWithType(
+            "$baseUrl/finance/finance-collect/add-enum/v1",
+            ReportBusinessTypeListToken().type
+        )
+            .setParams(map)
+            .execute()
+    }
+
+    /**
+     * Each token's type carries a full generic type such as List<ReportCategoryData>, which a
+     * plain ::class.java cannot express. These are used by the getByType, postWithType and
+     * getWithType calls above.
+     */
+    companion object {
+        class ReportCategoryListToken : a_2<List<ReportCategoryData>>()
+
+        class ReportFoundTypeToken : a_2<PageResult<ReportFoundData>>()
+
+        class ReportBusinessTypeToken : a_2<PageResult<ReportBusinessData>>()
+
+        class ReportBusinessTypeListToken : a_2<List<ReportBusinessTypeData>>()
+    }
+}

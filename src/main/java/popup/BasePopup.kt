@@ -1,0 +1,42 @@
+package popup
+
+import android.content.Context
+import android.os.Bundle
+import app.dialog6.DefaultDialog
+import app.select.DismissableTreeSelect
+import ui.treeselect.TreeNode
+
+abstract class BasePopup<T : TreeNode<T>>(context: Context, val data: List<T>) :
+    DefaultDialog(context) {
+
+    /**
+     * Built on first use. Reading configuredHeight in onCreate already builds it.
+     */
+    val presenter: DismissableTreeSelect<T> by lazy {
+        createPresenter()
+    }
+
+    open val configuredHeight: Int?
+        get() = presenter.params?.enterAnimResId
+
+    override fun dismiss() {
+        // When onDismiss returns true, the dialog stays open.
+        if (!presenter.onDismiss()) {
+            super.dismiss()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // A value of 0 or null keeps the default layout. Params are set before super.onCreate.
+        configuredHeight?.takeIf { it != 0 }?.let {
+            params.setLayoutRes(it)
+        }
+        params.configBottomSheetDefault(context)
+        super.onCreate(savedInstanceState)
+        // Runs after super.onCreate.
+        presenter.initialize()
+    }
+
+    abstract fun createPresenter(): DismissableTreeSelect<T>
+
+}

@@ -1,0 +1,96 @@
+package practice
+
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import app.multitype.BindingProviderAdapter
+import app.sales.assistant.AiSalesAssistantManager
+import app.sales.assistant.ColorRes
+import app.util3.parseColorOrDefault
+import app.util3.withAlphaFraction
+import app.util5.DensityUtils
+import app.util5.LinkOpener
+import com.ch999.sales.ai.common.model.data.AISalesAssistantPracticeData
+import com.ch999.sales.ai.databinding.AiSalesAssistantPracticeItemBinding
+import ui.spans.RichTextBuilder
+import widget.drawable.ShapeFactory
+
+class PracticeItemBinder :
+    BindingProviderAdapter<AiSalesAssistantPracticeItemBinding, AISalesAssistantPracticeData>(
+        AiSalesAssistantPracticeItemBinding::inflate
+    ) {
+
+    override fun bindItem(
+        binding: AiSalesAssistantPracticeItemBinding,
+        item: AISalesAssistantPracticeData
+    ) {
+        binding.boldText.text = item.title
+        binding.dateText.text = item.subTitle
+        binding.priceText.text = item.desc
+        // Taps on these text views are passed to the root click listener set below.
+        AiSalesAssistantManager.setTextViewsClickListener(
+            binding.boldText,
+            binding.dateText,
+            binding.priceText
+        ) {
+            binding.root.callOnClick()
+        }
+        // A null count shows as an empty number, for example "共人已演练". The wording depends on the
+        // manager being enabled.
+        binding.titleText.text = if (AiSalesAssistantManager.isEnabled) "共${item.practiceCount ?: ""}人已演练" else "共${item.practiceCount ?: ""}人演练过"
+        binding.statusText.text = "合格次数：${item.passCount ?: ""}"
+        binding.noteText.text = "不合格次数：${item.unpassCount ?: ""}"
+        binding.nameText.text = item.buttonText
+        binding.nameText.setOnClickListener { v: View ->
+            LinkOpener.openLink(
+                v.context,
+                item.link
+            )
+        }
+        val hasPracticed = item.hasPracticed
+        // Both branches set visibility, so a reused row never keeps the previous item's state.
+        binding.tvLastPracticeTime.visibility = if (hasPracticed) View.VISIBLE else View.GONE
+        binding.tvScore.visibility = if (hasPracticed) View.VISIBLE else View.GONE
+        if (hasPracticed) {
+            binding.tvLastPracticeTime.text = RichTextBuilder("上次演练时间：") {
+                val lastPracticeTime = item.lastPracticeTime
+                appendColorRes(
+                    ColorRes.hint,
+                    if (lastPracticeTime.isNullOrEmpty()) "-" else lastPracticeTime
+                )
+            }
+            binding.tvScore.text = RichTextBuilder("总分：") {
+                val totalScoreRaw = item.totalScore
+                appendText(if (totalScoreRaw.isNullOrEmpty()) "-" else totalScoreRaw)
+                // The result label follows the score after a space, in the parsed result color.
+                if (!item.result.isNullOrEmpty()) {
+                    appendChar(' ')
+                    val color = item.resultColor.parseColorOrDefault()
+                    appendColor(color, item.result)
+                }
+            }
+            // Gradient from white to the result color at 10% alpha. With no result color the
+            // background is null.
+            binding.tvScore.background = if (item.resultColor.isNullOrEmpty()) null else ShapeFactory.createOrientedGradient(
+                DensityUtils.dpToPx(4),
+                GradientDrawable.Orientation.LEFT_RIGHT,
+                Color.WHITE,
+                item.resultColor.parseColorOrDefault().withAlphaFraction(0.1f),
+            )
+        }
+        // A practiced item opens detailLink. Otherwise it opens the same link as the button.
+        binding.root.setOnClickListener { v: View ->
+            if (hasPracticed) {
+                LinkOpener.openLink(
+                    v.context,
+                    item.detailLink
+                )
+            } else {
+                LinkOpener.openLink(
+                    v.context,
+                    item.link
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package report2
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.adapter2.ReportBusinessTypeAdapter
+import app.util4.DialogUtils
+import app.util6.showErrorToast
+import com.ch999.report.function.commonreport.model.data.ReportBusinessTypeData
+import io.ReportRepository
+import search.dialog.LocalSearchChooseDialog
+
+class ReportBusinessTypeDialog(val activity3: AppCompatActivity) : LocalSearchChooseDialog<ReportBusinessTypeData>(
+    activity3,
+    "往来单位类型",
+    null,
+    searchText = "搜索",
+) {
+    private val requester = ReportRepository()
+
+    override fun createContentView(): View? {
+        return null
+    }
+
+    /**
+     * Passes on only the selected items, then dismisses.
+     */
+    override fun onConfirm() {
+        onDataLoaded?.invoke(items.filter { it.selected })
+        DialogUtils.dismiss(dialog)
+    }
+
+    override fun createAdapter(): np.d_2<ReportBusinessTypeData, *> {
+        return ReportBusinessTypeAdapter()
+    }
+
+    override fun show() {
+        super.show()
+        // Loads once; later shows reuse fetched items. If the load failed or returned nothing, it
+        // is retried on the next show.
+        if (items.isEmpty()) {
+            this.launchRequest {
+                requester.getReportBusinessTypes(
+                    mapOf(
+                        "needIntraBranch" to false,
+                        "needRoleLimit" to false
+                    )
+                ).onSuccess { result ->
+                    this@ReportBusinessTypeDialog.items = result
+                }.onFailure {
+                    it.showErrorToast(activity3)
+                }
+                // Runs whether the request succeeded or failed.
+                this@ReportBusinessTypeDialog.ensureEmptyView()
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package store.detail.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.adapter.MultiItemBindingAdapter
+import com.ch999.soldalin.store.detail.model.model.StoreDetailCardHeaderData
+import app.ui.binding.FrameWithInfoBinding
+
+/**
+ * Card header row that shows the card title. The value 2 differs from the values passed by the
+ * sibling adapters.
+ */
+class StoreDetailCardHeaderAdapter : MultiItemBindingAdapter<FrameWithInfoBinding, StoreDetailCardHeaderData>(
+    2
+){
+
+    private val itemClass = StoreDetailCardHeaderData::class.java
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): FrameWithInfoBinding = FrameWithInfoBinding.inflate(
+        inflater,parent,false
+    )
+
+    override fun bindItem(
+        binding: FrameWithInfoBinding,
+        item: StoreDetailCardHeaderData
+    ) {
+        binding.infoBlock.headerView.text = item.title
+    }
+
+    override fun getItemClass(): Class<StoreDetailCardHeaderData> = itemClass
+
+}

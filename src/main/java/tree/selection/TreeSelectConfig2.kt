@@ -1,0 +1,55 @@
+package tree.selection
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import java.io.Serializable
+
+/**
+ * All properties are nullable, so null means not set. Because the interface is Serializable, every
+ * field an implementation stores must also be serializable. Otherwise writing it out throws
+ * NotSerializableException.
+ */
+interface TreeSelectConfig2 : Serializable {
+
+    var spanCount: Int?
+    var maxSelectCount: Int?
+    var isShowCheckbox: Boolean?
+    var isMultiSelect: Boolean?
+
+    val columnCount: Int?
+    var pageSize: Int?
+    val label: CharSequence?
+    var summary: CharSequence?
+    val hint: CharSequence?
+    val title: CharSequence?
+    val subtitle: CharSequence?
+
+    val selectedCount: Int?
+
+    val isRequired: Boolean?
+    var isEnabled: Boolean?
+    val isVisible: Boolean?
+
+    var isChecked2: Boolean?
+
+    val iconResId: Int?
+    val textColor: Int?
+    val backgroundColor: Int?
+    val paddingStart: Int?
+
+    val maxDepth: Int?
+    val isFixed: Boolean?
+    val isSelectAllArea: Boolean?
+    val isClosedStoreVisible: Boolean?
+    var isExpanded: Boolean?
+
+    val treeSelectType: Int?
+    var level: Int?
+    val viewClickListener: ((View) -> Unit)?
+    val itemClickListener: ((RecyclerView.Adapter<*>, RecyclerView.ViewHolder) -> Unit)?
+    val itemLongClickListener: ((RecyclerView.Adapter<*>, RecyclerView.ViewHolder, Int) -> Unit)?
+
+    var requestCode: Int?
+    val activityClass: Class<out Activity>?
+}

@@ -1,0 +1,133 @@
+package treeselect
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.adapter4.SelectableBinder
+import app.select.TreeSelectOperations
+
+/**
+ * 显示全选和清除图标
+ */
+abstract class ActionBarPresenter<T>(
+    private val viewHelper: ListViewHelper<T>,
+    private val controller: TreeSelectOperations<T>,
+) : ViewEventListener<T> {
+    abstract fun getLayoutResId(): Int
+
+    override fun onStart() {
+        val contentView = viewHelper.getContentView()
+        if (contentView is ViewGroup) {
+            inflateLayout(contentView)
+        }
+        // Runs after inflating so the visibility checks below read the state it sets. Sections
+        // hidden here get no click listeners, even if they are shown later.
+        onError()
+
+        // 给重要视图绑定点击事件
+        val contentViewRoot = viewHelper.getContentView()
+        if (contentViewRoot?.visibility == View.VISIBLE) {
+            viewHelper.getSelectAllButton()?.setOnClickListener {
+                controller.collapseAll()
+            }
+            viewHelper.getHeaderText()?.setOnClickListener {
+                controller.collapseAll()
+            }
+
+            // 仅在区域可见时绑定此事件
+            viewHelper.getEmptyStateView()?.let {
+                // Listeners are bound only if onError left this section visible.
+                if (it.visibility == View.VISIBLE) {
+                    viewHelper.getSelectAllIcon()?.setOnClickListener {
+                        controller.expandAll()
+                    }
+                    viewHelper.getFooterText()?.setOnClickListener {
+                        controller.expandAll()
+                    }
+                }
+            }
+
+            // 仅在区域可见时绑定此事件
+            viewHelper.getFooterView()?.let {
+                if (it.visibility == View.VISIBLE) {
+                    viewHelper.getStoreIcon()?.setOnClickListener {
+                        controller.reset()
+                    }
+                    viewHelper.getCountView()?.setOnClickListener {
+                        controller.reset()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onStop() {
+        val state = viewHelper.getState() ?: return
+        // If the state or textColor is null, the icon is left unchanged. textColor is used as the
+        // drawable resource here.
+        val selectIcon = state.textColor ?: return
+        // 清除图标不可见时优先使用 maxDepth 图标
+        viewHelper.getStoreIcon()?.setImageResource(
+            if (controller.isClosedStoreVisible()) selectIcon else (state.maxDepth ?: selectIcon)
+        )
+    }
+
+    override fun onRefresh() {
+        SelectableBinder.bindCheckedIcon(
+            viewHelper.getState(), viewHelper.getSelectAllButton(),
+            controller.isAllSelected(), update = false,
+        )
+        // While isSelectAllArea is true, both the header text and the button are disabled.
+        val isSelectAllVisible = controller.isSelectAllArea()
+        viewHelper.getHeaderText()?.isEnabled = !isSelectAllVisible
+        viewHelper.getSelectAllButton()?.isEnabled = !isSelectAllVisible
+    }
+
+    override fun clear() {
+        val state = viewHelper.getState() ?: return
+        val selectIcon = state.textColor ?: return
+        val isSelectAllVisible = controller.isSelectAllArea()
+        viewHelper.getSelectAllIcon()?.setImageResource(
+            if (isSelectAllVisible) (state.maxDepth ?: selectIcon) else selectIcon
+        )
+    }
+
+    override fun onError() {
+        val params = controller.getParams()
+        // 过滤状态下隐藏，否则按配置显示
+        viewHelper.getContentView()?.let {
+            // && binds tighter than ||. The section is hidden while filtering, or when neither
+            // isShowCheckbox nor isRequired is true. A null params value hides all three sections.
+            it.visibility = if (viewHelper.isFiltering() || params?.isShowCheckbox != true && params?.isRequired != true) {
+                View.GONE
+            } else {
+                View.VISIBLE
+            }
+        }
+
+        // 过滤状态下隐藏，否则按配置显示
+        viewHelper.getEmptyStateView()?.let {
+            it.visibility = if (viewHelper.isFiltering() || params?.isChecked2 != true) {
+                View.GONE
+            } else {
+                View.VISIBLE
+            }
+        }
+
+        // 过滤状态下隐藏，否则按配置显示
+        viewHelper.getFooterView()?.let {
+            it.visibility = if (viewHelper.isFiltering() || params?.isRequired != true) {
+                View.GONE
+            } else {
+                View.VISIBLE
+            }
+        }
+    }
+
+    open fun inflateLayout(layout: ViewGroup) {
+        // Clears old children so repeated calls don't stack copies of the layout.
+        layout.removeAllViews()
+        val inflater = LayoutInflater.from(layout.context)
+        inflater.inflate(getLayoutResId(), layout, /* attachToRoot = */ true)
+    }
+}

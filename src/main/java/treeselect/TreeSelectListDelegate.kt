@@ -1,0 +1,17 @@
+package treeselect
+
+import selectres.R
+import ui.treeselect.TreeNode
+
+open class TreeSelectListDelegate<T : TreeNode<T>>(
+    viewHelper: ListViewHelper<T>, dataHelper: TreeOperator<T>,
+    getNodes: () -> List<T>
+) : SearchPresenter<T>(viewHelper, dataHelper, getNodes) {
+    /**
+     * Fixed list layout. Subclasses can override getLayoutResId to use a different one.
+     */
+    val layoutId: Int = R.layout.tree_select_list
+    override fun getLayoutResId(): Int {
+        return layoutId
+    }
+}

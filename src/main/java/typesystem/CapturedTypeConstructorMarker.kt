@@ -1,0 +1,7 @@
+package typesystem
+
+/**
+ * Captured constructors can be passed wherever a TypeConstructorMarker is expected.
+ */
+interface CapturedTypeConstructorMarker : TypeConstructorMarker {
+}

@@ -1,0 +1,7 @@
+package typesystem
+
+/**
+ * Error markers are type constructors, not types, in this hierarchy.
+ */
+interface ErrorTypeMarker: TypeConstructorMarker {
+}

@@ -1,0 +1,7 @@
+package typesystem
+
+/**
+ * Member-less marker; anything flexible is also a KotlinTypeMarker.
+ */
+interface FlexibleTypeMarker : KotlinTypeMarker {
+}

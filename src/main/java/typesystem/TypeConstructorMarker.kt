@@ -1,0 +1,7 @@
+package typesystem
+
+/**
+ * Root of captured, type-variable and error constructor markers; declares nothing itself.
+ */
+interface TypeConstructorMarker {
+}

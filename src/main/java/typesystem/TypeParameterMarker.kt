@@ -1,0 +1,7 @@
+package typesystem
+
+/**
+ * Standalone root; getParameter, getParameters and typeVariableParameter return these.
+ */
+interface TypeParameterMarker {
+}

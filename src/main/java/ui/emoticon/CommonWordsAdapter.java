@@ -1,0 +1,17 @@
+package ui.emoticon;
+
+import com.ch999.im.imui.kulakeyboard.data.IMCommonWordsBean;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import adapter.BaseItemAdapter;
+
+/**
+ * Protected, so only subclasses or same-package code can construct it; passes 0 to the base
+ * adapter.
+ */
+public class CommonWordsAdapter extends BaseItemAdapter<IMCommonWordsBean, BaseViewHolder> {
+
+    protected CommonWordsAdapter() {
+        super(0);
+    }
+}

@@ -1,0 +1,7 @@
+package view;
+
+/**
+ * Adds no methods, so any ViewFactory is simply a ViewCreator.
+ */
+public interface ViewFactory extends ViewCreator {
+}

@@ -1,0 +1,21 @@
+package widget.drawable
+
+import android.graphics.Canvas
+import android.graphics.drawable.Drawable
+
+/**
+ * Used below API 23.
+ */
+class RotatableWrapperLegacy(
+    drawable: Drawable?
+) : CompatDrawableWrapper(
+    drawable
+), Rotatable {
+    override val delegate: RotationDelegate =
+        RotationDelegateImpl(this) { getDrawable() }
+
+    override fun draw(canvas: Canvas?) {
+        // This picks the rotating delegate's draw over the wrapper's own.
+        super<Rotatable>.draw(canvas)
+    }
+}

@@ -1,0 +1,70 @@
+package widget.drawable
+
+import android.graphics.Paint
+import android.graphics.Rect
+import android.graphics.RectF
+import androidx.annotation.ColorInt
+
+/**
+ * The stroke is centred on the geometry, so the drawing rect is inset by half the stroke width to
+ * keep it inside the bounds.
+ */
+abstract class StrokePaintDrawable : MultiPaintDrawable() {
+    private val bounds = RectF()
+    var boundsDirty = false
+
+    init {
+        getStrokePaint().style = Paint.Style.STROKE
+    }
+
+    protected open fun markDirty() {
+        boundsDirty = true
+    }
+
+    /**
+     * The rect is recomputed only when dirty. Bounds 0,0,48,48 with stroke 4 give 2,2,46,46.
+     * Returns false for an empty rect so callers skip drawing.
+     */
+    protected fun updateBounds(): Boolean {
+        if (boundsDirty) {
+            boundsDirty = false
+            val strokeWidth2 = getStrokePaint().strokeWidth / 2
+            val drawBounds = getBounds()
+            bounds.set(
+                drawBounds.left + strokeWidth2,
+                drawBounds.top + strokeWidth2,
+                drawBounds.right - strokeWidth2,
+                drawBounds.bottom - strokeWidth2
+            )
+            onRectChanged(bounds)
+        }
+        return !bounds.isEmpty
+    }
+
+    protected open fun onRectChanged(value: RectF) = Unit
+
+    override fun onBoundsChange(bounds: Rect) {
+        super.onBoundsChange(bounds)
+        markDirty()
+    }
+
+    fun setPaintColor(@ColorInt value: Int) {
+        if (getStrokePaint().color != value) {
+            getStrokePaint().color = value
+            invalidateSelf()
+        }
+    }
+
+    fun setStrokeWidth2(value: Float) {
+        // This only invalidates. The inset rect keeps the old half-width until the next bounds
+        // change.
+        if (getStrokePaint().strokeWidth != value) {
+            getStrokePaint().strokeWidth = value
+            invalidateSelf()
+        }
+    }
+
+    protected fun getBoundsRect() = bounds
+
+    protected open fun getStrokePaint() = getMainPaint()
+}
