@@ -8,7 +8,7 @@ import app.CheckIcon
 import app.multitype.ViewBindingAdapter
 import app.ui.binding3.LinearMultiIconBinding
 import app.ui.tree.TreeNode
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.viewholder.BindingViewHolder
 
 open class TreeCheckAdapter<T : TreeNode<T>> : ViewBindingAdapter<LinearMultiIconBinding, T>() {

@@ -7,6 +7,11 @@ import android.os.Bundle
 import app.ui2.AppLogger
 import com.torvinor.im.IMService
 import com.xiaomi.mipush.sdk.NotificationClickedActivity
+import androidx.multidex.MultiDex
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 open class App : Application() {
@@ -69,7 +74,7 @@ open class App : Application() {
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
-        q4.a_2.l(base)
+        MultiDex.install(base)
     }
 
     /**
@@ -86,19 +91,19 @@ open class App : Application() {
      */
     private fun enterForeground() {
         ForegroundListener.listener?.onEnterForeground()
-        mb0.h_2.A(2000L, TimeUnit.MILLISECONDS)
-            .q(ob0.b_2.c())
-            .b(ForegroundObserver())
+        Observable.timer(2000L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ForegroundObserver())
     }
 
-    private class ForegroundObserver : mb0.l_2<Long> {
-        var disposable: pb0.b_2? = null
+    private class ForegroundObserver : Observer<Long> {
+        var disposable: Disposable? = null
 
-        override fun d(s: pb0.b_2) {
+        override fun onSubscribe(s: Disposable) {
             disposable = s
         }
 
-        override fun a(t: Long) {
+        override fun onNext(t: Long) {
             onTick(t)
         }
 
@@ -111,7 +116,7 @@ open class App : Application() {
         }
 
         fun onTick(l: Long) {
-            if (disposable!!.b()) {
+            if (disposable!!.isDisposed) {
                 return
             }
             IMService.getInstance().enterForeground()

@@ -26,8 +26,8 @@ import template.AttachmentTemplateIds
 import template.AttachmentTemplateResources
 import app.attachment.template.AttachmentTemplateUploadManager
 import util.appendSpan
-import util.dpToPx
-import util.dpToPxFloat
+import app.util5.dpToPx
+import app.util5.dpToPxFloat
 import app.viewholder.BindingViewHolder
 
 class AttachmentAdapter(

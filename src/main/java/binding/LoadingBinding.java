@@ -39,7 +39,7 @@ public abstract class LoadingBinding extends ViewDataBinding {
 
     @NonNull
     public static LoadingBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithDataBindingComponent(inflater, DataBindingUtil.g());
+        return inflateWithDataBindingComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -49,7 +49,7 @@ public abstract class LoadingBinding extends ViewDataBinding {
             @Nullable Object component) {
 
         // No parent is passed and the flag is false, so the caller must attach the root itself.
-        return ViewDataBinding.e0(
+        return ViewDataBinding.inflateInternal(
                 inflater, R.layout.activity_loading, null, false, component);
     }
 

@@ -15,14 +15,14 @@ import com.ch999.soldalin.R;
 
 import org.webrtc.SurfaceViewRenderer;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_monitor_play. Every view is required, and a missing one throws instead of leaving
  * a null field.
  */
-public final class MonitorPlayBinding implements a_2 {
+public final class MonitorPlayBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -110,13 +110,13 @@ public final class MonitorPlayBinding implements a_2 {
         // The first null result breaks out of this block and skips the remaining lookups.
         missingId: {
             id = R.id.iv_cancel;
-            ImageView ivCancel = b_2.a(rootView, id);
+            ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
             if (ivCancel == null) {
                 break missingId;
             }
 
             id = R.id.iv_change_screen;
-            ImageView ivChangeScreen = b_2.a(rootView, id);
+            ImageView ivChangeScreen = ViewBindings.findChildViewById(rootView, id);
             if (ivChangeScreen == null) {
                 break missingId;
             }
@@ -124,49 +124,49 @@ public final class MonitorPlayBinding implements a_2 {
             // The field name and the ID are spelled differently (ivControl, iv_controll). The ID
             // must match the layout.
             id = R.id.iv_controll;
-            ImageView ivControl = b_2.a(rootView, id);
+            ImageView ivControl = ViewBindings.findChildViewById(rootView, id);
             if (ivControl == null) {
                 break missingId;
             }
 
             id = R.id.iv_screen_capture;
-            ImageView ivScreenCapture = b_2.a(rootView, id);
+            ImageView ivScreenCapture = ViewBindings.findChildViewById(rootView, id);
             if (ivScreenCapture == null) {
                 break missingId;
             }
 
             id = R.id.iv_wait_progress;
-            ImageView ivWaitProgress = b_2.a(rootView, id);
+            ImageView ivWaitProgress = ViewBindings.findChildViewById(rootView, id);
             if (ivWaitProgress == null) {
                 break missingId;
             }
 
             id = R.id.localSurfaceView;
-            SurfaceViewRenderer localSurfaceView = b_2.a(rootView, id);
+            SurfaceViewRenderer localSurfaceView = ViewBindings.findChildViewById(rootView, id);
             if (localSurfaceView == null) {
                 break missingId;
             }
 
             id = R.id.remoteSurfaceView;
-            SurfaceViewRenderer remoteSurfaceView = b_2.a(rootView, id);
+            SurfaceViewRenderer remoteSurfaceView = ViewBindings.findChildViewById(rootView, id);
             if (remoteSurfaceView == null) {
                 break missingId;
             }
 
             id = R.id.rl_bottom;
-            RelativeLayout rlBottom = b_2.a(rootView, id);
+            RelativeLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
             if (rlBottom == null) {
                 break missingId;
             }
 
             id = R.id.tv_state;
-            TextView tvState = b_2.a(rootView, id);
+            TextView tvState = ViewBindings.findChildViewById(rootView, id);
             if (tvState == null) {
                 break missingId;
             }
 
             id = R.id.tv_time;
-            Chronometer tvTime = b_2.a(rootView, id);
+            Chronometer tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import com.ch999.soldalin.user.view.activity.LoginActivity;
 
 public class PermissionLoadingBinding extends LoadingBinding {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view IDs to slots in the objects array. The constructor reads slots 1, 2 and 3 by these
      * numbers, and slot 0 is the root.
@@ -25,7 +25,7 @@ public class PermissionLoadingBinding extends LoadingBinding {
     @NonNull
     public final FrameLayout frameLayout;
     /**
-     * -1 sets every bit. The constructor's q0() call then lowers it to 0x2.
+     * -1 sets every bit. The constructor's invalidateAll() call then lowers it to 0x2.
      */
     public long mDirtyFlags = -1L;
 
@@ -33,7 +33,7 @@ public class PermissionLoadingBinding extends LoadingBinding {
     public PermissionLoadingBinding(
             DataBindingComponent component, View rootView) {
         // 4 is the slot count: the root plus the three mapped views.
-        this(component, rootView, ViewDataBinding.v0(component, rootView, 4, sIncludes, sViewsWithIds));
+        this(component, rootView, mapBindings(component, rootView, 4, sIncludes, sViewsWithIds));
     }
 
     public PermissionLoadingBinding(
@@ -47,12 +47,12 @@ public class PermissionLoadingBinding extends LoadingBinding {
         this.frameLayout = (FrameLayout) objects[0];
         this.frameLayout.setTag(null);
 
-        i1(rootView);
-        q0();
+        setRootTag(rootView);
+        invalidateAll();
     }
 
     @Override
-    public boolean a0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) return true;
         }
@@ -71,22 +71,22 @@ public class PermissionLoadingBinding extends LoadingBinding {
     }
 
     @Override
-    public void q() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public void q0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public boolean onFieldChange(int index, @Nullable Object variable, int localFieldId) {
+    protected boolean onFieldChange(int index, @Nullable Object variable, int localFieldId) {
         // There are no observed fields, so a field change never marks anything dirty.
         return false;
     }

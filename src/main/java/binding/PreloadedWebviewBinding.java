@@ -14,13 +14,13 @@ import com.ch999.commonUI.toolbar.CustomToolBar;
 import com.ch999.soldalin.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_preloaded_webview. Every view except the root is looked up by ID and must exist.
  */
-public final class PreloadedWebviewBinding implements a_2 {
+public final class PreloadedWebviewBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -91,19 +91,19 @@ public final class PreloadedWebviewBinding implements a_2 {
         missingId:
         {
             id = R.id.custom_toolbar;
-            CustomToolBar customToolbar = b_2.a(rootView, id);
+            CustomToolBar customToolbar = ViewBindings.findChildViewById(rootView, id);
             if (customToolbar == null) {
                 break missingId;
             }
 
             id = R.id.fake_status_bar;
-            View fakeStatusBar = b_2.a(rootView, id);
+            View fakeStatusBar = ViewBindings.findChildViewById(rootView, id);
             if (fakeStatusBar == null) {
                 break missingId;
             }
 
             id = R.id.progress_webview;
-            ProgressBar progressWebview = b_2.a(rootView, id);
+            ProgressBar progressWebview = ViewBindings.findChildViewById(rootView, id);
             if (progressWebview == null) {
                 break missingId;
             }
@@ -113,13 +113,13 @@ public final class PreloadedWebviewBinding implements a_2 {
             LinearLayout contentView = (LinearLayout) rootView;
 
             id = R.id.smart_refresh;
-            SmartRefreshLayout smartRefresh = b_2.a(rootView, id);
+            SmartRefreshLayout smartRefresh = ViewBindings.findChildViewById(rootView, id);
             if (smartRefresh == null) {
                 break missingId;
             }
 
             id = R.id.webview_container;
-            FrameLayout webviewContainer = b_2.a(rootView, id);
+            FrameLayout webviewContainer = ViewBindings.findChildViewById(rootView, id);
             if (webviewContainer == null) {
                 break missingId;
             }

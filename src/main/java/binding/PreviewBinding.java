@@ -13,13 +13,13 @@ import com.ch999.soldalin.R;
 
 import org.webrtc.SurfaceViewRenderer;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_preview: two SurfaceViewRenderer views and a status text, all of them required.
  */
-public final class PreviewBinding implements a_2 {
+public final class PreviewBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -74,19 +74,19 @@ public final class PreviewBinding implements a_2 {
         missingId:
         {
             id = R.id.localSurfaceView;
-            SurfaceViewRenderer localSurfaceView = b_2.a(rootView, id);
+            SurfaceViewRenderer localSurfaceView = ViewBindings.findChildViewById(rootView, id);
             if (localSurfaceView == null) {
                 break missingId;
             }
 
             id = R.id.remoteSurfaceView;
-            SurfaceViewRenderer remoteSurfaceView = b_2.a(rootView, id);
+            SurfaceViewRenderer remoteSurfaceView = ViewBindings.findChildViewById(rootView, id);
             if (remoteSurfaceView == null) {
                 break missingId;
             }
 
             id = R.id.tv_state;
-            TextView tvState = b_2.a(rootView, id);
+            TextView tvState = ViewBindings.findChildViewById(rootView, id);
             if (tvState == null) {
                 break missingId;
             }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.ch999.soldalin.R;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_scan_tips_dialog. All six views are required, and two of them are typed only as
  * View.
  */
-public final class ScanTipsDialogBinding implements a_2 {
+public final class ScanTipsDialogBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -83,37 +83,37 @@ public final class ScanTipsDialogBinding implements a_2 {
         // Any null result leaves the block early, and the later views are not looked up.
         missingId: {
             id = R.id.cancel_tv;
-            TextView cancelTv = b_2.a(rootView, id);
+            TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
             if (cancelTv == null) {
                 break missingId;
             }
 
             id = R.id.center_vertical_line_view;
-            View centerVerticalLineView = b_2.a(rootView, id);
+            View centerVerticalLineView = ViewBindings.findChildViewById(rootView, id);
             if (centerVerticalLineView == null) {
                 break missingId;
             }
 
             id = R.id.content_tv;
-            TextView contentTv = b_2.a(rootView, id);
+            TextView contentTv = ViewBindings.findChildViewById(rootView, id);
             if (contentTv == null) {
                 break missingId;
             }
 
             id = R.id.go_scan_tv;
-            TextView goScanTv = b_2.a(rootView, id);
+            TextView goScanTv = ViewBindings.findChildViewById(rootView, id);
             if (goScanTv == null) {
                 break missingId;
             }
 
             id = R.id.line_view;
-            View lineView = b_2.a(rootView, id);
+            View lineView = ViewBindings.findChildViewById(rootView, id);
             if (lineView == null) {
                 break missingId;
             }
 
             id = R.id.title_tv;
-            TextView titleTv = b_2.a(rootView, id);
+            TextView titleTv = ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }

@@ -15,13 +15,13 @@ import androidx.core.widget.NestedScrollView;
 import com.ch999.soldalin.R;
 import com.ch999.soldalin.base.vew.widget.RoundButton;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_system_ready. All eleven child views are required, and none is null once bound.
  */
-public final class SystemReadyBinding implements a_2 {
+public final class SystemReadyBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -110,67 +110,67 @@ public final class SystemReadyBinding implements a_2 {
         // iv_line1 before iv_line2 and so on.
         missingId: {
             id = R.id.iv_line1;
-            ImageView ivLine1 = b_2.a(rootView, id);
+            ImageView ivLine1 = ViewBindings.findChildViewById(rootView, id);
             if (ivLine1 == null) {
                 break missingId;
             }
 
             id = R.id.iv_line2;
-            ImageView ivLine2 = b_2.a(rootView, id);
+            ImageView ivLine2 = ViewBindings.findChildViewById(rootView, id);
             if (ivLine2 == null) {
                 break missingId;
             }
 
             id = R.id.ll_bottom;
-            LinearLayout llBottom = b_2.a(rootView, id);
+            LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
             if (llBottom == null) {
                 break missingId;
             }
 
             id = R.id.ll_user;
-            LinearLayout llUser = b_2.a(rootView, id);
+            LinearLayout llUser = ViewBindings.findChildViewById(rootView, id);
             if (llUser == null) {
                 break missingId;
             }
 
             id = R.id.ns_admin;
-            NestedScrollView nsAdmin = b_2.a(rootView, id);
+            NestedScrollView nsAdmin = ViewBindings.findChildViewById(rootView, id);
             if (nsAdmin == null) {
                 break missingId;
             }
 
             id = R.id.rb_cert;
-            RoundButton rbCert = b_2.a(rootView, id);
+            RoundButton rbCert = ViewBindings.findChildViewById(rootView, id);
             if (rbCert == null) {
                 break missingId;
             }
 
             id = R.id.rb_exit;
-            RoundButton rbExit = b_2.a(rootView, id);
+            RoundButton rbExit = ViewBindings.findChildViewById(rootView, id);
             if (rbExit == null) {
                 break missingId;
             }
 
             id = R.id.rb_scan;
-            RoundButton rbScan = b_2.a(rootView, id);
+            RoundButton rbScan = ViewBindings.findChildViewById(rootView, id);
             if (rbScan == null) {
                 break missingId;
             }
 
             id = R.id.tv_cert;
-            TextView tvCert = b_2.a(rootView, id);
+            TextView tvCert = ViewBindings.findChildViewById(rootView, id);
             if (tvCert == null) {
                 break missingId;
             }
 
             id = R.id.tv_pc;
-            TextView tvPc = b_2.a(rootView, id);
+            TextView tvPc = ViewBindings.findChildViewById(rootView, id);
             if (tvPc == null) {
                 break missingId;
             }
 
             id = R.id.view_status;
-            View viewStatus = b_2.a(rootView, id);
+            View viewStatus = ViewBindings.findChildViewById(rootView, id);
             if (viewStatus == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ class JsonParser : ResponseParser {
 
     override fun <T> parse(response: String, type: Type): T? {
         // Uses the shared Gson. Malformed JSON throws, while empty input gives null.
-        return GsonHolder.getGson().fromJson(response, type)
+        return GsonHolder.gson.fromJson(response, type)
     }
 
 }

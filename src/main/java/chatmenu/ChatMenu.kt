@@ -5,7 +5,7 @@ import app.bottomsheet.PositionAware
 import app.recycler.item.SpaceItem
 import app.res.ThemeColors
 import app.util5.ColorUtils
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.ch999.lib.common.provider.JiujiContextProvider
 
 /**

@@ -1,14 +1,14 @@
 package chatmenu
 
 import android.content.Intent
-import b5.a_2
+import androidx.viewbinding.ViewBinding
 import com.ch999.imoa.chat.common.view.helper.GroupBaseHelper
 
 /**
  * 意图启动器
  */
 class IntentStarter(
-    private val helper: GroupBaseHelper<a_2>,
+    private val helper: GroupBaseHelper<ViewBinding>,
     private val configure: ((Intent) -> Unit)?,
 ) : (Intent) -> Unit {
     /**

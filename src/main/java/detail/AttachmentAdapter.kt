@@ -13,7 +13,7 @@ import i8.i_2
 import library.IdRes
 import library.LayoutIds
 import np.d_2
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 
 class AttachmentAdapter(dataList: MutableList<AttachmentsBean>?)
     : d_2<AttachmentsBean, BaseViewHolder>(LayoutIds.itemAttachment, dataList) {

@@ -19,7 +19,7 @@ import preview.RegisterBaseBinding;
  * Binding for the gallery page layout; bind either fills every field or throws, so no field is
  * null.
  */
-public final class GalleryPageBinding implements b5.a_2 {
+public final class GalleryPageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -101,37 +101,37 @@ public final class GalleryPageBinding implements b5.a_2 {
       id = RegisterBaseBinding.icon;
       // A view found under this id but of another type throws ClassCastException here, not the
       // missing-view error.
-      ImageView icon = (ImageView) b5.b_2.a(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = RegisterBaseBinding.header;
-      RelativeLayout header = (RelativeLayout) b5.b_2.a(rootView, id);
+      RelativeLayout header = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = RegisterBaseBinding.leftPanel;
-      FrameLayout leftPanel = (FrameLayout) b5.b_2.a(rootView, id);
+      FrameLayout leftPanel = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
       id = RegisterBaseBinding.rightPanel;
-      FrameLayout rightPanel = (FrameLayout) b5.b_2.a(rootView, id);
+      FrameLayout rightPanel = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightPanel == null) {
         break missingId;
       }
 
       id = RegisterBaseBinding.closeButton;
-      ImageView closeButton = (ImageView) b5.b_2.a(rootView, id);
+      ImageView closeButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = RegisterBaseBinding.shareButton;
-      ImageView shareButton = (ImageView) b5.b_2.a(rootView, id);
+      ImageView shareButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
@@ -141,19 +141,19 @@ public final class GalleryPageBinding implements b5.a_2 {
       RelativeLayout bottomBar = (RelativeLayout) rootView;
 
       id = RegisterBaseBinding.toolbar;
-      RelativeLayout toolbar = (RelativeLayout) b5.b_2.a(rootView, id);
+      RelativeLayout toolbar = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = RegisterBaseBinding.counter;
-      TextView counter = (TextView) b5.b_2.a(rootView, id);
+      TextView counter = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (counter == null) {
         break missingId;
       }
 
       id = RegisterBaseBinding.pager;
-      NestedScrollViewPager2 pager = (NestedScrollViewPager2) b5.b_2.a(rootView, id);
+      NestedScrollViewPager2 pager = (NestedScrollViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

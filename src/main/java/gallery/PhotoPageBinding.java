@@ -16,7 +16,7 @@ import preview.RegisterBaseBinding;
 /**
  * Binding for the photo page layout; bind either fills every field or throws, so no field is null.
  */
-public final class PhotoPageBinding implements b5.a_2 {
+public final class PhotoPageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -61,19 +61,19 @@ public final class PhotoPageBinding implements b5.a_2 {
     int id;
     missingId: {
       id = RegisterBaseBinding.photoView;
-      PhotoView photoView = (PhotoView) b5.b_2.a(rootView, id);
+      PhotoView photoView = (PhotoView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       id = RegisterBaseBinding.subsampleView;
-      SubsamplingScaleImageView subsampleView = (SubsamplingScaleImageView) b5.b_2.a(rootView, id);
+      SubsamplingScaleImageView subsampleView = (SubsamplingScaleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subsampleView == null) {
         break missingId;
       }
 
       id = RegisterBaseBinding.container;
-      FrameLayout container = (FrameLayout) b5.b_2.a(rootView, id);
+      FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

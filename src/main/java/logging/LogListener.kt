@@ -1,12 +1,13 @@
 package logging
 
-import r70.DownloadRequestBuilder
+import com.gardevex.baselib.http.OkHttpUtils
+import okhttp3.logging.HttpLoggingInterceptor
 
 /**
- * Forwards every message unchanged to DownloadRequestBuilder.log.
+ * Forwards every message unchanged to OkHttpUtils.log.
  */
-class LogListener : yg0.a_2.b_2 {
-    override fun a(message: String) {
-        DownloadRequestBuilder.log(message)
+class LogListener : HttpLoggingInterceptor.Logger {
+    override fun log(message: String) {
+        OkHttpUtils.log(message)
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding.ConstraintTextBinding
 import app.databinding.HomeSearchUserBenefitTitleBinding
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import search.SearchItemBinder
 import com.soldalin.home.search.model.data.HomeSearchUserBenefitData
 import res.ColorIds
@@ -82,17 +82,17 @@ class BenefitTitleDelegate : SearchItemBinder<HomeSearchUserBenefitTitleBinding,
     companion object {
         @JvmStatic
         private fun onStickerCheckClick(data: HomeSearchUserBenefitData.BenefitPointListData?, view: View) {
-            LinkOpener.openLink(view.context, data?.stickerCheck?.link)
+            PageRouter.openUrl(view.context, data?.stickerCheck?.link)
         }
 
         @JvmStatic
         private fun openPointLink(data: HomeSearchUserBenefitData.PointData, view: View) {
-            LinkOpener.openLink(view.context, data.link)
+            PageRouter.openUrl(view.context, data.link)
         }
 
         @JvmStatic
         private fun openCouponLink(data: HomeSearchUserBenefitData.PointData, view: View) {
-            LinkOpener.openLink(view.context, data.link)
+            PageRouter.openUrl(view.context, data.link)
         }
     }
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.databinding.HomeSearchUserDiamondTipsItemBinding
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import search.SearchItemBinder
 import widget.drawable.ShapeFactory
 

@@ -7,7 +7,7 @@ import app.databinding.HomeSearchUserInfoGrowthItemBinding
 import app.ui.loadImage
 import app.ui2.ColorUtils2
 import app.util4.SpanHelper
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import search.SearchItemBinder
 import com.soldalin.home.search.model.data.HomeSearchUserData
 import widget.drawable.ShapeFactory

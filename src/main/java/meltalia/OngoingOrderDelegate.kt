@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding.HomeSearchUserOngoingOrderItemBinding
 import app.util5.ColorUtils
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import search.CallbackSearchItemBinder
 import com.soldalin.home.search.model.data.HomeSearchUserData
 import menu.adapter.AdapterCallback
@@ -45,7 +45,7 @@ class OngoingOrderDelegate constructor(adapterCallback: AdapterCallback) :
     companion object {
         @JvmStatic
         private fun onOngoingOrderClick(data: HomeSearchUserData, view: View) {
-            LinkOpener.openLink(view.context, data.onGoingOrderLink)
+            PageRouter.openUrl(view.context, data.onGoingOrderLink)
         }
     }
 }

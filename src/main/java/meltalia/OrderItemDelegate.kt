@@ -9,7 +9,7 @@ import app.databinding.HomeSearchUserOrderItemBinding
 import app.style.BoldTextUtil
 import app.ui.SearchHighlightHelper
 import app.ui2.ColorUtils2
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.util5.setTextOrHide
 import search.CallbackSearchItemBinder
 import com.soldalin.home.search.model.data.HomeSearchUserOrderItemData

@@ -10,7 +10,7 @@ import app.image.ImageLoader
 import app.ui.loadImageOrHide
 import app.util5.dpToPx
 import app.util5.dpToPxFloat
-import app.util5.openLink
+import app.util4.PageRouter
 import app.util5.setTextOrHide
 import search.CallbackSearchItemBinder
 import com.ch999.lib.common.provider.JiujiContextProvider
@@ -105,11 +105,11 @@ class UserHeaderDelegate(adapterCallback: AdapterCallback) :
             }
             binding.tvComplaint.setTextOrHide(userInfo.tFlag?.text)
             binding.tvComplaint.setOnClickListener { view ->
-                view.context.openLink(userInfo.tFlag?.link)
+                PageRouter.openUrl(view.context, userInfo.tFlag?.link)
             }
             binding.tvNegativeComment.setTextOrHide(userInfo.dFlag?.text)
             binding.tvNegativeComment.setOnClickListener { view ->
-                view.context.openLink(userInfo.dFlag?.link)
+                PageRouter.openUrl(view.context, userInfo.dFlag?.link)
             }
             // The divider appears only when both risk texts are visible.
             binding.lineNegativeComment.isVisible =
@@ -128,7 +128,7 @@ class UserHeaderDelegate(adapterCallback: AdapterCallback) :
                 "#83A1FF".toColorInt()
             )
             binding.tvBigData.setOnClickListener {
-                context.openLink(userInfo.bigDataLink)
+                PageRouter.openUrl(context, userInfo.bigDataLink)
             }
         }
     }
@@ -139,14 +139,14 @@ class UserHeaderDelegate(adapterCallback: AdapterCallback) :
     ) {
         // Does nothing when specialLink is null or empty.
         if (userInfo.specialLink.isNullOrEmpty().not()) {
-            context.openLink(userInfo.specialLink)
+            PageRouter.openUrl(context, userInfo.specialLink)
         }
     }
 
     private fun openMemberUrl(userInfo: HomeSearchUserData) {
         // Falls back to the application context when no activity is current.
         val context = JiujiContextProvider.getCurrentActivity() ?: JiujiContextProvider.getApp()
-        context.openLink(userInfo.memberUrl)
+        PageRouter.openUrl(context, userInfo.memberUrl)
     }
 
     object HeaderBindingInflater : (

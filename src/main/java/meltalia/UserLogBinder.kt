@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.logs.EmptyLogViewClickListener
 import app.logs.LogListAdapter
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import chat.model.MessageInfo
 import com.ch999.soldalin.home.databinding.HomeSearchUserLogItemBinding
 import com.soldalin.home.search.model.data.HomeSearchUserData
@@ -26,7 +26,7 @@ class UserLogBinder(adapterCallback: AdapterCallback) :
         // data.
         binding.tvMore.visibility = if (data.moreLogLink.isNullOrEmpty()) View.GONE else View.VISIBLE
         if (binding.tvMore.visibility == View.VISIBLE) {
-            binding.tvMore.setOnClickListener { LinkOpener.open(it.context, data.moreLogLink) }
+            binding.tvMore.setOnClickListener { PageRouter.openUrl(it.context, data.moreLogLink) }
         }
     }
 

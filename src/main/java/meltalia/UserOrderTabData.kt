@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.common.AppConfig
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import com.ch999.lib.common.provider.JiujiContextProvider
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.soldalin.home.search.model.data.HomeSearchCommonItemData
@@ -127,7 +127,7 @@ class UserOrderTabData(private val searchData: HomeSearchData, private val reass
                         .context(view.context)
                         .go()
                 } else {
-                    LinkOpener.open(view.context, link)
+                    PageRouter.openUrl(view.context, link)
                 }
             }.apply {
                 // Only the final order is marked last, on both the wrapper and the order. It is

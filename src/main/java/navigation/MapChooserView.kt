@@ -13,8 +13,8 @@ import com.ch999.soldalin.R
 import app.dialog5.DialogBuilder
 import app.image.CoordinateConverter
 import reflect.typeargs.UiUtils
-import app.util5.DensityUtils
-import util.DialogUtils
+import app.android.util.DensityUtils
+import app.util5.DialogUtils
 
 /**
  * Bottom dialog that lists the installed map apps. Each row hands the destination to that app.

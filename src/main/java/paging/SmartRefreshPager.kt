@@ -11,24 +11,24 @@ open class SmartRefreshPager<T>(
      */
     init {
         // This lambda starts over from page 1.
-        refreshLayout?.N {
+        refreshLayout?.setOnRefreshListener {
             refresh()
         }
-        refreshLayout?.M {
+        refreshLayout?.setOnLoadMoreListener {
             // This lambda requests loadedPage + 1.
             loadNextPage()
         }
     }
 
     override fun setLoadMoreEnabled(enabled: Boolean) {
-        refreshLayout?.b(enabled)
+        refreshLayout?.setEnableLoadMore(enabled)
     }
 
     override fun finishRefresh() {
-        refreshLayout?.x()
+        refreshLayout?.finishRefresh()
     }
 
     override fun finishLoadMore() {
-        refreshLayout?.s()
+        refreshLayout?.finishLoadMore()
     }
 }

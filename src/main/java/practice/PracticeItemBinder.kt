@@ -8,8 +8,8 @@ import app.sales.assistant.AiSalesAssistantManager
 import app.sales.assistant.ColorRes
 import app.util3.parseColorOrDefault
 import app.util3.withAlphaFraction
-import app.util5.DensityUtils
-import app.util5.LinkOpener
+import app.android.util.DensityUtils
+import app.util4.PageRouter
 import com.ch999.sales.ai.common.model.data.AISalesAssistantPracticeData
 import com.ch999.sales.ai.databinding.AiSalesAssistantPracticeItemBinding
 import ui.spans.RichTextBuilder
@@ -42,7 +42,7 @@ class PracticeItemBinder :
         binding.noteText.text = "不合格次数：${item.unpassCount ?: ""}"
         binding.nameText.text = item.buttonText
         binding.nameText.setOnClickListener { v: View ->
-            LinkOpener.openLink(
+            PageRouter.openUrl(
                 v.context,
                 item.link
             )
@@ -81,12 +81,12 @@ class PracticeItemBinder :
         // A practiced item opens detailLink. Otherwise it opens the same link as the button.
         binding.root.setOnClickListener { v: View ->
             if (hasPracticed) {
-                LinkOpener.openLink(
+                PageRouter.openUrl(
                     v.context,
                     item.detailLink
                 )
             } else {
-                LinkOpener.openLink(
+                PageRouter.openUrl(
                     v.context,
                     item.link
                 )

@@ -24,7 +24,7 @@ import app.sales.assistant.ColorRes
 import widget.drawable.ShapeFactory
 import style.applyTextViewMediumBold
 import util.dpToFloat
-import util.dpToPx
+import app.util5.dpToPx
 import util.getColorCompat
 
 /**

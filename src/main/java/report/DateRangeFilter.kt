@@ -8,7 +8,7 @@ import app.binding3.DrawerMainBinding
 import databinding.ReportQueryBinding
 import calendar.setEndOfDay
 import calendar.setStartOfDay
-import app.util4.DialogUtils
+import app.util5.DialogUtils
 import com.ch999.report.function.commonreport.model.data.ScreenData
 import datepicker.DatePickerRangeData
 import java.text.SimpleDateFormat

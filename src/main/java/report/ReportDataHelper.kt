@@ -4,7 +4,7 @@ import app.core.SharedFlag
 import app.ui2.MultiSelectAreaStore
 import app.util4.DeepCopier
 import app.util4.RegexUtils
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.util5.getFloat
 import com.ch999.soldalin.base.bean.MultiSelectAreaData
 import com.ch999.report.function.commonreport.model.data.MultiAreaData

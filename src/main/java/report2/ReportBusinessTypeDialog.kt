@@ -3,7 +3,7 @@ package report2
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.adapter2.ReportBusinessTypeAdapter
-import app.util4.DialogUtils
+import app.util5.DialogUtils
 import app.util6.showErrorToast
 import com.ch999.report.function.commonreport.model.data.ReportBusinessTypeData
 import io.ReportRepository

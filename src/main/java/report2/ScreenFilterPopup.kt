@@ -22,7 +22,7 @@ import app.binding3.ScrollDetailBinding
 import app.callback.ConfirmListener
 import app.callback.ScreenDataListener
 import app.callback.ValueChangeListener
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.ch999.View.MaxHeightScrollView
 import com.ch999.report.function.commonreport.model.data.ScreenChildData

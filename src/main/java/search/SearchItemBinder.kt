@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.multitype.ViewBindingItemProvider
 import app.ui.SearchHighlightHelper
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import com.soldalin.home.search.model.data.HomeSearchItemData
 
 /**
@@ -69,7 +69,7 @@ abstract class SearchItemBinder<VB : ViewBinding, DATA : HomeSearchItemData>(
         // The link opens before the optional callback runs. The item is captured here, so
         // rebinding a recycled view must set the listener again.
         view.setOnClickListener { v ->
-            LinkOpener.open(v.context, item.link)
+            PageRouter.openUrl(v.context, item.link)
             callback?.onClick(v)
         }
     }

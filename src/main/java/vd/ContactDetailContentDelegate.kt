@@ -14,7 +14,7 @@ import app.res3.ToastHelper
 import nd.ContactsClipboard
 import app.binding8.ConstraintImageTextBinding
 import qf0.u_2
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import dialog.DefaultDialogHelper
 import app.multitype.ViewBindingAdapter
 
@@ -48,7 +48,7 @@ class ContactDetailContentDelegate : ViewBindingAdapter<ConstraintImageTextBindi
             // Order matters: a link wins over linkType 1, and the full-text dialog is offered only
             // when neither applies.
             when {
-                !item.link.isNullOrEmpty() -> LinkOpener.open(context, item.link)
+                !item.link.isNullOrEmpty() -> PageRouter.openUrl(context, item.link)
                 item.linkType == 1 -> ContactsClipboard.copy(context, item.content)
                 // The dialog appears only when the text is cut off on screen and there is content
                 // to show.

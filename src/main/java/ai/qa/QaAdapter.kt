@@ -7,7 +7,7 @@ import app.assistant.StringCallback
 import app.multitype.BindingProviderAdapter
 import app.sales.assistant.AiSalesAssistantManager
 import app.sales.assistant.ColorRes
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.ch999.sales.ai.common.model.data.AISalesAssistantQaQuestionData
 import com.ch999.sales.ai.databinding.AiSalesAssistantQaDetailItemBinding
 import ui.spans.RichTextBuilder

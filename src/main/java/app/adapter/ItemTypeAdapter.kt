@@ -1,25 +1,22 @@
 package app.adapter
 
 import errors.ErrorReporter
-import up.BaseNodeListAdapter
+import com.chad.library.adapter.base.provider.BaseItemProvider
 
 /**
  * One fixed view type per adapter. getLayoutId returns 0 unless a subclass overrides it.
  */
 abstract class ItemTypeAdapter<T>(
-        private val itemViewType: Int,
-) : BaseNodeListAdapter<T>() {
-    private var layoutId = 0
+        private val itemViewType2: Int,
+) : BaseItemProvider<T>() {
 
     fun log(s: String) {
         ErrorReporter.reportMessage(s)
     }
 
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
+    override val itemViewType: Int
+        get() = itemViewType2
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val layoutId: Int
+        get() = 0
 }

@@ -13,9 +13,8 @@ abstract class LayoutItemAdapter<T : S, S>(
         itemViewType
 ) {
 
-    override fun getLayoutId(): Int {
-        return layoutId2
-    }
+    override val layoutId: Int
+        get() = layoutId2
 
     abstract fun getDataClass(): Class<T>
 

@@ -18,7 +18,7 @@ open class SpacerItem(
         override val marginStart: Int = 0,
         override val marginEnd: Int = 0,
         override val color: Int = 0,
-        override val ignoreConfig: Boolean = false
+        override val isIgnoreConfig: Boolean = false
 ) : ItemTypeAdapter<MultiItemEntity>(1048593), SpaceConfig { // item view type of spacer rows
     companion object {
 
@@ -29,7 +29,7 @@ open class SpacerItem(
         fun applyLayoutParams(view: View?, config: SpaceConfig?) {
             view ?: return
             config ?: return
-            if (config.ignoreConfig) {
+            if (config.isIgnoreConfig) {
                 return
             }
             // Assigning the edited params back makes the view request layout. A view with no

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.binding3.FrameLabelsBinding
 import app.multitype.ViewBindingAdapter
 import app.ui2.ColorUtils2
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.util6.orDefaultIfEmpty
 import com.ch999.report.function.commonreport.model.data.ReportFoundData
 import res.ColorRes

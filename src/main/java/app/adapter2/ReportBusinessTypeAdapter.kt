@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.binding3.ImageTextRowBinding
 import app.multitype.ViewBindingAdapter
 import app.ui2.ColorUtils2
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.ch999.report.function.commonreport.model.data.ReportBusinessTypeData
 import res.ColorRes
 

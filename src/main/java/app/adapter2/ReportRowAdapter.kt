@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding3.RecyclerTextBinding
 import app.multitype.ViewBindingAdapter
 import app.report.ReportItemBinder
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.util6.orDefaultIfEmpty
 import com.ch999.report.function.commonreport.model.data.ReportData
 import com.ch999.report.function.commonreport.model.data.ReportRowData

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ValueChangeListener
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import base.BaseQuickAdapter
 import com.ch999.report.function.commonreport.model.data.ScreenTreeData
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

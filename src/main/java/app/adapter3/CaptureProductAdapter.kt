@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import app.databinding.StaffRankListBinding
 import app.multitype.ViewBindingAdapter
 import app.res.ViewIds
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.ch999.soldalin.base.bean.CaptureProductInfoData
 

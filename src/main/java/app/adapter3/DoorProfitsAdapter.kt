@@ -6,7 +6,7 @@ import app.databinding.DoorProfitsBinding
 import app.util4.AppUtils
 import com.ch999.soldalin.base.bean.DoorProfits
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import compat.ContextColorUtils
+import androidx.core.content.ContextCompat
 import np.d_2
 import res.ColorIds
 import res.LayoutIds
@@ -33,7 +33,7 @@ class DoorProfitsAdapter(data: MutableList<DoorProfits.Custom.Item>) : d_2<DoorP
             val t = AppUtils.parseDoubleSafe(trend)
             tv.text = "(${AppUtils.formatAmount(trend)}${if (t > 0) "↑" else "↓"})"
 
-            tv.setTextColor(ContextColorUtils.getColor(tv.context, if (t > 0) ColorIds.trend_up else ColorIds.trend_down))
+            tv.setTextColor(ContextCompat.getColor(tv.context, if (t > 0) ColorIds.trend_up else ColorIds.trend_down))
         }
     }
 }

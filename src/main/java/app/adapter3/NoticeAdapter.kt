@@ -10,8 +10,8 @@ import app.databinding.TextPanelBinding
 import app.multitype.ViewBindingAdapter
 import app.ui2.ColorSpec
 import app.util5.ColorUtils
-import app.util5.DensityUtils
-import app.util5.LinkOpener
+import app.android.util.DensityUtils
+import app.util4.PageRouter
 import app.util5.setTextOrHide
 import com.ch999.soldalin.base.bean.CustomAnnounce
 import com.ch999.soldalin.base.vew.widget.RoundButton
@@ -99,7 +99,7 @@ class NoticeAdapter() : ViewBindingAdapter<TextPanelBinding, CustomAnnounce.Cust
 
         // The listener is set on every bind, so it always opens this item's link.
         binding.root.setOnClickListener {
-            LinkOpener.open(context, item.detailLink)
+            PageRouter.openUrl(context, item.detailLink)
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ServiceGridBinding
 import app.multitype.ViewBindingAdapter
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.viewholder.BindingViewHolder
 import home.res.ColorRes
 import com.soldalin.home.bean.HomeReceptionContentData

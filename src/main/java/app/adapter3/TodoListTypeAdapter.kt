@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.databinding.ActionFrameBinding
 import app.multitype.ViewBindingAdapter
 import app.util5.ColorUtils
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import home.res.ColorIds
 import com.soldalin.home.todolist.model.data.TodoListTypeItemData
 

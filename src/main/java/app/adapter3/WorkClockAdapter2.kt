@@ -3,7 +3,7 @@ package app.adapter3
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.databinding.PhotoGridBinding
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.ch999.soldalin.base.bean.WorkClockData
 
 /**

@@ -12,7 +12,7 @@ import app.res.ColorIds
 import app.res.ColorRes2
 import app.ui2.ColorUtils
 import app.ui2.ColorUtils2
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.ch999.soldalin.base.bean.WorkClockData
 import com.ch999.soldalin.base.vew.widget.RoundButton
 

@@ -17,7 +17,7 @@ import app.multitype.BindingProviderAdapter
 import app.res.ColorIds
 import app.res3.ToastHelper
 import app.util5.ColorUtils
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.ch999.soldalin.home.databinding.AttendanceModifyResultDialogBinding
 import com.ch999.soldalin.home.databinding.AttendanceModifyResultItemBinding
 import com.soldalin.home.attendance.model.data.ClockModifyResultData

@@ -9,7 +9,7 @@ import app.databinding.FaceMaskItemBinding
 import app.dialog5.DialogBuilder
 import app.image.ImageLoader
 import app.util5.ColorUtils
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.ch999.soldalin.base.bean.FaceFailInfoData
 import res.ColorIds
 import res.ColorRes

@@ -10,7 +10,7 @@ import app.databinding.DialogScrollBinding
 import app.dialog5.DialogBuilder
 import app.ui2.ColorUtils2
 import app.util4.AppUtils
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.soldalin.home.bean.MaturityWindowData
@@ -59,7 +59,7 @@ class MaturityDialog (private val context: Context, private val data: MaturityWi
         //去续租
         binding.confirmButton.setOnClickListener {
             // Neither action dismisses the dialog.
-            LinkOpener.open(context,data.renewalOrderUrl)
+            PageRouter.openUrl(context,data.renewalOrderUrl)
             renewalCallback?.invoke()
         }
         binding.messageView.setOnClickListener {

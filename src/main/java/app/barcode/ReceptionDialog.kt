@@ -13,7 +13,7 @@ import app.adapter3.ReceptionContentAdapter
 import app.databinding.ImageListBinding2
 import app.dialog5.DialogBuilder
 import app.ui2.ColorUtils2
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.soldalin.home.bean.HomeReceptionContentData
 
 /**

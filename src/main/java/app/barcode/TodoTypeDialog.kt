@@ -13,8 +13,8 @@ import app.adapter3.TodoListTypeAdapter
 import app.databinding.ItemUserOrderBinding
 import app.dialog5.DialogBuilder
 import app.util5.ColorUtils
-import app.util5.DensityUtils
-import app.util5.LinkOpener
+import app.android.util.DensityUtils
+import app.util4.PageRouter
 import com.blankj.utilcode.util.ScreenUtils
 import com.soldalin.home.todolist.model.data.TodoListTypeItemData
 import res.ColorIds
@@ -85,7 +85,7 @@ class TodoTypeDialog(private val context: Context ) : DialogBuilder(context) {
         binding.mOrderButton.setOnClickListener {
             // Opens the link held in category. The button is shown only when that value is
             // non-empty.
-            LinkOpener.open(context, category)
+            PageRouter.openUrl(context, category)
         }
     }
 

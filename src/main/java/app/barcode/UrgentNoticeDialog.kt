@@ -9,9 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding.HomeMainBinding
 import app.dialog5.DialogBuilder
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.util5.DialogUtils
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import app.util5.setTextOrHide
 import com.blankj.utilcode.util.ScreenUtils
 import com.soldalin.home.bean.HomeUrgentNoticeWindowData
@@ -62,7 +62,7 @@ public class UrgentNoticeDialog(private val context: Context, private val data: 
         // An empty or null okText falls back to "确定".
         binding.titleView.text = data.okText.takeIf { !it.isNullOrEmpty() } ?: "确定"
         binding.titleView.setOnClickListener {
-            LinkOpener.open(context, data.link)
+            PageRouter.openUrl(context, data.link)
             DialogUtils.dismissSafely(dialog)
         }
         binding.iconView.setOnClickListener {

@@ -20,7 +20,7 @@ import app.ids.ViewIds
 import app.res3.ToastHelper
 import app.ui2.ColorUtils2
 import app.util5.DialogUtils
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.g0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -94,7 +94,7 @@ class UrlCopyDialog(private val context: Context, private val urlList: List<UrlL
         }
 
         private fun openUrlAndFinish(adapter: UrlAdapter, item: UrlListBean, view: View) {
-            LinkOpener.open(adapter.context, item.url)
+            PageRouter.openUrl(adapter.context, item.url)
             // After the link opens, the adapter's context is cast to Activity and finished.
             val act = adapter.context as Activity
             act.finish()

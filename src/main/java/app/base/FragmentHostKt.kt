@@ -4,15 +4,15 @@ import androidx.fragment.app.Fragment
 import app.loading.DialogController
 
 /**
- * 若 Fragment 自身或其宿主 Activity 实现 DialogController，则调用 dismiss4()
+ * 若 Fragment 自身或其宿主 Activity 实现 DialogController，则调用 dismissLoading()
  */
 fun Fragment.triggerHostRefresh() {
-    ((this as? DialogController) ?: (activity as? DialogController))?.dismiss4()
+    ((this as? DialogController) ?: (activity as? DialogController))?.dismissLoading()
 }
 
 /**
- * 若 Fragment 自身或其宿主 Activity 实现 DialogController，则调用 show2()
+ * 若 Fragment 自身或其宿主 Activity 实现 DialogController，则调用 showLoading()
  */
 fun Fragment.triggerHostClose() {
-    ((this as? DialogController) ?: (activity as? DialogController))?.show2()
+    ((this as? DialogController) ?: (activity as? DialogController))?.showLoading()
 }

@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cpiz.android.bubbleview.BubbleLinearLayout;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 
 /**
  * The root is a BubbleLinearLayout holding a single RecyclerView.
  */
-public final class BubbleListBinding implements a_2 {
+public final class BubbleListBinding implements ViewBinding {
   @NonNull
   public final BubbleLinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class BubbleListBinding implements a_2 {
     // With only one required view, a plain null check replaces the labeled block used elsewhere.
     // The message still carries the resource name.
     int id = ViewIds.list;
-    RecyclerView list = (RecyclerView) b_2.a(rootView, id);
+    RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (list == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

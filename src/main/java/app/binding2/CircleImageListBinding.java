@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 
@@ -20,7 +20,7 @@ import res.ViewIds;
  * Binding for circle_image_list, a ConstraintLayout with seven required children. TabPagerBinding
  * also binds this class against its tab_content include.
  */
-public final class CircleImageListBinding implements a_2 {
+public final class CircleImageListBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final CircleImageView avatarImage;
@@ -78,44 +78,44 @@ public final class CircleImageListBinding implements a_2 {
         // names the first view that came back null.
         missingId: {
             id = ViewIds.avatar_image;
-            CircleImageView avatarImage = b_2.a(rootView, id);
+            CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = ViewIds.icon;
-            ImageView icon = b_2.a(rootView, id);
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = ViewIds.section_layout;
-            LinearLayout sectionLayout = b_2.a(rootView, id);
+            LinearLayout sectionLayout = ViewBindings.findChildViewById(rootView, id);
             if (sectionLayout == null) {
                 break missingId;
             }
 
             // user_name_text becomes titleText and detail_text becomes subtitleText.
             id = ViewIds.user_name_text;
-            TextView titleText = b_2.a(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.detail_text;
-            TextView subtitleText = b_2.a(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = ViewIds.price_text;
-            TextView priceText = b_2.a(rootView, id);
+            TextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
             id = ViewIds.count_text;
-            TextView countText = b_2.a(rootView, id);
+            TextView countText = ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }

@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 
 /**
  * Binding for circle_profile; fields are named by role, not by view id.
  */
-public final class CircleProfileBinding implements a_2 {
+public final class CircleProfileBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final CircleImageView avatarImage;
@@ -67,7 +67,7 @@ public final class CircleProfileBinding implements a_2 {
         // first null stops binding with that id.
         missingId: {
             id = ViewIds.avatar_image;
-            CircleImageView avatarImage = b_2.a(rootView, id);
+            CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
@@ -75,26 +75,26 @@ public final class CircleProfileBinding implements a_2 {
             // user_name_text feeds nameText, label_text feeds titleText and description_text feeds
             // subtitleText.
             id = ViewIds.user_name_text;
-            TextView nameText = b_2.a(rootView, id);
+            TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = ViewIds.label_text;
-            TextView titleText = b_2.a(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.description_text;
-            TextView subtitleText = b_2.a(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = ViewIds.divider;
             // divider is held as a plain View, so any view type with this id is accepted.
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

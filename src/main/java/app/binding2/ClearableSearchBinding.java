@@ -9,15 +9,15 @@ import android.widget.TextView;
 import com.ch999.commonUI.toolbar.CustomToolBar;
 import com.ch999.lib.view.textview.JiujiClearableEditText;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 
 /**
  * Binding for clearable_search; after bind returns, all four fields are non-null.
  */
-public final class ClearableSearchBinding implements a_2 {
+public final class ClearableSearchBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final JiujiClearableEditText searchInput;
@@ -58,19 +58,19 @@ public final class ClearableSearchBinding implements a_2 {
         // id keeps the last id tried, so a break reports the first missing view in lookup order.
         missingId: {
             id = ViewIds.search_input;
-            JiujiClearableEditText searchInput = b_2.a(rootView, id);
+            JiujiClearableEditText searchInput = ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
             id = ViewIds.tool_bar;
-            CustomToolBar toolBar = b_2.a(rootView, id);
+            CustomToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
             if (toolBar == null) {
                 break missingId;
             }
 
             id = ViewIds.title_text;
-            TextView titleText = b_2.a(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

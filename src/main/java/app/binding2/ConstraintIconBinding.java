@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 
 /**
  * Binding for constraint_icon; field names follow role, not view id.
  */
-public final class ConstraintIconBinding implements a_2 {
+public final class ConstraintIconBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final ImageView iconView;
@@ -62,7 +62,7 @@ public final class ConstraintIconBinding implements a_2 {
         // with its id.
         missingId: {
             id = ViewIds.icon_view;
-            ImageView iconView = b_2.a(rootView, id);
+            ImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
@@ -70,19 +70,19 @@ public final class ConstraintIconBinding implements a_2 {
             // name_text maps to titleText, time_text to subtitleText and bottom_divider to
             // divider.
             id = ViewIds.name_text;
-            TextView titleText = b_2.a(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.time_text;
-            TextView subtitleText = b_2.a(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = ViewIds.bottom_divider;
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

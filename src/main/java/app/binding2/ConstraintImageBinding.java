@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gcssloop.widget.RCImageView;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 
 /**
  * Binding for constraint_image, rooted at a ConstraintLayout.
  */
-public final class ConstraintImageBinding implements a_2 {
+public final class ConstraintImageBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final ImageView imageView;
@@ -64,26 +64,26 @@ public final class ConstraintImageBinding implements a_2 {
         // time_text last.
         missingId: {
             id = ViewIds.image_view;
-            ImageView imageView = b_2.a(rootView, id);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             // The rounded_image view is exposed as avatarImage.
             id = ViewIds.rounded_image;
-            RCImageView avatarImage = b_2.a(rootView, id);
+            RCImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = ViewIds.name_text;
-            TextView nameText = b_2.a(rootView, id);
+            TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = ViewIds.time_text;
-            TextView timeText = b_2.a(rootView, id);
+            TextView timeText = ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ch999.commonUI.toolbar.CustomToolBar;
 import com.example.ricky.loadinglayout.LoadingLayout;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 
 /**
  * Binding for the loading page. The root must be a LinearLayout.
  */
-public final class LoadingPageBinding implements a_2 {
+public final class LoadingPageBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -73,20 +73,20 @@ public final class LoadingPageBinding implements a_2 {
     // id tracks the current lookup, so the message names the first missing view.
     missingId: {
       id = ViewIds.loadingLayout;
-      LoadingLayout loadingLayout = (LoadingLayout) b_2.a(rootView, id);
+      LoadingLayout loadingLayout = (LoadingLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
       // The toolBar field is found under the pageToolBar ID.
       id = ViewIds.pageToolBar;
-      CustomToolBar toolBar = (CustomToolBar) b_2.a(rootView, id);
+      CustomToolBar toolBar = (CustomToolBar) ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -17,8 +17,8 @@ import com.dd.ShadowLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.ui.binding3.LottieOnlyBinding;
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 
@@ -26,7 +26,7 @@ import res.ViewIds;
  * Binding for the main page. contentLayout is the ConstraintLayout root, so it and rootView are
  * the same object. included is a nested LottieOnlyBinding, not a View.
  */
-public final class MainPageBinding implements a_2 {
+public final class MainPageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -131,7 +131,7 @@ public final class MainPageBinding implements a_2 {
     // missing view.
     missingId: {
       id = ViewIds.headerLayout;
-      ConstraintLayout headerLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
@@ -139,31 +139,31 @@ public final class MainPageBinding implements a_2 {
       id = ViewIds.backImage;
       // Both image buttons must be AppCompatImageView instances, or the cast throws
       // ClassCastException.
-      AppCompatImageView backImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView backImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = ViewIds.shareImage;
-      AppCompatImageView shareImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView shareImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareImage == null) {
         break missingId;
       }
 
       id = ViewIds.imageOne;
-      ImageView imageOne = (ImageView) b_2.a(rootView, id);
+      ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = ViewIds.imageTwo;
-      ImageView imageTwo = (ImageView) b_2.a(rootView, id);
+      ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = ViewIds.imageThree;
-      ImageView imageThree = (ImageView) b_2.a(rootView, id);
+      ImageView imageThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
@@ -173,7 +173,7 @@ public final class MainPageBinding implements a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.footerLayout;
-      LinearLayout footerLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
@@ -181,32 +181,32 @@ public final class MainPageBinding implements a_2 {
       id = ViewIds.included;
       // The included layout is null-checked here, so a missing include reports its own ID. Only
       // after that check is it wrapped by LottieOnlyBinding.bindView.
-      View included = b_2.a(rootView, id);
+      View included = ViewBindings.findChildViewById(rootView, id);
       if (included == null) {
         break missingId;
       }
       LottieOnlyBinding binding_included = LottieOnlyBinding.bindView(included);
 
       id = ViewIds.listView;
-      RecyclerView listView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = ViewIds.gridView;
-      RecyclerView gridView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView gridView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
       id = ViewIds.shadowLayout;
-      ShadowLayout shadowLayout = (ShadowLayout) b_2.a(rootView, id);
+      ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
       if (shadowLayout == null) {
         break missingId;
       }
 
       id = ViewIds.refreshLayout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) b_2.a(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
@@ -214,20 +214,20 @@ public final class MainPageBinding implements a_2 {
       // The titleView, subtitleView and divider fields use the pageTitle, pageSubtitle and
       // pageDivider IDs.
       id = ViewIds.pageTitle;
-      JiujiMediumBoldTextView titleView = (JiujiMediumBoldTextView) b_2.a(rootView, id);
+      JiujiMediumBoldTextView titleView = (JiujiMediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewIds.pageSubtitle;
-      JiujiMediumBoldTextView subtitleView = (JiujiMediumBoldTextView) b_2.a(rootView, id);
+      JiujiMediumBoldTextView subtitleView = (JiujiMediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = ViewIds.pageDivider;
       // divider stays a plain View, so any view type is accepted under this ID.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

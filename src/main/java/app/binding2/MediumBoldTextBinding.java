@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import com.ch999.lib.view.textview.JiujiMediumBoldTextView;
 
-import b5.a_2;
+import androidx.viewbinding.ViewBinding;
 import res.LayoutIds;
 
 /**
  * The layout is a single JiujiMediumBoldTextView, so root and textView refer to the same object.
  */
-public final class MediumBoldTextBinding implements a_2 {
+public final class MediumBoldTextBinding implements ViewBinding {
     public final JiujiMediumBoldTextView root;
 
     public final JiujiMediumBoldTextView textView;

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b5.a_2;
+import androidx.viewbinding.ViewBinding;
 import res.LayoutIds;
 
 /**
  * The layout root is itself the RecyclerView, so rootView and list are the same object.
  */
-public final class RecyclerBinding implements a_2 {
+public final class RecyclerBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rootView;
 

@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.lib.view.textview.JiujiMediumBoldTextView;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 
 /**
  * Binding for recycler_bold_text; the header_text view is exposed as titleText.
  */
-public final class RecyclerBoldTextBinding implements a_2 {
+public final class RecyclerBoldTextBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final RecyclerView recyclerView;
@@ -55,13 +55,13 @@ public final class RecyclerBoldTextBinding implements a_2 {
         // recycler_view.
         missingId: {
             id = ViewIds.recycler_view;
-            RecyclerView recyclerView = b_2.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = ViewIds.header_text;
-            JiujiMediumBoldTextView titleText = b_2.a(rootView, id);
+            JiujiMediumBoldTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.commonUI.toolbar.CustomToolBar;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 
 /**
  * Binding for recycler_toolbar; bind either yields non-null recyclerView and toolBar or throws.
  */
-public final class RecyclerToolbarBinding implements a_2 {
+public final class RecyclerToolbarBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final RecyclerView recyclerView;
@@ -55,13 +55,13 @@ public final class RecyclerToolbarBinding implements a_2 {
         // recycler_view.
         missingId: {
             id = ViewIds.recycler_view;
-            RecyclerView recyclerView = b_2.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = ViewIds.tool_bar;
-            CustomToolBar toolBar = b_2.a(rootView, id);
+            CustomToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
             if (toolBar == null) {
                 break missingId;
             }

@@ -14,8 +14,8 @@ import com.ch999.lib.view.searchview.SearchView;
 import com.ch999.lib.view.textview.JiujiMediumBoldTextView;
 
 import app.ui.binding3.LottieOnlyBinding;
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 
@@ -23,7 +23,7 @@ import res.ViewIds;
  * Binding for search_list: nine required views under a LinearLayout root, one of them an include
  * bound by LottieOnlyBinding.
  */
-public final class SearchListBinding implements a_2 {
+public final class SearchListBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final FrameLayout frameTop;
@@ -89,13 +89,13 @@ public final class SearchListBinding implements a_2 {
         // missing id, and later gaps stay hidden until it is present.
         missingId: {
             id = ViewIds.frame_top;
-            FrameLayout frameTop = b_2.a(rootView, id);
+            FrameLayout frameTop = ViewBindings.findChildViewById(rootView, id);
             if (frameTop == null) {
                 break missingId;
             }
 
             id = ViewIds.frame_bottom;
-            FrameLayout frameBottom = b_2.a(rootView, id);
+            FrameLayout frameBottom = ViewBindings.findChildViewById(rootView, id);
             if (frameBottom == null) {
                 break missingId;
             }
@@ -103,14 +103,14 @@ public final class SearchListBinding implements a_2 {
             id = ViewIds.header_include;
             // Only the presence of header_include is checked here; the found view is then passed
             // to LottieOnlyBinding.bindView.
-            View headerIncludeView = b_2.a(rootView, id);
+            View headerIncludeView = ViewBindings.findChildViewById(rootView, id);
             if (headerIncludeView == null) {
                 break missingId;
             }
             LottieOnlyBinding headerInclude = LottieOnlyBinding.bindView(headerIncludeView);
 
             id = ViewIds.recycler_view;
-            RecyclerView recyclerView = b_2.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -118,31 +118,31 @@ public final class SearchListBinding implements a_2 {
             id = ViewIds.list_view;
             // list_view is a second RecyclerView, distinct from recycler_view. Swapping the two
             // ids swaps which list each field refers to.
-            RecyclerView listView = b_2.a(rootView, id);
+            RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
 
             id = ViewIds.search_view;
-            SearchView searchView = b_2.a(rootView, id);
+            SearchView searchView = ViewBindings.findChildViewById(rootView, id);
             if (searchView == null) {
                 break missingId;
             }
 
             id = ViewIds.tool_bar;
-            CustomToolBar toolBar = b_2.a(rootView, id);
+            CustomToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
             if (toolBar == null) {
                 break missingId;
             }
 
             id = ViewIds.subtitle_text;
-            AppCompatTextView subtitleText = b_2.a(rootView, id);
+            AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = ViewIds.bold_text;
-            JiujiMediumBoldTextView boldText = b_2.a(rootView, id);
+            JiujiMediumBoldTextView boldText = ViewBindings.findChildViewById(rootView, id);
             if (boldText == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ch999.commonUI.toolbar.CustomToolBar;
 import com.ch999.lib.view.searchview.SearchView;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 
@@ -21,7 +21,7 @@ import res.ViewIds;
  * Binding for the search list layout. The root must be a LinearLayout, or bind throws
  * ClassCastException.
  */
-public final class SearchListBinding2 implements a_2 {
+public final class SearchListBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -72,25 +72,25 @@ public final class SearchListBinding2 implements a_2 {
     // message.
     missingId: {
       id = ViewIds.list;
-      RecyclerView list = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = ViewIds.secondList;
-      RecyclerView secondList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView secondList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (secondList == null) {
         break missingId;
       }
 
       id = ViewIds.searchView;
-      SearchView searchView = (SearchView) b_2.a(rootView, id);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = ViewIds.toolBar;
-      CustomToolBar toolBar = (CustomToolBar) b_2.a(rootView, id);
+      CustomToolBar toolBar = (CustomToolBar) ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ch999.commonUI.toolbar.CustomToolBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 
 /**
  * Binding for smart_refresh_list: seven required child views under a LinearLayout root.
  */
-public final class SmartRefreshListBinding implements a_2 {
+public final class SmartRefreshListBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final EditText searchInput;
@@ -80,43 +80,43 @@ public final class SmartRefreshListBinding implements a_2 {
         // one is filled.
         missingId: {
             id = ViewIds.search_input;
-            EditText searchInput = b_2.a(rootView, id);
+            EditText searchInput = ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
             id = ViewIds.frame_container;
-            FrameLayout frameContainer = b_2.a(rootView, id);
+            FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.recycler_view;
-            RecyclerView recyclerView = b_2.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = ViewIds.refresh_layout;
-            SmartRefreshLayout refreshLayout = b_2.a(rootView, id);
+            SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.tool_bar;
-            CustomToolBar toolBar = b_2.a(rootView, id);
+            CustomToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
             if (toolBar == null) {
                 break missingId;
             }
 
             id = ViewIds.first_text;
-            TextView firstText = b_2.a(rootView, id);
+            TextView firstText = ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = ViewIds.title_text;
-            TextView secondText = b_2.a(rootView, id);
+            TextView secondText = ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }

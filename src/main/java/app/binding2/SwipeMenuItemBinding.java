@@ -16,8 +16,8 @@ import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 
@@ -25,7 +25,7 @@ import res.ViewIds;
  * Binding for the swipe menu item. The root is a SwipeMenuLayout and is exposed twice, as rootView
  * and as swipeLayout. All other fields are children found by ID.
  */
-public final class SwipeMenuItemBinding implements a_2 {
+public final class SwipeMenuItemBinding implements ViewBinding {
   @NonNull
   public final SwipeMenuLayout rootView;
 
@@ -133,31 +133,31 @@ public final class SwipeMenuItemBinding implements a_2 {
     // first missing view in this order.
     missingId: {
       id = ViewIds.firstButton;
-      Button firstButton = (Button) b_2.a(rootView, id);
+      Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = ViewIds.secondButton;
-      Button secondButton = (Button) b_2.a(rootView, id);
+      Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = ViewIds.thirdButton;
-      Button thirdButton = (Button) b_2.a(rootView, id);
+      Button thirdButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       id = ViewIds.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.iconView;
-      ImageView iconView = (ImageView) b_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
@@ -165,62 +165,62 @@ public final class SwipeMenuItemBinding implements a_2 {
       id = ViewIds.titleView;
       // The cast requires the view under this ID to be a JiujiMediumBoldTextView. A plain TextView
       // there throws ClassCastException.
-      JiujiMediumBoldTextView titleView = (JiujiMediumBoldTextView) b_2.a(rootView, id);
+      JiujiMediumBoldTextView titleView = (JiujiMediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewIds.nameView;
-      TextView nameView = (TextView) b_2.a(rootView, id);
+      TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
       id = ViewIds.divider;
       // divider is kept as a plain View, so any view type under this ID is accepted.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.leftImage;
-      ImageView leftImage = (ImageView) b_2.a(rootView, id);
+      ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
       id = ViewIds.rightImage;
-      ImageView rightImage = (ImageView) b_2.a(rootView, id);
+      ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
       id = ViewIds.arrowImage;
-      ImageView arrowImage = (ImageView) b_2.a(rootView, id);
+      ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
       id = ViewIds.priceView;
-      TextView priceView = (TextView) b_2.a(rootView, id);
+      TextView priceView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
       id = ViewIds.countView;
-      TextView countView = (TextView) b_2.a(rootView, id);
+      TextView countView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countView == null) {
         break missingId;
       }
 
       id = ViewIds.avatarView;
-      CircleImageView avatarView = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView avatarView = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = ViewIds.badgeView;
-      ImageView badgeView = (ImageView) b_2.a(rootView, id);
+      ImageView badgeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
@@ -231,7 +231,7 @@ public final class SwipeMenuItemBinding implements a_2 {
       SwipeMenuLayout swipeLayout = (SwipeMenuLayout) rootView;
 
       id = ViewIds.statusView;
-      TextView statusView = (TextView) b_2.a(rootView, id);
+      TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }

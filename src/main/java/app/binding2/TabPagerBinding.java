@@ -11,8 +11,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.ch999.commonUI.toolbar.CustomToolBar;
 import com.google.android.material.tabs.TabLayout;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 
@@ -20,7 +20,7 @@ import res.ViewIds;
  * Binding for tab_pager; tabContent is a nested CircleImageListBinding over the tab_content
  * include.
  */
-public final class TabPagerBinding implements a_2 {
+public final class TabPagerBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final CircleImageListBinding tabContent;
@@ -69,7 +69,7 @@ public final class TabPagerBinding implements a_2 {
         missingId: {
             id = ViewIds.tab_content;
             // Located as a plain View; its children are resolved by the nested bind.
-            View tabContentView = b_2.a(rootView, id);
+            View tabContentView = ViewBindings.findChildViewById(rootView, id);
             if (tabContentView == null) {
                 break missingId;
             }
@@ -78,26 +78,26 @@ public final class TabPagerBinding implements a_2 {
             CircleImageListBinding tabContent = CircleImageListBinding.bind(tabContentView);
 
             id = ViewIds.tab_layout;
-            TabLayout tabLayout = b_2.a(rootView, id);
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.tool_bar;
-            CustomToolBar toolBar = b_2.a(rootView, id);
+            CustomToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
             if (toolBar == null) {
                 break missingId;
             }
 
             // tab_title_text is exposed as titleText.
             id = ViewIds.tab_title_text;
-            TextView titleText = b_2.a(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.view_pager;
-            ViewPager2 viewPager = b_2.a(rootView, id);
+            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

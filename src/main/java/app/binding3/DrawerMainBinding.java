@@ -23,7 +23,7 @@ import res.LayoutIds;
  * Holds the views of the drawerMain layout, found once by bind(). Fields for included layouts hold
  * that layout's own binding, built from the included view rather than the raw view.
  */
-public final class DrawerMainBinding implements b5.a_2 {
+public final class DrawerMainBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * Returned by getRoot(). bind() passes the same cast rootView here and as drawerContent, so
@@ -135,19 +135,19 @@ public final class DrawerMainBinding implements b5.a_2 {
      */
     public static DrawerMainBinding bind(View rootView) {
         int viewId = IdRes.appBar;
-        AppBarLayout appBar = (AppBarLayout) b5.b_2.a(rootView, viewId);
+        AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (appBar != null) {
             viewId = IdRes.drawerFirstButton;
-            RoundButton firstButton = (RoundButton) b5.b_2.a(rootView, viewId);
+            RoundButton firstButton = (RoundButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (firstButton != null) {
                 viewId = IdRes.drawerSecondButton;
-                RoundButton secondButton = (RoundButton) b5.b_2.a(rootView, viewId);
+                RoundButton secondButton = (RoundButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                 if (secondButton != null) {
                     viewId = IdRes.drawerContentLayout;
-                    ConstraintLayout contentLayout = (ConstraintLayout) b5.b_2.a(rootView, viewId);
+                    ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                     if (contentLayout != null) {
                         viewId = IdRes.drawerHeaderLayout;
-                        LinearLayout headerLayout = (LinearLayout) b5.b_2.a(rootView, viewId);
+                        LinearLayout headerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                         if (headerLayout != null) {
                             // rootView is cast, not passed through a lookup, and only after the
                             // first five views are found. A root that is not a DrawerLayout fails
@@ -156,67 +156,67 @@ public final class DrawerMainBinding implements b5.a_2 {
                             viewId = IdRes.drawerHeaderInclude;
                             // An included layout is first checked as a plain View. Its nested
                             // binding is built only when it is present.
-                            View headerView = b5.b_2.a(rootView, viewId);
+                            View headerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                             if (headerView != null) {
                                 IncludedViewModel headerBinding = IncludedViewModel.bind(headerView);
                                 viewId = IdRes.drawerNavInclude;
-                                View navView = b5.b_2.a(rootView, viewId);
+                                View navView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                 if (navView != null) {
                                     FrameButtonBinding navBinding = FrameButtonBinding.bind(navView);
                                     viewId = IdRes.drawerBodyInclude;
-                                    View bodyView = b5.b_2.a(rootView, viewId);
+                                    View bodyView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                     if (bodyView != null) {
                                         ToolBarBindingBase bodyBinding = ToolBarBindingBase.bind(bodyView);
                                         viewId = IdRes.drawerFooterInclude;
-                                        View footerView = b5.b_2.a(rootView, viewId);
+                                        View footerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                         if (footerView != null) {
                                             DrawerFooterBinding footerBinding = DrawerFooterBinding.bind(footerView);
                                             viewId = IdRes.drawerLeftLayout;
-                                            LinearLayout leftLayout = (LinearLayout) b5.b_2.a(rootView, viewId);
+                                            LinearLayout leftLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                             if (leftLayout != null) {
                                                 viewId = IdRes.drawerCenterLayout;
-                                                LinearLayout centerLayout = (LinearLayout) b5.b_2.a(rootView, viewId);
+                                                LinearLayout centerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                 if (centerLayout != null) {
                                                     viewId = IdRes.drawerRightLayout;
-                                                    LinearLayout rightLayout = (LinearLayout) b5.b_2.a(rootView, viewId);
+                                                    LinearLayout rightLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                     if (rightLayout != null) {
                                                         viewId = IdRes.drawerListInclude;
-                                                        View listView = b5.b_2.a(rootView, viewId);
+                                                        View listView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                         if (listView != null) {
                                                             DrawerListBinding listBinding = DrawerListBinding.bind(listView);
                                                             viewId = IdRes.drawerFirstList;
-                                                            RecyclerView firstList = (RecyclerView) b5.b_2.a(rootView, viewId);
+                                                            RecyclerView firstList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                             if (firstList != null) {
                                                                 viewId = IdRes.drawerGridInclude;
-                                                                View gridView = b5.b_2.a(rootView, viewId);
+                                                                View gridView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                 if (gridView != null) {
                                                                     DrawerGridBinding gridBinding = DrawerGridBinding.bind(gridView);
                                                                     viewId = IdRes.drawerSecondList;
-                                                                    RecyclerView secondList = (RecyclerView) b5.b_2.a(rootView, viewId);
+                                                                    RecyclerView secondList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                     if (secondList != null) {
                                                                         viewId = IdRes.drawerThirdList;
-                                                                        RecyclerView thirdList = (RecyclerView) b5.b_2.a(rootView, viewId);
+                                                                        RecyclerView thirdList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                         if (thirdList != null) {
                                                                             viewId = IdRes.drawerFourthList;
-                                                                            RecyclerView fourthList = (RecyclerView) b5.b_2.a(rootView, viewId);
+                                                                            RecyclerView fourthList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                             if (fourthList != null) {
                                                                                 viewId = IdRes.refreshLayout;
-                                                                                SmartRefreshLayout refreshLayout = (SmartRefreshLayout) b5.b_2.a(rootView, viewId);
+                                                                                SmartRefreshLayout refreshLayout = (SmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                                 if (refreshLayout != null) {
                                                                                     viewId = IdRes.drawerToolBar;
-                                                                                    CustomToolBar toolBar = (CustomToolBar) b5.b_2.a(rootView, viewId);
+                                                                                    CustomToolBar toolBar = (CustomToolBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                                     if (toolBar != null) {
                                                                                         viewId = IdRes.drawerTitleText;
-                                                                                        TextView titleText = (TextView) b5.b_2.a(rootView, viewId);
+                                                                                        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                                         if (titleText != null) {
                                                                                             viewId = IdRes.drawerFirstView;
-                                                                                            View firstView = b5.b_2.a(rootView, viewId);
+                                                                                            View firstView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                                             if (firstView != null) {
                                                                                                 viewId = IdRes.drawerSecondView;
-                                                                                                View secondView = b5.b_2.a(rootView, viewId);
+                                                                                                View secondView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                                                 if (secondView != null) {
                                                                                                     viewId = IdRes.drawerThirdView;
-                                                                                                    View thirdView = b5.b_2.a(rootView, viewId);
+                                                                                                    View thirdView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                                                     if (thirdView != null) {
                                                                                                         // drawerContent fills both the first slot
                                                                                                         // (drawerRoot) and the seventh (drawerContent).

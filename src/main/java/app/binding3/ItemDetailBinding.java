@@ -19,7 +19,7 @@ import res.LayoutIds;
  * Holds the views of the itemDetail layout. Only the three-argument inflate is offered, so callers
  * always state a parent and whether to attach.
  */
-public final class ItemDetailBinding implements b5.a_2 {
+public final class ItemDetailBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -66,30 +66,30 @@ public final class ItemDetailBinding implements b5.a_2 {
      */
     public static ItemDetailBinding bind(View rootView) {
         int viewId = IdRes.detailFirstIcon;
-        ImageView firstIcon = (ImageView) b5.b_2.a(rootView, viewId);
+        ImageView firstIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (firstIcon != null) {
             viewId = IdRes.detailSecondIcon;
-            ImageView secondIcon = (ImageView) b5.b_2.a(rootView, viewId);
+            ImageView secondIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (secondIcon != null) {
                 viewId = IdRes.detailContentLayout;
-                LinearLayout contentLayout = (LinearLayout) b5.b_2.a(rootView, viewId);
+                LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                 if (contentLayout != null) {
                     viewId = IdRes.detailFirstButton;
-                    RoundButton firstButton = (RoundButton) b5.b_2.a(rootView, viewId);
+                    RoundButton firstButton = (RoundButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                     if (firstButton != null) {
                         viewId = IdRes.detailSecondButton;
-                        RoundButton secondButton = (RoundButton) b5.b_2.a(rootView, viewId);
+                        RoundButton secondButton = (RoundButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                         if (secondButton != null) {
                             // listView is read from IdRes.resultList, the id SearchBinding reads
                             // as its resultList.
                             viewId = IdRes.resultList;
-                            RecyclerView listView = (RecyclerView) b5.b_2.a(rootView, viewId);
+                            RecyclerView listView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                             if (listView != null) {
                                 viewId = IdRes.detailFirstText;
-                                TextView firstText = (TextView) b5.b_2.a(rootView, viewId);
+                                TextView firstText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                 if (firstText != null) {
                                     viewId = IdRes.detailSecondText;
-                                    TextView secondText = (TextView) b5.b_2.a(rootView, viewId);
+                                    TextView secondText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                     if (secondText != null) {
                                         return new ItemDetailBinding(
                                                 (ConstraintLayout) rootView,

@@ -16,7 +16,7 @@ import res.LayoutIds;
 /**
  * 搜索
  */
-public final class SearchBinding implements b5.a_2 {
+public final class SearchBinding implements androidx.viewbinding.ViewBinding {
 
     public final LinearLayout root;
 
@@ -47,13 +47,13 @@ public final class SearchBinding implements b5.a_2 {
      */
     public static SearchBinding bind(View rootView) {
         int viewId = IdRes.resultList;
-        RecyclerView resultList = (RecyclerView) b5.b_2.a(rootView, viewId);
+        RecyclerView resultList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (resultList != null) {
             viewId = IdRes.searchView;
-            SearchView searchView = (SearchView) b5.b_2.a(rootView, viewId);
+            SearchView searchView = (SearchView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (searchView != null) {
                 viewId = IdRes.toolBar;
-                CustomToolBar toolBar = (CustomToolBar) b5.b_2.a(rootView, viewId);
+                CustomToolBar toolBar = (CustomToolBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                 if (toolBar != null) {
                     return new SearchBinding(
                             (LinearLayout) rootView,

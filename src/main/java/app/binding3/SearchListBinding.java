@@ -18,7 +18,7 @@ import res.LayoutIds;
  * Holds the views of the searchList layout. The root field is rootView itself, cast to
  * LinearLayout.
  */
-public final class SearchListBinding implements b5.a_2 {
+public final class SearchListBinding implements androidx.viewbinding.ViewBinding {
 
     public final LinearLayout root;
 
@@ -68,33 +68,33 @@ public final class SearchListBinding implements b5.a_2 {
      */
     public static SearchListBinding bind(View rootView) {
         int viewId = IdRes.searchInput;
-        DeleteEditText searchInput = (DeleteEditText) b5.b_2.a(rootView, viewId);
+        DeleteEditText searchInput = (DeleteEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (searchInput != null) {
             viewId = IdRes.iconView;
-            ImageView clearIcon = (ImageView) b5.b_2.a(rootView, viewId);
+            ImageView clearIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (clearIcon != null) {
                 viewId = IdRes.searchFirstList;
-                RecyclerView firstList = (RecyclerView) b5.b_2.a(rootView, viewId);
+                RecyclerView firstList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                 if (firstList != null) {
                     // headerLayout is read from IdRes.contentLayout, the same id
                     // ToolbarListBinding uses for its contentLayout.
                     viewId = IdRes.contentLayout;
-                    LinearLayout headerLayout = (LinearLayout) b5.b_2.a(rootView, viewId);
+                    LinearLayout headerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                     if (headerLayout != null) {
                         viewId = IdRes.searchFooterLayout;
-                        LinearLayout footerLayout = (LinearLayout) b5.b_2.a(rootView, viewId);
+                        LinearLayout footerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                         if (footerLayout != null) {
                             viewId = IdRes.searchSecondList;
-                            RecyclerView secondList = (RecyclerView) b5.b_2.a(rootView, viewId);
+                            RecyclerView secondList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                             if (secondList != null) {
                                 viewId = IdRes.searchThirdList;
-                                RecyclerView thirdList = (RecyclerView) b5.b_2.a(rootView, viewId);
+                                RecyclerView thirdList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                 if (thirdList != null) {
                                     viewId = IdRes.emptyLayout;
-                                    LinearLayout emptyLayout = (LinearLayout) b5.b_2.a(rootView, viewId);
+                                    LinearLayout emptyLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                     if (emptyLayout != null) {
                                         viewId = IdRes.toolBar;
-                                        CustomToolBar toolBar = (CustomToolBar) b5.b_2.a(rootView, viewId);
+                                        CustomToolBar toolBar = (CustomToolBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                         if (toolBar != null) {
                                             return new SearchListBinding(
                                                     (LinearLayout) rootView,

@@ -16,7 +16,7 @@ import res.LayoutIds;
 /**
  * 工具栏列表
  */
-public final class ToolbarListBinding implements b5.a_2 {
+public final class ToolbarListBinding implements androidx.viewbinding.ViewBinding {
 
     public final LinearLayout root;
 
@@ -53,19 +53,19 @@ public final class ToolbarListBinding implements b5.a_2 {
      */
     public static ToolbarListBinding bind(View rootView) {
         int viewId = IdRes.iconView;
-        ImageView iconView = (ImageView) b5.b_2.a(rootView, viewId);
+        ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (iconView != null) {
             viewId = IdRes.contentLayout;
-            LinearLayout contentLayout = (LinearLayout) b5.b_2.a(rootView, viewId);
+            LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (contentLayout != null) {
                 viewId = IdRes.toolbarFirstList;
-                RecyclerView firstList = (RecyclerView) b5.b_2.a(rootView, viewId);
+                RecyclerView firstList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                 if (firstList != null) {
                     viewId = IdRes.toolbarSecondList;
-                    RecyclerView secondList = (RecyclerView) b5.b_2.a(rootView, viewId);
+                    RecyclerView secondList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                     if (secondList != null) {
                         viewId = IdRes.toolbarListToolBar;
-                        CustomToolBar toolBar = (CustomToolBar) b5.b_2.a(rootView, viewId);
+                        CustomToolBar toolBar = (CustomToolBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                         if (toolBar != null) {
                             return new ToolbarListBinding(
                                     (LinearLayout) rootView,

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.lib.view.textview.JiujiMediumBoldTextView;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 
@@ -20,7 +20,7 @@ import res.ViewIds;
  * Holds the button, two images, list, two bold text views and divider of the button list layout.
  * The root must be a ConstraintLayout.
  */
-public final class ButtonListBinding implements a_2 {
+public final class ButtonListBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final Button actionButton;
@@ -64,7 +64,7 @@ public final class ButtonListBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.actionButton;
-      Button actionButton = (Button) b_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -72,38 +72,38 @@ public final class ButtonListBinding implements a_2 {
       // These fields drop the list prefix of their ids. For example, firstImage comes from
       // listFirstImage.
       id = ViewIds.listFirstImage;
-      ImageView firstImage = (ImageView) b_2.a(rootView, id);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = ViewIds.listSecondImage;
-      ImageView secondImage = (ImageView) b_2.a(rootView, id);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = ViewIds.listRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.listTitleText;
-      JiujiMediumBoldTextView titleText = (JiujiMediumBoldTextView) b_2.a(rootView, id);
+      JiujiMediumBoldTextView titleText = (JiujiMediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.listSubtitleText;
-      JiujiMediumBoldTextView subtitleText = (JiujiMediumBoldTextView) b_2.a(rootView, id);
+      JiujiMediumBoldTextView subtitleText = (JiujiMediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.divider;
       // Kept as a plain View, so any view type under this id is accepted.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

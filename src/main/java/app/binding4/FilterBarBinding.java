@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import com.js.custom.widget.DrawableTextView;
 
-import b5.ViewBinding;
-import b5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 

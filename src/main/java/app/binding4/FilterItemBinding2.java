@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 
@@ -17,7 +17,7 @@ import res.ViewIds;
  * Holds two check boxes and five labels of the filter item layout. The root must be a
  * ConstraintLayout.
  */
-public final class FilterItemBinding2 implements a_2 {
+public final class FilterItemBinding2 implements ViewBinding {
   public final ConstraintLayout root;
 
   public final CheckBox firstCheckBox;
@@ -61,13 +61,13 @@ public final class FilterItemBinding2 implements a_2 {
     int id;
     missingId: {
       id = ViewIds.firstCheckBox;
-      CheckBox firstCheckBox = (CheckBox) b_2.a(rootView, id);
+      CheckBox firstCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (firstCheckBox == null) {
         break missingId;
       }
 
       id = ViewIds.secondCheckBox;
-      CheckBox secondCheckBox = (CheckBox) b_2.a(rootView, id);
+      CheckBox secondCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (secondCheckBox == null) {
         break missingId;
       }
@@ -75,31 +75,31 @@ public final class FilterItemBinding2 implements a_2 {
       // The label fields drop the filter prefix of the ids they are read from. For example,
       // firstLabel comes from filterFirstLabel.
       id = ViewIds.filterFirstLabel;
-      TextView firstLabel = (TextView) b_2.a(rootView, id);
+      TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = ViewIds.filterSecondLabel;
-      TextView secondLabel = (TextView) b_2.a(rootView, id);
+      TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       id = ViewIds.filterThirdLabel;
-      TextView thirdLabel = (TextView) b_2.a(rootView, id);
+      TextView thirdLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
       id = ViewIds.filterFourthLabel;
-      TextView fourthLabel = (TextView) b_2.a(rootView, id);
+      TextView fourthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthLabel == null) {
         break missingId;
       }
 
       id = ViewIds.filterFifthLabel;
-      TextView fifthLabel = (TextView) b_2.a(rootView, id);
+      TextView fifthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthLabel == null) {
         break missingId;
       }

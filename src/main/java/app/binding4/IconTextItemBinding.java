@@ -16,7 +16,7 @@ import ef.ViewIds;
 /**
  * Binds an icon and one text line. All three fields are non-null once bind returns.
  */
-public final class IconTextItemBinding implements b5.a_2 {
+public final class IconTextItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -56,13 +56,13 @@ public final class IconTextItemBinding implements b5.a_2 {
     int id;
     missingId: {
       id = ViewIds.iconView;
-      ImageView iconView = (ImageView) b5.b_2.a(rootView, id);
+      ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ViewIds.titleText;
-      TextView messageText = (TextView) b5.b_2.a(rootView, id);
+      TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

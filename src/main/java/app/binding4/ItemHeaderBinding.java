@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.ch999.lib.view.textview.JiujiMediumBoldTextView;
 
-import b5.ViewBinding;
-import b5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 

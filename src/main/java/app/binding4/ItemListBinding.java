@@ -17,7 +17,7 @@ import ef.ViewIds;
  * Binds the item list layout. There is no one-argument inflate, so callers always pass a parent
  * and say whether to attach.
  */
-public final class ItemListBinding implements b5.a_2 {
+public final class ItemListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -58,13 +58,13 @@ public final class ItemListBinding implements b5.a_2 {
     // The break target reports whichever of the two ids was assigned last.
     missingId: {
       id = ViewIds.itemRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) b5.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.itemTitleText;
-      TextView titleText = (TextView) b5.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import ef.ViewIds;
  * Binds a page with a list, a grid, two titles, a line view and a toolbar; all are non-null once
  * bind returns.
  */
-public final class ListPageBinding implements b5.a_2 {
+public final class ListPageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -84,39 +84,39 @@ public final class ListPageBinding implements b5.a_2 {
     int id;
     missingId: {
       id = ViewIds.listView;
-      RecyclerView listView = (RecyclerView) b5.b_2.a(rootView, id);
+      RecyclerView listView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = ViewIds.viewLine;
       // Kept as a plain View, so no cast can fail for this one.
-      View viewLine = b5.b_2.a(rootView, id);
+      View viewLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
       id = ViewIds.listTitleText;
-      TextView titleText = (TextView) b5.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.gridView;
-      RecyclerView gridView = (RecyclerView) b5.b_2.a(rootView, id);
+      RecyclerView gridView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
       id = ViewIds.boldTitle;
-      JiujiMediumBoldTextView boldTitle = (JiujiMediumBoldTextView) b5.b_2.a(rootView, id);
+      JiujiMediumBoldTextView boldTitle = (JiujiMediumBoldTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (boldTitle == null) {
         break missingId;
       }
 
       // Looked up last, so a missing toolbar is reported only when every other view is present.
       id = ViewIds.toolbar;
-      CustomToolBar toolbar = (CustomToolBar) b5.b_2.a(rootView, id);
+      CustomToolBar toolbar = (CustomToolBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 
 /**
  * Holds the three child views of the quick transfer item layout. The root must be a LinearLayout.
  */
-public final class QuickTransferItemBinding2 implements a_2 {
+public final class QuickTransferItemBinding2 implements ViewBinding {
   public final LinearLayout root;
 
   public final AppCompatImageView firstImage;
@@ -48,19 +48,19 @@ public final class QuickTransferItemBinding2 implements a_2 {
     int id;
     missingId: {
       id = ViewIds.quickFirstImage;
-      AppCompatImageView firstImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView firstImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = ViewIds.quickSecondImage;
-      AppCompatImageView secondImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView secondImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = ViewIds.quickTitleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -7,15 +7,15 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 
 /**
  * Binds a layout whose root is a FrameLayout holding a single RecyclerView.
  */
-public final class RecyclerFrameBinding implements a_2 {
+public final class RecyclerFrameBinding implements ViewBinding {
   public final FrameLayout root;
 
   public final RecyclerView recyclerView;
@@ -37,7 +37,7 @@ public final class RecyclerFrameBinding implements a_2 {
   public static RecyclerFrameBinding bind(View rootView) {
     int id = ViewIds.recyclerView;
 
-    RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (recyclerView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,8 +13,8 @@ import com.ch999.soldalin.base.vew.widget.RoundButton;
 import com.js.custom.widget.DeleteEditText;
 import com.js.custom.widget.DrawableTextView;
 
-import b5.ViewBinding;
-import b5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 

@@ -20,7 +20,7 @@ import ef.ViewIds;
 /**
  * Binds the search list screen, including a nested DualListBinding for the included layout.
  */
-public final class SearchListBinding2 implements b5.a_2 {
+public final class SearchListBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -96,7 +96,7 @@ public final class SearchListBinding2 implements b5.a_2 {
     missingId: {
       id = ViewIds.includedLayout;
       // Only the include's root id is checked here; its children are left to DualListBinding.bind.
-      View includedBinding = b5.b_2.a(rootView, id);
+      View includedBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includedBinding == null) {
         break missingId;
       }
@@ -105,37 +105,37 @@ public final class SearchListBinding2 implements b5.a_2 {
       DualListBinding binding_includedBinding = DualListBinding.bind(includedBinding);
 
       id = ViewIds.headerLayout;
-      LinearLayout headerLayout = (LinearLayout) b5.b_2.a(rootView, id);
+      LinearLayout headerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) b5.b_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.firstButton;
-      RoundButton firstButton = (RoundButton) b5.b_2.a(rootView, id);
+      RoundButton firstButton = (RoundButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = ViewIds.secondButton;
-      RoundButton secondButton = (RoundButton) b5.b_2.a(rootView, id);
+      RoundButton secondButton = (RoundButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = ViewIds.searchRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) b5.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.searchView;
-      SearchView searchView = (SearchView) b5.b_2.a(rootView, id);
+      SearchView searchView = (SearchView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
@@ -143,7 +143,7 @@ public final class SearchListBinding2 implements b5.a_2 {
       // The toolbar is looked up last, so it is reported missing only when every earlier view is
       // present.
       id = ViewIds.searchToolbar;
-      CustomToolBar toolbar = (CustomToolBar) b5.b_2.a(rootView, id);
+      CustomToolBar toolbar = (CustomToolBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.lib.view.searchview.SearchView;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 
@@ -18,7 +18,7 @@ import res.ViewIds;
  * Holds the header, three recycler views and the search view of the search list layout. The root
  * must be a LinearLayout.
  */
-public final class SearchListBinding4 implements a_2 {
+public final class SearchListBinding4 implements ViewBinding {
   public final LinearLayout root;
 
   public final LinearLayout headerLayout;
@@ -55,31 +55,31 @@ public final class SearchListBinding4 implements a_2 {
     int id;
     missingId: {
       id = ViewIds.headerLayout;
-      LinearLayout headerLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.listView;
-      RecyclerView listView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = ViewIds.gridView;
-      RecyclerView gridView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView gridView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
       id = ViewIds.chipList;
-      RecyclerView chipList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView chipList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (chipList == null) {
         break missingId;
       }
 
       id = ViewIds.searchView;
-      SearchView searchView = (SearchView) b_2.a(rootView, id);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

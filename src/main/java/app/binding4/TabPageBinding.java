@@ -10,8 +10,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.ch999.commonUI.toolbar.CustomToolBar;
 import com.google.android.material.tabs.TabLayout;
 
-import b5.ViewBinding;
-import b5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 

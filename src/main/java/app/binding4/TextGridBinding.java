@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 
 /**
  * Holds four labels of the text grid layout. The root must be a ConstraintLayout.
  */
-public final class TextGridBinding implements a_2 {
+public final class TextGridBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final TextView firstLabel;
@@ -51,25 +51,25 @@ public final class TextGridBinding implements a_2 {
       // Field names drop the grid prefix of their ids. For example, firstLabel comes from
       // gridFirstLabel.
       id = ViewIds.gridFirstLabel;
-      TextView firstLabel = (TextView) b_2.a(rootView, id);
+      TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = ViewIds.gridSecondLabel;
-      TextView secondLabel = (TextView) b_2.a(rootView, id);
+      TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       id = ViewIds.gridThirdLabel;
-      TextView thirdLabel = (TextView) b_2.a(rootView, id);
+      TextView thirdLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
       id = ViewIds.gridFourthLabel;
-      TextView fourthLabel = (TextView) b_2.a(rootView, id);
+      TextView fourthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthLabel == null) {
         break missingId;
       }

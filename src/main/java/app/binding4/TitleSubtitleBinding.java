@@ -13,7 +13,7 @@ import ef.ViewIds;
  * Binds two bold text views. There is no inflate method, so this only wraps a view that already
  * exists.
  */
-public final class TitleSubtitleBinding implements b5.a_2 {
+public final class TitleSubtitleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -41,13 +41,13 @@ public final class TitleSubtitleBinding implements b5.a_2 {
     int id;
     missingId: {
       id = ViewIds.titleText;
-      JiujiMediumBoldTextView titleText = (JiujiMediumBoldTextView) b5.b_2.a(rootView, id);
+      JiujiMediumBoldTextView titleText = (JiujiMediumBoldTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.subtitleText;
-      JiujiMediumBoldTextView subtitleText = (JiujiMediumBoldTextView) b5.b_2.a(rootView, id);
+      JiujiMediumBoldTextView subtitleText = (JiujiMediumBoldTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ import ef.ViewIds;
  * Holds every view of the transfer list layout as non-null fields. Instances come from bind, which
  * throws rather than leave any field null.
  */
-public final class TransferListBinding implements b5.a_2 {
+public final class TransferListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -136,92 +136,92 @@ public final class TransferListBinding implements b5.a_2 {
     // the error names the first missing view in this lookup order.
     missingId: {
       id = ViewIds.transferToolbar;
-      CustomToolBar toolbar = (CustomToolBar) b5.b_2.a(rootView, id);
+      CustomToolBar toolbar = (CustomToolBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ViewIds.filterLayout;
-      LinearLayout filterLayout = (LinearLayout) b5.b_2.a(rootView, id);
+      LinearLayout filterLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filterLayout == null) {
         break missingId;
       }
 
       id = ViewIds.cancelButton;
-      RoundButton cancelButton = (RoundButton) b5.b_2.a(rootView, id);
+      RoundButton cancelButton = (RoundButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = ViewIds.resetButton;
-      RoundButton resetButton = (RoundButton) b5.b_2.a(rootView, id);
+      RoundButton resetButton = (RoundButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
       }
 
       id = ViewIds.submitButton;
-      RoundButton submitButton = (RoundButton) b5.b_2.a(rootView, id);
+      RoundButton submitButton = (RoundButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = ViewIds.saveButton;
-      RoundButton saveButton = (RoundButton) b5.b_2.a(rootView, id);
+      RoundButton saveButton = (RoundButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = ViewIds.transferRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) b5.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.transferRefreshLayout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) b5.b_2.a(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = ViewIds.switchButton;
-      SwitchButton switchButton = (SwitchButton) b5.b_2.a(rootView, id);
+      SwitchButton switchButton = (SwitchButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchButton == null) {
         break missingId;
       }
 
       id = ViewIds.transferView;
-      TransferNewView transferView = (TransferNewView) b5.b_2.a(rootView, id);
+      TransferNewView transferView = (TransferNewView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (transferView == null) {
         break missingId;
       }
 
       id = ViewIds.nameText;
-      TextView nameText = (TextView) b5.b_2.a(rootView, id);
+      TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = ViewIds.codeText;
-      TextView codeText = (TextView) b5.b_2.a(rootView, id);
+      TextView codeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (codeText == null) {
         break missingId;
       }
 
       id = ViewIds.statusText;
-      TextView statusText = (TextView) b5.b_2.a(rootView, id);
+      TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = ViewIds.countText;
-      TextView countText = (TextView) b5.b_2.a(rootView, id);
+      TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = ViewIds.divider;
       // Kept as a plain View, so no cast can fail for this one.
-      View divider = b5.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import com.ch999.commonUI.toolbar.CustomToolBar;
 
 import app.resources.ids.Layouts;
 import app.resources.ids.ViewIds;
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the toolbarList layout. The layout's root must be a LinearLayout, because bind
  * casts it.
  */
-public final class ToolbarListBinding implements a_2 {
+public final class ToolbarListBinding implements ViewBinding {
 
     public final LinearLayout rootLayout;
     public final ImageView backImage;
@@ -71,37 +71,37 @@ public final class ToolbarListBinding implements a_2 {
         missingId:
         {
             id = ViewIds.backImage;
-            ImageView backImage = (ImageView) b_2.a(rootView, id);
+            ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
             id = ViewIds.firstRecyclerView;
-            RecyclerView firstRecyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView firstRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (firstRecyclerView == null) {
                 break missingId;
             }
 
             id = ViewIds.emptyLayout;
-            LinearLayout emptyLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (emptyLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.secondRecyclerView;
-            RecyclerView secondRecyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView secondRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (secondRecyclerView == null) {
                 break missingId;
             }
 
             id = ViewIds.contentLayout;
-            LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.toolBar;
-            CustomToolBar toolBar = (CustomToolBar) b_2.a(rootView, id);
+            CustomToolBar toolBar = (CustomToolBar) ViewBindings.findChildViewById(rootView, id);
             if (toolBar == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import com.ch999.commonUI.toolbar.CustomToolBar;
  * Holds the root LinearLayout of the toolbar-and-list layout together with its toolbar and
  * RecyclerView.
  */
-public final class ToolbarRecyclerBinding2 implements b5.a_2 {
+public final class ToolbarRecyclerBinding2 implements androidx.viewbinding.ViewBinding {
 
     public final LinearLayout rootLayout;
 
@@ -52,10 +52,10 @@ public final class ToolbarRecyclerBinding2 implements b5.a_2 {
         // viewId always holds the id being looked up, so the exception names the first missing
         // view: the toolbar if it is absent, otherwise the list.
         int viewId = ViewIds.recyclerToolbar;
-        final CustomToolBar toolbar = (CustomToolBar) b5.b_2.a(rootView, viewId);
+        final CustomToolBar toolbar = (CustomToolBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (toolbar != null) {
             viewId = ViewIds.recyclerView;
-            final RecyclerView recyclerView = (RecyclerView) b5.b_2.a(rootView, viewId);
+            final RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (recyclerView != null) {
                 // The cast assumes the layout root is a LinearLayout; any other root type throws
                 // ClassCastException.

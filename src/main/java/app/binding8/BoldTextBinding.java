@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import com.ch999.soldalin.contacts.detail.view.widget.MediumBoldTextView;
 
-import b5.a_2;
+import androidx.viewbinding.ViewBinding;
 import res.LabelLayoutRes;
 
 /**
  * The whole layout is one MediumBoldTextView, so the root is the only view held.
  */
-public final class BoldTextBinding implements a_2 {
+public final class BoldTextBinding implements ViewBinding {
     public final MediumBoldTextView rootView;
 
     public BoldTextBinding(MediumBoldTextView rootView) {

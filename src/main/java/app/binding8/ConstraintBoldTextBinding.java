@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ch999.soldalin.contacts.detail.view.widget.MediumBoldTextView;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.ContactsViewIds;
 import res.LabelLayoutRes;
 
 /**
  * Pairs a plain secondary TextView with a MediumBoldTextView found under label_text.
  */
-public final class ConstraintBoldTextBinding implements a_2 {
+public final class ConstraintBoldTextBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final MediumBoldTextView boldText;
@@ -53,7 +53,7 @@ public final class ConstraintBoldTextBinding implements a_2 {
         int id;
         missingId: {
             id = ContactsViewIds.text_secondary;
-            TextView text = (TextView) b_2.a(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
@@ -61,7 +61,7 @@ public final class ConstraintBoldTextBinding implements a_2 {
             id = ContactsViewIds.label_text;
             // The cast requires the label_text view in this layout to be a MediumBoldTextView, not
             // just any TextView.
-            MediumBoldTextView boldText = (MediumBoldTextView) b_2.a(rootView, id);
+            MediumBoldTextView boldText = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
             if (boldText == null) {
                 break missingId;
             }

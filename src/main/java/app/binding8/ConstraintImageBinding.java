@@ -6,15 +6,15 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import hd.ContactsViewIds;
 
 /**
  * This class has no inflate method. It is bound only from an existing view, such as the
  * include_banner view in ConstraintScreenBinding.
  */
-public final class ConstraintImageBinding implements a_2 {
+public final class ConstraintImageBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -38,7 +38,7 @@ public final class ConstraintImageBinding implements a_2 {
         int id;
         missingId: {
             id = ContactsViewIds.constraint_image_view;
-            ImageView imageView = (ImageView) b_2.a(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             // A missing image view makes the throw below name constraint_image_view. A root that
             // is not a ConstraintLayout throws ClassCastException at the cast.
             if (imageView == null) {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.ContactsViewIds;
 import res.LabelLayoutRes;
 
@@ -17,7 +17,7 @@ import res.LabelLayoutRes;
  * Binds a ConstraintLayout root with a required image and text. The text uses text_content, the
  * same id FrameDrawableTextBinding binds as its plain text.
  */
-public final class ConstraintImageTextBinding implements a_2 {
+public final class ConstraintImageTextBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ImageView image;
@@ -53,13 +53,13 @@ public final class ConstraintImageTextBinding implements a_2 {
         int id;
         missingId: {
             id = ContactsViewIds.image;
-            ImageView image = (ImageView) b_2.a(rootView, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.text_content;
-            TextView text = (TextView) b_2.a(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

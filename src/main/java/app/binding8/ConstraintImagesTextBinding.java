@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.ContactsViewIds;
 import res.LabelLayoutRes;
 
@@ -17,7 +17,7 @@ import res.LabelLayoutRes;
  * Binds two required images and one text on a ConstraintLayout root. The text uses images_text, an
  * id distinct from the other text ids bound in these classes.
  */
-public final class ConstraintImagesTextBinding implements a_2 {
+public final class ConstraintImagesTextBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ImageView imageFirst;
@@ -57,19 +57,19 @@ public final class ConstraintImagesTextBinding implements a_2 {
         int id;
         missingId: {
             id = ContactsViewIds.image_first;
-            ImageView imageFirst = (ImageView) b_2.a(rootView, id);
+            ImageView imageFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageFirst == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.image_second;
-            ImageView imageSecond = (ImageView) b_2.a(rootView, id);
+            ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageSecond == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.images_text;
-            TextView text = (TextView) b_2.a(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import hd.ContactsViewIds;
 import hd.LabelLayoutRes;
 
@@ -24,7 +24,7 @@ import hd.LabelLayoutRes;
  * Binding for constraint_screen. searchBar and banner are bindings of included layouts, and every
  * other field is a direct view of this tree.
  */
-public final class ConstraintScreenBinding implements a_2 {
+public final class ConstraintScreenBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -138,19 +138,19 @@ public final class ConstraintScreenBinding implements a_2 {
         int id;
         missingId: {
             id = ContactsViewIds.barrier;
-            Barrier barrier = (Barrier) b_2.a(rootView, id);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.content_layout;
-            ConstraintLayout content = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.include_search_bar;
-            View searchBar = b_2.a(rootView, id);
+            View searchBar = ViewBindings.findChildViewById(rootView, id);
             if (searchBar == null) {
                 break missingId;
             }
@@ -159,31 +159,31 @@ public final class ConstraintScreenBinding implements a_2 {
             ConstraintThreeTextBinding binding_searchBar = ConstraintThreeTextBinding.bind(searchBar);
 
             id = ContactsViewIds.icon1;
-            ImageView icon1 = (ImageView) b_2.a(rootView, id);
+            ImageView icon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon1 == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.icon2;
-            ImageView icon2 = (ImageView) b_2.a(rootView, id);
+            ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon2 == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.icon3;
-            ImageView icon3 = (ImageView) b_2.a(rootView, id);
+            ImageView icon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon3 == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.icon4;
-            ImageView icon4 = (ImageView) b_2.a(rootView, id);
+            ImageView icon4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon4 == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.include_banner;
-            View banner = b_2.a(rootView, id);
+            View banner = ViewBindings.findChildViewById(rootView, id);
             if (banner == null) {
                 break missingId;
             }
@@ -192,37 +192,37 @@ public final class ConstraintScreenBinding implements a_2 {
             ConstraintImageBinding binding_banner = ConstraintImageBinding.bind(banner);
 
             id = ContactsViewIds.tabs_layout;
-            LinearLayoutCompat tabs = (LinearLayoutCompat) b_2.a(rootView, id);
+            LinearLayoutCompat tabs = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (tabs == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.filters_layout;
-            LinearLayoutCompat filters = (LinearLayoutCompat) b_2.a(rootView, id);
+            LinearLayoutCompat filters = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (filters == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.recycler_view;
-            RecyclerView list = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.refresh_layout;
-            SmartRefreshLayout refresh = (SmartRefreshLayout) b_2.a(rootView, id);
+            SmartRefreshLayout refresh = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refresh == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.title_text;
-            TextView title = (TextView) b_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.subtitle_text;
-            TextView subtitle = (TextView) b_2.a(rootView, id);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
@@ -230,7 +230,7 @@ public final class ConstraintScreenBinding implements a_2 {
             // hint is looked up by the second_text id, the same id the two text-pair bindings use
             // for secondText. Renaming that id affects all three.
             id = ContactsViewIds.second_text;
-            TextView hint = (TextView) b_2.a(rootView, id);
+            TextView hint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hint == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import hd.ContactsViewIds;
 import hd.LabelLayoutRes;
 
@@ -18,7 +18,7 @@ import hd.LabelLayoutRes;
  * Binding for the constraint_text layout. getRoot returns the ConstraintLayout root, and textView
  * is its only required child.
  */
-public final class ConstraintTextBinding implements a_2 {
+public final class ConstraintTextBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -57,7 +57,7 @@ public final class ConstraintTextBinding implements a_2 {
         int id;
         missingId: {
             id = ContactsViewIds.first_text;
-            TextView textView = (TextView) b_2.a(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             // A null result jumps out of the labeled block to the throw, which names first_text.
             if (textView == null) {
                 break missingId;

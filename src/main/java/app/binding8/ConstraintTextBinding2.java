@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.a_2;
+import androidx.viewbinding.ViewBinding;
 import res.ContactsViewIds;
 import res.LabelLayoutRes;
-import b5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootContent is the root itself, so rootView and rootContent always refer to the same
  * ConstraintLayout.
  */
-public final class ConstraintTextBinding2 implements a_2 {
+public final class ConstraintTextBinding2 implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ConstraintLayout rootContent;
@@ -52,7 +52,7 @@ public final class ConstraintTextBinding2 implements a_2 {
             ConstraintLayout rootContent = (ConstraintLayout) rootView;
 
             id = ContactsViewIds.label_text;
-            TextView text = (TextView) b_2.a(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

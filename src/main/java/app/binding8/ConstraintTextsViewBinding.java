@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.ContactsViewIds;
 import res.LabelLayoutRes;
 
@@ -16,7 +16,7 @@ import res.LabelLayoutRes;
  * Holds three required texts plus a divider. The divider is kept as a plain View, so its widget
  * type in the layout may change without breaking bind.
  */
-public final class ConstraintTextsViewBinding implements a_2 {
+public final class ConstraintTextsViewBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final View divider;
@@ -62,19 +62,19 @@ public final class ConstraintTextsViewBinding implements a_2 {
         int id;
         missingId: {
             id = ContactsViewIds.text_first;
-            TextView textFirst = (TextView) b_2.a(rootView, id);
+            TextView textFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textFirst == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.text_second;
-            TextView textSecond = (TextView) b_2.a(rootView, id);
+            TextView textSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textSecond == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.text_third;
-            TextView textThird = (TextView) b_2.a(rootView, id);
+            TextView textThird = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textThird == null) {
                 break missingId;
             }
@@ -82,7 +82,7 @@ public final class ConstraintTextsViewBinding implements a_2 {
             id = ContactsViewIds.divider;
             // There is no cast here, so any view type with the divider id is accepted; only its
             // absence fails.
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

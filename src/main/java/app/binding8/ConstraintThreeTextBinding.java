@@ -5,15 +5,15 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.ContactsViewIds;
 
 /**
  * Offers no inflate method, so callers must pass a view that was already inflated. All three texts
  * must be AppCompatTextView or a subclass, or the casts throw.
  */
-public final class ConstraintThreeTextBinding implements a_2 {
+public final class ConstraintThreeTextBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final AppCompatTextView textFirst;
@@ -44,19 +44,19 @@ public final class ConstraintThreeTextBinding implements a_2 {
         int id;
         missingId: {
             id = ContactsViewIds.three_text_first;
-            AppCompatTextView textFirst = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView textFirst = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textFirst == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.three_text_second;
-            AppCompatTextView textSecond = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView textSecond = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textSecond == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.three_text_third;
-            AppCompatTextView textThird = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView textThird = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textThird == null) {
                 break missingId;
             }

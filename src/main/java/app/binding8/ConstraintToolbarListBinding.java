@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.commonUI.toolbar.CustomToolBar;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import hd.ContactsViewIds;
 import hd.LabelLayoutRes;
 
@@ -21,7 +21,7 @@ import hd.LabelLayoutRes;
  * Binding for constraint_toolbar_list. The toolbar id here is list_toolbar, not the toolbar or
  * linear_toolbar ids used by the other toolbar bindings.
  */
-public final class ConstraintToolbarListBinding implements a_2 {
+public final class ConstraintToolbarListBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -79,19 +79,19 @@ public final class ConstraintToolbarListBinding implements a_2 {
         int id;
         missingId: {
             id = ContactsViewIds.section_layout;
-            LinearLayout section = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout section = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (section == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.recycler_view;
-            RecyclerView list = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.list_toolbar;
-            CustomToolBar toolbar = (CustomToolBar) b_2.a(rootView, id);
+            CustomToolBar toolbar = (CustomToolBar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -8,15 +8,15 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.ch999.soldalin.contacts.widget.ContactsMoreDepartmentView;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import hd.ContactsViewIds;
 
 /**
  * This class is bound from include_department in FrameToolbarBinding. It nests
  * LinearRecyclerBinding and SearchListBinding, so a failure can come from up to three levels down.
  */
-public final class DepartmentBinding implements a_2 {
+public final class DepartmentBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -57,20 +57,20 @@ public final class DepartmentBinding implements a_2 {
         int id;
         missingId: {
             id = ContactsViewIds.department_view;
-            ContactsMoreDepartmentView departmentView = (ContactsMoreDepartmentView) b_2.a(rootView, id);
+            ContactsMoreDepartmentView departmentView = (ContactsMoreDepartmentView) ViewBindings.findChildViewById(rootView, id);
             if (departmentView == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.guideline;
             // The Guideline is a required view here. Removing it from the layout makes bind throw.
-            Guideline guideline = (Guideline) b_2.a(rootView, id);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.include_linear_recycler;
-            View header = b_2.a(rootView, id);
+            View header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
@@ -79,7 +79,7 @@ public final class DepartmentBinding implements a_2 {
             LinearRecyclerBinding binding_header = LinearRecyclerBinding.bind(header);
 
             id = ContactsViewIds.include_search_list;
-            View footer = b_2.a(rootView, id);
+            View footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.soldalin.contacts.detail.view.widget.MediumBoldTextView;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.ContactsViewIds;
 import res.LabelLayoutRes;
 
@@ -22,7 +22,7 @@ import res.LabelLayoutRes;
  * Holds every view of the detail layout as a final field. All twenty are required, so an instance
  * exists only once each lookup in bind has returned a non-null view.
  */
-public final class DetailLayoutBinding implements a_2 {
+public final class DetailLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final MediumBoldTextView boldText;
@@ -128,91 +128,91 @@ public final class DetailLayoutBinding implements a_2 {
         // inside it.
         missingId: {
             id = ContactsViewIds.top_layout;
-            ConstraintLayout topLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.bottom_layout;
-            ConstraintLayout bottomLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.guideline_end;
-            Guideline guidelineEnd = (Guideline) b_2.a(rootView, id);
+            Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineEnd == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.guideline_middle;
-            Guideline guidelineMiddle = (Guideline) b_2.a(rootView, id);
+            Guideline guidelineMiddle = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineMiddle == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.guideline_start;
-            Guideline guidelineStart = (Guideline) b_2.a(rootView, id);
+            Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineStart == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.detail_image_first;
-            ImageView imageFirst = (ImageView) b_2.a(rootView, id);
+            ImageView imageFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageFirst == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.detail_image_second;
-            ImageView imageSecond = (ImageView) b_2.a(rootView, id);
+            ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageSecond == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.linear_container;
-            LinearLayout linearContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout linearContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearContainer == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.detail_recycler_first;
-            RecyclerView recyclerFirst = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerFirst = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerFirst == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.detail_recycler_second;
-            RecyclerView recyclerSecond = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerSecond = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerSecond == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.detail_text_first;
-            TextView textFirst = (TextView) b_2.a(rootView, id);
+            TextView textFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textFirst == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.detail_text_second;
-            TextView textSecond = (TextView) b_2.a(rootView, id);
+            TextView textSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textSecond == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.detail_text_third;
-            TextView textThird = (TextView) b_2.a(rootView, id);
+            TextView textThird = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textThird == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.detail_text_fourth;
-            TextView textFourth = (TextView) b_2.a(rootView, id);
+            TextView textFourth = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textFourth == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.detail_text_fifth;
-            TextView textFifth = (TextView) b_2.a(rootView, id);
+            TextView textFifth = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textFifth == null) {
                 break missingId;
             }
@@ -220,26 +220,26 @@ public final class DetailLayoutBinding implements a_2 {
             // The bold text is bound under label_text, an id that other layouts here bind as a
             // plain TextView. In this layout it must be a MediumBoldTextView or the cast throws.
             id = ContactsViewIds.label_text;
-            MediumBoldTextView boldText = (MediumBoldTextView) b_2.a(rootView, id);
+            MediumBoldTextView boldText = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
             if (boldText == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.detail_text_sixth;
-            TextView textSixth = (TextView) b_2.a(rootView, id);
+            TextView textSixth = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textSixth == null) {
                 break missingId;
             }
 
             // Held as a plain View with no cast, so any widget type carrying this id is accepted.
             id = ContactsViewIds.detail_view_first;
-            View viewFirst = b_2.a(rootView, id);
+            View viewFirst = ViewBindings.findChildViewById(rootView, id);
             if (viewFirst == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.detail_view_second;
-            View viewSecond = b_2.a(rootView, id);
+            View viewSecond = ViewBindings.findChildViewById(rootView, id);
             if (viewSecond == null) {
                 break missingId;
             }

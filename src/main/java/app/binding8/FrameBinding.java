@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import b5.a_2;
+import androidx.viewbinding.ViewBinding;
 import res.LabelLayoutRes;
 
 /**
  * Wraps only the root; the layout has no bound children.
  */
-public final class FrameBinding implements a_2 {
+public final class FrameBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public FrameBinding(FrameLayout rootView) {

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.js.custom.widget.DrawableTextView;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.ContactsViewIds;
 import res.LabelLayoutRes;
 
 /**
  * Binds a FrameLayout root with a plain TextView and a DrawableTextView; both are required.
  */
-public final class FrameDrawableTextBinding implements a_2 {
+public final class FrameDrawableTextBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final DrawableTextView drawableText;
@@ -55,13 +55,13 @@ public final class FrameDrawableTextBinding implements a_2 {
         int id;
         missingId: {
             id = ContactsViewIds.text_content;
-            TextView text = (TextView) b_2.a(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.drawable_text;
-            DrawableTextView drawableText = (DrawableTextView) b_2.a(rootView, id);
+            DrawableTextView drawableText = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
             if (drawableText == null) {
                 break missingId;
             }

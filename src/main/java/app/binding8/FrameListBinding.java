@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import hd.ContactsViewIds;
 import hd.LabelLayoutRes;
 
@@ -20,7 +20,7 @@ import hd.LabelLayoutRes;
  * Binding for frame_list: two panels, each with a list and a title, plus a divider, all required,
  * under a FrameLayout root.
  */
-public final class FrameListBinding implements a_2 {
+public final class FrameListBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout rootView;
@@ -87,37 +87,37 @@ public final class FrameListBinding implements a_2 {
         int id;
         missingId: {
             id = ContactsViewIds.left_panel;
-            LinearLayout leftPanel = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftPanel == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.right_panel;
-            LinearLayout rightPanel = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout rightPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rightPanel == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.left_list;
-            RecyclerView leftList = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView leftList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (leftList == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.right_list;
-            RecyclerView rightList = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView rightList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rightList == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.left_title;
-            TextView leftTitle = (TextView) b_2.a(rootView, id);
+            TextView leftTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (leftTitle == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.right_title;
-            TextView rightTitle = (TextView) b_2.a(rootView, id);
+            TextView rightTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rightTitle == null) {
                 break missingId;
             }
@@ -125,7 +125,7 @@ public final class FrameListBinding implements a_2 {
             // divider is kept as a plain View with no cast, so any view type carrying this id
             // passes.
             id = ContactsViewIds.divider;
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.ContactsViewIds;
 import res.LabelLayoutRes;
 
 /**
  * Binds a FrameLayout root holding a list and one label; both children are required.
  */
-public final class FrameRecyclerTextBinding implements a_2 {
+public final class FrameRecyclerTextBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final RecyclerView recycler;
@@ -54,13 +54,13 @@ public final class FrameRecyclerTextBinding implements a_2 {
         int id;
         missingId: {
             id = ContactsViewIds.recycler;
-            RecyclerView recycler = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.label_text;
-            TextView text = (TextView) b_2.a(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

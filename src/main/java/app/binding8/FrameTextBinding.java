@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.ContactsViewIds;
 import res.LabelLayoutRes;
 
 /**
  * Binds a FrameLayout root with one required TextView under frame_text_view.
  */
-public final class FrameTextBinding implements a_2 {
+public final class FrameTextBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final TextView text;
@@ -44,7 +44,7 @@ public final class FrameTextBinding implements a_2 {
      */
     public static FrameTextBinding bind(View rootView) {
         int id = ContactsViewIds.frame_text_view;
-        TextView text = (TextView) b_2.a(rootView, id);
+        TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (text == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

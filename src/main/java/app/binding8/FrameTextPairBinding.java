@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import hd.ContactsViewIds;
 import hd.LabelLayoutRes;
 
 /**
  * Binding for frame_text_pair with two required text views under a FrameLayout root.
  */
-public final class FrameTextPairBinding implements a_2 {
+public final class FrameTextPairBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout rootView;
@@ -61,13 +61,13 @@ public final class FrameTextPairBinding implements a_2 {
         int id;
         missingId: {
             id = ContactsViewIds.first_text;
-            TextView firstText = (TextView) b_2.a(rootView, id);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.second_text;
-            TextView secondText = (TextView) b_2.a(rootView, id);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.ch999.commonUI.toolbar.CustomToolBar;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import hd.ContactsViewIds;
 import hd.LabelLayoutRes;
 
@@ -20,7 +20,7 @@ import hd.LabelLayoutRes;
  * header and footer are bindings of included layouts. A view missing inside either include throws
  * from that nested bind and is named by its own id.
  */
-public final class FrameToolbarBinding implements a_2 {
+public final class FrameToolbarBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout rootView;
@@ -81,13 +81,13 @@ public final class FrameToolbarBinding implements a_2 {
         int id;
         missingId: {
             id = ContactsViewIds.frame_image_view;
-            ImageView imageView = (ImageView) b_2.a(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.include_refresh_recycler;
-            View header = b_2.a(rootView, id);
+            View header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
@@ -95,14 +95,14 @@ public final class FrameToolbarBinding implements a_2 {
             RefreshRecyclerBinding binding_header = RefreshRecyclerBinding.bind(header);
 
             id = ContactsViewIds.include_department;
-            View footer = b_2.a(rootView, id);
+            View footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
             DepartmentBinding binding_footer = DepartmentBinding.bind(footer);
 
             id = ContactsViewIds.toolbar;
-            CustomToolBar toolbar = (CustomToolBar) b_2.a(rootView, id);
+            CustomToolBar toolbar = (CustomToolBar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

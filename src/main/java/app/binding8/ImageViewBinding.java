@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b5.a_2;
+import androidx.viewbinding.ViewBinding;
 import res.LabelLayoutRes;
 
 /**
  * The layout is a single ImageView, so rootView and image always refer to the same object.
  */
-public final class ImageViewBinding implements a_2 {
+public final class ImageViewBinding implements ViewBinding {
     public final ImageView rootView;
 
     public final ImageView image;

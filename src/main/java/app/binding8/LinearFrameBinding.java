@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.ContactsViewIds;
 import res.LabelLayoutRes;
 
 /**
  * Binds a LinearLayout root with one required FrameLayout child.
  */
-public final class LinearFrameBinding implements a_2 {
+public final class LinearFrameBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final FrameLayout frame;
@@ -43,7 +43,7 @@ public final class LinearFrameBinding implements a_2 {
      */
     public static LinearFrameBinding bind(View rootView) {
         int id = ContactsViewIds.frame_container;
-        FrameLayout frame = (FrameLayout) b_2.a(rootView, id);
+        FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (frame == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

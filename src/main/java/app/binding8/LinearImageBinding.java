@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import hd.ContactsViewIds;
 import hd.LabelLayoutRes;
 
 /**
  * Binding for linear_image with a LinearLayout root and one required image view.
  */
-public final class LinearImageBinding implements a_2 {
+public final class LinearImageBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;
@@ -55,7 +55,7 @@ public final class LinearImageBinding implements a_2 {
         int id;
         missingId: {
             id = ContactsViewIds.linear_image_view;
-            ImageView imageView = (ImageView) b_2.a(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             // A null result jumps to the throw, which names linear_image_view.
             if (imageView == null) {
                 break missingId;

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.ContactsViewIds;
 import res.LabelLayoutRes;
 
@@ -16,7 +16,7 @@ import res.LabelLayoutRes;
  * linearContent is the root itself, not a separate child, so both fields point at the same
  * LinearLayout.
  */
-public final class LinearImageTextBinding implements a_2 {
+public final class LinearImageTextBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final LinearLayout linearContent;
@@ -59,13 +59,13 @@ public final class LinearImageTextBinding implements a_2 {
             LinearLayout linearContent = (LinearLayout) rootView;
 
             id = ContactsViewIds.image_icon;
-            ImageView image = (ImageView) b_2.a(rootView, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.text_caption;
-            TextView text = (TextView) b_2.a(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

@@ -5,15 +5,15 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import hd.ContactsViewIds;
 
 /**
  * This class has no inflate method. It is bound from the include_linear_recycler view in
  * DepartmentBinding.
  */
-public final class LinearRecyclerBinding implements a_2 {
+public final class LinearRecyclerBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;
@@ -38,7 +38,7 @@ public final class LinearRecyclerBinding implements a_2 {
         int id;
         missingId: {
             id = ContactsViewIds.include_recycler;
-            View list = b_2.a(rootView, id);
+            View list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }

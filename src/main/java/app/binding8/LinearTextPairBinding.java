@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import hd.ContactsViewIds;
 import hd.LabelLayoutRes;
 
 /**
  * body and rootView refer to the same LinearLayout, and the two text views are required children.
  */
-public final class LinearTextPairBinding implements a_2 {
+public final class LinearTextPairBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;
@@ -70,13 +70,13 @@ public final class LinearTextPairBinding implements a_2 {
             // first_text is checked before second_text. If both are missing, only first_text is
             // named.
             id = ContactsViewIds.first_text;
-            TextView firstText = (TextView) b_2.a(rootView, id);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.second_text;
-            TextView secondText = (TextView) b_2.a(rootView, id);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.commonUI.toolbar.CustomToolBar;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import hd.ContactsViewIds;
 import hd.LabelLayoutRes;
 
@@ -20,7 +20,7 @@ import hd.LabelLayoutRes;
  * Binding for linear_toolbar_list. header is the binding of the include_search_list include, and
  * the other fields are direct views.
  */
-public final class LinearToolbarListBinding implements a_2 {
+public final class LinearToolbarListBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;
@@ -78,13 +78,13 @@ public final class LinearToolbarListBinding implements a_2 {
         int id;
         missingId: {
             id = ContactsViewIds.linear_toolbar;
-            CustomToolBar toolbar = (CustomToolBar) b_2.a(rootView, id);
+            CustomToolBar toolbar = (CustomToolBar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.include_search_list;
-            View header = b_2.a(rootView, id);
+            View header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
@@ -93,7 +93,7 @@ public final class LinearToolbarListBinding implements a_2 {
             SearchListBinding binding_header = SearchListBinding.bind(header);
 
             id = ContactsViewIds.recycler_view;
-            RecyclerView list = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.ContactsViewIds;
 import res.LabelLayoutRes;
 
@@ -17,7 +17,7 @@ import res.LabelLayoutRes;
  * Has the same shape as FrameRecyclerTextBinding but uses its own layout and list id
  * (recycler_list); the label reuses label_text.
  */
-public final class RecyclerFrameBinding implements a_2 {
+public final class RecyclerFrameBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final RecyclerView recycler;
@@ -54,13 +54,13 @@ public final class RecyclerFrameBinding implements a_2 {
         int id;
         missingId: {
             id = ContactsViewIds.recycler_list;
-            RecyclerView recycler = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
             id = ContactsViewIds.label_text;
-            TextView text = (TextView) b_2.a(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView and list are the same RecyclerView, so no child lookup is needed.
  */
-public final class RecyclerViewBinding implements a_2 {
+public final class RecyclerViewBinding implements ViewBinding {
 
     @NonNull
     public final RecyclerView rootView;

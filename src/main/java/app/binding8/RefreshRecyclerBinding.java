@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import hd.ContactsViewIds;
 
 /**
  * rootView and refresh are the same SmartRefreshLayout. This class is bound from
  * include_refresh_recycler in FrameToolbarBinding.
  */
-public final class RefreshRecyclerBinding implements a_2 {
+public final class RefreshRecyclerBinding implements ViewBinding {
 
     @NonNull
     public final SmartRefreshLayout rootView;
@@ -45,7 +45,7 @@ public final class RefreshRecyclerBinding implements a_2 {
         int id;
         missingId: {
             id = ContactsViewIds.recycler_view;
-            RecyclerView list = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import app.dialog5.DialogBuilder
 import app.net.callback.NoOpCallback
 import app.ui.DialogHelper
 import app.util5.DialogUtils
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import app.util5.Navigator
 import com.soldalin.home.bean.CommentWindowData
 import com.soldalin.home.bean.HomeResetPwdWindowData
@@ -226,7 +226,7 @@ class HomeWindowManager(val activity: Activity) {
                 data.title,
                 data.content,
                 data.okText,
-                { LinkOpener.open(activity, data.link) }
+                { PageRouter.openUrl(activity, data.link) }
             )
             dialog.setCancelable(false)
             // While forceBlocking stays true, dismissing re-shows the same data after 500 ms, so
@@ -246,7 +246,7 @@ class HomeWindowManager(val activity: Activity) {
                 data.cancelText,
                 null,
                 data.okText,
-                { LinkOpener.open(activity, data.link) }
+                { PageRouter.openUrl(activity, data.link) }
             );
             dialog.setCancelable(false)
             // A non-forced dialog moves on to the next level when it closes.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog2.DialogViews
 import app.dialog2.MessageDialog
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.util5.DialogUtils
 import com.ch999.lib.view.emptyview.JiujiEmptyView
 import com.ch999.lib.view.searchview.SearchView

@@ -11,7 +11,7 @@ import app.image.ImageLoader
 import app.res.ColorRes
 import app.ui2.UserSession
 import app.util5.ColorUtils
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import app.res3.ToastHelper
 import com.soldalin.home.bean.CalnoNoData
 import com.soldalin.home.bean.ViewPositionData
@@ -126,7 +126,7 @@ class CalnoNoHelper(
 
             binding.dvCalnoNo.layoutParams = params
             binding.dvCalnoNo.visibility = View.VISIBLE
-            binding.dvCalnoNo.setClickView { LinkOpener.open(activity, calnoNo.link) }
+            binding.dvCalnoNo.setClickView { PageRouter.openUrl(activity, calnoNo.link) }
         } else {
             binding.dvCalnoNo.visibility = View.GONE
         }

@@ -17,7 +17,7 @@ import app.bus.MainThreadBus
 import app.dialog.DialogFactory
 import app.loading.ProgressDialogController
 import app.res3.ToastHelper
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import app.router.Router
 import im.bridge.ImBridge
 import im.bridge.ImFacade
@@ -83,7 +83,7 @@ internal object RouterUtils : ChatNavigator {
         }
         val context = JiujiContextProvider.getCurrentActivity()
             ?: JiujiContextProvider.getApplication()
-        LinkOpener.open(context, "app/contactDetail?Ch999ID=$conversationName")
+        PageRouter.openUrl(context, "app/contactDetail?Ch999ID=$conversationName")
     }
 
     override fun openConversationData(data: IMConversationData?) {

@@ -45,7 +45,7 @@ import prompt.DialogFactory
 import tips.ContactsTipHelper
 import app.res3.ToastHelper
 import app.ui4.DialogUtils
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import utils.IntentUtils
 import contacts.viewmodel.ContactsViewModel
 
@@ -573,8 +573,8 @@ abstract class ContactsListBase() : UserSelectListener, ContactsListView, OnDepa
         list.itemAnimator = null
         getRefreshLayout().J(false)
         val refreshLayout = getRefreshLayout()
-        refreshLayout.N(getRefreshListener())
-        refreshLayout.M(getLoadMoreListener())
+        refreshLayout.setOnRefreshListener(getRefreshListener())
+        refreshLayout.setOnLoadMoreListener(getLoadMoreListener())
         getMoreDepartView().setOnClickListener {
             val key = getSearchView().inputTxt.toString().trim()
             val storeIntent = Intent(getActivity(), ContactsStoreChooseActivity::class.java)

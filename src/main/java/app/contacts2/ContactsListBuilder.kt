@@ -6,7 +6,7 @@ import app.recycler.item.ImageTextItem
 import app.recycler.item.SpaceItem
 import app.res.DrawableRes
 import app.res.StringRes
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.ch999.soldalin.contacts.common.model.data.ContactsUserData
 import com.ch999.soldalin.contacts.list.model.data.ContactsBottomCornersData
 import com.ch999.soldalin.contacts.list.model.data.ContactsDepartmentInfoData

@@ -15,10 +15,10 @@ abstract class RefreshablePagedLoader<T>(
     }
 
     fun finishRefresh() {
-        refreshLayout.x()
+        refreshLayout.finishRefresh()
     }
 
     fun setRefreshEnabled(enabled: Boolean) {
-        refreshLayout.b(enabled)
+        refreshLayout.setEnableLoadMore(enabled)
     }
 }

@@ -43,7 +43,7 @@ class SearchHistory(private val historyCacheKey: String, private val maxHistoryN
         mHistoryList.add(0, keyword)
         // Trimming runs only once the list is longer than the limit.
         if (mHistoryList.size > (maxHistoryNum ?: 10)) {
-            ColorUtils.trimHistory(mHistoryList)
+            mHistoryList.removeAt(mHistoryList.lastIndex)
         }
         // The whole list is written back as JSON after every accepted keyword.
         CacheFacade.putString2(historyCacheKey, GsonUtils.toJson(mHistoryList))

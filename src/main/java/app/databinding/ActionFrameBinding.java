@@ -9,10 +9,10 @@ import com.ch999.soldalin.base.vew.widget.RoundButton;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActionFrameBinding implements a_2 {
+public final class ActionFrameBinding implements ViewBinding {
     public final FrameLayout root;
 
     public final RoundButton actionButton;
@@ -44,7 +44,7 @@ public final class ActionFrameBinding implements a_2 {
         // A null result for frameButton leaves this block and throws with that id's resource name.
         missingId: {
             id = ViewIds.frameButton;
-            RoundButton actionButton = (RoundButton) b_2.a(rootView, id);
+            RoundButton actionButton = (RoundButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton != null) {
                 // Throws ClassCastException if the root is not a FrameLayout.
                 return new ActionFrameBinding((FrameLayout) rootView, actionButton);

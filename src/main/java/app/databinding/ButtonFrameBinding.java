@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import com.ch999.soldalin.base.vew.widget.RoundButton;
 
 import res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout root holding a single required RoundButton.

@@ -8,7 +8,7 @@ import app.R;
  * Holds two RoundButtons and a name label. There is only bind(), so the caller must inflate the
  * layout.
  */
-public final class ButtonPanelBinding implements b5.a_2 {
+public final class ButtonPanelBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     public final com.ch999.soldalin.base.vew.widget.RoundButton buttonSecondary;
@@ -41,13 +41,13 @@ public final class ButtonPanelBinding implements b5.a_2 {
         int id;
         missingId: {
             id = R.id.buttonSecondary;
-            com.ch999.soldalin.base.vew.widget.RoundButton buttonSecondary = (com.ch999.soldalin.base.vew.widget.RoundButton) b5.b_2.a(rootView, id);
+            com.ch999.soldalin.base.vew.widget.RoundButton buttonSecondary = (com.ch999.soldalin.base.vew.widget.RoundButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (buttonSecondary == null) {
                 break missingId;
             }
 
             id = R.id.buttonPrimary;
-            com.ch999.soldalin.base.vew.widget.RoundButton buttonPrimary = (com.ch999.soldalin.base.vew.widget.RoundButton) b5.b_2.a(rootView, id);
+            com.ch999.soldalin.base.vew.widget.RoundButton buttonPrimary = (com.ch999.soldalin.base.vew.widget.RoundButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (buttonPrimary == null) {
                 break missingId;
             }
@@ -55,7 +55,7 @@ public final class ButtonPanelBinding implements b5.a_2 {
             // tvName comes from R.id.tvContent and is cast to JiujiMediumBoldTextView, so a plain
             // TextView under that id throws ClassCastException.
             id = R.id.tvContent;
-            com.ch999.lib.view.textview.JiujiMediumBoldTextView tvName = (com.ch999.lib.view.textview.JiujiMediumBoldTextView) b5.b_2.a(rootView, id);
+            com.ch999.lib.view.textview.JiujiMediumBoldTextView tvName = (com.ch999.lib.view.textview.JiujiMediumBoldTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }

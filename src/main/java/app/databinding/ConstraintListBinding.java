@@ -13,7 +13,7 @@ import com.ch999.commonUI.toolbar.CustomToolBar;
  * View binding for a screen with a toolbar, two RecyclerViews and two dividers. All five children
  * are required.
  */
-public final class ConstraintListBinding implements b5.a_2 {
+public final class ConstraintListBinding implements androidx.viewbinding.ViewBinding {
 
     @androidx.annotation.NonNull
     public final ConstraintLayout rootView;
@@ -74,32 +74,32 @@ public final class ConstraintListBinding implements b5.a_2 {
         // Views are looked up in field order. The first missing id throws, and later ids are not
         // checked.
         int ifirstRecyclerView = res.ViewIds.firstList;
-        RecyclerView firstRecyclerView = (RecyclerView) b5.b_2.a(rootView, ifirstRecyclerView);
+        RecyclerView firstRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ifirstRecyclerView);
         if (firstRecyclerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ifirstRecyclerView)));
         }
 
         int isecondRecyclerView = res.ViewIds.secondList;
-        RecyclerView secondRecyclerView = (RecyclerView) b5.b_2.a(rootView, isecondRecyclerView);
+        RecyclerView secondRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, isecondRecyclerView);
         if (secondRecyclerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(isecondRecyclerView)));
         }
 
         int itoolbar = res.ViewIds.listToolbar;
-        CustomToolBar toolbar = (CustomToolBar) b5.b_2.a(rootView, itoolbar);
+        CustomToolBar toolbar = (CustomToolBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, itoolbar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(itoolbar)));
         }
 
         int ifirstDivider = res.ViewIds.firstDivider;
         // The dividers are kept as plain Views, so any view type with these ids is accepted.
-        View firstDivider = b5.b_2.a(rootView, ifirstDivider);
+        View firstDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, ifirstDivider);
         if (firstDivider == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ifirstDivider)));
         }
 
         int isecondDivider = res.ViewIds.secondDivider;
-        View secondDivider = b5.b_2.a(rootView, isecondDivider);
+        View secondDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, isecondDivider);
         if (secondDivider == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(isecondDivider)));
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * View binding for a ConstraintLayout with two RecyclerViews and a text between a top and a bottom
  * divider. All five children are required.
  */
-public final class ConstraintPairBinding implements b5.a_2 {
+public final class ConstraintPairBinding implements androidx.viewbinding.ViewBinding {
 
     @androidx.annotation.NonNull
     public final ConstraintLayout rootView;
@@ -71,25 +71,25 @@ public final class ConstraintPairBinding implements b5.a_2 {
         // The top divider is looked up first. Each missing id throws on the spot, naming its
         // resource.
         int ifirstDivider = res.ViewIds.pairTopDivider;
-        View firstDivider = b5.b_2.a(rootView, ifirstDivider);
+        View firstDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, ifirstDivider);
         if (firstDivider == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ifirstDivider)));
         }
 
         int ifirstRecyclerView = res.ViewIds.pairFirstList;
-        RecyclerView firstRecyclerView = (RecyclerView) b5.b_2.a(rootView, ifirstRecyclerView);
+        RecyclerView firstRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ifirstRecyclerView);
         if (firstRecyclerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ifirstRecyclerView)));
         }
 
         int isecondRecyclerView = res.ViewIds.pairSecondList;
-        RecyclerView secondRecyclerView = (RecyclerView) b5.b_2.a(rootView, isecondRecyclerView);
+        RecyclerView secondRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, isecondRecyclerView);
         if (secondRecyclerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(isecondRecyclerView)));
         }
 
         int itextView = res.ViewIds.pairText;
-        TextView textView = (TextView) b5.b_2.a(rootView, itextView);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, itextView);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(itextView)));
         }
@@ -97,7 +97,7 @@ public final class ConstraintPairBinding implements b5.a_2 {
         // pairBottomDivider is held as a plain View, so its declared type in the layout is not
         // checked.
         int isecondDivider = res.ViewIds.pairBottomDivider;
-        View secondDivider = b5.b_2.a(rootView, isecondDivider);
+        View secondDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, isecondDivider);
         if (secondDivider == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(isecondDivider)));
         }

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ids.LayoutIds;
 import ids.ViewIds;
-import viewbinding.BindingRoot;
-import viewbinding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ch999.soldalin.base.vew.widget.RoundButton;
 
@@ -18,7 +18,7 @@ import com.ch999.soldalin.base.vew.widget.RoundButton;
  * Holds the required child views of the dialog_buttons layout. bind() either finds all four or
  * throws, so no field is ever null.
  */
-public final class DialogButtonsBinding implements BindingRoot {
+public final class DialogButtonsBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final RoundButton firstButton;
@@ -71,16 +71,16 @@ public final class DialogButtonsBinding implements BindingRoot {
         missingId:
         {
             id = ViewIds.dialog_first_button;
-            RoundButton firstButton = BindingViews.findChildViewById(rootView, id);
+            RoundButton firstButton = ViewBindings.findChildViewById(rootView, id);
             if (firstButton != null) {
                 id = ViewIds.dialog_second_button;
-                RoundButton secondButton = BindingViews.findChildViewById(rootView, id);
+                RoundButton secondButton = ViewBindings.findChildViewById(rootView, id);
                 if (secondButton != null) {
                     id = ViewIds.title_text;
-                    TextView titleView = BindingViews.findChildViewById(rootView, id);
+                    TextView titleView = ViewBindings.findChildViewById(rootView, id);
                     if (titleView != null) {
                         id = ViewIds.dialog_subtitle_text;
-                        TextView subtitleView = BindingViews.findChildViewById(rootView, id);
+                        TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
                         if (subtitleView != null) {
                             return new DialogButtonsBinding(
                                     (ConstraintLayout) rootView,

@@ -10,7 +10,7 @@ import app.R;
  * Binding for a layout whose root is the RecyclerView itself, so rootView and recyclerView always
  * hold the same object.
  */
-public final class DualRecyclerBinding implements b5.a_2 {
+public final class DualRecyclerBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.recyclerview.widget.RecyclerView rootView;
 
     public final androidx.recyclerview.widget.RecyclerView recyclerView;

@@ -14,8 +14,8 @@ import com.js.custom.widget.DrawableTextView;
 
 import res.LayoutIds;
 import res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for an edit form with an input, a fragment container, a confirm button, a toolbar,

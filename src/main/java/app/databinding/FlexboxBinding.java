@@ -10,7 +10,7 @@ import app.R;
  * Holds the search container and the delete text of R.layout.search_history. Both ids are
  * required.
  */
-public final class FlexboxBinding implements b5.a_2 {
+public final class FlexboxBinding implements androidx.viewbinding.ViewBinding {
     public final android.widget.LinearLayout rootView;
 
     public final com.google.android.flexbox.FlexboxLayout searchContainer;
@@ -50,13 +50,13 @@ public final class FlexboxBinding implements b5.a_2 {
         // searchContainer is checked first, so if both are missing the message names it.
         missingId: {
             id = R.id.searchContainer;
-            com.google.android.flexbox.FlexboxLayout searchContainer = (com.google.android.flexbox.FlexboxLayout) b5.b_2.a(rootView, id);
+            com.google.android.flexbox.FlexboxLayout searchContainer = (com.google.android.flexbox.FlexboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchContainer == null) {
                 break missingId;
             }
 
             id = R.id.searchHistoryDelete;
-            android.widget.TextView searchHistoryDelete = (android.widget.TextView) b5.b_2.a(rootView, id);
+            android.widget.TextView searchHistoryDelete = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchHistoryDelete == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import app.ViewIds;
  * There is no inflate method, so the caller supplies an already inflated view with a LinearLayout
  * root.
  */
-public final class FourTextBinding implements b5.a_2 {
+public final class FourTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -50,25 +50,25 @@ public final class FourTextBinding implements b5.a_2 {
     // exception.
     missingId: {
       id = ViewIds.first_text;
-      TextView firstText = (TextView) b5.b_2.a(rootView, id);
+      TextView firstText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = ViewIds.second_text;
-      TextView secondText = (TextView) b5.b_2.a(rootView, id);
+      TextView secondText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = ViewIds.third_text;
-      TextView thirdText = (TextView) b5.b_2.a(rootView, id);
+      TextView thirdText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = ViewIds.fourth_text;
-      TextView fourthText = (TextView) b5.b_2.a(rootView, id);
+      TextView fourthText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.ch999.soldalin.base.vew.widget.RoundButton;
 /**
  * View binding for a FrameLayout root holding one required RoundButton.
  */
-public final class FrameButtonBinding implements b5.a_2 {
+public final class FrameButtonBinding implements androidx.viewbinding.ViewBinding {
 
     @androidx.annotation.NonNull
     public final FrameLayout rootView;
@@ -48,7 +48,7 @@ public final class FrameButtonBinding implements b5.a_2 {
     public static FrameButtonBinding bind(@androidx.annotation.NonNull View rootView) {
 
         int ibutton = res.ViewIds.roundButton;
-        RoundButton button = (RoundButton) b5.b_2.a(rootView, ibutton);
+        RoundButton button = (RoundButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ibutton);
         // A missing button fails at bind time and names the id's resource, rather than failing
         // later on use.
         if (button == null) {

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FrameTextBinding implements a_2 {
+public final class FrameTextBinding implements ViewBinding {
     public final FrameLayout root;
 
     public final TextView textView;
@@ -43,7 +43,7 @@ public final class FrameTextBinding implements a_2 {
         // A null result for frameLabel leaves this block and throws with that id's resource name.
         missingId: {
             id = ViewIds.frameLabel;
-            TextView textView = (TextView) b_2.a(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
                 // Throws ClassCastException if the root is not a FrameLayout.
                 return new FrameTextBinding((FrameLayout) rootView, textView);

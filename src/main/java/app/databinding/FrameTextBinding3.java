@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * View binding for a FrameLayout root with one required TextView found under titleText.
  */
-public final class FrameTextBinding3 implements b5.a_2 {
+public final class FrameTextBinding3 implements androidx.viewbinding.ViewBinding {
 
     @androidx.annotation.NonNull
     public final FrameLayout rootView;
@@ -47,7 +47,7 @@ public final class FrameTextBinding3 implements b5.a_2 {
     public static FrameTextBinding3 bind(@androidx.annotation.NonNull View rootView) {
 
         int itextView = res.ViewIds.titleText;
-        TextView textView = (TextView) b5.b_2.a(rootView, itextView);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, itextView);
         // A missing text view throws at bind time, with the id's resource name in the message.
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(itextView)));

@@ -12,13 +12,13 @@ import androidx.core.widget.NestedScrollView;
 
 import ids.LayoutIds;
 import ids.ViewIds;
-import viewbinding.BindingRoot;
-import viewbinding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nine required child views of home_main. bind() never returns a partly filled instance.
  */
-public final class HomeMainBinding implements BindingRoot {
+public final class HomeMainBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final ImageView bannerView;
@@ -96,31 +96,31 @@ public final class HomeMainBinding implements BindingRoot {
         missingId:
         {
             id = ViewIds.home_content_layout;
-            ConstraintLayout contentLayout = BindingViews.findChildViewById(rootView, id);
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout != null) {
                 id = ViewIds.home_icon;
-                AppCompatImageView iconView = BindingViews.findChildViewById(rootView, id);
+                AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
                 if (iconView != null) {
                     id = ViewIds.home_banner;
-                    ImageView bannerView = BindingViews.findChildViewById(rootView, id);
+                    ImageView bannerView = ViewBindings.findChildViewById(rootView, id);
                     if (bannerView != null) {
                         id = ViewIds.home_scroll_view;
-                        NestedScrollView scrollView = BindingViews.findChildViewById(rootView, id);
+                        NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
                         if (scrollView != null) {
                             id = ViewIds.home_title_text;
-                            TextView titleView = BindingViews.findChildViewById(rootView, id);
+                            TextView titleView = ViewBindings.findChildViewById(rootView, id);
                             if (titleView != null) {
                                 id = ViewIds.home_subtitle_text;
-                                TextView subtitleView = BindingViews.findChildViewById(rootView, id);
+                                TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
                                 if (subtitleView != null) {
                                     id = ViewIds.home_first_value_text;
-                                    TextView firstValueView = BindingViews.findChildViewById(rootView, id);
+                                    TextView firstValueView = ViewBindings.findChildViewById(rootView, id);
                                     if (firstValueView != null) {
                                         id = ViewIds.home_second_value_text;
-                                        TextView secondValueView = BindingViews.findChildViewById(rootView, id);
+                                        TextView secondValueView = ViewBindings.findChildViewById(rootView, id);
                                         if (secondValueView != null) {
                                             id = ViewIds.home_third_value_text;
-                                            TextView thirdValueView = BindingViews.findChildViewById(rootView, id);
+                                            TextView thirdValueView = ViewBindings.findChildViewById(rootView, id);
                                             if (thirdValueView != null) {
                                                 // Arguments are positional and match the lookup
                                                 // order. The five TextViews are interchangeable to

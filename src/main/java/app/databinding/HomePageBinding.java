@@ -8,7 +8,7 @@ import app.R;
  * Holds thirteen child views of a ConstraintLayout root. There is only bind(), so the caller must
  * inflate the layout first.
  */
-public final class HomePageBinding implements b5.a_2 {
+public final class HomePageBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     public final androidx.constraintlayout.widget.Group group;
@@ -70,31 +70,31 @@ public final class HomePageBinding implements b5.a_2 {
         int id;
         missingId: {
             id = R.id.group;
-            androidx.constraintlayout.widget.Group group = (androidx.constraintlayout.widget.Group) b5.b_2.a(rootView, id);
+            androidx.constraintlayout.widget.Group group = (androidx.constraintlayout.widget.Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (group == null) {
                 break missingId;
             }
 
             id = R.id.leftImage;
-            android.widget.ImageView leftImage = (android.widget.ImageView) b5.b_2.a(rootView, id);
+            android.widget.ImageView leftImage = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (leftImage == null) {
                 break missingId;
             }
 
             id = R.id.rightImage;
-            android.widget.ImageView rightImage = (android.widget.ImageView) b5.b_2.a(rootView, id);
+            android.widget.ImageView rightImage = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rightImage == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) b5.b_2.a(rootView, id);
+            androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.secondRecyclerView;
-            androidx.recyclerview.widget.RecyclerView secondRecyclerView = (androidx.recyclerview.widget.RecyclerView) b5.b_2.a(rootView, id);
+            androidx.recyclerview.widget.RecyclerView secondRecyclerView = (androidx.recyclerview.widget.RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondRecyclerView == null) {
                 break missingId;
             }
@@ -102,44 +102,44 @@ public final class HomePageBinding implements b5.a_2 {
             // tabLayout comes from R.id.commonTabLayout. Every other field here matches its id
             // name.
             id = R.id.commonTabLayout;
-            com.flyco.tablayout.CommonTabLayout tabLayout = (com.flyco.tablayout.CommonTabLayout) b5.b_2.a(rootView, id);
+            com.flyco.tablayout.CommonTabLayout tabLayout = (com.flyco.tablayout.CommonTabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             // top is a nested ConstraintLayout, separate from rootView.
             id = R.id.top;
-            androidx.constraintlayout.widget.ConstraintLayout top = (androidx.constraintlayout.widget.ConstraintLayout) b5.b_2.a(rootView, id);
+            androidx.constraintlayout.widget.ConstraintLayout top = (androidx.constraintlayout.widget.ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (top == null) {
                 break missingId;
             }
 
             id = R.id.tvFixedLifeAtLeast;
-            android.widget.TextView tvFixedLifeAtLeast = (android.widget.TextView) b5.b_2.a(rootView, id);
+            android.widget.TextView tvFixedLifeAtLeast = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvFixedLifeAtLeast == null) {
                 break missingId;
             }
 
             id = R.id.tvOutline;
-            android.widget.TextView tvOutline = (android.widget.TextView) b5.b_2.a(rootView, id);
+            android.widget.TextView tvOutline = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvOutline == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            com.ch999.lib.view.textview.JiujiMediumBoldTextView tvTitle = (com.ch999.lib.view.textview.JiujiMediumBoldTextView) b5.b_2.a(rootView, id);
+            com.ch999.lib.view.textview.JiujiMediumBoldTextView tvTitle = (com.ch999.lib.view.textview.JiujiMediumBoldTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvZiZhi;
-            android.widget.TextView tvZiZhi = (android.widget.TextView) b5.b_2.a(rootView, id);
+            android.widget.TextView tvZiZhi = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvZiZhi == null) {
                 break missingId;
             }
 
             id = R.id.tvZiZhiQ;
-            android.widget.TextView tvZiZhiQ = (android.widget.TextView) b5.b_2.a(rootView, id);
+            android.widget.TextView tvZiZhiQ = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvZiZhiQ == null) {
                 break missingId;
             }
@@ -147,7 +147,7 @@ public final class HomePageBinding implements b5.a_2 {
             id = R.id.vLine;
             // vLine is held as a plain View with no cast, so any view type under this id is
             // accepted.
-            android.view.View vLine = b5.b_2.a(rootView, id);
+            android.view.View vLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vLine == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 /**
  * View binding for a LinearLayout row with an icon and a text, both required.
  */
-public final class IconTextBinding4 implements b5.a_2 {
+public final class IconTextBinding4 implements androidx.viewbinding.ViewBinding {
 
     @androidx.annotation.NonNull
     public final LinearLayout rootView;
@@ -58,13 +58,13 @@ public final class IconTextBinding4 implements b5.a_2 {
 
         // The icon is looked up first. If both ids are missing, only itemIcon is reported.
         int iiconView = res.ViewIds.itemIcon;
-        ImageView iconView = (ImageView) b5.b_2.a(rootView, iiconView);
+        ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, iiconView);
         if (iconView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(iiconView)));
         }
 
         int itextView = res.ViewIds.itemText;
-        TextView textView = (TextView) b5.b_2.a(rootView, itextView);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, itextView);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(itextView)));
         }

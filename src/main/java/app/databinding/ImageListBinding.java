@@ -9,7 +9,7 @@ import app.R;
 /**
  * Holds the five child views of R.layout.action_layout. bind throws unless every id resolves.
  */
-public final class ImageListBinding implements b5.a_2 {
+public final class ImageListBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.appcompat.widget.LinearLayoutCompat rootView;
 
     public final android.widget.Button actionButton;
@@ -59,32 +59,32 @@ public final class ImageListBinding implements b5.a_2 {
         // null, and the message names that one.
         missingId: {
             id = R.id.actionButton;
-            android.widget.Button actionButton = (android.widget.Button) b5.b_2.a(rootView, id);
+            android.widget.Button actionButton = (android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = R.id.constraintLayout;
-            androidx.constraintlayout.widget.ConstraintLayout constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) b5.b_2.a(rootView, id);
+            androidx.constraintlayout.widget.ConstraintLayout constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
 
             // leftImage comes from R.id.actionLeftImage and rightImage from R.id.actionRightImage.
             id = R.id.actionLeftImage;
-            android.widget.ImageView leftImage = (android.widget.ImageView) b5.b_2.a(rootView, id);
+            android.widget.ImageView leftImage = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (leftImage == null) {
                 break missingId;
             }
 
             id = R.id.actionRightImage;
-            android.widget.ImageView rightImage = (android.widget.ImageView) b5.b_2.a(rootView, id);
+            android.widget.ImageView rightImage = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rightImage == null) {
                 break missingId;
             }
 
             id = R.id.actionRecyclerView;
-            androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) b5.b_2.a(rootView, id);
+            androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

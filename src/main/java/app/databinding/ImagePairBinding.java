@@ -12,10 +12,10 @@ import com.ch999.lib.view.textview.JiujiMediumBoldTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ImagePairBinding implements a_2 {
+public final class ImagePairBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final ImageView leftImage;
@@ -60,18 +60,18 @@ public final class ImagePairBinding implements a_2 {
         // its name goes into the exception.
         missingId: {
             id = ViewIds.leftImage;
-            ImageView leftImage = (ImageView) b_2.a(rootView, id);
+            ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftImage != null) {
                 id = ViewIds.rightImage;
-                ImageView rightImage = (ImageView) b_2.a(rootView, id);
+                ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (rightImage != null) {
                     id = ViewIds.labelText;
-                    TextView labelView = (TextView) b_2.a(rootView, id);
+                    TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (labelView != null) {
                         // boldTitle is the same id that ProductInfoBinding and
                         // RecyclerHeaderBinding use for their bold views.
                         id = ViewIds.boldTitle;
-                        JiujiMediumBoldTextView priceView = (JiujiMediumBoldTextView) b_2.a(rootView, id);
+                        JiujiMediumBoldTextView priceView = (JiujiMediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
                         if (priceView != null) {
                             // The root cast throws ClassCastException for any root other than a
                             // ConstraintLayout.

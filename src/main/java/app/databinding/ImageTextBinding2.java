@@ -9,7 +9,7 @@ import app.R;
 /**
  * Holds the icon and text of R.layout.group_img_text. Both ids are required.
  */
-public final class ImageTextBinding2 implements b5.a_2 {
+public final class ImageTextBinding2 implements androidx.viewbinding.ViewBinding {
     public final android.widget.LinearLayout rootView;
 
     public final android.widget.ImageView icon;
@@ -47,7 +47,7 @@ public final class ImageTextBinding2 implements b5.a_2 {
         int id;
         missingId: {
             id = R.id.icon;
-            android.widget.ImageView icon = (android.widget.ImageView) b5.b_2.a(rootView, id);
+            android.widget.ImageView icon = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
@@ -55,7 +55,7 @@ public final class ImageTextBinding2 implements b5.a_2 {
             // The field text is bound from R.id.tvContent. TextPanelBinding and ButtonPanelBinding
             // also look up that id.
             id = R.id.tvContent;
-            android.widget.TextView text = (android.widget.TextView) b5.b_2.a(rootView, id);
+            android.widget.TextView text = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

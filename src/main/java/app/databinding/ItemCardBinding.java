@@ -12,8 +12,8 @@ import com.gcssloop.widget.RCImageView;
 
 import res.LayoutIds;
 import res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for an item card with cover, name, two prices, tag and divider. All six children

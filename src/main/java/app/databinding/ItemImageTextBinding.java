@@ -16,7 +16,7 @@ import app.ViewIds;
 /**
  * Binds a LinearLayout root that holds an image and a title. Both children are required.
  */
-public final class ItemImageTextBinding implements b5.a_2 {
+public final class ItemImageTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -59,13 +59,13 @@ public final class ItemImageTextBinding implements b5.a_2 {
     // first missing view.
     missingId: {
       id = ViewIds.item_image;
-      ImageView imageView = (ImageView) b5.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.item_title;
-      TextView titleView = (TextView) b5.b_2.a(rootView, id);
+      TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * View binding for a user info item: 26 required child views under a ConstraintLayout root,
  * including two guidelines, nine icons and six text views.
  */
-public final class ItemUserInfoBinding implements b5.a_2 {
+public final class ItemUserInfoBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout mRootView;
     @NonNull
@@ -155,7 +155,7 @@ public final class ItemUserInfoBinding implements b5.a_2 {
             id = ViewIds.header_divider;
             // Views are checked in field order. The first null ends the block, so a layout lacking
             // several views names only the earliest in the exception.
-            View headerDivider = b5.b_2.a(rootView, id);
+            View headerDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerDivider == null) {
                 break missingId;
             }
@@ -163,151 +163,151 @@ public final class ItemUserInfoBinding implements b5.a_2 {
             id = ViewIds.end_guideline;
             // Guidelines are required just like the visible views; removing one from the layout
             // makes bind throw.
-            Guideline endGuideline = b5.b_2.a(rootView, id);
+            Guideline endGuideline = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (endGuideline == null) {
                 break missingId;
             }
 
             id = ViewIds.start_guideline;
-            Guideline startGuideline = b5.b_2.a(rootView, id);
+            Guideline startGuideline = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (startGuideline == null) {
                 break missingId;
             }
 
             id = ViewIds.avatar_divider;
-            View avatarDivider = b5.b_2.a(rootView, id);
+            View avatarDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatarDivider == null) {
                 break missingId;
             }
 
             id = ViewIds.avatar_image;
-            CircleImageView avatarImage = b5.b_2.a(rootView, id);
+            CircleImageView avatarImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = ViewIds.info_icon_first;
-            ImageView iconFirst = b5.b_2.a(rootView, id);
+            ImageView iconFirst = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconFirst == null) {
                 break missingId;
             }
 
             id = ViewIds.info_icon_second;
-            ImageView iconSecond = b5.b_2.a(rootView, id);
+            ImageView iconSecond = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconSecond == null) {
                 break missingId;
             }
 
             id = ViewIds.info_icon_third;
-            ImageView iconThird = b5.b_2.a(rootView, id);
+            ImageView iconThird = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconThird == null) {
                 break missingId;
             }
 
             id = ViewIds.info_icon_fourth;
-            ImageView iconFourth = b5.b_2.a(rootView, id);
+            ImageView iconFourth = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconFourth == null) {
                 break missingId;
             }
 
             id = ViewIds.info_icon_fifth;
-            ImageView iconFifth = b5.b_2.a(rootView, id);
+            ImageView iconFifth = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconFifth == null) {
                 break missingId;
             }
 
             id = ViewIds.info_icon_sixth;
-            ImageView iconSixth = b5.b_2.a(rootView, id);
+            ImageView iconSixth = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconSixth == null) {
                 break missingId;
             }
 
             id = ViewIds.info_icon_seventh;
-            ImageView iconSeventh = b5.b_2.a(rootView, id);
+            ImageView iconSeventh = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconSeventh == null) {
                 break missingId;
             }
 
             id = ViewIds.info_icon_eighth;
-            ImageView iconEighth = b5.b_2.a(rootView, id);
+            ImageView iconEighth = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconEighth == null) {
                 break missingId;
             }
 
             id = ViewIds.info_icon_ninth;
-            ImageView iconNinth = b5.b_2.a(rootView, id);
+            ImageView iconNinth = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconNinth == null) {
                 break missingId;
             }
 
             id = ViewIds.divider_top;
-            View dividerTop = b5.b_2.a(rootView, id);
+            View dividerTop = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dividerTop == null) {
                 break missingId;
             }
 
             id = ViewIds.layout_left;
-            LinearLayout layoutLeft = b5.b_2.a(rootView, id);
+            LinearLayout layoutLeft = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutLeft == null) {
                 break missingId;
             }
 
             id = ViewIds.layout_right;
-            LinearLayout layoutRight = b5.b_2.a(rootView, id);
+            LinearLayout layoutRight = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutRight == null) {
                 break missingId;
             }
 
             id = ViewIds.divider_middle;
-            View dividerMiddle = b5.b_2.a(rootView, id);
+            View dividerMiddle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dividerMiddle == null) {
                 break missingId;
             }
 
             id = ViewIds.order_list;
-            View dividerBottom = b5.b_2.a(rootView, id);
+            View dividerBottom = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dividerBottom == null) {
                 break missingId;
             }
 
             id = ViewIds.name_text;
-            JiujiMediumBoldTextView nameText = b5.b_2.a(rootView, id);
+            JiujiMediumBoldTextView nameText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = ViewIds.phone_text;
-            JiujiMediumBoldTextView phoneText = b5.b_2.a(rootView, id);
+            JiujiMediumBoldTextView phoneText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (phoneText == null) {
                 break missingId;
             }
 
             id = ViewIds.address_text;
-            AppCompatTextView addressText = b5.b_2.a(rootView, id);
+            AppCompatTextView addressText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (addressText == null) {
                 break missingId;
             }
 
             id = ViewIds.status_text;
-            TextView statusText = b5.b_2.a(rootView, id);
+            TextView statusText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
             id = ViewIds.title_text;
-            JiujiMediumBoldTextView titleText = b5.b_2.a(rootView, id);
+            JiujiMediumBoldTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.subtitle_text;
-            AppCompatTextView subtitleText = b5.b_2.a(rootView, id);
+            AppCompatTextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = ViewIds.footer_divider;
-            View footerDivider = b5.b_2.a(rootView, id);
+            View footerDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footerDivider == null) {
                 break missingId;
             }

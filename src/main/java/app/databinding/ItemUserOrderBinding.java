@@ -18,7 +18,7 @@ import com.ch999.soldalin.base.vew.widget.RoundButton;
  * View binding for a user order item: title, list and button under a ConstraintLayout root, all
  * required.
  */
-public final class ItemUserOrderBinding implements b5.a_2 {
+public final class ItemUserOrderBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout mRootView;
     @NonNull
@@ -65,19 +65,19 @@ public final class ItemUserOrderBinding implements b5.a_2 {
         int id;
         missingId: {
             id = ViewIds.order_button;
-            RoundButton orderButton = b5.b_2.a(rootView, id);
+            RoundButton orderButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (orderButton == null) {
                 break missingId;
             }
 
             id = ViewIds.order_list;
-            RecyclerView orderList = b5.b_2.a(rootView, id);
+            RecyclerView orderList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (orderList == null) {
                 break missingId;
             }
 
             id = ViewIds.order_title;
-            TextView orderTitle = b5.b_2.a(rootView, id);
+            TextView orderTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (orderTitle == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import com.ch999.commonUI.toolbar.CustomToolBar;
  * View binding for the menu layout: a LinearLayout root, a back button, a toolbar and six icon and
  * row pairs, all required.
  */
-public final class LayoutMenuBinding implements b5.a_2 {
+public final class LayoutMenuBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout mRootView;
     @NonNull
@@ -108,85 +108,85 @@ public final class LayoutMenuBinding implements b5.a_2 {
             id = ViewIds.back_button;
             // Views are looked up in this order, so a layout missing several of them reports only
             // the first.
-            Button backButton = b5.b_2.a(rootView, id);
+            Button backButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            CustomToolBar toolbar = b5.b_2.a(rootView, id);
+            CustomToolBar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ViewIds.menu_icon_first;
-            ImageView iconFirst = b5.b_2.a(rootView, id);
+            ImageView iconFirst = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconFirst == null) {
                 break missingId;
             }
 
             id = ViewIds.menu_icon_second;
-            ImageView iconSecond = b5.b_2.a(rootView, id);
+            ImageView iconSecond = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconSecond == null) {
                 break missingId;
             }
 
             id = ViewIds.menu_icon_third;
-            ImageView iconThird = b5.b_2.a(rootView, id);
+            ImageView iconThird = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconThird == null) {
                 break missingId;
             }
 
             id = ViewIds.menu_icon_fourth;
-            ImageView iconFourth = b5.b_2.a(rootView, id);
+            ImageView iconFourth = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconFourth == null) {
                 break missingId;
             }
 
             id = ViewIds.menu_icon_fifth;
-            ImageView iconFifth = b5.b_2.a(rootView, id);
+            ImageView iconFifth = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconFifth == null) {
                 break missingId;
             }
 
             id = ViewIds.menu_icon_sixth;
-            ImageView iconSixth = b5.b_2.a(rootView, id);
+            ImageView iconSixth = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconSixth == null) {
                 break missingId;
             }
 
             id = ViewIds.menu_layout_first;
-            LinearLayout layoutFirst = b5.b_2.a(rootView, id);
+            LinearLayout layoutFirst = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutFirst == null) {
                 break missingId;
             }
 
             id = ViewIds.menu_layout_second;
-            LinearLayout layoutSecond = b5.b_2.a(rootView, id);
+            LinearLayout layoutSecond = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutSecond == null) {
                 break missingId;
             }
 
             id = ViewIds.menu_layout_third;
-            LinearLayout layoutThird = b5.b_2.a(rootView, id);
+            LinearLayout layoutThird = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutThird == null) {
                 break missingId;
             }
 
             id = ViewIds.menu_layout_fourth;
-            LinearLayout layoutFourth = b5.b_2.a(rootView, id);
+            LinearLayout layoutFourth = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutFourth == null) {
                 break missingId;
             }
 
             id = ViewIds.menu_layout_fifth;
-            LinearLayout layoutFifth = b5.b_2.a(rootView, id);
+            LinearLayout layoutFifth = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutFifth == null) {
                 break missingId;
             }
 
             id = ViewIds.menu_layout_sixth;
-            LinearLayout layoutSixth = b5.b_2.a(rootView, id);
+            LinearLayout layoutSixth = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutSixth == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.ch999.soldalin.base.vew.widget.flowscroll.NestRecyclerViewWebView;
 
 import res.LayoutIds;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the scrolling view, so rootView and recyclerView are the same

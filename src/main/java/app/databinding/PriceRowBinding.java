@@ -10,10 +10,10 @@ import com.ch999.lib.view.textview.JiujiMediumBoldTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class PriceRowBinding implements a_2 {
+public final class PriceRowBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final View dividerView;
@@ -58,16 +58,16 @@ public final class PriceRowBinding implements a_2 {
         // one named in the exception.
         missingId: {
             id = ViewIds.rowDivider;
-            View dividerView = b_2.a(rootView, id);
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView != null) {
                 id = ViewIds.rowLabel;
-                TextView labelView = (TextView) b_2.a(rootView, id);
+                TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (labelView != null) {
                     id = ViewIds.rowPrice;
-                    JiujiMediumBoldTextView priceView = (JiujiMediumBoldTextView) b_2.a(rootView, id);
+                    JiujiMediumBoldTextView priceView = (JiujiMediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
                     if (priceView != null) {
                         id = ViewIds.rowOldPrice;
-                        JiujiMediumBoldTextView oldPriceView = (JiujiMediumBoldTextView) b_2.a(rootView, id);
+                        JiujiMediumBoldTextView oldPriceView = (JiujiMediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
                         if (oldPriceView != null) {
                             // The root must be a LinearLayout, or the cast throws
                             // ClassCastException.

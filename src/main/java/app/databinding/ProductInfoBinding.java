@@ -11,10 +11,10 @@ import com.ch999.lib.view.textview.JiujiMediumBoldTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ProductInfoBinding implements a_2 {
+public final class ProductInfoBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final View divider;
@@ -64,21 +64,21 @@ public final class ProductInfoBinding implements a_2 {
         // whose lookup returned null, and that is the one reported.
         missingId: {
             id = ViewIds.infoDivider;
-            View dividerView = b_2.a(rootView, id);
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView != null) {
                 id = ViewIds.infoTitle;
-                TextView titleView = (TextView) b_2.a(rootView, id);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleView != null) {
                     id = ViewIds.infoSubtitle;
-                    TextView subtitleView = (TextView) b_2.a(rootView, id);
+                    TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitleView != null) {
                         // The price view uses the boldTitle id, which ImagePairBinding and
                         // RecyclerHeaderBinding also look up.
                         id = ViewIds.boldTitle;
-                        JiujiMediumBoldTextView priceView = (JiujiMediumBoldTextView) b_2.a(rootView, id);
+                        JiujiMediumBoldTextView priceView = (JiujiMediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
                         if (priceView != null) {
                             id = ViewIds.infoCount;
-                            TextView countView = (TextView) b_2.a(rootView, id);
+                            TextView countView = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (countView != null) {
                                 // Throws ClassCastException if the root is not a ConstraintLayout.
                                 return new ProductInfoBinding((ConstraintLayout) rootView, dividerView, titleView, subtitleView, priceView, countView);

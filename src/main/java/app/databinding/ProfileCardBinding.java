@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ids.LayoutIds;
 import ids.ViewIds;
-import viewbinding.BindingRoot;
-import viewbinding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ch999.lib.view.textview.JiujiMediumBoldTextView;
 
 /**
  * Holds the three required child views of profile_card.
  */
-public final class ProfileCardBinding implements BindingRoot {
+public final class ProfileCardBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final JiujiMediumBoldTextView titleView;
@@ -60,15 +60,15 @@ public final class ProfileCardBinding implements BindingRoot {
             // JiujiMediumBoldTextView, although TitleRowBinding reads the same id as a plain
             // TextView.
             id = ViewIds.label_text;
-            JiujiMediumBoldTextView titleView = BindingViews.findChildViewById(rootView, id);
+            JiujiMediumBoldTextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView != null) {
                 id = ViewIds.profile_subtitle_text;
-                TextView subtitleView = BindingViews.findChildViewById(rootView, id);
+                TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
                 if (subtitleView != null) {
                     // value_text fills valueView here. StatsCardBinding binds the same id to
                     // unitView.
                     id = ViewIds.value_text;
-                    TextView valueView = BindingViews.findChildViewById(rootView, id);
+                    TextView valueView = ViewBindings.findChildViewById(rootView, id);
                     if (valueView != null) {
                         // rootView must be a ConstraintLayout or the cast throws
                         // ClassCastException.

@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds the profile toolbar layout. All sixteen child views are required, and the root must be a
  * ConstraintLayout.
  */
-public final class ProfileToolbarBinding implements b5.a_2 {
+public final class ProfileToolbarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -135,97 +135,97 @@ public final class ProfileToolbarBinding implements b5.a_2 {
     // reported.
     missingId: {
       id = ViewIds.back_image;
-      ImageView backImage = (ImageView) b5.b_2.a(rootView, id);
+      ImageView backImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = ViewIds.layout_top;
-      ConstraintLayout layoutTop = (ConstraintLayout) b5.b_2.a(rootView, id);
+      ConstraintLayout layoutTop = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = ViewIds.layout_bottom;
-      ConstraintLayout layoutBottom = (ConstraintLayout) b5.b_2.a(rootView, id);
+      ConstraintLayout layoutBottom = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = ViewIds.icon_image;
-      ImageView iconImage = (ImageView) b5.b_2.a(rootView, id);
+      ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ViewIds.avatar_view;
-      CircleImageView avatarView = (CircleImageView) b5.b_2.a(rootView, id);
+      CircleImageView avatarView = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = ViewIds.badge_image;
-      ImageView badgeImage = (ImageView) b5.b_2.a(rootView, id);
+      ImageView badgeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = ViewIds.button_primary;
-      RoundButton buttonPrimary = (RoundButton) b5.b_2.a(rootView, id);
+      RoundButton buttonPrimary = (RoundButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonPrimary == null) {
         break missingId;
       }
 
       id = ViewIds.button_secondary;
-      RoundButton buttonSecondary = (RoundButton) b5.b_2.a(rootView, id);
+      RoundButton buttonSecondary = (RoundButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonSecondary == null) {
         break missingId;
       }
 
       id = ViewIds.tool_bar;
-      CustomToolBar toolBar = (CustomToolBar) b5.b_2.a(rootView, id);
+      CustomToolBar toolBar = (CustomToolBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
       id = ViewIds.title_text;
-      TextView titleText = (TextView) b5.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.subtitle_text;
-      TextView subtitleText = (TextView) b5.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.price_text;
-      TextView priceText = (TextView) b5.b_2.a(rootView, id);
+      TextView priceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = ViewIds.count_text;
-      TextView countText = (TextView) b5.b_2.a(rootView, id);
+      TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = ViewIds.status_text;
-      TextView statusText = (TextView) b5.b_2.a(rootView, id);
+      TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = ViewIds.note_text;
-      TextView noteText = (TextView) b5.b_2.a(rootView, id);
+      TextView noteText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
       id = ViewIds.detail_text;
-      TextView detailText = (TextView) b5.b_2.a(rootView, id);
+      TextView detailText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ch999.lib.view.textview.JiujiMediumBoldTextView;
 
 import app.resources.ViewIds;
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers only bind, so the caller inflates the layout and passes its root.
  */
-public final class RecyclerHeaderBinding implements a_2 {
+public final class RecyclerHeaderBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final RecyclerView recyclerView;
@@ -45,15 +45,15 @@ public final class RecyclerHeaderBinding implements a_2 {
         // the exception.
         missingId: {
             id = ViewIds.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
                 id = ViewIds.headerText;
-                AppCompatTextView headerText = (AppCompatTextView) b_2.a(rootView, id);
+                AppCompatTextView headerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (headerText != null) {
                     // footerTitle uses the boldTitle id, which is also looked up in
                     // ProductInfoBinding and ImagePairBinding.
                     id = ViewIds.boldTitle;
-                    JiujiMediumBoldTextView footerTitle = (JiujiMediumBoldTextView) b_2.a(rootView, id);
+                    JiujiMediumBoldTextView footerTitle = (JiujiMediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
                     if (footerTitle != null) {
                         // Throws ClassCastException unless the root is a ConstraintLayout.
                         return new RecyclerHeaderBinding((ConstraintLayout) rootView, recyclerView, headerText, footerTitle);

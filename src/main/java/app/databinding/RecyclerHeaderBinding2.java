@@ -17,7 +17,7 @@ import app.ViewIds;
 /**
  * Header layout with an image, a recycler, a title and a subtitle. All four children are required.
  */
-public final class RecyclerHeaderBinding2 implements b5.a_2 {
+public final class RecyclerHeaderBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -69,25 +69,25 @@ public final class RecyclerHeaderBinding2 implements b5.a_2 {
     // Only the first missing id appears in the exception.
     missingId: {
       id = ViewIds.header_image;
-      ImageView imageView = (ImageView) b5.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.header_recycler;
-      RecyclerView recyclerView = (RecyclerView) b5.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.header_title;
-      TextView titleText = (TextView) b5.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.header_subtitle;
-      TextView subtitleText = (TextView) b5.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ch999.lib.view.textview.JiujiMediumBoldTextView;
 
 import res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a page with a back icon, a title and a RecyclerView. Only bind is offered, so

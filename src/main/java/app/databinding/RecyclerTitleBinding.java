@@ -19,7 +19,7 @@ import com.ch999.lib.view.textview.JiujiMediumBoldTextView;
  * Title layout with a divider, a recycler, a header text and a bold title. All four children are
  * required.
  */
-public final class RecyclerTitleBinding implements b5.a_2 {
+public final class RecyclerTitleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -70,13 +70,13 @@ public final class RecyclerTitleBinding implements b5.a_2 {
     missingId: {
       id = ViewIds.divider_view;
       // There is no cast here, so a view of any type carrying this id is accepted as the divider.
-      View dividerView = b5.b_2.a(rootView, id);
+      View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = ViewIds.title_recycler;
-      RecyclerView recyclerView = (RecyclerView) b5.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class RecyclerTitleBinding implements b5.a_2 {
       id = ViewIds.title_header_text;
       // A view of the wrong type with this id throws ClassCastException, not the missing-view
       // exception.
-      AppCompatTextView headerText = (AppCompatTextView) b5.b_2.a(rootView, id);
+      AppCompatTextView headerText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class RecyclerTitleBinding implements b5.a_2 {
       // The bold title must be a JiujiMediumBoldTextView. A plain TextView with this id fails the
       // cast.
       id = ViewIds.title_bold_text;
-      JiujiMediumBoldTextView titleText = (JiujiMediumBoldTextView) b5.b_2.a(rootView, id);
+      JiujiMediumBoldTextView titleText = (JiujiMediumBoldTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

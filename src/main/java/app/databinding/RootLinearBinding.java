@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * Wraps a layout whose LinearLayout root has no child views bound, so binding needs only the root.
  */
-public final class RootLinearBinding implements b5.a_2 {
+public final class RootLinearBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

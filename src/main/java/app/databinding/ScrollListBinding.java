@@ -15,7 +15,7 @@ import com.ch999.lib.view.dialog.common.MaxHeightScrollView;
  * View binding for a ConstraintLayout holding an image, a height-limited scroll view, a
  * RecyclerView and a title text.
  */
-public final class ScrollListBinding implements b5.a_2 {
+public final class ScrollListBinding implements androidx.viewbinding.ViewBinding {
 
     @androidx.annotation.NonNull
     public final ConstraintLayout rootView;
@@ -70,14 +70,14 @@ public final class ScrollListBinding implements b5.a_2 {
     public static ScrollListBinding bind(@androidx.annotation.NonNull View rootView) {
 
         int iimageView = res.ViewIds.scrollImage;
-        ImageView imageView = (ImageView) b5.b_2.a(rootView, iimageView);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, iimageView);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(iimageView)));
         }
 
         int iscrollView = res.ViewIds.maxHeightScroll;
         // The layout must declare maxHeightScroll as a MaxHeightScrollView, or this cast throws.
-        MaxHeightScrollView scrollView = (MaxHeightScrollView) b5.b_2.a(rootView, iscrollView);
+        MaxHeightScrollView scrollView = (MaxHeightScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, iscrollView);
         if (scrollView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(iscrollView)));
         }
@@ -85,13 +85,13 @@ public final class ScrollListBinding implements b5.a_2 {
         // Each lookup throws on the first missing id, naming its resource, so one run reports one
         // missing view.
         int irecyclerView = res.ViewIds.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) b5.b_2.a(rootView, irecyclerView);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, irecyclerView);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(irecyclerView)));
         }
 
         int itextView = res.ViewIds.titleText;
-        TextView textView = (TextView) b5.b_2.a(rootView, itextView);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, itextView);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(itextView)));
         }

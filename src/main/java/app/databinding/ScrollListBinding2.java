@@ -9,7 +9,7 @@ import app.R;
 /**
  * Holds the scroll view, list and title of R.layout.temp. All three ids are required.
  */
-public final class ScrollListBinding2 implements b5.a_2 {
+public final class ScrollListBinding2 implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     public final com.ch999.lib.view.dialog.common.MaxHeightScrollView scrollView;
@@ -53,20 +53,20 @@ public final class ScrollListBinding2 implements b5.a_2 {
         // id whose lookup returned null.
         missingId: {
             id = R.id.scrollView;
-            com.ch999.lib.view.dialog.common.MaxHeightScrollView scrollView = (com.ch999.lib.view.dialog.common.MaxHeightScrollView) b5.b_2.a(rootView, id);
+            com.ch999.lib.view.dialog.common.MaxHeightScrollView scrollView = (com.ch999.lib.view.dialog.common.MaxHeightScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             // The list field is scrollRecyclerView but its id is R.id.rvList.
             id = R.id.rvList;
-            androidx.recyclerview.widget.RecyclerView scrollRecyclerView = (androidx.recyclerview.widget.RecyclerView) b5.b_2.a(rootView, id);
+            androidx.recyclerview.widget.RecyclerView scrollRecyclerView = (androidx.recyclerview.widget.RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.dialogTitle;
-            android.widget.TextView title = (android.widget.TextView) b5.b_2.a(rootView, id);
+            android.widget.TextView title = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

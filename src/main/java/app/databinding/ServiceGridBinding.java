@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Service grid card with eleven required children under a ConstraintLayout root.
  */
-public final class ServiceGridBinding implements b5.a_2 {
+public final class ServiceGridBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -106,7 +106,7 @@ public final class ServiceGridBinding implements b5.a_2 {
     // exception. Later views are never checked.
     missingId: {
       id = ViewIds.avatar_image;
-      CircleImageView avatarImage = (CircleImageView) b5.b_2.a(rootView, id);
+      CircleImageView avatarImage = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
@@ -114,43 +114,43 @@ public final class ServiceGridBinding implements b5.a_2 {
       // This id and grid_price_text carry a grid_ prefix that the field names do not. Keep that in
       // mind when matching fields to layout ids.
       id = ViewIds.grid_badge_image;
-      ImageView badgeImage = (ImageView) b5.b_2.a(rootView, id);
+      ImageView badgeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = ViewIds.banner_image;
-      ImageView bannerImage = (ImageView) b5.b_2.a(rootView, id);
+      ImageView bannerImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
       id = ViewIds.logo_image;
-      ImageView logoImage = (ImageView) b5.b_2.a(rootView, id);
+      ImageView logoImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = ViewIds.tag_layout;
-      LinearLayout tagLayout = (LinearLayout) b5.b_2.a(rootView, id);
+      LinearLayout tagLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
       }
 
       id = ViewIds.action_button;
-      RoundButton actionButton = (RoundButton) b5.b_2.a(rootView, id);
+      RoundButton actionButton = (RoundButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.scroll_view;
-      HorizontalScrollView scrollView = (HorizontalScrollView) b5.b_2.a(rootView, id);
+      HorizontalScrollView scrollView = (HorizontalScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ViewIds.name_text;
-      TextView nameText = (TextView) b5.b_2.a(rootView, id);
+      TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
@@ -158,19 +158,19 @@ public final class ServiceGridBinding implements b5.a_2 {
       id = ViewIds.grid_price_text;
       // The price view must be a JiujiMediumBoldTextView; a plain TextView with this id fails the
       // cast.
-      JiujiMediumBoldTextView priceText = (JiujiMediumBoldTextView) b5.b_2.a(rootView, id);
+      JiujiMediumBoldTextView priceText = (JiujiMediumBoldTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = ViewIds.sales_text;
-      TextView salesText = (TextView) b5.b_2.a(rootView, id);
+      TextView salesText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (salesText == null) {
         break missingId;
       }
 
       id = ViewIds.rating_text;
-      TextView ratingText = (TextView) b5.b_2.a(rootView, id);
+      TextView ratingText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.dd.ShadowLayout;
  * View binding for a ShadowLayout root wrapping a LinearLayout and a TextView. There is no inflate
  * method, so the caller supplies an already inflated root.
  */
-public final class ShadowTextBinding implements b5.a_2 {
+public final class ShadowTextBinding implements androidx.viewbinding.ViewBinding {
 
     @androidx.annotation.NonNull
     public final ShadowLayout rootView;
@@ -36,14 +36,14 @@ public final class ShadowTextBinding implements b5.a_2 {
     public static ShadowTextBinding bind(@androidx.annotation.NonNull View rootView) {
 
         int ilayout = res.ViewIds.shadowContentLayout;
-        LinearLayout layout = (LinearLayout) b5.b_2.a(rootView, ilayout);
+        LinearLayout layout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ilayout);
         if (layout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ilayout)));
         }
 
         // The text view is found under the titleText id.
         int itextView = res.ViewIds.titleText;
-        TextView textView = (TextView) b5.b_2.a(rootView, itextView);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, itextView);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(itextView)));
         }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ids.LayoutIds;
 import ids.ViewIds;
-import viewbinding.BindingRoot;
-import viewbinding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ch999.soldalin.base.vew.widget.RoundButton;
 
@@ -20,7 +20,7 @@ import com.ch999.soldalin.base.vew.widget.RoundButton;
  * Holds the ten required child views of staff_rank_list. Its root is a LinearLayout, not a
  * ConstraintLayout.
  */
-public final class StaffRankListBinding implements BindingRoot {
+public final class StaffRankListBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final RoundButton actionButton;
@@ -99,34 +99,34 @@ public final class StaffRankListBinding implements BindingRoot {
         missingId:
         {
             id = ViewIds.rank_first_icon;
-            ImageView firstIconView = BindingViews.findChildViewById(rootView, id);
+            ImageView firstIconView = ViewBindings.findChildViewById(rootView, id);
             if (firstIconView != null) {
                 id = ViewIds.rank_second_icon;
-                ImageView secondIconView = BindingViews.findChildViewById(rootView, id);
+                ImageView secondIconView = ViewBindings.findChildViewById(rootView, id);
                 if (secondIconView != null) {
                     id = ViewIds.rank_third_icon;
-                    ImageView thirdIconView = BindingViews.findChildViewById(rootView, id);
+                    ImageView thirdIconView = ViewBindings.findChildViewById(rootView, id);
                     if (thirdIconView != null) {
                         id = ViewIds.rank_action_button;
-                        RoundButton actionButton = BindingViews.findChildViewById(rootView, id);
+                        RoundButton actionButton = ViewBindings.findChildViewById(rootView, id);
                         if (actionButton != null) {
                             id = ViewIds.rank_recycler_view;
-                            RecyclerView recyclerView = BindingViews.findChildViewById(rootView, id);
+                            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                             if (recyclerView != null) {
                                 id = ViewIds.rank_title_text;
-                                TextView titleView = BindingViews.findChildViewById(rootView, id);
+                                TextView titleView = ViewBindings.findChildViewById(rootView, id);
                                 if (titleView != null) {
                                     id = ViewIds.rank_label_text;
-                                    TextView labelView = BindingViews.findChildViewById(rootView, id);
+                                    TextView labelView = ViewBindings.findChildViewById(rootView, id);
                                     if (labelView != null) {
                                         id = ViewIds.rank_value_text;
-                                        TextView valueView = BindingViews.findChildViewById(rootView, id);
+                                        TextView valueView = ViewBindings.findChildViewById(rootView, id);
                                         if (valueView != null) {
                                             id = ViewIds.rank_hint_text;
-                                            TextView hintView = BindingViews.findChildViewById(rootView, id);
+                                            TextView hintView = ViewBindings.findChildViewById(rootView, id);
                                             if (hintView != null) {
                                                 id = ViewIds.rank_count_text;
-                                                TextView countView = BindingViews.findChildViewById(rootView, id);
+                                                TextView countView = ViewBindings.findChildViewById(rootView, id);
                                                 if (countView != null) {
                                                     // The five TextViews go in by position: title,
                                                     // label, value, hint, count. Their types cannot

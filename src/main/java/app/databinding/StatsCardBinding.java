@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ids.LayoutIds;
 import ids.ViewIds;
-import viewbinding.BindingRoot;
-import viewbinding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six required child views of stats_card plus the ConstraintLayout root.
  */
-public final class StatsCardBinding implements BindingRoot {
+public final class StatsCardBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final ImageView iconView;
@@ -73,25 +73,25 @@ public final class StatsCardBinding implements BindingRoot {
         missingId:
         {
             id = ViewIds.stats_icon;
-            ImageView iconView = BindingViews.findChildViewById(rootView, id);
+            ImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView != null) {
                 id = ViewIds.stats_content_layout;
-                LinearLayout contentLayout = BindingViews.findChildViewById(rootView, id);
+                LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
                 if (contentLayout != null) {
                     // title_text is the same id that DialogButtonsBinding reads as its title view.
                     id = ViewIds.title_text;
-                    TextView titleView = BindingViews.findChildViewById(rootView, id);
+                    TextView titleView = ViewBindings.findChildViewById(rootView, id);
                     if (titleView != null) {
                         id = ViewIds.stats_subtitle_text;
-                        TextView subtitleView = BindingViews.findChildViewById(rootView, id);
+                        TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
                         if (subtitleView != null) {
                             id = ViewIds.stats_value_text;
-                            TextView valueView = BindingViews.findChildViewById(rootView, id);
+                            TextView valueView = ViewBindings.findChildViewById(rootView, id);
                             if (valueView != null) {
                                 // value_text fills unitView here, while stats_value_text fills
                                 // valueView. The field names do not follow the ids.
                                 id = ViewIds.value_text;
-                                TextView unitView = BindingViews.findChildViewById(rootView, id);
+                                TextView unitView = ViewBindings.findChildViewById(rootView, id);
                                 if (unitView != null) {
                                     // Four TextViews are passed by position in this order.
                                     // Swapping them compiles but mislabels the views.

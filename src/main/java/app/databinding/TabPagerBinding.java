@@ -9,7 +9,7 @@ import app.R;
 /**
  * Holds the tabs, toolbar and pager of R.layout.budget_suit. All three ids are required.
  */
-public final class TabPagerBinding implements b5.a_2 {
+public final class TabPagerBinding implements androidx.viewbinding.ViewBinding {
     public final android.widget.LinearLayout rootView;
 
     public final com.google.android.material.tabs.TabLayout tabLayout;
@@ -54,20 +54,20 @@ public final class TabPagerBinding implements b5.a_2 {
             // This is a Material TabLayout, unlike the CommonTabLayout in HomePageBinding. A view
             // of another type under this id fails the cast.
             id = R.id.tabLayout;
-            com.google.android.material.tabs.TabLayout tabLayout = (com.google.android.material.tabs.TabLayout) b5.b_2.a(rootView, id);
+            com.google.android.material.tabs.TabLayout tabLayout = (com.google.android.material.tabs.TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             // topBar comes from R.id.toolBar.
             id = R.id.toolBar;
-            com.ch999.commonUI.toolbar.CustomToolBar topBar = (com.ch999.commonUI.toolbar.CustomToolBar) b5.b_2.a(rootView, id);
+            com.ch999.commonUI.toolbar.CustomToolBar topBar = (com.ch999.commonUI.toolbar.CustomToolBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            androidx.viewpager2.widget.ViewPager2 viewPager = (androidx.viewpager2.widget.ViewPager2) b5.b_2.a(rootView, id);
+            androidx.viewpager2.widget.ViewPager2 viewPager = (androidx.viewpager2.widget.ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

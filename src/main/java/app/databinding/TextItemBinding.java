@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import cf.LayoutIds;
 
 /**

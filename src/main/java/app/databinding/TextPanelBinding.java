@@ -10,7 +10,7 @@ import app.R;
  * Holds the message layout and three text views of R.layout.network_abnormal_group. All four ids
  * are required.
  */
-public final class TextPanelBinding implements b5.a_2 {
+public final class TextPanelBinding implements androidx.viewbinding.ViewBinding {
     public final android.widget.LinearLayout rootView;
 
     public final android.widget.LinearLayout layout;
@@ -55,19 +55,19 @@ public final class TextPanelBinding implements b5.a_2 {
         missingId: {
             // The field layout comes from R.id.messageLayout.
             id = R.id.messageLayout;
-            android.widget.LinearLayout layout = (android.widget.LinearLayout) b5.b_2.a(rootView, id);
+            android.widget.LinearLayout layout = (android.widget.LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layout == null) {
                 break missingId;
             }
 
             id = R.id.textView;
-            android.widget.TextView textView = (android.widget.TextView) b5.b_2.a(rootView, id);
+            android.widget.TextView textView = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
             id = R.id.statusTextView;
-            android.widget.TextView statusTextView = (android.widget.TextView) b5.b_2.a(rootView, id);
+            android.widget.TextView statusTextView = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (statusTextView == null) {
                 break missingId;
             }
@@ -75,7 +75,7 @@ public final class TextPanelBinding implements b5.a_2 {
             // tvMessage comes from R.id.tvContent, the same id used for ImageTextBinding2.text and
             // ButtonPanelBinding.tvName.
             id = R.id.tvContent;
-            android.widget.TextView tvMessage = (android.widget.TextView) b5.b_2.a(rootView, id);
+            android.widget.TextView tvMessage = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvMessage == null) {
                 break missingId;
             }

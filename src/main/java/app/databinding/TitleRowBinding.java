@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ids.LayoutIds;
 import ids.ViewIds;
-import viewbinding.BindingRoot;
-import viewbinding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ch999.lib.view.textview.JiujiMediumBoldTextView;
 
 /**
  * Holds the required child views of title_row. After bind() succeeds, none of them is null.
  */
-public final class TitleRowBinding implements BindingRoot {
+public final class TitleRowBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final View divider;
@@ -65,13 +65,13 @@ public final class TitleRowBinding implements BindingRoot {
         missingId:
         {
             id = ViewIds.title_row_divider;
-            View divider = BindingViews.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider != null) {
                 id = ViewIds.label_text;
-                TextView labelView = BindingViews.findChildViewById(rootView, id);
+                TextView labelView = ViewBindings.findChildViewById(rootView, id);
                 if (labelView != null) {
                     id = ViewIds.title_row_title_text;
-                    JiujiMediumBoldTextView titleView = BindingViews.findChildViewById(rootView, id);
+                    JiujiMediumBoldTextView titleView = ViewBindings.findChildViewById(rootView, id);
                     if (titleView != null) {
                         return new TitleRowBinding(
                                 (ConstraintLayout) rootView,

@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class TitleTextBinding2 implements a_2 {
+public final class TitleTextBinding2 implements ViewBinding {
     public final ConstraintLayout root;
 
     public final TextView titleView;
@@ -44,7 +44,7 @@ public final class TitleTextBinding2 implements a_2 {
         // A null result for titleLabel leaves this block and throws, naming that id.
         missingId: {
             id = ViewIds.titleLabel;
-            TextView titleView = (TextView) b_2.a(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView != null) {
                 // Throws ClassCastException if the root is not a ConstraintLayout.
                 return new TitleTextBinding2((ConstraintLayout) rootView, titleView);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * View binding for the title text layout: a LinearLayout root holding one required TextView.
  */
-public final class TitleTextBinding4 implements b5.a_2 {
+public final class TitleTextBinding4 implements androidx.viewbinding.ViewBinding {
 
     @androidx.annotation.NonNull
     public final LinearLayout rootView;
@@ -46,7 +46,7 @@ public final class TitleTextBinding4 implements b5.a_2 {
     public static TitleTextBinding4 bind(@androidx.annotation.NonNull View rootView) {
 
         int iTitleView = res.ViewIds.headingText;
-        TextView titleView = (TextView) b5.b_2.a(rootView, iTitleView);
+        TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, iTitleView);
         // A null lookup means the layout lacks the id. The message names the resource so the
         // mismatch is easy to find.
         if (titleView == null) {

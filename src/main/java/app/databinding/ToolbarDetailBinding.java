@@ -13,10 +13,10 @@ import com.ch999.soldalin.base.vew.widget.RoundButton;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ToolbarDetailBinding implements a_2 {
+public final class ToolbarDetailBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final ImageView imageLeft;
@@ -88,33 +88,33 @@ public final class ToolbarDetailBinding implements a_2 {
         // the one named in the exception.
         missingId: {
             id = ViewIds.detailImage;
-            ImageView imageLeft = (ImageView) b_2.a(rootView, id);
+            ImageView imageLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageLeft != null) {
                 // coverImage, actionButton and toolbar are the same ids that ToolbarListBinding
                 // looks up.
                 id = ViewIds.coverImage;
-                ImageView imageRight = (ImageView) b_2.a(rootView, id);
+                ImageView imageRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageRight != null) {
                     id = ViewIds.actionButton;
-                    RoundButton actionButton = (RoundButton) b_2.a(rootView, id);
+                    RoundButton actionButton = (RoundButton) ViewBindings.findChildViewById(rootView, id);
                     if (actionButton != null) {
                         id = ViewIds.toolbar;
-                        CustomToolBar toolbar = (CustomToolBar) b_2.a(rootView, id);
+                        CustomToolBar toolbar = (CustomToolBar) ViewBindings.findChildViewById(rootView, id);
                         if (toolbar != null) {
                             id = ViewIds.detailTitle;
-                            TextView titleView = (TextView) b_2.a(rootView, id);
+                            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (titleView != null) {
                                 id = ViewIds.detailSubtitle;
-                                TextView subtitleView = (TextView) b_2.a(rootView, id);
+                                TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (subtitleView != null) {
                                     id = ViewIds.detailPrice;
-                                    TextView priceView = (TextView) b_2.a(rootView, id);
+                                    TextView priceView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (priceView != null) {
                                         id = ViewIds.detailOriginalPrice;
-                                        TextView originalPriceView = (TextView) b_2.a(rootView, id);
+                                        TextView originalPriceView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (originalPriceView != null) {
                                             id = ViewIds.detailDivider;
-                                            View divider = b_2.a(rootView, id);
+                                            View divider = ViewBindings.findChildViewById(rootView, id);
                                             if (divider != null) {
                                                 // The root cast throws ClassCastException unless the
                                                 // root is a ConstraintLayout.

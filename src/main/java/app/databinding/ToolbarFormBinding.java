@@ -13,8 +13,8 @@ import com.ch999.soldalin.base.vew.widget.RoundButton;
 
 import res.LayoutIds;
 import res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a toolbar form with left and right icons, a submit button, a toolbar and four

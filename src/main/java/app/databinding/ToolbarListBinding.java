@@ -13,10 +13,10 @@ import com.ch999.soldalin.base.vew.widget.RoundButton;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ToolbarListBinding implements a_2 {
+public final class ToolbarListBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final ConstraintLayout contentLayout;
@@ -92,36 +92,36 @@ public final class ToolbarListBinding implements a_2 {
         // lookup, so the exception names the first one that returned null.
         missingId: {
             id = ViewIds.contentLayout;
-            ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout != null) {
                 id = ViewIds.listImage;
-                ImageView imageLeft = (ImageView) b_2.a(rootView, id);
+                ImageView imageLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageLeft != null) {
                     // coverImage, actionButton and toolbar are shared with ToolbarDetailBinding,
                     // so renaming them affects both bindings.
                     id = ViewIds.coverImage;
-                    ImageView imageRight = (ImageView) b_2.a(rootView, id);
+                    ImageView imageRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageRight != null) {
                         id = ViewIds.actionButton;
-                        RoundButton actionButton = (RoundButton) b_2.a(rootView, id);
+                        RoundButton actionButton = (RoundButton) ViewBindings.findChildViewById(rootView, id);
                         if (actionButton != null) {
                             id = ViewIds.toolbar;
-                            CustomToolBar toolbar = (CustomToolBar) b_2.a(rootView, id);
+                            CustomToolBar toolbar = (CustomToolBar) ViewBindings.findChildViewById(rootView, id);
                             if (toolbar != null) {
                                 id = ViewIds.listTitle;
-                                TextView titleView = (TextView) b_2.a(rootView, id);
+                                TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (titleView != null) {
                                     id = ViewIds.listSubtitle;
-                                    TextView subtitleView = (TextView) b_2.a(rootView, id);
+                                    TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (subtitleView != null) {
                                         id = ViewIds.listPrice;
-                                        TextView priceView = (TextView) b_2.a(rootView, id);
+                                        TextView priceView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (priceView != null) {
                                             id = ViewIds.listOriginalPrice;
-                                            TextView originalPriceView = (TextView) b_2.a(rootView, id);
+                                            TextView originalPriceView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (originalPriceView != null) {
                                                 id = ViewIds.listTag;
-                                                TextView tagView = (TextView) b_2.a(rootView, id);
+                                                TextView tagView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tagView != null) {
                                                     // The root cast throws ClassCastException for any
                                                     // root other than a ConstraintLayout.

@@ -14,7 +14,7 @@ import com.ch999.lib.view.textview.JiujiMediumBoldTextView;
  * View binding for a list screen with a toolbar, a header with title and subtitle, a divider and a
  * RecyclerView. Every child is required.
  */
-public final class ToolbarListBinding3 implements b5.a_2 {
+public final class ToolbarListBinding3 implements androidx.viewbinding.ViewBinding {
 
     @androidx.annotation.NonNull
     public final LinearLayout rootView;
@@ -80,19 +80,19 @@ public final class ToolbarListBinding3 implements b5.a_2 {
         // Lookups run in a fixed order and throw at the first missing id, so only that id is
         // reported.
         int iheaderLayout = res.ViewIds.headerLayout;
-        LinearLayout headerLayout = (LinearLayout) b5.b_2.a(rootView, iheaderLayout);
+        LinearLayout headerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, iheaderLayout);
         if (headerLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(iheaderLayout)));
         }
 
         int irecyclerView = res.ViewIds.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) b5.b_2.a(rootView, irecyclerView);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, irecyclerView);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(irecyclerView)));
         }
 
         int itoolbar = res.ViewIds.toolbar;
-        CustomToolBar toolbar = (CustomToolBar) b5.b_2.a(rootView, itoolbar);
+        CustomToolBar toolbar = (CustomToolBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, itoolbar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(itoolbar)));
         }
@@ -100,20 +100,20 @@ public final class ToolbarListBinding3 implements b5.a_2 {
         // The field names differ from the ids: titleView maps to toolbarTitleText and subtitleView
         // to toolbarSubtitleText.
         int ititleView = res.ViewIds.toolbarTitleText;
-        JiujiMediumBoldTextView titleView = (JiujiMediumBoldTextView) b5.b_2.a(rootView, ititleView);
+        JiujiMediumBoldTextView titleView = (JiujiMediumBoldTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ititleView);
         if (titleView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ititleView)));
         }
 
         int isubtitleView = res.ViewIds.toolbarSubtitleText;
-        JiujiMediumBoldTextView subtitleView = (JiujiMediumBoldTextView) b5.b_2.a(rootView, isubtitleView);
+        JiujiMediumBoldTextView subtitleView = (JiujiMediumBoldTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, isubtitleView);
         if (subtitleView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(isubtitleView)));
         }
 
         int idivider = res.ViewIds.headerDivider;
         // No cast is applied, so the divider may be any View type in the layout.
-        View divider = b5.b_2.a(rootView, idivider);
+        View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, idivider);
         if (divider == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(idivider)));
         }

@@ -9,7 +9,7 @@ import app.R;
 /**
  * Holds the list and toolbar of R.layout.title_with_recycler. Both ids are required.
  */
-public final class ToolbarRecyclerBinding implements b5.a_2 {
+public final class ToolbarRecyclerBinding implements androidx.viewbinding.ViewBinding {
     public final android.widget.LinearLayout rootView;
 
     public final androidx.recyclerview.widget.RecyclerView rvEvaluationList;
@@ -52,13 +52,13 @@ public final class ToolbarRecyclerBinding implements b5.a_2 {
             // rvEvaluationList comes from R.id.rvList. It is checked before toolBar, so if both
             // are missing the message names rvList.
             id = R.id.rvList;
-            androidx.recyclerview.widget.RecyclerView rvEvaluationList = (androidx.recyclerview.widget.RecyclerView) b5.b_2.a(rootView, id);
+            androidx.recyclerview.widget.RecyclerView rvEvaluationList = (androidx.recyclerview.widget.RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rvEvaluationList == null) {
                 break missingId;
             }
 
             id = R.id.toolBar;
-            com.ch999.commonUI.toolbar.CustomToolBar toolBar = (com.ch999.commonUI.toolbar.CustomToolBar) b5.b_2.a(rootView, id);
+            com.ch999.commonUI.toolbar.CustomToolBar toolBar = (com.ch999.commonUI.toolbar.CustomToolBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolBar == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import com.ch999.lib.view.textview.JiujiMediumBoldTextView;
  * View binding for a layout with two included sections, each wrapped in its own
  * ConstraintTextBinding, plus a label, a title and an icon.
  */
-public final class TwoSectionBinding implements b5.a_2 {
+public final class TwoSectionBinding implements androidx.viewbinding.ViewBinding {
 
     @androidx.annotation.NonNull
     public final ConstraintLayout rootView;
@@ -71,7 +71,7 @@ public final class TwoSectionBinding implements b5.a_2 {
         // Here only the include's id is checked. The views inside it are checked by
         // ConstraintTextBinding.bind, whose failure names a view within the section.
         int ifirstSection = res.ViewIds.firstSection;
-        View firstSectionView = b5.b_2.a(rootView, ifirstSection);
+        View firstSectionView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, ifirstSection);
         if (firstSectionView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ifirstSection)));
         }
@@ -81,7 +81,7 @@ public final class TwoSectionBinding implements b5.a_2 {
         firstSectionbinding = ConstraintTextBinding.bind(firstSectionView);
 
         int isecondSection = res.ViewIds.secondSection;
-        View secondSectionView = b5.b_2.a(rootView, isecondSection);
+        View secondSectionView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, isecondSection);
         if (secondSectionView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(isecondSection)));
         }
@@ -92,7 +92,7 @@ public final class TwoSectionBinding implements b5.a_2 {
 
         int ilabelView = res.ViewIds.labelText;
         final AppCompatTextView labelView;
-        labelView = (AppCompatTextView) b5.b_2.a(rootView, ilabelView);
+        labelView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ilabelView);
         if (labelView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ilabelView)));
         }
@@ -101,14 +101,14 @@ public final class TwoSectionBinding implements b5.a_2 {
         final JiujiMediumBoldTextView titleView;
         // The layout must declare this id as a JiujiMediumBoldTextView or a subclass, or the cast
         // throws.
-        titleView = (JiujiMediumBoldTextView) b5.b_2.a(rootView, ititleView);
+        titleView = (JiujiMediumBoldTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ititleView);
         if (titleView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ititleView)));
         }
 
         int iiconView = res.ViewIds.iconImage;
         final ImageView iconView;
-        iconView = (ImageView) b5.b_2.a(rootView, iiconView);
+        iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, iiconView);
         if (iconView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(iiconView)));
         }

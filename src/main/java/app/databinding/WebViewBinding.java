@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import com.ch999.soldalin.base.vew.widget.web.NeoInsertX5WebView;
 
 import app.resources.LayoutIds;
-import b5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class WebViewBinding implements a_2 {
+public final class WebViewBinding implements ViewBinding {
     public final NeoInsertX5WebView root;
 
     public final NeoInsertX5WebView webView;

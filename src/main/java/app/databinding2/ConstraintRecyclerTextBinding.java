@@ -17,7 +17,7 @@ import app.res2.ResourceIds;
  * containerLayout and rootView are the same object, so a change made through either affects the
  * one root view.
  */
-public final class ConstraintRecyclerTextBinding implements b5.a_2 {
+public final class ConstraintRecyclerTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -65,7 +65,7 @@ public final class ConstraintRecyclerTextBinding implements b5.a_2 {
     // fails first, with ClassCastException, if the root is not a ConstraintLayout.
     ConstraintLayout containerLayout = (ConstraintLayout) rootView;
     id = ResourceIds.q2;
-    RecyclerView recyclerView = b5.b_2.a(rootView, id);
+    RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (recyclerView == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -73,7 +73,7 @@ public final class ConstraintRecyclerTextBinding implements b5.a_2 {
     // ResourceIds.c5 is also read as fourthText in TextFieldsBinding, so changing this constant
     // affects both classes.
     id = ResourceIds.c5;
-    TextView textView = b5.b_2.a(rootView, id);
+    TextView textView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (textView == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ import app.ui.binding3.DrawableTextItemBinding;
  * Holds the image, list and included item of layout LayoutRes.A. No field is ever null, because
  * bind throws before constructing if any required view is absent.
  */
-public final class ImageRecyclerBinding implements b5.a_2 {
+public final class ImageRecyclerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -64,13 +64,13 @@ public final class ImageRecyclerBinding implements b5.a_2 {
     String missingId;
     int id;
     id = ResourceIds.S0;
-    ImageView imageView = b5.b_2.a(rootView, id);
+    ImageView imageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (imageView == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = ResourceIds.r2;
-    RecyclerView recyclerView = b5.b_2.a(rootView, id);
+    RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (recyclerView == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -78,7 +78,7 @@ public final class ImageRecyclerBinding implements b5.a_2 {
     // The view found under this ID is handed whole to DrawableTextItemBinding.bindView rather than
     // kept as a plain view.
     id = ResourceIds.P2;
-    View includedBinding = b5.b_2.a(rootView, id);
+    View includedBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (includedBinding == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,7 +17,7 @@ import app.res2.ResourceIds;
  * Holds two images and one text view of LayoutRes.S. The container is the root itself rather than
  * a separate view.
  */
-public final class ImageTextBinding implements b5.a_2 {
+public final class ImageTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -71,19 +71,19 @@ public final class ImageTextBinding implements b5.a_2 {
     // Checks run first image, second image, then text. The first missing view throws and later
     // views are not looked at.
     id = ResourceIds.F0;
-    ImageView firstImage = b5.b_2.a(rootView, id);
+    ImageView firstImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (firstImage == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = ResourceIds.H0;
-    ImageView secondImage = b5.b_2.a(rootView, id);
+    ImageView secondImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (secondImage == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = ResourceIds.b4;
-    TextView textView = b5.b_2.a(rootView, id);
+    TextView textView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (textView == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 /**
  * Holds a nested RoundButtonItemBinding plus the list, refresh layout and toolbar of LayoutRes.h.
  */
-public final class RefreshToolbarBinding implements b5.a_2 {
+public final class RefreshToolbarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -77,7 +77,7 @@ public final class RefreshToolbarBinding implements b5.a_2 {
     // are checked.
     id = ResourceIds.f1;
     final RoundButtonItemBinding itemBinding;
-    View itemBindingView = b5.b_2.a(rootView, id);
+    View itemBindingView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (itemBindingView == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -88,19 +88,19 @@ public final class RefreshToolbarBinding implements b5.a_2 {
     // ResourceIds.a2 and ResourceIds.N2 are the same constants ToolbarRecyclerBinding reads for
     // its list and toolbar.
     id = ResourceIds.a2;
-    RecyclerView recyclerView = b5.b_2.a(rootView, id);
+    RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (recyclerView == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = ResourceIds.G2;
-    SmartRefreshLayout refreshLayout = b5.b_2.a(rootView, id);
+    SmartRefreshLayout refreshLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (refreshLayout == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = ResourceIds.N2;
-    CustomToolBar toolbar = b5.b_2.a(rootView, id);
+    CustomToolBar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (toolbar == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,7 +19,7 @@ import com.ch999.soldalin.base.vew.widget.RoundButton;
  * Holds the image, round button and six text views of LayoutRes.L. RefreshToolbarBinding also
  * binds its included item through this class, so the same checks apply to that sub-view.
  */
-public final class RoundButtonItemBinding implements b5.a_2 {
+public final class RoundButtonItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -93,49 +93,49 @@ public final class RoundButtonItemBinding implements b5.a_2 {
     // Checks run image, button, then texts one to six. The first missing view throws a
     // NullPointerException naming its resource, and later views are not looked at.
     id = ResourceIds.Q0;
-    ImageView imageView = b5.b_2.a(rootView, id);
+    ImageView imageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (imageView == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = ResourceIds.U1;
-    RoundButton roundButton = b5.b_2.a(rootView, id);
+    RoundButton roundButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (roundButton == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = ResourceIds.p3;
-    TextView firstText = b5.b_2.a(rootView, id);
+    TextView firstText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (firstText == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = ResourceIds.q3;
-    TextView secondText = b5.b_2.a(rootView, id);
+    TextView secondText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (secondText == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = ResourceIds.r3;
-    TextView thirdText = b5.b_2.a(rootView, id);
+    TextView thirdText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (thirdText == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = ResourceIds.s3;
-    TextView fourthText = b5.b_2.a(rootView, id);
+    TextView fourthText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (fourthText == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = ResourceIds.t3;
-    TextView fifthText = b5.b_2.a(rootView, id);
+    TextView fifthText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (fifthText == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = ResourceIds.v3;
-    TextView sixthText = b5.b_2.a(rootView, id);
+    TextView sixthText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (sixthText == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

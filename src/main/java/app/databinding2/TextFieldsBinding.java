@@ -16,7 +16,7 @@ import app.res2.ResourceIds;
  * Holds the five text views and the divider of LayoutRes.K. bind throws on the first missing view,
  * so no field is ever null.
  */
-public final class TextFieldsBinding implements b5.a_2 {
+public final class TextFieldsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -80,37 +80,37 @@ public final class TextFieldsBinding implements b5.a_2 {
     String missingId;
     int id;
     id = ResourceIds.l3;
-    TextView firstText = b5.b_2.a(rootView, id);
+    TextView firstText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (firstText == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = ResourceIds.K3;
-    TextView secondText = b5.b_2.a(rootView, id);
+    TextView secondText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (secondText == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = ResourceIds.V4;
-    TextView thirdText = b5.b_2.a(rootView, id);
+    TextView thirdText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (thirdText == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = ResourceIds.c5;
-    TextView fourthText = b5.b_2.a(rootView, id);
+    TextView fourthText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (fourthText == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = ResourceIds.f5;
-    TextView fifthText = b5.b_2.a(rootView, id);
+    TextView fifthText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (fifthText == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = ResourceIds.r5;
-    View divider = b5.b_2.a(rootView, id);
+    View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (divider == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

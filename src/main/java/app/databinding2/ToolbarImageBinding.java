@@ -19,7 +19,7 @@ import com.ch999.commonUI.toolbar.CustomToolBar;
  * Holds the image, toolbar, three text views and divider of LayoutRes.i. bind throws on the first
  * missing view, so no field is ever null.
  */
-public final class ToolbarImageBinding implements b5.a_2 {
+public final class ToolbarImageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -87,7 +87,7 @@ public final class ToolbarImageBinding implements b5.a_2 {
     String missingId;
     int id;
     id = ResourceIds.N0;
-    ImageView imageView = b5.b_2.a(rootView, id);
+    ImageView imageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (imageView == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -95,32 +95,32 @@ public final class ToolbarImageBinding implements b5.a_2 {
     // The toolbar here uses ResourceIds.M2, not the N2 read by ToolbarRecyclerBinding and
     // RefreshToolbarBinding.
     id = ResourceIds.M2;
-    CustomToolBar toolbar = b5.b_2.a(rootView, id);
+    CustomToolBar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (toolbar == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = ResourceIds.d3;
-    TextView firstText = b5.b_2.a(rootView, id);
+    TextView firstText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (firstText == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = ResourceIds.o3;
-    TextView secondText = b5.b_2.a(rootView, id);
+    TextView secondText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (secondText == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = ResourceIds.W4;
-    TextView thirdText = b5.b_2.a(rootView, id);
+    TextView thirdText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (thirdText == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // The divider is typed as a plain View, so a view of any type found under this ID is accepted.
     id = ResourceIds.v5;
-    View divider = b5.b_2.a(rootView, id);
+    View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (divider == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,7 +17,7 @@ import com.ch999.commonUI.toolbar.CustomToolBar;
 /**
  * Holds the RecyclerView and toolbar of LayoutRes.g, under a LinearLayout root.
  */
-public final class ToolbarRecyclerBinding implements b5.a_2 {
+public final class ToolbarRecyclerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -63,13 +63,13 @@ public final class ToolbarRecyclerBinding implements b5.a_2 {
     String missingId;
     int id;
     id = ResourceIds.a2;
-    RecyclerView recyclerView = b5.b_2.a(rootView, id);
+    RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (recyclerView == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = ResourceIds.N2;
-    CustomToolBar toolbar = b5.b_2.a(rootView, id);
+    CustomToolBar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (toolbar == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ch999.lib.view.textview.JiujiMediumBoldTextView;
 import com.gcssloop.widget.RCImageView;
 
-import b5.ViewBinding;
-import b5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import qf.Layouts;
 import qf.ViewIds;
 

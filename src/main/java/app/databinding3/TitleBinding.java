@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 import com.ch999.lib.view.textview.JiujiMediumBoldTextView;
 
-import b5.ViewBinding;
-import b5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import qf.Layouts;
 import qf.ViewIds;
 

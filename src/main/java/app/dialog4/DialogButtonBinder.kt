@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.widget.Button
 import android.view.View
 import app.util5.ColorUtils
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.util5.DialogUtils
 import datepicker.DatePickerParams
 import ui.daterange.ColorRes

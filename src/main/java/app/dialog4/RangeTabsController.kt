@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.calendar.ColorAlphaUtils
 import app.util5.ColorUtils
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import cd0.m_2
 import cd0.o_2
 import com.google.android.material.tabs.TabLayout

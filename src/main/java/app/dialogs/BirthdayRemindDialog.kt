@@ -11,7 +11,7 @@ import app.databinding.IconTextBinding4
 import app.dialog5.DialogBuilder
 import app.res.StyleIds
 import app.ui.load
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.blankj.utilcode.util.g0_2
 import com.soldalin.home.search.model.data.HomeSearchUserBirthdayData
 import kotlinx.coroutines.Job

@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.databinding.FlexboxBinding
 import app.dialog5.DialogBuilder
 import app.res.LayoutIds
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 
 class TagListDialog(
     context: Context

@@ -9,8 +9,8 @@ import app.floating.view.TaggedFloatingDelegate
 import app.jsbridge.WebContainer
 import app.orderrecord.EventTracker
 import app.orderrecord.OrderRecordParam
-import app.util5.DensityUtils
-import app.util5.LinkOpener
+import app.android.util.DensityUtils
+import app.util4.PageRouter
 import bus.Bus
 import com.ch999.lib.common.provider.JiujiContextProvider
 import floatres.FloatResources
@@ -168,7 +168,7 @@ object FloatWindow : TaggedFloatingDelegate<View>(FloatWindow::class.java.name) 
             container.loadUrl(link)
         } else {
             // Not inside a web container: open through the view's context
-            LinkOpener.open(view.context, link)
+            PageRouter.openUrl(view.context, link)
         }
     }
 }

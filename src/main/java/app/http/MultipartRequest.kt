@@ -12,9 +12,12 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import java.net.URLConnection
 import java.net.URLEncoder
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Headers.Companion.headersOf
 
 class MultipartRequest(
     private val context: Context?,
@@ -47,14 +50,14 @@ class MultipartRequest(
             files.forEach {
                 // Every file entry must have a non-null file. The content type is guessed from its
                 // path.
-                builder.addFormDataPart(it.key, it.fileName, RequestBody.create(MediaType.parse(guessContentType(it.file!!.path)), it.file))
+                builder.addFormDataPart(it.key, it.fileName, RequestBody.create((guessContentType(it.file!!.path)).toMediaTypeOrNull(), it.file))
             }
             uris.forEach {  it.uri?.let { uri ->
                 val requestBody = if (callback is ProgressCallback) {
                     // context must be non-null whenever uris is not empty.
-                    ProgressFileRequestBody(context!!, MediaType.parse(guessContentType(it.fileName)), uri, callback)
+                    ProgressFileRequestBody(context!!, (guessContentType(it.fileName)).toMediaTypeOrNull(), uri, callback)
                 } else {
-                    UriRequestBody(context!!, MediaType.parse(guessContentType(it.fileName)), uri)
+                    UriRequestBody(context!!, (guessContentType(it.fileName)).toMediaTypeOrNull(), uri)
                 }
                 builder.addFormDataPart(it.key, it.fileName, requestBody)
             }
@@ -81,16 +84,16 @@ class MultipartRequest(
         val params = params
         if (!params.isNullOrEmpty()) {
             for (key in params.keys) {
-                builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"$key\""),
-                    RequestBody.create(null, params[key]))
+                builder.addPart(headersOf("Content-Disposition", "form-data; name=\"$key\""),
+                    (params[key] ?: "").toRequestBody(null))
             }
         }
 
         if (byteFiles.isNotEmpty()) {
             byteFiles.forEach {
                 builder.addPart(
-                    Headers.of("Content-Disposition", "form-data; name = \"${it.key}\"; filename= \"${it.fileName}\""),
-                    RequestBody.create(MediaType.parse(guessMimeType(it.fileName)), it.bytes!!))
+                    headersOf("Content-Disposition", "form-data; name = \"${it.key}\"; filename= \"${it.fileName}\""),
+                    RequestBody.create((guessMimeType(it.fileName)).toMediaTypeOrNull(), it.bytes!!))
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.http
 
-import app.util.DownloadRequestBuilder
+import com.gardevex.baselib.http.OkHttpUtils
 import callback2.Callback
-import com.gardevex.baselib.http.callback.FileCallBack
+import callback2.FileCallback
 import logging.LogListener
 import okhttp3.Call
 import okhttp3.MediaType
@@ -12,13 +12,13 @@ import okhttp3.Response
 import okhttp3.ResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
 import okio.Buffer
-import app.pool.BufferedSource
+import okio.BufferedSource
 import okio.ForwardingSource
-import okio.Okio
 import okio.Source
 import java.io.IOException
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
+import okio.buffer
 
 class RequestCall(val request: RequestWrapper) {
     private val name = "RequestCall"
@@ -57,7 +57,7 @@ class RequestCall(val request: RequestWrapper) {
         val loggingInterceptor = HttpLoggingInterceptor(LogListener())
         // Debug builds log full bodies, but downloads log headers only, because BODY level would
         // buffer the whole file for logging.
-        if (DownloadRequestBuilder.isDebug()) {
+        if (OkHttpUtils.isDebug()) {
             loggingInterceptor.setLevel(
                     if (isFileDown) HttpLoggingInterceptor.Level.HEADERS
                     else HttpLoggingInterceptor.Level.BODY
@@ -74,19 +74,19 @@ class RequestCall(val request: RequestWrapper) {
                 readTimeOut = if (readTimeOut > 0) readTimeOut else 10000
                 writeTimeOut = if (writeTimeOut > 0) writeTimeOut else 10000
                 connTimeOut = if (connTimeOut > 0) connTimeOut else 10000
-                val builder = DownloadRequestBuilder().getOkHttpClient()
+                val builder = OkHttpUtils().getOkHttpClient()
                     .newBuilder()
                     .readTimeout(readTimeOut, TimeUnit.MILLISECONDS)
                     .writeTimeout(writeTimeOut, TimeUnit.MILLISECONDS)
                     .connectTimeout(connTimeOut, TimeUnit.MILLISECONDS)
                 if (isFileDown) {
                     builder.addInterceptor(loggingInterceptor)
-                    // isFileDown requires callback to be a FileCallBack, otherwise this cast
+                    // isFileDown requires callback to be a FileCallback, otherwise this cast
                     // throws. execute() derives isFileDown from exactly that check.
                     builder.addInterceptor { chain ->
                         val originalResponse: Response = chain.proceed(chain.request())
                         originalResponse.newBuilder()
-                            .body(ProgressResponseBody(originalResponse, 0, callback as FileCallBack))
+                            .body(ProgressResponseBody(originalResponse, 0, callback as FileCallback))
                             .build()
                     }
                     client = builder.build()
@@ -96,12 +96,12 @@ class RequestCall(val request: RequestWrapper) {
                 call = client?.newCall(okHttpRequest!!)
             }
             isFileDown -> {
-                client = DownloadRequestBuilder().getOkHttpClient().newBuilder()
+                client = OkHttpUtils().getOkHttpClient().newBuilder()
                     .addInterceptor(loggingInterceptor)
                     .addInterceptor { chain ->
                         val originalResponse: Response = chain.proceed(chain.request())
                         originalResponse.newBuilder()
-                            .body(ProgressResponseBody(originalResponse, 0, callback as FileCallBack))
+                            .body(ProgressResponseBody(originalResponse, 0, callback as FileCallback))
                             .build()
                     }
                     .build()
@@ -109,7 +109,7 @@ class RequestCall(val request: RequestWrapper) {
                 call = client?.newCall(okHttpRequest!!)
             }
             else -> {
-                client = DownloadRequestBuilder().getOkHttpClient().newBuilder()
+                client = OkHttpUtils().getOkHttpClient().newBuilder()
                     .addInterceptor(loggingInterceptor).build()
                 call = client?.newCall(okHttpRequest!!)
             }
@@ -117,11 +117,26 @@ class RequestCall(val request: RequestWrapper) {
         return call
     }
 
-    fun <T> execute(callback: Callback<T>) {
-        buildCall(callback, callback is FileCallBack)
+    fun <T> execute(callback: Callback<T>?) {
+        val cb: Callback<T> = callback ?: NoOpCallback()
+        buildCall(cb, cb is FileCallback)
         // This must follow buildCall, which is what assigns okHttpRequest.
-        callback.onBefore(okHttpRequest!!, request.id)
-        DownloadRequestBuilder().execute(this, callback)
+        cb.onBefore(okHttpRequest!!, request.id)
+        OkHttpUtils().execute(this, cb)
+    }
+
+    /** Same as execute: the call runs on OkHttp's dispatcher and answers on the main thread. */
+    fun <T> enqueue(callback: Callback<T>?) = execute(callback)
+
+    /** Stands in for a missing callback: the request is sent and the answer dropped. */
+    private class NoOpCallback<T> : Callback<T>() {
+        override fun parseNetworkResponse(responseString: String?, response: Response?, id: Int): T? = null
+        override fun onError(call: Call, e: Exception, id: Int) {}
+        override fun onSucc(response: Any?, extra: String?, extraMsg: String?, id: Int) {}
+    }
+
+    fun cancel() {
+        call?.cancel()
     }
 
     /**
@@ -130,22 +145,22 @@ class RequestCall(val request: RequestWrapper) {
      */
     private class ProgressResponseBody internal constructor(private val response: Response,
                                                             private var startPoint: Long,
-                                                            private val listener: FileCallBack?) : ResponseBody() {
+                                                            private val listener: FileCallback?) : ResponseBody() {
 
         private var lastUpdateTime = 0L
         private val interval = 300L
 
         override fun contentLength(): Long {
-            return response.body()!!.contentLength()
+            return response.body!!.contentLength()
         }
 
         override fun contentType(): MediaType? {
-            return response.body()!!.contentType()
+            return response.body!!.contentType()
         }
 
         override fun source(): BufferedSource {
-            val source: Source = response.body()!!.source()
-            return Okio.buffer(object : ForwardingSource(source) {
+            val source: Source = response.body!!.source()
+            return (object : ForwardingSource(source) {
                 private var bytesRead = 0L
                 private var totalBytes = 0L
                 @Throws(IOException::class)
@@ -158,11 +173,11 @@ class RequestCall(val request: RequestWrapper) {
                     listener?.let {
                         // Completion means contentLength equals bytesRead plus startPoint.
                         // startPoint is always 0 here.
-                        if (System.currentTimeMillis() - lastUpdateTime > interval || response.body()!!.contentLength() == (bytesRead + startPoint)) {
+                        if (System.currentTimeMillis() - lastUpdateTime > interval || response.body!!.contentLength() == (bytesRead + startPoint)) {
                             lastUpdateTime = System.currentTimeMillis()
                             // Progress is posted to the shared executor rather than to the thread
                             // reading the body.
-                            DownloadRequestBuilder().getExecutor().execute {
+                            OkHttpUtils().getExecutor().execute {
                                 // The fraction uses 4 decimal places, and rounding mode 4 is
                                 // ROUND_HALF_UP. For example, 2 of 3 bytes gives 0.6667.
                                 it.inProgress(
@@ -178,7 +193,7 @@ class RequestCall(val request: RequestWrapper) {
                     }
                     return count
                 }
-            })
+            }).buffer()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.http
 
 import app.storage2.NullStringChecker
-import app.util.DownloadRequestBuilder
+import com.gardevex.baselib.http.OkHttpUtils
 import callback2.Callback
 import okhttp3.Headers
 import okhttp3.Request
@@ -46,7 +46,7 @@ abstract class RequestWrapper constructor(
                 // With the filter on, a header whose value is the literal string "null" throws in
                 // debug builds and is dropped otherwise. Null or empty values are always skipped.
                 if (enableNullFilter && NullStringChecker.isNullString(value)) {
-                    if (DownloadRequestBuilder.isDebug()) {
+                    if (OkHttpUtils.isDebug()) {
                         throw Exception("header $key is a string \"null\", please check input header")
                     } else {
                         continue
@@ -64,7 +64,7 @@ abstract class RequestWrapper constructor(
         // therefore be mutable whenever the filter is on.
         params?.entries?.forEach { (key, value) ->
             if (enableNullFilter && NullStringChecker.isNullString(value)) {
-                if (DownloadRequestBuilder.isDebug()) {
+                if (OkHttpUtils.isDebug()) {
                     throw Exception("request($url) param $key is a string \"null\", please check input params")
                 } else {
                     (params as MutableMap<String, String>)[key] = ""
@@ -101,6 +101,15 @@ abstract class RequestWrapper constructor(
 
     fun newRequestCall(): RequestCall {
         return RequestCall(this)
+    }
+
+    /** A call whose connect, read and write timeouts are timeout ms when it is above 0. */
+    fun newRequestCall(timeout: Int): RequestCall {
+        val call = RequestCall(this)
+        if (timeout > 0) {
+            call.readTimeOut(timeout.toLong()).writeTimeOut(timeout.toLong()).connTimeOut(timeout.toLong())
+        }
+        return call
     }
 
 }

@@ -13,8 +13,8 @@ import app.ui2.AppLogger
 import app.ui2.WifiInfo2
 import app.ui2.WifiInfoHelper
 import app.util4.AppUtils
-import app.util5.DensityUtils
-import app.util5.LinkOpener
+import app.android.util.DensityUtils
+import app.util4.PageRouter
 import app.permission.StatusBarHelper
 import dimen.DimenUtils
 import jc0.w_2
@@ -134,7 +134,7 @@ class WebAppBridge(context: Context) : OrderRecordCallback {
         val link = JsonUtils.getString(json, "link")
         if (link.isNullOrEmpty()) return
         postToMain {
-            getContext()?.let { ctx -> LinkOpener.open(ctx, link) }
+            getContext()?.let { ctx -> PageRouter.openUrl(ctx, link) }
         }
     }
 

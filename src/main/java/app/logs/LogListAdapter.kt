@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.multitype.ViewBindingAdapter
 import app.util5.ColorUtils
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.viewholder.BindingViewHolder
 import chat.model.MessageInfo
 import databinding.LogItemBinding
@@ -224,9 +224,7 @@ open class LogListAdapter(
                 // Clicking the name reports onItemClick for the whole item.
                 val normalColor: Int? = ColorUtils.getColor(tvTime.context, R.color.chat_text_color_default)
                 // 1. 用户
-                ColorUtils.appendSpan(
-                    this,
-                    userName,
+                append(userName,
                     TextClickSpan(
                         tvTime,
                         normalColor,
@@ -303,7 +301,7 @@ open class LogListAdapter(
                     if (isNotEmpty()) {
                         append('\n')
                     }
-                    ColorUtils.appendSpan(this, href, span, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    append(href, span, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
         }

@@ -20,7 +20,7 @@ import app.sales.assistant.TabData
 import app.ui2.AvatarLoaderDelegate
 import app.util4.PermissionHelper
 import app.util4.UploadHelper
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.widget.floating.PracticeUploadRequest
 import ai.qa.list.FilterItemData
 import com.ch999.soldalin.R

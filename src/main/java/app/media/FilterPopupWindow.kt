@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.bottomsheet.BaseSheetItem
 import app.bottomsheet.BottomSheetItem
 import app.multitype.BindingProviderAdapter
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.ch999.soldalin.databinding.CommonDropDownFilterPopupWindowItemBinding
 import binding.DropDownFilterPopupBinding
 import com.blankj.utilcode.util.ColorUtils

@@ -9,7 +9,7 @@ import app.resources.ids.ResBackground
 import app.resources.ids.ResColor
 import app.resources.ids.ResDrawable
 import app.resources.ids.ViewIds
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.blankj.utilcode.util.h_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.menu.bean.MenuData

@@ -8,7 +8,7 @@ import app.image.ImageLoader
 import app.multitype.ViewBindingAdapter
 import app.resources.ids.ResBackground
 import app.resources.ids.ResDrawable
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.util6.highlightMatches
 import com.soldalin.menu.bean.MenuData
 

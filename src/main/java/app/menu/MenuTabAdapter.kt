@@ -31,9 +31,9 @@ class MenuTabAdapter : BaseQuickAdapter<MenuData, BaseViewHolder>(Layouts.itemMe
         // 选中态文字颜色 / 字号 / 加粗
         textView.setTextColor(
             if (selectedPosition == position) {
-                ColorUtils2.ColorSpec.toColor(ResColor.colorTabSelected)
+                ColorUtils2.toColor(ResColor.colorTabSelected)
             } else {
-                ColorUtils2.ColorSpec.toColor(ResColor.colorNormal)
+                ColorUtils2.toColor(ResColor.colorNormal)
             },
         )
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the selected tab uses 17sp and the others 15sp.

@@ -12,7 +12,7 @@ import app.ui4.StyledGradientDrawable
 import np.d_2
 import app.resources.ids.ResColor
 import app.resources.ids.ViewIds
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 
 class WorkOrderListAdapter(layoutId: Int, dataList: MutableList<WorkOrderListNewData>) :
     d_2<WorkOrderListNewData, BaseViewHolder>(layoutId, dataList) {

@@ -33,7 +33,7 @@ object RecentMenuStore {
         }
         mList.add(0, indexData)
         // The list holds at most 10 entries. The eleventh one is trimmed before saving.
-        if (mList.size > 10) ColorUtils.removeLast(mList)
+        if (mList.size > 10) mList.removeAt(mList.lastIndex)
         CacheFacade.encodePreferences(cacheKey, GsonUtils.toJson(mList))
     }
 }

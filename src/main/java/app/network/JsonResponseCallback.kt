@@ -2,13 +2,13 @@ package app.network
 
 import android.text.TextUtils
 import callback2.JsonCallback
-import s6.a_2
+import com.alibaba.fastjson.JSON
 
 abstract class JsonResponseCallback<T> : JsonCallback<T>() {
 
     override fun validateReponse(response: String, id: Int): String {
         val obj = try {
-            a_2.T(response)
+            JSON.parseObject(response)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -16,21 +16,21 @@ abstract class JsonResponseCallback<T> : JsonCallback<T>() {
         if (obj == null) {
             return "数据解析出错，请稍后再试"
         }
-        setExtraData(obj.i())
+        setExtraData(obj.toJSONString())
         var data: String? = null
         if (obj.containsKey("data")) {
-            data = obj.C0("data")
-            // Empty data falls back to obj.i(), the value also passed to setExtraData.
+            data = obj.getString("data")
+            // Empty data falls back to obj.toJSONString(), the value also passed to setExtraData.
             if (TextUtils.isEmpty(data)) {
-                data = obj.i()
+                data = obj.toJSONString()
             }
         }
         if (obj.containsKey("code")) {
-            val code = obj.l0("code")
+            val code = obj.getIntValue("code")
             requestCode = code
-            var userMsg = obj.C0("userMsg")
+            var userMsg = obj.getString("userMsg")
             if (TextUtils.isEmpty(userMsg)) {
-                userMsg = obj.C0("msg")
+                userMsg = obj.getString("msg")
             }
             if (code == 1000) {
                 return "鉴别失败，需要重新登录"

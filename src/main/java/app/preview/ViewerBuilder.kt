@@ -3,7 +3,7 @@ package app.preview
 import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
-import app.color.ContextColorUtils
+import androidx.core.content.ContextCompat
 import app.url.UrlHelper
 import media.datasource.DataSource
 
@@ -25,8 +25,8 @@ class ViewerBuilder {
         config.activity = activity
 
         val resources = activity.resources
-        config.imageDrawable = ContextColorUtils.getDrawable(activity, DrawableRes.PLACEHOLDER_ICON)
-        config.placeholderDrawable = ContextColorUtils.getDrawable(activity, ErrorRes.ERROR_ICON)
+        config.imageDrawable = ContextCompat.getDrawable(activity, DrawableRes.PLACEHOLDER_ICON)
+        config.placeholderDrawable = ContextCompat.getDrawable(activity, ErrorRes.ERROR_ICON)
         // getDimension returns pixels as a float, and toInt truncates. Width and height read the
         // same dimension, so the default box is square.
         config.placeholderWidth = resources.getDimension(DimenIds.placeholderSize).toInt()

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.binding3.TwoImageTextBinding
 import app.ui2.ColorUtils2
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.util6.orDefaultIfEmpty
 import com.ch999.report.function.commonreport.model.data.ReportData
 import res.ColorRes

@@ -13,4 +13,9 @@ public final class StringResourceIds {
         ID_7F120048 = 2131886152;
         ID_7F120049 = 2131886153;
     }
+
+    public static final int appName = com.ch999.soldalin.R.string.appName;
+    public static final int privacyPolicy = com.ch999.soldalin.R.string.privacyPolicy;
+    public static final int userAgreement = com.ch999.soldalin.R.string.userAgreement;
+    public static final int versionPrefix = com.ch999.soldalin.R.string.versionPrefix;
 }

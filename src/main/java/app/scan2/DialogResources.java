@@ -7,4 +7,6 @@ public final class DialogResources {
      */
     public static final int DIALOG_STYLE = 2131952615;
     
+
+    public static final int dialogStyle = com.ch999.soldalin.R.style.dialogStyle;
 }

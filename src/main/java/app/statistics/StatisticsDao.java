@@ -12,10 +12,10 @@ import com.ch999.lib.statistics.model.data.StatisticsCacheData;
 import java.util.Collections;
 import java.util.List;
 
-import t4.CursorUtil;
-import t4.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import u4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room data access for the jiuji_statistics table: insert, batch delete, reads in id order and a

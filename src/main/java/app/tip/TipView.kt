@@ -11,7 +11,7 @@ import com.ch999.imoa.chat.chat.ChatParamProvider
 import com.ch999.lib.view.textview.JiujiMediumBoldTextView
 import resource.R
 import app.util5.ColorUtils
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 
 /**
  * 封装 Top/Bottom 提示卡公共能力：

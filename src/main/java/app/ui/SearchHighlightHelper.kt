@@ -75,9 +75,7 @@ object SearchHighlightHelper {
                     }
 
                     val highlightEnd = index + value.length
-                    ColorUtils.appendSpan(
-                        spannable,
-                        keyword.subSequence(index, highlightEnd),
+                    spannable.append(keyword.subSequence(index, highlightEnd),
                         ForegroundColorSpan(
                             ColorUtils.getColor(
                                 JiujiContextProvider.getCurrentActivity(),

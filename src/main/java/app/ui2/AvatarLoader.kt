@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import de.hdodenhof.circleimageview.CircleImageView
 import app.image.ImageLoader
 import app.util5.ColorUtils
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 
 /**
  * AvatarLoader 用于加载头像。

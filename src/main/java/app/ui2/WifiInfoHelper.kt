@@ -3,7 +3,7 @@ package app.ui2
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import com.ch999.lib.common.provider.JiujiContextProvider
-import compat.ContextColorUtils
+import androidx.core.content.ContextCompat
 
 object WifiInfoHelper {
     
@@ -16,14 +16,14 @@ object WifiInfoHelper {
         
         try {
             val context = JiujiContextProvider.application
-            val connectivityManager = ContextColorUtils.getSystemService(context, ConnectivityManager::class.java)
+            val connectivityManager = ContextCompat.getSystemService(context, ConnectivityManager::class.java)
             
             val activeNetwork = connectivityManager?.activeNetworkInfo
             val isConnected = activeNetwork?.isConnected == true
             val isWifi = activeNetwork?.type == ConnectivityManager.TYPE_WIFI
             
             if (isConnected && isWifi) {
-                val wifiManager = ContextColorUtils.getSystemService(context, WifiManager::class.java)
+                val wifiManager = ContextCompat.getSystemService(context, WifiManager::class.java)
                 val wifiInfo = wifiManager?.connectionInfo
                 
                 wifiInfo?.let {

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import app.ColorRes
 import app.dialog5.DialogBuilder
 import app.ui.binding3.EditTextFormLayoutBinding
-import app.util4.DialogUtils
+import app.util5.DialogUtils
 import app.util5.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
 

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 
-import colors.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 
 import app.ColorRes;
 import app.StyleableAttrs;
@@ -28,7 +28,7 @@ public class StyledGradientDrawable extends GradientDrawable {
                 context.obtainStyledAttributes(set, StyleableAttrs.ShapeStyle, defStyleAttr, 0);
 
         int colora = typedArray.getColor(StyleableAttrs.ShapeStyle_solidColor,
-                ContextColorUtils.getColor(context, ColorRes.shapeDefault));
+                ContextCompat.getColor(context, ColorRes.shapeDefault));
         int radio = typedArray.getDimensionPixelSize(StyleableAttrs.ShapeStyle_radius,0);
         int topLeftRadius = typedArray.getDimensionPixelSize(StyleableAttrs.ShapeStyle_topLeftRadius,0);
         int topRightRadius = typedArray.getDimensionPixelSize(StyleableAttrs.ShapeStyle_topRightRadius,0);
@@ -36,7 +36,7 @@ public class StyledGradientDrawable extends GradientDrawable {
         int bottomRightRadius = typedArray.getDimensionPixelSize(StyleableAttrs.ShapeStyle_bottomRightRadius,0);
 
         int strokeColor = typedArray.getColor(StyleableAttrs.ShapeStyle_strokeColor,
-                ContextColorUtils.getColor(context, ColorRes.shapeDefault));
+                ContextCompat.getColor(context, ColorRes.shapeDefault));
         int strokeWidth = typedArray.getDimensionPixelSize(StyleableAttrs.ShapeStyle_strokeWidth,0);
 
 

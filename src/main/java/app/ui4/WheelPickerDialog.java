@@ -16,7 +16,7 @@ import wheel.WheelAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import colors.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 
 import app.ColorRes;
 import app.IncludeLayoutIds;
@@ -189,11 +189,11 @@ public class WheelPickerDialog {
         //绑定第一列
         firstWheelView.setCyclic(false);
         firstWheelView.setTextColorCenter(
-                ContextColorUtils.getColor(context, ColorRes.wheelTextCenter));
+                ContextCompat.getColor(context, ColorRes.wheelTextCenter));
         firstWheelView.setTextColorOut(
-                ContextColorUtils.getColor(context, ColorRes.wheelTextOut));
+                ContextCompat.getColor(context, ColorRes.wheelTextOut));
         firstWheelView.setDividerColor(
-                ContextColorUtils.getColor(context, ColorRes.wheelDivider));
+                ContextCompat.getColor(context, ColorRes.wheelDivider));
         firstWheelView.setAdapter(new WheelAdapter<String>() {
 
             @Override
@@ -225,11 +225,11 @@ public class WheelPickerDialog {
         //绑定第二列
         secondWheelView.setCyclic(false);
         secondWheelView.setTextColorCenter(
-                ContextColorUtils.getColor(context, ColorRes.wheelTextCenter));
+                ContextCompat.getColor(context, ColorRes.wheelTextCenter));
         secondWheelView.setTextColorOut(
-                ContextColorUtils.getColor(context, ColorRes.wheelTextOut));
+                ContextCompat.getColor(context, ColorRes.wheelTextOut));
         secondWheelView.setDividerColor(
-                ContextColorUtils.getColor(context, ColorRes.wheelDivider));
+                ContextCompat.getColor(context, ColorRes.wheelDivider));
         secondWheelView.setAdapter(new WheelAdapter<String>() {
 
             @Override

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.upgrade.R
 import app.upgrade.UpgradeManager
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.ch999.upgrade.entity.UpgradeLogBean
 
 class UpdateLogAdapter(

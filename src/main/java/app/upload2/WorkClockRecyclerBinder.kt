@@ -7,7 +7,7 @@ import app.adapter3.WorkClockAdapter
 import app.adapter3.WorkClockAdapter2
 import app.home.viewholder.SpaceItemDecoration
 import app.recycler.clearAllItemDecorations
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.ch999.soldalin.base.bean.WorkClockData
 
 /**

@@ -15,7 +15,7 @@ public abstract class JsonResponseParser<T> extends ParsedJsonCallback<T> {
 
 
     @Override
-    public void onErrorRecord( kg0.e_2 call, Exception e, String url, String tag ) {
+    public void onErrorRecord( okhttp3.Call call, Exception e, String url, String tag ) {
         super.onErrorRecord( call, e, url, tag );
     }
 
@@ -26,10 +26,10 @@ public abstract class JsonResponseParser<T> extends ParsedJsonCallback<T> {
     @Override
     public String validateReponse( String responseContent, int cmd ) throws Exception {
         // 如果不是Json，就不解析
-        s6.e_2 json = null;
+        com.alibaba.fastjson.JSONObject json = null;
         try {
             // Any failure here, even an Error, leaves json null and yields the not-JSON message.
-            json = s6.a_2.T( responseContent );
+            json = com.alibaba.fastjson.JSON.parseObject( responseContent );
         } catch (Throwable ignored) {
         }
 
@@ -38,12 +38,12 @@ public abstract class JsonResponseParser<T> extends ParsedJsonCallback<T> {
         }
 
         // Set before the success checks, so failed replies also store their extra data.
-        this.setExtraData( json.i());
+        this.setExtraData( json.toJSONString());
         // 对接 后端结果解析 1:成功
         if ( json.containsKey( "stats" ) ) {
-            int stats = json.l0( "stats" );
-            String data = json.C0( "data" );
-            String msg = json.C0( "msg" );
+            int stats = json.getIntValue( "stats" );
+            String data = json.getString( "data" );
+            String msg = json.getString( "msg" );
             setExtraMsg( TextUtils.isEmpty( msg ) ? "" : msg );
 
             // Returns the raw msg, not the emptied value given to setExtraMsg.
@@ -60,20 +60,20 @@ public abstract class JsonResponseParser<T> extends ParsedJsonCallback<T> {
         //code字段用于验证请求是否成功（0为成功），msg与userMsg提供信息，data包含数据
         //userMsg优先于msg，在userMsg不为空的情况下将显示userMsg内容，否则以msg显示
         else if ( json.containsKey( "code" ) ) {
-            int code = json.l0( "code" );
-            String data = json.C0( "data" );
+            int code = json.getIntValue( "code" );
+            String data = json.getString( "data" );
             String msg = "";
             // userMsg wins when both keys exist and it is non-empty. Otherwise msg is used.
             if ( json.containsKey("msg")&&json.containsKey("userMsg") ) {
-                if (TextUtils.isEmpty(json.C0("userMsg"))){
-                    msg=json.C0("msg");
+                if (TextUtils.isEmpty(json.getString("userMsg"))){
+                    msg=json.getString("msg");
                 }else{
-                    msg=json.C0("userMsg");
+                    msg=json.getString("userMsg");
                 }
             }else if (json.containsKey("msg")){
-                msg=json.C0("msg");
+                msg=json.getString("msg");
             }else if (json.containsKey("userMsg")){
-                msg=json.C0("userMsg");}
+                msg=json.getString("userMsg");}
 
             msg = TextUtils.isEmpty( msg ) ? "" : msg;
             setExtraMsg( msg );

@@ -35,7 +35,7 @@ import app.permission.PermissionPageManager
 import app.ui.binding3.FourTextBinding
 import app.util5.ColorUtils
 import picker.DividerBuilder
-import compat.ContextColorUtils
+import androidx.core.content.ContextCompat
 import listener.BuilderListener
 import prefs.SpHelper
 import constant.PermissionGroups
@@ -111,12 +111,12 @@ object PermissionHelper {
     @JvmStatic
     fun buildDividerDialog(context: Context, listener: BuilderListener): DividerBuilder {
         return DividerBuilder(context, listener)
-            .setLineColor(ContextColorUtils.getColor(context, ColorRes.divider_line))
-            .setTitleColor(ContextColorUtils.getColor(context, ColorRes.divider_line))
-            .setMessageColor(ContextColorUtils.getColor(context, ColorRes.divider_message_default))
-            .setCancelColor(ContextColorUtils.getColor(context, ColorRes.divider_cance_default))
-            .setConfirmColor(ContextColorUtils.getColor(context, ColorRes.divider_confirm_default))
-            .setDividerColor(ContextColorUtils.getColor(context, ColorRes.divider_button_default))
+            .setLineColor(ContextCompat.getColor(context, ColorRes.divider_line))
+            .setTitleColor(ContextCompat.getColor(context, ColorRes.divider_line))
+            .setMessageColor(ContextCompat.getColor(context, ColorRes.divider_message_default))
+            .setCancelColor(ContextCompat.getColor(context, ColorRes.divider_cance_default))
+            .setConfirmColor(ContextCompat.getColor(context, ColorRes.divider_confirm_default))
+            .setDividerColor(ContextCompat.getColor(context, ColorRes.divider_button_default))
     }
 
     /**
@@ -183,7 +183,7 @@ object PermissionHelper {
         if (TextUtils.isEmpty(warning)) return
         val inflater = LayoutInflater.from(context)
         val layout =
-            ColorUtils.inflate(inflater, IncludeLayoutIds.include_font, null)
+            inflater.inflate(IncludeLayoutIds.include_font, null)
         val title = layout.findViewById<TextView>(ViewIds.font)
         title.text = warning
         val toast = Toast(context)
@@ -292,7 +292,7 @@ object PermissionHelper {
     fun requestMissingPermissions(context: Context, vararg permissions: String) {
         val missing = ArrayList<String>()
         for (permission in permissions) {
-            if (ContextColorUtils.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     context,
                     permission
                 ) != PackageManager.PERMISSION_GRANTED

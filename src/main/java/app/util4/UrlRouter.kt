@@ -3,7 +3,6 @@ package app.util4
 import android.content.Context
 import android.os.Bundle
 import app.common.AppConfig
-import app.util5.LinkOpener
 import com.ch999.upgrade.UpgradeLogActivity
 import org.jetbrains.anko.startActivity
 
@@ -29,12 +28,12 @@ object UrlRouter {
         // of the path and keeps the rest of the URL, including its query.
         if (AppConfig.isDebugMode) {
             if (url.contains("app/native/myAttendance")) {
-                LinkOpener.openUrl(context, url.replace("app/native/myAttendance", "app/native/newMyAttendance"))
+                PageRouter.openUrl(context, url.replace("app/native/myAttendance", "app/native/newMyAttendance"))
                 return true
             }
 
             if (url.contains("app/native/monthlyAttendance")) {
-                LinkOpener.openUrl(context, url.replace("app/native/monthlyAttendance", "app/native/newMonthlyAttendance"))
+                PageRouter.openUrl(context, url.replace("app/native/monthlyAttendance", "app/native/newMonthlyAttendance"))
                 return true
             }
         }
@@ -59,6 +58,6 @@ object UrlRouter {
         newBundle.putBoolean("isSelect", true)
         newBundle.putInt("eventAction", eventAction)
         newBundle.putString("hideChatIcon", "true")
-        RouteHelper.openUrlWithParams(context, "app/native/ContactSelect", newBundle)
+        PageRouter.openUrlWithParams(context, "app/native/ContactSelect", newBundle)
     }
 }

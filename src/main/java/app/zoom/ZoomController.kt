@@ -21,7 +21,7 @@ import app.watermark.WatermarkViewProvider
 import java.util.concurrent.Executor
 import app.res.HomeDataCache
 import app.res.WatermarkLayoutIds
-import app.util.ContextColorUtils
+import androidx.core.content.ContextCompat
 import platform.ApiLevelCompat
 import app.permission.PermissionHelper
 import com.ch999.lib.view.camera.watermark.WatermarkCameraActivity
@@ -46,7 +46,7 @@ internal class ZoomController(
     }
 
     // lazy 初始化：仅在首次访问时获取执行器。
-    private val executor: Executor by lazy { ContextColorUtils.getExecutor(activity) }
+    private val executor: Executor by lazy { ContextCompat.getMainExecutor(activity) }
 
     fun onImageCaptured(bitmap: Bitmap) {
         WatermarkLog.logDebug("拍照成功，w=${bitmap.width}, h=${bitmap.height}, ${bitmap.density}")

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.camera.Camera2
 import app.colors.ZoomColors
 import app.util5.ColorUtils
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.watermark.WatermarkViewProvider
 
 /**

@@ -13,7 +13,7 @@ import app.adapter.MultiItemBindingAdapter
 import app.attendance.calendar.CalendarMonthAdapter
 import app.databinding.PagerBinding
 import app.res3.ToastHelper
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import cf.ColorRes2
 import cf.ViewIds
 import com.soldalin.home.attendance.model.data.AttendanceOverStepTipsData

@@ -12,8 +12,8 @@ import app.attendance.calendar.ApplyCallback
 import app.attendance.calendar.DailyClockAdapter2
 import app.databinding.ConstraintPairBinding
 import app.databinding.ImageTextItemBinding
-import app.util5.DensityUtils
-import app.util5.LinkOpener
+import app.android.util.DensityUtils
+import app.util4.PageRouter
 import cf.ColorIds
 import cf.ColorRes2
 import com.blankj.utilcode.util.ColorUtils
@@ -72,7 +72,7 @@ class AttendanceDetailAdapter(
 			setList(data.applyList)
 			setOnItemClickListener { _, _, position ->
 				val link = this@apply.data[position].link
-				LinkOpener.open(rv.context, link)
+				PageRouter.openUrl(rv.context, link)
 			}
 		}
 		rv.adapter = applyAdapter

@@ -14,7 +14,7 @@ import app.res.ColorRes
 import app.res.ResIds
 import app.util4.PageRouter
 import app.ui2.ColorUtils2
-import app.util.dp
+import app.util5.dp
 import com.soldalin.call.calling.model.data.CallTaskDetailData
 
 /**

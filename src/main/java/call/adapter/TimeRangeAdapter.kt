@@ -75,8 +75,8 @@ class TimeRangeAdapter :
             .setDate(parseCalendar(if (isStart) data.startTime else data.endTime))
             .setRangeDate(Calendar.getInstance().apply { set(2000, 0, 1) }, currentTime)
             .h(true)
-            .d(ColorUtils2.defaultSpec.colorOf(CallColorRes.primary))
-            .j(ColorUtils2.defaultSpec.colorOf(CallColorRes.primary))
+            .d(ColorUtils2.colorOf(CallColorRes.primary))
+            .j(ColorUtils2.colorOf(CallColorRes.primary))
             .a()
             .u()
     }

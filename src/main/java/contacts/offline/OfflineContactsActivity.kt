@@ -13,7 +13,7 @@ import contactsres.ContactsViewIds
 import kotlinx.coroutines.launch
 import app.contacts3.OfflineContactsHelper
 import contacts2.ContactsListPresenter
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import contacts.viewmodel.ContactsViewModel
 
 /**

@@ -15,7 +15,7 @@ import scan.ScanDispatcher
 import scan.ScanSoundUtil
 import app.res3.ToastHelper
 import util.ActivityChecks
-import app.util5.LinkOpener
+import app.util4.PageRouter
 
 /**
  * 通用背标打印辅助类（支持多种商品类型）
@@ -50,7 +50,7 @@ abstract class BaseElnoVoHelper<T : ElnoVoProductData>(
             // failure alike.
             activity.dismissLoading()
             result.showErrorIfFailed().onSuccess { data ->
-                LinkOpener.open(activity, data.link)
+                PageRouter.openUrl(activity, data.link)
             }
         }
     }

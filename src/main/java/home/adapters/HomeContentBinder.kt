@@ -2,7 +2,7 @@ package home.adapters
 
 import app.databinding.ServiceGridBinding
 import app.image.ImageLoader
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import res.ColorRes2
 import com.soldalin.home.bean.HomeReceptionContentData
 
@@ -33,7 +33,7 @@ fun bindContent(binding: ServiceGridBinding, item: HomeReceptionContentData) {
 
 private fun openMemberDetail(binding: ServiceGridBinding, item: HomeReceptionContentData) {
     // The member is looked up by item.mobile in the tel parameter; searchStatus is always 1.
-    LinkOpener.open(
+    PageRouter.openUrl(
         binding.tagLayout.context,
         "app/memberDetail?tel=${item.mobile}&searchStatus=1"
     )

@@ -7,8 +7,8 @@ import app.adapter.MultiItemBindingAdapter
 import app.databinding.ItemImageTextBinding
 import app.image.ImageLoader
 import app.ui2.ColorUtils2
-import app.util5.DensityUtils
-import app.util5.LinkOpener
+import app.android.util.DensityUtils
+import app.util4.PageRouter
 import res.ColorIds
 import com.soldalin.home.bean.HomeReceptionMenuData
 
@@ -36,7 +36,7 @@ class HomeMenuAdapter : MultiItemBindingAdapter<ItemImageTextBinding, HomeRecept
         binding.titleView.text = item.name
         // The listener is replaced on each bind, so a reused view opens the link of the item it
         // now shows.
-        binding.root.setOnClickListener { LinkOpener.open(context, item.link) }
+        binding.root.setOnClickListener { PageRouter.openUrl(context, item.link) }
     }
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): ItemImageTextBinding =

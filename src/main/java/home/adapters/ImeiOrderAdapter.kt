@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapter.MultiItemBindingAdapter
 import app.databinding.OrderSearchBaseBinding
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.ui2.ColorUtils2
 import res.ColorIds
 import com.soldalin.home.bean.OrderSearchBean

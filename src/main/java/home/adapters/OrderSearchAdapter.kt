@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapter.MultiItemBindingAdapter
 import app.databinding.OrderSearchBinding
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.ui2.ColorUtils2
 import app.util6.orDefaultIfEmpty
 import res.ColorIds

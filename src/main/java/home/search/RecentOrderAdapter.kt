@@ -2,8 +2,8 @@ package home.search
 
 import app.multitype.BindingProviderAdapter
 import app.ui2.ColorUtils2
-import app.util5.DensityUtils
-import app.util5.LinkOpener
+import app.android.util.DensityUtils
+import app.util4.PageRouter
 import com.ch999.soldalin.home.databinding.HomeSearchRecentOrderItemBinding
 import com.soldalin.home.bean.RecentSearchBean
 import home.res.HomeStrings
@@ -33,7 +33,7 @@ class RecentOrderAdapter : BindingProviderAdapter<HomeSearchRecentOrderItemBindi
 
         // Reassigned on each bind, so a recycled row opens the current item's route.
         binding.root.setOnClickListener {
-            LinkOpener.open(it.context, item.route)
+            PageRouter.openUrl(it.context, item.route)
         }
 
     }

@@ -9,7 +9,7 @@ import app.chat.di.ChatDependency
 import app.contacts.cache.ContactCacheConfig
 import app.contacts.select.SelectContactRepository
 import app.ui2.AvatarLoaderDelegate
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.util5.setTextOrHide
 import com.ch999.imoa.chat.common.model.data.user.IMUserData
 import com.ch999.imoa.chat.message.model.data.MessageConversationItemData

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import app.chat.GlobalRTMessageHandler
 import app.chat.di.ChatServiceLocator
 import app.ui.ImageBindings
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import chat.cell.BulletinMsgCell
 import chat.cell.QuoteMsgCell
 import chat.extra.ExtraRenderer
@@ -63,7 +63,7 @@ class ImHostConfig : ImDependency {
     override fun logEvent(eventKey: String?) {
         val context = JiujiContextProvider.getCurrentActivity()
             ?: JiujiContextProvider.getApplication()
-        LinkOpener.openLink(context, eventKey)
+        PageRouter.openUrl(context, eventKey)
     }
 
     override val storage: RTMessageListener

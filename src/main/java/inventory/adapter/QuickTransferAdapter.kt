@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding4.QuickTransferBinding
 import app.dialog5.UiUtils
 import app.res3.ToastHelper
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.util5.getInt
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.u_2

@@ -3,7 +3,7 @@ package inventory.transfer
 import androidx.lifecycle.e0_2
 import app.common.mvvm.BaseViewModel
 import app.net.callback.GenericResponseCallback
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import com.blankj.utilcode.util.a_2
 import com.ch999.soldalin.base.bean.AreaBean
 import com.ch999.lib.common.provider.JiujiContextProvider
@@ -145,7 +145,7 @@ class TransferViewModel : BaseViewModel<TransferDetailActivity>() {
                 // activity, the application is used to open it.
                 messageResult.p(Result.success(resultMsg ?: "请求成功"))
                 // 打开详情
-                LinkOpener.open(JiujiContextProvider.getCurrentActivity()
+                PageRouter.openUrl(JiujiContextProvider.getCurrentActivity()
                     ?: JiujiContextProvider.getApplication(), data?.appPageUrl)
             }
 

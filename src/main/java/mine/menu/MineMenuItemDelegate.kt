@@ -7,7 +7,7 @@ import app.databinding2.ImageTextItemBinding
 import app.image.ImageLoader
 import app.intent.IntentLauncher
 import app.statistics2.StatisticsManager
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import com.ch999.soldalin.user.bean.MineMenuItemBean
 import com.ch999.upgrade.UpgradeLogActivity
 
@@ -34,7 +34,7 @@ class MineMenuItemDelegate : MultiItemBindingAdapter<ImageTextItemBinding, MineM
         if (isUpdateLog) {
             IntentLauncher.startActivity(context, UpgradeLogActivity::class.java)
         } else {
-            LinkOpener.open(context, item.link)
+            PageRouter.openUrl(context, item.link)
         }
         // A null menuName appears as "null" in the event label, because the string template prints
         // it that way.

@@ -2,7 +2,7 @@ package search.dialog
 
 import androidx.appcompat.app.AppCompatActivity
 import app.common.showErrorIfFailed
-import app.util4.DialogUtils
+import app.util5.DialogUtils
 import com.ch999.soldalin.base.bean.BaseCommonSearchChooseData
 import paging.PageResult
 import paging.SmartRefreshPager

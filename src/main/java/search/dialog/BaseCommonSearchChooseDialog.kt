@@ -13,7 +13,7 @@ import app.dialog5.DialogBuilder
 import app.IncludeLayoutIds
 import app.loading.ProgressDialogController
 import app.ui.binding3.SearchListBinding
-import app.util4.DialogUtils
+import app.util5.DialogUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.ch999.soldalin.base.bean.BaseCommonSearchChooseData
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -13,4 +13,5 @@ public final class ResIdsIcons {
     public static final int secondIconId = 2131231255;
     public static final int thirdIconId = 2131231464;
 
+    public static final int toastBackground = com.ch999.soldalin.R.drawable.toast_background;
 }

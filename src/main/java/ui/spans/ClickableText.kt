@@ -17,7 +17,7 @@ fun SpannableStringBuilder.appendClickable(
     // Null text builds no ClickSpan, so the TextView's movement method is left unchanged.
     text?.let {
         val span = ClickSpan(textView, color, mediumBold, onClickListener)
-        ColorUtils.applySpan(this, text, span, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        append(text, span, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
     return this
 }

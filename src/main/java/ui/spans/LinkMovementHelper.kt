@@ -40,7 +40,7 @@ object LinkMovementHelper {
     ): SpannableStringBuilder {
         return SpannableStringBuilder().apply {
             name?.takeIf { it.isNotEmpty() }?.let { validKey ->
-                if (nameSpan == null || ColorUtils.applySpan(this, validKey, nameSpan, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) == null) {
+                if (nameSpan == null || append(validKey, nameSpan, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) == null) {
                     append(validKey)
                 }
             }
@@ -49,7 +49,7 @@ object LinkMovementHelper {
                     append(separator)
                 }
                 // Plain text is appended only when no span is given or applySpan returns null.
-                if (valueSpan == null || ColorUtils.applySpan(this, validValue, valueSpan, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) == null) {
+                if (valueSpan == null || append(validValue, valueSpan, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) == null) {
                     append(validValue)
                 }
             }

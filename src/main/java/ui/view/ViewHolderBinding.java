@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.res.ResourceConstants;
 
-public final class ViewHolderBinding implements b5.a_2 {
+public final class ViewHolderBinding implements androidx.viewbinding.ViewBinding {
 
     public final View root;
 

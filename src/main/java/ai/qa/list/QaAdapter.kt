@@ -8,8 +8,8 @@ import app.res3.ToastHelper
 import app.sales.assistant.AiSalesAssistantManager
 import app.sales.assistant.ColorRes
 import app.util3.parseColorOrDefault
-import app.util5.DensityUtils
-import app.util5.LinkOpener
+import app.android.util.DensityUtils
+import app.util4.PageRouter
 import app.util5.setTextOrHide
 import com.ch999.sales.ai.common.model.data.AISalesAssistantQaData
 import com.ch999.sales.ai.databinding.AiSalesAssistantQaItemBinding
@@ -101,7 +101,7 @@ class QaAdapter : BindingProviderAdapter<AiSalesAssistantQaItemBinding, AISalesA
             if (!item.statusMessage.isNullOrEmpty()) {
                 ToastHelper.show(item.statusMessage)
             } else {
-                LinkOpener.open(it.context, item.link)
+                PageRouter.openUrl(it.context, item.link)
             }
         }
     }

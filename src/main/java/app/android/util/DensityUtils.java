@@ -1,6 +1,7 @@
 package app.android.util;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
@@ -14,6 +15,10 @@ public class DensityUtils {
         return (int) applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, dp);
     }
 
+    public static int dp2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
     public static DisplayMetrics getDisplayMetrics2(Context context) {
         return context.getResources().getDisplayMetrics();
     }
@@ -23,4 +28,41 @@ public class DensityUtils {
         // toward zero: -3dp at 1.5 gives -4.0, which becomes -4.
         return TypedValue.applyDimension(unit, value, getDisplayMetrics2(context)) + 0.5f;
     }
+
+    /*
+     * Context-free forms for callers that have no Context at hand: they use the system display
+     * metrics and keep the same +0.5 truncation as the Context forms above. dp takes any Number
+     * (Int, Float, Double); the other names are the same conversion under the names callers use.
+     */
+    public static int dpToPx(Number dp) {
+        return (int) applySystemDimension(TypedValue.COMPLEX_UNIT_DIP, dp.floatValue());
+    }
+
+    public static float dpToPxFloat(Number dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.floatValue(), Resources.getSystem().getDisplayMetrics());
+    }
+
+    public static int spToPx(Number sp) {
+        return (int) applySystemDimension(TypedValue.COMPLEX_UNIT_SP, sp.floatValue());
+    }
+
+    private static float applySystemDimension(int unit, float value) {
+        return TypedValue.applyDimension(unit, value, Resources.getSystem().getDisplayMetrics()) + 0.5f;
+    }
+
+    public static int dp2px(Number dp) { return dpToPx(dp); }
+    public static int dp(Number dp) { return dpToPx(dp); }
+    public static int dpInt(Number dp) { return dpToPx(dp); }
+    public static int dpToPxInt(Number dp) { return dpToPx(dp); }
+    public static int intDpToPx(Number dp) { return dpToPx(dp); }
+    public static int dpNumberToPx(Number dp) { return dpToPx(dp); }
+    public static int dpOfNumber(Number dp) { return dpToPx(dp); }
+    public static int dipToPx(Number dp) { return dpToPx(dp); }
+    public static int toPx(Number dp) { return dpToPx(dp); }
+    public static int toDp(Number dp) { return dpToPx(dp); }
+    public static int numberToDp(Number dp) { return dpToPx(dp); }
+    public static float dpToPxF(Number dp) { return dpToPxFloat(dp); }
+    public static float dp2pxFloat(Number dp) { return dpToPxFloat(dp); }
+    public static int sp(Number sp) { return spToPx(sp); }
+    public static int sp2px(Number sp) { return spToPx(sp); }
 }

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageActionBinding
 import app.multitype.ViewBindingAdapter
 import app.ui2.ColorUtils
-import app.util5.DensityUtils
-import app.util5.LinkOpener
+import app.android.util.DensityUtils
+import app.util4.PageRouter
 import com.soldalin.home.attendance.model.data.UserAttendanceApplyData
 
 class ApplyButtonBinder : ViewBindingAdapter<ImageActionBinding, UserAttendanceApplyData>() {
@@ -34,7 +34,7 @@ class ApplyButtonBinder : ViewBindingAdapter<ImageActionBinding, UserAttendanceA
 
         // The whole row, not only the action button, opens item.link.
         binding.root.setOnClickListener {
-            LinkOpener.openLink(context, item.link)
+            PageRouter.openUrl(context, item.link)
         }
     }
 }

@@ -7,7 +7,7 @@ import app.adapter.BaseListAdapter
 import app.databinding.ItemHomeProductBinding
 import dialog.DefaultDialogHelper
 import app.image.ImageLoader
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import app.preview.ImagePreviewHelper
 import app.resources.R
 import app.ui.ColorParser
@@ -71,7 +71,7 @@ class DailyClockAdapter(data: List<DailyClockItemData>) :
             // A non-empty message takes priority: the dialog is shown instead of opening the link,
             // so the link is followed only when the message is null or empty.
             if (data.endorseLinkInMsg.isNullOrEmpty()) {
-                LinkOpener.open(context, data.endorseLinkIn)
+                PageRouter.openUrl(context, data.endorseLinkIn)
             } else {
                 DefaultDialogHelper.showDialogWithTwoButtons(ActivityUtils.getTopActivity(), data.endorseLinkInMsg)
             }
@@ -79,7 +79,7 @@ class DailyClockAdapter(data: List<DailyClockItemData>) :
         //下班背书
         binding.rbClockOutApply.setOnClickListener {
             if (data.endorseLinkOutMsg.isNullOrEmpty()) {
-                LinkOpener.open(context, data.endorseLinkOut)
+                PageRouter.openUrl(context, data.endorseLinkOut)
             } else {
                 DefaultDialogHelper.showDialogWithTwoButtons(ActivityUtils.getTopActivity(), data.endorseLinkOutMsg)
             }

@@ -13,7 +13,7 @@ import app.res.ColorIds
 import app.res.LayoutIds
 import app.ui2.ColorUtils
 import app.util4.PermissionHelper
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import app.util6.orDefaultIfEmpty
 import app.util6.toColorInt
 import com.blankj.utilcode.util.ActivityUtils
@@ -79,7 +79,7 @@ class DailyClockAdapter2(
      */
     private fun handleHandlerAction(data: UserAttendanceHandlerData) {
         if (data.msg.isNullOrEmpty()) {
-            LinkOpener.open(context, data.link)
+            PageRouter.openUrl(context, data.link)
             applyEvent()
         } else {
             DefaultDialogHelper.showMessageDialog(ActivityUtils.getTopActivity(), data.msg)

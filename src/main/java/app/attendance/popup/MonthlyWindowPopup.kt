@@ -107,7 +107,7 @@ class MonthlyWindowPopup(
             holder.setText(ViewIds.month_text, item.month)
                     .setTextColor(
                             ViewIds.month_text,
-                            ColorUtils2.ColorSpec.getColor(
+                            ColorUtils2.getColor(
                                     if (item.select) ColorIds.text_selected else ColorIds.text_normal
                             )
                     )

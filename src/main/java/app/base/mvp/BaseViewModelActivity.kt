@@ -43,7 +43,7 @@ abstract class BaseViewModelActivity<T : BaseViewModel<*>> : SoldalinBaseActivit
                     .create(vmClass)
             }
             viewModel = vm
-            vm?.setView(this)
+            vm?.attachView(this)
             viewModel?.loadData()
         }
     }

@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import app.binding.ProfileHeaderBinding
 import app.core.OverlayPermissionHelper
 import app.floating.view.DraggableHelper
-import app.util5.DensityUtils
-import app.util5.LinkOpener
+import app.android.util.DensityUtils
+import app.util4.PageRouter
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.soldalin.call.calling.model.data.CallStateData
@@ -82,7 +82,7 @@ data class CallingFloatingHelper(
     }
 
     fun expandToApp() {
-        LinkOpener.open(context, "app/native/calling")
+        PageRouter.openUrl(context, "app/native/calling")
         val positionPair = helper.getPosition()
         binding.llCallingAnimator.visibility = View.GONE
         val contentView = window.decorView.findViewById<View>(android.R.id.content)

@@ -64,7 +64,7 @@ object SpanTextHelper {
         val builder = SpanUtils.with(textView)
             .a(if (content.isNullOrEmpty()) "请输入备注 " else "$content ")
         if (content.isNullOrEmpty()) {
-            builder.k(ColorUtils2.colorSpec.getColor(ColorRes.textHint)).c(spanStart, spanEnd).f()
+            builder.k(ColorUtils2.getColor(ColorRes.textHint)).c(spanStart, spanEnd).f()
         } else {
             builder.g().c(spanStart, spanEnd).f()
         }

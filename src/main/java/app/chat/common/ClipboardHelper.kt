@@ -2,7 +2,7 @@ package app.chat.common
 
 import android.content.ClipData
 import android.content.ClipboardManager
-import app.util.ContextColorUtils
+import androidx.core.content.ContextCompat
 import com.ch999.lib.common.provider.JiujiContextProvider
 
 object ClipboardHelper {
@@ -12,7 +12,7 @@ object ClipboardHelper {
         if (text.isNullOrEmpty()) return
         val context = JiujiContextProvider.get()
         // If the clipboard service is unavailable, the copy is silently skipped.
-        val cmb = ContextColorUtils.getSystemService(context, ClipboardManager::class.java) ?: return
+        val cmb = ContextCompat.getSystemService(context, ClipboardManager::class.java) ?: return
         val clip = ClipData.newPlainText("text", text)
         cmb.setPrimaryClip(clip)
     }

@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import app.bottomsheet.PositionAware
 import app.multitype.ViewBindingItemProvider
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.ch999.imoa.chat.common.model.data.item.ClickableItem
 import widget.drawable.ShapeFactory
 
-abstract class ChatInfoBaseBinder<VB : b5.a_2, T : Any>(
+abstract class ChatInfoBaseBinder<VB : androidx.viewbinding.ViewBinding, T : Any>(
     itemDataClass: Class<T>,
     onCreateViewBinding: ((LayoutInflater, ViewGroup, Boolean) -> VB)
 ) : ViewBindingItemProvider<VB, T>(itemDataClass, onCreateViewBinding) {

@@ -5,7 +5,7 @@ import app.R
 import app.binding2.ChatInfoUserItemBinding
 import app.binding2.ChatInfoUserListBinding
 import app.multitype.BindingProviderAdapter
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.bumptech.glide.Glide
 import com.ch999.imoa.chat.common.model.data.item.ChatInfoUserListData
 import com.ch999.imoa.chat.common.model.data.user.IMUserData

@@ -59,7 +59,7 @@ import app.layout.ImageTextBinding
 import app.layout.ProfileHeaderBinding
 import databinding.ScoreItemBinding
 import app.res3.ToastHelper
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.chat.holder.BaseMessageHolder
 import app.chat.holder.BindingHolder
 import app.chat.holder.CardHolder

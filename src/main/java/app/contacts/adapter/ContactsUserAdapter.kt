@@ -12,7 +12,7 @@ import app.res3.ToastHelper
 import app.ui2.AvatarLoaderDelegate
 import app.ui2.UserSession
 import app.util5.ColorUtils
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.ch999.soldalin.contacts.common.model.data.ContactsUserData
 import com.ch999.soldalin.contacts.list.model.data.ContactsUserItemData
 import contacts.ContactPermissionManager

@@ -21,7 +21,7 @@ import app.contacts.res.ResourceIds
 import app.contacts.res.StringRes
 import app.contacts.util.ContactsClipboard
 import app.dialog.DialogFactory
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import app.text.orDefaultIfEmpty
 import app.ui.ColorUtils
 import app.util.StringUtils
@@ -176,7 +176,7 @@ class DepartmentItemDelegate : MultiItemBindingAdapter<DetailLayoutBinding, Cont
     private fun openMonthLink(bean: ComplaintBean, view: View) {
         // With no network the tap does nothing.
         if (StringUtils.isNetworkAvailable(context)) {
-            LinkOpener.open(context, bean.link)
+            PageRouter.openUrl(context, bean.link)
         }
     }
 
@@ -185,7 +185,7 @@ class DepartmentItemDelegate : MultiItemBindingAdapter<DetailLayoutBinding, Cont
      */
     private fun openYearLink(bean: ComplaintBean, view: View) {
         if (StringUtils.isNetworkAvailable(context)) {
-            LinkOpener.open(context, bean.link)
+            PageRouter.openUrl(context, bean.link)
         }
     }
 
@@ -271,7 +271,7 @@ class DepartmentItemDelegate : MultiItemBindingAdapter<DetailLayoutBinding, Cont
      * 打开门店链接
      */
     private fun openStoreUrl(data: DepartmentData, view: View) {
-        LinkOpener.open(context, data.storeUrl)
+        PageRouter.openUrl(context, data.storeUrl)
     }
 
     /**
@@ -313,7 +313,7 @@ class DepartmentItemDelegate : MultiItemBindingAdapter<DetailLayoutBinding, Cont
 
     private fun openCountLink(bean: PeopleCountBean, view: View) {
         if (StringUtils.isNetworkAvailable(context)) {
-            LinkOpener.open(context, bean.link)
+            PageRouter.openUrl(context, bean.link)
         }
     }
 
@@ -358,7 +358,7 @@ class DepartmentItemDelegate : MultiItemBindingAdapter<DetailLayoutBinding, Cont
      */
     private fun openSalaryLink(data: SalaryData, view: View) {
         if (StringUtils.isNetworkAvailable(context)) {
-            LinkOpener.open(context, data.link)
+            PageRouter.openUrl(context, data.link)
         }
     }
 

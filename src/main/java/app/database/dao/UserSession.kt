@@ -21,7 +21,7 @@ class UserSession(val uuid: String) {
         this.level = user.level
         this.headerImg = user.headerImg
         this.userId = user.userId
-        this.depart = user.depart
+        this.depart = user.depart?.toMutableList()
         return this
     }
 

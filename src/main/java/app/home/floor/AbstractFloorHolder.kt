@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SingleTextBinding
 import app.calnono.FloorCacheEntry
 import app.home.viewholder.HomeClickListener
-import b5.a_2
+import androidx.viewbinding.ViewBinding
 import cf.ColorRes2
 import com.ch999.soldalin.base.bean.HomeFloorBean
 import com.ch999.soldalin.base.bean.HomeSourceInfo
@@ -25,7 +25,7 @@ import sq.c_2
  * Base for floors with a tab strip, a list, a source entry and a footer; subclasses supply the
  * views and the adapter.
  */
-abstract class AbstractFloorHolder<VB : a_2, Adapter : BaseQuickAdapter<*, *>>(
+abstract class AbstractFloorHolder<VB : ViewBinding, Adapter : BaseQuickAdapter<*, *>>(
     itemView: View,
     mContext: Context,
     mHomeItemClickListener: HomeClickListener

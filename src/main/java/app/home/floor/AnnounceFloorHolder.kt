@@ -15,8 +15,8 @@ import app.databinding.HomeFloorItemBinding3
 import app.home.viewholder.HomeClickListener
 import app.statistics2.StatisticsManager
 import app.util5.ColorUtils
-import app.util5.DensityUtils
-import app.util5.LinkOpener
+import app.android.util.DensityUtils
+import app.util4.PageRouter
 import cf.ColorIds
 import cf.ColorRes2
 import cf.LayoutIds
@@ -58,7 +58,7 @@ class AnnounceFloorHolder(
 
         binding.moreButton.setOnClickListener {
             if (list.isNotEmpty()) {
-                LinkOpener.open(context, list.getOrNull(floor.tabPosition)?.link)
+                PageRouter.openUrl(context, list.getOrNull(floor.tabPosition)?.link)
                 StatisticsManager.recordEvent(
                     "home_more_click", "", "首页-" + list.getOrNull(floor.tabPosition)?.title
                 )

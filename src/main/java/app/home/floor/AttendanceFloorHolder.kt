@@ -8,8 +8,8 @@ import app.databinding.HomeFloorButtonBinding
 import app.home.viewholder.HomeClickListener
 import app.statistics2.StatisticsManager
 import app.upload2.WorkClockRecyclerBinder
-import app.util5.DensityUtils
-import app.util5.LinkOpener
+import app.android.util.DensityUtils
+import app.util4.PageRouter
 import com.blankj.utilcode.util.ColorUtils
 import com.ch999.soldalin.base.bean.HomeAttendanceData
 import com.ch999.soldalin.base.bean.HomeFloorBean
@@ -47,7 +47,7 @@ class AttendanceFloorHolder(
         val binder =
             WorkClockRecyclerBinder(mContext, true, binding.recyclerView, data.list).apply {
                 itemClickListener = {
-                    LinkOpener.open(
+                    PageRouter.openUrl(
                         mContext,
                         "app/native/newMyAttendance"
                     )

@@ -9,7 +9,7 @@ import app.databinding.FloorItemBinding4
 import app.home.viewholder.HomeClickListener
 import app.statistics2.StatisticsManager
 import app.util5.ColorUtils
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import res.ColorIds
 import com.ch999.soldalin.base.bean.HomeAttendanceOldData
 import com.ch999.soldalin.base.bean.HomeFloorBean
@@ -59,11 +59,11 @@ class AttendanceViewHolder(itemView: View, mContext: Context, mHomeItemClickList
         }
         // Both containers open the same page. They differ only in the label logged.
         binding.rightContainer.setOnClickListener {
-            LinkOpener.open(context, "app/native/myAttendance")
+            PageRouter.openUrl(context, "app/native/myAttendance")
             StatisticsManager.recordEvent("home_item_click", "", "首页-上班卡")
         }
         binding.leftContainer.setOnClickListener {
-            LinkOpener.open(context, "app/native/myAttendance")
+            PageRouter.openUrl(context, "app/native/myAttendance")
             StatisticsManager.recordEvent("home_item_click", "", "首页-下班卡")
         }
     }

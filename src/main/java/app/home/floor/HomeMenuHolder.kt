@@ -17,7 +17,7 @@ import app.home.floor.HomeItemClickListener
 import app.res.ColorIds
 import app.dialog5.UiUtils
 import app.util5.ColorUtils
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 
 import com.ch999.soldalin.base.bean.HomeFloorBean.Floor
 import com.ch999.soldalin.base.bean.HomeFloorBean.Floor.Item

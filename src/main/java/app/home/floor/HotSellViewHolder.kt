@@ -13,7 +13,7 @@ import app.home.viewholder.HomeClickListener
 import com.ch999.soldalin.base.bean.HomeFloorBean
 import com.ch999.soldalin.base.bean.HotSellMobileData
 import com.flyco.tablayout.CommonTabLayout
-import app.util5.LinkOpener
+import app.util4.PageRouter
 
 class HotSellViewHolder(
     itemView: View, mContext: Context, mHomeItemClickListener: HomeClickListener
@@ -100,7 +100,7 @@ class HotSellViewHolder(
         // Selected state is what lets a TextView set to marquee start scrolling.
         binding.titleText.isSelected = true
         binding.footerText.isSelected = true
-        binding.ivTitle.setOnClickListener { LinkOpener.open(context, floor?.link) }
+        binding.ivTitle.setOnClickListener { PageRouter.openUrl(context, floor?.link) }
         // The more icon reuses the title's click, so both open the floor link.
         binding.ivMore.setOnClickListener { binding.ivTitle.performClick() }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.databinding.HomeFloorItemBinding5
 import app.home.viewholder.HomeClickListener
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import com.ch999.soldalin.base.bean.HomeFloorBean
 
 class LinkViewHolder(itemView: View, mContext: Context, mHomeItemClickListener: HomeClickListener) : BaseFloorHolder(mContext, itemView, mHomeItemClickListener) {
@@ -18,6 +18,6 @@ class LinkViewHolder(itemView: View, mContext: Context, mHomeItemClickListener: 
         binding?.floor = floor
 
         // Opens the link of the floor captured at this bind. Rebinding replaces the listener.
-        binding?.actionButton?.setOnClickListener { LinkOpener.open(context, floor?.link) }
+        binding?.actionButton?.setOnClickListener { PageRouter.openUrl(context, floor?.link) }
     }
 }

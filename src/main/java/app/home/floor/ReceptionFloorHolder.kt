@@ -6,7 +6,7 @@ import app.adapter3.HomeMultiAdapter
 import app.databinding.RecyclerTextBinding
 import app.home.viewholder.HomeClickListener
 import app.ui.ColorUtils
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import cf.ColorIds
 import cf.ColorRes
 import com.ch999.soldalin.base.bean.HomeFloorBean

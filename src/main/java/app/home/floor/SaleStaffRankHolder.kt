@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter3.SaleStaffRankAdapter
 import app.databinding.HomeHeaderBinding
 import app.home.viewholder.HomeClickListener
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import com.ch999.soldalin.base.bean.HomeFloorBean
 import com.ch999.soldalin.base.bean.PermissionChildData
 import com.ch999.soldalin.base.bean.SaleStaffRankChildItemData
@@ -115,7 +115,7 @@ class SaleStaffRankHolder(itemView: View, mContext: Context, mHomeItemClickListe
         viewBinding.tvTwo.isSelected = true
         viewBinding.tvThree.isSelected = true
         viewBinding.ivTitle.setOnClickListener {
-            LinkOpener.open(mContext, floor?.link)
+            PageRouter.openUrl(mContext, floor?.link)
         }
         // ivMore forwards to ivTitle, so both open floor.link.
         viewBinding.ivMore.setOnClickListener {

@@ -11,7 +11,7 @@ import app.adapter3.SalesChildAdapter
 import app.databinding.HomePageBinding
 import app.calnono.MultiSelectAreaStore
 import app.home.viewholder.HomeClickListener
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import cf.ViewIds
 import com.ch999.soldalin.base.bean.HomeFloorBean
 import com.ch999.soldalin.base.bean.SalesChildData

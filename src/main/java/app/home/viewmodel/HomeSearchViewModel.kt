@@ -6,7 +6,7 @@ import app.common.mvvm.BaseViewModel
 import app.dialog.DialogDismissUtils
 import app.sydezo.SydeZoApi
 import app.ui4.LoadingDialog
-import app.util4.DialogUtils
+import app.util5.DialogUtils
 import callback2.JsonParser
 import callback2.ParsedJsonCallback
 import com.blankj.utilcode.util.GsonUtils

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding4.RecyclerFrameBinding
 import app.res.AppDrawables
 import app.res.AppImages
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.soldalin.inventory.bean.ScanMoreData
 import inventory.adapter.ScanMoreAdapter
 

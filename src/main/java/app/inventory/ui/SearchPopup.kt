@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import app.binding4.EditTextBinding
 import app.dialog5.DialogBuilder
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.blankj.utilcode.util.KeyboardUtils
 
 /**

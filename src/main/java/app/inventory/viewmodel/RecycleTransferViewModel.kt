@@ -8,7 +8,7 @@ import app.common.mvvm.Resource
 import app.inventory.control.InventoryControl
 import app.net.HttpCall
 import app.util.StringUtils
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import callback2.JsonParser
 import com.ch999.soldalin.base.bean.AreaBean
 import com.ch999.lib.common.provider.JiujiContextProvider
@@ -259,7 +259,7 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
                             if (top == null) {
                                 top = JiujiContextProvider.application()
                             }
-                            LinkOpener.open(
+                            PageRouter.openUrl(
                                 top,
                                 result.appPageUrl
                             )

@@ -1,6 +1,6 @@
 package app.network.request
 
-import kg0.x_2
+import okhttp3.MediaType
 
 import app.http.ContentRequest
 import app.http.RequestCall
@@ -11,7 +11,7 @@ import app.storage2.GsonHolder
  */
 class ContentRequestBuilder: RequestBuilder<ContentRequestBuilder>() {
     private var content: String? = null
-    private var body: x_2? = null
+    private var body: MediaType? = null
 
     fun build():RequestCall{
         return ContentRequest(url, tag, params, headers, content, body,timeout, cacheable).build()
@@ -21,7 +21,7 @@ class ContentRequestBuilder: RequestBuilder<ContentRequestBuilder>() {
      * Both setters overwrite content, so the last one called decides what build passes on.
      */
     fun setJsonContent(content:Any) = apply {
-        this.content = GsonHolder.instance.v(content)
+        this.content = GsonHolder.gson.toJson(content)
     }
 
     fun setTextContent(content: String) = apply {

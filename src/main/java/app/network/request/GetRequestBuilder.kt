@@ -4,7 +4,7 @@ import android.net.Uri
 
 import org.json.JSONObject
 
-import network.DownloadRequestBuilder
+import com.gardevex.baselib.http.OkHttpUtils
 
 import app.http.GetRequest
 import app.http.RequestCall
@@ -25,8 +25,8 @@ class GetRequestBuilder : RequestBuilder<GetRequestBuilder>() {
             }
             // Only when cacheable: a value the checker treats as a "null" string throws if
             // parameter checking is on, otherwise it is sent empty.
-            if(cacheable && NullStringChecker.instance.isNullString(v)){
-                if (DownloadRequestBuilder.config.isParamCheckEnabled()) {
+            if(cacheable && NullStringChecker.isNullString(v)){
+                if (OkHttpUtils.config.isParamCheckEnabled()) {
                     throw Exception("request($url) param $key is a string \"null\", please check input params" )
                 }else{
                     builder.appendQueryParameter(key, "")
@@ -50,8 +50,8 @@ class GetRequestBuilder : RequestBuilder<GetRequestBuilder>() {
                     continue
                 }
 
-                if (cacheable && NullStringChecker.instance.isNullString(value)) {
-                    if (DownloadRequestBuilder.config.isParamCheckEnabled()) {
+                if (cacheable && NullStringChecker.isNullString(value)) {
+                    if (OkHttpUtils.config.isParamCheckEnabled()) {
                         throw Exception("request($url) param $key is a string \"null\", please check input params")
                     } else {
                         builder.appendQueryParameter(key, "")
@@ -78,7 +78,7 @@ class GetRequestBuilder : RequestBuilder<GetRequestBuilder>() {
             url = appendParams(url,params).toString()
         }
 
-        return GetRequest(url, tag, params, headers, timeout, cacheable).build()
+        return GetRequest(url, tag, params, headers, 0, cacheable).newRequestCall(timeout)
     }
 
     fun addParam(key:String,value:Int) = addParam(key, value.toString())

@@ -8,7 +8,7 @@ import java.io.File
 import app.http.MultipartRequest
 import app.http.RequestCall
 import app.storage2.CacheEntry
-import app.storage2.DataEntry
+import app.storage2.ByteCacheEntry
 import app.storage2.UriCacheEntry
 
 /**
@@ -17,7 +17,7 @@ import app.storage2.UriCacheEntry
 class MultipartRequestBuilder : RequestBuilder<MultipartRequestBuilder>() {
     private val fileParts = arrayListOf<CacheEntry>()
     private val uriParts = arrayListOf<UriCacheEntry>()
-    private val dataParts = arrayListOf<DataEntry>()
+    private val dataParts = arrayListOf<ByteCacheEntry>()
 
     /**
      * Set only by addUri or addUriMap; the last call wins, and it stays null for file-only
@@ -90,8 +90,8 @@ class MultipartRequestBuilder : RequestBuilder<MultipartRequestBuilder>() {
             fileParts,
             dataParts,
             uriParts,
-            timeout,
+            0,
             cacheable
-        ).build()
+        ).newRequestCall(timeout)
     }
 }

@@ -11,4 +11,8 @@ public final class DimenIds {
         dimenSecond = 2131165530;
         dimenThird = 2131165536;
     }
+
+    public static final int emptyItemHeight = com.ch999.soldalin.R.dimen.emptyItemHeight;
+    public static final int firstItemTopMargin = com.ch999.soldalin.R.dimen.firstItemTopMargin;
+    public static final int itemTopMargin = com.ch999.soldalin.R.dimen.itemTopMargin;
 }

@@ -12,7 +12,7 @@ import app.databinding.HeaderTabBinding
 import app.databinding.TitleRowBinding
 import app.home.viewmodel.HomeViewModel
 import app.util5.DialogUtils
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import app.todolist.ui.TodoTypeBinder
 import com.ch999.soldalin.base.bean.HomeFloorBean
 import com.ch999.lib.view.textview.MediumBoldTextView
@@ -107,7 +107,7 @@ class TodoListFloorHelper(
 
         bind.tvMore.setOnClickListener { view ->
             val tab = tabs.getOrNull(tabLayout.selectedTabPosition)
-            tab?.link?.let { LinkOpener.open(view.context, it) }
+            tab?.link?.let { PageRouter.openUrl(view.context, it) }
         }
 
         todoHelper.setOnItemSelectedListener { _, position ->

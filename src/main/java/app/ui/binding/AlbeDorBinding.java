@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.ResourceIds;
 import res.ResourceLayouts;
 
@@ -15,7 +15,7 @@ import com.ch999.lib.statistics.albedor.view.AlbeDorView;
 /**
  * Wraps the page-tracking view in a FrameLayout root; the track view is the only required child.
  */
-public final class AlbeDorBinding implements a_2 {
+public final class AlbeDorBinding implements ViewBinding {
     public final FrameLayout root;
     public final AlbeDorView albeDorView;
 
@@ -38,7 +38,7 @@ public final class AlbeDorBinding implements a_2 {
      */
     public static AlbeDorBinding bind(View rootView) {
         int trackId = ResourceIds.albeDorView;
-        AlbeDorView trackView = (AlbeDorView) b_2.a(rootView, trackId);
+        AlbeDorView trackView = (AlbeDorView) ViewBindings.findChildViewById(rootView, trackId);
         if (trackView != null) {
             return new AlbeDorBinding((FrameLayout) rootView, trackView);
         }

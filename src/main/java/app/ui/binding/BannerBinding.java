@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.ResourceIds;
 import res.ResourceLayouts;
 
@@ -17,7 +17,7 @@ import com.youth.banner.Banner;
 /**
  * Binding for the banner card layout; all five children are required.
  */
-public final class BannerBinding implements a_2 {
+public final class BannerBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final Banner bannerView;
     public final TextRowBinding infoBlock;
@@ -53,22 +53,22 @@ public final class BannerBinding implements a_2 {
      */
     public static BannerBinding bind(View rootView) {
         int id = ResourceIds.banner;
-        Banner bannerView = (Banner) b_2.a(rootView, id);
+        Banner bannerView = (Banner) ViewBindings.findChildViewById(rootView, id);
         if (bannerView != null) {
             id = ResourceIds.infoBlock;
-            View infoView = b_2.a(rootView, id);
+            View infoView = ViewBindings.findChildViewById(rootView, id);
             if (infoView != null) {
                 // TextRowBinding.bind throws on its own if the included block lacks its label, so
                 // the id variable here plays no part in that failure.
                 TextRowBinding infoBlock = TextRowBinding.bind(infoView);
                 id = ResourceIds.bannerTitle;
-                TextView titleView = (TextView) b_2.a(rootView, id);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleView != null) {
                     id = ResourceIds.bannerSubtitle;
-                    TextView subtitleView = (TextView) b_2.a(rootView, id);
+                    TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitleView != null) {
                         id = ResourceIds.bannerDetail;
-                        TextView detailView = (TextView) b_2.a(rootView, id);
+                        TextView detailView = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (detailView != null) {
                             return new BannerBinding((ConstraintLayout) rootView,
                                     bannerView,

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.ResourceIds;
 import res.ResourceLayouts;
 
-public final class FrameWithInfoBinding implements a_2 {
+public final class FrameWithInfoBinding implements ViewBinding {
     public final FrameLayout root;
     public final TextRowBinding infoBlock;
 
@@ -33,7 +33,7 @@ public final class FrameWithInfoBinding implements a_2 {
      */
     public static FrameWithInfoBinding bind(View rootView) {
         int infoId = ResourceIds.infoBlock;
-        View infoView = b_2.a(rootView, infoId);
+        View infoView = ViewBindings.findChildViewById(rootView, infoId);
         if (infoView != null) {
             TextRowBinding infoBlock = TextRowBinding.bind(infoView);
             return new FrameWithInfoBinding((FrameLayout) rootView, infoBlock);

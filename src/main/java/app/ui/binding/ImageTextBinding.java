@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.ResourceIds;
 import res.ResourceLayouts;
 
@@ -17,7 +17,7 @@ import res.ResourceLayouts;
  * Binding for an icon row with header and footer views. MultiSectionBinding reuses it for three
  * separate blocks, so every one of those blocks must carry all five ids.
  */
-public final class ImageTextBinding implements a_2 {
+public final class ImageTextBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final View headerView;
     public final ImageView iconView;
@@ -55,19 +55,19 @@ public final class ImageTextBinding implements a_2 {
         // Each failed check falls through with id set to the view that was null, which the final
         // message names.
         int id = ResourceIds.header;
-        View headerView = b_2.a(rootView, id);
+        View headerView = ViewBindings.findChildViewById(rootView, id);
         if (headerView != null) {
             id = ResourceIds.icon;
-            ImageView iconView = (ImageView) b_2.a(rootView, id);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView != null) {
                 id = ResourceIds.title;
-                TextView titleView = (TextView) b_2.a(rootView, id);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleView != null) {
                     id = ResourceIds.subtitle;
-                    TextView subtitleView = (TextView) b_2.a(rootView, id);
+                    TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitleView != null) {
                         id = ResourceIds.footer;
-                        View footerView = b_2.a(rootView, id);
+                        View footerView = ViewBindings.findChildViewById(rootView, id);
                         if (footerView != null) {
                             return new ImageTextBinding((ConstraintLayout) rootView,
                                     headerView,

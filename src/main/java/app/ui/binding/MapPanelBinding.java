@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.ResourceIds;
 import res.ResourceLayouts;
 
@@ -21,7 +21,7 @@ import com.ch999.lib.map.widget.JiujiMapView;
  * Binding for the map panel layout with fourteen required child views; bind either fills every
  * field or throws.
  */
-public final class MapPanelBinding implements a_2 {
+public final class MapPanelBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView nameView;
     public final TextView priceView;
@@ -97,48 +97,48 @@ public final class MapPanelBinding implements a_2 {
     public static MapPanelBinding bind(View rootView) {
         // id always holds the id of the lookup in progress; the message at the end relies on it.
         int id = ResourceIds.name;
-        TextView nameView = (TextView) b_2.a(rootView, id);
+        TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (nameView != null) {
             id = ResourceIds.price;
-            TextView priceView = (TextView) b_2.a(rootView, id);
+            TextView priceView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceView != null) {
                 id = ResourceIds.address;
-                TextView addressView = (TextView) b_2.a(rootView, id);
+                TextView addressView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (addressView != null) {
                     id = ResourceIds.phone;
-                    TextView phoneView = (TextView) b_2.a(rootView, id);
+                    TextView phoneView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (phoneView != null) {
                         id = ResourceIds.hours;
-                        TextView hoursView = (TextView) b_2.a(rootView, id);
+                        TextView hoursView = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (hoursView != null) {
                             id = ResourceIds.distance;
-                            TextView distanceView = (TextView) b_2.a(rootView, id);
+                            TextView distanceView = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (distanceView != null) {
                                 id = ResourceIds.mapView;
                                 // If the layout puts this id on a different widget type, the cast
                                 // throws ClassCastException instead of the missing-view error.
-                                JiujiMapView mapView = (JiujiMapView) b_2.a(rootView, id);
+                                JiujiMapView mapView = (JiujiMapView) ViewBindings.findChildViewById(rootView, id);
                                 if (mapView != null) {
                                     id = ResourceIds.tag;
-                                    AppCompatTextView tagView = (AppCompatTextView) b_2.a(rootView, id);
+                                    AppCompatTextView tagView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tagView != null) {
                                         id = ResourceIds.status;
-                                        TextView statusView = (TextView) b_2.a(rootView, id);
+                                        TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (statusView != null) {
                                             id = ResourceIds.note;
-                                            TextView noteView = (TextView) b_2.a(rootView, id);
+                                            TextView noteView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (noteView != null) {
                                                 id = ResourceIds.shop;
-                                                TextView shopView = (TextView) b_2.a(rootView, id);
+                                                TextView shopView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (shopView != null) {
                                                     id = ResourceIds.actionButton;
-                                                    Button actionButton = (Button) b_2.a(rootView, id);
+                                                    Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
                                                     if (actionButton != null) {
                                                         id = ResourceIds.mapToolBar;
-                                                        CustomToolBar toolBar = (CustomToolBar) b_2.a(rootView, id);
+                                                        CustomToolBar toolBar = (CustomToolBar) ViewBindings.findChildViewById(rootView, id);
                                                         if (toolBar != null) {
                                                             id = ResourceIds.mapFooter;
-                                                            TextView footerView = (TextView) b_2.a(rootView, id);
+                                                            TextView footerView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (footerView != null) {
                                                                 // The root cast happens only after all children are
                                                                 // found, so a wrong root type surfaces only when the

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.binding8.LinearRecyclerBinding;
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.ResourceIds;
 import res.ResourceLayouts;
 
@@ -15,7 +15,7 @@ import res.ResourceLayouts;
  * Composes nested bindings; headerBlock, firstBlock and secondBlock are three separate
  * ImageTextBinding instances over distinct included roots.
  */
-public final class MultiSectionBinding implements a_2 {
+public final class MultiSectionBinding implements ViewBinding {
     public final LinearLayout root;
     public final ImageTextBinding headerBlock;
     public final LinearRecyclerBinding sectionBinding;
@@ -49,19 +49,19 @@ public final class MultiSectionBinding implements a_2 {
      */
     public static MultiSectionBinding bind(View rootView) {
         int id = ResourceIds.headerBlock;
-        View headerView = b_2.a(rootView, id);
+        View headerView = ViewBindings.findChildViewById(rootView, id);
         if (headerView != null) {
             ImageTextBinding headerBlock = ImageTextBinding.bind(headerView);
             id = ResourceIds.sectionBlock;
-            View sectionView = b_2.a(rootView, id);
+            View sectionView = ViewBindings.findChildViewById(rootView, id);
             if (sectionView != null) {
                 LinearRecyclerBinding sectionBinding = LinearRecyclerBinding.bind(sectionView);
                 id = ResourceIds.firstBlock;
-                View firstView = b_2.a(rootView, id);
+                View firstView = ViewBindings.findChildViewById(rootView, id);
                 if (firstView != null) {
                     ImageTextBinding firstBlock = ImageTextBinding.bind(firstView);
                     id = ResourceIds.secondBlock;
-                    View secondView = b_2.a(rootView, id);
+                    View secondView = ViewBindings.findChildViewById(rootView, id);
                     if (secondView != null) {
                         ImageTextBinding secondBlock = ImageTextBinding.bind(secondView);
                         return new MultiSectionBinding((LinearLayout) rootView,

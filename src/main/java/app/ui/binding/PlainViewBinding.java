@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b5.a_2;
+import androidx.viewbinding.ViewBinding;
 import res.ResourceLayouts;
 
 /**
  * Binding for a layout with no required children; the root view is its only field.
  */
-public final class PlainViewBinding implements a_2 {
+public final class PlainViewBinding implements ViewBinding {
     public final View root;
 
     public PlainViewBinding(View root) {

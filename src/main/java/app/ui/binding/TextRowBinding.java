@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.ResourceIds;
 
 /**
  * Has no inflate method; in these files it is bound onto the included block of
  * FrameWithInfoBinding and BannerBinding.
  */
-public final class TextRowBinding implements a_2 {
+public final class TextRowBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView labelView;
 
@@ -27,7 +27,7 @@ public final class TextRowBinding implements a_2 {
      */
     public static TextRowBinding bind(View rootView) {
         int labelId = ResourceIds.label;
-        TextView labelView = (TextView) b_2.a(rootView, labelId);
+        TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, labelId);
         if (labelView != null) {
             return new TextRowBinding((LinearLayout) rootView, labelView);
         }

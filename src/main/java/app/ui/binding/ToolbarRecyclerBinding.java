@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.ResourceIds;
 import res.ResourceLayouts;
 
@@ -17,7 +17,7 @@ import com.ch999.commonUI.toolbar.CustomToolBar;
 /**
  * Holds the views of the toolbar-and-list layout; every field is non-null once bind returns.
  */
-public final class ToolbarRecyclerBinding implements a_2 {
+public final class ToolbarRecyclerBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final RecyclerView recyclerView;
     public final CustomToolBar toolBar;
@@ -48,10 +48,10 @@ public final class ToolbarRecyclerBinding implements a_2 {
         // id is reassigned before each lookup so that, on failure, it names the first view that
         // came back null.
         int id = ResourceIds.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (recyclerView != null) {
             id = ResourceIds.toolBar;
-            CustomToolBar toolBar = (CustomToolBar) b_2.a(rootView, id);
+            CustomToolBar toolBar = (CustomToolBar) ViewBindings.findChildViewById(rootView, id);
 
             if (toolBar != null) {
                 return new ToolbarRecyclerBinding((ConstraintLayout) rootView, recyclerView, toolBar);

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.js.custom.widget.DrawableTextView;
 
 import app.ViewIds;
-import b5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated item whose root ConstraintLayout is exposed twice, as rootLayout and
  * as contentLayout. There is no inflate method here.
  */
-public final class DrawableTextItemBinding implements b5.a_2 {
+public final class DrawableTextItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -53,13 +53,13 @@ public final class DrawableTextItemBinding implements b5.a_2 {
         // id then names that view in the exception. The root must be a ConstraintLayout, or the
         // casts below throw.
         int id = ViewIds.itemImage;
-        ImageView imageView = b_2.a(rootView, id);
+        ImageView imageView = ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             id = ViewIds.itemDrawableText;
-            DrawableTextView drawableText = b_2.a(rootView, id);
+            DrawableTextView drawableText = ViewBindings.findChildViewById(rootView, id);
             if (drawableText != null) {
                 id = ViewIds.itemText;
-                TextView textView = b_2.a(rootView, id);
+                TextView textView = ViewBindings.findChildViewById(rootView, id);
                 if (textView != null) {
                     // The root view also serves as the content layout
                     return new DrawableTextItemBinding((ConstraintLayout) rootView, imageView,

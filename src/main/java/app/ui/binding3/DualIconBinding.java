@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ViewIds;
-import b5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated ConstraintLayout root with two required icons. The root is exposed as
  * both rootLayout and contentLayout.
  */
-public final class DualIconBinding implements b5.a_2 {
+public final class DualIconBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -46,10 +46,10 @@ public final class DualIconBinding implements b5.a_2 {
         // before any missing icon is reported.
         ConstraintLayout layout = (ConstraintLayout) rootView;
         int id = ViewIds.dualFirstIcon;
-        ImageView firstImage = b_2.a(rootView, id);
+        ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
         if (firstImage != null) {
             id = ViewIds.dualSecondIcon;
-            ImageView secondImage = b_2.a(rootView, id);
+            ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
             if (secondImage != null) {
                 return new DualIconBinding(layout, layout, firstImage, secondImage);
             }

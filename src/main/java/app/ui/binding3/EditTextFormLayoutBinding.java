@@ -13,7 +13,7 @@ import app.ViewIds;
 /**
  * Holds the input field, its container and four text views.
  */
-public final class EditTextFormLayoutBinding implements b5.a_2 {
+public final class EditTextFormLayoutBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout root;
 
   public final EditText editText;
@@ -66,25 +66,25 @@ public final class EditTextFormLayoutBinding implements b5.a_2 {
     // null.
     missingId: {
       id = ViewIds.inputEdit;
-      EditText editText = (EditText) b5.b_2.a(rootView, id);
+      EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = ViewIds.inputContainer;
-      LinearLayout container = (LinearLayout) b5.b_2.a(rootView, id);
+      LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ViewIds.titleText;
-      TextView titleText = (TextView) b5.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.subtitleText;
-      TextView subtitleText = (TextView) b5.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -92,13 +92,13 @@ public final class EditTextFormLayoutBinding implements b5.a_2 {
       // The field names do not follow the ids: the view under inputHint goes to captionText, and
       // the view under captionText goes to footerText.
       id = ViewIds.inputHint;
-      TextView captionText = (TextView) b5.b_2.a(rootView, id);
+      TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = ViewIds.captionText;
-      TextView footerText = (TextView) b5.b_2.a(rootView, id);
+      TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

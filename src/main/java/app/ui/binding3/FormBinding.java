@@ -14,7 +14,7 @@ import app.ViewIds;
 /**
  * Holds the divider, the edit field and five text views of the form layout.
  */
-public final class FormBinding implements b5.a_2 {
+public final class FormBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout root;
 
   public final View divider;
@@ -67,43 +67,43 @@ public final class FormBinding implements b5.a_2 {
     missingId: {
       id = ViewIds.formDivider;
       // The divider stays a plain View, so no cast can fail on it.
-      View divider = b5.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.formTitle;
-      TextView titleText = (TextView) b5.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.formEdit;
-      EditText editText = (EditText) b5.b_2.a(rootView, id);
+      EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = ViewIds.formLabel;
-      TextView labelText = (TextView) b5.b_2.a(rootView, id);
+      TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = ViewIds.formValue;
-      TextView valueText = (TextView) b5.b_2.a(rootView, id);
+      TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = ViewIds.formHint;
-      TextView hintText = (TextView) b5.b_2.a(rootView, id);
+      TextView hintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = ViewIds.formFooter;
-      TextView footerText = (TextView) b5.b_2.a(rootView, id);
+      TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

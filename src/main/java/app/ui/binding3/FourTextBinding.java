@@ -12,7 +12,7 @@ import app.ViewIds;
 /**
  * Holds a divider and four text views. Every field is non-null once bind returns.
  */
-public final class FourTextBinding implements b5.a_2 {
+public final class FourTextBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout root;
 
   public final View divider;
@@ -63,31 +63,31 @@ public final class FourTextBinding implements b5.a_2 {
     // missing view. The exception reports only that first missing view.
     missingId: {
       id = ViewIds.divider;
-      View divider = b5.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.firstText;
-      TextView firstText = (TextView) b5.b_2.a(rootView, id);
+      TextView firstText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = ViewIds.secondText;
-      TextView secondText = (TextView) b5.b_2.a(rootView, id);
+      TextView secondText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = ViewIds.thirdText;
-      TextView thirdText = (TextView) b5.b_2.a(rootView, id);
+      TextView thirdText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = ViewIds.fourthText;
-      TextView fourthText = (TextView) b5.b_2.a(rootView, id);
+      TextView fourthText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import app.ViewIds;
-import b5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated LinearLayout root holding one required image. There is no inflate
  * method.
  */
-public final class IconLinearBinding implements b5.a_2 {
+public final class IconLinearBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
@@ -36,7 +36,7 @@ public final class IconLinearBinding implements b5.a_2 {
         // A missing image throws with this id's resource name. A root that is not a LinearLayout
         // throws ClassCastException.
         int id = ViewIds.linearIcon;
-        ImageView imageView = b_2.a(rootView, id);
+        ImageView imageView = ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             return new IconLinearBinding((LinearLayout) rootView, imageView);
         }

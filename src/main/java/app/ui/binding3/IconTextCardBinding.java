@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ViewIds;
-import b5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated card: a ConstraintLayout root with an image and a text view. It offers
  * no inflate method.
  */
-public final class IconTextCardBinding implements b5.a_2 {
+public final class IconTextCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -41,10 +41,10 @@ public final class IconTextCardBinding implements b5.a_2 {
         // id is reassigned for each lookup, so the exception names the first missing view. The
         // root must be a ConstraintLayout.
         int id = ViewIds.iconImage;
-        ImageView imageView = b_2.a(rootView, id);
+        ImageView imageView = ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             id = ViewIds.iconText;
-            TextView textView = b_2.a(rootView, id);
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
                 return new IconTextCardBinding((ConstraintLayout) rootView, imageView, textView);
             }

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.IncludeLayoutIds;
 import app.ViewIds;
-import b5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout panel with an image and a text view, both required.
  */
-public final class IconTextPanelBinding implements b5.a_2 {
+public final class IconTextPanelBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -62,10 +62,10 @@ public final class IconTextPanelBinding implements b5.a_2 {
         // id is reassigned per lookup, so the exception names the first missing view. The root
         // must be a ConstraintLayout.
         int id = ViewIds.iconImage;
-        ImageView imageView = b_2.a(rootView, id);
+        ImageView imageView = ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             id = ViewIds.iconText;
-            TextView textView = b_2.a(rootView, id);
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
                 return new IconTextPanelBinding((ConstraintLayout) rootView, imageView, textView);
             }

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.IncludeLayoutIds;
 import app.ViewIds;
-import b5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout row with an image, a LinearLayout and a text view. All three must exist
  * under the root.
  */
-public final class ImageLinearItemBinding implements b5.a_2 {
+public final class ImageLinearItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -63,13 +63,13 @@ public final class ImageLinearItemBinding implements b5.a_2 {
         // id is updated before each lookup, so the exception message names the first view not
         // found.
         int id = ViewIds.linearItemImage;
-        ImageView imageView = b_2.a(rootView, id);
+        ImageView imageView = ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             id = ViewIds.linearItemLayout;
-            LinearLayout linearLayout = b_2.a(rootView, id);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout != null) {
                 id = ViewIds.linearItemText;
-                TextView textView = b_2.a(rootView, id);
+                TextView textView = ViewBindings.findChildViewById(rootView, id);
                 if (textView != null) {
                     // Throws ClassCastException if the root is not a ConstraintLayout.
                     return new ImageLinearItemBinding((ConstraintLayout) rootView, imageView, linearLayout, textView);

@@ -13,7 +13,7 @@ import app.ViewIds;
 /**
  * Holds the icon image and text of an item layout.
  */
-public final class ImageTextItemBinding implements b5.a_2 {
+public final class ImageTextItemBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout root;
 
   public final ImageView imageView;
@@ -52,13 +52,13 @@ public final class ImageTextItemBinding implements b5.a_2 {
     // id tracks the lookup in progress, so the error names the first view that came back null.
     missingId: {
       id = ViewIds.iconImage;
-      ImageView imageView = (ImageView) b5.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.iconText;
-      TextView textView = (TextView) b5.b_2.a(rootView, id);
+      TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 
 import app.IncludeLayoutIds;
 import app.ViewIds;
-import b5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root with an icon image and a label, both required.
  */
-public final class ImageTextLinearBinding implements b5.a_2 {
+public final class ImageTextLinearBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout linearRoot;
 
@@ -63,10 +63,10 @@ public final class ImageTextLinearBinding implements b5.a_2 {
         // id holds the view being looked up, so the exception names the first one missing. The
         // root must be a LinearLayout.
         int id = ViewIds.iconImage;
-        ImageView imageView = b_2.a(rootView, id);
+        ImageView imageView = ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             id = ViewIds.imageTextLabel;
-            TextView textView = b_2.a(rootView, id);
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
                 return new ImageTextLinearBinding((LinearLayout) rootView, imageView, textView);
             }

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 
 import app.IncludeLayoutIds;
 import app.ViewIds;
-import b5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root with a leading icon and a text view, both required.
  */
-public final class LinearIconTextBinding implements b5.a_2 {
+public final class LinearIconTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
@@ -56,10 +56,10 @@ public final class LinearIconTextBinding implements b5.a_2 {
         // id tracks the current lookup, so the exception names the first missing view. The root
         // must be a LinearLayout.
         int id = ViewIds.leadingIcon;
-        ImageView imageView = b_2.a(rootView, id);
+        ImageView imageView = ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             id = ViewIds.iconRowText;
-            TextView textView = b_2.a(rootView, id);
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
                 return new LinearIconTextBinding((LinearLayout) rootView, imageView, textView);
             }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import app.IncludeLayoutIds;
 import app.ViewIds;
-import b5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root with three icons, an inner LinearLayout and a text view. All five
  * children are required.
  */
-public final class LinearMultiIconBinding implements b5.a_2 {
+public final class LinearMultiIconBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
@@ -72,19 +72,19 @@ public final class LinearMultiIconBinding implements b5.a_2 {
         // id is reassigned at each step, so when several views are missing only the first in this
         // order is reported.
         int id = ViewIds.leadingIcon;
-        ImageView firstImage = b_2.a(rootView, id);
+        ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
         if (firstImage != null) {
             id = ViewIds.middleIcon;
-            ImageView secondImage = b_2.a(rootView, id);
+            ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
             if (secondImage != null) {
                 id = ViewIds.trailingIcon;
-                ImageView thirdImage = b_2.a(rootView, id);
+                ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
                 if (thirdImage != null) {
                     id = ViewIds.innerLinearLayout;
-                    LinearLayout innerLayout = b_2.a(rootView, id);
+                    LinearLayout innerLayout = ViewBindings.findChildViewById(rootView, id);
                     if (innerLayout != null) {
                         id = ViewIds.iconRowText;
-                        TextView textView = b_2.a(rootView, id);
+                        TextView textView = ViewBindings.findChildViewById(rootView, id);
                         if (textView != null) {
                             // The root must be a LinearLayout, or this cast throws.
                             return new LinearMultiIconBinding((LinearLayout) rootView,

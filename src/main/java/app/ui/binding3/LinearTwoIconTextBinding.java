@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import app.IncludeLayoutIds;
 import app.ViewIds;
-import b5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root with leading and trailing icons and a text view. All three are
  * required.
  */
-public final class LinearTwoIconTextBinding implements b5.a_2 {
+public final class LinearTwoIconTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
@@ -62,13 +62,13 @@ public final class LinearTwoIconTextBinding implements b5.a_2 {
         // Lookups run in the order leading icon, trailing icon, text. id is reassigned at each
         // step, so the exception names the first missing view.
         int id = ViewIds.leadingIcon;
-        ImageView firstImage = b_2.a(rootView, id);
+        ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
         if (firstImage != null) {
             id = ViewIds.trailingIcon;
-            ImageView secondImage = b_2.a(rootView, id);
+            ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
             if (secondImage != null) {
                 id = ViewIds.iconRowText;
-                TextView textView = b_2.a(rootView, id);
+                TextView textView = ViewBindings.findChildViewById(rootView, id);
                 if (textView != null) {
                     // Throws ClassCastException if the root is not a LinearLayout.
                     return new LinearTwoIconTextBinding((LinearLayout) rootView,

@@ -13,13 +13,13 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.IncludeLayoutIds;
 import app.ViewIds;
-import b5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the loading layout: a FrameLayout root with a Lottie animation view and a text view, both
  * required.
  */
-public final class LottieLoadingBinding implements b5.a_2 {
+public final class LottieLoadingBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout rootFrame;
 
@@ -58,10 +58,10 @@ public final class LottieLoadingBinding implements b5.a_2 {
         // id tracks the current lookup, so the exception names the first missing view. The root
         // must be a FrameLayout.
         int id = ViewIds.loadingAnimation;
-        LottieAnimationView lottieView = b_2.a(rootView, id);
+        LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
         if (lottieView != null) {
             id = ViewIds.loadingText;
-            TextView textView = b_2.a(rootView, id);
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
                 return new LottieLoadingBinding((FrameLayout) rootView, lottieView, textView);
             }

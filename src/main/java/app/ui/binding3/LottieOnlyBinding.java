@@ -12,12 +12,12 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.IncludeLayoutIds;
 import app.ViewIds;
-import b5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout root that holds a single required Lottie animation view.
  */
-public final class LottieOnlyBinding implements b5.a_2 {
+public final class LottieOnlyBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout rootFrame;
 
@@ -58,7 +58,7 @@ public final class LottieOnlyBinding implements b5.a_2 {
         // Only one view is required, and its absence throws with this id's resource name. The root
         // must be a FrameLayout.
         int id = ViewIds.lottieView;
-        LottieAnimationView lottieView = b_2.a(rootView, id);
+        LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
         if (lottieView != null) {
             return new LottieOnlyBinding((FrameLayout) rootView, lottieView);
         }

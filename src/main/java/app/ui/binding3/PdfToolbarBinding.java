@@ -14,7 +14,7 @@ import app.ViewIds;
 /**
  * Holds the PDF view and the toolbar of the PDF layout.
  */
-public final class PdfToolbarBinding implements b5.a_2 {
+public final class PdfToolbarBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout root;
 
   public final PDFView pdfView;
@@ -53,13 +53,13 @@ public final class PdfToolbarBinding implements b5.a_2 {
     // id keeps the last id tried, so the exception names the first view that is missing.
     missingId: {
       id = ViewIds.pdfView;
-      PDFView pdfView = (PDFView) b5.b_2.a(rootView, id);
+      PDFView pdfView = (PDFView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pdfView == null) {
         break missingId;
       }
 
       id = ViewIds.toolBar;
-      CustomToolBar toolBar = (CustomToolBar) b5.b_2.a(rootView, id);
+      CustomToolBar toolBar = (CustomToolBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import app.ViewIds;
 /**
  * Holds the views of the recycler toolbar layout. Every field is non-null once bind returns.
  */
-public final class RecyclerToolbarBinding implements b5.a_2 {
+public final class RecyclerToolbarBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout root;
 
   public final ImageView imageView;
@@ -68,31 +68,31 @@ public final class RecyclerToolbarBinding implements b5.a_2 {
     // missing view in this order.
     missingId: {
       id = ViewIds.headerImage;
-      ImageView imageView = (ImageView) b5.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b5.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.container;
-      LinearLayout container = (LinearLayout) b5.b_2.a(rootView, id);
+      LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ViewIds.listView;
-      RecyclerView listView = (RecyclerView) b5.b_2.a(rootView, id);
+      RecyclerView listView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = ViewIds.toolBar;
-      CustomToolBar toolBar = (CustomToolBar) b5.b_2.a(rootView, id);
+      CustomToolBar toolBar = (CustomToolBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import app.ViewIds;
 /**
  * Binding whose root is the refresh layout itself. root and refreshLayout are the same object.
  */
-public final class RefreshListBinding implements b5.a_2 {
+public final class RefreshListBinding implements androidx.viewbinding.ViewBinding {
   public final SmartRefreshLayout root;
 
   public final RecyclerView recyclerView;
@@ -47,7 +47,7 @@ public final class RefreshListBinding implements b5.a_2 {
     missingId: {
       // The recycler view is looked up under the refreshList id.
       id = ViewIds.refreshList;
-      RecyclerView recyclerView = (RecyclerView) b5.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

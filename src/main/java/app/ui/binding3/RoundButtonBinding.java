@@ -14,7 +14,7 @@ import app.IncludeLayoutIds;
 /**
  * The layout is a single RoundButton, so rootButton and button are the same instance.
  */
-public final class RoundButtonBinding implements b5.a_2 {
+public final class RoundButtonBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RoundButton rootButton;
 

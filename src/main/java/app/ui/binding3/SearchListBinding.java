@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.IncludeLayoutIds;
 import app.ViewIds;
-import b5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.ch999.lib.view.searchview.SearchView;
 import com.ch999.lib.view.textview.JiujiMediumBoldTextView;
@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * search view, a refresh layout and two text views. All eight fields are set once in the
  * constructor and are never null.
  */
-public final class SearchListBinding implements b5.a_2 {
+public final class SearchListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -92,25 +92,25 @@ public final class SearchListBinding implements b5.a_2 {
         // id is reassigned before every lookup, so on failure it holds the first view found
         // missing and the message names that view. The lookups stop at the first null.
         int id = ViewIds.searchFrame;
-        FrameLayout frameLayout = b_2.a(rootView, id);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
         if (frameLayout != null) {
             id = ViewIds.searchImage;
-            ImageView imageView = b_2.a(rootView, id);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
                 id = ViewIds.searchRecycler;
-                RecyclerView recyclerView = b_2.a(rootView, id);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView != null) {
                     id = ViewIds.searchView;
-                    SearchView searchView = b_2.a(rootView, id);
+                    SearchView searchView = ViewBindings.findChildViewById(rootView, id);
                     if (searchView != null) {
                         id = ViewIds.searchRefresh;
-                        SmartRefreshLayout refreshLayout = b_2.a(rootView, id);
+                        SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
                         if (refreshLayout != null) {
                             id = ViewIds.searchText;
-                            TextView textView = b_2.a(rootView, id);
+                            TextView textView = ViewBindings.findChildViewById(rootView, id);
                             if (textView != null) {
                                 id = ViewIds.searchTitle;
-                                JiujiMediumBoldTextView titleText = b_2.a(rootView, id);
+                                JiujiMediumBoldTextView titleText = ViewBindings.findChildViewById(rootView, id);
                                 if (titleText != null) {
                                     // The root must be a ConstraintLayout; any other root type
                                     // throws ClassCastException.

@@ -12,7 +12,7 @@ import app.ViewIds;
 /**
  * Holds a single text view inside a LinearLayout root.
  */
-public final class SingleTextBinding implements b5.a_2 {
+public final class SingleTextBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout root;
 
   public final TextView textView;
@@ -44,7 +44,7 @@ public final class SingleTextBinding implements b5.a_2 {
     // view.
     missingId: {
       id = ViewIds.itemText;
-      TextView textView = (TextView) b5.b_2.a(rootView, id);
+      TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

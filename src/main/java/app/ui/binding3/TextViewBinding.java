@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Binding for a layout whose root is a TextView. The root and firstText are the same object.
  */
-public final class TextViewBinding implements b5.a_2 {
+public final class TextViewBinding implements androidx.viewbinding.ViewBinding {
   public final TextView root;
 
   public final TextView firstText;

@@ -14,7 +14,7 @@ import app.ViewIds;
 /**
  * Holds the title text and the web view, inside a FrameLayout root.
  */
-public final class WebViewBinding implements b5.a_2 {
+public final class WebViewBinding implements androidx.viewbinding.ViewBinding {
   public final FrameLayout root;
 
   public final TextView titleText;
@@ -49,13 +49,13 @@ public final class WebViewBinding implements b5.a_2 {
     // After a null lookup, id still holds the missing view's id, which the message then names.
     missingId: {
       id = ViewIds.webTitle;
-      TextView titleText = (TextView) b5.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.webView;
-      NeoInsertX5WebView webView = (NeoInsertX5WebView) b5.b_2.a(rootView, id);
+      NeoInsertX5WebView webView = (NeoInsertX5WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

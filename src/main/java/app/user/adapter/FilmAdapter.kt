@@ -19,7 +19,7 @@ import app.res2.ResourceIds
 import app.ui4.DialogUtils
 import app.dialog5.UiUtils
 import app.util5.ColorHelper
-import app.util5.DialogHelper
+import app.util5.DialogUtils as DialogHelper
 import app.common.AppConfig
 import app.util4.PageRouter
 import app.net.callback.NoOpCallback

@@ -36,9 +36,8 @@ import app.ui2.ColorUtils2
 import app.ui4.DialogUtils
 import app.ui4.StyledGradientDrawable
 import app.util4.PageRouter
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.util5.ErrorLogger
-import app.util5.LinkOpener
 import app.adapter.BaseLabelAdapter
 
 /**
@@ -363,7 +362,7 @@ class PartnerInfoAdapter(dataList: MutableList<MultiItemEntity>) :
             // A blank rules link makes the tap do nothing.
             if (data?.benefitsRules.isNullOrBlank()) {
             } else {
-                LinkOpener.open(context, data?.benefitsRules)
+                PageRouter.openUrl(context, data?.benefitsRules)
             }
         }
     }

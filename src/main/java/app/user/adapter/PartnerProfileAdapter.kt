@@ -124,9 +124,9 @@ class PartnerProfileAdapter(val clickHelper: PartnerProfileHelper? = null) :
      * server value never breaks the bind.
      */
     private fun colorOf(key: String): Int {
-        return runCatching { ColorUtils2.ColorSpec.parse(key) }
+        return runCatching { ColorUtils2.parse(key) }
             .onFailure { ErrorLogger.logThrowable(it) }
-            .getOrElse { ColorUtils2.ColorSpec.getColor(ColorRes.default_text) }
+            .getOrElse { ColorUtils2.getColor(ColorRes.default_text) }
     }
 
     private fun bindFileView(
@@ -265,7 +265,7 @@ class PartnerProfileAdapter(val clickHelper: PartnerProfileHelper? = null) :
                 }
                 .apply {
                     if (data.editable && data.required) {
-                        a("*").k(ColorUtils2.ColorSpec.getColor(ColorRes.required_mark))
+                        a("*").k(ColorUtils2.getColor(ColorRes.required_mark))
                     }
                 }
                 .f()

@@ -23,7 +23,7 @@ import upgrade.UpgradeStrings
 import download.FileDownloader
 import app.update.UpdateNotifier
 import update.SearchRows
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import databinding.JiujiUpgradeBinding
 import report.UpdateReporter
 import java.io.File

@@ -61,7 +61,7 @@ class UpgradeLogActivity : AppCompatActivity() {
     private fun bindListeners() {
         mViewBinding.backButton.setOnClickListener { finish() }
         // loadLogs(false) keeps page, so this asks for the next page instead of page 1.
-        mViewBinding.refreshLayout.M {
+        mViewBinding.refreshLayout.setOnLoadMoreListener {
             loadLogs(false)
         }
     }
@@ -84,7 +84,7 @@ class UpgradeLogActivity : AppCompatActivity() {
 
             override fun onSucc(data: UpgradeLogData?, json: String?, cmd: String?, errcode: Int) {
                 DialogUtils.dismissDialog(loadingView)
-                mViewBinding.refreshLayout.s()
+                mViewBinding.refreshLayout.finishLoadMore()
                 data?.records?.let { records ->
                     if (records.isNotEmpty()) {
                         // Advances only when records arrive: after pages 1 and 2 both return data,
@@ -102,7 +102,7 @@ class UpgradeLogActivity : AppCompatActivity() {
             override fun onError(call: HttpCall, e: Exception, id: Int) {
                 // page is left unchanged here, so the next load retries the same page.
                 DialogUtils.dismissDialog(loadingView)
-                mViewBinding.refreshLayout.s()
+                mViewBinding.refreshLayout.finishLoadMore()
                 updateEmptyView()
             }
         })

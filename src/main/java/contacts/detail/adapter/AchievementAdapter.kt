@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.MultiItemBindingAdapter
 import app.binding8.FrameRecyclerTextBinding
 import app.recycler.item.MultiItem
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.ch999.soldalin.contacts.detail.model.data.AchievementData
 import com.ch999.soldalin.contacts.detail.model.data.ContactsDetailBubbleTitleData
 import com.ch999.soldalin.contacts.detail.model.data.ContactsDetailWebData

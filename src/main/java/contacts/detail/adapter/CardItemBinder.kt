@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import app.adapter.MultiItemBindingAdapter
 import app.binding8.ConstraintTextsViewBinding
 import app.util5.ColorUtils
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.ch999.soldalin.contacts.detail.model.data.ContactsDetailCardItemData
 import com.ch999.soldalin.contacts.detail.model.data.TextInfo
 import style.TextStyleUtils

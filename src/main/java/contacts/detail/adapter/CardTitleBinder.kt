@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.adapter.MultiItemBindingAdapter
 import app.binding8.TitleCardBinding
 import app.util5.ColorUtils
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.ch999.soldalin.contacts.detail.model.data.ContactsDetailCardTitleItemData
 import res.ColorRes
 

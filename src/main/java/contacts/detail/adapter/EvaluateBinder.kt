@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.adapter.MultiItemBindingAdapter
 import app.binding8.IconTextBinding
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import com.ch999.soldalin.contacts.detail.model.data.EvaluateItemBean
 import res.DrawableRes
 import ui.spans.RichTextBuilder
@@ -67,7 +67,7 @@ class EvaluateBinder : MultiItemBindingAdapter<IconTextBinding, EvaluateItemBean
                 } else {
 
                     appendClickable(count, label, onClick = {
-                        LinkOpener.open(context(), day.link)
+                        PageRouter.openUrl(context(), day.link)
 
                     })
                 }
@@ -81,7 +81,7 @@ class EvaluateBinder : MultiItemBindingAdapter<IconTextBinding, EvaluateItemBean
                 } else {
 
                     appendClickable(count, label, onClick = {
-                        LinkOpener.open(context(), link)
+                        PageRouter.openUrl(context(), link)
 
                     })
                 }

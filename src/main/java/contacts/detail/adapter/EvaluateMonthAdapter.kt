@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapter.MultiItemBindingAdapter
 import app.binding8.LinearTextPairBinding
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import com.ch999.soldalin.contacts.detail.model.data.EvaluateMonthBean
 import contacts.R
 
@@ -26,7 +26,7 @@ internal class EvaluateMonthAdapter : MultiItemBindingAdapter<LinearTextPairBind
             // still draws one.
             body.setBackgroundResource(item.bgRes.takeIf { it != 0 } ?: R.drawable.bgEvaluateMonth)
 
-            body.setOnClickListener { LinkOpener.open(context, item.link) }
+            body.setOnClickListener { PageRouter.openUrl(context, item.link) }
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MultiItemBindingAdapter
 import app.binding8.FrameListBinding
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import com.ch999.soldalin.contacts.detail.model.data.ContactsDetailMedalWorkYearItemData
 import dialog.WorkingYearDialog
 import recycler.ListItemAdapter
@@ -82,7 +82,7 @@ class MedalWorkYearProvider :
         item: ContactsDetailMedalWorkYearItemData,
         view: View
     ) {
-        LinkOpener.open(context, item.medal?.link)
+        PageRouter.openUrl(context, item.medal?.link)
     }
 
     private fun onWorkYearClick(

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.adapter.MultiItemBindingAdapter
 import app.binding8.ContactItemBinding
 import app.image.ImageLoader
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import com.ch999.soldalin.contacts.detail.model.data.ContactsDetailSalaryItemData
 import contacts.R
 import ui.spans.RichTextBuilder
@@ -76,10 +76,10 @@ class SalaryItemProvider :
         item: ContactsDetailSalaryItemData,
         view: View
     ) {
-        LinkOpener.open(context, item.performanceCoefficientLink)
+        PageRouter.openUrl(context, item.performanceCoefficientLink)
     }
 
     private fun onTotalSalaryLinkClick(item: ContactsDetailSalaryItemData, view: View) {
-        LinkOpener.open(context, item.totalSalaryLink)
+        PageRouter.openUrl(context, item.totalSalaryLink)
     }
 }

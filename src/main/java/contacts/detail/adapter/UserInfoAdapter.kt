@@ -7,8 +7,8 @@ import app.adapter.MultiItemBindingAdapter
 import app.binding8.ContactDetailBinding
 import app.ui2.AvatarLoader
 import app.util5.ColorUtils
-import app.util5.DensityUtils
-import app.util5.LinkOpener
+import app.android.util.DensityUtils
+import app.util4.PageRouter
 import com.ch999.View.ImageGalleryActivity
 import com.ch999.soldalin.contacts.detail.model.data.ContactsDetailUserInfoItemData
 import com.ch999.soldalin.contacts.detail.model.data.UserInfo
@@ -98,7 +98,7 @@ internal class UserInfoAdapter(
         binding.title2.text = "${ctx.getString(R.string.staffIdPrefix)}${data.staffId ?: ""}"
 
         // 点击事件
-        binding.tvWorkStatus.setOnClickListener { LinkOpener.open(ctx, data.attendanceDetialLink) } // 考勤详情跳转
+        binding.tvWorkStatus.setOnClickListener { PageRouter.openUrl(ctx, data.attendanceDetialLink) } // 考勤详情跳转
         // Tapping the check time forwards to the work status view, so both open the attendance
         // link.
         binding.text2.setOnClickListener { binding.tvWorkStatus.performClick() } // 代理点击工作状态

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.adapter.MultiItemBindingAdapter
 import app.binding8.LinearFrameBinding
 import app.ui2.NightModeUtils
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.webview.WebViewPool
 import com.ch999.soldalin.base.vew.widget.web.NeoX5WebViewFrameLayout
 import com.ch999.soldalin.contacts.detail.model.data.ContactsDetailWebData

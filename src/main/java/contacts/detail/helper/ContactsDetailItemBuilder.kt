@@ -17,7 +17,7 @@ import app.recycler.item.MultiItem
 import app.recycler.item.SpaceItem
 import app.ui2.UserSession
 import app.util5.ColorUtils
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import contacts.ContactPermissionManager
 import contacts.R
 import dialog.WorkingYearDialog

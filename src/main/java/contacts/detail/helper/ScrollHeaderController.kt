@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding8.ConstraintScreenBinding
 import app.res.HeaderColors
 import app.res.ResourceIds
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.blankj.utilcode.util.e_2
 import com.blankj.utilcode.util.h_2
 import com.ch999.soldalin.contacts.detail.view.widget.CustomFalsifyHeader
@@ -41,10 +41,10 @@ class ScrollHeaderController(
         // If the params are not ConstraintLayout.LayoutParams, this is null and the pull-down
         // never resizes icon2.
         val params = (layoutParams as? ConstraintLayout.LayoutParams)
-        binding.refresh.K(activity.resources.displayMetrics.heightPixels)
-        binding.refresh.O(1000)
+        binding.refresh.setHeaderHeightPx(activity.resources.displayMetrics.heightPixels)
+        binding.refresh.setReboundDuration(1000)
         CustomFalsifyHeader(activity).apply {
-            binding.refresh.T(this)
+            binding.refresh.setRefreshHeader(this)
             listener = { _, dragDistance ->
                 val height = baseHeight + dragDistance
                 params?.height = height

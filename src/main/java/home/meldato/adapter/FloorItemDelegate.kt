@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.adapter.MultiItemBindingAdapter
 import app.databinding.IconTextBinding3
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.home.floorsettting.model.data.HomeMeldaToItemData
 import res.ColorRes

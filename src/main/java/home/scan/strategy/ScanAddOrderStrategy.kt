@@ -3,7 +3,7 @@ package home.scan.strategy
 import app.bottomsheet.BottomSheetItem
 import app.res3.ToastHelper
 import app.util5.DialogUtils
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import com.soldalin.home.helper.scan.model.data.ScanAddOrderResultData
 
 abstract class ScanAddOrderStrategy(
@@ -37,7 +37,7 @@ abstract class ScanAddOrderStrategy(
         if (result.isSuccess) {
             val addOrderData = result.getOrNull() as ScanAddOrderResultData
             ToastHelper.show("提交成功")
-            LinkOpener.open(activity, addOrderData.url)
+            PageRouter.openUrl(activity, addOrderData.url)
             DialogUtils.dismiss(dialog)
             activity.finish()
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bottomsheet.BottomSheetItem
 import app.theme.ColorRes
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 
 class TypePopupWindow(
     private val context: Context,

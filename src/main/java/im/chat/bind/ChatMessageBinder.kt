@@ -218,7 +218,7 @@ internal object ChatMessageBinder : MessageBinder {
                         val span = ForegroundColorSpan(
                             ColorUtils.getColor(JiujiContextProvider.application, Colors.keywordHighlight)
                         )
-                        ColorUtils.appendSpan(result, this, span, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        result.append(this, span, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                     lastEnd = start + matchedText.length
                     match = target.findAnyOf(validKeywords, lastEnd, true)

@@ -5,7 +5,7 @@ import app.ui2.AvatarLoader
 import com.ch999.imoa.chat.common.model.data.group.GroupMemberData
 import com.ch999.imoa.chat.common.model.data.user.IMUserData
 import app.binding2.CircleImageListBinding
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import util.setTextOrHide
 
 object GroupMemberViewBinder : MemberViewBinder {

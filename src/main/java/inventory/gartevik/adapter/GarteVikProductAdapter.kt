@@ -58,9 +58,7 @@ class GarteVikProductAdapter(
         value: String?
     ): SpannableStringBuilder {
         // The highlight color is resolved against the current activity on every call.
-        return ColorUtils.appendColored(
-            SpannableStringBuilder(label),
-            value ?: "",
+        return SpannableStringBuilder(label).append(value ?: "",
             ForegroundColorSpan(
                 ColorUtils.getColor(
                     JiujiContextProvider.getCurrentActivity(),

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MultiItemBindingAdapter
 import app.binding10.ImageRecyclerBinding
 import app.res.LibraryDrawables
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.soldalin.library.home.model.data.LibraryContentData
 import com.soldalin.library.home.model.data.LibraryTagData
 import library.home.ui.LibraryProviderAdapter

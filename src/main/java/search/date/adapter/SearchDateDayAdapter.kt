@@ -1,7 +1,7 @@
 package search.date.adapter
 
 import android.view.ViewGroup
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.ch999.lib.view.datepicker.search.SearchDateDayView
 import datepicker.DatePickerDayData
 import datepicker.DatePickerParams

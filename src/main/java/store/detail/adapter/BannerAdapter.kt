@@ -7,7 +7,7 @@ import com.gcssloop.widget.RCImageView
 import fa0.b_2
 import app.image.ImageLoader
 import storeres.ContactsColors
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 
 /**
  * Each banner page is one RCImageView showing one BannerData image.

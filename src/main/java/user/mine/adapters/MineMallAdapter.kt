@@ -11,7 +11,7 @@ import app.common.AppConfig
 import app.databinding2.DetailBinding
 import app.res2.DrawableIds
 import app.statistics2.StatisticsManager
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import com.ch999.soldalin.user.bean.MineMallBean
 import minemenu.MineMenuItemAdapter
 import ui.spans.RichTextBuilder
@@ -25,7 +25,7 @@ class MineMallAdapter :
     ) {
         binding.footerView.text = item.title
         binding.headerLayout.setOnClickListener {
-            LinkOpener.open(context, item.link)
+            PageRouter.openUrl(context, item.link)
             StatisticsManager.instance.recordEvent("mine-menu-click", "", "我的-${item.title}")
         }
         binding.titleView.text = item.equityTitle

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.adapter.MultiItemBindingAdapter
 import app.databinding2.ImageTextBinding
 import app.statistics2.StatisticsManager
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import com.ch999.soldalin.user.bean.MineServiceBean
 
 class MineServiceAdapter : MultiItemBindingAdapter<ImageTextBinding, MineServiceBean>(2) {
@@ -16,7 +16,7 @@ class MineServiceAdapter : MultiItemBindingAdapter<ImageTextBinding, MineService
         // Logs the same event name and "我的-" label format as the mall header, so both report under
         // one key.
         binding.root.setOnClickListener {
-            LinkOpener.open(context, item.link)
+            PageRouter.openUrl(context, item.link)
             StatisticsManager.instance.recordEvent("mine-menu-click", "", "我的-${item.title}")
         }
     }

@@ -1,10 +1,10 @@
 package com.ch999.soldalin.webrtc
 
-import com.gardevex.baselib.http.callback.GenericsCallback
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.ParsedJsonCallback
+import callback2.JsonParser
 
-public abstract class NoRuleGenericsCallback(jsonGenericsSerializator: JsonGenericsSerializator) :
-    GenericsCallback<String>(
+public abstract class NoRuleGenericsCallback(jsonGenericsSerializator: JsonParser) :
+    ParsedJsonCallback<String>(
         jsonGenericsSerializator
     ) {
     @Throws(Exception::class)

@@ -49,7 +49,7 @@ import camera.FocusPoint;
 import camera.IncludedHeaderBinding;
 import camera.LensSelector;
 
-import compat.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 
 import config.PickerConfig;
 
@@ -154,7 +154,7 @@ public class ImagePickerActivity extends AppCompatActivity implements ImageConfi
         // block.
         cameraProviderFuture.addListener(() -> {
             ImagePickerActivity.this.startCamera();
-        }, ContextColorUtils.getMainExecutor(this));
+        }, ContextCompat.getMainExecutor(this));
         promptTitle = findViewById(R.id.prompt_title);
         sampleContainer = findViewById(R.id.sample_image_container);
         sampleContainer.setOnClickListener(new View.OnClickListener() {
@@ -467,7 +467,7 @@ public class ImagePickerActivity extends AppCompatActivity implements ImageConfi
         File photoFile = createOutputFile();
         ImageCapture.OutputFileOptions outputOptions = new ImageCapture.OutputFileOptions.Builder(photoFile).a();
         // Callbacks run on the main executor, so fragment and view work is done directly here.
-        imageCapture.takePicture(outputOptions, ContextColorUtils.getMainExecutor(this), new ImageCapture.OnImageSavedCallback() {
+        imageCapture.takePicture(outputOptions, ContextCompat.getMainExecutor(this), new ImageCapture.OnImageSavedCallback() {
             @Override
             public void onImageSaved(ImageCapture.OutputFileResults outputFileResults) {
                 // Store pending path for confirm fragment

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import overlay.DensityUtils;
+import app.android.util.DensityUtils;
 import overlay.ToastUtils2;
 
 import res.DashLineStyleable;

@@ -155,10 +155,10 @@ class ContactDetailActivity : BaseViewModelActivity<ContactDetailPresenter>(), C
         (binding?.toolbar?.getLayoutParams() as FrameLayout.LayoutParams).topMargin = statusHeight
         binding?.refreshLayout
             ?.K(UiUtils.pxToDp(context, context!!.resources.displayMetrics.heightPixels))
-        binding?.refreshLayout?.O(1000)
+        binding?.refreshLayout?.setReboundDuration(1000)
 
         val header = CustomFalsifyHeader(context)
-        binding?.refreshLayout?.T(header)
+        binding?.refreshLayout?.setRefreshHeader(header)
         header.setListener(object : CustomFalsifyHeader.OnMoveListener {
             // While pulling, the header grows by maxOffset past the threshold. alpha = 1 -
             // (threshold + maxOffset) / threshold, which is 0 for any maxOffset ≥ 0, so the

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 
 import app.util4.AppUtils
 import app.base.mvp.BaseViewModelActivity
-import colors.ContextColorUtils
+import androidx.core.content.ContextCompat
 import app.dialog5.DialogUtils
 import app.dialog5.UiUtils
 import app.permission.FullScreenAdapter
@@ -206,7 +206,7 @@ class ContactsNextActivity : BaseViewModelActivity<ContactsNextPresenter>() {
                         binding.headerLayout.addView(imageView)
                     } else {
                         textView.setTextColor(
-                            ContextColorUtils.getColor(context!!, ContactColors.address_path_last)
+                            ContextCompat.getColor(context!!, ContactColors.address_path_last)
                         )
                     }
                 }

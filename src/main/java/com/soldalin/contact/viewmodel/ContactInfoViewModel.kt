@@ -17,7 +17,7 @@ import com.ch999.soldalin.base.viewmodel.BaseViewModel
 import com.soldalin.contact.activity.ContactDetailActivity
 import com.soldalin.contact.bean.ContactUserInfoBean
 import com.soldalin.contact.control.ContactControl
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 
 import imagecompressutil.example.com.lubancompresslib.CompressUtil
 import imagecompressutil.example.com.lubancompresslib.ProcessListener
@@ -75,7 +75,7 @@ class ContactInfoViewModel : BaseViewModel<ContactDetailActivity>() {
 
     fun getContactDetail(context: Context, ch999_id: String?) {
         mControl.getContactDetail(context, ch999_id, object : ResultCallback<ContactUserInfoBean>(
-            context, JsonGenericsSerializator()
+            context, JsonParser()
         ) {
             override fun onSucc(
                 response: Any, extra: String?, extraMsg:
@@ -132,7 +132,7 @@ class ContactInfoViewModel : BaseViewModel<ContactDetailActivity>() {
      */
     fun uploadBackgroundImg(context: Context, uri: Uri) {
         BaseControl.uploadFile(context, uri, object : ResultCallback<String>(
-            context, JsonGenericsSerializator()
+            context, JsonParser()
         ) {
             override fun onSucc(
                 response: Any, extra: String?, extraMsg:
@@ -156,7 +156,7 @@ class ContactInfoViewModel : BaseViewModel<ContactDetailActivity>() {
             put("fid", file.fid)
             put("fileName", file.fileName)
         }.toJSONString(), object : ResultCallback<String>(
-            context, JsonGenericsSerializator()) {
+            context, JsonParser()) {
             override fun onSucc(
                 response: Any, extra: String?, extraMsg:
                 String?, id: Int
@@ -176,7 +176,7 @@ class ContactInfoViewModel : BaseViewModel<ContactDetailActivity>() {
 
     fun editEmail(context: Context, email: String, itemsBeanX: ContactUserInfoBean.ItemsBeanX) {
         mControl.editEmail(context, email, object : ResultCallback<String>(
-            context, JsonGenericsSerializator()) {
+            context, JsonParser()) {
             override fun onSucc(
                 response: Any, extra: String?, extraMsg:
                 String?, id: Int
@@ -199,7 +199,7 @@ class ContactInfoViewModel : BaseViewModel<ContactDetailActivity>() {
         itemsBeanX: ContactUserInfoBean.ItemsBeanX
     ) {
         mControl.editWorkKeys(context, workKeys, object : ResultCallback<String>(
-            context, JsonGenericsSerializator()) {
+            context, JsonParser()) {
             override fun onSucc(
                 response: Any, extra: String?, extraMsg:
                 String?, id: Int

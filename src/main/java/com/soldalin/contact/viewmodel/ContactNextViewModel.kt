@@ -12,7 +12,7 @@ import com.ch999.soldalin.base.viewmodel.BaseObserverData
 import com.ch999.soldalin.base.viewmodel.BaseViewModel
 import com.soldalin.contact.activity.ContactsNextActivity
 import com.soldalin.contact.control.ContactControl
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 
 import okhttp3.Call
 
@@ -52,7 +52,7 @@ class ContactNextViewModel : BaseViewModel<ContactsNextActivity>() {
         mControl.getContactData(mContext!!, JSONObject().apply {
             put("departId", departId)
             put("key", key)
-        }.toString(), object : ResultCallback<ContactDataBean>(mContext, JsonGenericsSerializator()) {
+        }.toString(), object : ResultCallback<ContactDataBean>(mContext, JsonParser()) {
             override fun onSucc(
                 response: Any,
                 extra: String?,

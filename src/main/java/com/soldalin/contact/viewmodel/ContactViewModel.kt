@@ -12,7 +12,7 @@ import com.ch999.soldalin.base.viewmodel.BaseObserverData
 import com.ch999.soldalin.base.viewmodel.BaseViewModel
 import com.soldalin.contact.control.ContactControl
 import com.soldalin.contact.fragment.ContactFragment
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 
 import okhttp3.Call
 
@@ -53,7 +53,7 @@ class ContactViewModel: BaseViewModel<ContactFragment>() {
         mControl.getContactData(mContext!!, JSONObject().apply {
             this.put("departId", departId)
             this.put("key", key)
-        }.toString(), object: ResultCallback<ContactDataBean>(mContext, JsonGenericsSerializator()) {
+        }.toString(), object: ResultCallback<ContactDataBean>(mContext, JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 // An error whose message is null posts nothing, so the observer never hears of
                 // that failure.

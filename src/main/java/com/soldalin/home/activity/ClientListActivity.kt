@@ -65,9 +65,9 @@ class ClientListActivity : BaseViewModelActivity<ClientListViewModel>() {
      */
     fun bindListeners() {
         // Pull to refresh reloads from page 1 and replaces the list.
-        binding.refreshLayout.N { loadPage(false, false) }
+        binding.refreshLayout.setOnRefreshListener { loadPage(false, false) }
         // Load-more requests the next page and appends it.
-        binding.refreshLayout.M { loadPage(true, false) }
+        binding.refreshLayout.setOnLoadMoreListener { loadPage(true, false) }
         adapter.setOnItemChildClickListener { _, view, position -> onItemChildClick(view, position) }
         // A confirmed search shows the spinner. Typing refreshes silently unless the text is one
         // to three digits only. For example, "12" is ignored, while "1234" and "" both reload.
@@ -106,8 +106,8 @@ class ClientListActivity : BaseViewModelActivity<ClientListViewModel>() {
      */
     private fun onItemsLoaded(response: Resource<PagingBean<ClientListBean>>) {
         hideLoading()
-        binding.refreshLayout.x()
-        binding.refreshLayout.s()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         if (response.isSuccess) {
             // Only a successful response moves currentPage, so a failed load-more retries the same
             // page.

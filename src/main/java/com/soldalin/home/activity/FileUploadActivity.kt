@@ -23,7 +23,7 @@ import app.dialog5.DialogBuilder
 import dialog.DialogUtils
 import drag.ItemDragCallback
 import drag.OnStartDragListener
-import helper.DialogHelper
+import app.util5.DialogUtils as DialogHelper
 import picker.OnMediaResultListener
 import res.LayoutIds
 import res.ViewIds

@@ -45,8 +45,7 @@ import app.adapter3.HomeMultiItemAdapter
 import home.search.SearchClearListener
 import home.search.SearchListener
 import home.adapters.MoreEntry
-import app.util5.DensityUtils
-import app.util5.LinkOpener
+import app.android.util.DensityUtils
 import app.home.viewmodel.HomeSearchViewModel
 
 /**
@@ -262,7 +261,7 @@ class HomeSearchActivity : BaseViewModelActivity<HomeSearchViewModel?>() {
             binding. resultList.adapter = HomeMultiItemAdapter(ArrayList(list)).apply {
                 setOnItemClickListener { _, _, position ->
                     val item = list[position]
-                    LinkOpener.open(this@HomeSearchActivity.context, item.url)
+                    PageRouter.openUrl(this@HomeSearchActivity.context, item.url)
                 }
             }
         }
@@ -421,7 +420,7 @@ class HomeSearchActivity : BaseViewModelActivity<HomeSearchViewModel?>() {
                     if (item.businessType == 2) {
                         WebViewDialogFragment.newInstance(item.url).showDialog(supportFragmentManager, this.javaClass.simpleName)
                     } else {
-                        LinkOpener.open(this@HomeSearchActivity.context, item.url)
+                        PageRouter.openUrl(this@HomeSearchActivity.context, item.url)
                     }
                 }
             }

@@ -71,7 +71,7 @@ class MonitorActivity : BaseViewModelActivity<MonitorViewModel>() {
         binding.rvMonitor.layoutManager =
             GridLayoutManager(binding.rvMonitor.context, 2)
         //下拉刷新当前门店的盒子
-        binding.refreshLayout.N {
+        binding.refreshLayout.setOnRefreshListener {
             areaData?.let { requestMonitors(it.code) }
         }
         // Overrides the plain area name set by restoreArea with the "门店：" prefixed label.
@@ -215,7 +215,7 @@ class MonitorActivity : BaseViewModelActivity<MonitorViewModel>() {
      */
     fun handleMonitorList(data: Resource<List<Monitor>>) {
         LoadingUtils.dismiss(loadingHelper)
-        binding.refreshLayout.x()
+        binding.refreshLayout.finishRefresh()
         if (data.isSuccess()) {
             data.data?.let {
                 // Updated in place. This is the same list object given to the adapter, and the

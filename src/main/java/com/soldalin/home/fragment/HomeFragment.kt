@@ -47,8 +47,8 @@ import app.bindings.ViewScaleToggler
 import ui.treeselect.TreeSelectResult
 import unnamed.PreCachingLayoutManager
 import app.util5.ColorUtils
-import app.util5.DensityUtils
-import app.util5.LinkOpener
+import app.android.util.DensityUtils
+import app.util4.PageRouter
 import app.home.viewmodel.HomeViewModel
 
 class HomeFragment : BaseFragment(), HomeClickListener {
@@ -146,7 +146,7 @@ class HomeFragment : BaseFragment(), HomeClickListener {
 
     private fun bindClickListeners() {
         binding?.loadingView?.textView?.setOnClickListener {
-            LinkOpener.open(
+            PageRouter.openUrl(
                 requireActivity(),
                 if (AppConfig.isMultiCompany) "app/native/multiCompanyStore" else "app/changeArea"
             )
@@ -213,7 +213,7 @@ class HomeFragment : BaseFragment(), HomeClickListener {
         CacheFacade.removeKey("homeCache")
 
         // 设置刷新监听器
-        binding?.refreshLayout?.N {
+        binding?.refreshLayout?.setOnRefreshListener {
             loadData(false)
         }
 
@@ -320,7 +320,7 @@ class HomeFragment : BaseFragment(), HomeClickListener {
 
             binding?.recyclerView?.let { updateScrollState(it) }
             dataHelper?.setLoading(true)
-            binding?.refreshLayout?.x()
+            binding?.refreshLayout?.finishRefresh()
         }
     }
 

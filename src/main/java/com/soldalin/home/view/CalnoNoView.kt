@@ -15,7 +15,7 @@ import app.cache.prefs.CacheFacade
 import com.soldalin.home.bean.ViewPositionData
 import app.permission.StatusBarHelper
 import app.barcode.ScreenWidthSupplier
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 
 /**
  * Floating image that can be dragged within the drag limits. On release after a drag it slides to

@@ -11,7 +11,7 @@ import com.ch999.soldalin.base.viewmodel.BaseViewModel
 import com.soldalin.home.activity.CertificateApplicationActivity
 import com.soldalin.home.bean.CertBean
 import com.soldalin.home.control.HomeControl
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 import okhttp3.Call
 
 class CertificateApplicationViewModel : BaseViewModel<CertificateApplicationActivity>() {
@@ -53,7 +53,7 @@ class CertificateApplicationViewModel : BaseViewModel<CertificateApplicationActi
      * @param key 证书类型
      */
     fun getCertAppPcType(key: String) {
-        val serial = JsonGenericsSerializator()
+        val serial = JsonParser()
         HomeControl.getCertAppPcType(mContext, key, object: ResultCallback<CertBean>(mContext, serial){
             override fun onSucc(result: Any, extra: String?, forward: String?, id: Int) {
                 // The result is cast to CertBean, so a body of any other type throws
@@ -73,7 +73,7 @@ class CertificateApplicationViewModel : BaseViewModel<CertificateApplicationActi
      *  提交证书申请
      */
     fun commitCertApp(json:String){
-        val serial = JsonGenericsSerializator()
+        val serial = JsonParser()
         HomeControl.commitCertApp(mContext, json, object :ResultCallback<Any>(mContext, serial){
             override fun onSucc(result: Any, extra: String?, forward: String?, id: Int) {
                 commitResult.value = obtainSuccData(result)

@@ -13,7 +13,7 @@ import com.ch999.soldalin.base.viewmodel.BaseViewModel
 import com.soldalin.home.activity.HomeSearchActivity
 import com.soldalin.home.bean.HomeSearchBean
 import com.soldalin.home.control.HomeControl
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 import okhttp3.Call
 
 class HomeSearchViewModel : BaseViewModel<HomeSearchActivity>() {
@@ -48,7 +48,7 @@ class HomeSearchViewModel : BaseViewModel<HomeSearchActivity>() {
         // mContext is null until initViewModel runs; calling search first throws
         // NullPointerException here.
         HomeControl.searchUserInfo(mContext!!, jsonObject.toJSONString(),
-                object : ResultCallback<HomeSearchBean>(mContext, JsonGenericsSerializator()) {
+                object : ResultCallback<HomeSearchBean>(mContext, JsonParser()) {
                     override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                         // An exception with a null message posts nothing, so handSearchData is not
                         // called for that failure.

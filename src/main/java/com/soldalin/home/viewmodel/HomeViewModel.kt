@@ -22,7 +22,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.soldalin.home.control.HomeControl
 import com.soldalin.home.fragment.HomeFragment
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 import config.PreferencesProcess
 import okhttp3.Call
 
@@ -61,7 +61,7 @@ class HomeViewModel : BaseViewModel<HomeFragment>() {
 
     private var floorBean: HomeFloorBean? = null
     fun getIndexFloorData() {
-        HomeControl.getIndexFloorData(mContext!!, object : ResultCallback<HomeFloorBean>(mContext, JsonGenericsSerializator()) {
+        HomeControl.getIndexFloorData(mContext!!, object : ResultCallback<HomeFloorBean>(mContext, JsonParser()) {
             override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                 e.message?.let {
                     mFloorData.value = obtainFailData(it)
@@ -83,7 +83,7 @@ class HomeViewModel : BaseViewModel<HomeFragment>() {
      *  获取非缓存
      */
     fun getNoCacheData() {
-        HomeControl.getNoCacheData(mContext!!, object : ResultCallback<JSONObject>(mContext, JsonGenericsSerializator()) {
+        HomeControl.getNoCacheData(mContext!!, object : ResultCallback<JSONObject>(mContext, JsonParser()) {
             override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                 e.message?.let {
                     mFloorData.value = obtainFailData(it)

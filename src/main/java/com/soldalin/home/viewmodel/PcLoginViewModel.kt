@@ -11,7 +11,7 @@ import com.ch999.soldalin.base.viewmodel.BaseObserverData
 import com.ch999.soldalin.base.viewmodel.BaseViewModel
 import com.soldalin.home.activity.PcLoginActivity
 import com.soldalin.home.control.HomeControl
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 import okhttp3.Call
 
 /**
@@ -56,7 +56,7 @@ class PcLoginViewModel : BaseViewModel<PcLoginActivity>() {
         HomeControl.loginPc(mContext!!, JSONObject().apply {
             put("searchValue", searchValue)
         }.toJSONString(), object : ResultCallback<String>(mContext
-            , JsonGenericsSerializator()) {
+            , JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 // An exception with a null message posts nothing, so loginResult is not called for
                 // that failure.
@@ -79,7 +79,7 @@ class PcLoginViewModel : BaseViewModel<PcLoginActivity>() {
      */
     fun loginPcCustomUrl(url: String, json: String) {
         BaseControl.requestComesWithUrlAndJson(mContext!!, url, json, object : ResultCallback<String>(mContext
-            , JsonGenericsSerializator()) {
+            , JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 e.message?.let {
                     mLoginData.value = BaseObserverData.obtainFailData(it)
@@ -103,7 +103,7 @@ class PcLoginViewModel : BaseViewModel<PcLoginActivity>() {
         HomeControl.logoutPc(mContext!!, JSONObject().apply {
             put("membersID", membersID)
         }.toJSONString(), object : ResultCallback<String>(mContext
-            , JsonGenericsSerializator()) {
+            , JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 e.message?.let {
                     mLogOutData.value = BaseObserverData.obtainFailData(it)

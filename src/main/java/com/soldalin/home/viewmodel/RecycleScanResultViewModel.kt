@@ -10,7 +10,7 @@ import com.soldalin.home.activity.RecycleScanResultActivity
 import com.soldalin.home.bean.MemberInfoBean
 import com.soldalin.home.bean.RecyclerInfoBean
 import com.soldalin.home.control.HomeControl
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 import okhttp3.Call
 
 /**
@@ -50,7 +50,7 @@ class RecycleScanResultViewModel : BaseViewModel<RecycleScanResultActivity>() {
 
     fun getRecyclerInfo(url: String) {
         HomeControl.getRecyclerInfo(mContext, url,
-            object : ResultCallback<RecyclerInfoBean>(mContext, JsonGenericsSerializator()) {
+            object : ResultCallback<RecyclerInfoBean>(mContext, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     // A failure whose exception has no message posts nothing, so handleInfo is not
                     // called.
@@ -67,7 +67,7 @@ class RecycleScanResultViewModel : BaseViewModel<RecycleScanResultActivity>() {
 
     fun getMemberInfo(phone: String) {
         HomeControl.getMemberInfo(mContext, phone,
-            object : ResultCallback<MemberInfoBean>(mContext, JsonGenericsSerializator()) {
+            object : ResultCallback<MemberInfoBean>(mContext, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     e.message?.let {
                         memberInfo.value = BaseObserverData.obtainFailData(it)
@@ -86,7 +86,7 @@ class RecycleScanResultViewModel : BaseViewModel<RecycleScanResultActivity>() {
      */
     fun createRecyclerOrder(json: String) {
         HomeControl.createRecyclerOrder(mContext, json,
-            object : ResultCallback<String>(mContext, JsonGenericsSerializator()) {
+            object : ResultCallback<String>(mContext, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     e.message?.let {
                         commitResult.value = BaseObserverData.obtainFailData(it)
@@ -101,7 +101,7 @@ class RecycleScanResultViewModel : BaseViewModel<RecycleScanResultActivity>() {
 
     fun lineRecyclerOrder(json: String) {
         HomeControl.lineRecyclerOrder(mContext, json,
-            object : ResultCallback<String>(mContext, JsonGenericsSerializator()) {
+            object : ResultCallback<String>(mContext, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     e.message?.let {
                         commitResult.value = BaseObserverData.obtainFailData(it)

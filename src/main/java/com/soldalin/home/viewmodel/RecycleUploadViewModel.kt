@@ -10,7 +10,7 @@ import com.ch999.soldalin.base.viewmodel.BaseObserverData
 import com.ch999.soldalin.base.viewmodel.BaseViewModel
 import com.soldalin.home.activity.RecycleUploadActivity
 import com.soldalin.home.control.HomeControl
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 import okhttp3.Call
 
 /**
@@ -33,7 +33,7 @@ class RecycleUploadViewModel : BaseViewModel<RecycleUploadActivity>() {
         // callback.
         HomeControl.uploadfiles(mViewInstance!! as Context, files,
             object : ResultCallback<List<FileServiceData>>(mViewInstance!! as Context,
-                JsonGenericsSerializator()) {
+                JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     e.message?.let {
                         uploadResult.value = BaseObserverData.obtainFailData(it)
@@ -51,7 +51,7 @@ class RecycleUploadViewModel : BaseViewModel<RecycleUploadActivity>() {
 
     fun updateProductImgBatch(ext_params: String, fileList: List<FileServiceData>) {
         HomeControl.updateProductImgBatch(mViewInstance!! as Context, ext_params, fileList,
-            object : ResultCallback<String>(mViewInstance!! as Context, JsonGenericsSerializator()) {
+            object : ResultCallback<String>(mViewInstance!! as Context, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     e.message?.let {
                         uploadResult.value = BaseObserverData.obtainFailData(it)

@@ -9,7 +9,7 @@ import com.ch999.soldalin.base.viewmodel.BaseViewModel
 import com.soldalin.home.activity.RegisterActivity
 import com.soldalin.home.bean.RegisterInfoBean
 import com.soldalin.home.control.HomeControl
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 
 import okhttp3.Call
 
@@ -32,7 +32,7 @@ class RegisterViewModel : BaseViewModel<RegisterActivity>() {
             return
         }
 
-        val serializator = JsonGenericsSerializator()
+        val serializator = JsonParser()
         HomeControl.registerNewUser(mContext, info, object : ResultCallback<String>(mContext, serializator) {
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
                 CustomMsgDialog.showToastWithDilaog(mContext,"注册会员成功")

@@ -11,7 +11,7 @@ import com.soldalin.home.bean.ScanIMEIBean
 import com.soldalin.home.bean.UrlByBarcodeListBean
 import com.soldalin.home.control.HomeControl
 import com.soldalin.home.control.ScanView
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 
 import okhttp3.Call
 
@@ -44,7 +44,7 @@ class ScanPresenter(val context: Context, val scanView: ScanView) {
         // When the image cannot be converted, no dialog, request or ScanView callback follows.
         base64?.let {
             progressDialog?.show()
-            HomeControl.getImgIMEI(context, base64, object : ResultCallback<ScanIMEIBean>(context, JsonGenericsSerializator()) {
+            HomeControl.getImgIMEI(context, base64, object : ResultCallback<ScanIMEIBean>(context, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     progressDialog?.dismiss()
                     // An exception without a message dismisses the dialog but reports nothing to
@@ -72,7 +72,7 @@ class ScanPresenter(val context: Context, val scanView: ScanView) {
         for (iter in map.iterator()) {
             jsonObject[iter.key] = iter.value
         }
-        HomeControl.uploadImeiToMq(context, jsonObject.toJSONString(), object : ResultCallback<Any>(context, JsonGenericsSerializator()) {
+        HomeControl.uploadImeiToMq(context, jsonObject.toJSONString(), object : ResultCallback<Any>(context, JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 progressDialog?.dismiss()
                 e.message?.let { scanView.onFail(SUBMIT_IMEI, it) }
@@ -93,7 +93,7 @@ class ScanPresenter(val context: Context, val scanView: ScanView) {
      */
     fun requestComesWithUrl(url: String) {
         progressDialog?.show()
-        BaseControl.requestComesWithUrl(context, url, object : ResultCallback<Any>(context, JsonGenericsSerializator()) {
+        BaseControl.requestComesWithUrl(context, url, object : ResultCallback<Any>(context, JsonParser()) {
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
                 progressDialog?.dismiss()
                 // A successful response is still passed to onFail with extraMsg as the text; a
@@ -115,7 +115,7 @@ class ScanPresenter(val context: Context, val scanView: ScanView) {
      */
     fun getUrlByBarcode(barCode: String) {
         progressDialog?.show()
-        HomeControl.urlByBarcode(context, barCode, object : ResultCallback<UrlByBarcodeListBean>(context, JsonGenericsSerializator()) {
+        HomeControl.urlByBarcode(context, barCode, object : ResultCallback<UrlByBarcodeListBean>(context, JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 progressDialog?.dismiss()
                 e.message?.let { scanView.onFail(GET_URL_BY_BARCODE, e.localizedMessage) }

@@ -18,7 +18,7 @@ import com.soldalin.inventory.bean.InventoryMenuItemBean
 import com.soldalin.inventory.uitl.ScanGunKeyEventHelper
 import app.binding4.ItemListBinding2
 import dialog.DefaultDialogHelper
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import inventory.menu.MenuUtils
 import inventory.menu.RecentMenuCache
 import ui.permission.PermissionRequestDialog
@@ -175,13 +175,13 @@ class InventoryMainActivity : BaseScanGunActivity<InventoryMainViewModel>() {
         if (url.contains("app/native/inventory/shelfBindSealedBag")) {  //密封袋物品绑定货架
             PermissionRequestDialog(ActivityUtils.getTopActivity()).requestByIdBoolean(4097) { granted ->
                 if (granted) {
-                    LinkOpener.open(context, url)
+                    PageRouter.openUrl(context, url)
                 } else {
                     PermissionHelper.openSettings(ActivityUtils.getTopActivity(), 16789508)
                 }
             }
         } else {
-            LinkOpener.open(context, url)
+            PageRouter.openUrl(context, url)
         }
     }
 

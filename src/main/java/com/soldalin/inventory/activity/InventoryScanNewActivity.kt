@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.j0_2
 import com.blankj.utilcode.util.o_2
 import com.soldalin.inventory.widget.ElteViaResultDialogFragment
 
-import common.DialogUtils
+import app.util5.DialogUtils
 import common.ImageUtils
 
 import confirm.ConfirmDialog.Companion.showDialogWithTwoButtons
@@ -26,7 +26,7 @@ import errors.ErrorHandler
 import event.BusEvent
 import event.BusProvider
 
-import ext.dp
+import app.util5.dp
 import ext.logError
 import ext.toSafeInt
 

@@ -74,8 +74,8 @@ class NewRepairTransferListActivity : RepairTransferBaseActivity() {
     override fun getViewModelClass(): Class<RepairTransferViewModel> = RepairTransferViewModel::class.java
 
     override fun onTransferListLoaded(result: Resource<PagingBean<RepairTransferListBean>>) {
-        getBinding.refreshLayout.x()
-        getBinding.refreshLayout.s()
+        getBinding.refreshLayout.finishRefresh()
+        getBinding.refreshLayout.finishLoadMore()
 
         if (!result.isSuccess) {
             result.showMessage(context)
@@ -186,8 +186,8 @@ class NewRepairTransferListActivity : RepairTransferBaseActivity() {
         getBinding.toolBar.getRightImageButton()?.setOnClickListener { printScannedItems() }
         getBinding.toolBar.getLeftImageButton()?.setOnClickListener { onBackClick() }
         getBinding.titleText.setOnClickListener { onConfirmClick() }
-        getBinding.refreshLayout.N { loadData(true) }
-        getBinding.refreshLayout.M { loadData(false) }
+        getBinding.refreshLayout.setOnRefreshListener { loadData(true) }
+        getBinding.refreshLayout.setOnLoadMoreListener { loadData(false) }
     }
 
     private fun setupRecyclerView() {

@@ -23,7 +23,7 @@ import inventory.adapter.ProductNotesLogAdapter
 import app.inventory.viewmodel.ProductNotesViewModel
 import app.inventory.ui.SearchPopup
 import app.util4.PermissionHelper
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import app.ui4.DialogUtils
 import kotlinx.coroutines.launch
 
@@ -141,7 +141,7 @@ class ProductNotesActivity : SoldalinBaseActivity() {
                     ViewIds.logUserView -> {
                         // position indexes logs, the same list handed to the adapter in
                         // showProductDataView.
-                        LinkOpener.open(
+                        PageRouter.openUrl(
                             this@ProductNotesActivity.context,
                             "app/contactDetail?Ch999ID=${logs[position].inUserId}"
                         )

@@ -77,11 +77,11 @@ class PurchasingSystemActivity : BaseViewModelActivity<PurchasingListViewModel>(
     }
 
     private fun initListener() {
-        binding.refreshLayout.N {
+        binding.refreshLayout.setOnRefreshListener {
             loadData(false)
         }
 
-        binding.refreshLayout.M {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadData(true)
         }
 
@@ -146,8 +146,8 @@ class PurchasingSystemActivity : BaseViewModelActivity<PurchasingListViewModel>(
     }
 
     fun handleListResult(resource: Resource<PagingBean<PurchasingListBean>>) {
-        binding.refreshLayout.x()
-        binding.refreshLayout.s()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         if (resource.isSuccess) {
             resource.data?.let {
                 page = it.current
@@ -165,10 +165,10 @@ class PurchasingSystemActivity : BaseViewModelActivity<PurchasingListViewModel>(
                 // The end of the data is only checked on load more. For example, page 5 of 5 pages
                 // ends paging and shows the warning.
                 if (loadMore && page >= it.pages) {
-                    binding.refreshLayout.b(false)
+                    binding.refreshLayout.setEnableLoadMore(false)
                     DialogUtils.showWarningMessage(context, "没有更多数据了")
                 } else {
-                    binding.refreshLayout.b(true)
+                    binding.refreshLayout.setEnableLoadMore(true)
                 }
             }
         } else {

@@ -55,12 +55,12 @@ import app.inventory.scan.PurchaseSerialAdapter
 import app.permission.StatusBarHelper
 import app.res3.ToastHelper
 import statistics.albedor.PageTracker
-import reflect.typeargs.DensityUtils
+import app.android.util.DensityUtils
 import app.dialog5.DialogBuilder
 import reflect.typeargs.DialogUtils
 import app.util5.ActivityLauncher
 import app.util5.ColorUtils
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import app.util5.StoreExtensionsKt
 import app.inventory.viewmodel.PurchasingDetailViewModel
 import widget.ChooseDialogUtils
@@ -335,7 +335,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
             dialogInterface = dialog
             submitImeis(bean, imeiChecks, index)
         }
-        popup.setOnScanListener { LinkOpener.open(popup.getHostActivity(), "inventoryScanNew?showResult=false&businessCode=2") }
+        popup.setOnScanListener { PageRouter.openUrl(popup.getHostActivity(), "inventoryScanNew?showResult=false&businessCode=2") }
         imeiPopup = popup
         popup.show()
     }

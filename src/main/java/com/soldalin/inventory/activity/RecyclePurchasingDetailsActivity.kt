@@ -22,7 +22,7 @@ import eventbus.Subscribe
 import json.JsonArray
 import json.JsonObject
 import kotlinx.coroutines.launch
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import app.inventory.ui.SeriesNumberDialog
 import inventory.menu.PrinterSelector
 import res.ViewIds
@@ -378,7 +378,7 @@ class RecyclePurchasingDetailsActivity : BaseScanGunActivity<RecyclePurchasingDe
             }
         }
         popup.setOnScanClickListener {
-            LinkOpener.open(popup.context, "inventoryScanNew?showResult=false&businessCode=2")
+            PageRouter.openUrl(popup.context, "inventoryScanNew?showResult=false&businessCode=2")
         }
         seriesPopup = popup
         popup.show()

@@ -14,8 +14,8 @@ import app.binding4.RecycleQuickTransferBaseBinding
 import model.ResultBean
 import app.inventory.viewmodel.RecycleQuickTransferViewModel
 import dialogs.DialogUtils
-import helper.DialogHelper
-import app.util5.LinkOpener
+import app.util5.DialogUtils as DialogHelper
+import app.util4.PageRouter
 import text.StringUtils
 import com.ch999.soldalin.base.bean.AreaBean
 import com.google.gson.Gson
@@ -261,7 +261,7 @@ class RecycleQuickTransferListActivity: BaseScanGunActivity<RecycleQuickTransfer
       // The current list is published before the scan page opens, so that page starts from the
       // same items.
       ScanDataManager.setQuickTransferResult(scannedProducts)
-      LinkOpener.open(this@RecycleQuickTransferListActivity, "inventoryScanNew")
+      PageRouter.openUrl(this@RecycleQuickTransferListActivity, "inventoryScanNew")
     }
 
     fun onAreaClick(view: View) {

@@ -75,10 +75,10 @@ class RecycleTransferActivity : BaseScanGunActivity<RecycleTransferPresenter>() 
     filterAdapter = TransferFilterAdapter(context!!)
     binding.secondRecyclerView.adapter = filterAdapter
 
-    binding.refreshLayout.N {
+    binding.refreshLayout.setOnRefreshListener {
       loadOrders(false)
     }
-    binding.refreshLayout.M {
+    binding.refreshLayout.setOnLoadMoreListener {
       loadOrders(true)
     }
     binding.searchView.setInputChange{ content: String, item: DropDownItemBean?, isConfirm: Boolean ->
@@ -128,18 +128,18 @@ class RecycleTransferActivity : BaseScanGunActivity<RecycleTransferPresenter>() 
   }
 
   fun onOrdersResult(data: ResultBean<PagingBean<TransferOrderListBean>?>) {
-    binding.refreshLayout.x()
-    binding.refreshLayout.s()
+    binding.refreshLayout.finishRefresh()
+    binding.refreshLayout.finishLoadMore()
     if (data.isSuccess) {
       data.getData()?.let {
         currentPage = it.current
         // When an appended page reaches the last page (for example current 3 of pages 3), the
         // no-more-data warning is shown.
         if (isRefreshing && currentPage >= it.pages) {
-          binding.refreshLayout.b(false)
+          binding.refreshLayout.setEnableLoadMore(false)
           DialogUtils.showWarningMessage(context, "没有更多数据了")
         } else {
-          binding.refreshLayout.b(true)
+          binding.refreshLayout.setEnableLoadMore(true)
         }
         it.records?.let { newData ->
           orders.apply {

@@ -105,7 +105,7 @@ class RecycleTransferDetailActivity : BaseScanGunActivity<RecycleTransferViewMod
                 finish()
             }
         }
-        binding?.refreshLayout?.N {
+        binding?.refreshLayout?.setOnRefreshListener {
             refreshing = true
             viewModel?.fetchTransferDetail(orderId, areaCode, orderType)
         }
@@ -273,7 +273,7 @@ class RecycleTransferDetailActivity : BaseScanGunActivity<RecycleTransferViewMod
         }
         // Runs on failure too, so the refresh indicator always stops.
         if (refreshing) {
-            binding?.refreshLayout?.x()
+            binding?.refreshLayout?.finishRefresh()
             refreshing = false
         }
     }

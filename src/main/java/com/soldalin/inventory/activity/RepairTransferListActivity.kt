@@ -66,11 +66,11 @@ class RepairTransferListActivity : RepairTransferBaseActivity() {
         val refreshLayout =
             LayoutInflater.from(this).inflate(R.layout.view_refresh_list, null) as SmartRefreshLayout
         refreshLayout.setBackgroundColor(Color.TRANSPARENT)
-        refreshLayout.b(true)
+        refreshLayout.setEnableLoadMore(true)
         // Both callbacks carry this page's tab code. The first reloads from page 1 and the second
         // requests the next page.
-        refreshLayout.N { loadPage(false, tab) }
-        refreshLayout.M { loadPage(true, tab) }
+        refreshLayout.setOnRefreshListener { loadPage(false, tab) }
+        refreshLayout.setOnLoadMoreListener { loadPage(true, tab) }
         // 绑定数据
         val listView = refreshLayout.findViewById<RecyclerView>(R.id.listView)
         listView.setBackgroundColor(Color.TRANSPARENT)
@@ -321,8 +321,8 @@ class RepairTransferListActivity : RepairTransferBaseActivity() {
         // tab.
         val isOut = result.message == "1"
         val refreshLayout = if (isOut) outRefreshLayout else inRefreshLayout
-        refreshLayout?.s()
-        refreshLayout?.x()
+        refreshLayout?.finishLoadMore()
+        refreshLayout?.finishRefresh()
         if (!result.isSuccess) {
             result.showMessage(context)
             return

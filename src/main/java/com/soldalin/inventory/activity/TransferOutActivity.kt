@@ -83,11 +83,11 @@ class TransferOutActivity : BaseScanGunActivity<TransferOutViewModel>() {
         filterAdapter = TransferFilterAdapter(context!!)
         binding.filterListView.adapter = filterAdapter
 
-        binding.refreshLayout.N {
+        binding.refreshLayout.setOnRefreshListener {
             loadOrders(false)
         }
 
-        binding.refreshLayout.M {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadOrders(true)
         }
 
@@ -170,8 +170,8 @@ class TransferOutActivity : BaseScanGunActivity<TransferOutViewModel>() {
     }
 
     fun onOrdersLoaded(data: Resource<PagingBean<TransferOrderListBean>>) {
-        binding.refreshLayout.x()
-        binding.refreshLayout.s()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         if (data.isSuccess) {
             data.data?.let {
                 // The page number comes from the response, so the next load-more asks for the page
@@ -179,10 +179,10 @@ class TransferOutActivity : BaseScanGunActivity<TransferOutViewModel>() {
                 currentPage = it.current
                 // The end is reported only on load-more. E.g. current 5 of 5 pages.
                 if (isLoadMore && it.current >= it.pages) {
-                    binding.refreshLayout.b(false)
+                    binding.refreshLayout.setEnableLoadMore(false)
                     ToastHelper.show("没有更多数据了")
                 } else {
-                    binding.refreshLayout.b(true)
+                    binding.refreshLayout.setEnableLoadMore(true)
                 }
                 it.records?.let {
                     // A refresh replaces the list, and load-more appends to it.

@@ -24,7 +24,7 @@ import com.soldalin.inventory.bean.TransferOrderDetailBean
 import com.soldalin.inventory.bean.TransferOrderListBean
 import com.soldalin.inventory.bean.TransferScanResultBean
 import com.gardevex.baselib.http.OkHttpUtils
-import com.gardevex.baselib.http.callback.Callback
+import callback2.Callback
 import java.util.Locale
 
 /**

@@ -11,7 +11,7 @@ import com.ch999.soldalin.base.viewmodel.BaseViewModel
 import com.soldalin.inventory.activity.InventoryMainActivity
 import com.soldalin.inventory.bean.PdaMenuBean
 import com.soldalin.inventory.control.InventoryControl
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 
 import okhttp3.Call
 
@@ -43,7 +43,7 @@ class InventoryMainViewModel :BaseViewModel<InventoryMainActivity>(){
         InventoryControl.getMenus(mContext!!, JSONObject().apply { put("areaId", areaId) }.toJSONString(),
                 object : ResultCallback<List<PdaMenuBean>>(
                         mContext!!,
-                        JsonGenericsSerializator()
+                        JsonParser()
                 ){
                     override fun onError(call: Call, e: Exception, id: Int) {
                         val exception = e.message

@@ -14,7 +14,7 @@ import com.soldalin.inventory.bean.InventoryBean
 import com.soldalin.inventory.bean.RecycleProCheckBean
 import com.soldalin.inventory.bean.SmallBean
 import com.soldalin.inventory.control.InventoryControl
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 import okhttp3.Call
 
 /**
@@ -75,7 +75,7 @@ class InventoryVerificationViewModel : BaseViewModel<InventoryVerificationActivi
 
     fun getCheckStatus(context: Context, areaId: String) {
         InventoryControl.getCheckStatus(context, areaId, object : ResultCallback<JSONObject>(context,
-            JsonGenericsSerializator()
+            JsonParser()
         ) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 // When the exception has no message, nothing is posted, so the observer never
@@ -105,7 +105,7 @@ class InventoryVerificationViewModel : BaseViewModel<InventoryVerificationActivi
         json.put("id", areaId)
         json.put("type", type)
         InventoryControl.startCheck(context, json.toJSONString(), object : ResultCallback<Any>(context,
-            JsonGenericsSerializator()
+            JsonParser()
         ) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 // Failures to start are shown as a toast only; no LiveData is updated.
@@ -125,7 +125,7 @@ class InventoryVerificationViewModel : BaseViewModel<InventoryVerificationActivi
         json.put("id", areaId)
         json.put("typeFlag", flag)
         InventoryControl.endCheck(context, json.toJSONString(), object : ResultCallback<Any>(context,
-            JsonGenericsSerializator()
+            JsonParser()
         ) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 e.message?.apply {
@@ -144,7 +144,7 @@ class InventoryVerificationViewModel : BaseViewModel<InventoryVerificationActivi
 
     fun bigScan(context: Context, json: String) {
         InventoryControl.bigScan(context, json, object :
-            ResultCallback<InventoryBean>(context, JsonGenericsSerializator()) {
+            ResultCallback<InventoryBean>(context, JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 e.message?.apply {
                     inventoryBean.value = BaseObserverData.obtainFailData(this)
@@ -162,7 +162,7 @@ class InventoryVerificationViewModel : BaseViewModel<InventoryVerificationActivi
 
     fun getBigCheckList(context: Context, areaId: String?, isCheck:Boolean) {
         InventoryControl.getBigCheckList(context, areaId, isCheck, object : ResultCallback<PagingBean<InventoryBean>>(context,
-            JsonGenericsSerializator()
+            JsonParser()
         ) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 e.message?.apply {
@@ -181,7 +181,7 @@ class InventoryVerificationViewModel : BaseViewModel<InventoryVerificationActivi
 
     fun smallCheck(context: Context, json: String) {
         InventoryControl.smallCheck(context, json, object :
-            ResultCallback<Any>(context, JsonGenericsSerializator()) {
+            ResultCallback<Any>(context, JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 e.message?.apply {
                     smallCheck.value = BaseObserverData.obtainFailData(this)
@@ -198,7 +198,7 @@ class InventoryVerificationViewModel : BaseViewModel<InventoryVerificationActivi
         InventoryControl?.getNewSmallList(
             context,
             json,
-            object : ResultCallback<PagingBean<SmallBean>>(context, JsonGenericsSerializator()) {
+            object : ResultCallback<PagingBean<SmallBean>>(context, JsonParser()) {
                 override fun onSucc(
                     response: Any,
                     extra: String?,
@@ -219,7 +219,7 @@ class InventoryVerificationViewModel : BaseViewModel<InventoryVerificationActivi
 
     fun getRecycleProStatus(context: Context, areaId: String?) {
         InventoryControl.getRecycleProCheckStatus(context, areaId, object : ResultCallback<JSONObject>(context,
-            JsonGenericsSerializator()
+            JsonParser()
         ) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 e.message?.apply {
@@ -245,7 +245,7 @@ class InventoryVerificationViewModel : BaseViewModel<InventoryVerificationActivi
 
     fun startRecycleCheck(context: Context, areaId: String) {
         InventoryControl.startRecycleProCheck(context, areaId, object : ResultCallback<Any>(context,
-            JsonGenericsSerializator()
+            JsonParser()
         ) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 // As with startCheck, failures are only toasted, and success triggers a status
@@ -261,7 +261,7 @@ class InventoryVerificationViewModel : BaseViewModel<InventoryVerificationActivi
 
     fun endRecycleCheck(context: Context, areaId: String) {
         InventoryControl.endRecycleProCheck(context, areaId, object : ResultCallback<Any>(context,
-            JsonGenericsSerializator()
+            JsonParser()
         ) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 e.message?.apply {
@@ -282,7 +282,7 @@ class InventoryVerificationViewModel : BaseViewModel<InventoryVerificationActivi
 
     fun getRecycleProCheckList(context: Context, areaId: String?) {
         InventoryControl.getRecycleProCheckList(context, areaId, 1,1,20,object : ResultCallback<PagingBean<RecycleProCheckBean>>(context,
-            JsonGenericsSerializator()
+            JsonParser()
         ) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 e.message?.apply {
@@ -299,7 +299,7 @@ class InventoryVerificationViewModel : BaseViewModel<InventoryVerificationActivi
 
     fun recycleProCheck(context: Context, areaId: String?,result:String) {
         InventoryControl.recycleProCheck(context, areaId,result, object : ResultCallback<RecycleProCheckBean>(context,
-            JsonGenericsSerializator()
+            JsonParser()
         ) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 e.message?.apply {

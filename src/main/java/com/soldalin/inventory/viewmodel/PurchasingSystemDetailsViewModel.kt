@@ -15,7 +15,7 @@ import com.soldalin.inventory.bean.PrinterResultBean
 import com.soldalin.inventory.bean.PurchasingDetailsBean
 import com.soldalin.inventory.bean.PurchasingResultBean
 import com.soldalin.inventory.control.InventoryControl
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 
 import okhttp3.Call
 
@@ -70,7 +70,7 @@ class PurchasingSystemDetailsViewModel : BaseViewModel<PurchasingSystemDetailsAc
             put("areaId", areaCode)
         }
         InventoryControl.getPurchasingDetails(context, json.toJSONString(),
-            object : ResultCallback<PurchasingDetailsBean>(context, JsonGenericsSerializator()){
+            object : ResultCallback<PurchasingDetailsBean>(context, JsonParser()){
 
                 override fun onError(call: Call, e: Exception, id: Int) {
                     // A failure without a message posts nothing, so the observer is never told of
@@ -93,7 +93,7 @@ class PurchasingSystemDetailsViewModel : BaseViewModel<PurchasingSystemDetailsAc
     * */
     fun checkIMEIRepetition(context: Context, json: String) {
         InventoryControl.checkIMEIRepetition(context, json, object :
-            ResultCallback<List<CheckRepetitionBean>>(context, JsonGenericsSerializator()){
+            ResultCallback<List<CheckRepetitionBean>>(context, JsonParser()){
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
                 // The cast does not check element types; a mismatch only fails when an element is
                 // read.
@@ -121,7 +121,7 @@ class PurchasingSystemDetailsViewModel : BaseViewModel<PurchasingSystemDetailsAc
      * */
     fun submitCheckLog(context: Context, json: String){
         InventoryControl.submitCheckLog(context, json, object :
-            ResultCallback<PurchasingResultBean>(context, JsonGenericsSerializator()){
+            ResultCallback<PurchasingResultBean>(context, JsonParser()){
             override fun onError(call: Call, e: Exception, id: Int) {
                 submitResult.value = BaseObserverData.obtainFailData(e.message!!)
             }
@@ -138,7 +138,7 @@ class PurchasingSystemDetailsViewModel : BaseViewModel<PurchasingSystemDetailsAc
      */
     fun getPrinterList(context: Context, printAreaId: String?){
         InventoryControl.getPrinterList(context, printAreaId, object :
-            ResultCallback<PrinterResultBean>(context, JsonGenericsSerializator()){
+            ResultCallback<PrinterResultBean>(context, JsonParser()){
             override fun onError(call: Call, e: Exception, id: Int) {
                 mPrintersResult.value = BaseObserverData.obtainFailData(e.message!!)
             }

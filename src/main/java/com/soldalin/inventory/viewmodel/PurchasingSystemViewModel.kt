@@ -13,7 +13,7 @@ import com.ch999.soldalin.base.viewmodel.BaseViewModel
 import com.soldalin.inventory.activity.PurchasingSystemActivity
 import com.soldalin.inventory.bean.PurchasingListBean
 import com.soldalin.inventory.control.InventoryControl
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 
 import okhttp3.Call
 
@@ -49,7 +49,7 @@ class PurchasingSystemViewModel: BaseViewModel<PurchasingSystemActivity>() {
             put("id", key)
         }
         InventoryControl.getPurchasingData(context, json.toJSONString(), object :
-            ResultCallback<PagingBean<PurchasingListBean>>(context, JsonGenericsSerializator()){
+            ResultCallback<PagingBean<PurchasingListBean>>(context, JsonParser()){
             override fun onError(call: Call, e: Exception, id: Int) {
                 // A failure without a message posts nothing, so the list observer is never told of
                 // it.

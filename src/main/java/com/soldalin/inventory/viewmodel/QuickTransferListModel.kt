@@ -10,7 +10,7 @@ import com.ch999.soldalin.base.viewmodel.BaseViewModel
 import com.soldalin.inventory.activity.QuickTransferListActivity
 import com.soldalin.inventory.bean.QuickTransferProBean
 import com.soldalin.inventory.control.InventoryControl
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 
 import okhttp3.Call
 
@@ -36,7 +36,7 @@ class QuickTransferListModel : BaseViewModel<QuickTransferListActivity>() {
 
     fun scanQuickTransferProduct(context: Context, areaId: String?, scanCode: String) {
         InventoryControl.scanQuickTransferProduct(context, areaId, scanCode,
-                object : ResultCallback<QuickTransferProBean>(context, JsonGenericsSerializator()) {
+                object : ResultCallback<QuickTransferProBean>(context, JsonParser()) {
                     override fun onError(call: Call, e: Exception, id: Int) {
                         // An exception with no message posts nothing, so the view gets no callback
                         // for that failure.
@@ -53,7 +53,7 @@ class QuickTransferListModel : BaseViewModel<QuickTransferListActivity>() {
 
     fun commitQuickTransferProduct(context: Context, json: String) {
         InventoryControl.commitQuickTransferProduct(context, json,
-                object : ResultCallback<String>(context, JsonGenericsSerializator()) {
+                object : ResultCallback<String>(context, JsonParser()) {
                     override fun onError(call: Call, e: Exception, id: Int) {
                         e.message?.let {
                             mCommitResult.value = BaseObserverData.obtainFailData(it)

@@ -14,7 +14,7 @@ import com.soldalin.inventory.activity.RecycleTransferDetailActivity
 import com.soldalin.inventory.bean.TransferOrderDetailBean
 import com.soldalin.inventory.bean.TransferScanResultBean
 import com.soldalin.inventory.control.InventoryControl
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 import com.gardevex.mylib.Tools.Tools
 
 import okhttp3.Call
@@ -69,7 +69,7 @@ class RecycleTransferDetailViewModel : BaseViewModel<RecycleTransferDetailActivi
             it["transferType"] = transferType
             it.toJSONString()
         }
-        InventoryControl.getRecycleTransferDetail(mContext!!, paramStr, object : ResultCallback<TransferOrderDetailBean>(mContext, JsonGenericsSerializator()) {
+        InventoryControl.getRecycleTransferDetail(mContext!!, paramStr, object : ResultCallback<TransferOrderDetailBean>(mContext, JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 // A null message posts nothing, so the view is not told about this failure.
                 e.message?.let {
@@ -93,7 +93,7 @@ class RecycleTransferDetailViewModel : BaseViewModel<RecycleTransferDetailActivi
             it["imei"] = imei
             it.toJSONString()
         }
-        InventoryControl.recycleTransferOutScan(mContext!!, paramStr, object : ResultCallback<TransferScanResultBean>(mContext, JsonGenericsSerializator()) {
+        InventoryControl.recycleTransferOutScan(mContext!!, paramStr, object : ResultCallback<TransferScanResultBean>(mContext, JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 e.message?.let {
                     mScanResultData.value = BaseObserverData.obtainFailData(it)
@@ -118,7 +118,7 @@ class RecycleTransferDetailViewModel : BaseViewModel<RecycleTransferDetailActivi
             it["imei"] = imei
             it.toJSONString()
         }
-        InventoryControl.recycleTransferInScan(mContext!!, paramStr, object : ResultCallback<TransferScanResultBean>(mContext, JsonGenericsSerializator()) {
+        InventoryControl.recycleTransferInScan(mContext!!, paramStr, object : ResultCallback<TransferScanResultBean>(mContext, JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 e.message?.let {
                     mScanResultData.value = BaseObserverData.obtainFailData(it)
@@ -150,7 +150,7 @@ class RecycleTransferDetailViewModel : BaseViewModel<RecycleTransferDetailActivi
             it["mkcIds"] = JSONArray.toJSON(mkcs)
             it.toJSONString()
         }
-        InventoryControl.recycleTransferSend(mContext!!, paramStr, object : ResultCallback<String>(mContext, JsonGenericsSerializator()) {
+        InventoryControl.recycleTransferSend(mContext!!, paramStr, object : ResultCallback<String>(mContext, JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 e.message?.let {
                     mSendResultData.value = BaseObserverData.obtainFailData(it)
@@ -182,7 +182,7 @@ class RecycleTransferDetailViewModel : BaseViewModel<RecycleTransferDetailActivi
             it["mkcIds"] = mkcs
             it.toJSONString()
         }
-        InventoryControl.recycleTransferReceive(mContext!!, paramStr, object : ResultCallback<String>(mContext, JsonGenericsSerializator()) {
+        InventoryControl.recycleTransferReceive(mContext!!, paramStr, object : ResultCallback<String>(mContext, JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 e.message?.let {
                     mSendResultData.value = BaseObserverData.obtainFailData(it)

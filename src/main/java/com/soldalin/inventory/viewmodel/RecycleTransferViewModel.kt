@@ -12,7 +12,7 @@ import com.soldalin.inventory.activity.RecycleTransferActivity
 import com.soldalin.inventory.bean.TransferFilterBean
 import com.soldalin.inventory.bean.TransferOrderListBean
 import com.soldalin.inventory.control.InventoryControl
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 import okhttp3.Call
 
 /**
@@ -63,7 +63,7 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferActivity>(){
                 this[it.key] = it.value
             }
         }.toJSONString()
-        InventoryControl.getRecycleTransferList(mContext!!, requestJson, object : ResultCallback<PagingBean<TransferOrderListBean>>(mContext!!, JsonGenericsSerializator()){
+        InventoryControl.getRecycleTransferList(mContext!!, requestJson, object : ResultCallback<PagingBean<TransferOrderListBean>>(mContext!!, JsonParser()){
             override fun onError(call: Call, e: Exception, id: Int) {
                 // An exception with a null message posts nothing, so the view gets no failure
                 // callback for it.
@@ -83,7 +83,7 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferActivity>(){
             this["areaId"] = areaId
             this["transferType"] = transferType
         }.toJSONString()
-        InventoryControl.getRecycleTransferFilter(mContext!!, requestJson, object : ResultCallback<TransferFilterBean>(mContext!!, JsonGenericsSerializator()){
+        InventoryControl.getRecycleTransferFilter(mContext!!, requestJson, object : ResultCallback<TransferFilterBean>(mContext!!, JsonParser()){
             override fun onError(call: Call, e: Exception, id: Int) {
                 e.message?.let{
                     mFilterData.value = BaseObserverData.obtainFailData(it)

@@ -12,7 +12,7 @@ import com.soldalin.inventory.activity.RepairTransferBaseActivity
 import com.soldalin.inventory.bean.RepairTransferDetailBean
 import com.soldalin.inventory.bean.RepairTransferListBean
 import com.soldalin.inventory.control.InventoryControl
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 import okhttp3.Call
 
 class RepairTransferViewModel : BaseViewModel<RepairTransferBaseActivity>() {
@@ -58,7 +58,7 @@ class RepairTransferViewModel : BaseViewModel<RepairTransferBaseActivity>() {
             this["queryType"] = queryType
         }.toJSONString()
 
-        InventoryControl.getRepairTransferList(context, request, object : ResultCallback<PagingBean<RepairTransferListBean>>(context, JsonGenericsSerializator()){
+        InventoryControl.getRepairTransferList(context, request, object : ResultCallback<PagingBean<RepairTransferListBean>>(context, JsonParser()){
             override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                 // If the exception message is null, null itself is posted, so the observer must
                 // accept a null value.
@@ -83,7 +83,7 @@ class RepairTransferViewModel : BaseViewModel<RepairTransferBaseActivity>() {
             this["operationType"] = queryType
         }.toJSONString()
 
-        InventoryControl.scanRepairTransferOrder(context, request, object : ResultCallback<RepairTransferDetailBean>(context, JsonGenericsSerializator()){
+        InventoryControl.scanRepairTransferOrder(context, request, object : ResultCallback<RepairTransferDetailBean>(context, JsonParser()){
             override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                 mScanResult.value = e.message?.let { BaseObserverData.obtainFailData(it)}
             }
@@ -109,7 +109,7 @@ class RepairTransferViewModel : BaseViewModel<RepairTransferBaseActivity>() {
             this["dtoList"] = subOrderList
         }.toJSONString()
 
-        InventoryControl.commitRepairTransferOut(context, request, object : ResultCallback<String>(context, JsonGenericsSerializator()){
+        InventoryControl.commitRepairTransferOut(context, request, object : ResultCallback<String>(context, JsonParser()){
             override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                 mCommitResult.value = e.message?.let {
                     BaseObserverData.obtainFailData(it)
@@ -135,7 +135,7 @@ class RepairTransferViewModel : BaseViewModel<RepairTransferBaseActivity>() {
             this["afterServicesIds"] = subOrderList
         }.toJSONString()
 
-        InventoryControl.commitRepairTransferIn(context, request, object : ResultCallback<String>(context, JsonGenericsSerializator()){
+        InventoryControl.commitRepairTransferIn(context, request, object : ResultCallback<String>(context, JsonParser()){
             override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                 mCommitResult.value = e.message?.let {
                     BaseObserverData.obtainFailData(it)

@@ -13,7 +13,7 @@ import com.ch999.soldalin.base.viewmodel.BaseObserverData
 import com.ch999.soldalin.base.viewmodel.BaseViewModel
 import com.soldalin.inventory.activity.SelectAreaActivity
 import com.soldalin.inventory.control.InventoryControl
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 import okhttp3.Call
 
 /**
@@ -59,7 +59,7 @@ class SelectAreaViewModel : BaseViewModel<SelectAreaActivity>() {
         val params = objects.toJSONString()
 
         InventoryControl.getArea(mContext!!,params, object :ResultCallback<AreaBean>(mContext,
-            JsonGenericsSerializator()
+            JsonParser()
         ) {
             override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                 // An exception without a message posts nothing, so handlerData is never called for
@@ -78,7 +78,7 @@ class SelectAreaViewModel : BaseViewModel<SelectAreaActivity>() {
 
     fun setDefaultArea(areaId : String) {
         BaseControl.setDefaultArea(mContext!!,areaId,object : ResultCallback<CurrentAreaResultBean>(mContext,
-            JsonGenericsSerializator()
+            JsonParser()
         ) {
             override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                 e.message?.let { mSetDefaultData.value = BaseObserverData.obtainFailData(it) }

@@ -12,7 +12,7 @@ import com.soldalin.inventory.activity.TransferOutDetailActivity
 import com.soldalin.inventory.bean.TransferOrderDetailBean
 import com.soldalin.inventory.bean.TransferScanResultBean
 import com.soldalin.inventory.control.InventoryControl
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 import okhttp3.Call
 
 /**
@@ -60,7 +60,7 @@ class TransferOutDetailViewModel : BaseViewModel<TransferOutDetailActivity>() {
         val params = objects.toJSONString()
 
         InventoryControl.getTransferDetail(mContext!!,params,object : ResultCallback<TransferOrderDetailBean>(mContext,
-            JsonGenericsSerializator()
+            JsonParser()
         ) {
             override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                 // A null exception message posts nothing, so setOrderDetail is never called for
@@ -86,7 +86,7 @@ class TransferOutDetailViewModel : BaseViewModel<TransferOutDetailActivity>() {
         val params = objects.toJSONString()
 
         InventoryControl.transferOutScan(mContext!!,params,object : ResultCallback<TransferScanResultBean>(mContext,
-            JsonGenericsSerializator()
+            JsonParser()
         ) {
             override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                 e.message?.let { mScanResultData.value = BaseObserverData.obtainFailData(it) }
@@ -111,7 +111,7 @@ class TransferOutDetailViewModel : BaseViewModel<TransferOutDetailActivity>() {
         // Same request body as transferOutScan, sent to a different endpoint. Results land in the
         // same mScanResultData.
         InventoryControl.transferInScan(mContext!!,params,object : ResultCallback<TransferScanResultBean>(mContext,
-            JsonGenericsSerializator()
+            JsonParser()
         ) {
             override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                 e.message?.let { mScanResultData.value = BaseObserverData.obtainFailData(it) }
@@ -134,7 +134,7 @@ class TransferOutDetailViewModel : BaseViewModel<TransferOutDetailActivity>() {
         val params = objects.toJSONString()
 
         InventoryControl.transferSend(mContext!!,params,object : ResultCallback<String>(mContext,
-            JsonGenericsSerializator()
+            JsonParser()
         ) {
             override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                 e.message?.let { mSendResultData.value = BaseObserverData.obtainFailData(it) }
@@ -158,7 +158,7 @@ class TransferOutDetailViewModel : BaseViewModel<TransferOutDetailActivity>() {
         val params = objects.toJSONString()
 
         InventoryControl.transferReceive(mContext!!,params,object : ResultCallback<String>(mContext,
-            JsonGenericsSerializator()
+            JsonParser()
         ) {
             override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                 e.message?.let { mSendResultData.value = BaseObserverData.obtainFailData(it) }

@@ -11,7 +11,7 @@ import com.soldalin.inventory.activity.TransferOutActivity
 import com.soldalin.inventory.bean.TransferFilterBean
 import com.soldalin.inventory.bean.TransferOrderListBean
 import com.soldalin.inventory.control.InventoryControl
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 import okhttp3.Call
 
 /**
@@ -58,7 +58,7 @@ class TransferOutViewModel : BaseViewModel<TransferOutActivity>() {
             json[it.key] = it.value
         }
         InventoryControl.getTransferList(mContext!!, json.toJSONString(), object :
-            ResultCallback<PagingBean<TransferOrderListBean>>(mContext!!, JsonGenericsSerializator()) {
+            ResultCallback<PagingBean<TransferOrderListBean>>(mContext!!, JsonParser()) {
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
                 mOrderListData.value = BaseObserverData.obtainSuccData(response as PagingBean<TransferOrderListBean>)
             }
@@ -77,7 +77,7 @@ class TransferOutViewModel : BaseViewModel<TransferOutActivity>() {
         val json = JSONObject()
         json["transferType"] = transferType
         InventoryControl.getTransferFilter(mContext!!, json.toJSONString(), object :
-            ResultCallback<TransferFilterBean>(mContext!!, JsonGenericsSerializator()) {
+            ResultCallback<TransferFilterBean>(mContext!!, JsonParser()) {
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
                 mFilterData.value = BaseObserverData.obtainSuccData(response as TransferFilterBean)
             }

@@ -12,7 +12,7 @@ import com.ch999.lib.view.emptyview.JiujiEmptyView
 import com.soldalin.inventory.bean.PrinterResultBean
 import app.binding4.ImageRecyclerBinding
 import res.WindowStyles
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import java.io.Serializable
 
 class PrinterListDialogFragment : BaseCommonDialogFragment() {

@@ -21,7 +21,7 @@ import app.ui4.StyledGradientDrawable
 import app.upload4.FileUploadListener
 import app.uploader.FileUploader
 import app.util4.MediaPicker2
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.b0_2
 import com.ch999.soldalin.base.bean.AdjunctUploadFileBean

@@ -28,7 +28,7 @@ import app.permission.StatusBarHelper
 import app.menu3.RecentMenuStore
 import reflect.typeargs.DialogUtils
 import app.util4.AppUtils
-import util.DialogHelper
+import app.util5.DialogUtils as DialogHelper
 import app.ordersystem.NewMenuPresenter
 import app.ui4.LoadingDialog
 

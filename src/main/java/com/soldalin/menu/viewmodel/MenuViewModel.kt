@@ -12,7 +12,7 @@ import com.ch999.soldalin.base.viewmodel.BaseViewModel
 import com.soldalin.menu.bean.MenuBean
 import com.soldalin.menu.control.MenuControl
 import com.soldalin.menu.fragment.MenuFragment
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 
 import okhttp3.Call
 
@@ -39,7 +39,7 @@ class MenuViewModel : BaseViewModel<MenuFragment>() {
     fun getMenuData() {
         // mContext!! throws unless initViewModel was called first.
         MenuControl.getMenuList(mContext!!, object :
-            ResultCallback<List<MenuBean>>(mContext, JsonGenericsSerializator()) {
+            ResultCallback<List<MenuBean>>(mContext, JsonParser()) {
             override fun onError(call: Call, e: Exception, i: Int) {
                 // If the exception has no message, nothing is posted and the fragment never learns
                 // of the failure.

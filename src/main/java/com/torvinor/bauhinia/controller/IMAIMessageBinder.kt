@@ -11,7 +11,7 @@ import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.bauhinia.db.message.EBBot
 import com.torvinor.bauhinia.db.message.Text
 import com.torvinor.imkit.R
-import util.ContextColorUtils
+import androidx.core.content.ContextCompat
 
 /**
  * @Description: 可交互的智能客服消息绑定
@@ -79,7 +79,7 @@ interface IMAIMessageBinder {
         // Both decided states use colorPrimary. Undecided (0 or any other value) uses grey
         // #666666.
         val color: Int = if(bot.isResolved() || bot.isUnresolved()) {
-            ContextColorUtils.getColorCompat(resolveView.context, R.color.colorPrimary)
+            ContextCompat.getColor(resolveView.context, R.color.colorPrimary)
         } else {
             "#666666".toColorInt()
         }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import app.chat.common.ErrorReporter
 import com.torvinor.imkit.R
-import compat.ContextColorUtils
+import androidx.core.content.ContextCompat
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
@@ -60,7 +60,7 @@ class IMClickableSpan(
     }
 
     override fun updateDrawState(ds: TextPaint) {
-        ds.color = ContextColorUtils.getColor(mContext, R.color.im_text_color_accent)
+        ds.color = ContextCompat.getColor(mContext, R.color.im_text_color_accent)
         ds.isUnderlineText = false
     }
 

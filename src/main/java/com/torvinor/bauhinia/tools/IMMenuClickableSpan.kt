@@ -7,7 +7,7 @@ import android.view.View
 import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.bauhinia.db.message.EBBot
 import com.torvinor.imkit.R
-import compat.ContextColorUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Span bound to one message and one bot action; a click passes both back, so the listener needs no
@@ -35,7 +35,7 @@ class IMMenuClickableSpan(
      * Accent color without underline, matching IMClickableSpan.
      */
     override fun updateDrawState(ds: TextPaint) {
-        ds.color = ContextColorUtils.getColor(mContext, R.color.im_text_color_accent)
+        ds.color = ContextCompat.getColor(mContext, R.color.im_text_color_accent)
         ds.isUnderlineText = false
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.torvinor.bauhinia.tools.swipeback.SwipeBackLayout;
 import com.torvinor.imkit.R;

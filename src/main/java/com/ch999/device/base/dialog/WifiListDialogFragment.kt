@@ -13,7 +13,7 @@ import np.d_2
 import res.LayoutIds
 import res.TodoFloorHelper
 import res.ViewIds
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import java.io.Serializable
 
 /**

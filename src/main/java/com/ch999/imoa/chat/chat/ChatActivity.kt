@@ -389,7 +389,7 @@ class ChatActivity : IMChatBaseActivity(),
         override var refreshing: Boolean = false
             set(value) {
                 field = value
-                refreshLayout?.b(field)
+                refreshLayout?.setEnableLoadMore(field)
             }
         /**
          * Defaults in effect until they are overwritten, for example "staff_chat" for the dialogue

@@ -12,7 +12,7 @@ import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import theme.ColorRes
 import app.res3.ToastHelper
 import app.util5.ColorUtils
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 
 /**
  * Base for pages that edit one group field. Subclasses supply the input, the confirm view and the

@@ -18,7 +18,7 @@ import common.showErrorIfFailed
 import app.keyboard.KeyboardHelper
 import app.style.EditTextUtil
 import app.style.MaxLengthWatcher
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.multitype.ViewBindingAdapter
 import com.ch999.imoa.chat.common.model.data.group.GroupDetailData
 import com.ch999.imoa.chat.common.model.data.group.GroupNoticeData

@@ -33,7 +33,7 @@ import res.R
 import router.FragmentRouter
 import ui.spans.RichTextBuilder
 import app.res3.ToastHelper
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import kotlin.math.min
 
 class GroupInfoHelper(fragment: FragmentHelperFragment<RecyclerToolbarBinding>) :

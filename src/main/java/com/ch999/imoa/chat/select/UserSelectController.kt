@@ -15,7 +15,7 @@ import app.multitype.ViewBindingAdapter
 import res.ShapeIds
 import section.UserSection
 import app.ui2.AvatarLoaderDelegate
-import util.dp
+import app.util5.dp
 import util.sp
 
 /**

@@ -44,7 +44,7 @@ import app.chat.di.ChatServiceLocator
 import chat.share.ShareConfirmListener
 import chat.share.ShareHost
 import chat.share.ShareParam
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import util.getDouble
 import java.io.File
 

@@ -10,7 +10,7 @@ import android.util.TypedValue
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatEditText
 import app.style.R
-import compat.ContextColorUtils
+import androidx.core.content.ContextCompat
 import ui.touch.DrawableTouchHelper
 
 /**
@@ -92,7 +92,7 @@ open class ClearableEditText constructor(context: Context, attrs: AttributeSet?)
         }
         // A defaultClearIconRes of 0 leaves the view with no clear icon.
         if(clearIcon == null && defaultClearIconRes != 0){
-            clearIcon = ContextColorUtils.getDrawable(context, defaultClearIconRes)
+            clearIcon = ContextCompat.getDrawable(context, defaultClearIconRes)
         }
         // The lambdas read the current values on each touch. A null listener while hidden lets
         // touches fall through.

@@ -4,15 +4,14 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import core.AppIMHelper
+import app.cache.prefs.CacheFacade
+import app.core.JiujiIMHelper
 import app.database.dao.ContactRecord
 import app.database.dao.UserSession
 import app.database.dao.UserSessionDao
 import app.ui2.DeviceIdProvider
 import com.ch999.soldalin.base.bean.ContactDataBean
 import com.ch999.soldalin.base.bean.LoginBean
-import media.loadstate.SpHelper
-import prefs.PreferenceUtil
 
 /**
  * Raising the version needs a matching Migration in getDatabase. The step from 3 to 4 is
@@ -50,7 +49,7 @@ abstract class UserDatabase : RoomDatabase() {
                             UserDatabase::class.java,
                             "user_database"
                         ).addMigrations(FrequentContactsMigration())
-                                .b().c().build()
+                                .allowMainThreadQueries().fallbackToDestructiveMigration().build()
                     }
                 }
             }
@@ -106,14 +105,14 @@ abstract class UserDatabase : RoomDatabase() {
 
         fun isLoggedIn(context: Context): Boolean {
             // A null or empty token counts as logged out.
-            return !getCurrentUser(context).getToken().isNullOrEmpty()
+            return !getCurrentUser(context).token.isNullOrEmpty()
         }
 
         fun ensureUuid(context: Context) {
             val user = getCurrentUser(context)
             if (user.uuid.isEmpty()) {
                 val uuid = DeviceIdProvider.getUuid(context)
-                SpHelper.putString("sp_key_uuid", uuid)
+                CacheFacade.putString("sp_key_uuid", uuid)
                 getDatabase(context)?.getUserDao()?.insert(UserSession(uuid))
             }
         }
@@ -125,14 +124,14 @@ abstract class UserDatabase : RoomDatabase() {
             // only changes rows that already exist.
             if (user.uuid.isEmpty()) {
                 val uuid = DeviceIdProvider.getUuid(context)
-                SpHelper.putString("sp_key_uuid", uuid)
+                CacheFacade.putString("sp_key_uuid", uuid)
                 user = UserSession(uuid)
                 dao?.insert(user)
             }
             dao?.update(user.fill(bean))
             // A new login makes the IM signature and the conversation history be fetched again.
-            AppIMHelper.getInstance()?.setNeedGetSignature()
-            PreferenceUtil.putBoolean("NeedGetHistoryConversation", true)
+            JiujiIMHelper.getInstance()?.setNeedGetSignature()
+            CacheFacade.putBoolean("NeedGetHistoryConversation", true)
         }
 
         fun saveUser(context: Context, user: UserSession) {

@@ -6,13 +6,13 @@ import android.text.TextUtils
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.ch999.soldalin.base.utils.SoldalinTools
-import com.gardevex.baselib.http.callback.GenericsCallback
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.ParsedJsonCallback
+import callback2.JsonParser
 import com.gardevex.mylib.Tools.Logs
 import com.gardevex.mylib.Tools.Tools
 
-abstract class ResultCallback<T>(private val context: Context?,jsonGenericsSerializator: JsonGenericsSerializator?) :
-    GenericsCallback<T>(jsonGenericsSerializator!!) {
+abstract class ResultCallback<T>(private val context: Context?,jsonGenericsSerializator: JsonParser?) :
+    ParsedJsonCallback<T>(jsonGenericsSerializator!!) {
 
     /**
      * Returning "error_msg_validate_onSuccess" signals success. Any other string is the error

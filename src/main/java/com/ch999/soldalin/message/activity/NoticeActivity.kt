@@ -27,7 +27,7 @@ import app.message.databinding.NotificationListBinding
 import app.message.databinding.SearchTabBinding
 import java.util.concurrent.TimeUnit
 import layout.LayoutIds
-import loading.DialogUtils
+import app.util5.DialogUtils
 import app.util5.ExceptionLogger
 import messages.NoticePresenter
 import progress.LoadingHelper
@@ -201,12 +201,12 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
         }
 
         // 下拉刷新监听
-        binding.refreshLayout.N {
+        binding.refreshLayout.setOnRefreshListener {
             loadNotices()
         }
 
         // 添加加载更多监听
-        binding.refreshLayout.M {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadNotices(isLoadMore = true)
         }
 
@@ -339,7 +339,7 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
             val totalPages = pagination.pages
             // Load-more stays enabled only while pages exceed pageNo. For example, pages=3 and
             // pageNo=3 disables it.
-            binding.refreshLayout.b(totalPages > pageNo)
+            binding.refreshLayout.setEnableLoadMore(totalPages > pageNo)
             // 数据处理
             if (!isLoadMore) notices.clear()
 
@@ -355,8 +355,8 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
         // Dismissed before branching, so a failed request does not leave the dialog or the refresh
         // state running.
         loadingDialog3?.let { LoadingHelper.dismiss(it) }
-        binding.refreshLayout.x()
-        binding.refreshLayout.s()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         if (result.isSuccess) {
             showNoticePage(result.data)
         } else {

@@ -12,7 +12,7 @@ import com.ch999.soldalin.base.viewmodel.BaseViewModel
 import com.ch999.soldalin.message.activity.NotificationActivity
 import com.ch999.soldalin.message.bean.MessageNotificationBean
 import com.ch999.soldalin.message.control.MessageControl
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 
 import okhttp3.Call
 
@@ -55,7 +55,7 @@ class NotificationViewModel : BaseViewModel<NotificationActivity>() {
      */
     fun getNotificationList(context: Context, type: Int, page: Int, pageSize: Int, status: Int) {
         mControl.getNotificationList(context, type, page, pageSize, status,
-            object : ResultCallback<MessageNotificationBean>(context, JsonGenericsSerializator()) {
+            object : ResultCallback<MessageNotificationBean>(context, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     // When the exception carries no message, the posted value is null, not fail
                     // data.
@@ -72,7 +72,7 @@ class NotificationViewModel : BaseViewModel<NotificationActivity>() {
      * Keyed by a single message id; the outcome is posted to readStatus.
      */
     fun massageReadMark(context: Context, msgId: String) {
-        mControl.massageReadMark(context, msgId, object : ResultCallback<Any>(context, JsonGenericsSerializator()) {
+        mControl.massageReadMark(context, msgId, object : ResultCallback<Any>(context, JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 readStatus.value = e.message?.let { BaseObserverData.obtainFailData(it) }
             }
@@ -87,7 +87,7 @@ class NotificationViewModel : BaseViewModel<NotificationActivity>() {
      * Keyed by type alone, not by message id; the outcome is posted to allReadResult.
      */
     fun signMessageRead(context: Context, type: Int) {
-        mControl.signMessageRead(context, type, object : ResultCallback<Any>(context, JsonGenericsSerializator()) {
+        mControl.signMessageRead(context, type, object : ResultCallback<Any>(context, JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 allReadResult.value = e.message?.let { BaseObserverData.obtainFailData(it) }
             }

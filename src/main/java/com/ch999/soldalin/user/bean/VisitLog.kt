@@ -59,7 +59,7 @@ data class VisitLog(
             attachmentList?.forEachIndexed { index, annex ->
                 spannableStringBuilder
                     .append(annex.fileName ?: "")
-                    .setClickSpan(ColorUtils2.ColorSpec.getColor(ColorRes.linkColor), false) {
+                    .setClickSpan(ColorUtils2.getColor(ColorRes.linkColor), false) {
                         // Each click opens the preview for the attachment captured in that
                         // iteration. A null fileName shows as empty text but is passed on
                         // unchanged.

@@ -18,7 +18,7 @@ import com.ch999.soldalin.user.bean.UserCenterBean
 import com.ch999.soldalin.user.control.UserControl
 import com.ch999.soldalin.user.view.fragment.MyFragment
 import com.google.gson.Gson
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 
 import imagecompressutil.example.com.lubancompresslib.CompressUtil
 import imagecompressutil.example.com.lubancompresslib.ProcessListener
@@ -82,7 +82,7 @@ class MyViewModel : BaseViewModel<MyFragment>(){
 
     fun getPersonalCenterData(){
         UserControl.personalCenter(mContext!!,object :
-            ResultCallback<UserCenterBean>(mContext, JsonGenericsSerializator()) {
+            ResultCallback<UserCenterBean>(mContext, JsonParser()) {
 
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
                 result.value = BaseObserverData.obtainSuccData(response as UserCenterBean)
@@ -132,7 +132,7 @@ class MyViewModel : BaseViewModel<MyFragment>(){
      */
     fun uploadBackgroundImg(uri: Uri,chosePicType: Int){
         BaseControl.uploadFile(mContext!!,uri,object :
-            ResultCallback<String>(mContext, JsonGenericsSerializator()) {
+            ResultCallback<String>(mContext, JsonParser()) {
 
             override fun onSucc(o: Any, s: String?, s1: String?, i: Int) {
                 val response = o as String
@@ -170,7 +170,7 @@ class MyViewModel : BaseViewModel<MyFragment>(){
             put("fileName",file.fileName)
         }
         BaseControl.uploadUserBg(mContext!!,params.toJSONString(),object :
-            ResultCallback<String>(mContext, JsonGenericsSerializator()) {
+            ResultCallback<String>(mContext, JsonParser()) {
 
             override fun onSucc(response: Any, s: String?, msg: String?, id: Int) {
                 // Success posts the server message rather than the response. A null message throws
@@ -193,7 +193,7 @@ class MyViewModel : BaseViewModel<MyFragment>(){
             put("fileName",file.fileName)
         }
         UserControl.changeAvatar(mContext!!,params.toJSONString(),object :
-            ResultCallback<String>(mContext, JsonGenericsSerializator()) {
+            ResultCallback<String>(mContext, JsonParser()) {
 
             override fun onSucc(response: Any, s: String?, msg: String?, id: Int) {
                 // Same rule as the background flow: the message must be non-null.
@@ -211,7 +211,7 @@ class MyViewModel : BaseViewModel<MyFragment>(){
 
     fun getNoCacheData(){
         UserControl.getNoCacheData(mContext!!,object :
-            ResultCallback<HomeNoCacheData>(mContext, JsonGenericsSerializator()) {
+            ResultCallback<HomeNoCacheData>(mContext, JsonParser()) {
 
             override fun onSucc(response: Any, s: String?, msg: String?, id: Int) {
                 updateResult.value = BaseObserverData.obtainSuccData(response as HomeNoCacheData)

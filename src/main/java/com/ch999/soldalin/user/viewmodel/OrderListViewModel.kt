@@ -15,7 +15,7 @@ import com.ch999.soldalin.user.bean.OrderTypeBean
 import com.ch999.soldalin.user.control.OrderControl
 import com.ch999.soldalin.user.view.activity.OrderListActivity
 import com.google.gson.Gson
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 
 import okhttp3.Call
 
@@ -52,7 +52,7 @@ class OrderListViewModel : BaseViewModel<OrderListActivity>(){
 
     fun getOrderTypes(context: Context){
         mControl.getOrderTypes(context,object:
-            ResultCallback<List<OrderTypeBean>>(context,JsonGenericsSerializator()){
+            ResultCallback<List<OrderTypeBean>>(context,JsonParser()){
             override fun onSucc(response: Any, s: String?, msg: String?, id: Int) {
                 // The generic element type is unchecked at runtime, so a wrong element type fails
                 // later, where an element is read.
@@ -73,7 +73,7 @@ class OrderListViewModel : BaseViewModel<OrderListActivity>(){
         // A null filterBean serializes to the JSON text "null", which is still sent as the request
         // body.
         mControl.getOrderList(context,Gson().toJson(filterBean),object:
-            ResultCallback<OrderListBean>(context,JsonGenericsSerializator()){
+            ResultCallback<OrderListBean>(context,JsonParser()){
             override fun onSucc(response: Any, s: String?, msg: String?, id: Int) {
                 mOrderListResult.value = BaseObserverData.obtainSuccData(response as OrderListBean)
             }

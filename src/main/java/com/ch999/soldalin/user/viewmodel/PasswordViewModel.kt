@@ -11,7 +11,7 @@ import com.ch999.soldalin.base.viewmodel.BaseObserverData
 import com.ch999.soldalin.base.viewmodel.BaseViewModel
 import com.ch999.soldalin.user.control.PasswordControl
 import com.ch999.soldalin.user.view.activity.ChangePasswordActivity
-import com.gardevex.baselib.http.callback.JsonGenericsSerializator
+import callback2.JsonParser
 
 import okhttp3.Call
 
@@ -44,7 +44,7 @@ class PasswordViewModel : BaseViewModel<ChangePasswordActivity>(){
     fun changePwd(jsonStr: String){
         // jsonStr is forwarded unchanged. The caller builds the whole request body.
         mControl.changePwd(mContext!!,jsonStr,object :
-            ResultCallback<Any>(mContext, JsonGenericsSerializator()) {
+            ResultCallback<Any>(mContext, JsonParser()) {
 
             override fun onSucc(response: Any, s: String?, msg: String?, id: Int) {
                 // Success carries both the response and the server message. A null message throws

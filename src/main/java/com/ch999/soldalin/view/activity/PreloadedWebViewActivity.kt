@@ -86,7 +86,6 @@ import tools.CommonUtils
 import reflect.typeargs.AppDialog
 import app.upload2.ScanImgUploader
 import app.util5.ColorUtils
-import app.util5.LinkOpener
 import util.logException
 import util.printException
 import app.viewmodel.EmptyViewModel
@@ -794,7 +793,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
                 }
                 startActivity(intent)
             } else {
-                LinkOpener.open(this, urlStr)
+                PageRouter.openUrl(this, urlStr)
             }
         } catch (e: Exception) {
             e.printException()
@@ -1069,7 +1068,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
     }
 
     override fun appNativeNavigation(url: String?) {
-        LinkOpener.open(this, url)
+        PageRouter.openUrl(this, url)
     }
 
     override fun appToDoConfigRefresh() {

@@ -64,7 +64,6 @@ import display.DisplayCutoutHelper
 import eventbus.Subscribe
 import app.util5.ColorUtils
 import app.util5.ExceptionLogger
-import app.util5.LinkOpener
 import helper.OrientationHelper
 import image.CompressCallback
 import image.ImageCompressor
@@ -698,7 +697,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
     }
 
     override fun appNativeNavigation(url: String?) {
-        LinkOpener.open(context, url)
+        PageRouter.openUrl(context, url)
     }
 
     override fun jumpToWebView(params: String?) {
@@ -713,7 +712,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
                         putExtra("landscape", true)
                     })
                 } else {
-                    LinkOpener.open(this, target)
+                    PageRouter.openUrl(this, target)
                 }
             } catch (e: Exception) {
                 ExceptionLogger.log(e)

@@ -3,11 +3,11 @@ package com.gardevex.baselib.http.builder
 import android.content.Context
 import android.net.Uri
 
-import com.gardevex.baselib.http.request.PostFormRequest
-import com.gardevex.baselib.http.request.RequestCall
-import com.gardevex.baselib.http.utils.ByteInput
-import com.gardevex.baselib.http.utils.FileInput
-import com.gardevex.baselib.http.utils.UriInput
+import app.http.MultipartRequest
+import app.http.RequestCall
+import app.storage2.ByteCacheEntry
+import app.storage2.CacheEntry
+import app.storage2.UriCacheEntry
 
 import java.io.File
 
@@ -16,9 +16,9 @@ import java.io.File
  * PostFormRequest.
  */
 class PostFormBuilder : OkHttpRequestBuilder<PostFormBuilder>(), HasParamsable {
-    private val files: ArrayList<FileInput> = ArrayList()
-    private val uris: ArrayList<UriInput> = ArrayList()
-    private val byteFiles: ArrayList<ByteInput> = ArrayList()
+    private val files: ArrayList<CacheEntry> = ArrayList()
+    private val uris: ArrayList<UriCacheEntry> = ArrayList()
+    private val byteFiles: ArrayList<ByteCacheEntry> = ArrayList()
     /**
      * Set only by the Uri methods, so it stays null when only files or byte arrays are added; the
      * last call's context wins.
@@ -26,7 +26,7 @@ class PostFormBuilder : OkHttpRequestBuilder<PostFormBuilder>(), HasParamsable {
     private var context: Context? = null
 
     override fun build(): RequestCall {
-        return PostFormRequest(context, url, tag, params, headers, files, byteFiles, uris, id).build()
+        return MultipartRequest(context, url, requestTag(), params, headers, files, byteFiles, uris, id, true).newRequestCall()
     }
 
     /**
@@ -40,14 +40,14 @@ class PostFormBuilder : OkHttpRequestBuilder<PostFormBuilder>(), HasParamsable {
         // Every entry shares the part key, and each map key becomes that part's file name.
         // LinkedHashMap iterates in insertion order, so the parts keep the caller's order.
         uris.keys.forEach {
-            this.uris.add(UriInput(context, key, it, uris[it]))
+            this.uris.add(UriCacheEntry(key, it, uris[it]))
         }
         return this
     }
 
     fun addFileUri(context: Context, name: String, fileName: String, uri: Uri): PostFormBuilder {
         this.context = context
-        this.uris.add(UriInput(context, name, fileName, uri))
+        this.uris.add(UriCacheEntry(name, fileName, uri))
         return this
     }
 
@@ -58,13 +58,13 @@ class PostFormBuilder : OkHttpRequestBuilder<PostFormBuilder>(), HasParamsable {
     */
     fun files(key: String, files: LinkedHashMap<String, File>): PostFormBuilder {
         files.keys.forEach {
-            this.files.add(FileInput(key, it, files[it]))
+            this.files.add(CacheEntry(key, it, files[it]))
         }
         return this
     }
 
     fun addFile(name: String, fileName: String, file: File): PostFormBuilder {
-        files.add(FileInput(name, fileName, file))
+        files.add(CacheEntry(name, fileName, file))
         return this
     }
 
@@ -73,13 +73,13 @@ class PostFormBuilder : OkHttpRequestBuilder<PostFormBuilder>(), HasParamsable {
      */
     fun files(name: String, files: HashMap<String, ByteArray>): PostFormBuilder {
         files.keys.forEach{
-            this.byteFiles.add(ByteInput(name, it, files[it]))
+            this.byteFiles.add(ByteCacheEntry(name, it, files[it]))
         }
         return this
     }
 
     fun addFile(name: String, fileName: String, byteArray: ByteArray): PostFormBuilder {
-        byteFiles.add(ByteInput(name, fileName, byteArray))
+        byteFiles.add(ByteCacheEntry(name, fileName, byteArray))
         return this
     }
 

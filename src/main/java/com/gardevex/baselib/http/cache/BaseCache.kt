@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import android.util.LruCache
 
-import com.jakewharton.disklrucache.DiskLruCache
+import com.bumptech.glide.disklrucache.DiskLruCache
 
 import java.io.File
 import java.io.IOException
@@ -60,7 +60,7 @@ class BaseCache constructor(context: Context) {
         try {
             buffer.write(data.toByteArray())
             val byteArray = buffer.readByteArray()
-            val url = response.request().url().toString()
+            val url = response.request.url.toString()
             // edit() returns null while the same key is being edited. The disk write is then
             // skipped, but the memory copy below is still stored.
             val editor = mDiskLruCache!!.edit(HashUtil().hashKeyForDisk(url))
@@ -91,7 +91,7 @@ class BaseCache constructor(context: Context) {
     fun getCache(request: Request): ResponseBody? {
         val body: ResponseBody? = null
         var responseBody = body
-        val url = request.url().toString()
+        val url = request.url.toString()
         // This reads only the disk cache. A miss returns null, and a hit has no media type.
         val snapshot = mDiskLruCache!!.get(HashUtil().hashKeyForDisk(url))
         if (snapshot != null) {
@@ -102,7 +102,7 @@ class BaseCache constructor(context: Context) {
 
     fun removeCache(request: Request): Boolean {
         try {
-            val url = request.url().toString()
+            val url = request.url.toString()
             return mDiskLruCache!!.remove(HashUtil().hashKeyForDisk(url))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -112,14 +112,14 @@ class BaseCache constructor(context: Context) {
 
     fun getStringCache(request: Request): String? {
         var retValue: String? = null
-        val url = request.url().toString()
+        val url = request.url.toString()
         if (mLruCache[HashUtil().hashKeyForDisk(url)] != null) retValue = mLruCache[HashUtil().hashKeyForDisk(url)]
         return retValue
     }
 
     fun removeStringCache(request: Request): Boolean {
         return try {
-            val url = request.url().toString()
+            val url = request.url.toString()
             mLruCache.remove(HashUtil().hashKeyForDisk(url))
             true
         } catch (e: Exception) {

@@ -25,7 +25,7 @@ import picture.PictureSelector
 import app.upload.OssUploader
 import upload.UploadListener
 import util.copyToArrayList
-import util.dpToPx
+import app.util5.dpToPx
 import util.launchForResult
 import util.setTransparentStatusBar
 import util.showToast

@@ -14,7 +14,7 @@ import app.base.mvp.BaseViewModelActivity
 import permission.adjustViewForFullScreen
 import reflect.typeargs.adaptNightMode
 import reflect.typeargs.isNightModeActive
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import widget.dialog.showConfirmDialog
 
 class AttendanceResultActivity : BaseViewModelActivity<AttendanceResultPresenter>()  {
@@ -85,7 +85,7 @@ class AttendanceResultActivity : BaseViewModelActivity<AttendanceResultPresenter
 
         // 月度考勤按钮，跳转月度考勤页面
         binding.labelFour.setOnClickListener {
-            LinkOpener.open(this,"app/native/newMonthlyAttendance")
+            PageRouter.openUrl(this,"app/native/newMonthlyAttendance")
         }
     }
     fun showOuterApproveDialog(outerApproveLink: String?) {
@@ -98,7 +98,7 @@ class AttendanceResultActivity : BaseViewModelActivity<AttendanceResultPresenter
             title = "外勤/出差打卡审批",
             message = "管理员设置了外勤/出差打卡需要审批，审批通过后考勤时间才会生效",
             confirmText = "提交审批",
-            onConfirm = { LinkOpener.open(this, outerApproveLink) }
+            onConfirm = { PageRouter.openUrl(this, outerApproveLink) }
         ).setCancelable(false)
     }
 }

@@ -10,7 +10,7 @@ import com.soldalin.home.attendance.model.data.AttendanceResultData
 import databinding.ToolbarFormOldBinding
 import app.base.mvp.BaseViewModelActivity
 import permission.adjustViewForFullScreen
-import app.util5.LinkOpener
+import app.util4.PageRouter
 
 class AttendanceResultOldActivity : BaseViewModelActivity<AttendanceResultOldPresenter>() {
     lateinit var binding: ToolbarFormOldBinding
@@ -74,7 +74,7 @@ class AttendanceResultOldActivity : BaseViewModelActivity<AttendanceResultOldPre
         binding.labelFour.setOnClickListener {
             // Opens the monthlyAttendance route, while AttendanceResultActivity opens
             // newMonthlyAttendance.
-            LinkOpener.open(this,"app/native/monthlyAttendance")
+            PageRouter.openUrl(this,"app/native/monthlyAttendance")
         }
     }
 }

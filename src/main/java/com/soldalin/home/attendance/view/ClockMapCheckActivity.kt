@@ -38,7 +38,7 @@ import res.LayoutIds
 import res.ViewIds
 import app.ui2.NightModeUtils
 import app.permission.FullScreenAdapter
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import util.getDoubleOrDefault
 import kotlin.math.PI
 import kotlin.math.cos

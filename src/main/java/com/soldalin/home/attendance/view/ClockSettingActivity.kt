@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import res.R
 import app.permission.FullScreenAdapter
 import app.res3.ToastHelper
-import utils.dp
+import app.util5.dp
 import utils.getColorCompat
 import utils.getInt
 import attendance.ClockSettingViewModel

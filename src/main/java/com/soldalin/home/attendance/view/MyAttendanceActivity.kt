@@ -57,8 +57,8 @@ import tools.applyDarkAlpha
 import tools.isDarkMode
 import app.upgrade.UpgradeManager
 import util.dismissSafely
-import util.dpToPx
-import util.dpToPxF
+import app.util5.dpToPx
+import app.util5.dpToPxF
 import util.getColorCompat
 import util.getInt
 import util.openLink

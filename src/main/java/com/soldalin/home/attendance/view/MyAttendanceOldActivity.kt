@@ -8,7 +8,7 @@ import app.res.ColorIds
 import app.res.DrawableIds
 import app.ui2.changeIconColor
 import app.util5.ColorUtils
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import app.util6.showMessageToast
 import attendance.MyAttendanceOldPresenter
 import com.soldalin.home.attendance.model.data.MyAttendanceOldData
@@ -87,10 +87,10 @@ class MyAttendanceOldActivity : BaseViewModelActivity<MyAttendanceOldPresenter>(
             binding.iconImage.performClick()
         }
         binding.iconImage.setOnClickListener {
-            LinkOpener.open(this, "app/native/monthlyAttendance")
+            PageRouter.openUrl(this, "app/native/monthlyAttendance")
         }
         binding.badgeImage.setOnClickListener {
-            LinkOpener.open(this, "app/scan")
+            PageRouter.openUrl(this, "app/scan")
         }
 
     }

@@ -19,7 +19,7 @@ import app.permission.FullScreenAdapter
 import app.ui2.NightModeUtils
 import app.ui2.UserSession
 import app.util5.ActivityLauncher
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import sq.TabSelectListener
 
 class UserAttendanceActivity: SoldalinBaseActivity() {

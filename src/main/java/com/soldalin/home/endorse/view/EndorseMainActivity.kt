@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.ConstraintListBinding
 import app.permission.FullScreenAdapter
 import app.res.ColorRes
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import app.util6.showErrorToast
 import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -60,12 +60,12 @@ class EndorseMainActivity : SoldalinBaseActivity() {
         }
         //监听
         menuAdapter.setOnItemClickListener { adapter, view, position ->
-            LinkOpener.openLink(this@EndorseMainActivity, menuList[position].link)
+            PageRouter.openUrl(this@EndorseMainActivity, menuList[position].link)
         }
 
         listAdapter.setOnItemClickListener { adapter, view, position ->
             when(val item = listItems[position]){
-                is EndorseMenuData -> LinkOpener.openLink(this@EndorseMainActivity, item.link)
+                is EndorseMenuData -> PageRouter.openUrl(this@EndorseMainActivity, item.link)
             }
         }
     }

@@ -19,7 +19,7 @@ import app.databinding.ToolbarRecyclerBinding
 import app.meldato.MeldaToDragCallback
 import kotlinx.coroutines.launch
 import app.res3.ToastHelper
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import meldato.viewmodel.MeldaToViewModel
 
 /**

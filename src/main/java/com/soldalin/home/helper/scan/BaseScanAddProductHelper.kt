@@ -21,8 +21,8 @@ import app.scan.ScanAddProductHelper
 import app.scan.ScanAddProductHelperDependency
 import app.scan.ScanDismissListener
 import app.res3.ToastHelper
-import app.util4.DialogUtils
-import util.dp
+import app.util5.DialogUtils
+import app.util5.dp
 import util.toSafeInt
 import app.ui4.SingleChoiceDialog
 import java.util.concurrent.atomic.AtomicBoolean

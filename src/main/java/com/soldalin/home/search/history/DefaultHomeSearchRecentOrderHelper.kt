@@ -13,7 +13,7 @@ import http.HttpClient
 import kotlinx.coroutines.launch
 import home.search.RecentOrderAdapter
 import home.search.SearchClearListener
-import app.util5.LinkOpener
+import app.util4.PageRouter
 
 internal class DefaultHomeSearchRecentOrderHelper(
     private val activity: AppCompatActivity,
@@ -57,7 +57,7 @@ internal class DefaultHomeSearchRecentOrderHelper(
                     // The click listener is set only when a link exists.
                     if (categoryBinding.tvMore.isVisible) {
                         categoryBinding.tvMore.setOnClickListener { view ->
-                            LinkOpener.startLink(view.context, bean.link)
+                            PageRouter.openUrl(view.context, bean.link)
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import app.databinding.EditFormBinding
 import app.home.temporary.TemporaryReasonViewModel
 import app.res3.ToastHelper
 import app.ui4.SingleChoiceDialog
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import util.limitLength
 
 import com.ch999.soldalin.base.bean.CommonDialogtBean

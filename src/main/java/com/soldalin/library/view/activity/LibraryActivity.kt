@@ -188,8 +188,8 @@ class LibraryActivity : SoldalinBaseActivity() {
     }
 
     private fun setupListeners() {
-        binding.refreshLayout.N { loadLibrary(true, false) }
-        binding.refreshLayout.M { loadLibrary(false, false) }
+        binding.refreshLayout.setOnRefreshListener { loadLibrary(true, false) }
+        binding.refreshLayout.setOnLoadMoreListener { loadLibrary(false, false) }
 
         binding.navView.setCallback { pos, data ->
             when (pos) {
@@ -285,11 +285,11 @@ class LibraryActivity : SoldalinBaseActivity() {
     private fun loadLibrary(refresh: Boolean, isShowLoading: Boolean) {
         val params = HashMap<String, Any?>()
         val current = when {
-            refresh -> { binding.refreshLayout.b(true); binding.refreshLayout.I(); 1 }
+            refresh -> { binding.refreshLayout.setEnableLoadMore(true); binding.refreshLayout.resetNoMoreData(); 1 }
             // Loading more stops here without a request once the last known page is reached.
             // Because totalPages starts at Int.MAX_VALUE, the first load-more before any response
             // still goes through.
-            currentPage >= totalPages -> { binding.refreshLayout.w(); return }
+            currentPage >= totalPages -> { binding.refreshLayout.finishLoadMoreWithNoMoreData(); return }
             else -> 1 + currentPage
         }
         params["current"] = current
@@ -316,7 +316,7 @@ class LibraryActivity : SoldalinBaseActivity() {
                 // An empty first page shows a single empty-state row instead of the title row.
                 if (refresh && d.records.isEmpty()) {
                     items.add(LibraryEmptyData())
-                    binding.refreshLayout.b(false)
+                    binding.refreshLayout.setEnableLoadMore(false)
                 } else {
                     if (refresh) {
                         items.add(LibraryCategoryTitleData("所有文章"))
@@ -324,10 +324,10 @@ class LibraryActivity : SoldalinBaseActivity() {
                     items.addAll(LibraryTagBuilder.filterContents(d.records))
                     when (currentPage) {
                         totalPages -> {
-                            if (items.isNotEmpty()) binding.refreshLayout.w()
-                            else binding.refreshLayout.s()
+                            if (items.isNotEmpty()) binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                            else binding.refreshLayout.finishLoadMore()
                         }
-                        else -> binding.refreshLayout.s()
+                        else -> binding.refreshLayout.finishLoadMore()
                     }
                 }
                 adapter.setList(items)
@@ -335,8 +335,8 @@ class LibraryActivity : SoldalinBaseActivity() {
             // This runs after either success or failure, so the dialog shown by isShowLoading is
             // always closed.
             progressController.dismissLoading()
-            binding.refreshLayout.x()
-            binding.refreshLayout.s()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 

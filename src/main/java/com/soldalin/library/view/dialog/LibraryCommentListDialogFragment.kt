@@ -114,10 +114,10 @@ class LibraryCommentListDialogFragment : BaseDialogFragment<CommentListPresenter
     private fun bindListeners() {
         binding.footer.setOnClickListener { dismiss() }
         binding.cover.setOnClickListener { dismiss() }
-        binding.refreshLayout.N {
+        binding.refreshLayout.setOnRefreshListener {
             refreshComments(true)
         }
-        binding.refreshLayout.M {
+        binding.refreshLayout.setOnLoadMoreListener {
             refreshComments(false)
         }
         binding.authorText.setOnClickListener {
@@ -160,9 +160,9 @@ class LibraryCommentListDialogFragment : BaseDialogFragment<CommentListPresenter
     private fun observeComments() {
         getViewModel()?.getComments()?.observe(this) { result ->
             if (refreshing) {
-                binding.refreshLayout.x()
+                binding.refreshLayout.finishRefresh()
             } else {
-                binding.refreshLayout.s()
+                binding.refreshLayout.finishLoadMore()
             }
 
             result.onSuccess { data ->

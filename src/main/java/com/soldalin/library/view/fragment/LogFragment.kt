@@ -77,17 +77,17 @@ class LogFragment : BaseLazyAACFragment<LogPresenter>() {
 
     private fun bindEvents() {
         binding.run {
-            refreshLayout.N { loadLogs(refresh = true) }
-            refreshLayout.M { loadLogs(refresh = false) }
+            refreshLayout.setOnRefreshListener { loadLogs(refresh = true) }
+            refreshLayout.setOnLoadMoreListener { loadLogs(refresh = false) }
         }
     }
 
     private fun observeLogs() {
         viewModel?.log?.observe(viewLifecycleOwner) { result ->
-            if (refreshing) binding.refreshLayout.x() else {
+            if (refreshing) binding.refreshLayout.finishRefresh() else {
                 binding.run {
-                    refreshLayout.s()
-                    refreshLayout.r()
+                    refreshLayout.finishLoadMore()
+                    refreshLayout.closeHeaderOrFooter()
                 }
             }
             result.onSuccess { data ->

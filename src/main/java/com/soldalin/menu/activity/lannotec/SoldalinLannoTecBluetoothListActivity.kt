@@ -2,7 +2,7 @@ package com.soldalin.menu.activity.lannotec
 
 import android.content.Intent
 import android.os.Bundle
-import colorutil.ContextColorUtils
+import androidx.core.content.ContextCompat
 import lannotec.LannoTecBluetoothBaseActivity
 import app.core.PermissionDialogProvider
 import presenter.DialogHelper
@@ -21,7 +21,7 @@ class SoldalinLannoTecBluetoothListActivity : LannoTecBluetoothBaseActivity() {
         super.onCreate(savedInstanceState)
         FullScreenAdapter.applyStatusBarStyle(
             this,
-            ContextColorUtils.getColor(this, ColorRes.statusBar),
+            ContextCompat.getColor(this, ColorRes.statusBar),
             !NightModeUtils.isNightModeActive(this),
         )
     }

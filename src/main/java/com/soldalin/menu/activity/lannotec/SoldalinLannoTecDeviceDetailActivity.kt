@@ -2,7 +2,7 @@ package com.soldalin.menu.activity.lannotec
 
 import android.content.Intent
 import android.os.Bundle
-import colorutil.ContextColorUtils
+import androidx.core.content.ContextCompat
 import com.ch999.device.cut.model.repository.ILannoTecRepository
 import com.ch999.soldalin.base.bean.AreaBean
 import lannotec.connect.LannoTecConnectActivity
@@ -33,7 +33,7 @@ class SoldalinLannoTecDeviceDetailActivity : LannoTecConnectActivity() {
         super.onCreate(savedInstanceState)
         FullScreenAdapter.applyStatusBarStyle(
             this,
-            ContextColorUtils.getColor(this, ColorRes.statusBar),
+            ContextCompat.getColor(this, ColorRes.statusBar),
             !NightModeUtils.isNightModeActive(this),
         )
     }

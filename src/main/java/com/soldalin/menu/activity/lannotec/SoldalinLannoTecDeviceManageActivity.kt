@@ -2,7 +2,7 @@ package com.soldalin.menu.activity.lannotec
 
 import android.content.Intent
 import android.os.Bundle
-import colorutil.ContextColorUtils
+import androidx.core.content.ContextCompat
 import com.ch999.device.cut.model.bean.DeviceInfoBean
 import com.ch999.device.cut.model.repository.ILannoTecRepository
 import com.ch999.soldalin.base.bean.AreaBean
@@ -70,7 +70,7 @@ class SoldalinLannoTecDeviceManageActivity : LannoTecBaseActivity() {
         super.onCreate(savedInstanceState)
         FullScreenAdapter.applyStatusBarStyle(
             this,
-            ContextColorUtils.getColor(this, ColorRes.statusBar),
+            ContextCompat.getColor(this, ColorRes.statusBar),
             !NightModeUtils.isNightModeActive(this),
         )
     }

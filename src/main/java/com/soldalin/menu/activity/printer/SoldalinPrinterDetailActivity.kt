@@ -2,7 +2,7 @@ package com.soldalin.menu.activity.printer
 
 import android.content.Intent
 import android.os.Bundle
-import colorutil.ContextColorUtils
+import androidx.core.content.ContextCompat
 import com.ch999.device.printer.model.repository.IPrinterRepository
 import com.ch999.soldalin.base.bean.AreaBean
 import app.core.PermissionDialogProvider
@@ -27,7 +27,7 @@ class SoldalinPrinterDetailActivity : PrinterSetupActivity() {
         super.onCreate(savedInstanceState)
         FullScreenAdapter.applyStatusBarStyle(
             this,
-            ContextColorUtils.getColor(this, ColorRes.statusBar),
+            ContextCompat.getColor(this, ColorRes.statusBar),
             !NightModeUtils.isNightModeActive(this),
         )
     }

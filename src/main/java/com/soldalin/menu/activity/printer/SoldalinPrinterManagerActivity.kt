@@ -3,7 +3,7 @@ package com.soldalin.menu.activity.printer
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
-import colorutil.ContextColorUtils
+import androidx.core.content.ContextCompat
 import com.ch999.device.printer.model.repository.IPrinterRepository
 import com.ch999.soldalin.base.bean.AreaBean
 import app.util4.PermissionHelper
@@ -72,7 +72,7 @@ class SoldalinPrinterManagerActivity : PrinterBindActivity() {
         super.onCreate(savedInstanceState)
         FullScreenAdapter.applyStatusBarStyle(
             this,
-            ContextColorUtils.getColor(this, ColorRes.statusBar),
+            ContextCompat.getColor(this, ColorRes.statusBar),
             !NightModeUtils.isNightModeActive(this),
         )
     }

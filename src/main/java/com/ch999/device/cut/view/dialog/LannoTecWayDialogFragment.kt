@@ -15,7 +15,7 @@ import com.ch999.device.cut.model.bean.LannoTecWayBean
 import com.ch999.device.cut.model.repository.ILannoTecRepository
 import np.d_2
 import res.R
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import lannotec.viewmodel.LannoTecWayViewModel
 
 abstract class LannoTecWayDialogFragment : OABaseDialogFragment() {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.d1_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import qrcode.QrCodeUtils
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.util5.ErrorLogger
 
 /**

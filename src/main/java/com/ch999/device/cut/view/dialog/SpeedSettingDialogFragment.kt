@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.ch999.device.base.dialog.OABaseDialogFragment
 import com.ch999.device.cut.view.widget.LannoTecSpeedBar
 
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 
 import res.LayoutIds
 import res.TodoFloorHelper

@@ -14,7 +14,7 @@ import com.ch999.im.imui.kulakeyboard.widget.EmoticonsFuncView
 import com.ch999.im.imui.kulakeyboard.widget.EmoticonsToolBarView
 import ui.emoticon.EmoticonPagerAdapter
 import keyboard.PanelInterface
-import util.DensityUtils
+import app.android.util.DensityUtils
 import tools.DensityUtil
 
 /**

@@ -15,7 +15,7 @@ import res.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import ui.panel.PanelHeightSync
 import keyboard.PanelInterface
-import util.DensityUtils
+import app.android.util.DensityUtils
 
 class CMorePanel(
     context: Context, attrs: AttributeSet?

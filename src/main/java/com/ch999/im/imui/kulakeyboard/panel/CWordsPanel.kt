@@ -10,7 +10,7 @@ import app.layout.PanelWordsBinding
 import com.ch999.im.imui.kulakeyboard.data.IMCommonWordsBean
 import ui.emoticon.CommonWordsAdapter
 import keyboard.PanelInterface
-import util.DensityUtils
+import app.android.util.DensityUtils
 import tools.DensityUtil
 
 class CWordsPanel @JvmOverloads constructor(

@@ -6,7 +6,7 @@ import com.ch999.imoa.chat.search.model.repository.SearchMessageRepository
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import app.binding2.RefreshListBinding
 import messages.getExtraType
-import util.dpToPx
+import app.util5.dpToPx
 
 /**
  * 搜索群消息

@@ -12,7 +12,7 @@ import com.ch999.imoa.chat.search.model.repository.SearchMessageRepository
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import databinding.ChatSearchMessageListBinding
 import imutil.getExtraType
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 
 internal class SearchMessageByImageHelper(fragment: FragmentHelperFragment<ChatSearchMessageListBinding>)
     : SearchMessageListHelper(fragment, "图片及视频") {

@@ -41,7 +41,7 @@ internal class SearchMessageByTextHelper(fragment:FragmentHelperFragment<ChatSea
 
     override fun showResults(data: SearchMessageResultData?) {
         super.showResults(data)
-        binding?.refreshLayout?.J(false)
+        binding?.refreshLayout?.setEnableRefresh(false)
     }
 
     override fun dismissDialog() {

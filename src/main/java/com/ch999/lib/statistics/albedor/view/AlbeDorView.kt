@@ -19,7 +19,7 @@ import app.ralrirel.AlbeDorLogger
 import app.ralrirel.AlbeDorReporter
 import res.R
 import com.ch999.lib.statistics.albedor.model.data.IAlbeDorPageConfig
-import compat.ContextColorUtils
+import androidx.core.content.ContextCompat
 import statistics.albedor.PageTracker
 import core.PageTrackPathUtil
 
@@ -112,11 +112,11 @@ class AlbeDorView @JvmOverloads constructor(
                 layoutResId = getResourceId(R.styleable.AlbeDorView_trackViewLayout, 0)
                 textColor = getColor(
                     R.styleable.AlbeDorView_trackViewTextColor,
-                    ContextColorUtils.getColor(context, R.color.page_track_text_color)
+                    ContextCompat.getColor(context, R.color.page_track_text_color)
                 )
                 backgroundColor = getColor(
                     R.styleable.AlbeDorView_trackViewBackgroundColor,
-                    ContextColorUtils.getColor(context, R.color.page_track_background_color)
+                    ContextCompat.getColor(context, R.color.page_track_background_color)
                 )
                 intentParamName = getString(R.styleable.AlbeDorView_intentParamName)
             } finally {

@@ -17,7 +17,7 @@ import ui.daterange.ColorRes
 import ui.daterange.TextRes
 import app.style.BoldTextUtil
 import util.dpToFloat
-import util.dpToPx
+import app.util5.dpToPx
 
 class SearchDateDayView @JvmOverloads constructor(
     context: Context,

@@ -14,8 +14,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import app.cache.prefs.CacheFacade
-import util.dpToPx
-import util.dpToPxFloat
+import app.util5.dpToPx
+import app.util5.dpToPxFloat
 import util.setTextOrHide
 import app.watermark.WatermarkLog
 import app.watermark.WatermarkProvider

@@ -21,7 +21,7 @@ import app.foregroundservice.ServiceTask
 import app.res.showToast
 import app.sales.assistant.AiSalesAssistantManager
 import app.sales.assistant.R
-import app.util.dp
+import app.util5.dp
 import app.util.dpFloat
 import app.widget.floating.FloatingViewTouchListener
 import com.ch999.lib.helper.fragment.FragmentHelper

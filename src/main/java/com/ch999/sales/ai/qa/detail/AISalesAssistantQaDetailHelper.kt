@@ -19,7 +19,7 @@ import ext.parseColorOrDefault
 import app.loading.DialogController
 import ai.qa.QaAdapter
 import ui.spans.RichTextBuilder
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import util.setTextOrHide
 
 class AISalesAssistantQaDetailHelper(fragment: FragmentHelperFragment<AiSalesAssistantQaDetailFragmentBinding>) :

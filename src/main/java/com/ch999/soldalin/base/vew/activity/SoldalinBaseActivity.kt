@@ -23,7 +23,7 @@ import com.ch999.soldalin.base.vew.widget.WaterMarkView
 import common.StringUtils
 import app.ui4.LoadingDialog
 import app.loading.DialogController
-import prefs.SpHelper
+import app.cache.prefs.CacheFacade
 import request.DownloadRequestBuilder
 import app.ColorRes
 import app.IncludeLayoutIds
@@ -101,7 +101,7 @@ abstract class SoldalinBaseActivity : AppCompatActivity(), DialogController {
             FullScreenAdapter.applyStatusBarStyle(
                 this,
                 resources.getColor(ColorRes.statusBarColor),
-                !NightModeUtils.isNightModeActive(this)
+                !with(NightModeUtils) { isNightModeActive() }
             )
         }
         // Registered for the whole create-to-destroy span, so updates also arrive while paused.
@@ -125,7 +125,7 @@ abstract class SoldalinBaseActivity : AppCompatActivity(), DialogController {
         if (waterMarkAdded) {
             return
         }
-        if (!SpHelper.getBoolean("sp_key_have_water_mark", false)) {
+        if (!CacheFacade.getBoolean("sp_key_have_water_mark", false)) {
             waterMarkAdded = true
             waterMarkView = WaterMarkView.createWaterMarkView(this)
         }
@@ -172,12 +172,8 @@ abstract class SoldalinBaseActivity : AppCompatActivity(), DialogController {
     /**
      * DialogController hooks that map to the loading dialog.
      */
-    override fun dismiss4() {
+    override fun dismissLoading() {
         hideLoading()
-    }
-
-    override fun show2() {
-        showLoading()
     }
 
     /**
@@ -201,7 +197,7 @@ abstract class SoldalinBaseActivity : AppCompatActivity(), DialogController {
     }
 
     // 加载中
-    fun showLoading() = DialogUtils.show(loadingDialog)
+    override fun showLoading() = DialogUtils.show(loadingDialog)
 
     // 设置加载框不可取消
     fun setLoadingDialogNotCancelable() {

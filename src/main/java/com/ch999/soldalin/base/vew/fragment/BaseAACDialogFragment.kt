@@ -31,7 +31,7 @@ abstract class BaseAACDialogFragment<T : BaseViewModel<*>> : DialogFragment(), B
             viewModel = ViewModelProvider(this).get(
                 getViewModelClass()!!
             )
-            viewModel!!.setView(this)
+            viewModel!!.attachView(this)
             viewModel!!.loadData()
         }
         super.onActivityCreated(savedInstanceState)

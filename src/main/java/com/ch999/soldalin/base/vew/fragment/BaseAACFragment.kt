@@ -39,7 +39,7 @@ abstract class BaseAACFragment<T : BaseViewModel<*>> : BaseFragment(),BaseActivi
             } else {
                 ViewModelProvider(this).get(getViewModelClass()!!)
             }
-            viewModel!!.setView(this)
+            viewModel!!.attachView(this)
             viewModel!!.loadData()
         }
         super.onActivityCreated(savedInstanceState)

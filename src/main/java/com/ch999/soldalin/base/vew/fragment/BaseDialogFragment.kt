@@ -30,7 +30,7 @@ abstract class BaseDialogFragment<T : BaseViewModel<*>> : BaseCommonDialogFragme
             viewModel = ViewModelProvider(this).get(
                 getViewModelClass()!!
             )
-            viewModel!!.setView(this)
+            viewModel!!.attachView(this)
             viewModel!!.loadData()
         }
         super.onActivityCreated(savedInstanceState)

@@ -12,7 +12,7 @@ import host.triggerHostClose
 import host.triggerHostRefresh
 import paging.PageResult
 import res.LayoutIds
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 
 abstract class SmartRefreshLayoutFragmentLoadHelper<T>(
     private val fragment: Fragment,

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.ui2.ActivityUtils
 import app.ui.binding3.ImageLinearItemBinding
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import utils.ActivityStackUtils
 
 class BackContactsView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {

@@ -14,8 +14,8 @@ import app.StyleableAttrs
 import app.ui.binding3.LottieLoadingBinding
 import app.ui2.ColorUtils2
 import app.ui2.NightModeUtils
-import app.util5.DensityUtils
-import compat.ContextColorUtils
+import app.android.util.DensityUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Tab item that plays a Lottie animation and uses the selected text color while selected, and
@@ -49,7 +49,7 @@ class LottieTabView @JvmOverloads constructor(
     }
 
     private fun loadDrawable(array: TypedArray, formatId: Int, defaultResId: Int): Drawable? =
-        ContextColorUtils.getDrawable(
+        ContextCompat.getDrawable(
             context,
             array.getResourceId(formatId, defaultResId)
         )
@@ -58,10 +58,10 @@ class LottieTabView @JvmOverloads constructor(
         val array = context.obtainStyledAttributes(attrs, StyleableAttrs.LottieTabView)
         normalColor = array.getColor(
             StyleableAttrs.LottieTabView_normalTextColor,
-            ColorUtils2.instance.getColor(ColorRes.tab_text_normal)
+            ColorUtils2.getColor(ColorRes.tab_text_normal)
         )
         selectedColor =
-        array.getColor(StyleableAttrs.LottieTabView_selectedTextColor, ColorUtils2.instance.getColor(ColorRes.tab_text_selected))
+        array.getColor(StyleableAttrs.LottieTabView_selectedTextColor, ColorUtils2.getColor(ColorRes.tab_text_selected))
         textSize = array.getDimension(
             StyleableAttrs.LottieTabView_textSize,
             DensityUtils.dpToPx(10).toFloat()
@@ -95,11 +95,11 @@ class LottieTabView @JvmOverloads constructor(
             if (TextUtils.isEmpty(animationPath)) throw NullPointerException("ainmation path must be not empty")
             binding.lottieView.setAnimation(animationPath)
             binding.lottieView.v()
-            NightModeUtils.tintIcon(binding.lottieView, ContextColorUtils.getColorStateList(context, ColorRes.tab_icon_selected))
+            NightModeUtils.tintIcon(binding.lottieView, ContextCompat.getColorStateList(context, ColorRes.tab_icon_selected))
             binding.textView.setTextColor(selectedColor)
         } else {
             binding.lottieView.clearAnimation()
-            NightModeUtils.tintIcon(binding.lottieView, ContextColorUtils.getColorStateList(context, ColorRes.tab_icon_normal))
+            NightModeUtils.tintIcon(binding.lottieView, ContextCompat.getColorStateList(context, ColorRes.tab_icon_normal))
             binding.textView.setTextColor(normalColor)
             binding.lottieView.setImageDrawable(icon)
         }

@@ -27,6 +27,10 @@ import app.cache.prefs.CacheFacade;
  */
 public class WaterMarkView extends View {
 
+    public WaterMarkView(android.content.Context context) {
+        super(context);
+    }
+
     public static View createWaterMarkView(Activity act) {
         if(act==null || act.isDestroyed()) return null;
         String waterMarkStr = getWaterMarkContent();
@@ -67,10 +71,10 @@ public class WaterMarkView extends View {
             }
         }
         textWidth += eachWidth2;
-        // The overlay size is a multiple of ScreenUtils.c() and ScreenUtils.b(), so the tiles
+        // The overlay size is a multiple of ScreenUtils.getScreenWidth() and ScreenUtils.getScreenHeight(), so the tiles
         // still reach the edges after rotation.
-        int totalWidth = ScreenUtils.c() * 2;
-        int totalHeight = (int) (ScreenUtils.b() * 1.5);
+        int totalWidth = ScreenUtils.getScreenWidth() * 2;
+        int totalHeight = (int) (ScreenUtils.getScreenHeight() * 1.5);
         int lineCount = totalHeight / eachHeight;
         // Integer division. If textWidth exceeds totalWidth, rowCount is 0 and even lines get a
         // count of -1, so no tiles are added.

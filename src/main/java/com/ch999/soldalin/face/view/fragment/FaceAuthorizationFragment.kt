@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.ch999.soldalin.face.view.widget.FacePrivacyDialogFragment
 import binding2.FaceCheckBinding
-import app.util5.LinkOpener
+import app.util4.PageRouter
 
 class FaceAuthorizationFragment :  BaseFaceFragment<FaceCheckBinding>() {
 
     override fun setupViews() {
         binding.textTwo.setOnClickListener {
-            LinkOpener.open(context,viewModel.privacyUrl)
+            PageRouter.openUrl(context,viewModel.privacyUrl)
         }
         // With consent ticked, the check starts directly. Otherwise the privacy dialog is shown
         // first.

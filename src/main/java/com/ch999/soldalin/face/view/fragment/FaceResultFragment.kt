@@ -10,7 +10,7 @@ import res.R
 import app.ui2.UserSession
 import ui.spans.RichTextBuilder
 import app.util5.ColorUtils
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import viewmodel.FaceViewModel.Status
 
 /**

@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import binding2.TextPanelBinding
 import app.ui2.ColorUtils2
-import app.util5.DensityUtils
-import app.util5.LinkOpener
+import app.android.util.DensityUtils
+import app.util4.PageRouter
 import com.blankj.utilcode.util.SpanUtils
 import com.ch999.soldalin.base.vew.widget.SoldalinBaseDialogFragment
-import compat.ContextColorUtils
+import androidx.core.content.ContextCompat
 import theme.ColorRes
 
 /**
@@ -44,9 +44,9 @@ class FacePrivacyDialogFragment(private val privacyUrl: String) : SoldalinBaseDi
         SpanUtils.with(binding.labelTwo).a("请先同意").g()
             .a(" 打卡隐私声明").g()
             .setClickSpan(
-                ContextColorUtils.getColor(ctx, ColorRes.linkText),
+                ContextCompat.getColor(ctx, ColorRes.linkText),
                 false
-            ) { LinkOpener.open(activity, privacyUrl) }
+            ) { PageRouter.openUrl(activity, privacyUrl) }
             .f()
         // A transparent highlight stops a tap on the clickable span from flashing a background
         // behind the text.

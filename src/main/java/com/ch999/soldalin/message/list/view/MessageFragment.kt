@@ -31,7 +31,7 @@ class MessageFragment : BaseViewBindingFragment<MessageBinding>() {
             topMargin = StatusBarUtil.getStatusBarHeight(context)
         }
         binding.actionButton.setOnClickListener { presenter.onActionClick() }
-        binding.refreshLayout.N { loadData() }
+        binding.refreshLayout.setOnRefreshListener { loadData() }
     }
 
     private fun loadData() {

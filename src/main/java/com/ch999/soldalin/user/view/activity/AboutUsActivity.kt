@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.util4.AppUtils
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.e_2
 import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity
@@ -72,7 +72,7 @@ class AboutUsActivity : SoldalinBaseActivity() {
             .a("查询链接：")
             .a("https://beian.miit.gov.cn/")
             .g()
-            .h(ColorUtils2.ColorSpec.getColor(ColorRes.linkColor), false) { _ -> LinkOpener.open(context, "https://beian.miit.gov.cn/")
+            .h(ColorUtils2.getColor(ColorRes.linkColor), false) { _ -> PageRouter.openUrl(context, "https://beian.miit.gov.cn/")
             }
             .f()
         // Transparent so tapping the clickable link span leaves no coloured press highlight.

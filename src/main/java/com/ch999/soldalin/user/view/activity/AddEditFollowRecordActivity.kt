@@ -24,8 +24,8 @@ import app.user.adapter.PartnerProfileAdapter
 import app.user.presenter.AddEditFollowRecordViewModel
 import app.util4.UploadFileConverter
 import app.util4.UrlRouter
-import app.util5.DensityUtils
-import app.util5.DialogHelper
+import app.android.util.DensityUtils
+import app.util5.DialogUtils as DialogHelper
 import app.util5.ErrorLogger
 import app.util5.inflateView
 import ui.input.InputDialog

@@ -16,7 +16,7 @@ import com.ch999.soldalin.user.bean.FollowRecordParentData
 import com.ch999.soldalin.user.bean.GiftItemBean
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import app.databinding2.ContractDetailBinding
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.ui2.NumberFormatter
 import app.user.presenter.ContractAndLogDetailPresenter
 import app.res2.AboutUsItems

@@ -31,8 +31,8 @@ import com.google.gson.Gson
 import app.common.AppConfig
 import app.dialog5.DialogBuilder
 import dialog.DialogUtils
-import app.util5.DensityUtils
-import helper.DialogHelper
+import app.android.util.DensityUtils
+import app.util5.DialogUtils as DialogHelper
 import http.HttpClient
 import app.image.ImageLoader
 import json.JsonUtils

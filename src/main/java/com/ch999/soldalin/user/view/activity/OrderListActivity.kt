@@ -22,7 +22,7 @@ import app.ui4.LoadingDialog
 import app.user.adapter.OrderTypeAdapter
 import app.user.adapter.RecordAdapter
 import app.user.presenter.OrderListViewModel
-import app.util4.DialogUtils
+import app.util5.DialogUtils
 import app.util4.PermissionHelper
 import app.view.ext.AnimatorListener
 import app.view.ext.ViewPropertyAnimator
@@ -148,10 +148,10 @@ class OrderListActivity : BaseViewModelActivity<OrderListViewModel>() {
             filter?.status = -1
             loadOrders(false)
         }
-        binding.refresh.N {
+        binding.refresh.setOnRefreshListener {
             loadOrders(false)
         }
-        binding.refresh.M {
+        binding.refresh.setOnLoadMoreListener {
             loadOrders(true)
         }
     }
@@ -303,8 +303,8 @@ class OrderListActivity : BaseViewModelActivity<OrderListViewModel>() {
     }
 
     fun onOrderListResult(data: Resource<OrderListBean>) {
-        binding.refresh.s()
-        binding.refresh.x()
+        binding.refresh.finishLoadMore()
+        binding.refresh.finishRefresh()
         if (!data.isSuccess) {
             data.showMessage(context)
             return

@@ -42,7 +42,7 @@ class PartnerMemberActivity : BaseViewModelActivity<PartnerMemberViewModel>() {
         binding.resultList.layoutManager = LinearLayoutManager(this)
         binding.resultList.adapter = adapter
 
-        val emptyView = ColorUtils.inflateLayout(LayoutInflater.from(this), R.layout.layout_empty);
+        val emptyView = LayoutInflater.from(this).inflate(R.layout.layout_empty, null)
         emptyView.findViewById<TextView>(R.id.tv_empty_text).text = "抱歉，没有查询到数据"
         adapter.setEmptyView(emptyView)
         focusSearchInput()

@@ -14,7 +14,7 @@ import config.TodoConfig
 import app.databinding2.UserCenterBinding
 import devtools.ActivityOpener
 import common.dialog.SelectDialog
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import app.intent.IntentLauncher
 import res.UserCache
 import router.Router
@@ -85,7 +85,7 @@ class SettingActivity : SoldalinBaseActivity() {
                 schemeUrl = AppConfig.moaUrl + "/#/todolist/config"
             }
 
-            LinkOpener.open(this, schemeUrl)
+            PageRouter.openUrl(this, schemeUrl)
         }
 
         binding.rowAddress.setOnClickListener {
@@ -151,7 +151,7 @@ class SettingActivity : SoldalinBaseActivity() {
 
         binding.rowCoupons.setOnClickListener {
 
-            LinkOpener.open(this, "app/native/deviceInfo")
+            PageRouter.openUrl(this, "app/native/deviceInfo")
         }
 
         binding.llDarkMode.setOnClickListener {

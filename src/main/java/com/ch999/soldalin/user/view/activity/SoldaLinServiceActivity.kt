@@ -18,7 +18,7 @@ import app.databinding2.DetailBaseBinding
 import dialog.MessageUtils
 import app.image.ImageLoader
 import java.net.URLEncoder
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import app.res2.AboutUsItems
 import app.res2.ColorRes
 import app.res2.LayoutRes
@@ -164,11 +164,11 @@ class SoldaLinServiceActivity : BaseViewModelActivity<SoldaLinServiceViewModel>(
     }
 
    private fun onStarLinkClick(data: SoldalinDockingServiceData, v: View) {
-        LinkOpener.openLink(this@SoldaLinServiceActivity, data.starLink)
+        PageRouter.openUrl(this@SoldaLinServiceActivity, data.starLink)
    }
 
     private fun onRenewClick(data: SoldalinDockingServiceData, v: View) {
-        LinkOpener.openLink(this@SoldaLinServiceActivity, data.renewalOrderUrl)
+        PageRouter.openUrl(this@SoldaLinServiceActivity, data.renewalOrderUrl)
     }
 
     private fun openUrl(url: String, title: String?) {

@@ -38,10 +38,10 @@ class UpdateLogsActivity : BaseActivity<UpdateLogsViewModel>(), e_2 {
             val success: Boolean = loadState is LoadState.Success
             // A null viewModel takes the else branch, the same as a non-load-more result.
             if (viewModel?.isLoadMore() == true) {
-                getBinding().refreshLayout.y(success)
-                getBinding().refreshLayout.t(success)
+                getBinding().refreshLayout.finishRefresh(success)
+                getBinding().refreshLayout.finishLoadMore(success)
             } else {
-                getBinding().refreshLayout.s(300, true, loadState?.isEnd() == true)
+                getBinding().refreshLayout.finishLoadMore(300, true, loadState?.isEnd() == true)
             }
             val str =
                 if (loadState is LoadState.Error)
@@ -98,7 +98,7 @@ class UpdateLogsActivity : BaseActivity<UpdateLogsViewModel>(), e_2 {
                 .p()
         )
         recyclerView.adapter = adapter
-        getBinding().refreshLayout.N(this)
+        getBinding().refreshLayout.setOnRefreshListener(this)
     }
 
     override fun onDestroy() {
@@ -108,7 +108,7 @@ class UpdateLogsActivity : BaseActivity<UpdateLogsViewModel>(), e_2 {
         // getBinding() throws once binding is null.
         viewModel?.release()
         getBinding().recyclerView.adapter = null
-        getBinding().refreshLayout.N(null)
+        getBinding().refreshLayout.setOnRefreshListener(null)
         binding?.X0()
         binding = null
     }

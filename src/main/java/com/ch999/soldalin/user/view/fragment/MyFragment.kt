@@ -34,8 +34,8 @@ import app.ui2.AvatarLoaderDelegate
 import session.UserSession
 import app.statistics2.StatisticsManager
 import toast.DialogUtils
-import app.util5.DensityUtils
-import app.util5.LinkOpener
+import app.android.util.DensityUtils
+import app.util4.PageRouter
 import app.user.presenter.MineViewModel
 
 class MyFragment : BaseAACFragment<MineViewModel>() {
@@ -238,7 +238,7 @@ class MyFragment : BaseAACFragment<MineViewModel>() {
         adapter.addHeaderView(mHeaderBinding.root)
         mHeaderBinding.avatar.setOnClickListener {
             if (!avatarLink.isNullOrEmpty()) {
-                context?.let { it1 -> LinkOpener.openLink(it1, avatarLink) }
+                context?.let { it1 -> PageRouter.openUrl(it1, avatarLink) }
             } else {
                 pickAvatar()
             }

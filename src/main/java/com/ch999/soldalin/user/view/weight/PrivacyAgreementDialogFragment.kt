@@ -12,8 +12,8 @@ import app.res2.ColorRes
 import app.res2.StringResourceIds
 import app.ui2.ColorUtils2
 import app.databinding2.ConstraintTextBinding
-import app.util5.DensityUtils
-import app.compat.ContextColorUtils
+import app.android.util.DensityUtils
+import androidx.core.content.ContextCompat
 import app.router.Router
 
 class PrivacyAgreementDialogFragment : SoldalinBaseDialogFragment() {
@@ -64,12 +64,12 @@ class PrivacyAgreementDialogFragment : SoldalinBaseDialogFragment() {
         SpanUtils.with(binding.labelValue2)
             .a("为保障您的合法权益，请阅读并同意")
             .a(userAgreement).g()
-            .setClickSpan(ContextColorUtils.getColor(context, ColorRes.linkColor), false) {
+            .setClickSpan(ContextCompat.getColor(context, ColorRes.linkColor), false) {
                 openUserAgreement()
             }
             .a("和")
             .a(privacyPolicy).g()
-            .setClickSpan(ContextColorUtils.getColor(context, ColorRes.linkColor), false) {
+            .setClickSpan(ContextCompat.getColor(context, ColorRes.linkColor), false) {
                 openPrivacyPolicy()
             } .f()
 

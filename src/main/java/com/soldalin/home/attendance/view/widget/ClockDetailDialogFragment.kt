@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.attendance.calendar.DailyClockAdapter
 import app.databinding.ImageTextItemBinding
 import app.databinding.RecyclerHeaderBinding2
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import attendance.MyAttendancePresenter
 import resources.ColorRes2
 import com.blankj.utilcode.util.ScreenUtils

@@ -14,7 +14,7 @@ import app.res3.ToastHelper
 import app.util4.FileUtils
 import app.util4.MediaPicker2
 import app.util4.PermissionHelper
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import attendance.MyAttendancePresenter
 import resources.ColorRes2
 import com.blankj.utilcode.util.ActivityUtils

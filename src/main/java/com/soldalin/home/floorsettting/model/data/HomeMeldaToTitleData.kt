@@ -1,7 +1,7 @@
 package com.soldalin.home.floorsettting.model.data
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 
 /**
  * 首页分组楼层标题

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import app.dialogs.BirthdayRemindDialog
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import app.res.SearchRows
 import app.res.ViewIds
 import app.util4.WebViewRegistry
@@ -100,7 +100,7 @@ class HomeSearchUserActivityHelper(val activity: HomeSearchActivity) : BaseLifec
     override fun openUserDetail(userId: String?) {
         // 用户主页 app/contactDetail
         val context = JiujiContextProvider.getCurrentActivity()?: JiujiContextProvider.getApplication()
-        LinkOpener.open(context, "app/contactDetail?Ch999ID=$userId")
+        PageRouter.openUrl(context, "app/contactDetail?Ch999ID=$userId")
     }
 
     override fun onClearHistory() {

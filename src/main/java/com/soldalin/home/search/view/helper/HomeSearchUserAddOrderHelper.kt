@@ -31,8 +31,8 @@ import toast.ToastHelper
 import app.ui4.EditDialog
 import reflect.typeargs.ToastUtils
 import app.util5.ColorUtils
-import app.util5.DensityUtils
-import app.util5.LinkOpener
+import app.android.util.DensityUtils
+import app.util4.PageRouter
 
 /**
  * 搜索结果页用户卡片内的加单按钮处理：
@@ -102,7 +102,7 @@ class HomeSearchUserAddOrderHelper(
                 val type = if (link.contains("order/add")) 1 else 2
                 showReasonInputDialog(userId, link, type)
             } else {
-                LinkOpener.open(getActivity(), link)
+                PageRouter.openUrl(getActivity(), link)
             }
         }
     }
@@ -124,7 +124,7 @@ class HomeSearchUserAddOrderHelper(
             // The link opens only after the save succeeds. On failure the error is shown and the
             // user stays on the page.
             HttpRequest.execute(request).showErrorIfFailed().onSuccess {
-                LinkOpener.open(activity, link)
+                PageRouter.openUrl(activity, link)
             }
         }
     }

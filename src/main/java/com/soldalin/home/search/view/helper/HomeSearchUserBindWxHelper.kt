@@ -21,7 +21,7 @@ import app.mqtt2.MqttConnector
 import res.R
 import app.dialogs.TagListDialog
 import app.util5.DialogUtils
-import app.util5.LinkOpener
+import app.util4.PageRouter
 
 /**
  * 负责搜索结果页中用户标签交互的小型 Helper：
@@ -79,7 +79,7 @@ class HomeSearchUserBindWxHelper(
 
             else -> {
                 // 其他标签统一走 LinkOpener 的路由解析。
-                LinkOpener.open(JiujiContextProvider.getApplication(), data.link)
+                PageRouter.openUrl(JiujiContextProvider.getApplication(), data.link)
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding4.TextGridBinding
 import drawable.AppDrawables
 import app.inventory.shelf.FenriNexInfoAdapter
-import density.dp
+import app.util5.dp
 import com.soldalin.inventory.activity.HandleScanHelper
 import com.soldalin.inventory.funcmodule.deliveryinfo.model.FenriNexInfoOrderData
 import decoration.LinearSpacingDecoration

@@ -176,15 +176,15 @@ class LibraryFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
         val param = HashMap<String, Any?>()
         val current: Int
         if (refresh) {
-            binding.refreshLayout.b(true)
-            binding.refreshLayout.I()
+            binding.refreshLayout.setEnableLoadMore(true)
+            binding.refreshLayout.resetNoMoreData()
             current = 1
         } else {
             // Load-more asks for the page after the last one received. If that was already the
             // final page, it ends without a request.
             current = currentPage + 1
             if (currentPage >= totalPages) {
-                binding.refreshLayout.w()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 return
             }
         }
@@ -202,7 +202,7 @@ class LibraryFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
             // open.
             val viewModelInstance = viewModel ?: run {
                 loadingHelper.dismiss()
-                binding.refreshLayout.x()
+                binding.refreshLayout.finishRefresh()
                 return@launch
             }
             viewModelInstance.getLibraryContent(tabHome, param).onSuccess { data ->
@@ -223,23 +223,23 @@ class LibraryFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
                 // rows.
                 if (refresh && data.records.isEmpty()) {
                     items.add(LibraryEmptyData())
-                    binding.refreshLayout.b(false)
+                    binding.refreshLayout.setEnableLoadMore(false)
                 } else if (currentPage == totalPages) {
                     if (items.isNotEmpty()) {
-                        binding.refreshLayout.w()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
-                        binding.refreshLayout.s()
+                        binding.refreshLayout.finishLoadMore()
                     }
                 } else {
-                    binding.refreshLayout.s()
+                    binding.refreshLayout.finishLoadMore()
                 }
                 adapter.setList(items)
             }.onFailure {
                 ToastHelper.show(it.message)
-                binding.refreshLayout.x()
+                binding.refreshLayout.finishRefresh()
             }
             loadingHelper.dismiss()
-            binding.refreshLayout.x()
+            binding.refreshLayout.finishRefresh()
         }
     }
 

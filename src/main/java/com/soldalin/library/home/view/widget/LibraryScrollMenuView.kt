@@ -27,7 +27,7 @@ class LibraryScrollMenuView(
         binding.refreshHorizontal.postDelayed({
             invokeLoadMore()
         }, 200)
-        binding.refreshHorizontal.s()
+        binding.refreshHorizontal.finishLoadMore()
     }
 
     private var loadMoreCallback: (() -> Unit)? = null
@@ -87,13 +87,13 @@ class LibraryScrollMenuView(
     private fun initRefresh() {
         // The refresh layout starts disabled; only updateRefreshState turns it on.
         val footer = ScSlideToLoadMoreFooter(context)
-        binding.refreshHorizontal.R(footer)
-        binding.refreshHorizontal.J(false)
-        binding.refreshHorizontal.b(false)
+        binding.refreshHorizontal.setRefreshFooter(footer)
+        binding.refreshHorizontal.setEnableRefresh(false)
+        binding.refreshHorizontal.setEnableLoadMore(false)
         binding.refreshHorizontal.setEnabled(false)
-        binding.refreshHorizontal.a(false)
+        binding.refreshHorizontal.setEnableAutoLoadMore(false)
         // This lambda is the only caller of onRefresh.
-        binding.refreshHorizontal.M {
+        binding.refreshHorizontal.setOnLoadMoreListener {
             onRefresh()
         }
     }

@@ -56,7 +56,7 @@ import app.res3.ToastHelper
 import app.assistant.AudioTranscoder
 import app.assistant.CountdownHelper
 import app.util5.ColorUtils
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 
 open class AISalesAssistantQaHelper(fragment: FragmentHelperFragment<ToolbarPageBinding>) :
     FragmentHelper<ToolbarPageBinding>(fragment), DialogController {

@@ -30,7 +30,7 @@ import app.core.ShareHelper
 import app.util4.AppUtils
 import app.util4.WebPreloader
 import toolkit.log
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import app.attachment.template.AttachmentTemplateUploadManager
 
 @SuppressLint("SetJavaScriptEnabled")
@@ -275,7 +275,7 @@ class NestRecyclerViewWebView @JvmOverloads constructor(context: Context, attrs:
                     try {
                         val obj = JsonParser.parseString(json).asJsonObject
                         val link = obj.get("link")?.asString
-                        LinkOpener.open(context, link)
+                        PageRouter.openUrl(context, link)
                     } catch (e: Exception) {
                         e.log()
                     }
@@ -302,7 +302,7 @@ class NestRecyclerViewWebView @JvmOverloads constructor(context: Context, attrs:
                                 activity.startActivity(intent)
                             }
                         } else if (activity != null) {
-                            LinkOpener.open(activity, url)
+                            PageRouter.openUrl(activity, url)
                         }
                     } catch (e: Exception) {
                         e.log()

@@ -1,7 +1,7 @@
 package com.ch999.soldalin.contacts.detail.model.data
 
 import app.recycler.item.MultiItem
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 
 /**
  * The margins are converted from 10dp to pixels when each instance is created.

@@ -24,9 +24,9 @@ import app.ui2.NightModeUtils
 import app.ui4.LoadingDialog
 import widget.AppToast
 import toast.ToastHelper
-import app.util4.DialogUtils
+import app.util5.DialogUtils
 import app.util4.PermissionHelper
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.webview.WebViewPool
 import contacts3.ContactDetailViewModel
 import tips.ContactsTipProvider

@@ -1,6 +1,6 @@
 package com.ch999.soldalin.contacts.list.model.data
 
-import density.dpToPx
+import app.util5.dpToPx
 
 /**
  * Rounded bottom-corner spacer row; the default height is 10dp in pixels.

@@ -10,7 +10,7 @@ import com.ch999.soldalin.contacts.search.model.data.ContactsSearchLineData
 import com.ch999.soldalin.contacts.search.model.data.ContactsSearchStaffData
 import com.ch999.soldalin.contacts.search.model.data.ContactsSearchTitleData
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import common.DialogUtils
+import app.util5.DialogUtils
 import contacts.R
 import databinding.ActivityContactsSearchBinding
 import dialog.LoadingDialog

@@ -41,8 +41,8 @@ import app.orderrecord.OrderRecordParam
 import widget.drawable.ShapeFactory
 import app.style.BoldTextUtil
 import app.res3.ToastHelper
-import app.util5.DensityUtils
-import app.util5.LinkOpener
+import app.android.util.DensityUtils
+import app.util4.PageRouter
 import util.isVisibleToUser
 
 class LanbeDexHelper(
@@ -191,7 +191,7 @@ class LanbeDexHelper(
 
     private fun openOrderDetail(stepListData: LanbeDexStepListData, view: View) {
         AppLogger.log("打开订单详情 ${stepListData.orderDetailUrl}")
-        LinkOpener.open(view.context, stepListData.orderDetailUrl)
+        PageRouter.openUrl(view.context, stepListData.orderDetailUrl)
     }
 
     /**

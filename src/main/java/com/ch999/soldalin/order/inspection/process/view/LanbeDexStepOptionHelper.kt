@@ -19,7 +19,7 @@ import dialog.DefaultDialogHelper
 import inspection.AddedServiceAdapter
 import inspection.ChoiceAdapter
 import inspection.RecommendedProductAdapter
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import ui.spans.RichTextBuilder
 import app.res3.ToastHelper
 
@@ -233,7 +233,7 @@ internal class LanbeDexStepOptionHelper(
             return
         }
         context?.let {
-            LinkOpener.open(it, data.addProductPageUrl)
+            PageRouter.openUrl(it, data.addProductPageUrl)
         }
     }
 

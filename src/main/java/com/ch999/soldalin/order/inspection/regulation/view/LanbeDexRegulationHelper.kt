@@ -27,7 +27,7 @@ import app.style.BoldTextUtil
 import app.orderrecord.EventTracker
 import ui.spans.RichTextBuilder
 import app.util5.ColorUtils
-import app.util5.LinkOpener
+import app.util4.PageRouter
 
 class LanbeDexRegulationHelper(
     fragment: BaseViewBindingFragment<ReasonDialog>,
@@ -209,7 +209,7 @@ class LanbeDexRegulationHelper(
             clickable(
                 text = "《服务条例》",
                 textView = binding.tvAgreement,
-                clickAction = { LinkOpener.open(it.context, data.regulationUrl) },
+                clickAction = { PageRouter.openUrl(it.context, data.regulationUrl) },
                 underline = true,
             )
             clickable(

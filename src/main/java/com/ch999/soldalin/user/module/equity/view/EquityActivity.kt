@@ -9,7 +9,7 @@ import app.equity.viewmodel.EquityViewModel
 import app.main.AppRegistry
 import app.res2.LayoutRes
 import app.ui4.DialogUtils
-import app.util5.LinkOpener
+import app.util4.PageRouter
 import com.ch999.soldalin.base.bean.PagingBean
 import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity
 import com.ch999.soldalin.user.module.equity.model.EquityData
@@ -57,7 +57,7 @@ class EquityActivity : SoldalinBaseActivity() {
     }
 
     private fun finishRefresh() {
-        if (loadingMore) binding.refreshLayout.s() else binding.refreshLayout.x()
+        if (loadingMore) binding.refreshLayout.finishLoadMore() else binding.refreshLayout.finishRefresh()
     }
 
     private fun bindEquityTitle(entity: EquityTitleData ) {
@@ -83,7 +83,7 @@ class EquityActivity : SoldalinBaseActivity() {
 
         binding.itemBinding.btnEquityDesc.setOnClickListener {
             // equityDesc stays null until the header request has succeeded.
-            LinkOpener.copy(this, equityDesc)
+            PageRouter.openUrl(this, equityDesc)
         }
     }
 

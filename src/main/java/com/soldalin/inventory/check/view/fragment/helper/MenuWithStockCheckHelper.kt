@@ -12,7 +12,7 @@ import menu.MenuAdapter
 import picker.CategoryPickerDialog
 import recycler.clearItemDecorations
 import app.ui4.ToastHelper
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.util5.DialogUtils
 import viewmodel2.StockCheckViewModel
 

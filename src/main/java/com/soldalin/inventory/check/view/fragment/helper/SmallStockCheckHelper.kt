@@ -36,8 +36,8 @@ import scan.ScanDispatcher
 import scan.ScanSoundUtil
 import scan2.ScanResult
 import app.ui2.ColorUtils2
-import app.util5.DensityUtils
-import utils.DialogHelper
+import app.android.util.DensityUtils
+import app.util5.DialogUtils as DialogHelper
 import viewmodel2.StockCheckViewModel
 import widget.DialogUtils
 import app.ui4.ToastHelper

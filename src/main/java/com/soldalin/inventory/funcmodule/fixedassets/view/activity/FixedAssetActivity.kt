@@ -27,7 +27,7 @@ import com.soldalin.inventory.funcmodule.fixedassets.view.fragment.FixedAssetFra
 import com.js.custom.widget.DrawableTextView
 import app.util4.AppUtils
 import app.binding4.SlidingTabSearchBinding
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import app.bus.MainThreadBus
 import app.bus.Message2
 import fixedasset.FixedAssetPagerAdapter

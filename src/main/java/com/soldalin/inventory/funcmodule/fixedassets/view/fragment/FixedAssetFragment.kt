@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.binding4.RefreshListBinding
 import app.fixedasset.FixedAssetListPresenter
 import app.ui4.LoadingDialog
-import app.util4.DialogUtils
+import app.util5.DialogUtils
 import toast.showMessageToast
 import com.ch999.soldalin.base.vew.fragment.BaseAACFragment
 import com.soldalin.inventory.funcmodule.fixedassets.model.callback.FixedAssetListener

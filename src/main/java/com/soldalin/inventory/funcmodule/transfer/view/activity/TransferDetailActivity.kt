@@ -24,7 +24,7 @@ import com.soldalin.inventory.printexpress.model.data.SubmitExpressTypeData
 import com.soldalin.inventory.uitl.ScanGunKeyEventHelper
 import app.binding4.TransferListBinding
 import dialog.DialogUtils
-import helper.DialogHelper
+import app.util5.DialogUtils as DialogHelper
 import statistics.albedor.PageTracker
 import params.ParamMap
 import res.ColorIds
@@ -78,7 +78,7 @@ class TransferDetailActivity : BaseScanGunActivity<TransferViewModel>() {
         binding = TransferListBinding.inflate(layoutInflater).also {
             setContentView(it.root)
         }
-        FullScreenAdapter.applyStatusBarStyle(this, ColorUtils2.ColorSpec.getColor(ColorIds.colorPrimary), false)
+        FullScreenAdapter.applyStatusBarStyle(this, ColorUtils2.getColor(ColorIds.colorPrimary), false)
         initViews()
         bindListeners()
         observeViewModel()

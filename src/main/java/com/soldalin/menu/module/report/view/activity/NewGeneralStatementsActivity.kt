@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import aq.GeneralRightAdapter
 import aq.GeneralTableAdapter
 import aq.PopupChildAdapter
-import c4.DensityUtils
+import app.android.util.DensityUtils
 import c4.DrawerUtils
 import c4.KeyboardUtils
 import c7.CategoryDialog

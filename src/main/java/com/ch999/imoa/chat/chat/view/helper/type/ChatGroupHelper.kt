@@ -13,7 +13,7 @@ import app.chat.GroupChatDependencyProxy
 import chatlog.report
 import app.chat.di.ChatServiceLocator
 import app.util5.ColorUtils
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 
 import chat.ui.ChatComponents
 

@@ -16,7 +16,7 @@ import app.chat.di.ChatServiceLocator
 import factory.DialogFactory
 import app.fragment.helper.FragmentHelper2
 import app.res3.ToastHelper
-import util.dpToPx
+import app.util5.dpToPx
 import util.getInt
 import alert.showAlertSafely
 import dialog.DefaultDialogHelper

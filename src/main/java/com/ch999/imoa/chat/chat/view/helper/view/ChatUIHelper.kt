@@ -12,7 +12,7 @@ import app.binding2.HeaderBinding
 import app.chat.AutoScrollListener
 import app.tip.PullRefreshTouchListener
 import app.ui2.NightModeUtils
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 import res.ColorIds
 import res.DrawableIds
 import res.ViewIds
@@ -65,13 +65,13 @@ class ChatUIHelper(helpers: ChatComponents, paramProvider: ChatParamProvider) :
         val context = listView.context
         val refreshLayout = SmartRefreshLayout(context)
         val headerBinding = HeaderBinding.inflate(LayoutInflater.from(context))
-        refreshLayout.T(headerBinding.root)
-        refreshLayout.P(listView)
+        refreshLayout.setRefreshHeader(headerBinding.root)
+        refreshLayout.setRefreshContent(listView)
         val footerBinding = FooterBinding.inflate(LayoutInflater.from(context))
-        refreshLayout.R(footerBinding.root)
-        refreshLayout.N { messageLoader.reloadMessages() }
-        refreshLayout.b(isLoadMoreEnabled())
-        refreshLayout.M { messageLoader.loadMoreMessages() }
+        refreshLayout.setRefreshFooter(footerBinding.root)
+        refreshLayout.setOnRefreshListener { messageLoader.reloadMessages() }
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled())
+        refreshLayout.setOnLoadMoreListener { messageLoader.loadMoreMessages() }
         // Reinserting at the saved index keeps the wrapper in the list's old place among its
         // siblings.
         listParent.addView(

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.info.ChatInfoCustomItem
 import app.chat.SearchNavigator
 import res.HomeDataCache
-import app.util5.DensityUtils
+import app.android.util.DensityUtils
 
 class SearchMessageMenuItemData(
     val title: CharSequence?,

@@ -1,0 +1,9 @@
+package app.cache;
+
+import com.ch999.soldalin.R;
+
+/** Resource ids that the callers of this package read; each is an alias of the app's R. */
+public final class ViewIds {
+    public static final int blinkJobTag = R.id.blinkJobTag;
+    public static final int blinkMessageTag = R.id.blinkMessageTag;
+}

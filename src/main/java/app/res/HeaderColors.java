@@ -1,0 +1,9 @@
+package app.res;
+
+import com.ch999.soldalin.R;
+
+/** Resource ids that the callers of this package read; each is an alias of the app's R. */
+public final class HeaderColors {
+    public static final int solidHeaderTint = R.color.solidHeaderTint;
+    public static final int transparentHeaderTint = R.color.transparentHeaderTint;
+}

@@ -1,0 +1,8 @@
+package app.res;
+
+import com.ch999.soldalin.R;
+
+/** Resource ids that the callers of this package read; each is an alias of the app's R. */
+public final class PlaceholderRes {
+    public static final int ic_default_head = R.drawable.ic_default_head;
+}

@@ -1,0 +1,8 @@
+package app.theme;
+
+import com.ch999.soldalin.R;
+
+/** Resource ids that the callers of this package read; each is an alias of the app's R. */
+public final class ColorRes {
+    public static final int popupBackground = R.drawable.popup_background;
+}

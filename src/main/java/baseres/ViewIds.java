@@ -1,0 +1,9 @@
+package baseres;
+
+import com.ch999.soldalin.R;
+
+/** Resource ids that the callers of this package read; each is an alias of the app's R. */
+public final class ViewIds {
+    public static final int cancel = R.id.cancel;
+    public static final int confirm = R.id.confirm;
+}

@@ -1,0 +1,8 @@
+package callres;
+
+import com.ch999.soldalin.R;
+
+/** Resource ids that the callers of this package read; each is an alias of the app's R. */
+public final class LayoutIds {
+    public static final int call_floating_button = R.layout.call_floating_button;
+}

@@ -1,0 +1,28 @@
+package com.ch999.soldalin
+
+import app.App
+
+/**
+ * The application class named in the manifest. Work that may only run once the user has accepted
+ * the privacy agreement waits for [initAfterAgreement], which LoadingActivity calls on consent.
+ */
+class SoldalinApplication : App() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
+
+    /**
+     * Starts the SDKs and services that collect device data; called once the agreement is accepted.
+     */
+    fun initAfterAgreement() {
+    }
+
+    companion object {
+        private lateinit var instance: SoldalinApplication
+
+        @JvmStatic
+        fun getInstance(): SoldalinApplication = instance
+    }
+}

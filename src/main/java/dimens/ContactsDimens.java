@@ -1,0 +1,8 @@
+package dimens;
+
+import com.ch999.soldalin.R;
+
+/** Resource ids that the callers of this package read; each is an alias of the app's R. */
+public final class ContactsDimens {
+    public static final int contactsMaxHeight = R.dimen.contactsMaxHeight;
+}

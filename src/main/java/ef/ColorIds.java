@@ -1,0 +1,9 @@
+package ef;
+
+import com.ch999.soldalin.R;
+
+/** Resource ids that the callers of this package read; each is an alias of the app's R. */
+public final class ColorIds {
+    public static final int c = R.color.c;
+    public static final int f = R.color.f;
+}

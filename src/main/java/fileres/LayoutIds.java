@@ -1,0 +1,8 @@
+package fileres;
+
+import com.ch999.soldalin.R;
+
+/** Resource ids that the callers of this package read; each is an alias of the app's R. */
+public final class LayoutIds {
+    public static final int activityFileList = R.layout.activity_file_list;
+}

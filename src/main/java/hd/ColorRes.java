@@ -1,0 +1,9 @@
+package hd;
+
+import com.ch999.soldalin.R;
+
+/** Resource ids that the callers of this package read; each is an alias of the app's R. */
+public final class ColorRes {
+    public static final int textDefault = R.color.textDefault;
+    public static final int textLink = R.color.textLink;
+}

@@ -1,0 +1,45 @@
+package layouts;
+
+import com.ch999.soldalin.R;
+
+/** Resource ids that the callers of this package read; each is an alias of the app's R. */
+public final class LayoutIds {
+    public static final int LAYOUT_ACTIVITY_HOME_SEARCH = R.layout.layout_activity_home_search;
+    public static final int LAYOUT_ACTIVITY_MONITOR = R.layout.layout_activity_monitor;
+    public static final int LAYOUT_ACTIVITY_ORDER_MINE = R.layout.layout_activity_order_mine;
+    public static final int LAYOUT_ACTIVITY_PC_LOGIN = R.layout.layout_activity_pc_login;
+    public static final int LAYOUT_ACTIVITY_REGISTER = R.layout.layout_activity_register;
+    public static final int LAYOUT_FRAGMENT_HOME = R.layout.layout_fragment_home;
+    public static final int LAYOUT_ITEM_CHARTS_LEGEND = R.layout.layout_item_charts_legend;
+    public static final int LAYOUT_ITEM_CLIENT_LIST = R.layout.layout_item_client_list;
+    public static final int LAYOUT_ITEM_HOME_FLOOR_CLASSIFIED = R.layout.layout_item_home_floor_classified;
+    public static final int LAYOUT_ITEM_HOME_FLOOR_EIGHT_CHILD = R.layout.layout_item_home_floor_eight_child;
+    public static final int LAYOUT_ITEM_HOME_FLOOR_EIGHT_CHILD_TEXT = R.layout.layout_item_home_floor_eight_child_text;
+    public static final int LAYOUT_ITEM_HOME_FLOOR_ELEVEN = R.layout.layout_item_home_floor_eleven;
+    public static final int LAYOUT_ITEM_HOME_FLOOR_FIVE = R.layout.layout_item_home_floor_five;
+    public static final int LAYOUT_ITEM_HOME_FLOOR_FIVE_LIST = R.layout.layout_item_home_floor_five_list;
+    public static final int LAYOUT_ITEM_HOME_FLOOR_FOUR = R.layout.layout_item_home_floor_four;
+    public static final int LAYOUT_ITEM_HOME_FLOOR_NINE_CHILD = R.layout.layout_item_home_floor_nine_child;
+    public static final int LAYOUT_ITEM_HOME_FLOOR_ONE = R.layout.layout_item_home_floor_one;
+    public static final int LAYOUT_ITEM_HOME_FLOOR_SEVEN = R.layout.layout_item_home_floor_seven;
+    public static final int LAYOUT_ITEM_HOME_FLOOR_SIX = R.layout.layout_item_home_floor_six;
+    public static final int LAYOUT_ITEM_HOME_FLOOR_SIX_LIST = R.layout.layout_item_home_floor_six_list;
+    public static final int LAYOUT_ITEM_HOME_FLOOR_SIX_NEW = R.layout.layout_item_home_floor_six_new;
+    public static final int LAYOUT_ITEM_HOME_FLOOR_TEN_CHILD = R.layout.layout_item_home_floor_ten_child;
+    public static final int LAYOUT_ITEM_HOME_FLOOR_THREE = R.layout.layout_item_home_floor_three;
+    public static final int LAYOUT_ITEM_HOME_FLOOR_THREE_LIST = R.layout.layout_item_home_floor_three_list;
+    public static final int LAYOUT_ITEM_HOME_FLOOR_TWELVE = R.layout.layout_item_home_floor_twelve;
+    public static final int LAYOUT_ITEM_HOME_FLOOR_TWO = R.layout.layout_item_home_floor_two;
+    public static final int LAYOUT_ITEM_HOME_FLOOR_TWO_SALEDATA = R.layout.layout_item_home_floor_two_saledata;
+    public static final int LAYOUT_ITEM_HOME_MENU = R.layout.layout_item_home_menu;
+    public static final int LAYOUT_ITEM_HOME_SALES_MARKER = R.layout.layout_item_home_sales_marker;
+    public static final int LAYOUT_ITEM_ORDER_SEARCH = R.layout.layout_item_order_search;
+    public static final int LAYOUT_ITEM_ORDER_SEARCH_IMEI = R.layout.layout_item_order_search_imei;
+    public static final int LAYOUT_ITEM_RECENT_SEARCH = R.layout.layout_item_recent_search;
+    public static final int LAYOUT_ITEM_SEARCH_USER_CONTACTS = R.layout.layout_item_search_user_contacts;
+    public static final int LAYOUT_ITEM_SHARE_ORDER = R.layout.layout_item_share_order;
+    public static final int LAYOUT_SEARCH_USER_INFO = R.layout.layout_search_user_info;
+    public static final int LAYOUT_SEARCH_USER_ORDER = R.layout.layout_search_user_order;
+    public static final int activity_warehouse_receipt = R.layout.activity_warehouse_receipt;
+    public static final int item_purchasing_result_confirm = R.layout.item_purchasing_result_confirm;
+}

@@ -1,0 +1,8 @@
+package messageres;
+
+import com.ch999.soldalin.R;
+
+/** Resource ids that the callers of this package read; each is an alias of the app's R. */
+public final class NotificationIds {
+    public static final int notification_recycler = R.id.notification_recycler;
+}

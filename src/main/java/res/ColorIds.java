@@ -1,0 +1,61 @@
+package res;
+
+import com.ch999.soldalin.R;
+
+/** Resource ids that the callers of this package read; each is an alias of the app's R. */
+public final class ColorIds {
+    public static final int CN00003 = R.color.CN00003;
+    public static final int accentColor = R.color.accentColor;
+    public static final int basecolor_FEB900 = R.color.basecolor_FEB900;
+    public static final int checked = R.color.checked;
+    public static final int cl_blue_10 = R.color.cl_blue_10;
+    public static final int colorAbnormal = R.color.colorAbnormal;
+    public static final int colorAccent = R.color.colorAccent;
+    public static final int colorAlert = R.color.colorAlert;
+    public static final int colorDayDefault = R.color.colorDayDefault;
+    public static final int colorDefault = R.color.colorDefault;
+    public static final int colorGradientStart = R.color.colorGradientStart;
+    public static final int colorGray = R.color.colorGray;
+    public static final int colorNormal = R.color.colorNormal;
+    public static final int colorOfflineFirst = R.color.colorOfflineFirst;
+    public static final int colorOfflineSecond = R.color.colorOfflineSecond;
+    public static final int colorPrimary = R.color.colorPrimary;
+    public static final int colorRed = R.color.colorRed;
+    public static final int colorSelected = R.color.colorSelected;
+    public static final int colorToday = R.color.colorToday;
+    public static final int defaultTextColor = R.color.defaultTextColor;
+    public static final int faceFailTop = R.color.faceFailTop;
+    public static final int gradientEnd = R.color.gradientEnd;
+    public static final int gradientStart = R.color.gradientStart;
+    public static final int headerBottom = R.color.headerBottom;
+    public static final int highlightColor = R.color.highlightColor;
+    public static final int linkText = R.color.linkText;
+    public static final int navigationBar = R.color.navigationBar;
+    public static final int notice_gradient_end = R.color.notice_gradient_end;
+    public static final int notice_gradient_start = R.color.notice_gradient_start;
+    public static final int primaryColor = R.color.primaryColor;
+    public static final int primaryText = R.color.primaryText;
+    public static final int secondaryText = R.color.secondaryText;
+    public static final int selected_number_text = R.color.selected_number_text;
+    public static final int selected_text = R.color.selected_text;
+    public static final int statusBar = R.color.statusBar;
+    public static final int statusChecked = R.color.statusChecked;
+    public static final int statusUnchecked = R.color.statusUnchecked;
+    public static final int status_bar_color = R.color.status_bar_color;
+    public static final int stock_type_text = R.color.stock_type_text;
+    public static final int tabNormal = R.color.tabNormal;
+    public static final int tabSelected = R.color.tabSelected;
+    public static final int textHighlight = R.color.textHighlight;
+    public static final int textNormal = R.color.textNormal;
+    public static final int textSelected = R.color.textSelected;
+    public static final int todoTypeTop = R.color.todoTypeTop;
+    public static final int topGradientEnd = R.color.topGradientEnd;
+    public static final int topGradientStart = R.color.topGradientStart;
+    public static final int trend_down = R.color.trend_down;
+    public static final int trend_up = R.color.trend_up;
+    public static final int unchecked = R.color.unchecked;
+    public static final int unselected_text = R.color.unselected_text;
+    public static final int wheelDivider = R.color.wheelDivider;
+    public static final int wheelTextCenter = R.color.wheelTextCenter;
+    public static final int wheelTextOut = R.color.wheelTextOut;
+}

@@ -1,0 +1,9 @@
+package res;
+
+import com.ch999.soldalin.R;
+
+/** Resource ids that the callers of this package read; each is an alias of the app's R. */
+public final class PlaceholderRes {
+    public static final int AVATAR = R.drawable.avatar;
+    public static final int BACKGROUND = R.drawable.background;
+}

@@ -1,0 +1,40 @@
+package resources;
+
+import com.ch999.soldalin.R;
+
+/** Resource ids that the callers of this package read; each is an alias of the app's R. */
+public final class LayoutIds {
+    public static final int SM_PICTURE_PREVIEW_LAYOUT_ID = R.layout.sm_picture_preview_layout_id;
+    public static final int activityFileUriPreview = R.layout.activity_file_uri_preview;
+    public static final int activityVideo = R.layout.activity_video;
+    public static final int activity_camera = R.layout.activity_camera;
+    public static final int chatInput = R.layout.chat_input;
+    public static final int detailPanel = R.layout.detail_panel;
+    public static final int drawerTab = R.layout.drawer_tab;
+    public static final int drawerTabs = R.layout.drawer_tabs;
+    public static final int emojiItem = R.layout.emoji_item;
+    public static final int emojiTitleItem = R.layout.emoji_title_item;
+    public static final int emoticon_page_view = R.layout.emoticon_page_view;
+    public static final int emptyFrame = R.layout.empty_frame;
+    public static final int filePreviewLayout = R.layout.file_preview_layout;
+    public static final int form = R.layout.form;
+    public static final int frameList = R.layout.frame_list;
+    public static final int frameRoot = R.layout.frame_root;
+    public static final int frameText = R.layout.frame_text;
+    public static final int iconFrame = R.layout.icon_frame;
+    public static final int item_client_list = R.layout.item_client_list;
+    public static final int layout_empty = R.layout.layout_empty;
+    public static final int listToolbar = R.layout.list_toolbar;
+    public static final int photoPreviewLayout = R.layout.photo_preview_layout;
+    public static final int profileHeader = R.layout.profile_header;
+    public static final int recyclerText = R.layout.recycler_text;
+    public static final int searchBar = R.layout.search_bar;
+    public static final int searchList = R.layout.search_list;
+    public static final int slidingTabSearch = R.layout.sliding_tab_search;
+    public static final int statsRow = R.layout.stats_row;
+    public static final int tabPager = R.layout.tab_pager;
+    public static final int threeText = R.layout.three_text;
+    public static final int titledList = R.layout.titled_list;
+    public static final int webViewLayout = R.layout.web_view_layout;
+    public static final int x5WebViewLayout = R.layout.x5_web_view_layout;
+}

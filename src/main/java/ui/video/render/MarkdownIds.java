@@ -1,0 +1,8 @@
+package ui.video.render;
+
+import com.ch999.soldalin.R;
+
+/** Resource ids that the callers of this package read; each is an alias of the app's R. */
+public final class MarkdownIds {
+    public static final int table = R.id.table;
+}

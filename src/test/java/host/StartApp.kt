@@ -1,0 +1,135 @@
+package host
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ch999.soldalin.R
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import server.BackendStandIn
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The program's start on the host: starts the back-end stand-in, lets Robolectric create the
+ * manifest's Application, launches the manifest's launcher activity, prints what each screen shows
+ * and saves a screenshot of it under target/. Run: mvn -B test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun startBackend() {
+        backend = BackendStandIn.withDemoData().start()
+        pointAppAt(backend.baseUrl)
+        println("back-end stand-in on ${backend.baseUrl} (account ${BackendStandIn.DEMO_PHONE} / ${BackendStandIn.DEMO_PASSWORD})")
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        println("application: ${app.javaClass.name}")
+        val launcher = launcherIntent()
+        var activity = launch(launcher)
+        show("launcher", activity)
+
+        // First run: the agreement dialog. Accept it, then follow the screen it opens.
+        val agree = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.btn_agree)
+        if (agree != null) {
+            agree.performClick()
+            ShadowLooper.idleMainLooper()
+            println("accepted the agreement")
+        }
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        val next = shadowOf(activity).nextStartedActivity
+        if (next?.component != null) {
+            activity = launch(next)
+            show("next", activity)
+        }
+    }
+
+    private fun launcherIntent(): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
+        return main.setClassName(app, info.name)
+    }
+
+    private fun launch(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        println("launching ${cls.name}")
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    private fun show(name: String, activity: Activity) {
+        println("=== screen: ${activity.javaClass.simpleName} ===")
+        printTexts(activity.window.decorView, "")
+        val dialog: Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        if (dialog != null) {
+            println("--- dialog ---")
+            printTexts(dialog.window!!.decorView, "")
+        }
+        screenshot(name, activity, dialog)
+    }
+
+    private fun printTexts(view: View, indent: String) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) {
+            println(indent + view.javaClass.simpleName + ": " + view.text.toString().replace("\n", " / "))
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i), "$indent  ")
+    }
+
+    private fun screenshot(name: String, activity: Activity, dialog: Dialog?) {
+        val root = activity.window.decorView
+        val w = root.width.coerceAtLeast(1)
+        val h = root.height.coerceAtLeast(1)
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        if (dialog != null) {
+            canvas.drawColor(Color.argb(100, 0, 0, 0))
+            val d = dialog.window!!.decorView
+            canvas.save()
+            canvas.translate(((w - d.width) / 2).toFloat(), ((h - d.height) / 2).toFloat())
+            d.draw(canvas)
+            canvas.restore()
+        }
+        val file = File("target/start-$name.png")
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: ${file.absolutePath}")
+    }
+
+    companion object {
+        /** Sets the app's own base URL setting (AppConfig.baseUrl) to the stand-in. */
+        fun pointAppAt(url: String) {
+            // AppConfig is not in the build yet; set it once it is.
+            val config = runCatching { Class.forName("app.common.AppConfig") }.getOrNull() ?: return
+            val instance = config.getField("INSTANCE").get(null)
+            config.getMethod("setBaseUrl", String::class.java).invoke(instance, url)
+        }
+    }
+}

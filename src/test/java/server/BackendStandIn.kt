@@ -1,0 +1,218 @@
+// Stand-in for the back ends the app signs in against: the SaaS cloud (tenant lookup, tenant
+// config, app-launch entry; AppConfig.baseUrl + /cloudapi_nc/small-saas-dc/api/) and each tenant's
+// OA (AppConfig.moaUrl + /small-oa/...). An okhttp3 MockWebServer on 127.0.0.1 with a Dispatcher
+// that keeps its own tenants, users and sessions and works out every answer from what the app
+// sends. Point the app at it with AppConfig.baseUrl = server.baseUrl; each tenant's moa url (sent
+// back in the login answer, applied by AppConfig.applyLoginBean) is this server + /t/<tenantId>.
+// Other parts may add endpoints with [BackendStandIn.route].
+package server
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import java.net.InetAddress
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class BackendStandIn {
+
+    class Tenant(val id: String, val shortName: String, val fullName: String)
+
+    class User(
+        val telephone: String,
+        var password: String,
+        val name: String,
+        val userId: String,
+        val tenants: List<String>,
+        var failedLogins: Int = 0,
+    )
+
+    /** What a handler gets: the request, its JSON body (if any), the tenant of a /t/<id> path and the signed-in user. */
+    class Call(val request: RecordedRequest, val body: JsonObject, val tenant: Tenant?, val user: User?)
+
+    private val server = MockWebServer()
+    private val gson = Gson()
+    val tenants = ConcurrentHashMap<String, Tenant>()
+    val users = ConcurrentHashMap<String, User>()
+    /** token -> telephone */
+    val sessions = ConcurrentHashMap<String, String>()
+    /** one-time app-launch strings -> telephone */
+    private val launchStrings = ConcurrentHashMap<String, String>()
+    private val routes = ConcurrentHashMap<String, (Call) -> MockResponse>()
+
+    /** http://127.0.0.1:port, without a trailing slash */
+    val baseUrl: String get() = server.url("/").toString().trimEnd('/')
+
+    fun moaUrl(tenantId: String) = "$baseUrl/t/$tenantId"
+
+    init {
+        route("POST", "/cloudapi_nc/small-saas-dc/api/tenant/app/login/v2") { tenantLookup(it) }
+        route("POST", "/cloudapi_nc/small-saas-dc/api/tenant/config/v2") { tenantConfig(it) }
+        route("POST", "/cloudapi_nc/small-saas-dc/api/tenant/app-launch/entry/v1") { launchEntry(it) }
+        route("GET", "/cloudapi_nc/small-saas-dc/api/tenant/app/get-password-notify/v1") {
+            ok(mapOf("hint1" to "密码至少8位，需包含数字、大写和小写字母", "hint2" to "忘记密码可通过验证码重置"))
+        }
+        route("POST", "/small-oa/app/api/sys-user/login/oa/v1") { oaLogin(it) }
+    }
+
+    fun addTenant(id: String, shortName: String, fullName: String) = Tenant(id, shortName, fullName).also { tenants[id] = it }
+
+    fun addUser(telephone: String, password: String, name: String, vararg tenantIds: String) =
+        User(telephone, password, name, "u" + (users.size + 1000), tenantIds.toList()).also { users[telephone] = it }
+
+    /** Issues a one-time string for the app-link login (apppull://...?loginStr=...&tenantId=...). */
+    fun issueLaunchString(telephone: String): String = UUID.randomUUID().toString().also { launchStrings[it] = telephone }
+
+    /**
+     * Adds an endpoint. [path] is the path after the host for the cloud, or after /t/<tenantId>
+     * for a tenant's OA (e.g. "/small-oa/app/api/..."); a trailing "*" matches any rest.
+     */
+    fun route(method: String, path: String, handler: (Call) -> MockResponse) {
+        routes["$method $path"] = handler
+    }
+
+    fun start(): BackendStandIn {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = handle(request)
+        }
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        return this
+    }
+
+    fun shutdown() = server.shutdown()
+
+    private fun handle(request: RecordedRequest): MockResponse {
+        val url = request.requestUrl ?: return MockResponse().setResponseCode(400)
+        var path = url.encodedPath
+        var tenant: Tenant? = null
+        if (path.startsWith("/t/")) {
+            val id = path.removePrefix("/t/").substringBefore('/')
+            tenant = tenants[id] ?: return fail(404, "租户不存在")
+            path = path.removePrefix("/t/$id")
+        }
+        val text = request.body.clone().readUtf8()
+        val body = try {
+            if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
+        } catch (e: Exception) {
+            JsonObject()
+        }
+        val user = request.getHeader("Authorization")?.let { sessions[it] }?.let { users[it] }
+        val method = request.method ?: "GET"
+        val handler = routes["$method $path"]
+            ?: routes.entries.firstOrNull { (k, _) -> k.endsWith("*") && "$method $path".startsWith(k.dropLast(1)) }?.value
+            ?: return MockResponse().setResponseCode(404).setBody("no stand-in for $method $path")
+        return handler(Call(request, body, tenant, user))
+    }
+
+    // --- cloud: tenant lookup and config ---
+
+    private fun checkPassword(body: JsonObject): Any {
+        val telephone = body.str("telephone")
+        val user = users[telephone] ?: return fail(5000, "账号不存在")
+        if (user.failedLogins >= MAX_FAILED) {
+            return fail(5001, "请完成图片验证", mapOf("needImageVerify" to true))
+        }
+        if (user.password != body.str("password")) {
+            user.failedLogins++
+            return fail(5000, "账号或密码错误，还可尝试${MAX_FAILED - user.failedLogins}次")
+        }
+        return user
+    }
+
+    private fun tenantLookup(call: Call): MockResponse {
+        val checked = checkPassword(call.body)
+        val user = checked as? User ?: return checked as MockResponse
+        val companys = user.tenants.mapNotNull { tenants[it] }.map { loginBean(it, user, null) }
+        return ok(mapOf("companys" to companys, "needImageVerify" to false))
+    }
+
+    private fun tenantConfig(call: Call): MockResponse {
+        val user = users[call.body.str("telephone")] ?: return fail(5000, "账号不存在")
+        val tenant = tenants[call.body.str("xtenant")]?.takeIf { it.id in user.tenants }
+            ?: return fail(5000, "该账号不属于此租户")
+        return ok(loginBean(tenant, user, null))
+    }
+
+    private fun launchEntry(call: Call): MockResponse {
+        val telephone = launchStrings.remove(call.body.str("content")) ?: return fail(5000, "登录链接已失效")
+        val user = users[telephone] ?: return fail(5000, "账号不存在")
+        val tenant = tenants[call.body.str("nameSpaceId")]?.takeIf { it.id in user.tenants }
+            ?: user.tenants.firstNotNullOfOrNull { tenants[it] } ?: return fail(5000, "该账号没有租户")
+        return ok(loginBean(tenant, user, newSession(user)))
+    }
+
+    // --- tenant OA: sign-in ---
+
+    private fun oaLogin(call: Call): MockResponse {
+        val tenant = call.tenant ?: return fail(404, "租户不存在")
+        val checked = checkPassword(call.body)
+        val user = checked as? User ?: return checked as MockResponse
+        if (tenant.id !in user.tenants) return fail(5000, "该账号不属于${tenant.shortName}")
+        user.failedLogins = 0
+        return ok(userInfo(user, newSession(user)) + mapOf("showBook" to true))
+    }
+
+    private fun newSession(user: User) = UUID.randomUUID().toString().also { sessions[it] = user.telephone }
+
+    private fun userInfo(user: User, token: String?) = mapOf(
+        "depart" to listOf(mapOf("label" to "总部", "value" to "1")),
+        "errorTime" to user.failedLogins,
+        "headerImg" to "",
+        "level" to "员工",
+        "name" to user.name,
+        "needImageVerify" to false,
+        "token" to token,
+        "userId" to user.userId,
+        "currentArea" to mapOf("area" to "HQ", "code" to "1", "name" to "总部"),
+    )
+
+    private fun loginBean(tenant: Tenant, user: User, token: String?): Map<String, Any?> {
+        val moa = moaUrl(tenant.id)
+        return mapOf(
+            "companyFullName" to tenant.fullName,
+            "companyShortName" to tenant.shortName,
+            "companyWatermark" to tenant.shortName,
+            "domain" to mapOf(
+                "img" to mapOf("domain" to "127.0.0.1", "url" to "$moa/img"),
+                "m" to mapOf("domain" to "127.0.0.1", "url" to "$moa/m"),
+                "moa" to mapOf("domain" to "127.0.0.1", "url" to moa),
+            ),
+            "domainSuffix" to "127.0.0.1",
+            "downloadAppUrl" to "$baseUrl/app.apk",
+            "launchLogo" to "",
+            "tenantId" to tenant.id,
+            "subTenant" to "",
+            "userInfo" to userInfo(user, token),
+            "domainList" to listOf(moa),
+        )
+    }
+
+    // --- envelopes ---
+
+    fun ok(data: Any?): MockResponse = json(mapOf("code" to 0, "msg" to "success", "userMsg" to "", "data" to data))
+
+    fun fail(code: Int, message: String, data: Any? = null): MockResponse =
+        json(mapOf("code" to code, "msg" to message, "userMsg" to message, "data" to data))
+
+    private fun json(value: Any): MockResponse =
+        MockResponse().setHeader("Content-Type", "application/json;charset=utf-8").setBody(gson.toJson(value))
+
+    private fun JsonObject.str(key: String): String? = get(key)?.takeIf { it.isJsonPrimitive }?.asString
+
+    companion object {
+        const val MAX_FAILED = 5
+
+        /** A server with one tenant and one account, as the start command and tests use it. */
+        fun withDemoData(): BackendStandIn = BackendStandIn().apply {
+            addTenant("1001", "示例科技", "示例科技有限公司")
+            addUser(DEMO_PHONE, DEMO_PASSWORD, "演示用户", "1001")
+        }
+
+        const val DEMO_PHONE = "13800138000"
+        const val DEMO_PASSWORD = "Soldalin2024"
+    }
+}
