@@ -17,7 +17,7 @@ import com.soldalin.contact.activity.ContactDetailActivity
 import com.soldalin.contact.bean.ContactUserInfoBean
 import image.CompressCallback2
 import image.ImageCompressor
-import kg0.e_2
+import okhttp3.Call
 
 class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
 
@@ -76,7 +76,7 @@ class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
     }
 
     private fun submitFileInfo(context: Context, result: FileUploadResult) {
-        val json = s6.e_2().apply {
+        val json = s6.Call().apply {
             put("fid", result.fid)
             put("fileName", result.fileName)
         }
@@ -117,7 +117,7 @@ class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
         cache: JsonParser
     ) :
         JsonResponseValidator<String?>(c, cache) {
-        override fun onError(call: e_2, e: Exception, i: Int) {
+        override fun onError(call: Call, e: Exception, i: Int) {
             // An exception with a null message posts nothing, so the view gets no error state.
             e.message?.let {
                 presenter.stringData.p(Resource.error(it))
@@ -138,7 +138,7 @@ class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
         cache: JsonParser
     ) :
         JsonResponseValidator<String?>(c, cache) {
-        override fun onError(call: e_2, e: Exception, i: Int) {
+        override fun onError(call: Call, e: Exception, i: Int) {
             e.message?.let {
                 presenter.itemData.p(Resource.error(it))
             }
@@ -158,7 +158,7 @@ class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
         cache: JsonParser
     ) :
         JsonResponseValidator<String?>(c, cache) {
-        override fun onError(call: e_2, e: Exception, i: Int) {
+        override fun onError(call: Call, e: Exception, i: Int) {
             // As in the other callbacks, an error without a message is dropped.
             e.message?.let {
                 presenter.itemData.p(Resource.error(it))
@@ -177,7 +177,7 @@ class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
         cache: JsonParser
     ) :
         JsonResponseValidator<ContactUserInfoBean?>(context, cache) {
-        override fun onError(call: e_2, e: Exception, i: Int) {
+        override fun onError(call: Call, e: Exception, i: Int) {
             e.message?.let {
                 presenter.userInfoData.p(Resource.error(it))
             }

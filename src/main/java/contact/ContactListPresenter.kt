@@ -10,7 +10,7 @@ import app.ui4.LoadingDialog
 import callback2.JsonParser
 import com.ch999.soldalin.base.bean.ContactDataBean
 import com.soldalin.contact.fragment.ContactNewFragment
-import kg0.e_2
+import okhttp3.Call
 import org.json.JSONObject
 
 class ContactListPresenter : BaseViewModel<ContactNewFragment>() {
@@ -50,7 +50,7 @@ class ContactListPresenter : BaseViewModel<ContactNewFragment>() {
                 )
             }
 
-            override fun onError(call: e_2, e: Exception, i: Int) {
+            override fun onError(call: Call, e: Exception, i: Int) {
                 // An exception with a null message posts nothing, leaving the view without an
                 // error state.
                 e.message?.let {

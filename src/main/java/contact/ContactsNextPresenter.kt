@@ -9,7 +9,7 @@ import app.contact2.ContactApi
 import callback2.JsonParser
 import com.ch999.soldalin.base.bean.ContactDataBean
 import com.soldalin.contact.activity.ContactsNextActivity
-import kg0.e_2
+import okhttp3.Call
 import org.json.JSONObject
 
 class ContactsNextPresenter : BaseViewModel<ContactsNextActivity>() {
@@ -42,7 +42,7 @@ class ContactsNextPresenter : BaseViewModel<ContactsNextActivity>() {
                 contactData.p(Resource.success(response as ContactDataBean))
             }
 
-            override fun onError(call: e_2, e: Exception, i: Int) {
+            override fun onError(call: Call, e: Exception, i: Int) {
                 // An exception with a null message posts nothing.
                 e.message?.let {
                     contactData.p(Resource.error(it))

@@ -12,7 +12,7 @@ import java.io.RandomAccessFile;
 import kg0.b0_2;
 import kg0.d0_2;
 import kg0.e0_2;
-import kg0.e_2;
+import okhttp3.Call;
 import kg0.f_2;
 import kg0.w_2;
 import kg0.x_2;
@@ -83,12 +83,12 @@ public class FileDownloader {
             }
 
             @Override
-            public void a( e_2 call, IOException e ) {
+            public void a( Call call, IOException e ) {
                 h.post( () -> notifyFailure( e ) );
             }
 
             @Override
-            public void b( e_2 call, d0_2 response ) throws IOException {
+            public void b( Call call, d0_2 response ) throws IOException {
                 long fileLength = response.a().f();
                 // A zero-length body reports success without opening target.
                 if ( fileLength == 0 ) {

@@ -1,11 +1,10 @@
 package neterror
 
-import http.HttpException
+import retrofit2.HttpException
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
-import qf0.s
 
 /**
  * 將網路 / HTTP / 自訂例外轉為可讀訊息
@@ -33,7 +32,7 @@ class ErrorMapper(
             is CancellationException, is IOException -> {
                 // A CancellationException always maps to the cancel hint. An IOException does only
                 // when its message passes this check, and a null message never does.
-                if (e is CancellationException || e.message?.s("Canceled", ignoreCase = false) == true)
+                if (e is CancellationException || e.message?.equals("Canceled", ignoreCase = false) == true)
                     ApiException(hintTxtRequestCancel, e)
                 else
                     ApiException(hintTxtNetworkException, e)

@@ -6,7 +6,7 @@ import com.ch999.soldalin.base.bean.MultiSelectDepartmentData
 import com.google.gson.Gson
 import app.common.AppConfig
 import http.HttpClient
-import prefs.SpHelper
+import storage.SpHelper
 import reflect.TypeToken
 import treeselect.TreeOperator
 import tree.selection.TreeSelectConfig2

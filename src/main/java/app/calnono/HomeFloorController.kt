@@ -21,7 +21,7 @@ import com.soldalin.home.fragment.HomeFragment
 import dc.JxRouter
 import app.oa.listener.OaUpListener
 import app.adapter3.HomeFloorAdapter
-import la0.SpHelper
+import storage.SpHelper
 import app.home.viewholder.ViewHolderFactory
 import nv.TypeToken
 import ob.IntelliNoteHelper

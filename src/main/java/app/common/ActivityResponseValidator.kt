@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.util4.AppUtils
 import callback2.JsonCallback
 import com.blankj.utilcode.util.ActivityUtils
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 import json.JsonUtils
 import utils.Logger2
 import utils.StringUtils

@@ -6,7 +6,7 @@ import app.util4.AppUtils
 import app.util4.DialogUtils2
 import callback2.JsonParser
 import callback2.ParsedJsonCallback
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 import json.JsonUtils
 import utils.Logger2
 import utils.StringUtils

@@ -148,7 +148,7 @@ class JiujiIMHelper(context: Context, deviceID: String) : IMHelper(context, devi
         val mJsonParser = JsonParser()
         // The unbind outcome is only logged, with no retry.
         OaApi.unbindPushDevice(context, object : JsonResponseValidator<Boolean?>(context, mJsonParser) {
-            override fun onError(call: kg0.e_2, e: Exception, i: Int) {
+            override fun onError(call: okhttp3.Call, e: Exception, i: Int) {
                 Logger2.debugWithTag(getTAG(), "im解绑失败：" + e.localizedMessage)
             }
 

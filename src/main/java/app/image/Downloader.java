@@ -12,7 +12,7 @@ import java.io.RandomAccessFile;
 import kg0.b0_2;
 import kg0.d0_2;
 import kg0.e0_2;
-import kg0.e_2;
+import okhttp3.Call;
 import kg0.f_2;
 import kg0.w_2;
 import kg0.x_2;
@@ -84,12 +84,12 @@ public class Downloader {
         client.a(request)
                 .Z(new f_2() {
                     @Override
-                    public void a(e_2 call, final IOException notifyException) {
+                    public void a(Call call, final IOException notifyException) {
                         handler.post(() -> listener.onError(notifyException.getMessage()));
                     }
 
                     @Override
-                    public void b(e_2 call, d0_2 response) throws IOException {
+                    public void b(Call call, d0_2 response) throws IOException {
                         long total = response.a().f();
                         // A total of 0 reports success without writing anything to the file.
                         if (total==0){

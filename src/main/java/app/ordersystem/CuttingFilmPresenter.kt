@@ -20,9 +20,9 @@ import com.soldalin.menu.activity.lannotec.CuttingFilmActivity
 import com.soldalin.menu.bean.CutBean
 import com.soldalin.menu.bean.CutHotNetData
 import com.soldalin.menu.bean.CuttingFilmData
-import http.HttpCall
-import json.JsonObject
-import prefs.SpHelper
+import okhttp3.Call
+import com.alibaba.fastjson.JSONObject as JsonObject
+import storage.SpHelper
 
 /**
  * ViewModel for the cutting-film screen. attachContext must run before searchCutBeans,
@@ -78,7 +78,7 @@ class CuttingFilmPresenter : BaseViewModel<CuttingFilmActivity>() {
     fun searchCutBeans(keyWord: String) {
         dataControl.queryProductsByKeyword(context, keyWord,
                 object : JsonResponseValidator<List<CutBean>>(context, JsonParser()) {
-                    override fun onError(call: HttpCall, e: Exception, id: Int) {
+                    override fun onError(call: Call, e: Exception, id: Int) {
                         // When the exception has no message, this returns without posting, so the
                         // view gets no error for that failure.
                         cutBeans.value = Resource.error(e.message ?: return)
@@ -93,7 +93,7 @@ class CuttingFilmPresenter : BaseViewModel<CuttingFilmActivity>() {
     fun fetchCuttingFilms(productId: String, productName: String, imei: String) {
         dataControl.fetchTalnoLiaProducts(context, productId, productName, imei,
                 object : JsonResponseValidator<List<CuttingFilmData>>(context, JsonParser()) {
-                    override fun onError(call: HttpCall, e: Exception, id: Int) {
+                    override fun onError(call: Call, e: Exception, id: Int) {
                         cuttingFilms.value = Resource.error(e.message ?: return)
                     }
 
@@ -106,7 +106,7 @@ class CuttingFilmPresenter : BaseViewModel<CuttingFilmActivity>() {
     fun fetchHotNetData(area: String) {
         dataControl.fetchHotAndNewProducts(context, area,
                 object : JsonResponseValidator<CutHotNetData>(context, JsonParser()) {
-                    override fun onError(call: HttpCall, e: Exception, id: Int) {
+                    override fun onError(call: Call, e: Exception, id: Int) {
                         hotNetData.value = Resource.error(e.message ?: return)
                     }
 
@@ -127,7 +127,7 @@ class CuttingFilmPresenter : BaseViewModel<CuttingFilmActivity>() {
     fun submitLannoTec(json: String) {
         dataControl.pushContent(context, json,
                 object : JsonResponseValidator<Any>(context, JsonParser()) {
-                    override fun onError(call: HttpCall, e: Exception, id: Int) {
+                    override fun onError(call: Call, e: Exception, id: Int) {
                         submitResult.value = Resource.error(e.message ?: return)
                     }
 

@@ -6,7 +6,7 @@ import app.common.mvvm.BaseViewModel
 import app.net.callback.GenericResponseCallback
 import com.ch999.lib.jiujihttp.response.GenericResponse
 import com.soldalin.menu.activity.MenuEditActivity
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 
 /**
  * ViewModel that saves the user's menu. loadData has nothing to fetch.

@@ -7,7 +7,7 @@ import app.common.mvvm.Resource
 import com.blankj.utilcode.util.ActivityUtils
 import com.ch999.soldalin.base.database.UserDatabase
 import com.soldalin.menu.bean.OrderPanelsEntity
-import http.HttpCall
+import okhttp3.Call
 import request.DownloadRequestBuilder
 
 class OrderPanelsRepository {
@@ -64,7 +64,7 @@ class OrderPanelsRepository {
             liveData.value = Resource.success(list)
         }
 
-        override fun onError(call: HttpCall, e: Exception, id: Int) {
+        override fun onError(call: Call, e: Exception, id: Int) {
             // Always posts; a missing message becomes an empty text.
             liveData.value = Resource.error(e.message ?: "")
         }

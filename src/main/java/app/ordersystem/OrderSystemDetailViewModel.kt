@@ -26,7 +26,7 @@ import com.soldalin.menu.bean.OrderSystemDetailData
 import com.soldalin.menu.bean.PlatformData
 import com.soldalin.menu.bean.TypeEnum
 import com.soldalin.menu.bean.WorkOrderTypeEnumData
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 import org.json.JSONObject
 import router.Router
 import ui.dialog.dismissDialog

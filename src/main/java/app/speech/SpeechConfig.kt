@@ -2,7 +2,7 @@ package app.speech
 
 import app.sales.assistant.AiSalesAssistantManager
 import com.alibaba.idst.nui.Constants
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 
 /**
  * Fixed synthesis settings. apiKey is read on every buildConfig call, so set it before building.

@@ -6,5 +6,6 @@ package app.storage
 interface KeyValueStore {
     fun <T> put(key: String, value: T)
     fun remove(key: String)
+    fun removeObject(key: String) = remove(key)
     operator fun <T> get(key: String, type: Class<T>): T?
 }

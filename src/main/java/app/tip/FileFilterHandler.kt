@@ -1,6 +1,6 @@
 package app.tip
 
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 import log.report.LogReporter
 
 object FileFilterHandler {

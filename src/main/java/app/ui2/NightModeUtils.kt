@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.widget.ImageViewCompat
 import com.ch999.xpush.util.RomUtils
-import prefs.SpHelper
+import storage.SpHelper
 
 object NightModeUtils {
     @JvmField

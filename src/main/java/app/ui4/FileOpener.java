@@ -26,7 +26,7 @@ import callback2.FileCallback;
 import java.io.File;
 import java.util.List;
 
-import http.HttpCall;
+import okhttp3.Call;
 
 import network.DownloadRequestBuilder;
 
@@ -48,7 +48,7 @@ public class FileOpener {
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         callback.onFail(e.getMessage());
                     }
                 });

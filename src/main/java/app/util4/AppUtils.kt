@@ -30,7 +30,7 @@ import java.io.FileInputStream
 import java.io.IOException
 import ui.permission.PermissionChecker
 import ui.permission.PermissionRequestDialog
-import preference.SpHelper
+import storage.SpHelper
 import router.Router
 
 /**

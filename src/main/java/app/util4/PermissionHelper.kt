@@ -37,7 +37,7 @@ import app.util5.ColorUtils
 import picker.DividerBuilder
 import androidx.core.content.ContextCompat
 import listener.BuilderListener
-import prefs.SpHelper
+import storage.SpHelper
 import constant.PermissionGroups
 import ui.permission.PermissionRequestDialog
 import callback.ResultCallback

@@ -26,8 +26,8 @@ import com.ch999.soldalin.view.activity.MainActivity
 import com.google.gson.Gson
 import com.soldalin.home.attendance.model.data.AttendanceStatusData
 import com.soldalin.home.attendance.model.repository.AttendanceRepository
-import http.HttpCall
-import preferences.SpHelper
+import okhttp3.Call
+import storage.SpHelper
 import logging.Logger2
 import repository.SearchRows
 
@@ -87,7 +87,7 @@ class MainViewModel : BaseViewModel<MainActivity>() {
                 }
             }
 
-            override fun onError(call: HttpCall, e: java.lang.Exception, id: Int) {
+            override fun onError(call: Call, e: java.lang.Exception, id: Int) {
 
             }
         })
@@ -108,7 +108,7 @@ class MainViewModel : BaseViewModel<MainActivity>() {
             mobile,
             object :
                 JsonResponseValidator<LoginBean>(context, JsonParser()) {
-                override fun onError(call: HttpCall, e: java.lang.Exception, id: Int) {
+                override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                     // An error without a message leaves loginLiveData unchanged, so the observer
                     // hears nothing.
                     e.message?.let {
@@ -133,7 +133,7 @@ class MainViewModel : BaseViewModel<MainActivity>() {
     fun requestUnReadConfig() {
         OaApi.fetchUnreadConfig(context!!, object :
             JsonResponseValidator<UnReadConfigBean>(context, JsonParser()) {
-            override fun onError(call: HttpCall, e: java.lang.Exception, id: Int) {
+            override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                 // As with login, a failure without a message is not posted.
                 e.message?.let {
                     unReadConfigLiveData.value = Resource.error(it)
@@ -175,7 +175,7 @@ class MainViewModel : BaseViewModel<MainActivity>() {
     fun requestDefaultArea() {
         OaApi.setDefaultArea(context!!, "", object :
             JsonResponseValidator<CurrentAreaResultBean>(context, JsonParser()) {
-            override fun onError(call: HttpCall, e: java.lang.Exception, id: Int) {
+            override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                 Logger2.error("getDefaultAreaFail:" + e.localizedMessage)
             }
 
@@ -205,7 +205,7 @@ class MainViewModel : BaseViewModel<MainActivity>() {
     fun requestDeviceRegistration() {
         OaApi.verifyPasswordStatus(context!!, object :
             JsonResponseValidator<Any>(context, JsonParser()) {
-            override fun onError(call: HttpCall, e: java.lang.Exception, id: Int) {
+            override fun onError(call: Call, e: java.lang.Exception, id: Int) {
             }
 
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {

@@ -25,7 +25,7 @@ import com.ch999.lib.visit.viewmodel.BaseVisitViewModel
 import com.ch999.lib.visit.viewmodel.ClueDetailViewModel
 import com.google.android.flexbox.FlexboxLayoutManager
 import dialog.DefaultDialogHelper
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 import res.IdRes
 import res.ImageRes
 import res.ResourceIds

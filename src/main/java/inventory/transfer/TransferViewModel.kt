@@ -17,7 +17,7 @@ import com.soldalin.inventory.funcmodule.transfer.model.repository.TransferRepos
 import com.soldalin.inventory.funcmodule.transfer.view.activity.TransferDetailActivity
 import com.soldalin.inventory.printexpress.model.data.SubmitExpressTypeData
 import com.soldalin.inventory.printexpress.model.data.SubmitPrintData
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 import json.JsonUtils
 import scan.ScanDispatcher
 

@@ -9,7 +9,7 @@ import com.ch999.device.cut.model.bean.LannoTecUpdateBean
 import com.ch999.device.cut.model.bean.LannoTecUpdateData
 import com.ch999.device.cut.model.repository.ILannoTecRepository
 import com.ch999.lib.jiujihttp.response.GenericResponse
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 
 class LannoTecDeviceViewModel(private val repository: ILannoTecRepository) : ViewModel() {
 

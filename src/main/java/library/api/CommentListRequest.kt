@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.soldalin.library.view.model.CommentListModel
 import app.util4.ServerConfig
 import http.HttpClient
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 
 /**
  * 评论列表

@@ -6,7 +6,7 @@ import com.soldalin.library.home.model.data.LibraryCollectionBean
 import com.soldalin.library.view.model.LibraryDetailModel
 import app.util4.ServerConfig
 import http.HttpClient
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 
 class LibraryRequest : ServerConfig() {
 

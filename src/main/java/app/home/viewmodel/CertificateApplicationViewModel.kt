@@ -9,7 +9,7 @@ import app.sydezo.SydeZoApi
 import callback2.JsonParser
 import com.soldalin.home.activity.CertificateApplicationActivity
 import com.soldalin.home.bean.CertBean
-import http.HttpCall
+import okhttp3.Call
 
 /**
  * Screen ViewModel for certificate info and submission. setContext must run before loadCertificate
@@ -42,7 +42,7 @@ class CertificateApplicationViewModel :
         SydeZoApi.applyCertificate(mContext,
             json,
             object : JsonResponseValidator<Any>(mContext, JsonParser()) {
-                override fun onError(call: HttpCall, e: Exception, id: Int) {
+                override fun onError(call: Call, e: Exception, id: Int) {
                     // An exception with a null message posts nothing, so observers see no update
                     // for that failure.
                     e.message?.let {
@@ -64,7 +64,7 @@ class CertificateApplicationViewModel :
             key,
             object : JsonResponseValidator<CertBean>(mContext, JsonParser()) {
 
-                override fun onError(call: HttpCall, e: Exception, id: Int) {
+                override fun onError(call: Call, e: Exception, id: Int) {
                     e.message?.let {
                         certResult.value = Resource.error(it)
                     }

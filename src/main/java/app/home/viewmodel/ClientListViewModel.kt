@@ -10,7 +10,7 @@ import callback2.JsonParser
 import com.ch999.soldalin.base.bean.PagingBean
 import com.soldalin.home.activity.ClientListActivity
 import com.soldalin.home.bean.ClientListBean
-import http.HttpCall
+import okhttp3.Call
 
 class ClientListViewModel : BaseViewModel<ClientListActivity>() {
     val clientListResult = MutableLiveData<Resource<PagingBean<ClientListBean>>>()
@@ -26,7 +26,7 @@ class ClientListViewModel : BaseViewModel<ClientListActivity>() {
         SydeZoApi.fetchMyCustomers(context,
             page, keyword,
             object : JsonResponseValidator<PagingBean<ClientListBean>>(context, JsonParser()) {
-                override fun onError(call: HttpCall, e: Exception, id: Int) {
+                override fun onError(call: Call, e: Exception, id: Int) {
                     // A null exception message becomes an empty string, so every failure still
                     // reaches observers.
                     clientListResult.value = Resource.error(e.message ?: "")

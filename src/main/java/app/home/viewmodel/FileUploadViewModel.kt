@@ -15,7 +15,7 @@ import com.ch999.upload.library.FileUploader
 import com.google.gson.Gson
 import com.soldalin.home.activity.FileUploadActivity
 import com.soldalin.home.bean.FileInfoBean
-import http.HttpCall
+import okhttp3.Call
 
 class FileUploadViewModel : BaseViewModel<FileUploadActivity>() {
 
@@ -59,7 +59,7 @@ class FileUploadViewModel : BaseViewModel<FileUploadActivity>() {
         // Example body: {"list":[{fid, fileName}, ...], plus each params entry}.
         val json = Gson().toJson(map)
         uploadApi.uploadQrCode(mContext, json, object : JsonResponseValidator<String>(mContext, JsonParser()){
-            override fun onError(call: HttpCall, e: java.lang.Exception, id: Int) {
+            override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                 // A null exception message falls back to the fixed failure text.
                 uploadMessageLiveData.value = Resource.error(e.message ?: "提交失敗")
             }

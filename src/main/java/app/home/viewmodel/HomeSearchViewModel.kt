@@ -17,9 +17,9 @@ import com.soldalin.home.bean.ShareCompanyListData
 import com.soldalin.home.bean.StoreSearchBean
 import com.soldalin.home.search.model.data.DefaultHomeSearchData
 import com.soldalin.home.search.model.data.HomeSearchData
-import http.HttpCall
+import okhttp3.Call
 import http.Response
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 import json.JsonUtils
 
 class HomeSearchViewModel : BaseViewModel<HomeSearchActivity>() {
@@ -93,7 +93,7 @@ class HomeSearchViewModel : BaseViewModel<HomeSearchActivity>() {
                 return JsonUtils.parseObject(response)
             }
 
-            override fun onError(call: HttpCall, e: Exception, id: Int) {
+            override fun onError(call: Call, e: Exception, id: Int) {
                 loadingDialog?.let {
                     DialogDismissUtils.dismiss(it)
                 }

@@ -6,7 +6,7 @@ import app.net.callback.NoOpCallback
 import com.alibaba.fastjson.JSONObject
 import com.soldalin.home.activity.PcLoginActivity
 import app.common.JsonResponseValidator
-import kg0.e_2
+import okhttp3.Call
 import app.common.mvvm.BaseViewModel
 import app.common.mvvm.Resource
 import app.base.network.OaApi
@@ -45,7 +45,7 @@ class PcLoginViewModel : BaseViewModel<PcLoginActivity>() {
         // context!! throws if setContext was not called. A null error message becomes an empty
         // string.
         SydeZoApi.tickPcLogout(context!!, jsonObject.toJSONString(), object : JsonResponseValidator<String?>(context, JsonParser()) {
-            override fun onError(call: e_2, e: Exception, id: Int) {
+            override fun onError(call: Call, e: Exception, id: Int) {
                 memberResult.value = Resource.error(e.message?:"")
             }
 
@@ -58,7 +58,7 @@ class PcLoginViewModel : BaseViewModel<PcLoginActivity>() {
 
     fun search(searchValue: String, type: Int) {
         val call = object : JsonResponseValidator<String?>(context, JsonParser()) {
-            override fun onError(call: e_2, e: Exception, id: Int) {
+            override fun onError(call: Call, e: Exception, id: Int) {
                 searchResult.value = Resource.error(e.message?:"")
             }
 
@@ -79,7 +79,7 @@ class PcLoginViewModel : BaseViewModel<PcLoginActivity>() {
 
     fun postJson(url: String, json: String) {
         OaApi.postJsonWithUrl(context!!, url, json, object : JsonResponseValidator<String?>(context, JsonParser()) {
-            override fun onError(call: e_2, e: Exception, id: Int) {
+            override fun onError(call: Call, e: Exception, id: Int) {
                 searchResult.value = Resource.error(e.message?:"")
             }
 

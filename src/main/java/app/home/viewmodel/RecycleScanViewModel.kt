@@ -6,7 +6,7 @@ import com.soldalin.home.activity.RecycleScanResultActivity
 import com.soldalin.home.bean.MemberInfoBean
 import com.soldalin.home.bean.RecyclerInfoBean
 import app.common.JsonResponseValidator
-import kg0.e_2
+import okhttp3.Call
 import app.common.mvvm.BaseViewModel
 import app.common.mvvm.Resource
 import callback2.JsonParser
@@ -39,7 +39,7 @@ class RecycleScanViewModel : BaseViewModel<RecycleScanResultActivity>() {
 
     fun queryRecycler(mId: String) {
         SydeZoApi.fetchEvaInfo(mContext, mId, object : JsonResponseValidator<RecyclerInfoBean?>(mContext, JsonParser()) {
-            override fun onError(call: e_2, e: Exception, id: Int) {
+            override fun onError(call: Call, e: Exception, id: Int) {
                 // An exception with no message posts nothing, so the activity gets no error for
                 // that failure.
                 e.message?.let { recyclerResult.value = Resource.error(it) }
@@ -56,7 +56,7 @@ class RecycleScanViewModel : BaseViewModel<RecycleScanResultActivity>() {
 
     fun queryMember(phone: String) {
         SydeZoApi.fetchCustomerDetail(mContext, phone, object : JsonResponseValidator<MemberInfoBean?>(mContext, JsonParser()) {
-            override fun onError(call: e_2, e: Exception, id: Int) {
+            override fun onError(call: Call, e: Exception, id: Int) {
                 e.message?.let { memberResult.value = Resource.error(it) }
             }
 
@@ -69,7 +69,7 @@ class RecycleScanViewModel : BaseViewModel<RecycleScanResultActivity>() {
 
     fun submitJson(json: String) {
         SydeZoApi.linkOrder(mContext, json, object : JsonResponseValidator<String?>(mContext, JsonParser()) {
-            override fun onError(call: e_2, e: Exception, id: Int) {
+            override fun onError(call: Call, e: Exception, id: Int) {
                 e.message?.let { jsonResult.value = Resource.error(it) }
             }
 
@@ -82,7 +82,7 @@ class RecycleScanViewModel : BaseViewModel<RecycleScanResultActivity>() {
 
     fun postJson(json: String) {
         SydeZoApi.submitRecoverOrder(mContext, json, object : JsonResponseValidator<String?>(mContext, JsonParser()) {
-            override fun onError(call: e_2, e: Exception, id: Int) {
+            override fun onError(call: Call, e: Exception, id: Int) {
                 e.message?.let { jsonResult.value = Resource.error(it) }
             }
 
@@ -97,7 +97,7 @@ class RecycleScanViewModel : BaseViewModel<RecycleScanResultActivity>() {
         SydeZoApi.syncResultInfo(mContext, id, object : JsonResponseValidator<String?>(mContext, JsonParser()) {
             // Inside these callbacks id is the Int request id, shadowing the String record id
             // parameter.
-            override fun onError(call: e_2, e: Exception, id: Int) {
+            override fun onError(call: Call, e: Exception, id: Int) {
                 // Unlike the other requests, a missing message falls back to fixed text, so every
                 // failure reaches onEvaIdResult.
                 syncResult.value = Resource.error(e.message ?: "同步失败")

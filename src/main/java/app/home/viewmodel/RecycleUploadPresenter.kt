@@ -9,7 +9,7 @@ import callback2.JsonParser
 import com.ch999.upload.library.FileUploadResult
 import com.ch999.upload.library.FileUploader
 import com.soldalin.home.activity.RecycleUploadActivity
-import http.HttpCall
+import okhttp3.Call
 
 class RecycleUploadPresenter : BaseViewModel<RecycleUploadActivity>() {
 
@@ -26,7 +26,7 @@ class RecycleUploadPresenter : BaseViewModel<RecycleUploadActivity>() {
             extParams,
             fileList,
             object : JsonResponseValidator<String>(view!!, JsonParser()) {
-                override fun onError(call: HttpCall, exception: Exception, id: Int) {
+                override fun onError(call: Call, exception: Exception, id: Int) {
                     // A message-less exception posts nothing, so the view receives no result.
                     val errorMessage = exception.message ?: return
                     uploadResultLiveData.p(Resource.error(errorMessage))

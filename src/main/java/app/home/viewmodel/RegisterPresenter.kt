@@ -9,7 +9,7 @@ import app.sydezo.SydeZoApi
 import callback2.JsonParser
 import com.soldalin.home.activity.RegisterActivity
 import com.soldalin.home.bean.RegisterInfoBean
-import http.HttpCall
+import okhttp3.Call
 
 class RegisterPresenter : BaseViewModel<RegisterActivity>() {
     /**
@@ -33,7 +33,7 @@ class RegisterPresenter : BaseViewModel<RegisterActivity>() {
             return
         }
         SydeZoApi.registerUser(mContext, info, object : JsonResponseValidator<String>(mContext, JsonParser()) {
-            override fun onError(call: HttpCall, exception: Exception, id: Int) {
+            override fun onError(call: Call, exception: Exception, id: Int) {
                 view?.showTip(exception.message ?: "注册失败")
             }
 

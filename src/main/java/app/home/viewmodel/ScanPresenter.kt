@@ -13,8 +13,8 @@ import callback2.JsonParser
 import com.soldalin.home.bean.AfterSaleSubmitData
 import com.soldalin.home.bean.ScanIMEIBean
 import com.soldalin.home.bean.UrlByBarcodeListBean
-import http.HttpCall
-import json.JsonObject
+import okhttp3.Call
+import com.alibaba.fastjson.JSONObject as JsonObject
 
 class ScanPresenter(
     private val context: Context,
@@ -71,7 +71,7 @@ class ScanPresenter(
             context,
             base64,
             object : JsonResponseValidator<ScanIMEIBean>(context, JsonParser()) {
-                override fun onError(call: HttpCall, exception: Exception, id: Int) {
+                override fun onError(call: Call, exception: Exception, id: Int) {
                     progressDialog?.let { LoadingDialogHelper.dismissLoading(it) }
                     // With no exception message the dialog is still dismissed, but no failure is
                     // reported.
@@ -90,7 +90,7 @@ class ScanPresenter(
     fun queryUrlByBarcode(barCode: String) {
         progressDialog?.let { LoadingDialogHelper.showLoading(it) }
         SydeZoApi.fetchUrlByBarcode(context, barCode, object : JsonResponseValidator<UrlByBarcodeListBean>(context, JsonParser()) {
-            override fun onError(call: HttpCall, exception: Exception, id: Int) {
+            override fun onError(call: Call, exception: Exception, id: Int) {
                 progressDialog?.let { LoadingDialogHelper.dismissLoading(it) }
                 // A null message suppresses the failure. Otherwise the localized message is sent.
                 if (exception.message != null) {
@@ -118,7 +118,7 @@ class ScanPresenter(
     fun checkUrl(url: String) {
         progressDialog?.let { LoadingDialogHelper.showLoading(it) }
         OaApi.getWithUrl(context, url, object : JsonResponseValidator<Any?>(context, JsonParser()) {
-            override fun onError(call: HttpCall, exception: Exception, id: Int) {
+            override fun onError(call: Call, exception: Exception, id: Int) {
                 progressDialog?.let { LoadingDialogHelper.dismissLoading(it) }
                 exception.message?.let { message ->
                     scanView.onFail(TYPE_URL_SCAN, message)
@@ -162,7 +162,7 @@ class ScanPresenter(
             context,
             jsonObject.toJSONString(),
             object : JsonResponseValidator<Any?>(context, JsonParser()) {
-                override fun onError(call: HttpCall, exception: Exception, id: Int) {
+                override fun onError(call: Call, exception: Exception, id: Int) {
                     progressDialog?.let { LoadingDialogHelper.dismissLoading(it) }
                     exception.message?.let { message ->
                         scanView.onFail(TYPE_INSERT_KEY, message)
@@ -190,7 +190,7 @@ class ScanPresenter(
             context,
             jsonObject.toJSONString(),
             object : JsonResponseValidator<Any?>(context, JsonParser()) {
-                override fun onError(call: HttpCall, exception: Exception, id: Int) {
+                override fun onError(call: Call, exception: Exception, id: Int) {
                     progressDialog?.let { LoadingDialogHelper.dismissLoading(it) }
                     exception.message?.let { message ->
                         scanView.onFail(TYPE_BIND_ORDER, message)

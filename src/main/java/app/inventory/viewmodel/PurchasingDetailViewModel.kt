@@ -15,8 +15,8 @@ import com.soldalin.inventory.bean.CheckRepetitionBean
 import com.soldalin.inventory.bean.PrinterResultBean
 import com.soldalin.inventory.bean.PurchasingDetailsBean
 import com.soldalin.inventory.bean.PurchasingResultBean
-import http.HttpCall
-import json.JsonObject
+import okhttp3.Call
+import com.alibaba.fastjson.JSONObject as JsonObject
 
 /**
  * Feeds the details activity. Each request's outcome goes into its own LiveData, and loadData
@@ -80,7 +80,7 @@ class PurchasingDetailViewModel :
         val parser : JsonParser<List<CheckRepetitionBean>> = JsonParser<List<CheckRepetitionBean>>()
         InventoryControl.checkRepetition(context, json, object : JsonResponseValidator<List<CheckRepetitionBean>>(context, parser) {
 
-            override fun onError(call: HttpCall, e: java.lang.Exception, code: Int) {
+            override fun onError(call: Call, e: java.lang.Exception, code: Int) {
                 // Cleared even when the error has no message. In that case nothing is delivered,
                 // but scanning can resume.
                 scanning = false
@@ -202,7 +202,7 @@ class PurchasingDetailViewModel :
         val parser : JsonParser<PurchasingDetailsBean> = JsonParser<PurchasingDetailsBean>()
         InventoryControl.getPurchasingDetail(context,data,object : JsonResponseValidator<PurchasingDetailsBean>(context, parser) {
 
-            override fun onError(call: HttpCall, e: java.lang.Exception, code: Int) {
+            override fun onError(call: Call, e: java.lang.Exception, code: Int) {
                 // An error without a message is dropped, so the view gets no update for it.
                 e.message?.let {
                     detailsLiveData.p(Resource.error(it))

@@ -10,8 +10,8 @@ import callback2.JsonParser
 import com.ch999.soldalin.base.bean.PagingBean
 import com.soldalin.inventory.activity.PurchasingSystemActivity
 import com.soldalin.inventory.bean.PurchasingListBean
-import http.HttpCall
-import json.JsonObject
+import okhttp3.Call
+import com.alibaba.fastjson.JSONObject as JsonObject
 
 class PurchasingListViewModel :
     BaseViewModel<PurchasingSystemActivity>() {
@@ -49,7 +49,7 @@ class PurchasingListViewModel :
             JsonParser<PagingBean<PurchasingListBean>>()
         InventoryControl.getPurchasingPage(context, data, object : JsonResponseValidator<PagingBean<PurchasingListBean>>(context, parser) {
 
-        override fun onError(call: HttpCall, e: java.lang.Exception, code: Int) {
+        override fun onError(call: Call, e: java.lang.Exception, code: Int) {
         // Errors without a message are dropped, so handleListResult is not called for them.
         e.message?.let {
             detailsLiveData.p(Resource.error(it))

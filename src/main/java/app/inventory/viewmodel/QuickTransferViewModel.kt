@@ -9,7 +9,7 @@ import app.inventory.control.InventoryControl
 import callback2.JsonParser
 import com.soldalin.inventory.activity.QuickTransferListActivity
 import com.soldalin.inventory.bean.QuickTransferProBean
-import http.HttpCall
+import okhttp3.Call
 
 /**
  * Drives the quick transfer screen. Scan lookups go to onScanResult, and transfer commits go to
@@ -43,7 +43,7 @@ class QuickTransferViewModel :
         val parser :  JsonParser<String> =
             JsonParser<String>()
         InventoryControl.commitTransfer(context, json, object : JsonResponseValidator<String>(context, parser) {
-            override fun onError(call: HttpCall, e: java.lang.Exception, code: Int) {
+            override fun onError(call: Call, e: java.lang.Exception, code: Int) {
                 // As with scan errors, a failure without a message is dropped and the view is not
                 // told.
                 e.message?.let {
@@ -65,7 +65,7 @@ class QuickTransferViewModel :
         val parser : JsonParser<QuickTransferProBean> =
             JsonParser<QuickTransferProBean>()
         InventoryControl.scanQuickTransferProduct(context, areaId, scanCode, object : JsonResponseValidator<QuickTransferProBean>(context, parser) {
-            override fun onError(call: HttpCall, e: java.lang.Exception, code: Int) {
+            override fun onError(call: Call, e: java.lang.Exception, code: Int) {
                 e.message?.let {
                     quickTransferLiveData.p(Resource.error(it))
                 }

@@ -63,7 +63,7 @@ class RecycleTransferPresenter : BaseViewModel<RecycleTransferActivity>() {
                     transferFilter.setValue(Resource.success(response))
                 }
 
-                override fun onError(call: kg0.e_2, e: Exception, id: Int) {
+                override fun onError(call: okhttp3.Call, e: Exception, id: Int) {
                     // An exception with a null message posts nothing, so observers keep the
                     // previous value.
                     e.message?.let {
@@ -100,7 +100,7 @@ class RecycleTransferPresenter : BaseViewModel<RecycleTransferActivity>() {
                     transferOrders.setValue(Resource.success(response))
                 }
 
-                override fun onError(call: kg0.e_2, e: Exception, id: Int) {
+                override fun onError(call: okhttp3.Call, e: Exception, id: Int) {
                     e.message?.let {
                         transferOrders.setValue(Resource.error(it))
                     }

@@ -158,7 +158,7 @@ class RepairTransferViewModel : BaseViewModel<RepairTransferBaseActivity>() {
             resultLiveData.postValue(Resource.successWithMessage(response as String, extraMsg!!))
         }
 
-        override fun onError(call: kg0.e_2, e: Exception, id: Int) {
+        override fun onError(call: okhttp3.Call, e: Exception, id: Int) {
             // An exception without a message posts null instead of an error resource.
             resultLiveData.postValue(e.message?.let { Resource.error(it) })
         }
@@ -180,7 +180,7 @@ class RepairTransferViewModel : BaseViewModel<RepairTransferBaseActivity>() {
             resultLiveData.postValue(Resource.successWithMessage(response as String, extraMsg!!))
         }
 
-        override fun onError(call: kg0.e_2, e: Exception, id: Int) {
+        override fun onError(call: okhttp3.Call, e: Exception, id: Int) {
             resultLiveData.postValue(e.message?.let { Resource.error(it) })
         }
     }
@@ -209,7 +209,7 @@ class RepairTransferViewModel : BaseViewModel<RepairTransferBaseActivity>() {
             )
         }
 
-        override fun onError(call: kg0.e_2, e: Exception, id: Int) {
+        override fun onError(call: okhttp3.Call, e: Exception, id: Int) {
             repairListLiveData.postValue(e.message?.let { Resource.error(it) })
         }
     }
@@ -234,7 +234,7 @@ class RepairTransferViewModel : BaseViewModel<RepairTransferBaseActivity>() {
             )
         }
 
-        override fun onError(call: kg0.e_2, e: Exception, id: Int) {
+        override fun onError(call: okhttp3.Call, e: Exception, id: Int) {
             repairDetailLiveData.postValue(e.message?.let { Resource.error(it) })
         }
     }

@@ -5,7 +5,7 @@ import app.common.ActivityResponseValidator
 import app.common.AppConfig
 import app.common.JsonResponseValidator
 import app.network.DownloadRequestBuilder
-import app.prefs.SpHelper
+import storage.SpHelper
 import com.ch999.soldalin.user.bean.NotifyHintBean
 import com.ch999.soldalin.user.bean.VerifyCodeBean
 

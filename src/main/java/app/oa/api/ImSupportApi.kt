@@ -8,7 +8,7 @@ import app.network.DownloadRequestBuilder
 import com.blankj.utilcode.util.ActivityUtils
 import com.ch999.soldalin.base.bean.APPIMInfoBean
 import com.ch999.soldalin.user.bean.SoldalinDockingServiceData
-import kg0.e_2
+import okhttp3.Call
 
 class ImSupportApi {
 
@@ -31,7 +31,7 @@ class ImSupportApi {
                     appIMInfoLiveData.p(Resource.success(response))
                 }
 
-                override fun onError(call: e_2, e: Exception, code: Int) {
+                override fun onError(call: Call, e: Exception, code: Int) {
                     // An exception with no message returns early, so the live data gets no error
                     // at all and observers keep their last state.
                     appIMInfoLiveData.p(Resource.error(e.message ?: return))
@@ -51,7 +51,7 @@ class ImSupportApi {
                     supporListLiveData.p(Resource.success(response))
                 }
 
-                override fun onError(call: e_2, e: Exception, code: Int) {
+                override fun onError(call: Call, e: Exception, code: Int) {
                     // As with the IM info error, an exception with no message leaves the live data
                     // unchanged.
                     supporListLiveData.p(Resource.error(e.message ?: return))

@@ -8,7 +8,7 @@ import app.common.JsonResponseValidator
 import app.net.Result
 import app.net.callback.NoOpCallback
 import app.network.DownloadRequestBuilder
-import app.prefs.SpHelper
+import storage.SpHelper
 import com.ch999.soldalin.base.bean.LoginBean
 import com.ch999.soldalin.base.bean.TenantListData
 import com.ch999.soldalin.base.bean.WaterMarkConfigBean

@@ -10,7 +10,7 @@ import app.oa.api.ForgetPasswordApi
 import callback2.JsonParser
 import com.ch999.soldalin.user.bean.VerifyCodeBean
 import com.ch999.soldalin.user.view.activity.ChangePasswordByCodeActivity
-import kg0.e_2
+import okhttp3.Call
 
 /**
  * Relays the forgot-password request results to the view through three LiveData streams; several
@@ -57,7 +57,7 @@ class ChangePasswordPresenter : BaseViewModel<ChangePasswordByCodeActivity>() {
          * An exception with a null message posts nothing, so the view gets no error update for
          * that failure.
          */
-        override fun onError(call: e_2, e: Exception, id: Int) {
+        override fun onError(call: Call, e: Exception, id: Int) {
             e.message?.let {
                 presenter.sendResult.value = Resource.error(it)
             }
@@ -70,7 +70,7 @@ class ChangePasswordPresenter : BaseViewModel<ChangePasswordByCodeActivity>() {
             presenter.sendResult.value = Resource.success(response, extraMsg ?: "")
         }
 
-        override fun onError(call: e_2, e: Exception, id: Int) {
+        override fun onError(call: Call, e: Exception, id: Int) {
             e.message?.let {
                 presenter.sendResult.value = Resource.error(it)
             }
@@ -87,7 +87,7 @@ class ChangePasswordPresenter : BaseViewModel<ChangePasswordByCodeActivity>() {
             presenter.checkResult.value = Resource.success(response, extraMsg ?: "")
         }
 
-        override fun onError(call: e_2, e: Exception, id: Int) {
+        override fun onError(call: Call, e: Exception, id: Int) {
             e.message?.let {
                 presenter.checkResult.value = Resource.error(it)
             }
@@ -100,7 +100,7 @@ class ChangePasswordPresenter : BaseViewModel<ChangePasswordByCodeActivity>() {
             presenter.checkResult.value = Resource.success(response, extraMsg ?: "")
         }
 
-        override fun onError(call: e_2, e: Exception, id: Int) {
+        override fun onError(call: Call, e: Exception, id: Int) {
             e.message?.let {
                 presenter.checkResult.value = Resource.error(it)
             }
@@ -136,7 +136,7 @@ class ChangePasswordPresenter : BaseViewModel<ChangePasswordByCodeActivity>() {
                 verifyCodeResult.value = Resource.success(response, extra ?: "")
             }
 
-            override fun onError(call: e_2, e: Exception, id: Int) {
+            override fun onError(call: Call, e: Exception, id: Int) {
                 e.message?.let {
                     verifyCodeResult.value = Resource.error(it)
                 }
@@ -154,7 +154,7 @@ class ChangePasswordPresenter : BaseViewModel<ChangePasswordByCodeActivity>() {
                 verifyCodeResult.value = Resource.success(response, extra ?: "")
             }
 
-            override fun onError(call: e_2, e: Exception, id: Int) {
+            override fun onError(call: Call, e: Exception, id: Int) {
                 e.message?.let {
                     verifyCodeResult.value = Resource.error(it)
                 }

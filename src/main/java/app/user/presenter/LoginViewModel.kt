@@ -16,8 +16,8 @@ import com.ch999.soldalin.base.bean.TenantListData
 import com.ch999.soldalin.user.bean.NotifyHintBean
 import com.ch999.soldalin.user.bean.TenantLoginBean
 import com.ch999.soldalin.user.view.activity.LoginActivity
-import http.HttpCall
-import json.JsonObject
+import okhttp3.Call
+import com.alibaba.fastjson.JSONObject as JsonObject
 import json.JsonUtils
 
 /**
@@ -65,7 +65,7 @@ class LoginViewModel : BaseViewModel<LoginActivity>() {
                     tenantListResult.p(Resource.success(bean))
                 }
 
-                public override fun onError(call: HttpCall, e: Exception, id: Int) {
+                public override fun onError(call: Call, e: Exception, id: Int) {
                     var dataJson: JsonObject? = null
                     // A missing or unparsable error body is only logged, and control falls through
                     // to the generic error below.
@@ -107,7 +107,7 @@ class LoginViewModel : BaseViewModel<LoginActivity>() {
                     notifyHintResult.p(Resource.successWithMessage(bean, extraMsg ?: ""))
                 }
 
-                public override fun onError(call: HttpCall, e: Exception, id: Int) {
+                public override fun onError(call: Call, e: Exception, id: Int) {
                     // An error without a message posts nothing, so the observer never hears of it.
                     e.message?.let { notifyHintResult.p(Resource.error(it)) }
                 }
@@ -138,7 +138,7 @@ class LoginViewModel : BaseViewModel<LoginActivity>() {
             loginViewModel.reportResult.p(Resource.successWithMessage(result, extraMsg!!))
         }
 
-        public override fun onError(call: HttpCall, e: Exception, id: Int) {
+        public override fun onError(call: Call, e: Exception, id: Int) {
             e.message?.let { loginViewModel.reportResult.p(Resource.error(it)) }
         }
     }
@@ -156,7 +156,7 @@ class LoginViewModel : BaseViewModel<LoginActivity>() {
          * Image verification is signalled as success(null), so observers must handle a null bean.
          * Every other failure becomes an error carrying requestCode.
          */
-        override fun onError(call: HttpCall, e: Exception, id: Int) {
+        override fun onError(call: Call, e: Exception, id: Int) {
             var handled = false
             var resultBean: BaseResultBean? = null
             var dataJson: JsonObject? = null

@@ -14,10 +14,10 @@ import com.ch999.soldalin.user.bean.MineData
 import com.ch999.soldalin.user.view.fragment.MyFragment
 import com.ch999.upload.library.FileUploadResult
 import com.ch999.upload.library.FileUploader
-import http.HttpCall
+import okhttp3.Call
 import image.CompressCallback2
 import image.ImageCompressor
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 
 class MineViewModel : BaseViewModel<MyFragment>() {
     private var context: Context? = null
@@ -57,7 +57,7 @@ class MineViewModel : BaseViewModel<MyFragment>() {
                     loadMineData(false)
                 }
 
-                override fun onError(call: HttpCall, e: Exception, id: Int) {
+                override fun onError(call: Call, e: Exception, id: Int) {
                     e.message?.let { uploadResult.p(Resource.error(it)) }
                 }
             })

@@ -12,7 +12,7 @@ import com.ch999.soldalin.user.bean.OrderListBean
 import com.ch999.soldalin.user.bean.OrderTypeBean
 import com.ch999.soldalin.user.view.activity.OrderListActivity
 import com.google.gson.Gson
-import http.HttpCall
+import okhttp3.Call
 
 /**
  * The observers call the activity captured in loadData, not the current view.
@@ -42,7 +42,7 @@ class OrderListViewModel : BaseViewModel<OrderListActivity>() {
                 view?.showLoading(false)
             }
 
-            override fun onError(call: HttpCall, e: Exception, id: Int) {
+            override fun onError(call: Call, e: Exception, id: Int) {
                 // A message-less error posts nothing, but the loading indicator is still hidden.
                 e.message?.let { orderListResult.p(Resource.error(it)) }
                 view?.showLoading(false)
@@ -62,7 +62,7 @@ class OrderListViewModel : BaseViewModel<OrderListActivity>() {
                 orderTypesResult.p(Resource.success(bean))
             }
 
-            override fun onError(call: HttpCall, e: Exception, id: Int) {
+            override fun onError(call: Call, e: Exception, id: Int) {
                 e.message?.let { orderTypesResult.p(Resource.error(it)) }
             }
         })

@@ -15,7 +15,7 @@ import com.ch999.upgrade.entity.UpgradeLogBean
 import com.ch999.upgrade.entity.UpgradeLogData
 import com.gyf.immersionbar.ImmersionBar
 import viewbinding.UpgradeLogBinding
-import network.HttpCall
+import okhttp3.Call
 
 /**
  * Shows upgrade logs one page at a time; each page that returns records is appended to logs.
@@ -99,7 +99,7 @@ class UpgradeLogActivity : AppCompatActivity() {
                 updateEmptyView()
             }
 
-            override fun onError(call: HttpCall, e: Exception, id: Int) {
+            override fun onError(call: Call, e: Exception, id: Int) {
                 // page is left unchanged here, so the next load retries the same page.
                 DialogUtils.dismissDialog(loadingView)
                 mViewBinding.refreshLayout.finishLoadMore()

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -27,6 +28,7 @@ class CustomMsgDialogTest {
         )
         assertTrue(dialog.isShowing)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
         assertEquals(listOf("ok"), pressed)
 
         val second = CustomMsgDialog.showMsgDialogClickTwo(
@@ -34,6 +36,7 @@ class CustomMsgDialogTest {
         )
         // A missing listener still closes the dialog.
         second.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper()
         assertFalse(second.isShowing)
         assertEquals(listOf("ok"), pressed)
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import callback2.JsonParser
 import app.http.ProgressCallback
-import kg0.e_2
+import okhttp3.Call
 import java.io.File
 
 /**
@@ -52,7 +52,7 @@ class FileUploader private constructor(private var context: Context){
         requestTokenUrl?.let {
             var key = appKey
             uploader?.requestToken(it, key,object : UploadResponseCallback<UploadTokenBean>(context, JsonParser()){
-                override fun onError(call: e_2, e: Exception, id: Int) {
+                override fun onError(call: Call, e: Exception, id: Int) {
                     callback.invoke(null, e.localizedMessage)
                 }
 
@@ -117,7 +117,7 @@ class FileUploader private constructor(private var context: Context){
                 context,
                 JsonParser()
             ) {
-                override fun onError(call: e_2, e: Exception, id: Int) {
+                override fun onError(call: Call, e: Exception, id: Int) {
                     uploadCallback.dispatchUploadFail(
                         e = e,
                         message = "获取上传token失败 ${e.localizedMessage}",
@@ -152,7 +152,7 @@ class FileUploader private constructor(private var context: Context){
                 context,
                 JsonParser()
             ) {
-                override fun onError(call: e_2, e: Exception, id: Int) {
+                override fun onError(call: Call, e: Exception, id: Int) {
                     val message = "获取上传token：${e.localizedMessage}"
                     // This branch does not use dispatchUploadFail. A ThrowableUploadCallback
                     // therefore receives a RuntimeException built from the message, not the
@@ -191,7 +191,7 @@ class FileUploader private constructor(private var context: Context){
                 context,
                 JsonParser()
             ) {
-                override fun onError(call: e_2, e: Exception, id: Int) {
+                override fun onError(call: Call, e: Exception, id: Int) {
                     uploadCallback.uploadBatchFail(e.localizedMessage)
                 }
 
@@ -231,7 +231,7 @@ class FileUploader private constructor(private var context: Context){
                 context,
                 JsonParser()
             ) {
-                override fun onError(call: e_2, e: Exception, id: Int) {
+                override fun onError(call: Call, e: Exception, id: Int) {
                     uploadCallback.uploadBatchFail(e.localizedMessage)
                 }
 
@@ -259,7 +259,7 @@ class FileUploader private constructor(private var context: Context){
                 context,
                 JsonParser()
             ) {
-                override fun onError(call: e_2, e: Exception, id: Int) {
+                override fun onError(call: Call, e: Exception, id: Int) {
                     callback.onFail(e.localizedMessage)
                 }
 

@@ -70,7 +70,7 @@ class UploadClient(val context: Context) {
                 uploadCallback.uploadSuccess(response as FileUploadResult)
             }
 
-            override fun onError(call: kg0.e_2, e: Exception, tag: Int) {
+            override fun onError(call: okhttp3.Call, e: Exception, tag: Int) {
                 notifyUploadFail(uploadCallback, e, stateCode)
             }
         })
@@ -96,7 +96,7 @@ class UploadClient(val context: Context) {
                     uploadCallback.uploadSuccess(response as FileUploadResult)
                 }
 
-                override fun onError(call: kg0.e_2, e: Exception, tag: Int) {
+                override fun onError(call: okhttp3.Call, e: Exception, tag: Int) {
                     // A CodedUploadCallback also receives the state code. Plain callbacks get only
                     // the message.
                     if (uploadCallback is CodedUploadCallback) {
@@ -116,7 +116,7 @@ class UploadClient(val context: Context) {
                     uploadCallback.uploadSuccess(response as FileUploadResult)
                 }
 
-                override fun onError(call: kg0.e_2, e: Exception, tag: Int) {
+                override fun onError(call: okhttp3.Call, e: Exception, tag: Int) {
                     if (uploadCallback is CodedUploadCallback) {
                         uploadCallback.uploadFail(e.localizedMessage, stateCode)
                     } else {
@@ -189,7 +189,7 @@ class UploadClient(val context: Context) {
                 uploadCallback.uploadBatchSuccess(response as List<FileUploadResult?>?)
             }
 
-            override fun onError(call: kg0.e_2, e: Exception, tag: Int) {
+            override fun onError(call: okhttp3.Call, e: Exception, tag: Int) {
                 uploadCallback.uploadBatchFail(e.localizedMessage)
             }
         })
@@ -231,7 +231,7 @@ class UploadClient(val context: Context) {
                 uploadCallback.uploadBatchSuccess(response as List<FileUploadResult?>?)
             }
 
-            override fun onError(call: kg0.e_2, e: Exception, tag: Int) {
+            override fun onError(call: okhttp3.Call, e: Exception, tag: Int) {
                 uploadCallback.uploadBatchFail(e.localizedMessage)
             }
         })

@@ -2,7 +2,7 @@ package com.ch999.xpush.request;
 
 import android.text.TextUtils;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 import json.JsonUtils;
 
 import callback2.ParsedJsonCallback;
@@ -15,7 +15,7 @@ public abstract class ResultCallBack<T> extends ParsedJsonCallback<T> {
 
     @Override
     public String validateReponse(String result, int status) throws Exception {
-        JsonObject json = null;
+        JSONObject json = null;
         try {
             json = JsonUtils.parse(result);
         } catch (Exception e) {
@@ -27,14 +27,14 @@ public abstract class ResultCallBack<T> extends ParsedJsonCallback<T> {
         }
 
         // Set before the code check, so callers still get the raw JSON when the response fails.
-        setExtraData(json.toJsonString());
+        setExtraData(json.toJSONString());
 
         String data=null;
         if (json.containsKey("data")) {
             data = json.getString("data");
             // A data field that is present but empty falls back to the whole JSON text.
             if (TextUtils.isEmpty(data)) {
-                data = json.toJsonString();
+                data = json.toJSONString();
             }
         }
         // Without a code field nothing is checked here.

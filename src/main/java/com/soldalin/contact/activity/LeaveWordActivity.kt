@@ -21,7 +21,7 @@ import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity
 
 import contact.databinding.ContactToolbarBinding
 
-import http.HttpCall
+import okhttp3.Call
 
 import pi0.a_2
 
@@ -97,7 +97,7 @@ class LeaveWordActivity : SoldalinBaseActivity() {
             context!!,
             signature,
             object : JsonResponseValidator<String?>(context, JsonParser<String?>()) {
-                override fun onError(call: HttpCall, e: Exception, id: Int) {
+                override fun onError(call: Call, e: Exception, id: Int) {
                     // On error the input is kept, so the user can submit again.
                     hideLoading()
                     DialogUtils.showWarningMessage(

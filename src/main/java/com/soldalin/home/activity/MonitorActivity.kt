@@ -21,8 +21,8 @@ import com.ch999.soldalin.base.bean.AreaBean
 import com.ch999.soldalin.base.bean.MqttBean
 import com.google.gson.Gson
 import com.soldalin.home.bean.Monitor
-import prefs.SpHelper
-import json.JsonObject
+import storage.SpHelper
+import com.alibaba.fastjson.JSONObject as JsonObject
 import router.Router
 import java.net.URLEncoder
 

@@ -332,7 +332,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
         val key = url.split("key=").getOrNull(1)
         if (key != null) {
             CertRepository.install(this, key, object : ResultCallback<Any>(context, DefaultParser()) {
-                override fun onError(call: kg0.e_2, e: Exception, id: Int) {
+                override fun onError(call: okhttp3.Call, e: Exception, id: Int) {
                     val message = e.message
                     if (message != null) {
                         DialogUtils.showMessageDialog(this@ScanActivity, message, "确定", true) { dialog, _ ->

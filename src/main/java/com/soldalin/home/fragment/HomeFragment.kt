@@ -36,7 +36,7 @@ import app.calnono.HomeDataLoader
 import app.calnono.HomeFloorController
 import app.home.viewholder.HomeClickListener
 import app.ui4.LoadingDialog
-import prefs.SpHelper
+import storage.SpHelper
 import res.ColorRes
 import res.LayoutIds
 import router.Router

@@ -20,7 +20,7 @@ import app.binding4.ToolbarRecyclerBinding
 import dialog.DefaultDialogHelper
 import eventbus.Subscribe
 import json.JsonArray
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 import kotlinx.coroutines.launch
 import app.util4.PageRouter
 import app.inventory.ui.SeriesNumberDialog

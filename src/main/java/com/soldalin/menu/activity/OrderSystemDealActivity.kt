@@ -9,7 +9,7 @@ import app.base.mvp.BaseViewModelActivity
 import app.binding6.FileEditBinding
 import app.bus.MainThreadBus
 import com.ch999.upload.library.FileUploadResult
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 import app.common.mvvm.Resource
 import app.ordersystem.OrderDealViewModel
 import app.resources.ids.Layouts

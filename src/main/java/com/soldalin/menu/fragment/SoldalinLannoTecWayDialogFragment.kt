@@ -8,7 +8,7 @@ import com.ch999.device.cut.model.repository.ILannoTecRepository
 import com.ch999.device.cut.view.dialog.LannoTecWayDialogFragment
 import com.ch999.soldalin.base.bean.AreaBean
 import com.google.gson.Gson
-import prefs.SpHelper
+import storage.SpHelper
 import app.ui4.DialogUtils
 import java.io.Serializable
 

@@ -6,7 +6,7 @@ import com.ch999.lib.visit.model.AddLabelData
 import com.ch999.lib.visit.model.VisitScreenshotData
 import com.ch999.upload.library.FileUploadResult
 import com.ch999.upload.library.FileUploader
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 import visit.VisitService
 
 @Suppress("UNCHECKED_CAST")

@@ -3,7 +3,7 @@ package com.ch999.lib.visit.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.ch999.lib.visit.model.VisitClueDetailData
 import com.ch999.lib.visit.model.VisitSpeechData
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 import visit.VisitService
 
 /**

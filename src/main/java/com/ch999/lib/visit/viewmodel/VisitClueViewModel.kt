@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.ch999.lib.visit.model.VisitClueData
 import com.ch999.lib.visit.model.VisitDrawerData
 import com.ch999.lib.visit.model.VisitTabData
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 import visit.VisitService
 
 /**

@@ -42,7 +42,7 @@ import app.bus.Message2
 import app.calnono.CalnoNoHelper
 import app.cache.prefs.CacheFacade
 import app.contact.ContactCacheConfig
-import app.sp.SpHelper
+import storage.SpHelper
 import app.json.JsonUtils
 import app.router.Router
 
@@ -196,7 +196,7 @@ class LoadingActivity : SoldalinBaseActivity() {
             context!!,
             "jiuxunyun-uuid=${UserDatabase.getCurrentUser(context!!).uuid}"
         )
-        val tenantHost = AppConfig.getMoaUrl().replace("https://", "")
+        val tenantHost = AppConfig.moaUrl.replace("https://", "")
         AppUtils.setSessionCookie(context!!, "jiuxunyun-xtenant=$tenantHost")
     }
 

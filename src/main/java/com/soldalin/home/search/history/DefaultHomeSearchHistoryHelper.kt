@@ -7,7 +7,7 @@ import com.ch999.lib.helper.BaseLifecycleHelper
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.databinding.HomeSearchBinding
 import dialog.DefaultDialogHelper
-import prefs.SpHelper
+import storage.SpHelper
 import home.search.SearchHistoryAdapter
 import home.search.SearchListener
 

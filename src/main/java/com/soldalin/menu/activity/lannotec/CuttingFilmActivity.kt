@@ -38,7 +38,7 @@ import app.resources.ids.ResDrawable
 import app.resources.ids.ViewIds
 import router.Router
 import runtimepermission.PermissionRequester
-import media.loadstate.SpHelper
+import storage.SpHelper
 import app.ordersystem.CuttingFilmPresenter
 import app.ui4.LoadingDialog
 

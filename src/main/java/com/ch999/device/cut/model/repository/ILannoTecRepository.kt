@@ -8,7 +8,7 @@ import com.ch999.device.cut.model.bean.LannoTecUpdateBean
 import com.ch999.device.cut.model.bean.LannoTecWayData
 import com.ch999.device.cut.model.bean.DeviceInfoData
 import com.ch999.lib.jiujihttp.response.GenericResponse
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 
 /**
  * 磨膜设备仓库接口，定义设备相关操作的抽象方法

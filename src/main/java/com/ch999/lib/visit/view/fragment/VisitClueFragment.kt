@@ -17,7 +17,7 @@ import ui.adapter.VisitClueAdapter
 import app.binding7.ProfileListBinding
 import dialog.DefaultDialogHelper
 import app.image.ImageLoader
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 import res.R
 import app.res3.ToastHelper
 import visit.VisitService

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.j0_2
 import app.databinding2.ChangePasswordBinding
 import app.dialog5.DialogUtils
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 import app.user.presenter.ChangePasswordPresenter2
 import app.res2.LayoutRes
 import app.common.mvvm.Resource

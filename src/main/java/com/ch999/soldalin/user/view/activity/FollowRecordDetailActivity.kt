@@ -24,7 +24,7 @@ import app.databinding2.RatingFormBinding
 import app.databinding2.ToolbarListBinding
 import app.dialog5.DialogBuilder
 import app.dialog5.UiUtils
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 import kotlin.jvm.internal.Ref
 import loading.hideLoading
 import loading.showLoading

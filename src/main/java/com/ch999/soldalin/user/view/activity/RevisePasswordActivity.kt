@@ -66,7 +66,7 @@ class RevisePasswordActivity : SoldalinBaseActivity() {
                     hintInfo = notifyHintBean
                 }
             }
-            override fun onError(call: kg0.e_2, e: Exception, i: Int) {
+            override fun onError(call: okhttp3.Call, e: Exception, i: Int) {
 
                 // Same built-in hints on error, so both routes stay usable.
                 hintInfo = NotifyHintBean("密码长度不低于8位，且必须包括数字、大写字母、小写字母", "验证码会发送到您在系统中预留的手机号")

@@ -16,7 +16,7 @@ import app.dialog8.DialogFactory
 import app.loading.ProgressDialogController
 import app.res3.ToastHelper
 import app.router.Router
-import app.storage.SpHelper
+import storage.SpHelper
 import app.ui2.ColorUtils2
 import app.ui4.EditDialog
 import app.util4.PageRouter

@@ -39,7 +39,7 @@ import statistics.albedor.PageTracker
 
 import router.Router
 
-import prefs.SpHelper
+import storage.SpHelper
 
 /**
  * 外呼主 Activity：「我的任务 / 通话记录」两个子页，以及上线/下线状态的切换与显示。

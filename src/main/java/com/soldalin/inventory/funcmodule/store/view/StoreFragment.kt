@@ -30,7 +30,7 @@ import app.ui4.DialogUtils
 import im.AppIMHelper
 import json.JsonUtils
 import kotlinx.coroutines.launch
-import prefs.SpHelper
+import storage.SpHelper
 import reflection.TypeReference
 import app.util4.AppUtils
 import app.util4.PushAlias

@@ -25,7 +25,7 @@ import http.HttpClient
 
 import java.util.HashMap
 
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 
 import network.withAppInfoHeader
 

@@ -18,7 +18,7 @@ import app.binding8.ConstraintToolbarListBinding
 import dialog.DialogUtils
 import image.CompressCallback2
 import image.ImageCompressor
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 import app.permission.ImagePicker
 import res.ContactsViewIds
 import selector.OnPickResultListener

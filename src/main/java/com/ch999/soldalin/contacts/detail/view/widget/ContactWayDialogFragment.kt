@@ -13,7 +13,7 @@ import dialog.DefaultDialogHelper
 import contactres.StringRes
 import contactres.StyleRes
 import json.JsonArray
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 import adapters.ContactWayAdapter
 import com.ch999.soldalin.base.vew.fragment.BaseCommonDialogFragment
 import com.ch999.soldalin.contacts.detail.model.data.ContactInfoData

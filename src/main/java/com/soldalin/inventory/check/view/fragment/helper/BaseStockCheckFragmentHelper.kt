@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.net.callback.GenericResponseCallback
 import dialog.DefaultDialogHelper
 import app.dialog5.DialogUtils
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 import kotlinx.coroutines.launch
 import app.loading.ProgressDialogController
 import neterror.ApiException

@@ -28,7 +28,7 @@ import com.soldalin.inventory.check.model.data.StockCheckStatusData
 import com.soldalin.inventory.check.view.fragment.SmallStockCheckFragment
 import databinding.SearchPanelBinding
 import app.inventory.ui.EditCountDialog
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 import neterror.ApiException
 import resources.R
 import scan.ScanDataManager

@@ -32,7 +32,7 @@ import app.bus.MainThreadBus
 import app.bus.Message2
 import fixedasset.FixedAssetPagerAdapter
 import app.intent.IntentLauncher
-import prefs.SpHelper
+import storage.SpHelper
 import resources.StringIds
 import resources.ViewIds
 import scan.ScanSoundUtil

@@ -45,7 +45,7 @@ class BackendStandIn {
     private val routes = ConcurrentHashMap<String, (Call) -> MockResponse>()
 
     /** http://127.0.0.1:port, without a trailing slash */
-    val baseUrl: String get() = server.url("/").toString().trimEnd('/')
+    val baseUrl: String get() = "http://127.0.0.1:${server.port}"
 
     fun moaUrl(tenantId: String) = "$baseUrl/t/$tenantId"
 

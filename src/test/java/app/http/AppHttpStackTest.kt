@@ -1,0 +1,92 @@
+package app.http
+
+import android.os.Looper
+import app.network.JsonResponseCallback
+import com.gardevex.baselib.http.OkHttpUtils
+import okhttp3.Call
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendStandIn
+
+/** The app's HTTP stack (OkHttpUtils -> RequestCall -> callback) against the back-end stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AppHttpStackTest {
+
+    class Stock(var sku: String? = null, var count: Int = 0)
+
+    private lateinit var server: BackendStandIn
+    private val stock = HashMap<String, Int>()
+
+    @Before
+    fun setUp() {
+        server = BackendStandIn.withDemoData()
+        // reserves count of sku: answers what is left, or an error when there is not enough
+        server.route("POST", "/small-oa/app/api/stock/reserve/v1") { call ->
+            val sku = call.body.get("sku").asString
+            val want = call.body.get("count").asInt
+            val left = stock[sku] ?: 0
+            if (want > left) server.fail(5000, "库存不足: $sku")
+            else server.ok(mapOf("sku" to sku, "count" to left - want).also { stock[sku] = left - want })
+        }
+        server.start()
+        stock["A1"] = 5
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun reserve(sku: String, count: Int): Pair<Stock?, Exception?> {
+        var result: Stock? = null
+        var error: Exception? = null
+        var done = false
+        OkHttpUtils().postString()
+            .url(server.moaUrl("1001") + "/small-oa/app/api/stock/reserve/v1")
+            .content("""{"sku":"$sku","count":$count}""")
+            .tag(this)
+            .build()
+            .execute(object : JsonResponseCallback<Stock>() {
+                override fun onError(call: Call, e: Exception, id: Int) {
+                    error = e
+                }
+
+                override fun onSucc(response: Any?, extra: String?, extraMsg: String?, id: Int) {
+                    result = response as Stock
+                }
+
+                override fun onAfter(id: Int) {
+                    done = true
+                }
+            })
+        val end = System.currentTimeMillis() + 10_000
+        while (!done && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("no answer", done)
+        return result to error
+    }
+
+    @Test
+    fun requestIsParsedIntoTheCallbackType() {
+        val (stock1, error) = reserve("A1", 2)
+        assertNull(error)
+        assertEquals("A1", stock1!!.sku)
+        assertEquals(3, stock1.count)
+        assertEquals(0, reserve("A1", 3).first!!.count)
+    }
+
+    @Test
+    fun errorAnswerReachesOnErrorWithTheServerMessage() {
+        val (stock1, error) = reserve("A1", 9)
+        assertNull(stock1)
+        assertEquals("库存不足: A1", error!!.message)
+        assertEquals(5, stock["A1"])
+    }
+}
