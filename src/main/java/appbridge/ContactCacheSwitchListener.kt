@@ -2,7 +2,7 @@ package appbridge
 
 import app.oa.listener.OaUpListener
 import com.ch999.soldalin.base.bean.Window
-import contactcache.ContactCacheConfig
+import app.contacts.config.ContactCacheConfig
 
 /**
  * 将 OaUp 中的通讯录缓存开关转发至 ContactCacheConfig。

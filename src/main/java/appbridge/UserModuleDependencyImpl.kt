@@ -3,7 +3,7 @@ package appbridge
 import app.chat.di.ChatServiceLocator
 import app.orderrecord.EventTracker
 import app.res2.UserModuleDependency
-import contactcache.ContactCacheConfig
+import app.contacts.config.ContactCacheConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import com.ch999.soldalin.contacts.cache.model.data.ContactCacheDepartWrapper
 import com.ch999.soldalin.contacts.cache.model.data.ContactCacheUserWrapper
 import com.ch999.soldalin.contacts.permission.model.data.ContactPermissionData
 import http.HttpClient
-import contactcache.ContactCacheConfig
+import app.contacts.config.ContactCacheConfig
 
 object ContactPermissionManager {
 

@@ -16,7 +16,7 @@ import com.ch999.soldalin.contacts.list.model.repository.ContactsRepository
 import com.ch999.lib.jiujihttp.response.GenericResponse
 import com.ch999.upload.library.FileUploadResult
 import com.ch999.upload.library.FileUploader
-import jd.ContactCacheConfig
+import app.contacts.config.ContactCacheConfig
 
 /**
  * 联系人详情 ViewModel

@@ -30,16 +30,16 @@ class ConstraintsEditorImpl : ConstraintsEditor {
         val baseRef = DatePickerConstraints.constraintsProvider()
 
         // The same calendar is reused; each run overwrites its time before reading it.
-        val tmp = CalendarFactory.instance.newCalendar()
+        val tmp = CalendarFactory.newCalendar()
         val safeStart = tmp.run {
             this.timeInMillis = start ?: baseRef.dateStart
-            setStartOfDay(this)
+            this.setStartOfDay()
             timeInMillis
         }
         val safeEnd = tmp.run {
             // An end before the start collapses the range to the single day of the start.
             this.timeInMillis = (end ?: baseRef.dateEnd).coerceAtLeast(safeStart)
-            setEndOfDay(this)
+            this.setEndOfDay()
             timeInMillis
         }
         // Selection values are not clamped to the range, unlike the open date.

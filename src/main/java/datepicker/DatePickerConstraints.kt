@@ -84,23 +84,23 @@ interface DatePickerConstraints {
         /* TIME ------------------------------------------------------------------------------- */
 
         val defaultEnd: Long
-            get() = CalendarFactory.instance.newCalendar().apply {
+            get() = CalendarFactory.newCalendar().apply {
                 // Six months ahead of now, moved to the end of that day.
                 this.add(Calendar.MONTH, 6)
-                setEndOfDay(this)
+                this.setEndOfDay()
             }.timeInMillis
 
         val today: Long
-            get() = CalendarFactory.instance.newCalendar().time.time
+            get() = CalendarFactory.newCalendar().time.time
 
         val defaultFirstDayOfWeek: Int
             get() = Calendar.MONDAY
 
         val defaultStart: Long
-            get() = CalendarFactory.instance.newCalendar().apply {
+            get() = CalendarFactory.newCalendar().apply {
                 // The meaning of the month argument depends on setDate.
-                setDate(this, 2010, 1, 1)
-                setStartOfDay(this)
+                this.setDate(2010, 1, 1)
+                this.setStartOfDay()
             }.timeInMillis
     }
 }

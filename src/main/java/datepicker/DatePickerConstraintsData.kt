@@ -33,17 +33,17 @@ class DatePickerConstraintsData(
      * Counts the number of months displaying range defined in this class.
      */
     fun countMonths(): Int {
-        val first = CalendarFactory.instance.newCalendar().apply {
+        val first = CalendarFactory.newCalendar().apply {
             timeInMillis = dateStart
-            setStartOfMonth(this)
+            this.setStartOfMonth()
         }
-        val last = CalendarFactory.instance.newCalendar().apply {
+        val last = CalendarFactory.newCalendar().apply {
             timeInMillis = dateEnd
         }
 
         // Inclusive count, so the months of both ends are included. Example: start in November,
         // end in February of the next year gives 1*12 - 9 + 1 = 4.
-        return (getYear(last) - getYear(first)) * 12 + getMonth(last) - getMonth(first) + 1
+        return (last.getYear() - first.getYear()) * 12 + last.getMonth() - first.getMonth() + 1
     }
 
     /**

@@ -39,7 +39,7 @@ class DatePickerMonthData(
     /**
      * Reuses the given calendar and moves it. The default creates a new one on each call.
      */
-    fun applyTo(calendar: Calendar = CalendarFactory.instance.newCalendar()): Calendar {
+    fun applyTo(calendar: Calendar = CalendarFactory.newCalendar()): Calendar {
         calendar.timeInMillis = time
         return calendar
     }
@@ -53,11 +53,11 @@ class DatePickerMonthData(
             val monthLabel = (params.monthLabelFormatter ?: DatePickerParams.defaultMonthLabelFormatter).invoke(calendar)
             return DatePickerMonthData(
                 time = calendar.timeInMillis,
-                monthNumber = getMonthNumber(calendar),
+                monthNumber = calendar.getMonthNumber(),
                 monthLabel = monthLabel,
-                calendarDaysInWeek = getDaysInWeek(calendar),
+                calendarDaysInWeek = calendar.getDaysInWeek(),
                 calendarFirstDayOfWeek = calendar.firstDayOfWeek,
-                dayOfWeek = getDayOfWeek(calendar),
+                dayOfWeek = calendar.getDayOfWeek(),
                 daysInThisMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH),
                 dayEnableValidator = params.dayEnableValidator
             )
@@ -96,7 +96,7 @@ class DatePickerMonthData(
 
             val datePickerDayData = DatePickerDayData(
                 time = time,
-                day = getDayOfMonth(cal).toString()
+                day = cal.getDayOfMonth().toString()
             )
 
             // Uses the validator held by this month, not the one on params. Without a validator,

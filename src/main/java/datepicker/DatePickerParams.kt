@@ -43,8 +43,8 @@ interface DatePickerParams : DialogConfig, ConstraintsEditor {
         val defaultMonthLabelFormatter: (Calendar) -> String = { calendar ->
             JiujiContextProvider.context.getString(
                 TextRes.monthYear,
-                getYear(calendar),
-                getMonthNumber(calendar)
+                calendar.getYear(),
+                calendar.getMonthNumber()
             )
         }
 

@@ -39,10 +39,10 @@ data class DatePickerRangeData(
      * range.
      */
     fun getCalendars(): Pair<Calendar, Calendar> {
-        val startCalendar = CalendarFactory.instance.newCalendar()
+        val startCalendar = CalendarFactory.newCalendar()
             .also { it.timeInMillis = start }
 
-        val endCalendar = CalendarFactory.instance.newCalendar()
+        val endCalendar = CalendarFactory.newCalendar()
             .also { it.timeInMillis = end }
 
         return startCalendar to endCalendar
@@ -53,7 +53,7 @@ data class DatePickerRangeData(
      */
     fun formatRangeWithPattern(pattern: String): Pair<String, String> {
         // A new formatter is built per call rather than shared.
-        val dataFormat = SimpleDateFormat(pattern, CalendarFactory.instance.getLocale2())
+        val dataFormat = SimpleDateFormat(pattern, CalendarFactory.getLocale())
         return formatRange(dataFormat)
     }
 
@@ -76,7 +76,7 @@ data class DatePickerRangeData(
             // One calendar is shared: endTime runs on the state startTime left behind, so the end
             // always lands in the same day, week or month the start moved to.
             val calendar =
-                CalendarFactory.instance.newCalendar()
+                CalendarFactory.newCalendar()
 
             startTime.invoke(calendar)
             val start = calendar.timeInMillis
@@ -95,58 +95,58 @@ data class DatePickerRangeData(
         fun today(): DatePickerRangeData {
             return newRange(
                 getString2(TextRes.today),
-                { setStartOfDay(this) },
-                { setEndOfDay(this) })
+                { this.setStartOfDay() },
+                { this.setEndOfDay() })
         }
 
         fun yesterday(): DatePickerRangeData {
             return newRange(getString2(TextRes.yesterday),
                 {
-                    setStartOfDay(this)
+                    this.setStartOfDay()
                     // The shift must follow setStartOfDay so setEndOfDay then closes yesterday,
                     // not today.
                     add(Calendar.DAY_OF_MONTH, -1)
                 },
-                { setEndOfDay(this) })
+                { this.setEndOfDay() })
         }
 
         fun thisWeek(firstDayOfWeek: Int?): DatePickerRangeData {
             return newRange(
                 getString2(TextRes.thisWeek),
                 {
-                    setStartOfWeek(this, firstDayOfWeek)
+                    this.setStartOfWeek(firstDayOfWeek)
                 },
-                { setEndOfWeek(this, firstDayOfWeek) })
+                { this.setEndOfWeek(firstDayOfWeek) })
         }
 
         fun lastWeek(firstDayOfWeek: Int?): DatePickerRangeData {
             return newRange(getString2(TextRes.lastWeek),
                 {
-                    setStartOfWeek(this, firstDayOfWeek)
+                    this.setStartOfWeek(firstDayOfWeek)
                     // Steps back one whole week from this week's start; setEndOfWeek then closes
                     // that earlier week.
-                    add(Calendar.DAY_OF_MONTH, -getDaysInWeek(this))
+                    add(Calendar.DAY_OF_MONTH, -this.getDaysInWeek())
                 },
                 {
-                    setEndOfWeek(this, firstDayOfWeek)
+                    this.setEndOfWeek(firstDayOfWeek)
                 })
         }
 
         fun thisMonth(): DatePickerRangeData {
             return newRange(getString2(TextRes.thisMonth),
-                { setStartOfMonth(this) },
-                { setEndOfMonth(this) })
+                { this.setStartOfMonth() },
+                { this.setEndOfMonth() })
         }
 
         fun lastMonth(): DatePickerRangeData {
             return newRange(getString2(TextRes.lastMonth),
                 {
-                    setStartOfMonth(this)
+                    this.setStartOfMonth()
                     // After moving to last month's first day, setEndOfMonth yields last month's
                     // final day, whatever its length.
                     add(Calendar.MONTH, -1)
                 },
-                { setEndOfMonth(this) })
+                { this.setEndOfMonth() })
         }
 
     }

@@ -16,35 +16,27 @@ open class DialogViewHolder(private val contentView: View?) : DialogViews {
 
     constructor(dialog: Dialog) : this(dialog.window?.decorView)
 
-    override val titleView: TextView?
-        get() = contentView?.findViewById(R.id.title)
+    override fun getTitleView(): TextView? = contentView?.findViewById(R.id.title)
 
     /**
-     * Each list always holds exactly one element, and that element is null when the id is absent
-     * from the layout.
+     * Each list holds the one view of that id, or nothing when the id is absent from the layout.
      */
-    override val titleViews: List<View?>
-        get() = listOf(contentView?.findViewById(R.id.titles))
+    override fun getTitleViews(): MutableList<View>? =
+        listOfNotNull<View>(contentView?.findViewById(R.id.titles)).toMutableList()
 
-    override val iconView: ImageView?
-        get() = contentView?.findViewById(R.id.icon)
+    override fun getIconView(): ImageView? = contentView?.findViewById(R.id.icon)
 
-    override val messageView: TextView?
-        get() = contentView?.findViewById(R.id.message)
+    override fun getMessageView(): TextView? = contentView?.findViewById(R.id.message)
 
-    override val negativeViews: List<View?>
-        get() = listOf(contentView?.findViewById(R.id.negative_views))
+    override fun getNegativeViews(): MutableList<View>? =
+        listOfNotNull<View>(contentView?.findViewById(R.id.negative_views)).toMutableList()
 
-    override val positiveButton: TextView?
-        get() = contentView?.findViewById(R.id.positive)
+    override fun getPositiveButton(): TextView? = contentView?.findViewById(R.id.positive)
 
-    override val negativeButton: TextView?
-        get() = contentView?.findViewById(R.id.negative)
+    override fun getNegativeButton(): TextView? = contentView?.findViewById(R.id.negative)
 
-    override val inputView: EditText?
-        get() = contentView?.findViewById(R.id.input)
+    override fun getInputView(): EditText? = contentView?.findViewById(R.id.input)
 
-    override val recyclerView: RecyclerView?
-        get() = contentView?.findViewById(R.id.recycler)
+    override fun getRecyclerView(): RecyclerView? = contentView?.findViewById(R.id.recycler)
 
 }

@@ -437,6 +437,20 @@ interface TreeOperator<T : TreeNode<T>> {
         }
 
         /**
+         * 所有数据均为一层结构（没有任何节点带子节点），如品牌
+         */
+        fun <T> isAllDataFlat(allData: List<T>?): Boolean {
+            return allData.orEmpty().all { ((it as? TreeNode<*>)?.childrenCount ?: 0) == 0 }
+        }
+
+        /**
+         * 整棵树都在选择范围内（全区）：由首节点的全选区域标记决定
+         */
+        fun <T> isAllDataTree(allData: List<T>?): Boolean {
+            return allData.isFirstNodeSelectAllArea()
+        }
+
+        /**
          * 是否所有元素均为已选中的 TreeNode（列表为 null 时返回 false）
          */
         fun <T> List<T>?.isAllChecked(): Boolean {

@@ -339,7 +339,7 @@ class ScreenAdapter2(data : MutableList<ScreenData>) :
                     set(Calendar.DAY_OF_MONTH, 1)
                 } else {
                     add(Calendar.DAY_OF_MONTH, - (item.limitDay - 1))
-                    setStartOfDay(this)
+                    this.setStartOfDay()
                 }
             }, calendar)
             .h(true)

@@ -21,7 +21,7 @@ class CacheData(
     @ColumnInfo(name = "timestamp")
     var timestamp: Long = 0L
 
-    companion object
+    companion object {}
 
     /**
      * Timestamp is ignored here and in hashCode, so rows differing only in timestamp compare

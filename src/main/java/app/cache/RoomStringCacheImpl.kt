@@ -2,7 +2,7 @@ package app.cache
 
 import android.content.Context
 import app.prefs.PrefsStore
-import com.ch999.lib.jiujicache.CacheDatabase
+import com.ch999.lib.jiujicache.`object`.room.CacheDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 class RoomStringCacheImpl(private val context: Context) : PrefsStore {
 
     private val dao by lazy {
-        CacheDatabase.getInstance(context).cacheDao
+        CacheDatabase.getDatabase(context).cacheDao()
     }
 
     /**
@@ -23,14 +23,14 @@ class RoomStringCacheImpl(private val context: Context) : PrefsStore {
 
     suspend fun getStringAsync(key: String, defValue: String): String = withContext(Dispatchers.IO) {
         // Only the first row for the key counts; no row yields defValue.
-        dao[key].getOrNull(0)?.value ?: defValue
+        dao.get(key).getOrNull(0)?.value ?: defValue
     }
 
     override fun putString(key: String, value: String) = runBlocking { putStringAsync(key, value) }
 
     suspend fun putStringAsync(key: String, value: String) = withContext(Dispatchers.IO) {
         // Updating an existing row keeps one entry per key; insert only when none exists.
-        val data = dao[key].getOrNull(0)
+        val data = dao.get(key).getOrNull(0)
         if (data != null) {
             data.value = value
             dao.update(data)
@@ -42,7 +42,7 @@ class RoomStringCacheImpl(private val context: Context) : PrefsStore {
     override fun remove(key: String): Unit = runBlocking { removeStringAsync(key) }
 
     suspend fun removeStringAsync(key: String) = withContext(Dispatchers.IO) {
-        val data = dao[key].getOrNull(0)
+        val data = dao.get(key).getOrNull(0)
         // An absent key deletes nothing and returns null.
         data ?: return@withContext null
         dao.delete(data)

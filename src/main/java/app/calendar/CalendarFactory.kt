@@ -33,22 +33,22 @@ object CalendarFactory {
     /**
      * 本月最后一天的结束时间（毫秒时间戳）
      */
-    fun endOfMonthMillis() : Long = newCalendar().also { setEndOfMonth(it) }.timeInMillis;
+    fun endOfMonthMillis() : Long = newCalendar().also { it.setEndOfMonth() }.timeInMillis;
 
     /**
      * 本月第一天的开始时间（毫秒时间戳）
      */
-    fun startOfMonthMillis() : Long = newCalendar().also { setStartOfMonth(it) }.timeInMillis;
+    fun startOfMonthMillis() : Long = newCalendar().also { it.setStartOfMonth() }.timeInMillis;
 
     /**
      * 当天结束时间（毫秒时间戳）：23:59:59.999
      */
-    fun endOfDayMillis() : Long = newCalendar().also { setEndOfDay(it) }.timeInMillis;
+    fun endOfDayMillis() : Long = newCalendar().also { it.setEndOfDay() }.timeInMillis;
 
     /**
      * 当天开始时间（毫秒时间戳）：00:00:00.000
      */
-    fun startOfDayMillis() : Long = newCalendar().also { setStartOfDay(it) }.timeInMillis;
+    fun startOfDayMillis() : Long = newCalendar().also { it.setStartOfDay() }.timeInMillis;
 
     /**
      * 将 Java 月份（0~11）转换为显示月份（1~12）

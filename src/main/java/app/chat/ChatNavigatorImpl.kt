@@ -7,7 +7,7 @@ import com.torvinor.bauhinia.db.message.EBFile
 import com.ch999.View.ImageGalleryActivity
 import com.ch999.lib.common.provider.JiujiContextProvider
 import im.bridge.ImFacade
-import app.router.Router
+import router.Router
 
 class ChatNavigatorImpl: ChatNavigator {
     /**

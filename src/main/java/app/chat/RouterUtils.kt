@@ -18,7 +18,7 @@ import app.dialog.DialogFactory
 import app.loading.ProgressDialogController
 import app.res3.ToastHelper
 import app.util4.PageRouter
-import app.router.Router
+import router.Router
 import im.bridge.ImBridge
 import im.bridge.ImFacade
 import kotlinx.coroutines.launch

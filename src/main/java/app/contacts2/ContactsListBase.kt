@@ -27,7 +27,7 @@ import com.ch999.lib.common.provider.JiujiContextProvider
 import com.ch999.lib.view.searchview.SearchView
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import config.ContactCacheConfig
+import app.contacts.config.ContactCacheConfig
 import contactadapter.ContactsListAdapter
 import contactadapter.OnAddClickListener
 import contactadapter.OnContactPersonListener

@@ -1,5 +1,6 @@
 package app.core
 
+import errors.ErrorReporter
 import android.content.Context
 import android.net.Uri
 import android.util.Log
@@ -7,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.util4.FileMimeUtil
 import app.util4.FileUtils
-import app.util5.ExceptionLogger
 import com.ch999.soldalin.base.bean.ImageExInfoData
 import com.ch999.soldalin.base.bean.VideoAndImgBean
 import com.ch999.upload.library.FileUploadResult
@@ -92,7 +92,7 @@ class AdjunctUploadHelper(val context: Context) {
         // once. This includes a failure in isVideo or in a child upload.
         val uploadExceptionHandler = CoroutineExceptionHandler { _, throwable ->
             callback.onFailure(throwable)
-            ExceptionLogger.report(throwable);
+            ErrorReporter.reportError(throwable);
         };
         UploadTokenProvider.fetchUploadToken {
             if (it != null) {
@@ -124,7 +124,7 @@ class AdjunctUploadHelper(val context: Context) {
     fun uploadFilesWithExif(fileList: Map<Uri, ImageExInfoData>, businessTag: String?, uploadType: Int?,callback: UploadCallback) {
         val uploadExceptionHandler = CoroutineExceptionHandler { _, throwable ->
             callback.onFailure(throwable)
-            ExceptionLogger.report(throwable);
+            ErrorReporter.reportError(throwable);
         };
         UploadTokenProvider.fetchUploadToken {
             if (it != null) {

@@ -202,7 +202,7 @@ internal class RangeTabsController(
         // full color.
         val selectedDrawable = ShapeFactory.createStrokedDrawable(
             radius = DensityUtils.dpToPxFloat(height),
-            fillColor = ColorAlphaUtils.instance.withAlphaFraction(ColorUtils.getColor(context, ColorRes.tabSelected), 0.1f),
+            fillColor = ColorAlphaUtils.withAlphaFraction(ColorUtils.getColor(context, ColorRes.tabSelected), 0.1f),
             strokeWidth = DensityUtils.dpToPx(1),
             strokeColor = ColorUtils.getColor(context, ColorRes.tabSelected)
         )

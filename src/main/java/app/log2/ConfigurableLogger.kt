@@ -87,7 +87,7 @@ class ConfigurableLogger : FullLogger {
 
     fun writeAuto(priority: Int, tag: String, message: String?) {
         // Only JSON messages go through the string formatter; all others are written unchanged.
-        if (JsonFormatter.checker.isJson(message)) {
+        if (JsonFormatter.isJson(message)) {
             writeFormatted(priority, tag, message)
         } else {
             writeRaw(priority, tag, message)

@@ -72,7 +72,7 @@ object LogFacade {
      * @return 日志配置对象
      */
     fun getConfig(): LogConfig {
-        return logger.getConfig()
+        return logger.config
     }
 
     /**
@@ -94,7 +94,7 @@ object LogFacade {
 
     @JvmStatic
     fun createViewer(context: Context): LogConfig.Builder{
-        return logger.createConfigBuilder(context)
+        return logger.newConfigBuilder(context)
     }
 
 

@@ -1,11 +1,11 @@
 package app.media
 
+import errors.ErrorReporter
 import android.content.Context
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Build
 import android.util.Log
-import app.util5.ExceptionLogger
 import io.reactivex.Observable
 import scheduler.android.AndroidSchedulers
 import rx.disposable.Disposable
@@ -181,7 +181,7 @@ class AudioPlayer {
                 params.speed = playbackSpeed
                 player.playbackParams = params
             } catch (e: Exception) {
-                ExceptionLogger.log(e)
+                ErrorReporter.reportError(e)
             }
         }
     }

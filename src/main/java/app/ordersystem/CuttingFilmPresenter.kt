@@ -1,5 +1,6 @@
 package app.ordersystem
 
+import errors.ErrorReporter
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.common.JsonResponseValidator
@@ -9,7 +10,6 @@ import app.api.LannoTecRepository
 import app.talnolia.TalnoLiaRepository
 import app.net.callback.GenericResponseCallback
 import app.net.callback.NoOpCallback
-import app.util5.ExceptionLogger
 import callback2.JsonParser
 import com.ch999.device.cut.model.bean.LannoTecWayBean
 import com.ch999.device.cut.model.bean.LannoTecWayData
@@ -84,7 +84,8 @@ class CuttingFilmPresenter : BaseViewModel<CuttingFilmActivity>() {
                         cutBeans.value = Resource.error(e.message ?: return)
                     }
 
-                    override fun onSucc(response: List<CutBean>, t: String?, errorMsg: String?, id: Int) {
+                    override fun onSucc(response: Any?, t: String?, errorMsg: String?, id: Int) {
+        response as List<CutBean>
                         cutBeans.value = Resource.success(response)
                     }
                 })
@@ -97,7 +98,8 @@ class CuttingFilmPresenter : BaseViewModel<CuttingFilmActivity>() {
                         cuttingFilms.value = Resource.error(e.message ?: return)
                     }
 
-                    override fun onSucc(response: List<CuttingFilmData>, t: String?, errorMsg: String?, id: Int) {
+                    override fun onSucc(response: Any?, t: String?, errorMsg: String?, id: Int) {
+        response as List<CuttingFilmData>
                         cuttingFilms.value = Resource.success(response)
                     }
                 })
@@ -110,7 +112,8 @@ class CuttingFilmPresenter : BaseViewModel<CuttingFilmActivity>() {
                         hotNetData.value = Resource.error(e.message ?: return)
                     }
 
-                    override fun onSucc(response: CutHotNetData, t: String?, errorMsg: String?, id: Int) {
+                    override fun onSucc(response: Any?, t: String?, errorMsg: String?, id: Int) {
+        response as CutHotNetData
                         hotNetData.value = Resource.success(response)
                     }
                 })
@@ -153,7 +156,7 @@ class CuttingFilmPresenter : BaseViewModel<CuttingFilmActivity>() {
                 AreaBean.AreaData::class.java
             ).code
         } catch (e: Exception) {
-            ExceptionLogger.log(e)
+            ErrorReporter.reportError(e)
             ""
         }
         cutApi.queryLannoTecWay(areaCode, partNo, object : NoOpCallback<LannoTecWayData>() {

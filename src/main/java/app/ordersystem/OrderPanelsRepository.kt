@@ -37,7 +37,8 @@ class OrderPanelsRepository {
         private val liveData: MutableLiveData<Resource<List<OrderPanelsEntity.ListBean.ChildrenBean>>>
     ) : ActivityResponseValidator<OrderPanelsEntity>() {
 
-        override fun onSucc(response: OrderPanelsEntity, t: String?, errorMsg: String?, id: Int) {
+        override fun onSucc(response: Any?, t: String?, errorMsg: String?, id: Int) {
+        response as OrderPanelsEntity
             val list = mutableListOf<OrderPanelsEntity.ListBean.ChildrenBean>()
             // Flattens the groups: each group adds one TITLE_COLUMN row, then one VALUE_COLUMN row
             // per child. Groups with 3 and 0 children give 5 rows. A null list posts an empty

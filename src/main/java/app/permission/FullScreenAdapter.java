@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import logging.Logger2;
+import app.calling.ui.Logger2;
 
 /**
  * 全面屏适配工具类

@@ -29,7 +29,7 @@ public final class LayoutRes {
     public static final int change_password_by_code = com.ch999.soldalin.R.layout.change_password_by_code;
     public static final int constraint_text = com.ch999.soldalin.R.layout.constraint_text;
     public static final int contentPage = com.ch999.soldalin.R.layout.content_page;
-    public static final int dialogReason = com.ch999.soldalin.R.layout.dialog_reason;
+    public static final int dialogReason = com.ch999.soldalin.R.layout.dialog_app_change_apply;
     public static final int emptyLayout = com.ch999.soldalin.R.layout.empty_layout;
     public static final int emptyView = com.ch999.soldalin.R.layout.empty_view;
     public static final int f = com.ch999.soldalin.R.layout.f;

@@ -1,5 +1,6 @@
 package app.route;
 
+import router.Router;
 import com.ch999.soldalin.base.vew.activity.AreaChooseActivity;
 
 public final class AreaRoutes {

@@ -1,5 +1,6 @@
 package app.route;
 
+import router.Router;
 import com.soldalin.call.calling.view.activity.CallTaskDetailActivity;
 import com.soldalin.call.calling.view.activity.CallingActivity;
 import com.soldalin.call.calling.view.activity.OutCallMainActivity;

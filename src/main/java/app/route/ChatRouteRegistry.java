@@ -1,5 +1,6 @@
 package app.route;
 
+import router.Router;
 import com.ch999.imoa.chat.chat.ChatActivity;
 import com.ch999.imoa.chat.record.view.IMChatRecordActivity;
 import com.ch999.imoa.chat.share.ChatShareActivity;

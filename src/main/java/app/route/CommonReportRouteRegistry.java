@@ -1,5 +1,6 @@
 package app.route;
 
+import router.Router;
 import com.ch999.report.function.commonreport.view.CommonReportActivity;
 
 public final class CommonReportRouteRegistry {

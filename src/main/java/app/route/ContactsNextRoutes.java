@@ -1,5 +1,6 @@
 package app.route;
 
+import router.Router;
 import com.soldalin.contact.activity.ContactsNextActivity;
 
 public final class ContactsNextRoutes {

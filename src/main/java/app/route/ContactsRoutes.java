@@ -1,5 +1,6 @@
 package app.route;
 
+import router.Router;
 import com.ch999.soldalin.contacts.department.view.ContactsDepartmentActivity;
 import com.ch999.soldalin.contacts.detail.view.activity.ContactsDetailActivity;
 

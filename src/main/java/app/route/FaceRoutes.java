@@ -1,5 +1,6 @@
 package app.route;
 
+import router.Router;
 import com.ch999.soldalin.face.view.FaceRegisterActivity;
 
 public final class FaceRoutes {

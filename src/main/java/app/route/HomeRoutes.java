@@ -1,5 +1,6 @@
 package app.route;
 
+import router.Router;
 import com.soldalin.home.activity.AddSaleCodeActivity;
 import com.soldalin.home.activity.CertificateApplicationActivity;
 import com.soldalin.home.activity.ClientListActivity;

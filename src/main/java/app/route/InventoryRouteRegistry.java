@@ -1,5 +1,6 @@
 package app.route;
 
+import router.Router;
 import com.soldalin.inventory.activity.InventoryMainActivity;
 import com.soldalin.inventory.activity.InventoryScanActivity;
 import com.soldalin.inventory.activity.InventoryScanNewActivity;

@@ -1,5 +1,6 @@
 package app.route;
 
+import router.Router;
 import com.ch999.soldalin.order.inspection.regulation.view.LanbeDexRegulationActivity;
 
 public final class LanbeDexRouteRegistry {

@@ -1,5 +1,6 @@
 package app.route;
 
+import router.Router;
 import com.soldalin.library.approval.view.LibraryApprovalActivity;
 import com.soldalin.library.detail.view.LibraryDetailActivity;
 import com.soldalin.library.home.view.LibraryHomeActivity;

@@ -1,5 +1,6 @@
 package app.route;
 
+import router.Router;
 import com.ch999.soldalin.message.activity.AnnouncementActivity;
 import com.ch999.soldalin.message.activity.MessageListActivity;
 import com.ch999.soldalin.message.activity.NoticeActivity;

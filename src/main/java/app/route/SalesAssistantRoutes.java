@@ -1,5 +1,6 @@
 package app.route;
 
+import router.Router;
 import com.ch999.soldalin.dependency.salesassistant.AISalesAssistantActivity;
 import com.ch999.soldalin.dependency.salesassistant.AISalesAssistantPracticeActivity;
 import com.ch999.soldalin.dependency.salesassistant.AISalesAssistantPracticeDetailActivity;

@@ -1,5 +1,6 @@
 package app.route;
 
+import router.Router;
 import com.ch999.soldalin.store.detail.view.StoreDetailActivity;
 import com.ch999.soldalin.store.location.view.StoreLocationManageActivity;
 

@@ -1,5 +1,6 @@
 package app.route;
 
+import router.Router;
 import com.ch999.soldalin.user.module.account.view.activity.AccountSecurityActivity;
 import com.ch999.soldalin.user.module.equity.view.EquityActivity;
 import com.ch999.soldalin.user.view.activity.AboutUsActivity;

@@ -1,5 +1,6 @@
 package app.route;
 
+import router.Router;
 import com.soldalin.menu.activity.CreateWorkOrderActivity;
 import com.soldalin.menu.activity.EndorseEditActivity;
 import com.soldalin.menu.activity.OrderManageActivity;

@@ -1,6 +1,6 @@
 package app.storage
 
-import ai.JsonConverter
+import converter.JsonConverter
 import app.prefs.PrefsStore
 
 class TypedStringStore(

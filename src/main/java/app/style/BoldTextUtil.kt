@@ -7,22 +7,24 @@ import android.widget.TextView
 /**
  * 使用描边+填充模拟中等字重。
  */
-fun setMediumBold(paint: TextPaint?) {
-    updateTextPaintBold(paint, true)
-}
+object BoldTextUtil {
+    fun setMediumBold(paint: TextPaint?) {
+        applyMediumBold(paint, true)
+    }
 
-fun setTextViewMediumBold(textView: TextView?) {
-    updateTextViewPaintBold(textView, true)
-}
+    fun setTextViewMediumBold(textView: TextView?) {
+        applyTextViewMediumBold(textView, true)
+    }
 
-fun updateTextPaintBold(paint: TextPaint?, bold: Boolean) {
-    if (paint == null) return
-    // A 0.8px stroke over the fill thickens glyphs. Passing false restores plain fill and zero
-    // stroke.
-    paint.strokeWidth = if (bold) 0.8f else 0f
-    paint.style = if (bold) Paint.Style.FILL_AND_STROKE else Paint.Style.FILL
-}
+    fun applyMediumBold(paint: TextPaint?, bold: Boolean) {
+        if (paint == null) return
+        // A 0.8px stroke over the fill thickens glyphs. Passing false restores plain fill and zero
+        // stroke.
+        paint.strokeWidth = if (bold) 0.8f else 0f
+        paint.style = if (bold) Paint.Style.FILL_AND_STROKE else Paint.Style.FILL
+    }
 
-fun updateTextViewPaintBold(textView: TextView?, bold: Boolean) {
-    updateTextPaintBold(textView?.paint, bold)
+    fun applyTextViewMediumBold(textView: TextView?, bold: Boolean) {
+        applyMediumBold(textView?.paint, bold)
+    }
 }

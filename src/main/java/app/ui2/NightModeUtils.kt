@@ -61,7 +61,7 @@ object NightModeUtils {
     }
     
     @JvmStatic
-    fun Context.isNightModeActive(): Boolean {
+    fun isNightModeActive(context: Context): Boolean = with(context) {
         var forceDarkAllowed = true
         
         // For non-Activity contexts, or where force dark is unsupported, only the configuration's
@@ -76,7 +76,7 @@ object NightModeUtils {
             ) && typedValue.data == 0xffffffff.toInt()
         }
         
-        return forceDarkAllowed && 
+        return@with forceDarkAllowed && 
                (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == 
                Configuration.UI_MODE_NIGHT_YES
     }
@@ -102,7 +102,7 @@ object NightModeUtils {
         if (resetForceDark) {
             disableForceDark()
         }
-        alpha = if (context.isNightModeActive()) nightAlpha else dayAlpha
+        alpha = if (isNightModeActive(context)) nightAlpha else dayAlpha
     }
     
     @JvmStatic
@@ -113,7 +113,7 @@ object NightModeUtils {
         // mode and is not cleared here when day mode returns.
         view.setForceDarkAllowed()
         
-        if (!view.context.isNightModeActive()) return
+        if (!isNightModeActive(view.context)) return
         
         ImageViewCompat.setImageTintList(
             view, 

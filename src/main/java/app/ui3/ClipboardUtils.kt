@@ -1,12 +1,12 @@
 package app.ui3
 
+import errors.ErrorReporter
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.util5.ExceptionLogger
 
 object ClipboardUtils {
 
@@ -24,6 +24,6 @@ object ClipboardUtils {
         runCatching {
             val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber"))
             context.startActivity(intent)
-        }.onFailure { ExceptionLogger.log(it) }
+        }.onFailure { ErrorReporter.reportError(it) }
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import app.ui.binding3.LottieOnlyBinding
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.Utils
 import ui.base.ResIdsTexts
 
 /**
@@ -15,18 +15,18 @@ import ui.base.ResIdsTexts
  *
  * @param context 弹窗上下文
  */
-class LoadingDialog(context: Context?) : Dialog(context ?: a_2.g(), ResIdsTexts.secondTextId) {
+class LoadingDialog(context: Context?) : Dialog(context ?: Utils.getApp(), ResIdsTexts.secondTextId) {
     private val binding = LottieOnlyBinding.inflate(LayoutInflater.from(getContext()))
 
     private var cancelable = true
 
     /**
-     * show and dismiss drive the animation: dismiss stops it, and show starts it only when q() is
-     * false.
+     * show and dismiss drive the animation: dismiss stops it, and show starts it only when it is
+     * not already running.
      */
     override fun dismiss() {
         super.dismiss()
-        binding.lottieView.u()
+        binding.lottieView.pauseAnimation()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,8 +39,8 @@ class LoadingDialog(context: Context?) : Dialog(context ?: a_2.g(), ResIdsTexts.
 
     override fun show() {
         super.show()
-        if (!binding.lottieView.q()) {
-            binding.lottieView.v()
+        if (!binding.lottieView.isAnimating) {
+            binding.lottieView.playAnimation()
         }
     }
 

@@ -12,7 +12,7 @@ import com.ch999.upgrade.entity.UpdateBean
 import com.ch999.upgrade.entity.UpdateUiData
 import app.upgrade3.ResultCallback2
 import app.upgrade3.UpgradeApi
-import app.http.HttpCall
+import okhttp3.Call
 import ui.dialog2.CenterDialog
 import app.util5.DialogUtils
 
@@ -126,7 +126,8 @@ object UpgradeManager {
             context,
             appId,
             object : ResultCallback2<UpdateBean>(context) {
-                override fun onSucc(bean: UpdateBean?, s: String?, ticker: String?, code: Int) {
+                override fun onSucc(bean: Any?, s: String?, ticker: String?, code: Int) {
+        bean as UpdateBean?
                     getLoadingDialog()?.let { DialogUtils.dismiss(it) }
                     // A null bean dismisses the loading dialog but never calls completed.
                     if (bean != null) {
@@ -140,7 +141,7 @@ object UpgradeManager {
                     }
                 }
 
-                override fun onError(call: HttpCall, exception: Exception, code: Int) {
+                override fun onError(call: Call, exception: Exception, code: Int) {
                     getLoadingDialog()?.let { DialogUtils.dismiss(it) }
                     if (exception.message != null) {
                         if (!isPrompt) {

@@ -21,7 +21,7 @@ import app.bus.MainThreadBus
 import app.cache.prefs.CacheFacade
 import app.common.AppConfig
 import app.core.ImHelperProvider
-import app.util5.logException
+import errors.ErrorReporter
 import com.ch999.soldalin.base.database.UserDatabase
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.smtt.sdk.CookieSyncManager
@@ -125,7 +125,7 @@ object AppUtils {
             val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phonenumber"))
             context.startActivity(intent)
         } catch (t: Throwable) {
-            t.logException()
+            ErrorReporter.reportError(t)
         }
     }
 

@@ -8,7 +8,7 @@ import app.ColorRes
 import app.dialog5.DialogUtils
 import app.ui2.ColorUtils2
 import app.util5.ColorUtils
-import app.util5.logError
+import errors.ErrorReporter
 import com.ch999.lib.common.provider.JiujiContextProvider
 import com.google.gson.Gson
 import java.util.regex.Pattern
@@ -85,7 +85,7 @@ fun highlightMatches(text: String?, keyword: String?, isComposing: Boolean = fal
             }
         }
     } catch (e: Exception) {
-        e.logError()
+        ErrorReporter.reportError(e)
     }
     return result
 }

@@ -1,5 +1,6 @@
 package app.zoom
 
+import errors.ErrorReporter
 import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
@@ -9,7 +10,6 @@ import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.util5.ExceptionLogger
 import app.watermark.WatermarkLog
 import java.io.File
 import java.io.FileNotFoundException
@@ -95,7 +95,7 @@ class CameraBitmapSaveHelper(
             // 回到主线程执行回调
             withContext(Dispatchers.Main) { onSuccess(uri) }
         } catch (e: Exception) {
-            ExceptionLogger.log(e)
+            ErrorReporter.reportError(e)
             // 回到主线程执行回调
             withContext(Dispatchers.Main) { onFailure(e) }
         }
@@ -151,7 +151,7 @@ class CameraBitmapSaveHelper(
         } catch (e: Throwable) {
             // A failure to clear the flag is only logged; the reported outcome depends on the
             // write alone.
-            ExceptionLogger.log(e)
+            ErrorReporter.reportError(e)
         }
 
         // 回调给上级，注意线程

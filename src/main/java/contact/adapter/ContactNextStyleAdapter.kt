@@ -12,7 +12,7 @@ import com.soldalin.contact.bean.ContactNextStyleBean
 import fd.ContactBindingIds
 import contact.databinding.ContactDepartBinding
 import contact.databinding.ContactUserItemBinding
-import z70.Router
+import router.Router
 
 class ContactNextStyleAdapter(mContext: Context, itemListener: ContactItemListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -16,7 +16,7 @@ import app.res.ContactBindingIds
 import app.res.ContactViewIds
 import app.res.DrawableRes
 import app.res.PlaceholderRes
-import app.route.Router
+import router.Router
 import app.ui2.ColorUtils2
 import app.util.StringUtils
 import com.soldalin.contact.bean.ContactUserInfoBean

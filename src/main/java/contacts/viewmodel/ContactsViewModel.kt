@@ -2,7 +2,7 @@ package contacts.viewmodel
 
 import androidx.lifecycle.e0_2
 import androidx.lifecycle.m0_2
-import cache.ContactCacheConfig
+import app.contacts.config.ContactCacheConfig
 import com.ch999.soldalin.contacts.common.model.data.ContactIntentData
 import com.ch999.soldalin.contacts.common.model.data.ContactsEditData
 import com.ch999.soldalin.contacts.common.model.data.ContactsUserData

@@ -6,7 +6,7 @@ import app.binding2.SwipeMenuItemBinding
 import app.chat.RouterUtils
 import app.chat.common.ChatNavigator
 import app.chat.di.ChatDependency
-import app.contacts.cache.ContactCacheConfig
+import app.contacts.config.ContactCacheConfig
 import app.contacts.select.SelectContactRepository
 import app.ui2.AvatarLoaderDelegate
 import app.android.util.DensityUtils

@@ -23,7 +23,7 @@ abstract class BaseCommonLocalSearchChooseDialog<T : BaseCommonSearchChooseData>
         activity.lifecycleScope.launch {
             // Filtering runs off the main thread; setData below runs back on the lifecycleScope
             // dispatcher.
-            val result = withContext(Dispatchers.b()) {
+            val result = withContext(Dispatchers.IO) {
                 if (keyword.isEmpty()) {
                     // An empty keyword shows a copy of every item. Items whose matchContent is
                     // null never match a non-empty keyword.

@@ -2,10 +2,10 @@ package tree.selection
 
 import ui.treeselect.TreeSelectResult
 
-interface SingleSelectListener<T> : Listener<T> {
+fun interface SingleSelectListener<T> : Listener<T> {
     fun onSelected(selected: T)
 
-    override fun applySelection(selected: TreeSelectResult<T>) {
+    override fun accept(selected: TreeSelectResult<T>) {
         // Only the first selected item is delivered. Nothing is called when nothing is selected.
         selected.firstSelected()?.let { onSelected(it) }
     }

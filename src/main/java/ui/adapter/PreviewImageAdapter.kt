@@ -3,13 +3,13 @@ package ui.adapter
 import app.image.ImageLoader
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gcssloop.widget.RCImageView
-import recycler.BaseRecyclerAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import res.Drawables
 import res.Ids
 import res.LayoutIds
 
 class PreviewImageAdapter(data: List<String>) :
-    BaseRecyclerAdapter<String, BaseViewHolder>(LayoutIds.itemPreviewImage, data) {
+    BaseQuickAdapter<String, BaseViewHolder>(LayoutIds.itemPreviewImage, data?.toMutableList()) {
 
     /**
      * Each item is treated as an image URL, loaded with the placeholder drawable passed alongside.

@@ -1,7 +1,7 @@
 package ui.adapter
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import recycler.BaseRecyclerAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import res.Ids
 import res.LayoutIds
 
@@ -10,7 +10,7 @@ import res.LayoutIds
  * null.
  */
 class TagAdapter(data: List<String>?) :
-    BaseRecyclerAdapter<String, BaseViewHolder>(LayoutIds.itemTag, data) {
+    BaseQuickAdapter<String, BaseViewHolder>(LayoutIds.itemTag, data?.toMutableList()) {
 
     override fun convert(holder: BaseViewHolder, item: String) {
         holder.setText(Ids.tvTag, item)

@@ -8,15 +8,18 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.lib.visit.model.VisitRecordBean
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
-import recycler.BaseRecyclerAdapter
+import com.google.android.flexbox.JustifyContent
+import com.chad.library.adapter.base.BaseQuickAdapter
 import res.Ids
 import res.LayoutIds
 
 class VisitRecordAdapter(
     data: MutableList<VisitRecordBean>,
     private val onImagePreview: (List<String>, Int) -> Unit
-) : BaseRecyclerAdapter<VisitRecordBean, BaseViewHolder>(LayoutIds.itemVisitRecord, data) {
+) : BaseQuickAdapter<VisitRecordBean, BaseViewHolder>(LayoutIds.itemVisitRecord, data) {
 
     override fun convert(holder: BaseViewHolder, item: VisitRecordBean) {
         holder
@@ -60,9 +63,9 @@ class VisitRecordAdapter(
         // A new layout manager and adapter are built on every bind, so recycled rows never keep an
         // earlier record's tags.
         val manager = FlexboxLayoutManager(context).apply {
-            S(0)
-            T(1)
-            U(0)
+            flexDirection = FlexDirection.ROW
+            flexWrap = FlexWrap.WRAP
+            justifyContent = JustifyContent.FLEX_START
         }
         holder.getView<RecyclerView>(Ids.rvTags).run {
             layoutManager = manager

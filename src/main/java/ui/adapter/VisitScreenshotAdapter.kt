@@ -2,15 +2,15 @@ package ui.adapter
 
 import app.image.ImageLoader
 import com.ch999.lib.visit.model.VisitScreenshotData
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gcssloop.widget.RCImageView
-import recycler.BaseLabelAdapter
 import res.Drawables
 import res.Ids
 import res.LayoutIds
 
 class VisitScreenshotAdapter(data: List<VisitScreenshotData>) :
-    BaseLabelAdapter<VisitScreenshotData, BaseViewHolder>(data) {
+    BaseMultiItemQuickAdapter<VisitScreenshotData, BaseViewHolder>(data.toMutableList()) {
 
     override fun convert(holder: BaseViewHolder, item: VisitScreenshotData) {
         // Only type-2 items show an image and a file name.

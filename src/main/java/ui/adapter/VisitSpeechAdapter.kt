@@ -1,16 +1,16 @@
 package ui.adapter
 
 import android.graphics.Color
-import app.util.ColorHelper
+import app.util5.ColorUtils
 import com.ch999.lib.visit.model.VisitSpeechBean
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import recycler.BaseRecyclerAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import res.Colors
 import res.Ids
 import res.LayoutIds
 
 class VisitSpeechAdapter(data: List<VisitSpeechBean>) :
-    BaseRecyclerAdapter<VisitSpeechBean, BaseViewHolder>(LayoutIds.itemVisitSpeech, data) {
+    BaseQuickAdapter<VisitSpeechBean, BaseViewHolder>(LayoutIds.itemVisitSpeech, data?.toMutableList()) {
 
     companion object
 
@@ -36,7 +36,7 @@ class VisitSpeechAdapter(data: List<VisitSpeechBean>) :
         // type 3 has its own value.
         return when (colorType) {
             1 -> Color.parseColor("#FF333333")
-            2 -> ColorHelper.getColor(context, Colors.highlightText)
+            2 -> ColorUtils.getColor(context, Colors.highlightText)
             3 -> Color.parseColor("#FFF15643")
             else -> Color.parseColor("#FF333333")
         }

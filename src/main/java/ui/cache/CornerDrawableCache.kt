@@ -31,7 +31,7 @@ object CornerDrawableCache : SparseCache<Drawable>() {
         // Key 2 keeps square corners and uses the selected color passed through withAlpha at 0.1;
         // other keys use it as loaded.
         if (key == 2) {
-            drawable.setColor(ColorAlphaUtils.withAlpha(color, 0.1f))
+            drawable.setColor(ColorAlphaUtils.withAlphaFraction(color, 0.1f))
         } else {
             drawable.setColor(color)
         }

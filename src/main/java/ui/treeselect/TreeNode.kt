@@ -1,7 +1,6 @@
 package ui.treeselect
 
 import java.io.Serializable
-import qf0.u_2
 
 interface TreeNode<Self : TreeNode<Self>> : Serializable {
     val name: String?
@@ -128,7 +127,7 @@ interface TreeNode<Self : TreeNode<Self>> : Serializable {
 
     fun match(key: CharSequence): Boolean {
         // A null display name is matched as an empty string.
-        return u_2.M(getDisplayName()?.toString() ?: "", key, true)
+        return (getDisplayName()?.toString() ?: "").contains(key, true)
     }
 
     /**

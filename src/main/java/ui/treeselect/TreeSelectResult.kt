@@ -1,6 +1,5 @@
 package ui.treeselect
 
-import jc0.w_2
 import treeselect.TreeOperator
 
 /**
@@ -34,7 +33,7 @@ data class TreeSelectResult<T>(
     }
 
     fun firstSelected(): T? {
-        return w_2.e0(selectedItemList)
+        return selectedItemList.firstOrNull()
     }
 
     fun getSelectedItems(): List<T> {

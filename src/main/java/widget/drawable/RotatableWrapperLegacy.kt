@@ -2,13 +2,14 @@ package widget.drawable
 
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
+import androidx.appcompat.graphics.drawable.DrawableWrapperCompat
 
 /**
  * Used below API 23.
  */
 class RotatableWrapperLegacy(
     drawable: Drawable?
-) : CompatDrawableWrapper(
+) : DrawableWrapperCompat(
     drawable
 ), Rotatable {
     override val delegate: RotationDelegate =

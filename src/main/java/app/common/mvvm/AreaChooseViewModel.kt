@@ -7,7 +7,7 @@ import app.common.JsonResponseValidator
 import callback2.JsonParser
 import com.ch999.soldalin.base.bean.AreaTreeData
 import com.ch999.soldalin.base.vew.activity.AreaChooseActivity
-import kg0.HttpCall
+import okhttp3.Call
 
 /**
  * 区域选择 ViewModel：
@@ -52,7 +52,7 @@ class AreaChooseViewModel : BaseViewModel<AreaChooseActivity>() {
         OaApi.fetchDepartAndAreaTree(
             mContext,
             object : JsonResponseValidator<AreaTreeData>(mContext, JsonParser()) {
-                override fun onError(call: HttpCall, e: Exception, id: Int) {
+                override fun onError(call: Call, e: Exception, id: Int) {
                     // Errors with a null message post nothing, so the screen gets no callback.
                     val message = e.message
                     if (message != null) {

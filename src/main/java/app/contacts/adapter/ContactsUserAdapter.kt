@@ -20,7 +20,7 @@ import contacts.base.ColorRes
 import contacts.base.ContactsItemDecorator
 import contacts.base.DrawableRes
 import contacts.clipboard.ContactsClipboard
-import contacts.data.ContactCacheConfig
+import app.contacts.config.ContactCacheConfig
 import contacts.listener.OnContactPersonListener
 import im.bridge.ImBridge
 

@@ -14,7 +14,7 @@ import app.contacts2.SelectableDepartment
 import app.loading.DialogController
 import app.res3.ToastHelper
 import app.util4.LogHelper
-import cache.ContactCacheConfig
+import app.contacts.config.ContactCacheConfig
 import com.ch999.imoa.chat.common.model.data.user.IMUserData
 import com.ch999.imoa.chat.select.GroupSelectContactHelper
 import com.ch999.imoa.chat.select.SelectArgs

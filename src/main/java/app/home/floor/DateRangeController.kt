@@ -22,7 +22,7 @@ import java.util.Objects
  */
 class DateRangeController(private val fragment: Fragment, private val dateRangePickerCallback: RangeSelectionListener) : AttendanceInfo {
 
-    private val formatter = SimpleDateFormat("yyyy-MM-dd", CalendarFactory.locale2)
+    private val formatter = SimpleDateFormat("yyyy-MM-dd", CalendarFactory.getLocale())
 
     override var startTime: String? = null
     override var endTime: String? = null
@@ -140,7 +140,7 @@ class DateRangeController(private val fragment: Fragment, private val dateRangeP
             val calendar: Calendar = calendarInstance.newCalendar()
             if (selectedDays == 0) {
                 // 可选起始日期固定为2020年
-                setDate(calendar, 2020, 1, 1)
+                calendar.setDate(2020, 1, 1)
                 calendar.setStartOfDay()
             } else {
                 // 可选起始日期为当前日期往前推(selectedDays - 1)天

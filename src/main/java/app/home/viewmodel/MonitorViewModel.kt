@@ -5,7 +5,7 @@ import androidx.lifecycle.e0_2
 import app.common.JsonResponseValidator
 import app.common.mvvm.BaseViewModel
 import app.common.mvvm.Resource
-import app.net.http.HttpCall
+import okhttp3.Call
 import app.permission.HashUtil
 import app.sydezo.MonitorApi
 import callback2.JsonParser
@@ -46,7 +46,7 @@ class MonitorViewModel : BaseViewModel<MonitorActivity>() {
             context!!,
             jsonStr,
             object : JsonResponseValidator<List<Monitor>?>(context!!, JsonParser<List<Monitor>?>()) {
-                override fun onError(call: HttpCall, e: java.lang.Exception, id: Int) {
+                override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                     // Errors whose message is null post nothing, so the activity gets no error
                     // Resource for them.
                     e.message?.let {
@@ -76,7 +76,7 @@ class MonitorViewModel : BaseViewModel<MonitorActivity>() {
         MonitorApi.fetchMqttConfig(
             context!!, sign!!, token,
             object : JsonResponseValidator<MqttBean?>(context!!, JsonParser<MqttBean?>()) {
-                override fun onError(call: HttpCall, e: java.lang.Exception, id: Int) {
+                override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                     e.message?.let {
                         mqttLiveData.p(Resource.error(it))
                     }

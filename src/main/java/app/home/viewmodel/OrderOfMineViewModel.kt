@@ -5,7 +5,7 @@ import androidx.lifecycle.e0_2
 import app.common.JsonResponseValidator
 import app.common.mvvm.BaseViewModel
 import app.common.mvvm.Resource
-import app.net.http.HttpCall
+import okhttp3.Call
 import app.sydezo.SydeZoApi
 import callback2.JsonParser
 import com.soldalin.home.activity.OrderOfMineActivity
@@ -25,7 +25,7 @@ class OrderOfMineViewModel : BaseViewModel<OrderOfMineActivity>() {
         SydeZoApi.fetchLatestOrders(
             context,
             object : JsonResponseValidator<ListRecentSearchBean?>(context, JsonParser<ListRecentSearchBean?>()) {
-                override fun onError(call: HttpCall, e: java.lang.Exception, id: Int) {
+                override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                     // A null message still posts an error, with empty text, so observers always
                     // learn of the failure.
                     recentSearchLiveData.p(Resource.error(e.message ?: ""))

@@ -62,7 +62,7 @@ class StepTitleAdapter(private val onItemClickListener: OnPositionClickListener)
         binding.tvTitle.setText(item.stepName)
         binding.tvTitle.setTextColor(color)
 
-        BoldTextUtil.setBold(
+        BoldTextUtil.applyTextViewMediumBold(
             textView = binding.tvTitle,
             bold = item.isSelected
         )

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.common.JsonResponseValidator
 import app.common.mvvm.BaseViewModel
 import app.common.mvvm.Resource
-import app.net.HttpCall
+import okhttp3.Call
 import callback2.JsonParser
 import com.soldalin.inventory.activity.RecycleQuickTransferListActivity
 import com.soldalin.inventory.bean.QuickTransferProBean
@@ -41,7 +41,7 @@ class RecycleQuickTransferViewModel : BaseViewModel<RecycleQuickTransferListActi
      */
     fun submitQuickTransfer(context: Context, json: String){
         repository.transferQuickly(context, json, object : JsonResponseValidator<String>(context, JsonParser()) {
-            override fun onError(call: HttpCall, e: java.lang.Exception, id: Int) {
+            override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                 messageLiveData.p(Resource.error(e.message ?: "请求失败"))
             }
 
@@ -57,7 +57,7 @@ class RecycleQuickTransferViewModel : BaseViewModel<RecycleQuickTransferListActi
      */
     fun scanQuickTransfer(context: Context, id: String?, scanCode: String) {
         repository.queryImeiTransfer(context, id, scanCode, object : JsonResponseValidator<QuickTransferProBean>(context, JsonParser()) {
-            override fun onError(call: HttpCall, e: Exception, id: Int) {
+            override fun onError(call: Call, e: Exception, id: Int) {
                 transferListLiveData.p(Resource.error(e.message ?: "请求失败"))
             }
 

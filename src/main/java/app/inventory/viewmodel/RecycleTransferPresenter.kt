@@ -52,12 +52,12 @@ class RecycleTransferPresenter : BaseViewModel<RecycleTransferActivity>() {
                 put("transferType", transferType)
             }.i(),
             object : JsonResponseValidator<TransferFilterBean>(context!!, JsonParser()) {
-                override fun onSucc(
-                    response: TransferFilterBean,
+                override fun onSucc(response: Any?,
                     extra: String?,
                     extraMsg: String?,
                     id: Int
                 ) {
+        response as TransferFilterBean
                     // LiveData.setValue throws off the main thread, so this callback has to be
                     // delivered there.
                     transferFilter.setValue(Resource.success(response))
@@ -91,12 +91,12 @@ class RecycleTransferPresenter : BaseViewModel<RecycleTransferActivity>() {
                 extraParams?.forEach { (k, v) -> put(k, v) }
             }.i(),
             object : JsonResponseValidator<PagingBean<TransferOrderListBean>>(context!!, JsonParser()) {
-                override fun onSucc(
-                    response: PagingBean<TransferOrderListBean>,
+                override fun onSucc(response: Any?,
                     extra: String?,
                     extraMsg: String?,
                     id: Int
                 ) {
+        response as PagingBean<TransferOrderListBean>
                     transferOrders.setValue(Resource.success(response))
                 }
 

@@ -6,7 +6,7 @@ import app.common.JsonResponseValidator
 import app.common.mvvm.BaseViewModel
 import app.common.mvvm.Resource
 import app.inventory.control.InventoryControl
-import app.net.HttpCall
+import okhttp3.Call
 import app.util.StringUtils
 import app.util4.PageRouter
 import callback2.JsonParser
@@ -64,7 +64,7 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
             object : JsonResponseValidator<TransferOrderDetailBean>(context, JsonParser()) {
                 // An exception with a null message posts nothing, so the observer gets no update
                 // for that failure. The other requests behave the same way.
-                override fun onError(call: HttpCall, e: Exception, id: Int) {
+                override fun onError(call: Call, e: Exception, id: Int) {
                     e.message?.let {
                         transferDetailLiveData.p(Resource.error(it))
                     }
@@ -94,7 +94,7 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
             context!!,
             json.i(),
             object : JsonResponseValidator<TransferScanResultBean>(context, JsonParser()) {
-                override fun onError(call: HttpCall, e: Exception, id: Int) {
+                override fun onError(call: Call, e: Exception, id: Int) {
                     e.message?.let {
                         transferScanLiveData.p(Resource.error(it))
                     }
@@ -125,7 +125,7 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
             context!!,
             json.i(),
             object : JsonResponseValidator<TransferScanResultBean>(context, JsonParser()) {
-                override fun onError(call: HttpCall, e: Exception, id: Int) {
+                override fun onError(call: Call, e: Exception, id: Int) {
                     e.message?.let {
                         transferScanLiveData.p(Resource.error(it))
                     }
@@ -165,7 +165,7 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
             context!!,
             json.i(),
             object : JsonResponseValidator<String>(context, JsonParser()) {
-                override fun onError(call: HttpCall, e: Exception, id: Int) {
+                override fun onError(call: Call, e: Exception, id: Int) {
                     e.message?.let {
                         transferMessageLiveData.p(Resource.error(it))
                     }
@@ -238,7 +238,7 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
             context!!,
             json.i(),
             object : JsonResponseValidator<TransferResultData>(context, JsonParser()) {
-                override fun onError(call: HttpCall, e: Exception, id: Int) {
+                override fun onError(call: Call, e: Exception, id: Int) {
                     e.message?.let {
                         transferMessageLiveData.p(Resource.error(it))
                     }

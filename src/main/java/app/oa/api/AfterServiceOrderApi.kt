@@ -1,8 +1,7 @@
 package app.oa.api
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.common.AppConfig
-import app.net.Result
 import com.ch999.soldalin.user.bean.MyFilmPageData
 import http.HttpClient
 
@@ -15,7 +14,7 @@ class AfterServiceOrderApi {
     /**
      * 获取售后订单列表
      */
-    fun loadOrdersByType(map: Map<String, Any>, liveData: e0_2<Result<MyFilmPageData>>) {
+    fun loadOrdersByType(map: Map<String, Any>, liveData: MutableLiveData<Result<MyFilmPageData>>) {
         // Every entry of map is sent as a request parameter.
         HttpClient.getAs(MyFilmPageData::class.java, getBaseUrl() + "/after-services-buy/list-by-type/app/v1")
             .setParams(map)

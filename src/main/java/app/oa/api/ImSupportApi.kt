@@ -27,7 +27,8 @@ class ImSupportApi {
             .withTag(ActivityUtils.getTopActivity())
             .build()
             .execute(object : ActivityResponseValidator<APPIMInfoBean>(){
-                override fun onSucc(response: APPIMInfoBean, msg: String?, extra: String?, code: Int) {
+                override fun onSucc(response: Any?, msg: String?, extra: String?, code: Int) {
+        response as APPIMInfoBean
                     appIMInfoLiveData.p(Resource.success(response))
                 }
 
@@ -47,7 +48,8 @@ class ImSupportApi {
             .withTag(ActivityUtils.getTopActivity())
             .build()
             .execute(object : ActivityResponseValidator<SoldalinDockingServiceData>(){
-                override fun onSucc(response: SoldalinDockingServiceData, msg: String?, extra: String?, code: Int) {
+                override fun onSucc(response: Any?, msg: String?, extra: String?, code: Int) {
+        response as SoldalinDockingServiceData
                     supporListLiveData.p(Resource.success(response))
                 }
 

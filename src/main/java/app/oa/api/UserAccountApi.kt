@@ -1,11 +1,11 @@
 package app.oa.api
 
 import android.content.Context
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.common.ActivityResponseValidator
 import app.common.AppConfig
 import app.common.JsonResponseValidator
-import app.net.Result
+import com.alibaba.fastjson.JSON
 import app.net.callback.NoOpCallback
 import app.network.DownloadRequestBuilder
 import storage.SpHelper
@@ -63,7 +63,7 @@ object UserAccountApi {
         DownloadRequestBuilder()
             .post()
             .withUrl(getCloudBaseUrl(isTest) + "tenant/app/login/v2")
-            .setTextContent(s6.a_2.Y(map))
+            .setTextContent(JSON.toJSONString(map))
             .withTag(context)
             .build()
             .execute(resultCallback)
@@ -85,7 +85,7 @@ object UserAccountApi {
         DownloadRequestBuilder()
             .post()
             .withUrl(getAppBaseUrl() + "sys-user/login/oa/v1")
-            .setTextContent(s6.a_2.Y(map))
+            .setTextContent(JSON.toJSONString(map))
             .withTag(context)
             .build()
             .execute(resultCallback)
@@ -106,7 +106,7 @@ object UserAccountApi {
         DownloadRequestBuilder()
             .post()
             .withUrl(getCloudBaseUrl(isTest) + "tenant/config/v2")
-            .setTextContent(s6.a_2.Y(map))
+            .setTextContent(JSON.toJSONString(map))
             .withTag(context)
             .build()
             .execute(resultCallback)
@@ -126,7 +126,7 @@ object UserAccountApi {
             .execute(callback)
     }
 
-    fun loadMineDataLive(liveData: e0_2<Result<MineData>>) {
+    fun loadMineDataLive(liveData: MutableLiveData<Result<MineData>>) {
         HttpClient.getAs(MineData::class.java, getAppBaseUrl() + "sys-user/personal-center/v4")
             .cacheable()
             .execute(liveData)
@@ -164,7 +164,7 @@ object UserAccountApi {
         DownloadRequestBuilder()
             .post()
             .withUrl(getCloudBaseUrl(isTest) + "tenant/app-launch/entry/v1")
-            .setTextContent(s6.a_2.Y(map))
+            .setTextContent(JSON.toJSONString(map))
             .withTag(context)
             .build()
             .execute(resultCallback)
@@ -185,7 +185,7 @@ object UserAccountApi {
         DownloadRequestBuilder()
             .post()
             .withUrl(AppConfig.moaUrl + "/small-oa/sys/user/device/apply/v1")
-            .setTextContent(s6.a_2.Y(map))
+            .setTextContent(JSON.toJSONString(map))
             .withTag(context)
             .build()
             .execute(resultCallback)

@@ -1,5 +1,6 @@
 package app.user.adapter
 
+import errors.ErrorReporter
 import android.animation.ValueAnimator
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
@@ -37,7 +38,6 @@ import app.ui4.DialogUtils
 import app.ui4.StyledGradientDrawable
 import app.util4.PageRouter
 import app.android.util.DensityUtils
-import app.util5.ErrorLogger
 import app.adapter.BaseLabelAdapter
 
 /**
@@ -333,7 +333,7 @@ class PartnerInfoAdapter(dataList: MutableList<MultiItemEntity>) :
         return try {
             ColorUtils2.parseColor(value)
         } catch (e: Throwable) {
-            ErrorLogger.report(e)
+            ErrorReporter.reportError(e)
             ColorUtils2.getColor(ColorRes.defaultColor)
         }
     }

@@ -1,5 +1,6 @@
 package app.user.adapter
 
+import errors.ErrorReporter
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
@@ -25,7 +26,6 @@ import app.ui2.ColorUtils2
 import app.ui4.DialogUtils
 import app.ui5.setTextWithTag
 import app.util5.dp
-import app.util5.ErrorLogger
 import app.image.ImageLoader
 import app.res2.AboutUsItems
 import app.res2.ColorRes
@@ -125,7 +125,7 @@ class PartnerProfileAdapter(val clickHelper: PartnerProfileHelper? = null) :
      */
     private fun colorOf(key: String): Int {
         return runCatching { ColorUtils2.parse(key) }
-            .onFailure { ErrorLogger.logThrowable(it) }
+            .onFailure { ErrorReporter.reportError(it) }
             .getOrElse { ColorUtils2.getColor(ColorRes.default_text) }
     }
 

@@ -6,7 +6,7 @@ import app.base.BaseRecyclerAdapter
 import app.databinding2.OrderItemBinding
 import app.dialog5.UiUtils
 import app.res2.LayoutRes
-import app.router.Router
+import router.Router
 import com.ch999.soldalin.user.bean.Record
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 

@@ -132,7 +132,8 @@ class ChangePasswordPresenter : BaseViewModel<ChangePasswordByCodeActivity>() {
     fun requestVerifyCode(context: Context, jsonStr: String) {
         model.verifyForgetPasswordCode(context, jsonStr, object : ActivityResponseValidator<VerifyCodeBean>() {
             // The success message comes from extra, not msg; null becomes an empty string.
-            override fun onSucc(response: VerifyCodeBean, msg: String?, extra: String?, id: Int) {
+            override fun onSucc(response: Any?, msg: String?, extra: String?, id: Int) {
+        response as VerifyCodeBean
                 verifyCodeResult.value = Resource.success(response, extra ?: "")
             }
 
@@ -150,7 +151,8 @@ class ChangePasswordPresenter : BaseViewModel<ChangePasswordByCodeActivity>() {
      */
     fun requestVerifyCodeRetry(context: Context, jsonStr: String) {
         model.verifyForgetPasswordCodeTenant(context, jsonStr, object : ActivityResponseValidator<VerifyCodeBean>() {
-            override fun onSucc(response: VerifyCodeBean, msg: String?, extra: String?, id: Int) {
+            override fun onSucc(response: Any?, msg: String?, extra: String?, id: Int) {
+        response as VerifyCodeBean
                 verifyCodeResult.value = Resource.success(response, extra ?: "")
             }
 

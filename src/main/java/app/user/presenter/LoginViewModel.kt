@@ -25,9 +25,9 @@ import json.JsonUtils
  * one to a matching activity callback.
  */
 class LoginViewModel : BaseViewModel<LoginActivity>() {
-    private val tenantListResult = MutableLiveData<Resource<TenantListData>>()
-    private val loginResult = MutableLiveData<Resource<LoginBean>>()
-    private val tenantLoginResult = MutableLiveData<Resource<TenantLoginBean>>()
+    private val tenantListResult = MutableLiveData<Resource<TenantListData?>>()
+    private val loginResult = MutableLiveData<Resource<LoginBean?>>()
+    private val tenantLoginResult = MutableLiveData<Resource<TenantLoginBean?>>()
     private val reportResult = MutableLiveData<Resource<Boolean>>()
     private val notifyHintResult = MutableLiveData<Resource<NotifyHintBean>>()
 
@@ -37,8 +37,8 @@ class LoginViewModel : BaseViewModel<LoginActivity>() {
         tenantListResult.observe(activity) { view?.onTenantListResult(it) }
         loginResult.observe(activity) { view?.onLoginResult(it) }
         tenantLoginResult.observe(activity) { view?.onTenantLoginResult(it) }
-        reportResult.observe(activity) { view?.onDeviceReportResult(it) }
-        notifyHintResult.observe(activity) { view?.onNotifyHintResult(it) }
+        reportResult.observe(activity) { view?.onBooleanResult(it) }
+        notifyHintResult.observe(activity) { view?.updateHintBean(it) }
     }
 
     fun submitFeedback(context: Context, telephone: String, comment: String) {
@@ -62,7 +62,7 @@ class LoginViewModel : BaseViewModel<LoginActivity>() {
                     extraMsg: String?,
                     id: Int,
                 ) {
-                    tenantListResult.p(Resource.success(bean))
+                    tenantListResult.value = Resource.success(bean)
                 }
 
                 public override fun onError(call: Call, e: Exception, id: Int) {
@@ -78,18 +78,18 @@ class LoginViewModel : BaseViewModel<LoginActivity>() {
                     }
 
                     val dataObj = dataJson
-                    // An image-verification demand is posted as a success carrying need_images_vc
+                    // An image-verification demand is posted as a success carrying needImageVerify
                     // = true, not as an error, so the activity can show the captcha step.
                     if (dataObj != null && dataObj.containsKey("needImageVerify")) {
                         val needImageVerify = dataObj.getBoolean("needImageVerify") == true
                         if (needImageVerify) {
-                            tenantListResult.p(Resource.success(TenantListData(need_images_vc = true)))
+                            tenantListResult.value = Resource.success(TenantListData(needImageVerify = true))
                             return
                         }
                     }
                     // Used when the body has no needImageVerify flag or it is false. If the
                     // exception has no message, a fixed fallback text is used.
-                    tenantListResult.p(Resource.errorWithCode(e.message ?: "登录失败,请重试!", requestCode))
+                    tenantListResult.value = Resource.errorWithCode(e.message ?: "登录失败,请重试!", requestCode)
                 }
             })
     }
@@ -104,17 +104,17 @@ class LoginViewModel : BaseViewModel<LoginActivity>() {
                     extraMsg: String?,
                     id: Int,
                 ) {
-                    notifyHintResult.p(Resource.successWithMessage(bean, extraMsg ?: ""))
+                    notifyHintResult.value = Resource.successWithMessage(bean, extraMsg ?: "")
                 }
 
                 public override fun onError(call: Call, e: Exception, id: Int) {
                     // An error without a message posts nothing, so the observer never hears of it.
-                    e.message?.let { notifyHintResult.p(Resource.error(it)) }
+                    e.message?.let { notifyHintResult.value = Resource.error(it) }
                 }
             })
     }
 
-    fun loginWithPassword(context: Context, telephone: String, password: String) {
+    fun loginWithCompany(context: Context, telephone: String, password: String) {
         // The test-account flag is reset on every login attempt, true only for these two numbers,
         // and it is set before the request is sent.
         UserSession.setTestAccount(
@@ -131,15 +131,16 @@ class LoginViewModel : BaseViewModel<LoginActivity>() {
         parser: JsonParser,
     ) :
         JsonResponseValidator<Boolean>(context, parser) {
-        public override fun onSucc(result: Boolean, extra: String?, extraMsg: String?, id: Int) {
+        public override fun onSucc(result: Any?, extra: String?, extraMsg: String?, id: Int) {
+        result as Boolean
             // The cached report flag is cleared only after the server accepts the request.
-            CacheFacade.putBoolean2("key_huawei_device_report", false)
+            CacheFacade.putBoolean("key_huawei_device_report", false)
             // Throws if the server returns no extra message.
-            loginViewModel.reportResult.p(Resource.successWithMessage(result, extraMsg!!))
+            loginViewModel.reportResult.value = Resource.successWithMessage(result, extraMsg!!)
         }
 
         public override fun onError(call: Call, e: Exception, id: Int) {
-            e.message?.let { loginViewModel.reportResult.p(Resource.error(it)) }
+            e.message?.let { loginViewModel.reportResult.value = Resource.error(it) }
         }
     }
 
@@ -148,8 +149,9 @@ class LoginViewModel : BaseViewModel<LoginActivity>() {
         private val loginViewModel: LoginViewModel,
         parser: JsonParser,
     ) : JsonResponseValidator<TenantLoginBean>(context, parser) {
-        override fun onSucc(bean: TenantLoginBean, extra: String?, extraMsg: String?, id: Int) {
-            loginViewModel.tenantLoginResult.p(Resource.success(bean))
+        override fun onSucc(bean: Any?, extra: String?, extraMsg: String?, id: Int) {
+        bean as TenantLoginBean
+            loginViewModel.tenantLoginResult.value = Resource.success(bean)
         }
 
         /**
@@ -175,12 +177,12 @@ class LoginViewModel : BaseViewModel<LoginActivity>() {
                 val needImageVerify = dataObj.containsKey("needImageVerify") &&
                         dataObj.getBoolean("needImageVerify") == true
                 if (needImageVerify) {
-                    loginViewModel.tenantLoginResult.p(Resource.success(null))
+                    loginViewModel.tenantLoginResult.value = Resource.success(null)
                 } else {
                     // Message priority is the server's userMsg, then the exception message, then
                     // an empty string.
                     val message = resultBean?.userMsg ?: e.message ?: ""
-                    loginViewModel.tenantLoginResult.p(Resource.errorWithCode(message, requestCode))
+                    loginViewModel.tenantLoginResult.value = Resource.errorWithCode(message, requestCode)
                 }
                 handled = true
             }
@@ -189,7 +191,7 @@ class LoginViewModel : BaseViewModel<LoginActivity>() {
             // object.
             if (!handled) {
                 val message = resultBean?.userMsg ?: e.message ?: ""
-                loginViewModel.tenantLoginResult.p(Resource.errorWithCode(message, requestCode))
+                loginViewModel.tenantLoginResult.value = Resource.errorWithCode(message, requestCode)
             }
         }
     }

@@ -48,7 +48,8 @@ class MineViewModel : BaseViewModel<MyFragment>() {
         val changeAvatarData = json.toJSONString()
         UserAccountApi.changeAvatar(submitContext, changeAvatarData,
             object : JsonResponseValidator<String>(context, JsonParser()) {
-                override fun onSucc(t: String, extra: String?, extraMsg: String?, id: Int) {
+                override fun onSucc(t: Any?, extra: String?, extraMsg: String?, id: Int) {
+        t as String
                     // The posted value is the server's extra message, not t. Throws if that
                     // message is absent.
                     uploadResult.p(Resource.success(extraMsg!!))

@@ -37,7 +37,8 @@ class OrderListViewModel : BaseViewModel<OrderListActivity>() {
         val params = Gson().toJson(filterBean)
         orderRepository.loadUserOrders(context, params, object :
             JsonResponseValidator<OrderListBean>(context, JsonParser()) {
-            override fun onSucc(bean: OrderListBean, extra: String?, extraMsg: String?, id: Int) {
+            override fun onSucc(bean: Any?, extra: String?, extraMsg: String?, id: Int) {
+        bean as OrderListBean
                 orderListResult.p(Resource.success(bean))
                 view?.showLoading(false)
             }

@@ -1,6 +1,8 @@
 package com.ch999.soldalin
 
 import app.App
+import com.blankj.utilcode.util.Utils
+import storage.SpHelper
 
 /**
  * The application class named in the manifest. Work that may only run once the user has accepted
@@ -11,6 +13,11 @@ class SoldalinApplication : App() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        Utils.init(this)
+        // Consent given on an earlier run: LoadingActivity shows no dialog, so start the work here.
+        if (SpHelper.getBoolean("AgreementAcceptance", false)) {
+            initAfterAgreement()
+        }
     }
 
     /**

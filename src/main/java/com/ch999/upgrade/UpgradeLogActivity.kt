@@ -82,7 +82,8 @@ class UpgradeLogActivity : AppCompatActivity() {
         }
         upgradeApi.listUpgradeLog(this, UpgradeManager.getAppId(), page, object : ResultCallback2<UpgradeLogData>(this) {
 
-            override fun onSucc(data: UpgradeLogData?, json: String?, cmd: String?, errcode: Int) {
+            override fun onSucc(data: Any?, json: String?, cmd: String?, errcode: Int) {
+        data as UpgradeLogData?
                 DialogUtils.dismissDialog(loadingView)
                 mViewBinding.refreshLayout.finishLoadMore()
                 data?.records?.let { records ->

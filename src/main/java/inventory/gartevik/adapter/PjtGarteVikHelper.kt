@@ -16,7 +16,7 @@ import app.gartevik.GarteVikViewModel
 import app.res.ColorIds
 import app.res.LayoutIds
 import app.res3.ToastHelper
-import app.router.Router
+import router.Router
 import app.util4.KeyboardUtils2
 import app.util5.appendSpan
 import app.util5.resolveColor

@@ -73,7 +73,7 @@ class SearchDateController(
     fun bind(root: View?){
         // todayMills is reset to the start of today on each bind, before months are generated from
         // params.
-        params.constraints.todayMills = CalendarFactory.instance.startOfDayMillis()
+        params.constraints.todayMills = CalendarFactory.startOfDayMillis()
         recyclerView = root?.findViewById(ResIds.recyclerView)
         dateTextView = root?.findViewById(ResIds.titleView)
 

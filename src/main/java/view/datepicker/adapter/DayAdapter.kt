@@ -8,7 +8,7 @@ import datepicker.DatePickerDayData
 import datepicker.DatePickerParams
 import ui.daterange.DimenRes
 
-internal open class DayAdapter(
+open class DayAdapter(
     val params: DatePickerParams,
     val onItemClick: (DatePickerDayData, DatePickerParams) -> Unit
 ) : BaseItemAdapter<DatePickerDayData>() {

@@ -8,7 +8,7 @@ import com.ch999.lib.view.datepicker.view.DatePickerMonthView
 import datepicker.DatePickerMonthData
 import datepicker.DatePickerParams
 
-internal open class MonthAdapter(
+open class MonthAdapter(
     val params: DatePickerParams,
     data: List<DatePickerMonthData>,
     private val onSelectionChangedListener: DismissListener

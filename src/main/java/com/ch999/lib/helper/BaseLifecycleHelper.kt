@@ -15,12 +15,12 @@ open class BaseLifecycleHelper(val lifecycleOwner: LifecycleOwner) : DefaultLife
         // onDestroy.
         if(!started){
             started = true
-            lifecycleOwner.lifecycle.a(this)
+            lifecycleOwner.lifecycle.addObserver(this)
         }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        lifecycleOwner.lifecycle.c(this)
+        lifecycleOwner.lifecycle.removeObserver(this)
     }
 }

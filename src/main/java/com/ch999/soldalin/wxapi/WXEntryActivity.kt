@@ -1,5 +1,6 @@
 package com.ch999.soldalin.wxapi
 
+import errors.ErrorReporter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -7,7 +8,6 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
-import app.util5.ExceptionLogger
 import app.ui2.AppLogger
 
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
@@ -22,7 +22,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         try {
             wxApi.handleIntent(intent, this)
         } catch (e: Exception) {
-            ExceptionLogger.log(e)
+            ErrorReporter.reportError(e)
         }
     }
 
@@ -33,7 +33,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         try {
             wxApi.handleIntent(intent, this)
         } catch (e: Exception) {
-            ExceptionLogger.log(e)
+            ErrorReporter.reportError(e)
         }
     }
 

@@ -56,12 +56,12 @@ class FileUploader private constructor(private var context: Context){
                     callback.invoke(null, e.localizedMessage)
                 }
 
-                override fun onSucc(
-                    response: UploadTokenBean,
+                override fun onSucc(response: Any?,
                     msg: String?,
                     extra: String?,
                     code: Int
                 ) {
+        response as UploadTokenBean
                     callback.invoke(response, "")
                 }
             })
@@ -125,12 +125,12 @@ class FileUploader private constructor(private var context: Context){
                     )
                 }
 
-                override fun onSucc(
-                        response: UploadTokenBean,
+                override fun onSucc(response: Any?,
                         msg: String?,
                         extra: String?,
                         code: Int
                 ) {
+        response as UploadTokenBean
                     uploader?.uploadFile(response, collection, index, file, uploadCallback)
                 }
 
@@ -164,12 +164,12 @@ class FileUploader private constructor(private var context: Context){
                     }
                 }
 
-                override fun onSucc(
-                        response: UploadTokenBean,
+                override fun onSucc(response: Any?,
                         msg: String?,
                         extra: String?,
                         code: Int
                 ) {
+        response as UploadTokenBean
                     uploader?.uploadFileUri(response, collection, index, fileUri, uploadCallback)
                 }
 
@@ -195,12 +195,12 @@ class FileUploader private constructor(private var context: Context){
                     uploadCallback.uploadBatchFail(e.localizedMessage)
                 }
 
-                override fun onSucc(
-                        response: UploadTokenBean,
+                override fun onSucc(response: Any?,
                         msg: String?,
                         extra: String?,
                         code: Int
                 ) {
+        response as UploadTokenBean
                     uploader?.uploadFileMap(response, collection, index, fileUriMaps, uploadCallback)
                 }
 
@@ -235,12 +235,12 @@ class FileUploader private constructor(private var context: Context){
                     uploadCallback.uploadBatchFail(e.localizedMessage)
                 }
 
-                override fun onSucc(
-                    response: UploadTokenBean,
+                override fun onSucc(response: Any?,
                     msg: String?,
                     extra: String?,
                     code: Int
                 ) {
+        response as UploadTokenBean
                     uploader?.uploadFileList(response, collection, index, fileUris, uploadCallback)
                 }
 
@@ -263,12 +263,12 @@ class FileUploader private constructor(private var context: Context){
                     callback.onFail(e.localizedMessage)
                 }
 
-                override fun onSucc(
-                    response: UploadTokenBean,
+                override fun onSucc(response: Any?,
                     msg: String?,
                     extra: String?,
                     code: Int
                 ) {
+        response as UploadTokenBean
                     VideoUploadTask(context, uploader?.getBaseUrl(), videoPath, response, callback).start()
                 }
 

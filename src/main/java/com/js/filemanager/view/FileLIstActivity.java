@@ -37,7 +37,7 @@ import reactive.Subscriber2;
 
 import reactivefunc.Function;
 
-import app.route.Router;
+import router.Router;
 
 import app.schedulers.SchedulerProvider;
 

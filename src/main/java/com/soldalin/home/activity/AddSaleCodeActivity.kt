@@ -34,7 +34,7 @@ import app.mqtt2.MqttConnector
 import res.ColorIds
 import res.LayoutIds
 import res.ViewIds
-import route.Router
+import router.Router
 import statusbar.StatusBarHelper
 import app.util4.ClipboardHelper
 import app.home.viewmodel.AddSaleCodePresenter

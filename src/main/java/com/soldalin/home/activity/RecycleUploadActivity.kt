@@ -22,7 +22,7 @@ import app.ext.getStringExtraOrEmpty
 import app.home.viewmodel.RecycleUploadPresenter
 import app.image.ImageLoader
 import app.json.TypeCapture
-import app.route.Router
+import router.Router
 import app.util.StringUtils
 import com.google.gson.Gson
 import com.soldalin.home.bean.UploadTipsBean

@@ -14,7 +14,7 @@ data class HomeReceptionContentData(
     /**
      * Item type 3 must stay distinct from menu (1) and title (2) types.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 3
     }
 }

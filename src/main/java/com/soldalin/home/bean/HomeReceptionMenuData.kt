@@ -10,7 +10,7 @@ data class HomeReceptionMenuData(
     /**
      * Item type 1 must stay distinct from title (2) and content (3).
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 1
     }
 }

@@ -9,7 +9,7 @@ data class HomeReceptionTitleData(
     val title: String,
     val list: List<HomeReceptionContentData>
 ) : MultiItemEntity {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 2
     }
 }

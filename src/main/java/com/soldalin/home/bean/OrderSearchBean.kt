@@ -21,7 +21,7 @@ data class OrderSearchBean(
     val tagBackgroundColor: String? // 标签背景色
 ) : MultiItemEntity {
     // 业务类型 0 和 1 对应条目类型 0，其余为 1
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // A default-built bean (businessType 0) gets item type 0; businessType 2 or -1 gets 1.
         return if (businessType != 0 && businessType != 1) {
             1

@@ -10,7 +10,7 @@ data class ShareCompanyData(
     /**
      * Fixed view type 3; it must differ from other item types sharing the same list.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 3
     }
 }

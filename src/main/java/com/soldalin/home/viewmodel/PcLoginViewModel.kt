@@ -65,7 +65,8 @@ class PcLoginViewModel : BaseViewModel<PcLoginActivity>() {
                 }
             }
 
-            override fun onSucc(response: String, extra: String?, extraMsg: String?, id: Int) {
+            override fun onSucc(response: Any?, extra: String?, extraMsg: String?, id: Int) {
+        response as String
                 mLoginData.value = BaseObserverData.obtainSuccData(response)
             }
 
@@ -86,7 +87,8 @@ class PcLoginViewModel : BaseViewModel<PcLoginActivity>() {
                 }
             }
 
-            override fun onSucc(response: String, extra: String?, extraMsg: String?, id: Int) {
+            override fun onSucc(response: Any?, extra: String?, extraMsg: String?, id: Int) {
+        response as String
                 mLoginData.value = BaseObserverData.obtainSuccData(response)
             }
 
@@ -110,7 +112,8 @@ class PcLoginViewModel : BaseViewModel<PcLoginActivity>() {
                 }
             }
 
-            override fun onSucc(response: String, extra: String?, extraMsg: String?, id: Int) {
+            override fun onSucc(response: Any?, extra: String?, extraMsg: String?, id: Int) {
+        response as String
                 mLogOutData.value = BaseObserverData.obtainSuccData(response)
             }
 

@@ -59,7 +59,8 @@ class RecycleScanResultViewModel : BaseViewModel<RecycleScanResultActivity>() {
                     }
                 }
 
-                override fun onSucc(response: RecyclerInfoBean, extra: String?, extraMsg: String?, id: Int) {
+                override fun onSucc(response: Any?, extra: String?, extraMsg: String?, id: Int) {
+        response as RecyclerInfoBean
                     info.value = BaseObserverData.obtainSuccData(response)
                 }
             })
@@ -74,7 +75,8 @@ class RecycleScanResultViewModel : BaseViewModel<RecycleScanResultActivity>() {
                     }
                 }
 
-                override fun onSucc(response: MemberInfoBean, extra: String?, extraMsg: String?, id: Int) {
+                override fun onSucc(response: Any?, extra: String?, extraMsg: String?, id: Int) {
+        response as MemberInfoBean
                     memberInfo.value = BaseObserverData.obtainSuccData(response)
                 }
             })
@@ -93,7 +95,8 @@ class RecycleScanResultViewModel : BaseViewModel<RecycleScanResultActivity>() {
                     }
                 }
 
-                override fun onSucc(response: String, extra: String?, extraMsg: String?, id: Int) {
+                override fun onSucc(response: Any?, extra: String?, extraMsg: String?, id: Int) {
+        response as String
                     commitResult.value = BaseObserverData.obtainSuccData(response)
                 }
             })
@@ -108,7 +111,8 @@ class RecycleScanResultViewModel : BaseViewModel<RecycleScanResultActivity>() {
                     }
                 }
 
-                override fun onSucc(response: String, extra: String?, extraMsg: String?, id: Int) {
+                override fun onSucc(response: Any?, extra: String?, extraMsg: String?, id: Int) {
+        response as String
                     commitResult.value = BaseObserverData.obtainSuccData(response)
                 }
             })

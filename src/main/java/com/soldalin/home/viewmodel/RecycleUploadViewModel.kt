@@ -40,7 +40,8 @@ class RecycleUploadViewModel : BaseViewModel<RecycleUploadActivity>() {
                     }
                 }
 
-                override fun onSucc(response: List<FileServiceData>, extra: String?, extraMsg: String?, id: Int) {
+                override fun onSucc(response: Any?, extra: String?, extraMsg: String?, id: Int) {
+        response as List<FileServiceData>
                     // Upload success is not posted. Only the batch step posts on success, with
                     // ext_params passed through unchanged.
                     updateProductImgBatch(ext_params, response)
@@ -58,7 +59,8 @@ class RecycleUploadViewModel : BaseViewModel<RecycleUploadActivity>() {
                     }
                 }
 
-                override fun onSucc(response: String, extra: String?, extraMsg: String?, id: Int) {
+                override fun onSucc(response: Any?, extra: String?, extraMsg: String?, id: Int) {
+        response as String
                     // If extraMsg is null, the LiveData is set to null and uploadResult receives
                     // null instead of success data.
                     uploadResult.value = extraMsg?.let { BaseObserverData.obtainSuccData(response, it) }

@@ -1,5 +1,6 @@
 package com.soldalin.inventory.widget
 
+import errors.ErrorReporter
 import android.app.Activity
 import android.content.Context
 import android.text.Editable
@@ -25,7 +26,6 @@ import app.net.callback.NoOpCallback
 import app.res.R
 import app.ui4.LoadingDialog
 import app.util5.DialogUtils
-import app.util5.ErrorLogger
 import com.ch999.soldalin.base.bean.AreaBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.soldalin.inventory.printexpress.model.data.ExpressAddressData
@@ -495,7 +495,7 @@ class TransferNewView(
             printCount = try {
                 transferPrintBinding.searchInput.text?.toString()?.toInt() ?: 0
             } catch (e: Throwable) {
-                ErrorLogger.logError(e)
+                ErrorReporter.reportError(e)
                 0
             }
 

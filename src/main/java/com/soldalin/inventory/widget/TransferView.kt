@@ -1,5 +1,6 @@
 package com.soldalin.inventory.widget
 
+import errors.ErrorReporter
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -32,7 +33,6 @@ import app.binding4.SearchFilterBinding
 import res.AppImages
 import res.FloorCacheEntry
 import transfer2.TransferAdapter
-import app.util5.ErrorLogger
 import util.dismissDialog
 import util.showLoading
 import app.dialog5.DialogBuilder
@@ -707,7 +707,7 @@ class TransferView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
             printCount = try {
                 transferPrintBinding.printCountEdit.text?.toString()?.toInt() ?: 0
             } catch (e: Throwable) {
-                ErrorLogger.logError(e)
+                ErrorReporter.reportError(e)
                 0
             }
             if (printCount < 1) {

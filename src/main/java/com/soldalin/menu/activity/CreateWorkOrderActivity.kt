@@ -14,7 +14,7 @@ import app.resources.ids.Layouts
 import app.resources.ids.ResColor
 import app.resources.ids.StringIds
 import app.resources.ids.ViewIds
-import app.router.Router
+import router.Router
 import app.ui4.DialogUtils
 import app.ui4.LoadingDialog
 import app.ui4.StyledGradientDrawable

@@ -13,7 +13,7 @@ class JiujiContextProvider : JiujiBaseInitProvider() {
         lateinit var application: Application
 
         @JvmStatic
-        val currentActivity: Activity? get() = ActivityTracker.getActivity()
+        val currentActivity: Activity? get() = ActivityTracker.activity
     }
 
     override fun attachApplication(application: Application) {

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import jc0.w_2
 
 /**
  * 使用示例：
@@ -46,7 +45,7 @@ open class FragmentHelperFragment<VB : ViewBinding>(
      */
     fun getHelpers(): Set<FragmentHelper<VB>> = helpers
 
-    fun getHelperList(): List<FragmentHelper<VB>> = w_2.L0(getHelpers())
+    fun getHelperList(): List<FragmentHelper<VB>> = getHelpers().toList()
 
     /**
      * 获取非空的 binding，仅在 onCreateView() 之后、onDestroyView() 之前有效

@@ -1,11 +1,11 @@
 package com.ch999.lib.jiujicache.provider
 
 import android.app.Application
-import cache.CacheFacade
+import app.cache.prefs.CacheFacade
 import com.ch999.lib.common.provider.JiujiBaseInitProvider
-import jsonconvert.GsonJsonConverter
-import objectcache.TypedStringStore
-import roomcache.RoomStringCacheImpl
+import app.json.GsonJsonConverter
+import app.storage.TypedStringStore
+import app.cache.RoomStringCacheImpl
 
 class JiujiObjectCacheInitProvider : JiujiBaseInitProvider() {
     override fun initCache(application: Application) {

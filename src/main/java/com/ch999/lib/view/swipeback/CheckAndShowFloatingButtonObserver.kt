@@ -10,7 +10,7 @@ import floatwindow.FloatingWindowManager
 class CheckAndShowFloatingButtonObserver : DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        owner.lifecycle.c(this)
+        owner.lifecycle.removeObserver(this)
         FloatingWindowManager.resetPosition()
     }
 }

@@ -14,7 +14,7 @@ data class VisitDrawerBean(val endKey: String? = null,
                            var startTime:String? = null,
                            var endTime:String? = null,
                            val selectList: List<VisitDrawerItem>?) : MultiItemEntity {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 }

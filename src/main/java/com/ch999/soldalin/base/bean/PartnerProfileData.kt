@@ -38,7 +38,7 @@ abstract class PartnerProfileData : MultiItemEntity {
     /**
      * 0 matches none of the layout constants above.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 0
     }
 }

@@ -20,7 +20,7 @@ data class PartnerProfileParentData(
      * Always returns 1, so a multi-type adapter treats this as a parent row; its nested rows live
      * in childList.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 1
     }
 

@@ -1,5 +1,6 @@
 package com.ch999.soldalin.message.activity
 
+import errors.ErrorReporter
 import adapter.NoticeAdapter
 import adapter.SearchTypeAdapter
 import alert.AlertUtils
@@ -28,7 +29,6 @@ import app.message.databinding.SearchTabBinding
 import java.util.concurrent.TimeUnit
 import layout.LayoutIds
 import app.util5.DialogUtils
-import app.util5.ExceptionLogger
 import messages.NoticePresenter
 import progress.LoadingHelper
 import router.Router
@@ -390,7 +390,7 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
             try {
                 binding.firstTabs.currentTab = 0
             } catch (e: Throwable) {
-                ExceptionLogger.log(e)
+                ErrorReporter.reportError(e)
             }
         }
         binding.firstTabs.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
@@ -423,7 +423,7 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
         try {
             binding.secondTabs.currentTab = selectedIndex
         } catch (e: Throwable) {
-            ExceptionLogger.log(e)
+            ErrorReporter.reportError(e)
         }
         // Passes showDialog=false because this runs from a response; applyChildTabs then loads the
         // list for the chosen type.

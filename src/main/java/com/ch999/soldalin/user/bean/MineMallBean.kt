@@ -13,5 +13,5 @@ data class MineMallBean(
     /**
      * Type 3 keeps the mall block apart from menu rows (1) and service rows (2).
      */
-    override fun getItemType(): Int = 3
+    override val itemType: Int get() = 3
 }

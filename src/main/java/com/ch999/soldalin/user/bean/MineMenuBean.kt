@@ -7,5 +7,5 @@ data class MineMenuBean(
     var bgRes:Int = 0,
     val items: List<MineMenuItemBean>? = null
 ) : MineBaseData() {
-    override fun getItemType(): Int = 1
+    override val itemType: Int get() = 1
 }

@@ -3,7 +3,7 @@ package com.ch999.soldalin.user.bean
 data class MineMenuItemBean(
     val menuName:String? = null
 ):MineBaseData(){
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Only that exact menu name gives type 2; any other name, including null, gives 1.
         return when(menuName) {
             "应用更新" -> 2

@@ -9,5 +9,5 @@ data class MineServiceBean(
     /**
      * Type 2 is shared with the update menu row.
      */
-    override fun getItemType(): Int = 2
+    override val itemType: Int get() = 2
 }

@@ -25,7 +25,7 @@ import com.ch999.soldalin.base.bean.LoginBean
 import com.ch999.soldalin.base.database.UserDatabase
 import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity
 import java.net.URLEncoder
-import app.http.HttpCall
+import okhttp3.Call
 import app.ui2.DeviceIdProvider
 import app.ui2.NightModeUtils
 import app.util4.AppUtils
@@ -41,18 +41,18 @@ import app.bus.MainThreadBus
 import app.bus.Message2
 import app.calnono.CalnoNoHelper
 import app.cache.prefs.CacheFacade
-import app.contact.ContactCacheConfig
+import app.contacts.config.ContactCacheConfig
 import storage.SpHelper
-import app.json.JsonUtils
-import app.router.Router
+import json.JsonUtils
+import router.Router
 
 class LoadingActivity : SoldalinBaseActivity() {
 
     private lateinit var binding: LoadingBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        isWaterMarkAdd= true
-        isStatusBarEnable = false
+        waterMarkAdded = true
+        statusBarEnabled = false
         super.onCreate(savedInstanceState)
         binding = LoadingBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -86,7 +86,7 @@ class LoadingActivity : SoldalinBaseActivity() {
             loginStr,
             tenantId.orEmpty(),
             object : JsonResponseValidator<LoginBean>(context, JsonParser()) {
-                override fun onError(call: HttpCall, e: Exception, id: Int) {
+                override fun onError(call: Call, e: Exception, id: Int) {
                     setStatusBarMode(false)
                     val shownDialog = DialogUtils.tryShowWarningMessage(this@LoadingActivity, e.message)
                     if (shownDialog != null) {
@@ -106,7 +106,8 @@ class LoadingActivity : SoldalinBaseActivity() {
                     }
                 }
 
-                override fun onSucc(response: LoginBean, extra: String?, extraMsg: String?, id: Int) {
+                override fun onSucc(response: Any?, extra: String?, extraMsg: String?, id: Int) {
+        response as LoginBean
                     handleLoginSuccess(response)
                 }
             }
@@ -136,7 +137,7 @@ class LoadingActivity : SoldalinBaseActivity() {
         }
         Router.RouteBuilder().path("mainPage").extras(extras).withContext(context).navigate()
         setStatusBarMode(true)
-        CalnoNoHelper.onLoginSuccess()
+        CalnoNoHelper.resetClosedFlag()
         ContactCacheConfig.onLoginSuccess()
         finish()
     }
@@ -185,7 +186,7 @@ class LoadingActivity : SoldalinBaseActivity() {
         if (uriString == "https://www.vendor.example/app" || uriString == "apppull://www.vendor.example/app") {
             val param = uri.getQueryParameter("t")
             if (!param.isNullOrEmpty()) {
-                CacheFacade.put("appLinkParam", param)
+                CacheFacade.putString("appLinkParam", param)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.ch999.soldalin.view.activity
 
+import errors.ErrorReporter
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.ClipData
@@ -63,7 +64,6 @@ import dialog.DialogFactory
 import display.DisplayCutoutHelper
 import eventbus.Subscribe
 import app.util5.ColorUtils
-import app.util5.ExceptionLogger
 import helper.OrientationHelper
 import image.CompressCallback
 import image.ImageCompressor
@@ -715,7 +715,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
                     PageRouter.openUrl(this, target)
                 }
             } catch (e: Exception) {
-                ExceptionLogger.log(e)
+                ErrorReporter.reportError(e)
             }
         }
     }
@@ -727,7 +727,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
                 val target = json.get("url")?.asString ?: ""
                 WebPreloader.preload(this, target)
             } catch (e: Exception) {
-                ExceptionLogger.log(e)
+                ErrorReporter.reportError(e)
             }
         }
     }
@@ -767,7 +767,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
                 jsBridge?.callJs("appUploadScanImgCallback", GsonUtils.toJson(it))
             }
         } catch (e: Throwable) {
-            ExceptionLogger.report(e)
+            ErrorReporter.reportError(e)
         }
     }
 

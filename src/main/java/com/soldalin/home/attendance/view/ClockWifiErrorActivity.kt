@@ -1,5 +1,6 @@
 package com.soldalin.home.attendance.view
 
+import errors.ErrorReporter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -7,7 +8,6 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter3.DetailInfoAdapter
 import app.databinding.ToolbarListBinding3
-import app.util5.ExceptionLogger
 import app.util6.orDashIfEmpty
 import app.util6.orDefaultIfEmpty
 import com.blankj.utilcode.util.GsonUtils
@@ -55,7 +55,7 @@ class ClockWifiErrorActivity : SoldalinBaseActivity() {
             val jsonString = intent.getStringExtra("data") ?: return
             bindUnitInfo(GsonUtils.fromJson(jsonString, ClockWifiInfoData::class.java))
         } catch (e: Exception) {
-            ExceptionLogger.log(e)
+            ErrorReporter.reportError(e)
         }
     }
 

@@ -15,7 +15,7 @@ data class DrawerFilterBean(
     /**
      * The multi-item adapter picks this row's layout from type.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 }

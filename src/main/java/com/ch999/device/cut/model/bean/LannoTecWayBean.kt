@@ -15,7 +15,7 @@ data class LannoTecWayBean(var choose: Boolean = false,
      * The list adapter picks each row's layout from this value, so every type used must have a
      * layout registered; defaults to 1.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 }

@@ -1,5 +1,6 @@
 package com.ch999.device.cut.view.dialog
 
+import errors.ErrorReporter
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +19,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import qrcode.QrCodeUtils
 import app.android.util.DensityUtils
-import app.util5.ErrorLogger
 
 /**
  * 二维码 Dialog Fragment
@@ -71,7 +71,7 @@ class QrCodeDialogFragment : OABaseDialogFragment() ,CoroutineScope by MainScope
      */
     private fun showQrCode(){
         // Logs failures from image loading or QR generation instead of letting them propagate.
-        val exceptionHandler = CoroutineExceptionHandler { coroutineContext, throwable -> ErrorLogger.log(throwable) }
+        val exceptionHandler = CoroutineExceptionHandler { coroutineContext, throwable -> ErrorReporter.reportError(throwable) }
         launch(exceptionHandler) {
             if (qrType == 1) {
                 //已经给定了图片链接，直接展示图片

@@ -1,10 +1,13 @@
 package com.ch999.lib.jiujicache.`object`.room
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import roomcache.CacheDao
+import app.cache.CacheDao
+import app.cache.CacheData
 
+@Database(entities = [CacheData::class], version = 1, exportSchema = false)
 abstract class CacheDatabase : RoomDatabase() {
     abstract fun cacheDao(): CacheDao
 

@@ -9,7 +9,7 @@ import app.attachment.LocationRequester
 import app.attachment.template.AttachmentTemplateUploadManager
 import app.databinding.ActivityAttachmentCameraBinding
 import app.databinding.IncludeWaterMarkBinding
-import app.http.HttpCall
+import okhttp3.Call
 import app.network.DownloadRequestBuilder
 import app.upload3.AttachmentTimerHelper
 import app.upload3.JsonResponseParser
@@ -135,7 +135,7 @@ internal class AttachmentTemplateWaterMarkHelper(
             .execute(object : JsonResponseParser<String>(JsonParser()) {
                 // Errors are ignored, so the address label keeps its previous text.
                 override fun onError(
-                    call: HttpCall,
+                    call: Call,
                     e: Exception,
                     id: Int
                 ) {

@@ -14,7 +14,7 @@ import java.util.Calendar
 /**
  * description:顶部日期显示
  */
-internal open class DatePickerDaysOfWeekView(
+open class DatePickerDaysOfWeekView(
     context: Context,
     attrs: AttributeSet?
 ) : LinearLayout(context, attrs) {

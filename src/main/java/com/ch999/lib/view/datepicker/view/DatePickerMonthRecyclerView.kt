@@ -13,7 +13,7 @@ import ui.daterange.ColorRes
 /**
  * A day grid that paints backgroundText as a large centred watermark behind its children.
  */
-internal open class DatePickerMonthRecyclerView constructor(context: Context, attrs: AttributeSet? = null) : RecyclerView(context, attrs) {
+open class DatePickerMonthRecyclerView constructor(context: Context, attrs: AttributeSet? = null) : RecyclerView(context, attrs) {
 
     protected val textPaint: TextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
     var backgroundText: CharSequence? = null

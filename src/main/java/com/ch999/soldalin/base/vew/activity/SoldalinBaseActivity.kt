@@ -24,7 +24,7 @@ import common.StringUtils
 import app.ui4.LoadingDialog
 import app.loading.DialogController
 import app.cache.prefs.CacheFacade
-import request.DownloadRequestBuilder
+import com.gardevex.baselib.http.OkHttpUtils
 import app.ColorRes
 import app.IncludeLayoutIds
 import app.ViewIds
@@ -101,7 +101,7 @@ abstract class SoldalinBaseActivity : AppCompatActivity(), DialogController {
             FullScreenAdapter.applyStatusBarStyle(
                 this,
                 resources.getColor(ColorRes.statusBarColor),
-                !with(NightModeUtils) { isNightModeActive() }
+                !NightModeUtils.isNightModeActive(this)
             )
         }
         // Registered for the whole create-to-destroy span, so updates also arrive while paused.
@@ -153,7 +153,7 @@ abstract class SoldalinBaseActivity : AppCompatActivity(), DialogController {
         super.onDestroy()
         BarHelper.detach(this)
         // Cancels download requests tied to this activity.
-        DownloadRequestBuilder().cancel(this)
+        OkHttpUtils().cancelTag(this)
         unregisterReceiver(networkReceiver)
     }
 

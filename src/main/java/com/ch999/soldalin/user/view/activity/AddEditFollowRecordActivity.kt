@@ -1,5 +1,6 @@
 package com.ch999.soldalin.user.view.activity
 
+import errors.ErrorReporter
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
@@ -17,7 +18,7 @@ import app.intent.IntentLauncher
 import upload.picker.PictureResultHandler
 import app.res2.ColorRes
 import app.res2.LayoutRes
-import app.router.Router
+import router.Router
 import app.ui4.DialogUtils
 import app.ui4.LoadingDialog
 import app.user.adapter.PartnerProfileAdapter
@@ -26,7 +27,6 @@ import app.util4.UploadFileConverter
 import app.util4.UrlRouter
 import app.android.util.DensityUtils
 import app.util5.DialogUtils as DialogHelper
-import app.util5.ErrorLogger
 import app.util5.inflateView
 import ui.input.InputDialog
 import com.ch999.soldalin.base.bean.AdjunctUploadFileBean
@@ -124,7 +124,7 @@ class AddEditFollowRecordActivity : BaseViewModelActivity<AddEditFollowRecordVie
                     editMode = company?.isEdit == true
                     followId = company?.id
                 }
-            }.onFailure { ErrorLogger.report(it) }
+            }.onFailure { ErrorReporter.reportError(it) }
         }
         if (editMode) {
             binding.titleBar.setCenterTitle("")

@@ -1,6 +1,5 @@
 package com.ch999.soldalin.user.view.activity
 
-import alerts.showDialogWithTwoButtons
 import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Build
@@ -36,7 +35,7 @@ import app.util5.DialogUtils as DialogHelper
 import http.HttpClient
 import app.image.ImageLoader
 import json.JsonUtils
-import kit.AlertKit
+import dialog.DefaultDialogHelper
 import app.base.mvp.BaseViewModelActivity
 import app.common.mvvm.Resource
 import app.user.presenter.LoginViewModel
@@ -52,8 +51,7 @@ import strings.StringUtils
 import app.ui2.ColorUtils2
 import app.ui2.NightModeUtils
 import app.res3.ToastHelper
-import reflect.typeargs.SingleChooseDialogUtils
-import units.DimensionUtils
+import app.ui4.DialogUtils as SingleChooseDialogUtils
 import app.util4.AppUtils
 import app.util4.PageRouter
 import app.util4.PermissionHelper
@@ -78,8 +76,8 @@ class LoginActivity : BaseViewModelActivity<LoginViewModel>() {
     override fun getViewModelClass(): Class<LoginViewModel> = LoginViewModel::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        isAddWaterMark = true
-        isStatusBarEnabled = false
+        waterMarkAdded = true
+        statusBarEnabled = false
         super.onCreate(savedInstanceState)
 
         // 使用 DataBinding 绑定布局
@@ -188,8 +186,8 @@ class LoginActivity : BaseViewModelActivity<LoginViewModel>() {
         dialog.setContentView2(dialogBinding?.root)
         // The dialog is the screen width less 80dp and a fixed 250dp high. For example, 1080px at
         // density 3 gives 840 × 750px.
-        val width = PermissionHelper.getScreenWidth(this) - DimensionUtils.dpToPx(this, 80f)
-        dialog.height = DimensionUtils.dpToPx(this, 250f)
+        val width = PermissionHelper.getScreenWidth(this) - DensityUtils.dpToPx(this, 80f)
+        dialog.height = DensityUtils.dpToPx(this, 250f)
         dialog.width = width
         dialog.setGravity2(Gravity.CENTER)
         dialog.setBackgroundColor2(Color.TRANSPARENT)
@@ -527,7 +525,7 @@ class LoginActivity : BaseViewModelActivity<LoginViewModel>() {
         if (result.isSuccess) {
             ToastHelper.show(result.message)
         } else {
-            AlertKit.showDialogWithTwoButtons(
+            DefaultDialogHelper.showDialogWithTwoButtons(
                 this,
                 "温馨提示",
                 result.message,

@@ -53,7 +53,8 @@ class RevisePasswordActivity : SoldalinBaseActivity() {
     private fun loadHintInfo() {
 
         viewModel.getPasswordNotify(this, object : ActivityResponseValidator<NotifyHintBean>() {
-            override fun onSucc(notifyHintBean: NotifyHintBean, s1: String?, s2: String?, i: Int) {
+            override fun onSucc(notifyHintBean: Any?, s1: String?, s2: String?, i: Int) {
+        notifyHintBean as NotifyHintBean
 
                 // Empty hints from the server fall back to the built-in ones
                 if (notifyHintBean?.hint1?.isEmpty() == true || notifyHintBean?.hint2?.isEmpty() == true){

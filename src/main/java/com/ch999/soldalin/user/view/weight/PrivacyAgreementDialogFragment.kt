@@ -14,7 +14,7 @@ import app.ui2.ColorUtils2
 import app.databinding2.ConstraintTextBinding
 import app.android.util.DensityUtils
 import androidx.core.content.ContextCompat
-import app.router.Router
+import router.Router
 
 class PrivacyAgreementDialogFragment : SoldalinBaseDialogFragment() {
 

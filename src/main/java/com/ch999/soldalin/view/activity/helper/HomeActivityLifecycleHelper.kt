@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.ch999.soldalin.view.activity.MainActivity
 import com.ch999.lib.helper.BaseLifecycleHelper
-import contact.ContactCacheConfig
+import app.contacts.config.ContactCacheConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.orderrecord.EventTracker

@@ -14,7 +14,7 @@ data class CallCommonEnumData(
     /**
      * The adapter item type is the raw type value, unmapped.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 }

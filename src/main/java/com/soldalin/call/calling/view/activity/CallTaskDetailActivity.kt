@@ -15,7 +15,7 @@ import app.color.ColorRes
 import app.dialog8.DialogFactory
 import app.loading.ProgressDialogController
 import app.res3.ToastHelper
-import app.router.Router
+import router.Router
 import storage.SpHelper
 import app.ui2.ColorUtils2
 import app.ui4.EditDialog

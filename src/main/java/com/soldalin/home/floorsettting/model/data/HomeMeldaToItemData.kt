@@ -13,7 +13,7 @@ data class HomeMeldaToItemData(
     val type: Int,
 ) : MultiItemEntity {
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return BaseHomeMeldaToData.TYPE_ITEM
     }
 

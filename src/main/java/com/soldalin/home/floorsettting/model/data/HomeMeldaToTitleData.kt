@@ -15,7 +15,7 @@ data class HomeMeldaToTitleData(
     /**
      * Always TYPE_TITLE whatever the category; height defaults to 42dp converted to pixels.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return BaseHomeMeldaToData.TYPE_TITLE
     }
 }

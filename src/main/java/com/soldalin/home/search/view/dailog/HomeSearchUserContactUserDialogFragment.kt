@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding.RadioChoiceBinding
 import app.res.ViewIds
-import app.router.Router
+import router.Router
 import app.ui3.ClipboardUtils
 import com.ch999.device.base.dialog.OABaseDialogFragment
 import com.ch999.lib.common.provider.JiujiContextProvider

@@ -19,7 +19,7 @@ open class StockCheckDrawerData(
     /**
      * The row layout is chosen by itemStyle alone, so it must be ITEM_STYLE_ONE or ITEM_STYLE_TWO.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return itemStyle
     }
 

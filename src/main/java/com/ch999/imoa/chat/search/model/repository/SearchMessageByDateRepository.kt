@@ -93,7 +93,7 @@ class SearchMessageByDateRepository(
             }
             val format = SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss",
-                CalendarFactory.getLocale2()
+                CalendarFactory.getLocale()
             )
             val messages = mutableListOf<IMessage>()
             // With the defaults this builds 100 × 100 = 10,000 messages, all inserted by one call

@@ -170,10 +170,10 @@ abstract class SearchMessageHelper<VB : BaseBinding>(
     }
 
     fun formatDate(date: Long): String {
-        val currentMonth = CalendarFactory.instance.startOfMonthMillis()
+        val currentMonth = CalendarFactory.startOfMonthMillis()
         // Both month bounds are inclusive. Dates in the current month share one fixed label;
         // others show the full date.
-        return if ((date <= CalendarFactory.instance.endOfMonthMillis() && currentMonth <= date)) {
+        return if ((date <= CalendarFactory.endOfMonthMillis() && currentMonth <= date)) {
             "这个月"
         } else {
             dateFormat.format(date)

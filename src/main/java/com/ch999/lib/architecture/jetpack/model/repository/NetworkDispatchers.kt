@@ -10,5 +10,5 @@ internal object NetworkDispatchers {
     /**
      * Mutable, and every use reads the current value, so reassigning it affects only later reads.
      */
-    var network: CoroutineDispatcher = Dispatchers.b()
+    var network: CoroutineDispatcher = Dispatchers.IO
 }

@@ -103,7 +103,8 @@ internal class WatermarkChooseLocationHelper(
             location.latitude,
             location.longitude,
             object : JsonResponseCallback<LocationAddressListData>() {
-                override fun onSucc(response: LocationAddressListData, msg: String?, ret: String?, code: Int) {
+                override fun onSucc(response: Any?, msg: String?, ret: String?, code: Int) {
+        response as LocationAddressListData
                     addressList.clear()
                     // A null list from the response is treated as empty.
                     addressList.addAll(response.addressVOList ?: mutableListOf())

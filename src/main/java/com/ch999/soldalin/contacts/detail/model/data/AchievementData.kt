@@ -10,7 +10,7 @@ data class AchievementData(
     val salesChart: SalesChartBean? = null,
     val evaluate: EvaluateBean? = null
 ) : MultiItem {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 47
     }
 }

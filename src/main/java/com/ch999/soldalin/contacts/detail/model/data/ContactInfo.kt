@@ -10,7 +10,7 @@ data class ContactInfo(
     var list: MutableList<ContactInfoData>?,
     val title: String?
 ) : MultiItem {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 46
     }
 }

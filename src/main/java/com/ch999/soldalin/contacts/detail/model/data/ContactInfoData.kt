@@ -14,7 +14,7 @@ data class ContactInfoData(
     val limit: Int = 0,
     val inputType:Int = 0
 ) : MultiItemEntity, Serializable {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 2
     }
 }

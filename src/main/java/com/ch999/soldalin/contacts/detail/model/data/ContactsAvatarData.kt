@@ -11,7 +11,7 @@ data class ContactsAvatarData(
     var uri: Uri?=null,
     var userName: String?=null
 ) : MultiItemEntity {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 1
     }
 }

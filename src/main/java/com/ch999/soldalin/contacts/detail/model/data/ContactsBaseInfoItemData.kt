@@ -8,7 +8,7 @@ import app.recycler.item.MultiItem
 data class ContactsBaseInfoItemData(
     var baseList: MutableList<ContactsDetailContentBaseData>? = null
 ) : MultiItem {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 41
     }
 }

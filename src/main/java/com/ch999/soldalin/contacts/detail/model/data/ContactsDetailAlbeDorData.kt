@@ -6,7 +6,7 @@ class ContactsDetailAlbeDorData : MultiItem {
     /**
      * Holds no data; only the item type 6 sets this row apart.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 6
     }
 }

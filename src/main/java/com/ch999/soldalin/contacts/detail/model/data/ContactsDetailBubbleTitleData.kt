@@ -11,7 +11,7 @@ data class ContactsDetailBubbleTitleData(
     val topMargin:Int= DensityUtils.dpToPx(10f),
     val bottomMargin:Int= DensityUtils.dpToPx(10f),
 ):MultiItem {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 53
     }
 }

@@ -9,7 +9,7 @@ data class ContactsDetailMedalWorkYearItemData(
     val medal: ContactsMedalData?,
     val workYear: WorkingYear?
 ): MultiItem {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 43
     }
 }

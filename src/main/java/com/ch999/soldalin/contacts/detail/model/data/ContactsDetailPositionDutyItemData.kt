@@ -10,7 +10,7 @@ data class ContactsDetailPositionDutyItemData(
     var summarize: String? = null,
     var duty: String? = null
 ) : MultiItem {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 44
     }
 }

@@ -9,7 +9,7 @@ data class ContactsDetailRecordData(
     var currSelectIndex: Int = 0,
     val records: MutableList<ContactsDetailRecordBean> = ArrayList()
 ): MultiItem {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 55
     }
 }

@@ -13,7 +13,7 @@ data class ContactsDetailSalaryItemData(
     val performanceCoefficientLink: String?,
     var isShow: Boolean
 ) : MultiItem {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 42
     }
 }

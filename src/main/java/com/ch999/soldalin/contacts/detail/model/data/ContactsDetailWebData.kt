@@ -6,7 +6,7 @@ import app.recycler.item.MultiItem
  * Unlike most items here, url and webId are required and non-null.
  */
 data class ContactsDetailWebData(val url: String, val webId: String) : MultiItem {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 54
     }
 }

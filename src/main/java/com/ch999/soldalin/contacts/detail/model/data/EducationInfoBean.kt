@@ -6,7 +6,7 @@ data class EducationInfoBean(val title: String? = null, val content: String? = n
     /**
      * Always reports item type 52, whatever title and content hold.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 52
     }
 }

@@ -10,7 +10,7 @@ data class EvaluateItemBean(
     val day: EvaluateContentBean? = null,
     val year: EvaluateContentBean? = null
 ) : MultiItem {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 49
     }
 

@@ -11,7 +11,7 @@ data class EvaluateMonthBean(
     val link: String? = null,
     var bgRes: Int = 0
 ) : MultiItem {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 48
     }
 }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode
  */
 data class PersonRecordItemBean(val date: String? = null, val subList: List<PersonRecordSubItemBean>? = null) : MultiItemEntity, BaseExpandNode() {
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 1
     }
 

@@ -11,7 +11,7 @@ data class PersonRecordSubItemBean(val date: String? = null,
                                    val btnText: String? = null,
                                    var isShowLine: Boolean = true) : MultiItemEntity, BaseNode() {
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Type 2 marks a sub-record row and must stay distinct from the group's type 1.
         return 2
     }

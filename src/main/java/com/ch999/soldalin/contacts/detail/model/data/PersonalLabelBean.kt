@@ -9,7 +9,7 @@ data class PersonalLabelBean(val title: String? = null,
                              var list: MutableList<String>? = null,
                              val defaultList: MutableList<String>? = null) : MultiItem {
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Type 51 differs from RecentTaskData's 50, so the two rows are told apart.
         return 51
     }

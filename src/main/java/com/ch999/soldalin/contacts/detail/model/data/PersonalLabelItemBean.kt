@@ -7,7 +7,7 @@ data class PersonalLabelItemBean(var edit: Boolean = false,
                                  val content: String? = null,
                                  var itemStyle: Int = TYPE_PERSONAL_LABEL_CONTENT) : MultiItemEntity {
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // The row type follows itemStyle, so setting it to content (0) or add (1) changes the row
         // kind.
         return itemStyle

@@ -9,7 +9,7 @@ data class RecentTaskData(var edit: Boolean = false,
                           var expandStatus: Int = 0,
                           var list: MutableList<RecentTaskBean>? = null) : MultiItem {
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Type 50 is kept apart from PersonalLabelBean's 51.
         return 50
     }

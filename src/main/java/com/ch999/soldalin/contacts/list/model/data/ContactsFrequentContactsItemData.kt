@@ -10,5 +10,5 @@ class ContactsFrequentContactsItemData(
     val contacts: List<ContactsUserData>
 ) : ContactsItemData {
 
-    override fun getItemType() = TYPE_FREQUENT_CONTACTS
+    override val itemType get() = TYPE_FREQUENT_CONTACTS
 }

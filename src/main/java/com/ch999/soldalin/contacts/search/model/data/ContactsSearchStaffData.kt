@@ -18,5 +18,5 @@ data class ContactsSearchStaffData(
     var searchKey: String? = null,
     var workType: Int
 ) : MultiItemEntity {
-    override fun getItemType() = ContactsSearchType.STAFF
+    override val itemType get() = ContactsSearchType.STAFF
 }

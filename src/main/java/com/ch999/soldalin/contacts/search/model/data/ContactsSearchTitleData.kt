@@ -8,5 +8,5 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 data class ContactsSearchTitleData(
     val title: String
 ) : MultiItemEntity {
-    override fun getItemType() = ContactsSearchType.TITLE
+    override val itemType get() = ContactsSearchType.TITLE
 }

@@ -1,5 +1,6 @@
 package com.ch999.soldalin.contacts.search.view.activity
 
+import errors.ErrorReporter
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -20,7 +21,6 @@ import kotlinx.coroutines.launch
 import res.DrawableRes
 import res.LabelLayoutRes
 import res.StringRes
-import app.util5.ExceptionLogger
 import contacts.viewmodel.ContactsViewModel
 
 class ContactsStoreChooseActivity : SoldalinBaseActivity() {
@@ -69,7 +69,7 @@ class ContactsStoreChooseActivity : SoldalinBaseActivity() {
                     )
                 )
             } catch (e: Throwable) {
-                ExceptionLogger.log(e)
+                ErrorReporter.reportError(e)
             }
         }
     }

@@ -77,7 +77,7 @@ class LanbeDexHelper(
         this.intentParam = intentParam
 
         // 标题文字加粗
-        binding.toolbar.centerTextView?.let { t -> BoldTextUtil.setBold(t) }
+        binding.toolbar.centerTextView?.let { t -> BoldTextUtil.applyTextViewMediumBold(t, true) }
 
         // 设置步骤列表背景
         binding.rvStep.background = ShapeFactory.createRectDrawable(

@@ -21,7 +21,7 @@ import ui.permission.PermissionRequestDialog
 import resources.ColorRes
 import resources.StringIds
 import resources.TodoFloorHelper
-import app.route.Router
+import router.Router
 import app.permission.PermissionPageManager
 import app.style.BoldTextUtil
 import app.orderrecord.EventTracker

@@ -12,7 +12,7 @@ data class EquityData(
     /**
      * Always a content row, unlike EquityTitleData, which reports EQUITY_TITLE.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return BaseEquityData.EQUITY_CONTENT
     }
 }

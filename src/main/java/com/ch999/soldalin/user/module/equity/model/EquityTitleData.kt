@@ -12,7 +12,7 @@ data class EquityTitleData(
      * A title row type distinct from EquityData's EQUITY_CONTENT, so the two rows stay apart in a
      * list.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return  BaseEquityData.EQUITY_TITLE
     }
 }

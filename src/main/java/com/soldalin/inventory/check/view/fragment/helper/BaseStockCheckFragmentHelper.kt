@@ -23,7 +23,7 @@ import app.loading.ProgressDialogController
 import neterror.ApiException
 import res.LayoutIds
 import res.ViewIds
-import route.Router
+import router.Router
 import app.util4.PageRouter
 import scan.ScanDispatcher
 import scan2.ScanResult
