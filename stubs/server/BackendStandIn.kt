@@ -57,6 +57,8 @@ class BackendStandIn {
             ok(mapOf("hint1" to "密码至少8位，需包含数字、大写和小写字母", "hint2" to "忘记密码可通过验证码重置"))
         }
         route("POST", "/small-oa/app/api/sys-user/login/oa/v1") { oaLogin(it) }
+        route("POST", "/small-oa/adminApi/upload/upload-mini-file/v1") { upload(it) }
+        route("GET", "/files/*") { download(it) }
     }
 
     fun addTenant(id: String, shortName: String, fullName: String) = Tenant(id, shortName, fullName).also { tenants[id] = it }
@@ -189,6 +191,51 @@ class BackendStandIn {
             "userInfo" to userInfo(user, token),
             "domainList" to listOf(moa),
         )
+    }
+
+    // --- uploads: a multipart form in, the file's record out; the bytes are served back under its url ---
+
+    class StoredFile(val name: String, val contentType: String?, val bytes: ByteArray, val fields: Map<String, String>)
+
+    class Part(val name: String, val fileName: String?, val contentType: String?, val bytes: ByteArray)
+
+    val files = ConcurrentHashMap<String, StoredFile>()
+
+    private fun upload(call: Call): MockResponse {
+        val parts = multipart(call.request)
+        val file = parts.firstOrNull { it.fileName != null } ?: return fail(5000, "没有上传文件")
+        val fields = parts.filter { it.fileName == null }.associate { it.name to String(it.bytes, Charsets.UTF_8) }
+        val id = UUID.randomUUID().toString().replace("-", "")
+        files[id] = StoredFile(file.fileName!!, file.contentType, file.bytes, fields)
+        val base = call.tenant?.let { moaUrl(it.id) } ?: baseUrl
+        return ok(mapOf("fid" to id, "fileName" to file.fileName, "size" to file.bytes.size, "fileUrl" to "$base/files/$id/${file.fileName}") + fields)
+    }
+
+    private fun download(call: Call): MockResponse {
+        val id = call.request.requestUrl?.pathSegments?.dropWhile { it != "files" }?.getOrNull(1)
+        val file = files[id] ?: return MockResponse().setResponseCode(404)
+        return MockResponse().setHeader("Content-Type", file.contentType ?: "application/octet-stream")
+            .setBody(okio.Buffer().write(file.bytes))
+    }
+
+    /** The parts of a multipart/form-data body, split on the boundary its Content-Type names. */
+    private fun multipart(request: RecordedRequest): List<Part> {
+        val boundary = request.getHeader("Content-Type")?.substringAfter("boundary=", "")?.trim('"').orEmpty()
+        if (boundary.isEmpty()) return emptyList()
+        val text = String(request.body.clone().readByteArray(), Charsets.ISO_8859_1)
+        fun utf8(s: String) = String(s.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8)
+        return text.split("--$boundary").drop(1).filter { !it.startsWith("--") }.mapNotNull { raw ->
+            val chunk = raw.removePrefix("\r\n")
+            val headEnd = chunk.indexOf("\r\n\r\n")
+            if (headEnd < 0) return@mapNotNull null
+            val headers = chunk.substring(0, headEnd).split("\r\n")
+            val disposition = headers.firstOrNull { it.startsWith("Content-Disposition", true) } ?: return@mapNotNull null
+            val name = Regex("name\\s*=\\s*\"([^\"]*)\"").find(disposition)?.groupValues?.get(1).orEmpty()
+            val fileName = Regex("filename\\s*=\\s*\"([^\"]*)\"").find(disposition)?.groupValues?.get(1)
+            val type = headers.firstOrNull { it.startsWith("Content-Type", true) }?.substringAfter(":")?.trim()
+            val content = chunk.substring(headEnd + 4).removeSuffix("\r\n")
+            Part(utf8(name), fileName?.let { utf8(it) }, type, content.toByteArray(Charsets.ISO_8859_1))
+        }
     }
 
     // --- envelopes ---

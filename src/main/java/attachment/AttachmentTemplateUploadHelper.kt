@@ -160,14 +160,14 @@ class AttachmentTemplateUploadHelper(private val activity: AppCompatActivity) : 
     fun initData(uploadParam: AttachmentTemplateUploadParam) {
         activity.lifecycleScope.launch {
             // Loading UI is delegated to the activity only if it implements DialogController;
-            // otherwise show2 and dismiss4 do nothing.
-            show2()
+            // otherwise showLoading and dismissLoading do nothing.
+            showLoading()
 
             // 先获取模板，获取模板里的水印参数
             val loadTemplateListResult =
                 AttachmentTemplateUploadManager.fetchTemplateList(uploadParam)
 
-            dismiss4()
+            dismissLoading()
 
             // On failure the watermark is disabled and the error shown; a null result shows
             // nothing and skips the audit check.
@@ -218,8 +218,8 @@ class AttachmentTemplateUploadHelper(private val activity: AppCompatActivity) : 
         }
     }
 
-    override fun dismiss4() {
-        (activity as? DialogController)?.dismiss4()
+    override fun dismissLoading() {
+        (activity as? DialogController)?.dismissLoading()
     }
 
     private fun checkExitOnBack() {
@@ -408,8 +408,8 @@ class AttachmentTemplateUploadHelper(private val activity: AppCompatActivity) : 
         )
     }
 
-    override fun show2() {
-        (activity as? DialogController)?.show2()
+    override fun showLoading() {
+        (activity as? DialogController)?.showLoading()
     }
 
     fun submitAudit(pass: Boolean, reason: String? = null) {
@@ -421,13 +421,13 @@ class AttachmentTemplateUploadHelper(private val activity: AppCompatActivity) : 
         params["remark"] = reason
 
         activity.lifecycleScope.launch {
-            show2()
+            showLoading()
 
             val result = AttachmentTemplateUploadManager.uploadWithParams(
                 uploadParam, params
             )
 
-            dismiss4()
+            dismissLoading()
 
             result?.exceptionOrNull()?.let {
                 DialogFactory.showDialogWithTwoButtons(

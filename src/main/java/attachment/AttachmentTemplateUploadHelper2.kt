@@ -66,7 +66,7 @@ class AttachmentTemplateUploadHelper2(
     private fun checkAndCompress(isImmediateUpload: Boolean, toCompress: List<AttachmentTemplateUploadTemplateData>) {
         activity.lifecycleScope.launch {
             if (!isImmediateUpload) {
-                loadingDialogManager.show2()
+                loadingDialogManager.showLoading()
             }
             // Compresses all items concurrently. compressItem returns a Result, so a failed item
             // is reported in res instead of failing the whole batch.
@@ -77,7 +77,7 @@ class AttachmentTemplateUploadHelper2(
                 // upload. Immediate mode uploads regardless.
                 val compressError = res.firstOrNull { it.isFailure }?.exceptionOrNull()
                 if (compressError != null) {
-                    loadingDialogManager.dismiss4()
+                    loadingDialogManager.dismissLoading()
                     DialogFactory.showDialogWithOneButton(activity, compressError.localizedMessage)
                 } else {
                     AttachmentTemplateUploadManager.notifyCallback("调用检查上传")
@@ -134,7 +134,7 @@ class AttachmentTemplateUploadHelper2(
                 }
                 ToastHelper.show(message)
                 // Closes the loading dialog opened by checkAndCompress in non-immediate mode.
-                loadingDialogManager.dismiss4()
+                loadingDialogManager.dismissLoading()
                 return
             }
         }
@@ -152,7 +152,7 @@ class AttachmentTemplateUploadHelper2(
                     AttachmentTemplateUploadTemplateListData(toUpload)
                 )
                 if (!isImmediateUpload) {
-                    loadingDialogManager.dismiss4()
+                    loadingDialogManager.dismissLoading()
                 }
                 uploadResult.apply {
                     onSuccess { result ->

@@ -14,6 +14,28 @@ import com.bumptech.glide.MemoryCategory
 import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.engine.cache.ExternalPreferredCacheDiskCacheFactory
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import jp.wasabeef.glide.transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.ColorFilterTransformation
+import jp.wasabeef.glide.transformations.CropCircleTransformation
+import jp.wasabeef.glide.transformations.CropSquareTransformation
+import jp.wasabeef.glide.transformations.GrayscaleTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import jp.wasabeef.glide.transformations.gpu.BrightnessFilterTransformation
+import jp.wasabeef.glide.transformations.gpu.ContrastFilterTransformation
+import jp.wasabeef.glide.transformations.gpu.InvertFilterTransformation
+import jp.wasabeef.glide.transformations.gpu.KuwaharaFilterTransformation
+import jp.wasabeef.glide.transformations.gpu.PixelationFilterTransformation
+import jp.wasabeef.glide.transformations.gpu.SepiaFilterTransformation
+import jp.wasabeef.glide.transformations.gpu.SwirlFilterTransformation
+import jp.wasabeef.glide.transformations.gpu.ToonFilterTransformation
+import jp.wasabeef.glide.transformations.gpu.VignetteFilterTransformation
 
 /**
  * Builder calls below drop their return values and rely on configuring the builder in place, so
@@ -27,11 +49,12 @@ class GlideImageLoader : ImageLoader {
      * their options in the order below and start loading only when a target view is set.
      */
     override fun load(request: ImageLoadRequest) {
-        val requestBuilder = buildRequest(request, request.requestManager)
+        @Suppress("UNCHECKED_CAST")
+        val requestBuilder = buildRequest(request, request.getRequestManager()) as RequestBuilder<Any>?
 
-        if (request.isDebugOverlay) {
+        if (request.debugOverlay) {
             if (request.transformer != null) {
-                requestBuilder!!.f(request.transformer)
+                requestBuilder!!.transform(request.transformer)
             }
             applyDecorations(request, requestBuilder)
 
@@ -39,7 +62,7 @@ class GlideImageLoader : ImageLoader {
             @Suppress("UNCHECKED_CAST")
             val bitmapRequest = requestBuilder as RequestBuilder<Bitmap>
             // The bitmap target is sized from width and targetHeight, not rawWidth and rawHeight.
-            bitmapRequest.into(BitmapTarget(request, request.width, request.targetHeight))
+            bitmapRequest.into(BitmapTarget(request, request.width, request.height))
             return
         }
 
@@ -47,61 +70,62 @@ class GlideImageLoader : ImageLoader {
             return
         }
 
-        if (request.shouldLoadFromNetwork) {
-            requestBuilder.Y(request.sampleLimit)
+        if (request.shouldLoadFromNetwork()) {
+            requestBuilder.placeholder(request.placeholderRes)
         }
 
         // Any priority other than 1 takes the same branch as 2.
         when (request.priority) {
-            1 -> requestBuilder.c()
-            2 -> requestBuilder.i()
-            else -> requestBuilder.i()
+            1 -> requestBuilder.centerCrop()
+            2 -> requestBuilder.fitCenter()
+            else -> requestBuilder.fitCenter()
         }
 
         // A non-zero ratio wins, and fallbackUrl is used only when ratio is exactly 0.
         if (request.ratio != 0f) {
-            requestBuilder.L0(request.ratio)
+            requestBuilder.thumbnail(request.ratio)
         } else if (request.fallbackUrl != null) {
-            requestBuilder.M0(request.requestManager.u(request.fallbackUrl))
+            @Suppress("UNCHECKED_CAST")
+            requestBuilder.thumbnail(request.getRequestManager().load(request.fallbackUrl) as RequestBuilder<Any>)
         }
 
         // Both raw dimensions must be non-zero. A zero in either leaves the size unset.
         if (request.rawWidth != 0 && request.rawHeight != 0) {
-            requestBuilder.X(request.rawWidth, request.rawHeight)
+            requestBuilder.override(request.rawWidth, request.rawHeight)
         }
 
         if (request.transformer != null) {
-            requestBuilder.f(request.transformer)
+            requestBuilder.transform(request.transformer)
         }
 
         // This priority comes from retryCount, not from request.priority above.
         applyPriority(request, requestBuilder)
         if (request.limit > 0) {
-            requestBuilder.h(request.limit)
+            requestBuilder.error(request.limit)
         }
 
         // Without a target view the builder is configured but never started.
-        val target = request.targetView
+        val target = request.target
         if (target != null) {
             applyDecorations(request, requestBuilder)
             requestBuilder.into(target)
         }
     }
 
-    override fun isUrlSupported(url: String): Boolean = false
+    override fun isUrlSupported(url: String?): Boolean = false
 
     /**
      * context and memoryCategory must be non-null. The size is in megabytes: 250 MB gives
      * 262,144,000 bytes. 2048 or more overflows Int.
      */
     override fun init(context: Context?, diskCacheSizeMb: Int, memoryCategory: MemoryCategory?, isExternalCache: Boolean) {
-        val glide = Glide.c(context!!)
+        val glide = Glide.get(context!!)
         glide.setMemoryCategory(memoryCategory!!)
         val builder = GlideBuilder()
         if (isExternalCache) {
-            builder.d(x7.g_2(context, diskCacheSizeMb * 1024 * 1024))
+            builder.setDiskCache(ExternalPreferredCacheDiskCacheFactory(context, (diskCacheSizeMb * 1024 * 1024).toLong()))
         } else {
-            builder.d(x7.f_2(context, diskCacheSizeMb * 1024 * 1024))
+            builder.setDiskCache(InternalCacheDiskCacheFactory(context, (diskCacheSizeMb * 1024 * 1024).toLong()))
         }
     }
 
@@ -111,23 +135,23 @@ class GlideImageLoader : ImageLoader {
      * cacheFile, groupKey and tag. If none match, url is resolved anyway.
      */
     fun buildRequest(request: ImageLoadRequest, requestManager: RequestManager): RequestBuilder<*>? {
-        val requestBuilder = if (request.isGif) {
+        val requestBuilder = if (request.gif) {
             requestManager.asGif()
-        } else if (request.isDebugOverlay) {
+        } else if (request.debugOverlay) {
             requestManager.asBitmap()
         } else {
             requestManager.asDrawable()
         }
 
         return when {
-            !TextUtils.isEmpty(request.url) -> requestBuilder.H0(request.resolveUrl(request.url))
-            !TextUtils.isEmpty(request.cacheKey) -> requestBuilder.H0(request.resolveUrl(request.cacheKey))
+            !TextUtils.isEmpty(request.url) -> requestBuilder.load(request.resolveUrl(request.url))
+            !TextUtils.isEmpty(request.cacheKey) -> requestBuilder.load(request.resolveUrl(request.cacheKey))
             !TextUtils.isEmpty(request.label) -> requestBuilder.load(Uri.parse(request.label))
             request.thumbnailSize > 0 -> requestBuilder.load(request.thumbnailSize)
-            request.cacheFile != null -> requestBuilder.E0(request.cacheFile)
-            !TextUtils.isEmpty(request.groupKey) -> requestBuilder.H0(request.groupKey)
-            !TextUtils.isEmpty(request.tag) -> requestBuilder.H0(request.tag)
-            else -> requestBuilder.H0(request.resolveUrl(request.url))
+            request.cacheFile != null -> requestBuilder.load(request.cacheFile)
+            !TextUtils.isEmpty(request.groupKey) -> requestBuilder.load(request.groupKey)
+            !TextUtils.isEmpty(request.tag) -> requestBuilder.load(request.tag)
+            else -> requestBuilder.load(request.resolveUrl(request.url))
         }
     }
 
@@ -150,27 +174,27 @@ class GlideImageLoader : ImageLoader {
      * only when at least one is added, so a null builder passes when no flag is set.
      */
     fun applyDecorations(request: ImageLoadRequest, requestBuilder: RequestBuilder<*>?) {
-        val transformations = ArrayList<q7.g_2<Bitmap>>()
+        val transformations = ArrayList<Transformation<Bitmap>>()
 
-        if (request.isForceBitmap) {
-            transformations.add(fc0.b_2(request.stepSize))
+        if (request.forceBitmap) {
+            transformations.add(BlurTransformation(request.stepSize))
         }
 
-        if (request.isGifAutoPlay) {
-            transformations.add(gc0.a_2(request.aspect))
+        if (request.gifAutoPlay) {
+            transformations.add(BrightnessFilterTransformation(request.aspect))
         }
 
-        if (request.isPreload) {
-            transformations.add(fc0.f_2())
+        if (request.preload) {
+            transformations.add(GrayscaleTransformation())
         }
 
-        if (request.isIgnoreCache) {
-            transformations.add(fc0.c_2(request.maxSize))
+        if (request.ignoreCache) {
+            transformations.add(ColorFilterTransformation(request.maxSize))
         }
 
-        if (request.isPinned) {
+        if (request.pinned) {
             transformations.add(
-                gc0.h_2(
+                SwirlFilterTransformation(
                     0.5f,
                     1.0f,
                     PointF(0.5f, 0.5f)
@@ -178,33 +202,33 @@ class GlideImageLoader : ImageLoader {
             )
         }
 
-        if (request.isGrayscale) {
-            transformations.add(gc0.i_2())
+        if (request.fadeIn) {
+            transformations.add(ToonFilterTransformation())
         }
 
-        if (request.isCenterInside) {
-            transformations.add(gc0.f_2())
+        if (request.centerInside) {
+            transformations.add(PixelationFilterTransformation())
         }
 
-        if (request.isKeepOriginal) {
-            transformations.add(gc0.b_2(request.rotation))
+        if (request.keepOriginal) {
+            transformations.add(ContrastFilterTransformation(request.rotation))
         }
 
-        if (request.isSkipMemory) {
-            transformations.add(gc0.d_2())
+        if (request.skipMemory) {
+            transformations.add(InvertFilterTransformation())
         }
 
-        if (request.isCircle) {
-            transformations.add(gc0.e_2(request.blurRadius))
+        if (request.circle) {
+            transformations.add(KuwaharaFilterTransformation(request.blurRadius.toInt()))
         }
 
-        if (request.isCrossFade) {
-            transformations.add(gc0.g_2())
+        if (request.crossFade) {
+            transformations.add(SepiaFilterTransformation())
         }
 
-        if (request.isBlur) {
+        if (request.blur) {
             transformations.add(
-                gc0.j_2(
+                VignetteFilterTransformation(
                     PointF(0.5f, 0.5f),
                     floatArrayOf(0f, 0f, 0f),
                     0f,
@@ -216,21 +240,21 @@ class GlideImageLoader : ImageLoader {
         // Only crop modes 1 to 3 add a transformation. Other values add nothing.
         when (request.cropMode) {
             1 -> transformations.add(
-                fc0.g_2(
+                RoundedCornersTransformation(
                     request.cropValue,
                     0,
-                    fc0.g_2.b_2.ALL
+                    RoundedCornersTransformation.CornerType.ALL
                 )
             )
-            2 -> transformations.add(fc0.d_2())
-            3 -> transformations.add(fc0.e_2())
+            2 -> transformations.add(CropCircleTransformation())
+            3 -> transformations.add(CropSquareTransformation())
             else -> Unit
         }
 
         if (transformations.isNotEmpty()) {
-            val multi = t7.g_2(transformations)
-            val options = i8.i_2.p0(multi)
-            requestBuilder!!.a(options)
+            val multi = MultiTransformation(transformations)
+            val options = RequestOptions.bitmapTransform(multi)
+            requestBuilder!!.apply(options)
         }
     }
 
@@ -241,12 +265,12 @@ class GlideImageLoader : ImageLoader {
         private val request: ImageLoadRequest,
         width: Int,
         height: Int
-    ) : j8.c_2<Bitmap>(width, height) {
+    ) : CustomTarget<Bitmap>(width, height) {
 
-        override fun f(drawable: Drawable?) {
+        override fun onLoadCleared(drawable: Drawable?) {
         }
 
-        override fun c(resource: Bitmap, transition: k8.d_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             request.callback
         }
     }

@@ -10,7 +10,7 @@ import com.bumptech.glide.MemoryCategory
 interface ImageLoader {
     fun load(request: ImageLoadRequest)
 
-    fun isUrlSupported(url: String): Boolean
+    fun isUrlSupported(url: String?): Boolean
 
     fun init(context: Context?, diskCacheSizeMb: Int, memoryCategory: MemoryCategory?, isExternalCache: Boolean)
 }

@@ -1,10 +1,15 @@
 package text
 
-import scan2.Logger2
+import cn.bingoogolapple.qrcode.core.BGAQRCodeUtil
 
 /**
- * Passes the receiver to Logger2.e; nothing is returned or changed.
+ * Passes the receiver to BGAQRCodeUtil.e; nothing is returned or changed.
  */
 fun String.process() {
-    Logger2.e(this)
+    BGAQRCodeUtil.e(this)
 }
+
+/**
+ * The same as [String.process], called with the text as argument.
+ */
+fun process(text: String) = text.process()

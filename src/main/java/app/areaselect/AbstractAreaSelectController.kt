@@ -74,10 +74,10 @@ abstract class AbstractAreaSelectController<T : TreeNode<T>>(
         // ComponentActivity; other activities never get the callback.
         if (activity is ComponentActivity) {
             activity.lifecycleScope.launch {
-                controller.show2()
+                controller.showLoading()
                 fetchAreas(
                     { msg ->
-                        controller.dismiss4()
+                        controller.dismissLoading()
                         // On failure only a warning is shown; the callback is not invoked.
                         DialogUtils.showWarningOkDialog(
                             activity,
@@ -86,7 +86,7 @@ abstract class AbstractAreaSelectController<T : TreeNode<T>>(
                         )
                     },
                     { data ->
-                        controller.dismiss4()
+                        controller.dismissLoading()
                         callback(data)
                     },
                 )

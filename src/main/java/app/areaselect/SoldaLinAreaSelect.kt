@@ -177,11 +177,11 @@ object SoldaLinAreaSelect {
     ) {
         activity.lifecycleScope.launch {
             val loadingDialog = ProgressDialogController(activity)
-            loadingDialog.show2()
+            loadingDialog.showLoading()
             val result = HomeWebAreaSelectDataUtil.getAreaList()
             // Dismissed before the result is checked, so the progress dialog closes on both
             // success and failure.
-            loadingDialog.dismiss4()
+            loadingDialog.dismissLoading()
             if (result.isSuccess) {
                 val data = result.getOrThrow()
                 // The cached list is copied into a new mutable list, so the dialog does not change

@@ -81,7 +81,7 @@ fun <T> LifecycleOwner.loadWithCallbacks(
             before()
         } else {
             // A custom before replaces showing the loading view rather than adding to it.
-            resolveLoadingView(loadingView, this)?.show2()
+            resolveLoadingView(loadingView, this)?.showLoading()
         }
     },
     onLoad = onLoad,
@@ -89,7 +89,7 @@ fun <T> LifecycleOwner.loadWithCallbacks(
         if (onResult != null) {
             onResult(it)
         } else if (it.isSuccess && !hideOnSuccess || it.isFailure && !hideOnFailure) {
-            resolveLoadingView(loadingView, this)?.dismiss4()
+            resolveLoadingView(loadingView, this)?.dismissLoading()
         }
     },
     onSuccess = onSuccess,

@@ -32,7 +32,7 @@ class ImageSaver(val activity: AppCompatActivity) {
      */
     fun saveImage(isPreview: Boolean, url: String, imageName: String?, onResult: (File?) -> Unit) {
         activity.lifecycleScope.launch {
-            loadingDialog.show2()
+            loadingDialog.showLoading()
             val imgFile: File? = withContext(Dispatchers.IO) {
                 var resultFile: File? = null
                 try {
@@ -77,7 +77,7 @@ class ImageSaver(val activity: AppCompatActivity) {
             }
             // Back on the main thread here, so the dialog is dismissed before the caller sees the
             // file.
-            loadingDialog.dismiss4()
+            loadingDialog.dismissLoading()
             onResult.invoke(imgFile)
             // Only the public Downloads copy is scanned; preview files in the app cache are kept
             // out of the gallery.

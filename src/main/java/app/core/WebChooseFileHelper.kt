@@ -51,13 +51,13 @@ class WebChooseFileHelper(
     private val uploadCallback: SearchRows.UploadCallback =
         object : SearchRows.UploadCallback {
             override fun onSuccess(list: List<VideoAndImgBean>) {
-                loadingDialog.dismiss4()
+                loadingDialog.dismissLoading()
                 callback?.invoke(WebChooseFileResult(list))
             }
 
             override fun onFailure(e: Throwable) {
                 ToastHelper.show(e.message)
-                loadingDialog.dismiss4()
+                loadingDialog.dismissLoading()
             }
         }
 
@@ -115,7 +115,7 @@ class WebChooseFileHelper(
             object : PickResultListener<LocalMedia> {
                 override fun onResult(media: MutableList<LocalMedia>?) {
                     if (!media.isNullOrEmpty()) {
-                        loadingDialog.show2()
+                        loadingDialog.showLoading()
                         // 清空旧数据
                         uriInfoMap.clear()
                         selectedMedia.clear()
@@ -222,12 +222,12 @@ class WebChooseFileHelper(
     private fun uploadFiles(uris: List<Uri>?) {
         // Null or empty input does nothing and shows no loading dialog.
         if (uris.isNullOrEmpty()) return
-        loadingDialog.show2()
+        loadingDialog.showLoading()
         uploader.uploadFiles(uris as MutableList<Uri>, collectionName, ttl, uploadCallback)
     }
 
     private fun uploadAll() {
-        loadingDialog.show2()
+        loadingDialog.showLoading()
         uploader.uploadFilesWithExif(uriInfoMap, collectionName, ttl, uploadCallback)
     }
 
@@ -250,7 +250,7 @@ class WebChooseFileHelper(
         if (videoList.isEmpty()) {
             uploadFiles(imageList)
         } else {
-            loadingDialog.show2() // 显示压缩视频 loading
+            loadingDialog.showLoading() // 显示压缩视频 loading
 
             picker.setItems(videoList, false) { resultUris: List<Uri> ->
                 // resultUris = 压缩后视频的 URI 列表

@@ -3,13 +3,13 @@ package app.decode
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.PointF
-import barcode.DecodeHintType
+import com.google.zxing.DecodeHintType
 import me.devilsen.czxing.code.BarcodeFormat
 import me.devilsen.czxing.code.BarcodeReader
 import me.devilsen.czxing.code.CodeResult
-import scan2.BarcodeType
+import cn.bingoogolapple.qrcode.core.BarcodeType
 import text.process
-import util.threading.MainThreadExecutor
+import com.blankj.utilcode.util.ThreadUtils
 
 /**
  * Decodes asynchronously: the decode calls always return null, and results reach the provider's
@@ -47,7 +47,7 @@ class CzxingDecoder(private val provider: ScanProvider?) : Decoder {
         return null
     }
 
-    override fun setHints(barcodeType: BarcodeType, hints: Map<DecodeHintType, *>) {
+    override fun setHints(barcodeType: BarcodeType?, hints: Map<DecodeHintType, *>?) {
         super.setHints(barcodeType, hints)
     }
 
@@ -70,7 +70,7 @@ class CzxingDecoder(private val provider: ScanProvider?) : Decoder {
                         process("$tag 解析结果为 空")
                     } else {
                         // Delegate and point drawing both run on the main thread, delegate first.
-                        MainThreadExecutor.post2 {
+                        ThreadUtils.runOnUiThread {
                             provider?.getDelegate()?.onScanQRCodeSuccess(logText)
                             result?.let { processResult(it) }
                         }

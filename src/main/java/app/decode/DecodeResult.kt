@@ -1,8 +1,8 @@
 package app.decode
 
-import barcode.ResultFormat
-import barcode.ResultPoint
-import barcode.ScanResult
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.ResultPoint
+import com.google.zxing.Result
 
 /**
  * 解码结果
@@ -11,7 +11,7 @@ class DecodeResult {
     /**
      * 源结果
      */
-    private val source: ScanResult?
+    private val source: Result?
 
     /**
      * 解码类型
@@ -28,7 +28,7 @@ class DecodeResult {
      * @param decoderType 解码器类型
      * @param decodeText 直接使用的字符串结果，source 为空会使用其中的结果
      */
-    constructor(source: ScanResult?, decoderType: Int = 0, decodeText: String? = null) {
+    constructor(source: Result?, decoderType: Int = 0, decodeText: String? = null) {
         this.source = source
         this.decoderType = decoderType
         this.decodeText = decodeText
@@ -43,11 +43,11 @@ class DecodeResult {
         this.decodeText = source
     }
 
-    val barcode: ResultFormat?
-        get() = source?.format
+    val barcode: BarcodeFormat?
+        get() = source?.barcodeFormat
 
     val points: Array<ResultPoint>
-        get() = source?.points ?: emptyArray()
+        get() = source?.resultPoints ?: emptyArray()
 
     /**
      * Success needs decoderType 1 and at least one point; the string constructor gives type 0, so

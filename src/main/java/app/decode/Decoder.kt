@@ -2,8 +2,8 @@ package app.decode
 
 import android.content.Context
 import android.graphics.Bitmap
-import barcode.DecodeHintType
-import scan2.BarcodeType
+import com.google.zxing.DecodeHintType
+import cn.bingoogolapple.qrcode.core.BarcodeType
 
 /**
  * 解码器接口，统一不同解码实现的调用
@@ -36,7 +36,7 @@ interface Decoder {
     /**
      * 设置期望的识别格式
      */
-    fun setHints(barcodeType: BarcodeType, hints: Map<DecodeHintType, *>) {}
+    fun setHints(barcodeType: BarcodeType?, hints: Map<DecodeHintType, *>?) {}
 
     /**
      * 开启解码器

@@ -2,8 +2,8 @@ package app.decode
 
 import android.content.Context
 import android.graphics.Bitmap
-import barcode.DecodeHintType
-import scan2.BarcodeType
+import com.google.zxing.DecodeHintType
+import cn.bingoogolapple.qrcode.core.BarcodeType
 import text.process
 
 /**
@@ -110,7 +110,7 @@ class MultiDecoder : Decoder {
         return null
     }
 
-    override fun setHints(barcodeType: BarcodeType, hints: Map<DecodeHintType, *>) {
+    override fun setHints(barcodeType: BarcodeType?, hints: Map<DecodeHintType, *>?) {
         decoders.forEach { decoder ->
             decoder.setHints(barcodeType, hints)
         }

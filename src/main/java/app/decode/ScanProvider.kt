@@ -2,7 +2,7 @@ package app.decode
 
 import android.graphics.PointF
 import cn.bingoogolapple.qrcode.core.QRCodeView
-import scan2.BarcodeType
+import cn.bingoogolapple.qrcode.core.BarcodeType
 
 /**
  * Host-side hooks the decoders use to report results and draw located points.

@@ -2,9 +2,9 @@ package app.decode
 
 import android.content.Context
 import android.graphics.Bitmap
-import barcode.DecodeHintType
+import com.google.zxing.DecodeHintType
 import me.devilsen.czxing.code.BarcodeReader
-import scan2.BarcodeType
+import cn.bingoogolapple.qrcode.core.BarcodeType
 
 class SyncDecoder : Decoder {
 
@@ -35,10 +35,10 @@ class SyncDecoder : Decoder {
         )
         // When reader is null before init or readSync returns null, this is a result without text,
         // which MultiDecoder counts as a failure.
-        return DecodeResult(source)
+        return DecodeResult(source?.text)
     }
 
-    override fun setHints(barcodeType: BarcodeType, hints: Map<DecodeHintType, *>) {
+    override fun setHints(barcodeType: BarcodeType?, hints: Map<DecodeHintType, *>?) {
         super.setHints(barcodeType, hints)
     }
 

@@ -4,16 +4,15 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Environment
 import android.util.Log
-import util.threading.BackgroundExecutor
+import com.blankj.utilcode.util.ThreadUtils
 import com.google.zxing.DecodeHintType
 import com.google.zxing.LuminanceSource
 import com.google.zxing.PlanarYUVLuminanceSource
 import com.google.zxing.RGBLuminanceSource
-import jc0.w_2
 import org.opencv.core.CvType
 import org.opencv.core.Mat
 import org.opencv.wechat_qrcode.WeChatQRCode
-import scan2.BarcodeType
+import cn.bingoogolapple.qrcode.core.BarcodeType
 import text.process
 import java.io.File
 import java.io.FileOutputStream
@@ -53,7 +52,7 @@ class WeChatQrManager : Decoder {
         return decodeSource(source,width,height)
     }
 
-    override fun setHints(barcodeType: BarcodeType?, extendHints: Map<DecodeHintType, Any>?) {super.setHints(barcodeType,extendHints)}
+    override fun setHints(barcodeType: BarcodeType?, extendHints: Map<DecodeHintType, *>?) {super.setHints(barcodeType,extendHints)}
 
     override fun start() {super.start()
     }
@@ -122,12 +121,12 @@ class WeChatQrManager : Decoder {
         }
 
         val finalResult = result?.let { it0 ->
-            w_2.e0(it0)
+            it0.firstOrNull()
         }
 
         return finalResult?.let {
             DecodeResult(
-                 text = it
+                 it
             )
         }
     }
@@ -137,7 +136,7 @@ class WeChatQrManager : Decoder {
          val application = context.applicationContext
         // Copying assets and loading native code run off the caller's thread. The application
         // context keeps the task from holding an Activity.
-        BackgroundExecutor.execute {
+        ThreadUtils.getCachedPool().execute {
             loadModels(application)
         }
     }

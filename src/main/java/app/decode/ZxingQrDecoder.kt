@@ -10,9 +10,9 @@ import com.google.zxing.MultiFormatReader
 import com.google.zxing.PlanarYUVLuminanceSource
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.Result
-import scan2.BarcodeType
-import vv.h_2
-import vv.j_2
+import cn.bingoogolapple.qrcode.core.BarcodeType
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.common.GlobalHistogramBinarizer
 
 /**
  * 使用 ZXing 进行二维码识别
@@ -26,7 +26,7 @@ class ZxingQrDecoder(
     override fun init(context: Context) {
         super.init(context)
         // Without this call reader stays null and every decode yields an empty result.
-        setHints(paramProvider?.frame,null)
+        setHints(paramProvider?.getFrame(),null)
     }
 
     override fun decodeBitmap(bitmap: Bitmap): DecodeResult {
@@ -53,7 +53,7 @@ class ZxingQrDecoder(
         return decodeSource(source)
     }
 
-    override fun setHints(barcodeType: BarcodeType?, extendHints: Map<DecodeHintType, Any>?) {
+    override fun setHints(barcodeType: BarcodeType?, extendHints: Map<DecodeHintType, *>?) {
         // Each call builds a fresh reader that replaces the previous one, so hints from earlier
         // calls never carry over.
         val reader = MultiFormatReader()
@@ -106,13 +106,13 @@ class ZxingQrDecoder(
             // ZXing reports "nothing found" by throwing, so failures are swallowed and result
             // stays null. The returned DecodeResult is never null but may wrap a null result.
             try {
-                result = reader?.c(BinaryBitmap(h_2(source)))
+                result = reader?.decodeWithState(BinaryBitmap(HybridBinarizer(source)))
             } catch (throwable: Throwable) {
             }
 
             if (result == null) {
                 try {
-                    result = reader?.c(BinaryBitmap(j_2(source)))
+                    result = reader?.decodeWithState(BinaryBitmap(GlobalHistogramBinarizer(source)))
                 } catch (throwable: Throwable) {
 
                 }
@@ -122,7 +122,7 @@ class ZxingQrDecoder(
 
         // This clears the reader's per-decode state, whether or not a code was found.
         reader?.reset()
-        return DecodeResult(result, speedType = 1)
+        return DecodeResult(result, decoderType = 1)
     }
 
     override fun onDestroy() {super.onDestroy()

@@ -18,9 +18,8 @@ import android.widget.TextView;
 
 import com.ch999.View.MaxHeightScrollView;
 
-import homedata.HomeDataCache;
 
-import textutil.StringUtils;
+import common.StringUtils;
 
 import ui.base.ColorRes;
 import ui.base.LayoutIds;
@@ -308,7 +307,7 @@ public class DialogUtils {
                 // The dialog is dismissed before the listener runs. The listener's second argument
                 // is the button's view id, not a DialogInterface BUTTON_ constant.
                 if (dismissWhenTap) {
-                    HomeDataCache.Companion.dismiss(dialogBuilder.getDialog());
+                    app.util5.DialogUtils.dismiss(dialogBuilder.getDialog());
                 }
                 if (onClickListener2 != null) {
                     onClickListener2.onClick(dialogBuilder.getDialog(), btnRight.getId());
@@ -373,7 +372,7 @@ public class DialogUtils {
             public void onClick(View v)
             {
                 if (dismissWhenTap) {
-                    HomeDataCache.Companion.dismiss(dialogBuilder.getDialog());
+                    app.util5.DialogUtils.dismiss(dialogBuilder.getDialog());
                 }
                 if (onClickListener2 != null) {
                     onClickListener2.onClick(dialogBuilder.getDialog(), btnLeft.getId());
@@ -385,7 +384,7 @@ public class DialogUtils {
             public void onClick(View v)
             {
                 if (dismissWhenTap) {
-                    HomeDataCache.Companion.dismiss(dialogBuilder.getDialog());
+                    app.util5.DialogUtils.dismiss(dialogBuilder.getDialog());
                 }
                 if (onClickListener != null) {
                     onClickListener.onClick(dialogBuilder.getDialog(), btnRight.getId());
@@ -398,7 +397,7 @@ public class DialogUtils {
     }
 
     public static void dismissDialog(DialogBuilder builder) {
-        HomeDataCache.Companion.dismiss(builder.getDialog());
+        app.util5.DialogUtils.dismiss(builder.getDialog());
     }
 
     public static int getDialogWidth(Context context) {

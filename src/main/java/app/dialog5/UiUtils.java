@@ -9,11 +9,10 @@ import android.widget.Toast;
 
 import app.permission.PermissionPageManager;
 
-import homedata.HomeDataCache;
 
 import storage.SpHelper;
 
-import textutil.StringUtils;
+import common.StringUtils;
 
 import ui.base.StringIds;
 
@@ -41,14 +40,14 @@ public class UiUtils {
 
     /** 跳转到应用设置页面 */
     public static void dismissAndOpenSettings(final Context context, DialogInterface dialog, int id) {
-        HomeDataCache.Companion.dismiss((Dialog) dialog);
+        app.util5.DialogUtils.dismiss((Dialog) dialog);
         PermissionPageManager permissionPageManager = new PermissionPageManager(context);
         permissionPageManager.openAppSettings();
     }
 
     /** 关闭权限弹窗 */
     public static void dismissPermissionDialog(DialogInterface dialog, int id) {
-        HomeDataCache.Companion.dismiss((Dialog) dialog);
+        app.util5.DialogUtils.dismiss((Dialog) dialog);
     }
 
     /** 将 px 转换为 dp */

@@ -5,10 +5,11 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.animation.Animation
 import android.widget.ImageView
-import cache.CacheFactory
+import android.graphics.Bitmap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import transform.ImageTransform
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.engine.cache.DiskCache
 import java.io.File
 
 /**
@@ -36,7 +37,7 @@ class ImageLoadRequest(builder: Builder) {
     var cropValue: Int = if (cropMode == 1) builder.cropValue else 0
         private set
     val priority: Int = builder.priority
-    val transformer: ImageTransform? = builder.transformer
+    val transformer: Transformation<Bitmap>? = builder.transformer
     val errorRes: Int = builder.errorRes
 
     init {
@@ -250,7 +251,7 @@ class ImageLoadRequest(builder: Builder) {
             private set
         var cropValue = 0
             private set
-        var transformer: ImageTransform? = null
+        var transformer: Transformation<Bitmap>? = null
             private set
         var priority = 0
             private set
@@ -263,7 +264,7 @@ class ImageLoadRequest(builder: Builder) {
         var animation: Animation? = null
             private set
 
-        val cacheFactory: CacheFactory?
+        val cacheFactory: DiskCache.Factory?
             get() = null
 
         val callback: Callback?

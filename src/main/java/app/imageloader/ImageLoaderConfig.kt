@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Configuration
 import android.view.WindowManager
-import com.bumptech.glide.g_2
+import com.bumptech.glide.MemoryCategory
 import imageloader.GlideImageLoader
 import imageloader.ImageLoader
 
@@ -45,7 +45,7 @@ object ImageLoaderConfig {
         }
     }
 
-    fun init(context: Context, maxCacheSize: Int, globalOptions: g_2?, debug: Boolean) {
+    fun init(context: Context, maxCacheSize: Int, globalOptions: MemoryCategory?, debug: Boolean) {
         appContext = context
         val windowManager = context.getSystemService(
             Context.WINDOW_SERVICE

@@ -24,7 +24,7 @@ public final class LayoutRes {
     public static final int activityChangePassword = com.ch999.soldalin.R.layout.activity_change_password;
     public static final int activityOrderList = com.ch999.soldalin.R.layout.activity_order_list;
     public static final int buttonItem = com.ch999.soldalin.R.layout.button_item;
-    public static final int captchaDialog = com.ch999.soldalin.R.layout.captcha_dialog;
+    public static final int captchaDialog = com.ch999.soldalin.R.layout.dialog_swipe_captcha;
     public static final int cardInfo = com.ch999.soldalin.R.layout.card_info;
     public static final int change_password_by_code = com.ch999.soldalin.R.layout.change_password_by_code;
     public static final int constraint_text = com.ch999.soldalin.R.layout.constraint_text;

@@ -39,11 +39,11 @@ class ShareUserDialog(
     /**
      * currentBinding may be null before the view is bound, and then null is passed on.
      */
-    override fun dismiss4() {
+    override fun dismissLoading() {
         ChatServiceLocator.hideLoading(currentBinding()?.innerBinding)
     }
 
-    override fun show2() {
+    override fun showLoading() {
         ChatServiceLocator.showLoading(currentBinding()?.innerBinding)
     }
 

@@ -1,5 +1,6 @@
 package opengl.util
 
+import android.opengl.GLES20
 import android.opengl.GLU
 import android.opengl.Matrix
 
@@ -7,6 +8,23 @@ import android.opengl.Matrix
  * 提供错误字符串、矩阵操作等多种通用函数。
  */
 object GlUtils {
+
+    /** Clip-space corners of a full-screen quad, in triangle-strip order, 2 coords each. */
+    @JvmField
+    val DEFAULT_VERTICES = floatArrayOf(
+        -1.0f, -1.0f,
+        1.0f, -1.0f,
+        -1.0f, 1.0f,
+        1.0f, 1.0f
+    )
+
+    /** Throws if GL reports an error after [op]. */
+    fun checkError(op: String) {
+        val error = GLES20.glGetError()
+        if (error != GLES20.GL_NO_ERROR) {
+            throw RuntimeException(op + ": glError 0x" + toHexString(error))
+        }
+    }
 
     /**
      * 通过 [GLU.gluErrorString] 获取错误字符串描述。

@@ -1,11 +1,11 @@
 package ui.dialog
 
 import android.app.Dialog
-import ui.dialog.manager.DialogManager
+import app.util5.DialogUtils
 
 /**
- * Nullable dialogs are passed straight to DialogManager, which decides how to handle null.
+ * Nullable dialogs are passed straight to DialogUtils, which decides how to handle null.
  */
-fun showDialog(dialog: Dialog?) = DialogManager.show(dialog)
+fun showDialog(dialog: Dialog?) = DialogUtils.show(dialog)
 
-fun dismissDialog(dialog: Dialog?) = DialogManager.dismiss(dialog)
+fun dismissDialog(dialog: Dialog?) = DialogUtils.dismiss(dialog)

@@ -1,7 +1,7 @@
 package ui.permission
 
 import android.app.Activity
-import i1.v0_2
+import androidx.core.app.NotificationManagerCompat
 import app.permission.PermissionHelper
 
 object PermissionChecker {
@@ -15,7 +15,7 @@ object PermissionChecker {
      */
     fun checkAndRequest(activity: Activity, callback: (Boolean) -> Unit) {
         // 1. 检查通知是否已开启：若已开启，直接回调 true。
-        val hasPermission = v0_2.e(activity).a()
+        val hasPermission = NotificationManagerCompat.from(activity).areNotificationsEnabled()
         if (hasPermission) {
             callback(true)
             return
@@ -36,7 +36,7 @@ object PermissionChecker {
      */
     fun tryShowDialog(activity: Activity, callback: (Boolean) -> Unit) : Boolean {
         // 仅在 PermissionHelper 检查通过时才发起请求
-        if (PermissionHelper.targetsAndroid13(activity)) {
+        if (with(PermissionHelper) { activity.targetsAndroid13() }) {
             // 显示权限说明并请求通知权限
             val permissionDialog = PermissionRequestDialog(activity)
             permissionDialog.requestByIdBoolean(POST_NOTIFICATIONS_ID, callback)

@@ -5,6 +5,8 @@ import app.network.JsonResponseCallback
 import com.gardevex.baselib.http.OkHttpUtils
 import okhttp3.Call
 import org.junit.After
+import okhttp3.Request
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
+import java.io.File
 
 /** The app's HTTP stack (OkHttpUtils -> RequestCall -> callback) against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +83,41 @@ class AppHttpStackTest {
         assertEquals("A1", stock1!!.sku)
         assertEquals(3, stock1.count)
         assertEquals(0, reserve("A1", 3).first!!.count)
+    }
+
+    class Uploaded(var fid: String? = null, var fileName: String? = null, var size: Int = 0, var fileUrl: String? = null, var kind: String? = null)
+
+    @Test
+    fun fileIsUploadedAsMultipartAndServedBack() {
+        val bytes = ByteArray(3000) { (it % 251).toByte() }
+        val file = File.createTempFile("photo", ".png").apply { writeBytes(bytes) }
+        var uploaded: Uploaded? = null
+        var done = false
+        OkHttpUtils().post()
+            .url(server.moaUrl("1001") + "/small-oa/adminApi/upload/upload-mini-file/v1")
+            .addFile("file", "photo.png", file)
+            .param("kind", "avatar")
+            .build()
+            .execute(object : JsonResponseCallback<Uploaded>() {
+                override fun onError(call: Call, e: Exception, id: Int) {}
+                override fun onSucc(response: Any?, extra: String?, extraMsg: String?, id: Int) {
+                    uploaded = response as Uploaded
+                }
+                override fun onAfter(id: Int) {
+                    done = true
+                }
+            })
+        val end = System.currentTimeMillis() + 10_000
+        while (!done && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val result = uploaded!!
+        assertEquals("photo.png", result.fileName)
+        assertEquals(3000, result.size)
+        assertEquals("avatar", result.kind)
+        val served = OkHttpUtils().getOkHttpClient().newCall(Request.Builder().url(result.fileUrl!!).build()).execute()
+        assertArrayEquals(bytes, served.body!!.bytes())
     }
 
     @Test

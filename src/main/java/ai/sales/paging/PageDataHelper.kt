@@ -118,11 +118,11 @@ abstract class PageDataHelper<Param, Item>(
     abstract suspend fun fetchPageData(page: Int, param: Param): Result<PageResult<Item>>
 
 
-    override fun dismiss4() {
+    override fun dismissLoading() {
         loadingView?.isVisible = false
     }
 
-    override fun show2() {
+    override fun showLoading() {
         loadingView?.isVisible = true
     }
 
@@ -131,13 +131,13 @@ abstract class PageDataHelper<Param, Item>(
         // the fragment is destroyed.
         fragment.lifecycleScope.launch {
             if (init) {
-                show2()
+                showLoading()
             }
             val param =  createParam(page)
             val ret = fetchPageData(page, param)
             // The loading view is hidden whatever the outcome. A failure is reported and then
             // delivered as null page data.
-            dismiss4()
+            dismissLoading()
             ret.reportFailure().onFailure {
                 onDataLoaded(param,  null)
             }.onSuccess {

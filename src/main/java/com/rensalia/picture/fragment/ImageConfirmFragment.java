@@ -29,7 +29,7 @@ import com.rensalia.picture.entity.PicDescription;
 
 import ic0.d0_2;
 
-import loader.IMDatabaseMessageLoader;
+import config.PickerConfig;
 
 import overlay.MarkBitmaps;
 import picture.overlay.MarkOverlayManager;
@@ -231,15 +231,15 @@ public class ImageConfirmFragment extends DialogFragment {
         // and the image view keeps its layout default.
         if (getPendingImagePath() != null){
             if (IMDatabaseMessageLoader.isCacheEnabled()){
-                IMDatabaseMessageLoader.getInstance().loadImageCropped(getPendingImagePath(), imageView);
+                PickerConfig.getImageLoader().loadImageCropped(getPendingImagePath(), imageView);
             }else {
-                IMDatabaseMessageLoader.getInstance().loadImage(getPendingImagePath(), imageView);
+                PickerConfig.getImageLoader().loadImage(getPendingImagePath(), imageView);
             }
         }else if (picDescription != null){
             if (IMDatabaseMessageLoader.isCacheEnabled()){
-                IMDatabaseMessageLoader.getInstance().loadImageCropped(picDescription.getPath(), imageView);
+                PickerConfig.getImageLoader().loadImageCropped(picDescription.getPath(), imageView);
             }else {
-                IMDatabaseMessageLoader.getInstance().loadImage(picDescription.getPath(), imageView);
+                PickerConfig.getImageLoader().loadImage(picDescription.getPath(), imageView);
             }
         }
         upText.setText("确认上传");

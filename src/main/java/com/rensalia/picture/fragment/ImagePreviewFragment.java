@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import loader.IMDatabaseMessageLoader;
+import config.PickerConfig;
 
 import lormenix.HomeDataCache;
 import lormenix.Layouts;
@@ -80,7 +80,7 @@ public class ImagePreviewFragment extends DialogFragment {
             String title = args.getString("image_title");
             // A null or empty path skips loading, leaving the image view as inflated.
             if (!TextUtils.isEmpty(path)){
-                IMDatabaseMessageLoader.getInstance().loadImage(path,imageView);
+                PickerConfig.getImageLoader().loadImage(path,imageView);
             }
             if (!TextUtils.isEmpty(des)){
                 descriptionView.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.android.util.DensityUtils;
-import overlay.ToastUtils2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import res.DashLineStyleable;
 
@@ -145,7 +145,7 @@ public class DashLineProgressView extends View {
 			result = specSize;
 		} else if (specMode == MeasureSpec.AT_MOST) {
 			// AT_MOST ignores the spec size and takes the whole screen width.
-			result = ToastUtils2.getScreenWidth(context);
+			result = ScreenUtils.getScreenWidth();
 		} else if (specMode == MeasureSpec.UNSPECIFIED) {
 			result = Math.max(defaultSize, specSize);
 		}

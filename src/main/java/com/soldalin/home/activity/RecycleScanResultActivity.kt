@@ -160,7 +160,7 @@ class RecycleScanResultActivity : BaseViewModelActivity<RecycleScanViewModel>() 
         if (result.isSuccess()) {
             val orderId = result.getData()
             Router.RouteBuilder().url(AppConfig.getMoaUrl() + "/#/recovery/detail/" + orderId)
-                .context(getContext()).go()
+                .context(context).go()
         } else {
             DefaultDialogHelper.showMessage(this, result.getMessage())
         }

@@ -14,12 +14,12 @@ class ChatMessageFragment : FragmentHelperFragment<MainPageBinding>(
      * The loading state shows in the binding's included view, and null is passed on when there is
      * no binding.
      */
-    override fun show2() {
+    override fun showLoading() {
         ChatServiceLocator.instance.showLoading(this.bindingValue?.included)
 
     }
 
-    override fun dismiss4() {
+    override fun dismissLoading() {
         ChatServiceLocator.instance.hideLoading(this.bindingValue?.included)
 
     }

@@ -133,7 +133,7 @@ class ChatShareSenderImpl(
         param: ShareParam, text: String?, loadingDialogManager: DialogController
     ) {
         this.lifecycleOwner.lifecycleScope.launch {
-            loadingDialogManager.show2()
+            loadingDialogManager.showLoading()
             // Null extras become an exception here, so the error dialog shows the message text.
             // The dialog is dismissed on success and failure alike.
             runCatching {
@@ -165,7 +165,7 @@ class ChatShareSenderImpl(
                             }
                         }
                 }
-            }.also { loadingDialogManager.dismiss4() }.onSuccess {
+            }.also { loadingDialogManager.dismissLoading() }.onSuccess {
                 Message2().apply {
                     this.code = 20010
                     this.payload = true

@@ -68,7 +68,7 @@ class FaceHelper(val activity: AppCompatActivity, private val loadingCallback: (
      */
     private fun getToken(callback: (FaceTokenConfigData?, Throwable?) -> Unit) {
         activity.lifecycleScope.launch {
-            detector.show2()
+            detector.showLoading()
             val result = repository.getVerifyTokenByJiuji()
             // An empty faceToken counts as failure, so the callback gets data only with a usable
             // token.
@@ -83,7 +83,7 @@ class FaceHelper(val activity: AppCompatActivity, private val loadingCallback: (
             }
             // This runs after either branch, so the progress dialog closes on success and on
             // failure, after the callback has run.
-            detector.dismiss4()
+            detector.dismissLoading()
         }
     }
 

@@ -452,15 +452,15 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
         locationRequest?.stopLocating()
         val service = LocationFinder(this, object : LocationFinder.LocationCallback {
             override fun onLocated(location: LatLng, accuracy: Double?) {
-                locationService.dismiss4()
+                locationService.dismissLoading()
                 sendLocationToJs(location)
             }
 
             override fun onFailure() {
-                locationService.dismiss4()
+                locationService.dismissLoading()
             }
         })
-        locationService.show2()
+        locationService.showLoading()
         service.startLocating()
         locationRequest = service
     }

@@ -452,7 +452,7 @@ class CuttingFilmActivity : BaseViewModelActivity<CuttingFilmPresenter>() {
             DialogUtils.showSimpleConfirmDialog(this, "请先选择切膜方式", false)
             return
         }
-        val ct = getContext()!!
+        val ct = context
         val message = "确认选择" + cuttingFilmData.title + "?"
         DialogUtils.showHtmlTwoButtonDialog(
             ct,

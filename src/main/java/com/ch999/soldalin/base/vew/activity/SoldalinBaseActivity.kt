@@ -318,9 +318,8 @@ abstract class SoldalinBaseActivity : AppCompatActivity(), DialogController {
         updateNetworkStatus(StringUtils.isNetworkAvailable(hostContext))
     }
 
-    fun getContext(): Context {
-        return hostContext
-    }
+    val context: Context
+        get() = hostContext
 
 
     companion object {

@@ -48,12 +48,12 @@ abstract class BaseViewBindingFragment<VB : ViewBinding> : Fragment(), DialogCon
         _binding = null
     }
 
-    override fun show2() {
+    override fun showLoading() {
         // The host activity's loading dialog is preferred. A private dialog is created only when
         // the host is not a DialogController, and never while the fragment is detached.
         val controller = activity as? DialogController
         if (controller != null) {
-            controller.show2()
+            controller.showLoading()
             return
         }
         if (loadingDialog == null) {
@@ -62,10 +62,10 @@ abstract class BaseViewBindingFragment<VB : ViewBinding> : Fragment(), DialogCon
         loadingDialog?.let { DialogUtils.show(it) }
     }
 
-    override fun dismiss4() {
+    override fun dismissLoading() {
         val controller = activity as? DialogController
         if (controller != null) {
-            controller.dismiss4()
+            controller.dismissLoading()
             return
         }
         loadingDialog?.let { DialogUtils.dismiss(it) }

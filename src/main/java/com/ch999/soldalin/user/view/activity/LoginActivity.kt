@@ -29,7 +29,7 @@ import com.ch999.soldalin.user.view.weight.PrivacyAgreementDialogFragment
 import com.google.gson.Gson
 import app.common.AppConfig
 import app.dialog5.DialogBuilder
-import dialog.DialogUtils
+import app.dialog5.DialogUtils
 import app.android.util.DensityUtils
 import app.util5.DialogUtils as DialogHelper
 import http.HttpClient
@@ -47,7 +47,7 @@ import router.Router
 import app.permission.FullScreenAdapter
 import app.ui5.ShortcutHelper
 import storage.SpHelper
-import strings.StringUtils
+import common.StringUtils
 import app.ui2.ColorUtils2
 import app.ui2.NightModeUtils
 import app.res3.ToastHelper

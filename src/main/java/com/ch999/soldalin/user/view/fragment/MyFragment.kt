@@ -17,23 +17,24 @@ import com.ch999.soldalin.user.bean.MineMenuItemBean
 import com.ch999.soldalin.user.bean.MineUserBean
 import com.ch999.soldalin.user.module.qrcode.view.activity.MyQrCodeActivity
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.listener.OnResultCallbackListener
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import app.res2.AboutUsItems
 import common.AvatarChangeNotifier
 import app.res2.DrawableIds
 import app.common.AppConfig
 import app.databinding2.ImageRecyclerBinding
 import databinding.MineHeaderBinding
-import entity.UserEntity
+import app.database.dao.UserSession as UserEntity
 import app.permission.ImagePicker
 import app.permission.StatusBarHelper
-import media.MediaPickListener
 import mine.MineAdapter
 import app.common.mvvm.Resource
 import app.util4.PermissionHelper
 import app.ui2.AvatarLoaderDelegate
-import session.UserSession
+import app.ui2.UserSession
 import app.statistics2.StatisticsManager
-import toast.DialogUtils
+import app.dialog5.DialogUtils
 import app.android.util.DensityUtils
 import app.util4.PageRouter
 import app.user.presenter.MineViewModel
@@ -116,7 +117,7 @@ class MyFragment : BaseAACFragment<MineViewModel>() {
     }
 
     private fun bindMenuList(filterData: MineData) {
-        val list = ArrayList<MineBaseData>()
+        val list = ArrayList<MultiItemEntity>()
         filterData.list?.let {
             // The feedback entry is appended only to the last group, and only when feedback is
             // enabled. Groups whose items are null or empty are not shown.
@@ -157,7 +158,7 @@ class MyFragment : BaseAACFragment<MineViewModel>() {
 
     private fun pickAvatar() {
         PermissionHelper.showSimplePermissionDialog(activity,this@MyFragment,1,
-            object : MediaPickListener<LocalMedia>{
+            object : OnResultCallbackListener<LocalMedia>{
                 override fun onResult(result: List<LocalMedia>?) {
                     // Both outcomes clear shouldRefresh, so the onResume that follows the picker
                     // does not reload the page.

@@ -63,7 +63,7 @@ open class SwipeCaptchaDialog : BaseAACDialogFragment<CaptchaPresenter>() {
     }
 
     open fun imgInfoObserver(it: Resource<CaptchaImgData>?) {
-        if (it != null && !it.isSuccess()) {
+        if (it != null && !it.isSuccess) {
             DialogUtils.tryShowWarningMessage(activity, it.message)
             // With no images to match, dragging is blocked so that no check is sent.
             binding.dragWrapper.isDragEnable = false
@@ -102,7 +102,7 @@ open class SwipeCaptchaDialog : BaseAACDialogFragment<CaptchaPresenter>() {
     }
 
     open fun retryLoadCaptchaBlock(it: Resource<String>?) {
-        if (it != null && !it.isSuccess()) {
+        if (it != null && !it.isSuccess) {
             showResultTip(false)
             resetDragWithDelay()
             return
@@ -282,7 +282,6 @@ open class SwipeCaptchaDialog : BaseAACDialogFragment<CaptchaPresenter>() {
     }
 
     companion object {
-        val newInstance: SwipeCaptchaDialog
-            get() = SwipeCaptchaDialog()
+        fun newInstance(): SwipeCaptchaDialog = SwipeCaptchaDialog()
     }
 }

@@ -76,7 +76,7 @@ class AccountSecurityActivity : BaseViewModelActivity<AccountSecurityViewModel>(
         Router.RouteBuilder()
             .path("app/revisePassword")
             .bundle(bundle)
-            .context(getContext())
+            .context(context)
             .navigate()
     }
 
