@@ -102,8 +102,8 @@ class CommentDialog(context: Context) : DialogBuilder(context) {
         }
 
         HttpClient.postAs(Any::class.java, "${AppConfig.moaUrl}/small-oa/library/docComment/add/v1")
-            .params(params)
-            .enqueue(object : GenericResponseCallback<Any>() {
+            .setParams(params)
+            .executeAsync(object : GenericResponseCallback<Any>() {
                 // On failure the text stays and the dialog stays open, so the user can resend.
                 override fun onError(error: Throwable) {
                     super.onError(error)

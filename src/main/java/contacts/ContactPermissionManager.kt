@@ -86,7 +86,7 @@ object ContactPermissionManager {
         // 再读接口
         HttpClient.get(
             ContactPermissionData::class.java,
-            AppConfig.getMoaUrl() + "/small-oa/app/api/sys-user/address-book/permission-user-config",
+            AppConfig.moaUrl + "/small-oa/app/api/sys-user/address-book/permission-user-config",
         ).execute(PermissionUpdateCallback())
     }
 

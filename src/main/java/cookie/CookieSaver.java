@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
-import text.StringUtils;
+import common.StringUtils;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -4,6 +4,8 @@ import net.garrobex.ClientConfig
 import neterror.NetworkException
 import request.HttpRequest
 import java.lang.reflect.Type
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
 
 /**
  * 网络请求链接
@@ -66,12 +68,22 @@ object HttpClient {
     }
 
 
+    /** getAs for a type named at the call: getAs<List<User>>(url) keeps the type's arguments. */
+    @OptIn(ExperimentalStdlibApi::class)
+    inline fun <reified T> getAs(url: String): HttpRequest<T> = getByType(typeOf<T>().javaType, url)
+
+    @OptIn(ExperimentalStdlibApi::class)
+    inline fun <reified T> postAs(url: String): HttpRequest<T> = postByType(typeOf<T>().javaType, url)
+
+    @OptIn(ExperimentalStdlibApi::class)
+    inline fun <reified T> postWithType(url: String): HttpRequest<T> = postByType(typeOf<T>().javaType, url)
+
     fun init(config: ClientConfig) {
         HttpClient.config = config
     }
 
 
-    private fun log(message: String) {
+    fun log(message: String) {
         if (config.cancelTagEnable()) {
             config.logger?.invoke(message)
         }

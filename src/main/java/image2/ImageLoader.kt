@@ -16,7 +16,7 @@ object ImageLoader {
     /**
      * The placeholder default is read from the delegate instance on every call that omits it.
      */
-    fun loadUrl(view: ImageView, url: String, placeholder: Int = app.image.ImageLoader.instance.defaultPlaceholder) {
+    fun loadUrl(view: ImageView, url: String, placeholder: Int = app.image.ImageLoader.getDefaultPlaceholder()) {
         app.image.ImageLoader.loadUrlWithPlaceholder(url, view, placeholder)
     }
 

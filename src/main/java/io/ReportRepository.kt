@@ -77,7 +77,7 @@ class ReportRepository : ServerConfig() {
             ReportLinkSearchListData::class.java,
             "$baseUrl/app/api/stat/getRecommends"
         )
-            .setJsonBody(json)
+            .setBody(json)
             .bindResult(liveData)
     }
 

@@ -54,9 +54,9 @@ class UserBenefitSection(
         HttpClient.getAs(
             HomeSearchUserBenefitData::class.java,
             AppConfig.moaUrl + "/small-oa/app/api/common/get-user-rights/v1"
-        ).param("phoneNumber", phoneNumber)
+        ).setParam("phoneNumber", phoneNumber)
             .paramInt("searchStatus", searchStatus)
-            .enqueue(object : NoOpCallback<HomeSearchUserBenefitData>() {
+            .executeAsync(object : NoOpCallback<HomeSearchUserBenefitData>() {
 
                 override fun onSuccess(result: HomeSearchUserBenefitData) {
                     super.onSuccess(result)

@@ -78,7 +78,7 @@ class GenericRequestImpl<T>(
         return this
     }
 
-    override fun body(body: Any?): GenericRequestImpl<T> {
+    override fun setBody(body: Any?): GenericRequestImpl<T> {
         this.body = body
         return this
     }
@@ -149,7 +149,7 @@ class GenericRequestImpl<T>(
         return this
     }
 
-    override fun converter(responseBodyConverter: ResponseConverter): GenericRequestImpl<T> {
+    override fun setConverter(responseBodyConverter: ResponseConverter): GenericRequestImpl<T> {
         this.responseBodyConverter = responseBodyConverter
         return this
     }
@@ -215,7 +215,7 @@ class GenericRequestImpl<T>(
                 this.type = type
             } else {
                 val responseClass =
-                    (this.config.responseBodyConverter as? ValidatingConverter<*>)?.getResponseClass()
+                    (this.config.responseBodyConverter as? ValidatingConverter<*>)?.genericResponseClass
                         ?: throw NetworkException("genericResponseClass is null")
 
                 this.type = ParameterizedTypeImpl(responseClass, type)
@@ -230,11 +230,11 @@ class GenericRequestImpl<T>(
         NoOpCallback<R>() {
         override fun onError(e: Throwable) {
             // Outcomes are delivered to the LiveData as Result values.
-            liveData.m(Result.failure(e))
+            liveData.postValue(Result.failure(e))
         }
 
         override fun onSuccess(result: R) {
-            liveData.m(Result.success(result))
+            liveData.postValue(Result.success(result))
         }
     }
 

@@ -17,9 +17,9 @@ import java.io.File
  */
 interface HttpRequest<T> : ApiRequest {
 
-    fun setLoading(loadingLiveData: MutableLiveData<Boolean>): HttpRequest<T>
+    fun setLoading(loadingLiveData: MutableLiveData<Boolean>?): HttpRequest<T>
 
-    fun setLoadingDialog(loadingDialog: Dialog): HttpRequest<T>
+    fun setLoadingDialog(loadingDialog: Dialog?): HttpRequest<T>
 
     /**
      * Suspends until the response arrives and returns the decoded value of type T.
@@ -37,23 +37,25 @@ interface HttpRequest<T> : ApiRequest {
      */
     fun bindResult(liveData: MutableLiveData<Result<T>>)
 
-    fun setParams(params: Map<String, Any>): HttpRequest<T>
+    fun setParams(params: Map<String, Any?>?): HttpRequest<T>
 
-    fun setParamPairs(vararg params: Pair<String, Any>): HttpRequest<T>
+    fun addFormFields(vararg params: Pair<String, Any>): HttpRequest<T>
 
     fun url(url: String): HttpRequest<T>
 
-    fun setQuery(key: String, value: Any): HttpRequest<T>
+    fun setQuery(key: String, value: Any?): HttpRequest<T>
 
-    fun setParam(key: String, value: Any): HttpRequest<T>
+    fun setParam(key: String?, value: Any?): HttpRequest<T>
 
-    fun setHeader(key: String, value: Any): HttpRequest<T>
+    fun setHeader(key: String, value: Any?): HttpRequest<T>
 
     fun setConverter(responseBodyConverter: ResponseConverter): HttpRequest<T>
 
-    fun skipCache(): HttpRequest<T>
+    /** Answer from the HTTP cache (up to 30 days old). */
+    fun cache(): HttpRequest<T>
 
-    fun forceNetwork(): HttpRequest<T>
+    /** Fetch from the network and keep the answer in the HTTP cache. */
+    fun fixedVolume(): HttpRequest<T>
 
     fun setConnectTimeout(connectTimeoutMillis: Long): HttpRequest<T>
 
@@ -78,7 +80,7 @@ interface HttpRequest<T> : ApiRequest {
 
     fun setFile(file: File): HttpRequest<T>
 
-    fun setCallback(callback: ProgressCallback): Unit
+    fun download(callback: ProgressCallback)
 
     fun upload(
         context: Context,

@@ -12,4 +12,5 @@ fun String.process() {
 /**
  * The same as [String.process], called with the text as argument.
  */
+@JvmName("processText")
 fun process(text: String) = text.process()

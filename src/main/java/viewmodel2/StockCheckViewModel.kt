@@ -153,7 +153,7 @@ class StockCheckViewModel(
         // The base URL is read on every upload rather than stored in the ViewModel.
         val request = HttpClient.newRequest(
             Any::class.java,
-            "${AppConfig.getBaseUrl()}/small-oa/mkc/stock/check/save-check-photo-app/v1"
+            "${AppConfig.moaUrl}/small-oa/mkc/stock/check/save-check-photo-app/v1"
         )
             .param("areaId", areaCode)
             .param("imei", scanResult?.imei)

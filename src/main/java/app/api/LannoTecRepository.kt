@@ -29,7 +29,7 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
         // generic().
         HttpClient.getAs<Any>(  "${getBaseUrl()}/api/talnoLia/wifi/clear")
             .withAppInfoHeader()
-            .generic(callback)
+            .executeResponse(callback)
     }
 
     /**
@@ -41,8 +41,8 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
     ) {
         HttpClient.postAs<LannoTecDeviceData>(  "${getBaseUrl()}/api/talnoLia/wifi/add")
             .withAppInfoHeader()
-            .body(jsonObject)
-            .into(liveData)
+            .setBody(jsonObject)
+            .bindResult(liveData)
     }
 
     /**
@@ -55,8 +55,8 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
         // Typed as Any. The callback receives the full GenericResponse wrapper, not just its data.
         HttpClient.postAs<Any>(  "${getBaseUrl()}/api/talnoLia/wifi/cut")
             .withAppInfoHeader()
-            .body(jsonObject)
-            .generic(callback)
+            .setBody(jsonObject)
+            .executeResponse(callback)
     }
 
     /**
@@ -68,8 +68,8 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
     ) {
         // Same update endpoint as modifyLannoTecDevice, but sent without the app-info header.
         HttpClient.postAs<LannoTecDeviceData>(  "${getBaseUrl()}/api/talnoLia/wifi/update")
-            .body(jsonObject)
-            .into(liveData)
+            .setBody(jsonObject)
+            .bindResult(liveData)
     }
 
     /**
@@ -78,8 +78,8 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
     override fun modifyLannoTecDevice(jsonObject: e_2, liveData: MutableLiveData<Result<LannoTecDeviceData>>) {
         HttpClient.postAs<LannoTecDeviceData>(  "${getBaseUrl()}/api/talnoLia/wifi/update")
             .withAppInfoHeader()
-            .body(jsonObject)
-            .into(liveData)
+            .setBody(jsonObject)
+            .bindResult(liveData)
     }
 
     /**
@@ -88,8 +88,8 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
     override fun deleteLannoTecDevice(id: Int, liveData: MutableLiveData<Result<Any>>) {
         HttpClient.getAs<Any>(  "${getBaseUrl()}/api/talnoLia/wifi/remove")
             .withAppInfoHeader()
-            .param("id", id)
-            .into(liveData)
+            .setParam("id", id)
+            .bindResult(liveData)
     }
 
     /**
@@ -98,8 +98,8 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
     override fun queryDeviceDetail(id: Int, liveData: MutableLiveData<Result<LannoTecDeviceData>>) {
         HttpClient.getAs<LannoTecDeviceData>(  "${getBaseUrl()}/api/talnoLia/wifi/info")
             .withAppInfoHeader()
-            .param("id", id)
-            .into(liveData)
+            .setParam("id", id)
+            .bindResult(liveData)
     }
 
     /**
@@ -132,14 +132,14 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
             // decimal text.
             HttpClient.getAs<DeviceInfoData>(  "${getBaseUrl()}/api/talnoLia/wifi/list")
                 .withAppInfoHeader()
-                .param("areaCode", areaCode)
-                .param("cswId", if (cswId != -1) "$cswId" else null)
-                .callback(callback)
+                .setParam("areaCode", areaCode)
+                .setParam("cswId", if (cswId != -1) "$cswId" else null)
+                .executeAsync(callback)
         }else{
             HttpClient.getAs<DeviceInfoData>(  "${getBaseUrl()}/api/talnoLia/wifi/list")
-                .param("areaCode", areaCode)
-                .param("cswId", if (cswId != -1) "$cswId" else null)
-                .callback(callback)
+                .setParam("areaCode", areaCode)
+                .setParam("cswId", if (cswId != -1) "$cswId" else null)
+                .executeAsync(callback)
         }
     }
 
@@ -150,9 +150,9 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
         HttpClient.getAs<LannoTecWayData>(
             "${getBaseUrl()}/api/talnoLia/wifi/chooseList/v2"
         )
-            .param("areaCode", areaCode)
-            .param("cswId", cswId)
-            .callback(callback)
+            .setParam("areaCode", areaCode)
+            .setParam("cswId", cswId)
+            .executeAsync(callback)
     }
 
     /**
@@ -170,9 +170,9 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
         HttpClient.getAs<LannoTecUpdateBean>(
             "${getFilmServiceUrl()}/checkForUpdate/v1"
         )
-            .header("cuttingToken", cuttingToken)
-            .param("cuttingMachineId", deviceIdentity)
-            .generic(callback)
+            .setQuery("cuttingToken", cuttingToken)
+            .setParam("cuttingMachineId", deviceIdentity)
+            .executeResponse(callback)
     }
 
     /**
@@ -184,9 +184,9 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
         HttpClient.postAs<Any>(
             "${getFilmServiceUrl()}/upgrade/v1"
         )
-            .header("cuttingToken", cuttingToken)
-            .param("cuttingMachineId", deviceIdentity)
-            .into(liveData)
+            .setQuery("cuttingToken", cuttingToken)
+            .setParam("cuttingMachineId", deviceIdentity)
+            .bindResult(liveData)
     }
 
 }

@@ -32,8 +32,8 @@ class MenuRepository : ServerConfig() {
             MenuTypeToken().type,
             "${getApiUrl()}/main-page/menu/v4"
         )
-            .withLoading(loading)
-            .into(liveData)
+            .setLoading(loading)
+            .bindResult(liveData)
     }
 
     /**
@@ -49,9 +49,9 @@ class MenuRepository : ServerConfig() {
         // The outcome goes to a GenericResponseCallback, not LiveData. The loading flag still
         // reports progress.
         HttpClient.postAs<Any>( "${getApiUrl()}/sys-user/address-book/save/myMenu/v2")
-            .body(json)
-            .withLoading(loading)
-            .generic(callback)
+            .setBody(json)
+            .setLoading(loading)
+            .executeResponse(callback)
 
     }
 

@@ -39,8 +39,8 @@ class VisitRepository : VisitService {
         // This call, submitVisit and addLabel are the only ones in this class sent without the
         // app-info header.
         HttpClient.getAs<VisitDrawerData>( AppConfig.moaUrl+"/small-oa/adminApi/app/crmVisitTask/getSearchParam/v1")
-            .param("crmType", crmType)
-            .into(liveData)
+            .setParam("crmType", crmType)
+            .bindResult(liveData)
     }
 
     /**
@@ -53,8 +53,8 @@ class VisitRepository : VisitService {
         liveData: MutableLiveData<Result<Any>>
     ) {
         HttpClient.postAs<Any>( AppConfig.moaUrl+"/small-oa/adminApi/app/crmVisitTask/saveVisitRecord/v1")
-            .body(jsonObj)
-            .into(liveData)
+            .setBody(jsonObj)
+            .bindResult(liveData)
     }
 
     /**
@@ -69,8 +69,8 @@ class VisitRepository : VisitService {
         // The body is e_2 JSON. The header is added before the body, as in the other calls here.
         HttpClient.postAs<Any>( AppConfig.moaUrl+"/small-oa/adminApi/app/crmVisitTask/changeInvalid/v1")
             .withAppInfoHeader()
-            .body(jsonObj)
-            .into(liveData)
+            .setBody(jsonObj)
+            .bindResult(liveData)
     }
 
     /**
@@ -84,8 +84,8 @@ class VisitRepository : VisitService {
     ) {
         HttpClient.getAs<VisitClueDetailData>( AppConfig.moaUrl+"/small-oa/adminApi/app/crmVisitTask/detail/v1")
             .withAppInfoHeader()
-            .param("id", id)
-            .into(liveData)
+            .setParam("id", id)
+            .bindResult(liveData)
     }
 
     /**
@@ -99,8 +99,8 @@ class VisitRepository : VisitService {
     ) {
         HttpClient.getAs<VisitTabData>( AppConfig.moaUrl+"/small-oa/adminApi/app/crmVisitTask/getHeaderInfo/v1")
             .withAppInfoHeader()
-            .param("crmType", crmType)
-            .into(liveData)
+            .setParam("crmType", crmType)
+            .bindResult(liveData)
     }
 
     /**
@@ -143,7 +143,7 @@ class VisitRepository : VisitService {
         // The scriptId goes as a query parameter. The reply is a single VisitSpeechData.
         HttpClient.getAs<VisitSpeechData>( AppConfig.moaUrl+"/small-oa/adminApi/app/crmVisitTask/getScriptById/v1")
             .withAppInfoHeader()
-            .param("scriptId",scriptId).into(liveData)
+            .setParam("scriptId",scriptId).bindResult(liveData)
     }
 
     /**
@@ -153,8 +153,8 @@ class VisitRepository : VisitService {
         // The record is posted to the assignClue endpoint. The body is passed through unchanged.
         HttpClient.postAs<Any>( AppConfig.moaUrl+"/small-oa/adminApi/app/crmVisitTask/assignClue/v1")
             .withAppInfoHeader()
-            .body(jsonObj)
-            .into(liveData)
+            .setBody(jsonObj)
+            .bindResult(liveData)
     }
 
     /**
@@ -167,8 +167,8 @@ class VisitRepository : VisitService {
         HttpClient.postAs<VisitClueData>( AppConfig.moaUrl+"/small-oa/adminApi/app/crmVisitTask/searchPage/v1")
             .withServiceName("oa-org")
             .withAppInfoHeader()
-            .body(jsonObj)
-            .into(liveData)
+            .setBody(jsonObj)
+            .bindResult(liveData)
     }
 
     /**
@@ -177,6 +177,6 @@ class VisitRepository : VisitService {
      */
     override fun addLabel(liveData: MutableLiveData<Result<AddLabelData>>) {
         HttpClient.getAs<AddLabelData>( AppConfig.moaUrl+"/small-oa/adminApi/app/crmVisitTask/getLabel/v1")
-            .into(liveData)
+            .bindResult(liveData)
     }
 }

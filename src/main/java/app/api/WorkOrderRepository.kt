@@ -44,7 +44,7 @@ class WorkOrderRepository : ServerConfig() {
         resultCallback: ApiCallback<WorkOrderTypeEnumData>
     ) {
         HttpClient.getAs<WorkOrderTypeEnumData>( "${apiUrl}work-order/getEnums")
-            .callback(resultCallback)
+            .executeAsync(resultCallback)
     }
 
     /*检验是否可增加类型*/
@@ -54,7 +54,7 @@ class WorkOrderRepository : ServerConfig() {
         // The only request in this class that carries the app-info header.
         HttpClient.getAs<SystemOpenData>( "${apiUrl}workorderinfo/canAdd")
             .withAppInfoHeader()
-            .into(liveData)
+            .bindResult(liveData)
     }
 
 
@@ -63,7 +63,7 @@ class WorkOrderRepository : ServerConfig() {
         resultCallback: ApiCallback<Boolean>
     ) {
         HttpClient.getAs<Boolean>( "${apiUrl}workorderinfo/hasAddPermission/v1")
-            .callback(resultCallback)
+            .executeAsync(resultCallback)
     }
 
     /**
@@ -74,8 +74,8 @@ class WorkOrderRepository : ServerConfig() {
         resultCallback: ApiCallback<Any>
     ) {
         HttpClient.postAs<Any>( "${apiUrl}workorderinfo/jiuJi/save")
-            .body(json)
-            .callback(resultCallback)
+            .setBody(json)
+            .executeAsync(resultCallback)
     }
 
     /**更新工单*/
@@ -85,8 +85,8 @@ class WorkOrderRepository : ServerConfig() {
     ) {
 
         HttpClient.postAs<Any>( "${apiUrl}workorderinfo/jiuJi/updateById")
-            .body(json)
-            .callback(resultCallback)
+            .setBody(json)
+            .executeAsync(resultCallback)
     }
 
     /**
@@ -99,8 +99,8 @@ class WorkOrderRepository : ServerConfig() {
         // Plain post with pagingCallback, so the body is read as JavaPagingData of
         // WorkOrderListNewData rather than a single typed object.
         HttpClient.post("${apiUrl}work-order/getPage")
-            .body(json)
-            .pagingCallback(resultCallback)
+            .setBody(json)
+            .executeAsync(resultCallback)
     }
 
     /**
@@ -111,8 +111,8 @@ class WorkOrderRepository : ServerConfig() {
         resultCallback: ApiCallback<OrderSystemDetailData>
     ) {
         HttpClient.getAs<OrderSystemDetailData>( "${apiUrl}work-order/getById")
-            .param("id", id)
-            .callback(resultCallback)
+            .setParam("id", id)
+            .executeAsync(resultCallback)
     }
 
     /**获取全部操作文件*/
@@ -121,8 +121,8 @@ class WorkOrderRepository : ServerConfig() {
         resultCallback: ApiCallback<AllFile>
     ) {
         HttpClient.getAs<AllFile>( "${apiUrl}workorderinfo/allFile/v1")
-            .param("workInfoId", id)
-            .callback(resultCallback)
+            .setParam("workInfoId", id)
+            .executeAsync(resultCallback)
     }
 
 
@@ -134,9 +134,9 @@ class WorkOrderRepository : ServerConfig() {
     ) {
         // The new name and the file id go as request parameters, not as a JSON body.
         HttpClient.postAs<Any>( "${apiUrl}workorderinfo/fileRename/v1")
-            .param("name", name)
-            .param("fileId", id)
-            .callback(resultCallback)
+            .setParam("name", name)
+            .setParam("fileId", id)
+            .executeAsync(resultCallback)
     }
 
    /**获取平台*/
@@ -146,7 +146,7 @@ class WorkOrderRepository : ServerConfig() {
         // The platform list is delivered through pagingCallback, like the paged list above,
         // although the callback expects a plain List.
         HttpClient.getObject("${apiUrl}workorderinfo/jiuJi/getPlatform")
-            .pagingCallback(resultCallback)
+            .executeAsync(resultCallback)
     }
 
     /**添加工单日志*/
@@ -155,8 +155,8 @@ class WorkOrderRepository : ServerConfig() {
         resultCallback: ApiCallback<Any>
     ) {
         HttpClient.postAs<Any>( "${apiUrl}workorderinfo/jiuJi/addWorkOrderLog")
-            .body(json)
-            .callback(resultCallback)
+            .setBody(json)
+            .executeAsync(resultCallback)
     }
 
     /**其他工单操作*/
@@ -168,9 +168,9 @@ class WorkOrderRepository : ServerConfig() {
         // The custom converter replaces the default parsing, so the callback gets a String built
         // from the raw response body.
         HttpClient.postAs<String>( "${apiUrl}work-order/appOperation")
-            .body(json)
-            .converter(JsonResponseConverter())
-            .callback(resultCallback)
+            .setBody(json)
+            .setConverter(JsonResponseConverter())
+            .executeAsync(resultCallback)
     }
 
     /**

@@ -141,7 +141,7 @@ class AttendanceModifyDialog(
         fragment.lifecycleScope.launch {
             showLoading()
             val result = HttpClient.postAs(
-                Any::class.java, "${AppConfig.getMoaUrl()}/small-oa/attendance/attendance-statistics/attendance/modify/v2"
+                Any::class.java, "${AppConfig.moaUrl}/small-oa/attendance/attendance-statistics/attendance/modify/v2"
             ).setBody(submitData).awaitResult()
             // Loading is hidden before the result is checked, so it also clears on failure.
             hideLoading()

@@ -3,7 +3,7 @@ package app.bottomsheet
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.OnItemWithDataClickListener
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Supplies the layout manager, adapter and click handling for SearchableListDialog's list.
@@ -11,7 +11,7 @@ import np.d_2
 interface RecyclerViewParams<Item> {
 
     fun createLayoutManager(context: Context): RecyclerView.LayoutManager
-    fun createAdapter(): d_2<Item, *>
+    fun createAdapter(): BaseQuickAdapter<Item, *>
     val onItemClick: OnItemWithDataClickListener<Item>?
     val dismissOnClick: Boolean
 }

@@ -11,7 +11,7 @@ import app.util5.DialogUtils
 import com.ch999.lib.view.emptyview.JiujiEmptyView
 import com.ch999.lib.view.searchview.SearchView
 import dialog2.R
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 open class SearchableListDialog<T>(
     open val items: List<T>
@@ -38,7 +38,7 @@ open class SearchableListDialog<T>(
         dialog: Dialog?,
         recyclerView: RecyclerView,
         recyclerViewParams: RecyclerViewParams<T>
-    ): d_2<T, *> {
+    ): BaseQuickAdapter<T, *> {
         recyclerView.layoutManager = recyclerViewParams.createLayoutManager(recyclerView.context)
         val adapter = recyclerViewParams.createAdapter()
         // This view fills the list area with a 100dp top margin. It appears when items is empty or
@@ -69,7 +69,7 @@ open class SearchableListDialog<T>(
         return adapter
     }
 
-    private fun setupSearch(dialog: Dialog?, adapter: d_2<T, *>) {
+    private fun setupSearch(dialog: Dialog?, adapter: BaseQuickAdapter<T, *>) {
         val searchView = dialog?.findViewById<SearchView>(R.id.search_view) ?: return
         searchView.visibility = View.VISIBLE
         // This filters again on every input change, reading the current inputTxt.
@@ -82,7 +82,7 @@ open class SearchableListDialog<T>(
      * A null or empty query restores the full list. Without a filter, the query is a
      * case-sensitive substring match on toString().
      */
-    private fun applyFilter(s: String?, adapter: d_2<T, *>) {
+    private fun applyFilter(s: String?, adapter: BaseQuickAdapter<T, *>) {
         if (s.isNullOrEmpty()) {
             adapter.setList(items)
         } else {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listener.OnItemWithDataClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import dialog2.R
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class SimpleBottomSheetParams : RecyclerViewParams<BottomSheetItem> {
 
@@ -25,13 +25,13 @@ class SimpleBottomSheetParams : RecyclerViewParams<BottomSheetItem> {
         return LinearLayoutManager(context)
     }
 
-    override fun createAdapter(): d_2<BottomSheetItem, *> {
+    override fun createAdapter(): BaseQuickAdapter<BottomSheetItem, *> {
         return SimpleItemAdapter(R.layout.item_simple_bottom_sheet)
     }
 
     class SimpleItemAdapter(
         layoutResId: Int
-    ) : d_2<BottomSheetItem, BaseViewHolder>(layoutResId) {
+    ) : BaseQuickAdapter<BottomSheetItem, BaseViewHolder>(layoutResId) {
 
         override fun convert(holder: BaseViewHolder, item: BottomSheetItem) {
             // These lookups return null if the layout lacks the view, so the layout may leave

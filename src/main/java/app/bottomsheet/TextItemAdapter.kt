@@ -7,11 +7,11 @@ import app.style.BoldTextUtil
 import app.util5.ColorUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import dialog2.R
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 open class TextItemAdapter<T>(
     private val itemToText: ((T) -> CharSequence)?
-) : d_2<T, BaseViewHolder>(R.layout.item_text) {
+) : BaseQuickAdapter<T, BaseViewHolder>(R.layout.item_text) {
 
     override fun convert(holder: BaseViewHolder, item: T) {
         bindView(holder.itemView, item, itemToText)

@@ -3,9 +3,9 @@ package app.bus;
 import android.os.Handler;
 import android.os.Looper;
 
-import eventbus.EventBus;
+import com.squareup.otto.Bus;
 
-public final class MainThreadBus extends EventBus {
+public final class MainThreadBus extends Bus {
     /**
      * Created lazily on first getInstance call.
      */
@@ -25,13 +25,17 @@ public final class MainThreadBus extends EventBus {
     }
 
     // Events posted from other threads are delivered on the main thread.
-    @Override
     public void dispatch(Object obj) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.dispatch(obj);
+            super.post(obj);
         } else {
             // Off the main thread, delivery is queued, so dispatch returns before subscribers run.
-            mainHandler.post(() -> super.dispatch(obj));
+            mainHandler.post(() -> super.post(obj));
         }
+    }
+
+    @Override
+    public void post(Object obj) {
+        dispatch(obj);
     }
 }

@@ -57,7 +57,7 @@ class CalnoNoHelper(
     private var dataLoaded = false
 
     /** 是否已关闭金点子 */
-    private fun readClosedFlag() = CacheFacade.getBoolean2(calnoNoCloseKey )
+    private fun readClosedFlag() = CacheFacade.getBoolean(calnoNoCloseKey )
 
     // 加载数据
     fun loadData() {
@@ -82,7 +82,7 @@ class CalnoNoHelper(
     // 金点子关闭
     private fun close(){
         ToastHelper.show("金点子在账号重新登录后会再显示")
-        CacheFacade.putBoolean2(calnoNoCloseKey,true)
+        CacheFacade.putBoolean(calnoNoCloseKey,true)
         // Updating the cache too means the next loadData skips without reading storage again.
         cachedClosed = true
         binding?.dvCalnoNo?.visibility = View.GONE

@@ -20,7 +20,7 @@ import app.util4.FileUtils
 import app.util5.getLong
 import im.bridge.ImFacade
 import app.prefs.PreferenceUtil
-import app.utils.StringUtils
+import common.StringUtils
 import java.util.Date
 
 /**

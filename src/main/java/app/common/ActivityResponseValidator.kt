@@ -6,8 +6,8 @@ import callback2.JsonCallback
 import com.blankj.utilcode.util.ActivityUtils
 import com.alibaba.fastjson.JSONObject as JsonObject
 import json.JsonUtils
-import utils.Logger2
-import utils.StringUtils
+import app.calling.ui.Logger2
+import common.StringUtils
 
 /**
  * 活动相关响应数据校验回调，负责错误码与登出处理。

@@ -91,7 +91,7 @@ object AppConfig {
         PushReportControl.setSassTenant(bean.tenantId)
         // The flag comes from the cache, not the login data, so multiCompanyTenantId depends on
         // "multiCompany" being stored before this call.
-        isMultiCompany = CacheFacade.getBoolean2("multiCompany", false)
+        isMultiCompany = CacheFacade.getBoolean("multiCompany", false)
 
         val domainList = bean.domainList
         // A missing or empty list keeps the previous domains instead of clearing them.

@@ -6,7 +6,7 @@ import com.ch999.soldalin.base.bean.AreaBean
 import com.ch999.soldalin.base.database.UserDatabase
 import okhttp3.Interceptor
 import okhttp3.Response
-import utils.StringUtils
+import common.StringUtils
 import java.io.IOException
 
 /**

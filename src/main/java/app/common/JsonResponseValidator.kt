@@ -8,8 +8,8 @@ import callback2.JsonParser
 import callback2.ParsedJsonCallback
 import com.alibaba.fastjson.JSONObject as JsonObject
 import json.JsonUtils
-import utils.Logger2
-import utils.StringUtils
+import app.calling.ui.Logger2
+import common.StringUtils
 
 /**
  * JSON 响应校验回调基类，统一处理 code/msg 等错误码以及登出逻辑。

@@ -5,7 +5,7 @@ import app.common.AppConfig
 import app.common.JsonResponseValidator
 import com.ch999.soldalin.base.bean.ContactDataBean
 import com.soldalin.contact.bean.ContactUserInfoBean
-import http.DownloadRequestBuilder
+import app.network.DownloadRequestBuilder
 
 class ContactApi {
 
@@ -22,9 +22,9 @@ class ContactApi {
         json: String,
         resultCallback: JsonResponseValidator<ContactDataBean>
     ) {
-        DownloadRequestBuilder().postString().url(getBaseUrl() + "address-book/v1")
-            .content(json)
-            .tag(context)
+        DownloadRequestBuilder().post().withUrl(getBaseUrl() + "address-book/v1")
+            .setTextContent(json)
+            .withTag(context)
             .build()
             .execute(resultCallback)
     }
@@ -37,9 +37,9 @@ class ContactApi {
         sid: String?,
         resultCallback: JsonResponseValidator<ContactUserInfoBean>
     ) {
-        DownloadRequestBuilder().get().url(getBaseUrl() + "user-contact-details/v1")
-            .param("", sid)
-            .tag(context)
+        DownloadRequestBuilder().get().withUrl(getBaseUrl() + "user-contact-details/v1")
+            .addParam("", sid)
+            .withTag(context)
             .build()
             .execute(resultCallback)
     }
@@ -52,9 +52,9 @@ class ContactApi {
         email: String?,
         resultCallback: JsonResponseValidator<String>
     ) {
-        DownloadRequestBuilder().get().url(getBaseUrl() + "edit-email/v1")
-            .param("newEmail", email)
-            .tag(context)
+        DownloadRequestBuilder().get().withUrl(getBaseUrl() + "edit-email/v1")
+            .addParam("newEmail", email)
+            .withTag(context)
             .build()
             .execute(resultCallback)
     }
@@ -67,9 +67,9 @@ class ContactApi {
         signature: String?,
         resultCallback: JsonResponseValidator<String>
     ) {
-        DownloadRequestBuilder().get().url(getBaseUrl() + "edit-sign/v1")
-            .param("signature", signature)
-            .tag(context)
+        DownloadRequestBuilder().get().withUrl(getBaseUrl() + "edit-sign/v1")
+            .addParam("signature", signature)
+            .withTag(context)
             .build()
             .execute(resultCallback)
     }
@@ -82,9 +82,9 @@ class ContactApi {
         workKey: String?,
         resultCallback: JsonResponseValidator<String>
     ) {
-        DownloadRequestBuilder().get().url(getBaseUrl() + "edit-work-keys/v1")
-            .param("workKeys", workKey)
-            .tag(context)
+        DownloadRequestBuilder().get().withUrl(getBaseUrl() + "edit-work-keys/v1")
+            .addParam("workKeys", workKey)
+            .withTag(context)
             .build()
             .execute(resultCallback)
     }

@@ -11,8 +11,8 @@ object ErrorReporter {
     fun sendReport(serviceName: String = "app-demo-android", message: String) {
         val params = mapOf("serviceName" to serviceName, "message" to message)
         HttpClient.postAs(Any::class.java, "https://report.example/error-report/api/v1")
-            .params(params)
-            .enqueue(ReportCallback())
+            .setParams(params)
+            .executeAsync(ReportCallback())
     }
 
     class ReportCallback : NoOpCallback<Any>() {

@@ -13,13 +13,13 @@ object UploadTokenProvider {
         get() = UserDatabase.getInstance(JiujiContextProvider.getContext()).token
     fun fetchUploadToken(url: String? = null, callback: (UploadTokenBean?) -> Unit) {
         // A null or empty url falls back to the default token endpoint.
-        val finalUrl = if (url.isNullOrEmpty()) "${AppConfig.getMoaUrl()}/small-oa/fileService/api/getToken/v1" else url
+        val finalUrl = if (url.isNullOrEmpty()) "${AppConfig.moaUrl}/small-oa/fileService/api/getToken/v1" else url
         HttpClient.getAs(
             UploadTokenBean::class.java,
             finalUrl
         )
-            .header("Authorization", authToken)
-            .enqueue(TokenCallback(callback))
+            .setQuery("Authorization", authToken)
+            .executeAsync(TokenCallback(callback))
     }
 
     /**

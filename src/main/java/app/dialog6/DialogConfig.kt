@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import app.StyleIds
 
 /**
  * 对话框参数接口：描述内容视图、窗口尺寸、对齐、动画与背景等配置，
@@ -14,9 +15,9 @@ interface DialogConfig {
      * 全局默认值集中管理（主题、高度占比、默认动画）。
      */
     companion object Defaults {
-        val DEFAULT_THEME: Int = ReasonDialog.dialogTheme
+        val DEFAULT_THEME: Int = StyleIds.dialogTheme
         const val DEFAULT_WIDTH_PERCENT: Float = 0.9f
-        val DEFAULT_ANIMATIONS: Int = ReasonDialog.dialogAnimation
+        val DEFAULT_ANIMATIONS: Int = StyleIds.dialogAnimation
     }
 
     /** 获取应用给 Dialog 的主题资源 ID。null 表示使用默认主题 */

@@ -16,7 +16,7 @@ class ElteViaRepository {
      * @return 上传结果
      */
     suspend fun uploadToMemberService(params: Any?): Result<Any?> {
-        val url = AppConfig.getMoaUrl() +
+        val url = AppConfig.moaUrl +
                 "/small-oa/app/api/sys-user/code/message/memberService/v1"
 
         // 使用 HttpClient 构建请求

@@ -5,7 +5,7 @@ import app.common.AppConfig
 import app.database.dao.UserSession
 import app.network2.ResultCallback2
 import app.util4.AppUtils
-import util.StringUtils
+import common.StringUtils
 import com.blankj.utilcode.util.j_2
 import com.ch999.soldalin.base.bean.AreaBean
 import com.ch999.soldalin.base.database.UserDatabase

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import b80.Logger2;
+import app.calling.ui.Logger2;
 
 public class KeyboardHeightObserver {
 

@@ -11,7 +11,7 @@ import java.io.File;
 import java.net.URI;
 
 import b80.Logger2;
-import b80.StringUtils;
+import common.StringUtils;
 
 @SuppressLint("SimpleDateFormat")
 public class StorageUtils {

@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable.Orientation
 import android.graphics.drawable.LayerDrawable
 import androidx.core.graphics.toColorInt
 import app.util5.dp
-import app.util5.dp2
+import app.util5.dpToPxFloat
 
 /**
  * StrokeDrawableFactory 实现：渐变描边背景
@@ -19,7 +19,7 @@ object GradientStrokeDrawableFactory : StrokeDrawableFactory {
     ): LayerDrawable {
         // The radii are four x/y pairs starting at top-left and going clockwise, so only the top
         // two corners are rounded.
-        val R16dp = 16.dp2
+        val R16dp = 16.dpToPxFloat
         return createDefaultLayeredDrawable(
             cornerRadii = floatArrayOf(
                 R16dp, R16dp, R16dp, R16dp,

@@ -3,7 +3,7 @@ package app.location
 import android.content.Context
 import app.network.JsonResponseCallback
 import com.ch999.lib.view.watermark.map.model.data.LocationAddressListData
-import http.DownloadRequestBuilder
+import app.network.DownloadRequestBuilder
 
 class AddressLookup {
 
@@ -18,11 +18,11 @@ class AddressLookup {
         callback: JsonResponseCallback<LocationAddressListData>
     ) {
         DownloadRequestBuilder().get()
-            .url("https://api.shop.example/cloudapi_nc/ncSegments/api/common/map/getAddressByMap/v1")
-            .header("xservicename", "oa-ncSegments")
-            .param("lat", lat.toString())
-            .param("lng", lng.toString())
-            .tag(context)
+            .withUrl("https://api.shop.example/cloudapi_nc/ncSegments/api/common/map/getAddressByMap/v1")
+            .addHeader("xservicename", "oa-ncSegments")
+            .addParam("lat", lat.toString())
+            .addParam("lng", lng.toString())
+            .withTag(context)
             .build()
             .execute(callback)
     }

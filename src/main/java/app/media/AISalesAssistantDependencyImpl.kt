@@ -116,7 +116,7 @@ class AISalesAssistantDependencyImpl : AiSalesAssistant {
      * Joins tenant id and user code with an underscore, e.g. 12 and A01 give 12_A01.
      */
     override val name: String
-        get() = AppConfig.getTenantId() + "_" + UserSession.currentUserCode()
+        get() = AppConfig.tenantId + "_" + UserSession.currentUserCode()
 
     override fun loadImage(imageView: ImageView) {
         val user = UserSession.currentUser()

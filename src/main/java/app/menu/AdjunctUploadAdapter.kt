@@ -10,7 +10,7 @@ import app.resources.ids.ViewIds
 import com.ch999.soldalin.base.bean.AdjunctUploadFileBean
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import filetype.FileTypeUtils
-import text.StringUtils
+import common.StringUtils
 import java.io.File
 
 /**

@@ -12,7 +12,7 @@ import com.soldalin.menu.bean.MultiCuttingFilmBean
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
-import text.StringUtils
+import common.StringUtils
 
 /**
  * 裁膜详情混合列表适配器。

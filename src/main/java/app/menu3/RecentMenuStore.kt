@@ -12,7 +12,7 @@ object RecentMenuStore {
      * The tenant id is part of the key, so each tenant keeps its own recent list.
      */
     val cacheKey: String
-        get() = "newMenuRecentUse${AppConfig.getMultiCompanyTenantId()}"
+        get() = "newMenuRecentUse${AppConfig.multiCompanyTenantId}"
 
     val recentMenus: MutableList<MenuData>
         get() {

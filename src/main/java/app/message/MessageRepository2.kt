@@ -90,7 +90,7 @@ class MessageRepository2 {
     fun getAnnounceHeader(map: Map<String, String>, liveData: e0_2<o_2<NoticeHeadTypeData>>) {
         HttpClient.getAs(NoticeHeadTypeData::class.java, AppConfig.moaUrl + "/small-oa/app/api/main-page/get-announce-header/v1")
             .addParams(map)
-            .load(liveData)
+            .bindResult(liveData)
     }
 
     /**
@@ -107,7 +107,7 @@ class MessageRepository2 {
 
     fun getAnnounceSearchItems(liveData: e0_2<o_2<NoticeSearchTypeData>>) {
         HttpClient.getAs(NoticeSearchTypeData::class.java, AppConfig.moaUrl + "/small-oa/app/api/main-page/get-announce-search-items/v1")
-            .load(liveData)
+            .bindResult(liveData)
     }
 
     /**

@@ -176,9 +176,9 @@ class OrderRecordController(
             Any::class.java,
             "${AppConfig.moaUrl}/small-oa/oa-api/ai/recording/submit/v1"
         )
-            .body(map)
+            .setBody(map)
             .withServiceName("oa-train")
-            .subscribe(object : NoOpCallback<Any>() {
+            .executeAsync(object : NoOpCallback<Any>() {
                 override fun onSuccess(result: Any) {
                     handleSubmitSuccess()
                 }

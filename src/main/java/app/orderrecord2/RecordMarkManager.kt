@@ -175,11 +175,11 @@ object RecordMarkManager {
         // Fire-and-forget. The callback only logs, and the mark is not touched on either result.
         HttpClient.postAs(
             Any::class.java,
-            AppConfig.getMoaUrl() + "/small-oa/oa-api/ai/recording/terminateByAppClose/v1"
+            AppConfig.moaUrl + "/small-oa/oa-api/ai/recording/terminateByAppClose/v1"
         )
-            .param("orderId", data.orderId)
-            .param("orderType", data.orderType)
-            .enqueue(
+            .setParam("orderId", data.orderId)
+            .setParam("orderType", data.orderType)
+            .executeAsync(
                 MarkTerminateCallback(data)
             )
     }

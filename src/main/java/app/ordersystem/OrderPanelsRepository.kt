@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.ch999.soldalin.base.database.UserDatabase
 import com.soldalin.menu.bean.OrderPanelsEntity
 import okhttp3.Call
-import request.DownloadRequestBuilder
+import app.network.DownloadRequestBuilder
 
 class OrderPanelsRepository {
 
@@ -23,8 +23,8 @@ class OrderPanelsRepository {
     ) {
         // Needs a top activity with a logged-in user. Its userId is part of the path, and the
         // activity also tags the request.
-        DownloadRequestBuilder().requestBuilder()
-            .withUrl("${AppConfig.getMoaUrl()}/small-oa/app/api/todo/order/detail/${UserDatabase.getCurrentUser(ActivityUtils.getTopActivity()).userId}/v1").addParam("businessType", businessType)
+        DownloadRequestBuilder().get()
+            .withUrl("${AppConfig.moaUrl}/small-oa/app/api/todo/order/detail/${UserDatabase.getCurrentUser(ActivityUtils.getTopActivity()).userId}/v1").addParam("businessType", businessType)
             .withTag(ActivityUtils.getTopActivity())
             .build()
             .enqueue(OrderPanelsCallback(liveData))

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import java.util.Date;
 
 import app.image.StorageUtils;
-import logging.Logger2;
+import app.calling.ui.Logger2;
 
 /**
  * 拍照与裁剪图片工具类

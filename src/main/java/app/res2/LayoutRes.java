@@ -67,7 +67,7 @@ public final class LayoutRes {
     public static final int item_partner_profile_select = com.ch999.soldalin.R.layout.item_partner_profile_select;
     public static final int item_partner_profile_text_input = com.ch999.soldalin.R.layout.item_partner_profile_text_input;
     public static final int item_partner_profile_title_content = com.ch999.soldalin.R.layout.item_partner_profile_title_content;
-    public static final int login = com.ch999.soldalin.R.layout.login;
+    public static final int login = com.ch999.soldalin.R.layout.activity_login;
     public static final int radio_form = com.ch999.soldalin.R.layout.radio_form;
     public static final int ratingForm = com.ch999.soldalin.R.layout.rating_form;
     public static final int recycler_page = com.ch999.soldalin.R.layout.recycler_page;

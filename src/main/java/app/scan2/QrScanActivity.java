@@ -35,7 +35,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import app.image.StorageUtils;
 
-import app.logging.Logger2;
+import app.calling.ui.Logger2;
 
 import app.permission.ImageSaver;
 

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.TextView
-import app.util5.TextFieldUtils
+import app.user.adapter.applyMaxLength
 
 /**
  * Shows "length/max" in counterView on each text change. A maxLength of 0 skips the limit, but the
@@ -20,7 +20,7 @@ class MaxLengthWatcher(
     fun applyLimit() {
         val editText = editText ?: return
         if (maxLength > 0) {
-            TextFieldUtils.limitLength(editText, maxLength)
+            editText.applyMaxLength(maxLength)
         }
 
         if (counterView != null) {

@@ -5,7 +5,7 @@ import app.common.AppConfig
 import app.common.JsonResponseValidator
 import com.ch999.soldalin.base.bean.MqttBean
 import com.soldalin.home.bean.Monitor
-import request.DownloadRequestBuilder
+import app.network.DownloadRequestBuilder
 
 object MonitorApi {
     /**
@@ -21,10 +21,10 @@ object MonitorApi {
         resultCallback: JsonResponseValidator<MutableList<Monitor?>?>
     ) {
         // barcode is posted verbatim as the JSON body, so the caller supplies the full JSON.
-        DownloadRequestBuilder().postJson()
-            .url(getMonitorApiBase() + "/getCameraList")
+        DownloadRequestBuilder().post()
+            .withUrl(getMonitorApiBase() + "/getCameraList")
             .setTextContent(barcode)
-            .tag(context)
+            .withTag(context)
             .build()
             .execute(resultCallback)
     }
@@ -38,10 +38,10 @@ object MonitorApi {
         // This uses a fixed host rather than moaUrl. The token goes in a header and uuid goes as
         // device_id.
         DownloadRequestBuilder().get()
-            .url("https://webrtc.example/rtc/admin/client/config")
+            .withUrl("https://webrtc.example/rtc/admin/client/config")
             .addHeader("webrtc-token", token)
             .addParam("device_id", uuid)
-            .tag(context)
+            .withTag(context)
             .build()
             .execute(resultCallback)
     }

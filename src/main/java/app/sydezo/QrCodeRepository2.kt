@@ -3,7 +3,7 @@ package app.sydezo
 import android.content.Context
 import app.common.AppConfig
 import app.common.JsonResponseValidator
-import request.DownloadRequestBuilder
+import app.network.DownloadRequestBuilder
 
 class QrCodeRepository2 {
 
@@ -19,10 +19,10 @@ class QrCodeRepository2 {
         resultCallBack: JsonResponseValidator<String>
     ) {
         // json is posted verbatim as the body. The request is tagged with the caller's context.
-        DownloadRequestBuilder().postJson()
-            .url(sydeZoAppBase + "/upload/qrCode/v1")
+        DownloadRequestBuilder().post()
+            .withUrl(sydeZoAppBase + "/upload/qrCode/v1")
             .setTextContent(json)
-            .tag(context)
+            .withTag(context)
             .build()
             .execute(resultCallBack);
     }

@@ -33,14 +33,14 @@ class ScanProductRepository : ServerConfig() {
             "$baseUrl/order/scan/product/search/v1"
         )
             .withAppInfoHeader()
-            .addFields(
+            .setParams(
                 mapOf(
                     "searchKey" to ppId,
                     "areaId" to getAreaId(),
                     "distribution" to CaptureState.isCaptured(),
                 )
             )
-            .enqueue(callback)
+            .executeAsync(callback)
 
     }
 }

@@ -26,7 +26,7 @@ import com.soldalin.home.bean.UrlByBarcodeListBean
 import com.ch999.soldalin.base.bean.PagingBean
 import http.HttpClient
 import json.JsonUtil
-import request.DownloadRequestBuilder
+import app.network.DownloadRequestBuilder
 import s6.a_2
 import s6.e_2
 
@@ -43,7 +43,7 @@ object SydeZoApi {
         val m: MutableMap<String, Any?> = e_2()
         m["key"] = key
         HttpClient.postAs<Any>(AppConfig.moaUrl + "/small-oa/api/open-platform/9xun-cloud-api/scanLogin")
-            .addFields(m).enqueue(resultCallback)
+            .setParams(m).executeAsync(resultCallback)
     }
 
     fun loginByUuid(
@@ -53,9 +53,9 @@ object SydeZoApi {
     ) {
         // uuid travels as a query parameter of a GET, not in a body.
         DownloadRequestBuilder().get()
-            .url(getAppApiBase() + "sys-user/login/9xun/v1")
+            .withUrl(getAppApiBase() + "sys-user/login/9xun/v1")
             .addParam("uuid", uuid)
-            .tag(context)
+            .withTag(context)
             .build()
             .execute(resultCallback)
     }
@@ -65,10 +65,10 @@ object SydeZoApi {
         json: String,
         resultCallback: JsonResponseValidator<String>
     ) {
-        DownloadRequestBuilder().postJson()
-            .url(getAppApiBase() + "sys-user/qr-code-login/v1")
+        DownloadRequestBuilder().post()
+            .withUrl(getAppApiBase() + "sys-user/qr-code-login/v1")
             .setTextContent(json)
-            .tag(context)
+            .withTag(context)
             .build()
             .execute(resultCallback)
     }
@@ -78,10 +78,10 @@ object SydeZoApi {
         json: String,
         resultCallback: JsonResponseValidator<String>
     ) {
-        DownloadRequestBuilder().postJson()
-            .url(getAppApiBase() + "sys-user/tick-pc-logout/v1")
+        DownloadRequestBuilder().post()
+            .withUrl(getAppApiBase() + "sys-user/tick-pc-logout/v1")
             .setTextContent(json)
-            .tag(context)
+            .withTag(context)
             .build()
             .execute(resultCallback)
     }
@@ -91,10 +91,10 @@ object SydeZoApi {
         json: String,
         resultCallback: ParsedJsonCallback<e_2>
     ) {
-        DownloadRequestBuilder().postJson()
-            .url(getAppApiBase() + "common/searchSomething/v2")
+        DownloadRequestBuilder().post()
+            .withUrl(getAppApiBase() + "common/searchSomething/v2")
             .setTextContent(json)
-            .tag(context)
+            .withTag(context)
             .build()
             .execute(resultCallback)
     }
@@ -106,10 +106,10 @@ object SydeZoApi {
     ) {
         // The bean is serialised with JsonUtil here, while most other posts take ready-made JSON
         // text from the caller.
-        DownloadRequestBuilder().postJson()
-            .url(getCustomerApiBase() + "register/v1")
+        DownloadRequestBuilder().post()
+            .withUrl(getCustomerApiBase() + "register/v1")
             .setTextContent(JsonUtil.toJson(infoEntity))
-            .tag(context)
+            .withTag(context)
             .build()
             .execute(resultCallback)
     }
@@ -120,9 +120,9 @@ object SydeZoApi {
         resultCallback: JsonResponseValidator<MemberInfoBean>
     ) {
         DownloadRequestBuilder().get()
-            .url(AppConfig.moaUrl + "/small-oa/customer/detail/v1")
+            .withUrl(AppConfig.moaUrl + "/small-oa/customer/detail/v1")
             .addParam("phoneNumber", phoneNumber)
-            .tag(context)
+            .withTag(context)
             .build()
             .execute(resultCallback)
     }
@@ -133,8 +133,8 @@ object SydeZoApi {
         resultCallback: JsonResponseValidator<CertBean>
     ) {
         DownloadRequestBuilder().get()
-            .url(AppConfig.moaUrl + "/small-oa/sys/sys-user-certificate/apply/relate-info/v2")
-            .tag(context)
+            .withUrl(AppConfig.moaUrl + "/small-oa/sys/sys-user-certificate/apply/relate-info/v2")
+            .withTag(context)
             .addParam("key", key)
             .build()
             .execute(resultCallback)
@@ -147,9 +147,9 @@ object SydeZoApi {
     ) {
         // data is sent as the "image" form field.
         DownloadRequestBuilder().postForm()
-            .url(AppConfig.moaUrl + "/small-oa/api/general-basic/identify/v1")
+            .withUrl(AppConfig.moaUrl + "/small-oa/api/general-basic/identify/v1")
             .addFormParam("image", data)
-            .tag(context)
+            .withTag(context)
             .build()
             .execute(resultCallback)
     }
@@ -194,10 +194,10 @@ object SydeZoApi {
         // Put after parsing, so a "list" parameter already in param is replaced by the upload
         // results.
         paramMap.put("list", imgUrl)
-        DownloadRequestBuilder().postJson()
-            .url(AppConfig.moaUrl + "/small-oa/recover/update-product-img-batch/v2")
+        DownloadRequestBuilder().post()
+            .withUrl(AppConfig.moaUrl + "/small-oa/recover/update-product-img-batch/v2")
             .setTextContent(a_2.Y(paramMap))
-            .tag(context)
+            .withTag(context)
             .build()
             .execute(resultCallback)
     }
@@ -207,10 +207,10 @@ object SydeZoApi {
         orderInfoBean: String,
         resultCallback: JsonResponseValidator<String>
     ) {
-        DownloadRequestBuilder().postJson()
-            .url(AppConfig.moaUrl + "/small-oa/api/recover/submitAppRecoverOrder/v1")
+        DownloadRequestBuilder().post()
+            .withUrl(AppConfig.moaUrl + "/small-oa/api/recover/submitAppRecoverOrder/v1")
             .setTextContent(orderInfoBean)
-            .tag(context)
+            .withTag(context)
             .build()
             .execute(resultCallback)
     }
@@ -223,10 +223,10 @@ object SydeZoApi {
     ) {
         // The page number goes out under the name "current".
         DownloadRequestBuilder().get()
-            .url(AppConfig.moaUrl + "/small-oa/sys/my-customer")
+            .withUrl(AppConfig.moaUrl + "/small-oa/sys/my-customer")
             .addIntParam("current", page)
             .addParam("keyword", keyword)
-            .tag(context)
+            .withTag(context)
             .build()
             .execute(resultCallback)
     }
@@ -236,9 +236,9 @@ object SydeZoApi {
         json: String,
         resultCallback: JsonResponseValidator<Any>
     ) {
-        DownloadRequestBuilder().postJson()
-            .url(AppConfig.moaUrl + "/small-oa/sys/sys-user-certificate/apply/v2")
-            .tag(context)
+        DownloadRequestBuilder().post()
+            .withUrl(AppConfig.moaUrl + "/small-oa/sys/sys-user-certificate/apply/v2")
+            .withTag(context)
             .setTextContent(json)
             .build()
             .execute(resultCallback)
@@ -249,10 +249,10 @@ object SydeZoApi {
         json: String,
         resultCallback: JsonResponseValidator<Any>
     ) {
-        DownloadRequestBuilder().postJson()
-            .url(AppConfig.moaUrl + "/small-oa/app/api/sys-user/code/message/v1")
+        DownloadRequestBuilder().post()
+            .withUrl(AppConfig.moaUrl + "/small-oa/app/api/sys-user/code/message/v1")
             .setTextContent(json)
-            .tag(context)
+            .withTag(context)
             .build()
             .execute(resultCallback)
     }
@@ -263,8 +263,8 @@ object SydeZoApi {
         resultCallback: JsonResponseValidator<Any>
     ) {
         DownloadRequestBuilder().get()
-            .url(AppConfig.moaUrl + "/small-oa/sys/sys-user-certificate/install/v2")
-            .tag(context)
+            .withUrl(AppConfig.moaUrl + "/small-oa/sys/sys-user-certificate/install/v2")
+            .withTag(context)
             .addParam("key", entId)
             .build()
             .execute(resultCallback)
@@ -275,10 +275,10 @@ object SydeZoApi {
         body: String,
         resultCallback: JsonResponseValidator<Any>
     ) {
-        DownloadRequestBuilder().postJson()
-            .url(AppConfig.moaUrl + "/small-oa/order/scan/bind/app/v1")
+        DownloadRequestBuilder().post()
+            .withUrl(AppConfig.moaUrl + "/small-oa/order/scan/bind/app/v1")
             .setTextContent(body)
-            .tag(context)
+            .withTag(context)
             .build()
             .execute(resultCallback)
     }
@@ -289,8 +289,8 @@ object SydeZoApi {
     ) {
         // An empty form post. Only the URL selects the data.
         DownloadRequestBuilder().postForm()
-            .url(getAppApiBase() + "common/order/latest/v1")
-            .tag(context)
+            .withUrl(getAppApiBase() + "common/order/latest/v1")
+            .withTag(context)
             .build()
             .execute(resultCallback)
     }
@@ -301,19 +301,19 @@ object SydeZoApi {
         resultCallback: JsonResponseValidator<UrlByBarcodeListBean>
     ) {
         // The barcode is wrapped in a one-key map rather than sent as raw text.
-        DownloadRequestBuilder().postJson()
-            .url(AppConfig.moaUrl + "/small-oa/api/order/url-by-barcode/v2")
+        DownloadRequestBuilder().post()
+            .withUrl(AppConfig.moaUrl + "/small-oa/api/order/url-by-barcode/v2")
             .setMapContent(mapOf("barcode" to barcode))
-            .tag(context)
+            .withTag(context)
             .build()
             .execute(resultCallback)
     }
 
     fun linkOrder(context: Context, json: String, resultCallback: JsonResponseValidator<String>) {
-        DownloadRequestBuilder().postJson()
-            .url(AppConfig.moaUrl + "/small-oa/api/recover/appLinkOrder/v1")
+        DownloadRequestBuilder().post()
+            .withUrl(AppConfig.moaUrl + "/small-oa/api/recover/appLinkOrder/v1")
             .setTextContent(json)
-            .tag(context)
+            .withTag(context)
             .build()
             .execute(resultCallback)
     }
@@ -323,8 +323,8 @@ object SydeZoApi {
      */
     fun searchByKeywords(keyword: String, liveData: e0_2<Result<AssociateData?>?>) {
         HttpClient.postAs<AssociateData>(AppConfig.moaUrl + "/small-oa/app/api/common/search-by-keywords/v1")
-            .addField("keywords", keyword)
-            .postTo(liveData)
+            .setParam("keywords", keyword)
+            .bindResult(liveData)
     }
 
     fun scanProductBarcode(
@@ -334,9 +334,9 @@ object SydeZoApi {
     ) {
         // The fields from map are added before scanContent.
         HttpClient.postAs<Any>(AppConfig.moaUrl + "/small-oa/app/api/common/scan-product-barcode/v1")
-            .addFields(map)
-            .addField("scanContent", scanContent)
-            .enqueue(callback)
+            .setParams(map)
+            .setParam("scanContent", scanContent)
+            .executeAsync(callback)
     }
 
     fun uploadFiles(
@@ -398,23 +398,23 @@ object SydeZoApi {
             AppConfig.moaUrl + "/small-oa/sys/wx-qrcode/add-" +
                     (if (isRecover) "recover" else "order") +
                     "/v1"
-        ).postTo(liveData)
+        ).bindResult(liveData)
     }
 
     fun syncResultInfo(context: Context, eveResultId: String, callBack: JsonResponseValidator<String>) {
         DownloadRequestBuilder().get()
-            .url(AppConfig.moaUrl + "/small-oa/api/recover/syncResultInfoToTenantByResultId")
+            .withUrl(AppConfig.moaUrl + "/small-oa/api/recover/syncResultInfoToTenantByResultId")
             .addParam("eveResultId", eveResultId)
-            .tag(context)
+            .withTag(context)
             .build()
             .execute(callBack)
     }
 
     fun fetchEvaInfo(context: Context, id: String, callBack: JsonResponseValidator<RecyclerInfoBean>) {
         DownloadRequestBuilder().get()
-            .url(AppConfig.moaUrl + "/small-oa/recover/getEvaInfoById/v1")
+            .withUrl(AppConfig.moaUrl + "/small-oa/recover/getEvaInfoById/v1")
             .addParam("id", id)
-            .tag(context)
+            .withTag(context)
             .build()
             .execute(callBack)
     }
@@ -426,9 +426,9 @@ object SydeZoApi {
     ) {
         // userId goes out under the name "staffId".
         HttpClient.getAs<AfterSaleSubmitData>(AppConfig.moaUrl + "/small-oa/after-sale/receive-imei/v1")
-            .addParam("imei", imei)
-            .addParam("staffId", userId)
-            .enqueue(callback)
+            .setParam("imei", imei)
+            .setParam("staffId", userId)
+            .executeAsync(callback)
     }
 
     /**
@@ -444,7 +444,7 @@ object SydeZoApi {
             AppConfig.moaUrl +
                     "/small-oa/app/api/order/update-message-status/v1"
         )
-            .addParam("msgId", msgId)
-            .enqueue(MessageStatusCallback())
+            .setParam("msgId", msgId)
+            .executeAsync(MessageStatusCallback())
     }
 }

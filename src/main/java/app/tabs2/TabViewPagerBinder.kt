@@ -26,7 +26,7 @@ open class TabViewPagerBinder(
         // The order matters: the pager gets its adapter before the mediator is created from that
         // pager.
         viewPager.adapter = createAdapter(activity, fragments)
-        createMediator(tabLayout, viewPager, createConfigStrategy(fragments)).a()
+        createMediator(tabLayout, viewPager, createConfigStrategy(fragments)).attach()
     }
 
     open fun createAdapter(
@@ -39,7 +39,7 @@ open class TabViewPagerBinder(
     open fun createConfigStrategy(fragments: List<TabFragmentItem>): TabLayoutMediator.TabConfigurationStrategy {
         // A position with no item gets a null title instead of throwing.
         return TabLayoutMediator.TabConfigurationStrategy { tab, pos ->
-            tab.r(fragments.getOrNull(pos)?.title)
+            tab.setText(fragments.getOrNull(pos)?.title)
         }
     }
 

@@ -3,7 +3,7 @@ package app.talnolia
 import android.content.Context
 import app.common.AppConfig
 import app.common.JsonResponseValidator
-import app.download.DownloadRequestBuilder
+import app.network.DownloadRequestBuilder
 import com.soldalin.menu.bean.CutBean
 import com.soldalin.menu.bean.CutHotNetData
 import com.soldalin.menu.bean.CuttingFilmData
@@ -20,10 +20,10 @@ class TalnoLiaRepository(context: Context) {
         DownloadRequestBuilder()
             .get()
             .withUrl(baseProductUrl() + "getProductInfoByKeyWord")
-            .addQuery("keyWord", keyWord)
-            .setContext(context)
+            .addParam("keyWord", keyWord)
+            .withTag(context)
             .build()
-            .executeAsync(resultCallback)
+            .enqueue(resultCallback)
     }
 
     fun fetchTalnoLiaProducts(
@@ -37,12 +37,12 @@ class TalnoLiaRepository(context: Context) {
         DownloadRequestBuilder()
             .get()
             .withUrl(baseProductUrl() + "getProductTalnoLiaDataByPidOrImei")
-            .addQuery("productId", productId)
-            .addQuery("productName", productName)
-            .addQuery("imei", imei)
-            .setContext(context)
+            .addParam("productId", productId)
+            .addParam("productName", productName)
+            .addParam("imei", imei)
+            .withTag(context)
             .build()
-            .executeAsync(resultCallback)
+            .enqueue(resultCallback)
     }
 
     fun fetchHotAndNewProducts(
@@ -53,10 +53,10 @@ class TalnoLiaRepository(context: Context) {
         DownloadRequestBuilder()
             .get()
             .withUrl(baseProductUrl() + "getHotAndNewTalnoLiaProductByArea")
-            .addQuery("area", area)
-            .setContext(context)
+            .addParam("area", area)
+            .withTag(context)
             .build()
-            .executeAsync(resultCallback)
+            .enqueue(resultCallback)
     }
 
     /**
@@ -78,10 +78,10 @@ class TalnoLiaRepository(context: Context) {
         DownloadRequestBuilder()
             .post()
             .withUrl(baseProductUrl() + "pushPltContent/v2")
-            .setBody(json)
-            .setContext(context)
+            .setTextContent(json)
+            .withTag(context)
             .build()
-            .executeAsync(resultCallback)
+            .enqueue(resultCallback)
     }
 
 }

@@ -8,11 +8,11 @@ import androidx.core.content.ContextCompat
 object WifiInfoHelper {
     
     /**
-     * Returns an empty HomeDataCache when the network is not Wi-Fi, when a service is unavailable,
+     * Returns an empty WifiInfo2 when the network is not Wi-Fi, when a service is unavailable,
      * or when anything throws. Callers cannot tell these cases apart.
      */
-    fun getWifiInfo(): HomeDataCache {
-        val wifiCache = HomeDataCache()
+    fun getWifiInfo(): WifiInfo2 {
+        val wifiCache = WifiInfo2()
         
         try {
             val context = JiujiContextProvider.application
@@ -29,8 +29,8 @@ object WifiInfoHelper {
                 wifiInfo?.let {
                     // Android reports SSIDs wrapped in double quotes, so the quotes are removed
                     // here. A null SSID becomes "".
-                    wifiCache.ssid = it.ssid?.replace("\"", "") ?: ""
-                    wifiCache.bssid = it.bssid
+                    wifiCache.name = it.ssid?.replace("\"", "") ?: ""
+                    wifiCache.mac = it.bssid
                 }
             }
         } catch (e: Throwable) {

@@ -32,7 +32,7 @@ import base.ResIdsStyles;
 import helper.DialogHelper;
 import recycler.BaseListAdapter;
 import theme.ColorHelper;
-import util.StringUtils;
+import common.StringUtils;
 import app.dialog5.DialogBuilder;
 import app.dialog5.UiUtils;
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import network.DownloadRequestBuilder;
+import app.network.DownloadRequestBuilder;
 
 public class FileOpener {
 
@@ -39,7 +39,7 @@ public class FileOpener {
     public static void downloadFile(String url, String path, String newName, DownloadCallback callback) {
         new DownloadRequestBuilder()
                 .get()
-                .url(url)
+                .withUrl(url)
                 .build()
                 .execute(new FileCallback(path, newName) {
                     @Override

@@ -19,12 +19,12 @@ object ToastHelper {
         if (message.isNullOrEmpty()) {
             return
         }
-        ToastUtils.o()
-            .r(ResIdsIcons.thirdIconId)
+        ToastUtils.make()
+            .setBgResource(ResIdsIcons.thirdIconId)
             .setGravity(Gravity.CENTER, 0, 0)
-            .s(false)
-            .u(Color.parseColor("#ffffff"))
-            .x(message)
+            .setDurationIsLong(false)
+            .setTextColor(Color.parseColor("#ffffff"))
+            .show(message)
     }
 
 }

@@ -40,7 +40,7 @@ object ShortcutHelper {
             .build()
     }
 
-    private fun defaultShortcutItems(): List<ShortcutItem> {
+    fun defaultShortcutItems(): List<ShortcutItem> {
         val list = mutableListOf<ShortcutItem>()
         list.add(
             ShortcutItem(
@@ -80,7 +80,7 @@ object ShortcutHelper {
                 name = "库存查询",
                 iconRes = AboutUsItems.stockIcon,
                 className = "com.ch999.soldalin.view.activity.WebViewActivity",
-                url = "${AppConfig.getMoaUrl()}/#/stock/list?noRefresh=1",
+                url = "${AppConfig.moaUrl}/#/stock/list?noRefresh=1",
                 isDefault = false
             )
         )
@@ -89,7 +89,7 @@ object ShortcutHelper {
                 name = "门店暂离",
                 iconRes = AboutUsItems.leaveIcon,
                 className = "com.ch999.soldalin.view.activity.MainActivity",
-                desc = "添加后需重启APP生效"
+                hint = "添加后需重启APP生效"
             )
         )
         return list

@@ -2,6 +2,7 @@ package app.ui5
 
 import android.widget.TextView
 import app.res2.ColorRes
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
 
 fun TextView.setTextWithTag(content: String,
@@ -9,11 +10,11 @@ fun TextView.setTextWithTag(content: String,
                                    tag: String = "*") {
     if(useSpan) {
         // Without useSpan, the tag is not shown.
-        SpanUtils.o(this)
-            .a(content)
-            .a(tag)
-            .k(com.blankj.utilcode.util.h_2.a(ColorRes.highlight))
-            .f()
+        SpanUtils.with(this)
+            .append(content)
+            .append(tag)
+            .setForegroundColor(ColorUtils.getColor(ColorRes.highlight))
+            .create()
     } else {
         this.text = content
     }

@@ -5,7 +5,7 @@ import app.upgrade.UpgradeManager
 import com.blankj.utilcode.util.d_2
 import com.ch999.upgrade.entity.UpdateBean
 import com.ch999.upgrade.entity.UpgradeLogData
-import http.DownloadRequestBuilder
+import app.network.DownloadRequestBuilder
 import s6.e_2
 
 class UpgradeApi {
@@ -26,8 +26,8 @@ class UpgradeApi {
             .addParam("AppId", appId)
             .withTag(context)
             .build()
-            .connectTimeout(15000)
-            .readTimeout(15000)
+            .connTimeOut(15000)
+            .readTimeOut(15000)
             .writeTimeout(15000)
             .execute(resultCallback)
     }
@@ -55,14 +55,14 @@ class UpgradeApi {
         // The body built above is sent as text through i(), with the same header and timeouts as
         // the version check.
         DownloadRequestBuilder()
-            .postString()
+            .post()
             .withUrl(url)
             .addHeader("Platform", "Android/" + d_2.e())
             .setTextContent(content.i())
             .withTag(context)
             .build()
-            .connectTimeout(15000)
-            .readTimeout(15000)
+            .connTimeOut(15000)
+            .readTimeOut(15000)
             .writeTimeout(15000)
             .execute(resultCallback)
     }

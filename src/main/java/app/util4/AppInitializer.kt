@@ -7,7 +7,7 @@ import app.logviewer.LogFacade
 import app.network.validation.SoldaLinResponseValidator
 import app.wifi.WifiBroadcast
 import com.ch999.soldalin.base.bean.SoldaLinGenericResponse
-import http.HTTPClient
+import http.HttpClient
 import java.util.concurrent.TimeUnit
 import net.garrobex.ClientConfig
 import net.sydalor.ValidatingConverter
@@ -59,7 +59,7 @@ class AppInitializer(private val application: Application) {
             }
             .setOkHttpClientVisitor(DefaultOkHttpClientVisitor())
             .build()
-        HTTPClient.init(clientConfig)
+        HttpClient.init(clientConfig)
     }
 
     /**
@@ -76,11 +76,11 @@ class AppInitializer(private val application: Application) {
                 // 100,000 go whole through logText, and shorter ones through logMessage. Null
                 // messages are dropped.
                 if (message.length > 100_000) {
-                    LogFacade.logText(HTTPClient.getTag(), message.substring(0, 100_000))
+                    LogFacade.logText(HttpClient.tag, message.substring(0, 100_000))
                 } else if (message.length > 5_000) {
-                    LogFacade.logText(HTTPClient.getTag(), message)
+                    LogFacade.logText(HttpClient.tag, message)
                 } else {
-                    LogFacade.logMessage(HTTPClient.getTag(), message)
+                    LogFacade.logMessage(HttpClient.tag, message)
                 }
             }
         }

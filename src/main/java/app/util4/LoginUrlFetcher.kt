@@ -2,7 +2,7 @@ package app.util4
 
 import app.common.AppConfig
 import app.net.callback.NoOpCallback
-import http.HTTPClient
+import http.HttpClient
 import java.net.URLEncoder
 
 /**
@@ -11,9 +11,9 @@ import java.net.URLEncoder
  */
 object LoginUrlFetcher {
     fun requestLoginUrl(callBack: (String) -> Unit) {
-        HTTPClient
-            .getAs(String::class.java, AppConfig.getMoaUrl() + "/small-oa/" + "app/api/sys-user/login/9xun/v1")
-            .enqueue(LoginUrlCallback(callBack))
+        HttpClient
+            .getAs(String::class.java, AppConfig.moaUrl + "/small-oa/" + "app/api/sys-user/login/9xun/v1")
+            .executeAsync(LoginUrlCallback(callBack))
     }
 
     private class LoginUrlCallback(
@@ -22,7 +22,7 @@ object LoginUrlFetcher {
         /**
          * Null or empty responses never reach callBack.
          */
-        override fun onSuccess(url: String?) {
+        override fun onSuccess(url: String) {
             if (!url.isNullOrEmpty()) {
                 // The whole URL is form-encoded (a space becomes +), which makes it usable as a
                 // single parameter value.

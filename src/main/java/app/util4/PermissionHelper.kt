@@ -40,7 +40,7 @@ import listener.BuilderListener
 import storage.SpHelper
 import constant.PermissionGroups
 import ui.permission.PermissionRequestDialog
-import callback.ResultCallback
+import com.luck.picture.lib.listener.OnResultCallbackListener
 
 /**
  * Permission helper utilities — aggregates permission dialogs, toast, and misc helpers
@@ -222,7 +222,7 @@ object PermissionHelper {
         fragment: Fragment?,
         requestId: Int,
         chooser: ChooserListener?,
-        callback: ResultCallback<LocalMedia?>,
+        callback: OnResultCallbackListener<LocalMedia>,
         cancelSetter: ((Boolean) -> Unit)?,
     ) {
         val dialog = DialogBuilder(activity)
@@ -283,7 +283,7 @@ object PermissionHelper {
         activity: Activity?,
         fragment: Fragment?,
         requestId: Int,
-        callback: ResultCallback<LocalMedia?>,
+        callback: OnResultCallbackListener<LocalMedia>,
     ) {
         // This variant has no file option and no cancel reporting.
         showPermissionDialog(activity, fragment, requestId, null, callback, null)

@@ -1,7 +1,7 @@
 package app.util4
 
-import util.Logger2
-import util.StringUtils
+import app.calling.ui.Logger2
+import common.StringUtils
 import com.ch999.xpush.util.JiujiPush
 
 object PushAlias {

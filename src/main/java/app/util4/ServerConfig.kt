@@ -10,7 +10,7 @@ open class ServerConfig {
     /**
      * 获取主机地址（从 AppConfig 获取）
      */
-    fun getHostUrl(): String = AppConfig.getMoaUrl()
+    fun getHostUrl(): String = AppConfig.moaUrl
 
     /**
      * 获取完整的 API 基础地址

@@ -20,7 +20,7 @@ class UploadHelper(private val context: Context) {
     /**
      * Built once at construction, so an existing instance keeps the base URL it saw then.
      */
-    val uploadUrl: String = "${AppConfig.getMoaUrl()}/small-oa/fileService/api/getToken/v1"
+    val uploadUrl: String = "${AppConfig.moaUrl}/small-oa/fileService/api/getToken/v1"
 
     /** 获取上传 Token */
     fun getToken(callback: (UploadTokenBean?, String?) -> Unit) {

@@ -59,3 +59,6 @@ object DialogUtils {
         return null
     }
 }
+
+/** Extension form of DialogUtils.show. */
+fun Dialog.showSafely() = DialogUtils.show(this)

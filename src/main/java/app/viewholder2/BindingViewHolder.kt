@@ -10,5 +10,6 @@ open class BindingViewHolder<BD : ViewDataBinding>(view: View) : BaseViewHolder(
      * Bound once, from the holder's root view, when the holder is created. Every later bind reuses
      * it.
      */
+    @get:JvmName("getHolderBinding")
     val binding: BD? = DataBindingUtil.bind<BD>(view)
 }

@@ -56,14 +56,14 @@ open class WatermarkSettings:WatermarkFeature {
     }
 
     override fun saveWatermarkEnabled(enabled: Boolean) {
-        CacheFacade.putBoolean2(
+        CacheFacade.putBoolean(
             "watermark_camera_watermark_enable", enabled
         )
     }
 
     override fun loadWatermarkEnabled(): Boolean {
         // Reads the key written by saveWatermarkEnabled, and returns false when nothing was saved.
-        return CacheFacade.getBoolean2("watermark_camera_watermark_enable", false)
+        return CacheFacade.getBoolean("watermark_camera_watermark_enable", false)
     }
 
     @Throws(InterruptedException::class)

@@ -1,7 +1,7 @@
 package app.webrtc
 
 import android.content.Context
-import logging.Logger2
+import app.calling.ui.Logger2
 import com.ch999.soldalin.base.bean.ICECandidateInit
 import com.ch999.soldalin.base.bean.Offer
 import com.ch999.soldalin.base.bean.OfferAnswerBean

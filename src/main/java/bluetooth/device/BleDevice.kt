@@ -20,7 +20,7 @@ import com.inuker.bluetooth.library.search.SearchResult
 import helper.DialogHelper
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-import logger.Logger2
+import app.calling.ui.Logger2
 import reactive.ReactiveStream
 import rx.disposable.DisposableTask
 import scheduler.android.MainThreadSchedulers

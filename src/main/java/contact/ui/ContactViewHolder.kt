@@ -18,7 +18,7 @@ import app.res.DrawableRes
 import app.res.PlaceholderRes
 import router.Router
 import app.ui2.ColorUtils2
-import app.util.StringUtils
+import common.StringUtils
 import com.soldalin.contact.bean.ContactUserInfoBean
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter

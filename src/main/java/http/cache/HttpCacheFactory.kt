@@ -2,19 +2,19 @@ package http.cache
 
 import android.content.Context
 
-import kg0.c_2
+import okhttp3.Cache
 
 import request.HttpRequest
 
 import java.io.File
 
 object HttpCacheFactory {
-    fun createCache(context: Context, maxSize: Long): c_2 {
+    fun createCache(context: Context, maxSize: Long): Cache {
         // externalCacheDir is null when external storage is unavailable, so the internal cache dir
         // is used.
         val baseDir = context.externalCacheDir ?: context.cacheDir
         val dir = File(baseDir, "acmehttp_cache")
-        return c_2(dir, maxSize)
+        return Cache(dir, maxSize)
     }
 
     fun disableCache(request: HttpRequest<*>) {

@@ -54,8 +54,8 @@ class InventoryRepository : ApiConfig() {
     suspend fun getProductNotesLog(mkcId: String, type: Int): Result<ProductNotesData> {
         // mkcId and type go in the query string of a GET request.
         return HttpClient.getAs<ProductNotesData>("${AppConfig.moaUrl}/small-oa/app/api/mkc/log/v1")
-            .addParam("mkcId", mkcId)
-            .addParam("type", type)
+            .setParam("mkcId", mkcId)
+            .setParam("type", type)
             .executeAsync()
     }
 

@@ -11,7 +11,7 @@ class InventoryScanRepository : ServerConfig() {
      */
     suspend fun identifyImei(imgUrl: String): Result<ScanIMEIListData> {
         return HttpClient.postAs<ScanIMEIListData>("${getBaseUrl()}/api/general-basic/identify/v2")
-            .addParam("image", imgUrl)
+            .setParam("image", imgUrl)
             .executeAsync()
     }
 }

@@ -2,7 +2,7 @@ package inventory.repository
 
 import android.content.Context
 import app.common.JsonResponseValidator
-import app.request.DownloadRequestBuilder
+import app.network.DownloadRequestBuilder
 import app.util4.ServerConfig
 import com.soldalin.inventory.bean.QuickTransferProBean
 
@@ -16,10 +16,10 @@ class QuickTransferRepository : ServerConfig() {
         // The JSON string is sent as the body unchanged. The outcome reaches resultCallBack
         // instead of being returned.
         val request = DownloadRequestBuilder()
-            .newRequest()
-            .url(getBaseUrl() + "/recover/recover-stock-transfer/app/quickly-transfer/v1")
-            .body(json)
-            .context(context)
+            .post()
+            .withUrl(getBaseUrl() + "/recover/recover-stock-transfer/app/quickly-transfer/v1")
+            .setTextContent(json)
+            .withTag(context)
             .build()
         request.execute(resultCallBack)
     }
@@ -36,10 +36,10 @@ class QuickTransferRepository : ServerConfig() {
             "imei" to scanCode,
         )
         val request = DownloadRequestBuilder()
-            .newRequest()
-            .url(getBaseUrl() + "/recover/recover-stock/scan/v1")
-            .params(params)
-            .context(context)
+            .post()
+            .withUrl(getBaseUrl() + "/recover/recover-stock/scan/v1")
+            .setJsonContent(params)
+            .withTag(context)
             .build()
         request.execute(resultCallBack)
     }

@@ -20,8 +20,8 @@ class CommentListRequest: ServerConfig() {
     ) {
         // The JSON body is sent as given; the parsed page or the failure is posted into liveData.
         HttpClient.postAs(CommentListModel::class.java, "$baseUrl/library/docComment/commentPage/v1")
-            .body(json)
-            .toLiveData(liveData)
+            .setBody(json)
+            .bindResult(liveData)
     }
 
 }

@@ -20,9 +20,9 @@ class LibraryLogRequest: ServerConfig() {
     ) {
         // The page number is sent as current; whether it starts at 0 or 1 is up to the server.
         HttpClient.getAs(LibraryLogModel::class.java, "$baseUrl/library/doc/logPage/v1")
-            .param("documentId", docId)
-            .param("current", pageId)
-            .toLiveData(liveData)
+            .setParam("documentId", docId)
+            .setParam("current", pageId)
+            .bindResult(liveData)
     }
 
 }

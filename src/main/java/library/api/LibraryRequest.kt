@@ -22,8 +22,8 @@ class LibraryRequest : ServerConfig() {
             LibraryDetailModel::class.java,
             "$baseUrl/library/doc/detail/v1"
         )
-            .param("id", id)
-            .toLiveData(liveData)
+            .setParam("id", id)
+            .bindResult(liveData)
     }
 
     /**
@@ -38,7 +38,7 @@ class LibraryRequest : ServerConfig() {
             LibraryCollectionBean::class.java,
             "$baseUrl/library/docCollectRecord/appCollect/v1"
         )
-            .param("documentId", id)
+            .setParam("documentId", id)
             .execute(callback)
     }
 
@@ -54,7 +54,7 @@ class LibraryRequest : ServerConfig() {
             Object::class.java,
             "$baseUrl/library/docLikeRecord/like/v1"
         )
-            .body(json)
+            .setBody(json)
             .execute(callback)
     }
 }

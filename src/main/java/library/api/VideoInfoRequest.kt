@@ -13,7 +13,7 @@ class VideoInfoRequest() : ServerConfig() {
         // Uses a fixed host instead of baseUrl, so changing the server config does not move this
         // call.
         HttpClient.getAs(VideoInfoData::class.java, "https://upload.media.example/vodserver/getInfoByFidV2")
-            .param("fid", fid)
-            .toLiveData(liveData)
+            .setParam("fid", fid)
+            .bindResult(liveData)
     }
 }

@@ -7,7 +7,7 @@ import app.net.callback.ApiCallback
 import app.net.callback.NoOpCallback
 import app.ui2.UserSession
 import app.util4.UploadHelper
-import app.util.StringUtils
+import common.StringUtils
 import com.ch999.lib.common.provider.JiujiContextProvider
 import com.ch999.upload.library.FileUploadResult
 import http.HttpClient

@@ -14,7 +14,7 @@ import app.loading.DialogController
 import app.net.callback.NoOpCallback
 import app.upgrade.UpgradeManager
 import app.logviewer.LogFacade
-import app.util.StringUtils
+import common.StringUtils
 import com.ch999.soldalin.user.bean.MineMenuItemBean
 import com.ch999.lib.common.provider.JiujiContextProvider
 import com.ch999.upload.library.FileUploadResult

@@ -23,11 +23,11 @@ open class ApiConfig {
         get() = mockUrl + "/small-oa/app/api"
 
     val apiBaseUrl: String
-        get() = AppConfig.getMoaUrl() + "/small-oa/app/api"
+        get() = AppConfig.moaUrl + "/small-oa/app/api"
 
     val host: String
         /**
          * Host address
          */
-        get() = AppConfig.getMoaUrl()
+        get() = AppConfig.moaUrl
 }

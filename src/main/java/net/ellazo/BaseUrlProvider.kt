@@ -27,7 +27,7 @@ interface BaseUrlProvider {
      */
     fun getHost(): String {
         // Does not depend on getBaseUrl.
-        return AppConfig.getMoaUrl()
+        return AppConfig.moaUrl
     }
 
 }

@@ -19,7 +19,10 @@ class DefaultHttpRequest(
     override var readTimeoutMillis: Long? = null
     override var writeTimeoutMillis: Long? = null
     var isFollowRedirects = false
-    var isCacheEnabled = false
+    override var isCacheEnabled = false
+    override var cacheMaxAge: Long? = null
+    override var isWriteCacheEnabled = false
+    override var outputStream: (() -> OutputStream?)? = null
     var delayMillis: Long? = null
     override var url: String = ""
 
@@ -51,7 +54,7 @@ class DefaultHttpRequest(
     /**
      * 添加请求参数
      */
-    fun addParam(key: String, value: Any) {
+    override fun addParam(key: String, value: Any) {
         // A repeated key replaces the earlier value.
         getOrCreateParams()[key] = value
     }

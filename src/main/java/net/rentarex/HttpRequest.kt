@@ -17,50 +17,65 @@ interface HttpRequest {
     /**
      * 请求的参数集合
      */
-    val params: Map<String, Any>?
+    var params: MutableMap<String, Any>?
 
     /**
      * 请求的头部字段集合
      */
-    val headers: Map<String, Any>?
+    var headers: MutableMap<String, Any>?
 
     /**
      * 如果请求 body 需要自定义写入逻辑，返回自定义逻辑实例
      */
-    val bodyWriter: (() -> OutputStream)?
+    var bodyWriter: (() -> OutputStream)?
 
     /**
      * 写入请求超时
      */
-    val writeTimeoutMillis: Long?
+    var writeTimeoutMillis: Long?
 
     /**
      * 响应读取超时
      */
-    val readTimeoutMillis: Long?
+    var readTimeoutMillis: Long?
 
     /**
      * 建立连接超时
      */
-    val connectTimeoutMillis: Long?
+    var connectTimeoutMillis: Long?
 
     /**
      * 请求的 url
      */
-    val url: String
+    var url: String
 
     /**
      * 请求的 body 对象
      */
-    val body: Any?
+    var body: Any?
 
     /**
      * 添加请求头
      */
     fun addHeader(key: String, value: Any)
 
+    /** Adds a query parameter. */
+    fun addParam(key: String, value: Any)
+
     /**
      * 请求时，期望返回的参数类型
      */
-    val type: Type?
+    var type: Type?
+
+    /** Read from the HTTP cache (Cache-Control max-stale) instead of the network. */
+    var isCacheEnabled: Boolean
+
+    /** Seconds a cached answer may be old when isCacheEnabled. */
+    var cacheMaxAge: Long?
+
+    /** Write the answer into the HTTP cache although it is fetched from the network. */
+    var isWriteCacheEnabled: Boolean
+
+    /** Where a download writes the answer's body. */
+    var outputStream: (() -> OutputStream?)?
 }

@@ -1,6 +1,6 @@
 package picture.overlay
 
-import a8.f_2
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapShader
@@ -11,12 +11,12 @@ import android.graphics.RectF
 import android.graphics.Shader
 import com.bumptech.glide.Glide
 import java.security.MessageDigest
-import t7.m_2
-import v7.v_2
-import w7.d_2
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
-class RoundedCornersTransformation(context: Context, radius: Float) : m_2<Bitmap> {
-    val bitmapPool: d_2
+class RoundedCornersTransformation(context: Context, radius: Float) : Transformation<Bitmap> {
+    val bitmapPool: BitmapPool
 
     // 圆角半径
     var radius = 0f
@@ -38,7 +38,7 @@ class RoundedCornersTransformation(context: Context, radius: Float) : m_2<Bitmap
      * rounded corners at that cropped size. For example, output 200x100 with a 400x400 bitmap
      * gives ratio 0.5 and a crop of 400x200.
      */
-    override fun a(context: Context, resource: v_2<Bitmap>, outWidth: Int, outHeight: Int): v_2<Bitmap> {
+    override fun transform(context: Context, resource: Resource<Bitmap>, outWidth: Int, outHeight: Int): Resource<Bitmap> {
         val bitmap = resource.get()
         var width: Int
         var height: Int
@@ -73,7 +73,7 @@ class RoundedCornersTransformation(context: Context, radius: Float) : m_2<Bitmap
         // Scales the radius into source pixels. For example, radius 10 with outHeight 100 and a
         // crop height of 200 becomes 20.
         radius *= height.toFloat() / outHeight
-        val targetBitmap: Bitmap = bitmapPool.b(width, height, Bitmap.Config.ARGB_8888)
+        val targetBitmap: Bitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888)
             ?: Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(targetBitmap)
         val paint = Paint()
@@ -113,7 +113,7 @@ class RoundedCornersTransformation(context: Context, radius: Float) : m_2<Bitmap
                 canvas.width.toFloat(), canvas.height.toFloat(), paint
             )
         }
-        return f_2.c(targetBitmap, bitmapPool) ?: f_2(targetBitmap, bitmapPool)
+        return BitmapResource.obtain(targetBitmap, bitmapPool) ?: BitmapResource(targetBitmap, bitmapPool)
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {}

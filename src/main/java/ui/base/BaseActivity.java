@@ -27,8 +27,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.permission.FullScreenAdapter;
 import com.ch999.View.LoadingDialog;
 import page.PageHelper;
-import request.DownloadRequestBuilder;
-import util.StringUtils;
+import app.network.DownloadRequestBuilder;
+import common.StringUtils;
 
 import java.lang.reflect.Field;
 

@@ -8,19 +8,19 @@ import com.blankj.utilcode.util.Utils
 import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity
 
 /**
- * Activity that creates a view model of [viewModelClass] in [onCreate], binds it to itself
+ * Activity that creates a view model of [getViewModelClass] in [onCreate], binds it to itself
  * and lets it load its data.
  */
 abstract class BaseViewModelActivity<T : BaseViewModel<*>> : SoldalinBaseActivity(), BaseActivity {
 
     /**
-     * Stays null until onCreate, and always null when viewModelClass is null.
+     * Stays null until onCreate, and always null when getViewModelClass returns null.
      */
     var viewModel: T? = null
         private set
 
     /** View model class of this activity; `null` skips creating one. */
-    abstract val viewModelClass: Class<T>?
+    abstract fun getViewModelClass(): Class<T>?
 
     /**
      * When `true`, the view model is taken from this activity's [ViewModelProvider];
@@ -33,7 +33,7 @@ abstract class BaseViewModelActivity<T : BaseViewModel<*>> : SoldalinBaseActivit
         super.onCreate(savedInstanceState)
 
         // Runs after super.onCreate. setView comes before loadData so loading can reach the view.
-        viewModelClass?.let { vmClass ->
+        getViewModelClass()?.let { vmClass ->
             val vm = if (isActivityScoped) {
                 ViewModelProvider(this).get(vmClass)
             } else {

@@ -3,7 +3,7 @@ package app.base.network
 import android.content.Context
 import app.common.AppConfig
 import app.common.JsonResponseValidator
-import app.download.DownloadRequestBuilder
+import app.network.DownloadRequestBuilder
 import app.net.callback.ApiCallback
 import com.torvinor.bauhinia.entity.IMSignature
 import com.ch999.soldalin.base.bean.AreaTreeData
@@ -29,12 +29,12 @@ object OaApi {
         resultCallback: JsonResponseValidator<AreaTreeData?>,
     ) {
         DownloadRequestBuilder()
-            .getWithParams()
+            .get()
             .withUrl(baseUrl() + "/oa/commonApi/" + "getDepartAndAreaTreeData")
-            .addQuery("type", 2)
-            .setContext(context)
+            .addParam("type", 2)
+            .withTag(context)
             .build()
-            .executeAsync(resultCallback)
+            .enqueue(resultCallback)
     }
 
     fun fetchUnreadConfig(
@@ -42,11 +42,11 @@ object OaApi {
         resultCallback: JsonResponseValidator<UnReadConfigBean?>,
     ) {
         DownloadRequestBuilder()
-            .getWithParams()
+            .get()
             .withUrl(baseUrl() + "main-page/" + "unread-message-and-config/v1")
-            .setContext(context)
+            .withTag(context)
             .build()
-            .executeAsync(resultCallback)
+            .enqueue(resultCallback)
     }
 
     /**
@@ -60,9 +60,9 @@ object OaApi {
         DownloadRequestBuilder()
             .get()
             .withUrl(url)
-            .setContext(context)
+            .withTag(context)
             .build()
-            .executeAsync(resultCallback)
+            .enqueue(resultCallback)
     }
 
     /**
@@ -78,10 +78,10 @@ object OaApi {
         DownloadRequestBuilder()
             .post()
             .withUrl(url)
-            .setBody(jsonContent)
-            .setContext(context)
+            .setTextContent(jsonContent)
+            .withTag(context)
             .build()
-            .executeAsync(resultCallback)
+            .enqueue(resultCallback)
     }
 
     fun fetchImSignature(
@@ -114,12 +114,12 @@ object OaApi {
         // The URL is built from moaUrl directly because the path sits under /sys/ rather than
         // baseUrl's /app/api/.
         DownloadRequestBuilder()
-            .getWithParams()
+            .get()
             .withUrl(AppConfig.moaUrl + "/" + "small-oa" + "/sys/area-info/app/" + "setDefaultArea/v1")
             .addParam("areaId", areaId)
-            .setContext(context)
+            .withTag(context)
             .build()
-            .executeAsync(resultCallback)
+            .enqueue(resultCallback)
     }
 
     fun unbindPushDevice(
@@ -136,12 +136,12 @@ object OaApi {
         DownloadRequestBuilder()
             .get()
             .withUrl(AppConfig.moaUrl + "/" + "neo-imservice" + "/api/common/" + "neo/" + "unBindDeviceToken/v1")
-            .setContext(context)
+            .withTag(context)
             .addHeader("deviceToken", SettingSPUtils.getInstance().pushRefId)
             .addHeader("platformId", "2")
             .addParam("appType", 1)
             .build()
-            .executeAsync(resultCallback)
+            .enqueue(resultCallback)
     }
 
     fun verifyPasswordStatus(
@@ -151,9 +151,9 @@ object OaApi {
         DownloadRequestBuilder()
             .get()
             .withUrl(AppConfig.moaUrl + "/" + "small-oa" + "/sys-user-api/verify_passWord_status/v1")
-            .setContext(context)
+            .withTag(context)
             .build()
-            .executeAsync(resultCallback)
+            .enqueue(resultCallback)
     }
 
     fun uploadPersonalCenter(
@@ -164,10 +164,10 @@ object OaApi {
         DownloadRequestBuilder()
             .post()
             .withUrl(baseUrl() + "sys-user" + "/personal-center/upload/v1")
-            .setBody(json)
-            .setContext(context)
+            .setTextContent(json)
+            .withTag(context)
             .build()
-            .executeAsync(resultCallback)
+            .enqueue(resultCallback)
     }
 
 }

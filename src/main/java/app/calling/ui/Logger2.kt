@@ -5,9 +5,11 @@ object Logger2 {
     /**
      * Every method discards the message, though callers still build the strings.
      */
+    @JvmStatic
     fun debug(message: String) {
     }
 
+    @JvmStatic
     fun info(message: String) {
     }
 

@@ -21,7 +21,7 @@ import res.LayoutIds
 import res.PlaceholderIds
 import res.ViewIds
 
-import imageloader.GlideRequestOptions
+import app.glide.GlideRequestOptions
 
 import com.torvinor.bauhinia.activity.IMChatBaseActivity
 import com.torvinor.bauhinia.adapter.IMChatAdapterDependency
@@ -88,7 +88,7 @@ import event.EventDispatcher
 
 import qf0.O
 
-import strings.StringUtils
+import common.StringUtils
 
 import router.Router
 

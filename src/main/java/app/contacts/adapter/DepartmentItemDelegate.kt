@@ -24,7 +24,7 @@ import app.dialog.DialogFactory
 import app.util4.PageRouter
 import app.text.orDefaultIfEmpty
 import app.ui.ColorUtils
-import app.util.StringUtils
+import common.StringUtils
 import com.ch999.soldalin.contacts.common.model.data.ComplaintBean
 import com.ch999.soldalin.contacts.common.model.data.ComplaintData
 import com.ch999.soldalin.contacts.common.model.data.DepartPersonInfoData

@@ -200,7 +200,7 @@ class FileContactCacheRepository : ContactCacheRepository {
             return HttpClient
                 .getAs(
                     ContactsDepartmentInfoData::class.java,
-                    AppConfig.getMoaUrl() + "/small-oa/app/api/sys-user/address-book/v4"
+                    AppConfig.moaUrl + "/small-oa/app/api/sys-user/address-book/v4"
                 )
                 .setHeader("departId", departId)
                 .setHeader("ignoreAddressBookPermission", requestParam.isSelected)
@@ -385,7 +385,7 @@ class FileContactCacheRepository : ContactCacheRepository {
         ContactCacheConfig.log("开始加载 ${list.size} 个用户的动态数据")
         HttpClient.postAs(
             ContactsUserBlockData::class.java,
-            AppConfig.getMoaUrl() + "/small-oa/app/api/sys-user/address-book/user/real-time-staff-list/v1"
+            AppConfig.moaUrl + "/small-oa/app/api/sys-user/address-book/user/real-time-staff-list/v1"
         )
             .setBody(
                 list

@@ -48,13 +48,13 @@ class ProtobufListClient : ContactDataRequester {
         }
 
         val builder = Request.Builder()
-            .url(AppConfig.getMoaUrl() + "/small-oa/api/app/protobuf/listUpdate?version=" + currentVersion)
+            .url(AppConfig.moaUrl + "/small-oa/api/app/protobuf/listUpdate?version=" + currentVersion)
         parameterBuilder.headers?.forEach { (k, v) -> builder.header(k, v.toString()) }
         builder.header("xservicename", "oa-org")
         val request = builder.build()
 
         client.newCall(request)
-            .enqueue(ProtobufResponseCallback(callback))
+            .executeAsync(ProtobufResponseCallback(callback))
     }
 
     /**

@@ -6,7 +6,7 @@ import com.ch999.lib.common.provider.JiujiContextProvider
 
 abstract class FloatingDelegate<Helper : FloatingHelper, V : View> {
 
-    open val context: Context get() = JiujiContextProvider.context
+    open val context: Context get() = JiujiContextProvider.getContext()
 
     var view: V? = null
     var helper: Helper? = null

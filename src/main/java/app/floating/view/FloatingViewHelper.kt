@@ -150,7 +150,7 @@ open class FloatingViewHelper(
             isShown = true
             isHiddenByUser = false
             if (persistent) {
-                CacheFacade.putBoolean2(getShowKey(), true)
+                CacheFacade.putBoolean(getShowKey(), true)
             }
         }
     }

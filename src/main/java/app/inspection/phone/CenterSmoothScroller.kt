@@ -2,7 +2,6 @@ package app.inspection.phone
 
 import android.content.Context
 import androidx.recyclerview.widget.LinearSmoothScroller
-import cd0.f
 
 class CenterSmoothScroller(context: Context, private val offset: Int) : LinearSmoothScroller(context) {
 
@@ -20,6 +19,6 @@ class CenterSmoothScroller(context: Context, private val offset: Int) : LinearSm
     }
 
     override fun calculateTimeForDeceleration(dx: Int) =
-        (super.calculateTimeForDeceleration(dx) * 20).f(300)
+        (super.calculateTimeForDeceleration(dx) * 20).coerceAtMost(300)
 
 }

@@ -24,7 +24,7 @@ import com.soldalin.inventory.bean.TransferOrderListBean
 import com.soldalin.inventory.bean.TransferResultData
 import com.soldalin.inventory.bean.TransferScanResultBean
 import http.HttpClient
-import netrequest.DownloadRequestBuilder
+import app.network.DownloadRequestBuilder
 import s6.e_2
 import java.util.HashMap
 
@@ -73,10 +73,10 @@ object InventoryControl {
         // This is the only DownloadRequestBuilder call here that sends a params map instead of a
         // JSON body. areaId goes in even when it is null.
         val params = mapOf("areaId" to areaId, "scanCode" to scanCode,)
-        DownloadRequestBuilder().withDefaults()
-            .setUrl("${getMkcApiUrl()}/scan-product/v2")
-            .setParams(params)
-            .setContext(context)
+        DownloadRequestBuilder().post()
+            .withUrl("${getMkcApiUrl()}/scan-product/v2")
+            .setJsonContent(params)
+            .withTag(context)
             .build()
             .execute(resultCallBack)
     }
@@ -91,10 +91,10 @@ object InventoryControl {
         json: String,
         resultCallBack: JsonResponseValidator<RepairTransferDetailBean>
     ) {
-        DownloadRequestBuilder().withDefaults()
-            .setUrl("${getOaApiBaseUrl()}/afterService/getAfterServices/v1")
-            .setBody(json)
-            .setContext(context)
+        DownloadRequestBuilder().post()
+            .withUrl("${getOaApiBaseUrl()}/afterService/getAfterServices/v1")
+            .setTextContent(json)
+            .withTag(context)
             .build()
             .execute(resultCallBack)
     }
@@ -110,10 +110,10 @@ object InventoryControl {
     ) {
         // The recover-stock-transfer endpoints sit under moaUrl + "/small-oa/recover". They do not
         // go through getOaApiBaseUrl.
-        DownloadRequestBuilder().withDefaults()
-            .setUrl("${AppConfig.moaUrl}/small-oa/recover/recover-stock-transfer/receive/v1")
-            .setBody(json)
-            .setContext(context)
+        DownloadRequestBuilder().post()
+            .withUrl("${AppConfig.moaUrl}/small-oa/recover/recover-stock-transfer/receive/v1")
+            .setTextContent(json)
+            .withTag(context)
             .build()
             .execute(resultCallBack)
     }
@@ -128,10 +128,10 @@ object InventoryControl {
         json: String,
         resultCallBack: JsonResponseValidator<TransferScanResultBean>
     ) {
-        DownloadRequestBuilder().withDefaults()
-            .setUrl("${AppConfig.moaUrl}/small-oa/recover/recover-stock-transfer/receive/scan/v1")
-            .setBody(json)
-            .setContext(context)
+        DownloadRequestBuilder().post()
+            .withUrl("${AppConfig.moaUrl}/small-oa/recover/recover-stock-transfer/receive/scan/v1")
+            .setTextContent(json)
+            .withTag(context)
             .build()
             .execute(resultCallBack)
     }
@@ -147,10 +147,10 @@ object InventoryControl {
         json: String,
         resultCallBack: JsonResponseValidator<TransferOrderDetailBean>
     ) {
-        DownloadRequestBuilder().withDefaults()
-            .setUrl("${AppConfig.moaUrl}/small-oa/recover/recover-stock-transfer/app/detail/v1")
-            .setBody(json)
-            .setContext(context)
+        DownloadRequestBuilder().post()
+            .withUrl("${AppConfig.moaUrl}/small-oa/recover/recover-stock-transfer/app/detail/v1")
+            .setTextContent(json)
+            .withTag(context)
             .build()
             .execute(resultCallBack)
     }
@@ -167,10 +167,10 @@ object InventoryControl {
         json: String,
         resultCallBack: JsonResponseValidator<TransferFilterBean>
     ) {
-        DownloadRequestBuilder().withDefaults()
-            .setUrl("${AppConfig.moaUrl}/small-oa/recover/recover-stock-transfer/app/transfer/filter/v1")
-            .setBody(json)
-            .setContext(context)
+        DownloadRequestBuilder().post()
+            .withUrl("${AppConfig.moaUrl}/small-oa/recover/recover-stock-transfer/app/transfer/filter/v1")
+            .setTextContent(json)
+            .withTag(context)
             .build()
             .execute(resultCallBack)
     }
@@ -188,10 +188,10 @@ object InventoryControl {
     ) {
         // This has the same result type as getTransferPage but calls the recover-stock-transfer
         // list, not the mkc transfer page.
-        DownloadRequestBuilder().withDefaults()
-            .setUrl("${AppConfig.moaUrl}/small-oa/recover/recover-stock-transfer/app/query/list/v1")
-            .setBody(json)
-            .setContext(context)
+        DownloadRequestBuilder().post()
+            .withUrl("${AppConfig.moaUrl}/small-oa/recover/recover-stock-transfer/app/query/list/v1")
+            .setTextContent(json)
+            .withTag(context)
             .build()
             .execute(resultCallBack)
     }
@@ -207,10 +207,10 @@ object InventoryControl {
         json: String,
         resultCallBack: JsonResponseValidator<PagingBean<RepairTransferListBean>>
     ) {
-        DownloadRequestBuilder().withDefaults()
-            .setUrl("${getOaApiBaseUrl()}/afterService/getTransferList/v1")
-            .setBody(json)
-            .setContext(context)
+        DownloadRequestBuilder().post()
+            .withUrl("${getOaApiBaseUrl()}/afterService/getTransferList/v1")
+            .setTextContent(json)
+            .withTag(context)
             .build()
             .execute(resultCallBack)
     }
@@ -225,10 +225,10 @@ object InventoryControl {
         json: String,
         resultCallBack: JsonResponseValidator<String>
     ) {
-        DownloadRequestBuilder().withDefaults()
-            .setUrl("${getOaApiBaseUrl()}/afterService/batchConfirm/v1")
-            .setBody(json)
-            .setContext(context)
+        DownloadRequestBuilder().post()
+            .withUrl("${getOaApiBaseUrl()}/afterService/batchConfirm/v1")
+            .setTextContent(json)
+            .withTag(context)
             .build()
             .execute(resultCallBack)
     }
@@ -241,10 +241,10 @@ object InventoryControl {
         json: String,
         resultCallBack: JsonResponseValidator<String>
     ) {
-        DownloadRequestBuilder().withDefaults()
-            .setUrl("${getOaApiBaseUrl()}/afterService/batchAdd/v1")
-            .setBody(json)
-            .setContext(context)
+        DownloadRequestBuilder().post()
+            .withUrl("${getOaApiBaseUrl()}/afterService/batchAdd/v1")
+            .setTextContent(json)
+            .withTag(context)
             .build()
             .execute(resultCallBack)
     }
@@ -258,10 +258,10 @@ object InventoryControl {
         json: String,
         resultCallBack: JsonResponseValidator<AreaData?>
     ) {
-        DownloadRequestBuilder().withDefaults()
-            .setUrl("${getCommonApiUrl()}/areaWithOrganization/v1")
-            .setBody(json)
-            .setContext(context)
+        DownloadRequestBuilder().post()
+            .withUrl("${getCommonApiUrl()}/areaWithOrganization/v1")
+            .setTextContent(json)
+            .withTag(context)
             .build()
             .execute(resultCallBack)
     }
@@ -298,10 +298,10 @@ object InventoryControl {
         json: String,
         resultCallBack: JsonResponseValidator<PagingBean<PurchasingListBean>>
     ) {
-        DownloadRequestBuilder().withDefaults()
-            .setUrl("${getMkcApiUrl()}/purchase/page/v1")
-            .setBody(json)
-            .setContext(context)
+        DownloadRequestBuilder().post()
+            .withUrl("${getMkcApiUrl()}/purchase/page/v1")
+            .setTextContent(json)
+            .withTag(context)
             .build()
             .execute(resultCallBack)
     }
@@ -316,10 +316,10 @@ object InventoryControl {
         json: String,
         resultCallBack: JsonResponseValidator<String>
     ) {
-        DownloadRequestBuilder().withDefaults()
-            .setUrl("${getMkcApiUrl()}/transfer/commit/v1")
-            .setBody(json)
-            .setContext(context)
+        DownloadRequestBuilder().post()
+            .withUrl("${getMkcApiUrl()}/transfer/commit/v1")
+            .setTextContent(json)
+            .withTag(context)
             .build()
             .execute(resultCallBack)
     }
@@ -361,10 +361,10 @@ object InventoryControl {
         json: String,
         resultCallBack: JsonResponseValidator<PurchasingDetailsBean>
     ) {
-        DownloadRequestBuilder().withDefaults()
-            .setUrl("${getMkcApiUrl()}/purchase/detail/v1")
-            .setBody(json)
-            .setContext(context)
+        DownloadRequestBuilder().post()
+            .withUrl("${getMkcApiUrl()}/purchase/detail/v1")
+            .setTextContent(json)
+            .withTag(context)
             .build()
             .execute(resultCallBack)
     }
@@ -378,10 +378,10 @@ object InventoryControl {
     ) {
         // This is the mkc transfer list. getTransferOrderPage returns the same bean type from the
         // recover-stock-transfer path.
-        DownloadRequestBuilder().withDefaults()
-            .setUrl("${getMkcApiUrl()}/transfer/page/v1")
-            .setBody(json)
-            .setContext(context)
+        DownloadRequestBuilder().post()
+            .withUrl("${getMkcApiUrl()}/transfer/page/v1")
+            .setTextContent(json)
+            .withTag(context)
             .build()
             .execute(resultCallBack)
     }
@@ -396,10 +396,10 @@ object InventoryControl {
     ) {
         // This is the mkc filter endpoint. getRecoverTransferFilter returns the same
         // TransferFilterBean from the recover path.
-        DownloadRequestBuilder().withDefaults()
-            .setUrl("${getMkcApiUrl()}/transfer/filter/v1")
-            .setBody(json)
-            .setContext(context)
+        DownloadRequestBuilder().post()
+            .withUrl("${getMkcApiUrl()}/transfer/filter/v1")
+            .setTextContent(json)
+            .withTag(context)
             .build()
             .execute(resultCallBack)
     }
@@ -440,10 +440,10 @@ object InventoryControl {
         resultCallBack: JsonResponseValidator<TransferResultData>
     ) {
         // The send endpoint is v2, while the scan send and receive endpoints here are v1.
-        DownloadRequestBuilder().withDefaults()
-            .setUrl("${AppConfig.moaUrl}/small-oa/recover/recover-stock-transfer/send/v2")
-            .setBody(json)
-            .setContext(context)
+        DownloadRequestBuilder().post()
+            .withUrl("${AppConfig.moaUrl}/small-oa/recover/recover-stock-transfer/send/v2")
+            .setTextContent(json)
+            .withTag(context)
             .build()
             .execute(resultCallBack)
     }
@@ -456,10 +456,10 @@ object InventoryControl {
         json: String,
         resultCallBack: JsonResponseValidator<TransferScanResultBean>
     ) {
-        DownloadRequestBuilder().withDefaults()
-            .setUrl("${AppConfig.moaUrl}/small-oa/recover/recover-stock-transfer/send/scan/v1")
-            .setBody(json)
-            .setContext(context)
+        DownloadRequestBuilder().post()
+            .withUrl("${AppConfig.moaUrl}/small-oa/recover/recover-stock-transfer/send/scan/v1")
+            .setTextContent(json)
+            .withTag(context)
             .build()
             .execute(resultCallBack)
     }
@@ -473,10 +473,10 @@ object InventoryControl {
         json: String,
         resultCallBack: JsonResponseValidator<List<CheckRepetitionBean>>
     ) {
-        DownloadRequestBuilder().withDefaults()
-            .setUrl("${AppConfig.moaUrl}/small-oa/api/in-stock/check-imei/v4")
-            .setBody(json)
-            .setContext(context)
+        DownloadRequestBuilder().post()
+            .withUrl("${AppConfig.moaUrl}/small-oa/api/in-stock/check-imei/v4")
+            .setTextContent(json)
+            .withTag(context)
             .build()
             .execute(resultCallBack)
     }

@@ -7,7 +7,7 @@ import app.common.mvvm.BaseViewModel
 import app.common.mvvm.Resource
 import app.inventory.control.InventoryControl
 import okhttp3.Call
-import app.util.StringUtils
+import common.StringUtils
 import app.util4.PageRouter
 import callback2.JsonParser
 import com.ch999.soldalin.base.bean.AreaBean

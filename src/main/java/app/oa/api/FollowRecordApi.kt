@@ -22,9 +22,9 @@ class FollowRecordApi {
         HttpClient.getByType<FollowRecordParentData<FollowRecordPaddingData>>(
             type!!,
             getBaseUrl()+"archives-follow/followRecordPage")
-            .addParam("partnerId", partnerId)
-            .addParam("current", current)
-            .addParam("size", 20)
+            .setParam("partnerId", partnerId)
+            .setParam("current", current)
+            .setParam("size", 20)
             .execute(callback)
     }
 

@@ -1,6 +1,6 @@
 package app.oa.api
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.common.ActivityResponseValidator
 import app.common.AppConfig
 import app.common.mvvm.Resource
@@ -20,7 +20,7 @@ class ImSupportApi {
     }
 
     // 获取App用户IM信息
-    fun loadAppImInfo(appIMInfoLiveData: e0_2<Resource<APPIMInfoBean>>) {
+    fun loadAppImInfo(appIMInfoLiveData: MutableLiveData<Resource<APPIMInfoBean>>) {
         DownloadRequestBuilder()
             .get()
             .withUrl(getBaseUrl() + "sys-user/app/im/encryptString")
@@ -29,19 +29,19 @@ class ImSupportApi {
             .execute(object : ActivityResponseValidator<APPIMInfoBean>(){
                 override fun onSucc(response: Any?, msg: String?, extra: String?, code: Int) {
         response as APPIMInfoBean
-                    appIMInfoLiveData.p(Resource.success(response))
+                    appIMInfoLiveData.postValue(Resource.success(response))
                 }
 
                 override fun onError(call: Call, e: Exception, code: Int) {
                     // An exception with no message returns early, so the live data gets no error
                     // at all and observers keep their last state.
-                    appIMInfoLiveData.p(Resource.error(e.message ?: return))
+                    appIMInfoLiveData.postValue(Resource.error(e.message ?: return))
                 }
 
             })
     }
 
-    fun loadSupportList(supporListLiveData: e0_2<Resource<SoldalinDockingServiceData>>) {
+    fun loadSupportList(supporListLiveData: MutableLiveData<Resource<SoldalinDockingServiceData>>) {
         DownloadRequestBuilder()
             .get()
             .withUrl(getBaseUrl() + "partner-support/listAll/v1")
@@ -50,13 +50,13 @@ class ImSupportApi {
             .execute(object : ActivityResponseValidator<SoldalinDockingServiceData>(){
                 override fun onSucc(response: Any?, msg: String?, extra: String?, code: Int) {
         response as SoldalinDockingServiceData
-                    supporListLiveData.p(Resource.success(response))
+                    supporListLiveData.postValue(Resource.success(response))
                 }
 
                 override fun onError(call: Call, e: Exception, code: Int) {
                     // As with the IM info error, an exception with no message leaves the live data
                     // unchanged.
-                    supporListLiveData.p(Resource.error(e.message ?: return))
+                    supporListLiveData.postValue(Resource.error(e.message ?: return))
                 }
 
             })

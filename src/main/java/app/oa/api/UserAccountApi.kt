@@ -122,13 +122,13 @@ object UserAccountApi {
         // loadMineDataLive uses the same URL, but this one calls noCache() and that one calls
         // cacheable(), so keep the two paths in step.
         HttpClient.getAs(MineData::class.java, getAppBaseUrl() + "sys-user/personal-center/v4")
-            .noCache()
+            .fixedVolume()
             .execute(callback)
     }
 
     fun loadMineDataLive(liveData: MutableLiveData<Result<MineData>>) {
         HttpClient.getAs(MineData::class.java, getAppBaseUrl() + "sys-user/personal-center/v4")
-            .cacheable()
+            .cache()
             .execute(liveData)
     }
 

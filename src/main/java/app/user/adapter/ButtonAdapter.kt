@@ -2,7 +2,7 @@ package app.user.adapter
 
 import com.ch999.soldalin.user.bean.MyFilmData
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import quickadapter.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.res2.LayoutRes
 import app.databinding2.RoundButtonBinding
 import app.ui2.ColorUtils2

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.ch999.soldalin.user.bean.FilmCheckData
 import com.ch999.soldalin.user.bean.MyFilmData
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import quickadapter.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.res2.ColorRes
 import app.res2.LayoutRes
 import app.res2.ResourceIds
@@ -24,7 +24,7 @@ import app.common.AppConfig
 import app.util4.PageRouter
 import app.net.callback.NoOpCallback
 import http.HttpClient
-import textutil.StringUtils
+import common.StringUtils
 import router.Router
 
 class FilmAdapter(
@@ -65,8 +65,8 @@ class FilmAdapter(
             HttpClient.postAs(
                 FilmCheckData::class.java,
                 "${AppConfig.moaUrl}/small-oa/after-sale/use-year-service/check-add-after-service/v2"
-            ).params(mapOf("servicesBuyId" to bean.servicesBuyId))
-                .callback(object : NoOpCallback<FilmCheckData>() {
+            ).setParams(mapOf("servicesBuyId" to bean.servicesBuyId))
+                .executeAsync(object : NoOpCallback<FilmCheckData>() {
                     override fun onSuccess(result: FilmCheckData) {
                         // The flag is appended with "&", so button.url must already carry a query
                         // string, e.g. "page?id=5" becomes "page?id=5&isIdentificationCodeAdd=0".

@@ -46,12 +46,12 @@ class FollowRecordViewModel : BaseViewModel<FollowRecordDetailActivity>() {
         service.recheck(jsonObj, object : NoOpCallback<BaseGenericResponse<Any>>() {
             override fun onSuccess(result: BaseGenericResponse<Any>) {
                 super.onSuccess(result)
-                recheckResult.p(Result.success(result.userMsg ?: "复核成功"))
+                recheckResult.postValue(Result.success(result.userMsg ?: "复核成功"))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                recheckResult.p(Result.failure(e))
+                recheckResult.postValue(Result.failure(e))
             }
         })
     }
@@ -60,12 +60,12 @@ class FollowRecordViewModel : BaseViewModel<FollowRecordDetailActivity>() {
         service.audit(jsonObj, object : NoOpCallback<BaseGenericResponse<Any>>() {
             override fun onSuccess(result: BaseGenericResponse<Any>) {
                 super.onSuccess(result)
-                auditResult.p(Result.success(result.userMsg ?: "审核成功"))
+                auditResult.postValue(Result.success(result.userMsg ?: "审核成功"))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                auditResult.p(Result.failure(e))
+                auditResult.postValue(Result.failure(e))
             }
         })
     }
@@ -74,12 +74,12 @@ class FollowRecordViewModel : BaseViewModel<FollowRecordDetailActivity>() {
         service.evaluate(jsonObj, object : NoOpCallback<BaseGenericResponse<Any>>() {
             override fun onSuccess(result: BaseGenericResponse<Any>) {
                 super.onSuccess(result)
-                evaluateResult.p(Result.success(result.userMsg ?: "评价成功"))
+                evaluateResult.postValue(Result.success(result.userMsg ?: "评价成功"))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                evaluateResult.p(Result.failure(e))
+                evaluateResult.postValue(Result.failure(e))
             }
         })
     }

@@ -57,12 +57,12 @@ class LoginViewModel : BaseViewModel<LoginActivity>() {
             password,
             object : ActivityResponseValidator<TenantListData>() {
                 public override fun onSucc(
-                    bean: TenantListData,
+                    bean: Any?,
                     extra: String?,
                     extraMsg: String?,
                     id: Int,
                 ) {
-                    tenantListResult.value = Resource.success(bean)
+                    tenantListResult.value = Resource.success(bean as TenantListData)
                 }
 
                 public override fun onError(call: Call, e: Exception, id: Int) {
@@ -99,12 +99,12 @@ class LoginViewModel : BaseViewModel<LoginActivity>() {
             context,
             object : ActivityResponseValidator<NotifyHintBean>() {
                 public override fun onSucc(
-                    bean: NotifyHintBean,
+                    bean: Any?,
                     extra: String?,
                     extraMsg: String?,
                     id: Int,
                 ) {
-                    notifyHintResult.value = Resource.successWithMessage(bean, extraMsg ?: "")
+                    notifyHintResult.value = Resource.successWithMessage(bean as NotifyHintBean, extraMsg ?: "")
                 }
 
                 public override fun onError(call: Call, e: Exception, id: Int) {

@@ -52,14 +52,14 @@ class MineViewModel : BaseViewModel<MyFragment>() {
         t as String
                     // The posted value is the server's extra message, not t. Throws if that
                     // message is absent.
-                    uploadResult.p(Resource.success(extraMsg!!))
+                    uploadResult.postValue(Resource.success(extraMsg!!))
                     // The profile is reloaded after the avatar change, without the refresh
                     // request.
                     loadMineData(false)
                 }
 
                 override fun onError(call: Call, e: Exception, id: Int) {
-                    e.message?.let { uploadResult.p(Resource.error(it)) }
+                    e.message?.let { uploadResult.postValue(Resource.error(it)) }
                 }
             })
     }
@@ -95,7 +95,7 @@ class MineViewModel : BaseViewModel<MyFragment>() {
             UserAccountApi.loadMineData(object : NoOpCallback<MineData>() {
                 override fun onSuccess(result: MineData) {
                     super.onSuccess(result)
-                    mineResult.p(Result.success(result))
+                    mineResult.postValue(Result.success(result))
                     UserAccountApi.loadMineDataLive(mineResult)
                 }
 
@@ -112,7 +112,7 @@ class MineViewModel : BaseViewModel<MyFragment>() {
     fun uploadImage(uri: Uri) {
         uploader.uploadUri(uri, object : FileUploader.UploadCallback {
             override fun uploadFail(errorMsg: String) {
-                uploadResult.p(Resource.error(errorMsg))
+                uploadResult.postValue(Resource.error(errorMsg))
             }
 
             override fun uploadSuccess(result: FileUploadResult) {

@@ -39,13 +39,13 @@ class OrderListViewModel : BaseViewModel<OrderListActivity>() {
             JsonResponseValidator<OrderListBean>(context, JsonParser()) {
             override fun onSucc(bean: Any?, extra: String?, extraMsg: String?, id: Int) {
         bean as OrderListBean
-                orderListResult.p(Resource.success(bean))
+                orderListResult.postValue(Resource.success(bean))
                 view?.showLoading(false)
             }
 
             override fun onError(call: Call, e: Exception, id: Int) {
                 // A message-less error posts nothing, but the loading indicator is still hidden.
-                e.message?.let { orderListResult.p(Resource.error(it)) }
+                e.message?.let { orderListResult.postValue(Resource.error(it)) }
                 view?.showLoading(false)
             }
         })
@@ -60,11 +60,11 @@ class OrderListViewModel : BaseViewModel<OrderListActivity>() {
                 extraMsg: String?,
                 id: Int,
             ) {
-                orderTypesResult.p(Resource.success(bean))
+                orderTypesResult.postValue(Resource.success(bean))
             }
 
             override fun onError(call: Call, e: Exception, id: Int) {
-                e.message?.let { orderTypesResult.p(Resource.error(it)) }
+                e.message?.let { orderTypesResult.postValue(Resource.error(it)) }
             }
         })
     }

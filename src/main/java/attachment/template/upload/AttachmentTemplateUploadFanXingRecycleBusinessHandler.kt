@@ -38,7 +38,7 @@ class AttachmentTemplateUploadFanXingRecycleBusinessHandler :
         // and errors resume the continuation with a failure.
         HttpClient.postAs(
             Any::class.java,
-            AppConfig.getMoaUrl() + "/small-oa/recover/third-recycle/upload-file/v1"
+            AppConfig.moaUrl + "/small-oa/recover/third-recycle/upload-file/v1"
         )
             .setBody(param.rawParams)
             .setParam("files", buildFileItems(itemsByNameMap, sortedResultList))
@@ -129,7 +129,7 @@ class AttachmentTemplateUploadFanXingRecycleBusinessHandler :
     suspend fun getTemplateListData(param: AttachmentTemplateUploadParam): Result<AttachmentTemplateUploadTemplateListData> {
         val datasResult = HttpClient.getAs(
             SoldalinAttachmentTemplateUploadTemplateListData::class.java,
-            AppConfig.getMoaUrl() + "/small-oa/recover/third-recycle/file-upload-tpl/v1"
+            AppConfig.moaUrl + "/small-oa/recover/third-recycle/file-upload-tpl/v1"
         )
             .setParams(param.rawParams).awaitResult()
         // A failed request surfaces as a failed Result through getOrThrow. A null

@@ -56,7 +56,7 @@ class AttachmentTemplateUploadOrderBusinessHandler :
         // the files the server accepted.
         HttpClient.postAs(
             SoldalinAttachmentTemplateUploadSubmitResultData::class.java,
-            AppConfig.getMoaUrl() + "/small-oa/sysAttachment/order/attachment-setting/upload/v2"
+            AppConfig.moaUrl + "/small-oa/sysAttachment/order/attachment-setting/upload/v2"
         )
             .setBody(param.rawParams)
             .setParam("files", buildFileItems(itemsByNameMap, sortedResultList))
@@ -68,7 +68,7 @@ class AttachmentTemplateUploadOrderBusinessHandler :
     suspend fun getTemplateListData(param: AttachmentTemplateUploadParam): Result<AttachmentTemplateUploadTemplateListData> {
         val datasResult = HttpClient.getAs(
             SoldalinAttachmentTemplateUploadTemplateListData::class.java,
-            AppConfig.getMoaUrl() + "/small-oa/order/attachment-setting/need-upload-list/v2"
+            AppConfig.moaUrl + "/small-oa/order/attachment-setting/need-upload-list/v2"
         )
             .setParams(param.rawParams).awaitResult()
         return runCatching {

@@ -22,7 +22,7 @@ internal class SubmitResultCallback(
         continuation.resume(Result.failure(e))
         ErrorReporter.sendReport(
             "appNeoAttachmentTemplateUpload",
-            "android业务接口保存失败：url:${AppConfig.getMoaUrl()}/small-oa/sysAttachment/order/attachment-setting/upload/v2, msg:${e.message}"
+            "android业务接口保存失败：url:${AppConfig.moaUrl}/small-oa/sysAttachment/order/attachment-setting/upload/v2, msg:${e.message}"
         )
     }
 

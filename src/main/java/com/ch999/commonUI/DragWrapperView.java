@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.customview.widget.ViewDragHelper;
 
-import log.Logger2;
+import app.calling.ui.Logger2;
 
 public class DragWrapperView extends LinearLayout {
 

@@ -127,11 +127,11 @@ class MineMallAdapter :
     private class MallEquityVisibility {
         fun isEquityVisible(): Boolean {
             // Defaults to false, so values start masked until the badge is tapped.
-            return CacheFacade.getBoolean2(getVisibilityKey(), false)
+            return CacheFacade.getBoolean(getVisibilityKey(), false)
         }
 
         fun setEquityVisible(visible: Boolean) {
-            CacheFacade.putBoolean2(getVisibilityKey(), visible)
+            CacheFacade.putBoolean(getVisibilityKey(), visible)
         }
 
         private fun getVisibilityKey(): String {

@@ -7,7 +7,7 @@ import com.ch999.upload.library.FileUploader.BatchUploadCallback
 import com.ch999.upload.library.FileUploader.CodedUploadCallback
 import com.ch999.upload.library.FileUploader.UploadCallback
 import app.http.ProgressCallback
-import network.DownloadRequestBuilder
+import app.network.DownloadRequestBuilder
 import app.network.request.MultipartRequestBuilder
 import java.io.File
 

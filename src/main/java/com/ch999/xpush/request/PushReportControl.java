@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.List;
 
-import http.DownloadRequestBuilder;
+import app.network.DownloadRequestBuilder;
 
 import app.network.request.ContentRequestBuilder;
 
@@ -94,7 +94,7 @@ public class PushReportControl {
      */
     public void registerPush(Context context, List<PushReportBean> pushReportBeans, ResultCallBack<String> callback) {
         ((ContentRequestBuilder) new DownloadRequestBuilder()
-                .contentRequest()
+                .post()
                 .withUrl(BASE_URL + "/cloudapi_nc/pushGateway/api/pushGateway/register/v1?xservicename=push-gateway"))
                 .withHeaders(getCommonHeaders(context))
                 .setTextContent(new Gson().toJson(pushReportBeans))
@@ -108,7 +108,7 @@ public class PushReportControl {
      */
     public void unregisterPush(Context context, List<PushReportBean> pushReportBeans, ResultCallBack<String> callback) {
         ((ContentRequestBuilder) new DownloadRequestBuilder()
-                .contentRequest()
+                .post()
                 .withUrl(BASE_URL + "/cloudapi_nc/pushGateway/api/pushGateway/unregister/v1?xservicename=push-gateway"))
                 .withHeaders(getCommonHeaders(context))
                 .setTextContent(new Gson().toJson(pushReportBeans))

@@ -48,7 +48,7 @@ import res.ContactViewIds
 import res.DialogThemes
 import res.PlaceholderRes
 import app.database.dao.UserSession
-import util.StringUtils
+import common.StringUtils
 import contact.ContactDetailPresenter
 
 import com.blankj.utilcode.util.ClipboardUtils

@@ -12,7 +12,7 @@ import app.dialog5.DialogBuilder
 import app.dialog5.DialogUtils
 import app.ui4.LoadingDialog
 
-import textutil.StringUtils
+import common.StringUtils
 
 import callback2.JsonParser
 

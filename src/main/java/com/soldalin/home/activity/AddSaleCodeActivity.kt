@@ -26,7 +26,7 @@ import app.databinding.ToolbarPageBinding
 import de.hdodenhof.circleimageview.CircleImageView
 import app.dialog5.DialogBuilder
 import app.dialog5.DialogUtils
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 import app.image.ImageLoader
 import app.bindings.StatusIndicator
 import ui.listener.ResultListener
@@ -43,8 +43,8 @@ import java.util.concurrent.TimeUnit
 class AddSaleCodeActivity : BaseViewModelActivity<AddSaleCodePresenter>() {
 
 
-    override val viewModelClass: Class<AddSaleCodePresenter>
-        get() = AddSaleCodePresenter::class.java
+    override fun getViewModelClass(): Class<AddSaleCodePresenter>
+        = AddSaleCodePresenter::class.java
 
     private lateinit var mBinding: ToolbarPageBinding
     private val mqttStatusHolder by lazy { StatusIndicator(mBinding.rbMqttStatus) }

@@ -45,8 +45,8 @@ class MonitorActivity : BaseViewModelActivity<MonitorViewModel>() {
     private val loadingHelper: LoadingDialog
         get() = presenterLazy.value
 
-    override val viewModelClass: Class<MonitorViewModel>
-        get() = MonitorViewModel::class.java
+    override fun getViewModelClass(): Class<MonitorViewModel>
+        = MonitorViewModel::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

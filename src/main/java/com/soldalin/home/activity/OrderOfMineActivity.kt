@@ -11,8 +11,8 @@ import res.LayoutIds
 class OrderOfMineActivity : BaseViewModelActivity<OrderOfMineViewModel>() {
     private var binding: ToolbarListBinding4? = null
 
-    override val viewModelClass: Class<OrderOfMineViewModel>
-        get() = OrderOfMineViewModel::class.java
+    override fun getViewModelClass(): Class<OrderOfMineViewModel>
+        = OrderOfMineViewModel::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,8 +18,8 @@ import s6.a_2
 import s6.e_2
 import app.permission.FullScreenAdapter
 import app.ui2.NightModeUtils
-import util.Logger2
-import util.StringUtils
+import app.calling.ui.Logger2
+import common.StringUtils
 import app.home.viewmodel.PcLoginViewModel
 
 class PcLoginActivity : BaseViewModelActivity<PcLoginViewModel>() {

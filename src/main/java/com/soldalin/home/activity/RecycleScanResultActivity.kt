@@ -159,7 +159,7 @@ class RecycleScanResultActivity : BaseViewModelActivity<RecycleScanViewModel>() 
         DialogDismissHelper.dismiss(scanHelper)
         if (result.isSuccess()) {
             val orderId = result.getData()
-            Router.RouteBuilder().url(AppConfig.getMoaUrl() + "/#/recovery/detail/" + orderId)
+            Router.RouteBuilder().url(AppConfig.moaUrl + "/#/recovery/detail/" + orderId)
                 .context(context).go()
         } else {
             DefaultDialogHelper.showMessage(this, result.getMessage())

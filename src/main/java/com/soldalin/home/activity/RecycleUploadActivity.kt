@@ -23,7 +23,7 @@ import app.home.viewmodel.RecycleUploadPresenter
 import app.image.ImageLoader
 import app.json.TypeCapture
 import router.Router
-import app.util.StringUtils
+import common.StringUtils
 import com.google.gson.Gson
 import com.soldalin.home.bean.UploadTipsBean
 import image.CompressCallback2

@@ -54,12 +54,12 @@ import dialog.DialogUtils
 import dialog.DisplayUtils
 import dialogs.AppDialog
 import errors.ErrorToast
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 import ext.dismissQuietly
 import ext.dismissSafely
 import ext.logDebug
 import ext.logError
-import ext.showSafely
+import app.util5.showSafely
 import extension.ScanExtension
 import extension.ScanExtensionFactory
 import extension.ScanExtensionHost

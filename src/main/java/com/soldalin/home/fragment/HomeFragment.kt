@@ -29,7 +29,7 @@ import com.soldalin.home.todolist.model.data.HomeTodoManager
 import com.soldalin.home.view.HomeSourceInfoDialogFragment
 import app.common.AppConfig
 import app.home.floor.DateRangeController
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 import app.calnono.FloorRefreshListener
 import app.calnono.CalnoNoHelper
 import app.calnono.HomeDataLoader

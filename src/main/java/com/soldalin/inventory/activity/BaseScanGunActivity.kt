@@ -2,7 +2,7 @@ package com.soldalin.inventory.activity
 
 import android.view.KeyEvent
 import com.soldalin.inventory.uitl.ScanGunKeyEventHelper
-import logging.Logger2
+import app.calling.ui.Logger2
 import app.base.mvp.BaseViewModelActivity
 import app.common.mvvm.BaseViewModel
 

@@ -24,7 +24,7 @@ import com.soldalin.inventory.bean.PurchasingDetailsBean
 import com.soldalin.inventory.bean.ScanImeiResult
 import com.soldalin.inventory.bean.ScanListBean
 import dialog.DialogUtils
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 import java.net.URLDecoder
 import java.net.URLEncoder
 import json.TypeToken

@@ -58,7 +58,7 @@ import inventory.adapter.ScanDataAdapter
 
 import scan2.ScanResult
 
-import subscribe.BusSubscribe
+import com.squareup.otto.Subscribe
 
 import tips.TipUtils
 
@@ -508,7 +508,7 @@ class InventoryScanNewActivity : BaseScanActivity() {
 
     }
 
-    @BusSubscribe
+    @Subscribe
     fun onPostEvent(postEvent: BusEvent) {
         when (postEvent.getCode()) {
             10005 -> {

@@ -24,7 +24,7 @@ import scan.ScanDispatcher
 import scan.ScanSoundUtil
 import statistics.albedor.PageTracker
 import dialog.DefaultDialogHelper
-import bus.Subscribe
+import com.squareup.otto.Subscribe
 
 /**
  * 维修单列表页

@@ -35,7 +35,7 @@ import app.loading.DialogController
 import app.binding4.PurchasingDetailsBinding2
 import app.binding4.TitledListBinding2
 import dialog.DefaultDialogHelper
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 import fastjson.JSONArray
 import fastjson.JSONObject
 import net.BaseResult

@@ -18,7 +18,7 @@ import app.bus.Message2
 import common.StringUtils
 import app.binding4.QuickTransferListBinding
 import dialog.DefaultDialogHelper
-import events.Subscribe
+import com.squareup.otto.Subscribe
 import app.common.mvvm.Resource
 import router.Router
 import scan.ScanDataManager

@@ -18,7 +18,7 @@ import com.soldalin.inventory.bean.ScanListBean
 import com.soldalin.inventory.uitl.ScanGunKeyEventHelper
 import app.binding4.ToolbarRecyclerBinding
 import dialog.DefaultDialogHelper
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 import json.JsonArray
 import com.alibaba.fastjson.JSONObject as JsonObject
 import kotlinx.coroutines.launch

@@ -16,7 +16,7 @@ import app.inventory.viewmodel.RecycleQuickTransferViewModel
 import dialogs.DialogUtils
 import app.util5.DialogUtils as DialogHelper
 import app.util4.PageRouter
-import text.StringUtils
+import common.StringUtils
 import com.ch999.soldalin.base.bean.AreaBean
 import com.google.gson.Gson
 import com.soldalin.inventory.bean.CommitQuickTransferPrintBean
@@ -33,7 +33,7 @@ import scan.ScanDispatcher
 import scan.ScanSoundUtil
 import statistics.albedor.PageTracker
 import router.Router
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 
 /**
  * Screen that collects scanned products, each once by IMEI, and submits them as one quick transfer
@@ -54,8 +54,8 @@ class RecycleQuickTransferListActivity: BaseScanGunActivity<RecycleQuickTransfer
   private var scannedProducts: MutableList<QuickTransferProBean> = ArrayList()
 
 
-  override val viewModelClass: Class<RecycleQuickTransferViewModel>
-      get() = RecycleQuickTransferViewModel::class.java
+  override fun getViewModelClass(): Class<RecycleQuickTransferViewModel>
+      = RecycleQuickTransferViewModel::class.java
 
    private fun initView() {
     binding = DataBindingUtil.setContentView(

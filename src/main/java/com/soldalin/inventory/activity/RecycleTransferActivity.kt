@@ -37,8 +37,8 @@ class RecycleTransferActivity : BaseScanGunActivity<RecycleTransferPresenter>() 
   private var filterParameters: List<TransferFilterBean.Parameter>? = null
   private var filterMap: MutableMap<String, String>? = null
 
-  override val viewModelClass: Class<RecycleTransferPresenter>
-    get() = RecycleTransferPresenter::class.java
+  override fun getViewModelClass(): Class<RecycleTransferPresenter>
+    = RecycleTransferPresenter::class.java
 
 
   override fun onCreate(savedInstanceState: Bundle?) {

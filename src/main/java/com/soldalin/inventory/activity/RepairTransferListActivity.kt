@@ -26,7 +26,7 @@ import com.soldalin.inventory.bean.ScanData
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import databinding.RepairTransferListBinding
 import app.dialog5.DialogUtils
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 import json.JsonUtils
 import app.common.mvvm.Resource
 import res.R

@@ -34,7 +34,7 @@ class SelectAreaActivity : BaseViewModelActivity<SelectAreaViewModel>() {
          * Built once, when the companion is first used, so each tenant id gets its own recent-area
          * cache entry, but the id is read only at that moment.
          */
-        val AREA_CACHE_KEY = "frequentArea${AppConfig.getMultiCompanyTenantId()}"
+        val AREA_CACHE_KEY = "frequentArea${AppConfig.multiCompanyTenantId}"
     }
 
     private lateinit var binding: SearchListBinding

@@ -1,7 +1,7 @@
 package com.soldalin.inventory.bean
 
 import annotation.JsonName
-import util.StringUtils
+import common.StringUtils
 
 /**
  * Only sampleProduct, productProperty and displayNo have defaults; every other field must be

@@ -22,7 +22,7 @@ import ui.permission.PermissionRequestDialog
 import res.StringIds
 import app.ui4.DialogUtils
 import util.Logger2
-import util.StringUtils
+import common.StringUtils
 
 /**
  * Tracks whether a Bluetooth scan gun is connected and turns its key events into scanned strings.

@@ -142,7 +142,7 @@ class TransferView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
     private fun restoreCachedExpress() {
         cacheKeyPrefix?.takeIf { it.isNotEmpty() }?.let { prefix ->
             CacheFacade.getObject(
-                "$prefix${AppConfig.multiTenantId}",
+                "$prefix${AppConfig.multiCompanyTenantId}",
                 SubmitExpressTypeData::class.java
             )?.let { cached ->
                 submitExpressTypeData.useExpress = cached.useExpress
@@ -655,7 +655,7 @@ class TransferView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         // Cached only when a cacheKey attribute was given. The tenant id in the key keeps tenants
         // apart.
         cacheKeyPrefix?.takeIf { it.isNotEmpty() }?.let { prefix ->
-            CacheFacade.putObject("$prefix${AppConfig.multiTenantId}", submitExpressTypeData)
+            CacheFacade.putObject("$prefix${AppConfig.multiCompanyTenantId}", submitExpressTypeData)
         }
         resultListener?.invoke(submitExpressTypeData)
     }
@@ -665,7 +665,7 @@ class TransferView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
      * Activity yields a key starting with "null".
      */
     private val printCacheName: String by lazy {
-        "${(context as? Activity)?.javaClass?.simpleName}-cache${AppConfig.multiTenantId}"
+        "${(context as? Activity)?.javaClass?.simpleName}-cache${AppConfig.multiCompanyTenantId}"
     }
 
     fun setResultListener(listener: ((SubmitExpressTypeData) -> Unit)?) {

@@ -19,7 +19,7 @@ import com.soldalin.menu.bean.MenuData
 import com.soldalin.menu.fragment.NewMenuFragment
 import app.binding6.WorkOrderListBinding
 import dialog.DialogUtils
-import events.Subscribe
+import com.squareup.otto.Subscribe
 import json.parseList
 import app.menu2.MenuListener
 import loading.LoadingUtils

@@ -33,7 +33,7 @@ class OrderSystemDealActivity : BaseViewModelActivity<OrderDealViewModel>() {
     private var workOrderId: Int = 0
     private var operationType: Int = -1
 
-    override val viewModelClass: Class<OrderDealViewModel> get() = OrderDealViewModel::class.java
+    override fun getViewModelClass(): Class<OrderDealViewModel> = OrderDealViewModel::class.java
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

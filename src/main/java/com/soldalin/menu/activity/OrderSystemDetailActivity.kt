@@ -36,7 +36,7 @@ class OrderSystemDetailActivity : BaseViewModelActivity<OrderSystemDetailViewMod
      */
     val requestCode: Int = 10010
 
-    override val viewModelClass: Class<OrderSystemDetailViewModel> get() = OrderSystemDetailViewModel::class.java
+    override fun getViewModelClass(): Class<OrderSystemDetailViewModel> = OrderSystemDetailViewModel::class.java
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

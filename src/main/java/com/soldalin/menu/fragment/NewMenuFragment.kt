@@ -18,7 +18,7 @@ import com.ch999.soldalin.base.vew.fragment.BaseAACFragment
 import com.soldalin.menu.activity.NewMenuSearchActivity
 import com.soldalin.menu.bean.MenuData
 import databinding.ToolBarBindingBase
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 import json.parseList
 import app.resources.ids.ResColor
 import res.TodoFloorHelper

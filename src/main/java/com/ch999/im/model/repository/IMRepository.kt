@@ -7,7 +7,7 @@ import com.torvinor.bauhinia.entity.IMMyMessage
 import com.ch999.im.model.data.RecalledMsgIds
 import com.ch999.im.model.data.UnReadMsgIds
 import com.ch999.im.realm.`object`.IMUserInfo
-import config.AppConfig
+import app.common.AppConfig
 import http.Http
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,7 +20,7 @@ class IMRepository {
      * This is a getter, so the base URL is re-read from AppConfig on every request.
      */
     private val IM_BASE_URL
-        get() = AppConfig.getBaseUrl() + "/neo-imservice/api"
+        get() = AppConfig.moaUrl + "/neo-imservice/api"
 
     private val mockIMBaseUrl
         get() = "https://im-mock.example/neo-imservice/api"

@@ -50,7 +50,7 @@ import com.ch999.imoa.chat.chat.view.helper.view.DefaultChatAddViewHelper
 import com.ch999.imoa.chat.common.model.data.group.IMGroupData
 import com.ch999.imoa.chat.common.model.data.group.SimpleIMGroupData
 import com.ch999.soldalin.base.util.LifecycleBusProvider
-import eventbus.BusSubscribe
+import com.squareup.otto.Subscribe
 import filter.PeerMessageFilter
 import chat.message.LabelProvider
 import chat.message.MessageListener
@@ -163,7 +163,7 @@ class ChatActivity : IMChatBaseActivity(),
         initDataHelper.initBundle()
     }
 
-    @BusSubscribe
+    @Subscribe
     fun onPostEvent(postEvent: Message2) {
         eventHelper.onPostEvent(postEvent)
     }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import prefs.PreferenceUtil
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 
 /**
  * Share target picker: loads the current user, the peer for single chats and the forwarded

@@ -3,6 +3,7 @@ package com.ch999.lib.common.provider
 import app.activity.ActivityTracker
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 
 class JiujiContextProvider : JiujiBaseInitProvider() {
     companion object {
@@ -10,10 +11,25 @@ class JiujiContextProvider : JiujiBaseInitProvider() {
          * Set only in attachApplication. Reading it earlier throws
          * UninitializedPropertyAccessException.
          */
+        @get:JvmName("application") @set:JvmName("application")
         lateinit var application: Application
 
-        @JvmStatic
+        @JvmStatic @get:JvmName("currentActivity")
         val currentActivity: Activity? get() = ActivityTracker.activity
+
+        // Callers use both the property and the getter-call forms.
+        @JvmStatic
+        fun getCurrentActivity(): Activity? = currentActivity
+
+        @JvmStatic
+        fun getApplication(): Application = application
+
+        @JvmStatic
+        fun getContext(): Context = application
+
+        /** The current activity, when there is one: the context that can show windows. */
+        @JvmStatic
+        fun getContextWrapper(): Context? = currentActivity
     }
 
     override fun attachApplication(application: Application) {

@@ -1,9 +1,9 @@
 package com.ch999.lib.jiujicache.provider
 
 import android.app.Application
-import cache.CacheFacade
+import app.cache.prefs.CacheFacade
 import com.ch999.lib.common.provider.JiujiBaseInitProvider
-import prefscache.DataStorePreferencesCache
+import cache.datastore.DataStorePreferencesCache
 
 class JiujiPreferencesCacheInitProvider : JiujiBaseInitProvider() {
 

@@ -17,7 +17,7 @@ import message.MessageHandler
 import org.json.JSONObject
 import prefs.PreferenceUtil
 import router.Router
-import util.StringUtils
+import common.StringUtils
 import java.util.TimerTask
 
 class CustomPushReceiver : JiujiPushReceiver() {

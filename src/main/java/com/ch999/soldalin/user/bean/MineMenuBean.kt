@@ -5,7 +5,7 @@ package com.ch999.soldalin.user.bean
  */
 data class MineMenuBean(
     var bgRes:Int = 0,
-    val items: List<MineMenuItemBean>? = null
+    val items: MutableList<MineMenuItemBean>? = null
 ) : MineBaseData() {
     override val itemType: Int get() = 1
 }

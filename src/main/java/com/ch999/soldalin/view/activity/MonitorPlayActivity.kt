@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import com.google.gson.n_2
 import app.dialog5.DialogUtils
 import app.dialog5.UiUtils
-import log.Logger2
+import app.calling.ui.Logger2
 import app.mqtt2.MqttConnector
 import org.webrtc.EglBase
 import org.webrtc.PeerConnection

@@ -65,7 +65,7 @@ import app.core.WebChooseFileHelper
 import binding.PreloadedWebviewBinding
 import binding.SaveImageDialogBinding
 import app.dialog5.DialogBuilder
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 import app.permission.ImagePicker
 import app.permission.ImageSaver
 import helper.ScreenInfoUtils

@@ -7,7 +7,7 @@ import app.base.mvp.BaseViewModelActivity
 import binding.SystemReadyBinding
 import common.UserManager
 import common.dismissSafely
-import common.showSafely
+import app.util5.showSafely
 import dialog.showSimpleConfirmDialog
 import dialog.tryShowWarningMessage
 import navigation.openLink

@@ -23,7 +23,7 @@ import android.widget.TextView
 import app.attachment.template.AttachmentTemplateUploadManager
 import app.base.mvp.BaseViewModelActivity
 import basic.Logger
-import basic.StringUtils
+import common.StringUtils
 import binding.SaveImageDialogBinding
 import binding.WebViewBinding
 import bus.BusMessage
@@ -62,7 +62,7 @@ import app.core.WatermarkCameraHelper
 import app.core.WebChooseFileHelper
 import dialog.DialogFactory
 import display.DisplayCutoutHelper
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 import app.util5.ColorUtils
 import helper.OrientationHelper
 import image.CompressCallback
@@ -352,7 +352,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
 
     private fun initWebView() {
         Logger.debug(binding.customWebview.settings.userAgentString)
-        Logger.info("webViewCookies:" + CommonUtils.getCookie(context!!, AppConfig.getDomainSuffix()))
+        Logger.info("webViewCookies:" + CommonUtils.getCookie(context!!, AppConfig.domainSuffix))
         binding.customWebview.webChromeClient = object : WebChromeClient() {
             private var activity = this@WebViewActivity
 

@@ -31,7 +31,7 @@ internal class DefaultHomeSearchRecentOrderHelper(
         activity.lifecycleScope.launch {
             HttpClient.postAs(
                 ListRecentSearchBean::class.java,
-                "${AppConfig.getMoaUrl()}/small-oa/app/api/common/order/latest/v1"
+                "${AppConfig.moaUrl}/small-oa/app/api/common/order/latest/v1"
             ).await().showErrorIfFailed().onSuccess {
                 renderRecentOrder(it)
             }

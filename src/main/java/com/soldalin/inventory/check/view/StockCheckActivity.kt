@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import app.binding4.DrawerTabBinding
 import app.bus.Message2
-import bus.Subscribe
+import com.squareup.otto.Subscribe
 import app.inventory.scan.BaseScanActivity
 import helper.StockCheckViewHelper
 import viewmodel2.StockCheckViewModel

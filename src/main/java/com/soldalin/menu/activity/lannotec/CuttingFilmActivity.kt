@@ -27,7 +27,7 @@ import com.soldalin.menu.bean.TitleCutBean
 import com.soldalin.menu.fragment.SoldalinLannoTecWayDialogFragment
 import app.binding6.CuttingFilmBinding
 import app.dialog5.DialogUtils
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 import app.common.mvvm.Resource
 import org.json.JSONObject
 import app.util4.PermissionHelper
@@ -176,8 +176,8 @@ class CuttingFilmActivity : BaseViewModelActivity<CuttingFilmPresenter>() {
         MainThreadBus.getInstance().unregister(this)
     }
 
-    override val viewModelClass: Class<CuttingFilmPresenter>?
-        get() = CuttingFilmPresenter::class.java
+    override fun getViewModelClass(): Class<CuttingFilmPresenter>?
+        = CuttingFilmPresenter::class.java
 
 
     fun clearSearchHistory() {

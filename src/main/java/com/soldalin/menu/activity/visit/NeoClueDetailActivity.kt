@@ -6,7 +6,7 @@ import app.bus.Message2
 import com.ch999.soldalin.base.bean.ContactsUserChooseData
 import com.ch999.soldalin.base.vew.widget.WaterMarkView
 import com.ch999.lib.visit.model.VisitRecordBean
-import events.Subscribe
+import com.squareup.otto.Subscribe
 import extensions.getInt
 import app.intent.IntentLauncher
 import router.Router

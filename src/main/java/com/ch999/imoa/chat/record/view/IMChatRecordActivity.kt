@@ -19,7 +19,7 @@ import com.ch999.imoa.chat.record.model.data.IMMessageStyleBean
 import com.google.gson.Gson
 import app.binding2.LoadingPageBinding
 import extras.getStringExtraSafely
-import logging.Logger2
+import app.calling.ui.Logger2
 import app.common.mvvm.Resource
 import s6.b_2
 import s6.e_2
@@ -53,8 +53,8 @@ class IMChatRecordActivity : BaseViewModelActivity<ChatRecordViewModel>() {
 
     private var styleBeans = mutableListOf<IMMessageStyleBean>()
 
-    override val viewModelClass: Class<ChatRecordViewModel>
-        get() = ChatRecordViewModel::class.java
+    override fun getViewModelClass(): Class<ChatRecordViewModel>
+        = ChatRecordViewModel::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

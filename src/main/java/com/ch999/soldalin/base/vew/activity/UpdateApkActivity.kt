@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.ch999.soldalin.base.bean.Window
 import com.gyf.immersionbar.ImmersionBar
-import config.AppConfig
+import app.common.AppConfig
 import download.FileDownloader
 import install.ApkInstaller
 import log.Logger
@@ -51,7 +51,7 @@ class UpdateApkActivity : Activity() {
         if (updateData?.isForced!! && updateData?.belowLowestVersion!!) {
             findViewById<Button>(ViewIds.btnCancel).visibility = View.GONE
         }
-        apkUrl = if (data.url.isNullOrEmpty()) AppConfig.getDefaultApkUrl() else data.url
+        apkUrl = if (data.url.isNullOrEmpty()) AppConfig.apkDownloadUrl else data.url
         // 点击监听
         findViewById<Button>(ViewIds.btnCancel).setOnClickListener {
             finish()

@@ -7,7 +7,7 @@ open class CommonFragmentActivity : SoldalinBaseActivity() {
     init {
         // Registered during construction, so the helper's onCreate fires during the activity's
         // creation.
-        CommonFragmentActivityHelper(this).register()
+        CommonFragmentActivityHelper(this).onFinish()
     }
 
     companion object : IntentExtraKeyProvider {

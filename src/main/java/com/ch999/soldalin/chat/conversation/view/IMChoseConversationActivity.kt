@@ -46,7 +46,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
 import de.hdodenhof.circleimageview.CircleImageView
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 import helper.ContactChooseHelper
 import helper.NumberHelper
 import imageloader.ImageLoader

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.activity.viewModels
-import bus.Subscribe
+import com.squareup.otto.Subscribe
 import com.blankj.utilcode.util.KeyboardUtils
 import com.ch999.soldalin.base.util.LifecycleBusProvider
 import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity

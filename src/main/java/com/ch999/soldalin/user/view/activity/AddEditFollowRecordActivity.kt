@@ -1,5 +1,6 @@
 package com.ch999.soldalin.user.view.activity
 
+import com.squareup.otto.Subscribe
 import errors.ErrorReporter
 import android.content.Intent
 import android.os.Bundle
@@ -520,7 +521,7 @@ class AddEditFollowRecordActivity : BaseViewModelActivity<AddEditFollowRecordVie
     }
 
 
-    @z80.h_2
+    @Subscribe
     fun handlerBusEvent(message: Message2) {
         if (message.code == 10027) {
             val contactsData = message.payload as ContactsUserChooseData

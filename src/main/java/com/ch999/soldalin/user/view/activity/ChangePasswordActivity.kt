@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONObject as JsonObject
 import app.user.presenter.ChangePasswordPresenter2
 import app.res2.LayoutRes
 import app.common.mvvm.Resource
-import util.StringUtils
+import common.StringUtils
 
 /**
  * Two modes come from the "from" extra. 2, also the default when absent, is change password; any

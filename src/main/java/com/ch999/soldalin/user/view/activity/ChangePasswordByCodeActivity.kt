@@ -37,8 +37,8 @@ class ChangePasswordByCodeActivity : BaseViewModelActivity<ChangePasswordPresent
     private val binding: ChangePasswordByCodeBinding
         get() = _binding!!
 
-    override val viewModelClass: Class<ChangePasswordPresenter>
-        get() = ChangePasswordPresenter::class.java
+    override fun getViewModelClass(): Class<ChangePasswordPresenter>
+        = ChangePasswordPresenter::class.java
 
     inner class ActionHandler {
         fun clearPhone(view: View) {

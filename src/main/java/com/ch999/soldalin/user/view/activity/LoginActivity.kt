@@ -95,8 +95,8 @@ class LoginActivity : BaseViewModelActivity<LoginViewModel>() {
 
         binding.handler = LaunchInfo(
             getString(StringResourceIds.appName),
-            AppConfig.getCompanyFullName(),
-            AppConfig.getLaunchLogo(),
+            AppConfig.companyFullName,
+            AppConfig.launchLogo,
         )
         // 绑定点击事件处理器
         binding.callback = ClickHandler()
@@ -244,25 +244,25 @@ class LoginActivity : BaseViewModelActivity<LoginViewModel>() {
         binding.rememberCheck.isChecked = isChecked
 
         val linkColor = ColorUtils2.getColor(ColorRes.linkColor)
-        SpanUtils.o(binding.phoneLabel)
-            .a("我已阅读并同意")
-            .h(ColorUtils2.getColor(ColorRes.agreementTextColor), false) {
+        SpanUtils.with(binding.phoneLabel)
+            .append("我已阅读并同意")
+            .setClickSpan(ColorUtils2.getColor(ColorRes.agreementTextColor), false) {
                 // Tapping the leading agreement text toggles the checkbox. That change is
                 // persisted by the listener above.
                 binding.rememberCheck.isChecked = !binding.rememberCheck.isChecked
             }
-            .a("《用户服务协议》")
-            .g()
-            .h(linkColor, false) {
+            .append("《用户服务协议》")
+            .setBold()
+            .setClickSpan(linkColor, false) {
                 PageRouter.openUrl(this, "https://app.example/doc/user?hideStoreSelect=1")
             }
-            .a("和")
-            .a("《隐私政策》")
-            .g()
-            .h(linkColor, false) {
+            .append("和")
+            .append("《隐私政策》")
+            .setBold()
+            .setClickSpan(linkColor, false) {
                 PageRouter.openUrl(this, "https://app.example/doc/privacy?hideStoreSelect=1")
             }
-            .f()
+            .create()
         // 消除点击 span 的高亮背景
         binding.phoneLabel.highlightColor = Color.TRANSPARENT
     }
@@ -436,7 +436,7 @@ class LoginActivity : BaseViewModelActivity<LoginViewModel>() {
         AppUtils.setSessionCookie(this, "jiuxunyun-uuid=" + UserDatabase.getCurrentUser(this).uuid)
         AppUtils.setSessionCookie(
             this,
-            "jiuxunyun-xtenant=" + AppConfig.getMoaUrl().replace("https://", ""),
+            "jiuxunyun-xtenant=" + AppConfig.moaUrl.replace("https://", ""),
         )
         // 保存当前地区
         if (!TextUtils.isEmpty(userInfo.currentArea?.area)) {
@@ -513,7 +513,7 @@ class LoginActivity : BaseViewModelActivity<LoginViewModel>() {
                 data.userId,
                 data.currentArea,
             )
-            AppConfig.setShowGuide(data.showBook)
+            AppConfig.isShowGuide = data.showBook
             onLoginSuccess(user)
             return
         }

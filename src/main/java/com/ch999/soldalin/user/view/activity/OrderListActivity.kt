@@ -26,7 +26,7 @@ import app.util5.DialogUtils
 import app.util4.PermissionHelper
 import app.view.ext.AnimatorListener
 import app.view.ext.ViewPropertyAnimator
-import text.StringUtils
+import common.StringUtils
 import com.ch999.soldalin.user.bean.OrderFilterBean
 import com.ch999.soldalin.user.bean.OrderListBean
 import com.ch999.soldalin.user.bean.OrderTypeBean

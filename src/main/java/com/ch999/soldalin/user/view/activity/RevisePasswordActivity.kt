@@ -9,7 +9,7 @@ import com.ch999.soldalin.user.bean.NotifyHintBean
 import app.common.ActivityResponseValidator
 import app.databinding2.ThreeSectionToolbarBinding
 import router.Router
-import z80.h_2
+import com.squareup.otto.Subscribe
 
 /**
  * Offers two routes for changing the password: by old password (right) or by verification code
@@ -41,7 +41,7 @@ class RevisePasswordActivity : SoldalinBaseActivity() {
         MainThreadBus.getInstance().unregister(this)
     }
 
-    @h_2
+    @Subscribe
     fun onPostEvent(postEvent: Message2) {
         when (postEvent.code) {
             10019 -> {

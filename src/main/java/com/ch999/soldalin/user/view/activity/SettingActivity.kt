@@ -23,7 +23,7 @@ import statusbar.StatusBarHelper
 import app.ui2.NightModeUtils
 import app.util4.AppUtils
 import app.util4.CacheCleaner
-import z80.h_2
+import com.squareup.otto.Subscribe
 
 class SettingActivity : SoldalinBaseActivity() {
 
@@ -66,7 +66,7 @@ class SettingActivity : SoldalinBaseActivity() {
         MainThreadBus.getInstance().unregister(this)
     }
 
-    @h_2
+    @Subscribe
     fun onPostEvent(postEvent: Message2) {
         when (postEvent.code) {
             10019 -> {

@@ -10,7 +10,7 @@ import f10.e_2
 import f6.ToastUtils
 import hc.UpdateLogsAdapter
 import kc.UpdateLogsViewModel
-import p0.StringUtils
+import common.StringUtils
 import rb.R
 import rh.TitleBarHelper
 import s8.LoadState

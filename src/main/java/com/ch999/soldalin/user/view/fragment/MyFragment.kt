@@ -126,7 +126,7 @@ class MyFragment : BaseAACFragment<MineViewModel>() {
                     && UserSession.isFeedbackEnabled()
                 ) {
                     bean.items?.add(MineMenuItemBean("举报").apply {
-                        link = "${AppConfig.getMoaUrl()}/#/feedback/add"
+                        link = "${AppConfig.moaUrl}/#/feedback/add"
                         iconRes = AboutUsItems.feedbackIcon
                     })
                 }

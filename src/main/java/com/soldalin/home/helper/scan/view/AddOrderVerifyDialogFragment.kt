@@ -3,7 +3,7 @@ package com.soldalin.home.helper.scan.view
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import bus.BusSubscribe
+import com.squareup.otto.Subscribe
 import com.ch999.soldalin.base.util.LifecycleBusProvider
 import com.soldalin.home.helper.scan.model.data.ScanAddProductData
 import app.bus.Message2
@@ -25,7 +25,7 @@ class AddOrderVerifyDialogFragment(private val productList: List<ScanAddProductD
     /**
      * Messages are dropped when the current dialog is absent or is not an AddOrderDialog.
      */
-    @BusSubscribe
+    @Subscribe
     fun onPostEvent(message: Message2) {
         (dialog as? AddOrderDialog)?.onPostEvent(message)
     }

@@ -37,7 +37,7 @@ class StockCheckRepository : ApiConfig() {
             url
         )
             .setHeader("areaId", areaId)
-            .awaitExecute()
+            .await()
     }
 
     /**
@@ -53,7 +53,7 @@ class StockCheckRepository : ApiConfig() {
             host + "/small-oa/mkc/stock/check/selectSmall-app/v2"
         )
             .setBody(pagingMap)
-            .awaitExecute()
+            .await()
     }
 
     /**
@@ -108,7 +108,7 @@ class StockCheckRepository : ApiConfig() {
             .setParam("overwrite", overwrite)
             .setParam("productTypeList", productTypeList)
             .setParam("categoryIdList", categoryIdList)
-            .awaitExecute()
+            .await()
     }
 
     /**
@@ -122,7 +122,7 @@ class StockCheckRepository : ApiConfig() {
             host + "/small-oa/mkc/product-stock-detail/big-product-stock-page-app/v2"
         )
             .setBody(pagingMap)
-            .awaitExecute()
+            .await()
     }
 
     /**
@@ -169,7 +169,7 @@ class StockCheckRepository : ApiConfig() {
             StockInputPermissionData::class.java,
             url
         )
-            .awaitExecute()
+            .await()
     }
 
     /**
@@ -183,7 +183,7 @@ class StockCheckRepository : ApiConfig() {
             StockCheckMenuData::class.java,
             url
         )
-            .awaitExecute()
+            .await()
     }
 
     /**
@@ -195,7 +195,7 @@ class StockCheckRepository : ApiConfig() {
             StockCheckProductTypeData::class.java,
             url
         )
-            .awaitExecute()
+            .await()
     }
 
     /**
@@ -207,7 +207,7 @@ class StockCheckRepository : ApiConfig() {
             StockCheckMenuData::class.java,
             url
         )
-            .awaitExecute()
+            .await()
     }
 
     /**
@@ -218,7 +218,7 @@ class StockCheckRepository : ApiConfig() {
         return HttpClient.getAs(
             CategoryData::class.java,
             url
-        ).awaitExecute()
+        ).await()
     }
 
     /**
@@ -244,7 +244,7 @@ class StockCheckRepository : ApiConfig() {
             .setParam("type", productType)
             .setParam("productTypeList", productTypeList)
             .setParam("categoryIdList", categoryIdList)
-            .awaitExecute()
+            .await()
     }
 
     /**
@@ -284,7 +284,7 @@ class StockCheckRepository : ApiConfig() {
             host + "/small-oa/order/product/search/v2"
         )
             .setParam("searchKey", params)
-            .awaitExecute()
+            .await()
     }
 
     /**
@@ -296,7 +296,7 @@ class StockCheckRepository : ApiConfig() {
             StockCheckFilterData::class.java,
             url
         )
-            .awaitExecute()
+            .await()
     }
 
     /**
@@ -312,7 +312,7 @@ class StockCheckRepository : ApiConfig() {
             url
         )
             .setParam("areaId", areaId)
-            .awaitExecute()
+            .await()
     }
 
     /**
@@ -328,7 +328,7 @@ class StockCheckRepository : ApiConfig() {
             url
         )
             .setParam("areaId", areaId)
-            .awaitExecute()
+            .await()
     }
 
     /**
@@ -345,7 +345,7 @@ class StockCheckRepository : ApiConfig() {
             url
         )
             .setHeader("areaId", areaId)
-            .awaitExecute()
+            .await()
     }
 
     /**
@@ -377,7 +377,7 @@ class StockCheckRepository : ApiConfig() {
             host + "/small-oa/app/api/recover-stock/check/search/v1"
         )
             .setBody(pagingMap)
-            .awaitExecute()
+            .await()
     }
 
     /**

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.bus.MainThreadBus
 import app.bus.Message2
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 import app.dialog5.UiUtils
 import app.res3.ToastHelper
 import app.scan2.ScanCodeActivity

@@ -42,7 +42,7 @@ class StoreFragment : BaseViewBindingFragment<SearchListBinding4>() {
     private val companyViewModel: MultiCompanyStoreViewModel by activityViewModels()
     private val storeViewModel: MultiCompanyStoreViewModel by viewModels()
     private var tenantId: String = ""
-    private val currentTenantId by lazy { AppConfig.getTenantId() }
+    private val currentTenantId by lazy { AppConfig.tenantId }
     /**
      * Lazy, so the key is built on first read; tenantId must already be set from arguments by
      * then, or the key would end with an empty tenant id.

@@ -24,7 +24,7 @@ class PrintExpressRepository : ApiConfig() {
      */
     fun getPrintList(printAreaId: String?, callback: NoOpCallback<PrintTypeData>) {
         HttpClient.getAs(PrintTypeData::class.java, "$host/small-oa/print/config/client/v2")
-            .addParam("printAreaId", printAreaId)
+            .setParam("printAreaId", printAreaId)
             .execute(callback)
     }
 }

@@ -1,7 +1,7 @@
 package com.ch999.imoa.chat.common.view.helper
 
 import androidx.lifecycle.LifecycleOwner
-import bus.Subscribe
+import com.squareup.otto.Subscribe
 import chatmenu.GroupEventListener
 import app.bus.Message2
 

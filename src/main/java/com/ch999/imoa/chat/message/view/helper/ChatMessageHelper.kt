@@ -3,7 +3,7 @@ package com.ch999.imoa.chat.message.view.helper
 import androidx.lifecycle.LifecycleOwner
 import app.binding2.MainPageBinding
 import app.bus.Message2
-import busapi.Subscribe
+import com.squareup.otto.Subscribe
 import app.chat.common.ErrorReporter
 import app.statistics2.StatisticsManager
 import app.util4.AppUtils

@@ -18,7 +18,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.NestedScrollingChild2
 import androidx.core.view.ViewCompat
-import appinfo.StringUtils
+import common.StringUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.ch999.lib.common.provider.JiujiContextProvider
 import com.google.gson.JsonParser

@@ -30,13 +30,13 @@ import com.alibaba.fastjson.JSONObject as JsonObject
 import network.withAppInfoHeader
 
 /**
- * Network calls for the contact detail screen, all built on AppConfig.getMoaUrl(), so a change of
+ * Network calls for the contact detail screen, all built on AppConfig.moaUrl, so a change of
  * base URL moves every endpoint here together.
  */
 class ContactsDetailRepository {
 
-    private val uploadTokenUrl = AppConfig.getMoaUrl() + "/small-oa/fileService/api/getToken/v1"
-    private val contactsDetailUrl = AppConfig.getMoaUrl() + "/small-oa/app/api/sys-user/address-book/user/v2"
+    private val uploadTokenUrl = AppConfig.moaUrl + "/small-oa/fileService/api/getToken/v1"
+    private val contactsDetailUrl = AppConfig.moaUrl + "/small-oa/app/api/sys-user/address-book/user/v2"
 
     fun getContactsDetailFromCache(
         staffId: String,
@@ -50,7 +50,7 @@ class ContactsDetailRepository {
             request.setHeader("staffId", staffId)
         }
         request.setHeader("userName", userName)
-            .forceNetwork()
+            .cache()
             .execute(callback)
     }
 
@@ -73,7 +73,7 @@ class ContactsDetailRepository {
             request.withAppInfoHeader()
         }
         request.setHeader("userName", userName)
-            .skipCache()
+            .fixedVolume()
             .bindResult(liveData)
     }
 
@@ -83,7 +83,7 @@ class ContactsDetailRepository {
     ) {
         HttpClient.getAs(
             ContactsDetailRecordData::class.java,
-            AppConfig.getMoaUrl() + "/small-oa/app/api/sys-user/address-book/user/important-log"
+            AppConfig.moaUrl + "/small-oa/app/api/sys-user/address-book/user/important-log"
         )
             .setHeader("staffId", staffId)
             .bindResult(liveData)
@@ -92,7 +92,7 @@ class ContactsDetailRepository {
     fun saveStaffInfo(json: JsonObject, callback: GenericResponseCallback<Any>) {
         HttpClient.postAs(
             Any::class.java,
-            AppConfig.getMoaUrl() + "/small-oa/app/api/sys-user/address-book/update-staff"
+            AppConfig.moaUrl + "/small-oa/app/api/sys-user/address-book/update-staff"
         )
             .setBody(json)
             .executeResponse(callback)
@@ -101,7 +101,7 @@ class ContactsDetailRepository {
     fun saveContactWay(json: JsonObject, callback: NoOpCallback<ContactsDetailContactWayEditData>) {
         HttpClient.postAs(
             ContactsDetailContactWayEditData::class.java,
-            AppConfig.getMoaUrl() + "/small-oa/app/api/sys-user/editContact/v1"
+            AppConfig.moaUrl + "/small-oa/app/api/sys-user/editContact/v1"
         )
             .setBody(json)
             .execute(callback)
@@ -116,7 +116,7 @@ class ContactsDetailRepository {
     ) {
         HttpClient.postAs(
             RecentTaskData::class.java,
-            AppConfig.getMoaUrl() + "/small-oa/app/api/sys-user/address-book/user/recent-priority/edit"
+            AppConfig.moaUrl + "/small-oa/app/api/sys-user/address-book/user/recent-priority/edit"
         )
             .withAppInfoHeader()
             .setParam("list", list)
@@ -133,7 +133,7 @@ class ContactsDetailRepository {
     ) {
         HttpClient.postAs(
             ContactsDetailPositionDutyItemData::class.java,
-            AppConfig.getMoaUrl() + "/small-oa/app/api/sys-user/editSummarizeAndDuty/v1"
+            AppConfig.moaUrl + "/small-oa/app/api/sys-user/editSummarizeAndDuty/v1"
         )
             .withAppInfoHeader()
             .setParam("summarize", summarize)
@@ -158,7 +158,7 @@ class ContactsDetailRepository {
     ) {
         // The upload result object itself becomes the JSON body, so it must already hold the
         // stored file's details.
-        HttpClient.postAs(Any::class.java, AppConfig.getMoaUrl() + "/small-oa/app/api/sys-user/personal-center/upload/v1")
+        HttpClient.postAs(Any::class.java, AppConfig.moaUrl + "/small-oa/app/api/sys-user/personal-center/upload/v1")
             .setBody(file)
             .executeResponse(callback)
     }
@@ -170,7 +170,7 @@ class ContactsDetailRepository {
     suspend fun editUserSignature(signature: String?): Result<ContactsDetailSignatureEditData> {
         return HttpClient.postAs(
             ContactsDetailSignatureEditData::class.java,
-            AppConfig.getMoaUrl() + "/small-oa/app/api/sys-user/updateSign/v1"
+            AppConfig.moaUrl + "/small-oa/app/api/sys-user/updateSign/v1"
         )
             .setParam("signature", signature)
             .await()
@@ -179,7 +179,7 @@ class ContactsDetailRepository {
     suspend fun editLike(staffId: String?, like: Boolean): Result<ContactsDetailLikeEditData> {
         return HttpClient.postAs(
             ContactsDetailLikeEditData::class.java,
-            AppConfig.getMoaUrl() + "/small-oa/app/api/sys-user/address-book/user/like"
+            AppConfig.moaUrl + "/small-oa/app/api/sys-user/address-book/user/like"
         )
             .setParam("staffId", staffId)
             .setParam("like", like)
@@ -187,7 +187,7 @@ class ContactsDetailRepository {
     }
 
     fun addUserLabel(content: String, callback: NoOpCallback<ContactsDetailUserLabelEditData>) {
-        HttpClient.postAs(ContactsDetailUserLabelEditData::class.java, AppConfig.getMoaUrl() + "/small-oa/app/api/sys-user/addIndividualLabel/v1")
+        HttpClient.postAs(ContactsDetailUserLabelEditData::class.java, AppConfig.moaUrl + "/small-oa/app/api/sys-user/addIndividualLabel/v1")
             .withAppInfoHeader()
             .setParam("content", content)
             .execute(callback)
@@ -197,7 +197,7 @@ class ContactsDetailRepository {
      * A null label is sent as an empty string, so the "content" parameter is always present.
      */
     suspend fun deleteUserLabel(content: String?): Result<ContactsDetailUserLabelEditData> {
-        return HttpClient.postAs(ContactsDetailUserLabelEditData::class.java, AppConfig.getMoaUrl() + "/small-oa/app/api/sys-user/deleteIndividualLabel/v1")
+        return HttpClient.postAs(ContactsDetailUserLabelEditData::class.java, AppConfig.moaUrl + "/small-oa/app/api/sys-user/deleteIndividualLabel/v1")
             .setParam("content", content ?: "")
             .await()
     }

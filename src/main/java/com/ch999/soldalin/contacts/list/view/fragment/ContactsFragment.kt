@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import bus.Subscribe
+import com.squareup.otto.Subscribe
 import com.ch999.soldalin.base.util.LifecycleBusProvider
 import com.ch999.soldalin.base.vew.fragment.BaseFragment
 import app.common.AppConfig
@@ -18,7 +18,7 @@ import app.statistics2.StatisticsManager
 import status.StatusViewModel
 import statistics.albedor.PageTracker
 import app.permission.StatusBarHelper
-import utils.StringUtils
+import common.StringUtils
 import contacts.viewmodel.ContactsViewModel
 
 class ContactsFragment : BaseFragment() {

@@ -14,7 +14,7 @@ class OfflineContactsRepository : ApiConfig() {
     fun loadContactsFromNet(liveData: e0_2<Result<OfflineContactsPageData>>, pageIndex: Int) {
         HttpClient.postAs(OfflineContactsPageData::class.java, apiBaseUrl + "/sys-user/address-book/user/list/v1")
             .post(Pair("current", pageIndex),Pair("size",50))
-            .into(liveData)
+            .bindResult(liveData)
     }
 
 }

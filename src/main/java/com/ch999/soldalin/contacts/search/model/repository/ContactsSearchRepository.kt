@@ -2,7 +2,7 @@ package com.ch999.soldalin.contacts.search.model.repository
 
 import androidx.lifecycle.MutableLiveData
 import com.ch999.soldalin.contacts.search.model.data.ContactsSearchData
-import config.AppConfig
+import app.common.AppConfig
 import http.Http
 
 class ContactsSearchRepository {
@@ -16,7 +16,7 @@ class ContactsSearchRepository {
         keyWord: String,
         liveData: MutableLiveData<Result<ContactsSearchData>>
     ) {
-        Http.request(ContactsSearchData::class.java, "${AppConfig.getBaseUrl()}/small-oa/app/api/sys-user/address-book/search/v2")
+        Http.request(ContactsSearchData::class.java, "${AppConfig.moaUrl}/small-oa/app/api/sys-user/address-book/search/v2")
             .addParam("searchWord", keyWord)
             .bindLoading(loading)
             .enqueue(liveData)

@@ -5,7 +5,7 @@ import com.ch999.soldalin.message.bean.TypeMessage
 import com.ch999.soldalin.message.list.model.data.IMConversationPageData
 import com.ch999.soldalin.message.list.model.data.IMMyConversation
 import codec.IdCodec
-import config.AppConfig
+import app.common.AppConfig
 import request.RequestFactory
 import session.SessionUtils
 import user.UserInfo
@@ -17,7 +17,7 @@ class MessageRepository {
      * This is a getter, so the base URL is read on every request and a changed configuration
      * applies without recreating the repository.
      */
-    private val IM_BASE_URL: String get() = AppConfig.getBaseUrl() + "/neo-imservice/api"
+    private val IM_BASE_URL: String get() = AppConfig.moaUrl + "/neo-imservice/api"
 
     private val mockIMBaseUrl: String get() = "https://im-mock.example/neo-imservice/api"
 
@@ -47,7 +47,7 @@ class MessageRepository {
 
     suspend fun getMessageGroupList(): Result<List<TypeMessage>> {
         return RequestFactory.get(
-            AppConfig.getBaseUrl() + "/small-oa/push-message/get-message-groups/v1",
+            AppConfig.moaUrl + "/small-oa/push-message/get-message-groups/v1",
             object : a_2<List<TypeMessage>>() {}.type
         )
             .param("userId", UserInfo.getUserId())
@@ -80,7 +80,7 @@ class MessageRepository {
     suspend fun setAllMessageRead(): Result<Any> {
         return RequestFactory.post(
             Any::class.java,
-            "${AppConfig.getBaseUrl()}/small-oa/push-message/read-messages-all/v1"
+            "${AppConfig.moaUrl}/small-oa/push-message/read-messages-all/v1"
         )
             .await()
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.bus.Message2
 import com.ch999.soldalin.base.util.LifecycleBusProvider
 import com.ch999.soldalin.base.vew.fragment.CommonFragmentActivity
-import event.Subscribe
+import com.squareup.otto.Subscribe
 import executor.AppExecutor
 import floatview.FloatViewManager
 import app.floatwindow.FloatWindow

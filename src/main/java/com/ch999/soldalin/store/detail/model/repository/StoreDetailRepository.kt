@@ -17,7 +17,7 @@ class StoreDetailRepository  : ApiConfig(){
         departId: String
     ) {
         HttpClient.getAs(DepartmentData::class.java, "${getApiBaseUrl()}/sys-user/address-book/depart/v1")
-            .addQuery("departId", s_2.o(departId))
+            .setHeader("departId", s_2.o(departId))
             .bindLoaderLiveData(loadingLiveData)
             .execute(resultLiveData)
     }

@@ -27,23 +27,23 @@ class StoreLocationRepository: ApiConfig() {
     ) {
         HttpClient.getAs(
             LocationDistanceData::class.java,
-            "${AppConfig.getMoaUrl()}/small-oa/sys/area-info/getAreaPositionDistance/v1"
+            "${AppConfig.moaUrl}/small-oa/sys/area-info/getAreaPositionDistance/v1"
         )
-            .addParam("areaCode", areaCode)
-            .addParam("areaId", areaId)
-            .addParam("latitude", latitude)
-            .addParam("longitude", longitude)
-            .load(liveData)
+            .setParam("areaCode", areaCode)
+            .setParam("areaId", areaId)
+            .setParam("latitude", latitude)
+            .setParam("longitude", longitude)
+            .bindResult(liveData)
     }
 
     fun getStoreInfo(areaCode: String, areaId: String?, liveData: MutableLiveData<Result<StoreLocationInfo>>) {
         HttpClient.getAs(
             StoreLocationInfo::class.java,
-            "${AppConfig.getMoaUrl()}/small-oa/sys/area-info/getAreaPositionInfoByCode/v1"
+            "${AppConfig.moaUrl}/small-oa/sys/area-info/getAreaPositionInfoByCode/v1"
         )
-            .addParam("areaCode", areaCode)
-            .addParam("areaId", areaId)
-            .load(liveData)
+            .setParam("areaCode", areaCode)
+            .setParam("areaId", areaId)
+            .bindResult(liveData)
     }
 
     /**
@@ -52,8 +52,8 @@ class StoreLocationRepository: ApiConfig() {
      */
     fun submitLocation(jsonObj: JsonObject, liveData: MutableLiveData<Result<Any>>) {
         HttpClient.postAs(
-            Any::class.java, "${AppConfig.getMoaUrl()}/small-oa/sys/area-info/submitPosition/v1")
-            .addBody(jsonObj)
-            .load(liveData)
+            Any::class.java, "${AppConfig.moaUrl}/small-oa/sys/area-info/submitPosition/v1")
+            .setBody(jsonObj)
+            .bindResult(liveData)
     }
 }

@@ -24,14 +24,14 @@ class FixedAssetRepository : ServerConfig() {
         // The entries of map go out as the POST body, and the result is delivered to callback
         // rather than posted to a LiveData.
         HttpClient.postAs(FixedAssetListData::class.java,baseUrl + "/property/property-check/list/v3")
-            .mapBody(map)
-            .enqueue(callback)
+            .setBody(map)
+            .executeAsync(callback)
     }
 
     /** 获取盘点弹窗设置 */
     fun getCheckDialogSetting(liveData: MutableLiveData<Result<FixedAssetSettingData>>){
         HttpClient.getAs(FixedAssetSettingData::class.java,baseUrl + "/property/property-check/useStatus/switch/v1")
-            .postTo(liveData)
+            .bindResult(liveData)
     }
 
     /** 固定资产盘点 */
@@ -39,14 +39,14 @@ class FixedAssetRepository : ServerConfig() {
         // Takes a JSON body rather than a map, and ends with execute instead of enqueue. The
         // result reaches the callback, not a LiveData.
         HttpClient.postAs(Any::class.java,baseUrl + "/property/property-check/check/v1")
-            .jsonBody(json)
+            .setBody(json)
             .execute(callback)
     }
 
     /** 获取固定资产筛选选项 */
     fun getFixedAssetScreen(liveData: MutableLiveData<Result<FixedAssetListScreenData>>){
         HttpClient.getAs(FixedAssetListScreenData::class.java,baseUrl + "/property/property-check/check/type")
-            .postTo(liveData)
+            .bindResult(liveData)
     }
 
 
@@ -55,16 +55,16 @@ class FixedAssetRepository : ServerConfig() {
         // The scanned barcode is sent as the "id" query parameter. This call and the category tree
         // request are the only ones here that add the app info header.
         HttpClient.getAs(Any::class.java,baseUrl + "/property/property-check/check-asset-scraped/v1")
-            .addQuery("id", barcode)
+            .setHeader("id", barcode)
             .withAppInfoHeader()
-            .postTo(liveData)
+            .bindResult(liveData)
     }
 
     /** 获取固定资产分类树 */
     fun getFixedAssetProduct(liveData: MutableLiveData<Result<FixedAssetProductListData>>){
         HttpClient.getAs(FixedAssetProductListData::class.java,baseUrl + "/property/property-category/categoryTree/v1")
             .withAppInfoHeader()
-            .postTo(liveData)
+            .bindResult(liveData)
     }
 
 }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.view.get
 import areaselect.AreaSelect
 import app.fixedasset.FixedAssetActivityPresenter
-import busevent.Subscribe
+import com.squareup.otto.Subscribe
 import com.blankj.utilcode.util.ActivityUtils
 import com.ch999.soldalin.base.bean.AreaBean
 import com.ch999.soldalin.base.bean.MultiSelectDepartmentData

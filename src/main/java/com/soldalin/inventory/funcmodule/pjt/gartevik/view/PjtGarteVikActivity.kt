@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import app.binding4.SearchToolbarBinding
 import app.bus.Message2
-import events.Subscribe
+import com.squareup.otto.Subscribe
 import inventory.gartevik.adapter.PjtGarteVikHelper
 import app.gartevik.GarteVikViewModel
 import app.inventory.scan.BaseScanActivity

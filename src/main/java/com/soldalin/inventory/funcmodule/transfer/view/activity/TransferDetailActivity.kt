@@ -33,7 +33,7 @@ import scan.ScanDataManager
 import scan.ScanDispatcher
 import scan.ScanSoundUtil
 import app.permission.FullScreenAdapter
-import subscriber.Subscribe
+import com.squareup.otto.Subscribe
 import inventory.transfer.TransferViewModel
 import app.ui4.LoadingDialog
 import app.ui4.ToastHelper

@@ -49,7 +49,7 @@ import com.soldalin.menu.module.report.model.data.ReportFilterInfo
 import com.soldalin.menu.module.report.model.data.ReportLinkSearchBean
 import com.soldalin.menu.module.report.model.data.ReportScreenData
 import e7.ResultData
-import ev.Subscribe
+import com.squareup.otto.Subscribe
 import fq.PercentUtils
 import fq.ScreenFilterHelper
 import g5.MessageUtils

@@ -31,8 +31,8 @@ import filedata.IMFileDataManager
 import app.res3.ToastHelper
 import im.bridge.ImFacade
 import chat.ui.ChatComponents
-import appinfo.Logger2
-import appinfo.StringUtils
+import app.calling.ui.Logger2
+import common.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -302,7 +302,7 @@ class ChatMenuHelper(
     }
 
     private fun openFeedback() {
-        openWebUrl(AppConfig.getMoaUrl() + "/#/feedback/add")
+        openWebUrl(AppConfig.moaUrl + "/#/feedback/add")
     }
 
     private fun openPersonalCard() {

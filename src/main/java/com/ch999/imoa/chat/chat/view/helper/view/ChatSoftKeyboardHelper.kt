@@ -4,7 +4,7 @@ import android.Manifest
 import android.net.Uri
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import permission.StringUtils
+import common.StringUtils
 import com.torvinor.bauhinia.tools.GetImgUtils
 import com.ch999.imoa.chat.chat.ChatParamProvider
 import com.ch999.imoa.chat.chat.view.helper.ChatBaseParamHelperWithHelpers

@@ -14,6 +14,6 @@ class QrCodeRepository : ServerConfig() {
         // The request adds the app info header, and its success or failure is delivered to the
         // given liveData.
         withAppInfoHeader(HttpClient.getAs(QrCodeData::class.java, getBaseUrl() + "/api/wechat/qr-code/v1"))
-            .enqueue(liveData)
+            .executeAsync(liveData)
     }
 }

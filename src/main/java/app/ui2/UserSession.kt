@@ -1,0 +1,22 @@
+package app.ui2
+
+/**
+ * The signed-in user's session state.
+ */
+object UserSession {
+    /** Whether the account that signs in is one of the app's test accounts. */
+    private var testAccount = false
+
+    @JvmStatic
+    fun setTestAccount(testAccount: Boolean) {
+        this.testAccount = testAccount
+    }
+
+    /** The report (举报) entries are offered to the test accounts. */
+    @JvmStatic
+    fun canReport(): Boolean = testAccount
+
+    /** The me tab's feedback/report entry follows the same rule. */
+    @JvmStatic
+    fun isFeedbackEnabled(): Boolean = canReport()
+}
