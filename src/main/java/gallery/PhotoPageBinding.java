@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.ch999.myimagegallery.view.subscaleview.SubsamplingScaleImageView;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import preview.LayoutIds;

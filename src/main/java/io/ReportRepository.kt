@@ -12,7 +12,7 @@ import com.ch999.report.function.commonreport.model.data.ReportHeaderData
 import com.ch999.report.function.commonreport.model.data.ReportLinkSearchListData
 import com.ch999.report.function.commonreport.model.data.ReportScreenData
 
-import nv.a_2
+import com.google.gson.reflect.TypeToken
 
 import app.util4.ServerConfig
 
@@ -46,7 +46,7 @@ class ReportRepository : ServerConfig() {
         }
         val req = HttpClient.getAs(
             ReportScreenData::class.java,
-            "$baseUrl/app/api/stat/getStatisticsParamType/v6"
+            "$getBaseUrl()/app/api/stat/getStatisticsParamType/v6"
         ).setParams(params)
         // The app-info header goes only on cached loads, so isCache controls both the query and
         // the headers.
@@ -59,23 +59,23 @@ class ReportRepository : ServerConfig() {
     suspend fun getReportHeader(params: Map<String, Any>): Result<ReportHeaderData> {
         return HttpClient.postAs(
             ReportHeaderData::class.java,
-            "$baseUrl/app/api/stat/header/v2"
+            "$getBaseUrl()/app/api/stat/header/v2"
         )
             .setBody(params)
-            .execute()
+            .awaitResult()
     }
 
 
     fun loadCategories(liveData: e0_2<Result<List<ReportCategoryData>>>) {
         HttpClient.getByType(ReportCategoryListToken().type,
-            "$baseUrl/app/api/stat/getStatisticsType"
+            "$getBaseUrl()/app/api/stat/getStatisticsType"
         ).bindResult(liveData)
     }
 
     fun loadRecommends(json: e_2, liveData: e0_2<Result<ReportLinkSearchListData>>) {
         HttpClient.postAs(
             ReportLinkSearchListData::class.java,
-            "$baseUrl/app/api/stat/getRecommends"
+            "$getBaseUrl()/app/api/stat/getRecommends"
         )
             .setBody(json)
             .bindResult(liveData)
@@ -89,7 +89,7 @@ class ReportRepository : ServerConfig() {
         val postfix = if (SharedFlag.isMultiCompany()) "/v2" else ""
         HttpClient.postAs(
             ReportContentData::class.java,
-            "$baseUrl/app/api/stat/getStatisticsData$postfix"
+            "$getBaseUrl()/app/api/stat/getStatisticsData$postfix"
         )
             .setBody(requestMap)
             .setConnectTimeout(60_000)
@@ -101,28 +101,28 @@ class ReportRepository : ServerConfig() {
     suspend fun getReportHeaderCache(key: String): Result<ReportHeaderCacheItemData> {
         return HttpClient.getAs(
             ReportHeaderCacheItemData::class.java,
-            "$baseUrl/app/api/stat/getSetting/v1"
+            "$getBaseUrl()/app/api/stat/getSetting/v1"
         )
             .setHeader("key", key)
-            .execute()
+            .awaitResult()
     }
 
     suspend fun saveHeader(params: Map<String, Any>): Result<ReportHeaderData> {
         return HttpClient.postAs(
             ReportHeaderData::class.java,
-            "$baseUrl/app/api/stat/saveSetting/v1"
+            "$getBaseUrl()/app/api/stat/saveSetting/v1"
         )
             .setBody(params)
-            .execute()
+            .awaitResult()
     }
 
     suspend fun getReportFoundData(params: Map<String, Any?>): Result<PageResult<ReportFoundData>> {
         return HttpClient.postWithType(
-            "$baseUrl/finance/bank-card/bank-card-page/v1",
+            "$getBaseUrl()/finance/bank-card/bank-card-page/v1",
             ReportFoundTypeToken().type
         )
             .setBody(params)
-            .execute()
+            .awaitResult()
     }
 
     /**
@@ -130,11 +130,11 @@ class ReportRepository : ServerConfig() {
      */
     suspend fun getReportBusiness(map: Map<String, Any?>): Result<PageResult<ReportBusinessData>> {
         return HttpClient.postWithType(
-            "$baseUrl/finance/finance-collect/get-special-contact/v2",
+            "$getBaseUrl()/finance/finance-collect/get-special-contact/v2",
             ReportBusinessTypeToken().type
         )
             .setBody(map)
-            .execute()
+            .awaitResult()
     }
 
     /**
@@ -142,7 +142,7 @@ class ReportRepository : ServerConfig() {
      */
     suspend fun getReportBusinessTypeData(map: Map<String, Any?>): Result<List<ReportBusinessTypeData>> {
         return HttpClient.getWithType(
-            "$baseUrl/finance/finance-collect/add-enum/v1",
+            "$getBaseUrl()/finance/finance-collect/add-enum/v1",
             ReportBusinessTypeListToken().type
         )
             .setParams(map)
@@ -155,12 +155,12 @@ class ReportRepository : ServerConfig() {
      * getWithType calls above.
      */
     companion object {
-        class ReportCategoryListToken : a_2<List<ReportCategoryData>>()
+        class ReportCategoryListToken : TypeToken<List<ReportCategoryData>>()
 
-        class ReportFoundTypeToken : a_2<PageResult<ReportFoundData>>()
+        class ReportFoundTypeToken : TypeToken<PageResult<ReportFoundData>>()
 
-        class ReportBusinessTypeToken : a_2<PageResult<ReportBusinessData>>()
+        class ReportBusinessTypeToken : TypeToken<PageResult<ReportBusinessData>>()
 
-        class ReportBusinessTypeListToken : a_2<List<ReportBusinessTypeData>>()
+        class ReportBusinessTypeListToken : TypeToken<List<ReportBusinessTypeData>>()
     }
 }

@@ -19,7 +19,7 @@ import com.ch999.report.function.commonreport.model.data.ScreenTreeData
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import nv.a_2
+import com.google.gson.reflect.TypeToken
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.regex.Pattern
@@ -306,7 +306,7 @@ class ReportDataHelper {
                             val ml = e.multiSelectedArea
                             if (!ml.isNullOrEmpty()) {
                                 val payload: List<MultiAreaData> = Gson()
-                                    .fromJson(Gson().toJson(ml), object : a_2<List<MultiAreaData>>() {}.type)
+                                    .fromJson(Gson().toJson(ml), object : TypeToken<List<MultiAreaData>>() {}.type)
                                 selectMultiAreas(e.list, payload, names)
                                 if (names.isNotEmpty()) e.content = names.joinToString(",")
                             }
@@ -317,7 +317,7 @@ class ReportDataHelper {
                             e.listValue = e.selectedValue
                             if (e.list != null) {
                                 val cloneValues: MutableList<String> = Gson()
-                                    .fromJson(Gson().toJson(e.selectedValue!!), object : a_2<List<String>>() {}.type)
+                                    .fromJson(Gson().toJson(e.selectedValue!!), object : TypeToken<List<String>>() {}.type)
                                 val hits = ArrayList<String>()
                                 selectByValues(e.list, cloneValues, hits)
                                 if (hits.isNotEmpty()) e.content = hits.joinToString(",")

@@ -262,9 +262,9 @@ class GenericRequestImpl<T>(
         // is left alone. Otherwise it is disabled. Interceptors run afterwards, so they see this
         // setup.
         if (isCacheEnabled) {
-            HttpCacheFactory.instance.applyMaxStale(this, cacheMaxAge)
+            HttpCacheFactory.applyMaxStale(this, cacheMaxAge)
         } else if (!isWriteCacheEnabled) {
-            HttpCacheFactory.instance.disableCache(this)
+            HttpCacheFactory.disableCache(this)
         }
 
         applyRequestInterceptors(config, this)

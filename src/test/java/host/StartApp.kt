@@ -9,6 +9,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.common.AppConfig
 import com.ch999.soldalin.R
 import org.junit.After
 import org.junit.Before
@@ -126,10 +127,7 @@ class StartApp {
     companion object {
         /** Sets the app's own base URL setting (AppConfig.baseUrl) to the stand-in. */
         fun pointAppAt(url: String) {
-            // AppConfig is not in the build yet; set it once it is.
-            val config = runCatching { Class.forName("app.common.AppConfig") }.getOrNull() ?: return
-            val instance = config.getField("INSTANCE").get(null)
-            config.getMethod("setBaseUrl", String::class.java).invoke(instance, url)
+            AppConfig.baseUrl = url
         }
     }
 }

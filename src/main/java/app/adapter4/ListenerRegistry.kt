@@ -1,6 +1,6 @@
 package app.adapter4
 
-import callback.ItemCallback
+import app.listener.ItemListener
 import tree.selection.TreeSelectConfig2
 
 /**
@@ -8,26 +8,26 @@ import tree.selection.TreeSelectConfig2
  */
 class ListenerRegistry<T> : ItemListenerHost<T> {
 
-    private var itemClickListener: ItemCallback<T>? = null
-    private var checkListener: ItemCallback<T>? = null
+    private var itemClickListener: ItemListener<T>? = null
+    private var checkListener: ItemListener<T>? = null
     private var config: TreeSelectConfig2? = null
 
-    private var selectAllListener: ItemCallback<T>? = null
-    private var expandListener: ItemCallback<T>? = null
+    private var selectAllListener: ItemListener<T>? = null
+    private var expandListener: ItemListener<T>? = null
 
-    override fun getItemClickListener(): ItemCallback<T>? {
+    override fun getItemClickListener(): ItemListener<T>? {
         return itemClickListener
     }
 
-    override fun setCheckListener(listener: ItemCallback<T>?) {
+    override fun setCheckListener(listener: ItemListener<T>?) {
         this.checkListener = listener
     }
 
-    override fun setItemClickListener(listener: ItemCallback<T>?) {
+    override fun setItemClickListener(listener: ItemListener<T>?) {
         this.itemClickListener = listener
     }
 
-    override fun getCheckListener(): ItemCallback<T>? {
+    override fun getCheckListener(): ItemListener<T>? {
         return checkListener
     }
 
@@ -42,19 +42,19 @@ class ListenerRegistry<T> : ItemListenerHost<T> {
         this.config = config
     }
 
-    override fun setSelectAllListener(value: ItemCallback<T>?) {
+    override fun setSelectAllListener(value: ItemListener<T>?) {
         selectAllListener = value
     }
 
-    override fun setExpandListener(listener: ItemCallback<T>?) {
+    override fun setExpandListener(listener: ItemListener<T>?) {
         this.expandListener = listener
     }
 
-    override fun getSelectAllListener(): ItemCallback<T>? {
+    override fun getSelectAllListener(): ItemListener<T>? {
         return selectAllListener
     }
 
-    override fun getExpandListener(): ItemCallback<T>? {
+    override fun getExpandListener(): ItemListener<T>? {
         return expandListener
     }
 }

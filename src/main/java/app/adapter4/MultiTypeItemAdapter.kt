@@ -3,7 +3,7 @@ package app.adapter4
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import provider.Node
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import tree.selection.TreeSelectConfig2
 import ui.treeselect.TreeNode
 
@@ -12,7 +12,7 @@ import ui.treeselect.TreeNode
  */
 open class MultiTypeItemAdapter<T : TreeNode<T>> private constructor(
     private val registry: ListenerRegistry<T>
-) : Node<T>(),
+) : BaseProviderMultiAdapter<T>(),
     ItemListenerHost<T> by registry,
     SelectableBinder<T> {
 
@@ -22,8 +22,8 @@ open class MultiTypeItemAdapter<T : TreeNode<T>> private constructor(
      * Providers are registered here so they exist before any view type is requested.
      */
     init {
-        addNodeProvider(SimpleTextDelegate<T>())
-        addNodeProvider(SimpleListAdapter<T>())
+        addItemProvider(SimpleTextDelegate<T>())
+        addItemProvider(SimpleListAdapter<T>())
     }
 
     val config: TreeSelectConfig2?

@@ -1,7 +1,7 @@
 package app.adapter4
 
 import androidx.recyclerview.widget.RecyclerView
-import treeselect2.TreeSelectHelper
+import app.android.util.DensityUtils
 
 internal object RecyclerPadding {
 
@@ -10,7 +10,7 @@ internal object RecyclerPadding {
      * in RTL.
      */
     fun applyEndPadding(recyclerView: RecyclerView) {
-        val end  = (TreeSelectHelper.instance.dpToPx(recyclerView.context,12))
+        val end  = DensityUtils.dpToPx(recyclerView.context, 12f)
         recyclerView.setPaddingRelative(0,0,end,0)
     }
 }

@@ -4,10 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.TreeItemBinding
-import app.listener.ItemListener
 import app.multitype.ViewBindingAdapter
 import app.viewholder.BindingViewHolder
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import tree.selection.TreeSelectConfig2
 import ui.treeselect.TreeNode
 
@@ -15,36 +13,14 @@ import ui.treeselect.TreeNode
  * Same row layout and check binding as TreeListAdapter, but without the select-all toggles,
  * indentation or expand controls.
  */
-open class SelectListAdapter<T : TreeNode<T>> : ViewBindingAdapter<TreeItemBinding, T>(),
-    ItemListenerHost<T>, SelectableBinder<T> {
+open class SelectListAdapter<T : TreeNode<T>> private constructor(
+    private val delegate: ListenerRegistry<T>
+) : ViewBindingAdapter<TreeItemBinding, T>(), ItemListenerHost<T> by delegate, SelectableBinder<T> {
 
-    private val delegate = ListenerRegistry<T>()
+    constructor() : this(ListenerRegistry())
 
-    override var config: TreeSelectConfig2?
-        get() = delegate.config
-        set(value) {
-            delegate.config = value
-        }
-    override var itemClickListener: ItemListener<T>?
-        get() = delegate.itemClickListener
-        set(value) {
-            delegate.itemClickListener = value
-        }
-    override var checkListener: ItemListener<T>?
-        get() = delegate.checkListener
-        set(value) {
-            delegate.checkListener = value
-        }
-    override var selectAllListener: ItemListener<T>?
-        get() = delegate.selectAllListener
-        set(value) {
-            delegate.selectAllListener = value
-        }
-    override var expandListener: ItemListener<T>?
-        get() = delegate.expandListener
-        set(value) {
-            delegate.expandListener = value
-        }
+    val config: TreeSelectConfig2?
+        get() = delegate.getConfig()
 
     /**
      * Click hook is wired once per created holder, after super.
@@ -57,15 +33,15 @@ open class SelectListAdapter<T : TreeNode<T>> : ViewBindingAdapter<TreeItemBindi
 
     override fun bindItem(binding: TreeItemBinding, item: T) {
         with(binding) {
-            bindNameText(item, m)
-            bindClosedStore(item, h)
+            bindName(item, tvName)
+            bindClosedStore(item, tvClosedStore)
             val config = this@SelectListAdapter.config
             // 复选框
-            bindCheckImage(config, item, e)
-            bindSelectable(config, item, e)
+            bindCheckIcon(config, item, ivCheck)
+            bindEnabled(config, item, ivCheck)
             // Both the check view and the name view follow the item's selectable state, so neither
             // reacts when the other is blocked.
-            bindSelectable(config, item, m)
+            bindEnabled(config, item, tvName)
         }
     }
 
@@ -73,8 +49,8 @@ open class SelectListAdapter<T : TreeNode<T>> : ViewBindingAdapter<TreeItemBindi
         super.convertBinding(holder, item)
         // The check listener is attached to both views on every convert, so either view toggles
         // the current item.
-        bindCheckView(this, holder, holder.binding.m)
-        bindCheckView(this, holder, holder.binding.e)
+        bindToggleCheck(this, holder, holder.binding.tvName)
+        bindToggleCheck(this, holder, holder.binding.ivCheck)
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): TreeItemBinding {
@@ -85,13 +61,13 @@ open class SelectListAdapter<T : TreeNode<T>> : ViewBindingAdapter<TreeItemBindi
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         // End padding is applied each time the adapter is attached to a RecyclerView.
-        RecyclerViewHelper.applyEndPadding(recyclerView)
+        RecyclerPadding.applyEndPadding(recyclerView)
     }
 
     /**
      * Long-click hook runs on every bind with the current position.
      */
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<TreeItemBinding>, position: Int) {
         super.onBindViewHolder(holder, position)
         /** 事件分发 **/
         config?.itemLongClickListener?.invoke(

@@ -18,7 +18,7 @@ interface SelectableBinder<T : TreeNode<T>> {
     fun getItem(position: Int): T?
 
     fun bindName(item: T, tvName: TextView) {
-        tvName.text = item.displayName
+        tvName.text = item.getDisplayName()
     }
 
     fun bindClosedStore(

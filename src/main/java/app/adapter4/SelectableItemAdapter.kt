@@ -67,7 +67,7 @@ open class SelectableItemAdapter<T : TreeNode<T>> private constructor(
     /**
      * Unlike the click hook, this runs on every bind and is given the current position.
      */
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemSelectableBinding>, position: Int) {
         super.onBindViewHolder(holder, position)
         config?.itemLongClickListener?.invoke(this, holder, position)
     }

@@ -16,8 +16,8 @@ open class SimpleListAdapter<T : TreeNode<T>> : BindingAdapter<SimpleItemBinding
 
     override fun bindBinding(binding: SimpleItemBinding, item: T) {
         binding.apply {
-            f.text = item.displayName
-            SelectableBinder.bindClosedStore(item, e)
+            tvName.text = item.getDisplayName()
+            SelectableBinder.bindClosedStore(item, tvClosedStore)
         }
     }
 

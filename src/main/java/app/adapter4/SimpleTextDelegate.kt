@@ -31,7 +31,7 @@ open class SimpleTextDelegate<T : TreeNode<T>> :
         binding: ItemSimpleTextBinding,
         item: T
     ) {
-        binding.tvText.text = item.displayName
+        binding.tvText.text = item.getDisplayName()
 
     }
 }

@@ -59,7 +59,7 @@ open class StoreItemAdapter<T : TreeNode<T>> private constructor(
         config?.itemClickListener?.invoke(this, holder)
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemStoreBinding>, position: Int) {
         super.onBindViewHolder(holder, position)
         config?.itemLongClickListener?.invoke(this, holder, position)
     }

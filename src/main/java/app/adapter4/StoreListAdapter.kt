@@ -3,10 +3,8 @@ package app.adapter4
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.databinding.StoreItemBinding
-import app.listener.ItemListener
 import app.multitype.ViewBindingAdapter
 import app.viewholder.BindingViewHolder
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import tree.selection.TreeSelectConfig2
 import ui.treeselect.TreeNode
 
@@ -14,36 +12,14 @@ import ui.treeselect.TreeNode
  * Store rows. Config and all listeners live in one ListenerRegistry, and every property below only
  * forwards to it.
  */
-open class StoreListAdapter<T : TreeNode<T>>() :
-    ViewBindingAdapter<StoreItemBinding, T>(), ItemListenerHost<T>, SelectableBinder<T> {
+open class StoreListAdapter<T : TreeNode<T>> private constructor(
+    private val delegate: ListenerRegistry<T>
+) : ViewBindingAdapter<StoreItemBinding, T>(), ItemListenerHost<T> by delegate, SelectableBinder<T> {
 
-    private val delegate = ListenerRegistry<T>()
+    constructor() : this(ListenerRegistry())
 
-    override var config: TreeSelectConfig2?
-        get() = delegate.config
-        set(value) {
-            delegate.config = value
-        }
-    override var itemClickListener: ItemListener<T>?
-        get() = delegate.itemClickListener
-        set(value) {
-            delegate.itemClickListener = value
-        }
-    override var checkListener: ItemListener<T>?
-        get() = delegate.checkListener
-        set(value) {
-            delegate.checkListener = value
-        }
-    override var selectAllListener: ItemListener<T>?
-        get() = delegate.selectAllListener
-        set(value) {
-            delegate.selectAllListener = value
-        }
-    override var expandListener: ItemListener<T>?
-        get() = delegate.expandListener
-        set(value) {
-            delegate.expandListener = value
-        }
+    val config: TreeSelectConfig2?
+        get() = delegate.getConfig()
 
     /**
      * Runs once per created holder, not on every bind. The config click hook is invoked after
@@ -57,19 +33,19 @@ open class StoreListAdapter<T : TreeNode<T>>() :
 
     override fun bindItem(binding: StoreItemBinding, item: T) {
         with(binding) {
-            bindNameText(item, g)
-            bindClosedStore(item, f)
-            bindCheckImage(config, item, e)
-            bindSelectable(config, item, e)
-            bindItemView(item, root)
+            bindName(item, tvName)
+            bindClosedStore(item, tvClosedStore)
+            bindCheckIcon(config, item, ivCheck)
+            bindEnabled(config, item, ivCheck)
+            bindActivated(item, root)
         }
     }
 
     override fun convertBinding(holder: BindingViewHolder<StoreItemBinding>, item: T) {
         super.convertBinding(holder, item)
         // Re-run on every convert, so the check listener always acts on the holder's current item.
-        bindHolder(this, holder)
-        bindCheckView(this, holder, holder.binding.e)
+        bindItemClick(this, holder)
+        bindToggleCheck(this, holder, holder.binding.ivCheck)
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): StoreItemBinding {
@@ -80,7 +56,7 @@ open class StoreListAdapter<T : TreeNode<T>>() :
      * Unlike the click hook, the long-click hook is invoked on every bind with the current
      * position, after the base bind has finished.
      */
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<StoreItemBinding>, position: Int) {
         super.onBindViewHolder(holder, position)
         /** 事件分发 **/
         config?.itemLongClickListener

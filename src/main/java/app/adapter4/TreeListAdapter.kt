@@ -7,47 +7,23 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.databinding.TreeItemBinding
-import app.listener.ItemListener
 import app.multitype.ViewBindingAdapter
-import app.utils.ScreenUtils
+import app.android.util.DensityUtils
 import app.viewholder.BindingViewHolder
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import tree.selection.TreeSelectConfig2
 import tree.selection.TreeSelectTypes
 import tree.selection.isIndependentParentSelectionEnabled
-import treeselect2.TreeSelectHelper
+import treeselect.TreeOperator
 import ui.treeselect.TreeNode
 
-open class TreeListAdapter<T : TreeNode<T>>() : ViewBindingAdapter<TreeItemBinding, T>(),
-    ItemListenerHost<T>, SelectableBinder<T> {
+open class TreeListAdapter<T : TreeNode<T>> private constructor(
+    private val delegate: ListenerRegistry<T>
+) : ViewBindingAdapter<TreeItemBinding, T>(), ItemListenerHost<T> by delegate, SelectableBinder<T> {
 
-    private val delegate = ListenerRegistry<T>()
+    constructor() : this(ListenerRegistry())
 
-    override var config: TreeSelectConfig2?
-        get() = delegate.config
-        set(value) {
-            delegate.config = value
-        }
-    override var itemClickListener: ItemListener<T>?
-        get() = delegate.itemClickListener
-        set(value) {
-            delegate.itemClickListener = value
-        }
-    override var checkListener: ItemListener<T>?
-        get() = delegate.checkListener
-        set(value) {
-            delegate.checkListener = value
-        }
-    override var selectAllListener: ItemListener<T>?
-        get() = delegate.selectAllListener
-        set(value) {
-            delegate.selectAllListener = value
-        }
-    override var expandListener: ItemListener<T>?
-        get() = delegate.expandListener
-        set(value) {
-            delegate.expandListener = value
-        }
+    val config: TreeSelectConfig2?
+        get() = delegate.getConfig()
 
     override fun onViewHolderCreated(holder: BindingViewHolder<TreeItemBinding>) {
         super.onViewHolderCreated(holder)
@@ -58,16 +34,16 @@ open class TreeListAdapter<T : TreeNode<T>>() : ViewBindingAdapter<TreeItemBindi
 
     override fun bindItem(binding: TreeItemBinding, item: T) {
         with(binding) {
-            bindNameText(item, m)
-            bindClosedStore(item, h)
+            bindName(item, tvName)
+            bindClosedStore(item, tvClosedStore)
             val config = this@TreeListAdapter.config
             // Independent parent selection decides whether parents get their own select-all
             // toggle.
             val isIndependent = config?.isIndependentParentSelectionEnabled() == true
             // 复选框
-            bindCheckImage(config, item, e)
-            bindSelectable(config, item, e)
-            bindSelectable(config, item, m)
+            bindCheckIcon(config, item, ivCheck)
+            bindEnabled(config, item, ivCheck)
+            bindEnabled(config, item, tvName)
             // 全选框
             val isVisibleChild = isIndependent && item.level > 1
                     && item.hasChildren && hasDisplayableChildren(item)
@@ -77,22 +53,22 @@ open class TreeListAdapter<T : TreeNode<T>>() : ViewBindingAdapter<TreeItemBindi
             val visibleTreeListAdapter = isIndependent && this@TreeListAdapter is VisibleTreeListAdapter<*>
             if (visibleTreeListAdapter) {
                 val isSelectAllArea = config?.isSelectAllArea != true
-                g.isEnabled = isSelectAllArea
-                n.isEnabled = isSelectAllArea
+                ivSelectAll.isEnabled = isSelectAllArea
+                tvSelectAll.isEnabled = isSelectAllArea
             } else {
-                bindSelectable(config, item, g)
-                bindSelectable(config, item, n)
+                bindEnabled(config, item, ivSelectAll)
+                bindEnabled(config, item, tvSelectAll)
             }
             // 全选区域：仅子级的父项显示
-            g.visibility = if (isVisibleChild) View.VISIBLE else View.GONE
-            n.visibility = if (isVisibleChild) View.VISIBLE else View.GONE
+            ivSelectAll.visibility = if (isVisibleChild) View.VISIBLE else View.GONE
+            tvSelectAll.visibility = if (isVisibleChild) View.VISIBLE else View.GONE
             if (isVisibleChild) {
                 // 1 为全选，2 为部分选中
-                val state = TreeSelectHelper.getCheckState(listOf(item))
+                val state = TreeOperator.getCheckState(listOf(item))
                 // The disabled look applies only outside VisibleTreeListAdapter.
                 SelectableBinder.bindCheckedIcon(
                     config,
-                    g,
+                    ivSelectAll,
                     state == 1,
                     state == 2,
                     item.isDisable && !visibleTreeListAdapter
@@ -103,14 +79,14 @@ open class TreeListAdapter<T : TreeNode<T>>() : ViewBindingAdapter<TreeItemBindi
                 // Indent applies only when the layout params support margins. Subtracting
                 // paddingStart makes the content start at the indent: level 1 gives -paddingStart,
                 // and level 3 gives 40dp minus paddingStart.
-                val layoutParams = (e.layoutParams as? ViewGroup.MarginLayoutParams)
+                val layoutParams = (ivCheck.layoutParams as? ViewGroup.MarginLayoutParams)
                 layoutParams?.let {
-                    val indentWidth = indentWidth(e.context, item)
-                    it.marginStart = indentWidth - e.paddingStart
-                    e.layoutParams = it
+                    val indentWidth = indentWidth(ivCheck.context, item)
+                    it.marginStart = indentWidth - ivCheck.paddingStart
+                    ivCheck.layoutParams = it
                 }
-                bindExpandText(item, l)
-                bindExpandIcon(item, f)
+                bindExpandText(item, tvExpand)
+                bindExpandIcon(item, ivExpand)
             }
         }
     }
@@ -150,7 +126,7 @@ open class TreeListAdapter<T : TreeNode<T>>() : ViewBindingAdapter<TreeItemBindi
 
     open fun indentWidth(context: Context, item: T): Int {
         // 20dp per level below the top: level 1 gives 0 and level 3 gives 40dp.
-        return (item.level - 1) * ScreenUtils.dpToPx(context, 20)
+        return (item.level - 1) * DensityUtils.dpToPx(context, 20f)
     }
 
     // 隐藏已关闭门店时，子项全部关闭则视为无子项
@@ -170,15 +146,15 @@ open class TreeListAdapter<T : TreeNode<T>>() : ViewBindingAdapter<TreeItemBindi
 
     override fun convertBinding(holder: BindingViewHolder<TreeItemBinding>, item: T) {
         super.convertBinding(holder, item)
-        bindCheckView(this, holder, holder.binding.m)
-        bindCheckView(this, holder, holder.binding.e)
+        bindToggleCheck(this, holder, holder.binding.tvName)
+        bindToggleCheck(this, holder, holder.binding.ivCheck)
         // Both views of each pair get the same listener, so tapping either one acts the same way.
-        bindSelectAllToggle(this, holder, holder.binding.g)
-        bindSelectAllToggle(this, holder, holder.binding.n)
+        bindToggleSelectAll(this, holder, holder.binding.ivSelectAll)
+        bindToggleSelectAll(this, holder, holder.binding.tvSelectAll)
         // 展开区域点击
         if (TreeSelectTypes.isParentSelectable(config?.selectedCount)) {
-            bindExpandable(this, holder, holder.binding.l)
-            bindExpandable(this, holder, holder.binding.f)
+            bindToggleExpand(this, holder, holder.binding.tvExpand)
+            bindToggleExpand(this, holder, holder.binding.ivExpand)
         }
     }
 
@@ -186,7 +162,7 @@ open class TreeListAdapter<T : TreeNode<T>>() : ViewBindingAdapter<TreeItemBindi
         return TreeItemBinding.inflate(inflater, parent, false)
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<TreeItemBinding>, position: Int) {
         super.onBindViewHolder(holder, position)
         /** 事件分发 **/
         config?.itemLongClickListener?.invoke(

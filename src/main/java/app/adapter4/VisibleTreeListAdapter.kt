@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.utils.ScreenUtils
+import app.android.util.DensityUtils
 import ui.treeselect.TreeNode
 
 /**
@@ -55,9 +55,9 @@ class VisibleTreeListAdapter<T : TreeNode<T>> : TreeListAdapter<T>() {
     }
 
     override fun indentWidth(context: Context, item: T): Int {
-        val width = (item.level - 1) * ScreenUtils.dpToPx(context, 20)
+        val width = (item.level - 1) * DensityUtils.dpToPx(context, 20f)
         // 顶层使用固定缩进
-        return if (width == 0) ScreenUtils.dpToPx(context, 12) else width
+        return if (width == 0) DensityUtils.dpToPx(context, 12f) else width
     }
 
 }

@@ -1,5 +1,6 @@
 package app.api
 
+import com.google.gson.reflect.TypeToken
 import androidx.lifecycle.MutableLiveData
 import app.net.callback.GenericResponseCallback
 import app.util4.ServerConfig
@@ -55,5 +56,5 @@ class MenuRepository : ServerConfig() {
 
     }
 
-    class MenuTypeToken : nv.a_2<List<MenuData>>() {}
+    class MenuTypeToken : TypeToken<List<MenuData>>() {}
 }

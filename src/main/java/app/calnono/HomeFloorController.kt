@@ -23,7 +23,7 @@ import app.oa.listener.OaUpListener
 import app.adapter3.HomeFloorAdapter
 import storage.SpHelper
 import app.home.viewholder.ViewHolderFactory
-import nv.TypeToken
+import com.google.gson.reflect.TypeToken
 import ob.IntelliNoteHelper
 import app.util5.isAlive
 import kotlin.reflect.KMutableProperty0

@@ -12,7 +12,7 @@ import app.dialog5.DialogBuilder
 import app.res.StyleIds
 import app.ui.load
 import app.android.util.DensityUtils
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.soldalin.home.search.model.data.HomeSearchUserBirthdayData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -33,7 +33,7 @@ class BirthdayRemindDialog(
 
     private fun setupWindow() {
         setContentView2(binding.root)
-        val screenWidth = g0_2.c()
+        val screenWidth = ScreenUtils.getScreenWidth()
         setWidth(
             if (screenWidth > 0 && screenWidth <= DensityUtils.dp2px(600)) {
                 screenWidth * 4 / 5

@@ -34,7 +34,7 @@ class TagListDialog(
     private fun fillTags(tags: List<String>?) {
         // Cleared first so repeated calls replace the tags instead of adding to them; null or
         // empty leaves the layout empty.
-        binding.flexboxLayout.removeAllViews()
+        binding.searchContainer.removeAllViews()
         if (tags.isNullOrEmpty()) {
             return
         }
@@ -43,11 +43,11 @@ class TagListDialog(
             // flexbox.
             val tagLabel = LayoutInflater.from(context1).inflate(
                 LayoutIds.tagItem,
-                binding.flexboxLayout,
+                binding.searchContainer,
                 false
             ) as TextView
             tagLabel.text = it
-            binding.flexboxLayout.addView(tagLabel)
+            binding.searchContainer.addView(tagLabel)
         }
     }
 
@@ -56,7 +56,7 @@ class TagListDialog(
     }
 
     private fun bindListeners() {
-        binding.textView.setOnClickListener(::onCloseClick)
+        binding.searchHistoryDelete.setOnClickListener(::onCloseClick)
     }
 
     init {

@@ -25,6 +25,6 @@ class ElteViaRepository {
             .setBody(params)
 
         // 执行请求，使用默认参数
-        return request.execute()
+        return request.awaitResult()
     }
 }

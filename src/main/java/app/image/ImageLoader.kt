@@ -7,12 +7,11 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.util.Base64
 import android.widget.ImageView
-import app.imageloader.ImageLoaderConfig
-import c8.i_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.Glide
-import imageloader.ImageLoaderState
-import j8.c_2
-import v7.j_2
+import imageloader.ImageLoaderConfig
 
 /**
  * 基于 Glide 的统一图片加载入口。
@@ -38,9 +37,9 @@ object ImageLoader {
     @JvmStatic
     fun initWithHosts(context: Context, imgDomain: String?, trustedHosts: List<String>?) {
         appContext = context
-        // Glide setup is skipped when ImageLoaderState already has an appContext, so repeated init
+        // Glide setup is skipped when app.imageloader.ImageLoaderConfig already has an appContext, so repeated init
         // calls don't redo it.
-        if (ImageLoaderState.appContext == null) {
+        if (app.imageloader.ImageLoaderConfig.appContext == null) {
             ImageLoaderConfig.initGlide(context)
         }
         // The domain changes only when both a domain and hosts are given.
@@ -74,8 +73,8 @@ object ImageLoader {
         if (view == null) return
         Glide.with(resolveContext(view))
             .load(resId)
-            .transition(i_2.h())
-            .diskCacheStrategy(j_2.d)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .into(view)
     }
 
@@ -84,8 +83,8 @@ object ImageLoader {
         if (uri == null || view == null) return
         Glide.with(resolveContext(view))
             .load(uri)
-            .transition(i_2.h())
-            .diskCacheStrategy(j_2.d)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .into(view)
     }
 
@@ -132,16 +131,16 @@ object ImageLoader {
     }
 
     @JvmStatic
-    fun loadWithCallback(url: String?, placeholderId: Int, target: c_2<Drawable>?) {
+    fun loadWithCallback(url: String?, placeholderId: Int, target: CustomTarget<Drawable>?) {
         if (target == null) return
         // Uses appContext, so init must run first or the lateinit read throws.
         val request = Glide.with(appContext)
             .load(buildImageUrl(url))
-            .transition(i_2.h())
+            .transition(DrawableTransitionOptions.withCrossFade())
         // -1 means no placeholder. defaultPlaceholder starts at -1, so loadUrl and loadImageSized
         // set none unless it changes.
         if (placeholderId != -1) request.placeholder(placeholderId)
-        request.diskCacheStrategy(j_2.d).into(target)
+        request.diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(target)
     }
 
     @JvmStatic

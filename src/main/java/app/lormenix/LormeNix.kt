@@ -67,9 +67,10 @@ object LormeNix {
     fun openPictureActivity(
         activity: AppCompatActivity, reportNo: String,
         mainPictures: List<Picture>?, inspectionPictures: List<Picture>?,
-        callback: ((Position, MutableList<Position>) -> Unit)?
+        callback: ((Position?, List<Position>?) -> Unit)?
     ) {
-        // The lists and the callback are passed on as given, nulls included.
-        OptPictureActivity.a(activity, reportNo, mainPictures, inspectionPictures, callback)
+        // The lists and the callback are passed on as given, nulls included. The callback gets
+        // nulls when the screen closes without a result (back button).
+        OptPictureActivity.start(activity, reportNo, mainPictures, inspectionPictures, callback)
     }
 }

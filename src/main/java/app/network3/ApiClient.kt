@@ -39,7 +39,7 @@ object ApiClient {
      * Debug mode selects the UAT gateway. This is read only when Retrofit is built.
      */
     fun getBaseUrl(): String {
-        return if (LormeNix.isDebugEnabled()) {
+        return if (LormeNix.debugEnabled) {
             "https://uat-gateway.example"
         } else {
             "https://gateway.example"

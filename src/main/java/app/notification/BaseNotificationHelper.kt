@@ -6,7 +6,7 @@ import android.app.NotificationManager
 import android.app.Service
 import android.content.Context
 import android.os.Build
-import i1.t_2
+import androidx.core.app.NotificationCompat
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -51,7 +51,7 @@ abstract class BaseNotificationHelper(protected val context: Context) : Notifica
     /**
      * Lets the subclass configure the builder before the notification is built
      */
-    protected abstract fun configureBuilder(builder: t_2.e_2)
+    protected abstract fun configureBuilder(builder: NotificationCompat.Builder)
 
     /**
      * use this at first time start foreground service
@@ -62,7 +62,7 @@ abstract class BaseNotificationHelper(protected val context: Context) : Notifica
         createChannelIfNeeded()
         val builder = createBuilder()
         configureBuilder(builder)
-        return builder.b()
+        return builder.build()
     }
 
     override fun updateNotification(text: CharSequence, id: Int) {
@@ -71,8 +71,8 @@ abstract class BaseNotificationHelper(protected val context: Context) : Notifica
         // configureBuilder runs.
         val builder = createBuilder()
         configureBuilder(builder)
-        builder.i(text)
-        val build = builder.b()
+        builder.setContentText(text)
+        val build = builder.build()
         notificationManager?.notify(id, build)
     }
 
@@ -85,8 +85,8 @@ abstract class BaseNotificationHelper(protected val context: Context) : Notifica
         }
     }
 
-    protected open fun createBuilder(): t_2.e_2 {
-        return t_2.e_2(context, channelId)
+    protected open fun createBuilder(): NotificationCompat.Builder {
+        return NotificationCompat.Builder(context, channelId)
     }
 
     open fun startForeground(service: Service, fgsType: Int) {

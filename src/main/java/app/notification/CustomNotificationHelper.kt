@@ -1,10 +1,10 @@
 package app.notification
 
 import android.content.Context
-import i1.t_2
+import androidx.core.app.NotificationCompat
 
 class CustomNotificationHelper : BaseNotificationHelper {
-    private val onNotificationBuilderCreated: (t_2.e_2) -> Unit
+    private val onNotificationBuilderCreated: (NotificationCompat.Builder) -> Unit
     override val channelId: String
     override val channelName: String
     override val notificationId: Int
@@ -18,7 +18,7 @@ class CustomNotificationHelper : BaseNotificationHelper {
         channelId: String,
         channelName: String,
         notificationId: Int,
-        onNotificationBuilderCreated: (t_2.e_2) -> Unit
+        onNotificationBuilderCreated: (NotificationCompat.Builder) -> Unit
     ) : super(context) {
         this.channelId = channelId
         this.channelName = channelName
@@ -29,7 +29,7 @@ class CustomNotificationHelper : BaseNotificationHelper {
     /**
      * The callback runs on every build and every update, so it must be safe to repeat.
      */
-    override fun configureBuilder(builder: t_2.e_2) {
+    override fun configureBuilder(builder: NotificationCompat.Builder) {
         onNotificationBuilderCreated(builder)
     }
 }

@@ -134,7 +134,7 @@ class OrderRecordController(
         FloatWindow.bindView(param)
 
         FileUploader.createBuilder(JiujiContextProvider.getContext())
-            .baseUrl(UploadHelper(JiujiContextProvider.getContext()).uploadUrl)
+            .getBaseUrl()(UploadHelper(JiujiContextProvider.getContext()).uploadUrl)
             .build()
             .uploadFile(
                 "neo-order-record",

@@ -23,7 +23,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.ch999.myimagegallery.view.subscaleview.SubsamplingScaleImageView
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
 import com.github.chrisbanes.photoview.PhotoView
 import controller.ImageItemController
 import media.datasource.DataSource

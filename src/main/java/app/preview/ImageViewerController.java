@@ -33,7 +33,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.ch999.myimagegallery.view.ImageOriginPager;
-import com.ch999.myimagegallery.view.subscaleview.SubsamplingScaleImageView;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import controller.ImageItemController;

@@ -14,6 +14,6 @@ class TenantConfigRepository : ServerConfig() {
         return HttpClient.getAs(
             TenantConfigurationData::class.java,
             AppConfig.moaUrl + "/small-oa/api/theme/detail/json/v1"
-        ).await()
+        ).awaitResult()
     }
 }

@@ -30,7 +30,7 @@ class ScanProductRepository : ServerConfig() {
         // they reflect the same capture state.
         HttpClient.postAs(
             CaptureProductListData::class.java,
-            "$baseUrl/order/scan/product/search/v1"
+            "$getBaseUrl()/order/scan/product/search/v1"
         )
             .withAppInfoHeader()
             .setParams(

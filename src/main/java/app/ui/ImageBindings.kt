@@ -12,7 +12,7 @@ fun loadImage(ivView: ImageView?, url : String?, @DrawableRes defaultImg: Int? =
     if(defaultImg != null){
         ImageLoader.loadUrlWithPlaceholder(url,ivView,defaultImg)
     }else{
-        ImageLoader.loadImage(url, ivView)
+        ImageLoader.loadUrl(url, ivView)
     }
 }
 
@@ -30,3 +30,6 @@ fun loadImageOrHide(ivView: ImageView?, url : String?,
         loadImage(ivView, url, defaultImg)
     }
 }
+
+/** Loads url into this view, as loadImage does with no default image. */
+fun ImageView.load(url: String?) = loadImage(this, url)

@@ -6,7 +6,7 @@ object ActivityUtils {
      * whose localClassName contains activityName. That activity and the ones after it stay open.
      */
     fun finishActivitiesUntil(activityName: String) {
-        val activityList = app.ui2.ActivityUtils.getActivityList()
+        val activityList = com.blankj.utilcode.util.ActivityUtils.getActivityList()
         for (activity in activityList) {
             if (activity.localClassName.contains(activityName)) break
             activity.finish()
@@ -14,7 +14,7 @@ object ActivityUtils {
     }
     
     fun finishActivitiesExcept(activityName: String, exceptActivityName: String) {
-        val activityList = app.ui2.ActivityUtils.getActivityList()
+        val activityList = com.blankj.utilcode.util.ActivityUtils.getActivityList()
         for (activity in activityList) {
             // The excepted activity is skipped, but the walk continues past it.
             if (activity.localClassName.contains(exceptActivityName)) continue

@@ -3,9 +3,12 @@ package app.ui2
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
+import android.util.LruCache
 import android.widget.ImageView
 import app.ColorRes
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.bumptech.glide.request.transition.Transition
 import de.hdodenhof.circleimageview.CircleImageView
 import app.image.ImageLoader
 import app.util5.ColorUtils
@@ -25,10 +28,10 @@ object AvatarLoader : AvatarBinder {
      * walks them in insertion order.
      */
     private val sizeSteps: LinkedHashMap<Float, Float> = linkedMapOf(
-        DensityUtils.dp(34) to DensityUtils.dp(14),
-        DensityUtils.dp(44) to DensityUtils.dp(16),
-        DensityUtils.dp(60) to DensityUtils.dp(28),
-        DensityUtils.dp(74) to DensityUtils.dp(32)
+        DensityUtils.dpToPxFloat(34) to DensityUtils.dpToPxFloat(14),
+        DensityUtils.dpToPxFloat(44) to DensityUtils.dpToPxFloat(16),
+        DensityUtils.dpToPxFloat(60) to DensityUtils.dpToPxFloat(28),
+        DensityUtils.dpToPxFloat(74) to DensityUtils.dpToPxFloat(32)
     )
 
 
@@ -41,7 +44,7 @@ object AvatarLoader : AvatarBinder {
     }
 
     // 缓存 colorKey 的哈希值对应的颜色索引
-    private val colorCache = x0.e_2<Int, Int>(100)
+    private val colorCache = LruCache<Int, Int>(100)
     private var lastColorIndex: Int = -1
 
     private fun interpolateSize(size: Int): Float {
@@ -73,7 +76,7 @@ object AvatarLoader : AvatarBinder {
         // A null key hashes to 0. Because hash % 5 keeps the sign, the index ranges from -4 to 4.
         val hash = colorKey?.hashCode() ?: 0
         // 尝试从缓存中获取颜色索引
-        colorCache.d(hash)?.let { return it }
+        colorCache.get(hash)?.let { return it }
 
         var index = hash % 5
 
@@ -85,7 +88,7 @@ object AvatarLoader : AvatarBinder {
         lastColorIndex = index
 
         // 将颜色索引存储到缓存中
-        colorCache.e(hash, index)
+        colorCache.put(hash, index)
         return index
     }
 
@@ -110,12 +113,12 @@ object AvatarLoader : AvatarBinder {
             val url = ImageLoader.buildImageUrl(imagePath, imgSizePx)
 
             val r = Glide.with(view).load(url)
-                .Y(placeholder)
+                .placeholder(placeholder)
             // 仅在尺寸有效时传入尺寸
-            (if (imgSizePx > 0) r.W(imgSizePx) else r).into(object : j8.e_2(view) {
-                override fun c(
+            (if (imgSizePx > 0) r.override(imgSizePx) else r).into(object : DrawableImageViewTarget(view) {
+                override fun onResourceReady(
                     resource: Drawable,
-                    transition: k8.d_2<in Drawable>?
+                    transition: Transition<in Drawable>?
                 ) {
                     // 资源就绪：显示真实图片并启用边框效果
                     setBorderVisible(view, true)
@@ -123,7 +126,7 @@ object AvatarLoader : AvatarBinder {
                 }
 
                 // If loading fails, the view falls back to the letter placeholder.
-                override fun i(errorDrawable: Drawable?) {
+                override fun onLoadFailed(errorDrawable: Drawable?) {
                     // 禁用边框并退回到文字占位显示
                     setBorderVisible(view, false)
                     showLetterPlaceholder(view, name, size, colorKey, placeholder)

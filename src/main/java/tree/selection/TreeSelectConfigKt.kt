@@ -5,3 +5,7 @@ package tree.selection
  */
 val TreeSelectConfig2.isIndependentParentSelectionEnabled: Boolean?
     get() = ((this as? Checkable2)?.isChecked())
+
+/** Call form of the property above, as the adapters use it. */
+@JvmName("independentParentSelectionEnabled")
+fun TreeSelectConfig2.isIndependentParentSelectionEnabled(): Boolean? = isIndependentParentSelectionEnabled

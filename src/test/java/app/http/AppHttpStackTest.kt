@@ -1,6 +1,7 @@
 package app.http
 
 import android.os.Looper
+import app.common.AppConfig
 import app.network.JsonResponseCallback
 import com.gardevex.baselib.http.OkHttpUtils
 import okhttp3.Call
@@ -39,6 +40,8 @@ class AppHttpStackTest {
             else server.ok(mapOf("sku" to sku, "count" to left - want).also { stock[sku] = left - want })
         }
         server.start()
+        // the app's own base-URL setting points at the stand-in, as the start does
+        AppConfig.moaUrl = server.moaUrl("1001")
         stock["A1"] = 5
     }
 
@@ -50,7 +53,7 @@ class AppHttpStackTest {
         var error: Exception? = null
         var done = false
         OkHttpUtils().postString()
-            .url(server.moaUrl("1001") + "/small-oa/app/api/stock/reserve/v1")
+            .url(AppConfig.moaUrl + "/small-oa/app/api/stock/reserve/v1")
             .content("""{"sku":"$sku","count":$count}""")
             .tag(this)
             .build()
@@ -93,13 +96,16 @@ class AppHttpStackTest {
         val file = File.createTempFile("photo", ".png").apply { writeBytes(bytes) }
         var uploaded: Uploaded? = null
         var done = false
+        var error: Exception? = null
         OkHttpUtils().post()
-            .url(server.moaUrl("1001") + "/small-oa/adminApi/upload/upload-mini-file/v1")
+            .url(AppConfig.moaUrl + "/small-oa/adminApi/upload/upload-mini-file/v1")
             .addFile("file", "photo.png", file)
             .param("kind", "avatar")
             .build()
             .execute(object : JsonResponseCallback<Uploaded>() {
-                override fun onError(call: Call, e: Exception, id: Int) {}
+                override fun onError(call: Call, e: Exception, id: Int) {
+                    error = e
+                }
                 override fun onSucc(response: Any?, extra: String?, extraMsg: String?, id: Int) {
                     uploaded = response as Uploaded
                 }
@@ -112,6 +118,7 @@ class AppHttpStackTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+        assertNull(error?.toString(), error)
         val result = uploaded!!
         assertEquals("photo.png", result.fileName)
         assertEquals(3000, result.size)

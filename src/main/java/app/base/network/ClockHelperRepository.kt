@@ -11,18 +11,18 @@ class ClockHelperRepository: ServerConfig() {
 		// baseUrl comes from ServerConfig. A null or empty key still sends a "key" header, with an
 		// empty value.
 		return HttpClient.getAs(
-			ClockConfigData::class.java, baseUrl + "/" + "attendance" + "/attendance-clock/" + "clockConfig/v1"
+			ClockConfigData::class.java, getBaseUrl() + "/" + "attendance" + "/attendance-clock/" + "clockConfig/v1"
 		)
 			.setHeader("key", if (key.isNullOrEmpty()) "" else key)
-			.await()
+			.awaitResult()
 	}
 
 	suspend fun checkCompareFace(body: Map<String, Any>?): Result<FaceCompareData> {
 		// body may be null and is passed to setBody unchanged.
 		return HttpClient.postAs(
-			FaceCompareData::class.java, baseUrl + "/" + "attendance" + "/attendance-clock/" + "face/compare/v1"
+			FaceCompareData::class.java, getBaseUrl() + "/" + "attendance" + "/attendance-clock/" + "face/compare/v1"
 		)
 			.setBody(body)
-			.await()
+			.awaitResult()
 	}
 }

@@ -40,7 +40,7 @@ class PrinterRepository : ServerConfig(), IPrinterRepository {
      * This is computed once at construction, so a later change to baseUrl does not reach the paths
      * below.
      */
-    val printUrl: String = baseUrl + "/print/new"
+    val printUrl: String = getBaseUrl() + "/print/new"
 
     fun PrinterUpdateBean.toSoldalinUpdateBean(): SoldalinPrinterUpdateBean {
         val bean = this

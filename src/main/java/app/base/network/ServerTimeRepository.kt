@@ -12,8 +12,8 @@ class ServerTimeRepository : ServerConfig() {
     suspend fun getServerTime(): Result<ServerTimeData> {
         return HttpClient.getAs(
             ServerTimeData::class.java,
-            "$baseUrl/attendance/attendance-clock/system-time/v1"
-        ).await()
+            "$getBaseUrl()/attendance/attendance-clock/system-time/v1"
+        ).awaitResult()
     }
 
 }

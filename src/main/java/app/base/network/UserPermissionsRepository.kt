@@ -10,7 +10,7 @@ class UserPermissionsRepository : ServerConfig() {
     /**
      * This is a getter, so it reads baseUrl again on every access.
      */
-    val url: String get() = baseUrl + "/sys-user-api/current-user-info/v1"
+    val url: String get() = getBaseUrl() + "/sys-user-api/current-user-info/v1"
 
     fun fetchPermissions(callback: NoOpCallback<UserPermissionsData>) {
         HttpClient.getAs(UserPermissionsData::class.java, url).executeAsync(callback)

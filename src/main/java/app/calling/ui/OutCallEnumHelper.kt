@@ -17,7 +17,7 @@ import com.google.gson.Gson
 import com.soldalin.call.calling.model.data.CallCommonEnumData
 import com.soldalin.call.calling.view.activity.OutCallMainActivity
 import kotlinx.coroutines.launch
-import nv.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Keeps three lists: allEnums as loaded, selectedEnums as last applied, and displayedEnums as the
@@ -163,6 +163,6 @@ class OutCallEnumHelper<T>(
         }
     }
 
-    private class EnumTypeToken : a_2<List<CallCommonEnumData>>()
-    private class EnumListTypeToken : a_2<List<CallCommonEnumData>>()
+    private class EnumTypeToken : TypeToken<List<CallCommonEnumData>>()
+    private class EnumListTypeToken : TypeToken<List<CallCommonEnumData>>()
 }

@@ -8,7 +8,7 @@ import com.ch999.soldalin.contacts.common.model.data.ContactsUserData
 import com.ch999.soldalin.contacts.search.model.data.ContactsSearchResultData
 import http.HttpClient
 import im.dependency.UserDataMapper.convertToIMUser
-import nv.a_2
+import com.google.gson.reflect.TypeToken
 
 class SelectContactRepositoryImpl : ContactSearchService {
 
@@ -16,7 +16,7 @@ class SelectContactRepositoryImpl : ContactSearchService {
      * Supplies the element type to postAsType, because List<ContactsUserData> is erased at
      * runtime.
      */
-    private class ContactListTypeToken: a_2<List<ContactsUserData>>()
+    private class ContactListTypeToken: TypeToken<List<ContactsUserData>>()
     override suspend fun searchContact(
         keyword: String?,
         pageSize: Int?

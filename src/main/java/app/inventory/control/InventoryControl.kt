@@ -350,7 +350,7 @@ object InventoryControl {
         // failure of the Result, not on a parsed payload.
         return HttpClient.getAs<Any?>(getMkcApiUrl() + "/purchase/check-inout-lock/v1")
             .setHeader("purchaseId", purchaseId)
-            .await()
+            .awaitResult()
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.inventory.control
 
 import com.soldalin.inventory.bean.RecycleImeiRepeatData
-import nv.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * 定义List<RecycleImeiRepeatData>的类型
  */
-class RecycleImeiRepeatListType: a_2<MutableList<RecycleImeiRepeatData>>() {
+class RecycleImeiRepeatListType: TypeToken<MutableList<RecycleImeiRepeatData>>() {
 }

@@ -25,7 +25,7 @@ class LoadingController(
         DialogUtils.show(loadingDialog?.get())
         // Null when no LiveData was given or it has already been collected.
         loadingLiveData?.get()?.let { liveData ->
-            liveData.m(true)
+            liveData.postValue(true)
         }
     }
 
@@ -35,7 +35,7 @@ class LoadingController(
     fun hideLoading() {
         DialogUtils.dismiss(loadingDialog?.get())
         loadingLiveData?.get()?.let { liveData ->
-            liveData.m(false)
+            liveData.postValue(false)
         }
     }
 }

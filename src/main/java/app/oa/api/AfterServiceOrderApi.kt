@@ -18,6 +18,6 @@ class AfterServiceOrderApi {
         // Every entry of map is sent as a request parameter.
         HttpClient.getAs(MyFilmPageData::class.java, getBaseUrl() + "/after-services-buy/list-by-type/app/v1")
             .setParams(map)
-            .execute(liveData)
+            .bindResult(liveData)
     }
 }

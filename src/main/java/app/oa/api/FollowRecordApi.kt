@@ -1,5 +1,6 @@
 package app.oa.api
 
+import com.google.gson.reflect.TypeToken
 import app.common.AppConfig
 import app.net.callback.NoOpCallback
 import com.ch999.soldalin.user.bean.FollowRecordPaddingData
@@ -18,7 +19,7 @@ class FollowRecordApi {
     fun loadFollowRecordPage(partnerId: String, current:Int,callback: NoOpCallback<FollowRecordParentData<FollowRecordPaddingData>>) {
         // An anonymous subclass is needed here because a class literal cannot carry the nested
         // type arguments.
-        val type = object : nv.a_2<FollowRecordParentData<FollowRecordPaddingData>>() {}.type
+        val type = object : TypeToken<FollowRecordParentData<FollowRecordPaddingData>>() {}.type
         HttpClient.getByType<FollowRecordParentData<FollowRecordPaddingData>>(
             type!!,
             getBaseUrl()+"archives-follow/followRecordPage")

@@ -129,7 +129,7 @@ object UserAccountApi {
     fun loadMineDataLive(liveData: MutableLiveData<Result<MineData>>) {
         HttpClient.getAs(MineData::class.java, getAppBaseUrl() + "sys-user/personal-center/v4")
             .cache()
-            .execute(liveData)
+            .bindResult(liveData)
     }
 
     fun changeAvatar(

@@ -16,7 +16,7 @@ import ii0.b_2
 import ii0.d_2
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
-import nv.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Handles the register reply. Every failure path calls TiCloudRTCImpl.resetEngine() and then
@@ -42,7 +42,7 @@ class RegisterSdkCallback(private val resultCallback: CreateResultCallback): d_2
             response.a()!!.apply { isSuccessful = true }
           } else {
             // A missing body is parsed as "{}", so a bean is still produced.
-            gson.l<HttpBaseResultBean<HttpRegisterResult>>(response.d()?.u() ?: "{}", object: a_2<HttpBaseResultBean<HttpRegisterResult>>(){}.type)
+            gson.l<HttpBaseResultBean<HttpRegisterResult>>(response.d()?.u() ?: "{}", object: TypeToken<HttpBaseResultBean<HttpRegisterResult>>(){}.type)
           }
         } catch (e: Exception) {
           HttpBaseResultBean<HttpRegisterResult>(

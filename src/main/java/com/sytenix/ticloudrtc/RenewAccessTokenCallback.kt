@@ -14,7 +14,7 @@ import com.sytenix.ticloudrtc.utils.sdkLog
 import ii0.b0_2
 import ii0.b_2
 import ii0.d_2
-import nv.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Handles the renew-access-token response. The token passed in is stored only when the server
@@ -46,7 +46,7 @@ class RenewAccessTokenCallback(private val accessToken: String)
                     val errorJson = response.d()?.u() ?: "{}"
                     gson.l<HttpBaseResultBean<HttpRenewAccessTokenResult>>(
                         errorJson,
-                        object : a_2<HttpBaseResultBean<HttpRenewAccessTokenResult>>() {}.type
+                        object : TypeToken<HttpBaseResultBean<HttpRenewAccessTokenResult>>() {}.type
                     )
                 }
             } catch (e: Exception) {

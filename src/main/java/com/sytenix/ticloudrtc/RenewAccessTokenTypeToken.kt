@@ -2,10 +2,10 @@ package com.sytenix.ticloudrtc
 
 import com.sytenix.ticloudrtc.bean.HttpBaseResultBean
 import com.sytenix.ticloudrtc.bean.HttpRenewAccessTokenResult
-import nv.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Declared only to fix the generic argument HttpBaseResultBean<HttpRenewAccessTokenResult> on a_2.
  * It adds no members.
  */
-private class RenewAccessTokenTypeToken : a_2<HttpBaseResultBean<HttpRenewAccessTokenResult>>()
+private class RenewAccessTokenTypeToken : TypeToken<HttpBaseResultBean<HttpRenewAccessTokenResult>>()

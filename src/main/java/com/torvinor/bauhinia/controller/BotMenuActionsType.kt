@@ -1,9 +1,9 @@
 package com.torvinor.bauhinia.controller
 
 import com.torvinor.bauhinia.db.message.EBBot
-import nv.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * bot_menu 主菜单的针对推荐问题的解析类型
  * */
-class BotMenuActionsType : a_2<List<EBBot.ActionBean?>?>()
+class BotMenuActionsType : TypeToken<List<EBBot.ActionBean?>?>()

@@ -24,7 +24,7 @@ class JiujiContextProvider : JiujiBaseInitProvider() {
         @JvmStatic
         fun getApplication(): Application = application
 
-        @JvmStatic
+        // No @JvmStatic: a static getContext() would clash with ContentProvider.getContext().
         fun getContext(): Context = application
 
         /** The current activity, when there is one: the context that can show windows. */

@@ -82,7 +82,7 @@ class FaceRepository : ServerConfig() {
         val result =
             HttpClient.getAs(
                 FaceTokenConfigData::class.java,
-                "${baseUrl}/attendance/attendance-clock/face/getVerifyToken/v1"
+                "${getBaseUrl()}/attendance/attendance-clock/face/getVerifyToken/v1"
             ).executeAsync()
         return result;
     }
@@ -96,7 +96,7 @@ class FaceRepository : ServerConfig() {
         HttpClient
             .postAs(
                 Any::class.java,
-                "${baseUrl}/attendance/attendance-clock/face/report/v2")
+                "${getBaseUrl()}/attendance/attendance-clock/face/report/v2")
             .setBody(params)
             .executeAsync(object : NoOpCallback<Any>() {})
     }
@@ -109,7 +109,7 @@ class FaceRepository : ServerConfig() {
         HttpClient
             .postAs(
                 Any::class.java,
-                "${baseUrl}/attendance/attendance-clock/face/enroll/v1"
+                "${getBaseUrl()}/attendance/attendance-clock/face/enroll/v1"
             )
             .setHeader("faceFid",fid)
             .executeAsync(callback)

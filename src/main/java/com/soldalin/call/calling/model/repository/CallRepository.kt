@@ -15,7 +15,7 @@ class CallRepository : ServerConfig() {
      * 获取初始化相关参数
      */
     suspend fun loadCallParams(): Result<CallClientData> {
-        return HttpClient.getAs(CallClientData::class.java, "${baseUrl}/call/app/init/config/v1").execute()
+        return HttpClient.getAs(CallClientData::class.java, "${getBaseUrl()}/call/app/init/config/v1").awaitResult()
     }
 
     /**
@@ -25,16 +25,16 @@ class CallRepository : ServerConfig() {
      */
     suspend fun getCallUniqueId(requestId: String): Result<CallUniqueId> {
         // The request id travels as the poolId header, not as a query parameter.
-        return HttpClient.getAs(CallUniqueId::class.java, "${baseUrl}/call/app/get/requestId/v1")
-            .setHeader("poolId", requestId).execute()
+        return HttpClient.getAs(CallUniqueId::class.java, "${getBaseUrl()}/call/app/get/requestId/v1")
+            .setHeader("poolId", requestId).awaitResult()
     }
 
     /**
      * 获取当前在线状态
      */
     suspend fun onLineStatus(): Result<CallOnLineStatusData> {
-        return HttpClient.getAs(CallOnLineStatusData::class.java, "${baseUrl}/call/app/online/status/v1")
-            .execute()
+        return HttpClient.getAs(CallOnLineStatusData::class.java, "${getBaseUrl()}/call/app/online/status/v1")
+            .awaitResult()
     }
 
     /**
@@ -42,14 +42,14 @@ class CallRepository : ServerConfig() {
      */
     suspend fun onLine(): Result<Any> {
         // The body is read as Any, so callers only learn success or failure from Result.
-        return HttpClient.getAs(Any::class.java, "${baseUrl}/call/app/online/v1").execute()
+        return HttpClient.getAs(Any::class.java, "${getBaseUrl()}/call/app/online/v1").awaitResult()
     }
 
     /**
      * 下线接口
      */
     suspend fun offLine(): Result<Any> {
-        return HttpClient.getAs(Any::class.java, "${baseUrl}/call/app/offline/v1").execute()
+        return HttpClient.getAs(Any::class.java, "${getBaseUrl()}/call/app/offline/v1").awaitResult()
     }
 
 }

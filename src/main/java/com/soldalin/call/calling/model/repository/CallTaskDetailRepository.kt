@@ -13,9 +13,9 @@ class CallTaskDetailRepository : ServerConfig() {
      */
     suspend fun getCallTaskDetail(poolId: String): Result<CallTaskDetailData> {
         // poolId goes in a request header, the same way getCallUniqueId sends it.
-        return HttpClient.getAs(CallTaskDetailData::class.java, "${baseUrl}/call/app/task/detail/v1")
+        return HttpClient.getAs(CallTaskDetailData::class.java, "${getBaseUrl()}/call/app/task/detail/v1")
             .setHeader("poolId", poolId)
-            .execute()
+            .awaitResult()
     }
 
     /**
@@ -25,7 +25,7 @@ class CallTaskDetailRepository : ServerConfig() {
      */
     suspend fun saveRemark(params: Map<String, String>): Result<Any> {
         // params become the POST body; the response is read as Any.
-        return HttpClient.postAs(Any::class.java, "${baseUrl}/call/app/remark/v1").setBody(params).execute()
+        return HttpClient.postAs(Any::class.java, "${getBaseUrl()}/call/app/remark/v1").setBody(params).awaitResult()
     }
 
 }

@@ -11,8 +11,8 @@ class CallingRepository : ServerConfig() {
      */
     suspend fun saveRecordInfo(data: CallRecordInfoData): Result<Any> {
         // Record info is posted as the request body; the reply is read as Any.
-        return HttpClient.postAs(Any::class.java, "${baseUrl}/call/app/record/save/v1")
-            .setBody(data).execute()
+        return HttpClient.postAs(Any::class.java, "${getBaseUrl()}/call/app/record/save/v1")
+            .setBody(data).awaitResult()
     }
 
 }

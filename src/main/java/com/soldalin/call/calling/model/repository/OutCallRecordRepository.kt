@@ -3,7 +3,7 @@ package com.soldalin.call.calling.model.repository
 import com.soldalin.call.calling.model.data.CallEnumData
 import com.soldalin.call.calling.model.data.OutCallRecordItemData
 import http.HttpClient
-import nv.a_2
+import com.google.gson.reflect.TypeToken
 import paging.PageResult
 
 /**
@@ -12,7 +12,7 @@ import paging.PageResult
 class OutCallRecordRepository : BaseOutCallRepository<OutCallRecordItemData>() {
 
     override suspend fun getEnum(params: Map<String, Any?>): Result<CallEnumData> {
-        return HttpClient.getAs(CallEnumData::class.java, "${host}/small-oa/call/app/record/param/v1").setBody(params).execute()
+        return HttpClient.getAs(CallEnumData::class.java, "${host}/small-oa/call/app/record/param/v1").setBody(params).awaitResult()
     }
 
     /**
@@ -22,8 +22,8 @@ class OutCallRecordRepository : BaseOutCallRepository<OutCallRecordItemData>() {
         // 匿名子类保留泛型类型信息
         return HttpClient.postWithType<PageResult<OutCallRecordItemData>>(
             "${host}/small-oa/call/app/record/list/v1",
-            object : a_2<PageResult<OutCallRecordItemData>>() {}.type
-        ).setBody(params).execute()
+            object : TypeToken<PageResult<OutCallRecordItemData>>() {}.type
+        ).setBody(params).awaitResult()
     }
 
 }

@@ -14,7 +14,7 @@ class OutCallTaskRepository : BaseOutCallRepository<OutCallTaskItemData>() {
      */
     override suspend fun getEnum(map: Map<String, Any?>): Result<CallEnumData> {
         val req = HttpClient.getAs<CallEnumData>("${getHost()}/small-oa/call/app/task/param/v1").setBody(map)
-        return req.execute()
+        return req.awaitResult()
     }
 
     /**
@@ -27,7 +27,7 @@ class OutCallTaskRepository : BaseOutCallRepository<OutCallTaskItemData>() {
         // which erasure would otherwise reduce to a bare PageResult.
         val type: Type = object : TypeToken<PageResult<OutCallTaskItemData>>() {}.type
         val req = HttpClient.postWithType<PageResult<OutCallTaskItemData>>(url, type).setBody(map)
-        return req.execute()
+        return req.awaitResult()
     }
 
 }

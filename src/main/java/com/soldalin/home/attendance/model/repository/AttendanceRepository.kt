@@ -28,12 +28,12 @@ import network.withAppInfoHeader
  */
 class AttendanceRepository : ServerConfig() {
     fun getAttendanceStatus(liveData: e0_2<Result<AttendanceStatusData>>) {
-        val url = baseUrl + "/attendance/attendance-clock/isNewAttendance/v1"
+        val url = getBaseUrl() + "/attendance/attendance-clock/isNewAttendance/v1"
         HttpClient.getAs(AttendanceStatusData::class.java, url).bindResult(liveData)
     }
 
     fun getMyAttendance(liveData: e0_2<Result<MyAttendanceData>>) {
-        val url = baseUrl + "/attendance/attendance-clock/myAttendance/v1"
+        val url = getBaseUrl() + "/attendance/attendance-clock/myAttendance/v1"
         HttpClient.getAs(MyAttendanceData::class.java, url)
             .withAppInfoHeader()
             .bindResult(liveData)
@@ -54,21 +54,21 @@ class AttendanceRepository : ServerConfig() {
     }
 
     suspend fun getUserAttendance(map: Map<String, Any?>): Result<UserAttendanceListData> {
-        val url = baseUrl + "/attendance/attendance-clock/calendar/day/v2"
+        val url = getBaseUrl() + "/attendance/attendance-clock/calendar/day/v2"
         return HttpClient.getAs(UserAttendanceListData::class.java, url)
             .setParams(map)
             .await()
     }
 
     suspend fun getUserMonthData(map: Map<String, Any?>): Result<AttendanceMonthListData> {
-        val url = baseUrl + "/attendance/attendance-statistics/calendar/month/v1"
+        val url = getBaseUrl() + "/attendance/attendance-statistics/calendar/month/v1"
         return HttpClient.getAs<AttendanceMonthListData>(url)
             .setParams(map)
-            .await()
+            .awaitResult()
     }
 
     suspend fun getAllAttendance(map: Map<String, Any?>): Result<DailyClockListData> {
-        val url = baseUrl + "/attendance/attendance-clock/calendar/v1"
+        val url = getBaseUrl() + "/attendance/attendance-clock/calendar/v1"
         return HttpClient.getAs(DailyClockListData::class.java, url)
             .setParams(map)
             .withAppInfoHeader()
@@ -79,24 +79,24 @@ class AttendanceRepository : ServerConfig() {
         params: Map<String, Any>,
         livedata: e0_2<Result<AttendanceResultData>>
     ) {
-        val url = baseUrl + "/attendance/attendance-clock/clock/v1"
+        val url = getBaseUrl() + "/attendance/attendance-clock/clock/v1"
         HttpClient.postAs(AttendanceResultData::class.java, url)
             .setBody(params)
             .bindResult(livedata)
     }
 
     suspend fun getMapLocationInfo(map: Map<String, Any?>): Result<ClockLocationInfoData> {
-        val url = baseUrl + "/attendance/attendance-clock/getAddressInfo/v1"
+        val url = getBaseUrl() + "/attendance/attendance-clock/getAddressInfo/v1"
         return HttpClient.postAs(ClockLocationInfoData::class.java, url)
             .setBody(map)
-            .await()
+            .awaitResult()
     }
 
     fun getLocationData(
         params: Map<String, Any>,
         liveData: e0_2<Result<ClockLocationData>>
     ) {
-        val url = baseUrl + "/attendance/attendance-clock/getAddressByLongitude/v2"
+        val url = getBaseUrl() + "/attendance/attendance-clock/getAddressByLongitude/v2"
         HttpClient.postAs(ClockLocationData::class.java, url)
             .setBody(params)
             .bindResult(liveData)
@@ -105,14 +105,14 @@ class AttendanceRepository : ServerConfig() {
     suspend fun checkLocation(
         map: Map<String, Any>,
     ): Result<ClockLocationCheckData> {
-        val url = baseUrl + "/attendance/attendance-clock/getAddressDistance/v1"
+        val url = getBaseUrl() + "/attendance/attendance-clock/getAddressDistance/v1"
         return HttpClient.postAs(ClockLocationCheckData::class.java, url)
             .setBody(map)
-            .await()
+            .awaitResult()
     }
 
     suspend fun getClockError(): Result<ClockErrorListData> {
-        val url = baseUrl + "/attendance/attendance-clock/clock/error/tip/v1"
+        val url = getBaseUrl() + "/attendance/attendance-clock/clock/error/tip/v1"
         return HttpClient.getAs(ClockErrorListData::class.java, url)
             .await()
     }
@@ -134,23 +134,23 @@ class AttendanceRepository : ServerConfig() {
     }
 
     suspend fun saveClockRemind(map: Map<String, Any?>): Result<Any> {
-        val url = baseUrl + "/attendance/attendance-clock-remind-setting/save/v1"
+        val url = getBaseUrl() + "/attendance/attendance-clock-remind-setting/save/v1"
         return HttpClient.postAs<Any>(url)
             .setBody(map)
-            .await()
+            .awaitResult()
     }
 
     suspend fun getClockRemind(): Result<ClockRemindData> {
-        val url = baseUrl + "/attendance/attendance-clock-remind-setting/get-by-user/v1"
+        val url = getBaseUrl() + "/attendance/attendance-clock-remind-setting/get-by-user/v1"
         return HttpClient.getAs<ClockRemindData>(url)
-            .await()
+            .awaitResult()
     }
 
     fun changeClass(
         params: Map<String, Any>,
         liveData: e0_2<Result<Any>>
     ) {
-        val url = baseUrl + "/attendance/attendance-clock/switch/class/v1"
+        val url = getBaseUrl() + "/attendance/attendance-clock/switch/class/v1"
         HttpClient.postAs<Any>(url)
             .setBody(params)
             .withAppInfoHeader()
@@ -182,7 +182,7 @@ class AttendanceRepository : ServerConfig() {
         callback: NoOpCallback<AttendanceScanSessionUrlData>,
     ) {
         // The scanned text is sent unchanged as the single body field "url".
-        val url = baseUrl + "/attendance/attendance-clock/check-card-record/app/pre-check-qr-code/v1"
+        val url = getBaseUrl() + "/attendance/attendance-clock/check-card-record/app/pre-check-qr-code/v1"
         HttpClient.postAs(AttendanceScanSessionUrlData::class.java, url)
             .setBody(mapOf("url" to rawScanUrl))
             .withAppInfoHeader()

@@ -12,7 +12,7 @@ class MeldaToRepository : ServerConfig() {
         val get = HttpClient.getAs(HomeMeldaToListData::class.java, url)
             .setHeader("type", 5)
 
-        return get.execute()
+        return get.awaitResult()
     }
 
     suspend fun updateMeldaTo(data: HomeMeldaToListData): Result<Any> {
@@ -20,7 +20,7 @@ class MeldaToRepository : ServerConfig() {
         // The response is read as Any, so callers only learn whether the save succeeded or failed.
         val get = HttpClient.postAs(Any::class.java, url)
             .setBody(data)
-        return get.execute()
+        return get.awaitResult()
     }
 
 

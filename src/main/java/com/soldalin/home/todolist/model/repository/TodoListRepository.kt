@@ -23,7 +23,7 @@ class TodoListRepository : ApiConfig() {
             .setParam("pageNo", pageNo)
             .setParam("pageSize", pageSize)
             .setParam("source", source)
-            .execute()
+            .awaitResult()
 
     }
 }

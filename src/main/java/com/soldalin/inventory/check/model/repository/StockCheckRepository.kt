@@ -37,7 +37,7 @@ class StockCheckRepository : ApiConfig() {
             url
         )
             .setHeader("areaId", areaId)
-            .await()
+            .awaitResult()
     }
 
     /**
@@ -108,7 +108,7 @@ class StockCheckRepository : ApiConfig() {
             .setParam("overwrite", overwrite)
             .setParam("productTypeList", productTypeList)
             .setParam("categoryIdList", categoryIdList)
-            .await()
+            .awaitResult()
     }
 
     /**
@@ -169,7 +169,7 @@ class StockCheckRepository : ApiConfig() {
             StockInputPermissionData::class.java,
             url
         )
-            .await()
+            .awaitResult()
     }
 
     /**
@@ -183,7 +183,7 @@ class StockCheckRepository : ApiConfig() {
             StockCheckMenuData::class.java,
             url
         )
-            .await()
+            .awaitResult()
     }
 
     /**
@@ -195,7 +195,7 @@ class StockCheckRepository : ApiConfig() {
             StockCheckProductTypeData::class.java,
             url
         )
-            .await()
+            .awaitResult()
     }
 
     /**
@@ -207,7 +207,7 @@ class StockCheckRepository : ApiConfig() {
             StockCheckMenuData::class.java,
             url
         )
-            .await()
+            .awaitResult()
     }
 
     /**
@@ -218,7 +218,7 @@ class StockCheckRepository : ApiConfig() {
         return HttpClient.getAs(
             CategoryData::class.java,
             url
-        ).await()
+        ).awaitResult()
     }
 
     /**
@@ -244,7 +244,7 @@ class StockCheckRepository : ApiConfig() {
             .setParam("type", productType)
             .setParam("productTypeList", productTypeList)
             .setParam("categoryIdList", categoryIdList)
-            .await()
+            .awaitResult()
     }
 
     /**
@@ -296,7 +296,7 @@ class StockCheckRepository : ApiConfig() {
             StockCheckFilterData::class.java,
             url
         )
-            .await()
+            .awaitResult()
     }
 
     /**
@@ -312,7 +312,7 @@ class StockCheckRepository : ApiConfig() {
             url
         )
             .setParam("areaId", areaId)
-            .await()
+            .awaitResult()
     }
 
     /**
@@ -328,7 +328,7 @@ class StockCheckRepository : ApiConfig() {
             url
         )
             .setParam("areaId", areaId)
-            .await()
+            .awaitResult()
     }
 
     /**
@@ -345,7 +345,7 @@ class StockCheckRepository : ApiConfig() {
             url
         )
             .setHeader("areaId", areaId)
-            .await()
+            .awaitResult()
     }
 
     /**

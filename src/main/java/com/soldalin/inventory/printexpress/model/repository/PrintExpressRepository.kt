@@ -5,7 +5,7 @@ import app.net.callback.NoOpCallback
 import com.soldalin.inventory.printexpress.model.data.ExpressTypeData
 import com.soldalin.inventory.printexpress.model.data.PrintTypeData
 import http.HttpClient
-import nv.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Endpoints resolve against the host inherited from ApiConfig; results reach the caller only
@@ -14,7 +14,7 @@ import nv.a_2
 class PrintExpressRepository : ApiConfig() {
 
     fun getExpressType(callback: NoOpCallback<MutableList<ExpressTypeData>>) {
-        val type = object : a_2<List<ExpressTypeData>>() {}.type
+        val type = object : TypeToken<List<ExpressTypeData>>() {}.type
         val urlBuilder = HttpClient.getByType(type, "$host/small-oa/api/delivery-company/list/v1")
         urlBuilder.execute(callback)
     }

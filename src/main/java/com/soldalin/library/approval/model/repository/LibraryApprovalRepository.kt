@@ -4,7 +4,7 @@ import net.ellazo.ApiConfig
 import com.soldalin.library.home.model.data.LibraryHomeItemData
 import com.soldalin.library.view.model.LibraryFilterModel
 import http.HttpClient
-import nv.a_2
+import com.google.gson.reflect.TypeToken
 import paging.PageResult
 
 // 资料库审批仓库类
@@ -32,7 +32,7 @@ class LibraryApprovalRepository : ApiConfig() {
         // runtime, which a plain class literal would lose to erasure.
         return HttpClient.postWithType(
             host + "/small-oa/library/doc/app/private/my/v1",
-            object : a_2<PageResult<LibraryHomeItemData>>() {}.type,
+            object : TypeToken<PageResult<LibraryHomeItemData>>() {}.type,
         ).setBody(map).await()
     }
 

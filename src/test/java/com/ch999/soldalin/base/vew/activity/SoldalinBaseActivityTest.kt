@@ -11,12 +11,15 @@ import app.base.mvp.BaseViewModelActivity
 import app.common.mvvm.BaseViewModel
 import com.ch999.soldalin.R
 import com.ch999.soldalin.SoldalinApplication
+import com.ch999.lib.common.provider.JiujiContextProvider
+import com.ch999.lib.jiujicache.provider.JiujiPreferencesCacheInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,7 +48,14 @@ class SoldalinBaseActivityTest {
     }
 
     class ModelActivity : BaseViewModelActivity<CountingViewModel>() {
-        override val viewModelClass: Class<CountingViewModel> = CountingViewModel::class.java
+        override fun getViewModelClass(): Class<CountingViewModel> = CountingViewModel::class.java
+    }
+
+    /** Robolectric creates manifest providers only on first use: start the init ones as Android does. */
+    @Before
+    fun startInitProviders() {
+        Robolectric.setupContentProvider(JiujiContextProvider::class.java, "com.ch999.soldalin.jiuji-context")
+        Robolectric.setupContentProvider(JiujiPreferencesCacheInitProvider::class.java, "com.ch999.soldalin.jiuji-preferences-cache")
     }
 
     private fun setNetwork(connected: Boolean) {

@@ -3,13 +3,13 @@ package com.ch999.imoa.chat.common.model.repository
 import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.bauhinia.entity.IMMyMessage
 import http.HttpClient
-import nv.a_2
+import com.google.gson.reflect.TypeToken
 
 class IMChatRepositoryImpl : IMChatRepository, IMBaseRepository {
     override suspend fun getMsgHistoryByUuid(uuid: String): Result<List<IMMyMessage>> {
         return HttpClient.postWithType(
             "${getImApi()}/msgHistory/oa/getMsgHistoryByUUID/v1",
-            object : a_2<List<IMMyMessage>>() {}.type
+            object : TypeToken<List<IMMyMessage>>() {}.type
         ).setHeader("uuids", uuid).executeAsync()
     }
 
@@ -45,7 +45,7 @@ class IMChatRepositoryImpl : IMChatRepository, IMBaseRepository {
         // All three arguments travel as request headers on this GET, not as query parameters.
         return HttpClient.getAsType(
             "${getImApi()}/chatLog/newIM/msg/oa/history",
-            object : a_2<List<IMMyMessage>>() {}.type
+            object : TypeToken<List<IMMyMessage>>() {}.type
         ).setHeader("beginTime", beginTime).setHeader("size", size).setHeader(
             "targetId",
             targetId

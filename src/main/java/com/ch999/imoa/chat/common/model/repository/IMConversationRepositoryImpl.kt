@@ -14,7 +14,7 @@ import app.chat.di.ChatServiceLocator
 import app.chat.ConversationUserInfoUpdater
 import http.HttpClient
 import im.bridge.ImFacade
-import nv.a_2
+import com.google.gson.reflect.TypeToken
 import prefs.PreferenceUtil
 import notification.ConversationNotifier
 import kotlinx.coroutines.Dispatchers
@@ -58,7 +58,7 @@ class IMConversationRepositoryImpl : IMConversationRepository {
     override suspend fun getRecentConversations(lastMsgUpdateTime: Long?): Result<List<MessageConversationData>> {
         val httpBuilder = HttpClient.getAsType(
             "$imApi/imSession/newIM/oa/list/recentConversations/v2",
-            object : a_2<List<MessageConversationData>>() {
+            object : TypeToken<List<MessageConversationData>>() {
             }.type)
             .setHeader("lastMsgUpdateTime", lastMsgUpdateTime)
         return httpBuilder.executeAsync()
@@ -154,7 +154,7 @@ class IMConversationRepositoryImpl : IMConversationRepository {
         return HttpClient.postWithType(
             "$imApi/imSession/newIM/listConversationByTargetId/v1",
             // 接口返回，但其实应该只有1项
-            object : a_2<List<MessageConversationData>>() {}.type)
+            object : TypeToken<List<MessageConversationData>>() {}.type)
             .setHeader("targetIds", targetId)
             .executeAsync()
             .mapCatching {

@@ -22,7 +22,7 @@ class MessageRepository : IMBaseRepository {
             object : TypeToken<List<TypeMessage>>() {}.type
         )
         .setHeader("userId", UserSession.userId)
-        .execute()
+        .awaitResult()
         .map { typeMessages ->
             MessageListData(typeMessages.map { it.toMessageItemData() }, null)
         }
@@ -33,21 +33,21 @@ class MessageRepository : IMBaseRepository {
     suspend fun getMemberLevelInfo(userIds: String) = HttpClient
         .getAs<MemberLevelMap>("${AppConfig.moaUrl}/cloudapi_nc/org_service/api/member/bbsxpUsers/getMemberLevelInfo/v2")
         .setHeader("userIds", userIds)
-        .execute()
+        .awaitResult()
 
     suspend fun setAllMessageRead() = HttpClient
         .postAs<Any>("${AppConfig.moaUrl}/small-oa/push-message/read-messages-all/v1")
-        .execute()
+        .awaitResult()
 
     suspend fun toggleTopMessage(data: MessageItemData) = HttpClient
         .getAs<Any>("${AppConfig.moaUrl}/app/setOnTopMessage")
         .setHeader("type", data.type)
-        .execute()
+        .awaitResult()
 
     suspend fun deleteMessageQuickMenu(data: MessageItemData) = HttpClient
         .getAs<Any>("${AppConfig.moaUrl}/app/DelMessageQuickEntry")
         .setHeader("msgType", data.type)
-        .execute()
+        .awaitResult()
 
     suspend fun addMessageQuickMenu(data: MessageItemData) = addMessageQuickMenu(data.type)
     /**
@@ -56,13 +56,13 @@ class MessageRepository : IMBaseRepository {
     suspend fun addMessageQuickMenu(type: Int?) = HttpClient
         .getAs<Any>("${AppConfig.moaUrl}/app/AddMessageQuickEntry")
         .setHeader("msgType", type)
-        .execute()
+        .awaitResult()
 
     /**
      * Targets imApi, not moaUrl, unlike the other calls.
      */
     suspend fun cleanUnreadMessage() = HttpClient
         .getAs<Any>("$imApi/gateway/cleanStaffUnreadMsg/v1")
-        .execute()
+        .awaitResult()
 
 }

@@ -13,14 +13,14 @@ class AlbeDorRepository : ServerConfig() {
         val request = HttpClient.getAs(SoldalinAlbeDorPageConfigData::class.java, "${getBaseUrl()}/api/tenant/model/pageInfo/v1")
             .setHeader("path", path)
             .setHeader("client", "app")
-        return request.execute()
+        return request.awaitResult()
     }
 
     suspend fun getAlbeDorViewCounts(params: Map<String, Any>): Result<SoldalinAlbeDorViewCountData> {
         // Each params entry is sent as a request parameter, unchanged.
         val request = HttpClient.getAs(SoldalinAlbeDorViewCountData::class.java, "${getBaseUrl()}/api/tenant/model/viewCounts/v1")
             .setParams(params)
-        return request.execute()
+        return request.awaitResult()
     }
 
 }

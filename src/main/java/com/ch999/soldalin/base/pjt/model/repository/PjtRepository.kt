@@ -13,7 +13,7 @@ class PjtRepository : ServerConfig() {
             PjtReportData::class.java,
             "${getBaseUrl()}/recover/recover-stock/getReportPic/v1"
         ).setParams(params.queryParams)
-        return request.execute()
+        return request.awaitResult()
     }
     
     suspend fun saveReportInfo(data: PjtReportData): Result<Any> {
@@ -23,7 +23,7 @@ class PjtRepository : ServerConfig() {
             Any::class.java,
             "${getBaseUrl()}/recover/recover-stock/saveReportPic/v1"
         ).setBody(data)
-        return request.execute()
+        return request.awaitResult()
     }
     
 }

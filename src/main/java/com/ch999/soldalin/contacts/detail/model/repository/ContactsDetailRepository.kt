@@ -173,7 +173,7 @@ class ContactsDetailRepository {
             AppConfig.moaUrl + "/small-oa/app/api/sys-user/updateSign/v1"
         )
             .setParam("signature", signature)
-            .await()
+            .awaitResult()
     }
 
     suspend fun editLike(staffId: String?, like: Boolean): Result<ContactsDetailLikeEditData> {
@@ -183,7 +183,7 @@ class ContactsDetailRepository {
         )
             .setParam("staffId", staffId)
             .setParam("like", like)
-            .await()
+            .awaitResult()
     }
 
     fun addUserLabel(content: String, callback: NoOpCallback<ContactsDetailUserLabelEditData>) {
@@ -199,7 +199,7 @@ class ContactsDetailRepository {
     suspend fun deleteUserLabel(content: String?): Result<ContactsDetailUserLabelEditData> {
         return HttpClient.postAs(ContactsDetailUserLabelEditData::class.java, AppConfig.moaUrl + "/small-oa/app/api/sys-user/deleteIndividualLabel/v1")
             .setParam("content", content ?: "")
-            .await()
+            .awaitResult()
     }
 
 }

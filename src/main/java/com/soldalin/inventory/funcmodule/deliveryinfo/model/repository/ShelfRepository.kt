@@ -20,7 +20,7 @@ open class ShelfRepository : ServerConfig() {
     }
 
     private suspend fun <T> HttpRequest<T>.serviceNameStoreIdAndAwaitResult(): Result<T> {
-        return serviceNameAndStoreId().await()
+        return serviceNameAndStoreId().awaitResult()
     }
 
     /**
@@ -28,7 +28,7 @@ open class ShelfRepository : ServerConfig() {
      * data with map(), and failures pass through unchanged.
      */
     suspend fun requestPjtOrderInfo(productNumber: String?): Result<FenriNexInfoOrderData> =
-        HttpClient.getAs(ShelfPjtDeliveryInfoOrderData::class.java, "$baseUrl/recover/pop/pjt-bag/getByGoodsNo/v1")
+        HttpClient.getAs(ShelfPjtDeliveryInfoOrderData::class.java, "$getBaseUrl()/recover/pop/pjt-bag/getByGoodsNo/v1")
             .setHeader("goodsNo", productNumber)
             .serviceNameStoreIdAndAwaitResult()
             .map { it.map() }
@@ -40,7 +40,7 @@ open class ShelfRepository : ServerConfig() {
     ) {
         // The outcome is delivered into the given holder rather than returned. Unbind below sends
         // the same goodsNo and bagNo fields.
-        HttpClient.postAs(Any::class.java, "$baseUrl/recover/pop/pjt-bag/bind/bag/v1")
+        HttpClient.postAs(Any::class.java, "$getBaseUrl()/recover/pop/pjt-bag/bind/bag/v1")
             .setParam("goodsNo", productNumber)
             .setParam("bagNo", sealedPackageNumber)
             .serviceNameAndStoreId()
@@ -52,7 +52,7 @@ open class ShelfRepository : ServerConfig() {
         productNumber: String,
         sealedPackageNumber: String,
     ) {
-        HttpClient.postAs(Any::class.java, "$baseUrl/recover/pop/pjt-bag/unbind/bag/v1", )
+        HttpClient.postAs(Any::class.java, "$getBaseUrl()/recover/pop/pjt-bag/unbind/bag/v1", )
             .setParam("goodsNo", productNumber)
             .setParam("bagNo", sealedPackageNumber)
             .serviceNameAndStoreId()

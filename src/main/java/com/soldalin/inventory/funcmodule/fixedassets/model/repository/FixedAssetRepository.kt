@@ -23,14 +23,14 @@ class FixedAssetRepository : ServerConfig() {
     fun getFixedAssetList(map: Map<String, Any>, callback: NoOpCallback<FixedAssetListData> ){
         // The entries of map go out as the POST body, and the result is delivered to callback
         // rather than posted to a LiveData.
-        HttpClient.postAs(FixedAssetListData::class.java,baseUrl + "/property/property-check/list/v3")
+        HttpClient.postAs(FixedAssetListData::class.java,getBaseUrl() + "/property/property-check/list/v3")
             .setBody(map)
             .executeAsync(callback)
     }
 
     /** 获取盘点弹窗设置 */
     fun getCheckDialogSetting(liveData: MutableLiveData<Result<FixedAssetSettingData>>){
-        HttpClient.getAs(FixedAssetSettingData::class.java,baseUrl + "/property/property-check/useStatus/switch/v1")
+        HttpClient.getAs(FixedAssetSettingData::class.java,getBaseUrl() + "/property/property-check/useStatus/switch/v1")
             .bindResult(liveData)
     }
 
@@ -38,14 +38,14 @@ class FixedAssetRepository : ServerConfig() {
     fun commitFixedAsset(json: JsonObject, callback: GenericResponseCallback<Any> ){
         // Takes a JSON body rather than a map, and ends with execute instead of enqueue. The
         // result reaches the callback, not a LiveData.
-        HttpClient.postAs(Any::class.java,baseUrl + "/property/property-check/check/v1")
+        HttpClient.postAs(Any::class.java,getBaseUrl() + "/property/property-check/check/v1")
             .setBody(json)
             .execute(callback)
     }
 
     /** 获取固定资产筛选选项 */
     fun getFixedAssetScreen(liveData: MutableLiveData<Result<FixedAssetListScreenData>>){
-        HttpClient.getAs(FixedAssetListScreenData::class.java,baseUrl + "/property/property-check/check/type")
+        HttpClient.getAs(FixedAssetListScreenData::class.java,getBaseUrl() + "/property/property-check/check/type")
             .bindResult(liveData)
     }
 
@@ -54,7 +54,7 @@ class FixedAssetRepository : ServerConfig() {
     fun checkFixedAsset(barcode: String, liveData: MutableLiveData<Result<Any>>){
         // The scanned barcode is sent as the "id" query parameter. This call and the category tree
         // request are the only ones here that add the app info header.
-        HttpClient.getAs(Any::class.java,baseUrl + "/property/property-check/check-asset-scraped/v1")
+        HttpClient.getAs(Any::class.java,getBaseUrl() + "/property/property-check/check-asset-scraped/v1")
             .setHeader("id", barcode)
             .withAppInfoHeader()
             .bindResult(liveData)
@@ -62,7 +62,7 @@ class FixedAssetRepository : ServerConfig() {
 
     /** 获取固定资产分类树 */
     fun getFixedAssetProduct(liveData: MutableLiveData<Result<FixedAssetProductListData>>){
-        HttpClient.getAs(FixedAssetProductListData::class.java,baseUrl + "/property/property-category/categoryTree/v1")
+        HttpClient.getAs(FixedAssetProductListData::class.java,getBaseUrl() + "/property/property-category/categoryTree/v1")
             .withAppInfoHeader()
             .bindResult(liveData)
     }

@@ -61,26 +61,26 @@ class LanbeDexRepository : ServerConfig() {
     }
 
     suspend fun getStepListData(param: LanbeDexIntentParam): Result<LanbeDexStepListData?> {
-        return HttpClient.getAs(LanbeDexStepListData::class.java, "$baseUrl/adminApi/app/orderMachineCheck/listStep")
+        return HttpClient.getAs(LanbeDexStepListData::class.java, "$getBaseUrl()/adminApi/app/orderMachineCheck/listStep")
             .setHeader("serviceRecordId", param.serviceRecordId)
-            .execute()
+            .awaitResult()
     }
 
     suspend fun getStepData(
         param: LanbeDexIntentParam?,
         data: LanbeDexStepTitleData
     ): Result<LanbeDexStepData?> {
-        return HttpClient.getAs(LanbeDexStepData::class.java, "$baseUrl/adminApi/app/orderMachineCheck/getStepData")
+        return HttpClient.getAs(LanbeDexStepData::class.java, "$getBaseUrl()/adminApi/app/orderMachineCheck/getStepData")
             .setHeader("serviceRecordId", param?.serviceRecordId)
             .setHeader("currStepId", data.stepId)
-            .execute()
+            .awaitResult()
     }
 
 
     fun cancelInspection(param: LanbeDexIntentParam?) {
         // Fire-and-forget call: the caller is not told the outcome, which is only logged or
         // reported.
-        HttpClient.getAs(Any::class.java, "$baseUrl/adminApi/app/orderMachineCheck/deleteStepData")
+        HttpClient.getAs(Any::class.java, "$getBaseUrl()/adminApi/app/orderMachineCheck/deleteStepData")
             .setHeader("serviceRecordId", param?.serviceRecordId)
             .executeAsync(object : NoOpCallback<Any>() {
                 override fun onError(e: Throwable) {
@@ -117,7 +117,7 @@ class LanbeDexRepository : ServerConfig() {
     }
 
     suspend fun submitStep(data: LanbeDexSubmitData): Result<Any?> {
-        return HttpClient.postAs(Any::class.java, "$baseUrl/adminApi/app/orderMachineCheck/answerStep").setBody(data).execute()
+        return HttpClient.postAs(Any::class.java, "$getBaseUrl()/adminApi/app/orderMachineCheck/answerStep").setBody(data).awaitResult()
     }
 
 
@@ -125,9 +125,9 @@ class LanbeDexRepository : ServerConfig() {
         parent: LanbeDexStepOptionData?,
         child: LanbeDexStepOptionProductData
     ): Result<Any?> {
-        return HttpClient.postAs(Any::class.java, "$baseUrl/adminApi/app/orderMachineCheck/addCart")
+        return HttpClient.postAs(Any::class.java, "$getBaseUrl()/adminApi/app/orderMachineCheck/addCart")
             .setParam("stepOptionId", parent?.stepOptionId)
             .setParam("ppid", child.ppid)
-            .execute()
+            .awaitResult()
     }
 }

@@ -4,7 +4,7 @@ import app.util4.ServerConfig
 import com.ch999.soldalin.base.bean.PagingBean
 import com.ch999.soldalin.user.module.equity.model.EquityData
 import com.ch999.soldalin.user.module.equity.model.EquityTitleData
-import nv.a_2
+import com.google.gson.reflect.TypeToken
 import http.HttpClient
 import java.lang.reflect.Type
 
@@ -21,7 +21,7 @@ class EquityRepository : ServerConfig() {
      * i is sent as the "current" query parameter, the page number to fetch.
      */
     suspend fun getEquityData(i: Int): Result<PagingBean<EquityData>> {
-        val type: Type = object : a_2<PagingBean<EquityData>>() {}.type
+        val type: Type = object : TypeToken<PagingBean<EquityData>>() {}.type
         return HttpClient.getAsType<PagingBean<EquityData>>("${this.getBaseUrl()}/sys/tenant/benefits-value/detail/v1", type)
             .setParams(
                 mapOf<String, Any?>("current" to i)

@@ -3,7 +3,7 @@ package com.soldalin.inventory.funcmodule.pjt.gartevik.model.repository
 import net.ellazo.ApiConfig
 import com.soldalin.inventory.funcmodule.pjt.gartevik.model.data.PjtProductData
 import http.HttpClient
-import nv.TypeToken
+import com.google.gson.reflect.TypeToken
 
 class PjtGarteVikRepository :ApiConfig(){
 

@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ch999.soldalin.R;
+
+/** View binding of layout/store_item.xml. */
+public final class StoreItemBinding implements ViewBinding {
+    public final LinearLayout root;
+
+    public final ImageView ivCheck;
+    public final TextView tvName;
+    public final TextView tvClosedStore;
+
+    private StoreItemBinding(LinearLayout rootView,
+            ImageView ivCheck,
+            TextView tvName,
+            TextView tvClosedStore) {
+        this.root = rootView;
+        this.ivCheck = ivCheck;
+        this.tvName = tvName;
+        this.tvClosedStore = tvClosedStore;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
+    }
+
+    public static StoreItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.store_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static StoreItemBinding bind(View rootView) {
+        int id;
+        id = R.id.ivCheck;
+        ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
+        if (ivCheck == null) return missing(rootView, id);
+        id = R.id.tvName;
+        TextView tvName = ViewBindings.findChildViewById(rootView, id);
+        if (tvName == null) return missing(rootView, id);
+        id = R.id.tv_closed_store;
+        TextView tvClosedStore = ViewBindings.findChildViewById(rootView, id);
+        if (tvClosedStore == null) return missing(rootView, id);
+        return new StoreItemBinding((LinearLayout) rootView, ivCheck, tvName, tvClosedStore);
+    }
+
+    private static StoreItemBinding missing(View rootView, int id) {
+        String name = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+}
