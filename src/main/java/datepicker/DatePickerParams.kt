@@ -41,7 +41,7 @@ interface DatePickerParams : DialogConfig, ConstraintsEditor {
         // Formats through the app context's monthYear string with the year and month number. It is
         // used when params.monthLabelFormatter is null.
         val defaultMonthLabelFormatter: (Calendar) -> String = { calendar ->
-            JiujiContextProvider.context.getString(
+            JiujiContextProvider.getContext().getString(
                 TextRes.monthYear,
                 calendar.getYear(),
                 calendar.getMonthNumber()

@@ -13,4 +13,7 @@ public final class RegisterBaseBinding {
     public static final int toolbar = R.id.toolbar;
     public static final int counter = R.id.counter;
     public static final int pager = R.id.pager;
+    public static final int photoView = R.id.photoView;
+    public static final int subsampleView = R.id.subsampleView;
+    public static final int container = R.id.container;
 }

@@ -121,7 +121,7 @@ open class LogListAdapter(
                             appendClickable(
                                 keyword,
                                 tvContent,
-                                follow = View.OnClickListener { v ->
+                                onClickListener = View.OnClickListener { v ->
                                     handleMarkClick(holder, v)
                                 })
                         }

@@ -2,7 +2,7 @@ package app.tabs
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Pages and titles come from two parallel lists indexed by position.
@@ -11,7 +11,7 @@ class TabPagerAdapter(
     private val fm: FragmentManager,
     private val fragmentList: List<Fragment>,
     private val titleList: List<String>
-) : s_2(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     override fun getCount(): Int {
         return fragmentList.size
     }

@@ -58,7 +58,7 @@ class EditDialog(
         // On each text change, confirm is enabled only for non-empty text and the caption shows
         // the count. For example, 12 characters with maxLength 100 give "12/100"; empty text shows
         // the limit prompt.
-        py.a_2.a(binding.etContent)
+        py.a_2.a(binding.editText)
             .B(pi0.a_2.b())
             .J { it: CharSequence ->
             text = it.toString()
@@ -114,7 +114,7 @@ class EditDialog(
      *
      * @return EditText
      */
-    fun getEditText(): View = binding.etContent
+    fun getEditText(): View = binding.editText
 
     /**
      * 隐藏弹窗
@@ -157,13 +157,13 @@ class EditDialog(
      * @param text 默认文本
      */
     fun showWithText(text: String?) {
-        binding.etContent.setText(text ?: "")
+        binding.editText.setText(text ?: "")
         // 文本可能被长度限制截断，按实际长度定位光标
-        binding.etContent.setSelection(binding.etContent.text.length)
+        binding.editText.setSelection(binding.editText.text.length)
         show()
         // The keyboard is requested 300 ms after show so the dialog is on screen first.
-        binding.etContent.postDelayed({
-            KeyboardUtils.k(binding.etContent)
+        binding.editText.postDelayed({
+            KeyboardUtils.showSoftInput(binding.editText)
         }, 300)
     }
 
@@ -171,7 +171,7 @@ class EditDialog(
      * 取消点击
      */
     private fun onCancelClick(view: View) {
-        KeyboardUtils.f(binding.etContent)
+        KeyboardUtils.hideSoftInput(binding.editText)
         DialogUtils.dismiss(dialog.getDialog())
     }
 

@@ -13,10 +13,10 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.Utils;
 import com.ch999.lib.common.provider.JiujiContextProvider;
 
-import download.DownloadCallback;
+import download.FileDownloader.DownloadCallback;
 
 import app.util4.FileMimeUtil;
 import app.util4.FileUtils;
@@ -71,12 +71,12 @@ public class FileOpener {
             if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
                 internalUri = uri;
             } else {
-                internalUri = FileProvider.getUriForFile(a_2.g(), a_2.g().getPackageName() + ".provider", FileUtils.uriToFile(uri));
+                internalUri = FileProvider.getUriForFile(Utils.getApp(), Utils.getApp().getPackageName() + ".provider", FileUtils.uriToFile(uri));
             }
             viewIntent.setDataAndType(internalUri, mimeType);
             // Must run after setDataAndType, because the activity query matches on the intent's
             // data and type.
-            grantUriPermissions(a_2.g(), internalUri, viewIntent);
+            grantUriPermissions(Utils.getApp(), internalUri, viewIntent);
         } else {
             viewIntent.setDataAndType(uri, mimeType);
         }

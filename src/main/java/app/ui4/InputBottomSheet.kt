@@ -38,8 +38,8 @@ class InputBottomSheet(context: Context) : DialogBuilder(context) {
 
     private fun setupWindow() {
         setContentView2(binding.root)
-        // The width is 70% of ScreenUtils.c(); for example, 1080 gives 756.
-        setWidth((ScreenUtils.c() * 0.7).toInt())
+        // The width is 70% of ScreenUtils.getScreenWidth(); for example, 1080 gives 756.
+        setWidth((ScreenUtils.getScreenWidth() * 0.7).toInt())
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
         setGravity2(Gravity.CENTER)
         setBackgroundColor2(Color.TRANSPARENT)
@@ -86,7 +86,7 @@ class InputBottomSheet(context: Context) : DialogBuilder(context) {
      * 取消点击
      */
     private fun onCancelClick(view: View) {
-        KeyboardUtils.f(binding.editText)
+        KeyboardUtils.hideSoftInput(binding.editText)
         DialogUtils.dismiss(dialog)
     }
 
@@ -106,7 +106,7 @@ class InputBottomSheet(context: Context) : DialogBuilder(context) {
         onConfirm?.invoke(if (n < 1) "1" else value)
         // showDialog never clears the field for an empty value, so confirming clears it here.
         binding.editText.setText("")
-        KeyboardUtils.f(binding.editText)
+        KeyboardUtils.hideSoftInput(binding.editText)
         DialogUtils.dismiss(dialog)
     }
 
@@ -118,7 +118,7 @@ class InputBottomSheet(context: Context) : DialogBuilder(context) {
     private fun focusInput(value: String?) {
         // A null value puts the cursor at 0.
         binding.editText.setSelection(value?.length ?: 0)
-        KeyboardUtils.k(binding.editText)
+        KeyboardUtils.showSoftInput(binding.editText)
     }
 
 }

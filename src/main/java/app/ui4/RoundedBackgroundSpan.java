@@ -8,7 +8,7 @@ import android.text.style.ReplacementSpan;
 
 import androidx.annotation.NonNull;
 
-import app.dialog5.UiUtils;
+import app.android.util.DensityUtils;
 
 /**
  * Draws its text at a custom size inside a rounded rectangle. The rectangle is filled with
@@ -33,14 +33,14 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
      * All sizes are converted to pixels once, here, using the context's display metrics.
      */
     public RoundedBackgroundSpan(Context context, float textSizeSp, float extraWidthPx, float paddingHorizontalDp, float verticalLayoutMarginDp, int textColor, float strokeWidthDp, float cornerRadiusDp) {
-        this.textSize = UiUtils.sp2px(context, textSizeSp);
-        this.horizontalPadding = UiUtils.dp2px(context, paddingHorizontalDp);
-        this.verticalPadding = UiUtils.dp2px(context, verticalLayoutMarginDp);
-        this.extraWidth  = UiUtils.dp2px(context, extraWidthPx);
+        this.textSize = DensityUtils.spToPx(textSizeSp);
+        this.horizontalPadding = DensityUtils.dp2px(context, paddingHorizontalDp);
+        this.verticalPadding = DensityUtils.dp2px(context, verticalLayoutMarginDp);
+        this.extraWidth  = DensityUtils.dp2px(context, extraWidthPx);
         this.textColor  = textColor;
 
-        this.strokeWidth = UiUtils.dp2px(context, strokeWidthDp);;
-        this.cornerRadius = UiUtils.dp2px(context, cornerRadiusDp);;
+        this.strokeWidth = DensityUtils.dp2px(context, strokeWidthDp);;
+        this.cornerRadius = DensityUtils.dp2px(context, cornerRadiusDp);;
     }
 
 

@@ -102,11 +102,11 @@ public class TabSyncMediator {
 
         // Add our custom OnPageChangeCallback to the ViewPager
         pageChangeListener = new TabSyncMediator.PageChangeListener(tabLayout);
-        this.viewPager.g(pageChangeListener);
+        this.viewPager.registerOnPageChangeCallback(pageChangeListener);
 
         // Now we'll add a tab selected listener to set ViewPager's current item
         tabSelectedListener = new TabSyncMediator.TabSelectedListener(this.viewPager, smoothScroll);
-        tabLayout.d(tabSelectedListener);
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         // Now we'll populate ourselves from the pager adapter, adding an observer if autoRefresh is
         // enabled
@@ -130,13 +130,13 @@ public class TabSyncMediator {
      * empty adapter leaves no tabs and no selection.
      */
     public void populateTabs() {
-        tabLayout.D();
+        tabLayout.removeAllTabs();
         if (adapter != null) {
             int adapterCount = adapter.getItemCount();
             for (int i = 0; i < adapterCount; i++) {
-                TabLayout.Tab tab = tabLayout.A();
+                TabLayout.Tab tab = tabLayout.newTab();
                 tabConfigurator.onConfigureTab(tab, i);
-                tabLayout.g(tab, false);
+                tabLayout.addTab(tab, false);
             }
 
             // Make sure we reflect the currently set ViewPager item
@@ -146,7 +146,7 @@ public class TabSyncMediator {
                 // selects tab 2.
                 int currItem = Math.min(viewPager.getCurrentItem(), lastItem);
                 if (currItem != tabLayout.getSelectedTabPosition()) {
-                    tabLayout.H(tabLayout.getTabAt(currItem));
+                    tabLayout.selectTab(tabLayout.getTabAt(currItem));
                 }
             }
         }
@@ -182,7 +182,7 @@ public class TabSyncMediator {
          * states are kept for the indicator decisions below.
          */
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
             if (state == 1) {
                 TabSyncMediator.setSmoothScroll(true);
             } else if (state == 0) {
@@ -214,7 +214,7 @@ public class TabSyncMediator {
          * the tab count, which can happen when tabs lag behind the adapter, are skipped.
          */
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             TabLayout tabLayout = tabLayoutRef.get();
             if (tabLayout != null && tabLayout.getSelectedTabPosition() != position
                     && position < tabLayout.getTabCount()) {
@@ -225,7 +225,7 @@ public class TabSyncMediator {
                         scrollState == ViewPager2.SCROLL_STATE_IDLE
                                 || (scrollState == ViewPager2.SCROLL_STATE_SETTLING
                                 && previousState == ViewPager2.SCROLL_STATE_IDLE);
-                tabLayout.I(tabLayout.getTabAt(position), updateIndicator);
+                tabLayout.selectTab(tabLayout.getTabAt(position), updateIndicator);
             }
         }
 
@@ -251,19 +251,19 @@ public class TabSyncMediator {
         }
 
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // The static flag is read at each click, so smoothness follows the latest drag state
             // rather than the constructor value.
-            viewPager.setCurrentItem(tab.g(), TabSyncMediator.isSmoothScroll());
+            viewPager.setCurrentItem(tab.getPosition(), TabSyncMediator.isSmoothScroll());
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
             // No-op
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
             // No-op
         }
     }
@@ -281,7 +281,7 @@ public class TabSyncMediator {
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             populateTabs();
         }
 
@@ -291,7 +291,7 @@ public class TabSyncMediator {
         }
 
         @Override
-        public void d(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             populateTabs();
         }
 
@@ -301,7 +301,7 @@ public class TabSyncMediator {
         }
 
         @Override
-        public void f(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             populateTabs();
         }
     }

@@ -12,15 +12,16 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Base64
 import android.webkit.CookieManager
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.AttrIds
 import app.PictureStyles
-import app.bus.BusMessage
+import app.bus.Message2
 import app.bus.MainThreadBus
 import app.cache.prefs.CacheFacade
 import app.common.AppConfig
-import app.core.ImHelperProvider
+import app.core.JiujiIMHelper
 import errors.ErrorReporter
 import com.ch999.soldalin.base.database.UserDatabase
 import com.luck.picture.lib.entity.LocalMedia
@@ -50,7 +51,7 @@ object AppUtils {
         // permissions the result is true (0 == 0).
         var result = 0
         for (permission in permissions) {
-            if (k1.b_2.a(context!!, permission!!) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context!!, permission!!) == PackageManager.PERMISSION_GRANTED) {
                 result++
             }
         }
@@ -70,7 +71,7 @@ object AppUtils {
                 startFilePicker(activity, allowMultiple)
             } else {
                 // The message is shown before onDenied runs.
-                PermissionHelper.showPermissionMessage(activity, 16789509)
+                PermissionHelper.createPermissionNoticeDialog(activity, 16789509)
                 onDenied?.invoke()
             }
         }
@@ -343,7 +344,7 @@ object AppUtils {
      */
     fun logout(context: Context?, loginExp: String) {
         // 退出 IM
-        ImHelperProvider.getInstance()?.exitIM()
+        JiujiIMHelper.getInstance()?.exitIM()
 
         // 清除WebView Cookies
         CookieSyncManager.createInstance(context)
@@ -355,7 +356,7 @@ object AppUtils {
         context?.let {
             // The database is cleared only when a context is given. Cookies and cache are cleared
             // either way.
-            UserDatabase.clear(context)
+            UserDatabase.clearUser(context)
         }
 
         //清空水印配置与租户公司名称
@@ -368,7 +369,7 @@ object AppUtils {
         Router.RouteBuilder().path("login").extras(bd).withContext(context).go()
 
         //发送退出登录事件
-        val message = BusMessage()
+        val message = Message2()
         // The logout event goes out last, after IM, cookies, database and cache are cleared and
         // the login route is started. Receivers therefore already see the logged-out state.
         message.code = 10008
@@ -415,7 +416,7 @@ object AppUtils {
                 if (granted) {
                     openScanPage(activity, triggerEnterAnim, fromRouterUrl)
                 } else {
-                    PermissionHelper.showPermissionMessage(activity, 16789508)
+                    PermissionHelper.createPermissionNoticeDialog(activity, 16789508)
                 }
             }
     }
@@ -433,7 +434,7 @@ object AppUtils {
                 if (granted) {
                     openScanPageFromHome(activity, triggerEnterAnim, fromMainScene)
                 } else {
-                    PermissionHelper.showPermissionMessage(activity, 16789508)
+                    PermissionHelper.createPermissionNoticeDialog(activity, 16789508)
                 }
             }
     }
@@ -515,7 +516,7 @@ object AppUtils {
                         .c(listener)
 
                 } else {
-                    PermissionHelper.showPermissionMessage(activity, 16789509)
+                    PermissionHelper.createPermissionNoticeDialog(activity, 16789509)
                     // On denial the listener gets onCancel, unlike the other pickers, which ask
                     // again for the missing permissions.
                     listener.onCancel()
@@ -725,7 +726,7 @@ object AppUtils {
             return
         }
         //检查权限，判断是否需要弹窗申请（每周弹窗一次）。
-        val spInRiseAuth = SpHelper.getString("permission_notify", "0")
+        val spInRiseAuth = SpHelper.getString("permission_notify", "0") ?: "0"
         val tday = spInRiseAuth.toLong()
         val nowTimestampLong = System.currentTimeMillis()
 
@@ -735,7 +736,7 @@ object AppUtils {
         if (nowTimestampLong - tday > 7 * 24 * 3600 * 1000) { //7天间隔
             PermissionChecker.checkAndRequest(activity) { granted ->
                 if (!granted) {
-                    PermissionHelper.showPermissionMessage(activity, 16789506)
+                    PermissionHelper.createPermissionNoticeDialog(activity, 16789506)
                 }
             }
         }

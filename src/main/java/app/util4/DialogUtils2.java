@@ -19,6 +19,10 @@ import app.dialog5.DialogUtils;
 import json.JsonUtils;
 import app.ColorRes;
 import router.Router;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class DialogUtils2 {
 
@@ -95,9 +99,9 @@ public class DialogUtils2 {
         return sb;
     }
 
-    public static void emitDialog(DialogBean bean, mi0.k_2 subscriber) {
-        subscriber.a(bean);
-        subscriber.b();
+    public static void emitDialog(DialogBean bean, Subscriber<? super DialogBean> subscriber) {
+        subscriber.onNext(bean);
+        subscriber.onCompleted();
     }
 
     /**
@@ -137,18 +141,18 @@ public class DialogUtils2 {
                             final DialogInterface.OnClickListener cancelListener) {
         // A null bean, for example from failed JSON parsing, shows nothing.
         if (dialogBean == null) return;
-        mi0.e_2.k(subscriber -> emitDialog(dialogBean, subscriber))
-                .M(aj0.a_2.c())
-                .B(pi0.a_2.b())
-                .H(new mi0.k_2<DialogBean>() {
+        Observable.create((Observable.OnSubscribe<DialogBean>) subscriber -> emitDialog(dialogBean, subscriber))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<DialogBean>() {
                     @Override
-                    public void a(DialogBean bean) {
+                    public void onNext(DialogBean bean) {
                     }
 
                     @Override
-                    public void b() {
-                        // The dialog is shown from b(), not from a(), so it appears after the bean
-                        // has been emitted. emitDialog calls b() once.
+                    public void onCompleted() {
+                        // The dialog is shown from onCompleted(), not from onNext(), so it appears after the bean
+                        // has been emitted. emitDialog calls onCompleted() once.
                         showDialog(context, dialogBean, confirmListener, cancelListener);
                     }
 
@@ -199,7 +203,7 @@ public class DialogUtils2 {
                         cancelListener);
             } else {
                 // The single-button form gets neither the cancel listener nor isCanceledOutside.
-                builder = DialogUtils.showSpannedSingleButtonDialog(
+                builder = DialogUtils.showSingleButtonDialog(
                         context,
                         bean.getTitle(),
                         sb,

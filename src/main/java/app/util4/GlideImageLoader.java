@@ -10,17 +10,21 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
-import e50.h_2;
-import g50.e_2;
-import i8.i_2;
-import j8.b_2;
-import j8.f_2;
-import n1.r_2;
-import n1.s_2;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
 
 import static res.DrawableRes.COMMON_RECTANGLE_PLACE_HOLDER;
 
-public class GlideImageLoader implements v40.a_2 {
+public class GlideImageLoader implements ImageEngine {
 
     public static GlideImageLoader instance;
 
@@ -36,23 +40,23 @@ public class GlideImageLoader implements v40.a_2 {
     }
 
     @Override
-    public void a(Context context, String url, ImageView img) {
+    public void loadFolderImage(Context context, String url, ImageView img) {
 
-        Glide.u(context)
-                .d()
-                .H0(url)
-                .X(180, 180)
-                .c()
-                .h0(0.5F)
-                .a(new i_2().Y(COMMON_RECTANGLE_PLACE_HOLDER))
-                .y0(
-                        new b_2(img) {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5F)
+                .apply(new RequestOptions().placeholder(COMMON_RECTANGLE_PLACE_HOLDER))
+                .into(
+                        new BitmapImageViewTarget(img) {
                             // The image is set here instead of by the base target. The bitmap is
                             // wrapped with the context's resources before being assigned to img.
                             @Override
-                            public void o(Bitmap resource) {
-                                r_2 cd = s_2.a(context.getResources(), resource);
-                                cd.e(8);
+                            protected void setResource(Bitmap resource) {
+                                RoundedBitmapDrawable cd = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+                                cd.setCornerRadius(8);
                                 img.setImageDrawable(cd);
                             }
                         }
@@ -60,50 +64,50 @@ public class GlideImageLoader implements v40.a_2 {
     }
 
     @Override
-    public void b(Context context, String url, ImageView img) {
-        Glide.u(context)
-                .u(url)
-                .B0(img);
+    public void loadImage(Context context, String url, ImageView img) {
+        Glide.with(context)
+                .load(url)
+                .into(img);
     }
 
     /**
-     * listener may be null. a() runs only from e, while b() runs from both i and o, so it can be
-     * called more than once per load.
+     * listener may be null. It is told to show its loading state when the load starts and to hide
+     * it when the load fails or the bitmap arrives.
      */
     @Override
-    public void c(Context context, String url, final ImageView img, final SubsamplingScaleImageView longPic, final y40.c_2 listener) {
-        Glide.u(context)
-                .d()
-                .H0(url)
-                .y0(new f_2<Bitmap>(img) {
+    public void loadImage(Context context, String url, final ImageView img, final SubsamplingScaleImageView longPic, final OnImageCompleteCallback listener) {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .into(new ImageViewTarget<Bitmap>(img) {
 
                     @Override
-                    public void e(Drawable errorDrawable) {
-                        super.e(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         if(listener!=null) {
-                            listener.a();
+                            listener.onHideLoading();
                         }
                     }
 
                     @Override
-                    public void i(Drawable placeholder) {
-                        super.i(placeholder);
+                    public void onLoadStarted(Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
                         if(listener!=null) {
-                            listener.b();
+                            listener.onShowLoading();
                         }
                     }
 
 
                     @Override
-                    public void o(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         if(listener!=null) {
-                            listener.b();
+                            listener.onHideLoading();
                         }
                         // A null bitmap leaves both views' visibility and content unchanged.
                         if (resource != null) {
-                            boolean isTall = h_2.t(resource.getWidth(), resource.getHeight());
+                            boolean isTall = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                             // Exactly one of longPic and img is visible afterwards, depending on
-                            // the h_2.t result for the bitmap's size.
+                            // the MediaUtils.isLongImg result for the bitmap's size.
                             longPic.setVisibility(isTall ? View.VISIBLE : View.GONE);
                             img.setVisibility(isTall ? View.GONE : View.VISIBLE);
                             if (isTall) {
@@ -113,7 +117,7 @@ public class GlideImageLoader implements v40.a_2 {
                                 longPic.setDoubleTapZoomDuration(100);
                                 longPic.setMinimumScaleType(2);
                                 longPic.setDoubleTapZoomDpi(2);
-                                longPic.D0(e_2.b(resource), new g50.f_2(0, new PointF(0, 0), 0));
+                                longPic.setImage(ImageSource.cachedBitmap(resource), new ImageViewState(0, new PointF(0, 0), 0));
 
                             } else {
                                 img.setImageBitmap(resource);
@@ -124,20 +128,19 @@ public class GlideImageLoader implements v40.a_2 {
     }
 
     @Override
-    public void d(Context context, String url, ImageView imageView) {
-        // Uses the same placeholder as a(), with 200, 200 instead of 180, 180.
-        Glide.u(context)
-                .u(url).X(200, 200)
-                .c()
-                .a(new i_2().Y(COMMON_RECTANGLE_PLACE_HOLDER))
-                .B0(imageView);
+    public void loadGridImage(Context context, String url, ImageView imageView) {
+        // Uses the same placeholder as loadFolderImage, with 200, 200 instead of 180, 180.
+        Glide.with(context)
+                .load(url).override(200, 200)
+                .centerCrop()
+                .apply(new RequestOptions().placeholder(COMMON_RECTANGLE_PLACE_HOLDER))
+                .into(imageView);
     }
 
-    @Override
-    public void e(Context context, String url, ImageView img) {
-        Glide.u(context)
-                .k()
-                .H0(url)
-                .B0(img);
+    public void loadAsGifImage(Context context, String url, ImageView img) {
+        Glide.with(context)
+                .asGif()
+                .load(url)
+                .into(img);
     }
 }

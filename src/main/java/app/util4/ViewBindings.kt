@@ -8,7 +8,7 @@ import app.CheckIcon
 import app.ImagePlaceholders
 import com.ch999.commonUI.toolbar.CustomToolBar
 import app.image.ImageLoader
-import util.TextUtil
+import common.StringUtils
 
 /**
  * 设置 View 属性的工具方法。
@@ -34,7 +34,7 @@ object ViewBindings {
     @JvmStatic
     fun loadImageIfNotEmpty(imageView: ImageView, url: String?) {
         // An empty url leaves the current image in place rather than clearing it.
-        if (!TextUtil.isEmpty(url)) ImageLoader.loadUrl(url, imageView)
+        if (!StringUtils.isEmpty(url)) ImageLoader.loadUrl(url, imageView)
     }
 
     // Toolbar

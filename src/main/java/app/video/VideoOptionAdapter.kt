@@ -79,9 +79,9 @@ class VideoOptionAdapter : RecyclerView.Adapter<VideoOptionAdapter.ViewHolder>()
         }
         val vertical = CommonUtil.dip2px(holder.itemView.context, 6f)
         holder.itemView.setPadding(horizontal, vertical, horizontal, vertical)
-        holder.contentText.text = option.getContent()
-        holder.subContentText.text = option.getSubContent()
-        holder.checkIcon.setImageResource(if (option.isChecked()) DrawableRes.ic_option_checked else DrawableRes.ic_option_unchecked)
+        holder.contentText.text = option.content
+        holder.subContentText.text = option.subContent
+        holder.checkIcon.setImageResource(if (option.isChecked) DrawableRes.ic_option_checked else DrawableRes.ic_option_unchecked)
         // layoutPosition is read at click time, so it reflects the row's current place.
         holder.itemView.setOnClickListener {
             selectOption(option, holder.layoutPosition)
@@ -90,13 +90,13 @@ class VideoOptionAdapter : RecyclerView.Adapter<VideoOptionAdapter.ViewHolder>()
 
     fun selectOption(option: VideoOptionBean, position: Int) {
         // Clicking the already checked option does nothing and does not notify the listener.
-        if (option.isChecked()) {
+        if (option.isChecked) {
             return
         }
         // The listener runs before the checks change, so it still sees the previous selection.
         listener?.onOptionSelected(selectedIndex, position, option)
-        options.forEach { it.setChecked(false) }
-        option.setChecked(true)
+        options.forEach { it.isChecked = false }
+        option.isChecked = true
         notifyDataSetChanged()
     }
 

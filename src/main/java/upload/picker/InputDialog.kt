@@ -62,7 +62,7 @@ class InputDialog(private val context: Context, val onSaveClickListener: (String
     }
 
     private fun onDismiss(it1: DialogInterface?) {
-        KeyboardUtils.f(mEditText);
+        KeyboardUtils.hideSoftInput(mEditText)
     }
 
     private fun onCancelClick(): (View) -> Unit {
@@ -91,7 +91,7 @@ class InputDialog(private val context: Context, val onSaveClickListener: (String
     }
 
     private fun showKeyboard(editText: EditText?) { //显示软键盘
-        KeyboardUtils.k(editText)
+        KeyboardUtils.showSoftInput(editText)
     }
 
     fun open(edit: String) {

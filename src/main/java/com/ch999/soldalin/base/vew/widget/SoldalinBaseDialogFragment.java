@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import app.StyleIds;
 
@@ -44,10 +44,10 @@ public abstract class SoldalinBaseDialogFragment extends DialogFragment {
         int windowWidth;
         Activity activity = getActivity();
         // Falls back to a fixed width when there is no activity or no window manager.
-        if (activity == null) return h0_2.a(300);
+        if (activity == null) return SizeUtils.dp2px(300);
 
         WindowManager wm = activity.getWindowManager();
-        if (wm == null) return h0_2.a(300);
+        if (wm == null) return SizeUtils.dp2px(300);
 
         DisplayMetrics displaysMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(displaysMetrics);
@@ -75,7 +75,7 @@ public abstract class SoldalinBaseDialogFragment extends DialogFragment {
     public void onStart() {
         super.onStart();
 
-        Dialog dialog = k();
+        Dialog dialog = getDialog();
         if (dialog == null) {
             return;
         }
@@ -109,7 +109,7 @@ public abstract class SoldalinBaseDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        n0(STYLE_NO_TITLE, StyleIds.dialogTheme);
+        setStyle(STYLE_NO_TITLE, StyleIds.dialogTheme);
     }
 
     @Override
@@ -135,16 +135,16 @@ public abstract class SoldalinBaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void V() {
-        super.W();
+    public void dismiss() {
+        super.dismissAllowingStateLoss();
     }
 
     @Override
-    public void p0(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // Any IllegalStateException here is swallowed, so the dialog may silently not be shown.
         try {
-            manager.m().t(this).j();
-            super.p0(manager, tag);
+            manager.beginTransaction().remove(this).commit();
+            super.show(manager, tag);
 
         } catch (IllegalStateException e) {
             // 忽略状态异常

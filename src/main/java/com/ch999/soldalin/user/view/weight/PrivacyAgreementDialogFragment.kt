@@ -47,11 +47,11 @@ class PrivacyAgreementDialogFragment : SoldalinBaseDialogFragment() {
         super.onContentReady()
         binding.labelValue1.setOnClickListener {  // disagree
             callback?.invoke(false)
-            dismissDialog()
+            dismiss()
         }
         binding.titleText.setOnClickListener { // agree
             callback?.invoke(true)
-            dismissDialog()
+            dismiss()
         }
     }
 
@@ -62,16 +62,16 @@ class PrivacyAgreementDialogFragment : SoldalinBaseDialogFragment() {
         val privacyPolicy = getString(StringResourceIds.privacyPolicy)
 
         SpanUtils.with(binding.labelValue2)
-            .a("为保障您的合法权益，请阅读并同意")
-            .a(userAgreement).g()
+            .append("为保障您的合法权益，请阅读并同意")
+            .append(userAgreement).setBold()
             .setClickSpan(ContextCompat.getColor(context, ColorRes.linkColor), false) {
                 openUserAgreement()
             }
-            .a("和")
-            .a(privacyPolicy).g()
+            .append("和")
+            .append(privacyPolicy).setBold()
             .setClickSpan(ContextCompat.getColor(context, ColorRes.linkColor), false) {
                 openPrivacyPolicy()
-            } .f()
+            }.create()
 
 
         binding.labelValue2.highlightColor = Color.TRANSPARENT

@@ -14,26 +14,22 @@ data class LibraryDetailLogItemData(
     val operateComment: String?,
     val operationName: String?
 ) : MessageInfo {
-    private var isImportant:  Boolean = false
-    private  var mark: String? = null
-    private var link: String? = null
-    private var attachments: List<CharSequence>? = null
-    override fun isImportant(): Boolean = isImportant
+    override val isImportant: Boolean = false
 
-    override fun getMark(): String? = mark
+    override val mark: String? = null
 
-    fun getLink(): String? = link
+    override val link: String? = null
 
     /**
      * The operation name is shown as the message state, the operator as its user.
      */
-    override fun getState(): CharSequence? = operationName
+    override val state: CharSequence? get() = operationName
 
-    override fun getUserName(): CharSequence? = inUserName
+    override val userName: CharSequence? get() = inUserName
 
-    override fun getTime(): CharSequence? = operateTime
+    override val time: CharSequence? get() = operateTime
 
-    override fun getContent(): CharSequence? = operateComment
+    override val content: CharSequence? get() = operateComment
 
-    override fun getAttachments(): List<CharSequence>? = attachments
+    override val attachments: List<CharSequence>? = null
 }
