@@ -13,8 +13,9 @@ import com.torvinor.im.RTMessageObserver
 import com.ch999.soldalin.base.database.UserDatabase
 import com.ch999.soldalin.base.reciver.CustomPushReceiver
 import im.bridge.ImBridge
-import log.Logger2
+import app.calling.ui.Logger2
 import callback2.JsonParser
+import com.alibaba.fastjson.JSON
 
 class JiujiIMHelper(context: Context, deviceID: String) : IMHelper(context, deviceID) {
 
@@ -100,7 +101,7 @@ class JiujiIMHelper(context: Context, deviceID: String) : IMHelper(context, devi
         // value.
         if (isSuc && signature != null) {
             ImBridge.setDebug(signature.peerEnable)
-            ImLogger.log("根据签名设置 peerEnable=${ImBridge.isDebugEnabled()}")
+            ImLogger.log("根据签名设置 peerEnable=${ImBridge.isDebugEnabled}")
         }
     }
 
@@ -128,13 +129,13 @@ class JiujiIMHelper(context: Context, deviceID: String) : IMHelper(context, devi
             // Any exception from parsing or forwarding is caught here, so it does not reach
             // IMService.
             try {
-                val realMessage = s6.a_2.T(message.content)
+                val realMessage = JSON.parseObject(message.content)
                 // Only content whose cmd is push and whose args contain extra is forwarded.
                 // Everything else is dropped.
-                if ("push" == realMessage.C0("cmd")) {
-                    val args = realMessage.r0("args")
+                if ("push" == realMessage.getString("cmd")) {
+                    val args = realMessage.getJSONObject("args")
                     if (args != null && args.containsKey("extra")) {
-                        val data = args.C0("extra")
+                        val data = args.getString("extra")
                         CustomPushReceiver.handleTransmitMessage(context, data)
                     }
                 }

@@ -16,4 +16,8 @@ object Logger2 {
     @JvmStatic
     fun log(message: String) {
     }
+
+    @JvmStatic
+    fun debugWithTag(tag: String, message: String) {
+    }
 }
