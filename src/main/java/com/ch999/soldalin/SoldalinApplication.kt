@@ -1,6 +1,8 @@
 package com.ch999.soldalin
 
 import app.App
+import app.image.ImageLoader
+import app.logviewer.LogFacade
 import com.blankj.utilcode.util.Utils
 import storage.SpHelper
 
@@ -14,6 +16,8 @@ class SoldalinApplication : App() {
         super.onCreate()
         instance = this
         Utils.init(this)
+        ImageLoader.init(this)
+        LogFacade.configure(LogFacade.createViewer(this).build())
         // Consent given on an earlier run: LoadingActivity shows no dialog, so start the work here.
         if (SpHelper.getBoolean("AgreementAcceptance", false)) {
             initAfterAgreement()
