@@ -2,7 +2,7 @@ package contact
 
 import android.content.Context
 import android.net.Uri
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.base.network.OaApi
 import app.common.JsonResponseValidator
 import app.common.mvvm.BaseViewModel
@@ -27,17 +27,17 @@ class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
      */
     val detailHelper: UploadHelper by lazy { UploadHelper(view!!) }
 
-    private val userInfoData: e0_2<Resource<ContactUserInfoBean>> = e0_2()
-    private val stringData: e0_2<Resource<String>> = e0_2()
-    private val itemData: e0_2<Resource<ContactUserInfoBean.ItemsBeanX>> = e0_2()
+    private val userInfoData: MutableLiveData<Resource<ContactUserInfoBean>> = MutableLiveData()
+    private val stringData: MutableLiveData<Resource<String>> = MutableLiveData()
+    private val itemData: MutableLiveData<Resource<ContactUserInfoBean.ItemsBeanX>> = MutableLiveData()
 
     override fun loadData() {
         // With no attached view the handlers are not bound, and results posted later have no
         // receiver.
         val activity = view ?: return
-        userInfoData.i(activity, ::handleUserInfo)
-        stringData.i(activity, ::handleString)
-        itemData.i(activity, ::handleItem)
+        userInfoData.observe(activity, ::handleUserInfo)
+        stringData.observe(activity, ::handleString)
+        itemData.observe(activity, ::handleItem)
     }
 
     fun isCurrentUser(context: Context, userId: String?): Boolean {
@@ -64,7 +64,7 @@ class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
     fun uploadFile(context: Context, uri: Uri) {
         detailHelper.uploadUri(uri, object : FileUploader.UploadCallback {
             override fun uploadFail(errorMsg: String) {
-                stringData.p(Resource.error(errorMsg))
+                stringData.postValue(Resource.error(errorMsg))
             }
 
             override fun uploadSuccess(uploadResult: FileUploadResult) {
@@ -120,13 +120,13 @@ class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
         override fun onError(call: Call, e: Exception, i: Int) {
             // An exception with a null message posts nothing, so the view gets no error state.
             e.message?.let {
-                presenter.stringData.p(Resource.error(it))
+                presenter.stringData.postValue(Resource.error(it))
             }
         }
 
         override fun onSucc(o: Any, s: String?, s1: String?, i: Int) {
             // Posts the upload result's filePath, not the server response; a null s1 throws.
-            presenter.stringData.p(Resource.successWithMessage(result.filePath as String, s1!!))
+            presenter.stringData.postValue(Resource.successWithMessage(result.filePath as String, s1!!))
         }
     }
 
@@ -140,13 +140,13 @@ class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
         JsonResponseValidator<String?>(c, cache) {
         override fun onError(call: Call, e: Exception, i: Int) {
             e.message?.let {
-                presenter.itemData.p(Resource.error(it))
+                presenter.itemData.postValue(Resource.error(it))
             }
         }
 
         override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
             // Echoes the submitted workKeys with the same item; the response body is not read.
-            presenter.itemData.p(Resource.successWithMessage(itemsBeanX, workKeys))
+            presenter.itemData.postValue(Resource.successWithMessage(itemsBeanX, workKeys))
         }
     }
 
@@ -161,13 +161,13 @@ class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
         override fun onError(call: Call, e: Exception, i: Int) {
             // As in the other callbacks, an error without a message is dropped.
             e.message?.let {
-                presenter.itemData.p(Resource.error(it))
+                presenter.itemData.postValue(Resource.error(it))
             }
         }
 
         override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
             // Echoes the submitted email with the same item; the response body is not read.
-            presenter.itemData.p(Resource.successWithMessage(itemsBeanX, email))
+            presenter.itemData.postValue(Resource.successWithMessage(itemsBeanX, email))
         }
     }
 
@@ -179,7 +179,7 @@ class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
         JsonResponseValidator<ContactUserInfoBean?>(context, cache) {
         override fun onError(call: Call, e: Exception, i: Int) {
             e.message?.let {
-                presenter.userInfoData.p(Resource.error(it))
+                presenter.userInfoData.postValue(Resource.error(it))
             }
         }
 
@@ -188,7 +188,7 @@ class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
          * success for one request.
          */
         override fun onCache(response: Any?, id: Int) {
-            presenter.userInfoData.p(
+            presenter.userInfoData.postValue(
                 Resource.success(
                     response as ContactUserInfoBean
                 )
@@ -196,7 +196,7 @@ class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
         }
 
         override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
-            presenter.userInfoData.p(
+            presenter.userInfoData.postValue(
                 Resource.success(
                     response as ContactUserInfoBean
                 )

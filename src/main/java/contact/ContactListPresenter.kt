@@ -1,7 +1,7 @@
 package contact
 
 import android.content.Context
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.common.JsonResponseValidator
 import app.common.mvvm.BaseViewModel
 import app.common.mvvm.Resource
@@ -19,11 +19,11 @@ class ContactListPresenter : BaseViewModel<ContactNewFragment>() {
     private var context: Context? = null
     private var contactHelper: LoadingDialog? = null
 
-    private val contactDataData: e0_2<Resource<ContactDataBean>> = e0_2()
+    private val contactDataData: MutableLiveData<Resource<ContactDataBean>> = MutableLiveData()
 
     override fun loadData() {
         val fragment = view ?: return
-        contactDataData.i(fragment, ::onContactResult)
+        contactDataData.observe(fragment, ::onContactResult)
     }
 
     /**
@@ -43,7 +43,7 @@ class ContactListPresenter : BaseViewModel<ContactNewFragment>() {
         requester.fetchAddressBook(context!!, json.toString(), object :
             JsonResponseValidator<ContactDataBean>(context, JsonParser()) {
             override fun onSucc(response: Any, s: String?, s1: String?, i: Int) {
-                contactDataData.p(
+                contactDataData.postValue(
                     Resource.success(
                         response as ContactDataBean
                     )
@@ -54,7 +54,7 @@ class ContactListPresenter : BaseViewModel<ContactNewFragment>() {
                 // An exception with a null message posts nothing, leaving the view without an
                 // error state.
                 e.message?.let {
-                    contactDataData.p(Resource.error(it))
+                    contactDataData.postValue(Resource.error(it))
                 }
             }
         })

@@ -1,7 +1,7 @@
 package contact
 
 import android.content.Context
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.common.JsonResponseValidator
 import app.common.mvvm.BaseViewModel
 import app.common.mvvm.Resource
@@ -17,11 +17,11 @@ class ContactsNextPresenter : BaseViewModel<ContactsNextActivity>() {
     private val requester = ContactApi()
     private var context: Context? = null
 
-    private val contactData: e0_2<Resource<ContactDataBean>> = e0_2()
+    private val contactData: MutableLiveData<Resource<ContactDataBean>> = MutableLiveData()
 
     override fun loadData() {
         val activity = view ?: return
-        contactData.i(activity, ::onContactResult)
+        contactData.observe(activity, ::onContactResult)
     }
 
     fun attachContext(context: Context) {
@@ -39,13 +39,13 @@ class ContactsNextPresenter : BaseViewModel<ContactsNextActivity>() {
         requester.fetchAddressBook(context!!, json.toString(), object :
             JsonResponseValidator<ContactDataBean>(context, JsonParser()) {
             override fun onSucc(response: Any, s: String?, s1: String?, i: Int) {
-                contactData.p(Resource.success(response as ContactDataBean))
+                contactData.postValue(Resource.success(response as ContactDataBean))
             }
 
             override fun onError(call: Call, e: Exception, i: Int) {
                 // An exception with a null message posts nothing.
                 e.message?.let {
-                    contactData.p(Resource.error(it))
+                    contactData.postValue(Resource.error(it))
                 }
             }
         })

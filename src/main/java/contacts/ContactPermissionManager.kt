@@ -5,7 +5,7 @@ import app.common.AppConfig
 import app.contacts2.SelectableItem
 import app.net.callback.NoOpCallback
 import app.util4.LogHelper
-import util.getInt
+import app.util5.getInt
 import com.ch999.soldalin.contacts.cache.model.data.ContactCacheDepartWrapper
 import com.ch999.soldalin.contacts.cache.model.data.ContactCacheUserWrapper
 import com.ch999.soldalin.contacts.permission.model.data.ContactPermissionData

@@ -2,7 +2,7 @@ package contacts3
 
 import android.content.Context
 import android.net.Uri
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.common.mvvm.BaseViewModel
 import app.net.callback.GenericResponseCallback
 import app.net.callback.NoOpCallback
@@ -23,11 +23,11 @@ import app.contacts.config.ContactCacheConfig
  */
 class ContactDetailViewModel : BaseViewModel<ContactsDetailActivity>() {
 
-    val loadingLiveData = e0_2<Boolean>()
-    val contactDetailLiveData = e0_2<Result<ContactsDetailData>>()
-    val uploadResultLiveData = e0_2<Result<FileUploadResult>>()
-    val editResultLiveData = e0_2<Result<ContactsEditData>>()
-    val recordLiveData = e0_2<Result<ContactsDetailRecordData>>()
+    val loadingLiveData = MutableLiveData<Boolean>()
+    val contactDetailLiveData = MutableLiveData<Result<ContactsDetailData>>()
+    val uploadResultLiveData = MutableLiveData<Result<FileUploadResult>>()
+    val editResultLiveData = MutableLiveData<Result<ContactsEditData>>()
+    val recordLiveData = MutableLiveData<Result<ContactsDetailRecordData>>()
 
     private val detailRepository by lazy { ContactsDetailRepository() }
     private val contactsRepository by lazy { ContactsRepository() }
@@ -61,7 +61,7 @@ class ContactDetailViewModel : BaseViewModel<ContactsDetailActivity>() {
         // The first lambda posts the cached detail and makes no further request. The second lambda
         // handles the repository path.
         ContactCacheConfig.query(cacheKeyId, { asset ->
-            contactDetailLiveData.p(Result.success(asset.detail))
+            contactDetailLiveData.postValue(Result.success(asset.detail))
         }, {
             if (enableCacheFirst) {
                 detailRepository.getContactsDetailFromCache(staffId, userName, object : NoOpCallback<ContactsDetailData>() {
@@ -69,14 +69,14 @@ class ContactDetailViewModel : BaseViewModel<ContactsDetailActivity>() {
                         super.onSuccess(result)
                         // The cached result is posted with isFromCache set, then a remote refresh
                         // always follows with false.
-                        contactDetailLiveData.p(Result.success(result.apply { isFromCache = true }))
+                        contactDetailLiveData.postValue(Result.success(result.apply { isFromCache = true }))
                         detailRepository.getContactsDetailFromRemote(false, staffId, userName, contactDetailLiveData)
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         // The flag is true unless contactDetailLiveData already holds a success.
-                        val isFetchFromRemote = contactDetailLiveData.f()?.isSuccess != true
+                        val isFetchFromRemote = contactDetailLiveData.value?.isSuccess != true
                         detailRepository.getContactsDetailFromRemote(isFetchFromRemote, staffId, userName, contactDetailLiveData)
                     }
                 })
@@ -104,14 +104,14 @@ class ContactDetailViewModel : BaseViewModel<ContactsDetailActivity>() {
     fun uploadUserBackground(uploadResult: FileUploadResult) {
         detailRepository.uploadUserBg(uploadResult, object : GenericResponseCallback<Any>() {
             override fun onError(e: Throwable) {
-                uploadResultLiveData.p(Result.failure(e))
-                loadingLiveData.p(false)
+                uploadResultLiveData.postValue(Result.failure(e))
+                loadingLiveData.postValue(false)
             }
 
             override fun onSuccess(result: GenericResponse<Any>, data: Any?, resultMsg: String?) {
                 // This posts the file upload result passed in, not the response data.
-                uploadResultLiveData.p(Result.success(uploadResult))
-                loadingLiveData.p(false)
+                uploadResultLiveData.postValue(Result.success(uploadResult))
+                loadingLiveData.postValue(false)
             }
         })
     }
@@ -125,15 +125,15 @@ class ContactDetailViewModel : BaseViewModel<ContactsDetailActivity>() {
     fun uploadFile(context: Context, uri: Uri) {
         // Loading stays true across both the file upload and the background save. It is cleared
         // only by their failure or success callbacks.
-        loadingLiveData.p(true)
+        loadingLiveData.postValue(true)
         detailRepository.uploadFileUri(context, uri, object : FileUploader.UploadCallback {
             override fun uploadSuccess(uploadResult: FileUploadResult) {
                 uploadUserBackground(uploadResult)
             }
 
             override fun uploadFail(errorMsg: String) {
-                uploadResultLiveData.p(Result.failure(Throwable(errorMsg)))
-                loadingLiveData.p(false)
+                uploadResultLiveData.postValue(Result.failure(Throwable(errorMsg)))
+                loadingLiveData.postValue(false)
             }
         })
     }

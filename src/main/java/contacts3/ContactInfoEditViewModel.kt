@@ -2,7 +2,7 @@ package contacts3
 
 import android.content.Context
 import android.net.Uri
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.common.mvvm.BaseViewModel
 import app.net.callback.GenericResponseCallback
 import com.ch999.soldalin.contacts.detail.model.repository.ContactsDetailRepository
@@ -13,11 +13,11 @@ import com.ch999.upload.library.FileUploader
 import s6.e_2
 
 class ContactInfoEditViewModel : BaseViewModel<ContactsInfoEditActivity>() {
-    val loadingLiveData = e0_2<Boolean>()
+    val loadingLiveData = MutableLiveData<Boolean>()
 
-    val saveResultLiveData = e0_2<Result<String>>()
+    val saveResultLiveData = MutableLiveData<Result<String>>()
 
-    val uploadResultLiveData = e0_2<Result<FileUploadResult>>()
+    val uploadResultLiveData = MutableLiveData<Result<FileUploadResult>>()
 
     private val repository by lazy { ContactsDetailRepository() }
 
@@ -28,18 +28,18 @@ class ContactInfoEditViewModel : BaseViewModel<ContactsInfoEditActivity>() {
      */
     fun saveStaffInfo2(jsonObject: e_2) {
         // Loading is posted only when f() returns exactly false; a null value leaves it unposted.
-        if (loadingLiveData.f() == false) loadingLiveData.p(true)
+        if (loadingLiveData.value == false) loadingLiveData.postValue(true)
         repository.saveStaffInfo(jsonObject, object : GenericResponseCallback<Any>() {
             override fun onSuccess(result: GenericResponse<Any>, data: Any?, resultMsg: String?) {
-                loadingLiveData.p(false)
+                loadingLiveData.postValue(false)
                 // A null resultMsg is replaced with a default success message.
-                saveResultLiveData.p(Result.success(resultMsg ?: "保存成功"))
+                saveResultLiveData.postValue(Result.success(resultMsg ?: "保存成功"))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                loadingLiveData.p(false)
-                saveResultLiveData.p(Result.failure(e))
+                loadingLiveData.postValue(false)
+                saveResultLiveData.postValue(Result.failure(e))
             }
         })
     }
@@ -51,16 +51,16 @@ class ContactInfoEditViewModel : BaseViewModel<ContactsInfoEditActivity>() {
      * @param uri 文件 URI
      */
     fun uploadFile(context: Context, uri: Uri) {
-        loadingLiveData.p(true)
+        loadingLiveData.postValue(true)
         repository.uploadFileUri(context, uri, object : FileUploader.UploadCallback {
             override fun uploadSuccess(uploadResult: FileUploadResult) {
                 // Success here leaves loadingLiveData true; only the failure path clears it.
-                uploadResultLiveData.p(Result.success(uploadResult))
+                uploadResultLiveData.postValue(Result.success(uploadResult))
             }
 
             override fun uploadFail(errorMsg: String) {
-                uploadResultLiveData.p(Result.failure(Throwable(errorMsg)))
-                loadingLiveData.p(false)
+                uploadResultLiveData.postValue(Result.failure(Throwable(errorMsg)))
+                loadingLiveData.postValue(false)
             }
         })
     }

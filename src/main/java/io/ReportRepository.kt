@@ -1,6 +1,6 @@
 package io
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 
 import com.ch999.report.function.commonreport.model.data.ReportBusinessData
 import com.ch999.report.function.commonreport.model.data.ReportBusinessTypeData
@@ -16,15 +16,15 @@ import com.google.gson.reflect.TypeToken
 
 import app.util4.ServerConfig
 
-import s6.e_2
+import com.alibaba.fastjson.JSONObject
 
 import http.HttpClient
 
-import network.withAppInfoHeader
+import app.base.network.withAppInfoHeader
 
 import paging.PageResult
 
-import app.core.SharedFlag
+import app.common.AppConfig
 
 class ReportRepository : ServerConfig() {
 
@@ -32,13 +32,13 @@ class ReportRepository : ServerConfig() {
         isCache: Boolean,
         type: String,
         extraParam: String?,
-        liveData: e0_2<Result<ReportScreenData>>
+        liveData: MutableLiveData<Result<ReportScreenData>>
     ) {
         val params = mutableMapOf<String, Any>()
         params["type"] = type
         // The server gets this flag as 1 or 0, not as a boolean.
         params["isCache"] = if (isCache) 1 else 0
-        params["multiCompany"] = SharedFlag.isMultiCompany()
+        params["multiCompany"] = AppConfig.isMultiCompany
         // extraParam is sent only for cached loads, and a null or empty value is left out instead
         // of being sent blank.
         if (isCache && !extraParam.isNullOrEmpty()) {
@@ -46,36 +46,36 @@ class ReportRepository : ServerConfig() {
         }
         val req = HttpClient.getAs(
             ReportScreenData::class.java,
-            "$getBaseUrl()/app/api/stat/getStatisticsParamType/v6"
+            "${getBaseUrl()}/app/api/stat/getStatisticsParamType/v6"
         ).setParams(params)
         // The app-info header goes only on cached loads, so isCache controls both the query and
         // the headers.
         if (isCache) {
-            withAppInfoHeader(req)
+            req.withAppInfoHeader()
         }
         req.bindResult(liveData)
     }
 
-    suspend fun getReportHeader(params: Map<String, Any>): Result<ReportHeaderData> {
+    suspend fun getReportHeader(params: Map<String, Any>?): Result<ReportHeaderData> {
         return HttpClient.postAs(
             ReportHeaderData::class.java,
-            "$getBaseUrl()/app/api/stat/header/v2"
+            "${getBaseUrl()}/app/api/stat/header/v2"
         )
             .setBody(params)
             .awaitResult()
     }
 
 
-    fun loadCategories(liveData: e0_2<Result<List<ReportCategoryData>>>) {
-        HttpClient.getByType(ReportCategoryListToken().type,
-            "$getBaseUrl()/app/api/stat/getStatisticsType"
+    fun loadCategories(liveData: MutableLiveData<Result<List<ReportCategoryData>>>) {
+        HttpClient.getByType<List<ReportCategoryData>>(ReportCategoryListToken().type,
+            "${getBaseUrl()}/app/api/stat/getStatisticsType"
         ).bindResult(liveData)
     }
 
-    fun loadRecommends(json: e_2, liveData: e0_2<Result<ReportLinkSearchListData>>) {
+    fun loadRecommends(json: JSONObject, liveData: MutableLiveData<Result<ReportLinkSearchListData>>) {
         HttpClient.postAs(
             ReportLinkSearchListData::class.java,
-            "$getBaseUrl()/app/api/stat/getRecommends"
+            "${getBaseUrl()}/app/api/stat/getRecommends"
         )
             .setBody(json)
             .bindResult(liveData)
@@ -83,13 +83,13 @@ class ReportRepository : ServerConfig() {
 
     fun loadStatisticsData(
         requestMap: Map<String, Any?>,
-        liveData: e0_2<Result<ReportContentData?>>
+        liveData: MutableLiveData<Result<ReportContentData>>
     ) {
         // multi-company mode uses the v2 endpoint
-        val postfix = if (SharedFlag.isMultiCompany()) "/v2" else ""
+        val postfix = if (AppConfig.isMultiCompany) "/v2" else ""
         HttpClient.postAs(
             ReportContentData::class.java,
-            "$getBaseUrl()/app/api/stat/getStatisticsData$postfix"
+            "${getBaseUrl()}/app/api/stat/getStatisticsData$postfix"
         )
             .setBody(requestMap)
             .setConnectTimeout(60_000)
@@ -98,27 +98,27 @@ class ReportRepository : ServerConfig() {
             .bindResult(liveData)
     }
 
-    suspend fun getReportHeaderCache(key: String): Result<ReportHeaderCacheItemData> {
+    suspend fun getReportHeaderCache(key: String?): Result<ReportHeaderCacheItemData> {
         return HttpClient.getAs(
             ReportHeaderCacheItemData::class.java,
-            "$getBaseUrl()/app/api/stat/getSetting/v1"
+            "${getBaseUrl()}/app/api/stat/getSetting/v1"
         )
             .setHeader("key", key)
             .awaitResult()
     }
 
-    suspend fun saveHeader(params: Map<String, Any>): Result<ReportHeaderData> {
+    suspend fun saveHeader(params: Map<String, Any>?): Result<ReportHeaderData> {
         return HttpClient.postAs(
             ReportHeaderData::class.java,
-            "$getBaseUrl()/app/api/stat/saveSetting/v1"
+            "${getBaseUrl()}/app/api/stat/saveSetting/v1"
         )
             .setBody(params)
             .awaitResult()
     }
 
     suspend fun getReportFoundData(params: Map<String, Any?>): Result<PageResult<ReportFoundData>> {
-        return HttpClient.postWithType(
-            "$getBaseUrl()/finance/bank-card/bank-card-page/v1",
+        return HttpClient.postWithType<PageResult<ReportFoundData>>(
+            "${getBaseUrl()}/finance/bank-card/bank-card-page/v1",
             ReportFoundTypeToken().type
         )
             .setBody(params)
@@ -129,8 +129,8 @@ class ReportRepository : ServerConfig() {
      * 业务信息
      */
     suspend fun getReportBusiness(map: Map<String, Any?>): Result<PageResult<ReportBusinessData>> {
-        return HttpClient.postWithType(
-            "$getBaseUrl()/finance/finance-collect/get-special-contact/v2",
+        return HttpClient.postWithType<PageResult<ReportBusinessData>>(
+            "${getBaseUrl()}/finance/finance-collect/get-special-contact/v2",
             ReportBusinessTypeToken().type
         )
             .setBody(map)
@@ -141,12 +141,12 @@ class ReportRepository : ServerConfig() {
      * 业务信息类型
      */
     suspend fun getReportBusinessTypeData(map: Map<String, Any?>): Result<List<ReportBusinessTypeData>> {
-        return HttpClient.getWithType(
-            "$getBaseUrl()/finance/finance-collect/add-enum/v1",
+        return HttpClient.getAsType<List<ReportBusinessTypeData>>(
+            "${getBaseUrl()}/finance/finance-collect/add-enum/v1",
             ReportBusinessTypeListToken().type
         )
             .setParams(map)
-            .execute()
+            .awaitResult()
     }
 
     /**

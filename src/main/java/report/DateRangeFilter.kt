@@ -6,8 +6,8 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.binding3.DrawerMainBinding
 import databinding.ReportQueryBinding
-import calendar.setEndOfDay
-import calendar.setStartOfDay
+import app.calendar.setEndOfDay
+import app.calendar.setStartOfDay
 import app.util5.DialogUtils
 import com.ch999.report.function.commonreport.model.data.ScreenData
 import datepicker.DatePickerRangeData

@@ -1,7 +1,7 @@
 package report
 
 import app.core.SharedFlag
-import app.ui2.MultiSelectAreaStore
+import app.calnono.MultiSelectAreaStore
 import app.util4.DeepCopier
 import app.util4.RegexUtils
 import app.android.util.DensityUtils
@@ -327,7 +327,10 @@ class ReportDataHelper {
                     val mulList = ScreenChildData.copyToMultiSelectAreaDataList(e.list) ?: ArrayList()
                     // The store is written in both branches. It is written even when e.list is
                     // null, and then it gets an empty list.
-                    MultiSelectAreaStore.save(mulList as ArrayList<MultiSelectAreaData>)
+                    MultiSelectAreaStore.areas.apply {
+                        clear()
+                        addAll(mulList)
+                    }
                 }
                 8 -> {
                     val acc = ArrayList<ScreenChildData>()

@@ -10,7 +10,7 @@ import app.adapter2.ReportTitleAdapter
 import databinding.ReportBottomBinding
 import databinding.ReportHeaderBinding
 import app.report.ReportItemBinder
-import text.orDefaultIfEmpty
+import app.util6.orDefaultIfEmpty
 import com.ch999.report.function.commonreport.model.data.ReportData
 import com.ch999.report.function.commonreport.model.data.ReportRowData
 import com.ch999.report.function.commonreport.model.data.ReportViewData

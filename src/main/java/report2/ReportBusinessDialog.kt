@@ -54,7 +54,7 @@ class ReportBusinessDialog(activity: AppCompatActivity) :
         return binding3.root
     }
 
-    override fun createAdapter(): np.d_2<ReportBusinessData, *> {
+    override fun createAdapter(): com.chad.library.adapter.base.BaseQuickAdapter<ReportBusinessData, *> {
         return ReportBusinessAdapter()
     }
 

@@ -29,7 +29,7 @@ class ReportBusinessTypeDialog(val activity3: AppCompatActivity) : LocalSearchCh
         DialogUtils.dismiss(dialog)
     }
 
-    override fun createAdapter(): np.d_2<ReportBusinessTypeData, *> {
+    override fun createAdapter(): com.chad.library.adapter.base.BaseQuickAdapter<ReportBusinessTypeData, *> {
         return ReportBusinessTypeAdapter()
     }
 

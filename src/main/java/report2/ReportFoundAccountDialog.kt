@@ -23,7 +23,7 @@ class ReportFoundAccountDialog(context: AppCompatActivity) :
         return null
     }
 
-    override fun createAdapter(): np.d_2<ReportFoundData, *> {
+    override fun createAdapter(): com.chad.library.adapter.base.BaseQuickAdapter<ReportFoundData, *> {
         return BankCardAdapter()
     }
 

@@ -29,7 +29,7 @@ import com.ch999.report.function.commonreport.model.data.ScreenChildData
 import com.ch999.report.function.commonreport.model.data.ScreenData
 import com.ch999.report.function.commonreport.model.data.ScreenTreeData
 import com.google.gson.Gson
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import report.ReportDataHelper
 import report.ScreenTreeHelper
 import res.DrawableRes
@@ -87,7 +87,7 @@ class ScreenFilterPopup(
         dismiss5()
     }
 
-    private fun onSingleItemClick(adapter: d_2<*, *>, view: View, position: Int) {
+    private fun onSingleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         workingData?.list?.forEachIndexed { index, item ->
             item.selected = index == position
             if (item.selected) {
@@ -144,7 +144,7 @@ class ScreenFilterPopup(
 
     private fun onMultiItemClick(
         mList: MutableList<ScreenChildData>,
-        adapter: d_2<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -219,7 +219,7 @@ class ScreenFilterPopup(
 
     }
 
-    private fun onTreeChildClick(bind: MultiPanelBinding, adapter: d_2<*, *>, view: View, position: Int) {
+    private fun onTreeChildClick(bind: MultiPanelBinding, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
             IdRes.select_icon -> {
                 // Toggling the icon selects or clears the whole branch, and selected mirrors

@@ -24,6 +24,6 @@ class ReportBusinessAdapter  :ViewBindingAdapter<RoundButtonRowBinding, ReportBu
         }
         // The tag shows only when status is 0. Any other value hides it with GONE, so it takes no
         // space.
-        binding.rbTag.visibility = if (item.status==0) View.VISIBLE else View.GONE
+        binding.button.visibility = if (item.status==0) View.VISIBLE else View.GONE
     }
 }

@@ -28,6 +28,6 @@ class ReportBusinessTypeAdapter : ViewBindingAdapter<ImageTextRowBinding, Report
             val pageding= DensityUtils.dpToPx(if (item.selected) 14 else 16)
             setPadding(0,pageding,0,pageding)
         }
-        binding.ivSelect.visibility = if (item.selected)  View.VISIBLE else View.GONE
+        binding.image.visibility = if (item.selected)  View.VISIBLE else View.GONE
     }
 }

@@ -17,7 +17,7 @@ class ReportItemAdapter : ReportBaseAdapter<TwoImageTextBinding>() {
     override fun bindItem(binding: TwoImageTextBinding, item: ReportData) {
         // The background goes on first, then the shared content binding.
         super.bindReportItem(binding, item)
-        ReportItemBinder.bindItem(binding,item)
+        ReportItemBinder.bind(binding,item)
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): TwoImageTextBinding {

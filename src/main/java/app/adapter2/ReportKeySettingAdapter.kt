@@ -3,14 +3,14 @@ package app.adapter2
 import app.binding3.ImageTextBinding
 import com.ch999.report.function.commonreport.model.data.ReportKeySettingData
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import module.AdapterModule
-import np.d_2
+import com.chad.library.adapter.base.module.DraggableModule
+import com.chad.library.adapter.base.BaseQuickAdapter
 import res.DrawableRes
 import res.LayoutIds
 
 class ReportKeySettingAdapter(data: MutableList<ReportKeySettingData>) :
-    d_2<ReportKeySettingData, BaseViewHolder>(LayoutIds.reportKeySettingItem, data),
-    AdapterModule {
+    BaseQuickAdapter<ReportKeySettingData, BaseViewHolder>(LayoutIds.reportKeySettingItem, data),
+    DraggableModule {
     override fun convert(holder: BaseViewHolder, item: ReportKeySettingData) {
         // This wraps the holder's already inflated view on each bind, so the layout must contain
         // the text and image ids.

@@ -3,14 +3,14 @@ package app.adapter2
 import app.ui2.ColorUtils2
 import com.ch999.report.function.commonreport.model.data.ScreenData
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import res.ColorRes
 import res.DrawableRes
 import res.IdRes
 import res.LayoutIds
 
 class ScreenAdapter(data: MutableList<ScreenData>) :
-    d_2<ScreenData, BaseViewHolder>(LayoutIds.screenItem, data){
+    BaseQuickAdapter<ScreenData, BaseViewHolder>(LayoutIds.screenItem, data){
     override fun convert(holder: BaseViewHolder, item: ScreenData) {
         holder.setText(IdRes.text,getDisplayTitle(item))
             .setTextColor(IdRes.text,if (item.expand) ColorUtils2.getColor(ColorRes.primary) else if (item.content.isNullOrEmpty()) ColorUtils2.getColor(ColorRes.textHint) else ColorUtils2.getColor(ColorRes.primary) )

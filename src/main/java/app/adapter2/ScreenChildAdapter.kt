@@ -3,14 +3,14 @@ package app.adapter2
 import android.graphics.drawable.GradientDrawable
 import android.widget.TextView
 import app.ui2.ColorUtils2
-import base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ch999.report.function.commonreport.model.data.ScreenChildData
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import res.ColorRes
 import res.IdRes
 import res.LayoutIds
 
-class ScreenChildAdapter(data: List<ScreenChildData>) :
+class ScreenChildAdapter(data: MutableList<ScreenChildData>) :
     BaseQuickAdapter<ScreenChildData, BaseViewHolder>(LayoutIds.screenChildItem, data) {
 
     override fun convert(holder: BaseViewHolder, item: ScreenChildData) {

@@ -1,13 +1,13 @@
 package app.adapter2
 
-import base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ch999.report.function.commonreport.model.data.ScreenChildData
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import res.ColorRes
 import res.IdRes
 import res.LayoutIds
 
-class ScreenChildCheckAdapter(data: List<ScreenChildData>) :
+class ScreenChildCheckAdapter(data: MutableList<ScreenChildData>) :
     BaseQuickAdapter<ScreenChildData, BaseViewHolder>(LayoutIds.screenChildCheckItem, data) {
 
     override fun convert(holder: BaseViewHolder, item: ScreenChildData) {

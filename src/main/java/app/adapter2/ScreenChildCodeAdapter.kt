@@ -2,7 +2,7 @@ package app.adapter2
 
 import com.ch999.report.function.commonreport.model.data.ScreenChildData
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import res.DrawableRes
 import res.IdRes
 import res.LayoutIds
@@ -11,7 +11,7 @@ import res.LayoutIds
  * data may be null here, unlike the sibling adapters.
  */
 class ScreenChildCodeAdapter(data: MutableList<ScreenChildData>?) :
-    d_2<ScreenChildData, BaseViewHolder>(LayoutIds.screenChildCodeItem, data){
+    BaseQuickAdapter<ScreenChildData, BaseViewHolder>(LayoutIds.screenChildCodeItem, data){
     init {
         // Container taps go to the item-child click listener. The icon is not toggled in this
         // adapter.

@@ -2,13 +2,13 @@ package app.adapter2
 
 import com.ch999.report.function.commonreport.model.data.ScreenChildData
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import res.IdRes
 import res.LayoutIds
 import app.util6.highlightMatches
 
 class ScreenChildKeywordAdapter (data: MutableList<ScreenChildData>) :
-    d_2<ScreenChildData, BaseViewHolder>(LayoutIds.screenChildKeywordItem, data){
+    BaseQuickAdapter<ScreenChildData, BaseViewHolder>(LayoutIds.screenChildKeywordItem, data){
     private var keyword:String?=null
 
     override fun convert(holder: BaseViewHolder, item: ScreenChildData) {

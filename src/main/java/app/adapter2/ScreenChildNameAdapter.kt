@@ -1,12 +1,12 @@
 package app.adapter2
 
-import base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ch999.report.function.commonreport.model.data.ScreenChildData
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import res.IdRes
 import res.LayoutIds
 
-class ScreenChildNameAdapter(data: List<ScreenChildData>) :
+class ScreenChildNameAdapter(data: MutableList<ScreenChildData>) :
     BaseQuickAdapter<ScreenChildData, BaseViewHolder>(LayoutIds.screenChildNameItem, data) {
 
     /**

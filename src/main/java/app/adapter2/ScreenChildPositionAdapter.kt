@@ -3,13 +3,13 @@ package app.adapter2
 import android.graphics.Color
 import com.ch999.report.function.commonreport.model.data.ScreenChildData
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import res.IdRes
 import res.LayoutIds
 import res.SelectRes
 
 class ScreenChildPositionAdapter(data: MutableList<ScreenChildData>) :
-    d_2<ScreenChildData, BaseViewHolder>(LayoutIds.screenChildPositionItem, data){
+    BaseQuickAdapter<ScreenChildData, BaseViewHolder>(LayoutIds.screenChildPositionItem, data){
     private var selectedPosition=0
     init {
         addChildClickViewIds(IdRes.icon,IdRes.text)

@@ -2,13 +2,13 @@ package app.adapter2
 
 import com.ch999.report.function.commonreport.model.data.ScreenChildData
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import res.IdRes
 import res.LayoutIds
 import app.util6.highlightMatches
 
 class ScreenChildSearchAdapter (data: MutableList<ScreenChildData>) :
-    d_2<ScreenChildData, BaseViewHolder>(LayoutIds.screenChildSearchItem, data){
+    BaseQuickAdapter<ScreenChildData, BaseViewHolder>(LayoutIds.screenChildSearchItem, data){
 
     private var keyword:String?=null
 

@@ -3,13 +3,13 @@ package app.adapter2
 import app.ui2.ColorUtils2
 import com.ch999.report.function.commonreport.model.data.ScreenChildData
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import res.ColorRes
 import res.IdRes
 import res.LayoutIds
 
 class ScreenChildSelectAdapter(data: MutableList<ScreenChildData>) :
-    d_2<ScreenChildData, BaseViewHolder>(LayoutIds.screenChildSelectItem, data){
+    BaseQuickAdapter<ScreenChildData, BaseViewHolder>(LayoutIds.screenChildSelectItem, data){
     override fun convert(holder: BaseViewHolder, item: ScreenChildData) {
         // Text colour is passed as a resource id, while the background takes a colour already
         // resolved by ColorUtils2.

@@ -4,13 +4,13 @@ import android.widget.LinearLayout
 import app.callback.ValueChangeListener
 import com.ch999.report.function.commonreport.model.data.ScreenTreeData
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import res.DrawableRes
 import res.IdRes
 import res.LayoutIds
 
 class ScreenTreeAdapter(data: MutableList<ScreenTreeData>,var mCheckListener: ValueChangeListener) :
-    d_2<ScreenTreeData, BaseViewHolder>(LayoutIds.screenTreeItem, data){
+    BaseQuickAdapter<ScreenTreeData, BaseViewHolder>(LayoutIds.screenTreeItem, data){
     override fun convert(holder: BaseViewHolder, item: ScreenTreeData) {
         holder.setImageResource(IdRes.icon,if (item.selectAll) DrawableRes.checked else DrawableRes.unchecked)
             .setText(IdRes.text,item.key)

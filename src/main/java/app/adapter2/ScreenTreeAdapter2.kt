@@ -1,6 +1,6 @@
 package app.adapter2
 
-import base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.blankj.utilcode.util.ColorUtils
 import com.ch999.report.function.commonreport.model.data.ScreenTreeData
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -9,7 +9,7 @@ import res.DrawableRes
 import res.IdRes
 import res.LayoutIds
 
-class ScreenTreeAdapter2(data: List<ScreenTreeData>) : BaseQuickAdapter<ScreenTreeData, BaseViewHolder>(
+class ScreenTreeAdapter2(data: MutableList<ScreenTreeData>) : BaseQuickAdapter<ScreenTreeData, BaseViewHolder>(
     LayoutIds.screenTreeItem,
     data
 ) {

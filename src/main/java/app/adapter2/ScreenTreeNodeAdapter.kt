@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ValueChangeListener
 import app.android.util.DensityUtils
-import base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ch999.report.function.commonreport.model.data.ScreenTreeData
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import res.DrawableRes
 import res.IdRes
 import res.LayoutIds
 
-class ScreenTreeNodeAdapter(data: List<ScreenTreeData>, mCheckListener: ValueChangeListener) :
+class ScreenTreeNodeAdapter(data: MutableList<ScreenTreeData>, mCheckListener: ValueChangeListener) :
     BaseQuickAdapter<ScreenTreeData, BaseViewHolder>(LayoutIds.screenTreeNodeItem, data) {
     
     /**

@@ -20,10 +20,10 @@ interface AreaSelectCallback<T> : MultiSelectListener<T> {
     override fun accept(selected: TreeSelectResult<T>) {
         // A whole-tree result replaces setSelectedList with onCleared, so only one of the two is
         // called.
-        if (selected.isAllDataTree) {
+        if (selected.isAllDataTree()) {
             onCleared()
         } else
-            setSelectedList(selected.selectedItems)
+            setSelectedList(selected.getSelectedItems())
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding3.IncludedViewModel;
 import com.ch999.commonUI.toolbar.CustomToolBar;
-import com.ch999.report.widget.RoundButton;
+import com.ch999.soldalin.base.vew.widget.RoundButton;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 

@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.contacts.config.ContactCacheConfig
 import contactadapter.ContactsListAdapter
 import contactadapter.OnAddClickListener
-import contactadapter.OnContactPersonListener
+import app.contacts.listener.OnContactPersonListener
 import contactadapter.OnDepartmentClickListener
 import app.binding8.LinearRecyclerBinding
 import app.contacts.adapter.DepartmentItemDelegate

@@ -15,7 +15,7 @@ class OfflineContactsHelper(private val activity: ComponentActivity) {
      * The database is opened only when the cache is first read or written.
      */
     private val daoLazy = lazy {
-        OfflineContactsDatabase.getDatabase(activity).getCacheDao()
+        OfflineContactsDatabase.getDatabase(activity).cacheDao
     }
 
     private val dao: OfflineContactsDao

@@ -6,6 +6,6 @@ import com.ch999.soldalin.contacts.list.model.data.ContactsUserPageData
 /**
  * One source value holds a department's header info and its user page.
  */
-internal interface ContactsPageSource :
-    ContactsDataSource,
+interface ContactsPageSource :
+    HasDepartId,
     ValueSource<Pair<ContactsDepartmentInfoData, ContactsUserPageData>>

@@ -17,14 +17,14 @@ object ReportItemBinder {
     fun bind(binding: TwoImageTextBinding, item: ReportData) {
 
         // An empty title is shown as "-".
-        binding.tvTitle.text = item.title.orDefaultIfEmpty("-")
+        binding.label.text = item.title.orDefaultIfEmpty("-")
 
         // The hint icon appears only when the description is non-null and non-empty.
-        binding.ivQuestionMark.visibility = if (item.description?.isNotEmpty() == true) View.VISIBLE else View.GONE
+        binding.firstImage.visibility = if (item.description?.isNotEmpty() == true) View.VISIBLE else View.GONE
 
-        binding.ivSort.visibility = if (!item.sorting) View.GONE else View.VISIBLE
+        binding.secondImage.visibility = if (!item.sorting) View.GONE else View.VISIBLE
 
-        binding.ivSort.setImageResource(
+        binding.secondImage.setImageResource(
             when (item.sortType) {
                 0 -> DrawableRes.sortNormal
                 1 -> DrawableRes.sortAscending
@@ -32,7 +32,7 @@ object ReportItemBinder {
             }
         )
 
-        applyTextColor(binding.tvTitle, item)
+        applyTextColor(binding.label, item)
     }
 
     fun applyTextColor(textView: TextView, data: ReportData?) {

@@ -1,6 +1,6 @@
 package contacts.viewmodel
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.m0_2
 import app.contacts.config.ContactCacheConfig
 import com.ch999.soldalin.contacts.common.model.data.ContactIntentData
@@ -21,11 +21,11 @@ open class ContactsViewModel(private val repository: ContactsRepository = Contac
     /**
      * Each holder carries a Result, so failures reach the same observers as data.
      */
-    val frequentContactsLiveData: e0_2<Result<List<ContactsUserData>>> = e0_2()
-    val editLiveData: e0_2<Result<ContactsEditData>> = e0_2()
-    val departmentInfoLiveData: e0_2<Result<ContactsDepartmentInfoData>> = e0_2()
-    val userPageLiveData: e0_2<Result<ContactsUserPageData>> = e0_2()
-    val searchResultLiveData: e0_2<Result<ContactsSearchResultData>> = e0_2()
+    val frequentContactsLiveData: MutableLiveData<Result<List<ContactsUserData>>> = MutableLiveData()
+    val editLiveData: MutableLiveData<Result<ContactsEditData>> = MutableLiveData()
+    val departmentInfoLiveData: MutableLiveData<Result<ContactsDepartmentInfoData>> = MutableLiveData()
+    val userPageLiveData: MutableLiveData<Result<ContactsUserPageData>> = MutableLiveData()
+    val searchResultLiveData: MutableLiveData<Result<ContactsSearchResultData>> = MutableLiveData()
 
     suspend fun awaitSearchContacts(searchKey: String?): Result<ContactsSearchResultData> {
         return repository.awaitSearchContacts(searchKey)
@@ -49,8 +49,8 @@ open class ContactsViewModel(private val repository: ContactsRepository = Contac
             requestParam,
             onHit = {
                 val (department, users) = it.getData<Pair<ContactsDepartmentInfoData, ContactsUserPageData>>()
-                userPageLiveData.p(Result.success(users))
-                departmentInfoLiveData.p(Result.success(department))
+                userPageLiveData.postValue(Result.success(users))
+                departmentInfoLiveData.postValue(Result.success(department))
             },
             onMiss = {
                 // 缓存未命中
@@ -67,12 +67,12 @@ open class ContactsViewModel(private val repository: ContactsRepository = Contac
         private val requestParam: SelectableItem
     ) : NoOpCallback<ContactsDepartmentInfoData>() {
         override fun onSuccess(result: ContactsDepartmentInfoData) {
-            viewModel.departmentInfoLiveData.p(Result.success(result))
+            viewModel.departmentInfoLiveData.postValue(Result.success(result))
         }
 
         override fun onError(e: Throwable) {
             // 只有没有加载出缓存才会提示错误
-            val cache = viewModel.departmentInfoLiveData.f()?.getOrNull()
+            val cache = viewModel.departmentInfoLiveData.value?.getOrNull()
             // The failure is dropped only when the result from f() is a cache result for the same
             // departId; a cached result for another department, or none, still yields the failure.
             if (cache != null && cache.isFromCache) {
@@ -81,7 +81,7 @@ open class ContactsViewModel(private val repository: ContactsRepository = Contac
                     return
                 }
             }
-            viewModel.departmentInfoLiveData.p(Result.failure(e))
+            viewModel.departmentInfoLiveData.postValue(Result.failure(e))
         }
     }
 
@@ -123,11 +123,11 @@ open class ContactsViewModel(private val repository: ContactsRepository = Contac
         ContactCacheConfig.readSearchCache(requestParam,
             onHit = {
                 val (searchResult, userPage) = it.getData<Pair<ContactsSearchResultData, ContactsUserPageData?>>()
-                searchResultLiveData.p(Result.success(searchResult))
+                searchResultLiveData.postValue(Result.success(searchResult))
                 if (userPage != null) {
                     // Only set when the cached pair carries a user page; otherwise
                     // userPageLiveData is left as it was.
-                    userPageLiveData.p(Result.success(userPage))
+                    userPageLiveData.postValue(Result.success(userPage))
                 }
             },
             onMiss = searchCallback
@@ -143,12 +143,12 @@ open class ContactsViewModel(private val repository: ContactsRepository = Contac
             // searchKey comes from the request and overwrites whatever the response held, so the
             // result names the query that produced it.
             result.searchKey = requestParam.searchKey
-            viewModel.searchResultLiveData.p(Result.success(result))
+            viewModel.searchResultLiveData.postValue(Result.success(result))
         }
 
         override fun onError(e: Throwable) {
             super.onError(e)
-            viewModel.searchResultLiveData.p(Result.failure(e))
+            viewModel.searchResultLiveData.postValue(Result.failure(e))
         }
     }
 

@@ -8,7 +8,7 @@ import request.HttpRequest
  * chaining.
  */
 fun <T> HttpRequest<T>.withAppInfoHeader(): HttpRequest<T> {
-	val dialog = LoadingDialog(com.blankj.utilcode.util.a_2.g())
+	val dialog = LoadingDialog(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
 	this.setLoadingDialog(dialog)
 	return this
 }

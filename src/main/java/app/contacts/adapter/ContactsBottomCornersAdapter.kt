@@ -7,7 +7,7 @@ import app.binding8.FrameContentBinding
 import com.ch999.soldalin.contacts.list.model.data.ContactsBottomCornersData
 
 class ContactsBottomCornersAdapter : MultiItemBindingAdapter<FrameContentBinding, ContactsBottomCornersData>(33) {
-    override val dataClass = ContactsBottomCornersData::class.java
+    override fun getDataClass(): Class<ContactsBottomCornersData> = ContactsBottomCornersData::class.java
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): FrameContentBinding {
         return FrameContentBinding.inflate(inflater, parent, false)
@@ -17,7 +17,7 @@ class ContactsBottomCornersAdapter : MultiItemBindingAdapter<FrameContentBinding
      * Sets the row height to item.height. Assigning layoutParams back triggers a re-layout, which
      * changing the height field alone does not.
      */
-    override fun bind(binding: FrameContentBinding, item: ContactsBottomCornersData) {
+    override fun bindBinding(binding: FrameContentBinding, item: ContactsBottomCornersData) {
         val layoutParams = binding.content.layoutParams
         layoutParams.height = item.height
         binding.content.layoutParams = layoutParams

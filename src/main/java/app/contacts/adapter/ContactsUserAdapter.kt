@@ -21,7 +21,7 @@ import contacts.base.ContactsItemDecorator
 import contacts.base.DrawableRes
 import contacts.clipboard.ContactsClipboard
 import app.contacts.config.ContactCacheConfig
-import contacts.listener.OnContactPersonListener
+import app.contacts.listener.OnContactPersonListener
 import im.bridge.ImBridge
 
 /**
@@ -36,7 +36,7 @@ class ContactsUserAdapter(
     val dynamicDataCallback: ContactsResultHandler,
     val payload: Any?,
 ) : MultiItemBindingAdapter<SwipeContactItemBinding, ContactsUserItemData>(32) {
-    override val dataClass = ContactsUserItemData::class.java
+    override fun getDataClass(): Class<ContactsUserItemData> = ContactsUserItemData::class.java
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): SwipeContactItemBinding {
         return SwipeContactItemBinding.inflate(inflater, parent, false)
@@ -116,7 +116,7 @@ class ContactsUserAdapter(
             item: ContactsUserItemData,
             view: View
         ) {
-            onContactPersonListener.onContactPersonClick(item)
+            onContactPersonListener.onUserItemClick(item)
         }
 
         /**

@@ -15,7 +15,7 @@ import com.ch999.soldalin.contacts.list.view.fragment.ContactsFragment
 class ContactsUserAlbeDorAdapter(
     private val fragment: Fragment?
 ) : MultiItemBindingAdapter<AlbeDorBinding, ContactsUserAlbeDorData>(100) {
-    override val dataClass = ContactsUserAlbeDorData::class.java
+    override fun getDataClass(): Class<ContactsUserAlbeDorData> = ContactsUserAlbeDorData::class.java
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): AlbeDorBinding {
         return AlbeDorBinding.inflate(inflater, parent, false)

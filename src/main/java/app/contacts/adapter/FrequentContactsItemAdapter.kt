@@ -14,7 +14,7 @@ import com.ch999.soldalin.contacts.list.model.data.ContactsFrequentContactsItemD
 class FrequentContactsItemAdapter(
     val frequentContactsActionHandler: UserSelectListener,
 ) : MultiItemBindingAdapter<ConstraintBoldTextBinding, ContactsFrequentContactsItemData>(1) {
-    override val dataClass: Class<ContactsFrequentContactsItemData> =
+    override fun getDataClass(): Class<ContactsFrequentContactsItemData> =
         ContactsFrequentContactsItemData::class.java
 
     override fun bindBinding(

@@ -12,7 +12,7 @@ import com.ch999.soldalin.contacts.list.model.data.ContactsSubDepartmentFooterDa
 class SubDepartmentFooterAdapter(
     val subDepartmentActionCallback: SubDepartmentActionCallback,
 ) : MultiItemBindingAdapter<FrameTextBinding, ContactsSubDepartmentFooterData>(23) {
-    override val dataClass: Class<ContactsSubDepartmentFooterData> =
+    override fun getDataClass(): Class<ContactsSubDepartmentFooterData> =
         ContactsSubDepartmentFooterData::class.java
 
     override fun bindBinding(binding: FrameTextBinding, item: ContactsSubDepartmentFooterData) {

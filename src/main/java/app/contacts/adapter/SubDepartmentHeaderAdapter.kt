@@ -7,7 +7,7 @@ import app.binding8.BoldTextBinding
 import com.ch999.soldalin.contacts.list.model.data.ContactsSubDepartmentHeaderData
 
 class SubDepartmentHeaderAdapter : MultiItemBindingAdapter<BoldTextBinding, ContactsSubDepartmentHeaderData>(21) {
-    override val dataClass: Class<ContactsSubDepartmentHeaderData> =
+    override fun getDataClass(): Class<ContactsSubDepartmentHeaderData> =
         ContactsSubDepartmentHeaderData::class.java
 
     /**

@@ -15,7 +15,7 @@ class SubDepartmentItemAdapter(
     val onDepartmentClickListener: OnDepartmentClickListener,
     val extra: Any?,
 ) : MultiItemBindingAdapter<ConstraintImagesTextBinding, ContactsSubDepartmentItemData>(22) {
-    override val dataClass: Class<ContactsSubDepartmentItemData> =
+    override fun getDataClass(): Class<ContactsSubDepartmentItemData> =
         ContactsSubDepartmentItemData::class.java
 
     override fun bindBinding(

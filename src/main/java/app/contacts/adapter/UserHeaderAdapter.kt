@@ -8,7 +8,7 @@ import com.ch999.soldalin.contacts.list.model.data.ContactsUserHeaderData
 
 class UserHeaderAdapter : MultiItemBindingAdapter<BoldTextBinding2, ContactsUserHeaderData>(
     31) {
-    override val dataClass: Class<ContactsUserHeaderData> =
+    override fun getDataClass(): Class<ContactsUserHeaderData> =
         ContactsUserHeaderData::class.java
 
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding4.LinearImageTextBinding
 import app.multitype.ViewBindingAdapter
-import util.getInt
+import app.util5.getInt
 import app.viewholder.BindingViewHolder
 import com.soldalin.inventory.bean.PurchasingDetailsBean
 import res.AppImages

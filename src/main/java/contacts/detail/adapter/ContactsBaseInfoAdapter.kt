@@ -52,7 +52,7 @@ class ContactsBaseInfoAdapter : MultiItemBindingAdapter<RecyclerFrameBinding, Co
 
     // true when the list is null or the anchor title sits at an even index; false when it is missing
     private fun genderSpan(baseList: List<ContactsDetailContentBaseData>?): Boolean {
-        val index = baseList?.indexOfFirst { it.title == getContext().getString(
+        val index = baseList?.indexOfFirst { it.title == context.getString(
             StringRes.baseInfoSpanAnchor) } ?: 0
         return index % 2 == 0
     }

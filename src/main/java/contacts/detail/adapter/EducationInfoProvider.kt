@@ -16,7 +16,7 @@ class EducationInfoProvider :
         return FrameTextPairBinding.inflate(inflater, parent, false)
     }
 
-    override fun convert(
+    override fun bindBinding(
         binding: FrameTextPairBinding,
         item: EducationInfoBean
     ) {

@@ -28,7 +28,7 @@ class MedalWorkYearProvider :
         return FrameListBinding.inflate(inflater, parent, false)
     }
 
-    override fun convert(
+    override fun bindBinding(
         binding: FrameListBinding,
         item: ContactsDetailMedalWorkYearItemData
     ) {

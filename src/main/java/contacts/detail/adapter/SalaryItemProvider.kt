@@ -27,7 +27,7 @@ class SalaryItemProvider :
         return ContactItemBinding.inflate(inflater, parent, false)
     }
 
-    override fun convert(
+    override fun bindBinding(
         binding: ContactItemBinding,
         item: ContactsDetailSalaryItemData
     ) {

@@ -23,7 +23,7 @@ import com.ch999.report.function.commonreport.model.data.ReportKeySettingListDat
 import com.ch999.report.function.commonreport.view.CommonReportActivity
 import com.google.gson.Gson
 import drag.ItemDragListener
-import error.showErrorToast
+import app.util6.showErrorToast
 import kotlinx.coroutines.launch
 import quickadapter.QuickAdapter
 import res.ColorRes

@@ -17,7 +17,7 @@ import app.loading.DialogController
 import loading.LoadingViewHelper
 import app.chat.common.ErrorReporter
 import app.res3.ToastHelper
-import util.getInt
+import app.util5.getInt
 import java.io.Serializable
 
 /**

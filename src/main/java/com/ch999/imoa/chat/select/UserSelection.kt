@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.ch999.imoa.chat.common.model.data.user.IMUserData
 import res.IconIds
 import app.ui2.BitFlags
-import util.getInt
+import app.util5.getInt
 
 interface UserSelection {
 

@@ -4,13 +4,11 @@ package com.ch999.soldalin.base.bean
  * Search-chooser item; displayed text and matched text are kept separate.
  */
 interface BaseCommonSearchChooseData {
-    fun getDisplayContent(): String?
+    val displayContent: String?
 
-    fun getMatchContent(): String?
+    val matchContent: String?
 
-    fun getId(): String?
+    val id: String?
 
-    fun getSelected(): Boolean
-
-    fun setSelected(isSelected: Boolean)
+    var selected: Boolean
 }

@@ -1,6 +1,6 @@
 package com.ch999.soldalin.base.bean
 
-import kv.c_2
+import com.google.gson.annotations.SerializedName
 import ui.treeselect.AbstractTreeNode
 
 /**
@@ -12,7 +12,7 @@ data class MultiSelectAreaData(
     var value: String?,
     var list: List<MultiSelectAreaData>? = null,
     var tenantId: String? = null,
-    @c_2("closed")
+    @SerializedName("closed")
     override var isClosed: Boolean = false
 ) : AbstractTreeNode<MultiSelectAreaData>() {
 

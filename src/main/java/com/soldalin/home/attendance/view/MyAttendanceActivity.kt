@@ -60,7 +60,7 @@ import util.dismissSafely
 import app.util5.dpToPx
 import app.util5.dpToPxF
 import util.getColorCompat
-import util.getInt
+import app.util5.getInt
 import util.openLink
 import widget.DialogUtils
 import kotlinx.coroutines.delay

@@ -1,10 +1,10 @@
 package com.ch999.report.function.commonreport.view
 
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 
 /**
- * Reads e_2.g() fresh on every call; the result is not cached.
+ * Reads BarUtils.getStatusBarHeight() fresh on every call; the result is not cached.
  */
 object StatusBarHeightProvider : () -> Int {
-    override fun invoke(): Int = e_2.g()
+    override fun invoke(): Int = BarUtils.getStatusBarHeight()
 }

@@ -1,6 +1,6 @@
 package com.soldalin.home.attendance.model.data
 
-import util.getInt
+import app.util5.getInt
 
 data class ClockModifyResultData(
     val id: String?,

@@ -15,7 +15,7 @@ import app.scan.ScanAddProductHelperDependency
 import dialog.DefaultDialogHelper
 import ids.ViewIds
 import app.ui4.InputBottomSheet
-import util.getInt
+import app.util5.getInt
 
 class DefaultScanAddProductHelper(
     activity: AppCompatActivity,

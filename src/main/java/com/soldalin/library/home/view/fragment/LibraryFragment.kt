@@ -24,7 +24,7 @@ import app.loading.ProgressDialogController
 import library.ui.LibraryDetailNavigator
 import app.library.tags.LibraryTagBuilder
 import app.res3.ToastHelper
-import util.getInt
+import app.util5.getInt
 import app.binding10.RecyclerRefreshBinding
 import library.viewmodel.LibraryHomeViewModel
 

@@ -1,7 +1,7 @@
 package com.ch999.imoa.chat.message.view.helper
 
 import app.chat.common.ErrorReporter
-import util.getInt
+import app.util5.getInt
 import com.ch999.imoa.chat.message.model.data.MessageConversationItemData
 import im.bridge.ImFacade
 

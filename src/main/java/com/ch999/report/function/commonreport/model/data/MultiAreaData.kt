@@ -5,5 +5,5 @@ package com.ch999.report.function.commonreport.model.data
  */
 data class MultiAreaData(
     val tenantId: String,
-    val areaIds: List<String>? = null
+    val areaIds: MutableList<String>? = null
 )

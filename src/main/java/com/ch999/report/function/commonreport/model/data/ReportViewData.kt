@@ -6,13 +6,13 @@ package com.ch999.report.function.commonreport.model.data
  */
 data class ReportViewData(
     var leftTopTitle: ReportData? = null,
-    var rightTopTitleList: List<ReportData> = mutableListOf(),
+    var rightTopTitleList: MutableList<ReportData> = mutableListOf(),
 
     var leftBottomTotal: ReportData? = null,
-    var rightBottomTotalList: List<ReportData> = mutableListOf(),
+    var rightBottomTotalList: MutableList<ReportData> = mutableListOf(),
 
     var header: ReportRowData = ReportRowData(),
-    var content: List<ReportRowData> = mutableListOf(),
+    var content: MutableList<ReportRowData> = mutableListOf(),
     var bottom: ReportRowData = ReportRowData(),
     var isPaging: Boolean = false,
     var isRefresh: Boolean = false

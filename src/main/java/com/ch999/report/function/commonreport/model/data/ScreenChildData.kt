@@ -10,7 +10,7 @@ data class ScreenChildData(
     var search: Boolean = false,
     var selectType: Int = 0,
     var code: String?,
-    var list: List<ScreenChildData>?,
+    var list: MutableList<ScreenChildData>?,
     var association: Boolean = false,
     var checkStatus: Int = 0,
     var parentPosition: Int = 0,

@@ -12,22 +12,22 @@ import java.util.ArrayList
 data class ScreenData(
         var key:String?,
         val recommendKey: String?,
-        var list:List<ScreenChildData>?,
+        var list:MutableList<ScreenChildData>?,
         var moreSelect: Int,//1支持多选后，还可以选择其他筛选条件；2支持多选后，不能选择其他筛选条件
         var title:String?,
         var type:Int,
         var content:String?,
         var value:String? = null,
-        var listValue:List<String>? = ArrayList(),
+        var listValue:MutableList<String>? = ArrayList(),
         var startTime:String?,
         var endTime:String?,
         var selected:Boolean,
         var expand:Boolean,
         var fold:Boolean,//是否可以折叠
-        var tree:List<ScreenTreeData>? = ArrayList(),
+        var tree:MutableList<ScreenTreeData>? = ArrayList(),
         var advance:Boolean,
-        var defaultValue:List<String>?,
-        var selectedValue:List<String>?,
+        var defaultValue:MutableList<String>?,
+        var selectedValue:MutableList<String>?,
         var multiSelectedArea: List<MultiAreaData>?,// 多选值（区域）
         var search:Boolean,
         var boolValue:Boolean,

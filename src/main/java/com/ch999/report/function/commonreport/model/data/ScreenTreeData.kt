@@ -7,7 +7,7 @@ import java.io.Serializable
  * fails.
  */
 data class ScreenTreeData(
-    var tree: List<ScreenTreeData>? = null,
+    var tree: MutableList<ScreenTreeData>? = null,
     var id: String? = "",
     var key: String? = "",
     var selected: Boolean = false,

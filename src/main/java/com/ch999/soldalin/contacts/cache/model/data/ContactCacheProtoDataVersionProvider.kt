@@ -1,8 +1,10 @@
 package com.ch999.soldalin.contacts.cache.model.data
 
 /**
- * Supplies the data version string through getLv.
+ * Supplies the data version string through getLv, and whether the data came from the cache.
  */
 interface ContactCacheProtoDataVersionProvider {
-    fun getLv() : String // 数据版本号
+    var isFromCache: Boolean
+
+    fun getLv() : String? // 数据版本号
 }

@@ -1,7 +1,7 @@
 package com.ch999.soldalin.contacts.common.model.data
 
 import app.contacts4.ContactNode
-import util.getInt
+import app.util5.getInt
 
 data class ContactsUserData(
     val staffId: String?,

@@ -13,7 +13,7 @@ data class PersonRecordItemBean(val date: String? = null, val subList: List<Pers
         return 1
     }
 
-    override fun getChildNode(): MutableList<BaseNode>? {
+    override val childNode: MutableList<BaseNode>? get() {
         // Only a mutable list can be handed out as child nodes
         if (subList !is MutableList<*>) {
             // A null or read-only subList gives the node no children.

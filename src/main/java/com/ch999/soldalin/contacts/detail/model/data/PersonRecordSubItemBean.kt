@@ -16,8 +16,7 @@ data class PersonRecordSubItemBean(val date: String? = null,
         return 2
     }
 
-    override fun getChildNode(): MutableList<BaseNode>? {
-        // A leaf node, so sub-records never have children.
-        return null
-    }
+    // A leaf node, so sub-records never have children.
+    override val childNode: MutableList<BaseNode>?
+        get() = null
 }

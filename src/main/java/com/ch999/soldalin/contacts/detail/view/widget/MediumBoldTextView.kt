@@ -3,7 +3,7 @@ package com.ch999.soldalin.contacts.detail.view.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import font.FontUtils
+import app.style.BoldTextUtil
 
 /**
  * Only the two-argument constructor exists, which is the one layout inflation calls. Bold is
@@ -12,6 +12,6 @@ import font.FontUtils
 class MediumBoldTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
 
     init {
-        FontUtils.setBold(this, true)
+        BoldTextUtil.applyTextViewMediumBold(this, true)
     }
 }

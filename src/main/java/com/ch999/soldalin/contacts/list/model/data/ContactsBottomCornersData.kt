@@ -8,5 +8,5 @@ import app.util5.dpToPx
 data class ContactsBottomCornersData(
     val height: Int = 10f.dpToPx()
 ) : ContactsItemData {
-    override val itemType get() = TYPE_BOTTOM_CORNERS
+    override val itemType get() = ContactsItemData.TYPE_BOTTOM_CORNERS
 }

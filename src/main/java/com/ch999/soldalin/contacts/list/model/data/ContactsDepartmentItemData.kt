@@ -6,5 +6,5 @@ package com.ch999.soldalin.contacts.list.model.data
 class ContactsDepartmentItemData(
     val departmentInfoData: ContactsDepartmentInfoData,
 ) : ContactsItemData {
-    override val itemType get() = TYPE_DEPARTMENT
+    override val itemType get() = ContactsItemData.TYPE_DEPARTMENT
 }

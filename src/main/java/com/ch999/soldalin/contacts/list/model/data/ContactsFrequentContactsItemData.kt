@@ -10,5 +10,5 @@ class ContactsFrequentContactsItemData(
     val contacts: List<ContactsUserData>
 ) : ContactsItemData {
 
-    override val itemType get() = TYPE_FREQUENT_CONTACTS
+    override val itemType get() = ContactsItemData.TYPE_FREQUENT_CONTACTS
 }

@@ -8,5 +8,5 @@ import com.ch999.soldalin.contacts.common.model.data.DepartmentData
 class ContactsSubDepartmentFooterData(
     val department: DepartmentData
 ) : ContactsItemData {
-    override val itemType get() = TYPE_SUB_DEPARTMENT_FOOTER
+    override val itemType get() = ContactsItemData.TYPE_SUB_DEPARTMENT_FOOTER
 }

@@ -8,5 +8,5 @@ import com.ch999.soldalin.contacts.common.model.data.DepartmentData
 class ContactsSubDepartmentHeaderData(
     val department: DepartmentData
 ) : ContactsItemData {
-    override val itemType get() = TYPE_SUB_DEPARTMENT_HEADER
+    override val itemType get() = ContactsItemData.TYPE_SUB_DEPARTMENT_HEADER
 }

@@ -11,5 +11,5 @@ class ContactsSubDepartmentItemData(
     var isFirstItem: Boolean = false,
     var isLastItem: Boolean = false,
 ) : ContactsItemData {
-    override val itemType get() = TYPE_SUB_DEPARTMENT_ITEM
+    override val itemType get() = ContactsItemData.TYPE_SUB_DEPARTMENT_ITEM
 }

@@ -8,7 +8,7 @@ import com.ch999.soldalin.contacts.common.model.data.ContactsUserData
  * @param user 联系人数据
  * @param type 联系人类型
  */
-internal class ContactsUserItemData(
+class ContactsUserItemData(
     val user: ContactsUserData,
     val type: Int = 32,
     val isFirstItem: Boolean = false,

@@ -5,7 +5,7 @@ import com.ch999.soldalin.contacts.common.model.data.ContactsUserData
 /**
  * 联系人分页数据
  */
-internal data class ContactsUserPageData(
+data class ContactsUserPageData(
     /** 是否显示空状态 */
     val showEmpty: Boolean?,
     /** 联系人信息 */

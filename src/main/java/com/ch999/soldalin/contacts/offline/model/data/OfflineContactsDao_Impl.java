@@ -14,14 +14,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import nc0.Continuation;
+import kotlin.coroutines.Continuation;
 
-import t4.CursorUtil;
-import t4.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import u4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import ic0.Unit;
+import kotlin.Unit;
 
 /**
  * Room access to the offline_contacts table. Each method runs through CoroutinesRoom.execute and
@@ -167,7 +167,7 @@ public final class OfflineContactsDao_Impl implements OfflineContactsDao {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
                 __db.beginTransaction();
                 try {
-                    _stmt.t();
+                    _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -204,18 +204,18 @@ public final class OfflineContactsDao_Impl implements OfflineContactsDao {
                 try {
                     // Column indices are looked up once by name before the loop, so the mapping
                     // does not depend on the column order SELECT * returns.
-                    final int _cursorIndexOfStaffId = CursorUtil.e(_cursor, "staffId");
-                    final int _cursorIndexOfAvatar = CursorUtil.e(_cursor, "avatar");
-                    final int _cursorIndexOfStaffName = CursorUtil.e(_cursor, "staffName");
-                    final int _cursorIndexOfWorkDuty = CursorUtil.e(_cursor, "workDuty");
-                    final int _cursorIndexOfWorkLevel = CursorUtil.e(_cursor, "workLevel");
-                    final int _cursorIndexOfWorkPosition = CursorUtil.e(_cursor, "workPosition");
-                    final int _cursorIndexOfMobile = CursorUtil.e(_cursor, "mobile");
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfDepartId = CursorUtil.e(_cursor, "departId");
-                    final int _cursorIndexOfDepartType = CursorUtil.e(_cursor, "departType");
-                    final int _cursorIndexOfDepartName = CursorUtil.e(_cursor, "departName");
-                    final int _cursorIndexOfDepartCode = CursorUtil.e(_cursor, "departCode");
+                    final int _cursorIndexOfStaffId = CursorUtil.getColumnIndexOrThrow(_cursor, "staffId");
+                    final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+                    final int _cursorIndexOfStaffName = CursorUtil.getColumnIndexOrThrow(_cursor, "staffName");
+                    final int _cursorIndexOfWorkDuty = CursorUtil.getColumnIndexOrThrow(_cursor, "workDuty");
+                    final int _cursorIndexOfWorkLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "workLevel");
+                    final int _cursorIndexOfWorkPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "workPosition");
+                    final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfDepartId = CursorUtil.getColumnIndexOrThrow(_cursor, "departId");
+                    final int _cursorIndexOfDepartType = CursorUtil.getColumnIndexOrThrow(_cursor, "departType");
+                    final int _cursorIndexOfDepartName = CursorUtil.getColumnIndexOrThrow(_cursor, "departName");
+                    final int _cursorIndexOfDepartCode = CursorUtil.getColumnIndexOrThrow(_cursor, "departCode");
                     // The list is sized from the row count. No matching rows give an empty list,
                     // never null.
                     final List<OfflineContactsData> _result = new ArrayList<OfflineContactsData>(_cursor.getCount());
@@ -307,7 +307,7 @@ public final class OfflineContactsDao_Impl implements OfflineContactsDao {
                 } finally {
                     // finally closes the cursor even when mapping a row throws.
                     _cursor.close();
-                    _statement.g();
+                    _statement.release();
                 }
             }
         }, arg1);
@@ -326,18 +326,18 @@ public final class OfflineContactsDao_Impl implements OfflineContactsDao {
             public List<OfflineContactsData> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfStaffId = CursorUtil.e(_cursor, "staffId");
-                    final int _cursorIndexOfAvatar = CursorUtil.e(_cursor, "avatar");
-                    final int _cursorIndexOfStaffName = CursorUtil.e(_cursor, "staffName");
-                    final int _cursorIndexOfWorkDuty = CursorUtil.e(_cursor, "workDuty");
-                    final int _cursorIndexOfWorkLevel = CursorUtil.e(_cursor, "workLevel");
-                    final int _cursorIndexOfWorkPosition = CursorUtil.e(_cursor, "workPosition");
-                    final int _cursorIndexOfMobile = CursorUtil.e(_cursor, "mobile");
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfDepartId = CursorUtil.e(_cursor, "departId");
-                    final int _cursorIndexOfDepartType = CursorUtil.e(_cursor, "departType");
-                    final int _cursorIndexOfDepartName = CursorUtil.e(_cursor, "departName");
-                    final int _cursorIndexOfDepartCode = CursorUtil.e(_cursor, "departCode");
+                    final int _cursorIndexOfStaffId = CursorUtil.getColumnIndexOrThrow(_cursor, "staffId");
+                    final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+                    final int _cursorIndexOfStaffName = CursorUtil.getColumnIndexOrThrow(_cursor, "staffName");
+                    final int _cursorIndexOfWorkDuty = CursorUtil.getColumnIndexOrThrow(_cursor, "workDuty");
+                    final int _cursorIndexOfWorkLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "workLevel");
+                    final int _cursorIndexOfWorkPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "workPosition");
+                    final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfDepartId = CursorUtil.getColumnIndexOrThrow(_cursor, "departId");
+                    final int _cursorIndexOfDepartType = CursorUtil.getColumnIndexOrThrow(_cursor, "departType");
+                    final int _cursorIndexOfDepartName = CursorUtil.getColumnIndexOrThrow(_cursor, "departName");
+                    final int _cursorIndexOfDepartCode = CursorUtil.getColumnIndexOrThrow(_cursor, "departCode");
                     final List<OfflineContactsData> _result = new ArrayList<OfflineContactsData>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final OfflineContactsData _item;
@@ -422,7 +422,7 @@ public final class OfflineContactsDao_Impl implements OfflineContactsDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.g();
+                    _statement.release();
                 }
             }
         }, arg0);

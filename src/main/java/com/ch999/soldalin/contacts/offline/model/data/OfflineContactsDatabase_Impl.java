@@ -12,10 +12,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import t4.g_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import u4.j_2;
-import u4.k_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Implementation of OfflineContactsDatabase with a single table, offline_contacts. The CREATE
@@ -37,27 +40,27 @@ public final class OfflineContactsDatabase_Impl extends OfflineContactsDatabase 
     }
 
     @Override
-    public k_2 createOpenHelper(DatabaseConfiguration configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // 2 is the schema version. The first hash after the delegate must equal the one written to
         // room_master_table in createAllTables, because Room compares it with the stored value
         // when opening.
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override
-            public void createAllTables(j_2 _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // Only id is NOT NULL; every other column accepts null, and onValidateSchema must
                 // say the same.
-                _db.p("CREATE TABLE IF NOT EXISTS `offline_contacts` (`staffId` TEXT, `avatar` TEXT, `staffName` TEXT, `workDuty` TEXT, `workLevel` TEXT, `workPosition` TEXT, `mobile` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `departId` TEXT, `departType` INTEGER, `departName` TEXT, `departCode` TEXT)");
-                _db.p("CREATE INDEX IF NOT EXISTS `index_offline_contacts_id` ON `offline_contacts` (`id`)");
-                _db.p("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `offline_contacts` (`staffId` TEXT, `avatar` TEXT, `staffName` TEXT, `workDuty` TEXT, `workLevel` TEXT, `workPosition` TEXT, `mobile` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `departId` TEXT, `departType` INTEGER, `departName` TEXT, `departCode` TEXT)");
+                _db.execSQL("CREATE INDEX IF NOT EXISTS `index_offline_contacts_id` ON `offline_contacts` (`id`)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE keeps a single row under id 42, so running this again
                 // overwrites the hash instead of failing on the primary key.
-                _db.p("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5cd476f3e70da88cdf9be7912c4bd2d1')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5cd476f3e70da88cdf9be7912c4bd2d1')");
             }
 
             @Override
-            public void dropAllTables(j_2 _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Callbacks hear about the destructive migration only after the table is gone.
-                _db.p("DROP TABLE IF EXISTS `offline_contacts`");
+                _db.execSQL("DROP TABLE IF EXISTS `offline_contacts`");
                 // The callback list can be null, so each callback loop is guarded.
                 if (OfflineContactsDatabase_Impl.this.mCallbacks != null) {
                     int _size = OfflineContactsDatabase_Impl.this.mCallbacks.size();
@@ -68,7 +71,7 @@ public final class OfflineContactsDatabase_Impl extends OfflineContactsDatabase 
             }
 
             @Override
-            public void onCreate(j_2 _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (OfflineContactsDatabase_Impl.this.mCallbacks != null) {
                     int _size = OfflineContactsDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
@@ -78,7 +81,7 @@ public final class OfflineContactsDatabase_Impl extends OfflineContactsDatabase 
             }
 
             @Override
-            public void onOpen(j_2 _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // mDatabase is set before the invalidation tracker and the callbacks run, so both
                 // can reach the open database through this instance.
                 OfflineContactsDatabase_Impl.this.mDatabase = _db;
@@ -92,37 +95,37 @@ public final class OfflineContactsDatabase_Impl extends OfflineContactsDatabase 
             }
 
             @Override
-            public void onPreMigrate(j_2 _db) {
-                t4.c_2.b(_db);
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public void onPostMigrate(j_2 _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult onValidateSchema(j_2 _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // These entries must mirror the CREATE statement column for column, or opening
                 // fails validation. A capacity of 12 gives a table of 16 with a threshold of 12,
                 // so the twelve puts never rehash.
-                HashMap<String, g_2.a_2> _columnsOfflineContacts = new HashMap<>(12);
-                _columnsOfflineContacts.put("staffId", new g_2.a_2("staffId", "TEXT", false, 0, null, 1));
-                _columnsOfflineContacts.put("avatar", new g_2.a_2("avatar", "TEXT", false, 0, null, 1));
-                _columnsOfflineContacts.put("staffName", new g_2.a_2("staffName", "TEXT", false, 0, null, 1));
-                _columnsOfflineContacts.put("workDuty", new g_2.a_2("workDuty", "TEXT", false, 0, null, 1));
-                _columnsOfflineContacts.put("workLevel", new g_2.a_2("workLevel", "TEXT", false, 0, null, 1));
-                _columnsOfflineContacts.put("workPosition", new g_2.a_2("workPosition", "TEXT", false, 0, null, 1));
-                _columnsOfflineContacts.put("mobile", new g_2.a_2("mobile", "TEXT", false, 0, null, 1));
-                _columnsOfflineContacts.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsOfflineContacts.put("departId", new g_2.a_2("departId", "TEXT", false, 0, null, 1));
-                _columnsOfflineContacts.put("departType", new g_2.a_2("departType", "INTEGER", false, 0, null, 1));
-                _columnsOfflineContacts.put("departName", new g_2.a_2("departName", "TEXT", false, 0, null, 1));
-                _columnsOfflineContacts.put("departCode", new g_2.a_2("departCode", "TEXT", false, 0, null, 1));
-                HashSet<g_2.b_2> _foreignKeysOfflineContacts = new HashSet<>(0);
-                HashSet<g_2.d_2> _indicesOfflineContacts = new HashSet<>(1);
-                _indicesOfflineContacts.add(new g_2.d_2("index_offline_contacts_id", false, Arrays.asList("id"), Arrays.asList("ASC")));
-                g_2 _infoOfflineContacts = new g_2("offline_contacts", _columnsOfflineContacts, _foreignKeysOfflineContacts, _indicesOfflineContacts);
-                g_2 _existingOfflineContacts = g_2.a(_db, "offline_contacts");
+                HashMap<String, TableInfo.Column> _columnsOfflineContacts = new HashMap<>(12);
+                _columnsOfflineContacts.put("staffId", new TableInfo.Column("staffId", "TEXT", false, 0, null, 1));
+                _columnsOfflineContacts.put("avatar", new TableInfo.Column("avatar", "TEXT", false, 0, null, 1));
+                _columnsOfflineContacts.put("staffName", new TableInfo.Column("staffName", "TEXT", false, 0, null, 1));
+                _columnsOfflineContacts.put("workDuty", new TableInfo.Column("workDuty", "TEXT", false, 0, null, 1));
+                _columnsOfflineContacts.put("workLevel", new TableInfo.Column("workLevel", "TEXT", false, 0, null, 1));
+                _columnsOfflineContacts.put("workPosition", new TableInfo.Column("workPosition", "TEXT", false, 0, null, 1));
+                _columnsOfflineContacts.put("mobile", new TableInfo.Column("mobile", "TEXT", false, 0, null, 1));
+                _columnsOfflineContacts.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsOfflineContacts.put("departId", new TableInfo.Column("departId", "TEXT", false, 0, null, 1));
+                _columnsOfflineContacts.put("departType", new TableInfo.Column("departType", "INTEGER", false, 0, null, 1));
+                _columnsOfflineContacts.put("departName", new TableInfo.Column("departName", "TEXT", false, 0, null, 1));
+                _columnsOfflineContacts.put("departCode", new TableInfo.Column("departCode", "TEXT", false, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> _foreignKeysOfflineContacts = new HashSet<>(0);
+                HashSet<TableInfo.Index> _indicesOfflineContacts = new HashSet<>(1);
+                _indicesOfflineContacts.add(new TableInfo.Index("index_offline_contacts_id", false, Arrays.asList("id"), Arrays.asList("ASC")));
+                TableInfo _infoOfflineContacts = new TableInfo("offline_contacts", _columnsOfflineContacts, _foreignKeysOfflineContacts, _indicesOfflineContacts);
+                TableInfo _existingOfflineContacts = TableInfo.read(_db, "offline_contacts");
                 // On a mismatch the result fails and its message carries both the expected and the
                 // found description.
                 if (!_infoOfflineContacts.equals(_existingOfflineContacts)) {
@@ -131,22 +134,22 @@ public final class OfflineContactsDatabase_Impl extends OfflineContactsDatabase 
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "5cd476f3e70da88cdf9be7912c4bd2d1", "e56ec40ef7923a81e04d80e2b360fbd1");
-        k_2.b_2 _sqliteConfig = k_2.b_2.a(configuration.context).c(configuration.name).b(roomOpenHelper).a();
-        k_2 _helper = configuration.sqliteOpenHelperFactory.a(_sqliteConfig);
+        SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(roomOpenHelper).build();
+        SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public List<s4.b_2> getAutoMigrations(Map<Class<? extends s4.a_2>, s4.a_2> autoMigrationSpecs) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // Arrays.asList over an empty array gives a fixed-size list with no automatic migrations,
         // and nothing can be added to it.
-        List<s4.b_2> _autoMigrations = Arrays.asList(new s4.b_2[0]);
+        List<Migration> _autoMigrations = Arrays.asList(new Migration[0]);
         return _autoMigrations;
     }
 
     @Override
-    public Set<Class<? extends s4.a_2>> getRequiredAutoMigrationSpecs() {
-        HashSet<Class<? extends s4.a_2>> hashSet = new HashSet<>();
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        HashSet<Class<? extends AutoMigrationSpec>> hashSet = new HashSet<>();
         return hashSet;
     }
 
@@ -177,21 +180,20 @@ public final class OfflineContactsDatabase_Impl extends OfflineContactsDatabase 
     public void clearAllTables() {
         // Fails fast on the main thread, since the delete and VACUUM below block.
         super.assertNotMainThread();
-        j_2 _db = super.getOpenHelper().m();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
             // The delete runs inside the transaction, so a failure leaves the rows in place.
-            _db.p("DELETE FROM `offline_contacts`");
+            _db.execSQL("DELETE FROM `offline_contacts`");
             super.setTransactionSuccessful();
         } finally {
             // This runs even if the delete throws. The transaction is ended first, and only then
             // come the checkpoint and VACUUM.
             super.endTransaction();
-            _db.J0("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.T0()) {
-                // SQLite rejects VACUUM inside a transaction, so it runs only when T0() returns
-                // false.
-                _db.p("VACUUM");
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                // SQLite rejects VACUUM inside a transaction, so it runs only outside one.
+                _db.execSQL("VACUUM");
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.ch999.soldalin.contacts.offline.model.repository
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import net.ellazo.ApiConfig
 import com.ch999.soldalin.contacts.offline.model.data.OfflineContactsPageData
 import http.HttpClient
@@ -11,7 +11,7 @@ class OfflineContactsRepository : ApiConfig() {
      * Requests a fixed page size of 50, sending pageIndex as "current". The parsed result is
      * delivered into liveData.
      */
-    fun loadContactsFromNet(liveData: e0_2<Result<OfflineContactsPageData>>, pageIndex: Int) {
+    fun loadContactsFromNet(liveData: MutableLiveData<Result<OfflineContactsPageData>>, pageIndex: Int) {
         HttpClient.postAs(OfflineContactsPageData::class.java, apiBaseUrl + "/sys-user/address-book/user/list/v1")
             .post(Pair("current", pageIndex),Pair("size",50))
             .bindResult(liveData)

@@ -17,7 +17,7 @@ import factory.DialogFactory
 import app.fragment.helper.FragmentHelper2
 import app.res3.ToastHelper
 import app.util5.dpToPx
-import util.getInt
+import app.util5.getInt
 import alert.showAlertSafely
 import dialog.DefaultDialogHelper
 import im.bridge.ImBridge

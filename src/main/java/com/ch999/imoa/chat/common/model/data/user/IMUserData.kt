@@ -5,7 +5,7 @@ import im.bridge.ImFacade
 import com.ch999.im.model.data.IMConversationData
 import app.ui2.FlagHolder
 import res.HomeDataCache
-import util.getInt
+import app.util5.getInt
 import java.io.Serializable
 
 interface IMUserData : Serializable, FlagHolder {
