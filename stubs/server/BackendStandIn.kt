@@ -49,6 +49,12 @@ class BackendStandIn {
 
     fun moaUrl(tenantId: String) = "$baseUrl/t/$tenantId"
 
+    /** Where the app's statistics reporter (app.report2.UrlReporter) posts its batches of events. */
+    val statisticsUrl: String get() = "$baseUrl/statistics/collect"
+
+    /** Every statistics event received, in arrival order. */
+    val statisticsEvents: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
+
     init {
         route("POST", "/cloudapi_nc/small-saas-dc/api/tenant/app/login/v2") { tenantLookup(it) }
         route("POST", "/cloudapi_nc/small-saas-dc/api/tenant/config/v2") { tenantConfig(it) }
@@ -59,6 +65,12 @@ class BackendStandIn {
         route("POST", "/small-oa/app/api/sys-user/login/oa/v1") { oaLogin(it) }
         route("POST", "/small-oa/adminApi/upload/upload-mini-file/v1") { upload(it) }
         route("GET", "/files/*") { download(it) }
+        route("POST", "/small-oa/app/api/main-page/floor/v8") { homeFloors(it) }
+        route("POST", "/small-oa/app/api/main-page/no-cache/v8") { ok(mapOf("todoItems" to todoCounts())) }
+        route("POST", "/small-oa/statistics/pc-statistics/all-todo-list/app/v1") { todoPage(it) }
+        route("POST", "/statistics/collect") { collectStatistics(it) }
+        route("POST", "/small-oa/app/api/main-page/function-menu/v2") { functionMenus(it) }
+        route("POST", "/small-oa/app/api/main-page/common-menu/save/v1") { saveCommonMenus(it) }
     }
 
     fun addTenant(id: String, shortName: String, fullName: String) = Tenant(id, shortName, fullName).also { tenants[id] = it }
@@ -108,6 +120,13 @@ class BackendStandIn {
             ?: routes.entries.firstOrNull { (k, _) -> k.endsWith("*") && "$method $path".startsWith(k.dropLast(1)) }?.value
             ?: return MockResponse().setResponseCode(404).setBody("no stand-in for $method $path")
         return handler(Call(request, body, tenant, user))
+    }
+
+    /** A batch is a JSON array of events; each is kept and the count is answered. */
+    private fun collectStatistics(call: Call): MockResponse {
+        val batch = JsonParser.parseString(call.request.body.clone().readUtf8()).asJsonArray
+        batch.forEach { statisticsEvents.add(it.asJsonObject) }
+        return ok(batch.size())
     }
 
     // --- cloud: tenant lookup and config ---
@@ -238,6 +257,76 @@ class BackendStandIn {
         }
     }
 
+    // --- home: floors and the to-do list ---
+
+    class Todo(val type: Int, val typeName: String, val content: String, val link: String)
+
+    /** Open to-dos, in the order they were added; the home floor counts them by type, the list pages them. */
+    val todos: MutableList<Todo> = java.util.Collections.synchronizedList(mutableListOf())
+
+    /** Extra floors (HomeFloorBean.Floor fields) served after the to-do floor. */
+    val floors: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())
+
+    private fun todoCounts() = todos.groupBy { it.type }.map { (type, list) ->
+        mapOf("type" to type, "title" to list.first().typeName, "content" to list.size.toString(), "link" to "", "image" to "", "isNew" to false)
+    }
+
+    private fun homeFloors(call: Call): MockResponse {
+        val todoFloor = mapOf(
+            "associated" to "todoNote", "floorType" to 13, "flag" to true, "title" to "待办事项",
+            "content" to "", "image" to "", "link" to "", "items" to todoCounts(),
+        )
+        // Floors newer than the floorVersion the app sends are left out.
+        val version = call.request.getHeader("floorVersion")?.toIntOrNull() ?: 0
+        val extra = floors.filter { ((it["version"] as? Int) ?: 0) <= version }
+        return ok(mapOf("floor" to listOf(todoFloor) + extra, "cache" to false, "showMeldaTo" to true))
+    }
+
+    private fun todoPage(call: Call): MockResponse {
+        val type = call.body.str("type")
+        val pageNo = call.body.get("pageNo")?.takeIf { it.isJsonPrimitive }?.asInt ?: 1
+        val pageSize = call.body.get("pageSize")?.takeIf { it.isJsonPrimitive }?.asInt ?: 10
+        val matching = todos.filter { type.isNullOrEmpty() || it.type.toString() == type }
+        val records = matching.drop((pageNo - 1) * pageSize).take(pageSize).map {
+            mapOf("typeName" to it.typeName, "content" to it.content, "redirectLink" to it.link, "fontColor" to "#1E6FFF", "background" to "#E8F0FF")
+        }
+        val pages = (matching.size + pageSize - 1) / pageSize
+        return ok(mapOf("current" to pageNo, "pages" to pages, "size" to pageSize, "total" to matching.size, "records" to records))
+    }
+
+    // --- inventory workbench menus ---
+
+    class InventoryMenu(val id: String, val group: String, val name: String, val link: String)
+
+    /** The inventory functions, grouped by [InventoryMenu.group] in the order they were added. */
+    val inventoryMenus: MutableList<InventoryMenu> = java.util.Collections.synchronizedList(mutableListOf())
+
+    /** Each tenant's user's chosen common functions (ids, in the saved order), keyed "tenant/telephone". */
+    val commonMenus = ConcurrentHashMap<String, List<String>>()
+
+    private fun menuOwner(call: Call) = "${call.tenant?.id}/${call.user?.telephone ?: ""}"
+
+    private fun menuItem(m: InventoryMenu) = mapOf("id" to m.id, "name" to m.name, "link" to m.link, "url" to m.link, "icon" to "")
+
+    private fun functionMenus(call: Call): MockResponse {
+        val groups = inventoryMenus.groupBy { it.group }.map { (group, items) ->
+            mapOf("name" to group, "type" to 0, "children" to items.map(::menuItem))
+        }
+        val byId = inventoryMenus.associateBy { it.id }
+        val common = commonMenus[menuOwner(call)].orEmpty().mapNotNull { byId[it] }.map(::menuItem)
+        return ok(mapOf("list" to groups, "commonList" to common, "limitCount" to COMMON_MENU_LIMIT))
+    }
+
+    /** The body is the JSON array of menu ids; unknown ids and more than the limit are refused. */
+    private fun saveCommonMenus(call: Call): MockResponse {
+        val ids = JsonParser.parseString(call.request.body.clone().readUtf8()).asJsonArray.map { it.asString }
+        val known = inventoryMenus.map { it.id }.toSet()
+        ids.firstOrNull { it !in known }?.let { return fail(5000, "功能不存在: $it") }
+        if (ids.size > COMMON_MENU_LIMIT) return fail(5000, "最多只能设置${COMMON_MENU_LIMIT}个常用工具")
+        commonMenus[menuOwner(call)] = ids
+        return ok(null)
+    }
+
     // --- envelopes ---
 
     fun ok(data: Any?): MockResponse = json(mapOf("code" to 0, "msg" to "success", "userMsg" to "", "data" to data))
@@ -252,11 +341,16 @@ class BackendStandIn {
 
     companion object {
         const val MAX_FAILED = 5
+        const val COMMON_MENU_LIMIT = 8
 
         /** A server with one tenant and one account, as the start command and tests use it. */
         fun withDemoData(): BackendStandIn = BackendStandIn().apply {
             addTenant("1001", "示例科技", "示例科技有限公司")
             addUser(DEMO_PHONE, DEMO_PASSWORD, "演示用户", "1001")
+            inventoryMenus += InventoryMenu("1", "库存", "库存盘点", "app/stockCheck")
+            inventoryMenus += InventoryMenu("2", "库存", "调拨出库", "app/transferOut")
+            inventoryMenus += InventoryMenu("3", "采购", "采购入库", "app/purchasingSystem")
+            inventoryMenus += InventoryMenu("4", "资产", "固定资产盘点", "app/fixedAsset")
         }
 
         const val DEMO_PHONE = "13800138000"

@@ -3,7 +3,7 @@ package adapter2
 import android.widget.LinearLayout
 import com.ch999.soldalin.base.bean.AreaChooseData
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import quickadapter.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.ColorRes
 import app.ImagePlaceholders
 import app.IncludeLayoutIds

@@ -19,7 +19,7 @@ import filetype.FileTypeUtils
 import itemtouch.ItemDragStartListener
 import itemtouch.ItemTouchHelperAdapter
 import filepreview.PreviewFacade
-import quickadapter.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.CheckIcon
 import app.ImagePlaceholders
 import app.ViewIds

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.soldalin.base.bean.AreaChooseData
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import quickadapter.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.ImagePlaceholders
 import app.IncludeLayoutIds
 import app.ViewIds

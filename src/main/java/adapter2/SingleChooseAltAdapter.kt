@@ -2,7 +2,7 @@ package adapter2
 
 import com.ch999.soldalin.base.bean.SingleChooseDialogBean
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import quickadapter.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.ImagePlaceholders
 import app.IncludeLayoutIds
 import app.ViewIds

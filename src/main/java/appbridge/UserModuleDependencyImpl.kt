@@ -7,7 +7,7 @@ import app.contacts.config.ContactCacheConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import prefs.PreferenceUtil
+import preference.PreferenceUtil
 
 /**
  * UserModuleDependency 实现。
@@ -27,7 +27,7 @@ class UserModuleDependencyImpl : UserModuleDependency {
         // This runs in a new coroutine on the IO dispatcher, so the method returns before the
         // repository update finishes.
         CoroutineScope(Dispatchers.IO).launch {
-            ChatServiceLocator.getUserInfoRepository().updateUserAvatar(uid, avatar)
+            ChatServiceLocator.userInfoRepository.updateUserAvatar(uid, avatar)
         }
     }
 }

@@ -15,7 +15,7 @@ class MyAttendanceOldPresenter : BaseViewModel<MyAttendanceActivity>() {
     /**
      * A success may carry null data, so observers must check the value.
      */
-    var myAttendanceResult = MutableLiveData<Result<MyAttendanceOldData?>>()
+    var myAttendanceResult = MutableLiveData<Result<MyAttendanceOldData>>()
         private set
 
     override fun loadData() {

@@ -23,18 +23,18 @@ class MyAttendancePresenter : BaseViewModel<MyAttendanceActivity>() {
      * NullPointerException.
      */
     private val uploaderLazy = lazy { UploadHelper(view!!) }
-    var myAttendanceResult = MutableLiveData<Result<MyAttendanceData?>>()
+    var myAttendanceResult = MutableLiveData<Result<MyAttendanceData>>()
         private set
-    var clockLocationResult = MutableLiveData<Result<ClockLocationData?>>()
+    var clockLocationResult = MutableLiveData<Result<ClockLocationData>>()
         private set
-    var attendanceResult = MutableLiveData<Result<AttendanceResultData?>>()
+    var attendanceResult = MutableLiveData<Result<AttendanceResultData>>()
         private set
     /**
      * Written from the upload callbacks with postValue, so it can be set from any thread.
      */
     var uploadResult = MutableLiveData<Result<FileUploadResult?>>()
         private set
-    var changeClassResult = MutableLiveData<Result<Any?>>()
+    var changeClassResult = MutableLiveData<Result<Any>>()
         private set
 
     override fun loadData() {

@@ -17,7 +17,7 @@ import app.res.CommentDrawables
 import app.ui4.DialogUtils
 import app.util.KeyboardUtils
 import app.binding10.EditTextPairBinding
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.ch999.lib.jiujihttp.response.GenericResponse
 import com.soldalin.library.view.model.AddCommentModel
 import http.HttpClient
@@ -141,7 +141,7 @@ class CommentDialog(context: Context) : DialogBuilder(context) {
             isFocusableInTouchMode = true
             requestFocus()
         }
-        j0_2.h({
+        ThreadUtils.runOnUiThreadDelayed({
             val imm =
                 editText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.showSoftInput(editText, 0)

@@ -84,7 +84,7 @@ object ContactPermissionManager {
             }
         }
         // 再读接口
-        HttpClient.get(
+        HttpClient.getAs(
             ContactPermissionData::class.java,
             AppConfig.moaUrl + "/small-oa/app/api/sys-user/address-book/permission-user-config",
         ).execute(PermissionUpdateCallback())
@@ -133,7 +133,7 @@ object ContactPermissionManager {
         // 有两个及以上子节点可见的部门标记为子节点可见，其余在下一步中处理
         canBeHiddenDeparts.forEach {
             if (!it.isDirectlyVisibleVisibleOrChildVisible) {
-                val children = it.nullableChildren
+                val children = it.getNullableChildren()
                 if (children != null && children.size >= 2) {
                     var visibleChildCount = 0
                     children.forEach { child ->

@@ -12,11 +12,11 @@ import filetype.FileTypeUtils
 import i8.i_2
 import library.IdRes
 import library.LayoutIds
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.android.util.DensityUtils
 
 class AttachmentAdapter(dataList: MutableList<AttachmentsBean>?)
-    : d_2<AttachmentsBean, BaseViewHolder>(LayoutIds.itemAttachment, dataList) {
+    : BaseQuickAdapter<AttachmentsBean, BaseViewHolder>(LayoutIds.itemAttachment, dataList) {
     override fun convert(holder: BaseViewHolder, item: AttachmentsBean) {
         val logo = holder.getView<ImageView>(IdRes.ivAttachment)
         // The cast is nullable, so margins are just skipped when the view is not in a

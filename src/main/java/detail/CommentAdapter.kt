@@ -11,10 +11,10 @@ import library.DrawableRes
 import library.IdRes
 import library.LayoutIds
 import library.LibraryDrawables
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class CommentAdapter(dataList: MutableList<CommentListBean>?)
-    : d_2<CommentListBean, BaseViewHolder>(
+    : BaseQuickAdapter<CommentListBean, BaseViewHolder>(
     LayoutIds.itemComment, dataList) {
     private var listener: CommentActionListener? = null
 

@@ -10,10 +10,10 @@ import app.image.ImageLoader
 import library.DrawableRes
 import library.IdRes
 import library.LayoutIds
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class ReplyAdapter(dataList: MutableList<CommentListBean>?)
-    : d_2<CommentListBean, BaseViewHolder>(
+    : BaseQuickAdapter<CommentListBean, BaseViewHolder>(
     LayoutIds.itemReply, dataList) {
 
     /**
@@ -35,8 +35,8 @@ class ReplyAdapter(dataList: MutableList<CommentListBean>?)
             // When commentUserName is null nothing is set here, so the view keeps the text it
             // already held.
             item.commentUserName?.let {
-                SpanUtils.with(text).a(it).k(Color.parseColor("#333333")).a(" 回复 ").k(Color.parseColor("#9C9C9C"))
-                    .a(item.replyUserName ?: "").k(Color.parseColor("#333333")).f()
+                SpanUtils.with(text).append(it).setForegroundColor(Color.parseColor("#333333")).append(" 回复 ").setForegroundColor(Color.parseColor("#9C9C9C"))
+                    .append(item.replyUserName ?: "").setForegroundColor(Color.parseColor("#333333")).create()
             }
         }
         val head = holder.getView<CircleImageView>(IdRes.ivReplyAvatar)

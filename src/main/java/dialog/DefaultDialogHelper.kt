@@ -1,12 +1,14 @@
 package dialog
 
 import android.app.Activity
+import android.content.Context
 import android.content.DialogInterface
+import android.widget.Toast
 import com.ch999.lib.common.provider.JiujiContextProvider
 import dialog2.CommonDialog
 import dialog2.DialogDefaults
 import dialog2.R
-import dialogbase.DialogFactory
+import app.dialog8.DialogFactory
 import app.dialog2.MessageDialog
 
 /**
@@ -15,6 +17,11 @@ import app.dialog2.MessageDialog
  */
 object DefaultDialogHelper : DialogFactory, InputDialogHelper, SearchDialogHelper {
     override var themeResId: Int = DialogDefaults.defaultTheme
+
+    /** The helper itself, for callers that reach it as DefaultDialogHelper.instance. */
+    @JvmStatic
+    val instance: DefaultDialogHelper
+        get() = this
 
     /**
      * Null keeps the dialog's own positive button color; otherwise it is copied onto each
@@ -32,10 +39,10 @@ object DefaultDialogHelper : DialogFactory, InputDialogHelper, SearchDialogHelpe
     ): CommonDialog {
         return showDialogWithOneButton(
             activity = activity,
-            title = title,
+            titleOrMessage = title,
             message = message,
             okText = okText,
-            onOk = onOk
+            okCallback = onOk
         )
     }
 
@@ -51,13 +58,20 @@ object DefaultDialogHelper : DialogFactory, InputDialogHelper, SearchDialogHelpe
     ): CommonDialog {
         return showDialogWithTwoButtons(
             activity = activity,
-            title = title,
+            titleOrMessage = title,
             message = message,
             cancelText = cancelText,
-            cancelListener = cancelListener,
+            cancelCallback = cancelListener,
             okText = okText,
-            okListener = okListener
+            okCallback = okListener
         )
+    }
+
+    /** Shows a short toast; a null or empty message shows nothing. */
+    @JvmStatic
+    fun toast(context: Context?, message: CharSequence?) {
+        if (context == null || message.isNullOrEmpty()) return
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
     /**
@@ -67,7 +81,7 @@ object DefaultDialogHelper : DialogFactory, InputDialogHelper, SearchDialogHelpe
     var defaultCancelText: CharSequence = ""
 
     override fun getCancelText(): CharSequence {
-        return if (defaultCancelText.isEmpty()) JiujiContextProvider.app().getString(R.string.dialog_cancel) else defaultCancelText
+        return if (defaultCancelText.isEmpty()) JiujiContextProvider.getApplication().getString(R.string.dialog_cancel) else defaultCancelText
     }
     /**
      * Same rule as defaultCancelText: empty falls back to the dialog_ok string.
@@ -75,10 +89,12 @@ object DefaultDialogHelper : DialogFactory, InputDialogHelper, SearchDialogHelpe
     var defaultOkText: CharSequence = ""
 
     override fun getOkText(): CharSequence {
-        return if (defaultOkText.isEmpty()) JiujiContextProvider.app().getString(R.string.dialog_ok) else defaultOkText
+        return if (defaultOkText.isEmpty()) JiujiContextProvider.getApplication().getString(R.string.dialog_ok) else defaultOkText
     }
 
-    override fun showDialog(
+    override fun getDefaultLayoutId(): Int = R.layout.dialog_default_message
+
+    override fun createDialog(
         activity: Activity,
         contentLayoutId: Int,
         titleOrMessage: CharSequence?,
@@ -91,27 +107,27 @@ object DefaultDialogHelper : DialogFactory, InputDialogHelper, SearchDialogHelpe
         // Width example: a 1080 px wide screen with dialog_width_percent of 80 gives 864 px.
         // Values outside 0..100 are clamped first.
         val dialog = MessageDialog()
-        dialog.layoutRes = contentLayoutId
-        dialog.positiveTextColor = positiveTextColor
+        dialog.setLayoutRes(contentLayoutId)
+        dialog.setPositiveTextColor(positiveTextColor)
         // Width is a percentage of the screen width, clamped to 0..100
-        dialog.width =
+        dialog.setWidth(
             (activity.resources.displayMetrics.widthPixels * activity.resources.getInteger(
                 R.integer.dialog_width_percent
             )
-                .coerceIn(0, 100) / 100.0f).toInt()
-        dialog.backgroundTransparent = true
+                .coerceIn(0, 100) / 100.0f).toInt())
+        dialog.setBackgroundTransparent(true)
         // With a null or empty message the first text is shown as the message with no title. Only
         // a non-empty message turns the first text into the title.
         if (message.isNullOrEmpty()) {
-            dialog.message = titleOrMessage
+            dialog.setMessage(titleOrMessage)
         } else {
-            dialog.title = titleOrMessage
-            dialog.message = message
+            dialog.setTitle(titleOrMessage)
+            dialog.setMessage(message)
         }
-        dialog.negativeText = cancelText
-        dialog.negativeListener = cancelListener
-        dialog.positiveText = okText
-        dialog.positiveListener = okListener
+        dialog.setNegativeText(cancelText)
+        dialog.setNegativeListener(cancelListener)
+        dialog.setPositiveText(okText)
+        dialog.setPositiveListener(okListener)
         return CommonDialog(activity, dialog)
     }
 

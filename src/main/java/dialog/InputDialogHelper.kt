@@ -51,22 +51,22 @@ interface InputDialogHelper {
             val input = InputDialogFragment().apply {
                 setTitle(title)
                 setHint(inputHint)
-                text = inputText
+                setText(inputText)
                 setInputType(inputType)
                 setMaxLines(maxLines)
-                layoutRes = contentLayoutId
+                setLayoutRes(contentLayoutId)
                 // Fixed at 77% of screen width (1000 px gives 770), not read from
                 // dialog_width_percent.
-                width = (activity.resources.displayMetrics.widthPixels * 0.77).toInt()
-                backgroundTransparent = true
-                negativeText = cancelText
+                setWidth((activity.resources.displayMetrics.widthPixels * 0.77).toInt())
+                setBackgroundTransparent(true)
+                setNegativeText(cancelText)
                 // Closes the dialog before calling cancelListener, so the callback runs after
                 // dismissal.
-                negativeListener = DialogInterface.OnClickListener { di, _ ->
+                setNegativeListener(DialogInterface.OnClickListener { di, _ ->
                     di.dismiss()
                     cancelListener?.invoke()
-                }
-                positiveText = okText
+                })
+                setPositiveText(okText)
             }
             val dialog = object : CommonDialog(activity, input) {
 
@@ -74,7 +74,7 @@ interface InputDialogHelper {
                 // available.
                 override fun dismiss() {
                     if (autoShowHideInputMethod) {
-                        KeyboardHelper.hideSoftInput(getContentView())
+                        KeyboardHelper.hideSoftInput(getInputView())
                     }
                     super.dismiss()
                 }
@@ -84,14 +84,14 @@ interface InputDialogHelper {
                     // screen.
                     super.show()
                     if (autoShowHideInputMethod) {
-                        KeyboardHelper.showSoftInputDelayed(getContentView())
+                        KeyboardHelper.showSoftInputDelayed(getInputView())
                     }
                 }
             }
             // Set after the dialog exists because the listener needs the dialog to read the edit
             // text and dismiss it.
-            input.positiveListener = DialogInterface.OnClickListener { _, _ ->
-                val text = dialog.getDialogContent().getEditText()
+            input.setPositiveListener(DialogInterface.OnClickListener { _, _ ->
+                val text = dialog.getInputView()
                 // With no edit text, the dialog closes without calling okListener.
                 if (text == null) {
                     dialog.dismiss()
@@ -102,7 +102,7 @@ interface InputDialogHelper {
                 if (okListener(text.text?.toString() ?: "")) {
                     dialog.dismiss()
                 }
-            }
+            })
             // The dialog is already showing when it is returned.
             DialogUtils.show(dialog)
             return dialog

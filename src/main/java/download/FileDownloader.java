@@ -9,18 +9,18 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 
-import kg0.b0_2;
-import kg0.d0_2;
-import kg0.e0_2;
 import okhttp3.Call;
-import kg0.f_2;
-import kg0.w_2;
-import kg0.x_2;
-import kg0.z_2;
-
-import app.pool.h_2;
-import app.pool.l_2;
-import app.pool.r_2;
+import okhttp3.Callback;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
 
 public class FileDownloader {
 
@@ -43,25 +43,25 @@ public class FileDownloader {
         final Handler h = new Handler( Looper.getMainLooper() );
 
         // header
-        b0_2 request = new b0_2.a_2()
-                .o( url )
-                .h( "RANGE", "bytes=" + startOffset + "-" )
-                .b();
+        Request request = new Request.Builder()
+                .url( url )
+                .header( "RANGE", "bytes=" + startOffset + "-" )
+                .build();
 
         // Swaps in ProgressResponseBody so that reads of the body report progress.
-        w_2 progressInterceptor = new w_2() {
+        Interceptor progressInterceptor = new Interceptor() {
             @Override
-            public d0_2 intercept( w_2.a_2 chain ) throws IOException {
-                d0_2 r = chain.a( chain.D() );
-                return r.D().b( new ProgressResponseBody( r, startOffset, listener ) ).c();
+            public Response intercept( Interceptor.Chain chain ) throws IOException {
+                Response r = chain.proceed( chain.request() );
+                return r.newBuilder().body( new ProgressResponseBody( r, startOffset, listener ) ).build();
             }
         };
 
-        z_2 client = new z_2.a_2()
-                .b( progressInterceptor )
-                .c();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor( progressInterceptor )
+                .build();
 
-        client.a( request ).Z( new f_2() {
+        client.newCall( request ).enqueue( new Callback() {
             private void notifyFailure( IOException e ) {
                 listener.onFailure( e.getMessage() );
             }
@@ -83,13 +83,13 @@ public class FileDownloader {
             }
 
             @Override
-            public void a( Call call, IOException e ) {
+            public void onFailure( Call call, IOException e ) {
                 h.post( () -> notifyFailure( e ) );
             }
 
             @Override
-            public void b( Call call, d0_2 response ) throws IOException {
-                long fileLength = response.a().f();
+            public void onResponse( Call call, Response response ) throws IOException {
+                long fileLength = response.body().contentLength();
                 // A zero-length body reports success without opening target.
                 if ( fileLength == 0 ) {
                     h.post( () -> notifyCompleted( target ) );
@@ -104,7 +104,7 @@ public class FileDownloader {
                     // "rwd" writes each change to the file content through to storage before write
                     // returns.
                     final String str = "rwd";
-                    try (InputStream in = response.a().a()) {
+                    try (InputStream in = response.body().byteStream()) {
                         try (RandomAccessFile randomAccessFile = new RandomAccessFile( target, str )) {
                             try (BufferedInputStream bis = new BufferedInputStream( in )) {
                                 // The new bytes start where the partial file stops, so earlier
@@ -131,26 +131,26 @@ public class FileDownloader {
      * Passes through the wrapped body's length and content type. Only the reading is changed, to
      * report progress.
      */
-    public static class ProgressResponseBody extends e0_2 {
+    public static class ProgressResponseBody extends ResponseBody {
 
-        public d0_2 response;
+        public Response response;
         public DownloadCallback listener;
         public long startOffset;
 
-        public ProgressResponseBody( d0_2 response, long startOffset, DownloadCallback listener ) {
+        public ProgressResponseBody( Response response, long startOffset, DownloadCallback listener ) {
             this.response = response;
             this.listener = listener;
             this.startOffset = startOffset;
         }
 
         @Override
-        public long f() {
-            return response.a().f();
+        public long contentLength() {
+            return response.body().contentLength();
         }
 
         @Override
-        public x_2 g() {
-            return response.a().g();
+        public MediaType contentType() {
+            return response.body().contentType();
         }
 
         /**
@@ -159,21 +159,21 @@ public class FileDownloader {
         public long lastNotifyMs = 0, notifyIntervalMs = 300;
 
         @Override
-        public h_2 s() {
-            return r_2.d(
-                    new l_2( response.a().s() ) {
+        public BufferedSource source() {
+            return Okio.buffer(
+                    new ForwardingSource( response.body().source() ) {
                         private long totalBytesRead = 0L;
 
                         @Override
-                        public long M0( zg0.f_2 sink, long byteCount ) throws IOException {
-                            long bytesRead = super.M0( sink, byteCount );
+                        public long read( Buffer sink, long byteCount ) throws IOException {
+                            long bytesRead = super.read( sink, byteCount );
                             // The end-of-stream -1 adds nothing to the count.
                             totalBytesRead += ( bytesRead == -1 ? 0 : bytesRead );
 
                             // 每300ms回调一次
                             if ( null != listener &&
                                     ( ( System.currentTimeMillis() - lastNotifyMs > notifyIntervalMs ) ||
-                                    ( response.a().f() == totalBytesRead + startOffset ) ) ) {
+                                    ( response.body().contentLength() == totalBytesRead + startOffset ) ) ) {
                                 lastNotifyMs = System.currentTimeMillis();
                                 // Reports at most once per 300 ms, plus when the sum below equals
                                 // the body length.

@@ -1,12 +1,12 @@
 package fixedasset
 
-import adapter.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.inventory.funcmodule.fixedassets.model.data.FixedAssetData
 import inventoryresources.LayoutIds
 import inventoryresources.ViewIds
 
-class FixedAssetAdapter(data: List<FixedAssetData>) : BaseListAdapter<FixedAssetData, BaseViewHolder>(
+class FixedAssetAdapter(data: MutableList<FixedAssetData>) : BaseQuickAdapter<FixedAssetData, BaseViewHolder>(
     LayoutIds.fixedAssetItem,
     data
 ) {

@@ -1,13 +1,13 @@
 package fixedasset
 
-import adapter.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.inventory.funcmodule.fixedassets.model.data.FixedAssetProductData
 import inventoryresources.LayoutIds
 import inventoryresources.ViewIds
 import app.util6.highlightMatches
 
-class FixedAssetProductAdapter(data: List<FixedAssetProductData>) : BaseListAdapter<FixedAssetProductData, BaseViewHolder>(
+class FixedAssetProductAdapter(data: MutableList<FixedAssetProductData>) : BaseQuickAdapter<FixedAssetProductData, BaseViewHolder>(
     LayoutIds.fixedAssetProductItem,
     data
 ) {

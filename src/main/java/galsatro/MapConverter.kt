@@ -1,7 +1,7 @@
 package galsatro
 
 import android.graphics.Bitmap
-import app.map.search.getSearchParam
+import app.map.search.PoiSearchParams
 import com.ch999.lib.map.core.data.CameraPosition
 import com.ch999.lib.map.core.data.InputTipsQuery
 import com.ch999.lib.map.core.data.LatLng
@@ -67,7 +67,7 @@ fun SuggestionResultObject.SuggestionData.toPoiItem(): PoiItem {
 }
 
 fun PoiSearchQuery.toSearchParam(): SearchParam {
-    return getSearchParam(keywords, cityId, bound).apply {
+    return PoiSearchParams.create(keywords, cityId, bound).apply {
         pageIndex(pageNum)
         pageSize(pageSize)
     }

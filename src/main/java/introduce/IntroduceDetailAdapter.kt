@@ -11,7 +11,7 @@ import com.ch999.soldalin.contacts.common.model.data.IntroduceDetailData
  * Each row shows item.text in titleText and item.title in subtitleText.
  */
 class IntroduceDetailAdapter(list: List<IntroduceDetailData>) :
-    ViewBindingAdapter<TitleSubtitleBinding, IntroduceDetailData>(list) {
+    ViewBindingAdapter<TitleSubtitleBinding, IntroduceDetailData>(list.toMutableList()) {
 
     override fun createBinding(
         inflater: LayoutInflater,

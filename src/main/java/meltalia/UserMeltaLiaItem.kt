@@ -6,15 +6,7 @@ import com.soldalin.home.search.model.data.HomeSearchUserBenefitData
 class UserMeltaLiaItem(val data: HomeSearchUserBenefitData) : HomeSearchCommonItemData() {
 
     /**
-     * true until setFirst is called.
+     * true until it is set.
      */
-    private var first = true
-
-    override fun isFirst(): Boolean {
-        return first
-    }
-
-    override fun setFirst(value: Boolean) {
-        first = value
-    }
+    override var isFirst: Boolean = true
 }

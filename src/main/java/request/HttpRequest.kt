@@ -31,6 +31,9 @@ interface HttpRequest<T> : ApiRequest {
         errorCallback: ErrorCallback? = null
     ): Result<T>
 
+    /** The repositories' suspend form of executeAsync: the outcome as a Result, as awaitResult gives it. */
+    suspend fun executeAsync(): Result<T> = awaitResult()
+
     /**
      * Delivers the outcome into the given LiveData as a Result holding either the value or the
      * failure.

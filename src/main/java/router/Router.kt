@@ -138,6 +138,7 @@ object Router {
         fun withActivity(activity: Activity?) = from(activity)
         fun activity(activity: Activity?) = from(activity)
         fun setActivity(activity: Activity?) = from(activity)
+        fun create(context: Context?) = from(context)
 
         /** Adds extras; later bundles add to (and override) earlier ones. */
         fun extras(extras: Bundle?): RouteBuilder = apply {
@@ -149,6 +150,8 @@ object Router {
         fun withExtras(extras: Bundle?) = extras(extras)
         fun withBundle(extras: Bundle?) = extras(extras)
         fun params(extras: Bundle?) = extras(extras)
+        fun bind(extras: Bundle?) = extras(extras)
+        fun with(extras: Bundle?) = extras(extras)
 
         fun requestCode(requestCode: Int): RouteBuilder = apply { this.requestCode = requestCode }
         fun setRequestCode(requestCode: Int) = requestCode(requestCode)

@@ -43,8 +43,8 @@ object ScanDispatcher : ScanStarter by DefaultScanStarter(), ScanActionHandler b
     fun showErrorDialog(context: Context?, msg: String, inScanPage: Boolean) {
         if (context == null) return
         if (!inScanPage) {
-            ToastUtils2.notifyScanResult(context, false)
-            DialogUtils.showMessageDialog(context, msg, false)
+            ScanSoundUtil.play(context, false)
+            DialogUtils.showSimpleConfirmDialog(context, msg, false)
             return
         }
         postErrorMessage(msg)
@@ -54,8 +54,8 @@ object ScanDispatcher : ScanStarter by DefaultScanStarter(), ScanActionHandler b
     fun showErrorToast(context: Context?, msg: String, inScanPage: Boolean) {
         if (context == null) return
         if (!inScanPage) {
-            ToastUtils2.notifyScanResult(context, false)
-            ToastHelper.showToast(msg)
+            ScanSoundUtil.play(context, false)
+            ToastHelper.show(msg)
             return
         }
         postErrorMessage(msg)
@@ -107,7 +107,7 @@ object ScanDispatcher : ScanStarter by DefaultScanStarter(), ScanActionHandler b
      * only dismisses the dialog.
      */
     fun showRescanDialog(context: Context, msg: String, data: Any) {
-        ToastUtils2.notifyScanResult(context, false)
+        ScanSoundUtil.play(context, false)
 
         DialogUtils.showHtmlTwoButtonDialog(
             context,

@@ -6,9 +6,9 @@ import com.soldalin.inventory.printexpress.model.data.TransferBaseBean
 import inventory.ColorIds
 import inventory.LayoutIds
 import inventory.ViewIds
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class TransferAdapter : d_2<TransferBaseBean, BaseViewHolder>(LayoutIds.itemTransfer){
+class TransferAdapter : BaseQuickAdapter<TransferBaseBean, BaseViewHolder>(LayoutIds.itemTransfer){
     override fun convert(holder: BaseViewHolder, item: TransferBaseBean) {
         // A null name shows as empty text so a reused row never keeps an old name; selection sets
         // color, icon and bold together.

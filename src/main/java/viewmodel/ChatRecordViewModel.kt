@@ -84,7 +84,7 @@ class ChatRecordViewModel : BaseViewModel<IMChatRecordActivity>() {
             messageListLiveData.postValue(Resource.success(messages))
         } else {
             viewModelScope.launch {
-                val result = ChatServiceLocator.getChatRepository().getMsgHistoryByUuid(
+                val result = ChatServiceLocator.chatRepository.getMsgHistoryByUuid(
                     historyRequest.joinToString(",")
                 )
                 // On failure the locally found messages are still posted as a success.

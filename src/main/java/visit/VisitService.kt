@@ -1,7 +1,7 @@
 package visit
 
 import android.content.Context
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import com.ch999.lib.visit.model.AddLabelData
 import com.ch999.lib.visit.model.VisitClueData
 import com.ch999.lib.visit.model.VisitClueDetailData
@@ -10,7 +10,7 @@ import com.ch999.lib.visit.model.VisitScreenshotData
 import com.ch999.lib.visit.model.VisitSpeechData
 import com.ch999.lib.visit.model.VisitTabData
 import com.ch999.upload.library.FileUploader
-import s6.e_2
+import com.alibaba.fastjson.JSONObject
 
 /**
  * Each call delivers its outcome to the callback wrapped in a Result, so failures arrive there
@@ -18,23 +18,23 @@ import s6.e_2
  */
 interface VisitService {
 
-    fun loadTabs(type: Int, callback: e0_2<Result<VisitTabData>>)
+    fun loadTabs(type: Int, callback: MutableLiveData<Result<VisitTabData>>)
 
-    fun loadClues(body: e_2, callback: e0_2<Result<VisitClueData>>)
+    fun loadClues(body: JSONObject, callback: MutableLiveData<Result<VisitClueData>>)
 
-    fun submitVisit(body: e_2, callback: e0_2<Result<Any?>>)
+    fun submitVisit(body: JSONObject, callback: MutableLiveData<Result<Any>>)
 
-    fun cancelVisit(body: e_2, callback: e0_2<Result<Any?>>)
+    fun cancelVisit(body: JSONObject, callback: MutableLiveData<Result<Any>>)
 
-    fun saveVisitRecord(body: e_2, callback: e0_2<Result<Any?>>)
+    fun saveVisitRecord(body: JSONObject, callback: MutableLiveData<Result<Any>>)
 
-    fun loadClueDetail(id: String, callback: e0_2<Result<VisitClueDetailData>>)
+    fun loadClueDetail(id: String, callback: MutableLiveData<Result<VisitClueDetailData>>)
 
-    fun loadSpeech(id: String, callback: e0_2<Result<VisitSpeechData>>)
+    fun loadSpeech(id: String, callback: MutableLiveData<Result<VisitSpeechData>>)
 
-    fun addLabel(callback: e0_2<Result<AddLabelData>>)
+    fun addLabel(callback: MutableLiveData<Result<AddLabelData>>)
 
-    fun fetchDrawerData(type: Int, callback: e0_2<Result<VisitDrawerData>>)
+    fun fetchDrawerData(type: Int, callback: MutableLiveData<Result<VisitDrawerData>>)
 
     /**
      * Uploads report through the batch upload callback instead of a Result.

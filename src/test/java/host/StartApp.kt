@@ -2,7 +2,9 @@ package host
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -40,6 +42,7 @@ class StartApp {
 
     @Before
     fun startBackend() {
+        startManifestProviders()
         backend = BackendStandIn.withDemoData().start()
         pointAppAt(backend.baseUrl)
         println("back-end stand-in on ${backend.baseUrl} (account ${BackendStandIn.DEMO_PHONE} / ${BackendStandIn.DEMO_PASSWORD})")
@@ -68,6 +71,16 @@ class StartApp {
         if (next?.component != null) {
             activity = launch(next)
             show("next", activity)
+        }
+    }
+
+    /** Robolectric does not start the manifest's providers with the Application; the host does. */
+    private fun startManifestProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        for (p in providers) {
+            val cls = Class.forName(p.name).asSubclass(ContentProvider::class.java)
+            Robolectric.setupContentProvider(cls, p.authority)
         }
     }
 

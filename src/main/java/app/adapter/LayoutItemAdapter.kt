@@ -16,7 +16,10 @@ abstract class LayoutItemAdapter<T : S, S>(
     override val layoutId: Int
         get() = layoutId2
 
-    abstract fun getDataClass(): Class<T>
+    /** The bound class as a property; subclasses give either this or getDataClass(). */
+    open val itemClass: Class<T>? get() = null
+
+    open fun getDataClass(): Class<T> = itemClass ?: error("${javaClass.name} names no item class")
 
     override fun convert(helper: BaseViewHolder, item: S) {
         // Items of another class are only logged and never reach convertItem.

@@ -16,7 +16,11 @@ abstract class ViewBindingAdapter<VB : ViewBinding, T : S, S>(
 ) {
     abstract fun createBinding(inflater: LayoutInflater, parent: ViewGroup): VB
 
-    abstract fun bindBinding(binding: VB, item: T)
+    /** Subclasses bind either here or in bindItem. */
+    open fun bindBinding(binding: VB, item: T) = bindItem(binding, item)
+
+    open fun bindItem(binding: VB, item: T) {
+    }
 
     override fun convertItem(helper: BaseViewHolder, item: T) {
         // If the holder isn't a BindingViewHolder or has no binding, the problem is logged and the

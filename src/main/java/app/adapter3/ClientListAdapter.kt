@@ -7,7 +7,7 @@ import app.databinding.ClientListBinding
 import com.blankj.utilcode.util.ResourceUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.home.bean.ClientListBean
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import res.ColorRes2
 import res.ViewIds
 
@@ -15,13 +15,13 @@ import res.ViewIds
  * Client rows. The content and action views report child clicks.
  */
 class ClientListAdapter(layoutResId: Int, data: MutableList<ClientListBean>?) :
-    d_2<ClientListBean, BaseViewHolder>(layoutResId, data) {
+    BaseQuickAdapter<ClientListBean, BaseViewHolder>(layoutResId, data) {
     init {
         addChildClickViewIds(ViewIds.client_content, ViewIds.client_action)
     }
 
     override fun convert(helper: BaseViewHolder, item: ClientListBean) {
-        val dataBinding = DataBindingUtil.a<ClientListBinding>(helper.itemView)
+        val dataBinding = DataBindingUtil.bind<ClientListBinding>(helper.itemView)
         dataBinding?.setClient(item)
         // A nickname X is shown as "(X)". A null or empty nickname shows nothing.
         dataBinding?.classText?.text = if (TextUtils.isEmpty(item.nickName)) "" else  ("(${item.nickName})")

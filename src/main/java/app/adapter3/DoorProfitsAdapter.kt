@@ -7,11 +7,11 @@ import app.util4.AppUtils
 import com.ch999.soldalin.base.bean.DoorProfits
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import androidx.core.content.ContextCompat
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import res.ColorIds
 import res.LayoutIds
 
-class DoorProfitsAdapter(data: MutableList<DoorProfits.Custom.Item>) : d_2<DoorProfits.Custom.Item, BaseViewHolder>(
+class DoorProfitsAdapter(data: MutableList<DoorProfits.Custom.Item>) : BaseQuickAdapter<DoorProfits.Custom.Item, BaseViewHolder>(
     LayoutIds.item_door_profits, data) {
 
     override fun convert(helper: BaseViewHolder, item: DoorProfits.Custom.Item) {

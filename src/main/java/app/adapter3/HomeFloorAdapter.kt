@@ -19,7 +19,7 @@ class HomeFloorAdapter(private val itemClickListener: HomeClickListener) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseFloorHolder {
-        return ViewHolderFactory.Companion.createHolder(parent, viewType, itemClickListener)
+        return ViewHolderFactory.createHolder(parent, viewType, itemClickListener)
     }
 
     override fun getItemCount(): Int {

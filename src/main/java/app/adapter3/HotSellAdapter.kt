@@ -4,17 +4,17 @@ import android.widget.LinearLayout
 import app.databinding.HotSellItemBinding
 import app.viewholder2.BindingViewHolder
 import com.ch999.soldalin.base.bean.HotSellMobileChildItemData
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import res.LayoutIds
 
-class HotSellAdapter() : d_2<HotSellMobileChildItemData, BindingViewHolder<HotSellItemBinding>>(LayoutIds.item_hot_sell, null) {
+class HotSellAdapter() : BaseQuickAdapter<HotSellMobileChildItemData, BindingViewHolder<HotSellItemBinding>>(LayoutIds.item_hot_sell, null) {
 
     override fun convert(holder: BindingViewHolder<HotSellItemBinding>, item: HotSellMobileChildItemData) {
         val binding = holder.binding ?: return
 
-        binding.item = item
+        binding.setItem(item)
         // The rank is 1-based, so adapter position 0 shows 1.
-        binding.position = holder.absoluteAdapterPosition + 1
+        binding.setPosition(holder.absoluteAdapterPosition + 1)
 
         val list = item.values
         val size = list?.size ?: 0

@@ -7,7 +7,7 @@ import app.multitype.ViewBindingAdapter
 import app.res.ColorRes2
 import com.soldalin.home.bean.RecyclerOrderTypeData
 
-class OrderTypeAdapter(data: List<RecyclerOrderTypeData>) :
+class OrderTypeAdapter(data: MutableList<RecyclerOrderTypeData>) :
     ViewBindingAdapter<TextImageBinding, RecyclerOrderTypeData>(data) {
     override fun createBinding(
         inflater: LayoutInflater,
@@ -22,10 +22,10 @@ class OrderTypeAdapter(data: List<RecyclerOrderTypeData>) :
     ) {
         // The title goes to subtitleText and the tips to titleText. Null values show as empty
         // text.
-        binding.subtitleText.text = item.getTitle().orEmpty()
-        binding.titleText.text = item.getTips().orEmpty()
+        binding.subtitleText.text = item.title.orEmpty()
+        binding.titleText.text = item.tips.orEmpty()
         binding.iconImage.setImageResource(
-            if (item.isSelect()) ColorRes2.SELECT_ORDER_BTN else ColorRes2.UN_SELECT_ORDER_BTN,
+            if (item.isSelect) ColorRes2.SELECT_ORDER_BTN else ColorRes2.UN_SELECT_ORDER_BTN,
         )
     }
 }

@@ -3,11 +3,11 @@ package app.adapter3
 import app.databinding.SalesChildItemBinding
 import app.viewholder2.BindingViewHolder
 import com.ch999.soldalin.base.bean.SalesChildData
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import res.LayoutIds
 import res.ViewIds
 
-class SalesChildAdapter() : d_2<SalesChildData, BindingViewHolder<SalesChildItemBinding>>(LayoutIds.item_sales_child, null) {
+class SalesChildAdapter() : BaseQuickAdapter<SalesChildData, BindingViewHolder<SalesChildItemBinding>>(LayoutIds.item_sales_child, null) {
     init {
         addChildClickViewIds(ViewIds.sales_child_action)
     }
@@ -16,13 +16,13 @@ class SalesChildAdapter() : d_2<SalesChildData, BindingViewHolder<SalesChildItem
         // Rows whose holder has no binding are left unbound.
         val binding = holder.binding ?: return
 
-        binding.data = item
-        binding.u()
+        binding.setData(item)
+        binding.executePendingBindings()
 
         // The nested list gets a new adapter on each bind. When item is null, no adapter is set
         // here.
         item.item?.run {
-            binding.list.adapter = SalesItemAdapter(this)
+            binding.list.adapter = SalesItemAdapter(toMutableList())
         }
     }
 }

@@ -8,7 +8,7 @@ import app.multitype.ViewBindingAdapter
 import app.util6.orDefaultIfEmpty
 import app.viewholder.BindingViewHolder
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ColorUtils
 import com.soldalin.inventory.funcmodule.elnovo.model.data.ElnoVoPjtProductData
 
 class BackLabelProductAdapter : ViewBindingAdapter<OrderInfoBinding, ElnoVoPjtProductData>() {
@@ -25,27 +25,27 @@ class BackLabelProductAdapter : ViewBindingAdapter<OrderInfoBinding, ElnoVoPjtPr
         SpanUtils.with(binding.statusText)
             .a(item.productName.orDefaultIfEmpty("-") + "  ")
             .a(item.saleTypeName.orDefaultIfEmpty("-"))
-            .k(h_2.a(ColorIds.titleColor))
+            .k(ColorUtils.getColor(ColorIds.titleColor))
             .f()
         SpanUtils.with(binding.priceText)
             .a("订单号：")
             .a(item.orderNo.orDefaultIfEmpty("-"))
-            .k(h_2.a(ColorIds.labelColor))
+            .k(ColorUtils.getColor(ColorIds.labelColor))
             .f()
         SpanUtils.with(binding.noteText)
             .a("库存编号：")
             .a(item.stockId.orDefaultIfEmpty("-"))
-            .k(h_2.a(ColorIds.labelColor))
+            .k(ColorUtils.getColor(ColorIds.labelColor))
             .f()
         SpanUtils.with(binding.subtitleText)
             .a("序列号：")
             .a(item.imei.orDefaultIfEmpty("-"))
-            .k(h_2.a(ColorIds.labelColor))
+            .k(ColorUtils.getColor(ColorIds.labelColor))
             .f()
         SpanUtils.with(binding.countText)
             .a("拍机堂物品编码：")
             .a(item.goodsNo.orDefaultIfEmpty("-"))
-            .k(h_2.a(ColorIds.labelColor))
+            .k(ColorUtils.getColor(ColorIds.labelColor))
             .f()
     }
 

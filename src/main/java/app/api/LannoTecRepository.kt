@@ -14,7 +14,7 @@ import com.ch999.device.cut.model.bean.DeviceInfoData
 import com.ch999.device.cut.model.repository.ILannoTecRepository
 import com.ch999.lib.jiujihttp.response.GenericResponse
 import http.HttpClient
-import s6.e_2
+import com.alibaba.fastjson.JSONObject
 
 /**
  * 裁切服务提供实现类（默认通过 HttpClient 向远程服务器获取数据）
@@ -36,7 +36,7 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
      * 绑定设备
      */
     override fun bindLannoTecDevice(
-        jsonObject: e_2,
+        jsonObject: JSONObject,
         liveData: MutableLiveData<Result<LannoTecDeviceData>>
     ) {
         HttpClient.postAs<LannoTecDeviceData>(  "${getBaseUrl()}/api/talnoLia/wifi/add")
@@ -49,7 +49,7 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
      * 发起裁切
      */
     override fun wifiLannoTecTest(
-        jsonObject: e_2,
+        jsonObject: JSONObject,
         callback: ApiCallback<GenericResponse<Any>>
     ) {
         // Typed as Any. The callback receives the full GenericResponse wrapper, not just its data.
@@ -63,7 +63,7 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
      * 设备信息修改
      */
     override fun saveLannoTecDevice(
-        jsonObject: e_2,
+        jsonObject: JSONObject,
         liveData: MutableLiveData<Result<LannoTecDeviceData>>
     ) {
         // Same update endpoint as modifyLannoTecDevice, but sent without the app-info header.
@@ -75,7 +75,7 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
     /**
      * 设备信息修改
      */
-    override fun modifyLannoTecDevice(jsonObject: e_2, liveData: MutableLiveData<Result<LannoTecDeviceData>>) {
+    override fun modifyLannoTecDevice(jsonObject: JSONObject, liveData: MutableLiveData<Result<LannoTecDeviceData>>) {
         HttpClient.postAs<LannoTecDeviceData>(  "${getBaseUrl()}/api/talnoLia/wifi/update")
             .withAppInfoHeader()
             .setBody(jsonObject)

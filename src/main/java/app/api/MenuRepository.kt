@@ -6,7 +6,7 @@ import app.net.callback.GenericResponseCallback
 import app.util4.ServerConfig
 import com.soldalin.menu.bean.MenuData
 import http.HttpClient
-import s6.e_2
+import com.alibaba.fastjson.JSONObject
 
 /**
  * 数据服务提供实现类（从远程服务器获取数据）
@@ -29,7 +29,7 @@ class MenuRepository : ServerConfig() {
     ) {
         // The response is parsed against MenuTypeToken's type, so the result holds List<MenuData>
         // rather than a raw object.
-        HttpClient.postByType(
+        HttpClient.postByType<List<MenuData>>(
             MenuTypeToken().type,
             "${getApiUrl()}/main-page/menu/v4"
         )
@@ -44,7 +44,7 @@ class MenuRepository : ServerConfig() {
      */
     fun saveMyMenu(
         loading: MutableLiveData<Boolean>,
-        json: e_2,
+        json: JSONObject,
         callback: GenericResponseCallback<Any>
     ) {
         // The outcome goes to a GenericResponseCallback, not LiveData. The loading flag still

@@ -16,7 +16,7 @@ import com.ch999.lib.visit.model.VisitSpeechData
 import com.ch999.lib.visit.model.VisitTabData
 import com.ch999.upload.library.FileUploader
 import http.HttpClient
-import s6.e_2
+import com.alibaba.fastjson.JSONObject
 import visit.VisitService
 
 /**
@@ -49,7 +49,7 @@ class VisitRepository : VisitService {
      * @param liveData 异步监听响应体
      */
     override fun submitVisit(
-        jsonObj: e_2,
+        jsonObj: JSONObject,
         liveData: MutableLiveData<Result<Any>>
     ) {
         HttpClient.postAs<Any>( AppConfig.moaUrl+"/small-oa/adminApi/app/crmVisitTask/saveVisitRecord/v1")
@@ -63,10 +63,10 @@ class VisitRepository : VisitService {
      * @param liveData 异步监听响应体
      */
     override fun cancelVisit(
-        jsonObj: e_2,
+        jsonObj: JSONObject,
         liveData: MutableLiveData<Result<Any>>
     ) {
-        // The body is e_2 JSON. The header is added before the body, as in the other calls here.
+        // The body is JSONObject JSON. The header is added before the body, as in the other calls here.
         HttpClient.postAs<Any>( AppConfig.moaUrl+"/small-oa/adminApi/app/crmVisitTask/changeInvalid/v1")
             .withAppInfoHeader()
             .setBody(jsonObj)
@@ -149,7 +149,7 @@ class VisitRepository : VisitService {
     /**
      * 保存拜访记录
      */
-    override fun saveVisitRecord(jsonObj: e_2,liveData: MutableLiveData<Result<Any>>) {
+    override fun saveVisitRecord(jsonObj: JSONObject,liveData: MutableLiveData<Result<Any>>) {
         // The record is posted to the assignClue endpoint. The body is passed through unchanged.
         HttpClient.postAs<Any>( AppConfig.moaUrl+"/small-oa/adminApi/app/crmVisitTask/assignClue/v1")
             .withAppInfoHeader()
@@ -161,7 +161,7 @@ class VisitRepository : VisitService {
      *
      * 加载线索列表数据
      */
-    override fun loadClues(jsonObj: e_2,liveData: MutableLiveData<Result<VisitClueData>>) {
+    override fun loadClues(jsonObj: JSONObject,liveData: MutableLiveData<Result<VisitClueData>>) {
         // This is the only request here that also names a target service, oa-org, besides the
         // app-info header.
         HttpClient.postAs<VisitClueData>( AppConfig.moaUrl+"/small-oa/adminApi/app/crmVisitTask/searchPage/v1")

@@ -18,9 +18,9 @@ import http.HttpClient
 import java.io.IOException
 import java.lang.reflect.Type
 import java.util.LinkedHashMap
-import kg0.e0_2
+import okhttp3.ResponseBody
 import net.sydalor.ResponseConverter
-import s6.e_2
+import com.alibaba.fastjson.JSONObject
 import app.base.network.withAppInfoHeader
 
 /**
@@ -145,7 +145,7 @@ class WorkOrderRepository : ServerConfig() {
     ) {
         // The platform list is delivered through pagingCallback, like the paged list above,
         // although the callback expects a plain List.
-        HttpClient.getObject("${apiUrl}workorderinfo/jiuJi/getPlatform")
+        HttpClient.getAs<List<PlatformData>>("${apiUrl}workorderinfo/jiuJi/getPlatform")
             .executeAsync(resultCallback)
     }
 
@@ -161,7 +161,7 @@ class WorkOrderRepository : ServerConfig() {
 
     /**其他工单操作*/
     fun sendAppOperation(
-        json: e_2,
+        json: JSONObject,
         resultCallback: ApiCallback<String>
     ) {
 
@@ -174,7 +174,7 @@ class WorkOrderRepository : ServerConfig() {
     }
 
     /**
-     * Returns whatever responseBody.u() yields, cast unchecked to T. Because of erasure, a type
+     * Returns whatever responseBody.string() yields, cast unchecked to T. Because of erasure, a type
      * mismatch only fails where the caller uses the value, not here.
      */
     class JsonResponseConverter : ResponseConverter {
@@ -182,8 +182,8 @@ class WorkOrderRepository : ServerConfig() {
          * Declared for Java callers, who would otherwise not see the checked IOException.
          */
         @Throws(IOException::class)
-        override fun <T> convert(responseBody: e0_2, type: Type): T {
-            val json = responseBody.u()
+        override fun <T> convert(responseBody: ResponseBody, type: Type): T {
+            val json = responseBody.string()
             return json as T
         }
     }

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import app.common.AppConfig
 import http.HttpClient
 import storage.SpHelper
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import treeselect.TreeOperator
 import tree.selection.TreeSelectConfig2
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.ch999.soldalin.base.bean.MultiSelectDepartmentData
 import app.common.AppConfig
 import http.HttpClient
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import treeselect.TreeOperator
 import tree.selection.TreeSelectConfig2
 

@@ -1,7 +1,7 @@
 package app.attachment
 
 import android.app.Activity
-import app.location.LocationListener
+import mapapi.LocationListener
 import app.map.MapManagerLoader
 import com.ch999.lib.map.core.data.LocationBean
 import com.ch999.lib.map.core.data.MapLocationClientOption

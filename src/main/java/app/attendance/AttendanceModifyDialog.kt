@@ -150,7 +150,7 @@ class AttendanceModifyDialog(
             if (res.isSuccess) {
                 ToastHelper.show("修改成功")
                 fragment.V()
-                callback.onSuccess()
+                callback.onReload()
             }
         }
     }

@@ -53,7 +53,7 @@ public class FilterItemBinding extends TransferFilterBinding  {
         this.mboundView0.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // Marks the binding dirty so the first pass runs even if no parameter is ever set.
         invalidateAll();
     }
@@ -130,7 +130,7 @@ public class FilterItemBinding extends TransferFilterBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            a2.c_2.c(this.mboundView1, parameterLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, parameterLabel);
         }
     }
     // dirty flag

@@ -84,7 +84,7 @@ public class PurchasingDetailsBinding3 extends PurchasingDetailsBinding2 {
         this.titleView.setTag(null);
         this.channelView = (TextView) bindings[4];
         this.channelView.setTag(null);
-        this.regionView.setTag(null);
+        this.tvRight.setTag(null);
         setRootTag(root);
         // Replaces the all-ones initial flags with the full-rebind bit and schedules the first
         // bind.
@@ -175,7 +175,7 @@ public class PurchasingDetailsBinding3 extends PurchasingDetailsBinding2 {
             TextViewBindingAdapter.setText(this.idNameView, purchasingDetailsIdName);
             TextViewBindingAdapter.setText(this.titleView, purchasingDetailsTitle);
             TextViewBindingAdapter.setText(this.channelView, purchasingDetailsChannel);
-            TextViewBindingAdapter.setText(this.regionView, purchasingDetailsRegion);
+            TextViewBindingAdapter.setText(this.tvRight, purchasingDetailsRegion);
         }
     }
     // bit 0 (0x1L): purchasingDetails changed, bit 1 (0x2L): rebind everything

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ch999.commonUI.toolbar.CustomToolBar;
 import com.soldalin.inventory.bean.PurchasingResultBean;
 
-import a2.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import res.BR;
 import res.ViewIds;
 

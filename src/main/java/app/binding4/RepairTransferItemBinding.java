@@ -62,18 +62,18 @@ public class RepairTransferItemBinding extends RepairTransferListBinding {
         // Registers this binding on the root view.
         setRootTag(root);
         // Marks everything dirty, so the first pass fills every view even if item is never set.
-        q0();
+        invalidateAll();
     }
     @Override
-    public void q0() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 2;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public boolean a0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -103,7 +103,7 @@ public class RepairTransferItemBinding extends RepairTransferListBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.item);
-        super.a1();
+        super.requestRebind();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class RepairTransferItemBinding extends RepairTransferListBinding {
     }
 
     @Override
-    public void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

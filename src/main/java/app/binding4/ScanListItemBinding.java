@@ -47,20 +47,20 @@ public class ScanListItemBinding extends app.binding4.ScanListItemBaseBinding {
         this.numberView1 = (android.widget.TextView) bindings[3];
         this.numberView1.setTag(null);
         setRootTag(root);
-        q0();
+        invalidateAll();
     }
     @Override
-    public void q0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is the invalidate-all bit. It matches both the bean mask 0x5 and the
                 // selected mask 0x6, so the first pass writes text, visibility and colours.
                 mDirtyFlags = 4;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public boolean a0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,7 +92,7 @@ public class ScanListItemBinding extends app.binding4.ScanListItemBaseBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.selected);
-        super.a1();
+        super.requestRebind();
     }
     @Override
     public void setBean(@Nullable ScanListBean Bean) {
@@ -101,7 +101,7 @@ public class ScanListItemBinding extends app.binding4.ScanListItemBaseBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.bean);
-        super.a1();
+        super.requestRebind();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ScanListItemBinding extends app.binding4.ScanListItemBaseBinding {
     }
 
     @Override
-    public void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are snapshotted and cleared under the lock, so setter calls during the pass are
         // handled by the next one.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.soldalin.inventory.bean.TransferFilterBean;
 
-import a2.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import inventory.adapter.TransferFilterAdapter;
 import res.BR;
 import res.ColorIds;

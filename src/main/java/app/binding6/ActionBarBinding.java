@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ChildViews;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import app.resources.ids.ViewIds;
 
 import com.ch999.soldalin.base.vew.widget.RoundButton;
@@ -17,7 +17,7 @@ import com.ch999.soldalin.base.vew.widget.RoundButton;
  * Binds a layout whose root is a ConstraintLayout holding one button, icon and label. It has no
  * inflate method, so callers bind a view that is already inflated.
  */
-public final class ActionBarBinding implements RootBinding {
+public final class ActionBarBinding implements ViewBinding {
   @NonNull
   public final RoundButton actionButton;
 
@@ -51,19 +51,19 @@ public final class ActionBarBinding implements RootBinding {
     int id;
     missingId: {
       id = ViewIds.actionButton;
-      RoundButton actionButton = (RoundButton) ChildViews.find(rootView, id);
+      RoundButton actionButton = (RoundButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.actionIcon;
-      AppCompatImageView iconImage = (AppCompatImageView) ChildViews.find(rootView, id);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ViewIds.actionLabel;
-      AppCompatTextView labelText = (AppCompatTextView) ChildViews.find(rootView, id);
+      AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

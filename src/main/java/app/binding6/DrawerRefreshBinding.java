@@ -47,7 +47,7 @@ public class DrawerRefreshBinding extends DrawerSearchBinding implements ViewCli
     public DrawerRefreshBinding(@NonNull final DataBindingComponent component, @NonNull final View root) {
         // There are 13 slots: 0 is the root, 1 to 6 are the clickable views tagged below, and 7 to
         // 12 come from the id table.
-        this(component, root, ViewDataBinding.v0(component, root, 13, includes, viewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 13, includes, viewsWithIds));
     }
 
     public DrawerRefreshBinding(@NonNull final DataBindingComponent component, @NonNull final View root, @NonNull final Object[] array) {
@@ -62,7 +62,7 @@ public class DrawerRefreshBinding extends DrawerSearchBinding implements ViewCli
         this.confirmButton.setTag((Object) null);
         this.cancelButton.setTag((Object) null);
         this.emptyText.setTag((Object) null);
-        this.i1(root);
+        this.setRootTag(root);
         // The codes are 1 empty text, 2 right image, 3 left image, 4 filter bar, 5 cancel and 6
         // confirm, and each must have a case in onClick. All six listeners are assigned before
         // q0() is called.
@@ -72,33 +72,33 @@ public class DrawerRefreshBinding extends DrawerSearchBinding implements ViewCli
         this.imageRightClickListener = new ViewClickHandler(this, 2);
         this.imageLeftClickListener = new ViewClickHandler(this, 3);
         this.emptyClickListener = new ViewClickHandler(this, 1);
-        this.q0();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean a0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void q0() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the only bit that attaches the listeners in q(), and setClickListener sets
             // only 0x1.
             this.dirtyFlags = 2L;
         }
-        this.a1();
+        this.requestRebind();
     }
 
     @Override
-    public boolean z0(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
     @Override
-    public boolean j1(final int n, final Object o) {
+    public boolean setVariable(final int n, final Object o) {
         // Only BR.clickListener is accepted; other ids return false.
         if (n == BR.clickListener) {
             this.setClickListener((View.OnClickListener) o);
@@ -115,12 +115,12 @@ public class DrawerRefreshBinding extends DrawerSearchBinding implements ViewCli
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.e(BR.clickListener);
-        super.a1();
+        this.notifyPropertyChanged(BR.clickListener);
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

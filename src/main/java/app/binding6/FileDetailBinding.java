@@ -32,7 +32,7 @@ public class FileDetailBinding extends FileToolbarBinding {
 
     public FileDetailBinding(@NonNull final DataBindingComponent component, @NonNull final View root) {
         // There are five slots: 0 is the root, and 1 to 4 come from the id table below.
-        this(component, root, ViewDataBinding.v0(component, root, 5, includes, viewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, includes, viewsWithIds));
     }
 
     public FileDetailBinding(@NonNull final DataBindingComponent component, @NonNull final View root, @NonNull final Object[] ids) {
@@ -41,38 +41,38 @@ public class FileDetailBinding extends FileToolbarBinding {
         super(component, root, 0, (AMFileView) ids[2], (CustomToolBar) ids[1], (TextView) ids[4], (TextView) ids[3]);
         this.dirtyFlags = -1L;
         (this.rootLayout = (LinearLayout) ids[0]).setTag((Object) null);
-        this.i1(root);
-        this.q0();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean a0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void q0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.a1();
+        this.requestRebind();
     }
 
     @Override
-    public boolean z0(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
     @Override
-    public boolean j1(final int n, final Object o) {
+    public boolean setVariable(final int n, final Object o) {
         // Returns true for any id, although nothing is stored.
         return true;
     }
 
     @Override
-    public void q() {
+    protected void executeBindings() {
         synchronized (this) {
             // There is nothing to apply, so clearing the flag is the whole bind.
             this.dirtyFlags = 0L;

@@ -32,7 +32,7 @@ public class FileEditFormBinding extends FileEditBinding {
 
     public FileEditFormBinding(@NonNull final DataBindingComponent component, @NonNull final View root) {
         // There are eight slots: 0 is the root, and 1 to 7 come from the id table below.
-        this(component, root, ViewDataBinding.v0(component, root, 8, includes, viewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 8, includes, viewsWithIds));
     }
 
     public FileEditFormBinding(@NonNull final DataBindingComponent component, @NonNull final View root, @NonNull final Object[] array) {
@@ -42,38 +42,38 @@ public class FileEditFormBinding extends FileEditBinding {
         super(component, root, 0, (AMFileView) array[4], (CustomToolBar) array[1], (EditText) array[6], (LinearLayout) array[2], (TextView) array[7], (TextView) array[5], (TextView) array[3]);
         this.dirtyFlags = -1L;
         (this.rootLayout = (LinearLayout) array[0]).setTag((Object) null);
-        this.i1(root);
-        this.q0();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean a0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void q0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.a1();
+        this.requestRebind();
     }
 
     @Override
-    public boolean z0(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
     @Override
-    public boolean j1(final int n, final Object o) {
+    public boolean setVariable(final int n, final Object o) {
         // Accepts any id and stores nothing, as there is no variable to set.
         return true;
     }
 
     @Override
-    public void q() {
+    protected void executeBindings() {
         synchronized (this) {
             // There is nothing to write. The flag is reset so that a0 reports no pending bind.
             this.dirtyFlags = 0L;

@@ -31,7 +31,7 @@ public class MenuItemBinding extends MenuChildBinding {
     public MenuItemBinding(@NonNull final DataBindingComponent component, @NonNull final View root) {
         // There are two slots: 0 is the root and 1 the name text. No id table is set up here
         // (viewsWithIds is null).
-        this(component, root, ViewDataBinding.v0(component, root, 2, includes, viewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, includes, viewsWithIds));
     }
 
     public MenuItemBinding(@NonNull final DataBindingComponent component, @NonNull final View root, @NonNull final Object[] ids) {
@@ -39,34 +39,34 @@ public class MenuItemBinding extends MenuChildBinding {
         this.dirtyFlags = -1L;
         (this.rootLayout = (LinearLayout) ids[0]).setTag((Object) null);
         this.nameText.setTag((Object) null);
-        this.i1(root);
-        this.q0();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean a0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void q0() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 passes the 0x3 mask in q(), so the first bind writes the name even before any
             // child is set, and that name is null.
             this.dirtyFlags = 2L;
         }
-        this.a1();
+        this.requestRebind();
     }
 
     @Override
-    public boolean z0(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
     @Override
-    public boolean j1(final int n, final Object o) {
+    public boolean setVariable(final int n, final Object o) {
         // Only BR.child is accepted; any other id returns false.
         if (n == BR.child) {
             this.setChild((MenuBean.Child.ChildX) o);
@@ -83,12 +83,12 @@ public class MenuItemBinding extends MenuChildBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.e(BR.child);
-        super.a1();
+        this.notifyPropertyChanged(BR.child);
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -106,7 +106,7 @@ public class MenuItemBinding extends MenuChildBinding {
             name = null;
         }
         if (n != 0x0L) {
-            a2.c_2.c(this.nameText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
         }
     }
 

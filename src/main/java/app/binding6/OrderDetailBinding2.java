@@ -286,7 +286,7 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ViewClick
         @Override
         public void onChange() {
             // problemTypeText.getText().toString()
-            java.lang.String problemTypeTextGetText = a2.c_2.a(problemTypeText);
+            java.lang.String problemTypeTextGetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(problemTypeText);
             OrderSystemDetailViewModel presenter = OrderDetailBinding2.this.presenter;
             if (presenter != null) {
                 LiveData<Resource<OrderSystemDetailData>> presenterOrderDetail = presenter.getDetail();
@@ -309,7 +309,7 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ViewClick
         @Override
         public void onChange() {
             // platformText.getText().toString()
-            java.lang.String platformTextGetText = a2.c_2.a(platformText);
+            java.lang.String platformTextGetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(platformText);
             OrderSystemDetailViewModel presenter = OrderDetailBinding2.this.presenter;
             if (presenter != null) {
                 LiveData<Resource<OrderSystemDetailData>> presenterOrderDetail = presenter.getDetail();
@@ -332,7 +332,7 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ViewClick
         @Override
         public void onChange() {
             // problemVerificationText.getText().toString()
-            java.lang.String problemVerificationTextGetText = a2.c_2.a(problemVerificationText);
+            java.lang.String problemVerificationTextGetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(problemVerificationText);
             OrderSystemDetailViewModel presenter = OrderDetailBinding2.this.presenter;
             if (presenter != null) {
                 LiveData<Resource<OrderSystemDetailData>> presenterOrderDetail = presenter.getDetail();
@@ -355,7 +355,7 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ViewClick
         @Override
         public void onChange() {
             // staffText.getText().toString()
-            java.lang.String staffTextGetText = a2.c_2.a(staffText);
+            java.lang.String staffTextGetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(staffText);
             OrderSystemDetailViewModel presenter = OrderDetailBinding2.this.presenter;
             if (presenter != null) {
                 LiveData<Resource<OrderSystemDetailData>> presenterOrderDetail = presenter.getDetail();
@@ -378,7 +378,7 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ViewClick
         @Override
         public void onChange() {
             // processLabelText.getText().toString()
-            java.lang.String processLabelTextGetText = a2.c_2.a(processLabelText);
+            java.lang.String processLabelTextGetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(processLabelText);
             OrderSystemDetailViewModel presenter = OrderDetailBinding2.this.presenter;
             if (presenter != null) {
                 LiveData<Resource<OrderSystemDetailData>> presenterOrderDetail = presenter.getDetail();
@@ -617,15 +617,15 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ViewClick
             this.problemTypeLayout.setOnClickListener(this.problemTypeClickListener);
             // Hooks each selector text to its inverse listener. Edits then flow back through the
             // listeners declared above.
-            a2.c_2.d(this.problemTypeText, null, null
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.problemTypeText, null, null
                 , null, problemTypeNameListener);
-            a2.c_2.d(this.platformText, null, null
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.platformText, null, null
                 , null, platformNameListener);
-            a2.c_2.d(this.problemVerificationText, null, null
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.problemVerificationText, null, null
                 , null, problemVerificationNameListener);
-            a2.c_2.d(this.staffText, null, null
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.staffText, null, null
                 , null, staffNameListener);
-            a2.c_2.d(this.processLabelText, null, null
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.processLabelText, null, null
                 , null, processLabelNameListener);
 
             this.detailText.setOnClickListener(this.detailClickListener);
@@ -656,19 +656,19 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ViewClick
         // LiveData, set at the end.
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            a2.c_2.c(this.problemTypeText, presenterDetailDataProblemTypeName);
-            a2.c_2.c(this.platformText, presenterDetailDataPlatformName);
-            a2.c_2.c(this.problemVerificationText, presenterDetailDataProblemVerificationName);
-            a2.c_2.c(this.staffText, presenterDetailDataStaffName);
-            a2.c_2.c(this.problemTitleText, presenterDetailDataProblemTitle);
-            a2.c_2.c(this.processLabelText, presenterDetailDataProcessLabelNameEmpty);
-            a2.c_2.c(this.problemDescText, presenterDetailDataProblemDesc);
-            a2.c_2.c(this.tenantNameText, presenterDetailDataXtenantName);
-            a2.c_2.c(this.tenantTypeText, presenterDetailDataTenantTypeName);
-            a2.c_2.c(this.phoneText, presenterDetailDataPhone);
-            a2.c_2.c(this.statusText, presenterDetailDataStatusName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.problemTypeText, presenterDetailDataProblemTypeName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.platformText, presenterDetailDataPlatformName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.problemVerificationText, presenterDetailDataProblemVerificationName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.staffText, presenterDetailDataStaffName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.problemTitleText, presenterDetailDataProblemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.processLabelText, presenterDetailDataProcessLabelNameEmpty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.problemDescText, presenterDetailDataProblemDesc);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tenantNameText, presenterDetailDataXtenantName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tenantTypeText, presenterDetailDataTenantTypeName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, presenterDetailDataPhone);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, presenterDetailDataStatusName);
             // timeText shows the priority level name.
-            a2.c_2.c(this.timeText, presenterDetailDataPriorityLevelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, presenterDetailDataPriorityLevelName);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
@@ -684,7 +684,7 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ViewClick
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            a2.c_2.c(this.statusText2, presenterStatusTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText2, presenterStatusTextGetValue);
         }
     }
 

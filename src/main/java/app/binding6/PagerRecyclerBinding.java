@@ -26,7 +26,7 @@ public class PagerRecyclerBinding extends ViewPagerRecyclerBinding {
     public PagerRecyclerBinding(@NonNull final DataBindingComponent component, @NonNull final View root) {
         // There are two slots: 0 is the over-scroll parent, which is also the root, and 1 is the
         // recycler from the id table.
-        this(component, root, ViewDataBinding.v0(component, root, 2, includes, viewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, includes, viewsWithIds));
     }
 
     public PagerRecyclerBinding(@NonNull final DataBindingComponent component, @NonNull final View root, @NonNull final Object[] array) {
@@ -34,38 +34,38 @@ public class PagerRecyclerBinding extends ViewPagerRecyclerBinding {
         this.dirtyFlags = -1L;
         // Only the root's tag is cleared; the recycler in slot 1 is mapped by id.
         this.overScrollParent.setTag((Object) null);
-        this.i1(root);
-        this.q0();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean a0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void q0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.a1();
+        this.requestRebind();
     }
 
     @Override
-    public boolean z0(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
     @Override
-    public boolean j1(final int n, final Object o) {
+    public boolean setVariable(final int n, final Object o) {
         // Accepts any id but stores nothing, since this layout has no variables.
         return true;
     }
 
     @Override
-    public void q() {
+    protected void executeBindings() {
         synchronized (this) {
             // Only resets the flag set by q0; no view is written.
             this.dirtyFlags = 0L;

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding3.IconLinearBinding;
-import bindings.ChildViews;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import app.resources.ids.Layouts;
 import app.resources.ids.ViewIds;
 
@@ -24,7 +24,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  * Holds the views of the search-history layout. Every field is non-null because bind throws before
  * construction when any lookup fails.
  */
-public final class SearchHistoryBinding implements RootBinding {
+public final class SearchHistoryBinding implements ViewBinding {
   @NonNull
   public final ImageView backImage;
 
@@ -100,19 +100,19 @@ public final class SearchHistoryBinding implements RootBinding {
     // found.
     missingId: {
       id = ViewIds.backImage;
-      ImageView backImage = (ImageView) ChildViews.find(rootView, id);
+      ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = ViewIds.iconImage;
-      ImageView searchIcon = (ImageView) ChildViews.find(rootView, id);
+      ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
       id = ViewIds.headerInclude;
-      View topBarView = ChildViews.find(rootView, id);
+      View topBarView = ViewBindings.findChildViewById(rootView, id);
       if (topBarView == null) {
         break missingId;
       }
@@ -121,32 +121,32 @@ public final class SearchHistoryBinding implements RootBinding {
       IconLinearBinding topBarInclude = IconLinearBinding.bind(topBarView);
 
       id = ViewIds.listContainer;
-      LinearLayout historyContainer = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout historyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (historyContainer == null) {
         break missingId;
       }
 
       id = ViewIds.historyRecycler;
-      RecyclerView recyclerView = (RecyclerView) ChildViews.find(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.searchView;
-      SearchView searchView = (SearchView) ChildViews.find(rootView, id);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = ViewIds.tagFlowLayout;
-      TagFlowLayout tagFlowLayout = (TagFlowLayout) ChildViews.find(rootView, id);
+      TagFlowLayout tagFlowLayout = (TagFlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagFlowLayout == null) {
         break missingId;
       }
 
       id = ViewIds.bottomLine;
       // Kept as a plain View, so no cast can fail for this lookup.
-      View emptyView = ChildViews.find(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }

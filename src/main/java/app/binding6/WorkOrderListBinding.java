@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding3.IconTextCardBinding;
-import bindings.ChildViews;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import app.resources.ids.Layouts;
 import app.resources.ids.ViewIds;
 
@@ -25,7 +25,7 @@ import com.ch999.commonUI.toolbar.CustomToolBar;
  * Holds the views of the work-order list layout. Every field is non-null because bind throws
  * before construction when any lookup fails.
  */
-public final class WorkOrderListBinding implements RootBinding {
+public final class WorkOrderListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout constraintLayout;
 
@@ -101,19 +101,19 @@ public final class WorkOrderListBinding implements RootBinding {
     // found.
     missingId: {
       id = ViewIds.contentLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = ViewIds.iconImage;
-      ImageView closeImage = (ImageView) ChildViews.find(rootView, id);
+      ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = ViewIds.topInclude;
-      View topBarView = ChildViews.find(rootView, id);
+      View topBarView = ViewBindings.findChildViewById(rootView, id);
       if (topBarView == null) {
         break missingId;
       }
@@ -122,31 +122,31 @@ public final class WorkOrderListBinding implements RootBinding {
       IconTextCardBinding topBarInclude = IconTextCardBinding.bind(topBarView);
 
       id = ViewIds.frameContainer;
-      FrameLayout frameContainer = (FrameLayout) ChildViews.find(rootView, id);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = ViewIds.listContainer;
-      LinearLayout listContainer = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ChildViews.find(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.toolBar;
-      CustomToolBar toolBar = (CustomToolBar) ChildViews.find(rootView, id);
+      CustomToolBar toolBar = (CustomToolBar) ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
       id = ViewIds.titleText;
-      TextView titleText = (TextView) ChildViews.find(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -35,7 +35,7 @@ public class WorkOrderListItemBinding extends WorkOrderItemBinding {
     public WorkOrderListItemBinding(@NonNull final DataBindingComponent component, @NonNull final View root) {
         // There are 15 view slots, so every index read in the next constructor must stay within 0
         // to 14.
-        this(component, root, ViewDataBinding.v0(component, root, 15, includes, viewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 15, includes, viewsWithIds));
     }
 
     public WorkOrderListItemBinding(@NonNull final DataBindingComponent component, @NonNull final View root, @NonNull final Object[] ids) {
@@ -52,12 +52,12 @@ public class WorkOrderListItemBinding extends WorkOrderItemBinding {
         this.actionTwo.setTag((Object) null);
         this.valueTwo.setTag((Object) null);
         this.valueFour.setTag((Object) null);
-        this.i1(root);
-        this.q0();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean a0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // A nonzero value means a bind is still pending.
             return this.dirtyFlags != 0L;
@@ -65,45 +65,45 @@ public class WorkOrderListItemBinding extends WorkOrderItemBinding {
     }
 
     @Override
-    public void q0() {
+    public void invalidateAll() {
         synchronized (this) {
             // This overwrites any pending bits with 0x2. Since 0x2 passes the 0x3 mask in q(),
             // every view is rewritten.
             this.dirtyFlags = 2L;
         }
-        this.a1();
+        this.requestRebind();
     }
 
     @Override
-    public boolean z0(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
     @Override
-    public boolean j1(final int n, final Object o) {
+    public boolean setVariable(final int n, final Object o) {
         // Only BR.workOrder is accepted; any other id returns false and leaves the binding
         // unchanged.
         if (n == BR.workOrder) {
-            this.setWorkOrder((WorkOrderListNewData) o);
+            this.setData((WorkOrderListNewData) o);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setWorkOrder(@Nullable final WorkOrderListNewData workOrder) {
+    public void setData(@Nullable final WorkOrderListNewData workOrder) {
         // The field is stored before the dirty bit is raised, because q() reads workOrder only
         // after taking the flags.
-        this.workOrder = workOrder;
+        this.mData = workOrder;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.e(BR.workOrder);
-        super.a1();
+        this.notifyPropertyChanged(BR.workOrder);
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Reading and clearing under the lock means a setWorkOrder call during q() leaves its
@@ -111,7 +111,7 @@ public class WorkOrderListItemBinding extends WorkOrderItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final WorkOrderListNewData workOrder = this.workOrder;
+        final WorkOrderListNewData workOrder = this.mData;
         int n2 = 0;
         String problemTitle = null;
         final long n = dirtyFlags & 0x3L;
@@ -154,10 +154,10 @@ public class WorkOrderListItemBinding extends WorkOrderItemBinding {
             }
             // overdue orders show the follow-up hours in a different color
             if (notFollowedUpHourIsTimeOut) {
-                n2 = ViewDataBinding.L(this.valueTwo, ResColor.textTimeout);
+                n2 = ViewDataBinding.getColorFromResource(this.valueTwo, ResColor.textTimeout);
             }
             else {
-                n2 = ViewDataBinding.L(this.valueTwo, ResColor.textNormal);
+                n2 = ViewDataBinding.getColorFromResource(this.valueTwo, ResColor.textNormal);
             }
             // The title is problemTitle followed by the id in brackets, e.g. "Screen broken" and
             // "42" give "Screen broken[42]". A null on either side is appended as "null".
@@ -180,13 +180,13 @@ public class WorkOrderListItemBinding extends WorkOrderItemBinding {
         // All six texts and the colour n2 are applied together, so the colour always matches the
         // current work order.
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            a2.c_2.c(this.labelTwo, problemTitle);
-            a2.c_2.c(this.labelThree, createTime);
-            a2.c_2.c(this.labelFour, createUser);
-            a2.c_2.c(this.actionTwo, priorityLevelName);
-            a2.c_2.c(this.valueTwo, notFollowedUpHour);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelTwo, problemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelThree, createTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelFour, createUser);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionTwo, priorityLevelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueTwo, notFollowedUpHour);
             this.valueTwo.setTextColor(n2);
-            a2.c_2.c(this.valueFour, xtenantName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueFour, xtenantName);
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -46,7 +47,7 @@ public final class ContentBinding implements ViewBinding {
    }
 
    @NonNull
-   public static ContentBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
+   public static ContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
          boolean attachToParent) {
       // The root gets its layout params from parent. It is added to parent only when
       // attachToParent is true, and before bind runs.

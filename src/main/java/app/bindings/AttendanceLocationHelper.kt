@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import location.LocationListener
+import mapapi.LocationListener
 import app.map.MapManagerLoader
 import app.util4.AppUtils
 

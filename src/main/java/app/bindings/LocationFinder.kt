@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import app.location.LocationListener
+import mapapi.LocationListener
 import app.map.MapManagerLoader
 import com.ch999.lib.map.core.data.LatLng
 import com.ch999.lib.map.core.data.LocationBean

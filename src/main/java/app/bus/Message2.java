@@ -41,4 +41,21 @@ public class Message2 {
     public void setPayload(Object o) {
         this.payload = o;
     }
+
+    // The scan screens call the tag "content" and the payload "object": the same two fields.
+    public String getContent() {
+        return this.tag;
+    }
+
+    public void setContent(String c) {
+        this.tag = c;
+    }
+
+    public Object getObject() {
+        return this.payload;
+    }
+
+    public void setObject(Object o) {
+        this.payload = o;
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.util.Log
 import android.util.LruCache
-import app.cache2.disk.DiskLruCache
+import com.bumptech.glide.disklrucache.DiskLruCache
 import java.io.File
 import java.io.IOException
 import java.nio.charset.Charset

@@ -54,7 +54,7 @@ class CalnoNoHelper(
      * Built on each access, so the closed state is kept per user.
      */
     private val calnoNoCloseKey: String get() = "${KEY_GOLD_IDEA_CLOSED}${UserSession.getUserId()}"
-    private var dataLoaded = false
+    var dataLoaded = false
 
     /** 是否已关闭金点子 */
     private fun readClosedFlag() = CacheFacade.getBoolean(calnoNoCloseKey )
@@ -85,7 +85,7 @@ class CalnoNoHelper(
         CacheFacade.putBoolean(calnoNoCloseKey,true)
         // Updating the cache too means the next loadData skips without reading storage again.
         cachedClosed = true
-        binding?.dvCalnoNo?.visibility = View.GONE
+        binding?.calnoNoView?.visibility = View.GONE
     }
 
     // 金点子显示
@@ -95,24 +95,24 @@ class CalnoNoHelper(
         if (binding == null) return
         if (activity.isFinishing) return
         if (calnoNo.showTag) {
-            val context = binding.dvCalnoNo.context
+            val context = binding.calnoNoView.context
             val closeDrawable = ColorUtils.getDrawable(context, ColorRes.closeIcon)
             // The close button and its listener are set only when the drawable resolves.
             closeDrawable?.let {
-                binding.dvCalnoNo.setCloseDrawable(it)
-                binding.dvCalnoNo.setCloseClickListener { close() }
+                binding.calnoNoView.setCloseDrawable(it)
+                binding.calnoNoView.setCloseClickListener { close() }
             }
 
-            ImageLoader.loadUrlWithPlaceholder(calnoNo.icon, binding.dvCalnoNo, ColorRes.calnoNoPlaceholder)
+            ImageLoader.loadUrlWithPlaceholder(calnoNo.icon, binding.calnoNoView, ColorRes.calnoNoPlaceholder)
 
             val calnoNoViewBoundary = binding.loadingView
             // 前两个限制参数取默认值
-            binding.dvCalnoNo.setDragLimits(
-                topLimit = calnoNoViewBoundary.boundaryView.bottom,
+            binding.calnoNoView.setDragLimits(
+                topLimit = calnoNoViewBoundary.root.bottom,
                 bottomLimit = binding.divider.bottom
             )
             val params =
-                binding.dvCalnoNo.layoutParams as FrameLayout.LayoutParams
+                binding.calnoNoView.layoutParams as FrameLayout.LayoutParams
 
             // 读取金点子位置
             val position =
@@ -124,11 +124,11 @@ class CalnoNoHelper(
             params.topMargin =
                 position?.top ?: binding.divider.top
 
-            binding.dvCalnoNo.layoutParams = params
-            binding.dvCalnoNo.visibility = View.VISIBLE
-            binding.dvCalnoNo.setClickView { PageRouter.openUrl(activity, calnoNo.link) }
+            binding.calnoNoView.layoutParams = params
+            binding.calnoNoView.visibility = View.VISIBLE
+            binding.calnoNoView.setClickView { PageRouter.openUrl(activity, calnoNo.link) }
         } else {
-            binding.dvCalnoNo.visibility = View.GONE
+            binding.calnoNoView.visibility = View.GONE
         }
     }
 }

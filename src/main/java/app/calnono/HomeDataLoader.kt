@@ -9,7 +9,7 @@ import dialog.DefaultDialogHelper
 import app.home.floor.AttendanceInfo
 import app.home.viewmodel.HomeViewModel
 import app.toast.ToastUtils2
-import app.todo.TodoFloorHelper
+import app.todolist.adapter.TodoListFloorHelper
 import app.util5.DialogUtils
 import com.ch999.soldalin.base.bean.AreaBean
 import com.ch999.soldalin.base.bean.HomeFloorBean
@@ -33,7 +33,7 @@ class HomeDataLoader(
     private val areaProvider: () -> AreaBean.AreaData?,
     private val areaSelector: () -> Unit,
     private val salesDataFloorHelper: AttendanceInfo,
-    private val todoListFloorHelper: TodoFloorHelper
+    private val todoListFloorHelper: TodoListFloorHelper
     ) {
 
     var showMeldaTo: Boolean = false
@@ -44,10 +44,10 @@ class HomeDataLoader(
     fun onSelectedAreas(selected: TreeSelectResult<MultiSelectAreaData>) {
         // The selection is stored before the refresh, because loadSalesData reads the tree from
         // MultiSelectAreaStore.
-        MultiSelectAreaStore.setCallback(selected)
+        MultiSelectAreaStore.callback = selected
         dataProcessor.getOrCreateFloorData("salesNewData").apply {
             clearData()
-                refreshSalesData(getTabPosition())
+                refreshSalesData(tabPosition)
         }
     }
 
@@ -92,11 +92,7 @@ class HomeDataLoader(
     fun fetchHotSaleRank(start: String? = null, tabPosition: Int? = -1) {
          // The API dimensionality is one-based: tab 0 is sent as 1 and tab 1 as 2.
          fetchFloor("hotSellMobile") { position ->
-             val floorData = viewModel.getHotSaleRank(
-                 dimensionality = position + 1,
-                 start = start,
-                 pageIndex = tabPosition
-             ).getOrNull() as HomeHotSaleRankFloor?
+             val floorData = viewModel.getHotSaleRank(position + 1, start, tabPosition).getOrNull() as HomeHotSaleRankFloor?
              val customData = floorData?.custom as HotSellMobileData?
              if (customData != null && position == 0) {
                  // Tab 1 is seeded with the header from tab 0's result and a null result, so it
@@ -106,7 +102,7 @@ class HomeDataLoader(
                  if (tabData.getData(1) == null) {
                      tabData.putData(
                          1,
-                         HotSellMobileData(header = customData.header, result = null)
+                         HotSellMobileData(header = customData.header, monthList = null)
                      )
                  }
              }
@@ -120,11 +116,7 @@ class HomeDataLoader(
 
     fun fetchSellerRank(start: String? = null, tabPosition: Int? = -1) {
         fetchFloor("salesStaffRank") { position ->
-            val floorData = viewModel.getSellerRank(
-                dimensionality = position + 1,
-                start = start,
-                pageIndex = tabPosition,
-            ).getOrNull() as HomeSellerRankFloor?
+            val floorData = viewModel.getSellerRank(position + 1, start, tabPosition).getOrNull() as HomeSellerRankFloor?
             val customData = floorData?.custom as SaleStaffRankData?
             if (customData != null && position == 0) {
                 // Tab 1 is seeded with the header from tab 0's result and a null result, only
@@ -133,7 +125,7 @@ class HomeDataLoader(
                 if (tabData.getData(1) == null) {
                     tabData.putData(
                         1,
-                        SaleStaffRankData(header = customData.header, result = null)
+                        SaleStaffRankData(header = customData.header, monthList = null)
                     )
                 }
             }
@@ -161,13 +153,8 @@ class HomeDataLoader(
             val areaCode = areaProvider.invoke()?.code ?: ""
             // Null item values are sent as empty strings. The tree is null when nothing has been
             // selected.
-            val tree = MultiSelectAreaStore.getCallback()?.selectedItems?.map { it.value ?: "" }
-            viewModel.getSalesData(
-                areaCode = areaCode,
-                tree = tree,
-                startDate = salesDataFloorHelper.startTime,
-                endDate = salesDataFloorHelper.endTime
-            ).also { it.exceptionOrNull()?.let{ error ->
+            val tree = MultiSelectAreaStore.callback?.getSelectedItems()?.map { it.value ?: "" }
+            viewModel.getSalesData(areaCode, tree, salesDataFloorHelper.startTime, salesDataFloorHelper.endTime).also { it.exceptionOrNull()?.let{ error ->
                 DefaultDialogHelper.showMessage(activity, error.message)
             } }.getOrNull()
         }
@@ -228,7 +215,7 @@ class HomeDataLoader(
     fun onClickSalesDataArea() {
         // Areas are fetched once and then reused. The selector opens straight away when the list
         // is already filled.
-        if (MultiSelectAreaStore.getAreas().isNotEmpty()) {
+        if (MultiSelectAreaStore.areas.isNotEmpty()) {
             areaSelector.invoke()
         } else {
             activity.lifecycleScope.launch {
@@ -236,7 +223,7 @@ class HomeDataLoader(
                 val resultAreas = viewModel.getArea()
                 if (resultAreas.isSuccess) {
                     resultAreas.getOrNull()?.let {
-                        val list = MultiSelectAreaStore.getAreas()
+                        val list = MultiSelectAreaStore.areas
                         // The stored list is refilled in place. If the response list is null, it
                         // is left empty.
                         list.clear()

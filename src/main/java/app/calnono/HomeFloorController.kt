@@ -254,7 +254,7 @@ class HomeFloorController(
                 // Persisted before the listener is told, so listeners reading the preference see
                 // the new value.
                 SpHelper.put("sp_key_have_water_mark", it.haveWaterMark)
-                OaUpListener.getInstance()?.onOaUpChanged(it)
+                OaUpListener.listener?.onOaUpChanged(it)
             }
     }
 }

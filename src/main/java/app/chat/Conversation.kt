@@ -7,5 +7,5 @@ import im.bridge.ImFacade
  * The key depends only on targetId.
  */
 fun IMConversationData.getConversationKey(): String {
-    return ImFacade.toConversationKey(targetId)
+    return ImFacade.stripTargetNamePrefix(targetId)
 }

@@ -107,7 +107,7 @@ interface GroupChatDependency {
                 // the result is checked, so it closes on failure too.
                 val loader = activity as? DialogController
                 loader?.showLoading()
-                val result = ChatServiceLocator.getGroupRepository().createGroupChat(
+                val result = ChatServiceLocator.groupRepository.createGroupChat(
                     selected,
                     isSuperGroup,
                     forwardList

@@ -97,7 +97,7 @@ object IMBundleHelper {
      */
     fun Bundle?.putPeerUserName(userName: String?, conversationType: Int?) {
         if (!userName.isNullOrEmpty() && this != null) {
-            this.putString("peer_user_name", ImFacade.addUserPrefix(userName, conversationType))
+            this.putString("peer_user_name", ImFacade.ensureTargetNamePrefix(userName, conversationType))
         }
     }
 

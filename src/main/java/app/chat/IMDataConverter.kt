@@ -3,7 +3,7 @@ package app.chat
 import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.im.IMMessage
 import com.ch999.im.model.data.IMConversationData
-import com.ch999.im.realm.IMUserInfo
+import com.ch999.im.realm.`object`.IMUserInfo
 import com.ch999.imoa.chat.common.model.data.group.GroupDetailData
 import com.ch999.imoa.chat.common.model.data.user.IMConversationAsUserData
 import com.ch999.imoa.chat.common.model.data.user.IMUserData

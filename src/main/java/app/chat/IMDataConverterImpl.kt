@@ -3,7 +3,7 @@ package app.chat
 import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.im.IMMessage
 import com.ch999.im.model.data.IMConversationData
-import com.ch999.im.realm.IMUserInfo
+import com.ch999.im.realm.`object`.IMUserInfo
 import com.ch999.imoa.chat.common.model.data.group.GroupDetailData
 import com.ch999.imoa.chat.common.model.data.user.IMConversationAsUserData
 import com.ch999.imoa.chat.common.model.data.user.IMUserData
@@ -43,7 +43,7 @@ internal object IMDataConverterImpl: IMDataConverter {
     override fun fromConversation(conversation: MessageConversationData): IMUserCacheData {
         return IMUserCacheData(
             conversation.targetUid.getLong(),
-            ChatServiceLocator.instance.imageLoader().stripTargetNamePrefix(conversation.targetId),
+            ChatServiceLocator.imageLoader.stripTargetNamePrefix(conversation.targetId),
             conversation.nickname,
             conversation.avatar,
             conversation.conversationType,
@@ -57,7 +57,7 @@ internal object IMDataConverterImpl: IMDataConverter {
     override fun fromUserInfo(src: IMUserInfo): IMUserCacheData {
         return IMUserCacheData(
             src.uid,
-            ImFacade.removeUserPrefix(src.userStaffIdWithPrefix),
+            ImFacade.stripTargetNamePrefix(src.userStaffIdWithPrefix),
             src.displayName,
             src.userAvatar,
             1,
@@ -74,7 +74,7 @@ internal object IMDataConverterImpl: IMDataConverter {
         return when {
             userData == null -> 0
             userData.typeIsAnyGroupChat -> userData.cid.toInt()
-            else -> ImFacade.removeUserPrefix(userData.targetId).getInt()
+            else -> ImFacade.stripTargetNamePrefix(userData.targetId).getInt()
         }
     }
 
@@ -92,7 +92,7 @@ internal object IMDataConverterImpl: IMDataConverter {
             else -> {
                 ErrorReporter.report("加载用户信息以获取会话信息")
 
-                ChatServiceLocator.instance.userInfoRepository().getUserInfoByTargetName(userData.id, 1)
+                ChatServiceLocator.userInfoRepository.getUserInfoByTargetName(userData.id, 1)
                     .map { userInfo ->
                         IMConversationData.newEmptyData(userInfo.uid, 1).also {
                             it.name = userInfo.displayName
@@ -121,7 +121,7 @@ internal object IMDataConverterImpl: IMDataConverter {
     override fun toUserInfo(src: IMUserCacheData): IMUserInfo {
         return IMUserInfo().apply {
             uid = src.uid
-            userStaffIdWithPrefix = ChatServiceLocator.instance.imageLoader().ensureTargetNamePrefix(src.userId)
+            userStaffIdWithPrefix = ChatServiceLocator.imageLoader.ensureTargetNamePrefix(src.userId)
             nickName = src.userName
             userAvatar = src.avatar
         }

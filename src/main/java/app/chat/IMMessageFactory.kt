@@ -12,14 +12,14 @@ import com.torvinor.bauhinia.db.message.Notification
 import com.torvinor.bauhinia.db.message.Text
 import com.torvinor.bauhinia.entity.IMMyMessage
 import com.ch999.im.realm.IMFileDataBean
-import com.ch999.im.realm.IMUserInfo
+import com.ch999.im.realm.`object`.IMUserInfo
 import app.chat.common.ConversationTypes
-import app.chat.common.getExtraType
+import app.chat.common.extraType
 import app.image.BitmapUtils
 import app.util4.FileUtils
 import app.util5.getLong
 import im.bridge.ImFacade
-import app.prefs.PreferenceUtil
+import preference.PreferenceUtil
 import common.StringUtils
 import java.util.Date
 
@@ -255,7 +255,7 @@ internal object IMMessageFactory {
      */
     fun IMessage?.isNotice(): Boolean {
         return this?.run {
-            getExtraType(this) == "notice" ||
+            this.extraType == "notice" ||
                     content is Notification
         } ?: false
     }

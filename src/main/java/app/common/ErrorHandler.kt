@@ -7,7 +7,7 @@ import com.ch999.lib.common.provider.JiujiContextProvider
 /**
  * Returns the same result so calls can be chained. The error is shown only on failure.
  */
-fun <T> Result<T?>.showErrorIfFailed(): Result<T?> {
+fun <T> Result<T>.showErrorIfFailed(): Result<T> {
     val error = exceptionOrNull()
     if (error != null) {
         val currentActivity = JiujiContextProvider.getCurrentActivity()

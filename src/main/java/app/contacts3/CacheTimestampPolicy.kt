@@ -6,13 +6,13 @@ class CacheTimestampPolicy {
     // The cache is stale once the last full load is more than a day old
     fun isStale(): Boolean {
         val time = System.currentTimeMillis()
-        val lastLoad = CacheFacade.getLong2("offline_contacts_load_time")
+        val lastLoad = CacheFacade.getLong("offline_contacts_load_time")
         // With a 24-hour window, a load at time T becomes stale after T + 86,400,000 ms.
         return time - lastLoad > CACHE_DURATION_MS
     }
 
     fun markLoaded() {
-        CacheFacade.putLong2("offline_contacts_load_time",System.currentTimeMillis())
+        CacheFacade.putLong("offline_contacts_load_time",System.currentTimeMillis())
     }
 
     companion object {

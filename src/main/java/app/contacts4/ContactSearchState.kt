@@ -8,6 +8,9 @@ import com.ch999.soldalin.contacts.list.model.data.ContactsUserPageData
 import com.ch999.soldalin.contacts.search.model.data.ContactsSearchDepartData
 import com.ch999.soldalin.contacts.search.model.data.ContactsSearchResultData
 import app.contacts2.SelectableItem
+import com.ch999.soldalin.contacts.detail.model.data.ContactsDetailData
+import com.ch999.soldalin.contacts.detail.model.data.DepartInfo
+import com.ch999.soldalin.contacts.detail.model.data.UserInfo
 
 class ContactSearchState(
     // 请求参数
@@ -47,11 +50,11 @@ class ContactSearchState(
         val protoDepart = depart
         return ContactsSearchDepartData(
             null,
-            departCode = protoDepart.departCode,
-            departId = protoDepart.id.toString(),
-            departName = protoDepart.name,
-            departTel = protoDepart.departTel,
-            type = 0,
+            code = protoDepart.departCode,
+            id = protoDepart.id.toString(),
+            name = protoDepart.name,
+            companyTel = protoDepart.departTel,
+            itemType = 0,
         )
     }
 
@@ -63,17 +66,17 @@ class ContactSearchState(
         // Read the mutable field once so every part of the result uses the same department.
         val depart = this.depart
         return ContactsSearchResultData(
-            departInfo = depart?.let {
+            departResult = depart?.let {
                 ContactsCacheMapper.buildDepartmentInfo(it, departTree, requestParam)
             },
             staffResult = searchUsers.map { it.toSearchUser() },
-            branchResult = searchDeparts.map { it.toSearchDepart() },
-            stationResult = searchStores.map { it.toSearchDepart() },
+            departList = searchDeparts.map { it.toSearchDepart() },
+            storeList = searchStores.map { it.toSearchDepart() },
         ).apply {
             // The qualified this is needed because a bare searchKey inside apply resolves to the
             // result's own property.
             this.searchKey = this@ContactSearchState.searchKey
-            fromCache = true
+            isFromCache = true
         }
     }
 
@@ -94,4 +97,65 @@ class ContactSearchState(
                 ", departs: ${searchDeparts.size}" +
                 ", stores: ${searchStores.size}"
     }
+}
+
+/**
+ * A colleague's profile built from the contact cache: the user's own fields and the department
+ * they belong to. Built on the first get() and kept.
+ */
+internal class UserDetailResult(
+    private val departTree: ContactCacheDepartTreeData,
+    private val user: ContactCacheUserWrapper,
+) : DetailSource {
+
+    private var cached: ContactsDetailData? = null
+
+    private fun build(): ContactsDetailData {
+        val contactsUser = ContactsCacheMapper.buildUser(user, departTree)
+        val departWrapper = departTree.departMap[user.user.departId]
+        val departInfo = departWrapper?.let {
+            val depart = it.depart
+            DepartInfo(
+                departCode = depart.departCode,
+                firstAdmin = null,
+                departId = depart.id.toString(),
+                departName = depart.name,
+                personCount = null,
+                secondAdmin = null,
+                title = null,
+                departLabel = null,
+                departType = depart.departType,
+                storeUrl = null,
+            )
+        }
+        val userInfo = UserInfo(
+            avatar = contactsUser.avatar,
+            backgroundImg = null,
+            workDuty = contactsUser.workDuty,
+            leader = null,
+            mobile = contactsUser.mobile,
+            workPosition = contactsUser.workPosition,
+            workLevel = contactsUser.workLevel,
+            signature = null,
+            staffId = contactsUser.staffId,
+            staffName = contactsUser.staffName,
+            workType = null,
+            workStatus = null,
+            checkTime = null,
+            checkTimeTitle = null,
+            tripTimeDesc = null,
+            browseCount = null,
+            workJob = null,
+            attendanceDetialLink = null,
+        )
+        return ContactsDetailData.create().copy(
+            isFromCache = true,
+            departInfo = departInfo,
+            userInfo = userInfo,
+        )
+    }
+
+    override fun get(): ContactsDetailData = cached ?: build().also { cached = it }
+
+    override fun toString(): String = "UserDetailResult(user=${user.user})"
 }

@@ -31,10 +31,10 @@ internal object ContactsCacheMapper {
 
         val parentDepartments = buildParentDepartments(departWrapper, selectableItem)
         val data = ContactsDepartmentInfoData(
-            departmentPath = parentDepartments,
+            departRouter = parentDepartments,
             departInfo = buildDepartment(departWrapper, departTree, selectableItem)
         ).apply {
-            fromCache = true
+            isFromCache = true
             departInfo?.visibility = departWrapper.visibility
         }
         if (!forceRebuild) {
@@ -50,7 +50,7 @@ internal object ContactsCacheMapper {
     ): List<DepartmentData>? {
         // The list is copied so sorting never reorders the wrapper's own children. Null children
         // give null, not an empty list.
-        val children = departWrapper.nullableChildren?.toMutableList() ?: return null
+        val children = departWrapper.getNullableChildren()?.toMutableList() ?: return null
         // The id is the last tiebreak, so equal type and rank still sort the same way every time.
         children.sortWith(
             compareBy<ContactCacheDepartWrapper> { it.depart.departType }
@@ -75,18 +75,26 @@ internal object ContactsCacheMapper {
         val children = buildChildDepartments(wrapper, departTree, selectableItem)
         val userListData = wrapper.getUserListData(departTree, selectableItem)
         return DepartmentData(
-            id = depart.id.toString(),
-            name = depart.name,
-            myDepart = if (depart.id == departTree.currentUserDepartId) "我的部门" else "",
+            departId = depart.id.toString(),
+            departName = depart.name,
+            departShowTitle = if (depart.id == departTree.currentUserDepartId) "我的部门" else "",
+            showDepart = null,
             departCode = depart.departCode,
+            openingDate = null,
+            organizeInfo = null,
+            departRouter = null,
             children = children,
-            userCount = userListData.personCount,
+            childrenShowTitle = null,
+            banner = null,
+            info = null,
+            address = null,
+            personCount = userListData.personCount,
             firstAdmin = departTree.userMap[depart.firstAdmin]?.let { buildUser(it, departTree) },
             secondAdmin = departTree.userMap[depart.secondAdmin]?.let { buildUser(it, departTree) },
             departType = depart.departType,
             departTel = depart.departTel,
             complaint = if (wrapper.isDirectlyVisible) ComplaintData("投诉量") else null,
-            introduces = buildIntroduces(wrapper)
+            introduceList = buildIntroduces(wrapper)
         ).apply {
             departUserListData = buildDepartUserList(userListData, departTree)
         }
@@ -96,12 +104,12 @@ internal object ContactsCacheMapper {
         val introduces = mutableListOf<IntroduceData>()
         if (wrapper.isDirectlyVisible) {
             introduces += IntroduceData(
-                departName = "组织架构图",
-                departUrl = "${AppConfig.moaUrl}/#/office/organization-chart/${wrapper.numericId}",
-                introduceUrl = "https://img.cdn.example/newstatic/38110/1db2d792abc52d77.png"
+                title = "组织架构图",
+                link = "${AppConfig.moaUrl}/#/office/organization-chart/${wrapper.numericId}",
+                icon = "https://img.cdn.example/newstatic/38110/1db2d792abc52d77.png"
             )
-            introduces += IntroduceData(departName = "工作职责")
-            introduces += IntroduceData(departName = "组织愿景要务方法论")
+            introduces += IntroduceData(title = "工作职责")
+            introduces += IntroduceData(title = "组织愿景要务方法论")
         }
         return introduces
     }
@@ -129,8 +137,8 @@ internal object ContactsCacheMapper {
         // Only identity fields are copied onto create() defaults, so summaries carry no children,
         // users or admins.
         return DepartmentData.create().copy(
-            id = wrapper.depart.id.toString(),
-            name = wrapper.depart.name,
+            departId = wrapper.depart.id.toString(),
+            departName = wrapper.depart.name,
             departCode = wrapper.depart.departCode,
             departType = wrapper.depart.departType,
             departTel = wrapper.depart.departTel
@@ -145,13 +153,18 @@ internal object ContactsCacheMapper {
         val user = src.user
         val depart = departTree.departMap[user.departId]?.let(::buildDepartmentSummary)
         return ContactsUserData(
-            id = user.id.toString(),
-            name = user.name,
+            staffId = user.id.toString(),
+            staffName = user.name,
             avatar = toAvatarUrl(user.avatar),
             mobile = user.mobile,
             workDuty = user.workDuty,
             workLevel = user.workLevel,
             workPosition = user.workPosition,
+            workStatus = null,
+            tripTimeDesc = null,
+            workType = null,
+            offWork = null,
+            showDepart = null,
             depart = depart
         ).also {
             src.businessData = it
@@ -163,7 +176,7 @@ internal object ContactsCacheMapper {
         departTree: ContactCacheDepartTreeData
     ): ContactCacheDepartUserListData {
         return ContactCacheDepartUserListData(
-            departUserList = mutableListOf<ContactsUserData>().apply {
+            userList = mutableListOf<ContactsUserData>().apply {
                 addAll(userListData.departUserList.map { buildUser(it, departTree) })
                 addAll(userListData.childUserlist.map { buildUser(it, departTree) })
             }
@@ -206,8 +219,8 @@ internal object ContactsCacheMapper {
             }
         }
         // This is true only for a non-root department with no children.
-        val isSubGroup = !isRoot && departWrapper.nullableChildren.isNullOrEmpty()
-        val data = ContactsUserPageData(isSubGroup = isSubGroup, list = sections)
+        val isSubGroup = !isRoot && departWrapper.getNullableChildren().isNullOrEmpty()
+        val data = ContactsUserPageData(showEmpty = isSubGroup, staffBlocks = sections)
         if (!forceRebuild) {
             userListData.businessData = data
         }

@@ -136,7 +136,7 @@ class JiujiIMHelper(context: Context, deviceID: String) : IMHelper(context, devi
                     val args = realMessage.getJSONObject("args")
                     if (args != null && args.containsKey("extra")) {
                         val data = args.getString("extra")
-                        CustomPushReceiver.handleTransmitMessage(context, data)
+                        CustomPushReceiver.handleTransmitMsg(context, data)
                     }
                 }
             } catch (e: Exception) {
@@ -150,11 +150,11 @@ class JiujiIMHelper(context: Context, deviceID: String) : IMHelper(context, devi
         // The unbind outcome is only logged, with no retry.
         OaApi.unbindPushDevice(context, object : JsonResponseValidator<Boolean?>(context, mJsonParser) {
             override fun onError(call: okhttp3.Call, e: Exception, i: Int) {
-                Logger2.debugWithTag(getTAG(), "im解绑失败：" + e.localizedMessage)
+                Logger2.debugWithTag(TAG, "im解绑失败：" + e.localizedMessage)
             }
 
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
-                Logger2.debugWithTag(getTAG(), "im解绑成功")
+                Logger2.debugWithTag(TAG, "im解绑成功")
             }
         })
     }

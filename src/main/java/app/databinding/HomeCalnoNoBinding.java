@@ -61,7 +61,7 @@ public class HomeCalnoNoBinding extends HomeFragmentBinding {
         , (android.widget.ImageView) bindings[2]
         , (com.ch999.soldalin.base.vew.widget.flowscroll.NestWebViewRecyclerView) bindings[6]
         , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[5]
-        , (bindings[4] != null) ? DrawableTextItemBinding.bind((View) bindings[4]) : null
+        , (bindings[4] != null) ? DrawableTextItemBinding.bindView((View) bindings[4]) : null
         , (android.view.View) bindings[7]
         );
     // Clears the tags that mapBindings used to find these views.

@@ -10,7 +10,7 @@ import com.soldalin.home.fragment.HomeFragment;
 import com.soldalin.home.view.CalnoNoView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.ui.binding3.LoadingViewBinding;
+import app.ui.binding3.DrawableTextItemBinding;
 
 /**
  * Base for the home fragment layout. loadingView is a nested binding for an included layout, not a
@@ -21,7 +21,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
 
   public final CalnoNoView calnoNoView;
 
-  public final LoadingViewBinding loadingView;
+  public final DrawableTextItemBinding loadingView;
 
   public final ImageView bannerImage;
 
@@ -39,7 +39,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
    * Parameter order differs from field order, so callers must follow this signature. Neither
    * listener nor pageIndex is set here.
    */
-  public HomeFragmentBinding(Object bindingComponent, View root, int localFieldCount, CalnoNoView calnoNoView, ImageView bannerImage, ImageView closeImage, NestWebViewRecyclerView recyclerView, SmartRefreshLayout refreshLayout, LoadingViewBinding loadingView, View divider) {
+  public HomeFragmentBinding(Object bindingComponent, View root, int localFieldCount, CalnoNoView calnoNoView, ImageView bannerImage, ImageView closeImage, NestWebViewRecyclerView recyclerView, SmartRefreshLayout refreshLayout, DrawableTextItemBinding loadingView, View divider) {
     super(bindingComponent, root, localFieldCount);
     this.calnoNoView = calnoNoView;
     this.bannerImage = bannerImage;

@@ -25,7 +25,7 @@ class InputDialogFragment : MessageDialog(), InputDialogHost {
     override fun bindViews(dialog: Dialog?, views: DialogViews?) {
         super.bindViews(dialog, views)
         if (dialog == null || views == null) return
-        views.inputView?.run input@{
+        views.getInputView()?.run input@{
             currentHint()?.run { this@input.hint = this }
             currentText()?.run {
                 this@input.setText(this)
@@ -66,7 +66,7 @@ class InputDialogFragment : MessageDialog(), InputDialogHost {
          */
         private fun handleImeAction(views: DialogViews, v: TextView, actionId: Int, event: KeyEvent?): Boolean {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                views.positiveButton?.apply {
+                views.getPositiveButton()?.apply {
                     performClick()
                     return true
                 }

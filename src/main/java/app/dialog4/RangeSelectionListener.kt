@@ -5,7 +5,7 @@ import datepicker.DatePickerRangeData
 /**
  * 区间选择回调。
  */
-interface RangeSelectionListener {
+fun interface RangeSelectionListener {
 
     /**
      * Receives the chosen range with its start and end bounds.

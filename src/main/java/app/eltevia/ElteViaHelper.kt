@@ -1,10 +1,10 @@
 package app.eltevia
+import app.bus.Message2
 
 import android.net.Uri
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import app.bus.BusMessage
 import app.bus.MainThreadBus
 import app.dialog5.DialogUtils
 import app.loading.ProgressDialogController
@@ -89,7 +89,7 @@ class ElteViaHelper(
     }
 
     private fun invokeCallback(callback: String, sn: String) {
-        val message = BusMessage().apply {
+        val message = Message2().apply {
             code = 10007
             tag = "$callback('${escapeJsString(sn)}')"
             payload = callback.isNotEmpty()

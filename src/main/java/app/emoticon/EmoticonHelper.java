@@ -38,7 +38,7 @@ import emojires.EmojiDrawableIds;
 import resuri.ResourceType;
 
 import util.DensityUtil;
-import util.PreferenceUtil;
+import preference.PreferenceUtil;
 
 import textutil.CodePointUtils;
 

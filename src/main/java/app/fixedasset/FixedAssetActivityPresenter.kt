@@ -1,6 +1,6 @@
 package app.fixedasset
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.common.mvvm.BaseViewModel
 import app.net.callback.GenericResponseCallback
 import com.ch999.lib.jiujihttp.response.GenericResponse
@@ -21,14 +21,14 @@ import com.soldalin.inventory.funcmodule.fixedassets.view.activity.FixedAssetAct
 class FixedAssetActivityPresenter : BaseViewModel<FixedAssetActivity>() {
 
     // 筛选页数据
-    private var screenData: e0_2<Result<FixedAssetListScreenData>> =
-        e0_2<Result<FixedAssetListScreenData>>()
+    private var screenData: MutableLiveData<Result<FixedAssetListScreenData>> =
+        MutableLiveData<Result<FixedAssetListScreenData>>()
 
     // checkFixedAsset 验证结果
-    private var checkResult: e0_2<Result<Any>> = e0_2<Result<Any>>()
+    private var checkResult: MutableLiveData<Result<Any>> = MutableLiveData<Result<Any>>()
 
     private var settingData =
-        e0_2<Result<FixedAssetSettingData>>()
+        MutableLiveData<Result<FixedAssetSettingData>>()
 
     // 延迟初始化 Repository，仅在需要时创建
     private val repository: FixedAssetRepository by lazy { FixedAssetRepository() }
@@ -42,21 +42,21 @@ class FixedAssetActivityPresenter : BaseViewModel<FixedAssetActivity>() {
     /**
      * 获取筛选页数据（供 Activity 观察）
      */
-    fun getScreenData(): e0_2<Result<FixedAssetListScreenData>> {
+    fun getScreenData(): MutableLiveData<Result<FixedAssetListScreenData>> {
         return screenData
     }
 
     /**
      * 获取检查对话框配置参数
      */
-    fun getSettingData(): e0_2<Result<FixedAssetSettingData>> {
+    fun getSettingData(): MutableLiveData<Result<FixedAssetSettingData>> {
         return settingData
     }
 
     /**
      * 获取验证结果（供 Activity 观察）
      */
-    fun getCheckResult(): e0_2<Result<Any>> {
+    fun getCheckResult(): MutableLiveData<Result<Any>> {
         return checkResult
     }
 
@@ -107,11 +107,11 @@ class FixedAssetActivityPresenter : BaseViewModel<FixedAssetActivity>() {
                 data: Any?,
                 resultMessage: String?
             ) {
-                getView()?.onCommitResult(true, resultMessage ?: "盘点成功")
+                view?.onCommitResult(true, resultMessage ?: "盘点成功")
             }
 
             override fun onError(e: Throwable) {
-                getView()?.onCommitResult(false, e.message ?: "请求失败")
+                view?.onCommitResult(false, e.message ?: "请求失败")
             }
         })
     }

@@ -28,11 +28,11 @@ class FixedAssetListPresenter : BaseViewModel<FixedAssetFragment>() {
     fun fetchList(map: Map<String, Any>) {
         repository.getFixedAssetList(map, object : NoOpCallback<FixedAssetListData>() {
             override fun onSuccess(result: FixedAssetListData) {
-                getView()?.onListLoaded(result)
+                view?.onListLoaded(result)
             }
 
             override fun onError(e: Throwable) {
-                getView()?.onLoadFailed(e)
+                view?.onLoadFailed(e)
             }
         })
     }

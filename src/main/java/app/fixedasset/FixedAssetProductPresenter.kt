@@ -1,6 +1,6 @@
 package app.fixedasset
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.common.mvvm.BaseViewModel
 import com.soldalin.inventory.funcmodule.fixedassets.model.data.FixedAssetProductListData
 import com.soldalin.inventory.funcmodule.fixedassets.model.repository.FixedAssetRepository
@@ -18,8 +18,8 @@ class FixedAssetProductPresenter : BaseViewModel<FixedAssetScreenActivity>() {
     private val repository = FixedAssetRepository()
 
     // 产品列表数据
-    private var productData: e0_2<Result<FixedAssetProductListData>> =
-        e0_2<Result<FixedAssetProductListData>>()
+    private var productData: MutableLiveData<Result<FixedAssetProductListData>> =
+        MutableLiveData<Result<FixedAssetProductListData>>()
 
     override fun loadData() {
         // 产品数据由 fetchProducts() 触发加载
@@ -35,7 +35,7 @@ class FixedAssetProductPresenter : BaseViewModel<FixedAssetScreenActivity>() {
     /**
      * 获取产品数据（供 Activity 观察）
      */
-    fun getProductData(): e0_2<Result<FixedAssetProductListData>> {
+    fun getProductData(): MutableLiveData<Result<FixedAssetProductListData>> {
         return productData
     }
 }

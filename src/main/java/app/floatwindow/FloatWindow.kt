@@ -8,7 +8,7 @@ import app.floating.view.DraggableHelper
 import app.floating.view.TaggedFloatingDelegate
 import app.jsbridge.WebContainer
 import app.orderrecord.EventTracker
-import app.orderrecord.OrderRecordParam
+import app.orderrecord.WebOrderRecordParam
 import app.android.util.DensityUtils
 import app.util4.PageRouter
 import bus.Bus
@@ -75,7 +75,7 @@ object FloatWindow : TaggedFloatingDelegate<View>(FloatWindow::class.java.name) 
         onCreateLayoutParams(params)
     }
 
-    fun checkPermissionAndShow(process: OrderRecordParam?) {
+    fun checkPermissionAndShow(process: WebOrderRecordParam?) {
         EventTracker.log("悬浮窗检查权限显示 orderId=${process?.orderId}")
         // Any current window is dismissed first. bindView then does nothing if no helper or view
         // exists.
@@ -106,7 +106,7 @@ object FloatWindow : TaggedFloatingDelegate<View>(FloatWindow::class.java.name) 
         }
     }
 
-    fun bindView(process: OrderRecordParam?) {
+    fun bindView(process: WebOrderRecordParam?) {
         if (process == null) return
         val view = helper?.floatingView ?: return
         val isUploading = process.isFinished
@@ -139,7 +139,7 @@ object FloatWindow : TaggedFloatingDelegate<View>(FloatWindow::class.java.name) 
         }
     }
 
-    private fun onClickStatusButton(process: OrderRecordParam, status: Int?, view: View) {
+    private fun onClickStatusButton(process: WebOrderRecordParam, status: Int?, view: View) {
         // Phone-inspection orders open the link whatever the status. Otherwise only statuses 2 and
         // 3 act, and others are ignored.
         if (process.isLanbeDex) {
@@ -150,12 +150,12 @@ object FloatWindow : TaggedFloatingDelegate<View>(FloatWindow::class.java.name) 
         }
     }
 
-    private fun onClickLinkButton(process: OrderRecordParam, view: View) {
+    private fun onClickLinkButton(process: WebOrderRecordParam, view: View) {
         openLink(view, process)
     }
 
 
-    fun openLink(view: View, process: OrderRecordParam) {
+    fun openLink(view: View, process: WebOrderRecordParam) {
         // Without a link nothing happens. Phone-inspection links go to Bus.preCheck instead of
         // being loaded as a page.
         val link = process.orderLink ?: return

@@ -1,5 +1,7 @@
 package app.image;
 
+import com.ch999.lib.map.core.data.LatLng;
+
 /**
  * 坐标系统转换，从GPS转为用于国内地图显示的GCJ-02坐标
  */
@@ -60,6 +62,20 @@ public class CoordinateConverter {
         gcjLat = newLat + dLat;
         gcjLng = newLng + dLng;
         return new Coordinate(gcjLat,gcjLng);
+    }
+
+    /** WGS-84 to GCJ-02 as a map LatLng (toGcj hands latitude back in lng and longitude in lat). */
+    public static LatLng wgsToGcj(double lat, double lng) {
+        Coordinate gcj = toGcj(lat, lng);
+        return new LatLng(gcj.lng, gcj.lat);
+    }
+
+    /** GCJ-02 to WGS-84: the offset is taken off and the guess corrected once (well under a metre). */
+    public static LatLng toWGS(double lat, double lng) {
+        LatLng gcj = wgsToGcj(lat, lng);
+        double wLat = 2 * lat - gcj.getLat(), wLng = 2 * lng - gcj.getLng();
+        LatLng back = wgsToGcj(wLat, wLng);
+        return new LatLng(wLat + lat - back.getLat(), wLng + lng - back.getLng());
     }
 
     /**

@@ -143,8 +143,10 @@ object ImageLoader {
         request.diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(target)
     }
 
+    /** Without a placeholder and width it loads as loadUrl does. */
     @JvmStatic
-    private fun loadImage(url: String?, view: ImageView?, placeholderId: Int, widthPx: Int) {
+    @JvmOverloads
+    fun loadImage(url: String?, view: ImageView?, placeholderId: Int = defaultPlaceholder, widthPx: Int = 0) {
         if (view == null) return
         val builder = ImageLoaderConfig.createConfigBuilder(appContext)
             .load(buildImageUrl(url, widthPx))

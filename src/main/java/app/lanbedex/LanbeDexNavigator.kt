@@ -1,6 +1,6 @@
 package app.lanbedex
 
-import app.orderrecord.OrderRecordParam
+import app.orderrecord.WebOrderRecordParam
 import com.ch999.soldalin.order.inspection.regulation.model.data.LanbeDexRecordData
 import com.ch999.soldalin.order.inspection.regulation.model.data.LanbeDexRegulationData
 
@@ -24,7 +24,7 @@ interface LanbeDexNavigator {
      * cancelable decides whether back or an outside touch dismisses the dialog.
      */
     fun showInspectionRunningDialog(
-        orderRecord: OrderRecordParam?,
+        orderRecord: WebOrderRecordParam?,
         cancelable: Boolean,
         onBackToInspection: (() -> Unit)? = null
     )

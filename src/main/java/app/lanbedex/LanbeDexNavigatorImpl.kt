@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.core.net.toUri
 import app.orderrecord.EventTracker
-import app.orderrecord.OrderRecordParam
+import app.orderrecord.WebOrderRecordParam
 import com.ch999.soldalin.base.vew.fragment.CommonFragmentActivity
 import com.ch999.soldalin.order.inspection.process.model.data.LanbeDexIntentParam
 import com.ch999.soldalin.order.inspection.process.model.data.LanbeDexStepOptionData
@@ -116,7 +116,7 @@ object LanbeDexNavigatorImpl : LanbeDexNavigator {
      * 存在非验机记录时弹窗确认，确认后结束该记录并重新进入验机
      */
     private fun handleUnfinishedRecord(
-        orderRecord: OrderRecordParam?,
+        orderRecord: WebOrderRecordParam?,
         regulationData: LanbeDexRegulationData?,
         recordData: LanbeDexRecordData?,
         noTransition: Boolean,
@@ -146,7 +146,7 @@ object LanbeDexNavigatorImpl : LanbeDexNavigator {
      * 进行中的验机记录与目标服务记录不一致时，提示先完成之前的验机
      */
     private fun handleServiceRecordMismatch(
-        orderRecord: OrderRecordParam?,
+        orderRecord: WebOrderRecordParam?,
         regulationData: LanbeDexRegulationData?,
         recordData: LanbeDexRecordData?,
         noTransition: Boolean,
@@ -216,7 +216,7 @@ object LanbeDexNavigatorImpl : LanbeDexNavigator {
     }
 
     override fun showInspectionRunningDialog(
-        orderRecord: OrderRecordParam?,
+        orderRecord: WebOrderRecordParam?,
         cancelable: Boolean,
         onBackToInspection: (() -> Unit)?
     ) {

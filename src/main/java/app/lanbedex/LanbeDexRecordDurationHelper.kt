@@ -2,7 +2,7 @@ package app.lanbedex
 
 import android.media.MediaExtractor
 import android.media.MediaFormat
-import app.orderrecord.OrderRecordParam
+import app.orderrecord.WebOrderRecordParam
 import app.orderrecord2.RecordFileManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ object LanbeDexRecordDurationUtils {
      * counting 0. For example, 1500 ms + 2300 ms = 3800 ms.
      */
     suspend fun calculateRecordedDurationMs(
-        orderRecord: OrderRecordParam?
+        orderRecord: WebOrderRecordParam?
     ): Long = withContext(Dispatchers.IO) {
         var total = 0L
         RecordFileManager

@@ -11,7 +11,7 @@ import library.ui.TagBinder
 
 class LibraryHomeAdapter(
     data: List<LibraryHomeItemData>?
-) : ViewBindingAdapter<ConstraintDetailBinding, LibraryHomeItemData>(data) {
+) : ViewBindingAdapter<ConstraintDetailBinding, LibraryHomeItemData>(data?.toMutableList()) {
     /**
      * Turns a color string into an int. A missing leading "#" is added first. Null, empty or
      * unparseable input yields default, which is 0 unless given.
@@ -54,10 +54,10 @@ class LibraryHomeAdapter(
         binding.label.setText(item.latestEditUserName)
         binding.caption.setText(item.updateTime)
         // 添加标签并设置
-        TagBinder.bindTags(binding.tagRecyclerView, item.tag)
+        TagBinder.bindTags(binding.list, item.tag)
 
         // 修饰状态
-        bindStatus(binding.tvState, item)
+        bindStatus(binding.primaryButton, item)
     }
 
     override fun createBinding(

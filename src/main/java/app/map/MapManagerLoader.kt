@@ -34,7 +34,7 @@ object MapManagerLoader {
      */
     @JvmStatic
     fun createLocationClient(context: Context): IMapLocationClient {
-        val constructor = mapImplClass?.getClientClass()?.getDeclaredConstructor(Context::class.java)
+        val constructor = mapImplClass?.clientClass?.getDeclaredConstructor(Context::class.java)
         return constructor?.newInstance(context) as IMapLocationClient
     }
 

@@ -1,7 +1,7 @@
 package app.map3
 
 import com.tencent.tencentmap.mapsdk.maps.model.Circle
-import map.CircleOverlay
+import mapapi.Circle as CircleOverlay
 
 /**
  * CircleOverlay 具体实现

@@ -1,7 +1,7 @@
 package app.map3
 
 import com.tencent.tencentmap.mapsdk.maps.model.Marker
-import map.MarkerOverlay
+import mapapi.Marker as MarkerOverlay
 
 /**
  * Adapts the map SDK marker to MarkerOverlay by delegating each call.

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.util.Log
 import io.reactivex.Observable
-import scheduler.android.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import rx.disposable.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit

@@ -23,7 +23,7 @@ class MeldaToDragCallback(
         // A position of NO_POSITION (-1) or past the end of the list gives null from getOrNull, so
         // that row is not draggable.
         val draggable = viewHolder.bindingAdapterPosition.let { position ->
-            return@let items.getOrNull(position).let { it is HomeMeldaToItemData && it.isDraggable }
+            return@let items.getOrNull(position).let { it is HomeMeldaToItemData && it.isDraggable() }
         }
         // 可拖拽的条目只能上下移动
         val dragFlags = when {
@@ -45,8 +45,8 @@ class MeldaToDragCallback(
         val targetItem = items.getOrNull(targetPosition)
         // Moves onto headers, onto fixed rows or into another category are refused; returning
         // false keeps the dragged row in place.
-        val movable = sourceItem is HomeMeldaToItemData && sourceItem.isDraggable &&
-            targetItem is HomeMeldaToItemData && targetItem.isDraggable &&
+        val movable = sourceItem is HomeMeldaToItemData && sourceItem.isDraggable() &&
+            targetItem is HomeMeldaToItemData && targetItem.isDraggable() &&
             sourceItem.category == targetItem.category
 
         if (movable) {

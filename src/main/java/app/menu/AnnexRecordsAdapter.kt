@@ -1,11 +1,11 @@
 package app.menu
 
-import adapter.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ids.Layouts
 import app.resources.ids.ViewIds
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.ch999.soldalin.base.bean.AdjunctUploadFileBean
 import com.ch999.soldalin.base.vew.widget.CustomHorizontalLayout
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -67,7 +67,7 @@ class AnnexRecordsAdapter(data: MutableList<AnnexRecordsEntity>) :
             }
         }
 
-        val padding = h0_2.a(5f)
+        val padding = SizeUtils.dp2px(5f)
         rvAnnex.setPadding(padding, 0, padding, padding)
     }
 

@@ -4,18 +4,18 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.soldalin.menu.bean.FilterParentData
-import np.b_2
+import com.chad.library.adapter.base.BaseNodeAdapter
 import provider.FilterChildProvider
 import provider.FilterParentProvider
 import app.resources.ids.Layouts
 
-class FilterMenuAdapter() : b_2() {
+class FilterMenuAdapter() : BaseNodeAdapter() {
     init {
-        L(FilterParentProvider(0, Layouts.filterParent))
-        M(FilterChildProvider(1, Layouts.filterChild))
+        addFullSpanNodeProvider(FilterParentProvider(0, Layouts.filterParent))
+        addNodeProvider(FilterChildProvider(1, Layouts.filterChild))
     }
 
-    override fun G(
+    override fun getItemType(
         data: List<BaseNode>,
         position: Int
     ): Int {

@@ -1,7 +1,7 @@
 package app.menu
 
-import adapter.BaseQuickAdapter
-import androidx.databinding.g_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import androidx.databinding.DataBindingUtil
 import app.binding6.ChildItemBinding
 import app.resources.ids.Layouts
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -15,7 +15,7 @@ class MenuChildAdapter(data: MutableList<MenuBean.Child.ChildX>) :
 
     override fun convert(holder: BaseViewHolder, item: MenuBean.Child.ChildX) {
         // When no binding comes back for itemView, the row is left unbound.
-        val binding: ChildItemBinding? = g_2.a(holder.itemView)
+        val binding: ChildItemBinding? = DataBindingUtil.bind(holder.itemView)
         binding?.child = item
     }
 }

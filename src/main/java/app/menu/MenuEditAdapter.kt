@@ -1,6 +1,6 @@
 package app.menu
 
-import adapter.BaseLabelAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.image.ImageLoader
@@ -10,7 +10,7 @@ import app.resources.ids.ResColor
 import app.resources.ids.ResDrawable
 import app.resources.ids.ViewIds
 import app.android.util.DensityUtils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ColorUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.menu.bean.MenuData
 
@@ -20,7 +20,7 @@ import com.soldalin.menu.bean.MenuData
 class MenuEditAdapter(
     data: MutableList<MenuData>,
     private val editMenu: Boolean,
-) : BaseLabelAdapter<MenuData, BaseViewHolder>(data) {
+) : BaseMultiItemQuickAdapter<MenuData, BaseViewHolder>(data) {
 
     /**
      * Type 1 is a title, 2 a menu entry and 3 a bottom row. Type 3 needs no binding in convert.
@@ -37,7 +37,7 @@ class MenuEditAdapter(
 
             2 -> {
                 holder.setText(ViewIds.tvTitle, item.name)
-                    .setTextColor(ViewIds.tvTitle, h_2.a(if (item.select) ResColor.colorAccent else ResColor.colorNormal))
+                    .setTextColor(ViewIds.tvTitle, ColorUtils.getColor(if (item.select) ResColor.colorAccent else ResColor.colorNormal))
                     .setGone(ViewIds.ivAdd, !(editMenu && !item.select))
                 holder.setBackgroundResource(
                     ViewIds.clMenuItem,

@@ -1,6 +1,6 @@
 package app.menu
 
-import adapter.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.widget.ImageView
 import app.image.ImageLoader
 import app.resources.ids.Layouts
@@ -8,12 +8,12 @@ import app.resources.ids.ResDrawable
 import app.resources.ids.ViewIds
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.menu.bean.MenuData
-import module.ItemDrag
+import com.chad.library.adapter.base.module.DraggableModule
 
 /**
  * 菜单侧边项适配器。
  */
-class MenuSideAdapter : BaseQuickAdapter<MenuData, BaseViewHolder>(Layouts.itemMenuSide), ItemDrag {
+class MenuSideAdapter : BaseQuickAdapter<MenuData, BaseViewHolder>(Layouts.itemMenuSide), DraggableModule {
 
     override fun convert(holder: BaseViewHolder, item: MenuData) {
         val iconView = holder.getView<ImageView>(ViewIds.ivMenuIcon)

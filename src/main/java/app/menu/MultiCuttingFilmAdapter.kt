@@ -1,6 +1,6 @@
 package app.menu
 
-import adapter.BaseLabelAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -21,7 +21,7 @@ import common.StringUtils
  * 要么是组关联（MultiCuttingFilmBean.ASSOCIATION），分别处理。
  */
 class MultiCuttingFilmAdapter(data: MutableList<MultiCuttingFilmBean>) :
-    BaseLabelAdapter<MultiCuttingFilmBean, BaseViewHolder>(data) {
+    BaseMultiItemQuickAdapter<MultiCuttingFilmBean, BaseViewHolder>(data) {
 
     interface CutClickListener {
         fun onCutClick(cutBean: CutBean)

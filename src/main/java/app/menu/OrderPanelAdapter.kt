@@ -9,15 +9,15 @@ import com.soldalin.menu.bean.OrderPanelsEntity
 import app.ui.binding3.TextViewBinding
 import app.binding6.ActionBarBinding
 import app.image.ImageLoader
-import np.a_2
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import app.resources.ids.Layouts
 import app.util4.PageRouter
 
-class OrderPanelAdapter() : a_2<MultiItemEntity, BaseViewHolder>() {
+class OrderPanelAdapter() : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>() {
 
     init {
-        B(OrderPanelsEntity.TITLE_COLUMN, Layouts.orderPanelTitle)
-        B(OrderPanelsEntity.VALUE_COLUMN, Layouts.orderPanelValue)
+        addItemType(OrderPanelsEntity.TITLE_COLUMN, Layouts.orderPanelTitle)
+        addItemType(OrderPanelsEntity.VALUE_COLUMN, Layouts.orderPanelValue)
     }
 
     override fun convert(
@@ -29,7 +29,7 @@ class OrderPanelAdapter() : a_2<MultiItemEntity, BaseViewHolder>() {
         if (col == null) return
         if (col.itemType == OrderPanelsEntity.TITLE_COLUMN) {
             val binding2 = TextViewBinding.bind(holder.itemView)
-            binding2.secondText.setText(col.label)
+            binding2.firstText.setText(col.label)
         } else if (col.itemType == OrderPanelsEntity.VALUE_COLUMN) {
             val binding = ActionBarBinding.bind(holder.itemView)
             val badge = binding.actionButton
@@ -38,7 +38,7 @@ class OrderPanelAdapter() : a_2<MultiItemEntity, BaseViewHolder>() {
             val visible = col.size != 0
             badge.setVisibility(if (visible) View.VISIBLE else View.GONE)
             binding.labelText.setText(col.label)
-            ImageLoader.loadUrlWithPlaceholder(col.icon, binding.iconImage)
+            ImageLoader.loadUrl(col.icon, binding.iconImage)
             binding.getRoot()
                 .setOnClickListener(View.OnClickListener { v: View? -> PageRouter.openUrl(context, (item as OrderPanelsEntity.ListBean.ChildrenBean).link) })
         }

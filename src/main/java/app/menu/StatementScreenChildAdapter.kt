@@ -3,13 +3,13 @@ package app.menu
 import android.graphics.Color
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.menu.bean.StatementScreenChildData
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.resources.ids.Layouts
 import app.resources.ids.ResDrawable
 import app.resources.ids.ViewIds
 
 class StatementScreenChildAdapter(data: MutableList<StatementScreenChildData>) :
-    d_2<StatementScreenChildData, BaseViewHolder>(Layouts.statementScreenChild, data) {
+    BaseQuickAdapter<StatementScreenChildData, BaseViewHolder>(Layouts.statementScreenChild, data) {
     /**
      * The first row is highlighted until setSelectedPosition is called.
      */

@@ -2,13 +2,13 @@ package app.menu
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.menu.bean.StatementScreenChildData
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.resources.ids.Layouts
 import app.resources.ids.ResDrawable
 import app.resources.ids.ViewIds
 
 class StatementScreenCodeAdapter(data: MutableList<StatementScreenChildData>?) :
-    d_2<StatementScreenChildData, BaseViewHolder>(Layouts.statementScreenCode, data) {
+    BaseQuickAdapter<StatementScreenChildData, BaseViewHolder>(Layouts.statementScreenCode, data) {
     init {
         // Child clicks are reported only for the whole row layout.
         addChildClickViewIds(ViewIds.codeItemLayout)

@@ -9,13 +9,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.menu.bean.WorkOrderListNewData
 import app.binding6.WorkOrderItemBinding
 import app.ui4.StyledGradientDrawable
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.resources.ids.ResColor
 import app.resources.ids.ViewIds
 import app.android.util.DensityUtils
 
 class WorkOrderListAdapter(layoutId: Int, dataList: MutableList<WorkOrderListNewData>) :
-    d_2<WorkOrderListNewData, BaseViewHolder>(layoutId, dataList) {
+    BaseQuickAdapter<WorkOrderListNewData, BaseViewHolder>(layoutId, dataList) {
     override fun convert(
         holder: BaseViewHolder,
         item: WorkOrderListNewData
@@ -23,7 +23,7 @@ class WorkOrderListAdapter(layoutId: Int, dataList: MutableList<WorkOrderListNew
         val binding =
             DataBindingUtil.bind<WorkOrderItemBinding>(holder.itemView)
         if (binding != null) {
-            binding.workOrder = item
+            binding.setData(item)
         }
         // Both "0" and "0.0" hide the not-followed-up label and value. Any other value, including
         // null, shows them.
@@ -52,20 +52,20 @@ class WorkOrderListAdapter(layoutId: Int, dataList: MutableList<WorkOrderListNew
         // later binds of the same recycled view use the two-line form below.
         if (binding != null && binding.valueThree?.visibility == View.GONE) {
             val statusName = item.statusName
-            SpanUtils.with(binding.valueThree).a("状态：")
-                .k(ColorUtils2.getColor(ResColor.labelText)).a(statusName)
-                .k(ColorUtils2.getColor(ResColor.valueText)).f()
+            SpanUtils.with(binding.valueThree).append("状态：")
+                .setForegroundColor(ColorUtils2.getColor(ResColor.labelText)).append(statusName)
+                .setForegroundColor(ColorUtils2.getColor(ResColor.valueText)).create()
             binding.valueThree.visibility = View.VISIBLE
 
 
             binding.labelFive.visibility = View.GONE
         } else {
-            SpanUtils.with(binding?.valueThree).a("处理人: ")
-                .k(ColorUtils2.getColor(ResColor.labelText)).a(item.ch999Name)
-                .k(ColorUtils2.getColor(ResColor.valueText)).f()
-            SpanUtils.with(binding?.labelFive).a("状态: ")
-                .k(ColorUtils2.getColor(ResColor.labelText)).a(item.statusName)
-                .k(ColorUtils2.getColor(ResColor.valueText)).f()
+            SpanUtils.with(binding?.valueThree).append("处理人: ")
+                .setForegroundColor(ColorUtils2.getColor(ResColor.labelText)).append(item.ch999Name)
+                .setForegroundColor(ColorUtils2.getColor(ResColor.valueText)).create()
+            SpanUtils.with(binding?.labelFive).append("状态: ")
+                .setForegroundColor(ColorUtils2.getColor(ResColor.labelText)).append(item.statusName)
+                .setForegroundColor(ColorUtils2.getColor(ResColor.valueText)).create()
 
             binding?.valueThree?.visibility = View.VISIBLE
             binding?.labelFive?.visibility = View.VISIBLE

@@ -37,11 +37,11 @@ class MqttConnector(
             service = (iBinder as MyMqttService.LocalBinder).getService()
             // Listener and status callback are copied once, when the binder arrives, so they must
             // be set before binding.
-            service?.connectCallback = listener
-            service?.statusListener = callback
+            service?.setConnectCallback(listener)
+            service?.setStatusListener(callback)
             // The message callbacks are read on each message, so setMessageCallback still takes
             // effect after binding.
-            service?.msgCallback = { topic, msg ->
+            service?.setMsgCallBack { topic, msg ->
                 messageCallback?.invoke(msg)
                 topicMessageCallback?.invoke(topic, msg)
             }

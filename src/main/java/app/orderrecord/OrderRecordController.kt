@@ -31,7 +31,7 @@ import java.io.File
  */
 class OrderRecordController(
     private val service: CommonForegroundService,
-    private val param: OrderRecordParam
+    private val param: WebOrderRecordParam
 ) : Recorder {
 
     /** 是否需要在结束时回调 finishCallback（由 stopRecord 调用方指定） */

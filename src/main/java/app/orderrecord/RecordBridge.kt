@@ -63,8 +63,8 @@ class RecordBridge(private val activity: AppCompatActivity) : OrderRecordCallbac
     }
 
     // #region private fun ++++++++++++++++++++++++++++++++
-    private fun parseParam(json: String?): OrderRecordParam? {
-        return OrderRecordParam.parse(json) { showMessage(it) }
+    private fun parseParam(json: String?): WebOrderRecordParam? {
+        return WebOrderRecordParam.parse(json) { showMessage(it) }
     }
 
     private fun showMessage(message: String) {

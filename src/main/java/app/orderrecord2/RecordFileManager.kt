@@ -2,7 +2,7 @@ package app.orderrecord2
 
 import app.audio.AudioMerger
 import app.orderrecord.EventTracker
-import app.orderrecord.OrderRecordParam
+import app.orderrecord.WebOrderRecordParam
 import app.util5.getInt
 import com.ch999.lib.common.provider.JiujiContextProvider
 import executor2.JiujiExecutor
@@ -17,7 +17,7 @@ object RecordFileManager {
         return getExternalDir("order/record", ensureExists)
     }
 
-    fun getInspectionDir(param: OrderRecordParam, ensureExists: Boolean): File {
+    fun getInspectionDir(param: WebOrderRecordParam, ensureExists: Boolean): File {
         // A null or empty order id maps to a shared "empty" directory.
         val orderId = param.orderId.let { if (it.isNullOrEmpty()) "empty" else it }
         return getExternalDir("order/inspection/${orderId}", ensureExists)
@@ -33,7 +33,7 @@ object RecordFileManager {
         return dir
     }
 
-    fun getRecordDir(param: OrderRecordParam, ensureExists: Boolean): File {
+    fun getRecordDir(param: WebOrderRecordParam, ensureExists: Boolean): File {
         return if (param.isLanbeDex) {
             getInspectionDir(param, ensureExists)
         } else {
@@ -65,7 +65,7 @@ object RecordFileManager {
     /**
      * 列出电子验机目录下本单的非空分段，按分段序号排序。
      */
-    fun listInspectionSegments(param: OrderRecordParam): List<File> {
+    fun listInspectionSegments(param: WebOrderRecordParam): List<File> {
         val inspectionDir = getInspectionDir(param, ensureExists = false)
         val prefix = param.orderId ?: ""
         // A missing directory makes listFiles return null, which gives an empty list. Zero-length
@@ -79,7 +79,7 @@ object RecordFileManager {
     /**
      * This runs on the IO dispatcher. Any exception is logged and yields null.
      */
-    suspend fun mergeInspectionRecord(param: OrderRecordParam): File? = withContext(Dispatchers.IO) {
+    suspend fun mergeInspectionRecord(param: WebOrderRecordParam): File? = withContext(Dispatchers.IO) {
         try {
             val inspectionDir = getInspectionDir(param, ensureExists = false)
             val filesToMerge = listInspectionSegments(param)
@@ -165,7 +165,7 @@ object RecordFileManager {
     /**
      * 删除本单电子验机录音目录下的全部文件及该目录。
      */
-    fun deleteInspectionRecords(param: OrderRecordParam) {
+    fun deleteInspectionRecords(param: WebOrderRecordParam) {
         JiujiExecutor.runLater {
             val dir = getInspectionDir(param, false)
             if (dir.exists()) {

@@ -4,7 +4,7 @@ import app.cache.prefs.CacheFacade
 import app.common.AppConfig
 import app.net.callback.NoOpCallback
 import app.orderrecord.EventTracker
-import app.orderrecord.OrderRecordParam
+import app.orderrecord.WebOrderRecordParam
 import com.ch999.soldalin.order.record.helper.OrderRecordMarkData
 import http.HttpClient
 import log.report.toFullMessage
@@ -120,7 +120,7 @@ object RecordMarkManager {
     /**
      * 开始录音标记
      */
-    fun startMark(param: OrderRecordParam) {
+    fun startMark(param: WebOrderRecordParam) {
         val data = OrderRecordMarkData(
             orderId = param.orderId,
             orderType = param.orderType,

@@ -21,8 +21,8 @@ class MenuSearchPresenter: BaseViewModel<MenuSearchActivity>() {
     val searchResult = MutableLiveData<Resource<List<MenuBean.Child.ChildX>>>()
 
     override fun loadData() {
-        getView()?.let { view ->
-            searchResult.observe(view) { getView()?.onSearchResult(it) } // 传递搜索结果
+        view?.let { view ->
+            searchResult.observe(view) { view?.onSearchResult(it) } // 传递搜索结果
         }
     }
 

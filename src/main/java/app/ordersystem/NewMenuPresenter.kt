@@ -25,8 +25,8 @@ class NewMenuPresenter : BaseViewModel<NewMenuFragment>() {
         // Returns nothing. The repository writes the result into menuDataResult and updates
         // flagLiveData.
         api.loadMenu(
-            flagLiveData =flagLiveData,
-            sendText = menuDataResult
+            loading = flagLiveData,
+            liveData = menuDataResult
         )
     }
 

@@ -14,7 +14,7 @@ import app.net.callback.NoOpCallback
 import app.storage2.GsonHolder
 import app.ui4.DialogUtils
 import app.ui4.WheelPickerDialog
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.PhoneUtils
 import com.ch999.soldalin.base.bean.OperationResultData
 import com.ch999.soldalin.base.bean.SingleChooseDialogBean
 import com.soldalin.menu.activity.AnnexActivity
@@ -167,7 +167,7 @@ class OrderSystemDetailViewModel : BaseViewModel<OrderSystemDetailActivity>() {
     fun callPhone(phone: String) {
         // An empty number is ignored so no call is started.
         if (phone.isNotEmpty()) {
-            z_2.a(phone)
+            PhoneUtils.dial(phone)
         }
     }
 

@@ -3,7 +3,7 @@ package app.process;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import app.context.AppHelper;
+import com.ch999.lib.common.provider.JiujiContextProvider;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class ProcessUtils {
      */
     public static String getCurrentProcessName() {
         // Returns null when the activity service is unavailable.
-        ActivityManager activityManager = (ActivityManager) AppHelper.getContext().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) JiujiContextProvider.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         if (activityManager == null) {
             return null;
         }
@@ -45,6 +45,6 @@ public final class ProcessUtils {
      */
     public static boolean isMainProcess() {
         // The default process is named after the package; a null or empty name makes this false.
-        return AppHelper.getContext().getPackageName().equals(getCurrentProcessName());
+        return JiujiContextProvider.getApplication().getPackageName().equals(getCurrentProcessName());
     }
 }

@@ -17,7 +17,7 @@ object AlbeDorLogger {
      */
     fun logAlbeDor(msg: String?) {
         // Nothing is logged until StatisticsManager reports ready.
-        if (StatisticsManager.instance.isReady()) {
+        if (StatisticsManager.instance.isReady) {
             Log.e(TAG, "PageTrack日志: $msg")
         }
     }

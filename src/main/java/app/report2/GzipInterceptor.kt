@@ -6,6 +6,7 @@ import okhttp3.RequestBody
 import okhttp3.Response
 import okio.BufferedSink
 import okio.GzipSink
+import okio.buffer
 import okio.Okio
 
 /**
@@ -14,7 +15,7 @@ import okio.Okio
 class GzipInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
-        val body = originalRequest.body()
+        val body = originalRequest.body
 
         // A body that already has Content-Encoding is passed through unchanged, so it is never
         // compressed twice.
@@ -22,7 +23,7 @@ class GzipInterceptor : Interceptor {
             val compressedBody = compressBody(body)
             val compressedRequest = originalRequest.newBuilder()
                 .header("Content-Encoding", "gzip")
-                .method(originalRequest.method(), compressedBody)
+                .method(originalRequest.method, compressedBody)
                 .build()
             chain.proceed(compressedRequest)
         } else {
@@ -39,7 +40,7 @@ class GzipInterceptor : Interceptor {
              */
             override fun contentLength(): Long = -1 // 压缩后长度未知
             override fun writeTo(sink: BufferedSink) {
-                val gzipSink = Okio.buffer(GzipSink(sink))
+                val gzipSink = GzipSink(sink).buffer()
                 body.writeTo(gzipSink)
                 // Closing writes the gzip trailer. Without it the server gets a truncated stream.
                 gzipSink.close()

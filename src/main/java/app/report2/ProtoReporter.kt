@@ -1,13 +1,13 @@
 package app.report2
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.logging.HttpLoggingInterceptor
 import org.json.JSONObject
+import com.google.protobuf.util.JsonFormat
 import proto.ReportProtos
-import protojson.JsonToProto
 import app.statistics2.StatisticsManager
 
 /**
@@ -54,15 +54,14 @@ class ProtoReporter(
             val builder = ReportProtos.ReportPayload.newBuilder()
             // Converts the JSON text into the builder, so the JSON keys must match the payload's
             // fields.
-            JsonToProto.parser().lenient().merge(data.toString(), builder)
+            JsonFormat.parser().ignoringUnknownFields().merge(data.toString(), builder)
             val message = builder.build()
             StatisticsManager.instance.log("上报到 $reportUrl")
             if (logRequest) {
                 StatisticsManager.instance.log("上报内容为 $message")
             }
             val requestBody = message.toByteArray().let { dataBytes ->
-                val mediaType = MediaType.parse("application/octet-stream")
-                RequestBody.create(mediaType, dataBytes)
+                dataBytes.toRequestBody("application/octet-stream".toMediaTypeOrNull())
             }
             val request = Request.Builder()
                 .url(reportUrl)

@@ -796,10 +796,10 @@ public final class ResourceIds {
     public static final int dividerTop = com.ch999.soldalin.R.id.dividerTop;
     public static final int dividerView = com.ch999.soldalin.R.id.dividerView;
     public static final int drag_divider = com.ch999.soldalin.R.id.drag_divider;
-    public static final int drag_first_image = com.ch999.soldalin.R.drawable.drag_first_image;
+    public static final int drag_first_image = com.ch999.soldalin.R.id.drag_first_image;
     public static final int drag_first_text = com.ch999.soldalin.R.id.drag_first_text;
-    public static final int drag_second_image = com.ch999.soldalin.R.drawable.drag_second_image;
-    public static final int drag_third_image = com.ch999.soldalin.R.drawable.drag_third_image;
+    public static final int drag_second_image = com.ch999.soldalin.R.id.drag_second_image;
+    public static final int drag_third_image = com.ch999.soldalin.R.id.drag_third_image;
     public static final int drag_wrapper = com.ch999.soldalin.R.id.drag_wrapper;
     public static final int emptyText = com.ch999.soldalin.R.id.emptyText;
     public static final int et_number = com.ch999.soldalin.R.id.et_number;

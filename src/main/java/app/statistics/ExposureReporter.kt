@@ -61,7 +61,7 @@ class ExposureReporter(
         )
     }
     private val dao: ExposureCacheDao by lazy {
-        ExposureStatisticsCacheDatabase.getInstance(context).getExposureDao()
+        ExposureStatisticsCacheDatabase.getDatabase(context).exposureDao
     }
 
     /**
@@ -140,7 +140,7 @@ class ExposureReporter(
         val uniqueId = cache.uniqueMergeId
         manager.log("查看合并 id 为 $uniqueId 的数据有几条")
         // 这里并没有查全部的合并数据的数量
-        val count = dao.countByMergeIdHash(cache.getUniqueMergeIdHash())
+        val count = dao.countByMergeIdHash(cache.uniqueMergeIdHash)
         if (count == 0) {
             manager.log("当前数据库无记录匹配 $uniqueId，无需上报")
             return
@@ -199,8 +199,8 @@ class ExposureReporter(
     private fun saveExposure(cacheData: ExposureStatisticsCacheData): ExposureStatisticsCacheData? {
         // 数据库中已有的相同数据
         val dbData = dao.findExposure(
-            cacheData.getUniqueMergeIdHash(),
-            cacheData.getUniqueExposureIdHash()
+            cacheData.uniqueMergeIdHash,
+            cacheData.uniqueExposureIdHash
         )
         // A new row stores the incoming object itself. Otherwise the stored row absorbs the new
         // data and is written back.
@@ -232,18 +232,18 @@ class ExposureReporter(
         // 先分组合并数据
         cacheList.forEach {
             val uniqueMergeId = it.uniqueMergeId
-            val uniqueMergeIdHash = it.getUniqueMergeIdHash()
+            val uniqueMergeIdHash = it.uniqueMergeIdHash
             // 分组
             var chunkItem = chunkedMap[uniqueMergeIdHash]
             if (chunkItem == null) {
-                chunkItem = ExposureStatisticsGroupData(it.getUniqueMergeIdHash(), mutableListOf())
+                chunkItem = ExposureStatisticsGroupData(it.uniqueMergeIdHash, mutableListOf())
                 chunkedMap[uniqueMergeIdHash] = chunkItem
             }
             // 合并 mergeId 相同的数据，这里有极小概率可能会有 mergeIdHash 相同，但是 mergeId 不同的数据
             // 这里相信 hash 的唯一性
             val sameElement = chunkItem.list.firstOrNull { c ->
-                c.getUniqueMergeIdHash() == it.getUniqueMergeIdHash()
-                        && c.getUniqueExposureIdHash() == it.getUniqueExposureIdHash()
+                c.uniqueMergeIdHash == it.uniqueMergeIdHash
+                        && c.uniqueExposureIdHash == it.uniqueExposureIdHash
             }
             // 有相同元素才合并
             if (sameElement != null) {
@@ -308,7 +308,7 @@ class ExposureReporter(
                     manager.log("上报完成")
                     // 删除数据库中的数据
                     dao.deleteExposures(*cacheList.toTypedArray())
-                    if (manager.isReady()) {
+                    if (manager.isReady) {
                         manager.log("删除完成，数据库当前剩余 ${dao.count()} 条")
                     }
                 }

@@ -168,7 +168,7 @@ public final class ExposureStatisticsDao implements ExposureCacheDao {
      * never reached and endTransaction rolls back the batch.
      */
     @Override
-    public void insert(ExposureStatisticsCacheData... exposureStatisticsCacheData) {
+    public void insertExposures(ExposureStatisticsCacheData... exposureStatisticsCacheData) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -180,7 +180,7 @@ public final class ExposureStatisticsDao implements ExposureCacheDao {
     }
 
     @Override
-    public void update(ExposureStatisticsCacheData... exposureStatisticsCacheData) {
+    public void updateExposures(ExposureStatisticsCacheData... exposureStatisticsCacheData) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -194,7 +194,7 @@ public final class ExposureStatisticsDao implements ExposureCacheDao {
     }
 
     @Override
-    public void delete(ExposureStatisticsCacheData... exposureStatisticsCacheData) {
+    public void deleteExposures(ExposureStatisticsCacheData... exposureStatisticsCacheData) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

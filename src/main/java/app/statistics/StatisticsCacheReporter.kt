@@ -52,7 +52,7 @@ class StatisticsCacheReporter(
         )
     }
     private val dao: StatisticsCacheDao by lazy {
-        StatisticsCacheDatabase.getInstance(context).getStatisticsDao()
+        StatisticsCacheDatabase.getDatabase(context).statisticsDao
     }
 
     private val manager: StatisticsManager
@@ -152,7 +152,7 @@ class StatisticsCacheReporter(
                     manager.log("上报完成")
                     // 删除数据库中的数据
                     deleteStatistics(cacheList)
-                    if (manager.isReady()) {
+                    if (manager.isReady) {
                         manager.log("删除完成，数据库当前剩余 ${getCount()} 条")
                     }
                 }

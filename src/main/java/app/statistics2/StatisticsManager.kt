@@ -22,12 +22,16 @@ object StatisticsManager {
         config?.let { it.factory.create(it) }
     }
 
+    /** The callers that hold the manager as a value (StatisticsManager.instance.log(...)). */
+    @JvmStatic
+    val instance: StatisticsManager get() = this
+
     fun isDebugEnabled(): Boolean = debugEnabled
 
     /**
      * Logging follows config.isDebug, not debugEnabled.
      */
-    val isReady get() = config?.isDebug ?: false
+    val isReady get() = config?.debug ?: false
 
     fun getChannelName(): String? = channelName
     fun getProjectId(): String? = projectId
@@ -41,7 +45,7 @@ object StatisticsManager {
         this.config = config
         this.projectId = config.reportUrl
         this.channelName = config.exposureReportUrl
-        this.debugEnabled = config.exposureEnabled
+        this.debugEnabled = config.isExposureEnable
         config.application.registerActivityLifecycleCallbacks(config.activityInfo)
         initialized = true
         log("JiujiStatistics 初始化完成")

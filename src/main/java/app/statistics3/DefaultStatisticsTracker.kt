@@ -52,7 +52,7 @@ class DefaultStatisticsTracker(
         }
 
         // This must be read before setCurrentPath below, which updates the tracker to this page.
-        val previousPage = activityInfo?.getLatestPath() ?: ""
+        val previousPage = activityInfo?.latestPath ?: ""
         val data = StatisticsEventData(
             "1",
             StatisticsData.currentTime(),
@@ -65,7 +65,7 @@ class DefaultStatisticsTracker(
         )
 
         reportEvent(data, isForce)
-        activityInfo?.setCurrentPath(pagePath)
+        activityInfo?.currentPath = pagePath
     }
 
     override fun onActivityStopped(activity: Activity) {
@@ -74,7 +74,7 @@ class DefaultStatisticsTracker(
         flushPageExposure(pagePath, exposureForceReportOnPageStopped)
 
         StatisticsManager.log(
-            "activity 停止 ${activity.javaClass.simpleName}, pagePath=$pagePath, currentPagePath=${activityInfo?.getCurrentPath()}"
+            "activity 停止 ${activity.javaClass.simpleName}, pagePath=$pagePath, currentPagePath=${activityInfo?.currentPath}"
         )
     }
 
@@ -150,7 +150,7 @@ class DefaultStatisticsTracker(
             return
         }
 
-        val previousPage = activityInfo?.getLatestPath() ?: ""
+        val previousPage = activityInfo?.latestPath ?: ""
         val data = StatisticsEventData(
             "1",
             StatisticsData.currentTime(),
@@ -163,7 +163,7 @@ class DefaultStatisticsTracker(
         )
 
         reportEvent(data, isForce)
-        activityInfo?.setCurrentPath(pagePath.toString())
+        activityInfo?.currentPath = pagePath.toString()
     }
 
     override fun onClickEvent(
@@ -175,7 +175,7 @@ class DefaultStatisticsTracker(
     ) {
         StatisticsManager.log("onClick eventType = $eventType, eventId = $eventId, eventName = $eventName, forceReport = $isForce")
         val time = StatisticsData.currentTime()
-        val currentPage = activityInfo?.getCurrentPath() ?: ""
+        val currentPage = activityInfo?.currentPath ?: ""
         // Clicks use type "2" while page views use "1". A click records the current page and
         // leaves the previous page empty.
         val data = StatisticsEventData(

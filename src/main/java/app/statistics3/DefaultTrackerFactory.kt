@@ -13,7 +13,7 @@ open class DefaultTrackerFactory : TrackerFactory {
     override fun create(config: StatisticsConfig): StatisticsTracker {
         val urlReporter = UrlReporter(
             logRequest = config.logRequest,
-            deviceIdProvider = DeviceIdSupplier
+            reportUrlProvider = DeviceIdSupplier
         )
         // Plain events and exposure events get separate reporters and separate thresholds, so one
         // queue never delays the other.
@@ -24,7 +24,7 @@ open class DefaultTrackerFactory : TrackerFactory {
         )
         val exposureReporter = ProtoReporter(
             logRequest = config.logRequest,
-            userIdProvider = UserIdSupplier
+            reportUrlProvider = UserIdSupplier
         )
         // A single mapper instance fills both plain events and exposure data, so both carry the
         // same client info.
@@ -32,10 +32,10 @@ open class DefaultTrackerFactory : TrackerFactory {
             clientInfo = config.clientInfo
         )
         val finalExposure = ExposureReporter(
-            application = config.application,
-            loginStateProvider = LoginStateSupplier,
+            context = config.application,
+            isEnableProvider = LoginStateSupplier,
             reporter = exposureReporter,
-            dataFiller = dataFiller,
+            filler = dataFiller,
             clientInfo = config.clientInfo,
             ignoreEmptyUserId = config.exposureIgnoreEmptyUserId,
             uploadThreshold = config.exposureUploadThreshold

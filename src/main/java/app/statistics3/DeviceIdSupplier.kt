@@ -7,6 +7,6 @@ import app.statistics2.StatisticsManager
  */
 object DeviceIdSupplier : Function0<String> {
     override fun invoke(): String {
-        return StatisticsManager.projectId
+        return StatisticsManager.getProjectId() ?: ""
     }
 }

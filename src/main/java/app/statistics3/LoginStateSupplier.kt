@@ -7,6 +7,6 @@ import app.statistics2.StatisticsManager
  */
 object LoginStateSupplier : Function0<Boolean> {
     override fun invoke(): Boolean {
-        return StatisticsManager.isDebugEnabled
+        return StatisticsManager.isDebugEnabled()
     }
 }

@@ -7,6 +7,6 @@ import app.statistics2.StatisticsManager
  */
 object UserIdSupplier : Function0<String> {
     override fun invoke(): String {
-        return StatisticsManager.channelName
+        return StatisticsManager.getChannelName() ?: ""
     }
 }

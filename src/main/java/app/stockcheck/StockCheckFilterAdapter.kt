@@ -3,7 +3,7 @@ package app.stockcheck
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding4.IconTextRowBinding
+import app.ui.binding3.IconTextRowBinding
 import app.multitype.ViewBindingAdapter
 import app.res.AppDrawables
 import app.res.ColorIds

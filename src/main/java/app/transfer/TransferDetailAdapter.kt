@@ -1,6 +1,6 @@
 package app.transfer
 
-import adapter.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.content.Context
 import android.graphics.Color
 import android.text.SpannableString
@@ -20,7 +20,7 @@ import res.ViewIds
 import app.ui4.RoundedBackgroundSpan
 
 class TransferDetailAdapter(context: Context, data: MutableList<TransferDetailGoodsData>? = null) :
-    BaseListAdapter<TransferDetailGoodsData, BaseViewHolder>(
+    BaseQuickAdapter<TransferDetailGoodsData, BaseViewHolder>(
         LayoutIds.itemTransferDetailGoods,
         data
     ) {

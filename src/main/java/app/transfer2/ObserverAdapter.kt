@@ -1,15 +1,15 @@
 package app.transfer2
 
 import app.net.callback.ApiCallback
-import bc0.a_2
+import io.reactivex.observers.DisposableObserver
 
-class ObserverAdapter<T>(val callback: ApiCallback<T>) : a_2<T>() {
+class ObserverAdapter<T>(val callback: ApiCallback<T>) : DisposableObserver<T>() {
 
-    override fun c() {
+    override fun onStart() {
         callback.onStart()
     }
 
-    override fun a(t: T) {
+    override fun onNext(t: T & Any) {
 
     }
 

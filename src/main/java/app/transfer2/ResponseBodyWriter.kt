@@ -3,21 +3,21 @@ package app.transfer2
 import android.os.Handler
 import android.os.Looper
 import app.net.callback.ProgressCallback
-import bc0.a_2
+import io.reactivex.observers.DisposableObserver
 import java.io.OutputStream
-import kg0.e0_2
+import okhttp3.ResponseBody
 
 class ResponseBodyWriter(
     val callback: ProgressCallback,
     val outputStreamFactory: (() -> OutputStream)?,
-) : a_2<e0_2>() {
+) : DisposableObserver<ResponseBody>() {
 
     private val handler by lazy { Handler(Looper.getMainLooper()) }
 
     private var lastProgressTime = 0L
 
     // Reports the start on the main thread
-    override fun c() {
+    override fun onStart() {
         handler.post {
             if (outputStreamFactory == null) {
                 callback.onError(NullPointerException("outputStreamFactory is null"))
@@ -28,17 +28,17 @@ class ResponseBodyWriter(
     }
 
     // Writes the received body into the output stream
-    override fun a(responseBody: e0_2) {
+    override fun onNext(responseBody: ResponseBody) {
         copyStream(responseBody)
     }
 
-    private fun copyStream(responseBody: e0_2) {
-        val total = responseBody.f()
+    private fun copyStream(responseBody: ResponseBody) {
+        val total = responseBody.contentLength()
         // The stream is copied in 8192-byte chunks. With a total of 16384, progress after the
         // first chunk is 0.5.
         val buffer = ByteArray(8192)
         (outputStreamFactory?.invoke() ?: throw NullPointerException("outputStream is null")).use { output ->
-            responseBody.a().use { input ->
+            responseBody.byteStream().use { input ->
                 var readLen: Int
                 var readSum = 0L
                 // The loop ends when read returns 0 or -1.

@@ -24,10 +24,10 @@ object SearchHighlightHelper {
     fun createBackground(hasTopRadius: Boolean, hasBottomRadius: Boolean): Drawable {
         // The corner radius comes from the current activity's resources on every call.
         return ShapeFactory.createSegmentDrawable(
-            hasTopRadius = hasTopRadius,
-            hasBottomRadius = hasBottomRadius,
-            radius = JiujiContextProvider.getCurrentActivity().resources.getDimension(AppDimens.radius),
-            color = Color.WHITE
+            isFirst = hasTopRadius,
+            isLast = hasBottomRadius,
+            cornerRadius = JiujiContextProvider.getCurrentActivity()!!.resources.getDimension(AppDimens.radius),
+            solidColor = Color.WHITE
         )
     }
 

@@ -96,4 +96,25 @@ object ColorUtils2 {
     @JvmStatic
     @ColorInt
     fun blend(@ColorInt color: Int, fraction: Float): Int = lighten(color, fraction)
+
+    /** The parsed colour, or the colour fallback when the text is null, empty or malformed. */
+    @JvmStatic
+    @ColorInt
+    fun parseColor(color: String?, @ColorInt fallback: Int): Int = parseColor(color) { fallback }
+
+    /** A status's main colour (buttons, text); unusable text gives grey. */
+    @JvmStatic
+    @ColorInt
+    fun parseMainColor(color: String?): Int = parseColor(color, Color.GRAY)
+
+    /** The faint tint of a status's main colour, behind text drawn in the main colour. */
+    @JvmStatic
+    @ColorInt
+    fun parseLightColor(color: String?): Int = lighten(parseMainColor(color), 0.1f)
+
+    /** A faint background of the given colour; unusable text gives no colour (transparent). */
+    @JvmStatic
+    @ColorInt
+    fun parseBackgroundColor(color: String?): Int =
+        if (backgroundColor(color) == Color.TRANSPARENT) Color.TRANSPARENT else lighten(parseColor(color), 0.1f)
 }

@@ -5,7 +5,7 @@ import com.ch999.lib.map.core.data.LocationBean
 import com.ch999.lib.map.core.data.MapLocationClientOption
 import com.ch999.lib.map.core.interfaces.IMapLocationClient
 import core.PermissionRequester
-import location.LocationListener
+import mapapi.LocationListener
 import app.map.MapManagerLoader
 import java.util.concurrent.TimeUnit
 

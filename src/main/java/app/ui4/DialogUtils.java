@@ -29,9 +29,8 @@ import app.ViewIds;
 import base.ResIdsColors;
 import ui.base.ResIdsIcons;
 import base.ResIdsStyles;
-import helper.DialogHelper;
-import recycler.BaseListAdapter;
-import theme.ColorHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.ui2.ColorUtils2;
 import common.StringUtils;
 import app.dialog5.DialogBuilder;
 import app.dialog5.UiUtils;
@@ -50,7 +49,7 @@ public class DialogUtils {
      */
     public static void confirmSingleChoice(boolean z10, DialogBuilder dialogBuilder, SingleChooseListener singleChooseListener, List list, View view) {
         if (z10) {
-            DialogHelper.Companion.dismiss(dialogBuilder.getDialog());
+            app.util5.DialogUtils.dismiss(dialogBuilder.getDialog());
         }
         if (singleChooseListener != null) {
             SingleChooseDialogBean singleChooseDialogBean = null;
@@ -71,7 +70,7 @@ public class DialogUtils {
      * Row tap in showSingleChooseDialog. It selects only row i10 and clears every other row,
      * changing the caller's beans in place.
      */
-    public static void selectOption(List list, SingleChooseAdapter singleChooseAdapter, TextView textView, BaseListAdapter baseListAdapter, View view, int i10) {
+    public static void selectOption(List list, SingleChooseAdapter singleChooseAdapter, TextView textView, BaseQuickAdapter baseListAdapter, View view, int i10) {
         for (int i11 = 0; i11 < list.size(); i11++) {
             ((SingleChooseDialogBean) list.get(i11)).setSelect(i10 == i11);
         }
@@ -88,7 +87,7 @@ public class DialogUtils {
      * than calling dismiss() directly.
      */
     public static void closeDialogSafely(DialogBuilder dialogBuilder) {
-        DialogHelper.Companion.dismiss(dialogBuilder.getDialog());
+        app.util5.DialogUtils.dismiss(dialogBuilder.getDialog());
     }
 
     public static void dismissDialog(DialogBuilder dialogBuilder, View view) {
@@ -106,7 +105,7 @@ public class DialogUtils {
     /**
      * Row tap in showChooseListDialog. It follows the same rules as selectOption.
      */
-    public static void selectOptionList(List list, SingleChooseAltAdapter singleChooseAltAdapter, TextView textView, BaseListAdapter baseListAdapter, View view, int i10) {
+    public static void selectOptionList(List list, SingleChooseAltAdapter singleChooseAltAdapter, TextView textView, BaseQuickAdapter baseListAdapter, View view, int i10) {
         for (int i11 = 0; i11 < list.size(); i11++) {
             ((SingleChooseDialogBean) list.get(i11)).setSelect(i10 == i11);
         }
@@ -123,7 +122,7 @@ public class DialogUtils {
      */
     public static void handleNegativeClick(boolean z10, DialogBuilder dialogBuilder, SingleChooseListener singleChooseListener, View view) {
         if (z10) {
-            DialogHelper.Companion.dismiss(dialogBuilder.getDialog());
+            app.util5.DialogUtils.dismiss(dialogBuilder.getDialog());
         }
         if (singleChooseListener != null) {
             singleChooseListener.onSingleChooseCancel(dialogBuilder.getDialog());
@@ -136,7 +135,7 @@ public class DialogUtils {
      */
     public static void handleConfirmClick(boolean z10, DialogBuilder dialogBuilder, SingleChooseListener singleChooseListener, List list, View view) {
         if (z10) {
-            DialogHelper.Companion.dismiss(dialogBuilder.getDialog());
+            app.util5.DialogUtils.dismiss(dialogBuilder.getDialog());
         }
         if (singleChooseListener != null) {
             SingleChooseDialogBean singleChooseDialogBean = null;
@@ -296,9 +295,9 @@ public class DialogUtils {
         }
         textView.setEnabled(z10);
         if (z10) {
-            textView.setTextColor(ColorHelper.Companion.getColor(ColorRes.enabledTextColor));
+            textView.setTextColor(ColorUtils2.getColor(ColorRes.enabledTextColor));
         } else {
-            textView.setTextColor(ColorHelper.Companion.getColor(ColorRes.disabledTextColor));
+            textView.setTextColor(ColorUtils2.getColor(ColorRes.disabledTextColor));
         }
     }
 
@@ -751,7 +750,7 @@ public class DialogUtils {
      */
     public static void onPositiveClick(boolean z10, DialogBuilder dialogBuilder, DialogInterface.OnClickListener onClickListener, TextView textView, View view) {
         if (z10) {
-            DialogHelper.Companion.dismiss(dialogBuilder.getDialog());
+            app.util5.DialogUtils.dismiss(dialogBuilder.getDialog());
         }
         if (onClickListener != null) {
             onClickListener.onClick(dialogBuilder.getDialog(), textView.getId());
@@ -769,7 +768,7 @@ public class DialogUtils {
      */
     public static void onLeftButtonClick(boolean z10, DialogBuilder dialogBuilder, DialogInterface.OnClickListener onClickListener, TextView textView, View view) {
         if (z10) {
-            DialogHelper.Companion.dismiss(dialogBuilder.getDialog());
+            app.util5.DialogUtils.dismiss(dialogBuilder.getDialog());
         }
         if (onClickListener != null) {
             onClickListener.onClick(dialogBuilder.getDialog(), textView.getId());
@@ -778,7 +777,7 @@ public class DialogUtils {
 
     public static void onRightButtonClick(boolean z10, DialogBuilder dialogBuilder, DialogInterface.OnClickListener onClickListener, TextView textView, View view) {
         if (z10) {
-            DialogHelper.Companion.dismiss(dialogBuilder.getDialog());
+            app.util5.DialogUtils.dismiss(dialogBuilder.getDialog());
         }
         if (onClickListener != null) {
             onClickListener.onClick(dialogBuilder.getDialog(), textView.getId());
@@ -791,7 +790,7 @@ public class DialogUtils {
      */
     public static void onCancelClick(boolean z10, DialogBuilder dialogBuilder, SingleChooseListener singleChooseListener, View view) {
         if (z10) {
-            DialogHelper.Companion.dismiss(dialogBuilder.getDialog());
+            app.util5.DialogUtils.dismiss(dialogBuilder.getDialog());
         }
         if (singleChooseListener != null) {
             singleChooseListener.onSingleChooseCancel(dialogBuilder.getDialog());

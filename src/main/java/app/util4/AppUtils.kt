@@ -24,7 +24,10 @@ import app.common.AppConfig
 import app.core.JiujiIMHelper
 import errors.ErrorReporter
 import com.ch999.soldalin.base.database.UserDatabase
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.tencent.smtt.sdk.CookieSyncManager
 import compat.VersionUtils
 import java.io.FileInputStream
@@ -480,40 +483,40 @@ object AppUtils {
      * @param maxSelectNum 最大选择数量。
      * @param listener 选择结果回调。
      */
-    fun requestMediaPicker(activity: Activity?, fragment: Fragment?, maxSelectNum: Int, listener: y40.h_2<LocalMedia>) {
-        val mediaType = s40.a_2.q()
+    fun requestMediaPicker(activity: Activity?, fragment: Fragment?, maxSelectNum: Int, listener: OnResultCallbackListener<LocalMedia>) {
+        val mediaType = PictureMimeType.ofImage()
         PermissionRequestDialog(activity!!)
             .requestByIdBoolean(4105) { granted ->
                 if (granted) {
                     val selector = if (fragment != null) {
-                        n40.s_2.b(fragment).f(mediaType)
+                        PictureSelector.create(fragment).openGallery(mediaType)
                     } else {
-                        n40.s_2.a(activity).f(mediaType)
+                        PictureSelector.create(activity).openGallery(mediaType)
                     }
                     // At API 23 (M) and below, the legacy style is used and an extra color is set.
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                         // Android 6.0 及以下系统
-                        selector.w(PictureStyles.LEGACY)
-                        selector.u(Color.parseColor("#cc222222"))
+                        selector.theme(PictureStyles.LEGACY)
+                        selector.setTitleBarBackgroundColor(Color.parseColor("#cc222222"))
                     } else {
                         // Android 6.0 以上系统
-                        selector.w(PictureStyles.MODERN)
+                        selector.theme(PictureStyles.MODERN)
                     }
 
                     selector
-                        .j(true)
-                        .i(true)
-                        .f(GlideImageLoader.getInstance())
-                        .g(false)
-                        .s(if (maxSelectNum == 1) 1 else 2)
-                        .m(maxSelectNum)
-                        .h(true)
-                        .l(true)
-                        .v(true)
-                        .d(true)
-                        .o(100)
-                        .t(1)
-                        .c(listener)
+                        .isWeChatStyle(true)
+                        .isOriginalImageControl(true)
+                        .imageEngine(GlideImageLoader.getInstance())
+                        .isCamera(false)
+                        .selectionMode(if (maxSelectNum == 1) 1 else 2)
+                        .maxSelectNum(maxSelectNum)
+                        .isMaxSelectEnabledMask(true)
+                        .isZoomAnim(true)
+                        .synOrAsy(true)
+                        .freeStyleCropEnabled(true)
+                        .minimumCompressSize(100)
+                        .setRequestedOrientation(1)
+                        .forResult(listener)
 
                 } else {
                     PermissionHelper.createPermissionNoticeDialog(activity, 16789509)
@@ -535,39 +538,39 @@ object AppUtils {
      * @param listener 选择结果回调。
      */
     fun requestVideoPicker(activity: Activity?, fragment: Fragment?, videoMaxSecond: Int,
-                           selectMode: Int, showCamera: Boolean, listener: y40.h_2<*>?) {
-        val mediaType = s40.a_2.s()
+                           selectMode: Int, showCamera: Boolean, listener: OnResultCallbackListener<*>?) {
+        val mediaType = PictureMimeType.ofVideo()
         PermissionRequestDialog(activity!!)
             .requestByIdPairs(4103) { granted, permissions ->
                 if (granted) {
-                    val selector = if (fragment != null) n40.s_2.b(fragment).f(mediaType) else n40.s_2.a(activity).f(mediaType)
+                    val selector = if (fragment != null) PictureSelector.create(fragment).openGallery(mediaType) else PictureSelector.create(activity).openGallery(mediaType)
 
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                         // Android 6.0 及以下系统
-                        selector.w(PictureStyles.LEGACY)
+                        selector.theme(PictureStyles.LEGACY)
                     } else {
                         // Android 6.0 以上系统
-                        selector.w(PictureStyles.MODERN)
+                        selector.theme(PictureStyles.MODERN)
                     }
 
-                    selector.j(true)
-                        .f(GlideImageLoader.getInstance())
-                        .g(showCamera)
-                        .e(160, 160)
-                        .s(if (selectMode == 1) 1 else 2)
-                        .p(true)
-                        .i(false)
-                        .h(true)
-                        .b(true)
-                        .l(true)
-                        .v(true)
-                        .d(true)
-                        .o(100)
-                        .t(1)
-                        .a(true)
-                        .x(if (videoMaxSecond > 0) videoMaxSecond + 1 else videoMaxSecond)
-                        .r(videoMaxSecond)
-                        .c(listener)
+                    selector.isWeChatStyle(true)
+                        .imageEngine(GlideImageLoader.getInstance())
+                        .isCamera(showCamera)
+                        .cropImageWideHigh(160, 160)
+                        .selectionMode(if (selectMode == 1) 1 else 2)
+                        .isPreviewVideo(true)
+                        .isOriginalImageControl(false)
+                        .isMaxSelectEnabledMask(true)
+                        .isCompress(true)
+                        .isZoomAnim(true)
+                        .synOrAsy(true)
+                        .freeStyleCropEnabled(true)
+                        .minimumCompressSize(100)
+                        .setRequestedOrientation(1)
+                        .isEnableCrop(true)
+                        .videoMaxSecond(if (videoMaxSecond > 0) videoMaxSecond + 1 else videoMaxSecond)
+                        .recordVideoSecond(videoMaxSecond)
+                        .forResult(listener as OnResultCallbackListener<LocalMedia>?)
 
                 } else {
                     // The permissions reported as missing by the dialog are requested again.
@@ -587,13 +590,13 @@ object AppUtils {
      * @param listener 选择结果回调。
      */
     fun requestMediaSelection(activity: Activity?, fragment: Fragment?, ratio: Float, duration: Int, maxSelectNum: Int, showCamera: Boolean,
-                              preview: Boolean, cropEnabled: Boolean, type: String, listener: y40.h_2<*>?) {
+                              preview: Boolean, cropEnabled: Boolean, type: String, listener: OnResultCallbackListener<*>?) {
         // Any type other than "all" or "video" falls back to images, with the same permission id
         // 4105 that requestMediaPicker uses.
         val pictureMimeType = when (type) {
-            "all" -> s40.a_2.n()
-            "video" -> s40.a_2.s()
-            else -> s40.a_2.q()
+            "all" -> PictureMimeType.ofAll()
+            "video" -> PictureMimeType.ofVideo()
+            else -> PictureMimeType.ofImage()
         }
 
         val permissionBit = when (type) {
@@ -605,33 +608,33 @@ object AppUtils {
             .requestByIdPairs(permissionBit) { granted, permissions ->
                 if (granted) {
                     val selector = if (fragment != null) {
-                        n40.s_2.b(fragment).f(pictureMimeType)
+                        PictureSelector.create(fragment).openGallery(pictureMimeType)
                     } else {
-                        n40.s_2.a(activity).f(pictureMimeType)
+                        PictureSelector.create(activity).openGallery(pictureMimeType)
                     }
 
-                    selector.w(if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) PictureStyles.LEGACY else PictureStyles.MODERN)
-                        .j(true)
-                        .f(GlideImageLoader.getInstance())
-                        .g(showCamera)
-                        .e(160, 160)
-                        .s(if (maxSelectNum == 1) 1 else 2)
-                        .p(true)
-                        .k(true)
-                        .n(maxSelectNum)
-                        .m(maxSelectNum)
-                        .i(preview)
-                        .h(true)
-                        .b(true)
-                        .l(true)
-                        .v(true)
-                        .d(true)
-                        .o(100)
-                        .a(cropEnabled)
-                        .x(if (duration > 0) duration + 1 else duration)
-                        .r(duration)
-                        .q(ratio)
-                        .c(listener)
+                    selector.theme(if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) PictureStyles.LEGACY else PictureStyles.MODERN)
+                        .isWeChatStyle(true)
+                        .imageEngine(GlideImageLoader.getInstance())
+                        .isCamera(showCamera)
+                        .cropImageWideHigh(160, 160)
+                        .selectionMode(if (maxSelectNum == 1) 1 else 2)
+                        .isPreviewVideo(true)
+                        .isWithVideoImage(true)
+                        .maxVideoSelectNum(maxSelectNum)
+                        .maxSelectNum(maxSelectNum)
+                        .isOriginalImageControl(preview)
+                        .isMaxSelectEnabledMask(true)
+                        .isCompress(true)
+                        .isZoomAnim(true)
+                        .synOrAsy(true)
+                        .freeStyleCropEnabled(true)
+                        .minimumCompressSize(100)
+                        .isEnableCrop(cropEnabled)
+                        .videoMaxSecond(if (duration > 0) duration + 1 else duration)
+                        .recordVideoSecond(duration)
+                        .queryMaxFileSize(ratio)
+                        .forResult(listener as OnResultCallbackListener<LocalMedia>?)
 
                 } else {
                     PermissionHelper.requestMissingPermissions(activity, *permissions)

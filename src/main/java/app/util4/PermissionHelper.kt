@@ -38,7 +38,7 @@ import picker.DividerBuilder
 import androidx.core.content.ContextCompat
 import listener.BuilderListener
 import storage.SpHelper
-import constant.PermissionGroups
+import com.blankj.utilcode.constant.PermissionConstants
 import ui.permission.PermissionRequestDialog
 import com.luck.picture.lib.listener.OnResultCallbackListener
 
@@ -86,7 +86,7 @@ object PermissionHelper {
         for (permission in permissions) {
             var currentGroup: String? = null
             for (groupName in groupNames) {
-                val details = PermissionGroups.getPermissions(groupName)
+                val details = PermissionConstants.getPermissions(groupName)
                 for (detail in details) {
                     if (permission == detail) {
                         currentGroup = groupName

@@ -39,6 +39,10 @@ fun orDefaultIfEmpty(str: String?, default: String): String {
     if (str.isNullOrEmpty()) return default
     return str
 }
+@JvmName("orDefaultIfEmptyExt")
+fun String?.orDefaultIfEmpty(default: String): String = orDefaultIfEmpty(this, default)
+@JvmName("orDashIfEmptyExt")
+fun String?.orDashIfEmpty(): String = orDashIfEmpty(this)
 // 关键词高亮
 fun highlightMatches(text: String?, keyword: String?, isComposing: Boolean = false, color: Int = JiujiContextProvider.getCurrentActivity()?.let { ColorUtils.getColor(it, ColorRes.highlightColor) } ?: 0): SpannableStringBuilder {
     // Null text gives an empty builder. A null keyword returns it with no spans.
@@ -101,5 +105,5 @@ fun <T> parseList(json: String?, elementType: Class<*>): List<T>? {
 fun showToast(msg: String?, context: Context?) {
     // A null context shows nothing, and a null message shows "空".
     if (context == null) return
-    DialogUtils.showWarningOkDialog(context, msg ?: "空", false)
+    app.ui4.DialogUtils.showWarningOkDialog(context, msg ?: "空", false)
 }

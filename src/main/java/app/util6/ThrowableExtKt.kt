@@ -2,7 +2,7 @@ package app.util6
 
 import android.content.Context
 import app.dialog5.DialogUtils
-import app.dialog8.DialogFactory
+import app.ui4.DialogUtils as WarningDialogs
 import com.blankj.utilcode.util.ActivityUtils
 import com.ch999.lib.common.provider.JiujiContextProvider
 import dialog.DefaultDialogHelper
@@ -12,17 +12,17 @@ import dialog.DefaultDialogHelper
  */
 fun Throwable.showMessageToast(context: Context?) {
     if (context == null) return
-    DialogFactory.showSimpleConfirmDialog(context, this.message ?: "请求失败", false)
+    DialogUtils.showSimpleConfirmDialog(context, this.message ?: "请求失败", false)
 }
 fun Throwable.showErrorToast(context: Context?) {
     if (context == null) return
-    DialogUtils.showWarningOkDialog(context, this.message ?: "请求失败", false)
+    WarningDialogs.showWarningOkDialog(context, this.message ?: "请求失败", false)
 }
 fun Throwable.showErrorDialog() {
     // Prefers the provider's current activity, then the top activity. If both are null, no dialog
     // appears.
     val activity = JiujiContextProvider.getCurrentActivity() ?: ActivityUtils.getTopActivity()
     activity?.let {
-        DefaultDialogHelper.showMessageDialog(it, this.localizedMessage)
+        DefaultDialogHelper.showMessage(it, message = this.localizedMessage)
     }
 }

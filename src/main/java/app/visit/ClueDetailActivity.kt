@@ -199,7 +199,7 @@ abstract class ClueDetailActivity : BaseActivity(), View.OnClickListener {
     private fun addClueToMine() {
         val detail = this.clueDetail ?: return
         addClue(detail.id) {
-            DefaultDialogHelper.showToast(this, "添加成功")
+            DefaultDialogHelper.toast(this, "添加成功")
             setResultOk()
             // The detail is reloaded so the status and buttons reflect that the clue is now added.
             queryClueDetail()

@@ -27,7 +27,7 @@ import i7.a_2
 import k1.b_2
 import k7.c_2
 import res.R
-import s6.e_2
+import com.alibaba.fastjson.JSONObject
 import ui.adapter.VisitDrawerAdapter
 import visit.VisitService
 import java.text.SimpleDateFormat
@@ -357,7 +357,7 @@ abstract class VisitClueActivity : BaseActivity(), View.OnClickListener {
         // Confirm with an empty drawer does nothing and the drawer stays open. Calls without close
         // still send the search text.
         if (close && drawerBeans.isEmpty()) return
-        val jsonObject = e_2()
+        val jsonObject = JSONObject()
         for (bean in drawerBeans) {
             // Single choice: only the first selected value is sent.
             if (bean.type == 1 && !bean.key.isNullOrEmpty()) {

@@ -49,7 +49,7 @@ class AttendanceDateAdapter(private val itemCallback: (UserAttendanceDayData) ->
     var scrollState: Int = 0
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun convert(binding: PagerBinding, item: UserAttendanceDateData) {
+    override fun bindBinding(binding: PagerBinding, item: UserAttendanceDateData) {
         binding.pager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         val pageAdapter = CalendarMonthAdapter(itemCallback)
         binding.pager.adapter = pageAdapter

@@ -37,7 +37,7 @@ class AttendanceDetailAdapter(
 
 		UserAttendanceDetailData::class.java
 
-	override fun convert(binding: ConstraintPairBinding, item: UserAttendanceDetailData) {
+	override fun bindBinding(binding: ConstraintPairBinding, item: UserAttendanceDetailData) {
 		// Items without a day return early and set nothing on the binding.
 		val userData = item.day ?: return
 		binding.textView.text = userData.classDesc
@@ -64,7 +64,7 @@ class AttendanceDetailAdapter(
 
 
 	private fun bindApplyList(binding: ConstraintPairBinding, data: UserAttendanceDayData) {
-		val rv = binding.rvApply
+		val rv = binding.firstRecyclerView
 		// Hidden when applyList is null or empty.
 		rv.visibility = if (!data.applyList.isNullOrEmpty()) View.VISIBLE else View.GONE
 		rv.layoutManager = LinearLayoutManager(rv.context, RecyclerView.HORIZONTAL, false)
@@ -89,14 +89,14 @@ class AttendanceDetailAdapter(
 		)
 		val emptyBinding = ImageTextItemBinding.inflate(LayoutInflater.from(rv.context))
 		emptyBinding.apply {
-			iconImage.setImageResource(
+			imageView.setImageResource(
 				when (data.status) {
 					0 -> ColorRes2.ic_empty_unclocked
 					1 -> ColorRes2.ic_empty_unscheduled
 					else -> ColorRes2.ic_empty_rest
 				}
 			)
-			labelText.text = when (data.status) {
+			textView.text = when (data.status) {
 				0 -> "已排班未打卡~"
 				1 -> "暂未排班~"
 				else -> "好好休息吧~"

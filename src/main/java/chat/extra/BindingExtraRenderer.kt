@@ -41,7 +41,7 @@ abstract class BindingExtraRenderer<VB : ViewBinding, T : Text.MsgBodyBean.Extra
         dependency: IMChatAdapterDependency?
     ) {
         // 绑定消息状态
-        dependency?.messageStateBinder?.bindReadStatus(msg, holder)
+        dependency?.messageStateBinder?.bindItemState(msg, holder)
 
         // Read status is already bound, so it still applies when the cast or parsing fails. Only
         // the holder class is checked here, because VB is erased.
@@ -105,14 +105,14 @@ abstract class BindingExtraRenderer<VB : ViewBinding, T : Text.MsgBodyBean.Extra
         if (contentParams.width == MATCH_PARENT) {
             layoutParams.width = maxWidth
         } else {
-            layoutParams.M = maxWidth
+            layoutParams.matchConstraintMaxWidth = maxWidth
         }
     }
 
     /**
      * Returning null here skips the width adjustment.
      */
-    open fun getContentWidth(): Int? = ImFacade.contentWidth()
+    open fun getContentWidth(): Int? = ImFacade.contentWidth
 
     open fun applyCommonStyle(
         holder: BindingMessageHolder<VB>,

@@ -9,7 +9,7 @@ import com.torvinor.bauhinia.db.message.Text
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
-import app.chat.common.getExtraType
+import app.chat.common.extraType
 import app.chat.holder.BaseMessageHolder
 import app.chat.renderer.MessageBinder
 
@@ -28,7 +28,7 @@ object ExtraRendererRegistry {
     }
     fun dispatchBind(holder: BaseMessageHolder, msg: IMessage, binder: MessageBinder? ) {
         // Messages with a null or unregistered extra type are left unbound.
-        when (val extraType = msg.getExtraType()) {
+        when (val extraType = msg.extraType) {
             in renderers.map { it.extraType }.toList() -> {
                 renderers.find { it.extraType == extraType }
                     ?.bindHolderWithCallback(holder, msg, binder)
@@ -45,7 +45,7 @@ object ExtraRendererRegistry {
         msg: IMessage, 
         dependency: IMChatAdapterDependency?
     ) {
-        when (val extraType = msg.getExtraType()) {
+        when (val extraType = msg.extraType) {
             in renderers.map { it.extraType }.toList() -> {
                 renderers.find { it.extraType == extraType }
                     ?.bindHolder(holder, msg, true, dependency)
@@ -61,7 +61,7 @@ object ExtraRendererRegistry {
         if (parent == null) {
             return null
         }
-        when (val extraType = msg.getExtraType()) {
+        when (val extraType = msg.extraType) {
             in renderers.map { it.extraType }.toList() -> {
                 // Builds a forward holder and binds it with isFromChat false and no dependency.
                 // Returns null when the type is unknown.

@@ -1,7 +1,7 @@
 package chat.message
 
 import app.chat.common.ErrorReporter
-import common.describeMessage
+import app.chat.common.describeMessage
 import com.torvinor.bauhinia.db.IMessage
 
 /**
@@ -26,13 +26,13 @@ interface MessageListener {
         // A null groupId accepts every group; a mismatch is only reported, never delivered.
         if (groupId != null && groupId != message.receiver) {
             ErrorReporter.report(
-                "$tag onGroupMessage, 但不是当前群 $groupId, receiver=${message.receiver}, ${describeMessage(message)}"
+                "$tag onGroupMessage, 但不是当前群 $groupId, receiver=${message.receiver}, ${message.describeMessage()}"
             )
             return
         }
         // Every delivered message is reported first, so the log shows exactly what reached
         // onGroupMessage.
-        ErrorReporter.report("$tag onGroupMessage ${describeMessage(message)}")
+        ErrorReporter.report("$tag onGroupMessage ${message.describeMessage()}")
         onGroupMessage(message, isWifiConnect)
     }
 
@@ -43,11 +43,11 @@ interface MessageListener {
         // dropped.
         if (targetUid != null && targetUid != message.sender) {
             ErrorReporter.report(
-                "$tag onPeerMessage, 但不是当前聊天用户 $targetUid, sender=${message.sender}, ${describeMessage(message)}"
+                "$tag onPeerMessage, 但不是当前聊天用户 $targetUid, sender=${message.sender}, ${message.describeMessage()}"
             )
             return
         }
-        ErrorReporter.report("$tag onPeerMessage ${describeMessage(message)}")
+        ErrorReporter.report("$tag onPeerMessage ${message.describeMessage()}")
         onPeerMessage(message)
     }
 }

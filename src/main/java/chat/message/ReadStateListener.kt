@@ -2,8 +2,7 @@ package chat.message
 
 import app.chat.common.ConversationTypes
 import app.chat.common.ErrorReporter
-import common.isRead
-import common.updateReadState
+import app.chat.common.updateReadState
 import chat.extra.MessageListHost
 import com.torvinor.bauhinia.db.GroupMessageDB
 import com.torvinor.bauhinia.db.IMessage
@@ -31,7 +30,7 @@ interface ReadStateListener {
         // Only unread outgoing messages with a uuid can be queried
         val outgoingMessages = mutableListOf<IMessage>()
         for (msg in messages) {
-            if (!msg.isOutgoing || isRead(msg)) continue
+            if (!msg.isOutgoing || msg.isRead) continue
 
             val uuid = msg.getUUID()
             if (uuid.isNullOrEmpty()) continue
@@ -64,7 +63,7 @@ interface ReadStateListener {
     fun notifyReadStateChanged(messages: List<IMessage>) {
         val adapter = getAdapter() ?: return
         // Each row whose msgLocalID is among the changed messages is redrawn once.
-        adapter.getData().forEachIndexed { index, msgLocal ->
+        adapter.data.forEachIndexed { index, msgLocal ->
             val msg = messages.firstOrNull { it.msgLocalID == msgLocal.msgLocalID }
             if (msg != null) {
                 adapter.notifyItemChanged(index)
@@ -76,7 +75,7 @@ interface ReadStateListener {
         ErrorReporter.report("收到群消息数量变化 rt ${list.size} 条")
         if (list.isEmpty()) return
         // Without an adapter the list is empty and nothing is updated.
-        val messages = getAdapter()?.getData() ?: emptyList()
+        val messages = getAdapter()?.data ?: emptyList()
         notifyReadStateChanged(findReadMessages(messages, list))
     }
 

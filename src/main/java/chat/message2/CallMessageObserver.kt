@@ -8,7 +8,7 @@ import com.torvinor.im.RTMessageObserver
 /**
  * 通话消息观察者，提供通话消息的判断和通话结束原因的文案
  */
-open class CallMessageObserver : PeerMessageObserver, RTMessageObserver {
+abstract class CallMessageObserver : PeerMessageObserver, RTMessageObserver {
 
     companion object {
         /**

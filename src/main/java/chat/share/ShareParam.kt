@@ -1,11 +1,11 @@
 package chat.share
 
 import app.chat.common.ConversationTypes
-import app.chat.common.getExtraType
+import app.chat.common.extraType
 import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.bauhinia.db.message.EBChatRecord
 import com.torvinor.bauhinia.tools.SortIMMsgList
-import com.ch999.im.realm.IMUserInfo
+import com.ch999.im.realm.`object`.IMUserInfo
 import com.ch999.imoa.chat.common.model.data.user.IMUserData
 import im.bridge.ImFacade
 
@@ -40,7 +40,7 @@ class ShareParam(
     }
 
     fun hasChatRecord(messageList: List<IMessage>): Boolean {
-        return messageList.any { msg -> msg.getExtraType() == "chatRecord" }
+        return messageList.any { msg -> msg.extraType == "chatRecord" }
     }
 
     fun buildTitle(): String {

@@ -236,7 +236,7 @@ class ChatMessageAdapter(
     }
 
     private fun bindSender(avatarView: ImageView, nameView: TextView, message: IMessage) {
-        ChatServiceLocator.messageRenderer().bindUserInfo(message, nameView, avatarView)
+        ChatServiceLocator.messageRenderer.bindUserInfo(message, nameView, avatarView)
     }
 
     /**
@@ -251,7 +251,7 @@ class ChatMessageAdapter(
             return
         }
         ImageLoader.loadUrl(card.avatar, binding.coverImage)
-        ChatServiceLocator.searchRepository().showAvatar(
+        ChatServiceLocator.searchRepository.showAvatar(
             SimpleIMUserData(card.staffId, card.name, card.avatar),
             binding.coverImage,
             48.dp

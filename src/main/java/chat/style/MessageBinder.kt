@@ -16,7 +16,7 @@ class MessageBinder : ImViewHolderMessageBinder {
         holder: BaseMessageHolder,
         msg: IMessage
     ) {
-        ChatServiceLocator.messageRenderer().bindUserInfo(
+        ChatServiceLocator.messageRenderer.bindUserInfo(
             msg,
             holder.nameText,
             holder.avatarImage
@@ -25,7 +25,7 @@ class MessageBinder : ImViewHolderMessageBinder {
         // tvTime may be missing from the layout. A timestamp of zero or less clears the text.
         holder.itemView.findViewById<TextView>(ViewIds.tvTime)?.let {
             it.text = if (msg.timestamp > 0)
-                ChatServiceLocator.messageRenderer().formatTime(msg.timestamp)
+                ChatServiceLocator.messageRenderer.formatTime(msg.timestamp)
             else
                 ""
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.soldalin.contact.bean.ContactUserInfoBean
-import app.contact.NewContactLinkInterface
+import com.soldalin.contact.contract.NewContactLinkInterface
 import contact.ui.ContactViewHolder
 import contact.ui.ContactViewHolderFactory
 

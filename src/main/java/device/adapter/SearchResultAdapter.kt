@@ -2,12 +2,12 @@ package device.adapter
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.inuker.bluetooth.library.search.SearchResult
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import y8.LayoutIds
 import y8.ViewIds
 
 class SearchResultAdapter(data: MutableList<SearchResult>) :
-    d_2<SearchResult, BaseViewHolder>(LayoutIds.item_search_result, data) {
+    BaseQuickAdapter<SearchResult, BaseViewHolder>(LayoutIds.item_search_result, data) {
         /**
          * Each row binds only the name text from item.b(); no click handling is set here.
          */

@@ -6,10 +6,10 @@ import app.inventory.scan.BaseScanActivity
 import com.soldalin.inventory.funcmodule.elnovo.model.data.ElnoVoCommitResult
 import com.soldalin.inventory.funcmodule.elnovo.model.data.ElnoVoProductData
 import com.soldalin.inventory.funcmodule.elnovo.model.repository.ElnoVoRepository
-import common.showErrorIfFailed
+import app.common.showErrorIfFailed
 import app.binding4.RecyclerViewBinding
 import kotlinx.coroutines.launch
-import recycler.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import res.LayoutIds
 import scan.ScanDispatcher
 import scan.ScanSoundUtil
@@ -25,7 +25,7 @@ abstract class BaseElnoVoHelper<T : ElnoVoProductData>(
     private val binding: RecyclerViewBinding
 ) {
     val repository = ElnoVoRepository()
-    abstract val adapter: BaseListAdapter<T, *>
+    abstract val adapter: BaseQuickAdapter<T, *>
 
     /**
      * 抽象方法：查询商品信息

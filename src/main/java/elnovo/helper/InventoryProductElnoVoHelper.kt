@@ -5,7 +5,7 @@ import app.inventory.scan.BaseScanActivity
 import com.soldalin.inventory.funcmodule.elnovo.model.data.ElnoVoCommitResult
 import com.soldalin.inventory.funcmodule.elnovo.model.data.ElnoVoInventoryProductData
 import app.binding4.RecyclerViewBinding
-import recycler.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * 库存商品背标打印辅助类实现
@@ -18,7 +18,7 @@ class InventoryProductElnoVoHelper(
     /**
      * The base class reads this adapter for the list, the duplicate check and the print payload.
      */
-    override val adapter:  BaseListAdapter<ElnoVoInventoryProductData, *> = BackLabelInventoryAdapter()
+    override val adapter:  BaseQuickAdapter<ElnoVoInventoryProductData, *> = BackLabelInventoryAdapter()
 
 
     /**

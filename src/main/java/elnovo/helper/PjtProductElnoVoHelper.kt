@@ -5,7 +5,7 @@ import app.inventory.scan.BaseScanActivity
 import com.soldalin.inventory.funcmodule.elnovo.model.data.ElnoVoCommitResult
 import com.soldalin.inventory.funcmodule.elnovo.model.data.ElnoVoPjtProductData
 import app.binding4.RecyclerViewBinding
-import recycler.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * 拍机堂商品背标打印辅助类实现
@@ -18,7 +18,7 @@ class PjtProductElnoVoHelper(
     /**
      * The base class reads this adapter for the list, the duplicate check and the print payload.
      */
-    override val adapter: BaseListAdapter<ElnoVoPjtProductData, *> = BackLabelProductAdapter()
+    override val adapter: BaseQuickAdapter<ElnoVoPjtProductData, *> = BackLabelProductAdapter()
 
     override suspend fun queryProduct(code: String): Result<ElnoVoPjtProductData> {
         // A failed lookup is reported by the base onScan with a failure sound and dialog.

@@ -17,6 +17,6 @@ class HomeContentAdapter : MultiItemBindingAdapter<ServiceGridBinding, HomeRecep
         bindContent(binding, item)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): ServiceGridBinding =
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ServiceGridBinding =
         ServiceGridBinding.inflate(inflater, parent, false)
 }

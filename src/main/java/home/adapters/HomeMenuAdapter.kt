@@ -39,6 +39,6 @@ class HomeMenuAdapter : MultiItemBindingAdapter<ItemImageTextBinding, HomeRecept
         binding.root.setOnClickListener { PageRouter.openUrl(context, item.link) }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): ItemImageTextBinding =
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemImageTextBinding =
         ItemImageTextBinding.inflate(inflater, parent, false)
 }

@@ -32,7 +32,7 @@ class HomeTitleAdapter : MultiItemBindingAdapter<DrawableTextItemBinding, HomeRe
         ReceptionDialog(moreView.context, item.list).show()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): DrawableTextItemBinding =
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): DrawableTextItemBinding =
         DrawableTextItemBinding.inflate(inflater, parent, false)
 
     companion object

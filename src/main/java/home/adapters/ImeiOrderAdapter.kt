@@ -18,16 +18,16 @@ class ImeiOrderAdapter : MultiItemBindingAdapter<OrderSearchBaseBinding, OrderSe
 
     override fun bindBinding(binding: OrderSearchBaseBinding, item: OrderSearchBean) {
         // Type and IMEI are joined by a full-width colon.
-        binding.titleView.text = "${item.type}：${item.imei}"
-        binding.valueView.text = item.sub_check
+        binding.firstTextView.text = "${item.type}：${item.imei}"
+        binding.secondTextView.text = item.sub_check
         // The status tag is styled as in OrderSearchAdapter: tag colors with a 3dp rounded
         // background.
-        binding.valueView.setTextColor(ColorUtils2.resolveColor(item.tagColor, ColorIds.defaultTextColor))
-        binding.valueView.background =
-            ShapeFactory.createRoundedDrawable(DensityUtils.dp2px(3), ColorUtils2.backgroundColor(item.tagBackgroundColor))
+        binding.secondTextView.setTextColor(ColorUtils2.resolveColor(item.tagColor, ColorIds.defaultTextColor))
+        binding.secondTextView.background =
+            ShapeFactory.createRoundedDrawable(DensityUtils.dp2pxFloat(3), ColorUtils2.backgroundColor(item.tagBackgroundColor))
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): OrderSearchBaseBinding =
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): OrderSearchBaseBinding =
         OrderSearchBaseBinding.inflate(inflater, parent, false)
 
     override val itemClass: Class<OrderSearchBean>

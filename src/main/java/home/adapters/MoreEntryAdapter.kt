@@ -13,7 +13,7 @@ class MoreEntryAdapter : MultiItemBindingAdapter<FrameTextBinding3, MoreEntry>(4
         binding.textView.setOnClickListener(item.clickListener)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): FrameTextBinding3 =
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): FrameTextBinding3 =
         FrameTextBinding3.inflate(inflater, parent, false)
 
     override val itemClass: Class<MoreEntry>

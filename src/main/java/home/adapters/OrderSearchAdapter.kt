@@ -36,7 +36,7 @@ class OrderSearchAdapter : MultiItemBindingAdapter<OrderSearchBinding, OrderSear
         // fallback.
         binding.extraView.setTextColor(ColorUtils2.resolveColor(item.tagColor, ColorIds.defaultTextColor))
         binding.extraView.background =
-            ShapeFactory.createRoundedDrawable(DensityUtils.dp2px(3), ColorUtils2.backgroundColor(item.tagBackgroundColor))
+            ShapeFactory.createRoundedDrawable(DensityUtils.dp2pxFloat(3), ColorUtils2.backgroundColor(item.tagBackgroundColor))
         binding.labelView.text = item.sub_date
     }
 
@@ -46,11 +46,11 @@ class OrderSearchAdapter : MultiItemBindingAdapter<OrderSearchBinding, OrderSear
     override fun convertItem(helper: BaseViewHolder, item: OrderSearchBean) {
         // Hides the divider on the last row only: with 5 items, position 4 hides it. With no
         // adapter the size counts as 0, so the divider stays visible.
-        helper.setVisible(ViewIds.dividerId, helper.absoluteAdapterPosition != (adapter?.data?.size ?: 0) - 1)
+        helper.setVisible(ViewIds.dividerId, helper.absoluteAdapterPosition != (getAdapter()?.data?.size ?: 0) - 1)
         super.convertItem(helper, item)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): OrderSearchBinding =
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): OrderSearchBinding =
         OrderSearchBinding.inflate(inflater, parent, false)
 
     override val itemClass: Class<OrderSearchBean>

@@ -25,11 +25,11 @@ class ShareCompanyAdapter : MultiItemBindingAdapter<ListFooterBinding, ShareComp
     override fun convertItem(helper: BaseViewHolder, item: ShareCompanyData) {
         // Hides the divider on the last row only; with no adapter the size counts as 0 and the
         // divider stays visible.
-        helper.setVisible(ViewIds.dividerId, helper.absoluteAdapterPosition != (adapter?.data?.size ?: 0) - 1)
+        helper.setVisible(ViewIds.dividerId, helper.absoluteAdapterPosition != (getAdapter()?.data?.size ?: 0) - 1)
         super.convertItem(helper, item)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): ListFooterBinding =
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ListFooterBinding =
         ListFooterBinding.inflate(inflater, parent, false)
 
     override val itemClass: Class<ShareCompanyData>

@@ -3,9 +3,8 @@ package im.bridge
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import app.chat.common.ChatNavigator
-import app.chat.common.InternalConsultInfo
-import app.ui2.UserSession
-import app.util4.AppUtils
+import android.widget.Toast
+import com.ch999.soldalin.base.database.UserDatabase
 import app.util4.LogHelper
 import com.ch999.im.model.data.IMConversationData
 import com.ch999.lib.common.provider.JiujiContextProvider
@@ -20,7 +19,6 @@ object ImBridge : EventPoster, ChatNavigator {
      * Separate from ImFacade.isDebug, which is read from the host dependency.
      */
     private var debug: Boolean = false
-    private val sdk = InternalConsultInfo
     /**
      * Not cached: provideService() runs once for every forwarded call.
      */
@@ -38,11 +36,11 @@ object ImBridge : EventPoster, ChatNavigator {
     val isDebugEnabled: Boolean
         get() = debug
 
-    override fun openUri(uri: Uri?) {
+    override fun openUri(uri: Uri) {
         currentService?.openUri(uri)
     }
 
-    override fun startGroupChat(name: String?, remark: String?, groupId: Long?) {
+    override fun startGroupChat(name: String, remark: String, groupId: Long?) {
         currentService?.startGroupChat(name, remark, groupId)
     }
 
@@ -50,15 +48,15 @@ object ImBridge : EventPoster, ChatNavigator {
         currentService?.startChatByTargetUid(targetUid, targetType, cid)
     }
 
-    override fun startChatByTargetName(targetName: String?, targetType: Int?) {
+    override fun startChatByTargetName(targetName: String, targetType: Int?) {
         currentService?.startChatByTargetName(targetName, targetType)
     }
 
-    override fun openConversation(targetName: String?) {
+    override fun openConversation(targetName: String) {
         currentService?.openConversation(targetName)
     }
 
-    override fun openConversationData(conversation: IMConversationData?) {
+    override fun openConversationData(conversation: IMConversationData) {
         currentService?.openConversationData(conversation)
     }
 
@@ -71,9 +69,9 @@ object ImBridge : EventPoster, ChatNavigator {
 
     override fun showConfirmDialog(
         context: AppCompatActivity,
-        message: String?,
-        onConfirm: () -> Unit?,
-        onCancel: () -> Unit?
+        message: String,
+        onConfirm: () -> Unit,
+        onCancel: () -> Unit
     ): Boolean {
         // With no service this returns false, the same result as a service that returns false.
         return currentService?.showConfirmDialog(context, message, onConfirm, onCancel) ?: false
@@ -85,22 +83,26 @@ object ImBridge : EventPoster, ChatNavigator {
             val activity = JiujiContextProvider.currentActivity
             // Falls back to the application context when no activity is current.
             val context = activity ?: JiujiContextProvider.application
-            AppUtils.dialPhone(context, message)
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         }
     }
 
+    // The signed-in staff member, as the host's user database holds it.
+    private val user
+        get() = UserDatabase.getCurrentUser(JiujiContextProvider.application)
+
     val appId: String
-        get() = UserSession.getAppId()
+        get() = user.userId.orEmpty()
 
     val isLoggedIn: Boolean
-        get() = UserSession.isLoggedIn()
+        get() = UserDatabase.isLoggedIn(JiujiContextProvider.application)
 
     val token: String?
-        get() = sdk.token
+        get() = user.token
 
     val userId: String
-        get() = sdk.userId
+        get() = user.userId.orEmpty()
 
     val deviceId: String
-        get() = sdk.deviceId
+        get() = user.uuid
 }

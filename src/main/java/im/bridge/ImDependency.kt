@@ -16,7 +16,7 @@ interface ImDependency : ImageBinder {
     fun logEvent(event: String?)
     fun getMessageText(msg: IMessage?): String?
     val isDebug: Boolean
-    val appVersion: Int?
+    val contentWidth: Int?
     val gson: Gson?
     val isActive: Boolean
 }

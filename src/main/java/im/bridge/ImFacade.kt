@@ -104,8 +104,8 @@ object ImFacade : ImDependency, MentionHelper, IMMessageRepository, IMConversati
     override val isDebug: Boolean
         get() = dependency?.isDebug ?: false
 
-    override val appVersion: Int?
-        get() = dependency?.appVersion
+    override val contentWidth: Int?
+        get() = dependency?.contentWidth
 
     override val gson: Gson?
         get() = dependency?.gson
@@ -123,7 +123,7 @@ object ImFacade : ImDependency, MentionHelper, IMMessageRepository, IMConversati
     /**
      * Does nothing while no dependency is set.
      */
-    override fun bindImageView(imageView: ImageView?, url: String?, placeholderResId: Int?) {
+    override fun bindImageView(imageView: ImageView, url: String?, placeholderResId: Int?) {
         dependency?.bindImageView(imageView, url, placeholderResId)
     }
 
@@ -132,7 +132,7 @@ object ImFacade : ImDependency, MentionHelper, IMMessageRepository, IMConversati
      * that same object.
      */
     fun updateSignature(signature: IMSignature?) {
-        signatureRepository2.updateSignature(signature)
+        signatureRepository2.setSignature(signature)
     }
 
     /**
@@ -143,10 +143,10 @@ object ImFacade : ImDependency, MentionHelper, IMMessageRepository, IMConversati
         messageRenderer.dispatchBind(holder, item, renderer)
     }
 
-    fun createViewHolder(message: IMessage?, parent: ViewGroup?): BaseMessageHolder =
+    fun createViewHolder(message: IMessage?, parent: ViewGroup?): BaseMessageHolder? =
         messageRenderer.createHolderForMessage(message, parent)
 
-    fun createViewHolderFor(parent: ViewGroup, viewType: Int, inflater: LayoutInflater?): BaseMessageHolder =
+    fun createViewHolderFor(parent: ViewGroup, viewType: Int, inflater: LayoutInflater?): BaseMessageHolder? =
         messageRenderer.createHolderByViewType(parent, viewType, inflater)
 
     /**
@@ -161,72 +161,72 @@ object ImFacade : ImDependency, MentionHelper, IMMessageRepository, IMConversati
         message: IMessage?,
         displayPrefix: String,
         displaySuffix: String
-    ): String = chatPolicy.getMessageMentionUserTips(message, displayPrefix, displaySuffix)
+    ): String? = chatPolicy.getMessageMentionUserTips(message, displayPrefix, displaySuffix)
 
     override fun isCurrentUser(targetName: String?): Boolean = chatPolicy.isCurrentUser(targetName)
 
     override fun isAllMention(targetName: String?): Boolean = chatPolicy.isAllMention(targetName)
 
-    override fun hasMentionMatch(message: IMessage?, predicate: (String?) -> Boolean): Boolean =
+    override fun hasMentionMatch(message: IMessage?, predicate: (String) -> Boolean): Boolean =
         chatPolicy.hasMentionMatch(message, predicate)
 
     fun formatTitle(targetName: String?): CharSequence = chatPolicy.buildMentionTag(targetName)
 
-    fun getSummary(message: IMessage?): String = targetRepository.getMessagePreview(message)
+    fun getMessageSummary(message: IMessage?): String = targetRepository.getMessagePreview(message)
 
     fun getExtrasText(extras: Text.MsgBodyBean.ExtrasBean?): String = targetRepository.getExtrasPreview(extras)
 
     fun getExtrasPrefix(message: IMessage?): String = extrasParser.getExtrasType(message)
 
-    fun getContent(message: IMessage): String = targetRepository.getRevokedText(message)
+    fun getMessageContent(message: IMessage): String = targetRepository.getRevokedText(message)
 
     fun getMessageType(message: IMessage?): Int = extrasParser.getMessageType(message)
 
     /**
      * Parsing and any failure behaviour belong to MessageTypes.getExtras. Nothing is caught here.
      */
-    fun <T : Text.MsgBodyBean.ExtrasBean> customBean(message: IMessage?, clazz: Class<T>): T =
+    fun <T : Text.MsgBodyBean.ExtrasBean> parseExtras(message: IMessage?, clazz: Class<T>): T? =
         extrasParser.getExtras(message, clazz)
 
-    fun getCurrentSignatureKey(): String = signatureRepository2.getCurrentSignatureKey()
+    fun getSignatureKey(): String = signatureRepository2.getCurrentUsername()
 
-    fun getCurrentSignatureId(): Long = signatureRepository2.getCurrentSignatureId()
+    fun getSignatureId(): Long = signatureRepository2.getCurrentUid()
 
-    fun getCurrentSignatureVersion(): Int = signatureRepository2.getCurrentSignatureVersion()
+    fun getSignatureVersion(): Int = signatureRepository2.getCurrentXtenant()
 
     // IMMessageRepository
-    override fun getMessageDBByConversationType(conversationType: Int): com.torvinor.bauhinia.db.IMessageDB {
+    override fun getMessageDBByConversationType(conversationType: Int): com.torvinor.bauhinia.db.IMessageDB? {
         // This section and the two repository sections below forward arguments and results
         // unchanged. Null databases, null or empty id lists and the returned counts are all
         // handled by the default repositories.
         return messageRepository.getMessageDBByConversationType(conversationType)
     }
 
-    override suspend fun updateMessagesState(messageDB: com.torvinor.bauhinia.db.IMessageDB?, messageIds: MutableList<String>?, newState: Int): Int {
+    override suspend fun updateMessagesState(messageDB: com.torvinor.bauhinia.db.IMessageDB?, messageIds: List<String>?, newState: Int): Int {
         return messageRepository.updateMessagesState(messageDB, messageIds, newState)
     }
 
-    override suspend fun updateMessagesStateAsDeleted(messageDB: com.torvinor.bauhinia.db.IMessageDB?, messageIds: MutableList<String>?): Int {
+    override suspend fun updateMessagesStateAsDeleted(messageDB: com.torvinor.bauhinia.db.IMessageDB?, messageIds: List<String>?): Int {
         return messageRepository.updateMessagesStateAsDeleted(messageDB, messageIds)
     }
 
-    override suspend fun updateMessagesStateAsNormal(messageDB: com.torvinor.bauhinia.db.IMessageDB?, messageIds: MutableList<String>?): Int {
+    override suspend fun updateMessagesStateAsNormal(messageDB: com.torvinor.bauhinia.db.IMessageDB?, messageIds: List<String>?): Int {
         return messageRepository.updateMessagesStateAsNormal(messageDB, messageIds)
     }
 
-    override suspend fun updateMessagesStateAsRecalled(messageDB: com.torvinor.bauhinia.db.IMessageDB?, messageIds: MutableList<String>?): Int {
+    override suspend fun updateMessagesStateAsRecalled(messageDB: com.torvinor.bauhinia.db.IMessageDB?, messageIds: List<String>?): Int {
         return messageRepository.updateMessagesStateAsRecalled(messageDB, messageIds)
     }
 
-    override suspend fun updateMessagesReadState(messageDB: com.torvinor.bauhinia.db.IMessageDB?, messageIds: MutableList<String>?, newReadState: Int): Int {
+    override suspend fun updateMessagesReadState(messageDB: com.torvinor.bauhinia.db.IMessageDB?, messageIds: List<String>?, newReadState: Int): Int {
         return messageRepository.updateMessagesReadState(messageDB, messageIds, newReadState)
     }
 
-    override suspend fun updateMessagesAsRead(messageDB: com.torvinor.bauhinia.db.IMessageDB?, messageIds: MutableList<String>?): Int {
+    override suspend fun updateMessagesAsRead(messageDB: com.torvinor.bauhinia.db.IMessageDB?, messageIds: List<String>?): Int {
         return messageRepository.updateMessagesAsRead(messageDB, messageIds)
     }
 
-    override suspend fun updateMessagesAsUnread(messageDB: com.torvinor.bauhinia.db.IMessageDB?, messageIds: MutableList<String>?): Int {
+    override suspend fun updateMessagesAsUnread(messageDB: com.torvinor.bauhinia.db.IMessageDB?, messageIds: List<String>?): Int {
         return messageRepository.updateMessagesAsUnread(messageDB, messageIds)
     }
 
@@ -237,11 +237,11 @@ object ImFacade : ImDependency, MentionHelper, IMMessageRepository, IMConversati
         return messageRepository.updateMessageContentInThread(messageDB, messageId, newContent)
     }
 
-    override suspend fun updateGroupMessagesAsReadExcept(messageDB: com.torvinor.bauhinia.db.IMessageDB?, exceptMemberId: String?, readMessageIds: MutableList<String>?): Int {
+    override suspend fun updateGroupMessagesAsReadExcept(messageDB: com.torvinor.bauhinia.db.IMessageDB?, exceptMemberId: String?, readMessageIds: List<String>?): Int {
         return messageRepository.updateGroupMessagesAsReadExcept(messageDB, exceptMemberId, readMessageIds)
     }
 
-    override suspend fun updatePeerMessagesAsReadExcept(messageDB: com.torvinor.bauhinia.db.IMessageDB?, readMessageIds: MutableList<String>?): Int {
+    override suspend fun updatePeerMessagesAsReadExcept(messageDB: com.torvinor.bauhinia.db.IMessageDB?, readMessageIds: List<String>?): Int {
         return messageRepository.updatePeerMessagesAsReadExcept(messageDB, readMessageIds)
     }
 
@@ -347,9 +347,8 @@ object ImFacade : ImDependency, MentionHelper, IMMessageRepository, IMConversati
     /**
      * May be null; the value comes straight from the repository.
      */
-    override fun getDao(): com.ch999.im.model.repository.IMConversationDao? {
-        return conversationRepository.getDao()
-    }
+    override val dao: com.ch999.im.model.repository.IMConversationDao?
+        get() = conversationRepository.dao
 
     /**
      * These cid-keyed overloads sit beside the IMConversationData ones and reach the same

@@ -66,7 +66,7 @@ class IMModuleDependencyImpl : ChatDependency, ImServiceProvider {
                 data.avatar,
                 data.staffName,
                 DensityUtils.dpToPx(44),
-                ImFacade.getAvatarCacheKey(data.staffId)
+                ImFacade.stripTargetNamePrefix(data.staffId)
             )
             menuItem.convItemTvTag.setTextOrHide(data.workPosition)
             menuItem.convItemIvTag.visibility = View.GONE

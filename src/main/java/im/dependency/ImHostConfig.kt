@@ -13,7 +13,8 @@ import com.torvinor.bauhinia.db.IMessage
 import com.ch999.lib.common.provider.JiujiContextProvider
 import com.google.gson.Gson
 import im.bridge.ImDependency
-import im.util.DensityUtil
+import app.android.util.DensityUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 class ImHostConfig : ImDependency {
 
@@ -31,19 +32,18 @@ class ImHostConfig : ImDependency {
     override val isActive: Boolean
         get() = true
 
-    override fun getAppVersion(): Int? {
-        // Screen width minus 120dp
-        val context = JiujiContextProvider.getApplication()
-        // Uses the application context, so it works with no activity in the foreground.
-        return DensityUtil.getScreenWidth(context) - DensityUtil.dpToPx(context, 120f);
-    }
+    override val contentWidth: Int?
+        get() {
+            // Screen width minus 120dp
+            val context = JiujiContextProvider.getApplication()
+            // Uses the application context, so it works with no activity in the foreground.
+            return ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context, 120f)
+        }
 
     override fun bindImageView(
-        imageView: ImageView?, url: String?,
+        imageView: ImageView, url: String?,
         centerCrop: Int?
     ) {
-        // A null view is ignored and no load is started.
-        imageView ?: return
         ImageBindings.loadImage(imageView, url, centerCrop)
     }
 

@@ -6,13 +6,13 @@ import com.soldalin.inventory.bean.AreaListBean
 import res.ColorIds
 import res.LayoutIds
 import res.ViewIds
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * 库区列表
  */
 class AreaListAdapter(data: MutableList<AreaListBean>?) :
-    d_2<AreaListBean, BaseViewHolder>(LayoutIds.areaListItem, data) {
+    BaseQuickAdapter<AreaListBean, BaseViewHolder>(LayoutIds.areaListItem, data) {
 
     /**
      * Starts at 0, so the first area is highlighted before any selection is made.

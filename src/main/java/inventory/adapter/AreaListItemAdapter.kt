@@ -8,9 +8,9 @@ import res.ColorIds
 import res.LayoutIds
 import res.ViewIds
 import app.util5.ColorUtils
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class AreaListItemAdapter(data: MutableList<AreaListItemBean>?) : d_2<AreaListItemBean, BaseViewHolder>(LayoutIds.areaListSubItem, data) {
+class AreaListItemAdapter(data: MutableList<AreaListItemBean>?) : BaseQuickAdapter<AreaListItemBean, BaseViewHolder>(LayoutIds.areaListSubItem, data) {
 
     override fun convert(helper: BaseViewHolder, item: AreaListItemBean) {
 

@@ -1,10 +1,11 @@
 package inventory.adapter
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 
 import com.soldalin.inventory.bean.PrinterResultBean
 import java.util.ArrayList
 
 class ClientNameWheelAdapter(private val mItems: ArrayList<PrinterResultBean.ClientBean>) :
-    h7.a_2<PrinterResultBean.ClientBean>(mItems) {
+    ArrayWheelAdapter<PrinterResultBean.ClientBean>(mItems) {
 
     override fun getItem(index: Int): Any {
         // Out-of-range indexes return an empty string instead of throwing.

@@ -3,14 +3,14 @@ package inventory.adapter
 import app.util5.ColorUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.inventory.bean.InventoryBean
-import common.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import res.ColorIds
 import res.ViewIds
 
 class InventoryAdapter(
     layoutResId: Int,
     data: ArrayList<InventoryBean>
-) : BaseListAdapter<InventoryBean, BaseViewHolder>(
+) : BaseQuickAdapter<InventoryBean, BaseViewHolder>(
     layoutResId,
     data
 ) {

@@ -9,7 +9,7 @@ import com.soldalin.inventory.bean.InventoryMenuBean
 import com.soldalin.inventory.bean.InventoryMenuItemBean
 
 class InventoryMenuAdapter(
-    data: List<InventoryMenuBean>,
+    data: MutableList<InventoryMenuBean>,
     private val menuClick: (InventoryMenuItemBean) -> Unit
 ) : ViewBindingAdapter<ItemListBinding, InventoryMenuBean>(data) {
 

@@ -4,13 +4,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.inventory.bean.ProductNotesLogData
 import res.LayoutIds
 import res.ViewIds
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * 盘点备注
  */
 class ProductNotesLogAdapter :
-    d_2<ProductNotesLogData, BaseViewHolder>(LayoutIds.productNotesLogItem) {
+    BaseQuickAdapter<ProductNotesLogData, BaseViewHolder>(LayoutIds.productNotesLogItem) {
 
     override fun convert(holder: BaseViewHolder, item: ProductNotesLogData) {
         // The head line shows only from position 2 on, and the tail line only below data.size. The

@@ -16,10 +16,10 @@ import com.soldalin.inventory.bean.PurchasingDetailsBean
 import com.soldalin.inventory.bean.PurchasingSystemEditBean
 import com.soldalin.inventory.bean.ScanImeiResult
 import dialog.DefaultDialogHelper
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class PurchasingDetailAdapter(data: ArrayList<PurchasingDetailsBean.ListBean>) :
-    d_2<PurchasingDetailsBean.ListBean, BaseViewHolder>(
+    BaseQuickAdapter<PurchasingDetailsBean.ListBean, BaseViewHolder>(
         app.res.LayoutIds.ITEM_PURCHASING_DETAIL,
         data
     ){
@@ -216,7 +216,7 @@ class PurchasingDetailAdapter(data: ArrayList<PurchasingDetailsBean.ListBean>) :
         i: Int
     ) {
         view.findViewById<AppCompatImageView>(app.res.ViewIds.DELETE_ICON).setOnClickListener {
-            val activity = JiujiContextProvider.getCurrentActivity() ?: com.blankj.utilcode.util.a_2.g()
+            val activity = JiujiContextProvider.getCurrentActivity() ?: com.blankj.utilcode.util.ActivityUtils.getTopActivity()
             activity?.let { it1 ->
                 DefaultDialogHelper.showConfirm(
                     it1,

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.inventory.bean.PurchasingDetailsBean
-import common.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import res.ViewIds
 import app.image.KeyboardHeightObserver
 import app.util4.AppUtils
@@ -22,7 +22,7 @@ class PurchasingDetailsAdapter(
     layoutResId: Int,
     data: ArrayList<PurchasingDetailsBean.ListBean>,
     private val isExchangeMode: Boolean
-) : BaseListAdapter<PurchasingDetailsBean.ListBean, BaseViewHolder>(
+) : BaseQuickAdapter<PurchasingDetailsBean.ListBean, BaseViewHolder>(
     layoutResId,
     data
 ) {

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.inventory.bean.PurchasingListBean
-import common.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.binding4.ItemSummaryBinding
 import res.ViewIds
 import app.dialog5.UiUtils
@@ -13,7 +13,7 @@ import app.dialog5.UiUtils
 class PurchasingListAdapter(
     layoutResId: Int,
     data: ArrayList<PurchasingListBean>
-) : BaseListAdapter<PurchasingListBean, BaseViewHolder>(
+) : BaseQuickAdapter<PurchasingListBean, BaseViewHolder>(
     layoutResId,
     data
 ) {
@@ -35,13 +35,13 @@ class PurchasingListAdapter(
         if (item.price.isNullOrEmpty()) {
             binding.priceText.visibility = View.GONE
             // 名称的约束指向数量视图
-            params.f = ViewIds.purchasingNumberText
+            params.endToStart = ViewIds.purchasingNumberText
 
         } else {
             binding.priceText.visibility = View.VISIBLE
             binding.priceText.text = item.price
             // 清除该约束
-            params.f = -1
+            params.endToStart = -1
         }
 
         // The params are assigned back so the changed constraint takes effect in the next layout.

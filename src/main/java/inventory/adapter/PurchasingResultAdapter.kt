@@ -2,13 +2,13 @@ package inventory.adapter
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.inventory.bean.PurchasingResultBean
-import common.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import res.ViewIds
 
 class PurchasingResultAdapter(
     layoutResId: Int,
     data: ArrayList<PurchasingResultBean.GoodsListBean>
-) : BaseListAdapter<PurchasingResultBean.GoodsListBean, BaseViewHolder>(
+) : BaseQuickAdapter<PurchasingResultBean.GoodsListBean, BaseViewHolder>(
     layoutResId,
     data
 ) {

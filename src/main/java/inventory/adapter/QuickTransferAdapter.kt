@@ -3,7 +3,7 @@ package inventory.adapter
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.ViewGroup
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.QuickTransferBinding
@@ -12,19 +12,19 @@ import app.res3.ToastHelper
 import app.android.util.DensityUtils
 import app.util5.getInt
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.inventory.bean.QuickTransferProBean
 import ef.AppDrawables
 import ef.LayoutIds
 import ef.ViewIds
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Rows for QuickTransferProBean. Mobile rows are read-only; other rows take a typed quantity,
  * capped at the item's stockCount.
  */
-class QuickTransferAdapter : d_2<QuickTransferProBean, BaseViewHolder>(LayoutIds.q0, ArrayList()) {
+class QuickTransferAdapter : BaseQuickAdapter<QuickTransferProBean, BaseViewHolder>(LayoutIds.q0, ArrayList()) {
 
     /**
      * Shared by every row's watcher, so only one over-stock toast shows per 2 seconds across the
@@ -39,7 +39,7 @@ class QuickTransferAdapter : d_2<QuickTransferProBean, BaseViewHolder>(LayoutIds
     var callback: (() -> Unit)? = null
 
     override fun convert(holder: BaseViewHolder, item: QuickTransferProBean) {
-        val binding: QuickTransferBinding? = g_2.a(holder.itemView)
+        val binding: QuickTransferBinding? = DataBindingUtil.bind(holder.itemView)
         val hasQuantity = !item.isMobile
         binding?.layout?.setPadding(
             paddingFor(item.isMobile, DensityUtils.dp(8)),
@@ -67,7 +67,7 @@ class QuickTransferAdapter : d_2<QuickTransferProBean, BaseViewHolder>(LayoutIds
         binding?.layout?.setOnClickListener {
             if (hasQuantity) {
                 binding.editText.requestFocus()
-                KeyboardUtils.k(binding.editText)
+                KeyboardUtils.showSoftInput(binding.editText)
                 binding.editText.setSelection(binding.editText.text.length)
             }
         }
@@ -102,7 +102,7 @@ class QuickTransferAdapter : d_2<QuickTransferProBean, BaseViewHolder>(LayoutIds
             if (value > item.stockCount) {
                 item.count = item.stockCount
                 binding?.editText?.setText("${item.stockCount}")
-                u_2.k(item.stockCount.toString().length)
+                LogUtils.e(item.stockCount.toString().length)
                 binding?.editText?.setSelection(item.stockCount.toString().length)
                 if (adapter.warnEnabled) {
                     adapter.warnEnabled = false

@@ -9,13 +9,13 @@ import app.dialog5.UiUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.inventory.bean.QuickTransferProBean
 import res.LayoutIds
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * 调拨单商品
  */
 class QuickTransferProAdapter :
-    d_2<QuickTransferProBean, BaseViewHolder>(LayoutIds.quickTransferProItem, arrayListOf()) {
+    BaseQuickAdapter<QuickTransferProBean, BaseViewHolder>(LayoutIds.quickTransferProItem, arrayListOf()) {
 
     override fun convert(holder: BaseViewHolder, item: QuickTransferProBean) {
         val bind = DataBindingUtil.getBinding<QuickTransferBaseBinding>(holder.itemView)

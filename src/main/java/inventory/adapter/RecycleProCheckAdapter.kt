@@ -5,10 +5,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.inventory.bean.RecycleProCheckBean
 import ef.ColorIds
 import ef.ViewIds
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class RecycleProCheckAdapter(layoutResId: Int, data: ArrayList<RecycleProCheckBean>) :
-    d_2<RecycleProCheckBean, BaseViewHolder>(layoutResId, data) {
+    BaseQuickAdapter<RecycleProCheckBean, BaseViewHolder>(layoutResId, data) {
 
     override fun convert(holder: BaseViewHolder, item: RecycleProCheckBean) {
         // A null name or colour prints as empty, with one space kept between them.

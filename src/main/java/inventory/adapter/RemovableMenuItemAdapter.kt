@@ -8,12 +8,12 @@ import app.image.ImageLoader
 import app.multitype.ViewBindingAdapter
 import com.soldalin.inventory.bean.InventoryMenuItemBean
 import ef.AppDrawables
-import tp.ItemModule
+import com.chad.library.adapter.base.module.DraggableModule
 
 class RemovableMenuItemAdapter(
-    data: List<InventoryMenuItemBean>,
+    data: MutableList<InventoryMenuItemBean>,
     private val onRemove: (InventoryMenuItemBean) -> Unit
-) : ViewBindingAdapter<IconFrameBinding, InventoryMenuItemBean>(data), ItemModule {
+) : ViewBindingAdapter<IconFrameBinding, InventoryMenuItemBean>(data), DraggableModule {
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): IconFrameBinding {
         return IconFrameBinding.inflate(inflater, parent, false)

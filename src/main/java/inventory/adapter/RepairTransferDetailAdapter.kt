@@ -6,18 +6,18 @@ import app.binding4.RepairTransferDetailBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.inventory.bean.RepairTransferDetailBean
 import res.LayoutIds
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * 调出入明细
  */
-class RepairTransferDetailAdapter : d_2<RepairTransferDetailBean, BaseViewHolder> {
+class RepairTransferDetailAdapter : BaseQuickAdapter<RepairTransferDetailBean, BaseViewHolder> {
     private val isOut: Boolean
     private val details: List<RepairTransferDetailBean>
 
     constructor(
         isOut: Boolean,
-        list: List<RepairTransferDetailBean>
+        list: MutableList<RepairTransferDetailBean>
     ) : super(LayoutIds.repairTransferDetailItem, list) {
         this.isOut = isOut
         this.details = list

@@ -8,16 +8,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.inventory.bean.RepairTransferListBean
 import res.ColorIds
 import res.LayoutIds
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * 调拨列表
  */
 class RepairTransferListAdapter(
     private val isOut: Boolean,
-    list: List<RepairTransferListBean>
+    list: MutableList<RepairTransferListBean>
 ) :
-    d_2<RepairTransferListBean, BaseViewHolder>(LayoutIds.repairTransferListItem,
+    BaseQuickAdapter<RepairTransferListBean, BaseViewHolder>(LayoutIds.repairTransferListItem,
         list) {
     override fun convert(holder: BaseViewHolder, item: RepairTransferListBean) {
         val bind = DataBindingUtil.getBinding<RepairTransferListBinding>(holder.itemView)

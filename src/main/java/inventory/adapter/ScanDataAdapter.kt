@@ -5,9 +5,9 @@ import app.binding4.TitleSubtitleBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.inventory.bean.ScanData
 import ef.LayoutIds
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class ScanDataAdapter : d_2<ScanData, BaseViewHolder>(LayoutIds.d0) {
+class ScanDataAdapter : BaseQuickAdapter<ScanData, BaseViewHolder>(LayoutIds.d0) {
 
     override fun convert(holder: BaseViewHolder, item: ScanData) {
         val binding = TitleSubtitleBinding.bind(holder.itemView)

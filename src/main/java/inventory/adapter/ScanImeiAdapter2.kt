@@ -4,12 +4,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.inventory.bean.ScanListBean
 import res.LayoutIds
 import res.ViewIds
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * 多imei品
  */
-class ScanImeiAdapter2(data: MutableList<ScanListBean>) : d_2<ScanListBean, BaseViewHolder>(LayoutIds.scanImeiItem, data) {
+class ScanImeiAdapter2(data: MutableList<ScanListBean>) : BaseQuickAdapter<ScanListBean, BaseViewHolder>(LayoutIds.scanImeiItem, data) {
 
     override fun convert(holder: BaseViewHolder, item: ScanListBean) {
         val imeiList = item.imeiList

@@ -2,10 +2,10 @@ package inventory.adapter
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.inventory.bean.ScanImeiResult
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class ScanImeiAdapter3(data: MutableList<ScanImeiResult> ) :
-    d_2<ScanImeiResult, BaseViewHolder>(
+    BaseQuickAdapter<ScanImeiResult, BaseViewHolder>(
         app.res.LayoutIds.ITEM_SCAN_IMEI,
         data
     ){

@@ -4,13 +4,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.inventory.bean.ScanMoreData
 import res.LayoutIds
 import res.ViewIds
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * 更多
  */
 class ScanMoreAdapter(data: MutableList<ScanMoreData>) :
-    d_2<ScanMoreData, BaseViewHolder>(LayoutIds.scanMoreItem, data) {
+    BaseQuickAdapter<ScanMoreData, BaseViewHolder>(LayoutIds.scanMoreItem, data) {
 
     override fun convert(holder: BaseViewHolder, item: ScanMoreData) {
         // item.icon is used as a drawable resource id.

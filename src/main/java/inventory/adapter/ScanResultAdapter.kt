@@ -4,13 +4,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.inventory.bean.ScanListBean
 import res.LayoutIds
 import res.ViewIds
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * 扫描结果，逐行显示序列号
  */
 class ScanResultAdapter(data: MutableList<ScanListBean>? = null) :
-    d_2<ScanListBean, BaseViewHolder>(LayoutIds.scanResultItem, data) {
+    BaseQuickAdapter<ScanListBean, BaseViewHolder>(LayoutIds.scanResultItem, data) {
 
     override fun convert(holder: BaseViewHolder, item: ScanListBean) {
         val imeiList = item.imeiList

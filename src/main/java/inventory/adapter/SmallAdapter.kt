@@ -3,13 +3,13 @@ package inventory.adapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.inventory.bean.SmallBean
 import res.ViewIds
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * 小件盘点
  */
 class SmallAdapter(layoutResId: Int, data: ArrayList<SmallBean>) :
-    d_2<SmallBean, BaseViewHolder>(layoutResId, data) {
+    BaseQuickAdapter<SmallBean, BaseViewHolder>(layoutResId, data) {
 
     init {
         addChildClickViewIds(ViewIds.smallItemButton)

@@ -8,7 +8,7 @@ import app.multitype.ViewBindingAdapter
 /**
  * Each string becomes one text row, shown exactly as given.
  */
-class StringChipAdapter(data: List<String>) :
+class StringChipAdapter(data: MutableList<String>) :
     ViewBindingAdapter<SingleTextBinding, String>(data) {
     public override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): SingleTextBinding {
         // attachToParent is false because the RecyclerView attaches the view itself.

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.FilterItemBaseBinding
 import app.binding4.TransferFilterBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.inventory.bean.TransferFilterBean
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Each row is one parameter and hosts its own nested ParameterItemAdapter for that parameter's
@@ -29,7 +29,7 @@ class TransferFilterAdapter(private val mContext: Context) :
         layoutResId: Int,
         data: MutableList<TransferFilterBean.Parameter.Item>
     ) :
-        d_2<TransferFilterBean.Parameter.Item, BaseViewHolder>(layoutResId, data){
+        BaseQuickAdapter<TransferFilterBean.Parameter.Item, BaseViewHolder>(layoutResId, data){
 
         class ItemClickHandler
 
@@ -62,14 +62,14 @@ class TransferFilterAdapter(private val mContext: Context) :
             itemBean: TransferFilterBean.Parameter.Item
         ) {
             // The binding can be null, and the null-safe assignments then leave the row unbound.
-            val itemBinding = g_2.a<FilterItemBaseBinding>(holder.itemView)
+            val itemBinding = DataBindingUtil.bind<FilterItemBaseBinding>(holder.itemView)
             itemBinding?.item = itemBean
             itemBinding?.listener = ItemClickHandler()
         }
     }
 
     class ParameterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val mBinding: TransferFilterBinding? = g_2.a(itemView)
+        val mBinding: TransferFilterBinding? = DataBindingUtil.bind(itemView)
     }
 
     /**
@@ -77,7 +77,7 @@ class TransferFilterAdapter(private val mContext: Context) :
      * the selected item clears all. Example: with B selected, tapping C leaves only C; tapping C
      * again leaves none.
      */
-    private fun toggleItemSelection(parameter: TransferFilterBean.Parameter, adapter: ParameterItemAdapter, adapter1: d_2<*, *>, view: View, position: Int) {
+    private fun toggleItemSelection(parameter: TransferFilterBean.Parameter, adapter: ParameterItemAdapter, adapter1: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (!parameter.items[position].selected) {
             for (i in parameter.items.indices) {
                 val item: TransferFilterBean.Parameter.Item = parameter.items[i]
@@ -97,7 +97,7 @@ class TransferFilterAdapter(private val mContext: Context) :
             val parameter: TransferFilterBean.Parameter = parameters[position]
             // A new nested adapter is built on every bind around parameter.items itself. Selection
             // changes therefore land in the parameter's own items.
-            val adapter = ParameterItemAdapter(app.res.LayoutIds.ITEM_PARAMETER_ITEM, parameter.items)
+            val adapter = ParameterItemAdapter(app.res.LayoutIds.ITEM_PARAMETER_ITEM, parameter.items.toMutableList())
             adapter.setOnItemClickListener { adapter1, view, position ->
                 toggleItemSelection(parameter, adapter, adapter1, view, position)
             }

@@ -2,19 +2,19 @@ package inventory.adapter
 
 import android.app.Activity
 import android.view.View
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import app.binding4.TransferOrderDetailBaseBinding
 import app.image.KeyboardHeightObserver
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.inventory.bean.TransferOrderDetailBean
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class TransferGoodsAdapter(
     private val activity: Activity,
     private val allowEdit: Boolean,
     private val listener: GoodsListener?,
     listData: MutableList<TransferOrderDetailBean.Goods>
-) : d_2<TransferOrderDetailBean.Goods, BaseViewHolder>(
+) : BaseQuickAdapter<TransferOrderDetailBean.Goods, BaseViewHolder>(
     app.res.LayoutIds.ITEM_GOODS, 
     listData
 ) {
@@ -42,7 +42,7 @@ class TransferGoodsAdapter(
         holder: BaseViewHolder,
         item: TransferOrderDetailBean.Goods
     ) {
-        val binding = g_2.a<TransferOrderDetailBaseBinding>(holder.itemView)
+        val binding = DataBindingUtil.bind<TransferOrderDetailBaseBinding>(holder.itemView)
         binding?.goods = item
         // Mobile goods are never editable here, even when allowEdit is true.
         binding?.editable = allowEdit&&!item.isMobile

@@ -6,7 +6,7 @@ import app.net.callback.NoOpCallback
 import com.ch999.lib.common.provider.JiujiContextProvider
 import com.soldalin.inventory.bean.PrinterResultBean
 import com.soldalin.inventory.widget.PrinterListDialogFragment
-import toast.ToastUtils2
+import dialog.DefaultDialogHelper
 
 /**
  * 库存模块的打印机选择：拉取打印机列表并弹窗选择。
@@ -56,7 +56,7 @@ class PrinterSelector(
                 // shown if there is none.
                 val act = JiujiContextProvider.getCurrentActivity()
                 if (act != null) {
-                    ToastUtils2.showDialogWithTwoButtons(act, e.message)
+                    DefaultDialogHelper.showDialogWithTwoButtons(act, e.message)
                 }
             }
         })

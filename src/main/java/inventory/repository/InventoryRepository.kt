@@ -3,7 +3,7 @@ package inventory.repository
 import androidx.lifecycle.MutableLiveData
 import app.base.network.withAppInfoHeader
 import app.common.AppConfig
-import app.json.JsonObject
+import com.alibaba.fastjson.JSONObject
 import com.soldalin.inventory.bean.InventoryMenuData
 import com.soldalin.inventory.bean.ProductNotesData
 import http.HttpClient
@@ -35,13 +35,13 @@ class InventoryRepository : ApiConfig() {
      * 加载功能列表
      */
     fun loadFunctionMenu(areaId: String, menuId: String, liveData: MutableLiveData<Result<InventoryMenuData>>) {
-        val body = JsonObject().apply {
+        val body = JSONObject().apply {
             put("areaId", areaId)
             put("menuId", menuId)
         }
         // areaId and menuId are sent as JSON fields. The result is delivered through the LiveData
         // instead of being returned.
-        HttpClient.postAs<InventoryMenuData>("${getApiBaseUrl()}/main-page/function-menu/v2")
+        HttpClient.postAs<InventoryMenuData>("${apiBaseUrl}/main-page/function-menu/v2")
             .withAppInfoHeader()
             .setBody(body)
             .bindResult(liveData)
@@ -68,7 +68,7 @@ class InventoryRepository : ApiConfig() {
         liveData: MutableLiveData<Result<Any?>>,
         appInfo: Boolean = true
     ) {
-        val request = HttpClient.postAs<Any?>("${getApiBaseUrl()}/main-page/common-menu/save/v1")
+        val request = HttpClient.postAs<Any?>("${apiBaseUrl}/main-page/common-menu/save/v1")
             .setBody(menuIds)
         if (appInfo) {
             request.withAppInfoHeader()

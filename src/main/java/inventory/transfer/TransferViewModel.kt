@@ -1,10 +1,10 @@
 package inventory.transfer
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.common.mvvm.BaseViewModel
 import app.net.callback.GenericResponseCallback
 import app.util4.PageRouter
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.ch999.soldalin.base.bean.AreaBean
 import com.ch999.lib.common.provider.JiujiContextProvider
 import com.ch999.lib.jiujihttp.response.GenericResponse
@@ -22,10 +22,10 @@ import json.JsonUtils
 import scan.ScanDispatcher
 
 class TransferViewModel : BaseViewModel<TransferDetailActivity>() {
-    val transferDetailResult = e0_2<Result<TransferDetailData>>()
-    val scanResult = e0_2<Result<TransferScanResultBean?>>()
-    val loadingState = e0_2<Boolean>()
-    val messageResult = e0_2<Result<String>>()
+    val transferDetailResult = MutableLiveData<Result<TransferDetailData>>()
+    val scanResult = MutableLiveData<Result<TransferScanResultBean?>>()
+    val loadingState = MutableLiveData<Boolean>()
+    val messageResult = MutableLiveData<Result<String>>()
 
     override fun loadData() {
 
@@ -36,7 +36,7 @@ class TransferViewModel : BaseViewModel<TransferDetailActivity>() {
      * model's lifetime, which sends scans and submits down the inbound branch.
      */
     val transferType by lazy {
-        getView()?.getType()
+        view?.getType()
     }
 
     val repository: TransferRepository by lazy {
@@ -67,7 +67,7 @@ class TransferViewModel : BaseViewModel<TransferDetailActivity>() {
                     // An item is usable when it has a ppid or an mkcId, or when it is a non-mobile
                     // item with a display number. Anything else fails with the server message.
                     if (data?.ppid == null && data?.mkcId == null && (data == null || data.isMobile || data.displayNo.isNullOrEmpty())) {
-                        scanResult.p(Result.failure(Throwable(resultMsg ?: "请求失败")))
+                        scanResult.postValue(Result.failure(Throwable(resultMsg ?: "请求失败")))
                         return
                     }
                     // 弹出重复扫码确认框
@@ -75,23 +75,23 @@ class TransferViewModel : BaseViewModel<TransferDetailActivity>() {
                         ScanDispatcher.postTransferResult(resultMsg ?: "请求失败", data)
                     } else {
                         // The !! throws when there is neither a view nor a top activity.
-                        ScanDispatcher.showRescanDialog((getView() ?: a_2.g())!!, resultMsg ?: "请求失败", data)
+                        ScanDispatcher.showRescanDialog((view ?: a_2.g())!!, resultMsg ?: "请求失败", data)
                     }
                 } else if (result.code == 0) {
                     //非ppid，屏为空字符串
                     if (data?.ppid == null && data?.mkcId == null && (data == null || data.isMobile || data.displayNo.isNullOrEmpty())) {
-                        scanResult.p(Result.failure(Throwable(resultMsg ?: "请求失败")))
+                        scanResult.postValue(Result.failure(Throwable(resultMsg ?: "请求失败")))
                         return
                     }
-                    scanResult.p(Result.success(data))
+                    scanResult.postValue(Result.success(data))
                 } else {
                     // Any other code fails with the server message, or with the fallback text when
                     // that message is null.
-                    scanResult.p(Result.failure(Throwable(resultMsg ?: "请求失败")))
+                    scanResult.postValue(Result.failure(Throwable(resultMsg ?: "请求失败")))
                 }
             }
             override fun onError(e: Throwable) {
-                scanResult.p(Result.failure(e))
+                scanResult.postValue(Result.failure(e))
             }
         }
     }
@@ -117,7 +117,7 @@ class TransferViewModel : BaseViewModel<TransferDetailActivity>() {
     val oneKeyCallback by lazy {
         object : GenericResponseCallback<Any>() {
             override fun onError(e: Throwable) {
-                messageResult.p(Result.failure(e))
+                messageResult.postValue(Result.failure(e))
             }
 
             override fun onSuccess(
@@ -125,7 +125,7 @@ class TransferViewModel : BaseViewModel<TransferDetailActivity>() {
                 data: Any?,
                 resultMsg: String?
             ) {
-                messageResult.p(Result.success(resultMsg ?: "请求成功"))
+                messageResult.postValue(Result.success(resultMsg ?: "请求成功"))
             }
         }
     }
@@ -143,14 +143,14 @@ class TransferViewModel : BaseViewModel<TransferDetailActivity>() {
             ) {
                 // The success message is posted before the page opens. If there is no current
                 // activity, the application is used to open it.
-                messageResult.p(Result.success(resultMsg ?: "请求成功"))
+                messageResult.postValue(Result.success(resultMsg ?: "请求成功"))
                 // 打开详情
                 PageRouter.openUrl(JiujiContextProvider.getCurrentActivity()
                     ?: JiujiContextProvider.getApplication(), data?.appPageUrl)
             }
 
             override fun onError(e: Throwable) {
-                messageResult.p(Result.failure(e))
+                messageResult.postValue(Result.failure(e))
             }
         }
     }

@@ -1,4 +1,5 @@
 package lannotec.connect
+import com.alibaba.fastjson.JSONObject
 
 import android.content.Intent
 import android.os.Bundle
@@ -61,7 +62,7 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
      */
     private var upgradeStatus = 0
     private var updateCode: String? = null
-    private val params = s6.e_2()
+    private val params = com.alibaba.fastjson.JSONObject()
     private var qrCode = ""
     private var qrImgOk = false
     private var loadingDialog: LoadingDialog? = null
@@ -356,7 +357,7 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
 
     protected fun sendSpeedPressure(inputId: Int) {
         device?.also {
-            val jsonObject = s6.e_2().apply {
+            val jsonObject = com.alibaba.fastjson.JSONObject().apply {
                 // inputId 1 uploads speed, anything else uploads pressure; only that value and id
                 // are sent.
                 if (inputId == 1) put("speed", speed) else put("pressure", pressure)

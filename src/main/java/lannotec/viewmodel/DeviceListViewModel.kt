@@ -17,7 +17,7 @@ class DeviceListViewModel(private val repository: ILannoTecRepository) : ViewMod
          * modelClass is not checked. This factory always builds a DeviceListViewModel, whatever
          * class is requested.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return DeviceListViewModel(repository) as T
         }
@@ -25,7 +25,7 @@ class DeviceListViewModel(private val repository: ILannoTecRepository) : ViewMod
     }
 
     val deviceList = MutableLiveData<Result<List<DeviceInfoBean>>>()
-    val deleteResult = MutableLiveData<Result<Any?>>()
+    val deleteResult = MutableLiveData<Result<Any>>()
 
     fun queryDeviceList(areaCode: String, frequency: Int, showLoading: Boolean) {
         repository.queryDeviceList(areaCode, frequency, showLoading,
@@ -35,7 +35,7 @@ class DeviceListViewModel(private val repository: ILannoTecRepository) : ViewMod
                     // postValue is used because the callback may run off the main thread. Both
                     // outcomes go through one Result-typed LiveData, so observers handle success
                     // and failure in one place.
-                    deviceList.postValue(Result.success(result.deviceList))
+                    deviceList.postValue(Result.success(result.deviceList.orEmpty()))
                 }
 
                 override fun onError(e: Throwable) {

@@ -16,7 +16,7 @@ class LannoTecDeviceViewModel(private val repository: ILannoTecRepository) : Vie
     class LannoTecDeviceViewModelFactory(private val repository: ILannoTecRepository) :
         ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return LannoTecDeviceViewModel(repository) as T
         }

@@ -15,7 +15,7 @@ class LannoTecWayViewModel(private val repository: ILannoTecRepository) : ViewMo
     class LannoTecWayViewModelFactory(private val repository: ILannoTecRepository) :
         ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return LannoTecWayViewModel(repository) as T
         }
@@ -34,7 +34,7 @@ class LannoTecWayViewModel(private val repository: ILannoTecRepository) : ViewMo
             object : NoOpCallback<LannoTecWayData>() {
                 override fun onSuccess(result: LannoTecWayData) {
                     super.onSuccess(result)
-                    wayList.postValue(Result.success(result.deviceList))
+                    wayList.postValue(Result.success(result.deviceList.orEmpty()))
                     // normalModelSwitch is only posted on success. On error only wayList receives
                     // the failure, so the switch keeps its last value.
                     normalModelSwitch.postValue(Result.success(result.showNormalModelButton))

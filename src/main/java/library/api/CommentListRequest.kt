@@ -19,7 +19,7 @@ class CommentListRequest: ServerConfig() {
         liveData: MutableLiveData<Result<CommentListModel>>
     ) {
         // The JSON body is sent as given; the parsed page or the failure is posted into liveData.
-        HttpClient.postAs(CommentListModel::class.java, "$getBaseUrl()/library/docComment/commentPage/v1")
+        HttpClient.postAs(CommentListModel::class.java, "${getBaseUrl()}/library/docComment/commentPage/v1")
             .setBody(json)
             .bindResult(liveData)
     }

@@ -19,7 +19,7 @@ class LibraryLogRequest: ServerConfig() {
         liveData: MutableLiveData<Result<LibraryLogModel>>
     ) {
         // The page number is sent as current; whether it starts at 0 or 1 is up to the server.
-        HttpClient.getAs(LibraryLogModel::class.java, "$getBaseUrl()/library/doc/logPage/v1")
+        HttpClient.getAs(LibraryLogModel::class.java, "${getBaseUrl()}/library/doc/logPage/v1")
             .setParam("documentId", docId)
             .setParam("current", pageId)
             .bindResult(liveData)

@@ -20,7 +20,7 @@ class LibraryRequest : ServerConfig() {
         // The detail result goes to liveData, while the two calls below report through a callback.
         HttpClient.getAs(
             LibraryDetailModel::class.java,
-            "$getBaseUrl()/library/doc/detail/v1"
+            "${getBaseUrl()}/library/doc/detail/v1"
         )
             .setParam("id", id)
             .bindResult(liveData)
@@ -36,7 +36,7 @@ class LibraryRequest : ServerConfig() {
         // The same document id is sent as documentId here, not as id like in loadDetail.
         HttpClient.getAs(
             LibraryCollectionBean::class.java,
-            "$getBaseUrl()/library/docCollectRecord/appCollect/v1"
+            "${getBaseUrl()}/library/docCollectRecord/appCollect/v1"
         )
             .setParam("documentId", id)
             .execute(callback)
@@ -52,7 +52,7 @@ class LibraryRequest : ServerConfig() {
         // The response is parsed as a plain Object, so the callback gets no typed fields.
         HttpClient.postAs(
             Object::class.java,
-            "$getBaseUrl()/library/docLikeRecord/like/v1"
+            "${getBaseUrl()}/library/docLikeRecord/like/v1"
         )
             .setBody(json)
             .execute(callback)

@@ -18,10 +18,10 @@ object TagBinder {
         val adapter = tagRecyclerView.adapter as? TextItemProvider ?: TextItemProvider().also { provider ->
             tagRecyclerView.adapter = provider
             tagRecyclerView.layoutManager = FlexboxLayoutManager(tagRecyclerView.context).apply {
-                T(1)
-                S(0)
-                R(4)
-                U(0)
+                flexWrap = 1
+                flexDirection = 0
+                alignItems = 4
+                justifyContent = 0
             }
         }
         adapter.setList(tags)

@@ -45,6 +45,11 @@ class ClientConfig private constructor(builder: ClientConfigBuilder) {
 
     fun cancelTagEnable(): Boolean = cancelTag
 
+    /** A dialog a request left on screen, if any; the login screen dismisses it when it opens. */
+    var shownDialog: android.app.Dialog? = null
+
+    fun showDialog2(): android.app.Dialog? = shownDialog
+
     class ClientConfigBuilder {
         internal var debug = false
         internal var printCurl = false

@@ -25,7 +25,7 @@ import reflect.GenericType;
 import resources.DimenIds;
 import resources.LayoutIds;
 import resources.ViewIds;
-import util.PreferenceUtil;
+import preference.PreferenceUtil;
 
 /**
  * Rows are either titles (style 1) or emoji cells (style 2): an optional recent section, then

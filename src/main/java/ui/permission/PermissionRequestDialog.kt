@@ -1,6 +1,7 @@
 package ui.permission
 
-import a90.b_2
+import androidx.core.content.ContextCompat
+import com.tbruyelle.rxpermissions.RxPermissions
 import android.app.Activity
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -14,7 +15,7 @@ import ui.base.ViewIds
 import app.permission.PermissionHelper
 import app.permission.StatusBarHelper
 
-open class PermissionRequestDialog(private val activity: Activity) : b_2(activity) {
+open class PermissionRequestDialog(private val activity: Activity) : RxPermissions(activity) {
 
     interface PermissionCallback {
         fun onResult(isGranted: Boolean)
@@ -59,7 +60,7 @@ open class PermissionRequestDialog(private val activity: Activity) : b_2(activit
             // nothing once a result has arrived. The flag is never set back, so this instance
             // shows no mask after its first result.
             if (!dialog.dialogVisible) return
-            dialog.rootView?.setBackgroundColor(k1.b_2.c(dialog.rootView!!.context, ColorRes.permissionMaskBackground));
+            dialog.rootView?.setBackgroundColor(ContextCompat.getColor(dialog.rootView!!.context, ColorRes.permissionMaskBackground));
             dialog.maskView?.visibility = View.VISIBLE
         }
 
@@ -187,7 +188,7 @@ open class PermissionRequestDialog(private val activity: Activity) : b_2(activit
         if (permissionData.permissions.size == 2 &&
             permissionData.permissions.contains("android.permission.WRITE_EXTERNAL_STORAGE") &&
             permissionData.permissions.contains("android.permission.READ_EXTERNAL_STORAGE") &&
-            PermissionHelper.targetsAndroid13(activity)
+            PermissionHelper.run { activity.targetsAndroid13() }
         ) {
             function(true)
 
@@ -201,8 +202,8 @@ open class PermissionRequestDialog(private val activity: Activity) : b_2(activit
         }
         showPermissionDesc(permissionData)
 
-        l(*permissionData.permissions.toTypedArray())
-            .J { grant ->
+        request(*permissionData.permissions.toTypedArray())
+            .subscribe { grant ->
                 handleGrantResult(this, function, grant)
             }
     }
@@ -233,7 +234,7 @@ open class PermissionRequestDialog(private val activity: Activity) : b_2(activit
 
     fun requestByIdBoolean(id: Int, function: (Boolean) -> Unit) {
         // the storage request (4101) is reported as granted when the helper check passes
-        if (id == 4101 && PermissionHelper.targetsAndroid13(activity)) {
+        if (id == 4101 && PermissionHelper.run { activity.targetsAndroid13() }) {
             function(true)
             return
         }
@@ -244,15 +245,15 @@ open class PermissionRequestDialog(private val activity: Activity) : b_2(activit
             return
         }
         showPermissionDesc(permissionData)
-        l(*permissionData.permissions.toTypedArray())
-            .J { grant ->
+        request(*permissionData.permissions.toTypedArray())
+            .subscribe { grant ->
                 handleSingleResult(this, function, grant)
             }
     }
 
     fun requestByIdPairs(id: Int, function: (Boolean, Array<String>) -> Unit) {
         // the storage request (4101) is reported as granted when the helper check passes
-        if (id == 4101 && PermissionHelper.targetsAndroid13(activity)) {
+        if (id == 4101 && PermissionHelper.run { activity.targetsAndroid13() }) {
             val permissionData = PERMISSION_DESCS[id]
             // Passes the registered names, or an empty array when 4101 has been removed from the
             // map.
@@ -265,8 +266,8 @@ open class PermissionRequestDialog(private val activity: Activity) : b_2(activit
             return
         }
         showPermissionDesc(permissionData)
-        l(*permissionData.permissions.toTypedArray())
-            .J { grant ->
+        request(*permissionData.permissions.toTypedArray())
+            .subscribe { grant ->
                 handleMultiResult(this, function, permissionData, grant)
             }
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageActionBinding
 import app.multitype.ViewBindingAdapter
-import app.ui2.ColorUtils
+import app.ui2.ColorUtils2
 import app.android.util.DensityUtils
 import app.util4.PageRouter
 import com.soldalin.home.attendance.model.data.UserAttendanceApplyData
@@ -28,8 +28,8 @@ class ApplyButtonBinder : ViewBindingAdapter<ImageActionBinding, UserAttendanceA
             text = item.content
             // contentColor drives both the text color and the button background, parsed
             // separately.
-            setTextColor(ColorUtils.parseColor(item.contentColor))
-            setBackgroundColor(ColorUtils.parseBackgroundColor(item.contentColor))
+            setTextColor(ColorUtils2.parseColor(item.contentColor))
+            setBackgroundColor(ColorUtils2.parseBackgroundColor(item.contentColor))
         }
 
         // The whole row, not only the action button, opens item.link.

@@ -14,8 +14,8 @@ class AttendanceHandlerAdapter :
     ViewBindingAdapter<ImageTextBinding2, UserAttendanceHandlerData>() {
 
     override fun convertItem(binding: ImageTextBinding2, item: UserAttendanceHandlerData) {
-        binding.textView.text = item.title
-        item.titleIcon.loadImage(binding.imageView)
+        binding.text.text = item.title
+        item.titleIcon.loadImage(binding.icon)
     }
 
     override fun createBinding(

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.databinding.DialogButtonsBinding
 import app.multitype.ViewBindingAdapter
-import app.ui2.ColorUtils
+import app.ui2.ColorUtils2
 import com.blankj.utilcode.util.SpanUtils
 import com.soldalin.home.attendance.model.data.UserAttendanceTipData
 
@@ -16,15 +16,15 @@ class AttendanceTipAdapter :
      * main shade, and the second button's background uses the light shade.
      */
     override fun convertItem(binding: DialogButtonsBinding, item: UserAttendanceTipData) {
-        binding.firstButton.setBackgroundColor(ColorUtils.parseMainColor(item.color))
-        binding.secondButton.setBackgroundColor(ColorUtils.parseLightColor(item.color))
-        binding.secondButton.setTextColor(ColorUtils.parseMainColor(item.color))
+        binding.firstButton.setBackgroundColor(ColorUtils2.parseMainColor(item.color))
+        binding.secondButton.setBackgroundColor(ColorUtils2.parseLightColor(item.color))
+        binding.secondButton.setTextColor(ColorUtils2.parseMainColor(item.color))
         binding.secondButton.text = item.colorText
         // Null title or desc become empty text, so the label shows whichever part is present.
-        SpanUtils.with(binding.titleView).a(item.title.orEmpty())
-            .g()
-            .a(item.desc.orEmpty())
-            .f()
+        SpanUtils.with(binding.titleView).append(item.title.orEmpty())
+            .setBold()
+            .append(item.desc.orEmpty())
+            .create()
     }
 
     override fun createBinding(

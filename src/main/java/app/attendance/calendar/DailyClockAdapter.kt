@@ -14,7 +14,7 @@ import app.ui.ColorParser
 import app.util.orDefaultIfEmpty
 import app.util.toDisplayText
 import com.blankj.utilcode.util.ActivityUtils
-import app.ui2.ColorUtils
+import app.ui2.ColorUtils2
 import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.home.attendance.model.data.DailyClockItemData
@@ -37,10 +37,10 @@ class DailyClockAdapter(data: List<DailyClockItemData>) :
         actionColor: String?
     ) {
         SpanUtils.with(textView)
-            .a(prefix).k(prefixColor.toDisplayText())
-            .a(" ")
-            .a(action).k(actionColor.toDisplayText())
-            .f()
+            .append(prefix).setForegroundColor(prefixColor.toDisplayText())
+            .append(" ")
+            .append(action).setForegroundColor(actionColor.toDisplayText())
+            .create()
     }
 
     fun bindClockItem(binding: ItemHomeProductBinding, data: DailyClockItemData) {
@@ -89,7 +89,7 @@ class DailyClockAdapter(data: List<DailyClockItemData>) :
         binding.tvTipsIn.text = data.clockInEffect
         binding.tvTipsIn.isVisible = !data.clockInEffect.isNullOrEmpty()
         binding.tvTipsIn.setTextColor(
-            ColorParser.parseColor(data.clockInEffectColor, ColorUtils.getColor(R.color.clock_default_text))
+            ColorParser.parseColor(data.clockInEffectColor, ColorUtils2.getColor(R.color.clock_default_text))
         )
         // The info block is hidden only when there are no files and no address, so either one
         // alone keeps it visible.
@@ -105,7 +105,7 @@ class DailyClockAdapter(data: List<DailyClockItemData>) :
         binding.ivClockPhotoIn.isVisible = !data.clockInFiles?.getOrNull(0).isNullOrEmpty()
         binding.tvClockPositionIn.text = data.clockInAddress
         binding.tvClockPositionIn.setTextColor(
-            ColorParser.parseColor(data.clockInAddressColor, ColorUtils.getColor(R.color.clock_default_text))
+            ColorParser.parseColor(data.clockInAddressColor, ColorUtils2.getColor(R.color.clock_default_text))
         )
         binding.ivLocationIn.isVisible = !data.clockInAddress.isNullOrEmpty()
         binding.tvClockPositionIn.isVisible = !data.clockInAddress.isNullOrEmpty()
@@ -113,7 +113,7 @@ class DailyClockAdapter(data: List<DailyClockItemData>) :
         binding.tvTipsOut.text = data.clockOutInEffect
         binding.tvTipsOut.isVisible = !data.clockOutInEffect.isNullOrEmpty()
         binding.tvTipsOut.setTextColor(
-            ColorParser.parseColor(data.clockOutInEffectColor, ColorUtils.getColor(R.color.clock_default_text))
+            ColorParser.parseColor(data.clockOutInEffectColor, ColorUtils2.getColor(R.color.clock_default_text))
         )
         // Same rule as the clock-in block: hidden only when files and address are both empty.
         binding.clClockInfoOut.isVisible = !(data.clockOutFiles.isNullOrEmpty() && data.clockOutAddress.isNullOrEmpty())
@@ -125,7 +125,7 @@ class DailyClockAdapter(data: List<DailyClockItemData>) :
         binding.ivClockPhotoOut.isVisible = !data.clockOutFiles?.getOrNull(0).isNullOrEmpty()
         binding.tvClockPositionOut.text = data.clockOutAddress
         binding.tvClockPositionOut.setTextColor(
-            ColorParser.parseColor(data.clockOutAddressColor, ColorUtils.getColor(R.color.clock_default_text))
+            ColorParser.parseColor(data.clockOutAddressColor, ColorUtils2.getColor(R.color.clock_default_text))
         )
         binding.ivLocationOut.isVisible = !data.clockOutAddress.isNullOrEmpty()
         binding.tvClockPositionOut.isVisible = !data.clockOutAddress.isNullOrEmpty()

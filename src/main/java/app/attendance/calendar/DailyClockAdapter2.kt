@@ -5,17 +5,16 @@ import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.attendance.popup.AttendanceHandlerPopup
 import app.databinding.HomeBinding
 import app.image.loadImage
 import app.res.ColorIds
 import app.res.LayoutIds
-import app.ui2.ColorUtils
+import app.ui2.ColorUtils2
 import app.util4.PermissionHelper
 import app.util4.PageRouter
 import app.util6.orDefaultIfEmpty
-import app.util6.toColorInt
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -30,7 +29,7 @@ class DailyClockAdapter2(
     private val callback: ApplyCallback,
     data: MutableList<DailyClockItemData>
 ) :
-    BaseItemAdapter<DailyClockItemData, BaseViewHolder>(LayoutIds.itemDailyClock, data) {
+    BaseQuickAdapter<DailyClockItemData, BaseViewHolder>(LayoutIds.itemDailyClock, data) {
 
     /**
      * Visibility is bound before the details on purpose: bindItemDetails later re-sets
@@ -92,12 +91,12 @@ class DailyClockAdapter2(
      */
     private fun TextView.bindSpanText(text1: String, color1: String?, text2: String, color2: String?) {
         SpanUtils.with(this)
-            .a(text1)
-            .k(color1.toColorInt())
-            .a(" ")
-            .a(text2)
-            .k(color2.toColorInt())
-            .f()
+            .append(text1)
+            .setForegroundColor(ColorUtils2.parseMainColor(color1))
+            .append(" ")
+            .append(text2)
+            .setForegroundColor(ColorUtils2.parseMainColor(color2))
+            .create()
     }
 
     private fun bindItemDetails(binding: HomeBinding, data: DailyClockItemData) {
@@ -139,9 +138,9 @@ class DailyClockAdapter2(
         binding.tvTipsIn.isVisible = !data.clockInEffect.isNullOrEmpty()
         // textSecondary is passed as the default colour for the effect text.
         binding.tvTipsIn.setTextColor(
-            ColorUtils.parseColor(
+            ColorUtils2.parseColor(
                 data.clockInEffectColor,
-                app.ui2.ColorUtils.getColor(ColorIds.textSecondary)
+                app.ui2.ColorUtils2.getColor(ColorIds.textSecondary)
             )
         )
         val clockInFiles = data.clockInFiles
@@ -162,9 +161,9 @@ class DailyClockAdapter2(
         binding.ivClockPhotoIn.isVisible = !bannerImage.isNullOrEmpty()
         binding.tvClockPositionIn.text = data.clockInAddress
         binding.tvClockPositionIn.setTextColor(
-            ColorUtils.parseColor(
+            ColorUtils2.parseColor(
                 data.clockInAddressColor,
-                app.ui2.ColorUtils.getColor(ColorIds.textSecondary)
+                app.ui2.ColorUtils2.getColor(ColorIds.textSecondary)
             )
         )
         // The pin icon and the address text share one rule, so they show and hide together.
@@ -174,9 +173,9 @@ class DailyClockAdapter2(
         binding.tvTipsOut.text = data.clockOutInEffect
         binding.tvTipsOut.isVisible = !data.clockOutInEffect.isNullOrEmpty()
         binding.tvTipsOut.setTextColor(
-            ColorUtils.parseColor(
+            ColorUtils2.parseColor(
                 data.clockOutInEffectColor,
-                app.ui2.ColorUtils.getColor(ColorIds.textSecondary)
+                app.ui2.ColorUtils2.getColor(ColorIds.textSecondary)
             )
         )
         // Same rules as the clock-in side, applied to the clock-out fields.
@@ -191,9 +190,9 @@ class DailyClockAdapter2(
         binding.ivClockPhotoOut.isVisible = !cardImage.isNullOrEmpty()
         binding.tvClockPositionOut.text = data.clockOutAddress
         binding.tvClockPositionOut.setTextColor(
-            ColorUtils.parseColor(
+            ColorUtils2.parseColor(
                 data.clockOutAddressColor,
-                app.ui2.ColorUtils.getColor(ColorIds.textSecondary)
+                app.ui2.ColorUtils2.getColor(ColorIds.textSecondary)
             )
         )
         binding.ivLocationOut.isVisible = !data.clockOutAddress.isNullOrEmpty()

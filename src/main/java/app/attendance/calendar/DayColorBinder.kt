@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.databinding.FrameButtonBinding
 import app.multitype.ViewBindingAdapter
-import app.ui2.ColorUtils
+import app.ui2.ColorUtils2
 
 /**
  * Each string becomes one swatch: the button's background is set to its parsed color.
@@ -16,6 +16,6 @@ class DayColorBinder : ViewBindingAdapter<FrameButtonBinding, String>() {
     }
 
     override fun bindItem(binding: FrameButtonBinding, item: String) {
-        binding.button.setBackgroundColor(ColorUtils.parseColor(item))
+        binding.button.setBackgroundColor(ColorUtils2.parseColor(item))
     }
 }

@@ -20,8 +20,8 @@ internal class DayItemBinder : ViewBindingAdapter<ListTitleBinding, UserAttendan
     }
 
     override fun bindItem(binding: ListTitleBinding, item: UserAttendanceDayData) {
-        binding.tvDay.text = item.day
-        applyDayColor(binding.tvDay, item)
+        binding.title.text = item.day
+        applyDayColor(binding.title, item)
         binding.subtitle.text = item.dayDesc.orEmpty()
         // Only status 2 turns the subtitle abnormal, even on today or the selected day.
         binding.subtitle.setTextColor(BlankjColorUtils.getColor(
@@ -34,7 +34,7 @@ internal class DayItemBinder : ViewBindingAdapter<ListTitleBinding, UserAttendan
             item.selected -> ColorRes.selectedBackground
             else -> ColorIds.colorDayDefault
         }
-        binding.tvDay.setBackgroundResource(dayBgId)
+        binding.title.setBackgroundResource(dayBgId)
 
         with(binding.list) {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.databinding.TwoTextBinding2
 import app.multitype.ViewBindingAdapter
-import app.ui2.ColorUtils
+import app.ui2.ColorUtils2
 import com.soldalin.home.attendance.model.data.AttendanceMonthContentData
 import res.ViewIds
 
@@ -25,8 +25,8 @@ class MonthContentBinder : ViewBindingAdapter<TwoTextBinding2, AttendanceMonthCo
      */
     override fun bindItem(binding: TwoTextBinding2, item: AttendanceMonthContentData) {
         binding.subtitleView.text = item.title
-        binding.subtitleView.setTextColor(ColorUtils.parseColor(item.titleColor))
+        binding.subtitleView.setTextColor(ColorUtils2.parseColor(item.titleColor))
         binding.titleView.text = item.content
-        binding.titleView.setTextColor(ColorUtils.parseColor(item.contentColor))
+        binding.titleView.setTextColor(ColorUtils2.parseColor(item.contentColor))
     }
 }

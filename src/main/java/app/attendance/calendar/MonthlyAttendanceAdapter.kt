@@ -1,7 +1,7 @@
 package app.attendance.calendar
 
 import androidx.core.content.ContextCompat
-import app.adapter.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.res.ColorIds
 import app.res.LayoutIds
 import app.res.ViewIds
@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.home.attendance.model.data.MonthlyAttendanceItemData
 
 class MonthlyAttendanceAdapter :
-    BaseItemAdapter<MonthlyAttendanceItemData, BaseViewHolder>(LayoutIds.itemMonthlyAttendance) {
+    BaseQuickAdapter<MonthlyAttendanceItemData, BaseViewHolder>(LayoutIds.itemMonthlyAttendance) {
 
     /**
      * Registers the time cells as clickable children, so taps on start or end time reach the

@@ -18,7 +18,7 @@ import app.res.ViewIds
 import app.ui2.ColorUtils2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.home.attendance.model.data.MonthlyWindowData
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * This builds on a plain PopupWindow, not a DialogBuilder. The selection is stored on the
@@ -95,7 +95,7 @@ class MonthlyWindowPopup(
      * adapter position.
      */
     class MonthlyWindowAdapter(data: List<MonthlyWindowData>) :
-            d_2<MonthlyWindowData, BaseViewHolder>(LayoutIds.item_monthly_window, data) {
+            BaseQuickAdapter<MonthlyWindowData, BaseViewHolder>(LayoutIds.item_monthly_window, data.toMutableList()) {
 
         /**
          * The weight, colour and mark all follow item.select, so a row cannot look half-selected.

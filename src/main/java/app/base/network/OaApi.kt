@@ -88,10 +88,10 @@ object OaApi {
         context: Context,
         callback: ApiCallback<IMSignature>,
     ) {
-        val contacUid = UserDatabase.getInstance(context).frequentContactDao
-        // If frequentContactDao is null or empty, or moaUrl is empty, this returns before any
+        val token = UserDatabase.getCurrentUser(context).token
+        // With no signed-in user (no token), or an empty moaUrl, this returns before any
         // request and the callback is never invoked.
-        if (contacUid.isNullOrEmpty() || AppConfig.moaUrl.isEmpty()) {
+        if (token.isNullOrEmpty() || AppConfig.moaUrl.isEmpty()) {
             return
         }
         // This targets the neo-imservice service rather than small-oa. It uses HttpClient with an
@@ -126,9 +126,9 @@ object OaApi {
         context: Context,
         resultCallback: JsonResponseValidator<Boolean?>,
     ) {
-        val contacUid = UserDatabase.getInstance(context).frequentContactDao
+        val token = UserDatabase.getCurrentUser(context).token
         // Same guard as fetchImSignature: returning early leaves resultCallback uncalled.
-        if (contacUid.isNullOrEmpty() || AppConfig.moaUrl.isEmpty()) {
+        if (token.isNullOrEmpty() || AppConfig.moaUrl.isEmpty()) {
             return
         }
         // Here deviceToken and platformId go as headers, unlike the query parameters in

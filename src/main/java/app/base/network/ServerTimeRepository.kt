@@ -12,7 +12,7 @@ class ServerTimeRepository : ServerConfig() {
     suspend fun getServerTime(): Result<ServerTimeData> {
         return HttpClient.getAs(
             ServerTimeData::class.java,
-            "$getBaseUrl()/attendance/attendance-clock/system-time/v1"
+            "${getBaseUrl()}/attendance/attendance-clock/system-time/v1"
         ).awaitResult()
     }
 

@@ -17,7 +17,7 @@ class UserPermissionsRepository : ServerConfig() {
     }
 
     suspend fun getBusinessPermission(permissions: List<String>): Result<BooleanArray> {
-        val response = HttpClient.getAs(UserPermissionsData::class.java, url).await()
+        val response = HttpClient.getAs(UserPermissionsData::class.java, url).awaitResult()
         return if (response.isSuccess) {
             try {
                 val result = response.getOrThrow()

@@ -20,4 +20,8 @@ object Logger2 {
     @JvmStatic
     fun debugWithTag(tag: String, message: String) {
     }
+
+    @JvmStatic
+    fun error(message: String) {
+    }
 }

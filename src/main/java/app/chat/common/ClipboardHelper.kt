@@ -10,7 +10,7 @@ object ClipboardHelper {
     fun copyText(text: String?) {
         // Null or empty text leaves the clipboard unchanged.
         if (text.isNullOrEmpty()) return
-        val context = JiujiContextProvider.get()
+        val context = JiujiContextProvider.getContext()
         // If the clipboard service is unavailable, the copy is silently skipped.
         val cmb = ContextCompat.getSystemService(context, ClipboardManager::class.java) ?: return
         val clip = ClipData.newPlainText("text", text)

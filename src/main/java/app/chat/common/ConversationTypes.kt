@@ -41,7 +41,7 @@ object ConversationTypes {
             return localType
         }
         // An unknown server type is reported and then returned unchanged as the local type.
-        ErrorReporter.report(ic0.a_2.b(RuntimeException("未识别的本地会话类型 $serverType")))
+        ErrorReporter.report(RuntimeException("未识别的本地会话类型 $serverType"))
         return serverType
     }
 
@@ -54,7 +54,7 @@ object ConversationTypes {
             return serverType
         }
         // An unknown local type is reported and passed through unchanged, e.g. 7 stays 7.
-        ErrorReporter.report(ic0.a_2.b(RuntimeException("未识别的服务端会话类型 $localType")))
+        ErrorReporter.report(RuntimeException("未识别的服务端会话类型 $localType"))
         return localType
     }
 

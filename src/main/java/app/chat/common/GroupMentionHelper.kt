@@ -23,7 +23,7 @@ object GroupMentionHelper : MentionHelper {
      * Returns null when nothing is mentioned or no id matches.
      */
     override fun getMessageMentionUserTips(message: IMessage?, prefix: String, postfix: String): String? {
-        val extrasBean = ImFacade.getMessageExtras(message, Text.MsgBodyBean.ExtrasBean::class.java)
+        val extrasBean = ImFacade.parseExtras(message, Text.MsgBodyBean.ExtrasBean::class.java)
         val atUserIdList = extrasBean?.atUserId ?: emptyList()
         if (atUserIdList.isEmpty()) return null
         return when {

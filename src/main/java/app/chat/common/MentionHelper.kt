@@ -16,7 +16,7 @@ interface MentionHelper {
 
     fun hasMentionMatch(message: IMessage?, predicate: (String) -> Boolean): Boolean {
         message ?: return false
-        val extrasBean = ImFacade.getMessageExtras(message, Text.MsgBodyBean.ExtrasBean::class.java) ?: return false
+        val extrasBean = ImFacade.parseExtras(message, Text.MsgBodyBean.ExtrasBean::class.java) ?: return false
         val atUserIds = extrasBean.atUserId ?: return false
         if (atUserIds.isEmpty()) return false
         return atUserIds.any(predicate)

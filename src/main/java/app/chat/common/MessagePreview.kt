@@ -1,6 +1,6 @@
 package app.chat.common
 
-import app.prefs.PreferenceUtil
+import preference.PreferenceUtil
 import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.bauhinia.db.message.EBAppraise
 import com.torvinor.bauhinia.db.message.EBAudioChat
@@ -35,11 +35,11 @@ object MessagePreview {
 
         // Recall is checked before extras, so a recalled message shows the revoke text whatever
         // its content.
-        if (msg.isRecalled) {
+        if (msg.stateIsRecalled) {
             return getRevokedText(msg)
         }
 
-        val extras = ImFacade.getMessageExtras(msg, Text.MsgBodyBean.ExtrasBean::class.java)
+        val extras = ImFacade.parseExtras(msg, Text.MsgBodyBean.ExtrasBean::class.java)
             ?: return "[不支持消息类型]"
 
         return getExtrasPreview(extras)
@@ -51,7 +51,7 @@ object MessagePreview {
         val nickname = if (msg.sender == PreferenceUtil.getLong("currentUid")) {
             "您"
         } else {
-            ImFacade.getSenderName(msg) ?: "对方"
+            msg.senderName ?: "对方"
         }
 
         return "${nickname}撤回了一条消息"

@@ -1,7 +1,7 @@
 package app.chat.common
 
 import com.torvinor.bauhinia.entity.IMSignature
-import util.PreferenceUtil
+import preference.PreferenceUtil
 
 interface SignatureProvider {
     fun getSignature(): IMSignature?

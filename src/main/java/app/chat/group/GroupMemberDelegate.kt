@@ -15,7 +15,7 @@ open class GroupMemberDelegate(
     ) {
         // All field binding goes through the search repository. bindRole is forwarded unchanged
         // for every item.
-        ChatServiceLocator.instance.searchRepository.bindGroupMember(item, binding, bindRole)
+        ChatServiceLocator.searchRepository.bindGroupMember(item, binding, bindRole)
     }
 
 }

@@ -1,12 +1,12 @@
 package app.chat.holder
 
 import android.view.View
-import app.layout.RelativeRowBinding
+import com.torvinor.imkit.databinding.ImChatItemNotificationBinding
 
 class CardMessageHolder(itemView: View) : BaseMessageHolder(itemView){
 
     /**
      * Binds the whole item view. bind throws if a required child id is missing.
      */
-    val binding = RelativeRowBinding.bind(itemView)
+    val binding = ImChatItemNotificationBinding.bind(itemView)
 }

@@ -23,7 +23,7 @@ abstract class ChatInfoBaseBinder<VB : androidx.viewbinding.ViewBinding, T : Any
             view.background = ShapeFactory.createSegmentDrawable(
                 isFirst = data.isFirst,
                 isLast = data.isLast,
-                radius = DensityUtils.dpToPxF(12),
+                cornerRadius = DensityUtils.dpToPxF(12),
                 solidColor = android.graphics.Color.WHITE
             )
         }

@@ -58,7 +58,7 @@ class ChatInfoUserListBinder : ChatInfoBaseBinder<ChatInfoUserListBinding, ChatI
                 binding.avatar.setImageResource(R.mipmap.im_group_remove_icon)
             } else {
                 // 54dp converted to pixels is the avatar size passed to the loader.
-                ChatServiceLocator.instance.searchRepository().loadAvatar(
+                ChatServiceLocator.searchRepository.loadAvatar(
                     item,
                     binding.avatar,
                     DensityUtils.dpToPx(54)

@@ -132,8 +132,8 @@ class ChatItemController(
             is OrderRightHolder,
             is OrderRecordRightHolder,
             is MessageTextHolder -> Unit
-            is RecordHolder -> ChatServiceLocator.instance.viewModelFactory().openChatRecord(msg)
-            is FileMessageHolder -> ChatServiceLocator.instance.viewModelFactory().openFile(msg)
+            is RecordHolder -> ChatServiceLocator.viewModelFactory.openChatRecord(msg)
+            is FileMessageHolder -> ChatServiceLocator.viewModelFactory.openFile(msg)
             is LinkHolder -> Router.RouteBuilder().url(
                 (Text.parserExtras(msg) as EBArticle).link
             ).withActivity(currentActivity()).navigate()
@@ -293,7 +293,7 @@ class ChatItemController(
     override fun showBusinessCardData(card: EBBusinessCard, holder: CardHolder) {
         // The base binding runs first, then the avatar is loaded into avatarImage2 at 48 dp.
         super.showBusinessCardData(card, holder)
-        ChatServiceLocator.instance.searchRepository().loadAvatar(
+        ChatServiceLocator.searchRepository.loadAvatar(
             SimpleIMUserData(card.staffId, card.name, card.avatar),
             holder.avatarImage2,
             DensityUtils.dp(48)
@@ -422,7 +422,7 @@ class ChatItemController(
                 index = i
             }
         }
-        ChatServiceLocator.instance.viewModelFactory().previewImages(allImages, index)
+        ChatServiceLocator.viewModelFactory.previewImages(allImages, index)
     }
 
     private fun playVideo(msg: IMessage) {
@@ -579,7 +579,7 @@ class ChatItemController(
 
         private fun onPhoneMenuClick(tel: String?, context: Context, dialog: DialogBuilder, v: View) {
             when (v.id) {
-                ViewIds.call_now -> ChatServiceLocator.instance.viewModelFactory().callNow(tel)
+                ViewIds.call_now -> ChatServiceLocator.viewModelFactory.callNow(tel)
                 ViewIds.call_mobile -> StringUtils.callPhone(context, tel)
                 // The clip label is empty; only the number is copied.
                 ViewIds.copy_number -> {
@@ -675,7 +675,7 @@ class ChatItemController(
         }
 
         private fun onFileClick(msg: IMessage, v: View) {
-            ChatServiceLocator.instance.viewModelFactory().openFile(msg)
+            ChatServiceLocator.viewModelFactory.openFile(msg)
         }
 
         private fun onStorageClick(storage: EBStorage, context: Context, v: View) {

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import app.chat.common.ConversationTypes
 import app.chat.holder.BaseMessageHolder
-import app.util.DensityUtil
+import app.android.util.DensityUtils
 import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.imkit.R
 
@@ -51,7 +51,7 @@ interface ReadStatusRenderer {
             tvState.setBackgroundResource(R.drawable.im_ic_group_message_all_read)
             tvState.setPadding(0, 0, 0, 0)
             val layoutParams = tvState.layoutParams as ViewGroup.LayoutParams
-            layoutParams.height = DensityUtil.dpToPx(context, 12f)
+            layoutParams.height = DensityUtils.dpToPx(context, 12f)
             tvState.setLayoutParams(layoutParams)
             tvState.setOnClickListener(null)
         } else {
@@ -61,7 +61,7 @@ interface ReadStatusRenderer {
             tvState.setTextColor(indicatorColor)
             tvState.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                DensityUtil.dpToPx(context, 8f).toFloat()
+                DensityUtils.dpToPx(context, 8f).toFloat()
             )
             tvState.setIncludeFontPadding(false)
             // 背景
@@ -71,12 +71,12 @@ interface ReadStatusRenderer {
                 DrawableCompat.setTint(bg, indicatorColor)
             }
             // With 15dp and 2dp, the text starts 17dp in and 15dp down, and the view is 27dp tall.
-            val insertImgSize = DensityUtil.dpToPx(context, 15f)
-            val padding = DensityUtil.dpToPx(context, 2f)
+            val insertImgSize = DensityUtils.dpToPx(context, 15f)
+            val padding = DensityUtils.dpToPx(context, 2f)
             tvState.setPaddingRelative(insertImgSize + padding, insertImgSize, padding, 0)
 
             val layoutParams = tvState.layoutParams as ViewGroup.LayoutParams
-            layoutParams.height = insertImgSize + DensityUtil.dpToPx(context, 12f)
+            layoutParams.height = insertImgSize + DensityUtils.dpToPx(context, 12f)
             tvState.setLayoutParams(layoutParams)
 
             // The inset draws the tinted icon only in the area 15dp right of and below the

@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import app.binding2.ChatSearchMessageImageItemBinding
 import app.chat.PreviewUtils
-import app.chat.common.getExtraType
+import app.chat.common.extraType
 import app.chat.di.ChatServiceLocator
 import app.multitype.ViewBindingItemProvider
 import app.util5.dpToPxFloat
@@ -28,7 +28,7 @@ class MediaSearchDelegate : ViewBindingItemProvider<ChatSearchMessageImageItemBi
 
         // Only the "video" extra type gets the cover and duration; every other type is treated as
         // an image.
-        val isVideo = message.getExtraType() == "video"
+        val isVideo = message.extraType == "video"
         binding.viewCover.visibility = if (isVideo) View.VISIBLE else View.GONE
         binding.tvTime.visibility = if (isVideo) View.VISIBLE else View.GONE
 

@@ -56,7 +56,7 @@ import com.torvinor.bauhinia.db.message.EBGroupNotice
 import com.torvinor.bauhinia.db.message.EBQuote
 import com.torvinor.bauhinia.db.message.Text
 import com.ch999.im.imui.model.IMWelcomeInfoBean
-import com.ch999.im.realm.IMUserInfo
+import com.ch999.im.realm.`object`.IMUserInfo
 import com.ch999.imoa.chat.chat.ChatParamProvider
 import dialog.DefaultDialogHelper
 import im.bridge.ImBridge
@@ -195,7 +195,7 @@ open class ChattingListAdapter(
                 // Runs in the activity's lifecycle scope, so the lookup is dropped with the
                 // activity; a failed lookup opens nothing.
                 provider.activity.lifecycleScope.launch {
-                    ChatServiceLocator.userInfoRepository()
+                    ChatServiceLocator.userInfoRepository
                         .getUserInfoByUserUid(message.sender)
                         .onSuccess { r ->
                             ImBridge.openConversation(r.userStaffIdWithPrefix)
@@ -281,7 +281,7 @@ open class ChattingListAdapter(
             r = null
         }
         r?.visibility = View.VISIBLE
-        ChatServiceLocator.messageRenderer()
+        ChatServiceLocator.messageRenderer
             .showGroupReadCount(message, r, q)
 
         // Set on every bind, so a recycled holder's avatar opens the current message's sender.
@@ -686,7 +686,7 @@ open class ChattingListAdapter(
         while (iterator.hasNext()) {
             val next = iterator.next()
 
-            if (CallMessageObserver.isChatInvite(next)
+            if (CallMessageObserver.isCallInvite(next)
             ) {
                 iterator.remove()
             }

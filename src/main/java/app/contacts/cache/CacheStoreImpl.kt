@@ -16,7 +16,7 @@ class CacheStoreImpl : CacheStore {
         get() = CacheFacade.getString(KeyValues.KEY_LV)
         set(value) {
             // A null version is written as an empty string.
-            CacheFacade.putString2(KeyValues.KEY_LV, value ?: "")
+            CacheFacade.putString(KeyValues.KEY_LV, value ?: "")
         }
 
     /**
@@ -40,7 +40,7 @@ class CacheStoreImpl : CacheStore {
                     val byteArray = file.readBytes()
                     contactsData = Response.parseFrom(byteArray)
                 } catch (ex: Throwable) {
-                    ContactCacheConfig.logger.log("读取文件 ${file} 失败 ${ex}")
+                    ContactCacheConfig.log("读取文件 ${file} 失败 ${ex}")
                 }
             }
             return contactsData
@@ -66,7 +66,7 @@ class CacheStoreImpl : CacheStore {
             val value = String.format("%.2f", fileLength.toDouble() / 1024)
             sizeDesc = "${value}K"
         }
-        ContactCacheConfig.logger.log("写入文件 $file, 当前大小 $fileLength, $sizeDesc")
+        ContactCacheConfig.log("写入文件 $file, 当前大小 $fileLength, $sizeDesc")
     }
 
     /** 获取缓存文件 */

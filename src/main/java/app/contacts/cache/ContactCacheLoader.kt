@@ -10,7 +10,7 @@ import app.ui2.UserSession
 import com.ch999.soldalin.contacts.cache.model.data.ContactCacheDepartUserListData
 import com.ch999.soldalin.contacts.common.model.data.ContactsUserData
 import contacts.ContactPermissionManager
-import executor2.JiujiExecutor
+import executor2.AppExecutor
 
 /**
  * Chooses per request whether contacts come from the file cache, the network or both, as
@@ -25,7 +25,7 @@ class ContactCacheLoader {
         if (disableCache) {
             return
         }
-        val version = cache.getCacheKey()
+        val version = cache.cacheKey
         ContactCacheConfig.log(logPrefix + "请求缓存数据: " + version)
         ContactCacheConfig.log(ContactCacheConfig.version)
         cache.setKey(version)
@@ -90,7 +90,7 @@ class ContactCacheLoader {
         if (cacheAndWait) {
             val hasCache = ContactCacheConfig.useCache()
             if (hasCache && ContactCacheConfig.getWaitDelay() > 0) {
-                JiujiExecutor.postOnMain(ContactCacheConfig.getWaitDelay()) { networkLoadTask() }
+                AppExecutor.postOnMain(ContactCacheConfig.getWaitDelay()) { networkLoadTask() }
             } else {
                 networkLoadTask()
             }
@@ -141,7 +141,7 @@ class ContactCacheLoader {
         if (version.isNullOrEmpty()) {
             return
         }
-        val cacheKey = cache.getCacheKey()
+        val cacheKey = cache.cacheKey
         if (version == cacheKey) {
             return
         }

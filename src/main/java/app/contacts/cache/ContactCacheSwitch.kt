@@ -24,8 +24,8 @@ internal class ContactCacheSwitch {
     /**
      * Read from storage on every access; defaults to 0 ms.
      */
-    private val loadDelay: Long
-        get() = CacheFacade.getLong2("loadFromNetworkDelay", 0)
+    val loadDelay: Long
+        get() = CacheFacade.getLong("loadFromNetworkDelay", 0)
 
     private fun describe(): String {
         return "当前加载模式：" + this.loadMode.label() +
@@ -57,7 +57,7 @@ internal class ContactCacheSwitch {
     }
 
     fun loadSwitchFromStorage() {
-        this.`switch` = CacheFacade.getInt2("contact_cache_switch", 0)
+        this.`switch` = CacheFacade.getInt("contact_cache_switch", 0)
         updateLoadMode()
         ContactCacheConfig
             .log("从缓存读取到 switch: " + this.`switch` + ", isEnable: " + this.isEnabled + ", " + describe())
@@ -68,7 +68,7 @@ internal class ContactCacheSwitch {
         // Storage is written only when the value changes; null counts as 0.
         if (this.`switch` != newValue) {
             this.`switch` = newValue
-            CacheFacade.putInt2("contact_cache_switch", newValue)
+            CacheFacade.putInt("contact_cache_switch", newValue)
             updateLoadMode()
             if (this.isEnabled) {
                 ContactCacheConfig.logInfo("设置联系人缓存开关后")

@@ -2,7 +2,7 @@ package app.contacts.cache
 
 import app.contacts.config.ContactCacheConfig
 import app.contacts4.ContactNode
-import executor2.JiujiExecutor
+import executor2.AppExecutor
 
 /**
  * Batches user refreshes so that ids queued close together are fetched in one call.
@@ -13,9 +13,9 @@ internal class ContactRefreshScheduler : Runnable {
 
     private val cache: ContactsRepository2 = FileContactCacheRepository()
     private val pendingIds: MutableSet<Int> = LinkedHashSet()
-    private var callback: ContactUpdateCallback? = null
+    private var callback: ContactsView? = null
 
-    fun scheduleRefresh(original: ContactNode?, callback: ContactUpdateCallback) {
+    fun scheduleRefresh(original: ContactNode?, callback: ContactsView) {
         if (original == null) {
             return
         }
@@ -39,8 +39,8 @@ internal class ContactRefreshScheduler : Runnable {
         original.lastUpdateTime = System.currentTimeMillis()
         synchronized<Unit>(pendingIds) { pendingIds.add(original.id) }
         // Dropping the pending post before reposting makes each new id restart the 100 ms wait.
-        JiujiExecutor.getMainHandler().removeCallbacks(this)
-        JiujiExecutor.getMainHandler().postDelayed(this, 100)
+        AppExecutor.getHandler().removeCallbacks(this)
+        AppExecutor.getHandler().postDelayed(this, 100)
     }
 
     override fun run() {

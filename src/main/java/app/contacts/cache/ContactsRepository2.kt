@@ -30,9 +30,9 @@ interface ContactsRepository2 {
     )
 
     /**
-     * Suspends, and returns non-null data even when depart is null.
+     * Suspends, and yields null when the department is not in the cache.
      */
-    suspend fun loadDepartUsers(depart: SelectableItem?): ContactCacheDepartUserListData
+    suspend fun loadDepartUsers(depart: SelectableItem?): ContactCacheDepartUserListData?
 
     fun observeUser(userId: Int, callback: (DetailSource?) -> Unit)
 
@@ -43,7 +43,7 @@ interface ContactsRepository2 {
      */
     suspend fun loadUser(userId: Int): ContactsUserData?
 
-    fun fetchUsers(userList: List<Int>, view: ContactsView)
+    fun fetchUsers(userList: List<Int>?, view: ContactsView?)
 
     /**
      * Takes a node with a depart id and an optional selected depart.

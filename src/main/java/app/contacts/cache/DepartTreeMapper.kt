@@ -5,8 +5,8 @@ import com.ch999.soldalin.contacts.cache.model.data.ContactCacheProtobufData.Res
 
 interface DepartTreeMapper {
     /**
-     * The return type allows null, so callers must handle a missing tree.
+     * Builds the department tree and user map of one cached response.
      */
-    fun toDepartTree(data: Response): ContactCacheDepartTreeData?
+    fun toDepartTree(data: Response): ContactCacheDepartTreeData
     fun mergeData(currentData: Response, newData: Response): Response?
 }

@@ -13,7 +13,7 @@ import app.contacts4.UserBlockHolder
 import app.contacts4.UserDetailResult
 import app.contacts2.SelectableItem
 import app.net.callback.NoOpCallback
-import app.util.getInt
+import app.util5.getInt
 import com.ch999.soldalin.contacts.cache.model.data.ContactCacheDepartTreeData
 import com.ch999.soldalin.contacts.cache.model.data.ContactCacheDepartUserListData
 import com.ch999.soldalin.contacts.cache.model.data.ContactCacheProtobufData
@@ -22,7 +22,7 @@ import com.ch999.soldalin.contacts.list.model.data.ContactsDepartmentInfoData
 import com.ch999.soldalin.contacts.list.model.data.ContactsUserBlockData
 import com.ch999.lib.common.provider.JiujiContextProvider
 import contacts.ContactPermissionManager
-import executor2.JiujiExecutor
+import executor2.AppExecutor
 import http.HttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -31,7 +31,7 @@ import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class FileContactCacheRepository : ContactCacheRepository {
+class FileContactCacheRepository : ContactsRepository2 {
     companion object {
 
         private fun applyResponse(
@@ -84,19 +84,19 @@ class FileContactCacheRepository : ContactCacheRepository {
 
             val response = repository.getResponse()
             val departTree = repository.getDepartTree()
-            val searchResult = repository.searchHelper.search(
-                userList = response,
+            val searchResult = repository.searchHelper.create(
+                contactsData = response,
                 departTree = departTree,
-                query = null,
-                requestParam = requestParam
+                searchText = null,
+                depart = requestParam
             )
             searchResult?.get()
             if (ContactCacheConfig.isVerbose()) {
                 ContactCacheConfig.log("搜索缓存数据完成，耗时: ${System.currentTimeMillis() - startTime} ms, $searchResult")
             }
-            // The callback is handed to JiujiExecutor.post instead of running directly on the
+            // The callback is handed to AppExecutor.postOnMain instead of running directly on the
             // single cache thread.
-            JiujiExecutor.post {
+            AppExecutor.postOnMain {
                 callback(searchResult)
             }
         }
@@ -155,7 +155,7 @@ class FileContactCacheRepository : ContactCacheRepository {
             }
 
 
-            JiujiExecutor.post {
+            AppExecutor.postOnMain {
                 callback(result)
             }
         }
@@ -187,7 +187,7 @@ class FileContactCacheRepository : ContactCacheRepository {
                     null
                 }
             }
-            JiujiExecutor.post {
+            AppExecutor.postOnMain {
                 callback(userPageSource)
             }
         }
@@ -260,7 +260,7 @@ class FileContactCacheRepository : ContactCacheRepository {
                 )
                 // Only the network response updates the stored version. The forceNetwork callback
                 // above leaves it as it was.
-                ContactCacheConfig.setVersion(result.lv)
+                ContactCacheConfig.version = result.getLv()
             }
         }
     }
@@ -338,9 +338,8 @@ class FileContactCacheRepository : ContactCacheRepository {
         }
     }
 
-    override fun getCacheKey(): String {
-        return protoStore.getVersion()
-    }
+    override val cacheKey: String
+        get() = protoStore.version ?: ""
 
     override suspend fun loadDepartUsers(requestParam: SelectableItem?): ContactCacheDepartUserListData? {
         return withContext(Dispatchers.IO) {
@@ -427,7 +426,7 @@ class FileContactCacheRepository : ContactCacheRepository {
      * saveResponse or refresh.
      */
     override fun clear() {
-        protoStore.setVersion(null)
+        protoStore.version = null
         ContactCacheConfig.log("通讯录缓存数据版本已清除")
     }
 
@@ -439,23 +438,21 @@ class FileContactCacheRepository : ContactCacheRepository {
     }
 
     /**
-     * Two requests are made for the same department. The first uses forceNetwork, the second
-     * skipCache. Both callbacks pass a DepartmentInfoHolder to the same view, but only the
-     * skipCache one stores result.lv through setVersion.
+     * Two requests are made for the same department. The first may be answered from the HTTP
+     * cache, the second goes to the network. Both callbacks pass a DepartmentInfoHolder to the
+     * same view, but only the network one stores result.lv as ContactCacheConfig.version.
      */
-    override fun updateTree(departData: HasDepartId?, requestParam: SelectableItem) {
-        departData ?: return
-        val view = requestParam.getSource() ?: return
+    override fun updateTree(departData: HasDepartId, requestParam: SelectableItem?) {
+        val view = requestParam?.source ?: return
         departData.departId?.let { departId ->
             ContactCacheConfig.log("加载缓存数据成功，开始加载动态部门数据")
-            departInfoRequestStatic(departId, requestParam).forceNetwork()
+            departInfoRequestStatic(departId, requestParam).cache()
                 .executeAsync(
                     DepartInfoCacheCallback(view)
                 )
 
             val departInfoRequestStartTime = System.currentTimeMillis()
             departInfoRequestStatic(departId, requestParam)
-                .skipCache()
                 .executeAsync(
                     DepartInfoNetCallback(
                         departInfoRequestStartTime,
@@ -481,7 +478,7 @@ class FileContactCacheRepository : ContactCacheRepository {
         if (cached != null) return cached
 
         val t0 = System.currentTimeMillis()
-        val fromProto = protoStore.getData()
+        val fromProto = protoStore.data
         if (fromProto != null) {
             cachedResponse = fromProto
             if (ContactCacheConfig.isVerbose()) {

@@ -2,7 +2,6 @@ package app.contacts.cache
 
 import app.common.AppConfig
 import app.contacts.config.ContactCacheConfig
-import cache.CacheInterceptor
 import com.ch999.soldalin.contacts.cache.model.data.ContactCacheProtobufData
 import http.HttpClient
 import net.garrobex.applyRequestInterceptors
@@ -17,13 +16,15 @@ import java.io.IOException
 class ProtobufListClient : ContactDataRequester {
 
     /**
-     * Built on first request. Debug builds add a cache interceptor and body-level logging, so full
+     * Built on first request. Debug builds add an HTTP-cache hit log and body-level logging, so full
      * responses go to HttpClient.log.
      */
     private val httpClient: Lazy<OkHttpClient> = lazy {
         val builder = OkHttpClient.Builder()
-        if (ContactCacheConfig.isDebug) {
-            builder.addInterceptor(CacheInterceptor { message -> HttpClient.log(message) })
+        if (ContactCacheConfig.isDebug()) {
+            builder.addInterceptor { chain ->
+                chain.proceed(chain.request()).also { HttpClient.log("cache: ${it.cacheResponse != null}, ${it.request.url}") }
+            }
             val logging = HttpLoggingInterceptor { message -> HttpClient.log(message) }
             logging.setLevel(HttpLoggingInterceptor.Level.BODY)
             builder.addInterceptor(logging)
@@ -35,7 +36,7 @@ class ProtobufListClient : ContactDataRequester {
 
     override fun requestData(
         currentVersion: String,
-        callback: (ContactCacheProtobufData.Response?) -> Unit
+        callback: (ContactCacheProtobufData.Response) -> Unit
     ) {
         // This empty request only gathers headers from the shared request interceptors; they are
         // copied onto the real request below.
@@ -54,7 +55,7 @@ class ProtobufListClient : ContactDataRequester {
         val request = builder.build()
 
         client.newCall(request)
-            .executeAsync(ProtobufResponseCallback(callback))
+            .enqueue(ProtobufResponseCallback(callback))
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.contacts.config
 
 import android.util.Log
+import app.contacts.cache.ContactCacheSwitch
 
 /**
  * Settings and state of the local contacts cache.
@@ -8,6 +9,8 @@ import android.util.Log
 object ContactCacheConfig {
     /** Version of the cached contact list; null makes the next load fetch it from the network. */
     var version: String? = null
+
+    private val switch: ContactCacheSwitch by lazy { ContactCacheSwitch().also { it.loadSwitchFromStorage() } }
 
     /** A new login may be another user or tenant, so the cached version no longer holds. */
     fun onLoginSuccess() {
@@ -18,4 +21,35 @@ object ContactCacheConfig {
     fun log(message: String?) {
         Log.d("ContactCache", message.toString())
     }
+
+    fun logInfo(message: String?) {
+        Log.i("ContactCache", "$message ${getStatus()}")
+    }
+
+    fun logMessage(message: String?) = logInfo(message)
+
+    fun isDebug(): Boolean = Log.isLoggable("ContactCache", Log.DEBUG)
+
+    fun isVerbose(): Boolean = Log.isLoggable("ContactCache", Log.VERBOSE)
+
+    fun isEnabled(): Boolean = switch.isEnabled
+
+    fun isEnable(): Boolean = isEnabled()
+
+    /** The server's switch: 0 network only, 1 cache then network, 2 cache and dynamic data. */
+    fun setEnable(value: Int?) = switch.setSwitch(value)
+
+    fun useCache(): Boolean = switch.isCacheAndNetwork
+
+    /** In cache-then-network mode the network load follows the cache after getWaitDelay(). */
+    fun isCacheWaitEnabled(): Boolean = isEnabled() && switch.shouldLoadNetwork()
+
+    fun getWaitDelay(): Long = switch.loadDelay
+
+    /** In cache-and-dynamic mode a cache hit only refreshes the dynamic department and user data. */
+    fun shouldRefreshNetwork(): Boolean = switch.shouldUseDynamic
+
+    fun markStarted() = log("通讯录缓存开始加载，${getStatus()}")
+
+    fun getStatus(): String = "isEnable: ${isEnabled()}, mode: ${switch.loadMode.label()}, version: $version"
 }

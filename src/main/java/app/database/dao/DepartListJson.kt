@@ -2,7 +2,7 @@ package app.database.dao
 
 import com.ch999.soldalin.base.bean.LoginBean
 import com.google.gson.Gson
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * 自定义类型

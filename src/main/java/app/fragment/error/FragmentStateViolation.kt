@@ -5,4 +5,4 @@ import androidx.fragment.app.Fragment
 /**
  * Internal base for violations tied to fragment state; it adds no members.
  */
-internal abstract class FragmentStateViolation(fragment: Fragment, message: String) : FragmentViolation(fragment, message)
+abstract class FragmentStateViolation(fragment: Fragment, message: String) : FragmentViolation(fragment, message)

@@ -1,7 +1,7 @@
 package app.home.floor
 
 /**
- * Start and end times may be null. The status text never is.
+ * Start and end times and the status text may be null.
  */
 interface AttendanceInfo {
 
@@ -9,10 +9,10 @@ interface AttendanceInfo {
 
     fun setStatusVisible(index: Int, visible: Boolean)
 
-    fun getStartTime(): String?
+    val startTime: String?
 
-    fun getEndTime(): String?
+    val endTime: String?
 
-    fun getStatusText(): CharSequence
+    val statusText: CharSequence?
 
 }

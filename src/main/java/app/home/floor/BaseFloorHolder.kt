@@ -11,16 +11,10 @@ import com.ch999.soldalin.base.bean.HomeFloorBean
  */
 abstract class BaseFloorHolder(mContext: Context, itemView: View, mHomeItemClickListener: HomeClickListener) : RecyclerView.ViewHolder(itemView) {
 
-    private val context: Context = mContext
-    private val itemClickListener: HomeClickListener = mHomeItemClickListener
+    protected val context: Context = mContext
+    protected val itemClickListener: HomeClickListener = mHomeItemClickListener
 
     abstract fun bindFloor(floor: HomeFloorBean.Floor?)
 
-    fun getContext(): Context {
-        return context
-    }
 
-    fun getItemClickListener(): HomeClickListener {
-        return itemClickListener
-    }
 }

@@ -11,6 +11,6 @@ class FloorBindingHolder(
     override fun bindFloor(floor: HomeFloorBean.Floor?) {
         // The header binds through the listener's filter state. This holder only supplies its
         // binding and floor.
-        itemClickListener.getFilterState().bind(binding,floor)
+        itemClickListener.filterState.bindFloor(binding, floor)
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableInt
 import androidx.viewpager2.widget.ViewPager2
 
 import app.databinding.HomeFloorBinding
-import app.home.floor.HomeItemClickListener
+import app.home.viewholder.HomeClickListener
 import app.res.ColorIds
 import app.dialog5.UiUtils
 import app.util5.ColorUtils
@@ -28,7 +28,7 @@ import com.soldalin.home.adapter.HomeMenuPagerAdapter
  * Pager holder for a menu floor. It splits the floor's items into pages of 10 and keeps the
  * selected page across rebinds.
  */
-class HomeMenuHolder(itemView: View, mContext: Context, mHomeItemClickListener: HomeItemClickListener) :
+class HomeMenuHolder(itemView: View, mContext: Context, mHomeItemClickListener: HomeClickListener) :
     BaseFloorHolder(mContext, itemView, mHomeItemClickListener) {
     val binding: HomeFloorBinding?
 

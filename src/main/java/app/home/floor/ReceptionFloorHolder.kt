@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter3.HomeMultiAdapter
 import app.databinding.RecyclerTextBinding
 import app.home.viewholder.HomeClickListener
-import app.ui.ColorUtils
+import app.util5.ColorUtils
 import app.android.util.DensityUtils
 import cf.ColorIds
 import cf.ColorRes
@@ -19,7 +19,7 @@ class ReceptionFloorHolder(private val binding: RecyclerTextBinding, itemClickLi
 
     override fun bindFloor(floor: HomeFloorBean.Floor?) {
         // 背景 GradientDrawable
-        val leftColor = ColorUtils.parseColor("#FFE6E6")
+        val leftColor = ColorUtils.string2Int("#FFE6E6")
         // Top-to-bottom gradient from the fixed color to the theme color.
         val rightColor = ColorUtils.getColor(ColorIds.gradientEnd)
         binding.titleText.setBackground(GradientDrawable().apply {

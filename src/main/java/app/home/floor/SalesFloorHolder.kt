@@ -19,7 +19,7 @@ import com.ch999.soldalin.base.bean.SalesGrowthData
 import com.ch999.soldalin.base.bean.SalesListData
 import com.flyco.tablayout.CommonTabLayout
 import decoration.InsetDecoration
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 @Suppress("SpellCheckingInspection")
 class SalesFloorHolder(itemView: View, mContext: Context, mHomeItemClickListener: HomeClickListener) : AbstractFloorHolder<HomePageBinding, SalesChildAdapter>(itemView, mContext, mHomeItemClickListener) {
@@ -67,7 +67,7 @@ class SalesFloorHolder(itemView: View, mContext: Context, mHomeItemClickListener
     }
 
     override fun onTabSwitched(selectIndex: Int) {
-        getItemClickListener().onClickCategory(selectIndex)
+        itemClickListener.onClickCategory(selectIndex)
     }
 
     override fun getAdapterOf(recyclerView: RecyclerView): SalesChildAdapter {
@@ -102,7 +102,7 @@ class SalesFloorHolder(itemView: View, mContext: Context, mHomeItemClickListener
     }
 
     private fun onTitleClick(view: View) {
-        getItemClickListener().getSourceState().onClick()
+        itemClickListener.sourceState.refresh()
     }
 
     private fun onExpandClick(binding: HomePageBinding, floor: HomeFloorBean.Floor?, view: View) {
@@ -114,18 +114,18 @@ class SalesFloorHolder(itemView: View, mContext: Context, mHomeItemClickListener
             // 保存 recyclerView 已测量高度
             saveMeasuredHeight(floor, recyclerView)
         }
-        getItemClickListener().onRetry()
+        itemClickListener.onRetry()
     }
 
-    private fun onSalesItemClick(list: List<SalesChildData>, adapter: d_2<*, *>, view: View, position: Int) {
+    private fun onSalesItemClick(list: List<SalesChildData>, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // An out-of-range position gives a null item, and a null sourceInfo is passed on.
         val dataItem = list.getOrNull(position)
-        getItemClickListener().onSourceSelected(dataItem?.sourceInfo)
+        itemClickListener.onSourceSelected(dataItem?.sourceInfo)
     }
 
-    private fun onGrowthItemClick(growthAdapter: SalesGrowthAdapter, adapter: d_2<*, *>, view: View, position: Int) {
+    private fun onGrowthItemClick(growthAdapter: SalesGrowthAdapter, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val dataItem = growthAdapter.s(position)
-        getItemClickListener().onSourceSelected(dataItem?.sourceInfo)
+        itemClickListener.onSourceSelected(dataItem?.sourceInfo)
     }
 
     override fun getBinding(): HomePageBinding {
@@ -188,7 +188,7 @@ class SalesFloorHolder(itemView: View, mContext: Context, mHomeItemClickListener
     override fun updateRecyclerView(recyclerView: RecyclerView, floor: HomeFloorBean.Floor?, visible: Boolean) {
         super.updateRecyclerView(recyclerView, floor, visible)
         // 重新下面列表数据
-        binding.titleView.text = getItemClickListener().getSourceState().getLabel()
+        binding.titleView.text = itemClickListener.sourceState.statusText
         var basicAdapter = binding?.recyclerView1?.adapter as? SalesGrowthAdapter
         // Adapter, layout manager and decoration are set up only once, because adding the
         // decoration on every update would stack the 4dp insets.

@@ -5,7 +5,7 @@ import app.home.viewholder.HomeClickListener
 import app.upload2.ScanCallbacks
 import com.ch999.soldalin.base.bean.HomeFloorBean
 
-class WebFloorHolder(private val binding: NestRecyclerBinding, itemClickListener: HomeClickListener) : BaseFloorHolder(binding.root.context, binding.root, itemClickListener) {
+class NestRecyclerHolder(private val binding: NestRecyclerBinding, itemClickListener: HomeClickListener) : BaseFloorHolder(binding.root.context, binding.root, itemClickListener) {
 
     override fun bindFloor(floor: HomeFloorBean.Floor?) {
         // A null floor is ignored.
@@ -24,7 +24,7 @@ class WebFloorHolder(private val binding: NestRecyclerBinding, itemClickListener
         ScanCallbacks.setRefreshCallback(resetCallback)
         recyclerWebView.setInterceptStateCallback { intercept -> ScanCallbacks.getResultCallback()?.invoke(intercept) }
         recyclerWebView.setScrollToTopCallback {
-            getItemClickListener().onClickMore()
+            itemClickListener.onClickMore()
         }
     }
 

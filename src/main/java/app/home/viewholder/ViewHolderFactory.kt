@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.home.floor.AnnounceFloorHolder
 import app.home.floor.AttendanceFloorHolder
 import app.home.floor.AttendanceViewHolder
-import app.home.floor.BaseHomeFloorHolder
+import app.home.floor.BaseFloorHolder
 import app.home.floor.DoorProfitsViewHolder
 import app.home.floor.EmptyViewHolder
 import app.home.floor.FloorBindingHolder
@@ -36,7 +36,7 @@ object ViewHolderFactory {
      * NullPointerException whatever the viewType.
      */
     @JvmStatic
-    fun createHolder(parent: ViewGroup, viewType: Int, listener: HomeClickListener?): BaseHomeFloorHolder {
+    fun createHolder(parent: ViewGroup, viewType: Int, listener: HomeClickListener?): BaseFloorHolder {
         val context = parent.context
         val inflater = LayoutInflater.from(context)
         return when (viewType) {

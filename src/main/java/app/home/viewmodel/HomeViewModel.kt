@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.ch999.soldalin.base.bean.HomeFloorBean
 import com.ch999.soldalin.base.bean.MultiSelectAreaData
 import com.ch999.soldalin.base.bean.SalesListData
-import com.google.gson.m_2
+import com.google.gson.JsonObject
 import com.soldalin.home.bean.CalnoNoData
 import com.soldalin.home.model.data.HomeHotSaleRankFloor
 import com.soldalin.home.model.data.HomeSellerRankFloor
@@ -21,7 +21,7 @@ class HomeViewModel(
     private val repository: HomeRepository = HomeRepository()
 ) : ViewModel() {
 
-    suspend fun getNoCacheFloorData(): Result<m_2> = repository.getNoCacheFloorData()
+    suspend fun getNoCacheFloorData(): Result<JsonObject> = repository.getNoCacheFloorData()
     suspend fun getFloorIndexData(): Result<HomeFloorBean> = repository.getFloorIndexData()
     suspend fun getCalnoNo(): Result<CalnoNoData> = repository.getCalnoNo()
     suspend fun getSellerRank(pageNo: Int, pageSize: String?, doctype: Int?): Result<HomeSellerRankFloor> =

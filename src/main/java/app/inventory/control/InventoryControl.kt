@@ -25,7 +25,7 @@ import com.soldalin.inventory.bean.TransferResultData
 import com.soldalin.inventory.bean.TransferScanResultBean
 import http.HttpClient
 import app.network.DownloadRequestBuilder
-import s6.e_2
+import com.alibaba.fastjson.JSONObject
 import java.util.HashMap
 
 /**
@@ -406,7 +406,7 @@ object InventoryControl {
 
 
     // save imei exchange
-    fun saveImeiExchange(json: e_2, resultCallBack: NoOpCallback<Any?>) {
+    fun saveImeiExchange(json: JSONObject, resultCallBack: NoOpCallback<Any?>) {
         // The e_2-based calls go through HttpClient with the app-info header and a NoOpCallback.
         // The DownloadRequestBuilder calls use a Context and a JSON string instead.
         HttpClient.postAs<Any?>(getOaApiBaseUrl() + "/mkc/purchase-exchange/imei-save/v1")
@@ -415,14 +415,14 @@ object InventoryControl {
             .executeAsync(resultCallBack)
     }
 
-    fun getPurchasingDetailsExchange(json: e_2, resultCallBack: NoOpCallback<PurchasingDetailsBean?>) {
+    fun getPurchasingDetailsExchange(json: JSONObject, resultCallBack: NoOpCallback<PurchasingDetailsBean?>) {
         HttpClient.postAs<PurchasingDetailsBean?>(getOaApiBaseUrl() + "/mkc/purchase-exchange/detail/v1")
             .withAppInfoHeader()
             .setBody(json)
             .executeAsync(resultCallBack)
     }
 
-    fun submitPurchasingEntry(json : e_2, resultCallBack: NoOpCallback<PurchasingResultBean?>) {
+    fun submitPurchasingEntry(json : JSONObject, resultCallBack: NoOpCallback<PurchasingResultBean?>) {
         // The response is typed as nullable, so the callback must handle a missing
         // PurchasingResultBean.
         HttpClient.postAs<PurchasingResultBean?>(getMkcApiUrl()+ "/purchase/entry/v1")

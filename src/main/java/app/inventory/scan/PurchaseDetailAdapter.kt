@@ -45,7 +45,7 @@ class PurchaseDetailAdapter: ViewBindingAdapter<LinearImageTextBinding, Purchasi
         binding: LinearImageTextBinding,
         item: PurchasingDetailsBean.ListBean
     ) {
-        binding.title.text = "已扫描：${item.scanCount}/${getInt(item.number)}"
+        binding.title.text = "已扫描：${item.scanCount}/${item.number.getInt()}"
         binding.subtitle.text = "采购价:${item.inPrice?:""}"
         // Finished items are drawn at half opacity, matching the click guard that ignores them.
         binding.root.alpha = if(item.isScanFinish) 0.5f else 1f

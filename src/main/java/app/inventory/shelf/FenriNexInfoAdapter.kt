@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ColorUtils
 import com.soldalin.inventory.funcmodule.deliveryinfo.model.FenriNexInfoOrderData
 
 import res.AppDrawables
@@ -32,7 +32,7 @@ class FenriNexInfoAdapter(private val unbound: (FenriNexInfoOrderData) -> Unit) 
         }
 
         val context = binding.root.context
-        val color = h_2.a(ColorIds.CN00003)
+        val color = ColorUtils.getColor(ColorIds.CN00003)
 
         SpanUtils.o(binding.thirdLabel)
             .a(context.getString(StringIds.product_no_label))

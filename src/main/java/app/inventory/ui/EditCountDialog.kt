@@ -9,7 +9,7 @@ import app.binding4.EditTextFormBinding
 import app.dialog5.DialogBuilder
 import app.ui4.DialogUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.LogUtils
 import com.soldalin.inventory.bean.SmallBean
 
 object EditCountDialog {
@@ -64,7 +64,7 @@ object EditCountDialog {
     }
 
     private fun showKeyboard(binding: EditTextFormBinding) {
-        KeyboardUtils.k(binding.etCount)
+        KeyboardUtils.showSoftInput(binding.etCount)
     }
 
     /**
@@ -74,7 +74,7 @@ object EditCountDialog {
         py.a_2.a(etCount)
             .F(1)
             .B(pi0.a_2.b())
-            .K(LeadingZeroWatcher(etCount)::invoke, { e -> u_2.k(e.message) })
+            .K(LeadingZeroWatcher(etCount)::invoke, { e -> LogUtils.e(e.message) })
     }
 
     private fun dismissDialog(helper: DialogBuilder, it: View) {

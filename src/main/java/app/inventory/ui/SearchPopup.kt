@@ -43,7 +43,7 @@ class SearchPopup(private val context: Context) : DialogBuilder(context) {
     private fun setupListeners() {
         // context must be an Activity, or this cast and the one on dismiss throw
         // ClassCastException.
-        KeyboardUtils.i(context as Activity) { height ->
+        KeyboardUtils.registerSoftInputChangedListener(context as Activity) { height ->
             onKeyboardVisibilityChanged(height)
         }
 
@@ -85,7 +85,7 @@ class SearchPopup(private val context: Context) : DialogBuilder(context) {
      */
     private fun onDismissHideKeyboard(it: DialogInterface?) {
         isShowing = false
-        if (KeyboardUtils.h(context as Activity)) {
+        if (KeyboardUtils.isSoftInputVisible(context as Activity)) {
             val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0)
         }
@@ -106,7 +106,7 @@ class SearchPopup(private val context: Context) : DialogBuilder(context) {
     }
 
     private fun showKeyboardDelayed() {
-        KeyboardUtils.k(binding.inputEdit)
+        KeyboardUtils.showSoftInput(binding.inputEdit)
     }
 
     fun toggle() {

@@ -32,7 +32,7 @@ class SeriesNumberDialog(
 
     private fun setupDialog() {
         setContentView(binding.root)
-        setWidth((ScreenUtils.c() * 0.8).toInt())
+        setWidth((ScreenUtils.getScreenWidth() * 0.8).toInt())
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         setBackgroundColor(Color.TRANSPARENT)
         setGravity(Gravity.CENTER)

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.inventory.bean.StorageNumData
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * The bottom dialog keeps single selection in the list items' own selected flags, and this class
@@ -35,9 +35,9 @@ class StorageNumPopup(private val context: Context, private val list: MutableLis
     private fun setupPopup() {
 
         helper.setContentView(binding.root)
-        helper.setWidth(ScreenUtils.c())
-        // Half of ScreenUtils.b(), truncated by toInt().
-        helper.setHeight((ScreenUtils.b() * 0.5).toInt())
+        helper.setWidth(ScreenUtils.getScreenWidth())
+        // Half of ScreenUtils.getScreenHeight(), truncated by toInt().
+        helper.setHeight((ScreenUtils.getScreenHeight() * 0.5).toInt())
         helper.setBackgroundColor(Color.TRANSPARENT)
         helper.setThemeRes(ThemeIds.dialogTheme)
         helper.setAnimationEnabled(true)
@@ -80,7 +80,7 @@ class StorageNumPopup(private val context: Context, private val list: MutableLis
     }
 
     class StorageNumAdapter(data: MutableList<StorageNumData>) :
-        d_2<StorageNumData, BaseViewHolder>(LayoutIds.itemStorageNumber, data) {
+        BaseQuickAdapter<StorageNumData, BaseViewHolder>(LayoutIds.itemStorageNumber, data) {
 
         override fun convert(holder: BaseViewHolder, item: StorageNumData) {
             // Unselected text uses a grey at alpha 0x80, about half opacity.

@@ -7,7 +7,7 @@ import inventory.repository.InventoryRepository
 
 class CommonMenuEditViewModel : BaseViewModel<InventoryCommonMenuEditActivity>() {
 
-    val menuLiveData = MutableLiveData<Result<Any>>()
+    val menuLiveData = MutableLiveData<Result<Any?>>()
 
     private val menuRepository by lazy {
         InventoryRepository()

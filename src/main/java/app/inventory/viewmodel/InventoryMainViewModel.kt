@@ -10,7 +10,7 @@ class InventoryMainViewModel : BaseViewModel<InventoryMainActivity>() {
 
     val menuLiveData = MutableLiveData<Result<InventoryMenuData>>()
 
-    val menuOperationLiveData = MutableLiveData<Result<Any>>()
+    val menuOperationLiveData = MutableLiveData<Result<Any?>>()
 
     /**
      * The repository is created on first use.

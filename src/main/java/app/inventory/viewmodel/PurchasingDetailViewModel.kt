@@ -87,7 +87,7 @@ class PurchasingDetailViewModel :
                 e.message?.let {
                     checkResult = Resource(null, false, it, it, code, e)
                     if(isScan){
-                        checkResultLiveData.p(checkResult)
+                        checkResultLiveData.postValue(checkResult)
                     }else{
                         view?.apply {
                             onCheckRepetitionResult(checkResult!!)
@@ -102,7 +102,7 @@ class PurchasingDetailViewModel :
                 scanning = false
                 checkResult = Resource(result as List<CheckRepetitionBean>, true, msg!!, msg, status, null)
                 if(isScan){
-                    checkResultLiveData.p(checkResult)
+                    checkResultLiveData.postValue(checkResult)
                 }else{
                     view?.apply {
                         onCheckRepetitionResult(checkResult!!)
@@ -122,17 +122,17 @@ class PurchasingDetailViewModel :
         json.put("id",id)
         // areaCode is sent under the key areaId.
         json.put("areaId",areaCode)
-        InventoryControl.getPurchasingDetailsExchange(json,object : NoOpCallback<PurchasingDetailsBean>(){
-            override fun onSuccess(data: PurchasingDetailsBean) {
+        InventoryControl.getPurchasingDetailsExchange(json,object : NoOpCallback<PurchasingDetailsBean?>(){
+            override fun onSuccess(data: PurchasingDetailsBean?) {
                 super.onSuccess(data)
-                detailsLiveData.p(Resource.success(data))
+                detailsLiveData.postValue(Resource.success(data))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
                // Only a null message gets the fallback text. An empty message is passed through as
                // it is.
-               detailsLiveData.p(Resource.error(e.message ?: "获取详情失败"))
+               detailsLiveData.postValue(Resource.error(e.message ?: "获取详情失败"))
 
             }
 
@@ -144,12 +144,12 @@ class PurchasingDetailViewModel :
         InventoryControl.getPrinterConfig(areaId,object : NoOpCallback<PrinterResultBean>(){
             override fun onSuccess(data: PrinterResultBean) {
                 super.onSuccess(data)
-                printerLiveData.p(Resource.success(data))
+                printerLiveData.postValue(Resource.success(data))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-               printerLiveData.p(Resource.error(e.message.orDefaultIfEmpty("打印机列表获取失败")))
+               printerLiveData.postValue(Resource.error(e.message.orDefaultIfEmpty("打印机列表获取失败")))
 
             }
 
@@ -158,15 +158,15 @@ class PurchasingDetailViewModel :
     }
 
     fun submitPurchase(json: JsonObject){
-        InventoryControl.submitPurchasingEntry(json,object : NoOpCallback<PurchasingResultBean>(){
-            override fun onSuccess(data: PurchasingResultBean) {
+        InventoryControl.submitPurchasingEntry(json,object : NoOpCallback<PurchasingResultBean?>(){
+            override fun onSuccess(data: PurchasingResultBean?) {
                 super.onSuccess(data)
-               resultLiveData .p(Resource.success(data))
+               resultLiveData.postValue(Resource.success(data))
             }
 
             override fun onError(e: Throwable) {
                super.onError(e)
-                resultLiveData.p(Resource.error(e.message.orDefaultIfEmpty("提交失败")))
+                resultLiveData.postValue(Resource.error(e.message.orDefaultIfEmpty("提交失败")))
             }
 
         })
@@ -179,13 +179,13 @@ class PurchasingDetailViewModel :
         InventoryControl.saveImeiExchange(json,object :NoOpCallback<Any>(){
             override fun onSuccess(data: Any) {
                 super.onSuccess(data)
-                saveLiveData.p(Resource.success(data))
+                saveLiveData.postValue(Resource.success(data))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
                 // As in loadPurchasingDetails, only a null message falls back to the default text.
-                saveLiveData.p(Resource.error(e.message ?: "保存失败"))
+                saveLiveData.postValue(Resource.error(e.message ?: "保存失败"))
 
             }
         })
@@ -205,12 +205,12 @@ class PurchasingDetailViewModel :
             override fun onError(call: Call, e: java.lang.Exception, code: Int) {
                 // An error without a message is dropped, so the view gets no update for it.
                 e.message?.let {
-                    detailsLiveData.p(Resource.error(it))
+                    detailsLiveData.postValue(Resource.error(it))
                 }
             }
 
             override fun onSucc(result: Any, respData: String?, msg: String?, status: Int) {
-                detailsLiveData.p(Resource.success(result as PurchasingDetailsBean))
+                detailsLiveData.postValue(Resource.success(result as PurchasingDetailsBean))
             }
         })
 

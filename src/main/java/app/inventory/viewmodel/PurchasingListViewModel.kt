@@ -52,12 +52,12 @@ class PurchasingListViewModel :
         override fun onError(call: Call, e: java.lang.Exception, code: Int) {
         // Errors without a message are dropped, so handleListResult is not called for them.
         e.message?.let {
-            detailsLiveData.p(Resource.error(it))
+            detailsLiveData.postValue(Resource.error(it))
         }
     }
 
         override fun onSucc(result: Any, respData: String?, msg: String?, status: Int) {
-            detailsLiveData.p(Resource.success(result as PagingBean<PurchasingListBean>))
+            detailsLiveData.postValue(Resource.success(result as PagingBean<PurchasingListBean>))
         }
     })
 

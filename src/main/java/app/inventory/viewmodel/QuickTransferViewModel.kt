@@ -47,14 +47,14 @@ class QuickTransferViewModel :
                 // As with scan errors, a failure without a message is dropped and the view is not
                 // told.
                 e.message?.let {
-                    stringLiveData.p(Resource.error(it))
+                    stringLiveData.postValue(Resource.error(it))
                 }
             }
 
             override fun onSucc(result: Any, respData: String?, msg: String?, status: Int) {
                 // successWithMessage keeps the server's msg next to the returned string, so the
                 // view receives both.
-                stringLiveData.p(Resource.successWithMessage(result as String, msg!!))
+                stringLiveData.postValue(Resource.successWithMessage(result as String, msg!!))
             }
 
         })
@@ -67,12 +67,12 @@ class QuickTransferViewModel :
         InventoryControl.scanQuickTransferProduct(context, areaId, scanCode, object : JsonResponseValidator<QuickTransferProBean>(context, parser) {
             override fun onError(call: Call, e: java.lang.Exception, code: Int) {
                 e.message?.let {
-                    quickTransferLiveData.p(Resource.error(it))
+                    quickTransferLiveData.postValue(Resource.error(it))
                 }
             }
 
             override fun onSucc(result: Any, respData: String?, msg: String?, status: Int) {
-                    quickTransferLiveData.p(Resource.success(result as QuickTransferProBean))
+                    quickTransferLiveData.postValue(Resource.success(result as QuickTransferProBean))
 
 
             }

@@ -8,11 +8,11 @@ import com.soldalin.inventory.activity.RecyclePurchasingDetailsActivity
 import com.soldalin.inventory.bean.PurchasingResultBean
 import com.soldalin.inventory.bean.RecycleImeiRepeatData
 import com.soldalin.inventory.bean.RecyclePurchasingData
-import s6.e_2
+import com.alibaba.fastjson.JSONObject
 
 class RecyclePurchasingDetailsViewModel : BaseViewModel<RecyclePurchasingDetailsActivity>() {
     val detailLiveData = MutableLiveData<Result<RecyclePurchasingData>>()
-    val resultLiveData = MutableLiveData<Result<PurchasingResultBean>>()
+    val resultLiveData = MutableLiveData<Result<PurchasingResultBean?>>()
 
     override fun loadData() {
     }
@@ -47,16 +47,16 @@ class RecyclePurchasingDetailsViewModel : BaseViewModel<RecyclePurchasingDetails
      * Success and failure both reach resultLiveData as a Result, so observers get errors as
      * values. Each override calls super first.
      */
-    fun submitPurchasingResult(json: e_2) {
-        InventoryControl.submitPurchasingEntry(json, object : NoOpCallback<PurchasingResultBean>() {
-            override fun onSuccess(result: PurchasingResultBean) {
+    fun submitPurchasingResult(json: JSONObject) {
+        InventoryControl.submitPurchasingEntry(json, object : NoOpCallback<PurchasingResultBean?>() {
+            override fun onSuccess(result: PurchasingResultBean?) {
                 super.onSuccess(result)
-                resultLiveData.p(Result.success(result))
+                resultLiveData.postValue(Result.success(result))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                resultLiveData.p(Result.failure(e))
+                resultLiveData.postValue(Result.failure(e))
             }
         }
         )

@@ -42,11 +42,11 @@ class RecycleQuickTransferViewModel : BaseViewModel<RecycleQuickTransferListActi
     fun submitQuickTransfer(context: Context, json: String){
         repository.transferQuickly(context, json, object : JsonResponseValidator<String>(context, JsonParser()) {
             override fun onError(call: Call, e: java.lang.Exception, id: Int) {
-                messageLiveData.p(Resource.error(e.message ?: "请求失败"))
+                messageLiveData.postValue(Resource.error(e.message ?: "请求失败"))
             }
 
             override fun onSucc(response: Any, code: String?, msg: String?, id: Int) {
-                messageLiveData.p(Resource.successWithMessage(response as String, msg ?: "请求成功"))
+                messageLiveData.postValue(Resource.successWithMessage(response as String, msg ?: "请求成功"))
             }
         })
     }
@@ -58,11 +58,11 @@ class RecycleQuickTransferViewModel : BaseViewModel<RecycleQuickTransferListActi
     fun scanQuickTransfer(context: Context, id: String?, scanCode: String) {
         repository.queryImeiTransfer(context, id, scanCode, object : JsonResponseValidator<QuickTransferProBean>(context, JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
-                transferListLiveData.p(Resource.error(e.message ?: "请求失败"))
+                transferListLiveData.postValue(Resource.error(e.message ?: "请求失败"))
             }
 
             override fun onSucc(response: Any, data: String?, msg: String?, id: Int) {
-                transferListLiveData.p(Resource.success(response as QuickTransferProBean))
+                transferListLiveData.postValue(Resource.success(response as QuickTransferProBean))
             }
         })
 

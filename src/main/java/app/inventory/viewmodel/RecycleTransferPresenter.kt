@@ -1,4 +1,5 @@
 package app.inventory.viewmodel
+import com.alibaba.fastjson.JSONObject
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
@@ -47,7 +48,7 @@ class RecycleTransferPresenter : BaseViewModel<RecycleTransferActivity>() {
     fun loadFilter(areaId: String, transferType: Int) {
         InventoryControl.getRecoverTransferFilter(
             context!!,
-            s6.e_2().apply {
+            com.alibaba.fastjson.JSONObject().apply {
                 put("areaId", areaId)
                 put("transferType", transferType)
             }.i(),
@@ -80,7 +81,7 @@ class RecycleTransferPresenter : BaseViewModel<RecycleTransferActivity>() {
     fun loadOrders(areaId: String, transferType: Int, key: String, current: Int, extraParams: Map<String, String>?) {
         InventoryControl.getTransferOrderPage(
             context!!,
-            s6.e_2().apply {
+            com.alibaba.fastjson.JSONObject().apply {
                 put("areaId", areaId)
                 put("transferType", transferType)
                 put("current", current)

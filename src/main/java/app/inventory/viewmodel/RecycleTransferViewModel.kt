@@ -19,8 +19,8 @@ import com.soldalin.inventory.bean.TransferScanResultBean
 import com.soldalin.inventory.printexpress.model.data.SubmitExpressTypeData
 import com.soldalin.inventory.printexpress.model.data.SubmitPrintData
 import executor2.TaskExecutor
-import s6.a_2
-import s6.e_2
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
 
 class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() {
 
@@ -53,7 +53,7 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
     }
 
     fun fetchTransferDetail(id: String, areaId: String, transferType: Int) {
-        val json = e_2().apply {
+        val json = JSONObject().apply {
             put("id", id)
             put("areaId", areaId)
             put("transferType", transferType)
@@ -66,12 +66,12 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
                 // for that failure. The other requests behave the same way.
                 override fun onError(call: Call, e: Exception, id: Int) {
                     e.message?.let {
-                        transferDetailLiveData.p(Resource.error(it))
+                        transferDetailLiveData.postValue(Resource.error(it))
                     }
                 }
 
                 override fun onSucc(response: Any, data: String?, msg: String?, id: Int) {
-                    transferDetailLiveData.p(Resource.success(response as TransferOrderDetailBean))
+                    transferDetailLiveData.postValue(Resource.success(response as TransferOrderDetailBean))
                 }
 
             })
@@ -86,7 +86,7 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
      * the same live data and differs only in calling scanSendTransfer.
      */
     fun queryTransferScanResult(transferId: String, imei: String) {
-        val json = e_2().apply {
+        val json = JSONObject().apply {
             put("transferId", transferId)
             put("imei", imei)
         }
@@ -96,14 +96,14 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
             object : JsonResponseValidator<TransferScanResultBean>(context, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     e.message?.let {
-                        transferScanLiveData.p(Resource.error(it))
+                        transferScanLiveData.postValue(Resource.error(it))
                     }
                 }
 
                 // msg must be non-null on success, or !! throws inside the callback. The extra
                 // slots carry an empty string and requestCode.
                 override fun onSucc(response: Any, data: String?, msg: String?, id: Int) {
-                    transferScanLiveData.p(
+                    transferScanLiveData.postValue(
                         Resource.successWithExtra(
                             response as TransferScanResultBean,
                             msg!!,
@@ -117,7 +117,7 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
     }
 
     fun validateTransferScanResult(transferId: String, imei: String) {
-        val json = e_2().apply {
+        val json = JSONObject().apply {
             put("transferId", transferId)
             put("imei", imei)
         }
@@ -127,12 +127,12 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
             object : JsonResponseValidator<TransferScanResultBean>(context, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     e.message?.let {
-                        transferScanLiveData.p(Resource.error(it))
+                        transferScanLiveData.postValue(Resource.error(it))
                     }
                 }
 
                 override fun onSucc(response: Any, data: String?, msg: String?, id: Int) {
-                    transferScanLiveData.p(
+                    transferScanLiveData.postValue(
                         Resource.successWithExtra(
                             response as TransferScanResultBean,
                             msg!!,
@@ -157,7 +157,7 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
                 add(id)
             }
         }
-        val json = e_2().apply {
+        val json = JSONObject().apply {
             put("transferId", transferId)
             put("mkcIds", mkcIds)
         }
@@ -167,12 +167,12 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
             object : JsonResponseValidator<String>(context, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     e.message?.let {
-                        transferMessageLiveData.p(Resource.error(it))
+                        transferMessageLiveData.postValue(Resource.error(it))
                     }
                 }
 
                 override fun onSucc(response: Any, data: String?, msg: String?, id: Int) {
-                    transferMessageLiveData.p(Resource.success(msg!!))
+                    transferMessageLiveData.postValue(Resource.success(msg!!))
                 }
 
             })
@@ -191,9 +191,9 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
                 add(id)
             }
         }
-        val json = e_2().apply {
+        val json = JSONObject().apply {
             put("transferId", transferId)
-            put("mkcIds", a_2.U(mkcIds))
+            put("mkcIds", JSON.toJSONString(mkcIds))
             put("platform", 301)
             // useExpress is sent whenever expressData exists. The address object is added only
             // when useExpress is true and an address is present. Blank text fields are left out,
@@ -202,7 +202,7 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
                 put("useExpress", it.useExpress)
                 val address = it.address
                 if (it.useExpress && address != null) {
-                    put("address", e_2().apply {
+                    put("address", JSONObject().apply {
                         if (!address.deliverCompany.isNullOrBlank()) {
                             put("deliverCompany", address.deliverCompany)
                         }
@@ -223,7 +223,7 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
                 put("isPrint", printData.usePrint)
                 val printConfig = printData.printConfig
                 if (printData.usePrint && printConfig != null) {
-                    put("printConfig", e_2().apply {
+                    put("printConfig", JSONObject().apply {
                         if (!printConfig.client.isNullOrBlank()) {
                             put("client", printConfig.client)
                         }
@@ -240,14 +240,14 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
             object : JsonResponseValidator<TransferResultData>(context, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     e.message?.let {
-                        transferMessageLiveData.p(Resource.error(it))
+                        transferMessageLiveData.postValue(Resource.error(it))
                     }
                 }
 
                 // The success message is posted at once. Page opening happens only when the
                 // response is a TransferResultData.
                 override fun onSucc(response: Any, data: String?, msg: String?, id: Int) {
-                    transferMessageLiveData.p(Resource.success(msg!!))
+                    transferMessageLiveData.postValue(Resource.success(msg!!))
                     val result = response as? TransferResultData
                     if (result != null) {
                         // Open the returned page after a short delay

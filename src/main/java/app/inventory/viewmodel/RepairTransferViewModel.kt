@@ -1,4 +1,5 @@
 package app.inventory.viewmodel
+import com.alibaba.fastjson.JSONObject
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
@@ -29,7 +30,7 @@ class RepairTransferViewModel : BaseViewModel<RepairTransferBaseActivity>() {
      * wait in the LiveData.
      */
     override fun loadData() {
-        getView()?.let { view ->
+        view?.let { view ->
             repairListLiveData.observe(view) { view.loadTransferList(it) }
             repairDetailLiveData.observe(view) { view.loadTransferDetail(it) }
             resultLiveData.observe(view) { view.confirmTransfer(it) }
@@ -48,7 +49,7 @@ class RepairTransferViewModel : BaseViewModel<RepairTransferBaseActivity>() {
             // Only the ids are sent, as one array under "afterServicesIds".
             it.id
         }
-        val jsonObject = s6.e_2().apply {
+        val jsonObject = com.alibaba.fastjson.JSONObject().apply {
             put("afterServicesIds", afterServiceIdsArray)
         }
         val jsonStr = jsonObject.i()
@@ -71,13 +72,13 @@ class RepairTransferViewModel : BaseViewModel<RepairTransferBaseActivity>() {
         // Each item becomes its own entry, and all entries share the same origin and target. Null
         // store ids are passed through.
         val body = list.map {
-            s6.e_2().apply {
+            com.alibaba.fastjson.JSONObject().apply {
                 put("afterServicesId", it.id)
                 put("fromAreaId", originStoreId)
                 put("toAreaId", targetStoreId)
             }
         }
-        val jsonObject = s6.e_2().apply {
+        val jsonObject = com.alibaba.fastjson.JSONObject().apply {
             put("dtoList", body)
         }
         val jsonStr = jsonObject.i()
@@ -97,7 +98,7 @@ class RepairTransferViewModel : BaseViewModel<RepairTransferBaseActivity>() {
         recordType: Int,
         areaId: String?
     ) {
-        val body = s6.e_2().apply {
+        val body = com.alibaba.fastjson.JSONObject().apply {
             put("current", page)
             // The page size is fixed at 10, and page is sent as "current".
             put("size", 10)
@@ -128,7 +129,7 @@ class RepairTransferViewModel : BaseViewModel<RepairTransferBaseActivity>() {
         id: String,
         type: Int
     ) {
-        val body = s6.e_2().apply {
+        val body = com.alibaba.fastjson.JSONObject().apply {
             put("afterServicesId", id)
             put("operationType", type)
         }

@@ -5,7 +5,7 @@ import app.common.mvvm.BaseViewModel
 import com.soldalin.library.view.dialog.LibraryCommentListDialogFragment
 import com.soldalin.library.view.model.CommentListModel
 import library.api.CommentListRequest
-import json.JsonParams
+import com.alibaba.fastjson.JSONObject
 
 class CommentListPresenter : BaseViewModel<LibraryCommentListDialogFragment>(){
     val service by lazy { CommentListRequest() }
@@ -20,7 +20,7 @@ class CommentListPresenter : BaseViewModel<LibraryCommentListDialogFragment>(){
      * top-level list.
      */
     fun loadReplies(current: Int, documentId: Int, parentId: Int, isOfficial: Boolean){
-        val params = JsonParams()
+        val params = JSONObject()
         params.put("current", current)
         params.put("documentId", documentId)
         params.put("parentId", parentId)
@@ -31,7 +31,7 @@ class CommentListPresenter : BaseViewModel<LibraryCommentListDialogFragment>(){
     }
 
     fun loadComments(current: Int, documentId: Int, isOfficial: Boolean){
-        val params = JsonParams()
+        val params = JSONObject()
         params.put("current", current)
         params.put("documentId", documentId)
         // top-level comments have no parent

@@ -8,7 +8,7 @@ import com.soldalin.library.home.model.data.LibraryCollectionBean
 import com.soldalin.library.view.activity.LibraryDetailActivity
 import com.soldalin.library.view.model.LibraryDetailModel
 import library.api.LibraryRequest
-import json.JsonParams
+import com.alibaba.fastjson.JSONObject
 
 class LibraryDetailPresenter : BaseViewModel<LibraryDetailActivity>() {
     val service by lazy { LibraryRequest() }
@@ -23,7 +23,7 @@ class LibraryDetailPresenter : BaseViewModel<LibraryDetailActivity>() {
      * Only the response message reaches likeResult; any data in the response is ignored.
      */
     fun likeDocument(documentId: Int, isLike: Boolean){
-        val params = JsonParams()
+        val params = JSONObject()
         params.put("documentId", documentId)
         params.put("isLike", isLike)
         service.likeDocument(params, object : GenericResponseCallback<Any>() {

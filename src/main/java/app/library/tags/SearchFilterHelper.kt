@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.ch999.lib.view.searchview.SearchView
 import com.ch999.lib.view.searchview.bean.DropDownItemBean
 import com.google.gson.Gson
@@ -100,7 +100,7 @@ class SearchFilterHelper(
         if (useTopMargin) {
             // The cast requires the list to sit inside a LinearLayout.
             val layoutParams = filterBinding.list.layoutParams as LinearLayout.LayoutParams
-            layoutParams.topMargin = e_2.g()
+            layoutParams.topMargin = BarUtils.getStatusBarHeight()
             filterBinding.list.layoutParams = layoutParams
         }
         filterBinding.list.layoutManager = LinearLayoutManager(activity)

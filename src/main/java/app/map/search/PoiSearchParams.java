@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ch999.lib.map.core.data.PoiSearchBound;
 import com.tencent.lbssearch.object.param.SearchParam;
 
-import galsatro.MapConverter;
+import galsatro.MapConverterKt;
 
 public class PoiSearchParams extends SearchParam {
 
@@ -21,12 +21,12 @@ public class PoiSearchParams extends SearchParam {
         tencentSearchParams.keyword(keyword);
         if (boundOptions != null && boundOptions.getRadius() > 0) {
             tencentSearchParams
-                    .boundary(new Nearby(MapConverter.toTencentLatLng(boundOptions.getCenter()), boundOptions.getRadius()));
+                    .boundary(new Nearby(MapConverterKt.toTencentLatLng(boundOptions.getCenter()), boundOptions.getRadius()));
             tencentSearchParams.orderby(boundOptions.isDistanceSort());
         } else {
             Region boundary = new Region(city);
             if (boundOptions != null) {
-                boundary.center(MapConverter.toTencentLatLng(boundOptions.getCenter()));
+                boundary.center(MapConverterKt.toTencentLatLng(boundOptions.getCenter()));
             }
             tencentSearchParams.boundary(boundary);
         }

@@ -11,7 +11,7 @@ abstract class GenericResponseCallback<T> : NoOpCallback<GenericResponse<T>>() {
      * @param data       服务器响应的数据内容实体类对象
      * @param resultMsg  服务器响应的信息内容
      */
-    abstract fun onSuccess(result: GenericResponse<T>, data: T, resultMsg: String?)
+    abstract fun onSuccess(result: GenericResponse<T>, data: T?, resultMsg: String?)
 
     /**
      *

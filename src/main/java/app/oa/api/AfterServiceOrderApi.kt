@@ -14,7 +14,7 @@ class AfterServiceOrderApi {
     /**
      * 获取售后订单列表
      */
-    fun loadOrdersByType(map: Map<String, Any>, liveData: MutableLiveData<Result<MyFilmPageData>>) {
+    fun loadOrdersByType(map: Map<String, Any?>, liveData: MutableLiveData<Result<MyFilmPageData>>) {
         // Every entry of map is sent as a request parameter.
         HttpClient.getAs(MyFilmPageData::class.java, getBaseUrl() + "/after-services-buy/list-by-type/app/v1")
             .setParams(map)

@@ -17,6 +17,6 @@ class TodoListAdapter : ViewBindingAdapter<ActionTextBinding, TodoListItemData>(
 
     override fun bindItem(binding: ActionTextBinding, item: TodoListItemData) {
         // Rendering is delegated to the shared binder, so changes to item display belong there.
-        TodoListItemAdapter.binder.bindItem(binding.root, item, true)
+        TodoListItemAdapter.bindItemView(binding.root, item, true)
     }
 }

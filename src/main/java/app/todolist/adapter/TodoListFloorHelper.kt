@@ -105,7 +105,7 @@ class TodoListFloorHelper(
             })
         }
 
-        bind.tvMore.setOnClickListener { view ->
+        bind.actionButton.setOnClickListener { view ->
             val tab = tabs.getOrNull(tabLayout.selectedTabPosition)
             tab?.link?.let { PageRouter.openUrl(view.context, it) }
         }
@@ -235,16 +235,16 @@ class TodoListFloorHelper(
     private fun showList(bind: HeaderTabBinding, showMore: Boolean) {
         bind.headerBinding.root.visibility = View.GONE
         bind.recyclerView.visibility = View.VISIBLE
-        bind.tvMore.visibility = if (showMore) View.VISIBLE else View.GONE
+        bind.actionButton.visibility = if (showMore) View.VISIBLE else View.GONE
     }
 
     private fun showMessage(bind: HeaderTabBinding, message: String?) {
         bind.headerBinding.root.visibility = View.VISIBLE
         bind.recyclerView.visibility = View.GONE
-        bind.tvMore.visibility = View.GONE
+        bind.actionButton.visibility = View.GONE
         // Messages are cut to 100 characters; a null message shows the empty-data text.
         val text = message?.substring(0, minOf(100, message.length)) ?: "暂无数据"
-        bind.headerBinding.divider.text = text
+        bind.headerBinding.textView.text = text
     }
 
     companion object {

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import app.databinding.TitleRowBinding
 import app.res.AppDimens
 import app.res.ColorIds
-import app.style.applyTextViewMediumBold
+import app.style.BoldTextUtil
 import app.util5.ColorUtils
 import app.util5.getInt
 import com.ch999.lib.view.textview.MediumBoldTextView
@@ -23,8 +23,8 @@ class TodoTypeBinder {
         ) {
             // Null data leaves the row unchanged.
             if (data == null) return
-            binding.tvName.text = data.name
-            TodoTypeBinder.applyTabStyle(binding.tvName, isSelected)
+            binding.titleView.text = data.name
+            TodoTypeBinder.applyTabStyle(binding.titleView, isSelected)
             TodoTypeBinder.setBadgeCount(binding.labelView, data.count.getInt())
         }
 
@@ -38,7 +38,7 @@ class TodoTypeBinder {
 
         fun applyTabStyle(tvName: MediumBoldTextView, isSelected: Boolean) {
             val context = tvName.context
-            tvName.applyTextViewMediumBold(isSelected)
+            BoldTextUtil.applyTextViewMediumBold(tvName, isSelected)
             tvName.setTextColor(
                 ColorUtils.getColor(
                     context, if (isSelected) ColorIds.accent else ColorIds.textNormal

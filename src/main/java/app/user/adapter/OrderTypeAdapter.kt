@@ -34,7 +34,7 @@ class OrderTypeAdapter :
         }
 
         // 同步选中状态
-        binding?.tvOrderType?.isSelected = item.isSelected
+        binding?.titleText?.isSelected = item.isSelected
 
         (holder.itemView.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // 第一行top边距14dp，其余12dp
@@ -51,7 +51,7 @@ class OrderTypeAdapter :
                 )
         }
 
-        binding?.tvOrderType?.setOnClickListener {
+        binding?.titleText?.setOnClickListener {
             selectItem(item)
         }
     }

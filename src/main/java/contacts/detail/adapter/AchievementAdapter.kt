@@ -20,8 +20,8 @@ import contacts.R
 internal class AchievementAdapter : MultiItemBindingAdapter<FrameRecyclerTextBinding, AchievementData>(47) {
     override val itemClass: Class<AchievementData> = AchievementData::class.java
 
-    override fun onViewCreated(binding: FrameRecyclerTextBinding) {
-        super.onViewCreated(binding)
+    override fun onBindingCreated(binding: FrameRecyclerTextBinding) {
+        super.onBindingCreated(binding)
         binding.apply {
             recycler.apply {
                 // Three columns let three monthly evaluation items (type 48) share one row. Every
@@ -60,7 +60,7 @@ internal class AchievementAdapter : MultiItemBindingAdapter<FrameRecyclerTextBin
             // The chart needs a link; a title without a link adds nothing.
             if (it.link.isNullOrEmpty().not()) {
                 if (it.title.isNullOrEmpty().not()) {
-                    list.add(ContactsDetailBubbleTitleData(it.title, marginTop = DensityUtils.dpToPx(10f)))
+                    list.add(ContactsDetailBubbleTitleData(it.title, topMargin = DensityUtils.dpToPx(10f)))
                 }
                 list.add(ContactsDetailWebData(it.link, it.webId))
             }
@@ -68,7 +68,7 @@ internal class AchievementAdapter : MultiItemBindingAdapter<FrameRecyclerTextBin
         // 评价分组
         data.evaluate?.let { evaluateData ->
             if (evaluateData.title.isNullOrEmpty().not()) {
-                list.add(ContactsDetailBubbleTitleData(evaluateData.title, marginTop = DensityUtils.dpToPx(6f)))
+                list.add(ContactsDetailBubbleTitleData(evaluateData.title, topMargin = DensityUtils.dpToPx(6f)))
             }
             // 近三月评分列表
             evaluateData.threeMonthEva?.forEach {

@@ -22,14 +22,14 @@ class CardTitleBinder : MultiItemBindingAdapter<TitleCardBinding, ContactsDetail
         binding: TitleCardBinding,
         item: ContactsDetailCardTitleItemData
     ) {
-        binding.title.text = item.title
+        binding.tv.text = item.title
         // A fresh drawable on every bind, so one item's colors never show up on another row.
         // item.bgColor is used as a color value, while the end color is resolved from a resource.
-        binding.divider.background = GradientDrawable().apply {
+        binding.viewCursor.background = GradientDrawable().apply {
             setColors(
                 intArrayOf(
                     item.bgColor,
-                    ColorUtils.getColor(context(), ColorRes.titleGradientEnd)
+                    ColorUtils.getColor(binding.root.context, ColorRes.titleGradientEnd)
                 )
             )
             orientation = GradientDrawable.Orientation.TOP_BOTTOM // 从上往下渐变

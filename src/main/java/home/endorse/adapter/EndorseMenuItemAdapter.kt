@@ -15,7 +15,7 @@ class EndorseMenuItemAdapter : MultiItemBindingAdapter<IconTextBinding, EndorseM
         return IconTextBinding.inflate(inflater, parent, false)
     }
 
-    override fun bind(binding: IconTextBinding, item: EndorseMenuData) {
+    override fun bindBinding(binding: IconTextBinding, item: EndorseMenuData) {
         // Holders are recycled, so both text and icon are reset on every bind.
         binding.run {
             label.text = item.title
@@ -23,6 +23,6 @@ class EndorseMenuItemAdapter : MultiItemBindingAdapter<IconTextBinding, EndorseM
         }
     }
 
-    override val dataClass: Class<EndorseMenuData>
+    override val itemClass: Class<EndorseMenuData>
         get() = EndorseMenuData::class.java
 }

@@ -13,11 +13,11 @@ class EndorseMenuTitleAdapter : MultiItemBindingAdapter<FrameTextBinding2, Endor
         return FrameTextBinding2.inflate(inflater, parent, false)
     }
 
-    override fun bind(binding: FrameTextBinding2, item: EndorseMenuTitleData) {
+    override fun bindBinding(binding: FrameTextBinding2, item: EndorseMenuTitleData) {
         // Recycled holders need the title set on every bind.
         binding.titleText.text = item.title
     }
 
-    override val dataClass: Class<EndorseMenuTitleData>
+    override val itemClass: Class<EndorseMenuTitleData>
         get() = EndorseMenuTitleData::class.java
 }

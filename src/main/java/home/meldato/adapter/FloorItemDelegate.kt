@@ -19,7 +19,7 @@ class FloorItemDelegate(val adapterCallback: FloorItemClickCallback) : MultiItem
     /**
      * Tells the multi-item adapter which data class this delegate binds.
      */
-    override val dataClass: Class<HomeMeldaToItemData>
+    override val itemClass: Class<HomeMeldaToItemData>
         get() = HomeMeldaToItemData::class.java
 
     override fun bindBinding(binding: IconTextBinding3, item: HomeMeldaToItemData) {
@@ -29,7 +29,7 @@ class FloorItemDelegate(val adapterCallback: FloorItemClickCallback) : MultiItem
         binding.root.setItemBackground(item)
 
         binding.leftIcon.setImageResource(
-            if (item.isClickable) {
+            if (item.isClickable()) {
                 // Clickable items in category 100 get the function icon. Other clickable items get
                 // the enabled icon, and non-clickable items get the disabled icon.
                 if (item.category == 100) ColorRes.floorFunctionIcon else ColorRes.floorEnabledIcon
@@ -39,11 +39,11 @@ class FloorItemDelegate(val adapterCallback: FloorItemClickCallback) : MultiItem
         )
         binding.titleView.text = item.title
         // The drag handle takes no space when the item is not draggable.
-        binding.rightIcon.visibility = if (item.isDraggable) View.VISIBLE else View.GONE
+        binding.rightIcon.visibility = if (item.isDraggable()) View.VISIBLE else View.GONE
     }
 
-    override fun convert(helper: BaseViewHolder, item: HomeMeldaToItemData) {
-        super.convert(helper, item)
+    override fun convertItem(helper: BaseViewHolder, item: HomeMeldaToItemData) {
+        super.convertItem(helper, item)
         // The listener is set again on every bind, so each click reports the current item. The
         // position is read at click time and can be RecyclerView.NO_POSITION if the holder is no
         // longer bound.

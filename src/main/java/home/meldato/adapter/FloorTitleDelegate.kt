@@ -10,7 +10,7 @@ import com.soldalin.home.floorsettting.model.data.HomeMeldaToTitleData
  * 楼层设置标题
  */
 class FloorTitleDelegate : MultiItemBindingAdapter<SingleTextPairBinding, HomeMeldaToTitleData>(0) {
-    override val dataClass: Class<HomeMeldaToTitleData>
+    override val itemClass: Class<HomeMeldaToTitleData>
         get() = HomeMeldaToTitleData::class.java
 
 

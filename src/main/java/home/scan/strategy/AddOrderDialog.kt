@@ -52,8 +52,8 @@ class AddOrderDialog(
     /**
      * The first strategy starts selected and current. The popup is built from this list.
      */
-    private val strategies: List<AreaSelectionStore> = listOf(CodeVerifyStrategy(this).apply { selected = true }, PhoneVerifyStrategy(this), OrderNumberVerifyStrategy(this))
-    private var currentStrategy: AreaSelectionStore = strategies.first()
+    private val strategies: List<ScanAddOrderStrategy> = listOf(CodeVerifyStrategy(this).apply { selected = true }, PhoneVerifyStrategy(this), OrderNumberVerifyStrategy(this))
+    private var currentStrategy: ScanAddOrderStrategy = strategies.first()
 
     override val dialog: Dialog
         get() = this
@@ -128,7 +128,7 @@ class AddOrderDialog(
         }
     }
 
-    override fun switchStrategy(strategy: AreaSelectionStore) {
+    override fun switchStrategy(strategy: ScanAddOrderStrategy) {
         currentStrategy = strategy
         popupWindow?.dismiss()
         binding?.subtitleText?.text = strategy.title

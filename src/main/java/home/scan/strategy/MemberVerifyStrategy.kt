@@ -6,7 +6,7 @@ import com.soldalin.home.helper.scan.model.data.SearchMemberData
 import com.soldalin.home.helper.scan.model.data.SearchMemberResultData
 import kotlinx.coroutines.launch
 
-abstract class MemberVerifyStrategy(provider: StrategyHost, title: CharSequence) : AreaSelectionStore(provider, title) {
+abstract class MemberVerifyStrategy(provider: StrategyHost, title: CharSequence) : ScanAddOrderStrategy(provider, title) {
     protected var member: SearchMemberData? = null
     protected var phoneNumber: String? = null
     /**

@@ -20,7 +20,7 @@ abstract class ScanAddOrderStrategy(
     /**
      * Choosing this item in the type popup makes the host switch to this strategy.
      */
-    override var resetCallback: () -> Unit = {
+    override var onItemClick: () -> Unit = {
         paramProvider.switchStrategy(this)
     }
 

@@ -40,7 +40,7 @@ class TypePopupWindow(
                     typeList.forEachIndexed { index, item ->
                         item.isSelected = index == position
                     }
-                    typeList.getOrNull(position)?.resetCallback?.invoke()
+                    typeList.getOrNull(position)?.onItemClick?.invoke()
                 }
             }
         }

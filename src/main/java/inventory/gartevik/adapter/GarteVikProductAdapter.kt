@@ -19,7 +19,7 @@ import com.soldalin.inventory.funcmodule.pjt.gartevik.model.data.PjtProductData
  * Clicking a row's icon removes that row from the adapter's list.
  */
 class GarteVikProductAdapter(
-    data: List<PjtProductData>
+    data: MutableList<PjtProductData>
 ) : ViewBindingAdapter<ItemHeaderBinding, PjtProductData>(data) {
 
     override fun createBinding(

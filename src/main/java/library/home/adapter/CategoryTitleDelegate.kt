@@ -12,14 +12,14 @@ import com.soldalin.library.home.model.data.LibraryCategoryTitleData
 class CategoryTitleDelegate : MultiItemBindingAdapter<SingleTextBinding, LibraryCategoryTitleData>(2) {
     override fun getDataClass(): Class<LibraryCategoryTitleData> = LibraryCategoryTitleData::class.java
 
-    override fun createBinding(
+    override fun bindBinding(
         binding: SingleTextBinding,
         item: LibraryCategoryTitleData
     ) {
         binding.text.text = item.name
     }
 
-    override fun onCreateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): SingleTextBinding {

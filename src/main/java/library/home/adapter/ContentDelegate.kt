@@ -25,7 +25,7 @@ class ContentDelegate(private val listener: LibraryProviderAdapter.LibraryItemLi
         return LibraryContentData::class.java
     }
 
-    override fun onCreateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ImageRecyclerBinding {
@@ -33,17 +33,17 @@ class ContentDelegate(private val listener: LibraryProviderAdapter.LibraryItemLi
     }
 
     @SuppressLint("SetTextI18n")
-    override fun createBinding(
+    override fun bindBinding(
         binding: ImageRecyclerBinding,
         item: LibraryContentData
     ) {
         // A null tag list becomes an empty list, so the tag row renders nothing instead of
         // failing.
-        setupTagList(binding.rvTitleTag, item.titleTags ?: mutableListOf())
-        setupTagList(binding.rvContentTag, item.contentTags ?: mutableListOf())
+        setupTagList(binding.firstList, item.titleTags ?: mutableListOf())
+        setupTagList(binding.secondList, item.contentTags ?: mutableListOf())
         // Deferred until after layout, because rvTitleTag has no measured width during bind.
         binding.subtitle.post {
-            val textWidth = binding.rvTitleTag.width
+            val textWidth = binding.firstList.width
 
             // Indent the title so it starts after the title tags
             val indentPx = textWidth + DensityUtils.dpToPx(4)

@@ -14,14 +14,14 @@ class DividerDelegate : MultiItemBindingAdapter<PlainRootBinding, LibraryDivider
         return LibraryDividerData::class.java
     }
 
-    override fun onCreateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): PlainRootBinding {
         return PlainRootBinding.inflate(inflater, parent, false)
     }
 
-    override fun createBinding(
+    override fun bindBinding(
         binding: PlainRootBinding,
         item: LibraryDividerData
     ) {

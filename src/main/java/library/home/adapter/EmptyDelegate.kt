@@ -14,7 +14,7 @@ class EmptyDelegate : MultiItemBindingAdapter<EmptyStateBinding, LibraryEmptyDat
         return LibraryEmptyData::class.java
     }
 
-    override fun onCreateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): EmptyStateBinding {
@@ -24,7 +24,7 @@ class EmptyDelegate : MultiItemBindingAdapter<EmptyStateBinding, LibraryEmptyDat
     /**
      * There is nothing to bind, because the layout does not depend on the item.
      */
-    override fun createBinding(
+    override fun bindBinding(
         binding: EmptyStateBinding,
         item: LibraryEmptyData
     ) {

@@ -16,14 +16,14 @@ class MenuDelegate : MultiItemBindingAdapter<IconTextItemBinding, LibraryMenuDat
         return LibraryMenuData::class.java
     }
 
-    override fun onCreateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): IconTextItemBinding {
         return IconTextItemBinding.inflate(inflater, parent, false)
     }
 
-    override fun createBinding(
+    override fun bindBinding(
         binding: IconTextItemBinding,
         item: LibraryMenuData
     ) {

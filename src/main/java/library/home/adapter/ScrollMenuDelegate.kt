@@ -15,14 +15,14 @@ class ScrollMenuDelegate(val listener: LibraryProviderAdapter.LibraryItemListene
         return LibraryScrollMenuData::class.java
     }
 
-    override fun onCreateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ScrollMenuBinding {
         return ScrollMenuBinding.inflate(inflater, parent, false)
     }
 
-    override fun createBinding(
+    override fun bindBinding(
         binding: ScrollMenuBinding,
         item: LibraryScrollMenuData
     ) {

@@ -9,15 +9,15 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.soldalin.library.home.model.data.LibraryScreenDataBean
 import com.soldalin.library.home.model.data.LibraryScreenItem
 import library.R
-import recycler.BaseLabelAdapter
-import recycler.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Each row is one filter section with a title and a nested option list; the row's type decides
  * whether that list is multi-select chips or single-select checkboxes.
  */
 class LibraryScreenAdapter(data: MutableList<LibraryScreenDataBean>) :
-    BaseLabelAdapter<LibraryScreenDataBean, BaseViewHolder>(data) {
+    BaseMultiItemQuickAdapter<LibraryScreenDataBean, BaseViewHolder>(data) {
     companion object {
         const val TYPE_CHECKBOX = 1
         const val TYPE_LABEL = 2
@@ -30,7 +30,7 @@ class LibraryScreenAdapter(data: MutableList<LibraryScreenDataBean>) :
     inner class CheckBoxAdapter(
         @LayoutRes layoutResId: Int,
         data: List<LibraryScreenItem>
-    ) : BaseQuickAdapter<LibraryScreenItem, BaseViewHolder>(layoutResId, data) {
+    ) : BaseQuickAdapter<LibraryScreenItem, BaseViewHolder>(layoutResId, data.toMutableList()) {
 
         override fun convert(helper: BaseViewHolder, item: LibraryScreenItem) {
             helper.getView<CheckBox>(R.id.check_box).apply {
@@ -44,7 +44,7 @@ class LibraryScreenAdapter(data: MutableList<LibraryScreenDataBean>) :
     inner class ChipAdapter(
         @LayoutRes layoutResId: Int,
         data: List<LibraryScreenItem>
-    ) : BaseQuickAdapter<LibraryScreenItem, BaseViewHolder>(layoutResId, data) {
+    ) : BaseQuickAdapter<LibraryScreenItem, BaseViewHolder>(layoutResId, data.toMutableList()) {
 
         override fun convert(helper: BaseViewHolder, item: LibraryScreenItem) {
             helper.getView<TextView>(R.id.screen_chip).apply {
@@ -71,8 +71,8 @@ class LibraryScreenAdapter(data: MutableList<LibraryScreenDataBean>) :
             // the options as bound.
             item.valueList = items.filter { it.selected }.map { it.value } as ArrayList<Int>
             val manager = FlexboxLayoutManager(context)
-            manager.S(0)
-            manager.T(1)
+            manager.flexDirection = 0
+            manager.flexWrap = 1
             rv_screen.layoutManager = manager
             // TYPE_LABEL gets multi-select chips; any other type falls through to single-select
             // checkboxes.

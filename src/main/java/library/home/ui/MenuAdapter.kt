@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.library.home.model.data.LibraryMenuData
 import library.R
-import recycler.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class MenuAdapter(data: MutableList<LibraryMenuData>) :
     BaseQuickAdapter<LibraryMenuData, BaseViewHolder>(R.layout.library_item_menu, data) {

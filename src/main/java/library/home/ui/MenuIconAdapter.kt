@@ -5,7 +5,7 @@ import com.soldalin.library.home.model.data.LibraryMenuData
 import app.binding10.IconTextHeaderBinding
 import app.image.ImageLoader
 import library.R
-import recycler.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class MenuIconAdapter(data: MutableList<LibraryMenuData>) : BaseQuickAdapter<LibraryMenuData, BaseViewHolder>(R.layout.library_item_icon_text,data) {
     override fun convert(holder: BaseViewHolder, item: LibraryMenuData) {

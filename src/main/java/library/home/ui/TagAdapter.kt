@@ -5,9 +5,9 @@ import com.ch999.soldalin.base.vew.widget.RoundButton
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.library.home.model.data.LibraryTagData
 import library.R
-import recycler.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class TagAdapter(data: List<LibraryTagData>) : BaseQuickAdapter<LibraryTagData, BaseViewHolder>(R.layout.library_item_tag_two,data) {
+class TagAdapter(data: List<LibraryTagData>) : BaseQuickAdapter<LibraryTagData, BaseViewHolder>(R.layout.library_item_tag_two,data.toMutableList()) {
     override fun convert(holder: BaseViewHolder, item: LibraryTagData) {
         holder.getView<RoundButton>(R.id.tv_tag).apply {
             text = item.tag

@@ -3,7 +3,7 @@ package library.home.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding10.ButtonBarBinding
-import multitype.ViewBindingAdapter
+import app.multitype.ViewBindingAdapter
 
 class TextItemProvider : ViewBindingAdapter<ButtonBarBinding, String>() {
     override fun bindItem(binding: ButtonBarBinding, item: String) {

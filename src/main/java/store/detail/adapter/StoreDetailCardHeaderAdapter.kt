@@ -14,7 +14,7 @@ class StoreDetailCardHeaderAdapter : MultiItemBindingAdapter<FrameWithInfoBindin
     2
 ){
 
-    private val itemClass = StoreDetailCardHeaderData::class.java
+    override val itemClass: Class<StoreDetailCardHeaderData> = StoreDetailCardHeaderData::class.java
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): FrameWithInfoBinding = FrameWithInfoBinding.inflate(
         inflater,parent,false
@@ -27,6 +27,6 @@ class StoreDetailCardHeaderAdapter : MultiItemBindingAdapter<FrameWithInfoBindin
         binding.infoBlock.headerView.text = item.title
     }
 
-    override fun getItemClass(): Class<StoreDetailCardHeaderData> = itemClass
+    override fun getDataClass(): Class<StoreDetailCardHeaderData> = itemClass
 
 }

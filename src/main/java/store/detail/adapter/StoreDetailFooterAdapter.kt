@@ -14,9 +14,9 @@ class StoreDetailFooterAdapter : MultiItemBindingAdapter<PlainViewBinding, Store
     4
 ){
 
-    private val itemClass = StoreDetailCardFooterData::class.java
+    override val itemClass: Class<StoreDetailCardFooterData> = StoreDetailCardFooterData::class.java
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): PlainViewBinding = PlainViewBinding.inflate(
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): PlainViewBinding = PlainViewBinding.inflateWithParent(
         inflater,parent,false
     )
 
@@ -26,6 +26,6 @@ class StoreDetailFooterAdapter : MultiItemBindingAdapter<PlainViewBinding, Store
     ) {
     }
 
-    override fun getItemClass(): Class<StoreDetailCardFooterData> = itemClass
+    override fun getDataClass(): Class<StoreDetailCardFooterData> = itemClass
 
 }

@@ -21,7 +21,7 @@ class StoreDetailHeaderAdapter : MultiItemBindingAdapter<BannerBinding, StoreDet
     1
 ) {
 
-    private val itemClass = StoreDetailHeaderData::class.java
+    override val itemClass: Class<StoreDetailHeaderData> = StoreDetailHeaderData::class.java
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): BannerBinding =
         BannerBinding.inflate(
@@ -74,7 +74,7 @@ class StoreDetailHeaderAdapter : MultiItemBindingAdapter<BannerBinding, StoreDet
 
     }
 
-    override fun getItemClass(): Class<StoreDetailHeaderData> = itemClass
+    override fun getDataClass(): Class<StoreDetailHeaderData> = itemClass
 
     /**
      * Refreshes the indicator when page c is selected. Scroll and state callbacks are ignored.

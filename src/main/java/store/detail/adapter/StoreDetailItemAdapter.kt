@@ -15,7 +15,7 @@ class StoreDetailItemAdapter : MultiItemBindingAdapter<ImageTextBinding, StoreDe
     3
 ) {
 
-    private val itemClass = StoreDetailCardItemData::class.java
+    override val itemClass: Class<StoreDetailCardItemData> = StoreDetailCardItemData::class.java
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ImageTextBinding =
         ImageTextBinding.inflate(
@@ -67,6 +67,6 @@ class StoreDetailItemAdapter : MultiItemBindingAdapter<ImageTextBinding, StoreDe
         }
     }
 
-    override fun getItemClass(): Class<StoreDetailCardItemData> = itemClass
+    override fun getDataClass(): Class<StoreDetailCardItemData> = itemClass
 
 }

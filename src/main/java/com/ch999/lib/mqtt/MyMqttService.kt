@@ -178,10 +178,10 @@ class MyMqttService : Service() {
     override fun onUnbind(intent: Intent?): Boolean {
         // Errors here are only logged so the Paho MqttService below is still stopped.
         try {
-            client.D()
-            client.g()
+            client.unregisterResources()
+            client.disconnect()
             Thread.sleep(50)
-            client.l()
+            client.close()
         } catch (e: Throwable) {
             MqttLog.logThrowable(e)
         }

@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.util.Log
 import callback2.JsonParser
 import callback2.ParsedJsonCallback
-import s6.a_2
-import s6.e_2
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
 
 /**
  * jsonParser must be non-null. The `!!` throws at construction otherwise.
@@ -19,10 +19,10 @@ abstract class UploadResponseCallback<T>(private val context: Context?, jsonPars
             response: String,
             id: Int
     ): String {
-        var data: e_2?
+        var data: JSONObject?
         var successData: String? = null
         try {
-            data = a_2.T(response)
+            data = JSON.parseObject(response)
         } catch (e: Exception) {
             data = null
             e.printStackTrace()
@@ -34,23 +34,23 @@ abstract class UploadResponseCallback<T>(private val context: Context?, jsonPars
                     "Response is not json data->$response")
             return "数据解析出错，请稍后再试"
         }
-        setExtraData(data.i())
+        setExtraData(data.toJSONString())
         if (data.containsKey("data")) {
-            successData = data.C0("data")
-            // An empty "data" value is replaced by data.i(), the same value passed to
+            successData = data.getString("data")
+            // An empty "data" value is replaced by the whole body, the same value passed to
             // setExtraData.
             if (TextUtils.isEmpty(successData)) {
-                successData = data.i()
+                successData = data.toJSONString()
             }
         }
 
         if (data.containsKey("code")) {
-            val code = data.l0("code")
+            val code = data.getIntValue("code")
             setRequestCode(code)
-            var msg = data.C0("userMsg")
+            var msg = data.getString("userMsg")
             // fall back to "msg" when no user-facing message is given
             if (TextUtils.isEmpty(msg)) {
-                msg = data.C0("msg") ?: ""
+                msg = data.getString("msg") ?: ""
             }
             setExtraMsg(msg)
             // Codes 0 and 2004 both count as success, but only when a "data" key was present.

@@ -3,10 +3,10 @@ package com.ch999.xpush.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.context.AppHelper;
-import media.loadstate.BaseSPUtils;
+import com.ch999.lib.common.provider.JiujiContextProvider;
+import com.xuexiang.xutil.data.BaseSPUtil;
 
-public class SettingSPUtils extends BaseSPUtils {
+public class SettingSPUtils extends BaseSPUtil {
     /**
      * Double-checked lock; the field is volatile so other threads see a fully built instance.
      */
@@ -16,7 +16,7 @@ public class SettingSPUtils extends BaseSPUtils {
         if (sInstance == null) {
             synchronized (SettingSPUtils.class) {
                 if (sInstance == null) {
-                    sInstance = new SettingSPUtils(AppHelper.getContext());
+                    sInstance = new SettingSPUtils(JiujiContextProvider.getApplication());
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.ch999.soldalin.home.R
 import com.ch999.soldalin.home.databinding.ItemHomeMenuBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.gardevex.mylib.utils.AsynImageUtil
+import app.image.ImageLoader
 
 import kotlin.jvm.JvmStatic
 
@@ -30,10 +30,10 @@ class HomeMenuAdapter(data: MutableList<HomeFloorBean.Floor.Item>) : BaseQuickAd
             // An item titled "+" is the add-menu entry. It shows a local icon instead of
             // item.image.
             if (TextUtils.equals(item.title, "+")) {
-                AsynImageUtil.display(R.mipmap.ic_home_add_menu, imageView)
+                ImageLoader.loadResource(R.mipmap.ic_home_add_menu, imageView)
             } else {
                 // imageView must be non-null here, or this throws.
-                AsynImageUtil.display(item.image, imageView!!)
+                ImageLoader.loadUrl(item.image, imageView!!)
             }
         }
     }

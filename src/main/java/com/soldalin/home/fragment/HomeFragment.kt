@@ -28,6 +28,7 @@ import com.soldalin.home.floorsettting.view.MeldaToActivity
 import com.soldalin.home.todolist.model.data.HomeTodoManager
 import com.soldalin.home.view.HomeSourceInfoDialogFragment
 import app.common.AppConfig
+import app.home.floor.AttendanceInfo
 import app.home.floor.DateRangeController
 import com.squareup.otto.Subscribe
 import app.calnono.FloorRefreshListener
@@ -80,7 +81,7 @@ class HomeFragment : BaseFragment(), HomeClickListener {
             viewModel,
             dialog, headerController,
             { currentArea },
-            { (activity as? FloorRefreshListener)?.onFloorRefresh() }, getSourceState(),
+            { (activity as? FloorRefreshListener)?.onFloorRefresh() }, sourceState,
             dataHelper
         )
     }
@@ -156,9 +157,7 @@ class HomeFragment : BaseFragment(), HomeClickListener {
                 .navigate()
         }
         binding?.loadingView?.imageView?.setOnClickListener {
-            AppUtils.requestScanPermissionFromHome(
-                activity!!, showAlbumEntry = true, focusCamera = true
-            )
+            AppUtils.requestScanPermissionFromHome(activity!!, true, true)
         }
     }
 
@@ -184,13 +183,13 @@ class HomeFragment : BaseFragment(), HomeClickListener {
                 // Restored without animation so the buttons reappear at once, not scaling in.
                 topButtonsHelper?.setVisibleAnimated(
                     true,
-                    animate = false
+                    animated = false
                 )
             }
             if (savedBottomVisible) {
                 bottomButtonsHelper?.setVisibleAnimated(
                     true,
-                    animate = false
+                    animated = false
                 )
             }
 
@@ -208,7 +207,7 @@ class HomeFragment : BaseFragment(), HomeClickListener {
 
     private fun initViews() {
         // 监听网页拦截状态变化
-        ScanCallbacks.webInterceptListener = ::handleWebInterceptChanged
+        ScanCallbacks.setResultCallback(::handleWebInterceptChanged)
 
         CacheFacade.removeKey("homeCache")
 
@@ -277,8 +276,8 @@ class HomeFragment : BaseFragment(), HomeClickListener {
 
                     // The top button needs both the flag from the last load and either the list
                     // end or the threshold; the bottom button needs only the threshold.
-                    topButtonsHelper?.setVisibleAnimated(isScrollTop && (isBottom || isThresholdReached), animate = true)
-                    bottomButtonsHelper?.setVisibleAnimated(isThresholdReached, animate = true)
+                    topButtonsHelper?.setVisibleAnimated(isScrollTop && (isBottom || isThresholdReached), animated = true)
+                    bottomButtonsHelper?.setVisibleAnimated(isThresholdReached, animated = true)
                 }
             })
         }
@@ -326,18 +325,18 @@ class HomeFragment : BaseFragment(), HomeClickListener {
 
 
     private fun refreshTodoAndBanner() {
-        floorPresenter.setShowMeldaTo(false)
-        bannerHelper.setFirstScrollDataLoad(false)
+        floorPresenter.showMeldaTo = false
+        bannerHelper.dataLoaded = false
     }
 
     override fun onResume() {
         super.onResume()
         StatisticsManager.trackFragmentEvent(this)
-        if (HomeTodoManager.isEditedTodoList()) {
-            floorPresenter.setShowMeldaTo(false)
+        if (HomeTodoManager.isEditedTodoList) {
+            floorPresenter.showMeldaTo = false
         }
         // Full load when floor settings are not shown; otherwise only floor data without cache.
-        if (!floorPresenter.getShowMeldaTo()) {
+        if (!floorPresenter.showMeldaTo) {
             loadData(true)
         } else {
             floorPresenter.loadNoCacheFloorData()
@@ -348,8 +347,8 @@ class HomeFragment : BaseFragment(), HomeClickListener {
 
     override fun onDestroy() {
         // The callbacks are static, so they are cleared here to drop references to this fragment.
-        ScanCallbacks.refreshCallback = null
-        ScanCallbacks.webInterceptListener = null
+        ScanCallbacks.setRefreshCallback(null)
+        ScanCallbacks.setResultCallback(null)
         super.onDestroy()
         MainThreadBus.getInstance().unregister(this)
     }
@@ -381,8 +380,8 @@ class HomeFragment : BaseFragment(), HomeClickListener {
      * 地区选择回调
      *
      */
-    override fun onAreaSelected(selected: TreeSelectResult<MultiSelectAreaData>) {
-        floorPresenter.onSelectedAreas(selected)
+    override fun onAreaSelected(selected: TreeSelectResult<MultiSelectAreaData>?) {
+        floorPresenter.onSelectedAreas(selected ?: return)
     }
 
     override fun onSourceSelected(info: HomeSourceInfo?) {
@@ -392,15 +391,15 @@ class HomeFragment : BaseFragment(), HomeClickListener {
             .show(childFragmentManager, "HomeSourceInfoDialogFragment")
     }
 
-    override fun getFilterState() = dataHelper
+    override val filterState get() = dataHelper
 
-    override fun getSourceState()=refreshHelper
+    override val sourceState: AttendanceInfo get() = refreshHelper
 
     override fun onRetry() {
         floorPresenter.onClickSalesDataArea()
     }
     override fun onClickTab(tab: Int  ) {
-        headerController.setPosition(tab)
+        headerController.position = tab
     }
 
 
@@ -426,7 +425,7 @@ class HomeFragment : BaseFragment(), HomeClickListener {
                 binding?.recyclerView?.layoutManager as? LinearLayoutManager
             // Scrolls to the first item, then runs the shared refresh callback if one is set.
             layoutManager?.smoothScrollToPosition(binding?.recyclerView, null, 0)
-            ScanCallbacks.refreshCallback?.invoke()
+            ScanCallbacks.getRefreshCallback()?.invoke()
         }
 
         fun onOpenMeldaTo(view: View?) {
@@ -452,8 +451,8 @@ class HomeFragment : BaseFragment(), HomeClickListener {
         val isBottom = !rv.canScrollVertically(1)
         val isThresholdReached = scrollY >= scrollThreshold
 
-        topButtonsHelper?.setVisibleAnimated(isScrollTop && (isBottom || isThresholdReached), animate = true)
-        bottomButtonsHelper?.setVisibleAnimated(isThresholdReached, animate = true)
+        topButtonsHelper?.setVisibleAnimated(isScrollTop && (isBottom || isThresholdReached), animated = true)
+        bottomButtonsHelper?.setVisibleAnimated(isThresholdReached, animated = true)
     }
 
     private val viewModel: HomeViewModel by viewModels()

@@ -44,18 +44,18 @@ class HomeSourceInfoDialogFragment : BaseCommonDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         sourceInfo?.let {
-            binding!!.footerText.text = it.title
-            binding!!.rightText.text = it.source //来源
-            binding!!.subtitleText.text = it.rule // 规则说明
+            binding!!.firstText.text = it.title
+            binding!!.thirdText.text = it.source //来源
+            binding!!.secondText.text = it.rule // 规则说明
         }
         // This also hides these views when sourceInfo is null, because isNullOrBlank is true for
         // null.
         if (sourceInfo?.rule.isNullOrBlank()){
-            binding!!.leftText.visibility = android.view.View.GONE
-            binding!!.contentScroll.visibility = android.view.View.GONE
+            binding!!.fourthText.visibility = android.view.View.GONE
+            binding!!.maxHeightScrollView.visibility = android.view.View.GONE
         }
         // Tapping the title closes the dialog.
-        binding!!.titleText.setOnClickListener {
+        binding!!.fifthText.setOnClickListener {
             dismissDialog()
         }
     }

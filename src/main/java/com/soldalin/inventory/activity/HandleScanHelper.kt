@@ -42,7 +42,7 @@ class HandleScanHelper(
     }
 
     protected fun getScanGunHelper(): ScanGunKeyEventHelper? {
-        return BaseScanGunActivity.getScanGunHelper()
+        return BaseScanGunActivity.getScanHelper()
     }
 
     private fun emitScan(scanData: String?) {

@@ -18,7 +18,6 @@ import app.binding4.ListPageBinding
 import dialog.DefaultDialogHelper
 import inventory.menu.MenuUtils
 import inventory.menu.RecentMenuCache
-import popup.DialogFactory
 import app.ui4.ToastHelper
 import app.inventory.viewmodel.CommonMenuEditViewModel
 
@@ -141,8 +140,7 @@ class InventoryCommonMenuEditActivity : BaseScanGunActivity<CommonMenuEditViewMo
                 saving = false
                 binding.toolbar.rightTextView.isEnabled = true
                 selectedAdapter.draggableModule.isDragEnabled = true
-                DialogFactory.ToastUtils2.showDialogWithOneButton(
-                    DefaultDialogHelper.instance,
+                DefaultDialogHelper.showDialogWithOneButton(
                     this@InventoryCommonMenuEditActivity,
                     err.message
                 )
@@ -156,7 +154,7 @@ class InventoryCommonMenuEditActivity : BaseScanGunActivity<CommonMenuEditViewMo
         }
         // limitCount is never negative. With 0, every add is refused with the toast.
         if (commonMenus.size >= limitCount) {
-            ToastHelper.instance.showToast("最多只能设置${limitCount}个常用工具")
+            ToastHelper.showToast("最多只能设置${limitCount}个常用工具")
             return
         }
         // Items are matched by id, so adding one that is already selected does nothing.

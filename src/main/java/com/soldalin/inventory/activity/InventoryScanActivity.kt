@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bus.MainThreadBus
 import app.bus.Message2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.soldalin.inventory.bean.PurchasingDetailsBean
 import com.soldalin.inventory.bean.ScanImeiResult
@@ -355,7 +355,7 @@ class InventoryScanActivity : PictureScanActivity() {
                 } catch (throwable: Throwable) {
                     // On a parse failure the error is logged and a warning shown, and neither list
                     // is filled from the intent.
-                    u_2.k(if (throwable.message == null) "数据解析出错" else throwable.message)
+                    LogUtils.e(if (throwable.message == null) "数据解析出错" else throwable.message)
                     DialogUtils.showWarningMessage(this, "数据解析出错")
                 }
             } else {

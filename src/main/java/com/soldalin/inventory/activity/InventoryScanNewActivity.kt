@@ -1,4 +1,6 @@
 package com.soldalin.inventory.activity
+import app.bus.MainThreadBus
+import app.bus.Message2
 
 import android.graphics.Bitmap
 import android.net.Uri
@@ -10,8 +12,8 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.j0_2
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.soldalin.inventory.widget.ElteViaResultDialogFragment
 
 import app.util5.DialogUtils
@@ -23,8 +25,6 @@ import dialog.DialogFactory
 
 import errors.ErrorHandler
 
-import event.BusEvent
-import event.BusProvider
 
 import app.util5.dp
 import ext.logError
@@ -32,7 +32,7 @@ import ext.toSafeInt
 
 import kotlinx.coroutines.launch
 
-import listadapter.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 import manager.ScanDataHolder
 import manager.ScanFeedback
@@ -148,7 +148,7 @@ class InventoryScanNewActivity : BaseScanActivity() {
     }
 
 
-    private val adapters: MutableList<BaseListAdapter<*, *>> = mutableListOf()
+    private val adapters: MutableList<BaseQuickAdapter<*, *>> = mutableListOf()
     private fun getStatusBarHeight(): Int {
         val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
         // -1 is passed to setBottomPanelHeight when the status bar dimension is not found.
@@ -425,7 +425,7 @@ class InventoryScanNewActivity : BaseScanActivity() {
                     ).setCancelable(false)
 
                 } else {
-                    BusProvider.getInstance().post( BusEvent().apply {
+                    MainThreadBus.getInstance().post( Message2().apply {
                         setContent(result)
                         setCode(40006)
                     })
@@ -440,7 +440,7 @@ class InventoryScanNewActivity : BaseScanActivity() {
                     // 10001.
                     this.result?.let { scanResult ->
                         DialogUtils.showDialog(resultPresenter)
-                        BusProvider.getInstance().post(BusEvent().apply {
+                        MainThreadBus.getInstance().post(Message2().apply {
                             setObject(scanResult)
                             setContent(result)
                             setCode(40011)
@@ -449,7 +449,7 @@ class InventoryScanNewActivity : BaseScanActivity() {
                     }
                 }
                 DialogUtils.showDialog(resultPresenter)
-                BusProvider.getInstance().post( BusEvent().apply {
+                MainThreadBus.getInstance().post( Message2().apply {
                     setObject(result)
                     setContent(result)
                     setCode(10001)
@@ -462,7 +462,7 @@ class InventoryScanNewActivity : BaseScanActivity() {
         super.onCreate(savedInstanceState)
         // Registered here and unregistered in onDestroy, which also clears the shared scan data
         // and listener.
-        BusProvider.getInstance().register(this)
+        MainThreadBus.getInstance().register(this)
 
         elteVia = intent?.getBooleanExtra("elteVia",false)?:false
 
@@ -494,7 +494,7 @@ class InventoryScanNewActivity : BaseScanActivity() {
         super.onDestroy()
         ScanDataHolder.setResultListener(null)
         ScanDataHolder.setScanListData(null)
-        BusProvider.getInstance().unregister(this)
+        MainThreadBus.getInstance().unregister(this)
     }
 
     override fun onScanResult(result: ScanResult) {
@@ -509,7 +509,7 @@ class InventoryScanNewActivity : BaseScanActivity() {
     }
 
     @Subscribe
-    fun onPostEvent(postEvent: BusEvent) {
+    fun onPostEvent(postEvent: Message2) {
         when (postEvent.getCode()) {
             10005 -> {
                 ScanManager.handleScanCallback(activityRef,postEvent.getContent(),postEvent.getObject())
@@ -585,9 +585,9 @@ class InventoryScanNewActivity : BaseScanActivity() {
         ScanManager.notifyListChanged()
 
         SuccessToast.show("扫码成功")
-        BusProvider.getInstance().post(BusEvent(40004).apply {
+        MainThreadBus.getInstance().post(Message2(40004).apply {
             setContent("recycleScanAddProductsCallback")
-            setObject(o_2.i(mapOf("fxOrderUnique" to productId)))
+            setObject(GsonUtils.toJson(mapOf("fxOrderUnique" to productId)))
         })
 
         // Finishes when the first list is empty, and also when the scan data or that list is
@@ -598,7 +598,7 @@ class InventoryScanNewActivity : BaseScanActivity() {
     }
 
 
-    private fun restartScanAfterEvent(postEvent: BusEvent) {
+    private fun restartScanAfterEvent(postEvent: Message2) {
         when (postEvent.getCode()) {
             // 10035 is not listed, so it does not restart scanning; 10036 restarts it although
             // onPostEvent has no branch for it.
@@ -606,7 +606,7 @@ class InventoryScanNewActivity : BaseScanActivity() {
                 DialogUtils.dismissDialog(resultPresenter)
                 // Scanning resumes one second after the loading dialog is dismissed.
                 scanView.postDelayed({
-                    j0_2.f().execute {
+                    ThreadUtils.getCachedPool().execute {
                         scanView.G()
                     } // 延迟一秒重启扫码
                 }, 1000)

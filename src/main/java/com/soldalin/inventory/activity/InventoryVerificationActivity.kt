@@ -1,4 +1,7 @@
 package com.soldalin.inventory.activity
+import router.Router
+import app.bus.MainThreadBus
+import app.bus.Message2
 
 import android.content.DialogInterface
 import android.graphics.Color
@@ -35,9 +38,6 @@ import com.soldalin.inventory.bean.ScanListBean
 import com.soldalin.inventory.bean.SmallBean
 import com.soldalin.inventory.uitl.InventoryUtil
 import com.soldalin.inventory.viewmodel.InventoryVerificationViewModel
-import com.gardevex.mylib.Routers.MDRouters
-import com.gardevex.mylib.ottoBusProvider.BusEvent
-import com.gardevex.mylib.ottoBusProvider.BusProvider
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.squareup.otto.Subscribe
 import kotlin.math.roundToInt
@@ -102,7 +102,7 @@ class InventoryVerificationActivity :
     }
 
     private fun initView() {
-        BusProvider.getInstance().register(this)
+        MainThreadBus.getInstance().register(this)
         viewPagerAdapter = InventoryCommonPagerAdapter()
         findViewById<ViewPager>(R.id.vp_inventory_verification_viewpager).adapter = viewPagerAdapter
         findViewById<TabLayout>(R.id.tb_inventory_verification_tab).setupWithViewPager(findViewById<ViewPager>(R.id.vp_inventory_verification_viewpager))
@@ -490,17 +490,17 @@ class InventoryVerificationActivity :
             bundle.putString("key_scan_result_list", Gson().toJson(ScanListBean.convertRecycleProCheckData(recycleList)))
         }
         isZxingScan = true
-        MDRouters.Builder().build("inventoryScan").bind(bundle).create(context).go()
+        Router.Builder().build("inventoryScan").bind(bundle).create(context).go()
     }
 
     @Subscribe
-    fun onPostEvent(event: BusEvent) {
+    fun onPostEvent(event: Message2) {
         // 10001 carries a barcode string from the scanner screen. 10011 is the local non-serial
         // scan success posted by dealSmallResult, and it refreshes the count text.
-        if (event.action == 10001) {
+        if (event.code == 10001) {
             val barCode = event.content as String
             handleCodeResult(barCode)
-        } else if (event.action == 10011) {
+        } else if (event.code == 10011) {
             var count = 0
             smallList.forEach {
                 count += it.scanCount
@@ -548,9 +548,9 @@ class InventoryVerificationActivity :
         if (isExist != -1) {
             smallList[isExist].scanCount += 1
             smallAdapter?.notifyItemChanged(isExist)
-            BusProvider.getInstance().post(BusEvent().apply {
+            MainThreadBus.getInstance().post(Message2().apply {
                 this.content = "success"
-                this.action = 10011
+                this.code = 10011
             })
             sendSmallScanData(smallList[isExist])
         } else {
@@ -661,9 +661,9 @@ class InventoryVerificationActivity :
     private fun sendScanData(list: java.util.ArrayList<InventoryBean>) {
         val mapData = mutableMapOf<String, Any>()
         mapData["right"] = ScanListBean.coverData(list)
-        BusProvider.getInstance().post(BusEvent().apply {
+        MainThreadBus.getInstance().post(Message2().apply {
             this.setObject(mapData)
-            this.action = 10002
+            this.code = 10002
         })
     }
 
@@ -905,6 +905,6 @@ class InventoryVerificationActivity :
         super.onDestroy()
         // Pairs with the register in initView, so bus events stop reaching this activity after it
         // is destroyed.
-        BusProvider.getInstance().unregister(this)
+        MainThreadBus.getInstance().unregister(this)
     }
 }

@@ -1,4 +1,5 @@
 package com.soldalin.inventory.activity
+import app.bus.Message2
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
@@ -10,7 +11,6 @@ import com.soldalin.inventory.bean.ScanImeiResult
 import app.binding4.PurchasingDetailsBaseBinding
 import app.permission.StatusBarHelper
 import app.bus.MainThreadBus
-import bus.BusMessage
 import res.LayoutIds
 import res.ViewIds
 import adapters.ScanImeiAdapter
@@ -67,7 +67,7 @@ class PurchasingConfirmActivity : SoldalinBaseActivity() {
                     binding?.details = bean
                     updateCount()
                     // Broadcasts the remaining IMEIs with code 10003 so other screens can sync.
-                    val message = BusMessage()
+                    val message = Message2()
                     message.setPayload(scanImeiResults)
                     message.setCode(10003)
                     MainThreadBus.getInstance().dispatch(message)

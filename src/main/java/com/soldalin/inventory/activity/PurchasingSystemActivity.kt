@@ -23,7 +23,7 @@ import app.base.mvp.BaseViewModelActivity
 
 import app.common.mvvm.Resource
 
-import common.showErrorIfFailed
+import app.common.showErrorIfFailed
 
 import app.dialog5.DialogUtils
 
@@ -91,7 +91,7 @@ class PurchasingSystemActivity : BaseViewModelActivity<PurchasingListViewModel>(
                 if (input.trim().isEmpty()) {
                     ToastHelper.show("请输入查询关键字")
                 } else {
-                    KeyboardUtils.e(this)
+                    KeyboardUtils.hideSoftInput(this)
                     keyword = input.trim()
                     loadData(false)
                 }

@@ -1,4 +1,5 @@
 package com.soldalin.inventory.activity
+import com.alibaba.fastjson.JSONObject
 
 import inventory.adapter.ClientNameWheelAdapter
 import inventory.adapter.InventoryPagerAdapter
@@ -45,7 +46,6 @@ import res.AppImages
 import res.ColorIds
 import res.LayoutIds
 import res.ViewIds
-import route.Navigator
 import router.Router
 import scan.ScanDataManager
 import scan.ScanDispatcher
@@ -986,7 +986,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
             // The result is passed on as JSON under "data". checkedGoods is cleared before the
             // screen finishes.
             val bundle = Bundle().apply { putString("data", Gson().toJson(result.data)) }
-            Navigator.Builder().build("app/warehouseReceipt").with(bundle).context(context).go()
+            Router.Builder().build("app/warehouseReceipt").with(bundle).context(context).go()
             setResult(RESULT_OK, intent)
             finish()
         } else DialogUtils.showMessageDialog(context, result.msg)

@@ -32,7 +32,7 @@ import scan.ScanDispatcher
 import scan.ScanSoundUtil
 import ui.spans.RichTextBuilder
 import app.permission.StatusBarHelper
-import text.orDefaultIfEmpty
+import app.util6.orDefaultIfEmpty
 import app.res3.ToastHelper
 import app.inventory.viewmodel.RecyclePurchasingDetailsViewModel
 

@@ -1,4 +1,5 @@
 package com.soldalin.inventory.activity
+import app.bus.Message2
 
 import android.content.DialogInterface
 import android.content.Intent
@@ -27,7 +28,6 @@ import res.LayoutIds
 import res.ViewIds
 import inventory.adapter.QuickTransferProAdapter
 import app.bus.MainThreadBus
-import bus.PostEvent
 import scan.ScanDataManager
 import scan.ScanDispatcher
 import scan.ScanSoundUtil
@@ -193,7 +193,7 @@ class RecycleQuickTransferListActivity: BaseScanGunActivity<RecycleQuickTransfer
     }
 
   @Subscribe
-  fun onPostEvent(postEvent: PostEvent) {
+  fun onPostEvent(postEvent: Message2) {
     // Only events with code 10001 trigger a product search. The event content is used as the
     // keyword.
     if (postEvent.code == 10001) {

@@ -86,7 +86,7 @@ class RecycleTransferActivity : BaseScanGunActivity<RecycleTransferPresenter>() 
         // A confirm with blank text is ignored. Clearing the box without confirming resets the
         // keyword and reloads.
         if (content.trim().isNotEmpty()){
-          KeyboardUtils.e(this@RecycleTransferActivity)
+          KeyboardUtils.hideSoftInput(this@RecycleTransferActivity)
           keyword = content.trim()
           loadOrders(false)
         }

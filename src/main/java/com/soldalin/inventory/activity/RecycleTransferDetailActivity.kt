@@ -29,7 +29,7 @@ import scan.ScanSoundUtil
 import statistics.albedor.PageTracker
 import app.ui4.ToastHelper
 import app.inventory.viewmodel.RecycleTransferViewModel
-import z80.h_2
+import com.squareup.otto.Subscribe
 
 class RecycleTransferDetailActivity : BaseScanGunActivity<RecycleTransferViewModel>() {
 
@@ -236,7 +236,7 @@ class RecycleTransferDetailActivity : BaseScanGunActivity<RecycleTransferViewMod
         pagerAdapter?.setPages(views, tabTitles!!)
     }
 
-    @h_2
+    @Subscribe
     fun onPostEvent(event: Message2) {
         when (event.code) {
             // Event 10001 carries a code in content and takes the same path as a hardware scan.

@@ -24,7 +24,7 @@ import com.soldalin.inventory.bean.RepairTransferDetailBean
 import com.soldalin.inventory.bean.RepairTransferListBean
 import com.soldalin.inventory.bean.ScanData
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import databinding.RepairTransferListBinding
+import app.binding4.RepairTransferListBinding
 import app.dialog5.DialogUtils
 import com.squareup.otto.Subscribe
 import json.JsonUtils

@@ -1,7 +1,7 @@
 package com.soldalin.inventory.activity
 
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.inventory.scan.DialogProvider
 
@@ -23,7 +23,7 @@ interface ScanActionHandler {
   )
 
   fun notifyDataSetChanged(
-    binding: v_2,
+    binding: LifecycleOwner,
     it: RecyclerView.Adapter<*>,
     postion: Int = 0,
     action: ((RecyclerView.Adapter<*>) -> Unit)? = null

@@ -97,7 +97,7 @@ class TransferOutActivity : BaseScanGunActivity<TransferOutViewModel>() {
             val query = content.trim()
             if (isComputing) {
                 if (query.isNotEmpty()) {
-                    KeyboardUtils.e(this)
+                    KeyboardUtils.hideSoftInput(this)
                     keyword = query
                     loadOrders(false)
                 }

@@ -1,4 +1,7 @@
 package com.soldalin.inventory.activity
+import router.Router
+import app.bus.MainThreadBus
+import app.bus.Message2
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,10 +25,7 @@ import com.soldalin.inventory.bean.TransferOrderDetailBean
 import com.soldalin.inventory.bean.TransferScanResultBean
 import com.soldalin.inventory.uitl.InventoryUtil
 import com.soldalin.inventory.viewmodel.TransferOutDetailViewModel
-import com.gardevex.mylib.Routers.MDRouters
 import com.gardevex.mylib.Tools.Logs
-import com.gardevex.mylib.ottoBusProvider.BusEvent
-import com.gardevex.mylib.ottoBusProvider.BusProvider
 import com.squareup.otto.Subscribe
 import kotlinx.android.synthetic.main.activity_transferout_detail.*
 
@@ -50,14 +50,14 @@ class TransferOutDetailActivity : InventoryBaseActivity<TransferOutDetailViewMod
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered before initData so scan events are not missed. Unregistered in onDestroy.
-        BusProvider.getInstance().register(this)
+        MainThreadBus.getInstance().register(this)
         initView()
         initData()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        BusProvider.getInstance().unregister(this)
+        MainThreadBus.getInstance().unregister(this)
     }
 
     private fun initView() {
@@ -302,8 +302,8 @@ class TransferOutDetailActivity : InventoryBaseActivity<TransferOutDetailViewMod
     override fun getViewModelClass(): Class<TransferOutDetailViewModel> = TransferOutDetailViewModel::class.java
 
     @Subscribe
-    fun onPostEvent(postEvent: BusEvent) {
-        when (postEvent.action) {
+    fun onPostEvent(postEvent: Message2) {
+        when (postEvent.code) {
             // 10001 carries raw scanned text to resolve; 10006 carries a scan result already
             // resolved by the server.
             10001 -> todo(postEvent.content)
@@ -454,7 +454,7 @@ class TransferOutDetailActivity : InventoryBaseActivity<TransferOutDetailViewMod
             bundle.putString("key_scan_result_list", Gson().toJson(ScanListBean.coverData(rightList)))
             // Marks the scan screen as the active one for prompts until onResume resets it.
             isZxingScan = true
-            MDRouters.Builder().build("inventoryScan").bind(bundle).create(v.context).go()
+            Router.Builder().build("inventoryScan").bind(bundle).create(v.context).go()
         }
     }
 }

@@ -1,4 +1,5 @@
 package com.soldalin.inventory.adapter
+import router.Router
 
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -7,7 +8,6 @@ import com.ch999.soldalin.inventory.databinding.ItemInventoryMainMenuBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.inventory.bean.PdaMenuBean
-import com.gardevex.mylib.Routers.MDRouters
 
 class InventoryMenuAdapter(data: List<PdaMenuBean>) : BaseQuickAdapter<PdaMenuBean, BaseViewHolder>(R.layout.item_inventory_main_menu, data) {
     override fun convert(helper: BaseViewHolder, item: PdaMenuBean) {
@@ -23,7 +23,7 @@ class InventoryMenuAdapter(data: List<PdaMenuBean>) : BaseQuickAdapter<PdaMenuBe
          * Opens the menu's url through MDRouters, using the clicked view's context.
          */
         fun itemClick(v: View, url: String) {
-            MDRouters.Builder().build(url).create(v.context).go()
+            Router.Builder().build(url).create(v.context).go()
         }
     }
 }

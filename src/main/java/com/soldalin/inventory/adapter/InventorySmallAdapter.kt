@@ -1,4 +1,6 @@
 package com.soldalin.inventory.adapter
+import app.bus.MainThreadBus
+import app.bus.Message2
 
 import android.text.Editable
 import android.text.TextWatcher
@@ -9,8 +11,6 @@ import com.ch999.soldalin.inventory.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.inventory.bean.SmallBean
-import com.gardevex.mylib.ottoBusProvider.BusEvent
-import com.gardevex.mylib.ottoBusProvider.BusProvider
 
 class InventorySmallAdapter(layoutResId: Int, data: ArrayList<SmallBean>): BaseQuickAdapter<SmallBean, BaseViewHolder>(layoutResId, data) {
     override fun convert(helper: BaseViewHolder, item: SmallBean) {
@@ -48,11 +48,11 @@ class InventorySmallAdapter(layoutResId: Int, data: ArrayList<SmallBean>): BaseQ
                     s.toString().toInt()
                 }
 
-                // Every count change posts action 10011 with content "success". The add and
+                // Every count change posts code 10011 with content "success". The add and
                 // subtract buttons post the same event.
-                BusProvider.getInstance().post(BusEvent().apply {
+                MainThreadBus.getInstance().post(Message2().apply {
                     content = "success"
-                    action = 10011
+                    code = 10011
                 })
             }
 
@@ -85,9 +85,9 @@ class InventorySmallAdapter(layoutResId: Int, data: ArrayList<SmallBean>): BaseQ
                 item.scanCount ++
                 editTextView.setText(item.scanCount.toString())
 
-                BusProvider.getInstance().post(BusEvent().apply {
+                MainThreadBus.getInstance().post(Message2().apply {
                     content = "success"
-                    action = 10011
+                    code = 10011
                 })
             }
         })
@@ -105,9 +105,9 @@ class InventorySmallAdapter(layoutResId: Int, data: ArrayList<SmallBean>): BaseQ
                 }
                 editTextView.setText(item.scanCount.toString())
 
-                BusProvider.getInstance().post(BusEvent().apply {
+                MainThreadBus.getInstance().post(Message2().apply {
                     content = "success"
-                    action = 10011
+                    code = 10011
                 })
             }
         })

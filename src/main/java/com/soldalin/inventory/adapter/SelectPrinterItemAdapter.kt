@@ -9,7 +9,7 @@ class SelectPrinterItemAdapter(private val mItems: ArrayList<PrinterResultBean.C
     override fun getItem(index: Int): Any {
         // An index outside the list gives an empty string instead of throwing.
         return if (index >= 0 && index < mItems.size) {
-            mItems[index].label
+            mItems[index].clientName
         } else ""
     }
 
@@ -19,7 +19,7 @@ class SelectPrinterItemAdapter(private val mItems: ArrayList<PrinterResultBean.C
         // and -1 means no match.
         val s = o as String
         for (i in mItems.indices) {
-            if (mItems[i].label == s) {
+            if (mItems[i].clientName == s) {
                 return i
             }
         }

@@ -1,4 +1,5 @@
 package com.soldalin.inventory.adapter
+import router.Router
 
 import android.content.Context
 import android.os.Bundle
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ch999.soldalin.inventory.R
 import com.ch999.soldalin.inventory.databinding.ItemTransferoutBinding
 import com.soldalin.inventory.bean.TransferOrderListBean
-import com.gardevex.mylib.Routers.MDRouters
 
 class TransferOutListAdapter(var mContext: Context, private val transferType: Int) : RecyclerView.Adapter<TransferOutListAdapter.MyViewHolder>() {
     var isRecycle = false
@@ -28,7 +28,7 @@ class TransferOutListAdapter(var mContext: Context, private val transferType: In
             bundle.putInt("type", transferType)
             // The detail route depends on isRecycle; both routes get the same orderId and type
             // extras.
-            MDRouters.Builder().build(if (isRecycle) "app/recycleTransferDetail" else "app/transferOutDetail")
+            Router.Builder().build(if (isRecycle) "app/recycleTransferDetail" else "app/transferOutDetail")
                 .bind(bundle).create(v.context).go();
         }
     }

@@ -1,6 +1,6 @@
 package com.soldalin.inventory.bean
 
-import json.SearchRows
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is a plain class, so equals compares identity rather than field values.
@@ -9,7 +9,7 @@ class CheckRepetitionBean
 {
     var imei: String? = null
     var imei2: String? = null
-    @SearchRows(name = "isExist")
+    @SerializedName("isExist")
     var exist: Boolean = false
     var isAppleBox: Boolean = false
     var sn: String? = null

@@ -1,6 +1,6 @@
 package com.soldalin.inventory.bean
 
-import annotation.JsonName
+import com.google.gson.annotations.SerializedName
 import common.StringUtils
 
 /**
@@ -12,7 +12,7 @@ data class QuickTransferProBean(
     var count: Int,
     var imei: String,
     var inStockCount: Int,
-    @JsonName(name = "isMobile")
+    @SerializedName("isMobile")
     var isMobile: Boolean,
     var mkcId: String,
     var name: String,

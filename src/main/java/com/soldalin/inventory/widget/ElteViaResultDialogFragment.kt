@@ -46,8 +46,8 @@ class ElteViaResultDialogFragment : BaseCommonDialogFragment() {
     // Falls back to 40% of the screen height when no height argument is given
     private val dialogHeight by lazy {
         // Also covers arguments being null when the fragment is built without newInstance.
-        arguments?.getInt("height", (ScreenUtils.b() * 0.4).toInt())
-            ?: (ScreenUtils.b() * 0.4).toInt()
+        arguments?.getInt("height", (ScreenUtils.getScreenHeight() * 0.4).toInt())
+            ?: (ScreenUtils.getScreenHeight() * 0.4).toInt()
     }
 
     private fun getBinding(): ImageButtonListBinding {
@@ -128,7 +128,7 @@ class ElteViaResultDialogFragment : BaseCommonDialogFragment() {
     }
 
     override fun getWidth(): Int {
-        return ScreenUtils.c()
+        return ScreenUtils.getScreenWidth()
     }
 
     override fun getHeight(): Int {

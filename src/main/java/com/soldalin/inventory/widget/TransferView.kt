@@ -403,7 +403,7 @@ class TransferView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         }
         // Deferred 100 ms so it runs after the dialog has been shown.
         dialog.editText.postDelayed({
-            KeyboardUtils.k(dialog.editText)
+            KeyboardUtils.hideSoftInput(dialog.editText)
         }, 100)
     }
 

@@ -23,7 +23,7 @@ import app.uploader.FileUploader
 import app.util4.MediaPicker2
 import app.android.util.DensityUtils
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.RegexUtils
 import com.ch999.soldalin.base.bean.AdjunctUploadFileBean
 import com.ch999.upload.library.FileUploadResult
 import com.soldalin.menu.bean.CommonDialogBean
@@ -234,7 +234,7 @@ class CreateWorkOrderActivity : BaseViewModelActivity<CreateWorkOrderPresenter>(
             showToast("请输入手机号码")
             return
         }
-        if (!b0_2.c(workOrderData.phone)) {
+        if (!RegexUtils.isMobileSimple(workOrderData.phone)) {
             showToast("请输入正确的手机号码")
             return
         }

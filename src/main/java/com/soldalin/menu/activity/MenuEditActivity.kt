@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.mvp.BaseViewModelActivity
 import app.bus.MainThreadBus
 import app.bus.Message2
-import com.blankj.utilcode.util.n_2
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.ch999.soldalin.base.database.UserDatabase
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.soldalin.menu.bean.MenuData
@@ -103,8 +103,8 @@ class MenuEditActivity :
         val intent = Intent(this@MenuEditActivity, NewMenuSearchActivity::class.java)
         // Both the full list and the current grid selection go to the search screen. menus stays
         // empty until onMenuListLoaded has run.
-        intent.putExtra("menu", o_2.i(menus))
-        intent.putExtra("commonMenu", o_2.i(adapter.data))
+        intent.putExtra("menu", GsonUtils.toJson(menus))
+        intent.putExtra("commonMenu", GsonUtils.toJson(adapter.data))
         intent.putExtra("menuSearch", true)
         startActivity(intent)
         overridePendingTransition(0, 0)
@@ -140,11 +140,11 @@ class MenuEditActivity :
     private fun showMenuFragment() {
         val args = Bundle().apply {
             putBoolean("editMenu", true)
-            putString("commonMenuList", o_2.i(commonMenus))
+            putString("commonMenuList", GsonUtils.toJson(commonMenus))
         }
         menuFragment.arguments = args
         menuFragment.setListener(this)
-        n_2.a(supportFragmentManager, menuFragment, ViewIds.menuContainer)
+        FragmentUtils.add(supportFragmentManager, menuFragment, ViewIds.menuContainer)
     }
 
     /**

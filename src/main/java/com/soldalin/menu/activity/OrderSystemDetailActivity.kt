@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.base.mvp.BaseViewModelActivity
 import app.binding6.OrderDetailBinding
 import app.bus.MainThreadBus
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.ch999.View.ImageGalleryActivity
 import com.ch999.soldalin.base.bean.AdjunctUploadFileBean
 import com.soldalin.menu.bean.OrderSystemDetailData
@@ -79,7 +79,7 @@ class OrderSystemDetailActivity : BaseViewModelActivity<OrderSystemDetailViewMod
 
         // 为footerLayout添加底部margin 10dp
         val footerParams = binding.footerLayout.layoutParams as LinearLayout.LayoutParams
-        footerParams.bottomMargin = h0_2.a(10.0f)
+        footerParams.bottomMargin = SizeUtils.dp2px(10.0f)
 
         // Attachments here are view-only, with no operations or editing.
         binding.fileView.setShowOperation(false)

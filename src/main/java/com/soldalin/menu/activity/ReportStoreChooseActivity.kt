@@ -219,7 +219,7 @@ class ReportStoreChooseActivity : SoldalinBaseActivity() {
         // The same item objects edited on this screen go back to the caller.
         storeData?.list = storeList
         val selectedCodes = mutableListOf<String>()
-        val selectedValues = mutableListOf<String>()
+        val selectedValues = arrayListOf<String>()
         storeList.forEach { storeItem ->
             val children = storeItem.list
             if (!children.isNullOrEmpty()) {

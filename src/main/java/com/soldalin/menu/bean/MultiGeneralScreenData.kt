@@ -1,11 +1,11 @@
 package com.soldalin.menu.bean
 
-import entity.MultiItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * itemType picks how the row is shown and takes one of the companion constants.
  */
-class MultiGeneralScreenData(var content: StatementScreenData,override val itemType: Int):MultiItem {
+class MultiGeneralScreenData(var content: StatementScreenData,override val itemType: Int):MultiItemEntity {
     companion object {
         const val TITLE=1
         const val TIME=2

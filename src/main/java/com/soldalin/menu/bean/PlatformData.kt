@@ -12,8 +12,6 @@ class PlatformData(
     override val value: String,
     override val select: Boolean
 ) : DialogWheelData {
-    @Suppress("UNCHECKED_CAST")
-    override fun getChild(): MutableList<DialogWheelData> {
-        return children as MutableList<DialogWheelData>
-    }
+    override val child: List<DialogWheelData>
+        get() = children
 }

@@ -21,7 +21,7 @@ data class WorkOrderLog(
     "","","","",null,null
 ){
     // The user name always comes from createUser; assignments are ignored.
-    override var userName: String
+    override var userName: String?
         get() = createUser
         set(value) {
 

@@ -22,7 +22,7 @@ import im.bridge.ImFacade
 import keyboard.KeyboardPanel
 import listener.EmoticonClickListener
 import util.DensityUtil
-import util.PreferenceUtil
+import preference.PreferenceUtil
 import com.torvinor.bauhinia.adapter.ImChattingListBaseAdapter
 import com.torvinor.bauhinia.controller.IMAIMessageBinder
 import com.torvinor.bauhinia.db.IMessage
@@ -1612,7 +1612,7 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
             // have none.
             val model = ImFacade.parseExtras(msg, Text.MsgBodyBean.ExtrasBean::class.java)
             if (model is EBCopyableExtra) {
-                model.getCopyContent()
+                model.copyContent
             } else {
                 ""
             }

@@ -286,6 +286,7 @@ public class IMessage implements Cloneable {
     private boolean isSelected;
     
     private int readCount;//阅读数量
+    private boolean read;//群消息是否已被全部成员阅读
     public MessageContent content;
     
     public boolean isLoadEarlier;//标记是否正在较早的消息
@@ -318,6 +319,14 @@ public class IMessage implements Cloneable {
     }
     public void setReadCount(int readCount) {
         this.readCount = readCount;
+    }
+
+    public boolean isRead() {
+        return read;
+    }
+
+    public void setRead(boolean read) {
+        this.read = read;
     }
 
     

@@ -1,6 +1,6 @@
 package com.torvinor.bauhinia.entity
 
-import com.google.gson.m_2
+import com.google.gson.JsonObject
 
 /**
  * Plain mutable holder: references default to null and numbers or flags to 0/false, so an absent
@@ -24,7 +24,7 @@ class IMMyConversation {
     /**
      * Same type as IMMyMessage.msg_body.
      */
-    var lastMsgContent: m_2? = null
+    var lastMsgContent: JsonObject? = null
     var lastMsgUpdateTime: String? = null
     var lastMsgType: String? = null
     var staffType: String? = null

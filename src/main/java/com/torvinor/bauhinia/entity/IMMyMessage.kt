@@ -3,16 +3,16 @@ package com.torvinor.bauhinia.entity
 import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.bauhinia.db.message.Text
 import com.torvinor.bauhinia.tools.ImKitUtils
-import com.google.gson.m_2
-import util.PreferenceUtil
-import util.StringHelper
+import com.google.gson.JsonObject
+import preference.PreferenceUtil
+import common.StringUtils
 
 class IMMyMessage {
 
     var msgid: String? = null
 
     var msg_ctime: String? = null
-    var msg_body: m_2? = null
+    var msg_body: JsonObject? = null
     var msg_type: String? = null
     var target_type: String? = null
     var from_id: String? = null
@@ -92,7 +92,7 @@ class IMMyMessage {
             // delete_users is a comma-separated list of usernames, compared exactly (no trimming,
             // case-sensitive). E.g. "u1,u2" with myUsername "u2" sets msgStats 1; "u1, u2" would
             // not match.
-            if (!StringHelper.isEmpty(delete_users)) {
+            if (!StringUtils.isEmpty(delete_users)) {
                 // 分割字符串
                 val users = if (delete_users!!.contains(",")) {
                     Regex(",").split(delete_users, 0).toTypedArray()

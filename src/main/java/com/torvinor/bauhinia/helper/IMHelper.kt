@@ -94,7 +94,7 @@ abstract class IMHelper(context: Context, deviceID: String) : IIMHelper(context,
 
         openDB(signature.uid)
         // Set only after openDB has given every store its handle.
-        ImFacade.isDatabaseInitialized = true
+        ImFacade.setDatabaseInitialized(true)
         ImFacade.updateSignature(signature)
 
         // Handlers take the uid only after the database for that uid is open.

@@ -168,7 +168,7 @@ abstract class IIMHelper(
         IMService.getInstance().host = signature.goBelieveHost
         IMService.getInstance().port = signature.goBelievePort
         // Starts a background lookup of the new host name.
-        refreshHost(signature.goBelieveHost)
+        refreshHost(signature.goBelieveHost ?: "")
         // Stops any running connection before the token and sync keys are replaced. start() below
         // reconnects with the new values.
         IMService.getInstance().stop()
@@ -189,6 +189,6 @@ abstract class IIMHelper(
         IMService.getInstance().start()
         // The uid and xtenant are stored only after start(). exitIM resets both to 0.
         PreferenceUtil.putLong("currentUid", signature.uid)
-        PreferenceUtil.putLong("imXenant", signature.xtenant)
+        PreferenceUtil.putLong("imXenant", signature.xtenant.toLong())
     }
 }

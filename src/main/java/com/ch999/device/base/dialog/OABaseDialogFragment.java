@@ -71,8 +71,8 @@ public abstract class OABaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void V() {
-        super.W();
+    public void dismiss() {
+        super.dismissAllowingStateLoss();
     }
 
     public int getLayoutId() {
@@ -132,12 +132,12 @@ public abstract class OABaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void p0(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // An IllegalStateException from either call is swallowed, so the dialog is simply not
         // shown.
         try {
-            manager.m().t(this).j();
-            super.p0(manager, tag);
+            manager.beginTransaction().remove(this).commitAllowingStateLoss();
+            super.show(manager, tag);
         } catch (IllegalStateException e) {
             // ignore failures when the fragment manager is in an illegal state
         }

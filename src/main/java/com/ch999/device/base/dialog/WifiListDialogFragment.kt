@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.device.base.model.bean.WifiInfoData
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import res.LayoutIds
 import res.TodoFloorHelper
 import res.ViewIds
@@ -46,10 +46,10 @@ class WifiListDialogFragment : OABaseDialogFragment(){
     }
 
     fun onCloseClick(view: View) {
-        dismissDialog()
+        dismiss()
     }
 
-    fun onWifiItemClick(baseAdapter: d_2<*, *>, view: View, position: Int) {
+    fun onWifiItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Single selection: the tapped item becomes selected and every other item is cleared.
         for (i in wifiList.indices) {
             wifiList[i].isSelected = i == position
@@ -57,7 +57,7 @@ class WifiListDialogFragment : OABaseDialogFragment(){
         adapter?.notifyDataSetChanged()
         // Runs before dismissing. If no listener was set, the tap only closes the dialog.
         selectionCallback?.invoke(position)
-        dismissDialog()
+        dismiss()
     }
 
     override fun getAnimationStyle() = TodoFloorHelper.dialogAnimation

@@ -2,8 +2,8 @@ package com.ch999.im.model.data
 
 import im.bridge.ImFacade
 import app.chat.common.ConversationTypes
-import chat.isStateDelete
-import chat.isStateTop
+import app.chat.common.isStateDelete
+import app.chat.common.isStateTop
 import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.bauhinia.db.model.Conversation
 import com.ch999.im.model.repository.IMDatabase
@@ -54,8 +54,8 @@ data class IMConversationData(
                 0, src.cid, src.newConversationType,
                 src.targetId, src.name, src.avatar, src.remark,
                 src.getUnreadCount(), src.lastMsgTime, src.lastMsgContent, null,
-                src.message?.getUUID(), 0, isStateDelete(src).toTrueFalseInt(),
-                isStateTop(src).toTrueFalseInt(), 0, 0, null
+                src.message?.getUUID(), 0, src.isStateDelete().toTrueFalseInt(),
+                src.isStateTop().toTrueFalseInt(), 0, 0, null
             )
         }
 

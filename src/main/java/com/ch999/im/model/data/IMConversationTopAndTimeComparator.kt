@@ -1,6 +1,6 @@
 package com.ch999.im.model.data
 
-import compat.toCompareResult
+import kotlin.math.sign
 
 class IMConversationTopAndTimeComparator : Comparator<IMConversationData> {
     override fun compare(o1: IMConversationData?, o2: IMConversationData?): Int {
@@ -11,7 +11,7 @@ class IMConversationTopAndTimeComparator : Comparator<IMConversationData> {
         return when {
             isTop1 && !isTop2 -> -1
             !isTop1 && isTop2 -> +1
-            else -> ((o2?.lastMsgTime ?: 0L) - (o1?.lastMsgTime ?: 0L)).toCompareResult()
+            else -> ((o2?.lastMsgTime ?: 0L) - (o1?.lastMsgTime ?: 0L)).sign
         }
     }
 }

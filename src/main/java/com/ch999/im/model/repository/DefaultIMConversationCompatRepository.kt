@@ -12,12 +12,12 @@ import com.ch999.im.model.data.IMConversationData
 import im.bridge.ImFacade
 
 /**
- * Every call checks ImFacade.isActive() first: when active, the facade holds the data, otherwise
+ * Every call checks ImFacade.isActive first: when active, the facade holds the data, otherwise
  * the legacy ConversationDB does.
  */
 object DefaultIMConversationCompatRepository : IMConversationCompatRepository {
     override fun loadAllConversationsCompat(): List<Conversation> {
-        return if (ImFacade.isActive()) {
+        return if (ImFacade.isActive) {
             ImFacade.loadAllAvailableConversations().map(IMConversationData::toLegacy)
         } else {
             ConversationDB.getInstance().conversations
@@ -25,7 +25,7 @@ object DefaultIMConversationCompatRepository : IMConversationCompatRepository {
     }
 
     override fun findConversationByCidCompat(cid: Long, type: Int): Conversation? {
-        return if (ImFacade.isActive()) {
+        return if (ImFacade.isActive) {
             ImFacade.findConversationByCid(cid)?.toLegacy()
         } else {
             ConversationDB.getInstance().getConversation(cid, type)
@@ -33,7 +33,7 @@ object DefaultIMConversationCompatRepository : IMConversationCompatRepository {
     }
 
     override fun insertConversationCompat(data: Conversation): Long {
-        return if (ImFacade.isActive()) {
+        return if (ImFacade.isActive) {
             ImFacade.insertConversation(IMConversationData.fromLegacy(data))
         } else {
             ConversationDB.getInstance().addConversation(data)
@@ -44,14 +44,14 @@ object DefaultIMConversationCompatRepository : IMConversationCompatRepository {
 
     override fun updateConversationStateCompat(cid: Long, type: Int) {
         // This does nothing while the facade is active.
-        if (!ImFacade.isActive()) {
+        if (!ImFacade.isActive) {
             ConversationDB.getInstance().setState(cid, type)
         }
     }
 
     override fun updateConversationLastMessageTimeAndContent(conversation: Conversation?) {
         // A null conversation or an active facade makes this a no-op.
-        if (conversation == null || ImFacade.isActive()) {
+        if (conversation == null || ImFacade.isActive) {
             return
         }
         ConversationDB.getInstance().setLastMsgContentAndTime(conversation)
@@ -71,7 +71,7 @@ object DefaultIMConversationCompatRepository : IMConversationCompatRepository {
     }
 
     override fun findOrCreateConversationCompat(cid: Long, type: Int): Conversation {
-        return if (ImFacade.isActive()) {
+        return if (ImFacade.isActive) {
             ImFacade.findOrCreateConversation(cid, type).toLegacy()
         } else {
             // A missing conversation is inserted with the current time as lastMsgTime, then

@@ -9,7 +9,7 @@ interface IMConversationCompatRepository {
     /**
      * 插入一条会话，该会话群聊/单聊均支持
      */
-    fun insertConversationCompat(data: com.torvinor.bauhinia.db.model.Conversation?): Long
+    fun insertConversationCompat(data: com.torvinor.bauhinia.db.model.Conversation): Long
 
     /**
      * 更新会话的运行状态
@@ -29,7 +29,7 @@ interface IMConversationCompatRepository {
     /**
      * 获取数据库里已存在的或新建一条默认的群聊会话, 单聊会话
      */
-    fun findOrCreateConversationCompat(cid: Long, type: Int): com.torvinor.bauhinia.db.model.Conversation?
+    fun findOrCreateConversationCompat(cid: Long, type: Int): com.torvinor.bauhinia.db.model.Conversation
 
     fun createNewGroupConversationCompat(groupId: Long, type: Int) = findOrCreateConversationCompat(groupId, type)
 

@@ -16,13 +16,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ic0.d0_2;
-import nc0.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import t4.b_2;
-import t4.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import u4.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class IMConversationDao_Impl implements IMConversationDao {
   private final RoomDatabase __db;
@@ -58,57 +58,57 @@ public final class IMConversationDao_Impl implements IMConversationDao {
       }
 
       @Override
-      public void bind(final n_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final IMConversationData entity) {
-        statement.B0(1, entity.getId());
-        statement.B0(2, entity.getCid());
-        statement.B0(3, entity.getType());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getCid());
+        statement.bindLong(3, entity.getType());
         if (entity.getTargetId() == null) {
-          statement.Q0(4);
+          statement.bindNull(4);
         } else {
-          statement.o0(4, entity.getTargetId());
+          statement.bindString(4, entity.getTargetId());
         }
         if (entity.getName() == null) {
-          statement.Q0(5);
+          statement.bindNull(5);
         } else {
-          statement.o0(5, entity.getName());
+          statement.bindString(5, entity.getName());
         }
         if (entity.getAvatar() == null) {
-          statement.Q0(6);
+          statement.bindNull(6);
         } else {
-          statement.o0(6, entity.getAvatar());
+          statement.bindString(6, entity.getAvatar());
         }
         if (entity.getRemark() == null) {
-          statement.Q0(7);
+          statement.bindNull(7);
         } else {
-          statement.o0(7, entity.getRemark());
+          statement.bindString(7, entity.getRemark());
         }
-        statement.B0(8, entity.getUnread());
-        statement.B0(9, entity.getLastMsgTime());
+        statement.bindLong(8, entity.getUnread());
+        statement.bindLong(9, entity.getLastMsgTime());
         if (entity.getLastMsgContent() == null) {
-          statement.Q0(10);
+          statement.bindNull(10);
         } else {
-          statement.o0(10, entity.getLastMsgContent());
+          statement.bindString(10, entity.getLastMsgContent());
         }
         if (entity.getLastMsgContentPrefix() == null) {
-          statement.Q0(11);
+          statement.bindNull(11);
         } else {
-          statement.o0(11, entity.getLastMsgContentPrefix());
+          statement.bindString(11, entity.getLastMsgContentPrefix());
         }
         if (entity.getLastMsgUuid() == null) {
-          statement.Q0(12);
+          statement.bindNull(12);
         } else {
-          statement.o0(12, entity.getLastMsgUuid());
+          statement.bindString(12, entity.getLastMsgUuid());
         }
-        statement.B0(13, entity.getLastViewedMsgTime());
-        statement.B0(14, entity.getDelete());
-        statement.B0(15, entity.getTop());
-        statement.B0(16, entity.getMute());
-        statement.B0(17, entity.getSendFail());
+        statement.bindLong(13, entity.getLastViewedMsgTime());
+        statement.bindLong(14, entity.getDelete());
+        statement.bindLong(15, entity.getTop());
+        statement.bindLong(16, entity.getMute());
+        statement.bindLong(17, entity.getSendFail());
         if (entity.getDraft() == null) {
-          statement.Q0(18);
+          statement.bindNull(18);
         } else {
-          statement.o0(18, entity.getDraft());
+          statement.bindString(18, entity.getDraft());
         }
       }
     };
@@ -119,59 +119,59 @@ public final class IMConversationDao_Impl implements IMConversationDao {
       }
 
       @Override
-      public void bind(final n_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final IMConversationData entity) {
-        statement.B0(1, entity.getId());
-        statement.B0(2, entity.getCid());
-        statement.B0(3, entity.getType());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getCid());
+        statement.bindLong(3, entity.getType());
         if (entity.getTargetId() == null) {
-          statement.Q0(4);
+          statement.bindNull(4);
         } else {
-          statement.o0(4, entity.getTargetId());
+          statement.bindString(4, entity.getTargetId());
         }
         if (entity.getName() == null) {
-          statement.Q0(5);
+          statement.bindNull(5);
         } else {
-          statement.o0(5, entity.getName());
+          statement.bindString(5, entity.getName());
         }
         if (entity.getAvatar() == null) {
-          statement.Q0(6);
+          statement.bindNull(6);
         } else {
-          statement.o0(6, entity.getAvatar());
+          statement.bindString(6, entity.getAvatar());
         }
         if (entity.getRemark() == null) {
-          statement.Q0(7);
+          statement.bindNull(7);
         } else {
-          statement.o0(7, entity.getRemark());
+          statement.bindString(7, entity.getRemark());
         }
-        statement.B0(8, entity.getUnread());
-        statement.B0(9, entity.getLastMsgTime());
+        statement.bindLong(8, entity.getUnread());
+        statement.bindLong(9, entity.getLastMsgTime());
         if (entity.getLastMsgContent() == null) {
-          statement.Q0(10);
+          statement.bindNull(10);
         } else {
-          statement.o0(10, entity.getLastMsgContent());
+          statement.bindString(10, entity.getLastMsgContent());
         }
         if (entity.getLastMsgContentPrefix() == null) {
-          statement.Q0(11);
+          statement.bindNull(11);
         } else {
-          statement.o0(11, entity.getLastMsgContentPrefix());
+          statement.bindString(11, entity.getLastMsgContentPrefix());
         }
         if (entity.getLastMsgUuid() == null) {
-          statement.Q0(12);
+          statement.bindNull(12);
         } else {
-          statement.o0(12, entity.getLastMsgUuid());
+          statement.bindString(12, entity.getLastMsgUuid());
         }
-        statement.B0(13, entity.getLastViewedMsgTime());
-        statement.B0(14, entity.getDelete());
-        statement.B0(15, entity.getTop());
-        statement.B0(16, entity.getMute());
-        statement.B0(17, entity.getSendFail());
+        statement.bindLong(13, entity.getLastViewedMsgTime());
+        statement.bindLong(14, entity.getDelete());
+        statement.bindLong(15, entity.getTop());
+        statement.bindLong(16, entity.getMute());
+        statement.bindLong(17, entity.getSendFail());
         if (entity.getDraft() == null) {
-          statement.Q0(18);
+          statement.bindNull(18);
         } else {
-          statement.o0(18, entity.getDraft());
+          statement.bindString(18, entity.getDraft());
         }
-        statement.B0(19, entity.getId());
+        statement.bindLong(19, entity.getId());
       }
     };
     this.__preparedStmtOfUpdateAllAsRead = new SharedSQLiteStatement(__db) {
@@ -262,10 +262,10 @@ public final class IMConversationDao_Impl implements IMConversationDao {
   @Override
   public void updateAllAsRead() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfUpdateAllAsRead.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAllAsRead.acquire();
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -276,12 +276,12 @@ public final class IMConversationDao_Impl implements IMConversationDao {
   @Override
   public void updateUnread(final long cid, final int unread) {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfUpdateUnread.acquire();
-    _stmt.B0(1, unread);
-    _stmt.B0(2, cid);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUnread.acquire();
+    _stmt.bindLong(1, unread);
+    _stmt.bindLong(2, cid);
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -291,42 +291,42 @@ public final class IMConversationDao_Impl implements IMConversationDao {
 
   @Override
   public Object updateUserInfo(final long cid, final String targetId, final String name,
-      final String avatar, final String remark, final d_2<? super d0_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<d0_2>() {
+      final String avatar, final String remark, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public d0_2 call() throws Exception {
-        final n_2 _stmt = __preparedStmtOfUpdateUserInfo.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUserInfo.acquire();
         int _argIndex = 1;
         if (targetId == null) {
-          _stmt.Q0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.o0(_argIndex, targetId);
+          _stmt.bindString(_argIndex, targetId);
         }
         _argIndex = 2;
         if (name == null) {
-          _stmt.Q0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.o0(_argIndex, name);
+          _stmt.bindString(_argIndex, name);
         }
         _argIndex = 3;
         if (avatar == null) {
-          _stmt.Q0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.o0(_argIndex, avatar);
+          _stmt.bindString(_argIndex, avatar);
         }
         _argIndex = 4;
         if (remark == null) {
-          _stmt.Q0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.o0(_argIndex, remark);
+          _stmt.bindString(_argIndex, remark);
         }
         _argIndex = 5;
-        _stmt.B0(_argIndex, cid);
+        _stmt.bindLong(_argIndex, cid);
         __db.beginTransaction();
         try {
-          _stmt.t();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return d0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfUpdateUserInfo.release(_stmt);
@@ -338,40 +338,40 @@ public final class IMConversationDao_Impl implements IMConversationDao {
   @Override
   public Object updateConversationLastMessage(final long cid, final long lastMsgTime,
       final String lastMsgContent, final String lastMsgContentPrefix, final String lastMsgUuid,
-      final int unread, final d_2<? super d0_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<d0_2>() {
+      final int unread, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public d0_2 call() throws Exception {
-        final n_2 _stmt = __preparedStmtOfUpdateConversationLastMessage.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateConversationLastMessage.acquire();
         int _argIndex = 1;
-        _stmt.B0(_argIndex, lastMsgTime);
+        _stmt.bindLong(_argIndex, lastMsgTime);
         _argIndex = 2;
         if (lastMsgContent == null) {
-          _stmt.Q0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.o0(_argIndex, lastMsgContent);
+          _stmt.bindString(_argIndex, lastMsgContent);
         }
         _argIndex = 3;
         if (lastMsgContentPrefix == null) {
-          _stmt.Q0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.o0(_argIndex, lastMsgContentPrefix);
+          _stmt.bindString(_argIndex, lastMsgContentPrefix);
         }
         _argIndex = 4;
         if (lastMsgUuid == null) {
-          _stmt.Q0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.o0(_argIndex, lastMsgUuid);
+          _stmt.bindString(_argIndex, lastMsgUuid);
         }
         _argIndex = 5;
-        _stmt.B0(_argIndex, unread);
+        _stmt.bindLong(_argIndex, unread);
         _argIndex = 6;
-        _stmt.B0(_argIndex, cid);
+        _stmt.bindLong(_argIndex, cid);
         __db.beginTransaction();
         try {
-          _stmt.t();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return d0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfUpdateConversationLastMessage.release(_stmt);
@@ -382,20 +382,20 @@ public final class IMConversationDao_Impl implements IMConversationDao {
 
   @Override
   public Object updateConversationIsTop(final long cid, final int top,
-      final d_2<? super d0_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<d0_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public d0_2 call() throws Exception {
-        final n_2 _stmt = __preparedStmtOfUpdateConversationIsTop.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateConversationIsTop.acquire();
         int _argIndex = 1;
-        _stmt.B0(_argIndex, top);
+        _stmt.bindLong(_argIndex, top);
         _argIndex = 2;
-        _stmt.B0(_argIndex, cid);
+        _stmt.bindLong(_argIndex, cid);
         __db.beginTransaction();
         try {
-          _stmt.t();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return d0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfUpdateConversationIsTop.release(_stmt);
@@ -406,20 +406,20 @@ public final class IMConversationDao_Impl implements IMConversationDao {
 
   @Override
   public Object updateConversationIsMute(final long cid, final int mute,
-      final d_2<? super d0_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<d0_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public d0_2 call() throws Exception {
-        final n_2 _stmt = __preparedStmtOfUpdateConversationIsMute.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateConversationIsMute.acquire();
         int _argIndex = 1;
-        _stmt.B0(_argIndex, mute);
+        _stmt.bindLong(_argIndex, mute);
         _argIndex = 2;
-        _stmt.B0(_argIndex, cid);
+        _stmt.bindLong(_argIndex, cid);
         __db.beginTransaction();
         try {
-          _stmt.t();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return d0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfUpdateConversationIsMute.release(_stmt);
@@ -430,20 +430,20 @@ public final class IMConversationDao_Impl implements IMConversationDao {
 
   @Override
   public Object updateConversationIsDelete(final long cid, final int delete,
-      final d_2<? super d0_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<d0_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public d0_2 call() throws Exception {
-        final n_2 _stmt = __preparedStmtOfUpdateConversationIsDelete.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateConversationIsDelete.acquire();
         int _argIndex = 1;
-        _stmt.B0(_argIndex, delete);
+        _stmt.bindLong(_argIndex, delete);
         _argIndex = 2;
-        _stmt.B0(_argIndex, cid);
+        _stmt.bindLong(_argIndex, cid);
         __db.beginTransaction();
         try {
-          _stmt.t();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return d0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfUpdateConversationIsDelete.release(_stmt);
@@ -454,24 +454,24 @@ public final class IMConversationDao_Impl implements IMConversationDao {
 
   @Override
   public Object updateConversationDraft(final long cid, final String draft,
-      final d_2<? super d0_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<d0_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public d0_2 call() throws Exception {
-        final n_2 _stmt = __preparedStmtOfUpdateConversationDraft.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateConversationDraft.acquire();
         int _argIndex = 1;
         if (draft == null) {
-          _stmt.Q0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.o0(_argIndex, draft);
+          _stmt.bindString(_argIndex, draft);
         }
         _argIndex = 2;
-        _stmt.B0(_argIndex, cid);
+        _stmt.bindLong(_argIndex, cid);
         __db.beginTransaction();
         try {
-          _stmt.t();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return d0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfUpdateConversationDraft.release(_stmt);
@@ -482,20 +482,20 @@ public final class IMConversationDao_Impl implements IMConversationDao {
 
   @Override
   public Object updateConversationLastViewedMsgTime(final long cid, final long lastViewedMsgTime,
-      final d_2<? super d0_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<d0_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public d0_2 call() throws Exception {
-        final n_2 _stmt = __preparedStmtOfUpdateConversationLastViewedMsgTime.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateConversationLastViewedMsgTime.acquire();
         int _argIndex = 1;
-        _stmt.B0(_argIndex, lastViewedMsgTime);
+        _stmt.bindLong(_argIndex, lastViewedMsgTime);
         _argIndex = 2;
-        _stmt.B0(_argIndex, cid);
+        _stmt.bindLong(_argIndex, cid);
         __db.beginTransaction();
         try {
-          _stmt.t();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return d0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfUpdateConversationLastViewedMsgTime.release(_stmt);
@@ -509,26 +509,26 @@ public final class IMConversationDao_Impl implements IMConversationDao {
     final String _sql = "SELECT * FROM im_conversation WHERE `delete` = 0 ORDER BY lastMsgTime DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfCid = b_2.e(_cursor, "cid");
-      final int _cursorIndexOfType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfTargetId = b_2.e(_cursor, "targetId");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfAvatar = b_2.e(_cursor, "avatar");
-      final int _cursorIndexOfRemark = b_2.e(_cursor, "remark");
-      final int _cursorIndexOfUnread = b_2.e(_cursor, "unread");
-      final int _cursorIndexOfLastMsgTime = b_2.e(_cursor, "lastMsgTime");
-      final int _cursorIndexOfLastMsgContent = b_2.e(_cursor, "lastMsgContent");
-      final int _cursorIndexOfLastMsgContentPrefix = b_2.e(_cursor, "lastMsgContentPrefix");
-      final int _cursorIndexOfLastMsgUuid = b_2.e(_cursor, "lastMsgUuid");
-      final int _cursorIndexOfLastViewedMsgTime = b_2.e(_cursor, "lastViewedMsgTime");
-      final int _cursorIndexOfDelete = b_2.e(_cursor, "delete");
-      final int _cursorIndexOfTop = b_2.e(_cursor, "top");
-      final int _cursorIndexOfMute = b_2.e(_cursor, "mute");
-      final int _cursorIndexOfSendFail = b_2.e(_cursor, "sendFail");
-      final int _cursorIndexOfDraft = b_2.e(_cursor, "draft");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCid = CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTargetId = CursorUtil.getColumnIndexOrThrow(_cursor, "targetId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+      final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
+      final int _cursorIndexOfLastMsgTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMsgTime");
+      final int _cursorIndexOfLastMsgContent = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMsgContent");
+      final int _cursorIndexOfLastMsgContentPrefix = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMsgContentPrefix");
+      final int _cursorIndexOfLastMsgUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMsgUuid");
+      final int _cursorIndexOfLastViewedMsgTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastViewedMsgTime");
+      final int _cursorIndexOfDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "delete");
+      final int _cursorIndexOfTop = CursorUtil.getColumnIndexOrThrow(_cursor, "top");
+      final int _cursorIndexOfMute = CursorUtil.getColumnIndexOrThrow(_cursor, "mute");
+      final int _cursorIndexOfSendFail = CursorUtil.getColumnIndexOrThrow(_cursor, "sendFail");
+      final int _cursorIndexOfDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "draft");
       final List<IMConversationData> _result = new ArrayList<IMConversationData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final IMConversationData _item;
@@ -606,7 +606,7 @@ public final class IMConversationDao_Impl implements IMConversationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -615,28 +615,28 @@ public final class IMConversationDao_Impl implements IMConversationDao {
     final String _sql = "SELECT * FROM im_conversation WHERE cid = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.B0(_argIndex, cid);
+    _statement.bindLong(_argIndex, cid);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfCid = b_2.e(_cursor, "cid");
-      final int _cursorIndexOfType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfTargetId = b_2.e(_cursor, "targetId");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfAvatar = b_2.e(_cursor, "avatar");
-      final int _cursorIndexOfRemark = b_2.e(_cursor, "remark");
-      final int _cursorIndexOfUnread = b_2.e(_cursor, "unread");
-      final int _cursorIndexOfLastMsgTime = b_2.e(_cursor, "lastMsgTime");
-      final int _cursorIndexOfLastMsgContent = b_2.e(_cursor, "lastMsgContent");
-      final int _cursorIndexOfLastMsgContentPrefix = b_2.e(_cursor, "lastMsgContentPrefix");
-      final int _cursorIndexOfLastMsgUuid = b_2.e(_cursor, "lastMsgUuid");
-      final int _cursorIndexOfLastViewedMsgTime = b_2.e(_cursor, "lastViewedMsgTime");
-      final int _cursorIndexOfDelete = b_2.e(_cursor, "delete");
-      final int _cursorIndexOfTop = b_2.e(_cursor, "top");
-      final int _cursorIndexOfMute = b_2.e(_cursor, "mute");
-      final int _cursorIndexOfSendFail = b_2.e(_cursor, "sendFail");
-      final int _cursorIndexOfDraft = b_2.e(_cursor, "draft");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCid = CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTargetId = CursorUtil.getColumnIndexOrThrow(_cursor, "targetId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+      final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
+      final int _cursorIndexOfLastMsgTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMsgTime");
+      final int _cursorIndexOfLastMsgContent = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMsgContent");
+      final int _cursorIndexOfLastMsgContentPrefix = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMsgContentPrefix");
+      final int _cursorIndexOfLastMsgUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMsgUuid");
+      final int _cursorIndexOfLastViewedMsgTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastViewedMsgTime");
+      final int _cursorIndexOfDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "delete");
+      final int _cursorIndexOfTop = CursorUtil.getColumnIndexOrThrow(_cursor, "top");
+      final int _cursorIndexOfMute = CursorUtil.getColumnIndexOrThrow(_cursor, "mute");
+      final int _cursorIndexOfSendFail = CursorUtil.getColumnIndexOrThrow(_cursor, "sendFail");
+      final int _cursorIndexOfDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "draft");
       final List<IMConversationData> _result = new ArrayList<IMConversationData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final IMConversationData _item;
@@ -714,7 +714,7 @@ public final class IMConversationDao_Impl implements IMConversationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 }

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 
 import com.torvinor.bauhinia.db.model.Conversation
 
-import nw.b_2
+import com.torvinor.imkit.R
 
 /**
  * The unique staffId index allows one row per staff member; rows with a null staffId never clash.
@@ -64,6 +64,6 @@ data class IMUserData(
             )
         }
 
-        fun getDefaultAvatarResId() = b_2.g
+        fun getDefaultAvatarResId() = R.drawable.default_avatar
     }
 }

@@ -21,7 +21,7 @@ abstract class IMUserDatabase : RoomDatabase() {
             // database; @Volatile lets them see the published instance.
             return _instance ?: synchronized(this) {
                 _instance ?: Room.databaseBuilder(
-                    JiujiContextProvider.d.a(),
+                    JiujiContextProvider.getApplication(),
                     IMUserDatabase::class.java,
                     IMUserData.DATABASE_NAME
                 ).build().let {

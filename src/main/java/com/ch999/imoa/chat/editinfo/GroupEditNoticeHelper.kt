@@ -171,7 +171,7 @@ class GroupEditNoticeHelper(fragment: FragmentHelperFragment<GroupEditNoticeFrag
         ): CircleProfileBinding = CircleProfileBinding.inflate(inflater, parent, false)
 
         override fun convert(binding: CircleProfileBinding, item: GroupNoticeData) {
-            ChatServiceLocator.instance.searchRepository.loadAvatar(
+            ChatServiceLocator.searchRepository.loadAvatar(
                 item.createUserInfo,
                 binding.avatarImage,
                 DensityUtils.dp2px(54)

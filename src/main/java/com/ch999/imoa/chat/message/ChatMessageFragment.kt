@@ -15,12 +15,12 @@ class ChatMessageFragment : FragmentHelperFragment<MainPageBinding>(
      * no binding.
      */
     override fun showLoading() {
-        ChatServiceLocator.instance.showLoading(this.bindingValue?.included)
+        ChatServiceLocator.showLoading(this.bindingValue?.included)
 
     }
 
     override fun dismissLoading() {
-        ChatServiceLocator.instance.hideLoading(this.bindingValue?.included)
+        ChatServiceLocator.hideLoading(this.bindingValue?.included)
 
     }
 

@@ -28,7 +28,7 @@ import app.util4.AppUtils
 import databinding.GroupSelectContactBinding
 import app.binding2.SearchBarBinding
 import app.chat.common.ErrorReporter
-import imkit.getExtraType
+import app.chat.common.extraType
 import layout.AppraiseDetailBinding
 import layout.ArticleBinding
 import layout.BusinessCardBinding
@@ -227,7 +227,7 @@ class ChatShareBinderImpl(fragment: FragmentHelperFragment<GroupSelectContactBin
     private fun bindVideoMessage(message: IMessage,
                                  view: ImageView,
                                  time: TextView) {
-        if (getExtraType(message) == "video") {
+        if (message.extraType == "video") {
             val extrasBean = Text.parserExtras(message)
             // As with images, the cast assumes video-type extras parse to EBVideo.
             val extrasBeanEBVideo = extrasBean as EBVideo
@@ -264,7 +264,7 @@ class ChatShareBinderImpl(fragment: FragmentHelperFragment<GroupSelectContactBin
             return
         }
         // Avatar is requested at 48 dp converted to pixels for the current display.
-        ChatServiceLocator.instance.searchRepository().loadAvatar(
+        ChatServiceLocator.searchRepository.loadAvatar(
             SimpleIMUserData(
                 bean.staffId,
                 bean.name,

@@ -38,7 +38,7 @@ import im.bridge.ImFacade
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import prefs.PreferenceUtil
+import preference.PreferenceUtil
 import com.squareup.otto.Subscribe
 
 /**
@@ -87,14 +87,14 @@ class ChatShareHelper(fragment: FragmentHelperFragment<SearchListBinding>) :
                 else CheckConversationItemData(null, conversation.targetId)
             } else CheckConversationItemData(
                 null,
-                ChatServiceLocator.instance.imageLoader.ensureTargetNamePrefix(data.id)
+                ChatServiceLocator.imageLoader.ensureTargetNamePrefix(data.id)
             )
 
         }
         lifecycleOwner.lifecycleScope.launch {
             showLoadingDialog()
 
-            val result = ChatServiceLocator.instance.conversationRepository
+            val result = ChatServiceLocator.conversationRepository
                 .checkConversationAvailability(
                     CheckConversationParam(items)
                 ).showErrorIfFailed()
@@ -129,7 +129,7 @@ class ChatShareHelper(fragment: FragmentHelperFragment<SearchListBinding>) :
     }
 
     override fun dismissLoadingDialog() {
-        ChatServiceLocator.instance.hideLoading(binding?.headerInclude)
+        ChatServiceLocator.hideLoading(binding?.headerInclude)
     }
 
     @Subscribe
@@ -237,7 +237,7 @@ class ChatShareHelper(fragment: FragmentHelperFragment<SearchListBinding>) :
     }
 
     override fun showLoadingDialog() {
-        ChatServiceLocator.instance.showLoading(binding?.headerInclude)
+        ChatServiceLocator.showLoading(binding?.headerInclude)
     }
 
     /**
@@ -287,7 +287,7 @@ class ChatShareHelper(fragment: FragmentHelperFragment<SearchListBinding>) :
     }
 
     private suspend fun loadUserInfo(): Boolean {
-        val userInfo = ChatServiceLocator.instance.userInfoRepository
+        val userInfo = ChatServiceLocator.userInfoRepository
             .getUserInfoByUserUid(PreferenceUtil.readLong("currentUid"))
             .getOrNull()
         if (userInfo == null) {
@@ -302,7 +302,7 @@ class ChatShareHelper(fragment: FragmentHelperFragment<SearchListBinding>) :
             return true
         }
 
-        val targetInfo = ChatServiceLocator.instance.userInfoRepository
+        val targetInfo = ChatServiceLocator.userInfoRepository
             .getUserInfoByUserUid(fragment.arguments?.getString("peerUid").getLong())
             .getOrNull()
         if (targetInfo == null) {

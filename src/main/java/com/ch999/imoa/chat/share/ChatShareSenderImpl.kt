@@ -106,7 +106,7 @@ class ChatShareSenderImpl(
     }
 
     private fun sendMessageToService(message: IMessage, isGroup: Boolean) {
-        val chatMessage = ChatServiceLocator.instance.navigator.toIMMessage(message)
+        val chatMessage = ChatServiceLocator.navigator.toIMMessage(message)
         val messageService = IMService.getInstance()
 
         if (isGroup) messageService.sendGroupMessageAsync(chatMessage)
@@ -144,7 +144,7 @@ class ChatShareSenderImpl(
                             // conversation at a time. A failure partway leaves earlier
                             // conversations already sent.
                             async(Dispatchers.Default) {
-                                ChatServiceLocator.instance.navigator.toConversationData(it)
+                                ChatServiceLocator.navigator.toConversationData(it)
                             }
                         }.awaitAll()
                         .apply {

@@ -12,7 +12,7 @@ class JiujiRouteOverlay(context: Context, mapView: MapView2, routeResult: RouteS
     private var routeOverlay : IRouteOverlay? = null
 
     init {
-        val implClass = MapManagerLoader.implClass
+        val implClass = MapManagerLoader.mapImplClass
         if (implClass != null) {
             val overlayClass = implClass.routeOverlayClass
             // Only a direct subclass of IRouteOverlay qualifies; a deeper subclass is skipped and

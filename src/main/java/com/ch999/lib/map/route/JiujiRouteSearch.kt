@@ -10,7 +10,7 @@ import app.map.MapManagerLoader
 class JiujiRouteSearch(context: Context):RouteSearch {
     private var routeSearch : RouteSearch? = null
     init {
-        val implClass = MapManagerLoader.implClass
+        val implClass = MapManagerLoader.mapImplClass
         if (implClass != null) {
             val cls = implClass.routeClass
             // interfaces lists only directly declared ones, so a class inheriting RouteSearch

@@ -16,7 +16,7 @@ class JiujiGeocodeSearch(context: Context) : IGeocodeSearch {
 
     init {
 
-        val implClass = MapManagerLoader.implClass
+        val implClass = MapManagerLoader.mapImplClass
         if (implClass != null) {
             val cls = implClass.geocodeSearchClass
             // Only directly declared interfaces count; an inherited IGeocodeSearch does not pass.

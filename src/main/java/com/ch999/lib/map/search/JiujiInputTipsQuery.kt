@@ -12,7 +12,7 @@ class JiujiInputTipsQuery(context: Context):IInputTipsQuery {
 
     init {
 
-        val implClass = MapManagerLoader.implClass
+        val implClass = MapManagerLoader.mapImplClass
         if (implClass != null) {
             // Only directly declared interfaces count; inheriting IInputTipsQuery through a parent
             // fails this check.

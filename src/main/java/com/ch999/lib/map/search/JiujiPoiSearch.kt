@@ -12,7 +12,7 @@ class JiujiPoiSearch(context: Context) : IPoiSearch {
 
     init {
 
-        val implClass = MapManagerLoader.implClass
+        val implClass = MapManagerLoader.mapImplClass
         if (implClass != null) {
             // Only directly declared interfaces count; inheriting IPoiSearch through a parent
             // fails this check.

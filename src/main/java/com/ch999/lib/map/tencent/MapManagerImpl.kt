@@ -23,12 +23,12 @@ class MapManagerImpl : IMapManager {
         TencentMapInitializer.start(context)
         // Returns the implementation classes, not instances, for each map feature.
         return MapImplClass(
-            mapClient = TencentMapClient::class.java,
-            routeSearchClass = RouteSearchImpl::class.java,
+            clientClass = TencentMapClient::class.java,
+            routeClass = RouteSearchImpl::class.java,
             routeOverlayClass = RouteOverlayImpl::class.java,
             poiSearchClass = PoiSearchImpl::class.java,
             inputTipsQueryClass = InputTipsQueryImpl::class.java,
-            geoCodeSearch = GeocodeSearchImpl::class.java
+            geocodeSearchClass = GeocodeSearchImpl::class.java
         )
     }
 }

@@ -13,7 +13,7 @@ import com.tencent.map.geolocation.TencentLocationListener
 import com.tencent.map.geolocation.TencentLocationManager
 import com.tencent.map.geolocation.TencentLocationRequest
 import mapapi.LocationListener
-import app.map2.CoordinateConverter
+import app.image.CoordinateConverter
 
 /**
  * Adapts the Tencent location SDK to IMapLocationClient and forwards each fix to the listener as a
@@ -73,7 +73,7 @@ class TencentMapClient(context: Context) :
         // reason becomes an empty string.
         val locationBean = LocationBean(
             errorCode = if (location == null) -1 else error,
-            errorInfo = reason ?: ""
+            errorMsg = reason ?: ""
         )
         // Coordinates and address are filled only when isSuc holds; failed results carry just the
         // error.
@@ -81,7 +81,7 @@ class TencentMapClient(context: Context) :
             location!!.let {
                 // latLng holds the converted coordinates, while originalLatLng keeps the raw SDK
                 // values.
-                val wgs = CoordinateConverter.toWgs(it.latitude, it.longitude)
+                val wgs = CoordinateConverter.toWGS(it.latitude, it.longitude)
                 locationBean.apply {
                     latLng = wgs
                     accuracy = location.accuracy
@@ -103,7 +103,7 @@ class TencentMapClient(context: Context) :
             }
         }
         // Success and failure both reach the listener; nothing is sent when none is registered.
-        listener?.onLocationResult(locationBean)
+        listener?.onLocationChanged(locationBean)
     }
 
     override fun onStatusUpdate(name: String?, status: Int, desc: String?) {

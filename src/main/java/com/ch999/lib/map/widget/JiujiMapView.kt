@@ -40,7 +40,7 @@ class JiujiMapView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
      * Read from the binding on every call; throws ClassCastException if that view does not
      * implement MapView2.
      */
-    override val mapView:MapView2 get() =  binding.mapView as MapView2
+    override val mapView:MapView2 get() =  binding.rootView as MapView2
 
     override fun onDestroy() {
         mapView.onDestroy()

@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.Space
 import app.ui.binding2.ItemBinding
-import compat.RoundingUtils
+import kotlin.math.roundToInt
 import resources.ids.IconResIds
 import resources.ids.JiujiEmptyViewStyleable
 import resources.ids.StringResIds
@@ -127,9 +127,9 @@ class JiujiEmptyView @JvmOverloads constructor(
             binding.labelView.layoutParams = lp
         }
 
-    var btnPadding: Int = RoundingUtils.roundToInt(
+    var btnPadding: Int = (
         getContext().resources.displayMetrics.density * 8 + 0.5f
-    )
+    ).roundToInt()
         set(value) {
             field = value
             binding.labelView.setPadding(value, value, value, value)
@@ -216,7 +216,7 @@ class JiujiEmptyView @JvmOverloads constructor(
         // default, yet gravity and weight still need setting once.
         applyTopSpaceLayout()
 
-        imgSize = RoundingUtils.roundToInt(ta.getDimension(JiujiEmptyViewStyleable.imgSize, imgSize.toFloat()))
+        imgSize = (ta.getDimension(JiujiEmptyViewStyleable.imgSize, imgSize.toFloat())).roundToInt()
         setImgResId(ta.getResourceId(JiujiEmptyViewStyleable.imgResId, defaultImgResId))
 
         descTxt = ta.getString(JiujiEmptyViewStyleable.descTxt) ?: descTxt
@@ -225,7 +225,7 @@ class JiujiEmptyView @JvmOverloads constructor(
         applyDescTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimension(JiujiEmptyViewStyleable.descTxtSize, descTxtSize))
         descTxtColor = ta.getColor(JiujiEmptyViewStyleable.descTxtColor, descTxtColor)
         descTxtMarginTop =
-            RoundingUtils.roundToInt(ta.getDimension(JiujiEmptyViewStyleable.descTxtMarginTop, descTxtMarginTop.toFloat()))
+            (ta.getDimension(JiujiEmptyViewStyleable.descTxtMarginTop, descTxtMarginTop.toFloat())).roundToInt()
 
         applyBtnTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimension(JiujiEmptyViewStyleable.btnTxtSize, btnTxtSize))
         // The button is hidden unless the attribute turns it on.
@@ -233,9 +233,9 @@ class JiujiEmptyView @JvmOverloads constructor(
         btnTxt = ta.getString(JiujiEmptyViewStyleable.btnTxt) ?: btnTxt
         btnTxtColor = ta.getColor(JiujiEmptyViewStyleable.btnTxtColor, btnTxtColor)
         setBtnBgResId(ta.getResourceId(JiujiEmptyViewStyleable.btnBgResId, defaultBtnBgResId))
-        btnPadding = RoundingUtils.roundToInt(ta.getDimension(JiujiEmptyViewStyleable.btnPadding, btnPadding.toFloat()))
-        btnMinWidth = RoundingUtils.roundToInt(ta.getDimension(JiujiEmptyViewStyleable.btnMinWidth, btnMinWidth.toFloat()))
-        btnMarginTop = RoundingUtils.roundToInt(ta.getDimension(JiujiEmptyViewStyleable.btnMarginTop, btnMarginTop.toFloat()))
+        btnPadding = (ta.getDimension(JiujiEmptyViewStyleable.btnPadding, btnPadding.toFloat())).roundToInt()
+        btnMinWidth = (ta.getDimension(JiujiEmptyViewStyleable.btnMinWidth, btnMinWidth.toFloat())).roundToInt()
+        btnMarginTop = (ta.getDimension(JiujiEmptyViewStyleable.btnMarginTop, btnMarginTop.toFloat())).roundToInt()
 
         ta.recycle()
 

@@ -33,8 +33,8 @@ import ui.resources.ResourceIdsThree
 import ui.resources.ResourceIdsTwo
 import ui.resources.StyleableAttrs
 import ui.resources.readDimensionPixel
-import ui.resources.setBgColor
-import ui.resources.setTintColor
+import ui.resources.setBackgroundTint
+import ui.resources.setImageTint
 
 @SuppressLint("PrivateResource", "CustomViewStyleable")
 class DropDownMenu @JvmOverloads constructor(
@@ -48,8 +48,8 @@ class DropDownMenu @JvmOverloads constructor(
     var dropDownBgColor = Color.parseColor("#e6000000")
         set(value) {
             field = value
-            binding.arrowView.setTintColor(field)
-            binding.recyclerView.setBgColor(field)
+            binding.arrowView.setImageTint(field)
+            binding.recyclerView.setBackgroundTint(field)
         }
     var listTxtSize: Float = 14f
         set(value) {

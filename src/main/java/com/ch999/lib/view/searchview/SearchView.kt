@@ -38,7 +38,9 @@ import com.ch999.lib.view.searchview.bean.DropDownItemBean
 import databinding.DropDownBinding
 import databinding.SearchViewBinding
 import res.R
-import ui.resources.ViewTintHelper
+import ui.resources.readDimensionPixel
+import ui.resources.setBackgroundTint
+import ui.resources.setImageTint
 import kotlin.math.roundToInt
 
 @SuppressLint("CustomViewStyleable")
@@ -225,7 +227,7 @@ class SearchView @JvmOverloads constructor(
     var bgColorFilter: Int = 0
         set(bgTintColor) {
             field = bgTintColor
-            ViewTintHelper.setBackgroundTint(binding.root, field)
+            binding.root.setBackgroundTint(field)
         }
     var leftIconDrawable: Drawable?
         /**
@@ -242,7 +244,7 @@ class SearchView @JvmOverloads constructor(
     var leftIconColorFilter = 0
         set(leftIconColorTint) {
             field = leftIconColorTint
-            ViewTintHelper.setImageTint(binding.leftIcon, leftIconColorTint)
+            binding.leftIcon.setImageTint(leftIconColorTint)
         }
     var leftIconSize: Int
         /**
@@ -359,7 +361,7 @@ class SearchView @JvmOverloads constructor(
     var btnSearchBgColorFilter: Int = 0
         set(color) {
             field = color
-            ViewTintHelper.setBackgroundTint(binding.btnSearch, color)
+            binding.btnSearch.setBackgroundTint(color)
         }
     var btnSearchSize: Float
         get() = binding.btnSearch.textSize
@@ -405,7 +407,7 @@ class SearchView @JvmOverloads constructor(
     var delIconColorFilter: Int = 0
         set(delColorTint) {
             field = delColorTint
-            ViewTintHelper.setImageTint(binding.delIcon, delColorTint)
+            binding.delIcon.setImageTint(delColorTint)
         }
 
     /**
@@ -449,9 +451,9 @@ class SearchView @JvmOverloads constructor(
         bgColorFilter = array.getColor(R.styleable.SearchView_bgColorFilter, bgColorFilter)
         leftIconDrawable = getDrawableFromArray(array, R.styleable.SearchView_leftIconDrawable, defaultLeftIconRes)
         leftIconColorFilter = array.getColor(R.styleable.SearchView_leftIconColorFilter, leftIconColorFilter)
-        leftIconSize = ViewTintHelper.getDimensionPx(array, R.styleable.SearchView_leftIconSize, leftIconSize)
+        leftIconSize = array.readDimensionPixel(R.styleable.SearchView_leftIconSize, leftIconSize)
         leftIconMarginStart =
-            ViewTintHelper.getDimensionPx(array, R.styleable.SearchView_leftIconMarginStart, leftIconMarginStart)
+            array.readDimensionPixel(R.styleable.SearchView_leftIconMarginStart, leftIconMarginStart)
         // `getDimension` and the `dropDownTxtSize` getter both give px, so the unit here is PX,
         // not the sp the property setter assumes.
         setDropDownTxtSizeSp(
@@ -463,9 +465,7 @@ class SearchView @JvmOverloads constructor(
             // Skipped in the layout editor.
             dropDownTxtMaxEms = array.getColor(R.styleable.SearchView_dropDownTxtMaxEms, dropDownTxtMaxEms)
         }
-        dropDownTxtDrawablePadding = ViewTintHelper.getDimensionPx(
-            array,
-            R.styleable.SearchView_dropDownTxtDrawablePadding,
+        dropDownTxtDrawablePadding = array.readDimensionPixel(R.styleable.SearchView_dropDownTxtDrawablePadding,
             dropDownTxtDrawablePadding
         )
         inputTxt = array.getString(R.styleable.SearchView_inputTxt)
@@ -484,7 +484,7 @@ class SearchView @JvmOverloads constructor(
             inputCursorColor = array.getColor(R.styleable.SearchView_inputCursorColor, inputCursorColor)
         }
         inputMarginStart =
-            ViewTintHelper.getDimensionPx(array, R.styleable.SearchView_inputMarginStart, inputMarginStart)
+            array.readDimensionPixel(R.styleable.SearchView_inputMarginStart, inputMarginStart)
         autoSearch = array.getBoolean(R.styleable.SearchView_autoSearch, autoSearch)
         autoSearchDebounce = array.getInt(R.styleable.SearchView_autoSearchDebounce, autoSearchDebounce)
         isImeActionSearch = array.getBoolean(R.styleable.SearchView_imeActionSearch, isImeActionSearch)
@@ -493,14 +493,10 @@ class SearchView @JvmOverloads constructor(
         inputFocus = array.getBoolean(R.styleable.SearchView_inputFocus, inputFocus)
         delIconDrawable = getDrawableFromArray(array, R.styleable.SearchView_delIconDrawable, defaultDelIconRes)
         delIconColorFilter = array.getColor(R.styleable.SearchView_delIconColorFilter, delIconColorFilter)
-        delIconPaddingVertical = ViewTintHelper.getDimensionPx(
-            array,
-            R.styleable.SearchView_delIconPaddingVertical,
+        delIconPaddingVertical = array.readDimensionPixel(R.styleable.SearchView_delIconPaddingVertical,
             delIconPaddingVertical
         )
-        delIconPaddingHorizontal = ViewTintHelper.getDimensionPx(
-            array,
-            R.styleable.SearchView_delIconPaddingHorizontal,
+        delIconPaddingHorizontal = array.readDimensionPixel(R.styleable.SearchView_delIconPaddingHorizontal,
             delIconPaddingHorizontal
         )
         btnSearchVisible = array.getBoolean(R.styleable.SearchView_btnSearchVisible, btnSearchVisible)
@@ -515,16 +511,12 @@ class SearchView @JvmOverloads constructor(
             getDrawableFromArray(array, R.styleable.SearchView_btnSearchBgDrawable, defaultBtnSearchBgRes)
         btnSearchBgColorFilter =
             array.getColor(R.styleable.SearchView_btnSearchBgColorFilter, btnSearchBgColorFilter)
-        btnSearchPaddingHorizontal = ViewTintHelper.getDimensionPx(
-            array,
-            R.styleable.SearchView_btnSearchPaddingHorizontal,
+        btnSearchPaddingHorizontal = array.readDimensionPixel(R.styleable.SearchView_btnSearchPaddingHorizontal,
             btnSearchPaddingHorizontal
         )
         btnSearchMargin =
-            ViewTintHelper.getDimensionPx(array, R.styleable.SearchView_btnSearchMargin, btnSearchMargin)
-        associatedViewMaxHeight = ViewTintHelper.getDimensionPx(
-            array,
-            R.styleable.SearchView_associatedViewMaxHeight,
+            array.readDimensionPixel(R.styleable.SearchView_btnSearchMargin, btnSearchMargin)
+        associatedViewMaxHeight = array.readDimensionPixel(R.styleable.SearchView_associatedViewMaxHeight,
             associatedViewMaxHeight
         )
         // XML sizes arrive already in px, so the px field is written directly. `associatedTxtSize`
@@ -537,14 +529,10 @@ class SearchView @JvmOverloads constructor(
         )
         associatedHighLightTxtColor =
             array.getColor(R.styleable.SearchView_associatedHighLightTxtColor, associatedHighLightTxtColor)
-        associatedTxtPaddingVertical = ViewTintHelper.getDimensionPx(
-            array,
-            R.styleable.SearchView_associatedTxtPaddingVertical,
+        associatedTxtPaddingVertical = array.readDimensionPixel(R.styleable.SearchView_associatedTxtPaddingVertical,
             associatedTxtPaddingVertical
         )
-        associatedTxtPaddingHorizontal = ViewTintHelper.getDimensionPx(
-            array,
-            R.styleable.SearchView_associatedTxtPaddingHorizontal,
+        associatedTxtPaddingHorizontal = array.readDimensionPixel(R.styleable.SearchView_associatedTxtPaddingHorizontal,
             associatedTxtPaddingHorizontal
         )
         autoFillAssociatedTxt =
@@ -553,13 +541,13 @@ class SearchView @JvmOverloads constructor(
         // Every attribute must be read before this; the array must not be used afterwards.
         array.recycle()
         // The drop-down bar reads its own attributes from the same set.
-        binding.dropDownBar.initAttrs(attrs)
+        binding.dropDownBar.readAttributes(attrs)
         // The `inputTxt` attribute was applied before the watcher below is attached. So the clear
         // icon needs this explicit update, and the initial text never schedules a search.
         updateDelIconVisibilityByText()
         // A picked item with a null or empty `inputHint` restores the hint from XML or
         // `inputHint`.
-        binding.dropDownBar.selectListener = { position: Int, data: DropDownItemBean ->
+        binding.dropDownBar.setSelectListener { position: Int, data: DropDownItemBean ->
             binding.input.hint = if (data.inputHint.isNullOrEmpty()) inputHintText else data.inputHint
             dropDownSelectListener?.invoke(position, data)
         }
@@ -640,7 +628,7 @@ class SearchView @JvmOverloads constructor(
         if (binding.input.text.toString().isEmpty()) {
             hideDropDown()
         }
-        inputChange?.invoke(binding.input.text.toString(), binding.dropDownBar.selectedData, suppressNow)
+        inputChange?.invoke(binding.input.text.toString(), binding.dropDownBar.getSelectedData(), suppressNow)
     }
 
     /**
@@ -692,7 +680,7 @@ class SearchView @JvmOverloads constructor(
         binding.dropDownBar.visibility = if (data.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.leftIcon.visibility = if (data.isNullOrEmpty()) View.VISIBLE else View.GONE
         binding.verticalLine.visibility = if (data.isNullOrEmpty()) View.GONE else View.VISIBLE
-        binding.dropDownBar.setData(data, defItem)
+        binding.dropDownBar.setItemsAndSelect(data, defItem)
     }
 
     fun setDropDownData(data: List<DropDownItemBean>?) {
@@ -700,7 +688,7 @@ class SearchView @JvmOverloads constructor(
     }
 
     fun setAssociatedBgColor(color: Int) {
-        ViewTintHelper.setBackgroundTint(associatedBinding.associatedList, color)
+        associatedBinding.associatedList.setBackgroundTint(color)
     }
 
     /**

@@ -17,7 +17,7 @@ class VisitClueViewModel: ViewModel() {
      * There is no constructor argument, so setRepository must run first. Until then every query
      * below is a silent no-op and posts no result.
      */
-    private var repository: VisitService? = null
+    var repository: VisitService? = null
 
     val mVisitHeaderResult = MutableLiveData<Result<VisitTabData>>()
     val mDrawerResult = MutableLiveData<Result<VisitDrawerData>>()

@@ -8,7 +8,7 @@ import android.text.SpannableStringBuilder
 open class LogStepBean(
     var content: String? = null,
     var createTime: String? = null,
-    var userName: String? = null,
+    open var userName: String? = null,
     var statusStr: String? = null,
     var contentSpan: SpannableStringBuilder? = null,
     var files: MutableList<AdjunctUploadFileBean>? = null,

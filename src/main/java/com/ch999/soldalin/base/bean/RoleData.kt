@@ -3,7 +3,7 @@ package com.ch999.soldalin.base.bean
 import ui.treeselect.AbstractTreeNode
 
 class RoleData (
-        @Transient override var children: List<RoleData>?) : AbstractTreeNode() {
+        @Transient override var children: List<RoleData>?) : AbstractTreeNode<RoleData>() {
     /**
      * Private setters: outside code can read these but not assign them.
      */
@@ -12,6 +12,8 @@ class RoleData (
     var roleName: String? = null
         private set
 
-    override fun getCode(): String? = id
-    override fun getName(): String? = roleName
+    override val code: String?
+        get() = id
+    override val name: String?
+        get() = roleName
 }

@@ -15,7 +15,7 @@ import json.JsonUtils
 import app.logviewer.LogFacade
 import message.MessageHandler
 import org.json.JSONObject
-import prefs.PreferenceUtil
+import preference.PreferenceUtil
 import router.Router
 import common.StringUtils
 import java.util.TimerTask
@@ -258,7 +258,7 @@ class CustomPushReceiver : JiujiPushReceiver() {
         fun handleTransmitMsg(context: Context, extraMsg: String) {
             logPush("handleTransmitMsg $extraMsg")
             try {
-                val jsonObj = JsonUtils.parseObject(extraMsg)
+                val jsonObj = JsonUtils.parseObject(extraMsg) ?: return
                 // "__fore_popup__" equal to 1 overrides the type and is treated like a
                 // notification arrival.
                 if (jsonObj.containsKey("__fore_popup__")) {
@@ -293,7 +293,7 @@ class CustomPushReceiver : JiujiPushReceiver() {
                 extra: String,
                 handleClick: Boolean,
         ) {
-            val jsonObject = JsonUtils.parseObject(extra)
+            val jsonObject = JsonUtils.parseObject(extra) ?: return
 
             // While HomeSearchActivity is the top activity of a recent task, the action is dropped
             // for clicks and arrivals alike.
@@ -323,7 +323,7 @@ class CustomPushReceiver : JiujiPushReceiver() {
                         message.code = 10017
                         message.tag = extra
                         MainThreadBus.getInstance().dispatch(message)
-                    } else if (com.blankj.utilcode.util.d_2.g()) {
+                    } else if (com.blankj.utilcode.util.AppUtils.isAppForeground()) {
                         val intent: Intent = Intent().setClassName(context,
                                 "com.soldalin.home.activity.AddSaleCodeActivity")
                         intent.putExtra("extra", extra)

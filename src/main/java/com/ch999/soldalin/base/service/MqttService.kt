@@ -10,8 +10,8 @@ import android.util.Log
 import com.ch999.soldalin.base.bean.MqttBean
 import com.ch999.soldalin.base.bean.OfferSendBean
 import com.google.gson.Gson
-import com.gardevex.cache.MDCache
-import com.gardevex.mylib.ottoBusProvider.BusProvider
+import app.bus.MainThreadBus
+import app.cache.prefs.CacheFacade
 import org.eclipse.paho.android.service.MqttAndroidClient
 import org.eclipse.paho.client.mqttv3.IMqttActionListener
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
@@ -92,11 +92,11 @@ class MqttService : Service() {
     override fun onCreate() {
         super.onCreate()
         Log.e("sendOffer", "创建成功-----------------》 ")
-        BusProvider.getInstance().register(this)
+        MainThreadBus.getInstance().register(this)
         // The cached topic is read before init so that it wins; init only falls back to mqttTopic
         // when this is empty.
-        myTopic = MDCache(this).getString("wxtopic").toString()
-        mqttBean = MDCache(this).getObject("mqtt") as MqttBean?
+        myTopic = CacheFacade.getString("wxtopic")
+        mqttBean = CacheFacade.getObject("mqtt", MqttBean::class.java)
         if (mqttBean != null) {
             init(mqttBean!!)
         }
@@ -239,7 +239,7 @@ class MqttService : Service() {
 
     override fun onDestroy() {
 
-        BusProvider.getInstance().unregister(this)
+        MainThreadBus.getInstance().unregister(this)
         try {
             if (client != null) {
                 client!!.unregisterResources()

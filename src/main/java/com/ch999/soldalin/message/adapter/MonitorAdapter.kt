@@ -5,7 +5,7 @@ import com.ch999.soldalin.message.R
 import com.ch999.soldalin.message.bean.Monitor
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.gardevex.mylib.utils.AsynImageUtil
+import app.image.ImageLoader
 
 class MonitorAdapter(list: MutableList<Monitor>) : BaseQuickAdapter<Monitor, BaseViewHolder>(R.layout.item_monitor, list) {
     override fun convert(holder: BaseViewHolder, item: Monitor) {
@@ -14,9 +14,9 @@ class MonitorAdapter(list: MutableList<Monitor>) : BaseQuickAdapter<Monitor, Bas
         // A null or empty image shows only the placeholder colour. Otherwise the URL loads with
         // that colour as its placeholder.
         if (item.image.isNullOrEmpty()){
-            AsynImageUtil.display(R.color.es_gr1, iv)
+            ImageLoader.loadResource(R.color.es_gr1, iv)
         }else{
-            AsynImageUtil.display(item.image,iv,R.color.es_gr1)
+            ImageLoader.loadUrlWithPlaceholder(item.image, iv, R.color.es_gr1)
         }
     }
 }

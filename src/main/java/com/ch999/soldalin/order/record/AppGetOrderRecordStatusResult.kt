@@ -1,7 +1,7 @@
 package com.ch999.soldalin.order.record
 
 import androidx.annotation.Keep
-import app.orderrecord.OrderRecordParam
+import app.orderrecord.WebOrderRecordParam
 
 @Keep
-class AppGetOrderRecordStatusResult(param: OrderRecordParam, success: Boolean, message: String?, val isRecording: Boolean, val isPaused: Boolean) : BaseAppOrderRecordResult(param, success, message)
+class AppGetOrderRecordStatusResult(param: WebOrderRecordParam, success: Boolean, message: String?, val isRecording: Boolean, val isPaused: Boolean) : BaseAppOrderRecordResult(param, success, message)

@@ -1,10 +1,10 @@
 package com.ch999.soldalin.order.record
 
 import androidx.annotation.Keep
-import app.orderrecord.OrderRecordParam
+import app.orderrecord.WebOrderRecordParam
 
 /**
  * Carries success, message and the order ids from param.
  */
 @Keep
-class AppStopOrderRecordResult(param: OrderRecordParam, success: Boolean, message: String?) : BaseAppOrderRecordResult(param, success, message)
+class AppStopOrderRecordResult(param: WebOrderRecordParam, success: Boolean, message: String?) : BaseAppOrderRecordResult(param, success, message)

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import attendance.AttendanceResultPresenter
 import com.blankj.utilcode.util.BarUtils
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.EncodeUtils
 import com.google.gson.Gson
 import com.soldalin.home.attendance.model.data.AttendanceResultData
 import app.databinding.ToolbarFormBinding
@@ -55,8 +55,8 @@ class AttendanceResultActivity : BaseViewModelActivity<AttendanceResultPresenter
      */
     fun parseIntentData() {
         val jsonRaw = intent?.getStringExtra("data")
-        // A missing extra still reaches k_2.a as null; only a non-null result is parsed.
-        val json = k_2.a(jsonRaw)
+        // A missing extra still reaches EncodeUtils.urlDecode as null; only a non-null result is parsed.
+        val json = EncodeUtils.urlDecode(jsonRaw)
 
         if (json != null) {
             // Malformed JSON yields null instead of a crash, leaving the labels as laid out.

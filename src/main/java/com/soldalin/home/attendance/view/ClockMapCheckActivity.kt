@@ -26,7 +26,7 @@ import com.ch999.lib.map.widget.JiujiMapView
 import com.soldalin.home.attendance.model.data.ClockLocationInfoData
 import common.showErrorIfFailed
 import app.databinding.MapBinding
-import app.map2.CoordinateConverter
+import app.image.CoordinateConverter
 import kotlinx.coroutines.launch
 import mapapi.LocationListener
 import mapapi.LocationSource
@@ -73,7 +73,7 @@ class ClockMapCheckActivity : SoldalinBaseActivity() {
      * is still hidden.
      */
     private val locationListener = object : LocationListener {
-        override fun onLocationResult(location: LocationBean) {
+        override fun onLocationChanged(location: LocationBean) {
             hideLoading()
             if(location.isSuc){
                 if(hasLocated){

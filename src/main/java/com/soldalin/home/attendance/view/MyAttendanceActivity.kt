@@ -21,8 +21,8 @@ import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.k_2
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.EncodeUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.ch999.baseres.permission.PermissionDescBean
 import com.ch999.soldalin.base.bean.SingleChooseDialogBean
 import com.ch999.soldalin.base.helper.NetworkStateChangedHelper
@@ -375,8 +375,8 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
                     }
                 } else {
                     val args = Bundle().apply {
-                        val data = o_2.i(it)
-                        putString("data", k_2.c(data))
+                        val data = GsonUtils.toJson(it)
+                        putString("data", EncodeUtils.urlEncode(data))
                     }
                     Router.Builder().path("app/native/newAttendanceResult").extras(args).context(this).navigate()
                     if (showScanClock && clockType == 3) {

@@ -14,7 +14,7 @@ import com.soldalin.home.floorsettting.model.data.HomeMeldaToItemData
 import com.soldalin.home.floorsettting.model.data.HomeMeldaToListData
 import com.soldalin.home.floorsettting.model.data.HomeMeldaToTitleData
 import com.soldalin.home.floorsettting.view.MeldaToActivity
-import common.showErrorIfFailed
+import app.common.showErrorIfFailed
 import app.databinding.ToolbarRecyclerBinding
 import app.meldato.MeldaToDragCallback
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ class MeldaToManagerHelper(
      * follows its own type; any other item moves to the top of the type 100 group.
      */
     override fun onItemClick(position: Int, item: HomeMeldaToItemData) {
-        if (!item.isClickable) {
+        if (!item.isClickable()) {
             return
         }
         // Removal is by identity, so an equal but separate item stays in the list.
@@ -103,7 +103,7 @@ class MeldaToManagerHelper(
     }
 
     fun getRecyclerView(): RecyclerView {
-        return binding.recyclerView
+        return binding.rvEvaluationList
     }
 
     fun loadData() {
@@ -120,7 +120,7 @@ class MeldaToManagerHelper(
         val itemTouchHelper = MeldaToDragCallback(adapter) {
             refreshItems()
         }
-        itemTouchHelper.attachToRecyclerView(binding.recyclerView)
+        itemTouchHelper.attachToRecyclerView(binding.rvEvaluationList)
     }
 
     fun applyData(data: HomeMeldaToListData) {
@@ -189,8 +189,8 @@ class MeldaToManagerHelper(
                 // screen closes.
                 val bus = MainThreadBus.getInstance()
                 val message = Message2()
-                message.setAction(10024)
-                bus.updateEvent(message)
+                message.setCode(10024)
+                bus.post(message)
                 activity.finish()
             }
         }

@@ -4,7 +4,7 @@ import net.ellazo.ApiConfig
 import com.ch999.soldalin.base.bean.HomeFloorBean
 import com.ch999.soldalin.base.bean.MultiSelectAreaData
 import com.ch999.soldalin.base.bean.SalesListData
-import com.google.gson.m_2
+import com.google.gson.JsonObject
 import com.soldalin.home.bean.CalnoNoData
 import com.soldalin.home.model.data.HomeHotSaleRankFloor
 import com.soldalin.home.model.data.HomeSellerRankFloor
@@ -12,7 +12,7 @@ import http.HttpClient
 
 /**
  * Every call here is a suspend function that returns what executeAsync yields. Most paths start
- * from getApiBaseUrl(), but getCalnoNo uses getHost(). getFloorIndexData sends header
+ * from apiBaseUrl, but getCalnoNo uses host. getFloorIndexData sends header
  * floorVersion 5 on the v8 path. In both rank requests desc defaults to -1 but is sent as null
  * whenever sortField is null or empty. For example, sortField null with desc 1 still sends desc
  * null. getSalesData sends areaId and areaIds as separate params.
@@ -23,7 +23,7 @@ class HomeRepository : ApiConfig() {
      * 获取首页楼层
      */
     suspend fun getFloorIndexData() = HttpClient
-        .postAs(HomeFloorBean::class.java, getApiBaseUrl() + "/main-page/floor/v8")
+        .postAs(HomeFloorBean::class.java, apiBaseUrl + "/main-page/floor/v8")
         .setHeader("floorVersion", 5)
         .executeAsync()
 
@@ -31,7 +31,7 @@ class HomeRepository : ApiConfig() {
      * 获取不缓存的楼层数据
      */
     suspend fun getNoCacheFloorData() = HttpClient
-        .postAs(m_2::class.java, getApiBaseUrl() + "/main-page/no-cache/v8")
+        .postAs(JsonObject::class.java, apiBaseUrl + "/main-page/no-cache/v8")
         .executeAsync()
 
     /**
@@ -41,7 +41,7 @@ class HomeRepository : ApiConfig() {
         areaId: String?, areaIds: List<String>?, startTime: String?, endTime: String?
     ): Result<SalesListData> =
         HttpClient
-            .postAs(SalesListData::class.java, getApiBaseUrl() + "/main-page/data-overview/v1")
+            .postAs(SalesListData::class.java, apiBaseUrl + "/main-page/data-overview/v1")
             .setParam("areaId", areaId)
             .setParam("areaIds", areaIds)
             .setParam("startTime", startTime)
@@ -54,7 +54,7 @@ class HomeRepository : ApiConfig() {
     suspend fun getSellerRank(
         monthType: Int, sortField: String? = null, desc: Int? = -1
     ) = HttpClient
-        .postAs(HomeSellerRankFloor::class.java, getApiBaseUrl() + "/main-page/shoppers-top/v2")
+        .postAs(HomeSellerRankFloor::class.java, apiBaseUrl + "/main-page/shoppers-top/v2")
         .setBody(
             mapOf<String, Any?>(
                 "monthType" to monthType,
@@ -71,7 +71,7 @@ class HomeRepository : ApiConfig() {
     suspend fun getHotSaleRank(
         monthType: Int, sortField: String? = null, desc: Int? = -1
     ) = HttpClient
-        .postAs(HomeHotSaleRankFloor::class.java, getApiBaseUrl() + "/main-page/hot-sale-phone-top/v2")
+        .postAs(HomeHotSaleRankFloor::class.java, apiBaseUrl + "/main-page/hot-sale-phone-top/v2")
         .setBody(
             mapOf<String, Any?>(
                 "monthType" to monthType,
@@ -86,13 +86,13 @@ class HomeRepository : ApiConfig() {
      * 获取区域列表
      */
     suspend fun getArea() = HttpClient
-        .getAs(MultiSelectAreaData::class.java, getApiBaseUrl() + "/stat/area/v1")
+        .getAs(MultiSelectAreaData::class.java, apiBaseUrl + "/stat/area/v1")
         .executeAsync()
 
     /**
      * 获取金点子入口数据
      */
     suspend fun getCalnoNo() = HttpClient
-        .getAs(CalnoNoData::class.java, getHost() + "/small-oa/evaluate/complaint-suggestion/getAppCalnoNoConfig/v1")
+        .getAs(CalnoNoData::class.java, host + "/small-oa/evaluate/complaint-suggestion/getAppCalnoNoConfig/v1")
         .executeAsync()
 }

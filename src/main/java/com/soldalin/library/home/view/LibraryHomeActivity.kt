@@ -9,7 +9,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.base.mvp.BaseViewModelActivity
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.example.train.library.view.fragment.LibraryHomeFragment
 import com.soldalin.library.home.model.data.LibraryPermissionData
 import com.soldalin.library.home.view.fragment.LibraryMyFragment
@@ -154,7 +154,7 @@ class LibraryHomeActivity : BaseViewModelActivity<LibraryHomeViewModel>() {
      */
     private fun initLockedLayout() {
         val params = binding.titleBar.layoutParams as ConstraintLayout.LayoutParams
-        params.topMargin = e_2.g()
+        params.topMargin = BarUtils.getStatusBarHeight()
         binding.titleBar.layoutParams = params
 
         // The drawer stays locked closed and the pager hidden until the permission result arrives.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ColorUtils
 import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.soldalin.library.home.model.data.LibraryCategoryTitleData
@@ -103,7 +103,7 @@ class LibraryActivity : SoldalinBaseActivity() {
             searchFilter = binding.layoutSearchFilter,
             drawerFilter = binding.layoutDrawerLayoutFilter,
             drawerLayout = binding.drawerLayout,
-            bgColor = h_2.a(LibraryColorResources.bgColor)
+            bgColor = ColorUtils.getColor(LibraryColorResources.bgColor)
         ).apply {
             setListener(object : SearchFilterHelper.FilterListener {
                 override fun onApply() {

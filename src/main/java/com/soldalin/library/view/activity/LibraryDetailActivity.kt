@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import app.base.mvp.BaseViewModelActivity
 import comment.CommentDialog
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ColorUtils
 import com.soldalin.library.view.dialog.LibraryCommentListDialogFragment
 import com.soldalin.library.view.fragment.AttachmentFragment
 import com.soldalin.library.view.fragment.DocumentFragment
@@ -258,8 +258,8 @@ class LibraryDetailActivity : BaseViewModelActivity<LibraryDetailPresenter>(),
         // like false.
         if (model.top == true) {
             val span = SpannableString("置顶")
-            val tag = TagSpan(context, 12f, 0f, 4f, 2f, h_2.a(LibraryColorResources.tag_text), 0f, 4f).apply {
-                setColor(h_2.a(LibraryColorResources.tag_top))
+            val tag = TagSpan(context, 12f, 0f, 4f, 2f, ColorUtils.getColor(LibraryColorResources.tag_text), 0f, 4f).apply {
+                setColor(ColorUtils.getColor(LibraryColorResources.tag_top))
             }
             // The tag span covers the whole label text.
             span.setSpan(tag, 0, span.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -267,8 +267,8 @@ class LibraryDetailActivity : BaseViewModelActivity<LibraryDetailPresenter>(),
         }
         if (model.mustRead) {
             val span = SpannableString("必读")
-            val tag = TagSpan(context, 12f, 0f, 4f, 2f, h_2.a(LibraryColorResources.tag_text), 0f, 4f).apply {
-                setColor(h_2.a(LibraryColorResources.tag_must_read))
+            val tag = TagSpan(context, 12f, 0f, 4f, 2f, ColorUtils.getColor(LibraryColorResources.tag_text), 0f, 4f).apply {
+                setColor(ColorUtils.getColor(LibraryColorResources.tag_must_read))
             }
             span.setSpan(tag, 0, span.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             builder.a(span).a(" ")

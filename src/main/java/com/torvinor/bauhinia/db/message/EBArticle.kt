@@ -14,11 +14,10 @@ class EBArticle(
      * Shows the source in brackets, e.g. "[Daily]". Falls back to "[文章]" when source is null or
      * empty.
      */
-    override fun getPreviewContent(): String {
-        return if (source.isNullOrEmpty()) "[文章]" else {
+    override val previewContent: String
+        get() = if (source.isNullOrEmpty()) "[文章]" else {
             "[${source}]"
         }
-    }
 
-    override fun isUseCommonMessageBackground(): Boolean = false
+    override val isUseCommonMessageBackground: Boolean get() = false
 }

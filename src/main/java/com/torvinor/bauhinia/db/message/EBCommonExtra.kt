@@ -10,7 +10,7 @@ abstract class EBCommonExtra(type: String) : Text.MsgBodyBean.ExtrasBean(), EBPr
     /**
      * 是否使用统一的消息背景
      */
-    abstract fun isUseCommonMessageBackground(): Boolean
+    abstract val isUseCommonMessageBackground: Boolean
 
     /**
      * Subclasses pass their type tag through the constructor.

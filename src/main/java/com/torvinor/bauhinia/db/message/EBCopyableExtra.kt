@@ -7,5 +7,5 @@ interface EBCopyableExtra {
     /**
      * 返回消息实际文本内容，可以用户复制到剪贴板的内容
      */
-    fun getCopyContent(): String?
+    val copyContent: String?
 }

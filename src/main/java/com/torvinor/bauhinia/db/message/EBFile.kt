@@ -2,7 +2,7 @@ package com.torvinor.bauhinia.db.message
 
 import com.torvinor.imkit.R
 import java.text.DecimalFormat
-import kv.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class EBFile : Text.MsgBodyBean.ExtrasBean {
 

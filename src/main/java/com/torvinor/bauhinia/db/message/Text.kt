@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import im.bridge.ImFacade
 import java.util.UUID
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 class Text : MessageContent {
         var from_id: String = ""
@@ -23,7 +23,7 @@ class Text : MessageContent {
         var msg_type: String? = null
         var at: List<Long>? = null
         @JvmField var text: String = ""
-        @JsonName("at_name") var atNames: List<String>? = null
+        @SerializedName("at_name") var atNames: List<String>? = null
 
         /**
          * Every Text reports MESSAGE_TEXT whatever msg_type or extras type it carries. The finer

@@ -1,6 +1,6 @@
 package com.ch999.device.cut.model.repository
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.net.callback.ApiCallback
 import app.net.callback.GenericResponseCallback
 import com.ch999.device.cut.model.bean.LannoTecDeviceData
@@ -18,7 +18,7 @@ interface ILannoTecRepository {
     /**
      * 查询设备详情
      */
-    fun queryDeviceDetail(id: Int, observer: e0_2<Result<LannoTecDeviceData>>)
+    fun queryDeviceDetail(id: Int, observer: MutableLiveData<Result<LannoTecDeviceData>>)
 
     /**
      * 查询磨膜设备方式
@@ -33,22 +33,22 @@ interface ILannoTecRepository {
     /**
      * 绑定磨膜设备
      */
-    fun bindLannoTecDevice(param:JsonObject, observer: e0_2<Result<LannoTecDeviceData>>)
+    fun bindLannoTecDevice(param:JsonObject, observer: MutableLiveData<Result<LannoTecDeviceData>>)
 
     /**
      * 保存磨膜设备
      */
-    fun saveLannoTecDevice(param:JsonObject, observer: e0_2<Result<LannoTecDeviceData>>)
+    fun saveLannoTecDevice(param:JsonObject, observer: MutableLiveData<Result<LannoTecDeviceData>>)
 
     /**
      * 修改磨膜设备
      */
-    fun modifyLannoTecDevice(param:JsonObject, observer: e0_2<Result<LannoTecDeviceData>>)
+    fun modifyLannoTecDevice(param:JsonObject, observer: MutableLiveData<Result<LannoTecDeviceData>>)
 
     /**
      * 删除磨膜设备
      */
-    fun deleteLannoTecDevice(id: Int, observer: e0_2<Result<Any>>)
+    fun deleteLannoTecDevice(id: Int, observer: MutableLiveData<Result<Any>>)
 
     /**
      * 磨膜wifi 测试
@@ -63,7 +63,7 @@ interface ILannoTecRepository {
     /**
      * 生成二维码文本
      */
-    fun createQrCodeContent(businessType: Int, observer: e0_2<Result<String>>)
+    fun createQrCodeContent(businessType: Int, observer: MutableLiveData<Result<String>>)
 
     /**
      * 检查房间更新
@@ -73,5 +73,5 @@ interface ILannoTecRepository {
     /**
      * 房间更新
      */
-    fun roomUpdate(roomId: String, observer: e0_2<Result<Any>>)
+    fun roomUpdate(roomId: String, observer: MutableLiveData<Result<Any>>)
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ch999.device.base.dialog.OABaseDialogFragment
 import com.ch999.device.cut.model.bean.LannoTecWayBean
 import com.ch999.device.cut.model.repository.ILannoTecRepository
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import res.R
 import app.android.util.DensityUtils
 import lannotec.viewmodel.LannoTecWayViewModel
@@ -76,9 +76,9 @@ abstract class LannoTecWayDialogFragment : OABaseDialogFragment() {
      * - 是否显示正常模式按钮
      */
     private fun observeViewModel() {
-        viewModel.wayList.i(viewLifecycleOwner, this::onLannoTecWaysLoaded)
-        viewModel.backToNormalResult.i(viewLifecycleOwner, this::onSwitchWayResult)
-        viewModel.normalModelSwitch.i(viewLifecycleOwner, this::onNormalButtonResult)
+        viewModel.wayList.observe(viewLifecycleOwner, this::onLannoTecWaysLoaded)
+        viewModel.backToNormalResult.observe(viewLifecycleOwner, this::onSwitchWayResult)
+        viewModel.normalModelSwitch.observe(viewLifecycleOwner, this::onNormalButtonResult)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -112,7 +112,7 @@ abstract class LannoTecWayDialogFragment : OABaseDialogFragment() {
      * - 设置所有条目的选中状态，仅选中被点击项
      * - 调用外部选择回调并关闭弹窗
      */
-    private fun onItemClick(adapter: d_2<*, *>, view: View, position: Int) {
+    private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // 1. 更新所有条目的 choose 状态，仅 position 为选中
         lannoTecWays.forEachIndexed { idx, item ->
             item.choose = (idx == position)
@@ -128,7 +128,7 @@ abstract class LannoTecWayDialogFragment : OABaseDialogFragment() {
      * 列表子视图点击处理：
      * - 当“选择”按钮被点击时，触发外部的项点击回调
      */
-    private fun onItemChildClick(adapter: d_2<*, *>, view: View, position: Int) {
+    private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (view.id == R.id.chooseButton) {
             // Reads from the adapter's data, not lannoTecWays; an out-of-range position gives null
             // and the callback is not invoked.

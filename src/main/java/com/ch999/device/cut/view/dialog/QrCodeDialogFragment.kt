@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.ch999.device.base.dialog.OABaseDialogFragment
 import app.binding5.ImageOnlyBinding
 import app.image.ImageLoader
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import qrcode.QrCodeUtils
@@ -75,7 +75,7 @@ class QrCodeDialogFragment : OABaseDialogFragment() ,CoroutineScope by MainScope
         launch(exceptionHandler) {
             if (qrType == 1) {
                 //已经给定了图片链接，直接展示图片
-                ImageLoader.loadUrlWithPlaceholder(qrContent, bindingNotNull.imageView)
+                ImageLoader.loadUrl(qrContent, bindingNotNull.imageView)
             } else {
                 //生成二维码
                 val bitmap = createDownloadQrCode(qrContent)
@@ -89,7 +89,7 @@ class QrCodeDialogFragment : OABaseDialogFragment() ,CoroutineScope by MainScope
      * 生成二维码
      */
     private suspend fun createDownloadQrCode(downloadUrl: String): Bitmap? =
-        withContext(d1_2.a()) {
+        withContext(Dispatchers.IO) {
             // The same 150dp value is passed as the bitmap size.
             val wh = DensityUtils.dp2px(150)
             QrCodeUtils.createQrBitmap(downloadUrl, wh)
@@ -107,9 +107,9 @@ class QrCodeDialogFragment : OABaseDialogFragment() ,CoroutineScope by MainScope
     }
 
     override fun getDialogWidth(): Int {
-        // Integer three quarters of g0_2.c(), for example 1080 gives 810. If the result is not
+        // Integer three quarters of ScreenUtils.getScreenWidth(), for example 1080 gives 810. If the result is not
         // positive, the width falls back to 280dp.
-        val screenW = g0_2.c() * 3 / 4
+        val screenW = ScreenUtils.getScreenWidth() * 3 / 4
         return if (screenW > 0) screenW else DensityUtils.dp2px(280f as Number)
     }
 

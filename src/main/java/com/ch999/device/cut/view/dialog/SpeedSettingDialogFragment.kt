@@ -68,7 +68,7 @@ class SpeedSettingDialogFragment : OABaseDialogFragment() {
 
     private fun dismissOnClick(it: View) {
 
-        dismissDialog()
+        dismiss()
 
     }
 

@@ -12,15 +12,15 @@ class PrinterBean: PrinterUpdateBean() {
 
 
     /**
-     * This record's id becomes printerId; areaName and the Wi-Fi credentials are not carried over.
+     * This record's id becomes the device id; areaName and the Wi-Fi credentials are not carried over.
      */
     fun convert(): DeviceInfoBean {
         return DeviceInfoBean(
             deviceName = deviceName,
-            deviceId = deviceId,
-            wifiOnline = wifiOnline,
+            deviceIdentity = deviceId,
+            online = wifiOnline,
             companionOnline = companionOnline,
-            printerId = id
+            id = id
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.ch999.device.printer.model.repository
 
 import androidx.lifecycle.MutableLiveData
-import utils.Md5Utils
+import app.cache2.Md5Hasher
 import com.ch999.device.cut.model.bean.LannoTecUpdateBean
 import com.ch999.device.cut.model.bean.LannoTecUpdateData
 import com.ch999.lib.jiujihttp.response.GenericResponse
@@ -15,7 +15,7 @@ class RoomUpdateRepository {
     private fun getToken(): String {
         val pattern = "yyyy-MM-dd"
         val date = SimpleDateFormat(pattern).format(System.currentTimeMillis())
-        val toke = Md5Utils.getMD5(date)
+        val toke = Md5Hasher().md5(date)
         return toke
     }
 

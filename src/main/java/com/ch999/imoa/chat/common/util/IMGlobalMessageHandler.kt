@@ -104,9 +104,9 @@ class IMGlobalMessageHandler(lifecycleOwner: LifecycleOwner) : BaseLifecycleHelp
     fun handleRTMessage(context: Context, message: RTMessage?, isGroup: Boolean) {
         message ?: return
         if (isGroup) {
-            ImFacade.messageListener()?.onGroupRTMessage(message)
+            ImFacade.storage?.onGroupRTMessage(message)
         } else {
-            ImFacade.messageListener()?.onRTMessage(message)
+            ImFacade.storage?.onRTMessage(message)
         }
         // Listeners are notified before this check, so they still see the current user's own
         // transparent messages.

@@ -4,7 +4,7 @@ import chat.style.ChatMessageAdapter
 import android.os.Bundle
 import app.base.mvp.BaseViewModelActivity
 import im.bridge.ImFacade
-import chat.getExtraType
+import app.chat.common.extraType
 import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.bauhinia.db.message.EBChatRecord
 import com.torvinor.bauhinia.db.message.EBComplaints
@@ -293,7 +293,7 @@ class IMChatRecordActivity : BaseViewModelActivity<ChatRecordViewModel>() {
                 // null.
                 var itemType = IMMessageStyleBean.TYPE_TXT
                 if (Text.checkIsTextAndExtraNotNull(msg)) {
-                    val msgType = msg.getExtraType()
+                    val msgType = msg.extraType
                     itemType = when (msgType) {
                         "text" -> IMMessageStyleBean.TYPE_TXT
                         "image" -> IMMessageStyleBean.TYPE_IMAGE

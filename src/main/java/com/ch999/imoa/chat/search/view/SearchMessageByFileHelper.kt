@@ -5,7 +5,7 @@ import com.ch999.imoa.chat.search.model.repository.DefaultSearchMessageRepositor
 import com.ch999.imoa.chat.search.model.repository.SearchMessageRepository
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import app.binding2.RefreshListBinding
-import messages.getExtraType
+import app.chat.common.extraType
 import app.util5.dpToPx
 
 /**
@@ -28,7 +28,7 @@ class SearchMessageByFileHelper(fragment: FragmentHelperFragment<RefreshListBind
             groupData,
             messageType = 5,
             predicate = { msg, _ ->
-                msg.getExtraType() == "file"
+                msg.extraType == "file"
             }
         )
     }

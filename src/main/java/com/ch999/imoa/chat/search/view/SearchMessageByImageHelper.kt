@@ -11,7 +11,7 @@ import com.ch999.imoa.chat.search.model.repository.DefaultSearchMessageRepositor
 import com.ch999.imoa.chat.search.model.repository.SearchMessageRepository
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import databinding.ChatSearchMessageListBinding
-import imutil.getExtraType
+import app.chat.common.extraType
 import app.android.util.DensityUtils
 
 internal class SearchMessageByImageHelper(fragment: FragmentHelperFragment<ChatSearchMessageListBinding>)
@@ -50,7 +50,7 @@ internal class SearchMessageByImageHelper(fragment: FragmentHelperFragment<ChatS
     private object ImageVideoFilter : (IMessage, String) -> Boolean {
         override fun invoke(msg: IMessage, keyword: String): Boolean {
             // The keyword is not used, so every image or video message passes.
-            return getExtraType(msg) == "image" || getExtraType(msg) == "video"
+            return msg.extraType == "image" || msg.extraType == "video"
         }
     }
 }

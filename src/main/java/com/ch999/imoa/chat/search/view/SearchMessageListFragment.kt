@@ -10,7 +10,7 @@ import databinding.ChatSearchMessageListBinding
  * Shared base for the list search screens. Each factory builds one helper for this fragment, and
  * the factories are passed to the base class in the given order.
  */
-internal open class SearchMessageListFragment(vararg onCreateHelpers: (FragmentHelperFragment<ChatSearchMessageListBinding>) -> FragmentHelper<ChatSearchMessageListBinding>)
+open class SearchMessageListFragment(vararg onCreateHelpers: (FragmentHelperFragment<ChatSearchMessageListBinding>) -> FragmentHelper<ChatSearchMessageListBinding>)
     : FragmentHelperFragment<ChatSearchMessageListBinding>(
     ListBindingInflater,
     *onCreateHelpers) {

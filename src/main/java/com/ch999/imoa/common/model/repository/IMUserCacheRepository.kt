@@ -20,7 +20,7 @@ interface IMUserCacheRepository {
         } else if (userId?.isNotEmpty() == true) {
             // userId is converted before the lookup. With no usable id or userId, the result is
             // null.
-            dao.findByUserId(ChatServiceLocator.instance.imageLoader.convertUserId(userId))
+            dao.findByUserId(ChatServiceLocator.imageLoader.convertUserId(userId))
         } else {
             null
         }
@@ -31,7 +31,7 @@ interface IMUserCacheRepository {
         userId: String? = null
     ): IMUserInfo? {
         return find(id = id, userId = userId)?.run {
-            ChatServiceLocator.instance.navigator.toUserInfo(this)
+            ChatServiceLocator.navigator.toUserInfo(this)
         }
     }
 
@@ -44,7 +44,7 @@ interface IMUserCacheRepository {
     suspend fun insertFrom(info: IMUserInfo?) {
         // A null info is ignored and nothing is inserted.
         info ?: return
-        insert(ChatServiceLocator.instance.navigator.toCacheData(info))
+        insert(ChatServiceLocator.navigator.toCacheData(info))
     }
 
     suspend fun deleteAll() {

@@ -23,7 +23,7 @@ internal abstract class IMModuleDatabase : RoomDatabase() {
                     .databaseBuilder(JiujiContextProvider.getContext(), IMModuleDatabase::class.java, DATABASE_NAME)
                 // builder option applied only outside debug builds
                 if (!ImFacade.isDebug) {
-                    b.c()
+                    b.fallbackToDestructiveMigration()
                 }
                 b.build().also { _instance = it }
             }

@@ -6,7 +6,7 @@ import com.tencent.lbssearch.`object`.result.SuggestionResultObject
 
 import mapapi.InputTipsListener
 
-import galsatro.toSuggestionPoiItem
+import galsatro.toPoiItem
 
 internal class SuggestionResponseListener(private val listener: InputTipsListener) :
     HttpResponseListener<SuggestionResultObject> {
@@ -17,7 +17,7 @@ internal class SuggestionResponseListener(private val listener: InputTipsListene
      */
     override fun onSuccess(i: Int, response: SuggestionResultObject?) {
         val list =
-            response?.takeIf { response.data != null }?.data?.map { it.toSuggestionPoiItem() }
+            response?.takeIf { response.data != null }?.data?.map { it.toPoiItem() }
 
         val result = PoiResult(response != null, list, i)
 

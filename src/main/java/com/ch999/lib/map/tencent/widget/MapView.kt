@@ -12,19 +12,19 @@ import com.ch999.lib.map.core.data.LocationBean
 import com.ch999.lib.map.core.data.MapConfig
 import com.ch999.lib.map.core.data.MarkerOptions
 import com.ch999.lib.map.core.data.MyLocationStyle
-import com.tencent.tencentmap.mapsdk.maps.LocationSource
+import com.tencent.tencentmap.mapsdk.maps.LocationSource as TencentLocationSource
 import com.tencent.tencentmap.mapsdk.maps.TencentMap
 import com.tencent.tencentmap.mapsdk.maps.MapView as TencentMapView
 
-import mapapi.CameraChangeListener
-import mapapi.ICircle
-import mapapi.ILocationSource
-import mapapi.IMapView
-import mapapi.IMarker
-import mapapi.MarkerClickListener
-import mapapi.MyLocationChangeListener
+import mapapi.Circle
+import mapapi.LocationSource
+import mapapi.MapView2
+import mapapi.Marker
+import mapapi.OnCameraChangeListener
+import mapapi.OnMarkerClickListener
+import mapapi.OnMyLocationChangeListener
 
-import app.map2.CoordinateConverter
+import app.image.CoordinateConverter
 import app.map3.CircleWrapper
 import app.map3.MarkerWrapper
 
@@ -38,15 +38,15 @@ class MapView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : TencentMapView(context, attrs, defStyleAttr), IMapView {
+) : TencentMapView(context, attrs, defStyleAttr), MapView2 {
 
     var config: MapConfig? = null
 
-    override fun destroyMap() {
-        onDestroy()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
-    override fun createMap(bundle: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
 
     }
 
@@ -54,7 +54,7 @@ class MapView @JvmOverloads constructor(
         map.moveCamera(position.toCameraUpdate())
     }
 
-    override fun saveMapState(bundle: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle?) {
 
     }
 
@@ -62,7 +62,7 @@ class MapView @JvmOverloads constructor(
      * The config is stored even when the map is null. UI settings and the my-location flag are
      * applied only when the map is non-null.
      */
-    override fun applyConfig(config: MapConfig) {
+    override fun initMap(config: MapConfig) {
         this.config = config
         map?.uiSettings?.apply {
             isZoomControlsEnabled = config.isZoomControlsEnabled
@@ -83,38 +83,37 @@ class MapView @JvmOverloads constructor(
         map?.isMyLocationEnabled = config.isMyLocationEnabled
     }
 
-    override fun pauseMap() {
-        onPause()
+    override fun onPause() {
+        super.onPause()
     }
 
-    override fun addCircle(options: CircleOptions): ICircle {
+    override fun addCircle(options: CircleOptions): Circle {
         val wrapper =
             map.addCircle(options.toCircleOptions())
         return CircleWrapper(wrapper)
     }
 
-    override fun getMapView(): IMapView {
-        return this
-    }
+    override val mapView: MapView2
+        get() = this
 
-    override fun addMarker(options: MarkerOptions): IMarker {
+    override fun addMarker(options: MarkerOptions): Marker {
         return MarkerWrapper(map.addMarker(options.toMarkerOptions()))
     }
 
-    override fun resumeMap() {
-        onResume()
+    override fun onResume() {
+        super.onResume()
     }
 
     /**
      * A null source is ignored, so any source set earlier stays in place.
      */
-    override fun setLocationSource(locationSource: ILocationSource?) {
+    override fun setLocationSource(locationSource: LocationSource?) {
         locationSource?.also { source ->
-            map.setLocationSource(object : LocationSource {
+            map.setLocationSource(object : TencentLocationSource {
                 // Every activation wraps a new adapter that forwards fixes to the SDK listener.
                 // When that listener is null, the fixes are dropped.
-                override fun activate(listener: LocationSource.OnLocationChangedListener?) {
-                    source.activate(object : ILocationSource.OnLocationChangedListener {
+                override fun activate(listener: TencentLocationSource.OnLocationChangedListener?) {
+                    source.activate(object : LocationSource.OnLocationChangedListener {
                         override fun onLocationChanged(location: Location?) {
                             listener?.onLocationChanged(location)
                         }
@@ -141,7 +140,7 @@ class MapView @JvmOverloads constructor(
      * A null listener is ignored and does not clear the one already registered. A null position is
      * forwarded as null.
      */
-    override fun setOnCameraChangeListener(listener: CameraChangeListener?) {
+    override fun setOnCameraChangeListener(listener: OnCameraChangeListener?) {
         listener?.also {
             map.setOnCameraChangeListener(object : TencentMap.OnCameraChangeListener {
                 override fun onCameraChange(position: com.tencent.tencentmap.mapsdk.maps.model.CameraPosition?) {
@@ -156,7 +155,7 @@ class MapView @JvmOverloads constructor(
         }
     }
 
-    override fun setOnMarkerClickListener(listener: MarkerClickListener) {
+    override fun setOnMarkerClickListener(listener: OnMarkerClickListener) {
         // Each click wraps the SDK marker in a new MarkerWrapper, so wrappers from different
         // clicks are distinct objects.
         map.setOnMarkerClickListener { marker -> listener.onMarkerClick(MarkerWrapper(marker)) }
@@ -166,7 +165,7 @@ class MapView @JvmOverloads constructor(
      * A null listener is ignored. The LocationBean carries the CoordinateConverter.toWGS result,
      * the SDK's raw latitude and longitude in latLng, and the original Location.
      */
-    override fun setOnMyLocationChangeListener(listener: MyLocationChangeListener?) {
+    override fun setOnMyLocationChangeListener(listener: OnMyLocationChangeListener?) {
         listener?.also {
             map.setOnMyLocationChangeListener { location ->
                 val wgs = CoordinateConverter.toWGS(location!!.latitude, location.longitude)
@@ -175,8 +174,9 @@ class MapView @JvmOverloads constructor(
                     wgs,
                     accuracy = location.accuracy,
                     altitude = location.altitude,
-                    latLng = LatLng(location.latitude, location.longitude),
-                    location = location
+                    errorCode = 0,
+                    originalLatLng = LatLng(location.latitude, location.longitude),
+                    originalLocation = location
                 ).also {
                     listener.onMyLocationChange(it)
                 }

@@ -63,10 +63,9 @@ open class ExposureStatisticsCacheData(
     }
 
     /**
-     * This is a plain method, not an operator, so `+=` does not call it. It sums time and count
-     * without comparing ids.
+     * `+=`: sums time and count without comparing ids.
      */
-    fun plusAssign(eventData: ExposureStatisticsCacheData) {
+    operator fun plusAssign(eventData: ExposureStatisticsCacheData) {
         exposureTime += eventData.exposureTime
         exposureTimes += eventData.exposureTimes
     }

@@ -17,7 +17,7 @@ import com.ch999.lib.map.core.data.MapLocationClientOption
 import com.ch999.lib.map.core.interfaces.IMapLocationClient
 import com.ch999.lib.view.watermark.map.view.WatermarkChooseLocationActivity
 import com.ch999.lib.view.watermark.map.view.WatermarkChooseLocationHelper
-import location.LocationListener
+import mapapi.LocationListener
 import resources.pairs.LocationPicker
 import resources.pairs.WatermarkLocation
 

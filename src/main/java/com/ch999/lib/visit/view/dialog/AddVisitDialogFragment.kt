@@ -33,7 +33,7 @@ import visit.VisitService
 import app.res3.ToastHelper
 import visit.R
 import widget.DialogHelper
-import s6.e_2 as JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 
 abstract class AddVisitDialogFragment : JiuJiBaseDialogFragment(), View.OnClickListener {
 

@@ -48,6 +48,11 @@ abstract class BaseCommonDialogFragment : DialogFragment() {
         }
     }
 
+    /** Dismisses without throwing when the state is already saved, like show ignores it. */
+    fun dismissDialog() {
+        dismissAllowingStateLoss()
+    }
+
     open val windowAnimations: Int
         get() = WindowStyleRes.dialogAnimation
 

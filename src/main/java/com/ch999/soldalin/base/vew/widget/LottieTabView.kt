@@ -94,12 +94,12 @@ class LottieTabView @JvmOverloads constructor(
             if (check && this.selected) return
             if (TextUtils.isEmpty(animationPath)) throw NullPointerException("ainmation path must be not empty")
             binding.lottieView.setAnimation(animationPath)
-            binding.lottieView.v()
-            NightModeUtils.tintIcon(binding.lottieView, ContextCompat.getColorStateList(context, ColorRes.tab_icon_selected))
+            binding.lottieView.playAnimation()
+            NightModeUtils.tintIcon(binding.lottieView, ContextCompat.getColor(context, ColorRes.tab_icon_selected))
             binding.textView.setTextColor(selectedColor)
         } else {
             binding.lottieView.clearAnimation()
-            NightModeUtils.tintIcon(binding.lottieView, ContextCompat.getColorStateList(context, ColorRes.tab_icon_normal))
+            NightModeUtils.tintIcon(binding.lottieView, ContextCompat.getColor(context, ColorRes.tab_icon_normal))
             binding.textView.setTextColor(normalColor)
             binding.lottieView.setImageDrawable(icon)
         }

@@ -122,7 +122,7 @@ class NeoCommonInputDialogFragment : BaseCommonDialogFragment(), View.OnClickLis
 
     fun hideKeyboard(){
         dialog?.currentFocus?.let { v ->
-            if (v is TextView) KeyboardUtils2.instance.hideKeyboard(requireContext(), v)
+            if (v is TextView) KeyboardUtils2.hideKeyboard(requireContext(), v)
         }
     }
 
@@ -134,14 +134,14 @@ class NeoCommonInputDialogFragment : BaseCommonDialogFragment(), View.OnClickLis
     override fun onClick(v: View?) {
         if (v?.id == R.id.cancel) {
             hideKeyboard()
-            V()
+            dismiss()
         }
         else if (v?.id == R.id.confirm) {
             // Trimmed, so surrounding spaces never reach the callback; with no callback set
             // nothing is delivered.
             callback?.invoke(getBinding().editText.text.toString().trim())
             hideKeyboard()
-            V()
+            dismiss()
         }
     }
 

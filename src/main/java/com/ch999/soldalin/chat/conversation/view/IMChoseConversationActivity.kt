@@ -72,7 +72,7 @@ import tipstyle.TipStyle
 import tipview.TipPopup
 import toast.ToastUtils
 import uikit.CommonDialog
-import uikit.DensityUtil
+import app.android.util.DensityUtils
 import utils.LogUtil
 import utils.StringUtil
 import java.io.File
@@ -1160,11 +1160,11 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
             // 设置布局参数
             avatarView.setLayoutParams(
                 LinearLayout.LayoutParams(
-                    DensityUtil.dp2px(thisActivity, 36F),
-                    DensityUtil.dp2px(thisActivity, 36F)
+                    DensityUtils.dp2px(thisActivity, 36F),
+                    DensityUtils.dp2px(thisActivity, 36F)
                 )
             )
-            (avatarView.getLayoutParams() as LinearLayout.LayoutParams).leftMargin = DensityUtil.dp2px(thisActivity, 10F)
+            (avatarView.getLayoutParams() as LinearLayout.LayoutParams).leftMargin = DensityUtils.dp2px(thisActivity, 10F)
 
             // 设置点击事件
             avatarView.setOnClickListener { onSelectedAvatarClick(this@IMChoseConversationActivity, conversation, it) }
@@ -1174,7 +1174,7 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
 
             // 动态调整容器宽度
             binding.selectedContainer.getLayoutParams()
-                .width = (if (container.childCount < 6) container.childCount else 6) * DensityUtil.dp2px(
+                .width = (if (container.childCount < 6) container.childCount else 6) * DensityUtils.dp2px(
                 thisActivity, 46F
             )
         }

@@ -1,11 +1,11 @@
 package com.ch999.soldalin.face.model.data
 
-import kv.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * verifyToken is read as result?.verifyToken, and either level may be null.
  */
 data class VerifyResultData(
-    @c_2("verify_token")
+    @SerializedName("verify_token")
     val verifyToken: String?
 )

@@ -41,8 +41,8 @@ class FacePrivacyDialogFragment(private val privacyUrl: String) : SoldalinBaseDi
     private fun setupViews() {
         // This returns without styling when the fragment is not attached to a context.
         val ctx = context ?: return
-        SpanUtils.with(binding.labelTwo).a("请先同意").g()
-            .a(" 打卡隐私声明").g()
+        SpanUtils.with(binding.labelTwo).append("请先同意").g()
+            .append(" 打卡隐私声明").g()
             .setClickSpan(
                 ContextCompat.getColor(ctx, ColorRes.linkText),
                 false

@@ -153,7 +153,7 @@ class LoginActivity : BaseViewModelActivity<LoginViewModel>() {
     }
 
     fun cancelPendingRequest() {
-        val showDialog2 = HttpClient.instance.config.showDialog2()
+        val showDialog2 = HttpClient.config.showDialog2()
         // Any dialog still held by the HTTP client is dismissed when this screen opens.
         showDialog2?.dismiss()
     }

@@ -22,7 +22,7 @@ import com.ch999.commonUI.DragWrapperView
 import com.ch999.soldalin.base.vew.fragment.BaseAACDialogFragment
 import app.databinding2.DragWrapperBinding
 import app.image.ImageLoader
-import logger.Logger2
+import app.calling.ui.Logger2
 import app.common.mvvm.Resource
 import app.user.presenter.CaptchaPresenter
 import app.res2.LayoutRes
@@ -66,7 +66,7 @@ open class SwipeCaptchaDialog : BaseAACDialogFragment<CaptchaPresenter>() {
         if (it != null && !it.isSuccess) {
             DialogUtils.tryShowWarningMessage(activity, it.message)
             // With no images to match, dragging is blocked so that no check is sent.
-            binding.dragWrapper.isDragEnable = false
+            binding.dragWrapper.setDragEnable(false)
             return
         }
         showCaptchaImages(it?.data!!)
@@ -83,20 +83,20 @@ open class SwipeCaptchaDialog : BaseAACDialogFragment<CaptchaPresenter>() {
                     Logger2.error("can't get image info")
                     return
                 }
-                binding.hintText.text = "向右拖动滑块完成上方拼图"
-                binding.refreshView.visibility = View.VISIBLE
+                binding.firstText.text = "向右拖动滑块完成上方拼图"
+                binding.thirdImage.visibility = View.VISIBLE
                 ImageLoader.setBase64Image(
-                    binding.sliderImage, data.small.split(",".toRegex()).toTypedArray()[1])
-                val smallImgLa = binding.sliderImage.layoutParams as RelativeLayout.LayoutParams
+                    binding.secondImage, data.small.split(",".toRegex()).toTypedArray()[1])
+                val smallImgLa = binding.secondImage.layoutParams as RelativeLayout.LayoutParams
                 // The server's y value is in dp. Converting it places the slider piece level with
                 // its gap.
                 smallImgLa.setMargins(
                     0,
                     UiUtils.dpToPx(
                         activity, data.y.toFloat()), 0, 0)
-                binding.sliderImage.layoutParams = smallImgLa
-                binding.bgImage.setImageBitmap(bitmap)
-                binding.dragWrapper.isDragEnable = true
+                binding.secondImage.layoutParams = smallImgLa
+                binding.firstImage.setImageBitmap(bitmap)
+                binding.dragWrapper.setDragEnable(true)
             }
         }.execute()
     }
@@ -109,7 +109,7 @@ open class SwipeCaptchaDialog : BaseAACDialogFragment<CaptchaPresenter>() {
         }
         showResultTip(true)
         // Waits as long as the tip stays visible, so the result is shown before the dialog closes.
-        binding.resultTip.postDelayed({
+        binding.secondText.postDelayed({
                                   notifyFinishAndDismiss()
                               }, 1000)
 
@@ -120,7 +120,7 @@ open class SwipeCaptchaDialog : BaseAACDialogFragment<CaptchaPresenter>() {
 
     private fun bindDragListener() {
 
-        binding.refreshView.setOnClickListener {
+        binding.thirdImage.setOnClickListener {
             viewModel?.fetchCaptcha(activity)
         }
 
@@ -130,18 +130,18 @@ open class SwipeCaptchaDialog : BaseAACDialogFragment<CaptchaPresenter>() {
                 // points from the last attempt.
                 trail = ""
                 dragStartTime = System.currentTimeMillis()
-                binding.hintText.text = ""
-                binding.refreshView.visibility = View.GONE
+                binding.firstText.text = ""
+                binding.thirdImage.visibility = View.GONE
             }
 
             override fun onProgress(progress: Int) {
-                val smallImgLa = binding.sliderImage.layoutParams as RelativeLayout.LayoutParams
+                val smallImgLa = binding.secondImage.layoutParams as RelativeLayout.LayoutParams
                 // Sends the slider position in dp, offset by 10dp. At density 2, progress 200px
                 // gives a margin of 180px, so position is 90dp.
                 smallImgLa.leftMargin =
                     progress - UiUtils.dpToPx(activity, 10f)
-                position = UiUtils.pxToDp(activity, smallImgLa.leftMargin)
-                binding.sliderImage.layoutParams = smallImgLa
+                position = UiUtils.pxToDp(activity, smallImgLa.leftMargin.toFloat())
+                binding.secondImage.layoutParams = smallImgLa
                 trail += "${position},${System.currentTimeMillis()}|"
             }
 
@@ -228,7 +228,7 @@ open class SwipeCaptchaDialog : BaseAACDialogFragment<CaptchaPresenter>() {
     private fun resetDragWithDelay() {
         // Drag stays disabled until a new image set has been drawn. onPostExecute turns it back
         // on.
-        binding.dragWrapper.isDragEnable = false
+        binding.dragWrapper.setDragEnable(false)
         binding.dragWrapper.restoreLayoutParams()
         binding.dragWrapper.postDelayed({
                                   viewModel?.fetchCaptcha(activity)
@@ -242,16 +242,16 @@ open class SwipeCaptchaDialog : BaseAACDialogFragment<CaptchaPresenter>() {
     private fun showResultTip(success: Boolean) {
         // Milliseconds to seconds, so 1530 becomes 1.53.
         val duration: Float = dragDuration / 1000f
-        binding.resultTip.visibility = View.VISIBLE
+        binding.secondText.visibility = View.VISIBLE
         val tip: String = if (success) {
             "仅用了" + duration.toString() + "秒击败了99%用户"
         } else {
             "移动滑块到对应的位置"
         }
-        binding.resultTip.text = tip
-        binding.resultTip.setBackgroundColor(if (success) Color.GREEN else Color.RED)
-        binding.resultTip.postDelayed({
-                                  binding.resultTip.visibility = View.GONE
+        binding.secondText.text = tip
+        binding.secondText.setBackgroundColor(if (success) Color.GREEN else Color.RED)
+        binding.secondText.postDelayed({
+                                  binding.secondText.visibility = View.GONE
                               }, 1000)
     }
 

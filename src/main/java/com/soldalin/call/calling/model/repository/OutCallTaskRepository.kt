@@ -3,7 +3,7 @@ package com.soldalin.call.calling.model.repository
 import com.soldalin.call.calling.model.data.CallEnumData
 import com.soldalin.call.calling.model.data.OutCallTaskItemData
 import http.HttpClient
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import paging.PageResult
 import java.lang.reflect.Type
 

@@ -249,7 +249,7 @@ class CallTaskDetailActivity : SoldalinBaseActivity() {
                 binding.llBottom.visibility = View.VISIBLE
             }.onFailure {
                 with(DialogFactory) {
-                    DefaultDialogHelper.showToast(this@CallTaskDetailActivity, it.message)
+                    DefaultDialogHelper.toast(this@CallTaskDetailActivity, it.message)
                 }
             }
             // This runs after both success and failure, so the dialog never stays up when the
@@ -298,7 +298,7 @@ class CallTaskDetailActivity : SoldalinBaseActivity() {
                 loadData(false)
             }.onFailure {
                 with(DialogFactory) {
-                    DefaultDialogHelper.showToast(this@CallTaskDetailActivity, it.message)
+                    DefaultDialogHelper.toast(this@CallTaskDetailActivity, it.message)
                 }
             }
             loadingDialog.dismiss()

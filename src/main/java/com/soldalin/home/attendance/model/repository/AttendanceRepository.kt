@@ -1,6 +1,6 @@
 package com.soldalin.home.attendance.model.repository
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.net.callback.NoOpCallback
 import com.soldalin.home.attendance.model.data.AttendanceMonthListData
 import com.soldalin.home.attendance.model.data.AttendanceResultData
@@ -19,20 +19,20 @@ import com.soldalin.home.attendance.model.data.MyAttendanceOldData
 import com.soldalin.home.attendance.model.data.UserAttendanceListData
 import app.util4.ServerConfig
 import http.HttpClient
-import network.withAppInfoHeader
+import app.base.network.withAppInfoHeader
 
 /**
  * Most endpoints sit under baseUrl, but the check-card ones use the url property below, which is
- * built from hostUrl. Results reach callers three ways: bound into an e0_2 holder, returned from a
+ * built from hostUrl. Results reach callers three ways: bound into a MutableLiveData holder, returned from a
  * suspend call, or passed to a callback.
  */
 class AttendanceRepository : ServerConfig() {
-    fun getAttendanceStatus(liveData: e0_2<Result<AttendanceStatusData>>) {
+    fun getAttendanceStatus(liveData: MutableLiveData<Result<AttendanceStatusData>>) {
         val url = getBaseUrl() + "/attendance/attendance-clock/isNewAttendance/v1"
         HttpClient.getAs(AttendanceStatusData::class.java, url).bindResult(liveData)
     }
 
-    fun getMyAttendance(liveData: e0_2<Result<MyAttendanceData>>) {
+    fun getMyAttendance(liveData: MutableLiveData<Result<MyAttendanceData>>) {
         val url = getBaseUrl() + "/attendance/attendance-clock/myAttendance/v1"
         HttpClient.getAs(MyAttendanceData::class.java, url)
             .withAppInfoHeader()
@@ -42,7 +42,7 @@ class AttendanceRepository : ServerConfig() {
     fun getAttendanceLocationInfo(
         longitude: String,
         latitude: String,
-        liveData: e0_2<Result<String>>
+        liveData: MutableLiveData<Result<String>>
     ) {
         // Coordinates travel as request headers, not query parameters, so they are sent exactly as
         // the caller formatted the strings.
@@ -57,7 +57,7 @@ class AttendanceRepository : ServerConfig() {
         val url = getBaseUrl() + "/attendance/attendance-clock/calendar/day/v2"
         return HttpClient.getAs(UserAttendanceListData::class.java, url)
             .setParams(map)
-            .await()
+            .awaitResult()
     }
 
     suspend fun getUserMonthData(map: Map<String, Any?>): Result<AttendanceMonthListData> {
@@ -72,12 +72,12 @@ class AttendanceRepository : ServerConfig() {
         return HttpClient.getAs(DailyClockListData::class.java, url)
             .setParams(map)
             .withAppInfoHeader()
-            .await()
+            .awaitResult()
     }
 
     fun locationAttendance(
-        params: Map<String, Any>,
-        livedata: e0_2<Result<AttendanceResultData>>
+        params: Map<String, Any?>,
+        livedata: MutableLiveData<Result<AttendanceResultData>>
     ) {
         val url = getBaseUrl() + "/attendance/attendance-clock/clock/v1"
         HttpClient.postAs(AttendanceResultData::class.java, url)
@@ -93,8 +93,8 @@ class AttendanceRepository : ServerConfig() {
     }
 
     fun getLocationData(
-        params: Map<String, Any>,
-        liveData: e0_2<Result<ClockLocationData>>
+        params: Map<String, Any?>,
+        liveData: MutableLiveData<Result<ClockLocationData>>
     ) {
         val url = getBaseUrl() + "/attendance/attendance-clock/getAddressByLongitude/v2"
         HttpClient.postAs(ClockLocationData::class.java, url)
@@ -114,7 +114,7 @@ class AttendanceRepository : ServerConfig() {
     suspend fun getClockError(): Result<ClockErrorListData> {
         val url = getBaseUrl() + "/attendance/attendance-clock/clock/error/tip/v1"
         return HttpClient.getAs(ClockErrorListData::class.java, url)
-            .await()
+            .awaitResult()
     }
 
     /**
@@ -122,7 +122,7 @@ class AttendanceRepository : ServerConfig() {
      */
     fun getMonthlyAttendance(
         staffId: String,
-        liveData: e0_2<Result<MonthlyAttendanceData>>
+        liveData: MutableLiveData<Result<MonthlyAttendanceData>>
     ) {
         // A local val is not in scope inside its own initializer, so $url here reads the class
         // property, not this variable.
@@ -147,8 +147,8 @@ class AttendanceRepository : ServerConfig() {
     }
 
     fun changeClass(
-        params: Map<String, Any>,
-        liveData: e0_2<Result<Any>>
+        params: Map<String, Any?>,
+        liveData: MutableLiveData<Result<Any>>
     ) {
         val url = getBaseUrl() + "/attendance/attendance-clock/switch/class/v1"
         HttpClient.postAs<Any>(url)
@@ -158,7 +158,7 @@ class AttendanceRepository : ServerConfig() {
     }
 
     fun getMyAttendanceOld(
-        liveData: e0_2<Result<MyAttendanceOldData>>
+        liveData: MutableLiveData<Result<MyAttendanceOldData>>
     ) {
         // As above, $url resolves to the hostUrl-based property.
         val url = "$url/app/today-attendance/v1"
@@ -195,7 +195,7 @@ class AttendanceRepository : ServerConfig() {
      */
     fun scanAttendance(
         url: String,
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         callback: NoOpCallback<AttendanceResultData>,
     ) {
         HttpClient.getAs(AttendanceResultData::class.java, url)
@@ -209,5 +209,5 @@ class AttendanceRepository : ServerConfig() {
      * repository is built.
      */
     val url: String
-        get() = hostUrl + "/small-oa/sys/check-card-record"
+        get() = getHostUrl() + "/small-oa/sys/check-card-record"
 }

@@ -9,6 +9,6 @@ class EndorseMainRepository : ServerConfig() {
     suspend fun getEndorseMenu() : Result<EndorseMainData> {
         // The path is appended to baseUrl inherited from ServerConfig; the response comes back
         // wrapped in Result.
-        return HttpClient.getAs<EndorseMainData>(EndorseMainData::class.java , "$getBaseUrl()/work-flow/app-workflow/v1").executeAsync()
+        return HttpClient.getAs<EndorseMainData>(EndorseMainData::class.java , "${getBaseUrl()}/work-flow/app-workflow/v1").executeAsync()
     }
 }

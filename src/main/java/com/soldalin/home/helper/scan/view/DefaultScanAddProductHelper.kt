@@ -88,7 +88,7 @@ class DefaultScanAddProductHelper(
     override val isReady: Boolean get() = searchEnabled
     override fun submitSelection() {
         if (productList.isEmpty()) {
-            DefaultDialogHelper.toastMessage(activity, "请扫描添加商品")
+            DefaultDialogHelper.toast(activity, "请扫描添加商品")
         } else {
             AddOrderVerifyDialogFragment(productList)
                 .show(activity.supportFragmentManager, "")
@@ -126,17 +126,17 @@ class DefaultScanAddProductHelper(
                     val item = adapter.getItemOrNull(position) ?: return@setOnItemChildClickListener
                     when {
                         !item.giftVoList.isNullOrEmpty() -> {
-                            DefaultDialogHelper.toastMessage(activity, "关联赠品或有服务的商品数量不可修改")
+                            DefaultDialogHelper.toast(activity, "关联赠品或有服务的商品数量不可修改")
                         }
 
                         item.displayProduct -> {
-                            DefaultDialogHelper.toastMessage(activity, "陈列商品的数量不可以修改")
+                            DefaultDialogHelper.toast(activity, "陈列商品的数量不可以修改")
                         }
 
                         // Stock is only enforced for non-virtual items with a positive stock
                         // figure. For example, with stock 3 and counts 3, plus is refused.
                         limitStock && item.notVirtualProduct && item.inStockCount > 0 && (item.counts + 1) > item.inStockCount -> {
-                            DefaultDialogHelper.toastMessage(activity, "商品数量已达到最大现货库存量，无法增加")
+                            DefaultDialogHelper.toast(activity, "商品数量已达到最大现货库存量，无法增加")
                         }
 
                         else -> {
@@ -155,11 +155,11 @@ class DefaultScanAddProductHelper(
                     val item = productList[position] as CaptureProductInfoData
                     when {
                         !item.giftVoList.isNullOrEmpty() -> {
-                            DefaultDialogHelper.toastMessage(activity, "关联赠品或有服务的商品数量不可修改")
+                            DefaultDialogHelper.toast(activity, "关联赠品或有服务的商品数量不可修改")
                         }
 
                         item.productStockType > 0 -> {
-                            DefaultDialogHelper.toastMessage(activity, "${item.productStockTypeName}的数量不可以修改")
+                            DefaultDialogHelper.toast(activity, "${item.productStockTypeName}的数量不可以修改")
                         }
 
                         else -> InputBottomSheet(activity).apply {
@@ -171,7 +171,7 @@ class DefaultScanAddProductHelper(
                                 // input. With stock 5, an input of 6 is rejected and 5 is
                                 // accepted.
                                 if (limitStock && item.notVirtualProduct && item.inStockCount in 1 until number) {
-                                    DefaultDialogHelper.toastMessage(activity, "商品数量已达到最大现货库存量，无法增加")
+                                    DefaultDialogHelper.toast(activity, "商品数量已达到最大现货库存量，无法增加")
                                     return@onConfirm
                                 }
 

@@ -3,13 +3,13 @@ package com.soldalin.home.search.model.data
 import meltalia.UserBenefitSection
 import meltalia.UserOrderTabData
 import com.soldalin.home.bean.HomeSearchBean
-import kv.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Always reports no recent-order cover; the two transient properties below start null.
  */
 internal class DefaultHomeSearchData(
-    @c_2("user") override val userData: HomeSearchUserData?,
+    @SerializedName("user") override val userData: HomeSearchUserData?,
     override val buttons: List<HomeSearchBean.Custom.Button>,
     override var searchContent: String?,
     override var searchStatus: Int = 0

@@ -4,7 +4,7 @@ package com.soldalin.home.search.model.data
  * Base for search list items. itemType defaults to 0, the transient flags start false and link
  * starts null.
  */
-internal abstract class HomeSearchCommonItemData : HomeSearchItemData {
+abstract class HomeSearchCommonItemData : HomeSearchItemData {
 
     @Transient
     override val itemType: Int = 0

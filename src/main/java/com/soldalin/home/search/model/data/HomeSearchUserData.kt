@@ -1,6 +1,6 @@
 package com.soldalin.home.search.model.data
 
-import kv.c_2
+import com.google.gson.annotations.SerializedName
 
 class HomeSearchUserData(
 
@@ -15,9 +15,9 @@ class HomeSearchUserData(
     private val specialFlag: Boolean?,//特殊身份标记
     val specialIcon: String?,//特殊身份人员指定logo
     val specialLink: String?,//特殊身份人员指定跳转
-    @c_2("tflag")
+    @SerializedName("tflag")
     val tFlag: HomeSearchUserFlagData?,//用户认证信息
-    @c_2("dflag")
+    @SerializedName("dflag")
     val dFlag: HomeSearchUserFlagData?,//达人认证信息
     val bigDataTitle: String?,//自定义标签内容
     val bigDataLink: String?,//自定义标签跳转

@@ -1,23 +1,23 @@
 package com.soldalin.home.search.model.data
 
 import chat.model.MessageInfo
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 搜索用户页日志数据
  */
 data class HomeSearchUserLogItemData(
     /** 用户名 */
-    @JsonName(value = "inUserName")
+    @SerializedName(value = "inUserName")
     override val userName: String?,
     /** 用户ID */
-    @JsonName(value = "inUserId")
+    @SerializedName(value = "inUserId")
     val userId: String?,
     /** 时间 */
-    @JsonName(value = "createTime")
+    @SerializedName(value = "createTime")
     override val time: String?,
     /** 内容 */
-    @JsonName(value = "comment")
+    @SerializedName(value = "comment")
     override val content: String?
 ) : MessageInfo {
 

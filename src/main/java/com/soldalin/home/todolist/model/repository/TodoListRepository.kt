@@ -4,7 +4,7 @@ import net.ellazo.ApiConfig
 import com.soldalin.home.todolist.model.data.TodoListItemData
 import http.HttpClient
 import paging.PageResult
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 class TodoListRepository : ApiConfig() {
 
@@ -12,7 +12,7 @@ class TodoListRepository : ApiConfig() {
         const val TODO_LIST_HOME_PAGE_SIZE = 5
     }
 
-    suspend fun getTodoList(type: String?, pageNo: Int, pageSize: Int?, source: Int): Result<PageResult<TodoListItemData>> {
+    suspend fun getTodoList(type: String?, pageNo: Int, pageSize: Int? = null, source: Int = 0): Result<PageResult<TodoListItemData>> {
         val url = host + "/small-oa/statistics/pc-statistics/all-todo-list/app/v1"
         // 获取TypeToken对应的Type对象
         val typeTokenAsType = object : TypeToken<PageResult<TodoListItemData>>() {}.type

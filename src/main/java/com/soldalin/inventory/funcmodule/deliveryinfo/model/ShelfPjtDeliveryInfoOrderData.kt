@@ -12,13 +12,13 @@ data class ShelfPjtDeliveryInfoOrderData(
      * when mkcId is non-empty, and a null product name then becomes "".
      */
     fun map() = FenriNexInfoOrderData(
-        modelName = this@ShelfPjtDeliveryInfoOrderData.deliveryNum,
-        imei = if (mkcId.isNullOrEmpty()) this@ShelfPjtDeliveryInfoOrderData.productName else "${this@ShelfPjtDeliveryInfoOrderData.productName ?: ""}（库存编号: ${this@ShelfPjtDeliveryInfoOrderData.mkcId}）",
-        inboundChannel = "堂",
-        isAbnormal = false,
-        goodsNo = this@ShelfPjtDeliveryInfoOrderData.goodsNo,
+        orderNo = this@ShelfPjtDeliveryInfoOrderData.deliveryNum,
+        productName = if (mkcId.isNullOrEmpty()) this@ShelfPjtDeliveryInfoOrderData.productName else "${this@ShelfPjtDeliveryInfoOrderData.productName ?: ""}（库存编号: ${this@ShelfPjtDeliveryInfoOrderData.mkcId}）",
+        channelName = "堂",
+        missing = false,
+        outProductNo = this@ShelfPjtDeliveryInfoOrderData.goodsNo,
         mkcId = this@ShelfPjtDeliveryInfoOrderData.mkcId,
-        bagNo = this@ShelfPjtDeliveryInfoOrderData.bagNo,
-        isPjtChannel = true,
+        sealingBagNo = this@ShelfPjtDeliveryInfoOrderData.bagNo,
+        needBagFlag = true,
     )
 }

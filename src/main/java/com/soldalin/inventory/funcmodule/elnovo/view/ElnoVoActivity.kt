@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.binding4.TabPagerBinding
 import app.inventory.scan.BaseScanActivity
 import app.bus.Message2
-import z80.h
+import com.squareup.otto.Subscribe
 import statistics.albedor.PageTracker
 import elnovo.helper.ElnoVoTabs
 
@@ -24,7 +24,7 @@ class ElnoVoActivity : BaseScanActivity() {
         presenter.setupTabs()
     }
 
-    @h
+    @Subscribe
     override fun onPostEvent(event: Message2) {
         handlePostEvent(event)
     }

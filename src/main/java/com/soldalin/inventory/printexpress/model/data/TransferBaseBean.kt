@@ -7,7 +7,7 @@ abstract class TransferBaseBean {
     var newFlag: Boolean = false
     var select: Boolean = false
 
-    abstract val id: String
+    abstract val id: String?
 
-    abstract val name: String
+    abstract val name: String?
 }

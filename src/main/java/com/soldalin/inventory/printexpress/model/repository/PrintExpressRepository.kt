@@ -15,7 +15,7 @@ class PrintExpressRepository : ApiConfig() {
 
     fun getExpressType(callback: NoOpCallback<MutableList<ExpressTypeData>>) {
         val type = object : TypeToken<List<ExpressTypeData>>() {}.type
-        val urlBuilder = HttpClient.getByType(type, "$host/small-oa/api/delivery-company/list/v1")
+        val urlBuilder = HttpClient.getByType<MutableList<ExpressTypeData>>(type, "$host/small-oa/api/delivery-company/list/v1")
         urlBuilder.execute(callback)
     }
 

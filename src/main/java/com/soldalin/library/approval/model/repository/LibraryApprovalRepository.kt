@@ -19,7 +19,7 @@ class LibraryApprovalRepository : ApiConfig() {
         HttpClient.getAs(
             LibraryFilterModel::class.java,
             host + "/small-oa/library/doc/app/searchEnum/v1"
-        ).await()
+        ).awaitResult()
 
     /**
      * 获取资料库审批列表
@@ -30,10 +30,10 @@ class LibraryApprovalRepository : ApiConfig() {
     suspend fun getApprovalList(map: Map<String, Any>): Result<PageResult<LibraryHomeItemData>> {
         // The anonymous subclass keeps the full generic type PageResult<LibraryHomeItemData> at
         // runtime, which a plain class literal would lose to erasure.
-        return HttpClient.postWithType(
+        return HttpClient.postWithType<PageResult<LibraryHomeItemData>>(
             host + "/small-oa/library/doc/app/private/my/v1",
             object : TypeToken<PageResult<LibraryHomeItemData>>() {}.type,
-        ).setBody(map).await()
+        ).setBody(map).awaitResult()
     }
 
 }

@@ -8,7 +8,7 @@ import com.soldalin.library.home.model.data.LibraryCollectionData
 import com.soldalin.library.view.model.LibraryDetailModel
 import http.HttpClient
 import net.ellazo.ApiConfig
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import paging.PageResult
 
 class LibraryDetailRepository : ApiConfig() {

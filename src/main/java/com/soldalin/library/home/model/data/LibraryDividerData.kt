@@ -1,6 +1,6 @@
 package com.soldalin.library.home.model.data
 
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ColorUtils
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import resources.LibraryColorResources
 
@@ -9,6 +9,6 @@ import resources.LibraryColorResources
  * 描述: 分割线数据
  */
 data class LibraryDividerData(
-    val color:Int = h_2.a(LibraryColorResources.dividerColor),
+    val color:Int = ColorUtils.getColor(LibraryColorResources.dividerColor),
     override val itemType: Int = 0
 ):MultiItemEntity

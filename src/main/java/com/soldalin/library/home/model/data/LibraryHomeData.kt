@@ -10,11 +10,11 @@ data class LibraryHomeData(//item 的 展示 样式列表
 ){
     companion object{
         fun from(source: LibraryHomeShareData): LibraryHomeData{
-            // Sets shared on the source's own records, which the result then reuses as the same
+            // Sets isShared on the source's own records, which the result then reuses as the same
             // list, so the source is changed too.
             source.libraryContent?.records?.let {
                 it.forEach {
-                    it.shared = true
+                    it.isShared = true
                 }
             }
             val pageResult = object : PageResult<LibraryHomeItemData>(){

@@ -8,14 +8,14 @@ import com.soldalin.library.home.model.data.LibraryScreenBean
 import com.soldalin.library.home.model.data.MyLibraryCategoryListData
 import net.ellazo.ApiConfig
 import http.HttpClient
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 class NewLibraryRepository() : ApiConfig() {
     /**
-     * Built once when the repository is created, so a later change in getHost() is not seen by
+     * Built once when the repository is created, so a later change in host is not seen by
      * this instance.
      */
-    private val baseUrl = getHost() + "/small-oa/library/"
+    private val baseUrl = host + "/small-oa/library/"
 
     /**知识库相关接口*/
     suspend fun getLibraryMenu(source : Int?) : Result<LibraryMainMenuData> {
@@ -36,7 +36,7 @@ class NewLibraryRepository() : ApiConfig() {
         // The anonymous subclass keeps the generic argument, which a plain class literal would
         // erase, so the paged items can be parsed as LibraryContentData.
         val type = object : TypeToken<JavaPagingData<LibraryContentData>>() {}.type
-        return HttpClient.postWithType(baseUrl+"doc/app/index/v2",type).setBody(map).executeAsync()
+        return HttpClient.postWithType<JavaPagingData<LibraryContentData>>(baseUrl+"doc/app/index/v2",type).setBody(map).executeAsync()
     }
 
     suspend fun getMyLibraryCategory() : Result<MyLibraryCategoryListData> {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import colors.LibraryColorResources
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ColorUtils
 import com.ch999.soldalin.base.vew.fragment.BaseLazyAACFragment
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.soldalin.library.home.model.data.LibraryCategoryTitleData
@@ -153,7 +153,7 @@ class LibraryFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
             items.add(LibraryDividerData())
             items.add(LibraryCategoryTitleData(menuData?.name ?: ""))
         } else {
-            val dividerColor = h_2.a(LibraryColorResources.dividerColor)
+            val dividerColor = ColorUtils.getColor(LibraryColorResources.dividerColor)
             items.add(LibraryDividerData(dividerColor))
         }
 

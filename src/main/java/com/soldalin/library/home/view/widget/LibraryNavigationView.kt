@@ -13,7 +13,6 @@ import app.binding10.IconTextBannerBinding
 import app.binding10.RecyclerFrameBinding
 import app.multitype.ViewBindingAdapter
 import res.LibraryColorResources
-import util.resetList
 
 /**
  * Horizontal trail of levels. Each entry's child points to the next entry and the last one has
@@ -47,7 +46,7 @@ class LibraryNavigationView(
                         else LibraryColorResources.navigationCurrent
                     )
                 )
-                binding.ivMore.visibility = if (item.child != null) View.VISIBLE else View.GONE
+                binding.icon.visibility = if (item.child != null) View.VISIBLE else View.GONE
             }
 
         }
@@ -114,7 +113,7 @@ class LibraryNavigationView(
     }
 
     fun resetWith(data: LibraryNavigationData) {
-        items.resetList()
+        items.clear()
         pushItem(data)
     }
 }

@@ -113,7 +113,7 @@ class LibraryScrollMenuView(
         binding.refreshHorizontal.apply {
             // Exactly 15 items keeps it off; 16 turns it on.
             setEnabled(items.size > 15)
-            b(items.size > 15)
+            setEnableLoadMore(items.size > 15)
         }
     }
 

@@ -13,12 +13,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import k80.e_2;
-import k80.h_2;
-import k80.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import l80.b_2;
-import l80.c_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 import libraryres.LibraryColors;
 import libraryres.LibraryIds;
@@ -29,9 +29,9 @@ import libraryres.LibraryLayouts;
  * flips back on every other state.
  */
 @SuppressLint("RestrictedApi")
-public class ScSlideToLoadMoreFooter extends FrameLayout implements e_2 {
+public class ScSlideToLoadMoreFooter extends FrameLayout implements RefreshFooter {
 
-    public h_2 refreshKernel;
+    public RefreshKernel refreshKernel;
     public ImageView arrowImage;
     public TextView hintText;
     public RotateAnimation rotateUp;
@@ -73,30 +73,30 @@ public class ScSlideToLoadMoreFooter extends FrameLayout implements e_2 {
     }
 
     @Override
-    public boolean a(boolean isHorizontalDrag) {
+    public boolean setNoMoreData(boolean isHorizontalDrag) {
         return false;
     }
 
     @Override
-    public void b(final i_2 refreshLayout, final int height, final int maxDragHeight) {
+    public void onReleased(final RefreshLayout refreshLayout, final int height, final int maxDragHeight) {
 
     }
 
     @Override
-    public void f(final h_2 kernel, final int height, final int maxDragHeight) {
-        // The kernel is kept for the finish call in i; until f runs it stays null and i does
+    public void onInitialized(final RefreshKernel kernel, final int height, final int maxDragHeight) {
+        // The kernel is kept for the finish call in onStartAnimator; until onInitialized runs it stays null and onStartAnimator does
         // nothing.
         this.refreshKernel = kernel;
-        this.refreshKernel.e().a(false);
+        this.refreshKernel.getRefreshLayout().setEnableAutoLoadMore(false);
     }
 
     @Override
-    public void h(final boolean isDragging, final float percent, final int offset, final int height, final int maxDragHeight) {
+    public void onMoving(final boolean isDragging, final float percent, final int offset, final int height, final int maxDragHeight) {
 
     }
 
     @Override
-    public void d(final float percent, final int offset, final int offsetMax) {
+    public void onHorizontalDrag(final float percent, final int offset, final int offsetMax) {
 
     }
 
@@ -104,10 +104,10 @@ public class ScSlideToLoadMoreFooter extends FrameLayout implements e_2 {
      * layout 状态改变回调
      */
     @Override
-    public void g(final i_2 refreshLayout, final b_2 oldState, final b_2 newState) {
+    public void onStateChanged(final RefreshLayout refreshLayout, final RefreshState oldState, final RefreshState newState) {
         // Any state other than ReleaseToLoad, including None and LoadFinish, restores the "查看更多"
         // text and plays rotateDown.
-        if (newState == b_2.ReleaseToLoad) {
+        if (newState == RefreshState.ReleaseToLoad) {
             hintText.setText("释放查看");
             // Clearing first lets the new animation start from its own first frame instead of
             // queuing behind the running one.
@@ -121,22 +121,22 @@ public class ScSlideToLoadMoreFooter extends FrameLayout implements e_2 {
     }
 
     @Override
-    public int c(final i_2 refreshLayout, final boolean success) {
+    public int onFinish(final RefreshLayout refreshLayout, final boolean success) {
         return 0;
     }
 
     @Override
-    public void i(final i_2 refreshLayout, final int height, final int maxDragHeight) {
+    public void onStartAnimator(final RefreshLayout refreshLayout, final int height, final int maxDragHeight) {
         if (refreshKernel != null) {
             // Order matters: state goes to None first, then to LoadFinish.
-            refreshKernel.d(b_2.None);
-            refreshKernel.d(b_2.LoadFinish);
+            refreshKernel.setState(RefreshState.None);
+            refreshKernel.setState(RefreshState.LoadFinish);
         }
     }
 
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.FixedFront;
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ScSlideToLoadMoreFooter extends FrameLayout implements e_2 {
     }
 
     @Override
-    public boolean e() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 }

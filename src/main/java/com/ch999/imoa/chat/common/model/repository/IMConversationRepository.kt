@@ -2,7 +2,7 @@ package com.ch999.imoa.chat.common.model.repository
 
 import com.torvinor.bauhinia.db.model.Conversation
 import com.ch999.im.model.data.IMConversationData
-import com.ch999.im.realm.IMUserInfo
+import com.ch999.im.realm.`object`.IMUserInfo
 import com.ch999.imoa.chat.common.model.data.group.CheckConversationParam
 import com.ch999.imoa.chat.common.model.data.user.IMConversationAsUserData
 import com.ch999.imoa.chat.message.model.data.MessageConversationData

@@ -15,7 +15,7 @@ import app.chat.ConversationUserInfoUpdater
 import http.HttpClient
 import im.bridge.ImFacade
 import com.google.gson.reflect.TypeToken
-import prefs.PreferenceUtil
+import preference.PreferenceUtil
 import notification.ConversationNotifier
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

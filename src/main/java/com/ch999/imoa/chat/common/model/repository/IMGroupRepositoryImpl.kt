@@ -1,5 +1,6 @@
 package com.ch999.imoa.chat.common.model.repository
 
+import com.torvinor.bauhinia.db.GroupMessageDB
 import im.bridge.ImBridge
 import im.bridge.ImFacade
 import com.alibaba.fastjson.TypeReference
@@ -345,7 +346,7 @@ class IMGroupRepositoryImpl : IMGroupRepository {
         // local delete becomes a failed Result instead of being thrown.
         return runCatching {
             withContext(Dispatchers.IO){
-                return@withContext ImFacade.deleteConversationMessages(getLong(groupChatData.groupId))
+                return@withContext GroupMessageDB.getInstance().clearConversation(getLong(groupChatData.groupId))
             }
         }
 
@@ -408,13 +409,11 @@ class IMGroupRepositoryImpl : IMGroupRepository {
         scope.launch {
             //更新会话信息
             withContext(Dispatchers.IO){
-                val oldConversation = ImFacade.findIMConversationByTargetId(
-                    targetId = conversationTargetId
-                )
+                val oldConversation = ImFacade.loadAllAvailableConversations()
+                    .firstOrNull { it.targetId == conversationTargetId }
                 if(oldConversation != null){
-                    ImFacade.updateConversationTitle(
-                        conversation = oldConversation,
-                        newTitle = newName,
+                    ImFacade.updateConversationUserInfo(
+                        oldConversation, oldConversation.targetId, newName, oldConversation.avatar, oldConversation.remark
                     )
                 }
             }

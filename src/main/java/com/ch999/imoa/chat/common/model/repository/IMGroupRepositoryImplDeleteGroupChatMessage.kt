@@ -10,5 +10,5 @@ import im.bridge.ImFacade
  */
 internal suspend fun deleteGroupChatMessage(groupData: GroupDetailData): Boolean {
     val conversation = ImFacade.findConversationByCidCompat(groupData.groupIdLong, 4) ?: return false
-    return ChatServiceLocator.instance.conversationRepository().clearConversation(conversation).getOrThrow()
+    return ChatServiceLocator.conversationRepository.clearConversation(conversation).getOrThrow()
 }

@@ -1,7 +1,7 @@
 package com.ch999.imoa.chat.common.model.repository
 
 import com.ch999.imoa.chat.common.model.data.group.GroupNoticeData
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import paging.PageResult
 
 /**

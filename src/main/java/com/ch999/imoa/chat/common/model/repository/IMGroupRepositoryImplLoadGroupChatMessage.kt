@@ -1,7 +1,7 @@
 package com.ch999.imoa.chat.common.model.repository
 
 import com.torvinor.bauhinia.entity.IMMyMessage
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for a list of group chat messages.

@@ -8,7 +8,7 @@ import com.ch999.imoa.chat.common.model.data.message.IMMessageData
 import com.ch999.imoa.chat.common.model.data.message.RecalledMsgIds
 import com.ch999.imoa.chat.common.model.data.message.UnReadMsgIds
 import http.HttpClient
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * 消息接口实现

@@ -1,6 +1,6 @@
 package com.ch999.imoa.chat.common.model.repository
 
-import com.ch999.im.realm.IMUserInfo
+import com.ch999.im.realm.`object`.IMUserInfo
 
 interface IMUserInfoRepository : IMBaseRepository {
 

@@ -3,7 +3,7 @@ package com.ch999.imoa.chat.common.model.repository
 import app.chat.common.ConversationTypes
 import app.chat.common.ErrorReporter
 import app.chat.di.ChatServiceLocator
-import com.ch999.im.realm.IMUserInfo
+import com.ch999.im.realm.`object`.IMUserInfo
 import http.HttpClient
 import im.bridge.ImFacade
 import java.util.concurrent.CopyOnWriteArrayList
@@ -22,7 +22,7 @@ class IMUserInfoRepositoryImpl(private val isDebug: Boolean = false, private val
      */
     private suspend fun getGroupChatUserInfo(uid: Long?): Result<IMUserInfo> {
         if (uid == null) return Result.failure(IllegalArgumentException("groupId is null"))
-        val result = ChatServiceLocator.instance.groupRepository().getGroupDetailData(uid)
+        val result = ChatServiceLocator.groupRepository.getGroupDetailData(uid)
         if (result.isSuccess) {
             log("从接口加载了群信息")
         }
@@ -47,7 +47,7 @@ class IMUserInfoRepositoryImpl(private val isDebug: Boolean = false, private val
             .setHeader("userName", userName).executeAsync().onSuccess {
                 log("从接口加载了用户信息 ${it.toSimpleString()}")
                 cacheUserInfoToMemoryCache(it)
-                ChatServiceLocator.instance.userCacheRepository().insertFrom(it)
+                ChatServiceLocator.userCacheRepository.insertFrom(it)
             }.onFailure {
                 log("从接口加载用户信息失败 $it")
             }
@@ -64,7 +64,7 @@ class IMUserInfoRepositoryImpl(private val isDebug: Boolean = false, private val
         // The prefix-stripped name is used for the cache and database lookups. The single-chat
         // request still gets the raw name.
         val stripTargetNamePrefix =
-            ChatServiceLocator.instance.imageLoader().stripTargetNamePrefix(userName)
+            ChatServiceLocator.imageLoader.stripTargetNamePrefix(userName)
 
         /**
          * 优先从内存尝试加载
@@ -117,7 +117,7 @@ class IMUserInfoRepositoryImpl(private val isDebug: Boolean = false, private val
     }
 
     override suspend fun getUserInfoFromDatabase(uid: Long?, userId: String?): IMUserInfo? {
-        return ChatServiceLocator.instance.userCacheRepository().findAndMap(uid, userId)
+        return ChatServiceLocator.userCacheRepository.findAndMap(uid, userId)
     }
 
     override fun getUserInfoFromMemoryCache(uid: Long?, userId: String?): IMUserInfo? {
@@ -153,19 +153,19 @@ class IMUserInfoRepositoryImpl(private val isDebug: Boolean = false, private val
 
     override suspend fun getUserInfoByTargetName(targetName: String, type: Int): Result<IMUserInfo> {
         // The prefix must be added before lookup so the name matches how entries are stored.
-        val name = ChatServiceLocator.instance.imageLoader().ensureTargetNamePrefix(targetName, type)
+        val name = ChatServiceLocator.imageLoader.ensureTargetNamePrefix(targetName, type)
         val isGroup = ConversationTypes.isAnyGroup(type)
         return getUserInfo(null, name, isGroup)
     }
 
     override suspend fun updateUserAvatar(uid: Long, avatar: String) {
         // Nothing is updated for a uid that has no database row.
-        val cloned = ChatServiceLocator.instance.userCacheRepository().findAndMap(uid) ?: run {
+        val cloned = ChatServiceLocator.userCacheRepository.findAndMap(uid) ?: run {
             return
         }
         cloned.userAvatar = avatar
         cacheUserInfoToMemoryCache(cloned)
-        ChatServiceLocator.instance.userCacheRepository().insertFrom(cloned)
+        ChatServiceLocator.userCacheRepository.insertFrom(cloned)
     }
 
     companion object {

@@ -10,7 +10,7 @@ internal class LoadHistoryConversation(
 
     suspend operator fun invoke() {
         ErrorReporter.report("开始加载历史会话 page = $page")
-        val result = ChatServiceLocator.instance.conversationRepository().getHistoryConversation(page)
+        val result = ChatServiceLocator.conversationRepository.getHistoryConversation(page)
         // A failure only clears the history-loading flag here. On success the page goes to the
         // loader, and the flag is left alone.
         result.onFailure {

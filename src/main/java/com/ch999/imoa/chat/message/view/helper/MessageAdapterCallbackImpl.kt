@@ -19,14 +19,14 @@ class MessageAdapterCallbackImpl(
 
     override fun deleteConversation(conversation: IMConversationData) {
         launchSuspendAction {
-            ChatServiceLocator.getConversationRepository()
+            ChatServiceLocator.conversationRepository
                 .deleteConversation(conversation)
         }
     }
 
     override fun toggleConversationTop(conversation: IMConversationData) {
         launchSuspendAction {
-            ChatServiceLocator.getConversationRepository()
+            ChatServiceLocator.conversationRepository
                 .toggleConversationTop(conversation)
         }
     }

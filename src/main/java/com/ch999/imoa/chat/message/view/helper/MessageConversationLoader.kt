@@ -26,7 +26,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import paging.PageDataLoader
-import prefs.PreferenceUtil
+import preference.PreferenceUtil
 import textutil.toSafeInt
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -237,7 +237,7 @@ class MessageConversationLoader(
     }
 
     private suspend fun loadRecentConversation(createTime: Long) {
-        val repository = ChatServiceLocator.conversationRepository()
+        val repository = ChatServiceLocator.conversationRepository
         val result = repository.getRecentConversations(createTime)
         result.onSuccess {
             onLoadRecentConversation(it)
@@ -287,7 +287,7 @@ class MessageConversationLoader(
         } else {
             // 是最后一条消息
             ErrorReporter.report("撤回的消息是会话的最后一条消息，是否 -1 $decreaseUnreadOnRecall, $data")
-            ChatServiceLocator.userInfoRepository().getUserInfoByUserUid(msg.sender, false)
+            ChatServiceLocator.userInfoRepository.getUserInfoByUserUid(msg.sender, false)
             ImFacade.updateConversationLastMessage(
                 data,
                 msg.timestamp,
@@ -363,7 +363,7 @@ class MessageConversationLoader(
             // 清空用户缓存
             ErrorReporter.report("加载所有用户会话，清空所有用户")
             // The user cache is emptied only after every history page has loaded.
-            ChatServiceLocator.userCacheRepository().deleteAll()
+            ChatServiceLocator.userCacheRepository.deleteAll()
             pruneConversations(pager.getAllRecords())
             // 设置不需要加载历史会话
             PreferenceUtil.putBoolean("NeedGetHistoryConversation", false)

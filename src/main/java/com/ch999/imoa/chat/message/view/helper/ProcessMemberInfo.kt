@@ -19,7 +19,7 @@ internal class ProcessMemberInfo(
             var need = false
             if (data.typeIsCustomerToStaff) {
                 if (ImFacade.isTargetBlocked(data.targetId)) {
-                    val key = ImFacade.normalizeTargetId(data.targetId).getInt()
+                    val key = ImFacade.stripTargetNamePrefix(data.targetId).getInt()
                     if (loader.memberLevels.indexOfKey(key) >= 0) {
                         ErrorReporter.report("是专属客服，但是已经有会员信息了，直接赋值，$data")
                         it.memberLevelData = loader.memberLevels[key]
@@ -41,7 +41,7 @@ internal class ProcessMemberInfo(
             return
         }
         // A single request covers every missing id, comma-joined, e.g. "12,34".
-        val last = needGet.joinToString(",") { ImFacade.normalizeTargetId(it.conversationData.targetId) }
+        val last = needGet.joinToString(",") { ImFacade.stripTargetNamePrefix(it.conversationData.targetId) }
         val result = loader.getMessageRepository().getMemberLevelInfo(last)
         result.onSuccess {
             // A null user map leaves items unchanged and sends no notification.
@@ -50,7 +50,7 @@ internal class ProcessMemberInfo(
             data.forEach { (k, v) ->
                 loader.memberLevels.put(k.getInt(), v)
                 items.forEach { item ->
-                    if (ImFacade.normalizeTargetId(item.conversationData.targetId) == k) {
+                    if (ImFacade.stripTargetNamePrefix(item.conversationData.targetId) == k) {
                         item.memberLevelData = v
                     }
                 }
@@ -59,7 +59,7 @@ internal class ProcessMemberInfo(
             // Only items whose key appears in this response are refreshed.
             loader.notifyItemChanged {
                 it.conversationData.typeIsCustomerToStaff &&
-                    data.containsKey(ImFacade.normalizeTargetId(it.conversationData.targetId))
+                    data.containsKey(ImFacade.stripTargetNamePrefix(it.conversationData.targetId))
             }
         }
     }

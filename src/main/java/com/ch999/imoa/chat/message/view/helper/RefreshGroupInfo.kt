@@ -8,7 +8,7 @@ internal class RefreshGroupInfo(
 ) {
 
     suspend operator fun invoke() {
-        val result = ChatServiceLocator.instance.conversationRepository().getConversationByTargetId(targetId)
+        val result = ChatServiceLocator.conversationRepository.getConversationByTargetId(targetId)
         // A failed lookup is dropped silently. Success caches the single conversation and then
         // rebuilds the list.
         result.onSuccess {

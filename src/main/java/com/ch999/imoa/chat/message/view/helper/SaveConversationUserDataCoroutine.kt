@@ -11,12 +11,12 @@ internal suspend fun MessageConversationLoader.saveConversationUserDataCoroutine
     // Every conversation is converted first, so all user cache rows go to the repository in a
     // single insert call.
     val converted = Array(conversations.size) {
-        ChatServiceLocator.instance.navigator.toUserCacheData(conversations[it])
+        ChatServiceLocator.navigator.toUserCacheData(conversations[it])
     }
     for (i in converted.indices) {
         val data = converted[i]
         ErrorReporter.report("插入或更新 ${data}")
     }
     // The spread passes the rows as varargs. An empty list still makes one call with no rows.
-    ChatServiceLocator.instance.userCacheRepository.insert(*converted)
+    ChatServiceLocator.userCacheRepository.insert(*converted)
 }

@@ -1,7 +1,7 @@
 package com.ch999.lib.view.watermark.map.view
 
 import com.ch999.lib.map.core.data.CameraPosition
-import maplistener.OnCameraChangeListener
+import mapapi.OnCameraChangeListener
 import app.watermark2.WatermarkLogger
 
 internal class CameraChangeListener(

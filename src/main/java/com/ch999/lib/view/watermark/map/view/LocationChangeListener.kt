@@ -1,7 +1,7 @@
 package com.ch999.lib.view.watermark.map.view
 
 import com.ch999.lib.map.core.data.LocationBean
-import maplistener.OnMyLocationChangeListener
+import mapapi.OnMyLocationChangeListener
 import app.watermark2.WatermarkLogger
 
 /**

@@ -27,7 +27,7 @@ import java.util.HashMap
 
 import com.alibaba.fastjson.JSONObject as JsonObject
 
-import network.withAppInfoHeader
+import app.base.network.withAppInfoHeader
 
 /**
  * Network calls for the contact detail screen, all built on AppConfig.moaUrl, so a change of

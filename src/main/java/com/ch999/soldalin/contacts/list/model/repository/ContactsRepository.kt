@@ -12,7 +12,7 @@ import com.ch999.soldalin.contacts.list.model.data.ContactsUserPageData
 import com.ch999.soldalin.contacts.search.model.data.ContactsSearchResultData
 import http.HttpClient
 import app.contacts2.SelectableItem
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import request.HttpRequest
 
 internal class ContactsRepository : ApiConfig() {

@@ -13,7 +13,7 @@ class OfflineContactsRepository : ApiConfig() {
      */
     fun loadContactsFromNet(liveData: MutableLiveData<Result<OfflineContactsPageData>>, pageIndex: Int) {
         HttpClient.postAs(OfflineContactsPageData::class.java, apiBaseUrl + "/sys-user/address-book/user/list/v1")
-            .post(Pair("current", pageIndex),Pair("size",50))
+            .addFormFields(Pair("current", pageIndex),Pair("size",50))
             .bindResult(liveData)
     }
 

@@ -3,7 +3,7 @@ package com.ch999.soldalin.contacts.search.model.repository
 import androidx.lifecycle.MutableLiveData
 import com.ch999.soldalin.contacts.search.model.data.ContactsSearchData
 import app.common.AppConfig
-import http.Http
+import http.HttpClient
 
 class ContactsSearchRepository {
 
@@ -16,9 +16,9 @@ class ContactsSearchRepository {
         keyWord: String,
         liveData: MutableLiveData<Result<ContactsSearchData>>
     ) {
-        Http.request(ContactsSearchData::class.java, "${AppConfig.moaUrl}/small-oa/app/api/sys-user/address-book/search/v2")
-            .addParam("searchWord", keyWord)
-            .bindLoading(loading)
-            .enqueue(liveData)
+        HttpClient.getAs(ContactsSearchData::class.java, "${AppConfig.moaUrl}/small-oa/app/api/sys-user/address-book/search/v2")
+            .setParam("searchWord", keyWord)
+            .setLoading(loading)
+            .bindResult(liveData)
     }
 }

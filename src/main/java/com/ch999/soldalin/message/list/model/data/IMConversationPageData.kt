@@ -1,8 +1,8 @@
 package com.ch999.soldalin.message.list.model.data
 
-import paging.BasePageData
+import paging.PageResult
 
-class IMConversationPageData : BasePageData<IMMyConversation>() {
+class IMConversationPageData : PageResult<IMMyConversation>() {
     /**
      * Only this class can assign it; readers must handle null.
      */

@@ -37,7 +37,7 @@ import inspection.AppLogger
 import log.report.LogReporter
 import ui.permission.PermissionRequestDialog
 import app.orderrecord.EventTracker
-import app.orderrecord.OrderRecordParam
+import app.orderrecord.WebOrderRecordParam
 import widget.drawable.ShapeFactory
 import app.style.BoldTextUtil
 import app.res3.ToastHelper
@@ -54,7 +54,7 @@ class LanbeDexHelper(
     private var intentParam: LanbeDexIntentParam? = null
     private var stepListData: LanbeDexStepListData? = null
     private var isSubmitting: Boolean = false
-    private var recordParam: OrderRecordParam? = null
+    private var recordParam: WebOrderRecordParam? = null
     /** 已录音时长 */
     private var recordedMillis: Long = 0L
 
@@ -467,7 +467,7 @@ class LanbeDexHelper(
     }
 
     private fun handleStartRecordResult(
-        recordParam: OrderRecordParam,
+        recordParam: WebOrderRecordParam,
         activity: FragmentActivity,
         success: Boolean,
         error: String?
@@ -487,7 +487,7 @@ class LanbeDexHelper(
     }
 
     private suspend fun startRecordCoroutine(
-        recordParam: OrderRecordParam,
+        recordParam: WebOrderRecordParam,
         activity: FragmentActivity,
     ) {
         // 启动录音后再开始计时，获取之前已录音的时长
@@ -849,7 +849,7 @@ class LanbeDexHelper(
     /**
      * 获取录音参数，优先复用正在录音的参数，否则创建新的参数
      */
-    private fun getRecordParam(): OrderRecordParam? {
+    private fun getRecordParam(): WebOrderRecordParam? {
         // The result is cached in the field. A running recording is reused only if it is a phone
         // inspection for the same serviceRecordId; otherwise a new parameter is created.
         return recordParam ?: run {

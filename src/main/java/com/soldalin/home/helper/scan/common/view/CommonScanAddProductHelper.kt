@@ -6,7 +6,7 @@ import com.soldalin.home.helper.scan.BaseScanAddProductHelper
 import com.soldalin.home.helper.scan.common.model.data.CommonScanAddProductData
 import com.soldalin.home.helper.scan.model.data.CountLimitedScanAddProductData
 import home.scan.DefaultCountLimitedScanAdapter
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import org.json.JSONObject
 
 /**
@@ -17,7 +17,7 @@ import org.json.JSONObject
  */
 abstract class CommonScanAddProductHelper protected constructor() : BaseScanAddProductHelper<CountLimitedScanAddProductData>(null, null, null) {
 
-    override val adapter: d_2<*, *>?
+    override val adapter: BaseQuickAdapter<*, *>?
         // 先调用 getProductSource()，始终返回 null。
         get() {
             getProductSource()

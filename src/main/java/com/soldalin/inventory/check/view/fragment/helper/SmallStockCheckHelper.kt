@@ -26,7 +26,7 @@ import com.soldalin.inventory.check.model.data.StockCheckMenuData
 import com.soldalin.inventory.check.model.data.StockCheckMenuItemData
 import com.soldalin.inventory.check.model.data.StockCheckStatusData
 import com.soldalin.inventory.check.view.fragment.SmallStockCheckFragment
-import databinding.SearchPanelBinding
+import app.binding4.SearchPanelBinding
 import app.inventory.ui.EditCountDialog
 import com.alibaba.fastjson.JSONObject as JsonObject
 import neterror.ApiException

@@ -1,6 +1,6 @@
 package com.soldalin.inventory.funcmodule.deliveryinfo.model.repository
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.area.AreaCodeProvider
 import com.soldalin.inventory.funcmodule.deliveryinfo.model.FenriNexInfoOrderData
 import com.soldalin.inventory.funcmodule.deliveryinfo.model.ShelfPjtDeliveryInfoOrderData
@@ -28,19 +28,19 @@ open class ShelfRepository : ServerConfig() {
      * data with map(), and failures pass through unchanged.
      */
     suspend fun requestPjtOrderInfo(productNumber: String?): Result<FenriNexInfoOrderData> =
-        HttpClient.getAs(ShelfPjtDeliveryInfoOrderData::class.java, "$getBaseUrl()/recover/pop/pjt-bag/getByGoodsNo/v1")
+        HttpClient.getAs(ShelfPjtDeliveryInfoOrderData::class.java, "${getBaseUrl()}/recover/pop/pjt-bag/getByGoodsNo/v1")
             .setHeader("goodsNo", productNumber)
             .serviceNameStoreIdAndAwaitResult()
             .map { it.map() }
 
     fun bindPjtSealedPackage(
-        result: e0_2<Result<Any>>,
+        result: MutableLiveData<Result<Any>>,
         productNumber: String,
         sealedPackageNumber: String,
     ) {
         // The outcome is delivered into the given holder rather than returned. Unbind below sends
         // the same goodsNo and bagNo fields.
-        HttpClient.postAs(Any::class.java, "$getBaseUrl()/recover/pop/pjt-bag/bind/bag/v1")
+        HttpClient.postAs(Any::class.java, "${getBaseUrl()}/recover/pop/pjt-bag/bind/bag/v1")
             .setParam("goodsNo", productNumber)
             .setParam("bagNo", sealedPackageNumber)
             .serviceNameAndStoreId()
@@ -48,11 +48,11 @@ open class ShelfRepository : ServerConfig() {
     }
 
     fun unbindPjtSealedPackage(
-        result: e0_2<Result<Any>>,
+        result: MutableLiveData<Result<Any>>,
         productNumber: String,
         sealedPackageNumber: String,
     ) {
-        HttpClient.postAs(Any::class.java, "$getBaseUrl()/recover/pop/pjt-bag/unbind/bag/v1", )
+        HttpClient.postAs(Any::class.java, "${getBaseUrl()}/recover/pop/pjt-bag/unbind/bag/v1", )
             .setParam("goodsNo", productNumber)
             .setParam("bagNo", sealedPackageNumber)
             .serviceNameAndStoreId()

@@ -14,9 +14,11 @@ data class FixedAssetProductData(
     var childTree: List<FixedAssetProductData>?
 ) : BaseTreeNode<FixedAssetProductData>() {
 
-    override fun getChildren(): List<FixedAssetProductData>? = childTree
+    override val children: List<FixedAssetProductData>?
+        get() = childTree
 
-    override fun getName(): CharSequence? = categoryName
+    override val name: CharSequence?
+        get() = categoryName
 
     override fun copyFrom(source: FixedAssetProductData) {
         super.copyFrom(source)

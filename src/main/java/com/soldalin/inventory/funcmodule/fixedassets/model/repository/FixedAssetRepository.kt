@@ -10,8 +10,7 @@ import com.soldalin.inventory.funcmodule.fixedassets.model.data.FixedAssetProduc
 import com.soldalin.inventory.funcmodule.fixedassets.model.data.FixedAssetSettingData
 import app.util4.ServerConfig
 import http.HttpClient
-import network.withAppInfoHeader
-import result.Result
+import app.base.network.withAppInfoHeader
 
 /**
  * Every endpoint is built on baseUrl inherited from ServerConfig, so changing the server there

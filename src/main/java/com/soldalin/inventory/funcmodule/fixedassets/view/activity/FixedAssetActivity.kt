@@ -37,7 +37,7 @@ import resources.StringIds
 import resources.ViewIds
 import scan.ScanSoundUtil
 import app.recycler.selector.SelectorLauncher
-import stringext.orDefaultIfEmpty
+import app.util6.orDefaultIfEmpty
 import tree.selection.MultiSelectListener
 import tree.selection.TreeSelectConfig
 import app.ui4.DialogUtils

@@ -16,7 +16,7 @@ import res.LayoutIds
 import res.ViewIds
 import fixedasset.FixedAssetProductAdapter
 import ui.tree.CheckAllSelectHolder
-import toast.showMessageToast
+import app.util6.showMessageToast
 
 class FixedAssetScreenActivity : BaseViewModelActivity<FixedAssetProductPresenter>() {
 
@@ -138,7 +138,7 @@ class FixedAssetScreenActivity : BaseViewModelActivity<FixedAssetProductPresente
                     // Caches the list as received, not the copy made in loadItems.
                     FixedAssetProductDataUtil.allItems = it
                 }
-            }.onFailure { showMessageToast(it, this) }
+            }.onFailure { it.showMessageToast(this) }
         }
     }
 

@@ -8,7 +8,7 @@ import app.binding4.RefreshListBinding
 import app.fixedasset.FixedAssetListPresenter
 import app.ui4.LoadingDialog
 import app.util5.DialogUtils
-import toast.showMessageToast
+import app.util6.showMessageToast
 import com.ch999.soldalin.base.vew.fragment.BaseAACFragment
 import com.soldalin.inventory.funcmodule.fixedassets.model.callback.FixedAssetListener
 import com.soldalin.inventory.funcmodule.fixedassets.model.data.FixedAssetData
@@ -200,7 +200,7 @@ class FixedAssetFragment : BaseAACFragment<FixedAssetListPresenter>() {
     fun onLoadFailed(throwable: Throwable) {
         hideLoadingDialog()
         finishRefresh()
-        showMessageToast(throwable, activity)
+        throwable.showMessageToast(activity)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

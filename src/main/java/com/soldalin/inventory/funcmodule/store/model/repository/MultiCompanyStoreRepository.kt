@@ -45,7 +45,7 @@ class MultiCompanyStoreRepository : ServerConfig() {
             "$baseUrl/sys/area-info/app/setDefaultArea/v1"
         )
             .setHeader("areaId", areaId)
-            .executeAsync(object : NoOpCallback<Any?>() {
+            .executeAsync(object : NoOpCallback<Any>() {
             })
     }
 }

@@ -3,14 +3,14 @@ package com.soldalin.inventory.funcmodule.transfer.model.repository
 import androidx.lifecycle.MutableLiveData
 import app.util4.ServerConfig
 import app.net.callback.GenericResponseCallback
-import com.google.gson.m_2
+import com.google.gson.JsonObject
 import com.soldalin.inventory.bean.TransferResultData
 import com.soldalin.inventory.bean.TransferScanResultBean
 import com.soldalin.inventory.funcmodule.transfer.model.TransferDetailData
 import http.HttpClient
 import ic0.o_2
 import net.sydalor.GsonConverter
-import s6.e_2
+import com.alibaba.fastjson.JSONObject
 
 /**
  * Every call posts through HttpClient and returns nothing; results reach callers only through the
@@ -22,7 +22,7 @@ class TransferRepository : ServerConfig() {
      * 获取调拨明细
      */
     fun getTransferDetail(
-        json: m_2,
+        json: JsonObject,
         loading: MutableLiveData<Boolean>?,
         liveData: MutableLiveData<o_2<TransferDetailData>>,
     ) {
@@ -38,7 +38,7 @@ class TransferRepository : ServerConfig() {
      * 调拨入库扫码
      */
     fun transferInScan(
-        json: m_2,
+        json: JsonObject,
         loading: MutableLiveData<Boolean>,
         callback: GenericResponseCallback<TransferScanResultBean>,
     ) {
@@ -55,7 +55,7 @@ class TransferRepository : ServerConfig() {
      * 调拨接受一键入库
      */
     fun transferOneKeyReceive(
-        json: e_2,
+        json: JSONObject,
         loading: MutableLiveData<Boolean>,
         callback: GenericResponseCallback<Any>,
     ) {
@@ -71,7 +71,7 @@ class TransferRepository : ServerConfig() {
      * 调拨出库扫码
      */
     fun transferOutScan(
-        json: m_2,
+        json: JsonObject,
         loading: MutableLiveData<Boolean>,
         callback: GenericResponseCallback<TransferScanResultBean>,
     ) {
@@ -87,7 +87,7 @@ class TransferRepository : ServerConfig() {
      * 调拨接收
      */
     fun transferReceive(
-        json: e_2,
+        json: JSONObject,
         loading: MutableLiveData<Boolean>,
         callback: GenericResponseCallback<Any>,
     ) {
@@ -102,7 +102,7 @@ class TransferRepository : ServerConfig() {
      * 调拨发送
      */
     fun transferSend(
-        json: e_2,
+        json: JSONObject,
         loading: MutableLiveData<Boolean>,
         callback: GenericResponseCallback<TransferResultData>,
     ) {

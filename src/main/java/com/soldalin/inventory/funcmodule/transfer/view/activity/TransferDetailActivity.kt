@@ -201,7 +201,7 @@ class TransferDetailActivity : BaseScanGunActivity<TransferViewModel>() {
                     // 选择完成后刷新数据
                     if (onlyUnchecked) {
                         adapter.setList(transferData?.goodsList?.filter { it.unCheckNum > 0 } ?: mutableListOf())
-                        KeyboardUtils.e(this@TransferDetailActivity)
+                        KeyboardUtils.hideSoftInput(this@TransferDetailActivity)
                     }
                 }, 300)
             }

@@ -7,7 +7,7 @@ import com.torvinor.bauhinia.db.message.EBImage
 import com.torvinor.bauhinia.db.message.EBVideo
 import com.torvinor.bauhinia.db.message.EBVoice
 import com.ch999.im.realm.IMFileDataBean
-import com.ch999.im.realm.IMUserInfo
+import com.ch999.im.realm.`object`.IMUserInfo
 import com.ch999.imoa.chat.chat.ChatParamProvider
 import com.ch999.imoa.chat.chat.view.helper.ChatBaseParamHelperWithHelpers
 import com.ch999.upload.library.FileUploadResult
@@ -80,7 +80,7 @@ class ChatFileSendHelperImpl(helpers: ImpHelpers, paramProvider: ChatParamProvid
             override fun uploadFail(errorMsg: String) {
                 ErrorReporter.report("上传图片失败 $fileDataBean: $errorMsg")
                 // The uploader's error text is shown to the user unchanged.
-                DefaultDialogHelper.showToast(activity, errorMsg)
+                DefaultDialogHelper.toast(activity, errorMsg)
                 // Status 3 is stored before the record is fetched, so markUploadFailed sees the
                 // failed state.
                 FileSendStatusManager.getInstance().updateStatus(fileDataBean.id, 3)
@@ -123,7 +123,7 @@ class ChatFileSendHelperImpl(helpers: ImpHelpers, paramProvider: ChatParamProvid
 
             override fun uploadFail(errorMsg: String) {
                 ErrorReporter.report("上传语音失败 $fileDataBean: $errorMsg")
-                DefaultDialogHelper.showToast(activity, errorMsg)
+                DefaultDialogHelper.toast(activity, errorMsg)
                 FileSendStatusManager.getInstance().updateStatus(fileDataBean.id, 3)
                 messageSendHelper.markUploadFailed(FileSendStatusManager.getInstance().getById(fileDataBean.id), false)
             }
@@ -169,7 +169,7 @@ class ChatFileSendHelperImpl(helpers: ImpHelpers, paramProvider: ChatParamProvid
 
             override fun uploadFail(errorMsg: String) {
                 ErrorReporter.report("上传视频失败 $fileDataBean: $errorMsg")
-                DefaultDialogHelper.showToast(activity, errorMsg)
+                DefaultDialogHelper.toast(activity, errorMsg)
                 FileSendStatusManager.getInstance().updateStatus(fileDataBean.id, 3)
                 messageSendHelper.markUploadFailed(FileSendStatusManager.getInstance().getById(fileDataBean.id), false)
             }
@@ -211,7 +211,7 @@ class ChatFileSendHelperImpl(helpers: ImpHelpers, paramProvider: ChatParamProvid
 
             override fun uploadFail(errorMsg: String) {
                 ErrorReporter.report("上传文件失败 $fileDataBean: $errorMsg")
-                DefaultDialogHelper.showToast(activity, errorMsg)
+                DefaultDialogHelper.toast(activity, errorMsg)
                 FileSendStatusManager.getInstance().updateStatus(fileDataBean.id, 3)
                 messageSendHelper.markUploadFailed(FileSendStatusManager.getInstance().getById(fileDataBean.id), false)
             }

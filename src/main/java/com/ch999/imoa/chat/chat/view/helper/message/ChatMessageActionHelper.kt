@@ -21,7 +21,7 @@ import com.ch999.imoa.chat.common.model.data.item.SimpleClickableActionItemData
 import com.cpiz.android.bubbleview.c_2
 import com.cpiz.android.bubbleview.d_2
 import app.chat.common.ConversationTypes
-import common.getExtraType
+import app.chat.common.extraType
 import chat.ui.ChatComponents
 import app.binding2.BubbleListBinding
 import app.binding2.ImageTextItemBinding
@@ -63,7 +63,7 @@ class ChatMessageActionHelper(
             removeMessage2(e)
         } else {
             activity.loadWithDefaults({
-                ChatServiceLocator.chatRepository()
+                ChatServiceLocator.chatRepository
                     .deleteMessage(e)
             }) {
                 if (ConversationTypes.isAnyGroup(conversationType)) {
@@ -137,13 +137,13 @@ class ChatMessageActionHelper(
             return
         }
         activity.loadWithDefaults({
-            ChatServiceLocator.chatRepository().recallMessage(e)
+            ChatServiceLocator.chatRepository.recallMessage(e)
         }) { markRecalled(e) }
     }
 
     fun buildActionItems(message: IMessage): List<ClickableActionItemData> {
         val ret = mutableListOf<ClickableActionItemData>()
-        val type = getExtraType(message)
+        val type = message.extraType
         val extra = ImFacade.parseExtras(message, Text.MsgBodyBean.ExtrasBean::class.java)
         if (type == "text" || extra is EBCopyableExtra) {
             ret += SimpleClickableActionItemData("复制", ActionIcons.copy) { activity.copyMsg(message) }

@@ -18,7 +18,7 @@ import app.res3.ToastHelper
 
 import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.bauhinia.db.message.EBQuote
-import com.ch999.im.realm.IMUserInfo
+import com.ch999.im.realm.`object`.IMUserInfo
 import com.ch999.imoa.chat.chat.ChatParamProvider
 import com.ch999.imoa.chat.chat.view.helper.ChatBaseParamHelperWithHelpers
 
@@ -174,7 +174,7 @@ class ChatMessageQuoteHelper(
      */
     override fun showQuoteMessage(msg: IMessage) {
         activity.lifecycleScope.launch {
-            val res = ChatServiceLocator.instance.userInfoRepository
+            val res = ChatServiceLocator.userInfoRepository
                 .getUserInfoByUserUid(msg.sender)
             // On failure nothing is shown, and the quote message stays as it was.
             if (res.isSuccess) {

@@ -203,7 +203,7 @@ interface IMDatabaseMessageLoader : DispatcherProvider {
             if (!message.isOutgoing && message.isNormal()) {
                 // 撤回消息显示发消息的人
                 if (message.senderName.isNullOrEmpty()) {
-                    val userInfoRepository = ChatServiceLocator.instance.userInfoRepository
+                    val userInfoRepository = ChatServiceLocator.userInfoRepository
                     // A failed lookup leaves senderName null, so the lookup is tried again on the
                     // next load.
                     val userInfo = userInfoRepository.getUserInfoByUserUid(message.sender).getOrNull()

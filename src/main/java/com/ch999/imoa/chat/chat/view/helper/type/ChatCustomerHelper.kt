@@ -1,6 +1,6 @@
 package com.ch999.imoa.chat.chat.view.helper.type
 
-import com.ch999.im.realm.IMUserInfo
+import com.ch999.im.realm.`object`.IMUserInfo
 import com.ch999.imoa.chat.chat.ChatParamProvider
 import com.ch999.imoa.chat.chat.view.helper.ChatBaseParamHelper
 

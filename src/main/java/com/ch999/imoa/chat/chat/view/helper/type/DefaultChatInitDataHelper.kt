@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.chat.ui.ChattingListAdapter
 import logging.ChatLog
-import prefs.PreferenceUtil
+import preference.PreferenceUtil
 import app.res3.ToastHelper
 import util.IntentUtils
 import util.NumberUtils

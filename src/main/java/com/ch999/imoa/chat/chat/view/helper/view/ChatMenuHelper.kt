@@ -100,7 +100,7 @@ class ChatMenuHelper(
                 if (granted) {
                     // If permission is granted but the host config disables the camera, nothing
                     // happens and nothing is shown.
-                    if (ChatServiceLocator.instance.hostConfig().canUseCamera()) {
+                    if (ChatServiceLocator.hostConfig.canUseCamera()) {
                         ImagePicker.startCameraCapture(activity)
                     }
                 } else {
@@ -112,7 +112,7 @@ class ChatMenuHelper(
     private fun openShortVideoCamera() {
         PermissionRequestDialog(activity).requestByIdPairs(4104) { granted, permissions ->
             if (granted) {
-                if (ChatServiceLocator.instance.hostConfig().canUseCamera()) {
+                if (ChatServiceLocator.hostConfig.canUseCamera()) {
                     activity.startActivityForResult(
                         Intent(activity, IMCameraActivity::class.java),
                         shortVideoRequestCode

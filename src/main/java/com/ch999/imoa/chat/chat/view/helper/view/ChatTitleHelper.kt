@@ -53,7 +53,7 @@ class ChatTitleHelper(
     fun onClickContactDetail() {
         lifecycleScope.launch {
             val staffId =
-                ChatServiceLocator.imageLoader().stripTargetNamePrefix(contactInfo?.userStaffIdWithPrefix)
+                ChatServiceLocator.imageLoader.stripTargetNamePrefix(contactInfo?.userStaffIdWithPrefix)
             // An empty id after stripping the prefix means there is no contact to open.
             if (staffId.isEmpty()) {
                 context.showAlertSafely("没有查询到对应的员工号")
@@ -114,7 +114,7 @@ class ChatTitleHelper(
             val peerInfo = peerInfo
             if (peerInfo != null) {
                 val intent = FragmentHelper2.createIntent(SingleChatInfoFragment::class.java.name, null) {
-                    putExtra("param", ChatServiceLocator.navigator().toJson(peerInfo))
+                    putExtra("param", ChatServiceLocator.navigator.toJson(peerInfo))
                 }
                 FragmentHelper2.startActivity(intent)
             } else {
@@ -223,7 +223,7 @@ class ChatTitleHelper(
             // The staff id with its prefix stripped is converted to an int before the fetch.
             phoneNumber = ChatServiceLocator.dependency().fetchMessageText(
                 getInt(
-                    ChatServiceLocator.imageLoader().stripTargetNamePrefix(contactInfo?.userStaffIdWithPrefix)
+                    ChatServiceLocator.imageLoader.stripTargetNamePrefix(contactInfo?.userStaffIdWithPrefix)
                 )
             )
             updateTitleLayout()

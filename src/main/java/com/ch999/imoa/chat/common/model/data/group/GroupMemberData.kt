@@ -1,6 +1,6 @@
 package com.ch999.imoa.chat.common.model.data.group
 
-import com.ch999.im.realm.IMUserInfo
+import com.ch999.im.realm.`object`.IMUserInfo
 import com.ch999.imoa.chat.common.model.data.user.IMWorkerData
 import com.ch999.imoa.chat.common.model.data.user.SimpleIMUserData
 import im.bridge.ImFacade
@@ -44,7 +44,7 @@ class GroupMemberData(
 
     // id 由 username 计算后缓存，外部不可修改
     override var id: String?
-        get() = cachedId ?: ImFacade.toUserId(username).also { cachedId = it }
+        get() = cachedId ?: ImFacade.stripTargetNamePrefix(username).also { cachedId = it }
         set(value) {}
 
     override var name: String?

@@ -10,7 +10,7 @@ class IMConversationAsUserData(
     val conversation: IMConversationData
 ) :
     SimpleIMUserData(
-        ChatServiceLocator.getInstance().resolveUserId(conversation).toString(),
+        ChatServiceLocator.resolveUserId(conversation).toString(),
         conversation.name,
         conversation.avatar
     )

@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import im.bridge.ImFacade
 import com.ch999.im.model.data.IMConversationData
 import app.ui2.FlagHolder
-import res.HomeDataCache
+import com.torvinor.imkit.R
 import app.util5.getInt
 import java.io.Serializable
 
@@ -48,11 +48,11 @@ interface IMUserData : Serializable, FlagHolder {
 
         @DrawableRes
         fun getDefaultAvatarResId(): Int {
-            return HomeDataCache.defaultAvatar
+            return R.drawable.default_avatar
         }
 
         fun create(id: String?, name: String?, avatar: String? = null): IMUserData {
-            return SimpleIMUserData(ImFacade.normalizeId(id), name, avatar)
+            return SimpleIMUserData(ImFacade.stripTargetNamePrefix(id), name, avatar)
         }
 
         /**
@@ -60,7 +60,7 @@ interface IMUserData : Serializable, FlagHolder {
          * cid 42 and no name, the name becomes "42".
          */
         fun fromConversation(conversation: IMConversationData): SimpleIMUserData {
-            val id = ImFacade.normalizeId(
+            val id = ImFacade.stripTargetNamePrefix(
                 conversation.targetId.orEmpty().ifEmpty { conversation.cid.toString() }
             )
             val name = conversation.name.orEmpty().ifEmpty { conversation.cid.toString() }

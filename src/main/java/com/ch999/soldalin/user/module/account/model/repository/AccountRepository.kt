@@ -8,11 +8,11 @@ import com.ch999.soldalin.user.module.account.model.data.CancelAccountData
 class AccountRepository : ApiConfig() {
 
     /**
-     * The response reaches liveData through observeWith; nothing is returned, so callers observe
+     * The response reaches liveData through bindResult; nothing is returned, so callers observe
      * liveData instead.
      */
     fun verifyCancelPermission(liveData: MutableLiveData<Result<CancelAccountData>>) {
-        HttpClient.getAs(CancelAccountData::class.java, "${getHost()}/small-oa/sys-user-api/can-account-cancellation/v1")
-            .observeWith(liveData)
+        HttpClient.getAs(CancelAccountData::class.java, "${host}/small-oa/sys-user-api/can-account-cancellation/v1")
+            .bindResult(liveData)
     }
 }

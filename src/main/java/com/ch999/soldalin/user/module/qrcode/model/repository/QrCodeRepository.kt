@@ -1,7 +1,7 @@
 package com.ch999.soldalin.user.module.qrcode.model.repository
 
 import androidx.lifecycle.MutableLiveData
-import network.withAppInfoHeader
+import app.base.network.withAppInfoHeader
 import app.util4.ServerConfig
 import com.ch999.soldalin.user.module.qrcode.model.data.QrCodeData
 import http.HttpClient
@@ -10,10 +10,10 @@ class QrCodeRepository : ServerConfig() {
     /**
      * 获取专属二维码信息。
      */
-    fun getQrCodeInfo(liveData: MutableLiveData<Result<QrCodeData?>>) {
+    fun getQrCodeInfo(liveData: MutableLiveData<Result<QrCodeData>>) {
         // The request adds the app info header, and its success or failure is delivered to the
         // given liveData.
-        withAppInfoHeader(HttpClient.getAs(QrCodeData::class.java, getBaseUrl() + "/api/wechat/qr-code/v1"))
-            .executeAsync(liveData)
+        HttpClient.getAs(QrCodeData::class.java, getBaseUrl() + "/api/wechat/qr-code/v1").withAppInfoHeader()
+            .bindResult(liveData)
     }
 }

@@ -1,16 +1,16 @@
 package com.soldalin.home.helper.scan.transfer.model.data
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import com.soldalin.home.helper.scan.common.model.data.CommonScanAddProductData
 
 class TransferOrderProductData : CommonScanAddProductData() {
 
     val imei: String? = null
 
-    @field:JsonName("skuName")
+    @field:SerializedName("skuName")
     override val productColor: String? = null
 
-    @field:JsonName("name")
+    @field:SerializedName("name")
     override val productName: String? = null
 
     /**

@@ -1,0 +1,18 @@
+package com.torvinor.im;
+
+/**
+ * Stores group messages for IMService: an incoming message before observers see it, and the
+ * outcome (acknowledged or failed) of one this client sent. The message store registers itself
+ * as the instance.
+ */
+public interface GroupMessageHandler {
+    boolean handleMessage(IMMessage msg);
+
+    boolean handleMessageACK(IMMessage msg);
+
+    boolean handleMessageFailure(IMMessage msg);
+
+    static GroupMessageHandler getInstance() {
+        return com.torvinor.bauhinia.db.GroupMessageHandler.getInstance();
+    }
+}

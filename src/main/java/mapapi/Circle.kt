@@ -1,0 +1,6 @@
+package mapapi
+
+/**
+ * A circle placed on a MapView2.
+ */
+interface Circle

@@ -1,0 +1,5 @@
+package mapapi
+
+interface OnMarkerClickListener {
+    fun onMarkerClick(marker: Marker): Boolean
+}
