@@ -71,6 +71,8 @@ class BackendStandIn {
         route("POST", "/statistics/collect") { collectStatistics(it) }
         route("POST", "/small-oa/app/api/main-page/function-menu/v2") { functionMenus(it) }
         route("POST", "/small-oa/app/api/main-page/common-menu/save/v1") { saveCommonMenus(it) }
+        route("GET", "/small-oa/app/api/stat/getStatisticsParamType/v6") { reportScreens(it) }
+        route("POST", "/small-oa/app/api/stat/getStatisticsData") { reportContent(it) }
     }
 
     fun addTenant(id: String, shortName: String, fullName: String) = Tenant(id, shortName, fullName).also { tenants[id] = it }
@@ -327,6 +329,37 @@ class BackendStandIn {
         return ok(null)
     }
 
+    // --- reports (app/native/generalReport) ---
+
+    class ReportRow(val store: String, val area: String, val sales: Int)
+
+    /** The rows every report type reads; a report's screen lets the app filter them by area. */
+    val reportRows: MutableList<ReportRow> = java.util.Collections.synchronizedList(mutableListOf())
+
+    /** One area screen whose preset value is the first area, so a report opens filtered. */
+    private fun reportScreens(call: Call): MockResponse {
+        val areas = reportRows.map { it.area }.distinct()
+        val screen = mapOf(
+            "key" to "area", "title" to "区域", "type" to 1, "moreSelect" to 0,
+            "value" to areas.firstOrNull(), "content" to areas.firstOrNull(),
+            "list" to areas.map { mapOf("code" to it, "name" to it) },
+        )
+        return ok(mapOf("list" to listOf(screen), "serverCache" to false))
+    }
+
+    /** Rows of the area the app sends (all rows without one), sorted by sortKey/sortType, with their total. */
+    private fun reportContent(call: Call): MockResponse {
+        val area = call.body.str("area")
+        var rows = reportRows.filter { area.isNullOrEmpty() || it.area == area }
+        if (call.body.str("sortKey") == "sales") {
+            rows = if (call.body.str("sortType") == "2") rows.sortedByDescending { it.sales } else rows.sortedBy { it.sales }
+        }
+        val header = listOf(mapOf("key" to "store", "title" to "门店", "msg" to "门店"), mapOf("key" to "sales", "title" to "销量", "msg" to "销量", "sorting" to true))
+        val values = rows.map { listOf(mapOf("key" to "store", "msg" to it.store), mapOf("key" to "sales", "msg" to it.sales.toString(), "sortValue" to it.sales.toString())) }
+        val total = listOf(mapOf("key" to "sales", "msg" to rows.sumOf { it.sales }.toString()))
+        return ok(mapOf("header" to header, "values" to values, "total" to total, "isPaging" to false, "isRefresh" to true))
+    }
+
     // --- envelopes ---
 
     fun ok(data: Any?): MockResponse = json(mapOf("code" to 0, "msg" to "success", "userMsg" to "", "data" to data))
@@ -351,6 +384,9 @@ class BackendStandIn {
             inventoryMenus += InventoryMenu("2", "库存", "调拨出库", "app/transferOut")
             inventoryMenus += InventoryMenu("3", "采购", "采购入库", "app/purchasingSystem")
             inventoryMenus += InventoryMenu("4", "资产", "固定资产盘点", "app/fixedAsset")
+            reportRows += ReportRow("南京店", "华东", 120)
+            reportRows += ReportRow("上海店", "华东", 300)
+            reportRows += ReportRow("广州店", "华南", 80)
         }
 
         const val DEMO_PHONE = "13800138000"

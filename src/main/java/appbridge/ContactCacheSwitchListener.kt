@@ -8,7 +8,7 @@ import app.contacts.config.ContactCacheConfig
  * 将 OaUp 中的通讯录缓存开关转发至 ContactCacheConfig。
  */
 class ContactCacheSwitchListener : OaUpListener {
-    override fun onOaUpChanged(up: Window.OaUp?) {
+    override fun onOaUpChanged(up: Window.OaUp) {
         // A null OaUp leaves the current cache setting unchanged.
         if (up == null) return
         ContactCacheConfig.setEnable(up.contactCacheSwitch)

@@ -13,12 +13,12 @@ import app.App
 object GlobalViewModelProvider : ViewModelStoreOwner {
 
     /**
-     * Built on first use, so App.getInstance() must be available by then.
+     * Built on first use, so App.requireInstance() must be available by then.
      */
     private val providerLazy = lazy {
         ViewModelProvider(
             this,
-            ViewModelProvider.AndroidViewModelFactory.getInstance(App.getInstance())
+            ViewModelProvider.AndroidViewModelFactory.getInstance(App.requireInstance())
         )
     }
 

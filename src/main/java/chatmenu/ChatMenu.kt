@@ -109,8 +109,8 @@ interface ChatMenu {
             for (i in start until end) {
                 val item = menu.list.getOrNull(i)
                 if (item is PositionAware) {
-                    item.first = i == start
-                    item.last = i == end - 1
+                    item.isFirst = i == start
+                    item.isLast = i == end - 1
                 }
             }
 
@@ -122,13 +122,13 @@ interface ChatMenu {
 
         fun createSpacerData(menu: ChatMenu): SpaceItem {
             return SpaceItem(
-                top = DensityUtils.dpNumberToPx(10)
+                height = DensityUtils.dpNumberToPx(10)
             )
         }
 
         fun createDividerData(menu: ChatMenu): SpaceItem {
             return SpaceItem(
-                right = DensityUtils.dpToPx(10),
+                marginStart = DensityUtils.dpToPx(10),
                 color = ColorUtils.getColor(
                     JiujiContextProvider.getApplication(),
                     ThemeColors.dividerColor

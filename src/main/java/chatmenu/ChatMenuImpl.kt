@@ -53,7 +53,7 @@ open class ChatMenuImpl : ChatMenu {
     ): Any {
         return ChatInfoActionData(
             title = title,
-            content = content,
+            desc = content,
             onClickListener = onClickListener
         )
     }

@@ -21,6 +21,10 @@ object StringUtils {
     @JvmStatic
     fun isNetworkConnected(context: Context?): Boolean = isNetworkAvailable(context)
 
+    /** True when the primary external storage can be removed (an SD card). */
+    @JvmStatic
+    fun isRemovableStorage(): Boolean = android.os.Environment.isExternalStorageRemovable()
+
     /** Null-safe CharSequence.contains. */
     @JvmStatic
     fun contains(text: CharSequence?, part: CharSequence?): Boolean =

@@ -11,17 +11,17 @@ import app.util3.withAlphaFraction
 import app.android.util.DensityUtils
 import app.util4.PageRouter
 import com.ch999.sales.ai.common.model.data.AISalesAssistantPracticeData
-import com.ch999.sales.ai.databinding.AiSalesAssistantPracticeItemBinding
+import app.binding9.TextGridBinding
 import ui.spans.RichTextBuilder
 import widget.drawable.ShapeFactory
 
 class PracticeItemBinder :
-    BindingProviderAdapter<AiSalesAssistantPracticeItemBinding, AISalesAssistantPracticeData>(
-        AiSalesAssistantPracticeItemBinding::inflate
+    BindingProviderAdapter<TextGridBinding, AISalesAssistantPracticeData>(
+        TextGridBinding::inflate
     ) {
 
     override fun bindItem(
-        binding: AiSalesAssistantPracticeItemBinding,
+        binding: TextGridBinding,
         item: AISalesAssistantPracticeData
     ) {
         binding.boldText.text = item.title
@@ -49,17 +49,17 @@ class PracticeItemBinder :
         }
         val hasPracticed = item.hasPracticed
         // Both branches set visibility, so a reused row never keeps the previous item's state.
-        binding.tvLastPracticeTime.visibility = if (hasPracticed) View.VISIBLE else View.GONE
-        binding.tvScore.visibility = if (hasPracticed) View.VISIBLE else View.GONE
+        binding.subtitleText.visibility = if (hasPracticed) View.VISIBLE else View.GONE
+        binding.countText.visibility = if (hasPracticed) View.VISIBLE else View.GONE
         if (hasPracticed) {
-            binding.tvLastPracticeTime.text = RichTextBuilder("上次演练时间：") {
+            binding.subtitleText.text = RichTextBuilder("上次演练时间：") {
                 val lastPracticeTime = item.lastPracticeTime
                 appendColorRes(
                     ColorRes.hint,
                     if (lastPracticeTime.isNullOrEmpty()) "-" else lastPracticeTime
                 )
             }
-            binding.tvScore.text = RichTextBuilder("总分：") {
+            binding.countText.text = RichTextBuilder("总分：") {
                 val totalScoreRaw = item.totalScore
                 appendText(if (totalScoreRaw.isNullOrEmpty()) "-" else totalScoreRaw)
                 // The result label follows the score after a space, in the parsed result color.
@@ -71,7 +71,7 @@ class PracticeItemBinder :
             }
             // Gradient from white to the result color at 10% alpha. With no result color the
             // background is null.
-            binding.tvScore.background = if (item.resultColor.isNullOrEmpty()) null else ShapeFactory.createOrientedGradient(
+            binding.countText.background = if (item.resultColor.isNullOrEmpty()) null else ShapeFactory.createOrientedGradient(
                 DensityUtils.dpToPx(4),
                 GradientDrawable.Orientation.LEFT_RIGHT,
                 Color.WHITE,

@@ -9,14 +9,14 @@ import app.sales.assistant.AiSalesAssistantManager
 import app.sales.assistant.ColorRes
 import app.android.util.DensityUtils
 import com.ch999.sales.ai.common.model.data.AISalesAssistantQaQuestionData
-import com.ch999.sales.ai.databinding.AiSalesAssistantQaDetailItemBinding
+import app.binding9.PriceRowBinding
 import ui.spans.RichTextBuilder
 import widget.drawable.ShapeFactory
 
-class QaAdapter(val audioPlayer: StringCallback) : BindingProviderAdapter<AiSalesAssistantQaDetailItemBinding, AISalesAssistantQaQuestionData>(
-    AiSalesAssistantQaDetailItemBinding::inflate) {
+class QaAdapter(val audioPlayer: StringCallback) : BindingProviderAdapter<PriceRowBinding, AISalesAssistantQaQuestionData>(
+    PriceRowBinding::inflate) {
 
-    override fun bindItem(binding: AiSalesAssistantQaDetailItemBinding, item: AISalesAssistantQaQuestionData) {
+    override fun bindItem(binding: PriceRowBinding, item: AISalesAssistantQaQuestionData) {
         binding.unitText.text = RichTextBuilder(item.title) {
             // The leading space and the score badge are appended only when a score is present.
             // Otherwise the title stays bare.
@@ -40,18 +40,18 @@ class QaAdapter(val audioPlayer: StringCallback) : BindingProviderAdapter<AiSale
 
         // Visibility is set on every bind because rows are recycled. The text is rebuilt only when
         // the answer will be shown.
-        binding.tvAnswer.visibility =
+        binding.nameText.visibility =
             if (item.answer.isNullOrEmpty()) View.GONE else View.VISIBLE
-        if (binding.tvAnswer.isVisible) {
-            binding.tvAnswer.text = RichTextBuilder("答案：") {
+        if (binding.nameText.isVisible) {
+            binding.nameText.text = RichTextBuilder("答案：") {
                 appendColorRes(ColorRes.answerColor, item.answer)
             }
         }
 
-        binding.tvRecord.visibility =
+        binding.priceText.visibility =
             if (item.recordFileUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
-        if (binding.tvRecord.isVisible) {
-            binding.tvRecord.text = RichTextBuilder {
+        if (binding.priceText.isVisible) {
+            binding.priceText.text = RichTextBuilder {
                 appendDuration(item.recordDuration)
                 // The space is added only when appendDuration wrote something, so a missing
                 // duration leaves no leading blank.
@@ -60,7 +60,7 @@ class QaAdapter(val audioPlayer: StringCallback) : BindingProviderAdapter<AiSale
             }
             // The listener is replaced on each bind so a recycled row plays the recording of its
             // current item.
-            binding.tvRecord.setOnClickListener {
+            binding.priceText.setOnClickListener {
                 this@QaAdapter.audioPlayer.onText(item.recordFileUrl)
             }
         }
@@ -70,8 +70,8 @@ class QaAdapter(val audioPlayer: StringCallback) : BindingProviderAdapter<AiSale
      * Runs once per created binding rather than per bind, so the shared background is not rebuilt
      * while scrolling.
      */
-    override fun onBindingCreated(binding: AiSalesAssistantQaDetailItemBinding) {
-        binding.tvRecord.background = ShapeFactory.createRoundedDrawable(
+    override fun onBindingCreated(binding: PriceRowBinding) {
+        binding.priceText.background = ShapeFactory.createRoundedDrawable(
             radius = DensityUtils.dp(8), AiSalesAssistantManager.state
         )
     }

@@ -31,15 +31,15 @@ class TextBadgeDrawable(
         val totalWidth = textWidth + paddingHorizontal.toInt() * 2
         setBounds(0, 0, totalWidth, drawableHeight)
         // 设置背景颜色
-        mainPaint.color = backgroundColor
-        mainPaint.style = Paint.Style.FILL
+        getMainPaint().color = backgroundColor
+        getMainPaint().style = Paint.Style.FILL
     }
 
     override fun draw(canvas: Canvas) {
         if (!updateBounds()) return
 
         // 绘制圆角背景
-        canvas.drawRoundRect(getBoundsRect(), cornerRadius, cornerRadius, mainPaint)
+        canvas.drawRoundRect(getBoundsRect(), cornerRadius, cornerRadius, getMainPaint())
 
         // 绘制文字
         val x = getBoundsRect().width() / 2f

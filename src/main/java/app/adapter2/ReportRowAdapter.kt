@@ -30,7 +30,7 @@ class ReportRowAdapter(val scrollHelper: RecyclerSyncHelper, val clickCallback:(
         // Type 2 rows are 55dp tall and all others 44dp. Text is 16sp for type 2, 14sp for type 1
         // and 12sp otherwise.
         binding.root.layoutParams.height=DensityUtils.dpToPx(if (data.type==2) 55 else 44)
-        binding.tvFixedContent.apply {
+        binding.text.apply {
             textSize=if (data.type==2) 16f else if (data.type==1 ) 14f else 12f
             ReportItemBinder.applyBackground(this,data)
             ReportItemBinder.applyTextColor(this,data)

@@ -25,7 +25,7 @@ class ReportTitleAdapter(val bold:Boolean=false) :ReportBaseAdapter<FrameTextBin
 
     override fun bindItem(binding: FrameTextBinding, item: ReportData) {
         super.bindReportItem(binding, item)
-        binding.tvTitle.apply {
+        binding.text.apply {
             ReportItemBinder.applyTextColor(this,item)
             text=item.msg.orDefaultIfEmpty("-")
             typeface=Typeface.defaultFromStyle(if (bold) Typeface.BOLD else Typeface.NORMAL)

@@ -59,7 +59,7 @@ class HttpResponseCache @Throws(PackageManager.NameNotFoundException::class, IOE
 			}
 			buffer.write(responseBody.toByteArray())
 			val bytes = buffer.readByteArray()
-			val url = response.request().url().toString()
+			val url = response.request.url.toString()
 			// The key is the MD5 hex of the full URL, query included, so each distinct query
 			// string gets its own entry.
 			val md5 = Md5Hasher().md5(url)
@@ -88,7 +88,7 @@ class HttpResponseCache @Throws(PackageManager.NameNotFoundException::class, IOE
 	 */
 	@Throws(IOException::class)
 	fun readResponse(request: Request): ResponseBody? {
-		val url = request.url().toString()
+		val url = request.url.toString()
 		val key = Md5Hasher().md5(url)
 		val cacheSnapshot = diskCache!![key]
 		if (cacheSnapshot != null) {
@@ -103,6 +103,6 @@ class HttpResponseCache @Throws(PackageManager.NameNotFoundException::class, IOE
 	 * This reads only the memory cache, while readResponse reads only the disk cache.
 	 */
 	fun getCachedBody(request: Request): String? {
-		return memoryCache[Md5Hasher().md5(request.url().toString())]
+		return memoryCache[Md5Hasher().md5(request.url.toString())]
 	}
 }

@@ -99,8 +99,8 @@ class CalnoNoHelper(
             val closeDrawable = ColorUtils.getDrawable(context, ColorRes.closeIcon)
             // The close button and its listener are set only when the drawable resolves.
             closeDrawable?.let {
-                binding.calnoNoView.setCloseDrawable(it)
-                binding.calnoNoView.setCloseClickListener { close() }
+                binding.calnoNoView.closeDrawable = it
+                binding.calnoNoView.closeClickListener = { close() }
             }
 
             ImageLoader.loadUrlWithPlaceholder(calnoNo.icon, binding.calnoNoView, ColorRes.calnoNoPlaceholder)
@@ -108,8 +108,8 @@ class CalnoNoHelper(
             val calnoNoViewBoundary = binding.loadingView
             // 前两个限制参数取默认值
             binding.calnoNoView.setDragLimits(
-                topLimit = calnoNoViewBoundary.root.bottom,
-                bottomLimit = binding.divider.bottom
+                minTop = calnoNoViewBoundary.root.bottom,
+                maxBottom = binding.divider.bottom
             )
             val params =
                 binding.calnoNoView.layoutParams as FrameLayout.LayoutParams
@@ -126,7 +126,7 @@ class CalnoNoHelper(
 
             binding.calnoNoView.layoutParams = params
             binding.calnoNoView.visibility = View.VISIBLE
-            binding.calnoNoView.setClickView { PageRouter.openUrl(activity, calnoNo.link) }
+            binding.calnoNoView.clickView = { PageRouter.openUrl(activity, calnoNo.link) }
         } else {
             binding.calnoNoView.visibility = View.GONE
         }

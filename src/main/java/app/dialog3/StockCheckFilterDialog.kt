@@ -1,4 +1,5 @@
 package app.dialog3
+import com.blankj.utilcode.util.DeviceUtils
 
 import android.content.Context
 import android.graphics.Color
@@ -31,28 +32,28 @@ class StockCheckFilterDialog(private val context: Context,
     }
 
     private fun initDialog() {
-        setCustomView(binding.root)
+        setContentView2(binding.root)
         width = ScreenUtils.getScreenWidth()
         // Tablets get 70% of the screen height and phones 80%. For example, a 2000 px tall phone
         // screen gives 1600 px.
-        val heightRatio = if (ScreenUtils.isTablet()) 0.7f else 0.8f
+        val heightRatio = if (DeviceUtils.isTablet()) 0.7f else 0.8f
         height = (context.resources.displayMetrics.heightPixels * heightRatio).toInt()
         gravity = Gravity.BOTTOM
-        setBackgroundColor(Color.TRANSPARENT)
+        setBackgroundColor2(Color.TRANSPARENT)
         createDialog()
     }
 
     private fun initClick() {
         binding.secondImage.setOnClickListener { toggleAll() }
         binding.titleText.setOnClickListener { toggleAll() }
-        binding.firstImage.setOnClickListener { dismissDialog() }
+        binding.firstImage.setOnClickListener { dismiss2() }
         binding.actionButton.setOnClickListener {
             val selectList = mutableListOf<StockCheckFilterBean>()
             // The callback gets a new list, but the beans are the same instances that were toggled
             // here.
             selectList.addAll(filterList.filter { i -> i.select })
             sureCallback(selectList)
-            dismissDialog()
+            dismiss2()
         }
     }
 

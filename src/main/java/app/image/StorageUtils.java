@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.net.URI;
 
-import b80.Logger2;
+import app.calling.ui.Logger2;
 import common.StringUtils;
 
 @SuppressLint("SimpleDateFormat")

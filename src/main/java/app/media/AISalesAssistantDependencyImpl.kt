@@ -22,7 +22,7 @@ import app.util4.PermissionHelper
 import app.util4.UploadHelper
 import app.android.util.DensityUtils
 import app.widget.floating.PracticeUploadRequest
-import ai.qa.list.FilterItemData
+import ai.qa.list.AISalesAssistantQaFilerItemData
 import com.ch999.soldalin.R
 import com.ch999.soldalin.dependency.salesassistant.AISalesAssistantAudioPlayerImpl
 import com.ch999.lib.common.provider.JiujiContextProvider
@@ -77,7 +77,7 @@ class AISalesAssistantDependencyImpl : AiSalesAssistant {
 
     override fun showFilterPopup(
         anchor: View,
-        item: FilterItemData,
+        item: AISalesAssistantQaFilerItemData,
         currentItems: List<BottomSheetItem>?,
         onSelectFilter: (List<BottomSheetItem>) -> Unit
     ) {

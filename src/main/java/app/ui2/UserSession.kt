@@ -1,5 +1,8 @@
 package app.ui2
 
+import com.ch999.lib.common.provider.JiujiContextProvider
+import com.ch999.soldalin.base.database.UserDatabase
+
 /**
  * The signed-in user's session state.
  */
@@ -19,4 +22,9 @@ object UserSession {
     /** The me tab's feedback/report entry follows the same rule. */
     @JvmStatic
     fun isFeedbackEnabled(): Boolean = canReport()
+
+    /** The signed-in user's id from the user database; "" when nobody is signed in. */
+    @JvmStatic
+    fun getUserId(): String =
+        UserDatabase.getCurrentUser(JiujiContextProvider.getApplication()).userId.orEmpty()
 }

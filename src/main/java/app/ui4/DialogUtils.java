@@ -646,12 +646,12 @@ public class DialogUtils {
         // The scroll area is capped at 70% of screen height; for example, 2400 px gives a cap of
         // 1680 px.
         maxHeightScrollView.setMaxHeight((int) (((float) i10) * 0.7f));
-        dialogBuilder.setContentView(linearLayout);
+        dialogBuilder.setContentView2(linearLayout);
         dialogBuilder.setWidth(computeDialogWidth(context));
         dialogBuilder.setHeight(-2);
-        dialogBuilder.setGravity(17);
+        dialogBuilder.setGravity2(17);
         // Transparent, so the inflated layout's own background is what shows.
-        dialogBuilder.setBackgroundColor(0);
+        dialogBuilder.setBackgroundColor2(0);
         dialogBuilder.setAnimationEnabled(false);
         // getDialog() is used only after this call.
         dialogBuilder.createDialog();
@@ -668,11 +668,11 @@ public class DialogUtils {
         MaxHeightScrollView maxHeightScrollView = linearLayout.findViewById(ViewIds.contentScroll);
         int i11 = context.getResources().getDisplayMetrics().heightPixels;
         maxHeightScrollView.setMaxHeight((int) (((float) i11) * 0.7f));
-        dialogBuilder.setContentView(linearLayout);
+        dialogBuilder.setContentView2(linearLayout);
         dialogBuilder.setWidth(computeDialogWidth(context));
         dialogBuilder.setHeight(i10);
-        dialogBuilder.setGravity(17);
-        dialogBuilder.setBackgroundColor(0);
+        dialogBuilder.setGravity2(17);
+        dialogBuilder.setBackgroundColor2(0);
         dialogBuilder.setAnimationEnabled(false);
         dialogBuilder.createDialog();
         dialogBuilder.getDialog().setCancelable(false);
@@ -684,11 +684,11 @@ public class DialogUtils {
      */
     public static DialogBuilder createCustomViewDialog(Context context, View view, int i10, int i11, int i12) {
         DialogBuilder dialogBuilder = new DialogBuilder(context);
-        dialogBuilder.setContentView(view);
+        dialogBuilder.setContentView2(view);
         dialogBuilder.setWidth(i11);
         dialogBuilder.setHeight(i12);
-        dialogBuilder.setGravity(17);
-        dialogBuilder.setBackgroundColor(0);
+        dialogBuilder.setGravity2(17);
+        dialogBuilder.setBackgroundColor2(0);
         // A resource id of 0 or less keeps the builder's default theme.
         if (i10 > 0) {
             dialogBuilder.setThemeRes(i10);
@@ -704,11 +704,11 @@ public class DialogUtils {
      */
     public static DialogBuilder createInputDialog(Context context) {
         DialogBuilder dialogBuilder = new DialogBuilder(context);
-        dialogBuilder.setContentView((LinearLayout) LayoutInflater.from(context).inflate(IncludeLayoutIds.layoutInputDialog, null));
+        dialogBuilder.setContentView2((LinearLayout) LayoutInflater.from(context).inflate(IncludeLayoutIds.layoutInputDialog, null));
         dialogBuilder.setWidth(computeDialogWidth(context));
         dialogBuilder.setHeight(-2);
-        dialogBuilder.setGravity(17);
-        dialogBuilder.setBackgroundColor(0);
+        dialogBuilder.setGravity2(17);
+        dialogBuilder.setBackgroundColor2(0);
         dialogBuilder.setAnimationEnabled(false);
         dialogBuilder.createDialog();
         dialogBuilder.getDialog().setCancelable(false);
@@ -721,11 +721,11 @@ public class DialogUtils {
         MaxHeightScrollView maxHeightScrollView = linearLayout.findViewById(ViewIds.contentScroll);
         int i10 = context.getResources().getDisplayMetrics().heightPixels;
         maxHeightScrollView.setMaxHeight((int) (((float) i10) * 0.7f));
-        dialogBuilder.setContentView(linearLayout);
+        dialogBuilder.setContentView2(linearLayout);
         dialogBuilder.setWidth(computeDialogWidth(context));
         dialogBuilder.setHeight(-2);
-        dialogBuilder.setGravity(17);
-        dialogBuilder.setBackgroundColor(0);
+        dialogBuilder.setGravity2(17);
+        dialogBuilder.setBackgroundColor2(0);
         dialogBuilder.setAnimationEnabled(false);
         dialogBuilder.createDialog();
         dialogBuilder.getDialog().setCancelable(false);
@@ -741,7 +741,7 @@ public class DialogUtils {
     }
 
     public static void dismissOnClick(DialogBuilder dialogBuilder, View view) {
-        dialogBuilder.dismiss();
+        dialogBuilder.dismiss2();
     }
 
     /**
@@ -755,12 +755,12 @@ public class DialogUtils {
         if (onClickListener != null) {
             onClickListener.onClick(dialogBuilder.getDialog(), textView.getId());
         } else {
-            dialogBuilder.dismiss();
+            dialogBuilder.dismiss2();
         }
     }
 
     public static void onTipClick(DialogBuilder dialogBuilder, View view) {
-        dialogBuilder.dismiss();
+        dialogBuilder.dismiss2();
     }
 
     /**

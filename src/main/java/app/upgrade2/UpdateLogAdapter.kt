@@ -22,7 +22,7 @@ class UpdateLogAdapter(
     var themeColor = ""
 
     init {
-        themeColor = UpgradeManager.uiData?.themeColor ?: ""
+        themeColor = UpgradeManager.getUiData()?.themeColor ?: ""
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UpdateLogViewHolder {

@@ -84,13 +84,13 @@ class MediaPicker(
         }
         // The file entry and its divider appear only when a chooserListener was supplied.
         val dividerVisibility = if (chooserListener != null) View.VISIBLE else View.GONE
-        binding.tvFile.visibility = dividerVisibility
-        binding.dividerFile.visibility = dividerVisibility
+        binding.fourthText.visibility = dividerVisibility
+        binding.divider.visibility = dividerVisibility
         if (chooserListener != null) {
-            binding.tvFile.setOnClickListener {
+            binding.fourthText.setOnClickListener {
                 dismissCallback?.invoke(false)
                 dialog.dismiss2()
-                chooserListener.onItemClick(maxCount)
+                chooserListener.pickFiles(maxCount)
             }
         }
         // This entry cancels and reports true; the other entries report false before opening a

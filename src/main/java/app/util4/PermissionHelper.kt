@@ -34,9 +34,9 @@ import app.permission.ImagePicker
 import app.permission.PermissionPageManager
 import app.ui.binding3.FourTextBinding
 import app.util5.ColorUtils
-import picker.DividerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import androidx.core.content.ContextCompat
-import listener.BuilderListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import storage.SpHelper
 import com.blankj.utilcode.constant.PermissionConstants
 import ui.permission.PermissionRequestDialog
@@ -109,13 +109,13 @@ object PermissionHelper {
     }
 
     @JvmStatic
-    fun buildDividerDialog(context: Context, listener: BuilderListener): DividerBuilder {
-        return DividerBuilder(context, listener)
-            .setLineColor(ContextCompat.getColor(context, ColorRes.divider_line))
+    fun buildDividerDialog(context: Context, listener: OnTimeSelectListener): TimePickerBuilder {
+        return TimePickerBuilder(context, listener)
+            .setTextColorOut(ContextCompat.getColor(context, ColorRes.divider_line))
             .setTitleColor(ContextCompat.getColor(context, ColorRes.divider_line))
-            .setMessageColor(ContextCompat.getColor(context, ColorRes.divider_message_default))
+            .setTextColorCenter(ContextCompat.getColor(context, ColorRes.divider_message_default))
             .setCancelColor(ContextCompat.getColor(context, ColorRes.divider_cance_default))
-            .setConfirmColor(ContextCompat.getColor(context, ColorRes.divider_confirm_default))
+            .setSubmitColor(ContextCompat.getColor(context, ColorRes.divider_confirm_default))
             .setDividerColor(ContextCompat.getColor(context, ColorRes.divider_button_default))
     }
 
@@ -154,7 +154,7 @@ object PermissionHelper {
 
     fun getScaledDrawable(context: Context, resId: Int, widthDp: Int): Drawable {
         val drawable = context.resources.getDrawable(resId)
-        val size = UiUtils.dpToPx(context, widthDp)
+        val size = UiUtils.dpToPx(context, widthDp.toFloat())
         // The bounds are square, so the height matches the scaled width.
         drawable.setBounds(0, 0, size, size)
         return drawable
@@ -251,13 +251,13 @@ object PermissionHelper {
         })
 
         // The file entry and its divider appear only when a chooser is supplied.
-        binding.tvFile.visibility = if (chooser != null) View.VISIBLE else View.GONE
-        binding.dividerFile.visibility = if (chooser != null) View.VISIBLE else View.GONE
+        binding.fourthText.visibility = if (chooser != null) View.VISIBLE else View.GONE
+        binding.divider.visibility = if (chooser != null) View.VISIBLE else View.GONE
         if (chooser != null) {
-            binding.tvFile.setOnClickListener(View.OnClickListener {
+            binding.fourthText.setOnClickListener(View.OnClickListener {
                 cancelSetter?.invoke(false)
                 dialog.dismiss2()
-                chooser.onChosen(requestId)
+                chooser.pickFiles(requestId)
             })
         }
 
@@ -321,7 +321,7 @@ object PermissionHelper {
                 return null
             }
         }
-        return DefaultDialogHelper.showDialogWithLayout(
+        return DefaultDialogHelper.showDialogWithTwoButtons(
             activity,
             message,
             null,
@@ -342,7 +342,7 @@ object PermissionHelper {
             // autoDismiss false, always tries to show.
             if (noticeType == 16789506) {
                 // Check time interval for notification permission (7 days)
-                val lastTimeStr = SpHelper.getString("permission_notify", "0")
+                val lastTimeStr = SpHelper.getString("permission_notify", "0")!!
                 // The timestamp is stored as a string. A value that does not parse as a number
                 // makes toLong throw.
                 val lastTime = lastTimeStr.toLong()

@@ -93,6 +93,9 @@ fun highlightMatches(text: String?, keyword: String?, isComposing: Boolean = fal
     }
     return result
 }
+@JvmName("highlightMatchesExt")
+fun String?.highlightMatches(keyword: String?, isComposing: Boolean = false, color: Int = JiujiContextProvider.getCurrentActivity()?.let { ColorUtils.getColor(it, ColorRes.highlightColor) } ?: 0): SpannableStringBuilder =
+    highlightMatches(this, keyword, isComposing, color)
 fun <T> parseList(json: String?, elementType: Class<*>): List<T>? {
     val type = ListParameterizedType(elementType)
     return try {
@@ -105,5 +108,5 @@ fun <T> parseList(json: String?, elementType: Class<*>): List<T>? {
 fun showToast(msg: String?, context: Context?) {
     // A null context shows nothing, and a null message shows "空".
     if (context == null) return
-    app.ui4.DialogUtils.showWarningOkDialog(context, msg ?: "空", false)
+    DialogUtils.showSimpleConfirmDialog(context, msg ?: "空", false)
 }

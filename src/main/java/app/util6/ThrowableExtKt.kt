@@ -2,7 +2,6 @@ package app.util6
 
 import android.content.Context
 import app.dialog5.DialogUtils
-import app.ui4.DialogUtils as WarningDialogs
 import com.blankj.utilcode.util.ActivityUtils
 import com.ch999.lib.common.provider.JiujiContextProvider
 import dialog.DefaultDialogHelper
@@ -16,7 +15,7 @@ fun Throwable.showMessageToast(context: Context?) {
 }
 fun Throwable.showErrorToast(context: Context?) {
     if (context == null) return
-    WarningDialogs.showWarningOkDialog(context, this.message ?: "请求失败", false)
+    DialogUtils.showSimpleConfirmDialog(context, this.message ?: "请求失败", false)
 }
 fun Throwable.showErrorDialog() {
     // Prefers the provider's current activity, then the top activity. If both are null, no dialog

@@ -6,7 +6,7 @@ import app.common.mvvm.BaseViewModel
 /**
  * View model with nothing to load; loadData does nothing.
  */
-class EmptyViewModel : BaseViewModel<BaseActivity?>() {
+class EmptyViewModel : BaseViewModel<BaseActivity>() {
 
     override fun loadData() {
 

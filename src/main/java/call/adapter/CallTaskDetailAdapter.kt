@@ -27,7 +27,7 @@ class CallTaskDetailAdapter(private val editRemarkCallback: (String) -> Unit) :
     override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup) =
         DetailPanelBinding.inflate(layoutInflater, parent, false)
 
-    override fun bindData(binding: DetailPanelBinding, item: CallTaskDetailData) {
+    override fun bindBinding(binding: DetailPanelBinding, item: CallTaskDetailData) {
         //客户号码
         binding.titleText.text = item.userMobile ?: ""
 

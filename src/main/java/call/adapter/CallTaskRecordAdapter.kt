@@ -15,7 +15,7 @@ class CallTaskRecordAdapter : MultiItemBindingAdapter<ThreeTextBinding, CallTask
     override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup) =
         ThreeTextBinding.inflate(layoutInflater, parent, false)
 
-    override fun bindData(binding: ThreeTextBinding, item: CallTaskRecordData) {
+    override fun bindBinding(binding: ThreeTextBinding, item: CallTaskRecordData) {
         binding.priceText.run {
             text = item.title
         }

@@ -15,7 +15,7 @@ class CallTaskRecordBottomAdapter : MultiItemBindingAdapter<FrameRootBinding, Ca
     override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup) =
         FrameRootBinding.inflate(layoutInflater, parent, false)
 
-    override fun bindData(binding: FrameRootBinding, item: CallTaskRecordBottomData) {
+    override fun bindBinding(binding: FrameRootBinding, item: CallTaskRecordBottomData) {
         //只占用空间不显示内容
     }
 

@@ -15,7 +15,7 @@ class CallTaskRecordDividerAdapter : MultiItemBindingAdapter<EmptyFrameBinding, 
     override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup) =
         EmptyFrameBinding.inflate(layoutInflater, parent, false)
 
-    override fun bindData(binding: EmptyFrameBinding, item: CallTaskRecordDividerData) {
+    override fun bindBinding(binding: EmptyFrameBinding, item: CallTaskRecordDividerData) {
         //只占用空间不显示内容
     }
 

@@ -22,7 +22,7 @@ class OutCallRecordAdapter() : MultiItemBindingAdapter<FrameListBinding, OutCall
     override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup) =
         FrameListBinding.inflate(layoutInflater, parent, false)
 
-    override fun bindData(binding: FrameListBinding, item: OutCallRecordItemData) {
+    override fun bindBinding(binding: FrameListBinding, item: OutCallRecordItemData) {
 
         SpanTextHelper.instance.run {
             appendTitleSpan(binding.tvCallStartTime, "呼叫时间：", item.callTime)

@@ -14,7 +14,7 @@ import res.LayoutIds
 import scan.ScanDispatcher
 import scan.ScanSoundUtil
 import app.res3.ToastHelper
-import util.ActivityChecks
+import com.blankj.utilcode.util.ActivityUtils
 import app.util4.PageRouter
 
 /**
@@ -50,7 +50,7 @@ abstract class BaseElnoVoHelper<T : ElnoVoProductData>(
             // failure alike.
             activity.dismissLoading()
             result.showErrorIfFailed().onSuccess { data ->
-                PageRouter.openUrl(activity, data.link)
+                PageRouter.openUrl(activity, data?.link)
             }
         }
     }
@@ -71,7 +71,7 @@ abstract class BaseElnoVoHelper<T : ElnoVoProductData>(
                 ToastHelper.show("扫码成功")
                 ScanSoundUtil.playScanSound(activity, true)
                 // The scanner is closed only after an item is actually added, not on a duplicate.
-                ScanDispatcher.closeScanner()
+                ScanDispatcher.notifyClosed()
             }
 
     }
@@ -92,7 +92,7 @@ abstract class BaseElnoVoHelper<T : ElnoVoProductData>(
         }
         activity.lifecycleScope.launch {
             // 1. 显示加载
-            if (ActivityChecks.canShowDialog(activity)) {
+            if (ActivityUtils.isActivityAlive(activity)) {
                 activity.showLoading()
             }
             // 2. 查询商品

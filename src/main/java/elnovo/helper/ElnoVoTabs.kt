@@ -49,9 +49,9 @@ class ElnoVoTabs(
         // Only a found fragment with isPjt false starts the scanner with category 1; a missing
         // fragment falls through to the internal scanner.
         if (fragment != null && !fragment.isPjt) {
-            ScanDispatcher.startScanActivityWithCategory(1)
+            ScanDispatcher.startScanActivityWithRecognition(1)
         } else {
-            ScanDispatcher.startScanActivityInternal()
+            ScanDispatcher.startScanActivity()
         }
     }
 }

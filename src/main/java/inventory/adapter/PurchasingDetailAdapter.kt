@@ -253,7 +253,7 @@ class PurchasingDetailAdapter(data: ArrayList<PurchasingDetailsBean.ListBean>) :
 
     /** 更新选中图标和文字颜色 */
     fun updateCheckedState(checked: Boolean,holder: BaseViewHolder) {
-        val tvColor = k1.b_2.c(context, if (checked) app.res.ColorIds.COLOR_CHECKED else app.res.ColorIds.COLOR_UNCHECKED)
+        val tvColor = androidx.core.content.ContextCompat.getColor(context, if (checked) app.res.ColorIds.COLOR_CHECKED else app.res.ColorIds.COLOR_UNCHECKED)
         holder.setTextColor(app.res.ViewIds.NAME_TEXT, tvColor)
         val iconRes = if (checked) app.res.AppImages.ICON_CHECKED else app.res.AppImages.ICON_UNCHECKED
         holder.getView<AppCompatImageView>(app.res.ViewIds.CHECK_ICON).setImageResource(iconRes)

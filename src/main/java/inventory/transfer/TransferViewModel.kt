@@ -71,11 +71,11 @@ class TransferViewModel : BaseViewModel<TransferDetailActivity>() {
                         return
                     }
                     // 弹出重复扫码确认框
-                    if (a_2.g() is InventoryScanNewActivity) {
+                    if (ActivityUtils.getTopActivity() is InventoryScanNewActivity) {
                         ScanDispatcher.postTransferResult(resultMsg ?: "请求失败", data)
                     } else {
                         // The !! throws when there is neither a view nor a top activity.
-                        ScanDispatcher.showRescanDialog((view ?: a_2.g())!!, resultMsg ?: "请求失败", data)
+                        ScanDispatcher.showRescanDialog((view ?: ActivityUtils.getTopActivity())!!, resultMsg ?: "请求失败", data)
                     }
                 } else if (result.code == 0) {
                     //非ppid，屏为空字符串

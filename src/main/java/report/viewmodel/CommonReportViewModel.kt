@@ -10,7 +10,7 @@ import com.ch999.report.function.commonreport.model.data.ReportLinkSearchListDat
 import com.ch999.report.function.commonreport.model.data.ReportScreenData
 import com.ch999.report.function.commonreport.view.CommonReportActivity
 import io.ReportRepository
-import json.JsonData
+import com.alibaba.fastjson.JSONObject
 
 class CommonReportViewModel : BaseViewModel<CommonReportActivity>() {
     private val repository by lazy { ReportRepository() }
@@ -28,7 +28,7 @@ class CommonReportViewModel : BaseViewModel<CommonReportActivity>() {
     var contentLiveData = MutableLiveData<Result<ReportContentData>>()
     var linkSearchLiveData = MutableLiveData<Result<ReportLinkSearchListData>>()
 
-    fun loadLinkSearch(jsonObject: JsonData) {
+    fun loadLinkSearch(jsonObject: JSONObject) {
         repository.loadRecommends(jsonObject, linkSearchLiveData)
     }
 

@@ -3,7 +3,13 @@ package inventory.repository
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.common.AppConfig
+import com.ch999.lib.jiujihttp.response.BaseGenericResponse
+import com.ch999.lib.jiujihttp.response.ResponseValidator
 import com.soldalin.inventory.bean.InventoryMenuData
+import http.HttpClient
+import net.garrobex.ClientConfig
+import net.sydalor.ValidatingConverter
+import neterror.ApiException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +30,15 @@ class InventoryMenuTest {
     fun setUp() {
         server = BackendStandIn.withDemoData().start()
         AppConfig.moaUrl = server.moaUrl("1001")
+        // the start's part: the HTTP client with the app's answer check (code 0 or an error)
+        val validator = ResponseValidator<BaseGenericResponse<*>> {
+            if (it.code != 0) throw ApiException(it.msg, null, it)
+        }
+        HttpClient.init(
+            ClientConfig.ClientConfigBuilder()
+                .setResponseBodyConverter(ValidatingConverter(BaseGenericResponse::class.java, null, validator))
+                .build()
+        )
     }
 
     @After

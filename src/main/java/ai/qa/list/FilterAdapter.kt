@@ -6,13 +6,13 @@ import app.multitype.BindingProviderAdapter
 import app.sales.assistant.AiSalesAssistantManager
 import app.viewholder.BindingViewHolder
 import com.ch999.sales.ai.common.model.data.AISalesAssistantQaFilterOptionData
-import com.ch999.sales.ai.databinding.AiSalesAssistantQaFilterItemBinding
+import app.binding9.BoldTextBinding
 
 /// 过滤条件 Adapter
 class FilterAdapter(
     private val onClickOption: () -> Unit
-) : BindingProviderAdapter<AiSalesAssistantQaFilterItemBinding, AISalesAssistantQaFilerItemData>(
-    AiSalesAssistantQaFilterItemBinding::inflate
+) : BindingProviderAdapter<BoldTextBinding, AISalesAssistantQaFilerItemData>(
+    BoldTextBinding::inflate
 ) {
 
     /**
@@ -34,19 +34,19 @@ class FilterAdapter(
      * Left empty; all binding happens in convertHolder.
      */
     override fun convertItem(
-        binding: AiSalesAssistantQaFilterItemBinding,
+        binding: BoldTextBinding,
         item: AISalesAssistantQaFilerItemData
     ) {
     }
 
     override fun convertHolder(
-        holder: BindingViewHolder<AiSalesAssistantQaFilterItemBinding>,
+        holder: BindingViewHolder<BoldTextBinding>,
         item: AISalesAssistantQaFilerItemData
     ) {
         super.convertHolder(holder, item)
 
         val binding = holder.binding
-        binding.tvTitle.updateTitle(item)
+        binding.text.updateTitle(item)
 
         binding.root.setOnClickListener {
             AiSalesAssistantManager.showFilterPopup(
@@ -60,7 +60,7 @@ class FilterAdapter(
                 // stands after the callback.
                 onClickOption()
 
-                binding.tvTitle.updateTitle(item)
+                binding.text.updateTitle(item)
             }
         }
     }

@@ -12,17 +12,17 @@ import app.android.util.DensityUtils
 import app.util4.PageRouter
 import app.util5.setTextOrHide
 import com.ch999.sales.ai.common.model.data.AISalesAssistantQaData
-import com.ch999.sales.ai.databinding.AiSalesAssistantQaItemBinding
+import app.binding9.DetailInfoBinding
 import ui.spans.RichTextBuilder
 import widget.drawable.ShapeFactory
 
 /// 问题列表 Adapter
-class QaAdapter : BindingProviderAdapter<AiSalesAssistantQaItemBinding, AISalesAssistantQaData>(
-    AiSalesAssistantQaItemBinding::inflate
+class QaAdapter : BindingProviderAdapter<DetailInfoBinding, AISalesAssistantQaData>(
+    DetailInfoBinding::inflate
 ) {
 
     override fun convertItem(
-        binding: AiSalesAssistantQaItemBinding,
+        binding: DetailInfoBinding,
         item: AISalesAssistantQaData
     ) {
         binding.noteText.text = item.title
@@ -32,14 +32,14 @@ class QaAdapter : BindingProviderAdapter<AiSalesAssistantQaItemBinding, AISalesA
             binding.root.callOnClick()
         }
 
-        binding.tvStatus.setTextOrHide(
+        binding.nameText.setTextOrHide(
             item.status
         )
 
         // Styling is applied only when setTextOrHide left the badge visible.
-        if (binding.tvStatus.isVisible) {
-            binding.tvStatus.setTextColor(item.statusColor.parseColorOrDefault())
-            binding.tvStatus.background = ShapeFactory.createRoundedDrawable(
+        if (binding.nameText.isVisible) {
+            binding.nameText.setTextColor(item.statusColor.parseColorOrDefault())
+            binding.nameText.background = ShapeFactory.createRoundedDrawable(
                 DensityUtils.dpToPx(4), item.statusBgColor.parseColorOrDefault()
             )
         }
@@ -53,13 +53,13 @@ class QaAdapter : BindingProviderAdapter<AiSalesAssistantQaItemBinding, AISalesA
                 item.answerTime.let { if (it.isNullOrEmpty()) "-" else it }
             )
         }
-        binding.tvAnswerStatus.setTextOrHide(
+        binding.amountText.setTextOrHide(
             item.answerStatus,
         )
 
-        if (binding.tvAnswerStatus.isVisible) {
-            binding.tvAnswerStatus.setTextColor(item.answerStatusColor.parseColorOrDefault())
-            binding.tvAnswerStatus.background = ShapeFactory.createRoundedDrawable(
+        if (binding.amountText.isVisible) {
+            binding.amountText.setTextColor(item.answerStatusColor.parseColorOrDefault())
+            binding.amountText.background = ShapeFactory.createRoundedDrawable(
                 DensityUtils.dpToPx(4), item.answerStatusBgColor.parseColorOrDefault()
             )
         }

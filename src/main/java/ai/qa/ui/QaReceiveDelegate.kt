@@ -4,24 +4,24 @@ import android.view.View
 
 import app.multitype.ViewBindingItemProvider
 
-import com.ch999.sales.ai.databinding.AiSalesAssistantQaMessageReceiveBinding
+import app.binding9.IconTextBinding
 
 class QaReceiveDelegate :
-    ViewBindingItemProvider<AiSalesAssistantQaMessageReceiveBinding, QaReceiveItem>(
+    ViewBindingItemProvider<IconTextBinding, QaReceiveItem>(
         QaReceiveItem::class.java,
-        AiSalesAssistantQaMessageReceiveBinding::inflate
+        IconTextBinding::inflate
     ) {
 
-    override fun bindBinding(binding: AiSalesAssistantQaMessageReceiveBinding, item: QaReceiveItem) {
+    override fun bindBinding(binding: IconTextBinding, item: QaReceiveItem) {
         binding.titleText.text = item.question.title
         // Only state 1 can show a countdown; other states hide it even with seconds left.
         val state = item.question.state == 1
-        binding.tvCountDown.visibility =
+        binding.subtitleText.visibility =
             if (state && item.question.displayRemainingSeconds > 0)
                 View.VISIBLE else View.GONE
         // Text is set only when visible, so a hidden row keeps its earlier text.
-        if (binding.tvCountDown.visibility == View.VISIBLE) {
-            binding.tvCountDown.text =
+        if (binding.subtitleText.visibility == View.VISIBLE) {
+            binding.subtitleText.text =
                 formatCountDown(item.question.displayRemainingSeconds)
         }
     }

@@ -3,22 +3,22 @@ package ai.qa.ui
 import app.multitype.ViewBindingItemProvider
 import app.sales.assistant.AiSalesAssistantManager
 
-import com.ch999.sales.ai.databinding.AiSalesAssistantQaMessageSendBinding
+import app.binding9.AvatarCardBinding
 
 class QaSendDelegate :
-    ViewBindingItemProvider<AiSalesAssistantQaMessageSendBinding, QaSendItem>(
+    ViewBindingItemProvider<AvatarCardBinding, QaSendItem>(
         QaSendItem::class.java,
-        AiSalesAssistantQaMessageSendBinding::inflate
+        AvatarCardBinding::inflate
     ) {
 
-    override fun bindBinding(binding: AiSalesAssistantQaMessageSendBinding, item: QaSendItem) {
-        AiSalesAssistantManager.loadImage(binding.ivAvatar)
+    override fun bindBinding(binding: AvatarCardBinding, item: QaSendItem) {
+        AiSalesAssistantManager.loadImage(binding.avatarImage)
         // A non-empty answer wins; a null or empty one falls back to ongoingAnswer.
         binding.nameText.text = if (item.question.answer?.isNotEmpty() == true)
             item.question.answer else item.question.ongoingAnswer
     }
 
-    override fun onBindingCreated(binding: AiSalesAssistantQaMessageSendBinding) {
+    override fun onBindingCreated(binding: AvatarCardBinding) {
         // Set once when the binding is created, not on every bind.
         binding.dividerView.setBackgroundResource(AiSalesAssistantManager.getMaxCount())
     }

@@ -1,6 +1,7 @@
 package app.contacts.config
 
 import android.util.Log
+import app.contacts.cache.CacheStoreImpl
 import app.contacts.cache.ContactCacheSwitch
 
 /**
@@ -52,4 +53,10 @@ object ContactCacheConfig {
     fun markStarted() = log("通讯录缓存开始加载，${getStatus()}")
 
     fun getStatus(): String = "isEnable: ${isEnabled()}, mode: ${switch.loadMode.label()}, version: $version"
+
+    /** Drops the cached versions, so the next load fetches the full contact list again. */
+    fun clear() {
+        version = null
+        CacheStoreImpl().version = null
+    }
 }

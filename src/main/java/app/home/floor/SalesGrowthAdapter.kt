@@ -16,7 +16,7 @@ class SalesGrowthAdapter : ViewBindingAdapter<ProfileCardBinding, SalesGrowthDat
         // name is shown in valueView and value in titleView.
         binding.valueView.text = item.name
         binding.titleView.text = item.value
-        binding.subtitleView.text = item.getDisplayGrowthRatio()
+        binding.subtitleView.text = item.displayGrowthRatio
         val growthType = item.growthType
         // The sign of growthType picks the color. Positive and negative use fixed colors, and zero
         // uses the default theme color.

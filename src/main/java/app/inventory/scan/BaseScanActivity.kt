@@ -76,7 +76,7 @@ abstract class BaseScanActivity: SoldalinBaseActivity() {
                 CommonDialogs.showDialogWithTwoButtons(activity, message)
                     .setOnDismissListener { dialog ->
                         baseScanActivity.dialogShowing = false
-                        ScanDispatcher.closeScanner()
+                        ScanDispatcher.notifyClosed()
                     }
             }
             null

@@ -27,8 +27,8 @@ class SearchPopup(private val context: Context) : DialogBuilder(context) {
     }
 
     private fun setupDialog() {
-        setContentView(binding.root)
-        setGravity(Gravity.BOTTOM)
+        setContentView2(binding.root)
+        gravity = Gravity.BOTTOM
         setHeight(DensityUtils.dpToPx(48))
 
         binding.inputEdit.apply {
@@ -62,7 +62,7 @@ class SearchPopup(private val context: Context) : DialogBuilder(context) {
     private fun onKeyboardVisibilityChanged(height: Int) {
         // A reported height of zero or less closes the bar.
         if (height <= 0) {
-            dismiss()
+            dismiss2()
         }
     }
 
@@ -114,7 +114,7 @@ class SearchPopup(private val context: Context) : DialogBuilder(context) {
         if (isShowing) {
             showWithKeyboard()
         } else {
-            dismiss()
+            dismiss2()
         }
     }
 }

@@ -31,11 +31,11 @@ class SeriesNumberDialog(
     }
 
     private fun setupDialog() {
-        setContentView(binding.root)
+        setContentView2(binding.root)
         setWidth((ScreenUtils.getScreenWidth() * 0.8).toInt())
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-        setBackgroundColor(Color.TRANSPARENT)
-        setGravity(Gravity.CENTER)
+        setBackgroundColor2(Color.TRANSPARENT)
+        gravity = Gravity.CENTER
         setAnimationEnabled(false)
         createDialog()
         // Outside touches cannot close it, but Back still can.
@@ -54,7 +54,7 @@ class SeriesNumberDialog(
     }
 
     private fun onCancelClick(it: View) {
-        dismiss()
+        dismiss2()
     }
 
     /**

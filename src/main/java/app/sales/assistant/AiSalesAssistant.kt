@@ -1,6 +1,6 @@
 package app.sales.assistant
 
-import ai.qa.list.FilterItemData
+import ai.qa.list.AISalesAssistantQaFilerItemData
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -58,7 +58,7 @@ interface AiSalesAssistant {
     fun setTextViewsClickListener(vararg textViews: TextView, onClickListener: View.OnClickListener?)
     fun showFilterPopup(
         anchor: View,
-        item: FilterItemData,
+        item: AISalesAssistantQaFilerItemData,
         items: List<BottomSheetItem>?,
         onSelectFilter: (List<BottomSheetItem>) -> Unit
     )

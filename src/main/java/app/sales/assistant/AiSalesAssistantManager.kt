@@ -1,6 +1,6 @@
 package app.sales.assistant
 
-import ai.qa.list.FilterItemData
+import ai.qa.list.AISalesAssistantQaFilerItemData
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -156,7 +156,7 @@ object AiSalesAssistantManager : AiSalesAssistant {
 
     override fun showFilterPopup(
         anchor: View,
-        item: FilterItemData,
+        item: AISalesAssistantQaFilerItemData,
         items: List<BottomSheetItem>?,
         onSelectFilter: (List<BottomSheetItem>) -> Unit
     ) {

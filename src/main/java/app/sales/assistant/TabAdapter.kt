@@ -4,20 +4,20 @@ import app.listener.OnItemWithDataClickListener
 import app.multitype.BindingProviderAdapter
 import app.util5.ColorUtils
 import app.viewholder.BindingViewHolder
-import com.ch999.sales.ai.databinding.AiSalesAssistantTabBinding
+import app.binding9.IconLabelBinding
 
 class TabAdapter(private val onItemWithDataClickListener: OnItemWithDataClickListener<TabData>) :
-    BindingProviderAdapter<AiSalesAssistantTabBinding, TabData>(AiSalesAssistantTabBinding::inflate) {
+    BindingProviderAdapter<IconLabelBinding, TabData>(IconLabelBinding::inflate) {
 
     override fun bindItem(
-        binding: AiSalesAssistantTabBinding,
+        binding: IconLabelBinding,
         item: TabData
     ) {
-        binding.tvName.setText(item.name)
+        binding.labelText.setText(item.name)
         // Text color and icon both follow isSelected, so flipping the flag needs a rebind to show.
-        binding.tvName.setTextColor(
+        binding.labelText.setTextColor(
             ColorUtils.getColor(
-                binding.tvName.context,
+                binding.labelText.context,
                 if (item.isSelected) ColorRes.tabSelected else ColorRes.tabNormal
             )
         )
@@ -26,8 +26,8 @@ class TabAdapter(private val onItemWithDataClickListener: OnItemWithDataClickLis
         )
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<AiSalesAssistantTabBinding>, item: TabData) {
-        super.onBindViewHolder(holder, item)
+    override fun convertBinding(holder: BindingViewHolder<IconLabelBinding>, item: TabData) {
+        super.convertBinding(holder, item)
         holder.itemView.setOnClickListener {
             // The position is read at click time, not bind time. It reflects later moves and can
             // be NO_POSITION (-1) after removal.

@@ -19,7 +19,7 @@ internal class AcceptCallResultCallback : ResultCallback<Void> {
      * errInfo may be null. String templates then print "null" for the missing code or description.
      */
     override fun onFailure(errInfo: ErrorInfo?) {
-        sdkLog(level = LogLevel.E) {
+        sdkLog(logLevel = LogLevel.E) {
             """
                             acceptRemoteInvitation 调用失败
                             errorCode: ${rtmInvitationApiCallErrorToString[errInfo?.errorCode]}

@@ -21,6 +21,6 @@ class AccessTokenTimerTask : TimerTask() {
             it.schedule(AccessTokenExpiredTask(), (10 * 60 - 5) * 1000L, Long.MAX_VALUE)
         }
 
-        TiCloudRTCImpl.rtcEventListener.onAccessTokenWillExpireWithLog(TiCloudRTC.engineConfig.accessToken)
+        TiCloudRTCImpl.rtcEventListener.onAccessTokenWillExpireWithLog(TiCloudRTC.getEngineConfig().accessToken)
     }
 }

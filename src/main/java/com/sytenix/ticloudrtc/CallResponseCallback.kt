@@ -13,20 +13,20 @@ import com.sytenix.ticloudrtc.utils.sdkLog
 
 import android.text.TextUtils
 
-import ii0.b0_2
-import ii0.b_2
-import ii0.d_2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 
 /**
  * 用来接收 call 请求获取通话信息的结果
  */
-internal class CallResponseCallback : d_2<HttpBaseResultBean<HttpGetInfoResult>> {
+internal class CallResponseCallback : Callback<HttpBaseResultBean<HttpGetInfoResult>> {
     /**
      * A network-level failure always maps to 10001. A null exception message becomes an empty
      * description.
      */
     override fun onFailure(
-        call: b_2<HttpBaseResultBean<HttpGetInfoResult>>,
+        call: Call<HttpBaseResultBean<HttpGetInfoResult>>,
         t: Throwable
     ) {
         TiCloudRTCImpl.startCallFailurePhase(
@@ -36,29 +36,29 @@ internal class CallResponseCallback : d_2<HttpBaseResultBean<HttpGetInfoResult>>
     }
 
     override fun onResponse(
-        call: b_2<HttpBaseResultBean<HttpGetInfoResult>>,
-        response: b0_2<HttpBaseResultBean<HttpGetInfoResult>>
+        call: Call<HttpBaseResultBean<HttpGetInfoResult>>,
+        response: Response<HttpBaseResultBean<HttpGetInfoResult>>
     ) {
         // 解析 http 的 response
         val result: HttpBaseResultBean<HttpGetInfoResult> = synchronized(response) {
             // Any exception while building the result yields isSuccessful = false, which reaches
             // the error mapping below.
             val parsedResult: HttpBaseResultBean<HttpGetInfoResult> = try {
-                if (response.e()) {
-                    response.a()!!.apply {
+                if (response.isSuccessful) {
+                    response.body()!!.apply {
                         isSuccessful = true
                     }
                 } else {
-                    gson.l<HttpBaseResultBean<HttpGetInfoResult>>(
-                        response.d()?.u() ?: "{}",
+                    gson.fromJson<HttpBaseResultBean<HttpGetInfoResult>>(
+                        response.errorBody()?.string() ?: "{}",
                         CallResultType().type
                     )
                 }
             } catch (e: Exception) {
                 HttpBaseResultBean(
                     error = HttpBeanErrorMessage(
-                        response.g().C()?.f()?.toString() ?: "-1",
-                        response.g().C().toString()
+                        response.raw().cacheResponse?.code?.toString() ?: "-1",
+                        response.raw().cacheResponse.toString()
                     ),
                     message = "",
                     result = null,
@@ -74,7 +74,7 @@ internal class CallResponseCallback : d_2<HttpBaseResultBean<HttpGetInfoResult>>
         if (result.isSuccessful && result.code == 200) {
             val getInfoResult = result.result!!
             // 更新 businessConfig
-            TiCloudRTC.businessConfig.apply {
+            TiCloudRTC.getBusinessConfig().apply {
                 roomChannelId = getInfoResult.roomChannelId
                 roomToken = getInfoResult.roomToken
                 gatewayRoomToken = getInfoResult.gatewayRoomToken
@@ -85,7 +85,7 @@ internal class CallResponseCallback : d_2<HttpBaseResultBean<HttpGetInfoResult>>
             }
 
             // 根据响应尝试更新 AccessToken
-            TiCloudRTC.engineConfig.apply {
+            TiCloudRTC.getEngineConfig().apply {
                 val updatedToken: String = getInfoResult.accessToken ?: ""
                 val updatedTokenExpires: Int = getInfoResult.accessTokenExpires ?: 0
 
@@ -95,7 +95,7 @@ internal class CallResponseCallback : d_2<HttpBaseResultBean<HttpGetInfoResult>>
                     accessToken = updatedToken
                     accessTokenExpireTime = updatedTokenExpires
 
-                    sdkLog(level = LogLevel.D) {
+                    sdkLog(logLevel = LogLevel.D) {
                         """
                                      using new access token: $updatedToken
                                      new access token expire time: $updatedTokenExpires

@@ -16,7 +16,7 @@ internal class ConnectionStateTimeoutTask : TimerTask() {
             TiCloudRTCImpl.isHangupReceived == false
             && TiCloudRTCImpl.innerSdkState == InnerSdkState.EngineCalling
         ) {
-            sdkLog(level = LogLevel.W) { "在经过 20000ms 后网络仍未恢复,判断为通话失败" }
+            sdkLog(logLevel = LogLevel.W) { "在经过 20000ms 后网络仍未恢复,判断为通话失败" }
             TiCloudRTCImpl.startHangupPhaseWithErrorCode(errorCode = 14004)
         } else {
             // Nothing is left to fail, so the interrupted-call timer is cancelled instead.

@@ -11,9 +11,9 @@ import com.sytenix.ticloudrtc.utils.LogLevel
 import com.sytenix.ticloudrtc.utils.convErrorCodeLog
 import com.sytenix.ticloudrtc.utils.gson
 import com.sytenix.ticloudrtc.utils.sdkLog
-import ii0.b0_2
-import ii0.b_2
-import ii0.d_2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
 import com.google.gson.reflect.TypeToken
@@ -22,8 +22,8 @@ import com.google.gson.reflect.TypeToken
  * Handles the register reply. Every failure path calls TiCloudRTCImpl.resetEngine() and then
  * reports through resultCallback.
  */
-class RegisterSdkCallback(private val resultCallback: CreateResultCallback): d_2<HttpBaseResultBean<HttpRegisterResult>> {
-  override fun onFailure(call: b_2<HttpBaseResultBean<HttpRegisterResult>>, t: Throwable) {
+class RegisterSdkCallback(private val resultCallback: CreateResultCallback): Callback<HttpBaseResultBean<HttpRegisterResult>> {
+  override fun onFailure(call: Call<HttpBaseResultBean<HttpRegisterResult>>, t: Throwable) {
     logNetErrorAndSendEvent(TiCloudRTCImpl ,t.message){
       TiCloudRTCImpl.resetEngine()
       resultCallback.onFailedWithLog(it.errorCode, it.errorMessage)
@@ -31,22 +31,22 @@ class RegisterSdkCallback(private val resultCallback: CreateResultCallback): d_2
   }
 
   override fun onResponse(
-    call: b_2<HttpBaseResultBean<HttpRegisterResult>>,
-    response: b0_2<HttpBaseResultBean<HttpRegisterResult>>
+    call: Call<HttpBaseResultBean<HttpRegisterResult>>,
+    response: Response<HttpBaseResultBean<HttpRegisterResult>>
   ) {
     // If building the bean throws, a bean with isSuccessful = false is made instead, so the
     // failure branch below still maps a code (-1 gives 49999).
     val responseBody = synchronized(response) {
         val resultBean = try {
-          if (response.e()) {
-            response.a()!!.apply { isSuccessful = true }
+          if (response.isSuccessful) {
+            response.body()!!.apply { isSuccessful = true }
           } else {
             // A missing body is parsed as "{}", so a bean is still produced.
-            gson.l<HttpBaseResultBean<HttpRegisterResult>>(response.d()?.u() ?: "{}", object: TypeToken<HttpBaseResultBean<HttpRegisterResult>>(){}.type)
+            gson.fromJson<HttpBaseResultBean<HttpRegisterResult>>(response.errorBody()?.string() ?: "{}", object: TypeToken<HttpBaseResultBean<HttpRegisterResult>>(){}.type)
           }
         } catch (e: Exception) {
           HttpBaseResultBean<HttpRegisterResult>(
-            HttpBeanErrorMessage("${response.g().C()?.f() ?: -1}","${response.g().C()}"),
+            HttpBeanErrorMessage("${response.raw().cacheResponse?.code ?: -1}","${response.raw().cacheResponse}"),
             "",
             result = null,
             isSuccessful = false
@@ -74,7 +74,7 @@ class RegisterSdkCallback(private val resultCallback: CreateResultCallback): d_2
             return
           } else {
             val removeUserFieldSc = it.removeUserFieldSc
-            TiCloudRTC.engineConfig.run {
+            TiCloudRTC.getEngineConfig().run {
               accessTokenExpireTime = it.accessTokenExpires
               appId = it.appId
               agoraUid = it.uid
@@ -96,7 +96,7 @@ class RegisterSdkCallback(private val resultCallback: CreateResultCallback): d_2
             TiCloudRTCImpl.rtmClient?.let { rtmClient ->
               rtmClient.login(
                 it.rtmToken,
-                TiCloudRTC.engineConfig.agoraUid.toString(),
+                TiCloudRTC.getEngineConfig().agoraUid.toString(),
                 object : ResultCallback<Void?> {
                   override fun onSuccess(responseInfo: Void?) {
                     // The state change and the success callback happen together under this lock.

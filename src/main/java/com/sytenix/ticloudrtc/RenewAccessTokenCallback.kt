@@ -11,9 +11,9 @@ import com.sytenix.ticloudrtc.utils.LogLevel
 import com.sytenix.ticloudrtc.utils.convErrorCodeLog
 import com.sytenix.ticloudrtc.utils.gson
 import com.sytenix.ticloudrtc.utils.sdkLog
-import ii0.b0_2
-import ii0.b_2
-import ii0.d_2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 import com.google.gson.reflect.TypeToken
 
 /**
@@ -21,21 +21,21 @@ import com.google.gson.reflect.TypeToken
  * accepts it.
  */
 class RenewAccessTokenCallback(private val accessToken: String)
-    : d_2<HttpBaseResultBean<HttpRenewAccessTokenResult>> {
-    override fun onFailure(call: b_2<HttpBaseResultBean<HttpRenewAccessTokenResult>>, t: Throwable) {
+    : Callback<HttpBaseResultBean<HttpRenewAccessTokenResult>> {
+    override fun onFailure(call: Call<HttpBaseResultBean<HttpRenewAccessTokenResult>>, t: Throwable) {
         // Transport failures skip the error-code mapping below; only the message, possibly null,
         // is passed on.
         TiCloudRTCImpl.logNetErrorAndSendEvent(t.message)
     }
 
     override fun onResponse(
-        call: b_2<HttpBaseResultBean<HttpRenewAccessTokenResult>>,
-        response: b0_2<HttpBaseResultBean<HttpRenewAccessTokenResult>>
+        call: Call<HttpBaseResultBean<HttpRenewAccessTokenResult>>,
+        response: Response<HttpBaseResultBean<HttpRenewAccessTokenResult>>
     ) {
         val bean = synchronized(response) {
             val bBean = try {
-                if (response.e()) {
-                    response.a().apply {
+                if (response.isSuccessful) {
+                    response.body().apply {
                         // A null body throws here, and the catch below turns that into the
                         // fallback bean. isSuccessful is set true on this branch only.
                         this!!.isSuccessful = true
@@ -43,8 +43,8 @@ class RenewAccessTokenCallback(private val accessToken: String)
                 } else {
                     // An empty error body becomes "{}", so the parse yields a bean with default
                     // fields instead of failing.
-                    val errorJson = response.d()?.u() ?: "{}"
-                    gson.l<HttpBaseResultBean<HttpRenewAccessTokenResult>>(
+                    val errorJson = response.errorBody()?.string() ?: "{}"
+                    gson.fromJson<HttpBaseResultBean<HttpRenewAccessTokenResult>>(
                         errorJson,
                         object : TypeToken<HttpBaseResultBean<HttpRenewAccessTokenResult>>() {}.type
                     )
@@ -54,8 +54,8 @@ class RenewAccessTokenCallback(private val accessToken: String)
                 // when none is available.
                 HttpBaseResultBean(
                     error = HttpBeanErrorMessage(
-                        status = response.g().C()?.f()?.toString() ?: "-1",
-                        path = response.g().C().toString()
+                        status = response.raw().cacheResponse?.code?.toString() ?: "-1",
+                        path = response.raw().cacheResponse.toString()
                     )
                 )
             }
@@ -85,8 +85,8 @@ class RenewAccessTokenCallback(private val accessToken: String)
                 } else {
                     // The token this callback was built with is stored; the response supplies only
                     // its expiry.
-                    TiCloudRTC.engineConfig.accessToken = this@RenewAccessTokenCallback.accessToken
-                    TiCloudRTC.engineConfig.accessTokenExpireTime = result.accessTokenExpires
+                    TiCloudRTC.getEngineConfig().accessToken = this@RenewAccessTokenCallback.accessToken
+                    TiCloudRTC.getEngineConfig().accessTokenExpireTime = result.accessTokenExpires
                     TiCloudRTCImpl.startAccessTokenTimer()
                 }
             } else {

@@ -21,7 +21,7 @@ class RtmTokenTimerTask(
                 isRepeat: $isRepeat
                 repeatCount: $repeatCount
                 interval: $interval
-                rtmExpireTime: ${TiCloudRTC.engineConfig.rtmExpireTime}
+                rtmExpireTime: ${TiCloudRTC.getEngineConfig().rtmExpireTime}
             """.trimIndent()
         })
 
@@ -39,10 +39,10 @@ class RtmTokenTimerTask(
             else -> {
                 HttpApiManager.tiCloudHttpService
                     .getToken(
-                        TiCloudRTC.engineConfig.accessToken,
+                        TiCloudRTC.getEngineConfig().accessToken,
                         HttpGetTokenParams(
-                            corp = TiCloudRTC.engineConfig.enterpriseId,
-                            user = TiCloudRTC.engineConfig.userId,
+                            corp = TiCloudRTC.getEngineConfig().enterpriseId,
+                            user = TiCloudRTC.getEngineConfig().userId,
                             ttl = 1
                         )
                     ).a1(RtmTokenCallback(this.repeatCount))

@@ -244,7 +244,7 @@ object TiCloudRTCImpl : TiCloudRTC() {
         config.save(context!!)
 
         sdkLog { "引擎配置初始化：$config" }
-        TiCloudRTC.engineConfig = config
+        TiCloudRTC.setEngineConfig(config)
     }
 
     private fun initEnvConfig(context: Context) {
@@ -262,17 +262,17 @@ object TiCloudRTCImpl : TiCloudRTC() {
         config.vendor = Build.BRAND
         config.model = Build.MODEL
 
-        TiCloudRTC.environmentConfig = config
+        TiCloudRTC.setEnvironmentConfig(config)
 
         sdkLog(logLevel = LogLevel.D) {
             """
                 environment: 
-                device id: ${TiCloudRTC.environmentConfig.deviceId}
-                bundle id: ${TiCloudRTC.environmentConfig.bundleId}
+                device id: ${TiCloudRTC.getEnvironmentConfig().deviceId}
+                bundle id: ${TiCloudRTC.getEnvironmentConfig().bundleId}
                 sdk version: ${TiCloudRTC.version}
-                os version: ${TiCloudRTC.environmentConfig.osVersion}
-                vendor: ${TiCloudRTC.environmentConfig.vendor}
-                model: ${TiCloudRTC.environmentConfig.model}
+                os version: ${TiCloudRTC.getEnvironmentConfig().osVersion}
+                vendor: ${TiCloudRTC.getEnvironmentConfig().vendor}
+                model: ${TiCloudRTC.getEnvironmentConfig().model}
             """.trimIndent()
         }
 

@@ -107,15 +107,15 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
         // Each entry is used as a regex. The name reported for it is the text after its last
         // backslash. For example, "a b-c" with entry "\\-" becomes "abc", and the removed list is
         // ["-"].
-        for (removedChar in TiCloudRTC.engineConfig.removeUserFieldSc) {
+        for (removedChar in TiCloudRTC.getEngineConfig().removeUserFieldSc) {
             if (removedChar.toRegex().containsMatchIn(processedUserField)) {
                 removedCharList.add(removedChar.substringAfterLast("\\"))
                 processedUserField = processedUserField.replace(removedChar.toRegex(), "")
             }
         }
-        sdkLog(level = LogLevel.D) {
+        sdkLog(logLevel = LogLevel.D) {
             """
-                removeUserFieldSc: ${TiCloudRTC.engineConfig.removeUserFieldSc.map { it.substringAfterLast("\\") }}
+                removeUserFieldSc: ${TiCloudRTC.getEngineConfig().removeUserFieldSc.map { it.substringAfterLast("\\") }}
                 
                 removed char list: $removedCharList
 
@@ -134,18 +134,18 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
 
     private fun registerSdk(resultCallback: CreateResultCallback) {
         HttpApiManager.tiCloudHttpService.register(
-            TiCloudRTC.engineConfig.accessToken,
+            TiCloudRTC.getEngineConfig().accessToken,
             run {
                 // toInt() throws NumberFormatException if enterpriseId is not a decimal integer.
                 val params = HttpRegisterParams(
-                    enterpriseId = TiCloudRTC.engineConfig.enterpriseId.toInt(),
-                    userId = TiCloudRTC.engineConfig.userId)
-                params.deviceId = TiCloudRTC.environmentConfig.deviceId
-                params.bundleId = TiCloudRTC.environmentConfig.bundleId
+                    enterpriseId = TiCloudRTC.getEngineConfig().enterpriseId.toInt(),
+                    userId = TiCloudRTC.getEngineConfig().userId)
+                params.deviceId = TiCloudRTC.getEnvironmentConfig().deviceId
+                params.bundleId = TiCloudRTC.getEnvironmentConfig().bundleId
                 params.sdkVersion = TiCloudRTC.version
-                params.osVersion = TiCloudRTC.environmentConfig.osVersion
-                params.vendor = TiCloudRTC.environmentConfig.vendor
-                params.model = TiCloudRTC.environmentConfig.model
+                params.osVersion = TiCloudRTC.getEnvironmentConfig().osVersion
+                params.vendor = TiCloudRTC.getEnvironmentConfig().vendor
+                params.model = TiCloudRTC.getEnvironmentConfig().model
                 params
             },
         ).enqueue(RegisterSdkCallback(resultCallback))
@@ -268,8 +268,8 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                 // with code 10007.
                 if (accessToken != null) {
                     HttpApiManager.tiCloudHttpService.renewAccessToken(accessToken, HttpRenewAccessTokenParams(
-                        enterpriseId = TiCloudRTC.engineConfig.enterpriseId.toInt(),
-                        userId = TiCloudRTC.engineConfig.userId)
+                        enterpriseId = TiCloudRTC.getEngineConfig().enterpriseId.toInt(),
+                        userId = TiCloudRTC.getEngineConfig().userId)
                     ).enqueue(RenewAccessTokenCallback(accessToken))
                 } else {
                     convErrorCodeLog(10007) {
@@ -330,7 +330,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
             is InnerSdkState.EngineAcceptingRemoteInvite,
             is InnerSdkState.EngineRefusingRemoteInvite,
             is InnerSdkState.EngineRemoteInviteCanceling -> {
-                sdkLog(level = LogLevel.W) { "setEnableSpeakerphone is only available during a call" }
+                sdkLog(logLevel = LogLevel.W) { "setEnableSpeakerphone is only available during a call" }
             }
 
             is InnerSdkState.EngineCalling -> {
@@ -372,10 +372,10 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
             isRtcFirstConnectNetwork = true
             localInvitation = null
             rtcEventListener = ResetEngineRtcEventListener()
-            TiCloudRTC.businessConfig.clearOnRuntime()
+            TiCloudRTC.getBusinessConfig().clearOnRuntime()
             // engineConfig.clear needs the Context, so it must run before context is set to null.
             context?.run {
-                TiCloudRTC.engineConfig.clear(this)
+                TiCloudRTC.getEngineConfig().clear(this)
             }
             context = null
             cancelAllTimer()

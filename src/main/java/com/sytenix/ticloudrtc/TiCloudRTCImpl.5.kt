@@ -466,7 +466,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
     override fun printEngineRunningStatus(needPrintThreadStack: Boolean) {
         val currentThread = Thread.currentThread()
         val stacks = currentThread.stackTrace.joinToString("\n")
-        sdkLog(level = LogLevel.D) {
+        sdkLog(logLevel = LogLevel.D) {
             """
                     当前状态
                     线程 ID: ${currentThread.id}

@@ -149,11 +149,11 @@ object TiCloudRTCImpl : TiCloudRTC() {
             sdkLog(LogLevel.D) { "Token 即将过期 $token，因此需要重新获取 Token 并且调用 renewToken 方法" }
 
             HttpApiManager.tiCloudHttpService.getToken(
-                TiCloudRTC.engineConfig.accessToken,
+                TiCloudRTC.getEngineConfig().accessToken,
                 HttpGetTokenParams(
                     null,
-                    TiCloudRTC.engineConfig.enterpriseId,
-                    TiCloudRTC.engineConfig.userId,
+                    TiCloudRTC.getEngineConfig().enterpriseId,
+                    TiCloudRTC.getEngineConfig().userId,
                     businessConfig.roomChannelId,
                     0
                 )

@@ -6,7 +6,7 @@ import com.sytenix.ticloudrtc.bean.RtmAnswerMessage
 import com.sytenix.ticloudrtc.bean.RtmBaseMessage
 import com.sytenix.ticloudrtc.bean.RtmHangupMessage
 import com.sytenix.ticloudrtc.bean.RtmRemoteInviteMessage
-import com.sytenix.ticloudrtc.constants.errorCodeDscMap
+import com.sytenix.ticloudrtc.constants.ErrorCodeDscMap
 import com.sytenix.ticloudrtc.constants.rtmConnectStateToString
 import com.sytenix.ticloudrtc.constants.rtmConnectionChangedReasonToString
 import com.sytenix.ticloudrtc.utils.LogLevel
@@ -367,20 +367,20 @@ object TiCloudRTCImpl : TiCloudRTC() {
             } else if (hangupContent.errorCode == 0 && sipCode != 0) { // SIP状态码不为0，走异常逻辑
                 startHangupPhaseWithErrorCode(
                     true, sipCode, 14003,
-                    extErrorMessage = errorCodeDscMap[14003] + "（信令码：$sipCode)"
+                    extErrorMessage = ErrorCodeDscMap[14003] + "（信令码：$sipCode)"
                 )
             } else { // 异常码处理
                 // Any non-zero errorCode is reported as itself, with the sipCode appended only
-                // when it is non-zero. A code missing from errorCodeDscMap gives text starting
+                // when it is non-zero. A code missing from ErrorCodeDscMap gives text starting
                 // with "null".
                 startHangupPhaseWithErrorCode(
                     true,
                     sipCode,
                     hangupContent.errorCode,
                     extErrorMessage = if (sipCode == 0) {
-                        errorCodeDscMap[hangupContent.errorCode].toString()
+                        ErrorCodeDscMap[hangupContent.errorCode].toString()
                     } else {
-                        errorCodeDscMap[hangupContent.errorCode] + "（信令码：$sipCode)"
+                        ErrorCodeDscMap[hangupContent.errorCode] + "（信令码：$sipCode)"
                     }// 添加信令码
                 )
             }

@@ -8,25 +8,25 @@ import com.sytenix.ticloudrtc.utils.LogLevel
 import com.sytenix.ticloudrtc.utils.gson
 import com.sytenix.ticloudrtc.utils.sdkLog
 
-import ii0.b0_2
-import ii0.b_2
-import ii0.d_2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 
 /**
  * 用来接收更新token结果
  */
-internal class TokenRenewCallback : d_2<HttpBaseResultBean<HttpGetTokenResult>> {
+internal class TokenRenewCallback : Callback<HttpBaseResultBean<HttpGetTokenResult>> {
     /**
      * A transport failure is only logged. The token and its expiry stay unchanged, and this method
      * does not retry.
      */
-    override fun onFailure(call: b_2<HttpBaseResultBean<HttpGetTokenResult>>, t: Throwable) {
-        sdkLog(level = LogLevel.E) { "refresh rtc token failed!!! http request error: ${t.message}" }
+    override fun onFailure(call: Call<HttpBaseResultBean<HttpGetTokenResult>>, t: Throwable) {
+        sdkLog(logLevel = LogLevel.E) { "refresh rtc token failed!!! http request error: ${t.message}" }
     }
 
     override fun onResponse(
-        call: b_2<HttpBaseResultBean<HttpGetTokenResult>>,
-        response: b0_2<HttpBaseResultBean<HttpGetTokenResult>>
+        call: Call<HttpBaseResultBean<HttpGetTokenResult>>,
+        response: Response<HttpBaseResultBean<HttpGetTokenResult>>
     ) {
         // 解析 http 的 response
         val result: HttpBaseResultBean<HttpGetTokenResult> = synchronized(response) {
@@ -34,22 +34,22 @@ internal class TokenRenewCallback : d_2<HttpBaseResultBean<HttpGetTokenResult>> 
             // so the code below never sees a throw from parsing. The error code text falls back to
             // "-1" when that chain yields null.
             val parsedResult: HttpBaseResultBean<HttpGetTokenResult> = try {
-                if (response.e()) {
-                    response.a()!!.apply {
+                if (response.isSuccessful) {
+                    response.body()!!.apply {
                         isSuccessful = true
                     }
                 } else {
                     // An absent body is parsed as "{}" rather than as null.
-                    gson.l<HttpBaseResultBean<HttpGetTokenResult>>(
-                        response.d()?.u() ?: "{}",
+                    gson.fromJson<HttpBaseResultBean<HttpGetTokenResult>>(
+                        response.errorBody()?.string() ?: "{}",
                         TokenResultType().type
                     )
                 }
             } catch (e: Exception) {
                 HttpBaseResultBean(
                     error = HttpBeanErrorMessage(
-                        response.g().C()?.f()?.toString() ?: "-1",
-                        response.g().C().toString()
+                        response.raw().cacheResponse?.code?.toString() ?: "-1",
+                        response.raw().cacheResponse.toString()
                     ),
                     message = "",
                     result = null,
@@ -69,7 +69,7 @@ internal class TokenRenewCallback : d_2<HttpBaseResultBean<HttpGetTokenResult>> 
             //更新 rtc engine 使用的 token
             TiCloudRTCImpl.rtcEngine?.renewToken(getTokenResult.rtcToken)
             //更新当前 config 中 token 的过期时间
-            TiCloudRTC.businessConfig.rtcExpireTime = getTokenResult.rtcExpires
+            TiCloudRTC.getBusinessConfig().rtcExpireTime = getTokenResult.rtcExpires
             sdkLog {
                 """
                                 refresh rtc token success
@@ -78,7 +78,7 @@ internal class TokenRenewCallback : d_2<HttpBaseResultBean<HttpGetTokenResult>> 
             }
         } else {
             val httpErrorResult: HttpBaseResultBean<HttpGetTokenResult> = result
-            sdkLog(level = LogLevel.W) {
+            sdkLog(logLevel = LogLevel.W) {
                 """
                                 refresh rtc token failed!! http request error!!
                                 http response code: ${httpErrorResult.code}

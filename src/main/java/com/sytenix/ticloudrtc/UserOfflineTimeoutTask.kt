@@ -19,7 +19,7 @@ internal class UserOfflineTimeoutTask(
             TiCloudRTCImpl.isHangupReceived == false
             && TiCloudRTCImpl.innerSdkState == InnerSdkState.EngineCalling
         ) {
-            sdkLog(level = LogLevel.W) { "uid ${uid} 主动离开计时结束,因未收到 agoraGW 的 HANGUP 信令，调用 startHangupPhase " }
+            sdkLog(logLevel = LogLevel.W) { "uid ${uid} 主动离开计时结束,因未收到 agoraGW 的 HANGUP 信令，调用 startHangupPhase " }
             TiCloudRTCImpl.startHangupPhaseWithErrorCode(errorCode = 21000)
         } else {
             sdkLog { "uid ${uid} 主动离开计时结束,因已收到 agoraGW 发送的 HANGUP 信令，放弃重复调用 startHangupPhase" }

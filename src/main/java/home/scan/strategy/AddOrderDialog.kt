@@ -52,7 +52,7 @@ class AddOrderDialog(
     /**
      * The first strategy starts selected and current. The popup is built from this list.
      */
-    private val strategies: List<ScanAddOrderStrategy> = listOf(CodeVerifyStrategy(this).apply { selected = true }, PhoneVerifyStrategy(this), OrderNumberVerifyStrategy(this))
+    private val strategies: List<ScanAddOrderStrategy> = listOf(CodeVerifyStrategy(this).apply { isSelected = true }, PhoneVerifyStrategy(this), OrderNumberVerifyStrategy(this))
     private var currentStrategy: ScanAddOrderStrategy = strategies.first()
 
     override val dialog: Dialog

@@ -12,7 +12,7 @@ class StockCheckPagerAdapter(
     private val helper: StockCheckViewHelper,
     fragmentActivity: FragmentActivity
 ) : FragmentStateAdapter(fragmentActivity) {
-    companion object
+    companion object {}
 
     override fun createFragment(position: Int): Fragment {
         // With a fixed tab index every page uses it and position is ignored; unknown indices fall

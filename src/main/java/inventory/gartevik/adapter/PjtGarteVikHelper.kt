@@ -201,7 +201,7 @@ class PjtGarteVikHelper(
                     ToastHelper.show("该商品已添加")
                     ScanSoundUtil.playResultSound(activity, false)
                 }
-                ScanDispatcher.instance.closeScanner()
+                ScanDispatcher.notifyClosed()
             }.onFailure { t: Throwable ->
                 ScanSoundUtil.playResultSound(activity, false)
                 activity.scanWithDialog(t.localizedMessage)
@@ -225,7 +225,7 @@ class PjtGarteVikHelper(
             } else {
                 ToastHelper.show("该商品已添加")
                 ScanSoundUtil.playResultSound(activity, false)
-                ScanDispatcher.instance.closeScanner()
+                ScanDispatcher.notifyClosed()
             }
         } else {
             searchProductByKeyword(input)
@@ -258,7 +258,7 @@ class PjtGarteVikHelper(
         if (containsProduct(product.stockId, SEARCH_FROM_INPUT)) {
             ToastHelper.show("该商品已添加")
             ScanSoundUtil.playResultSound(activity, false)
-            ScanDispatcher.instance.closeScanner()
+            ScanDispatcher.notifyClosed()
             return
         }
         activity.lifecycleScope.launch {

@@ -4,28 +4,31 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.ch999.lib.helper.fragment.FragmentHelper
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import com.ch999.sales.ai.databinding.AiSalesAssistantFragmentBinding
+import app.binding9.ToolbarListBinding
+import app.sales.assistant.AiSalesAssistantManager
+import app.sales.assistant.TabAdapter
+import app.sales.assistant.TabData
 import com.ch999.sales.ai.practice.AISalesAssistantPracticeFragment
 import com.ch999.sales.ai.qa.list.AISalesAssistantQaListFragment
 import com.ch999.sales.ai.sop.AISalesAssistantSopFragment
 
-class AISalesAssistantHelper(fragment: FragmentHelperFragment<AiSalesAssistantFragmentBinding>) :
-    FragmentHelper<AiSalesAssistantFragmentBinding>(fragment) {
+class AISalesAssistantHelper(fragment: FragmentHelperFragment<ToolbarListBinding>) :
+    FragmentHelper<ToolbarListBinding>(fragment) {
 
-    private val tabs: MutableList<AISalesAssistantTabData> = mutableListOf(
-        AISalesAssistantTabData(
+    private val tabs: MutableList<TabData> = mutableListOf(
+        TabData(
             "SOP演练",
             { AISalesAssistantSopFragment() },
             R.drawable.ai_tab_sop,
             R.drawable.ai_tab_sop_selected
         ),
-        AISalesAssistantTabData(
+        TabData(
             "销售演练",
             { AISalesAssistantPracticeFragment() },
             R.drawable.ai_tab_practice,
             R.drawable.ai_tab_practice_selected
         ),
-        AISalesAssistantTabData(
+        TabData(
             "即问即答",
             { AISalesAssistantQaListFragment() },
             R.drawable.ai_tab_qa,
@@ -35,7 +38,7 @@ class AISalesAssistantHelper(fragment: FragmentHelperFragment<AiSalesAssistantFr
 
     val adapter: TabAdapter = TabAdapter(::onClickItem)
 
-    override fun onBindingReady(binding: AiSalesAssistantFragmentBinding) {
+    override fun onBindingReady(binding: ToolbarListBinding) {
         super.onBindingReady(binding)
         // Filtered before the grid is sized and a tab is selected, so hidden tabs get no column
         // and are never selected.
@@ -58,7 +61,7 @@ class AISalesAssistantHelper(fragment: FragmentHelperFragment<AiSalesAssistantFr
         adapter.setList(tabs)
     }
 
-    private fun onClickItem(data: AISalesAssistantTabData, position: Int) {
+    private fun onClickItem(data: TabData, position: Int) {
         // Clicking the current tab starts no fragment transaction.
         if (data.isSelected) return
         tabs.forEachIndexed { index, tab ->
@@ -73,7 +76,7 @@ class AISalesAssistantHelper(fragment: FragmentHelperFragment<AiSalesAssistantFr
     }
 
     // Reuses the tab's fragment by its tag and takes every other visible child fragment out.
-    private fun showFragment(data: AISalesAssistantTabData) {
+    private fun showFragment(data: TabData) {
         // The tag comes from the normal icon, so every tab needs a distinct one.
         val tag = "f_${data.normalImageResId}"
         val manager = fragment.childFragmentManager

@@ -13,7 +13,7 @@ import app.bus.MainThreadBus
 import app.inventory.scan.AdapterAttachable
 import app.inventory.scan.AdapterAttachment
 import app.inventory.scan.DialogProvider
-import util.ActivityUtils
+import com.blankj.utilcode.util.ActivityUtils
 import scan.ScanDispatcher
 
 /**
@@ -64,7 +64,7 @@ object DefaultZxingScanActivityInteractionManager : ScanActionHandler {
         // A live activity shows the dialog at once. Otherwise the provider is stored under the
         // request code, and bus message 10035 carries that code as text so the dialog can later be
         // rebuilt through restoreDialog.
-        if (ActivityUtils.isAlive(activity)) {
+        if (ActivityUtils.isActivityAlive(activity)) {
             showDialog(activity, handler)
         } else {
             registerDialog(activity, handler, requestCode)
@@ -128,8 +128,8 @@ object DefaultZxingScanActivityInteractionManager : ScanActionHandler {
             dialog.setOnDismissListener {
                 // Dismissing closes the scanner unless the activity is a LifecycleOwner that is no
                 // longer alive.
-                if (activity !is LifecycleOwner || ActivityUtils.isAlive(activity)) {
-                    ScanDispatcher.closeScanner()
+                if (activity !is LifecycleOwner || ActivityUtils.isActivityAlive(activity)) {
+                    ScanDispatcher.notifyClosed()
                 }
             }
         }

@@ -47,7 +47,7 @@ class InventoryCommonMenuEditActivity : BaseScanGunActivity<CommonMenuEditViewMo
         InventoryMenuGroupAdapter { addMenu(it) }
     }
 
-    companion object
+    companion object {}
 
     override fun getViewModelClass(): Class<CommonMenuEditViewModel> = CommonMenuEditViewModel::class.java
 

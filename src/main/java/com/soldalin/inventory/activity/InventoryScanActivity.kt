@@ -392,5 +392,5 @@ class InventoryScanActivity : PictureScanActivity() {
      */
     class ScanResultListTypeToken : TypeToken<List<ScanListBean>>()
     class UnscanListTypeToken : TypeToken<List<ScanListBean>>()
-    companion object
+    companion object {}
 }

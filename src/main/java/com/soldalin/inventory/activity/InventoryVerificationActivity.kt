@@ -155,7 +155,7 @@ class InventoryVerificationActivity :
     /**
      * Each adapter needs its own inflated empty view, because a View can have only one parent.
      */
-    private fun getEmptyLayout(): View? {
+    private fun getEmptyLayout(): View {
         val emptyView =
             LayoutInflater.from(context).inflate(R.layout.layout_empty_center, null)
         emptyView?.findViewById<TextView>(R.id.tv_empty_text)?.text = "暂无盘点记录"
@@ -603,8 +603,8 @@ class InventoryVerificationActivity :
             if (bigBean?.big == "true") {
                 bigBean.scanCount = 1
 
-                bigBean.check = "已盘点"
-                bigBean.checkStatus = "1"
+                bigBean.isCheck = "已盘点"
+                bigBean.isCheckStatus = "1"
 
                 bigList.add(0, bigBean)
                 sendScanData(bigList)

@@ -1018,5 +1018,5 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
         }
     }
 
-    companion object
+    companion object {}
 }

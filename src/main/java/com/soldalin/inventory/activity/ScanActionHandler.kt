@@ -1,8 +1,11 @@
 package com.soldalin.inventory.activity
 
+import android.app.Activity
+import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import app.inventory.scan.AdapterAttachable
 import app.inventory.scan.DialogProvider
 
 interface ScanActionHandler {
@@ -28,4 +31,15 @@ interface ScanActionHandler {
     postion: Int = 0,
     action: ((RecyclerView.Adapter<*>) -> Unit)? = null
   )
+
+  fun attachRecyclerViews(requestCode: Int, list: ArrayList<View?>?)
+
+  fun restoreDialog(activity: Activity, requestCode: Int)
+
+  /** Tells the scan screen that the result dialog closed, so it scans again. */
+  fun notifyClosed()
+
+  fun registerAdapter(lifecycleOwner: LifecycleOwner, notifier: AdapterAttachable, requestCode: Int)
+
+  fun startInventoryScan(activity: ComponentActivity, notifier: AdapterAttachable, requestCode: Int, titleList: List<String>)
 }

@@ -17,11 +17,11 @@ import android.view.InputDevice
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import com.ch999.baseres.permission.PermissionDescBean
-import k1.b_2
+import androidx.core.content.ContextCompat
 import ui.permission.PermissionRequestDialog
 import res.StringIds
 import app.ui4.DialogUtils
-import util.Logger2
+import app.calling.ui.Logger2
 import common.StringUtils
 
 /**
@@ -177,11 +177,11 @@ class ScanGunKeyEventHelper(private val activity: Activity) {
 
     fun hasBluetoothPermission(context: Context): Boolean {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            b_2.a(
+            ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.BLUETOOTH_SCAN
             ) == PackageManager.PERMISSION_GRANTED
-                    && b_2.a(
+                    && ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.BLUETOOTH_CONNECT
             ) == PackageManager.PERMISSION_GRANTED

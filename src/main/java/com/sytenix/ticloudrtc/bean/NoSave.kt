@@ -1,5 +1,5 @@
 package com.sytenix.ticloudrtc.bean
 
-@Target
+@Target(AnnotationTarget.PROPERTY)
 @Retention(AnnotationRetention.RUNTIME)
 annotation class NoSave

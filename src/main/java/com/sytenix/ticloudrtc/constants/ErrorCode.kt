@@ -283,4 +283,7 @@ internal object ErrorCode {
             return errorDscList[this]
                     ?: "can't find error description for code $this"
         }
+
+    /** Description of an error code, as errDsc gives it; the form the SDK's callers use. */
+    fun getErrDsc(code: Int): String = code.errDsc
 }

@@ -16,7 +16,7 @@ object HttpApiManager {
      * built; later config changes need another initService call.
      */
     private val baseUrl: String
-        get() = TiCloudRTC.engineConfig.rtcEndpoint
+        get() = TiCloudRTC.getEngineConfig().rtcEndpoint
 
     /**
      * Accessing this before initService throws UninitializedPropertyAccessException.

@@ -7,10 +7,10 @@ import com.sytenix.ticloudrtc.bean.HttpBeanErrorMessage
 import com.sytenix.ticloudrtc.bean.RtcBeanErrorMessage
 import com.sytenix.ticloudrtc.bean.RtcHttpResultBaseBean
 import com.sytenix.ticloudrtc.constants.ErrorCode
-import com.sytenix.ticloudrtc.utils.Base64
+import java.util.Base64
 import com.sytenix.ticloudrtc.utils.ConvenientErrorContent
 import com.sytenix.ticloudrtc.utils.TLogUtils
-import com.sytenix.ticloudrtc.utils.getGson
+import com.sytenix.ticloudrtc.utils.gson
 import com.sytenix.ticloudrtc.utils.sdkLog
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
@@ -153,7 +153,7 @@ internal object HttpUtils {
                 } else {
                     val errorJson = errorBody()?.string() ?: "{}"
                     val typeRef = object : TypeToken<HttpBaseResultBean<T>>() {}.type
-                    getGson().fromJson<HttpBaseResultBean<T>>(errorJson, typeRef)
+                    gson.fromJson<HttpBaseResultBean<T>>(errorJson, typeRef)
                 }
 
             } catch (e: Exception) {
@@ -165,7 +165,7 @@ internal object HttpUtils {
                         raw().cacheResponse.toString()
                     ),
                     "",
-                    data = null,
+                    result = null,
                     isSuccessful = false
                 )
             }
@@ -243,7 +243,7 @@ internal object HttpUtils {
                         responseBody.raw().cacheResponse.toString()
                     ),
                     "",
-                    data = null,
+                    result = null,
                     isSuccessful = false
                 )
             }

@@ -18,7 +18,7 @@ class TiCloudRtcInterceptor : Interceptor {
         // passed on unchanged.
         request.body?.writeTo(requestBuffer)
 
-        sdkLog(level = LogLevel.I) {
+        sdkLog(logLevel = LogLevel.I) {
             """
                 ${method}  $url
                 request body: ${requestBuffer.readUtf8()}
@@ -31,7 +31,7 @@ class TiCloudRtcInterceptor : Interceptor {
         // text; a null body becomes an empty body with no content type.
         val responseBody = body?.string()
 
-        sdkLog(level = LogLevel.I) {
+        sdkLog(logLevel = LogLevel.I) {
             """
                 ${method}  $url
                 response body: $responseBody

@@ -6,8 +6,8 @@ import com.sytenix.ticloudrtc.bean.HttpLogParam
 import com.sytenix.ticloudrtc.bean.HttpLogResult
 import com.sytenix.ticloudrtc.bean.LogEntry
 import com.sytenix.ticloudrtc.constants.ErrorCode
-import com.sytenix.ticloudrtc.constants.errorCodeDscMap
-import com.sytenix.ticloudrtc.constants.notReportErrorCode
+import com.sytenix.ticloudrtc.constants.ErrorCodeDscMap
+import com.sytenix.ticloudrtc.constants.NotReportErrorCode
 import com.sytenix.ticloudrtc.http.HttpApiManager
 import com.sytenix.ticloudrtc.http.HttpUtils
 import retrofit2.Call
@@ -35,7 +35,7 @@ internal fun convErrorCodeLog(
     val errorMessage =
         if (detail == null) ErrorCode.getErrDsc(errorCode) else "${ErrorCode.getErrDsc(errorCode)}----$detail"
     // The combined message is only printed locally; reportErrorMessage stays null, so any upload
-    // falls back to errorCodeDscMap.
+    // falls back to ErrorCodeDscMap.
     sdkErrorLog(
         errorCode = errorCode,
         errorMessage = errorMessage,
@@ -69,22 +69,22 @@ fun reportErrorCode(errorCode: Int, errorMessage: String? = null) {
     // A missing or empty configured id is replaced by a fresh random one, so every report carries
     // an id.
     logItem.requestUniqueId =
-        genNotNullRequestUniqueId(TiCloudRTC.businessConfig.requestUniqueId)
+        genNotNullRequestUniqueId(TiCloudRTC.getBusinessConfig().requestUniqueId)
     logItem.type = 6
-    logItem.cno = TiCloudRTC.businessConfig.cno
-    logItem.customerNumber = TiCloudRTC.businessConfig.tel
+    logItem.cno = TiCloudRTC.getBusinessConfig().cno
+    logItem.customerNumber = TiCloudRTC.getBusinessConfig().tel
     logItem.errorCode = errorCode
     // An explicit message wins, then the map's description, then an empty string for unknown
     // codes.
-    logItem.errorMessage = errorMessage ?: (errorCodeDscMap[errorCode] ?: "")
+    logItem.errorMessage = errorMessage ?: (ErrorCodeDscMap[errorCode] ?: "")
     val array = ArrayList<LogEntry>()
     array.add(logItem)
     val params = HttpLogParam()
-    params.enterpriseId = TiCloudRTC.engineConfig.enterpriseId
-    params.userId = TiCloudRTC.engineConfig.userId
+    params.enterpriseId = TiCloudRTC.getEngineConfig().enterpriseId
+    params.userId = TiCloudRTC.getEngineConfig().userId
     params.logs = array
     // Sent asynchronously; the caller never learns the outcome, which is only logged.
-    HttpApiManager.tiCloudHttpService.log(TiCloudRTC.engineConfig.accessToken, params)
+    HttpApiManager.tiCloudHttpService.log(TiCloudRTC.getEngineConfig().accessToken, params)
         .enqueue(object : Callback<HttpBaseResultBean<HttpLogResult?>> {
             override fun onResponse(
                 call: Call<HttpBaseResultBean<HttpLogResult?>>,
@@ -135,8 +135,8 @@ fun sdkErrorLog(
     afterLogBlock: ConvenientErrorContent.() -> Unit = {}
 ) {
     // The upload request is queued before beforeLogBlock and printing, and is skipped when
-    // uploading is off or the code is in notReportErrorCode.
-    if (TiCloudRTC.engineConfig.enableUploadLog && !notReportErrorCode.contains(errorCode)) {
+    // uploading is off or the code is in NotReportErrorCode.
+    if (TiCloudRTC.getEngineConfig().enableUploadLog && !NotReportErrorCode.contains(errorCode)) {
         reportErrorCode(errorCode, reportErrorMessage)
     }
     val customContent = ConvenientErrorContent(errorCode, errorMessage)

@@ -8,7 +8,7 @@ import com.sytenix.ticloudrtc.bean.RtmBaseMessageBody
  */
 internal inline fun <reified T : RtmBaseMessageBody> String?.checkIsCurrentCallSessionRtmMessage(): Boolean {
     return try {
-        this?.let { gson.fromJson(it, T::class.java) }?.requestUniqueId == TiCloudRTC.businessConfig.requestUniqueId
+        this?.let { gson.fromJson(it, T::class.java) }?.requestUniqueId == TiCloudRTC.getBusinessConfig().requestUniqueId
     } catch (e: Exception) {
         false
     }

@@ -8,7 +8,7 @@ internal inline fun <R> printThreadInfoAndLock(lock: Any, block: () -> R): R {
     val threadName = currentThread.name
     val threadStackTrace = currentThread.stackTrace.joinToString("\n")
     // Thread info is logged before the lock is taken, so a call blocked on the lock still appears.
-    sdkLog(level = LogLevel.D) {
+    sdkLog(logLevel = LogLevel.D) {
         """
             |Current thread info
             |

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import res.Styles;
 
@@ -28,7 +28,7 @@ public abstract class OABaseDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        n0(1, Styles.dialogTheme);
+        setStyle(STYLE_NO_TITLE, Styles.dialogTheme);
     }
 
     @Override
@@ -44,7 +44,7 @@ public abstract class OABaseDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = k();
+        Dialog dialog = getDialog();
         if (dialog == null) {
             return;
         }
@@ -92,16 +92,16 @@ public abstract class OABaseDialogFragment extends DialogFragment {
 
     /**
      * Defaults to four fifths of the screen width, e.g. 1080 px gives 864 px; without an activity
-     * or window manager it falls back to h0_2.a(300f).
+     * or window manager it falls back to SizeUtils.dp2px(300f).
      */
     public int getDialogWidth() {
         Activity activity = getActivity();
         if (activity == null) {
-            return h0_2.a(300f);
+            return SizeUtils.dp2px(300f);
         }
         WindowManager wm = activity.getWindowManager();
         if (wm == null) {
-            return h0_2.a(300f);
+            return SizeUtils.dp2px(300f);
         }
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);

@@ -1,9 +1,9 @@
 package com.ch999.im.model.user;
 
-import androidx.room.d0_2;
-import androidx.room.f0_2;
-import androidx.room.p_2;
-import androidx.room.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -12,111 +12,112 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import t2.g_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import u2.j_2;
-import u2.k_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class IMUserDatabase_Impl extends IMUserDatabase {
     private volatile IMUserDao _iMUserDao;
 
     @Override
-    public k_2 createOpenHelper(p_2 configuration) {
-        f0_2 openHelperCallback = new f0_2(configuration, new f0_2.a_2(1) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper openHelperCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void createAllTables(j_2 db) {
-                db.n("CREATE TABLE IF NOT EXISTS `im_user` (`uid` INTEGER NOT NULL, `staffId` TEXT, `userName` TEXT, `avatar` TEXT, `mobile` TEXT, `depart` TEXT, `workPosition` TEXT, `other` TEXT, PRIMARY KEY(`uid`))");
-                db.n("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                db.n("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cfb888d6d3ee03f0522a59456b415589')");
+            public void createAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `im_user` (`uid` INTEGER NOT NULL, `staffId` TEXT, `userName` TEXT, `avatar` TEXT, `mobile` TEXT, `depart` TEXT, `workPosition` TEXT, `other` TEXT, PRIMARY KEY(`uid`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cfb888d6d3ee03f0522a59456b415589')");
             }
 
             @Override
-            public void dropAllTables(j_2 db) {
-                db.n("DROP TABLE IF EXISTS `im_user`");
-                if (((d0_2) IMUserDatabase_Impl.this).mCallbacks != null) {
-                    int size = ((d0_2) IMUserDatabase_Impl.this).mCallbacks.size();
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `im_user`");
+                if (((RoomDatabase) IMUserDatabase_Impl.this).mCallbacks != null) {
+                    int size = ((RoomDatabase) IMUserDatabase_Impl.this).mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((d0_2.b_2) ((d0_2) IMUserDatabase_Impl.this).mCallbacks.get(i)).b(db);
+                        ((RoomDatabase.Callback) ((RoomDatabase) IMUserDatabase_Impl.this).mCallbacks.get(i)).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            public void onCreate(j_2 db) {
-                if (((d0_2) IMUserDatabase_Impl.this).mCallbacks != null) {
-                    int size = ((d0_2) IMUserDatabase_Impl.this).mCallbacks.size();
+            public void onCreate(SupportSQLiteDatabase db) {
+                if (((RoomDatabase) IMUserDatabase_Impl.this).mCallbacks != null) {
+                    int size = ((RoomDatabase) IMUserDatabase_Impl.this).mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((d0_2.b_2) ((d0_2) IMUserDatabase_Impl.this).mCallbacks.get(i)).a(db);
+                        ((RoomDatabase.Callback) ((RoomDatabase) IMUserDatabase_Impl.this).mCallbacks.get(i)).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void onOpen(j_2 db) {
-                ((d0_2) IMUserDatabase_Impl.this).mDatabase = db;
+            public void onOpen(SupportSQLiteDatabase db) {
+                ((RoomDatabase) IMUserDatabase_Impl.this).mDatabase = db;
                 IMUserDatabase_Impl.this.internalInitInvalidationTracker(db);
-                if (((d0_2) IMUserDatabase_Impl.this).mCallbacks != null) {
-                    int size = ((d0_2) IMUserDatabase_Impl.this).mCallbacks.size();
+                if (((RoomDatabase) IMUserDatabase_Impl.this).mCallbacks != null) {
+                    int size = ((RoomDatabase) IMUserDatabase_Impl.this).mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((d0_2.b_2) ((d0_2) IMUserDatabase_Impl.this).mCallbacks.get(i)).c(db);
+                        ((RoomDatabase.Callback) ((RoomDatabase) IMUserDatabase_Impl.this).mCallbacks.get(i)).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void onPreMigrate(j_2 db) {
-                t2.c_2.b(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public void onPostMigrate(j_2 db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public f0_2.b_2 onValidateSchema(j_2 db) {
-                HashMap<String, g_2.a_2> columns = new HashMap<>(8);
-                columns.put("uid", new g_2.a_2("uid", "INTEGER", true, 1, null, 1));
-                columns.put("staffId", new g_2.a_2("staffId", "TEXT", false, 0, null, 1));
-                columns.put("userName", new g_2.a_2("userName", "TEXT", false, 0, null, 1));
-                columns.put("avatar", new g_2.a_2("avatar", "TEXT", false, 0, null, 1));
-                columns.put("mobile", new g_2.a_2("mobile", "TEXT", false, 0, null, 1));
-                columns.put("depart", new g_2.a_2("depart", "TEXT", false, 0, null, 1));
-                columns.put("workPosition", new g_2.a_2("workPosition", "TEXT", false, 0, null, 1));
-                columns.put("other", new g_2.a_2("other", "TEXT", false, 0, null, 1));
-                HashSet<g_2.b_2> foreignKeys = new HashSet<>(0);
-                HashSet<g_2.d_2> indices = new HashSet<>(0);
-                g_2 expected = new g_2("im_user", columns, foreignKeys, indices);
-                g_2 existing = g_2.a(db, "im_user");
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+                HashMap<String, TableInfo.Column> columns = new HashMap<>(8);
+                columns.put("uid", new TableInfo.Column("uid", "INTEGER", true, 1, null, 1));
+                columns.put("staffId", new TableInfo.Column("staffId", "TEXT", false, 0, null, 1));
+                columns.put("userName", new TableInfo.Column("userName", "TEXT", false, 0, null, 1));
+                columns.put("avatar", new TableInfo.Column("avatar", "TEXT", false, 0, null, 1));
+                columns.put("mobile", new TableInfo.Column("mobile", "TEXT", false, 0, null, 1));
+                columns.put("depart", new TableInfo.Column("depart", "TEXT", false, 0, null, 1));
+                columns.put("workPosition", new TableInfo.Column("workPosition", "TEXT", false, 0, null, 1));
+                columns.put("other", new TableInfo.Column("other", "TEXT", false, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
+                HashSet<TableInfo.Index> indices = new HashSet<>(0);
+                TableInfo expected = new TableInfo("im_user", columns, foreignKeys, indices);
+                TableInfo existing = TableInfo.read(db, "im_user");
                 if (!expected.equals(existing)) {
-                    return new f0_2.b_2(false, "im_user(com.ch999.im.model.user.IMUserData).\n Expected:\n" + expected + "\n Found:\n" + existing);
+                    return new RoomOpenHelper.ValidationResult(false, "im_user(com.ch999.im.model.user.IMUserData).\n Expected:\n" + expected + "\n Found:\n" + existing);
                 }
-                return new f0_2.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "cfb888d6d3ee03f0522a59456b415589", "65b5aac9d9014e86c23cb522ee3b01c6");
-        k_2.b_2 helperConfiguration = k_2.b_2.a(configuration.b).c(configuration.c).b(openHelperCallback).a();
-        return configuration.a.a(helperConfiguration);
+        SupportSQLiteOpenHelper.Configuration helperConfiguration = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(openHelperCallback).build();
+        return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
     }
 
     @Override
-    public y_2 createInvalidationTracker() {
+    public InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> shadowTables = new HashMap<>(0);
         HashMap<String, Set<String>> viewTables = new HashMap<>(0);
-        return new y_2(this, shadowTables, viewTables, "im_user");
+        return new InvalidationTracker(this, shadowTables, viewTables, "im_user");
     }
 
     @Override
     public void clearAllTables() {
         super.assertNotMainThread();
-        j_2 database = super.getOpenHelper().l();
+        SupportSQLiteDatabase database = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
-            database.n("DELETE FROM `im_user`");
+            database.execSQL("DELETE FROM `im_user`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
-            database.E0("PRAGMA wal_checkpoint(FULL)").close();
-            if (!database.O0()) {
-                database.n("VACUUM");
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!database.inTransaction()) {
+                database.execSQL("VACUUM");
             }
         }
     }
@@ -137,12 +138,12 @@ public final class IMUserDatabase_Impl extends IMUserDatabase {
     }
 
     @Override
-    public List<s2.b_2> getAutoMigrations(Map<Class<? extends s2.a_2>, s2.a_2> map) {
-        return Arrays.asList(new s2.b_2[0]);
+    public List<androidx.room.migration.Migration> getAutoMigrations(Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> map) {
+        return Arrays.asList(new androidx.room.migration.Migration[0]);
     }
 
     @Override
-    public Set<Class<? extends s2.a_2>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 

@@ -10,14 +10,8 @@ import io.realm.annotations.PrimaryKey
 open class IMUserInfo : RealmObject {
     @PrimaryKey
     private var uid = 0L
-        set(value) {
-            field = value
-        }
 
     private var username: String? = ""
-        set(value) {
-            field = value
-        }
 
     private var nickname: String? = ""
 

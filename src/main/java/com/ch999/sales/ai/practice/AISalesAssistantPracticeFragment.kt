@@ -7,6 +7,6 @@ import com.ch999.sales.ai.databinding.AiSalesAssistantPracticeFragmentBinding
  * Only supplies the binding inflater. The helper constructor does all the setup.
  */
 class AISalesAssistantPracticeFragment : FragmentHelperFragment<AiSalesAssistantPracticeFragmentBinding>(
-    bindingInflater = AiSalesAssistantPracticeFragmentBinding::inflate,
-    onHelperCreate = ::AISalesAssistantPracticeHelper
+    AiSalesAssistantPracticeFragmentBinding::inflate,
+    ::AISalesAssistantPracticeHelper
 )

@@ -1,9 +1,9 @@
 package com.ch999.sales.ai.sop
 
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import com.ch999.sales.ai.databinding.AiSalesAssistantSopFragmentBinding
+import app.binding9.EmptyFrameBinding
 
-class AISalesAssistantSopFragment: FragmentHelperFragment<AiSalesAssistantSopFragmentBinding>(
-    AiSalesAssistantSopFragmentBinding::inflate, ::AISalesAssistantSopHelper
+class AISalesAssistantSopFragment: FragmentHelperFragment<EmptyFrameBinding>(
+    EmptyFrameBinding::inflate, ::AISalesAssistantSopHelper
 ) {
 }

@@ -2,8 +2,8 @@ package com.ch999.sales.ai.sop
 
 import com.ch999.lib.helper.fragment.FragmentHelper
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import com.ch999.sales.ai.databinding.AiSalesAssistantSopFragmentBinding
+import app.binding9.EmptyFrameBinding
 
-class AISalesAssistantSopHelper(fragment: FragmentHelperFragment<AiSalesAssistantSopFragmentBinding>)
-    : FragmentHelper<AiSalesAssistantSopFragmentBinding>(fragment) {
+class AISalesAssistantSopHelper(fragment: FragmentHelperFragment<EmptyFrameBinding>)
+    : FragmentHelper<EmptyFrameBinding>(fragment) {
 }

@@ -27,7 +27,7 @@ class ScanTipsActivityDialog : AppCompatActivity(), View.OnClickListener {
         bindClickListeners()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // readIntentExtras reads `intent`, so it must be replaced first; otherwise a reused dialog
         // would keep the previous order's ids.

@@ -9,5 +9,5 @@ import kotlin.annotation.Retention
  */
 @Validator(IntLengthValidator::class)
 @Retention(AnnotationRetention.RUNTIME)
-@kotlin.annotation.Target
+@kotlin.annotation.Target(AnnotationTarget.PROPERTY)
 annotation class IntLength(val value: Int)

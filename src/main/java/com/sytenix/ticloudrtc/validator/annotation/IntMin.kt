@@ -9,5 +9,5 @@ import kotlin.annotation.Retention
  */
 @Validator(IntMinValidator::class)
 @Retention(AnnotationRetention.RUNTIME)
-@kotlin.annotation.Target
+@kotlin.annotation.Target(AnnotationTarget.PROPERTY)
 annotation class IntMin(val value: Int)

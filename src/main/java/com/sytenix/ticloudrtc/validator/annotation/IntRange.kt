@@ -9,5 +9,5 @@ import kotlin.annotation.Retention
  */
 @Validator(IntRangeValidator::class)
 @Retention(AnnotationRetention.RUNTIME)
-@kotlin.annotation.Target
+@kotlin.annotation.Target(AnnotationTarget.PROPERTY)
 annotation class IntRange(val max: Int, val min: Int)

@@ -8,5 +8,5 @@ import kotlin.annotation.Retention
  */
 @Validator(com.sytenix.ticloudrtc.validator.ObjectNotNull::class)
 @Retention(AnnotationRetention.RUNTIME)
-@kotlin.annotation.Target
+@kotlin.annotation.Target(AnnotationTarget.PROPERTY)
 annotation class ObjectNotNull

@@ -9,5 +9,5 @@ import kotlin.annotation.Retention
  */
 @Validator(StringRegExpValidator::class)
 @Retention(AnnotationRetention.RUNTIME)
-@kotlin.annotation.Target
+@kotlin.annotation.Target(AnnotationTarget.PROPERTY)
 annotation class StringRegExp(val value: String)

@@ -12,4 +12,4 @@ import kotlin.reflect.KClass
  */
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.ANNOTATION_CLASS)
-annotation class Validator(val value: KClass<out com.sytenix.ticloudrtc.validator.Validator>)
+internal annotation class Validator(val value: KClass<out com.sytenix.ticloudrtc.validator.Validator>)

@@ -121,7 +121,7 @@ abstract class LannoTecWayDialogFragment : OABaseDialogFragment() {
         // 2. 通知外部回调（整个列表和当前选中项）
         selectionCallback?.invoke(lannoTecWays, lannoTecWays.getOrNull(position))
 
-        V()
+        dismiss()
     }
 
     /**
@@ -237,7 +237,7 @@ abstract class LannoTecWayDialogFragment : OABaseDialogFragment() {
     }
 
     private fun onCloseClick(view: View) {
-        V()
+        dismiss()
     }
 
     override fun getLayoutId(): Int = R.layout.layout_cut_film_way

@@ -7,5 +7,5 @@ import com.ch999.report.function.commonreport.model.data.ReportHeaderCacheItemDa
  */
 suspend fun CommonReportActivity.loadHeaderCacheRequest(key: String): Result<ReportHeaderCacheItemData>? {
     val viewModel = getViewModel() ?: return null
-    return viewModel.requestHeaderCache(key)
+    return viewModel.getReportHeaderCache(key)
 }

@@ -7,5 +7,5 @@ import com.ch999.report.function.commonreport.model.data.ReportHeaderData
  */
 suspend fun CommonReportActivity.loadHeaderRequest(map: Map<String, Any>): Result<ReportHeaderData>? {
     val viewModel = getViewModel() ?: return null
-    return viewModel.requestHeader(map)
+    return viewModel.getReportHeader(map)
 }

@@ -73,7 +73,7 @@ class SupplierActivity : BaseViewModelActivity<SupplierViewModel>() {
         binding.searchView.setInputChange{ content, _, _ ->
 
             val key = content.trim().toString()
-            adapter.keyword = key
+            adapter.setKeyword(key)
             // Whitespace-only input is trimmed to empty and restores the full list.
             if (key.length > 0) {
                 filterList(key)

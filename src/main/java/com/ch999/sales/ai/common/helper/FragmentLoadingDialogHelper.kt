@@ -10,7 +10,7 @@ import app.sales.assistant.AiSalesAssistantManager
 import com.ch999.sales.ai.R
 
 /**
- * Loading dialog that only toggles the fragment's loading_view; show and dismiss do nothing when
+ * Loading dialog that only toggles the fragment's loading_view; showLoading and dismissLoading do nothing when
  * that view is absent.
  */
 class FragmentLoadingDialogHelper<VB : ViewBinding>(fragment: FragmentHelperFragment<VB>) :
@@ -26,11 +26,11 @@ class FragmentLoadingDialogHelper<VB : ViewBinding>(fragment: FragmentHelperFrag
     val loadingView: View?
         get() = lazyView.value
 
-    override fun show() {
+    override fun showLoading() {
         loadingView?.visibility = View.VISIBLE
     }
 
-    override fun dismiss() {
+    override fun dismissLoading() {
         loadingView?.visibility = View.GONE
     }
 }

@@ -8,10 +8,10 @@ import app.sales.assistant.AiSalesAssistantManager
 import com.ch999.lib.helper.fragment.FragmentHelper
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import com.ch999.sales.ai.common.model.data.AISalesAssistantPracticeDetailData
-import com.ch999.sales.ai.databinding.AiSalesAssistantPracticeRecordFragmentBinding
+import app.binding9.RecyclerListBinding
 
-class AISalesAssistantPracticeRecordHelper(fragment: FragmentHelperFragment<AiSalesAssistantPracticeRecordFragmentBinding>) :
-    FragmentHelper<AiSalesAssistantPracticeRecordFragmentBinding>(fragment) {
+class AISalesAssistantPracticeRecordHelper(fragment: FragmentHelperFragment<RecyclerListBinding>) :
+    FragmentHelper<RecyclerListBinding>(fragment) {
 
     private val recordStore = AiSalesAssistantManager.createTab(fragment)
     private fun buildItems(): List<Any> {
@@ -39,7 +39,7 @@ class AISalesAssistantPracticeRecordHelper(fragment: FragmentHelperFragment<AiSa
             ?.detailData
     }
 
-    override fun onBindingReady(binding: AiSalesAssistantPracticeRecordFragmentBinding) {
+    override fun onBindingReady(binding: RecyclerListBinding) {
         super.onBindingReady(binding)
         // An adapter already on the list is reused, so a repeated binding-ready call only replaces
         // its items.

@@ -4,12 +4,12 @@ import androidx.lifecycle.LifecycleOwner
 import app.sales.assistant.AiSalesAssistantManager
 import com.ch999.lib.helper.fragment.FragmentHelper
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import com.ch999.sales.ai.databinding.AiSalesAssistantPracticeListFragmentBinding
+import app.binding9.RefreshListBinding
 import practice.PracticeListFragment
 
 class AISalesAssistantPracticeListHelper(
-    fragment: FragmentHelperFragment<AiSalesAssistantPracticeListFragmentBinding>
-) : FragmentHelper<AiSalesAssistantPracticeListFragmentBinding>(fragment) {
+    fragment: FragmentHelperFragment<RefreshListBinding>
+) : FragmentHelper<RefreshListBinding>(fragment) {
 
     /**
      * The binding is passed as a lambda, so it is read when the controller uses it, not at
@@ -30,7 +30,7 @@ class AISalesAssistantPracticeListHelper(
         }
     }
 
-    override fun onBindingReady(binding: AiSalesAssistantPracticeListFragmentBinding) {
+    override fun onBindingReady(binding: RefreshListBinding) {
         super.onBindingReady(binding)
         // Init runs only once the binding exists.
         controller.init()

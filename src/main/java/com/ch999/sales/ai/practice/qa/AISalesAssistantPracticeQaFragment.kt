@@ -1,15 +1,15 @@
 package com.ch999.sales.ai.practice.qa
 
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import com.ch999.sales.ai.databinding.AiSalesAssistantQaFragmentBinding
+import app.binding9.ToolbarPageBinding
 import com.ch999.sales.ai.qa.view.helper.AISalesAssistantRecognitionHelper
 import com.ch999.sales.ai.qa.view.helper.AISalesAssistantSpeechHelper
 
 /**
  * Each constructor reference builds one helper for this fragment, all sharing its QA binding.
  */
-class AISalesAssistantPracticeQaFragment : FragmentHelperFragment<AiSalesAssistantQaFragmentBinding>(
-    AiSalesAssistantQaFragmentBinding::inflate,
+class AISalesAssistantPracticeQaFragment : FragmentHelperFragment<ToolbarPageBinding>(
+    ToolbarPageBinding::inflate,
     ::AISalesAssistantPracticeQaHelper,
     ::AISalesAssistantPracticeQaVideoRecorder,
     ::AISalesAssistantSpeechHelper,

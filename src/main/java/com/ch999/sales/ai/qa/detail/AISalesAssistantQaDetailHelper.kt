@@ -12,7 +12,7 @@ import com.ch999.lib.helper.fragment.FragmentHelper
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import com.ch999.sales.ai.common.model.data.AISalesAssistantQaData
 import com.ch999.sales.ai.common.model.repository.AISalesAssistantRepository
-import com.ch999.sales.ai.databinding.AiSalesAssistantQaDetailFragmentBinding
+import app.binding9.RecyclerScreenBinding
 import widget.drawable.ShapeFactory
 import ext.loadWithLoadingState
 import ext.parseColorOrDefault
@@ -22,8 +22,8 @@ import ui.spans.RichTextBuilder
 import app.android.util.DensityUtils
 import util.setTextOrHide
 
-class AISalesAssistantQaDetailHelper(fragment: FragmentHelperFragment<AiSalesAssistantQaDetailFragmentBinding>) :
-    FragmentHelper<AiSalesAssistantQaDetailFragmentBinding>(fragment),
+class AISalesAssistantQaDetailHelper(fragment: FragmentHelperFragment<RecyclerScreenBinding>) :
+    FragmentHelper<RecyclerScreenBinding>(fragment),
     DialogController {
 
     private val repository: AISalesAssistantRepository = AiSalesAssistantManager.getRepository()
@@ -36,7 +36,7 @@ class AISalesAssistantQaDetailHelper(fragment: FragmentHelperFragment<AiSalesAss
     private val owner = AiSalesAssistantManager.createTab(fragment)
     private var qaData: AISalesAssistantQaData? = null
 
-    override fun onBindingReady(binding: AiSalesAssistantQaDetailFragmentBinding) {
+    override fun onBindingReady(binding: RecyclerScreenBinding) {
         super.onBindingReady(binding)
         // Runs in the lifecycle owner's scope, so the load is tied to that lifecycle. This helper
         // is the controller, so its show and dismiss below toggle the container.
@@ -56,7 +56,7 @@ class AISalesAssistantQaDetailHelper(fragment: FragmentHelperFragment<AiSalesAss
                 floatArrayOf(0f, 0f, 0f, 0f, cornerRadius, cornerRadius, cornerRadius, cornerRadius),
                 -1
             )
-            tvDetail.visibility = View.VISIBLE
+            headerText.visibility = View.VISIBLE
             footerText.text = RichTextBuilder(data.title) {
                 // The score line is appended only for a non-empty score. Otherwise the footer is
                 // just the title.
@@ -67,13 +67,13 @@ class AISalesAssistantQaDetailHelper(fragment: FragmentHelperFragment<AiSalesAss
                     )
                 }
             }
-            tvScoreStatus.setTextOrHide(data.scoreStatus)
+            countText.setTextOrHide(data.scoreStatus)
             // Colour and background are styled only when the status is shown.
-            if (tvScoreStatus.isVisible) {
-                tvScoreStatus.setTextColor(data.scoreStatusColor.parseColorOrDefault())
+            if (countText.isVisible) {
+                countText.setTextColor(data.scoreStatusColor.parseColorOrDefault())
                 // The gradient runs from -1 (opaque white as an ARGB int) to the parsed background
                 // colour.
-                tvScoreStatus.background = ShapeFactory.createHorizontallyGradient(
+                countText.background = ShapeFactory.createHorizontallyGradient(
                     cornerRadius = DensityUtils.dpToPxF(4),
                     startColor = -1,
                     endColor = data.scoreStatusBgColor.parseColorOrDefault(),

@@ -4,10 +4,10 @@ import androidx.lifecycle.LifecycleOwner
 import app.sales.assistant.AiSalesAssistantManager
 import com.ch999.lib.helper.fragment.FragmentHelper
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import com.ch999.sales.ai.databinding.AiSalesAssistantQaListFragmentBinding
+import app.binding9.SearchListBinding
 import ai.qa.list.QaListFragment
 
-class AISalesAssistantQaListHelper(fragment: FragmentHelperFragment<AiSalesAssistantQaListFragmentBinding>) : FragmentHelper<AiSalesAssistantQaListFragmentBinding>(fragment) {
+class AISalesAssistantQaListHelper(fragment: FragmentHelperFragment<SearchListBinding>) : FragmentHelper<SearchListBinding>(fragment) {
 
     private val controller = QaListFragment(fragment) { binding }
 
@@ -23,7 +23,7 @@ class AISalesAssistantQaListHelper(fragment: FragmentHelperFragment<AiSalesAssis
         }
     }
 
-    override fun onBindingReady(binding: AiSalesAssistantQaListFragmentBinding) {
+    override fun onBindingReady(binding: SearchListBinding) {
         super.onBindingReady(binding)
 
         controller.init()

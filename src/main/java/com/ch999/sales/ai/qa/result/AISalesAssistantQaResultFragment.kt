@@ -1,13 +1,13 @@
 package com.ch999.sales.ai.qa.result
 
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import com.ch999.sales.ai.databinding.AiSalesAssistantQaResultFragmentBinding
+import app.binding9.HeaderBarBinding
 
 /**
  * Result page. Its helper reads the titles and message from the fragment arguments.
  */
 class AISalesAssistantQaResultFragment :
-    FragmentHelperFragment<AiSalesAssistantQaResultFragmentBinding>(
-        AiSalesAssistantQaResultFragmentBinding::inflate,
-        { return@FragmentHelperFragment AISalesAssistantQaResultHelper(it) }
+    FragmentHelperFragment<HeaderBarBinding>(
+        HeaderBarBinding::inflate,
+        { AISalesAssistantQaResultHelper(it) }
     )

@@ -6,11 +6,11 @@ import com.ch999.lib.helper.fragment.FragmentHelper
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import com.ch999.sales.ai.common.model.data.AISalesAssistantQaQuestionSubmitResultData
 import com.ch999.sales.ai.common.model.data.CommonAISalesAssistantSubmitResultData
-import com.ch999.sales.ai.databinding.AiSalesAssistantQaResultFragmentBinding
+import app.binding9.HeaderBarBinding
 
 class AISalesAssistantQaResultHelper(
-    fragment: FragmentHelperFragment<AiSalesAssistantQaResultFragmentBinding>
-) : FragmentHelper<AiSalesAssistantQaResultFragmentBinding>(fragment) {
+    fragment: FragmentHelperFragment<HeaderBarBinding>
+) : FragmentHelper<HeaderBarBinding>(fragment) {
 
     /**
      * Lazy, so the arguments are read on first access in onBindingReady rather than at
@@ -20,7 +20,7 @@ class AISalesAssistantQaResultHelper(
 
     val _resultData get() = resultData.value
 
-    override fun onBindingReady(binding: AiSalesAssistantQaResultFragmentBinding) {
+    override fun onBindingReady(binding: HeaderBarBinding) {
         binding.toolBar.setCenterTitle(_resultData.pageTitle)
         binding.actionText.text = _resultData.title
         binding.titleText.text = _resultData.message

@@ -1,7 +1,7 @@
 package com.ch999.sales.ai.common.model.data
 
 import app.bottomsheet.Selectable
-import kv.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * children nests options of this same type; label and isSelected are var so they can be changed in
@@ -10,7 +10,7 @@ import kv.c_2
 data class AISalesAssistantQaFilterOptionData(
     var label: String?,
     val value: String?,
-    @field:c_2(value = "selected")
+    @field:SerializedName(value = "selected")
     override var isSelected: Boolean,
     val children: List<AISalesAssistantQaFilterOptionData>?,
 ) : Selectable

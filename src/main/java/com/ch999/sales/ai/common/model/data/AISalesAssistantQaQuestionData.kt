@@ -2,10 +2,10 @@ package com.ch999.sales.ai.common.model.data
 
 import com.ch999.upload.library.FileUploadResult
 import java.io.File
-import kv.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AISalesAssistantQaQuestionData(
-    @c_2(value = "questionId",alternate= ["id"])
+    @SerializedName(value = "questionId",alternate= ["id"])
     val questionId: String?,
     val title: String?,
     var remainingSeconds: Long,

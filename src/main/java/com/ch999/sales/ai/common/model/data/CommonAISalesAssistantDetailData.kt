@@ -14,7 +14,7 @@ interface CommonAISalesAssistantDetailData {
     // 开始按钮文字
     val startButtonText: String?
 
-    val questionList: List<AISalesAssistantQaQuestionData>
+    val questionList: List<AISalesAssistantQaQuestionData>?
 
     /**
      * The only mutable member, so implementations need a settable property here.

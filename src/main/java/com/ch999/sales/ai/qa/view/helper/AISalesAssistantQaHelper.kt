@@ -6,7 +6,7 @@ import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import com.ch999.sales.ai.common.model.data.AISalesAssistantBalanceCheckResult
 import com.ch999.sales.ai.common.model.data.AISalesAssistantQaQuestionData
 import com.ch999.sales.ai.common.model.data.CommonAISalesAssistantSubmitResultData
-import com.ch999.sales.ai.databinding.AiSalesAssistantQaFragmentBinding
+import app.binding9.ToolbarPageBinding
 import com.ch999.sales.ai.qa.result.AISalesAssistantQaResultHelper
 import java.io.File
 import kotlin.math.round
@@ -85,7 +85,7 @@ class AISalesAssistantQaHelper {
     }
 
     class ArgumentIdProvider(
-        private val _fragment: FragmentHelperFragment<AiSalesAssistantQaFragmentBinding>
+        private val _fragment: FragmentHelperFragment<ToolbarPageBinding>
     ) : Function0<String?> {
         override operator fun invoke(): String? {
             // Null when the fragment has no arguments or no "id" entry.

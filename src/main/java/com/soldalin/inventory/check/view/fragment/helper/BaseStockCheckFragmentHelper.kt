@@ -557,7 +557,7 @@ abstract class BaseStockCheckFragmentHelper<T>(
 
     // endregion
 
-    companion object
+    companion object {}
 
     open fun handlePaging(it: Result<PagingBean<T>>) {
         hideLoading()

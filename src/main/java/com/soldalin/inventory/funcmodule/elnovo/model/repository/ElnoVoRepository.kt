@@ -18,42 +18,38 @@ class ElnoVoRepository : ServerConfig() {
      * areaId is the current area's code, or null when no area is set, so the scan lookup is tied
      * to that area.
      */
-    suspend fun queryInventoryProduct(number: String?) = HttpRequest.await(
-        HttpClient.postAs(
+    suspend fun queryInventoryProduct(number: String?) = HttpClient.postAs(
             ElnoVoInventoryProductData::class.java,
             "${getBaseUrl()}/mkc/product-stock-detail/app/scan-search/v1"
         )
             .setParam("number", number)
             .setParam("areaId", AreaBean.getArea()?.code)
-    )
+            .awaitResult()
 
-    suspend fun queryPjtProduct(number: String?) = HttpRequest.await(
-        HttpClient.postAs(
+    suspend fun queryPjtProduct(number: String?) = HttpClient.postAs(
             ElnoVoPjtProductData::class.java,
             "${getBaseUrl()}/recover/recover-stock/pjtTag/scan/v1"
         )
             .setParam("number", number)
             .setParam("areaId", AreaBean.getArea()?.code)
-    )
+            .awaitResult()
 
     /**
      * Only each item's printData is sent; an empty list sends an empty printDataList.
      */
     suspend fun printInventoryProducts(infos: List<ElnoVoInventoryProductData>) =
-        HttpRequest.await(
-            HttpClient.postAs(
+        HttpClient.postAs(
                 ElnoVoCommitResult::class.java,
                 "${getBaseUrl()}/mkc/product-stock-detail/stock-tag/print-redirect-link/v1"
             )
                 .setParam("printDataList", infos.map { it.printData })
-        )
+            .awaitResult()
 
     suspend fun printPjtProducts(infos: List<ElnoVoPjtProductData>) =
-        HttpRequest.await(
-            HttpClient.postAs(
+        HttpClient.postAs(
                 ElnoVoCommitResult::class.java,
                 "${getBaseUrl()}/recover/recover-stock/pjtTag/printRedirectLink/v1"
             )
                 .setParam("goodsNoList", infos.map { it.goodsNo.orEmpty() })
-        )
+            .awaitResult()
 }

@@ -1,0 +1,57 @@
+// Stand-in for Android-PickerView's TimePickerBuilder: collects the picker's colours and builds a TimePickerView.
+package com.bigkoo.pickerview.builder;
+
+import android.content.Context;
+
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+
+public class TimePickerBuilder {
+    private final Context context;
+    private final OnTimeSelectListener listener;
+    private int titleColor;
+    private int cancelColor;
+    private int submitColor;
+    private int dividerColor;
+    private int textColorCenter;
+    private int textColorOut;
+
+    public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public TimePickerBuilder setTitleColor(int color) {
+        titleColor = color;
+        return this;
+    }
+
+    public TimePickerBuilder setCancelColor(int color) {
+        cancelColor = color;
+        return this;
+    }
+
+    public TimePickerBuilder setSubmitColor(int color) {
+        submitColor = color;
+        return this;
+    }
+
+    public TimePickerBuilder setDividerColor(int color) {
+        dividerColor = color;
+        return this;
+    }
+
+    public TimePickerBuilder setTextColorCenter(int color) {
+        textColorCenter = color;
+        return this;
+    }
+
+    public TimePickerBuilder setTextColorOut(int color) {
+        textColorOut = color;
+        return this;
+    }
+
+    public TimePickerView build() {
+        return new TimePickerView(context, listener, cancelColor, submitColor);
+    }
+}

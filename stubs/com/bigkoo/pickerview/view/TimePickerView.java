@@ -1,0 +1,37 @@
+// Stand-in for Android-PickerView's TimePickerView: shows the platform date picker and hands the picked date to the listener.
+package com.bigkoo.pickerview.view;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+
+import java.util.Calendar;
+
+public class TimePickerView {
+    private final Context context;
+    private final OnTimeSelectListener listener;
+    private final int cancelColor;
+    private final int submitColor;
+
+    public TimePickerView(Context context, OnTimeSelectListener listener, int cancelColor, int submitColor) {
+        this.context = context;
+        this.listener = listener;
+        this.cancelColor = cancelColor;
+        this.submitColor = submitColor;
+    }
+
+    public void show() {
+        Calendar now = Calendar.getInstance();
+        DatePickerDialog dialog = new DatePickerDialog(context, (view, year, month, day) -> {
+            Calendar picked = Calendar.getInstance();
+            picked.set(year, month, day, 0, 0, 0);
+            picked.set(Calendar.MILLISECOND, 0);
+            if (listener != null) listener.onTimeSelect(picked.getTime(), view);
+        }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+        dialog.show();
+        if (cancelColor != 0) dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(cancelColor);
+        if (submitColor != 0) dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(submitColor);
+    }
+}

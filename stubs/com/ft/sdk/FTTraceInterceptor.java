@@ -1,0 +1,15 @@
+// Stand-in for Guance FT mobile SDK (com.ft.sdk) FTTraceInterceptor: an OkHttp interceptor that
+// would add trace headers; here it passes each request on unchanged.
+package com.ft.sdk;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+public class FTTraceInterceptor implements Interceptor {
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        return chain.proceed(chain.request());
+    }
+}
