@@ -1,7 +1,7 @@
 package app.adapter3
 
-import androidx.databinding.g_2
-import app.adapter.BaseItemAdapter
+import androidx.databinding.DataBindingUtil
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.databinding.HomeFloorItemBinding
 import app.res.ColorRes
 import app.res.ColorRes2
@@ -17,13 +17,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  *
  */
 class HomeFloorAdapter2(data: MutableList<HomeFloorBean.Floor.Item>) :
-    BaseItemAdapter<HomeFloorBean.Floor.Item, BaseViewHolder>(LayoutIds.item_home_floor, data) {
+    BaseQuickAdapter<HomeFloorBean.Floor.Item, BaseViewHolder>(LayoutIds.item_home_floor, data) {
     override fun convert(helper: BaseViewHolder, item: HomeFloorBean.Floor.Item) {
         // Rows without a binding are skipped.
-        val binding = (g_2.a(helper.itemView) as HomeFloorItemBinding?) ?: return
+        val binding = DataBindingUtil.bind<HomeFloorItemBinding>(helper.itemView) ?: return
         // The add-menu entry uses a local string and a bundled icon in place of the item's title
         // and image.
-        if (item.isAddMenu) {
+        if (item.isAddMenu()) {
             binding.titleView.text = binding.root.context.getString(HomeStrings.current_add)
             ImageLoader.loadResource(ColorRes.ic_add_menu, binding.imageView)
         } else {

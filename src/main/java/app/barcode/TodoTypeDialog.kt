@@ -38,8 +38,8 @@ class TodoTypeDialog(private val context: Context ) : DialogBuilder(context) {
     private var category: String? = null
     private fun setupWindow() {
         setContentView2(binding.root)
-        setWidth(ScreenUtils.c())//宽度设置
-        setHeight((ScreenUtils.b() * 0.6).toInt())//高度设置
+        setWidth(ScreenUtils.getScreenWidth())//宽度设置
+        setHeight((ScreenUtils.getScreenHeight() * 0.6).toInt())//高度设置
         setBackgroundColor2(Color.TRANSPARENT)
         setGravity2(Gravity.BOTTOM)
         setAnimationEnabled(false)
@@ -48,7 +48,7 @@ class TodoTypeDialog(private val context: Context ) : DialogBuilder(context) {
         //底部弹窗全屏
         val window = dialog.window
         window?.let {
-            // The width of ScreenUtils.c() is replaced by MATCH_PARENT on the window, so the sheet
+            // The width of ScreenUtils.getScreenWidth() is replaced by MATCH_PARENT on the window, so the sheet
             // fills the width.
             it.attributes = it.attributes.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT

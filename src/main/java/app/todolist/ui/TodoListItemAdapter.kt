@@ -51,7 +51,7 @@ class TodoListItemAdapter(
             if (titleView.isVisible) {
                 titleView.setTextColor(fontColor)
                 titleView.background = ShapeFactory.createRoundedDrawable(
-                    4.dpToPx(),
+                    4.dpToPx().toFloat(),
                     badgeBackground
                 )
             }
@@ -66,9 +66,9 @@ class TodoListItemAdapter(
                 item.redirectLink?.takeIf { it.isNotEmpty() }?.let {
                     app.util4.PageRouter.openUrl(view.context, it)
                     app.statistics2.StatisticsManager
-                        .track("home-item-click", "", item.content)
+                        .recordEvent("home-item-click", "", item.content.orEmpty())
                     // Flags the floor for refresh once the linked page has been opened.
-                    TodoListFloorHelper.setNeedRefresh(true)
+                    TodoListFloorHelper.setExpandAll(true)
                 }
             }
         }

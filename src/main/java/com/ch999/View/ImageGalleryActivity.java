@@ -21,7 +21,7 @@ import app.preview.ImageViewerBuilder;
 import app.preview.ImageViewerController;
 import app.preview.ViewerDimenIds;
 
-import ic0.d0_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import ui.base.ResIdsIcons;
 import ui.base.ResIdsStrings;
 import ui.base.ViewIds;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 public class ImageGalleryActivity extends BaseActivity {
     public Context activityContext;
@@ -53,10 +53,10 @@ public class ImageGalleryActivity extends BaseActivity {
      * Static, so the latest launch replaces it, and launch passes null to clear it. It stays set
      * after the activity is destroyed.
      */
-    public static l_2<Integer, d0_2> resultCallback;
+    public static Function1<Integer, Unit> resultCallback;
     public boolean hasResult = false;
 
-    public static void launchWithCallback(Context context, ArrayList<String> list, ArrayList<String> list2, int i, int i2, String str, boolean z, boolean z2, boolean z3, int i3, l_2<Integer, d0_2> function1) {
+    public static void launchWithCallback(Context context, ArrayList<String> list, ArrayList<String> list2, int i, int i2, String str, boolean z, boolean z2, boolean z3, int i3, Function1<Integer, Unit> function1) {
         Intent intent = new Intent(context, ImageGalleryActivity.class);
         intent.putStringArrayListExtra("source", list);
         if (list2 != null) {
@@ -210,7 +210,7 @@ public class ImageGalleryActivity extends BaseActivity {
         // gallery is set in onCreate through initView. The callback fires only if a page was
         // selected.
         this.gallery.release();
-        l_2<Integer, d0_2> function1 = resultCallback;
+        Function1<Integer, Unit> function1 = resultCallback;
         if (function1 != null && this.hasResult) {
             function1.invoke(this.currentPosition);
         }
