@@ -1,5 +1,7 @@
 package http
 
+import host.initAppHttpClient
+
 import app.common.AppConfig
 import com.ch999.lib.jiujihttp.response.BaseGenericResponse
 import com.ch999.lib.jiujihttp.response.ResponseValidator
@@ -37,14 +39,7 @@ class HttpClientTest {
         server.start()
         AppConfig.moaUrl = server.moaUrl("1001")
         stock["A1"] = 5
-        val validator = ResponseValidator<BaseGenericResponse<*>> {
-            if (it.code != 0) throw ApiException(it.msg, null, it)
-        }
-        HttpClient.init(
-            ClientConfig.ClientConfigBuilder()
-                .setResponseBodyConverter(ValidatingConverter(BaseGenericResponse::class.java, null, validator))
-                .build()
-        )
+        initAppHttpClient()
     }
 
     @After

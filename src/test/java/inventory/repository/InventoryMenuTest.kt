@@ -1,5 +1,7 @@
 package inventory.repository
 
+import host.initAppHttpClient
+
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.common.AppConfig
@@ -30,15 +32,7 @@ class InventoryMenuTest {
     fun setUp() {
         server = BackendStandIn.withDemoData().start()
         AppConfig.moaUrl = server.moaUrl("1001")
-        // the start's part: the HTTP client with the app's answer check (code 0 or an error)
-        val validator = ResponseValidator<BaseGenericResponse<*>> {
-            if (it.code != 0) throw ApiException(it.msg, null, it)
-        }
-        HttpClient.init(
-            ClientConfig.ClientConfigBuilder()
-                .setResponseBodyConverter(ValidatingConverter(BaseGenericResponse::class.java, null, validator))
-                .build()
-        )
+        initAppHttpClient()
     }
 
     @After

@@ -1,5 +1,7 @@
 package app.home.viewmodel
 
+import host.initAppHttpClient
+
 import app.common.AppConfig
 import com.ch999.lib.jiujihttp.response.BaseGenericResponse
 import com.ch999.lib.jiujihttp.response.ResponseValidator
@@ -28,14 +30,7 @@ class HomeTodoListTest {
         server.todos += BackendStandIn.Todo(2, "盘点", "门店盘点", "app/inventory")
         server.start()
         AppConfig.moaUrl = server.moaUrl("1001")
-        val validator = ResponseValidator<BaseGenericResponse<*>> {
-            if (it.code != 0) throw ApiException(it.msg, null, it)
-        }
-        HttpClient.init(
-            ClientConfig.ClientConfigBuilder()
-                .setResponseBodyConverter(ValidatingConverter(BaseGenericResponse::class.java, null, validator))
-                .build()
-        )
+        initAppHttpClient()
     }
 
     @After

@@ -1,5 +1,7 @@
 package com.ch999.report.function.commonreport.view
 
+import host.initAppHttpClient
+
 import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
@@ -37,14 +39,7 @@ class CommonReportActivityTest {
         Robolectric.setupContentProvider(JiujiPreferencesCacheInitProvider::class.java, "com.ch999.soldalin.jiuji-preferences-cache")
         server = BackendStandIn.withDemoData().start()
         AppConfig.moaUrl = server.moaUrl("1001")
-        val validator = ResponseValidator<BaseGenericResponse<*>> {
-            if (it.code != 0) throw ApiException(it.msg, null, it)
-        }
-        HttpClient.init(
-            ClientConfig.ClientConfigBuilder()
-                .setResponseBodyConverter(ValidatingConverter(BaseGenericResponse::class.java, null, validator))
-                .build()
-        )
+        initAppHttpClient()
     }
 
     @After
