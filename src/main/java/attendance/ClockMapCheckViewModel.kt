@@ -15,7 +15,7 @@ class ClockMapCheckViewModel(
     /**
      * 校验定位
      */
-    suspend fun checkLocation(params: Map<String, Any>): Result<ClockLocationCheckData> {
+    suspend fun checkLocation(params: Map<String, Any?>): Result<ClockLocationCheckData> {
         // Params go to the repository as given, and its Result is returned unchanged.
         return repository.checkLocation(params)
     }
@@ -23,7 +23,7 @@ class ClockMapCheckViewModel(
     /**
      * 获取地图定位信息
      */
-    suspend fun getMapLocationInfo(params: Map<String, Any>): Result<ClockLocationInfoData> {
+    suspend fun getMapLocationInfo(params: Map<String, Any?>): Result<ClockLocationInfoData> {
         // Same pass-through; the caller reads success or failure from the Result.
         return repository.getMapLocationInfo(params)
     }

@@ -15,7 +15,7 @@ class IntentStarter(
      * Group extras go in first, so configure can read or overwrite them.
      */
     override fun invoke(intent: Intent) {
-        helper.putGroupExtra(intent)
+        with(helper) { intent.putGroupExtra() }
         configure?.invoke(intent)
     }
 }

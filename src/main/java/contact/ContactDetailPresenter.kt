@@ -58,7 +58,7 @@ class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
                     // If compression fails, the uncompressed original uri is uploaded instead.
                     uploadFile(context, uri)
                 }
-            }).compress()
+            }).start()
     }
 
     fun uploadFile(context: Context, uri: Uri) {

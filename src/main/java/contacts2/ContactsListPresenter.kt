@@ -147,7 +147,7 @@ open class ContactsListPresenter(
             val toast = getActivity().intent.optStringExtra("selectSelfToastMessage")
 
             // Selecting oneself is refused when a message for that case was passed in
-            if (toast != null && toast.length > 0 && user.staffId == UserSession.getStaffId()) {
+            if (toast != null && toast.length > 0 && user.staffId == UserSession.getUserId()) {
                 ToastHelper.show(toast)
                 return
             }

@@ -14,16 +14,16 @@ object SearchItemDropDownHelper {
         if (itemList.isNullOrEmpty()) {
             dropDownData.add(
                 DropDownItemBean(
-                    name = "标题",
-                    type = "1",
+                    key = "标题",
+                    value = "1",
                     selected = true
                 )
             )
         } else {
             dropDownData.addAll(itemList.map { data ->
                 DropDownItemBean(
-                    name = data.label ?: "",
-                    type = data.value.toString(),
+                    key = data.label ?: "",
+                    value = data.value.toString(),
                     selected = data.selected
                 )
             })

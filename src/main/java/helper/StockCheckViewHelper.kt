@@ -51,15 +51,15 @@ class StockCheckViewHelper(private val activity: FragmentActivity, private val v
     }
 
     fun toggleDrawer() {
-        if (binding.drawerLayout.C(5)) {
-            binding.drawerLayout.d(5)
+        if (binding.drawerLayout.isDrawerOpen(5)) {
+            binding.drawerLayout.closeDrawer(5)
         } else {
-            binding.drawerLayout.J(5)
+            binding.drawerLayout.openDrawer(5)
         }
     }
 
     fun observeUiState() {
-        viewModel.getUiState().observe(activity) { state ->
+        viewModel.uiState.observe(activity) { state ->
             binding.headingView.text = state.tvCountText
             binding.btnStatus.visibility = if (state.btnStatusVisible) {
                 View.VISIBLE
@@ -72,7 +72,7 @@ class StockCheckViewHelper(private val activity: FragmentActivity, private val v
 
             // Refreshes the drawer list from the current page on every state emission. It is left
             // unchanged when there is no page.
-            getCurrentFragment()?.getHelper()?.getDrawerItems()?.let {
+            getCurrentFragment()?.helper?.getDrawerItems()?.let {
                 listAdapter.value.setList(it)
             }
         }
@@ -136,7 +136,7 @@ class StockCheckViewHelper(private val activity: FragmentActivity, private val v
         StockCheckFilterDialog(activity, dataList) { selected ->
             val values = selected.map { it.value ?: "" }
             val labels = selected.map { it.label ?: "" }
-            getCurrentFragment()?.getHelper()?.setSecondaryDrawerValues(values, labels)
+            getCurrentFragment()?.helper?.setSecondaryDrawerValues(values, labels)
         }.show()
     }
 
@@ -156,20 +156,20 @@ class StockCheckViewHelper(private val activity: FragmentActivity, private val v
             // Same as the brand filter: "" keeps ids and labels the same length and order.
             val values = selectedList.map { it.id ?: "" }
             val labels = selectedList.map { it.label ?: "" }
-            getCurrentFragment()?.getHelper()?.setPrimaryDrawerValues(values, labels)
+            getCurrentFragment()?.helper?.setPrimaryDrawerValues(values, labels)
         }
         DialogUtils.show(dialog)
     }
 
     fun applyFilter(filter: StockCheckFilterData) {
         // The filter is stored in the view model before the fragment is told to apply it.
-        viewModel.setFilter(filter)
-        getCurrentFragment()?.getHelper()?.applyFilterData()
+        viewModel.filter = filter
+        getCurrentFragment()?.helper?.applyFilterData()
     }
 
     fun search(key: String?, scanResult: ScanResult?) {
         // A null key does nothing.
-        key?.let { getCurrentFragment()?.getHelper()?.submitInventoryAction(it, scanResult) }
+        key?.let { getCurrentFragment()?.helper?.submitInventoryAction(it, scanResult) }
     }
 
     /**
@@ -196,8 +196,8 @@ class StockCheckViewHelper(private val activity: FragmentActivity, private val v
             if (result.isSuccess) {
                 // getOrThrow cannot throw here, because success was checked first.
                 result.getOrThrow().let {
-                    viewModel.setInputEnabled(it.inputPermission)
-                    viewModel.setPhotoUploadEnabled(it.snRecognizePermission)
+                    viewModel.inputEnabled = it.inputPermission
+                    viewModel.photoUploadEnabled = it.snRecognizePermission
                 }
             }
             result.exceptionOrNull()?.let {
@@ -214,8 +214,8 @@ class StockCheckViewHelper(private val activity: FragmentActivity, private val v
             binding.tabLayout,
             binding.viewPager
         ) { tab, position ->
-            tab.r(tabTitles.getOrNull(position) ?: "")
-        }.a()
+            tab.text = tabTitles.getOrNull(position) ?: ""
+        }.attach()
         // The tab bar is only shown when no fixed tab was requested.
         binding.tabLayout.visibility = if (tabIndex == null) {
             View.VISIBLE
@@ -236,18 +236,18 @@ class StockCheckViewHelper(private val activity: FragmentActivity, private val v
         binding.listView.layoutManager = LinearLayoutManager(activity)
         binding.listView.setAdapter(getListAdapterInstance())
         binding.btnStatus.setOnClickListener {
-            getCurrentFragment()?.getHelper()?.toggleMode()
+            getCurrentFragment()?.helper?.toggleMode()
         }
         binding.confirmButton.setOnClickListener {
-            getCurrentFragment()?.getHelper()?.onClickStart()
+            getCurrentFragment()?.helper?.onClickStart()
         }
         binding.footerView.setOnClickListener {
-            getCurrentFragment()?.getHelper()?.clearDrawer()
+            getCurrentFragment()?.helper?.clearDrawer()
         }
         binding.subtitleView.setOnClickListener {
             // The drawer is toggled before the page handles the confirm.
             toggleDrawer()
-            getCurrentFragment()?.getHelper()?.onClickDrawerConfirm()
+            getCurrentFragment()?.helper?.onClickDrawerConfirm()
         }
         // Both loads run concurrently in lifecycleScope and are cancelled with the activity.
         loadInputPermission()

@@ -21,7 +21,7 @@ public class FileUtils {
         // appending a file name.
         String cacheFile = null;
         if (FileUtils.isExternalStorageMounted()) {
-            cacheFile = ImageConfig.cacheDir;
+            cacheFile = ImageCompressor.cacheDir;
             File file = new File(cacheFile);
             if (!file.exists()) {
                 file.mkdirs();

@@ -20,7 +20,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import mi0.k_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Configure input with setSingleUri, setUris or setPaths, set a callback, then call start().
@@ -202,9 +207,9 @@ public class ImageCompressor {
         resultList = new ArrayList<>();
         processedCount = 0;
         System.currentTimeMillis();
-        mi0.e_2.k(new mi0.e_2.a_2<Uri>() {
+        Observable.create(new Observable.OnSubscribe<Uri>() {
             @Override
-            public void c(k_2<? super Uri> subscriber) {
+            public void call(Subscriber<? super Uri> subscriber) {
                 for (Uri uri : uris) {
                     // Retry state is per file, so it is reset before each uri.
                     sizeCheckAttempts = 0;
@@ -222,32 +227,32 @@ public class ImageCompressor {
                                     subscriber.onError(new Throwable(error));
                                 }
                             });
-                    // Only non-null results are counted. subscriber.b() is called once
+                    // Only non-null results are counted. subscriber.onCompleted() is called once
                     // processedCount reaches the number of uris.
                     if (resultUri != null) {
                         processedCount++;
-                        subscriber.a(resultUri);
+                        subscriber.onNext(resultUri);
                     }
                     if (processedCount >= uris.size()) {
-                        subscriber.b();
+                        subscriber.onCompleted();
                     }
                 }
             }
         })
-                .E()
-                .M(aj0.a_2.c())
-                .B(pi0.a_2.b())
-                .L(new ri0.b_2<Uri>() {
+                .onBackpressureBuffer()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Uri>() {
                     @Override
-                    public void c(Uri uri) {
+                    public void call(Uri uri) {
                         getResultList(ImageCompressor.this).add(uri);
                     }
-                }, new ri0.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
-                    public void c(Throwable throwable) {
+                    public void call(Throwable throwable) {
                         getCallback(ImageCompressor.this).error(throwable.getMessage());
                     }
-                }, new ri0.a_2() {
+                }, new Action0() {
                     @Override
                     public void call() {
                         getCallback(ImageCompressor.this).onSuccess(getResultList(ImageCompressor.this));
@@ -612,28 +617,28 @@ public class ImageCompressor {
      * and errors are ignored.
      */
     public static void clearCache() {
-        mi0.e_2.k(new mi0.e_2.a_2<File>() {
+        Observable.create(new Observable.OnSubscribe<File>() {
             @Override
-            public void c(k_2<? super File> subscriber) {
+            public void call(Subscriber<? super File> subscriber) {
                 File dir = new File(FileUtils.getDefaultDirectory());
                 if (!dir.exists()) {
-                    subscriber.b();
+                    subscriber.onCompleted();
                     return;
                 }
                 for (File file : dir.listFiles()) {
                     if (file == null || !file.exists() || !file.isFile()) {
 
                     } else {
-                        subscriber.a(file);
+                        subscriber.onNext(file);
                     }
                 }
-                subscriber.b();
+                subscriber.onCompleted();
             }
         })
-                .E()
-                .M(aj0.a_2.c())
-                .B(aj0.a_2.c())
-                .K(file -> deleteFile(file), throwable -> {
+                .onBackpressureBuffer()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(file -> deleteFile(file), throwable -> {
                 });
     }
 

@@ -41,11 +41,11 @@ class LibraryDetailViewModel(
         return repository.submitApproval(params)
     }
 
-    suspend fun toggleLike(id: String): Result<SoldaLinGenericResponse<Int?>> {
+    suspend fun toggleLike(id: String): Result<SoldaLinGenericResponse<Int>> {
         return repository.toggleLike(id)
     }
 
-    suspend fun toggleCollection(id: String): Result<GenericResponse<LibraryCollectionData?>> {
+    suspend fun toggleCollection(id: String): Result<GenericResponse<LibraryCollectionData>> {
         return repository.toggleCollection(id)
     }
 }

@@ -19,7 +19,7 @@ class HomeSearchUserKindAdapter: ViewBindingAdapter<FrameImageBinding, HomeSearc
          * bind. Later binds just replace the data.
          */
         fun bindUserKinds(binding: CardHeaderBinding, item: HomeSearchUserData){
-            val data = item.getShowVip()
+            val data = item.showVip
             val recyclerView = binding.recyclerView
             (recyclerView.adapter as? HomeSearchUserKindAdapter
                 ?: HomeSearchUserKindAdapter().also { adapter ->
@@ -37,6 +37,6 @@ class HomeSearchUserKindAdapter: ViewBindingAdapter<FrameImageBinding, HomeSearc
     }
 
     override fun bindItem(binding: FrameImageBinding, item: HomeSearchUserKindData) {
-        binding.imageView.loadImage(item.getIcon())
+        loadImage(binding.imageView, item.icon)
     }
 }

@@ -1,7 +1,7 @@
 package picker
 
 import android.app.Activity
-import a90.b_2
+import com.tbruyelle.rxpermissions.RxPermissions
 
 object PermissionHelper {
 
@@ -20,9 +20,9 @@ object PermissionHelper {
         result: (Boolean) -> Unit
     ) {
         // A new request object is built per call. Its boolean is handed to result unchanged.
-        val permissionRequest = b_2(activity)
-        permissionRequest.l(*permissions.toTypedArray())
-            .J { deliverResult(result, it) }
+        val permissionRequest = RxPermissions(activity)
+        permissionRequest.request(*permissions.toTypedArray())
+            .subscribe { deliverResult(result, it) }
     }
 
     private fun deliverResult(result: (Boolean) -> Unit, it: Boolean) {

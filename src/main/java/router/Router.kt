@@ -20,8 +20,8 @@ import app.route.RouteSegment
  * Query parameters and ":name" path parts become extras, typed as the route's RouteOptions say.
  */
 object Router {
-    /** Extra holding the URL the screen was opened with. */
-    const val KEY_RAW_URL = "router.rawUrl"
+    /** Extra holding the URL the screen was opened with (page statistics read it under this key). */
+    const val KEY_RAW_URL = "com.github.mzule.activityrouter.router.KeyOriginalUrl"
 
     /** Extra holding the registered path the URL matched. */
     const val ROUTE_KEY = "router.route"

@@ -10,6 +10,7 @@ import android.graphics.YuvImage
 import android.hardware.Camera
 import app.image.StorageUtils
 import app.permission.ImageSaver
+import app.calling.ui.Logger2
 import java.io.ByteArrayOutputStream
 import java.io.File
 
@@ -67,7 +68,7 @@ class ScanResult(val result: String?) {
                     scanRectImagePath = rectImgPath
                 }
             }
-            Logger.e("saveScanImg cost time: " + (System.currentTimeMillis() - startTime))
+            Logger2.error("saveScanImg cost time: " + (System.currentTimeMillis() - startTime))
             true
         } catch (e: Exception) {
             e.printStackTrace()

@@ -2,12 +2,12 @@ package vd
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.entity.node.BaseNode
-import np.NodeAdapter
+import com.chad.library.adapter.base.BaseNodeAdapter
 import contacts.detail.adapter.RecordHeadProvider
 import contacts.detail.adapter.RecordSubItemProvider
 
 class MultiItemAdapter(data: MutableList<BaseNode>) :
-    NodeAdapter(data) {
+    BaseNodeAdapter(data) {
 
     init {
         addFullSpanNodeProvider(RecordHeadProvider())
@@ -17,7 +17,7 @@ class MultiItemAdapter(data: MutableList<BaseNode>) :
     /**
      * Every node must implement MultiItemEntity, or this cast throws ClassCastException.
      */
-    override fun getItemViewType(data: List<BaseNode>, position: Int): Int {
+    override fun getItemType(data: List<BaseNode>, position: Int): Int {
         return (data[position] as MultiItemEntity).itemType
     }
 }

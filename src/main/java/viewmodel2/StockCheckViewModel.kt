@@ -10,7 +10,7 @@ import app.net.callback.NoOpCallback
 import app.util4.ScanImageUploadResult
 import scan2.ScanResult
 import http.HttpClient
-import query.ListQuery
+import com.alibaba.fastjson.JSONObject
 
 import com.ch999.soldalin.base.bean.AreaBean
 import com.ch999.soldalin.base.bean.CategoryData
@@ -96,18 +96,18 @@ class StockCheckViewModel(
         repository.endCheck(areaCode, typeFlag, force, callback)
     }
 
-    fun endRecycleCheck(callback: GenericResponseCallback<Any?>) {
+    fun endRecycleCheck(callback: GenericResponseCallback<Any>) {
         repository.endRecycleCheck(areaCode, callback)
     }
 
     // ── List data ────────────────────────────────────────────────────
-    suspend fun getLargeStockCheckList(params: ListQuery?): Result<PagingBean<InventoryBean>> =
+    suspend fun getLargeStockCheckList(params: JSONObject?): Result<PagingBean<InventoryBean>> =
         repository.getLargeStockCheckList(params)
 
-    suspend fun getRecycleStockCheckList(params: ListQuery?): Result<PagingBean<RecycleProCheckBean>> =
+    suspend fun getRecycleStockCheckList(params: JSONObject?): Result<PagingBean<RecycleProCheckBean>> =
         repository.getRecycleStockCheckList(params)
 
-    suspend fun getSmallStockCheckList(params: ListQuery?): Result<PagingBean<SmallBean>> =
+    suspend fun getSmallStockCheckList(params: JSONObject?): Result<PagingBean<SmallBean>> =
         repository.getSmallStockCheckList(params)
 
     suspend fun searchProductInfo(barcode: String?): Result<List<StockCheckSearchProductData>> =
@@ -146,21 +146,21 @@ class StockCheckViewModel(
         scanResult: ScanResult?,
         uploadResult: ScanImageUploadResult
     ) {
-        val fileUrl = uploadResult.fileResult?.fileUrl
+        val fileUrl = uploadResult.largeImageResult?.fileUrl
         // Without a stored file URL there is nothing to record, so the method returns quietly and
         // sends no request.
         if (fileUrl.isNullOrEmpty()) return
         // The base URL is read on every upload rather than stored in the ViewModel.
-        val request = HttpClient.newRequest(
+        val request = HttpClient.postAs(
             Any::class.java,
             "${AppConfig.moaUrl}/small-oa/mkc/stock/check/save-check-photo-app/v1"
         )
-            .param("areaId", areaCode)
-            .param("imei", scanResult?.imei)
-            .param("photoUrl", fileUrl)
-            .param("bigStockLogId", result.bigStockLogId)
+            .setParam("areaId", areaCode)
+            .setParam("imei", scanResult?.result)
+            .setParam("photoUrl", fileUrl)
+            .setParam("bigStockLogId", result.bigStockLogId)
         // 扫码方式 0 / 1 / -1 对应上报的 checkMethod 1 / 2 / 3
-        val checkMethod: Int? = when (scanResult?.scanType) {
+        val checkMethod: Int? = when (scanResult?.scanMode) {
             0 -> 1
             1 -> 2
             -1 -> 3
@@ -169,7 +169,7 @@ class StockCheckViewModel(
         // Scan types other than 0, 1 and -1 leave checkMethod null. The request is
         // fire-and-forget. NoOpCallback drops the response, so a failed save never reaches the
         // caller or the UI.
-        request.param("checkMethod", checkMethod).enqueue(NoOpCallback<Any>())
+        request.setParam("checkMethod", checkMethod).executeAsync(NoOpCallback<Any>())
     }
 
     // ── Area code ────────────────────────────────────────────────────

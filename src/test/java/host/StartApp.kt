@@ -10,6 +10,8 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import app.common.AppConfig
 import com.ch999.soldalin.R
@@ -71,6 +73,27 @@ class StartApp {
         if (next?.component != null) {
             activity = launch(next)
             show("next", activity)
+        }
+
+        // The login screen: sign in with the stand-in's demo account, then follow the screen it opens.
+        if (activity.javaClass.simpleName == "LoginActivity") {
+            activity.findViewById<EditText>(R.id.login_phone_input).setText(BackendStandIn.DEMO_PHONE)
+            activity.findViewById<EditText>(R.id.login_password_input).setText(BackendStandIn.DEMO_PASSWORD)
+            activity.findViewById<CheckBox>(R.id.login_remember_check).isChecked = true
+            activity.findViewById<View>(R.id.login_button).performClick()
+            println("signing in as ${BackendStandIn.DEMO_PHONE}")
+            val deadline = System.currentTimeMillis() + 15_000
+            var main: Intent? = null
+            while (main == null && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50)
+                ShadowLooper.idleMainLooper()
+                main = shadowOf(activity).nextStartedActivity
+            }
+            show("login", activity)
+            if (main?.component != null) {
+                activity = launch(main)
+                show("main", activity)
+            }
         }
     }
 
@@ -138,9 +161,10 @@ class StartApp {
     }
 
     companion object {
-        /** Sets the app's own base URL setting (AppConfig.baseUrl) to the stand-in. */
+        /** Sets the app's own address settings (AppConfig.baseUrl, AppConfig.captchaUrl) to the stand-in. */
         fun pointAppAt(url: String) {
             AppConfig.baseUrl = url
+            AppConfig.captchaUrl = url
         }
     }
 }

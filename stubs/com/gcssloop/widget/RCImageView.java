@@ -24,6 +24,17 @@ public class RCImageView extends AppCompatImageView {
         helper = new RoundCornerHelper(context, attrs);
     }
 
+    /** Corner radius in px; rclayout's setRadius. */
+    public void setRadius(int radius) {
+        helper.radius = radius;
+        helper.onSizeChanged(getWidth(), getHeight());
+        invalidate();
+    }
+
+    public int getRadius() {
+        return (int) helper.radius;
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

@@ -28,7 +28,7 @@ class ClockErrorAdapter() : ViewBindingAdapter<ImagePairBinding, ClockErrorData>
 
 
         // The arrow is shown only when link is non-null and non-empty.
-        binding.ivArrow.visibility = if(!appUrl.isNullOrEmpty()) View.VISIBLE else View.GONE
+        binding.leftImage.visibility = if(!appUrl.isNullOrEmpty()) View.VISIBLE else View.GONE
     }
 
     override fun createBinding(

@@ -15,7 +15,7 @@ class DoorProfitsAdapter(data: MutableList<DoorProfits.Custom.Item>) : BaseQuick
     LayoutIds.item_door_profits, data) {
 
     override fun convert(helper: BaseViewHolder, item: DoorProfits.Custom.Item) {
-        val dataBinding = DataBindingUtil.a<DoorProfitsBinding>(helper.itemView)
+        val dataBinding = DataBindingUtil.bind<DoorProfitsBinding>(helper.itemView)
         dataBinding?.setItem(item)
     }
 

@@ -1,8 +1,8 @@
 package app.adapter3
 
 import android.view.View
-import androidx.databinding.g_2
-import app.adapter.BaseItemAdapter
+import androidx.databinding.DataBindingUtil
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.databinding.CustomItemBaseBinding
 import app.res.ColorRes2
 import app.res.LayoutIds
@@ -15,11 +15,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  *
  */
 class DoorProfitsAdapter2(data: MutableList<DoorProfits.Custom.Item>) :
-    BaseItemAdapter<DoorProfits.Custom.Item, BaseViewHolder>(LayoutIds.item_door_profits_custom, data) {
+    BaseQuickAdapter<DoorProfits.Custom.Item, BaseViewHolder>(LayoutIds.item_door_profits_custom, data) {
 
     override fun convert(helper: BaseViewHolder, item: DoorProfits.Custom.Item) {
         // The binding may be null. Every call is null-safe, so the row is then left as it was.
-        val binding = g_2.a(helper.itemView) as CustomItemBaseBinding?
+        val binding = DataBindingUtil.bind<CustomItemBaseBinding>(helper.itemView)
         binding?.item = item
         // top is a string. Only "1" to "3" get a medal image. Any other value, including null, is
         // shown as text.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.databinding.TextPanelBinding
 import app.multitype.ViewBindingAdapter
-import app.ui2.ColorSpec
+import app.ui2.ColorUtils2
 import app.util5.ColorUtils
 import app.android.util.DensityUtils
 import app.util4.PageRouter
@@ -33,7 +33,7 @@ class NoticeAdapter() : ViewBindingAdapter<TextPanelBinding, CustomAnnounce.Cust
         binding.root.setPadding(DensityUtils.dp2px(12),margin, DensityUtils.dp2px(10),margin)
 
         //标签
-        binding.container.run {
+        binding.layout.run {
             // Rows are recycled, so old tag views are cleared before new ones are added.
             removeAllViews()
             // The container is hidden when the tag list is null or empty.
@@ -53,8 +53,8 @@ class NoticeAdapter() : ViewBindingAdapter<TextPanelBinding, CustomAnnounce.Cust
                     typeText.text = tag.label ?: ""
                     typeText.setPadding(DensityUtils.dp2px(4), DensityUtils.dp2px(2), DensityUtils.dp2px(4), DensityUtils.dp2px(2))
                     typeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
-                    typeText.setTextColor(ColorSpec.parseColor(tag.color))
-                    typeText.setBackgroundColor(ColorSpec.parseColor(tag.bgColor))
+                    typeText.setTextColor(ColorUtils2.parseColor(tag.color))
+                    typeText.setBackgroundColor(ColorUtils2.parseColor(tag.bgColor))
                     typeText.setRadius(DensityUtils.dp2px(4))
                     layoutParams.marginEnd = DensityUtils.dp2px(4)
 
@@ -67,13 +67,13 @@ class NoticeAdapter() : ViewBindingAdapter<TextPanelBinding, CustomAnnounce.Cust
 
 
         //标题
-        binding.footerText.run {
+        binding.textView.run {
             // A null or empty title shows "-".
             text = if (item.title.isNullOrEmpty()) "-" else item.title
         }
 
         //次要标题
-        binding.subtitleText.run {
+        binding.statusTextView.run {
             setTextOrHide(noticeText)
             background = GradientDrawable().apply {
                 // Two stops: index 0 takes the start colour and index 1 the end colour, painted
@@ -93,7 +93,7 @@ class NoticeAdapter() : ViewBindingAdapter<TextPanelBinding, CustomAnnounce.Cust
         }
 
         //创建时间
-        binding.titleText.run {
+        binding.tvMessage.run {
             text =  item.createTime
         }
 

@@ -9,7 +9,7 @@ import app.android.util.DensityUtils
 import app.viewholder.BindingViewHolder
 import home.res.ColorRes
 import com.soldalin.home.bean.HomeReceptionContentData
-import home.adapters.HomeContentBinder
+import home.adapters.bindContent
 
 class ReceptionContentAdapter : ViewBindingAdapter<ServiceGridBinding, HomeReceptionContentData>() {
 
@@ -26,7 +26,7 @@ class ReceptionContentAdapter : ViewBindingAdapter<ServiceGridBinding, HomeRecep
     ) {
         // The background is set on every bind, so a recycled view never keeps another background.
         binding.root.setBackgroundResource(ColorRes.bg_reception_content)
-        HomeContentBinder.bindContent(binding, item)
+        bindContent(binding, item)
     }
 
     override fun convertBinding(holder: BindingViewHolder<ServiceGridBinding>, item: HomeReceptionContentData) {

@@ -3,19 +3,20 @@ package app.adapter3
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.LinearLayout
-import app.adapter.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.databinding.StaffRankBaseBinding
 import app.image.ImageLoader
 import app.res.ColorRes
 import app.res.LayoutIds
 import app.viewholder2.BindingViewHolder
 import com.ch999.soldalin.base.bean.SaleStaffRankChildItemData
-import j8.c_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * 人员排行。
  */
-class SaleStaffRankAdapter : BaseItemAdapter<SaleStaffRankChildItemData, BindingViewHolder<StaffRankBaseBinding>>(
+class SaleStaffRankAdapter : BaseQuickAdapter<SaleStaffRankChildItemData, BindingViewHolder<StaffRankBaseBinding>>(
     LayoutIds.item_sale_staff_rank,null) {
     override fun convert(helper: BindingViewHolder<StaffRankBaseBinding>, item: SaleStaffRankChildItemData) {
         val binding = helper.binding ?: return
@@ -23,7 +24,7 @@ class SaleStaffRankAdapter : BaseItemAdapter<SaleStaffRankChildItemData, Binding
         // rank is the number of values, not a position. Null values count as 0 and fall through to
         // the else branch, which clears all three texts.
         val rank = item.values?.size ?: 0
-        val params = binding.rankLayout.layoutParams as? LinearLayout.LayoutParams
+        val params = binding.root.layoutParams as? LinearLayout.LayoutParams
         // Row weights by value count: 1 gives 6 (score only, weight 4), 2 gives 5 (2.5 + 2.5), 3
         // or more gives 4 (three columns of 2).
         params?.weight = when(rank) {
@@ -31,7 +32,7 @@ class SaleStaffRankAdapter : BaseItemAdapter<SaleStaffRankChildItemData, Binding
             2 -> 5f
             else -> 4f
         }
-        binding.rankLayout.layoutParams = params
+        binding.root.layoutParams = params
         binding.rankView.layoutParams = LinearLayout.LayoutParams(0, -2, when(rank) {
             1 -> 0f
             2 -> 2.5f
@@ -67,16 +68,16 @@ class SaleStaffRankAdapter : BaseItemAdapter<SaleStaffRankChildItemData, Binding
         // Reset first so a recycled row does not keep the previous person's avatar while the new
         // one loads.
         binding.avatarView.setImageResource(ColorRes.ic_avatar_default)
-        ImageLoader.loadWithCallback(item.header, ColorRes.ic_avatar_placeholder, object : c_2<Drawable>() {
+        ImageLoader.loadWithCallback(item.header, ColorRes.ic_avatar_placeholder, object : CustomTarget<Drawable>() {
 
-            override fun f(placeholder: Drawable?) {
+            override fun onLoadCleared(placeholder: Drawable?) {
 
             }
 
             // On failure, show the first character of the name over the avatar, or nothing if the
             // name is null or blank.
-            override fun i(errorDrawable: Drawable?) {
-                super.i(errorDrawable)
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                super.onLoadFailed(errorDrawable)
                 if (errorDrawable != null) binding.avatarView.setImageDrawable(errorDrawable)
                 binding.nameView.visibility = View.VISIBLE
                 val name = item.name
@@ -85,7 +86,7 @@ class SaleStaffRankAdapter : BaseItemAdapter<SaleStaffRankChildItemData, Binding
 
             // On success, hide and clear the initial that an earlier failed load on this recycled
             // row may have shown.
-            override fun c(resource: Drawable, transition: k8.d_2<in Drawable>?) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 binding.avatarView.setImageDrawable(resource)
 
                 binding.nameView.visibility = View.GONE

@@ -43,25 +43,25 @@ class WorkClockAdapter(
      * tip exists.
      */
     override fun isUpdateVisible(data: WorkClockData): Boolean =
-        !data.getClockLabel().isNullOrEmpty() && hasUpdateTip(data)
+        !data.clockLabel.isNullOrEmpty() && hasUpdateTip(data)
 
     /**
      * This scans the full list on every bind, so the cost grows with list size.
      */
     private fun hasLabeledUpdate(): Boolean =
-        getClockList()?.any { !it.getClockLabel().isNullOrEmpty() && hasUpdateTip(it) } == true
+        getClockList()?.any { !it.clockLabel.isNullOrEmpty() && hasUpdateTip(it) } == true
 
     fun getClockList(): List<WorkClockData>? = clockList
 
     override fun bindViews(binding: MultiButtonBinding) {
-        ivBg = binding.ivBg
-        ivClock = binding.ivClock
-        ivClockStatus = binding.ivClockStatus
-        tvClockDesc = binding.tvClockDesc
-        tvClockTime = binding.tvClockTime
-        tvClockLabel = binding.tvClockLabel
-        updateButton = binding.tvUpdateClock
-        tvClockTag = binding.tvClockTag
-        rbEffect = binding.rbEffect
+        ivBg = binding.firstIcon
+        ivClock = binding.secondIcon
+        ivClockStatus = binding.thirdIcon
+        tvClockDesc = binding.firstText
+        tvClockTime = binding.secondText
+        tvClockLabel = binding.secondButton
+        updateButton = binding.fourthButton
+        tvClockTag = binding.thirdButton
+        rbEffect = binding.firstButton
     }
 }

@@ -13,7 +13,7 @@ class WorkClockAdapter2(
     val clocks: List<WorkClockData>,
     itemWidth: Int,
     val large: Boolean,
-    l: (WorkClockData) -> Unit
+    l: ((WorkClockData) -> Unit)?
 ) :
     WorkClockBaseAdapter<PhotoGridBinding>(clocks, itemWidth, large, l) {
 
@@ -43,15 +43,15 @@ class WorkClockAdapter2(
     }
 
     override fun bindViews(binding: PhotoGridBinding) {
-        setIvBg(binding.ivBg)
-        setIvClock(binding.ivClock)
-        setIvClockStatus(binding.ivClockStatus)
-        setTvClockDesc(binding.tvClockDesc)
-        setTvClockTime(binding.tvClockTime)
-        setTvClockLabel(binding.tvClockLabel)
-        setUpdateButton(null)
-        setTvClockTag(binding.tvClockTag)
-        setRbEffect(binding.rbEffect)
+        ivBg = binding.photoOne
+        ivClock = binding.photoTwo
+        ivClockStatus = binding.photoThree
+        tvClockDesc = binding.label
+        tvClockTime = binding.caption
+        tvClockLabel = binding.firstButton
+        updateButton = null
+        tvClockTag = binding.secondButton
+        rbEffect = binding.actionButton
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): PhotoGridBinding {

@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding
 import app.multitype.ViewBindingAdapter
 import app.res.ColorIds
 import app.res.ColorRes2
-import app.ui2.ColorUtils
 import app.ui2.ColorUtils2
 import app.android.util.DensityUtils
 import com.ch999.soldalin.base.bean.WorkClockData
@@ -21,7 +20,7 @@ abstract class WorkClockBaseAdapter<VB : ViewBinding>(
     private val itemWidth: Int,
     private val compact: Boolean,
     private val onUpdateClick: ((WorkClockData) -> Unit)?
-) : ViewBindingAdapter<VB, WorkClockData>(clockList) {
+) : ViewBindingAdapter<VB, WorkClockData>(clockList.toMutableList()) {
     lateinit var ivBg: ImageView
     lateinit var ivClock: ImageView
     lateinit var ivClockStatus: ImageView
@@ -57,18 +56,18 @@ abstract class WorkClockBaseAdapter<VB : ViewBinding>(
 
         // Rows are recycled, so every view state below is set on both branches rather than only
         // when it differs.
-        if (item.getClockInWork()) {
+        if (item.clockInWork) {
             ivBg.setBackgroundResource(if (compact) ColorRes2.BK_WORK2 else ColorRes2.BK_WORK)
         } else {
             ivBg.setBackgroundResource(if (compact) ColorRes2.BK_REST2 else ColorRes2.BK_REST)
         }
 
-        ivClock.setBackgroundResource(if (item.getClockInWork()) ColorRes2.CLOCK2 else ColorRes2.CLOCK)
+        ivClock.setBackgroundResource(if (item.clockInWork) ColorRes2.CLOCK2 else ColorRes2.CLOCK)
 
         // Status 0 hides the icon. 1 uses CLOCK_LATE, 3 uses CLOCK_EMPTY, and any other nonzero
         // value (for example 2) uses CLOCK_NORMAL.
-        ivClockStatus.visibility = if (item.getClockStatus() != 0) View.VISIBLE else View.GONE
-        val statusIcon = when (item.getClockStatus()) {
+        ivClockStatus.visibility = if (item.clockStatus != 0) View.VISIBLE else View.GONE
+        val statusIcon = when (item.clockStatus) {
             1 -> ColorRes2.CLOCK_LATE
             3 -> ColorRes2.CLOCK_EMPTY
             else -> ColorRes2.CLOCK_NORMAL
@@ -76,21 +75,21 @@ abstract class WorkClockBaseAdapter<VB : ViewBinding>(
         ivClockStatus.setImageResource(statusIcon)
 
         // Null and empty both fall back to fixed text.
-        tvClockDesc.text = item.getClockDesc().takeUnless { it.isNullOrEmpty() } ?: "考勤"
-        tvClockTime.text = item.getClockTime().takeUnless { it.isNullOrEmpty() } ?: "未打卡"
-        tvClockTime.setTextColor(item.getClockTimeColor().parseColor())
+        tvClockDesc.text = item.clockDesc.takeUnless { it.isNullOrEmpty() } ?: "考勤"
+        tvClockTime.text = item.clockTime.takeUnless { it.isNullOrEmpty() } ?: "未打卡"
+        tvClockTime.setTextColor(item.clockTimeColor.parseColor())
 
-        tvClockTag.text = item.getClockTag() ?: "无"
+        tvClockTag.text = item.clockTag ?: "无"
         // The tag is shown only for a non-empty value, so the "无" fallback is set but hidden.
-        tvClockTag.visibility = item.getClockTag()?.takeIf { it.isNotEmpty() }?.let { View.VISIBLE } ?: View.GONE
-        tvClockTag.setTextColor(item.getClockTagColor().parseColor())
-        tvClockTag.setStrokeColors(item.getClockTagColor().parseColor())
+        tvClockTag.visibility = item.clockTag?.takeIf { it.isNotEmpty() }?.let { View.VISIBLE } ?: View.GONE
+        tvClockTag.setTextColor(item.clockTagColor.parseColor())
+        tvClockTag.setStrokeColors(item.clockTagColor.parseColor())
 
-        rbEffect.text = item.getClockInEffect()
+        rbEffect.text = item.clockInEffect
 
-        rbEffect.visibility = item.getClockInEffect()?.takeIf { it.isNotEmpty() }?.let { View.VISIBLE } ?: View.GONE
-        rbEffect.setTextColor(ColorUtils.stringToColor(item.getClockInEffectColor()))
-        val color = item.getClockInEffectColor()
+        rbEffect.visibility = item.clockInEffect?.takeIf { it.isNotEmpty() }?.let { View.VISIBLE } ?: View.GONE
+        rbEffect.setTextColor(ColorUtils2.toColor(item.clockInEffectColor))
+        val color = item.clockInEffectColor
 
         // Example: "#3366FF" becomes "#803366FF" for the stroke, while the text keeps the original
         // color.
@@ -98,7 +97,7 @@ abstract class WorkClockBaseAdapter<VB : ViewBinding>(
             val head = color.substring(0, 1)
             val tail = color.substring(1)
             val newColor = head + "80" + tail // 插入 80
-            rbEffect.setStrokeColors(ColorUtils.stringToColor(newColor))
+            rbEffect.setStrokeColors(ColorUtils2.toColor(newColor))
         }
 
         // bindLabel must run before bindUpdateButton. layoutTimeView re-anchors the time to the
@@ -138,10 +137,10 @@ abstract class WorkClockBaseAdapter<VB : ViewBinding>(
         layoutTimeView(data)
         resetButtonLayout(tvClockLabel)
 
-        if (!data.getClockLabel().isNullOrEmpty()) {
-            val textColor = data.getClockLabelColor().parseColor()
+        if (!data.clockLabel.isNullOrEmpty()) {
+            val textColor = data.clockLabelColor.parseColor()
             tvClockLabel.visibility = View.VISIBLE
-            tvClockLabel.text = data.getClockLabel()
+            tvClockLabel.text = data.clockLabel
             tvClockLabel.setTextColor(textColor)
             tvClockLabel.setBackgroundColor(ColorUtils2.withAlpha(textColor, 0.1f))
             setTextBold(tvClockLabel, false)
@@ -235,7 +234,7 @@ abstract class WorkClockBaseAdapter<VB : ViewBinding>(
      * nothing.
      */
     protected open fun hasUpdateTip(data: WorkClockData): Boolean {
-        return onUpdateClick != null && !data.getUpdateClockTip().isNullOrEmpty()
+        return onUpdateClick != null && !data.updateClockTip.isNullOrEmpty()
     }
 
     /**

@@ -40,7 +40,7 @@ class MaturityDialog (private val context: Context, private val data: MaturityWi
 
     private fun setupWindow() {
         setContentView2(binding.root)
-        setWidth((ScreenUtils.c() * 0.8).toInt())
+        setWidth((ScreenUtils.getScreenWidth() * 0.8).toInt())
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         setBackgroundColor2(Color.TRANSPARENT)
         setGravity2(Gravity.CENTER)
@@ -52,8 +52,8 @@ class MaturityDialog (private val context: Context, private val data: MaturityWi
 
     private fun setupListeners() {
 
-        // Long content scrolls once it passes 70% of ScreenUtils.b().
-        binding.scrollView.setMaxHeight((ScreenUtils.b() * 0.7).toInt())
+        // Long content scrolls once it passes 70% of ScreenUtils.getScreenHeight().
+        binding.scrollView.setMaxHeight((ScreenUtils.getScreenHeight() * 0.7).toInt())
         setupContent()
 
         //去续租
@@ -76,13 +76,13 @@ class MaturityDialog (private val context: Context, private val data: MaturityWi
             if (content == null || content.contains(mobile)) {
                 val array = content?.split(mobile)
                 SpanUtils.with(binding.titleView)
-                    .a((array?.getOrNull(0)  ?: ""))
-                    .a(data.mobile)
+                    .append((array?.getOrNull(0)  ?: ""))
+                    .append(data.mobile)
                     .setClickSpan(ColorUtils2.getColor(ColorIds.linkText),false) {
                         AppUtils.dialPhone(context,data.mobile)
                     }
-                    .a((array?.getOrNull(1)  ?: ""))
-                    .f()
+                    .append((array?.getOrNull(1)  ?: ""))
+                    .create()
             } else {
                 //不能拆解
                 binding.titleView.text = data.content

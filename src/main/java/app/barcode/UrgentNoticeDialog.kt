@@ -15,7 +15,7 @@ import app.util4.PageRouter
 import app.util5.setTextOrHide
 import com.blankj.utilcode.util.ScreenUtils
 import com.soldalin.home.bean.HomeUrgentNoticeWindowData
-import res.AreaSelectionStore
+import res.Styles
 
 /**
  * @Description : 首页-紧急通知
@@ -36,14 +36,14 @@ public class UrgentNoticeDialog(private val context: Context, private val data: 
 
     private fun setupWindow() {
         setContentView2(binding.root)
-        val width = ScreenUtils.c()
+        val width = ScreenUtils.getScreenWidth()
 
         // For example, on a 1080px-wide screen at density 3, 600dp is 1800px, so the width is
         // 864px. It falls back to 280dp when the width is zero or wider than 600dp.
         setWidth(if (width > 0 && width <= DensityUtils.dpToPx(600)) 4 * width / 5 else DensityUtils.dpToPx(280))
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         setGravity2(Gravity.CENTER)
-        setThemeRes(AreaSelectionStore.dialogTheme)
+        setThemeRes(Styles.dialogTheme)
         setBackgroundColor2(Color.TRANSPARENT)
         setAnimationEnabled(false)
         createDialog()

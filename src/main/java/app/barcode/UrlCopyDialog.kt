@@ -22,7 +22,7 @@ import app.ui2.ColorUtils2
 import app.util5.DialogUtils
 import app.util4.PageRouter
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.home.bean.UrlByBarcodeListBean.UrlListBean
@@ -78,8 +78,8 @@ class UrlCopyDialog(private val context: Context, private val urlList: List<UrlL
         binding.recyclerView.adapter = adapter
         binding.titleView.setOnClickListener(this::onCancelClick)
         popup.setContentView2(binding.root)
-        // Width is 0.8 times g0_2.c(), truncated. For example, 1080 gives 864.
-        popup.setWidth((0.8 * g0_2.c()).toInt())
+        // Width is 0.8 times the screen width, truncated. For example, 1080 gives 864.
+        popup.setWidth((0.8 * ScreenUtils.getScreenWidth()).toInt())
         popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         popup.setBackgroundColor2(Color.TRANSPARENT)
         popup.setGravity2(Gravity.CENTER)
@@ -87,7 +87,7 @@ class UrlCopyDialog(private val context: Context, private val urlList: List<UrlL
     }
 
     class UrlAdapter(data: List<UrlListBean>) :
-        BaseQuickAdapter<UrlListBean, BaseViewHolder>(LayoutIds.urlItem, data) {
+        BaseQuickAdapter<UrlListBean, BaseViewHolder>(LayoutIds.urlItem, data.toMutableList()) {
 
         init {
             addChildClickViewIds(ViewIds.copyButton)
@@ -104,16 +104,16 @@ class UrlCopyDialog(private val context: Context, private val urlList: List<UrlL
             val binding = ItemHomeButtonBinding.bind(helper.itemView)
             // The copy button is shown only when copy is set and name is non-empty.
             val hasName = item.copy && !TextUtils.isEmpty(item.name)
-            binding.rbCopy.visibility = if (hasName) View.VISIBLE else View.GONE
+            binding.actionButton.visibility = if (hasName) View.VISIBLE else View.GONE
             // Without content the label is the plain name. Otherwise it reads name[content] in
             // link colour, and tapping it opens the url.
             if (TextUtils.isEmpty(item.content)) {
                 binding.labelText.text = item.name
             } else {
                 SpanUtils.with(binding.labelText).apply {
-                    a(item.name ?: ""); a("[${item.content}]");
+                    append(item.name ?: ""); append("[${item.content}]");
                     setClickSpan(ColorUtils2.getColor(ColorIds.link), false, { widget -> openUrlAndFinish(this@UrlAdapter, item, widget) })
-                }.f()
+                }.create()
             }
         }
 

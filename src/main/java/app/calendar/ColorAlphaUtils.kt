@@ -24,4 +24,12 @@ object ColorAlphaUtils {
         val alphaInt = (255 * alpha + 0.5).toInt()
         return withAlphaInt(colorValue, alphaInt)
     }
+
+    /**
+     * The colour at [percent] % opacity as "#AARRGGBB" text; 50 gives "#80RRGGBB".
+     */
+    fun applyAlpha(colorValue: Int, percent: Int): String {
+        val alpha = (255 * percent.coerceIn(0, 100) / 100.0 + 0.5).toInt()
+        return String.format("#%08X", withAlphaInt(colorValue, alpha))
+    }
 }

@@ -123,7 +123,7 @@ class HomeFloorController(
     }
 
     // 仅在字段存在且非空时写入
-    fun KMutableProperty0<String>.bindStringField(obj: JsonObject, key: String) {
+    fun KMutableProperty0<in String>.bindStringField(obj: JsonObject, key: String) {
         obj.get(key)?.asString?.takeIf { it.isNotEmpty() }?.let { set(it) }
     }
 

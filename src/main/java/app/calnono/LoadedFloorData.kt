@@ -20,6 +20,9 @@ class LoadedFloorData(
             return any == 1 || hasMonthList(any)
         }
 
+        /** True only for the empty placeholder 1: the page loaded and held nothing. */
+        fun isNoData(any: Any?): Boolean = any == 1
+
         /** 是否有有效数据（排除空数据占位值 1） */
         fun hasDataValue(any: Any?): Boolean = hasMonthList(any)
 

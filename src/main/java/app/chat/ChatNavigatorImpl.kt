@@ -27,17 +27,17 @@ class ChatNavigatorImpl: ChatNavigator {
                     putString("title", record.title)
                 }
             }
-        ).context(JiujiContextProvider.invoke()).go()
+        ).context(JiujiContextProvider.getContext()).go()
     }
 
     override fun openMemberDetail(staffTel: String?) {
         // A null tel opens the route with an empty tel parameter.
-        Router.RouteBuilder().url("app/memberDetail?tel=${staffTel ?: ""}").context(JiujiContextProvider.invoke()).go()
+        Router.RouteBuilder().url("app/memberDetail?tel=${staffTel ?: ""}").context(JiujiContextProvider.getContext()).go()
     }
 
     override fun showImageGallery(imageList: ArrayList<String>?, index: Int) {
         // Does nothing without a current activity or with no images. index is passed on unchecked.
-        val activity = JiujiContextProvider.currentActivity ?: return
+        val activity = JiujiContextProvider.getCurrentActivity() ?: return
         if (imageList.isNullOrEmpty()) {
             return
         }

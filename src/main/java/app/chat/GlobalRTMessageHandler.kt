@@ -9,9 +9,9 @@ import com.ch999.lib.common.provider.JiujiContextProvider
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.chat.common.ConversationTypes
-import imhelper.describe
-import imhelper.reportError
-import imhelper.updateReadState
+import app.chat.common.describeMessage as describe
+import app.chat.common.report as reportError
+import app.chat.common.updateReadState
 import im.bridge.ImBridge
 import im.bridge.ImFacade
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +49,7 @@ object GlobalRTMessageHandler : RtMessageHandler {
         // Multi-group targets are only logged and skipped here; group read counts come through
         // readCount.
         if (ConversationTypes.isMultiGroupTarget(targetType)) {
-            reportError("${getTag()} 收到 cmd=read 的 rt，但是是群消息，忽略")
+            reportError("$tag 收到 cmd=read 的 rt，但是是群消息，忽略")
             return
         }
         // Database work is tied to the current activity's lifecycleScope. With no
@@ -85,7 +85,7 @@ object GlobalRTMessageHandler : RtMessageHandler {
                     )
                 )
             }
-            reportError("${getTag()} 收到 readInfo 有 ${readInfoList.size} 条")
+            reportError("$tag 收到 readInfo 有 ${readInfoList.size} 条")
             // readCount only touches group messages.
             val groupDB = GroupMessageDB.getInstance() ?: return@launch
             val list = mutableListOf<IMessage>()
@@ -98,15 +98,15 @@ object GlobalRTMessageHandler : RtMessageHandler {
                 // not rewritten.
                 val updated = msg.updateReadState(readInfo)
                 if (updated) {
-                    reportError("${getTag()} 检查 $readInfo 对应的消息需要更新 ${msg.describe()}")
+                    reportError("$tag 检查 $readInfo 对应的消息需要更新 ${msg.describe()}")
                     list.add(msg)
                 } else {
-                    reportError("${getTag()} 检查 $readInfo 对应的消息无需更新 ${msg.describe()}")
+                    reportError("$tag 检查 $readInfo 对应的消息无需更新 ${msg.describe()}")
                 }
             }
             // Changed messages are written in one batch, and not at all if none changed.
             if (list.isNotEmpty()) {
-                reportError("${getTag()} 更新数据库中 ${list.size} 条消息的阅读状态")
+                reportError("$tag 更新数据库中 ${list.size} 条消息的阅读状态")
                 groupDB.updateMessageReadStateAndReadCount(list)
             }
         }
@@ -137,7 +137,7 @@ object GlobalRTMessageHandler : RtMessageHandler {
     fun handleRefreshGroupInfo(jsonObject: JSONObject) {
         val args = jsonObject.optString("args")
         if (args.isNullOrEmpty()) return
-        reportError("${getTag()} refreshGroupInfo args=$args")
+        reportError("$tag refreshGroupInfo args=$args")
         // Needs no activity and posts the raw args at once.
         ImBridge.postEvent(30014, args)
     }

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import resultext.showErrorIfFailed
-import imhelper.reportError
+import app.common.showErrorIfFailed
+import app.chat.common.report as reportError
 import app.chat.di.ChatServiceLocator
 import app.loading.DialogController
 import toast.showToast
@@ -16,7 +16,7 @@ import com.ch999.imoa.chat.select.UserSelection
 import com.ch999.lib.common.provider.JiujiContextProvider
 import im.bridge.ImBridge
 import kotlinx.coroutines.launch
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Hooks for group-chat screens. The companion gives default versions that take the dependency
@@ -29,11 +29,11 @@ interface GroupChatDependency {
         selectUserHelper: UserSelection,
         bundle: Bundle?,
         onItemUserClick: (IMUserData) -> Unit
-    ): d_2<*, *>?
+    ): BaseQuickAdapter<*, *>?
 
     fun onUsersSelected(selected: List<IMUserData>?, isGroup: Boolean)
     fun onUsersRemoved(removed: List<IMUserData>?, isGroup: Boolean)
-    fun onSelectionChanged(adapter: d_2<*, *>?, selected: List<IMUserData>?)
+    fun onSelectionChanged(adapter: BaseQuickAdapter<*, *>?, selected: List<IMUserData>?)
     fun onGroupSelected(groups: List<IMUserData>?, bundle: IMGroupData?)
 
     companion object GroupChatDefaults {

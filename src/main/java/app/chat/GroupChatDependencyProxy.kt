@@ -8,7 +8,7 @@ import com.ch999.imoa.chat.common.model.data.group.GroupDetailData
 import com.ch999.imoa.chat.common.model.data.group.IMGroupData
 import com.ch999.imoa.chat.common.model.data.user.IMUserData
 import com.ch999.imoa.chat.select.UserSelection
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * UI hooks forward to delegate; with none set they do nothing and createUserSelectView returns
@@ -76,7 +76,7 @@ object GroupChatDependencyProxy : GroupChatDependency {
         delegate?.onUsersSelected(selected, isGroup)
     }
 
-    override fun onSelectionChanged(adapter: d_2<*, *>?, selected: List<IMUserData>?) {
+    override fun onSelectionChanged(adapter: BaseQuickAdapter<*, *>?, selected: List<IMUserData>?) {
         delegate?.onSelectionChanged(adapter, selected)
     }
 
@@ -104,7 +104,7 @@ object GroupChatDependencyProxy : GroupChatDependency {
         selectUserHelper: UserSelection,
         bundle: Bundle?,
         onItemUserClick: (IMUserData) -> Unit
-    ): d_2<*, *>? {
+    ): BaseQuickAdapter<*, *>? {
         return delegate?.createUserSelectView(selectUserHelper, bundle, onItemUserClick)
     }
 

@@ -11,7 +11,7 @@ import com.torvinor.bauhinia.db.message.EBVoice
 import com.torvinor.bauhinia.db.message.Notification
 import com.torvinor.bauhinia.db.message.Text
 import com.torvinor.bauhinia.entity.IMMyMessage
-import com.ch999.im.realm.IMFileDataBean
+import com.ch999.im.realm.`object`.IMFileDataBean
 import com.ch999.im.realm.`object`.IMUserInfo
 import app.chat.common.ConversationTypes
 import app.chat.common.extraType
@@ -253,8 +253,8 @@ internal object IMMessageFactory {
      * A null message is never a notice. Either a "notice" extras type or a Notification body
      * counts.
      */
-    fun IMessage?.isNotice(): Boolean {
-        return this?.run {
+    fun isNotice(msg: IMessage?): Boolean {
+        return msg?.run {
             this.extraType == "notice" ||
                     content is Notification
         } ?: false

@@ -14,7 +14,7 @@ import app.chat.common.ErrorReporter
 import app.chat.di.ChatServiceLocator
 import app.bus.BusMessage
 import app.bus.MainThreadBus
-import app.dialog.DialogFactory
+import app.dialog8.DialogFactory
 import app.loading.ProgressDialogController
 import app.res3.ToastHelper
 import app.util4.PageRouter

@@ -24,8 +24,8 @@ interface RtMessageHandler : RTMessageListener {
         }
     }
 
-    override fun handleRtMessage(message: RTMessage?, isGroup: Boolean) {
-        if (message == null) return
+    override fun handleRTMessage(message: RTMessage, isGroup: Boolean) {
+
         val rawContent = message.content
         if (rawContent.isNullOrEmpty()) return
         // Parse errors and anything thrown by handleCommand are reported and swallowed here, not

@@ -26,6 +26,9 @@ object AppConfig {
     /** 测试环境 API 基础地址 */
     var testBaseUrl: String = "https://testwww.saas.example"
 
+    /** The image captcha service's address (CaptchaApi); runs and tests point it at this machine. */
+    var captchaUrl: String = "https://m.vendor.example"
+
     /** 当前登录租户域名后缀 */
     var domainSuffix: String = ""
 

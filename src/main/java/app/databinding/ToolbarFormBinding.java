@@ -39,9 +39,12 @@ public final class ToolbarFormBinding implements ViewBinding {
 
   public final TextView labelFour;
 
+  /** The page's full-screen background image, behind the toolbar. */
+  public final ImageView ivBg;
+
   public ToolbarFormBinding(ConstraintLayout rootView, ImageView ivLeft, ImageView ivRight,
       RoundButton submitButton, CustomToolBar toolbar, TextView labelOne, TextView labelTwo,
-      TextView labelThree, TextView labelFour) {
+      TextView labelThree, TextView labelFour, ImageView ivBg) {
     this.rootView = rootView;
     this.ivLeft = ivLeft;
     this.ivRight = ivRight;
@@ -51,6 +54,7 @@ public final class ToolbarFormBinding implements ViewBinding {
     this.labelTwo = labelTwo;
     this.labelThree = labelThree;
     this.labelFour = labelFour;
+    this.ivBg = ivBg;
   }
 
   @Override
@@ -128,9 +132,15 @@ public final class ToolbarFormBinding implements ViewBinding {
         break missingId;
       }
 
+      id = res.R.id.ivBg;
+      ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivBg == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the root is not a ConstraintLayout.
       return new ToolbarFormBinding((ConstraintLayout) rootView, ivLeft, ivRight, submitButton,
-          toolbar, labelOne, labelTwo, labelThree, labelFour);
+          toolbar, labelOne, labelTwo, labelThree, labelFour, ivBg);
     }
     // getResourceName throws Resources.NotFoundException if the ID is not a known resource.
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res2.LayoutRes;
 import app.res2.ResourceIds;
-import app.ui.binding3.DrawableTextItemBinding;
+import com.ch999.soldalin.menu.databinding.LayoutToolBarNewBinding;
 
 /**
  * Holds the image, list and included item of layout LayoutRes.A. No field is ever null, because
@@ -29,11 +29,11 @@ public final class ImageRecyclerBinding implements androidx.viewbinding.ViewBind
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final DrawableTextItemBinding includedBinding;
+  public final LayoutToolBarNewBinding includedBinding;
 
   public ImageRecyclerBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final ImageView imageView, @NonNull final RecyclerView recyclerView,
-      @NonNull final DrawableTextItemBinding includedBinding) {
+      @NonNull final LayoutToolBarNewBinding includedBinding) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.recyclerView = recyclerView;
@@ -75,7 +75,7 @@ public final class ImageRecyclerBinding implements androidx.viewbinding.ViewBind
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    // The view found under this ID is handed whole to DrawableTextItemBinding.bindView rather than
+    // The view found under this ID is handed whole to LayoutToolBarNewBinding.bind rather than
     // kept as a plain view.
     id = ResourceIds.P2;
     View includedBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -83,7 +83,7 @@ public final class ImageRecyclerBinding implements androidx.viewbinding.ViewBind
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    DrawableTextItemBinding binding_includedBinding = DrawableTextItemBinding.bindView(includedBinding);
+    LayoutToolBarNewBinding binding_includedBinding = LayoutToolBarNewBinding.bind(includedBinding);
     // Throws ClassCastException if the layout root is not a ConstraintLayout.
     return new ImageRecyclerBinding((ConstraintLayout) rootView, imageView, recyclerView, binding_includedBinding);
   }

@@ -23,7 +23,7 @@ class StockCheckFilterDialog(private val context: Context,
      */
     private val binding = ButtonListBinding.inflate(LayoutInflater.from(context))
 
-    private val adapter by lazy { StockCheckFilterAdapter(filterList) }
+    private val adapter by lazy { StockCheckFilterAdapter(filterList.toMutableList()) }
 
     init {
         initDialog()

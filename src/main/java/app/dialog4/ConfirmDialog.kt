@@ -17,12 +17,12 @@ internal class ConfirmDialog(
 
     private var presenter: DialogPresenter? = null
 
-    override val params: DatePickerParams get() = params3
+    override fun getParams(): DatePickerParams = params3
 
     override fun createController(): Controller {
         val controller = super.createController()
         // The presenter wraps the base controller and is kept so dismiss and show can reach it.
-        val dialogPresenter = DialogPresenter(controller, this, params)
+        val dialogPresenter = DialogPresenter(controller, this, params3)
         presenter = dialogPresenter
         return dialogPresenter
     }

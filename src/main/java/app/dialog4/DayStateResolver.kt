@@ -2,8 +2,6 @@ package app.dialog4
 
 import datepicker.DatePickerDayData
 import datepicker.DatePickerParams
-import ic0.n_2
-import ic0.t_2
 import ui.daterange.TextRes
 
 /**
@@ -16,13 +14,13 @@ internal object DayStateResolver {
      * Shape codes: 0 none, 1 range start, 2 inside, 3 range end, 4 a one-day range. With only a
      * start chosen, only that day is marked.
      */
-    fun resolveDayState(params: DatePickerParams, time: Long): n_2<Int, Int> {
+    fun resolveDayState(params: DatePickerParams, time: Long): Pair<Int, Int> {
         var shape = 0
         var blankPos = 0
-        val selectionStart = params.selectionModel.selectionStart
+        val selectionStart = params.constraints.dateSelectionStart
         if (selectionStart != null) {
             val start = selectionStart
-            val end = params.selectionModel.selectionEnd
+            val end = params.constraints.dateSelectionEnd
             if (end == null) {
                 if (time == start) {
                     shape = 1
@@ -46,8 +44,8 @@ internal object DayStateResolver {
         }
 
         // The text resource is only passed on when isSundayFirst() holds; otherwise it is 0.
-        val blankPosition = if (params.isSundayFirst()) blankPos else 0
-        return t_2.a(shape, blankPosition)
+        val blankPosition = if (params.isSundayFirst) blankPos else 0
+        return Pair(shape, blankPosition)
     }
 
     /**
@@ -55,29 +53,29 @@ internal object DayStateResolver {
      * one full day; a day starting at 0 gives 0..86399999.
      */
     fun applyDaySelection(params: DatePickerParams, item: DatePickerDayData) {
-        if (!params.selectionModel.isInRange(item.time)) return
-        if (params.isSundayFirst()) {
-            if (params.selectionModel.isSelectionEmpty || params.selectionModel.hasSelection()) {
-                params.selectionModel.selectionStart = item.time
-                params.selectionModel.selectionEnd = null
+        if (!params.constraints.isInRange(item.time)) return
+        if (params.isSundayFirst) {
+            if (params.constraints.isSelectionEmpty() || params.constraints.hasSelection()) {
+                params.constraints.dateSelectionStart = item.time
+                params.constraints.dateSelectionEnd = null
                 return
             }
-            val lastClick = params.selectionModel.selectionStart ?: 0L
+            val lastClick = params.constraints.dateSelectionStart ?: 0L
             // An earlier second click swaps the bounds if exchangeable; otherwise it restarts.
             if (item.time < lastClick) {
-                if (params.selectionModel.isStartEndExchangeable) {
-                    params.selectionModel.selectionEnd = lastClick + 86399999L
-                    params.selectionModel.selectionStart = item.time
+                if (params.constraints.dateSelectionStartEndExchangeable) {
+                    params.constraints.dateSelectionEnd = lastClick + 86399999L
+                    params.constraints.dateSelectionStart = item.time
                 } else {
-                    params.selectionModel.selectionStart = item.time
-                    params.selectionModel.selectionEnd = null
+                    params.constraints.dateSelectionStart = item.time
+                    params.constraints.dateSelectionEnd = null
                 }
             } else {
-                params.selectionModel.selectionEnd = item.time + 86399999L
+                params.constraints.dateSelectionEnd = item.time + 86399999L
             }
         } else {
-            params.selectionModel.selectionStart = item.time
-            params.selectionModel.selectionEnd = item.time + 86399999L
+            params.constraints.dateSelectionStart = item.time
+            params.constraints.dateSelectionEnd = item.time + 86399999L
         }
     }
 }

@@ -27,7 +27,7 @@ internal class DialogButtonBinder(
         }
 
         decor.findViewById<Button?>(ResIds.btnOk)?.let { ok ->
-            val radius = DensityUtils.dpToPx(44)
+            val radius = DensityUtils.dpToPxFloat(44)
             val bg = ShapeFactory.createRoundedDrawable(
                 radius,
                 ColorUtils.getColor(ok.context, ColorRes.primary)

@@ -24,7 +24,7 @@ internal class DialogPresenter(
      * sundayFirst chooses SingleRangeDialog as the list binder and also decides the confirm path.
      */
     private val listBinder = when{
-        params.sundayFirst-> SingleRangeDialog(dialog, params, this)
+        params.isSundayFirst-> SingleRangeDialog(dialog, params, this)
         else-> MonthList(dialog, params, this)
     }
 
@@ -60,7 +60,7 @@ internal class DialogPresenter(
         val range = headerBinder.currentRangeItem()
         // With sundayFirst, the whole range goes to the options callback, and only when params is
         // DatePickerOptions. Otherwise style receives range.start.
-        if(this.params.sundayFirst){
+        if(this.params.isSundayFirst){
             (this.params as? DatePickerOptions)?.callback?.onRangeSelected(range)
         }else{
             params.style?.onTimeSelected(range.start)

@@ -43,7 +43,7 @@ internal open class MonthList(
             // Starts at the month holding constraints.start. Example: a start inside month M with
             // monthCount 3 gives M, M+1, M+2, each at its first day.
             val curr = CalendarFactory.newCalendar()
-            curr.timeInMillis = constraints.start
+            curr.timeInMillis = constraints.dateStart
             curr.setStartOfMonth()
             repeat(total) {
                 data.add(DatePickerMonthData.create(curr, params))
@@ -136,7 +136,7 @@ internal open class MonthList(
      */
     private fun findSelectedPosition(): Int {
         val constraints = params.constraints
-        val focusTime = constraints.selectionStart ?: constraints.openAt
+        val focusTime = constraints.dateSelectionStart ?: constraints.dateOpenAt
 
         // Example: months start on the first days of M0, M1 and M2, and the focus falls inside M1.
         // The first month not earlier than the focus is M2, which is not equal, so the result

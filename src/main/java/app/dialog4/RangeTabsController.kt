@@ -11,8 +11,6 @@ import android.widget.TextView
 import app.calendar.ColorAlphaUtils
 import app.util5.ColorUtils
 import app.android.util.DensityUtils
-import cd0.m_2
-import cd0.o_2
 import com.google.android.material.tabs.TabLayout
 import datepicker.DatePickerOptions
 import datepicker.DatePickerParams
@@ -45,8 +43,8 @@ internal class RangeTabsController(
      * otherwise a new item where a missing bound becomes 0L.
      */
     fun currentRangeItem(): DatePickerRangeData {
-        val start = params.selectionModel.selectionStart
-        val end = params.selectionModel.selectionEnd
+        val start = params.constraints.dateSelectionStart
+        val end = params.constraints.dateSelectionEnd
         val selectionItem = DatePickerRangeData(start ?: 0L, end ?: 0L)
         if (params !is DatePickerOptions) return selectionItem
         val ranges = params.ranges
@@ -66,8 +64,8 @@ internal class RangeTabsController(
         val ranges = params.ranges ?: return
         if (ranges.isEmpty()) return
 
-        tabLayout.D()
-        tabLayout.o()
+        tabLayout.removeAllTabs()
+        tabLayout.clearOnTabSelectedListeners()
         tabLayout.setClipToPadding(false)
         tabLayout.setPaddingRelative(
             DensityUtils.dpToPx(6),
@@ -81,21 +79,21 @@ internal class RangeTabsController(
             // width.
             tab.view.setMinimumWidth(0)
             val tabView = createTabView(tabLayout.context, rangeData)
-            tab.o(tabView)
+            tab.setCustomView(tabView)
             // Added unselected so building the tabs selects nothing.
             tabLayout.addTab(tab, false)
         }
 
         // Registered after all tabs exist, so adding them fires no callbacks.
-        tabLayout.d(
-            object : TabLayout.d_2 {
-                override fun a(tab: TabLayout.Tab) {
+        tabLayout.addOnTabSelectedListener(
+            object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) {
                     handleTabSelected(tabLayout, params)
                 }
 
-                override fun b(tab: TabLayout.Tab) {}
+                override fun onTabUnselected(tab: TabLayout.Tab) {}
 
-                override fun c(tab: TabLayout.Tab) {
+                override fun onTabReselected(tab: TabLayout.Tab) {
                     handleTabSelected(tabLayout, params)
                 }
             }
@@ -112,20 +110,20 @@ internal class RangeTabsController(
         val rangeData = params.ranges?.getOrNull(idx) ?: return
         // Both bounds must be selectable; otherwise a message is shown and the tab highlight and
         // selection are cleared instead of applying a partial range.
-        if (!params.selectionModel.isInRange(rangeData.start) || !params.selectionModel.isInRange(rangeData.end)) {
+        if (!params.constraints.isInRange(rangeData.start) || !params.constraints.isInRange(rangeData.end)) {
             params.displayConfig?.showResource(TextRes.rangeOutOfBounds)
             val selectedTab = tabLayout.getTabAt(tabLayout.selectedTabPosition)
             selectedTab?.view?.isSelected = false
-            tabLayout.H(null)
-            params.selectionModel.selectionStart = null
-            params.selectionModel.selectionEnd = null
+            tabLayout.selectTab(null)
+            params.constraints.dateSelectionStart = null
+            params.constraints.dateSelectionEnd = null
             onTabSelectedListener.refreshViews()
             return
         }
         // Exact bounds are stored so restoreSelectedTab and currentRangeItem can match them by
         // equality.
-        params.selectionModel.selectionStart = rangeData.start
-        params.selectionModel.selectionEnd = rangeData.end
+        params.constraints.dateSelectionStart = rangeData.start
+        params.constraints.dateSelectionEnd = rangeData.end
         onTabSelectedListener.refreshViews()
     }
 
@@ -136,8 +134,8 @@ internal class RangeTabsController(
         val decor = dialog.window?.decorView ?: return
         val tabLayout = decor.findViewById<TabLayout?>(ResIds.tabs) ?: return
 
-        val start = params.selectionModel.selectionStart
-        val end = params.selectionModel.selectionEnd
+        val start = params.constraints.dateSelectionStart
+        val end = params.constraints.dateSelectionEnd
         // -1 when either bound is null or no range matches; getTabAt then returns null.
         val selectedIndex = if (start != null && end != null) {
             ranges.indexOfFirst { it.start == start && it.end == end }
@@ -154,7 +152,7 @@ internal class RangeTabsController(
             // The flag brackets the call so selection callbacks it triggers synchronously are
             // ignored.
             ignoreSelection = true
-            tabLayout.H(targetTab)
+            tabLayout.selectTab(targetTab)
             ignoreSelection = false
         }
         // Zero width means the layout has not been measured yet, so the call waits until after the
@@ -201,14 +199,14 @@ internal class RangeTabsController(
         // Selected fill is the tabSelected color at 10% alpha, outlined with a 1dp stroke in the
         // full color.
         val selectedDrawable = ShapeFactory.createStrokedDrawable(
-            radius = DensityUtils.dpToPxFloat(height),
-            fillColor = ColorAlphaUtils.withAlphaFraction(ColorUtils.getColor(context, ColorRes.tabSelected), 0.1f),
+            cornerRadius = DensityUtils.dpToPxFloat(height),
+            solidColor = ColorAlphaUtils.withAlphaFraction(ColorUtils.getColor(context, ColorRes.tabSelected), 0.1f),
             strokeWidth = DensityUtils.dpToPx(1),
             strokeColor = ColorUtils.getColor(context, ColorRes.tabSelected)
         )
         val unselectedDrawable = ShapeFactory.createRoundedDrawable(
-            radius = DensityUtils.dpToPxFloat(height),
-            fillColor = ColorUtils.getColor(context, ColorRes.tabBackgroundNormal)
+            cornerRadius = DensityUtils.dpToPxFloat(height),
+            solidColor = ColorUtils.getColor(context, ColorRes.tabBackgroundNormal)
         )
         val bg: StateListDrawable = StateListDrawable()
         // As with the text colors, the selected state must precede the empty default.
@@ -237,22 +235,22 @@ internal class RangeTabsController(
             val companion = DatePickerRangeData.Companion
             items.add(companion.today())
             items.add(companion.yesterday())
-            val firstDay = params.selectionModel.firstDayOfWeek
+            val firstDay = params.constraints.dateSelectionFirstDayOfWeek
             items.add(companion.thisWeek(firstDay))
             items.add(companion.lastWeek(firstDay))
             items.add(companion.thisMonth())
             items.add(companion.lastMonth())
             if (params is DatePickerOptions && !params.isRangeSelectable) {
-                val limitRange = m_2(params.selectionModel.start, params.selectionModel.end)
+                val limitRange = LongRange(params.constraints.dateStart, params.constraints.dateEnd)
                 // An explicit iterator lets items be removed while traversing.
                 val iterator = items.iterator()
                 while (iterator.hasNext()) {
                     val rangeItem = iterator.next()
                     // 与可选范围有交集的区间保留，可选地收缩到范围内
-                    if (rangeItem.start < limitRange.j() && rangeItem.end > limitRange.i()) {
+                    if (rangeItem.start < limitRange.last && rangeItem.end > limitRange.first) {
                         if (coerceInRange) {
-                            rangeItem.start = o_2.l(rangeItem.start, limitRange)
-                            rangeItem.end = o_2.l(rangeItem.end, limitRange)
+                            rangeItem.start = rangeItem.start.coerceIn(limitRange)
+                            rangeItem.end = rangeItem.end.coerceIn(limitRange)
                         }
                         continue
                     }

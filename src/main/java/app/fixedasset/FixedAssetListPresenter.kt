@@ -25,7 +25,7 @@ class FixedAssetListPresenter : BaseViewModel<FixedAssetFragment>() {
      * 获取固定资产列表
      * @param map 请求参数
      */
-    fun fetchList(map: Map<String, Any>) {
+    fun fetchList(map: Map<String, Any?>) {
         repository.getFixedAssetList(map, object : NoOpCallback<FixedAssetListData>() {
             override fun onSuccess(result: FixedAssetListData) {
                 view?.onListLoaded(result)

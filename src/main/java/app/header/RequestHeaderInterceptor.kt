@@ -6,7 +6,7 @@ import app.database.dao.UserSession
 import app.network2.ResultCallback2
 import app.util4.AppUtils
 import common.StringUtils
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.ch999.soldalin.base.bean.AreaBean
 import com.ch999.soldalin.base.database.UserDatabase
 import request.HttpRequest
@@ -22,7 +22,7 @@ class RequestHeaderInterceptor(private val application: Application) : ResultCal
      * request instead.
      */
     private val platform by lazy {
-        StringUtils.getPlatformVersion(
+        StringUtils.getOsVersion(
             application
         )
     }
@@ -67,7 +67,7 @@ class RequestHeaderInterceptor(private val application: Application) : ResultCal
 
     private object SystemInfoSupplier : () -> String {
         override fun invoke(): String {
-            return j_2.a()
+            return DeviceUtils.getSDKVersionName()
         }
     }
 
@@ -84,7 +84,7 @@ class RequestHeaderInterceptor(private val application: Application) : ResultCal
      * Obtained again on every access; onResult reads it twice.
      */
     val user: UserSession
-        get() = UserDatabase.getInstance(application)
+        get() = UserDatabase.getCurrentUser(application)
 
 
 }

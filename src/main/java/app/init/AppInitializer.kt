@@ -7,7 +7,7 @@ import attachment.template.upload.AttachmentTemplateUploadDependencyImpl
 import app.chat.GroupChatDependencyProxy
 import app.chat.common.ErrorReporter
 import app.chat.di.ChatServiceLocator
-import app.core.IMHelper
+import app.core.JiujiIMHelper
 import app.media.AISalesAssistantDependencyImpl
 import app.oa.listener.OaUpListener
 import app.res2.ReasonDialog
@@ -24,7 +24,7 @@ import im.bridge.ImBridge
 import im.bridge.ImFacade
 import im.dependency.GroupSelectNavigator
 import im.dependency.ImHostConfig
-import im.dependency.ImModuleDependency
+import im.dependency.IMModuleDependencyImpl
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import app.logviewer.LogFacade
@@ -61,12 +61,12 @@ object AppInitializer {
 
     fun initServices(application: Application) {
         // 塞 IM 服务启动回调
-        IMHelper.setStartCallback {
+        JiujiIMHelper.setStartCallback {
             IMChatService.start()
         }
 
         //塞日志实现
-        ErrorReporter.setErrorHandler{
+        ErrorReporter.errorHandler = {
             LogFacade.logObject("acmeim",it)
         }
 
@@ -75,8 +75,8 @@ object AppInitializer {
         GroupChatDependencyProxy.setDelegate(GroupSelectNavigator())
         // One instance is shared by ChatServiceLocator and ImBridge, so both see the same
         // dependency state.
-        val moduleDependency = ImModuleDependency()
-        ChatServiceLocator.setDependency(moduleDependency)
+        val moduleDependency = IMModuleDependencyImpl()
+        ChatServiceLocator.dependency = moduleDependency
         ImBridge.setProvider(moduleDependency)
 
         // 模板上传
@@ -86,10 +86,10 @@ object AppInitializer {
         AttachmentTemplateUploadManager.setVerbose(true)
 
         // 跨模块注册
-        OaUpListener.register(ContactCacheSwitchListener())
+        OaUpListener.listener = ContactCacheSwitchListener()
         ContactsItemDecorator.register(ContactSelectBinder(isSelectOne = false, isShowLastContacts = false))
         ReasonDialog.register(UserModuleDependencyImpl())
-        AiSalesAssistant.holder.register(AISalesAssistantDependencyImpl())
-        ForegroundListener.holder.register(OrderEventHandler())
+        AiSalesAssistant.dependency = AISalesAssistantDependencyImpl()
+        ForegroundListener.listener = OrderEventHandler()
     }
 }

@@ -33,13 +33,13 @@ class MenuCategoryAdapter(
     }
 
     override fun onBindViewHolder(holder: MenuCategoryViewHolder, position: Int) {
-        val rightList = holder.binding.rlvMenuRight
+        val rightList = holder.binding.pagerRecycler
         val data = categories.get(position)
         bindRightList(rightList, data)
         val screenHeight = context.resources.displayMetrics.heightPixels
         // The threshold is 20% of the screen height. For example, a 2400 px screen gives 480 px.
         holder.binding.recyclerParent.setOverScrollThreshold((0.2 * screenHeight).toFloat())
-        holder.binding.recyclerParent.setListener(object : OverScrolledVerticalRecyclerParent.OverScrollListener {
+        holder.binding.recyclerParent.setListener(object : OverScrolledVerticalRecyclerParent.OverScrollListener() {
             override fun onOverScrolled(direction: Int, overScroll: Float) {
                 // Direction 0 is reported as the top edge. Every other direction is reported as
                 // not at the top.
@@ -64,7 +64,7 @@ class MenuCategoryAdapter(
         // refresh.
         val target = flatItems.firstOrNull { it.id == item.id }
         if (target != null) {
-            target.setSelect(selected)
+            target.select = selected
         }
         if (shouldNotify) {
             notifyDataSetChanged()
@@ -107,7 +107,7 @@ class MenuCategoryAdapter(
      * or empty children are skipped entirely. A header is added only if it has a name. The
      * itemType is written onto the shared objects.
      */
-    private fun buildRightItems(root: MenuData): List<MenuData> {
+    private fun buildRightItems(root: MenuData): MutableList<MenuData> {
         val rightData = mutableListOf<MenuData>()
         if (root.children == null) return rightData
         for (firstChild in root.children!!) {

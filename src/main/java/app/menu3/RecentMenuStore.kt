@@ -16,12 +16,12 @@ object RecentMenuStore {
 
     val recentMenus: MutableList<MenuData>
         get() {
-            val recentStr: String? = CacheFacade.getString3(cacheKey)
-            return recentStr.parseList(MenuData::class.java) ?: mutableListOf()
+            val recentStr: String = CacheFacade.getString(cacheKey)
+            return parseList<MenuData>(recentStr, MenuData::class.java)?.toMutableList() ?: mutableListOf()
         }
 
     fun saveRecentMenus(data: List<MenuData>?) {
-        CacheFacade.encodePreferences(cacheKey, GsonUtils.toJson(data ?: emptyList<MenuData>()))
+        CacheFacade.putString(cacheKey, GsonUtils.toJson(data ?: emptyList<MenuData>()))
     }
 
     fun addRecentMenu(mList: MutableList<MenuData>, indexData: MenuData?) {
@@ -34,6 +34,6 @@ object RecentMenuStore {
         mList.add(0, indexData)
         // The list holds at most 10 entries. The eleventh one is trimmed before saving.
         if (mList.size > 10) mList.removeAt(mList.lastIndex)
-        CacheFacade.encodePreferences(cacheKey, GsonUtils.toJson(mList))
+        CacheFacade.putString(cacheKey, GsonUtils.toJson(mList))
     }
 }

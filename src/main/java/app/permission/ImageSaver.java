@@ -25,7 +25,7 @@ import app.image.StorageUtils;
 import callback.DownloadCallback;
 import image.FileUtils;
 import ui.permission.PermissionRequestDialog;
-import v7.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Saves images into the app's external files directory. The source can be an http(s) URL, base64
@@ -140,7 +140,7 @@ public class ImageSaver {
                     Bitmap bitmap = (Bitmap) ((RequestBuilder) Glide.with(mActivity)
                             .asBitmap()
                             .load(rawData == null ? url : rawData)
-                            .f(CacheStrategy.DOWNLOAD))
+                            .diskCacheStrategy(DiskCacheStrategy.DATA))
                             .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                             .get();
                     
@@ -215,7 +215,7 @@ public class ImageSaver {
                     Bitmap bitmap = (Bitmap) ((RequestBuilder) Glide.with(mActivity)
                             .asBitmap()
                             .load(rawData == null ? url : rawData)
-                            .f(CacheStrategy.DOWNLOAD))
+                            .diskCacheStrategy(DiskCacheStrategy.DATA))
                             .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                             .get();
 

@@ -16,12 +16,12 @@ import java.io.OutputStream;
 import app.dialog5.DialogUtils;
 import app.dialog5.UiUtils;
 import app.image.StorageUtils;
-import app.pool.SinkBuffer;
-import app.pool.SourceBuffer;
-import app.pool.Streams;
 import callback.DownloadCallback;
 import callback.ProgressCallback;
 import download.Downloader;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 import ui.permission.PermissionRequestDialog;
 
 /**
@@ -155,12 +155,12 @@ public class VideoSaver {
     }
     
     public static boolean copyFileToStream(File input, OutputStream output) {
-        SourceBuffer source = null;
-        SinkBuffer target = null;
+        BufferedSource source = null;
+        BufferedSink target = null;
         try {
-            source = Streams.bufferSource(Streams.fileSource(input));
-            target = Streams.bufferSink(Streams.streamSink(output));
-            target.writeFrom(source);
+            source = Okio.buffer(Okio.source(input));
+            target = Okio.buffer(Okio.sink(output));
+            target.writeAll(source);
             target.flush();
             return true;
         } catch (Exception e) {

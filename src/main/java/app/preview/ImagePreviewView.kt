@@ -32,7 +32,18 @@ import dialog.OptionsDialog
 import gallery.GalleryPageBinding
 import gallery.PhotoPageBinding
 import app.call.holder.ItemViewHolder
-import imagesource.UriImageSource
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource as GlideDataSource
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
+import com.luck.picture.lib.widget.longimage.ImageSource
 import player.VideoPlayer
 import util.MediaUtils
 import util.UrlHelper
@@ -47,7 +58,7 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
 
     private val tag = ImagePreviewView::class.java.simpleName
     private val binding: GalleryPageBinding by lazy {
-        GalleryPageBinding.inflate(LayoutInflater.from(viewOptions.context), viewOptions.container, false)
+        GalleryPageBinding.inflate(LayoutInflater.from(viewOptions.context), viewOptions.decorView, false)
     }
     private val dataSources: ArrayList<DataSource> = ArrayList()
 
@@ -75,7 +86,7 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
                 if (1 == viewOptions.activity.requestedOrientation || viewOptions.activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
                     close()
                 } else {
-                    getHolder()?.close()
+                    getHolder()?.exitFullscreen()
                 }
                 // Back is consumed only while the preview is showing. Otherwise false lets the
                 // activity handle it.
@@ -98,7 +109,7 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
     /**
      * @see ViewerConfig.isEmbedded
      */
-    private fun enableBackNavigation() {
+    fun enableBackNavigation() {
         // Runs when a video controller closes. The root is made focusable again before the same
         // orientation rule as the back key decides what closes.
         binding.root.isFocusable = true
@@ -107,7 +118,7 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
         if (1 == viewOptions.activity.requestedOrientation || viewOptions.activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
             close()
         } else {
-            getHolder()?.close()
+            getHolder()?.exitFullscreen()
         }
     }
 
@@ -115,22 +126,22 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
     private fun releaseImageViews(frameLayout: View) {
         // R.id.imageView holds the SubsamplingScaleImageView and R.id.gifImageView holds the
         // PhotoView, matching PhotoPageBinding.
-        val gifImageView = frameLayout.findViewById<SubsamplingScaleImageView>(R.id.imageView)
-        val photoView = frameLayout.findViewById<PhotoView>(R.id.gifImageView)
+        val gifImageView = frameLayout.findViewById<SubsamplingScaleImageView>(R.id.subsampleView)
+        val photoView = frameLayout.findViewById<PhotoView>(R.id.photoView)
         if (gifImageView != null) {
             gifImageView.destroyDrawingCache()
-            gifImageView.w0()
+            gifImageView.recycle()
         }
         // Safe calls cover pages such as video items that lack these views.
         photoView?.destroyDrawingCache()
         photoView?.setImageBitmap(null)
     }
 
-    private fun releaseAllImages() {
+    fun releaseAllImages() {
         // The shared player is released before the image views of each pager child.
         VideoPlayer.release()
-        for (i in 0 until binding.viewpager.viewPager2.childCount) {
-            val frameLayout = binding.viewpager.getChildAt(i)
+        for (i in 0 until binding.pager.viewPager2.childCount) {
+            val frameLayout = binding.pager.getChildAt(i)
             releaseImageViews(frameLayout)
         }
     }
@@ -138,7 +149,7 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
     fun setIndicatorText(indecatorText: String) {
         val spanText: Spannable = SpannableString(indecatorText)
         try {
-            val indexColor = ForegroundColorSpan(viewOptions.indicatorHighlightColor)
+            val indexColor = ForegroundColorSpan(viewOptions.color)
             // Highlights up to and including "/". For "3/10" that is "3/". Without a "/" the end
             // is 0 and nothing is highlighted.
             spanText.setSpan(indexColor, 0, indecatorText.indexOf("/") + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -174,9 +185,9 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
         // button and the left panel take it, and the left panel stays GONE when leftPanelVisible
         // is false.
         binding.toolbar.visibility = viewOptions.indicatorVisibility
-        binding.header.visibility = viewOptions.headerVisibility
+        binding.header.visibility = viewOptions.visibility
         binding.closeButton.visibility = visibility
-        binding.leftPanel.visibility = if (!viewOptions.leftPanelVisible) View.GONE else visibility
+        binding.leftPanel.visibility = if (!viewOptions.showPanel) View.GONE else visibility
     }
 
     fun setShareListener(onShareListener: ((String) -> Unit)?) {
@@ -188,7 +199,7 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
     }
 
     fun setupPager() {
-        binding.viewpager.run {
+        binding.pager.run {
             viewPager2.adapter = object : RecyclerView.Adapter<ItemViewHolder>() {
                 override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
                     if (viewType == 1) {
@@ -197,18 +208,18 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
 
                         val view = LayoutInflater.from(viewOptions.context).inflate(R.layout.item_preview_video, parent, false)
                         val imageItemController = ImageItemController(viewOptions.context)
-                        imageItemController.setActivity(viewOptions.activity)
+                        imageItemController.attachActivity(viewOptions.activity)
                             .setLayoutMode(viewOptions.layoutMode)
                             .setSingleItem(dataSources.size == 1)
-                        imageItemController.setOnCloseListener {
+                        imageItemController.setOnBackListener {
                             /**
                              * @see ViewerConfig.isEmbedded
                              */
                             enableBackNavigation()
                         }
                         // Arguments are passed height first, then width.
-                        imageItemController.setSize(screenHeight, screenWidth)
-                        imageItemController.setShowControls(true)
+                        imageItemController.setScreenSize(screenHeight, screenWidth)
+                        imageItemController.setFullscreenEnabled(true)
                         imageItemController.setTag(this@ImagePreviewView.tag)
                         view.findViewById<ViewGroup>(R.id.videoContainer).addView(imageItemController.view)
                         // The right panel is hidden as soon as any video page is created.
@@ -218,11 +229,11 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
                         return holder
                     }
                     val pageBinding = PhotoPageBinding.inflate(LayoutInflater.from(viewOptions.context), parent, false)
-                    val photoView = pageBinding.gifImageView
+                    val photoView = pageBinding.photoView
                     // Tapping either image view closes the preview.
                     photoView.setOnClickListener { close() }
                     photoView.setOnViewTapListener { _: View?, _: Float, _: Float -> close() }
-                    val gifImageView = pageBinding.imageView
+                    val gifImageView = pageBinding.subsampleView
                     gifImageView.setDebug(viewOptions.debugMode)
                     gifImageView.setOnClickListener { close() }
 
@@ -239,9 +250,9 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
                             "TEST",
                             "ViewPager onBindViewHolder $position ${currentPosition}"
                         )
-                        imageItemController.setVideoUrl(source.videoUrl)
-                            .prepareVideo()
-                            .setImageUrl(source.imgUrl)
+                        imageItemController.setCaption(source.videoUrl)
+                            .prepare()
+                            .setCoverImage(source.imgUrl)
                         imageItemController.setOnLongClickListener { v ->
                             showSaveMenu(true, source.videoUrl)
                             return@setOnLongClickListener true
@@ -251,8 +262,8 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
                         // allowed. It resumes from the saved scroll position, or 0 if none was
                         // saved.
                         if (currentPosition == position && MediaUtils.isAutoPlayAllowed(viewOptions.context)) {
-                            imageItemController.restoreScroll(scrollPositions[position] ?: 0)
-                            imageItemController.startVideo()
+                            imageItemController.seekTo(scrollPositions[position] ?: 0)
+                            imageItemController.start()
                         }
                         return
                     }
@@ -260,21 +271,21 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
                     val pageBinding = PhotoPageBinding.bind(holder.itemView)
                     // Cleared first so a recycled page does not stack another copy of the extra
                     // layout.
-                    if (viewOptions.extraLayoutId > 0) {
-                        pageBinding.loading.removeAllViews()
-                        LayoutInflater.from(viewOptions.context).inflate(viewOptions.extraLayoutId, pageBinding.loading, true)
+                    if (viewOptions.customLayoutRes > 0) {
+                        pageBinding.container.removeAllViews()
+                        LayoutInflater.from(viewOptions.context).inflate(viewOptions.customLayoutRes, pageBinding.container, true)
                     }
-                    val photoView = pageBinding.gifImageView
+                    val photoView = pageBinding.photoView
                     photoView.setOnLongClickListener { v ->
                         showSaveMenu(false, source.imgUrl)
                         return@setOnLongClickListener true
                     }
-                    val gifImageView = pageBinding.imageView
+                    val gifImageView = pageBinding.subsampleView
                     gifImageView.setOnLongClickListener { v ->
                         showSaveMenu(false, source.imgUrl)
                         return@setOnLongClickListener true
                     }
-                    loadImage(photoView, gifImageView, pageBinding.loading, source.imgUrl)
+                    loadImage(photoView, gifImageView, pageBinding.container, source.imgUrl)
                 }
 
                 /**
@@ -302,14 +313,14 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
             }
             // Jumps without animation so the start page shows at once. currentPosition then
             // follows what the pager actually selected.
-            viewPager2.setCurrentItem(viewOptions.startPosition, false)
+            viewPager2.setCurrentItem(viewOptions.index, false)
             currentPosition = viewPager2.currentItem
         }
     }
 
     fun show() {
         shown = true
-        viewOptions.container.addView(binding.root)
+        viewOptions.decorView.addView(binding.root)
 
         // Focus is needed for keyListener to receive the back key.
         binding.root.requestFocus()
@@ -317,7 +328,7 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
 
     fun showSaveMenu(isVideo: Boolean, url: String?) {
         //保存权限
-        if (isVideo && !viewOptions.allowSaveVideo || !isVideo && !viewOptions.allowSavePicture) return
+        if (isVideo && !viewOptions.longClickEnabled || !isVideo && !viewOptions.needDownload) return
         if (url.isNullOrEmpty()) return
         if (viewOptions.activity.isDestroyed) {
             return
@@ -325,18 +336,18 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
         // The menu list depends on media type and editable. Only share, edit and download are
         // acted on, and each is dropped when its listener is unset.
         OptionsDialog(viewOptions.context, when {
-            isVideo -> listOf(*MediaConstants.VIDEO_SAVE_LIST)
-            viewOptions.editable -> listOf(*MediaConstants.PIC_EDIT_SAVE_LIST)
-            else -> listOf(*MediaConstants.PIC_SAVE_LIST)
+            isVideo -> listOf(*MediaConstants.CAPTION_MENU_ITEMS)
+            viewOptions.editable -> listOf(*MediaConstants.INFO_MENU_ITEMS)
+            else -> listOf(*MediaConstants.DEFAULT_MENU_ITEMS)
         }) { _, _, s ->
             when (s) {
-                MediaConstants.SHARE -> {
+                MediaConstants.ITEM_ACTION -> {
                     this@ImagePreviewView.onShareListener?.invoke(url)
                 }
-                MediaConstants.EDIT -> {
+                MediaConstants.ITEM_SECONDARY_ACTION -> {
                     this@ImagePreviewView.onEditListener?.invoke(url)
                 }
-                MediaConstants.DOWNLOAD -> {
+                MediaConstants.ITEM_CLICK -> {
                     this@ImagePreviewView.downloadListener?.onDownload(url)
                 }
             }
@@ -351,7 +362,7 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
             override fun handleMessage(msg: Message) {
                 // Advances one page and wraps from the last page to the first. With 4 items the
                 // order is 0, 1, 2, 3, 0.
-                binding.viewpager.viewPager2.currentItem = if (binding.viewpager.viewPager2.currentItem == dataSources.size - 1) 0 else binding.viewpager.viewPager2.currentItem + 1
+                binding.pager.viewPager2.currentItem = if (binding.pager.viewPager2.currentItem == dataSources.size - 1) 0 else binding.pager.viewPager2.currentItem + 1
             }
         }
         val timer = Timer()
@@ -366,28 +377,28 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
 
     override fun onClick(v: View) {
         val viewId: Int = v.id
-        val current = binding.viewpager.viewPager2.currentItem
-        if (viewId == R.id.share) {
+        val current = binding.pager.viewPager2.currentItem
+        if (viewId == R.id.shareButton) {
             // A missing image URL is shared as "", but download passes it on as null.
             onShareListener?.invoke(dataSources[current].imgUrl ?: "")
-        } else if (viewId == R.id.back) {
+        } else if (viewId == R.id.header) {
             if (1 == viewOptions.activity.requestedOrientation || viewOptions.activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
                 close()
             } else {
-                getHolder(current)?.close()
+                getHolder(current)?.exitFullscreen()
             }
-        } else if (viewId == R.id.download) {
+        } else if (viewId == R.id.closeButton) {
             downloadListener?.onDownload(dataSources[current].imgUrl)
         }
     }
 
     private fun close() {
-        if (viewOptions.isEmbedded) {
+        if (viewOptions.animateDismiss) {
             // Deferred with post so the view is removed after the current click or key dispatch
             // has finished, not while it is still running through this view.
-            viewOptions.container.post {
+            viewOptions.decorView.post {
                 releaseAllImages()
-                viewOptions.container.removeView(binding.root)
+                viewOptions.decorView.removeView(binding.root)
             }
         } else {
             // When not embedded, the preview covers the activity, so closing finishes the
@@ -397,11 +408,11 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
         }
     }
 
-    private fun getHolder(position: Int = binding.viewpager.viewPager2.currentItem): ImageItemController? {
+    private fun getHolder(position: Int = binding.pager.viewPager2.currentItem): ImageItemController? {
         // The first child of the ViewPager2 is its internal RecyclerView.
         // findViewHolderForAdapterPosition gives null for pages that are not currently laid out,
         // so callers get null instead of a controller.
-        val holder = (binding.viewpager.viewPager2.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)
+        val holder = (binding.pager.viewPager2.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)
         val itemHolder = if (holder is ItemViewHolder) holder else null
         return itemHolder?.item
     }
@@ -418,8 +429,8 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
             shareButton.setOnClickListener(this@ImagePreviewView)
             header.setOnClickListener(this@ImagePreviewView)
             closeButton.setOnClickListener(this@ImagePreviewView)
-            viewpager.viewPager2.g(object : ViewPager2.i_2() {
-                override fun c(position: Int) {
+            pager.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
                     val source = dataSources[position]
 
                     Log.d(
@@ -431,14 +442,14 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
                     // before it is stopped so that returning to that page can restore it.
                     if (currentPosition != position && dataSources[currentPosition].hasVideoUrl()) {
                         getHolder(currentPosition)?.run {
-                            scrollPositions[currentPosition] = scrollPosition
-                            stopVideo()
+                            scrollPositions[this@ImagePreviewView.currentPosition] = getCurrentPosition()
+                            pause()
                         }
                     }
                     if (source.hasVideoUrl()) {
                         getHolder(position)?.run {
-                            restoreScroll(scrollPositions[position] ?: 0)
-                            startVideo()
+                            seekTo(scrollPositions[position] ?: 0)
+                            start()
                         }
                         setControlsVisibility(View.GONE)
                     } else {
@@ -463,8 +474,8 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
         // A null container means full screen over the activity's decor view. The toolbar is then
         // padded below the status bar, and this view takes focus to handle back. An embedded view
         // leaves back to its host.
-        if (viewOptions.container == null) {
-            viewOptions.container = (ctx as Activity).window.decorView as ViewGroup
+        if (viewOptions.decorView == null) {
+            viewOptions.decorView = (ctx as Activity).window.decorView as ViewGroup
             binding.toolbar.setPadding(0, statusBarHeight, 0, 0)
             setFocusEnabled(true)
         } else {
@@ -475,31 +486,31 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
             binding.root.setBackgroundColor(viewOptions.backgroundColor)
         }
         val iconSize = ctx.resources.getDimension(R.dimen.preview_icon_size).toInt()
-        val params = FrameLayout.LayoutParams(iconSize, iconSize, viewOptions.toolbarGravity)
+        val params = FrameLayout.LayoutParams(iconSize, iconSize, viewOptions.marginGravity)
         params.setMargins(viewOptions.marginLeft, viewOptions.marginTop, viewOptions.marginRight, viewOptions.marginBottom)
         binding.toolbar.layoutParams = params
-        setIndicatorText("${viewOptions.startPosition+1}/${dataSources.size}")
-        binding.counter.textSize = viewOptions.indicatorTextSize.toFloat()
-        binding.counter.setTextColor(viewOptions.indicatorTextColor)
+        setIndicatorText("${viewOptions.index+1}/${dataSources.size}")
+        binding.counter.textSize = viewOptions.titleTextSize.toFloat()
+        binding.counter.setTextColor(viewOptions.textColor)
         binding.counter.visibility = viewOptions.indicatorVisibility
-        binding.icon.setImageDrawable(viewOptions.iconDrawable)
-        val prms = FrameLayout.LayoutParams(iconSize, iconSize, viewOptions.headerGravity)
+        binding.icon.setImageDrawable(viewOptions.imageDrawable)
+        val prms = FrameLayout.LayoutParams(iconSize, iconSize, viewOptions.gravity)
         prms.setMargins(0, 0, 0, 0)
         binding.header.layoutParams = prms
         val rlp = RelativeLayout.LayoutParams(viewOptions.iconWidth, viewOptions.iconHeight)
         rlp.addRule(RelativeLayout.CENTER_IN_PARENT)
         binding.icon.layoutParams = rlp
-        binding.viewpager.viewPager2.setBackgroundColor(viewOptions.pagerBackgroundColor)
+        binding.pager.viewPager2.setBackgroundColor(viewOptions.background)
 
         // A start position out of range counts as not a photo, so the controls start hidden.
-        val isPhoto = dataSources.getOrNull(viewOptions.startPosition)?.hasVideoUrl() == false
+        val isPhoto = dataSources.getOrNull(viewOptions.index)?.hasVideoUrl() == false
         setControlsVisibility(if (isPhoto) View.VISIBLE else View.GONE)
         binding.shareButton.visibility = if (viewOptions.editable) View.VISIBLE else View.GONE
         binding.rightPanel.visibility = if (viewOptions.editable) View.VISIBLE else View.GONE
-        binding.leftPanel.visibility = if (!viewOptions.leftPanelVisible) View.GONE else View.VISIBLE
+        binding.leftPanel.visibility = if (!viewOptions.showPanel) View.GONE else View.VISIBLE
 
         setupPager()
-        if (viewOptions.autoPlay) {
+        if (viewOptions.autoScroll) {
             startAutoPlay()
         }
     }
@@ -515,21 +526,21 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
         // Both callbacks of this listener hide the loading view.
         subsampleView.setOnImageEventListener(ImageEventListener(loading))
         // communicate with SubsamplingScaleImageView using an intermediate target.
-        com.bumptech.glide.c_2.u(viewOptions.context).n()
-            .H0(UrlHelper.toUrl(url))
-            .j(t7.b_2.PREFER_RGB_565)
-            .y0(FileImageTarget(loading, gifView, subsampleView, this))
+        Glide.with(viewOptions.context).downloadOnly()
+            .load(UrlHelper.toUrl(url))
+            .format(DecodeFormat.PREFER_RGB_565)
+            .into(FileImageTarget(loading, gifView, subsampleView, this))
     }
 
 
 
 
-    class ImageEventListener(private val loading: View) : SubsamplingScaleImageView.g_2() {
-        override fun e() {
+    class ImageEventListener(private val loading: View) : SubsamplingScaleImageView.DefaultOnImageEventListener() {
+        override fun onReady() {
             loading.visibility = View.GONE
         }
 
-        override fun f(e: java.lang.Exception) {
+        override fun onImageLoadError(e: java.lang.Exception) {
             loading.visibility = View.GONE
         }
     }
@@ -538,8 +549,8 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
      * 文件下载完成后按类型交给 GIF 控件或大图控件显示
      */
     private class FileImageTarget internal constructor(private val loading: View, private var gifView: ImageView, private var subsampleView: SubsamplingScaleImageView, private val viewer: ImagePreviewView) :
-        j8.c_2<File>(Int.MIN_VALUE, Int.MIN_VALUE) {
-        override fun c(resource: File, transition: k8.d_2<in File>?) {
+        CustomTarget<File>(Int.MIN_VALUE, Int.MIN_VALUE) {
+        override fun onResourceReady(resource: File, transition: Transition<in File>?) {
             val options = BitmapFactory.Options()
             // With inJustDecodeBounds set, decodeFile only reads the header to fill outMimeType
             // and returns no bitmap, so large files are not decoded twice.
@@ -557,35 +568,35 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
                 gifView.visibility = View.VISIBLE
                 subsampleView.visibility = View.GONE
                 val listener = GifRequestListener(loading)
-                com.bumptech.glide.c_2.u(viewer.viewOptions.context).k().E0(resource).p0(listener)
-                    .N0(c8.i_2.h()).j(t7.b_2.PREFER_RGB_565)
-                    .W(UrlHelper.PLACEHOLDER)
-                    .f(v7.j_2.d)
-                    .B0(gifView)
+                Glide.with(viewer.viewOptions.context).asGif().load(resource).listener(listener)
+                    .transition(DrawableTransitionOptions.withCrossFade()).format(DecodeFormat.PREFER_RGB_565)
+                    .placeholder(UrlHelper.PLACEHOLDER)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(gifView)
             } else {
                 gifView.visibility = View.GONE
                 subsampleView.visibility = View.VISIBLE
-                val imageSource = UriImageSource.fromUri(Uri.fromFile(resource))
+                val imageSource = ImageSource.uri(Uri.fromFile(resource))
                 subsampleView.setImage(imageSource)
-                subsampleView.setTileBackgroundColor(viewer.viewOptions.tileBackgroundColor)
+                subsampleView.setTileBackgroundColor(viewer.viewOptions.imageBackgroundColor)
             }
         }
 
-        override fun f(drawable: Drawable?) {
+        override fun onLoadCleared(drawable: Drawable?) {
         }
 
-        override fun i(drawable: Drawable?) {
+        override fun onLoadFailed(drawable: Drawable?) {
             // Hides the loading view here too, so it does not stay on screen.
             loading.visibility = View.GONE
         }
 
-        class GifRequestListener(private val loading: View) : i8.h_2<e8.c_2> {
-            override fun a(exception: v7.q_2?, model: Any, target: j8.i_2<e8.c_2>, isFirstResource: Boolean): Boolean {
+        class GifRequestListener(private val loading: View) : RequestListener<GifDrawable> {
+            override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<GifDrawable>, isFirstResource: Boolean): Boolean {
                 loading.visibility = View.GONE
                 return false
             }
 
-            override fun d(resource: e8.c_2, model: Any?, target: j8.i_2<e8.c_2>, dataSource: t7.a_2, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: GifDrawable, model: Any, target: Target<GifDrawable>, dataSource: GlideDataSource, isFirstResource: Boolean): Boolean {
                 loading.visibility = View.GONE
                 return false
             }

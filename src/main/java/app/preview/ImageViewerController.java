@@ -27,21 +27,23 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.ch999.myimagegallery.view.ImageOriginPager;
+import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import controller.ImageItemController;
 import controller.SavedState;
 import dialog.OptionsDialog;
-import j8.c_2;
 import media.datasource.MediaConstants;
-import source.UriImageSource;
 import util.MediaUtils;
 import util.UrlHelper;
 
@@ -402,7 +404,7 @@ public class ImageViewerController implements View.OnClickListener {
             String url) {
         // The loading view hides on success or error of the tiled view. The GIF path hides it
         // through its own listener.
-        imageView.setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
+        imageView.setOnImageEventListener(new SubsamplingScaleImageView.DefaultOnImageEventListener() {
             @Override
             public void onReady() {
                 loadingView.setVisibility(View.GONE);
@@ -413,18 +415,18 @@ public class ImageViewerController implements View.OnClickListener {
                 loadingView.setVisibility(View.GONE);
             }
         });
-        Glide.with(options.context).n()
-                .H0(UrlHelper.toUrl(url))
+        Glide.with(options.context).downloadOnly()
+                .load(UrlHelper.toUrl(url))
                 .format(DecodeFormat.PREFER_RGB_565)
-                .into(new c_2<File>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                .into(new CustomTarget<File>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
 
                     @Override
-                    public void f(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                         // Do nothing.
                     }
 
                     @Override
-                    public void i(Drawable errorDrawable) {
+                    public void onLoadFailed(Drawable errorDrawable) {
                         loadingView.setVisibility(View.GONE);
                     }
 
@@ -453,7 +455,7 @@ public class ImageViewerController implements View.OnClickListener {
                             Glide.with(ImageViewerController.this.options.context)
                                     .asGif()
                                     .load(file)
-                                    .p0(new RequestListener<GifDrawable>() {
+                                    .listener(new RequestListener<GifDrawable>() {
                                         @Override
                                         public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                                             loadingView.setVisibility(View.GONE);
@@ -466,16 +468,16 @@ public class ImageViewerController implements View.OnClickListener {
                                             return false;
                                         }
                                     })
-                                    .N0(c8.i_2.h())
+                                    .transition(DrawableTransitionOptions.withCrossFade())
                                     .format(DecodeFormat.PREFER_RGB_565)
-                                    .W(UrlHelper.PLACEHOLDER)
-                                    .f(v7.j_2.d)
+                                    .placeholder(UrlHelper.PLACEHOLDER)
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .into(gifView);
                         } else {
                             gifView.setVisibility(View.GONE);
                             imageView.setVisibility(View.VISIBLE);
                             Uri uri = Uri.fromFile(file);
-                            UriImageSource uriImageSource = UriImageSource.fromUri(uri);
+                            ImageSource uriImageSource = ImageSource.uri(uri);
                             imageView.setImage(uriImageSource);
 
                             imageView.setTileBackgroundColor(ImageViewerController.this.options.tileBackgroundColor);

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.url.UrlHelper
+import util.UrlHelper
 import media.datasource.DataSource
 
 /**
@@ -55,7 +55,7 @@ class ViewerBuilder {
         return this
     }
 
-    fun setDataSources(dataSources: MutableList<DataSource>?): ViewerBuilder {
+    fun setDataSources(dataSources: List<DataSource>?): ViewerBuilder {
         config.dataSources = dataSources
         return this
     }

@@ -2,13 +2,13 @@ package app.registry;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 
 /**
- * Hook that receives the context plus the c_2 and j_2 instances to register into.
+ * Hook that receives the context plus the Glide and Registry instances to register into.
  */
 @Deprecated
 public interface ComponentRegistrar {
-  void registerComponents(Context context, c_2 glide, j_2 registry);
+  void registerComponents(Context context, Glide glide, Registry registry);
 }

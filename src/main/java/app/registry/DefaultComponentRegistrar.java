@@ -2,15 +2,14 @@ package app.registry;
 
 import android.content.Context;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.GlideBuilder;
 
 /**
- * Both registerComponents hooks do nothing here, and isEnabled is always true. Subclasses override
+ * Both hooks (registerComponents, applyOptions) do nothing here, and isEnabled is always true. Subclasses override
  * what they need.
  */
-public abstract class DefaultComponentRegistrar extends BaseComponentRegistrar implements SearchRows {
-  @Override
-  public void registerComponents(Context context, d_2 config) {
+public abstract class DefaultComponentRegistrar extends BaseComponentRegistrar {
+  public void applyOptions(Context context, GlideBuilder config) {
   }
   public boolean isEnabled() {
     return true;

@@ -10,10 +10,10 @@ class StockCheckDrawerDelegate(val clickCallback: (StockCheckDrawerData) -> Unit
     override fun bindBinding(binding: TwoTextRowBinding, item: StockCheckDrawerData) {
         binding.titleText.text = item.title
         // The hint stays visible whenever label is null or empty.
-        binding.textView.hint = item.hint
-        binding.textView.text = item.label
+        binding.subtitleText.hint = item.hint
+        binding.subtitleText.text = item.label
         // The listener is reset on every bind so a recycled row reports the item it now shows.
-        binding.textView.setOnClickListener { clickCallback(item) }
+        binding.subtitleText.setOnClickListener { clickCallback(item) }
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): TwoTextRowBinding {

@@ -10,17 +10,17 @@ import com.soldalin.inventory.check.model.data.StockCheckFilterBean
 
 class StockCheckFilterChipAdapter : ViewBindingAdapter<SingleTextBinding2, StockCheckFilterBean>() {
     override fun bindItem(binding: SingleTextBinding2, item: StockCheckFilterBean) {
-        binding.textView.text = item.label
+        binding.titleText.text = item.label
         // Selected chips show white text on the selected background; others show dark grey on the
         // unselected one.
-        binding.textView.setTextColor(
+        binding.titleText.setTextColor(
             if (item.select) {
                 Color.WHITE
             } else {
                 Color.parseColor("#FF333333")
             }
         )
-        binding.textView.setBackgroundResource(
+        binding.titleText.setBackgroundResource(
             if (item.select) {
                 AppDrawables.chipSelected
             } else {

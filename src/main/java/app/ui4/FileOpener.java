@@ -16,7 +16,7 @@ import androidx.core.content.FileProvider;
 import com.blankj.utilcode.util.Utils;
 import com.ch999.lib.common.provider.JiujiContextProvider;
 
-import download.FileDownloader.DownloadCallback;
+import callback.DownloadCallback;
 
 import app.util4.FileMimeUtil;
 import app.util4.FileUtils;
@@ -43,13 +43,13 @@ public class FileOpener {
                 .build()
                 .execute(new FileCallback(path, newName) {
                     @Override
-                    public void onSucc(File file, String destFileDir, String destFileName, int id) {
+                    public void onSucc(Object file, String destFileDir, String destFileName, int id) {
                         callback.onSuccess(file);
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        callback.onFail(e.getMessage());
+                        callback.onError(e.getMessage());
                     }
                 });
     }

@@ -9,7 +9,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.upgrade.NotificationIcons
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.ch999.upgrade.JiujiUpgradeActivity
 import com.ch999.upgrade.entity.UpdateBean
 
@@ -20,7 +20,7 @@ class UpdateNotifier(private val context: Context) {
     /**
      * Computed once on first use, then shared by the channel and every builder.
      */
-    private val channelIdLazy = lazy { d_2.b() }
+    private val channelIdLazy = lazy { AppUtils.getAppPackageName() }
     private val notifyId: Int = 100
     private var notificationBuilder: NotificationCompat.Builder? = null
 

@@ -2,11 +2,11 @@ package app.upgrade3
 
 import android.content.Context
 import app.upgrade.UpgradeManager
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.ch999.upgrade.entity.UpdateBean
 import com.ch999.upgrade.entity.UpgradeLogData
 import app.network.DownloadRequestBuilder
-import s6.e_2
+import com.alibaba.fastjson.JSONObject
 
 class UpgradeApi {
     companion object
@@ -22,13 +22,13 @@ class UpgradeApi {
         DownloadRequestBuilder()
             .get()
             .withUrl(url)
-            .addHeader("Platform", "Android/" + d_2.e())
+            .addHeader("Platform", "Android/" + AppUtils.getAppVersionName())
             .addParam("AppId", appId)
             .withTag(context)
             .build()
             .connTimeOut(15000)
             .readTimeOut(15000)
-            .writeTimeout(15000)
+            .writeTimeOut(15000)
             .execute(resultCallback)
     }
 
@@ -46,24 +46,24 @@ class UpgradeApi {
             "https://upgrade.example/saasManager/api/appUpgradeDetail/listUpgradeLog/v1"
         // The page size is fixed at 20 and sysType is fixed at 0. Only the page number changes
         // between calls.
-        val content = e_2().apply {
+        val content = JSONObject().apply {
             put("appId", appId)
             put("sysType", 0)
             put("currentPage", page)
             put("pageSize", 20)
         }
-        // The body built above is sent as text through i(), with the same header and timeouts as
+        // The body built above is sent as JSON text, with the same header and timeouts as
         // the version check.
         DownloadRequestBuilder()
             .post()
             .withUrl(url)
-            .addHeader("Platform", "Android/" + d_2.e())
-            .setTextContent(content.i())
+            .addHeader("Platform", "Android/" + AppUtils.getAppVersionName())
+            .setTextContent(content.toJSONString())
             .withTag(context)
             .build()
             .connTimeOut(15000)
             .readTimeOut(15000)
-            .writeTimeout(15000)
+            .writeTimeOut(15000)
             .execute(resultCallback)
     }
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter3.WorkClockAdapter
 import app.adapter3.WorkClockAdapter2
-import app.home.viewholder.SpaceItemDecoration
+import ui.widget.SpaceItemDecoration
 import app.recycler.clearAllItemDecorations
 import app.android.util.DensityUtils
 import com.ch999.soldalin.base.bean.WorkClockData

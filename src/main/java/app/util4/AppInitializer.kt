@@ -26,7 +26,7 @@ class AppInitializer(private val application: Application) {
         // The HTTP client is set up before the area-select and wifi registrations.
         setupHttpClient()
         // 注册全局省市区选择实现
-        SoldaLinAreaSelect.register()
+        SoldaLinAreaSelect.ensureRegistered()
         // 初始化 wifi broadcast。
         WifiBroadcast.init(application)
     }

@@ -62,3 +62,6 @@ object DialogUtils {
 
 /** Extension form of DialogUtils.show. */
 fun Dialog.showSafely() = DialogUtils.show(this)
+
+/** Extension form of DialogUtils.dismiss. */
+fun Dialog.dismissSafely() = DialogUtils.dismiss(this)

@@ -12,8 +12,8 @@ import app.common.mvvm.BaseViewModel
 import app.common.mvvm.Resource
 import app.net.callback.NoOpCallback
 import app.oa.api.UserAccountApi
-import security.SignUtil
-import mqtt.MqttApi
+import app.cache2.Md5Hasher
+import app.sydezo.MonitorApi
 import callback2.JsonParser
 import com.ch999.soldalin.base.bean.CurrentAreaResultBean
 import com.ch999.soldalin.base.bean.LoginBean
@@ -28,8 +28,8 @@ import com.soldalin.home.attendance.model.data.AttendanceStatusData
 import com.soldalin.home.attendance.model.repository.AttendanceRepository
 import okhttp3.Call
 import storage.SpHelper
-import logging.Logger2
-import repository.SearchRows
+import app.calling.ui.Logger2
+import repository.SystemReadyRepository
 
 class MainViewModel : BaseViewModel<MainActivity>() {
     private var unReadConfigLiveData: MutableLiveData<Resource<UnReadConfigBean>> = MutableLiveData()
@@ -40,10 +40,10 @@ class MainViewModel : BaseViewModel<MainActivity>() {
         private set
 
     /**
-     * SearchRows is created on first access to systemReadyRepository.
+     * SystemReadyRepository is created on first access to systemReadyRepository.
      */
-    private val repositoryLazy = lazy { SearchRows() }
-    val systemReadyRepository: SearchRows get() = repositoryLazy.value
+    private val repositoryLazy = lazy { SystemReadyRepository() }
+    val systemReadyRepository: SystemReadyRepository get() = repositoryLazy.value
 
     val attendanceStatusLiveData = MutableLiveData<Result<AttendanceStatusData>>()
     private val attendanceRepository = AttendanceRepository()
@@ -71,9 +71,9 @@ class MainViewModel : BaseViewModel<MainActivity>() {
         val token = UserDatabase.getCurrentUser(context!!).token
         // The signature covers the token with a fixed suffix appended, and the same token is sent
         // alongside it.
-        val sign = SignUtil.sign("${token}YOUR_SIGN_SALT")
-        MqttApi.fetchMqttConfig(context!!, sign!!, token, object :
-            JsonResponseValidator<MqttBean>(context!!, JsonParser()) {
+        val sign = Md5Hasher().md5("${token}YOUR_SIGN_SALT")
+        MonitorApi.fetchMqttConfig(context!!, sign, token.orEmpty(), object :
+            JsonResponseValidator<MqttBean?>(context!!, JsonParser()) {
             override fun onSucc(
                 response: Any,
                 extra: String?,
@@ -101,7 +101,7 @@ class MainViewModel : BaseViewModel<MainActivity>() {
 
     fun requestLogin(refresh: Boolean) {
         // A missing mobile number falls back to an empty string.
-        val mobile = SpHelper.getString("sp_key_mobile", "")
+        val mobile = SpHelper.getString("sp_key_mobile", "").orEmpty()
         UserAccountApi.loadTenantConfig(
             refresh,
             context!!,
@@ -132,7 +132,7 @@ class MainViewModel : BaseViewModel<MainActivity>() {
 
     fun requestUnReadConfig() {
         OaApi.fetchUnreadConfig(context!!, object :
-            JsonResponseValidator<UnReadConfigBean>(context, JsonParser()) {
+            JsonResponseValidator<UnReadConfigBean?>(context, JsonParser()) {
             override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                 // As with login, a failure without a message is not posted.
                 e.message?.let {
@@ -174,7 +174,7 @@ class MainViewModel : BaseViewModel<MainActivity>() {
      */
     fun requestDefaultArea() {
         OaApi.setDefaultArea(context!!, "", object :
-            JsonResponseValidator<CurrentAreaResultBean>(context, JsonParser()) {
+            JsonResponseValidator<CurrentAreaResultBean?>(context, JsonParser()) {
             override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                 Logger2.error("getDefaultAreaFail:" + e.localizedMessage)
             }

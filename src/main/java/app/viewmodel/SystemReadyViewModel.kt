@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.common.mvvm.BaseViewModel
 import com.ch999.soldalin.user.bean.SystemReadyData
 import com.ch999.soldalin.view.activity.SystemReadyActivity
-import repository.SearchRows
+import repository.SystemReadyRepository
 
 class SystemReadyViewModel : BaseViewModel<SystemReadyActivity>() {
 
@@ -15,10 +15,10 @@ class SystemReadyViewModel : BaseViewModel<SystemReadyActivity>() {
         private set
 
     /**
-     * SearchRows is created on the first loadSystemReady call.
+     * SystemReadyRepository is created on the first loadSystemReady call.
      */
-    private val repositoryLazy = lazy { SearchRows() }
-    val repository: SearchRows get() = repositoryLazy.value
+    private val repositoryLazy = lazy { SystemReadyRepository() }
+    val repository: SystemReadyRepository get() = repositoryLazy.value
 
     override fun loadData() {
 

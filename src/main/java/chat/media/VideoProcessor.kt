@@ -6,7 +6,7 @@ import android.os.Environment
 import app.upload4.UriProgressListener
 import app.util4.FileUtils
 import com.vincent.videocompressor.a_2
-import executor2.TaskExecutor
+import app.storage2.TaskExecutor
 import java.io.File
 
 /**

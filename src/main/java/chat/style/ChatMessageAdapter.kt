@@ -60,7 +60,7 @@ import im.bridge.ImBridge
 import im.bridge.ImFacade
 import java.io.File
 import java.io.FileInputStream
-import log.Logger2
+import app.calling.ui.Logger2
 import network.NetworkUtils
 import res.ColorIds
 import res.DrawableIds

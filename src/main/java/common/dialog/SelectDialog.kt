@@ -18,10 +18,10 @@ import app.ui2.NightModeUtils
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class SelectDialog(context: Context, var onItemSelected: ((CommonDialogData?) -> Unit)?) : DialogBuilder(context) {
-    class DialogItemAdapter(items: List<CommonDialogData>) : d_2<CommonDialogData, BaseViewHolder>(LayoutRes.item_common_dialog,items) {
+    class DialogItemAdapter(items: List<CommonDialogData>) : BaseQuickAdapter<CommonDialogData, BaseViewHolder>(LayoutRes.item_common_dialog,items) {
         override fun convert(holder: BaseViewHolder, item: CommonDialogData) {
             holder.setText(ResourceIds.tv_name,item.name)
                 .setTextColorRes(ResourceIds.tv_name,if(item.isSelected) ColorRes.color_selected else ColorRes.color_unselected)
@@ -72,8 +72,8 @@ class SelectDialog(context: Context, var onItemSelected: ((CommonDialogData?) ->
 
     fun initItems(){
         val data= mutableListOf<CommonDialogData>()
-        val modeOptions = NightModeUtils.nightModeOptions
-        val curMode = NightModeUtils.nightModeSetting
+        val modeOptions = NightModeUtils.getNightModeOptions()
+        val curMode = NightModeUtils.getNightModeSetting()
         modeOptions.forEach {
             // An option is marked selected when its value equals the current night mode setting.
             data.add(CommonDialogData(it.first,it.second,it.second == curMode))

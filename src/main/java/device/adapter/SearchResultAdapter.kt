@@ -9,9 +9,9 @@ import y8.ViewIds
 class SearchResultAdapter(data: MutableList<SearchResult>) :
     BaseQuickAdapter<SearchResult, BaseViewHolder>(LayoutIds.item_search_result, data) {
         /**
-         * Each row binds only the name text from item.b(); no click handling is set here.
+         * Each row binds only the device name; no click handling is set here.
          */
         override fun convert(holder: BaseViewHolder, item: SearchResult) {
-    holder.setText(ViewIds.tv_search_name, item.b())
+    holder.setText(ViewIds.tv_search_name, item.name)
 }
 }

@@ -48,7 +48,7 @@ class ElnoVoTabs(
         val fragment = fragments.getOrNull(binding.viewPager.currentItem)
         // Only a found fragment with isPjt false starts the scanner with category 1; a missing
         // fragment falls through to the internal scanner.
-        if (fragment != null && !fragment.isPjt) {
+        if (fragment != null && !fragment.isPjt()) {
             ScanDispatcher.startScanActivityWithRecognition(1)
         } else {
             ScanDispatcher.startScanActivity()

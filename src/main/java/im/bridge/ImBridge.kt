@@ -80,22 +80,22 @@ object ImBridge : EventPoster, ChatNavigator {
     fun showToast(message: String?) {
         // Null or empty messages are dropped before any context lookup.
         if (!message.isNullOrEmpty()) {
-            val activity = JiujiContextProvider.currentActivity
+            val activity = JiujiContextProvider.getCurrentActivity()
             // Falls back to the application context when no activity is current.
-            val context = activity ?: JiujiContextProvider.application
+            val context = activity ?: JiujiContextProvider.getApplication()
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         }
     }
 
     // The signed-in staff member, as the host's user database holds it.
     private val user
-        get() = UserDatabase.getCurrentUser(JiujiContextProvider.application)
+        get() = UserDatabase.getCurrentUser(JiujiContextProvider.getApplication())
 
     val appId: String
         get() = user.userId.orEmpty()
 
     val isLoggedIn: Boolean
-        get() = UserDatabase.isLoggedIn(JiujiContextProvider.application)
+        get() = UserDatabase.isLoggedIn(JiujiContextProvider.getApplication())
 
     val token: String?
         get() = user.token

@@ -1,5 +1,7 @@
 package im.dependency
 
+import com.chad.library.adapter.base.BaseQuickAdapter
+
 import android.content.Intent
 import android.os.Bundle
 import app.chat.GroupChatDependency
@@ -40,7 +42,7 @@ class GroupSelectNavigator : GroupChatDependency {
         selectUserHelper: UserSelection,
         args: Bundle?,
         onItemUserClick: (IMUserData) -> Unit
-    ): np.d_2<*, *> {
+    ): BaseQuickAdapter<*, *> {
         // Always returns an IMContactSelectAdapter, the type onSelectionChanged checks for before
         // updating the list.
         return IMContactSelectAdapter(
@@ -65,7 +67,7 @@ class GroupSelectNavigator : GroupChatDependency {
     }
 
     override fun onSelectionChanged(
-        adapter: np.d_2<*, *>?,
+        adapter: BaseQuickAdapter<*, *>?,
         newSelection: List<IMUserData>?
     ) {
         // A null adapter, or one of any other type, fails this check and is left unchanged.

@@ -15,6 +15,6 @@ class RecyclePurchasingInfoAdapter: ViewBindingAdapter<SimpleTextItemBinding, Re
     override fun bindItem(binding: SimpleTextItemBinding, item: RecyclePurchasingInfoBean) {
         // A null title or content becomes empty, so the line shows whichever parts exist, joined
         // with no separator.
-        binding.titleView.text = "${item.title ?: ""}${item.content ?: ""}"
+        binding.text.text = "${item.title ?: ""}${item.content ?: ""}"
     }
 }

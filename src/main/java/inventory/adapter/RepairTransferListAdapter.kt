@@ -21,7 +21,7 @@ class RepairTransferListAdapter(
         list) {
     override fun convert(holder: BaseViewHolder, item: RepairTransferListBean) {
         val bind = DataBindingUtil.getBinding<RepairTransferListBinding>(holder.itemView)
-        bind?.item = item
+        bind?.setItem(item)
         val color1 = context.resources.getColor(ColorIds.colorAlert)
         val color2 = context.resources.getColor(ColorIds.colorSelected)
         // Outbound lists colour textView6 as alert and textView5 as selected, and inbound lists

@@ -13,8 +13,8 @@ class ScanDataAdapter : BaseQuickAdapter<ScanData, BaseViewHolder>(LayoutIds.d0)
         val binding = TitleSubtitleBinding.bind(holder.itemView)
         // The styled nameSpan is preferred, and the plain name is used when it is null.
         binding.titleText.text = item.nameSpan ?: item.name
-        binding.tvNumber.text = "x${item.number}"
+        binding.subtitleText.text = "x${item.number}"
         // A number of -1 hides the count.
-        binding.tvNumber.visibility = if (item.number == -1) View.GONE else View.VISIBLE
+        binding.subtitleText.visibility = if (item.number == -1) View.GONE else View.VISIBLE
     }
 }

@@ -63,8 +63,8 @@ class TransferFilterAdapter(private val mContext: Context) :
         ) {
             // The binding can be null, and the null-safe assignments then leave the row unbound.
             val itemBinding = DataBindingUtil.bind<FilterItemBaseBinding>(holder.itemView)
-            itemBinding?.item = itemBean
-            itemBinding?.listener = ItemClickHandler()
+            itemBinding?.setItem(itemBean)
+            itemBinding?.setListener(ItemClickHandler())
         }
     }
 

@@ -14,7 +14,7 @@ class InventoryRepository : ApiConfig() {
     /**
      * 新增大件出入库日志记录
      */
-    suspend fun addBigProductNotesLog(params: Map<String, Any>): Result<Any?> {
+    suspend fun addBigProductNotesLog(params: Map<String, Any?>): Result<Any?> {
         // Both log endpoints post the caller's map as the body without the app-info header, and
         // return the result directly.
         return HttpClient.postAs<Any?>("${AppConfig.moaUrl}/small-oa/mkc/product-big-stock-log/add-bigProduct-log/v1")
@@ -25,7 +25,7 @@ class InventoryRepository : ApiConfig() {
     /**
      * 新增回收商品出入库日志记录
      */
-    suspend fun addRecyclerProductNotesLog(params: Map<String, Any>): Result<Any?> {
+    suspend fun addRecyclerProductNotesLog(params: Map<String, Any?>): Result<Any?> {
         return HttpClient.postAs<Any?>("${AppConfig.moaUrl}/small-oa/recover/recover-stock-log/add/v1")
             .setBody(params)
             .executeAsync()

@@ -9,7 +9,7 @@ import app.databinding.TabPagerBinding
 import app.databinding.TitleRowBinding
 import app.todolist.ui.TodoTypeBinder
 import app.util5.ActivityLauncher
-import app.util5.FloorCacheEntry
+import util.FloorCacheEntry
 import cf.ViewIds
 import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity
 import com.ch999.lib.view.textview.MediumBoldTextView
@@ -51,7 +51,7 @@ class TodoListTabController(
             activity.intent.getSerializableExtra("typeData") as? TodoListTypeListData
         // A missing "typeData" extra, or one of another type, becomes a failure that the observer
         // shows in a dialog.
-        viewModel.typeListLiveData.p(
+        viewModel.typeListLiveData.postValue(
             intentData?.let { Result.success(it) }
                 ?: Result.failure(IllegalArgumentException("暂无数据"))
         )
@@ -71,26 +71,26 @@ class TodoListTabController(
         viewPager.adapter = TodoListPagerAdapter(safeTabList, activity)
         // With an empty list there are no pages, so the tab strip is hidden.
         tabLayout.visibility = if (safeTabList.isEmpty()) View.GONE else View.VISIBLE
-        tabLayout.d(object : TabLayout.OnTabSelectedListener {
-            override fun a(tab: TabLayout.Tab?) {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 updateTabStyle(tab)
             }
 
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 updateTabStyle(tab)
             }
 
-            override fun c(tab: TabLayout.Tab?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
 
         val inflater = LayoutInflater.from(tabLayout.context)
         attachTabMediator(tabLayout, viewPager) { tab, position ->
             val item = safeTabList.getOrNull(position)
             val tabItemBinding =
-                TitleRowBinding.inflate(inflater, tab.i, false)
-            tab.o(tabItemBinding.root)
-            TodoTypeBinder.helper.bindType(tabItemBinding, item, isTitle = false)
-            TodoTypeBinder.helper.resetTabMinWidth(tab)
+                TitleRowBinding.inflate(inflater, tab.view, false)
+            tab.setCustomView(tabItemBinding.root)
+            TodoTypeBinder.bindType(tabItemBinding, item, isSelected = false)
+            TodoTypeBinder.resetTabMinWidth(tab)
         }
 
         // Selection is deferred until after the current setup pass has finished.
@@ -100,8 +100,8 @@ class TodoListTabController(
             // If "tabId" is absent or matches no type, indexOfFirst returns -1, so the first tab
             // is selected.
             val safeIndex = targetIdx.coerceAtLeast(0)
-            val selectedTab = tabLayout.y(safeIndex)
-            tabLayout.H(selectedTab)
+            val selectedTab = tabLayout.getTabAt(safeIndex)
+            tabLayout.selectTab(selectedTab)
         }
     }
 
@@ -111,15 +111,15 @@ class TodoListTabController(
 
         // 获取当前tab是否被选中，
         // 以及tab的自定义view对象
-        val isSelected = tab.j()
+        val isSelected = tab.isSelected
         // Tabs without a custom view or title view are left unstyled.
-        val customView = tab.e() ?: return
+        val customView = tab.customView ?: return
 
         // 获取自定义view中用于显示标题的TextView
         val tvTitle = customView.findViewById<MediumBoldTextView>(ViewIds.tv_title) ?: return
 
         // 根据选中状态更新标题样式
-        TodoTypeBinder.helper.applyTabStyle(tvTitle, isSelected)
+        TodoTypeBinder.applyTabStyle(tvTitle, isSelected)
     }
 
     /**
@@ -133,15 +133,15 @@ class TodoListTabController(
         // autoRefresh is true, so tabs are rebuilt when the adapter data changes. smoothScroll is
         // false, so the pager jumps straight to the selected page.
         val mediator = TabLayoutMediator(tabLayout, viewPager, true, false, onConfigureTab)
-        mediator.a()
+        mediator.attach()
 
         // 用自定义回调替换Mediator内部的页面切换回调
-        val pageChangeCallbackField = TabLayoutMediator::class.java.getDeclaredField("h")
+        val pageChangeCallbackField = TabLayoutMediator::class.java.getDeclaredField("onPageChangeCallback")
         pageChangeCallbackField.isAccessible = true
         val pageChangeCallback =
             pageChangeCallbackField.get(mediator) as? ViewPager2.OnPageChangeCallback
-        pageChangeCallback?.let { viewPager.n(it) }
-        viewPager.g(TabPageChangeListener(tabLayout))
+        pageChangeCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+        viewPager.registerOnPageChangeCallback(TabPageChangeListener(tabLayout))
     }
 
     private fun observeTodoListData() {
@@ -163,8 +163,8 @@ class TodoListTabController(
     private class TabPageChangeListener(
         private val tabLayout: TabLayout,
     ) : ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {
-            tabLayout.H(tabLayout.y(position))
+        override fun onPageSelected(position: Int) {
+            tabLayout.selectTab(tabLayout.getTabAt(position))
         }
     }
 
@@ -174,7 +174,7 @@ class TodoListTabController(
     ) : FragmentStateAdapter(activity) {
         override fun getItemCount(): Int = tabList.size
 
-        override fun D(position: Int): Fragment {
+        override fun createFragment(position: Int): Fragment {
             val fragment = TodoListFragment()
             val typeId = tabList.getOrNull(position)?.typeId
             return FloorCacheEntry.withArgument(fragment, typeId)

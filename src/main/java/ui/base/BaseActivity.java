@@ -25,8 +25,8 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.permission.FullScreenAdapter;
-import com.ch999.View.LoadingDialog;
-import page.PageHelper;
+import app.ui4.LoadingDialog;
+import com.jude.swipbackhelper.SwipeBackHelper;
 import app.network.DownloadRequestBuilder;
 import common.StringUtils;
 
@@ -277,13 +277,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 		//超过该距离视为滑动，不算点击
 		touchSlop = TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_MM, 10, getResources().getDisplayMetrics());
-		PageHelper.onCreate(this);
-		PageHelper.getPage(this)
-				.setEnabled(true)
-				.setSensitivity( 0.5f)
-				.setLinkEnabled(true)
-				.setEdgeSize(100)
-				.setLinkOffset(500);
+		SwipeBackHelper.onCreate(this);
+		SwipeBackHelper.getCurrentPage(this)
+				.setSwipeBackEnable(true)
+				.setSwipeSensitivity( 0.5f)
+				.setSwipeRelateEnable(true)
+				.setSwipeEdge(100)
+				.setSwipeRelateOffset(500);
 		FullScreenAdapter.applyStatusBarStyle(this, getResources().getColor(ColorRes.statusBar),
 				!isStatusBarDarkText());
 	}
@@ -316,7 +316,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 			unregisterReceiver(networkReceiver);
 		}
 		super.onDestroy();
-		PageHelper.onDestroy(this);
+		SwipeBackHelper.onDestroy(this);
 		new DownloadRequestBuilder().release(this);
 
 	}
@@ -324,7 +324,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	@Override
 	public void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		PageHelper.onPostCreate(this);
+		SwipeBackHelper.onPostCreate(this);
 	}
 
 	@Override

@@ -182,6 +182,12 @@ open class PermissionRequestDialog(private val activity: Activity) : RxPermissio
         }
     }
 
+    /** Requests the permissions registered under [id]; an id with no description reports not granted. */
+    fun request(id: Int, function: (Boolean) -> Unit) {
+        val desc = PERMISSION_DESCS[id] ?: return function(false)
+        requestPermissions(desc, function)
+    }
+
     fun requestPermissions(permissionData: PermissionDescBean, function: (Boolean) -> Unit) {
 
         // the storage pair is reported as granted without a request when the helper check passes

@@ -49,9 +49,9 @@ class InputDialog(private val context: Context, val onSaveClickListener: (String
 
     private fun bindViews(viewRoot: EditTextFormBinding2) {
         with(viewRoot) {
-            mEditText = etAdjunctUploadEdit
-            val btnCancel = etAdjunctUploadEditCancel
-            val btnSave = tvAdjunctUploadEditSave
+            mEditText = inputText
+            val btnCancel = titleText
+            val btnSave = subtitleText
             // Runs on every dismissal: cancel, save, outside touch or back.
             dialog?.dialog?.setOnDismissListener {
                 onDismiss(it)
@@ -91,7 +91,7 @@ class InputDialog(private val context: Context, val onSaveClickListener: (String
     }
 
     private fun showKeyboard(editText: EditText?) { //显示软键盘
-        KeyboardUtils.showSoftInput(editText)
+        editText?.let { KeyboardUtils.showSoftInput(it) }
     }
 
     fun open(edit: String) {

@@ -3,6 +3,8 @@ package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 
+import java.util.Calendar;
+
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 
@@ -15,6 +17,10 @@ public class TimePickerBuilder {
     private int dividerColor;
     private int textColorCenter;
     private int textColorOut;
+    private boolean[] type = {true, true, true, false, false, false};
+    private boolean cancelable = true;
+    private Calendar date;
+    private boolean dividerEnabled = true;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -51,7 +57,29 @@ public class TimePickerBuilder {
         return this;
     }
 
+    /** Which of year, month, day, hour, minute, second are picked. */
+    public TimePickerBuilder setType(boolean[] type) {
+        this.type = type;
+        return this;
+    }
+
+    public TimePickerBuilder setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        return this;
+    }
+
+    /** The date the picker opens on. */
+    public TimePickerBuilder setDate(Calendar date) {
+        this.date = date;
+        return this;
+    }
+
+    public TimePickerBuilder setDividerEnabled(boolean dividerEnabled) {
+        this.dividerEnabled = dividerEnabled;
+        return this;
+    }
+
     public TimePickerView build() {
-        return new TimePickerView(context, listener, cancelColor, submitColor);
+        return new TimePickerView(context, listener, cancelColor, submitColor, date, cancelable);
     }
 }

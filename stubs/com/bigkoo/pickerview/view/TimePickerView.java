@@ -14,22 +14,32 @@ public class TimePickerView {
     private final OnTimeSelectListener listener;
     private final int cancelColor;
     private final int submitColor;
+    private final Calendar date;
+    private final boolean cancelable;
 
     public TimePickerView(Context context, OnTimeSelectListener listener, int cancelColor, int submitColor) {
+        this(context, listener, cancelColor, submitColor, null, true);
+    }
+
+    public TimePickerView(Context context, OnTimeSelectListener listener, int cancelColor, int submitColor,
+                          Calendar date, boolean cancelable) {
         this.context = context;
         this.listener = listener;
         this.cancelColor = cancelColor;
         this.submitColor = submitColor;
+        this.date = date;
+        this.cancelable = cancelable;
     }
 
     public void show() {
-        Calendar now = Calendar.getInstance();
+        Calendar now = date != null ? date : Calendar.getInstance();
         DatePickerDialog dialog = new DatePickerDialog(context, (view, year, month, day) -> {
             Calendar picked = Calendar.getInstance();
             picked.set(year, month, day, 0, 0, 0);
             picked.set(Calendar.MILLISECOND, 0);
             if (listener != null) listener.onTimeSelect(picked.getTime(), view);
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+        dialog.setCancelable(cancelable);
         dialog.show();
         if (cancelColor != 0) dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(cancelColor);
         if (submitColor != 0) dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(submitColor);

@@ -27,14 +27,14 @@ class AttendanceHandlerPopup(
     }
 
     private fun setupWindow() {
-        setContentView(binding.root)
+        setContentView2(binding.root)
 
-        setWidth(ScreenUtils.c())
+        setWidth(ScreenUtils.getScreenWidth())
 
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-        setGravity(Gravity.BOTTOM)
+        setGravity2(Gravity.BOTTOM)
 
-        setBackgroundColor(Color.TRANSPARENT)
+        setBackgroundColor2(Color.TRANSPARENT)
         setAnimationEnabled(false)
 
         // Every window setting is applied before createDialog(), and init runs this before
@@ -44,7 +44,7 @@ class AttendanceHandlerPopup(
 
     private fun setupViews() {
         // Set max height for scroll view
-        binding.scrollView.maxHeight = (ScreenUtils.b() * 0.7).toInt()
+        binding.scrollView.maxHeight = (ScreenUtils.getScreenHeight() * 0.7).toInt()
 
         // Setup RecyclerView
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -54,7 +54,7 @@ class AttendanceHandlerPopup(
         adapter.setList(items)
 
         // Setup listeners
-        binding.imageView.setOnClickListener { dismiss() }
+        binding.imageView.setOnClickListener { dismiss2() }
 
         // position indexes the same list given to the adapter, so it stays in range while that
         // list is unchanged. The listener is read at tap time; if none is set, a tap only
@@ -62,7 +62,7 @@ class AttendanceHandlerPopup(
         adapter.setOnItemClickListener { _, _, position ->
             val item = items[position]
             selectListener?.invoke(item)
-            dismiss()
+            dismiss2()
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.attendance.calendar.AttendanceTipAdapter
-import app.databinding.ScrollListBinding2
+import app.databinding.ScrollListBinding
 import app.dialog5.DialogBuilder
 import com.blankj.utilcode.util.ScreenUtils
 import com.soldalin.home.attendance.model.data.UserAttendanceTipData
@@ -17,7 +17,7 @@ class AttendanceTipPopup(
     private val tips: List<UserAttendanceTipData>
 ) : DialogBuilder(context) {
 
-    private val binding = ScrollListBinding2.inflate(LayoutInflater.from(context))
+    private val binding = ScrollListBinding.inflate(LayoutInflater.from(context))
     private val adapter = AttendanceTipAdapter()
 
     init {
@@ -26,15 +26,15 @@ class AttendanceTipPopup(
     }
 
     private fun setupWindow() {
-        setContentView(binding.root)
+        setContentView2(binding.root)
 
         // Set width to 70% of screen width
-        setWidth((ScreenUtils.c() * 0.7).toInt())
+        setWidth((ScreenUtils.getScreenWidth() * 0.7).toInt())
 
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-        setGravity(Gravity.CENTER)
+        setGravity2(Gravity.CENTER)
 
-        setBackgroundColor(Color.TRANSPARENT)
+        setBackgroundColor2(Color.TRANSPARENT)
         setAnimationEnabled(false)
 
         // As in the other popups, the size, gravity and background are set before createDialog().
@@ -42,11 +42,11 @@ class AttendanceTipPopup(
     }
 
     /**
-     * The max height drops the fraction: a value of 2000 from ScreenUtils.b() gives 1400.
+     * The max height drops the fraction: a value of 2000 from ScreenUtils.getScreenHeight() gives 1400.
      */
     private fun setupViews() {
         // Set max height for scroll view
-        binding.scrollView.maxHeight = (ScreenUtils.b() * 0.7).toInt()
+        binding.scrollView.maxHeight = (ScreenUtils.getScreenHeight() * 0.7).toInt()
 
         // Setup RecyclerView
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -57,6 +57,6 @@ class AttendanceTipPopup(
         adapter.setList(tips)
 
         // Setup listeners
-        binding.textView.setOnClickListener { dismiss() }
+        binding.textView.setOnClickListener { dismiss2() }
     }
 }

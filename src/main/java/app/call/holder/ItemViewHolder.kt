@@ -2,7 +2,7 @@ package app.call.holder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.item.ImageItemController
+import controller.ImageItemController
 
 /**
  * Holds the controller bound to this row; null until one is assigned.

@@ -43,16 +43,16 @@ object ChatServiceLocator {
     val viewModelFactory: ChatNavigator = ChatNavigatorImpl()
 
     // -- Repos & Clients --
-    val chatRepository: IMChatRepository get() = moduleRepository.getChatRepository()
+    val chatRepository: IMChatRepository get() = moduleRepository.chatRepository
     /**
      * These are getters, not stored values: each access asks moduleRepository again, so nothing is
      * cached here.
      */
-    val conversationRepository: IMConversationRepository get() = moduleRepository.getConversationRepository()
-    val groupRepository: IMGroupRepository get() = moduleRepository.getGroupRepository()
-    val messageRepository: IMMessageRepository get() = moduleRepository.getMessageRepository()
-    val userCacheRepository: IMUserCacheRepository get() = moduleRepository.getUserCacheRepository()
-    val userInfoRepository: IMUserInfoRepository get() = moduleRepository.getUserInfoRepository()
+    val conversationRepository: IMConversationRepository get() = moduleRepository.conversationRepository
+    val groupRepository: IMGroupRepository get() = moduleRepository.groupRepository
+    val messageRepository: IMMessageRepository get() = moduleRepository.messageRepository
+    val userCacheRepository: IMUserCacheRepository get() = moduleRepository.userCacheRepository
+    val userInfoRepository: IMUserInfoRepository get() = moduleRepository.userInfoRepository
 
     /**
      * Null binding is a no-op. The container is hidden first; the lottieView call runs only when
@@ -61,8 +61,8 @@ object ChatServiceLocator {
     fun hideLoading(binding: LottieOnlyBinding?) {
         binding?.let {
             it.root.visibility = View.GONE
-            if (it.lottieView.q()) {
-                it.lottieView.j()
+            if (it.lottieView.isAnimating) {
+                it.lottieView.cancelAnimation()
             }
         }
     }
@@ -74,8 +74,8 @@ object ChatServiceLocator {
     fun showLoading(binding: LottieOnlyBinding?) {
         binding?.let {
             it.root.visibility = View.VISIBLE
-            if (!it.lottieView.q()) {
-                it.lottieView.v()
+            if (!it.lottieView.isAnimating) {
+                it.lottieView.playAnimation()
             }
         }
     }

@@ -1,16 +1,16 @@
 package app.chat.group
 
-import app.binding2.GroupMemberItemBinding
+import app.binding2.CircleImageListBinding
 import app.chat.di.ChatServiceLocator
 import app.multitype.BindingProviderAdapter
 import com.ch999.imoa.chat.common.model.data.group.GroupMemberData
 
 open class GroupMemberDelegate(
     private val bindRole: Boolean,
-) : BindingProviderAdapter<GroupMemberItemBinding, GroupMemberData>(GroupMemberItemBinding::inflate) {
+) : BindingProviderAdapter<CircleImageListBinding, GroupMemberData>(CircleImageListBinding::inflate) {
 
     override fun bindItem(
-        binding: GroupMemberItemBinding,
+        binding: CircleImageListBinding,
         item: GroupMemberData
     ) {
         // All field binding goes through the search repository. bindRole is forwarded unchanged

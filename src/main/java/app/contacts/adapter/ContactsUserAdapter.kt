@@ -129,7 +129,7 @@ class ContactsUserAdapter(
             view: View
         ) {
             ContactsClipboard.copyMobile(view.context, user.mobile)
-            if (user.staffId != UserSession.currentStaffId() && actionHandler != null) {
+            if (user.staffId != UserSession.getUserId() && actionHandler != null) {
                 actionHandler.onSelected(user, 0)
             }
         }
@@ -151,7 +151,7 @@ class ContactsUserAdapter(
             }
 
             ImBridge.postNotice(user.staffId)
-            if (user.staffId != UserSession.currentStaffId() && actionHandler != null) {
+            if (user.staffId != UserSession.getUserId() && actionHandler != null) {
                 actionHandler.onSelected(user, 0)
             }
         }
@@ -183,7 +183,7 @@ class ContactsUserAdapter(
                 return
             }
             val user = data.user
-            if (user.staffId == UserSession.currentStaffId()) {
+            if (user.staffId == UserSession.getUserId()) {
                 return
             }
             // For type 1 rows, topType 0 shows star, 1 shows star top and cancel star, and 2 shows
@@ -327,7 +327,7 @@ class ContactsUserAdapter(
             binding.ivPhone.setOnClickListener { view5 -> onPhoneClick(user, actionHandler, view5) }
             // The chat icon needs the bridge's debug flag, actions hidden, and a row that is not
             // the current user's.
-            binding.ivChat.visibility = if (ImBridge.isDebugEnabled && !showActions && UserSession.currentStaffId() != user.staffId) View.VISIBLE else View.GONE
+            binding.ivChat.visibility = if (ImBridge.isDebugEnabled && !showActions && UserSession.getUserId() != user.staffId) View.VISIBLE else View.GONE
             binding.ivChat.setOnClickListener { view5 -> onChatClick(dynamicDataCallback, user, actionHandler, view5) }
             // This runs last, so nothing earlier in this method overwrites its changes.
             ContactsItemDecorator.getInstance().decorate(binding, item, payload)

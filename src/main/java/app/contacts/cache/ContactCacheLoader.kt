@@ -6,7 +6,8 @@ import app.contacts4.ContactsPageSource
 import app.contacts4.DetailSource
 import app.contacts4.HasDepartId
 import app.contacts4.SearchResultSource
-import app.ui2.UserSession
+import com.ch999.lib.common.provider.JiujiContextProvider
+import com.ch999.soldalin.base.database.UserDatabase
 import com.ch999.soldalin.contacts.cache.model.data.ContactCacheDepartUserListData
 import com.ch999.soldalin.contacts.common.model.data.ContactsUserData
 import contacts.ContactPermissionManager
@@ -154,7 +155,7 @@ class ContactCacheLoader {
     }
 
     fun onAppStart() {
-        if (!UserSession.isLoggedIn()) {
+        if (!UserDatabase.isLoggedIn(JiujiContextProvider.getApplication())) {
             return
         }
         // The started flag keeps the cache load to once until resetStarted. Permissions reload on

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SingleTextBinding
-import app.calnono.FloorCacheEntry
+import app.calnono.LoadedFloorData
 import app.home.viewholder.HomeClickListener
 import androidx.viewbinding.ViewBinding
 import cf.ColorRes2
@@ -18,8 +18,8 @@ import com.ch999.soldalin.base.bean.HomeSourceInfo
 import com.ch999.soldalin.base.bean.TabEntity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.flyco.tablayout.CommonTabLayout
-import sq.b_2
-import sq.c_2
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 /**
  * Base for floors with a tab strip, a list, a source entry and a footer; subclasses supply the
@@ -47,7 +47,7 @@ abstract class AbstractFloorHolder<VB : ViewBinding, Adapter : BaseQuickAdapter<
     /**
      * Built once on first use; later changes to tabTitles are not picked up.
      */
-    val tabEntities: ArrayList<b_2> by lazy { tabTitles.mapTo(ArrayList<b_2>()) { TabEntity(it) } }
+    val tabEntities: ArrayList<CustomTabEntity> by lazy { tabTitles.mapTo(ArrayList<CustomTabEntity>()) { TabEntity(it) } }
 
     var emptyBinding: SingleTextBinding? = null
 
@@ -105,7 +105,7 @@ abstract class AbstractFloorHolder<VB : ViewBinding, Adapter : BaseQuickAdapter<
     }
 
     open fun bindItems(recyclerView: RecyclerView, floor: HomeFloorBean.Floor?, isLoadFinished: Boolean = false) {
-        val noCache = FloorCacheEntry.isNoData(floor?.customItem)
+        val noCache = LoadedFloorData.isNoData(floor?.customItem)
         val adapter = getAdapterOf(recyclerView)
         // 数据刷新后记录最新高度（用于下次缓存恢复）
         if (isLoadFinished && adapter.data.isNotEmpty() && !noCache && recyclerView.measuredHeight > 0) {
@@ -156,13 +156,13 @@ abstract class AbstractFloorHolder<VB : ViewBinding, Adapter : BaseQuickAdapter<
 
     open fun setupTabLayout(tabLayout: CommonTabLayout, floor: HomeFloorBean.Floor?) {
         tabLayout.setTabData(tabEntities)
-        tabLayout.setOnTabSelectListener(object : c_2 {
-            // Only b forwards to onTabSelected; a does nothing.
-            override fun b(position: Int) {
+        tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+            // Only onTabSelect forwards to onTabSelected; onTabReselect does nothing.
+            override fun onTabSelect(position: Int) {
                 onTabSelected(position, floor)
             }
 
-            override fun a(position: Int) {}
+            override fun onTabReselect(position: Int) {}
         })
 
         // Restores the tab saved on the floor, or 0 when there is none.

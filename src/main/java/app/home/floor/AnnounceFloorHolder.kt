@@ -38,7 +38,7 @@ class AnnounceFloorHolder(
         val list: List<CustomAnnounce.CustomXXX.Announce>? = mStyleDate?.items
         // The floor is bound and flushed before the null check, so the layout reflects even a
         // floor with no announce list.
-        binding.data = floor
+        binding.setData(floor)
         binding.executePendingBindings()
 
         if (list == null || floor == null) return
@@ -53,8 +53,8 @@ class AnnounceFloorHolder(
 
         bindTabs(list, floor.tabPosition)
         // These listeners capture this bind's floor and list and are replaced on every bind.
-        binding.layoutTabLeft.root.setOnClickListener { selectTab(floor, list, 0) }
-        binding.layoutTabRight.root.setOnClickListener { selectTab(floor, list, 1) }
+        binding.headerItem.root.setOnClickListener { selectTab(floor, list, 0) }
+        binding.footerItem.root.setOnClickListener { selectTab(floor, list, 1) }
 
         binding.moreButton.setOnClickListener {
             if (list.isNotEmpty()) {
@@ -85,7 +85,7 @@ class AnnounceFloorHolder(
         singleTab: Boolean
     ) {
         binding.root.isVisible = tab != null
-        val lp = binding.titleText.layoutParams as? ConstraintLayout.LayoutParams
+        val lp = binding.tvName.layoutParams as? ConstraintLayout.LayoutParams
         lp?.run {
             // With exactly one tab, the title gets a 14dp start margin and its start constraint is
             // unset. Otherwise it is pinned to the parent start with no margin.
@@ -95,11 +95,11 @@ class AnnounceFloorHolder(
                 this.marginStart = 0
             startToStart =
                 if (noticeTabs.size == 1) ConstraintLayout.LayoutParams.UNSET else ConstraintLayout.LayoutParams.PARENT_ID
-            binding.titleText.layoutParams = this
+            binding.tvName.layoutParams = this
         }
-        binding.titleText.text = tab?.title ?: ""
-        binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (isSelected) 18f else 16f)
-        binding.titleText.setTextColor(
+        binding.tvName.text = tab?.title ?: ""
+        binding.tvName.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (isSelected) 18f else 16f)
+        binding.tvName.setTextColor(
             ColorUtils.getColor(
                 context,
                 if (noticeTabs.size == 1) ColorIds.single else if (isSelected) ColorIds.selected else ColorIds.normal
@@ -107,12 +107,12 @@ class AnnounceFloorHolder(
         )
         // INVISIBLE keeps the button's space so switching tabs does not shift the layout. It is
         // dropped entirely when there is one tab.
-        binding.secondaryButton.visibility = when {
+        binding.buttonSecondary.visibility = when {
             noticeTabs.size == 1 -> View.GONE
             isSelected -> View.VISIBLE
             else -> View.INVISIBLE
         }
-        binding.rbDot.isVisible = singleTab
+        binding.buttonPrimary.isVisible = singleTab
     }
 
     fun bindRightTab(
@@ -122,15 +122,15 @@ class AnnounceFloorHolder(
         singleTab: Boolean
     ) {
         binding.root.isVisible = tab != null
-        binding.titleText.text = tab?.title ?: ""
-        binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (isSelected) 18f else 16f)
-        binding.titleText.setTextColor(
+        binding.tvName.text = tab?.title ?: ""
+        binding.tvName.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (isSelected) 18f else 16f)
+        binding.tvName.setTextColor(
             ColorUtils.getColor(
                 context, if (isSelected) ColorIds.selected else ColorIds.normal
             )
         )
-        binding.secondaryButton.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
-        binding.rbDot.isVisible = singleTab
+        binding.buttonSecondary.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
+        binding.buttonPrimary.isVisible = singleTab
     }
 
     fun setTabBackground(container: ViewGroup, position: Int) {
@@ -153,7 +153,7 @@ class AnnounceFloorHolder(
         // A saved position past the end falls back to the first announce, e.g. tabPosition 1 with
         // one announce shows tab 0. floor.tabPosition itself keeps its value.
         val pos = if (position >= list.size) 0 else position
-        setTabBackground(binding.llTab, pos)
+        setTabBackground(binding.container, pos)
         val notices = mutableListOf<CustomAnnounce.CustomXXX.Announce.Notice>()
         list.getOrNull(pos)?.items?.let { notices.addAll(it) }
 
@@ -170,13 +170,13 @@ class AnnounceFloorHolder(
         }
 
         bindLeftTab(
-            binding.layoutTabLeft,
+            binding.headerItem,
             noticeTabs.getOrNull(0),
             isSelected = pos == 0,
             singleTab = false
         )
         bindRightTab(
-            binding.layoutTabRight,
+            binding.footerItem,
             noticeTabs.getOrNull(1),
             isSelected = pos == 1,
             singleTab = false

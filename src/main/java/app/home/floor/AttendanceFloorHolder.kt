@@ -45,13 +45,13 @@ class AttendanceFloorHolder(
         // A new binder is built on every bind over data.list. Tapping an item opens the attendance
         // page and tracks whether it was a clock-in or clock-out.
         val binder =
-            WorkClockRecyclerBinder(mContext, true, binding.recyclerView, data.list).apply {
-                itemClickListener = {
+            WorkClockRecyclerBinder(context, true, binding.recyclerView, data.list).apply {
+                setItemClickListener {
                     PageRouter.openUrl(
-                        mContext,
+                        context,
                         "app/native/newMyAttendance"
                     )
-                    StatisticsManager.track(
+                    StatisticsManager.recordEvent(
                         "home_item_click",
                         "", if (it.clockInWork) "首页-上班卡" else "首页-下班卡"
                     )
@@ -66,7 +66,7 @@ class AttendanceFloorHolder(
         // A null or empty link makes the button do nothing and track nothing.
         if (moreLink != null && moreLink.isNotEmpty()) {
             holder.itemClickListener.onKeywordSelected(moreLink)
-            StatisticsManager.track(
+            StatisticsManager.recordEvent(
                 "home_more_click",
                 "", "首页-${floor.title}"
             )

@@ -42,12 +42,12 @@ class AttendanceViewHolder(itemView: View, mContext: Context, mHomeItemClickList
         binding.subtitleView.typeface = if (endTime.isEmpty()) Typeface.DEFAULT else Typeface.DEFAULT_BOLD
         binding.priceView.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (startTime.isEmpty()) 22f else 24f)
         binding.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (endTime.isEmpty()) 22f else 24f)
-        binding.labelView.setTextColor(ColorUtils.getColor(context, if (startTime.isEmpty()) ColorIds.colorGray else ColorIds.colorRed))
+        binding.originalPriceView.setTextColor(ColorUtils.getColor(context, if (startTime.isEmpty()) ColorIds.colorGray else ColorIds.colorRed))
         binding.priceView.setTextColor(ColorUtils.getColor(context, if (startTime.isEmpty()) ColorIds.colorGray else ColorIds.colorRed))
         binding.footerView.setTextColor(ColorUtils.getColor(context, if (endTime.isEmpty()) ColorIds.colorGray else ColorIds.colorRed))
         binding.subtitleView.setTextColor(ColorUtils.getColor(context, if (endTime.isEmpty()) ColorIds.colorGray else ColorIds.colorRed))
-        binding.rbStartAttendance.visibility = if (startTime.isEmpty()) View.GONE else View.VISIBLE
-        binding.rbEndAttendance.visibility = if (endTime.isEmpty()) View.GONE else View.VISIBLE
+        binding.primaryButton.visibility = if (startTime.isEmpty()) View.GONE else View.VISIBLE
+        binding.secondaryButton.visibility = if (endTime.isEmpty()) View.GONE else View.VISIBLE
 
         // Does nothing, and logs no event, when the floor has no more-button link.
         binding.moreText.setOnClickListener {

@@ -135,7 +135,7 @@ class DateRangeController(private val fragment: Fragment, private val dateRangeP
     private fun buildRangeParams(): DatePickerOptions {
         return DateRangePickerImpl.newRangeParam {
             // The range label is shown only in quickMode.
-            setLabelRes(if (quickMode) LayoutIds.rangeLabel else null)
+            setLayoutRes(if (quickMode) LayoutIds.rangeLabel else null)
             val calendarInstance = CalendarFactory
             val calendar: Calendar = calendarInstance.newCalendar()
             if (selectedDays == 0) {

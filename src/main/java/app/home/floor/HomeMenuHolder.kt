@@ -58,7 +58,7 @@ class HomeMenuHolder(itemView: View, mContext: Context, mHomeItemClickListener: 
             orientation = GradientDrawable.Orientation.TOP_BOTTOM
             setStroke(DensityUtils.dpToPxInt(1), ColorUtils.getColor(context, ColorIds.floorStroke))
         }
-        binding!!.floor = floor
+        binding!!.setFloor(floor)
         // The adapter is created once per holder. Later binds only hand it new pages.
         if (pagerAdapter == null) {
             pagerAdapter = HomeMenuPagerAdapter()
@@ -71,7 +71,7 @@ class HomeMenuHolder(itemView: View, mContext: Context, mHomeItemClickListener: 
         pagerAdapter?.setAddMenuClickListener {
             // The add entry is left out of the list sent as JSON under "menu".
             val clickMenus = floor?.items?.filterNot {
-                it.isAddMenu
+                it.isAddMenu()
             } ?: emptyList()
             binding?.root?.context?.let {
                 val componentName =
@@ -100,10 +100,10 @@ class HomeMenuHolder(itemView: View, mContext: Context, mHomeItemClickListener: 
             binding?.viewPager?.layoutParams = it
         }
         // Receives the page count, e.g. 3 for 23 items.
-        binding!!.position = itemPages.size
+        binding!!.setPosition(itemPages.size)
         // The indicator margin starts at 0 on the first page and at marginPx on any other.
         indicatorMargin = ObservableInt(if (sCurrentPage == 0) 0 else marginPx)
-        binding!!.pageIndex = indicatorMargin
+        binding!!.setPageIndex(indicatorMargin)
         // Falls back to page 0 when the stored page is not below the adapter's item count.
         if (pagerAdapter!!.itemCount > sCurrentPage) {
             binding!!.viewPager.setCurrentItem(sCurrentPage)
@@ -146,11 +146,10 @@ class HomeMenuHolder(itemView: View, mContext: Context, mHomeItemClickListener: 
     fun ensureAddMenu(floor: Floor?) {
         floor ?: return
         if (floor.floorType != 1) return
-        val items = floor.items ?: mutableListOf<Item>().also {
-            floor.items = it
-        }
+        val items = floor.items?.toMutableList() ?: mutableListOf()
+        floor.items = items
         val hasAdd = items.findLast {
-            it.isAddMenu
+            it.isAddMenu()
         } != null
         if (!hasAdd) {
             items.add(Item.newAddMenu())

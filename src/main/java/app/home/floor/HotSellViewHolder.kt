@@ -12,6 +12,7 @@ import app.databinding.TabLayoutBinding
 import app.home.viewholder.HomeClickListener
 import com.ch999.soldalin.base.bean.HomeFloorBean
 import com.ch999.soldalin.base.bean.HotSellMobileData
+import com.ch999.soldalin.base.bean.HotSellMobileChildItemData
 import com.flyco.tablayout.CommonTabLayout
 import app.util4.PageRouter
 
@@ -29,7 +30,7 @@ class HotSellViewHolder(
         itemClickListener.onClickHotSaleRank(tabPosition)
     }
 
-    override fun bind2(binding: TabLayoutBinding, floor: HomeFloorBean.Floor?) {
+    override fun bindHeader(binding: TabLayoutBinding, floor: HomeFloorBean.Floor?) {
 
 
         val data = floor?.customItem as? HotSellMobileData
@@ -44,11 +45,11 @@ class HotSellViewHolder(
             WRAP_CONTENT, if (size == 2) 7f else 6f
         )
         // The weights total 10 either way: 6:2:2 with three columns, 7:0:3 with two.
-        binding.flGross.layoutParams = LinearLayout.LayoutParams(
+        binding.topLayout.layoutParams = LinearLayout.LayoutParams(
             0,
             WRAP_CONTENT, if (size == 2) 0f else 2f
         )
-        binding.flSale.layoutParams = LinearLayout.LayoutParams(
+        binding.bottomLayout.layoutParams = LinearLayout.LayoutParams(
             0,
             WRAP_CONTENT,
             if (size == 2) 3f else 2f
@@ -60,8 +61,8 @@ class HotSellViewHolder(
 
         when (size) {
             3 -> {
-                binding.flGross.isVisible = true
-                binding.flSale.isVisible = true
+                binding.topLayout.isVisible = true
+                binding.bottomLayout.isVisible = true
 
                 // With three columns, index 1 feeds the gross column and index 2 the sale column.
                 // With two, index 1 feeds sale.
@@ -69,25 +70,25 @@ class HotSellViewHolder(
                 binding.footerText.text = header?.getOrNull(2)?.value.orEmpty()
 
                 // A missing order is passed as -1.
-                setTabIcon(binding.ivSortGross, header?.getOrNull(1)?.order ?: -1)
-                setTabIcon(binding.ivSortSale, header?.getOrNull(2)?.order ?: -1)
+                setTabIcon(binding.iconThree, header?.getOrNull(1)?.order ?: -1)
+                setTabIcon(binding.iconFour, header?.getOrNull(2)?.order ?: -1)
 
-                bindTabClick(0, binding.flGross, header?.getOrNull(1)?.key, header?.getOrNull(1)?.order)
-                bindTabClick(0, binding.flSale, header?.getOrNull(2)?.key, header?.getOrNull(2)?.order)
+                bindTabClick(0, binding.topLayout, header?.getOrNull(1)?.key, header?.getOrNull(1)?.order)
+                bindTabClick(0, binding.bottomLayout, header?.getOrNull(2)?.key, header?.getOrNull(2)?.order)
             }
 
             2 -> {
-                binding.flGross.isVisible = false
-                binding.flSale.isVisible = true
+                binding.topLayout.isVisible = false
+                binding.bottomLayout.isVisible = true
 
                 binding.footerText.text = header?.getOrNull(1)?.value.orEmpty()
-                setTabIcon(binding.ivSortSale, header?.getOrNull(1)?.order ?: -1)
-                bindTabClick(0, binding.flSale, header?.getOrNull(1)?.key, header?.getOrNull(1)?.order)
+                setTabIcon(binding.iconFour, header?.getOrNull(1)?.order ?: -1)
+                bindTabClick(0, binding.bottomLayout, header?.getOrNull(1)?.key, header?.getOrNull(1)?.order)
             }
 
             else -> {
-                binding.flGross.isVisible = false
-                binding.flSale.isVisible = false
+                binding.topLayout.isVisible = false
+                binding.bottomLayout.isVisible = false
 
                 // Only the texts are cleared. Sort icons and click handlers set by an earlier bind
                 // are not reset here.
@@ -100,15 +101,15 @@ class HotSellViewHolder(
         // Selected state is what lets a TextView set to marquee start scrolling.
         binding.titleText.isSelected = true
         binding.footerText.isSelected = true
-        binding.ivTitle.setOnClickListener { PageRouter.openUrl(context, floor?.link) }
+        binding.iconFive.setOnClickListener { PageRouter.openUrl(context, floor?.link) }
         // The more icon reuses the title's click, so both open the floor link.
-        binding.ivMore.setOnClickListener { binding.ivTitle.performClick() }
+        binding.iconTwo.setOnClickListener { binding.iconFive.performClick() }
     }
 
-    override fun fillAdapter(floor: HomeFloorBean.Floor?, adapter: HotSellAdapter) {
+    override fun bindContent(floor: HomeFloorBean.Floor?, adapter: HotSellAdapter) {
         // Items of every month are flattened into one list in monthList order. Months with null
         // items are skipped, and missing data gives an empty list.
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<HotSellMobileChildItemData>()
 
         (floor?.customItem as? HotSellMobileData)?.monthList?.forEach { month ->
             month.items?.let(items::addAll)
@@ -116,9 +117,9 @@ class HotSellViewHolder(
         adapter.setList(items)
     }
 
-    override fun TabLayoutBinding.getRecyclerView(): RecyclerView = this.recyclerView
+    override fun getRecyclerView(binding: TabLayoutBinding): RecyclerView = binding.recyclerList
 
-    override fun TabLayoutBinding.getTabLayout(): CommonTabLayout = this.tabLayout
+    override fun getTabLayout(binding: TabLayoutBinding): CommonTabLayout = binding.tabLayout
 
     override fun getAdapterOf(recyclerView: RecyclerView): HotSellAdapter {
         // Reuses the adapter already on the RecyclerView. setupAdapter runs only for a newly
@@ -131,9 +132,9 @@ class HotSellViewHolder(
         return adapter
     }
 
-    override fun TabLayoutBinding.getMarkView(): ImageView = this.ivMark
+    override fun getSourceView(binding: TabLayoutBinding): ImageView = binding.iconOne
 
-    override fun TabLayoutBinding.getMoreView(): ImageView = this.ivMore
+    override fun getSecondaryView(binding: TabLayoutBinding): ImageView = binding.iconTwo
 
-    override fun TabLayoutBinding.getTitleView(): ImageView = this.ivTitle
+    override fun getPrimaryView(binding: TabLayoutBinding): ImageView = binding.iconFive
 }

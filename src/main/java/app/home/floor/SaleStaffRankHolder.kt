@@ -25,9 +25,8 @@ class SaleStaffRankHolder(itemView: View, mContext: Context, mHomeItemClickListe
 
     private val viewBinding: HomeHeaderBinding = HomeHeaderBinding.bind(itemView)
     private val CON_TITLES = listOf("本月", "上月")
-    override fun getTabTitles(): List<String> {
-        return CON_TITLES
-    }
+    override val tabTitles: List<String>
+        get() = CON_TITLES
 
     /**
      * Tab position follows CON_TITLES order, so 0 is 本月 and 1 is 上月.
@@ -36,29 +35,29 @@ class SaleStaffRankHolder(itemView: View, mContext: Context, mHomeItemClickListe
         itemClickListener.onClickSellerRank(position)
     }
 
-    override fun bindFloor(viewBinding: HomeHeaderBinding, floor: HomeFloorBean.Floor?) {
+    override fun bindHeader(viewBinding: HomeHeaderBinding, floor: HomeFloorBean.Floor?) {
         // A null floor or a customItem of another type gives an empty header list, which takes the
         // else branches below.
         val headers: List<PermissionChildData> = (floor?.customItem as? SaleStaffRankData)?.header ?: listOf()
         // 根据表头列数调整各列宽度权重
-        viewBinding.tvName.layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, when (headers.size) {
+        viewBinding.titleView.layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, when (headers.size) {
             4 -> 4f
             3 -> 5f
             2 -> 6f
             else -> 4f
         })
-        viewBinding.flOne.layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, when (headers.size) {
+        viewBinding.cartContainer.layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, when (headers.size) {
             4 -> 2f
             3 -> 2.5f
             2 -> 0f
             else -> 2f
         })
-        viewBinding.flTwo.layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, when (headers.size) {
+        viewBinding.couponContainer.layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, when (headers.size) {
             // flTwo gets width only when there are four headers.
             2, 3 -> 0f
             else -> 2f
         })
-        viewBinding.flThree.layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, when (headers.size) {
+        viewBinding.bannerContainer.layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, when (headers.size) {
             4 -> 2f
             3 -> 2.5f
             2 -> 4f
@@ -66,60 +65,60 @@ class SaleStaffRankHolder(itemView: View, mContext: Context, mHomeItemClickListe
         })
         // Header 0 always labels the name column. The remaining headers fill from the right, so
         // with two headers the single value goes into the third slot.
-        viewBinding.tvName.text = headers.getOrNull(0)?.value ?: ""
+        viewBinding.titleView.text = headers.getOrNull(0)?.value ?: ""
         when (headers.size) {
             2 -> {
-                viewBinding.flOne.visibility = View.GONE
-                viewBinding.flTwo.visibility = View.GONE
-                viewBinding.flThree.visibility = View.VISIBLE
-                viewBinding.tvThree.text = headers.getOrNull(1)?.value ?: ""
+                viewBinding.cartContainer.visibility = View.GONE
+                viewBinding.couponContainer.visibility = View.GONE
+                viewBinding.bannerContainer.visibility = View.VISIBLE
+                viewBinding.priceView.text = headers.getOrNull(1)?.value ?: ""
                 // A header without an order passes -1 to setTabIcon.
-                setTabIcon(viewBinding.ivSortThree, headers.getOrNull(1)?.order ?: -1)
-                bindTabClick(1, viewBinding.flThree, headers.getOrNull(1)?.key, headers.getOrNull(1)?.order)
+                setTabIcon(viewBinding.iconView4, headers.getOrNull(1)?.order ?: -1)
+                bindTabClick(1, viewBinding.bannerContainer, headers.getOrNull(1)?.key, headers.getOrNull(1)?.order)
             }
             3 -> {
-                viewBinding.flOne.visibility = View.VISIBLE
-                viewBinding.flTwo.visibility = View.GONE
-                viewBinding.flThree.visibility = View.VISIBLE
-                viewBinding.tvOne.text = headers.getOrNull(1)?.value ?: ""
-                viewBinding.tvThree.text = headers.getOrNull(2)?.value ?: ""
-                setTabIcon(viewBinding.ivSortOne, headers.getOrNull(1)?.order ?: -1)
-                setTabIcon(viewBinding.ivSortThree, headers.getOrNull(2)?.order ?: -1)
-                bindTabClick(1, viewBinding.flOne, headers.getOrNull(1)?.key, headers.getOrNull(1)?.order)
-                bindTabClick(1, viewBinding.flThree, headers.getOrNull(2)?.key, headers.getOrNull(2)?.order)
+                viewBinding.cartContainer.visibility = View.VISIBLE
+                viewBinding.couponContainer.visibility = View.GONE
+                viewBinding.bannerContainer.visibility = View.VISIBLE
+                viewBinding.subtitleView.text = headers.getOrNull(1)?.value ?: ""
+                viewBinding.priceView.text = headers.getOrNull(2)?.value ?: ""
+                setTabIcon(viewBinding.iconView3, headers.getOrNull(1)?.order ?: -1)
+                setTabIcon(viewBinding.iconView4, headers.getOrNull(2)?.order ?: -1)
+                bindTabClick(1, viewBinding.cartContainer, headers.getOrNull(1)?.key, headers.getOrNull(1)?.order)
+                bindTabClick(1, viewBinding.bannerContainer, headers.getOrNull(2)?.key, headers.getOrNull(2)?.order)
             }
             4 -> {
-                viewBinding.flOne.visibility = View.VISIBLE
-                viewBinding.flTwo.visibility = View.VISIBLE
-                viewBinding.flThree.visibility = View.VISIBLE
-                viewBinding.tvOne.text = headers.getOrNull(1)?.value ?: ""
-                viewBinding.tvTwo.text = headers.getOrNull(2)?.value ?: ""
-                viewBinding.tvThree.text = headers.getOrNull(3)?.value ?: ""
-                setTabIcon(viewBinding.ivSortOne, headers.getOrNull(1)?.order ?: -1)
-                setTabIcon(viewBinding.ivSortTwo, headers.getOrNull(2)?.order ?: -1)
-                setTabIcon(viewBinding.ivSortThree, headers.getOrNull(3)?.order ?: -1)
-                bindTabClick(1, viewBinding.flOne, headers.getOrNull(1)?.key, headers.getOrNull(1)?.order)
-                bindTabClick(1, viewBinding.flTwo, headers.getOrNull(2)?.key, headers.getOrNull(2)?.order)
-                bindTabClick(1, viewBinding.flThree, headers.getOrNull(3)?.key, headers.getOrNull(3)?.order)
+                viewBinding.cartContainer.visibility = View.VISIBLE
+                viewBinding.couponContainer.visibility = View.VISIBLE
+                viewBinding.bannerContainer.visibility = View.VISIBLE
+                viewBinding.subtitleView.text = headers.getOrNull(1)?.value ?: ""
+                viewBinding.countView.text = headers.getOrNull(2)?.value ?: ""
+                viewBinding.priceView.text = headers.getOrNull(3)?.value ?: ""
+                setTabIcon(viewBinding.iconView3, headers.getOrNull(1)?.order ?: -1)
+                setTabIcon(viewBinding.iconView5, headers.getOrNull(2)?.order ?: -1)
+                setTabIcon(viewBinding.iconView4, headers.getOrNull(3)?.order ?: -1)
+                bindTabClick(1, viewBinding.cartContainer, headers.getOrNull(1)?.key, headers.getOrNull(1)?.order)
+                bindTabClick(1, viewBinding.couponContainer, headers.getOrNull(2)?.key, headers.getOrNull(2)?.order)
+                bindTabClick(1, viewBinding.bannerContainer, headers.getOrNull(3)?.key, headers.getOrNull(3)?.order)
             }
             else -> {
-                viewBinding.flOne.visibility = View.GONE
-                viewBinding.flTwo.visibility = View.GONE
-                viewBinding.flThree.visibility = View.GONE
-                viewBinding.tvOne.text = ""
-                viewBinding.tvTwo.text = ""
-                viewBinding.tvThree.text = ""
+                viewBinding.cartContainer.visibility = View.GONE
+                viewBinding.couponContainer.visibility = View.GONE
+                viewBinding.bannerContainer.visibility = View.GONE
+                viewBinding.subtitleView.text = ""
+                viewBinding.countView.text = ""
+                viewBinding.priceView.text = ""
             }
         }
-        viewBinding.tvOne.isSelected = true
-        viewBinding.tvTwo.isSelected = true
-        viewBinding.tvThree.isSelected = true
-        viewBinding.ivTitle.setOnClickListener {
-            PageRouter.openUrl(mContext, floor?.link)
+        viewBinding.subtitleView.isSelected = true
+        viewBinding.countView.isSelected = true
+        viewBinding.priceView.isSelected = true
+        viewBinding.iconView6.setOnClickListener {
+            PageRouter.openUrl(context, floor?.link)
         }
         // ivMore forwards to ivTitle, so both open floor.link.
-        viewBinding.ivMore.setOnClickListener {
-            viewBinding.ivTitle.performClick()
+        viewBinding.iconView2.setOnClickListener {
+            viewBinding.iconView6.performClick()
         }
     }
 
@@ -128,7 +127,7 @@ class SaleStaffRankHolder(itemView: View, mContext: Context, mHomeItemClickListe
      * null items are skipped. When there is no data, an empty list still replaces the adapter
      * contents.
      */
-    override fun loadMonthItems(floor: HomeFloorBean.Floor?, adapter: SaleStaffRankAdapter) {
+    override fun bindContent(floor: HomeFloorBean.Floor?, adapter: SaleStaffRankAdapter) {
         val temp = arrayListOf<SaleStaffRankChildItemData>()
         (floor?.customItem as? SaleStaffRankData)?.monthList?.forEach {
             it.items?.let { items ->
@@ -140,18 +139,18 @@ class SaleStaffRankHolder(itemView: View, mContext: Context, mHomeItemClickListe
 
 
 
-    override fun getBinding(): HomeHeaderBinding = viewBinding
+    override val binding: HomeHeaderBinding get() = viewBinding
 
-    override fun HomeHeaderBinding.getMarkView(): ImageView {
-        return ivMark
+    override fun getSourceView(binding: HomeHeaderBinding): ImageView {
+        return binding.iconView1
     }
 
-    override fun HomeHeaderBinding.getMoreView(): ImageView {
-        return ivMore
+    override fun getSecondaryView(binding: HomeHeaderBinding): ImageView {
+        return binding.iconView2
     }
 
-    override fun HomeHeaderBinding.getTitleView(): ImageView {
-        return ivTitle
+    override fun getPrimaryView(binding: HomeHeaderBinding): ImageView {
+        return binding.iconView6
     }
 
     override fun getAdapterOf(recyclerView: RecyclerView): SaleStaffRankAdapter{
@@ -160,12 +159,12 @@ class SaleStaffRankHolder(itemView: View, mContext: Context, mHomeItemClickListe
         return (recyclerView.adapter as? SaleStaffRankAdapter) ?: SaleStaffRankAdapter().also { setupAdapter(it) }
     }
 
-    override fun HomeHeaderBinding.getRecyclerView(): RecyclerView {
-        return recyclerView
+    override fun getRecyclerView(binding: HomeHeaderBinding): RecyclerView {
+        return binding.gridList
     }
 
-    override fun HomeHeaderBinding.getTabLayout(): CommonTabLayout {
-        return tabLayout
+    override fun getTabLayout(binding: HomeHeaderBinding): CommonTabLayout {
+        return binding.tabLayout
     }
 
 }

@@ -19,7 +19,7 @@ import app.res.LayoutIds
 import app.res.ViewIds
 import app.ui2.ColorUtils2
 import app.util4.AppUtils
-import app.util4.ColorAlphaUtils
+import app.calendar.ColorAlphaUtils
 import app.util4.PermissionHelper
 import com.ch999.soldalin.base.bean.HomeFloorBean
 import com.ch999.soldalin.base.bean.SalesData.CustomXX
@@ -59,7 +59,7 @@ class SalesChartHolder(itemView: View, mContext: Context, mHomeItemClickListener
     override fun bindFloor(floor: HomeFloorBean.Floor?) {
         binding.floor = floor
         // A null floor throws here.
-        val customXX = floor!!.getCustomItem<CustomXX>()
+        val customXX = floor!!.customItem as? CustomXX
         customXX?.let {
             binding.titleText.text = it.chartsTitle
             binding.headerLayout.setOnClickListener { _ ->
@@ -91,7 +91,7 @@ class SalesChartHolder(itemView: View, mContext: Context, mHomeItemClickListener
                 if (trendAdapter != null) {
                     trendAdapter?.setList(transverseList)
                 } else {
-                    trendAdapter = TrendAdapter(transverseList)
+                    trendAdapter = TrendAdapter(transverseList.toMutableList())
                     binding.floorRecycler.setAdapter(trendAdapter)
                     // The adapter and this listener are created once and then reused, so the
                     // listener reads the holder's trend field rather than the list captured at
@@ -112,12 +112,12 @@ class SalesChartHolder(itemView: View, mContext: Context, mHomeItemClickListener
                             ) else ContextCompat.getColor(context, ColorIds.unselectedGray)
                         )
                         val hasData = setupChartData(trend!!.transverse!!)
-                        chart.f(0)
+                        chart.animateX(0)
                         // When every series is deselected, no data set is built, so the marker is
                         // left untouched.
                         if (hasData) {
-                            chart.o(selectedIndex, 0)
-                            marker.setTransverses(trend!!.transverse!!)
+                            chart.highlightValue(selectedIndex.toFloat(), 0)
+                            marker.transverses = trend!!.transverse!!
                             marker.xIndex = selectedIndex
                             marker.updateTooltip()
                         }
@@ -140,8 +140,8 @@ class SalesChartHolder(itemView: View, mContext: Context, mHomeItemClickListener
         val sets = ArrayList<Float>()
         sets.add(0f)
         for (dataSet in dataSets) {
-            dataSet.t0()
-                .forEach { entry -> sets.add(entry.c()) }
+            dataSet.values
+                .forEach { entry -> sets.add(entry.y) }
         }
         val maximum = Collections.max(sets).toFloat()
         val minimum = Collections.min(sets).toFloat()
@@ -190,7 +190,7 @@ class SalesChartHolder(itemView: View, mContext: Context, mHomeItemClickListener
 
     private fun setupChart() {
         chart.setOnChartValueSelectedListener(this)
-        chart.description.g(false)
+        chart.description.isEnabled = false
         chart.setTouchEnabled(true)
         chart.setDragDecelerationFrictionCoef(0.9f)
         chart.setDragEnabled(true)
@@ -199,42 +199,42 @@ class SalesChartHolder(itemView: View, mContext: Context, mHomeItemClickListener
         chart.setHighlightPerDragEnabled(true)
         chart.setPinchZoom(true)
         chart.setBackgroundColor(Color.WHITE)
-        chart.f(1500)
+        chart.animateX(1500)
         marker.setChartView(chart)
         chart.setMarker(marker)
         val legend = chart.legend
-        legend.g(false)
+        legend.isEnabled = false
         legend.setForm(Legend.LegendForm.LINE)
-        legend.K(5f)
-        legend.t()
-        legend.i(8f)
-        legend.h(Color.parseColor("#A6000000"))
+        legend.formSize = 5f
+        legend.formLineWidth
+        legend.textSize = 8f
+        legend.textColor = Color.parseColor("#A6000000")
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP)
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT)
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL)
-        legend.H(false)
-        legend.O(10f)
-        legend.j(16f)
+        legend.setDrawInside(false)
+        legend.yEntrySpace = 10f
+        legend.yOffset = 16f
         val yAxis = chart.axisLeft
-        yAxis.h(ContextCompat.getColor(context, ColorIds.unselectedGray))
-        yAxis.i(8f)
+        yAxis.textColor = ContextCompat.getColor(context, ColorIds.unselectedGray)
+        yAxis.textSize = 8f
         // Both values must be non-null or this throws; setupChartData below repeats these calls
         // with the computed range, so its values are the ones that stay.
-        yAxis.F(trend!!.yAxisMaximum!!.toFloat())
-        yAxis.G(trend!!.yAxisMinimum!!.toFloat())
-        yAxis.I(true)
-        yAxis.J(true)
-        yAxis.c0(true)
-        yAxis.d0(120f)
+        yAxis.axisMaximum = trend!!.yAxisMaximum!!.toFloat()
+        yAxis.axisMinimum = trend!!.yAxisMinimum!!.toFloat()
+        yAxis.setDrawGridLines(true)
+        yAxis.isGranularityEnabled = true
+        yAxis.setDrawTopYLabelEntry(true)
+        yAxis.maxWidth = 120f
         val rightAxis = chart.axisRight
-        rightAxis.g(false)
+        rightAxis.isEnabled = false
         setupChartData(trend!!.transverse!!)
         // This replaces the holder set as listener above, so the holder's own empty callbacks are
         // never the active ones.
         chart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onValueSelected(e: Entry?, h: Highlight?) {
                 // Rebuilding the data moves the black circle to the tapped point.
-                selectedIndex = if (h != null) h.g().toInt() else -1
+                selectedIndex = if (h != null) h.x.toInt() else -1
                 setupChartData(trend!!.transverse!!)
                 marker.xIndex = selectedIndex
                 marker.updateTooltip()
@@ -246,8 +246,8 @@ class SalesChartHolder(itemView: View, mContext: Context, mHomeItemClickListener
                 setupChartData(trend!!.transverse!!)
             }
         })
-        chart.o(selectedIndex, 0)
-        marker.setTransverses(trend!!.transverse!!.toMutableList())
+        chart.highlightValue(selectedIndex.toFloat(), 0)
+        marker.transverses = trend!!.transverse!!.toMutableList()
         marker.xIndex = selectedIndex
         marker.updateTooltip()
     }
@@ -285,23 +285,23 @@ class SalesChartHolder(itemView: View, mContext: Context, mHomeItemClickListener
                 val set1: LineDataSet
                 set1 = LineDataSet(values, transverse.name)
                 set1.setAxisDependency(YAxis.AxisDependency.LEFT)
-                set1.m0(ColorUtils2.parseColor(transverse.color))
-                set1.E0(colors.toList())
-                set1.F0(0x112233)
-                set1.L(0)
-                set1.n0(1f)
-                set1.D0(1f)
-                set1.H0(3f)
-                set1.G0(2f)
-                set1.A0(65)
-                set1.B0(ColorUtils2.parseColor(transverse.color))
-                set1.x0(true)
-                set1.w0(false)
-                set1.y0(0.2f)
-                set1.v0(Color.parseColor("#40000000"))
+                set1.setColor(ColorUtils2.parseColor(transverse.color))
+                set1.setCircleColors(colors.toList())
+                set1.setCircleHoleColor(0x112233)
+                set1.setValueTextColor(0)
+                set1.setFormLineWidth(1f)
+                set1.setLineWidth(1f)
+                set1.setCircleRadius(3f)
+                set1.setCircleHoleRadius(2f)
+                set1.setFillAlpha(65)
+                set1.setFillColor(ColorUtils2.parseColor(transverse.color))
+                set1.setDrawVerticalHighlightIndicator(true)
+                set1.setDrawHorizontalHighlightIndicator(false)
+                set1.setHighlightLineWidth(0.2f)
+                set1.setHighLightColor(Color.parseColor("#40000000"))
                 set1.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-                set1.I0(true)
-                set1.z0(true)
+                set1.setDrawCircles(true)
+                set1.setDrawFilled(true)
                 // The colors run from the series color with alpha 50 applied to half-transparent
                 // white; the orientation set below turns the gradient vertical.
                 val gradientDrawable = GradientDrawable(
@@ -325,18 +325,18 @@ class SalesChartHolder(itemView: View, mContext: Context, mHomeItemClickListener
             }
         }
         val axisRange = computeAxisRange(dataSets)
-        chart.axisLeft.F(axisRange.maximum)
-        chart.axisLeft.G(axisRange.minimum)
+        chart.axisLeft.axisMaximum = axisRange.maximum
+        chart.axisLeft.axisMinimum = axisRange.minimum
         val xAxis = chart.xAxis
-        xAxis.i(8f)
-        xAxis.h(Color.parseColor("#73000000"))
-        xAxis.I(false)
-        xAxis.H(false)
+        xAxis.textSize = 8f
+        xAxis.textColor = Color.parseColor("#73000000")
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(false)
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
         xAxis.setValueFormatter(LabelFormatter(xValue))
         val data = LineData(dataSets.toList())
-        data.r(0)
-        data.s(8f)
+        data.setValueTextColor(0)
+        data.setValueTextSize(8f)
         chart.setDrawMarkers(dataSets.isNotEmpty())
         chart.setData(data)
         // True only when at least one selected series had line data.
@@ -363,7 +363,7 @@ class SalesChartHolder(itemView: View, mContext: Context, mHomeItemClickListener
                 updateTrendView(total, binding)
             }
             binding?.total = total
-            binding?.count = baseViewHolder.adapterPosition
+            binding?.setCount(baseViewHolder.adapterPosition)
             val lp = baseViewHolder.itemView.layoutParams as RecyclerView.LayoutParams
             // At most three items share the width; with fewer, each one widens to fill it.
             val size = if (itemCount < 3) itemCount else 3

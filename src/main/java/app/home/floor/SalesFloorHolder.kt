@@ -24,16 +24,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 @Suppress("SpellCheckingInspection")
 class SalesFloorHolder(itemView: View, mContext: Context, mHomeItemClickListener: HomeClickListener) : AbstractFloorHolder<HomePageBinding, SalesChildAdapter>(itemView, mContext, mHomeItemClickListener) {
 
-    private val binding: HomePageBinding = HomePageBinding.bind(itemView)
+    override val binding: HomePageBinding = HomePageBinding.bind(itemView)
 
     /**
      * Order matters: the selected index is passed on as is, so 0 is 今日, 1 is 本月 and 2 is 上月.
      */
-    private val tabTitles: List<String> = mutableListOf("今日", "本月", "上月")
-
-    override fun getTabTitles(): List<String> {
-        return tabTitles
-    }
+    override val tabTitles: List<String> = mutableListOf("今日", "本月", "上月")
 
     /**
      * Restores the height that saveMeasuredHeight stored onto recyclerView1. With no floor or a
@@ -41,7 +37,7 @@ class SalesFloorHolder(itemView: View, mContext: Context, mHomeItemClickListener
      */
     override fun applyMeasuredHeight(floor: HomeFloorBean.Floor?, recyclerView: RecyclerView) {
         super.applyMeasuredHeight(floor, recyclerView)
-        val marginHeight = binding.recyclerView1.layoutParams
+        val marginHeight = binding.recyclerView.layoutParams
 
         val measuredHeight = floor?.lastMeasureHeight2 ?: 0
         if (measuredHeight > 0) {
@@ -49,12 +45,12 @@ class SalesFloorHolder(itemView: View, mContext: Context, mHomeItemClickListener
             // layout.
             if (marginHeight.height != measuredHeight) {
                 marginHeight.height = measuredHeight
-                binding.recyclerView1.layoutParams = marginHeight
+                binding.recyclerView.layoutParams = marginHeight
             }
         } else {
             if (marginHeight.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
                 marginHeight.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                binding.recyclerView1.layoutParams = marginHeight
+                binding.recyclerView.layoutParams = marginHeight
             }
         }
     }
@@ -63,7 +59,7 @@ class SalesFloorHolder(itemView: View, mContext: Context, mHomeItemClickListener
         super.saveMeasuredHeight(floor, recyclerView)
         // Stays 0 if recyclerView1 has not been measured yet, which applyMeasuredHeight treats as
         // no saved height.
-        floor?.lastMeasureHeight2 = binding.recyclerView1.measuredHeight
+        floor?.lastMeasureHeight2 = binding.recyclerView.measuredHeight
     }
 
     override fun onTabSwitched(selectIndex: Int) {
@@ -81,23 +77,23 @@ class SalesFloorHolder(itemView: View, mContext: Context, mHomeItemClickListener
         return adapter
     }
 
-    override fun getRecyclerView2(binding: HomePageBinding): RecyclerView {
-        return binding.recyclerView2
+    override fun getRecyclerView(binding: HomePageBinding): RecyclerView {
+        return binding.secondRecyclerView
     }
 
     override fun getTabLayout(binding: HomePageBinding): CommonTabLayout {
         return binding.tabLayout
     }
 
-    override fun getMarkView(binding: HomePageBinding): ImageView {
-        return binding.ivMark
+    override fun getSourceView(binding: HomePageBinding): ImageView {
+        return binding.leftImage
     }
 
-    override fun getFooterView(binding: HomePageBinding): View? {
+    override fun getSecondaryView(binding: HomePageBinding): View? {
         return null
     }
 
-    override fun getTitleView(binding: HomePageBinding): TextView {
+    override fun getPrimaryView(binding: HomePageBinding): TextView {
         return binding.tvTitle
     }
 
@@ -106,7 +102,7 @@ class SalesFloorHolder(itemView: View, mContext: Context, mHomeItemClickListener
     }
 
     private fun onExpandClick(binding: HomePageBinding, floor: HomeFloorBean.Floor?, view: View) {
-        val recyclerView = getRecyclerView2(binding)
+        val recyclerView = getRecyclerView(binding)
         val adapter = getAdapterOf(recyclerView)
         // Height is saved only when the list has data and has been measured, so a retry on an
         // empty or unmeasured list keeps the previous value.
@@ -124,37 +120,33 @@ class SalesFloorHolder(itemView: View, mContext: Context, mHomeItemClickListener
     }
 
     private fun onGrowthItemClick(growthAdapter: SalesGrowthAdapter, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val dataItem = growthAdapter.s(position)
+        val dataItem = growthAdapter.getItemOrNull(position)
         itemClickListener.onSourceSelected(dataItem?.sourceInfo)
     }
 
-    override fun getBinding(): HomePageBinding {
-        return binding
-    }
-
-    override fun bindView(binding: HomePageBinding, floor: HomeFloorBean.Floor?) {
+    override fun bindHeader(binding: HomePageBinding, floor: HomeFloorBean.Floor?) {
         binding.tvTitle.text = floor?.title // 标题
-        binding.titleView.setOnClickListener {
+        binding.tvOutline.setOnClickListener {
             onTitleClick(it)
         }
         // 最后更新时间
         val salesList = floor?.customItem as? SalesListData
-        binding.fourthText.text = salesList?.lastUpdateTime
-        binding.fourthText.setVisibility(if (!salesList?.lastUpdateTime.isNullOrEmpty()) View.VISIBLE else View.GONE)
+        binding.tvZiZhi.text = salesList?.lastUpdateTime
+        binding.tvZiZhi.setVisibility(if (!salesList?.lastUpdateTime.isNullOrEmpty()) View.VISIBLE else View.GONE)
         val isBackEndManager = salesList?.isBackEndManager
         // The shared store is overwritten only when the data carries the flag; otherwise it keeps
         // its earlier value.
         if (null != isBackEndManager) {
-            MultiSelectAreaStore.setSelecting(isBackEndManager) // 是否为后台管理用户
+            MultiSelectAreaStore.selecting = isBackEndManager // 是否为后台管理用户
         }
-        binding.groupArea.setVisibility(if (MultiSelectAreaStore.isSelecting()) View.VISIBLE else View.GONE)
-        binding.firstText.setOnClickListener {
+        binding.group.setVisibility(if (MultiSelectAreaStore.selecting) View.VISIBLE else View.GONE)
+        binding.tvFixedLifeAtLeast.setOnClickListener {
             onExpandClick(binding, floor, it)
         }
         // Falls back to 请选择 when there is no callback or nothing is selected. Selected names are
         // joined with commas, and a null name leaves an empty slot, e.g. "A,,B".
         var deptName = "请选择"
-        val selectCallback = MultiSelectAreaStore.getCallback()
+        val selectCallback = MultiSelectAreaStore.callback
         if (selectCallback != null) {
             if (selectCallback.isAllDataTree()) {
                 deptName = "全区"
@@ -166,11 +158,11 @@ class SalesFloorHolder(itemView: View, mContext: Context, mHomeItemClickListener
                 }
             }
         }
-        binding.firstText.text = deptName
+        binding.tvFixedLifeAtLeast.text = deptName
     }
 
     // 销售部分列表
-    override fun bindSalesList(floor: HomeFloorBean.Floor?, adapter: SalesChildAdapter) {
+    override fun bindContent(floor: HomeFloorBean.Floor?, adapter: SalesChildAdapter) {
         // A fresh copy goes to the adapter and is captured by the click listener, so a clicked
         // position indexes the same list that was shown.
         val dataList = arrayListOf<SalesChildData>()
@@ -185,11 +177,11 @@ class SalesFloorHolder(itemView: View, mContext: Context, mHomeItemClickListener
         }
     }
 
-    override fun updateRecyclerView(recyclerView: RecyclerView, floor: HomeFloorBean.Floor?, visible: Boolean) {
-        super.updateRecyclerView(recyclerView, floor, visible)
+    override fun bindItems(recyclerView: RecyclerView, floor: HomeFloorBean.Floor?, isLoadFinished: Boolean) {
+        super.bindItems(recyclerView, floor, isLoadFinished)
         // 重新下面列表数据
-        binding.titleView.text = itemClickListener.sourceState.statusText
-        var basicAdapter = binding?.recyclerView1?.adapter as? SalesGrowthAdapter
+        binding.tvOutline.text = itemClickListener.sourceState.statusText
+        var basicAdapter = binding?.recyclerView?.adapter as? SalesGrowthAdapter
         // Adapter, layout manager and decoration are set up only once, because adding the
         // decoration on every update would stack the 4dp insets.
         if (null == basicAdapter) {
@@ -200,9 +192,9 @@ class SalesFloorHolder(itemView: View, mContext: Context, mHomeItemClickListener
             basicAdapter.setOnItemChildClickListener { adapter, view, position ->
                 onGrowthItemClick(growthAdapter, adapter, view, position)
             }
-            binding.recyclerView1.adapter = basicAdapter
-            binding.recyclerView1.layoutManager = GridLayoutManager(binding.root.context, 3)
-            binding.recyclerView1.addItemDecoration(InsetDecoration(DensityUtils.dpToPx(4)))
+            binding.recyclerView.adapter = basicAdapter
+            binding.recyclerView.layoutManager = GridLayoutManager(binding.root.context, 3)
+            binding.recyclerView.addItemDecoration(InsetDecoration(DensityUtils.dpToPx(4)))
         }
         val dataList = arrayListOf<SalesGrowthData>()
         val salesList = floor?.customItem as? SalesListData
@@ -211,7 +203,7 @@ class SalesFloorHolder(itemView: View, mContext: Context, mHomeItemClickListener
         }
         basicAdapter.setList(dataList)
         // Hidden when there is no growth data.
-        binding.recyclerView1.setVisibility(if (dataList.isEmpty()) View.GONE else View.VISIBLE)
+        binding.recyclerView.setVisibility(if (dataList.isEmpty()) View.GONE else View.VISIBLE)
     }
 
     override fun createLayoutManager(context: Context): RecyclerView.LayoutManager {

@@ -13,7 +13,7 @@ class NestRecyclerHolder(private val binding: NestRecyclerBinding, itemClickList
         if (floorData.notLoadWeb) {
             return // 防止刷新重复加载webView
         }
-        val recyclerWebView = binding.webView
+        val recyclerWebView = binding.recyclerView
         // Appends the timestamp with & when the link already has a query, e.g. page?a=1 becomes
         // page?a=1&timestamp=…, so each load requests a distinct URL.
         recyclerWebView.loadUrl(floorData.link + (if (floorData.link.contains("?")) "&" else "?") + "timestamp=" + System.currentTimeMillis())
@@ -22,8 +22,8 @@ class NestRecyclerHolder(private val binding: NestRecyclerBinding, itemClickList
         // Callbacks are registered only on the pass that loads the page.
         val resetCallback = { recyclerWebView.scrollTo(0, 0) }
         ScanCallbacks.setRefreshCallback(resetCallback)
-        recyclerWebView.setInterceptStateCallback { intercept -> ScanCallbacks.getResultCallback()?.invoke(intercept) }
-        recyclerWebView.setScrollToTopCallback {
+        recyclerWebView.interceptStateCallback = { intercept -> ScanCallbacks.getResultCallback()?.invoke(intercept) }
+        recyclerWebView.scrollToTopCallback = {
             itemClickListener.onClickMore()
         }
     }

@@ -333,9 +333,9 @@ object InventoryControl {
         // The list type comes from RecycleImeiRepeatListType, because a Class object cannot carry
         // the element type of MutableList<RecycleImeiRepeatData>. This suspends until the response
         // arrives, and failures come back inside the Result.
-        return HttpClient.postByType(RecycleImeiRepeatListType().type,AppConfig.moaUrl + "/small-oa/api/in-stock/check-imei/v2")
+        return HttpClient.postByType<MutableList<RecycleImeiRepeatData>>(RecycleImeiRepeatListType().type,AppConfig.moaUrl + "/small-oa/api/in-stock/check-imei/v2")
             .setBody(param)
-            .await()
+            .awaitResult()
     }
 
     /**

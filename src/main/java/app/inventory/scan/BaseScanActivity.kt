@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import scan2.ScanResult
 import app.bus.Message2
-import dialogs.CommonDialogs
+import dialog.DefaultDialogHelper
 import app.util4.PageRouter
 import app.util4.PermissionHelper
 import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity
@@ -73,7 +73,7 @@ abstract class BaseScanActivity: SoldalinBaseActivity() {
             // the dialog is shown here; nothing is returned to the dispatcher
             if(!baseScanActivity.dialogShowing){
                 baseScanActivity.dialogShowing = true
-                CommonDialogs.showDialogWithTwoButtons(activity, message)
+                DefaultDialogHelper.showDialogWithTwoButtons(activity, message)
                     .setOnDismissListener { dialog ->
                         baseScanActivity.dialogShowing = false
                         ScanDispatcher.notifyClosed()
@@ -122,13 +122,13 @@ abstract class BaseScanActivity: SoldalinBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Attaching here is what first creates scanHelper.
-        scanHelper.attach()
+        scanHelper.start()
     }
 
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // Key events the helper consumes never reach the default dispatch.
-        if (scanHelper.handleKeyEvent(event)) {
+        if (scanHelper.tryHandleKey(event)) {
             return true
         }
         return super.dispatchKeyEvent(event)

@@ -14,9 +14,9 @@ class ProductNotesViewModel(
     suspend fun getProductNotesLog(retailSn: String, geteType: Int) =
         repository.getProductNotesLog(retailSn, geteType)
 
-    suspend fun addRecyclerProductNotesLog(data: Map<String, Any>) =
+    suspend fun addRecyclerProductNotesLog(data: Map<String, Any?>) =
         repository.addRecyclerProductNotesLog(data)
 
-    suspend fun addBigProductNotesLog(data: Map<String, Any>) =
+    suspend fun addBigProductNotesLog(data: Map<String, Any?>) =
         repository.addBigProductNotesLog(data)
 }

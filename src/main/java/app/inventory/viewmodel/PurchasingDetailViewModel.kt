@@ -77,7 +77,7 @@ class PurchasingDetailViewModel :
         // Set before the request and cleared in both callbacks, so a second call is refused until
         // the first answer arrives.
         scanning = true
-        val parser : JsonParser<List<CheckRepetitionBean>> = JsonParser<List<CheckRepetitionBean>>()
+        val parser = JsonParser()
         InventoryControl.checkRepetition(context, json, object : JsonResponseValidator<List<CheckRepetitionBean>>(context, parser) {
 
             override fun onError(call: Call, e: java.lang.Exception, code: Int) {
@@ -199,7 +199,7 @@ class PurchasingDetailViewModel :
         json.put("id",id)
         json.put("areaId",areaCode)
         val data = json.toJSONString()
-        val parser : JsonParser<PurchasingDetailsBean> = JsonParser<PurchasingDetailsBean>()
+        val parser = JsonParser()
         InventoryControl.getPurchasingDetail(context,data,object : JsonResponseValidator<PurchasingDetailsBean>(context, parser) {
 
             override fun onError(call: Call, e: java.lang.Exception, code: Int) {

@@ -30,8 +30,8 @@ class PurchasingListViewModel :
         }
     }}
 
-    suspend fun checkPurchasingPermission(requestParam: String?): Result<Any> =
-        InventoryControl.checkPurchasingLock(requestParam)
+    suspend fun checkPurchasingPermission(requestParam: String?): Result<Any?> =
+        InventoryControl.checkPurchasingPermission(requestParam)
 
 
 
@@ -45,8 +45,7 @@ class PurchasingListViewModel :
         json.put("size",10)
         json.put("id",key)
         val data = json.toJSONString()
-        val parser : JsonParser<PagingBean<PurchasingListBean>> =
-            JsonParser<PagingBean<PurchasingListBean>>()
+        val parser = JsonParser()
         InventoryControl.getPurchasingPage(context, data, object : JsonResponseValidator<PagingBean<PurchasingListBean>>(context, parser) {
 
         override fun onError(call: Call, e: java.lang.Exception, code: Int) {

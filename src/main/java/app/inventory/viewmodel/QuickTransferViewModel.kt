@@ -40,8 +40,7 @@ class QuickTransferViewModel :
      * stringLiveData.
      */
     fun loadQuickTransfer(context: Context,json: String){
-        val parser :  JsonParser<String> =
-            JsonParser<String>()
+        val parser = JsonParser()
         InventoryControl.commitTransfer(context, json, object : JsonResponseValidator<String>(context, parser) {
             override fun onError(call: Call, e: java.lang.Exception, code: Int) {
                 // As with scan errors, a failure without a message is dropped and the view is not
@@ -62,8 +61,7 @@ class QuickTransferViewModel :
     }
 
     fun submitScanCode(context: Context,areaId: String?,scanCode:String){
-        val parser : JsonParser<QuickTransferProBean> =
-            JsonParser<QuickTransferProBean>()
+        val parser = JsonParser()
         InventoryControl.scanQuickTransferProduct(context, areaId, scanCode, object : JsonResponseValidator<QuickTransferProBean>(context, parser) {
             override fun onError(call: Call, e: java.lang.Exception, code: Int) {
                 e.message?.let {

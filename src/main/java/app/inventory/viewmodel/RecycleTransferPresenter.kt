@@ -51,7 +51,7 @@ class RecycleTransferPresenter : BaseViewModel<RecycleTransferActivity>() {
             com.alibaba.fastjson.JSONObject().apply {
                 put("areaId", areaId)
                 put("transferType", transferType)
-            }.i(),
+            }.toJSONString(),
             object : JsonResponseValidator<TransferFilterBean>(context!!, JsonParser()) {
                 override fun onSucc(response: Any?,
                     extra: String?,
@@ -90,7 +90,7 @@ class RecycleTransferPresenter : BaseViewModel<RecycleTransferActivity>() {
                 put("key", key)
                 // Extra params are added after the fixed keys. A null map adds nothing.
                 extraParams?.forEach { (k, v) -> put(k, v) }
-            }.i(),
+            }.toJSONString(),
             object : JsonResponseValidator<PagingBean<TransferOrderListBean>>(context!!, JsonParser()) {
                 override fun onSucc(response: Any?,
                     extra: String?,

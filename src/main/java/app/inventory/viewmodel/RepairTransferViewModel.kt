@@ -52,7 +52,7 @@ class RepairTransferViewModel : BaseViewModel<RepairTransferBaseActivity>() {
         val jsonObject = com.alibaba.fastjson.JSONObject().apply {
             put("afterServicesIds", afterServiceIdsArray)
         }
-        val jsonStr = jsonObject.i()
+        val jsonStr = jsonObject.toJSONString()
         InventoryControl.batchConfirmAfterService(
             context,
             jsonStr,
@@ -81,7 +81,7 @@ class RepairTransferViewModel : BaseViewModel<RepairTransferBaseActivity>() {
         val jsonObject = com.alibaba.fastjson.JSONObject().apply {
             put("dtoList", body)
         }
-        val jsonStr = jsonObject.i()
+        val jsonStr = jsonObject.toJSONString()
         InventoryControl.batchAddAfterService(
             context,
             jsonStr,
@@ -116,7 +116,7 @@ class RepairTransferViewModel : BaseViewModel<RepairTransferBaseActivity>() {
 
         InventoryControl.getRepairTransferPage(
             context,
-            body.i(),
+            body.toJSONString(),
             RepairTransferListCallback(context, recordType, JsonParser())
         )
     }
@@ -136,7 +136,7 @@ class RepairTransferViewModel : BaseViewModel<RepairTransferBaseActivity>() {
 
         InventoryControl.getAfterServices(
             context,
-            body.i(),
+            body.toJSONString(),
             RepairTransferDetailCallback(context, type, JsonParser())
         )
     }

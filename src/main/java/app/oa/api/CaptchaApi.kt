@@ -1,6 +1,7 @@
 package app.oa.api
 
 import android.content.Context
+import app.common.AppConfig
 import app.common.JsonResponseValidator
 import app.network.DownloadRequestBuilder
 import com.ch999.commonModel.CaptchaImgData
@@ -18,7 +19,7 @@ class CaptchaApi {
     fun fetchCaptchaImage(context: Context?, callback: JsonResponseValidator<CaptchaImgData>?) {
         DownloadRequestBuilder()
             .multipart()
-            .withUrl("https://m.vendor.example/validation/api/image/getCode")
+            .withUrl("${AppConfig.captchaUrl}/validation/api/image/getCode")
             .addParam("spec", "300*200")
             .addParam("token", UserDatabase.getCurrentUser(context!!).token)
             .withTag(context)
@@ -35,7 +36,7 @@ class CaptchaApi {
     ) {
         DownloadRequestBuilder()
             .multipart()
-            .withUrl("https://m.vendor.example/validation/api/image/check")
+            .withUrl("${AppConfig.captchaUrl}/validation/api/image/check")
             .addParam("point", point)
             .addParam("timeDiff", "$timeDiff")
             .addParam("timeEvent", timeEvent)

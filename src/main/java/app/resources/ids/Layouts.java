@@ -46,7 +46,8 @@ public final class Layouts {
     public static final int layoutSearchHistory = R.layout.layout_search_history;
     public static final int layoutWorkOrderList = R.layout.layout_work_order_list;
     public static final int layout_menu_viewpager = R.layout.layout_menu_viewpager;
-    public static final int menuCategoryPage = R.layout.menu_category_page;
+    /** The page PagerBinding binds (the menu module's mapper pairs item_menu_view_pager with it). */
+    public static final int menuCategoryPage = R.layout.item_menu_view_pager;
     public static final int menuEmpty = R.layout.menu_empty;
     public static final int oamenu_gridview_item = R.layout.oamenu_gridview_item;
     public static final int orderPanelTitle = R.layout.order_panel_title;

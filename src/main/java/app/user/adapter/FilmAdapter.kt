@@ -18,7 +18,6 @@ import app.res2.LayoutRes
 import app.res2.ResourceIds
 import app.ui4.DialogUtils
 import app.dialog5.UiUtils
-import app.util5.ColorHelper
 import app.util5.DialogUtils as DialogHelper
 import app.common.AppConfig
 import app.util4.PageRouter
@@ -123,7 +122,7 @@ class FilmAdapter(
                 exchangeView.visibility = if (bean.isMonthly) View.GONE else View.VISIBLE
                 serviceTypeView.text = "服务类型：${bean.serviceName}"
                 usageView.setTextColor(
-                    ColorHelper.getColor(
+                    ColorUtils.getColor(
                         context,
                         if (bean.status == 0) ColorRes.inactiveColor else ColorRes.warningColor
                     )
@@ -131,14 +130,14 @@ class FilmAdapter(
                 // Renders as "使用情况：used（total）", e.g. 2 and 5 give "使用情况：2（5）".
                 val usageText = SpanUtils.with(usageView)
                     .append("使用情况：")
-                    .append(bean.usedCount)
+                    .append(bean.usedCount.orEmpty())
                 // setForegroundColor applies to the span appended last, so only usedCount is
                 // recoloured, and only for non-zero status.
                 if (bean.status != 0) {
-                    usageText.setForegroundColor(ColorHelper.getColor(context, ColorRes.activeColor))
+                    usageText.setForegroundColor(ColorUtils.getColor(context, ColorRes.activeColor))
                 }
                 usageText.append("（")
-                    .append(bean.totalCount)
+                    .append(bean.totalCount.orEmpty())
                     .append("）")
                     .create()
                 // orEmpty turns a null deduction into just "¥" instead of "¥null".

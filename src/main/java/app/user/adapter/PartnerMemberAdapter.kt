@@ -5,7 +5,6 @@ import app.image.ImageLoader
 import app.res2.DrawableIds
 import app.res2.LayoutRes
 import app.res2.ResourceIds
-import app.text.isBlankText
 import com.ch999.soldalin.user.bean.PartnerMemberData
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
@@ -22,13 +21,13 @@ class PartnerMemberAdapter : BaseQuickAdapter<PartnerMemberData, BaseViewHolder>
             .setText(ResourceIds.tvName, item.ch999Name ?: "")
             .setText(ResourceIds.tvPosition, item.zhiwu ?: "")
             .setText(ResourceIds.tvLevel, item.zhiji ?: "")
-            .setGone(ResourceIds.tvPosition, item.zhiwu.let { it == null || it.isBlankText() })
-            .setGone(ResourceIds.tvLevel, item.zhiji.let { it == null || it.isBlankText() })
+            .setGone(ResourceIds.tvPosition, item.zhiwu.let { it == null || it.isBlank() })
+            .setGone(ResourceIds.tvLevel, item.zhiji.let { it == null || it.isBlank() })
         // The local copy lets the null check smart-cast. A null or blank avatar gets the default
         // image, replacing a recycled one.
         val avatar = item.avatar
         holder.getView<ShapeableImageView>(ResourceIds.ivAvatar).apply {
-            if (avatar == null || avatar.isBlankText()) {
+            if (avatar == null || avatar.isBlank()) {
                 setImageResource(DrawableIds.defaultAvatar)
             } else {
                 ImageLoader.loadImage(avatar, this)

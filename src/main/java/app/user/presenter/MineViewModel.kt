@@ -85,7 +85,7 @@ class MineViewModel : BaseViewModel<MyFragment>() {
                 }
 
             })
-            .compress()
+            .start()
     }
 
     fun loadMineData(isRefresh: Boolean) {

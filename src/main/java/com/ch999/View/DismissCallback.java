@@ -1,6 +1,6 @@
 package com.ch999.View;
 
-import download.DownloadCallback;
+import callback.DownloadCallback;
 
 /**
  * Hides the loading dialog shown by downloadVideo, whether the save succeeds or fails.

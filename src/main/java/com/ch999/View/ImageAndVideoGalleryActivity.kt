@@ -18,9 +18,9 @@ import app.permission.ImageSaver
 import app.permission.VideoSaver
 import app.preview.ImagePreviewView
 import app.preview.ViewerBuilder
-import download.DownloadCallback
+import callback.DownloadCallback
 import media.datasource.DataSource
-import opener.UriOpener
+import app.ui4.FileOpener
 import ui.base.BaseActivity
 import java.io.File
 
@@ -152,7 +152,7 @@ class ImageAndVideoGalleryActivity : BaseActivity() {
             setEditListener {
                 // The loading view is dismissed on both success and error.
                 loadingView.show()
-                VideoSaver.saveVideo(this@ImageAndVideoGalleryActivity, it, object : DownloadCallback {
+                VideoSaver.saveVideoWithPermission(this@ImageAndVideoGalleryActivity, it, object : DownloadCallback {
                     override fun onSuccess(response: Any) {
                         loadingView.dismiss()
                     }
@@ -169,10 +169,10 @@ class ImageAndVideoGalleryActivity : BaseActivity() {
                     // Remote URLs are downloaded to a File and that file is opened. Anything else
                     // is parsed as a URI and opened directly.
                     if (url.contains("http")) {
-                        ImageSaver.downloadImage(this@ImageAndVideoGalleryActivity, url, object : DownloadCallback {
+                        ImageSaver.saveImageWithPermissionCallback(this@ImageAndVideoGalleryActivity, url, object : DownloadCallback {
                             override fun onSuccess(response: Any) {
                                 val response = response as File
-                                UriOpener.open(context as Activity, Uri.fromFile(response))
+                                FileOpener.openUri(Uri.fromFile(response), context as Activity)
                             }
 
                             override fun onError(error: String) {
@@ -181,7 +181,7 @@ class ImageAndVideoGalleryActivity : BaseActivity() {
                         })
                     } else {
                         val contentUri = Uri.parse(url)
-                        UriOpener.open(context as Activity, contentUri)
+                        FileOpener.openUri(contentUri, context as Activity)
                     }
                 }
             })

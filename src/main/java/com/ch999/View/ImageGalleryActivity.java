@@ -26,7 +26,8 @@ import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
 
-import media.FileOpener;
+import app.ui4.FileOpener;
+import app.ui4.LoadingDialog;
 
 import ui.base.BaseActivity;
 import ui.base.ColorRes;
@@ -88,16 +89,16 @@ public class ImageGalleryActivity extends BaseActivity {
         // Also matches https. Remote files are downloaded first and opened by SaveFileCallback.
         // Anything else is parsed as a Uri and opened directly.
         if (str.startsWith("http")) {
-            ImageSaver.downloadImage(this, str, new SaveFileCallback(this));
+            ImageSaver.saveImageWithPermissionCallback(this, str, new SaveFileCallback(this));
             return;
         }
-        FileOpener.open((Activity) this.activityContext, Uri.parse(str));
+        FileOpener.openUri(Uri.parse(str), (Activity) this.activityContext);
     }
 
     private void downloadVideo(String str) {
         // The dialog is dismissed by DismissCallback on both success and error.
         this.loadingView.show();
-        VideoSaver.saveVideo(this, str, new DismissCallback(this));
+        VideoSaver.saveVideoWithPermission(this, str, new DismissCallback(this));
     }
 
     private void onResultSelected(int i, String str) {

@@ -3,11 +3,11 @@ package com.ch999.View;
 import android.app.Activity;
 import android.net.Uri;
 
-import download.DownloadCallback;
+import callback.DownloadCallback;
 
 import java.io.File;
 
-import media.FileOpener;
+import app.ui4.FileOpener;
 
 /**
  * Opens the saved file. A null result is skipped, and errors are ignored.
@@ -27,7 +27,7 @@ public class SaveFileCallback implements DownloadCallback {
     public void onSuccess(Object obj) {
         File file = (File) obj;
         if (file != null) {
-            FileOpener.open((Activity) ImageGalleryActivity.contextOf(this.activity), Uri.fromFile(file));
+            FileOpener.openUri(Uri.fromFile(file), (Activity) ImageGalleryActivity.contextOf(this.activity));
         }
     }
 }

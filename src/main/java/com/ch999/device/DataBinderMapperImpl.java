@@ -58,4 +58,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return tmpVal == null ? 0 : tmpVal.intValue();
     }
 
+    @Override
+    public String convertBrIdToString(int localId) {
+        // This module declares no binding variables; only BR._all (0) has a name.
+        return localId == 0 ? "_all" : null;
+    }
 }

@@ -8,15 +8,23 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The app module's mapper: binds the launcher's layout (activity_loading) to its generated binding.
+ * The app module's mapper: binds the launcher's layout (activity_loading) and the main screen's (activity_main) to
+ * their generated bindings.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYLOADING = 1;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final int LAYOUT_ACTIVITYMAIN = 2;
+
+  /** The user module's login layout, until that module's own mapper (com.ch999.soldalin.user) is built. */
+  private static final int LAYOUT_ACTIVITYLOGIN = 3;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_loading, LAYOUT_ACTIVITYLOADING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
   }
 
   @Override
@@ -31,6 +39,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for activity_loading is invalid. Received: " + tag);
     }
+    if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) == LAYOUT_ACTIVITYMAIN) {
+      if ("layout/activity_main_0".equals(view.getTag())) {
+        return new com.ch999.soldalin.databinding.ActivityMainBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + view.getTag());
+    }
+    if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) == LAYOUT_ACTIVITYLOGIN) {
+      if ("layout/activity_login_0".equals(view.getTag())) {
+        return new app.databinding2.ActivityLoginBinding(component, view);
+      }
+      throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + view.getTag());
+    }
     return null;
   }
 
@@ -41,6 +61,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
+    if ("layout/activity_main_0".equals(tag)) {
+      return R.layout.activity_main;
+    }
+    if ("layout/activity_login_0".equals(tag)) {
+      return R.layout.activity_login;
+    }
     return "layout/activity_loading_0".equals(tag) ? R.layout.activity_loading : 0;
   }
 

@@ -11,7 +11,7 @@ import app.util5.ColorUtils
 import app.android.util.DensityUtils
 import com.ch999.soldalin.contacts.detail.model.data.ContactsDetailCardItemData
 import com.ch999.soldalin.contacts.detail.model.data.TextInfo
-import style.TextStyleUtils
+import app.style.BoldTextUtil
 
 class CardItemBinder : MultiItemBindingAdapter<ConstraintTextsViewBinding, ContactsDetailCardItemData>(32) {
     override fun createBinding(
@@ -39,9 +39,9 @@ class CardItemBinder : MultiItemBindingAdapter<ConstraintTextsViewBinding, Conta
         }
         // Both branches are needed so a reused view doesn't keep bold from an earlier item.
         if (textInfo.bold) {
-            TextStyleUtils.setBold(view, true)
+            BoldTextUtil.applyTextViewMediumBold(view, true)
         } else {
-            TextStyleUtils.setBold(view, false)
+            BoldTextUtil.applyTextViewMediumBold(view, false)
         }
         view.minWidth = textInfo.minWidth
         // Without a background there is no side padding; with one, 8dp on each side keeps the text
@@ -70,9 +70,9 @@ class CardItemBinder : MultiItemBindingAdapter<ConstraintTextsViewBinding, Conta
         binding: ConstraintTextsViewBinding,
         item: ContactsDetailCardItemData
     ) {
-        bindTextInfo(binding.tv1, item.first)
-        bindTextInfo(binding.tv2, item.second)
-        bindTextInfo(binding.tv3, item.third)
+        bindTextInfo(binding.textFirst, item.first)
+        bindTextInfo(binding.textSecond, item.second)
+        bindTextInfo(binding.textThird, item.third)
     }
 
     override fun getDataClass(): Class<ContactsDetailCardItemData> {

@@ -20,11 +20,11 @@ internal class ContactInfoAdapter : ViewBindingAdapter<IconLabelBinding, Contact
         binding.apply {
             label.text = RichTextBuilder(item.name.toString()) {
                 // The value goes through orDefaultIfEmpty with "-" as the fallback.
-                appendWithSpan(item.value.orDefaultIfEmpty("-"))
+                appendTinted(item.value.orDefaultIfEmpty("-"))
             }
             // The click listener is set even when the button is hidden.
-            ivCopy.visibility = if (item.copy) View.VISIBLE else View.GONE // 是否展示复制按钮
-            ivCopy.setOnClickListener {
+            icon.visibility = if (item.copy) View.VISIBLE else View.GONE // 是否展示复制按钮
+            icon.setOnClickListener {
                 // This copies the raw value, or an empty string when it is null, never the "-"
                 // placeholder. The toast shows either way.
                 ClipboardHelper.copyText(item.value ?: "")

@@ -28,7 +28,7 @@ class EvaluateBinder : MultiItemBindingAdapter<IconTextBinding, EvaluateItemBean
         item: EvaluateItemBean
     ) {
         // With iconRes 0 the icon is hidden and no image is set.
-        binding.icon.apply {
+        binding.iv.apply {
             visibility = if (item.iconRes == 0) {
                 View.GONE
             } else {
@@ -39,8 +39,8 @@ class EvaluateBinder : MultiItemBindingAdapter<IconTextBinding, EvaluateItemBean
             }
         }
         // A bgRes of 0 falls back to the default evaluate background.
-        binding.container.setBackgroundResource(if (item.bgRes == 0) DrawableRes.evaluateBackground else item.bgRes)
-        val label = binding.tvContent
+        binding.layout.setBackgroundResource(if (item.bgRes == 0) DrawableRes.evaluateBackground else item.bgRes)
+        val label = binding.tvUrlHint
         bindEvaluateText(label, item)
 
 
@@ -51,7 +51,7 @@ class EvaluateBinder : MultiItemBindingAdapter<IconTextBinding, EvaluateItemBean
         item: EvaluateItemBean
     ) {
         // Cleared rather than skipped so a reused label drops the previous item's text.
-        if (item.isEmpty) {
+        if (item.isEmpty()) {
             label.text = ""
             return
         }
@@ -66,8 +66,8 @@ class EvaluateBinder : MultiItemBindingAdapter<IconTextBinding, EvaluateItemBean
                     appendText(count)
                 } else {
 
-                    appendClickable(count, label, onClick = {
-                        PageRouter.openUrl(context(), day.link)
+                    appendClickable(count, label, onClickListener = {
+                        PageRouter.openUrl(label.context, day.link)
 
                     })
                 }
@@ -80,8 +80,8 @@ class EvaluateBinder : MultiItemBindingAdapter<IconTextBinding, EvaluateItemBean
                     appendText(count)
                 } else {
 
-                    appendClickable(count, label, onClick = {
-                        PageRouter.openUrl(context(), link)
+                    appendClickable(count, label, onClickListener = {
+                        PageRouter.openUrl(label.context, link)
 
                     })
                 }

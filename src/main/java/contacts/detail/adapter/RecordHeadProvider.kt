@@ -3,12 +3,12 @@ package contacts.detail.adapter
 import com.ch999.soldalin.contacts.detail.model.data.PersonRecordItemBean
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import up.PracticeNodeBase
+import com.chad.library.adapter.base.provider.BaseNodeProvider
 import res.ContactsViewIds
 import res.DrawableRes
 import res.LabelLayoutRes
 
-class RecordHeadProvider : PracticeNodeBase() {
+class RecordHeadProvider : BaseNodeProvider() {
     override val itemViewType: Int
         get() = 1
     override val layoutId: Int
@@ -28,9 +28,9 @@ class RecordHeadProvider : PracticeNodeBase() {
                 // earlier groups shifts this row's position. Animation is off both ways.
                 if (bean.subList.isNullOrEmpty().not()) {
                     if (bean.isExpanded) {
-                        getNodeAdapter()?.collapse(holder.bindingAdapterPosition, false)
+                        getAdapter()?.collapse(holder.bindingAdapterPosition, false)
                     } else {
-                        getNodeAdapter()?.expand(holder.bindingAdapterPosition, false)
+                        getAdapter()?.expand(holder.bindingAdapterPosition, false)
                     }
                 }
 

@@ -7,12 +7,12 @@ import app.image.ImageLoader
 import com.ch999.soldalin.contacts.detail.model.data.PersonRecordSubItemBean
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import up.PracticeNodeBase
+import com.chad.library.adapter.base.provider.BaseNodeProvider
 import res.ContactsViewIds
 import res.LabelLayoutRes
 import router.Router
 
-class RecordSubItemProvider : PracticeNodeBase() {
+class RecordSubItemProvider : BaseNodeProvider() {
     override val itemViewType: Int
         get() = 2
     override val layoutId: Int
@@ -30,7 +30,7 @@ class RecordSubItemProvider : PracticeNodeBase() {
             .setGone(ContactsViewIds.recordLine, bean.isShowLine.not())
             .setGone(ContactsViewIds.recordIcon, bean.icon.isNullOrEmpty())
 
-        ImageLoader.loadUrlWithPlaceholder(bean.icon, holder.getView<ImageView>(ContactsViewIds.recordIcon))
+        ImageLoader.loadImage(bean.icon, holder.getView<ImageView>(ContactsViewIds.recordIcon))
 
         // Set on every bind so a reused row opens the link of the bean it now shows.
         holder.getView<ConstraintLayout>(ContactsViewIds.recordItemLayout)
@@ -44,7 +44,7 @@ class RecordSubItemProvider : PracticeNodeBase() {
         contentInfo.link?.takeIf {it.isNotEmpty()}?.let {
             Router.RouteBuilder()
                 .url(it)
-                .context(context())
+                .context(view.context)
                 .open()
         }
     }

@@ -52,7 +52,7 @@ class RecordTabBinder : MultiItemBindingAdapter<TabListBinding, ContactsDetailRe
             // Tabs are added in records order, so a tab's position is also its index in
             // data.records.
             binding.tabLayout.addTab(
-                binding.tabLayout.newTab().setCustomView(createTabView(record.title))
+                binding.tabLayout.newTab().setCustomView(createTabView(record.title.orEmpty()))
             )
         }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -117,7 +117,7 @@ class RecordTabBinder : MultiItemBindingAdapter<TabListBinding, ContactsDetailRe
     }
 
     fun createTabView(title: String): View {
-        val tv = TextView(context())
+        val tv = TextView(context)
         tv.text = title
         tv.textSize = 15f
         tv.gravity = Gravity.CENTER

@@ -65,7 +65,7 @@ class SalaryItemProvider :
         // The flag lives on the item, so it survives rebinds; notifying the row's index redraws
         // only this row.
         item.isShow = !item.isShow
-        recyclerAdapter?.let { adapter ->
+        getAdapter()?.let { adapter ->
             val index = adapter.data.indexOf(item)
             adapter.notifyItemChanged((index))
         }

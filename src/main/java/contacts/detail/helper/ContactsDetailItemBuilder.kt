@@ -135,7 +135,7 @@ class ContactsDetailItemBuilder(
         data.contactInfo?.also {
             // A null or empty list adds no row.
             if (it.list?.isNotEmpty() == true) {
-                it.edit = data.userInfo?.staffId == UserSession.getStaffId()
+                it.edit = data.userInfo?.staffId == UserSession.getUserId()
                 addItem(it)
             }
         }
@@ -166,7 +166,7 @@ class ContactsDetailItemBuilder(
 
     private fun addLabelInfo(data: ContactsDetailData) {
         data.labelInfo?.let {
-            it.canEdit = data.userInfo?.staffId == UserSession.getStaffId()
+            it.canEdit = data.userInfo?.staffId == UserSession.getUserId()
             // Label info always starts out of edit mode after a rebuild.
             it.edit = false
             addItem(it)
@@ -175,14 +175,14 @@ class ContactsDetailItemBuilder(
 
     private fun addPositionDuty(data: ContactsDetailData) {
         data.positionDuty?.let {
-            it.self = data.userInfo?.staffId == UserSession.getStaffId()
+            it.self = data.userInfo?.staffId == UserSession.getUserId()
             addItem(it)
         }
     }
 
     private fun addRecentTask(data: ContactsDetailData) {
         data.recentTask?.let {
-            it.edit = data.userInfo?.staffId == UserSession.getStaffId()
+            it.edit = data.userInfo?.staffId == UserSession.getUserId()
             addItem(it)
         }
     }
@@ -197,7 +197,7 @@ class ContactsDetailItemBuilder(
     private fun addUserInfo(data: ContactsDetailData) {
         val userInfo = data.userInfo
         // The tap opens the working-year dialog only when working-year data exists.
-        val item = ContactsDetailUserInfoItemData(userInfo, userInfo?.staffId == UserSession.getStaffId()) { view ->
+        val item = ContactsDetailUserInfoItemData(userInfo, userInfo?.staffId == UserSession.getUserId()) { view ->
             data.workingYear?.also {
                 WorkingYearDialog(view.context, it).show()
             }

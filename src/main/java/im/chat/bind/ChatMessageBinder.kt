@@ -63,8 +63,8 @@ internal object ChatMessageBinder : MessageBinder {
      * Falls back to the application context when no activity is current.
      */
     override fun formatTime(timestamp: Long): String = IMTimeFormat(
-        JiujiContextProvider.currentActivity
-            ?: JiujiContextProvider.application, timestamp, ""
+        JiujiContextProvider.getCurrentActivity()
+            ?: JiujiContextProvider.getApplication(), timestamp, ""
     ).getDetailTime()
 
     override fun bindSenderInfo(
@@ -125,9 +125,9 @@ internal object ChatMessageBinder : MessageBinder {
         user ?: return
         ChatServiceLocator.memberViewBinder.bindAvatar(
             IMUserData.create(
-                user.getUserStaffIdWithPrefix(),
-                user.getDisplayName(),
-                user.getUserAvatar(),
+                user.userStaffIdWithPrefix,
+                user.displayName,
+                user.userAvatar,
             ),
             image,
             corner,
@@ -142,7 +142,7 @@ internal object ChatMessageBinder : MessageBinder {
     }
 
     private fun setDisplayName(user: IMUserInfo?, name: TextView?) {
-        name?.text = user?.getDisplayName()
+        name?.text = user?.displayName
     }
 
     private fun resolveSenderInfo(
@@ -155,8 +155,8 @@ internal object ChatMessageBinder : MessageBinder {
         // repository query and the job tag.
         if (text?.getFrom_id() == "kefu_bot") {
             val me = IMUserInfo().apply {
-                setNickName(ImBridge.deviceId)
-                setUserAvatar(ImBridge.userId)
+                nickName = ImBridge.deviceId
+                userAvatar = ImBridge.userId
             }
             onResult(me)
             return
@@ -216,7 +216,7 @@ internal object ChatMessageBinder : MessageBinder {
                     // 添加高亮的部分
                     target.subSequence(start, start + matchedText.length).apply {
                         val span = ForegroundColorSpan(
-                            ColorUtils.getColor(JiujiContextProvider.application, Colors.keywordHighlight)
+                            ColorUtils.getColor(JiujiContextProvider.getApplication(), Colors.keywordHighlight)
                         )
                         result.append(this, span, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
@@ -249,7 +249,7 @@ internal object ChatMessageBinder : MessageBinder {
         // If neither the view's context nor the current activity is an AppCompatActivity, nothing
         // is launched and the callback never runs.
         val activity = (context as? AppCompatActivity)
-            ?: (JiujiContextProvider.currentActivity as? AppCompatActivity)
+            ?: (JiujiContextProvider.getCurrentActivity() as? AppCompatActivity)
             ?: return
         activity.lifecycleScope.launch {
             val job = async { block() }

@@ -6,7 +6,7 @@ import com.ch999.imoa.chat.common.model.data.group.GroupMemberData
 import com.ch999.imoa.chat.common.model.data.user.IMUserData
 import app.binding2.CircleImageListBinding
 import app.android.util.DensityUtils
-import util.setTextOrHide
+import app.util5.setTextOrHide
 
 object GroupMemberViewBinder : MemberViewBinder {
     override fun bindAvatar(data: IMUserData?, imageView: ImageView?, corner: Int) {

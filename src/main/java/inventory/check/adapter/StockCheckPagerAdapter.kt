@@ -17,7 +17,7 @@ class StockCheckPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         // With a fixed tab index every page uses it and position is ignored; unknown indices fall
         // back to the large check.
-        return when (helper.getTabIndex() ?: position) {
+        return when (helper.tabIndex ?: position) {
             0 -> LargeStockCheckFragment()
             1 -> SmallStockCheckFragment()
             2 -> RecycleStockCheckFragment()
@@ -29,5 +29,5 @@ class StockCheckPagerAdapter(
      * Two pages without a fixed index, so only positions 0 and 1 occur; the recycle check needs
      * index 2.
      */
-    override fun getItemCount(): Int = if (helper.getTabIndex() == null) 2 else 1
+    override fun getItemCount(): Int = if (helper.tabIndex == null) 2 else 1
 }

@@ -40,10 +40,10 @@ class GarteVikProductAdapter(
     }
 
     override fun bindItem(binding: ItemHeaderBinding, item: PjtProductData) {
-        binding.boldTitleText.text = item.nameText
+        binding.boldTitleText.text = item.getNameText()
         binding.subtitleText.text = buildColoredLabel("库存编号：", item.stockId)
         binding.titleText.text = buildColoredLabel("序列号：", item.imei)
-        binding.statusText.text = buildColoredLabel("回收门店：", item.areaString)
+        binding.statusText.text = buildColoredLabel("回收门店：", item.getAreaString())
     }
 
     fun removeItem(position: Int) {

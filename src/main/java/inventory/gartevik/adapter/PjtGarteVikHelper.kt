@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding4.SearchToolbarBinding
 import app.cache.prefs.CacheFacade
 import app.inventory.scan.BaseScanActivity
-import app.gartevik.GarteVikViewModel
+import app.gartevik.PjtGarteVikViewModel
 import app.res.ColorIds
 import app.res.LayoutIds
 import app.res3.ToastHelper
@@ -31,7 +31,7 @@ import scan.ScanSoundUtil
 
 class PjtGarteVikHelper(
     private val activity: BaseScanActivity,
-    private val viewModel: GarteVikViewModel,
+    private val viewModel: PjtGarteVikViewModel,
     private val binding: SearchToolbarBinding
 ) {
 
@@ -297,7 +297,7 @@ class PjtGarteVikHelper(
     }
 
     fun setupViews() {
-        binding.searchView.setInputChange { keywords, item, isClick ->
+        binding.searchView.inputChange = { keywords, item, isClick ->
             if (isClick) {
                 KeyboardUtils2.hideSoftInput(activity)
                 // Only acts when the clicked text still equals the last selected suggestion, so

@@ -16,7 +16,7 @@ open class DayAdapter(
     override fun createSelfView(parent: ViewGroup): View {
         // The returned view must itself implement DayItemView, or bindItemView only sets the click
         // listener.
-        return createDayView(parent).getSelfView()
+        return createDayView(parent).selfView
     }
 
     open fun createDayView(parent: ViewGroup): DayItemView {

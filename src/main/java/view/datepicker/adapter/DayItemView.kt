@@ -8,6 +8,6 @@ import datepicker.DatePickerParams
  * DayAdapter binds a day cell only when its item view implements this.
  */
 interface DayItemView {
-    fun getSelfView(): View
+    val selfView: View
     fun bind(params: DatePickerParams, item: DatePickerDayData)
 }

@@ -28,15 +28,15 @@ open class MonthAdapter(
     override fun createSelfView(parent: ViewGroup): View {
         val monthView = createMonthView(parent)
         // Each month fills the width and wraps its content height.
-        monthView.getSelfView().layoutParams = ViewGroup.LayoutParams(
+        monthView.selfView.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
         // 给里层 RecyclerView 也注入同一个池
-        monthView.getDaysRecyclerView()?.recycledViewPool = sharedPool
+        monthView.daysRecyclerView?.setRecycledViewPool(sharedPool)
 
-        return monthView.getSelfView()
+        return monthView.selfView
     }
 
     open fun createMonthView(parent: ViewGroup): MonthItemView {
@@ -50,7 +50,7 @@ open class MonthAdapter(
         val itemView = holder.itemView
         if (itemView is MonthItemView) {
             // Reapplied on every bind because holders are recycled between months.
-            itemView.setOnSelectionChangedListener(onSelectionChangedListener)
+            itemView.onSelectionChangedListener = onSelectionChangedListener
             itemView.bind(params, item)
         }
     }

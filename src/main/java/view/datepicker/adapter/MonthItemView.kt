@@ -7,14 +7,14 @@ import datepicker.DatePickerMonthData
 import datepicker.DatePickerParams
 
 interface MonthItemView {
-    fun getSelfView(): View
+    val selfView: View
 
     /**
      * May return null; MonthAdapter then skips sharing its recycled view pool with it.
      */
-    fun getDaysRecyclerView(): DatePickerMonthRecyclerView?
+    val daysRecyclerView: DatePickerMonthRecyclerView?
 
-    fun setOnSelectionChangedListener(listener: DismissListener)
+    var onSelectionChangedListener: DismissListener?
 
     fun bind(params: DatePickerParams, item: DatePickerMonthData)
 }

@@ -79,7 +79,7 @@ class AISalesAssistantHelper(fragment: FragmentHelperFragment<ToolbarListBinding
     private fun showFragment(data: TabData) {
         // The tag comes from the normal icon, so every tab needs a distinct one.
         val tag = "f_${data.normalImageResId}"
-        val manager = getFragment().childFragmentManager
+        val manager = fragment.childFragmentManager
         val target = manager.findFragmentByTag(tag) ?: data.fragmentFactory()
         val transaction = manager.beginTransaction()
         manager.fragments.forEach {

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ch999.soldalin.R;
-import com.ch999.soldalin.viewmodel.MainViewModel;
+import app.viewmodel.MainViewModel;
 
 /**
  * Binds activity_main with one variable, viewmodel. The view fields are set once in the

@@ -87,7 +87,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         boolean variableSet = true;
         // 48 is the variable id of viewmodel
         if (48 == variableId) {
-            setViewmodel((com.ch999.soldalin.viewmodel.MainViewModel) variable);
+            setViewmodel((app.viewmodel.MainViewModel) variable);
         }
         else {
             variableSet = false;
@@ -96,7 +96,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     }
 
     @Override
-    public void setViewmodel(@Nullable com.ch999.soldalin.viewmodel.MainViewModel Viewmodel) {
+    public void setViewmodel(@Nullable app.viewmodel.MainViewModel Viewmodel) {
         // Only stores the reference: no flag is set and no rebind is requested, and
         // executeBindings reads nothing, so no view changes here.
         this.mViewmodel = Viewmodel;

@@ -71,7 +71,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @SuppressWarnings("unchecked")
   @Override
-  public List<DataBinderMapper> collectMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 4 matches the four mappers added below.
     List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -204,6 +204,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The null check before unboxing stops an unknown tag from throwing NullPointerException.
     Integer tmpVal = UserLayoutTags.layoutTags.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  /** Names of the binding variables this module's layouts declare, by BR id. */
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(8);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.handler, "handler");
+      sKeys.put(BR.orderType, "orderType");
+      sKeys.put(BR.position, "position");
+      sKeys.put(BR.presenter, "presenter");
+      sKeys.put(BR.record, "record");
+      sKeys.put(BR.viewModel, "viewModel");
+      sKeys.put(BR.visitLog, "visitLog");
+    }
   }
 
   public static class UserLayoutTags {

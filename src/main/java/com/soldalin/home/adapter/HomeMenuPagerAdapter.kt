@@ -23,7 +23,7 @@ class HomeMenuPagerAdapter : RecyclerView.Adapter<HomeMenuPagerAdapter.MenuViewH
 
     override fun onBindViewHolder(holder: MenuViewHolder, position: Int) {
         (holder.recyclerView.adapter as? HomeFloorAdapter2)?.let { adapter ->
-            val list = adapter.getData()
+            val list = adapter.data
             list.clear()
             // A page index with no entry in the map binds as an empty grid.
             list.addAll(menuItemsByPosition[position].orEmpty())
@@ -31,7 +31,7 @@ class HomeMenuPagerAdapter : RecyclerView.Adapter<HomeMenuPagerAdapter.MenuViewH
             // items bound most recently.
             adapter.setOnItemClickListener { _, view, i ->
                 val item = list[i]
-                if (item.isAddMenu) {
+                if (item.isAddMenu()) {
                     addMenuClickListener?.invoke()
                 } else {
                     Router.RouteBuilder().setUrl(item.link).setContext(view.context).navigate()

@@ -9,23 +9,23 @@ import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
 import app.databinding.SalesTextBinding
 import app.databinding.ShadowTextBinding
-import nr.c_2
+import com.github.mikephil.charting.highlight.Highlight
 import res.LayoutIds
-import sr.d_2
+import com.github.mikephil.charting.utils.MPPointF
 
 class XYMarkerView(context: Context) : MarkerView(context, LayoutIds.shadowText) {
 
     private val binding by lazy { ShadowTextBinding.bind(this) }
     var transverses: List<SalesData.CustomXX.Trend.Transverse>? = null
     var xIndex: Int = -1
-    override fun b(e: Entry?, highlight: c_2?) {
-        super.b(e, highlight)
+    override fun refreshContent(e: Entry?, highlight: Highlight?) {
+        super.refreshContent(e, highlight)
 
     }
 
-    override fun getOffset(): d_2 {
+    override fun getOffset(): MPPointF {
         // Shifts the marker 10px right of the point and centres it vertically on the point.
-        return d_2(10f, -(height / 2).toFloat())
+        return MPPointF(10f, -(height / 2).toFloat())
 
     }
 

@@ -19,11 +19,7 @@ abstract class BaseScanGunActivity<T : BaseViewModel<*>> : BaseViewModelActivity
    * The helper lives in the companion, so setting it affects every subclass instance at once.
    */
   companion object {
-    private var scanHelper: ScanGunKeyEventHelper? = null
-    fun getScanHelper(): ScanGunKeyEventHelper? = scanHelper
-    fun setScanHelper(helper: ScanGunKeyEventHelper?) {
-      scanHelper = helper
-    }
+    var scanHelper: ScanGunKeyEventHelper? = null
   }
 
   private var scanListener: ScanGunKeyEventHelper.ScanInputBuffer? = null

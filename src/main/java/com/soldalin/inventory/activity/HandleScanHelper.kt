@@ -42,7 +42,7 @@ class HandleScanHelper(
     }
 
     protected fun getScanGunHelper(): ScanGunKeyEventHelper? {
-        return BaseScanGunActivity.getScanHelper()
+        return BaseScanGunActivity.scanHelper
     }
 
     private fun emitScan(scanData: String?) {

@@ -11,10 +11,10 @@ import com.gardevex.mylib.Tools.Logs
  * onScanGunSuccess.
  */
 abstract class InventoryBaseActivity<T : BaseViewModel<*>>:
-    BaseAACActivity<T>(), ScanGunKeyEventHelper.OnScanSuccessListener {
+    BaseAACActivity<T>(), ScanGunKeyEventHelper.ScanSuccessListener {
 
 
-    private var mScanEventHelper: ScanGunKeyEventHelper.ScanEventHelper? = null;
+    private var mScanEventHelper: ScanGunKeyEventHelper.ScanInputBuffer? = null;
 
     private var enableScanGun = true
 
@@ -28,7 +28,7 @@ abstract class InventoryBaseActivity<T : BaseViewModel<*>>:
 
     override fun onResume() {
         super.onResume()
-        if (mScanGunKeyEventHelper != null && mScanGunKeyEventHelper!!.hasScanGun()) {
+        if (mScanGunKeyEventHelper != null && mScanGunKeyEventHelper!!.isScanGunConnected()) {
             Logs.Debug("ScanGunKeyEventHelper 未检测到扫码枪设备")
         }
     }
@@ -38,18 +38,18 @@ abstract class InventoryBaseActivity<T : BaseViewModel<*>>:
         mScanGunKeyEventHelper?.run {
             // Each start creates a new per-activity ScanEventHelper, with this activity as the
             // listener.
-            mScanEventHelper = this.getScanEventHelper(this@InventoryBaseActivity)
+            mScanEventHelper = this.createInputBuffer(this@InventoryBaseActivity)
         }
     }
 
     override fun dispatchKeyEvent(ev: KeyEvent): Boolean {
         // A key is consumed only when scanning is enabled, both helpers exist and the event comes
         // from the scan gun.
-        return if (!enableScanGun || mScanEventHelper == null || mScanGunKeyEventHelper == null || !mScanGunKeyEventHelper!!.isScanGunEvent(ev)) {
+        return if (!enableScanGun || mScanEventHelper == null || mScanGunKeyEventHelper == null || !mScanGunKeyEventHelper!!.isScanGunKeyEvent(ev)) {
             super.dispatchKeyEvent(ev)
         } else {
             mScanEventHelper?.run {
-                this.analysisKeyEvent(ev)
+                this.onKeyEvent(ev)
             }
             true
         }
@@ -59,7 +59,9 @@ abstract class InventoryBaseActivity<T : BaseViewModel<*>>:
     /**
      * Does nothing by default. Subclasses override it to receive barcodes.
      */
-    override fun onScanGunSuccess(barcode: String) {
+    open fun onScanGunSuccess(barcode: String) {
 
     }
+
+    override fun onScanSuccess(result: String) = onScanGunSuccess(result)
 }

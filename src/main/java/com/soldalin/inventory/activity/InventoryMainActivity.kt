@@ -28,7 +28,7 @@ import app.util4.PermissionHelper
 import app.permission.FullScreenAdapter
 import app.permission.StatusBarHelper
 import app.ui2.NightModeUtils
-import toast.AppToast
+import app.ui4.ToastHelper
 import app.inventory.viewmodel.InventoryMainViewModel
 
 class InventoryMainActivity : BaseScanGunActivity<InventoryMainViewModel>() {
@@ -102,9 +102,9 @@ class InventoryMainActivity : BaseScanGunActivity<InventoryMainViewModel>() {
                                     if (it.isShowing) it.dismiss()
                             }
                             if (scanHelper!!.isScanGunConnected()) {
-                                viewBinding.subtitleText.text = "已连接:" + scanHelper?.getDeviceName()
+                                viewBinding.subtitleText.text = "已连接:" + scanHelper?.deviceName
                                 viewBinding.statusText.text = "断开连接"
-                                showToast("已连接：" + scanHelper?.getDeviceName())
+                                showToast("已连接：" + scanHelper?.deviceName)
                             } else {
                                 showToast("请确认当前已连接的设备是否为蓝牙扫码枪？")
                             }
@@ -137,10 +137,10 @@ class InventoryMainActivity : BaseScanGunActivity<InventoryMainViewModel>() {
                 bindMenuData(result.getOrNull()!!)
             }
             result.exceptionOrNull()?.let {
-                DefaultDialogHelper.showTip(this, it.message)
+                DefaultDialogHelper.showMessage(this, it.message)
             }
         }
-        viewModel?.operationLiveData?.observe(this){ result ->
+        viewModel?.menuOperationLiveData?.observe(this){ result ->
             commonMenuLoaded = false
             if (result.isSuccess){
                 commonMenuStore.clear()
@@ -160,7 +160,7 @@ class InventoryMainActivity : BaseScanGunActivity<InventoryMainViewModel>() {
         area?.let { area ->
             viewModel?.loadMenuData(area.code, menuId)
         } ?: run {
-            AppToast.showText(context, "请选择地区")
+            ToastHelper.showToast("请选择地区")
         }
     }
     private fun onMenuItemClick(item: InventoryMenuItemBean) {
@@ -173,11 +173,11 @@ class InventoryMainActivity : BaseScanGunActivity<InventoryMainViewModel>() {
         // Items without a url are ignored.
         val url = item.url ?: return
         if (url.contains("app/native/inventory/shelfBindSealedBag")) {  //密封袋物品绑定货架
-            PermissionRequestDialog(ActivityUtils.getTopActivity()).requestByIdBoolean(4097) { granted ->
+            PermissionRequestDialog(ActivityUtils.getTopActivity()).request(4097) { granted ->
                 if (granted) {
                     PageRouter.openUrl(context, url)
                 } else {
-                    PermissionHelper.openSettings(ActivityUtils.getTopActivity(), 16789508)
+                    PermissionHelper.createPermissionNoticeDialog(ActivityUtils.getTopActivity(), 16789508)
                 }
             }
         } else {
@@ -209,7 +209,7 @@ class InventoryMainActivity : BaseScanGunActivity<InventoryMainViewModel>() {
         // The connection status is checked one second after resume rather than at once.
         viewBinding.titleText.postDelayed({
             if (scanHelper != null && scanHelper!!.isScanGunConnected()) {
-                viewBinding.subtitleText.text = "已连接:" + scanHelper!!.getDeviceName()!!
+                viewBinding.subtitleText.text = "已连接:" + scanHelper!!.deviceName!!
                 viewBinding.statusText.text = "断开连接"
                 return@postDelayed
             }
@@ -287,7 +287,7 @@ class InventoryMainActivity : BaseScanGunActivity<InventoryMainViewModel>() {
         menuId = extras.getString("menuId","")
     }
     fun showToast(msg: String?) {
-        AppToast.showMessage(ActivityUtils.getTopActivity(), msg)
+        ToastHelper.showToast(msg)
     }
     //</editor-fold>
 

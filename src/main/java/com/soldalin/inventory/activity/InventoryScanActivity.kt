@@ -23,7 +23,7 @@ import com.google.gson.Gson
 import com.soldalin.inventory.bean.PurchasingDetailsBean
 import com.soldalin.inventory.bean.ScanImeiResult
 import com.soldalin.inventory.bean.ScanListBean
-import dialog.DialogUtils
+import app.dialog5.DialogUtils
 import com.squareup.otto.Subscribe
 import java.net.URLDecoder
 import java.net.URLEncoder
@@ -239,7 +239,7 @@ class InventoryScanActivity : PictureScanActivity() {
             }
 
             10005 -> {
-                val instance: ScanDispatcher = ScanDispatcher.instance
+                val instance: ScanDispatcher = ScanDispatcher
                 val context2: Context = context
                 val content = postEvent.content
                 val eventObject = postEvent.`object`

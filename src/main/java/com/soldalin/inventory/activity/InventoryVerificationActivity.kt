@@ -98,7 +98,7 @@ class InventoryVerificationActivity :
         initView()
         initListener()
         initData()
-        setInterceptFastClick(false)
+        clickDebounceEnabled = false
     }
 
     private fun initView() {
@@ -748,7 +748,7 @@ class InventoryVerificationActivity :
                 if (it.records != null) {
                     smartRefreshLayout?.finishRefresh()
                     smallList.clear()
-                    smallList.addAll(it.records)
+                    smallList.addAll(it.records!!)
                     //设置角标数量
                     smallAdapter?.notifyDataSetChanged()
                     setScanCount()

@@ -100,13 +100,13 @@ class NewRepairTransferListActivity : RepairTransferBaseActivity() {
 
     override fun loadTransferDetail(result: Resource<RepairTransferDetailBean>) {
         if (!result.isSuccess) {
-            ScanDispatcher.showResultMessage(this, result.message, printAfterScan)
+            ScanDispatcher.showErrorDialog(this, result.message, printAfterScan)
             return
         }
 
         result.data?.let { item ->
             if (scannedItems.indexOfFirst { it.imei == item.imei } != -1) {
-                ScanDispatcher.showResultMessage(this, "该维修单已扫描", printAfterScan)
+                ScanDispatcher.showErrorDialog(this, "该维修单已扫描", printAfterScan)
                 return
             }
             // The newest scan goes to the head of the list, and the print list is built in that

@@ -98,7 +98,7 @@ class ProductNotesActivity : SoldalinBaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setStatusBarEnabled(false)
+        statusBarEnabled = false
         super.onCreate(savedInstanceState)
         _binding = FrameListBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -205,7 +205,7 @@ class ProductNotesActivity : SoldalinBaseActivity() {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
         // Keeps the product header visible when there are no log entries.
-        adapter.setHeaderWithEmptyEnable(true)
+        adapter.headerWithEmptyEnable = true
         val params = binding.layout.layoutParams as FrameLayout.LayoutParams
         // 顶部留出屏幕高度 17% 的边距
         params.topMargin = (resources.displayMetrics.heightPixels * 0.17).toInt()

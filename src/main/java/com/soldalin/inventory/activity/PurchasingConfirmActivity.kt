@@ -13,7 +13,7 @@ import app.permission.StatusBarHelper
 import app.bus.MainThreadBus
 import res.LayoutIds
 import res.ViewIds
-import adapters.ScanImeiAdapter
+import inventory.adapter.ScanImeiAdapter3
 
 /**
  * 已扫描imei列表
@@ -22,7 +22,7 @@ class PurchasingConfirmActivity : SoldalinBaseActivity() {
 
     private var binding: PurchasingDetailsBaseBinding? = null
     private var bean: PurchasingDetailsBean.ListBean? = null
-    private var adapter: ScanImeiAdapter? = null
+    private var adapter: ScanImeiAdapter3? = null
     private val scanImeiResults: ArrayList<ScanImeiResult> = ArrayList()
 
 
@@ -58,7 +58,7 @@ class PurchasingConfirmActivity : SoldalinBaseActivity() {
     private fun bindListeners() {
         adapter?.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
-                ViewIds.deleteView -> {
+                app.res.ViewIds.DELETE_CHILD -> {
                     scanImeiResults.removeAt(position)
                     adapter?.notifyDataSetChanged()
                     // bean now holds the same list the adapter shows, so updateCount sees the
@@ -80,13 +80,13 @@ class PurchasingConfirmActivity : SoldalinBaseActivity() {
     }
 
     private fun initView() {
-        setStatusBarEnabled(false)
+        statusBarEnabled = false
         StatusBarHelper.applyStatusBarInset(this, 0, null, false)
         // The divider takes the status bar height, so the content starts below it.
         binding?.dividerView?.layoutParams?.height = StatusBarHelper.getStatusBarHeight(context)
 
         binding?.listView?.layoutManager = LinearLayoutManager(context)
-        adapter = ScanImeiAdapter(scanImeiResults)
+        adapter = ScanImeiAdapter3(scanImeiResults)
         binding?.listView?.adapter = adapter
     }
 

@@ -85,7 +85,7 @@ class PurchasingSystemActivity : BaseViewModelActivity<PurchasingListViewModel>(
             loadData(true)
         }
 
-        binding.searchView.setInputChange { input: String, _: DropDownItemBean?, isClick: Boolean ->
+        binding.searchView.inputChange = { input: String, _: DropDownItemBean?, isClick: Boolean ->
             if (isClick) {
                 // 点击搜索按钮
                 if (input.trim().isEmpty()) {
@@ -151,7 +151,7 @@ class PurchasingSystemActivity : BaseViewModelActivity<PurchasingListViewModel>(
         if (resource.isSuccess) {
             resource.data?.let {
                 page = it.current
-                val list = it.getRecords()
+                val list = it.records
                 if (!loadMore) {
                     // The adapter holds this same list instance, so it is cleared and refilled in
                     // place rather than replaced.

@@ -57,7 +57,7 @@ import app.res3.ToastHelper
 import statistics.albedor.PageTracker
 import app.android.util.DensityUtils
 import app.dialog5.DialogBuilder
-import reflect.typeargs.DialogUtils
+import app.dialog5.DialogUtils
 import app.util5.ActivityLauncher
 import app.util5.ColorUtils
 import app.util4.PageRouter
@@ -142,7 +142,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
     override fun getViewModelClass(): Class<PurchasingDetailViewModel> = PurchasingDetailViewModel::class.java
 
     private fun setupViews() {
-        setStatusBarEnabled(false)
+        statusBarEnabled = false
         StatusBarHelper.applyStatusBarInset(this, 0, null, false)
         binding.statusBarView.getLayoutParams().height = StatusBarHelper.getStatusBarHeight(context)
         binding.titleBar.getRightImageButton().visibility = View.GONE
@@ -734,7 +734,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
         if (bean == null) return
         // Guards against counting past the goods' quantity.
         if (bean.isScanFinish) {
-            ScanDispatcher.showResultMessage(this, "已超过最大扫码数量", scanning)
+            ScanDispatcher.showErrorDialog(this, "已超过最大扫码数量", scanning)
             return
         }
         bean.scanCount += 1
@@ -780,7 +780,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
 
     private fun onBarcodeEntered(barcode: String) {
         if (subGoods.isEmpty()) {
-            ScanDispatcher.showResultMessage(this, "没有对应的商品", scanning)
+            ScanDispatcher.showErrorDialog(this, "没有对应的商品", scanning)
             return
         }
         val matched = ArrayList<PurchasingDetailsBean.ListBean>()
@@ -790,9 +790,9 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
         when {
             // Codes match on either barCode or skuId. A single match is counted directly; several
             // matches need a purchase price choice.
-            matched.isEmpty() -> ScanDispatcher.showResultMessage(this, "没有对应的商品", scanning)
+            matched.isEmpty() -> ScanDispatcher.showErrorDialog(this, "没有对应的商品", scanning)
             // If every match is already full, no picker is shown.
-            matched.all { it.isScanFinish } -> ScanDispatcher.showResultMessage(this, "已超过最大扫码数量", scanning)
+            matched.all { it.isScanFinish } -> ScanDispatcher.showErrorDialog(this, "已超过最大扫码数量", scanning)
             matched.size == 1 -> onGoodsSelected(matched.first())
             else -> showGoodsPicker(matched)
         }
@@ -805,9 +805,9 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
     private fun onScanCode(barcode: String) {
         if (scanMode == 2) onBarcodeEntered(barcode)
         else if (selectedBean == null) {
-            ScanDispatcher.showResultMessage(context!!, "请先选择需要入库的序列号商品", scanning)
+            ScanDispatcher.showErrorDialog(context!!, "请先选择需要入库的序列号商品", scanning)
         } else if (isQuantityExceeded()) {
-            ScanDispatcher.showResultMessage(context!!, "超过待入库数量，此商品待入库数量为${selectedBean?.number}", scanning)
+            ScanDispatcher.showErrorDialog(context!!, "超过待入库数量，此商品待入库数量为${selectedBean?.number}", scanning)
         } else {
             val editable = findEditableImei()
             for (goods in mainGoods) {
@@ -817,7 +817,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
                     val index = editable?.let { imeiIndex(it) } ?: -1
                     // the pending SN slot of the entry being filled may repeat a code already in it
                     if (editable != null && editable === result && editable.needSN && index == editable.imeiNum - 1) continue
-                    ScanDispatcher.showResultMessage(context!!, if (snEnabled) "序列号或SN重复扫描" else "序列号重复扫描", scanning)
+                    ScanDispatcher.showErrorDialog(context!!, if (snEnabled) "序列号或SN重复扫描" else "序列号重复扫描", scanning)
                     return
                 }
             }
@@ -841,15 +841,15 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
             result.data?.forEach { bean ->
                 when {
                     bean.exist -> {
-                        ScanDispatcher.showResultMessage(context!!, "库存中已存在相同的" + (if (snEnabled) "序列号或SN" else "序列号") + "：" + bean.imei, scanning)
+                        ScanDispatcher.showErrorDialog(context!!, "库存中已存在相同的" + (if (snEnabled) "序列号或SN" else "序列号") + "：" + bean.imei, scanning)
                         return
                     }
                     bean.isAppleBox && isScanFull() -> {
-                        ScanDispatcher.showResultMessage(context!!, "超过待入库数量，此商品待入库数量为${selectedBean?.number}", scanning)
+                        ScanDispatcher.showErrorDialog(context!!, "超过待入库数量，此商品待入库数量为${selectedBean?.number}", scanning)
                         return
                     }
                     bean.isAppleBox && isAppleBoxDuplicate(bean) -> {
-                        ScanDispatcher.showResultMessage(context!!, if (snEnabled) "序列号或SN重复扫描" else "序列号重复扫描", scanning)
+                        ScanDispatcher.showErrorDialog(context!!, if (snEnabled) "序列号或SN重复扫描" else "序列号重复扫描", scanning)
                         return
                     }
                 }
@@ -868,7 +868,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
             detailAdapter?.setList(mainGoods)
             refreshScanList()
         } else {
-            ScanDispatcher.showResultMessage(context!!, result.msg, scanning)
+            ScanDispatcher.showErrorDialog(context!!, result.msg, scanning)
         }
     }
 

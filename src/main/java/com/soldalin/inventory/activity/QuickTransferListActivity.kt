@@ -171,7 +171,7 @@ class QuickTransferListActivity : BaseScanGunActivity<QuickTransferViewModel>() 
      */
     fun onScanResult(result: Resource<QuickTransferProBean>) {
         if (!result.isSuccess) {
-            ScanDispatcher.showResultMessage(this, result.message, printPending)
+            ScanDispatcher.showErrorDialog(this, result.message, printPending)
             return
         }
         val scanDetail = result.data ?: return
@@ -184,7 +184,7 @@ class QuickTransferListActivity : BaseScanGunActivity<QuickTransferViewModel>() 
             for (index in scannedProducts.indices) {
                 val item = scannedProducts[index]
                 if (item.isMobile && !scanDetail.imei.isNullOrEmpty() && scanDetail.imei == item.imei) {
-                    ScanDispatcher.showResultMessage(this, "该商品已扫描过", printPending)
+                    ScanDispatcher.showErrorDialog(this, "该商品已扫描过", printPending)
                     return
                 }
             }
@@ -198,7 +198,7 @@ class QuickTransferListActivity : BaseScanGunActivity<QuickTransferViewModel>() 
                         // scan. At stockCount 3 and count 3, the scan is refused and nothing
                         // moves.
                         if (item.count >= scanDetail.stockCount) {
-                            ScanDispatcher.showResultMessage(this, "该商品库存数量不足，最大可调拨数量为" + scanDetail.stockCount, printPending)
+                            ScanDispatcher.showErrorDialog(this, "该商品库存数量不足，最大可调拨数量为" + scanDetail.stockCount, printPending)
                             return
                         }
                         item.count++
@@ -211,7 +211,7 @@ class QuickTransferListActivity : BaseScanGunActivity<QuickTransferViewModel>() 
                     val item = scannedProducts[index]
                     if (!scanDetail.barCode.isNullOrEmpty() && scanDetail.barCode == item.barCode && !item.isMobile && item.sampleProduct != 1) {
                         if (item.count >= scanDetail.stockCount) {
-                            ScanDispatcher.showResultMessage(this, "该商品库存数量不足，最大可调拨数量为" + scanDetail.stockCount, printPending)
+                            ScanDispatcher.showErrorDialog(this, "该商品库存数量不足，最大可调拨数量为" + scanDetail.stockCount, printPending)
                             return
                         }
                         item.count++
@@ -225,7 +225,7 @@ class QuickTransferListActivity : BaseScanGunActivity<QuickTransferViewModel>() 
                         val item = scannedProducts[index]
                         if (!scanDetail.ppid.isNullOrEmpty() && scanDetail.ppid == item.ppid && !item.isMobile && item.sampleProduct != 1) {
                             if (item.count >= scanDetail.stockCount) {
-                                ScanDispatcher.showResultMessage(this, "该商品库存数量不足，最大可调拨数量为" + scanDetail.stockCount, printPending)
+                                ScanDispatcher.showErrorDialog(this, "该商品库存数量不足，最大可调拨数量为" + scanDetail.stockCount, printPending)
                                 return
                             }
                             item.count++

@@ -130,8 +130,8 @@ class RecyclePurchasingDetailsActivity : BaseScanGunActivity<RecyclePurchasingDe
 
     private fun initScanGun() {
         // The helper is shared by all scan-gun activities and is created only once.
-        if (BaseScanGunActivity.scanGunKeyEventHelper == null) {
-            BaseScanGunActivity.scanGunKeyEventHelper = ScanGunKeyEventHelper(this)
+        if (BaseScanGunActivity.scanHelper == null) {
+            BaseScanGunActivity.scanHelper = ScanGunKeyEventHelper(this)
         }
     }
 
@@ -173,7 +173,7 @@ class RecyclePurchasingDetailsActivity : BaseScanGunActivity<RecyclePurchasingDe
     }
 
     private fun initRecycler() {
-        setStatusBarEnabled(false)
+        statusBarEnabled = false
         StatusBarHelper.applyStatusBarInset(this, 0, null, false)
         binding.divider.layoutParams.height = StatusBarHelper.getStatusBarHeight(context)
         binding.recycler.apply {
@@ -334,18 +334,18 @@ class RecyclePurchasingDetailsActivity : BaseScanGunActivity<RecyclePurchasingDe
 
     private fun addSerial(serial: String) {
         val bean = selectedBean ?: run {
-            ScanDispatcher.showToastMessage(this, "请先选择需要入库的序列号商品", isScanning)
+            ScanDispatcher.showErrorToast(this, "请先选择需要入库的序列号商品", isScanning)
             return
         }
         // Checked before the server lookup so a full row costs no request.
         val surplusNum = bean.unCount - bean.seriesList.size
         if (surplusNum <= 0) {
-            ScanDispatcher.showToastMessage(this, "超过待入库数量，此商品待入库数量为${bean.unCount}", isScanning)
+            ScanDispatcher.showErrorToast(this, "超过待入库数量，此商品待入库数量为${bean.unCount}", isScanning)
             return
         }
         // A serial may appear only once across all rows, not just within this row.
         if (beanList.any { it.seriesList.contains(serial) }) {
-            ScanDispatcher.showToastMessage(this, "序列号重复扫描", isScanning)
+            ScanDispatcher.showErrorToast(this, "序列号重复扫描", isScanning)
             return
         }
         checkSerialRepeat(bean.skuId.orEmpty(), serial)
@@ -359,7 +359,7 @@ class RecyclePurchasingDetailsActivity : BaseScanGunActivity<RecyclePurchasingDe
         // check.
         val bean = editingBean ?: return
         if (beanList.any { it.seriesList.contains(serial) }) {
-            ScanDispatcher.showToastMessage(this, "序列号已存在", isScanning)
+            ScanDispatcher.showErrorToast(this, "序列号已存在", isScanning)
             return
         }
         checkSerialRepeat(bean.skuId.orEmpty(), serial)
@@ -400,7 +400,7 @@ class RecyclePurchasingDetailsActivity : BaseScanGunActivity<RecyclePurchasingDe
             result.onSuccess {
                 applyRepeatResult(it)
             }.onFailure {
-                ScanDispatcher.showResultMessage(
+                ScanDispatcher.showErrorDialog(
                     this@RecyclePurchasingDetailsActivity,
                     it.message.orDefaultIfEmpty("查询失败"),
                     isScanning
@@ -411,7 +411,7 @@ class RecyclePurchasingDetailsActivity : BaseScanGunActivity<RecyclePurchasingDe
 
     private fun applyRepeatResult(list: List<RecycleImeiRepeatData>) {
         if (list.isEmpty()) {
-            ScanDispatcher.showToastMessage(this, "未找到该系列号", isScanning)
+            ScanDispatcher.showErrorToast(this, "未找到该系列号", isScanning)
             return
         }
         // Only an entry that is not already in stock and has a serial is accepted; the first one
@@ -424,7 +424,7 @@ class RecyclePurchasingDetailsActivity : BaseScanGunActivity<RecyclePurchasingDe
             } else {
                 "未找到该系列号"
             }
-            ScanDispatcher.showToastMessage(this, msg, isScanning)
+            ScanDispatcher.showErrorToast(this, msg, isScanning)
             return
         }
         val popup = seriesPopup

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import app.binding4.RecycleQuickTransferBaseBinding
 import model.ResultBean
 import app.inventory.viewmodel.RecycleQuickTransferViewModel
-import dialogs.DialogUtils
+import app.dialog5.DialogUtils
 import app.util5.DialogUtils as DialogHelper
 import app.util4.PageRouter
 import common.StringUtils
@@ -141,7 +141,7 @@ class RecycleQuickTransferListActivity: BaseScanGunActivity<RecycleQuickTransfer
 
    fun onProductScanned(result: ResultBean<QuickTransferProBean>) {
     if(!result.isSuccess){
-      ScanDispatcher.showResultMessage(this, result.message, isScanning)
+      ScanDispatcher.showErrorDialog(this, result.message, isScanning)
       return
     }
     val newProduct = result.data
@@ -149,7 +149,7 @@ class RecycleQuickTransferListActivity: BaseScanGunActivity<RecycleQuickTransfer
       // Products are matched by IMEI. A repeat scan is rejected, not counted twice.
       val exist = scannedProducts.firstOrNull { product -> product.imei == newProduct.imei }
       if(exist != null){
-        ScanDispatcher.showResultMessage(this, "该商品已扫描过", isScanning)
+        ScanDispatcher.showErrorDialog(this, "该商品已扫描过", isScanning)
         return
       }
       // Every accepted product counts as 1, and the newest goes to the top of the list.

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.binding4.RecycleTransferBinding
 import model.ResultBean
-import dialogs.DialogUtils
+import app.dialog5.DialogUtils
 import app.inventory.viewmodel.RecycleTransferPresenter
 import com.blankj.utilcode.util.KeyboardUtils
 import com.ch999.soldalin.base.bean.AreaBean
@@ -65,10 +65,10 @@ class RecycleTransferActivity : BaseScanGunActivity<RecycleTransferPresenter>() 
     orderAdapter?.setRecycleMode(true)
     binding.recyclerView.adapter = orderAdapter
     binding.toolBar.rightImageButton.setOnClickListener{
-      if (binding.drawerLayout.C(Gravity.RIGHT)){
-        binding.drawerLayout.d(Gravity.RIGHT)
+      if (binding.drawerLayout.isDrawerOpen(Gravity.RIGHT)){
+        binding.drawerLayout.closeDrawer(Gravity.RIGHT)
       }else{
-        binding.drawerLayout.J(Gravity.RIGHT)
+        binding.drawerLayout.openDrawer(Gravity.RIGHT)
       }
     }
     binding.albeDorView.setCustomPath(if (transferType == 1) "app/native/recoverTransfer/1" else "app/native/recoverTransfer/2")
@@ -81,7 +81,7 @@ class RecycleTransferActivity : BaseScanGunActivity<RecycleTransferPresenter>() 
     binding.refreshLayout.setOnLoadMoreListener {
       loadOrders(true)
     }
-    binding.searchView.setInputChange{ content: String, item: DropDownItemBean?, isConfirm: Boolean ->
+    binding.searchView.inputChange = { content: String, item: DropDownItemBean?, isConfirm: Boolean ->
       if (isConfirm){
         // A confirm with blank text is ignored. Clearing the box without confirming resets the
         // keyword and reloads.
@@ -175,7 +175,7 @@ class RecycleTransferActivity : BaseScanGunActivity<RecycleTransferPresenter>() 
         activity.filterMap = map
         activity.loadOrders(false)
       }
-      activity.binding.drawerLayout.d(Gravity.RIGHT)
+      activity.binding.drawerLayout.closeDrawer(Gravity.RIGHT)
     }
 
     fun onFilterReset(view: View) {

@@ -292,7 +292,7 @@ class RecycleTransferDetailActivity : BaseScanGunActivity<RecycleTransferViewMod
                 matchScanBean(data.data!!)
             }
         } else {
-            ScanDispatcher.showResultMessage(this, data.message, batchMode)
+            ScanDispatcher.showErrorDialog(this, data.message, batchMode)
         }
     }
 
@@ -317,9 +317,9 @@ class RecycleTransferDetailActivity : BaseScanGunActivity<RecycleTransferViewMod
                 }
             }
             if (scannedIndex == -1) {
-                ScanDispatcher.showResultMessage(context!!, "未找到该商品", batchMode)
+                ScanDispatcher.showErrorDialog(context!!, "未找到该商品", batchMode)
             } else {
-                ScanDispatcher.showResultMessage(context!!, "该商品已添加", batchMode)
+                ScanDispatcher.showErrorDialog(context!!, "该商品已添加", batchMode)
             }
             return
         }
@@ -362,7 +362,7 @@ class RecycleTransferDetailActivity : BaseScanGunActivity<RecycleTransferViewMod
             }
         }
         if (scannedIndex != -1) {
-            ScanDispatcher.showResultMessage(context!!, "该商品已添加", batchMode)
+            ScanDispatcher.showErrorDialog(context!!, "该商品已添加", batchMode)
             return true
         }
         return false

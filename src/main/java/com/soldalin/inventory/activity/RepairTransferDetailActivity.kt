@@ -123,16 +123,16 @@ class RepairTransferDetailActivity : RepairTransferBaseActivity() {
                 return
             }
             showLoading()
-            getViewModel()?.submitTransfer(this, fromArea?.code, toArea?.code, details)
+            viewModel?.submitTransfer(this, fromArea?.code, toArea?.code, details)
         } else {
             showLoading()
-            getViewModel()?.submitAfterServiceIds(this, details)
+            viewModel?.submitAfterServiceIds(this, details)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        PageTracker.trackPage(this)
+        PageTracker.trackActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -115,7 +115,7 @@ class RepairTransferListActivity : RepairTransferBaseActivity() {
     /** 提交条码 */
     private fun submitBarcode(barcode: String) {
         // currentTab is the zero-based pager index, while the view model takes tab codes 1 and 2.
-        getViewModel()?.operateTransfer(context!!, barcode, currentTab + 1)
+        viewModel?.operateTransfer(context!!, barcode, currentTab + 1)
     }
 
     /** 初始化地区并加载列表 */
@@ -144,13 +144,13 @@ class RepairTransferListActivity : RepairTransferBaseActivity() {
             if (isLoadMore) inPage + 1 else 1
         }
         // The response's message is read back as the tab code in loadTransferList.
-        getViewModel()?.loadTransferList(context!!, page, tab, selectedArea?.code)
+        viewModel?.loadTransferList(context!!, page, tab, selectedArea?.code)
     }
 
     override fun onResume() {
         super.onResume()
         scanAll = false
-        PageTracker.trackPage(this)
+        PageTracker.trackActivity(this)
     }
 
     override fun onDestroy() {
@@ -352,7 +352,7 @@ class RepairTransferListActivity : RepairTransferBaseActivity() {
 
     override fun loadTransferDetail(result: Resource<RepairTransferDetailBean>) {
         if (!result.isSuccess) {
-            ScanDispatcher.instance.showResultMessage(this, result.message, scanAll)
+            ScanDispatcher.showErrorDialog(this, result.message, scanAll)
             return
         }
         // A successful response without data is ignored.
@@ -366,7 +366,7 @@ class RepairTransferListActivity : RepairTransferBaseActivity() {
         // Duplicates are matched by imei, not by id. A repeat scan is reported and not added.
         val isExist = list.any { detail.imei == it.imei }
         if (isExist) {
-            ScanDispatcher.instance.showResultMessage(this, "该维修单已扫描", scanAll)
+            ScanDispatcher.showErrorDialog(this, "该维修单已扫描", scanAll)
             return
         }
         // The newest scan goes first.

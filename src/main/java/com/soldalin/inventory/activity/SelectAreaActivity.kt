@@ -19,7 +19,7 @@ import app.common.AppConfig
 import storage.SpHelper
 import app.inventory.viewmodel.SelectAreaViewModel
 import app.permission.FullScreenAdapter
-import json.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.ui2.NightModeUtils
 import app.base.mvp.BaseViewModelActivity
 import app.dialog5.DialogUtils
@@ -134,7 +134,7 @@ class SelectAreaActivity : BaseViewModelActivity<SelectAreaViewModel>() {
     }
 
     private fun initSearchInput() {
-        binding.searchView.setInputChange { content, _, complete ->
+        binding.searchView.inputChange = { content, _, complete ->
             onSearchQuery(content.trim())
         }
     }
@@ -152,7 +152,7 @@ class SelectAreaActivity : BaseViewModelActivity<SelectAreaViewModel>() {
     }
 
     private fun initUi() {
-        binding.llCameraStatus.visibility = if (areaType == 2) View.VISIBLE else View.GONE
+        binding.footerLayout.visibility = if (areaType == 2) View.VISIBLE else View.GONE
         initGroupList()
         initItemList()
         initSearchList()
@@ -230,7 +230,7 @@ class SelectAreaActivity : BaseViewModelActivity<SelectAreaViewModel>() {
         if (recentAreas.isNotEmpty()) {
             areaGroups.add(
                 0, AreaListBean(
-                    name = "常用地区",
+                    organizationName = "常用地区",
                     areaInfos = recentAreas
                 )
             )
@@ -292,9 +292,9 @@ class SelectAreaActivity : BaseViewModelActivity<SelectAreaViewModel>() {
 
     private fun selectArea(item: AreaListItemBean) {
         val areaData = AreaBean.AreaData(
-            code = item.code,
-            area_id = item.id,
-            area_name = item.name
+            area = item.code,
+            code = item.id,
+            name = item.name
         )
         val intent = Intent().apply {
             putExtra("areaInfo", areaData)
@@ -311,7 +311,7 @@ class SelectAreaActivity : BaseViewModelActivity<SelectAreaViewModel>() {
             setCode(10009)
             setPayload(areaData)
         })
-        SpHelper.put("sp_key_area",Gson().toJson(areaData))
+        SpHelper.putString("sp_key_area", Gson().toJson(areaData))
         viewModel?.loadCurrentArea(item.id)
     }
 

@@ -70,10 +70,10 @@ class TransferOutActivity : BaseScanGunActivity<TransferOutViewModel>() {
 
         //右上角筛选按钮
         binding.toolbar.rightImageButton.setOnClickListener {
-            if (binding.drawerLayout.C(Gravity.RIGHT)) {
-                binding.drawerLayout.d(Gravity.RIGHT)
+            if (binding.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                binding.drawerLayout.closeDrawer(Gravity.RIGHT)
             } else {
-                binding.drawerLayout.J(Gravity.RIGHT)
+                binding.drawerLayout.openDrawer(Gravity.RIGHT)
             }
         }
 
@@ -93,7 +93,7 @@ class TransferOutActivity : BaseScanGunActivity<TransferOutViewModel>() {
 
         // A completed non-empty query runs a search. Clearing the text drops the keyword and
         // reloads. Plain typing sends no request.
-        binding.searchView.setInputChange { content, _, isComputing ->
+        binding.searchView.inputChange = { content, _, isComputing ->
             val query = content.trim()
             if (isComputing) {
                 if (query.isNotEmpty()) {
@@ -129,7 +129,7 @@ class TransferOutActivity : BaseScanGunActivity<TransferOutViewModel>() {
                 activity.selectedFilters = selectedFilters
                 activity.loadOrders(false)
             }
-            activity.binding.drawerLayout.d(Gravity.RIGHT)
+            activity.binding.drawerLayout.closeDrawer(Gravity.RIGHT)
         }
 
         /**

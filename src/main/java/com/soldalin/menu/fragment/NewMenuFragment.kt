@@ -17,16 +17,16 @@ import com.blankj.utilcode.util.GsonUtils
 import com.ch999.soldalin.base.vew.fragment.BaseAACFragment
 import com.soldalin.menu.activity.NewMenuSearchActivity
 import com.soldalin.menu.bean.MenuData
-import databinding.ToolBarBindingBase
+import com.ch999.soldalin.menu.databinding.FragmentNewMenuBinding
 import com.squareup.otto.Subscribe
-import json.parseList
+import app.util6.parseList
 import app.resources.ids.ResColor
 import res.TodoFloorHelper
 import router.Router
 import app.statistics2.StatisticsManager
 import app.permission.StatusBarHelper
 import app.menu3.RecentMenuStore
-import reflect.typeargs.DialogUtils
+import app.dialog5.DialogUtils
 import app.util4.AppUtils
 import app.util5.DialogUtils as DialogHelper
 import app.ordersystem.NewMenuPresenter
@@ -38,7 +38,7 @@ class NewMenuFragment : BaseAACFragment<NewMenuPresenter>(), MenuCategoryAdapter
      * access in initViews; a later change to editMode does not reach this adapter.
      */
     private val presenter: MenuCategoryAdapter by lazy {MenuCategoryAdapter(hostActivity, this@NewMenuFragment, editMode)}
-    private var binding: ToolBarBindingBase? = null
+    private var binding: FragmentNewMenuBinding? = null
     private val menuAdapter: MenuTabAdapter by lazy { MenuTabAdapter() }
     private var editMode = false
     private var commonMenuList: List<MenuData>? = null
@@ -54,7 +54,7 @@ class NewMenuFragment : BaseAACFragment<NewMenuPresenter>(), MenuCategoryAdapter
     private var needsRefresh = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ToolBarBindingBase.inflate(inflater, container, false)
+        binding = FragmentNewMenuBinding.inflate(inflater, container, false)
         // Must run before initViews and loadCommonMenus, because both the lazy adapter and the
         // header setup branch on editMode.
         readArguments()
@@ -130,8 +130,8 @@ class NewMenuFragment : BaseAACFragment<NewMenuPresenter>(), MenuCategoryAdapter
         }
         // Only messages with what 10023 whose obj is a MenuData are added; anything else is
         // ignored.
-        if (event.what == 10023) {
-            addCommonMenu(event.obj as? MenuData ?: return)
+        if (event.code == 10023) {
+            addCommonMenu(event.payload as? MenuData ?: return)
         }
     }
 
@@ -147,7 +147,7 @@ class NewMenuFragment : BaseAACFragment<NewMenuPresenter>(), MenuCategoryAdapter
         editMode = bundle?.getBoolean("editMenu") ?: false
         bundle?.getString("commonMenuList")?.let {
             // When parsing returns null, commonMenuList keeps its previous value.
-            commonMenuList = parseList(it, MenuData::class.java) ?: return@let
+            commonMenuList = parseList<MenuData>(it, MenuData::class.java) ?: return@let
         }
     }
 
@@ -199,7 +199,7 @@ class NewMenuFragment : BaseAACFragment<NewMenuPresenter>(), MenuCategoryAdapter
             return
         }
         commonMenus.clear()
-        commonMenus.addAll(RecentMenuStore.getRecentMenus())
+        commonMenus.addAll(RecentMenuStore.recentMenus)
     }
 
     private fun configureHeader() {
@@ -239,7 +239,7 @@ class NewMenuFragment : BaseAACFragment<NewMenuPresenter>(), MenuCategoryAdapter
         }
     }
 
-    override fun onMenuItemClick(item: MenuData?) {
+    override fun onMenuItemClick(item: MenuData) {
         if (item == null) {
             return
         }
@@ -329,14 +329,14 @@ class NewMenuFragment : BaseAACFragment<NewMenuPresenter>(), MenuCategoryAdapter
         if (menu == null) {
             return
         }
-        presenter.selectMenu(menu, notify)
+        presenter.setItemSelected(menu, notify)
     }
 
     private fun setAdapterData(menus: List<MenuData>?) {
         if (menus == null) {
             return
         }
-        presenter.setData(menus)
+        presenter.setItemsSelected(menus)
     }
 
     private fun updateEmptyState(menus: List<MenuData>?) {
@@ -359,9 +359,9 @@ class NewMenuFragment : BaseAACFragment<NewMenuPresenter>(), MenuCategoryAdapter
         if (!commonMenus.isEmpty()) {
             displayMenus.add(
                 MenuData(
-                    mutableListOf(MenuData(commonMenus, name = "", type = 0)),
+                    mutableListOf(MenuData(commonMenus, name = "", itemType = 0)),
                     name = "常用功能",
-                    type = 0
+                    itemType = 0
                 )
             )
         }

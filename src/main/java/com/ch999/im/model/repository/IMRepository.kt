@@ -1,6 +1,6 @@
 package com.ch999.im.model.repository
 
-import callback.ResultCallback
+import com.ch999.soldalin.base.request.ResultCallback
 import codec.Codec
 import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.bauhinia.entity.IMMyMessage

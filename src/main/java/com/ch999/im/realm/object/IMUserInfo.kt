@@ -9,7 +9,7 @@ import io.realm.annotations.PrimaryKey
  */
 open class IMUserInfo : RealmObject {
     @PrimaryKey
-    private var uid = 0L
+    var uid = 0L
 
     private var username: String? = ""
 
@@ -21,40 +21,26 @@ open class IMUserInfo : RealmObject {
 
     private var xtenant: Int = 0
 
-    fun getUid(): Long {
-        return this.uid
-    }
-
-    fun setUid(uid: Long) {
-        this.uid = uid
-    }
-
     /**
-     * The username field is read and written only through these staff-id accessors.
+     * The username field is read and written only through this staff-id property.
      */
-    fun getUserStaffIdWithPrefix(): String {
-        return this.username ?: ""
-    }
+    var userStaffIdWithPrefix: String
+        get() = this.username ?: ""
+        set(value) {
+            this.username = value
+        }
 
-    fun setUserStaffIdWithPrefix(value: String?) {
-        this.username = value
-    }
+    var userAvatar: String
+        get() = this.avatar ?: ""
+        set(value) {
+            this.avatar = value
+        }
 
-    fun getUserAvatar(): String {
-        return this.avatar ?: ""
-    }
-
-    fun setUserAvatar(value: String?) {
-        this.avatar = value
-    }
-
-    fun getNickName(): String {
-        return this.nickname ?: ""
-    }
-
-    fun setNickName(value: String?) {
-        this.nickname = value
-    }
+    var nickName: String
+        get() = this.nickname ?: ""
+        set(value) {
+            this.nickname = value
+        }
 
     /**
      * Copies all six fields into a new constructor-made instance, so the copy is not managed by
@@ -71,14 +57,15 @@ open class IMUserInfo : RealmObject {
         return bean
     }
 
-    fun getDisplayName(): String {
-        // Falls back to username when nickname is null or empty, e.g. nickname "" and username
-        // "a1" gives "a1".
-        return getNickName().ifEmpty { username ?: "" }
-    }
+    /**
+     * Falls back to username when nickname is null or empty, e.g. nickname "" and username "a1"
+     * gives "a1".
+     */
+    val displayName: String
+        get() = nickName.ifEmpty { username ?: "" }
 
     fun toSimpleString(): String {
-        return "IMUserInfo(uid=${getUid()}, username=$username, nickname=${getNickName()}, avatar=${getUserAvatar()})"
+        return "IMUserInfo(uid=$uid, username=$username, nickname=$nickName, avatar=$userAvatar)"
     }
 
     constructor() : super() {

@@ -7,7 +7,7 @@ import com.ch999.imoa.chat.common.model.data.group.IMGroupData
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import com.soldalin.imjiuxun.databinding.GroupEditNameFragmentBinding
 import app.keyboard.KeyboardHelper
-import request.loadWithCallbacks
+import app.common.loadWithCallbacks
 import app.style.EditTextUtil
 import app.style.MaxLengthWatcher
 

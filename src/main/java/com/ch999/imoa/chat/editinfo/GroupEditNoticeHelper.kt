@@ -9,12 +9,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.triggerHostClose
-import base.triggerHostRefresh
+import app.base.triggerHostClose
+import app.base.triggerHostRefresh
 import app.chat.common.ErrorReporter
 import app.chat.di.ChatServiceLocator
-import common.loadWithCallbacks
-import common.showErrorIfFailed
+import app.common.loadWithCallbacks
+import app.common.showErrorIfFailed
 import app.keyboard.KeyboardHelper
 import app.style.EditTextUtil
 import app.style.MaxLengthWatcher
@@ -104,7 +104,7 @@ class GroupEditNoticeHelper(fragment: FragmentHelperFragment<GroupEditNoticeFrag
             // A manager with no notices yet goes straight into edit mode with the keyboard up.
             setEditMode(list.isNullOrEmpty())
             if (list.isNullOrEmpty()) {
-                KeyboardHelper.instance.showSoftInputDelayed(getEditText())
+                KeyboardHelper.showSoftInputDelayed(getEditText())
                 refreshConfirmColor()
             }
         } else {
@@ -151,7 +151,7 @@ class GroupEditNoticeHelper(fragment: FragmentHelperFragment<GroupEditNoticeFrag
                 binding.etInput.setText(noticeAdapter.data.firstOrNull()?.content)
                 setEditMode(true)
                 EditTextUtil.moveCursorToEnd(binding.etInput, true)
-                KeyboardHelper.instance.showSoftInputDelayed(getEditText())
+                KeyboardHelper.showSoftInputDelayed(getEditText())
             }
         }
     }
@@ -161,7 +161,7 @@ class GroupEditNoticeHelper(fragment: FragmentHelperFragment<GroupEditNoticeFrag
     }
 
     private fun showInputKeyboard(binding: GroupEditNoticeFragmentBinding, view: View) {
-        KeyboardHelper.instance.showSoftInput(binding.etInput)
+        KeyboardHelper.showSoftInput(binding.etInput)
     }
 
     private class NoticeAdapter : ViewBindingAdapter<CircleProfileBinding, GroupNoticeData>() {

@@ -16,7 +16,7 @@ import com.ch999.imoa.chat.common.view.helper.GroupBaseHelper
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import com.soldalin.imjiuxun.databinding.GroupAvatarFragmentBinding
 import dialog.DefaultDialogHelper
-import im.bridge.EventPoster
+import im.bridge.ImBridge
 import image2.ImageLoader
 
 class GroupAvatarHelper(
@@ -56,7 +56,7 @@ class GroupAvatarHelper(
         super.onGroupDetailLoaded(data)
         // Binding is null once the view is gone; the late load result is then dropped.
         binding?.iconImage?.let { ImageView ->
-            ImageLoader.instance.loadUrl(
+            ImageLoader.loadUrl(
                 view = ImageView,
                 url = data.groupAvatar,
                 limit = GroupChatDependencyProxy.recentLimit,
@@ -70,9 +70,9 @@ class GroupAvatarHelper(
             onSuccess = {
                 ToastHelper.show("修改成功")
                 cachedGroupDetail?.groupAvatar = avatarUrl
-                EventPoster.instance.postEventDefault(30005)
+                ImBridge.postEvent(30005)
                 binding?.iconImage?.let { ImageView ->
-                    ImageLoader.instance.loadUrl(ImageView, avatarUrl)
+                    ImageLoader.loadUrl(ImageView, avatarUrl)
                 }
                 refreshGroupUi()
             },
@@ -134,6 +134,6 @@ class GroupAvatarHelper(
                 ),
             )
         }
-        DefaultDialogHelper.instance.showBottomSheet(context, sheetList)
+        DefaultDialogHelper.showBottomSheet(context, sheetList)
     }
 }

@@ -3,14 +3,14 @@ package com.ch999.imoa.chat.info
 import android.net.Uri
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
-import base.triggerHostClose
-import base.triggerHostRefresh
+import app.base.triggerHostClose
+import app.base.triggerHostRefresh
 import im.bridge.ImBridge
 import com.ch999.imoa.chat.common.model.data.group.GroupCodeData
 import com.ch999.imoa.chat.common.model.data.group.IMGroupData
 import com.ch999.imoa.chat.common.view.helper.GroupBaseHelper
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import common.loadWithDefaults
+import app.common.loadWithDefaults
 import common.showError
 import app.binding2.ScrollDetailBinding
 import image2.ImageLoader

@@ -27,7 +27,7 @@ import com.ch999.imoa.chat.search.view.SearchMessageFragment
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import dialog.DefaultDialogHelper
 import image.AvatarConfig
-import loading.loadWithCallbacks
+import app.common.loadWithCallbacks
 import app.chat.common.ErrorReporter
 import res.R
 import router.FragmentRouter

@@ -4,7 +4,7 @@ import im.bridge.ImBridge
 import com.ch999.imoa.chat.common.model.data.user.IMUserData
 import com.ch999.imoa.chat.select.GroupSelectContactHelper
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import common.loadWithDefaults
+import app.common.loadWithDefaults
 import databinding.GroupSelectContactBinding
 import app.chat.GroupChatDependencyProxy
 import listener.ContactSelectListener

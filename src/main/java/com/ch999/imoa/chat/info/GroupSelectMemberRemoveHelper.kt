@@ -1,13 +1,13 @@
 package com.ch999.imoa.chat.info
 
-import binding.SearchListBinding
+import app.binding2.SearchListBinding
 import im.bridge.ImBridge
 import com.ch999.imoa.chat.common.model.data.group.GroupDetailData
 import com.ch999.imoa.chat.common.model.data.group.GroupMemberData
 import com.ch999.imoa.chat.common.model.data.user.IMUserData
 import com.ch999.imoa.chat.select.GroupMultipleSelectMemberHelper
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import loading.loadWithDefaults
+import app.common.loadWithDefaults
 import app.chat.common.ErrorReporter
 
 class GroupSelectMemberRemoveHelper(
@@ -50,7 +50,7 @@ class GroupSelectMemberRemoveHelper(
 
     override fun onMembersSelected(list: List<IMUserData>) {
         // After the removal call, event 30002 is posted and the screen closes.
-        getFragment().loadWithDefaults({
+        fragment.loadWithDefaults({
             getRepository().removeGroupMember(getGroupData(), list)
         }) {
             ImBridge.postEventDefault(30002)

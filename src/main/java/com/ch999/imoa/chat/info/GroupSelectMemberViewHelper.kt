@@ -1,6 +1,6 @@
 package com.ch999.imoa.chat.info
 
-import binding.SearchListBinding
+import app.binding2.SearchListBinding
 import im.bridge.ImBridge
 import com.ch999.imoa.chat.common.model.data.user.IMUserData
 import com.ch999.imoa.chat.select.GroupSingleSelectMemberHelper

@@ -56,7 +56,7 @@ class SingleChatInfoHelper(
         override fun onGroupCreated() {
             // Creating a group from this screen ends it.
             super.onGroupCreated()
-            ErrorReporter.report(this@SingleChatInfoHelper.getOwnerClassName() + " 单聊信息创建群聊完成，finish")
+            ErrorReporter.report(this@SingleChatInfoHelper.ownerClassName + " 单聊信息创建群聊完成，finish")
             finishActivity()
         }
     }

@@ -49,20 +49,20 @@ class GroupAdminHelper(
             item.onClickItem = { user ->
                 if (user.isAddIcon) {
                     // 点击添加图标：添加群管理员
-                    val intent = FragmentHelper2.instance.createFragmentIntent(
+                    val intent = FragmentHelper2.createFragmentIntent(
                         GroupSelectMemberSetAdminFragment::class.java.name,
                         null,
                         IntentStarter(this@GroupAdminHelper, null)
                     )
-                    FragmentHelper2.instance.startActivity(intent)
+                    FragmentHelper2.startActivity(intent)
                 } else if (user.isRemoveIcon) {
                     // 点击删除图标：删除群管理员
-                    val intent = FragmentHelper2.instance.createFragmentIntent(
+                    val intent = FragmentHelper2.createFragmentIntent(
                         GroupSelectMemberUnsetAdminFragment::class.java.name,
                         null,
                         IntentStarter(this@GroupAdminHelper, null)
                     )
-                    FragmentHelper2.instance.startActivity(intent)
+                    FragmentHelper2.startActivity(intent)
                 }
             }
             addItem(item)

@@ -8,7 +8,7 @@ import chatmenu.IntentStarter
 import com.ch999.imoa.chat.common.model.data.group.GroupDetailData
 import com.ch999.imoa.chat.common.view.helper.GroupCommonListHelper
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import common.loadWithDefaults
+import app.common.loadWithDefaults
 import dialog.DefaultDialogHelper
 import app.fragment.helper.FragmentHelper2
 import app.chat.common.ErrorReporter
@@ -23,7 +23,7 @@ class GroupManagerHelper(
             // Every member who reaches this screen gets the mute entry, master or not.
             addInfoAction("设置群内禁言") {
                 // 群禁言
-                FragmentHelper2.instance.startActivity(FragmentHelper2.instance.createFragmentIntent(GroupMuteFragment::class.java.name, null, IntentStarter(this@GroupManagerHelper, null)))
+                FragmentHelper2.startActivity(FragmentHelper2.createFragmentIntent(GroupMuteFragment::class.java.name, null, IntentStarter(this@GroupManagerHelper, null)))
             }
 
             val groupDetailData = getCachedGroupDetail()
@@ -32,11 +32,11 @@ class GroupManagerHelper(
             if (groupDetailData != null && groupDetailData.isMaster) {
                 // 群管理员
                 addInfoAction("群管理员") {
-                    FragmentHelper2.instance.startActivity(FragmentHelper2.instance.createFragmentIntent(GroupAdminFragment::class.java.name, null, IntentStarter(this@GroupManagerHelper, null)))
+                    FragmentHelper2.startActivity(FragmentHelper2.createFragmentIntent(GroupAdminFragment::class.java.name, null, IntentStarter(this@GroupManagerHelper, null)))
                 }
                 // 转让群主
                 addInfoAction("转让群主") {
-                    FragmentHelper2.instance.startActivity(FragmentHelper2.instance.createFragmentIntent(GroupSelectMemberTransferMasterFragment::class.java.name, null, IntentStarter(this@GroupManagerHelper, null)))
+                    FragmentHelper2.startActivity(FragmentHelper2.createFragmentIntent(GroupSelectMemberTransferMasterFragment::class.java.name, null, IntentStarter(this@GroupManagerHelper, null)))
                 }
             }
         }
@@ -60,7 +60,7 @@ class GroupManagerHelper(
             override fun onTransferMaster() {
                 // Closing the screen on a master transfer is reported first, then the screen
                 // closes.
-                ErrorReporter.report("${getOwnerClassName()} 转让群主，关闭")
+                ErrorReporter.report("${ownerClassName} 转让群主，关闭")
                 closeSelf()
             }
         }
@@ -77,11 +77,11 @@ class GroupManagerHelper(
         // Nothing is sent until the user confirms. Only on success is the cached detail marked
         // disbanded, then the screen closes, then the event is posted. A failure changes none of
         // these.
-        DefaultDialogHelper.instance.showDialogWithLayout(
+        DefaultDialogHelper.showDialogWithLayout(
             activity,
             "解散群聊后，所有群成员都会被移出群聊",
             onConfirm = {
-                getFragment().loadWithDefaults(
+                fragment.loadWithDefaults(
                     block = {
                         getGroupRepository().disbandGroupChat(group)
                     },

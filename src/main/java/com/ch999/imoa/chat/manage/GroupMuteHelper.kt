@@ -10,8 +10,8 @@ import com.ch999.imoa.chat.common.model.data.item.ChatInfoUserListData
 import com.ch999.imoa.chat.common.model.data.user.IMUserData
 import com.ch999.imoa.chat.common.view.helper.GroupCommonListHelper
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import common.loadWithDefaults
-import navigation.FragmentHelper
+import app.common.loadWithDefaults
+import com.ch999.lib.helper.fragment.FragmentHelper
 
 /**
  * 群内禁言管理界面

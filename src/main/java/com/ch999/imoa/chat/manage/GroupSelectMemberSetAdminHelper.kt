@@ -6,7 +6,7 @@ import com.ch999.imoa.chat.common.model.data.group.GroupMemberData
 import com.ch999.imoa.chat.common.model.data.user.IMUserData
 import com.ch999.imoa.chat.select.GroupMultipleSelectMemberHelper
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import common.loadWithDefaults
+import app.common.loadWithDefaults
 
 /**
  * 选择设为管理员成员界面

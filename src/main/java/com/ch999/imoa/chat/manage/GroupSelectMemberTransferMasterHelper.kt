@@ -1,14 +1,14 @@
 package com.ch999.imoa.chat.manage
 
 import app.binding2.SearchListBinding2
-import common.loadWithDefaults
-import dialog.DialogFactory
+import app.common.loadWithDefaults
+import app.dialog8.DialogFactory
 import app.res3.ToastHelper
 import com.ch999.imoa.chat.common.model.data.group.GroupMemberData
 import com.ch999.imoa.chat.common.model.data.user.IMUserData
 import com.ch999.imoa.chat.select.GroupSingleSelectMemberHelper
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import im.bridge.EventPoster
+import im.bridge.ImBridge
 
 class GroupSelectMemberTransferMasterHelper(fragment: FragmentHelperFragment<SearchListBinding2>) :
     GroupSingleSelectMemberHelper(fragment, "选择新群主"){
@@ -29,7 +29,7 @@ class GroupSelectMemberTransferMasterHelper(fragment: FragmentHelperFragment<Sea
                 // the result callback.
                 fragment.loadWithDefaults({ repository.transferMaster(getGroupData(), item) }) {
                     ToastHelper.show("转让成功")
-                    EventPoster.postEvent(30008)
+                    ImBridge.postEvent(30008)
                     finishActivity()
                 }
             }

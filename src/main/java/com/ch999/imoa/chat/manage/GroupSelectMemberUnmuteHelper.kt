@@ -1,13 +1,13 @@
 package com.ch999.imoa.chat.manage
 
 import app.binding2.SearchListBinding2
-import common.loadWithDefaults
+import app.common.loadWithDefaults
 import com.ch999.imoa.chat.common.model.data.group.GroupDetailData
 import com.ch999.imoa.chat.common.model.data.group.GroupMemberData
 import com.ch999.imoa.chat.common.model.data.user.IMUserData
 import com.ch999.imoa.chat.select.GroupMultipleSelectMemberHelper
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import im.bridge.EventPoster
+import im.bridge.ImBridge
 
 class GroupSelectMemberUnmuteHelper(fragment: FragmentHelperFragment<SearchListBinding2>) :
     GroupMultipleSelectMemberHelper(fragment, "移出禁言成员") {
@@ -28,7 +28,7 @@ class GroupSelectMemberUnmuteHelper(fragment: FragmentHelperFragment<SearchListB
         fragment.loadWithDefaults({
             repository.unmuteUsers(getGroupData(), list)
         }) {
-            EventPoster.postEvent(30007)
+            ImBridge.postEvent(30007)
             finishActivity()
         }
 

@@ -1,12 +1,12 @@
 package com.ch999.imoa.chat.manage
 
 import app.binding2.SearchListBinding2
-import common.loadWithDefaults
+import app.common.loadWithDefaults
 import com.ch999.imoa.chat.common.model.data.group.GroupMemberData
 import com.ch999.imoa.chat.common.model.data.user.IMUserData
 import com.ch999.imoa.chat.select.GroupMultipleSelectMemberHelper
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import im.bridge.EventPoster
+import im.bridge.ImBridge
 
 class GroupSelectMemberUnsetAdminHelper(fragment: FragmentHelperFragment<SearchListBinding2>) :
     GroupMultipleSelectMemberHelper(fragment, "删除群管理员") {
@@ -25,7 +25,7 @@ class GroupSelectMemberUnsetAdminHelper(fragment: FragmentHelperFragment<SearchL
         fragment.loadWithDefaults({
             repository.unsetGroupAdmin(getGroupData(), list)
         }) {
-            EventPoster.postEvent(30006)
+            ImBridge.postEvent(30006)
             finishActivity()
         }
 

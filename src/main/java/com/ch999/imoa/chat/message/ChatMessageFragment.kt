@@ -6,8 +6,8 @@ import app.loading.DialogController
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
 
 class ChatMessageFragment : FragmentHelperFragment<MainPageBinding>(
-    inflaterF = ChatMessageBindingInflater,
-    helperF = ChatMessageHelperFactory
+    ChatMessageBindingInflater,
+    ChatMessageHelperFactory
 
 ), DialogController {
     /**

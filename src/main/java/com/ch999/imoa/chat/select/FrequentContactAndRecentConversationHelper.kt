@@ -14,15 +14,15 @@ import com.ch999.imoa.chat.common.model.data.user.IMUserData
 import com.ch999.lib.helper.BaseLifecycleHelper
 import com.ch999.lib.view.searchview.SearchView
 import app.common.CancellationChecker
-import common.showErrorIfFailed
+import app.common.showErrorIfFailed
 import app.chat.di.ChatServiceLocator
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.loading.DialogController
-import logging.report
+import app.chat.common.report
 import app.chat.model.UserListSource
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import picker.OnItemsChangedListener
 import picker.SearchViewHelper
 import res.LayoutIds
@@ -128,7 +128,7 @@ abstract class FrequentContactAndRecentConversationHelper(
 
     private var inAddressBookMode = false
 
-    private var adapter: d_2<*, *>? = null
+    private var adapter: BaseQuickAdapter<*, *>? = null
 
     open fun setupRecyclerView() {
         searchViewHelper.bind(searchView) { text, _ ->

@@ -3,7 +3,7 @@ package com.ch999.imoa.chat.select
 import com.ch999.imoa.chat.common.model.data.group.IMGroupData
 import com.ch999.imoa.chat.common.model.data.user.IMUserData
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import databinding.GroupSelectMemberFragmentBinding
+import app.binding2.SearchListBinding2
 import app.chat.group.SelectableGroupMemberDelegate
 import memberitem.SelectableMemberItem
 
@@ -12,7 +12,7 @@ import memberitem.SelectableMemberItem
  * onMembersSelected.
  */
 abstract class GroupMultipleSelectMemberHelper(
-    fragment: FragmentHelperFragment<GroupSelectMemberFragmentBinding>,
+    fragment: FragmentHelperFragment<SearchListBinding2>,
     pageTitle: CharSequence
 ) : GroupSelectMemberHelper(fragment, pageTitle) {
     protected val selection = SelectableGroupMemberDelegate(true)
@@ -23,7 +23,7 @@ abstract class GroupMultipleSelectMemberHelper(
     private val memberAdapter = UserSelectController(
         selectAllButton = { binding?.toolBar?.rightTextView },
         recyclerViewRef = { binding?.secondList },
-        provideExtra = { listOf(SelectableMemberItem(adapter)) },
+        provideExtra = { listOf(SelectableMemberItem(getAdapter())) },
         isPreselected = { it.isPreselected() },
         onSelectionChanged = ::onMembersSelected
     )
@@ -33,8 +33,7 @@ abstract class GroupMultipleSelectMemberHelper(
      */
     override fun onMemberClick(item: IMUserData, position: Int) =
         memberAdapter.toggleUser(item)
-    override val adapter: SelectableGroupMemberDelegate
-        get() = selection
+    override fun getAdapter(): SelectableGroupMemberDelegate = selection
 
     private fun IMUserData.isPreselected() = isDefaultSelected
 

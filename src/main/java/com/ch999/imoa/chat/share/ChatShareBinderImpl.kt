@@ -38,14 +38,14 @@ import layout.PictureBinding
 import layout.StorageBinding
 import layout.ToolBarBindingBase
 import layout.VideoBinding
-import logging.Logger2
+import app.calling.ui.Logger2
 import router.Router
 import app.chat.di.ChatServiceLocator
 import chat.share.ShareConfirmListener
 import chat.share.ShareHost
 import chat.share.ShareParam
 import app.android.util.DensityUtils
-import util.getDouble
+import app.util5.getDouble
 import java.io.File
 
 class ChatShareBinderImpl(fragment: FragmentHelperFragment<GroupSelectContactBinding>) :

@@ -10,15 +10,15 @@ import app.binding2.SearchListBinding
 import app.chat.common.ConversationTypes
 import app.chat.common.ErrorReporter
 import app.chat.di.ChatServiceLocator
-import result.showErrorIfFailed
+import app.common.showErrorIfFailed
 import app.bus.MainThreadBus
 import bus.BusMessage
 import app.loading.DialogController
-import dialog.DialogFactory
+import app.dialog8.DialogFactory
 import app.util4.UrlRouter
-import ext.getInt
-import ext.getIntOrDefault
-import ext.getLong
+import app.util5.getInt
+import app.util5.getIntOrDefault
+import app.util5.getLong
 import chat.share.ShareHost
 import chat.share.ShareParam
 import com.torvinor.bauhinia.db.IMessage
@@ -261,7 +261,7 @@ class ChatShareHelper(fragment: FragmentHelperFragment<SearchListBinding>) :
 
     private suspend fun loadMessages(): Boolean {
 
-        val hasHost = fragment.getHelpers().filterIsInstance<ShareHost>().let {
+        val hasHost = fragment.helpers.filterIsInstance<ShareHost>().let {
             it.firstOrNull()
         }
         // A multi-select host needs no message contents, so messageList stays unset.

@@ -13,9 +13,9 @@ import com.ch999.lib.common.provider.JiujiContextProvider
 import com.ch999.lib.helper.fragment.FragmentHelper
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import app.chat.common.ErrorReporter
-import common.describeMessage
+import app.chat.common.describeMessage
 import app.chat.di.ChatServiceLocator
-import dialog.DialogFactory
+import app.dialog8.DialogFactory
 import im.bridge.ImFacade
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -1,7 +1,7 @@
 package com.ch999.imoa.helper.debug
 
-import base.triggerHostClose
-import base.triggerHostRefresh
+import app.base.triggerHostClose
+import app.base.triggerHostRefresh
 import com.ch999.lib.helper.fragment.FragmentHelper
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import app.binding2.MainPageBinding

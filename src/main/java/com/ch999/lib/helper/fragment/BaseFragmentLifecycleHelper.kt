@@ -8,15 +8,15 @@ import com.ch999.lib.helper.BaseLifecycleHelper
 import res.Strings
 import app.res3.ToastHelper
 
-open class BaseFragmentLifecycleHelper(private val fragment: Fragment) :
+open class BaseFragmentLifecycleHelper(fragment: Fragment) :
     BaseLifecycleHelper(lifecycleOwner = fragment) {
     /**
      * Open so subclasses can return a narrower fragment type. activity and context read through
      * it.
      */
-    open fun getFragment(): Fragment = fragment
-    val activity: FragmentActivity? get() = getFragment().activity
-    val context: Context? get() = getFragment().context
+    open val fragment: Fragment = fragment
+    val activity: FragmentActivity? get() = fragment.activity
+    val context: Context? get() = fragment.context
     private var resumed = false
 
     /**

@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBinding
 
 open class FragmentHelper<VB : ViewBinding>(private val fragment2: FragmentHelperFragment<VB>) :
     BaseFragmentLifecycleHelper(fragment2) {
-    val binding: VB? get() = getFragment().getBindingOrNull()
+    val binding: VB? get() = fragment.getBindingOrNull()
 
     init {
         // Runs during construction, before subclass fields are set. An override of shouldAutoStart
@@ -14,7 +14,7 @@ open class FragmentHelper<VB : ViewBinding>(private val fragment2: FragmentHelpe
         }
     }
 
-    override fun getFragment(): FragmentHelperFragment<VB> = fragment2
+    override val fragment: FragmentHelperFragment<VB> get() = fragment2
 
     /**
      * 是否自动处理[onFinish]
@@ -28,7 +28,7 @@ open class FragmentHelper<VB : ViewBinding>(private val fragment2: FragmentHelpe
     override fun onReady() {
         super.onReady()
         //自动添加自己
-        getFragment().addHelper(this)
+        fragment.addHelper(this)
         //自动绑定View
         bindViews()
     }

@@ -6,18 +6,18 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.LifecycleOwner
 import com.ch999.lib.helper.BaseLifecycleHelper
-import navigation.FragmentExtras
+import app.fragment.helper.FragmentHelper2
 import app.fragment.helper.LabelProvider
 import res.Strings
 import app.res3.ToastHelper
 
 open class FragmentHelperActivityHelper(private val activity: AppCompatActivity) : BaseLifecycleHelper(lifecycleOwner = activity), LabelProvider {
-    override fun getLabel(): String? {
+    override fun getLabel(): String {
         // A label supplied by the activity wins over the fragment class name from the intent.
         return if(activity is LabelProvider){
             activity.getLabel()
         }else{
-            FragmentExtras.getFragmentClassName(activity.intent)
+            FragmentHelper2.getFragmentClassName(activity.intent)
         }
     }
     /**
@@ -33,7 +33,7 @@ open class FragmentHelperActivityHelper(private val activity: AppCompatActivity)
             showError()
             return
         }
-        if (null != activity.supportFragmentManager.f0(label)) {
+        if (null != activity.supportFragmentManager.findFragmentByTag(label)) {
             //已经加载过则不在加载
             return
         }
@@ -47,8 +47,8 @@ open class FragmentHelperActivityHelper(private val activity: AppCompatActivity)
                 fragment.arguments = it
             }
             val transaction = activity.supportFragmentManager.beginTransaction()
-            transaction.c(containerId, fragment, label)
-            transaction.j()
+            transaction.add(containerId, fragment, label)
+            transaction.commit()
         } catch (e: Throwable) {
             showError(e.localizedMessage.let {
                 if (it.isNullOrEmpty()) {

@@ -25,7 +25,7 @@ open class FragmentHelperFragment<VB : ViewBinding>(
     /**
      * A set, so a helper added here and again in its onReady is stored once.
      */
-    private val helpers = mutableSetOf<FragmentHelper<VB>>()
+    private val helperSet = mutableSetOf<FragmentHelper<VB>>()
 
     init {
         // Factories run in the constructor. Null factories and null results are skipped.
@@ -37,15 +37,15 @@ open class FragmentHelperFragment<VB : ViewBinding>(
     }
 
     fun addHelper(helper: FragmentHelper<VB>) {
-        helpers.add(helper)
+        helperSet.add(helper)
     }
 
     /**
      * Returns the live set, not a copy.
      */
-    fun getHelpers(): Set<FragmentHelper<VB>> = helpers
+    val helpers: Set<FragmentHelper<VB>> get() = helperSet
 
-    fun getHelperList(): List<FragmentHelper<VB>> = getHelpers().toList()
+    val helperList: List<FragmentHelper<VB>> get() = helpers.toList()
 
     /**
      * 获取非空的 binding，仅在 onCreateView() 之后、onDestroyView() 之前有效

@@ -1,10 +1,10 @@
 package com.ch999.soldalin.base.bean
 
-import sq.SearchRows
+import com.flyco.tablayout.listener.CustomTabEntity
 
 open class TabEntity(
     var title: String
-) : SearchRows() {
+) : CustomTabEntity {
     /**
      * Both icons return 0, so tabs are shown by title only.
      */

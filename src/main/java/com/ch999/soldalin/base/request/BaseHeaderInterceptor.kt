@@ -24,11 +24,11 @@ class BaseHeaderInterceptor(private val mContext: Context) : Interceptor {
         if (!Tools.isEmpty(cookie)) {
             builder.addHeader("Cookie", cookie)
         }
-        val token = UserDatabase.getUser(mContext)?.token
+        val token = UserDatabase.getCurrentUser(mContext)?.token
         if (!Tools.isEmpty(token)) {
             builder.addHeader("Authorization", token)
         }
-        builder.addHeader("UUID", UserDatabase.getUser(mContext).uuid)
+        builder.addHeader("UUID", UserDatabase.getCurrentUser(mContext).uuid)
         builder.addHeader("xservicename", "small-saas-dc")
         builder.addHeader("Platform", "Android/${Tools.getVersionName(mContext)}")
         builder.addHeader("Device", SoldalinTools.getDeviceModel())

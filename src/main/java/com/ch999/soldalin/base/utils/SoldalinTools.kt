@@ -23,10 +23,11 @@ import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
-import com.gardevex.mylib.Routers.MDRouters
+import router.Router
 import com.gardevex.mylib.Tools.Logs
-import com.gardevex.mylib.ottoBusProvider.BusEvent
-import com.gardevex.mylib.ottoBusProvider.BusProvider
+import app.bus.MainThreadBus
+import app.bus.Message2
+import app.util4.GlideImageLoader
 import com.tbruyelle.rxpermissions.RxPermissions
 import com.tencent.smtt.sdk.CookieManager
 import com.tencent.smtt.sdk.CookieSyncManager
@@ -173,7 +174,7 @@ object SoldalinTools {
      */
     fun logout(context: Context?, loginExp: String) {
         // Local user data is cleared only when a context is given.
-        context?.also { UserDatabase.clearUserData(it) }
+        context?.also { UserDatabase.clearUser(it) }
 
         CookieSyncManager.createInstance(context)
         val cookieManager = CookieManager.getInstance()
@@ -184,17 +185,17 @@ object SoldalinTools {
             putString("loginExp", loginExp)
 
             // The "login" route here must stay equal to RouterUtil.URL_LOGIN.
-            MDRouters.Builder().build("login")
+            Router.RouteBuilder().build("login")
                 .bind(this)
                 .create(context)
                 .go()
         }
 
         // Subscribers listening for action 10008 receive true after the login screen is launched.
-        val event = BusEvent()
-        event.action = 10008
-        event.`object` = true
-        BusProvider.getInstance().post(event)
+        val event = Message2()
+        event.code = 10008
+        event.payload = true
+        MainThreadBus.getInstance().post(event)
     }
 
     /**
@@ -334,7 +335,7 @@ object SoldalinTools {
      * 转跳到扫一扫界面
      */
     fun transitionTo(activity: Activity, withAnimation: Boolean) {
-        MDRouters.Builder().build(RouterUtil.URL_SCAN)
+        Router.RouteBuilder().build(RouterUtil.URL_SCAN)
             .create(activity)
             .go()
 
@@ -395,7 +396,7 @@ object SoldalinTools {
                         /**
                          * 设置图片加载引擎
                          */
-                        .imageEngine(GlideEngine.createGlideEngine())
+                        .imageEngine(GlideImageLoader.getInstance())
                         /**
                          * 设置是否可拍摄
                          */

@@ -6,7 +6,6 @@ import android.util.Base64
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.core.ErrorReporter
-import dialogs.DialogFactory
 import app.loading.ProgressDialogController
 import app.res3.ToastHelper
 import camera2.LogHelper
@@ -24,7 +23,7 @@ import com.ch999.soldalin.face.model.repository.FaceRepository
 import com.ch999.lib.helper.BaseLifecycleHelper
 import dialog.DefaultDialogHelper
 import kotlinx.coroutines.launch
-import json.TypeToken
+import com.google.gson.reflect.TypeToken
 import java.io.ByteArrayOutputStream
 
 /**
@@ -160,13 +159,13 @@ class FaceHelper(val activity: AppCompatActivity, private val loadingCallback: (
                 }
                 // The callback runs only on success; other responses are only logged.
                 if (livenessImageResultData != null && livenessImageResultData.success) {
-                    ToastHelper.show(livenessImageResultData.result?.image)
+                    ToastHelper.show(livenessImageResultData.result?.image.orEmpty())
                     callback.invoke(livenessImageResultData.result?.image ?: "")
                 }
                 LogHelper.log(it)
             }
             result.exceptionOrNull()?.let {
-                LogHelper.log(it.message)
+                LogHelper.log(it.message.orEmpty())
                 reportException(it)
             }
         }
@@ -250,7 +249,7 @@ class FaceHelper(val activity: AppCompatActivity, private val loadingCallback: (
 
     private fun startLivenessVerify(data: FaceTokenConfigData) {
         val faceToken = data.faceToken
-        val params = hashMapOf("verify_token" to faceToken, "plan_id" to "25053", "match_source" to 2)
+        val params = hashMapOf<String, Any?>("verify_token" to faceToken, "plan_id" to "25053", "match_source" to 2)
         FaceServiceManager.getInstance().apply {
             val faceConfig = FaceLiveManager.getInstance().faceConfig
             // Colour liveness is on only when the config says true; a null config turns it off.
@@ -331,8 +330,8 @@ class FaceHelper(val activity: AppCompatActivity, private val loadingCallback: (
         // Every error path first invokes the result callback with an empty string, so callers must
         // treat "" as failure.
         resultCallback?.invoke("")
-        DialogFactory.ToastUtils2.showDialogWithTwoButtons(DefaultDialogHelper, activity, message)
-        ErrorReporter.sendReport("app-soldalin-clock-take-photo-android", message)
+        DefaultDialogHelper.showDialogWithTwoButtons(activity, message)
+        ErrorReporter.sendReport("app-soldalin-clock-take-photo-android", message.orEmpty())
     }
 
     /**

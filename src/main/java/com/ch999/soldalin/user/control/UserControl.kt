@@ -12,7 +12,7 @@ import com.ch999.soldalin.user.bean.UserCenterBean
 import com.gardevex.baselib.http.OkHttpUtils
 import com.gardevex.mylib.Tools.Logs
 
-import config.PreferencesProcess
+import app.cache.prefs.CacheFacade
 
 import java.util.HashMap
 
@@ -53,7 +53,7 @@ object UserControl {
      * so that the saved flag matches that host.
      */
     fun fastLogin(context: Context, content: String, tenantId: String, resultCallback: ResultCallback<LoginBean>) {
-        PreferencesProcess.putBoolean("sp_key_is_test_url", false)
+        CacheFacade.putBoolean("sp_key_is_test_url", false)
         val map = HashMap<String, String>()
         map["content"] = content
         // tenantId is sent under the key nameSpaceId.

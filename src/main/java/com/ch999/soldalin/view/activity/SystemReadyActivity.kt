@@ -5,12 +5,12 @@ import android.view.KeyEvent
 import android.view.View
 import app.base.mvp.BaseViewModelActivity
 import binding.SystemReadyBinding
-import common.UserManager
-import common.dismissSafely
+import app.util4.AppUtils
+import app.util5.dismissSafely
 import app.util5.showSafely
-import dialog.showSimpleConfirmDialog
-import dialog.tryShowWarningMessage
-import navigation.openLink
+import app.dialog5.DialogUtils.showSimpleConfirmDialog
+import app.dialog5.DialogUtils.tryShowWarningMessage
+import com.blankj.utilcode.util.BarUtils
 import router.Router
 import app.permission.FullScreenAdapter
 import app.permission.StatusBarHelper
@@ -98,7 +98,7 @@ class SystemReadyActivity : BaseViewModelActivity<SystemReadyViewModel>() {
         binding.rbCert.setOnClickListener {//查看证书
             // The link is set only after a successful load; until then, clicks do nothing.
             if (!auditCertificateLink.isNullOrEmpty()) {
-                openLink(this, auditCertificateLink!!)
+                Router.openUrl(this, auditCertificateLink!!)
             }
         }
         binding.rbScan.setOnClickListener {//扫码
@@ -107,7 +107,7 @@ class SystemReadyActivity : BaseViewModelActivity<SystemReadyViewModel>() {
             Router.RouteBuilder().path("app/scan").extras(bundle).from(context).navigate()
         }
         binding.rbExit.setOnClickListener {
-            UserManager.logout(this@SystemReadyActivity, "")
+            AppUtils.logout(this@SystemReadyActivity, "")
             finish()
         }
     }
@@ -116,7 +116,7 @@ class SystemReadyActivity : BaseViewModelActivity<SystemReadyViewModel>() {
         viewModel?.systemReadyLiveData?.observe(this) { result ->
             loadingDialog.dismissSafely()
             result.onSuccess { systemReadyData ->
-                com.blankj.utilcode.util.e_2.l(this, !systemReadyData.admin)
+                BarUtils.setStatusBarLightMode(this, !systemReadyData.admin)
                 auditCertificateLink = systemReadyData.auditCertificateLink
                 binding.llBottom.visibility = View.VISIBLE
                 // Admins see the admin panel and other users see the user panel; exactly one of
@@ -125,7 +125,7 @@ class SystemReadyActivity : BaseViewModelActivity<SystemReadyViewModel>() {
                 binding.llUser.visibility = if (systemReadyData.admin) View.GONE else View.VISIBLE
                 // Once the system is ready, the main page opens and this screen closes.
                 if (systemReadyData.systemReady) {
-                    openLink(this, "mainPage")
+                    Router.openUrl(this, "mainPage")
                     finish()
                 }
             }

@@ -11,11 +11,10 @@ import com.soldalin.home.attendance.model.data.AttendanceResultData
 import app.databinding.ToolbarFormBinding
 import dialog.DefaultDialogHelper
 import app.base.mvp.BaseViewModelActivity
-import permission.adjustViewForFullScreen
-import reflect.typeargs.adaptNightMode
-import reflect.typeargs.isNightModeActive
+import app.permission.FullScreenAdapter
+import app.ui2.NightModeUtils
+import app.ui2.NightModeUtils.applyDarkAlpha
 import app.util4.PageRouter
-import widget.dialog.showConfirmDialog
 
 class AttendanceResultActivity : BaseViewModelActivity<AttendanceResultPresenter>()  {
     lateinit var binding: ToolbarFormBinding
@@ -38,8 +37,8 @@ class AttendanceResultActivity : BaseViewModelActivity<AttendanceResultPresenter
      */
     fun setupStatusBar() {
         // The status bar style follows the theme: light in day mode, not light in night mode.
-        val isLightStatusBar = !isNightModeActive(this)
-        adjustViewForFullScreen(null, isLightStatusBar)
+        val isLightStatusBar = !NightModeUtils.isNightModeActive(this)
+        FullScreenAdapter.adjustViewForFullScreen(this, null, isLightStatusBar)
 
         binding.toolbar.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // The toolbar takes the status bar height as its top margin so it sits below the bar
@@ -47,7 +46,7 @@ class AttendanceResultActivity : BaseViewModelActivity<AttendanceResultPresenter
             topMargin = BarUtils.getStatusBarHeight()
         }
 
-        binding.ivBg.adaptNightMode()
+        binding.ivBg.applyDarkAlpha()
     }
 
     /**
@@ -93,12 +92,12 @@ class AttendanceResultActivity : BaseViewModelActivity<AttendanceResultPresenter
         if (outerApproveLink.isNullOrEmpty()) return
 
         // 弹窗不可通过点击外部或返回键关闭
-        DefaultDialogHelper.showConfirmDialog(
+        DefaultDialogHelper.showConfirm(
             this,
             title = "外勤/出差打卡审批",
             message = "管理员设置了外勤/出差打卡需要审批，审批通过后考勤时间才会生效",
-            confirmText = "提交审批",
-            onConfirm = { PageRouter.openUrl(this, outerApproveLink) }
+            okText = "提交审批",
+            okListener = { PageRouter.openUrl(this, outerApproveLink) }
         ).setCancelable(false)
     }
 }

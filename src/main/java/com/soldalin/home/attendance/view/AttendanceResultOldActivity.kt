@@ -7,17 +7,17 @@ import attendance.AttendanceResultOldPresenter
 import com.blankj.utilcode.util.BarUtils
 import com.google.gson.Gson
 import com.soldalin.home.attendance.model.data.AttendanceResultData
-import databinding.ToolbarFormOldBinding
+import app.databinding.ToolbarFormBinding
 import app.base.mvp.BaseViewModelActivity
-import permission.adjustViewForFullScreen
+import app.permission.FullScreenAdapter
 import app.util4.PageRouter
 
 class AttendanceResultOldActivity : BaseViewModelActivity<AttendanceResultOldPresenter>() {
-    lateinit var binding: ToolbarFormOldBinding
+    lateinit var binding: ToolbarFormBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ToolbarFormOldBinding.inflate(layoutInflater)
+        binding = ToolbarFormBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupStatusBar()    // 初始化状态栏适配
         parseIntentData()   // 解析外部传递的考勤结果数据
@@ -32,7 +32,7 @@ class AttendanceResultOldActivity : BaseViewModelActivity<AttendanceResultOldPre
     fun setupStatusBar() {
         // Unlike AttendanceResultActivity, the light status bar flag is always false here,
         // whatever the night mode.
-        adjustViewForFullScreen(null, false)
+        FullScreenAdapter.adjustViewForFullScreen(this, null, false)
 
         binding.toolbar.updateLayoutParams<ConstraintLayout.LayoutParams> {
             topMargin = BarUtils.getStatusBarHeight()

@@ -12,8 +12,8 @@ import com.soldalin.home.attendance.model.data.ClockErrorListData
 import app.databinding.ToolbarListBinding2
 import app.permission.PermissionPageManager
 import resource.LayoutIds
-import app.util5.Navigator
-import util.setTextOrHide
+import app.util4.PageRouter
+import app.util5.setTextOrHide
 
 class ClockErrorActivity : SoldalinBaseActivity() {
     lateinit var binding: ToolbarListBinding2
@@ -30,9 +30,9 @@ class ClockErrorActivity : SoldalinBaseActivity() {
             if(item.link.orEmpty().contains("app/native/goPermissionSetting")){
                 PermissionPageManager(context).openAppSettings()
             }else if(item.link.orEmpty().contains("app/native/wifiError")) {
-                ClockWifiErrorActivity.launch(context,item.wifiInfo)
+                ClockWifiErrorActivity.start(context,item.wifiInfo)
             }else {
-                Navigator.navigate(context,item.link)
+                PageRouter.openUrl(context,item.link)
             }
         }
 

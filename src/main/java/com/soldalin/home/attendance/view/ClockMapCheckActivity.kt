@@ -24,7 +24,7 @@ import com.ch999.lib.map.core.data.MyLocationStyle
 import com.ch999.lib.map.core.interfaces.IMapLocationClient
 import com.ch999.lib.map.widget.JiujiMapView
 import com.soldalin.home.attendance.model.data.ClockLocationInfoData
-import common.showErrorIfFailed
+import app.common.showErrorIfFailed
 import app.databinding.MapBinding
 import app.image.CoordinateConverter
 import kotlinx.coroutines.launch
@@ -32,14 +32,14 @@ import mapapi.LocationListener
 import mapapi.LocationSource
 import mapapi.Marker
 import app.map.MapManagerLoader
-import permission.FloorCacheEntry
+import permission.LocationPermissionRequester
 import res.ColorIds
 import res.LayoutIds
 import res.ViewIds
 import app.ui2.NightModeUtils
 import app.permission.FullScreenAdapter
 import app.android.util.DensityUtils
-import util.getDoubleOrDefault
+import app.util5.getDoubleOrDefault
 import kotlin.math.PI
 import kotlin.math.cos
 
@@ -89,7 +89,7 @@ class ClockMapCheckActivity : SoldalinBaseActivity() {
     private val locationClient: IMapLocationClient by lazy {
         MapManagerLoader.createLocationClient(this).apply {
             setLocationListener(locationListener)
-            setLocationOption(locationOption)
+            locationOption = this@ClockMapCheckActivity.locationOption
         }
     }
 
@@ -125,7 +125,7 @@ class ClockMapCheckActivity : SoldalinBaseActivity() {
                 }else it.currentAddress
                 // The fix is passed to the map only after the server check succeeds.
                 locationChangedListener?.onLocationChanged(bean.locationExtra)
-                drawMarker(it.isRange)
+                drawMarker(it.isRange())
             }
         }
     }
@@ -193,8 +193,8 @@ class ClockMapCheckActivity : SoldalinBaseActivity() {
             val list: MutableList<LatLng> = ArrayList()
             list.addAll(getRangePoints(currentLatLng!!))
             list.addAll(getRangePoints(targetLatLng!!))
-            cameraPosition.setBoundLatLng(list)
-            cameraPosition.setPadding(
+            cameraPosition.boundLatLng = list
+            cameraPosition.padding = (
                 (
                         if (distance > 2000L) {
                             DensityUtils.dp2px(100)
@@ -234,7 +234,7 @@ class ClockMapCheckActivity : SoldalinBaseActivity() {
 
     private fun initMap(savedInstanceState: Bundle?) {
         getMapView().onCreate(savedInstanceState)
-        getMapView().setMapConfig(MapConfig().apply {
+        getMapView().initMap(MapConfig().apply {
             logoPosition = MapConfig.LogoPosition.LOGO_POSITION_BOTTOM_RIGHT
             logoMargins = intArrayOf(DensityUtils.dp2px(20), DensityUtils.dp2px(10))
         })
@@ -260,7 +260,7 @@ class ClockMapCheckActivity : SoldalinBaseActivity() {
                 locationClient.onDestroy()
             }
         })
-        getMapView().isMyLocationEnabled = true
+        getMapView().setMyLocationEnabled(true)
     }
 
     private fun initTopBar(){
@@ -297,14 +297,14 @@ class ClockMapCheckActivity : SoldalinBaseActivity() {
         )
         lifecycleScope.launch {
             showLoading()
-            val result = viewModel.loadMapLocationInfo(param)
+            val result = viewModel.getMapLocationInfo(param)
             result
                 .onSuccess {
                     showClockInfo(bean, it)
                 }
             // Shows any failure, and the loading indicator is hidden whether the load succeeded or
             // failed.
-            showErrorIfFailed(result)
+            result.showErrorIfFailed()
             hideLoading()
         }
     }
@@ -334,7 +334,7 @@ class ClockMapCheckActivity : SoldalinBaseActivity() {
         drawCircle(data.clockRange.getDoubleOrDefault(0.0))
         drawMarker(data.isRange)
         moveCameraToFit()
-        binding.llContent.visibility = View.VISIBLE
+        binding.footerLayout.visibility = View.VISIBLE
     }
 
     @SuppressLint("MissingInflatedId")
@@ -385,7 +385,7 @@ class ClockMapCheckActivity : SoldalinBaseActivity() {
         initTopBar()
         FullScreenAdapter.adjustViewForFullScreen(this, null, !NightModeUtils.isNightModeActive(this))
         //动态请求权限
-        FloorCacheEntry.requestPermissions(
+        LocationPermissionRequester.requestPermissions(
             this,
             null,
             null,
@@ -397,7 +397,7 @@ class ClockMapCheckActivity : SoldalinBaseActivity() {
                initMap(savedInstanceState)
             } else {
                 //未授权
-                FloorCacheEntry.showPermissionDeniedTip(this)
+                LocationPermissionRequester.showPermissionDeniedTip(this)
             }
         }
     }

@@ -41,7 +41,7 @@ class ClockWifiErrorActivity : SoldalinBaseActivity() {
 
         // The divider and the list are hidden together when clockWifi is null or empty, so no
         // divider is left above an empty area.
-        binding.viewDivider.visibility = if (item?.clockWifi?.isNotEmpty() == true) View.VISIBLE else View.GONE
+        binding.divider.visibility = if (item?.clockWifi?.isNotEmpty() == true) View.VISIBLE else View.GONE
         binding.recyclerView.visibility = if (item?.clockWifi?.isNotEmpty() == true) View.VISIBLE else View.GONE
     }
 

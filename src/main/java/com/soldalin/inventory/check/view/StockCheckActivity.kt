@@ -20,7 +20,7 @@ class StockCheckActivity: BaseScanActivity() {
      */
     private val presenter by lazy { StockCheckViewHelper(this, viewModel, binding) }
 
-    override fun handleScanCode(code: String) {
+    override fun handleScanCode(code: String?) {
         // A raw code has no ScanResult, so search receives null for it.
         presenter.search(code, scanResult = null)
     }
@@ -39,17 +39,17 @@ class StockCheckActivity: BaseScanActivity() {
         setContentView(binding.root)
         presenter.setupViews()
         presenter.observeUiState()
-        setClickDebounceEnabled(false)
+        clickDebounceEnabled = false
     }
 
-    @Subscribe public override fun onPostEvent(event: Message2) = postEventHandler().onPostEvent(event)
+    @Subscribe public override fun onPostEvent(event: Message2) = handleScanEvent(event)
 
     override fun onResume() {
         super.onResume()
         PageTracker.trackActivity(this)
     }
 
-    override fun isZxingWithoutFinish(): Boolean = true
+    override val isZxingWithoutFinish: Boolean = true
 
 
 }

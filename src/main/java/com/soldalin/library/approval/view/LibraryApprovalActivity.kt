@@ -29,7 +29,7 @@ class LibraryApprovalActivity : BaseBindingActivity<ToolbarTabPagerBinding>() {
      * Called from each tab's fetchPage with that request's mutable params, so the controller can
      * add its search filters before the page loads.
      */
-    fun setParams(map: Map<String, Any>) {
+    fun setParams(map: MutableMap<String, Any?>) {
         controller.fillSearchParams(map)
     }
 

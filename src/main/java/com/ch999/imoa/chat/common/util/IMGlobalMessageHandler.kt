@@ -15,7 +15,7 @@ import com.ch999.soldalin.base.reciver.CustomPushReceiver
 import com.ch999.lib.common.provider.JiujiContextProvider
 import com.ch999.lib.helper.BaseLifecycleHelper
 import app.chat.common.ErrorReporter
-import tools.describeMessage
+import app.chat.common.describeMessage
 import tools.isDeleted
 import app.chat.di.ChatServiceLocator
 import app.chat.IMMessageFactory
@@ -24,7 +24,7 @@ import app.tip.FileFilterHandler
 import chat.message2.CallMessageObserver
 import im.bridge.ImFacade
 import alert.AlertHelper
-import serialization.JsonUtils
+import json.JsonUtils
 import bus.BusEvent
 import bus.IMSocketInit
 import kotlinx.coroutines.Dispatchers
@@ -166,7 +166,7 @@ class IMGlobalMessageHandler(lifecycleOwner: LifecycleOwner) : BaseLifecycleHelp
         }
 
         // 正在与发消息的好友聊天，不处理消息
-        val activity = JiujiContextProvider.currentActivity
+        val activity = JiujiContextProvider.getCurrentActivity()
         if (activity is ChatActivity && activity.peerUid == message.sender) {
             ErrorReporter.report("当前正在与 ${message.sender} 聊天，不处理")
             return
@@ -220,11 +220,11 @@ class IMGlobalMessageHandler(lifecycleOwner: LifecycleOwner) : BaseLifecycleHelp
             // 数据库中的会话
             val dbConversation = ImFacade.findConversationByCid(if (isGroup) msg.receiver else msg.sender) ?: if (isGroup) {
                 val conversation = ImFacade.createNewGroupConversation(msg.receiver, ImFacade.getMessageType(msg))
-                ErrorReporter.report("${getOwnerClassName()} 收到消息，创建群聊会话 $conversation")
+                ErrorReporter.report("${ownerClassName} 收到消息，创建群聊会话 $conversation")
                 conversation
             } else {
                 val conversation = ImFacade.createNewSingleConversation(msg.sender, ImFacade.getMessageType(msg))
-                ErrorReporter.report("${getOwnerClassName()} 收到消息，创建单聊会话 $conversation")
+                ErrorReporter.report("${ownerClassName} 收到消息，创建单聊会话 $conversation")
                 conversation
             }
 
@@ -244,14 +244,14 @@ class IMGlobalMessageHandler(lifecycleOwner: LifecycleOwner) : BaseLifecycleHelp
             // deleted.
             if (dbConversation.isDelete) {
                 if (isSync) {
-                    ErrorReporter.report("${getOwnerClassName()} 收到同步消息时会话是删除状态，不还原")
+                    ErrorReporter.report("${ownerClassName} 收到同步消息时会话是删除状态，不还原")
                 } else {
                     ImFacade.updateConversationIsDelete(dbConversation, false)
-                    ErrorReporter.report("${getOwnerClassName()} 收到非同步消息时会话是删除状态，将其还原")
+                    ErrorReporter.report("${ownerClassName} 收到非同步消息时会话是删除状态，将其还原")
                 }
             }
 
-            ErrorReporter.report("${getOwnerClassName()} 收到消息，处理以后会话信息为 $dbConversation")
+            ErrorReporter.report("${ownerClassName} 收到消息，处理以后会话信息为 $dbConversation")
 
             // Ringing and vibration happen only for live messages in conversations that are not
             // muted.

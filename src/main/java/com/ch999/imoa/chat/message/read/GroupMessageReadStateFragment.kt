@@ -5,10 +5,10 @@ import android.os.Bundle
 import com.torvinor.bauhinia.db.IMessage
 import com.ch999.imoa.chat.common.model.data.message.IMMessageData
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import databinding.GroupMessageReadStateBinding
+import app.binding2.TabPagerBinding
 
 class GroupMessageReadStateFragment:
-    FragmentHelperFragment<GroupMessageReadStateBinding>(GroupMessageReadStateInflater, GroupMessageReadStateHelperFactory) {
+    FragmentHelperFragment<TabPagerBinding>(GroupMessageReadStateInflater, GroupMessageReadStateHelperFactory) {
 
     /**
      * All three helpers use the "param" key, so writers and the reader must stay in step.

@@ -10,10 +10,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.binding2.TabPagerBinding
 import app.chat.di.ChatServiceLocator
-import common.loadWithDefaults
+import app.common.loadWithDefaults
 import style.applyTextViewMediumBold
 import app.util5.ColorUtils
-import util.setTextOrHide
+import app.util5.setTextOrHide
 import res.TabColors
 import com.ch999.imoa.chat.common.model.data.group.GroupMemberData
 import com.ch999.imoa.chat.common.model.data.message.GroupMessageReadDetailData

@@ -1,6 +1,6 @@
 package com.ch999.imoa.chat.message.read
 
-import com.soldalin.imjiuxun.databinding.GroupMessageReadMemberBinding
+import databinding.GroupMessageReadMemberBinding
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
 
 /**

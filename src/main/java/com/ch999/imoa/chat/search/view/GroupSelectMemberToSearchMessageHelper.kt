@@ -3,7 +3,7 @@ package com.ch999.imoa.chat.search.view
 import com.ch999.imoa.chat.common.model.data.user.IMUserData
 import com.ch999.imoa.chat.select.GroupSingleSelectMemberHelper
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import databinding.SearchListBinding
+import app.binding2.SearchListBinding
 import app.chat.GroupChatDependencyProxy
 import app.fragment.helper.FragmentHelper2
 import chatmenu.IntentStarter

@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import im.bridge.ImBridge
 import app.calendar.CalendarFactory
-import calendar.getMonthNumber
-import calendar.getYear
+import app.calendar.getMonthNumber
+import app.calendar.getYear
 import com.torvinor.bauhinia.db.IMessage
 import com.ch999.imoa.chat.common.model.data.group.IMGroupData
 import com.ch999.imoa.chat.common.view.helper.GroupBaseHelper
@@ -19,8 +19,8 @@ import databinding.ChatSearchMessageByDateBinding
 import datepicker.DatePickerMonthData
 import ui.daterange.DateRangePickerImpl
 import extensions.buildDividerDialog
-import host.triggerHostClose
-import host.triggerHostRefresh
+import app.base.triggerHostClose
+import app.base.triggerHostRefresh
 import kotlinx.coroutines.launch
 import res.ColorIds
 import res.DrawableIds

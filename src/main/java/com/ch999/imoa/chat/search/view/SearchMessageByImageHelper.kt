@@ -10,11 +10,11 @@ import com.ch999.imoa.chat.search.model.data.SearchMessageTitleData
 import com.ch999.imoa.chat.search.model.repository.DefaultSearchMessageRepository
 import com.ch999.imoa.chat.search.model.repository.SearchMessageRepository
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import databinding.ChatSearchMessageListBinding
+import app.binding2.RefreshListBinding
 import app.chat.common.extraType
 import app.android.util.DensityUtils
 
-internal class SearchMessageByImageHelper(fragment: FragmentHelperFragment<ChatSearchMessageListBinding>)
+internal class SearchMessageByImageHelper(fragment: FragmentHelperFragment<RefreshListBinding>)
     : SearchMessageListHelper(fragment, "图片及视频") {
 
     /**
@@ -22,7 +22,7 @@ internal class SearchMessageByImageHelper(fragment: FragmentHelperFragment<ChatS
      */
     override val isGroupByDate: Boolean get() = true
 
-    override fun onBindingReady(binding: ChatSearchMessageListBinding) {
+    override fun onBindingReady(binding: RefreshListBinding) {
         super.onBindingReady(binding)
         // Only the left side gets padding, so the grid starts 10dp in from the left edge.
         binding.list.setPadding(DensityUtils.dpToPx(10), 0, 0, 0)

@@ -1,7 +1,7 @@
 package com.ch999.imoa.chat.search.view
 
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import databinding.ChatSearchMessageListBinding
+import app.binding2.RefreshListBinding
 
 internal class SearchMessageByLinkFragment :
     SearchMessageListFragment(LinkHelperFactory) {
@@ -11,8 +11,8 @@ internal class SearchMessageByLinkFragment :
      * instance serves every fragment.
      */
     private object LinkHelperFactory :
-        (FragmentHelperFragment<ChatSearchMessageListBinding>) -> SearchMessageByLinkHelper {
-        override fun invoke(fragment: FragmentHelperFragment<ChatSearchMessageListBinding>): SearchMessageByLinkHelper {
+        (FragmentHelperFragment<RefreshListBinding>) -> SearchMessageByLinkHelper {
+        override fun invoke(fragment: FragmentHelperFragment<RefreshListBinding>): SearchMessageByLinkHelper {
             return SearchMessageByLinkHelper(fragment)
         }
     }

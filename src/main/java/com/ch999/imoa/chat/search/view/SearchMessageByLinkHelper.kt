@@ -6,10 +6,10 @@ import com.ch999.imoa.chat.common.model.data.group.IMGroupData
 import com.ch999.imoa.chat.search.model.repository.DefaultSearchMessageRepository
 import com.ch999.imoa.chat.search.model.repository.SearchMessageRepository
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import databinding.ChatSearchMessageListBinding
+import app.binding2.RefreshListBinding
 import im.bridge.ImFacade
 
-internal class SearchMessageByLinkHelper(fragment: FragmentHelperFragment<ChatSearchMessageListBinding>)
+internal class SearchMessageByLinkHelper(fragment: FragmentHelperFragment<RefreshListBinding>)
     : SearchMessageListHelper(fragment, "链接") {
 
     override fun createRepository(groupData: IMGroupData): SearchMessageRepository {

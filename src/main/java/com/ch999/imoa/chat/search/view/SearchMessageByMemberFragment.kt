@@ -1,7 +1,7 @@
 package com.ch999.imoa.chat.search.view
 
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import databinding.ChatSearchMessageListBinding
+import app.binding2.RefreshListBinding
 
 internal class SearchMessageByMemberFragment :
     SearchMessageListFragment(MemberHelperFactory) {
@@ -11,8 +11,8 @@ internal class SearchMessageByMemberFragment :
      * instance serves every fragment.
      */
     private object MemberHelperFactory :
-        (FragmentHelperFragment<ChatSearchMessageListBinding>) -> SearchMessageByMemberHelper {
-        override fun invoke(fragment: FragmentHelperFragment<ChatSearchMessageListBinding>): SearchMessageByMemberHelper {
+        (FragmentHelperFragment<RefreshListBinding>) -> SearchMessageByMemberHelper {
+        override fun invoke(fragment: FragmentHelperFragment<RefreshListBinding>): SearchMessageByMemberHelper {
             return SearchMessageByMemberHelper(fragment)
         }
     }

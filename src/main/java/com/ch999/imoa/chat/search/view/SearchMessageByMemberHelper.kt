@@ -6,10 +6,10 @@ import com.ch999.imoa.chat.common.model.data.group.IMGroupData
 import com.ch999.imoa.chat.search.model.repository.DefaultSearchMessageRepository
 import com.ch999.imoa.chat.search.model.repository.SearchMessageRepository
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import databinding.ChatSearchMessageListBinding
+import app.binding2.RefreshListBinding
 import app.chat.common.ErrorReporter
 
-internal class SearchMessageByMemberHelper(fragment:FragmentHelperFragment<ChatSearchMessageListBinding>)
+internal class SearchMessageByMemberHelper(fragment:FragmentHelperFragment<RefreshListBinding>)
     : SearchMessageListHelper(fragment,"按群成员查找") {
 
     private var member: GroupMemberData? = null

@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 @Dao
-internal interface IMUserCacheDao {
+interface IMUserCacheDao {
     /**
      * Inserting a uid that already exists overwrites the cached row instead of failing.
      */

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * The DAO queries hard-code this table name, so both must change together.
  */
 @Entity(tableName = IMUserCacheData.DATABASE_NAME)
-internal data class IMUserCacheData(
+data class IMUserCacheData(
     @PrimaryKey(autoGenerate = false)
     val uid: Long,
     val userId: String?,

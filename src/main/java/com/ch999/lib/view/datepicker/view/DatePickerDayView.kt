@@ -60,10 +60,10 @@ class DatePickerDayView internal constructor(context: Context, attrs: AttributeS
         val textColor = when {
             state == 0 -> {
                 val constraints = params.constraints
-                // For state 0, days that setStart rejects are drawn disabled. An accepted day
+                // For state 0, days outside the range are drawn disabled. An accepted day
                 // equal to selectionStart is highlighted.
-                if (constraints.setStart(item.time)) {
-                    val selection = constraints.selectionStart
+                if (constraints.isInRange(item.time)) {
+                    val selection = constraints.dateSelectionStart
                     if (selection != null && item.time == selection) ColorRes.textHighlight else ColorRes.textPrimary
                 } else {
                     ColorRes.textDisabled
@@ -78,7 +78,7 @@ class DatePickerDayView internal constructor(context: Context, attrs: AttributeS
                 ColorRes.textSecondary
             }
         }
-        tvDayLabel.text = item.label
+        tvDayLabel.text = item.day
         tvDayLabel.setTextColor(ColorIntCache.getOrLoad(context, textColor))
 
         // The sublabel is hidden and its text cleared when there is none, so a reused cell does

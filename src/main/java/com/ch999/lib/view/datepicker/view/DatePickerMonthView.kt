@@ -80,7 +80,7 @@ internal open class DatePickerMonthView  constructor(context: Context, attrs: At
         val daysAdapter = (recyclerView.adapter as? DayAdapter) ?: let {
             createDaysAdapter(params).also {
                 recyclerView.adapter = it
-                recyclerView.layoutManager = GridLayoutManager(context, item.daysInWeek)
+                recyclerView.layoutManager = GridLayoutManager(context, item.calendarDaysInWeek)
             }
         }
         // The day list is rebuilt on every bind, so cell states follow the current params.
@@ -90,7 +90,7 @@ internal open class DatePickerMonthView  constructor(context: Context, attrs: At
     private fun showPreview() {
         if (!isInEditMode) return
         val target = DatePickerOptions.create()
-        val month = DatePickerMonthData.buildMonth(
+        val month = DatePickerMonthData.create(
             CalendarFactory.newCalendar(),
             target
         )
@@ -99,9 +99,9 @@ internal open class DatePickerMonthView  constructor(context: Context, attrs: At
 
     protected open fun onItemClick(item: DatePickerDayData, params: DatePickerParams) {
         // Cells without a time, such as padding before the first day, ignore clicks.
-        if (!item.hasTime()) return
-        val selected = params.constraints.setStart(item.time)
-        // Only days that setStart accepts are applied, and only then is the listener asked to
+        if (!item.hasTime) return
+        val selected = params.constraints.isInRange(item.time)
+        // Only days inside the range are applied, and only then is the listener asked to
         // dismiss.
         if (selected) {
             DayStateResolver.applyDaySelection(params, item)

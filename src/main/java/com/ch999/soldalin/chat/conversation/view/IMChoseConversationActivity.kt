@@ -73,7 +73,7 @@ import tipview.TipPopup
 import toast.ToastUtils
 import uikit.CommonDialog
 import app.android.util.DensityUtils
-import utils.LogUtil
+import logging.LogUtil
 import utils.StringUtil
 import java.io.File
 import java.net.URLDecoder

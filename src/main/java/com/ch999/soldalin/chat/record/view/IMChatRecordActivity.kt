@@ -22,13 +22,13 @@ import com.ch999.im.model.repository.IMRepository
 import com.ch999.soldalin.chat.record.model.data.IMMessageStyleBean
 import com.google.gson.Gson
 import databinding.ActivityChatRecordBinding
-import debuglog.DebugLogger
+import app.log2.DebugLogger
 import imlog.IMLogger
 import json.JsonList
 import json.JsonMap
 import kotlinx.coroutines.launch
 import result.ResultData
-import tools.UITools
+import com.ch999.commonUI.UITools
 import viewmodel.IMChatRecordViewModel
 import java.util.Collections
 

@@ -16,7 +16,7 @@ class FaceRepository : ServerConfig() {
     suspend fun getAccessToken(): Result<String> {
         val result =
             HttpClient.postAs(
-                data = Any::class.java,
+                classOfT = Any::class.java,
                 url = "https://aip.baidubce.com/oauth/2.0/token"
             )
                 .setConverter(GsonConverter())
@@ -45,8 +45,8 @@ class FaceRepository : ServerConfig() {
     }
 
     suspend fun getLivenessImage(
-        accessToken: String,
-        params: Map<String, Any>
+        accessToken: String?,
+        params: Map<String, Any?>
     ): Result<String> {
         val result =
             HttpClient.postAs(

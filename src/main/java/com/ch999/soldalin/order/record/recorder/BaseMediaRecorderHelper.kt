@@ -12,13 +12,20 @@ import java.io.File
  * The constructor is protected, so only subclasses create this. On destroy it releases the
  * recorder and deletes the output file.
  */
-open class BaseMediaRecorderHelper protected constructor() : RecordingRecorder,
-    BaseLifecycleHelper(null) {
+open class BaseMediaRecorderHelper protected constructor(
+    context: Context,
+    lifecycleOwner: LifecycleOwner,
+) : RecordingRecorder,
+    BaseLifecycleHelper(lifecycleOwner) {
     override val tag: String? = null
     // 录制 outputFile 输出文件
     override var outputFile: File? = null
         protected set
-    protected lateinit var context: Context
+    protected var context: Context = context
+
+    init {
+        onFinish()
+    }
     protected open var recorder: MediaRecorder? = null
     override var state: Int = RecorderControl.STATE_IDLE
 

@@ -5,10 +5,10 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.util4.AppUtils
 import app.util4.PageRouter
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
+import common.StringUtils
 import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity
 import com.ch999.soldalin.user.bean.AboutUsData
 import com.ch999.upgrade.UpgradeLogActivity
@@ -63,18 +63,18 @@ class AboutUsActivity : SoldalinBaseActivity() {
         items += AboutUsData(AboutUsItems.userAgreement, "用户协议", "https://www.company.example/doc/user?hideStoreSelect=1")
     }
     private fun setupViews() {
-        setStatusBarEnabled(false)
+        statusBarEnabled = false
         val statusBarColorDimmed = !NightModeUtils.isNightModeActive(this)
         FullScreenAdapter.adjustViewForFullScreen(this, null, statusBarColorDimmed)
-        binding.emptyView.text = "${getString(StringResourceIds.versionPrefix)} ${AppUtils.getAppVersion(this)}"
+        binding.emptyView.text = "${getString(StringResourceIds.versionPrefix)} ${StringUtils.getAppVersion(this)}"
         binding.titleView.text = "APP备案号：滇ICP备06002001号-18A"
-        SpanUtils.o(binding.subtitleView)
-            .a("查询链接：")
-            .a("https://beian.miit.gov.cn/")
-            .g()
-            .h(ColorUtils2.getColor(ColorRes.linkColor), false) { _ -> PageRouter.openUrl(context, "https://beian.miit.gov.cn/")
+        SpanUtils.with(binding.subtitleView)
+            .append("查询链接：")
+            .append("https://beian.miit.gov.cn/")
+            .setBold()
+            .setClickSpan(ColorUtils2.getColor(ColorRes.linkColor), false) { _ -> PageRouter.openUrl(context, "https://beian.miit.gov.cn/")
             }
-            .f()
+            .create()
         // Transparent so tapping the clickable link span leaves no coloured press highlight.
         binding.subtitleView.highlightColor = Color.TRANSPARENT
         binding.recyclerView.apply {
@@ -84,12 +84,12 @@ class AboutUsActivity : SoldalinBaseActivity() {
         // getOrNull ignores a position outside items instead of throwing.
         adapter.setOnItemClickListener { _, _, position -> items.getOrNull(position)?.let(::openItem) }
         updateToolbarTopMargin()
-        NightModeUtils.applyDarkAlpha(binding.ivBg)
+        with(NightModeUtils) { binding.iconView.applyDarkAlpha() }
     }
 
     private fun updateToolbarTopMargin() {
         val layoutParams = binding.toolbar.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.topMargin = e_2.g()
+        layoutParams.topMargin = BarUtils.getStatusBarHeight()
         binding.toolbar.layoutParams = layoutParams
     }
 }

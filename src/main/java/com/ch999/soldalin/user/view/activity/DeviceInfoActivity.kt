@@ -13,11 +13,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tencent.smtt.sdk.WebSettings
 import app.common.AppConfig
 import app.databinding2.ToolbarRecyclerBinding
-import device.BuildInfo
+import com.blankj.utilcode.util.DeviceUtils
 import res.R
 import app.ui2.UserSession
 import app.dialog5.UiUtils
-import utils.AppUtils
+import common.StringUtils
 
 class DeviceInfoActivity : SoldalinBaseActivity() {
 
@@ -31,9 +31,9 @@ class DeviceInfoActivity : SoldalinBaseActivity() {
      */
     private val versionText by lazy {
         if (isHarmonyOs()) {
-            "鸿蒙 ${getPlatformVersion()} (${BuildInfo.getOsVersion()})"
+            "鸿蒙 ${getPlatformVersion()} (${DeviceUtils.getSDKVersionName()})"
         } else {
-            BuildInfo.getOsVersion()
+            DeviceUtils.getSDKVersionName()
         }
     }
 
@@ -45,9 +45,9 @@ class DeviceInfoActivity : SoldalinBaseActivity() {
         // server info on two lines.
         domain.copyContent = "${AppConfig.domainSuffix}\n${UserSession.getInstance().getServerInfo()}"
         list.add(domain)
-        val version = "Android/${AppUtils.getVersionName(this)}"
+        val version = "Android/${StringUtils.getVersionName(this)}"
         list.add(DeviceBean("APP版本", version))
-        val brand = "${BuildInfo.getManufacturer()} ${BuildInfo.getModel()}"
+        val brand = "${DeviceUtils.getManufacturer()} ${DeviceUtils.getModel()}"
         list.add(DeviceBean("设备型号", brand))
         list.add(DeviceBean("系统版本", getSystemVersion()))
         // Skip the incremental version when the display id already contains it

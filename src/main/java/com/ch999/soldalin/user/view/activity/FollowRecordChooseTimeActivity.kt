@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity
 import app.databinding2.ToolbarImageBinding
 import app.ui4.DialogUtils
-import picker.PickerUtils
+import app.util4.PermissionHelper
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -106,7 +106,7 @@ class FollowRecordChooseTimeActivity : SoldalinBaseActivity() {
     }
 
     private fun showDatePicker(isStart: Boolean) {
-        PickerUtils.buildDividerDialog(this) { date, view ->
+        PermissionHelper.buildDividerDialog(this) { date, view ->
             val time = dateFormat.format(date)
             if (isStart) {
                 binding.thirdText.text = time

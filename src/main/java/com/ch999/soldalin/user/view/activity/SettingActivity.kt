@@ -1,6 +1,6 @@
 package com.ch999.soldalin.user.view.activity
 
-import alert.MessageUtils
+import app.dialog5.DialogUtils
 import app.dialog5.UiUtils
 import android.content.Intent
 import android.os.Build
@@ -16,10 +16,10 @@ import devtools.ActivityOpener
 import common.dialog.SelectDialog
 import app.util4.PageRouter
 import app.intent.IntentLauncher
-import res.UserCache
+import app.contacts.config.ContactCacheConfig
 import router.Router
 import app.permission.FullScreenAdapter
-import statusbar.StatusBarHelper
+import bar.BarHelper
 import app.ui2.NightModeUtils
 import app.util4.AppUtils
 import app.util4.CacheCleaner
@@ -45,11 +45,11 @@ class SettingActivity : SoldalinBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        setStatusBarEnabled(false)
+        statusBarEnabled = false
 
         super.onCreate(savedInstanceState)
 
-        StatusBarHelper.with(this).setLightMode(false)
+        BarHelper.with(this).darkFont(false)
 
         binding = UserCenterBinding.inflate(layoutInflater)
 
@@ -79,7 +79,7 @@ class SettingActivity : SoldalinBaseActivity() {
 
         binding.rowSettings.setOnClickListener {
 
-            var schemeUrl = TodoConfig.getConfigUrl()
+            var schemeUrl = TodoConfig.configUrl
 
             if (schemeUrl.isNullOrEmpty()) {
                 schemeUrl = AppConfig.moaUrl + "/#/todolist/config"
@@ -105,12 +105,12 @@ class SettingActivity : SoldalinBaseActivity() {
                 "取消",
                 false,
                 { _, _ ->
-                    UserCache.instance()?.clear()
+                    ContactCacheConfig.clear()
                     // Runs only after the user confirms. The user cache is cleared before the app
                     // cache.
-                    CacheCleaner.instance()
+                    CacheCleaner.getInstance()
                         .clearCache(this)
-                    MessageUtils.showWarningMessage(context, "清除缓存成功！")
+                    DialogUtils.showWarningMessage(context, "清除缓存成功！")
 
                 }, null)
         }
@@ -144,7 +144,7 @@ class SettingActivity : SoldalinBaseActivity() {
             true
         }
 
-        binding.rlShortcut.setOnClickListener {
+        binding.rowFavorite.setOnClickListener {
 
             IntentLauncher.startActivity(this, ShortcutActivity::class.java)
         }
@@ -154,9 +154,9 @@ class SettingActivity : SoldalinBaseActivity() {
             PageRouter.openUrl(this, "app/native/deviceInfo")
         }
 
-        binding.llDarkMode.setOnClickListener {
+        binding.containerTop.setOnClickListener {
 
-            profileHelper.refresh()
+            profileHelper.show()
         }
 
         binding.containerBottom.setOnClickListener {
@@ -180,16 +180,16 @@ class SettingActivity : SoldalinBaseActivity() {
         var visibility = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1
 
         // The shortcut row and its divider are always shown or hidden together.
-        binding.rlShortcut.visibility = if (visibility) View.VISIBLE else View.GONE
-        binding.dividerShortcut.visibility = if (visibility) View.VISIBLE else View.GONE
+        binding.rowFavorite.visibility = if (visibility) View.VISIBLE else View.GONE
+        binding.divider1.visibility = if (visibility) View.VISIBLE else View.GONE
 
         NightModeUtils.tintIcon(binding.toolbar.getLeftImageButton())
 
         // visibility is reused for the dark-mode row, which appears only with force-dark support.
         visibility = NightModeUtils.supportsForceDark()
 
-        binding.dividerDarkMode.visibility = if (visibility) View.VISIBLE else View.GONE
-        binding.llDarkMode.visibility = if (visibility) View.VISIBLE else View.GONE
+        binding.divider2.visibility = if (visibility) View.VISIBLE else View.GONE
+        binding.containerTop.visibility = if (visibility) View.VISIBLE else View.GONE
 
         if (visibility) {
             // The current mode label is set only when the row is visible. Picking an item in

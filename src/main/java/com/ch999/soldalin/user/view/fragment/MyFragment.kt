@@ -16,7 +16,9 @@ import com.ch999.soldalin.user.bean.MineData
 import com.ch999.soldalin.user.bean.MineMenuItemBean
 import com.ch999.soldalin.user.bean.MineUserBean
 import com.ch999.soldalin.user.module.qrcode.view.activity.MyQrCodeActivity
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
+import java.io.File
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import app.res2.AboutUsItems
@@ -70,7 +72,7 @@ class MyFragment : BaseAACFragment<MineViewModel>() {
      * a new avatar.
      */
     private fun observeViewModel() {
-        getViewModel()?.mineResult?.observe(requireActivity()) {
+        viewModel?.mineResult?.observe(requireActivity()) {
             it.onSuccess { data ->
                 avatarLink = data.user?.updateAvatarLink
                 bindUserInfo(data.user)
@@ -92,8 +94,8 @@ class MyFragment : BaseAACFragment<MineViewModel>() {
         binding!!.includedBinding.apply {
             tvHomeSelectArea.visibility = View.GONE
             tvHomeSearch.visibility = View.GONE
-            qrCodeButton.setImageResource(AboutUsItems.qrCodeIcon)
-            qrCodeButton.setOnClickListener {
+            ivLeft.setImageResource(AboutUsItems.qrCodeIcon)
+            ivLeft.setOnClickListener {
                 startActivity(Intent(this@MyFragment.requireActivity(), MyQrCodeActivity::class.java))
             }
             // The top margin pushes the header below the status bar. If the layout params are not
@@ -104,7 +106,7 @@ class MyFragment : BaseAACFragment<MineViewModel>() {
     }
 
     private fun initViews() {
-        getViewModel()?.setContext(requireContext())
+        viewModel?.setContext(requireContext())
         initHeader()
         initRecyclerView()
     }
@@ -113,7 +115,7 @@ class MyFragment : BaseAACFragment<MineViewModel>() {
      * 刷新当前页面
      */
     private fun requestData(refresh: Boolean) {
-        getViewModel()?.loadMineData(refresh)
+        viewModel?.loadMineData(refresh)
     }
 
     private fun bindMenuList(filterData: MineData) {
@@ -164,11 +166,11 @@ class MyFragment : BaseAACFragment<MineViewModel>() {
                     // does not reload the page.
                     shouldRefresh = false
                     if (result.isNullOrEmpty()) return
-                    avatarUri = result[0].uri
+                    avatarUri = result[0].path.let { if (PictureMimeType.isContent(it)) Uri.parse(it) else Uri.fromFile(File(it)) }
                     avatarUri?:return
                     showLoading()
                     mHeaderBinding.avatar.setImageURI(avatarUri)
-                    getViewModel()?.pickAndUpload(avatarUri!!, result[0].isOriginal.not())
+                    viewModel?.pickAndUpload(avatarUri!!, result[0].isOriginal.not())
                 }
 
                 override fun onCancel() {
@@ -188,7 +190,7 @@ class MyFragment : BaseAACFragment<MineViewModel>() {
                 shouldRefresh = false
                 showLoading()
                 mHeaderBinding.avatar.setImageURI(avatarUri)
-                getViewModel()?.pickAndUpload(avatarUri!!, true)
+                viewModel?.pickAndUpload(avatarUri!!, true)
             }
         }
     }
@@ -200,7 +202,7 @@ class MyFragment : BaseAACFragment<MineViewModel>() {
             mHeaderBinding.avatar, bean.avatar,
             bean.userName,
             DensityUtils.dpToPx(60),
-            UserSession.getDefaultAvatar()
+            UserSession.getUserId()
         )
         mHeaderBinding.userName.text = bean.userName
         mHeaderBinding.signature.apply {
@@ -249,10 +251,10 @@ class MyFragment : BaseAACFragment<MineViewModel>() {
     fun handleResult(result: Resource<String>) {
         // This clears the loading state shown when an avatar upload starts.
         hideLoading()
-        if (result.isSuccess()) {
-            DialogUtils.showWarningMessage(context, result.getData())
+        if (result.isSuccess) {
+            DialogUtils.showWarningMessage(context, result.data)
         } else {
-            DialogUtils.showWarningMessage(context, result.getMessage())
+            DialogUtils.showWarningMessage(context, result.message)
         }
     }
 

@@ -13,7 +13,7 @@ import kotlin.time.Duration.Companion.seconds
 class HomeActivityLifecycleHelper(activity: MainActivity) : BaseLifecycleHelper(activity) {
 
     init {
-        register()
+        onFinish()
     }
 
     override fun onCreate(owner: LifecycleOwner) {

@@ -103,7 +103,7 @@ class AttendanceRepository : ServerConfig() {
     }
 
     suspend fun checkLocation(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
     ): Result<ClockLocationCheckData> {
         val url = getBaseUrl() + "/attendance/attendance-clock/getAddressDistance/v1"
         return HttpClient.postAs(ClockLocationCheckData::class.java, url)

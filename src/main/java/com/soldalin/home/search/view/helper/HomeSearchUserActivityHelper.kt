@@ -62,7 +62,7 @@ class HomeSearchUserActivityHelper(val activity: HomeSearchActivity) : BaseLifec
                 if (userFragment != null) {
                     // first helper of the fragment that is a HomeSearchUserHelper
                     var userHelper: HomeSearchUserHelper? = null
-                    for (helper in userFragment.getHelpers()) {
+                    for (helper in userFragment.helpers) {
                         if (HomeSearchUserHelper::class.java.isInstance(helper)) {
                             userHelper = HomeSearchUserHelper::class.java.cast(helper)
                             break

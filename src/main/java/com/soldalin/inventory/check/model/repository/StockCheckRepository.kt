@@ -16,9 +16,9 @@ import com.soldalin.inventory.check.model.data.StockCheckStatusData
 import com.soldalin.inventory.check.model.data.StockInputPermissionData
 import com.soldalin.inventory.check.model.data.StockVerifyData
 import http.HttpClient
-import params.RequestParams
+import com.alibaba.fastjson.JSONObject
 import scan2.ScanResult
-import types.GenericTypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Every URL is built from host, which comes from ApiConfig. Suspend methods return a Result. The
@@ -43,17 +43,17 @@ class StockCheckRepository : ApiConfig() {
     /**
      * 小件库存盘点数据
      */
-    suspend fun getSmallStockCheckList(pagingMap: RequestParams?): Result<PagingBean<SmallBean>> {
+    suspend fun getSmallStockCheckList(pagingMap: JSONObject?): Result<PagingBean<SmallBean>> {
         // The anonymous subclass keeps the full generic type PagingBean<SmallBean>. A class
         // literal would lose the type argument to erasure and could not say how to parse the page
         // items.
-        val type = object : GenericTypeToken<PagingBean<SmallBean>>() {}.type
-        return HttpClient.postByType(
+        val type = object : TypeToken<PagingBean<SmallBean>>() {}.type
+        return HttpClient.postByType<PagingBean<SmallBean>>(
             type,
             host + "/small-oa/mkc/stock/check/selectSmall-app/v2"
         )
             .setBody(pagingMap)
-            .await()
+            .awaitResult()
     }
 
     /**
@@ -114,15 +114,15 @@ class StockCheckRepository : ApiConfig() {
     /**
      * 获取大件库存盘点商品列表
      */
-    suspend fun getLargeStockCheckList(pagingMap: RequestParams?): Result<PagingBean<InventoryBean>> {
+    suspend fun getLargeStockCheckList(pagingMap: JSONObject?): Result<PagingBean<InventoryBean>> {
         // The type token keeps the InventoryBean argument that a class literal would lose.
-        val type = object : GenericTypeToken<PagingBean<InventoryBean>>() {}.type
-        return HttpClient.postByType(
+        val type = object : TypeToken<PagingBean<InventoryBean>>() {}.type
+        return HttpClient.postByType<PagingBean<InventoryBean>>(
             type,
             host + "/small-oa/mkc/product-stock-detail/big-product-stock-page-app/v2"
         )
             .setBody(pagingMap)
-            .await()
+            .awaitResult()
     }
 
     /**
@@ -277,14 +277,14 @@ class StockCheckRepository : ApiConfig() {
      * 获取商品详细信息
      */
     suspend fun searchProductInfo(params: String?): Result<List<StockCheckSearchProductData>> {
-        val type = object : GenericTypeToken<List<StockCheckSearchProductData>>() {}.type
+        val type = object : TypeToken<List<StockCheckSearchProductData>>() {}.type
         // The search key is sent as a parameter, not as a body, even though this is a POST.
-        return HttpClient.postByType(
+        return HttpClient.postByType<List<StockCheckSearchProductData>>(
             type,
             host + "/small-oa/order/product/search/v2"
         )
             .setParam("searchKey", params)
-            .await()
+            .awaitResult()
     }
 
     /**
@@ -369,15 +369,15 @@ class StockCheckRepository : ApiConfig() {
     /**
      * 逆向盘点列表
      */
-    suspend fun getRecycleStockCheckList(pagingMap: RequestParams?): Result<PagingBean<RecycleProCheckBean>> {
+    suspend fun getRecycleStockCheckList(pagingMap: JSONObject?): Result<PagingBean<RecycleProCheckBean>> {
         // The type token keeps the RecycleProCheckBean argument for parsing the page.
-        val type = object : GenericTypeToken<PagingBean<RecycleProCheckBean>>() {}.type
-        return HttpClient.postByType(
+        val type = object : TypeToken<PagingBean<RecycleProCheckBean>>() {}.type
+        return HttpClient.postByType<PagingBean<RecycleProCheckBean>>(
             type,
             host + "/small-oa/app/api/recover-stock/check/search/v1"
         )
             .setBody(pagingMap)
-            .await()
+            .awaitResult()
     }
 
     /**

@@ -26,7 +26,7 @@ class ElnoVoActivity : BaseScanActivity() {
 
     @Subscribe
     override fun onPostEvent(event: Message2) {
-        handlePostEvent(event)
+        handleScanEvent(event)
     }
 
     override fun onScanCodeReceived(result: String) {

@@ -8,7 +8,7 @@ import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity
 import com.google.android.material.tabs.TabLayoutMediator
 import com.soldalin.inventory.bean.MultiCompanyAreaData
 import app.company.store.MultiCompanyStoreViewModel
-import dialog.DialogUtils
+import app.dialog5.DialogUtils
 import kotlinx.coroutines.launch
 import pager.MultiCompanyStorePagerAdapter
 

@@ -156,7 +156,7 @@ class StoreFragment : BaseViewBindingFragment<SearchListBinding4>() {
             onAreaSelected(area)
         }
 
-        binding.searchView.setInputChange { str, _, _ ->
+        binding.searchView.inputChange = { str, _, _ ->
             onSearchKeywordChanged(str)
         }
     }

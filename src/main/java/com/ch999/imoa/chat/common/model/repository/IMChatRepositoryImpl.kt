@@ -18,7 +18,7 @@ class IMChatRepositoryImpl : IMChatRepository, IMBaseRepository {
      * as Any and passed through.
      */
     override suspend fun recallMessage(iMessage: IMessage): Result<Any?> {
-        return HttpClient.instance.postAs(
+        return HttpClient.postAs(
             Any::class.java,
             "${getImApi()}/messageTools/recall/messages/v1"
         ).setHeader(
@@ -28,7 +28,7 @@ class IMChatRepositoryImpl : IMChatRepository, IMBaseRepository {
     }
 
     override suspend fun deleteMessage(iMessage: IMessage): Result<Any?> {
-        return HttpClient.instance.postAs(
+        return HttpClient.postAs(
             Any::class.java,
             "${getImApi()}/messageTools/delete/messages/v1"
         ).setHeader(

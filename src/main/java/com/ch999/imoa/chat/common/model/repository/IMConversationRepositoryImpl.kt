@@ -49,7 +49,7 @@ class IMConversationRepositoryImpl : IMConversationRepository {
     override suspend fun getHistoryConversation(
         currentPage: Int,
     ): Result<MessageConversationPageData> {
-        return HttpClient.getAs(MessageConversationPageData::class.java, "$imApi/imSession/newIM/oa/list/v4")
+        return HttpClient.getAs(MessageConversationPageData::class.java, "${getImApi()}/imSession/newIM/oa/list/v4")
             .setHeader("size", 20)
             .setHeader("currentPage", currentPage)
             .executeAsync()
@@ -57,7 +57,7 @@ class IMConversationRepositoryImpl : IMConversationRepository {
 
     override suspend fun getRecentConversations(lastMsgUpdateTime: Long?): Result<List<MessageConversationData>> {
         val httpBuilder = HttpClient.getAsType(
-            "$imApi/imSession/newIM/oa/list/recentConversations/v2",
+            "${getImApi()}/imSession/newIM/oa/list/recentConversations/v2",
             object : TypeToken<List<MessageConversationData>>() {
             }.type)
             .setHeader("lastMsgUpdateTime", lastMsgUpdateTime)
@@ -65,7 +65,7 @@ class IMConversationRepositoryImpl : IMConversationRepository {
     }
 
     override suspend fun checkConversationAvailability(param: CheckConversationParam): Result<Any> {
-        return HttpClient.postAs(Any::class.java, "$imApi/imSession/newIM/checkUserMultiGroup/v1")
+        return HttpClient.postAs(Any::class.java, "${getImApi()}/imSession/newIM/checkUserMultiGroup/v1")
             .setBody(param)
             .executeAsync()
     }
@@ -75,7 +75,7 @@ class IMConversationRepositoryImpl : IMConversationRepository {
         // call succeeds.
         val isTop = !data.isTop
 
-        return HttpClient.postAs(Any::class.java, "$imApi/messageTools/top/staff/session/v1")
+        return HttpClient.postAs(Any::class.java, "${getImApi()}/messageTools/top/staff/session/v1")
             .setHeader("targetId", ensureTargetId(data))
             .setHeader("action", if (isTop) 1 else 0)
             .executeAsync()
@@ -86,7 +86,7 @@ class IMConversationRepositoryImpl : IMConversationRepository {
 
 
     override suspend fun deleteConversation(data: IMConversationData): Result<Boolean> {
-        return HttpClient.postAs(Any::class.java, "$imApi/messageTools/delete/staff/session/v1")
+        return HttpClient.postAs(Any::class.java, "${getImApi()}/messageTools/delete/staff/session/v1")
             .setHeader("targetId", ensureTargetId(data))
             .executeAsync()
             .onSuccess {
@@ -152,7 +152,7 @@ class IMConversationRepositoryImpl : IMConversationRepository {
 
     override suspend fun getConversationByTargetId(targetId: String): Result<MessageConversationData> {
         return HttpClient.postWithType(
-            "$imApi/imSession/newIM/listConversationByTargetId/v1",
+            "${getImApi()}/imSession/newIM/listConversationByTargetId/v1",
             // 接口返回，但其实应该只有1项
             object : TypeToken<List<MessageConversationData>>() {}.type)
             .setHeader("targetIds", targetId)

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import app.chat.di.ChatServiceLocator
 import paging.PageResult
 import app.chat.GroupChatDependencyProxy
-import util.getLong
+import app.util5.getLong
 
 /**
  * Each method wraps one IM endpoint. Where a call also changes local conversation or user data,

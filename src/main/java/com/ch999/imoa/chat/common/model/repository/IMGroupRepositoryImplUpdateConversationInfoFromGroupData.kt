@@ -7,11 +7,11 @@ import im.bridge.ImFacade
 internal suspend fun updateConversationInfoFromGroupData(groupDetailData: GroupDetailData) {
     // The remark is always passed as null here, whatever the group data holds.
     ImFacade.updateConversationUserInfo(
-        dbId = groupDetailData.groupIdLong,
+        cid = groupDetailData.groupIdLong,
         targetId = groupDetailData.groupId,
-        conversationName = groupDetailData.groupName,
-        conversationAvatar = groupDetailData.groupAvatar,
-        conversationRemark = null
+        targetName = groupDetailData.groupName,
+        avatarUrl = groupDetailData.groupAvatar,
+        remarkName = null
     )
     // This is reported on every call after the update, not only on failure.
     ErrorReporter.report("根据群信息更新会话信息")

@@ -4,8 +4,8 @@ import com.torvinor.bauhinia.db.IMessage
 import com.ch999.im.model.data.IMMessageReadStateData
 import com.ch999.imoa.chat.common.model.data.message.GroupMessageReadDetailData
 import com.ch999.imoa.chat.common.model.data.message.IMMessageData
-import com.ch999.imoa.chat.common.model.data.message.RecalledMsgIds
-import com.ch999.imoa.chat.common.model.data.message.UnReadMsgIds
+import com.ch999.im.model.data.RecalledMsgIds
+import com.ch999.im.model.data.UnReadMsgIds
 
 /**
  * Every call returns a Result, so failures come back as values and callers decide whether to

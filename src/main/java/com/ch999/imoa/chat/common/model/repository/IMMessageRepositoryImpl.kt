@@ -5,8 +5,8 @@ import com.ch999.im.model.data.IMMessageReadStateData
 import com.ch999.im.model.data.IMSimpleMessageReadStateData
 import com.ch999.imoa.chat.common.model.data.message.GroupMessageReadDetailData
 import com.ch999.imoa.chat.common.model.data.message.IMMessageData
-import com.ch999.imoa.chat.common.model.data.message.RecalledMsgIds
-import com.ch999.imoa.chat.common.model.data.message.UnReadMsgIds
+import com.ch999.im.model.data.RecalledMsgIds
+import com.ch999.im.model.data.UnReadMsgIds
 import http.HttpClient
 import com.google.gson.reflect.TypeToken
 
@@ -22,7 +22,7 @@ class IMMessageRepositoryImpl : IMMessageRepository {
     }
 
     override suspend fun getStaffUnreadMessages(): Result<List<UnReadMsgIds>> {
-        return HttpClient.getUrl<List<UnReadMsgIds>>(
+        return HttpClient.getAsType<List<UnReadMsgIds>>(
             getImApi() + "/common/getStaffUnreadMsg",
             object : TypeToken<List<UnReadMsgIds>>() {}.getType()
         )

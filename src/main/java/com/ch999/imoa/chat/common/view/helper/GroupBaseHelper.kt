@@ -11,10 +11,10 @@ import com.ch999.imoa.chat.common.model.data.group.IMGroupData
 import com.ch999.imoa.chat.common.model.repository.IMGroupRepositoryImpl
 import com.ch999.lib.helper.fragment.FragmentHelper
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import errors.showErrorIfFailed
+import app.common.showErrorIfFailed
 import app.chat.GroupChatDependencyProxy
-import host.triggerHostClose
-import host.triggerHostRefresh
+import app.base.triggerHostClose
+import app.base.triggerHostRefresh
 import kotlinx.coroutines.launch
 import app.chat.common.ErrorReporter
 import res.ViewIds

@@ -3,13 +3,13 @@ package com.ch999.imoa.chat.message.model.data
 import app.chat.GroupChatDependencyProxy
 import app.chat.IMMessageFactory
 import app.chat.common.ConversationTypes
-import common.isRecalled
-import util.getLong
+import app.chat.common.stateIsRecalled
+import app.util5.getLong
 import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.bauhinia.db.message.Text
 import com.ch999.im.model.data.IMConversationData
 import com.ch999.im.model.repository.IMDatabase
-import com.google.gson.m_2
+import com.google.gson.JsonObject
 import im.bridge.ImFacade
 
 //基础实体类
@@ -21,7 +21,7 @@ data class MessageConversationData(
     val avatar: String?,   // 头像
     val msgCount: Int,
     val lastMsgUpdateTime: String?,   // 会话更新时间
-    val lastMsgContent: m_2?,  // 最后一条消息
+    val lastMsgContent: JsonObject?,  // 最后一条消息
     val lastMsgUuid: String?,   // 最后一条消息UUID
     val lastMsgSender: String?,   // 最后一条消息 发送人Uid
     // 根据消息类型和发送人是否需要加前缀
@@ -45,7 +45,7 @@ data class MessageConversationData(
     private fun getMessageSenderPrefix(
         conversation: MessageConversationData,
         msg: IMessage): String? {
-        return if (!ConversationTypes.isMultiGroup(conversation.conversationType) || isRecalled(msg) || IMMessageFactory.isNotice(msg)) {
+        return if (!ConversationTypes.isMultiGroup(conversation.conversationType) || msg.stateIsRecalled || IMMessageFactory.isNotice(msg)) {
             null
         } else GroupChatDependencyProxy.withColonSuffix(conversation.lastMsgSenderName)
     }
@@ -69,7 +69,7 @@ data class MessageConversationData(
         // stays null.
         val tmpSummary = if (recalledReplaceContent?.isNotEmpty() == true) {
             recalledReplaceContent
-        } else if (lastMsgContent != null && !lastMsgContent.isEmpty()) {
+        } else if (lastMsgContent != null && lastMsgContent.size() > 0) {
             val tmpMessage = IMessage()
             tmpMessage.timestamp = lastMsgUpdateTime.getLong()
             try {
@@ -111,8 +111,9 @@ data class MessageConversationData(
             this.lastEntranceTime.getLong(),
             IMDatabase.booleanToTrueFalseInt(false),
             IMDatabase.booleanToTrueFalseInt(this.top == true),
-            IMDatabase.booleanToTrueFalseInt(this.isMute == true)
-
+            IMDatabase.booleanToTrueFalseInt(this.isMute == true),
+            IMDatabase.booleanToTrueFalseInt(false),
+            null
         )
         return conversationData
     }

@@ -4,7 +4,7 @@ import com.ch999.imoa.chat.common.model.repository.IMBaseRepository
 import com.ch999.imoa.chat.message.model.data.MemberLevelMap
 import com.ch999.imoa.chat.message.model.data.MessageItemData
 import com.ch999.imoa.chat.message.model.data.MessageListData
-import com.ch999.imoa.chat.message.model.data.TypeMessage
+import com.ch999.soldalin.message.bean.TypeMessage
 import app.common.AppConfig
 import app.ui2.UserSession
 import http.HttpClient
@@ -62,7 +62,7 @@ class MessageRepository : IMBaseRepository {
      * Targets imApi, not moaUrl, unlike the other calls.
      */
     suspend fun cleanUnreadMessage() = HttpClient
-        .getAs<Any>("$imApi/gateway/cleanStaffUnreadMsg/v1")
+        .getAs<Any>("${getImApi()}/gateway/cleanStaffUnreadMsg/v1")
         .awaitResult()
 
 }

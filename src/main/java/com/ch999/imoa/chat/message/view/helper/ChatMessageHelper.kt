@@ -68,12 +68,12 @@ class ChatMessageHelper(
         // A null event or an unlisted code matches no branch and is ignored.
         when (a?.getCode()) {
             20005 -> {
-                ErrorReporter.report("${getOwnerClassName()} 收到消息事件，开始处理")
+                ErrorReporter.report("${ownerClassName} 收到消息事件，开始处理")
                 dataHelper.onNewMessageEvent(a)
             }
 
             20006 -> {
-                ErrorReporter.report("${getOwnerClassName()} 收到重置会话未读数量事件")
+                ErrorReporter.report("${ownerClassName} 收到重置会话未读数量事件")
 
                 val payload = a.getPayload()
 
@@ -87,13 +87,13 @@ class ChatMessageHelper(
             }
 
             20014 -> {
-                ErrorReporter.report("${getOwnerClassName()} 收到撤回 rt，开始处理会话")
+                ErrorReporter.report("${ownerClassName} 收到撤回 rt，开始处理会话")
 
                 conversationLoader.onReceiveRTRecall(a.getTag())
             }
 
             30005 -> {
-                ErrorReporter.report("${getOwnerClassName()} 收到群头像变化，重新加载会话")
+                ErrorReporter.report("${ownerClassName} 收到群头像变化，重新加载会话")
 
                 conversationLoader.loadConversations()
             }
@@ -103,7 +103,7 @@ class ChatMessageHelper(
             }
 
             30013 -> {
-                ErrorReporter.report("${getOwnerClassName()} 收到会话变化，重新加载会话")
+                ErrorReporter.report("${ownerClassName} 收到会话变化，重新加载会话")
 
                 conversationLoader.loadConversations()
             }
@@ -111,7 +111,7 @@ class ChatMessageHelper(
             30014 -> {
                 val tag = a.getTag()
 
-                ErrorReporter.report("${getOwnerClassName()} 收到 rt refreshGroupInfo, groupId=$tag")
+                ErrorReporter.report("${ownerClassName} 收到 rt refreshGroupInfo, groupId=$tag")
 
                 conversationLoader.refreshConversation(tag)
             }

@@ -1,7 +1,7 @@
 package com.ch999.imoa.chat.message.view.helper
 
 import app.chat.common.ErrorReporter
-import util.getLong
+import app.util5.getLong
 import com.ch999.imoa.chat.message.model.data.MessageConversationData
 import im.bridge.ImFacade
 

@@ -1,8 +1,8 @@
 package com.ch999.imoa.chat.message.view.helper
 
 import app.chat.common.ErrorReporter
-import common.describe
-import common.isRead
+import app.chat.common.describeMessage as describe
+import app.chat.common.isRead
 import com.torvinor.bauhinia.db.GroupMessageDB
 import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.bauhinia.db.PeerMessageDB

@@ -1,7 +1,7 @@
 package com.ch999.imoa.chat.message.view.helper
 
 import app.chat.common.ErrorReporter
-import common.describe
+import app.chat.common.describeMessage as describe
 import com.torvinor.bauhinia.db.GroupMessageDB
 import com.torvinor.bauhinia.db.PeerMessageDB
 

@@ -7,7 +7,7 @@ import com.ch999.im.model.data.IMConversationData
 import com.ch999.imoa.chat.message.model.data.MessageConversationItemData
 import com.ch999.imoa.chat.message.model.data.MessageItemData
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import loading.loadWithDefaults
+import app.common.loadWithDefaults
 import app.chat.di.ChatServiceLocator
 import app.statistics2.StatisticsManager
 

@@ -5,4 +5,4 @@ import paging.HandlerPager
 import paging.PageDataLoader
 
 // 第一个构造参数取默认值
-class MessageConversationDataSource(loader: PageDataLoader) : HandlerPager<MessageConversationData>(loader = loader)
+class MessageConversationDataSource(loader: PageDataLoader) : HandlerPager<MessageConversationData>(pageDataLoader = loader)

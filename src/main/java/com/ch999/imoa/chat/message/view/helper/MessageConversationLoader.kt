@@ -19,8 +19,8 @@ import im.bridge.ImFacade
 import app.chat.di.ChatServiceLocator
 import app.chat.list2.ConversationSortComparator
 import app.chat.common.ErrorReporter
-import imutil.describeMessage
-import imutil.isRead
+import app.chat.common.describeMessage
+import app.chat.common.isRead
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -86,7 +86,7 @@ class SearchMessageByDateRepository(
                 override val conversationType: Int
                     get() = 4
                 override val messagePlatform: String
-                    get() = "Android/${JiujiContextProvider.currentActivity.versionName()}"
+                    get() = "Android/${JiujiContextProvider.getCurrentActivity().versionName()}"
                 override val messageVersion: Int
                     get() = 3
 

@@ -79,7 +79,7 @@ class IMUserRepositoryImpl(
      * 从远程接口加载用户信息
      */
     private suspend fun getUserInfoFromNet(uid: Long?, userName: String?): Result<IMUserInfo> {
-        return a_2.b(IMUserInfo::class.java, "$imApi/common/getUserInfo")
+        return a_2.b(IMUserInfo::class.java, "${getImApi()}/common/getUserInfo")
             .s("uid", uid)
             .s("userName", userName)
             .b()

@@ -7,6 +7,5 @@ internal object SoldalinIMRepository : IMConversationRepository by IMConversatio
     IMUserRepository by IMUserRepositoryImpl() {
 
     // 使用接口默认的 im 接口地址
-    override val imApi
-        get() = super<IMUserRepository>.imApi
+    override fun getImApi() = super<IMUserRepository>.getImApi()
 }

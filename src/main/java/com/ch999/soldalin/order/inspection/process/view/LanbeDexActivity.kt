@@ -14,9 +14,8 @@ import log.report.LogReporter
 
 class LanbeDexActivity : CommonFragmentActivity() {
 
-    override fun getFragmentClassName(): String {
-        return LanbeDexFragment::class.java.name
-    }
+    override val fragmentClassName: String
+        get() = LanbeDexFragment::class.java.name
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,7 +6,6 @@ class LanbeDexRegulationActivity : CommonFragmentActivity() {
     /**
      * A class reference rather than a string literal, so renaming the fragment keeps this in sync.
      */
-    override fun getFragmentClassName(): String {
-        return LanbeDexRegulationFragment::class.java.name
-    }
+    override val fragmentClassName: String
+        get() = LanbeDexRegulationFragment::class.java.name
 }

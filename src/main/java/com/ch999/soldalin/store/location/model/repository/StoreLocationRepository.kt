@@ -4,7 +4,6 @@ import net.ellazo.ApiConfig
 import androidx.lifecycle.MutableLiveData
 import com.ch999.soldalin.store.location.model.bean.LocationDistanceData
 import com.ch999.soldalin.store.location.model.bean.StoreLocationInfo
-import result.Result
 import com.alibaba.fastjson.JSONObject as JsonObject
 import http.HttpClient
 import app.common.AppConfig

@@ -374,7 +374,7 @@ abstract class BaseStockCheckFragmentHelper<T>(
     }
 
     fun showMessage(message: String?) {
-        ScanDispatcher.showResultMessage(activity, message ?: "", scanning)
+        ScanDispatcher.showErrorDialog(activity, message ?: "", scanning)
     }
 
     open fun isStatusActive() = hasActiveStatus()

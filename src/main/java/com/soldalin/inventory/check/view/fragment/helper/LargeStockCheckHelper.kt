@@ -253,7 +253,7 @@ class LargeStockCheckHelper(
         // sound plays.
         if (isScanning) {
             ScanDataManager.setInventoryResult(uncheckedItems, allItems)
-            ScanDispatcher.instance.postScanMap(mutableMapOf())
+            ScanDispatcher.postScanMap(mutableMapOf())
         } else {
             ScanSoundUtil.play(context, true)
         }

@@ -39,7 +39,7 @@ import app.ui2.ColorUtils2
 import app.android.util.DensityUtils
 import app.util5.DialogUtils as DialogHelper
 import viewmodel2.StockCheckViewModel
-import widget.DialogUtils
+import app.dialog5.DialogUtils
 import app.ui4.ToastHelper
 
 /**

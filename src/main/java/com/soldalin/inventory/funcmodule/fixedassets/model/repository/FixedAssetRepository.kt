@@ -19,7 +19,7 @@ import app.base.network.withAppInfoHeader
 class FixedAssetRepository : ServerConfig() {
 
     /** 获取固定资产 */
-    fun getFixedAssetList(map: Map<String, Any>, callback: NoOpCallback<FixedAssetListData> ){
+    fun getFixedAssetList(map: Map<String, Any?>, callback: NoOpCallback<FixedAssetListData> ){
         // The entries of map go out as the POST body, and the result is delivered to callback
         // rather than posted to a LiveData.
         HttpClient.postAs(FixedAssetListData::class.java,getBaseUrl() + "/property/property-check/list/v3")

@@ -253,7 +253,7 @@ class FixedAssetActivity : BaseScanGunActivity<FixedAssetActivityPresenter>(), F
             selectConfig.summary = "门店选择"
             departmentLauncher.launch(selectConfig)
         }
-        binding.searchView.setInputChange { hint, _, forceSearch ->
+        binding.searchView.inputChange = { hint, _, forceSearch ->
             keyword = hint.trim().toString()
             // Without forceSearch, the keyword is only stored and used at the next refresh.
             if (forceSearch) {

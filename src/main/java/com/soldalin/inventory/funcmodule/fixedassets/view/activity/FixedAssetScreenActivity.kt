@@ -178,7 +178,7 @@ class FixedAssetScreenActivity : BaseViewModelActivity<FixedAssetProductPresente
             finish()
         }
 
-        binding.searchView.setInputChange { content, _, isShouldSearch ->
+        binding.searchView.inputChange = { content, _, isShouldSearch ->
             if (isShouldSearch) {
                 // 触发搜索
                 searchFromInput()

@@ -6,13 +6,13 @@ import app.binding4.SearchToolbarBinding
 import app.bus.Message2
 import com.squareup.otto.Subscribe
 import inventory.gartevik.adapter.PjtGarteVikHelper
-import app.gartevik.GarteVikViewModel
+import app.gartevik.PjtGarteVikViewModel
 import app.inventory.scan.BaseScanActivity
 import statistics.albedor.PageTracker
 
 class PjtGarteVikActivity : BaseScanActivity() {
 
-    private val viewModel: GarteVikViewModel by viewModels()
+    private val viewModel: PjtGarteVikViewModel by viewModels()
     /**
      * Lazy so that it is built on first use, after binding is assigned in onCreate. Touching it
      * earlier would throw on the unassigned lateinit binding.
@@ -30,7 +30,7 @@ class PjtGarteVikActivity : BaseScanActivity() {
 
     @Subscribe
     override fun onPostEvent(event: Message2) {
-        handlePostEvent(event)
+        handleScanEvent(event)
     }
 
     override fun onScanCodeReceived(result: String) {
@@ -42,7 +42,5 @@ class PjtGarteVikActivity : BaseScanActivity() {
         PageTracker.trackActivity(this)
     }
 
-    override fun isZxingWithoutFinish(): Boolean {
-        return true
-    }
+    override val isZxingWithoutFinish: Boolean = true
 }

@@ -23,7 +23,7 @@ import com.soldalin.inventory.funcmodule.transfer.model.TransferDetailGoodsData
 import com.soldalin.inventory.printexpress.model.data.SubmitExpressTypeData
 import com.soldalin.inventory.uitl.ScanGunKeyEventHelper
 import app.binding4.TransferListBinding
-import dialog.DialogUtils
+import app.dialog5.DialogUtils
 import app.util5.DialogUtils as DialogHelper
 import statistics.albedor.PageTracker
 import params.ParamMap
@@ -245,7 +245,7 @@ class TransferDetailActivity : BaseScanGunActivity<TransferViewModel>() {
                     handleScanResult(it)
                 }
                 result.exceptionOrNull()?.let {
-                    ScanDispatcher.showResultMessage(this, it.message ?: "请求失败", scanMode)
+                    ScanDispatcher.showErrorDialog(this, it.message ?: "请求失败", scanMode)
                 }
             }
 
@@ -305,7 +305,7 @@ class TransferDetailActivity : BaseScanGunActivity<TransferViewModel>() {
         // Guards against going below zero. Each scan moves one unit from unchecked to checked, so
         // chekNum + unCheckNum stays constant for a row.
         if (data.unCheckNum < 1) {
-            ScanDispatcher.showResultMessage(this, "该商品已添加", scanMode)
+            ScanDispatcher.showErrorDialog(this, "该商品已添加", scanMode)
             return
         }
         data.chekNum += 1
@@ -329,7 +329,7 @@ class TransferDetailActivity : BaseScanGunActivity<TransferViewModel>() {
         // 第一步：检测是否完成调拨（所有必需商品数量已达标）
         val totalRemaining = transferData?.goodsList?.fold(0) { sum, g -> sum + g.unCheckNum }?: 0
         if (totalRemaining == 0) {
-            ScanDispatcher.showResultMessage(this, "所有商品已核对完成", scanMode)
+            ScanDispatcher.showErrorDialog(this, "所有商品已核对完成", scanMode)
             return
         }
         // Local matching is tried first. Only an unknown code goes to the server, whose answer
@@ -363,13 +363,13 @@ class TransferDetailActivity : BaseScanGunActivity<TransferViewModel>() {
                 item.chekNum > 0 && (scanResult.mkcId == item.mkcId?.value || scanResult.imei == item.serialId?.value)
             }
             if (alreadyScanned != null) {
-                ScanDispatcher.showResultMessage(context, "未找到该商品或已添加", scanMode)
+                ScanDispatcher.showErrorDialog(context, "未找到该商品或已添加", scanMode)
                 return
             }
             filteredGoods?.filter {
                 !scanResult.ppid.isNullOrEmpty() && scanResult.ppid == it.contrastId
             }?.takeIf { it.isNotEmpty() } ?: run {
-                ScanDispatcher.showResultMessage(context, "未找到该商品或已添加", scanMode)
+                ScanDispatcher.showErrorDialog(context, "未找到该商品或已添加", scanMode)
                 return
             }
         } else {
@@ -384,7 +384,7 @@ class TransferDetailActivity : BaseScanGunActivity<TransferViewModel>() {
             }
         }
         if (matchedGoodsList.isNullOrEmpty()) {
-            ScanDispatcher.showResultMessage(context, "未找到该商品或已添加", scanMode)
+            ScanDispatcher.showErrorDialog(context, "未找到该商品或已添加", scanMode)
             return
         }
         if (scanResult.isMobile) {
@@ -429,7 +429,7 @@ class TransferDetailActivity : BaseScanGunActivity<TransferViewModel>() {
                 }
                 addScannedGoods(firstMatchedItem)
             } else {
-                ScanDispatcher.showResultMessage(context, "未找到该商品或已添加", scanMode)
+                ScanDispatcher.showErrorDialog(context, "未找到该商品或已添加", scanMode)
             }
         } else {
             val generalMatch = if (scanResult.sampleProduct == 1) {
@@ -440,7 +440,7 @@ class TransferDetailActivity : BaseScanGunActivity<TransferViewModel>() {
             if (generalMatch != null) {
                 addScannedGoods(generalMatch)
             } else {
-                ScanDispatcher.showResultMessage(context, "未找到该商品或已添加", scanMode)
+                ScanDispatcher.showErrorDialog(context, "未找到该商品或已添加", scanMode)
             }
         }
     }

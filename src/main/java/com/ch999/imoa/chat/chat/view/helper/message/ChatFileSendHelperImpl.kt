@@ -6,7 +6,7 @@ import com.torvinor.bauhinia.db.message.EBFile
 import com.torvinor.bauhinia.db.message.EBImage
 import com.torvinor.bauhinia.db.message.EBVideo
 import com.torvinor.bauhinia.db.message.EBVoice
-import com.ch999.im.realm.IMFileDataBean
+import com.ch999.im.realm.`object`.IMFileDataBean
 import com.ch999.im.realm.`object`.IMUserInfo
 import com.ch999.imoa.chat.chat.ChatParamProvider
 import com.ch999.imoa.chat.chat.view.helper.ChatBaseParamHelperWithHelpers

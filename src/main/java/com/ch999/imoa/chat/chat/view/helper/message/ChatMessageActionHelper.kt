@@ -29,7 +29,7 @@ import app.chat.di.ChatServiceLocator
 import dialog.DefaultDialogHelper
 import icons.ActionIcons
 import app.keyboard.KeyboardHelper
-import loader.loadWithDefaults
+import app.common.loadWithDefaults
 import outbox.OutgoingMessageQueue
 import app.multitype.ViewBindingAdapter
 import app.res3.ToastHelper

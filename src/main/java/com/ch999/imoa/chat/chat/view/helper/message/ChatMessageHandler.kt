@@ -5,7 +5,7 @@ import com.torvinor.bauhinia.db.IMessage
 import com.ch999.imoa.chat.chat.ChatParamProvider
 import com.ch999.imoa.chat.chat.view.helper.ChatBaseParamHelperWithHelpers
 import app.chat.common.ErrorReporter
-import common.isRead
+import app.chat.common.isRead
 import chat.ui.ChatComponents
 import chat.message.MessageListener
 import kotlinx.coroutines.Dispatchers

@@ -107,7 +107,7 @@ class ChatMessageQuoteHelper(
         val index = messageList().indexOfFirst(finder)
         if (index != -1) {
             // 2. 隐藏键盘
-            KeyboardHelper.instance.hideKeyboard(activity)
+            KeyboardHelper.hideKeyboard(activity)
             ErrorReporter.report("在消息列表中找到了目标消息，跳转到 $index")
             // 3. 跳转
             scrollToPosition(index)

@@ -21,7 +21,7 @@ import com.ch999.lib.common.provider.JiujiContextProvider
 import app.chat.message.ChatMessageSender
 import app.chat.common.ErrorReporter
 import app.chat.common.ConversationTypes
-import imcommon.describeRTMessage
+import app.chat.common.describeRTMessage
 import app.chat.IMMessageFactory
 import app.chat.di.ChatServiceLocator
 import app.image.StorageUtils

@@ -13,7 +13,7 @@ import com.google.gson.Gson
 
 import app.chat.GroupChatDependencyProxy
 import app.chat.RtMessageHandler
-import chatlog.report
+import app.chat.common.report
 import app.fragment.helper.FragmentHelper2
 
 import org.json.JSONObject
@@ -30,7 +30,7 @@ class ChatRTMessageHandler(
     override fun onRTMessage(msg: RTMessage) {
         // When shouldHandleRtMessage() is false the message goes to the inherited handler instead.
         if (shouldHandleRtMessage()) {
-            handleRtMessage(msg, false)
+            handleRTMessage(msg, false)
         } else {
             super.onRTMessage(msg)
         }

@@ -8,10 +8,10 @@ import com.torvinor.bauhinia.db.message.MessageContent
 import concurrency.DispatcherProvider
 import kotlinx.coroutines.withContext
 import app.chat.common.ErrorReporter
-import messaging.describe
+import app.chat.common.describeMessage as describe
 import messaging.isDeleted
 import messaging.isNormal
-import messaging.isRead
+import app.chat.common.isRead
 import messaging.setRead
 import app.chat.di.ChatServiceLocator
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import app.chat.GroupChatDependencyProxy
-import chatlog.report
+import app.chat.common.report
 import app.chat.di.ChatServiceLocator
 import app.util5.ColorUtils
 import app.android.util.DensityUtils

@@ -17,7 +17,7 @@ import com.ch999.imoa.chat.chat.ChatParamProvider
 import com.ch999.imoa.chat.chat.view.helper.ChatBaseParamHelperWithHelpers
 import com.ch999.imoa.chat.common.model.data.IMIntentData
 import com.ch999.imoa.chat.common.model.data.group.SimpleIMGroupData
-import common.showErrorIfFailed
+import app.common.showErrorIfFailed
 import dialog.DefaultDialogHelper
 import app.emoticon.EmoticonHelper
 import helpers.ChatHelpers

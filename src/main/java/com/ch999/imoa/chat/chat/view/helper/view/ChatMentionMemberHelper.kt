@@ -56,7 +56,7 @@ class ChatMentionMemberHelper(
         val groupDetailData = getGroupDetail() ?: return
         val editText = getInputPanel()?.getEtChat() ?: return
         editText.post {
-            KeyboardHelper.instance.hideSoftInput(editText)
+            KeyboardHelper.hideSoftInput(editText)
             // The selector opens 50 ms after the keyboard hide request, not in the same frame.
             editText.postDelayed(
                 {

@@ -18,7 +18,7 @@ import app.ui2.UserSession
 import app.common.AppConfig
 import dialog.DialogHost
 import editor.ImageEditor
-import factory.DialogFactory
+import app.dialog8.DialogFactory
 import chat.ui.ChatComponents
 import im.bridge.ImFacade
 import app.chat.di.ChatServiceLocator

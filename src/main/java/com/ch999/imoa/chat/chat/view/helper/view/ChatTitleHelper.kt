@@ -13,7 +13,7 @@ import com.ch999.imoa.chat.info.SingleChatInfoFragment
 import com.ch999.imoa.chat.share.ChatShareActivity
 import app.binding2.DetailBinding
 import app.chat.di.ChatServiceLocator
-import factory.DialogFactory
+import app.dialog8.DialogFactory
 import app.fragment.helper.FragmentHelper2
 import app.res3.ToastHelper
 import app.util5.dpToPx

@@ -2,7 +2,7 @@ package com.ch999.imoa.chat.common.model.data.group
 
 import com.ch999.imoa.chat.common.model.data.user.IMUserData
 import im.bridge.ImBridge
-import util.getLong
+import app.util5.getLong
 
 class GroupDetailData(
     val groupInfo: GroupDetailGroupInfoData?,

@@ -26,7 +26,7 @@ class AccountSecurityActivity : BaseViewModelActivity<AccountSecurityViewModel>(
         bindClickListeners()
         //观察注销账户涉及的结果
         observeCancelAccount()
-        getViewModel()?.loadData()
+        viewModel?.loadData()
     }
 
     override fun onDestroy() {
@@ -51,7 +51,7 @@ class AccountSecurityActivity : BaseViewModelActivity<AccountSecurityViewModel>(
     }
 
     private fun observeCancelAccount() {
-        getViewModel()?.cancelAccountData()?.observe(this) {
+        viewModel?.cancelAccountData()?.observe(this) {
             onResult(it)
         }
     }

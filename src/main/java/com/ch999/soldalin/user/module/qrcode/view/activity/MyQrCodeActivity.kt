@@ -49,13 +49,8 @@ class MyQrCodeActivity : BaseViewModelActivity<QrCodeViewModel>() {
             // On any failure, hide the code area and show a dialog that cannot be cancelled.
             // Confirming it closes the page.
             result.exceptionOrNull()?.let {
-                binding.clCode.visibility = View.GONE
-                DialogUtils.showWarningDialog(
-                    activity = this,
-                    message = it.message,
-                    confirmText = "确定",
-                    canCancel = false
-                ) { dialog, _ ->
+                binding.headerLayout.visibility = View.GONE
+                DialogUtils.showWarningDialog(this, it.message, "确定", false) { dialog, _ ->
                     dialog.dismiss()
                     finish()
                 }
@@ -69,7 +64,7 @@ class MyQrCodeActivity : BaseViewModelActivity<QrCodeViewModel>() {
         // error and closes the page.
         when (codeList.size) {
             1 -> {
-                binding.clCode.visibility = View.VISIBLE
+                binding.headerLayout.visibility = View.VISIBLE
                 val data = codeList[0]
                 binding.toolbar.setCenterTitle(data.title)
                 ImageLoader.loadImage(data.codeUrl, binding.avatarImage)
@@ -77,7 +72,7 @@ class MyQrCodeActivity : BaseViewModelActivity<QrCodeViewModel>() {
             }
 
             2 -> {
-                binding.clCode.visibility = View.VISIBLE
+                binding.headerLayout.visibility = View.VISIBLE
                 // The tabs are enabled only when there are two codes. With one code, the toolbar
                 // title shows its title instead.
                 binding.phoneText.isEnabled = true
@@ -90,13 +85,8 @@ class MyQrCodeActivity : BaseViewModelActivity<QrCodeViewModel>() {
             }
 
             else -> {
-                binding.clCode.visibility = View.GONE
-                DialogUtils.showWarningDialog(
-                    activity = this,
-                    message = "暂无二维码，请联系运营人员检查微信开放平台配置",
-                    confirmText = "确定",
-                    canCancel = false
-                ) { dialog, _ ->
+                binding.headerLayout.visibility = View.GONE
+                DialogUtils.showWarningDialog(this, "暂无二维码，请联系运营人员检查微信开放平台配置", "确定", false) { dialog, _ ->
                     dialog.dismiss()
                     finish()
                 }

@@ -1,0 +1,61 @@
+package com.ch999.soldalin.user.module.account.view.activity
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.common.AppConfig
+import app.res2.ResourceIds
+import com.ch999.lib.common.provider.JiujiContextProvider
+import com.ch999.lib.jiujicache.provider.JiujiPreferencesCacheInitProvider
+import host.initAppHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendStandIn
+import server.UserCenterStandIn
+
+/** Account security asks the tenant whether the account can be cancelled and offers the entry only then. */
+@RunWith(RobolectricTestRunner::class)
+class AccountSecurityActivityTest {
+
+    private lateinit var server: BackendStandIn
+
+    @Before
+    fun setUp() {
+        Robolectric.setupContentProvider(JiujiContextProvider::class.java, "com.ch999.soldalin.jiuji-context")
+        Robolectric.setupContentProvider(JiujiPreferencesCacheInitProvider::class.java, "com.ch999.soldalin.jiuji-preferences-cache")
+        server = BackendStandIn.withDemoData()
+        UserCenterStandIn(server).install()
+        server.start()
+        AppConfig.moaUrl = server.moaUrl("1001")
+        initAppHttpClient()
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun open(): AccountSecurityActivity =
+        Robolectric.buildActivity(AccountSecurityActivity::class.java).setup().get()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun offersCancellationWhenTheTenantAllowsIt() {
+        val activity = open()
+        val title = activity.findViewById<TextView>(ResourceIds.toolbar_title)
+        waitFor { title.text.toString() != "账号注销" }
+        assertEquals("注销示例科技账号", title.text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(ResourceIds.toolbar_left_panel).visibility)
+    }
+}

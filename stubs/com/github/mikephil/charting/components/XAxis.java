@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay, JitPack only, no registry serves it): only the
+// members the app calls. The category axis.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
+
+    private XAxisPosition position = XAxisPosition.TOP;
+
+    public XAxisPosition getPosition() { return position; }
+
+    public void setPosition(XAxisPosition position) { this.position = position; }
+}

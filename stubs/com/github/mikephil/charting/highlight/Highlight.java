@@ -1,0 +1,21 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay, JitPack only, no registry serves it): only the
+// members the app calls. A chosen point: its x value and the data set it belongs to.
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+    private final float x;
+    private final float y;
+    private final int dataSetIndex;
+
+    public Highlight(float x, float y, int dataSetIndex) {
+        this.x = x;
+        this.y = y;
+        this.dataSetIndex = dataSetIndex;
+    }
+
+    public float getX() { return x; }
+
+    public float getY() { return y; }
+
+    public int getDataSetIndex() { return dataSetIndex; }
+}

@@ -1,0 +1,119 @@
+// Stand-in for the tenant OA's home-page figures behind the home floors: the sales overview
+// (POST /small-oa/app/api/main-page/data-overview/v1, by area and date range), the sellers' and
+// the hot phones' monthly rankings (POST .../main-page/shoppers-top/v2 and
+// .../hot-sale-phone-top/v2, monthType 1 this month, 2 last month, sorted by the asked column)
+// and the golden-idea entry (GET /small-oa/evaluate/complaint-suggestion/getAppCalnoNoConfig/v1).
+// Every answer is worked out from the sales recorded in [sales] and what the request asks for.
+package server
+
+import com.google.gson.JsonObject
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+
+class HomeStandIn(private val backend: BackendStandIn) {
+
+    class Sale(val areaId: String, val area: String, val staff: String, val product: String, val count: Int, val amount: Double, val date: LocalDate)
+
+    /** Every sale the figures are computed from. */
+    val sales: MutableList<Sale> = java.util.Collections.synchronizedList(mutableListOf())
+
+    /** The golden-idea page; null hides the entry. */
+    var calnoNoLink: String? = null
+
+    fun install(): HomeStandIn {
+        backend.route("POST", "/small-oa/app/api/main-page/data-overview/v1") { backend.ok(overview(it.body)) }
+        backend.route("POST", "/small-oa/app/api/main-page/shoppers-top/v2") {
+            backend.ok(rank(it.body, "salesStaffRank", "销售排行", "姓名") { s -> s.staff })
+        }
+        backend.route("POST", "/small-oa/app/api/main-page/hot-sale-phone-top/v2") {
+            backend.ok(rank(it.body, "hotSellMobile", "热销机型", "机型") { s -> s.product })
+        }
+        backend.route("GET", "/small-oa/evaluate/complaint-suggestion/getAppCalnoNoConfig/v1") {
+            backend.ok(mapOf("showTag" to (calnoNoLink != null), "icon" to "", "link" to calnoNoLink))
+        }
+        return this
+    }
+
+    private fun JsonObject.str(key: String): String? = get(key)?.takeIf { it.isJsonPrimitive }?.asString
+
+    private fun money(v: Double) = String.format("%.2f", v)
+
+    /** Sales of the asked areas (areaIds, else areaId, else all) between startTime and endTime, both days included. */
+    private fun overview(body: JsonObject): Map<String, Any?> {
+        val areaIds = body.getAsJsonArray("areaIds")?.map { it.asString }?.takeIf { it.isNotEmpty() }
+            ?: body.str("areaId")?.let { listOf(it) }
+        val today = LocalDate.now()
+        val start = body.str("startTime")?.let { LocalDate.parse(it.take(10)) } ?: today.withDayOfMonth(1)
+        val end = body.str("endTime")?.let { LocalDate.parse(it.take(10)) } ?: today
+        val inAreas = synchronized(sales) { sales.toList() }.filter { areaIds == null || it.areaId in areaIds }
+        val current = inAreas.filter { !it.date.isBefore(start) && !it.date.isAfter(end) }
+        // The window of the same length just before, for the growth ratios.
+        val days = end.toEpochDay() - start.toEpochDay() + 1
+        val previous = inAreas.filter { !it.date.isBefore(start.minusDays(days)) && it.date.isBefore(start) }
+        fun growth(now: Double, before: Double) =
+            if (before == 0.0) "0%" else String.format("%.1f%%", (now - before) * 100 / before)
+        val amount = current.sumOf { it.amount }
+        val count = current.sumOf { it.count }.toDouble()
+        val basic = listOf(
+            mapOf("name" to "销售额", "value" to money(amount), "growthRatio" to growth(amount, previous.sumOf { it.amount })),
+            mapOf("name" to "销量", "value" to count.toInt().toString(), "growthRatio" to growth(count, previous.sumOf { it.count }.toDouble())),
+            mapOf("name" to "客单价", "value" to money(if (count == 0.0) 0.0 else amount / count), "growthRatio" to "0%"),
+        )
+        val categories = current.groupBy { it.area }.map { (area, list) ->
+            mapOf(
+                "title" to area, "icon" to "", "total" to money(list.sumOf { it.amount }),
+                "item" to listOf(
+                    mapOf("name" to "销量", "value" to list.sumOf { it.count }.toString()),
+                    mapOf("name" to "销售额", "value" to money(list.sumOf { it.amount })),
+                ),
+            )
+        }
+        return mapOf(
+            "isBackEndManager" to true, "basicList" to basic, "categoryList" to categories,
+            "lastUpdateTime" to current.maxOfOrNull { it.date }?.format(DateTimeFormatter.ISO_LOCAL_DATE),
+        )
+    }
+
+    /**
+     * One month's totals per [key] (monthType 1 this month, 2 last month), sorted by sortField
+     * ("count" or "amount", by amount when absent), desc 0 ascending and anything else descending.
+     */
+    private fun rank(body: JsonObject, floorId: String, title: String, nameHeader: String, key: (Sale) -> String): Map<String, Any?> {
+        val monthType = body.get("monthType")?.takeIf { it.isJsonPrimitive }?.asInt ?: 1
+        val month = LocalDate.now().withDayOfMonth(1).minusMonths((monthType - 1).toLong())
+        val sortField = body.str("sortField")?.takeIf { it.isNotEmpty() } ?: "amount"
+        val desc = body.get("desc")?.takeIf { it.isJsonPrimitive }?.asInt ?: -1
+        val rows = synchronized(sales) { sales.toList() }
+            .filter { it.date.year == month.year && it.date.month == month.month }
+            .groupBy(key)
+            .map { (name, list) -> Triple(name, list, Pair(list.sumOf { it.count }.toDouble(), list.sumOf { it.amount })) }
+            .let { all ->
+                val sorted = all.sortedBy { if (sortField == "count") it.third.first else it.third.second }
+                if (desc == 0) sorted else sorted.reversed()
+            }
+        // The sorted column carries the asked order; the other one none (-1).
+        fun order(field: String) = if (field == sortField) (if (desc == 0) 0 else 1) else -1
+        val header = listOf(
+            mapOf("key" to null, "value" to nameHeader, "order" to -1),
+            mapOf("key" to "count", "value" to "销量", "order" to order("count")),
+            mapOf("key" to "amount", "value" to "销售额", "order" to order("amount")),
+        )
+        val items = rows.map { (name, list, totals) ->
+            mapOf(
+                "name" to name, "productName" to name, "area" to list.first().area, "header" to "",
+                "values" to listOf(
+                    mapOf("key" to "count", "value" to totals.first.toInt().toString(), "order" to -1),
+                    mapOf("key" to "amount", "value" to money(totals.second), "order" to -1),
+                ),
+            )
+        }
+        val monthTitle = "${month.year}年${month.monthValue}月"
+        return mapOf(
+            "associated" to floorId, "flag" to true, "title" to title, "date" to monthTitle,
+            "custom" to mapOf(
+                "header" to header,
+                "monthList" to listOf(mapOf("title" to monthTitle, "date" to monthTitle, "items" to items)),
+            ),
+        )
+    }
+}

@@ -1,0 +1,98 @@
+// Stand-in for the tenant OA's store position service (AppConfig.moaUrl +
+// /small-oa/sys/area-info/...): each tenant's stores with the position saved for them. The app
+// asks for a store by its area code, asks how far a device position lies from the store, and
+// submits a position for the store; the answers are worked out from what was saved and sent.
+package server
+
+import okhttp3.mockwebserver.MockResponse
+import kotlin.math.asin
+import kotlin.math.cos
+import kotlin.math.pow
+import kotlin.math.roundToLong
+import kotlin.math.sin
+import kotlin.math.sqrt
+
+class StoreStandIn(private val backend: BackendStandIn) {
+
+    class Store(
+        val areaId: String,
+        val areaCode: String,
+        val areaName: String,
+        val address: String,
+        var latitude: Double? = null,
+        var longitude: Double? = null,
+        var location: String? = null,
+    )
+
+    /** Each tenant's stores, keyed by tenant id. */
+    val stores = LinkedHashMap<String, MutableList<Store>>()
+
+    fun addStore(tenantId: String, store: Store) {
+        stores.getOrPut(tenantId) { mutableListOf() } += store
+    }
+
+    fun install(): StoreStandIn {
+        backend.route("GET", "$BASE/getAreaPositionInfoByCode/v1") { call ->
+            val store = find(call) ?: return@route backend.fail(5000, "门店不存在")
+            backend.ok(
+                mapOf(
+                    "areaId" to store.areaId,
+                    "areaName" to store.areaName,
+                    "companyAddress" to store.address,
+                    "latitude" to store.latitude?.toString(),
+                    "longitude" to store.longitude?.toString(),
+                    "location" to store.location,
+                )
+            )
+        }
+        backend.route("GET", "$BASE/getAreaPositionDistance/v1") { call ->
+            val store = find(call) ?: return@route backend.fail(5000, "门店不存在")
+            val url = call.request.requestUrl!!
+            val lat = url.queryParameter("latitude")?.toDoubleOrNull()
+            val lng = url.queryParameter("longitude")?.toDoubleOrNull()
+            if (lat == null || lng == null) return@route backend.fail(5000, "缺少定位")
+            val storeLat = store.latitude
+            val storeLng = store.longitude
+            if (storeLat == null || storeLng == null) {
+                return@route backend.ok(mapOf("latitude" to lat.toString(), "longitude" to lng.toString(), "tip" to "门店尚未设置位置"))
+            }
+            backend.ok(
+                mapOf(
+                    "latitude" to lat.toString(),
+                    "longitude" to lng.toString(),
+                    "distance" to "${haversine(storeLat, storeLng, lat, lng).roundToLong()}米",
+                )
+            )
+        }
+        backend.route("POST", "$BASE/submitPosition/v1") { call ->
+            val code = call.body.get("areaCode")?.takeIf { it.isJsonPrimitive }?.asString
+            val store = stores[call.tenant?.id].orEmpty().firstOrNull { it.areaCode == code }
+                ?: return@route backend.fail(5000, "门店不存在")
+            val lat = call.body.get("latitude")?.takeIf { it.isJsonPrimitive }?.asString?.toDoubleOrNull()
+            val lng = call.body.get("longitude")?.takeIf { it.isJsonPrimitive }?.asString?.toDoubleOrNull()
+            if (lat == null || lng == null) return@route backend.fail(5000, "缺少定位")
+            store.latitude = lat
+            store.longitude = lng
+            store.location = call.body.get("location")?.takeIf { it.isJsonPrimitive }?.asString
+            backend.ok(true)
+        }
+        return this
+    }
+
+    private fun find(call: BackendStandIn.Call): Store? {
+        val code = call.request.requestUrl?.queryParameter("areaCode")
+        return stores[call.tenant?.id].orEmpty().firstOrNull { it.areaCode == code }
+    }
+
+    private fun haversine(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+        val dLat = Math.toRadians(lat2 - lat1)
+        val dLng = Math.toRadians(lng2 - lng1)
+        val a = sin(dLat / 2).pow(2) + cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(dLng / 2).pow(2)
+        return 2 * EARTH_RADIUS * asin(sqrt(a))
+    }
+
+    companion object {
+        const val BASE = "/small-oa/sys/area-info"
+        const val EARTH_RADIUS = 6371008.8
+    }
+}
