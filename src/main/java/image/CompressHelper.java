@@ -9,6 +9,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import top.zibin.luban.Luban;
+
 public class CompressHelper {
 
     /**
@@ -88,18 +93,18 @@ public class CompressHelper {
      * uri of the new file is passed on.
      */
     public static void compressWithLuban(Context context, Uri uri, String savePath, CompressCallback callback) {
-        mi0.e_2.v(uri)
-            .x(new ri0.e_2<Uri, Uri>() {
+        Observable.just(uri)
+            .map(new Func1<Uri, Uri>() {
                 @Override
-                public Uri c(Uri uri) {
+                public Uri call(Uri uri) {
                     try {
 
                         long t1 = System.currentTimeMillis();
                         UriInputStreamSource source = new UriInputStreamSource(context, uri);
-                        File file = (File) dj0.f_2.g(context)
-                            .i(source)
-                            .k(FileUtils.getDirectory(savePath))
-                            .h().get(0);
+                        File file = (File) Luban.with(context)
+                            .load(source)
+                            .setTargetDir(FileUtils.getDirectory(savePath))
+                            .get().get(0);
                         // source.getPath() throws when the uri cannot be resolved to a file, and
                         // that lands in the catch below.
                         boolean isSame = source.getPath().equals(file.getPath());
@@ -114,14 +119,14 @@ public class CompressHelper {
                         return null;
                     }
                 }
-            }).K(new ri0.b_2<Uri>() {
+            }).subscribe(new Action1<Uri>() {
                 @Override
-                public void c(Uri uri) {
+                public void call(Uri uri) {
                     callback.onSuccess(uri);
                 }
-            }, new ri0.b_2<Throwable>() {
+            }, new Action1<Throwable>() {
                 @Override
-                public void c(Throwable throwable) {
+                public void call(Throwable throwable) {
                     callback.onError(throwable.getMessage());
                 }
             });
@@ -131,15 +136,15 @@ public class CompressHelper {
      * Output always goes to the default directory, wherever the input file lives.
      */
     public static void compressFile(Context context, File file, CompressCallback callback) {
-        mi0.e_2.v(file)
-        .x(new ri0.e_2<File, File>() {
+        Observable.just(file)
+        .map(new Func1<File, File>() {
             @Override
-            public File c(File file) {
+            public File call(File file) {
                 try {
-                    return (File) dj0.f_2.g(context)
-                            .j(file)
-                            .k(FileUtils.getDefaultDirectory())
-                            .h().get(0);
+                    return (File) Luban.with(context)
+                            .load(file)
+                            .setTargetDir(FileUtils.getDefaultDirectory())
+                            .get().get(0);
                 } catch (Exception error) {
                     // On failure, onError is called and the input file is still returned from the
                     // step.
@@ -147,14 +152,14 @@ public class CompressHelper {
                 }
                 return file;
             }
-        }).K(new ri0.b_2<File>() {
+        }).subscribe(new Action1<File>() {
             @Override
-            public void c(File file) {
+            public void call(File file) {
                 callback.onSuccess(Uri.fromFile(file));
             }
-        }, new ri0.b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
-            public void c(Throwable throwable) {
+            public void call(Throwable throwable) {
                 callback.onError(throwable.getMessage());
             }
         });

@@ -7,7 +7,9 @@ import android.util.Log;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class UriInputStreamSource implements dj0.d_2 {
+import top.zibin.luban.InputStreamProvider;
+
+public class UriInputStreamSource implements InputStreamProvider {
 
     public Context context;
     public Uri uri;

@@ -55,7 +55,7 @@ object GlobalRTMessageHandler : RtMessageHandler {
         // Database work is tied to the current activity's lifecycleScope. With no
         // AppCompatActivity in front, the command is dropped.
         val activity = JiujiContextProvider.getCurrentActivity() as? AppCompatActivity ?: return
-        activity.lifecycleScope.launch(Dispatchers.b()) {
+        activity.lifecycleScope.launch(Dispatchers.IO) {
             reportError("将 ${messageIds.size} 条消息置为已读 ${messageIds.joinToString()}")
             val db = if (isGroup) {
                 GroupMessageDB.getInstance()
@@ -69,7 +69,7 @@ object GlobalRTMessageHandler : RtMessageHandler {
 
     fun handleReadCount(jsonObject: JSONObject) {
         val activity = JiujiContextProvider.getCurrentActivity() as? AppCompatActivity ?: return
-        activity.lifecycleScope.launch(Dispatchers.b()) {
+        activity.lifecycleScope.launch(Dispatchers.IO) {
             // A missing readInfo array means there is nothing to apply.
             val readInfoJSONArray = jsonObject.optJSONArray("readInfo") ?: return@launch
             val readInfoList = mutableListOf<IMMessageReadStateData>()
@@ -118,7 +118,7 @@ object GlobalRTMessageHandler : RtMessageHandler {
         val msgIdList = args.split(",")
         if (msgIdList.isEmpty()) return
         val activity = JiujiContextProvider.getCurrentActivity() as? AppCompatActivity ?: return
-        activity.lifecycleScope.launch(Dispatchers.b()) {
+        activity.lifecycleScope.launch(Dispatchers.IO) {
             reportError("将 ${msgIdList.size} 条消息置为撤回 ${msgIdList.joinToString()}")
             val db = if (isGroup) {
                 GroupMessageDB.getInstance()

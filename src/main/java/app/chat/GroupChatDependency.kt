@@ -9,7 +9,7 @@ import app.common.showErrorIfFailed
 import app.chat.common.report as reportError
 import app.chat.di.ChatServiceLocator
 import app.loading.DialogController
-import toast.showToast
+import app.res3.ToastHelper.show as showToast
 import com.ch999.imoa.chat.common.model.data.group.IMGroupData
 import com.ch999.imoa.chat.common.model.data.user.IMUserData
 import com.ch999.imoa.chat.select.UserSelection

@@ -1,9 +1,9 @@
 package chat.message
 
 /**
- * Holds one text label that callers set and later read back.
+ * Holds one text label that callers set and later read back; null means none.
  */
 interface LabelProvider {
-    fun setLabel(label: String)
-    fun getLabel(): String
+    fun setLabel(label: String?)
+    fun getLabel(): String?
 }

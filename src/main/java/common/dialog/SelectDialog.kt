@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class SelectDialog(context: Context, var onItemSelected: ((CommonDialogData?) -> Unit)?) : DialogBuilder(context) {
-    class DialogItemAdapter(items: List<CommonDialogData>) : BaseQuickAdapter<CommonDialogData, BaseViewHolder>(LayoutRes.item_common_dialog,items) {
+    class DialogItemAdapter(items: List<CommonDialogData>) : BaseQuickAdapter<CommonDialogData, BaseViewHolder>(LayoutRes.item_common_dialog,items.toMutableList()) {
         override fun convert(holder: BaseViewHolder, item: CommonDialogData) {
             holder.setText(ResourceIds.tv_name,item.name)
                 .setTextColorRes(ResourceIds.tv_name,if(item.isSelected) ColorRes.color_selected else ColorRes.color_unselected)
@@ -38,8 +38,8 @@ class SelectDialog(context: Context, var onItemSelected: ((CommonDialogData?) ->
         val displayMetrics = context.resources.displayMetrics
         width= displayMetrics.widthPixels //全屏的宽度
         height= ViewGroup.LayoutParams.WRAP_CONTENT
-        backgroundColor2=Color.TRANSPARENT
-        contentView2=binding.root
+        setBackgroundColor2(Color.TRANSPARENT)
+        setContentView2(binding.root)
         createDialog()
         initItems()
     }

@@ -20,7 +20,7 @@ open class SelectableGroupMemberDelegate(
         super.bindItem(binding, item)
         // The base binding runs first. The check state is then keyed by item.tag, so a recycled
         // row reflects the current member.
-        UserSelection.helper.bindCheckState(binding.icon, item.tag)
+        UserSelection.setIconState(binding.icon, item.tag)
     }
 
 }

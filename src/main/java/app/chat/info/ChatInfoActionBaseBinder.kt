@@ -11,7 +11,7 @@ import app.util5.setTextOrHide
 open class ChatInfoActionBaseBinder<T : ChatInfoActionData>(
     itemDataClass: Class<T>
 ) : ChatInfoBaseBinder<ChatInfoActionItemBinding, T>(itemDataClass, ChatInfoActionItemBinding::inflate) {
-    override fun convert(binding: ChatInfoActionItemBinding, item: T) {
+    override fun bindItem(binding: ChatInfoActionItemBinding, item: T) {
         applyItemBackground(binding.root, item)
         bindClickListener(binding.root, item)
         binding.timeText.text = item.title

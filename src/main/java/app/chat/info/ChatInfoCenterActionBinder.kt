@@ -11,7 +11,7 @@ class ChatInfoCenterActionBinder :
     /**
      * A centred row only binds background, click and title, with no description or arrow.
      */
-    override fun convert(binding: ChatInfoCenterActionItemBinding, item: ChatInfoCenterActionData) {
+    override fun bindItem(binding: ChatInfoCenterActionItemBinding, item: ChatInfoCenterActionData) {
         applyItemBackground(binding.root, item)
         bindClickListener(binding.root, item)
         binding.textView.text = item.title

@@ -11,7 +11,7 @@ class ChatInfoCustomBinder :
      * Background is applied before binder runs, so binder may override it. No click listener is
      * bound.
      */
-    override fun convert(binding: ChatInfoListBinding, item: ChatInfoCustomItem) {
+    override fun bindItem(binding: ChatInfoListBinding, item: ChatInfoCustomItem) {
         applyItemBackground(binding.root, item)
         item.binder.invoke(binding)
     }

@@ -8,7 +8,7 @@ class ChatInfoDescBinder : ChatInfoBaseBinder<ChatInfoDescItemBinding, ChatInfoD
     /**
      * Text visibility follows desc, so the row shows no text when desc is empty.
      */
-    override fun convert(binding: ChatInfoDescItemBinding, item: ChatInfoDescData) {
+    override fun bindItem(binding: ChatInfoDescItemBinding, item: ChatInfoDescData) {
         applyItemBackground(binding.root, item)
         bindClickListener(binding.root, item)
         binding.textView.setTextOrHide(item.desc)

@@ -10,7 +10,7 @@ class ChatInfoSwitchBinder :
         ChatInfoSwitchData::class.java,
         ChatInfoSwitchItemBinding::inflate
     ) {
-    override fun convert(binding: ChatInfoSwitchItemBinding, item: ChatInfoSwitchData) {
+    override fun bindItem(binding: ChatInfoSwitchItemBinding, item: ChatInfoSwitchData) {
         applyItemBackground(binding.root, item)
         updateSwitchIcon(binding, item)
         // Listeners are reset on every bind, so a recycled view never acts on a previous item.

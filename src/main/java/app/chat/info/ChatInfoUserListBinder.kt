@@ -15,7 +15,7 @@ class ChatInfoUserListBinder : ChatInfoBaseBinder<ChatInfoUserListBinding, ChatI
     ChatInfoUserListData::class.java,
     ChatInfoUserListBinding::inflate
 ) {
-    override fun convert(binding: ChatInfoUserListBinding, item: ChatInfoUserListData) {
+    override fun bindItem(binding: ChatInfoUserListBinding, item: ChatInfoUserListData) {
         applyItemBackground(binding.root, item)
 
         // Only the first row gets 10dp top padding. Others get 0 so reused views lose it.
@@ -46,7 +46,7 @@ class ChatInfoUserListBinder : ChatInfoBaseBinder<ChatInfoUserListBinding, ChatI
             this.listData = listData
         }
 
-        override fun convert10(binding: ChatInfoUserItemBinding, item: IMUserData) {
+        override fun bindItem(binding: ChatInfoUserItemBinding, item: IMUserData) {
             binding.title.text = item.name
             binding.title.setOnClickListener { listData?.onClickItem?.invoke(item) }
             // Clearing first stops a pending avatar load for a previous user from overwriting the
@@ -58,7 +58,7 @@ class ChatInfoUserListBinder : ChatInfoBaseBinder<ChatInfoUserListBinding, ChatI
                 binding.avatar.setImageResource(R.mipmap.im_group_remove_icon)
             } else {
                 // 54dp converted to pixels is the avatar size passed to the loader.
-                ChatServiceLocator.searchRepository.loadAvatar(
+                ChatServiceLocator.searchRepository.bindAvatar(
                     item,
                     binding.avatar,
                     DensityUtils.dpToPx(54)

@@ -123,7 +123,7 @@ internal object ChatMessageBinder : MessageBinder {
     private fun loadUserAvatar(user: IMUserInfo?, image: ImageView?, corner: Int) {
         image ?: return
         user ?: return
-        ChatServiceLocator.memberViewBinder.bindAvatar(
+        ChatServiceLocator.searchRepository.bindAvatar(
             IMUserData.create(
                 user.userStaffIdWithPrefix,
                 user.displayName,
@@ -138,7 +138,7 @@ internal object ChatMessageBinder : MessageBinder {
         image ?: return
         // Only the url is supplied; id and name are left empty.
         val data = SimpleIMUserData("", "", url)
-        ChatServiceLocator.memberViewBinder.bindAvatar(data, image, corner)
+        ChatServiceLocator.searchRepository.bindAvatar(data, image, corner)
     }
 
     private fun setDisplayName(user: IMUserInfo?, name: TextView?) {
@@ -153,7 +153,7 @@ internal object ChatMessageBinder : MessageBinder {
         val text = message.content as? Text
         // Bot messages are answered synchronously with a locally built user. This skips the
         // repository query and the job tag.
-        if (text?.getFrom_id() == "kefu_bot") {
+        if (text?.from_id == "kefu_bot") {
             val me = IMUserInfo().apply {
                 nickName = ImBridge.deviceId
                 userAvatar = ImBridge.userId

@@ -14,11 +14,11 @@ object GroupMemberViewBinder : MemberViewBinder {
         imageView ?: return
         AvatarLoader.bindAvatarWithName(
             imageView,
-            data.getAvatar(),
-            data.getName(),
+            data.avatar,
+            data.name,
             corner,
-            data.getId(),
-            IMUserData.defaultAvatarResId,
+            data.id,
+            IMUserData.getDefaultAvatarResId(),
         )
     }
 
@@ -33,12 +33,12 @@ object GroupMemberViewBinder : MemberViewBinder {
         bindAvatar(data, binding.avatarImage, DensityUtils.dpToPx(44))
         // A null or empty work area adds nothing; otherwise it is wrapped in parentheses, e.g.
         // name "A" with area "B" shows "A(B)".
-        val workArea = data.getWorkArea().run {
+        val workArea = data.workArea.run {
             if (this.isNullOrEmpty()) "" else "($this)"
         }
-        binding.titleText.text = "${data.getName()}$workArea"
-        binding.subtitleText.setTextOrHide(data.getRoleText())
-        binding.priceText.setTextOrHide(data.getWorkDuty())
-        binding.countText.setTextOrHide(data.getWorkLevel())
+        binding.titleText.text = "${data.name}$workArea"
+        binding.subtitleText.setTextOrHide(data.roleText)
+        binding.priceText.setTextOrHide(data.workDuty)
+        binding.countText.setTextOrHide(data.workLevel)
     }
 }

@@ -1,6 +1,6 @@
 package com.ch999.imoa.chat.info
 
-import app.binding2.SearchListBinding
+import app.binding2.SearchListBinding2
 import im.bridge.ImBridge
 import com.ch999.imoa.chat.common.model.data.group.GroupDetailData
 import com.ch999.imoa.chat.common.model.data.group.GroupMemberData
@@ -11,7 +11,7 @@ import app.common.loadWithDefaults
 import app.chat.common.ErrorReporter
 
 class GroupSelectMemberRemoveHelper(
-    fragment: FragmentHelperFragment<SearchListBinding>
+    fragment: FragmentHelperFragment<SearchListBinding2>
 ) : GroupMultipleSelectMemberHelper(fragment, "移除成员") {
     private var master = false
     private var admin = false
@@ -51,7 +51,7 @@ class GroupSelectMemberRemoveHelper(
     override fun onMembersSelected(list: List<IMUserData>) {
         // After the removal call, event 30002 is posted and the screen closes.
         fragment.loadWithDefaults({
-            getRepository().removeGroupMember(getGroupData(), list)
+            getRepository().removeGroupMember(groupData, list)
         }) {
             ImBridge.postEventDefault(30002)
             finishActivity()

@@ -73,7 +73,7 @@ class GroupManagerHelper(
         // If either the activity or the group data is missing, nothing happens and no dialog is
         // shown.
         val activity = getActivity() ?: return
-        val group = getGroupData() ?: return
+        val group = groupData ?: return
         // Nothing is sent until the user confirms. Only on success is the cached detail marked
         // disbanded, then the screen closes, then the event is posted. A failure changes none of
         // these.

@@ -29,7 +29,7 @@ class GroupSelectMemberSetAdminHelper(fragment: FragmentHelperFragment<SearchLis
         }) {
             // 发送事件通知
             ImBridge.postEvent(30006)
-            finish()
+            finishActivity()
         }
     }
 }

@@ -27,7 +27,7 @@ class GroupSelectMemberTransferMasterHelper(fragment: FragmentHelperFragment<Sea
             ) {
                 // The transfer starts only once the user confirms; toast, event and closing run in
                 // the result callback.
-                fragment.loadWithDefaults({ repository.transferMaster(getGroupData(), item) }) {
+                fragment.loadWithDefaults({ repository.transferMaster(groupData, item) }) {
                     ToastHelper.show("转让成功")
                     ImBridge.postEvent(30008)
                     finishActivity()

@@ -26,7 +26,7 @@ class GroupSelectMemberUnmuteHelper(fragment: FragmentHelperFragment<SearchListB
      */
     override fun onMembersSelected(list: List<IMUserData>) {
         fragment.loadWithDefaults({
-            repository.unmuteUsers(getGroupData(), list)
+            repository.unmuteUsers(groupData, list)
         }) {
             ImBridge.postEvent(30007)
             finishActivity()

@@ -23,7 +23,7 @@ class GroupSelectMemberUnsetAdminHelper(fragment: FragmentHelperFragment<SearchL
      */
     override fun onMembersSelected(list: List<IMUserData>) {
         fragment.loadWithDefaults({
-            repository.unsetGroupAdmin(getGroupData(), list)
+            repository.unsetGroupAdmin(groupData, list)
         }) {
             ImBridge.postEvent(30006)
             finishActivity()

@@ -38,7 +38,7 @@ class SelectParams(
      */
     override fun writeToIntent(intent: Intent) {
         GroupSelectContactHelper.extras.putSelectedUsers(intent, getSelectedUsers());
-        GroupChatDependencyProxy.putGroupData(intent, getGroupData())
+        GroupChatDependencyProxy.putGroupData(intent, groupData)
         GroupSelectContactHelper.extras.putMultipleSelectExtra(intent, getMultipleSelectType())
         GroupChatDependencyProxy.putSuperGroupFlag(intent, isSuperGroup())
     }

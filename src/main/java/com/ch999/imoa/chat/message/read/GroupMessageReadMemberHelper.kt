@@ -22,10 +22,10 @@ open class GroupMessageReadMemberHelper(fragment:
     protected open fun onMemberItemClick(
         members: List<GroupMemberData>,
         adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
-        // getOrNull turns an out-of-range position into a null id instead of throwing.
+        // An out-of-range position, or a member without id, opens nothing.
         ImBridge.openConversation(
             members.getOrNull(position)
-                ?.id)
+                ?.id ?: return)
     }
 
     protected open fun onRemindClick(helper: GroupMessageReadMemberHelper,

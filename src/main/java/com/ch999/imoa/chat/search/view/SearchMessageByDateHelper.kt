@@ -72,7 +72,7 @@ class SearchMessageByDateHelper(fragment: FragmentHelperFragment<ChatSearchMessa
     fun openMessage(msg: IMessage?) {
         msg ?: return
         // Opens the group chat at that message's local id.
-        ImBridge.startGroupChat(getGroupData()?.groupId, getGroupData()?.groupName, msg.msgLocalID)
+        ImBridge.startGroupChat(groupData?.groupId, groupData?.groupName, msg.msgLocalID)
     }
 
     private fun onSelectMonth(current: DatePickerMonthData?, onSelected: (Long) -> Unit) {

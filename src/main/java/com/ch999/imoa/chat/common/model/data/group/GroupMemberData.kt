@@ -29,8 +29,8 @@ class GroupMemberData(
 
         fun newMentionAllItem(): GroupMemberData {
             return GroupMemberData(null, "所有人").also {
-                // Built with a null uid; setAll(true) sets the all flag for this entry.
-                it.setAll(true)
+                // Built with a null uid; isAll sets the all flag for this entry.
+                it.isAll = true
             }
         }
     }

@@ -1,0 +1,58 @@
+package app.preview
+
+import android.app.Activity
+import android.widget.FrameLayout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ImageViewerControllerTest {
+
+    private fun host(): Pair<Activity, FrameLayout> {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val container = FrameLayout(activity)
+        activity.setContentView(container)
+        return activity to container
+    }
+
+    @Test
+    fun galleryPagesThroughTheImagesItIsStartedWith() {
+        val (activity, container) = host()
+        val images = listOf("/sdcard/a.jpg", "/sdcard/b.jpg", "/sdcard/c.jpg")
+        val selected = mutableListOf<Pair<Int, String>>()
+        val viewer = ImageViewerBuilder(activity, activity).setContainer(container)
+            .setSources(images).setInitialPosition(1).build()
+        viewer.setPageListener { position, url -> selected.add(position to url) }
+        viewer.show()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(3, viewer.pager.adapter!!.count)
+        assertEquals(1, viewer.pager.currentItem)
+        assertEquals("2/3", viewer.titleText.text.toString())
+
+        viewer.pager.currentItem = 2
+        assertEquals("3/3", viewer.titleText.text.toString())
+        assertEquals(listOf(2 to "/sdcard/c.jpg"), selected)
+    }
+
+    @Test
+    fun aVideoIsShownFirstAndNotCountedAsAnImage() {
+        val (activity, container) = host()
+        val viewer = ImageViewerBuilder(activity, activity).setContainer(container)
+            .setSources(listOf("/sdcard/cover.jpg", "/sdcard/a.jpg", "/sdcard/b.jpg"))
+            .setVideoValue("https://example.invalid/v.mp4").build()
+        viewer.show()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(0, viewer.pager.currentItem)
+        // The player page is page 0; the title counts the two images after it.
+        viewer.pager.currentItem = 2
+        assertEquals("2/2", viewer.titleText.text.toString())
+    }
+}
