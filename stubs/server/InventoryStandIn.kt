@@ -87,7 +87,10 @@ class InventoryStandIn(private val backend: BackendStandIn) {
 
     /** A page of the area's goods (body: areaId, current, size, key matching name/ppid/barcode). */
     private fun smallPage(call: BackendStandIn.Call): MockResponse {
-        val area = call.body.str("areaId") ?: call.request.getHeader("areaId").orEmpty()
+        // SmallStockCheckHelper sends areaId as a list of area codes
+        val areaJson = call.body.get("areaId")
+        val area = (if (areaJson?.isJsonArray == true) areaJson.asJsonArray.firstOrNull()?.asString else call.body.str("areaId"))
+            ?: call.request.getHeader("areaId").orEmpty()
         val key = call.body.str("key").orEmpty()
         val current = call.body.str("current")?.toIntOrNull() ?: 1
         val size = call.body.str("size")?.toIntOrNull() ?: 10

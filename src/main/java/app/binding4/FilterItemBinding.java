@@ -95,7 +95,7 @@ public class FilterItemBinding extends TransferFilterBinding  {
     public void setParameter(@Nullable TransferFilterBean.Parameter Parameter) {
         // The field is written before the flag is raised, so a rebind that sees 0x1 reads the new
         // value.
-        this.mParameter = Parameter;
+        this.parameter = Parameter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -118,7 +118,7 @@ public class FilterItemBinding extends TransferFilterBinding  {
             mDirtyFlags = 0;
         }
         String parameterLabel = null;
-        TransferFilterBean.Parameter parameter = mParameter;
+        TransferFilterBean.Parameter parameter = this.parameter;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -114,7 +114,7 @@ public class QuickTransferItemBindingImpl extends QuickTransferBaseBinding {
 
     @Override
     public void setBean(@Nullable QuickTransferProBean Bean) {
-        this.mBean = Bean;
+        this.bean = Bean;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -144,7 +144,7 @@ public class QuickTransferItemBindingImpl extends QuickTransferBaseBinding {
         java.lang.String bean1Imei = null;
         boolean countint0 = false;
         java.lang.String bean1StockCategoryName = null;
-        QuickTransferProBean bean = mBean;
+        QuickTransferProBean bean = this.bean;
         boolean stockCategorygroup = false;
         java.lang.String stockCategoryGroupStr = null;
         java.lang.String mboundView6StockCategoryText = null;

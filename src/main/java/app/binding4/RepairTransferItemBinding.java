@@ -98,7 +98,7 @@ public class RepairTransferItemBinding extends RepairTransferListBinding {
     public void setItem(@Nullable RepairTransferListBean Item) {
         // The field is written before the bit is set under the lock. A pass that takes the lock
         // afterwards therefore reads this item.
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -118,7 +118,7 @@ public class RepairTransferItemBinding extends RepairTransferListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RepairTransferListBean bean = item;
+        RepairTransferListBean bean = mItem;
         String imeiText = null;
         // Mask 0x3 covers the item bit and invalidate-all. Either one rebuilds all six texts.
         long itemDirtyFlags = dirtyFlags & 0x3L;

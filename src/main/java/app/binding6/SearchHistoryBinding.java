@@ -118,7 +118,7 @@ public final class SearchHistoryBinding implements ViewBinding {
       }
       // The included header is bound by its own binding class, which reports any missing view
       // inside it.
-      IconLinearBinding topBarInclude = IconLinearBinding.bind(topBarView);
+      IconLinearBinding topBarInclude = IconLinearBinding.bindView(topBarView);
 
       id = ViewIds.listContainer;
       LinearLayout historyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);

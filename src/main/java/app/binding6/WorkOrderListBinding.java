@@ -119,7 +119,7 @@ public final class WorkOrderListBinding implements ViewBinding {
       }
       // The included top bar is bound by its own binding class, which reports any missing view
       // inside it.
-      IconTextCardBinding topBarInclude = IconTextCardBinding.bind(topBarView);
+      IconTextCardBinding topBarInclude = IconTextCardBinding.bindView(topBarView);
 
       id = ViewIds.frameContainer;
       FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);

@@ -34,8 +34,8 @@ object ConversationUserInfoUpdater : ConversationUserInfoLoader {
                 ImFacade.updateConversationUserInfo(
                     conversation = conversation,
                     targetId = conversation.cid.toString(),
-                    name = ImBridge.getDeviceId(),
-                    avatar = ImBridge.getUserId(),
+                    name = ImBridge.deviceId,
+                    avatar = ImBridge.userId,
                     null,
                 )
                 callback?.invoke()

@@ -96,7 +96,7 @@ interface GroupChatDependency {
             if (selected.size == 1) {
                 reportError("只选择了一个人，跳转单聊")
                 val userData = selected.firstOrNull()
-                ImBridge.startChatWithUserData(userData?.id)
+                userData?.id?.let { ImBridge.startChatByTargetName(it) }
                 JiujiContextProvider.getCurrentActivity()?.finish()
                 return
             }
@@ -110,7 +110,7 @@ interface GroupChatDependency {
                 val result = ChatServiceLocator.groupRepository.createGroupChat(
                     selected,
                     isSuperGroup,
-                    forwardList
+                    forwardList.orEmpty()
                 )
                 loader?.dismissLoading()
                 result.showErrorIfFailed().onSuccess { group ->
@@ -118,8 +118,8 @@ interface GroupChatDependency {
                     // On success the new chat opens first, then this activity finishes, then event
                     // 30001 is posted.
                     ImBridge.startGroupChat(
-                        group.groupId,
-                        group.groupName
+                        group.groupId.orEmpty(),
+                        group.groupName.orEmpty()
                     )
                     activity.finish()
                     ImBridge.postEvent(30001)

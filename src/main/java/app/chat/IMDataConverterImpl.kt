@@ -92,7 +92,7 @@ internal object IMDataConverterImpl: IMDataConverter {
             else -> {
                 ErrorReporter.report("加载用户信息以获取会话信息")
 
-                ChatServiceLocator.userInfoRepository.getUserInfoByTargetName(userData.id, 1)
+                ChatServiceLocator.userInfoRepository.getUserInfoByTargetName(userData.id.orEmpty(), 1)
                     .map { userInfo ->
                         IMConversationData.newEmptyData(userInfo.uid, 1).also {
                             it.name = userInfo.displayName
@@ -109,7 +109,7 @@ internal object IMDataConverterImpl: IMDataConverter {
      */
     override fun fromGroupDetail(src: GroupDetailData): IMUserCacheData {
         return IMUserCacheData(
-            src.getGroupIdLong(),
+            src.groupIdLong,
             src.groupId,
             src.groupName,
             src.groupAvatar,
@@ -122,8 +122,8 @@ internal object IMDataConverterImpl: IMDataConverter {
         return IMUserInfo().apply {
             uid = src.uid
             userStaffIdWithPrefix = ChatServiceLocator.imageLoader.ensureTargetNamePrefix(src.userId)
-            nickName = src.userName
-            userAvatar = src.avatar
+            nickName = src.userName.orEmpty()
+            userAvatar = src.avatar.orEmpty()
         }
     }
 

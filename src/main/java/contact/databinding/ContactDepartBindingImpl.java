@@ -152,7 +152,7 @@ public class ContactDepartBindingImpl extends ContactDepartBinding  {
             // indexText is shown only on the last item. Every other item uses GONE, so the view
             // takes up no space.
             this.indexText.setVisibility(lastIndexViewVISIBLEViewGONE);
-            binding.BindingAdapters.setText(this.nameText, departName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, departName);
         }
     }
 }

@@ -168,8 +168,8 @@ public class ContactUserItemBindingImpl extends ContactUserItemBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
 
             util.BindingUtils.loadImageWithFallback(this.avatarImage, userInfoHeadImg);
-            binding.BindingAdapters.setText(this.nameLabel, userInfoName);
-            binding.BindingAdapters.setText(this.phoneText, userInfoDepartment);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameLabel, userInfoName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, userInfoDepartment);
         }
     }
 }

@@ -131,7 +131,7 @@ open class ChattingListAdapter(
                 false,
                 mapOf(
                     "name" to (item.title ?: ""),
-                    "staffId" to ImBridge.getAppId(),
+                    "staffId" to ImBridge.appId,
                 )
             )
         }
@@ -566,7 +566,7 @@ open class ChattingListAdapter(
             }
 
             is CardHolder -> {
-                itemController.handleBusinessCardMsg(msg, holder, ImBridge.getAppId(), position)
+                itemController.handleBusinessCardMsg(msg, holder, ImBridge.appId, position)
             }
 
             is EvaluateHolder -> {

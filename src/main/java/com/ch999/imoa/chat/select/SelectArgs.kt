@@ -45,7 +45,7 @@ interface SelectArgs {
                 1 -> {
                     // Only the current user's id is given. Default matching in UserSelection is by
                     // id, so that is enough.
-                    defaultSelectUserList.add(IMUserData.create(ImBridge.getUserId(), null, null))
+                    defaultSelectUserList.add(IMUserData.create(ImBridge.userId, null, null))
                 }
 
                 // 类型 2：默认选中群内已有成员

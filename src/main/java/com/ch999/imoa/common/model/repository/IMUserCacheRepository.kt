@@ -20,7 +20,7 @@ interface IMUserCacheRepository {
         } else if (userId?.isNotEmpty() == true) {
             // userId is converted before the lookup. With no usable id or userId, the result is
             // null.
-            dao.findByUserId(ChatServiceLocator.imageLoader.convertUserId(userId))
+            dao.findByUserId(ChatServiceLocator.imageLoader.stripTargetNamePrefix(userId))
         } else {
             null
         }
@@ -44,7 +44,7 @@ interface IMUserCacheRepository {
     suspend fun insertFrom(info: IMUserInfo?) {
         // A null info is ignored and nothing is inserted.
         info ?: return
-        insert(ChatServiceLocator.navigator.toCacheData(info))
+        insert(ChatServiceLocator.navigator.fromUserInfo(info))
     }
 
     suspend fun deleteAll() {

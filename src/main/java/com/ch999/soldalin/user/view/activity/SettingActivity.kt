@@ -37,9 +37,9 @@ class SettingActivity : SoldalinBaseActivity() {
         SelectDialog(this,
             { item ->
 
-                binding.titleText.text = item.name ?: ""
+                binding.titleText.text = item?.name ?: ""
 
-                NightModeUtils.setNightMode(item.value ?: "")
+                NightModeUtils.setNightMode(item?.value ?: "")
             })
     }
 

@@ -57,7 +57,7 @@ class ChatCompatHelper(
             ErrorReporter.report("禁用键盘弹出动画")
             getKeyboardPanel()?.setAnimationEnabled(false)
         }else{
-            ErrorReporter.report("当前用户为 ${ImBridge.getAppId()}")
+            ErrorReporter.report("当前用户为 ${ImBridge.appId}")
         }
     }
 }

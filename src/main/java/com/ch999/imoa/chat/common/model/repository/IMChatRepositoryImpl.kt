@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 
 class IMChatRepositoryImpl : IMChatRepository, IMBaseRepository {
     override suspend fun getMsgHistoryByUuid(uuid: String): Result<List<IMMyMessage>> {
-        return HttpClient.postWithType(
+        return HttpClient.postWithType<List<IMMyMessage>>(
             "${getImApi()}/msgHistory/oa/getMsgHistoryByUUID/v1",
             object : TypeToken<List<IMMyMessage>>() {}.type
         ).setHeader("uuids", uuid).executeAsync()
@@ -43,7 +43,7 @@ class IMChatRepositoryImpl : IMChatRepository, IMBaseRepository {
         targetId: String
     ): Result<List<IMMyMessage>> {
         // All three arguments travel as request headers on this GET, not as query parameters.
-        return HttpClient.getAsType(
+        return HttpClient.getAsType<List<IMMyMessage>>(
             "${getImApi()}/chatLog/newIM/msg/oa/history",
             object : TypeToken<List<IMMyMessage>>() {}.type
         ).setHeader("beginTime", beginTime).setHeader("size", size).setHeader(

@@ -56,7 +56,7 @@ class IMConversationRepositoryImpl : IMConversationRepository {
     }
 
     override suspend fun getRecentConversations(lastMsgUpdateTime: Long?): Result<List<MessageConversationData>> {
-        val httpBuilder = HttpClient.getAsType(
+        val httpBuilder = HttpClient.getAsType<List<MessageConversationData>>(
             "${getImApi()}/imSession/newIM/oa/list/recentConversations/v2",
             object : TypeToken<List<MessageConversationData>>() {
             }.type)
@@ -144,14 +144,14 @@ class IMConversationRepositoryImpl : IMConversationRepository {
                 ConversationUserInfoUpdater.ensureConversationsUserInfo(it)
 
                 it.map { data ->
-                    ChatServiceLocator.navigator.toConversationAsUser(data)
+                    ChatServiceLocator.navigator.toAsUserData(data)
                 }
             }
         }
     }
 
     override suspend fun getConversationByTargetId(targetId: String): Result<MessageConversationData> {
-        return HttpClient.postWithType(
+        return HttpClient.postWithType<List<MessageConversationData>>(
             "${getImApi()}/imSession/newIM/listConversationByTargetId/v1",
             // 接口返回，但其实应该只有1项
             object : TypeToken<List<MessageConversationData>>() {}.type)

@@ -52,7 +52,7 @@ class IMGroupRepositoryImpl : IMGroupRepository {
         size: Int?
     ): Result<List<IMMyMessage>> {
         val result = HttpClient
-            .getAsType(
+            .getAsType<List<IMMyMessage>>(
                 "${getImApi()}/chatLog/newIM/msg/oa/internal/multiGroup/history/v1",
                 object : TypeReference<MutableList<IMMyMessage>>() {}.type
             )
@@ -65,7 +65,7 @@ class IMGroupRepositoryImpl : IMGroupRepository {
 
 
 
-    override suspend fun getGroupDetailData(gid: String?): Result<GroupDetailData> {
+    override suspend fun getGroupDetailData(gid: String): Result<GroupDetailData> {
         val result = HttpClient
             .getAs(
                 GroupDetailData::class.java,
@@ -91,8 +91,8 @@ class IMGroupRepositoryImpl : IMGroupRepository {
      * @param QrCodeUrl 二维码链接
      */
     override suspend fun addGroupFromQrCode(
-       groupChatId: String?,
-        QrCodeUrl: String?
+       groupChatId: String,
+        QrCodeUrl: String
     ): Result<Any?>{
         // This uses the same endpoint as managerGroupMember with type 1 (MANAGE_MEMBER_ADD), but
         // the only user id sent is ImBridge.appId.
@@ -149,7 +149,7 @@ class IMGroupRepositoryImpl : IMGroupRepository {
     /**
      * 解散群聊
      */
-    override suspend fun disbandGroupChat(groupChatData: IMGroupData?): Result<Any?>{
+    override suspend fun disbandGroupChat(groupChatData: IMGroupData): Result<Any?>{
         return 	HttpClient
             .postAs(
                 Any::class.java,
@@ -173,7 +173,7 @@ class IMGroupRepositoryImpl : IMGroupRepository {
      * @param groupChatData  群聊信息
      * @param users  需要添加的用户列表
      */
-    override suspend fun addGroupMember(groupChatData: IMGroupData?, users: List<IMUserData>): Result<Any?> {
+    override suspend fun addGroupMember(groupChatData: IMGroupData, users: List<IMUserData>): Result<Any?> {
         return managerGroupMember(groupChatData, users, MANAGE_MEMBER_ADD)
     }
 
@@ -261,7 +261,7 @@ class IMGroupRepositoryImpl : IMGroupRepository {
         // ahead of the server.
         if(result.isSuccess){
             ImFacade.updateConversationIsTop(
-                conversationId = getLong(groupChatData?.groupId),
+                cid = groupChatData?.groupId.getLong(),
                 isTop =isTopValue==ACTION_TOP
             )
         }
@@ -285,7 +285,7 @@ class IMGroupRepositoryImpl : IMGroupRepository {
         val isMuteValue=if(targetValue) ACTION_TOP else ACTION_CANCEL_TOP
         if(result.isSuccess){
             ImFacade.updateConversationIsMute(
-                conversationId = getLong(groupChatData?.groupId),
+                cid = groupChatData?.groupId.getLong(),
                 isMute =isMuteValue==ACTION_TOP
             )
         }
@@ -304,7 +304,7 @@ class IMGroupRepositoryImpl : IMGroupRepository {
 
     suspend fun getGroupNoticeList(groupId: String?,page:Int): Result<PageResult<GroupNoticeData>> {
         return HttpClient
-            .getAsType(
+            .getAsType<PageResult<GroupNoticeData>>(
                 "${getImApi()}/multiGroup/internal/getBulletins/v1",
                 object : TypeReference<PageResult<GroupNoticeData>>() {}.type
             )
@@ -346,7 +346,7 @@ class IMGroupRepositoryImpl : IMGroupRepository {
         // local delete becomes a failed Result instead of being thrown.
         return runCatching {
             withContext(Dispatchers.IO){
-                return@withContext GroupMessageDB.getInstance().clearConversation(getLong(groupChatData.groupId))
+                return@withContext GroupMessageDB.getInstance().clearConversation(groupChatData.groupId.getLong())
             }
         }
 
@@ -365,23 +365,9 @@ class IMGroupRepositoryImpl : IMGroupRepository {
 
     private suspend fun updateUserInfoFromGroupData(data: GroupDetailData) {
         ChatServiceLocator.userCacheRepository.insert(
-            ChatServiceLocator.navigator.convert(data)
+            ChatServiceLocator.navigator.fromGroupDetail(data)
         )
     }
-
-    private suspend fun updateConversationInfoFromGroupData(groupDetail: GroupDetailData) {
-        // The conversion and save run on the IO dispatcher. Nothing is saved when the navigator
-        // returns null.
-        withContext(Dispatchers.IO){
-            val conversationData = ChatServiceLocator.navigator.toConversationData(groupDetail)
-            if (conversationData!=null){
-                val conversation = ChatServiceLocator.toOldConversationData(conversationData)
-                conversation.save()
-            }
-        }
-
-    }
-
 
     private suspend fun editGroupInfo(groupChatData: IMGroupData?, editType:Int, content:String?):Result<Any?>{
         val result=HttpClient.postAs(
@@ -396,7 +382,7 @@ class IMGroupRepositoryImpl : IMGroupRepository {
         // change nothing locally.
         if(result.isSuccess){
             if(editType== EDIT_INFO_NAME){
-                findAndUpdateConversationName(getLong(groupChatData?.groupId),content)
+                findAndUpdateConversationName(groupChatData?.groupId.getLong(),content)
             }
         }
         return result
@@ -410,7 +396,7 @@ class IMGroupRepositoryImpl : IMGroupRepository {
             //更新会话信息
             withContext(Dispatchers.IO){
                 val oldConversation = ImFacade.loadAllAvailableConversations()
-                    .firstOrNull { it.targetId == conversationTargetId }
+                    .firstOrNull { it.targetId.getLong() == conversationTargetId }
                 if(oldConversation != null){
                     ImFacade.updateConversationUserInfo(
                         oldConversation, oldConversation.targetId, newName, oldConversation.avatar, oldConversation.remark

@@ -34,8 +34,8 @@ class IMUserInfoRepositoryImpl(private val isDebug: Boolean = false, private val
             val userInfo = IMUserInfo()
             userInfo.uid = groupInfo.groupIdLong
             userInfo.userStaffIdWithPrefix = groupInfo.groupId
-            userInfo.nickName = groupInfo.groupName
-            userInfo.userAvatar = groupInfo.groupAvatar
+            userInfo.nickName = groupInfo.groupName.orEmpty()
+            userInfo.userAvatar = groupInfo.groupAvatar.orEmpty()
             return Result.success(userInfo)
         }
         return Result.failure(result.exceptionOrNull()!!)
@@ -134,8 +134,7 @@ class IMUserInfoRepositoryImpl(private val isDebug: Boolean = false, private val
         return null
     }
 
-    override fun cacheUserInfoToMemoryCache(userInfo: IMUserInfo?) {
-        if (userInfo == null) return
+    override fun cacheUserInfoToMemoryCache(userInfo: IMUserInfo) {
         // Works on a copy and then swaps the contents in, so the same uid is never held twice and
         // the newest entry ends up last.
         val array = cachedUserList.toMutableList()
@@ -158,12 +157,12 @@ class IMUserInfoRepositoryImpl(private val isDebug: Boolean = false, private val
         return getUserInfo(null, name, isGroup)
     }
 
-    override suspend fun updateUserAvatar(uid: Long, avatar: String) {
+    override suspend fun updateUserAvatar(uid: Long, avatar: String?) {
         // Nothing is updated for a uid that has no database row.
         val cloned = ChatServiceLocator.userCacheRepository.findAndMap(uid) ?: run {
             return
         }
-        cloned.userAvatar = avatar
+        cloned.userAvatar = avatar.orEmpty()
         cacheUserInfoToMemoryCache(cloned)
         ChatServiceLocator.userCacheRepository.insertFrom(cloned)
     }

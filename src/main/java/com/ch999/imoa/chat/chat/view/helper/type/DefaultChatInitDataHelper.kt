@@ -228,7 +228,7 @@ class DefaultChatInitDataHelper(
             ChatLog.d("是群聊")
             if (isInternalConsult()) {
                 ChatLog.d("是内部咨询")
-                setChatTitle(ImBridge.getToken())
+                setChatTitle(ImBridge.token)
                 if (groupId == 0L) {
                     // An internal consult opened with groupId 0 takes its group id from the stored
                     // login signature. Unparsable JSON counts the same as a missing signature.

@@ -46,10 +46,10 @@ class GroupDetailData(
         }
 
     val isMaster: Boolean
-        get() = groupInfo?.groupMaster == ImBridge.getUserId()
+        get() = groupInfo?.groupMaster == ImBridge.userId
 
     val isAdmin: Boolean
-        get() = groupInfo?.groupAdminInfo?.any { it.id == ImBridge.getUserId() } == true
+        get() = groupInfo?.groupAdminInfo?.any { it.id == ImBridge.userId } == true
 
     val isMasterOrAdmin: Boolean
         get() = isMaster || isAdmin
@@ -97,7 +97,7 @@ class GroupDetailData(
                 if (!isDisbanded && isInGroup) {
                     // Under a group-wide mute only the master or admins may send. Otherwise,
                     // anyone not individually muted may send.
-                    if (isMuteAll) isMasterOrAdmin else !isMuteUser(ImBridge.getUserId())
+                    if (isMuteAll) isMasterOrAdmin else !isMuteUser(ImBridge.userId)
                 } else {
                     false
                 }
