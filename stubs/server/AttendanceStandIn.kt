@@ -76,15 +76,16 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
         return (metres - area.rangeMeters).coerceAtLeast(0.0).roundToLong()
     }
 
-    private fun haversine(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
-        val dLat = Math.toRadians(lat2 - lat1)
-        val dLng = Math.toRadians(lng2 - lng1)
-        val a = sin(dLat / 2).pow(2) + cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(dLng / 2).pow(2)
-        return 2 * EARTH_RADIUS * asin(sqrt(a))
-    }
-
     companion object {
         const val BASE = "/small-oa/attendance/attendance-clock"
         const val EARTH_RADIUS = 6371008.8
+
+        /** Great-circle distance in metres between two WGS-84 points; the store stand-in uses it too. */
+        fun haversine(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+            val dLat = Math.toRadians(lat2 - lat1)
+            val dLng = Math.toRadians(lng2 - lng1)
+            val a = sin(dLat / 2).pow(2) + cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(dLng / 2).pow(2)
+            return 2 * EARTH_RADIUS * asin(sqrt(a))
+        }
     }
 }

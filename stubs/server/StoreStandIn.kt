@@ -5,12 +5,7 @@
 package server
 
 import okhttp3.mockwebserver.MockResponse
-import kotlin.math.asin
-import kotlin.math.cos
-import kotlin.math.pow
 import kotlin.math.roundToLong
-import kotlin.math.sin
-import kotlin.math.sqrt
 
 class StoreStandIn(private val backend: BackendStandIn) {
 
@@ -60,7 +55,7 @@ class StoreStandIn(private val backend: BackendStandIn) {
                 mapOf(
                     "latitude" to lat.toString(),
                     "longitude" to lng.toString(),
-                    "distance" to "${haversine(storeLat, storeLng, lat, lng).roundToLong()}米",
+                    "distance" to "${AttendanceStandIn.haversine(storeLat, storeLng, lat, lng).roundToLong()}米",
                 )
             )
         }
@@ -84,15 +79,7 @@ class StoreStandIn(private val backend: BackendStandIn) {
         return stores[call.tenant?.id].orEmpty().firstOrNull { it.areaCode == code }
     }
 
-    private fun haversine(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
-        val dLat = Math.toRadians(lat2 - lat1)
-        val dLng = Math.toRadians(lng2 - lng1)
-        val a = sin(dLat / 2).pow(2) + cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(dLng / 2).pow(2)
-        return 2 * EARTH_RADIUS * asin(sqrt(a))
-    }
-
     companion object {
         const val BASE = "/small-oa/sys/area-info"
-        const val EARTH_RADIUS = 6371008.8
     }
 }
