@@ -65,6 +65,11 @@ class BackendStandIn {
         route("POST", "/small-oa/app/api/sys-user/login/oa/v1") { oaLogin(it) }
         route("POST", "/small-oa/adminApi/upload/upload-mini-file/v1") { upload(it) }
         route("GET", "/files/*") { download(it) }
+        // the upload server of com.ch999.upload.library.FileUploader: a token from the tenant's OA, then uploads with it
+        route("GET", "/small-oa/fileService/api/getToken/v1") { uploadToken(it) }
+        route("POST", "/api/upload/v1") { tokenUpload(it) { files -> files.first() } }
+        route("POST", "/api/upload/batch/v1") { tokenUpload(it) { files -> files } }
+        route("POST", "/api/upload/video/v1") { tokenUpload(it) { files -> video(files.first()) } }
         route("POST", "/small-oa/app/api/main-page/floor/v8") { homeFloors(it) }
         route("POST", "/small-oa/app/api/main-page/no-cache/v8") { ok(mapOf("todoItems" to todoCounts())) }
         route("POST", "/small-oa/statistics/pc-statistics/all-todo-list/app/v1") { todoPage(it) }
@@ -231,6 +236,34 @@ class BackendStandIn {
         val base = call.tenant?.let { moaUrl(it.id) } ?: baseUrl
         return ok(mapOf("fid" to id, "fileName" to file.fileName, "size" to file.bytes.size, "fileUrl" to "$base/files/$id/${file.fileName}") + fields)
     }
+
+    /** upload token -> app id (one app id per tenant) */
+    val uploadTokens = ConcurrentHashMap<String, Int>()
+
+    private fun uploadToken(call: Call): MockResponse {
+        val token = UUID.randomUUID().toString()
+        uploadTokens[token] = 100 + (call.tenant?.id?.hashCode()?.mod(900) ?: 0)
+        return ok(mapOf("appId" to uploadTokens[token], "token" to token))
+    }
+
+    /** Stores every file part of a multipart upload that carries a known token and app id; [answer] shapes the records. */
+    private fun tokenUpload(call: Call, answer: (List<Map<String, Any?>>) -> Any?): MockResponse {
+        val parts = multipart(call.request)
+        val fields = parts.filter { it.fileName == null }.associate { it.name to String(it.bytes, Charsets.UTF_8) }
+        val appId = uploadTokens[fields["token"]] ?: return fail(4001, "上传token无效")
+        if (fields["app_id"] != appId.toString()) return fail(4002, "app_id不匹配")
+        val records = parts.filter { it.fileName != null }.map { file ->
+            val id = UUID.randomUUID().toString().replace("-", "")
+            files[id] = StoredFile(file.fileName!!, file.contentType, file.bytes, fields)
+            mapOf("fid" to id, "fileName" to file.fileName, "size" to file.bytes.size, "eTag" to Integer.toHexString(file.bytes.contentHashCode()),
+                "fileRelativePath" to "/files/$id/${file.fileName}", "fileUrl" to "$baseUrl/files/$id/${file.fileName}")
+        }
+        if (records.isEmpty()) return fail(5000, "没有上传文件")
+        return ok(answer(records))
+    }
+
+    private fun video(record: Map<String, Any?>) = mapOf("fid" to record["fid"], "downloadPath" to record["fileUrl"],
+        "framePath" to "", "playPath" to listOf(record["fileUrl"]))
 
     private fun download(call: Call): MockResponse {
         val id = call.request.requestUrl?.pathSegments?.dropWhile { it != "files" }?.getOrNull(1)

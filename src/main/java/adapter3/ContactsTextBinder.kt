@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding8.LinearImageBinding
 import app.image.ImageLoader
-import multitype.ViewBindingAdapter
+import app.multitype.ViewBindingAdapter
 
 /**
  * Each String item is passed to ImageLoader as the source for imageView.

@@ -6,9 +6,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import res.ContactsLayoutIds
 import res.ContactsViewIds
 import res.ResourceIds
-import base.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-internal class WorkingYearAdapter(data:MutableList<WorkingYearInfo>):BaseListAdapter<WorkingYearInfo,BaseViewHolder>(ContactsLayoutIds.itemWorkingYear,data) {
+internal class WorkingYearAdapter(data:MutableList<WorkingYearInfo>):BaseQuickAdapter<WorkingYearInfo,BaseViewHolder>(ContactsLayoutIds.itemWorkingYear,data) {
     override fun convert(helper: BaseViewHolder, item: WorkingYearInfo) {
         // A null icon is passed as an empty string; ResourceIds.iconPlaceholder is the
         // placeholder.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.image.ImageLoader
 import app.binding8.ImageViewBinding
-import multitype.ViewBindingAdapter
+import app.multitype.ViewBindingAdapter
 import com.ch999.soldalin.contacts.detail.model.data.WorkingYearInfo
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import res.ContactsViewIds

@@ -1,7 +1,7 @@
 package albedor
 
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.ch999.soldalin.base.albeDor.model.repository.AlbeDorRepository
 import com.ch999.soldalin.base.vew.widget.WebViewDialogFragment
 import com.ch999.lib.statistics.albedor.model.data.IAlbeDorPageConfig
@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AlbeDorManager: tracking.AlbeDorManager {
+class AlbeDorManager: core.PageTrackManager {
 
     private val repository = AlbeDorRepository()
 
@@ -56,9 +56,9 @@ class AlbeDorManager: tracking.AlbeDorManager {
 
     override fun showWebDialog(xUrl: String?) {
         if (xUrl != null && xUrl.isNotEmpty()) {
-            // Nothing is shown unless a_2.g() returns a FragmentActivity; the dialog tag is that
+            // Nothing is shown unless the top activity is a FragmentActivity; the dialog tag is that
             // activity's simple class name.
-            val fragmentActivity = a_2.g() as? FragmentActivity ?: return
+            val fragmentActivity = ActivityUtils.getTopActivity() as? FragmentActivity ?: return
             WebViewDialogFragment.newInstance(xUrl).show(fragmentActivity.supportFragmentManager, fragmentActivity.javaClass.simpleName)
         }
     }
@@ -74,7 +74,7 @@ class AlbeDorManager: tracking.AlbeDorManager {
     }
 
     override fun getViewCount(
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         onSuccess: (IAlbeDorViewCount) -> Unit,
         onError: (String) -> Unit
     ) {

@@ -34,7 +34,7 @@ class ContactSelectBinder(
 
   override val isDebug: Boolean get() = debugMode
   override val isLogExecutionTime: Boolean get() = logExecutionTime
-  override fun logMessage(o: Any?) = LogFacade.log("ContactCache", o.toString())
+  override fun logMessage(o: Any?) = LogFacade.logMessage("ContactCache", o.toString())
 
   override fun bindDepartment(binding: ConstraintImagesTextBinding, item: ContactsSubDepartmentItemData, o: Any?) {
     // Any other o, including null, hides the checkbox and skips the rest of the binding.

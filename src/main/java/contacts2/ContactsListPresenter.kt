@@ -25,7 +25,7 @@ import com.ch999.lib.view.searchview.SearchView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import contacts.viewmodel.ContactsViewModel
 import extension.optStringExtra
-import provider.ContactsItemDecorator
+import decoration.ContactsItemDecorator
 
 open class ContactsListPresenter(
     private val activity: AppCompatActivity,
@@ -39,7 +39,7 @@ open class ContactsListPresenter(
     private var currentDepartId: String? = null
 
     private val lazyPresenter = lazy {
-        ContactsItemDecorator.Companion.getInstance().createSelectHelper(getActivity(), binding)
+        ContactsItemDecorator.getInstance().createPresenter(getActivity(), binding)
     }
 
     override val hostFragment3: Fragment? get() = null

@@ -10,7 +10,7 @@ import com.ch999.soldalin.contacts.detail.view.activity.ContactsInfoEditActivity
 import com.ch999.lib.jiujihttp.response.GenericResponse
 import com.ch999.upload.library.FileUploadResult
 import com.ch999.upload.library.FileUploader
-import s6.e_2
+import com.alibaba.fastjson.JSONObject as e_2
 
 class ContactInfoEditViewModel : BaseViewModel<ContactsInfoEditActivity>() {
     val loadingLiveData = MutableLiveData<Boolean>()

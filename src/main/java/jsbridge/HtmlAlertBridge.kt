@@ -1,10 +1,10 @@
 package jsbridge
 
 import android.view.Gravity
+import androidx.core.text.HtmlCompat
 import com.ch999.lib.common.provider.JiujiContextProvider
 import dialog.DefaultDialogHelper
 import org.json.JSONObject
-import t1.e_2
 
 class HtmlAlertBridge {
 
@@ -31,18 +31,17 @@ class HtmlAlertBridge {
         val messageHtml = json.optString("message")
         if (messageHtml.isNullOrEmpty()) return
 
-        val htmlSpanned = e_2.a(messageHtml, 0)
+        val htmlSpanned = HtmlCompat.fromHtml(messageHtml, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         val title = json.optString("title")
-        // An empty or missing okText falls back to DefaultDialogHelper.okText.
+        // An empty or missing okText falls back to DefaultDialogHelper.getOkText().
         val okText = json.optString("okText").takeIf { it.isNotEmpty() }
-            ?: DefaultDialogHelper.okText
+            ?: DefaultDialogHelper.getOkText()
         val cancelText = json.optString("cancelText")
 
-        // A non-empty cancelText selects showDialogWithLayout; otherwise showDialogWithTwoButtons
-        // is given only okText.
+        // A non-empty cancelText gives both buttons; otherwise only the ok button shows.
         val dialog = if (cancelText != null && cancelText.isNotEmpty()) {
-            DefaultDialogHelper.showDialogWithLayout(
+            DefaultDialogHelper.showDialogWithTwoButtons(
                 activity,
                 title,
                 htmlSpanned,
@@ -50,7 +49,7 @@ class HtmlAlertBridge {
                 okText = okText
             )
         } else {
-            DefaultDialogHelper.showDialogWithTwoButtons(
+            DefaultDialogHelper.showDialogWithOneButton(
                 activity,
                 title,
                 htmlSpanned,
@@ -58,7 +57,7 @@ class HtmlAlertBridge {
             )
         }
 
-        dialog.messageView?.gravity = Gravity.START
+        dialog.getMessageView()?.gravity = Gravity.START
     }
 
     companion object

@@ -3,7 +3,7 @@ package paging
 /**
  * 列表数据加载接口
  */
-interface PageDataLoader {
+fun interface PageDataLoader {
 
     /**
      * The result must come back through onResult carrying this page number.

@@ -17,7 +17,7 @@ abstract class BasePopup<T : TreeNode<T>>(context: Context, val data: List<T>) :
     }
 
     open val configuredHeight: Int?
-        get() = presenter.params?.enterAnimResId
+        get() = presenter.params?.level
 
     override fun dismiss() {
         // When onDismiss returns true, the dialog stays open.
@@ -29,12 +29,12 @@ abstract class BasePopup<T : TreeNode<T>>(context: Context, val data: List<T>) :
     override fun onCreate(savedInstanceState: Bundle?) {
         // A value of 0 or null keeps the default layout. Params are set before super.onCreate.
         configuredHeight?.takeIf { it != 0 }?.let {
-            params.setLayoutRes(it)
+            getParams().setLayoutRes(it)
         }
-        params.configBottomSheetDefault(context)
+        getParams().configAsBottomSheet(context)
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate.
-        presenter.initialize()
+        presenter.refresh()
     }
 
     abstract fun createPresenter(): DismissableTreeSelect<T>

@@ -2,7 +2,7 @@ package popup
 
 import android.content.Context
 import app.select.DismissableTreeSelect
-import delegate.TreeSelectDelegate
+import delegate.TreeSelectListFactory
 import treeselect2.TreeSelectHelper
 import tree.selection.Listener
 import tree.selection.TreeSelectConfig2
@@ -23,13 +23,13 @@ open class RegistryPopup<T : TreeNode<T>>(
      * Throws NullPointerException on first access if no delegate is registered for registryKey.
      * The first access happens in createPresenter.
      */
-    val registry: TreeSelectDelegate<T> by lazy {
+    val registry: TreeSelectListFactory<T> by lazy {
         TreeSelectHelper.instance.getListDelegate(registryKey)!!
     }
 
     override fun createPresenter(): DismissableTreeSelect<T> {
         // This popup is passed to the delegate, which receives the data, the optional config and
         // the callback.
-        return registry.create(this, data, customParams, callback)
+        return registry.createDialog(this, data, customParams, callback)
     }
 }

@@ -51,10 +51,10 @@ abstract class ActionBarPresenter<T>(
             viewHelper.getFooterView()?.let {
                 if (it.visibility == View.VISIBLE) {
                     viewHelper.getStoreIcon()?.setOnClickListener {
-                        controller.reset()
+                        controller.selectAll()
                     }
                     viewHelper.getCountView()?.setOnClickListener {
-                        controller.reset()
+                        controller.selectAll()
                     }
                 }
             }
@@ -75,7 +75,7 @@ abstract class ActionBarPresenter<T>(
     override fun onRefresh() {
         SelectableBinder.bindCheckedIcon(
             viewHelper.getState(), viewHelper.getSelectAllButton(),
-            controller.isAllSelected(), update = false,
+            controller.isAllSelected(), isPartChecked = false,
         )
         // While isSelectAllArea is true, both the header text and the button are disabled.
         val isSelectAllVisible = controller.isSelectAllArea()
@@ -93,7 +93,7 @@ abstract class ActionBarPresenter<T>(
     }
 
     override fun onError() {
-        val params = controller.getParams()
+        val params = controller.params
         // 过滤状态下隐藏，否则按配置显示
         viewHelper.getContentView()?.let {
             // && binds tighter than ||. The section is hidden while filtering, or when neither

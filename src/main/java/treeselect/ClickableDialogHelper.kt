@@ -6,7 +6,7 @@ import selectres.R
 import app.select.TreeSelectOperations
 import treeselect2.TreeSelectHelper
 import app.util5.ColorUtils
-import util.ContextUtils
+import com.blankj.utilcode.util.ActivityUtils
 
 class ClickableDialogHelper<T>(
     viewHelper: ListViewHelper<T>,
@@ -38,10 +38,10 @@ class ClickableDialogHelper<T>(
      */
     fun showTipDialog(view: View?) {
         val context = view?.context ?: return
-        val activity = ContextUtils.getActivity(context) ?: return
-        val dialog = TreeSelectHelper.buildDialog(
-            context = activity,
-            contentText = activity.getString(R.string.clickable_dialog_message),
+        val activity = ActivityUtils.getActivityByContext(context) ?: return
+        val dialog = TreeSelectHelper.instance.buildDialog(
+            activity = activity,
+            message = activity.getString(R.string.clickable_dialog_message),
         )
 
         dialog.getPositiveButton()?.setTextColor(ColorUtils.getColor(activity, R.color.tree_select_primary))

@@ -17,15 +17,15 @@ abstract class ListScreen<T>(
     private var presenter: ViewEventListener<T>? = null
     private var _isFiltering = false
 
-    private val leftAdapter by lazy { createLeftAdapter() }
-    private val rightAdapter by lazy { createRightAdapter() }
-    private val searchAdapter by lazy { createSearchAdapter() }
+    private val leftAdapterRef by lazy { createLeftAdapter() }
+    private val rightAdapterRef by lazy { createRightAdapter() }
+    private val searchAdapterRef by lazy { createSearchAdapter() }
 
     fun getController() = controller
 
-    override fun getLeftAdapter(): RecyclerView.Adapter<*> = leftAdapter
-    override fun getRightAdapter(): RecyclerView.Adapter<*> = rightAdapter
-    override fun getSearchAdapter(): RecyclerView.Adapter<*> = searchAdapter
+    override fun getLeftAdapter(): RecyclerView.Adapter<*> = leftAdapterRef
+    override fun getRightAdapter(): RecyclerView.Adapter<*> = rightAdapterRef
+    override fun getSearchAdapter(): RecyclerView.Adapter<*> = searchAdapterRef
 
     open fun setupLeftList(rvLeft: RecyclerView) {
         rvLeft.layoutManager = LinearLayoutManager(rvLeft.context)

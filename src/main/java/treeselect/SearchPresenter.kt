@@ -74,11 +74,11 @@ abstract class SearchPresenter<T : TreeNode<T>>(
     // key：搜索字符串
     open fun matchesItem(item: T, key: CharSequence): Boolean {
         // 获取配置
-        val config = dataHelper.getConfig()
+        val config = dataHelper.config
         // For non-multi-level types, nodes with children never match, so only leaves appear in
         // results.
         val matches = if (TreeSelectTypes.isNotMultiLevelType(config?.selectedCount)) {
-            !item.getHasChildren() && item.match(key)
+            !item.hasChildren && item.match(key)
         } else {
             item.match(key)
         }
@@ -86,7 +86,7 @@ abstract class SearchPresenter<T : TreeNode<T>>(
     }
 
     // 过滤节点
-    open fun filterItems(key: CharSequence): List<T> = dataHelper.filterByPredicate(getItems()) {
+    open fun filterItems(key: CharSequence): List<T> = dataHelper.filterNodes(getItems()) {
         matchesItem(it, key)
     }
 

@@ -18,7 +18,7 @@ open class TreeItemAdapterFactory<T : TreeNode<T>>(private val controller: TreeS
     AdapterProvider<T> {
 
     override fun getAdapterAt(position: Int): RecyclerView.Adapter<*> {
-        val config = controller.getParams()
+        val config = controller.params
         // The adapter for each position depends on whether selectedCount is a multi-level type.
         // Positions 0 and 2 are special, and every other position takes the else branch.
         val (adapter, adapter2) = if (TreeSelectTypes.isMultiLevelType(config?.selectedCount)) {
@@ -88,20 +88,20 @@ open class TreeItemAdapterFactory<T : TreeNode<T>>(private val controller: TreeS
             }
         }
         // The config is applied after the listeners, with getParams read again here.
-        adapter.setConfig(controller.getParams())
+        adapter.setConfig(controller.params)
         return adapter2
     }
 
-    override fun createHeaderAdapter(): RecyclerView.Adapter<*> {
-        return super.createHeaderAdapter()
+    override fun firstAdapter(): RecyclerView.Adapter<*> {
+        return super.firstAdapter()
     }
 
-    override fun createFooterAdapter(): RecyclerView.Adapter<*> {
-        return super.createFooterAdapter()
+    override fun secondAdapter(): RecyclerView.Adapter<*> {
+        return super.secondAdapter()
     }
 
-    override fun createEmptyAdapter(): RecyclerView.Adapter<*> {
-        return super.createEmptyAdapter()
+    override fun thirdAdapter(): RecyclerView.Adapter<*> {
+        return super.thirdAdapter()
     }
 
     /**
@@ -169,7 +169,7 @@ open class TreeItemAdapterFactory<T : TreeNode<T>>(private val controller: TreeS
      * A single item click both chooses the item and confirms, closing the selection.
      */
     private fun onItemSelected(v: T, item: Int) {
-        controller.chooseItem(v)
+        controller.removeItem(v)
         controller.confirm()
     }
 
@@ -184,7 +184,7 @@ open class TreeItemAdapterFactory<T : TreeNode<T>>(private val controller: TreeS
     }
 
     private fun onMoreClick(item: T, v: Int) {
-        controller.selectByIndex(v)
+        controller.selectItem(v)
     }
 
     private fun onItemAction(v: T, item: Int) {

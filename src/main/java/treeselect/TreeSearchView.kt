@@ -56,10 +56,10 @@ open class TreeSearchView<T : TreeNode<T>>(
             allItems.clear()
             // The search tree is rebuilt each time focus is gained, so each search starts from the
             // current data and not from flags left by the last search.
-            allItems.addAll(TreeOperator.copyNodes(loadItems()))
-            dataHelper.initTraversalData(allItems)
+            allItems.addAll(TreeOperator.copyNodes(getItems()))
+            dataHelper.traversalInitData(allItems)
             dataHelper.syncCheckedTree(allItems)
-            TreeOperator.forEachNode(allItems) { it.expand = true }
+            TreeOperator.forEachNode(allItems) { it.isExpand = true }
             controller.setFilteredData(allItems)
             // Gaining focus shows no results until a non-blank query is typed.
             showItems(mutableListOf())
@@ -78,23 +78,23 @@ open class TreeSearchView<T : TreeNode<T>>(
 
     private fun onConfirmClick(v: View?) {
         if (hasFocus) {
-            val checkNodes = dataHelper.filterByPredicate(allItems) { it.isChecked }
+            val checkNodes = dataHelper.filterNodes(allItems) { it.isChecked }
             // With nothing checked, a toast is shown and the search stays open.
             if (checkNodes.isEmpty()) {
-                ToastHelper.show(R.string.tree_select_no_checked_items)
+                ToastHelper.showResource(R.string.tree_select_no_checked_items)
                 return
             }
             //支持父子不关联
-            val isIndependent = controller.getConfig()?.isIndependentParentSelectionEnabled() == true
+            val isIndependent = controller.params?.isIndependentParentSelectionEnabled() == true
             // In independent mode the whole search tree is submitted and the search closes, and
             // the linked branch below never runs.
             if (isIndependent) {
-                controller.submitSelection(allItems)
+                controller.mapSearchChecks(allItems)
                 resetSearch()
                 return
             }
             //支持父子关联
-            TreeOperator.forEachNode(controller.getAllNodes()) { node ->
+            TreeOperator.forEachNode(controller.data) { node ->
                 val anyMatch = checkNodes.any { it.code == node.code }
                 if (anyMatch) {
                     node.isChecked = false
@@ -118,12 +118,12 @@ open class TreeSearchView<T : TreeNode<T>>(
         return if (key.isEmpty()) {
             TreeOperator.forEachNode(allItems) {
                 it.hideView = false
-                it.disable = false
+                it.isDisable = false
             }
             allItems
         } else {
             val filter =
-                dataHelper.filterByPredicate(allItems, object : Function1<T, Boolean> {
+                dataHelper.filterNodes(allItems, object : Function1<T, Boolean> {
                     override fun invoke(it: T): Boolean {
                         return matchesItem(it, key)
                     }
@@ -131,10 +131,10 @@ open class TreeSearchView<T : TreeNode<T>>(
             // 找到每个匹配条目的根节点
             val roots = filter.mapTo(mutableSetOf()) {
                 var root = it
-                var parent = it.getParent()
+                var parent = it.parent
                 while (parent != null) {
                     root = parent
-                    parent = parent.getParent()
+                    parent = parent.parent
                 }
                 root
             }
@@ -195,7 +195,7 @@ open class TreeSearchView<T : TreeNode<T>>(
         n.hideView = !matched && childHidden
         // Disabling uses n.match(key), separate from membership in matchedList, so a kept ancestor
         // that does not match itself is shown but disabled.
-        n.disable = !n.match(key)
+        n.isDisable = !n.match(key)
     }
 
     /**
@@ -214,12 +214,12 @@ open class TreeSearchView<T : TreeNode<T>>(
     private fun updateEmptyState() {
         if (getAdapter()?.hasEmptyView() == false) {
             getAdapter()?.setEmptyView(
-                controller.getConfig()?.maxSelectCount ?: R.layout.tree_select_default_empty_layout
+                controller.params?.maxSelectCount ?: R.layout.tree_select_default_empty_layout
             )
         }
         // An empty field gets the query hint, and a non-empty one gets the no-match hint.
         val emptyText = viewHelper.getSearchField()?.text.toString().isEmpty()
-        getAdapter()?.getEmptyLayout()?.findViewById<TextView>(R.id.tree_select_empty_text)?.let {
+        getAdapter()?.emptyLayout?.findViewById<TextView>(R.id.tree_select_empty_text)?.let {
             it.text = it.context.getString(if (emptyText) R.string.tree_select_empty_query_hint else R.string.tree_select_no_match_hint)
         }
     }

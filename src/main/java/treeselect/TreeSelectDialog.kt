@@ -9,8 +9,8 @@ import tree.selection.TreeSelectTypes
 open class TreeSelectDialog(
     val context: Context,
     val treeSelectType: Int,
-    private val customParams: TreeSelectConfig2
-) : LazyStateProvider<TreeSelectConfig2>() {
+    private val customParams: TreeSelectConfig2?
+) : LazyStateProvider() {
     /**
      * Order: base config, then configureParams, then customParams merged in last. Subclasses that
      * override configureParams change only the base values.
@@ -24,35 +24,35 @@ open class TreeSelectDialog(
 
 
     open fun configureParams(params: TreeSelectConfig) {
-        params.treeSelectType = treeSelectType
-        // Multi-level is decided from selectedCount, not from the treeSelectType set just above.
+        params.selectedCount = treeSelectType
+        // Multi-level is decided from selectedCount, the select mode set just above.
         val multiLevel = TreeSelectTypes.isMultiLevelType(params.selectedCount)
         if (multiLevel) {
-            params.setUncheckResourceId(R.drawable.uncheck_icon)
-            params.setCheckedResourceId(R.drawable.checked_icon)
-            params.setIndeterminateResourceId(R.drawable.indeterminate_icon)
-            params.setDisableResourceId(R.drawable.disabled_icon)
+            params.textColor = R.drawable.uncheck_icon
+            params.maxDepth = R.drawable.checked_icon
+            params.spanCount = R.drawable.indeterminate_icon
+            params.treeSelectType = R.drawable.disabled_icon
         }
-        params.summary = context.getString(R.string.tree_select_summary)
+        params.label = context.getString(R.string.tree_select_summary)
         // Only multi-level selection gets a complete text; otherwise it is null.
-        params.completeText = if (multiLevel) {
+        params.subtitle = if (multiLevel) {
             context.getString(R.string.tree_select_complete_text)
         } else {
             null
         }
-        params.setShowSearchLayout(true)
-        params.isChecked = multiLevel
-        params.setExpanded(false)
-        params.setShowStoreStateControlLayout(false)
+        params.isEnabled = true
+        params.isShowCheckbox = multiLevel
+        params.isExpanded = false
+        params.isRequired = false
         params.setChecked2(false)
         val selector = params.selectedCount
         // Only a selectedCount of exactly 3 expands all nodes by default; null never matches. The
         // expand and collapse labels reuse the OK and Cancel strings.
         if ((if (selector != null) selector == 3 else false)) {
-            params.defaultExpandAll = true
-            params.expandText = context.getString(R.string.dialog_ok)
-            params.collapseText = context.getString(R.string.dialog_cancel)
-            params.setExpandCollapseIconResId(R.drawable.expand_collapse_icon)
+            params.isMultiSelect = true
+            params.summary = context.getString(R.string.dialog_ok)
+            params.hint = context.getString(R.string.dialog_cancel)
+            params.backgroundColor = R.drawable.expand_collapse_icon
         }
     }
 }

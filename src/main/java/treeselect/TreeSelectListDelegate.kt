@@ -5,8 +5,8 @@ import ui.treeselect.TreeNode
 
 open class TreeSelectListDelegate<T : TreeNode<T>>(
     viewHelper: ListViewHelper<T>, dataHelper: TreeOperator<T>,
-    getNodes: () -> List<T>
-) : SearchPresenter<T>(viewHelper, dataHelper, getNodes) {
+    dataProvider: () -> List<T>
+) : SearchPresenter<T>(viewHelper, dataHelper, dataProvider) {
     /**
      * Fixed list layout. Subclasses can override getLayoutResId to use a different one.
      */

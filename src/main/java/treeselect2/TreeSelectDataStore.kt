@@ -64,9 +64,9 @@ class TreeSelectDataStore : TreeSelectIntentPutter {
         // type 0 and empty lists.
         return if ((requestCode == null || requestCode == 0 || requestCode == 1) && resultCode == Activity.RESULT_OK) {
             TreeSelectResult(
-                type = getType(intent),
+                treeSelectType = getType(intent),
                 allData = getAllData(intent, classOfT, registryKey.orEmpty().ifEmpty { KEY_COMMON }),
-                selectedData = getSelectedData(intent, classOfT, registryKey.orEmpty().ifEmpty { KEY_COMMON })
+                selectedItemList = getSelectedData(intent, classOfT, registryKey.orEmpty().ifEmpty { KEY_COMMON })
             )
         } else {
             TreeSelectResult(0, emptyList(), emptyList())

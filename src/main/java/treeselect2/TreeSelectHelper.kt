@@ -41,8 +41,8 @@ class TreeSelectHelper private constructor() : TreeSelectDialogLauncher,
         // A replaceable hook. The default ignores the context argument and shows the text through
         // ToastHelper.
         var toaster: ToastDisplay = object : ToastDisplay {
-            override fun show(context: Context, sequence: CharSequence) {
-                ToastHelper.show(sequence)
+            override fun show(context: Context?, text: CharSequence?) {
+                ToastHelper.show(text ?: return)
             }
         }
 

@@ -4,10 +4,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ch999.soldalin.contacts.detail.model.data.PersonalLabelItemBean
 import hd.ContactsViewIds
 import hd.LabelLayoutRes
-import np.BaseLabelAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 
 class PersonalLabelAdapter :
-    BaseLabelAdapter<PersonalLabelItemBean, BaseViewHolder>() {
+    BaseMultiItemQuickAdapter<PersonalLabelItemBean, BaseViewHolder>() {
 
     init {
         // Type 0 is a label row whose edit icon follows item.edit.

@@ -28,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import server.BackendStandIn
+import server.HomeStandIn
 import java.io.File
 import java.io.FileOutputStream
 
@@ -46,6 +47,11 @@ class StartApp {
     fun startBackend() {
         startManifestProviders()
         backend = BackendStandIn.withDemoData().start()
+        val today = java.time.LocalDate.now()
+        HomeStandIn(backend).install().sales += listOf(
+            HomeStandIn.Sale("1", "南京店", "张三", "手机A", 5, 1000.0, today),
+            HomeStandIn.Sale("2", "上海店", "李四", "手机B", 2, 3000.0, today),
+        )
         pointAppAt(backend.baseUrl)
         println("back-end stand-in on ${backend.baseUrl} (account ${BackendStandIn.DEMO_PHONE} / ${BackendStandIn.DEMO_PASSWORD})")
     }
@@ -94,16 +100,6 @@ class StartApp {
                 activity = launch(main)
                 show("main", activity)
             }
-        }
-    }
-
-    /** Robolectric does not start the manifest's providers with the Application; the host does. */
-    private fun startManifestProviders() {
-        val app = RuntimeEnvironment.getApplication()
-        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
-        for (p in providers) {
-            val cls = Class.forName(p.name).asSubclass(ContentProvider::class.java)
-            Robolectric.setupContentProvider(cls, p.authority)
         }
     }
 
@@ -161,10 +157,21 @@ class StartApp {
     }
 
     companion object {
-        /** Sets the app's own address settings (AppConfig.baseUrl, AppConfig.captchaUrl) to the stand-in. */
+        /** Sets the app's own address settings (AppConfig.baseUrl, AppConfig.captchaUrl, FileUploader's upload server) to the stand-in. */
         fun pointAppAt(url: String) {
             AppConfig.baseUrl = url
             AppConfig.captchaUrl = url
+            com.ch999.upload.library.FileUploader.setBaseUrl(url)
         }
+    }
+}
+
+/** Robolectric does not start the manifest's providers with the Application; the host (and each test) does. */
+fun startManifestProviders() {
+    val app = RuntimeEnvironment.getApplication()
+    val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+    for (p in providers) {
+        val cls = Class.forName(p.name).asSubclass(ContentProvider::class.java)
+        Robolectric.buildContentProvider(cls).create(p)
     }
 }

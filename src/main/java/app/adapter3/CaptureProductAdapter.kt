@@ -51,7 +51,7 @@ class CaptureProductAdapter(data: List<CaptureProductInfoData>) :
             // 只给名称加缩进
             binding.labelView.text = buildIndentedName(
                 fullWidthpx = buttonWidth,
-                "${item.getProductName()}${item.getProductColor()}"
+                "${item.productName}${item.productColor}"
             )
 
 

@@ -1,13 +1,13 @@
 package app.albedor
 
-import app.ralrirel.AlbeDorManager
+import core.PageTrackManager
 import app.syrevan.AlbeDorUtil
 import com.ch999.lib.statistics.albedor.model.data.IAlbeDorClientInfo
 import com.ch999.lib.statistics.albedor.model.data.IAlbeDorConfig
 
 class AlbeDorConfigImpl(
-    private val clientInfo: IAlbeDorClientInfo,
-    private val manager: AlbeDorManager
+    override val clientInfo: IAlbeDorClientInfo,
+    override val manager: PageTrackManager
 ) : IAlbeDorConfig {
 
   /**
@@ -16,14 +16,6 @@ class AlbeDorConfigImpl(
    */
   init {
     registerPaths(ActivityPathMap.activityPaths)
-  }
-
-  override fun getClientInfo(): IAlbeDorClientInfo {
-    return clientInfo
-  }
-
-  override fun getManager(): AlbeDorManager {
-    return manager
   }
 
   override fun registerPaths(paths: Map<String, String>) {

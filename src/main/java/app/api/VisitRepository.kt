@@ -114,9 +114,9 @@ class VisitRepository : VisitService {
         dataList: List<VisitScreenshotData>,
         callback: FileUploader.BatchUploadCallback
     ) {
-        // mutableMapOf keeps insertion order, so files upload in the order of dataList. Keys are
+        // linkedMapOf keeps insertion order, so files upload in the order of dataList. Keys are
         // file names, so two entries with the same name keep only the later uri.
-        val fileWithNameList = mutableMapOf<String, Uri>()
+        val fileWithNameList = linkedMapOf<String, Uri>()
         dataList.forEach {
             // Entries without a fileUri are skipped. A null fileName falls back to the name of the
             // file resolved from the uri.
@@ -125,12 +125,12 @@ class VisitRepository : VisitService {
                 fileWithNameList[fileName] = uri
             }
         }
-        // The token url has to be set before build() so the uploader can request its upload token.
+        // The token url has to be set before getClient() so the uploader can request its upload token.
         // The collection name is fixed for visit screenshots.
-        FileUploader.getInstance(context)
-            .withRequestTokenUrl(TOENU_URL)
-            .build()
-            .uploadUriMap("jiuxunyunneo-visit", fileWithNameList, callback = callback)
+        FileUploader.createBuilder(context)
+            .setBaseUrl(TOENU_URL)
+            .getClient()
+            .uploadUriMap("jiuxunyunneo-visit", fileWithNameList, uploadCallback = callback)
     }
 
     /**

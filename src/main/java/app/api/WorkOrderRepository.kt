@@ -96,9 +96,8 @@ class WorkOrderRepository : ServerConfig() {
         json: Any,
         resultCallback: ApiCallback<JavaPagingData<WorkOrderListNewData>>
     ) {
-        // Plain post with pagingCallback, so the body is read as JavaPagingData of
-        // WorkOrderListNewData rather than a single typed object.
-        HttpClient.post("${apiUrl}work-order/getPage")
+        // The body is read as JavaPagingData of WorkOrderListNewData rather than a single typed object.
+        HttpClient.postAs<JavaPagingData<WorkOrderListNewData>>("${apiUrl}work-order/getPage")
             .setBody(json)
             .executeAsync(resultCallback)
     }
@@ -201,9 +200,9 @@ class WorkOrderRepository : ServerConfig() {
         files: Map<String, Uri>,
         callback: FileUploader.BatchUploadCallback
     ){
-        FileUploader.getInstance(context)
-            .withRequestTokenUrl(TOENU_URL)
-            .build()
-            .uploadUriMap(collection, files as LinkedHashMap<String, Uri>, callback = callback)
+        FileUploader.createBuilder(context)
+            .setBaseUrl(TOENU_URL)
+            .getClient()
+            .uploadUriMap(collection, files as LinkedHashMap<String, Uri>, uploadCallback = callback)
     }
 }

@@ -41,8 +41,9 @@ abstract class AbstractAreaSelectController<T : TreeNode<T>>(
 
     override fun onParamsApplied(params: TreeSelectConfig2) {
         super.onParamsApplied(params)
-        // Set after the super call so that one column always overrides whatever the base applied.
-        params.setSpanCount(1)
+        // Set after the super call so that one column (leaves-only results) always overrides
+        // whatever the base applied.
+        params.columnCount = 1
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -51,12 +52,12 @@ abstract class AbstractAreaSelectController<T : TreeNode<T>>(
         // The first child of the content frame is the page root; if no layout has been set yet,
         // this step is skipped.
         activity.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)?.let { view ->
-            BarUtils.a(view)
+            BarUtils.addMarginTopEqualStatusBarHeight(view)
             applyLandscapePadding(view)
         }
 
-        BarUtils.i(activity, Color.WHITE)
-        BarUtils.l(activity, true)
+        BarUtils.setStatusBarColor(activity, Color.WHITE)
+        BarUtils.setStatusBarLightMode(activity, true)
 
     }
 
@@ -100,7 +101,7 @@ abstract class AbstractAreaSelectController<T : TreeNode<T>>(
         // Portrait resets the padding to zero, so rotating back does not keep the landscape left
         // inset.
         if (view.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) view.setPadding(
-            BarUtils.g(),
+            BarUtils.getStatusBarHeight(),
             0,
             0,
             0

@@ -9,7 +9,7 @@ import app.common.AppConfig
 import http.HttpClient
 
 class MultiAreaSelectActivityController(activity: Activity, registryKey: String) :
-    AbstractAreaSelectController(
+    AbstractAreaSelectController<MultiSelectAreaData>(
         activity, registryKey, MultiSelectAreaData::class.java, 3
     ) {
 
@@ -57,7 +57,7 @@ class MultiAreaSelectActivityController(activity: Activity, registryKey: String)
             "${AppConfig.moaUrl}/small-oa/app/api/common/areaWithOrganization/v1"
         )
             .setParam("type", 0)
-            .await().onFailure(onError).onSuccess {
+            .awaitResult().onFailure(onError).onSuccess {
                 // Runs only on success; a failure goes to onError and this is skipped.
                 onSuccess(toAreaList(it))
             }

@@ -12,7 +12,7 @@ import treeselect.TreeOperator
 import tree.selection.TreeSelectConfig2
 
 class MultiAssetAreaActivityController(activity: Activity, registryKey: String) :
-    AbstractAreaSelectController(
+    AbstractAreaSelectController<MultiSelectDepartmentData>(
         activity, registryKey, MultiSelectDepartmentData::class.java, 3
     ) {
     // Area saved in preferences; unreadable or missing data yields null
@@ -30,7 +30,7 @@ class MultiAssetAreaActivityController(activity: Activity, registryKey: String) 
 
     override fun onParamsApplied(params: TreeSelectConfig2) {
         super.onParamsApplied(params)
-        params.setSpanCount(0)
+        params.columnCount = 0
     }
 
     /**
@@ -39,8 +39,8 @@ class MultiAssetAreaActivityController(activity: Activity, registryKey: String) 
      */
     fun expandAndCheck(list: List<MultiSelectDepartmentData>): List<MultiSelectDepartmentData> {
         TreeOperator.forEachNode(list) {
-            it.expand = true
-            it.checked = it.code == cachedArea?.code
+            it.isExpand = true
+            it.isChecked = it.code == cachedArea?.code
         }
         return list
     }
@@ -52,7 +52,7 @@ class MultiAssetAreaActivityController(activity: Activity, registryKey: String) 
         // The anonymous subclass captures the full generic list type used to parse the response.
         val type = object :
             TypeToken<List<MultiSelectDepartmentData>>() {}.type
-        HttpClient.postWithType(
+        HttpClient.postWithType<List<MultiSelectDepartmentData>>(
             "${AppConfig.moaUrl}/small-oa/sys/depart-info/getDepartInfoTree/v2",
             type
         )
@@ -62,7 +62,7 @@ class MultiAssetAreaActivityController(activity: Activity, registryKey: String) 
                     "filterEmptyArea" to false,
                 )
             )
-            .await().onFailure(onError).onSuccess {
+            .awaitResult().onFailure(onError).onSuccess {
                 onSuccess(expandAndCheck(it))
             }
     }

@@ -9,14 +9,14 @@ import treeselect.TreeOperator
 import tree.selection.TreeSelectConfig2
 
 class MultiSelectDepartmentActivityController(activity: Activity, registryKey: String) :
-    AbstractAreaSelectController(
+    AbstractAreaSelectController<MultiSelectDepartmentData>(
         activity, registryKey, MultiSelectDepartmentData::class.java, 3
     ) {
     override fun onParamsApplied(params: TreeSelectConfig2) {
         super.onParamsApplied(params)
-        params.setSummary("部门选择")
-        params.setChecked(false)
-        params.setSpanCount(2)
+        params.label = "部门选择"
+        params.isShowCheckbox = false
+        params.columnCount = 2
     }
 
     companion object {
@@ -25,7 +25,7 @@ class MultiSelectDepartmentActivityController(activity: Activity, registryKey: S
          */
         fun expandAll(list: List<MultiSelectDepartmentData>): List<MultiSelectDepartmentData> {
             TreeOperator.forEachNode(list) {
-                it.expand = true
+                it.isExpand = true
             }
             return list
         }
@@ -37,7 +37,7 @@ class MultiSelectDepartmentActivityController(activity: Activity, registryKey: S
         suspend fun getDepartmentList(
             mode: Int = 1, showClosed: Boolean? = null
         ): Result<List<MultiSelectDepartmentData>> {
-            return HttpClient.postWithType(
+            return HttpClient.postWithType<List<MultiSelectDepartmentData>>(
                 "${AppConfig.moaUrl}/small-oa/sys/depart-info/getDepartInfoTree/v2",
                 object : TypeToken<List<MultiSelectDepartmentData>>() {}.type
             ).let {
@@ -48,7 +48,7 @@ class MultiSelectDepartmentActivityController(activity: Activity, registryKey: S
                         }
                     }
                 )
-            }.await()
+            }.awaitResult()
         }
     }
 

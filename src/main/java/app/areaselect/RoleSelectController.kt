@@ -20,10 +20,10 @@ class RoleSelectController(
      */
     override fun onParamsApplied(params: TreeSelectConfig2) {
         super.onParamsApplied(params)
-        params.setSummary("角色选择")
-        params.setChecked(false)
-        params.setExpanded(false)
-        params.setSpanCount(1)
+        params.label = "角色选择"
+        params.isShowCheckbox = false
+        params.isExpanded = false
+        params.columnCount = 1
     }
 
     /**

@@ -5,16 +5,16 @@ import com.ch999.soldalin.base.bean.MultiSelectDepartmentData
 import tree.selection.TreeSelectConfig2
 
 class SingleStoreAndDepartmentActivityController(activity: Activity, registryKey: String) :
-    AbstractAreaSelectController(
+    AbstractAreaSelectController<MultiSelectDepartmentData>(
         activity, registryKey, MultiSelectDepartmentData::class.java, 3
     ) {
     override fun onParamsApplied(params: TreeSelectConfig2) {
         super.onParamsApplied(params)
-        params.setSpanCount(0)
-        params.setChecked(false)
+        params.columnCount = 0
+        params.isShowCheckbox = false
         // Multi-select mode capped at one selection.
-        params.setMaxSelectCount(1)
-        params.setMultiSelect(true)
+        params.requestCode = 1
+        params.isMultiSelect = true
     }
 
     override suspend fun fetchAreas(

@@ -12,9 +12,10 @@ import app.select.DialogTreeSelect
 import app.select.DismissableTreeSelect
 import com.ch999.soldalin.base.bean.MultiSelectAreaData
 import com.ch999.soldalin.base.bean.MultiSelectDepartmentData
+import com.ch999.soldalin.base.bean.RoleData
 import kotlinx.coroutines.launch
-import tree.factory.TreeSelectDialogFactory
-import tree.factory.TreeSelectFactory
+import delegate.TreeSelectFactory
+import delegate.TreeSelectListFactory
 import tree.selection.Listener
 import tree.selection.MultiSelectListener
 import tree.selection.SingleSelectListener
@@ -37,7 +38,7 @@ object SoldaLinAreaSelect {
     }
 
     private fun registerFactories() {
-        val helper = TreeSelectHelper
+        val helper = TreeSelectHelper.instance
         // Each key here must match the registryKey passed by the launchers below and the key used
         // by showHomeWebAreaDialog.
         helper.registerDelegate(
@@ -62,27 +63,27 @@ object SoldaLinAreaSelect {
             })
         helper.registerListDelegate(
             "3_home_web",
-            object : TreeSelectDialogFactory {
+            object : TreeSelectListFactory<MultiSelectAreaData> {
                 override fun createDialog(
                     dialog: Dialog,
-                    data: List<*>,
+                    data: List<MultiSelectAreaData>,
                     config: TreeSelectConfig2?,
-                    callback: Listener<*>
-                ): DismissableTreeSelect {
+                    callback: Listener<MultiSelectAreaData>
+                ): DismissableTreeSelect<MultiSelectAreaData> {
                     // This local config shadows the config parameter, so this dialog always uses
                     // its own expanded, checked2 settings with the store state controls shown.
                     val config = TreeSelectConfig.create()
-                    config.setExpanded(true)
+                    config.isExpanded = true
                     config.setChecked2(true)
-                    config.setShowStoreStateControlLayout(true)
-                    // The callback is cast unchecked; the caller must pass a listener for
-                    // MultiSelectAreaData.
+                    config.isRequired = true
+                    // The factory is looked up by key with an unchecked type, so the caller must
+                    // pass data and a listener of the type its dialog shows.
                     return DialogTreeSelect(
                         dialog,
                         3,
                         data,
                         config,
-                        callback as Listener<MultiSelectAreaData?>?
+                        callback
                     )
                 }
             })
@@ -118,13 +119,13 @@ object SoldaLinAreaSelect {
             })
         helper.registerListDelegate(
             "multiple_role_dialog",
-            object : TreeSelectDialogFactory {
+            object : TreeSelectListFactory<RoleData> {
                 override fun createDialog(
                     dialog: Dialog,
-                    data: List<*>,
+                    data: List<RoleData>,
                     config: TreeSelectConfig2?,
-                    callback: Listener<*>
-                ): DismissableTreeSelect? {
+                    callback: Listener<RoleData>
+                ): DismissableTreeSelect<RoleData> {
                     // Unlike the other dialog factory, this one forwards the given config and
                     // callback unchanged.
                     return RoleSelectController(dialog, data, config, callback)
@@ -186,18 +187,19 @@ object SoldaLinAreaSelect {
                 val data = result.getOrThrow()
                 // The cached list is copied into a new mutable list, so the dialog does not change
                 // the cache.
-                TreeSelectHelper.showDialog(
+                TreeSelectHelper.instance.showDialog(
                     activity,
                     "3_home_web",
                     data.toMutableList(),
-                    callback = MultiSelectListener<MultiSelectDepartmentData> {
+                    null,
+                    MultiSelectListener<MultiSelectDepartmentData> {
                         // Only the selected list is forwarded; the dialog result reaches the
                         // caller through setSelectedList.
                         callback.setSelectedList(it)
                     })
             }
             // On failure no dialog is shown; this reports the error instead.
-            showErrorIfFailed(result)
+            result.showErrorIfFailed()
         }
     }
 

@@ -11,11 +11,11 @@ class ViewHidingAdapter<T : TreeNode<T>> (controller: TreeSelectHost<T>) : Scree
      */
     override fun showContent() {
         super.showContent()
-        listView?.visibility = View.GONE
+        getListView().visibility = View.GONE
     }
 
     override fun showAllItems() {
         super.showAllItems()
-        listView?.visibility = View.GONE
+        getListView().visibility = View.GONE
     }
 }

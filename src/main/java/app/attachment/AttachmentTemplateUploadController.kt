@@ -50,13 +50,13 @@ class AttachmentTemplateUploadController(private val activity: AppCompatActivity
             activity.finish()
             return
         }
-        if (AttachmentTemplateUploadManager.isEnabled) {
+        if (AttachmentTemplateUploadManager.enabled) {
             showWaterMark()
         } else {
             binding.includeWaterMark.root.visibility = View.GONE
         }
         templates.clear()
-        templates.addAll(AttachmentTemplateUploadManager.getTemplateList())
+        templates.addAll(AttachmentTemplateUploadManager.templateList)
         // Deferred until the root view has been laid out. The page is built only if the permission
         // is granted.
         binding.root.post {
@@ -231,9 +231,9 @@ class AttachmentTemplateUploadController(private val activity: AppCompatActivity
         // 设置点击监听
         binding.tvToggleWaterMark.setOnClickListener {
             // The flag lives on AttachmentTemplateUploadManager, not on this controller.
-            AttachmentTemplateUploadManager.isEnabled =
-                !AttachmentTemplateUploadManager.isEnabled
-            if (AttachmentTemplateUploadManager.isEnabled) {
+            AttachmentTemplateUploadManager.enabled =
+                !AttachmentTemplateUploadManager.enabled
+            if (AttachmentTemplateUploadManager.enabled) {
                 showWaterMark()
             } else {
                 binding.includeWaterMark.root.visibility = View.GONE
@@ -244,7 +244,7 @@ class AttachmentTemplateUploadController(private val activity: AppCompatActivity
 
     private fun updateWaterMarkToggleText(binding: ActivityAttachmentTemplateBinding) {
         // 更新按钮文本
-        binding.tvToggleWaterMark.text = if (AttachmentTemplateUploadManager.isEnabled) {
+        binding.tvToggleWaterMark.text = if (AttachmentTemplateUploadManager.enabled) {
             "关闭水印"
         } else {
             "开启水印"

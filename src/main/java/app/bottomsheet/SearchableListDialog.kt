@@ -27,7 +27,7 @@ open class SearchableListDialog<T>(
         // List setup is skipped when there are no params or the layout has no RecyclerView. Search
         // is skipped as well.
         val recyclerViewParams = this.recyclerViewParams ?: return
-        val recyclerView = views?.recyclerView ?: return
+        val recyclerView = views?.getRecyclerView() ?: return
         val adapter = setupRecyclerView(dialog, recyclerView, recyclerViewParams)
         if (searchEnabled) {
             setupSearch(dialog, adapter)
@@ -51,7 +51,7 @@ open class SearchableListDialog<T>(
         adapter.setList(items)
         recyclerViewParams.onItemClick?.let { onItemWithDataClickListener ->
             adapter.setOnItemClickListener { quickAdapter, _, position ->
-                val item = quickAdapter.s(position)
+                val item = quickAdapter.getItem(position)
                 // The adapter may show a filtered list, so report the item's position in the full list
                 val originalPosition = items.indexOfFirst { it === item }
                 // Items are matched by identity (===), so copies that are equal but distinct are
@@ -73,7 +73,7 @@ open class SearchableListDialog<T>(
         val searchView = dialog?.findViewById<SearchView>(R.id.search_view) ?: return
         searchView.visibility = View.VISIBLE
         // This filters again on every input change, reading the current inputTxt.
-        searchView.setInputChange { _, _, _ ->
+        searchView.inputChange = { _, _, _ ->
             applyFilter(searchView.inputTxt, adapter)
         }
     }

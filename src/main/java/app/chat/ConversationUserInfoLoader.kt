@@ -4,7 +4,7 @@ import com.ch999.im.model.data.IMConversationData
 
 interface ConversationUserInfoLoader {
     /**
-     * Suspends while loading. The optional onLoaded is also a suspend callback.
+     * Suspends while loading. The optional callback is also a suspend callback.
      */
-    suspend fun ensureConversationUserInfo(conversation: IMConversationData, onLoaded: (suspend () -> Unit)? = null)
+    suspend fun ensureUserInfo(conversation: IMConversationData?, callback: (suspend () -> Unit)? = null)
 }

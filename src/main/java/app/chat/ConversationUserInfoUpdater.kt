@@ -27,23 +27,23 @@ object ConversationUserInfoUpdater : ConversationUserInfoLoader {
         // left as is and the callback is never called.
         if (name.isNullOrEmpty()) {
             ErrorReporter.report("会话 name 为空，开始处理 $conversation")
-            if (conversation.getTypeIsInternalConsulting()) {
+            if (conversation.typeIsInternalConsulting) {
                 ErrorReporter.report("是内部咨询，直接赋值")
                 // Internal consulting needs no lookup, so the values are written at once and the
                 // callback always runs.
                 ImFacade.updateConversationUserInfo(
                     conversation = conversation,
                     targetId = conversation.cid.toString(),
-                    name = ImBridge.deviceId,
-                    avatar = ImBridge.userId,
-                    null,
+                    targetName = ImBridge.deviceId,
+                    targetAvatarUrl = ImBridge.userId,
+                    targetNameForRemark = null,
                 )
                 callback?.invoke()
-            } else if (conversation.getTypeIsAnySingleChat()) {
+            } else if (conversation.typeIsAnySingleChat) {
                 ErrorReporter.report("是单聊，尝试从联系人缓存更新用户信息")
                 val dependency = ChatServiceLocator.dependency
-                val err = ChatServiceLocator.navigator.getTargetUserId(conversation)
-                val contact = dependency.getContact(err)
+                val err = ChatServiceLocator.navigator.getConversationKind(conversation)
+                val contact = dependency.getUserDataFromContactCache(err)
                 // The contact cache is tried first; the user info request is made only on a cache
                 // miss.
                 if (contact == null) {
@@ -54,9 +54,9 @@ object ConversationUserInfoUpdater : ConversationUserInfoLoader {
                         ImFacade.updateConversationUserInfo(
                             conversation = conversation,
                             targetId = userInfo.userStaffIdWithPrefix,
-                            name = userInfo.displayName,
-                            avatar = userInfo.userAvatar,
-                            null,
+                            targetName = userInfo.displayName,
+                            targetAvatarUrl = userInfo.userAvatar,
+                            targetNameForRemark = null,
                         )
                     } else {
                         // A failed request ends here without calling the callback, so the caller
@@ -68,9 +68,9 @@ object ConversationUserInfoUpdater : ConversationUserInfoLoader {
                     ImFacade.updateConversationUserInfo(
                         conversation = conversation,
                         targetId = contact.id,
-                        name = contact.name,
-                        avatar = contact.avatar,
-                        null,
+                        targetName = contact.name,
+                        targetAvatarUrl = contact.avatar,
+                        targetNameForRemark = null,
                     )
                 }
                 callback?.invoke()

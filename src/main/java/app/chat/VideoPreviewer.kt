@@ -5,8 +5,10 @@ package app.chat
  * 类型: 工具
  */
 interface VideoPreviewer {
+    fun previewImage(url: String?)
+
     /**
-     * The title may be left out and defaults to null.
+     * The cover may be left out and defaults to null.
      */
-    fun previewVideo(url: String, title: String? = null)
+    fun previewVideo(videoUrl: String?, preUrl: String? = null)
 }

@@ -155,7 +155,7 @@ class AdjunctUploadHelper(val context: Context) {
      * a second resume would throw IllegalStateException.
      */
     suspend fun uploadImageWithToken(context: Context,bean: UploadTokenBean, image:Uri, businessTag: String?, uploadType: Int?): VideoAndImgBean = suspendCoroutine { continuation  ->
-        FileUploader.getInstance(context).uploader().uploadImage(bean, businessTag ?: defaultBusinessTag, uploadType ?: defaultUploadType,image, object : FileUploader.UploadCallback{
+        FileUploader.createBuilder(context).getClient().uploadUriWithToken(bean, businessTag ?: defaultBusinessTag, uploadType ?: defaultUploadType,image, object : FileUploader.UploadCallback{
             override fun uploadFail(errorMsg:String) {
                 continuation.resumeWithException(Exception(errorMsg));
             }
@@ -171,7 +171,7 @@ class AdjunctUploadHelper(val context: Context) {
         Log.e("TAG", "uploadVideoWithToken  filePathFromUri = ${filePathFromUri}");
         // When the path cannot be resolved, an empty string is passed to uploadVideo instead of
         // null.
-        FileUploader.getInstance(context).uploader().uploadVideo(bean, filePathFromUri?:"",object : VideoUploadTask.UploadCallback{
+        FileUploader.createBuilder(context).getClient().uploadVideoWithToken(bean, filePathFromUri?:"",object : VideoUploadTask.VideoCallback{
             override fun onFail(msg: String?) {
                 continuation.resumeWithException(Exception(msg));
             }

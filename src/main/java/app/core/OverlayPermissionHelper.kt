@@ -6,8 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import com.ch999.lib.common.provider.JiujiContextProvider
-import dialog.DialogFactory
-import launcher.startActivitySafely
+import app.dialog8.DialogFactory
 
 class OverlayPermissionHelper(private val context: Context) {
     /**
@@ -36,13 +35,14 @@ class OverlayPermissionHelper(private val context: Context) {
             // With no current activity, nothing is shown.
             JiujiContextProvider.getCurrentActivity()?.let {
                 // 在弹出系统授权页面之前,先提示用户授权
-                DialogFactory.showDialogWithLayout(
+                DialogFactory.showDialogWithTwoButtons(
                     activity = it,
-                    subTitle = "尊敬的用户，App拨打电话还需申请悬浮窗权限，点击“确认”去开启"
+                    titleOrMessage = "尊敬的用户，App拨打电话还需申请悬浮窗权限，点击“确认”去开启"
                 ) {
                     val overlayIntent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
                     overlayIntent.data = Uri.parse("package:${it.packageName}")
-                    it.startActivitySafely(overlayIntent)
+                    // a device without the settings page leaves the permission as it is
+                    runCatching { it.startActivity(overlayIntent) }
                 }
             }
         }

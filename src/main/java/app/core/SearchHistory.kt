@@ -46,6 +46,6 @@ class SearchHistory(private val historyCacheKey: String, private val maxHistoryN
             mHistoryList.removeAt(mHistoryList.lastIndex)
         }
         // The whole list is written back as JSON after every accepted keyword.
-        CacheFacade.putString2(historyCacheKey, GsonUtils.toJson(mHistoryList))
+        CacheFacade.putString(historyCacheKey, GsonUtils.toJson(mHistoryList))
     }
 }

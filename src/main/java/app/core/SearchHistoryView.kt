@@ -33,7 +33,7 @@ class SearchHistoryView<T>(
     private val recyclerView: RecyclerView,
     private val instantSearch: Boolean,
     private val instantSearchThreshold: Int,
-    private val mAdapter: BaseQuickAdapter<T, BaseViewHolder>,
+    private val mAdapter: BaseQuickAdapter<T, out BaseViewHolder>,
     private val helperListener: SearchHistoryListener<T>
 ) {
     val binding: IconTextRowBinding by lazy {
@@ -48,9 +48,9 @@ class SearchHistoryView<T>(
     }
 
     fun bindListeners() {
-        searchView.setInputChange { content, _, isNew ->
+        searchView.inputChange = { content, _, isNew ->
             if (isNew) {
-                KeyboardUtils.f(searchView.getBinding().editText)
+                KeyboardUtils.hideSoftInput(searchView.editText)
             }
             val keyword = content.trim()
             // Every non-empty change reports a search. The keyword is saved only with
@@ -68,7 +68,7 @@ class SearchHistoryView<T>(
         historyTitleView.findViewById<ImageView>(ViewIds.viewIdG).setOnClickListener {
             // History is cleared in memory and in the cache before the tag view is refreshed.
             dataHelper.clear2()
-            historyView.adapter.e()
+            historyView.adapter.notifyDataChanged()
             updateViewVisibility()
         }
 
@@ -84,14 +84,14 @@ class SearchHistoryView<T>(
             val keyword = dataHelper.mHistoryList[pos]
             searchView.inputTxt = keyword
             // Places the caret after the inserted keyword.
-            searchView.getBinding().editText.setSelection(keyword.length)
-            KeyboardUtils.f(searchView.getBinding().editText)
+            searchView.editText.setSelection(keyword.length)
+            KeyboardUtils.hideSoftInput(searchView.editText)
             false
         }
     }
 
     fun setupViews() {
-        KeyboardUtils.k(searchView.getBinding().editText)
+        KeyboardUtils.showSoftInput(searchView.editText)
         binding.textView.text = "请输入关键字搜索"
         recyclerView.layoutManager = GridLayoutManager(context, 4)
         recyclerView.adapter = mAdapter
@@ -137,7 +137,7 @@ class SearchHistoryView<T>(
         // addKeyword.
         val actualKeyword = keyword ?: searchView.inputTxt.toString().trim()
         dataHelper.addKeyword(actualKeyword)
-        historyView.adapter.e()
+        historyView.adapter.notifyDataChanged()
     }
 
     private fun performSearch(keyword: String?, addToHistory: Boolean) {

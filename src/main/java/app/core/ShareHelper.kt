@@ -11,9 +11,9 @@ import androidx.core.content.FileProvider
 import app.bottomsheet.SimpleBottomSheetItemData
 import app.net.callback.ProgressCallback
 import com.blankj.utilcode.util.ClipboardUtils
-import dialog.DialogFactory
+import app.dialog8.DialogFactory
 import filetype.FileTypeHelper
-import http.Http
+import http.HttpClient
 import org.json.JSONObject
 import ui.permission.PermissionRequestDialog
 import app.res3.ToastHelper
@@ -69,7 +69,7 @@ class ShareHelper(private val activity: AppCompatActivity) {
      * both set the sheet and the system chooser both open. optString yields "" for a missing key,
      * which the checks skip.
      */
-    fun share(json: String?) {
+    fun handleShareJson(json: String?) {
         if (json.isNullOrEmpty()) {
             ToastHelper.show("分享失败 下载链接为空")
             return
@@ -99,9 +99,9 @@ class ShareHelper(private val activity: AppCompatActivity) {
                 PermissionRequestDialog(activity).requestByIdPairs(4101) { allHasReq, per ->
                     if (allHasReq) {
                         dialog.saveImage(
-                            share = true,
-                            imageData = imageData,
-                            fileName = fileName
+                            isPreview = true,
+                            url = imageData,
+                            imageName = fileName
                         ) {
                             if (it != null) {
                                 shareUri(getFileUri(activity, it))
@@ -118,9 +118,9 @@ class ShareHelper(private val activity: AppCompatActivity) {
                 PermissionRequestDialog(activity).requestByIdPairs(4101) { allHasReq, per ->
                     if (allHasReq) {
                         dialog.saveImage(
-                            share = false,
-                            imageData = imageData,
-                            fileName = fileName
+                            isPreview = false,
+                            url = imageData,
+                            imageName = fileName
                         ) {
                             if (it != null) {
                                 ToastHelper.show("文件已保存到 ${it.absolutePath}")
@@ -288,7 +288,7 @@ class ShareHelper(private val activity: AppCompatActivity) {
         val loadingDialog = LoadingDialog(activity)
         // The download writes into the same URI that is shared later, so sharing sends the freshly
         // downloaded file.
-        Http.get(url).attach(activity, uri).download(object : ProgressCallback {
+        HttpClient.get(url).upload(activity, uri).download(object : ProgressCallback {
             private fun onScanCompleted(path: String?, uri: Uri?) {
                 // 文件扫描到图库回调!
             }

@@ -9,8 +9,8 @@ import com.ch999.upload.library.UploadTokenBean
 import http.HttpClient
 
 object UploadTokenProvider {
-    private val authToken: String
-        get() = UserDatabase.getInstance(JiujiContextProvider.getContext()).token
+    private val authToken: String?
+        get() = UserDatabase.getCurrentUser(JiujiContextProvider.getContext()).token
     fun fetchUploadToken(url: String? = null, callback: (UploadTokenBean?) -> Unit) {
         // A null or empty url falls back to the default token endpoint.
         val finalUrl = if (url.isNullOrEmpty()) "${AppConfig.moaUrl}/small-oa/fileService/api/getToken/v1" else url

@@ -45,7 +45,7 @@ public final class PriceRowBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflating against the parent lets it supply the root's layout params; attaching is left
         // to addView, which needs a non-null parent.
-        View root = inflater.inflate(LayoutIds.priceRow, parent, false);
+        View root = inflater.inflate(com.ch999.soldalin.R.layout.detail_info_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -16,7 +16,7 @@ import res.LayoutIds;
 import res.ViewIds;
 
 /**
- * Binding for LayoutIds.f: a list, a CustomToolBar and an empty-state text under a LinearLayout
+ * Binding for layout clock_error_list: a list, a CustomToolBar and an empty-state text under a LinearLayout
  * root.
  */
 public final class ToolbarListBinding2 implements ViewBinding {
@@ -70,7 +70,7 @@ public final class ToolbarListBinding2 implements ViewBinding {
      */
     public static ToolbarListBinding2 inflateWithGroup(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.f, parent, false);
+        View root = inflater.inflate(com.ch999.soldalin.R.layout.clock_error_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

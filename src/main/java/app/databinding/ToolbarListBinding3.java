@@ -67,7 +67,7 @@ public final class ToolbarListBinding3 implements androidx.viewbinding.ViewBindi
     ) {
         // Attach stays false so inflate returns the layout root itself. Attaching, when asked, is
         // a separate addView.
-        View root = inflater.inflate(res.LayoutIds.toolbarListLayout, parent, false);
+        View root = inflater.inflate(com.ch999.soldalin.R.layout.clock_wifi_error, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -26,18 +26,18 @@ public final class CardInfoBinding implements ViewBinding {
 
     public final TextView secondaryText;
 
-    public final View divider;
+    public final View viewRedDot;
 
     public CardInfoBinding(ConstraintLayout root,
                            ImageView image,
                            TextView primaryText,
                            TextView secondaryText,
-                           View divider) {
+                           View viewRedDot) {
         this.root = root;
         this.image = image;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
-        this.divider = divider;
+        this.viewRedDot = viewRedDot;
     }
 
     @Override
@@ -72,9 +72,9 @@ public final class CardInfoBinding implements ViewBinding {
                 TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
                 if (secondaryText != null) {
                     id = ResourceIds.divider;
-                    View divider = ViewBindings.findChildViewById(rootView, id);
-                    if (divider != null) {
-                        return new CardInfoBinding((ConstraintLayout) rootView, image, primaryText, secondaryText, divider);
+                    View viewRedDot = ViewBindings.findChildViewById(rootView, id);
+                    if (viewRedDot != null) {
+                        return new CardInfoBinding((ConstraintLayout) rootView, image, primaryText, secondaryText, viewRedDot);
                     }
                 }
             }

@@ -162,8 +162,8 @@ public abstract class ContractDetailBinding extends ViewDataBinding {
 
   @NonNull
   public static ContractDetailBinding inflate(@NonNull final LayoutInflater inflater) {
-    // Supplies the component returned by androidx.databinding.g_2.g() to the two-argument form.
-    return inflate(inflater, androidx.databinding.g_2.g());
+    // Supplies the default binding component to the two-argument form.
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -172,6 +172,6 @@ public abstract class ContractDetailBinding extends ViewDataBinding {
       @Nullable final Object component) {
     // Inflates LayoutRes.f with no parent and without attaching, so the caller must add the root
     // view to a hierarchy. The result is cast, so the layout must belong to this class.
-    return (ContractDetailBinding) ViewDataBinding.e0(inflater, LayoutRes.f, null, false, component);
+    return (ContractDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.f, null, false, component);
   }
 }

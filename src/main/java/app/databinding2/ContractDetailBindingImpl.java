@@ -19,7 +19,7 @@ import com.ch999.soldalin.user.bean.ContractAndLogDetail;
  */
 public class ContractDetailBindingImpl extends ContractDetailBinding {
   @Nullable
-  public static final ViewDataBinding.i_2 sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -47,14 +47,14 @@ public class ContractDetailBindingImpl extends ContractDetailBinding {
   @NonNull
   public final LinearLayoutCompat containerLayout;
 
-  public ContractDetailBindingImpl(@Nullable final androidx.databinding.f_2 bindingComponent,
+  public ContractDetailBindingImpl(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root) {
     // 25 is the size of the bindings array, covering slots 0 to 24.
-    this(bindingComponent, root, ViewDataBinding.v0(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
   }
-  public ContractDetailBindingImpl(final androidx.databinding.f_2 bindingComponent, final View root,
+  public ContractDetailBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
-    // A local field count of 0 matches z0, which never reports a change. Slot indexes here must
+    // A local field count of 0 matches onFieldChange, which never reports a change. Slot indexes here must
     // line up with the ID table; a wrong index gives a ClassCastException or the wrong view in a
     // field.
     super(bindingComponent, root, 0
@@ -96,12 +96,12 @@ public class ContractDetailBindingImpl extends ContractDetailBinding {
     this.containerLayout = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
     this.containerLayout.setTag(null);
     this.contractDescriptionText.setTag(null);
-    i1(root);
-    q0();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean a0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // Any set bit means a rebind is pending, including the all-ones starting value.
       if (mDirtyFlags != 0) {
@@ -112,24 +112,24 @@ public class ContractDetailBindingImpl extends ContractDetailBinding {
   }
 
   @Override
-  public void q0() {
+  public void invalidateAll() {
     synchronized(this) {
       // This replaces the flags rather than ORing into them, leaving only bit 1 set. That bit
       // still matches the 0x3 mask in q, so every row is rewritten.
       mDirtyFlags = 2L;
     }
-    a1();
+    requestRebind();
   }
 
   @Override
-  public boolean z0(final int localFieldId, final Object object,
+  protected boolean onFieldChange(final int localFieldId, final Object object,
       final int fieldId) {
     // With no local fields, nothing here ever triggers a rebind.
     return false;
   }
 
   @Override
-  public boolean j1(final int variableId, final Object variable) {
+  public boolean setVariable(final int variableId, final Object variable) {
     // Only BR.a is accepted; any other ID leaves state alone and returns false. A value of the
     // wrong type throws ClassCastException.
     boolean variableSet = true;
@@ -143,18 +143,18 @@ public class ContractDetailBindingImpl extends ContractDetailBinding {
 
   @Override
   public void setContract(@Nullable final ContractAndLogDetail contract) {
-    // The field is written before the flag is set under the lock, so a q pass that sees bit 0 also
+    // The field is written before the flag is set under the lock, so an executeBindings pass that sees bit 0 also
     // sees this contract.
     this.mContract = contract;
     synchronized(this) {
       mDirtyFlags |= 1L;
     }
-    e(BR.a);
-    super.a1();
+    notifyPropertyChanged(BR.a);
+    super.requestRebind();
   }
 
   @Override
-  public void q() {
+  protected void executeBindings() {
     // Flags are copied and cleared under the lock. A bit set by setContract after this point stays
     // set for the next pass.
     long dirtyFlags = 0;
@@ -216,8 +216,8 @@ public class ContractDetailBindingImpl extends ContractDetailBinding {
       this.actualHandoverTimeRow.setRightText(aContractActualHandoverTime);
       this.actualStartTimeRow.setRightText(aContractActualStartTime);
       this.signedTimeRow.setRightText(aContractSignedTime);
-      // The description view goes through a2.c_2.c, unlike the eight rows, which use setRightText.
-      a2.c_2.c(this.contractDescriptionText, aContractContractDescription);
+      // The description view goes through TextViewBindingAdapter.setText, unlike the eight rows, which use setRightText.
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contractDescriptionText, aContractContractDescription);
     }
   }
   // dirty flag

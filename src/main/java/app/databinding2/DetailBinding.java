@@ -40,10 +40,10 @@ public final class DetailBinding implements ViewBinding {
   public final ImageView iconView;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout llEquity;
 
   @NonNull
-  public final RecyclerView listView;
+  public final RecyclerView rvMenu;
 
   @NonNull
   public final JiujiMediumBoldTextView titleView;
@@ -56,7 +56,7 @@ public final class DetailBinding implements ViewBinding {
 
   public DetailBinding(@NonNull LinearLayout rootLayout, @NonNull ConstraintLayout headerLayout,
       @NonNull ImageView avatarView, @NonNull ImageView badgeView, @NonNull ImageView iconView,
-      @NonNull ConstraintLayout contentLayout, @NonNull RecyclerView listView,
+      @NonNull ConstraintLayout llEquity, @NonNull RecyclerView rvMenu,
       @NonNull JiujiMediumBoldTextView titleView, @NonNull JiujiMediumBoldTextView subtitleView,
       @NonNull TextView footerView) {
     this.rootLayout = rootLayout;
@@ -64,8 +64,8 @@ public final class DetailBinding implements ViewBinding {
     this.avatarView = avatarView;
     this.badgeView = badgeView;
     this.iconView = iconView;
-    this.contentLayout = contentLayout;
-    this.listView = listView;
+    this.llEquity = llEquity;
+    this.rvMenu = rvMenu;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
     this.footerView = footerView;
@@ -103,13 +103,13 @@ public final class DetailBinding implements ViewBinding {
         break missingId;
       }
 
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id = ResourceIds.detail_content);
-      if (contentLayout == null) {
+      ConstraintLayout llEquity = ViewBindings.findChildViewById(rootView, id = ResourceIds.detail_content);
+      if (llEquity == null) {
         break missingId;
       }
 
-      RecyclerView listView = ViewBindings.findChildViewById(rootView, id = ResourceIds.detail_list);
-      if (listView == null) {
+      RecyclerView rvMenu = ViewBindings.findChildViewById(rootView, id = ResourceIds.detail_list);
+      if (rvMenu == null) {
         break missingId;
       }
 
@@ -133,7 +133,7 @@ public final class DetailBinding implements ViewBinding {
       // The root cast requires a LinearLayout. The header and content views are found by id rather
       // than assumed to be the root.
       return new DetailBinding((LinearLayout) rootView, headerLayout, avatarView, badgeView,
-          iconView, contentLayout, listView, titleView, subtitleView, footerView);
+          iconView, llEquity, rvMenu, titleView, subtitleView, footerView);
     }
     // getResourceName turns the numeric id into a readable package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -38,7 +38,7 @@ public class OrderTypeItemBinding extends OrderTypeBinding  {
         this.titleText.setTag(null);
 
         setRootTag(root);
-        this.q0();
+        this.invalidateAll();
     }
 
     /**
@@ -47,7 +47,7 @@ public class OrderTypeItemBinding extends OrderTypeBinding  {
      */
     public long mDirtyFlags = -1L;
     @Override
-    public boolean a0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit means the views still lag behind the variable.
             if (mDirtyFlags != 0) {
@@ -78,11 +78,11 @@ public class OrderTypeItemBinding extends OrderTypeBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.orderType);
-        super.a1();
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // get dirty flags
         synchronized(this) {
@@ -117,10 +117,10 @@ public class OrderTypeItemBinding extends OrderTypeBinding  {
         }
     }
     @Override
-    public void q0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        a1();
+        requestRebind();
     }
 }

@@ -93,7 +93,7 @@ public class VisitLogItemBinding extends AbstractVisitLogBinding  {
         this.contentText.setTag(null);
 
         setRootTag(root);
-        this.q0();
+        this.invalidateAll();
     }
 
     /**
@@ -102,7 +102,7 @@ public class VisitLogItemBinding extends AbstractVisitLogBinding  {
      */
     public long mDirtyFlags = -1L;
     @Override
-    public boolean a0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -132,11 +132,11 @@ public class VisitLogItemBinding extends AbstractVisitLogBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.visitLog);
-        super.a1();
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // get dirty flags
         synchronized(this) {
@@ -184,10 +184,10 @@ public class VisitLogItemBinding extends AbstractVisitLogBinding  {
         }
     }
     @Override
-    public void q0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        a1();
+        requestRebind();
     }
 }

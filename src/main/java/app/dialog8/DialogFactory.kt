@@ -2,9 +2,17 @@ package app.dialog8
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.view.Gravity
+import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import dialog2.CommonDialog
+import dialog2.R
+import app.bottomsheet.BottomSheetItem
+import app.bottomsheet.PositionAware
+import app.bottomsheet.SearchableListDialog
+import app.bottomsheet.SimpleBottomSheetParams
 import app.util5.DialogUtils
+import dialog.DefaultDialogHelper
 
 /**
  * 通用 Dialog 工厂接口。
@@ -112,4 +120,23 @@ interface DialogFactory {
         )
     }
 
+    /**
+     * Shows the items as rows of a list docked at the bottom; tapping a row runs its onItemClick and
+     * closes the sheet.
+     */
+    fun showBottomSheet(activity: Activity, vararg items: BottomSheetItem): CommonDialog {
+        val list = items.toList()
+        PositionAware.markFirstAndLast(list)
+        val params = SearchableListDialog(list)
+        params.recyclerViewParams = SimpleBottomSheetParams()
+        params.setLayoutRes(R.layout.dialog_bottom_sheet)
+        params.setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+        params.setGravity(Gravity.BOTTOM)
+        val dialog = CommonDialog(activity, params)
+        DialogUtils.trackDialog(dialog)
+        return dialog
+    }
+
+    /** DialogFactory.showXxx(...) called on the type itself uses the app's default dialogs. */
+    companion object : DialogFactory by DefaultDialogHelper
 }

@@ -19,7 +19,7 @@ import appbridge.OrderEventHandler
 import appbridge.UserModuleDependencyImpl
 import com.ch999.im.realm.IMRealmModule
 import com.ch999.imoa.service.IMChatService
-import contacts.ContactsItemDecorator
+import decoration.ContactsItemDecorator
 import im.bridge.ImBridge
 import im.bridge.ImFacade
 import im.dependency.GroupSelectNavigator
@@ -80,14 +80,14 @@ object AppInitializer {
         ImBridge.setProvider(moduleDependency)
 
         // 模板上传
-        AttachmentTemplateUploadManager.setProvider(AttachmentTemplateUploadDependencyImpl())
-        AttachmentTemplateUploadManager.setCallback { LogFacade.logObject("TemplateUpload", it) }
+        AttachmentTemplateUploadManager.provider = AttachmentTemplateUploadDependencyImpl()
+        AttachmentTemplateUploadManager.callback = { LogFacade.logObject("TemplateUpload", it) }
         // Upload results are always logged in verbose mode.
-        AttachmentTemplateUploadManager.setVerbose(true)
+        AttachmentTemplateUploadManager.verbose = true
 
         // 跨模块注册
         OaUpListener.listener = ContactCacheSwitchListener()
-        ContactsItemDecorator.register(ContactSelectBinder(isSelectOne = false, isShowLastContacts = false))
+        ContactsItemDecorator.register(ContactSelectBinder(debugMode = false, logExecutionTime = false))
         ReasonDialog.register(UserModuleDependencyImpl())
         AiSalesAssistant.dependency = AISalesAssistantDependencyImpl()
         ForegroundListener.listener = OrderEventHandler()

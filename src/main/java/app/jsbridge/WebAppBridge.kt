@@ -17,7 +17,6 @@ import app.android.util.DensityUtils
 import app.util4.PageRouter
 import app.permission.StatusBarHelper
 import dimen.DimenUtils
-import jc0.w_2
 import jsbridge.HtmlAlertBridge
 import jsbridge.MessageJumpBridge
 import jsbridge.OrderRecordCallback
@@ -39,7 +38,7 @@ class WebAppBridge(context: Context) : OrderRecordCallback {
         contextRef = WeakReference(context)
     }
 
-    fun setCallback(callback: WebPageCallback) {
+    fun setCallback(callback: WebPageController) {
         this.callback = callback
     }
 
@@ -104,7 +103,7 @@ class WebAppBridge(context: Context) : OrderRecordCallback {
         callback?.let { cb ->
             val showAreaSelect = JsonUtils.getBoolean(info, "showAreaSelect")
             val showScanEntrance = JsonUtils.getBoolean(info, "showScanEntrance")
-            postToMain { cb.setTitleBarVisible(showAreaSelect, showScanEntrance) }
+            postToMain { cb.setToolsVisible(showAreaSelect, showScanEntrance) }
         }
     }
 
@@ -113,7 +112,7 @@ class WebAppBridge(context: Context) : OrderRecordCallback {
         if (info == null || info.isEmpty()) return
         callback?.let { cb ->
             val show = JsonUtils.getBoolean(info, "showAreaSelect")
-            postToMain { cb.setAreaSelectVisible(show) }
+            postToMain { cb.setStoreSelectVisible(show) }
         }
     }
 
@@ -158,7 +157,7 @@ class WebAppBridge(context: Context) : OrderRecordCallback {
     @JavascriptInterface
     fun appShare(json: String?) {
         callback?.let { cb ->
-            postToMain { cb.share(json) }
+            postToMain { cb.showMessageDialog(json) }
         }
     }
 
@@ -192,7 +191,7 @@ class WebAppBridge(context: Context) : OrderRecordCallback {
             // Re-insert so the current network moves to the end of the cache
             wifiCache.remove(current)
             wifiCache.add(current)
-            val list = w_2.x0(wifiCache).map { info ->
+            val list = wifiCache.reversed().map { info ->
                 mapOf(
                     "wifiName" to info.getName(),
                     "wifiMac" to info.getMac(),
@@ -211,7 +210,7 @@ class WebAppBridge(context: Context) : OrderRecordCallback {
         if (action == -1) return
 
         callback?.let { cb ->
-            postToMain { cb.setHeaderVisible(action == 1) }
+            postToMain { cb.setTitleBarVisible(action == 1) }
 
             val cacheCallback = extractCallbackName(json) ?: return
             var context = getContext()
@@ -222,7 +221,7 @@ class WebAppBridge(context: Context) : OrderRecordCallback {
             if (statusBarHeight <= 0) {
                 statusBarHeight = DensityUtils.dpToPx(24)
             }
-            callJs(cacheCallback, DimenUtils.pxToDp(context, statusBarHeight))
+            callJs(cacheCallback, DimenUtils.pxToDp(context!!, statusBarHeight.toFloat()))
         }
     }
 
@@ -314,7 +313,7 @@ class WebAppBridge(context: Context) : OrderRecordCallback {
     @JavascriptInterface
     fun getGoBack() {
         callback?.let { cb ->
-            postToMain { cb.goBack() }
+            postToMain { cb.resumeBackPress() }
         }
     }
 
@@ -353,14 +352,14 @@ class WebAppBridge(context: Context) : OrderRecordCallback {
             val type = JsonUtils.getInt(fileInfo, "type")
             val fileContent = JsonUtils.getString(fileInfo, "fileContent")
             if (fileContent.isNullOrEmpty()) return
-            postToMain { cb.downloadFile(type, fileContent) }
+            postToMain { cb.showImagePreview(type, fileContent) }
         }
     }
 
     @JavascriptInterface
     fun getSaasOaKey() {
         callback?.let { cb ->
-            cb.getSaasOaKey()
+            cb.requestOaKey()
         }
     }
 
@@ -416,7 +415,7 @@ class WebAppBridge(context: Context) : OrderRecordCallback {
     }
 
     fun sendScanProducts(productList: CaptureProductListData) {
-        val json = GsonUtils.toJson(productList.getProductVoList())
+        val json = GsonUtils.toJson(productList.productVoList)
         callJs("getScanProducts", json)
     }
 

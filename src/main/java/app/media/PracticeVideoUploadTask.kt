@@ -182,7 +182,7 @@ class PracticeVideoUploadTask(
             UploadHelper(JiujiContextProvider.application)
                 .uploadVideo(
                     file.absolutePath,
-                    object : VideoUploadTask.Listener {
+                    object : VideoUploadTask.VideoCallback {
                         override fun onProgress(progress: Int) {
                             updateNotificationText("视频上传中(${progress}%)…")
                         }
@@ -197,7 +197,7 @@ class PracticeVideoUploadTask(
                             block.resume(result?.fid ?: "")
                         }
 
-                        override fun onFailure(message: String?) {
+                        override fun onFail(message: String?) {
                             AiSalesAssistantManager.onEvent("视频上传失败")
                             block.resumeWithException(
                                 RuntimeException("视频上传失败 $message")

@@ -33,7 +33,7 @@ class MenuSearchAdapter(
         binding.tvName.text = if (item.searchKey.isNullOrEmpty() || item.name.isNullOrEmpty()) {
             item.name
         } else {
-            item.name.highlightMatches(item.searchKey, highlightColor = 0)
+            item.name.highlightMatches(item.searchKey)
         }
         ImageLoader.loadImage(item.icon, binding.ivIcon, ResDrawable.iconPlaceholder, 80)
     }

@@ -134,8 +134,8 @@ class OrderRecordController(
         FloatWindow.bindView(param)
 
         FileUploader.createBuilder(JiujiContextProvider.getContext())
-            .getBaseUrl()(UploadHelper(JiujiContextProvider.getContext()).uploadUrl)
-            .build()
+            .setBaseUrl(UploadHelper(JiujiContextProvider.getContext()).uploadUrl)
+            .getClient()
             .uploadFile(
                 "neo-order-record",
                 720,

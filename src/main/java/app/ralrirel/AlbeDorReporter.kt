@@ -3,10 +3,10 @@ package app.ralrirel
 import app.statistics2.StatisticsManager
 import com.ch999.lib.statistics.model.data.StatisticsData
 import com.ch999.lib.statistics.model.data.StatisticsEventData
-import com.ch999.lib.statistics.pagetrack.model.data.IAlbeDorClientInfo
-import com.ch999.lib.statistics.pagetrack.model.data.IAlbeDorPageConfig
-import statistics.pagetrack.PageTracker
-import statistics.pagetrack.manager.PageTrackManager
+import com.ch999.lib.statistics.albedor.model.data.IAlbeDorClientInfo
+import com.ch999.lib.statistics.albedor.model.data.IAlbeDorPageConfig
+import core.PageTrackManager
+import statistics.albedor.PageTracker
 
 /**
  * 页面追踪上报器
@@ -29,11 +29,11 @@ class AlbeDorReporter {
      * 获取页面追踪实例
      */
     fun getAlbeDorClient(): PageTrackManager? {
-        return PageTracker.getManager()
+        return PageTracker.manager
     }
 
     fun getAlbeDorClientInfo(): IAlbeDorClientInfo? {
-        return PageTracker.getClientInfo()
+        return PageTracker.clientInfo
     }
 
     /**
@@ -50,8 +50,8 @@ class AlbeDorReporter {
         // 使用SDK的配置化功能从后端获取页面配置
         val albeDorClient = getAlbeDorClient()
         // A null manager skips the fetch silently, so neither the report nor the callback happens.
-        albeDorClient?.fetchPageConfig(pagePath ?: "", { config ->
-            AlbeDorLogger.logAlbeDor("后端接口配置：pageId=${config.getPageId()}, showViewRecord=${config.getShowViewRecord()}, path=${config.getPath()}")
+        albeDorClient?.getPageConfig(pagePath ?: "", { config ->
+            AlbeDorLogger.logAlbeDor("后端接口配置：pageId=${config.pageId}, showViewRecord=${config.showViewRecord}, path=${config.path}")
             // Once cached, later onPageVisible calls report directly without fetching again.
             pageConfig = config
 
@@ -92,33 +92,33 @@ class AlbeDorReporter {
         val albeDorClient = getAlbeDorClient()
         // The result arrives in a callback. enableAutoTrack and businessId are read when it fires,
         // not when it is requested.
-        albeDorClient?.checkReportPermission {
+        albeDorClient?.checkRolePermission {
             if (it) {
                 // 检查是否启用自动追踪
 
                 if (enableAutoTrack) {
-                    val pageId = config.getPageId()
+                    val pageId = config.pageId
                     if (pageId.isNullOrEmpty()) {
                          // An empty pageId reports nothing and writes no log line.
-                         return@checkReportPermission
+                         return@checkRolePermission
                     }
 
-                    val action = getAlbeDorClientInfo()?.getAction() ?: "2"
+                    val action = getAlbeDorClientInfo()?.action ?: "2"
                     val albeDorEvent = StatisticsEventData(
                         action,
                         StatisticsData.currentTime(),
                         if (businessId.isNullOrEmpty()) {
                             // Example: pageId "p1" with businessId "b9" gives "p1/b9". Without a
                             // businessId it gives just "p1".
-                            config.getPageId() ?: ""
+                            config.pageId ?: ""
                         } else {
-                            "${config.getPageId()}/${businessId}"
+                            "${config.pageId}/${businessId}"
                         },
                         "",
-                        getAlbeDorClientInfo()?.getEventType() ?: "",
+                        getAlbeDorClientInfo()?.eventType ?: "",
                         businessId ?: "",
-                        getAlbeDorClientInfo()?.getEventName() ?: "",
-                        StatisticsManager.instance.toJson2(mapOf("pageId" to config.getPageId()))
+                        getAlbeDorClientInfo()?.eventName ?: "",
+                        StatisticsManager.instance.toJson2(mapOf("pageId" to config.pageId))
                     )
                     AlbeDorLogger.logAlbeDor("上报一次: $albeDorEvent")
                     // 使用StatisticsManager直接上报

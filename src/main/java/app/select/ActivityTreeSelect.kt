@@ -29,13 +29,14 @@ open class ActivityTreeSelect<T : TreeNode<T>>(
 
     /**
      * Runs after the base applies params, so these activity-mode values for level, pageSize and
-     * requestCode replace whatever the base set.
+     * the page layout (iconResId, which onActivityCreated sets as content view) replace whatever
+     * the base set.
      */
     override fun onParamsApplied(params: TreeSelectConfig2) {
         super.onParamsApplied(params)
         params.level = TreeSelectStyle.ACTIVITY
         params.pageSize = TreeSelectOption.PAGE_SIZE
-        params.requestCode = TreeSelectOption.REQUEST_CODE
+        params.iconResId = TreeSelectOption.REQUEST_CODE
     }
 
     /**
@@ -61,7 +62,7 @@ open class ActivityTreeSelect<T : TreeNode<T>>(
             registryKey,
             treeSelectType,
             null,
-            items2,
+            data,
             items
         )
     }
@@ -112,7 +113,7 @@ open class ActivityTreeSelect<T : TreeNode<T>>(
         // 没有缓存数据，异步加载初始数据
         loadItemsAsync(activity, registryKey) { newItems ->
             if (params?.isMultiSelect == true) {
-                model.setData(newItems, true)
+                model.setAllExpanded(newItems, true)
             }
             setItems(newItems)
         }

@@ -12,6 +12,11 @@ import treeselect.Bindable
 import treeselect.ListViewHelper
 import treeselect.StateProvider
 import treeselect.TreeOperator
+import treeselect.TreeOperator.TreeUtils.isAllChecked
+import treeselect.TreeOperator.TreeUtils.isFirstNodeClosedStoreVisible
+import treeselect.TreeOperator.TreeUtils.isFirstNodeSelectAllArea
+import treeselect.TreeOperator.TreeUtils.setClosedStoreVisible
+import treeselect.TreeOperator.TreeUtils.setSelectAllArea
 import ui.treeselect.TreeNode
 import java.util.ArrayDeque
 import java.util.LinkedHashMap
@@ -34,14 +39,14 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
      */
     val header: StateProvider by lazy {
         createHeader().also { provider ->
-            onParamsApplied(provider.state)
+            onParamsApplied(provider.getState())
         }
     }
     val actions: ListViewHelper<T> by lazy { createActions() }
     private var loader: Bindable<T>? = null
-    val adapter: RecyclerView.Adapter<*> get() = actions.leftAdapter
-    val expandableAdapter: RecyclerView.Adapter<*> get() = actions.rightAdapter
-    val searchAdapter: RecyclerView.Adapter<*> get() = actions.searchAdapter
+    val adapter: RecyclerView.Adapter<*> get() = actions.getLeftAdapter()!!
+    val expandableAdapter: RecyclerView.Adapter<*> get() = actions.getRightAdapter()!!
+    val searchAdapter: RecyclerView.Adapter<*> get() = actions.getSearchAdapter()!!
     private val checkedItems = mutableListOf<T>()
     private val checkedSnapshot = mutableListOf<Pair<T, Boolean>>()
     private val expandableItems = mutableListOf<T>()
@@ -74,7 +79,7 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
     private var pendingRestore = false
 
     private fun isSelectMode(): Boolean =
-        getParams()?.isIndependentParentSelectionEnabled() == true
+        params?.isIndependentParentSelectionEnabled() == true
 
     open fun currentItem(): T? = current
 
@@ -83,19 +88,19 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
      * later calls agree; with no params it is recomputed on each call.
      */
     fun resolveClosedVisible(): Boolean {
-        val stored = getParams()?.isClosedStoreVisible
+        val stored = params?.isClosedStoreVisible
         if (stored != null) return stored
         val node = data
-        val fallback = TreeOperator.isFirstNodeClosedStoreVisible(node)
-        getParams()?.setClosedStoreVisible(fallback)
+        val fallback = node.isFirstNodeClosedStoreVisible()
+        params?.isClosedStoreVisible = fallback
         return fallback
     }
 
     fun resolveSelectAll(): Boolean {
-        val stored = getParams()?.isSelectAllArea
+        val stored = params?.isSelectAllArea
         if (stored != null) return stored
-        val fallback = TreeOperator.isFirstNodeSelectAllArea(data)
-        getParams()?.setSelectAllArea(fallback)
+        val fallback = data.isFirstNodeSelectAllArea()
+        params?.isSelectAllArea = fallback
         return fallback
     }
 
@@ -103,7 +108,7 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
         val node = data
         return when {
             isSelectMode() -> TreeOperator.isFullyChecked(effectiveItems)
-            else -> TreeOperator.isAllChecked(node)
+            else -> node.isAllChecked()
         }
     }
 
@@ -127,16 +132,16 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
     /**
      * 获取当前选中的项。
      */
-    override fun getItems(): List<T> {
-        val params = getParams()
-        val type = params?.getTreeSelectType()
+    override val items: MutableList<T>
+        get() {
+        val type = params?.selectedCount
         val results: List<T> = when {
             // Multi-level types return copies of the whole tree, with the closed-store flag
             // applied to the copies.
-            TreeSelectTypes.isMultiLevelType(type) -> model.copyNodes(data).also { TreeOperator.setClosedStoreVisible(it, isClosedStoreVisible()) }
+            TreeSelectTypes.isMultiLevelType(type) -> model.getCollectableNodes(data).also { it.setClosedStoreVisible(isClosedStoreVisible()) }
             else -> currentItem()?.let { listOf(it) } ?: emptyList()
         }
-        return results
+        return results.toMutableList()
     }
 
     /**
@@ -152,15 +157,14 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
                     val limited = hasAnyCheckedLimit()
                     if (limited) {
                         //模拟单选 - 取消其他项的选中
-                        model.setChildrenChecked(data, false)
+                        model.setAllChecked(data, false)
                     } else if (enforceMaxSelect()) return
                 }
                 item.isChecked = !item.isChecked
-                val params = getParams()
                 val isExpanded = params?.isExpanded
                 // Children and parent are only updated when isExpanded is not true.
                 if (isExpanded != true) {
-                    model.setChildrenChecked(item.children, item.isChecked)
+                    model.setAllChecked(item.children, item.isChecked)
                     model.updateParentCheck(item.parent)
                 }
                 setAnyChecked(hasAnyChecked())
@@ -186,7 +190,7 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
         }
     }
 
-    override fun cancel() {
+    override fun selectAll() {
         var activeItem: T? = null
         // Remember the active node before the visibility flips, because clearing the cache
         // rebuilds displayItems.
@@ -242,7 +246,7 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
         pendingRestore = true
     }
 
-    override fun reset() {}
+    override fun cancel() {}
 
     override fun expandAll() {
         val nextSelectAll = !resolveSelectAll()
@@ -295,7 +299,7 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
         updateActivation()
         // Snapshot used by restoreCheckedStates; per-node flags are stored only in select mode.
         checkedItems.clear()
-        checkedItems.addAll(getItems())
+        checkedItems.addAll(items)
         checkedSnapshot.clear()
         if (isSelectMode()) {
             TreeOperator.forEachNode(data) { node ->
@@ -312,13 +316,13 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
 
         val anyChecked: MutableList<T> = ArrayList<T>()
         val selected = visibleItems.filter { it.level == 1 }
-        selected.forEach { model.collectActivatedChildren(anyChecked, it) }
+        selected.forEach { model.addVisibleNodes(anyChecked, it) }
 
         setVisibleItems(anyChecked)
 
         val newSize = anyChecked.size
         actions.bindResults(searchAdapter, anyChecked, false)
-        val isFixed = getParams()?.isFixed == true
+        val isFixed = params?.isFixed == true
         if (!isFixed) searchAdapter.notifyItemChanged(position)
         // Assumes the size change equals the rows under the toggled parent. Example: 5 rows,
         // expanding a node with 3 visible children gives 8, so 3 rows are inserted at position +
@@ -342,16 +346,16 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
             model.setActivatedPosition(displayItems, position, adapter)
         }
         refreshTreeView()
-        val recyclerView = actions.rightRecycler
+        val recyclerView = actions.getRightRecycler()
         val manager = recyclerView?.layoutManager as? LinearLayoutManager
 
         when {
             manager != null -> manager.scrollToPositionWithOffset(0, 0)
-            else -> actions.rightRecycler?.scrollToPosition(0)
+            else -> actions.getRightRecycler()?.scrollToPosition(0)
         }
     }
 
-    override fun selectByIndex(position: Int) {
+    override fun selectItem(position: Int) {
         val parent = expandableItems.getOrNull(position)
         if (parent == null || !parent.hasChildren) return
 
@@ -363,7 +367,7 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
         val newSize = expandableItems.size
         actions.bindResults(expandableAdapter, expandableItems, false)
 
-        val isFixed = getParams()?.isFixed == true
+        val isFixed = params?.isFixed == true
         if (isFixed) { }
         else expandableAdapter.notifyItemChanged(position)
         val delta = abs(newSize - prevSize)
@@ -374,7 +378,7 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
         }
     }
 
-    override fun getParams(): TreeSelectConfig2? = header.state
+    override val params: TreeSelectConfig2? get() = header.getState()
     open fun setAnyChecked(value: Boolean) {
         anyChecked = value
     }
@@ -412,7 +416,7 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
         // Codes may repeat, so each code keeps a FIFO of flags matched in traversal order.
         // Example: search holds two "a" nodes (checked, unchecked); the first "a" in data becomes
         // checked, the second unchecked, a third is untouched.
-        val snapshot = LinkedHashMap<String, ArrayDeque<Boolean>>()
+        val snapshot = LinkedHashMap<String?, ArrayDeque<Boolean>>()
         TreeOperator.forEachNode(searchData) { node ->
             val key = node.code
             val queue = snapshot.getOrPut(key) { ArrayDeque() }
@@ -446,13 +450,12 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
     fun applyCheckedToItems(items: List<T>, selectionData: List<T>, isChecked: Boolean): Boolean {
         val snapshot = items.map { it to it.isChecked }
         items.forEach { it.isChecked = isChecked }
-        val params = getParams()
         val maxSelect = params?.requestCode
 
         if (isChecked && maxSelect != null && TreeOperator.countCheckedCollectable(selectionData) > maxSelect) {
             snapshot.forEach { (node, checked) -> node.isChecked = checked }
             // Falls back to the built-in hint when the label is null or empty.
-            val label = getParams()?.getLabel()?.toString().orEmpty().ifEmpty { context.getString(R.string.tree_select_max_select_hint) }
+            val label = params?.title?.toString().orEmpty().ifEmpty { context.getString(R.string.tree_select_max_select_hint) }
             showMaxSelectMessage(label, maxSelect)
             return false
         }
@@ -464,34 +467,33 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
     }
 
     fun applyClosedState(isVisible: Boolean) {
-        getParams()?.setClosedStoreVisible(isVisible)
-        TreeOperator.setClosedStoreVisible(data, isVisible)
+        params?.isClosedStoreVisible = isVisible
+        data.setClosedStoreVisible(isVisible)
     }
 
     fun applySelectAll(isVisible: Boolean) {
-        getParams()?.setSelectAllArea(isVisible)
-        TreeOperator.setSelectAllArea(data, isVisible)
+        params?.isSelectAllArea = isVisible
+        data.setSelectAllArea(isVisible)
     }
 
-    fun applyCheckedAll(isChecked: Boolean) = model.setChildrenChecked(data, isChecked)
+    fun applyCheckedAll(isChecked: Boolean) = model.setAllChecked(data, isChecked)
 
     open fun enforceMaxSelect(): Boolean {
-        val params = getParams()
         val maxSelect = params?.requestCode ?: return false
-        val totalSelect = getItemsCount()
+        val totalSelect = getItemCount()
         // At or above the limit blocks, because the toggle is checked before it adds one.
         val overflow = totalSelect >= maxSelect
         if (overflow) {
-            val label = getParams()?.getLabel()?.toString().orEmpty().ifEmpty { context.getString(R.string.tree_select_max_select_hint) }
+            val label = params?.title?.toString().orEmpty().ifEmpty { context.getString(R.string.tree_select_max_select_hint) }
             showMaxSelectMessage(label, maxSelect)
         }
         return overflow
     }
 
     fun hasAnyCheckedLimit(): Boolean {
-        val type = getParams()?.getTreeSelectType()
+        val type = params?.selectedCount
         // A limit of 1 on a multi-level type makes checking one item clear the others.
-        return TreeSelectTypes.isMultiLevelType(type) && getParams()?.requestCode == 1
+        return TreeSelectTypes.isMultiLevelType(type) && params?.requestCode == 1
     }
 
     open fun restoreCheckedStates() {
@@ -499,7 +501,7 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
         // restore otherwise.
         if (!pendingRestore) {
             if (isSelectMode()) checkedSnapshot.forEach { it.first.isChecked = it.second }
-            else model.restoreChecked(data, checkedItems)
+            else model.syncSelection(data, checkedItems)
         } else {
             resetPendingRestore()
         }
@@ -538,8 +540,8 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
     }
 
     open fun updateActivation() {
-        model.initNodes(data)
-        model.initState(data)
+        model.traversalInitData(data)
+        model.syncCheckedTree(data)
         actions.bindResults(adapter, displayItems, true)
         // Activates the first row when none is active; activateFirst refreshes the tree through
         // selectToLevel.
@@ -557,7 +559,6 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
         if (isInitialized) return
         isInitialized = true
         actions.showContent()
-        val params = getParams()
         when {
             params?.isEnabled == true -> {
                 val created = createLoader()

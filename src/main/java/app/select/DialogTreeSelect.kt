@@ -42,7 +42,7 @@ open class DialogTreeSelect<T : TreeNode<T>> constructor(
         // The callback receives the selection before dismiss, so it runs while the dialog is still
         // showing.
         super.confirm()
-        callback.accept(TreeSelectResult(treeSelectType, items2, items))
+        callback.accept(TreeSelectResult(treeSelectType, data, items))
         dialog.dismiss()
     }
 

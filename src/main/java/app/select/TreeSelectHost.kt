@@ -50,7 +50,7 @@ open class TreeSelectHost<T : TreeNode<T>>(
     override fun createLoader(): Bindable<T> =
         if (params?.isVisible == true) {
             TreeSearchView(this, actions, model) {
-                if (params?.isIndependentParentSelectionEnabled() == true) items2 else displayItems
+                if (params?.isIndependentParentSelectionEnabled() == true) data else displayItems
             }
         } else {
             TreeSelectListDelegate(actions, model) { displayItems }

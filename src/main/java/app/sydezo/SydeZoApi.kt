@@ -346,10 +346,10 @@ object SydeZoApi {
     ) {
         // tokenUrl was fixed when this object was first initialised. Unlike getAppApiBase(), it
         // does not follow later changes to moaUrl.
-        FileUploader.with(context)
-            .tokenUrl(tokenUrl)
-            .build()
-            .batchUploadUris("jiuxunyunneo-huishou", buildUploadUris(context, paths), uploadCallback)
+        FileUploader.createBuilder(context)
+            .setBaseUrl(tokenUrl)
+            .getClient()
+            .uploadUriMap("jiuxunyunneo-huishou", buildUploadUris(context, paths), uploadCallback)
     }
 
     /**

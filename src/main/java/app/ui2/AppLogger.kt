@@ -9,6 +9,17 @@ import android.util.Log
 object AppLogger {
     private const val TAG = "AppLogger"
 
+    /** The sink that callers reach as AppLogger.logger. */
+    @JvmStatic
+    val logger: AppLogger
+        get() = this
+
+    /** Logs an error line; null logs an empty line. */
+    @JvmStatic
+    fun e(message: String?) {
+        Log.e(TAG, message.orEmpty())
+    }
+
     /** Logs which screen came to the front. */
     @JvmStatic
     fun onActivityResumed(activity: Activity) {

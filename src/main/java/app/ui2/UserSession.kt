@@ -27,4 +27,10 @@ object UserSession {
     @JvmStatic
     fun getUserId(): String =
         UserDatabase.getCurrentUser(JiujiContextProvider.getApplication()).userId.orEmpty()
+
+    @JvmStatic
+    fun getInstance(): UserSession = this
+
+    /** The servers this session talks to (the tenant's OA and mobile sites), as the device info page shows them. */
+    fun getServerInfo(): String = "${app.common.AppConfig.moaUrl}\n${app.common.AppConfig.mUrl}"
 }

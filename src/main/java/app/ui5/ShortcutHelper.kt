@@ -40,7 +40,7 @@ object ShortcutHelper {
             .build()
     }
 
-    fun defaultShortcutItems(): List<ShortcutItem> {
+    fun defaultShortcutItems(): MutableList<ShortcutItem> {
         val list = mutableListOf<ShortcutItem>()
         list.add(
             ShortcutItem(

@@ -25,7 +25,7 @@ class UploadHelper(private val context: Context) {
     /** 获取上传 Token */
     fun getToken(callback: (UploadTokenBean?, String?) -> Unit) {
         // Each call sets the token URL before building the uploader.
-        FileUploader.getInstance(context).setTokenUrl(uploadUrl).build().getToken(callback)
+        FileUploader.createBuilder(context).setBaseUrl(uploadUrl).getClient().requestToken(callback)
     }
 
     /** 上传 File */
@@ -35,7 +35,7 @@ class UploadHelper(private val context: Context) {
         service: String? = null,
     ) {
         // A null service falls back to "jiuxunyunneo", as in the other single-service uploads.
-        FileUploader.getInstance(context).setTokenUrl(uploadUrl).build()
+        FileUploader.createBuilder(context).setBaseUrl(uploadUrl).getClient()
             .uploadFile(service ?: "jiuxunyunneo", file, callback)
     }
 
@@ -45,7 +45,7 @@ class UploadHelper(private val context: Context) {
         callback: FileUploader.UploadCallback,
         service: String? = null,
     ) {
-        FileUploader.getInstance(context).setTokenUrl(uploadUrl).build()
+        FileUploader.createBuilder(context).setBaseUrl(uploadUrl).getClient()
             .uploadUri(service ?: "jiuxunyunneo", uri, callback)
     }
 
@@ -56,8 +56,8 @@ class UploadHelper(private val context: Context) {
         fileUris: List<Uri>,
         uploadCallback: FileUploader.BatchUploadCallback,
     ) {
-        FileUploader.getInstance(context).setTokenUrl(uploadUrl).build()
-            .uploadUris(collection, limitSizeInMB, fileUris, uploadCallback)
+        FileUploader.createBuilder(context).setBaseUrl(uploadUrl).getClient()
+            .uploadUriList(collection, limitSizeInMB, fileUris, uploadCallback)
     }
 
     /** 上传 Map<Name, Uri> */
@@ -66,7 +66,7 @@ class UploadHelper(private val context: Context) {
         service: String?,
         callback: FileUploader.BatchUploadCallback,
     ) {
-        FileUploader.getInstance(context).setTokenUrl(uploadUrl).build()
+        FileUploader.createBuilder(context).setBaseUrl(uploadUrl).getClient()
             .uploadUriMap(service ?: "jiuxunyunneo", uris, callback)
     }
 
@@ -81,7 +81,7 @@ class UploadHelper(private val context: Context) {
         for ((key, value) in urisMap) {
             linkedMap[key] = value
         }
-        FileUploader.getInstance(context).setTokenUrl(uploadUrl).build()
+        FileUploader.createBuilder(context).setBaseUrl(uploadUrl).getClient()
             .uploadUriMap(service ?: "jiuxunyunneo", linkedMap, callback)
     }
 
@@ -95,12 +95,12 @@ class UploadHelper(private val context: Context) {
     ) {
         // No token URL is set here because the supplied token is used instead; a null limit
         // becomes 0.
-        FileUploader.getInstance(context).build()
-            .uploadWithToken(token, service ?: "jiuxunyunneo", limit ?: 0, uris, callback)
+        FileUploader.createBuilder(context).getClient()
+            .uploadUriMapWithToken(token, service ?: "jiuxunyunneo", limit ?: 0, uris, callback)
     }
 
     /** 上传视频 */
-    fun uploadVideo(videoPath: String, callback: VideoUploadTask.UploadCallback) {
-        FileUploader.getInstance(context).setTokenUrl(uploadUrl).build().uploadVideo(videoPath, callback)
+    fun uploadVideo(videoPath: String, callback: VideoUploadTask.VideoCallback) {
+        FileUploader.createBuilder(context).setBaseUrl(uploadUrl).getClient().uploadVideo(videoPath, callback)
     }
 }

@@ -1,10 +1,9 @@
 package app.util4
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import app.common.AppConfig
-import com.ch999.upgrade.UpgradeLogActivity
-import org.jetbrains.anko.startActivity
 
 /**
  * 页面路由入口。
@@ -20,7 +19,7 @@ object UrlRouter {
         // Logout is checked first, so a URL that also contains another marker is still treated as
         // logout.
         if (url.contains("app/outLogin")) {
-            LoginHelper.logout(context, "")
+            AppUtils.logout(context, "")
             return true
         }
 
@@ -41,7 +40,7 @@ object UrlRouter {
         // This counts as handled even when context is null and nothing opens.
         if (url.contains("app/updateLog")) {
             context?.let {
-                it.startActivity<UpgradeLogActivity>()
+                it.startActivity(Intent().setClassName(it, "com.ch999.upgrade.UpgradeLogActivity"))
             }
             return true
         }

@@ -3,7 +3,7 @@ package chat.cell
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.layout.DimenIds
+import app.layout.BulletinMsgBinding
 import chat.extra.BindingExtraRenderer
 import com.torvinor.bauhinia.adapter.IMChatAdapterDependency
 import com.torvinor.bauhinia.db.message.EBGroupNotice
@@ -11,7 +11,7 @@ import com.torvinor.bauhinia.db.message.EBGroupNotice
 /**
  * Renders "bulletinMsg" extras as EBGroupNotice, showing the notice content.
  */
-class BulletinMsgCell : BindingExtraRenderer<DimenIds, EBGroupNotice>(
+class BulletinMsgCell : BindingExtraRenderer<BulletinMsgBinding, EBGroupNotice>(
     "bulletinMsg",
     EBGroupNotice::class.java
 ) {
@@ -28,13 +28,13 @@ class BulletinMsgCell : BindingExtraRenderer<DimenIds, EBGroupNotice>(
     /**
      * attachToParent is true, so the binding root is added to parent here.
      */
-    override fun createBinding(parent: ViewGroup, inflater: LayoutInflater): DimenIds {
-        return DimenIds
+    override fun createBinding(parent: ViewGroup, inflater: LayoutInflater): BulletinMsgBinding {
+        return BulletinMsgBinding
             .inflate(inflater, parent, true)
     }
 
     override fun bindContent(
-        binding: DimenIds,
+        binding: BulletinMsgBinding,
         item: EBGroupNotice,
         isSender: Boolean,
         dependency: IMChatAdapterDependency?

@@ -42,9 +42,9 @@ class QuoteMsgCell : BindingExtraRenderer<QuoteBinding, EBQuote>(
         isSender: Boolean,
         dependency: IMChatAdapterDependency?
     ) {
-        binding.tvQuoteUser.text = item.getQuoteUser()
-        binding.tvQuote.text = item.getQuote()
-        binding.tvContent.text = item.getContent()
+        binding.tvQuoteUser.text = item.quoteUser
+        binding.tvQuote.text = item.quote
+        binding.tvContent.text = item.content
     }
 
     override fun applyCommonStyle(

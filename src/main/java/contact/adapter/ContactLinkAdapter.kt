@@ -4,14 +4,14 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.soldalin.contact.bean.ContactUserInfoBean
-import com.soldalin.contact.contract.NewContactLinkInterface
+import app.contact.ContactItemListener
 import contact.ui.ContactViewHolder
 import contact.ui.ContactViewHolderFactory
 
-class ContactLinkAdapter(mContext: Context, mNewContactLinkInterface: NewContactLinkInterface) :
+class ContactLinkAdapter(mContext: Context, mNewContactLinkInterface: ContactItemListener) :
     RecyclerView.Adapter<ContactViewHolder>() {
     private val context: Context = mContext
-    private val listener: NewContactLinkInterface =
+    private val listener: ContactItemListener =
         mNewContactLinkInterface
     /**
      * This adapter keeps its own list. setItems copies the contents instead of keeping the

@@ -8,11 +8,11 @@ import com.soldalin.contact.bean.ContactTitle
 import fd.ContactBindingIds
 import fd.ContactViewIds
 import app.image.ImageLoader
-import np.BaseLabelAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import app.ImagePlaceholders
 
 class ContactMultiAdapter(data: MutableList<MultiItemEntity>) :
-    BaseLabelAdapter<MultiItemEntity, BaseViewHolder>(
+    BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(
         data
     ) {
     /**
@@ -20,9 +20,9 @@ class ContactMultiAdapter(data: MutableList<MultiItemEntity>) :
      * use these keys.
      */
     init {
-        registerItemLayout(0, ContactBindingIds.contactTitleLayout)
-        registerItemLayout(1, ContactBindingIds.contactUserLayout)
-        registerItemLayout(2, ContactBindingIds.contactExtraLayout)
+        addItemType(0, ContactBindingIds.contactTitleLayout)
+        addItemType(1, ContactBindingIds.contactUserLayout)
+        addItemType(2, ContactBindingIds.contactExtraLayout)
         // Taps on these child views go to the adapter's child-click listener, not the item click.
         addChildClickViewIds(ContactViewIds.titleDelete, ContactViewIds.itemActionView, ContactViewIds.itemExtraActionView)
     }

@@ -4,7 +4,7 @@ import com.ch999.soldalin.base.bean.ContactDataBean
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import fd.ContactColors
 import fd.ContactViewIds
-import np.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class DepartAdapter(layoutId: Int, data: MutableList<ContactDataBean.Depart>) :
     BaseQuickAdapter<ContactDataBean.Depart, BaseViewHolder>(

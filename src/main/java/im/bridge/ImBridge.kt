@@ -20,10 +20,10 @@ object ImBridge : EventPoster, ChatNavigator {
      */
     private var debug: Boolean = false
     /**
-     * Not cached: provideService() runs once for every forwarded call.
+     * Not cached: chatNavigator is read once for every forwarded call.
      */
     private val currentService: ChatNavigator?
-        get() = provider?.provideService()
+        get() = provider?.chatNavigator
 
     fun setProvider(provider: ImServiceProvider?) {
         this.provider = provider
@@ -50,6 +50,15 @@ object ImBridge : EventPoster, ChatNavigator {
 
     override fun startChatByTargetName(targetName: String, targetType: Int?) {
         currentService?.startChatByTargetName(targetName, targetType)
+    }
+
+    /**
+     * Opens the one-to-one chat with a staff member (conversation type 1); a null or empty id does
+     * nothing.
+     */
+    fun postNotice(staffId: String?) {
+        if (staffId.isNullOrEmpty()) return
+        startChatByTargetName(staffId)
     }
 
     override fun openConversation(targetName: String) {

@@ -6,6 +6,6 @@ import app.chat.common.ChatNavigator
  * Queried on every ImBridge navigation call rather than cached. A null result makes that call do
  * nothing.
  */
-fun interface ImServiceProvider {
-    fun provideService(): ChatNavigator?
+interface ImServiceProvider {
+    val chatNavigator: ChatNavigator?
 }

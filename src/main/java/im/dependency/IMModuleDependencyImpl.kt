@@ -7,7 +7,7 @@ import app.chat.RouterUtils
 import app.chat.common.ChatNavigator
 import app.chat.di.ChatDependency
 import app.contacts.config.ContactCacheConfig
-import app.contacts.select.SelectContactRepository
+import app.contacts.select.SelectContactRepositoryImpl
 import app.ui2.AvatarLoaderDelegate
 import app.android.util.DensityUtils
 import app.util5.setTextOrHide
@@ -24,7 +24,7 @@ class IMModuleDependencyImpl : ChatDependency, ImServiceProvider {
 
     override val chatNavigator: ChatNavigator = RouterUtils
     override val selector: ContactSearchService
-        get() = SelectContactRepository()
+        get() = SelectContactRepositoryImpl()
 
     override fun onConversationClicked(
         menuItem: SwipeMenuItemBinding, item: MessageConversationItemData
@@ -43,7 +43,7 @@ class IMModuleDependencyImpl : ChatDependency, ImServiceProvider {
                 conversation.cid
             )
             // This branch hides the text tag; the contact branch hides the image tag instead.
-            menuItem.convItemTvTag.visibility = View.GONE
+            menuItem.statusView.visibility = View.GONE
         } else {
             val data = UserDataMapper.toContactsUserData(userData)
             // Example: staff name N in department D gives the title "N(D)"; an empty or missing
@@ -68,8 +68,8 @@ class IMModuleDependencyImpl : ChatDependency, ImServiceProvider {
                 DensityUtils.dpToPx(44),
                 ImFacade.stripTargetNamePrefix(data.staffId)
             )
-            menuItem.convItemTvTag.setTextOrHide(data.workPosition)
-            menuItem.convItemIvTag.visibility = View.GONE
+            menuItem.statusView.setTextOrHide(data.workPosition)
+            menuItem.badgeView.visibility = View.GONE
         }
     }
 

@@ -3,7 +3,7 @@ package im.dependency
 import android.widget.ImageView
 import app.chat.GlobalRTMessageHandler
 import app.chat.di.ChatServiceLocator
-import app.ui.ImageBindings
+import app.ui.loadImage
 import app.util4.PageRouter
 import chat.cell.BulletinMsgCell
 import chat.cell.QuoteMsgCell
@@ -44,7 +44,7 @@ class ImHostConfig : ImDependency {
         imageView: ImageView, url: String?,
         centerCrop: Int?
     ) {
-        ImageBindings.loadImage(imageView, url, centerCrop)
+        loadImage(imageView, url, centerCrop)
     }
 
     override fun getMessageText(message: IMessage?): String? {

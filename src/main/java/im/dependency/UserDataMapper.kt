@@ -13,6 +13,8 @@ object UserDataMapper {
         return data
     }
 
+    fun ContactsUserData.convertToIMUser(): IMUserData = toIMUserData(this)
+
     fun toContactsUserData(user: IMUserData): ContactsUserData {
         // Lookup order: wrapped contact, then a contact cached in businessType, then a new one
         // built from id, name and avatar.

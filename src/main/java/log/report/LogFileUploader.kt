@@ -120,7 +120,7 @@ internal class LogFileUploader(
             map[it.name] = uri
         }
 
-        val uploader = FileUploader.builder(applicationContext)
+        val uploader = FileUploader.createBuilder(applicationContext)
             .setBaseUrl(LogReporter.getDeviceId())
             .getClient()
         uploader.uploadUriMap(

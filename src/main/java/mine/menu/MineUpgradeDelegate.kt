@@ -40,7 +40,7 @@ class MineUpgradeDelegate : MultiItemBindingAdapter<CardInfoBinding, MineMenuIte
     }
 
     private fun onCheckUpdateClick() {
-        UpgradeManager.checkUpdate(context, false, UpgradeManager.TIME_MODE)
+        UpgradeManager.checkUpdate(context, false, UpgradeManager.getTimeMode())
     }
 
     fun showUpdateMenu(view: View) {
@@ -57,19 +57,19 @@ class MineUpgradeDelegate : MultiItemBindingAdapter<CardInfoBinding, MineMenuIte
             // 转发日志
             SimpleBottomSheetItemData(title = "转发日志") {
                 // Shares the log file from LogFacade through a uri built by ShareHelper.
-                val uri = ShareHelper.toUri(activity, LogFacade.getLogFile())
+                val uri = ShareHelper.getFileUri(activity, LogFacade.getLogFile())
                 ShareHelper(activity).shareUri(uri)
             },
 
             // 上报日志
             SimpleBottomSheetItemData(title = "上报日志") {
-                (activity as? DialogController)?.show()
+                (activity as? DialogController)?.showLoading()
                 // The loading dialog appears only when the activity implements DialogController,
                 // and it is dismissed on both success and error.
                 LogReporter.reportLog(callback = object : NoOpCallback<List<FileUploadResult>>() {
                     override fun onSuccess(result: List<FileUploadResult>) {
                         super.onSuccess(result)
-                        (activity as? DialogController)?.dismiss()
+                        (activity as? DialogController)?.dismissLoading()
                         // Lists each uploaded file's fid, one per line.
                         DefaultDialogHelper.showMessage(
                             activity,
@@ -79,7 +79,7 @@ class MineUpgradeDelegate : MultiItemBindingAdapter<CardInfoBinding, MineMenuIte
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        (activity as? DialogController)?.dismiss()
+                        (activity as? DialogController)?.dismissLoading()
                         activity.showError(e)
                     }
                 })
@@ -87,7 +87,7 @@ class MineUpgradeDelegate : MultiItemBindingAdapter<CardInfoBinding, MineMenuIte
         )
         DefaultDialogHelper.showBottomSheet(
             activity,
-            items
+            *items.toTypedArray()
         )
     }
 

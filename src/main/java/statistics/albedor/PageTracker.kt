@@ -2,8 +2,8 @@ package statistics.albedor
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
-import app.albedor.PageNameResolver
-import app.albedor.AlbeDorManager
+import app.albedor.AlbeDorPathRegistry
+import core.PageTrackManager
 import app.ralrirel.AlbeDorReporter
 import com.ch999.lib.statistics.albedor.model.data.IAlbeDorClientInfo
 import com.ch999.lib.statistics.albedor.model.data.IAlbeDorConfig
@@ -18,13 +18,13 @@ object PageTracker {
      */
     private var pageTrackers = mutableMapOf<String, AlbeDorReporter>()
 
-    val manager: AlbeDorManager?
+    val manager: PageTrackManager?
         get() = config?.manager
 
     val clientInfo: IAlbeDorClientInfo?
         get() = config?.clientInfo
 
-    private var pageName: String? = null
+    private var currentPageName: String? = null
         set(value) {
             // previousPageName changes only when the name really changes and the old name was
             // non-empty, so clearing the name keeps the last real page.
@@ -74,7 +74,7 @@ object PageTracker {
             if (pageName.isNullOrEmpty()) {
                 // canonicalName is null for anonymous and local classes, so the resolver may
                 // receive null.
-                PageNameResolver.resolvePageName(activity.javaClass.canonicalName)
+                AlbeDorPathRegistry.resolvePageName(activity.javaClass.canonicalName)
             } else {
                 pageName
             },
@@ -92,7 +92,7 @@ object PageTracker {
     ) {
         trackPage(
             if (pageName.isNullOrEmpty()) {
-                PageNameResolver.resolvePageName(fragment.javaClass.canonicalName)
+                AlbeDorPathRegistry.resolvePageName(fragment.javaClass.canonicalName)
             } else {
                 pageName
             },
@@ -104,6 +104,6 @@ object PageTracker {
     }
 
     fun setPageName(name: String?) {
-        pageName = name
+        currentPageName = name
     }
 }

@@ -7,7 +7,8 @@ import kotlin.reflect.KProperty1
 
 /**
  * Every option is nullable, and null means unset. This lets mergeFrom tell a missing value from a
- * deliberate false or 0 and fall back only on null.
+ * deliberate false or 0 and fall back only on null. Each constructor parameter is exposed under
+ * its TreeSelectConfig2 name (treeSelectType as selectedCount, contentLayoutId as iconResId, ...).
  */
 class TreeSelectConfig(
     treeSelectType: Int?, // 选择模式
@@ -43,45 +44,45 @@ class TreeSelectConfig(
     onBindViewHolder: ((RecyclerView.Adapter<*>, RecyclerView.ViewHolder, Int) -> Unit)?,
     searchEmptyLayoutId: Int?, // 搜索结果暂无数据布局文件id
 ) : TreeSelectConfig2, Checkable2 {
-    override var treeSelectType: Int? = treeSelectType // 选择模式
+    override var selectedCount: Int? = treeSelectType // 选择模式
         set(value) {
             field = value
         }
 
-    override val updateExpandCollapseByAdapter: Boolean? = updateExpandCollapseByAdapter
+    override val isFixed: Boolean? = updateExpandCollapseByAdapter
 
-    override var treeSelectResultType: Int? = treeSelectResultType // 结果格式
+    override var columnCount: Int? = treeSelectResultType // 结果格式
         set(value) {
             field = value
         }
 
-    override val treeSelectSearchType: Int? = treeSelectSearchType // 搜索模式
+    override val paddingStart: Int? = treeSelectSearchType // 搜索模式
     
-    override val searchResultTree: Boolean? = searchResultTree
+    override val isVisible: Boolean? = searchResultTree
     
-    override val treeSelectActivityClass: Class<out Activity>? = treeSelectActivityClass
+    override val activityClass: Class<out Activity>? = treeSelectActivityClass
     
-    override var contentLayoutId: Int? = contentLayoutId
+    override var iconResId: Int? = contentLayoutId
     
-    override var enterAnimResId: Int? = enterAnimResId
+    override var level: Int? = enterAnimResId
     
-    override var exitAnimResId: Int? = exitAnimResId
+    override var pageSize: Int? = exitAnimResId
     
-    override var titleText: CharSequence? = titleText // 标题
+    override var label: CharSequence? = titleText // 标题
     
-    override var completeText: CharSequence? = completeText // 动作名称
+    override var subtitle: CharSequence? = completeText // 动作名称
     
-    override var showSearchLayout: Boolean? = showSearchLayout // 是否显示搜索控件
+    override var isEnabled: Boolean? = showSearchLayout // 是否显示搜索控件
         set(value) {
             field = value
         }
 
-    override var showSelectAllLayout: Boolean? = showSelectAllLayout // 是否显示全选控件
+    override var isShowCheckbox: Boolean? = showSelectAllLayout // 是否显示全选控件
         set(value) {
             field = value
         }
 
-    override var showSelectAllAreaLayout: Boolean? = showSelectAllAreaLayout
+    override var isChecked2: Boolean? = showSelectAllAreaLayout
         set(value) {
             field = value
         }
@@ -91,7 +92,7 @@ class TreeSelectConfig(
             field = value
         }
 
-    override var showStoreStateControlLayout: Boolean? = showStoreStateControlLayout // 是否显示门店状态按钮
+    override var isRequired: Boolean? = showStoreStateControlLayout // 是否显示门店状态按钮
         set(value) {
             field = value
         }
@@ -101,35 +102,35 @@ class TreeSelectConfig(
             field = value
         }
 
-    override var maxSelectSize: Int? = maxSelectSize // 最大选择数量
+    override var requestCode: Int? = maxSelectSize // 最大选择数量
     
-    override val maxSelectMessage: CharSequence? = maxSelectMessage // 超过上限提示信息
+    override val title: CharSequence? = maxSelectMessage // 超过上限提示信息
     
-    override var isDisableSelectLinkage: Boolean? = isDisableSelectLinkage // 禁用选择联动
+    override var isExpanded: Boolean? = isDisableSelectLinkage // 禁用选择联动
     
-    override var uncheckResourceId: Int? = uncheckResourceId
+    override var textColor: Int? = uncheckResourceId
     
-    override var checkedResourceId: Int? = checkedResourceId
+    override var maxDepth: Int? = checkedResourceId
     
-    override var indeterminateResourceId: Int? = indeterminateResourceId
+    override var spanCount: Int? = indeterminateResourceId
     
-    override var disableResourceId: Int? = disableResourceId
+    override var treeSelectType: Int? = disableResourceId
     
-    override var defaultExpandAll: Boolean? = defaultExpandAll // 默认是否全部展开，否则全部收缩
+    override var isMultiSelect: Boolean? = defaultExpandAll // 默认是否全部展开，否则全部收缩
     
-    override var expandText: CharSequence? = expandText // 展开文本
+    override var summary: CharSequence? = expandText // 展开文本
     
-    override var collapseText: CharSequence? = collapseText // 收缩文本
+    override var hint: CharSequence? = collapseText // 收缩文本
     
-    override var expandCollapseIconResId: Int? = expandCollapseIconResId // 展开、收缩图标
+    override var backgroundColor: Int? = expandCollapseIconResId // 展开、收缩图标
     
-    override val onInitContentView: ((View) -> Unit)? = onInitContentView
+    override val viewClickListener: ((View) -> Unit)? = onInitContentView
     
-    override val onViewHolderCreated: ((RecyclerView.Adapter<*>, RecyclerView.ViewHolder) -> Unit)? = onViewHolderCreated
+    override val itemClickListener: ((RecyclerView.Adapter<*>, RecyclerView.ViewHolder) -> Unit)? = onViewHolderCreated
     
-    override val onBindViewHolder: ((RecyclerView.Adapter<*>, RecyclerView.ViewHolder, Int) -> Unit)? = onBindViewHolder
+    override val itemLongClickListener: ((RecyclerView.Adapter<*>, RecyclerView.ViewHolder, Int) -> Unit)? = onBindViewHolder
     
-    override val searchEmptyLayoutId: Int? = searchEmptyLayoutId // 搜索结果暂无数据布局文件id
+    override var maxSelectCount: Int? = searchEmptyLayoutId // 搜索结果暂无数据布局文件id
 
     /**
      * This value is not a constructor parameter, so a new instance always starts unset, and
@@ -142,7 +143,7 @@ class TreeSelectConfig(
          * Returns a config with all 32 options null. Merging from another config into this one
          * yields that config's values, with null wherever it has none.
          */
-        fun createEmpty(): TreeSelectConfig {
+        fun create(): TreeSelectConfig {
             return TreeSelectConfig(
                 null,
                 null,
@@ -210,42 +211,42 @@ class TreeSelectConfig(
         // Arguments are positional and must follow the constructor parameter order. Many
         // neighbouring options share Int? or Boolean?, so a swapped line would still compile.
         return TreeSelectConfig(
-            TreeSelectConfig2::treeSelectType.fromOrSelf(from),
-            TreeSelectConfig2::updateExpandCollapseByAdapter.fromOrSelf(from),
-            TreeSelectConfig2::treeSelectResultType.fromOrSelf(from),
-            TreeSelectConfig2::treeSelectSearchType.fromOrSelf(from),
-            TreeSelectConfig2::searchResultTree.fromOrSelf(from),
-            TreeSelectConfig2::treeSelectActivityClass.fromOrSelf(from),
-            TreeSelectConfig2::contentLayoutId.fromOrSelf(from),
-            TreeSelectConfig2::enterAnimResId.fromOrSelf(from),
-            TreeSelectConfig2::exitAnimResId.fromOrSelf(from),
-            TreeSelectConfig2::titleText.fromOrSelf(from),
-            TreeSelectConfig2::completeText.fromOrSelf(from),
-            TreeSelectConfig2::showSearchLayout.fromOrSelf(from),
-            TreeSelectConfig2::showSelectAllLayout.fromOrSelf(from),
-            TreeSelectConfig2::showSelectAllAreaLayout.fromOrSelf(from),
+            TreeSelectConfig2::selectedCount.fromOrSelf(from),
+            TreeSelectConfig2::isFixed.fromOrSelf(from),
+            TreeSelectConfig2::columnCount.fromOrSelf(from),
+            TreeSelectConfig2::paddingStart.fromOrSelf(from),
+            TreeSelectConfig2::isVisible.fromOrSelf(from),
+            TreeSelectConfig2::activityClass.fromOrSelf(from),
+            TreeSelectConfig2::iconResId.fromOrSelf(from),
+            TreeSelectConfig2::level.fromOrSelf(from),
+            TreeSelectConfig2::pageSize.fromOrSelf(from),
+            TreeSelectConfig2::label.fromOrSelf(from),
+            TreeSelectConfig2::subtitle.fromOrSelf(from),
+            TreeSelectConfig2::isEnabled.fromOrSelf(from),
+            TreeSelectConfig2::isShowCheckbox.fromOrSelf(from),
+            TreeSelectConfig2::isChecked2.fromOrSelf(from),
             TreeSelectConfig2::isSelectAllArea.fromOrSelf(from),
-            TreeSelectConfig2::showStoreStateControlLayout.fromOrSelf(from),
+            TreeSelectConfig2::isRequired.fromOrSelf(from),
             TreeSelectConfig2::isClosedStoreVisible.fromOrSelf(from),
-            TreeSelectConfig2::maxSelectSize.fromOrSelf(from),
-            TreeSelectConfig2::maxSelectMessage.fromOrSelf(from),
-            TreeSelectConfig2::isDisableSelectLinkage.fromOrSelf(from),
-            TreeSelectConfig2::uncheckResourceId.fromOrSelf(from),
-            TreeSelectConfig2::checkedResourceId.fromOrSelf(from),
-            TreeSelectConfig2::indeterminateResourceId.fromOrSelf(from),
-            TreeSelectConfig2::disableResourceId.fromOrSelf(from),
-            TreeSelectConfig2::defaultExpandAll.fromOrSelf(from),
-            TreeSelectConfig2::expandText.fromOrSelf(from),
-            TreeSelectConfig2::collapseText.fromOrSelf(from),
-            TreeSelectConfig2::expandCollapseIconResId.fromOrSelf(from),
-            TreeSelectConfig2::onInitContentView.fromOrSelf(from),
-            TreeSelectConfig2::onViewHolderCreated.fromOrSelf(from),
-            TreeSelectConfig2::onBindViewHolder.fromOrSelf(from),
-            TreeSelectConfig2::searchEmptyLayoutId.fromOrSelf(from),
+            TreeSelectConfig2::requestCode.fromOrSelf(from),
+            TreeSelectConfig2::title.fromOrSelf(from),
+            TreeSelectConfig2::isExpanded.fromOrSelf(from),
+            TreeSelectConfig2::textColor.fromOrSelf(from),
+            TreeSelectConfig2::maxDepth.fromOrSelf(from),
+            TreeSelectConfig2::spanCount.fromOrSelf(from),
+            TreeSelectConfig2::treeSelectType.fromOrSelf(from),
+            TreeSelectConfig2::isMultiSelect.fromOrSelf(from),
+            TreeSelectConfig2::summary.fromOrSelf(from),
+            TreeSelectConfig2::hint.fromOrSelf(from),
+            TreeSelectConfig2::backgroundColor.fromOrSelf(from),
+            TreeSelectConfig2::viewClickListener.fromOrSelf(from),
+            TreeSelectConfig2::itemClickListener.fromOrSelf(from),
+            TreeSelectConfig2::itemLongClickListener.fromOrSelf(from),
+            TreeSelectConfig2::maxSelectCount.fromOrSelf(from),
         ) .also { mergedConfig ->
-            val other = from.isIndependentParentSelection()
+            val other = from.isIndependentParentSelectionEnabled()
             // The constructor always leaves checked null, so it is set here. A non-null
-            // from.isIndependentParentSelection() takes precedence; otherwise this config's own
+            // from.isIndependentParentSelectionEnabled() takes precedence; otherwise this config's own
             // checked value is kept.
             mergedConfig.setChecked2(if (other == null) this.isChecked() else other)
         }
@@ -254,6 +255,7 @@ class TreeSelectConfig(
     /**
      * Passing null returns the value to unset.
      */
+    @JvmName("setIndependentParentSelection")
     fun setChecked2(value: Boolean?) {
         this.checked = value
     }

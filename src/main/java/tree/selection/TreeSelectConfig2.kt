@@ -17,9 +17,9 @@ interface TreeSelectConfig2 : Serializable {
     var isShowCheckbox: Boolean?
     var isMultiSelect: Boolean?
 
-    val columnCount: Int?
+    var columnCount: Int?
     var pageSize: Int?
-    val label: CharSequence?
+    var label: CharSequence?
     var summary: CharSequence?
     val hint: CharSequence?
     val title: CharSequence?
@@ -27,21 +27,21 @@ interface TreeSelectConfig2 : Serializable {
 
     val selectedCount: Int?
 
-    val isRequired: Boolean?
+    var isRequired: Boolean?
     var isEnabled: Boolean?
     val isVisible: Boolean?
 
     var isChecked2: Boolean?
 
-    val iconResId: Int?
+    var iconResId: Int?
     val textColor: Int?
     val backgroundColor: Int?
     val paddingStart: Int?
 
     val maxDepth: Int?
     val isFixed: Boolean?
-    val isSelectAllArea: Boolean?
-    val isClosedStoreVisible: Boolean?
+    var isSelectAllArea: Boolean?
+    var isClosedStoreVisible: Boolean?
     var isExpanded: Boolean?
 
     val treeSelectType: Int?

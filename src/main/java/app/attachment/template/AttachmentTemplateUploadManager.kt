@@ -189,8 +189,8 @@ object AttachmentTemplateUploadManager :
 
     // ── Facade methods for external code ──
 
-    fun loadTemplateImage(data: AttachmentTemplateUploadTemplateData?, view: ImageView?) {
-        imageLoader.loadThumbnail(data, view)
+    fun loadTemplateImage(template: AttachmentTemplateUploadTemplateData?, target: ImageView?) {
+        imageLoader.loadThumbnail(template, target)
     }
 
     fun resolveFileName(name: String?): String {

@@ -33,13 +33,13 @@ class DailyClockAdapter2(
 
     /**
      * Visibility is bound before the details on purpose: bindItemDetails later re-sets
-     * rbClockInApply, tvTipsIn and clClockInfoIn from their own data, so a missing time keeps
+     * primaryButton (apply), dateText (tips) and headerLayout (clock-in info) from their own data, so a missing time keeps
      * hidden only the icon, time text and tag list.
      */
     override fun convert(holder: BaseViewHolder, item: DailyClockItemData) {
         val binding = HomeBinding.bind(holder.itemView)
         // The divider shows only when both times are present; one empty time hides it.
-        binding.viewLine.isGone =
+        binding.dividerView.isGone =
             item.clockInTime.isNullOrEmpty() || item.clockOutTime.isNullOrEmpty()
         bindClockInVisibility(binding, item)
         bindClockOutVisibility(binding, item)
@@ -81,7 +81,7 @@ class DailyClockAdapter2(
             PageRouter.openUrl(context, data.link)
             applyEvent()
         } else {
-            DefaultDialogHelper.showMessageDialog(ActivityUtils.getTopActivity(), data.msg)
+            DefaultDialogHelper.showMessage(ActivityUtils.getTopActivity(), message = data.msg)
         }
     }
 
@@ -102,42 +102,42 @@ class DailyClockAdapter2(
     private fun bindItemDetails(binding: HomeBinding, data: DailyClockItemData) {
         // Empty titles fall back to a fixed default and an empty time shows "-", so the row never
         // renders blank.
-        binding.tvClockInTime.bindSpanText(data.clockInTitle.orDefaultIfEmpty("上班"),
+        binding.nameText.bindSpanText(data.clockInTitle.orDefaultIfEmpty("上班"),
             data.clockInTitleColor,
             data.clockInTime.orDefaultIfEmpty("-"),
             data.clockInTimeColor)
-        binding.tvClockOutTime.bindSpanText(data.clockOutTitle.orDefaultIfEmpty("下班"),
+        binding.priceText.bindSpanText(data.clockOutTitle.orDefaultIfEmpty("下班"),
             data.clockOutTitleColor,
             data.clockOutTime.orDefaultIfEmpty("-"),
             data.clockOutTimeColor)
 
-        binding.rbClockInApply.isVisible = !data.clockInErrorHandler.isNullOrEmpty()
-        binding.rbClockOutApply.isVisible = !data.clockOutErrorHandler.isNullOrEmpty()
+        binding.primaryButton.isVisible = !data.clockInErrorHandler.isNullOrEmpty()
+        binding.tertiaryButton.isVisible = !data.clockOutErrorHandler.isNullOrEmpty()
         // A fresh layout manager and adapter are made on every bind; null tags become an empty
         // list, so no tag is shown.
-        binding.rvClockInTag.apply {
+        binding.listView.apply {
             layoutManager = LinearLayoutManager(this@DailyClockAdapter2.context, LinearLayoutManager.HORIZONTAL, false)
-            val orEmpty = data.clockInTags ?: mutableListOf()
+            val orEmpty = data.clockInTags.orEmpty().toMutableList()
             adapter = ClockTagAdapter(orEmpty)
         }
-        binding.rvClockOutTag.apply {
+        binding.gridView.apply {
             layoutManager = LinearLayoutManager(this@DailyClockAdapter2.context, LinearLayoutManager.HORIZONTAL, false)
-            val orEmpty = data.clockOutTags ?: mutableListOf()
+            val orEmpty = data.clockOutTags.orEmpty().toMutableList()
             adapter = ClockTagAdapter(orEmpty)
         }
 
-        binding.rbClockInApply.setOnClickListener {
+        binding.primaryButton.setOnClickListener {
             showErrorHandlers(data.clockInErrorHandler)
         }
 
-        binding.rbClockOutApply.setOnClickListener {
+        binding.tertiaryButton.setOnClickListener {
             showErrorHandlers(data.clockOutErrorHandler)
         }
 
-        binding.tvTipsIn.text = data.clockInEffect
-        binding.tvTipsIn.isVisible = !data.clockInEffect.isNullOrEmpty()
+        binding.dateText.text = data.clockInEffect
+        binding.dateText.isVisible = !data.clockInEffect.isNullOrEmpty()
         // textSecondary is passed as the default colour for the effect text.
-        binding.tvTipsIn.setTextColor(
+        binding.dateText.setTextColor(
             ColorUtils2.parseColor(
                 data.clockInEffectColor,
                 app.ui2.ColorUtils2.getColor(ColorIds.textSecondary)
@@ -146,33 +146,33 @@ class DailyClockAdapter2(
         val clockInFiles = data.clockInFiles
         // The info block shows if there is at least one photo or an address, even when the other
         // is missing.
-        binding.clClockInfoIn.isVisible =
+        binding.headerLayout.isVisible =
             !clockInFiles.isNullOrEmpty() || data.clockInAddress.isNullOrEmpty().not()
         // Only the first file is shown as the thumbnail; getOrNull keeps an empty list from
         // throwing and yields null.
         val bannerImage = clockInFiles?.getOrNull(0)
-        bannerImage.loadImage(binding.ivClockPhotoIn)
+        bannerImage.loadImage(binding.bannerImage)
         // The tap opens the whole file list in the gallery, starting at the first image.
-        binding.ivClockPhotoIn.setOnClickListener {
+        binding.bannerImage.setOnClickListener {
             data.clockInFiles?.let { PermissionHelper.openImageGallery(context, it as ArrayList<String>, 0) }
         }
         // The photo is hidden when the first entry is null or empty, though the info block may
         // still show for the address.
-        binding.ivClockPhotoIn.isVisible = !bannerImage.isNullOrEmpty()
-        binding.tvClockPositionIn.text = data.clockInAddress
-        binding.tvClockPositionIn.setTextColor(
+        binding.bannerImage.isVisible = !bannerImage.isNullOrEmpty()
+        binding.countText.text = data.clockInAddress
+        binding.countText.setTextColor(
             ColorUtils2.parseColor(
                 data.clockInAddressColor,
                 app.ui2.ColorUtils2.getColor(ColorIds.textSecondary)
             )
         )
         // The pin icon and the address text share one rule, so they show and hide together.
-        binding.ivLocationIn.isVisible = !data.clockInAddress.isNullOrEmpty()
-        binding.tvClockPositionIn.isVisible = !data.clockInAddress.isNullOrEmpty()
+        binding.arrowImage.isVisible = !data.clockInAddress.isNullOrEmpty()
+        binding.countText.isVisible = !data.clockInAddress.isNullOrEmpty()
 
-        binding.tvTipsOut.text = data.clockOutInEffect
-        binding.tvTipsOut.isVisible = !data.clockOutInEffect.isNullOrEmpty()
-        binding.tvTipsOut.setTextColor(
+        binding.descText.text = data.clockOutInEffect
+        binding.descText.isVisible = !data.clockOutInEffect.isNullOrEmpty()
+        binding.descText.setTextColor(
             ColorUtils2.parseColor(
                 data.clockOutInEffectColor,
                 app.ui2.ColorUtils2.getColor(ColorIds.textSecondary)
@@ -180,44 +180,44 @@ class DailyClockAdapter2(
         )
         // Same rules as the clock-in side, applied to the clock-out fields.
         val clockOutFiles = data.clockOutFiles
-        binding.clClockInfoOut.isVisible =
+        binding.contentLayout.isVisible =
             !clockOutFiles.isNullOrEmpty() || data.clockOutAddress.isNullOrEmpty().not()
         val cardImage = clockOutFiles?.getOrNull(0)
-        cardImage.loadImage(binding.ivClockPhotoOut)
-        binding.ivClockPhotoOut.setOnClickListener {
+        cardImage.loadImage(binding.cardImage)
+        binding.cardImage.setOnClickListener {
             data.clockOutFiles?.let { PermissionHelper.openImageGallery(context, it as ArrayList<String>, 0) }
         }
-        binding.ivClockPhotoOut.isVisible = !cardImage.isNullOrEmpty()
-        binding.tvClockPositionOut.text = data.clockOutAddress
-        binding.tvClockPositionOut.setTextColor(
+        binding.cardImage.isVisible = !cardImage.isNullOrEmpty()
+        binding.statusText.text = data.clockOutAddress
+        binding.statusText.setTextColor(
             ColorUtils2.parseColor(
                 data.clockOutAddressColor,
                 app.ui2.ColorUtils2.getColor(ColorIds.textSecondary)
             )
         )
-        binding.ivLocationOut.isVisible = !data.clockOutAddress.isNullOrEmpty()
-        binding.tvClockPositionOut.isVisible = !data.clockOutAddress.isNullOrEmpty()
-        bindModifyButton(binding.rbClockInModify, data.clockInModifyResult)
-        bindModifyButton(binding.rbClockOutModify, data.clockOutModifyResult)
+        binding.closeImage.isVisible = !data.clockOutAddress.isNullOrEmpty()
+        binding.statusText.isVisible = !data.clockOutAddress.isNullOrEmpty()
+        bindModifyButton(binding.secondaryButton, data.clockInModifyResult)
+        bindModifyButton(binding.actionButton, data.clockOutModifyResult)
     }
 
     private fun bindClockInVisibility(binding: HomeBinding, data: DailyClockItemData) {
         val visibility = if (data.clockInTime.isNullOrEmpty()) View.GONE else View.VISIBLE
-        binding.ivClockIn.visibility = visibility
-        binding.tvClockInTime.visibility = visibility
-        binding.rbClockInApply.visibility = visibility
-        binding.rvClockInTag.visibility = visibility
-        binding.tvTipsIn.visibility = visibility
-        binding.clClockInfoIn.visibility = visibility
+        binding.avatarImage.visibility = visibility
+        binding.nameText.visibility = visibility
+        binding.primaryButton.visibility = visibility
+        binding.listView.visibility = visibility
+        binding.dateText.visibility = visibility
+        binding.headerLayout.visibility = visibility
     }
 
     private fun bindClockOutVisibility(binding: HomeBinding, data: DailyClockItemData) {
         val visibility = if (data.clockOutTime.isNullOrEmpty()) View.GONE else View.VISIBLE
-        binding.ivClockOut.visibility = visibility
-        binding.tvClockOutTime.visibility = visibility
-        binding.rbClockOutApply.visibility = visibility
-        binding.rvClockOutTag.visibility = visibility
-        binding.tvTipsOut.visibility = visibility
-        binding.clClockInfoOut.visibility = visibility
+        binding.badgeImage.visibility = visibility
+        binding.priceText.visibility = visibility
+        binding.tertiaryButton.visibility = visibility
+        binding.gridView.visibility = visibility
+        binding.descText.visibility = visibility
+        binding.contentLayout.visibility = visibility
     }
 }

@@ -27,11 +27,11 @@ class PrinterRepository : ServerConfig(), IPrinterRepository {
     private class DeletePrinterCallback(private val livedata: MutableLiveData<Result<Boolean>>) :
         NoOpCallback<Any>() {
         override fun onError(e: Throwable) {
-            livedata.p(Result.failure(e))
+            livedata.postValue(Result.failure(e))
         }
 
         override fun onSuccess(result: Any) {
-            livedata.p(Result.success(true))
+            livedata.postValue(Result.success(true))
         }
 
     }
@@ -96,7 +96,7 @@ class PrinterRepository : ServerConfig(), IPrinterRepository {
             .apply {
                 if (withAppInfo) {
                     // The app-info header is added only when the caller asks for it.
-                    withAppInfoHeader(this)
+                    withAppInfoHeader()
                 }
             }
             .setParam("areaId", areaId)
@@ -114,22 +114,22 @@ class PrinterRepository : ServerConfig(), IPrinterRepository {
     private class PrinterDetailCallback(private val livedata: MutableLiveData<Result<PrinterBean>>) :
         NoOpCallback<SoldalinPrinterBean>() {
         override fun onError(e: Throwable) {
-            livedata.p(Result.failure(e))
+            livedata.postValue(Result.failure(e))
         }
 
         override fun onSuccess(result: SoldalinPrinterBean) {
-            livedata.p(Result.success(result.convert()))
+            livedata.postValue(Result.success(result.convert()))
         }
     }
 
     private class PrinterListCallback(private val livedata: MutableLiveData<Result<PrinterListResult>>) :
         NoOpCallback<SoldalinPrinterListResult>() {
         override fun onError(e: Throwable) {
-            livedata.p(Result.failure(e))
+            livedata.postValue(Result.failure(e))
         }
 
         override fun onSuccess(result: SoldalinPrinterListResult) {
-            livedata.p(Result.success(result.convert()))
+            livedata.postValue(Result.success(result.convert()))
         }
     }
 }

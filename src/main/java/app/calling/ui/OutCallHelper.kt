@@ -33,7 +33,7 @@ object OutCallHelper {
         activity.lifecycleScope.launch {
             repository.getCallUniqueId(poolId)
                 .onSuccess { callback(it.requestUniqueId ?: "") }
-                .onFailure { DefaultDialogHelper.toast(activity, it.message); dialog.dismiss() }
+                .onFailure { DefaultDialogHelper.toast(activity, it.message); dialog.dismissLoading() }
         }
     }
 
@@ -46,7 +46,7 @@ object OutCallHelper {
         activity.lifecycleScope.launch {
             repository.loadCallParams()
                 .onSuccess { success(it) }
-                .onFailure { DefaultDialogHelper.toast(activity, it.message); dialog?.dismiss() }
+                .onFailure { DefaultDialogHelper.toast(activity, it.message); dialog?.dismissLoading() }
         }
     }
 
@@ -57,7 +57,7 @@ object OutCallHelper {
             PermissionRequestDialog(context).requestByIdBoolean(4100) { granted ->
                 if (granted) {
                     // 启动拨号流程
-                    val dialog = ProgressDialogController(context).apply { this.show() }
+                    val dialog = ProgressDialogController(context).apply { this.showLoading() }
                     // A missing pool id is sent as an empty string.
                     val poolId = data?.poolId ?: ""
                     // The id is stored on data before the page opens, because openCallPage
@@ -72,7 +72,7 @@ object OutCallHelper {
                                     DefaultDialogHelper.toast(context, errorMessage)
                                 }
                                 // Dismissed after both outcomes of client creation.
-                                dialog.dismiss()
+                                dialog.dismissLoading()
                             }
                         }
                     }

@@ -12,14 +12,15 @@ import com.ch999.imoa.chat.select.ContactSearchService
  */
 interface ChatDependency {
 
-    fun getSelector(): ContactSearchService
+    val selector: ContactSearchService
 
-    suspend fun fetchUserInfo (uid: Int): IMUserData
+    /** Null when the id is not in the contact cache. */
+    suspend fun getUserDataFromContactCache(id: Int): IMUserData?
 
-    suspend fun fetchMessageText (id: Int): String
+    suspend fun getUserMobileFromContactCache(fromUserId: Int): String?
 
-    fun onConversationClicked(holder: SwipeMenuItemBinding, item: MessageConversationItemData)
+    fun onConversationClicked(menuItem: SwipeMenuItemBinding, item: MessageConversationItemData)
 
-    fun onMessageClicked(message: MessageItemData)
+    fun onMessageClicked(item: MessageItemData)
 
 }

@@ -6,8 +6,8 @@ import com.ch999.imoa.chat.common.model.data.item.ChatInfoActionWithImageData
 import image2.ImageLoader
 
 class ChatInfoActionWithImageBinder : ChatInfoActionBaseBinder<ChatInfoActionWithImageData>(ChatInfoActionWithImageData::class.java) {
-    override fun convert(binding: ChatInfoActionItemBinding, item: ChatInfoActionWithImageData) {
-        super.convert(binding, item)
+    override fun bindItem(binding: ChatInfoActionItemBinding, item: ChatInfoActionWithImageData) {
+        super.bindItem(binding, item)
         // The icon shows if either a resource id or a non-empty URL is set. 0 means no resource.
         binding.ivIcon.isVisible = item.imageResId != 0 || (!item.imageUrl.isNullOrEmpty())
         if (binding.ivIcon.isVisible) {

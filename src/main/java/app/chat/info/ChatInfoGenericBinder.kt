@@ -3,7 +3,6 @@ package app.chat.info
 import android.view.ViewGroup
 import app.adapter.LayoutItemAdapter
 import app.adapter.SpacerItem
-import app.multitype.ItemProvider
 import app.recycler.item.SpaceItem
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -15,25 +14,25 @@ class ChatInfoGenericBinder(
     private val itemDataClass: Class<SpaceItem> = SpaceItem::class.java,
     itemViewType: Int = 0
 ) :
-    LayoutItemAdapter<SpaceItem, Any>(itemViewType, 0), ItemProvider<SpaceItem> {
+    LayoutItemAdapter<SpaceItem, Any>(itemViewType, 0) {
     /**
      * Holds the type set by setViewType, starting from the constructor value.
      */
     private var itemViewType2 = itemViewType
     
-    override fun convert(helper: BaseViewHolder, item: SpaceItem) {
-        SpacerItem.bind(helper.itemView, item)
+    override fun convertItem(helper: BaseViewHolder, item: SpaceItem) {
+        SpacerItem.applyLayoutParams(helper.itemView, item)
     }
 
     override fun getDataClass(): Class<SpaceItem> {
         return itemDataClass
     }
 
-    override fun setViewType(viewType: Int) {
+    fun setViewType(viewType: Int) {
         itemViewType2 = viewType
     }
 
-    override fun getViewType(): Int {
+    fun getViewType(): Int {
         return itemViewType2
     }
 

@@ -46,7 +46,7 @@ import com.ch999.imoa.chat.common.model.data.user.SimpleIMUserData
 
 import app.chat.di.ChatServiceLocator
 import app.chat.IMMessageFactory
-import app.chat.VideoPreviewer
+import app.chat.PreviewUtils
 import app.chat.ui.ChattingListAdapter
 import app.dialog5.DialogBuilder
 import app.dialog5.DialogUtils
@@ -428,7 +428,7 @@ class ChatItemController(
     private fun playVideo(msg: IMessage) {
         if (!Text.checkIsTextAndExtraNotNull(msg)) return
         val video = Text.parserExtras(msg) as EBVideo
-        VideoPreviewer.previewVideo(video.src, video.poster)
+        PreviewUtils.previewVideo(video.src, video.poster)
     }
 
     /**

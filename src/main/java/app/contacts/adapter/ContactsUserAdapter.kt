@@ -17,7 +17,7 @@ import com.ch999.soldalin.contacts.common.model.data.ContactsUserData
 import com.ch999.soldalin.contacts.list.model.data.ContactsUserItemData
 import contacts.ContactPermissionManager
 import contacts.base.ColorRes
-import contacts.base.ContactsItemDecorator
+import decoration.ContactsItemDecorator
 import contacts.base.DrawableRes
 import contacts.clipboard.ContactsClipboard
 import app.contacts.config.ContactCacheConfig
@@ -330,7 +330,7 @@ class ContactsUserAdapter(
             binding.ivChat.visibility = if (ImBridge.isDebugEnabled && !showActions && UserSession.getUserId() != user.staffId) View.VISIBLE else View.GONE
             binding.ivChat.setOnClickListener { view5 -> onChatClick(dynamicDataCallback, user, actionHandler, view5) }
             // This runs last, so nothing earlier in this method overwrites its changes.
-            ContactsItemDecorator.getInstance().decorate(binding, item, payload)
+            ContactsItemDecorator.getInstance().bindUser(binding, item, payload)
         }
     }
 }

@@ -12,7 +12,7 @@ import com.ch999.soldalin.contacts.list.view.fragment.ContactsFragment
 /**
  * fragment may be null. That case is reported as the department activity's page.
  */
-class ContactsUserAlbeDorAdapter(
+internal class ContactsUserAlbeDorAdapter(
     private val fragment: Fragment?
 ) : MultiItemBindingAdapter<AlbeDorBinding, ContactsUserAlbeDorData>(100) {
     override fun getDataClass(): Class<ContactsUserAlbeDorData> = ContactsUserAlbeDorData::class.java
@@ -21,16 +21,16 @@ class ContactsUserAlbeDorAdapter(
         return AlbeDorBinding.inflate(inflater, parent, false)
     }
 
-    override fun bind(
+    override fun bindItem(
         binding: AlbeDorBinding,
         item: ContactsUserAlbeDorData
     ) {
         // The page name is the host's canonical class name: the department activity when there is
         // no fragment, otherwise the contacts fragment.
-        binding.albeDorView.pageName = if(fragment == null) ContactsDepartmentActivity::class.java.canonicalName else ContactsFragment::class.java.canonicalName
+        binding.albeDorView.setPageName(if(fragment == null) ContactsDepartmentActivity::class.java.canonicalName else ContactsFragment::class.java.canonicalName)
         // The fragment is passed even when it is null, so the view always gets this bind's value.
         binding.albeDorView.setFragment(fragment)
         // Names the intent extra that the page track view reads the department id from.
-        binding.albeDorView.intentParamName = "departId"
+        binding.albeDorView.setIntentParamName("departId")
     }
 }

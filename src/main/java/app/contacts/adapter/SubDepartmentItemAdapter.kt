@@ -3,7 +3,7 @@ package app.contacts.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapter.MultiItemBindingAdapter
-import app.contacts.common.ContactsItemDecorator
+import decoration.ContactsItemDecorator
 import app.contacts.common.DrawableRes
 import app.contacts.common.StringRes
 import app.contacts.listener.OnDepartmentClickListener
@@ -25,7 +25,7 @@ class SubDepartmentItemAdapter(
         // Builds "name(prefixN)". For example, a count of 12 gives the name, then "(", the prefix
         // string, "12" and ")". personCountOrZero means no null appears in the text.
         binding.text.text = RichTextBuilder {
-            appendSpan(item.department.departNameAndDepartCodeIfIsStore)
+            appendText(item.department.departNameAndDepartCodeIfIsStore)
             appendText(
                 "(${
                     context.getString(
@@ -37,7 +37,7 @@ class SubDepartmentItemAdapter(
         }
 
         // Zero for non-stores clears a store icon left on a recycled view.
-        val rightIcon = if (item.department.isStore) DrawableRes.storeIcon else 0
+        val rightIcon = if (item.department.isStore()) DrawableRes.storeIcon else 0
         binding.text.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,rightIcon,0)
 
         binding.root.setOnClickListener {
@@ -46,7 +46,7 @@ class SubDepartmentItemAdapter(
 
         // Runs after text, icon and click listener are set, so nothing above overwrites its
         // changes.
-        ContactsItemDecorator.instance().decorate(binding,item,extra)
+        ContactsItemDecorator.getInstance().bindDepartment(binding,item,extra)
 
     }
 

@@ -3,6 +3,12 @@ package app.contacts.config
 import android.util.Log
 import app.contacts.cache.CacheStoreImpl
 import app.contacts.cache.ContactCacheSwitch
+import com.ch999.lib.common.provider.JiujiContextProvider
+import com.ch999.soldalin.contacts.common.model.data.ContactsUserData
+import com.ch999.soldalin.contacts.offline.model.data.OfflineContactsData
+import com.ch999.soldalin.contacts.offline.model.data.OfflineContactsDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Settings and state of the local contacts cache.
@@ -58,5 +64,11 @@ object ContactCacheConfig {
     fun clear() {
         version = null
         CacheStoreImpl().version = null
+    }
+
+    /** A contact kept on the device, by staff id; null when it isn't there. */
+    suspend fun getContactById(id: Int): ContactsUserData? = withContext(Dispatchers.IO) {
+        OfflineContactsDatabase.getDatabase(JiujiContextProvider.getApplication()).cacheDao
+            .get(id.toString()).firstOrNull()?.let { OfflineContactsData.toUserData(it) }
     }
 }

@@ -13,38 +13,38 @@ import com.google.gson.reflect.TypeToken
 class SelectContactRepositoryImpl : ContactSearchService {
 
     /**
-     * Supplies the element type to postAsType, because List<ContactsUserData> is erased at
+     * Supplies the element type to postWithType, because List<ContactsUserData> is erased at
      * runtime.
      */
     private class ContactListTypeToken: TypeToken<List<ContactsUserData>>()
     override suspend fun searchContact(
-        keyword: String?,
+        keyword: String,
         pageSize: Int?
     ): Result<UserListSource> {
         val searchResult = HttpClient
-            .requestAs<Any, ContactsSearchResultData>("${getBaseUrl()}/sys-user/address-book/search/v5")
+            .postAs<ContactsSearchResultData>("${getBaseUrl()}/sys-user/address-book/search/v5")
             .setHeader("searchWord", keyword).setHeader("selectMultiCompany", false).awaitResult()
         return if (searchResult.isSuccess) {
             val body = searchResult.getOrThrow()
             // A null staffResult gives a null list to UserListHolder, not an empty one.
             val data = body.staffResult?.map { it.convertToIMUser() }
-            Result.success(UserListHolder(data))
+            Result.success(UserListHolder(data.orEmpty()))
         } else {
             // A failed Result always carries an exception, so this never throws on null.
             Result.failure(searchResult.exceptionOrNull()!!)
         }
     }
 
-    override suspend fun getFrequentContact(): Result<UserListSource> {
+    override suspend fun loadAllContacts(): Result<UserListSource> {
         // Needed because the response body is a bare generic list.
         val type = ContactListTypeToken().type
         val searchResult = HttpClient
-            .postAsType<Any, List<ContactsUserData>>("${getBaseUrl()}/sys-user/address-book/recently-contact/v3", type)
+            .postWithType<List<ContactsUserData>>("${getBaseUrl()}/sys-user/address-book/recently-contact/v3", type)
             .awaitResult()
         return if (searchResult.isSuccess) {
             val body = searchResult.getOrThrow()
             val data = body.map { it.convertToIMUser() }
-            Result.success(UserListHolder(data))
+            Result.success(UserListHolder(data.orEmpty()))
         } else {
             Result.failure(searchResult.exceptionOrNull()!!)
         }

@@ -30,7 +30,7 @@ class SelectAreaViewModel : BaseViewModel<SelectAreaActivity>() {
     private lateinit var mContext: Context
     private var areaManager: LoadingDialog? = null
 
-    private val areaListLiveData = MutableLiveData<Resource<List<AreaListBean>>>()
+    private val areaListLiveData = MutableLiveData<Resource<MutableList<AreaListBean>>>()
     private val areaResultLiveData = MutableLiveData<Resource<Any>>()
 
     /**
@@ -53,7 +53,7 @@ class SelectAreaViewModel : BaseViewModel<SelectAreaActivity>() {
                 activity.onAreaListLoaded(it)
             }
             areaResultLiveData.observe(activity) {
-                activity.onAreaSaved(it)
+                activity.onCurrentAreaLoaded(it)
             }
         }
     }
@@ -68,7 +68,7 @@ class SelectAreaViewModel : BaseViewModel<SelectAreaActivity>() {
         InventoryControl.getAreaWithOrganization(
             mContext,
             data,
-            object : JsonResponseValidator<AreaData>(mContext, JsonParser()) {
+            object : JsonResponseValidator<AreaData?>(mContext, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     // Only exceptions with a non-null message reach the observer.
                     e.message?.let { areaListLiveData.postValue(Resource.error(it)) }
@@ -84,7 +84,7 @@ class SelectAreaViewModel : BaseViewModel<SelectAreaActivity>() {
                 ) {
                     (response as? AreaData)?.let { areaData ->
                         areaData.areaData?.let { list ->
-                            areaListLiveData.postValue(Resource.success(list))
+                            areaListLiveData.postValue(Resource.success(list.toMutableList()))
                         }
                     }
                 }
@@ -99,7 +99,7 @@ class SelectAreaViewModel : BaseViewModel<SelectAreaActivity>() {
         OaApi.setDefaultArea(
             mContext,
             areaId,
-            object : JsonResponseValidator<CurrentAreaResultBean>(mContext, JsonParser()) {
+            object : JsonResponseValidator<CurrentAreaResultBean?>(mContext, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     e.message?.let { areaResultLiveData.postValue(Resource.error(it)) }
                 }
@@ -111,7 +111,7 @@ class SelectAreaViewModel : BaseViewModel<SelectAreaActivity>() {
                     id: Int
                 ) {
                     // The response is posted as Any without a type check. Casting is left to
-                    // onAreaSaved.
+                    // onCurrentAreaLoaded.
                     areaResultLiveData.postValue(Resource.success(response))
                 }
             }

@@ -28,7 +28,7 @@ class SelectorLauncher<T : TreeNode<T>>(
      * Clears selection on the shared list; the next launch builds its intent from it.
      */
     fun clear() {
-        TreeOperator.clearSelection(allData)
+        TreeOperator.resetNodes(allData)
     }
 
     companion object Factory {
@@ -44,20 +44,20 @@ class SelectorLauncher<T : TreeNode<T>>(
             // AndroidX requires registration before the activity is started, so create must run
             // during activity setup.
             val launcher = activity.registerForActivityResult(object :
-                ActivityResultContract<TreeSelectConfig2?, TreeSelectResult?>() {
+                ActivityResultContract<TreeSelectConfig2?, TreeSelectResult<T>?>() {
                 override fun createIntent(context: Context, input: TreeSelectConfig2?): Intent {
                     // The intent is built from allData at each launch, so list changes before
                     // launch are passed on.
-                    return TreeSelectHelper.buildIntent(
+                    return TreeSelectHelper.instance.buildIntent(
                         activity, registryKey, treeSelectType, input, allData
                     )
                 }
 
-                override fun parseResult(resultCode: Int, intent: Intent?): TreeSelectResult? {
+                override fun parseResult(resultCode: Int, intent: Intent?): TreeSelectResult<T>? {
                     // Any result code other than RESULT_OK yields null, which the callback below
                     // ignores.
                     if (resultCode == Activity.RESULT_OK) {
-                        return TreeSelectHelper.getResult(
+                        return TreeSelectHelper.instance.getResult(
                             null, resultCode, intent, classOfT, registryKey
                         )
                     }
@@ -65,14 +65,14 @@ class SelectorLauncher<T : TreeNode<T>>(
                     return null
                 }
             }
-            ) { result: TreeSelectResult? ->
+            ) { result: TreeSelectResult<T>? ->
                 if (result == null) return@registerForActivityResult
 
                 // Contents are replaced in place so the same list object held by this launcher
                 // sees the returned tree.
                 if (!ignoreAllData) {
                     allData.clear()
-                    allData.addAll(result.allData)
+                    allData.addAll(result.getAllData())
                 }
 
                 callback.accept(result)

@@ -23,7 +23,7 @@ class ChangePasswordPresenter : BaseViewModel<ChangePasswordByCodeActivity>() {
     }
 
     private var checkResult: MutableLiveData<Resource<Any?>> = MutableLiveData()
-    private var verifyCodeResult: MutableLiveData<Resource<VerifyCodeBean>> = MutableLiveData()
+    private var verifyCodeResult: MutableLiveData<Resource<VerifyCodeBean?>> = MutableLiveData()
     private var sendResult: MutableLiveData<Resource<Any?>> = MutableLiveData()
 
     override fun loadData() {
@@ -50,7 +50,7 @@ class ChangePasswordPresenter : BaseViewModel<ChangePasswordByCodeActivity>() {
             JsonResponseValidator<Any>(context, parser) {
         override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
             // setValue must run on the main thread; a null extraMsg becomes an empty message.
-            presenter.sendResult.value = Resource.success(response, extraMsg ?: "")
+            presenter.sendResult.value = Resource.successWithMessage(response, extraMsg ?: "")
         }
 
         /**
@@ -67,7 +67,7 @@ class ChangePasswordPresenter : BaseViewModel<ChangePasswordByCodeActivity>() {
     class ResendCodeCallback(context: Context, private val presenter: ChangePasswordPresenter, parser: JsonParser) :
             JsonResponseValidator<Any>(context, parser) {
         override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
-            presenter.sendResult.value = Resource.success(response, extraMsg ?: "")
+            presenter.sendResult.value = Resource.successWithMessage(response, extraMsg ?: "")
         }
 
         override fun onError(call: Call, e: Exception, id: Int) {
@@ -84,7 +84,7 @@ class ChangePasswordPresenter : BaseViewModel<ChangePasswordByCodeActivity>() {
     class CheckCodeCallback(context: Context, private val presenter: ChangePasswordPresenter, parser: JsonParser) :
             JsonResponseValidator<Any>(context, parser) {
         override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
-            presenter.checkResult.value = Resource.success(response, extraMsg ?: "")
+            presenter.checkResult.value = Resource.successWithMessage(response, extraMsg ?: "")
         }
 
         override fun onError(call: Call, e: Exception, id: Int) {
@@ -97,7 +97,7 @@ class ChangePasswordPresenter : BaseViewModel<ChangePasswordByCodeActivity>() {
     class CheckCodeRetryCallback(context: Context, private val presenter: ChangePasswordPresenter, parser: JsonParser) :
         JsonResponseValidator<Any>(context, parser) {
         override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
-            presenter.checkResult.value = Resource.success(response, extraMsg ?: "")
+            presenter.checkResult.value = Resource.successWithMessage(response, extraMsg ?: "")
         }
 
         override fun onError(call: Call, e: Exception, id: Int) {
@@ -134,7 +134,7 @@ class ChangePasswordPresenter : BaseViewModel<ChangePasswordByCodeActivity>() {
             // The success message comes from extra, not msg; null becomes an empty string.
             override fun onSucc(response: Any?, msg: String?, extra: String?, id: Int) {
         response as VerifyCodeBean
-                verifyCodeResult.value = Resource.success(response, extra ?: "")
+                verifyCodeResult.value = Resource.successWithMessage(response, extra ?: "")
             }
 
             override fun onError(call: Call, e: Exception, id: Int) {
@@ -153,7 +153,7 @@ class ChangePasswordPresenter : BaseViewModel<ChangePasswordByCodeActivity>() {
         model.verifyForgetPasswordCodeTenant(context, jsonStr, object : ActivityResponseValidator<VerifyCodeBean>() {
             override fun onSucc(response: Any?, msg: String?, extra: String?, id: Int) {
         response as VerifyCodeBean
-                verifyCodeResult.value = Resource.success(response, extra ?: "")
+                verifyCodeResult.value = Resource.successWithMessage(response, extra ?: "")
             }
 
             override fun onError(call: Call, e: Exception, id: Int) {

@@ -3,7 +3,7 @@ package app.user.presenter
 import androidx.lifecycle.MutableLiveData
 import app.common.mvvm.BaseViewModel
 import app.net.callback.NoOpCallback
-import app.user.api.FollowRecordService
+import app.user.service.FollowRecordService
 import com.blankj.utilcode.util.TimeUtils
 import com.ch999.soldalin.base.bean.FollowRecordDetailData
 import com.ch999.soldalin.base.bean.FollowRecordLogData

@@ -55,12 +55,13 @@ class OrderListViewModel : BaseViewModel<OrderListActivity>() {
         orderRepository.loadOrderTypes(context, object :
             JsonResponseValidator<List<OrderTypeBean>>(context, JsonParser()) {
             override fun onSucc(
-                bean: List<OrderTypeBean>,
+                bean: Any,
                 extra: String?,
                 extraMsg: String?,
                 id: Int,
             ) {
-                orderTypesResult.postValue(Resource.success(bean))
+                @Suppress("UNCHECKED_CAST")
+                orderTypesResult.postValue(Resource.success(bean as List<OrderTypeBean>))
             }
 
             override fun onError(call: Call, e: Exception, id: Int) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.common.mvvm.BaseViewModel
 import com.ch999.soldalin.user.bean.PartnerMemberData
 import com.ch999.soldalin.user.view.activity.PartnerMemberActivity
-import followrecord.FollowRecordService
+import app.user.service.FollowRecordService
 
 class PartnerMemberViewModel : BaseViewModel<PartnerMemberActivity>() {
     val repository: FollowRecordService by lazy { FollowRecordService() }

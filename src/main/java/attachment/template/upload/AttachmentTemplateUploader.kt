@@ -145,9 +145,9 @@ abstract class AttachmentTemplateUploader : AttachmentTemplateUploadHandler {
         templateData.selectedFileSuffix = FileUtils.getExtensionWithDot(activity, selectedImage)
         // The uploader is built on the application context, not the activity.
         val application = JiujiContextProvider.getApplication()
-        FileUploader.with(application)
-            .config(UploadHelper(application).uploadConfig())
-            .build()
+        FileUploader.createBuilder(application)
+            .setBaseUrl(UploadHelper(application).uploadUrl)
+            .getClient()
             .uploadUri(getUploadCollection(param), 0, selectedImage, callback)
     }
 

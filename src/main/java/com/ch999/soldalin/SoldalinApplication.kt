@@ -3,7 +3,10 @@ package com.ch999.soldalin
 import app.App
 import app.image.ImageLoader
 import app.logviewer.LogFacade
+import app.map.MapManagerLoader
+import app.util4.AppInitializer
 import com.blankj.utilcode.util.Utils
+import com.github.mzule.activityrouter.router.RouterMapping_menu
 import storage.SpHelper
 
 /**
@@ -28,6 +31,9 @@ class SoldalinApplication : App() {
      * Starts the SDKs and services that collect device data; called once the agreement is accepted.
      */
     fun initAfterAgreement() {
+        AppInitializer(this).initialize()
+        MapManagerLoader.initMapSdk(this)
+        RouterMapping_menu.map()
     }
 
     companion object {

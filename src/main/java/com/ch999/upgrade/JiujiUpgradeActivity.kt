@@ -16,13 +16,13 @@ import com.ch999.upgrade.entity.UpdateBean
 import com.ch999.upgrade.entity.UpdateUiData
 import com.ch999.upgrade.service.ApkDownloadService
 import app.upgrade.NotificationIcons
-import upgrade.UpgradeAnim
+import app.res.AnimIds
 import app.upgrade.UpgradeCache
 import app.upgrade.UpgradeManager
 import upgrade.UpgradeStrings
 import download.FileDownloader
 import app.update.UpdateNotifier
-import update.SearchRows
+import com.ch999.soldalin.base.utils.SoldalinTools
 import app.android.util.DensityUtils
 import databinding.JiujiUpgradeBinding
 import report.UpdateReporter
@@ -41,7 +41,7 @@ class JiujiUpgradeActivity : AppCompatActivity() {
     private val downloadHelper: UpdateNotifier by lazy { UpdateNotifier(this) }
 
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -158,7 +158,7 @@ class JiujiUpgradeActivity : AppCompatActivity() {
 
     fun onConfirmClick(view: View) {
         if (getString(UpgradeStrings.installText) == mViewBinding.confirmButton.text?.toString()) {
-            apkFile?.let { SearchRows.install(it, this) }
+            apkFile?.let { SoldalinTools.openFile(it, this) }
             if (updateInfo?.downloadBackground == true) {
                 downloadHelper.showProgress()
             }
@@ -167,7 +167,7 @@ class JiujiUpgradeActivity : AppCompatActivity() {
 
         // 验证下载地址
         if (!isValidDownloadUrl(updateInfo?.url)) {
-            ToastUtils.y("下载地址无效")
+            ToastUtils.showShort("下载地址无效")
             mViewBinding.confirmButton.text = getString(UpgradeStrings.downloadText)
             return
         }
@@ -215,14 +215,14 @@ class JiujiUpgradeActivity : AppCompatActivity() {
 
                     override fun onSuccess(path: String?) {
                         apkFile = file
-                        SearchRows.install(file, this@JiujiUpgradeActivity)
+                        SoldalinTools.openFile(file, this@JiujiUpgradeActivity)
                         updateCancelVisibility(true)
                         mViewBinding.confirmButton.text = getString(UpgradeStrings.installText)
                         mViewBinding.confirmButton.isEnabled = true
                     }
 
                     override fun onFailure(reason: String?) {
-                        ToastUtils.y(reason ?: "下载失败")
+                        ToastUtils.showShort(reason ?: "下载失败")
                         mViewBinding.confirmButton.text = getString(UpgradeStrings.downloadText)
                         mViewBinding.confirmButton.isEnabled = true
                         updateCancelVisibility(true)
@@ -252,7 +252,7 @@ class JiujiUpgradeActivity : AppCompatActivity() {
 
     override fun finish() {
         super.finish()
-        overridePendingTransition(UpgradeAnim.enter, UpgradeAnim.exit)
+        overridePendingTransition(AnimIds.enterAnim, AnimIds.exitAnim)
     }
 
     fun getStyleResId(style: Int): Int {

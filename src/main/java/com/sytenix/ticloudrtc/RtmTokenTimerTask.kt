@@ -45,7 +45,7 @@ class RtmTokenTimerTask(
                             user = TiCloudRTC.getEngineConfig().userId,
                             ttl = 1
                         )
-                    ).a1(RtmTokenCallback(this.repeatCount))
+                    ).enqueue(RtmTokenCallback(this.repeatCount))
             }
         }
     }

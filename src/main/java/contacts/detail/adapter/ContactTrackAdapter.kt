@@ -14,7 +14,7 @@ internal class ContactTrackAdapter : MultiItemBindingAdapter<TrackedFrameBinding
 
     override fun bindItem(binding: TrackedFrameBinding, item: ContactsDetailAlbeDorData) {
         // Every item binds the same parameter name; the item's fields are not read.
-        binding.trackView.intentParamName = "Ch999ID"
+        binding.trackView.setIntentParamName("Ch999ID")
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): TrackedFrameBinding {

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.ch999.soldalin.contacts.common.model.data.BannerData
 import com.gcssloop.widget.RCImageView
-import fa0.b_2
+import com.youth.banner.adapter.BannerAdapter as YouthBannerAdapter
 import app.image.ImageLoader
 import storeres.ContactsColors
 import app.android.util.DensityUtils
@@ -13,9 +13,9 @@ import app.android.util.DensityUtils
  * Each banner page is one RCImageView showing one BannerData image.
  */
 class BannerAdapter(data: List<BannerData>) :
-    b_2<BannerData, BannerViewHolder>(data) {
+    YouthBannerAdapter<BannerData, BannerViewHolder>(data) {
 
-    override fun v(
+    override fun onCreateHolder(
         parent: ViewGroup,
         viewType: Int
     ): BannerViewHolder {
@@ -31,14 +31,14 @@ class BannerAdapter(data: List<BannerData>) :
         return BannerViewHolder(itemView)
     }
 
-    override fun A(
+    override fun onBindView(
         holder: BannerViewHolder?,
         data: BannerData?,
         position: Int,
         size: Int
     ) {
         val itemView = holder?.itemView
-        // Views made in v are RCImageView. This check also skips a null holder.
+        // Views made in onCreateHolder are RCImageView. This check also skips a null holder.
         if (itemView is ImageView) {
             loadImage(
                 itemView,

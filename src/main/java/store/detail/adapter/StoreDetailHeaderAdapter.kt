@@ -10,6 +10,7 @@ import com.ch999.View.ImageGalleryActivity
 import com.ch999.soldalin.contacts.common.model.data.BannerData
 import com.ch999.soldalin.store.detail.model.model.StoreDetailHeaderData
 import com.youth.banner.Banner
+import com.youth.banner.listener.OnPageChangeListener
 import app.ui.binding.BannerBinding
 import storeres.ContactsSizes
 import storeres.ContactsStrings
@@ -55,13 +56,13 @@ class StoreDetailHeaderAdapter : MultiItemBindingAdapter<BannerBinding, StoreDet
         val banner = store.banner?.takeIf { it.isNotEmpty() } ?: arrayListOf(BannerData.create())
         binding.tvBannerIndicator.isVisible = banner.size > 1
         val bannerView = binding.bannerView as Banner<BannerData, BannerAdapter>
-        bannerView.m(BannerAdapter(banner))
+        bannerView.setAdapter(BannerAdapter(banner))
         // Sets the indicator for page 0 before any page-change event arrives.
         updateBannerIndicator(binding, banner, 0)
-        bannerView.g(BannerPageChangeListener(binding, banner))
+        bannerView.addOnPageChangeListener(BannerPageChangeListener(binding, banner))
         // Opens the gallery with every banner image, nulls included, so the clicked position lines
         // up with the gallery list.
-        bannerView.q { _, position ->
+        bannerView.setOnBannerListener { _, position ->
             val intent = Intent(context, ImageGalleryActivity::class.java)
             val images = ArrayList<String?>()
             for (data in banner) {
@@ -77,24 +78,24 @@ class StoreDetailHeaderAdapter : MultiItemBindingAdapter<BannerBinding, StoreDet
     override fun getDataClass(): Class<StoreDetailHeaderData> = itemClass
 
     /**
-     * Refreshes the indicator when page c is selected. Scroll and state callbacks are ignored.
+     * Refreshes the indicator when a page is selected. Scroll and state callbacks are ignored.
      */
     private class BannerPageChangeListener(
         private val binding: BannerBinding,
         private val banner: List<BannerData>
-    ) : ia0.b_2 {
-        override fun c(position: Int) {
+    ) : OnPageChangeListener {
+        override fun onPageSelected(position: Int) {
             updateBannerIndicator(binding, banner, position)
         }
 
-        override fun a(
+        override fun onPageScrolled(
             position: Int,
             offset: Float,
             offsetPixels: Int
         ) {
         }
 
-        override fun b(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
         }
 
     }

@@ -19,7 +19,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds = new SparseIntArray(0);
 
     @Override // androidx.databinding.DataBinderMapper
-    public List<DataBinderMapper> collectMappers() {
+    public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<>(4);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.ch999.device.DataBinderMapperImpl());
@@ -58,5 +58,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     public static class LayoutTagRegistry {
         public static final HashMap<String, Integer> layoutTagIds = new HashMap<>(0);
+    }
+
+    @Override // androidx.databinding.DataBinderMapper
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
     }
 }

@@ -279,4 +279,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_transferout_detail_0", LayoutIds.item_transferout_detail);
     }
   }
+
+  @Override // androidx.databinding.DataBinderMapper
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
 }

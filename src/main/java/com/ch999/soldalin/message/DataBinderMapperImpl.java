@@ -56,7 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @SuppressWarnings("unchecked")
   @Override
-  public List<DataBinderMapper> collectMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.ch999.device.DataBinderMapperImpl());
@@ -177,5 +177,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutTags.put("layout/item_messagefragment_message_0", messagelayout.LayoutIds.ITEM_MESSAGEFRAGMENT_MESSAGE);
       layoutTags.put("layout/item_notification_0", messagelayout.LayoutIds.ITEM_NOTIFICATION);
     }
+  }
+
+  @Override // androidx.databinding.DataBinderMapper
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 }

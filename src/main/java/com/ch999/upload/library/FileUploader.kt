@@ -16,6 +16,11 @@ class FileUploader private constructor(private var context: Context){
         private var cacheUrl: String? = null
         fun getBaseUrl(): String = baseUrl
         fun getCacheUrlOrEmpty(): String = cacheUrl?:""
+        /** Points every uploader created from now on at another upload server. */
+        fun setBaseUrl(url: String) { baseUrl = url }
+        /** The package name of the app that last created an uploader, sent with every upload. */
+        private var referrer = ""
+        fun getReferrer(): String = referrer
         @JvmField
         val keyRawUrl = "com.ch999.upload.KeyRawUrl"
 
@@ -33,6 +38,10 @@ class FileUploader private constructor(private var context: Context){
         }
 
 
+    }
+
+    init {
+        referrer = context.packageName
     }
 
     private var requestTokenUrl: String? = null
@@ -269,7 +278,7 @@ class FileUploader private constructor(private var context: Context){
                     code: Int
                 ) {
         response as UploadTokenBean
-                    VideoUploadTask(context, uploader?.getBaseUrl(), videoPath, response, callback).start()
+                    VideoUploadTask(context, uploader?.baseUrl, videoPath, response, callback).start()
                 }
 
             })
@@ -277,7 +286,7 @@ class FileUploader private constructor(private var context: Context){
     }
 
     fun uploadVideoWithToken(uploadToken: UploadTokenBean, videoPath: String, callback: VideoUploadTask.VideoCallback){
-        VideoUploadTask(context, uploader?.getBaseUrl(), videoPath, uploadToken, callback).start()
+        VideoUploadTask(context, uploader?.baseUrl, videoPath, uploadToken, callback).start()
     }
 
 }

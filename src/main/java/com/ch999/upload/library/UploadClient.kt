@@ -71,7 +71,7 @@ class UploadClient(val context: Context) {
             }
 
             override fun onError(call: okhttp3.Call, e: Exception, tag: Int) {
-                notifyUploadFail(uploadCallback, e, stateCode)
+                uploadCallback.notifyUploadFail(e, stateCode)
             }
         })
     }
@@ -185,8 +185,7 @@ class UploadClient(val context: Context) {
                 tag: String?,
                 stateCode: Int
             ) {
-                // A null list from the parser is passed through unchanged.
-                uploadCallback.uploadBatchSuccess(response as List<FileUploadResult?>?)
+                uploadCallback.uploadBatchSuccess(response as List<FileUploadResult>)
             }
 
             override fun onError(call: okhttp3.Call, e: Exception, tag: Int) {
@@ -228,7 +227,7 @@ class UploadClient(val context: Context) {
                 tag: String?,
                 stateCode: Int
             ) {
-                uploadCallback.uploadBatchSuccess(response as List<FileUploadResult?>?)
+                uploadCallback.uploadBatchSuccess(response as List<FileUploadResult>)
             }
 
             override fun onError(call: okhttp3.Call, e: Exception, tag: Int) {

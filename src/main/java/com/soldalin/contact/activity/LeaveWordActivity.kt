@@ -23,9 +23,9 @@ import contact.databinding.ContactToolbarBinding
 
 import okhttp3.Call
 
-import pi0.a_2
+import rx.android.schedulers.AndroidSchedulers
 
-import rxview.TextViewObservables
+import com.jakewharton.rxbinding.widget.RxTextView
 
 import java.util.concurrent.TimeUnit
 
@@ -34,14 +34,12 @@ class LeaveWordActivity : SoldalinBaseActivity() {
     private var model: ContactApi? = null
     private var contextHelper: LoadingDialog? = null
 
-    private var context: Context? = null
     private lateinit var binding: ContactToolbarBinding
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ContactToolbarBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        this.context = this
         model = ContactApi()
         initViews()
     }
@@ -65,10 +63,10 @@ class LeaveWordActivity : SoldalinBaseActivity() {
         })
 
         // 设置输入框监听器来更新文本长度
-        TextViewObservables.textChanges(binding.searchInput)
+        RxTextView.textChanges(binding.searchInput)
             .skip(1)
             .debounce(200, TimeUnit.MILLISECONDS)
-            .observeOn(a_2.b())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { charSequence: CharSequence ->
                 binding.titleText.text =
                     charSequence.length.toString()
@@ -96,7 +94,7 @@ class LeaveWordActivity : SoldalinBaseActivity() {
         model?.updateSignature(
             context!!,
             signature,
-            object : JsonResponseValidator<String?>(context, JsonParser<String?>()) {
+            object : JsonResponseValidator<String>(context, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     // On error the input is kept, so the user can submit again.
                     hideLoading()

@@ -13,7 +13,7 @@ import com.ch999.soldalin.contact.R
 import com.ch999.soldalin.contact.databinding.ItemContactnextContactsBinding
 import com.ch999.soldalin.contact.databinding.ItemContactnextDepartBinding
 import com.soldalin.contact.bean.ContactNextStyleBean
-import com.gardevex.mylib.Routers.MDRouters
+import router.Router
 
 class ContactNextAdapter(private var mContext:Context , private val itemListener:ItemListener):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -76,7 +76,7 @@ class ContactNextAdapter(private var mContext:Context , private val itemListener
             }
             holder.itemView.setOnClickListener {
                 // Opens the contact detail page, passing membersID as the Ch999ID query parameter.
-                MDRouters.Builder().build("app/contactDetail?Ch999ID=${(bean as ContactDataBean.UserInfo).membersID}").create(mContext).go()
+                Router.RouteBuilder().build("app/contactDetail?Ch999ID=${(bean as ContactDataBean.UserInfo).membersID}").create(mContext).go()
             }
         }
     }

@@ -4,10 +4,7 @@ import com.soldalin.contact.bean.ContactUserInfoBean
 
 interface NewContactLinkInterface {
     fun copyInfo()
-    fun sendEmail(it:ContactUserInfoBean.ItemsBeanX)
-    fun emailEdit(ite:ContactUserInfoBean.ItemsBeanX)
-    /**
-     * This is the only callback that accepts a null item.
-     */
+    fun sendEmail(it:ContactUserInfoBean.ItemsBeanX?)
+    fun emailEdit(ite:ContactUserInfoBean.ItemsBeanX?)
     fun functionEdit(it:ContactUserInfoBean.ItemsBeanX?)
 }

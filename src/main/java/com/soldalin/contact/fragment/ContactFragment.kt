@@ -27,7 +27,7 @@ import com.soldalin.contact.adapter.ContactDepartmentAdapter
 import com.soldalin.contact.adapter.ContactNextAdapter
 import com.soldalin.contact.bean.ContactNextStyleBean
 import com.soldalin.contact.viewmodel.ContactViewModel
-import com.gardevex.mylib.Routers.MDRouters
+import router.Router
 import com.gardevex.mylib.utils.KeyboardUtil
 
 import java.util.concurrent.TimeUnit
@@ -242,7 +242,7 @@ class ContactFragment:BaseAACFragment<ContactViewModel>() {
     private fun goNext(departId: String?) {
         var bundlle = Bundle()
         bundlle.putString("departId",departId)
-        MDRouters.Builder().build("contactNext")
+        Router.RouteBuilder().build("contactNext")
             .bind(bundlle)
             .create(context)
             .go()
@@ -252,7 +252,7 @@ class ContactFragment:BaseAACFragment<ContactViewModel>() {
     //Event handler
     inner class EventHandler{
         fun onInventoryBtnClick(v:View){
-            MDRouters.Builder().build("app/inventory").create(context).go()
+            Router.RouteBuilder().build("app/inventory").create(context).go()
         }
 
         fun departParentClick(v: View){

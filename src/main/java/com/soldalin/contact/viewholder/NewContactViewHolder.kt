@@ -14,7 +14,7 @@ import com.ch999.commonUI.UITools
 import com.ch999.soldalin.contact.R
 import com.soldalin.contact.bean.ContactUserInfoBean
 import com.soldalin.contact.contract.NewContactLinkInterface
-import com.gardevex.mylib.Routers.MDRouters
+import router.Router
 import com.gardevex.mylib.Tools.Tools
 import com.gardevex.mylib.utils.AsynImageUtil
 import com.zhy.view.flowlayout.FlowLayout
@@ -177,9 +177,9 @@ abstract class NewContactViewHolder(itemView: View?) : RecyclerView.ViewHolder(i
             itemView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     if (!Tools.isEmpty(itemsBeanX.select.url)) {
-                        MDRouters.Builder().build(itemsBeanX.select.url).create(context).go()
+                        Router.RouteBuilder().build(itemsBeanX.select.url).create(context).go()
                     } else if (!Tools.isEmpty(itemsBeanX.select.link)) {
-                        MDRouters.Builder().build("app/contactDetail?Ch999ID=" + itemsBeanX.select.link)
+                        Router.RouteBuilder().build("app/contactDetail?Ch999ID=" + itemsBeanX.select.link)
                                 .create(context).go()
                     }
                 }
@@ -198,7 +198,7 @@ abstract class NewContactViewHolder(itemView: View?) : RecyclerView.ViewHolder(i
                 // rightText is captured from this binding, so the click routes to the url shown
                 // now.
                 if (rightText != null && !Tools.isEmpty(rightText.url)) {
-                    MDRouters.Builder().build(rightText.url).create(context).go()
+                    Router.RouteBuilder().build(rightText.url).create(context).go()
                 }
             }
 

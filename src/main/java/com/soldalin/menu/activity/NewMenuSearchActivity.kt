@@ -9,7 +9,7 @@ import app.bus.Message2
 import com.blankj.utilcode.util.KeyboardUtils
 import com.soldalin.menu.bean.MenuData
 import app.binding6.SearchHistoryBinding
-import json.parseList
+import app.util6.parseList
 import pinyin.PinyinUtils
 import router.Router
 import app.permission.FullScreenAdapter
@@ -43,7 +43,7 @@ class NewMenuSearchActivity : BaseViewModelActivity<NewMenuSearchPresenter>(), S
      * Lazy because the views exist only after onCreate inflates _binding. It is first touched by
      * initialize() in loadMenus.
      */
-    private val searchPresenter: SearchHistoryView<MenuData> by lazy { SearchHistoryView(this, historyAdapter, binding.searchView, binding.topBarInclude.root, binding.tflHistory, null, binding.recyclerView, false, 0, searchParams, this) }
+    private val searchPresenter: SearchHistoryView<MenuData> by lazy { SearchHistoryView(this, historyAdapter, binding.searchView, binding.topBarInclude.root, binding.tagFlowLayout, null, binding.recyclerView, false, 0, searchParams, this) }
 
     override fun onItemClick(data: MenuData?) {
         if (data == null) return
@@ -64,7 +64,7 @@ class NewMenuSearchActivity : BaseViewModelActivity<NewMenuSearchPresenter>(), S
         }
         // History is saved for every non-null tap, including ones rejected by addToHomePage or
         // with no url.
-        searchPresenter.saveHistory()
+        searchPresenter.saveAndSearch()
     }
 
     fun addToHomePage(data: MenuData?) {
@@ -91,7 +91,7 @@ class NewMenuSearchActivity : BaseViewModelActivity<NewMenuSearchPresenter>(), S
         // selected.
         val findData = searchParams.data.find { it.id == data.id }
         if (findData != null) {
-            findData.isSelect = true
+            findData.select = true
             searchParams.notifyDataSetChanged()
         }
         ToastHelper.showToast("${data.name}添加成功")
@@ -144,21 +144,21 @@ class NewMenuSearchActivity : BaseViewModelActivity<NewMenuSearchPresenter>(), S
         isMenuSearch = intent?.getBooleanExtra("menuSearch", false) ?: false
         if (isMenuSearch) {
             val menuStr = intent?.getStringExtra("commonMenu") ?: ""
-            val selected = parseList(menuStr, MenuData::class.java)
+            val selected = parseList<MenuData>(menuStr, MenuData::class.java)
             if (selected != null) selectedMenus.addAll(selected)
             // Must happen before searchPresenter.initialize(). The lazy historyAdapter captures
             // historyKey on first access, so a later change would be ignored.
             historyKey += "Edit"
         }
         val menuStr = intent?.getStringExtra("menu") ?: ""
-        val items = parseList(menuStr, MenuData::class.java)
+        val items = parseList<MenuData>(menuStr, MenuData::class.java)
         // Only third-level items (children of children) are searchable. The top two levels are
         // skipped.
         items?.forEach {
             it.children?.forEach {
                 it.children?.forEach { child ->
                     val flag = selectedMenus.find { it.id == child.id }
-                    child.isSelect = flag != null
+                    child.select = flag != null
                     // Separators are stripped and the text is lowercased, so continuous Latin
                     // input can match the whole pinyin spelling.
                     child.namePy = PinyinUtils.toPinyin(child.name, ",").replace(",", "").lowercase()
@@ -192,7 +192,7 @@ class NewMenuSearchActivity : BaseViewModelActivity<NewMenuSearchPresenter>(), S
         if (KeyboardUtils.isSoftInputVisible(this)) {
             KeyboardUtils.hideSoftInput(this)
         } else {
-            binding.searchView.binding.searchEdit.clearFocus()
+            binding.searchView.editText.clearFocus()
         }
         // skip the exit animation unless a menu page was just opened
         if (!isOpeningUrl) {

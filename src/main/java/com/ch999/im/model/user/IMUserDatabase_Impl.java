@@ -34,32 +34,32 @@ public final class IMUserDatabase_Impl extends IMUserDatabase {
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("DROP TABLE IF EXISTS `im_user`");
-                if (((RoomDatabase) IMUserDatabase_Impl.this).mCallbacks != null) {
-                    int size = ((RoomDatabase) IMUserDatabase_Impl.this).mCallbacks.size();
+                if (IMUserDatabase_Impl.this.mCallbacks != null) {
+                    int size = IMUserDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) ((RoomDatabase) IMUserDatabase_Impl.this).mCallbacks.get(i)).onDestructiveMigration(db);
+                        ((RoomDatabase.Callback) IMUserDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
             public void onCreate(SupportSQLiteDatabase db) {
-                if (((RoomDatabase) IMUserDatabase_Impl.this).mCallbacks != null) {
-                    int size = ((RoomDatabase) IMUserDatabase_Impl.this).mCallbacks.size();
+                if (IMUserDatabase_Impl.this.mCallbacks != null) {
+                    int size = IMUserDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) ((RoomDatabase) IMUserDatabase_Impl.this).mCallbacks.get(i)).onCreate(db);
+                        ((RoomDatabase.Callback) IMUserDatabase_Impl.this.mCallbacks.get(i)).onCreate(db);
                     }
                 }
             }
 
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
-                ((RoomDatabase) IMUserDatabase_Impl.this).mDatabase = db;
+                IMUserDatabase_Impl.this.mDatabase = db;
                 IMUserDatabase_Impl.this.internalInitInvalidationTracker(db);
-                if (((RoomDatabase) IMUserDatabase_Impl.this).mCallbacks != null) {
-                    int size = ((RoomDatabase) IMUserDatabase_Impl.this).mCallbacks.size();
+                if (IMUserDatabase_Impl.this.mCallbacks != null) {
+                    int size = IMUserDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) ((RoomDatabase) IMUserDatabase_Impl.this).mCallbacks.get(i)).onOpen(db);
+                        ((RoomDatabase.Callback) IMUserDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
                     }
                 }
             }

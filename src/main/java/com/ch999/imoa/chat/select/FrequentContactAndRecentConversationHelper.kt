@@ -34,7 +34,7 @@ abstract class FrequentContactAndRecentConversationHelper(
     private val arguments: Bundle?,
 ) : BaseLifecycleHelper(lifecycleOwner), DialogController,
     OnItemsChangedListener {
-    private val dataSource: ContactSearchService = ChatServiceLocator.dependency.contactSearchService
+    private val dataSource: ContactSearchService = ChatServiceLocator.dependency.selector
     val frequentContacts = mutableListOf<IMUserData>()
     val selectHelper: UserSelectController =
         UserSelectController(

@@ -20,16 +20,16 @@ internal class MessageDebugHelper(fragment: FragmentHelperFragment<MainPageBindi
     }
 
     /**
-     * Showing the loading state closes the host.
+     * The host fragment or its activity shows the loading state.
      */
-    override fun show() {
-        triggerHostClose(fragment)
+    override fun showLoading() {
+        fragment.triggerHostClose()
     }
 
     /**
-     * Dismissing the loading state refreshes the host.
+     * The host fragment or its activity hides the loading state.
      */
-    override fun dismiss() {
-        triggerHostRefresh(fragment)
+    override fun dismissLoading() {
+        fragment.triggerHostRefresh()
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import com.tencent.smtt.sdk.WebView
-import webscroll.WebViewChildChecker
+import app.webview3.WebViewChildChecker
 
 /**
  * 由 WebViewChildChecker 判断是否拦截子 View 请求滚动到可见区域的 WebView

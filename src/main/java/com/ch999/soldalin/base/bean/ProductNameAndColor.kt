@@ -6,13 +6,13 @@ package com.ch999.soldalin.base.bean
  **/
 interface ProductNameAndColor {
 
-    fun getProductName(): String?
-    fun getProductColor(): String?
+    val productName: String?
+    val productColor: String?
 
     fun getProductNameAndColor(): String {
         var result: String
-        var productName = getProductName()
-        var productColor: String? = getProductColor()
+        var productName = this.productName
+        var productColor: String? = this.productColor
         // Joins as "name color". For example, name "A" with null color gives "A", and both missing
         // gives "".
         if (!productName.isNullOrEmpty()) {

@@ -25,7 +25,7 @@ class BaseHeaderInterceptor(private val mContext: Context) : Interceptor {
             builder.addHeader("Cookie", cookie)
         }
         val token = UserDatabase.getCurrentUser(mContext)?.token
-        if (!Tools.isEmpty(token)) {
+        if (!token.isNullOrEmpty()) {
             builder.addHeader("Authorization", token)
         }
         builder.addHeader("UUID", UserDatabase.getCurrentUser(mContext).uuid)

@@ -63,7 +63,7 @@ data class VisitLog(
                         // Each click opens the preview for the attachment captured in that
                         // iteration. A null fileName shows as empty text but is passed on
                         // unchanged.
-                        PreviewFacade.previewFile(annex.fileName, annex.filePath)
+                        PreviewFacade.previewAuto(annex.fileName, annex.filePath)
                     }
                 // Newline only between entries, so two files give "a\nb" with no trailing break.
                 if (index < attachmentList.size - 1) {

@@ -20,7 +20,7 @@ import app.ui2.NightModeUtils
 import app.ui2.UserSession
 import app.util5.ActivityLauncher
 import app.android.util.DensityUtils
-import sq.TabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 class UserAttendanceActivity: SoldalinBaseActivity() {
 
@@ -28,8 +28,8 @@ class UserAttendanceActivity: SoldalinBaseActivity() {
     /**
      * Uses the session's staff id when the launching intent carries no "staffId" extra.
      */
-    private val staffIdArg by lazy { intent.getStringExtra("staffId") ?:UserSession.staffId }
-    private val currentMonth by lazy { TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM")) }
+    val staffId: String by lazy { intent.getStringExtra("staffId") ?: UserSession.getUserId() }
+    val currentMonth: String by lazy { TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM")) }
     private val tabTitles = arrayOf("日", "月")
     private val dateArg by lazy { intent.getStringExtra("date") }
     private val fromWebArg by lazy { intent.getIntExtra("fromWeb", 0) }
@@ -41,8 +41,8 @@ class UserAttendanceActivity: SoldalinBaseActivity() {
      * onRefreshClick casts fragments[0] to AttendanceDayFragment.
      */
     private val fragments: ArrayList<Fragment> by lazy {
-        arrayListOf(
-            AttendanceDayFragment.factory(dateArg, fromWebArg),
+        arrayListOf<Fragment>(
+            AttendanceDayFragment.newInstance(dateArg, fromWebArg),
             AttendanceMonthFragment()
         )
     }
@@ -52,8 +52,8 @@ class UserAttendanceActivity: SoldalinBaseActivity() {
     }
 
     private fun bindListeners() {
-        getBinding().ivMark.setOnClickListener { onRefreshClick() }
-        getBinding().segmentTabs.setOnTabSelectListener(object : TabSelectListener {
+        getBinding().imageThree.setOnClickListener { onRefreshClick() }
+        getBinding().segmentTabs.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabReselect(position: Int) {
 
             }
@@ -61,7 +61,7 @@ class UserAttendanceActivity: SoldalinBaseActivity() {
             override fun onTabSelect(position: Int) {
                 // The refresh mark works only on the day fragment, so it shows only on tab 0. The
                 // header shows the full date on the day tab and just the year on the month tab.
-                getBinding().ivMark.visibility = if (position == 0) View.VISIBLE else View.GONE
+                getBinding().imageThree.visibility = if (position == 0) View.VISIBLE else View.GONE
                 getBinding().drawableText.text = if (position == 0) currentDate else currentYear
             }
         })
@@ -69,7 +69,7 @@ class UserAttendanceActivity: SoldalinBaseActivity() {
 
     private fun onRefreshClick() {
         val fragment = fragments[0] as AttendanceDayFragment
-        fragment.refreshTips()
+        fragment.showTips()
     }
 
     private fun initViews() {
@@ -90,13 +90,13 @@ class UserAttendanceActivity: SoldalinBaseActivity() {
         applyBackgrounds()
         getBinding().drawableText.text = currentDate
 
-        NightModeUtils.adaptTopBackground(getBinding().ivTopBg)
-        NightModeUtils.setTintColor(getBinding().ivMark, Color.WHITE)
+        with(NightModeUtils) { getBinding().imageTwo.applyDarkAlpha() }
+        NightModeUtils.tintIcon(getBinding().imageThree, Color.WHITE)
     }
 
     private fun applyBackgrounds() {
         getBinding().viewOne.background = GradientDrawable().apply {
-            val radius = DensityUtils.dpToPx(12)
+            val radius = DensityUtils.dpToPxFloat(12)
             // Corner radii come as x/y pairs for top-left, top-right, bottom-right and
             // bottom-left, so only the top two corners are rounded (12dp).
             cornerRadii = floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)
@@ -104,7 +104,7 @@ class UserAttendanceActivity: SoldalinBaseActivity() {
             orientation = GradientDrawable.Orientation.TOP_BOTTOM
         }
         getBinding().viewTwo.background = GradientDrawable().apply {
-            val radius = DensityUtils.dpToPx(12)
+            val radius = DensityUtils.dpToPxFloat(12)
             cornerRadii = floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)
             colors = intArrayOf(ColorUtils.getColor(ColorIds.gradientTop), ColorUtils.getColor(ColorIds.gradientBottom))
             orientation = GradientDrawable.Orientation.TOP_BOTTOM
@@ -120,7 +120,7 @@ class UserAttendanceActivity: SoldalinBaseActivity() {
         bindListeners()
     }
 
-    private fun updateDate(date: String?) {
+    fun updateDate(date: String?) {
         // A null date leaves the current date and its text unchanged.
         currentDate = date ?: return
         getBinding().drawableText.text = currentDate

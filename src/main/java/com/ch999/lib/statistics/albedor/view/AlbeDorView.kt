@@ -21,7 +21,7 @@ import res.R
 import com.ch999.lib.statistics.albedor.model.data.IAlbeDorPageConfig
 import androidx.core.content.ContextCompat
 import statistics.albedor.PageTracker
-import core.PageTrackPathUtil
+import app.albedor.AlbeDorPathRegistry
 
 class AlbeDorView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -63,8 +63,8 @@ class AlbeDorView @JvmOverloads constructor(
 
     // 使用懒加载获取 pagePath，避免不必要的转换
     private val pagePath: String? by lazy {
-        customPath ?: pageName?.let { PageTrackPathUtil.toPagePath(it) }
-        ?: autoPageName?.let { PageTrackPathUtil.toPagePath(it) }
+        customPath ?: pageName?.let { AlbeDorPathRegistry.resolvePageName(it) }
+        ?: autoPageName?.let { AlbeDorPathRegistry.resolvePageName(it) }
     }
 
     private val reportHelper: AlbeDorReporter by lazy {
@@ -91,7 +91,7 @@ class AlbeDorView @JvmOverloads constructor(
             // Clicks do nothing unless the host is a FragmentActivity; trackUrl stays null until a
             // count has loaded.
             if (targetActivity is FragmentActivity) {
-                PageTracker.manager?.openViewRecord(trackUrl)
+                PageTracker.manager?.showWebDialog(trackUrl)
             }
         }
 
@@ -150,7 +150,7 @@ class AlbeDorView @JvmOverloads constructor(
             AlbeDorLogger.logAlbeDor("获取浏览次数权限: $granted")
             if (granted) {
                 AlbeDorLogger.logAlbeDor("请求浏览次数：pageId：${config.pageId}  businessId：${businessId}")
-                PageTracker.manager?.requestViewCount(
+                PageTracker.manager?.getViewCount(
                     mapOf(
                         "pageId" to config.pageId,
                         "businessId" to businessId

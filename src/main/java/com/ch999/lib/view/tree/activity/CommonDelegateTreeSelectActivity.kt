@@ -23,14 +23,14 @@ open class CommonDelegateTreeSelectActivity<T : TreeNode<T>> : AppCompatActivity
         val helper = TreeSelectHelper.instance
         val key = helper.getRegistryKey(intent)
         val delegate = helper.getDataDelegate<T>(key) ?: return null
-        return delegate.createHook(this, key)
+        return delegate.createDelegate(this, key)
     }
 
     val controller: ActivityTreeSelectHook<T>?
         get() = controllerLazy.value
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        TouchDispatcher.getListener()?.onActivityDispatchTouchEvent(this, ev)
+        TouchDispatcher.listener?.onActivityDispatchTouchEvent(this, ev)
         return super.dispatchTouchEvent(ev)
     }
 

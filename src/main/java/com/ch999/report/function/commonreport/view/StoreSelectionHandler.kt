@@ -9,10 +9,10 @@ class StoreSelectionHandler(private val activity: CommonReportActivity) : (Strin
         activity.setSelectedKey(key)
         val selector = activity.getMultiSelectCallback()
         val selectConfig = TreeSelectConfig.create().apply {
-            setSummary("门店")
-            expanded = true
-            isShowStoreStateControlLayout = activity.isViewCloseArea()
-            isEnabled = activity.isClosedStoreVisible()
+            label = "门店"
+            isExpanded = true
+            isRequired = activity.isViewCloseArea()
+            isClosedStoreVisible = activity.isClosedStoreVisible()
         }
         selector.launch(selectConfig)
     }

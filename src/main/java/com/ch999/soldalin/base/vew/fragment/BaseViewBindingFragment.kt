@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.ui4.LoadingDialog
-import dialogs.DialogFactory
-import loader.loadWithCallbacks
+import app.dialog8.DialogFactory
+import app.common.loadWithCallbacks
 import app.loading.DialogController
 import app.util5.DialogUtils
 
@@ -88,15 +88,16 @@ abstract class BaseViewBindingFragment<VB : ViewBinding> : Fragment(), DialogCon
         // 仅在视图存在时执行
         if (_binding == null || !isAdded || view == null) return
 
-        loadWithCallbacks(
-            lifecycleOwner = viewLifecycleOwner,
+        viewLifecycleOwner.loadWithCallbacks(
             onLoad = onLoad,
-            onError = onError,
-            onFinally = onFinally,
-            onResult = onResult,
-            controller = controller,
-            showDialog = showDialog,
-            cancelable = cancelable,
+            onFailure = onError,
+            before = { if (showDialog) controller?.showLoading() },
+            onResult = {
+                if (showDialog) controller?.dismissLoading()
+                onResult?.invoke(it)
+                onFinally?.invoke()
+            },
+            loadingView = controller,
             onSuccess = onSuccess
         )
     }

@@ -1,10 +1,10 @@
 package com.ch999.soldalin.base.vew.helper
 
-import binding.BaseBinding
+import androidx.viewbinding.ViewBinding
 import com.ch999.soldalin.base.vew.fragment.BaseViewBindingFragment
 import app.loading.DialogController
 
-open class BaseViewBindingFragmentLifecycleHelper<VB: BaseBinding>(
+open class BaseViewBindingFragmentLifecycleHelper<VB: ViewBinding>(
     private val viewBindingFragment: BaseViewBindingFragment<VB>
 ) : BaseFragmentLifecycleHelper(viewBindingFragment), DialogController {
 
@@ -23,7 +23,7 @@ open class BaseViewBindingFragmentLifecycleHelper<VB: BaseBinding>(
     open fun onBind(binding: VB) {}
 
     fun getBinding(): VB? {
-        return getFragment().getBinding()
+        return getFragment().bindingOrNull
     }
 
     /**
@@ -32,19 +32,19 @@ open class BaseViewBindingFragmentLifecycleHelper<VB: BaseBinding>(
     override fun getFragment(): BaseViewBindingFragment<VB> {
         return viewBindingFragment
     }
-    override fun hideProgress() {
-        getFragment().hideProgress()
+    override fun dismissLoading() {
+        getFragment().dismissLoading()
     }
 
-    override fun showProgress() {
-        getFragment().showProgress()
+    override fun showLoading() {
+        getFragment().showLoading()
     }
 
     fun <T> loadAndDisplay(
         onLoad: suspend () -> Result<T>,
         onSuccess: (T) -> Unit
     ) {
-        getFragment().loadData(
+        getFragment().loadWithLoading(
             onLoad = onLoad,
             onSuccess = onSuccess
         )

@@ -6,10 +6,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import app.ui2.ActivityUtils
+import com.blankj.utilcode.util.ActivityUtils
 import app.ui.binding3.ImageLinearItemBinding
 import app.android.util.DensityUtils
-import utils.ActivityStackUtils
 
 class BackContactsView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     private var binding: ImageLinearItemBinding? = null
@@ -70,7 +69,7 @@ class BackContactsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
     }
 
     private fun openMainActivity() {
-        ActivityStackUtils.finishActivitiesUntil("MainActivity")
+        app.ui2.ActivityUtils.finishActivitiesUntil("MainActivity")
     }
 
     companion object {

@@ -12,7 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import pi0.a_2;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import rx.android.schedulers.AndroidSchedulers;
 
 import app.ColorRes;
 import app.IncludeLayoutIds;
@@ -203,8 +204,8 @@ public class CustomHorizontalLayout extends LinearLayout {
 
         // Keeps rightEtText in step with what is typed. Errors go to handleError, which drops
         // them.
-        py.a_2.a(rightEt).B(a_2.b())
-                .K(seq -> onRightEtChanged(seq),
+        RxTextView.textChanges(rightEt).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(seq -> onRightEtChanged(seq),
                         th -> handleError(th));
 
         // 初始化：设置文字样式与可见性

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.ch999.soldalin.base.bean.AdjunctUploadFileBean
 import com.ch999.soldalin.base.bean.LogStepBean
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -64,10 +64,10 @@ class LogStepView @SuppressLint("ResourceType") constructor(
         // If not set, attachments can be renamed.
         editable = ta.getBoolean(R.styleable.LogStepView_editable,true)//附件是否可以编辑
 
-        titleTextSize = ta.getDimension(R.styleable.LogStepView_titleTextSize, h0_2.a(10f))
-        contentTextSize = ta.getDimension(R.styleable.LogStepView_contentTextSize, h0_2.a(13f))
-        timeTextSize = ta.getDimension(R.styleable.LogStepView_timeTextSize, h0_2.a(12f))
-        statusTextSize = ta.getDimension(R.styleable.LogStepView_statusTextSize, h0_2.a(12f))
+        titleTextSize = ta.getDimension(R.styleable.LogStepView_titleTextSize, SizeUtils.sp2px(10f).toFloat())
+        contentTextSize = ta.getDimension(R.styleable.LogStepView_contentTextSize, SizeUtils.sp2px(13f).toFloat())
+        timeTextSize = ta.getDimension(R.styleable.LogStepView_timeTextSize, SizeUtils.sp2px(12f).toFloat())
+        statusTextSize = ta.getDimension(R.styleable.LogStepView_statusTextSize, SizeUtils.sp2px(12f).toFloat())
 
     }
 

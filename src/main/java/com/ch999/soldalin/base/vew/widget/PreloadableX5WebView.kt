@@ -78,7 +78,7 @@ class PreloadableX5WebView(hostContext: Context) :
 
     fun bindJavascriptCallback(callback: WebPageController) {
         val previewContext = context
-        javascriptInterface.context = previewContext
+        javascriptInterface.setContext(previewContext)
         javascriptInterface.setWebView(this)
         javascriptInterface.setCallback(callback)
     }

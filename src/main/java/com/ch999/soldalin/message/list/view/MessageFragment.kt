@@ -10,7 +10,7 @@ import com.ch999.soldalin.base.vew.fragment.BaseViewBindingFragment
 import databinding.MessageBinding
 import helper.LaunchHelper
 import presenter.MessagePresenter
-import tracker.PageTracker
+import statistics.albedor.PageTracker
 import util.StatusBarUtil
 import viewmodel.MessageViewModel
 
@@ -68,7 +68,7 @@ class MessageFragment : BaseViewBindingFragment<MessageBinding>() {
             presenter.init()
         }
         loadData()
-        PageTracker.onPageResume(this)
+        PageTracker.trackFragment(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

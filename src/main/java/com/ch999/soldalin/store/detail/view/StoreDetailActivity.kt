@@ -21,7 +21,7 @@ class StoreDetailActivity : SoldalinBaseActivity() {
      * presenter's item list.
      */
     private val listAdapter by lazy {
-        StoreDetailListAdapter(dataAdapter.getItems())
+        StoreDetailListAdapter(dataAdapter.items)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,14 +7,17 @@ import app.base.mvp.BaseViewModelActivity
 import app.bus.MainThreadBus
 import app.bus.Message2
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.ThreadUtils
+import com.jakewharton.rxbinding.widget.RxTextView
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 import app.databinding2.ChangePasswordBinding
 import app.dialog5.DialogUtils
 import com.alibaba.fastjson.JSONObject as JsonObject
 import app.user.presenter.ChangePasswordPresenter2
 import app.res2.LayoutRes
 import app.common.mvvm.Resource
-import common.StringUtils
+import app.util4.AppUtils
 
 /**
  * Two modes come from the "from" extra. 2, also the default when absent, is change password; any
@@ -36,8 +39,8 @@ class ChangePasswordActivity : BaseViewModelActivity<ChangePasswordPresenter2>()
         setSupportActionBar(binding.toolbar)
         initViews()
         binding.setLifecycleOwner(this)
-        binding.setViewModel(getViewModel())
-        binding.setHandler(Handler())
+        binding.setViewModel(viewModel)
+        binding.setHandler(ChangePasswordHandler())
         viewModel?.setContext(this)
     }
 
@@ -49,15 +52,15 @@ class ChangePasswordActivity : BaseViewModelActivity<ChangePasswordPresenter2>()
         binding.fourthText.setText( if (passwordHint.isNullOrEmpty()) "密码长度不低于8位，且必须包含数字、大写字母、小写字母" else passwordHint)
         binding.toolbar.centerTextView.setText(if (from == 2) "修改密码" else "忘记密码")
         binding.containerLayout.setVisibility(if (from == 2) View.GONE else View.VISIBLE)
-        val oldPasswordChanges: mi0.e_2<CharSequence> = py.a_2.a(binding.secondEditText)
-        val newPasswordChanges: mi0.e_2<CharSequence> = py.a_2.a(binding.firstEditText)
-        val confirmPasswordChanges: mi0.e_2<CharSequence> = py.a_2.a(binding.fourthEditText)
-        val mobileChanges: mi0.e_2<CharSequence> = py.a_2.a(binding.thirdEditText)
+        val oldPasswordChanges: Observable<CharSequence> = RxTextView.textChanges(binding.secondEditText)
+        val newPasswordChanges: Observable<CharSequence> = RxTextView.textChanges(binding.firstEditText)
+        val confirmPasswordChanges: Observable<CharSequence> = RxTextView.textChanges(binding.fourthEditText)
+        val mobileChanges: Observable<CharSequence> = RxTextView.textChanges(binding.thirdEditText)
 
 
         // Re-evaluated whenever any of the four fields changes. Each clear icon shows only while
         // its field is non-empty, and the result drives the submit button.
-        mi0.e_2.f(
+        Observable.combineLatest(
             oldPasswordChanges,
             newPasswordChanges,
             confirmPasswordChanges,
@@ -75,8 +78,8 @@ class ChangePasswordActivity : BaseViewModelActivity<ChangePasswordPresenter2>()
                 // Mode 2 hides the mobile field, so it is not required there. Only non-emptiness
                 // is checked here.
                 if (from == 2) (oldPassword.length > 0 && newPassword.length > 0 && confirmPassword.length > 0) else (oldPassword.length > 0 && newPassword.length > 0 && confirmPassword.length > 0 && mobile.length > 0)
-            }).B(pi0.a_2.b())
-            .J { aBoolean ->
+            }).observeOn(AndroidSchedulers.mainThread())
+            .subscribe { aBoolean ->
                 binding.submitButton.alpha = if (aBoolean!!) 1f else .5f
                 // A disabled submit button is drawn at half opacity.
                 binding.submitButton.isEnabled = aBoolean
@@ -87,7 +90,7 @@ class ChangePasswordActivity : BaseViewModelActivity<ChangePasswordPresenter2>()
         val password = binding.secondEditText.text.toString()
         val newPassword = binding.firstEditText.text.toString()
         val confirmNewPassword = binding.fourthEditText.text.toString()
-        KeyboardUtils.e(this)
+        KeyboardUtils.hideSoftInput(this)
         // Mode 2 sends an empty userMobile through sendRequest. The other mode sends the typed
         // mobile through sendRequestAsync.
         if (from == 2) {
@@ -121,7 +124,7 @@ class ChangePasswordActivity : BaseViewModelActivity<ChangePasswordPresenter2>()
         if (data.isSuccess) {
             DialogUtils.showWarningMessage(this, desc)
             // Any successful change logs the user out. Only mode 2 also dispatches message 10019.
-            StringUtils.logout(this, "")
+            AppUtils.logout(this, "")
             if (from == 2) {
                 MainThreadBus.getInstance().dispatch(
                     Message2(
@@ -129,7 +132,7 @@ class ChangePasswordActivity : BaseViewModelActivity<ChangePasswordPresenter2>()
                     )
                 )
             }
-            j0_2.h(Runnable { finish() }, 1000)
+            ThreadUtils.runOnUiThreadDelayed(Runnable { finish() }, 1000)
         } else {
             DialogUtils.createShortMessageDialog(this, desc)
         }
@@ -158,24 +161,24 @@ class ChangePasswordActivity : BaseViewModelActivity<ChangePasswordPresenter2>()
      * Click targets for the layout. Clearing a field also re-runs the combined check, so its clear
      * icon hides and submit may disable.
      */
-    inner class Handler {
-        fun clearFirst(view: View) {
+    inner class ChangePasswordHandler {
+        fun onFirstClick(view: View) {
             binding.firstEditText.getText().clear()
         }
 
-        fun clearSecond(view: View) {
+        fun onSecondClick(view: View) {
             binding.secondEditText.getText().clear()
         }
 
-        fun clearThird(view: View) {
+        fun onThirdClick(view: View) {
             binding.thirdEditText.getText().clear()
         }
 
-        fun clearFourth(view: View) {
+        fun onFourthClick(view: View) {
             binding.fourthEditText.getText().clear()
         }
 
-        fun onSubmit(view: View) {
+        fun onSubmitClick(view: View) {
             this@ChangePasswordActivity.submit()
         }
     }

@@ -6,17 +6,21 @@ import app.base.mvp.BaseViewModelActivity
 import app.bus.MainThreadBus
 import app.bus.Message2
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.j0_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.RegexUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.ch999.soldalin.user.bean.VerifyCodeBean
 import app.common.mvvm.Resource
 import app.databinding2.ChangePasswordByCodeBinding
 import app.dialog5.DialogUtils
-import mi0.l_2
+import com.alibaba.fastjson.JSONObject
+import com.jakewharton.rxbinding.widget.RxTextView
+import rx.Observable
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 import app.user.presenter.ChangePasswordPresenter
-import py.a_2
 import app.util4.AppUtils.logout
 import java.util.concurrent.TimeUnit
 
@@ -29,7 +33,7 @@ import java.util.concurrent.TimeUnit
  */
 class ChangePasswordByCodeActivity : BaseViewModelActivity<ChangePasswordPresenter>() {
     private var _binding: ChangePasswordByCodeBinding? = null
-    private var countdownDisposable: l_2? = null
+    private var countdownDisposable: Subscription? = null
     private var from = 2
     private var verifyCode = ""
     private var phone = ""
@@ -57,17 +61,17 @@ class ChangePasswordByCodeActivity : BaseViewModelActivity<ChangePasswordPresent
                 if (from == 2) {
                     viewModel?.requestVerifyCode(
                         this@ChangePasswordByCodeActivity,
-                        s6.e_2().apply {
+                        JSONObject().apply {
                             put("verificationCode", binding.firstEditText.text.toString())
-                        }.i()
+                        }.toJSONString()
                     )
                 } else {
                     viewModel?.requestVerifyCodeRetry(
                         this@ChangePasswordByCodeActivity,
-                        s6.e_2().apply {
+                        JSONObject().apply {
                             put("userMobile", binding.thirdEditText.text.toString())
                             put("verificationCode", binding.firstEditText.text.toString())
-                        }.i()
+                        }.toJSONString()
                     )
                 }
             } else if (from == 2) {
@@ -87,27 +91,27 @@ class ChangePasswordByCodeActivity : BaseViewModelActivity<ChangePasswordPresent
         }
 
         fun onSendCodeClick(view: View) {
-            KeyboardUtils.e(this@ChangePasswordByCodeActivity)
+            KeyboardUtils.hideSoftInput(this@ChangePasswordByCodeActivity)
             if (from == 2) {
                 viewModel?.sendCodeAgain(
                     this@ChangePasswordByCodeActivity,
-                    s6.e_2().apply {
+                    JSONObject().apply {
                         // In mode 2 no number is entered or validated, and the mobile is sent
                         // empty.
                         put("userMobile", "")
-                    }.i()
+                    }.toJSONString()
                 )
                 return
             }
 
             val phone = binding.thirdEditText.text.toString()
             // An invalid number shows a dialog and sends no request.
-            if (b0_2.c(phone)) {
+            if (RegexUtils.isMobileSimple(phone)) {
                 viewModel?.verifyCode(
                     this@ChangePasswordByCodeActivity,
-                    s6.e_2().apply {
+                    JSONObject().apply {
                         put("userMobile", phone)
-                    }.i()
+                    }.toJSONString()
                 )
             } else {
                 DialogUtils.createShortMessageDialog(
@@ -132,8 +136,8 @@ class ChangePasswordByCodeActivity : BaseViewModelActivity<ChangePasswordPresent
 
     override fun onDestroy() {
         super.onDestroy()
-        if (countdownDisposable?.d() != true) {
-            countdownDisposable?.e()
+        if (countdownDisposable?.isUnsubscribed() != true) {
+            countdownDisposable?.unsubscribe()
         }
     }
 
@@ -151,9 +155,9 @@ class ChangePasswordByCodeActivity : BaseViewModelActivity<ChangePasswordPresent
         }
         // The primary button is enabled only when the code field is non-empty. Outside mode 2 the
         // phone field must also be non-empty.
-        val phoneChanges = a_2.a(binding.thirdEditText)
-        val codeChanges = a_2.a(binding.firstEditText)
-        mi0.e_2.g(
+        val phoneChanges = RxTextView.textChanges(binding.thirdEditText)
+        val codeChanges = RxTextView.textChanges(binding.firstEditText)
+        Observable.combineLatest(
             phoneChanges,
             codeChanges
         ) { t1, t2 ->
@@ -171,58 +175,58 @@ class ChangePasswordByCodeActivity : BaseViewModelActivity<ChangePasswordPresent
                 false
             }
         }
-            .B(pi0.a_2.b())
-            .J {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 binding.primaryButton.alpha = if (it) 1f else 0.5f
                 binding.primaryButton.isEnabled = it
             }
         // The password field also sets the primary button's state, so whichever stream emits last
         // decides whether it is enabled.
-        a_2.a(binding.secondEditText)
-            .F(1)
-            .B(pi0.a_2.b())
-            .K(
+        RxTextView.textChanges(binding.secondEditText)
+            .skip(1)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     binding.firstImage.visibility =
                         if (it.isNotEmpty()) View.VISIBLE else View.GONE
                     binding.primaryButton.alpha = if (it.isNotEmpty()) 1f else 0.5f
                     binding.primaryButton.isEnabled = it.isNotEmpty()
                 },
-                { u_2.k(it?.message) }
+                { ToastUtils.showShort(it?.message) }
             )
     }
 
     private fun startCountdown() {
         // Any countdown still held from an earlier send is handled before the reference is
         // replaced, so only one countdown drives the send button.
-        if (countdownDisposable != null && countdownDisposable?.d() != true) {
-            countdownDisposable?.e()
+        if (countdownDisposable != null && countdownDisposable?.isUnsubscribed() != true) {
+            countdownDisposable?.unsubscribe()
         }
         // The label counts down from the total, for example a tick value of 0 shows "60" and 59
         // shows "01".
         val totalSeconds = 60L
-        countdownDisposable = mi0.e_2.t(
+        countdownDisposable = Observable.interval(
             0L,
             1L,
             TimeUnit.SECONDS
-        ).N(totalSeconds.toInt())
-            .x { i0_2.a("%02d", totalSeconds - it) }
-            .M(aj0.a_2.c())
-            .B(pi0.a_2.b())
-            .n {
+        ).take(totalSeconds.toInt())
+            .map { StringUtils.format("%02d", totalSeconds - it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 // The send button stays disabled while counting and is re-enabled with "再次发送" when
                 // the countdown completes.
                 binding.secondaryButton.isEnabled = false
             }
-            .L(
+            .subscribe(
                 {
-                    binding.secondaryButton.text = i0_2.a("重新获取%ss", it)
+                    binding.secondaryButton.text = StringUtils.format("重新获取%ss", it)
                 },
-                { u_2.k(it.message) },
+                { ToastUtils.showShort(it.message) },
                 {
                     binding.secondaryButton.isEnabled = true
                     binding.secondaryButton.text = "再次发送"
-                    countdownDisposable?.e()
+                    countdownDisposable?.unsubscribe()
                 }
             )
     }
@@ -254,7 +258,7 @@ class ChangePasswordByCodeActivity : BaseViewModelActivity<ChangePasswordPresent
             if (from == 2) {
                 MainThreadBus.getInstance().dispatch(Message2(10019))
             }
-            j0_2.h({ finish() }, 1000L)
+            ThreadUtils.runOnUiThreadDelayed({ finish() }, 1000L)
         } else {
             DialogUtils.createShortMessageDialog(this@ChangePasswordByCodeActivity, message)
         }
@@ -283,11 +287,11 @@ class ChangePasswordByCodeActivity : BaseViewModelActivity<ChangePasswordPresent
      * In mode 2 the phone argument is empty. forgetType is always 2, whatever the value of from.
      */
     private fun buildResetJson(phone: String, newPassword: String): String {
-        return s6.e_2().apply {
+        return JSONObject().apply {
             put("userMobile", phone)
             put("newPassWorld", newPassword)
             put("verifyCode", verifyCode)
             put("forgetType", 2)
-        }.i()
+        }.toJSONString()
     }
 }

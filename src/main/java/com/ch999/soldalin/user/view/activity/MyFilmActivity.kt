@@ -12,13 +12,12 @@ import app.bus.MainThreadBus
 import com.ch999.soldalin.base.bean.AreaBean
 import com.ch999.soldalin.user.bean.MyFilmData
 import app.databinding2.ToolbarRefreshBinding
-import errors.ErrorHandler
+import app.util3.showError
 import paging.SmartRefreshPager
 import app.res2.LayoutRes
 import app.res2.ResourceIds
 import router.Router
-import util.hideLoading
-import util.showLoading
+import loading.LoadingUtils
 import app.user.presenter.MyFilmViewModel
 import app.ui4.LoadingDialog
 
@@ -119,14 +118,14 @@ class MyFilmActivity : BaseViewModelActivity<MyFilmViewModel>() {
 
         // The pager takes the result first. On failure it gets null. The adapter is then given the
         // pager's records rather than the raw page.
-        viewModel?.getFilmPageResult()?.observe(this) { data ->
+        viewModel?.filmPageResult?.observe(this) { data ->
 
-            loadingDialog?.hideLoading()
+            LoadingUtils.hideLoading(loadingDialog)
             
             // ✅ 使用 Pager 处理结果
             pageLoader.onResult(data.getOrNull())
 
-            ErrorHandler.handle(this, data)
+            showError(data.exceptionOrNull())
             filmAdapter.setList(pageLoader.records)
 
         }
@@ -143,9 +142,9 @@ class MyFilmActivity : BaseViewModelActivity<MyFilmViewModel>() {
         areaTextView?.text = selectedArea?.area
         
         // 加载数据
-        loadingDialog?.showLoading()
+        LoadingUtils.showLoading(loadingDialog)
         pageLoader.refresh()  // ✅ 使用 Pager 刷新
-        filmAdapter.setIdentificationCodeAdd(identificationCodeAdd)
+        filmAdapter.identificationCodeAdd = identificationCodeAdd
     }
 
     // ==================== 地区选择 ====================
@@ -177,7 +176,7 @@ class MyFilmActivity : BaseViewModelActivity<MyFilmViewModel>() {
                 areaTextView?.text = selectedArea?.area
                 
                 // 重新加载数据
-                loadingDialog?.showLoading()
+                LoadingUtils.showLoading(loadingDialog)
                 // Reloads the list using the newly chosen area.
                 pageLoader.refresh()  // ✅ 使用 Pager 刷新
             }

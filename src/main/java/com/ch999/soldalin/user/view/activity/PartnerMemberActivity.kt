@@ -11,12 +11,14 @@ import app.base.mvp.BaseViewModelActivity
 import com.ch999.soldalin.user.bean.PartnerMemberData
 import app.databinding2.SearchToolbarBinding
 import app.util5.ColorUtils
-import helper.LoadingUtils
+import loading.LoadingUtils
+import com.jakewharton.rxbinding.widget.RxTextView
+import rx.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import res.R
 import app.util4.KeyboardUtils2
 import app.user.presenter.PartnerMemberViewModel
-import widget.DialogUtils
+import app.ui4.DialogUtils
 import app.ui4.LoadingDialog
 
 /**
@@ -50,11 +52,11 @@ class PartnerMemberActivity : BaseViewModelActivity<PartnerMemberViewModel>() {
 
     private fun setupSearch() {
         // Searches again while the user types, without the loading dialog
-        py.a_2.a(binding.searchInput)
-                .F(1)
-                .l(200, TimeUnit.MILLISECONDS)
-                .B(pi0.a_2.b())
-                .J { text ->
+        RxTextView.textChanges(binding.searchInput)
+                .skip(1)
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { text ->
                     fetchMembers(text.toString(), false);
                 }
 

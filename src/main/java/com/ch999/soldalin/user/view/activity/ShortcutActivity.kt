@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity
 import com.ch999.soldalin.user.bean.ShortcutItem
 import databinding.ShortcutBinding
-import dialog.DialogUtils
+import app.ui4.DialogUtils
 import app.ui5.ShortcutHelper
 import java.util.Collections
 

@@ -92,7 +92,7 @@ class OutCallMainActivity : SoldalinBaseActivity() {
             // no saved area, the placeholder is shown.
             areaView.text = loadSavedArea()?.area ?: "请选择"
         }
-        PageTracker.instance.onPageResume(this)
+        PageTracker.trackActivity(this)
     }
 
     // 区域显示：读取本地缓存的 area。

@@ -104,7 +104,7 @@ class AttendanceDayFragment : BaseViewBindingFragment<LinearRecyclerBinding>() {
         if (tips.isEmpty()) {
             return
         }
-        tipsAdapter.showPopup()
+        tipsAdapter.show()
     }
 
     // 初始化列表控件（列表、适配器）
@@ -122,7 +122,8 @@ class AttendanceDayFragment : BaseViewBindingFragment<LinearRecyclerBinding>() {
             val params = mapOf("staffId" to staffId, "fromWeb" to fromWeb)
             viewModel
                 .getUserAttendance(params)
-                .onSuccess { remoteData ->
+                .onSuccess { result ->
+                    val remoteData = result ?: return@onSuccess
                     val dayData: MutableList<UserAttendanceDayData> = mutableListOf()
                     remoteData.list?.forEach {
                         it.dayList?.let { days -> dayData.addAll(days) }
@@ -155,9 +156,10 @@ class AttendanceDayFragment : BaseViewBindingFragment<LinearRecyclerBinding>() {
             val params = mapOf("staffId" to staffId, "fromWeb" to fromWeb)
             viewModel
                 .getUserAttendance(params)
-                .onSuccess { remoteData ->
+                .onSuccess { result ->
+                    val remoteData = result ?: return@onSuccess
                     // 加载完毕之后
-                    AttendanceOverStepTipsData.setDayOverStepTips(remoteData.overStepTips)
+                    AttendanceOverStepTipsData.dayOverStepTips = remoteData.overStepTips
                     remoteData.list?.forEachIndexed { monthIndex, month ->
                         // 选中当前天
                         month.dayList?.firstOrNull { t -> t.today }?.selected = true
@@ -236,7 +238,7 @@ class AttendanceDayFragment : BaseViewBindingFragment<LinearRecyclerBinding>() {
     }
 
     // 计算当月（以周为单位）
-    private fun buildMonthList(remoteData: UserAttendanceListData): List<UserAttendanceMonthData> {
+    private fun buildMonthList(remoteData: UserAttendanceListData): MutableList<UserAttendanceMonthData> {
         val monthData: MutableList<UserAttendanceMonthData> = mutableListOf()
         val dayData: MutableList<UserAttendanceDayData> = mutableListOf()
         remoteData.list?.forEach {

@@ -99,7 +99,7 @@ class AttendanceMonthFragment : BaseViewBindingFragment<FrameRecyclerBinding>() 
             adapter = monthAdapter
         }
         val emptyBinding = ImageTextItemBinding.inflate(LayoutInflater.from(context))
-        emptyBinding.labelText.text = "暂无数据"
+        emptyBinding.textView.text = "暂无数据"
         monthAdapter.setEmptyView(emptyBinding.root)
         val data = buildMonthUI(currentMonth)
         binding.countView.text = data.month
@@ -113,7 +113,8 @@ class AttendanceMonthFragment : BaseViewBindingFragment<FrameRecyclerBinding>() 
                 mapOf(
                     "month" to currentMonth, "staffId" to staffId
                 )
-            ).onSuccess { data ->
+            ).onSuccess { result ->
+                val data = result ?: return@onSuccess
                 AttendanceOverStepTipsData.monthOverStepTips = data.overStepTips
                 monthCache[currentMonth] = data
                 monthRecords.clear()

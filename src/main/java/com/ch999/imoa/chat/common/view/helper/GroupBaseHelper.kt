@@ -102,13 +102,13 @@ open class GroupBaseHelper<VB : ViewBinding>(
         // cancelled when the view is destroyed.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             if (showLoading) {
-                triggerHostClose(fragment)
+                fragment.triggerHostClose()
             }
 
-            val response = repository.getGroupDetailData(groupData?.groupId)
+            val response = repository.getGroupDetailData(groupData?.groupId.orEmpty())
 
             // Runs whether the request succeeded or failed, so the loading state always ends.
-            triggerHostRefresh(fragment)
+            fragment.triggerHostRefresh()
 
             // The callback runs only on success; failures are only shown.
             response.showErrorIfFailed().onSuccess {
@@ -136,7 +136,7 @@ open class GroupBaseHelper<VB : ViewBinding>(
     open fun createEventListener(): GroupEventListener? = null
 
     open fun registerEvents() {
-        GroupEventHelper(fragment, createEventListener()).attach()
+        GroupEventHelper(fragment, createEventListener()).onFinish()
     }
 
     open fun onGroupLoaded(groupData: IMGroupData) = Unit

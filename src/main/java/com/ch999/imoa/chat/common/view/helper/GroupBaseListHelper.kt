@@ -37,7 +37,7 @@ abstract class GroupBaseListHelper<VB : ViewBinding>(
         // Items come from the cached detail. With no cache, the list is left as it was.
         val data = getCachedGroupDetail() ?: return
         // The builder is cleared first, so items from earlier builds never pile up.
-        adapter.setList(listBuilder.clearAndAssemble {
+        adapter.setList(ChatMenu.ChatMenuDefaults.buildMenu(listBuilder) {
             assembleListItems(data)
         })
     }

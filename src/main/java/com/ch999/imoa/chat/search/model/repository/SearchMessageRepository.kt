@@ -1,7 +1,7 @@
 package com.ch999.imoa.chat.search.model.repository
 
 import app.chat.IMMessageFactory
-import app.chat.common.isNormal
+import app.chat.common.stateIsNormal
 import com.torvinor.bauhinia.db.IMessage
 import com.ch999.imoa.chat.search.model.data.SearchMessageResultData
 
@@ -16,7 +16,7 @@ interface SearchMessageRepository {
             if (msg == null) {
                 return false
             }
-            if (!msg.isNormal) {
+            if (!msg.stateIsNormal) {
                 return false
             }
             if (IMMessageFactory.isNotice(msg)) {

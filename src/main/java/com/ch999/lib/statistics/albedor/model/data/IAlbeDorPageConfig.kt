@@ -5,9 +5,9 @@ package com.ch999.lib.statistics.albedor.model.data
  */
 interface IAlbeDorPageConfig {
     /** 页面路径 */
-    val path: String
+    val path: String?
     /** 页面 ID（字符串类型），用于请求浏览次数 */
-    val pageId: String
+    val pageId: String?
     /** 是否展示查看次数 */
     val showViewRecord: Boolean
 }

@@ -4,7 +4,7 @@ package com.ch999.lib.upload.attachment.model.data
  * A null or empty hostUrl disables the address lookup. A null userToken sends an empty
  * Authorization header.
  */
-internal data class AttachmentExtraConfigData(
+data class AttachmentExtraConfigData(
     /** 用户 token。 */
     val userToken: String?,
     /** 后端 host。 */

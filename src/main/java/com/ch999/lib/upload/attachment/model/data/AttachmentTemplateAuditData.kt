@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * 模板上传过程中的审核状态。
  */
-internal data class AttachmentTemplateAuditData(
+data class AttachmentTemplateAuditData(
     val showReview: Boolean = false,
     val list: MutableList<String> = mutableListOf()
 ): Serializable

@@ -56,7 +56,7 @@ data class AttachmentTemplateUploadTemplateData(
     /**
      * 选中的文件的 Uri
      */
-    val selectedImage: Uri? get() = selectedImageLocalMedia?.uri
+    val selectedImage: Uri? get() = selectedImageLocalMedia?.path?.let { Uri.parse(it) }
 
     /**
      * 是否选中了文件

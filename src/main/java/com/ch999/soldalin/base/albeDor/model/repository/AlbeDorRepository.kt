@@ -16,7 +16,7 @@ class AlbeDorRepository : ServerConfig() {
         return request.awaitResult()
     }
 
-    suspend fun getAlbeDorViewCounts(params: Map<String, Any>): Result<SoldalinAlbeDorViewCountData> {
+    suspend fun getAlbeDorViewCounts(params: Map<String, Any?>): Result<SoldalinAlbeDorViewCountData> {
         // Each params entry is sent as a request parameter, unchanged.
         val request = HttpClient.getAs(SoldalinAlbeDorViewCountData::class.java, "${getBaseUrl()}/api/tenant/model/viewCounts/v1")
             .setParams(params)

@@ -146,9 +146,9 @@ class ContactsDetailRepository {
      * uploadTokenUrl before the file goes up.
      */
     fun uploadFileUri(context: Context, uri: Uri, callback: FileUploader.UploadCallback, appKey: String? = null) {
-        FileUploader.getInstance(context)
-            .setRequestTokenUrl(uploadTokenUrl)
-            .baseUrl
+        FileUploader.createBuilder(context)
+            .setBaseUrl(uploadTokenUrl)
+            .getClient()
             .uploadUri(appKey ?: "your-upload-app-key", uri, callback)
     }
 

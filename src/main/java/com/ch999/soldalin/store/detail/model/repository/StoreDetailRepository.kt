@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import net.ellazo.ApiConfig
 import com.ch999.soldalin.contacts.common.model.data.DepartmentData
 import http.HttpClient
-import qf0.s_2
 
 class StoreDetailRepository  : ApiConfig(){
     /**
@@ -16,9 +15,9 @@ class StoreDetailRepository  : ApiConfig(){
         resultLiveData: MutableLiveData<Result<DepartmentData>>,
         departId: String
     ) {
-        HttpClient.getAs(DepartmentData::class.java, "${getApiBaseUrl()}/sys-user/address-book/depart/v1")
-            .setHeader("departId", s_2.o(departId))
-            .bindLoaderLiveData(loadingLiveData)
-            .execute(resultLiveData)
+        HttpClient.getAs(DepartmentData::class.java, "$apiBaseUrl/sys-user/address-book/depart/v1")
+            .setHeader("departId", departId.toIntOrNull())
+            .setLoading(loadingLiveData)
+            .bindResult(resultLiveData)
     }
 }

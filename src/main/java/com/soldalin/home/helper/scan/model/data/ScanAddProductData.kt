@@ -4,8 +4,8 @@ import com.ch999.soldalin.base.bean.ProductNameAndColor
 import org.json.JSONObject
 
 interface ScanAddProductData : ProductNameAndColor {
-    val uniqueId: String
-    val aggregationId: String
+    val uniqueId: String?
+    val aggregationId: String?
 
     /**
      * toTransferData() writes count into this JSON.

@@ -10,7 +10,7 @@ class IMConversationAsUserData(
     val conversation: IMConversationData
 ) :
     SimpleIMUserData(
-        ChatServiceLocator.resolveUserId(conversation).toString(),
+        ChatServiceLocator.navigator.getConversationKind(conversation).toString(),
         conversation.name,
         conversation.avatar
     )

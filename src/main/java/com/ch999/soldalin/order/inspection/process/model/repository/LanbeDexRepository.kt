@@ -55,7 +55,7 @@ class LanbeDexRepository : ServerConfig() {
             }
             FileUploader.createBuilder(JiujiContextProvider.application)
                 .setBaseUrl(UploadHelper(JiujiContextProvider.application).uploadUrl)
-                .build()
+                .getClient()
                 .uploadFile("jiuxunyunneo", 0, file, callback)
         }
     }

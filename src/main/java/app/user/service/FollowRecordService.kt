@@ -1,0 +1,56 @@
+package app.user.service
+
+import androidx.lifecycle.MutableLiveData
+import app.common.AppConfig
+import app.net.callback.NoOpCallback
+import com.ch999.lib.jiujihttp.response.BaseGenericResponse
+import com.ch999.soldalin.base.bean.FollowRecordDetailData
+import com.ch999.soldalin.user.bean.PartnerMemberData
+import http.HttpClient
+
+/**
+ * Partner follow-up records on the tenant OA (same base as FollowRecordApi): the record detail,
+ * saving a record, its recheck, audit and evaluation, and the partner's members.
+ */
+class FollowRecordService {
+
+    private fun baseUrl(): String = AppConfig.moaUrl + "/small-oa/api/archives-follow/"
+
+    fun loadPartnerMembers(
+        companyId: String?,
+        jobnumber: String?,
+        liveData: MutableLiveData<Result<List<PartnerMemberData>>>
+    ) {
+        HttpClient.getAs<List<PartnerMemberData>>(baseUrl() + "partnerMembers")
+            .setParam("companyId", companyId)
+            .setParam("jobnumber", jobnumber)
+            .bindResult(liveData)
+    }
+
+    fun getDetail(id: Int, liveData: MutableLiveData<Result<FollowRecordDetailData>>) {
+        HttpClient.getAs(FollowRecordDetailData::class.java, baseUrl() + "detail")
+            .setParam("id", id)
+            .bindResult(liveData)
+    }
+
+    fun getFollowRecordDetail(id: Int, liveData: MutableLiveData<Result<FollowRecordDetailData>>) =
+        getDetail(id, liveData)
+
+    fun saveFollowRecord(json: Any?, callback: NoOpCallback<BaseGenericResponse<Any>>) =
+        submit("save", json, callback)
+
+    fun recheck(json: Any?, callback: NoOpCallback<BaseGenericResponse<Any>>) =
+        submit("recheck", json, callback)
+
+    fun audit(json: Any?, callback: NoOpCallback<BaseGenericResponse<Any>>) =
+        submit("audit", json, callback)
+
+    fun evaluate(json: Any?, callback: NoOpCallback<BaseGenericResponse<Any>>) =
+        submit("evaluate", json, callback)
+
+    private fun submit(path: String, json: Any?, callback: NoOpCallback<BaseGenericResponse<Any>>) {
+        HttpClient.post(baseUrl() + path)
+            .setBody(json?.toString())
+            .executeResponse(callback)
+    }
+}

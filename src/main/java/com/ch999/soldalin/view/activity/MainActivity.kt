@@ -1,0 +1,127 @@
+package com.ch999.soldalin.view.activity
+
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import app.base.mvp.BaseViewModelActivity
+import app.calnono.FloorRefreshListener
+import app.common.AppConfig
+import app.common.mvvm.Resource
+import app.tabs.TabPagerAdapter
+import app.viewmodel.MainViewModel
+import base.AttendanceConfig
+import com.ch999.soldalin.R
+import com.ch999.soldalin.base.bean.LoginBean
+import com.ch999.soldalin.base.bean.UnReadConfigBean
+import com.ch999.soldalin.databinding.ActivityMainBinding
+import com.soldalin.home.fragment.HomeFragment
+import com.soldalin.menu.fragment.NewMenuFragment
+import json.JsonUtils
+import router.Router
+import storage.SpHelper
+
+/**
+ * The main screen (route "mainPage"): five tabs (home, messages, workbench, contacts, me) over a
+ * view pager, the tab badges, and the refresh of the tenant config, watermark, unread counts,
+ * MQTT config, system-ready state and attendance mode that [MainViewModel] fetches.
+ * Only the tabs whose fragments are in the build have a page yet (home and workbench); the messages,
+ * contacts and me tabs (MessageFragment, ContactsFragment, MyFragment), HomeActivityLifecycleHelper,
+ * the launcher shortcuts (contacts tab, TemporaryHelper's temporary leave) and the 10014 push that
+ * opens the messages tab join as their classes come into the build.
+ */
+class MainActivity : BaseViewModelActivity<MainViewModel>(), FloorRefreshListener,
+    HomeFragment.OnHomeResumeListener {
+
+    lateinit var binding: ActivityMainBinding
+        private set
+
+    /** Tab buttons in page order. */
+    private val tabIds = intArrayOf(R.id.rb_home, R.id.rb_menu)
+
+    override fun getViewModelClass(): Class<MainViewModel> = MainViewModel::class.java
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
+        binding.viewmodel = viewModel
+        setupTabs()
+
+        viewModel?.apply {
+            attachContext(this@MainActivity)
+            systemReadyLiveData.observe(this@MainActivity) { result ->
+                result.onSuccess { data ->
+                    // The gate reopens mainPage once the tenant system is ready.
+                    if (!data.systemReady) {
+                        Router.RouteBuilder().path("app/native/systemReady").from(this@MainActivity).navigate()
+                        finish()
+                    }
+                }
+            }
+            attendanceStatusLiveData.observe(this@MainActivity) { result ->
+                result.onSuccess { AttendanceConfig.setNewAttendance(it.isNewAttendance) }
+            }
+            requestLogin(SpHelper.getBoolean("sp_key_is_test_url", false))
+        }
+    }
+
+    private fun setupTabs() {
+        val fragments: List<Fragment> = listOf(HomeFragment(), NewMenuFragment())
+        for (button in listOf(binding.rbMessage, binding.rbContacts, binding.rbMe)) button.visibility = View.GONE
+        val titles = tabIds.map { findViewById<android.widget.RadioButton>(it).text.toString() }
+        binding.homeViewPagerVp.adapter = TabPagerAdapter(supportFragmentManager, fragments, titles)
+        binding.homeViewPagerVp.offscreenPageLimit = fragments.size - 1
+        binding.rgMain.setOnCheckedChangeListener { _, checkedId ->
+            val index = tabIds.indexOf(checkedId)
+            if (index >= 0 && binding.homeViewPagerVp.currentItem != index) {
+                binding.homeViewPagerVp.setCurrentItem(index, false)
+            }
+        }
+        binding.homeViewPagerVp.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                binding.rgMain.check(tabIds[position])
+            }
+        })
+    }
+
+    /** The refreshed tenant config replaces the saved one; then the user's data loads. */
+    fun onLoginResult(result: Resource<LoginBean>) {
+        val data = result.data
+        if (result.isSuccess && data != null) {
+            SpHelper.putString("sp_key_domain", JsonUtils.toJson(data))
+            AppConfig.applyLoginBean(data)
+        }
+        viewModel?.loadWaterMarkConfig()
+    }
+
+    /** Runs once the watermark config is loaded. */
+    fun loadUserData() {
+        updateWaterMark()
+        viewModel?.apply {
+            requestUnReadConfig()
+            requestMqtt()
+            loadSystemReady()
+            fetchAttendanceStatus()
+            requestDefaultArea()
+            requestDeviceRegistration()
+        }
+    }
+
+    /** Unread count on the messages tab; a new app version marks the me tab. */
+    fun onUnreadConfigResult(result: Resource<UnReadConfigBean>) {
+        val data = result.data ?: return
+        binding.tvMessageCount.visibility = if (data.unreadCount > 0) View.VISIBLE else View.GONE
+        binding.tvMessageCount.text = if (data.unreadCount > 99) "99+" else data.unreadCount.toString()
+        binding.tvMyCount.visibility = if (data.haveNewVersion) View.VISIBLE else View.GONE
+        binding.tvMyCount.text = "1"
+    }
+
+    override fun onFloorRefresh() {
+        viewModel?.requestUnReadConfig()
+    }
+
+    override fun onHomeResume() {
+        viewModel?.requestUnReadConfig()
+    }
+}

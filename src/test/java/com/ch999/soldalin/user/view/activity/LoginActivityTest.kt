@@ -1,0 +1,63 @@
+package com.ch999.soldalin.user.view.activity
+
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import app.common.AppConfig
+import com.ch999.soldalin.R
+import com.ch999.soldalin.base.database.UserDatabase
+import host.initAppHttpClient
+import host.startManifestProviders
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.BackendStandIn
+
+/** Signing in on the login screen against the back-end stand-in stores the session it hands out. */
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun startBackend() {
+        startManifestProviders()
+        initAppHttpClient()
+        backend = BackendStandIn.withDemoData().start()
+        AppConfig.baseUrl = backend.baseUrl
+        AppConfig.captchaUrl = backend.baseUrl
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    @Test
+    fun loginStoresTheSessionAndLeavesTheScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.login_phone_input).setText(BackendStandIn.DEMO_PHONE)
+        activity.findViewById<EditText>(R.id.login_password_input).setText(BackendStandIn.DEMO_PASSWORD)
+        activity.findViewById<CheckBox>(R.id.login_remember_check).isChecked = true
+        activity.findViewById<View>(R.id.login_button).performClick()
+
+        // tenant lookup, then the tenant's OA login; answers arrive on the main looper
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!UserDatabase.isLoggedIn(app) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        val user = UserDatabase.getCurrentUser(app)
+        assertEquals(BackendStandIn.DEMO_PHONE, backend.sessions[user.token])
+        assertEquals("演示用户", user.name)
+        assertEquals(backend.moaUrl("1001"), AppConfig.moaUrl)
+        assertTrue(activity.isFinishing)
+    }
+}
