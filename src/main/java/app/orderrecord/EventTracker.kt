@@ -30,6 +30,10 @@ object EventTracker {
         Log.e("EventTracker", msg)
     }
 
+    fun logWarn(msg: String) {
+        Log.w("EventTracker", msg)
+    }
+
     // 启动录音
     private fun startRecording(param: WebOrderRecordParam) {}
 

@@ -33,7 +33,7 @@ object RecordMarkManager {
     fun recoverOnLaunch() {
         val data = loadMark()
         if (data == null) {
-            EventTracker.info("启动时本地无录音标记")
+            EventTracker.logInfo("启动时本地无录音标记")
             return
         }
         // Phone-inspection marks are only logged as warnings. Other order types are also reported
@@ -43,22 +43,22 @@ object RecordMarkManager {
         when (data.status) {
             0 -> {
                 if (isPhone) {
-                    EventTracker.warn("启动时发现${label}已开始但未停止，$data")
+                    EventTracker.logWarn("启动时发现${label}已开始但未停止，$data")
                 } else {
-                    EventTracker.info("启动时发现${label}已开始但未停止，进行上报，$data")
+                    EventTracker.logInfo("启动时发现${label}已开始但未停止，进行上报，$data")
                     reportTerminate(data)
                 }
             }
             1 -> {
                 if (isPhone) {
-                    EventTracker.warn("启动时发现${label}已停止但未提交，$data")
+                    EventTracker.logWarn("启动时发现${label}已停止但未提交，$data")
                 } else {
-                    EventTracker.info("启动时发现${label}已停止但未提交，进行上报，$data")
+                    EventTracker.logInfo("启动时发现${label}已停止但未提交，进行上报，$data")
                     reportTerminate(data)
                 }
             }
             2 -> {
-                EventTracker.info("启动时发现上次${label}已提交，$data")
+                EventTracker.logInfo("启动时发现上次${label}已提交，$data")
             }
         }
         // The mark is dropped whatever the status or report outcome. The report is only enqueued,
@@ -125,7 +125,7 @@ object RecordMarkManager {
             orderId = param.orderId,
             orderType = param.orderType,
             status = 0,
-            recordFileName = param.recorder?.recordFile?.name,
+            fileName = param.recorder?.recordFile?.name,
             startTime = System.currentTimeMillis(),
             stopTime = null,
             submitTime = null
@@ -134,7 +134,7 @@ object RecordMarkManager {
         saveMark(data)
         // Reset after saving so the first duration update for this recording is persisted.
         lastDurationMs = 0L
-        EventTracker.info("标记录音已开始 $data")
+        EventTracker.logInfo("标记录音已开始 $data")
     }
 
     /**
@@ -143,14 +143,14 @@ object RecordMarkManager {
     fun stopMark(id: String?) {
         val data = loadMark() ?: return
         if (data.orderId != id) {
-            EventTracker.info("标记录音已停止 id 不匹配，mark.orderId=${data.orderId}, id=$id")
+            EventTracker.logInfo("标记录音已停止 id 不匹配，mark.orderId=${data.orderId}, id=$id")
             return
         }
         // Status 0 = started, 1 = stopped, 2 = submitted. recoverOnLaunch reports only 0 and 1.
         data.status = 1
         data.stopTime = System.currentTimeMillis()
         saveMark(data)
-        EventTracker.info("标记录音已停止 $data")
+        EventTracker.logInfo("标记录音已停止 $data")
     }
 
     /**
@@ -159,13 +159,13 @@ object RecordMarkManager {
     fun submitMark(id: String?) {
         val data = loadMark() ?: return
         if (data.orderId != id) {
-            EventTracker.info("标记录音已提交 id 不匹配，mark.orderId=${data.orderId}, id=$id")
+            EventTracker.logInfo("标记录音已提交 id 不匹配，mark.orderId=${data.orderId}, id=$id")
             return
         }
         data.status = 2
         data.submitTime = System.currentTimeMillis()
         saveMark(data)
-        EventTracker.info("标记录音已提交 ${data.orderId} ${data.submitTime}")
+        EventTracker.logInfo("标记录音已提交 ${data.orderId} ${data.submitTime}")
     }
 
     /**
@@ -199,11 +199,11 @@ object RecordMarkManager {
         private val mark: OrderRecordMarkData
     ) : NoOpCallback<Any>() {
         override fun onError(e: Throwable) {
-            EventTracker.warn("上报标记失败 ${mark.orderId} ${e.toFullMessage()}")
+            EventTracker.logWarn("上报标记失败 ${mark.orderId} ${e.toFullMessage()}")
         }
 
         override fun onSuccess(result: Any) {
-            EventTracker.info("上报标记成功 ${mark.orderId}")
+            EventTracker.logInfo("上报标记成功 ${mark.orderId}")
         }
     }
 }

@@ -18,7 +18,7 @@ public final class LayoutRes {
     public static final int K = com.ch999.soldalin.R.layout.k;
     public static final int L = com.ch999.soldalin.R.layout.l;
     public static final int LAYOUT_MY_FRAGMENT_HEAD = com.ch999.soldalin.R.layout.layout_my_fragment_head;
-    public static final int R = com.ch999.soldalin.R.layout.r;
+    public static final int R = com.ch999.soldalin.R.layout.constraint_recycler_text;
     public static final int S = com.ch999.soldalin.R.layout.s;
     public static final int aboutUsItem = com.ch999.soldalin.R.layout.about_us_item;
     public static final int activityChangePassword = com.ch999.soldalin.R.layout.activity_change_password;
@@ -38,7 +38,7 @@ public final class LayoutRes {
     public static final int g = com.ch999.soldalin.R.layout.g;
     public static final int h = com.ch999.soldalin.R.layout.h;
     public static final int i = com.ch999.soldalin.R.layout.i;
-    public static final int imageTextItem = com.ch999.soldalin.R.layout.image_text_item;
+    public static final int imageTextItem = com.ch999.soldalin.R.layout.mine_menu_item;
     public static final int itemBenefits = com.ch999.soldalin.R.layout.item_benefits;
     public static final int itemBenefitsRecord = com.ch999.soldalin.R.layout.item_benefits_record;
     public static final int itemCompanyInfo = com.ch999.soldalin.R.layout.item_company_info;

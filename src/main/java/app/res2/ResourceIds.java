@@ -829,7 +829,7 @@ public final class ResourceIds {
     public static final int iconEdit = com.ch999.soldalin.R.drawable.icon_edit;
     public static final int iconMessage = com.ch999.soldalin.R.drawable.icon_message;
     public static final int iconShare = com.ch999.soldalin.R.drawable.icon_share;
-    public static final int image = com.ch999.soldalin.R.drawable.image;
+    public static final int image = com.ch999.soldalin.R.id.image;
     public static final int imeiId = com.ch999.soldalin.R.id.imeiId;
     public static final int input_row_caption = com.ch999.soldalin.R.id.input_row_caption;
     public static final int input_row_divider = com.ch999.soldalin.R.id.input_row_divider;

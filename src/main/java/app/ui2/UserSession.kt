@@ -28,6 +28,10 @@ object UserSession {
     fun getUserId(): String =
         UserDatabase.getCurrentUser(JiujiContextProvider.getApplication()).userId.orEmpty()
 
+    /** The signed-in user's record from the user database. */
+    @JvmStatic
+    fun getUserInfo() = UserDatabase.getCurrentUser(JiujiContextProvider.getApplication())
+
     @JvmStatic
     fun getInstance(): UserSession = this
 

@@ -7,13 +7,13 @@ import app.net.callback.NoOpCallback
 import com.ch999.lib.common.provider.JiujiContextProvider
 import com.ch999.upload.library.FileUploadResult
 import com.ch999.upload.library.FileUploader
-import executor.TaskExecutor
+import executor2.AppExecutor
 import http.HttpClient
 import java.io.File
 
 /**
  * Finds log files that match a filter, uploads them, then sends their URLs in a report request.
- * Results reach the callback through TaskExecutor.post.
+ * Results reach the callback through AppExecutor.postOnMain.
  */
 internal class LogFileUploader(
     private val filter: String?,
@@ -21,7 +21,7 @@ internal class LogFileUploader(
 ) {
 
     fun upload() {
-        TaskExecutor.execute {
+        AppExecutor.post {
             // 查找文件
             val files = findLogFiles(filter)
             val renameFiles = prepareFiles(files)
@@ -29,7 +29,7 @@ internal class LogFileUploader(
             // gets an error.
             if (renameFiles.isEmpty()) {
                 reportError(RuntimeException("log files isEmpty"))
-                return@execute
+                return@post
             }
 
             LogReporter.logDebug("filter $filter, files: ${renameFiles.joinToString { it.name }}")
@@ -107,7 +107,7 @@ internal class LogFileUploader(
         if (files.isEmpty()) return
 
         val applicationContext = JiujiContextProvider.getApplication()
-        val map = mutableMapOf<String, Uri>()
+        val map = linkedMapOf<String, Uri>()
         files.forEach {
             val uri = LogReporter.getFileUri(it)
             // One file without a URI aborts the whole batch. Copies are removed before returning.
@@ -151,10 +151,10 @@ internal class LogFileUploader(
                 ", time=" + System.currentTimeMillis() +
                 ", log=" + log
 
-        HttpClient.request(
+        HttpClient.postAs(
             Any::class.java,
             "https://img2.logs.example/error-report/api/v1"
-        ).params(params).enqueue(object : NoOpCallback<Any>() {
+        ).setParams(params).executeAsync(object : NoOpCallback<Any>() {
             override fun onError(throwable: Throwable) {
                 super.onError(throwable)
                 reportError(throwable)
@@ -172,14 +172,14 @@ internal class LogFileUploader(
     private fun reportError(throwable: Throwable) {
         LogReporter.logDebug("report error $throwable")
         callback?.let {
-            // Error and success are both delivered through TaskExecutor.post.
-            TaskExecutor.post { it.onError(throwable) }
+            // Error and success are both delivered through AppExecutor.postOnMain.
+            AppExecutor.postOnMain { it.onError(throwable) }
         }
     }
 
     private fun notifySuccess(uploadResults: List<FileUploadResult>) {
         callback?.let {
-            TaskExecutor.post { it.onSuccess(uploadResults) }
+            AppExecutor.postOnMain { it.onSuccess(uploadResults) }
         }
     }
 

@@ -39,14 +39,14 @@ object LogReporter : LogReportApi {
                 ", time=" + System.currentTimeMillis() +
                 ", log=" + log
 
-        HttpClient.request(
+        HttpClient.postAs(
             Any::class.java,
             "https://img2.logs.example/error-report/api/v1"
-        ).params(params).enqueue(ReportCallback(callback))
+        ).setParams(params).executeAsync(ReportCallback(callback))
     }
 
     /**
-     * Passes results straight to the callback, without TaskExecutor.post, and does nothing when
+     * Passes results straight to the callback, without AppExecutor.postOnMain, and does nothing when
      * the callback is null.
      */
     private class ReportCallback(private val callback: ApiCallback<Any>?) : NoOpCallback<Any>() {
@@ -66,7 +66,7 @@ object LogReporter : LogReportApi {
 
     fun getUserName(): String {
         // A missing user name is reported as an empty string.
-        return UserSession.getUserInfo().userName ?: ""
+        return UserSession.getUserInfo().name ?: ""
     }
 
     /**
@@ -78,7 +78,7 @@ object LogReporter : LogReportApi {
     }
 
     fun getFileUri(file: File): Uri? {
-        return ShareHelper.getUriForFile(JiujiContextProvider.getApplication(), file)
+        return ShareHelper.getFileUri(JiujiContextProvider.getApplication(), file)
     }
 
     /**
@@ -94,7 +94,7 @@ object LogReporter : LogReportApi {
     }
 
     fun getDeviceId(): String {
-        return UploadHelper(JiujiContextProvider.getApplication()).getUploadUrl()
+        return UploadHelper(JiujiContextProvider.getApplication()).uploadUrl
     }
 
     fun logDebug(message: Any?) {

@@ -7,6 +7,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The app module's mapper: binds the launcher's layout (activity_loading) and the main screen's (activity_main) to
  * their generated bindings.
@@ -25,6 +28,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_loading, LAYOUT_ACTIVITYLOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
+  }
+
+  /** The module mappers (each brings in its own dependencies); the others join as they compile. */
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+    result.add(new com.ch999.soldalin.contacts.DataBinderMapperImpl());
+    result.add(new com.ch999.soldalin.face.DataBinderMapperImpl());
+    result.add(new com.ch999.soldalin.order.DataBinderMapperImpl());
+    result.add(new com.ch999.soldalin.store.DataBinderMapperImpl());
+    result.add(new com.soldalin.imjiuxun.DataBinderMapperImpl());
+    result.add(new com.soldalin.library.DataBinderMapperImpl());
+    return result;
   }
 
   @Override

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * This mapper has no layouts of its own: both lookup tables are empty, so every binding request is
- * left to the mappers listed in collectMappers.
+ * left to the mappers listed in collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);

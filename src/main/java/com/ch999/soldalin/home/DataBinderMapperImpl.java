@@ -378,7 +378,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public List<DataBinderMapper> collectMappers() {
+    public List<DataBinderMapper> collectDependencies() {
         // The capacity of 5 matches the five mappers, which are returned in the order they are
         // added.
         ArrayList<DataBinderMapper> result = new ArrayList<>(5);
@@ -388,5 +388,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.ch999.soldalin.face.DataBinderMapperImpl());
         result.add(new com.chad.library.DataBinderMapperImpl());
         return result;
+    }
+
+    @Override // androidx.databinding.DataBinderMapper
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
     }
 }

@@ -265,4 +265,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/oamenu_gridview_item_0", Layouts.oamenu_gridview_item);
     }
   }
+
+  @Override // androidx.databinding.DataBinderMapper
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * This module registers no layouts of its own, so it only contributes the mappers listed in
- * collectMappers.
+ * collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 

@@ -25,7 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @SuppressWarnings("unchecked")
   @Override
-  public List<DataBinderMapper> collectMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 5 matches the five mappers added below.
     List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -77,5 +77,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * The tag table is empty, so getLayoutId yields 0 for every tag, null included.
      */
     public static final HashMap<String, Integer> layoutTags = new HashMap<String, Integer>(0);
+  }
+
+  @Override // androidx.databinding.DataBinderMapper
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 }

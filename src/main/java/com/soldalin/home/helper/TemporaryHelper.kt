@@ -127,7 +127,7 @@ class TemporaryHelper(context: AppCompatActivity) : BaseLifecycleHelper(context)
                         repository.getTemporaryType(param).also {
                             if (it.isSuccess) {
                                 val temporaryType = it.getOrThrow()
-                                if (temporaryType.isLeave) {
+                                if (temporaryType.isLeave()) {
                                     dismissLoading()
                                     // 请假
                                     TemporaryReasonActivity.start(activity, link)
@@ -176,7 +176,7 @@ class TemporaryHelper(context: AppCompatActivity) : BaseLifecycleHelper(context)
         // Null or empty messages are dropped without a toast.
         msg?.let {
             if (it.isNotEmpty()) {
-                ToastHelper.showToastShort(it)
+                ToastHelper.show(it)
             }
         }
     }

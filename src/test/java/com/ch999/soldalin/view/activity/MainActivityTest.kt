@@ -1,6 +1,9 @@
 package com.ch999.soldalin.view.activity
 
+import app.common.AppConfig
+import host.initAppHttpClient
 import host.startManifestProviders
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -8,13 +11,25 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import server.BackendStandIn
 
 /** The main screen hosts its tabs over the pager, and a tab button switches the page. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
+    private val server = BackendStandIn.withDemoData()
+
+    /** The main screen opens signed in, with the tenant's URLs set. */
     @Before
-    fun startProviders() = startManifestProviders()
+    fun startProviders() {
+        startManifestProviders()
+        server.start()
+        AppConfig.moaUrl = server.moaUrl("1001")
+        initAppHttpClient()
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
 
     @Test
     fun tabButtonSwitchesPage() {

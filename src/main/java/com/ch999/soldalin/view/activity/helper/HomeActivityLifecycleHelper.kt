@@ -4,13 +4,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.ch999.soldalin.view.activity.MainActivity
 import com.ch999.lib.helper.BaseLifecycleHelper
-import app.contacts.config.ContactCacheConfig
+import app.contacts.cache.ContactCacheLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.orderrecord.EventTracker
+import app.orderrecord2.RecordMarkManager
 import kotlin.time.Duration.Companion.seconds
 
 class HomeActivityLifecycleHelper(activity: MainActivity) : BaseLifecycleHelper(activity) {
+
+    private val contactCacheLoader = ContactCacheLoader()
 
     init {
         onFinish()
@@ -22,17 +24,17 @@ class HomeActivityLifecycleHelper(activity: MainActivity) : BaseLifecycleHelper(
         // destroyed within 3 seconds of creation.
         lifecycleOwner.lifecycleScope.launch {
             delay(3.seconds)
-            EventTracker.report()
+            RecordMarkManager.recoverOnLaunch()
         }
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        ContactCacheConfig.onHomeResume()
+        contactCacheLoader.onAppStart()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Contact cache is notified before the base class handles its own destroy.
-        ContactCacheConfig.onHomeDestroy()
+        contactCacheLoader.resetStarted()
         super.onDestroy(owner)
     }
 
