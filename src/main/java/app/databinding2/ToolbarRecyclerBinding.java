@@ -15,7 +15,7 @@ import app.res2.ResourceIds;
 import com.ch999.commonUI.toolbar.CustomToolBar;
 
 /**
- * Holds the RecyclerView and toolbar of LayoutRes.g, under a LinearLayout root.
+ * Holds the RecyclerView and toolbar of LayoutRes.g (activity_device_info), under a LinearLayout root.
  */
 public final class ToolbarRecyclerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull

@@ -35,7 +35,7 @@ public final class LayoutRes {
     public static final int f = com.ch999.soldalin.R.layout.f;
     public static final int filmItem = com.ch999.soldalin.R.layout.film_item;
     public static final int filmServiceItem = com.ch999.soldalin.R.layout.film_service_item;
-    public static final int g = com.ch999.soldalin.R.layout.g;
+    public static final int g = com.ch999.soldalin.R.layout.activity_device_info;
     public static final int h = com.ch999.soldalin.R.layout.h;
     public static final int i = com.ch999.soldalin.R.layout.i;
     public static final int imageTextItem = com.ch999.soldalin.R.layout.mine_menu_item;

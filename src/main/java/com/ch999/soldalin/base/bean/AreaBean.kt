@@ -1,7 +1,7 @@
 package com.ch999.soldalin.base.bean
 
 import com.google.gson.Gson
-import app.cache.prefs.CacheFacade
+import storage.SpHelper
 import java.io.Serializable
 
 /**
@@ -20,8 +20,9 @@ data class AreaBean (
         fun getArea():AreaData?{
             // Parses the single AreaData saved under sp_key_area. Returns null when nothing has
             // been saved.
-            val json = CacheFacade.getString("sp_key_area", "")
-            return if (json.isNotEmpty()) {
+            val json = SpHelper.getString(
+                "sp_key_area", null)
+            return if (json != null){
                 Gson().fromJson(json, AreaData::class.java)
             }else{
                 null
