@@ -1,9 +1,11 @@
 // Stand-in for the tenant OA's address book: the contact cache the app downloads in the protobuf
 // wire format (GET /small-oa/api/app/protobuf/listUpdate?version=, read by
 // ContactCacheProtobufData.Response.parseFrom) and a department's live header data
-// (GET /small-oa/app/api/sys-user/address-book/v4, header departId). Keeps its own departments and
-// staff; every change bumps the version, and a request with the current version gets a partial
-// answer with no changes, any other version the full list.
+// (GET /small-oa/app/api/sys-user/address-book/v4, header departId; none: the signed-in user's own
+// department, else the top one), a department's staff (depart/staff-list/v2) and the frequent
+// contacts (recently-contact/v3, marked with update-mark). Keeps its own departments and staff;
+// every change bumps the version, and a request with the current version gets a partial answer
+// with no changes, any other version the full list.
 package server
 
 import com.google.protobuf.CodedOutputStream
@@ -19,6 +21,8 @@ class ContactsStandIn(private val backend: BackendStandIn) {
 
     val departs = LinkedHashMap<Int, Depart>()
     val staff = LinkedHashMap<Int, Staff>()
+    /** Frequent contacts: staff id -> top type (0 plain, 1 starred, 2 starred and on top). */
+    val frequent = LinkedHashMap<Int, Int>()
     private var revision = 0
 
     val version: String get() = "v$revision"
@@ -40,12 +44,57 @@ class ContactsStandIn(private val backend: BackendStandIn) {
                 .setBody(Buffer().write(encode(full = asked != version)))
         }
         backend.route("GET", "/small-oa/app/api/sys-user/address-book/v4") { call ->
-            val depart = call.request.getHeader("departId")?.toIntOrNull()?.let { departs[it] }
-                ?: return@route backend.fail(404, "部门不存在")
-            backend.ok(mapOf("departInfo" to departData(depart), "departRouter" to router(depart).map { departData(it) }))
+            val depart = askedDepart(call) ?: return@route backend.fail(404, "部门不存在")
+            val info = departData(depart) + mapOf("children" to departs.values.filter { it.parentId == depart.id }.map { departData(it) })
+            backend.ok(mapOf("departInfo" to info, "departRouter" to router(depart).map { departData(it) }))
+        }
+        backend.route("GET", "/small-oa/app/api/sys-user/address-book/depart/staff-list/v2") { call ->
+            val depart = askedDepart(call) ?: return@route backend.fail(404, "部门不存在")
+            val list = staff.values.filter { it.departId == depart.id }.map { staffData(it) }
+            backend.ok(mapOf("showEmpty" to true, "staffBlocks" to listOf(mapOf("title" to depart.name, "staffList" to list))))
+        }
+        backend.route("GET", "/small-oa/app/api/sys-user/address-book/recently-contact/v3") { _ ->
+            backend.ok(frequent.keys.mapNotNull { staff[it] }.map { staffData(it) })
+        }
+        backend.route("POST", "/small-oa/app/api/sys-user/address-book/update-mark") { call ->
+            val id = param(call, "userId")?.toIntOrNull()?.takeIf { it in staff } ?: return@route backend.fail(404, "联系人不存在")
+            // The list's action codes: 0 used (added), 3 removed, 5 star, 1 put on top, 2 off the top, 6 unstar.
+            when (param(call, "type")?.toIntOrNull()) {
+                0 -> frequent.putIfAbsent(id, 0)
+                3 -> frequent.remove(id)
+                5, 2 -> frequent[id] = 1
+                1 -> frequent[id] = 2
+                6 -> frequent[id] = 0
+                else -> return@route backend.fail(400, "未知操作")
+            }
+            backend.ok(mapOf("userId" to id.toString(), "topType" to (frequent[id] ?: 0)))
         }
         return this
     }
+
+    /** The department a request names in its departId header; none: the caller's own, else the top one. */
+    private fun askedDepart(call: BackendStandIn.Call): Depart? {
+        val asked = call.request.getHeader("departId")
+        if (!asked.isNullOrEmpty()) return asked.toIntOrNull()?.let { departs[it] }
+        val own = call.user?.let { user -> staff.values.firstOrNull { it.mobile == user.telephone } }
+        return own?.let { departs[it.departId] } ?: departs.values.firstOrNull { it.parentId == 0 }
+    }
+
+    /** A request parameter from the JSON body, the query or a form body. */
+    private fun param(call: BackendStandIn.Call, name: String): String? =
+        call.body.get(name)?.takeIf { !it.isJsonNull }?.asString
+            ?: call.request.requestUrl?.queryParameter(name)
+            ?: call.request.body.clone().readUtf8().split('&').map { it.split('=', limit = 2) }
+                .firstOrNull { it[0] == name }?.getOrNull(1)
+
+    private fun staffData(s: Staff) = mapOf(
+        "staffId" to s.id.toString(),
+        "staffName" to s.name,
+        "mobile" to s.mobile,
+        "workDuty" to s.workDuty,
+        "depart" to departs[s.departId]?.let { departData(it) },
+        "topType" to (frequent[s.id] ?: 0),
+    )
 
     private fun router(depart: Depart): List<Depart> =
         generateSequence(depart) { departs[it.parentId] }.toList().asReversed()

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import app.touch.TouchDispatcher
 import app.util5.ActivityUtils
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import androidx.appcompat.app.AppCompatActivity
 
 /**
@@ -69,7 +69,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // The listener sees every event, including ones swallowed below.
-        TouchDispatcher.getListener()?.onActivityDispatchTouchEvent(this, ev)
+        if (ev != null) TouchDispatcher.listener?.onActivityDispatchTouchEvent(this, ev)
         // A down within 300 ms of the previous down is consumed without dispatch, unless
         // isGuardFastTap returns true.
         if (ev?.action == MotionEvent.ACTION_DOWN && isFastTap() && !isGuardFastTap()) {
@@ -125,9 +125,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // The status bar setup is reapplied on every resume, not just the first.
         if (isImmersiveStatusBar()) {
-            e_2.a(findViewById<FrameLayout>(android.R.id.content).getChildAt(0))
-            e_2.i(this, -1)
-            e_2.l(this, !isDarkStatusBar())
+            BarUtils.addMarginTopEqualStatusBarHeight(findViewById<FrameLayout>(android.R.id.content).getChildAt(0))
+            BarUtils.setStatusBarColor(this, -1)
+            BarUtils.setStatusBarLightMode(this, !isDarkStatusBar())
         }
     }
 }

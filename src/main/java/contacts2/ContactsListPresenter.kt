@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding8.FrameToolbarBinding
@@ -19,6 +19,7 @@ import app.ui2.UserSession
 import com.ch999.soldalin.base.bean.ContactsUserChooseData
 import com.ch999.soldalin.contacts.common.model.data.ContactIntentData
 import com.ch999.soldalin.contacts.common.model.data.DepartmentData
+import com.ch999.soldalin.contacts.list.model.data.ContactsDepartmentInfoData
 import com.ch999.soldalin.contacts.list.model.data.ContactsUserItemData
 import com.ch999.soldalin.contacts.widget.ContactsMoreDepartmentView
 import com.ch999.lib.view.searchview.SearchView
@@ -42,20 +43,20 @@ open class ContactsListPresenter(
         ContactsItemDecorator.getInstance().createPresenter(getActivity(), binding)
     }
 
-    override val hostFragment3: Fragment? get() = null
-    override val lifecycleOwner: v_2 get() = getActivity()
+    override fun getHostFragment(): Fragment? = null
+    override fun getLifecycleOwner(): LifecycleOwner = getActivity()
 
     override fun getActivity(): AppCompatActivity {
         return activity
     }
 
-    override fun getLinearRecyclerBinding(): LinearRecyclerBinding {
-        return binding.footer.layoutNavigation
+    override fun getBinding(): LinearRecyclerBinding {
+        return binding.footer.header
     }
 
     fun isSelectMode2(): Boolean {
-        // True when the intent asked for selection or getViewModel().hasMore2() is true.
-        return isSelect || getViewModel().hasMore2()
+        // True when the intent asked for selection or getViewModel().hasMore() is true.
+        return isSelect || getViewModel().hasMore()
     }
 
     override fun isCacheEnabled(): Boolean {
@@ -65,15 +66,15 @@ open class ContactsListPresenter(
     }
 
     override fun getRecyclerView(): RecyclerView {
-        return binding.header.recyclerView
+        return binding.header.list
     }
 
     override fun getRefreshLayout(): SmartRefreshLayout {
-        return binding.header.refreshLayout
+        return binding.header.refresh
     }
 
     override fun getSearchView(): SearchView {
-        return binding.footer.searchLayout.searchView
+        return binding.footer.footer.searchView
     }
 
     override fun getViewModel(): ContactsListCallback {
@@ -84,8 +85,8 @@ open class ContactsListPresenter(
         return viewModel2
     }
 
-    override fun handleDepartInfo(data: Any?) {
-        super.handleDepartInfo(data)
+    override fun handleDepartInfo(result: Result<ContactsDepartmentInfoData>) {
+        super.handleDepartInfo(result)
         // In select mode every newly loaded department starts scrolled to the top.
         if (isSelectMode2()) {
             val manager = getRecyclerView().layoutManager
@@ -100,9 +101,9 @@ open class ContactsListPresenter(
             // Select mode stays on this screen: it resets the state view, switches the department
             // id and reloads the list instead of using the base navigation.
             currentDepartId = null
-            getPresenter().hideStateView()
+            hideStateView()
             setDepartId(department.departId)
-            previousDepartId = department.departId
+            setPreviousDepartId(department.departId)
             refreshStateView()
             requestList()
         } else {
@@ -116,7 +117,7 @@ open class ContactsListPresenter(
         // intent data must be set before refreshStateView and refreshOnEmpty run.
         setDepartId(getActivity().intent.optStringExtra("departId"))
         currentDepartId = getDepartId2()
-        previousDepartId = getDepartId2()
+        setPreviousDepartId(getDepartId2())
         isSelect = getActivity().intent.getBooleanExtra("isSelect", false)
         eventAction = getActivity().intent.getIntExtra("eventAction", 0)
         setIntentData(ContactIntentData.from(getActivity().intent.extras))
@@ -124,7 +125,7 @@ open class ContactsListPresenter(
         refreshOnEmpty()
     }
 
-    override fun getTextView(): TextView {
+    override fun getDepartName(): TextView {
         return binding.toolbar.getCenterTextView()
     }
 
@@ -162,10 +163,10 @@ open class ContactsListPresenter(
                     user.avatar,
                     user.mobile,
                     user.workDuty,
-                    user.depart?.getDepartDisplayString()
+                    user.depart?.departDisplayString
                 )
             )
-            MainThreadBus.getDefault().dispatch(message)
+            MainThreadBus.getInstance().dispatch(message)
             getActivity().finish()
         }
     }
@@ -178,12 +179,12 @@ open class ContactsListPresenter(
     override fun createRequest(): SelectableItem {
         val request = super.createRequest()
         // Requests are flagged with isSelect from the intent.
-        request.setSelected(isSelect)
+        request.isSelected = isSelect
         return request
     }
 
     override fun getMoreDepartView(): ContactsMoreDepartmentView {
-        return binding.footer.cmdView
+        return binding.footer.departmentView
     }
 
     override fun getContext3(): Context {

@@ -61,7 +61,7 @@ class ContactDetailViewModel : BaseViewModel<ContactsDetailActivity>() {
         // The first lambda posts the cached detail and makes no further request. The second lambda
         // handles the repository path.
         ContactCacheConfig.query(cacheKeyId, { asset ->
-            contactDetailLiveData.postValue(Result.success(asset.detail))
+            contactDetailLiveData.postValue(Result.success(asset.get()))
         }, {
             if (enableCacheFirst) {
                 detailRepository.getContactsDetailFromCache(staffId, userName, object : NoOpCallback<ContactsDetailData>() {

@@ -33,7 +33,7 @@ class AnnouncementPresenter : BaseViewModel<AnnouncementActivity>() {
     }
 
     class AnnouncementObserver(private val announcementActivity: AnnouncementActivity): Observer<Resource<MessageNotificationBean>> {
-        override fun onChanged(value: Resource<MessageNotificationBean>?) {
+        override fun onChanged(value: Resource<MessageNotificationBean>) {
             announcementActivity.handleResult(value!!)
         }
 

@@ -13,7 +13,6 @@ import com.ch999.soldalin.message.bean.ListNotice
 import com.ch999.soldalin.message.bean.NoticeHeadTypeData
 import com.ch999.soldalin.message.bean.NoticeSearchTypeData
 import okhttp3.Call
-import result.Result
 
 /**
  * 公告Presenter

@@ -41,21 +41,21 @@ class NotificationPresenter : BaseViewModel<NotificationActivity>() {
      * destroyed.
      */
     class NotificationUpdateObserver(private val notificationActivity: NotificationActivity) : Observer<Resource<MessageNotificationBean>> {
-        override fun onChanged(value: Resource<MessageNotificationBean>?) {
+        override fun onChanged(value: Resource<MessageNotificationBean>) {
             notificationActivity.onListResult(value!!)
         }
 
     }
 
     class NotificationCountObserver(private val notificationActivity: NotificationActivity) : Observer<Resource<Any>> {
-        override fun onChanged(value: Resource<Any>?) {
+        override fun onChanged(value: Resource<Any>) {
             notificationActivity.onMarkReadResult(value!!)
         }
 
     }
 
     class NotificationSummaryObserver(private val notificationActivity: NotificationActivity) : Observer<Resource<Any>> {
-        override fun onChanged(value: Resource<Any>?) {
+        override fun onChanged(value: Resource<Any>) {
             notificationActivity.onDeleteResult(value!!)
         }
 

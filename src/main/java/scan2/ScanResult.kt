@@ -14,7 +14,21 @@ import app.calling.ui.Logger2
 import java.io.ByteArrayOutputStream
 import java.io.File
 
-class ScanResult(val result: String?) {
+class ScanResult(var result: String?) {
+
+    /** The scanned or typed code; the scan page writes a picked recognition word here. */
+    var text: String?
+        get() = result
+        set(value) {
+            result = value
+        }
+
+    /** 0 camera scan, 1 picture recognition, -1 typed by hand. */
+    var inputType = 0
+
+    var imageBase64: String? = null
+
+    var imagePath: String? = null
 
     var scanRect: Rect? = null
 

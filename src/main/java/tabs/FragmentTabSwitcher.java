@@ -3,7 +3,7 @@ package tabs;
 import androidx.annotation.IdRes;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public class FragmentTabSwitcher {
 
     public final void attachFragments() {
         for (Fragment fragment : fragments) {
-            fragmentManager.m().b(containerId, fragment).r(fragment).j();
+            fragmentManager.beginTransaction().add(containerId, fragment).hide(fragment).commit();
         }
         // With an empty list no transaction is made and selectedIndex still becomes 0.
         selectTab(0);
@@ -33,18 +33,18 @@ public class FragmentTabSwitcher {
 
     public void selectTab(int index) {
         for (int i = 0; i < fragments.size(); i++) {
-            u_2 fragmentTransaction = fragmentManager.m();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             Fragment fragment = fragments.get(i);
 
             // An index outside the list matches no fragment, yet it is still stored in
             // selectedIndex.
             if (i == index) {
-                fragmentTransaction.A(fragment);
+                fragmentTransaction.show(fragment);
             } else {
-                fragmentTransaction.r(fragment);
+                fragmentTransaction.hide(fragment);
             }
 
-            fragmentTransaction.j();
+            fragmentTransaction.commit();
         }
 
         selectedIndex = index;

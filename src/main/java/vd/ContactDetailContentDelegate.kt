@@ -11,7 +11,7 @@ import ui.spans.RichTextBuilder
 import hd.ColorRes
 import hd.StringRes
 import app.res3.ToastHelper
-import nd.ContactsClipboard
+import contacts.clipboard.ContactsClipboard
 import app.binding8.ConstraintImageTextBinding
 import qf0.u_2
 import app.util4.PageRouter

@@ -1,6 +1,7 @@
 package http
 
 import host.initAppHttpClient
+import host.startManifestProviders
 
 import app.common.AppConfig
 import com.ch999.lib.jiujihttp.response.BaseGenericResponse
@@ -39,6 +40,7 @@ class HttpClientTest {
         server.start()
         AppConfig.moaUrl = server.moaUrl("1001")
         stock["A1"] = 5
+        startManifestProviders()
         initAppHttpClient()
     }
 

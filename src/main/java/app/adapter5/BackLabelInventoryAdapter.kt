@@ -32,8 +32,8 @@ class BackLabelInventoryAdapter : ViewBindingAdapter<RecyclerListBinding, ElnoVo
         item: ElnoVoInventoryProductData
     ) {
         binding.titleText.text = "[${item.areaCode ?: ""}]"
-        setTextOrHide(binding.secondButton, item.statusName)
-        binding.subtitleText.text = item.productNameAndColor
+        binding.secondButton.setTextOrHide(item.statusName)
+        binding.subtitleText.text = item.getProductNameAndColor()
         // A null isMobile counts as not mobile.
         val isMobile = item.isMobile == true
         binding.statusText.setLabeledText("sku_id", item.skuId)

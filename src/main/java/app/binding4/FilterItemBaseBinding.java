@@ -16,7 +16,7 @@ import inventory.adapter.TransferFilterAdapter;
 public abstract class FilterItemBaseBinding extends ViewDataBinding {
   public TransferFilterBean.Parameter.Item mItem;
 
-  public TransferFilterAdapter.ItemAdapter.ItemClickHandler mListener;
+  public TransferFilterAdapter.ParameterItemAdapter.ItemClickHandler mListener;
 
   public FilterItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -25,5 +25,5 @@ public abstract class FilterItemBaseBinding extends ViewDataBinding {
   public abstract void setItem(@Nullable TransferFilterBean.Parameter.Item Item);
 
   public abstract void setListener(
-      @Nullable TransferFilterAdapter.ItemAdapter.ItemClickHandler Listener);
+      @Nullable TransferFilterAdapter.ParameterItemAdapter.ItemClickHandler Listener);
 }

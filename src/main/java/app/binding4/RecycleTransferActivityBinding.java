@@ -60,7 +60,7 @@ public class RecycleTransferActivityBinding extends RecycleTransferBinding {
     // onChangeEmptyLayout.
     super(bindingComponent, root, 1
         , (androidx.drawerlayout.widget.DrawerLayout) bindings[0]
-        , (app.ui.binding3.IncludedViewModel) bindings[4]
+        , (com.ch999.soldalin.base.databinding.LayoutEmptyCenterBinding) bindings[4]
         , (com.ch999.lib.statistics.albedor.view.AlbeDorView) bindings[9]
         , (androidx.recyclerview.widget.RecyclerView) bindings[8]
         , (androidx.recyclerview.widget.RecyclerView) bindings[10]
@@ -112,7 +112,7 @@ public class RecycleTransferActivityBinding extends RecycleTransferBinding {
   public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     switch (localFieldId) {
     case 0 :
-      return onChangeEmptyLayout((app.ui.binding3.IncludedViewModel) variable, fieldId);
+      return onChangeEmptyLayout((com.ch999.soldalin.base.databinding.LayoutEmptyCenterBinding) variable, fieldId);
     }
     return false;
   }
@@ -140,7 +140,7 @@ public class RecycleTransferActivityBinding extends RecycleTransferBinding {
     super.requestRebind();
   }
 
-  public final boolean onChangeEmptyLayout(app.ui.binding3.IncludedViewModel EmptyLayout, int fieldId) {
+  public final boolean onChangeEmptyLayout(com.ch999.soldalin.base.databinding.LayoutEmptyCenterBinding EmptyLayout, int fieldId) {
     // Only BR.emptyLayout sets bit 0x1. That bit is outside the listener mask, so it leads only to
     // a pass that runs the include.
     if (fieldId == BR.emptyLayout) {
@@ -211,7 +211,7 @@ public class RecycleTransferActivityBinding extends RecycleTransferBinding {
 
     @Override
     public void onClick(android.view.View view) {
-      this.handler.onSecondTextClick(view);
+      this.handler.onFilterConfirm(view);
     }
   }
   /**
@@ -231,7 +231,7 @@ public class RecycleTransferActivityBinding extends RecycleTransferBinding {
 
     @Override
     public void onClick(android.view.View view) {
-      this.handler.onFirstTextClick(view);
+      this.handler.onFilterReset(view);
     }
   }
 }

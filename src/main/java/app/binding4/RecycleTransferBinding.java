@@ -12,7 +12,7 @@ import com.ch999.lib.view.searchview.SearchView;
 import com.soldalin.inventory.activity.RecycleTransferActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.ui.binding3.IncludedViewModel;
+import com.ch999.soldalin.base.databinding.LayoutEmptyCenterBinding;
 
 /**
  * Abstract base holding the views of the recycle transfer screen. A subclass fills every field
@@ -31,7 +31,7 @@ public abstract class RecycleTransferBinding extends ViewDataBinding {
   /**
    * Binding of an included layout, not a plain view. The subclass registers it as contained.
    */
-  public final IncludedViewModel emptyBinding;
+  public final LayoutEmptyCenterBinding emptyBinding;
   
   public final AlbeDorView albeDorView;
   
@@ -46,7 +46,7 @@ public abstract class RecycleTransferBinding extends ViewDataBinding {
   public final CustomToolBar toolBar;
   
   public RecycleTransferBinding(Object _bindingComponent, View _root, int _localFieldCount,
-    DrawerLayout drawerLayout, IncludedViewModel emptyBinding, AlbeDorView albeDorView,
+    DrawerLayout drawerLayout, LayoutEmptyCenterBinding emptyBinding, AlbeDorView albeDorView,
     RecyclerView recyclerView, RecyclerView secondRecyclerView, SearchView searchView,
     SmartRefreshLayout refreshLayout, CustomToolBar toolBar) {
     // _localFieldCount is the number of observable fields the subclass tracks.

@@ -174,9 +174,9 @@ public class ScanListItemBinding extends app.binding4.ScanListItemBaseBinding {
                 dirtyFlags = flags | extraFlag;
             }
             // Only the count has its own selected colour. Name and order id share selected_text.
-            numberColor = isSelected ? ViewDataBinding.L(numberView, ColorIds.selected_number_text) : ViewDataBinding.L(numberView, ColorIds.unselected_text);
-            nameColor = ViewDataBinding.L(nameView, isSelected ? ColorIds.selected_text : ColorIds.unselected_text);
-            orderIdColor = ViewDataBinding.L(this.numberView1, isSelected ? ColorIds.selected_text : ColorIds.unselected_text);
+            numberColor = isSelected ? ViewDataBinding.getColorFromResource(numberView, ColorIds.selected_number_text) : ViewDataBinding.getColorFromResource(numberView, ColorIds.unselected_text);
+            nameColor = ViewDataBinding.getColorFromResource(nameView, isSelected ? ColorIds.selected_text : ColorIds.unselected_text);
+            orderIdColor = ViewDataBinding.getColorFromResource(this.numberView1, isSelected ? ColorIds.selected_text : ColorIds.unselected_text);
         } else {
             orderIdColor = 0;
             numberColor = 0;

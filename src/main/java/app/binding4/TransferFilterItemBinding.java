@@ -63,7 +63,7 @@ public class TransferFilterItemBinding extends FilterItemBaseBinding  {
 
     @Override
     public void setListener(TransferFilterAdapter.ParameterItemAdapter.ItemClickHandler Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
     }
 
     @Override
@@ -113,7 +113,7 @@ public class TransferFilterItemBinding extends FilterItemBaseBinding  {
             mItemSelectedTextColor = 0;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TransferFilterAdapter.ParameterItemAdapter.bindSelected(this.mboundView1, mItemSelected);
+            TransferFilterAdapter.ParameterItemAdapter.setTagBackground(this.mboundView1, mItemSelected);
             TextViewBindingAdapter.setText(this.mboundView1, mItemLabel);
             this.mboundView1.setTextColor(mItemSelectedTextColor);
         }

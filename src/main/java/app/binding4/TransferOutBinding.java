@@ -14,7 +14,7 @@ import com.ch999.lib.view.searchview.SearchView;
 import com.soldalin.inventory.activity.TransferOutActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.ui.binding3.IncludedViewModel;
+import com.ch999.soldalin.base.databinding.LayoutEmptyCenterBinding;
 
 /**
  * Base for the transfer-out screen binding. All views arrive through the constructor from the
@@ -25,7 +25,7 @@ public abstract class TransferOutBinding extends ViewDataBinding {
   public final DrawerLayout drawerLayout;
 
   @NonNull
-  public final IncludedViewModel includedState;
+  public final LayoutEmptyCenterBinding includedState;
 
   @NonNull
   public final RecyclerView listView;
@@ -55,7 +55,7 @@ public abstract class TransferOutBinding extends ViewDataBinding {
    * RecyclerViews share a type, so swapping them still compiles.
    */
   public TransferOutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      DrawerLayout drawerLayout, IncludedViewModel includedState, AlbeDorView albeDorView,
+      DrawerLayout drawerLayout, LayoutEmptyCenterBinding includedState, AlbeDorView albeDorView,
       RecyclerView listView, RecyclerView filterListView, SearchView searchView,
       SmartRefreshLayout refreshLayout, CustomToolBar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);

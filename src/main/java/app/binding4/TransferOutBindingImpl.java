@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import ef.BR;
 import ef.ViewIds;
 import app.IncludeLayoutIds;
-import app.ui.binding3.IncludedViewModel;
+import com.ch999.soldalin.base.databinding.LayoutEmptyCenterBinding;
 
 /**
  * Concrete transfer-out binding: wires the reset and confirm clicks to the presenter and keeps the
@@ -68,7 +68,7 @@ public class TransferOutBindingImpl extends TransferOutBinding  {
         // One local field: field 0 in onFieldChange is the included binding.
         super(bindingComponent, root, 1
             , (DrawerLayout) bindings[0]
-            , (IncludedViewModel) bindings[4]
+            , (LayoutEmptyCenterBinding) bindings[4]
             , (AlbeDorView) bindings[9]
             , (RecyclerView) bindings[8]
             , (RecyclerView) bindings[10]
@@ -87,7 +87,7 @@ public class TransferOutBindingImpl extends TransferOutBinding  {
         this.mboundView2.setTag(null);
         this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -142,11 +142,11 @@ public class TransferOutBindingImpl extends TransferOutBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((IncludedViewModel) object, fieldId);
+                return onChangeViewModel((LayoutEmptyCenterBinding) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModel(IncludedViewModel ViewModel, int fieldId) {
+    public final boolean onChangeViewModel(LayoutEmptyCenterBinding ViewModel, int fieldId) {
         // Only a whole-object change is recorded; any specific field id returns false.
         if (fieldId == BR._all) {
             synchronized(this) {

@@ -20,7 +20,7 @@ class HeaderInterceptor
 
     // Computed once per interceptor instance, on the first request.
     private val deviceId: String by lazy {
-        com.blankj.utilcode.util.j_2.a()
+        com.blankj.utilcode.util.DeviceUtils.getSDKVersionName()
     }
 
     @Throws(IOException::class)
@@ -29,29 +29,29 @@ class HeaderInterceptor
         //获取COOKIE
         val cookie = AppUtils.getCookie2(mContext, AppConfig.domainSuffix)
         if (!StringUtils.isEmpty(cookie)) {
-            builder.a("Cookie", cookie)
+            builder.addHeader("Cookie", cookie)
         }
         val session = UserDatabase.getCurrentUser(mContext)
         //TOKEN追加至HEADER
         if (!StringUtils.isEmpty(session.token)) {
-            builder.a("Authorization", session.token!!)
+            builder.addHeader("Authorization", session.token!!)
         }
         //UUID追加至HEADER
-        builder.a("UUID", UserDatabase.getCurrentUser(mContext).uuid)
+        builder.addHeader("UUID", UserDatabase.getCurrentUser(mContext).uuid)
         // Sent on every request, unlike Cookie and Authorization, which are added only when
         // non-empty.
-        builder.a("xservicename", "small-saas-dc")
+        builder.addHeader("xservicename", "small-saas-dc")
         //请求来源和UA信息
-        builder.a("Platform", "Android/" + StringUtils.getOsVersion(mContext))
-        builder.a("Device", AppUtils.getDeviceName())
-        builder.a("System", "Android/$deviceId")
-        builder.a("User-Agent", "appcloud/" + StringUtils.getVersionName(mContext) + "/Android")
+        builder.addHeader("Platform", "Android/" + StringUtils.getOsVersion(mContext))
+        builder.addHeader("Device", AppUtils.getDeviceName())
+        builder.addHeader("System", "Android/$deviceId")
+        builder.addHeader("User-Agent", "appcloud/" + StringUtils.getVersionName(mContext) + "/Android")
         //设置请求地域
         val areaBean = AreaBean.getArea()
         val areaCode = areaBean?.code
         // The Area header is left out when no area is set or it has no code.
         if (areaCode != null) {
-            builder.a("Area", areaCode)
+            builder.addHeader("Area", areaCode)
         }
         return chain.proceed(builder.build())
     }

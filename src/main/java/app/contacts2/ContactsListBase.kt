@@ -4,13 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.bus.MainThreadBus
 import app.bus.Message2
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.GsonUtils
 import com.ch999.soldalin.contacts.common.model.data.ContactIntentData
 import com.ch999.soldalin.contacts.common.model.data.ContactsEditData
 import com.ch999.soldalin.contacts.common.model.data.ContactsUserData
@@ -28,25 +29,24 @@ import com.ch999.lib.view.searchview.SearchView
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.contacts.config.ContactCacheConfig
-import contactadapter.ContactsListAdapter
-import contactadapter.OnAddClickListener
+import app.contacts.adapter.ContactsListAdapter
+import app.contacts.listener.OnAddClickListener
 import app.contacts.listener.OnContactPersonListener
-import contactadapter.OnDepartmentClickListener
+import app.contacts.listener.OnDepartmentClickListener
 import app.binding8.LinearRecyclerBinding
 import app.contacts.adapter.DepartmentItemDelegate
 import dialog.DefaultDialogHelper
 import dialogs.DialogController
 import ids.ContactsViewIds
-import navigation.ContactsClipboard
-import network.NetworkUtils
-import callback.b_2
-import callback.c_2
-import prompt.DialogFactory
+import contacts.clipboard.ContactsClipboard
+import common.StringUtils
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import tips.ContactsTipHelper
 import app.res3.ToastHelper
 import app.ui4.DialogUtils
 import app.android.util.DensityUtils
-import utils.IntentUtils
+import app.util5.ActivityLauncher
 import contacts.viewmodel.ContactsViewModel
 
 abstract class ContactsListBase() : UserSelectListener, ContactsListView, OnDepartmentClickListener,
@@ -80,11 +80,11 @@ abstract class ContactsListBase() : UserSelectListener, ContactsListView, OnDepa
 
     private var needsRefresh: Boolean = true
 
-    private val refreshListener : c_2 = c_2 {
+    private val refreshListener : OnRefreshListener = OnRefreshListener {
         refreshOnEmpty()
     }
 
-    private val loadMoreListener : b_2 = b_2 {
+    private val loadMoreListener : OnLoadMoreListener = OnLoadMoreListener {
         loadMore()
     }
 
@@ -143,7 +143,7 @@ abstract class ContactsListBase() : UserSelectListener, ContactsListView, OnDepa
         this.mode = mode
     }
 
-    fun getIntentData(): ContactIntentData? {
+    override fun getIntentData(): ContactIntentData? {
         return intentData
     }
 
@@ -178,11 +178,11 @@ abstract class ContactsListBase() : UserSelectListener, ContactsListView, OnDepa
         }
     }
 
-    open fun getLoadMoreListener(): b_2 {
+    open fun getLoadMoreListener(): OnLoadMoreListener {
         return loadMoreListener
     }
 
-    open fun getRefreshListener(): c_2 {
+    open fun getRefreshListener(): OnRefreshListener {
         return refreshListener
     }
 
@@ -203,8 +203,10 @@ abstract class ContactsListBase() : UserSelectListener, ContactsListView, OnDepa
         if (!isSelectMode() && !isSearch) {
             getDepartName().text = list?.lastOrNull()?.departName ?: ""
         }
-        DepartmentItemDelegate.bindDepartmentList(getBinding().scrollViewDepartmentNavigation, list, this)
+        DepartmentItemDelegate.bindDepartments(getBinding().list, list, this)
     }
+
+    override fun onDepartmentInfoResult(result: Result<ContactsDepartmentInfoData>) = handleDepartInfo(result)
 
     open fun handleDepartInfo(result: Result<ContactsDepartmentInfoData>) {
         // With a callback present, it decides when the result is applied. Without one, the result
@@ -261,7 +263,7 @@ abstract class ContactsListBase() : UserSelectListener, ContactsListView, OnDepa
             if (page != null) {
                 val message = Message2()
                 // Must match the action that onContactEdited() filters on.
-                message.action = 40009
+                message.code = 40009
                 message.payload = page
                 MainThreadBus.getInstance().dispatch(message)
             }
@@ -276,8 +278,7 @@ abstract class ContactsListBase() : UserSelectListener, ContactsListView, OnDepa
         // current.
         if (e1 != null && getMode() != 0) {
             JiujiContextProvider.currentActivity?.let {
-                DialogFactory.ToastUtils2.showDialogWithTwoButtons(
-                    DefaultDialogHelper,
+                DefaultDialogHelper.showDialogWithTwoButtons(
                     it,
                     e1.message
                 )
@@ -362,7 +363,7 @@ abstract class ContactsListBase() : UserSelectListener, ContactsListView, OnDepa
     }
 
     override fun onUserItemClick(item: ContactsUserItemData) {
-        if (!NetworkUtils.isNetworkAvailable(getContext3()) && !ContactCacheConfig.config
+        if (!StringUtils.isNetworkAvailable(getContext3()) && !ContactCacheConfig.config
                 .isEnabled()
         ) {
             DialogUtils.showTipQuiet(getContext3(), "无网络，暂时无法查看")
@@ -397,7 +398,7 @@ abstract class ContactsListBase() : UserSelectListener, ContactsListView, OnDepa
         // department info is requested instead, and its success path later starts paging again
         // through startLoadMore().
         if (i == 1){
-            val departmentInfo = presenter.getDepartmentInfo()
+            val departmentInfo = presenter.departmentInfoResult
             if(departmentInfo == null || departmentInfo.isFailure){
                 requestList()
                 return
@@ -468,7 +469,7 @@ abstract class ContactsListBase() : UserSelectListener, ContactsListView, OnDepa
         if (event == null) {
             return
         }
-        if (event.action != 40009) {
+        if (event.code != 40009) {
             return
         }
         needsRefresh = true
@@ -524,7 +525,7 @@ abstract class ContactsListBase() : UserSelectListener, ContactsListView, OnDepa
     fun initAdapter() {
         // True when the intent extra reads "true" (case-insensitive) or the callback asks to hide
         // the icon. A missing extra counts as false.
-        val hideChatIcon = IntentUtils.getString(getActivity().intent, "hideChatIcon").toBoolean() ||
+        val hideChatIcon = ActivityLauncher.getString(getActivity().intent, "hideChatIcon").toBoolean() ||
             getViewModel()?.isHideChatIcon() == true
         setAdapter(
             ContactsListAdapter(
@@ -550,10 +551,10 @@ abstract class ContactsListBase() : UserSelectListener, ContactsListView, OnDepa
     open fun initSearchAndList() {
         // A submit hides the keyboard and reloads. While typing, an emptied box restores the
         // previous department and reloads it. Non-empty input searches instead.
-        getSearchView().setInputChange { content, _, isSubmit ->
+        getSearchView().inputChange = { content, _, isSubmit ->
             setKeyword(content.trim())
             if (isSubmit) {
-                KeyboardUtils.e(getActivity())
+                KeyboardUtils.hideSoftInput(getActivity())
                 refreshOnEmpty()
             } else {
                 if (getKeyword().isNullOrEmpty()) {
@@ -571,14 +572,14 @@ abstract class ContactsListBase() : UserSelectListener, ContactsListView, OnDepa
             ContactsItemEmptyLinearLayoutManager(list.context)
         list.adapter = getAdapter()
         list.itemAnimator = null
-        getRefreshLayout().J(false)
+        getRefreshLayout().setEnableLoadMore(false)
         val refreshLayout = getRefreshLayout()
         refreshLayout.setOnRefreshListener(getRefreshListener())
         refreshLayout.setOnLoadMoreListener(getLoadMoreListener())
         getMoreDepartView().setOnClickListener {
             val key = getSearchView().inputTxt.toString().trim()
             val storeIntent = Intent(getActivity(), ContactsStoreChooseActivity::class.java)
-            storeIntent.putExtra("data", o_2.i(getMoreDepartView().searchResult))
+            storeIntent.putExtra("data", GsonUtils.toJson(getMoreDepartView().searchResult))
             storeIntent.putExtra("key", key)
             // Launching from the host fragment, when there is one, sends the result to that
             // fragment instead of the activity.
@@ -588,7 +589,7 @@ abstract class ContactsListBase() : UserSelectListener, ContactsListView, OnDepa
                 getHostFragment()?.startActivityForResult(storeIntent, 10202)
             }
         }
-        getBinding().scrollViewDepartmentNavigation.root.setPadding(DensityUtils.dpToPx(12), 0, 0, 0)
+        getBinding().list.root.setPadding(DensityUtils.dpToPx(12), 0, 0, 0)
     }
 
     open fun loadSearchResult() {
@@ -618,6 +619,9 @@ abstract class ContactsListBase() : UserSelectListener, ContactsListView, OnDepa
     abstract fun getMoreDepartView(): ContactsMoreDepartmentView
 
     abstract fun getContext3(): Context
+
+    /** Shows the name of the department on screen. */
+    abstract fun getDepartName(): TextView
 
     /**
      * Page requests go back to loadPage(), where page 1 may turn into a department request.

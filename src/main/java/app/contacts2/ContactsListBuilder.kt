@@ -54,7 +54,7 @@ class ContactsListBuilder(
      * bottom corners themselves.
      */
     fun addDepartmentChildren(data: ContactsDepartmentInfoData): Boolean {
-        val departInfo = data.getDepartInfo()
+        val departInfo = data.departInfo
             ?: return false
         val children = departInfo.children
         if (children == null || children.isEmpty()) {
@@ -63,17 +63,17 @@ class ContactsListBuilder(
 
         val result = userPageResult
         if (result == null) {
-            departInfo.initExpand = false
+            departInfo.setInitExpand(false)
         } else {
             val pageData = result.getOrNull()
             // Starts expanded when the user page has no users or there are at most 100 children.
             // For example, 150 children with 5 users starts collapsed. A failed page counts as
             // zero users.
-            departInfo.initExpand = (pageData?.userCount ?: 0) == 0 || children.size <= 100
+            departInfo.setInitExpand((pageData?.getUserCount() ?: 0) == 0 || children.size <= 100)
             departInfo.hasInitByContacts = true
         }
 
-        val childrenShowTitle = departInfo.getChildrenShowTitle()
+        val childrenShowTitle = departInfo.childrenShowTitle
         val hasTitle = childrenShowTitle != null && childrenShowTitle.length > 0
         if (hasTitle) {
             this.items.add(ContactsSubDepartmentHeaderData(departInfo))
@@ -102,7 +102,7 @@ class ContactsListBuilder(
             this.items.add(ContactsSubDepartmentFooterData(departInfo))
         } else {
             val last = this.items.lastOrNull() as? ContactsSubDepartmentItemData
-            last?.setLastItem(true)
+            last?.isLastItem = true
             this.items.add(ContactsBottomCornersData())
         }
 
@@ -182,7 +182,7 @@ class ContactsListBuilder(
                 index + 1,
                 ContactsUserItemData(
                     user = user,
-                    departMode = 1,
+                    type = 1,
                     isFirstItem = false,
                     isLastItem = index == userItems.lastIndex
                 )
@@ -280,7 +280,7 @@ class ContactsListBuilder(
                 }
         }
 
-        if (result == null || result.showEmpty == true && result.userCount == 0) {
+        if (result == null || result.showEmpty == true && result.getUserCount() == 0) {
             if (items.lastOrNull()?.itemType != 1048593) {
                 items.add(SpaceItem(DensityUtils.dpToPx(10)))
             }

@@ -12,4 +12,6 @@ interface ContactsListCallback {
     fun isSelected(user: ContactsUserData): Boolean
     fun onResult(result: Result<*>?, onLoadMore: () -> Unit)
     fun onUserSelected(user: ContactsUserData)
+    /** A host that picks users for another screen hides the rows' chat icon. */
+    fun isHideChatIcon(): Boolean = false
 }

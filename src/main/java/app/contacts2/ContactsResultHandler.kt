@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
  * provider on each call.
  */
 class ContactsResultHandler(
-    private val host: ContactsListHost?,
+    private val host: ContactsListView?,
     private val adapterProvider: () -> RecyclerView.Adapter<*>
 )  : ContactsView {
     fun getListAdapter(): ContactsListAdapter? = adapterProvider() as? ContactsListAdapter
@@ -23,12 +23,12 @@ class ContactsResultHandler(
      */
     override fun setListener(source: DepartmentInfoSource) {
         val data = source.get()
-        data.fromCache = true
-        data.fromDynamicInterface = true
+        data.isFromCache = true
+        data.isFromDynamicInterface = true
         getListHost()?.onDepartmentInfoResult(Result.success(data))
     }
 
-    override fun getListHost(): ContactsListHost? = host
+    override fun getListHost(): ContactsListView? = host
 
     /**
      * Does nothing unless the adapter is a ContactsListAdapter. Re-sets at its index only each

@@ -7,7 +7,7 @@ import com.ch999.soldalin.contacts.common.model.data.ContactsUserData
  * applies.
  */
 interface UserSelectListener {
-    val isSelectable: Boolean
+    fun isSelectable(): Boolean
 
     fun onSelected(user: ContactsUserData?, position: Int)
 }

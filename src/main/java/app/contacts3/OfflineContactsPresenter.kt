@@ -2,11 +2,11 @@ package app.contacts3
 
 import androidx.activity.ComponentActivity
 import com.ch999.soldalin.contacts.offline.model.data.OfflineContactsPageData
-import viewmodel.ContactsViewModel
+import status.StatusViewModel
 
 class OfflineContactsPresenter(
     private val activity: ComponentActivity,
-    internal val viewModel: ContactsViewModel
+    internal val viewModel: StatusViewModel
 ) {
     private val helperLazy = lazy { OfflineContactsHelper(activity) }
     private val pagingAdapterLazy = lazy { ContactsPageAdapter(this) }
@@ -53,7 +53,7 @@ class OfflineContactsPresenter(
     private fun handlePage(data: OfflineContactsPageData) {
         // Each page rewrites the whole cache with all records so far, so it always holds a
         // consistent prefix.
-        dbHelper.deleteAndSaveAll(pagingAdapter.getRecords())
+        dbHelper.deleteAndSaveAll(pagingAdapter.records)
         if (data.isLastPage) {
             finishLoad()
         } else {

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -30,21 +32,21 @@ public class AnnounceBinding extends AnnounceBaseBinding {
             );
         this.textView.setTag(null);
         setRootTag(root);
-        // Sets the full-rebind bit so the next q() pass writes the title even if setAnnounce is
+        // Sets the full-rebind bit so the next executeBindings() pass writes the title even if setAnnounce is
         // never called.
-        q0();
+        invalidateAll();
     }
 
     @Override
-    public void q0() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public boolean a0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,12 +72,12 @@ public class AnnounceBinding extends AnnounceBaseBinding {
     public void setAnnounce(CustomAnnounce.CustomXXX.Announce announce) {
         // The field is stored before bit 0x1 is set, so a pass that sees the bit also sees the new
         // announce.
-        this.announce = announce;
+        this.mAnnounce = announce;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        e(BR.item);
-        super.a1();
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
 
     @Override
@@ -84,7 +86,7 @@ public class AnnounceBinding extends AnnounceBaseBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Take a snapshot and clear it under the lock. A setAnnounce that lands after the clear
         // sets bit 0x1 again, and a later pass handles it instead of losing it.
@@ -93,7 +95,7 @@ public class AnnounceBinding extends AnnounceBaseBinding {
             mDirtyFlags = 0;
         }
         java.lang.String announceTitle = null;
-        com.ch999.soldalin.base.bean.CustomAnnounce.CustomXXX.Announce androidxDatabindingExpressionValueAnnounce = announce;
+        com.ch999.soldalin.base.bean.CustomAnnounce.CustomXXX.Announce androidxDatabindingExpressionValueAnnounce = mAnnounce;
 
         // 0x3 covers both bits, so a new announce or a full rebind both reach the text view. A
         // null announce writes a null title.
@@ -104,7 +106,7 @@ public class AnnounceBinding extends AnnounceBaseBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            a2.c_2.c(this.textView, announceTitle);
+            TextViewBindingAdapter.setText(this.textView, announceTitle);
         }
     }
 }

@@ -14,10 +14,9 @@ import com.js.custom.widget.DrawableTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import a2.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import cf.BindingVariables;
 import cf.ViewIds;
-import app.util4.ImageBindingAdapters;
 
 /**
  * Client row that fills the avatar, badge, mobile, user name and last-interaction text from
@@ -162,8 +161,8 @@ public class ClientDetailBinding extends ClientListBinding {
     // A null client still writes every target: both image loaders receive null and all three texts
     // are set.
     if (changed != 0L) {
-      ImageBindingAdapters.loadCircleImage(this.avatar, headImg);
-      ImageBindingAdapters.loadImage(this.badge, classImage);
+      com.ch999.soldalin.base.utils.BindingAdapters.loadImageAvator(this.avatar, headImg);
+      app.util4.ViewBindings.loadImage(this.badge, classImage);
       TextViewBindingAdapter.setText(this.lastInteractionText, lastInteraction);
       TextViewBindingAdapter.setText(this.mobileText, mobile);
       TextViewBindingAdapter.setText(this.userNameText, userName);

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -141,9 +143,9 @@ public class DoorProfitsItemBinding extends CustomItemBaseBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            a2.c_2.c(this.nameView, javaLangStringName);
-            a2.c_2.c(this.amountView, javaLangStringAmount);
-            a2.c_2.c(this.salesView, javaLangStringSales);
+            TextViewBindingAdapter.setText(this.nameView, javaLangStringName);
+            TextViewBindingAdapter.setText(this.amountView, javaLangStringAmount);
+            TextViewBindingAdapter.setText(this.salesView, javaLangStringSales);
         }
     }
 }

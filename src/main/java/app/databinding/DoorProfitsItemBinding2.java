@@ -10,9 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ch999.soldalin.base.bean.DoorProfits;
 
-import a2.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import cf.BindingVariables;
-import app.adapter3.TextViewUtils;
 
 /**
  * Binds an item's top, name, amount and sales values into four TextViews inside container.
@@ -132,13 +131,13 @@ public class DoorProfitsItemBinding2 extends DoorProfitsBinding {
       top = null;
       amount = null;
     } 
-    // salesText is bound through TextViewUtils.bindText, while the other three go through
+    // salesText is bound through the salesStyle adapter, while the other three go through
     // TextViewBindingAdapter.
     if (changed != 0L) {
       TextViewBindingAdapter.setText(this.topText, top);
       TextViewBindingAdapter.setText(this.nameText, name);
       TextViewBindingAdapter.setText(this.amountText, amount);
-      TextViewUtils.bindText(this.salesText, sales);
+      com.soldalin.home.adapter.HomeFloorFiveListAdapter.setTrendStyle(this.salesText, sales);
     } 
   }
 }

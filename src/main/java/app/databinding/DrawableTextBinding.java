@@ -38,20 +38,20 @@ public class DrawableTextBinding extends ListItemBaseBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        q0();
+        invalidateAll();
     }
 
     @Override
-    public void q0() {
+    public void invalidateAll() {
         synchronized(this) {
-                // This binding has a single dirty bit. q0() sets it and q() clears it.
+                // This binding has a single dirty bit. invalidateAll() sets it and executeBindings() clears it.
                 mDirtyFlags = 0x1L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public boolean a0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,8 +73,8 @@ public class DrawableTextBinding extends ListItemBaseBinding {
     }
 
     @Override
-    public void q() {
-        // Clears the flags without writing any view, so a0() reports false until q0() runs again.
+    public void executeBindings() {
+        // Clears the flags without writing any view, so hasPendingBindings() reports false until invalidateAll() runs again.
         synchronized(this) {
             mDirtyFlags = 0;
         }

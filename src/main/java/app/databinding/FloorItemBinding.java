@@ -19,7 +19,7 @@ import app.res.ViewIds;
 /**
  * Data binding for a floor item. It has one variable, item, and no observable slots.
  */
-public class FloorItemBinding extends FloorItemBindingBase {
+public class FloorItemBinding extends com.ch999.soldalin.home.databinding.ItemHomeMenuBinding {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -90,7 +90,7 @@ public class FloorItemBinding extends FloorItemBindingBase {
    * applies nothing from it.
    */
   public void setItem(@Nullable HomeFloorBean.Floor.Item item) {
-    this.item = item;
+    this.mItem = item;
   }
 
   @Override

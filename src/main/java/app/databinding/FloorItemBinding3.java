@@ -93,7 +93,7 @@ public class FloorItemBinding3 extends HomeFloorItemBinding3  {
 
     @Override
     public void setData(@Nullable HomeFloorBean.Floor data) {
-        this.data = data;
+        this.mData = data;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -110,7 +110,7 @@ public class FloorItemBinding3 extends HomeFloorItemBinding3  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        HomeFloorBean.Floor data = this.data;
+        HomeFloorBean.Floor data = this.mData;
         int moreButtonVisibility = 0;
 
         // Null data, a null moreBtn or an empty link all hide the button.

@@ -22,7 +22,7 @@ import app.util4.ViewBindings;
  * Data binding for the floor pager. The variables floor, pageIndex and position each set their own
  * dirty bit and request a rebind.
  */
-public class FloorPagerBinding extends FloorBindingBase {
+public class FloorPagerBinding extends HomeFloorBinding {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -54,7 +54,7 @@ public class FloorPagerBinding extends FloorBindingBase {
     super(bindingComponent, root, 1
         , (ConstraintLayout) bindings[1], (View) bindings[4], (View) bindings[2]
         , (ViewPager2) bindings[3]);
-    this.root.setTag(null);
+    this.secondView.setTag(null);
     this.mContainer = (ConstraintLayout) bindings[0];
     this.mContainer.setTag(null);
     this.mainView.setTag(null);
@@ -104,7 +104,7 @@ public class FloorPagerBinding extends FloorBindingBase {
 
   @Override
   public void setFloor(@Nullable HomeFloorBean.Floor floor) {
-    this.floor = floor;
+    this.mFloor = floor;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -117,7 +117,7 @@ public class FloorPagerBinding extends FloorBindingBase {
     // The registration is updated before the field is stored, so the slot-0 listener moves from
     // the previous ObservableInt to the new one. Null just drops it.
     updateRegistration(0, pageIndex);
-    this.pageIndex = pageIndex;
+    this.mPageIndex = pageIndex;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -127,7 +127,7 @@ public class FloorPagerBinding extends FloorBindingBase {
 
   @Override
   public void setPosition(@Nullable Integer position) {
-    this.position = position;
+    this.mPosition = position;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -171,11 +171,11 @@ public class FloorPagerBinding extends FloorBindingBase {
     boolean floorFlag1 = false;
     java.lang.Integer position = null;
 
-    floorFlag = floor;
+    floorFlag = mFloor;
     int positionSizeInt = 0;
     boolean positionSizeInt2 = false;
-    index = pageIndex;
-    position = this.position;
+    index = mPageIndex;
+    position = this.mPosition;
 
     // 0xa is floor (0x2) or rebind all (0x8). A null floor leaves floorFlag1 false.
     if (((dirtyFlags & 0xaL) != 0)) {
@@ -211,14 +211,14 @@ public class FloorPagerBinding extends FloorBindingBase {
     }
     if ((dirtyFlags & 0xcL) != 0) {
       // This hides the whole bound root, not just the container.
-      this.root.setVisibility(((int) positionVisibility));
+      this.secondView.setVisibility(((int) positionVisibility));
     }
     if ((dirtyFlags & 0xaL) != 0) {
       ViewBindings.setWrapHeight(this.mContainer, floorFlag1);
     }
     if ((dirtyFlags & 0x9L) != 0) {
       // index is null when pageIndex was never set.
-      HomeMenuHolder.bindMargin(this.mainView, index);
+      HomeMenuHolder.applyMargin(this.mainView, index);
     }
   }
 }

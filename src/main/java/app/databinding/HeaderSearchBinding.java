@@ -115,7 +115,7 @@ public final class HeaderSearchBinding implements ViewBinding {
       if (includedBinding == null) {
         break missingId;
       }
-      LottieOnlyBinding binding_includedBinding = LottieOnlyBinding.bind(includedBinding);
+      LottieOnlyBinding binding_includedBinding = LottieOnlyBinding.bindView(includedBinding);
 
       // container is the root itself, so container and rootView hold the same object. The cast
       // throws ClassCastException here once the five lookups above succeed.

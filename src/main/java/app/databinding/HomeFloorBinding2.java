@@ -133,7 +133,7 @@ public class HomeFloorBinding2 extends FloorListBinding {
         }
 
         if ((_dirtyFlags & 0x5L) != 0) {
-            adapter.LayoutAdapters.setWrapHeight(this.rootLayout, flag);
+            app.util4.ViewBindings.setWrapHeight(this.rootLayout, flag);
             TextViewBindingAdapter.setText(this.titleView, name);
         }
         if ((_dirtyFlags & 0x6L) != 0) {

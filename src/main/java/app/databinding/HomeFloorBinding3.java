@@ -16,13 +16,13 @@ import cf.ViewIds;
 import com.ch999.soldalin.base.bean.HomeFloorBean;
 import com.ch999.soldalin.base.vew.widget.RoundButton;
 
-import a2.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one home floor: the title goes into moreText, and the more button's name and visibility go
  * into actionButton.
  */
-public class HomeFloorBinding3 extends HomeFloorBaseBinding {
+public class HomeFloorBinding3 extends HomeFloorButtonBinding {
     public HomeFloorBinding3(DataBindingComponent bindingComponent, View root) {
         // 5 sizes the bindings array and must exceed the highest index used, which is 4.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));

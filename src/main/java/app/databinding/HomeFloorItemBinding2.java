@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -175,9 +177,9 @@ public class HomeFloorItemBinding2 extends FloorItemBinding2  {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            pc.f_2.h(this.flagLayout, flagFlag);
-            a2.c_2.c(this.titleView, flagTitle);
-            a2.c_2.c(this.actionText, moreBtnName);
+            app.util4.ViewBindings.setWrapHeight(this.flagLayout, flagFlag);
+            TextViewBindingAdapter.setText(this.titleView, flagTitle);
+            TextViewBindingAdapter.setText(this.actionText, moreBtnName);
             this.divider.setVisibility(moreBtnVisibility);
         }
     }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ViewAdapters;
 import app.BindingVariables;
 import app.ViewIds;
 
@@ -176,8 +177,8 @@ public class HomeFloorItemBinding4 extends HomeFloorBaseBinding  {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // With a null floor, floorFlag stays false and the title stays null.
-            ViewAdapters.bindFlag(this.contentLayout, floorFlag);
-            a2.c_2.c(this.titleView2, javaLangStringTitle);
+            app.util4.ViewBindings.setWrapHeight(this.contentLayout, floorFlag);
+            TextViewBindingAdapter.setText(this.titleView2, javaLangStringTitle);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

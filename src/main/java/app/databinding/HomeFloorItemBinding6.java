@@ -12,7 +12,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.BindingVariables;
 import app.ViewIds;
-import app.util.ViewAdapters;
 
 import com.ch999.soldalin.base.bean.HomeFloorBean;
 import com.ch999.soldalin.base.vew.widget.RoundButton;
@@ -119,7 +118,7 @@ public class HomeFloorItemBinding6
         // This runs even when floor is null, clearing both texts and passing false to
         // setWrapHeight.
         if ((3L & l) != 0L) {
-            ViewAdapters.setWrapHeight(this.root, bl);
+            app.util4.ViewBindings.setWrapHeight(this.root, bl);
             TextViewBindingAdapter.setText(this.actionButton, string2);
             TextViewBindingAdapter.setText(this.titleText, string3);
         }

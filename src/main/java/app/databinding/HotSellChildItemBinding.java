@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -103,13 +105,13 @@ public class HotSellChildItemBinding extends HotSellItemBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             RankViewStyler.applyRankIcon(this.avatarView, bPositionInt);
             RankViewStyler.applyRankText(this.mboundView3, bPositionInt);
-            a2.c_2.c(this.priceText, bPositionToString);
+            TextViewBindingAdapter.setText(this.priceText, bPositionToString);
             this.priceText.setVisibility(bPositionVisibility);
         }
         // This runs after the rank calls, so when both groups are dirty the product name is the
         // last write to mboundView3.
         if ((dirtyFlags & 0x5L) != 0) {
-            a2.c_2.c(this.mboundView3, bItemProductName);
+            TextViewBindingAdapter.setText(this.mboundView3, bItemProductName);
         }
     }
     @Override

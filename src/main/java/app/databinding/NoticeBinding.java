@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -44,19 +46,19 @@ public class NoticeBinding extends NoticeBaseBinding {
         this.secondTextView.setTag(null);
         setRootTag(root);
         // Start with the full-rebind bit so the first pass fills both text views.
-        q0();
+        invalidateAll();
     }
 
     @Override
-    public void q0() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public boolean a0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,12 +82,12 @@ public class NoticeBinding extends NoticeBaseBinding {
     }
 
     public void setNotice(CustomAnnounce.CustomXXX.Announce.Notice notice) {
-        this.notice = notice;
+        this.mNotice = notice;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        e(BR.item);
-        super.a1();
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
 
     @Override
@@ -94,7 +96,7 @@ public class NoticeBinding extends NoticeBaseBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear the flags under the lock. A setNotice that arrives after the clear marks
         // bit 0x1 again for a later pass.
@@ -104,7 +106,7 @@ public class NoticeBinding extends NoticeBaseBinding {
         }
         java.lang.String noticeTitle = null;
         java.lang.String noticeCreateTime = null;
-        com.ch999.soldalin.base.bean.CustomAnnounce.CustomXXX.Announce.Notice androidxDatabindingExpressionValueNotice = notice;
+        com.ch999.soldalin.base.bean.CustomAnnounce.CustomXXX.Announce.Notice androidxDatabindingExpressionValueNotice = mNotice;
 
         // Either bit in 0x3 refreshes both fields together. With a null notice both views receive
         // null.
@@ -119,8 +121,8 @@ public class NoticeBinding extends NoticeBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // createTime goes to the first view and title to the second, the reverse of the order
             // they are read above.
-            a2.c_2.c(this.firstTextView, noticeCreateTime);
-            a2.c_2.c(this.secondTextView, noticeTitle);
+            TextViewBindingAdapter.setText(this.firstTextView, noticeCreateTime);
+            TextViewBindingAdapter.setText(this.secondTextView, noticeTitle);
         }
     }
 }

@@ -96,7 +96,7 @@ public class PcLoginBinding2 extends PcLoginBinding {
 
   @Override
   public void setLoginState(@Nullable com.soldalin.home.activity.PcLoginActivity.ClickHandler LoginState) {
-    this.loginState = LoginState;
+    this.clickHandler = LoginState;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -108,7 +108,7 @@ public class PcLoginBinding2 extends PcLoginBinding {
     // Registers before assigning, so property callbacks stop for the previous object and arrive
     // from the new one via onFieldChange slot 0. Passing null just unregisters.
     updateRegistration(0, SessionInfo);
-    this.sessionInfo = SessionInfo;
+    this.mSessionInfo = SessionInfo;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -176,9 +176,9 @@ public class PcLoginBinding2 extends PcLoginBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    com.soldalin.home.activity.PcLoginActivity.ClickHandler loginState = this.loginState;
+    com.soldalin.home.activity.PcLoginActivity.ClickHandler loginState = this.clickHandler;
     boolean subtitleTextTextViewAndroidRidsp = false;
-    com.soldalin.home.activity.PcLoginActivity.LoginPanelState sessionInfo = this.sessionInfo;
+    com.soldalin.home.activity.PcLoginActivity.LoginPanelState sessionInfo = this.mSessionInfo;
     java.lang.String sessionInfoLabel = null;
     java.lang.String sessionInfoTitle = null;
     java.lang.String sessionInfoLoginText = null;

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.soldalin.home.bean.RegisterInfoBean;
 
-import adapters.BindingAdapters;
 import app.home.viewmodel.RegisterPresenter;
 import res.BindingVariables;
 import res.ViewIds;
@@ -56,7 +55,7 @@ public class RegisterFormBinding extends RegisterBinding {
     public void onChange() {
       // Inverse of registerInfo.userName
       //         is registerInfo.setUserName((java.lang.String) callbackArg_0)
-      java.lang.String callbackArg_0 = BindingAdapters.getTextString(phoneInput);
+      java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(phoneInput);
       // localize variables for thread safety
       // registerInfo != null
       boolean registerInfoJavaLangObjectNull = false;
@@ -80,7 +79,7 @@ public class RegisterFormBinding extends RegisterBinding {
     public void onChange() {
       // Inverse of registerInfo.realName
       //         is registerInfo.setRealName((java.lang.String) callbackArg_0)
-      java.lang.String callbackArg_0 = BindingAdapters.getTextString(codeInput);
+      java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(codeInput);
       // localize variables for thread safety
       // registerInfo != null
       boolean registerInfoJavaLangObjectNull = false;
@@ -102,7 +101,7 @@ public class RegisterFormBinding extends RegisterBinding {
     public void onChange() {
       // Inverse of registerInfo.userMobile
       //         is registerInfo.setUserMobile((java.lang.String) callbackArg_0)
-      java.lang.String callbackArg_0 = BindingAdapters.getTextString(passwordInput);
+      java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordInput);
       // localize variables for thread safety
       // registerInfo != null
       boolean registerInfoJavaLangObjectNull = false;
@@ -226,17 +225,17 @@ public class RegisterFormBinding extends RegisterBinding {
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
-      BindingAdapters.setText(this.phoneInput, registerInfoUserName);
-      BindingAdapters.setText(this.codeInput, registerInfoRealName);
-      BindingAdapters.setText(this.passwordInput, registerInfoUserMobile);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, registerInfoUserName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeInput, registerInfoRealName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, registerInfoUserMobile);
     }
     // Watchers are attached only on full invalidation (0x4), so setRegisterInfo never re-adds
     // them. The listener fields are fixed, so the same instances are passed each time.
     if ((dirtyFlags & 0x4L) != 0) {
 
-      BindingAdapters.setTextWatcher(this.phoneInput, null, null, null, userNameListener);
-      BindingAdapters.setTextWatcher(this.codeInput, null, null, null, realNameListener);
-      BindingAdapters.setTextWatcher(this.passwordInput, null, null, null, mobileListener);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, userNameListener);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, realNameListener);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, mobileListener);
     }
   }
   @Override

@@ -9,11 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import a2.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import cf.BindingVariables;
 import cf.ViewIds;
 import com.ch999.soldalin.base.bean.SalesChildData;
-import app.util4.ImageBindingAdapter;
 
 /**
  * Generated data binding for the sales child item. It writes icon, title and total from mData.
@@ -144,7 +143,7 @@ public class SalesChildItemBindingImpl extends SalesChildItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ImageBindingAdapter.loadImageIfNotEmpty(this.icon, dataIcon);
+            app.util4.ViewBindings.loadImageIfNotEmpty(this.icon, dataIcon);
             TextViewBindingAdapter.setText(this.title, dataTitle);
             TextViewBindingAdapter.setText(this.total, dataTotal);
         }

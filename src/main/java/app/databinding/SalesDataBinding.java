@@ -81,7 +81,7 @@ public class SalesDataBinding extends SalesTextBinding {
             this.salesData = SalesData;
         }
         public void setUserId(@Nullable Long UserId) {
-                        this.userId = UserId;
+                        this.itemId = UserId;
             // The flag is set under the same lock executeBindings uses to swap the flags out, so
             // the change cannot be lost between read and clear.
             synchronized(this) {
@@ -107,7 +107,7 @@ public class SalesDataBinding extends SalesTextBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Long UserId = this.userId;
+        Long UserId = this.itemId;
         String userIdRes0 = null;
         // 0x2: userId changed, 0x4: full rebind requested
         long dirtyFlagsRes = dirtyFlags & 0x6L;

@@ -16,7 +16,6 @@ import com.gcssloop.widget.RCRelativeLayout;
 
 import app.BR;
 import app.R;
-import app.binding.ImageBindingAdapter;
 
 public class SalesItemBinding extends SalesDataItemBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -141,7 +140,7 @@ public class SalesItemBinding extends SalesDataItemBinding {
             totalTitleColorInt = Color.parseColor(totalColor);
         }
         if ((dirtyFlags & 6) != 0) {
-            ImageBindingAdapter.loadImageIfNotEmpty(this.iconImage, imageUrl);
+            app.util4.ViewBindings.loadImageIfNotEmpty(this.iconImage, imageUrl);
             // titleText shows the number's text and color; extraText below shows the title's text
             // and color.
             TextViewBindingAdapter.setText(this.titleText, totalNumberText);

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import ids.BindingVariables;
 
 import com.ch999.soldalin.base.bean.SalesChildItem;
@@ -103,8 +102,8 @@ public class SalesItemBinding3 extends SalesItemBinding2 {
             }
         }
         if (dirtyFlagsFinal != 0) {
-            BindingAdapters.setText(nameView, nameString);
-            BindingAdapters.setText(priceView, priceString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameView, nameString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(priceView, priceString);
         }
     }
 

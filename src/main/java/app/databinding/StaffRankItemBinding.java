@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import ids.BindingVariables;
 import ids.ViewIds;
 
@@ -122,8 +121,8 @@ public class StaffRankItemBinding extends StaffRankBaseBinding {
         if (dirtyFlagsFinal != 0) {
             // The item's area goes to areaView2 and its name to areaView. nameView, in slot 5, is
             // not written here.
-            BindingAdapters.setText(areaView2, areaString);
-            BindingAdapters.setText(areaView, nameString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(areaView2, areaString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(areaView, nameString);
         }
     }
 

@@ -16,7 +16,7 @@ import com.ch999.commonUI.toolbar.CustomToolBar;
  * This layout has no binding expressions. The toolbar and recycler are only exposed and are never
  * written during binding.
  */
-public class ToolBarListBinding extends ToolBarListBaseBinding {
+public class ToolBarListBinding extends ToolbarListBinding4 {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();

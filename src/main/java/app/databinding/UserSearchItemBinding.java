@@ -13,8 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.soldalin.home.bean.UserSearchBean;
 
-import adapters.BindingAdapters;
-import image.ImageBindings;
 import res.BindingVariables;
 import res.ViewIds;
 
@@ -22,7 +20,7 @@ import res.ViewIds;
  * Data-bound search row showing a UserSearchBean's head image, name and work. Binding is one-way
  * only, from the bean to the views.
  */
-public class UserSearchItemBinding extends BaseBinding {
+public class UserSearchItemBinding extends UserSearchItemBinding2 {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -129,9 +127,9 @@ public class UserSearchItemBinding extends BaseBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      ImageBindings.loadImage(this.avatar, avatarHeadImg);
-      BindingAdapters.setText(this.nameText, nameMUserName);
-      BindingAdapters.setText(this.subtitleText, subtitleTextWork);
+      app.util4.ViewBindings.loadImage(this.avatar, avatarHeadImg);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, nameMUserName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleTextWork);
     }
   }
   @Override

@@ -79,7 +79,7 @@ public class OrderListActivityBinding extends OrderListBinding implements ClickL
         // initialize components
         this.drawerLayout.setTag(null);
         this.contentFrame.setTag(null);
-        this.dateText.setTag(null);
+        this.countText.setTag(null);
         this.emptyText.setTag(null);
 
         setRootTag(root);
@@ -89,12 +89,12 @@ public class OrderListActivityBinding extends OrderListBinding implements ClickL
         this.clickListener1 = new ClickListener(this, 1);
         this.clickListener2 = new ClickListener(this, 2);
         // Sets only the full-rebind bit, so the first pass attaches the listeners.
-        this.q0();
+        this.invalidateAll();
     }
 
     public long mDirtyFlags = -1L;
     @Override
-    public boolean a0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -124,11 +124,11 @@ public class OrderListActivityBinding extends OrderListBinding implements ClickL
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.presenter);
-        super.a1();
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    protected void executeBindings() {
         // Listeners are attached only on the full-rebind bit 0x2. They need no rebind when the
         // presenter changes, because onClick reads the presenter field at click time.
         long dirtyFlags = 0;
@@ -141,7 +141,7 @@ public class OrderListActivityBinding extends OrderListBinding implements ClickL
         if ((dirtyFlags & 0x2L) != 0) {
             // bound handler methods
             this.contentFrame.setOnClickListener(this.clickListener1);
-            this.dateText.setOnClickListener(this.clickListener3);
+            this.countText.setOnClickListener(this.clickListener3);
             this.emptyText.setOnClickListener(this.clickListener2);
         }
     }
@@ -154,18 +154,18 @@ public class OrderListActivityBinding extends OrderListBinding implements ClickL
         }
     }
     @Override
-    public void q0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        a1();
+        requestRebind();
     }
     // Listener Stub Implementations
     @Override
     public final void onClick(int index, View view){
         boolean presenterJavaLangObjectNull = false;
 
-        // Index 1 comes from contentFrame, 2 from emptyText and 3 from dateText. With a null
+        // Index 1 comes from contentFrame, 2 from emptyText and 3 from countText. With a null
         // presenter every click does nothing, and an unknown index does nothing either.
         switch (index) {
             case 1:
@@ -177,7 +177,7 @@ public class OrderListActivityBinding extends OrderListBinding implements ClickL
             case 2:
                 presenterJavaLangObjectNull = presenter != null;
                 if (presenterJavaLangObjectNull) {
-                        // emptyText passes true and dateText passes false.
+                        // emptyText passes true and countText passes false.
                         presenter.showDatePicker(true);
                 }
                 break;

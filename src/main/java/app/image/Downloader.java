@@ -9,19 +9,21 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 
-import kg0.b0_2;
-import kg0.d0_2;
-import kg0.e0_2;
 import okhttp3.Call;
-import kg0.f_2;
-import kg0.w_2;
-import kg0.x_2;
-import kg0.z_2;
+import okhttp3.Callback;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import app.pool.h_2;
-import app.pool.r_2;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
 
-import b80.Logger2;
+import app.calling.ui.Logger2;
 
 public class Downloader {
 
@@ -64,33 +66,33 @@ public class Downloader {
         // handler.
         final Handler handler = new Handler(Looper.getMainLooper());
 
-        b0_2.a_2 builder = new b0_2.a_2()
-                .o(url);
+        Request.Builder builder = new Request.Builder()
+                .url(url);
         // When resuming, startPosition 1024 sends "bytes=1024-", which asks only for the bytes
         // from that offset on.
         if (startPosition>0){
             String rangePosition = "bytes=" + startPosition + "-";
-            builder.h("RANGE", rangePosition);
+            builder.header("RANGE", rangePosition);
         }
 
 
 
-        b0_2 request = builder.b();
+        Request request = builder.build();
 
-        z_2 client = new z_2.a_2()
-                .b(chain -> Downloader.intercept(startPosition, listener, chain))
-                .c();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(chain -> Downloader.intercept(startPosition, listener, chain))
+                .build();
 
-        client.a(request)
-                .Z(new f_2() {
+        client.newCall(request)
+                .enqueue(new Callback() {
                     @Override
-                    public void a(Call call, final IOException notifyException) {
+                    public void onFailure(Call call, final IOException notifyException) {
                         handler.post(() -> listener.onError(notifyException.getMessage()));
                     }
 
                     @Override
-                    public void b(Call call, d0_2 response) throws IOException {
-                        long total = response.a().f();
+                    public void onResponse(Call call, Response response) throws IOException {
+                        long total = response.body().contentLength();
                         // A total of 0 reports success without writing anything to the file.
                         if (total==0){
                             handler.post(() -> listener.onSuccess(String.valueOf(file.getAbsoluteFile())));
@@ -102,7 +104,7 @@ public class Downloader {
 
                         // 写入文件
                         byte[] buffer = new byte[2048]; // 可据实际情况调整
-                        try (InputStream inputStream = response.a().a();
+                        try (InputStream inputStream = response.body().byteStream();
                              RandomAccessFile raf = new RandomAccessFile(file, "rwd");
                              BufferedInputStream reader = new BufferedInputStream(inputStream)) {
                             raf.seek(startPosition);
@@ -130,20 +132,20 @@ public class Downloader {
      * @return 响应
      * @throws IOException 一般是IO异常
      */
-    public static d0_2 intercept(long startPosition, final ProgressListener listener, w_2.a_2 chain) throws IOException {
+    public static Response intercept(long startPosition, final ProgressListener listener, Interceptor.Chain chain) throws IOException {
         // Replaces the body of every response from this client with a progress-reporting wrapper.
-        d0_2 response = chain.a(chain.D());
-        return response.D()
-                .b(new ProgressResponseBody(response, startPosition, listener))
-                .c();
+        Response response = chain.proceed(chain.request());
+        return response.newBuilder()
+                .body(new ProgressResponseBody(response, startPosition, listener))
+                .build();
     }
 
     /**
      * A body wrapper that reports the absolute position, in KB, through onStart while bytes are
      * read.
      */
-    public static class ProgressResponseBody extends e0_2 {
-        public d0_2 body;
+    public static class ProgressResponseBody extends ResponseBody {
+        public Response body;
         public ProgressListener listener;
         public long startOffset = 0;
 
@@ -156,7 +158,7 @@ public class Downloader {
          */
         public long notifyIntervalMs = 300;
 
-        public ProgressResponseBody(d0_2 body, long startPosition, ProgressListener listener) {
+        public ProgressResponseBody(Response body, long startPosition, ProgressListener listener) {
             this.body = body;
             this.listener = listener;
             this.startOffset = startPosition;
@@ -164,29 +166,29 @@ public class Downloader {
         }
 
         @Override
-        public long f() {
-            return body.a().f();
+        public long contentLength() {
+            return body.body().contentLength();
         }
 
         @Override
-        public x_2 g() {
-            return body.a().g();
+        public MediaType contentType() {
+            return body.body().contentType();
         }
 
         @Override
-        public h_2 s() {
-            return r_2.d(new zg0.l_2(body.a().s()) {
+        public BufferedSource source() {
+            return Okio.buffer(new ForwardingSource(body.body().source()) {
                 public long bytesRead = 0;
 
                 @Override
-                public long M0(zg0.f_2 sink, long byteCount) throws IOException {
-                    long read = super.M0(sink, byteCount);
+                public long read(Buffer sink, long byteCount) throws IOException {
+                    long read = super.read(sink, byteCount);
                     // End of stream returns -1, which adds nothing to the count.
                     bytesRead += (read == -1) ? 0 : read;
                     if (null != listener) {
                         // 只有超过间隔时间或者下载完成时，才更新
                         if (System.currentTimeMillis() - lastNotifyTime > notifyIntervalMs
-                                || body.a().f() == bytesRead+ startOffset) {
+                                || body.body().contentLength() == bytesRead+ startOffset) {
                             // lastNotifyTime starts at 0, so the first read always notifies. After
                             // that it notifies at most once every 300 ms, plus once when the
                             // position reaches the length value.

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import app.dialog2.MessageDialog
-import app.util5.dpToPx
+import app.util5.dpToPxFloat
 import app.util5.setTextOrHide
 import dialog2.CommonDialog
 import dialog2.R
@@ -50,13 +50,13 @@ class LoadingDialog(
     private val backgroundDrawable by lazy{
         ProgressLayerDrawable().apply {
             progressDrawable.apply {
-                setStrokeWidth2(2.dpToPx())
+                setStrokeWidth2(2.dpToPxFloat())
                 setPaintColor(Color.parseColor("#FFFFFF"))
                 updatePaint(BackgroundPaintSetter)
                 rotation = 180f
             }
             checkDrawable.apply {
-                setStrokeWidth2(2.dpToPx())
+                setStrokeWidth2(2.dpToPxFloat())
                 setPaintColor(Color.parseColor("#FFFFFF"))
             }
             findViewById<View>(R.id.progress_view)?.background = this
@@ -111,23 +111,22 @@ class LoadingDialog(
             start()
         } ?: ValueAnimator.ofInt(0, 100).apply {
             addUpdateListener { animation ->
-                backgroundDrawable?.progressDrawable?.setPercent(
+                backgroundDrawable?.progressDrawable?.percent =
                     animation.animatedValue as Int
-                )
             }
             // The linear fill tracks elapsed time; 1000 ms advances 10 percent every 100 ms.
             duration = config.loadDuration
             interpolator = LinearInterpolator()
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    messageTextView?.setTextOrHide(config.loadMessage)
+                    getMessageView()?.setTextOrHide(config.loadMessage)
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
                     // An empty check message leaves the load message showing.
                     config.checkMessage?.run {
                         if (length > 0) {
-                            messageTextView?.setTextOrHide(this)
+                            getMessageView()?.setTextOrHide(this)
                         }
                     }
                     // Cancelling in dismiss also fires onAnimationEnd; this stops the check stage
@@ -152,10 +151,10 @@ class LoadingDialog(
 
     init {
         params.apply {
-            layoutResID = R.layout.dialog_loading
-            width = ViewGroup.LayoutParams.WRAP_CONTENT
-            height = context.resources.getDimensionPixelSize(R.dimen.dialog_padding)
-            isBackgroundTransparent = true
+            setLayoutRes(R.layout.dialog_loading)
+            setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+            setHeight(context.resources.getDimensionPixelSize(R.dimen.dialog_padding))
+            setBackgroundTransparent(true)
         }
         // No dimming behind the dialog, which has a transparent background.
         window?.setDimAmount(0.0f)

@@ -7,7 +7,7 @@ import app.multitype.MultiItemEntityAdapter
 class AppRegistry : MultiItemEntityAdapter() {
     init {
         // Both binders are registered once, at construction, before the adapter is used.
-        register(TodoItemBinder())
-        register(HomeItemBinder())
+        addItemProvider(TodoItemBinder())
+        addItemProvider(HomeItemBinder())
     }
 }

@@ -1,7 +1,7 @@
 package app.message
 
 import android.content.Context
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.common.AppConfig
 import app.common.JsonResponseValidator
 import app.network.DownloadRequestBuilder
@@ -13,13 +13,12 @@ import com.ch999.soldalin.message.bean.NoticeHeadTypeData
 import com.ch999.soldalin.message.bean.NoticeSearchTypeData
 import com.google.gson.Gson
 import http.HttpClient
-import ic0.o_2
 
 class MessageRepository2 {
     /**
      * The body is a JSON object with a single-element list; msgId "42" sends {"ids":["42"]}.
      */
-    fun readMessages(context: Context, msgId: String, resultCallback: JsonResponseValidator<Any?>) {
+    fun readMessages(context: Context, msgId: String, resultCallback: JsonResponseValidator<Any>) {
         DownloadRequestBuilder().post().withUrl(baseUrl + "/read-messages/v1")
             .setTextContent(
                 Gson().toJson(
@@ -36,7 +35,7 @@ class MessageRepository2 {
     /**
      * Marks every message of one type read; type 3 sends {"type":3}.
      */
-    fun readMessagesByType(context: Context, type: Int, resultCallback: JsonResponseValidator<Any?>) {
+    fun readMessagesByType(context: Context, type: Int, resultCallback: JsonResponseValidator<Any>) {
         DownloadRequestBuilder().post().withUrl(baseUrl + "/read-messages-by-type/v1")
             .setTextContent(
                 Gson().toJson(
@@ -53,11 +52,11 @@ class MessageRepository2 {
     /**
      * Every entry in params becomes a GET query parameter; paging keys come from the caller.
      */
-    fun getMessages(context: Context, params: Map<String, String>, resultCallback: JsonResponseValidator<PagingBean<ListMessage?>?>) {
+    fun getMessages(context: Context, params: Map<String, String>, resultCallback: JsonResponseValidator<PagingBean<ListMessage>>) {
         DownloadRequestBuilder()
             .get()
             .withUrl(baseUrl + "/get-messages/v1")
-            .addParams(params)
+            .addParams(params.toMutableMap())
             .withTag(context)
             .build()
             .enqueue(resultCallback)
@@ -72,7 +71,7 @@ class MessageRepository2 {
         current: Int,
         size: Int,
         status: Int,
-        resultCallback: JsonResponseValidator<MessageNotificationBean?>
+        resultCallback: JsonResponseValidator<MessageNotificationBean>
     ) {
         DownloadRequestBuilder().get().withUrl(baseUrl + "/get-messages-app/v1")
             .addParam("type", type)
@@ -87,16 +86,16 @@ class MessageRepository2 {
     /**
      * The result is posted to liveData, not to a callback.
      */
-    fun getAnnounceHeader(map: Map<String, String>, liveData: e0_2<o_2<NoticeHeadTypeData>>) {
+    fun getAnnounceHeader(map: Map<String, String>, liveData: MutableLiveData<Result<NoticeHeadTypeData>>) {
         HttpClient.getAs(NoticeHeadTypeData::class.java, AppConfig.moaUrl + "/small-oa/app/api/main-page/get-announce-header/v1")
-            .addParams(map)
+            .setParams(map)
             .bindResult(liveData)
     }
 
     /**
      * json goes out as the body unchanged, so the caller builds the whole request object.
      */
-    fun getAnnounceList(context: Context, json: String, resultCallback: JsonResponseValidator<PagingBean<ListNotice?>?>) {
+    fun getAnnounceList(context: Context, json: String, resultCallback: JsonResponseValidator<PagingBean<ListNotice>>) {
         // Announcement endpoints use moaUrl directly, not baseUrl.
         DownloadRequestBuilder().post().withUrl(AppConfig.moaUrl + "/small-oa/sys/announce/app/announce-list/v3")
             .setTextContent(json)
@@ -105,7 +104,7 @@ class MessageRepository2 {
             .enqueue(resultCallback)
     }
 
-    fun getAnnounceSearchItems(liveData: e0_2<o_2<NoticeSearchTypeData>>) {
+    fun getAnnounceSearchItems(liveData: MutableLiveData<Result<NoticeSearchTypeData>>) {
         HttpClient.getAs(NoticeSearchTypeData::class.java, AppConfig.moaUrl + "/small-oa/app/api/main-page/get-announce-search-items/v1")
             .bindResult(liveData)
     }

@@ -31,7 +31,7 @@ class MqttConfigFetcher {
                 val TOKEN_KEY = mClientId + "<TOKEN_SALT>"
                 val TOKEN = TOKEN_KEY.sign()
                 // 请求配置信息
-                var getUrl = "https://webrtc.service.example/rtc/admin/client/config"
+                var getUrl = configUrl
                 getUrl = "$getUrl?device_id=$mClientId"
                 val url = URL(getUrl)
                 val con = url.openConnection() as HttpURLConnection
@@ -61,6 +61,11 @@ class MqttConfigFetcher {
                 callback.onConfigLoaded(null)
             }
         }
+    }
+
+    companion object {
+        /** The RTC admin's client-config address; the broker address comes from its answer. */
+        var configUrl = "https://webrtc.service.example/rtc/admin/client/config"
     }
 
     private fun readStream(inputStream: InputStream): String {

@@ -6,12 +6,12 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Success needs HTTP 2xx, a non-null body and body code 200; data may still be null. Every other
+ * Success needs HTTP 2xx, a non-null body and body code 200; data is passed as T. Every other
  * case goes to onError, which may be null.
  */
 fun <T> Call<BaseResponse<T>>.enqueueWithCallbacks(
     onError: ((Throwable) -> Unit)?,
-    onSuccess: ((T?) -> Unit)
+    onSuccess: ((T) -> Unit)
 ) {
     this.enqueue(object : Callback<BaseResponse<T>> {
         override fun onResponse(

@@ -6,6 +6,7 @@ import app.common.JsonResponseValidator
 import com.ch999.soldalin.base.bean.MqttBean
 import com.soldalin.home.bean.Monitor
 import app.network.DownloadRequestBuilder
+import app.mqtt2.MqttConfigFetcher
 
 object MonitorApi {
     /**
@@ -35,10 +36,10 @@ object MonitorApi {
         uuid: String,
         resultCallback: JsonResponseValidator<MqttBean?>
     ) {
-        // This uses a fixed host rather than moaUrl. The token goes in a header and uuid goes as
-        // device_id.
+        // The RTC admin's config address (the same setting MyMqttService's fetch uses), not moaUrl.
+        // The token goes in a header and uuid goes as device_id.
         DownloadRequestBuilder().get()
-            .withUrl("https://webrtc.example/rtc/admin/client/config")
+            .withUrl(MqttConfigFetcher.configUrl)
             .addHeader("webrtc-token", token)
             .addParam("device_id", uuid)
             .withTag(context)

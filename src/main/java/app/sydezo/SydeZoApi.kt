@@ -3,7 +3,7 @@ package app.sydezo
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.common.AppConfig
 import app.common.JsonResponseValidator
 import app.image.StorageUtils
@@ -25,10 +25,10 @@ import com.soldalin.home.bean.ScanIMEIBean
 import com.soldalin.home.bean.UrlByBarcodeListBean
 import com.ch999.soldalin.base.bean.PagingBean
 import http.HttpClient
-import json.JsonUtil
+import json.JsonUtils
 import app.network.DownloadRequestBuilder
-import s6.a_2
-import s6.e_2
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
 
 /**
  * Endpoints under AppConfig.moaUrl. Most requests are tagged with the caller's Context and report
@@ -40,7 +40,7 @@ object SydeZoApi {
 
     fun scanLogin(key: String?, resultCallback: NoOpCallback<Any>) {
         // key is stored even when null.
-        val m: MutableMap<String, Any?> = e_2()
+        val m: MutableMap<String, Any?> = JSONObject()
         m["key"] = key
         HttpClient.postAs<Any>(AppConfig.moaUrl + "/small-oa/api/open-platform/9xun-cloud-api/scanLogin")
             .setParams(m).executeAsync(resultCallback)
@@ -49,7 +49,7 @@ object SydeZoApi {
     fun loginByUuid(
         context: Context,
         uuid: String,
-        resultCallback: JsonResponseValidator<String?>
+        resultCallback: JsonResponseValidator<String>
     ) {
         // uuid travels as a query parameter of a GET, not in a body.
         DownloadRequestBuilder().get()
@@ -89,7 +89,7 @@ object SydeZoApi {
     fun searchSomething(
         context: Context,
         json: String,
-        resultCallback: ParsedJsonCallback<e_2>
+        resultCallback: ParsedJsonCallback<JSONObject>
     ) {
         DownloadRequestBuilder().post()
             .withUrl(getAppApiBase() + "common/searchSomething/v2")
@@ -108,7 +108,7 @@ object SydeZoApi {
         // text from the caller.
         DownloadRequestBuilder().post()
             .withUrl(getCustomerApiBase() + "register/v1")
-            .setTextContent(JsonUtil.toJson(infoEntity))
+            .setTextContent(JsonUtils.toJson(infoEntity))
             .withTag(context)
             .build()
             .execute(resultCallback)
@@ -146,9 +146,9 @@ object SydeZoApi {
         resultCallback: JsonResponseValidator<ScanIMEIBean>
     ) {
         // data is sent as the "image" form field.
-        DownloadRequestBuilder().postForm()
+        DownloadRequestBuilder().multipart()
             .withUrl(AppConfig.moaUrl + "/small-oa/api/general-basic/identify/v1")
-            .addFormParam("image", data)
+            .addParam("image", data)
             .withTag(context)
             .build()
             .execute(resultCallback)
@@ -196,7 +196,7 @@ object SydeZoApi {
         paramMap.put("list", imgUrl)
         DownloadRequestBuilder().post()
             .withUrl(AppConfig.moaUrl + "/small-oa/recover/update-product-img-batch/v2")
-            .setTextContent(a_2.Y(paramMap))
+            .setTextContent(JSON.toJSONString(paramMap))
             .withTag(context)
             .build()
             .execute(resultCallback)
@@ -224,7 +224,7 @@ object SydeZoApi {
         // The page number goes out under the name "current".
         DownloadRequestBuilder().get()
             .withUrl(AppConfig.moaUrl + "/small-oa/sys/my-customer")
-            .addIntParam("current", page)
+            .addParam("current", page)
             .addParam("keyword", keyword)
             .withTag(context)
             .build()
@@ -288,7 +288,7 @@ object SydeZoApi {
         resultCallback: JsonResponseValidator<ListRecentSearchBean>
     ) {
         // An empty form post. Only the URL selects the data.
-        DownloadRequestBuilder().postForm()
+        DownloadRequestBuilder().multipart()
             .withUrl(getAppApiBase() + "common/order/latest/v1")
             .withTag(context)
             .build()
@@ -303,7 +303,7 @@ object SydeZoApi {
         // The barcode is wrapped in a one-key map rather than sent as raw text.
         DownloadRequestBuilder().post()
             .withUrl(AppConfig.moaUrl + "/small-oa/api/order/url-by-barcode/v2")
-            .setMapContent(mapOf("barcode" to barcode))
+            .setJsonContent(mapOf("barcode" to barcode))
             .withTag(context)
             .build()
             .execute(resultCallback)
@@ -321,7 +321,7 @@ object SydeZoApi {
     /**
      * The result is posted to liveData rather than to a callback.
      */
-    fun searchByKeywords(keyword: String, liveData: e0_2<Result<AssociateData?>?>) {
+    fun searchByKeywords(keyword: String, liveData: MutableLiveData<Result<AssociateData>>) {
         HttpClient.postAs<AssociateData>(AppConfig.moaUrl + "/small-oa/app/api/common/search-by-keywords/v1")
             .setParam("keywords", keyword)
             .bindResult(liveData)
@@ -392,7 +392,7 @@ object SydeZoApi {
         return AppConfig.moaUrl + "/small-oa/customer/"
     }
 
-    fun addWxQrCode(isRecover: Boolean, liveData: e0_2<Result<AddCodeData?>?>) {
+    fun addWxQrCode(isRecover: Boolean, liveData: MutableLiveData<Result<AddCodeData>>) {
         // Builds ".../add-recover/v1" when isRecover is true and ".../add-order/v1" otherwise.
         HttpClient.getAs<AddCodeData>(
             AppConfig.moaUrl + "/small-oa/sys/wx-qrcode/add-" +

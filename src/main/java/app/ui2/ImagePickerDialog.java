@@ -25,8 +25,8 @@ import app.ui4.DialogUtils;
 import app.util4.AppUtils;
 import app.util4.PermissionHelper;
 import ui.permission.PermissionRequestDialog;
-import app.functions.a_2;
-import y40.h_2;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import kotlin.jvm.functions.Function0;
 
 /********
  * 图片选择弹窗
@@ -34,7 +34,7 @@ import y40.h_2;
 public class ImagePickerDialog {
 
     // 接口回调
-    public h_2<LocalMedia> resultCallback;
+    public OnResultCallbackListener<LocalMedia> resultCallback;
     public Context context;
     public DialogBuilder dialogBuilder;
     public boolean showCamera = true;
@@ -65,15 +65,15 @@ public class ImagePickerDialog {
     public ActionCallback actionCallback;
     public boolean compressEnabled;
     public DialogController dialogController;
-    public a_2 customAction;
+    public Function0<?> customAction;
 
-    public ImagePickerDialog(Context context, boolean useDirectCallback, h_2<LocalMedia> callback) {
+    public ImagePickerDialog(Context context, boolean useDirectCallback, OnResultCallbackListener<LocalMedia> callback) {
         this.context = context;
         this.useDirectCallback = useDirectCallback;
         this.resultCallback = callback;
     }
 
-    public ImagePickerDialog(Context context, h_2<LocalMedia> callback) {
+    public ImagePickerDialog(Context context, OnResultCallbackListener<LocalMedia> callback) {
         this.context = context;
         this.resultCallback = callback;
     }
@@ -292,7 +292,7 @@ public class ImagePickerDialog {
         actionCallback = callback;
     }
 
-    public void setOnCustomAction(a_2 action) {
+    public void setOnCustomAction(Function0<?> action) {
 
         customAction = action;
     }

@@ -13,6 +13,8 @@ import app.ui.binding3.EditTextFormLayoutBinding
 import app.util5.DialogUtils
 import app.util5.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
+import com.jakewharton.rxbinding.widget.RxTextView
+import rx.android.schedulers.AndroidSchedulers
 
 /**
  * 编辑 Dialog
@@ -58,9 +60,9 @@ class EditDialog(
         // On each text change, confirm is enabled only for non-empty text and the caption shows
         // the count. For example, 12 characters with maxLength 100 give "12/100"; empty text shows
         // the limit prompt.
-        py.a_2.a(binding.editText)
-            .B(pi0.a_2.b())
-            .J { it: CharSequence ->
+        RxTextView.textChanges(binding.editText)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { it: CharSequence ->
             text = it.toString()
             // 更新按钮状态
             binding.subtitleText.isEnabled = text.isNotEmpty()
@@ -86,17 +88,17 @@ class EditDialog(
     private fun bindViews() {
         binding.run {
             footerText.text = title
-            etContent.setText(content)
+            editText.setText(content)
             // The cursor moves to the end only when there is initial content.
             if (content.isNotEmpty()) {
-                etContent.setSelection(content.length)
+                editText.setSelection(content.length)
             }
-            etContent.hint = hint
+            editText.hint = hint
             subtitleText.text = confirmText
             titleText.text = cancelText
             // text already equals content here, so the count matches the initial content.
             captionText.text = if (content.isEmpty()) "至多输入${maxLength}字" else "${text.length}/$maxLength"
-            etContent.filters = arrayOf(InputFilter.LengthFilter(maxLength))
+            editText.filters = arrayOf(InputFilter.LengthFilter(maxLength))
         }
         dialog.setContentView2(binding.root)
         dialog.setWidth(getDialogWidth(context))

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.IncludeLayoutIds;
 import app.ViewIds;
-import recycler.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.dialog5.DialogBuilder;
 import app.dialog5.UiUtils;
 
@@ -81,10 +81,10 @@ public class SingleChoiceDialog {
                 .inflate(IncludeLayoutIds.layoutSingleChoiceDialog, null, false);
 
         dialog = new DialogBuilder(context);
-        dialog.setContentView(contentView);
+        dialog.setContentView2(contentView);
         // The views are bound before createDialog() and show().
         initViews(contentView);
-        dialog.setBackgroundColor(0x00000000);
+        dialog.setBackgroundColor2(0x00000000);
 
         // This is a fixed height, so short lists still take the full maxHeight.
         dialog.setHeight(maxHeight);
@@ -115,7 +115,7 @@ public class SingleChoiceDialog {
 
     /* 选项点击 */
     private void onOptionClick(OptionAdapter adapter,
-                               BaseListAdapter clickedAdapter, View view, int position) {
+                               BaseQuickAdapter clickedAdapter, View view, int position) {
         if (listener != null) {
             // The selection changes before the callback, so the listener sees the new state in
             // items.
@@ -136,11 +136,11 @@ public class SingleChoiceDialog {
     }
 
     private void dismissDialog(View v) {
-        dialog.dismiss();
+        dialog.dismiss2();
     }
 
     /* 单选适配器 */
-    public class OptionAdapter extends BaseListAdapter<CommonDialogtBean, BaseViewHolder> {
+    public class OptionAdapter extends BaseQuickAdapter<CommonDialogtBean, BaseViewHolder> {
         public OptionAdapter(List<CommonDialogtBean> data) {
             super(IncludeLayoutIds.layoutSingleChoiceItem, data);
         }

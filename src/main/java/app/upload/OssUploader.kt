@@ -9,6 +9,14 @@ import app.network3.ApiClient
 import app.network3.ThreadPoolManager
 import app.network3.enqueueWithCallbacks
 import com.qualador.opt.opensdk.uploader.UploadToken
+import com.alibaba.sdk.android.oss.ClientConfiguration
+import com.alibaba.sdk.android.oss.ClientException
+import com.alibaba.sdk.android.oss.OSS
+import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.ServiceException
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
 import com.alibaba.sdk.android.oss.model.ResumableUploadRequest
 import com.alibaba.sdk.android.oss.model.ResumableUploadResult
 import java.io.File
@@ -23,7 +31,7 @@ class OssUploader(private val context: Context) {
      * Replaced on every token response. uploadInternal reads whichever value is current when it
      * runs.
      */
-    private var client: y6.c_2? = null
+    private var client: OSS? = null
 
     private var listener: UploadListener? = null
 
@@ -35,7 +43,7 @@ class OssUploader(private val context: Context) {
      * Both maps are keyed by the caller's key, and a null key is never stored. requests keeps a
      * request after its upload fails.
      */
-    private val tasks = hashMapOf<Any, e7.g_2<*>>()
+    private val tasks = hashMapOf<Any, OSSAsyncTask<*>>()
     private val requests = hashMapOf<Any, ResumableUploadRequest>()
 
     // 主线程 Handler：尽量不直接访问 UI，只把回调 post 到主线程再交给外部 UI 去处理
@@ -77,14 +85,14 @@ class OssUploader(private val context: Context) {
         accessKeySecret: String,
         securityToken: String
     ) {
-        val credentials = b7.g_2(accessKeyId, accessKeySecret, securityToken)
+        val credentials = OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken)
         // OSS 客户端配置
-        val config = y6.a_2()
-        config.p(30000)
-        config.s(30000)
-        config.q(5)
-        config.r(2)
-        client = y6.d_2(context, endPoint, credentials, config)
+        val config = ClientConfiguration()
+        config.setConnectionTimeout(30000)
+        config.setSocketTimeout(30000)
+        config.setMaxConcurrentRequest(5)
+        config.setMaxErrorRetry(2)
+        client = OSSClient(context, endPoint, credentials, config)
     }
 
     @SuppressLint("CheckResult")
@@ -189,10 +197,10 @@ class OssUploader(private val context: Context) {
         //设置进度回调
         request.setProgressCallback { _, _, _ -> }
 
-        val task = service.a(
+        val task = service.asyncResumableUpload(
             request,
-            object : z6.a_2<ResumableUploadRequest, ResumableUploadResult> {
-                override fun a(
+            object : OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult> {
+                override fun onSuccess(
                     request: ResumableUploadRequest?,
                     result: ResumableUploadResult?
                 ) {
@@ -223,10 +231,10 @@ class OssUploader(private val context: Context) {
                     }
                 }
 
-                override fun b(
+                override fun onFailure(
                     request: ResumableUploadRequest?,
-                    clientException: y6.b_2?,
-                    serviceException: y6.f_2?
+                    clientException: ClientException?,
+                    serviceException: ServiceException?
                 ) {
                     if (key != null && tasks.containsKey(key)) {
                         tasks.remove(key)
@@ -246,11 +254,11 @@ class OssUploader(private val context: Context) {
             }
         )
 
-        // Registered before task.b() so the callbacks above can find it by key.
+        // Registered before task.waitUntilFinished() so the callbacks above can find it by key.
         if (key != null) {
             tasks[key] = task
         }
 
-        task.b()
+        task.waitUntilFinished()
     }
 }

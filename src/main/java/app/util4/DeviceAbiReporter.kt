@@ -43,6 +43,6 @@ object DeviceAbiReporter {
      * 在后台线程池中异步上报。
      */
     fun reportAbiInBackground() {
-        ThreadUtils.f().execute { reportAbiOnce() }
+        ThreadUtils.getCachedPool().execute { reportAbiOnce() }
     }
 }

@@ -60,7 +60,7 @@ class FilePickerLauncher(
             if (granted) {
                 launcher.launch(null)
             } else {
-                PermissionHelper.showToast(activity, R.string.have_no_permission)
+                PermissionHelper.showToast(activity, activity.getString(R.string.have_no_permission))
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AppCompatActivity
 import app.lormenix.LormeNix
-import app.result.c_2
+import androidx.activity.result.contract.ActivityResultContracts
 import java.util.UUID
 
 /** 将 dp 转为 px（按系统屏幕密度）。 */
@@ -54,7 +54,7 @@ fun launchForResult(
     intent: Intent,
     callback: (Intent?) -> Unit
 ) {
-    val contract = c_2()
+    val contract = ActivityResultContracts.StartActivityForResult()
     val key = UUID.randomUUID().toString()
     // The random key registers a fresh launcher on every call, so launches never share a key;
     // registering on the registry directly allows calling after onCreate.

@@ -1,7 +1,7 @@
 package contacts.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.ViewModel
 import app.contacts.config.ContactCacheConfig
 import com.ch999.soldalin.contacts.common.model.data.ContactIntentData
 import com.ch999.soldalin.contacts.common.model.data.ContactsEditData
@@ -16,7 +16,7 @@ import app.net.callback.NoOpCallback
 /**
  * 通讯录VM
  */
-open class ContactsViewModel(private val repository: ContactsRepository = ContactsRepository()) : m0_2() {
+open class ContactsViewModel(private val repository: ContactsRepository = ContactsRepository()) : ViewModel() {
 
     /**
      * Each holder carries a Result, so failures reach the same observers as data.
@@ -48,7 +48,7 @@ open class ContactsViewModel(private val repository: ContactsRepository = Contac
         ContactCacheConfig.readDepartmentCache(
             requestParam,
             onHit = {
-                val (department, users) = it.getData<Pair<ContactsDepartmentInfoData, ContactsUserPageData>>()
+                val (department, users) = it.get()
                 userPageLiveData.postValue(Result.success(users))
                 departmentInfoLiveData.postValue(Result.success(department))
             },
@@ -122,7 +122,7 @@ open class ContactsViewModel(private val repository: ContactsRepository = Contac
         // 先读取查询缓存
         ContactCacheConfig.readSearchCache(requestParam,
             onHit = {
-                val (searchResult, userPage) = it.getData<Pair<ContactsSearchResultData, ContactsUserPageData?>>()
+                val (searchResult, userPage) = it.get()
                 searchResultLiveData.postValue(Result.success(searchResult))
                 if (userPage != null) {
                     // Only set when the cached pair carries a user page; otherwise

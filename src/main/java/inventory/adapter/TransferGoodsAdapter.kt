@@ -43,26 +43,23 @@ class TransferGoodsAdapter(
         item: TransferOrderDetailBean.Goods
     ) {
         val binding = DataBindingUtil.bind<TransferOrderDetailBaseBinding>(holder.itemView)
-        binding?.goods = item
+        binding?.setGoods(item)
         // Mobile goods are never editable here, even when allowEdit is true.
-        binding?.editable = allowEdit&&!item.isMobile
+        binding?.setEditable(allowEdit&&!item.isMobile)
         // Mobile goods check serialId and other goods check barCode. The flag is true only for a
         // non-empty value.
-        binding?.visible =
+        binding?.setVisible(
             if (item.isMobile) item.serialId.value.length > 0
-            else item.barCode.value.length > 0
+            else item.barCode.value.length > 0)
         // Both handler methods return immediately when no listener was given.
-        binding?.callback = GoodsClickHandler()
+        binding?.setCallback(GoodsClickHandler())
         binding?.inputText?.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus: Boolean ->
                 if (hasFocus) {
                     // Integer.valueOf throws on empty or non-numeric input text.
                     val old =
                         Integer.valueOf(binding?.inputText?.text.toString())
-                    dialogHelper.watch(
-                        activity,
-                        onChange = { _, _ -> }
-                    )
+                    dialogHelper.watch(activity) { _, _ -> }
                 } else {
                     // Unwatching on blur keeps the observer from staying registered on the
                     // activity after editing ends.

@@ -29,7 +29,7 @@ abstract class BaseCommonPagingSearchChooseDialog<T : BaseCommonSearchChooseData
     /**
      * Every page change from the refresh layout stores the page number and then loads it.
      */
-    protected val pagingHelper by lazy { SmartRefreshPager(binding.refreshLayout) { page = it; loadList() } }
+    protected val pagingHelper by lazy { SmartRefreshPager<T>(binding.refreshLayout) { page = it; loadList() } }
 
     init {
         setOnItemSelectedListener {
@@ -119,7 +119,7 @@ abstract class BaseCommonPagingSearchChooseDialog<T : BaseCommonSearchChooseData
                 loading = true
                 onPageLoaded(result.getOrNull())
             } else {
-                showErrorIfFailed(result)
+                result.showErrorIfFailed()
             }
             ensureEmptyView()
         }

@@ -88,10 +88,10 @@ abstract class BaseCommonSearchChooseDialog<T : BaseCommonSearchChooseData>(
         binding.textView.setOnClickListener {
             onConfirm()
         }
-        binding.searchView.setInputChange { content, _, result ->
+        binding.searchView.inputChange = { content, _, result ->
             onSearchChanged(content, result)
             if (result) {
-                KeyboardUtils.f(binding.searchView.editText)
+                KeyboardUtils.hideSoftInput(binding.searchView.editText)
             }
         }
         adapter.setOnItemClickListener { _, _, position ->
@@ -105,11 +105,11 @@ abstract class BaseCommonSearchChooseDialog<T : BaseCommonSearchChooseData>(
     }
 
     private fun setupDialog() {
-        setContentView(binding.root)
+        setContentView2(binding.root)
         setWidth(displayMetrics.widthPixels)
         setHeight(maxHeight)
-        setGravity(Gravity.BOTTOM)
-        setBackgroundColor(Color.TRANSPARENT)
+        setGravity2(Gravity.BOTTOM)
+        setBackgroundColor2(Color.TRANSPARENT)
         setAnimationEnabled(false)
         createDialog()
         dialog.setCancelable(false)
@@ -123,7 +123,7 @@ abstract class BaseCommonSearchChooseDialog<T : BaseCommonSearchChooseData>(
         binding.textView.text = if (confirmText.isNullOrEmpty()) "确定" else confirmText
         if (searchEnabled) {
             binding.searchView.visibility = View.VISIBLE
-            binding.searchView.setInputHint(if (searchHint.isNullOrEmpty()) "请输入" else searchHint)
+            binding.searchView.inputHint = if (searchHint.isNullOrEmpty()) "请输入" else searchHint
         } else {
             binding.searchView.visibility = View.GONE
         }
@@ -175,11 +175,11 @@ abstract class BaseCommonSearchChooseDialog<T : BaseCommonSearchChooseData>(
     }
 
     protected fun showLoading() {
-        loadingView.show()
+        loadingView.showLoading()
     }
 
     protected fun hideLoading() {
-        loadingView.dismiss()
+        loadingView.dismissLoading()
     }
 
     /**

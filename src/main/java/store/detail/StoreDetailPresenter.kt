@@ -28,7 +28,7 @@ class StoreDetailPresenter(val activity: Activity) {
         items.clear()
         items.add(
             ImageTextItem(
-                imageRes = R.drawable.ic_system_error,
+                imageResId = R.drawable.ic_system_error,
                 text = activity.getString(R.string.store_detail_error_tip)
             )
         )

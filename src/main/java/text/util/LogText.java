@@ -7,7 +7,7 @@ import java.util.Enumeration;
 import java.util.Properties;
 
 public class LogText {
-    public static final String sourceClassName = mqtt.IMDatabaseMessageLoader.class.getName();
+    public static final String sourceClassName = org.eclipse.paho.client.mqttv3.internal.ClientComms.class.getName();
     public static final LogDelegate logger = LogDelegateFactory.createLogger("org.eclipse.paho.client.mqttv3.internal.nls.logcat", sourceClassName);
     public static final String lineSeparator = System.getProperty("line.separator", "\n");
 

@@ -12,7 +12,7 @@ import res.LayoutIds
 class VisitSpeechAdapter(data: List<VisitSpeechBean>) :
     BaseQuickAdapter<VisitSpeechBean, BaseViewHolder>(LayoutIds.itemVisitSpeech, data?.toMutableList()) {
 
-    companion object
+    companion object {}
 
     override fun convert(holder: BaseViewHolder, item: VisitSpeechBean) {
         holder.setText(Ids.tvSpeechName, item.name)

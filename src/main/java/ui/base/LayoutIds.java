@@ -8,5 +8,5 @@ public final class LayoutIds {
     public static final int imageGallery = R.layout.image_gallery;
     public static final int noNetworkTip = R.layout.no_network_tip;
     public static final int permissionTip = R.layout.permission_tip;
-    public static final int scrollDialog = R.layout.scroll_dialog;
+    public static final int scrollDialog = R.layout.dialog_utils_scroll;
 }

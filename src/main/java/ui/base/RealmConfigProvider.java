@@ -1,19 +1,19 @@
 package ui.base;
 
-import database.IMDatabaseMessageLoader;
+import realmconfig.RealmConfigHolder;
 
 import io.realm.RealmConfiguration;
 
-public class RealmConfigProvider extends IMDatabaseMessageLoader {
+public class RealmConfigProvider {
     
     /**
      * 获取数据库的配置信息 {@link RealmConfiguration}
      * @return 配置信息
      */
     public static RealmConfiguration getRealmConfiguration() {
-        // Returns the configuration field inherited from IMDatabaseMessageLoader. Nothing is built
-        // here.
-        return configuration;
+        // Returns the configuration that AppInitializer.initRealm stored in RealmConfigHolder.
+        // Nothing is built here.
+        return RealmConfigHolder.d;
     }
     
 }

@@ -33,6 +33,8 @@ open class PermissionRequestDialog(private val activity: Activity) : RxPermissio
 
         private val PERMISSION_DESCS: MutableMap<Int, PermissionDescBean> = LinkedHashMap(
             mapOf(
+                // the camera, asked for by the scan pages
+                4097 to PermissionDescBean(listOf("android.permission.CAMERA"), "", ""),
                 4101 to PermissionDescBean(
                     listOf(
                         "android.permission.READ_EXTERNAL_STORAGE",

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.tree.TreeNode
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import adapter.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlin.math.abs
 
 /**
@@ -162,8 +162,8 @@ abstract class TreeSelector<T : TreeNode<T>>(
     /**
      * 选中的数据
      */
-    override fun getData(): MutableList<T?> {
-        val selected = mutableListOf<T?>()
+    override fun getData(): MutableList<T> {
+        val selected = mutableListOf<T>()
         items.forEachNode {
             if (it.selected) selected.add(it)
         }
@@ -243,8 +243,8 @@ abstract class TreeSelector<T : TreeNode<T>>(
 
         // The adapter's list is refilled in place so that only the toggled row and the changed
         // range are notified.
-        secondaryAdapter.getData().clear()
-        secondaryAdapter.getData().addAll(visibleItems)
+        secondaryAdapter.data.clear()
+        secondaryAdapter.data.addAll(visibleItems)
         secondaryAdapter.notifyItemChanged(pos)
 
         val diff = abs(newSize - oldSize)

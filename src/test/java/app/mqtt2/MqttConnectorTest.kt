@@ -91,6 +91,32 @@ class MqttConnectorTest {
         assertEquals(listOf("{\"type\":1}"), received)
     }
 
+    /** Bound without a broker (as the app's screens bind it): the address comes from the config service. */
+    @Test
+    fun brokerAddressComesFromTheConfigService() {
+        val backend = server.BackendStandIn().start()
+        val config = server.MqttConfigStandIn(backend, "tcp://127.0.0.1:$port").install()
+        val appSetting = MqttConfigFetcher.configUrl
+        MqttConfigFetcher.configUrl = config.configUrl
+        try {
+            val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+            val connector = MqttConnector(activity, "app/tenant1/device9", "device9")
+            var connected = false
+            connector.bindWithListener(object : MyMqttService.ConnectCallback {
+                override fun onConnected(reconnected: Boolean) {
+                    connected = true
+                }
+
+                override fun onFailure(throwable: Throwable?) {}
+            })
+            waitFor("connected through the fetched config") { connected }
+            assertEquals(mapOf("device9" to 1), config.asked)
+        } finally {
+            MqttConfigFetcher.configUrl = appSetting
+            backend.shutdown()
+        }
+    }
+
     private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (!condition()) {

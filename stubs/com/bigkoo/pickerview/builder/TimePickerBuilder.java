@@ -21,6 +21,7 @@ public class TimePickerBuilder {
     private boolean cancelable = true;
     private Calendar date;
     private boolean dividerEnabled = true;
+    private String titleText;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -60,6 +61,11 @@ public class TimePickerBuilder {
     /** Which of year, month, day, hour, minute, second are picked. */
     public TimePickerBuilder setType(boolean[] type) {
         this.type = type;
+        return this;
+    }
+
+    public TimePickerBuilder setTitleText(String titleText) {
+        this.titleText = titleText;
         return this;
     }
 

@@ -51,7 +51,7 @@ class AreaChooseViewModel : BaseViewModel<AreaChooseActivity>() {
     fun requestAreaTree() {
         OaApi.fetchDepartAndAreaTree(
             mContext,
-            object : JsonResponseValidator<AreaTreeData>(mContext, JsonParser()) {
+            object : JsonResponseValidator<AreaTreeData?>(mContext, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     // Errors with a null message post nothing, so the screen gets no callback.
                     val message = e.message

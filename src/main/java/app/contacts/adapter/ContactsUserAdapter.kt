@@ -42,7 +42,7 @@ class ContactsUserAdapter(
         return SwipeContactItemBinding.inflate(inflater, parent, false)
     }
 
-    override fun bind(binding: SwipeContactItemBinding, item: ContactsUserItemData) {
+    override fun bindBinding(binding: SwipeContactItemBinding, item: ContactsUserItemData) {
         bindItem(
             binding = binding,
             item = item,
@@ -58,7 +58,7 @@ class ContactsUserAdapter(
     companion object {
         // Closes the swipe menu and forwards the chosen action code to the handler
         fun dispatchAction(binding: SwipeContactItemBinding, actionHandler: UserSelectListener, data: ContactsUserData, action: Int) {
-            binding.swipeLayout.close()
+            binding.swipeMenuLayout.close()
             actionHandler.onSelected(data, action)
         }
 
@@ -145,7 +145,7 @@ class ContactsUserAdapter(
             view: View
         ) {
             val store = dynamicDataCallback.state
-            if (store?.intentData?.isSelectMultiCompany == true) {
+            if (store?.getIntentData()?.isSelectMultiCompany == true) {
                 ToastHelper.show("当前搜索模式下不支持聊天")
                 return
             }
@@ -164,11 +164,11 @@ class ContactsUserAdapter(
         ) {
             // Hides all five buttons first, so every early return below leaves the row with no
             // swipe actions.
-            val actionButton = binding.starBtn
-            val actionButton2 = binding.starTopBtn
-            val secondButton = binding.cancelStarTopBtn
-            val firstButton = binding.cancelStarBtn
-            val deleteButton = binding.deleteBtn
+            val actionButton = binding.btnAt
+            val actionButton2 = binding.btnAtMe
+            val secondButton = binding.btnAtOthers
+            val firstButton = binding.btnCall
+            val deleteButton = binding.btnDel
             actionButton.visibility = View.GONE
             actionButton2.visibility = View.GONE
             secondButton.visibility = View.GONE
@@ -218,11 +218,11 @@ class ContactsUserAdapter(
                 }
             }
             // Each listener captures this item's user, and hidden buttons are wired too.
-            binding.starBtn.setOnClickListener { view -> onStarClick(binding, actionHandler, user, view) }
-            binding.starTopBtn.setOnClickListener { view -> onStarTopClick(binding, actionHandler, user, view) }
-            binding.cancelStarTopBtn.setOnClickListener { view -> onCancelStarTopClick(binding, actionHandler, user, view) }
-            binding.cancelStarBtn.setOnClickListener { view -> onCancelStarClick(binding, actionHandler, user, view) }
-            binding.deleteBtn.setOnClickListener { view -> onDeleteClick(binding, actionHandler, user, view) }
+            binding.btnAt.setOnClickListener { view -> onStarClick(binding, actionHandler, user, view) }
+            binding.btnAtMe.setOnClickListener { view -> onStarTopClick(binding, actionHandler, user, view) }
+            binding.btnAtOthers.setOnClickListener { view -> onCancelStarTopClick(binding, actionHandler, user, view) }
+            binding.btnCall.setOnClickListener { view -> onCancelStarClick(binding, actionHandler, user, view) }
+            binding.btnDel.setOnClickListener { view -> onDeleteClick(binding, actionHandler, user, view) }
         }
 
         fun bindItem(
@@ -241,12 +241,12 @@ class ContactsUserAdapter(
             }
 
             val user = item.user
-            AvatarLoaderDelegate.instance.bindAvatarWithName(
-                avatarView = binding.avatar,
-                avatarUrl = user.avatar,
-                userName = user.staffName,
-                textSize = DensityUtils.dp2px(34),
-                userCode = user.staffId
+            AvatarLoaderDelegate.bindAvatarWithName(
+                view = binding.civ,
+                imagePath = user.avatar,
+                name = user.staffName,
+                sizeDp = DensityUtils.dp2px(34),
+                colorKey = user.staffId
             )
             // Appends the department name for a department or the store code for a store in
             // parentheses. The department check wins when both flags are set, and an empty value
@@ -254,21 +254,21 @@ class ContactsUserAdapter(
             var staffName = user.staffName
             val depart = user.depart
             if (depart != null) {
-                if (depart.isDepartment && !depart.departName.isNullOrEmpty()) {
+                if (depart.isDepartment() && !depart.departName.isNullOrEmpty()) {
                     staffName += "(${depart.departName})"
-                } else if (depart.isStore && !depart.departCode.isNullOrEmpty()) {
+                } else if (depart.isStore() && !depart.departCode.isNullOrEmpty()) {
                     staffName += "(${depart.departCode})"
                 }
             }
-            val labelText1 = binding.labelText1
+            val labelText1 = binding.tvName
             labelText1.text = staffName
 
             // Falls back to an empty string so a null value hides the title instead of failing.
             @Suppress("UNNECESSARY_SAFE_CALL") val trip: CharSequence = user.tripTimeDesc ?: ""
-            val titleText = binding.titleText
+            val titleText = binding.tvTime
             titleText.text = trip
             titleText.visibility = if (trip.isNotEmpty()) View.VISIBLE else View.GONE
-            val infoLayout = binding.llWorkStatus
+            val infoLayout = binding.ll
             infoLayout.visibility =
                 if (user.workStatus?.isNotEmpty() == true) View.VISIBLE else View.GONE
             // workType 1 and 4 share the highlight background. Every other value, null included,
@@ -282,11 +282,11 @@ class ContactsUserAdapter(
                     DrawableRes.work_status_default_bg
                 }
             infoLayout.setBackgroundResource(workTypeBackgroundResId)
-            val dividerC = binding.viewWorkStatus
+            val dividerC = binding.viewInfoSeparator2
             // The divider is shown only for workType 1, not for 4.
             dividerC.visibility =
                 if (user.workType == 1) View.VISIBLE else View.GONE
-            val labelText5 = binding.labelText5
+            val labelText5 = binding.info3Status
             labelText5.text = user.workStatus
             val textColor: Int =
                 if (user.workType == 1) {
@@ -297,25 +297,25 @@ class ContactsUserAdapter(
                     ColorRes.work_status_default
                 }
             labelText5.setTextColor(ColorUtils.getColor(labelText5.context, textColor))
-            val labelText4 = binding.tvWorkPosition
+            val labelText4 = binding.info1Vendor
             labelText4.visibility = if (user.workPosition?.isNotEmpty() == true) View.VISIBLE else View.GONE
             labelText4.text = user.workPosition
-            binding.labelText3.text = user.workLevel
-            val labelText2 = binding.tvWorkDuty
+            binding.info2Type.text = user.workLevel
+            val labelText2 = binding.info4
             labelText2.visibility = if (user.workDuty?.isNotEmpty() == true) View.VISIBLE else View.GONE
             labelText2.text = user.workDuty
             // INVISIBLE keeps the divider's space on the last row, so every row keeps the same
             // height.
             if (item.isLastItem) {
-                binding.viewDivider.visibility = View.INVISIBLE
+                binding.viewBottomDivider.visibility = View.INVISIBLE
             } else {
-                binding.viewDivider.visibility = View.VISIBLE
+                binding.viewBottomDivider.visibility = View.VISIBLE
             }
             // The star icon shows for both starred states, 1 and 2.
-            binding.ivStar.visibility =
+            binding.ivLedgerRegister.visibility =
                 if (user.topType == 1 || user.topType == 2) View.VISIBLE else View.GONE
             updateActionButtons(binding, item, showChatActions, actionHandler)
-            binding.contentLayout.setOnClickListener { view5 ->
+            binding.cl.setOnClickListener { view5 ->
                 onItemClick(
                     onContactPersonListener,
                     item,
@@ -323,12 +323,12 @@ class ContactsUserAdapter(
                 )
             }
             val phoneVisible = ContactPermissionManager.isPhoneUserVisible(user.staffId)
-            binding.ivPhone.visibility = if (phoneVisible) View.VISIBLE else View.GONE
-            binding.ivPhone.setOnClickListener { view5 -> onPhoneClick(user, actionHandler, view5) }
+            binding.ivHead.visibility = if (phoneVisible) View.VISIBLE else View.GONE
+            binding.ivHead.setOnClickListener { view5 -> onPhoneClick(user, actionHandler, view5) }
             // The chat icon needs the bridge's debug flag, actions hidden, and a row that is not
             // the current user's.
-            binding.ivChat.visibility = if (ImBridge.isDebugEnabled && !showActions && UserSession.getUserId() != user.staffId) View.VISIBLE else View.GONE
-            binding.ivChat.setOnClickListener { view5 -> onChatClick(dynamicDataCallback, user, actionHandler, view5) }
+            binding.ivHeading.visibility = if (ImBridge.isDebugEnabled && !showActions && UserSession.getUserId() != user.staffId) View.VISIBLE else View.GONE
+            binding.ivHeading.setOnClickListener { view5 -> onChatClick(dynamicDataCallback, user, actionHandler, view5) }
             // This runs last, so nothing earlier in this method overwrites its changes.
             ContactsItemDecorator.getInstance().bindUser(binding, item, payload)
         }

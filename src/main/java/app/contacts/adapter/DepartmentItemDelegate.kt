@@ -14,16 +14,16 @@ import app.binding8.RecyclerViewBinding
 import app.contacts.DepartPersonAdapter
 import app.contacts.IntroduceAdapter
 import app.contacts.department.DepartmentAdapter
-import app.contacts.department.OnDepartmentClickListener
+import app.contacts.listener.OnDepartmentClickListener
 import app.contacts.res.ColorRes
 import app.contacts.res.DrawableRes
 import app.contacts.res.ResourceIds
 import app.contacts.res.StringRes
-import app.contacts.util.ContactsClipboard
-import app.dialog.DialogFactory
+import contacts.clipboard.ContactsClipboard
+import dialog.DefaultDialogHelper
 import app.util4.PageRouter
-import app.text.orDefaultIfEmpty
-import app.ui.ColorUtils
+import app.util6.orDefaultIfEmpty
+import app.util5.ColorUtils
 import common.StringUtils
 import com.ch999.soldalin.contacts.common.model.data.ComplaintBean
 import com.ch999.soldalin.contacts.common.model.data.ComplaintData
@@ -61,11 +61,11 @@ class DepartmentItemDelegate : MultiItemBindingAdapter<DetailLayoutBinding, Cont
      */
     override fun onBindingCreated(binding: DetailLayoutBinding) {
         super.onBindingCreated(binding)
-        binding.rvStoreIntroduce.apply {
+        binding.recyclerFirst.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = IntroduceAdapter()
         }
-        binding.rvPersonInfo.apply {
+        binding.recyclerSecond.apply {
             layoutManager = GridLayoutManager(context, 3)
             adapter = DepartPersonAdapter()
         }
@@ -78,7 +78,7 @@ class DepartmentItemDelegate : MultiItemBindingAdapter<DetailLayoutBinding, Cont
             text = item.departmentInfoData.departInfo?.departShowTitle ?: ""
             visibility = if (
                 !item.departmentInfoData.departInfo?.departShowTitle.isNullOrEmpty()&&
-                item.departmentInfoData.departInfo?.isDirectlyVisible == true) {
+                item.departmentInfoData.departInfo?.isDirectlyVisible() == true) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -86,23 +86,23 @@ class DepartmentItemDelegate : MultiItemBindingAdapter<DetailLayoutBinding, Cont
         }
         // A missing departInfo counts as not visible. This flag gates the introduce list, the
         // complaints and the salary. The store phone and person info check
-        // departInfo.isDirectlyVisible themselves.
-        val isDirectlyVisible = item.departmentInfoData.departInfo?.isDirectlyVisible ?: false
+        // departInfo.isDirectlyVisible() themselves.
+        val isDirectlyVisible = item.departmentInfoData.departInfo?.isDirectlyVisible() ?: false
         val introduceList = item.departmentInfoData.departInfo?.introduceList
         // Both this visibility and the one set by bindStorePhone must be final before the divider
         // check reads them. Keep bindStorePhone ahead of that check.
-        binding.rvStoreIntroduce.visibility = if (introduceList.isNullOrEmpty() || !isDirectlyVisible) {
+        binding.recyclerFirst.visibility = if (introduceList.isNullOrEmpty() || !isDirectlyVisible) {
             View.GONE
         } else {
             View.VISIBLE
         }
-        (binding.rvStoreIntroduce.adapter as? IntroduceAdapter)?.setList(introduceList)
+        (binding.recyclerFirst.adapter as? IntroduceAdapter)?.setList(introduceList)
 
         // 展示门店电话
         bindStorePhone(binding, item.departmentInfoData.departInfo)
 
         // 是否要展示第一个分割线
-        binding.viewLine1.visibility = if (binding.rvStoreIntroduce.visibility != View.GONE || binding.llStorePhone.visibility != View.GONE) {
+        binding.viewFirst.visibility = if (binding.recyclerFirst.visibility != View.GONE || binding.linearContainer.visibility != View.GONE) {
             View.VISIBLE
         } else {
             View.GONE
@@ -127,12 +127,12 @@ class DepartmentItemDelegate : MultiItemBindingAdapter<DetailLayoutBinding, Cont
     private fun bindComplaint(binding: DetailLayoutBinding, data: ComplaintData?, canShowData: Boolean) {
         // Hidden when there is no data or the department is not directly visible.
         if (data == null || !canShowData) {
-            binding.tvComplaintInfo.visibility = View.GONE
+            binding.textFirst.visibility = View.GONE
             return
         }
-        binding.tvComplaintInfo.visibility = View.VISIBLE
-        binding.tvComplaintInfo.text = RichTextBuilder {
-            appendTitle(data.title)
+        binding.textFirst.visibility = View.VISIBLE
+        binding.textFirst.text = RichTextBuilder {
+            appendTinted(data.title)
             // Full-width brackets wrap the day and year parts only when data.isNotEmpty(). The
             // same test closes them below.
             if (data.isNotEmpty()) {
@@ -145,7 +145,7 @@ class DepartmentItemDelegate : MultiItemBindingAdapter<DetailLayoutBinding, Cont
                 } else {
                     // The count is tappable only when the bean has a link; otherwise it is plain
                     // text. this@apply is the day bean.
-                    appendClickable(count, binding.tvComplaintInfo, onClick = { openMonthLink(this@apply, it) })
+                    appendClickable(count, binding.textFirst, onClickListener = { openMonthLink(this@apply, it) })
                 }
             }
             data.year?.apply {
@@ -154,7 +154,7 @@ class DepartmentItemDelegate : MultiItemBindingAdapter<DetailLayoutBinding, Cont
                 if (link.isNullOrEmpty()) {
                     appendText(count)
                 } else {
-                    appendClickable(count, binding.tvComplaintInfo, onClick = { openYearLink(this@apply, it) })
+                    appendClickable(count, binding.textFirst, onClickListener = { openYearLink(this@apply, it) })
                 }
             }
             if (data.isNotEmpty()) {
@@ -164,7 +164,7 @@ class DepartmentItemDelegate : MultiItemBindingAdapter<DetailLayoutBinding, Cont
         // The whole line opens the tips dialog, but the listener is attached only when tips are
         // present.
         if (!data.tips.isNullOrEmpty()) {
-            binding.tvComplaintInfo.setOnClickListener {
+            binding.textFirst.setOnClickListener {
                 showComplaintTips(data, it)
             }
         }
@@ -192,7 +192,7 @@ class DepartmentItemDelegate : MultiItemBindingAdapter<DetailLayoutBinding, Cont
     private fun showComplaintTips(data: ComplaintData, view: View) {
         // With no current activity no dialog is shown.
         JiujiContextProvider.getCurrentActivity()?.let {
-            DialogFactory.showDialogWithTwoButtons(it, data.tips)
+            DefaultDialogHelper.showDialogWithTwoButtons(it, data.tips)
         }
     }
 
@@ -201,11 +201,11 @@ class DepartmentItemDelegate : MultiItemBindingAdapter<DetailLayoutBinding, Cont
      */
     private fun bindPersonInfo(binding: DetailLayoutBinding, departInfo: DepartmentData?) {
         // Hidden when departInfo is missing or not directly visible.
-        if (departInfo == null || !departInfo.isDirectlyVisible) {
-            binding.rvPersonInfo.visibility = View.GONE
+        if (departInfo == null || !departInfo.isDirectlyVisible()) {
+            binding.recyclerSecond.visibility = View.GONE
             return
         }
-        binding.rvPersonInfo.visibility = View.VISIBLE
+        binding.recyclerSecond.visibility = View.VISIBLE
         // There are always exactly three rows: first admin, second admin and head count. Slots
         // differ by row. Admins hold a title, name, staff-id label and formatted id, and a missing
         // admin passes nulls. The count row puts "0" in the third slot and the count link in the
@@ -230,7 +230,7 @@ class DepartmentItemDelegate : MultiItemBindingAdapter<DetailLayoutBinding, Cont
                 departInfo.personCountLink
             ))
         }
-        (binding.rvPersonInfo.adapter as? DepartPersonAdapter)?.setList(personInfoList)
+        (binding.recyclerSecond.adapter as? DepartPersonAdapter)?.setList(personInfoList)
     }
 
     /**
@@ -238,23 +238,23 @@ class DepartmentItemDelegate : MultiItemBindingAdapter<DetailLayoutBinding, Cont
      */
     private fun bindStorePhone(binding: DetailLayoutBinding, data: DepartmentData?) {
         // Shown only for a store with a name that is directly visible.
-        if (data == null || !data.isStore || data.departName.isNullOrEmpty() || !data.isDirectlyVisible) {
-            binding.llStorePhone.visibility = View.GONE
+        if (data == null || !data.isStore() || data.departName.isNullOrEmpty() || !data.isDirectlyVisible()) {
+            binding.linearContainer.visibility = View.GONE
             return
         }
-        binding.llStorePhone.visibility = View.VISIBLE
+        binding.linearContainer.visibility = View.VISIBLE
         // Name followed by the department code in brackets, for example "name(code)". Only the
         // code is clickable, and it is omitted when empty.
         binding.textSecond.text = RichTextBuilder(data.departName) {
             if (!data.departCode.isNullOrEmpty()) {
                 appendText("(")
-                appendClickable(data.departCode, binding.textSecond, onClick = { openStoreUrl(data, it) })
+                appendClickable(data.departCode, binding.textSecond, onClickListener = { openStoreUrl(data, it) })
                 appendText(")")
             }
         }
         // The icon is hidden when there is no phone number, so its listener cannot fire then.
-        binding.ivDepartTel.visibility = if (data.departTel.isNullOrEmpty()) View.GONE else View.VISIBLE
-        binding.ivDepartTel.setOnClickListener {
+        binding.imageFirst.visibility = if (data.departTel.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.imageFirst.setOnClickListener {
             openStorePhone(data, it)
         }
     }
@@ -281,14 +281,14 @@ class DepartmentItemDelegate : MultiItemBindingAdapter<DetailLayoutBinding, Cont
         // Unlike the other sections, this one depends only on data being present, not on direct
         // visibility.
         if (data == null) {
-            binding.clScheduleInfo.visibility = View.GONE
+            binding.topLayout.visibility = View.GONE
             return
         }
-        binding.clScheduleInfo.visibility = View.VISIBLE
-        bindCountText(binding.tvWorkCount, data.work)
+        binding.topLayout.visibility = View.VISIBLE
+        bindCountText(binding.textFifth, data.work)
         // The status marker follows the work title.
-        binding.viewWorkStatus.visibility = if (data.work?.title.isNullOrEmpty()) View.GONE else View.VISIBLE
-        bindCountText(binding.tvScheduleCount, data.schedule)
+        binding.viewSecond.visibility = if (data.work?.title.isNullOrEmpty()) View.GONE else View.VISIBLE
+        bindCountText(binding.textSixth, data.schedule)
     }
 
     /**
@@ -323,10 +323,10 @@ class DepartmentItemDelegate : MultiItemBindingAdapter<DetailLayoutBinding, Cont
     private fun bindSalarySection(binding: DetailLayoutBinding, data: SalaryData?, canShowData: Boolean) {
         // Hidden when there is no data or the department is not directly visible.
         if (data == null || !canShowData) {
-            binding.clSalaryInfo.visibility = View.GONE
+            binding.bottomLayout.visibility = View.GONE
             return
         }
-        binding.clSalaryInfo.visibility = View.VISIBLE
+        binding.bottomLayout.visibility = View.VISIBLE
         // Label is the title, then a space and tips icon when tips exist, then a full-width colon.
         binding.textFourth.text = RichTextBuilder(data.title) {
             if (!data.tips.isNullOrEmpty()) {
@@ -349,7 +349,7 @@ class DepartmentItemDelegate : MultiItemBindingAdapter<DetailLayoutBinding, Cont
         // the link.
         binding.imageSecond.setOnClickListener { toggleSalary(data, binding, it) }
         binding.textFourth.setOnClickListener { showSalaryTips(data, it) }
-        binding.clSalaryInfo.setOnClickListener { openSalaryLink(data, it) }
+        binding.bottomLayout.setOnClickListener { openSalaryLink(data, it) }
 
     }
 
@@ -378,7 +378,7 @@ class DepartmentItemDelegate : MultiItemBindingAdapter<DetailLayoutBinding, Cont
     private fun showSalaryTips(data: SalaryData, view: View) {
         if (!data.tips.isNullOrEmpty()) {
             JiujiContextProvider.getCurrentActivity()?.let {
-                DialogFactory.showDialogWithTwoButtons(it, data.tips)
+                DefaultDialogHelper.showDialogWithTwoButtons(it, data.tips)
             }
         }
     }
@@ -389,9 +389,9 @@ class DepartmentItemDelegate : MultiItemBindingAdapter<DetailLayoutBinding, Cont
     private fun bindSalary(binding: DetailLayoutBinding, data: SalaryData, isShow: Boolean) {
         // Fallbacks are "-" for empty content and "***" for an empty masked value.
         binding.textThird.text = if (isShow) {
-            data.content.orDefaultIfEmpty("-")
+            orDefaultIfEmpty(data.content, "-")
         } else {
-            data.hideContent.orDefaultIfEmpty("***")
+            orDefaultIfEmpty(data.hideContent, "***")
         }
         binding.imageSecond.setImageResource(if (isShow) ResourceIds.visibleIcon else ResourceIds.hiddenIcon)
     }
@@ -409,7 +409,7 @@ class DepartmentItemDelegate : MultiItemBindingAdapter<DetailLayoutBinding, Cont
             binding.root.visibility = if (!list.isNullOrEmpty()) View.VISIBLE else View.GONE
             // The adapter gets its own mutable copy. Click lookups below read the original list.
             val mAdapter = DepartmentAdapter(list?.toMutableList() ?: arrayListOf())
-            binding.recyclerView.apply {
+            binding.root.apply {
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 adapter = mAdapter
             }

@@ -7,7 +7,7 @@ import executor2.AppExecutor
 /**
  * Batches user refreshes so that ids queued close together are fetched in one call.
  */
-internal class ContactRefreshScheduler : Runnable {
+class ContactRefreshScheduler : Runnable {
     companion object {
     }
 

@@ -2,7 +2,15 @@ package app.contacts.config
 
 import android.util.Log
 import app.contacts.cache.CacheStoreImpl
+import app.contacts.cache.ContactCacheLoader
 import app.contacts.cache.ContactCacheSwitch
+import app.contacts.cache.ContactRefreshScheduler
+import app.contacts.cache.ContactsView
+import app.contacts2.SelectableItem
+import app.contacts4.ContactsPageSource
+import app.contacts4.DetailSource
+import app.contacts4.SearchResultSource
+import com.ch999.soldalin.contacts.cache.model.data.ContactCacheDepartUserListData
 import com.ch999.lib.common.provider.JiujiContextProvider
 import com.ch999.soldalin.contacts.common.model.data.ContactsUserData
 import com.ch999.soldalin.contacts.offline.model.data.OfflineContactsData
@@ -18,6 +26,34 @@ object ContactCacheConfig {
     var version: String? = null
 
     private val switch: ContactCacheSwitch by lazy { ContactCacheSwitch().also { it.loadSwitchFromStorage() } }
+
+    /** The config itself, for callers that reach it as ContactCacheConfig.config. */
+    val config: ContactCacheConfig get() = this
+
+    /** The one loader of the file cache that every contacts screen reads through. */
+    val loader: ContactCacheLoader by lazy { ContactCacheLoader() }
+
+    private val refreshScheduler by lazy { ContactRefreshScheduler() }
+
+    /**
+     * A department's header and first user page from the cache: [onHit] gets them, [onMiss] runs
+     * when the cache is off or has no such department (and, as the switch says, after the cache).
+     */
+    fun readDepartmentCache(request: SelectableItem, onHit: (ContactsPageSource) -> Unit, onMiss: () -> Unit) =
+        loader.loadDepartList(request, { it?.let(onHit) }, onMiss)
+
+    /** The same for a search by key: the matching staff or department, from the cache. */
+    fun readSearchCache(request: SelectableItem, onHit: (SearchResultSource) -> Unit, onMiss: () -> Unit) =
+        loader.loadGroupList(request, { it?.let(onHit) }, onMiss)
+
+    /** A colleague's profile from the cache, by staff id, as readDepartmentCache does for departments. */
+    fun query(userId: Int, onHit: (DetailSource) -> Unit, onMiss: () -> Unit) =
+        loader.loadUserFromCache(userId, { it?.let(onHit) }, onMiss)
+
+    /** In cache-and-dynamic mode a shown user's live data (status, trip) is fetched for [view]. */
+    fun fetchDynamicData(user: ContactsUserData, view: ContactsView) = refreshScheduler.scheduleRefresh(user, view)
+
+    suspend fun getDepartUserList(depart: SelectableItem?): ContactCacheDepartUserListData? = loader.getDepartUserList(depart)
 
     /** A new login may be another user or tenant, so the cached version no longer holds. */
     fun onLoginSuccess() {

@@ -5,6 +5,6 @@ import com.ch999.soldalin.contacts.common.model.data.DepartmentData
 /**
  * Told when a department row (a sub-department or a step of the department path) is clicked.
  */
-interface OnDepartmentClickListener {
+fun interface OnDepartmentClickListener {
     fun onDepartmentClick(department: DepartmentData)
 }

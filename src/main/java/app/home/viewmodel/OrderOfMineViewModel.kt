@@ -1,7 +1,7 @@
 package app.home.viewmodel
 
 import android.content.Context
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.common.JsonResponseValidator
 import app.common.mvvm.BaseViewModel
 import app.common.mvvm.Resource
@@ -13,7 +13,7 @@ import com.soldalin.home.bean.ListRecentSearchBean
 
 class OrderOfMineViewModel : BaseViewModel<OrderOfMineActivity>() {
 
-    val recentSearchLiveData = e0_2<Resource<ListRecentSearchBean?>>()
+    val recentSearchLiveData = MutableLiveData<Resource<ListRecentSearchBean?>>()
 
     /**
      * Nothing loads on attach. Callers start the request with loadRecentSearches.
@@ -24,11 +24,11 @@ class OrderOfMineViewModel : BaseViewModel<OrderOfMineActivity>() {
     fun loadRecentSearches(context: Context) {
         SydeZoApi.fetchLatestOrders(
             context,
-            object : JsonResponseValidator<ListRecentSearchBean?>(context, JsonParser<ListRecentSearchBean?>()) {
+            object : JsonResponseValidator<ListRecentSearchBean>(context, JsonParser()) {
                 override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                     // A null message still posts an error, with empty text, so observers always
                     // learn of the failure.
-                    recentSearchLiveData.p(Resource.error(e.message ?: ""))
+                    recentSearchLiveData.postValue(Resource.error(e.message ?: ""))
                 }
 
                 override fun onSucc(
@@ -38,7 +38,7 @@ class OrderOfMineViewModel : BaseViewModel<OrderOfMineActivity>() {
                     id: Int
                 ) {
                     // A non-null cast: a null response throws here instead of posting success.
-                    recentSearchLiveData.p(Resource.success(response as ListRecentSearchBean))
+                    recentSearchLiveData.postValue(Resource.success(response as ListRecentSearchBean))
                 }
             }
         )

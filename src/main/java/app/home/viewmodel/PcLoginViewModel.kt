@@ -44,7 +44,7 @@ class PcLoginViewModel : BaseViewModel<PcLoginActivity>() {
         jsonObject["membersID"] = membersID
         // context!! throws if setContext was not called. A null error message becomes an empty
         // string.
-        SydeZoApi.tickPcLogout(context!!, jsonObject.toJSONString(), object : JsonResponseValidator<String?>(context, JsonParser()) {
+        SydeZoApi.tickPcLogout(context!!, jsonObject.toJSONString(), object : JsonResponseValidator<String>(context, JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 memberResult.value = Resource.error(e.message?:"")
             }
@@ -57,7 +57,7 @@ class PcLoginViewModel : BaseViewModel<PcLoginActivity>() {
     }
 
     fun search(searchValue: String, type: Int) {
-        val call = object : JsonResponseValidator<String?>(context, JsonParser()) {
+        val call = object : JsonResponseValidator<String>(context, JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 searchResult.value = Resource.error(e.message?:"")
             }
@@ -78,7 +78,7 @@ class PcLoginViewModel : BaseViewModel<PcLoginActivity>() {
     }
 
     fun postJson(url: String, json: String) {
-        OaApi.postJsonWithUrl(context!!, url, json, object : JsonResponseValidator<String?>(context, JsonParser()) {
+        OaApi.postJsonWithUrl(context!!, url, json, object : JsonResponseValidator<String>(context, JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 searchResult.value = Resource.error(e.message?:"")
             }

@@ -133,9 +133,9 @@ public class ListMessageBindingImpl extends ListMessageBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      app.adapters.BindingAdapters.setText(this.mboundView3, messageReleaseTime);
-      app.adapters.BindingAdapters.setText(this.contentText, messageContent);
-      app.adapters.BindingAdapters.setText(this.titleText, messageTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, messageReleaseTime);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, messageContent);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, messageTitle);
     }
   }
 }

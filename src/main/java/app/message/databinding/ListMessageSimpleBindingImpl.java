@@ -123,8 +123,8 @@ public class ListMessageSimpleBindingImpl extends ListMessageSimpleBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      app.adapters.BindingAdapters.setText(this.contentText, messageContent);
-      app.adapters.BindingAdapters.setText(this.titleText, messageTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, messageContent);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, messageTitle);
     }
   }
 }

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import bindingutil.ImageBindingAdapters;
 import messageres.BR;
 
 import com.ch999.soldalin.message.bean.NotificationListBean;
@@ -47,12 +46,12 @@ public class NotificationItemBinding2 extends NotificationBinding {
 
         // The tags were only needed to locate the views, so they are cleared and left free for
         // other code.
+        this.avatarImage.setTag(null);
         this.iconImage.setTag(null);
-        this.readStatusImage.setTag(null);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
-        this.contentText.setTag(null);
-        this.dateText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.footerText.setTag(null);
         this.timeText.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
@@ -86,7 +85,7 @@ public class NotificationItemBinding2 extends NotificationBinding {
     public void setBean(@Nullable NotificationListBean Bean) {
         // The field is stored before the flag is raised, so the rebind it schedules reads the new
         // bean.
-        this.bean = Bean;
+        this.mBean = Bean;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -110,7 +109,7 @@ public class NotificationItemBinding2 extends NotificationBinding {
             mDirtyFlags = 0;
         }
 
-        NotificationListBean bean = this.bean;
+        NotificationListBean bean = this.mBean;
         String beanTitle = null;
         String beanContent = null;
         String beanDate = null;
@@ -159,11 +158,11 @@ public class NotificationItemBinding2 extends NotificationBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ImageBindingAdapters.loadImage(this.iconImage, beanIcon);
-            ImageBindingAdapters.setImageResourceId(this.readStatusImage, beanReadStatusResId);
-            TextViewBindingAdapter.setText(this.contentText, beanContent);
-            TextViewBindingAdapter.setText(this.dateText, beanDate);
-            this.dateText.setVisibility(BeanShowDate);
+            app.util4.ViewBindings.loadImage(this.avatarImage, beanIcon);
+            app.util4.ViewBindings.setImageResourceId(this.iconImage, beanReadStatusResId);
+            TextViewBindingAdapter.setText(this.subtitleText, beanContent);
+            TextViewBindingAdapter.setText(this.footerText, beanDate);
+            this.footerText.setVisibility(BeanShowDate);
             TextViewBindingAdapter.setText(this.timeText, beanTime);
             TextViewBindingAdapter.setText(this.titleText, beanTitle);
         }

@@ -126,9 +126,9 @@ public class NotificationItemBindingImpl extends NotificationItemBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      app.util.ViewBindings.loadImage(this.mboundView1, beanIcon);
-      app.adapters.BindingAdapters.setText(this.titleText, beanTitle);
-      app.adapters.BindingAdapters.setText(this.timeText, beanDateTime);
+      app.util4.ViewBindings.loadImage(this.mboundView1, beanIcon);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, beanTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, beanDateTime);
     }
   }
 }

@@ -142,9 +142,9 @@ public class TypeMessageBindingImpl extends TypeMessageBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      app.util.ViewBindings.loadImage(this.iconImage, messageImage);
-      app.adapters.BindingAdapters.setText(this.titleText, messageTitle);
-      app.adapters.BindingAdapters.setText(this.countText, messageMsgCountInt0Java);
+      app.util4.ViewBindings.loadImage(this.iconImage, messageImage);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, messageTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, messageMsgCountInt0Java);
       // 0x0 is View.VISIBLE and 0x8 is View.GONE, and safeUnbox turns a null count into 0. A null
       // count gives null text and GONE, 0 gives "0" but GONE, and 5 gives "5" and VISIBLE.
       this.countText.setVisibility(messageMsgCountInt0JavaInt8Int4);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.ch999.View.LoadingDialog;
+import app.ui4.LoadingDialog;
 
 public abstract class BaseFragment extends Fragment {
     public boolean isInitialized = false;

@@ -22,20 +22,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /** The user module's login layout, until that module's own mapper (com.ch999.soldalin.user) is built. */
   private static final int LAYOUT_ACTIVITYLOGIN = 3;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  /** The home tab's layout, until the home module's own mapper (com.ch999.soldalin.home) is built. */
+  private static final int LAYOUT_FRAGMENTHOME = 4;
+
+  /** The PC sign-in confirmation, also until the home module's mapper is built. */
+  private static final int LAYOUT_ACTIVITYPCLOGIN = 5;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_loading, LAYOUT_ACTIVITYLOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pc_login, LAYOUT_ACTIVITYPCLOGIN);
   }
 
   /** The module mappers (each brings in its own dependencies); the others join as they compile. */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+    List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     result.add(new com.ch999.soldalin.contacts.DataBinderMapperImpl());
     result.add(new com.ch999.soldalin.face.DataBinderMapperImpl());
+    result.add(new com.ch999.soldalin.message.DataBinderMapperImpl());
     result.add(new com.ch999.soldalin.order.DataBinderMapperImpl());
     result.add(new com.ch999.soldalin.store.DataBinderMapperImpl());
     result.add(new com.soldalin.imjiuxun.DataBinderMapperImpl());
@@ -67,6 +76,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + view.getTag());
     }
+    if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) == LAYOUT_FRAGMENTHOME) {
+      if ("layout/fragment_home_0".equals(view.getTag())) {
+        return new app.databinding.HomeCalnoNoBinding(component, view);
+      }
+      throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + view.getTag());
+    }
+    if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) == LAYOUT_ACTIVITYPCLOGIN) {
+      if ("layout/activity_pc_login_0".equals(view.getTag())) {
+        return new app.databinding.PcLoginBinding2(component, view);
+      }
+      throw new IllegalArgumentException("The tag for activity_pc_login is invalid. Received: " + view.getTag());
+    }
     return null;
   }
 
@@ -82,6 +103,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/activity_login_0".equals(tag)) {
       return R.layout.activity_login;
+    }
+    if ("layout/fragment_home_0".equals(tag)) {
+      return R.layout.fragment_home;
+    }
+    if ("layout/activity_pc_login_0".equals(tag)) {
+      return R.layout.activity_pc_login;
     }
     return "layout/activity_loading_0".equals(tag) ? R.layout.activity_loading : 0;
   }

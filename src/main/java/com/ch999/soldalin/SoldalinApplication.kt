@@ -4,6 +4,10 @@ import app.App
 import app.image.ImageLoader
 import app.logviewer.LogFacade
 import app.map.MapManagerLoader
+import app.route.AreaRoutes
+import app.route.CommonReportRouteRegistry
+import app.route.ContactsNextRoutes
+import app.route.StoreRouteRegistry
 import app.util4.AppInitializer
 import com.blankj.utilcode.util.Utils
 import com.github.mzule.activityrouter.router.RouterMapping_menu
@@ -34,6 +38,12 @@ class SoldalinApplication : App() {
         AppInitializer(this).initialize()
         MapManagerLoader.initMapSdk(this)
         RouterMapping_menu.map()
+        // The route tables that compile so far, each as app.route.RouteRegistry.registerAll calls
+        // it; registerAll replaces these lines once all sixteen tables compile.
+        AreaRoutes.register()
+        ContactsNextRoutes.register()
+        CommonReportRouteRegistry.registerCommonReportRoutes()
+        StoreRouteRegistry.registerStoreRoutes()
     }
 
     companion object {

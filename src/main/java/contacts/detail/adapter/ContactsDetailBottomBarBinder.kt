@@ -6,7 +6,7 @@ import app.binding8.ConstraintThreeTextBinding
 import com.ch999.soldalin.contacts.detail.model.data.ContactsDetailData
 import contacts.ContactPermissionManager
 import im.bridge.ImBridge
-import phone.ContactsClipboard
+import contacts.clipboard.ContactsClipboard
 
 class ContactsDetailBottomBarBinder {
 

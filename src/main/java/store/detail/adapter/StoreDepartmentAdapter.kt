@@ -25,14 +25,14 @@ class StoreDepartmentAdapter : MultiItemBindingAdapter<MultiSectionBinding, Stor
         inflater: LayoutInflater,
         parent: ViewGroup
     ): MultiSectionBinding {
-        return MultiSectionBinding.inflate(inflater, parent, false)
+        return MultiSectionBinding.inflateWithParent(inflater, parent, false)
     }
 
     override fun bindBinding(binding: MultiSectionBinding, item: StoreDetailOrganizationItemData) {
         val department = item.department
         // Each entry in departRouter becomes a navigation link that opens the clicked department
         // by its own id, not the one bound to this row.
-        DepartmentItemDelegate.bindDepartmentList(binding.sectionBinding.scrollViewDepartmentNavigation, department.departRouter) { clickedDepartment ->
+        DepartmentItemDelegate.bindDepartments(binding.sectionBinding.list, department.departRouter) { clickedDepartment ->
             val context = binding.root.context
             ContactsRouteLauncher.openDepartment(context, clickedDepartment.departId)
         }
@@ -51,11 +51,11 @@ class StoreDepartmentAdapter : MultiItemBindingAdapter<MultiSectionBinding, Stor
                 )
             }
         }
-        binding.layoutFirstAdmin.bindAdmin(
+        binding.headerBlock.bindAdmin(
             department.firstAdmin,
             context.getString(ContactsStrings.firstAdminLabel)
         )
-        binding.layoutSecondAdmin.bindAdmin(
+        binding.secondBlock.bindAdmin(
             department.secondAdmin,
             context.getString(ContactsStrings.secondAdminLabel)
         )

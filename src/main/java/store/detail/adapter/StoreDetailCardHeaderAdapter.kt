@@ -16,7 +16,7 @@ class StoreDetailCardHeaderAdapter : MultiItemBindingAdapter<FrameWithInfoBindin
 
     override val itemClass: Class<StoreDetailCardHeaderData> = StoreDetailCardHeaderData::class.java
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): FrameWithInfoBinding = FrameWithInfoBinding.inflate(
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): FrameWithInfoBinding = FrameWithInfoBinding.inflateWithParent(
         inflater,parent,false
     )
 
@@ -24,7 +24,7 @@ class StoreDetailCardHeaderAdapter : MultiItemBindingAdapter<FrameWithInfoBindin
         binding: FrameWithInfoBinding,
         item: StoreDetailCardHeaderData
     ) {
-        binding.infoBlock.headerView.text = item.title
+        binding.infoBlock.labelView.text = item.title
     }
 
     override fun getDataClass(): Class<StoreDetailCardHeaderData> = itemClass

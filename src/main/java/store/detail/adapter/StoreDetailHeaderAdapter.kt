@@ -25,7 +25,7 @@ class StoreDetailHeaderAdapter : MultiItemBindingAdapter<BannerBinding, StoreDet
     override val itemClass: Class<StoreDetailHeaderData> = StoreDetailHeaderData::class.java
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): BannerBinding =
-        BannerBinding.inflate(
+        BannerBinding.inflateWithParent(
             inflater, parent, false
         )
 
@@ -36,25 +36,25 @@ class StoreDetailHeaderAdapter : MultiItemBindingAdapter<BannerBinding, StoreDet
 
         val store = item.department
         val context = binding.root.context
-        binding.infoBlock.headerView.text = store.departName
+        binding.infoBlock.labelView.text = store.departName
         // getDimension returns pixels, so the unit must be COMPLEX_UNIT_PX.
-        binding.infoBlock.headerView.setTextSize(
+        binding.infoBlock.labelView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             context.resources.getDimension(ContactsSizes.headerTextSize)
         )
-        binding.tvCode.text =
+        binding.titleView.text =
             context.getString(ContactsStrings.departCodeFormat, store.departCode)
         // The text is always set, but the view is hidden when the code is empty. The opening date
         // below works the same way.
-        binding.tvCode.isVisible = !store.departCode.isNullOrEmpty()
-        binding.tvOpeningDate.text =
+        binding.titleView.isVisible = !store.departCode.isNullOrEmpty()
+        binding.subtitleView.text =
             context.getString(ContactsStrings.openingDateFormat, store.openingDate)
-        binding.tvOpeningDate.isVisible = !store.openingDate.isNullOrEmpty()
+        binding.subtitleView.isVisible = !store.openingDate.isNullOrEmpty()
 
         // A null or empty list becomes one default BannerData, so the banner always has a page.
         // With a single page the indicator is hidden.
         val banner = store.banner?.takeIf { it.isNotEmpty() } ?: arrayListOf(BannerData.create())
-        binding.tvBannerIndicator.isVisible = banner.size > 1
+        binding.detailView.isVisible = banner.size > 1
         val bannerView = binding.bannerView as Banner<BannerData, BannerAdapter>
         bannerView.setAdapter(BannerAdapter(banner))
         // Sets the indicator for page 0 before any page-change event arrives.
@@ -110,7 +110,7 @@ class StoreDetailHeaderAdapter : MultiItemBindingAdapter<BannerBinding, StoreDet
             banner: List<BannerData>,
             position: Int
         ) {
-            binding.tvBannerIndicator.text = binding.tvBannerIndicator.context.getString(
+            binding.detailView.text = binding.detailView.context.getString(
                 ContactsStrings.bannerIndexFormat, position + 1,
                 banner.size
             )

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.adapter.MultiItemBindingAdapter
 import com.blankj.utilcode.util.ClipboardUtils
 import com.ch999.soldalin.store.detail.model.model.StoreDetailCardItemData
-import contactsaction.ContactsClipboard
+import contacts.clipboard.ContactsClipboard
 import app.dialog5.DialogUtils
 import app.ui.binding.ImageTextBinding
 import storeres.ContactsColors
@@ -18,7 +18,7 @@ class StoreDetailItemAdapter : MultiItemBindingAdapter<ImageTextBinding, StoreDe
     override val itemClass: Class<StoreDetailCardItemData> = StoreDetailCardItemData::class.java
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ImageTextBinding =
-        ImageTextBinding.inflate(
+        ImageTextBinding.inflateWithParent(
             inflater, parent, false
         )
 
@@ -35,20 +35,20 @@ class StoreDetailItemAdapter : MultiItemBindingAdapter<ImageTextBinding, StoreDe
             // always consumed.
             if(!storeInfoItem.content.isNullOrEmpty()){
                 ClipboardUtils.copyText(storeInfoItem.content)
-                DialogUtils.showWarningMessage(context(),"复制成功")
+                DialogUtils.showWarningMessage(context,"复制成功")
             }
             true
         }
         // A null status counts as 0, which hides the action icon.
         val actionStatus = storeInfoItem.actionStatus?:0
-        binding.ivAction.visibility = if(actionStatus != 0){
+        binding.iconView.visibility = if(actionStatus != 0){
             View.VISIBLE
         } else {
             View.GONE
         }
         // The icon appears only for status 1 with non-empty content. Status 1 with empty content
         // stays VISIBLE but with resource 0, so no image shows.
-        binding.ivAction.setImageResource(when(actionStatus){
+        binding.iconView.setImageResource(when(actionStatus){
             0 -> 0
             1 -> {
                 if(!storeInfoItem.content.isNullOrEmpty()){
@@ -60,7 +60,7 @@ class StoreDetailItemAdapter : MultiItemBindingAdapter<ImageTextBinding, StoreDe
             else -> 0
         })
         // A tap copies only for status 1. Any other status does nothing.
-        binding.ivAction.setOnClickListener {
+        binding.iconView.setOnClickListener {
             if(actionStatus == 1){
                 ContactsClipboard.instance.copy(it.context,storeInfoItem.content)
             }

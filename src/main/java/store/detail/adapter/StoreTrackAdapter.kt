@@ -17,7 +17,7 @@ class StoreTrackAdapter : MultiItemBindingAdapter<AlbeDorBinding, StoreDetailAlb
         inflater: LayoutInflater,
         parent: ViewGroup
     ): AlbeDorBinding {
-        return AlbeDorBinding.inflate(inflater, parent, false)
+        return AlbeDorBinding.inflateWithParent(inflater, parent, false)
     }
 
     override fun bindBinding(binding: AlbeDorBinding, item: StoreDetailAlbeDorData) {

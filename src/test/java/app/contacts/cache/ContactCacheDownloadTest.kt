@@ -1,8 +1,7 @@
 package app.contacts.cache
 
+import host.startManifestProviders
 import app.common.AppConfig
-import com.ch999.lib.common.provider.JiujiContextProvider
-import com.ch999.lib.jiujicache.provider.JiujiPreferencesCacheInitProvider
 import com.ch999.soldalin.contacts.cache.model.data.ContactCacheProtobufData.Response
 import http.HttpClient
 import net.garrobex.ClientConfig
@@ -13,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.BackendStandIn
 import server.ContactsStandIn
@@ -28,8 +26,7 @@ class ContactCacheDownloadTest {
 
     @Before
     fun setUp() {
-        Robolectric.setupContentProvider(JiujiContextProvider::class.java, "com.ch999.soldalin.jiuji-context")
-        Robolectric.setupContentProvider(JiujiPreferencesCacheInitProvider::class.java, "com.ch999.soldalin.jiuji-preferences-cache")
+        startManifestProviders()
         server = BackendStandIn.withDemoData()
         contacts = ContactsStandIn.withDemoData(server)
         server.start()

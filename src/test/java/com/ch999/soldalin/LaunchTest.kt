@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
 import host.startManifestProviders
+import app.route.RouteOptions
+import com.ch999.soldalin.base.database.UserDatabase
+import com.ch999.soldalin.user.view.activity.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -13,7 +16,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import router.Router
+import storage.SpHelper
+import java.util.concurrent.TimeUnit
 
 /** Starting the app on a first run shows the launcher with the privacy agreement to accept. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,15 +30,20 @@ class LaunchTest {
     @Before
     fun startProviders() = startManifestProviders()
 
+    private fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(main, 0).single().activityInfo
+        val launcher = Class.forName(info.name).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(launcher, main.setClassName(app, info.name)).setup().get()
+    }
+
     @Test
     fun firstRunShowsTheAgreement() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is SoldalinApplication)
 
-        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val info = app.packageManager.queryIntentActivities(main, 0).single().activityInfo
-        val launcher = Class.forName(info.name).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(launcher, main.setClassName(app, info.name)).setup().get()
+        val activity = launch()
         assertEquals("com.ch999.soldalin.view.activity.LoadingActivity", activity.javaClass.name)
 
         val dialog = ShadowDialog.getLatestDialog()
@@ -39,5 +52,22 @@ class LaunchTest {
         val agree = dialog.findViewById<TextView>(R.id.btn_agree)
         assertEquals("同意", agree.text.toString())
         assertTrue(dialog.findViewById<TextView>(R.id.tip_info).text.contains("隐私"))
+    }
+
+    @Test
+    fun acceptingTheAgreementOpensTheLoginScreen() {
+        // Until app.route.UserRouteRegistry is built (it waits on six user screens), the "login"
+        // route is registered here as registerUserRoutes does it.
+        Router.register("login", LoginActivity::class.java, null, RouteOptions())
+        // Nobody signed in yet (the database instance outlives a test that signed in).
+        UserDatabase.clearUser(RuntimeEnvironment.getApplication())
+        val activity = launch()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_agree).performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        assertTrue(SpHelper.getBoolean("AgreementAcceptance", false))
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next?.component?.className)
+        assertTrue(activity.isFinishing)
     }
 }

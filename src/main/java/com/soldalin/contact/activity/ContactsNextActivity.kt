@@ -33,9 +33,8 @@ import contactres.ContactBindingIds
 import contactres.ContactColors
 import contactres.PlaceholderRes
 
-import pi0.a_2
-
-import rxview.TextViewObservables
+import com.jakewharton.rxbinding.widget.RxTextView
+import rx.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
 
@@ -57,29 +56,29 @@ class ContactsNextActivity : BaseViewModelActivity<ContactsNextPresenter>() {
     }
 
     fun initData() {
-        currentUserId = UserDatabase.getCurrentUser(context!!).getUserId()
+        currentUserId = UserDatabase.getCurrentUser(context!!).userId
 
         val database: UserDatabase? = UserDatabase.getDatabase(context!!)
         userDao = if (database == null) null else database.getFrequentContactDao()
         departId = intent.getStringExtra("departId")
-        getViewModel()?.attachContext(context!!)
+        viewModel?.attachContext(context!!)
 
         requestContacts()
 
         adapter = ContactNextStyleAdapter(context!!, object : ContactNextStyleAdapter.ContactItemListener {
             override fun onDepartSelected(depart: ContactDataBean.Depart) {
-                departId = depart.getDepartmentID()
+                departId = depart.departmentID
                 requestContacts()
             }
 
             override fun onUserInfoSelected(userInfo: ContactDataBean.UserInfo) {
                 UserDatabase.saveFrequentContact(userDao, currentUserId, userInfo)
-                AppUtils.dialPhone(this@ContactsNextActivity, userInfo.getMobile()!!)
+                AppUtils.dialPhone(this@ContactsNextActivity, userInfo.mobile!!)
             }
 
             override fun onUserInfoDetail(userInfo: ContactDataBean.UserInfo) {
                 UserDatabase.saveFrequentContact(userDao, currentUserId, userInfo)
-                startActivity(Intent("android.intent.action.VIEW", Uri.parse("smsto:" + userInfo.getMobile())))
+                startActivity(Intent("android.intent.action.VIEW", Uri.parse("smsto:" + userInfo.mobile)))
             }
         })
         binding.contactList.adapter = adapter
@@ -89,10 +88,10 @@ class ContactsNextActivity : BaseViewModelActivity<ContactsNextPresenter>() {
     fun initSearchListener() {
         // The first emitted value is dropped, and typing reloads only after a 200 ms pause, so
         // each keystroke does not fire its own request.
-        TextViewObservables.textChanges(binding.searchInput).skip(1L).debounce(
+        RxTextView.textChanges(binding.searchInput).skip(1).debounce(
             200L,
             TimeUnit.MILLISECONDS
-        ).observeOn(a_2.b()).subscribe { charSequence ->
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe { charSequence ->
             searchKeyword = charSequence.toString()
             requestContacts()
         }
@@ -124,28 +123,28 @@ class ContactsNextActivity : BaseViewModelActivity<ContactsNextPresenter>() {
      */
     fun requestContacts() {
         showLoading()
-        getViewModel()?.loadContacts(departId, searchKeyword)
+        viewModel?.loadContacts(departId, searchKeyword)
     }
 
     fun onContactsLoaded(listResource: Resource<ContactDataBean>) {
         hideLoading()
-        if (listResource.isSuccess()) {
-            val data = listResource.getData()
+        if (listResource.isSuccess) {
+            val data = listResource.data
             contactData = data
             data!!
             // Departments (type 0) always come before users (type 1). Only the last department
             // gets setLastIndex(true).
             val dataList: MutableList<ContactNextStyleBean> = ArrayList()
-            val departList = data.getDepart()
+            val departList = data.depart
             if (departList != null) {
                 var i = 0
                 while (i < departList.size) {
-                    departList[i].setLastIndex(i == departList.size - 1)
+                    departList[i].isLastIndex = i == departList.size - 1
                     dataList.add(ContactNextStyleBean(0, departList[i]))
                     i++
                 }
             }
-            val userList = data.getUserList()
+            val userList = data.userList
             if (userList != null) {
                 for (userInfo in userList) {
                     dataList.add(ContactNextStyleBean(1, userInfo))
@@ -155,17 +154,17 @@ class ContactsNextActivity : BaseViewModelActivity<ContactsNextPresenter>() {
             // When the path is present, the title and breadcrumb row are rebuilt. For a path A, B,
             // C the title is C and the row reads A, arrow, B, arrow, C. On failure, the list and
             // breadcrumbs keep their previous content.
-            val addressPath: List<ContactDataBean.AddressPath>? = data.getAddressPath()
+            val addressPath: List<ContactDataBean.AddressPath>? = data.addressPath
             if (addressPath != null) {
                 if (!addressPath.isEmpty()) {
-                    binding.toolbar.setCenterTitle(addressPath[addressPath.size - 1].getName())
+                    binding.toolbar.setCenterTitle(addressPath[addressPath.size - 1].name)
                 }
                 binding.headerLayout.removeAllViews()
                 for (i in addressPath.indices) {
                     val textView = TextView(context)
                     textView.textSize = 16.0f
                     textView.tag = addressPath[i]
-                    textView.text = addressPath[i].getName()
+                    textView.text = addressPath[i].name
 
                     val layoutParams =
                         LinearLayout.LayoutParams(-2, -2)
@@ -181,7 +180,7 @@ class ContactsNextActivity : BaseViewModelActivity<ContactsNextPresenter>() {
                         run {
                             // The listener captures i, so tapping a crumb reloads that entry's
                             // department rather than the current one.
-                            departId = addressPath[i].getDepartmentID()
+                            departId = addressPath[i].departmentID
                             requestContacts()
                         }
                     }
@@ -214,10 +213,10 @@ class ContactsNextActivity : BaseViewModelActivity<ContactsNextPresenter>() {
             }
             return
         }
-        DialogUtils.showWarningMessage(context, listResource.getMessage())
+        DialogUtils.showWarningMessage(context, listResource.message)
     }
 
-    override fun getViewModelClass(): Class<ContactsNextPresenter?>? {
+    override fun getViewModelClass(): Class<ContactsNextPresenter>? {
         return ContactsNextPresenter::class.java
     }
 }

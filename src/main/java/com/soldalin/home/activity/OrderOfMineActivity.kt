@@ -31,7 +31,7 @@ class OrderOfMineActivity : BaseViewModelActivity<OrderOfMineViewModel>() {
         viewModel?.recentSearchLiveData?.observe(
             this
         ) { resource ->
-            if (resource.isSuccess()) {
+            if (resource.isSuccess) {
                 val listBean = resource.data
                 // Failed results are ignored, so the shown list stays as it was.
                 orderMineAdapter.setList(listBean?.list)
@@ -45,8 +45,8 @@ class OrderOfMineActivity : BaseViewModelActivity<OrderOfMineViewModel>() {
 
     fun initAdapter() {
         orderMineAdapter = RecentSearchAdapter(LayoutIds.item_order_of_mine,ArrayList());
-        getBinding().rvList.adapter = orderMineAdapter;
-        getBinding().rvList.addItemDecoration(SpacingItemDecoration())
+        getBinding().listView.adapter = orderMineAdapter;
+        getBinding().listView.addItemDecoration(SpacingItemDecoration())
     }
 
     fun getBinding(): ToolbarListBinding4 {

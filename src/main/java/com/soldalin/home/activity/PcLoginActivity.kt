@@ -14,8 +14,8 @@ import res.BindingVariables
 import res.ColorIds
 import res.LayoutIds
 import app.common.mvvm.Resource
-import s6.a_2
-import s6.e_2
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
 import app.permission.FullScreenAdapter
 import app.ui2.NightModeUtils
 import app.calling.ui.Logger2
@@ -47,12 +47,12 @@ class PcLoginActivity : BaseViewModelActivity<PcLoginViewModel>() {
             panel.loginText = "退出PC"
             panel.cancelText = ""
             if (loginInfo.isNotEmpty()) {
-                val jsonArray = a_2.m(loginInfo)
+                val jsonArray = JSON.parseArray(loginInfo)
                 val arrayDetail = StringBuilder()
                 for (k in 0 until jsonArray.size) {
-                    val jsonObject = jsonArray.k0(k)
-                    arrayDetail.append(jsonObject.C0("name")).append("：")
-                        .append(jsonObject.C0("value")).append("\n")
+                    val jsonObject = jsonArray.getJSONObject(k)
+                    arrayDetail.append(jsonObject.getString("name")).append("：")
+                        .append(jsonObject.getString("value")).append("\n")
                 }
                 panel.subLabel = arrayDetail.toString()
             }
@@ -64,13 +64,13 @@ class PcLoginActivity : BaseViewModelActivity<PcLoginViewModel>() {
             panel.loginText = "确认登录"
             panel.cancelText = "取消登录"
         }
-        binding?.sessionInfo = panel
+        binding?.setSessionInfo(panel)
     }
 
     private fun initBinding() {
         binding = DataBindingUtil.setContentView(this, LayoutIds.pcLogin)
         binding?.lifecycleOwner = this
-        binding?.loginState = ClickHandler()
+        binding?.setLoginState(ClickHandler())
         val color = resources.getColor(ColorIds.statusBar)
         FullScreenAdapter.applyStatusBarStyle(this, color, !NightModeUtils.isNightModeActive(this))
     }
@@ -168,7 +168,7 @@ class PcLoginActivity : BaseViewModelActivity<PcLoginViewModel>() {
                 val url = loginUrl
                 if (null != url && url.contains("&params=")) {
                     val commitUrl = "https://" + url.split("&params=").get(0)
-                    val jsonObject = e_2()
+                    val jsonObject = JSONObject()
                     val params = url.split("&params=").get(1)
                     // Turn the url-encoded "k=v&k=v" parameters into a JSON body
                     if (params.isNotEmpty()) {
@@ -186,7 +186,7 @@ class PcLoginActivity : BaseViewModelActivity<PcLoginViewModel>() {
                         }
                     }
                     view.isEnabled = false
-                    viewModel.postJson(commitUrl, jsonObject.i())
+                    viewModel.postJson(commitUrl, jsonObject.toJSONString())
                 }
             }
         }

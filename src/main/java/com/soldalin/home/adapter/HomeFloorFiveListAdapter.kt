@@ -9,14 +9,14 @@ import androidx.databinding.DataBindingUtil
 import com.ch999.soldalin.base.bean.DoorProfits
 import com.ch999.soldalin.base.utils.SoldalinTools
 import com.ch999.soldalin.home.R
-import com.ch999.soldalin.home.databinding.ItemHomeFloorFiveListBinding
+import app.databinding.DoorProfitsBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class HomeFloorFiveListAdapter(data: MutableList<DoorProfits.Custom.Item>) : BaseQuickAdapter<DoorProfits.Custom.Item, BaseViewHolder>(R.layout.item_home_floor_five_list, data) {
 
     override fun convert(holder: BaseViewHolder, item: DoorProfits.Custom.Item) {
-        DataBindingUtil.bind<ItemHomeFloorFiveListBinding>(holder.itemView)?.setItem(item)
+        DataBindingUtil.bind<DoorProfitsBinding>(holder.itemView)?.setItem(item)
     }
 
     companion object {

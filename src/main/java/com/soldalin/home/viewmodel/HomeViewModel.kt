@@ -130,7 +130,7 @@ class HomeViewModel : BaseViewModel<HomeFragment>() {
                     // The flag is cleared only when the update page is actually opened.
                     if (isFirstUpdate && hasNew) {
                         isFirstUpdate = false
-                        UpdateApkActivity.startActivity(mContext!!, up)
+                        UpdateApkActivity.start(mContext!!, up)
                     }
                 }
             }

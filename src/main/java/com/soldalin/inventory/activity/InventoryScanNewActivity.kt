@@ -17,53 +17,48 @@ import com.blankj.utilcode.util.GsonUtils
 import com.soldalin.inventory.widget.ElteViaResultDialogFragment
 
 import app.util5.DialogUtils
-import common.ImageUtils
+import com.ch999.soldalin.base.utils.SoldalinTools
 
-import confirm.ConfirmDialog.Companion.showDialogWithTwoButtons
 
-import dialog.DialogFactory
+import app.dialog8.DialogFactory
 
-import errors.ErrorHandler
+import app.common.showError
 
 
 import app.util5.dp
-import ext.logError
-import ext.toSafeInt
 
 import kotlinx.coroutines.launch
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-import manager.ScanDataHolder
-import manager.ScanFeedback
-import manager.ScanManager
+import scan.ScanDataManager
+import scan.ScanDispatcher
+import scan.ScanSoundUtil
 
 import menu.TitleIcon
 
-import notice.SuccessToast
 
-import permission.PermissionHelper
+import ui.permission.PermissionRequestDialog
 
-import popup.ScanModePopup
+import app.inventory.ui.ScanTypePopup
 
-import repository.ScanRepository
+import inventory.repository.InventoryScanRepository
 
 import rule.ScanCodeRules
 
 import scan.BaseScanActivity
 import scan.ScanImageUtils
 
-import scanadapter.ImeiScanAdapter
+import inventory.adapter.ScanImeiAdapter2
 import inventory.adapter.ScanDataAdapter
 
 import scan2.ScanResult
 
 import com.squareup.otto.Subscribe
 
-import tips.TipUtils
 
 import app.ui4.LoadingDialog
-import reflect.typeargs.ToastUtils
+import app.res3.ToastHelper
 
 class InventoryScanNewActivity : BaseScanActivity() {
     // 扫描结果
@@ -86,18 +81,18 @@ class InventoryScanNewActivity : BaseScanActivity() {
 
     private val scanPresenter by lazy { LoadingDialog(this)}
 
-    private val repository  by lazy { ScanRepository() }
+    private val repository  by lazy { InventoryScanRepository() }
 
     private val elteViaResultDialog: ElteViaResultDialogFragment by lazy {
         // Lazy, so the bottom margin uses llScanResult's height at first use; with the result
         // panel hidden no margin is passed.
-        ElteViaResultDialogFragment.newInstance(marginBottom = if (showResult) (llScanResult.height + 10.dp) else null).apply { setOnConfirmListener {
+        ElteViaResultDialogFragment.newInstance(if (showResult) (llScanResult.height + 10.dp) else null).apply { setOnWordsSelectedListener {
                 // A confirmed pick overwrites the pending result text and goes through the same
                 // onResult path as a scan.
                 result?.text = it
                 onResult(it, null)
         } }.apply {
-            setOnCloseListener {
+            setOnDismissListener {
                 restartScanSafely()
             }
         }
@@ -122,9 +117,9 @@ class InventoryScanNewActivity : BaseScanActivity() {
         intent?.getBooleanExtra("needScanImage", false) ?: false
     }
 
-    private val inputHelper: ScanModePopup by lazy {
-        ScanModePopup(this,category).apply {
-            setOnItemClickListener {
+    private val inputHelper: ScanTypePopup by lazy {
+        ScanTypePopup(this,category).apply {
+            setOnSelectListener {
                 // Only "扫码识别" selects mode 0; the three recognition labels all select mode 1.
                 when (it) {
                     "扫码识别" -> {
@@ -161,7 +156,7 @@ class InventoryScanNewActivity : BaseScanActivity() {
 
     override fun decodeText(text: String?) {
         this.result = ScanResult(text).apply {
-            setInputType(-1) //自己伪造的数据 所以记为人为输入码
+            inputType = -1 //自己伪造的数据 所以记为人为输入码
         }
         onResult(text, null)
     }
@@ -177,7 +172,7 @@ class InventoryScanNewActivity : BaseScanActivity() {
             restartScanSafely()
         }
 
-        val result = ImageUtils.encodeImage(picturePath)
+        val result = SoldalinTools.imageToBase64(picturePath)
         if (result != null){
             loadImeiData(result)
         }
@@ -189,9 +184,9 @@ class InventoryScanNewActivity : BaseScanActivity() {
         // The text stays empty because this result carries only the image; input type 1 separates
         // it from camera scans (0) and typed codes (-1).
         this.result = ScanResult("").apply {
-            setImageBase64(base64)
-            setImagePath(picturePath)
-            setInputType(1)
+            imageBase64 = base64
+            imagePath = picturePath
+            inputType = 1
         }
         // The image is always sent on to recognition through the failed-decode path.
         onPictureDecodeFailed(picturePath)
@@ -202,7 +197,7 @@ class InventoryScanNewActivity : BaseScanActivity() {
         runCatching {
             restartPreview()
         }.onFailure {
-            it.logError()
+            it.printStackTrace()
         }
     }
 
@@ -218,20 +213,20 @@ class InventoryScanNewActivity : BaseScanActivity() {
                 initTabs(data)
                 val code = intent.getIntExtra("interaction_request_code",0)
                 //判断配置的 code 是哪种类型
-                ScanManager.bindInteraction(code,mRecyclerList)
+                ScanDispatcher.attachRecyclerViews(code,mRecyclerList)
             }
             return
         }
 
         // Cleared so that running this again does not append a second set of adapters.
         adapters.clear()
-        ScanDataHolder.getScanListData()?.let {
+        ScanDataManager.scanListData?.let {
             initTabs(it.scanTitleList)
 
             //扫码结果的 已发数量的展示 或者imei总数List
             repeat(mRecyclerList.size) {
                 @Suppress("UNCHECKED_CAST")
-                val mAdapter = if (elteVia) ImeiScanAdapter() else ScanDataAdapter()
+                val mAdapter = if (elteVia) ScanImeiAdapter2(mutableListOf()) else ScanDataAdapter()
                 (mRecyclerList[it] as RecyclerView).apply {
                     adapter = mAdapter
                 }
@@ -302,12 +297,12 @@ class InventoryScanNewActivity : BaseScanActivity() {
         // failure.
         lifecycleScope.launch {
             repository.identifyImei(picturePath).onSuccess {
-                elteViaResultDialog.setResultList(it.wordsResultList ?: ArrayList())
+                elteViaResultDialog.showScanResults(it.wordsResultList ?: ArrayList())
             }.onFailure {
                 // On failure the scan restarts before the error is reported, so the camera does
                 // not stay paused.
                 restartScanSafely()
-                ErrorHandler.handle(it, this@InventoryScanNewActivity)
+                this@InventoryScanNewActivity.showError(it)
             }
             DialogUtils.dismissDialog(scanPresenter)
         }
@@ -332,9 +327,9 @@ class InventoryScanNewActivity : BaseScanActivity() {
             if (adapter is ScanDataAdapter) {
                 // Adapter index i shows list i, so each list must have at least as many entries as
                 // there are adapters.
-                adapter.setList(ScanDataHolder.getScanListData()?.scanList?.get(index))
-            } else if (adapter is ImeiScanAdapter) {
-                adapter.setList(ScanDataHolder.getScanListData()?.elteViaList?.get(index))
+                adapter.setList(ScanDataManager.scanListData?.scanList?.get(index))
+            } else if (adapter is ScanImeiAdapter2) {
+                adapter.setList(ScanDataManager.scanListData?.elteViaList?.get(index))
             }
         }
     }
@@ -345,7 +340,7 @@ class InventoryScanNewActivity : BaseScanActivity() {
         // With both permissions a popup offers every mode; otherwise the button toggles between
         // "扫码识别" and the category's own label.
         if (inputPermission && snRecognizePermission) {
-            inputHelper.show(tvEnterCode)
+            inputHelper.showAsDropDown(tvEnterCode)
         } else {
             when (category) {
                 1 -> {
@@ -404,10 +399,10 @@ class InventoryScanNewActivity : BaseScanActivity() {
         // Null or empty input only shows a warning; nothing is posted and the scan view is not
         // touched.
         if (result.isNullOrEmpty()) {
-            TipUtils.showWarning(this, "请输入条码/序列号后，再进行添加")
+            ToastHelper.show("请输入条码/序列号后，再进行添加")
             return
         }
-        scanView.I()
+        scanView.stopSpot()
         when (businessCode) {
             1 -> { //会发送消息
                 moveProductToResult(result)
@@ -417,9 +412,9 @@ class InventoryScanNewActivity : BaseScanActivity() {
                 //做规则 扫码所得
                 if (ScanCodeRules.isAppleBoxLink(result)) {
                     DialogFactory.showDialogWithTwoButtons(
-                        context = this,
-                        content = "编辑序列号不支持扫Apple Box Link二维码，请扫条码或手动修改",
-                        leftButtonClicker = {
+                        this,
+                        message = "编辑序列号不支持扫Apple Box Link二维码，请扫条码或手动修改",
+                        cancelCallback = {
                             startCamera()
                         }
                     ).setCancelable(false)
@@ -474,14 +469,14 @@ class InventoryScanNewActivity : BaseScanActivity() {
         // dialog whose left button closes the screen.
         previewPaused = true
         initRecyclerAdapters()
-        PermissionHelper(this).request(4097) {
+        PermissionRequestDialog(this).request(4097) {
             if (it) {
-                scanView.G()
+                scanView.startSpot()
             } else {
                 DialogFactory.showDialogWithTwoButtons(
-                    context = this,
-                    content = "使用扫码功能，需要您授予相机权限才能正常使用",
-                    leftButtonClicker = {
+                    this,
+                    message = "使用扫码功能，需要您授予相机权限才能正常使用",
+                    cancelCallback = {
                         finish()
                     }
                 ).setCancelable(false)
@@ -492,15 +487,14 @@ class InventoryScanNewActivity : BaseScanActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ScanDataHolder.setResultListener(null)
-        ScanDataHolder.setScanListData(null)
+        ScanDataManager.scanListData = null
         MainThreadBus.getInstance().unregister(this)
     }
 
     override fun onScanResult(result: ScanResult) {
         super.onScanResult(result)
         // Input type 0 marks a camera scan, set before the result is stored and processed.
-        result.setInputType(0)
+        result.inputType = 0
         this.result = result
 
         // A null scan text becomes an empty string, which onResult rejects with the warning.
@@ -512,41 +506,41 @@ class InventoryScanNewActivity : BaseScanActivity() {
     fun onPostEvent(postEvent: Message2) {
         when (postEvent.getCode()) {
             10005 -> {
-                ScanManager.handleScanCallback(activityRef,postEvent.getContent(),postEvent.getObject())
+                ScanDispatcher.showRescanDialog(activityRef,postEvent.getContent(),postEvent.getObject())
             }
             10037 -> {
-                // The event content is parsed as an int with toSafeInt before binding the
+                // The event content is parsed as an int (0 when it is not one) before binding the
                 // interaction.
-                ScanManager.bindInteraction(postEvent.getContent().toSafeInt(),mRecyclerList)
-                ScanFeedback.play(this@InventoryScanNewActivity, false)
+                ScanDispatcher.attachRecyclerViews(postEvent.getContent().toIntOrNull() ?: 0,mRecyclerList)
+                ScanSoundUtil.play(this@InventoryScanNewActivity, false)
             }
             10035 -> {
-                ScanManager.handleInteraction(this,postEvent.getContent().toSafeInt())
+                ScanDispatcher.restoreDialog(this,postEvent.getContent().toIntOrNull() ?: 0)
             }
 
             10002 -> {//更新扫码数据
                 updateScanLists()
-                ScanFeedback.play(this@InventoryScanNewActivity, true)
+                ScanSoundUtil.play(this@InventoryScanNewActivity, true)
             }
 
             10021 -> { // 更新Title
-                ScanDataHolder.getScanListData()?.scanTitleList?.let { setTabTitles(it) }
+                ScanDataManager.scanListData?.scanTitleList?.let { setTabTitles(it) }
                 updateScanLists()
-                ScanFeedback.play(this@InventoryScanNewActivity, true)
+                ScanSoundUtil.play(this@InventoryScanNewActivity, true)
             }
 
             10004 -> {
-                ScanFeedback.play(this@InventoryScanNewActivity, false)
-                ToastUtils.show(postEvent.getContent())
+                ScanSoundUtil.play(this@InventoryScanNewActivity, false)
+                ToastHelper.show(postEvent.getContent())
             }
 
             10033 -> {//扫一扫加商品成功
-                SuccessToast.show(postEvent.getContent())
-                ScanFeedback.play(this@InventoryScanNewActivity, true)
+                ToastHelper.show(postEvent.getContent())
+                ScanSoundUtil.play(this@InventoryScanNewActivity, true)
             }
 
             10034 -> {
-                ScanFeedback.play(this@InventoryScanNewActivity, false)
+                ScanSoundUtil.play(this@InventoryScanNewActivity, false)
                 DialogFactory.showDialogWithTwoButtons(this, postEvent.getContent())
             }
         }
@@ -558,33 +552,33 @@ class InventoryScanNewActivity : BaseScanActivity() {
     private fun moveProductToResult(productId: String) {
         // Index 1 of scanList holds products already in the result and index 0 the unchecked ones;
         // with no data the index is -1 and the check passes.
-        val resultIndex = ScanDataHolder.getScanListData()?.scanList?.getOrNull(1)
+        val resultIndex = ScanDataManager.scanListData?.scanList?.getOrNull(1)
             ?.indexOfFirst { it.id == productId } ?: -1
         if (resultIndex >= 0) {
-            ScanManager.showMessage( "改商品已在扫描结果中")
+            ScanDispatcher.postErrorMessage( "改商品已在扫描结果中")
             return
         }
 
-        val uncheckedList = ScanDataHolder.getScanListData()?.scanList?.getOrNull(0)
+        val uncheckedList = ScanDataManager.scanListData?.scanList?.getOrNull(0)
 
         if (uncheckedList.isNullOrEmpty()) {
-            ScanManager.showMessage( "当前未扫描列表为空")
+            ScanDispatcher.postErrorMessage( "当前未扫描列表为空")
             return
         }
 
         val product = uncheckedList.firstOrNull { it.id == productId }
         if (product == null) {
-            ScanManager.showMessage( "该商品不在当前发货列表中")
+            ScanDispatcher.postErrorMessage( "该商品不在当前发货列表中")
             return
         }
 
         // The product moves from list 0 to list 1 before listeners are notified, so they see the
         // updated lists.
         uncheckedList.remove(product)
-        ScanDataHolder.getScanListData()?.scanList?.getOrNull(1)?.add(product)
-        ScanManager.notifyListChanged()
+        ScanDataManager.scanListData?.scanList?.getOrNull(1)?.add(product)
+        ScanDispatcher.postScanFinished()
 
-        SuccessToast.show("扫码成功")
+        ToastHelper.show("扫码成功")
         MainThreadBus.getInstance().post(Message2(40004).apply {
             setContent("recycleScanAddProductsCallback")
             setObject(GsonUtils.toJson(mapOf("fxOrderUnique" to productId)))
@@ -592,7 +586,7 @@ class InventoryScanNewActivity : BaseScanActivity() {
 
         // Finishes when the first list is empty, and also when the scan data or that list is
         // missing, because a null result compares unequal to false.
-        if (ScanDataHolder.getScanListData()?.scanList?.getOrNull(0)?.isNullOrEmpty() != false){
+        if (ScanDataManager.scanListData?.scanList?.getOrNull(0)?.isNullOrEmpty() != false){
             finish()
         }
     }
@@ -607,7 +601,7 @@ class InventoryScanNewActivity : BaseScanActivity() {
                 // Scanning resumes one second after the loading dialog is dismissed.
                 scanView.postDelayed({
                     ThreadUtils.getCachedPool().execute {
-                        scanView.G()
+                        scanView.startSpot()
                     } // 延迟一秒重启扫码
                 }, 1000)
             }

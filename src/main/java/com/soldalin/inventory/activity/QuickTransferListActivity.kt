@@ -61,7 +61,7 @@ class QuickTransferListActivity : BaseScanGunActivity<QuickTransferViewModel>() 
 
     private fun initViews() {
         binding = DataBindingUtil.setContentView(this, R.layout.quick_transfer_list)
-        binding?.listener = ActionHandler()
+        binding?.setListener(ActionHandler())
 
         adapter = QuickTransferAdapter()
         adapter?.callback = {
@@ -77,7 +77,7 @@ class QuickTransferListActivity : BaseScanGunActivity<QuickTransferViewModel>() 
         binding?.recyclerView?.adapter = adapter
 
         //默认选中当前门店
-        fromArea = AreaBean.area
+        fromArea = AreaBean.getArea()
         if (fromArea?.area != null) {
             binding?.fourthView?.text = "调出门店：" + fromArea?.area
         }
@@ -109,7 +109,7 @@ class QuickTransferListActivity : BaseScanGunActivity<QuickTransferViewModel>() 
             //打印配置
             val submitPrintTypeData = binding?.transferView?.submitPrintTypeData
             if (submitPrintTypeData != null) {
-                param.print = submitPrintTypeData.usePrint
+                param.isPrint = submitPrintTypeData.usePrint
                 val printConfig = submitPrintTypeData.printConfig
                 if (submitPrintTypeData.usePrint && printConfig != null) {
                     // A missing print count falls back to 1. Print options are sent only when
@@ -123,9 +123,9 @@ class QuickTransferListActivity : BaseScanGunActivity<QuickTransferViewModel>() 
 
         binding?.toolBar?.leftImageButton?.setOnClickListener {
             if (scannedProducts.isNotEmpty()) {
-                DefaultDialogHelper.showDialog(this, "退出会丢失已扫描数据，是否确认退出？") {
+                DefaultDialogHelper.showDialogWithTwoButtons(this, "退出会丢失已扫描数据，是否确认退出？", okCallback = {
                     finish()
-                }
+                })
             } else {
                 finish()
             }
@@ -142,10 +142,10 @@ class QuickTransferListActivity : BaseScanGunActivity<QuickTransferViewModel>() 
     private fun removeItem(position: Int) {
         // The position is read when the remove icon is tapped. The list changes only after the
         // dialog is confirmed.
-        DefaultDialogHelper.showDialog(this, "您确定要删除${scannedProducts[position].name}吗?") {
+        DefaultDialogHelper.showDialogWithTwoButtons(this, "您确定要删除${scannedProducts[position].name}吗?", okCallback = {
             scannedProducts.removeAt(position)
             adapter?.setList(scannedProducts)
-        }
+        })
     }
 
     /**
@@ -317,9 +317,9 @@ class QuickTransferListActivity : BaseScanGunActivity<QuickTransferViewModel>() 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (scannedProducts.isNotEmpty()) {
-                DefaultDialogHelper.showDialog(this, "退出会丢失已扫描数据，是否确认退出？") {
+                DefaultDialogHelper.showDialogWithTwoButtons(this, "退出会丢失已扫描数据，是否确认退出？", okCallback = {
                     finish()
-                }
+                })
                 // Returning false after showing the dialog keeps the back key from finishing the
                 // screen. Only the dialog's confirm calls finish().
                 return false

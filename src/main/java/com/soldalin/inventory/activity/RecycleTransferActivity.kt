@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.binding4.RecycleTransferBinding
-import model.ResultBean
+import app.common.mvvm.Resource
 import app.dialog5.DialogUtils
 import app.inventory.viewmodel.RecycleTransferPresenter
 import com.blankj.utilcode.util.KeyboardUtils
@@ -100,7 +100,7 @@ class RecycleTransferActivity : BaseScanGunActivity<RecycleTransferPresenter>() 
   }
 
   private fun loadFilters() {
-    viewModel?.setContext(context!!)
+    viewModel?.context = context!!
     // Requires a current area with a non-null code. Otherwise the !! throws.
     viewModel?.loadFilter(area!!.code!!, transferType)
   }
@@ -117,7 +117,7 @@ class RecycleTransferActivity : BaseScanGunActivity<RecycleTransferPresenter>() 
     )
   }
 
-  fun onFilterResult(data: ResultBean<TransferFilterBean?>) {
+  fun onFilterResult(data: Resource<TransferFilterBean>) {
     if (data.isSuccess) {
       filterParameters = data.data?.parameter?.also { parameters ->
         filterAdapter?.replaceParameters(parameters)
@@ -127,11 +127,11 @@ class RecycleTransferActivity : BaseScanGunActivity<RecycleTransferPresenter>() 
     }
   }
 
-  fun onOrdersResult(data: ResultBean<PagingBean<TransferOrderListBean>?>) {
+  fun onOrdersResult(data: Resource<PagingBean<TransferOrderListBean>>) {
     binding.refreshLayout.finishRefresh()
     binding.refreshLayout.finishLoadMore()
     if (data.isSuccess) {
-      data.getData()?.let {
+      data.data?.let {
         currentPage = it.current
         // When an appended page reaches the last page (for example current 3 of pages 3), the
         // no-more-data warning is shown.

@@ -188,7 +188,7 @@ class RecycleTransferDetailActivity : BaseScanGunActivity<RecycleTransferViewMod
             return
         }
         // Set only after the area check, so a screen that is closing gets no listener or fetch.
-        binding?.listener = ScanSubmitAction()
+        binding?.setListener(ScanSubmitAction())
         viewModel?.setContext(context!!)
         viewModel?.fetchTransferDetail(orderId, areaCode, orderType)
     }
@@ -303,16 +303,16 @@ class RecycleTransferDetailActivity : BaseScanGunActivity<RecycleTransferViewMod
     private fun matchScanBean(bean: TransferScanResultBean) {
         var index = -1
         pendingGoods.forEachIndexed { idx, goods ->
-            if (!bean.imei.isNullOrEmpty() && bean.imei == goods.getSerialId().value) {
+            if (!bean.imei.isNullOrEmpty() && bean.imei == goods.serialId.value) {
                 index = idx
-            } else if (!bean.mkcId.isNullOrEmpty() && bean.mkcId == goods.getMkcId().value) {
+            } else if (!bean.mkcId.isNullOrEmpty() && bean.mkcId == goods.mkcId.value) {
                 index = idx
             }
         }
         if (index == -1) {
             var scannedIndex = -1
             scannedGoods.forEachIndexed { sidx, g ->
-                if (bean.mkcId == g.getMkcId().value) {
+                if (bean.mkcId == g.mkcId.value) {
                     scannedIndex = sidx
                 }
             }
@@ -339,10 +339,10 @@ class RecycleTransferDetailActivity : BaseScanGunActivity<RecycleTransferViewMod
         pendingGoods.forEachIndexed { idx, goods ->
             if (mkc) {
                 val value = code.substring(1)
-                if (value == goods.getMkcId().value) {
+                if (value == goods.mkcId.value) {
                     index = idx
                 }
-            } else if (code == goods.getSerialId().value) {
+            } else if (code == goods.serialId.value) {
                 index = idx
             }
         }
@@ -354,10 +354,10 @@ class RecycleTransferDetailActivity : BaseScanGunActivity<RecycleTransferViewMod
         scannedGoods.forEachIndexed { idx, goods ->
             if (mkc) {
                 val value = code.substring(1)
-                if (value == goods.getMkcId().value) {
+                if (value == goods.mkcId.value) {
                     scannedIndex = idx
                 }
-            } else if (code == goods.getSerialId().value) {
+            } else if (code == goods.serialId.value) {
                 scannedIndex = idx
             }
         }
@@ -429,12 +429,12 @@ class RecycleTransferDetailActivity : BaseScanGunActivity<RecycleTransferViewMod
         if (orderType == 1) { // 调拨单提交
             viewModel?.submitTransferWithExpress(orderId,
                 scannedGoods.map {
-                    TransferScanResultBean(it.number, it.isMobile, it.getMkcId().value, it.contrastId, it.name)
+                    TransferScanResultBean(it.number, it.isMobile, it.mkcId.value, it.contrastId, it.name)
                 }, expressType, binding?.transferView?.submitPrintTypeData)
         } else { // 调拨收货提交
             viewModel?.submitTransferMkcIds(orderId,
                 scannedGoods.map {
-                    TransferScanResultBean(it.number, it.isMobile, it.getMkcId().value, it.contrastId, it.name)
+                    TransferScanResultBean(it.number, it.isMobile, it.mkcId.value, it.contrastId, it.name)
                 })
         }
     }

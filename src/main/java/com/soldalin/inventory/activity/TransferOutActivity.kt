@@ -57,7 +57,7 @@ class TransferOutActivity : BaseScanGunActivity<TransferOutViewModel>() {
 
     private fun initViews() {
         binding = DataBindingUtil.setContentView(this, R.layout.jx_inventory_activity_transfer_out)
-        binding.presenter = FilterClickHandler(this)
+        binding.setPresenter(FilterClickHandler(this))
 
         // Read before the title and the adapter, which both depend on the type.
         transferType = intent?.extras?.getInt("type", 1) ?: 1

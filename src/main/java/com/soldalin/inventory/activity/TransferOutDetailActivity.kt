@@ -27,7 +27,6 @@ import com.soldalin.inventory.uitl.InventoryUtil
 import com.soldalin.inventory.viewmodel.TransferOutDetailViewModel
 import com.gardevex.mylib.Tools.Logs
 import com.squareup.otto.Subscribe
-import kotlinx.android.synthetic.main.activity_transferout_detail.*
 
 class TransferOutDetailActivity : InventoryBaseActivity<TransferOutDetailViewModel>(), TransferOutDetailListAdapter.ItemEventCallBack {
 
@@ -62,11 +61,11 @@ class TransferOutDetailActivity : InventoryBaseActivity<TransferOutDetailViewMod
 
     private fun initView() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_transferout_detail)
-        toolbar.rightTextView.setOnClickListener { submit() }
+        binding!!.toolbar.rightTextView.setOnClickListener { submit() }
 
         viewPagerAdapter = InventoryCommonPagerAdapter()
-        vp_transferout_details_viewpager.adapter = viewPagerAdapter
-        tb_transferout_details_tab.setupWithViewPager(vp_transferout_details_viewpager)
+        binding!!.vpTransferoutDetailsViewpager.adapter = viewPagerAdapter
+        binding!!.tbTransferoutDetailsTab.setupWithViewPager(binding!!.vpTransferoutDetailsViewpager)
         createRecycle()
     }
 
@@ -80,7 +79,7 @@ class TransferOutDetailActivity : InventoryBaseActivity<TransferOutDetailViewMod
         if (transferType == 1) {
             mViewModel?.transferSend(areaCode, orderId, rightList.map { TransferScanResultBean(it.number, it.isMobile, it.mkcId.value, it.contrastId, it.name) })
         } else {
-            mViewModel?.transferReceive(orderId, rightList.map { TransferScanResultBean(it.number, it.isMobile, it.mkcId.value, it.contrastId, it.name) })
+            mViewModel?.transferReceive(orderId, rightList.map<TransferOrderDetailBean.Goods, TransferScanResultBean?> { TransferScanResultBean(it.number, it.isMobile, it.mkcId.value, it.contrastId, it.name) }.toMutableList())
         }
     }
 
@@ -121,14 +120,14 @@ class TransferOutDetailActivity : InventoryBaseActivity<TransferOutDetailViewMod
         viewList.add(recyclerViewRight)
 
 
-        viewPagerAdapter?.setNewData(viewList, titleList!!)
+        viewPagerAdapter?.setNewData(ArrayList(viewList), titleList!!)
     }
 
     private fun initData() {
         orderId = this.intent.extras.getString("orderId", "")
         areaCode = this.intent.extras.getString("areaCode", "")
         transferType = this.intent.extras.getInt("type", 1)//调拨出库：1，调拨入库：2
-        toolbar.centerTitle = if (transferType == 1) "调拨出库" else "调拨入库"
+        binding!!.toolbar.centerTitle = if (transferType == 1) "调拨出库" else "调拨入库"
 
         // Without an areaCode from the intent, the stored area is used. If there is still none,
         // the screen closes before any request is made.
@@ -149,8 +148,8 @@ class TransferOutDetailActivity : InventoryBaseActivity<TransferOutDetailViewMod
         mViewModel?.getOrderDetail(orderId, areaCode, transferType)
     }
 
-    fun setOrderDetail(data: BaseObserverData<TransferOrderDetailBean>) {
-        if (data.isSucc()) {
+    fun setOrderDetail(data: BaseObserverData<TransferOrderDetailBean?>) {
+        if (data.isSucc) {
             binding?.order = data.data
             // Works on a copy of goodsList. numbersMap records each contrastId's ordered quantity,
             // which later caps manual edits. If a contrastId appears twice, the later entry's
@@ -168,8 +167,8 @@ class TransferOutDetailActivity : InventoryBaseActivity<TransferOutDetailViewMod
         }
     }
 
-    fun handleScanResult(data: BaseObserverData<TransferScanResultBean>) {
-        if (data.isSucc()) {
+    fun handleScanResult(data: BaseObserverData<TransferScanResultBean?>) {
+        if (data.isSucc) {
             // Code 2004 asks for a rescan. The dialog is shown on the scan screen when it is in
             // front (isZxingScan), otherwise here.
             if (data.id == 2004) {
@@ -186,11 +185,11 @@ class TransferOutDetailActivity : InventoryBaseActivity<TransferOutDetailViewMod
         }
     }
 
-    fun handleSendResult(data: BaseObserverData<String>) {
-        if (data.isSucc()) {
+    fun handleSendResult(data: BaseObserverData<String?>) {
+        if (data.isSucc) {
             CustomMsgDialog.showToastDilaog(context, data.data)
             // Closes the screen 1000 ms after showing the success message.
-            toolbar.postDelayed({finish()}, 1000)
+            binding!!.toolbar.postDelayed({finish()}, 1000)
         } else {
             CustomMsgDialog.showToastDilaog(context, data.msg)
         }
@@ -202,7 +201,7 @@ class TransferOutDetailActivity : InventoryBaseActivity<TransferOutDetailViewMod
         // Mobile items match on ppid and prefer the entry whose mkcId also matches. The first
         // same-ppid index is kept as a fallback. Non-mobile items take the first ppid match.
         loop@ for (i in 0 until leftList.size) {
-            if (data.mobile) {
+            if (data.isMobile) {
                 if (data.ppid == leftList[i].contrastId) {
                     if (indexMobile == -1) {
                         indexMobile = i
@@ -225,7 +224,7 @@ class TransferOutDetailActivity : InventoryBaseActivity<TransferOutDetailViewMod
             // A mobile scan with no exact mkcId match still counts against the first left entry
             // with the same ppid, but only for outbound transfers. The scanned mkcId then replaces
             // the one on the moved entry.
-            if (data.mobile && indexMobile != -1 && transferType == 1) {
+            if (data.isMobile && indexMobile != -1 && transferType == 1) {
                 // Refuses a second move of the same mkcId that is already on the scanned side.
                 if (rightList.indexOfFirst { data.mkcId == it.mkcId.value } != -1) {
                     InventoryUtil.noticeScanErrorPrompt(context!!, "该商品已添加", isZxingScan)
@@ -273,7 +272,9 @@ class TransferOutDetailActivity : InventoryBaseActivity<TransferOutDetailViewMod
                             good.serialId,
                             good.title,
                             good.barCode,
-                            good.isMobile
+                            good.isMobile,
+                            good.stockCategory,
+                            good.stockCategoryName
                     )
             )
         } else {
@@ -286,7 +287,7 @@ class TransferOutDetailActivity : InventoryBaseActivity<TransferOutDetailViewMod
 
         // Once nothing is left unscanned, the pager switches to the scanned tab (index 1).
         if (leftList.size == 0) {
-            vp_transferout_details_viewpager.currentItem = 1
+            binding!!.vpTransferoutDetailsViewpager.currentItem = 1
         }
 
         // Sends both lists to the scan screen so it stays in step while it is open.
@@ -395,7 +396,7 @@ class TransferOutDetailActivity : InventoryBaseActivity<TransferOutDetailViewMod
         val indexLeft = leftList.indexOfFirst { good.contrastId == it.contrastId }
         if (indexLeft == -1) {
             // Returns one unit to the left list, recreating the entry if it had been used up.
-            leftList.add(0, TransferOrderDetailBean.Goods(good.contrastId, good.mkcId, good.name, 1, good.serialId, good.title, good.barCode, good.isMobile))
+            leftList.add(0, TransferOrderDetailBean.Goods(good.contrastId, good.mkcId, good.name, 1, good.serialId, good.title, good.barCode, good.isMobile, good.stockCategory, good.stockCategoryName))
         } else {
             leftList[indexLeft].number += 1
         }
@@ -425,7 +426,7 @@ class TransferOutDetailActivity : InventoryBaseActivity<TransferOutDetailViewMod
             val indexLeft = leftList.indexOfFirst { good.contrastId == it.contrastId }
             if (indexLeft == -1) {
                 if (newCount != 0) {
-                    leftList.add(0, TransferOrderDetailBean.Goods(good.contrastId, good.mkcId, good.name, newCount, good.serialId, good.title, good.barCode, good.isMobile))
+                    leftList.add(0, TransferOrderDetailBean.Goods(good.contrastId, good.mkcId, good.name, newCount, good.serialId, good.title, good.barCode, good.isMobile, good.stockCategory, good.stockCategoryName))
                 }
             } else {
                 leftList[indexLeft].number = newCount

@@ -23,7 +23,7 @@ class InventoryMainViewModel :BaseViewModel<InventoryMainActivity>(){
 
 
     override fun observeLiveData() {
-        val iView = getMViewInstance()
+        val iView = mViewInstance
         // With no view instance, nothing observes mMenuListData, so menu results reach no handler.
         iView?.also {
             mMenuListData.observe(iView,iView::handMenListResult)

@@ -27,7 +27,7 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferActivity>(){
     private val mFilterData = MutableLiveData<BaseObserverData<TransferFilterBean>>()
 
     override fun observeLiveData() {
-        val observeView = getMViewInstance()
+        val observeView = mViewInstance
         // Without a view instance, no observers are registered and later results are never
         // delivered to the activity.
         observeView?.let {

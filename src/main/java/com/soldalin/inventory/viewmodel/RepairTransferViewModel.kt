@@ -26,7 +26,7 @@ class RepairTransferViewModel : BaseViewModel<RepairTransferBaseActivity>() {
     val mCommitResult = MutableLiveData<BaseObserverData<String>>()
 
     override fun observeLiveData() {
-        val viewInstance = getMViewInstance()
+        val viewInstance = mViewInstance
         viewInstance?.let { view ->
             mTransferListData.observe(view, Observer {
                 view.getTransferListResult(it)

@@ -68,7 +68,7 @@ class ElteViaResultDialogFragment : BaseCommonDialogFragment() {
             dismiss()
         }
         adapter.setOnItemClickListener { _, _, position ->
-            onWordsSelected?.invoke(scanResults[position].getWords())
+            onWordsSelected?.invoke(scanResults[position].words)
             dismiss()
         }
         getBinding().button.setOnClickListener {
@@ -119,20 +119,16 @@ class ElteViaResultDialogFragment : BaseCommonDialogFragment() {
         onDismissCallback?.invoke()
     }
 
-    override fun getWindowAnimations(): Int {
-        return WindowStyles.BOTTOM_ANIM
-    }
+    override val windowAnimations: Int
+        get() = WindowStyles.BOTTOM_ANIM
 
-    override fun getGravity(): Int {
-        return Gravity.BOTTOM
-    }
+    override val gravity: Int
+        get() = Gravity.BOTTOM
 
-    override fun getWidth(): Int {
-        return ScreenUtils.getScreenWidth()
-    }
+    override val width: Int
+        get() = ScreenUtils.getScreenWidth()
 
-    override fun getHeight(): Int {
-        return dialogHeight
-    }
+    override val height: Int
+        get() = dialogHeight
 
 }

@@ -1,16 +1,14 @@
 package com.soldalin.inventory.check
 
+import host.startManifestProviders
 import host.initAppHttpClient
 
 import android.os.Looper
-import app.cache.prefs.CacheFacade
 import app.common.AppConfig
 import app.net.callback.NoOpCallback
 import com.alibaba.fastjson.JSONObject
 import com.google.gson.Gson
 import com.ch999.soldalin.base.bean.AreaBean
-import com.ch999.lib.common.provider.JiujiContextProvider
-import com.ch999.lib.jiujicache.provider.JiujiPreferencesCacheInitProvider
 import com.soldalin.inventory.bean.SmallBean
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -19,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import storage.SpHelper
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
@@ -34,14 +32,13 @@ class StockCheckCountTest {
 
     @Before
     fun setUp() {
-        Robolectric.setupContentProvider(JiujiContextProvider::class.java, "com.ch999.soldalin.jiuji-context")
-        Robolectric.setupContentProvider(JiujiPreferencesCacheInitProvider::class.java, "com.ch999.soldalin.jiuji-preferences-cache")
+        startManifestProviders()
         server = BackendStandIn.withDemoData().start()
         InventoryStandIn.withDemoData(server)
         AppConfig.moaUrl = server.moaUrl("1001")
         initAppHttpClient()
         // the store chosen on the area screen (SelectAreaActivity saves it under this key)
-        CacheFacade.putString("sp_key_area", Gson().toJson(AreaBean.AreaData("HQ", "1", "总部")))
+        SpHelper.putString("sp_key_area", Gson().toJson(AreaBean.AreaData("HQ", "1", "总部")))
     }
 
     @After

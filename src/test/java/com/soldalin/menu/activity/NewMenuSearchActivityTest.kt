@@ -1,11 +1,10 @@
 package com.soldalin.menu.activity
 
+import host.startManifestProviders
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import app.menu.MenuSearchAdapter
 import com.ch999.soldalin.R
-import com.ch999.lib.common.provider.JiujiContextProvider
-import com.ch999.lib.jiujicache.provider.JiujiPreferencesCacheInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -23,8 +22,7 @@ class NewMenuSearchActivityTest {
 
     @Before
     fun setUp() {
-        Robolectric.setupContentProvider(JiujiContextProvider::class.java, "com.ch999.soldalin.jiuji-context")
-        Robolectric.setupContentProvider(JiujiPreferencesCacheInitProvider::class.java, "com.ch999.soldalin.jiuji-preferences-cache")
+        startManifestProviders()
     }
 
     @Test

@@ -59,7 +59,7 @@ open class CheckPermissionFloatingViewHelper(private val context: Context) {
             // With no current activity, no dialog is shown and the flag stays false.
             val topActivity = JiujiContextProvider.getCurrentActivity()
             if(topActivity != null){
-                DefaultDialogHelper.instance.showDialogWithLayout(
+                DefaultDialogHelper.instance.showDialogWithTwoButtons(
                     topActivity,
                     "需要对应权限才能使用浮窗，点击“确认”去开启"
                 ) {

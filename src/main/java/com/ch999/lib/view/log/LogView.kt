@@ -218,9 +218,9 @@ open class LogView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         }
         // True only for a truncated list in the non-collapsing mode. With maxShowCount 3, 5 items,
         // showAll null and expandCollapse off this is true; once showAll is true it becomes false.
-        adapter.setShowAll(!(showAll == true || items.size <= maxShowCount || expandCollapse))
-        adapter.setShowAllText(showAllText)
-        adapter.setHighlight(namePreventAddBrackets)
+        adapter.showAll = !(showAll == true || items.size <= maxShowCount || expandCollapse)
+        adapter.showAllText = showAllText
+        adapter.highlight = namePreventAddBrackets
 
         // 过滤显示要显示的数据
         val resultList = if (expandCollapse) {

@@ -35,7 +35,7 @@ class MessageControl {
         val url = getbaseUrl() + "/get-messages/v1"
         // params becomes the query string as given, so the caller supplies the paging and filter
         // keys.
-        OkHttpUtils().get().url(url).params(params).tag(context).build()
+        OkHttpUtils().get().url(url).params(params.toMutableMap()).tag(context).build()
             .execute(resultCallback)
     }
 

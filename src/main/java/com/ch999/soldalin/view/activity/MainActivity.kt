@@ -15,7 +15,9 @@ import base.AttendanceConfig
 import com.ch999.soldalin.R
 import com.ch999.soldalin.base.bean.LoginBean
 import com.ch999.soldalin.base.bean.UnReadConfigBean
+import com.ch999.soldalin.contacts.list.view.fragment.ContactsFragment
 import com.ch999.soldalin.databinding.ActivityMainBinding
+import com.ch999.soldalin.message.list.view.MessageFragment
 import com.ch999.soldalin.user.view.fragment.MyFragment
 import com.soldalin.home.fragment.HomeFragment
 import com.soldalin.menu.fragment.NewMenuFragment
@@ -27,10 +29,9 @@ import storage.SpHelper
  * The main screen (route "mainPage"): five tabs (home, messages, workbench, contacts, me) over a
  * view pager, the tab badges, and the refresh of the tenant config, watermark, unread counts,
  * MQTT config, system-ready state and attendance mode that [MainViewModel] fetches.
- * Only the tabs whose fragments are in the build have a page yet (home, workbench, me); the messages
- * and contacts tabs (MessageFragment, ContactsFragment), HomeActivityLifecycleHelper
+ * HomeActivityLifecycleHelper
  * (its launch-time RecordMarkManager.recoverOnLaunch and ContactCacheLoader.onAppStart/resetStarted
- * wait on the order-record and contacts-cache classes), the launcher shortcuts (contacts tab,
+ * wait on the order-record classes), the launcher shortcuts (contacts tab,
  * TemporaryHelper's temporary leave) and the 10014 push that opens the messages tab join as their
  * classes come into the build.
  */
@@ -41,7 +42,7 @@ class MainActivity : BaseViewModelActivity<MainViewModel>(), FloorRefreshListene
         private set
 
     /** Tab buttons in page order. */
-    private val tabIds = intArrayOf(R.id.rb_home, R.id.rb_menu, R.id.rb_me)
+    private val tabIds = intArrayOf(R.id.rb_home, R.id.rb_message, R.id.rb_menu, R.id.rb_contacts, R.id.rb_me)
 
     override fun getViewModelClass(): Class<MainViewModel> = MainViewModel::class.java
 
@@ -70,8 +71,7 @@ class MainActivity : BaseViewModelActivity<MainViewModel>(), FloorRefreshListene
     }
 
     private fun setupTabs() {
-        val fragments: List<Fragment> = listOf(HomeFragment(), NewMenuFragment(), MyFragment())
-        for (button in listOf(binding.rbMessage, binding.rbContacts)) button.visibility = View.GONE
+        val fragments: List<Fragment> = listOf(HomeFragment(), MessageFragment(), NewMenuFragment(), ContactsFragment(), MyFragment())
         val titles = tabIds.map { findViewById<android.widget.RadioButton>(it).text.toString() }
         binding.homeViewPagerVp.adapter = TabPagerAdapter(supportFragmentManager, fragments, titles)
         binding.homeViewPagerVp.offscreenPageLimit = fragments.size - 1

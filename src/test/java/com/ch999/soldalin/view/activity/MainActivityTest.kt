@@ -39,7 +39,7 @@ class MainActivityTest {
 
         binding.rbMenu.performClick()
 
-        assertEquals(1, binding.homeViewPagerVp.currentItem)
+        assertEquals(2, binding.homeViewPagerVp.currentItem)
         assertTrue(binding.rbMenu.isChecked)
     }
 }

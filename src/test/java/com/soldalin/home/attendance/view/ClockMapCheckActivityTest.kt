@@ -1,5 +1,6 @@
 package com.soldalin.home.attendance.view
 
+import host.startManifestProviders
 import host.initAppHttpClient
 
 import android.Manifest
@@ -11,8 +12,6 @@ import android.view.View
 import app.common.AppConfig
 import app.databinding.MapBinding
 import app.map.MapManagerLoader
-import com.ch999.lib.common.provider.JiujiContextProvider
-import com.ch999.lib.jiujicache.provider.JiujiPreferencesCacheInitProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,8 +37,7 @@ class ClockMapCheckActivityTest {
 
     @Before
     fun setUp() {
-        Robolectric.setupContentProvider(JiujiContextProvider::class.java, "com.ch999.soldalin.jiuji-context")
-        Robolectric.setupContentProvider(JiujiPreferencesCacheInitProvider::class.java, "com.ch999.soldalin.jiuji-preferences-cache")
+        startManifestProviders()
         server = BackendStandIn.withDemoData()
         AttendanceStandIn(server).install().addArea(
             "1001",

@@ -1,12 +1,11 @@
 package com.soldalin.home.attendance.view
 
+import host.startManifestProviders
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.soldalin.R
-import com.ch999.lib.common.provider.JiujiContextProvider
-import com.ch999.lib.jiujicache.provider.JiujiPreferencesCacheInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -20,8 +19,7 @@ import org.robolectric.RuntimeEnvironment
 class ClockWifiErrorActivityTest {
     @Before
     fun setUp() {
-        Robolectric.setupContentProvider(JiujiContextProvider::class.java, "com.ch999.soldalin.jiuji-context")
-        Robolectric.setupContentProvider(JiujiPreferencesCacheInitProvider::class.java, "com.ch999.soldalin.jiuji-preferences-cache")
+        startManifestProviders()
     }
 
     @Test

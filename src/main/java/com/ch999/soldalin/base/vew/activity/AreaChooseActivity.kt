@@ -247,7 +247,7 @@ class AreaChooseActivity : BaseViewModelActivity<AreaChooseViewModel>() {
             val bus = MainThreadBus.getInstance()
             val message = Message2()
             // Sends action 10015 carrying the joined labels and the selected leaf areas.
-            message.setAction(10015)
+            message.setCode(10015)
             message.setContent(getSelectedLabels())
             message.setObject(getSelectedLeafAreas())
             bus.dispatch(message)

@@ -22,13 +22,13 @@ import com.tencent.smtt.sdk.TbsReaderView;
 
 import java.io.File;
 
-import logging.ErrorLog;
+import app.cache2.Md5Hasher;
 
-import hashing.UrlHasher;
+import app.util4.FileMimeUtil;
 
-import fileutils.MimeTypeUtil;
+import app.util4.FileUtils;
 
-import fileutils.UriFiles;
+import com.ch999.upload.library.UriFileResolver;
 
 import resources.LayoutIds;
 
@@ -60,7 +60,7 @@ public class FileUriPreviewActivity extends AppCompatActivity implements TbsRead
         }
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(fileUri, MimeTypeUtil.MimeTypes.getMimeType(fileUri.toString()));
+        intent.setDataAndType(fileUri, FileMimeUtil.INSTANCE.getMimeType(fileUri.toString()));
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The read grant is only added on API 23 and above; on older releases the receiving app
         // gets no read grant from this intent.
@@ -170,16 +170,16 @@ public class FileUriPreviewActivity extends AppCompatActivity implements TbsRead
             if (!tempFilePath.exists()) tempFilePath.mkdirs();
             // The cache name comes from hashing the URI string, so the same URI reuses an earlier
             // copy without copying again.
-            File saveFile = new File(tempFilePath.getAbsolutePath() + "/" + UrlHasher.hash(fileUri.toString()) + UriFiles.getExtension(this, fileUri));
+            File saveFile = new File(tempFilePath.getAbsolutePath() + "/" + new Md5Hasher().md5(fileUri.toString()) + UriFileResolver.INSTANCE.getFileExtension(this, fileUri));
             if (!saveFile.exists()) {
-                if (UriFiles.copyToFile(this, fileUri, saveFile)) {
+                if (FileUtils.copyUriToFile(this, fileUri, saveFile)) {
                     filePath = saveFile.getAbsolutePath();
                 }
             } else {
                 filePath = saveFile.getAbsolutePath();
             }
         } catch (Exception exception) {
-            ErrorLog.error(exception.toString());
+            Log.e("FileUriPreview", exception.toString());
         }
         return filePath;
     }

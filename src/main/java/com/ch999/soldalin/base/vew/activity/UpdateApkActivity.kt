@@ -13,12 +13,12 @@ import com.ch999.soldalin.base.bean.Window
 import com.gyf.immersionbar.ImmersionBar
 import app.common.AppConfig
 import download.FileDownloader
-import install.ApkInstaller
 import log.Logger
 import res.LayoutIds
 import res.ViewIds
-import textutil.StringUtil
-import toast.ToastUtil
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.ch999.soldalin.base.utils.SoldalinTools
 import java.io.File
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -77,11 +77,11 @@ class UpdateApkActivity : Activity() {
     class DownloadCallback(
         private val activity:UpdateApkActivity,
         private val file: File
-    ) : FileDownloader.Callback{
+    ) : FileDownloader.DownloadCallback{
         // 文件总大小，由 onTotalSize 回传，用于计算下载进度
         private var totalSize = 0L
 
-        override fun onProgress(downloaded: Long) {
+        override fun onStart(downloaded: Long) {
             val progress = (downloaded * 1.0f / totalSize * 100)
             val df =
                 DecimalFormat("0.00")
@@ -91,28 +91,28 @@ class UpdateApkActivity : Activity() {
             activity.findViewById<Button>(ViewIds.btnUpdate).text = "$showProgress%"
         }
 
-        override fun onTotalSize(total: Long) {
+        override fun onProgress(total: Long) {
             totalSize = total
         }
 
-        override fun onFailure(message: String) {
-            ToastUtil.show(activity.context,message)
+        override fun onFailure(message: String?) {
+            ToastUtils.showShort(message)
             activity.findViewById<Button>(ViewIds.btnUpdate).text = "重新下载"
             activity.findViewById<Button>(ViewIds.btnUpdate).isEnabled = true
         }
 
-        override fun onSuccess(filePath: String) {
+        override fun onSuccess(filePath: String?) {
             activity.findViewById<Button>(ViewIds.btnUpdate).text = "点击安装"
             activity.findViewById<Button>(ViewIds.btnUpdate).isEnabled = true
             activity.findViewById<Button>(ViewIds.btnUpdate).setOnClickListener {
                 installApk(file,activity, it)
             }
-            ApkInstaller.install(file, activity.context!!)
+            SoldalinTools.openFile(file, activity.context!!)
         }
 
         companion object {
             private fun installApk(file: File, activity: UpdateApkActivity, it: View) {
-                ApkInstaller.install(file, activity.context!!)
+                SoldalinTools.openFile(file, activity.context!!)
             }
         }
     }
@@ -120,7 +120,7 @@ class UpdateApkActivity : Activity() {
 
     companion object{
         fun start(context: Context,updataData: Window.OaUp){
-            if (StringUtil.isEmpty(updataData.url))return
+            if (StringUtils.isEmpty(updataData.url))return
             val intent = Intent(context,UpdateApkActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             intent.putExtra("data",updataData)

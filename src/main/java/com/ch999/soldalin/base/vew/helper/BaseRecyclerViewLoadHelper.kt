@@ -10,10 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import dialog.DefaultDialogHelper
 import kotlinx.coroutines.launch
 import app.loading.ProgressDialogController
-import paging.BasePager
 import paging.PageResult
 import paging.RecordPager
-import util.ActivityUtils
+import com.blankj.utilcode.util.ActivityUtils
 import util.VisibilityChecker
 
 /**
@@ -31,11 +30,11 @@ abstract class BaseRecyclerViewLoadHelper<T> : DefaultLifecycleObserver {
     private var dialog: ProgressDialogController? = null
 
     open fun showLoading() {
-        getDialog()?.hideProgress()
+        getDialog()?.dismissLoading()
     }
 
     open fun getHostActivity(): Activity? {
-        return ActivityUtils.findActivity(getContext())
+        return ActivityUtils.getActivityByContext(getContext())
     }
 
     open fun getContext(): Context {
@@ -71,7 +70,7 @@ abstract class BaseRecyclerViewLoadHelper<T> : DefaultLifecycleObserver {
     }
 
     protected open fun createDialog(): ProgressDialogController? {
-        val activity = ActivityUtils.findActivity(getContext())
+        val activity = ActivityUtils.getActivityByContext(getContext())
         return if (activity != null) ProgressDialogController(activity) else null
     }
 
@@ -140,7 +139,7 @@ abstract class BaseRecyclerViewLoadHelper<T> : DefaultLifecycleObserver {
         getLifecycleOwner().lifecycleScope.launch {
             val result = fetchPage(page)
             showLoading()
-            (getPager() as BasePager<T>).onResult(result.getOrNull())
+            getPager().onResult(result.getOrNull())
             result.onSuccess { pageData ->
                 bindPageData(pageData)
             }
@@ -182,7 +181,7 @@ abstract class BaseRecyclerViewLoadHelper<T> : DefaultLifecycleObserver {
     }
 
     open fun hideLoading() {
-        getDialog()?.showProgress()
+        getDialog()?.showLoading()
     }
 
 }

@@ -1,6 +1,6 @@
 package com.ch999.soldalin.base.vew.helper
 
-import adapter.ItemListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.app.Activity
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.ui.binding3.RefreshListBinding
-import host.triggerHostClose
-import host.triggerHostRefresh
+import app.base.triggerHostClose
+import app.base.triggerHostRefresh
 import paging.PageResult
 import res.LayoutIds
 import app.android.util.DensityUtils
@@ -58,7 +58,7 @@ abstract class SmartRefreshLayoutFragmentLoadHelper<T>(
         )
     }
 
-    protected abstract fun getListAdapter(): ItemListAdapter<T, *>
+    protected abstract fun getListAdapter(): BaseQuickAdapter<T, *>
 
     /**
      * The view lifecycle is used, so loads follow the fragment's view rather than the fragment
@@ -73,7 +73,7 @@ abstract class SmartRefreshLayoutFragmentLoadHelper<T>(
     }
 
     override fun getSmartRefreshLayout(): SmartRefreshLayout {
-        return binding.smartRefreshLayout
+        return binding.refreshLayout
     }
 
     override fun getHostActivity(): Activity? {
@@ -102,6 +102,6 @@ abstract class SmartRefreshLayoutFragmentLoadHelper<T>(
      * The adapter gets every record the pager holds, not only this page's data.
      */
     override fun bindPageData(pageData: PageResult<T>)  {
-        getListAdapter().setList(getPager().getRecords())
+        getListAdapter().setList(getPager().records)
     }
 }

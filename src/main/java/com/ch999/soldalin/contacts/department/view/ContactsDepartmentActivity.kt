@@ -14,13 +14,13 @@ import contacts2.ContactsListPresenter
 import app.permission.FullScreenAdapter
 import app.permission.StatusBarHelper
 import statistics.albedor.PageTracker
-import app.config.DefaultConfig
+import contacts.viewmodel.ContactsViewModel
 
 class ContactsDepartmentActivity : SoldalinBaseActivity() {
     var binding: FrameToolbarBinding? = null
     var presenter: ContactsListPresenter? = null
 
-    val viewModel: DefaultConfig by viewModels()
+    val viewModel: ContactsViewModel by viewModels()
 
     /**
      * Throws if called before onCreate sets the binding.
@@ -60,8 +60,8 @@ class ContactsDepartmentActivity : SoldalinBaseActivity() {
         super.onPause()
         // Focus is dropped only while the keyboard is hidden, so a visible keyboard keeps its
         // field focused.
-        if (this.binding!!.footer.searchLayout.searchView.getBinding().searchEdit.hasFocus() && !KeyboardUtils.isSoftInputVisible(this)) {
-            this.binding!!.footer.searchLayout.searchView.getBinding().searchEdit.clearFocus()
+        if (this.binding!!.footer.footer.searchView.binding.input.hasFocus() && !KeyboardUtils.isSoftInputVisible(this)) {
+            this.binding!!.footer.footer.searchView.binding.input.clearFocus()
         }
     }
 
@@ -73,6 +73,6 @@ class ContactsDepartmentActivity : SoldalinBaseActivity() {
     override fun onResume() {
         super.onResume()
         // The page is recorded on every resume, keyed by departId.
-        PageTracker.trackPage(this, idKey = "departId")
+        PageTracker.trackActivity(this, intentParamName = "departId")
     }
 }

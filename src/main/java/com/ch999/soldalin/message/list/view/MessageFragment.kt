@@ -5,13 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import app.bus.Message2
+import app.permission.StatusBarHelper
 import com.ch999.soldalin.base.util.LifecycleBusProvider
 import com.ch999.soldalin.base.vew.fragment.BaseViewBindingFragment
 import databinding.MessageBinding
 import helper.LaunchHelper
 import presenter.MessagePresenter
+import com.squareup.otto.Subscribe
 import statistics.albedor.PageTracker
-import util.StatusBarUtil
 import viewmodel.MessageViewModel
 
 class MessageFragment : BaseViewBindingFragment<MessageBinding>() {
@@ -23,12 +25,12 @@ class MessageFragment : BaseViewBindingFragment<MessageBinding>() {
      * Lazy, so the presenter is built on first use. The binding goes in as a lambda so each call
      * reads it then, not when the presenter is built.
      */
-    private val presenter by lazy { MessagePresenter(this@MessageFragment, viewModel, { viewBinding }) }
+    private val presenter by lazy { MessagePresenter(this@MessageFragment, viewModel, { bindingOrNull }) }
 
     private fun initViews() {
         // Push the top bar below the status bar.
         (binding.topBar.layoutParams as? ViewGroup.MarginLayoutParams)?.run {
-            topMargin = StatusBarUtil.getStatusBarHeight(context)
+            topMargin = StatusBarHelper.getStatusBarHeight(context)
         }
         binding.actionButton.setOnClickListener { presenter.onActionClick() }
         binding.refreshLayout.setOnRefreshListener { loadData() }
@@ -47,10 +49,10 @@ class MessageFragment : BaseViewBindingFragment<MessageBinding>() {
         loadData()
     }
 
-    @o40.h
-    fun onPostEvent(event: v30.a) {
+    @Subscribe
+    fun onPostEvent(event: Message2) {
         // Codes not listed are ignored.
-        when (event.a()) {
+        when (event.getCode()) {
             20005 -> presenter.handleReceivedEvent(event)
             20006 -> presenter.handleUpdateEvent(event)
             20009 -> presenter.reloadList()

@@ -49,7 +49,7 @@ class StoreDetailActivity : SoldalinBaseActivity() {
     private fun loadStoreDetail() {
         // The presenter must hold the list adapter before any result arrives, because results
         // reach the list through onResult.
-        dataAdapter.setAdapter(listAdapter)
+        dataAdapter.adapter = listAdapter
         val departId = ActivityLauncher.getStringExtra(intent, "departId")
         viewModel.loadStoreDetail(departId)
     }

@@ -24,8 +24,8 @@ import app.user.adapter.RecordAdapter
 import app.user.presenter.OrderListViewModel
 import app.util5.DialogUtils
 import app.util4.PermissionHelper
-import app.view.ext.AnimatorListener
-import app.view.ext.ViewPropertyAnimator
+import androidx.core.view.ViewCompat
+import androidx.core.view.ViewPropertyAnimatorListener
 import common.StringUtils
 import com.ch999.soldalin.user.bean.OrderFilterBean
 import com.ch999.soldalin.user.bean.OrderListBean
@@ -73,12 +73,12 @@ class OrderListActivity : BaseViewModelActivity<OrderListViewModel>() {
         // A missing userId becomes an empty string rather than null.
         filter = OrderFilterBean(intent?.getStringExtra("userId") ?: "")
 
-        binding.title.text = "${intent?.getStringExtra("phone").orEmpty()}的订单列表"
+        binding.totalText.text = "${intent?.getStringExtra("phone").orEmpty()}的订单列表"
         // Any non-empty extra turns in-progress on and an empty one turns it off. When the extra
         // is absent, the filter keeps its default.
         intent?.getStringExtra("inProgress")?.let {
             filter?.inProgress = it.isNotEmpty()
-            binding.inProgress.isChecked = it.isNotEmpty()
+            binding.selectAllCheck.isChecked = it.isNotEmpty()
         }
         // The dialog stays up until onOrderTypeResult hides it, whether the load succeeds or
         // fails.
@@ -100,9 +100,9 @@ class OrderListActivity : BaseViewModelActivity<OrderListViewModel>() {
                 selectOrderType(item)
             }
         })
-        binding.tabs.adapter = orderTypeAdapter
+        binding.filterList.adapter = orderTypeAdapter
         orderAdapter = RecordAdapter()
-        binding.list.adapter = orderAdapter
+        binding.orderList.adapter = orderAdapter
         binding.toolbar.centerTextView
             .setCompoundDrawables(
                 null,
@@ -117,41 +117,41 @@ class OrderListActivity : BaseViewModelActivity<OrderListViewModel>() {
                 toggleFilterPanel()
             }
         binding.toolbar.rightImageButton.setOnClickListener {
-            if (binding.drawer.C(Gravity.RIGHT)) {
-                binding.drawer.d(Gravity.RIGHT)
+            if (binding.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                binding.drawerLayout.closeDrawer(Gravity.RIGHT)
             } else {
-                binding.drawer.J(Gravity.RIGHT)
+                binding.drawerLayout.openDrawer(Gravity.RIGHT)
                 // The drawer edits a copy until the filter is confirmed
                 pendingFilter = filter?.getBean()
                 // Opening the drawer also closes the type panel, so both are never shown at once.
-                if (binding.panle.visibility == View.VISIBLE) {
+                if (binding.filterPanel.visibility == View.VISIBLE) {
                     toggleFilterPanel()
                 }
             }
         }
         // Order types start hidden above the screen
-        binding.tabs.translationY = -context!!.resources.displayMetrics.heightPixels.toFloat()
+        binding.filterList.translationY = -context!!.resources.displayMetrics.heightPixels.toFloat()
         // Locked closed disables swipe gestures, so the drawer opens only through the toolbar
         // button.
-        binding.drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-        binding.drawer.a(drawerListener)
-        binding.inProgress.setCompoundDrawables(
+        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        binding.drawerLayout.addDrawerListener(drawerListener)
+        binding.selectAllCheck.setCompoundDrawables(
             PermissionHelper.getScaledDrawable(context!!, DrawableIds.checkIcon, 14),
             null,
             null,
             null
         )
-        binding.inProgress.setOnClickListener {
-            filter?.inProgress = binding.inProgress.isChecked
+        binding.selectAllCheck.setOnClickListener {
+            filter?.inProgress = binding.selectAllCheck.isChecked
             // Checking or unchecking in-progress drops any status filter, the reverse of the rule
             // in conformFilter.
             filter?.status = -1
             loadOrders(false)
         }
-        binding.refresh.setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             loadOrders(false)
         }
-        binding.refresh.setOnLoadMoreListener {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadOrders(true)
         }
     }
@@ -159,33 +159,33 @@ class OrderListActivity : BaseViewModelActivity<OrderListViewModel>() {
     // Shows the applied filter's dates and status in the drawer
     private val drawerListener: DrawerLayout.DrawerListener = object : DrawerLayout.DrawerListener {
         @SuppressLint("SimpleDateFormat")
-        override fun a(view: android.view.View) {
+        override fun onDrawerOpened(view: android.view.View) {
             // Opening the drawer shows the applied filter, not the pending one, so unconfirmed
             // edits from an earlier opening are not displayed.
             if (StringUtils.isEmpty(filter?.fromTime)) {
-                binding.dateFrom.text = ""
+                binding.emptyText.text = ""
             } else {
                 val dateParser = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 val date = dateParser.parse(filter?.fromTime)
                 val dateFormatter = SimpleDateFormat("yyyy-MM-dd")
-                binding.dateFrom.text = dateFormatter.format(date)
+                binding.emptyText.text = dateFormatter.format(date)
             }
             if (StringUtils.isEmpty(filter?.toTime)) {
-                binding.dateTo.text = ""
+                binding.countText.text = ""
             } else {
                 val dateParser = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 val date = dateParser.parse(filter?.toTime)
                 val dateFormatter = SimpleDateFormat("yyyy-MM-dd")
-                binding.dateTo.text = dateFormatter.format(date)
+                binding.countText.text = dateFormatter.format(date)
             }
-            if (binding.tags.adapter == null) {
+            if (binding.tagLayout.adapter == null) {
                 return
             }
             var selected = -1
-            for (i in 0 until binding.tags.adapter?.count!!) {
+            for (i in 0 until binding.tagLayout.adapter?.count!!) {
                 // When several tags share the filter's status, the last match is the one marked;
                 // status -1 with no matching tag marks none.
-                if (filter?.let { it.status == (binding.tags.adapter?.getItem(i) as OrderTypeBean.Status).value } == true) {
+                if (filter?.let { it.status == (binding.tagLayout.adapter?.getItem(i) as OrderTypeBean.Status).value } == true) {
                     selected = i
                 }
             }
@@ -193,10 +193,10 @@ class OrderListActivity : BaseViewModelActivity<OrderListViewModel>() {
             if (selected > -1) {
                 selectedIds.add(selected)
             }
-            binding.tags.adapter?.setSelectedList(selectedIds)
+            binding.tagLayout.adapter?.setSelectedList(selectedIds)
         }
 
-        override fun b(view: android.view.View) {
+        override fun onDrawerClosed(view: android.view.View) {
 
         }
 
@@ -223,8 +223,8 @@ class OrderListActivity : BaseViewModelActivity<OrderListViewModel>() {
         } else {
             status
         }
-        binding.statusContainer.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
-        binding.tags.adapter = object : TagAdapter<OrderTypeBean.Status>(data.status) {
+        binding.bottomBar.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
+        binding.tagLayout.adapter = object : TagAdapter<OrderTypeBean.Status>(data.status) {
             override fun getView(parent: FlowLayout, position: Int, item: OrderTypeBean.Status): View {
                 val tag = LayoutInflater
                     .from(context)
@@ -233,7 +233,7 @@ class OrderListActivity : BaseViewModelActivity<OrderListViewModel>() {
                 return tag
             }
         }
-        binding.tags.setOnTagClickListener { _, index, _ ->
+        binding.tagLayout.setOnTagClickListener { _, index, _ ->
             pendingFilter?.status = items[index].value
             false
         }
@@ -254,10 +254,10 @@ class OrderListActivity : BaseViewModelActivity<OrderListViewModel>() {
         val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val value = formatter.format(dateFrom.time)
         if (isFrom) {
-            binding.dateFrom.text = displayText
+            binding.emptyText.text = displayText
             pendingFilter?.fromTime = value
         } else {
-            binding.dateTo.text = displayText
+            binding.countText.text = displayText
             pendingFilter?.toTime = value
         }
     }
@@ -267,12 +267,12 @@ class OrderListActivity : BaseViewModelActivity<OrderListViewModel>() {
             PermissionHelper.buildDividerDialog(activity, { date, _ ->
                 activity.setDate(isFrom, date!!)
             })
-                .q(booleanArrayOf(true, true, true, false, false, false))
-                .b(false)
-                .h(true)
-                .p("选择时间")
-                .a()
-                .u()
+                .setType(booleanArrayOf(true, true, true, false, false, false))
+                .setCancelable(false)
+                .setDividerEnabled(true)
+                .setTitleText("选择时间")
+                .build()
+                .show()
         }
 
         /**
@@ -296,15 +296,15 @@ class OrderListActivity : BaseViewModelActivity<OrderListViewModel>() {
         // current selection.
         if (orderTypes.isNotEmpty() && firstLoad) {
             firstLoad = false
-            orderTypes[0].selected = true
+            orderTypes[0].isSelected = true
             selectOrderType(orderTypes[0])
         }
         orderTypeAdapter?.setList(orderTypes)
     }
 
     fun onOrderListResult(data: Resource<OrderListBean>) {
-        binding.refresh.finishLoadMore()
-        binding.refresh.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
         if (!data.isSuccess) {
             data.showMessage(context)
             return
@@ -341,18 +341,18 @@ class OrderListActivity : BaseViewModelActivity<OrderListViewModel>() {
         // A chosen status (anything but -1) and the in-progress flag are kept exclusive, so
         // picking a status unchecks in-progress.
         if (filter?.status != -1) {
-            binding.inProgress.isChecked = false
-            filter?.inProgress = binding.inProgress.isChecked
+            binding.selectAllCheck.isChecked = false
+            filter?.inProgress = binding.selectAllCheck.isChecked
         }
-        binding.drawer.d(Gravity.RIGHT)
+        binding.drawerLayout.closeDrawer(Gravity.RIGHT)
         loadOrders(false, true)
     }
 
     fun resetFilter(view: View) {
-        binding.dateFrom.text = ""
-        binding.dateTo.text = ""
-        binding.drawer.d(Gravity.RIGHT)
-        binding.tags.adapter?.setSelectedList(HashSet())
+        binding.emptyText.text = ""
+        binding.countText.text = ""
+        binding.drawerLayout.closeDrawer(Gravity.RIGHT)
+        binding.tagLayout.adapter?.setSelectedList(HashSet())
         filter?.fromTime = ""
         filter?.toTime = ""
         filter?.status = -1
@@ -362,25 +362,25 @@ class OrderListActivity : BaseViewModelActivity<OrderListViewModel>() {
     private fun toggleFilterPanel() {
         // The panel is made visible before the tabs slide in. When hiding, it becomes GONE only
         // after the slide-out ends.
-        if (binding.panle.visibility != View.VISIBLE) {
-            binding.panle.visibility = View.VISIBLE
-            ViewPropertyAnimator.animate(binding.tabs)
+        if (binding.filterPanel.visibility != View.VISIBLE) {
+            binding.filterPanel.visibility = View.VISIBLE
+            ViewCompat.animate(binding.filterList)
                 .translationY(0F)
                 .setDuration(200)
                 .setListener(null)
                 .setInterpolator(DecelerateInterpolator(1F))
                 .start()
         } else {
-            ViewPropertyAnimator.animate(binding.tabs)
-                .translationY(-binding.tabs.measuredHeight.toFloat())
+            ViewCompat.animate(binding.filterList)
+                .translationY(-binding.filterList.measuredHeight.toFloat())
                 .setDuration(200)
                 .setInterpolator(DecelerateInterpolator(1F))
-                .setListener(object : AnimatorListener {
+                .setListener(object : ViewPropertyAnimatorListener {
                     override fun onAnimationStart(view: View) {
                     }
 
                     override fun onAnimationEnd(view: View) {
-                        binding.panle.visibility = View.GONE
+                        binding.filterPanel.visibility = View.GONE
                     }
 
                     override fun onAnimationCancel(view: View) {

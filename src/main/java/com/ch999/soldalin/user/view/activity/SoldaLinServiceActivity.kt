@@ -15,7 +15,7 @@ import com.ch999.soldalin.user.bean.DockingMenu
 import com.ch999.soldalin.user.bean.SoldalinDockingServiceData
 import com.ch999.soldalin.user.bean.Member
 import app.databinding2.DetailBaseBinding
-import dialog.MessageUtils
+import app.dialog5.DialogUtils as MessageUtils
 import app.image.ImageLoader
 import java.net.URLEncoder
 import app.util4.PageRouter
@@ -28,7 +28,7 @@ import app.permission.StatusBarHelper
 import app.ui2.NightModeUtils
 import app.util4.UriUtils
 import app.user.presenter.SoldaLinServiceViewModel
-import widget.DialogUtils
+import app.ui4.DialogUtils
 import app.ui4.LoadingDialog
 
 /**
@@ -96,7 +96,7 @@ class SoldaLinServiceActivity : BaseViewModelActivity<SoldaLinServiceViewModel>(
     }
 
         private fun observeData() {
-            viewModel?.getDockingResult()?.observe(this@SoldaLinServiceActivity) { result ->
+            viewModel?.dockingResult?.observe(this@SoldaLinServiceActivity) { result ->
                 loadingDialog.dismiss()
                 binding.refreshLayout.finishRefresh()
                 
@@ -110,7 +110,7 @@ class SoldaLinServiceActivity : BaseViewModelActivity<SoldaLinServiceViewModel>(
                 }
             }
 
-            viewModel?.getImResult()?.observe(this@SoldaLinServiceActivity) { result ->
+            viewModel?.imResult?.observe(this@SoldaLinServiceActivity) { result ->
                 if (result.isSuccess) {
                     // A successful result without rsaStr sets an empty string, which turns the
                     // partner wrapping off again.
@@ -153,10 +153,10 @@ class SoldaLinServiceActivity : BaseViewModelActivity<SoldaLinServiceViewModel>(
                 ImageLoader.loadUrl(data.starIcon, binding.icon)
                 binding.nameView.text = data.shortName
                 binding.statusView.text = "下一次评级时间：${data.nextRatingTime}"
-                binding.serviceValidTime.text = "权益有效期至：${data.benefitsActiveTime}"
+                binding.subtitleView.text = "权益有效期至：${data.benefitsActiveTime}"
                 // The validity line and renew button are hidden when their values are null or
                 // empty.
-                binding.serviceValidTime.visibility = if (data.benefitsActiveTime.isNullOrEmpty()) View.GONE else View.VISIBLE
+                binding.subtitleView.visibility = if (data.benefitsActiveTime.isNullOrEmpty()) View.GONE else View.VISIBLE
                 binding.actionButton.visibility = if (data.renewalOrderUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
                 binding.container.setOnClickListener { v -> onStarLinkClick(data, v)  }
                 binding.actionButton.setOnClickListener { v -> onRenewClick(data, v) }

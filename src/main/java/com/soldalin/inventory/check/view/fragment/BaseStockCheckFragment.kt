@@ -26,6 +26,6 @@ abstract class BaseStockCheckFragment<VB: ViewBinding> : BaseViewBindingFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        helper.init()
+        helper.setup()
     }
 }

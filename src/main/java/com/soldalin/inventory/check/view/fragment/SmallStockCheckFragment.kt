@@ -2,10 +2,10 @@ package com.soldalin.inventory.check.view.fragment
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding4.SearchPanelBinding2
+import app.binding4.SearchPanelBinding
 import com.soldalin.inventory.check.view.fragment.helper.SmallStockCheckHelper
 
-class SmallStockCheckFragment : BaseStockCheckFragment<SearchPanelBinding2>() {
+class SmallStockCheckFragment : BaseStockCheckFragment<SearchPanelBinding>() {
     /**
      * Lazy because binding is available only after view creation; the first access comes from init
      * in onViewCreated.
@@ -14,6 +14,6 @@ class SmallStockCheckFragment : BaseStockCheckFragment<SearchPanelBinding2>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): SearchPanelBinding2 = SearchPanelBinding2.inflate(inflater, container, false)
+    ): SearchPanelBinding = SearchPanelBinding.inflate(inflater, container, false)
 
 }

@@ -1,5 +1,6 @@
 package com.ch999.report.function.commonreport.view
 
+import host.startManifestProviders
 import host.initAppHttpClient
 
 import android.content.Intent
@@ -8,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import app.adapter2.ReportRowAdapter
 import app.common.AppConfig
-import com.ch999.lib.common.provider.JiujiContextProvider
-import com.ch999.lib.jiujicache.provider.JiujiPreferencesCacheInitProvider
 import com.ch999.lib.jiujihttp.response.BaseGenericResponse
 import com.ch999.lib.jiujihttp.response.ResponseValidator
 import http.HttpClient
@@ -35,8 +34,7 @@ class CommonReportActivityTest {
     @Before
     fun setUp() {
         // Robolectric creates manifest providers only on first use: start the init ones as Android does.
-        Robolectric.setupContentProvider(JiujiContextProvider::class.java, "com.ch999.soldalin.jiuji-context")
-        Robolectric.setupContentProvider(JiujiPreferencesCacheInitProvider::class.java, "com.ch999.soldalin.jiuji-preferences-cache")
+        startManifestProviders()
         server = BackendStandIn.withDemoData().start()
         AppConfig.moaUrl = server.moaUrl("1001")
         initAppHttpClient()

@@ -1,5 +1,6 @@
 package com.ch999.soldalin.base.vew.activity
 
+import host.startManifestProviders
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -11,8 +12,6 @@ import app.base.mvp.BaseViewModelActivity
 import app.common.mvvm.BaseViewModel
 import com.ch999.soldalin.R
 import com.ch999.soldalin.SoldalinApplication
-import com.ch999.lib.common.provider.JiujiContextProvider
-import com.ch999.lib.jiujicache.provider.JiujiPreferencesCacheInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -54,8 +53,7 @@ class SoldalinBaseActivityTest {
     /** Robolectric creates manifest providers only on first use: start the init ones as Android does. */
     @Before
     fun startInitProviders() {
-        Robolectric.setupContentProvider(JiujiContextProvider::class.java, "com.ch999.soldalin.jiuji-context")
-        Robolectric.setupContentProvider(JiujiPreferencesCacheInitProvider::class.java, "com.ch999.soldalin.jiuji-preferences-cache")
+        startManifestProviders()
     }
 
     private fun setNetwork(connected: Boolean) {

@@ -1,5 +1,6 @@
 package com.ch999.soldalin.store.location.view
 
+import host.startManifestProviders
 import android.Manifest
 import android.app.Application
 import android.content.Intent
@@ -9,8 +10,6 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import app.common.AppConfig
-import com.ch999.lib.common.provider.JiujiContextProvider
-import com.ch999.lib.jiujicache.provider.JiujiPreferencesCacheInitProvider
 import com.ch999.soldalin.R
 import host.initAppHttpClient
 import org.junit.After
@@ -36,8 +35,7 @@ class StoreLocationManageActivityTest {
 
     @Before
     fun setUp() {
-        Robolectric.setupContentProvider(JiujiContextProvider::class.java, "com.ch999.soldalin.jiuji-context")
-        Robolectric.setupContentProvider(JiujiPreferencesCacheInitProvider::class.java, "com.ch999.soldalin.jiuji-preferences-cache")
+        startManifestProviders()
         server = BackendStandIn.withDemoData().start()
         stores = StoreStandIn(server).install()
         stores.addStore("1001", StoreStandIn.Store("11", "NJ01", "南京店", "南京市鼓楼区中山路1号"))

@@ -1,5 +1,6 @@
 package com.ch999.soldalin.user.view.activity
 
+import host.startManifestProviders
 import android.content.Intent
 import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
@@ -7,8 +8,6 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.ui5.ShortcutHelper
 import com.ch999.commonUI.toolbar.CustomToolBar
-import com.ch999.lib.common.provider.JiujiContextProvider
-import com.ch999.lib.jiujicache.provider.JiujiPreferencesCacheInitProvider
 import com.ch999.soldalin.R
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,8 +24,7 @@ class ShortcutActivityTest {
 
     @Before
     fun setUp() {
-        Robolectric.setupContentProvider(JiujiContextProvider::class.java, "com.ch999.soldalin.jiuji-context")
-        Robolectric.setupContentProvider(JiujiPreferencesCacheInitProvider::class.java, "com.ch999.soldalin.jiuji-preferences-cache")
+        startManifestProviders()
     }
 
     @Test

@@ -4,11 +4,12 @@ import com.ch999.imoa.chat.common.model.repository.IMBaseRepository
 import com.ch999.imoa.chat.message.model.data.MemberLevelMap
 import com.ch999.imoa.chat.message.model.data.MessageItemData
 import com.ch999.imoa.chat.message.model.data.MessageListData
+import com.ch999.imoa.chat.message.model.data.toMessageItemData
 import com.ch999.soldalin.message.bean.TypeMessage
 import app.common.AppConfig
 import app.ui2.UserSession
 import http.HttpClient
-import json.TypeToken
+import com.google.gson.reflect.TypeToken
 
 class MessageRepository : IMBaseRepository {
     /**
@@ -21,7 +22,7 @@ class MessageRepository : IMBaseRepository {
             "${AppConfig.moaUrl}/small-oa/push-message/get-message-groups/v1",
             object : TypeToken<List<TypeMessage>>() {}.type
         )
-        .setHeader("userId", UserSession.userId)
+        .setHeader("userId", UserSession.getUserId())
         .awaitResult()
         .map { typeMessages ->
             MessageListData(typeMessages.map { it.toMessageItemData() }, null)

@@ -1,20 +1,17 @@
 package com.ch999.soldalin.base.imeitrack.model.repository
 
 import com.ch999.soldalin.base.imeitrack.model.data.ImeiTrackListData
-import common.BaseRepository
-import http.Http
-import network.CallFactory
+import app.util4.ServerConfig
+import http.HttpClient
 
-class ImeiTrackRepository : BaseRepository() {
+class ImeiTrackRepository : ServerConfig() {
 
     /**
      * Suspends on the wrapped call and returns its outcome as a Result. The caller supplies the
      * full url.
      */
     suspend fun getReportCategory(url: String): Result<ImeiTrackListData> {
-        val apiRequest = CallFactory.create(
-            Http.request(ImeiTrackListData::class.java, url)
-        )
-        return apiRequest.await()
+        val apiRequest = HttpClient.getAs(ImeiTrackListData::class.java, url)
+        return apiRequest.executeAsync()
     }
 }

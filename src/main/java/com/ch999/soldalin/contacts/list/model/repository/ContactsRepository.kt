@@ -15,16 +15,16 @@ import app.contacts2.SelectableItem
 import com.google.gson.reflect.TypeToken
 import request.HttpRequest
 
-internal class ContactsRepository : ApiConfig() {
+class ContactsRepository : ApiConfig() {
 
     /**
      * 获取通讯录列表信息
      */
     fun getContactsUser(resultLiveData: MutableLiveData<Result<ContactsUserPageData>>, requestParam: SelectableItem) {
         // departId and the permission flag go as request headers, not query parameters.
-        HttpClient.getAs(ContactsUserPageData::class.java, getApiBaseUrl() + "/sys-user/address-book/depart/staff-list/v2")
+        HttpClient.getAs(ContactsUserPageData::class.java, apiBaseUrl + "/sys-user/address-book/depart/staff-list/v2")
             .setHeader("departId", requestParam.departId)
-            .setHeader("ignoreAddressBookPermission", requestParam.selected)
+            .setHeader("ignoreAddressBookPermission", requestParam.isSelected)
             .bindResult(resultLiveData)
     }
 
@@ -32,7 +32,7 @@ internal class ContactsRepository : ApiConfig() {
      * 获取通讯录部门信息
      */
     fun getDepartmentInfo(departId: String?, callback: ApiCallback<ContactsDepartmentInfoData>) {
-        HttpClient.getAs(ContactsDepartmentInfoData::class.java, getApiBaseUrl() + "/sys-user/address-book/v4")
+        HttpClient.getAs(ContactsDepartmentInfoData::class.java, apiBaseUrl + "/sys-user/address-book/v4")
             .setHeader("departId", departId)
             .executeAsync(callback)
     }
@@ -41,9 +41,9 @@ internal class ContactsRepository : ApiConfig() {
      * 异步搜索通讯录
      */
     fun searchContacts(data: ContactIntentData?, requestParam: SelectableItem, callback: NoOpCallback<ContactsSearchResultData>) {
-        HttpClient.getAs(ContactsSearchResultData::class.java, getApiBaseUrl() + "/sys-user/address-book/search/v5")
+        HttpClient.getAs(ContactsSearchResultData::class.java, apiBaseUrl + "/sys-user/address-book/search/v5")
             .setHeader("searchWord", requestParam.searchKey)
-            .setHeader("ignoreAddressBookPermission", requestParam.selected)
+            .setHeader("ignoreAddressBookPermission", requestParam.isSelected)
             .setHeader("selectMultiCompany", data?.isSelectMultiCompany)
             .execute(callback)
     }
@@ -53,10 +53,9 @@ internal class ContactsRepository : ApiConfig() {
      */
     suspend fun awaitSearchContacts(word: String?): Result<ContactsSearchResultData> {
         // Suspends until the request completes; only the search word header is sent here.
-        return HttpRequest.awaitExecute(
-            HttpClient.getAs(ContactsSearchResultData::class.java, getApiBaseUrl() + "/sys-user/address-book/search/v5")
-                .setHeader("searchWord", word)
-        )
+        return HttpClient.getAs(ContactsSearchResultData::class.java, apiBaseUrl + "/sys-user/address-book/search/v5")
+            .setHeader("searchWord", word)
+            .awaitResult()
     }
 
     fun getFrequentContacts(resultLiveData: MutableLiveData<Result<List<ContactsUserData>>>) {
@@ -64,7 +63,7 @@ internal class ContactsRepository : ApiConfig() {
         val type = object : TypeToken<List<ContactsUserData>>() {}.type
 
         fun createRequest(): HttpRequest<List<ContactsUserData>> {
-            return HttpClient.getAsType<List<ContactsUserData>>(getApiBaseUrl() + "/sys-user/address-book/recently-contact/v3", type!!)
+            return HttpClient.getAsType<List<ContactsUserData>>(apiBaseUrl + "/sys-user/address-book/recently-contact/v3", type!!)
         }
 
         // The cached request runs only while the LiveData has no value yet, so the first load can
@@ -72,14 +71,14 @@ internal class ContactsRepository : ApiConfig() {
         if (resultLiveData.value == null) {
             createRequest()
                 // 第一次采用缓存
-                .useCache()
+                .cache()
                 .bindResult(resultLiveData)
         }
 
         // Always runs, so every call refreshes from the network.
         createRequest()
             // 不采用缓存
-            .skipCache()
+            .fixedVolume()
             .bindResult(resultLiveData)
     }
 
@@ -91,7 +90,7 @@ internal class ContactsRepository : ApiConfig() {
     fun addFrequentContacts(vararg staffIds: String) {
         // The result goes into a new LiveData that no caller holds, so the outcome is not
         // reported.
-        HttpClient.postAs(String::class.java, getApiBaseUrl() + "/sys-user/address-book/recently-contact/add/v1")
+        HttpClient.postAs(String::class.java, apiBaseUrl + "/sys-user/address-book/recently-contact/add/v1")
             .setBody(parseStaffIds(*staffIds))
             .bindResult(MutableLiveData())
     }
@@ -114,7 +113,7 @@ internal class ContactsRepository : ApiConfig() {
     fun deleteFrequentContacts(resultLiveData: MutableLiveData<Result<Boolean>>, vararg contacts: ContactsUserData) {
         // javaObjectType gives the boxed java.lang.Boolean class rather than the primitive boolean
         // class.
-        HttpClient.postAs(Boolean::class.javaObjectType, getApiBaseUrl() + "/sys-user/address-book/recently-contact/delete/v1")
+        HttpClient.postAs(Boolean::class.javaObjectType, apiBaseUrl + "/sys-user/address-book/recently-contact/delete/v1")
             .setBody(parseStaffIds(*contacts))
             .bindResult(resultLiveData)
     }
@@ -127,7 +126,7 @@ internal class ContactsRepository : ApiConfig() {
      */
     @Suppress("HardCodedStringLiteral")
     fun editFrequentContact(userId: String?, type: Int, resultLiveData: MutableLiveData<Result<ContactsEditData>>) {
-        HttpClient.postAs(ContactsEditData::class.java, getApiBaseUrl() + "/sys-user/address-book/update-mark")
+        HttpClient.postAs(ContactsEditData::class.java, apiBaseUrl + "/sys-user/address-book/update-mark")
             .setParam("userId", userId ?: "")
             .setParam("type", type)
             .bindResult(resultLiveData)

@@ -39,7 +39,7 @@ class ContactsFragment : BaseFragment() {
 
     fun resetContactList() {
         contactsPresenter?.reset(true)
-        contactsPresenter?.departId = null
+        contactsPresenter?.setDepartId(null)
     }
 
     private fun updatePermissionView() {
@@ -48,8 +48,8 @@ class ContactsFragment : BaseFragment() {
                 toolbar.root.visibility = View.GONE
             } else {
                 toolbar.root.visibility = View.VISIBLE
-                toolbar.icon.setImageResource(resources.R.drawable.ic_no_permission)
-                toolbar.title.setText("暂无通讯录查看权限")
+                toolbar.imageView.setImageResource(com.ch999.soldalin.R.drawable.ic_no_permission)
+                toolbar.textView.setText("暂无通讯录查看权限")
                 toolbar.root.setOnClickListener {
                 }
             }
@@ -94,7 +94,7 @@ class ContactsFragment : BaseFragment() {
         contactsPresenter?.reload()
         contactsHelper?.refresh()
 
-        setRefreshEnabled(StringUtils.isPad(context))
+        setRefreshEnabled(StringUtils.isNetworkAvailable(context))
         PageTracker.trackFragment(this)
     }
 

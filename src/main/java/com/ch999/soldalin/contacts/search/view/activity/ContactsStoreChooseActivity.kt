@@ -93,10 +93,10 @@ class ContactsStoreChooseActivity : SoldalinBaseActivity() {
 
         val searchInput = getBinding().header.searchView
         searchInput.apply {
-            binding.editText.hint = "搜索"
-            setInputChange { keywords, _, enabled ->
+            binding.input.hint = "搜索"
+            inputChange = { keywords, _, enabled ->
                 if (enabled) {
-                    KeyboardUtils.f(this)
+                    KeyboardUtils.hideSoftInput(this@ContactsStoreChooseActivity)
                 }
 
                 // An empty box shows the placeholder without a request.
@@ -118,13 +118,13 @@ class ContactsStoreChooseActivity : SoldalinBaseActivity() {
             }
         }
         searchInput.apply {
-            binding.editText.setText(keyword)
+            binding.input.setText(keyword)
 
             // searchEnabled flips to true only after this delay.
             val duration = autoSearchDebounce
             postDelayed({
                 searchEnabled = true
-            }, duration)
+            }, duration.toLong())
         }
     }
 
@@ -132,7 +132,7 @@ class ContactsStoreChooseActivity : SoldalinBaseActivity() {
     private fun searchContacts(key: String, enabled: Boolean) {
         lifecycleScope.launch {
             val list = mutableListOf<MultiItemEntity>()
-            val result = viewModel.fetchSearchContacts(key)
+            val result = viewModel.awaitSearchContacts(key)
             if (result.isSuccess) {
                 list.addAll(buildSearchItems(result.getOrNull(), key))
                 // A successful list is never empty, because a zero-hit result becomes the
@@ -149,7 +149,7 @@ class ContactsStoreChooseActivity : SoldalinBaseActivity() {
             val exception = result.exceptionOrNull()
             // Failure text is shown only once searching is enabled.
             if (exception != null && enabled) {
-                list.add(ImageTextItem(DrawableRes.emptyIcon, message = exception.message))
+                list.add(ImageTextItem(DrawableRes.emptyIcon, text = exception.message))
             }
             // With enabled false, a failure leaves list empty, so the rows from the intent are
             // kept unless the adapter is already empty.

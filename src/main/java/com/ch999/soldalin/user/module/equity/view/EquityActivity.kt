@@ -62,26 +62,26 @@ class EquityActivity : SoldalinBaseActivity() {
 
     private fun bindEquityTitle(entity: EquityTitleData ) {
         equityDesc = entity.equityDesc
-        binding.itemBinding.tvEquityValue.setText(entity.equityValue)
-        binding.itemBinding.tvEquityValueSub.setText(entity.equityValue)
-        binding.itemBinding.tvEquityGained.setText(entity.equityGained)
-        binding.itemBinding.tvEquityConsumed.setText(entity.equityConsumed)
+        binding.itemBinding.firstText.setText(entity.equityValue)
+        binding.itemBinding.secondText.setText(entity.equityValue)
+        binding.itemBinding.thirdText.setText(entity.equityGained)
+        binding.itemBinding.fourthText.setText(entity.equityConsumed)
     }
 
     private fun bindListeners() {
         binding.refreshLayout.apply {
-            N { _ ->
+            setOnRefreshListener { _ ->
                 loadingMore = false
                 page = 1
                 loadData()
             }
-            M { _ ->
+            setOnLoadMoreListener { _ ->
                 loadingMore = true
                 loadData()
             }
         }
 
-        binding.itemBinding.btnEquityDesc.setOnClickListener {
+        binding.itemBinding.roundButton.setOnClickListener {
             // equityDesc stays null until the header request has succeeded.
             PageRouter.openUrl(this, equityDesc)
         }
@@ -106,7 +106,7 @@ class EquityActivity : SoldalinBaseActivity() {
                 .onFailure {
                     // finishRefresh also runs on failure, so every load ends the refresh state.
                     finishRefresh()
-                    DialogUtils.showRetryDialog(this@EquityActivity, it.message, false)
+                    DialogUtils.showWarningOkDialog(this@EquityActivity, it.message, false)
                 }
         }
     }
@@ -124,7 +124,7 @@ class EquityActivity : SoldalinBaseActivity() {
                     bindEquityTitle(it)
                 }.onFailure {
                     hideLoading()
-                    DialogUtils.showRetryDialog(this@EquityActivity, it.message, false)
+                    DialogUtils.showWarningOkDialog(this@EquityActivity, it.message, false)
                 }
         }
     }

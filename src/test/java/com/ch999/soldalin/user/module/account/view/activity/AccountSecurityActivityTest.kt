@@ -1,12 +1,11 @@
 package com.ch999.soldalin.user.module.account.view.activity
 
+import host.startManifestProviders
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.common.AppConfig
 import app.res2.ResourceIds
-import com.ch999.lib.common.provider.JiujiContextProvider
-import com.ch999.lib.jiujicache.provider.JiujiPreferencesCacheInitProvider
 import host.initAppHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,8 +26,7 @@ class AccountSecurityActivityTest {
 
     @Before
     fun setUp() {
-        Robolectric.setupContentProvider(JiujiContextProvider::class.java, "com.ch999.soldalin.jiuji-context")
-        Robolectric.setupContentProvider(JiujiPreferencesCacheInitProvider::class.java, "com.ch999.soldalin.jiuji-preferences-cache")
+        startManifestProviders()
         server = BackendStandIn.withDemoData()
         UserCenterStandIn(server).install()
         server.start()

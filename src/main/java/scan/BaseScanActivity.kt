@@ -1,0 +1,183 @@
+package scan
+
+import android.app.AlertDialog
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
+import cn.bingoogolapple.qrcode.core.QRCodeView
+import cn.bingoogolapple.qrcode.zxing.ZXingView
+import com.ch999.soldalin.R
+import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity
+import com.google.android.material.tabs.TabLayout
+import scan2.ScanResult
+
+/**
+ * Camera scan page: the scan view, a title button (manual entry, or [onTipClick] once [showTitle]
+ * asks for it) and a result panel with one list per tab ([initTabs], [mRecyclerList]).
+ * Scan mode 0 looks for codes; mode 1 (recognition) stops looking until switched back.
+ */
+abstract class BaseScanActivity : SoldalinBaseActivity(), QRCodeView.Delegate {
+
+    lateinit var scanView: ZXingView
+    lateinit var tabLayout: TabLayout
+    lateinit var llScanResult: View
+    lateinit var tvEnterCode: TextView
+    lateinit var tvScanTitle: TextView
+    private lateinit var viewPager: ViewPager
+    private lateinit var statusBarSpace: View
+
+    /** One RecyclerView per result tab, in tab order. */
+    val mRecyclerList = ArrayList<View?>()
+    private val tabTitles = ArrayList<String>()
+
+    var autoFocus = true
+    /** While true the page does not look for codes on its own (e.g. a dialog is open). */
+    var previewPaused = false
+    var scanMode = 0
+    /** Set by [showTitle]: the title button goes to [onTipClick] instead of manual entry. */
+    private var showHelp = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.scan_base_activity)
+        scanView = findViewById(R.id.scan_view)
+        tabLayout = findViewById(R.id.scan_tab_layout)
+        viewPager = findViewById(R.id.scan_view_pager)
+        llScanResult = findViewById(R.id.ll_scan_result)
+        tvEnterCode = findViewById(R.id.tv_enter_code)
+        tvScanTitle = findViewById(R.id.tv_scan_title)
+        statusBarSpace = findViewById(R.id.scan_status_bar_space)
+        viewPager.adapter = pagerAdapter
+        tabLayout.setupWithViewPager(viewPager)
+        scanView.setDelegate(this)
+        tvEnterCode.setOnClickListener {
+            if (showHelp) onTipClick() else showInputDialog()
+        }
+    }
+
+    override fun onStop() {
+        scanView.stopCamera()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        scanView.onDestroy()
+        super.onDestroy()
+    }
+
+    /** Title button text and icon; [help] sends its clicks to [onTipClick]. */
+    fun showTitle(text: String, icon: Int, help: Boolean) {
+        tvEnterCode.text = text
+        tvEnterCode.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0)
+        showHelp = help
+    }
+
+    fun switchScanMode(mode: Int) {
+        scanMode = mode
+        if (mode == 1) scanView.stopSpot() else if (!previewPaused) scanView.startSpot()
+    }
+
+    /** Height of the spacer under the status bar; -1 (unknown) leaves it as it is. */
+    fun setBottomPanelHeight(px: Int) {
+        if (px < 0) return
+        statusBarSpace.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, px)
+    }
+
+    /** One list per title; with a single title the tabs hide and the title shows above the list. */
+    fun initTabs(titles: List<String>) {
+        tabTitles.clear()
+        tabTitles.addAll(titles)
+        mRecyclerList.clear()
+        titles.forEach { _ ->
+            mRecyclerList.add(RecyclerView(this).apply { layoutManager = LinearLayoutManager(context) })
+        }
+        pagerAdapter.notifyDataSetChanged()
+        tabLayout.visibility = if (titles.size > 1) View.VISIBLE else View.GONE
+        tvScanTitle.visibility = if (titles.size == 1) View.VISIBLE else View.GONE
+        tvScanTitle.text = titles.singleOrNull() ?: ""
+    }
+
+    fun startCamera() {
+        scanView.startSpot()
+    }
+
+    fun restartPreview() {
+        previewPaused = false
+        if (scanMode != 1) scanView.startSpot() else scanView.startCamera()
+    }
+
+    override fun onScanQRCodeSuccess(result: String?) {
+        onScanResult(ScanResult(result))
+    }
+
+    override fun onCameraAmbientBrightnessChanged(isDark: Boolean) {
+    }
+
+    override fun onScanQRCodeOpenCameraError() {
+        onPictureDecodeFailed(null)
+    }
+
+    /** A code the camera read; the view has stopped looking until started again. */
+    open fun onScanResult(result: ScanResult) {
+    }
+
+    /** A code typed into the manual entry dialog. */
+    open fun decodeText(text: String?) {
+        onResult(text, null)
+    }
+
+    open fun onResult(result: String?, tip: Uri?) {
+    }
+
+    open fun onDecodeBitmapResult(bitmap: Bitmap?, picturePath: String?) {
+    }
+
+    open fun onPictureDecodeFailed(picturePath: String?) {
+    }
+
+    open fun onTipClick() {
+    }
+
+    /** A mode other than scanning or recognition was picked: manual entry. */
+    open fun onOtherModeSelected() {
+        showInputDialog()
+    }
+
+    fun showInputDialog() {
+        val input = EditText(this).apply { hint = "请输入..." }
+        AlertDialog.Builder(this)
+            .setView(input)
+            .setNegativeButton("取消", null)
+            .setPositiveButton("确定") { _, _ -> decodeText(input.text.toString()) }
+            .show()
+    }
+
+    private val pagerAdapter = object : PagerAdapter() {
+        override fun getCount() = mRecyclerList.size
+
+        override fun isViewFromObject(view: View, obj: Any) = view === obj
+
+        override fun getPageTitle(position: Int): CharSequence = tabTitles.getOrNull(position) ?: ""
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val view = mRecyclerList[position]!!
+            container.addView(view)
+            return view
+        }
+
+        override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+            container.removeView(obj as View)
+        }
+
+        override fun getItemPosition(obj: Any) = POSITION_NONE
+    }
+}

@@ -1,0 +1,6 @@
+package toast
+
+import app.ui4.ToastHelper
+
+/** Shows this text as the app's centred toast; null or empty text shows nothing. */
+fun String?.showToast() = ToastHelper.showToast(this)

@@ -1,0 +1,69 @@
+package com.ch999.soldalin.message.list.view
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.common.AppConfig
+import com.ch999.im.model.data.IMConversationData
+import androidx.fragment.app.FragmentActivity
+import host.initAppHttpClient
+import host.startManifestProviders
+import im.bridge.ImFacade
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendStandIn
+
+/** The messages tab lists the conversations the app's IM store holds, with their last message and unread count. */
+@RunWith(RobolectricTestRunner::class)
+class MessageFragmentTest {
+
+    private val server = BackendStandIn.withDemoData()
+
+    @Before
+    fun setUp() {
+        startManifestProviders()
+        server.start()
+        AppConfig.moaUrl = server.moaUrl("1001")
+        initAppHttpClient()
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun messagesTabShowsStoredConversations() {
+        ImFacade.insertConversation(IMConversationData.newEmptyData(2001, 1).apply {
+            name = "张三"; lastMsgContent = "明天见"; lastMsgTime = 1_700_000_000_000; unread = 3
+        })
+        ImFacade.insertConversation(IMConversationData.newEmptyData(2002, 1).apply {
+            name = "已删除"; lastMsgContent = "x"; delete = 1
+        })
+        // The fragment MainActivity shows on its messages tab, in a bare host.
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = MessageFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val end = System.currentTimeMillis() + 10_000
+        while ("张三" !in texts(tab.requireView()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val shown = texts(tab.requireView())
+        assertTrue(shown.toString(), "张三" in shown)
+        assertTrue(shown.toString(), "明天见" in shown)
+        assertTrue(shown.toString(), "3" in shown)
+        assertTrue(shown.toString(), "已删除" !in shown)
+    }
+}
