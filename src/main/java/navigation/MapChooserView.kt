@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.ch999.soldalin.R
 import app.dialog5.DialogBuilder
 import app.image.CoordinateConverter
-import reflect.typeargs.UiUtils
+import app.ui4.DialogUtils as UiUtils
 import app.android.util.DensityUtils
 import app.util5.DialogUtils
 
@@ -36,7 +36,7 @@ class MapChooserView(context: Context) : DialogBuilder(context) {
             this@MapChooserView.height = -2
             createDialog()
             layoutParams.height = -2
-            this@MapChooserView.setBackgroundColor(0)
+            this@MapChooserView.setBackgroundColor2(0)
         }
     }
 

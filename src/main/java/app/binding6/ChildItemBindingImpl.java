@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.soldalin.menu.bean.MenuBean;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.ids.BR;
 
 public class ChildItemBindingImpl extends ChildItemBinding {
@@ -100,7 +100,7 @@ public class ChildItemBindingImpl extends ChildItemBinding {
             childName = child.getName();
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.nameView, childName);
+            TextViewBindingAdapter.setText(this.nameView, childName);
         }
     }
     // dirty flag

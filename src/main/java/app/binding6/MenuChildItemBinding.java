@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.soldalin.menu.bean.MenuBean;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.ids.BR;
 import app.resources.ids.DimenIds;
 import app.util4.ViewBindings;
@@ -174,7 +174,7 @@ public class MenuChildItemBinding extends BaseItemBinding {
         // passed to setText as is.
         if ((dirtyFlags & 0x6L) != 0) {
             ViewBindings.loadImage(this.iconView, childIcon);
-            BindingAdapters.setText(this.nameView, childName);
+            TextViewBindingAdapter.setText(this.nameView, childName);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             ViewBindings.setHeightAndTopMargin(this.root, height, topMargin);

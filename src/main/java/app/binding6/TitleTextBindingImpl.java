@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.ids.BR;
 
 public class TitleTextBindingImpl extends TitleTextBinding {
@@ -92,7 +92,7 @@ public class TitleTextBindingImpl extends TitleTextBinding {
 
         // 0x3 covers a title change or a full rebind. A null title is passed to setText unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 

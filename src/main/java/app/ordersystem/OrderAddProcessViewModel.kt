@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api.WorkOrderRepository
 import app.common.mvvm.BaseViewModel
 import app.common.mvvm.Resource
-import app.json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 import app.net.callback.NoOpCallback
 import com.ch999.upload.library.FileUploadResult
 import com.ch999.upload.library.FileUploader

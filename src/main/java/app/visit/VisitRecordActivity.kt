@@ -5,7 +5,7 @@ import ui.adapter.VisitRecordAdapter
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ch999.lib.visit.model.VisitRecordBean
-import databinding.ToolbarRecyclerBinding
+import app.ui.binding.ToolbarRecyclerBinding
 
 /**
  * 带有回访记录的activity

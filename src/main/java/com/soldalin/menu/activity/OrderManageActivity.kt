@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.menu.OrderPanelAdapter
 import app.base.mvp.BaseViewModelActivity
 import app.binding6.ToolbarRecyclerBinding2
-import dialog.dismissDialog
-import dialog.showDialog
+import ui.dialog.dismissDialog
+import ui.dialog.showDialog
 import app.ui4.DialogUtils
 import app.ui4.LoadingDialog
 import app.ordersystem.OrderManagePresenter

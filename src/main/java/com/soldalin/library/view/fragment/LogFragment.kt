@@ -105,9 +105,9 @@ class LogFragment : BaseLazyAACFragment<LogPresenter>() {
                 } else {
                     binding.stepView.visibility = View.VISIBLE
                     binding.header.root.visibility = View.GONE
-                    // A refresh replaces the list; a load-more hands the new rows to stepView.x.
-                    if (refreshing) binding.stepView.dataList = steps.toMutableList()
-                    else binding.stepView.x(steps.toMutableList())
+                    // A refresh replaces the list; a load-more appends the new rows to stepView.
+                    if (refreshing) binding.stepView.setDataList(steps)
+                    else binding.stepView.appendDataList(steps)
                 }
                 // Advances on every success, empty pages included: after pages 1 and 2 load, the
                 // next load-more asks for page 3, while a failure repeats the same page.

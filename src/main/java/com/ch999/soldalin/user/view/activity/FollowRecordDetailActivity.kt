@@ -26,15 +26,14 @@ import app.dialog5.DialogBuilder
 import app.dialog5.UiUtils
 import com.alibaba.fastjson.JSONObject as JsonObject
 import kotlin.jvm.internal.Ref
-import loading.hideLoading
-import loading.showLoading
-import reactive.Observable
+import loading.LoadingUtils
+import rx.Observable
 import app.res2.ColorRes
 import app.res2.ResourceIds
 import router.Router
-import rxbinding.RxTextView
-import scheduler.AndroidSchedulers
-import reflect.typeargs.DialogUtils
+import com.jakewharton.rxbinding.widget.RxTextView
+import rx.android.schedulers.AndroidSchedulers
+import app.ui4.DialogUtils
 import app.ui4.EditDialog
 import app.ui4.LoadingDialog
 import app.util5.ColorUtils
@@ -156,13 +155,13 @@ class FollowRecordDetailActivity : BaseViewModelActivity<FollowRecordViewModel>(
     private fun loadDetail(withLoading: Boolean) {
         // Without a record id no request is sent and no loading dialog is shown.
         if (recordId == -1) return
-        if (withLoading) showLoading(loadingDialog)
+        if (withLoading) LoadingUtils.showLoading(loadingDialog)
         viewModel?.loadDetail(recordId ?: 0)
     }
 
     private fun observeViewModel() {
         viewModel?.detailResult?.observe(this) {
-            hideLoading(loadingDialog)
+            LoadingUtils.hideLoading(loadingDialog)
             // A success with a null payload still clears record, then returns without rebinding or
             // showing a warning.
             if (it.isSuccess) {
@@ -176,7 +175,7 @@ class FollowRecordDetailActivity : BaseViewModelActivity<FollowRecordViewModel>(
             }
         }
         viewModel?.recheckResult?.observe(this) {
-            hideLoading(loadingDialog)
+            LoadingUtils.hideLoading(loadingDialog)
             if (it.isSuccess) {
                 DialogUtils.showWarningOkDialog(this, it.getOrNull(), false)
                 // Reloads quietly so the list and the action bar reflect the new status.
@@ -189,7 +188,7 @@ class FollowRecordDetailActivity : BaseViewModelActivity<FollowRecordViewModel>(
             }
         }
         viewModel?.auditResult?.observe(this) {
-            hideLoading(loadingDialog)
+            LoadingUtils.hideLoading(loadingDialog)
             if (it.isSuccess) {
                 DialogUtils.showWarningOkDialog(this, it.getOrNull(), false)
                 loadDetail(false)
@@ -201,7 +200,7 @@ class FollowRecordDetailActivity : BaseViewModelActivity<FollowRecordViewModel>(
             }
         }
         viewModel?.evaluateResult?.observe(this) {
-            hideLoading(loadingDialog)
+            LoadingUtils.hideLoading(loadingDialog)
             if (it.isSuccess) {
                 DialogUtils.showWarningOkDialog(this, it.getOrNull(), false)
                 loadDetail(false)
@@ -246,7 +245,7 @@ class FollowRecordDetailActivity : BaseViewModelActivity<FollowRecordViewModel>(
         val body = JsonObject()
         body.put("content", content)
         body.put("visitLogId", visitLogId)
-        showLoading(loadingDialog)
+        LoadingUtils.showLoading(loadingDialog)
         viewModel?.submitRecheck(body)
     }
 
@@ -313,12 +312,12 @@ class FollowRecordDetailActivity : BaseViewModelActivity<FollowRecordViewModel>(
         passed = true
         val radioBinding = RadioFormBinding.inflate(layoutInflater)
         val builder = DialogBuilder(this)
-        builder.setContentView(radioBinding.root)
+        builder.setContentView2(radioBinding.root)
         bindReviewDialog(radioBinding, builder)
         builder.setWidth(UiUtils.dpToPx(this, 280f))
         builder.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-        builder.setGravity(Gravity.CENTER)
-        builder.setBackgroundColor(Color.TRANSPARENT)
+        builder.setGravity2(Gravity.CENTER)
+        builder.setBackgroundColor2(Color.TRANSPARENT)
         builder.createDialog()
         builder.dialog.setCanceledOnTouchOutside(false)
         builder.show()
@@ -336,7 +335,7 @@ class FollowRecordDetailActivity : BaseViewModelActivity<FollowRecordViewModel>(
             radioBinding.countText.text = ("${charSequence.length}/500")
         }
         radioBinding.cancelButton.setOnClickListener {
-            builder.dismiss()
+            builder.dismiss2()
         }
         radioBinding.resultGroup.setOnCheckedChangeListener { group: RadioGroup?, checkedId: Int ->
             if (checkedId == ResourceIds.passRadio) {
@@ -353,12 +352,12 @@ class FollowRecordDetailActivity : BaseViewModelActivity<FollowRecordViewModel>(
                 DialogUtils.showWarningOkDialog(this@FollowRecordDetailActivity, "请输入备注内容", false)
                 return@setOnClickListener
             }
-            builder.dismiss()
+            builder.dismiss2()
             val body = JsonObject()
             body.put("id", recordId)
             body.put("isPass", passed)
             body.put("remark", content)
-            showLoading(loadingDialog)
+            LoadingUtils.showLoading(loadingDialog)
             viewModel?.submitAudit(body)
         }
     }
@@ -369,12 +368,12 @@ class FollowRecordDetailActivity : BaseViewModelActivity<FollowRecordViewModel>(
     private fun showEvaluateDialog() {
         val ratingBinding = RatingFormBinding.inflate(layoutInflater)
         val builder = DialogBuilder(this)
-        builder.setContentView(ratingBinding.root)
+        builder.setContentView2(ratingBinding.root)
         bindStarDialog(ratingBinding, builder)
         builder.setWidth(UiUtils.dpToPx(this, 280f))
         builder.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-        builder.setGravity(Gravity.CENTER)
-        builder.setBackgroundColor(Color.TRANSPARENT)
+        builder.setGravity2(Gravity.CENTER)
+        builder.setBackgroundColor2(Color.TRANSPARENT)
         builder.createDialog()
         builder.dialog.setCanceledOnTouchOutside(false)
         builder.show()
@@ -384,7 +383,7 @@ class FollowRecordDetailActivity : BaseViewModelActivity<FollowRecordViewModel>(
     private fun bindStarDialog(ratingBinding: RatingFormBinding, builder: DialogBuilder) {
         // A mutable holder shared by the rating listener and the submit listener.
         val star = Ref.IntRef()
-        ratingBinding.closeButton.setOnClickListener { builder.dismiss() }
+        ratingBinding.closeButton.setOnClickListener { builder.dismiss2() }
         ratingBinding.ratingBar.setOnRatingBarChangeListener { _, rating, _ ->
             star.element = rating.toInt()
             ratingBinding.submitButton.isEnabled = (star.element > 0)
@@ -398,12 +397,12 @@ class FollowRecordDetailActivity : BaseViewModelActivity<FollowRecordViewModel>(
 
         ratingBinding.submitButton.setOnClickListener {
             val feedback = ratingBinding.commentEdit.text.toString()
-            builder.dismiss()
+            builder.dismiss2()
             val body = JsonObject()
             body.put("visitLogId", recordId)
             body.put("star", star.element)
             body.put("comment", feedback)
-            showLoading(loadingDialog)
+            LoadingUtils.showLoading(loadingDialog)
             viewModel?.submitEvaluate(body)
         }
     }

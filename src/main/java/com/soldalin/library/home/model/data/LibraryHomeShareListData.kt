@@ -1,8 +1,8 @@
 package com.soldalin.library.home.model.data
 
-import dh.c_2 as ListBase
+import paging.PageResult
 
 /**
  * Shared-side list page, converted to LibraryHomeData by LibraryHomeSharedRepository.
  */
-class LibraryHomeShareListData : ListBase<LibraryHomeShareItemData>()
+class LibraryHomeShareListData : PageResult<LibraryHomeShareItemData>()
