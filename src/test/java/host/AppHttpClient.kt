@@ -1,9 +1,28 @@
 package host
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.common.AppConfig
 import app.util4.AppInitializer
 import org.robolectric.RuntimeEnvironment
+import server.BackendStandIn
 
 /** The HTTP client as the app sets it up (app.util4.AppInitializer), for tests that don't go through the agreement. */
 fun initAppHttpClient() {
     AppInitializer(RuntimeEnvironment.getApplication()).setupHttpClient()
+}
+
+/** Starts [server] and points the tenant's URL and the app's HTTP client at it, as a signed-in start has them. */
+fun startTenantBackend(server: BackendStandIn) {
+    server.start()
+    AppConfig.moaUrl = server.moaUrl("1001")
+    initAppHttpClient()
+}
+
+/** The texts of the shown TextViews under [view], in layout order. */
+fun shownTexts(view: View): List<String> = when (view) {
+    is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+    is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+    else -> emptyList()
 }

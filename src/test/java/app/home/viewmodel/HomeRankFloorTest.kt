@@ -1,7 +1,6 @@
 package app.home.viewmodel
 
-import app.common.AppConfig
-import host.initAppHttpClient
+import host.startTenantBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,9 +25,7 @@ class HomeRankFloorTest {
         home.sales += HomeStandIn.Sale("1", "南京店", "张三", "手机A", 5, 1000.0, today)
         home.sales += HomeStandIn.Sale("1", "南京店", "李四", "手机B", 2, 3000.0, today)
         home.sales += HomeStandIn.Sale("2", "上海店", "王五", "手机A", 9, 900.0, today.minusMonths(1))
-        server.start()
-        AppConfig.moaUrl = server.moaUrl("1001")
-        initAppHttpClient()
+        startTenantBackend(server)
     }
 
     @After

@@ -1,8 +1,7 @@
 package app.home.viewmodel
 
-import host.initAppHttpClient
+import host.startTenantBackend
 
-import app.common.AppConfig
 import com.ch999.lib.jiujihttp.response.BaseGenericResponse
 import com.ch999.lib.jiujihttp.response.ResponseValidator
 import http.HttpClient
@@ -28,9 +27,7 @@ class HomeTodoListTest {
         server = BackendStandIn.withDemoData()
         for (i in 1..7) server.todos += BackendStandIn.Todo(1, "审批", "报销单$i 待审批", "app/approve/$i")
         server.todos += BackendStandIn.Todo(2, "盘点", "门店盘点", "app/inventory")
-        server.start()
-        AppConfig.moaUrl = server.moaUrl("1001")
-        initAppHttpClient()
+        startTenantBackend(server)
     }
 
     @After

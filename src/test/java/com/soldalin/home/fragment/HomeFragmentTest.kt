@@ -1,12 +1,9 @@
 package com.soldalin.home.fragment
 
+import host.startTenantBackend
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import app.common.AppConfig
 import com.ch999.soldalin.view.activity.MainActivity
-import host.initAppHttpClient
+import host.shownTexts
 import host.startManifestProviders
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -28,30 +25,22 @@ class HomeFragmentTest {
     fun setUp() {
         startManifestProviders()
         server.todos += BackendStandIn.Todo(1, "审批", "报销单1 待审批", "app/approve/1")
-        server.start()
-        AppConfig.moaUrl = server.moaUrl("1001")
-        initAppHttpClient()
+        startTenantBackend(server)
     }
 
     @After
     fun tearDown() = server.shutdown()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun homeTabShowsTheServedTodoFloor() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         val end = System.currentTimeMillis() + 10_000
-        while ("报销单1 待审批" !in texts(home.requireView()) && System.currentTimeMillis() < end) {
+        while ("报销单1 待审批" !in shownTexts(home.requireView()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        val shown = texts(home.requireView())
+        val shown = shownTexts(home.requireView())
         assertTrue(shown.toString(), "待办事项" in shown)
         assertTrue(shown.toString(), "报销单1 待审批" in shown)
     }

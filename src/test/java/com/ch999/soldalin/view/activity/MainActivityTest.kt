@@ -1,7 +1,6 @@
 package com.ch999.soldalin.view.activity
 
-import app.common.AppConfig
-import host.initAppHttpClient
+import host.startTenantBackend
 import host.startManifestProviders
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,9 +22,7 @@ class MainActivityTest {
     @Before
     fun startProviders() {
         startManifestProviders()
-        server.start()
-        AppConfig.moaUrl = server.moaUrl("1001")
-        initAppHttpClient()
+        startTenantBackend(server)
     }
 
     @After

@@ -1,7 +1,7 @@
 package com.soldalin.home.attendance.view
 
+import host.startTenantBackend
 import host.startManifestProviders
-import host.initAppHttpClient
 
 import android.Manifest
 import android.app.Application
@@ -9,7 +9,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
-import app.common.AppConfig
 import app.databinding.MapBinding
 import app.map.MapManagerLoader
 import org.junit.After
@@ -43,9 +42,7 @@ class ClockMapCheckActivityTest {
             "1001",
             AttendanceStandIn.Area("A1", "总部考勤组", "深圳市福田区示例路1号", 22.543099, 114.057868, 300),
         )
-        server.start()
-        AppConfig.moaUrl = server.moaUrl("1001")
-        initAppHttpClient()
+        startTenantBackend(server)
         // The map SDK is started by the app's initialiser, which is not built yet; the host does it.
         MapManagerLoader.initMapSdk(app)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)

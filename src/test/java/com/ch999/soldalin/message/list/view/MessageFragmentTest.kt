@@ -1,13 +1,10 @@
 package com.ch999.soldalin.message.list.view
 
+import host.startTenantBackend
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import app.common.AppConfig
 import com.ch999.im.model.data.IMConversationData
 import androidx.fragment.app.FragmentActivity
-import host.initAppHttpClient
+import host.shownTexts
 import host.startManifestProviders
 import im.bridge.ImFacade
 import org.junit.After
@@ -29,19 +26,11 @@ class MessageFragmentTest {
     @Before
     fun setUp() {
         startManifestProviders()
-        server.start()
-        AppConfig.moaUrl = server.moaUrl("1001")
-        initAppHttpClient()
+        startTenantBackend(server)
     }
 
     @After
     fun tearDown() = server.shutdown()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun messagesTabShowsStoredConversations() {
@@ -56,11 +45,11 @@ class MessageFragmentTest {
         val tab = MessageFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         val end = System.currentTimeMillis() + 10_000
-        while ("张三" !in texts(tab.requireView()) && System.currentTimeMillis() < end) {
+        while ("张三" !in shownTexts(tab.requireView()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        val shown = texts(tab.requireView())
+        val shown = shownTexts(tab.requireView())
         assertTrue(shown.toString(), "张三" in shown)
         assertTrue(shown.toString(), "明天见" in shown)
         assertTrue(shown.toString(), "3" in shown)

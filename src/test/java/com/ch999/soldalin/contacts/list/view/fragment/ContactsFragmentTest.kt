@@ -1,8 +1,8 @@
 package com.ch999.soldalin.contacts.list.view.fragment
 
+import host.startTenantBackend
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import app.common.AppConfig
 import com.ch999.soldalin.R
 import com.ch999.soldalin.contacts.list.model.data.ContactsSubDepartmentItemData
 import com.ch999.soldalin.contacts.list.model.data.ContactsUserItemData
@@ -13,7 +13,6 @@ import app.binding8.SwipeContactItemBinding
 import app.contacts2.ContactsListCallback
 import decoration.ContactsItemDecorator
 import com.chad.library.adapter.base.BaseQuickAdapter
-import host.initAppHttpClient
 import host.startManifestProviders
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,9 +35,7 @@ class ContactsFragmentTest {
     fun start() {
         startManifestProviders()
         ContactsStandIn.withDemoData(server)
-        server.start()
-        AppConfig.moaUrl = server.moaUrl("1001")
-        initAppHttpClient()
+        startTenantBackend(server)
         // The app registers its selection marks at start (app.init.AppInitializer.initServices); the tab shows none.
         ContactsItemDecorator.register(object : ContactsItemDecorator {
             override val isDebug = false

@@ -1,12 +1,11 @@
 package com.ch999.soldalin.user.module.account.view.activity
 
+import host.startTenantBackend
 import host.startManifestProviders
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.common.AppConfig
 import app.res2.ResourceIds
-import host.initAppHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,9 +28,7 @@ class AccountSecurityActivityTest {
         startManifestProviders()
         server = BackendStandIn.withDemoData()
         UserCenterStandIn(server).install()
-        server.start()
-        AppConfig.moaUrl = server.moaUrl("1001")
-        initAppHttpClient()
+        startTenantBackend(server)
     }
 
     @After
