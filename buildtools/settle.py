@@ -39,7 +39,7 @@ for rnd in range(a.max_rounds):
     open(tmp, "w").write("\n".join(sorted(set(allf) - included)) + "\n")
     t = time.time()
     subprocess.run(["rm", "-rf", os.path.join(bd, "classes")])  # no stale classes of files dropped in an earlier round
-    env = dict(os.environ, MAVEN_OPTS="-Xmx8g")
+    env = dict(os.environ, MAVEN_OPTS="-Xmx4g")
     r = subprocess.run(["mvn", "-B", "-o", "-q", "compile", f"-Dbuild.dir={bd}", f"-Dexcl.file={tmp}"], cwd=ROOT, capture_output=True, text=True, env=env)
     out = r.stdout + r.stderr
     open(f"{bd}-round{rnd}.log", "w").write(out)

@@ -2,10 +2,17 @@
 // the clock-in areas of a tenant, each a point with a radius. The app posts the device's
 // position (WGS-84 latitude/longitude); the answers give the area it belongs to and how far the
 // position lies outside the area's circle (0 inside), worked out from what was posted.
+// It also keeps each user's clock records: the day calendar (attendance-clock/calendar/day/v2)
+// is worked out from them against the 09:00-18:00 shift (late, early, missing), and a correction
+// posted by the app (attendance-statistics/attendance/modify/v2) is kept and shown from then on.
 package server
 
 import com.google.gson.JsonObject
 import okhttp3.mockwebserver.MockResponse
+import java.time.Duration
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.YearMonth
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.pow
@@ -31,7 +38,34 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
         areas.getOrPut(tenantId) { mutableListOf() } += area
     }
 
+    /** One user's clock-in and clock-out of a day ("HH:mm", null when not clocked) and the corrections made. */
+    class DayRecord(val date: String, var clockIn: String?, var clockOut: String?) {
+        /** modifyType and reason of a correction, by side ("in"/"out"). */
+        val corrections = LinkedHashMap<String, Pair<String, String?>>()
+    }
+
+    /** Clock records by user id, then by date (yyyy-MM-dd). */
+    val records = LinkedHashMap<String, MutableMap<String, DayRecord>>()
+
+    fun addRecord(userId: String, record: DayRecord) {
+        records.getOrPut(userId) { LinkedHashMap() }[record.date] = record
+    }
+
     fun install(): AttendanceStandIn {
+        backend.route("GET", "/small-oa/attendance/attendance-clock/calendar/day/v2") { call ->
+            val userId = call.request.requestUrl?.queryParameter("staffId")?.takeIf { it.isNotEmpty() } ?: call.user?.userId
+            backend.ok(dayCalendar(records[userId].orEmpty(), LocalDate.now()))
+        }
+        backend.route("POST", "/small-oa/attendance/attendance-statistics/attendance/modify/v2") { call ->
+            val (userId, date, side) = (call.body.get("id")?.takeIf { it.isJsonPrimitive }?.asString ?: "").split('|').let {
+                if (it.size == 3) Triple(it[0], it[1], it[2]) else return@route backend.fail(5000, "考勤记录不存在")
+            }
+            val record = records[userId]?.get(date) ?: return@route backend.fail(5000, "考勤记录不存在")
+            val type = call.body.get("modifyType")?.takeIf { it.isJsonPrimitive }?.asString
+                ?: return@route backend.fail(5000, "请选择修改类型")
+            record.corrections[side] = type to call.body.get("reason")?.takeIf { it.isJsonPrimitive }?.asString
+            backend.ok(null)
+        }
         backend.route("POST", "$BASE/getAddressInfo/v1") { call ->
             val position = position(call.body) ?: return@route backend.fail(5000, "缺少定位")
             val tenantAreas = areas[call.tenant?.id].orEmpty()
@@ -61,6 +95,64 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
         return this
     }
 
+    /** The month of [today]: every day with its status, and the clock item of each recorded day. */
+    private fun dayCalendar(userRecords: Map<String, DayRecord>, today: LocalDate): Map<String, Any?> {
+        val month = YearMonth.from(today)
+        val days = (1..month.lengthOfMonth()).map { n ->
+            val date = month.atDay(n)
+            val record = userRecords[date.toString()]
+            val sides = record?.let { listOf(side(it, "in"), side(it, "out")) }
+            val abnormal = sides?.any { it["result"] != NORMAL } ?: false
+            mapOf(
+                "date" to date.toString(), "day" to n.toString(), "dayDesc" to "本月", "today" to (date == today),
+                "currentMoth" to true, "status" to if (record == null) 0 else if (abnormal) 1 else 2,
+                "desc" to if (abnormal) "异常" else "", "classDesc" to if (record == null) null else "09:00-18:00",
+                "colors" to listOf(mapOf("color" to if (abnormal) "#FF5050" else "#2DC84D")),
+                "clockList" to sides?.let { listOf(clockItem(it[0], it[1])) },
+            )
+        }
+        return mapOf("todayDesc" to emptyList<Any>(), "list" to listOf(mapOf("title" to month.toString(), "dayList" to days)), "overStepTips" to null)
+    }
+
+    /** One side of a record ("in" against 09:00, "out" against 18:00): time, result text and correction options. */
+    private fun side(record: DayRecord, side: String): Map<String, Any?> {
+        val time = if (side == "in") record.clockIn else record.clockOut
+        val shift = LocalTime.of(if (side == "in") 9 else 18, 0)
+        val correction = record.corrections[side]
+        val minutes = time?.let { Duration.between(shift, LocalTime.parse(it)).toMinutes() }
+        val result = when {
+            correction != null -> "已修改为" + (TYPE_NAMES[correction.first] ?: correction.first)
+            time == null -> "缺卡"
+            side == "in" && minutes!! > 0 -> "迟到${minutes}分钟"
+            side == "out" && minutes!! < 0 -> "早退${-minutes}分钟"
+            else -> NORMAL
+        }
+        val options = if (result == NORMAL || correction != null) null else listOf(
+            mapOf("typeName" to "正常", "modifyType" to "1", "inputTips" to ""),
+            if (side == "in") mapOf("typeName" to "迟到", "modifyType" to "2", "inputTips" to "迟到分钟数")
+            else mapOf("typeName" to "早退", "modifyType" to "3", "inputTips" to "早退分钟数"),
+        )
+        return mapOf(
+            "time" to time, "result" to result,
+            "modify" to options?.let {
+                mapOf(
+                    "id" to "${userOf(record)}|${record.date}|$side", "classesTime" to shift.toString(),
+                    "title" to "修改${if (side == "in") "上班" else "下班"}打卡结果", "modifyOption" to it,
+                    "remark" to mapOf("typeName" to "原因", "modifyType" to "0", "inputTips" to "请输入修改原因"),
+                )
+            },
+        )
+    }
+
+    private fun clockItem(clockIn: Map<String, Any?>, clockOut: Map<String, Any?>) = mapOf(
+        "clockInTitle" to "上班", "clockInTime" to clockIn["time"], "clockInEffect" to clockIn["result"],
+        "clockInApply" to false, "clockInModifyResult" to clockIn["modify"],
+        "clockOutTitle" to "下班", "clockOutTime" to clockOut["time"], "clockOutInEffect" to clockOut["result"],
+        "clockOutApply" to false, "clockOutModifyResult" to clockOut["modify"],
+    )
+
+    private fun userOf(record: DayRecord) = records.entries.first { it.value[record.date] === record }.key
+
     private fun position(body: JsonObject): Pair<Double, Double>? {
         val lat = body.get("latitude")?.takeIf { it.isJsonPrimitive }?.asDouble ?: return null
         val lng = body.get("longitude")?.takeIf { it.isJsonPrimitive }?.asDouble ?: return null
@@ -79,6 +171,8 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
     companion object {
         const val BASE = "/small-oa/attendance/attendance-clock"
         const val EARTH_RADIUS = 6371008.8
+        const val NORMAL = "正常"
+        val TYPE_NAMES = mapOf("1" to "正常", "2" to "迟到", "3" to "早退", "4" to "缺卡")
 
         /** Great-circle distance in metres between two WGS-84 points; the store stand-in uses it too. */
         fun haversine(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {

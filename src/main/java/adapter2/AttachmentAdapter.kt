@@ -10,7 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.SizeUtils
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.ch999.View.ImageGalleryActivity
 import com.ch999.soldalin.base.bean.AdjunctUploadFileBean
@@ -31,7 +34,7 @@ import java.io.File
  * Attachment grid. An entry with an empty filePath is the add slot, and every other entry is a
  * file. Row 0 cannot be dragged or swiped away.
  */
-class AttachmentAdapter(layoutResId:Int, data:List<AdjunctUploadFileBean>, val dragListener: ItemDragStartListener) : BaseQuickAdapter<AdjunctUploadFileBean, BaseViewHolder>(layoutResId,data),
+class AttachmentAdapter(layoutResId:Int, data:MutableList<AdjunctUploadFileBean>, val dragListener: ItemDragStartListener) : BaseQuickAdapter<AdjunctUploadFileBean, BaseViewHolder>(layoutResId,data),
     ItemTouchHelperAdapter {
 
     private var editMode = false
@@ -73,7 +76,7 @@ class AttachmentAdapter(layoutResId:Int, data:List<AdjunctUploadFileBean>, val d
             // A tap on the add slot goes to the adapter's item click listener with the entry's
             // current index.
             holder.itemView.setOnClickListener {
-                onItemClickListener?.onItemClick(
+                getOnItemClickListener()?.onItemClick(
                     this,
                     holder.itemView,
                     getItemPosition(item)
@@ -92,9 +95,9 @@ class AttachmentAdapter(layoutResId:Int, data:List<AdjunctUploadFileBean>, val d
                 Glide.with(context)
                     .load(item.filePath)
                     .apply(
-                        i8.i_2().n0(
-                            a8.k_2(),
-                            a8.f0_2(8)
+                        RequestOptions().transform(
+                            CenterCrop(),
+                            RoundedCorners(8)
                         )
                     )
                     .into(preview)
@@ -236,7 +239,7 @@ class AttachmentAdapter(layoutResId:Int, data:List<AdjunctUploadFileBean>, val d
         (holderItemView.layoutParams as? RecyclerView.LayoutParams)?.let {
             if (compactLayout) {
                 (imageView.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                    val margin = h0_2.a(1f)
+                    val margin = SizeUtils.dp2px(1f)
                     setMargins(margin, margin, margin, margin)
                 }
                 it.height = UiUtils.dpToPx(context, 106f)

@@ -39,12 +39,12 @@ class ContactSelectBinder(
   override fun bindDepartment(binding: ConstraintImagesTextBinding, item: ContactsSubDepartmentItemData, o: Any?) {
     // Any other o, including null, hides the checkbox and skips the rest of the binding.
     val h = o as? ReasonDialog ?: run {
-      binding.ivCheck.visibility = View.GONE
+      binding.imageFirst.visibility = View.GONE
       return
     }
-    binding.ivCheck.visibility = if (h.isSelected()) View.VISIBLE else View.GONE
+    binding.imageFirst.visibility = if (h.isSelected()) View.VISIBLE else View.GONE
     // A hidden checkbox skips the icon calculation and never gets a new click listener.
-    if (binding.ivCheck.visibility != View.VISIBLE) return
+    if (binding.imageFirst.visibility != View.VISIBLE) return
 
     // 提取该部门下所有用户 staffId 列表
     val empIds = mutableListOf<ContactsUserData>()
@@ -76,10 +76,10 @@ class ContactSelectBinder(
       iconRes = R.drawable.ic_tree_select_uncheck
     }
 
-    binding.ivCheck.setImageResource(iconRes)
+    binding.imageFirst.setImageResource(iconRes)
     // The listener keeps the icon computed at bind time. Each click rebinds to refresh both the
     // icon and the listener.
-    binding.ivCheck.setOnClickListener {
+    binding.imageFirst.setOnClickListener {
       when (iconRes) {
         R.drawable.ic_tree_select_checked -> {
           // A fully checked department deselects all its users. Any other state selects them all.
@@ -98,15 +98,15 @@ class ContactSelectBinder(
 
   override fun bindUser(binding: SwipeContactItemBinding, item: ContactsUserItemData, o: Any?) {
     val h = o as? ReasonDialog ?: run {
-      binding.ivCheck.visibility = View.GONE
+      binding.ivSync.visibility = View.GONE
       return
     }
-    binding.ivCheck.visibility = if (h.isSelected()) View.VISIBLE else View.GONE
-    UserSelection.applyTag(binding.ivCheck, item.user.tag)
+    binding.ivSync.visibility = if (h.isSelected()) View.VISIBLE else View.GONE
+    UserSelection.setIconState(binding.ivSync, item.user.tag)
 
     // The phone icon is hidden while the dialog is disabled or locked. Otherwise the per-staff
     // permission decides.
-    binding.ivPhone.visibility = if (h.isDisabled() || h.isLocked()) {
+    binding.ivHead.visibility = if (h.isDisabled() || h.isLocked()) {
       View.GONE
     } else {
       if (ContactPermissionManager.isPhoneUserVisible(item.user.staffId)) View.VISIBLE else View.GONE
@@ -117,5 +117,5 @@ class ContactSelectBinder(
    * Selection arguments come from the launching intent's extras, which may be absent.
    */
   override fun createPresenter(activity: AppCompatActivity, binding: FrameToolbarBinding) =
-    ModuleSelectUserHelperImpl(activity, binding, SelectArgs.fromBundle(activity.intent?.extras))
+    ModuleSelectUserHelperImpl(activity, binding, SelectArgs.parse(activity.intent?.extras))
 }

@@ -24,6 +24,8 @@ public final class PickerConfig {
 
     private static ImageLoader imageLoader = new GlideLoader();
     private static int accentColor = Color.parseColor("#FA0303");
+    private static int primaryColor = Color.parseColor("#FFDC0C");
+    private static callback.PictureSavedCallback pictureCallback;
 
     private PickerConfig() {
     }
@@ -42,6 +44,27 @@ public final class PickerConfig {
 
     public static void setAccentColor(int color) {
         accentColor = color;
+    }
+
+    public static int getPrimaryColor() {
+        return primaryColor;
+    }
+
+    public static void setPrimaryColor(int color) {
+        primaryColor = color;
+    }
+
+    /** Whether the confirm page shows the photo centre-cropped; it shows it whole. */
+    public static boolean isCacheEnabled() {
+        return false;
+    }
+
+    public static callback.PictureSavedCallback getPictureCallback() {
+        return pictureCallback;
+    }
+
+    public static void setPictureCallback(callback.PictureSavedCallback callback) {
+        pictureCallback = callback;
     }
 
     static final class GlideLoader implements ImageLoader {

@@ -1,8 +1,8 @@
 package dashscope
 
 import app.sales.assistant.AiSalesAssistantManager
-import s6.JsonArray
-import s6.JsonObject
+import com.alibaba.fastjson.JSONArray as JsonArray
+import com.alibaba.fastjson.JSONObject as JsonObject
 
 /**
  * DashScope 服务配置

@@ -56,7 +56,7 @@ class NotificationPresenter : BaseViewModel<NotificationActivity>() {
 
     class NotificationSummaryObserver(private val notificationActivity: NotificationActivity) : Observer<Resource<Any>> {
         override fun onChanged(value: Resource<Any>) {
-            notificationActivity.onDeleteResult(value!!)
+            notificationActivity.onActionResult(value!!)
         }
 
     }

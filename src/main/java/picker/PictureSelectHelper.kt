@@ -2,10 +2,15 @@ package picker
 
 import android.app.Activity
 import android.widget.Toast
+import android.Manifest
+import android.os.Build
 import app.scan2.DialogResources
+import app.util4.GlideImageLoader
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import n40.s_2
-import y40.h_2
+import com.luck.picture.lib.listener.OnResultCallbackListener
 
 object PictureSelectHelper {
 
@@ -15,8 +20,9 @@ object PictureSelectHelper {
      */
     @JvmStatic
     fun pickWithPermission(activity: Activity, callback: (List<LocalMedia>) -> Unit) {
-        val chooseMode = s40.a_2.q()
-        val mPermissions = b50.a_2.e(activity, chooseMode)
+        val chooseMode = PictureMimeType.ofImage()
+        val mPermissions = if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
+        else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
         PermissionHelper.requestPermissions(
             activity,
             mPermissions.toList()
@@ -33,27 +39,23 @@ object PictureSelectHelper {
      * Requests no permissions itself. pickWithPermission calls it only after a positive result.
      */
     fun launchPicker(activity: Activity, chooseMode: Int, callback: (List<LocalMedia>) -> Unit) {
-        s_2.a(activity)
-            .f(chooseMode)
-            .w(DialogResources.dialogStyle)
-            .j(true)
-            .i(false)
-            .f(HomeDataCache.pickerStyle())
-            .g(false)
-            .s(1)
-            .m(1)
-            .h(true)
-            .l(true)
-            .v(true)
-            .d(true)
-            .o(100)
-            .c(PictureResultCallback(callback))
+        PictureSelector.create(activity)
+            .openGallery(chooseMode)
+            .theme(DialogResources.dialogStyle)
+            .imageEngine(GlideImageLoader.getInstance())
+            .isCamera(false)
+            .maxSelectNum(1)
+            .selectionMode(PictureConfig.SINGLE)
+            .isSingleDirectReturn(true)
+            .isPreviewImage(true)
+            .minimumCompressSize(100)
+            .forResult(PictureResultCallback(callback))
     }
 
     class PictureResultCallback(
         private val callback: (List<LocalMedia>) -> Unit
-    ) : h_2 {
-        override fun a(result: List<LocalMedia>) {
+    ) : OnResultCallbackListener<LocalMedia> {
+        override fun onResult(result: List<LocalMedia>) {
             callback(result)
         }
 

@@ -37,7 +37,7 @@ class PracticeItemBinder :
         }
         // A null count shows as an empty number, for example "共人已演练". The wording depends on the
         // manager being enabled.
-        binding.titleText.text = if (AiSalesAssistantManager.isEnabled) "共${item.practiceCount ?: ""}人已演练" else "共${item.practiceCount ?: ""}人演练过"
+        binding.titleText.text = if (AiSalesAssistantManager.isEnabled()) "共${item.practiceCount ?: ""}人已演练" else "共${item.practiceCount ?: ""}人演练过"
         binding.statusText.text = "合格次数：${item.passCount ?: ""}"
         binding.noteText.text = "不合格次数：${item.unpassCount ?: ""}"
         binding.nameText.text = item.buttonText
@@ -72,7 +72,7 @@ class PracticeItemBinder :
             // Gradient from white to the result color at 10% alpha. With no result color the
             // background is null.
             binding.countText.background = if (item.resultColor.isNullOrEmpty()) null else ShapeFactory.createOrientedGradient(
-                DensityUtils.dpToPx(4),
+                DensityUtils.dpToPxFloat(4),
                 GradientDrawable.Orientation.LEFT_RIGHT,
                 Color.WHITE,
                 item.resultColor.parseColorOrDefault().withAlphaFraction(0.1f),

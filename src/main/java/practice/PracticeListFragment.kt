@@ -22,10 +22,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import ai.sales.paging.PageDataHelper
 import app.sales.assistant.ColorRes
 import widget.drawable.ShapeFactory
-import style.applyTextViewMediumBold
-import util.dpToFloat
+import app.style.BoldTextUtil
+import app.util5.dpToPxFloat
 import app.util5.dpToPx
-import util.getColorCompat
+import androidx.core.content.ContextCompat
+import paging.PageResult
 
 /**
  * Paging helper for one category's practice list. It reads its views through bindingProvider on
@@ -55,22 +56,19 @@ class PracticeListFragment(
         return PracticeItemBinder()
     }
 
-    override fun getLoadingView(): ViewGroup? {
-        return binding?.container
-    }
+    override val loadingView: ViewGroup?
+        get() = binding?.container
 
-    override fun getRefreshLayout(): SmartRefreshLayout? {
-        return binding?.refreshLayout
-    }
+    override val refreshLayout: SmartRefreshLayout?
+        get() = binding?.refreshLayout
 
-    override fun getRecyclerView(): RecyclerView? {
-        return binding?.topList
-    }
+    override val recyclerView: RecyclerView?
+        get() = binding?.topList
 
     override suspend fun fetchPageData(
         page: Int,
         param: AISalesAssistantPracticeListParam
-    ): Result<AISalesAssistantPracticeListData?> {
+    ): Result<PageResult<AISalesAssistantPracticeData>> {
         return repository.getPracticeList(param)
     }
 
@@ -145,7 +143,7 @@ class PracticeListFragment(
 
     class SubCategoryAdapter :
         BindingProviderAdapter<AiSalesAssistantPracticeCategoryItemBinding, AISalesAssistantPracticeSubCategoryData>(
-            bindingProvider = { inflater, parent, attachToParent ->
+            { inflater, parent, attachToParent ->
                 AiSalesAssistantPracticeCategoryItemBinding.inflate(inflater, parent, attachToParent)
             }
         ) {
@@ -154,21 +152,21 @@ class PracticeListFragment(
             item: AISalesAssistantPracticeSubCategoryData
         ) {
             binding.text.text = item.subCategoryName
-            binding.text.applyTextViewMediumBold(item.selected)
+            BoldTextUtil.applyTextViewMediumBold(binding.text, item.selected)
 
             // Selected items get an outlined background, the others a plain rounded one.
             val bgDrawable = if (item.selected) {
                 ShapeFactory.createStrokeDrawable(
-                    12.dpToFloat(),
+                    12.dpToPxFloat(),
                     1.dpToPx(),
-                    binding.root.context.getColorCompat(ColorRes.strokeColor)
+                    ContextCompat.getColor(binding.root.context, ColorRes.strokeColor)
                 ).also {
-                    (it as? GradientDrawable)?.setColor(binding.root.context.getColorCompat(ColorRes.fillColor))
+                    (it as? GradientDrawable)?.setColor(ContextCompat.getColor(binding.root.context, ColorRes.fillColor))
                 }
             } else {
                 ShapeFactory.createRoundedDrawable(
-                    12.dpToFloat(),
-                    binding.root.context.getColorCompat(ColorRes.fillColor)
+                    12.dpToPxFloat(),
+                    ContextCompat.getColor(binding.root.context, ColorRes.fillColor)
                 )
             }
 

@@ -18,7 +18,7 @@ import com.ch999.device.printer.model.bean.PrinterBindState
 import com.ch999.device.printer.model.repository.IPrinterRepository
 import com.ch999.device.printer.viewmodel.PrinterViewModel
 import com.inuker.bluetooth.library.search.SearchResult
-import helper.DialogHelper
+import presenter.DialogHelper
 
 /**
  * 云打印设备绑定

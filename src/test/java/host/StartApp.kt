@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import server.BackendStandIn
 import server.HomeStandIn
+import server.ImStandIn
 import java.io.File
 import java.io.FileOutputStream
 
@@ -52,6 +53,7 @@ class StartApp {
             HomeStandIn.Sale("1", "南京店", "张三", "手机A", 5, 1000.0, today),
             HomeStandIn.Sale("2", "上海店", "李四", "手机B", 2, 3000.0, today),
         )
+        ImStandIn(backend).install()
         pointAppAt(backend.baseUrl)
         println("back-end stand-in on ${backend.baseUrl} (account ${BackendStandIn.DEMO_PHONE} / ${BackendStandIn.DEMO_PASSWORD})")
     }

@@ -27,11 +27,11 @@ class QaAdapter(val audioPlayer: StringCallback) : BindingProviderAdapter<PriceR
                 appendDrawable(
                     TextBadgeDrawable(
                         text = item.score,
-                        textSize = DensityUtils.dp(12f),
+                        textSize = DensityUtils.dpToPxFloat(12f),
                         textColor = Color.parseColor("#F15643"),
                         backgroundColor = Color.parseColor("#1AF15643"),
-                        cornerRadius = DensityUtils.dp(4),
-                        paddingHorizontal = DensityUtils.dp(6),
+                        cornerRadius = DensityUtils.dpToPxFloat(4),
+                        paddingHorizontal = DensityUtils.dpToPxFloat(6),
                         drawableHeight = DensityUtils.dpInt(20)
                     )
                 )
@@ -52,7 +52,8 @@ class QaAdapter(val audioPlayer: StringCallback) : BindingProviderAdapter<PriceR
             if (item.recordFileUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
         if (binding.priceText.isVisible) {
             binding.priceText.text = RichTextBuilder {
-                appendDuration(item.recordDuration)
+                // The recording's length as the server gives it, e.g. 12".
+                if (!item.recordDuration.isNullOrEmpty()) append(item.recordDuration).append('"')
                 // The space is added only when appendDuration wrote something, so a missing
                 // duration leaves no leading blank.
                 if (isNotEmpty()) appendChar(' ')
@@ -72,7 +73,7 @@ class QaAdapter(val audioPlayer: StringCallback) : BindingProviderAdapter<PriceR
      */
     override fun onBindingCreated(binding: PriceRowBinding) {
         binding.priceText.background = ShapeFactory.createRoundedDrawable(
-            radius = DensityUtils.dp(8), AiSalesAssistantManager.state
+            DensityUtils.dpToPxFloat(8), AiSalesAssistantManager.getState()
         )
     }
 }

@@ -6,7 +6,7 @@ import home.res.LayoutIds
 import home.res.ViewIds
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.home.bean.Monitor
-import quickadapter.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class MonitorAdapter(list: MutableList<Monitor>): BaseQuickAdapter<Monitor, BaseViewHolder>(LayoutIds.item_monitor,list) {
     init {

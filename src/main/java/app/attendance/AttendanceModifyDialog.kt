@@ -44,7 +44,7 @@ class AttendanceModifyDialog(
         configBottomSheetDefault(context, heightType = ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
-    override fun hideLoading() {
+    override fun dismissLoading() {
         getBinding()?.apply {
             includedBinding?.root?.isVisible = false
         }
@@ -144,12 +144,12 @@ class AttendanceModifyDialog(
                 Any::class.java, "${AppConfig.moaUrl}/small-oa/attendance/attendance-statistics/attendance/modify/v2"
             ).setBody(submitData).awaitResult()
             // Loading is hidden before the result is checked, so it also clears on failure.
-            hideLoading()
+            dismissLoading()
             val res = result.showErrorIfFailed()
-            // The toast, fragment.V() and the callback run only on success.
+            // The toast, fragment.dismissAllowingStateLoss() and the callback run only on success.
             if (res.isSuccess) {
                 ToastHelper.show("修改成功")
-                fragment.V()
+                fragment.dismissAllowingStateLoss()
                 callback.onReload()
             }
         }

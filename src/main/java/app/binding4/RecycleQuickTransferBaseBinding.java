@@ -21,53 +21,53 @@ public abstract class RecycleQuickTransferBaseBinding extends ViewDataBinding {
     public RecycleQuickTransferListActivity.ClickHandler transferItem;
 
     @NonNull
-    public final TextView afterServicesTime;
+    public final TextView toAreaView;
 
     @NonNull
-    public final TextView area1;
+    public final TextView fromAreaView;
 
     @NonNull
-    public final RecyclerView goodList;
+    public final RecyclerView recyclerView;
 
     @NonNull
-    public final TextView goodsInfoImei;
+    public final TextView imeiView;
 
     @NonNull
-    public final TextView goodsInfoName;
+    public final TextView productView;
 
     @NonNull
-    public final TextView orderNo;
+    public final TextView serviceIdView;
 
     @NonNull
-    public final RoundButton submit;
+    public final RoundButton submitButton;
 
     @NonNull
     public final CustomToolBar toolBar;
 
     @NonNull
-    public final TextView tvTime;
+    public final TextView timeView;
 
     @NonNull
-    public final TransferView viewTransfer;
+    public final TransferView transferView;
 
     public RecycleQuickTransferBaseBinding(Object _bindingComponent, View _root,
-            int _localFieldCount, @NonNull TextView afterServicesTime, @NonNull TextView area1,
-            @NonNull RecyclerView goodList, @NonNull TextView goodsInfoImei,
-            @NonNull TextView goodsInfoName, @NonNull TextView orderNo, @NonNull RoundButton submit,
-            @NonNull CustomToolBar toolBar, @NonNull TextView tvTime,
-            @NonNull TransferView viewTransfer) {
+            int _localFieldCount, @NonNull TextView toAreaView, @NonNull TextView fromAreaView,
+            @NonNull RecyclerView recyclerView, @NonNull TextView imeiView,
+            @NonNull TextView productView, @NonNull TextView serviceIdView, @NonNull RoundButton submitButton,
+            @NonNull CustomToolBar toolBar, @NonNull TextView timeView,
+            @NonNull TransferView transferView) {
         // _localFieldCount is passed to ViewDataBinding unchanged.
         super(_bindingComponent, _root, _localFieldCount);
-        this.afterServicesTime = afterServicesTime;
-        this.area1 = area1;
-        this.goodList = goodList;
-        this.goodsInfoImei = goodsInfoImei;
-        this.goodsInfoName = goodsInfoName;
-        this.orderNo = orderNo;
-        this.submit = submit;
+        this.toAreaView = toAreaView;
+        this.fromAreaView = fromAreaView;
+        this.recyclerView = recyclerView;
+        this.imeiView = imeiView;
+        this.productView = productView;
+        this.serviceIdView = serviceIdView;
+        this.submitButton = submitButton;
         this.toolBar = toolBar;
-        this.tvTime = tvTime;
-        this.viewTransfer = viewTransfer;
+        this.timeView = timeView;
+        this.transferView = transferView;
     }
 
     public abstract void setTransferItem(

@@ -157,7 +157,7 @@ public class RecycleQuickTransferBinding extends RecycleQuickTransferBaseBinding
   }
 
   /**
-   * Forwards clicks to onToAreaClick of the handler last passed to attach. One instance per
+   * Forwards clicks to onScanClick of the handler last passed to attach. One instance per
    * binding is kept and re-pointed on each rebind.
    */
   public static class FirstClickListener implements android.view.View.OnClickListener{
@@ -177,11 +177,11 @@ public class RecycleQuickTransferBinding extends RecycleQuickTransferBaseBinding
 
     @Override
     public void onClick(android.view.View view) {
-      this.handler.onToAreaClick(view);
+      this.handler.onScanClick(view);
     }
   }
   /**
-   * Forwards clicks to onFromAreaClick of the handler last passed to attach. It is shared by two
+   * Forwards clicks to onAreaClick of the handler last passed to attach. It is shared by two
    * views.
    */
   public static class SecondClickListener implements android.view.View.OnClickListener{
@@ -197,7 +197,7 @@ public class RecycleQuickTransferBinding extends RecycleQuickTransferBaseBinding
 
     @Override
     public void onClick(android.view.View view) {
-      this.handler.onFromAreaClick(view);
+      this.handler.onAreaClick(view);
     }
   }
 }

@@ -22,13 +22,13 @@ public abstract class TransferOrderDetailBaseBinding extends ViewDataBinding {
      * The boxed Booleans may be null as well as true or false.
      */
     @Nullable
-    public Boolean editable;
+    protected Boolean mEditable;
     @Nullable
-    public Boolean visible;
+    protected Boolean mVisible;
     @Nullable
-    public TransferOrderDetailBean.Goods goods;
+    protected TransferOrderDetailBean.Goods mGoods;
     @Nullable
-    public GoodsClickHandler callback;
+    protected GoodsClickHandler mCallback;
 
     public abstract void setEditable(Boolean editable);
     public abstract void setVisible(Boolean visible);

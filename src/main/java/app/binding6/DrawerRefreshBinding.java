@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ViewClickHandler;
+import app.callback.ClickListener;
 import app.resources.ids.BR;
 import app.resources.ids.ViewIds;
 
@@ -24,10 +24,10 @@ import com.js.custom.widget.DeleteEditText;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Six views get a ViewClickHandler with a distinct code each, and onClick forwards every code to
+ * Six views get a ClickListener with a distinct code each, and onClick forwards every code to
  * the single clickListener.
  */
-public class DrawerRefreshBinding extends DrawerSearchBinding implements ViewClickHandler.ClickCallback {
+public class DrawerRefreshBinding extends DrawerSearchBinding implements ClickListener.OnClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -66,12 +66,12 @@ public class DrawerRefreshBinding extends DrawerSearchBinding implements ViewCli
         // The codes are 1 empty text, 2 right image, 3 left image, 4 filter bar, 5 cancel and 6
         // confirm, and each must have a case in onClick. All six listeners are assigned before
         // q0() is called.
-        this.confirmClickListener = new ViewClickHandler(this, 6);
-        this.filterClickListener = new ViewClickHandler(this, 4);
-        this.cancelClickListener = new ViewClickHandler(this, 5);
-        this.imageRightClickListener = new ViewClickHandler(this, 2);
-        this.imageLeftClickListener = new ViewClickHandler(this, 3);
-        this.emptyClickListener = new ViewClickHandler(this, 1);
+        this.confirmClickListener = new ClickListener(this, 6);
+        this.filterClickListener = new ClickListener(this, 4);
+        this.cancelClickListener = new ClickListener(this, 5);
+        this.imageRightClickListener = new ClickListener(this, 2);
+        this.imageLeftClickListener = new ClickListener(this, 3);
+        this.emptyClickListener = new ClickListener(this, 1);
         this.invalidateAll();
     }
 

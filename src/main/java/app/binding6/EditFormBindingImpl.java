@@ -18,10 +18,10 @@ import com.ch999.soldalin.base.vew.widget.amfile.AMFileView;
 import com.js.custom.widget.DeleteEditText;
 
 /**
- * Five views click through one callback. Each gets a ViewClickHandler carrying its source id, and
+ * Five views click through one callback. Each gets a generated OnClickListener carrying its source id, and
  * _internalCallbackOnClick forwards the click to clickListener.
  */
-public class EditFormBindingImpl extends EditFormBinding implements app.util4.ViewClickHandler.ClickCallback {
+public class EditFormBindingImpl extends EditFormBinding implements com.ch999.soldalin.home.generated.callback.OnClickListener.Listener {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots 6 to 10 are looked up by these ids. Slots 1 to 5 are the side layouts and buttons, and
@@ -73,11 +73,11 @@ public class EditFormBindingImpl extends EditFormBinding implements app.util4.Vi
         this.thirdButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback12 = new app.util4.ViewClickHandler(this, 2);
-        mCallback13 = new app.util4.ViewClickHandler(this, 3);
-        mCallback11 = new app.util4.ViewClickHandler(this, 1);
-        mCallback14 = new app.util4.ViewClickHandler(this, 4);
-        mCallback15 = new app.util4.ViewClickHandler(this, 5);
+        mCallback12 = new com.ch999.soldalin.home.generated.callback.OnClickListener(this, 2);
+        mCallback13 = new com.ch999.soldalin.home.generated.callback.OnClickListener(this, 3);
+        mCallback11 = new com.ch999.soldalin.home.generated.callback.OnClickListener(this, 1);
+        mCallback14 = new com.ch999.soldalin.home.generated.callback.OnClickListener(this, 4);
+        mCallback15 = new com.ch999.soldalin.home.generated.callback.OnClickListener(this, 5);
         invalidateAll();
     }
     @Override

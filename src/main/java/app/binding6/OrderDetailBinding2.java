@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import com.ch999.soldalin.base.vew.widget.RoundButton;
 import com.soldalin.menu.bean.OrderSystemDetailData;
 
-import app.callback.ViewClickHandler;
+import app.callback.ClickListener;
 import app.common.mvvm.Resource;
 import app.ordersystem.OrderSystemDetailViewModel;
 import app.resources.ids.BR;
@@ -25,7 +25,7 @@ import app.resources.ids.ViewIds;
  * 0x4 admin visibility, 0x8 operation visibility, 0x10 loading visibility, 0x20 detail, 0x80 view
  * model replaced, 0x100 full rebind. Every mask in executeBindings also includes 0x80 and 0x100.
  */
-public class OrderDetailBinding2 extends OrderDetailBinding implements ViewClickHandler.ClickCallback {
+public class OrderDetailBinding2 extends OrderDetailBinding implements ClickListener.OnClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -153,14 +153,14 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ViewClick
         this.timeText.setTag(null);
         setRootTag(root);
         // listeners
-        detailClickListener = new ViewClickHandler(this, 6);
-        phoneClickListener = new ViewClickHandler(this, 2);
-        problemTypeClickListener = new ViewClickHandler(this, 5);
-        platformClickListener = new ViewClickHandler(this, 1);
-        actionClickListener = new ViewClickHandler(this, 8);
-        processLabelClickListener = new ViewClickHandler(this, 4);
-        submitClickListener = new ViewClickHandler(this, 7);
-        backClickListener = new ViewClickHandler(this, 3);
+        detailClickListener = new ClickListener(this, 6);
+        phoneClickListener = new ClickListener(this, 2);
+        problemTypeClickListener = new ClickListener(this, 5);
+        platformClickListener = new ClickListener(this, 1);
+        actionClickListener = new ClickListener(this, 8);
+        processLabelClickListener = new ClickListener(this, 4);
+        submitClickListener = new ClickListener(this, 7);
+        backClickListener = new ClickListener(this, 3);
         // The first pass then runs with 0x100, which attaches the listeners and reads every value.
         invalidateAll();
     }

@@ -12,7 +12,7 @@ import app.chat.common.ChatNavigator
 import app.chat.common.ConversationTypes
 import app.chat.common.ErrorReporter
 import app.chat.di.ChatServiceLocator
-import app.bus.BusMessage
+import app.bus.Message2
 import app.bus.MainThreadBus
 import app.dialog8.DialogFactory
 import app.loading.ProgressDialogController
@@ -31,8 +31,8 @@ internal object RouterUtils : ChatNavigator {
     private val bundleHelper = IMBundleHelper
 
     override fun startGroupChat(
-        cid: String?,
-        name: String?,
+        cid: String,
+        name: String,
         messageId: Long?,
     ) {
         val bundle = Bundle()
@@ -64,7 +64,7 @@ internal object RouterUtils : ChatNavigator {
     }
 
     override fun startChatByTargetName(
-        username: String?,
+        username: String,
         chatType: Int?,
     ) {
         val bundle = Bundle()
@@ -72,7 +72,7 @@ internal object RouterUtils : ChatNavigator {
         startChat(bundle, chatType)
     }
 
-    override fun openConversation(username: String?) {
+    override fun openConversation(username: String) {
         if (username.isNullOrEmpty()) {
             return
         }
@@ -86,19 +86,19 @@ internal object RouterUtils : ChatNavigator {
         PageRouter.openUrl(context, "app/contactDetail?Ch999ID=$conversationName")
     }
 
-    override fun openConversationData(data: IMConversationData?) {
+    override fun openConversationData(data: IMConversationData) {
         if (data == null) {
             return
         }
         if (data.typeIsNormalGroupChat) {
             // The cid is turned into a string here and parsed back to a Long in startGroupChat.
-            startGroupChat(data.cid.toString(), data.name)
+            startGroupChat(data.cid.toString(), data.name ?: "")
         } else {
             startChatByTargetUid(data.cid, data.type)
         }
     }
 
-    override fun openUri(uri: Uri?) {
+    override fun openUri(uri: Uri) {
         if (uri == null) return
         val context = JiujiContextProvider.getCurrentActivity()
             ?: JiujiContextProvider.getApplication()
@@ -114,11 +114,11 @@ internal object RouterUtils : ChatNavigator {
     /**
      * A non-zero message local id means the chat should jump to that message.
      */
-    fun getSessionId(bundle: Bundle): Long = bundleHelper.getMessageLocalId(bundle)
+    fun getSessionId(bundle: Bundle): Long = with(bundleHelper) { bundle.getMessageLocalId() }
 
     override fun showConfirmDialog(
         activity: AppCompatActivity,
-        uri: String?,
+        uri: String,
         onSuccess: () -> Unit,
         onFailure: () -> Unit,
     ): Boolean {
@@ -142,7 +142,7 @@ internal object RouterUtils : ChatNavigator {
                         result.onSuccess {
                             ToastHelper.show("加群成功")
                             ImBridge.startGroupChat(
-                                groupId, null, null
+                                groupId, "", null
                             )
                         }.onFailure { throwable ->
                             val builder = DialogFactory.showDialogWithTwoButtons(
@@ -169,19 +169,19 @@ internal object RouterUtils : ChatNavigator {
     }
 
     fun putChatType(bundle: Bundle, chatType: Int?) {
-        bundleHelper.putConversationType(bundle, chatType)
+        with(bundleHelper) { bundle.putConversationType(chatType) }
     }
 
     fun putCid(bundle: Bundle, cid: Long?) {
-        bundleHelper.putGroupId(bundle, cid)
+        with(bundleHelper) { bundle.putGroupId(cid) }
     }
 
     fun putName(bundle: Bundle, name: String?) {
-        bundleHelper.putGroupName(bundle, name)
+        with(bundleHelper) { bundle.putGroupName(name) }
     }
 
     fun putMessageId(bundle: Bundle, messageId: Long?) {
-        bundleHelper.putMessageLocalId(bundle, messageId)
+        with(bundleHelper) { bundle.putMessageLocalId(messageId) }
     }
 
     fun putConversation(
@@ -189,11 +189,11 @@ internal object RouterUtils : ChatNavigator {
         username: String?,
         chatType: Int?,
     ) {
-        bundleHelper.putPeerUserName(bundle, username, chatType)
+        with(bundleHelper) { bundle.putPeerUserName(username, chatType) }
     }
 
     fun putGroupId(bundle: Bundle, groupId: Long?) {
-        bundleHelper.putPeerUid(bundle, groupId)
+        with(bundleHelper) { bundle.putPeerUid(groupId) }
     }
 
     fun startChat(bundle: Bundle, chatType: Int?) {
@@ -204,7 +204,7 @@ internal object RouterUtils : ChatNavigator {
         } else {
             // asks earlier chat screens to close
             MainThreadBus.getInstance()
-                .send(BusMessage(20000))
+                .post(Message2(20000))
         }
         // The chat type is written on every path, after the session check.
         putChatType(bundle, chatType)

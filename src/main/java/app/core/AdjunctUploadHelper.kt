@@ -121,7 +121,7 @@ class AdjunctUploadHelper(val context: Context) {
         }
     }
 
-    fun uploadFilesWithExif(fileList: Map<Uri, ImageExInfoData>, businessTag: String?, uploadType: Int?,callback: UploadCallback) {
+    fun uploadFilesWithExif(fileList: Map<Uri, ImageExInfoData?>, businessTag: String?, uploadType: Int?,callback: UploadCallback) {
         val uploadExceptionHandler = CoroutineExceptionHandler { _, throwable ->
             callback.onFailure(throwable)
             ErrorReporter.reportError(throwable);

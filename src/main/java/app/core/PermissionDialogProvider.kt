@@ -6,10 +6,10 @@ import android.content.DialogInterface
 import android.os.Build
 import app.dialog5.DialogBuilder
 import app.ui4.DialogUtils
-import app.util.PermissionHelper
+import app.util4.PermissionHelper
 import com.ch999.baseres.permission.PermissionDescBean
 import com.ch999.soldalin.base.vew.widget.WaterMarkView
-import helper.DialogHelper
+import presenter.DialogHelper
 import ui.permission.PermissionRequestDialog
 
 /**
@@ -18,15 +18,15 @@ import ui.permission.PermissionRequestDialog
 class PermissionDialogProvider(private val activity: Activity) : DialogHelper {
 
     override fun showMessage(msg: String): DialogBuilder {
-        return DialogUtils.showMessageDialog(activity, msg)
+        return DialogUtils.showTipDialog(activity, msg)
     }
 
     override fun addWatermark() {
-        WaterMarkView.show(activity)
+        WaterMarkView.createWaterMarkView(activity)
     }
 
     override fun showAlert(title: String, s: String?, okStr: String): DialogBuilder {
-        return DialogUtils.showAlertDialog(activity, s, false)
+        return DialogUtils.showWarningOkDialog(activity, s, false)
     }
 
     override fun requestLocationPermission() {
@@ -73,9 +73,9 @@ class PermissionDialogProvider(private val activity: Activity) : DialogHelper {
                 val content = activity.getString(R.string.bluetooth_request_content, appName)
                 // callback runs only if every permission in the list is granted. Otherwise msg is
                 // shown in a non-cancelable alert and callback is skipped.
-                dialog.request(PermissionDescBean(permissionList, title, content)) { isAllGranted ->
+                dialog.requestPermissions(PermissionDescBean(permissionList, title, content)) { isAllGranted ->
                     if (!isAllGranted) {
-                        DialogUtils.showAlertDialog(
+                        DialogUtils.showWarningOkDialog(
                             activity, msg,
                             false
                         )

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Environment
 import app.util4.FileMimeUtil
 import app.util4.FileUtils
-import com.vincent.videocompressor.a_2
+import com.vincent.videocompressor.VideoCompress
 import executor2.AppExecutors
 import java.io.File
 
@@ -36,7 +36,7 @@ class VideoCompressionQueue(private val context: Context) {
         AppExecutors.post4 {
             // The name is timestamped so successive copies do not overwrite each other.
             val videoFile = File(context.externalCacheDir, "video_${System.currentTimeMillis()}.mp4")
-            val success = FileUtils.copyUriToFile(context, pending.uri, videoFile)
+            val success = FileUtils.copyUriToFile(context, pending.uri!!, videoFile)
 
             AppExecutors.post3 {
                 if (success) {
@@ -82,13 +82,13 @@ class VideoCompressionQueue(private val context: Context) {
     }
 
     private fun compressVideoSync(item: VideoItem, file: File, outputFile: File) {
-        com.vincent.videocompressor.a_2.a(
+        VideoCompress.compressVideoHigh(
             file.absolutePath,
             outputFile.absolutePath,
-            object : a_2.a_3 {
-                override fun a(progress: Float) {}
+            object : VideoCompress.CompressListener {
+                override fun onProgress(progress: Float) {}
 
-                override fun b() {
+                override fun onFail() {
                     updateItem(item, null, false)
                 }
 
@@ -105,13 +105,13 @@ class VideoCompressionQueue(private val context: Context) {
     }
 
     private fun compressVideoAsync(item: VideoItem, file: File, outputFile: File) {
-        com.vincent.videocompressor.a_2.b(
+        VideoCompress.compressVideoMedium(
             file.absolutePath,
             outputFile.absolutePath,
-            object : a_2.a_3 {
-                override fun a(progress: Float) {}
+            object : VideoCompress.CompressListener {
+                override fun onProgress(progress: Float) {}
 
-                override fun b() {
+                override fun onFail() {
                     updateItem(item, null)
                 }
 

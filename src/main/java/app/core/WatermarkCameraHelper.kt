@@ -33,7 +33,7 @@ class WatermarkCameraHelper(val activity: ComponentActivity) {
     private fun onCameraResult(result: Uri?) {
         // 需要编辑时先处理拍摄结果，再回调第一张图片
         if (editEnabled && result != null) {
-            MediaPicker2.processImage(activity, result, true, 0) {
+            MediaPicker2.compressUri<Uri>(activity, result, true, 0) {
                 resultCallback?.invoke(it.getOrNull(0))
             }
         } else {

@@ -8,7 +8,10 @@ import androidx.lifecycle.lifecycleScope
 import app.editor.ImageEditLauncher
 import app.loading.ProgressDialogController
 import app.permission.ImagePicker
-import app.picker.PickResultListener
+import app.util4.createTime
+import app.util4.latLong
+import app.util4.uri
+import com.luck.picture.lib.listener.OnResultCallbackListener
 import app.res3.ToastHelper
 import app.ui2.ImagePickerDialog
 import app.util4.MediaPicker2
@@ -42,21 +45,21 @@ class WebChooseFileHelper(
     private var editable: Boolean = false
 
     private val loadingDialog by lazy { ProgressDialogController(context) }
-    private val uploader by lazy { SearchRows(context) }
+    private val uploader by lazy { AdjunctUploadHelper(context) }
     private val picker by lazy { VideoCompressionQueue(context) }
 
     private val selectedMedia = mutableListOf<LocalMedia>()
     private val uriInfoMap = mutableMapOf<Uri, ImageExInfoData?>()
 
-    private val uploadCallback: SearchRows.UploadCallback =
-        object : SearchRows.UploadCallback {
+    private val uploadCallback: AdjunctUploadHelper.UploadCallback =
+        object : AdjunctUploadHelper.UploadCallback {
             override fun onSuccess(list: List<VideoAndImgBean>) {
                 loadingDialog.dismissLoading()
                 callback?.invoke(WebChooseFileResult(list))
             }
 
             override fun onFailure(e: Throwable) {
-                ToastHelper.show(e.message)
+                ToastHelper.show(e.message.orEmpty())
                 loadingDialog.dismissLoading()
             }
         }
@@ -112,7 +115,7 @@ class WebChooseFileHelper(
         val dialog = ImagePickerDialog(
             this.context,
             data.waterMarkCamera,
-            object : PickResultListener<LocalMedia> {
+            object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(media: MutableList<LocalMedia>?) {
                     if (!media.isNullOrEmpty()) {
                         loadingDialog.showLoading()
@@ -171,10 +174,7 @@ class WebChooseFileHelper(
     }
 
     private fun launchCamera() {
-        watermarkCameraHelper.startCamera(
-            simpleMode = false,
-            addWaterMark = true,
-        ) { imageUri ->
+        watermarkCameraHelper.startCamera(false, true) { imageUri ->
             if (imageUri != null) handleTakePhoto(imageUri)
         }
     }

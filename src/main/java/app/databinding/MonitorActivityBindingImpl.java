@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.IncludeLayoutIds;
 import app.res.BindingVariables;
 import app.res.ViewIds;
-import app.ui.binding3.IncludedViewModel;
+import com.ch999.soldalin.base.databinding.LayoutEmptyCenterBinding;
 
 import com.ch999.commonUI.toolbar.CustomToolBar;
 import com.soldalin.home.activity.MonitorActivity.ChangeAreaClickListener;
@@ -64,13 +64,13 @@ public class MonitorActivityBindingImpl extends MonitorBaseBinding {
     public MonitorActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot use: 3 is the included header, 6 the list, 5 the refresh layout, 4 the toolbar and
         // 1 the action view. These indices must stay in step with the layout.
-        super(bindingComponent, root, 1, (IncludedViewModel) bindings[3], (RecyclerView) bindings[6], (SmartRefreshLayout) bindings[5], (CustomToolBar) bindings[4], (DrawableTextView) bindings[1]);
+        super(bindingComponent, root, 1, (LayoutEmptyCenterBinding) bindings[3], (RecyclerView) bindings[6], (SmartRefreshLayout) bindings[5], (CustomToolBar) bindings[4], (DrawableTextView) bindings[1]);
         setContainedBinding(header);
         rootLayout = (LinearLayoutCompat) bindings[0];
         rootLayout.setTag(null);
         contentLayout = (RelativeLayout) bindings[2];
         contentLayout.setTag(null);
-        actionView.setTag(null);
+        drawableTextView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -121,7 +121,7 @@ public class MonitorActivityBindingImpl extends MonitorBaseBinding {
     public boolean onFieldChange(int index0, Object objectReference, int fieldId) {
         switch (index0) {
             case 0: {
-                return onChangeViewModel((IncludedViewModel) objectReference, fieldId);
+                return onChangeViewModel((LayoutEmptyCenterBinding) objectReference, fieldId);
             }
         }
         return false;
@@ -130,7 +130,7 @@ public class MonitorActivityBindingImpl extends MonitorBaseBinding {
     /**
      * Only a change to the viewModel field sets bit 1 and reports true. Other fields report false.
      */
-    public final boolean onChangeViewModel(IncludedViewModel viewModel, int fieldId) {
+    public final boolean onChangeViewModel(LayoutEmptyCenterBinding viewModel, int fieldId) {
         if (fieldId == BindingVariables.viewModel) {
             synchronized(this) {
                 pendingFlags = pendingFlags | 1L;
@@ -179,7 +179,7 @@ public class MonitorActivityBindingImpl extends MonitorBaseBinding {
             }
         }
         if ((pendingFlags & 6) != 0) {
-            actionView.setOnClickListener(clickListenerSetMonitorJavaLangObjectNullMonitorAppUiActivityChangeAreaClickListenerNull);
+            drawableTextView.setOnClickListener(clickListenerSetMonitorJavaLangObjectNullMonitorAppUiActivityChangeAreaClickListenerNull);
         }
         // Runs the included header's pending bindings in the same pass.
         ViewDataBinding.executeBindingsOn(header);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding3.IncludedViewModel;
+import com.ch999.soldalin.base.databinding.LayoutEmptyCenterBinding;
 
 import com.ch999.commonUI.toolbar.CustomToolBar;
 import com.soldalin.home.activity.MonitorActivity;
@@ -20,7 +20,7 @@ public abstract class MonitorBaseBinding extends ViewDataBinding{
 
     public MonitorActivity.ChangeAreaClickListener listener;
 
-    public final IncludedViewModel header;
+    public final LayoutEmptyCenterBinding header;
 
     public final DrawableTextView drawableTextView;
 
@@ -35,7 +35,7 @@ public abstract class MonitorBaseBinding extends ViewDataBinding{
      * listener is not taken here, so it stays null until setListener runs. The views are stored by
      * position.
      */
-    public MonitorBaseBinding(Object component, View root, int localFieldCount, IncludedViewModel header,
+    public MonitorBaseBinding(Object component, View root, int localFieldCount, LayoutEmptyCenterBinding header,
                               RecyclerView recyclerView, SmartRefreshLayout refreshLayout, CustomToolBar toolBar,
                               DrawableTextView drawableTextView) {
         super(component, root, localFieldCount);

@@ -60,7 +60,7 @@ public class RegisterFormBinding extends RegisterBinding {
       // registerInfo != null
       boolean registerInfoJavaLangObjectNull = false;
       // registerInfo
-      com.soldalin.home.bean.RegisterInfoBean registerInfo = RegisterFormBinding.this.registerInfo;
+      com.soldalin.home.bean.RegisterInfoBean registerInfo = RegisterFormBinding.this.mRegisterInfo;
 
       // registerInfo was copied to a local first, so a concurrent setRegisterInfo(null) cannot
       // null it between this check and the setter. With no bean, the edit is dropped.
@@ -84,7 +84,7 @@ public class RegisterFormBinding extends RegisterBinding {
       // registerInfo != null
       boolean registerInfoJavaLangObjectNull = false;
       // registerInfo
-      com.soldalin.home.bean.RegisterInfoBean registerInfo = RegisterFormBinding.this.registerInfo;
+      com.soldalin.home.bean.RegisterInfoBean registerInfo = RegisterFormBinding.this.mRegisterInfo;
 
       registerInfoJavaLangObjectNull = (registerInfo) != (null);
       if (registerInfoJavaLangObjectNull) {
@@ -106,7 +106,7 @@ public class RegisterFormBinding extends RegisterBinding {
       // registerInfo != null
       boolean registerInfoJavaLangObjectNull = false;
       // registerInfo
-      com.soldalin.home.bean.RegisterInfoBean registerInfo = RegisterFormBinding.this.registerInfo;
+      com.soldalin.home.bean.RegisterInfoBean registerInfo = RegisterFormBinding.this.mRegisterInfo;
 
       registerInfoJavaLangObjectNull = (registerInfo) != (null);
       if (registerInfoJavaLangObjectNull) {
@@ -183,7 +183,7 @@ public class RegisterFormBinding extends RegisterBinding {
 
   @Override
   public void setRegisterInfo(@Nullable RegisterInfoBean RegisterInfo) {
-    this.registerInfo = RegisterInfo;
+    this.mRegisterInfo = RegisterInfo;
     synchronized(this) {
       // Sets only the bean bit, so the next pass refreshes the text but leaves the watchers as
       // they are.
@@ -208,7 +208,7 @@ public class RegisterFormBinding extends RegisterBinding {
     java.lang.String registerInfoUserMobile = null;
     java.lang.String registerInfoRealName = null;
     java.lang.String registerInfoUserName = null;
-    com.soldalin.home.bean.RegisterInfoBean registerInfo = this.registerInfo;
+    com.soldalin.home.bean.RegisterInfoBean registerInfo = this.mRegisterInfo;
 
     // 0x5 covers a bean change or a full invalidation. A null bean pushes null into all three
     // inputs.
@@ -251,7 +251,7 @@ public class RegisterFormBinding extends RegisterBinding {
   public void setViewModel(@Nullable RegisterPresenter ViewModel) {
     // Only stores the reference: no dirty bit is set, no rebind is requested, and executeBindings
     // never reads it.
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
   }
 
 }

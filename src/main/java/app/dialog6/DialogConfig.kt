@@ -76,6 +76,17 @@ interface DialogConfig {
         setAnimations(windowAnimations)
     }
 
+    /** 默认底部弹出样式：宽度（默认铺满）、高度类型（如 WRAP_CONTENT，未给时按屏幕高度占比）、贴底与默认动画 */
+    fun configBottomSheetDefault(
+        context: Context,
+        windowHeightPercent: Float = Defaults.DEFAULT_WIDTH_PERCENT,
+        width: Int = ViewGroup.LayoutParams.MATCH_PARENT,
+        heightType: Int? = null
+    ) {
+        configAsBottomSheet(context, windowHeightPercent, heightType)
+        setWidth(width)
+    }
+
     /**
      * Implementations must accept null. DialogParams then does nothing.
      */

@@ -107,11 +107,11 @@ class FixedAssetActivityPresenter : BaseViewModel<FixedAssetActivity>() {
                 data: Any?,
                 resultMessage: String?
             ) {
-                view?.onCommitResult(true, resultMessage ?: "盘点成功")
+                view?.notifyRefresh(true, resultMessage ?: "盘点成功")
             }
 
             override fun onError(e: Throwable) {
-                view?.onCommitResult(false, e.message ?: "请求失败")
+                view?.notifyRefresh(false, e.message ?: "请求失败")
             }
         })
     }

@@ -8,10 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.app.NotificationCompat
 import androidx.fragment.app.Fragment
 import app.bottomsheet.BottomSheetItem
 import app.common.AppConfig
-import app.database.dao.UserSession
+import app.ui2.UserSession
 import app.foregroundservice.ServiceTask
 import app.logviewer.LogFacade
 import app.notification.CustomNotificationHelper
@@ -41,15 +42,13 @@ import ui.permission.PermissionRequestDialog
  */
 class AISalesAssistantDependencyImpl : AiSalesAssistant {
 
-    override val isEnabled: Boolean
-        get() = ENABLED
+    override fun isEnabled(): Boolean = ENABLED
 
     /**
      * Each read builds a new SalesAssistantRepositoryImpl, so keep the instance you get if it must
      * be shared.
      */
-    override val repository: AISalesAssistantRepository
-        get() = SalesAssistantRepositoryImpl()
+    override fun getRepository(): AISalesAssistantRepository = SalesAssistantRepositoryImpl()
 
     override fun onEvent(event: Any?) {
         // A null event is still logged, because toString on null gives "null".
@@ -58,8 +57,8 @@ class AISalesAssistantDependencyImpl : AiSalesAssistant {
 
     override fun isTabVisible(tabData: TabData): Boolean {
         // Tabs are matched by their normal icon; only these two drawables make a tab visible.
-        return tabData.normalImageResId == R.drawable.ic_ai_sales_assistant_tab_qa_normal ||
-            tabData.normalImageResId == R.drawable.ic_ai_sales_assistant_tab_practice_normal
+        return tabData.normalImageResId == R.drawable.ai_tab_qa ||
+            tabData.normalImageResId == R.drawable.ai_tab_practice
     }
 
     override fun createTab(
@@ -69,8 +68,8 @@ class AISalesAssistantDependencyImpl : AiSalesAssistant {
     }
 
     override fun setTextViewsClickListener(
-        textViews: Array<TextView>,
-        listener: View.OnClickListener?
+        vararg textViews: TextView,
+        onClickListener: View.OnClickListener?
     ) {
         // 空实现
     }
@@ -84,22 +83,14 @@ class AISalesAssistantDependencyImpl : AiSalesAssistant {
         // No popup opens for a null or empty list, and onSelectFilter is not called.
         if (currentItems.isNullOrEmpty()) return
 
-        // Expanded items get the grid popup; all others get a single-select list popup.
-        if (item.isExpanded) {
-            SalesAssistantUi.showGridPopup(
-                anchorView = anchor,
-                item = item,
-                items = currentItems,
-                onSelect = onSelectFilter
-            )
-        } else {
-            FilterPopupWindow.show(
-                anchor = anchor,
-                items = currentItems,
-                multiSelect = false,
-                onSelect = onSelectFilter
-            )
-        }
+        // Expanded items get the grid popup with an OK button (multi select); all others commit
+        // a single choice at once.
+        FilterPopupWindow.show(
+            anchor = anchor,
+            actions = currentItems,
+            multi = item.isExpanded,
+            onSelectFilter = onSelectFilter
+        )
     }
 
     override fun inflateInto(parent: ViewGroup?) {
@@ -115,19 +106,12 @@ class AISalesAssistantDependencyImpl : AiSalesAssistant {
     /**
      * Joins tenant id and user code with an underscore, e.g. 12 and A01 give 12_A01.
      */
-    override val name: String
-        get() = AppConfig.tenantId + "_" + UserSession.currentUserCode()
+    override fun getName(): String = AppConfig.tenantId + "_" + UserSession.getUserId()
 
     override fun loadImage(imageView: ImageView) {
-        val user = UserSession.currentUser()
-        // Size is 40dp converted to pixels for the current screen density.
-        AvatarLoaderDelegate.instance.bindAvatarWithName(
-            imageView = imageView,
-            imageUrl = user.headerImg,
-            name = user.name,
-            size = DensityUtils.dpToPx(40),
-            userId = user.userId
-        )
+        val user = UserSession.getUserInfo()
+        // 40dp, coloured by the user's id.
+        AvatarLoaderDelegate.bindAvatarWithName(imageView, user.headerImg, user.name, 40, user.userId)
     }
 
     override fun requestRecordPermission(activity: Activity, onPermissionGranted: () -> Unit) {
@@ -167,19 +151,18 @@ class AISalesAssistantDependencyImpl : AiSalesAssistant {
             channelName = "销售陪练",
             notificationId = R.id.notification_sales_practice
         ) {
-            it.j("销售陪练")
-                .i("进行中…")
-                .w(R.mipmap.ic_launcher)
-                .s(true)
-                .p(1)
+            it.setContentTitle("销售陪练")
+                .setContentText("进行中…")
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setOngoing(true)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
         }.startForeground(
             target,
-            serviceType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) target.serviceType else 0
+            fgsType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) target.serviceType else 0
         )
     }
 
-    override val recordFileName: String
-        get() = "销售演练"
+    override fun getRecordFileName(): String = "销售演练"
 
     override suspend fun uploadRecordFile(file: File): Result<FileUploadResult> {
         // Bridges the callback upload to a suspend call; both outcomes resume with a Result, so a
@@ -203,32 +186,26 @@ class AISalesAssistantDependencyImpl : AiSalesAssistant {
         }
     }
 
-    override val sendBackgroundRes: Int
-        get() = R.drawable.bg_ai_sales_assistant_send_message
+    /** The background of the user's answer bubble (the interface names it getMaxCount). */
+    override fun getMaxCount(): Int = R.drawable.bg_ai_sales_assistant_send_message
 
-    override val receiveBackgroundRes: Int
-        get() = R.drawable.jmui_msg_receive_bg
+    /** The background of the question bubble (the interface names it getMaxDuration). */
+    override fun getMaxDuration(): Int = R.drawable.jmui_msg_receive_bg
 
-    override val fileName: String
-        get() = "AI销售助手"
+    override fun getFileName(): String = "AI销售助手"
 
-    override val isRecording: Boolean
-        get() = true
+    override fun isRecording(): Boolean = true
 
-    override val isSupported: Boolean
-        get() = true
+    override fun isSupported(): Boolean = true
 
-    override val subtitle: String
-        get() = "即问即答"
+    override fun getSubtitle(): String = "即问即答"
 
     /**
      * Parsed on every read; #DBE7FF gives the opaque ARGB value 0xFFDBE7FF.
      */
-    override val state: Int
-        get() = Color.parseColor("#DBE7FF")
+    override fun getState(): Int = Color.parseColor("#DBE7FF")
 
-    override val tip: String
-        get() = "答题内容不能为空"
+    override fun getTip(): String = "答题内容不能为空"
 
     companion object {
         private const val ENABLED = true

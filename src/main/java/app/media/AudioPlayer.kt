@@ -89,7 +89,7 @@ class AudioPlayer {
     /**
      * MediaPlayer.isPlaying throws in some states; those states read as not playing.
      */
-    private val isPlaying: Boolean
+    val isPlaying: Boolean
         get() {
             return try {
                 player.isPlaying
@@ -206,7 +206,7 @@ class AudioPlayer {
         }
     }
 
-    private fun stopPlayback() {
+    fun stopPlayback() {
         try {
             // stop() runs only when playing or paused mid-track.
             if (isPlaying || lastPosition > 0) {

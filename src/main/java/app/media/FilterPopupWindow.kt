@@ -171,7 +171,7 @@ class FilterPopupWindow(
      * Holds its own copy of the selection flag until unwrap() writes it back.
      */
     class FilterItem(private val item: BottomSheetItem) : BaseSheetItem() {
-        override val title: CharSequence = item.title
+        override val title: CharSequence = item.title ?: ""
         override var isSelected: Boolean = item.isSelected
 
         fun unwrap(): BottomSheetItem {

@@ -126,7 +126,7 @@ class PracticeVideoUploadTask(
         return videoCompressor.compress(
             sourceVideo,
             compressedVideo,
-            object : VideoCompressListener {
+            object : CompressionCallback {
                 override fun onProgress(progress: Int) {
                     updateNotificationText("视频压缩中(${progress}%)…")
                 }
@@ -146,7 +146,7 @@ class PracticeVideoUploadTask(
         }.apply {
             // The service goes into the foreground before any long compression or upload work
             // starts.
-            startForeground(service, service.getServiceType())
+            startForeground(service, service.serviceType)
         }
     }
 
@@ -156,7 +156,7 @@ class PracticeVideoUploadTask(
                 updateNotificationText("视频提交中…")
 
                 val result = AiSalesAssistantManager.getRepository()
-                    .updatePracticeVideo(uploadParam.practiceRecordId, fileId)
+                    .updatePracticeVideo(uploadParam.practiceRecordId.orEmpty(), fileId)
 
                 // Any failure resumes with its exception. That rethrows in the caller and is
                 // logged by the catch there.

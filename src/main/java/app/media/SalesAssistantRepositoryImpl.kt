@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import network.withServiceName
+import app.base.network.withServiceName
 import neterror.ApiException
 import request.HttpRequest
 
@@ -38,14 +38,14 @@ class SalesAssistantRepositoryImpl : AISalesAssistantRepository {
     private val baseUrl get() = "${AppConfig.moaUrl}/small-oa/api"
 
     // region 1. 问答 API 接入
-    override suspend fun getQuestionList(param: AISalesAssistantQaListParam?): Result<AISalesAssistantQaListData> {
+    override suspend fun getQuestionList(param: AISalesAssistantQaListParam): Result<AISalesAssistantQaListData> {
         return request(
             HttpClient.postAs(AISalesAssistantQaListData::class.java, "$baseUrl/saleInstantAnswerUser/appList/v1")
                 .setBody(param)
         )
     }
 
-    override suspend fun submitAnswer(param: AISalesAssistantQaSubmitParam?): Result<AISalesAssistantQaQuestionSubmitResultData> {
+    override suspend fun submitAnswer(param: AISalesAssistantQaSubmitParam): Result<AISalesAssistantQaQuestionSubmitResultData?> {
         return request(
             HttpClient.postAs(AISalesAssistantQaQuestionSubmitResultData::class.java, "$baseUrl/saleInstantAnswerUser/submitAnswer/v1")
                 .setBody(param)
@@ -74,7 +74,7 @@ class SalesAssistantRepositoryImpl : AISalesAssistantRepository {
     // endregion
 
     // region 2. 练习 API 接入
-    override suspend fun getPracticeList(param: AISalesAssistantPracticeListParam?): Result<AISalesAssistantPracticeListData> {
+    override suspend fun getPracticeList(param: AISalesAssistantPracticeListParam): Result<AISalesAssistantPracticeListData> {
         // The sub-category takes precedence, so at most one id is sent, e.g. categoryId "3" with
         // subCategoryId "7" sends ["7"]. With neither set the list is sent empty.
         val categoryIds = arrayListOf<String>().apply {
@@ -106,13 +106,13 @@ class SalesAssistantRepositoryImpl : AISalesAssistantRepository {
         )
     }
 
-    override suspend fun getPracticeQuestion(instantAnswerId: String): Result<AISalesAssistantPracticeSubmitResultData> {
+    override suspend fun getPracticeQuestion(instantAnswerId: String): Result<AISalesAssistantPracticeSubmitResultData?> {
         // 跟提交答案是同一个接口，不带答案
         val param = AISalesAssistantQaSubmitParam(instantAnswerId, null, null, null, null, null, null)
         return submitPracticeAnswer(param)
     }
 
-    override suspend fun submitPracticeAnswer(param: AISalesAssistantQaSubmitParam): Result<AISalesAssistantPracticeSubmitResultData> {
+    override suspend fun submitPracticeAnswer(param: AISalesAssistantQaSubmitParam): Result<AISalesAssistantPracticeSubmitResultData?> {
         return request(
             HttpClient.postAs(AISalesAssistantPracticeSubmitResultData::class.java, "$baseUrl/salePracticeRecord/chatWithAI/v1")
                 .setParam("practiceId", param.instantAnswerId)
@@ -129,14 +129,14 @@ class SalesAssistantRepositoryImpl : AISalesAssistantRepository {
         }
     }
 
-    override suspend fun reportPracticeCountDownStart(map: Map<String, Any>): Result<Any> {
+    override suspend fun reportPracticeCountDownStart(map: Map<String, Any?>): Result<Any?> {
         return request(
             HttpClient.postAs(Any::class.java, "$baseUrl/salePracticeRecord/startPractice/v1")
                 .setBody(map)
         )
     }
 
-    override suspend fun updatePracticeVideo(practiceRecordId: String, answerVideoFid: String): Result<AISalesAssistantPracticeSubmitResultData> {
+    override suspend fun updatePracticeVideo(practiceRecordId: String, answerVideoFid: String): Result<AISalesAssistantPracticeSubmitResultData?> {
         return request(
             HttpClient.postAs(AISalesAssistantPracticeSubmitResultData::class.java, "$baseUrl/salePracticeRecord/uploadAnswerVideo/v1")
                 .setParam("practiceRecordId", practiceRecordId)
@@ -148,7 +148,7 @@ class SalesAssistantRepositoryImpl : AISalesAssistantRepository {
     // region 3. 账户 / 余额查询/上报 API 接入
     override suspend fun checkBalance(): AISalesAssistantBalanceCheckResult = suspendCancellableCoroutine { cont ->
         HttpClient.getAs(Any::class.java, "$baseUrl/AiBalanceInfo/checkBalance/v1")
-            .executeResponse(object : GenericResponseCallback<Any?>() {
+            .executeResponse(object : GenericResponseCallback<Any>() {
                 // The server answered with a business error, so it counts as insufficient balance;
                 // any other failure means the check could not be made.
                 override fun onError(e: Throwable) {
@@ -165,7 +165,7 @@ class SalesAssistantRepositoryImpl : AISalesAssistantRepository {
                     cont.resume(checkBalanceResult)
                 }
 
-                override fun onSuccess(result: GenericResponse<Any?>, data: Any?, resultMsg: String?) {
+                override fun onSuccess(result: GenericResponse<Any>, data: Any?, resultMsg: String?) {
                     // Only code 0 with data exactly `true` counts as available; any other success
                     // body, including null data or a non-Boolean value, is reported as
                     // insufficient.
@@ -187,7 +187,7 @@ class SalesAssistantRepositoryImpl : AISalesAssistantRepository {
         fromEvent: String,
         isFromTts: Boolean,
         sourceData: CommonAISalesAssistantDetailData?
-    ): Result<Any> {
+    ): Result<Any?> {
         // Nothing was collected at all, so nothing is posted and the result is success(false)
         // rather than a failure.
         if (speakerUsage == null && recognizerUsage == null) {
@@ -239,11 +239,11 @@ class SalesAssistantRepositoryImpl : AISalesAssistantRepository {
     }
     // endregion
 
-    private suspend fun <T> request(
+    private suspend fun <T : Any> request(
         httpRequest: HttpRequest<T>,
         serviceName: String = "oa-train"
     ): Result<T> {
         // Every call in this class uses the default "oa-train" service name.
-        return withServiceName(httpRequest, serviceName).awaitResult()
+        return httpRequest.withServiceName(serviceName).awaitResult()
     }
 }

@@ -7,7 +7,6 @@ import androidx.media3.effect.Presentation
 import androidx.media3.transformer.EditedMediaItem
 import androidx.media3.transformer.Effects
 import androidx.media3.transformer.ProgressHolder
-import androidx.media3.transformer.TransformationRequest
 import androidx.media3.transformer.Transformer
 import app.sales.assistant.AiSalesAssistantManager
 import com.ch999.lib.common.provider.JiujiContextProvider
@@ -18,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class VideoCompressor : ToolBarBindingBase {
+class VideoCompressor {
     internal var compressing = false
 
     /**
@@ -26,7 +25,7 @@ class VideoCompressor : ToolBarBindingBase {
      * input, so the caller always receives a file.
      */
     @SuppressLint("UnsafeOptInUsageError")
-    override suspend fun compress(
+    suspend fun compress(
         input: File,
         output: File,
         callBack: CompressionCallback?
@@ -37,11 +36,7 @@ class VideoCompressor : ToolBarBindingBase {
             callBack?.onStart()
             // 压缩视频
             val transformer = Transformer.Builder(JiujiContextProvider.getContext())
-                .setTransformationRequest(
-                    TransformationRequest.Builder()
-                        .setVideoMimeType("video/hevc")
-                        .build()
-                )
+                .setVideoMimeType("video/hevc")
                 .addListener(
                     CompressionListener(
                         input,

@@ -3,8 +3,8 @@ package app.orderrecord
 import android.app.Activity
 import android.util.Log
 import app.util4.PermissionHelper
-import com.ch999.soldalin.base.service.CommonForegroundService
-import foreground.ForegroundServiceCallback
+import app.foregroundservice.ServiceTask
+import com.ch999.sales.ai.common.service.CommonForegroundService
 import log.report.toFullMessage
 
 object EventTracker {
@@ -69,8 +69,8 @@ object EventTracker {
 
     class RecordServiceCallback(
         private val param: WebOrderRecordParam,
-    ) : ForegroundServiceCallback {
-        override suspend fun onForegroundService(service: CommonForegroundService) {
+    ) : ServiceTask {
+        override suspend fun execute(service: CommonForegroundService) {
             // 会话已被替换或取消时忽略结果
             if (currentRecordParam !== param) {
                 logInfo("录音会话已取消，忽略前台服务结果 orderId=${param.orderId}")

@@ -2,7 +2,7 @@ package app.orderrecord
 
 import androidx.lifecycle.LifecycleOwner
 import app.net.callback.NoOpCallback
-import com.ch999.soldalin.base.service.CommonForegroundService
+import com.ch999.sales.ai.common.service.CommonForegroundService
 import com.ch999.soldalin.order.record.recorder.M4aAudioRecorder
 import com.ch999.soldalin.order.record.recorder.RecorderControl
 import com.ch999.lib.common.provider.JiujiContextProvider

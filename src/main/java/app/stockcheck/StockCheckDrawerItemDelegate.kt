@@ -34,10 +34,10 @@ class StockCheckDrawerItemDelegate : MultiItemBindingAdapter<RecyclerTextBinding
     }
 
     override fun bindBinding(binding: RecyclerTextBinding, item: StockCheckDrawerItemBean) {
-        binding.textView.text = item.title
+        binding.titleText.text = item.title
         // The chip adapter is set in onBindingCreated; the safe cast skips the rest if another
         // adapter is present.
-        val adapter = binding.recyclerView.adapter as? StockCheckFilterChipAdapter
+        val adapter = binding.listView.adapter as? StockCheckFilterChipAdapter
         adapter?.let {
             adapter.setList(item.list)
             // Replaced on each bind so a tap updates the item currently bound to this row.
@@ -80,7 +80,7 @@ class StockCheckDrawerItemDelegate : MultiItemBindingAdapter<RecyclerTextBinding
 
     override fun onBindingCreated(binding: RecyclerTextBinding) {
         super.onBindingCreated(binding)
-        binding.recyclerView.apply {
+        binding.listView.apply {
             // Chips are laid out three per row.
             layoutManager = GridLayoutManager(context, 3)
             adapter = StockCheckFilterChipAdapter()

@@ -4,7 +4,11 @@ import android.app.Activity
 import com.ch999.lib.map.core.data.LocationBean
 import com.ch999.lib.map.core.data.MapLocationClientOption
 import com.ch999.lib.map.core.interfaces.IMapLocationClient
-import core.PermissionRequester
+import permission.LocationPermissionRequester
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import mapapi.LocationListener
 import app.map.MapManagerLoader
 import java.util.concurrent.TimeUnit
@@ -22,7 +26,7 @@ class LocationHelper(val context: Activity) {
     init {
         // Permission is requested at construction. If the result arrives before
         // setLocationCallback, pendingStart defers the start until a callback exists.
-        PermissionRequester.request(context, null, null, true, null) { granted, _, _ ->
+        LocationPermissionRequester.requestPermissions(context, null, null, true, null) { granted, _, _ ->
             if (granted) {
                 permissionGranted = true
                 configureClient()
@@ -58,7 +62,7 @@ class LocationHelper(val context: Activity) {
             isLocationCacheEnable = false
             httpTimeOut = 30_000L
         }
-        client.setLocationOption(option)
+        client.locationOption = option
         client.setLocationListener(object : LocationListener {
             override fun onLocationChanged(location: LocationBean) {
                 if (location.isSuc) {
@@ -72,7 +76,7 @@ class LocationHelper(val context: Activity) {
         })
     }
 
-    private var subscription: pb0.b_2? = null
+    private var subscription: Disposable? = null
 
     private fun release() {
         subscription?.dispose()
@@ -83,10 +87,10 @@ class LocationHelper(val context: Activity) {
     private fun startLocationAfterDelay() {
         // A 5-second timer races the first fix. Whichever comes first calls the callback and
         // releases the client.
-        subscription = mb0.h_2.A(5L, TimeUnit.SECONDS)
-            .y(dc0.a_2.b())
-            .q(ob0.b_2.c())
-            .u {
+        subscription = Observable.timer(5L, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // 5 秒后仍未获取到定位，返回 null
                 locationCallback?.invoke(null)
                 release()

@@ -16,7 +16,7 @@ import app.ui.binding3.FourTextBinding
 import com.luck.picture.lib.entity.LocalMedia
 import app.dialog5.DialogBuilder
 import ui.permission.PermissionRequestDialog
-import selector.OnMediaSelectListener
+import com.luck.picture.lib.listener.OnResultCallbackListener
 
 class MediaPicker(
     private val fragment: Fragment,
@@ -113,7 +113,7 @@ class MediaPicker(
             activity,
             fragment,
             maxCount,
-            object : OnMediaSelectListener<LocalMedia> {
+            object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(list: List<LocalMedia>) {
                     processSelected(list)
                 }
@@ -144,7 +144,7 @@ class MediaPicker(
      * Wraps the captured Uri so camera and gallery results take the same compression path.
      */
     private fun handleCapturedUri(uri: Uri) {
-        val localMedia = LocalMedia().apply { setUri(uri) }
+        val localMedia = LocalMedia().also { it.uri = uri }
         routeCompressed(listOf(localMedia))
     }
 

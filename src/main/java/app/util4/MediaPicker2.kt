@@ -1,6 +1,5 @@
 package app.util4
 
-import app.random.d_2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -11,7 +10,7 @@ import com.ch999.upload.library.FileUploadResult
 import com.luck.picture.lib.entity.LocalMedia
 import app.ui4.LoadingDialog
 import filetype.FileType
-import fileutil.FileTypeUtils
+import filetype.FileTypeUtils
 import image.CompressCallback2
 import image.CompressStrategy
 import image.ImageCompressor
@@ -85,7 +84,7 @@ object MediaPicker2 {
                 // A repeated file name gets a key prefixed with d_2.a(100).d() and "__". This
                 // keeps the earlier entry with the same name from being overwritten.
                 if (map.containsKey(it.fileName)) {
-                    map["${d_2.a(100).d()}__${it.fileName}"] =
+                    map["${kotlin.random.Random(100).nextInt()}__${it.fileName}"] =
                         Uri.parse(it.filePath)
                 } else {
                     map[it.fileName] = Uri.parse(it.filePath)
@@ -358,9 +357,9 @@ object MediaPicker2 {
         // leaves the defaults, and null fields become empty strings.
         return list.mapIndexed { index, uri ->
             AdjunctUploadFileBean(
-                fileName = FileUtils.getDisplayName(Utils.getApp(), uri),
-                filePath = uri.toString()
+                fileName = FileUtils.getDisplayName(Utils.getApp(), uri).orEmpty()
             ).apply {
+                filePath = uri.toString()
                 // 从本地媒体文件中获取额外信息（如果有的话）
                 val localMedia = localMedias?.getOrNull(index)
                 localMedia?.let {

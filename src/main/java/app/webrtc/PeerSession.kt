@@ -119,7 +119,7 @@ class PeerSession(
         }
 
         rtcConfig = PeerConnection.RTCConfiguration(iceServers)
-        rtcConfig?.enableDtlsSrtp = true
+        // DTLS-SRTP is always on in the served WebRTC (the RTCConfiguration switch is gone).
         // addTransceiver below works only under Unified Plan.
         rtcConfig?.sdpSemantics = PeerConnection.SdpSemantics.UNIFIED_PLAN
         // Registers this session as the connection observer. rtcConfig was assigned just above, so
@@ -346,7 +346,7 @@ class PeerSession(
             // Each local candidate is sent as ICECandidateInit JSON with action "candidate" and an
             // empty usernameFragment.
             val iceCandidateInit =
-                ICECandidateInit(strCandidate = p0.sdp, nMLineIndex = p0.sdpMLineIndex, id = p0.sdpMid, usernameFragment = "")
+                ICECandidateInit(candidate = p0.sdp, sdpMLineIndex = p0.sdpMLineIndex, sdpMid = p0.sdpMid, usernameFragment = "")
             val ser_taxi_info = Gson().toJson(iceCandidateInit)
             val offerSendBean = OfferSendBean("candidate", ser_taxi_info, cameraId, deviceId, "", "")
             listener.sendCandidate(offerSendBean)

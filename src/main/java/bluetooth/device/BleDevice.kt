@@ -17,7 +17,7 @@ import com.ch999.lib.common.provider.JiujiContextProvider
 import com.inuker.bluetooth.library.connect.options.BleConnectOptions
 import com.inuker.bluetooth.library.search.SearchRequest
 import com.inuker.bluetooth.library.search.SearchResult
-import helper.DialogHelper
+import presenter.DialogHelper
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import app.calling.ui.Logger2

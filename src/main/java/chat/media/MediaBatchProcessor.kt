@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.upload4.UriListListener
 import app.upload4.UriProgressListener
+import app.util4.uri
 import com.luck.picture.lib.entity.LocalMedia
 
 /**
@@ -64,7 +65,7 @@ class MediaBatchProcessor(private val context: Context) {
             return
         }
         val localMedia = mediaList[index]
-        val uri = localMedia.getUri()
+        val uri = localMedia.uri
         // A null URI throws here.
         if (VideoMediaChecker.isVideo(context, uri!!)) {
             videoProcessor.copyAndCompress(uri, index)

@@ -2,7 +2,8 @@ package chat.media
 
 import android.net.Uri
 import app.upload4.UriProgressListener
-import com.blankj.utilcode.util.m0_2
+import app.util4.uri
+import com.blankj.utilcode.util.Utils
 import com.luck.picture.lib.entity.LocalMedia
 import image.CompressCallback2
 import image.ImageCompressor
@@ -19,7 +20,7 @@ class MediaCompressor(val callback: UriProgressListener) {
      */
     fun compress(data: LocalMedia, index: Int) {
         // Threshold mode is on only when the media was not picked as original.
-        ImageCompressor(m0_2.a())
+        ImageCompressor(Utils.getApp())
             .setSingleUri(data.uri)
             .setThresholdMode(!data.isOriginal)
             .setCallback(object : CompressCallback2 {
@@ -42,6 +43,6 @@ class MediaCompressor(val callback: UriProgressListener) {
                     callback.onFileDone(error ?: "压缩失败", index)
                 }
             })
-            .execute()
+            .start()
     }
 }

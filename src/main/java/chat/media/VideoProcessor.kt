@@ -5,8 +5,8 @@ import android.net.Uri
 import android.os.Environment
 import app.upload4.UriProgressListener
 import app.util4.FileUtils
-import com.vincent.videocompressor.a_2
-import app.storage2.TaskExecutor
+import com.vincent.videocompressor.VideoCompress
+import executor2.AppExecutors
 import java.io.File
 
 /**
@@ -22,12 +22,12 @@ class VideoProcessor(private val context: Context, private val callback: UriProg
     fun copyAndCompress(uri: Uri, index: Int) {
         // The copy runs in the background. The result is posted back so callbacks and compression
         // start on the main thread.
-        TaskExecutor.postOnBackground {
+        AppExecutors.post4 {
             // Named by millisecond timestamp; two copies in the same millisecond share a file.
             val dest =
                 File(context.externalCacheDir, "video_" + System.currentTimeMillis() + ".mp4")
             val success = FileUtils.copyUriToFile(context, uri, dest)
-            TaskExecutor.postOnMain {
+            AppExecutors.post3 {
                 if (!success) {
                     callback.onFileDone("视频复制失败", index)
                 } else {
@@ -48,14 +48,14 @@ class VideoProcessor(private val context: Context, private val callback: UriProg
             "video_compress" + System.currentTimeMillis() + ".mp4"
         )
 
-        a_2.b(
+        VideoCompress.compressVideoMedium(
             dest.absolutePath,
             destFile.absolutePath,
-            object : a_2.a_3 {
-                override fun a(progress: Float) {}
+            object : VideoCompress.CompressListener {
+                override fun onProgress(progress: Float) {}
 
                 // Treated as the failure callback.
-                override fun b() {
+                override fun onFail() {
                     dest.delete()
                     callback.onFileDone("视频压缩失败", index)
                 }

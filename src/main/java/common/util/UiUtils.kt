@@ -73,10 +73,9 @@ private fun handleActivityResult(
 }
 /**
  * 生成给定列表的拷贝。
- * @param pojo 原始列表
  */
-fun <T> copyToArrayList(pojo: List<T>?): ArrayList<T>? {
+fun <T> List<T>?.copyToArrayList(): ArrayList<T>? {
     // Null in gives null out; otherwise a new ArrayList holding the same element references.
-    if (pojo == null) return null
-    return ArrayList(pojo)
+    if (this == null) return null
+    return ArrayList(this)
 }

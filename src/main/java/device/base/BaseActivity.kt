@@ -2,7 +2,7 @@ package device.base
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import dialog.DialogHelper
+import presenter.DialogHelper
 import res.R
 import app.permission.FullScreenAdapter
 

@@ -1,6 +1,6 @@
 package endorse.ui
 
-import adapter.ViewBindingAdapter
+import app.multitype.ViewBindingAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
@@ -10,7 +10,7 @@ import app.databinding.ImageTwoTextBinding
 class EndorseMainMenuAdapter(data: MutableList<EndorseMainMenuData>) :
     ViewBindingAdapter<ImageTwoTextBinding, EndorseMainMenuData>(data) {
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ImageTwoTextBinding {
@@ -23,10 +23,10 @@ class EndorseMainMenuAdapter(data: MutableList<EndorseMainMenuData>) :
         binding.run {
             iconImage.setImageResource(item.menuIcon)
             titleText.text = item.title
-            tvUnread.text = item.count.toString()
+            subtitleText.text = item.count.toString()
 
             // The text is always set, but the badge shows only for counts above zero.
-            tvUnread.isVisible = item.count > 0
+            subtitleText.isVisible = item.count > 0
         }
     }
 

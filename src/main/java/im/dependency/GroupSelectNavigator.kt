@@ -21,6 +21,12 @@ import com.ch999.lib.common.provider.JiujiContextProvider
 
 class GroupSelectNavigator : GroupChatDependency {
 
+    override fun getGroupFromBundle(bundle: Bundle?): IMGroupData? =
+        GroupChatDependency.getGroupFromBundle(this, bundle)
+
+    override fun getGroupFromIntent(intent: Intent?): IMGroupData? =
+        GroupChatDependency.getGroupFromIntent(this, intent)
+
     override fun onGroupSelected(
         users: List<IMUserData>?,
         data: IMGroupData?
@@ -49,7 +55,7 @@ class GroupSelectNavigator : GroupChatDependency {
             onItemUserClick,
             ContactSelectSource(
                 selectUserHelper,
-                SelectArgs.helper.parseArgs(args)
+                SelectArgs.parse(args)
             )
         )
     }
@@ -58,10 +64,10 @@ class GroupSelectNavigator : GroupChatDependency {
         users: List<IMUserData>?,
         isSuperGroup: Boolean
     ) {
-        FragmentHelper2.launch(
-            FragmentHelper2.start(GroupSelectContactCreateGroupFragment::class.java.name, null) {
-                GroupSelectContactHelper.extras.putUsers(this, users)
-                GroupChatDependencyProxy.putSuperGroupFlag(this, isSuperGroup)
+        FragmentHelper2.startActivity(
+            FragmentHelper2.createIntent(GroupSelectContactCreateGroupFragment::class.java.name, null) {
+                with(GroupSelectContactHelper) { it.putSelectedUsers(users) }
+                GroupChatDependencyProxy.putSuperGroupFlag(it, isSuperGroup)
             }
         )
     }

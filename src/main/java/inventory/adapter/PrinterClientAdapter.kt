@@ -13,20 +13,20 @@ import res.ColorIds
 /**
  * 打印配置，门店
  */
-class PrinterClientAdapter(list: List<PrinterResultBean.ClientBean>) : ViewBindingAdapter<TextImageItemBinding, PrinterResultBean.ClientBean>(list) {
+class PrinterClientAdapter(list: MutableList<PrinterResultBean.ClientBean>) : ViewBindingAdapter<TextImageItemBinding, PrinterResultBean.ClientBean>(list) {
 
 
     override fun bindItem(binding: TextImageItemBinding, item: PrinterResultBean.ClientBean) {
-        binding.nameText.text = item.clientName
+        binding.textView.text = item.clientName
         // Text colour and icon visibility are both set on every bind so a recycled row never keeps
         // another client's selection state.
-        binding.nameText.setTextColor(
+        binding.textView.setTextColor(
             if (item.isSelect)
                 ColorUtils.getColor(
                     ColorIds.colorSelected)
             else Color.parseColor("#FF333333")
         )
-        binding.selectIcon.visibility = if (item.isSelect) View.VISIBLE else View.GONE
+        binding.imageView.visibility = if (item.isSelect) View.VISIBLE else View.GONE
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): TextImageItemBinding {

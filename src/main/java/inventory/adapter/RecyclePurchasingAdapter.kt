@@ -15,7 +15,7 @@ import ef.ColorIds
 import ef.ViewIds
 
 class RecyclePurchasingAdapter(
-    list: List<RecyclePurchasingBean>,
+    list: MutableList<RecyclePurchasingBean>,
     private val editCallback: (RecyclePurchasingBean, Int) -> Unit
 ) : ViewBindingAdapter<DetailLayoutBinding, RecyclePurchasingBean>(list) {
 
@@ -36,31 +36,31 @@ class RecyclePurchasingAdapter(
      */
     override fun onBindingCreated(binding: DetailLayoutBinding) {
         super.onBindingCreated(binding)
-        binding.rvInfo.apply {
+        binding.list.apply {
             layoutManager = GridLayoutManager(context, 2)
             adapter = RecyclePurchasingInfoAdapter()
         }
-        binding.rvSeries.apply {
+        binding.pics.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = SerialNumberAdapter()
         }
     }
 
     override fun bindItem(binding: DetailLayoutBinding, item: RecyclePurchasingBean) {
-        binding.arrowView.setImageResource(if (item.isSelected) AppImages.p else AppImages.q)
-        binding.labelView.apply {
+        binding.icon.setImageResource(if (item.isSelected) AppImages.p else AppImages.q)
+        binding.idView.apply {
             text = item.name
             setTextColor(if (item.isSelected) ColorUtils.getColor(context, ColorIds.f) else Color.parseColor("#FF333333"))
         }
-        binding.stateView.text = "已扫描：${item.seriesList.size}"
+        binding.statusText.text = "已扫描：${item.seriesList.size}"
         // Unscanned is unCount minus the scanned serials, floored at zero. For example, unCount 3
         // with 5 scanned shows 0.
-        binding.valueView.text = "未扫描：${
+        binding.status.text = "未扫描：${
             (item.unCount - item.seriesList.size).let { if (it < 0) 0 else it }
         }"
-        (binding.rvInfo.adapter as? RecyclePurchasingInfoAdapter)?.setList(item.infoList)
-        binding.rvInfo.visibility = if (item.infoList.isNullOrEmpty()) View.GONE else View.VISIBLE
-        (binding.rvSeries.adapter as? SerialNumberAdapter)?.apply {
+        (binding.list.adapter as? RecyclePurchasingInfoAdapter)?.setList(item.infoList)
+        binding.list.visibility = if (item.infoList.isNullOrEmpty()) View.GONE else View.VISIBLE
+        (binding.pics.adapter as? SerialNumberAdapter)?.apply {
             setList(item.seriesList)
             // The listener is replaced on every bind, so it acts on the item currently bound
             // rather than one from an earlier bind.
@@ -77,11 +77,11 @@ class RecyclePurchasingAdapter(
         }
         // The serial list shows only when expanded and non-empty. The toggle itself is hidden when
         // there are no serials.
-        binding.rvSeries.visibility = if (item.isExpand && !item.seriesList.isNullOrEmpty()) View.VISIBLE else View.GONE
-        binding.expandPackUpLayout.visibility = if (item.seriesList.isEmpty()) View.GONE else View.VISIBLE
-        binding.titleView.text = if (item.isExpand) "收起" else "展开"
-        binding.iconView.setImageResource(if (item.isExpand) AppImages.o else AppImages.e)
-        binding.expandPackUpLayout.setOnClickListener {
+        binding.pics.visibility = if (item.isExpand && !item.seriesList.isNullOrEmpty()) View.VISIBLE else View.GONE
+        binding.iconText.visibility = if (item.seriesList.isEmpty()) View.GONE else View.VISIBLE
+        binding.serialNumberText.text = if (item.isExpand) "收起" else "展开"
+        binding.idCopy.setImageResource(if (item.isExpand) AppImages.o else AppImages.e)
+        binding.iconText.setOnClickListener {
             // Expand state lives on the item, so it survives view recycling.
             item.isExpand = !item.isExpand
             notifyDataSetChanged()

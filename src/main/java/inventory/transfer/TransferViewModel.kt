@@ -36,7 +36,7 @@ class TransferViewModel : BaseViewModel<TransferDetailActivity>() {
      * model's lifetime, which sends scans and submits down the inbound branch.
      */
     val transferType by lazy {
-        view?.getType()
+        view?.type
     }
 
     val repository: TransferRepository by lazy {

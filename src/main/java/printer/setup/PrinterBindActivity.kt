@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.inuker.bluetooth.library.search.SearchResult
 import app.binding5.RecyclerListBinding
 import device.R
-import dialog.DialogHelper
+import presenter.DialogHelper
 import app.loading2.LoadingDialog
 import ui.permission.PermissionRequestDialog
 

@@ -23,6 +23,6 @@ class StorePagerAdapter(
      */
     override fun createFragment(position: Int): Fragment {
         val tenantId = areas[position].tenantId
-        return StoreFragment.Factory.newInstance(tenantId)
+        return StoreFragment.newInstance(tenantId)
     }
 }

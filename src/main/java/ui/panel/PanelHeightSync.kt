@@ -1,7 +1,7 @@
 package ui.panel
 
 import android.view.View
-import panel.PanelInterface
+import keyboard.PanelInterface
 
 fun PanelInterface.syncPanelHeight(changedView: View, originalHeight: Int) {
     // Only this panel's own view, and only when it started at zero height.

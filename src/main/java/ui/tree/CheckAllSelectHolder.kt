@@ -10,7 +10,7 @@ import app.CheckIcon
 import app.ViewIds
 import app.ui.tree.TreeNode
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * CheckAllSelectHolder<T>
@@ -24,27 +24,27 @@ import np.d_2
  */
 open class CheckAllSelectHolder<T : TreeNode<T>>(
     view: View,
-    items: List<T>
+    items: MutableList<T>
 ) : TreeSelector<T>(view, items) {
 
     private val recyclerView by lazy { view.findViewById<RecyclerView>(ViewIds.recycler_primary) }
     private val childRecyclerView by lazy { view.findViewById<RecyclerView>(ViewIds.recycler_secondary) }
-    private val checkIcon by lazy { view.findViewById<ImageView>(ViewIds.iv_select_all) }
+    private val checkIconView by lazy { view.findViewById<ImageView>(ViewIds.iv_select_all) }
     private val footerView by lazy { view.findViewById<View>(ViewIds.layout_select_all) }
     private val selectedCountText by lazy { view.findViewById<TextView>(ViewIds.tv_selected_count) }
     private val expandText by lazy { view.findViewById<TextView>(ViewIds.tv_expand) }
-    private val expandIcon by lazy { view.findViewById<ImageView>(ViewIds.iv_expand) }
+    private val expandIconView by lazy { view.findViewById<ImageView>(ViewIds.iv_expand) }
     // Passed to the primary adapter when it is created
     private var checkable:Boolean = true
 
-    override fun onDataChanged() {
-        super.onDataChanged()
-        getExpandButton()?.text = if (isAllExpanded()) "全部收起" else "全部展开"
-        getExpandIcon()?.rotation = if (isAllExpanded()) 180f else 0f
+    override fun notifyDataChanged() {
+        super.notifyDataChanged()
+        getExpandButton()?.text = if (isAllExpanded) "全部收起" else "全部展开"
+        getExpandIcon()?.rotation = if (isAllExpanded) 180f else 0f
     }
 
-    override fun onSelectionChanged() {
-        super.onSelectionChanged()
+    override fun notifySelectionChanged() {
+        super.notifySelectionChanged()
         getCheckIcon()?.let { updateCheckIcon(it) }
     }
 
@@ -90,9 +90,9 @@ open class CheckAllSelectHolder<T : TreeNode<T>>(
         }
     }
 
-    open fun getExpandIcon() =  expandIcon
+    open fun getExpandIcon() =  expandIconView
 
-    open fun getCheckIcon() = checkIcon
+    open fun getCheckIcon() = checkIconView
 
     override fun getExpandButton() = expandText
 
@@ -102,7 +102,7 @@ open class CheckAllSelectHolder<T : TreeNode<T>>(
      * @param ivCheck ImageView to update
      */
     open fun updateCheckIcon(ivCheck:ImageView){
-        when (computeCheckState(getItems())) {
+        when (computeCheckState(items)) {
             0 -> ivCheck.setImageResource(CheckIcon.ic_checked)
             // A partial selection shows the same unchecked icon as no selection. Only state 0
             // shows the checked icon.
@@ -118,22 +118,22 @@ open class CheckAllSelectHolder<T : TreeNode<T>>(
     fun setCheckable(checkable:Boolean){
         this.checkable = checkable;
     }
-    override fun createPrimaryAdapter(): d_2<T, BaseViewHolder> {
+    override fun createPrimaryAdapter(): BaseQuickAdapter<T, *> {
         return HighlightAdapter<T>().apply {
             // Both adapters pass false for shouldAutoCancel, where the interface default is true.
-            setOnItemClick { data -> onToggleChecked(data, false) }
-            setOnSelectChange { index -> loadChildrenAt(index) }
+            onItemClickListener { data -> data?.let { onToggleChecked(it, false) } }
+            onSelectChangeListener { index -> loadChildrenAt(index) }
             setHighlightUnselected(checkable)
         }
     }
 
-    override fun createSecondaryAdapter(): d_2<T, BaseViewHolder> {
+    override fun createSecondaryAdapter(): BaseQuickAdapter<T, *> {
         return TreeCheckAdapter<T>().apply {
-            setOnItemClick { data -> onToggleChecked(data, false) }
-            // Checkbox changes go to toggleCheck, apart from row clicks, which go to
+            onItemClickListener { data -> data?.let { onToggleChecked(it, false) } }
+            // Checkbox changes go to toggleItem, apart from row clicks, which go to
             // onToggleChecked.
-            setOnCheckChange { data -> toggleCheck(data) }
-            setOnExpandChange { node -> toggleExpand(node) }
+            onCheckChangeListener { data -> data?.let { toggleItem(it) } }
+            onExpandChangeListener { position -> toggleExpand(position) }
         }
     }
 

@@ -29,9 +29,9 @@ abstract class TreeSelector<T : TreeNode<T>>(
     private val visibleItems = mutableListOf<T>()
     val secondaryAdapter by lazy { createSecondaryAdapter() }
 
-    abstract fun createPrimaryAdapter(): BaseQuickAdapter<T, BaseViewHolder>
+    abstract fun createPrimaryAdapter(): BaseQuickAdapter<T, *>
 
-    abstract fun createSecondaryAdapter(): BaseQuickAdapter<T, BaseViewHolder>
+    abstract fun createSecondaryAdapter(): BaseQuickAdapter<T, *>
 
     /**
      * 二级

@@ -12,12 +12,12 @@ import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.RecyclerView
 import app.lormenix.LormeNix
 import app.lormenix.R
-import bitmaptransform.CropTransformation
-import bitmaptransform.RoundedCornersTransformation
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.qualador.opt.opensdk.model.Holder
 import com.bumptech.glide.Glide
-import common.util.UiUtils
-import imagetransform.CombinedTransformation
+import common.util.dpToPx
 
 /**
  * Grid of picture slots that shows either a placeholder with a hint or the taken or uploading
@@ -85,7 +85,7 @@ class PictureAdapter : RecyclerView.Adapter<PictureAdapter.PictureViewHolder>() 
             // The 6dp radius is truncated to whole pixels, e.g. 18px at density 3.
             Glide.with(holder.itemView.context)
                 .load(imagePath)
-                .l0(CombinedTransformation(CropTransformation(), RoundedCornersTransformation(UiUtils.dpToPx(6F).toInt())))
+                .transform(MultiTransformation(CenterCrop(), RoundedCorners(dpToPx(6F).toInt())))
                 .into(holder.image)
 
             val desc = picture.desc
@@ -117,9 +117,9 @@ class PictureAdapter : RecyclerView.Adapter<PictureAdapter.PictureViewHolder>() 
         return GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             setColor(color)
-            cornerRadius= UiUtils.dpToPx(22F)
-            val tagTopPx = UiUtils.dpToPx(5F)
-            val tagPx = UiUtils.dpToPx(6F)
+            cornerRadius= dpToPx(22F)
+            val tagTopPx = dpToPx(5F)
+            val tagPx = dpToPx(6F)
             // The radii are x,y pairs for top-left, top-right, bottom-right and bottom-left, so
             // only top-left (5dp) and bottom-right (6dp) are rounded.
             cornerRadii = floatArrayOf(tagTopPx, tagTopPx, 0F, 0f, tagPx, tagPx, 0f, 0f)

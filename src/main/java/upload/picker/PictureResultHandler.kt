@@ -3,7 +3,7 @@ package upload.picker
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.picker.UriUtils
+import app.ui2.ImagePickerDialog
 import app.util4.MediaPicker2
 import com.blankj.utilcode.util.ActivityUtils
 import com.ch999.soldalin.base.bean.AdjunctUploadFileBean
@@ -22,7 +22,7 @@ object PictureResultHandler {
             when (requestCode) {
                 10003 -> {
 
-                    val uris = UriUtils.getUrisFromIntent(intent)
+                    val uris = ImagePickerDialog.getUrisFromIntent(intent)
 
                     // For this request code no media list is passed, so the beans are built from
                     // the URIs alone.

@@ -15,6 +15,8 @@ class RotatableWrapperLegacy(
     override val delegate: RotationDelegate =
         RotationDelegateImpl(this) { getDrawable() }
 
+    // DrawableWrapperCompat declares draw(Canvas) non-null and Rotatable draw(Canvas?): one JVM method.
+    @Suppress("ACCIDENTAL_OVERRIDE")
     override fun draw(canvas: Canvas?) {
         // This picks the rotating delegate's draw over the wrapper's own.
         super<Rotatable>.draw(canvas)

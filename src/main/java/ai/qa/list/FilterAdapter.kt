@@ -39,11 +39,11 @@ class FilterAdapter(
     ) {
     }
 
-    override fun convertHolder(
+    override fun convertBinding(
         holder: BindingViewHolder<BoldTextBinding>,
         item: AISalesAssistantQaFilerItemData
     ) {
-        super.convertHolder(holder, item)
+        super.convertBinding(holder, item)
 
         val binding = holder.binding
         binding.text.updateTitle(item)
@@ -52,7 +52,7 @@ class FilterAdapter(
             AiSalesAssistantManager.showFilterPopup(
                 binding.root,
                 item,
-                data = item.options.orEmpty().map {
+                items = item.options.orEmpty().map {
                     FilterOptionItem(it)
                 }
             ) {

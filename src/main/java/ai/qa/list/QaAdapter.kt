@@ -40,7 +40,7 @@ class QaAdapter : BindingProviderAdapter<DetailInfoBinding, AISalesAssistantQaDa
         if (binding.nameText.isVisible) {
             binding.nameText.setTextColor(item.statusColor.parseColorOrDefault())
             binding.nameText.background = ShapeFactory.createRoundedDrawable(
-                DensityUtils.dpToPx(4), item.statusBgColor.parseColorOrDefault()
+                DensityUtils.dpToPxFloat(4), item.statusBgColor.parseColorOrDefault()
             )
         }
 
@@ -60,7 +60,7 @@ class QaAdapter : BindingProviderAdapter<DetailInfoBinding, AISalesAssistantQaDa
         if (binding.amountText.isVisible) {
             binding.amountText.setTextColor(item.answerStatusColor.parseColorOrDefault())
             binding.amountText.background = ShapeFactory.createRoundedDrawable(
-                DensityUtils.dpToPx(4), item.answerStatusBgColor.parseColorOrDefault()
+                DensityUtils.dpToPxFloat(4), item.answerStatusBgColor.parseColorOrDefault()
             )
         }
 
@@ -89,7 +89,7 @@ class QaAdapter : BindingProviderAdapter<DetailInfoBinding, AISalesAssistantQaDa
         // Gradient fades from white on the left into the score status background; it is set even
         // when there is no score status.
         binding.dateText.background = ShapeFactory.createOrientedGradient(
-            DensityUtils.dpToPx(4),
+            DensityUtils.dpToPxFloat(4),
             GradientDrawable.Orientation.LEFT_RIGHT,
             Color.WHITE,
             item.scoreStatusBgColor.parseColorOrDefault()

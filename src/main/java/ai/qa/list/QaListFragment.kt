@@ -14,7 +14,8 @@ import com.ch999.sales.ai.common.model.data.AISalesAssistantQaFilterOptionListDa
 import com.ch999.sales.ai.common.model.data.AISalesAssistantQaListData
 import com.ch999.sales.ai.common.model.data.AISalesAssistantQaListParam
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import np.d_2
+import paging.PageResult
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Binding is fetched through the provider on every use and may be null when no view exists, so
@@ -29,9 +30,9 @@ class QaListFragment(
      * The same instance is reused in setupFilters, so multiSelect set here survives when its
      * options are replaced.
      */
-    private val categoryFilter = FilterItemData("分类", null, -2).apply { multiSelect = true }
+    private val categoryFilter = AISalesAssistantQaFilerItemData("分类", null, -2).apply { isExpanded = true }
 
-    override fun createAdapter(): d_2<AISalesAssistantQaData, *> {
+    override fun createAdapter(): BaseQuickAdapter<AISalesAssistantQaData, *> {
         return QaAdapter()
     }
 
@@ -51,8 +52,7 @@ class QaListFragment(
                 {
                     repository.getQuestionFilterOptions()
                 },
-                loadingHost = this,
-                showLoading = true,
+                dialog = this,
                 onSuccess = {
                     setupFilters(it)
                     super.loadFirstPage()
@@ -63,18 +63,17 @@ class QaListFragment(
         }
     }
 
-    override fun getLoadingView(): ViewGroup? {
-        return binding()?.emptyContainer
-    }
+    override val loadingView: ViewGroup?
+        get() = binding()?.emptyContainer
 
     fun binding() = bindingProvider()
     /**
      * The page number already travels inside param from createParam.
      */
-    override suspend fun loadData(
+    override suspend fun fetchPageData(
         page: Int,
         param: AISalesAssistantQaListParam
-    ): Result<AISalesAssistantQaListData> {
+    ): Result<PageResult<AISalesAssistantQaData>> {
         return repository.getQuestionList(
             param
         )
@@ -109,12 +108,12 @@ class QaListFragment(
         categoryFilter.options = optionList.categoryList
         val filterList = listOf(
             categoryFilter,
-            FilterItemData("答题状态", optionList.answerStatusList, 100.dp),
-            FilterItemData("答题结果", optionList.answerResultList, 100.dp),
+            AISalesAssistantQaFilerItemData("答题状态", optionList.answerStatusList, 100.dp),
+            AISalesAssistantQaFilerItemData("答题结果", optionList.answerResultList, 100.dp),
         )
         binding()?.run {
             //setup filters
-            rvFilter.run {
+            gridView.run {
                 // The adapter is built once, so repeat calls only swap its list and keep the grid.
                 var filterAdapter = adapter as? FilterAdapter
                 if (filterAdapter == null) {

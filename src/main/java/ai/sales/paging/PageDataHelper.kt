@@ -16,7 +16,7 @@ import com.ch999.lib.view.emptyview.JiujiEmptyView
 import com.ch999.sales.ai.common.model.repository.AISalesAssistantRepository
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.launch
-import np.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import paging.PageResult
 import paging.RecordPager
 import paging.SmartRefreshPager
@@ -73,12 +73,12 @@ abstract class PageDataHelper<Param, Item>(
      * silently.
      */
     open fun loadFirstPage() {
-        pageLoader?.setPage(1)
+        pageLoader?.page = 1
         loadPage(1, true)
     }
 
     fun reloadFirstPage() {
-        pageLoader?.setPage(1)
+        pageLoader?.page = 1
         loadPage(1, false)
     }
 

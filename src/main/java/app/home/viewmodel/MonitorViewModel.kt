@@ -1,12 +1,12 @@
 package app.home.viewmodel
 
 import android.content.Context
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.common.JsonResponseValidator
 import app.common.mvvm.BaseViewModel
 import app.common.mvvm.Resource
 import okhttp3.Call
-import app.permission.HashUtil
+import app.cache2.Md5Hasher
 import app.sydezo.MonitorApi
 import callback2.JsonParser
 import com.ch999.soldalin.base.bean.MqttBean
@@ -20,16 +20,16 @@ import com.soldalin.home.bean.Monitor
  */
 class MonitorViewModel : BaseViewModel<MonitorActivity>() {
 
-    private val monitorLiveData = e0_2<Resource<List<Monitor>?>>()
-    private val mqttLiveData = e0_2<Resource<MqttBean?>>()
+    private val monitorLiveData = MutableLiveData<Resource<List<Monitor>?>>()
+    private val mqttLiveData = MutableLiveData<Resource<MqttBean?>>()
     private var context: Context? = null
 
     override fun loadData() {
         // Observers are registered only when a view is attached. With no view, nothing here
         // subscribes to either result.
         view?.let {
-            monitorLiveData.i(it) { result -> postMonitors(it, result) }
-            mqttLiveData.i(it) { result -> postMqtt(it, result) }
+            monitorLiveData.observe(it) { result -> postMonitors(it, result) }
+            mqttLiveData.observe(it) { result -> postMqtt(it, result) }
         }
     }
 
@@ -45,12 +45,12 @@ class MonitorViewModel : BaseViewModel<MonitorActivity>() {
         MonitorApi.fetchCameraList(
             context!!,
             jsonStr,
-            object : JsonResponseValidator<List<Monitor>?>(context!!, JsonParser<List<Monitor>?>()) {
+            object : JsonResponseValidator<MutableList<Monitor?>?>(context!!, JsonParser()) {
                 override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                     // Errors whose message is null post nothing, so the activity gets no error
                     // Resource for them.
                     e.message?.let {
-                        monitorLiveData.p(Resource.error(it))
+                        monitorLiveData.postValue(Resource.error(it))
                     }
                 }
 
@@ -61,7 +61,7 @@ class MonitorViewModel : BaseViewModel<MonitorActivity>() {
                     id: Int
                 ) {
                     // A nullable cast: a null response posts success(null).
-                    monitorLiveData.p(Resource.success(response as List<Monitor>?))
+                    monitorLiveData.postValue(Resource.success(response as List<Monitor>?))
                 }
             }
         )
@@ -69,16 +69,16 @@ class MonitorViewModel : BaseViewModel<MonitorActivity>() {
 
     fun loadMqttConfig() {
         val token =
-            UserDatabase.getCurrentUser(context!!).getToken()
+            UserDatabase.getCurrentUser(context!!).token
         // The sign is a hash of the user token plus a fixed suffix, and the token itself is sent
         // alongside it. sign!! throws if the hash returns null.
-        val sign = HashUtil.hash(token + "SIGN_SALT_PLACEHOLDER")
+        val sign = Md5Hasher().md5(token + "SIGN_SALT_PLACEHOLDER")
         MonitorApi.fetchMqttConfig(
-            context!!, sign!!, token,
-            object : JsonResponseValidator<MqttBean?>(context!!, JsonParser<MqttBean?>()) {
+            context!!, sign!!, token.orEmpty(),
+            object : JsonResponseValidator<MqttBean?>(context!!, JsonParser()) {
                 override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                     e.message?.let {
-                        mqttLiveData.p(Resource.error(it))
+                        mqttLiveData.postValue(Resource.error(it))
                     }
                 }
 
@@ -90,7 +90,7 @@ class MonitorViewModel : BaseViewModel<MonitorActivity>() {
                 ) {
                     // A non-null cast: a null response throws here instead of posting
                     // success(null).
-                    mqttLiveData.p(Resource.success(response as MqttBean))
+                    mqttLiveData.postValue(Resource.success(response as MqttBean))
                 }
             }
         )

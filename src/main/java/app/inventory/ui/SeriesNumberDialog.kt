@@ -44,8 +44,8 @@ class SeriesNumberDialog(
 
     private fun bindListeners() {
         binding.apply {
-            cancelButton.setOnClickListener { onCancelClick(it) }
-            confirmButton.setOnClickListener { onConfirmClick(it) }
+            labelText.setOnClickListener { onCancelClick(it) }
+            valueText.setOnClickListener { onConfirmClick(it) }
         }
     }
 

@@ -18,7 +18,8 @@ import com.soldalin.inventory.bean.TransferResultData
 import com.soldalin.inventory.bean.TransferScanResultBean
 import com.soldalin.inventory.printexpress.model.data.SubmitExpressTypeData
 import com.soldalin.inventory.printexpress.model.data.SubmitPrintData
-import executor2.TaskExecutor
+import android.os.Handler
+import android.os.Looper
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 
@@ -47,7 +48,7 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
                 activity.onScanResult(it)
             }
             transferMessageLiveData.observe(activity) {
-                activity.onPrintResult(it)
+                activity.onSubmitResult(it)
             }
         }
     }
@@ -60,7 +61,7 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
         }
         InventoryControl.getTransferOrderDetail(
             context!!,
-            json.i(),
+            json.toJSONString(),
             object : JsonResponseValidator<TransferOrderDetailBean>(context, JsonParser()) {
                 // An exception with a null message posts nothing, so the observer gets no update
                 // for that failure. The other requests behave the same way.
@@ -92,7 +93,7 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
         }
         InventoryControl.scanReceiveTransfer(
             context!!,
-            json.i(),
+            json.toJSONString(),
             object : JsonResponseValidator<TransferScanResultBean>(context, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     e.message?.let {
@@ -123,7 +124,7 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
         }
         InventoryControl.scanSendTransfer(
             context!!,
-            json.i(),
+            json.toJSONString(),
             object : JsonResponseValidator<TransferScanResultBean>(context, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     e.message?.let {
@@ -163,7 +164,7 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
         }
         InventoryControl.receiveTransfer(
             context!!,
-            json.i(),
+            json.toJSONString(),
             object : JsonResponseValidator<String>(context, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     e.message?.let {
@@ -229,14 +230,14 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
                         }
                         put("count", printConfig.count)
                         put("newFlag", printConfig.newFlag)
-                        put("selectedAreaId", AreaBean.area?.code)
+                        put("selectedAreaId", AreaBean.getArea()?.code)
                     })
                 }
             }
         }
         InventoryControl.sendTransfer(
             context!!,
-            json.i(),
+            json.toJSONString(),
             object : JsonResponseValidator<TransferResultData>(context, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     e.message?.let {
@@ -251,19 +252,19 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
                     val result = response as? TransferResultData
                     if (result != null) {
                         // Open the returned page after a short delay
-                        TaskExecutor.postDelayed(1000) {
-                            var top =
-                                JiujiContextProvider.currentActivity()
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            var top: Context? =
+                                JiujiContextProvider.currentActivity
                             // With no current activity, the link opens from the application
                             // context.
                             if (top == null) {
-                                top = JiujiContextProvider.application()
+                                top = JiujiContextProvider.application
                             }
                             PageRouter.openUrl(
                                 top,
                                 result.appPageUrl
                             )
-                        }
+                        }, 1000)
                     }
                 }
 

@@ -45,7 +45,7 @@ interface AiSalesAssistant {
 
     fun onEvent(event: Any?)
     fun createTab(fragment: Fragment): StringCallback
-    fun getRepository(): AISalesAssistantRepository?
+    fun getRepository(): AISalesAssistantRepository
     fun inflateInto(layout: ViewGroup?)
 
     fun startService(service: CommonForegroundService)

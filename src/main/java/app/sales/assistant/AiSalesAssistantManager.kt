@@ -22,11 +22,14 @@ import java.io.File
  * call, and every call throws until it is first assigned.
  */
 object AiSalesAssistantManager : AiSalesAssistant {
-    var isRecordingActive = false
-        /**
-         * Only this object can change the flag. Callers can read it but not set it.
-         */
-        private set
+    private var recordingActive = false
+
+    /** The flag the list screens read on resume (and clear); a submitted answer sets it. */
+    fun isRecordingActive(): Boolean = recordingActive
+
+    fun setRecordingActive(active: Boolean) {
+        recordingActive = active
+    }
     var isDebugEnabled = false
 
     /**
@@ -125,9 +128,13 @@ object AiSalesAssistantManager : AiSalesAssistant {
         return delegate.createTab(fragment)
     }
 
-    override fun getRepository(): AISalesAssistantRepository? {
+    override fun getRepository(): AISalesAssistantRepository {
         return delegate.getRepository()
     }
+
+    /** The same repository, read as a property by the screens. */
+    val repository: AISalesAssistantRepository
+        @JvmName("repository") get() = getRepository()
 
     override fun inflateInto(layout: ViewGroup?) {
         return delegate.inflateInto(layout)

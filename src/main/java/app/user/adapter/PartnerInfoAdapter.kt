@@ -38,7 +38,7 @@ import app.ui4.DialogUtils
 import app.ui4.StyledGradientDrawable
 import app.util4.PageRouter
 import app.android.util.DensityUtils
-import app.adapter.BaseLabelAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 
 /**
  * Multi-type adapter for partner info. Nested sections build child lists with this same class, so
@@ -46,7 +46,7 @@ import app.adapter.BaseLabelAdapter
  * 10. Type 12 has a layout but no branch in convert, so only its static layout shows.
  */
 class PartnerInfoAdapter(dataList: MutableList<MultiItemEntity>) :
-    BaseLabelAdapter<MultiItemEntity, BaseViewHolder>(dataList) {
+    BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(dataList) {
 
     init {
         addItemType(1, LayoutRes.itemCompanyInfo)
@@ -238,7 +238,7 @@ class PartnerInfoAdapter(dataList: MutableList<MultiItemEntity>) :
         if (entity?.avartorUrl?.isEmpty() == true) {
             ImageLoader.loadResource(DrawableIds.defaultAvatar, imageView)
         } else {
-            ImageLoader.load(entity?.avartorUrl, imageView)
+            ImageLoader.loadUrl(entity?.avartorUrl, imageView)
         }
         // Setting a listener makes the avatar clickable, so taps on it are consumed here.
         imageView.setOnClickListener { }
@@ -304,7 +304,7 @@ class PartnerInfoAdapter(dataList: MutableList<MultiItemEntity>) :
             ClipboardUtils.copyText(layout.rightText)
             // The full-width colon is removed from the title for the toast, e.g. "电话：" becomes
             // "电话".
-            ToastUtils.y( "已复制 " + data.title.replace("：", "") + " 信息到剪切板")
+            ToastUtils.showShort( "已复制 " + data.title.replace("：", "") + " 信息到剪切板")
             true
         }
     }
@@ -316,12 +316,12 @@ class PartnerInfoAdapter(dataList: MutableList<MultiItemEntity>) :
         val layout = holder.getView<CustomHorizontalLayout>(ResourceIds.chlSingleInfo)
         layout.rightTextView.maxLines = 1
         layout.rightTextView.ellipsize = TextUtils.TruncateAt.END
-        val builder = SpanUtils.o(layout.rightTextView).a(data?.value ?: "")
+        val builder = SpanUtils.with(layout.rightTextView).append(data?.value ?: "")
         if (data != null) {
-            builder.h(ColorUtils2.getColor(data.valueColor), false,
+            builder.setClickSpan(ColorUtils2.getColor(data.valueColor), false,
                 View.OnClickListener {
                     if (data.value.isNotEmpty()) dialPhone(data.value)
-                }).f()
+                }).create()
         }
     }
 
@@ -329,7 +329,7 @@ class PartnerInfoAdapter(dataList: MutableList<MultiItemEntity>) :
      * Any failure while parsing is reported, and defaultColor is returned instead. parseColor
      * below falls back to accent without reporting.
      */
-    fun parseColorSafe(value: String): Int {
+    fun parseColorSafe(value: String?): Int {
         return try {
             ColorUtils2.parseColor(value)
         } catch (e: Throwable) {
@@ -338,12 +338,12 @@ class PartnerInfoAdapter(dataList: MutableList<MultiItemEntity>) :
         }
     }
 
-    fun parseColor(value: String): Int {
+    fun parseColor(value: String?): Int {
         return ColorUtils2.parseColorOrDefault(value, ColorRes.accent)
     }
 
     private fun dialPhone(phone: String) {
-        PhoneUtils.a(phone)
+        PhoneUtils.dial(phone)
     }
 
     fun bindBenefits(data: BaseInfoEntity.BenefitsData?, holder: BaseViewHolder) {
@@ -442,21 +442,21 @@ class PartnerInfoAdapter(dataList: MutableList<MultiItemEntity>) :
         holder.setGone(ResourceIds.llLogImages, childrenEntity?.imgList.isNullOrEmpty())
         holder.setGone(ResourceIds.llLogAttachments, childrenEntity?.attachmentList.isNullOrEmpty())
         val fileTv = holder.getView<AppCompatTextView>(ResourceIds.tvLogAttachments)
-        val spanUtils = SpanUtils.o(fileTv)
+        val spanUtils = SpanUtils.with(fileTv)
         childrenEntity?.attachmentList?.let { attachments ->
             attachments.forEachIndexed { index, annex ->
-                spanUtils.a(annex.fileName ?: "")
-                    .h(ColorUtils2.getColor(ColorRes.accent), false, View.OnClickListener {
+                spanUtils.append(annex.fileName ?: "")
+                    .setClickSpan(ColorUtils2.getColor(ColorRes.accent), false, View.OnClickListener {
                         PreviewFacade.previewAuto(annex.fileName,annex.filePath)
                     })
                 // A newline goes between file names but not after the last one: 3 files get 2
                 // newlines.
                 if (childrenEntity.attachmentList!!.size - 1 > index) {
-                    spanUtils.a("\n")
+                    spanUtils.append("\n")
                 }
             }
         }
-        spanUtils.f()
+        spanUtils.create()
         // Needed for the clickable file-name spans to receive taps.
         fileTv.setMovementMethod(LinkMovementMethod.getInstance())
 
@@ -547,14 +547,14 @@ class PartnerInfoAdapter(dataList: MutableList<MultiItemEntity>) :
      * Both callbacks are null until set, and the click handlers skip them while null.
      */
     private var onMoreAction: (() -> Unit)? = null
-    private var onFollowRecordClick: ((Int) -> Unit)? = null
+    private var onFollowRecordClick: ((Int?) -> Unit)? = null
     private var collapsedHeight: Int = 0
 
     fun setMoreAction(action: () -> Unit) {
         onMoreAction = action
     }
 
-    fun setFollowRecordClickListener(listener: (Int) -> Unit) {
+    fun setFollowRecordClickListener(listener: (Int?) -> Unit) {
         onFollowRecordClick = listener
     }
 

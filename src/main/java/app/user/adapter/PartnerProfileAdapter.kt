@@ -33,6 +33,8 @@ import app.res2.DrawableIds
 import app.res2.LayoutRes
 import app.res2.ResourceIds
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding.widget.RxTextView
+import rx.android.schedulers.AndroidSchedulers
 
 class PartnerProfileAdapter(val clickHelper: PartnerProfileHelper? = null) :
     BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
@@ -136,7 +138,7 @@ class PartnerProfileAdapter(val clickHelper: PartnerProfileHelper? = null) :
         (entity as? PartnerProfileFloorData)?.let { data ->
             val fileView = helper.getView<AMFileView>(ResourceIds.am_file_view).apply {
                 setTitleHide(true)
-                setEditable(data.editable)
+                setAdapterEditMode(!data.editable)
                 setEnableEdit(data.editable)
             }
 
@@ -147,7 +149,7 @@ class PartnerProfileAdapter(val clickHelper: PartnerProfileHelper? = null) :
             fileView.setData(currentList)
 
             fileView.setOnDataChangeListener(object : AMFileView.OnDataChangeListener {
-                override fun onFilesReplaced(files: List<AdjunctUploadFileBean>) {
+                override fun onDataChanged(files: List<AdjunctUploadFileBean>) {
                     // The list is rebuilt in place. When the floor is editable, a blank bean is
                     // kept at the head, ahead of the replacing files.
                     currentList.clear()
@@ -157,7 +159,7 @@ class PartnerProfileAdapter(val clickHelper: PartnerProfileHelper? = null) :
                     currentList.addAll(files)
                 }
 
-                override fun onFileAdded(file: AdjunctUploadFileBean) {
+                override fun onDataAdded(file: AdjunctUploadFileBean) {
                     currentList.add(file)
                 }
             })
@@ -204,8 +206,8 @@ class PartnerProfileAdapter(val clickHelper: PartnerProfileHelper? = null) :
             helper
                 .getView<TextView>(ResourceIds.tv_input_title)
                 .setTextWithTag(
-                    text = data.title ?: "",
-                    showRequired = data.editable && data.required
+                    content = data.title ?: "",
+                    useSpan = data.editable && data.required
                 )
 
             editText.setOnClickListener {
@@ -257,18 +259,18 @@ class PartnerProfileAdapter(val clickHelper: PartnerProfileHelper? = null) :
             // The title is followed by the subtitle at 14sp when the subtitle is not blank, then a
             // required mark only when the row is editable and required.
             SpanUtils.with(tvFloorName)
-                .a(data.floorTitle ?: "")
+                .append(data.floorTitle ?: "")
                 .apply {
                     if (!data.floorSubtitle.isNullOrBlank())
-                        a(data.floorSubtitle ?: "")
+                        append(data.floorSubtitle ?: "")
                             .setFontSize(14, true)
                 }
                 .apply {
                     if (data.editable && data.required) {
-                        a("*").k(ColorUtils2.getColor(ColorRes.required_mark))
+                        append("*").setForegroundColor(ColorUtils2.getColor(ColorRes.required_mark))
                     }
                 }
-                .f()
+                .create()
 
 
             // The nested adapter shares clickHelper, so child rows report through the same
@@ -298,7 +300,7 @@ class PartnerProfileAdapter(val clickHelper: PartnerProfileHelper? = null) :
             helper.setText(ResourceIds.tv_rate_title, data.title)
                 .getView<RatingBar>(ResourceIds.rating_bar)
                 .apply {
-                    rating = data.star
+                    rating = data.star.toFloat()
                 }
         }
     }
@@ -322,7 +324,7 @@ class PartnerProfileAdapter(val clickHelper: PartnerProfileHelper? = null) :
         avatar?.let {
             // A blank headImg falls back to the default avatar instead of loading an empty path.
             if (it.headImg.isNullOrBlank()) imgAvatar.setImageResource(DrawableIds.default_avatar)
-            else ImageLoader.loadWithDefault(it.headImg, imgAvatar)
+            else ImageLoader.loadUrl(it.headImg, imgAvatar)
 
             tvName.visibility = if (it.ch999Name.isNullOrEmpty()) View.GONE else View.VISIBLE
         } ?: run {
@@ -353,8 +355,8 @@ class PartnerProfileAdapter(val clickHelper: PartnerProfileHelper? = null) :
 
             helper.getView<TextView>(ResourceIds.tv_member_title)
                 .setTextWithTag(
-                    text = data.title ?: "",
-                    showRequired = data.editable && data.required
+                    content = data.title ?: "",
+                    useSpan = data.editable && data.required
                 )
 
             val rv = helper.getView<RecyclerView>(ResourceIds.rv_member)
@@ -434,8 +436,8 @@ class PartnerProfileAdapter(val clickHelper: PartnerProfileHelper? = null) :
                 .setGone(ResourceIds.iv_select_arrow, !data.editable)
                 .getView<TextView>(ResourceIds.tv_select_title)
                 .setTextWithTag(
-                    text = data.title ?: "",
-                    showRequired = data.editable && data.required
+                    content = data.title ?: "",
+                    useSpan = data.editable && data.required
                 )
 
             // The whole row opens the picker, but only while editable.
@@ -470,10 +472,10 @@ class PartnerProfileAdapter(val clickHelper: PartnerProfileHelper? = null) :
                     applyMaxLength(data.maxLength)
                     data.inputType.let { inputType -> setInputType(inputType) }
                 }
-                .let { py.a_2.a(it) }
-                .l(200, TimeUnit.MILLISECONDS)
-                .B(pi0.a_2.b())
-                .J {
+                .let { RxTextView.textChanges(it) }
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     // content always mirrors the typed text. Action 5 stores the text in
                     // personnelCost.day instead of value and does nothing when personnelCost is
                     // null.
@@ -489,8 +491,8 @@ class PartnerProfileAdapter(val clickHelper: PartnerProfileHelper? = null) :
                 }
             helper.getView<TextView>(ResourceIds.tv_number_title)
                 .setTextWithTag(
-                    text = data.title ?: "",
-                    showRequired = data.editable && data.required
+                    content = data.title ?: "",
+                    useSpan = data.editable && data.required
                 )
         }
     }

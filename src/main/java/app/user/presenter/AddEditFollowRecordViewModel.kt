@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import app.common.mvvm.BaseViewModel
 import app.common.mvvm.Resource
-import app.json.JsonObject
+import com.alibaba.fastjson.JSONObject as JsonObject
 import app.net.callback.NoOpCallback
 import app.user.service.FollowRecordService
 import app.util4.UploadHelper
@@ -49,16 +49,16 @@ class AddEditFollowRecordViewModel : BaseViewModel<AddEditFollowRecordActivity>(
         return PartnerProfileParentData("合作伙伴").apply {
             childList.add(
                 PartnerProfileFloorData(
-                    inputType = 2,
-                    name = "公司名称",
-                    value = data?.companyName
+                    itemType = 2,
+                    title = "公司名称",
+                    content = data?.companyName
                 )
             )
             childList.add(
                 PartnerProfileFloorData(
-                    inputType = 2,
-                    name = "公司简称",
-                    value = data?.shortName
+                    itemType = 2,
+                    title = "公司简称",
+                    content = data?.shortName
                 )
             )
         }
@@ -66,61 +66,61 @@ class AddEditFollowRecordViewModel : BaseViewModel<AddEditFollowRecordActivity>(
 
     fun buildFollowRecordProfile(data: FollowRecordDetailData?): PartnerProfileParentData {
         // Missing data or a missing flag becomes "0". toString() turns whatever type the flag has
-        // into the text used as editType.
+        // into the text used as the parent's value.
         val displayFlag = (data?.displayFlag ?: "0").toString()
         return PartnerProfileParentData(
             "跟进记录",
-            isNeedEvent = true,
-            editType = displayFlag,
-            inputKey = "displayFlag",
-            childType = 3,
-            headerType = 3
+            required = true,
+            value = displayFlag,
+            queryKey = "displayFlag",
+            action = 3,
+            rightType = 3
         ).apply {
             childList.add(
                 PartnerProfileFloorData(
-                    inputType = 4,
-                    name = "标题",
+                    itemType = 4,
+                    title = "标题",
+                    content = data?.title ?: "",
                     value = data?.title ?: "",
-                    key = data?.title ?: "",
-                    inputKey = "title",
+                    queryKey = "title",
                     editable = true,
-                    isNeedEvent = true,
-                    hint = "请输入",
-                    keyboardType = 1,
-                    maxInputLength = 50
+                    required = true,
+                    placeholder = "请输入",
+                    inputType = 1,
+                    maxLength = 50
                 )
             )
-            // The start and end times go in key and endKey, while value holds only the display
+            // The start and end times go in value and value2, while content holds only the display
             // text.
             childList.add(
                 PartnerProfileFloorData(
-                    inputType = 3,
-                    name = "走访时间",
-                    value = data?.visitTimeStr ?: "",
-                    editType = 3,
-                    key = data?.visitTimeStart ?: "",
-                    inputKey = "visitTimeStart",
-                    endKey = data?.visitTimeEnd ?: "",
-                    endInputKey = "visitTimeEnd",
-                    requiredNum = 1,
-                    selectNum = 2,
+                    itemType = 3,
+                    title = "走访时间",
+                    content = data?.visitTimeStr ?: "",
+                    floorId = 3,
+                    value = data?.visitTimeStart ?: "",
+                    queryKey = "visitTimeStart",
+                    value2 = data?.visitTimeEnd ?: "",
+                    queryKey2 = "visitTimeEnd",
+                    valueType = 1,
+                    action = 2,
                     editable = true,
-                    isNeedEvent = true,
-                    hint = "请选择",
+                    required = true,
+                    placeholder = "请选择",
                 )
             )
             childList.add(
                 PartnerProfileFloorData(
-                    inputType = 7,
-                    name = "对方成员(点击名字删除)",
-                    editType = 1,
-                    inputKey = "otherPartyMember",
-                    requiredNum = 2,
-                    selectNum = 4,
+                    itemType = 7,
+                    title = "对方成员(点击名字删除)",
+                    floorId = 1,
+                    queryKey = "otherPartyMember",
+                    valueType = 2,
+                    action = 4,
                     editable = false,
-                    isNeedEvent = true,
-                    maxInputLength = 10,
-                    list = data?.otherPartyMember ?: ArrayList()
+                    required = true,
+                    maxLength = 10,
+                    memberList = data?.otherPartyMember?.toMutableList() ?: ArrayList()
                 )
             )
             // Clearing first keeps a rebuild from duplicating members. The list object is kept
@@ -130,86 +130,86 @@ class AddEditFollowRecordViewModel : BaseViewModel<AddEditFollowRecordActivity>(
             data?.ourSideMember?.let { ourSideMembers.addAll(it) }
             childList.add(
                 PartnerProfileFloorData(
-                    inputType = 7,
-                    name = "我方成员(点击头像删除)",
-                    editType = 2,
-                    inputKey = "ourSideMember",
-                    requiredNum = 2,
-                    selectNum = 3,
+                    itemType = 7,
+                    title = "我方成员(点击头像删除)",
+                    floorId = 2,
+                    queryKey = "ourSideMember",
+                    valueType = 2,
+                    action = 3,
                     editable = true,
-                    isNeedEvent = true,
-                    maxInputLength = 10,
-                    list = ourSideMembers
+                    required = true,
+                    maxLength = 10,
+                    memberList = ourSideMembers
                 )
             )
             childList.add(
                 PartnerProfileFloorData(
-                    inputType = 5,
-                    name = "目标",
+                    itemType = 5,
+                    title = "目标",
+                    content = data?.target ?: "",
                     value = data?.target ?: "",
-                    key = data?.target ?: "",
-                    inputKey = "target",
-                    selectNum = 1,
+                    queryKey = "target",
+                    action = 1,
                     editable = true,
-                    isNeedEvent = true,
-                    hint = "请输入",
-                    maxInputLength = 1000,
+                    required = true,
+                    placeholder = "请输入",
+                    maxLength = 1000,
                 )
             )
             childList.add(
                 PartnerProfileFloorData(
-                    inputType = 5,
-                    name = "存在问题",
+                    itemType = 5,
+                    title = "存在问题",
+                    content = data?.existProblem ?: "",
                     value = data?.existProblem ?: "",
-                    key = data?.existProblem ?: "",
-                    inputKey = "existProblem",
-                    selectNum = 1,
+                    queryKey = "existProblem",
+                    action = 1,
                     editable = true,
-                    isNeedEvent = true,
-                    hint = "请输入",
-                    maxInputLength = 1000,
+                    required = true,
+                    placeholder = "请输入",
+                    maxLength = 1000,
                 )
             )
             childList.add(
                 PartnerProfileFloorData(
-                    inputType = 5,
-                    name = "实施清单",
+                    itemType = 5,
+                    title = "实施清单",
+                    content = data?.implementationList ?: "",
                     value = data?.implementationList ?: "",
-                    key = data?.implementationList ?: "",
-                    inputKey = "implementationList",
-                    selectNum = 1,
+                    queryKey = "implementationList",
+                    action = 1,
                     editable = true,
-                    isNeedEvent = true,
-                    hint = "请输入",
-                    maxInputLength = 1000,
+                    required = true,
+                    placeholder = "请输入",
+                    maxLength = 1000,
                 )
             )
             childList.add(
                 PartnerProfileFloorData(
-                    inputType = 5,
-                    name = "目标达成",
+                    itemType = 5,
+                    title = "目标达成",
+                    content = data?.targetReach ?: "",
                     value = data?.targetReach ?: "",
-                    key = data?.targetReach ?: "",
-                    inputKey = "targetReach",
-                    selectNum = 1,
+                    queryKey = "targetReach",
+                    action = 1,
                     editable = true,
-                    isNeedEvent = true,
-                    hint = "请输入",
-                    maxInputLength = 1000,
+                    required = true,
+                    placeholder = "请输入",
+                    maxLength = 1000,
                 )
             )
             childList.add(
                 PartnerProfileFloorData(
-                    inputType = 5,
-                    name = "跟进内容",
+                    itemType = 5,
+                    title = "跟进内容",
+                    content = data?.content ?: "",
                     value = data?.content ?: "",
-                    key = data?.content ?: "",
-                    inputKey = "content",
-                    selectNum = 1,
+                    queryKey = "content",
+                    action = 1,
                     editable = true,
-                    isNeedEvent = true,
-                    hint = "请输入",
-                    maxInputLength = 5000,
+                    required = true,
+                    placeholder = "请输入",
+                    maxLength = 5000,
                 )
             )
         }
@@ -219,18 +219,18 @@ class AddEditFollowRecordViewModel : BaseViewModel<AddEditFollowRecordActivity>(
     fun buildAttachmentSection(data: FollowRecordDetailData?): PartnerProfileParentData {
         return PartnerProfileParentData(
             "附件",
-            isOpen = true,
-            isNeedEvent = true
+            editable = true,
+            required = true
         ).apply {
             childList.add(
                 PartnerProfileFloorData(
-                    inputType = 6,
-                    name = "附件",
-                    editType = 5,
-                    inputKey = "files",
-                    requiredNum = 3,
+                    itemType = 6,
+                    title = "附件",
+                    floorId = 5,
+                    queryKey = "files",
+                    valueType = 3,
                     editable = true,
-                    isNeedEvent = true,
+                    required = true,
                     fileList = arrayListOf(AdjunctUploadFileBean("", "")),
                 ).apply {
                     data?.files?.let { fileList.addAll(it) }
@@ -242,24 +242,24 @@ class AddEditFollowRecordViewModel : BaseViewModel<AddEditFollowRecordActivity>(
     fun buildAuditorSection(data: FollowRecordDetailData?): PartnerProfileParentData {
         return PartnerProfileParentData(
             "审核人",
-            buttonText = "(点击头像进行删除)",
-            isOpen = true,
-            isNeedEvent = true
+            floorSubtitle = "(点击头像进行删除)",
+            editable = true,
+            required = true
         ).apply {
             childList.add(
                 PartnerProfileFloorData(
-                    inputType = 10,
-                    name = "审核人",
-                    editType = 4,
-                    key = data?.auditUser ?: "",
-                    inputKey = "auditUser",
-                    endKey = data?.auditUserName ?: "",
-                    endInputKey = "auditUserName",
-                    requiredNum = 1,
-                    selectNum = 3,
+                    itemType = 10,
+                    title = "审核人",
+                    floorId = 4,
+                    value = data?.auditUser ?: "",
+                    queryKey = "auditUser",
+                    value2 = data?.auditUserName ?: "",
+                    queryKey2 = "auditUserName",
+                    valueType = 1,
+                    action = 3,
                     editable = true,
-                    isNeedEvent = true,
-                    list = ArrayList<OurSideMember>().apply {
+                    required = true,
+                    memberList = ArrayList<OurSideMember>().apply {
                         // Only a non-empty auditUser yields an entry. Null data, or a null or
                         // empty auditUser, leaves the list empty.
                         if (!data?.auditUser.isNullOrEmpty()) {
@@ -287,13 +287,13 @@ class AddEditFollowRecordViewModel : BaseViewModel<AddEditFollowRecordActivity>(
     }
     val travelCostFloor: PartnerProfileFloorData by lazy {
         PartnerProfileFloorData(
-            inputType = 4,
-            name = "差旅费",
-            inputKey = "travelCost",
+            itemType = 4,
+            title = "差旅费",
+            queryKey = "travelCost",
             editable = true,
-            isNeedEvent = true,
-            hint = "请输入",
-            keyboardType = 8194
+            required = true,
+            placeholder = "请输入",
+            inputType = 8194
         )
     }
 
@@ -314,16 +314,16 @@ class AddEditFollowRecordViewModel : BaseViewModel<AddEditFollowRecordActivity>(
             .filter { it.ch999Name != "+" }
             .map { member ->
                 PartnerProfileFloorData(
-                    inputType = 4,
-                    name = member.ch999Name,
-                    value = member.day.orEmpty(),
-                    selectNum = 5,
+                    itemType = 4,
+                    title = member.ch999Name,
+                    content = member.day.orEmpty(),
+                    action = 5,
                     editable = true,
-                    isNeedEvent = true,
-                    hint = "请输入成本天数",
-                    keyboardType = 8192,
-                    extText = "天",
-                    tag = member
+                    required = true,
+                    placeholder = "请输入成本天数",
+                    inputType = 8192,
+                    unit = "天",
+                    personnelCost = member
                 )
             }
         // The travel row is always last. It is the same lazy instance on every rebuild, so its
@@ -339,7 +339,7 @@ class AddEditFollowRecordViewModel : BaseViewModel<AddEditFollowRecordActivity>(
                 super.onSuccess(result)
                 // A null userMsg falls back to a fixed success text, so observers always receive a
                 // non-null message.
-                saveResultLiveData.value = Result.success(result.userMsg ?: "提交成功")
+                saveResultLiveData.value = Result.success(result.getUserMsg() ?: "提交成功")
             }
 
             override fun onError(e: Throwable) {
@@ -352,7 +352,7 @@ class AddEditFollowRecordViewModel : BaseViewModel<AddEditFollowRecordActivity>(
 
     fun uploadFiles(fileMap: Map<String, Uri>) {
         // Success and failure both arrive as a whole batch, and each posts exactly one Resource.
-        uploadManager.uploadFileMap(fileMap, object : FileUploader.BatchUploadCallback {
+        uploadManager.uploadUriMapCopy(fileMap, object : FileUploader.BatchUploadCallback {
             override fun uploadBatchSuccess(uploadResults: List<FileUploadResult>) {
                 uploadResultLiveData.value = Resource.success(uploadResults)
             }

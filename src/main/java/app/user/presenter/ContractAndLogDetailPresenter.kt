@@ -2,7 +2,7 @@ package app.user.presenter
 
 import androidx.lifecycle.MutableLiveData
 import app.common.mvvm.BaseViewModel
-import app.user.data.FollowRecordService
+import app.user.service.FollowRecordService
 import com.ch999.soldalin.user.bean.ContractAndLogDetail
 import com.ch999.soldalin.user.view.activity.ContractAndLogDetailActivity
 

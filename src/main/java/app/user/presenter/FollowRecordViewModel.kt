@@ -11,7 +11,7 @@ import com.ch999.soldalin.base.bean.PartnerProfileFloorData
 import com.ch999.soldalin.base.bean.PartnerProfileParentData
 import com.ch999.soldalin.user.view.activity.FollowRecordDetailActivity
 import com.ch999.lib.jiujihttp.response.BaseGenericResponse
-import s6.e_2
+import com.alibaba.fastjson.JSONObject as e_2
 
 /**
  * 跟进记录详情ViewModel
@@ -46,7 +46,7 @@ class FollowRecordViewModel : BaseViewModel<FollowRecordDetailActivity>() {
         service.recheck(jsonObj, object : NoOpCallback<BaseGenericResponse<Any>>() {
             override fun onSuccess(result: BaseGenericResponse<Any>) {
                 super.onSuccess(result)
-                recheckResult.postValue(Result.success(result.userMsg ?: "复核成功"))
+                recheckResult.postValue(Result.success(result.getUserMsg() ?: "复核成功"))
             }
 
             override fun onError(e: Throwable) {
@@ -60,7 +60,7 @@ class FollowRecordViewModel : BaseViewModel<FollowRecordDetailActivity>() {
         service.audit(jsonObj, object : NoOpCallback<BaseGenericResponse<Any>>() {
             override fun onSuccess(result: BaseGenericResponse<Any>) {
                 super.onSuccess(result)
-                auditResult.postValue(Result.success(result.userMsg ?: "审核成功"))
+                auditResult.postValue(Result.success(result.getUserMsg() ?: "审核成功"))
             }
 
             override fun onError(e: Throwable) {
@@ -74,7 +74,7 @@ class FollowRecordViewModel : BaseViewModel<FollowRecordDetailActivity>() {
         service.evaluate(jsonObj, object : NoOpCallback<BaseGenericResponse<Any>>() {
             override fun onSuccess(result: BaseGenericResponse<Any>) {
                 super.onSuccess(result)
-                evaluateResult.postValue(Result.success(result.userMsg ?: "评价成功"))
+                evaluateResult.postValue(Result.success(result.getUserMsg() ?: "评价成功"))
             }
 
             override fun onError(e: Throwable) {
@@ -91,9 +91,9 @@ class FollowRecordViewModel : BaseViewModel<FollowRecordDetailActivity>() {
     fun buildDetailSection(data: FollowRecordDetailData): PartnerProfileParentData {
         val pp = PartnerProfileParentData(
             "跟进记录",
-            extraRightType = 1,
-            extraStringRight = data.statusName ?: "",
-            extraStringRightColor = data.statusColor ?: "#333333"
+            rightType = 1,
+            rightName = data.statusName ?: "",
+            rightTextColor = data.statusColor ?: "#333333"
         )
         pp.childList.add(
             PartnerProfileFloorData(
@@ -119,7 +119,7 @@ class FollowRecordViewModel : BaseViewModel<FollowRecordDetailActivity>() {
                 PartnerProfileFloorData(
                     7,
                     "对方成员",
-                    fixFollowUpUserList = data.otherPartyMember
+                    memberList = data.otherPartyMember?.toMutableList()
                 )
             )
         }
@@ -128,7 +128,7 @@ class FollowRecordViewModel : BaseViewModel<FollowRecordDetailActivity>() {
                 PartnerProfileFloorData(
                     7,
                     "我方成员",
-                    fixFollowUpUserList = data.ourSideMember
+                    memberList = data.ourSideMember?.toMutableList()
                 )
             )
         }
@@ -180,7 +180,7 @@ class FollowRecordViewModel : BaseViewModel<FollowRecordDetailActivity>() {
                 PartnerProfileFloorData(
                     9,
                     "评分",
-                    needRateNum = it.star ?: 0
+                    star = it.star ?: 0
                 )
             )
             // Blank comments get a type 2 placeholder row instead of an empty type 5 text block.
@@ -212,8 +212,8 @@ class FollowRecordViewModel : BaseViewModel<FollowRecordDetailActivity>() {
         pp.childList.add(
             PartnerProfileFloorData(
                 6,
-                isEdit = false,
-                fileList = data.files ?: arrayListOf()
+                editable = false,
+                fileList = data.files?.toMutableList() ?: arrayListOf()
             )
         )
         return pp
@@ -233,9 +233,9 @@ class FollowRecordViewModel : BaseViewModel<FollowRecordDetailActivity>() {
         if (logs.isNullOrEmpty()) return null
         val pp = PartnerProfileParentData(
             title,
-            extraRightType = exType,
-            extraStringRight = rightName,
-            extraStringRightColorInt = exRightColor
+            rightType = exType,
+            rightName = rightName,
+            rightTextColor = if (exRightColor == 0) "" else "#%08X".format(exRightColor)
         )
         // Flags mark position. With 3 logs, the first gets (isNotFirst false, isNotLast true), the
         // middle (true, true) and the last (true, false). A single log gets false for both.
@@ -251,8 +251,8 @@ class FollowRecordViewModel : BaseViewModel<FollowRecordDetailActivity>() {
                     else "",
                     log.content,
                     log.createUserName,
-                    isNotFirst = index != 0,
-                    isNotLast = index != logs.size - 1
+                    showTopLine = index != 0,
+                    showBottomLine = index != logs.size - 1
                 )
             )
         }

@@ -5,12 +5,13 @@ import app.common.AppConfig
 import app.net.callback.NoOpCallback
 import com.ch999.lib.jiujihttp.response.BaseGenericResponse
 import com.ch999.soldalin.base.bean.FollowRecordDetailData
+import com.ch999.soldalin.user.bean.ContractAndLogDetail
 import com.ch999.soldalin.user.bean.PartnerMemberData
 import http.HttpClient
 
 /**
  * Partner follow-up records on the tenant OA (same base as FollowRecordApi): the record detail,
- * saving a record, its recheck, audit and evaluation, and the partner's members.
+ * saving a record, its recheck, audit and evaluation, the partner's members and contract.
  */
 class FollowRecordService {
 
@@ -30,6 +31,13 @@ class FollowRecordService {
     fun getDetail(id: Int, liveData: MutableLiveData<Result<FollowRecordDetailData>>) {
         HttpClient.getAs(FollowRecordDetailData::class.java, baseUrl() + "detail")
             .setParam("id", id)
+            .bindResult(liveData)
+    }
+
+    /** The signed-in partner's contract, its payment processes and gifts. */
+    fun loadLogs(loading: MutableLiveData<Boolean>, liveData: MutableLiveData<Result<ContractAndLogDetail>>) {
+        HttpClient.getAs(ContractAndLogDetail::class.java, baseUrl() + "contract")
+            .setLoading(loading)
             .bindResult(liveData)
     }
 

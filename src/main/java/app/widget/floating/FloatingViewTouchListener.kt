@@ -163,8 +163,8 @@ open class FloatingViewTouchListener(
 
     // Falls back to the default position when nothing has been saved yet.
     fun restorePosition(lp: ViewGroup.LayoutParams) {
-        val savedX = CacheFacade.getInt2(positionKeyX)
-        val savedY = CacheFacade.getInt2(positionKeyY)
+        val savedX = CacheFacade.getInt(positionKeyX)
+        val savedY = CacheFacade.getInt(positionKeyY)
         // Both coordinates zero counts as unsaved, so a stored (0, 0) also takes the default.
         if (savedX != 0 || savedY != 0) {
             applyPosition(lp, savedX, savedY)
@@ -174,8 +174,8 @@ open class FloatingViewTouchListener(
     }
 
     fun savePosition() {
-        CacheFacade.putInt2(positionKeyX, lp.x)
-        CacheFacade.putInt2(positionKeyY, lp.y)
+        CacheFacade.putInt(positionKeyX, lp.x)
+        CacheFacade.putInt(positionKeyY, lp.y)
     }
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {

@@ -28,7 +28,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /** The PC sign-in confirmation, also until the home module's mapper is built. */
   private static final int LAYOUT_ACTIVITYPCLOGIN = 5;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
+  /** The store camera list, also until the home module's mapper is built. */
+  private static final int LAYOUT_ACTIVITYMONITOR = 6;
+
+  /** A workbench menu page (NewMenuFragment), until the menu module's own mapper (com.ch999.soldalin.menu) is built. */
+  private static final int LAYOUT_ITEMMENUVIEWPAGER = 7;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_loading, LAYOUT_ACTIVITYLOADING);
@@ -36,6 +42,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pc_login, LAYOUT_ACTIVITYPCLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_monitor, LAYOUT_ACTIVITYMONITOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_menu_view_pager, LAYOUT_ITEMMENUVIEWPAGER);
   }
 
   /** The module mappers (each brings in its own dependencies); the others join as they compile. */
@@ -88,6 +96,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for activity_pc_login is invalid. Received: " + view.getTag());
     }
+    if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) == LAYOUT_ACTIVITYMONITOR) {
+      if ("layout/activity_monitor_0".equals(view.getTag())) {
+        return new app.databinding.MonitorActivityBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for activity_monitor is invalid. Received: " + view.getTag());
+    }
+    if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) == LAYOUT_ITEMMENUVIEWPAGER) {
+      if ("layout/item_menu_view_pager_0".equals(view.getTag())) {
+        return new app.binding6.PagerBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for item_menu_view_pager is invalid. Received: " + view.getTag());
+    }
     return null;
   }
 
@@ -109,6 +129,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/activity_pc_login_0".equals(tag)) {
       return R.layout.activity_pc_login;
+    }
+    if ("layout/activity_monitor_0".equals(tag)) {
+      return R.layout.activity_monitor;
+    }
+    if ("layout/item_menu_view_pager_0".equals(tag)) {
+      return R.layout.item_menu_view_pager;
     }
     return "layout/activity_loading_0".equals(tag) ? R.layout.activity_loading : 0;
   }

@@ -7,10 +7,17 @@ import app.map.MapManagerLoader
 import app.route.AreaRoutes
 import app.route.CommonReportRouteRegistry
 import app.route.ContactsNextRoutes
+import app.route.MessageRouteRegistry
 import app.route.StoreRouteRegistry
+import app.route.UserRouteRegistry
+import app.upgrade.UpgradeManager
 import app.util4.AppInitializer
 import com.blankj.utilcode.util.Utils
+import com.ch999.soldalin.base.reciver.CustomPushReceiver
+import com.ch999.upgrade.entity.UpdateUiData
+import com.ch999.xpush.util.JiujiPush
 import com.github.mzule.activityrouter.router.RouterMapping_menu
+import com.github.mzule.activityrouter.router.RouterMapping_user
 import storage.SpHelper
 
 /**
@@ -25,6 +32,9 @@ class SoldalinApplication : App() {
         Utils.init(this)
         ImageLoader.init(this)
         LogFacade.configure(LogFacade.createViewer(this).build())
+        // The version check and the upgrade screens read the app's id and look from UpgradeManager.
+        UpgradeManager.setAppId(packageName)
+        UpgradeManager.setUiData(UpdateUiData())
         // Consent given on an earlier run: LoadingActivity shows no dialog, so start the work here.
         if (SpHelper.getBoolean("AgreementAcceptance", false)) {
             initAfterAgreement()
@@ -37,13 +47,20 @@ class SoldalinApplication : App() {
     fun initAfterAgreement() {
         AppInitializer(this).initialize()
         MapManagerLoader.initMapSdk(this)
+        // Push: the default client (platform code 0) hands its events to CustomPushReceiver.
+        JiujiPush.createNotificationChannel(this)
+        JiujiPush.getInstance().initPushClient(this, 0, CustomPushReceiver::class.java)
+        JiujiPush.getInstance().register()
         RouterMapping_menu.map()
+        RouterMapping_user.map()
         // The route tables that compile so far, each as app.route.RouteRegistry.registerAll calls
         // it; registerAll replaces these lines once all sixteen tables compile.
         AreaRoutes.register()
         ContactsNextRoutes.register()
         CommonReportRouteRegistry.registerCommonReportRoutes()
         StoreRouteRegistry.registerStoreRoutes()
+        MessageRouteRegistry.registerMessageRoutes()
+        UserRouteRegistry.registerUserRoutes()
     }
 
     companion object {

@@ -18,8 +18,7 @@ import app.res.LayoutIds
 import app.res3.ToastHelper
 import router.Router
 import app.util4.KeyboardUtils2
-import app.util5.appendSpan
-import app.util5.resolveColor
+import androidx.core.content.ContextCompat
 import com.ch999.lib.view.searchview.bean.DropDownItemBean
 import com.soldalin.inventory.funcmodule.pjt.gartevik.model.data.PjtProductCacheData
 import com.soldalin.inventory.funcmodule.pjt.gartevik.model.data.PjtProductData
@@ -62,7 +61,7 @@ class PjtGarteVikHelper(
     fun searchProductByKeyword(keywords: String) {
         activity.lifecycleScope.launch {
             activity.showLoading()
-            val response = viewModel.keywordSearch(keywords)
+            val response = viewModel.keywordSearchProduct(keywords)
             // Loading is dismissed before the result is handled; a failed keyword search shows
             // nothing.
             activity.dismissLoading()
@@ -75,7 +74,7 @@ class PjtGarteVikHelper(
                     // the two lists stay index-aligned.
                     dropDownItems.add(DropDownItemBean(it.productName ?: ""))
                 }
-                binding.searchView.showDropDown(binding.flAssociateContainer, dropDownItems)
+                binding.searchView.showDropDown(binding.frame, dropDownItems)
             }
         }
     }
@@ -87,7 +86,7 @@ class PjtGarteVikHelper(
             activity.finish()
         } else {
             DefaultDialogHelper.instance
-                .showConfirmDialog(
+                .showConfirm(
                     activity,
                     "提示",
                     "是否保留当前列表的数据？",
@@ -117,7 +116,7 @@ class PjtGarteVikHelper(
             activity.dismissLoading()
             response.onSuccess { htmlString ->
                 ToastHelper.show("提交成功")
-                binding.searchView.setInputTxt(null)
+                binding.searchView.inputTxt = null
                 // List and cache are cleared after a successful submit so leaving the screen
                 // cannot restore submitted items.
                 products.clear()
@@ -134,13 +133,13 @@ class PjtGarteVikHelper(
     }
 
     private fun updateSummary() {
-        binding.titleText.text = SpannableStringBuilder("当前添加的商品数量：").appendSpan(
+        binding.titleText.text = SpannableStringBuilder("当前添加的商品数量：").append(
             products.size.toString(),
-            ForegroundColorSpan(resolveColor(activity, ColorIds.highlight)),
+            ForegroundColorSpan(ContextCompat.getColor(activity, ColorIds.highlight)),
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // INVISIBLE keeps the button's layout space while the list is empty.
-        binding.btnCommit.visibility = if (products.isEmpty()) View.INVISIBLE else View.VISIBLE
+        binding.button.visibility = if (products.isEmpty()) View.INVISIBLE else View.VISIBLE
     }
 
     /**
@@ -187,7 +186,7 @@ class PjtGarteVikHelper(
     private fun scanSearchProduct(code: String) {
         activity.lifecycleScope.launch {
             activity.showLoading()
-            val response = viewModel.scanSearch(code)
+            val response = viewModel.scanSearchProduct(code)
             activity.dismissLoading()
             response.onSuccess { result: PjtProductData ->
                 if (!containsProduct(result.stockId, SEARCH_FROM_INPUT)) {
@@ -313,7 +312,7 @@ class PjtGarteVikHelper(
                 onKeywordInput(keywords)
             }
         }
-        binding.searchView.setAssociatedSelectEvent { item ->
+        binding.searchView.associatedSelectEvent = { item ->
             selectedItem = item
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
@@ -323,12 +322,12 @@ class PjtGarteVikHelper(
         binding.toolBar.rightImageButton.setOnClickListener {
             activity.startScanWithPermission()
         }
-        binding.btnCommit.setOnClickListener {
+        binding.button.setOnClickListener {
             onClickSubmit()
         }
         // 返回键
         binding.toolBar.leftImageButton.setOnClickListener {
-            activity.onBackPressedDispatcher.d()
+            activity.onBackPressedDispatcher.onBackPressed()
         }
         // Tied to the activity's lifecycle; it takes over the system back action so the
         // keep/discard prompt appears.
@@ -339,31 +338,31 @@ class PjtGarteVikHelper(
         loadCache()
         // Registered only after loadCache, so the cached list set there never reaches this
         // observer; the explicit updateSummary call below covers that first state. Every override
-        // funnels into a(), which refreshes the count and submit button.
+        // funnels into onChanged(), which refreshes the count and submit button.
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun a() {
-                super.a()
+            override fun onChanged() {
+                super.onChanged()
                 updateSummary()
             }
 
-            override fun b(positionStart: Int, itemCount: Int) {
-                super.b(positionStart, itemCount)
-                a()
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+                super.onItemRangeChanged(positionStart, itemCount)
+                onChanged()
             }
 
-            override fun d(positionStart: Int, itemCount: Int) {
-                super.d(positionStart, itemCount)
-                a()
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                super.onItemRangeInserted(positionStart, itemCount)
+                onChanged()
             }
 
             override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
                 super.onItemRangeMoved(fromPosition, toPosition, itemCount)
-                a()
+                onChanged()
             }
 
-            override fun f(positionStart: Int, itemCount: Int) {
-                super.f(positionStart, itemCount)
-                a()
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                super.onItemRangeRemoved(positionStart, itemCount)
+                onChanged()
             }
         })
         // 商品总数

@@ -3,10 +3,14 @@ package com.ch999.soldalin
 import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
+import android.net.Uri
+import app.cache.prefs.CacheFacade
+import host.StartApp
+import host.initAppHttpClient
 import host.startManifestProviders
-import app.route.RouteOptions
 import com.ch999.soldalin.base.database.UserDatabase
 import com.ch999.soldalin.user.view.activity.LoginActivity
+import com.ch999.soldalin.view.activity.LoadingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -19,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import router.Router
+import server.BackendStandIn
 import storage.SpHelper
 import java.util.concurrent.TimeUnit
 
@@ -56,9 +60,6 @@ class LaunchTest {
 
     @Test
     fun acceptingTheAgreementOpensTheLoginScreen() {
-        // Until app.route.UserRouteRegistry is built (it waits on six user screens), the "login"
-        // route is registered here as registerUserRoutes does it.
-        Router.register("login", LoginActivity::class.java, null, RouteOptions())
         // Nobody signed in yet (the database instance outlives a test that signed in).
         UserDatabase.clearUser(RuntimeEnvironment.getApplication())
         val activity = launch()
@@ -69,5 +70,31 @@ class LaunchTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, next?.component?.className)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun appLinkWithLoginStringSignsIn() {
+        val backend = BackendStandIn.withDemoData().start()
+        try {
+            StartApp.pointAppAt(backend.baseUrl)
+            initAppHttpClient()
+            val app = RuntimeEnvironment.getApplication()
+            UserDatabase.clearUser(app)
+            SpHelper.putBoolean("AgreementAcceptance", true)
+            val link = Uri.parse("apppull://www.vendor.example/app?t=visit42&tenantId=1001&loginStr=" +
+                backend.issueLaunchString(BackendStandIn.DEMO_PHONE))
+            val activity = Robolectric.buildActivity(LoadingActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
+
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                ShadowLooper.idleMainLooper()
+            }
+
+            assertTrue(UserDatabase.isLoggedIn(app))
+            assertEquals("visit42", CacheFacade.getString("appLinkParam"))
+        } finally {
+            backend.shutdown()
+        }
     }
 }

@@ -10,9 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The base module's mapper, which the feature modules' mappers collect: it binds no layout of its
- * own (no binding implementation of the base module is in the tree) and brings in the mappers of
- * the libraries the base module depends on.
+ * The base module's mapper, which the feature modules' mappers collect: it binds the base module's
+ * layout_empty_center (included by feature screens) and edit_text_form2 (the rename dialog of the
+ * attachment view), and brings in the mappers of the libraries the
+ * base module depends on.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -25,7 +26,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        return null;
+        if (layoutId == R.layout.edit_text_form2 && "layout/edit_text_form2_0".equals(view.getTag())) {
+            return new app.ui.binding3.EditTextFormBindingImpl(component, view);
+        }
+        if (layoutId != R.layout.layout_empty_center) {
+            return null;
+        }
+        if ("layout/layout_empty_center_0".equals(view.getTag())) {
+            return new com.ch999.soldalin.base.databinding.LayoutEmptyCenterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_empty_center is invalid. Received: " + view.getTag());
     }
 
     @Override
@@ -35,7 +45,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
-        return 0;
+        if ("layout/edit_text_form2_0".equals(tag)) return R.layout.edit_text_form2;
+        return "layout/layout_empty_center_0".equals(tag) ? R.layout.layout_empty_center : 0;
     }
 
     @Override

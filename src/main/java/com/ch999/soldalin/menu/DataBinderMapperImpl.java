@@ -24,7 +24,7 @@ import app.binding6.DrawerRefreshBinding;
 import app.binding6.MenuItemBinding;
 import app.binding6.FileEditFormBinding;
 import app.binding6.OrderDetailBinding2;
-import app.binding6.ItemAppNavigationBinding;
+import com.ch999.soldalin.menu.databinding.ItemAppNavigationBindingImpl;
 import app.binding6.CuttingFilmBindingImpl;
 
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  9: {
           if("layout/item_app_navigation_0".equals(tag)) {
-            return new ItemAppNavigationBinding(component, view);
+            return new ItemAppNavigationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_app_navigation is invalid. Received: " + tag);
         }

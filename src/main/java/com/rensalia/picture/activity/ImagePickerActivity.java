@@ -41,13 +41,13 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
-import callback.SearchRows;
+import callback.PictureSavedCallback;
 
-import camera.Camera2;
-import camera.FocusAction;
-import camera.FocusPoint;
-import camera.IncludedHeaderBinding;
-import camera.LensSelector;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.FocusMeteringAction;
+import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.MeteringPoint;
 
 import androidx.core.content.ContextCompat;
 
@@ -82,7 +82,7 @@ public class ImagePickerActivity extends AppCompatActivity implements ImageConfi
     public TextView zoomTwoLabel;
     public float minZoom = 1.0f;
 
-    public Camera2 camera;
+    public Camera camera;
     public ScaleGestureDetector scaleDetector;
     public CameraFocusView focusView;
     public GestureDetector tapDetector;
@@ -241,16 +241,16 @@ public class ImagePickerActivity extends AppCompatActivity implements ImageConfi
         try {
             ProcessCameraProvider cameraProvider =
                     cameraProviderFuture.get();
-            cameraProvider.o();
+            cameraProvider.unbindAll();
             Preview preview =
                     new Preview.Builder()
-                            .g(ratioType)
-                            .c();
+                            .setTargetAspectRatio(ratioType)
+                            .build();
             preview.setSurfaceProvider(previewView.getSurfaceProvider());
             imageCapture = new ImageCapture.Builder()
-                    .h(ratioType)
-                    .c();
-            LensSelector cameraSelector = LensSelector.DEFAULT_LENS;
+                    .setTargetAspectRatio(ratioType)
+                    .build();
+            CameraSelector cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
             // Zoom controls are bound only after binding succeeds, so camera is non-null whenever
             // they are used.
             camera = cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture);
@@ -281,7 +281,7 @@ public class ImagePickerActivity extends AppCompatActivity implements ImageConfi
             public void run() {
                 PicDescription picture = pictures.get(currentIndex);
                 ImagePreviewFragment.newInstance(picture.getSampleImage(), picture.getPromptTitle(), picture.getPromptDescription())
-                        .p0(getSupportFragmentManager(), "preview");
+                        .show(getSupportFragmentManager(), "preview");
             }
         });
     }
@@ -295,7 +295,7 @@ public class ImagePickerActivity extends AppCompatActivity implements ImageConfi
             if (index >= 0 && index < pictures.size()) {
                 PicDescription desc = pictures.get(index);
                 desc.setLocalPicturePath(picture.getAbsolutePath());
-                SearchRows cb = PickerConfig.getPictureCallback();
+                PictureSavedCallback cb = PickerConfig.getPictureCallback();
                 if (cb != null) {
                     cb.onPictureSaved(desc);
                 }
@@ -363,7 +363,7 @@ public class ImagePickerActivity extends AppCompatActivity implements ImageConfi
     }
 
     public final void applyZoomUi(float newZoom, boolean updateUi) {
-        camera.getControl().setZoomRatio(newZoom);
+        camera.getCameraControl().setZoomRatio(newZoom);
         zoomRatio = newZoom;
 
         // 重置半/一/二档位标签
@@ -433,13 +433,13 @@ public class ImagePickerActivity extends AppCompatActivity implements ImageConfi
                 focusView.showAt(centeredX, centeredY);
                 focusView.invalidate();
 
-                FocusPoint point = previewView.getMeteringPointFactory()
+                MeteringPoint point = previewView.getMeteringPointFactory()
                         .createPoint(e.getX(), e.getY());
                 // Focus metering cancels itself after 3 seconds.
-                FocusAction action = new FocusAction.Builder(point, 1)
+                FocusMeteringAction action = new FocusMeteringAction.Builder(point, FocusMeteringAction.FLAG_AF)
                         .setAutoCancelDuration(3, TimeUnit.SECONDS)
                         .build();
-                camera.getControl().startFocus(action);
+                camera.getCameraControl().startFocusAndMetering(action);
                 return true;
             }
             return super.onSingleTapUp(e);
@@ -459,13 +459,13 @@ public class ImagePickerActivity extends AppCompatActivity implements ImageConfi
         hasNext = currentIndex < pictures.size() - 1;
         FragmentManager fm = getSupportFragmentManager();
         ImageConfirmFragment.newInstance(picInfo.getPromptTitle(), hasNext, picInfo.isNeedMark(), picInfo)
-                .p0(fm, "confirm_" + System.currentTimeMillis());
+                .show(fm, "confirm_" + System.currentTimeMillis());
     }
 
     public final void takePicture() {
         if (imageCapture == null) return;
         File photoFile = createOutputFile();
-        ImageCapture.OutputFileOptions outputOptions = new ImageCapture.OutputFileOptions.Builder(photoFile).a();
+        ImageCapture.OutputFileOptions outputOptions = new ImageCapture.OutputFileOptions.Builder(photoFile).build();
         // Callbacks run on the main executor, so fragment and view work is done directly here.
         imageCapture.takePicture(outputOptions, ContextCompat.getMainExecutor(this), new ImageCapture.OnImageSavedCallback() {
             @Override
@@ -476,15 +476,15 @@ public class ImagePickerActivity extends AppCompatActivity implements ImageConfi
                 if (currentIndex < pictures.size()) {
                     PicDescription picture = pictures.get(currentIndex);
                     FragmentManager fm = getSupportFragmentManager();
-                    if (!fm.F0()) {
+                    if (!fm.isStateSaved()) {
                         ImageConfirmFragment.newInstance(picture.getPromptTitle(), hasNext, picture.isNeedMark(), picture)
-                                .p0(fm, "confirm_" + System.currentTimeMillis());
+                                .show(fm, "confirm_" + System.currentTimeMillis());
                     }
                 }
             }
 
             @Override
-            public void onError(IncludedHeaderBinding exception) {
+            public void onError(ImageCaptureException exception) {
                 Toast.makeText(ImagePickerActivity.this, "拍摄出错:" + exception, Toast.LENGTH_LONG).show();
             }
         });

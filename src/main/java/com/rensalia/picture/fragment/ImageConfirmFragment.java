@@ -27,7 +27,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.rensalia.picture.entity.PicDescription;
 
-import ic0.d0_2;
+import kotlin.Unit;
 
 import config.PickerConfig;
 
@@ -230,13 +230,13 @@ public class ImageConfirmFragment extends DialogFragment {
         // A pending path wins over picDescription.getPath(). If both are absent, nothing is loaded
         // and the image view keeps its layout default.
         if (getPendingImagePath() != null){
-            if (IMDatabaseMessageLoader.isCacheEnabled()){
+            if (PickerConfig.isCacheEnabled()){
                 PickerConfig.getImageLoader().loadImageCropped(getPendingImagePath(), imageView);
             }else {
                 PickerConfig.getImageLoader().loadImage(getPendingImagePath(), imageView);
             }
         }else if (picDescription != null){
-            if (IMDatabaseMessageLoader.isCacheEnabled()){
+            if (PickerConfig.isCacheEnabled()){
                 PickerConfig.getImageLoader().loadImageCropped(picDescription.getPath(), imageView);
             }else {
                 PickerConfig.getImageLoader().loadImage(picDescription.getPath(), imageView);
@@ -253,9 +253,9 @@ public class ImageConfirmFragment extends DialogFragment {
 
         // When disabled, the background is the primary colour at 50% alpha and the text is the
         // accent colour at 25% alpha.
-        upKey.setBackground(createStateDrawable(IMDatabaseMessageLoader.getPrimaryColor(), withAlpha(0.50f, IMDatabaseMessageLoader.getPrimaryColor())));
-        upText.setTextColor(createTextColorList(IMDatabaseMessageLoader.getAccentColor(), withAlpha(0.25f, IMDatabaseMessageLoader.getAccentColor())));
-        next.setTextColor(createTextColorList(IMDatabaseMessageLoader.getAccentColor(), withAlpha(0.25f,IMDatabaseMessageLoader.getAccentColor())));
+        upKey.setBackground(createStateDrawable(PickerConfig.getPrimaryColor(), withAlpha(0.50f, PickerConfig.getPrimaryColor())));
+        upText.setTextColor(createTextColorList(PickerConfig.getAccentColor(), withAlpha(0.25f, PickerConfig.getAccentColor())));
+        next.setTextColor(createTextColorList(PickerConfig.getAccentColor(), withAlpha(0.25f,PickerConfig.getAccentColor())));
 
         close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -322,7 +322,7 @@ public class ImageConfirmFragment extends DialogFragment {
      * In pop-relaunch mode with no pending path, the button stays enabled regardless of marks. The
      * return value is always null.
      */
-    private d0_2 updateConfirmEnabled(LinearLayoutCompat upKey, Boolean ableMark) {
+    private Unit updateConfirmEnabled(LinearLayoutCompat upKey, Boolean ableMark) {
         if (picDescription != null){
             if (picDescription.isPopRelaunch()){
                 if (getPendingImagePath() != null){

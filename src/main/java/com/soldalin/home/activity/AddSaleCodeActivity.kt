@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import app.base.mvp.BaseViewModelActivity
-import bus.BusMessage
+import app.bus.Message2 as BusMessage
 import app.bus.MainThreadBus
 import com.ch999.soldalin.base.database.UserDatabase
 import com.google.gson.Gson
@@ -35,7 +35,11 @@ import res.ColorIds
 import res.LayoutIds
 import res.ViewIds
 import router.Router
-import statusbar.StatusBarHelper
+import app.permission.FullScreenAdapter as StatusBarHelper
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import app.util4.ClipboardHelper
 import app.home.viewmodel.AddSaleCodePresenter
 import java.util.concurrent.TimeUnit
@@ -47,12 +51,12 @@ class AddSaleCodeActivity : BaseViewModelActivity<AddSaleCodePresenter>() {
         = AddSaleCodePresenter::class.java
 
     private lateinit var mBinding: ToolbarPageBinding
-    private val mqttStatusHolder by lazy { StatusIndicator(mBinding.rbMqttStatus) }
+    private val mqttStatusHolder by lazy { StatusIndicator(mBinding.submitButton) }
     companion object;
     private var mqttClient: MqttConnector? = null
 
     private var touching = false
-    private var timerDisposable: pb0.b_2? = null
+    private var timerDisposable: Disposable? = null
 
     /**
      * Set by whichever view received the last ACTION_DOWN. The delayed action reads it when it
@@ -77,14 +81,14 @@ class AddSaleCodeActivity : BaseViewModelActivity<AddSaleCodePresenter>() {
         val builder = DialogBuilder(context)
         val container = LayoutInflater.from(context).inflate(LayoutIds.dialogMemberInfo, null) as LinearLayout
 
-        builder.setContentView(container)
+        builder.setContentView2(container)
         builder.width = getDialogWidth(context)
         builder.height = WRAP_CONTENT
         builder.gravity = Gravity.CENTER
         builder.backgroundColor = Color.TRANSPARENT
 
-        builder.isAnimationEnabled = false
-        builder.create()
+        builder.setAnimationEnabled(false)
+        builder.createDialog()
 
         // Combined with no cancel on outside touch, the dialog can only be closed through its
         // buttons.
@@ -98,10 +102,10 @@ class AddSaleCodeActivity : BaseViewModelActivity<AddSaleCodePresenter>() {
         cancelPolling() // 先取消旧的轮询 防御性处理
 
         // 按住 5000ms 后执行一次
-        timerDisposable = mb0.h_2.A(5000L, TimeUnit.MILLISECONDS)
-            .y(dc0.a_2.c())
-            .q(ob0.b_2.c())
-            .u {
+        timerDisposable = Observable.timer(5000L, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // 仍在按住时执行对应操作
                 if (touching) {
                     // Cleared so that one hold triggers the action at most once, even if the
@@ -111,7 +115,7 @@ class AddSaleCodeActivity : BaseViewModelActivity<AddSaleCodePresenter>() {
                         1 -> {
 
 
-                            val db = UserDatabase.getInstance(this)
+                            val db = UserDatabase.getCurrentUser(this)
 
                             var topic = "app/${AppConfig.tenantId}/${db.userId}"
                             var clientId = db.uuid
@@ -135,7 +139,7 @@ class AddSaleCodeActivity : BaseViewModelActivity<AddSaleCodePresenter>() {
 
     private fun cancelPolling() {
         timerDisposable?.let { disposable ->
-            if (!disposable.b()) {
+            if (!disposable.isDisposed) {
                 disposable.dispose()
                 timerDisposable = null
             }
@@ -158,7 +162,7 @@ class AddSaleCodeActivity : BaseViewModelActivity<AddSaleCodePresenter>() {
         // 获取二维码
         viewModel?.requestAddCode(recycleAddOrder)
         // 加载头像
-        val room = UserDatabase.getInstance(this);
+        val room = UserDatabase.getCurrentUser(this);
         if (room != null) {
             var headImg = room.headerImg
             if (headImg != null) {
@@ -173,21 +177,21 @@ class AddSaleCodeActivity : BaseViewModelActivity<AddSaleCodePresenter>() {
     }
 
     private fun connectMqtt() {
-        val db = UserDatabase.getInstance(this);
+        val db = UserDatabase.getCurrentUser(this);
         // 使用 Mqtt 监听二维码扫描情况
         val topic = "app/${AppConfig.tenantId}/${db.userId}"
 
         mqttClient = MqttConnector(this, topic, db.uuid, autoReconnect = true).apply {
             setMessageCallback { s ->
                 try {
-                    val jso = s6.a_2.T(s)
+                    val jso = com.alibaba.fastjson.JSON.parseObject(s)
 
                     if (jso.containsKey("type")){
-                        val isFreshMessage = jso.p0("type")
+                        val isFreshMessage = jso.getInteger("type")
                         // Only type 1 messages open the member dialog. Other types are ignored,
                         // and parse errors are caught and only logged.
                         if (isFreshMessage != null && isFreshMessage == 1) {
-                            val strToExtraData = jso.C0("extra")
+                            val strToExtraData = jso.getString("extra")
 
                             // Passing true makes showCodeDialog dismiss the message by its msgId
                             // once the dialog is created.
@@ -206,7 +210,7 @@ class AddSaleCodeActivity : BaseViewModelActivity<AddSaleCodePresenter>() {
     private fun showCodeDialog(strToExtraData: String, showNotification: Boolean = false) {
         // Only one dialog is shown at a time. A scan result from the bus, MQTT or the intent that
         // arrives while one is showing is dropped, not queued.
-        if (dialog?.isShowing == true) {
+        if (dialog?.isShowing2() == true) {
             return
         }
         try {
@@ -329,11 +333,11 @@ class AddSaleCodeActivity : BaseViewModelActivity<AddSaleCodePresenter>() {
 
             cancelBtn.setOnClickListener {
 
-                dismiss()
+                dismiss2()
             }
 
             confirmBtn.setOnClickListener {
-                dismiss()
+                dismiss2()
                 // In recycle mode the member info goes back to the caller with RESULT_OK and the
                 // page closes. Otherwise the member detail page opens, searched by phone.
                 if (recycleAddOrder) {

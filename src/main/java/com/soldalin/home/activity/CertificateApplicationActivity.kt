@@ -50,10 +50,10 @@ class CertificateApplicationActivity : BaseViewModelActivity<CertificateApplicat
      */
     fun loadDeviceFromIntent() {
         dataId = intent.getStringExtra("data")
-        getViewModel()?.setContext(this)
+        viewModel?.setContext(this)
         // With no "data" extra nothing is loaded, and tapping the type row later does nothing
         // either, since that reload also needs dataId.
-        dataId?.let { getViewModel()?.loadCertificate(it) }
+        dataId?.let { viewModel?.loadCertificate(it) }
     }
 
     /**
@@ -102,7 +102,7 @@ class CertificateApplicationActivity : BaseViewModelActivity<CertificateApplicat
             DialogUtils.showWarningMessage(this, "请输入电脑位置")
             return
         }
-        getViewModel()?.submitCertificate(buildRequestJson())
+        viewModel?.submitCertificate(buildRequestJson())
     }
 
     /**
@@ -127,7 +127,7 @@ class CertificateApplicationActivity : BaseViewModelActivity<CertificateApplicat
         // An empty list means no successful load has produced types yet. The reload's result opens
         // the picker once firstLoad has been cleared.
         if (certificateTypes.isEmpty()) {
-            dataId?.let { getViewModel()?.loadCertificate(it) }
+            dataId?.let { viewModel?.loadCertificate(it) }
         } else {
             showTypePicker()
         }

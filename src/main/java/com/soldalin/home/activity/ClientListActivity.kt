@@ -71,7 +71,7 @@ class ClientListActivity : BaseViewModelActivity<ClientListViewModel>() {
         adapter.setOnItemChildClickListener { _, view, position -> onItemChildClick(view, position) }
         // A confirmed search shows the spinner. Typing refreshes silently unless the text is one
         // to three digits only. For example, "12" is ignored, while "1234" and "" both reload.
-        binding.searchView.setInputChange { value, _, matched ->
+        binding.searchView.inputChange = { value, _, matched ->
             if (matched) {
                 keyword = value.trim()
                 loadPage(false, true)
@@ -83,7 +83,7 @@ class ClientListActivity : BaseViewModelActivity<ClientListViewModel>() {
     }
 
     fun observeData() {
-        getViewModel()?.clientListResult?.observe(this) { result -> onItemsLoaded(result) }
+        viewModel?.clientListResult?.observe(this) { result -> onItemsLoaded(result) }
     }
 
     /**
@@ -92,13 +92,13 @@ class ClientListActivity : BaseViewModelActivity<ClientListViewModel>() {
      * @param showSpinner 是否显示加载动画
      */
     fun loadPage(append: Boolean, showSpinner: Boolean) {
-        if (showSpinner) show()
+        if (showSpinner) showLoading()
         // Remembered for onItemsLoaded to choose between appending and replacing. A newer request
         // overwrites it.
         loadingMore = append
         // With currentPage 2, an append asks for page 3 and a refresh asks for page 1.
         val page = if (append) currentPage + 1 else 1
-        getViewModel()?.loadClientList(this, page, keyword)
+        viewModel?.loadClientList(this, page, keyword)
     }
 
     /**

@@ -10,12 +10,11 @@ import app.base.mvp.BaseViewModelActivity
 import app.cache.prefs.CacheFacade
 import app.common.mvvm.Resource
 import app.databinding.MonitorBaseBinding
-import dialog.DialogUtils
+import app.dialog5.DialogUtils
 import app.home.viewmodel.MonitorViewModel
 import app.ui4.LoadingDialog
-import reflect.typeargs.MessageUtils
 import loading.LoadingUtils
-import log.Logger2
+import log.Logger
 import res.LayoutIds
 import com.ch999.soldalin.base.bean.AreaBean
 import com.ch999.soldalin.base.bean.MqttBean
@@ -61,21 +60,21 @@ class MonitorActivity : BaseViewModelActivity<MonitorViewModel>() {
             this,
             LayoutIds.activity_monitor
         )
-        binding.setClickHandler(ChangeAreaClickListener())
+        binding.setListener(ChangeAreaClickListener())
         // Needs binding to be set, because it writes tvArea.
         restoreArea()
 
         //盒子列表
         adapter = MonitorAdapter(monitors)
-        binding.rvMonitor.adapter = adapter
-        binding.rvMonitor.layoutManager =
-            GridLayoutManager(binding.rvMonitor.context, 2)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager =
+            GridLayoutManager(binding.recyclerView.context, 2)
         //下拉刷新当前门店的盒子
         binding.refreshLayout.setOnRefreshListener {
             areaData?.let { requestMonitors(it.code) }
         }
         // Overrides the plain area name set by restoreArea with the "门店：" prefixed label.
-        if (areaData != null) binding.tvArea.text = "门店：" + areaData?.area
+        if (areaData != null) binding.drawableTextView.text = "门店：" + areaData?.area
 
         //门店盒子项回调事件
         adapter?.setOnItemClickListener { _, _, position ->
@@ -108,7 +107,7 @@ class MonitorActivity : BaseViewModelActivity<MonitorViewModel>() {
                     .go()
             } else {
                 // Uses a fallback text when the box gives no status description.
-                MessageUtils.show(
+                DialogUtils.showSimpleConfirmDialog(
                     this@MonitorActivity,
                     monitors[position].statusDescription ?: "摄像头已离线",
                     false
@@ -119,7 +118,7 @@ class MonitorActivity : BaseViewModelActivity<MonitorViewModel>() {
         //设备回放事件
         adapter?.setOnItemChildClickListener { _, _, position ->
             if (monitors[position].rtspReplyStreamUrl.isNullOrEmpty()) {
-                DialogUtils.showTip(
+                DialogUtils.showSimpleConfirmDialog(
                     this@MonitorActivity,
                     "暂时无法回放",
                     false
@@ -160,17 +159,17 @@ class MonitorActivity : BaseViewModelActivity<MonitorViewModel>() {
      * 恢复门店信息
      */
     fun restoreArea() {
-        binding.tvArea.text = "门店选择"
+        binding.drawableTextView.text = "门店选择"
         // If nothing is saved, areaData keeps its current value. When that is null, only a toast
         // appears and no monitors are requested.
         val s = SpHelper.getString("sp_key_area",null)
         s?.run {
             areaData = Gson().fromJson(this, AreaBean.AreaData::class.java)
         }
-        if (areaData == null) DialogUtils.showToast(this,"请选择门店")
+        if (areaData == null) DialogUtils.showShortMessage(this,"请选择门店")
         areaData?.run {
             requestMonitors(code)
-            binding.tvArea.text = areaData?.area
+            binding.drawableTextView.text = areaData?.area
         }
         // Loaded whether or not a store is known.
         viewModel?.loadMqttConfig()
@@ -178,7 +177,7 @@ class MonitorActivity : BaseViewModelActivity<MonitorViewModel>() {
 
     private fun requestMonitors(area: String) {
         // Dismissed in handleMonitorList on both success and failure.
-        LoadingUtils.show(loadingHelper)
+        LoadingUtils.showLoading(loadingHelper)
         viewModel?.loadMonitors(buildAreaParams(area))
     }
 
@@ -188,8 +187,8 @@ class MonitorActivity : BaseViewModelActivity<MonitorViewModel>() {
         if (requestCode == this.requestCode && resultCode == -1) {
             if (data == null) return
             areaData = data.getSerializableExtra("areaInfo") as AreaBean.AreaData
-            Logger2.e(areaData.toString())
-            binding.tvArea.text = "门店：" + areaData?.area
+            Logger.log(areaData.toString())
+            binding.drawableTextView.text = "门店：" + areaData?.area
             areaData?.let { requestMonitors( it.code ) }
         }
     }
@@ -213,10 +212,10 @@ class MonitorActivity : BaseViewModelActivity<MonitorViewModel>() {
      * Always stops the loading dialog and the pull-to-refresh first. A failure leaves the list and
      * its visibility as they were. Success with null data keeps the old list.
      */
-    fun handleMonitorList(data: Resource<List<Monitor>>) {
-        LoadingUtils.dismiss(loadingHelper)
+    fun handleMonitorList(data: Resource<List<Monitor>?>) {
+        LoadingUtils.hideLoading(loadingHelper)
         binding.refreshLayout.finishRefresh()
-        if (data.isSuccess()) {
+        if (data.isSuccess) {
             data.data?.let {
                 // Updated in place. This is the same list object given to the adapter, and the
                 // click listeners index into it by adapter position.
@@ -225,25 +224,25 @@ class MonitorActivity : BaseViewModelActivity<MonitorViewModel>() {
                 adapter?.notifyDataSetChanged()
             }
             if (monitors.isEmpty()) {
-                binding.emptyLayout?.tvEmpty?.text = "该地区没有绑定星河盒子"
-                binding.emptyLayout?.root?.visibility = View.VISIBLE
-                binding.rvMonitor?.visibility = View.GONE
+                binding.header?.tvEmptyText?.text = "该地区没有绑定星河盒子"
+                binding.header?.root?.visibility = View.VISIBLE
+                binding.recyclerView?.visibility = View.GONE
             } else {
-                binding.emptyLayout?.root?.visibility = View.GONE
-                binding.rvMonitor?.visibility = View.VISIBLE
+                binding.header?.root?.visibility = View.GONE
+                binding.recyclerView?.visibility = View.VISIBLE
             }
         } else {
-            DialogUtils.showError(this@MonitorActivity, data.message)
+            DialogUtils.showWarningMessage(this@MonitorActivity, data.message)
         }
     }
 
-    fun handleMqttResult(data: Resource<MqttBean>) {
-        if (data.isSuccess()) {
+    fun handleMqttResult(data: Resource<MqttBean?>) {
+        if (data.isSuccess) {
             mqttBean = data.data
             // A null payload clears mqttBean but leaves the cached value untouched.
             mqttBean?.let { CacheFacade.putObject("mqtt", it) }
         } else {
-            DialogUtils.showError(this@MonitorActivity, data.message)
+            DialogUtils.showWarningMessage(this@MonitorActivity, data.message)
         }
     }
 }

@@ -12,8 +12,8 @@ import app.databinding.RegisterBinding
 import dialog.DefaultDialogHelper
 import ids.LayoutIds
 import ids.ViewIds
-import rxtext.TextChangeObservables
-import schedulers.UiSchedulers
+import com.jakewharton.rxbinding.widget.RxTextView
+import rx.android.schedulers.AndroidSchedulers
 import app.res3.ToastHelper
 import app.dialog5.DialogUtils
 import app.home.viewmodel.RegisterPresenter
@@ -44,43 +44,43 @@ class RegisterActivity : BaseViewModelActivity<RegisterPresenter>() {
         for (text in texts) {
             // skip(1) drops the first emission, so the button state is recomputed only on later
             // edits.
-            TextChangeObservables.textChanges(text)
+            RxTextView.textChanges(text)
                 .skip(1)
                 .debounce(0, TimeUnit.SECONDS)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     mBinding.submitButton.isEnabled =
                         !TextUtils.isEmpty(mBinding.phoneInput.text.toString()) &&
                         !TextUtils.isEmpty(mBinding.codeInput.text.toString()) &&
-                        mBinding.getRegisterInfo()?.getChooseUserSex() == true
+                        mBinding.getRegisterInfo()?.chooseUserSex == true
                 }
         }
         mBinding.submitButton.setOnClickListener {
             // registerInfo is set in initData, so it is non-null here; the !! throws if that ever
             // changes.
             val bean = mBinding.registerInfo!!
-            if (TextUtils.isEmpty(bean.getUserMobile())) {
+            if (TextUtils.isEmpty(bean.userMobile)) {
                 DialogUtils.showWarningMessage(context, "请填入正确的信息")
                 return@setOnClickListener
             }
             viewModel?.register(mBinding.registerInfo!!)
         }
-        mBinding.sexRadioGroup.setOnCheckedChangeListener { _, checkedId ->
+        mBinding.genderGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 ViewIds.radioMan -> {
-                    mBinding.registerInfo?.setMan(true)
-                    mBinding.registerInfo?.setWoman(false)
-                    mBinding.registerInfo?.setUserSex(true)
+                    mBinding.registerInfo?.man = true
+                    mBinding.registerInfo?.woman = false
+                    mBinding.registerInfo?.userSex = true
                 }
                 ViewIds.radioWoman -> {
-                    mBinding.registerInfo?.setMan(false)
-                    mBinding.registerInfo?.setWoman(true)
-                    mBinding.registerInfo?.setUserSex(false)
+                    mBinding.registerInfo?.man = false
+                    mBinding.registerInfo?.woman = true
+                    mBinding.registerInfo?.userSex = false
                 }
             }
             // The chooseUserSex flag is set before recomputing, so below only the two inputs still
             // need checking.
-            mBinding.registerInfo?.setChooseUserSex(true)
+            mBinding.registerInfo?.chooseUserSex = true
             mBinding.submitButton.isEnabled =
                 !TextUtils.isEmpty(mBinding.phoneInput.text.toString()) &&
                 !TextUtils.isEmpty(mBinding.codeInput.text.toString())
@@ -90,10 +90,10 @@ class RegisterActivity : BaseViewModelActivity<RegisterPresenter>() {
     fun initData() {
         mBinding = DataBindingUtil.setContentView(this, LayoutIds.activityRegister)
         val bean = RegisterInfoBean()
-        intent.getStringExtra(PHONE_EXTRA).also { bean.setUserMobile(it ?: "") }
-        intent.getStringExtra(PHONE_EXTRA).also { bean.setUserName(it ?: "") }
+        intent.getStringExtra(PHONE_EXTRA).also { bean.userMobile = it ?: "" }
+        intent.getStringExtra(PHONE_EXTRA).also { bean.userName = it ?: "" }
         mBinding.setRegisterInfo(bean)
-        viewModel?.setContext(this)
+        viewModel?.initContext(this)
     }
 
     fun showTip(msg: String) {

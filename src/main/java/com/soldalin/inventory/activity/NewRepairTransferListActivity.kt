@@ -73,7 +73,7 @@ class NewRepairTransferListActivity : RepairTransferBaseActivity() {
 
     override fun getViewModelClass(): Class<RepairTransferViewModel> = RepairTransferViewModel::class.java
 
-    override fun onTransferListLoaded(result: Resource<PagingBean<RepairTransferListBean>>) {
+    override fun loadTransferList(result: Resource<PagingBean<RepairTransferListBean>>) {
         getBinding.refreshLayout.finishRefresh()
         getBinding.refreshLayout.finishLoadMore()
 
@@ -126,8 +126,8 @@ class NewRepairTransferListActivity : RepairTransferBaseActivity() {
     override fun confirmTransfer(result: Resource<String>) {
     }
 
-    override fun onBarcodeScanned(barcode: String) {
-        super.onBarcodeScanned(barcode)
+    override fun onScanSuccess(barcode: String) {
+        super.onScanSuccess(barcode)
         handleCode(barcode)
     }
 
@@ -194,7 +194,7 @@ class NewRepairTransferListActivity : RepairTransferBaseActivity() {
         getBinding.toolBar.getCenterTextView().text = if (transferType == TYPE_OUT) "维修单转出" else "维修单转入"
         // The adapter is given the same records list, so changes to records show after a notify
         // call.
-        adapter = RepairTransferListAdapter(isTransferOut = transferType == TYPE_OUT, items = records)
+        adapter = RepairTransferListAdapter(isOut = transferType == TYPE_OUT, list = records)
         getBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         getBinding.recyclerView.adapter = adapter
         adapter?.setList(records)
@@ -207,7 +207,7 @@ class NewRepairTransferListActivity : RepairTransferBaseActivity() {
 
     private fun updateScanCount() {
         getBinding.subtitleText.text = "已扫描：${scannedItems.size}件"
-        getBinding.clBottom.visibility = if (scannedItems.isEmpty()) View.GONE else View.VISIBLE
+        getBinding.contentLayout.visibility = if (scannedItems.isEmpty()) View.GONE else View.VISIBLE
     }
 
     private fun printScannedItems() {
@@ -216,7 +216,7 @@ class NewRepairTransferListActivity : RepairTransferBaseActivity() {
     }
 
     private fun updateScannedPrintData() {
-        ScanDataManager.updateScanResult(buildScanDataList())
+        ScanDataManager.updateScanList(buildScanDataList())
     }
 
     private fun buildScanDataList(): MutableList<ScanData> =

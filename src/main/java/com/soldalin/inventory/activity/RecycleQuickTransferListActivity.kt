@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.binding4.RecycleQuickTransferBaseBinding
-import model.ResultBean
+import app.common.mvvm.Resource
 import app.inventory.viewmodel.RecycleQuickTransferViewModel
 import app.dialog5.DialogUtils
 import app.util5.DialogUtils as DialogHelper
@@ -86,7 +86,7 @@ class RecycleQuickTransferListActivity: BaseScanGunActivity<RecycleQuickTransfer
         showMessage("调入门店不能为空")
         return@setOnClickListener
       }
-      val title = binding?.transferView?.inputTitle
+      val title = binding?.transferView?.getInputTitle()
       if(title.isNullOrEmpty()){
         showMessage("标题不能为空")
         return@setOnClickListener
@@ -98,7 +98,7 @@ class RecycleQuickTransferListActivity: BaseScanGunActivity<RecycleQuickTransfer
       val printTypeData = binding?.transferView?.submitPrintTypeData
       printTypeData?.let {
         val print = it.usePrint
-        params.print = print
+        params.isPrint = print
         val printConfig = it.printConfig
         if(print && printConfig != null){
           // A missing print count falls back to 1. The print config also carries the source store
@@ -124,7 +124,7 @@ class RecycleQuickTransferListActivity: BaseScanGunActivity<RecycleQuickTransfer
     updateTotalCount()
   }
 
-  fun onSubmitResult(result: ResultBean<String>){
+  fun onSubmitResult(result: Resource<String>){
     hideLoading()
     // The server message is shown whether or not the submit succeeded. Only success clears the
     // form, so a failed submit can be retried unchanged.
@@ -139,7 +139,7 @@ class RecycleQuickTransferListActivity: BaseScanGunActivity<RecycleQuickTransfer
     }
   }
 
-   fun onProductScanned(result: ResultBean<QuickTransferProBean>) {
+   fun onProductScanned(result: Resource<QuickTransferProBean>) {
     if(!result.isSuccess){
       ScanDispatcher.showErrorDialog(this, result.message, isScanning)
       return
@@ -178,7 +178,7 @@ class RecycleQuickTransferListActivity: BaseScanGunActivity<RecycleQuickTransfer
   }
 
   fun searchProduct(keyword: String?) {
-     viewModel?.scanQuickTransfer(this, fromArea?.code, keyword)
+     viewModel?.scanQuickTransfer(this, fromArea?.code, keyword ?: "")
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

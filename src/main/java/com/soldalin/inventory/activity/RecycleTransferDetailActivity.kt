@@ -207,7 +207,7 @@ class RecycleTransferDetailActivity : BaseScanGunActivity<RecycleTransferViewMod
         params.height = ViewPager.LayoutParams.MATCH_PARENT
         view.layoutManager = LinearLayoutManager(context)
         pendingAdapter = TransferGoodsAdapter(this, false, null, pendingGoods)
-        pendingAdapter?.isEditing = true
+        pendingAdapter?.editing = true
         view.adapter = pendingAdapter
         var emptyView = LayoutInflater.from(context).inflate(R.layout.empty_layout, null)
         emptyView.findViewById<TextView>(R.id.empty_text).text = "暂无数据"
@@ -224,7 +224,7 @@ class RecycleTransferDetailActivity : BaseScanGunActivity<RecycleTransferViewMod
         params.height = ViewPager.LayoutParams.MATCH_PARENT
         view.layoutManager = LinearLayoutManager(context)
         scannedAdapter = TransferGoodsAdapter(this, true, null, scannedGoods)
-        scannedAdapter?.isEditing = true
+        scannedAdapter?.editing = true
         view.adapter = scannedAdapter
         emptyView = LayoutInflater.from(context).inflate(R.layout.empty_layout, null)
         emptyView.findViewById<TextView>(R.id.empty_text).text = "暂无数据"
@@ -333,7 +333,7 @@ class RecycleTransferDetailActivity : BaseScanGunActivity<RecycleTransferViewMod
     private fun matchScannedCode(code: String): Boolean {
         // Any code containing "m" or "M" is treated as an mkc id, and its first character is
         // dropped before comparing, so "M123" is compared as "123".
-        var mkc = code.toLowerCase().contains("m")
+        var mkc = code.lowercase().contains("m")
         var index = -1
         // The last matching entry wins, because the loop keeps overwriting index.
         pendingGoods.forEachIndexed { idx, goods ->
@@ -430,12 +430,12 @@ class RecycleTransferDetailActivity : BaseScanGunActivity<RecycleTransferViewMod
             viewModel?.submitTransferWithExpress(orderId,
                 scannedGoods.map {
                     TransferScanResultBean(it.number, it.isMobile, it.mkcId.value, it.contrastId, it.name)
-                }, expressType, binding?.transferView?.submitPrintTypeData)
+                }.toMutableList(), expressType, binding?.transferView?.submitPrintTypeData)
         } else { // 调拨收货提交
             viewModel?.submitTransferMkcIds(orderId,
                 scannedGoods.map {
                     TransferScanResultBean(it.number, it.isMobile, it.mkcId.value, it.contrastId, it.name)
-                })
+                }.toMutableList())
         }
     }
 

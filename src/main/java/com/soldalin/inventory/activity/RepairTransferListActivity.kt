@@ -24,7 +24,7 @@ import com.soldalin.inventory.bean.RepairTransferDetailBean
 import com.soldalin.inventory.bean.RepairTransferListBean
 import com.soldalin.inventory.bean.ScanData
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import app.binding4.RepairTransferListBinding
+import com.ch999.soldalin.inventory.databinding.ActivityRepairTransferListBinding
 import app.dialog5.DialogUtils
 import com.squareup.otto.Subscribe
 import json.JsonUtils
@@ -42,7 +42,7 @@ import app.inventory.viewmodel.RepairTransferViewModel
  * are submitted from the detail page.
  */
 class RepairTransferListActivity : RepairTransferBaseActivity() {
-    private lateinit var binding: RepairTransferListBinding
+    private lateinit var binding: ActivityRepairTransferListBinding
     private lateinit var pagerAdapter: InventoryPagerAdapter                                  // 转出/转入页面Adapter
     private lateinit var outAdapter: RepairTransferListAdapter                                 // 转出维修单列表Adapter
     private lateinit var inAdapter: RepairTransferListAdapter                                  // 转入维修单列表Adapter
@@ -98,7 +98,7 @@ class RepairTransferListActivity : RepairTransferBaseActivity() {
 
     /** 设置Tab信息 */
     private fun setupTabs() {
-        val views = mutableListOf<View>()
+        val views = ArrayList<View>()
         val titles = mutableListOf<String>()
 
         titles.add("转出")
@@ -129,8 +129,8 @@ class RepairTransferListActivity : RepairTransferBaseActivity() {
     private fun initViews() {
         // Tab相关初始化
         pagerAdapter = InventoryPagerAdapter()
-        binding.viewPager.adapter = pagerAdapter
-        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        binding.mViewPager.adapter = pagerAdapter
+        binding.mTabLayout.setupWithViewPager(binding.mViewPager)
         setupTabs()
     }
 
@@ -170,7 +170,7 @@ class RepairTransferListActivity : RepairTransferBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(RepairTransferListBinding.inflate(layoutInflater).apply { binding = this }.root)
+        setContentView(ActivityRepairTransferListBinding.inflate(layoutInflater).apply { binding = this }.root)
         MainThreadBus.getInstance().register(this)
         initViews()
         bindListeners()
@@ -192,7 +192,7 @@ class RepairTransferListActivity : RepairTransferBaseActivity() {
     /** 绑定监听事件 */
     private fun bindListeners() {
         // 扫描模式点击事件
-        binding.titleBar.rightImageButton?.setOnClickListener {
+        binding.mToolBar.rightImageButton?.setOnClickListener {
             val dataList = if (currentTab == 0) {
                 outList
             } else {
@@ -207,17 +207,17 @@ class RepairTransferListActivity : RepairTransferBaseActivity() {
             ScanDataManager.openScanResultOnly(context, list)
         }
         // 返回点击事件
-        binding.titleBar.leftImageButton?.setOnClickListener {
+        binding.mToolBar.leftImageButton?.setOnClickListener {
             if (outList.isEmpty() && inList.isEmpty()) {
                 finish()
             } else {
                 confirmExit()
             }
         }
-        binding.detailButton.setOnClickListener {
+        binding.mBtnDetail.setOnClickListener {
             openDetail()
         }
-        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.mViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -275,8 +275,8 @@ class RepairTransferListActivity : RepairTransferBaseActivity() {
         } else {
             View.GONE
         }
-        binding.scannedCountText.text = "已扫描：$count" + "件"
-        binding.scanCountPanel.visibility = visibility
+        binding.mTvScanCount.text = "已扫描：$count" + "件"
+        binding.mLayoutBottom.visibility = visibility
     }
 
     /** 返回结果 */
@@ -311,8 +311,8 @@ class RepairTransferListActivity : RepairTransferBaseActivity() {
 
     }
 
-    override fun onBarcodeScanned(barcode: String) {
-        super.onBarcodeScanned(barcode)
+    override fun onScanSuccess(barcode: String) {
+        super.onScanSuccess(barcode)
         submitBarcode(barcode)
     }
 

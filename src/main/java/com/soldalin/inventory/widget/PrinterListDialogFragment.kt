@@ -57,8 +57,8 @@ class PrinterListDialogFragment : BaseCommonDialogFragment() {
         recyclerView.adapter = getAdapter()
         getActivity()?.let {
             val emptyView = JiujiEmptyView(it).apply {
-                setDescTxt("无在线打印机")
-                setImgSize(DensityUtils.dp2px(100f))
+                descTxt = "无在线打印机"
+                imgSize = DensityUtils.dp2px(100f)
             }
             getAdapter().setEmptyView(emptyView)
         }
@@ -67,7 +67,7 @@ class PrinterListDialogFragment : BaseCommonDialogFragment() {
             if (clients.size <= position) return@setOnItemClickListener
             // Keeps a single selection: only the clicked client stays selected.
             clients.forEachIndexed { index, client ->
-                client.setSelect(index == position)
+                client.isSelect = index == position
             }
 
             getAdapter().notifyDataSetChanged()
@@ -110,7 +110,7 @@ class PrinterListDialogFragment : BaseCommonDialogFragment() {
                 // nothing is preselected.
                 val client = clients.firstOrNull { it2 -> it2.clientId == currClient.clientId }
                     ?: return
-                client.setSelect(true)
+                client.isSelect = true
             }
         }
     }
@@ -125,16 +125,13 @@ class PrinterListDialogFragment : BaseCommonDialogFragment() {
         setupRecyclerView()
     }
 
-    override fun getWindowAnimations(): Int {
-        return WindowStyles.BOTTOM_ANIM
-    }
+    override val windowAnimations: Int
+        get() = WindowStyles.BOTTOM_ANIM
 
-    override fun getGravity(): Int {
-        return Gravity.BOTTOM
-    }
+    override val gravity: Int
+        get() = Gravity.BOTTOM
 
-    override fun getWidth(): Int {
-        return ViewGroup.LayoutParams.MATCH_PARENT
-    }
+    override val width: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
 
 }

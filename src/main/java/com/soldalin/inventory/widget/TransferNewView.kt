@@ -13,7 +13,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.core.view.isVisible
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleObserver
+import com.jakewharton.rxbinding.widget.RxTextView
+import rx.android.schedulers.AndroidSchedulers
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding4.DrawableTextPairBinding
 import app.binding4.FormBinding
@@ -45,7 +47,7 @@ import transfer2.TransferAdapter
  */
 class TransferNewView(
     context: Context, attrs: AttributeSet?
-) : LinearLayout(context, attrs), u_2 {
+) : LinearLayout(context, attrs), LifecycleObserver {
 
     // ---------- UI 与状态 ----------
     private lateinit var binding: DrawableTextPairBinding
@@ -284,9 +286,9 @@ class TransferNewView(
         // and later calls only swap the title, list and click handler.
         if (selectionDialog == null) {
             selectionDialog = DialogBuilder(context).apply {
-                setContentView(typeDialog.root)
-                setBackgroundColor(0)
-                setGravity(Gravity.BOTTOM)
+                setContentView2(typeDialog.root)
+                setBackgroundColor2(0)
+                setGravity2(Gravity.BOTTOM)
                 createDialog()
             }
 
@@ -296,7 +298,7 @@ class TransferNewView(
             }
 
             // 点击关闭弹窗
-            typeDialog.closeButton.setOnClickListener {
+            typeDialog.imageView.setOnClickListener {
                 onTypeDialogCloseClick(it)
             }
         }
@@ -306,7 +308,7 @@ class TransferNewView(
             onTypeItemSelected(list, type, adapter, view, position)
         }
 
-        typeDialog.titleText.text = when (type) {
+        typeDialog.textView.text = when (type) {
             3 -> "请选择打印机"
             else -> "快递方式"
         }
@@ -331,6 +333,8 @@ class TransferNewView(
      */
     private fun isExpressNoEditable(): Boolean = deliveryCompany?.contains("lc") != true
 
+    fun isExpressVisible(): Boolean = showExpressEntry
+
     private fun updateEditableState() {
         val editable = isExpressNoEditable()
         transferExpressBinding.codeEdit.isFocusable = editable
@@ -347,8 +351,8 @@ class TransferNewView(
             DialogUtils.showLoading(loadingDialog)
         }
 
-        dataControl.getExpressType(object : NoOpCallback<List<ExpressTypeData>>() {
-            override fun onSuccess(expressList: List<ExpressTypeData>) {
+        dataControl.getExpressType(object : NoOpCallback<MutableList<ExpressTypeData>>() {
+            override fun onSuccess(expressList: MutableList<ExpressTypeData>) {
                 super.onSuccess(expressList)
                 if (silent) {
                     expressTypeList.clear()
@@ -567,9 +571,9 @@ class TransferNewView(
      */
     private fun setupExpressDialog() {
         expressDialog.apply {
-            setContentView(transferExpressBinding.root)
-            setBackgroundColor(0)
-            setGravity(Gravity.BOTTOM)
+            setContentView2(transferExpressBinding.root)
+            setBackgroundColor2(0)
+            setGravity2(Gravity.BOTTOM)
             createDialog()
         }
 
@@ -596,11 +600,11 @@ class TransferNewView(
             onExpressChildTypeClick(it)
         }
 
-        py.a_2.a(transferExpressBinding.codeEdit)
-            .F(1)
-            .l(200, TimeUnit.MILLISECONDS)
-            .B(pi0.a_2.b())
-            .J {
+        RxTextView.textChanges(transferExpressBinding.codeEdit)
+            .skip(1)
+            .debounce(200, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // The placeholder shown for non-editable numbers must never be taken as a real
                 // express number.
                 expressNo = if (TextUtils.equals(it.toString(), "单号将在提交后自动生成")) "" else it.toString()
@@ -642,9 +646,9 @@ class TransferNewView(
      */
     private fun setupPrintDialog() {
         printDialog.apply {
-            setContentView(transferPrintBinding.root)
-            setBackgroundColor(0)
-            setGravity(Gravity.BOTTOM)
+            setContentView2(transferPrintBinding.root)
+            setBackgroundColor2(0)
+            setGravity2(Gravity.BOTTOM)
             createDialog()
         }
 
@@ -667,10 +671,10 @@ class TransferNewView(
             onPrintSelectClick(it)
         }
 
-        py.a_2.a(transferPrintBinding.searchInput)
-            .F(1)
-            .B(pi0.a_2.b())
-            .J {
+        RxTextView.textChanges(transferPrintBinding.searchInput)
+            .skip(1)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 val input = it.toString()
                 // A lone "0" is cleared, so the copy count cannot start with zero.
                 if (!input.isBlank() && input.length == 1 && input == "0") {

@@ -15,12 +15,14 @@ import com.blankj.utilcode.util.FragmentUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.ch999.soldalin.base.database.UserDatabase
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemDragListener
+import com.alibaba.fastjson.JSONObject as JsonObject
 import com.soldalin.menu.bean.MenuData
 import com.soldalin.menu.fragment.NewMenuFragment
 import app.binding6.WorkOrderListBinding
-import dialog.DialogUtils
+import app.dialog5.DialogUtils
 import com.squareup.otto.Subscribe
-import json.parseList
+import app.util6.parseList
 import app.menu2.MenuListener
 import loading.LoadingUtils
 import app.resources.ids.Layouts
@@ -50,7 +52,7 @@ class MenuEditActivity :
     private var menus: MutableList<MenuData> = mutableListOf()
 
     private val database: UserSession by lazy {
-        UserDatabase.getInstance(this)
+        UserDatabase.getCurrentUser(this)
     }
 
     private lateinit var binding: WorkOrderListBinding
@@ -93,7 +95,7 @@ class MenuEditActivity :
         binding.listContainer.setOnClickListener { onSearchClick(it) }
         binding.toolBar.leftTextView.setOnClickListener { onBackClick(it) }
         binding.toolBar.rightTextView.setOnClickListener { onSaveClick(it) }
-        adapter.draggableModule.r(DragListener())
+        adapter.draggableModule.setOnItemDragListener(DragListener())
         adapter.setOnItemClickListener { adapter, view, position ->
             onItemRemoveClick(adapter, view, position)
         }
@@ -143,7 +145,7 @@ class MenuEditActivity :
             putString("commonMenuList", GsonUtils.toJson(commonMenus))
         }
         menuFragment.arguments = args
-        menuFragment.setListener(this)
+        menuFragment.setMenuListener(this)
         FragmentUtils.add(supportFragmentManager, menuFragment, ViewIds.menuContainer)
     }
 
@@ -152,14 +154,14 @@ class MenuEditActivity :
      */
     override fun onMenuListLoaded(list: List<MenuData>?) {
         if (list.isNullOrEmpty()) {
-            binding.emptyLayout.root.visibility = View.VISIBLE
+            binding.topBarInclude.root.visibility = View.VISIBLE
         } else {
             menus.addAll(list)
         }
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun onMenuSelected(data: MenuData?) {
+    override fun onMenuSelected(data: MenuData) {
         // An item already marked select is ignored silently.
         data ?: return
         if (data.select) {
@@ -229,16 +231,16 @@ class MenuEditActivity :
         val layoutManager = GridLayoutManager(this, 5)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
-        adapter.draggableModule.q(true)
+        adapter.draggableModule.isDragEnabled = true
         adapter.setEmptyView(Layouts.menuEmpty)
     }
 
-    private class DragListener : rp.e_2 {
-        override fun a(viewHolder: RecyclerView.ViewHolder?, pos: Int) {}
+    private class DragListener : OnItemDragListener {
+        override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {}
 
-        override fun b(source: RecyclerView.ViewHolder?, from: Int, target: RecyclerView.ViewHolder?, to: Int) {}
+        override fun onItemDragMoving(source: RecyclerView.ViewHolder?, from: Int, target: RecyclerView.ViewHolder?, to: Int) {}
 
-        override fun c(viewHolder: RecyclerView.ViewHolder?, pos: Int) {}
+        override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder?, pos: Int) {}
     }
 
     private fun saveMenus() {
@@ -247,7 +249,7 @@ class MenuEditActivity :
             ToastHelper.showToast("请添加菜单")
             return
         }
-        val json = s6.e_2().apply {
+        val json = JsonObject().apply {
             // The menus field carries adapter.data in its current grid order.
             put("staffId", database.userId)
             put("menus", adapter.data)

@@ -1,6 +1,7 @@
 package com.ch999.im.webrtc.model
 
-import k50.a_2
+import json.JsonUtils
+import sdp.SdpUtils
 
 import org.webrtc.IceCandidate
 
@@ -22,7 +23,7 @@ class PassOnVideoEntity {
     }
 
     override fun toString(): String {
-        return a_2.b(this)
+        return JsonUtils.toJson(this)
     }
 
     class Args {
@@ -39,10 +40,10 @@ class PassOnVideoEntity {
 
         // Kept encoded in the field, decoded when read
         var signaling: String? = null
-            get() = field?.takeIf { it.isNotEmpty() }?.let { m50.a_2.a(it) } ?: ""
+            get() = field?.takeIf { it.isNotEmpty() }?.let { SdpUtils.decode(it) } ?: ""
             set(value) {
                 // Assigning null leaves the previous encoded value unchanged.
-                if (value != null) field = m50.a_2.c(value)
+                if (value != null) field = SdpUtils.encode(value)
             }
     }
 

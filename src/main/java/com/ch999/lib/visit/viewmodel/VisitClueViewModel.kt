@@ -32,6 +32,7 @@ class VisitClueViewModel: ViewModel() {
     // 当前 tab 对应的 status
     var currVisitStatus = -1
 
+    @JvmName("assignRepository") // the property's setter already has the JVM name setRepository
     fun setRepository(repo: VisitService){
         repository = repo
     }

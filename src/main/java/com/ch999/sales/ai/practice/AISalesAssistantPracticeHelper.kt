@@ -9,7 +9,7 @@ import com.ch999.sales.ai.common.model.data.AISalesAssistantPracticeFilterData
 import com.ch999.sales.ai.databinding.AiSalesAssistantPracticeFragmentBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import app.loading.DialogController
-import request.loadWithLoadingState
+import app.util3.loadWithLoadingState
 import app.res3.ToastHelper
 
 class AISalesAssistantPracticeHelper(fragment: FragmentHelperFragment<AiSalesAssistantPracticeFragmentBinding>) :
@@ -28,8 +28,8 @@ class AISalesAssistantPracticeHelper(fragment: FragmentHelperFragment<AiSalesAss
             {
                 AiSalesAssistantManager.repository.getPracticeFilterOptions()
             },
-            controller = this@AISalesAssistantPracticeHelper,
-            onResult = {
+            dialog = this@AISalesAssistantPracticeHelper,
+            onSuccess = {
                 renderCategories(it)
             }
         )
@@ -59,7 +59,7 @@ class AISalesAssistantPracticeHelper(fragment: FragmentHelperFragment<AiSalesAss
                 // Opens the first category marked selected, or index 0 if none is. No scroll
                 // animation is used.
                 val index = categories.indexOfFirst {
-                    it.selected
+                    it?.selected == true
                 }
                 if (index >= 0) {
                     pager.setCurrentItem(index, false)

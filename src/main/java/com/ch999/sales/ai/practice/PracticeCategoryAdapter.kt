@@ -13,7 +13,7 @@ import practice.PracticeListFragment
  * One page per category, in the same order as the list.
  */
 class PracticeCategoryAdapter(
-    private val categories: List<AISalesAssistantPracticeCategoryData>,
+    private val categories: List<AISalesAssistantPracticeCategoryData?>,
     helperHost: FragmentHelperFragment<AiSalesAssistantPracticeFragmentBinding>
 ) : FragmentStateAdapter(helperHost) {
     override fun getItemCount(): Int {
@@ -25,7 +25,7 @@ class PracticeCategoryAdapter(
             arguments = Bundle().also {
                 // Only the position index is passed, so the page must resolve its category by
                 // index in this same order.
-                PracticeListFragment.putCategory(it, position)
+                PracticeListFragment.setCategoryIndex(it, position)
             }
         }
     }

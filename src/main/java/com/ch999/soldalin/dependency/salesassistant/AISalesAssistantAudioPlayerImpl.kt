@@ -16,18 +16,18 @@ class AISalesAssistantAudioPlayerImpl(lifecycleOwner: LifecycleOwner) : BaseLife
     private var currentUrl: String? = null
 
     init {
-        attachLifecycle()
+        onFinish()
     }
 
     override fun onText(url: String?) {
         if (url.isNullOrEmpty()) return
         // Any current playback stops first, so repeating the current URL only stops it and never
         // replays it.
-        if (getPlayer().isPlaying2()) getPlayer().stopPlayback()
+        if (getPlayer().isPlaying) getPlayer().stopPlayback()
         if (currentUrl != url) {
             currentUrl = url
             getPlayer().play(
-                JiujiContextProvider.applicationContext,
+                JiujiContextProvider.application,
                 url
             )
         }
@@ -43,7 +43,7 @@ class AISalesAssistantAudioPlayerImpl(lifecycleOwner: LifecycleOwner) : BaseLife
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        player?.release2()
+        player?.release()
         super.onDestroy(owner)
     }
 

@@ -16,7 +16,7 @@ import com.ch999.soldalin.base.bean.PagingBean
 import com.ch999.soldalin.base.database.UserDatabase
 import com.ch999.soldalin.message.bean.ListMessage
 import res.LayoutIds
-import adapters.MessageListAdapter
+import com.ch999.soldalin.message.adapter.MessageListAdapter
 import messages.MessageListPresenter
 import router.Router
 
@@ -43,7 +43,7 @@ class MessageListActivity : BaseViewModelActivity<MessageListPresenter>() {
     }
 
     private fun initData() {
-        userId = UserDatabase.getCurrentUser(context!!).getUserId()
+        userId = UserDatabase.getCurrentUser(context!!).userId ?: ""
         // msgType falls back to "" when the extra is absent. userId and msgType must both be set
         // before loadData reads them.
         msgType = intent.extras?.getString("msgType") ?: ""

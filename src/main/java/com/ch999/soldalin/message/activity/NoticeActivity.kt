@@ -3,7 +3,7 @@ package com.ch999.soldalin.message.activity
 import errors.ErrorReporter
 import adapter.NoticeAdapter
 import adapter.SearchTypeAdapter
-import alert.AlertUtils
+import app.dialog5.DialogUtils as AlertUtils
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -30,7 +30,10 @@ import java.util.concurrent.TimeUnit
 import layout.LayoutIds
 import app.util5.DialogUtils
 import messages.NoticePresenter
-import progress.LoadingHelper
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
+import com.jakewharton.rxbinding.widget.RxTextView
+import rx.android.schedulers.AndroidSchedulers
 import router.Router
 import app.android.util.DensityUtils
 import app.ui4.LoadingDialog
@@ -108,7 +111,7 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
             // after computing noticeType, load search types and head types
             loadingDialog3?.let { DialogUtils.showDialog(it) }
             viewModel?.loadSearchTypes()
-            viewModel?.loadNoticeList(mapOf("type" to noticeType))
+            viewModel?.loadNoticeList(mapOf("type" to noticeType.orEmpty()))
 
         }
     }
@@ -149,7 +152,7 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
             searchTypeAdapter.setList(searchTypeItems)
             searchTypeItems.getOrNull(position)?.let { data ->
                 keyValue = data.value.orEmpty()
-                this@NoticeActivity.binding.searchTypeText.text = data.title.orEmpty()
+                this@NoticeActivity.binding.centerLayout.findViewById<android.widget.TextView>(com.ch999.soldalin.message.R.id.search_type_text).text = data.title.orEmpty()
             }
             filterPopup.dismiss()
         }
@@ -165,18 +168,18 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
     }
 
     private fun initListeners() {
-        binding.secondTabs.setOnTabSelectListener(object : sq.c_2 {
-            override fun b(position: Int) {
+        binding.secondTabs.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabSelect(position: Int) {
                 selectedIndex = position
                 noticeType = typeList.getOrNull(position)?.type.orEmpty()
                 applyChildTabs(typeList.getOrNull(position)?.children)
             }
-            override fun a(position: Int) {}
+            override fun onTabReselect(position: Int) {}
         })
 
         // 设置一级 Tab 点击事件（根据当前二级索引下的子项切换 subType）
-        binding.firstTabs.setOnTabSelectListener(object : sq.c_2 {
-            override fun b(position: Int) {
+        binding.firstTabs.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabSelect(position: Int) {
                 // Reads children of the type chosen in secondTabs (selectedIndex), so subType
                 // always belongs to the current type.
                 val child = typeList.getOrNull(selectedIndex)?.children?.getOrNull(position)
@@ -184,14 +187,14 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
                 loadNotices(showDialog = true)
             }
 
-            override fun a(position: Int) {}
+            override fun onTabReselect(position: Int) {}
         })
 
         // 搜索输入监听
         binding.searchInput.setOnEditorActionListener { textView, actionId, keyEvent ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // 执行搜索
-                KeyboardUtils.e(this)
+                KeyboardUtils.hideSoftInput(this)
                 keywords = binding.searchInput.text.toString().trim()
                 pageNo = 1
                 loadNotices(showDialog = true)
@@ -212,8 +215,8 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
 
         // Each emitted text value replaces keywords untrimmed, unlike the IME search path, and
         // reloads from page 1 without a dialog.
-        py.a_2.a(binding.searchInput).F(1).l(400, TimeUnit.MILLISECONDS)
-            .B(pi0.a_2.b()).J {
+        RxTextView.textChanges(binding.searchInput).skip(1).debounce(400, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // 每次输入变化时更新 keywords 并触发请求
                 keywords = it.toString()
                 loadNotices(showDialog = false)
@@ -270,10 +273,10 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
             return
         }
         if (showDialog) {
-            loadingDialog3?.let { LoadingHelper.show(it) }
+            loadingDialog3?.let { DialogUtils.showDialog(it) }
         }
         this.isLoadMore = isLoadMore
-        val body = s6.e_2()
+        val body = com.alibaba.fastjson.JSONObject()
         // Load-more advances one page; any other load restarts at page 1, so callers need not
         // reset pageNo.
         pageNo = if (this.isLoadMore) pageNo + 1 else 1
@@ -292,12 +295,12 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
         // 始终传递 subType（根据一级 Tab 的选中项）
         body.put("subType", subType)
 
-        viewModel?.searchNotices(body.i())
+        viewModel?.searchNotices(body.toJSONString())
     }
 
     private fun observeViewModel() {
         // 观察 searchTypes LiveData
-        viewModel?.searchTypesLiveData?.observe(this) { result ->
+        viewModel?.searchTypeLiveData?.observe(this) { result ->
             if (result.isSuccess) {
                 val data = result.getOrNull()
                 // 更新筛选项数据
@@ -309,7 +312,7 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
 
                 defaultItem?.let {
                     keyValue = it.value.orEmpty()
-                    binding.searchTypeText.text = it.title.orEmpty()
+                    binding.centerLayout.findViewById<android.widget.TextView>(com.ch999.soldalin.message.R.id.search_type_text).text = it.title.orEmpty()
                     it.selected = true
                 }
                 // Rebuilt on every successful result so the popup adapter uses the refreshed
@@ -318,7 +321,7 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
             }
         }
         // 观察公告类型 LiveData
-        viewModel?.headerNoticeTypesLiveData?.observe(this) { result ->
+        viewModel?.headTypeLiveData?.observe(this) { result ->
             if (result.isSuccess) {
                 val data = result.getOrNull()
                 bindTypeTabs(data?.typeList) }
@@ -354,13 +357,13 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
     fun onNoticeResult(result: Resource<PagingBean<ListNotice>>) {
         // Dismissed before branching, so a failed request does not leave the dialog or the refresh
         // state running.
-        loadingDialog3?.let { LoadingHelper.dismiss(it) }
+        loadingDialog3?.let { DialogUtils.dismissDialog(it) }
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
         if (result.isSuccess) {
             showNoticePage(result.data)
         } else {
-            AlertUtils.showMessage(context, result.message, false)
+            AlertUtils.showSimpleConfirmDialog(context, result.message, false)
         }
     }
 
@@ -378,7 +381,7 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
     private var isFirstResume: Boolean = true
 
     private fun applyChildTabs(children: List<NoticeTypeData>?, showDialog: Boolean = true) {
-        val items = ArrayList<sq.b_2>()
+        val items = ArrayList<CustomTabEntity>()
         // 每次切换一级 Tab，默认选中二级第一项
         subType = children?.getOrNull(0)?.type ?: "0"
         children?.forEach { items.add(TabEntity(title = it.title.orEmpty())) }
@@ -405,7 +408,7 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
         binding.bottomDivider.visibility = if (hasData) View.VISIBLE else View.GONE
         typeList.clear()
         list?.let { typeList.addAll(it) }
-        val items = ArrayList<sq.b_2>()
+        val items = ArrayList<CustomTabEntity>()
         // If several items are flagged, the last one wins. If none is, selectedIndex and
         // noticeType keep their values from the intent.
         typeList.forEachIndexed { index, item ->

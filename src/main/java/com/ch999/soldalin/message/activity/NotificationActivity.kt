@@ -1,6 +1,6 @@
 package com.ch999.soldalin.message.activity
 
-import adapters.NotificationAdapter
+import com.ch999.soldalin.message.adapter.NotificationItemAdapter as NotificationAdapter
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -60,7 +60,7 @@ class NotificationActivity : BaseViewModelActivity<NotificationPresenter>() {
      */
     private var loadedCount = pageSize
 
-    companion object
+    companion object {}
 
     override fun getViewModelClass(): Class<NotificationPresenter> {
         return NotificationPresenter::class.java
@@ -199,7 +199,7 @@ class NotificationActivity : BaseViewModelActivity<NotificationPresenter>() {
         if (list.isNotEmpty() && pageIndex == 1) {
             list.clear()
         }
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             if (result?.data?.status != null) {
                 if (skipStatusUpdate) {
                     skipStatusUpdate = false
@@ -344,7 +344,7 @@ class NotificationActivity : BaseViewModelActivity<NotificationPresenter>() {
      * 全部已读
      */
     fun onMarkReadResult(result: Resource<Any>) {
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             DialogUtils.showWarningMessage(context, "标读完成")
             if (binding.tabLayout.selectedTabPosition == 0) {
                 // resetCounts zeroes the counts right away; this flag makes the next response keep
@@ -373,7 +373,7 @@ class NotificationActivity : BaseViewModelActivity<NotificationPresenter>() {
      * 执行操作
      */
     fun onActionResult(result: Resource<Any>) {
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             fetchMessages(loadedCount, false)
         } else {
             DialogUtils.showWarningMessage(context, result.message)

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.ch999.soldalin.message.R
 import com.ch999.soldalin.message.bean.TypeMessage
-import com.ch999.soldalin.message.databinding.ItemFragmentMessageBinding
+import app.message.databinding.TypeMessageBindingImpl
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -19,7 +19,7 @@ class MessageAdapter(list: MutableList<TypeMessage>) :
         /**
          * Bound once per holder, so convert reuses it for recycled rows.
          */
-        var binding: ItemFragmentMessageBinding? = DataBindingUtil.bind(itemView)
+        var binding: TypeMessageBindingImpl? = DataBindingUtil.bind(itemView)
     }
 
     /**
@@ -27,7 +27,7 @@ class MessageAdapter(list: MutableList<TypeMessage>) :
      * and a null noReadNumber throws.
      */
     override fun convert(holder: ViewHolder, item: TypeMessage) {
-        holder.binding!!.item = item
+        holder.binding!!.setMessage(item)
         val tvReadCount: TextView = holder.getView(R.id.tv_message_count)
         when {
             item.noReadNumber!! > 99 -> {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.ch999.soldalin.message.R
 import com.ch999.soldalin.message.bean.ListMessage
-import com.ch999.soldalin.message.databinding.ItemMessageactivityMessage1Binding
+import app.message.databinding.ListMessageBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -20,11 +20,11 @@ class MessageListAdapter(list: MutableList<ListMessage>) :
          * Bound once when the holder is created and reused on every convert call for recycled
          * rows.
          */
-        var binding: ItemMessageactivityMessage1Binding? = DataBindingUtil.bind(itemView)
+        var binding: ListMessageBinding? = DataBindingUtil.bind(itemView)
     }
 
     override fun convert(holder: ViewHolder, item: ListMessage) {
         // Throws if the row layout produced no binding.
-        holder.binding!!.item = item
+        holder.binding!!.setMessage(item)
     }
 }

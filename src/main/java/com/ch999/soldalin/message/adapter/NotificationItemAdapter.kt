@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ch999.commonUI.UITools
 import com.ch999.soldalin.message.R
 import com.ch999.soldalin.message.bean.NotificationListBean
-import com.ch999.soldalin.message.databinding.ItemNotificationBinding
+import app.message.databinding.NotificationBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -13,9 +13,9 @@ class NotificationItemAdapter(data: MutableList<NotificationListBean>) : BaseQui
     override fun convert(helper: BaseViewHolder, item: NotificationListBean) {
         // Binds on every convert call instead of caching in the holder. A null binding only skips
         // setting the item.
-        val bind: ItemNotificationBinding?=DataBindingUtil.bind(helper.itemView)
+        val bind: NotificationBinding?=DataBindingUtil.bind(helper.itemView)
         bind?.apply {
-            this.item=item
+            setBean(item)
         }
         // The last item gets a larger bottom margin
         val layoutParams=helper.itemView.layoutParams as RecyclerView.LayoutParams

@@ -1,5 +1,6 @@
 package com.ch999.soldalin.view.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -31,8 +32,7 @@ import storage.SpHelper
  * MQTT config, system-ready state and attendance mode that [MainViewModel] fetches.
  * HomeActivityLifecycleHelper
  * (its launch-time RecordMarkManager.recoverOnLaunch and ContactCacheLoader.onAppStart/resetStarted
- * wait on the order-record classes), the launcher shortcuts (contacts tab,
- * TemporaryHelper's temporary leave) and the 10014 push that opens the messages tab join as their
+ * wait on the order-record classes) and the temporary-leave shortcut (TemporaryHelper) join as their
  * classes come into the build.
  */
 class MainActivity : BaseViewModelActivity<MainViewModel>(), FloorRefreshListener,
@@ -51,6 +51,7 @@ class MainActivity : BaseViewModelActivity<MainViewModel>(), FloorRefreshListene
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         binding.viewmodel = viewModel
         setupTabs()
+        openShortcutTab(intent)
 
         viewModel?.apply {
             attachContext(this@MainActivity)
@@ -86,6 +87,18 @@ class MainActivity : BaseViewModelActivity<MainViewModel>(), FloorRefreshListene
                 binding.rgMain.check(tabIds[position])
             }
         })
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        openShortcutTab(intent)
+    }
+
+    /** A launcher shortcut names its tab by index in "url" (ShortcutHelper: the contacts shortcut gives "3"). */
+    private fun openShortcutTab(intent: Intent) {
+        val index = intent.getStringExtra("url")?.toIntOrNull() ?: return
+        if (index in tabIds.indices) binding.homeViewPagerVp.setCurrentItem(index, false)
     }
 
     /** The refreshed tenant config replaces the saved one; then the user's data loads. */

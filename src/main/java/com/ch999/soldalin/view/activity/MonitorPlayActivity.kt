@@ -15,7 +15,7 @@ import com.ch999.soldalin.base.bean.OfferSendBean
 import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity
 import com.ch999.lib.mqtt.MyMqttService
 import com.google.gson.Gson
-import com.google.gson.n_2
+import com.google.gson.JsonSyntaxException
 import app.dialog5.DialogUtils
 import app.dialog5.UiUtils
 import app.calling.ui.Logger2
@@ -24,10 +24,9 @@ import org.webrtc.EglBase
 import org.webrtc.PeerConnection
 import org.webrtc.RendererCommon
 import org.webrtc.VideoTrack
-import org.webrtc.g_2
 import app.permission.FullScreenAdapter
 import app.permission.PermissionPageManager
-import screen.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import app.ui2.NightModeUtils
 import app.util4.AppUtils
 import app.webrtc.ImageSaver
@@ -111,7 +110,7 @@ class MonitorPlayActivity : SoldalinBaseActivity(), PeerSession.PeerSessionListe
         msg.user_id = bean.mqttTopic
         msg.from_topic = bean.mqttTopic
         // 3. 发布到 MQTT 服务器
-        val jsonString = Gson().v(msg).toString()
+        val jsonString = Gson().toJsonTree(msg).toString()
         // Offers and candidates go to a per-device topic: the agent prefix followed by deviceId.
         val topic = bean.agentTopicPrefix + deviceId
         mqttClient?.publish(topic, jsonString)
@@ -161,7 +160,7 @@ class MonitorPlayActivity : SoldalinBaseActivity(), PeerSession.PeerSessionListe
                 }
             }
 
-            override fun onFailure(t: Throwable) {
+            override fun onFailure(t: Throwable?) {
 
             }
 
@@ -174,7 +173,7 @@ class MonitorPlayActivity : SoldalinBaseActivity(), PeerSession.PeerSessionListe
                 val gson = Gson()
                 val bean = gson.fromJson(payload, OfferAnswerBean::class.java)
                 peerClient?.handleSignal(bean!!)
-            } catch (e: n_2) {
+            } catch (e: JsonSyntaxException) {
                 hideLoading2()
             }
         }
@@ -182,13 +181,13 @@ class MonitorPlayActivity : SoldalinBaseActivity(), PeerSession.PeerSessionListe
 
     private fun startPeer(bean: MqttBean) {
         val peerCfg = PeerConnectionParams(
-            serverUrl = "",
-            turnUrl = bean.turnUrls,
-            stunUrl = bean.stunUrls,
-            turnUsername = bean.turnUsername,
-            turnPassword = bean.turnPassword,
-            videoCodecHwAcceleration = true,
-            videoCallEnabled = true,
+            uri = "",
+            uris = bean.turnUrls,
+            stunUrls = bean.stunUrls,
+            username = bean.turnUsername,
+            password = bean.turnPassword,
+            enableIntelVp8Encoder = true,
+            enableH264HighProfile = true,
         )
 
         peerClient = PeerSession(
@@ -200,7 +199,7 @@ class MonitorPlayActivity : SoldalinBaseActivity(), PeerSession.PeerSessionListe
         peerClient?.setCameraIds(cameraId, deviceId)
     }
 
-    override fun onRemoteVideoTrack(track: VideoTrack?) {
+    override fun onRemoteVideoTrack(track: VideoTrack) {
         Logger2.debug("onVideoTrack:${track}")
         videoTrack = track
         track?.setEnabled(true)
@@ -276,7 +275,7 @@ class MonitorPlayActivity : SoldalinBaseActivity(), PeerSession.PeerSessionListe
         startLoadingAnimation()
         val isLightMode = NightModeUtils.isNightModeActive(this).not()
         FullScreenAdapter.adjustViewForFullScreen(this, null, isLightMode)
-        eglContext = g_2.b().getEglBaseContext()
+        eglContext = EglBase.create().eglBaseContext
         // A missing extra becomes the string "null", not an empty string, because toString on a
         // null String? returns "null".
         cameraId = intent.extras?.getString("cameraid").toString()
@@ -422,7 +421,7 @@ class MonitorPlayActivity : SoldalinBaseActivity(), PeerSession.PeerSessionListe
         val params = binding.remoteSurfaceView.layoutParams
         if (!isLandscape) {
             // 竖屏：宽度铺满屏幕，高度按视频宽高比计算
-            val screenWidth = ScreenUtils.screenWidth()
+            val screenWidth = ScreenUtils.getScreenWidth()
             params.width = screenWidth
             // Width-first sizing: multiplying before dividing keeps integer precision. For
             // example, screenWidth 1080 at 16x9 gives 1080 * 9 / 16 = 607 (607.5 truncated). A
@@ -432,9 +431,9 @@ class MonitorPlayActivity : SoldalinBaseActivity(), PeerSession.PeerSessionListe
         } else {
 
             // 横屏：使用屏幕宽高，宽度额外加 200
-            params.width = ScreenUtils.screenWidth() + 200
+            params.width = ScreenUtils.getScreenWidth() + 200
 
-            params.height = ScreenUtils.screenHeight()
+            params.height = ScreenUtils.getScreenHeight()
 
         }
         binding.remoteSurfaceView.layoutParams = params

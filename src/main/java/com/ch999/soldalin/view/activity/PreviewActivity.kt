@@ -4,8 +4,8 @@ import android.os.Bundle
 import binding.PreviewBinding
 import com.ch999.soldalin.base.bean.OfferSendBean
 import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity
-import dialog.showWarningMessage
-import logging.debugLog
+import app.calling.ui.Logger2
+import app.dialog5.DialogUtils.showWarningMessage
 import org.webrtc.EglBase
 import org.webrtc.PeerConnection
 import org.webrtc.RendererCommon
@@ -22,11 +22,11 @@ class PreviewActivity : SoldalinBaseActivity(), PeerSession.PeerSessionListener 
     private var videoTrack: VideoTrack? = null
     fun initPeerSession() {
         val config = PeerConnectionParams(
-            serverUrl = "turn:203.0.113.10:3478",
+            uri = "turn:203.0.113.10:3478",
             username = "webrtc",
             password = "YOUR_TURN_PASSWORD",
-            videoCallEnabled = true,
-            preferH264 = true
+            enableIntelVp8Encoder = true,
+            enableH264HighProfile = true
         )
         // eglBaseContext must already be set here; onCreate calls initView before requesting
         // permission, so it is never null on this path.
@@ -74,10 +74,10 @@ class PreviewActivity : SoldalinBaseActivity(), PeerSession.PeerSessionListener 
     }
 
     fun initView() {
-        eglBaseContext = org.webrtc.g_2.b().eglBaseContext
+        eglBaseContext = EglBase.create().eglBaseContext
         binding.remoteSurfaceView.init(eglBaseContext, object : RendererCommon.RendererEvents{
             override fun onFirstFrameRendered() {
-                debugLog("onFirstFrameRendered")
+                Logger2.debug("onFirstFrameRendered")
                 startTime = System.currentTimeMillis()
                 // hideLoading is sent to the UI thread because renderer callbacks can arrive on
                 // the render thread.
@@ -95,7 +95,7 @@ class PreviewActivity : SoldalinBaseActivity(), PeerSession.PeerSessionListener 
 
         binding.localSurfaceView.init(eglBaseContext, object : RendererCommon.RendererEvents{
             override fun onFirstFrameRendered() {
-                debugLog("local onFirstFrameRendered")
+                Logger2.debug("local onFirstFrameRendered")
                 startTime = System.currentTimeMillis()
                 runOnUiThread { hideLoading() }
             }
@@ -110,8 +110,8 @@ class PreviewActivity : SoldalinBaseActivity(), PeerSession.PeerSessionListener 
         binding.localSurfaceView.setEnableHardwareScaler(false)
     }
 
-    override fun onRemoteVideoTrack(track: VideoTrack?) {
-        debugLog("onVideoTrack:$track")
+    override fun onRemoteVideoTrack(track: VideoTrack) {
+        Logger2.debug("onVideoTrack:$track")
         // Keeps the track and feeds it into the remote renderer.
         this.videoTrack = track
         this.videoTrack?.setEnabled(true)
@@ -138,7 +138,7 @@ class PreviewActivity : SoldalinBaseActivity(), PeerSession.PeerSessionListener 
     override fun sendOfferMessage(param: OfferSendBean) {}
 
     override fun onError(msg: String?) {
-        debugLog("onInitFailed")
+        Logger2.debug("onInitFailed")
         // Posted to a view so hideLoading and the dialog run on the UI thread.
         binding.tvState.post {
             hideLoading()
@@ -147,7 +147,7 @@ class PreviewActivity : SoldalinBaseActivity(), PeerSession.PeerSessionListener 
     }
 
     override fun onIceConnectionState(state: PeerConnection.IceConnectionState?) {
-        debugLog("onStateChange $state")
+        Logger2.debug("onStateChange $state")
         // Posted so handleStateChange can touch views from the UI thread.
         binding.tvState.post {
             handleStateChange(this, state)

@@ -3,8 +3,8 @@ package com.ch999.soldalin.view.activity
 import android.os.Bundle
 import binding.WebViewPreviewBinding
 import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity
-import filepreview.DefaultPreviewFacade
-import uikit.openUrlInBrowser
+import app.ui4.FileOpener.openUrlInBrowser
+import filepreview.PreviewFacade
 import java.net.URLDecoder
 
 class PreviewWebActivity : SoldalinBaseActivity() {
@@ -22,7 +22,7 @@ class PreviewWebActivity : SoldalinBaseActivity() {
         setContentView(binding.root)
         val title = previewTitle()
         if (!title.isNullOrEmpty()) {
-            binding.titleText.text = title
+            binding.tvTitle.text = title
         }
         val url = previewUrl()
         if (!url.isNullOrEmpty()) {
@@ -30,14 +30,14 @@ class PreviewWebActivity : SoldalinBaseActivity() {
             // both for loading and for the open button.
             val realUrl = URLDecoder.decode(url, "utf-8")
             binding.webView.loadUrl(realUrl)
-            binding.openText.setOnClickListener {
+            binding.tvOpen.setOnClickListener {
                 // For preview-service links, the text after the prefix is the source file address.
                 // It is previewed natively only when it starts with "http"; otherwise the whole
                 // link opens in the browser.
                 if (realUrl.contains("https://docs.example/onlinePreview?url=")) {
                     val real = realUrl.split("https://docs.example/onlinePreview?url=").getOrNull(1)
                     if (!real.isNullOrEmpty() && real.startsWith("http")) {
-                        DefaultPreviewFacade.previewRemote(real)
+                        PreviewFacade.previewAuto(null, real)
                     } else {
                         openUrlInBrowser(this, realUrl)
                     }
@@ -46,7 +46,7 @@ class PreviewWebActivity : SoldalinBaseActivity() {
                 }
             }
         }
-        binding.backButton.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             finish()
         }
     }

@@ -18,17 +18,17 @@ import com.qualador.opt.opensdk.model.Position
 import com.qualador.opt.opensdk.model.Report
 import com.rensalia.picture.entity.PicDescription
 import app.network3.ApiClient
-import network.enqueueWithCallbacks
+import app.network3.enqueueWithCallbacks
 import app.lormenix.LormeNix
 import lormenix.R
 import picture.PictureSelector
 import app.upload.OssUploader
-import upload.UploadListener
-import util.copyToArrayList
+import app.upload.UploadListener
+import common.util.copyToArrayList
 import app.util5.dpToPx
-import util.launchForResult
-import util.setTransparentStatusBar
-import util.showToast
+import common.util.launchForResult
+import common.util.setTransparentStatusBar
+import common.util.showToast
 import ui.widget.LoadingDialog
 import ui.widget.PictureAdapter
 import ui.widget.SpaceItemDecoration
@@ -54,7 +54,7 @@ class OptPictureActivity : AppCompatActivity() {
     private var hasPhotoChanged = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setTransparentStatusBar(window)
+        window.setTransparentStatusBar()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_opt_picture)
 
@@ -155,7 +155,7 @@ class OptPictureActivity : AppCompatActivity() {
                 position = index
                 promptTitle = holder.desc
                 path = holder.photoImgUrl
-                needMark = holder.needMark
+                isNeedMark = holder.needMark
                 sampleImage = holder.sampleImgUrl
             })
         }
@@ -172,15 +172,15 @@ class OptPictureActivity : AppCompatActivity() {
 
     private fun uploadFile(filePath: String, callback: (String?, Throwable?) -> Unit) {
         OssUploader(applicationContext).apply {
-            uploadListener = object : UploadListener {
+            setUploadListener(object : UploadListener {
                 override fun onSuccess(payload: Any?, imageUrl: String) {
                     callback(imageUrl, null)
                 }
 
-                override fun onFailure(payload: Any?, ex: Throwable) {
+                override fun onFailure(payload: Any?, ex: Throwable?) {
                     callback(null, ex)
                 }
-            }
+            })
             uploadImage(filePath)
         }
     }

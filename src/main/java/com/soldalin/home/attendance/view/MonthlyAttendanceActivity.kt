@@ -78,7 +78,7 @@ class MonthlyAttendanceActivity: BaseViewModelActivity<MonthlyAttendancePresente
                     if (address.isNullOrEmpty()) {
                         // With no stored address, the coordinates are resolved. The answer arrives
                         // through locationResult and is shown as a toast.
-                        getViewModel()?.fetchLocationInfo(item.startLongitude, item.startLatitude)
+                        viewModel?.fetchLocationInfo(item.startLongitude, item.startLatitude)
                     } else {
                         showToast(address, this)
                     }
@@ -87,7 +87,7 @@ class MonthlyAttendanceActivity: BaseViewModelActivity<MonthlyAttendancePresente
                     // 下班位置
                     val address = item.endAddress
                     if (address.isNullOrEmpty()) {
-                        getViewModel()?.fetchLocationInfo(item.endLongitude, item.endLatitude)
+                        viewModel?.fetchLocationInfo(item.endLongitude, item.endLatitude)
                     } else {
                         showToast(address, this)
                     }
@@ -112,10 +112,9 @@ class MonthlyAttendanceActivity: BaseViewModelActivity<MonthlyAttendancePresente
         // A non-empty staffId extra wins. Otherwise the current staff id from UserDatabase is
         // used, and the trailing orEmpty sends a null id as "".
         val staffId = intent?.getStringExtra("staffId").orEmpty().ifEmpty {
-            val userDatabase = UserDatabase.getInstance(this)
-            userDatabase.currentStaffId()
+            UserDatabase.getCurrentUser(this).userId
         }.orEmpty()
-        getViewModel()?.fetchMonthlyAttendance(staffId)
+        viewModel?.fetchMonthlyAttendance(staffId)
     }
 
     /**
@@ -123,23 +122,23 @@ class MonthlyAttendanceActivity: BaseViewModelActivity<MonthlyAttendancePresente
      */
     private fun observeViewModel() {
         // Each Result holds either a value or an exception, so only one of the two branches runs.
-        getViewModel()?.monthlyResult?.observe(this) { result ->
+        viewModel?.monthlyResult?.observe(this) { result ->
             result.getOrNull()?.let {
                 updateWindows(it)
             }
 
             result.exceptionOrNull()?.let {
-                showErrorToast(it, this)
+                it.showErrorToast(this)
             }
         }
 
-        getViewModel()?.locationResult?.observe(this) { result ->
+        viewModel?.locationResult?.observe(this) { result ->
             result.getOrNull()?.let {
                 showToast(it, this)
             }
 
             result.exceptionOrNull()?.let {
-                showErrorToast(it, this)
+                it.showErrorToast(this)
             }
         }
     }

@@ -14,6 +14,8 @@ import app.res3.ToastHelper
 import app.ui4.SingleChoiceDialog
 import app.android.util.DensityUtils
 import util.limitLength
+import com.jakewharton.rxbinding.widget.RxTextView
+import rx.android.schedulers.AndroidSchedulers
 
 import com.ch999.soldalin.base.bean.CommonDialogtBean
 import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity
@@ -62,15 +64,15 @@ class TemporaryReasonActivity : SoldalinBaseActivity() {
 
     private fun initViews() {
         // Posted so the container and field have been measured before their widths are used.
-        binding.etContent.post {
-            binding.etContent.minWidth = editWidth - DensityUtils.dp(5)
-            binding.etContent.limitLength(maxLength)
-            binding.tvEtNum.text = "0/$maxLength"
-            binding.tvEtNum2.text = "0/$maxLength"
+        binding.inputEdit.post {
+            binding.inputEdit.minWidth = editWidth - DensityUtils.dp(5)
+            binding.inputEdit.limitLength(maxLength)
+            binding.label1.text = "0/$maxLength"
+            binding.label2.text = "0/$maxLength"
         }
 
         if (initialData.isNotEmpty()) {
-            binding.tvTip.visibility = View.VISIBLE
+            binding.label3.visibility = View.VISIBLE
             params["key"] = initialData
         }
     }
@@ -79,25 +81,25 @@ class TemporaryReasonActivity : SoldalinBaseActivity() {
         binding.drawableText.setOnClickListener { showReasonDialog() }
         binding.confirmButton.setOnClickListener { submit() }
 
-        py.a_2.a(binding.etContent)
-            .B(pi0.a_2.b())
-            .J {
+        RxTextView.textChanges(binding.inputEdit)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 val len = it.length
-                binding.tvEtNum.text = "$len/$maxLength"
-                binding.tvEtNum2.text = "$len/$maxLength"
+                binding.label1.text = "$len/$maxLength"
+                binding.label2.text = "$len/$maxLength"
                 adjustCounterLayout()
             }
     }
 
     // Shows the inline counter while the text fits on one line, otherwise the one below it.
     private fun adjustCounterLayout() {
-        val editText = binding.etContent
+        val editText = binding.inputEdit
         editText.post {
             // Both conditions are needed: the field is narrower than the container and holds at
             // most one line.
             val isSingleLine = editText.width < editWidth && editText.lineCount <= 1
-            binding.tvEtNum.visibility = if (isSingleLine) View.VISIBLE else View.GONE
-            binding.tvEtNum2.visibility = if (isSingleLine) View.GONE else View.VISIBLE
+            binding.label1.visibility = if (isSingleLine) View.VISIBLE else View.GONE
+            binding.label2.visibility = if (isSingleLine) View.GONE else View.VISIBLE
         }
     }
 
@@ -122,7 +124,7 @@ class TemporaryReasonActivity : SoldalinBaseActivity() {
                 reasons.addAll(result.getOrThrow())
             }
             result.exceptionOrNull()?.let { error ->
-                ToastHelper.show(error.message)
+                ToastHelper.show(error.message.orEmpty())
             }
             // Runs on both success and failure, so the loading state always ends.
             hideLoading()
@@ -137,8 +139,8 @@ class TemporaryReasonActivity : SoldalinBaseActivity() {
         }
 
         // Trimmed, and an empty remark is still submitted.
-        params["remark"] = binding.etContent.text.toString().trim()
+        params["remark"] = binding.inputEdit.text.toString().trim()
 
-        TemporaryHelper(this).startDefault(params, autoFinish = true)
+        TemporaryHelper(this).start(params.filterValues { it != null }.mapValues { it.value!! }, locate = true, autoFinish = true)
     }
 }

@@ -9,7 +9,7 @@ import app.databinding.ToolbarListBinding
 import app.permission.FullScreenAdapter
 import app.ui2.NightModeUtils
 import ui.spans.RichTextBuilder
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity
 import com.soldalin.home.temporary.model.data.TemporaryClockResultData
@@ -59,7 +59,7 @@ class TemporaryResultActivity : SoldalinBaseActivity() {
             FullScreenAdapter.adjustViewForFullScreen(this, null, false)
         }
         (binding.toolbar.layoutParams as? ConstraintLayout.LayoutParams)?.let {
-            it.topMargin = e_2.g()
+            it.topMargin = BarUtils.getStatusBarHeight()
             binding.toolbar.layoutParams = it
         }
         binding.tagView.text = getClockResultData()?.tip
@@ -69,22 +69,22 @@ class TemporaryResultActivity : SoldalinBaseActivity() {
         binding.subtitleView.isVisible = !leaveTime.isNullOrEmpty()
         binding.subtitleView.text = RichTextBuilder {
             append("离岗时间 ")
-            tintColor(clockResult?.info?.leaveTime)
+            appendTinted(clockResult?.info?.leaveTime)
         }
 
         val backTime = getClockResultData()?.info?.backTime
         binding.titleView.isVisible = !backTime.isNullOrEmpty()
         binding.titleView.text = RichTextBuilder {
             append("回岗时间 ")
-            tintColor(clockResult?.info?.backTime)
+            appendTinted(clockResult?.info?.backTime)
         }
 
         // The time block is shown only when type equals 1.
-        binding.clTemporaryTime.isVisible = getClockResultData()?.type == 1
+        binding.contentLayout.isVisible = getClockResultData()?.type == 1
 
         binding.originalPriceView.text = RichTextBuilder {
             append("暂离总时长：")
-            tintColor(clockResult?.info?.time)
+            appendTinted(clockResult?.info?.time)
         }
 
         // A null or empty timeout leaves priceView's text as it was.
@@ -92,7 +92,7 @@ class TemporaryResultActivity : SoldalinBaseActivity() {
             if (it.isNotEmpty()) {
                 binding.priceView.text = RichTextBuilder {
                     append("超时：")
-                    tintColor(it)
+                    appendTinted(it)
                 }
             }
         }

@@ -23,7 +23,12 @@ class TodoListFragmentHelper(
     private val pageConfig = TodoListItemAdapter(false)
     override fun createAdapter(): TodoListItemAdapter = pageConfig
 
-    override suspend fun loadPageResult(page: Int): Result<PageResult<TodoListItemData>> {
+    override fun getListAdapter(): TodoListItemAdapter = pageConfig
+
+    /** The fragment starts the helper once its view exists. */
+    public override fun init() = super.init()
+
+    override suspend fun fetchPage(page: Int): Result<PageResult<TodoListItemData>> {
         // The ViewModel is shared with the activity, so tag tells it which fragment is asking for
         // this page.
         return viewModel.getList(tag, page)

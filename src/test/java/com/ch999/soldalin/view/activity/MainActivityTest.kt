@@ -1,5 +1,7 @@
 package com.ch999.soldalin.view.activity
 
+import android.content.Intent
+import app.ui5.ShortcutHelper
 import host.startTenantBackend
 import host.startManifestProviders
 import org.junit.After
@@ -10,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import server.BackendStandIn
 
 /** The main screen hosts its tabs over the pager, and a tab button switches the page. */
@@ -38,5 +41,17 @@ class MainActivityTest {
 
         assertEquals(2, binding.homeViewPagerVp.currentItem)
         assertTrue(binding.rbMenu.isChecked)
+    }
+
+    @Test
+    fun contactsShortcutOpensContactsTab() {
+        val app = RuntimeEnvironment.getApplication()
+        val item = ShortcutHelper.defaultShortcutItems().single { it.name == "通讯录" }
+        val intent: Intent = ShortcutHelper.buildShortcut(app, item, null).intent
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+        assertEquals(3, activity.binding.homeViewPagerVp.currentItem)
+        assertTrue(activity.binding.rbContacts.isChecked)
     }
 }

@@ -70,7 +70,7 @@ class SupplierActivity : BaseViewModelActivity<SupplierViewModel>() {
 
 
     private fun bindListeners() {
-        binding.searchView.setInputChange{ content, _, _ ->
+        binding.searchView.inputChange = { content, _, _ ->
 
             val key = content.trim().toString()
             adapter.setKeyword(key)

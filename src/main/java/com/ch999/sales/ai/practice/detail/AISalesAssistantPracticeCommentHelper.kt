@@ -6,13 +6,13 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.binding9.TabPagerBinding
-import colors.parseColorOrDefault
-import colors.withAlphaFraction
+import app.util3.parseColorOrDefault
+import app.util3.withAlphaFraction
 import com.ch999.lib.helper.fragment.FragmentHelper
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import com.ch999.sales.ai.common.model.data.AISalesAssistantPracticeDetailData
 import com.google.android.material.tabs.TabLayoutMediator
-import density.dpAsPx
+import app.util5.dpToPxFloat
 import ai.sales.paging.PageIndexStore
 import widget.drawable.ShapeFactory
 import ui.spans.RichTextBuilder
@@ -45,13 +45,13 @@ class AISalesAssistantPracticeCommentHelper(
 
             result.result?.takeIf { it.isNotEmpty() }?.let {
                 appendChar(' ')
-                appendColored(result.resultColor.parseColorOrDefault(), it)
+                appendColor(result.resultColor.parseColorOrDefault(), it)
                 // The background changes only when a result label is shown. Otherwise the view
                 // keeps its previous background.
                 val bgColor = result.resultColor.parseColorOrDefault().withAlphaFraction(0.1f)
                 binding.count.background =
-                    ShapeFactory.createCornerGradient(
-                        4.dpAsPx,
+                    ShapeFactory.createOrientedGradient(
+                        4.dpToPxFloat,
                         GradientDrawable.Orientation.LEFT_RIGHT,
                         startColor = Color.WHITE,
                         endColor = bgColor

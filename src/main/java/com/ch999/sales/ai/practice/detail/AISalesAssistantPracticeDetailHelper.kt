@@ -11,7 +11,7 @@ import com.ch999.sales.ai.common.model.data.AISalesAssistantPracticeDetailData
 import app.binding9.TabToolbarBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import app.loading.DialogController
-import util.loadWithLoadingState
+import app.util3.loadWithLoadingState
 
 class AISalesAssistantPracticeDetailHelper(
     fragment: FragmentHelperFragment<TabToolbarBinding>
@@ -28,9 +28,9 @@ class AISalesAssistantPracticeDetailHelper(
         lifecycleOwner.lifecycleScope.loadWithLoadingState(
             {
                 val id = practiceId
-                AiSalesAssistantManager.repository.getPracticeDetail(id)
+                AiSalesAssistantManager.repository.getPracticeDetail(id.orEmpty())
             },
-            loadingDialog = this,
+            dialog = this,
             onSuccess = {
                 showDetail(it)
             }

@@ -1,8 +1,8 @@
 package com.ch999.sales.ai.practice.detail
 
-import adapter.AnswerItem
-import adapter.PracticeRecordAdapter
-import adapter.QuestionItem
+import ai.qa.ui.QaSendItem
+import ai.qa.ui.QaMessageAdapter
+import ai.qa.ui.QaReceiveItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.sales.assistant.AiSalesAssistantManager
 import com.ch999.lib.helper.fragment.FragmentHelper
@@ -20,9 +20,9 @@ class AISalesAssistantPracticeRecordHelper(fragment: FragmentHelperFragment<Recy
         // A null question list yields an empty list. Each question is followed by its answer only
         // when that answer is non-null and non-empty.
         data?.questionList?.forEach {
-            items += QuestionItem(it)
+            items += QaReceiveItem(it)
             if ((it.answer?.length ?: 0) > 0) {
-                items += AnswerItem(it)
+                items += QaSendItem(it)
             }
         }
         return items
@@ -43,7 +43,7 @@ class AISalesAssistantPracticeRecordHelper(fragment: FragmentHelperFragment<Recy
         super.onBindingReady(binding)
         // An adapter already on the list is reused, so a repeated binding-ready call only replaces
         // its items.
-        val adapter = (binding.list.adapter as? PracticeRecordAdapter) ?: PracticeRecordAdapter(recordStore).also {
+        val adapter = (binding.list.adapter as? QaMessageAdapter) ?: QaMessageAdapter().also {
             binding.list.adapter = it
             binding.list.layoutManager = LinearLayoutManager(binding.list.context)
             binding.list.itemAnimator = null

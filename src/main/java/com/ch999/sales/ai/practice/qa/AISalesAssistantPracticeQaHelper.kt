@@ -26,7 +26,6 @@ import com.ch999.sales.ai.common.service.CommonForegroundService
 import com.ch999.sales.ai.common.service.DataSyncForegroundService
 import com.ch999.sales.ai.common.service.MicrophoneForegroundService
 import com.ch999.sales.ai.qa.view.helper.AISalesAssistantQaHelper
-import dialog.DefaultDialogHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.math.round
@@ -36,7 +35,7 @@ import kotlin.math.round
  * and practice-specific question fetching on top of the base helper.
  */
 internal class AISalesAssistantPracticeQaHelper(fragment: FragmentHelperFragment<ToolbarPageBinding>) : AISalesAssistantQaHelper(fragment) {
-    override val practiceMode: Boolean = true
+    override val isChatWithAi: Boolean = true
     /**
      * Lazy, so the service class is fixed on first access. If the detail data is not loaded yet,
      * recordVideo reads as false and the microphone-only service is kept.
@@ -66,12 +65,12 @@ internal class AISalesAssistantPracticeQaHelper(fragment: FragmentHelperFragment
         val question = practiceSubmitData?.question
         if (question == null) {
             ToastHelper.show("提交后返回问题为空")
-            updateUiStateWithDefaults(23)
+            updateUiState(23)
             return
         }
         if (question.title.isNullOrEmpty()) {
             ToastHelper.show("提交后返回问题为空")
-            updateUiStateWithDefaults(23)
+            updateUiState(23)
             return
         }
         // After the practice has ended, the returned question is still recorded, then the finish
@@ -84,7 +83,7 @@ internal class AISalesAssistantPracticeQaHelper(fragment: FragmentHelperFragment
             AiSalesAssistantManager.onEvent("提交后取题成功，沿用服务端余额校验")
             // The server already checked the balance when it returned this question, so the TTS
             // step must not handle the balance response again.
-            shouldHandleTtsBalanceResponse = false
+            balanceChecked = false
             super.onAnswerSubmitted(resultData, false)
         }
     }
@@ -93,11 +92,11 @@ internal class AISalesAssistantPracticeQaHelper(fragment: FragmentHelperFragment
         return detailData as? AISalesAssistantPracticeDetailResultData
     }
 
-    override suspend fun submitAnswer(param: AISalesAssistantQaSubmitParam): Result<CommonAISalesAssistantSubmitResultData> {
-        return repository.submitPracticeAnswer(param)
+    override suspend fun submitAnswerSuspend(param: AISalesAssistantQaSubmitParam): Result<CommonAISalesAssistantSubmitResultData> {
+        return repository.submitPracticeAnswer(param).mapCatching { it ?: throw IllegalStateException("提交结果为空") }
     }
 
-    override suspend fun getQuestionDetail(): Result<CommonAISalesAssistantDetailData> {
+    override suspend fun loadDetail(): Result<CommonAISalesAssistantDetailData> {
         // mapCatching turns a failed cast or a null result into a failed Result. Earlier questions
         // are merged into the result before it is returned.
         return repository.getPracticeDetail(questionId).mapCatching { data ->
@@ -113,14 +112,14 @@ internal class AISalesAssistantPracticeQaHelper(fragment: FragmentHelperFragment
     }
 
     override fun checkPermissionsAndStart() {
-        val activity = getActivity() ?: JiujiContextProvider.getCurrentActivity() ?: return
+        val activity = this.activity ?: JiujiContextProvider.getCurrentActivity() ?: return
         if (shouldRecordVideo()) {
             AiSalesAssistantManager.requestPermissions(activity) {
-                startPracticeFlow()
+                onPermissionsGranted()
             }
         } else {
             AiSalesAssistantManager.requestRecordPermission(activity) {
-                startPracticeFlow()
+                onPermissionsGranted()
             }
         }
     }
@@ -206,7 +205,7 @@ internal class AISalesAssistantPracticeQaHelper(fragment: FragmentHelperFragment
     }
 
     private fun stopCountDown() {
-        countDownTimer?.stop()
+        countDownTimer?.cancel()
         countDownTimer = null
     }
 
@@ -223,19 +222,17 @@ internal class AISalesAssistantPracticeQaHelper(fragment: FragmentHelperFragment
         }
     }
 
-    override fun onCancelClicked() {
-        val hostActivity = getActivity() ?: return
+    override fun onPracticeSubmitClick() {
+        val hostActivity = activity ?: return
         // Kept so a timer-driven finish can dismiss the open dialog.
-        confirmDialog = with(DialogFactory) {
-            DefaultDialogHelper.showNormalOKCancelDialog(
-                hostActivity,
-                info = "确定结束本次演练吗？",
-                confirm = { onPracticeFinished() }
-            )
-        }
+        confirmDialog = DialogFactory.showDialogWithTwoButtons(
+            hostActivity,
+            "确定结束本次演练吗？",
+            okCallback = { onPracticeFinished() }
+        )
     }
 
-    override fun onBalanceCheckedBeforeStart() {
+    override fun onStartBalanceChecked() {
         val practiceDetailResult = getPracticeDetailResult() ?: return
         // The value is -1 when every local question has an answer, which leads to fetching a new
         // question below.
@@ -244,14 +241,14 @@ internal class AISalesAssistantPracticeQaHelper(fragment: FragmentHelperFragment
         }
         if (practiceDetailResult.currentAnswerIndex >= 0) {
             AiSalesAssistantManager.onEvent("销售演练存在本地未回答问题，标记 TTS 前余额校验")
-            shouldHandleTtsBalanceResponse = true
-            super.onBalanceCheckedBeforeStart()
+            balanceChecked = true
+            super.onStartBalanceChecked()
             return
         }
         AiSalesAssistantManager.onEvent("销售演练没有本地未回答问题，通过 chatWithAI 请求题目")
         lifecycleOwner.lifecycleScope.loadWithLoadingState({
-            repository.getPracticeQuestion(questionId)
-        }, onError = { onSubmitError(it) }, loadingHost = this) { questionData ->
+            repository.getPracticeQuestion(questionId).mapCatching { it ?: throw IllegalStateException("未获取到演练问题") }
+        }, onFailure = { onSubmitError(it) }, dialog = this) { questionData ->
             if (questionData.question?.title.isNullOrEmpty()) {
                 AiSalesAssistantManager.onEvent("chatWithAI 未返回有效演练题目")
                 ToastHelper.show("未获取到演练问题，请重试")
@@ -259,8 +256,8 @@ internal class AISalesAssistantPracticeQaHelper(fragment: FragmentHelperFragment
             }
             getPracticeDetailResult()?.addQuestionAndUpdateAnswerIndex(questionData.question)
             AiSalesAssistantManager.onEvent("chatWithAI 取题成功，沿用服务端余额校验")
-            shouldHandleTtsBalanceResponse = false
-            super.onBalanceCheckedBeforeStart()
+            balanceChecked = false
+            super.onStartBalanceChecked()
         }
     }
 
@@ -284,7 +281,7 @@ internal class AISalesAssistantPracticeQaHelper(fragment: FragmentHelperFragment
                     PracticeUploadRequest(
                         practiceRecordId = getCurrentPracticeRecordId(),
                         file = file,
-                        callback = {},
+                        onSuccess = {},
                     )
                 )
             )

@@ -12,31 +12,32 @@ import androidx.camera.video.Recorder
 import androidx.camera.video.Recording
 import androidx.camera.video.VideoCapture
 import androidx.camera.video.VideoRecordEvent
-import androidx.concurrent.futures.await
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import app.binding9.CameraPreviewBinding
-import app.binding.FragmentAiSalesAssistantPracticeQaBinding
+import app.binding9.ToolbarPageBinding
 import app.foregroundservice.ServiceTask
-import app.res.showToast
+import app.res3.ToastHelper
 import app.sales.assistant.AiSalesAssistantManager
 import app.sales.assistant.R
 import app.util5.dp
-import app.util.dpFloat
+import app.util5.dpToPxFloat
 import app.widget.floating.FloatingViewTouchListener
 import com.ch999.lib.helper.fragment.FragmentHelper
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import com.ch999.sales.ai.common.service.CommonForegroundService
-import executor.AppExecutors
+import executor2.AppExecutor
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlin.math.abs
 import widget.drawable.ShapeFactory
 
 /**
  * 为了确保前台服务开启后再开始录像，使用 addTask 添加录像命令
  */
-internal class AISalesAssistantPracticeQaVideoRecorder(fragment: FragmentHelperFragment<FragmentAiSalesAssistantPracticeQaBinding>) :
-    FragmentHelper<FragmentAiSalesAssistantPracticeQaBinding>(fragment) {
+internal class AISalesAssistantPracticeQaVideoRecorder(fragment: FragmentHelperFragment<ToolbarPageBinding>) :
+    FragmentHelper<ToolbarPageBinding>(fragment) {
     private var videoBinding: CameraPreviewBinding? = null
     private var videoFile: File? = null
     private var activeRecording: Recording? = null
@@ -47,29 +48,29 @@ internal class AISalesAssistantPracticeQaVideoRecorder(fragment: FragmentHelperF
     private var stopCallback: ((File) -> Unit)? = null
 
     fun stopRecording(callback: ((File) -> Unit)? = null) {
-        AiSalesAssistantManager.logEvent("调用 stopRecording callback ${(callback == null).let { if (it) "=" else "!=" }} null")
+        AiSalesAssistantManager.onEvent("调用 stopRecording callback ${(callback == null).let { if (it) "=" else "!=" }} null")
         // A call without a callback, as from onDestroy, keeps any callback that is already
         // pending, so it can still be served later.
         if (callback != null) {
             stopCallback = callback
         }
 
-        activeRecording?.f()
+        activeRecording?.stop()
         activeRecording = null
         videoBinding?.root?.isVisible = false
-        cameraProvider?.o()
+        cameraProvider?.unbindAll()
         cameraProvider = null
 
         // The 3000 ms fallback hands over the file even if no Finalize event arrives. Because
         // dispatchStopResult clears stopCallback, the callback runs only once, whichever path
         // comes first.
         if (callback != null) {
-            AppExecutors.runDelayed(3000L) {
+            AppExecutor.postOnMain(3000L) {
                 if (stopCallback != null) {
-                    AiSalesAssistantManager.logEvent("3s \u540e\u4e3b\u52a8\u8c03\u7528\u505c\u6b62\u56de\u8c03")
+                    AiSalesAssistantManager.onEvent("3s \u540e\u4e3b\u52a8\u8c03\u7528\u505c\u6b62\u56de\u8c03")
                     dispatchStopResult()
                 } else {
-                    AiSalesAssistantManager.logEvent("3s \u540e\u56de\u8c03\u5df2\u7ecf\u662f null")
+                    AiSalesAssistantManager.onEvent("3s \u540e\u56de\u8c03\u5df2\u7ecf\u662f null")
                 }
             }
         }
@@ -77,7 +78,7 @@ internal class AISalesAssistantPracticeQaVideoRecorder(fragment: FragmentHelperF
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        AiSalesAssistantManager.logEvent("\u89c6\u9891\u5f55\u5236 onDestroy")
+        AiSalesAssistantManager.onEvent("\u89c6\u9891\u5f55\u5236 onDestroy")
         stopRecording()
     }
 
@@ -85,8 +86,8 @@ internal class AISalesAssistantPracticeQaVideoRecorder(fragment: FragmentHelperF
         super.onResume(owner)
         preview?.let { preview ->
             videoBinding?.let { binding ->
-                AiSalesAssistantManager.logEvent("onResume \u65f6\u8fd8\u539f SurfaceProvider")
-                preview.setSurfaceProvider(binding.previewView.surfaceProvider)
+                AiSalesAssistantManager.onEvent("onResume \u65f6\u8fd8\u539f SurfaceProvider")
+                preview.setSurfaceProvider(binding.preview.surfaceProvider)
             }
         }
     }
@@ -97,7 +98,7 @@ internal class AISalesAssistantPracticeQaVideoRecorder(fragment: FragmentHelperF
      */
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        AiSalesAssistantManager.logEvent("onStop \u65f6\u6e05\u7a7a SurfaceProvider")
+        AiSalesAssistantManager.onEvent("onStop \u65f6\u6e05\u7a7a SurfaceProvider")
         preview?.setSurfaceProvider(null)
     }
 
@@ -135,7 +136,7 @@ internal class AISalesAssistantPracticeQaVideoRecorder(fragment: FragmentHelperF
         val context = binding.root.context
 
         // Any earlier provider is handled before it is replaced.
-        cameraProvider?.o()
+        cameraProvider?.unbindAll()
         cameraProvider = provider
 
         val useCameraProvider = provider
@@ -144,7 +145,7 @@ internal class AISalesAssistantPracticeQaVideoRecorder(fragment: FragmentHelperF
             return
         }
 
-        val previewView = binding.previewView
+        val previewView = binding.preview
         val aspectRatio = calculateAspectRatio(previewView.width, previewView.height)
 
         val rotation = previewView.display.rotation
@@ -180,12 +181,12 @@ internal class AISalesAssistantPracticeQaVideoRecorder(fragment: FragmentHelperF
             .build()
 
         // 停止之前的录制（如果有）
-        activeRecording?.f()
+        activeRecording?.stop()
 
         // 创建新的录制对象
         activeRecording = videoCapture.output
             .prepareRecording(context, outputOptions)
-            .start(AppExecutors.executor, ::onRecordEvent)
+            .start(AppExecutor.getExecutor(), ::onRecordEvent)
 
         // 绑定生命周期
         try {
@@ -207,17 +208,17 @@ internal class AISalesAssistantPracticeQaVideoRecorder(fragment: FragmentHelperF
      */
     private fun onRecordEvent(event: VideoRecordEvent) {
         if (event is VideoRecordEvent.Start) {
-            AiSalesAssistantManager.logEvent("录像开始")
+            AiSalesAssistantManager.onEvent("录像开始")
             isRecording = true
         } else if (event is VideoRecordEvent.Finalize) {
-            AiSalesAssistantManager.logEvent("录像结束")
+            AiSalesAssistantManager.onEvent("录像结束")
             dispatchStopResult()
         }
     }
 
     private fun inflateVideoBinding(): CameraPreviewBinding? {
         val binding = binding ?: return null
-        val container = binding.previewLayout
+        val container = binding.rightContainer
         // Inflated only once. Later calls reuse the binding and just make it visible again.
         val videoBinding =
             videoBinding ?: CameraPreviewBinding.inflate(
@@ -227,7 +228,7 @@ internal class AISalesAssistantPracticeQaVideoRecorder(fragment: FragmentHelperF
             ).also {
                 videoBinding = it
                 it.container.background = ShapeFactory.createStrokeDrawable(
-                    8.dpFloat,
+                    8.dpToPxFloat,
                     2.dp,
                     0xFFFFFFFF.toInt()
                 )
@@ -238,9 +239,9 @@ internal class AISalesAssistantPracticeQaVideoRecorder(fragment: FragmentHelperF
                     floatingView.layoutParams,
                     AISalesAssistantPracticeQaVideoRecorder::class.java.name,
                 ).also { gesture ->
-                    gesture.setDefaultY(binding.dividerView.height + binding.toolBar.height)
-                    gesture.setFloatingWidth(binding.root.context.resources.getDimensionPixelSize(R.dimen.sales_assistant_ui_dp_10_72))
-                    gesture.setFloatingHeight(binding.root.context.resources.getDimensionPixelSize(R.dimen.sales_assistant_ui_dp_13_72))
+                    gesture.defaultY = binding.dividerView.height + binding.toolBar.height
+                    gesture.floatingWidth = binding.root.context.resources.getDimensionPixelSize(R.dimen.sales_assistant_ui_dp_10_72)
+                    gesture.floatingHeight = binding.root.context.resources.getDimensionPixelSize(R.dimen.sales_assistant_ui_dp_13_72)
                     gesture.restorePosition(floatingView.layoutParams)
                 }
             }
@@ -250,7 +251,7 @@ internal class AISalesAssistantPracticeQaVideoRecorder(fragment: FragmentHelperF
 
     private fun dispatchStopResult() {
         stopCallback?.let {
-            AiSalesAssistantManager.logEvent("调用 recordStopCallback 时处理结果")
+            AiSalesAssistantManager.onEvent("调用 recordStopCallback 时处理结果")
             // isRecording goes back to false only here, and only when a callback is pending. Until
             // then, registerStartListener will not start again.
             isRecording = false
@@ -259,13 +260,13 @@ internal class AISalesAssistantPracticeQaVideoRecorder(fragment: FragmentHelperF
             it(getVideoFile())
             stopCallback = null
         } ?: let {
-            AiSalesAssistantManager.logEvent("调用 recordStopCallback 时回调为 null")
+            AiSalesAssistantManager.onEvent("调用 recordStopCallback 时回调为 null")
         }
     }
 
     private fun logError(message: String) {
-        AiSalesAssistantManager.logEvent(message)
-        message.showToast()
+        AiSalesAssistantManager.onEvent(message)
+        ToastHelper.show(message)
     }
 
     /**
@@ -284,7 +285,7 @@ internal class AISalesAssistantPracticeQaVideoRecorder(fragment: FragmentHelperF
         // starts.
         fragment.helperList
             .firstNotNullOfOrNull { helper -> helper as? AISalesAssistantPracticeQaHelper }
-            ?.let { hostHelper -> hostHelper.getServiceHelper()?.addTask(StartRecordingListener(this)) }
+            ?.let { hostHelper -> hostHelper.serviceHelper.addTask(StartRecordingListener(this)) }
     }
 
     private class StartRecordingListener(private val recorder: AISalesAssistantPracticeQaVideoRecorder) :
@@ -294,9 +295,9 @@ internal class AISalesAssistantPracticeQaVideoRecorder(fragment: FragmentHelperF
          * lifecycle, not the fragment's.
          */
         override suspend fun execute(service: CommonForegroundService) {
-            AiSalesAssistantManager.logEvent("前台服务启动完成，开始录像")
+            AiSalesAssistantManager.onEvent("前台服务启动完成，开始录像")
             // 绑定相机
-            recorder.bindCamera(ProcessCameraProvider.getInstance(service).await(), service)
+            recorder.bindCamera(withContext(Dispatchers.IO) { ProcessCameraProvider.getInstance(service).get() }, service)
         }
 
     }

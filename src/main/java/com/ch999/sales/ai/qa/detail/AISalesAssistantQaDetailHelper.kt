@@ -14,13 +14,13 @@ import com.ch999.sales.ai.common.model.data.AISalesAssistantQaData
 import com.ch999.sales.ai.common.model.repository.AISalesAssistantRepository
 import app.binding9.RecyclerScreenBinding
 import widget.drawable.ShapeFactory
-import ext.loadWithLoadingState
-import ext.parseColorOrDefault
+import app.util3.loadWithLoadingState
+import app.util3.parseColorOrDefault
 import app.loading.DialogController
 import ai.qa.QaAdapter
 import ui.spans.RichTextBuilder
 import app.android.util.DensityUtils
-import util.setTextOrHide
+import app.util5.setTextOrHide
 
 class AISalesAssistantQaDetailHelper(fragment: FragmentHelperFragment<RecyclerScreenBinding>) :
     FragmentHelper<RecyclerScreenBinding>(fragment),
@@ -40,9 +40,9 @@ class AISalesAssistantQaDetailHelper(fragment: FragmentHelperFragment<RecyclerSc
         super.onBindingReady(binding)
         // Runs in the lifecycle owner's scope, so the load is tied to that lifecycle. This helper
         // is the controller, so its show and dismiss below toggle the container.
-        getLifecycleOwner().lifecycleScope.loadWithLoadingState(
-            loading = { repository.getQuestionDetail(sessionId) },
-            controller = this,
+        lifecycleOwner.lifecycleScope.loadWithLoadingState(
+            onLoad = { repository.getQuestionDetail(sessionId.orEmpty()) },
+            dialog = this,
             onSuccess = ::bindData
         )
     }
@@ -63,7 +63,7 @@ class AISalesAssistantQaDetailHelper(fragment: FragmentHelperFragment<RecyclerSc
                 if (!data.score.isNullOrEmpty()) {
                     appendSpan(
                         text = "检核结果：${data.score}",
-                        span = AbsoluteSizeSpan(DensityUtils.dpToPx(14))
+                        what = AbsoluteSizeSpan(DensityUtils.dpToPx(14))
                     )
                 }
             }
@@ -73,10 +73,13 @@ class AISalesAssistantQaDetailHelper(fragment: FragmentHelperFragment<RecyclerSc
                 countText.setTextColor(data.scoreStatusColor.parseColorOrDefault())
                 // The gradient runs from -1 (opaque white as an ARGB int) to the parsed background
                 // colour.
-                countText.background = ShapeFactory.createHorizontallyGradient(
+                countText.background = ShapeFactory.createGradient(
                     cornerRadius = DensityUtils.dpToPxF(4),
+                    cornerRadii = null,
                     startColor = -1,
                     endColor = data.scoreStatusBgColor.parseColorOrDefault(),
+                    centerColor = 0,
+                    angle = null,
                     orientation = GradientDrawable.Orientation.LEFT_RIGHT
                 )
             }
@@ -96,11 +99,11 @@ class AISalesAssistantQaDetailHelper(fragment: FragmentHelperFragment<RecyclerSc
         }
     }
 
-    override fun show() {
+    override fun showLoading() {
         binding?.container?.visibility = android.view.View.VISIBLE
     }
 
-    override fun dismiss() {
+    override fun dismissLoading() {
         binding?.container?.visibility = View.GONE
     }
 }

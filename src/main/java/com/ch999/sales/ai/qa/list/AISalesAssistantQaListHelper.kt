@@ -31,7 +31,7 @@ class AISalesAssistantQaListHelper(fragment: FragmentHelperFragment<SearchListBi
         binding.searchView.run {
             // Every input change restarts paging from the first page. The callback's arguments are
             // not used.
-            setInputChange { input, isCollapsed, isSearchEnabled ->
+            inputChange = { input, isCollapsed, isSearchEnabled ->
                 controller.loadFirstPage()
             }
         }

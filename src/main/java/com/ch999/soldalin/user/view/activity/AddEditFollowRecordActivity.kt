@@ -42,6 +42,11 @@ import com.ch999.soldalin.user.util.PartnerProfileHelper
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
+import androidx.core.content.ContextCompat
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
+import com.jakewharton.rxbinding.widget.RxTextView
+import rx.android.schedulers.AndroidSchedulers
 
 class AddEditFollowRecordActivity : BaseViewModelActivity<AddEditFollowRecordViewModel>() {
 
@@ -63,7 +68,7 @@ class AddEditFollowRecordActivity : BaseViewModelActivity<AddEditFollowRecordVie
 
     private val localFiles = arrayListOf<AdjunctUploadFileBean>()
     private val remoteFiles = arrayListOf<AdjunctUploadFileBean>()
-    private val params by lazy { s6.e_2() }
+    private val params by lazy { JSONObject() }
 
     private var followId: Int? = -1
     private var parentData: PartnerProfileParentData? = null
@@ -102,7 +107,7 @@ class AddEditFollowRecordActivity : BaseViewModelActivity<AddEditFollowRecordVie
         binding.submitButton.setOnClickListener {
             showTextDialog()
         }
-        profileHelper.setFloorCallback { data, adapter, position, parentType ->
+        profileHelper.floorCallback = { data, adapter, position, parentType ->
             currentFloor = data
             currentAdapter = adapter
             selectedPosition = position
@@ -145,8 +150,8 @@ class AddEditFollowRecordActivity : BaseViewModelActivity<AddEditFollowRecordVie
         parentData = vm.buildAttachmentSection(detail)
         parentData?.let { entities += it }
         if (detail != null) {
-            vm.totalExpensesFloor.content = detail.totalExpenses
-            vm.totalExpensesFloor.value = detail.totalExpenses
+            vm.travelCostFloor.content = detail.travelCost
+            vm.travelCostFloor.value = detail.travelCost
         }
         entities += vm.costParent
         entities += vm.buildAuditorSection(detail)
@@ -166,7 +171,7 @@ class AddEditFollowRecordActivity : BaseViewModelActivity<AddEditFollowRecordVie
         viewModel?.saveResultLiveData?.observe(this) { resource ->
             DialogHelper.dismiss(loadingDialog)
             resource.onSuccess {
-                DialogUtils.showConfirmDialog(this, "", it, "", false) { dialog, _ ->
+                DialogUtils.showWarningDialog(this, it, "", false) { dialog, _ ->
                     dialog.dismiss()
                 }.dialog.setOnDismissListener {
                     setResult(RESULT_OK)
@@ -179,7 +184,7 @@ class AddEditFollowRecordActivity : BaseViewModelActivity<AddEditFollowRecordVie
         viewModel?.uploadResultLiveData?.observe(this) { resource ->
             if (resource.isSuccess) {
                 remoteFiles.addAll(resource.data!!.map {
-                    AdjunctUploadFileBean(fileId = it.fid, filePath = it.fileName, fileType = 0)
+                    AdjunctUploadFileBean(fid = it.fid, fileName = it.fileName, type = 0)
                 })
                 params.put(
                     "files", remoteFiles,
@@ -233,7 +238,7 @@ class AddEditFollowRecordActivity : BaseViewModelActivity<AddEditFollowRecordVie
                 currentFloor?.memberList?.add(
                     index, OurSideMember(
                         ch999Id = user.ch999Id?.toString(),
-                        avatar = user.avatar,
+                        headImg = user.avatar,
                         ch999Name = user.ch999Name,
                         type = 1
                     )
@@ -243,7 +248,7 @@ class AddEditFollowRecordActivity : BaseViewModelActivity<AddEditFollowRecordVie
             currentFloor?.memberList?.add(
                 OurSideMember(
                     ch999Id = user.ch999Id?.toString(),
-                    avatar = user.avatar,
+                    headImg = user.avatar,
                     ch999Name = user.ch999Name,
                     type = 1,
                 )
@@ -303,26 +308,26 @@ class AddEditFollowRecordActivity : BaseViewModelActivity<AddEditFollowRecordVie
         val inflater = LayoutInflater.from(this)
         val dialogBinding = RatingFormBinding.bind(inflater.inflateView(LayoutRes.ratingForm))
         val d = DialogBuilder(this)
-        d.contentView2 = dialogBinding.root
-        d.width = DensityUtils.dp2px(280)
-        d.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        d.backgroundColor2 = 0
-        d.gravity2 = Gravity.CENTER
+        d.setContentView2(dialogBinding.root)
+        d.setWidth(DensityUtils.dp2px(280))
+        d.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+        d.setBackgroundColor2(0)
+        d.setGravity2(Gravity.CENTER)
         d.createDialog()
         val tapUtils = { text: CharSequence? ->
             dialogBinding.subtitleView.setTextColor(
-                k1.b_2.c(
+                ContextCompat.getColor(
                     this, if (!text.isNullOrEmpty())
                     ColorRes.textEnabled
                     else ColorRes.textDisabled
                 )
             )
         }
-        py.a_2.a(dialogBinding.editText)
-            .F(1)
-            .l(200L, TimeUnit.MILLISECONDS)
-            .B(pi0.a_2.b())
-            .J {
+        RxTextView.textChanges(dialogBinding.inputField)
+            .skip(1)
+            .debounce(200L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 tapUtils(it)
             }
         dialogBinding.titleView.setOnClickListener {
@@ -395,7 +400,7 @@ class AddEditFollowRecordActivity : BaseViewModelActivity<AddEditFollowRecordVie
                                     )
                                     return
                                 }
-                                val array = s6.b_2()
+                                val array = JSONArray()
                                 it.memberList!!.forEach { member ->
                                     if (member.ch999Name != "+") {
                                         if (isEdit && (it.floorId == 2 && member.day.isNullOrEmpty())) {
@@ -406,7 +411,7 @@ class AddEditFollowRecordActivity : BaseViewModelActivity<AddEditFollowRecordVie
                                             )
                                             return
                                         }
-                                        val memberJson = s6.e_2()
+                                        val memberJson = JSONObject()
                                         memberJson.put("", member.ch999Id)
                                         memberJson.put("ch999Name", member.ch999Name)
                                         if (member.day.isNullOrEmpty()
@@ -495,7 +500,7 @@ class AddEditFollowRecordActivity : BaseViewModelActivity<AddEditFollowRecordVie
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        PictureResultHandler.handleResult(data, requestCode, resultCode) {
+        PictureResultHandler.onActivityResult(data, requestCode, resultCode) {
             val files = (parentData?.childList?.getOrNull(0) as? PartnerProfileFloorData)
             files?.let { floor ->
                 floor.fileList?.addAll(it)
@@ -538,7 +543,7 @@ class AddEditFollowRecordActivity : BaseViewModelActivity<AddEditFollowRecordVie
                 currentFloor?.memberList?.add(
                     OurSideMember(
                         ch999Id = contactsData.staffId,
-                        avatar = contactsData.avatar,
+                        headImg = contactsData.avatar,
                         ch999Name = contactsData.staffName,
                     )
                 )
@@ -551,7 +556,7 @@ class AddEditFollowRecordActivity : BaseViewModelActivity<AddEditFollowRecordVie
                         viewModel?.ourSideMembers?.add(
                             index, OurSideMember(
                                 ch999Id = contactsData.staffId,
-                                avatar = contactsData.avatar,
+                                headImg = contactsData.avatar,
                                 ch999Name = contactsData.staffName,
                                 type = 0
                             )
@@ -561,7 +566,7 @@ class AddEditFollowRecordActivity : BaseViewModelActivity<AddEditFollowRecordVie
                     viewModel?.ourSideMembers?.add(
                         OurSideMember(
                             ch999Id = contactsData.staffId,
-                            avatar = contactsData.avatar,
+                            headImg = contactsData.avatar,
                             ch999Name = contactsData.staffName,
                             type = 0
                         )

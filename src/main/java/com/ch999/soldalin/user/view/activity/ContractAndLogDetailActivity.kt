@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.oa.api.FollowRecordApi
 import app.base.mvp.BaseViewModelActivity
 import app.net.callback.NoOpCallback
-import com.blankj.utilcode.util.h0_2
+import loading.LoadingUtils
+import app.ui4.DialogUtils
 import com.ch999.soldalin.user.bean.BaseInfoEntity
 import com.ch999.soldalin.user.bean.ContractAndLogDetail
 import com.ch999.soldalin.user.bean.FollowRecordPaddingData
@@ -84,23 +85,23 @@ class ContractAndLogDetailActivity :
 
     private fun observeViewModel() {
 
-        getViewModel()?.loadingState?.observe(this) { loading ->
+        viewModel?.loadingState?.observe(this) { loading ->
             if (loading) {
-                utils.DialogUtils.showLoading(loadingDialog)
+                LoadingUtils.showLoading(loadingDialog)
             } else {
-                utils.DialogUtils.hideLoading(loadingDialog)
+                LoadingUtils.hideLoading(loadingDialog)
             }
         }
 
-        getViewModel()?.detailResult?.observe(this) { result ->
+        viewModel?.detailResult?.observe(this) { result ->
             result.onSuccess { data ->
-                binding.contract = data
+                binding.setContract(data)
                 // 根据详情渲染页面
                 applyContractDetail(data)
             }
             result.onFailure { e ->
                 val msg = e.message
-                widget.DialogUtils.showWarningDialog(this, msg, "确定", false) { dialog, _ ->
+                DialogUtils.showWarningDialog(this, msg, "确定", false) { dialog, _ ->
                     dialog.dismiss()
                     // A failed detail load leaves nothing to show, so the screen closes once the
                     // dialog is dismissed. The message may be null.
@@ -109,14 +110,14 @@ class ContractAndLogDetailActivity :
             }
         }
 
-        getViewModel()?.logResult?.observe(this) { result ->
+        viewModel?.logResult?.observe(this) { result ->
             result.onSuccess { msg ->
-                widget.DialogUtils.showWarningOkDialog(this, msg, false)
+                DialogUtils.showWarningOkDialog(this, msg, false)
                 // 成功后刷新详情
-                getViewModel()?.loadDetail()
+                viewModel?.loadDetail()
             }
             result.onFailure { e ->
-                widget.DialogUtils.showWarningOkDialog(
+                DialogUtils.showWarningOkDialog(
                     this,
                     e.message ?: "请求失败",
                     false
@@ -135,7 +136,7 @@ class ContractAndLogDetailActivity :
         // The dialog is shown here only once a page other than the first has been loaded; both
         // callbacks hide it again.
         if (currentPage != 1) {
-            utils.DialogUtils.showLoading(loadingDialog)
+            LoadingUtils.showLoading(loadingDialog)
         }
 
         // A null contract id is sent as an empty string.
@@ -144,13 +145,13 @@ class ContractAndLogDetailActivity :
             page,
             object : NoOpCallback<FollowRecordParentData<FollowRecordPaddingData>>() {
                 override fun onSuccess(data: FollowRecordParentData<FollowRecordPaddingData>) {
-                    utils.DialogUtils.hideLoading(loadingDialog)
+                    LoadingUtils.hideLoading(loadingDialog)
                     applyFollowRecords(loadMore, data)
                 }
 
                 override fun onError(e: Throwable) {
-                    utils.DialogUtils.hideLoading(loadingDialog)
-                    widget.DialogUtils.showTipQuiet(this@ContractAndLogDetailActivity.getContext(), e.message)
+                    LoadingUtils.hideLoading(loadingDialog)
+                    DialogUtils.showTipQuiet(this@ContractAndLogDetailActivity, e.message)
                 }
             }
         )
@@ -198,11 +199,11 @@ class ContractAndLogDetailActivity :
         all.forEach { bean ->
             val itemData = BaseInfoEntity.FollowRecordData(
                 id = bean.id,
-                name = bean.title,
-                status = bean.statusName,
+                title = bean.title,
+                statusName = bean.statusName,
                 statusColor = bean.statusColor,
-                createUserName = bean.createUserName,
-                createTime = bean.createTime,
+                name = bean.createUserName,
+                time = bean.createTime,
                 visitTimeStr = bean.visitTimeStr,
                 itemType = 18
             )
@@ -259,7 +260,7 @@ class ContractAndLogDetailActivity :
         // loads replace the old ones.
         val giftAdapter = GiftItemAdapter(list)
 
-        binding.recyclerView.apply {
+        binding.fourthRecyclerView.apply {
             layoutManager = LinearLayoutManager(this@ContractAndLogDetailActivity)
             adapter = giftAdapter
         }
@@ -279,27 +280,27 @@ class ContractAndLogDetailActivity :
         binding.expandLayoutThree.post {
             binding.expandLayoutThree.setHeights(
                 true,
-                h0_2.a(44f),
+                DensityUtils.dp2px(44f),
                 binding.expandLayoutThree.measuredHeight
             )
             binding.expandLayoutThree.setAnimationDuration(280)
         }
 
         // 箭头状态
-        binding.lastRow.arrowIv.setImageResource(
+        binding.detailRowThree.arrowIv.setImageResource(
             if (!binding.expandLayoutThree.isExpanded)
                 AboutUsItems.ARROW_UP
             else
                 AboutUsItems.ARROW_DOWN
         )
 
-        binding.lastRow.setOnClickListener {
+        binding.detailRowThree.setOnClickListener {
             if (binding.expandLayoutThree.isExpanded) {
                 binding.expandLayoutThree.collapse()
             } else {
                 binding.expandLayoutThree.expand()
             }
-            binding.lastRow.arrowIv.setImageResource(
+            binding.detailRowThree.arrowIv.setImageResource(
                 if (binding.expandLayoutThree.isExpanded)
                     AboutUsItems.ARROW_UP
                 else
@@ -334,17 +335,17 @@ class ContractAndLogDetailActivity :
 
                 // 外层包一层 CompanyInfoData
                 val companyData = BaseInfoEntity.CompanyInfoData(title = "")
-                contractList.forEach {
+                contractList.filterNotNull().forEach {
                     // Entries missing a pay time or amount are skipped, so the section can be
                     // visible with no rows when every entry lacks one.
                     if (!it.payTime.isNullOrEmpty() && !it.payAmountNum.isNullOrEmpty()) {
                         companyData.data.add(
                             BaseInfoEntity.ProgressPayData(
-                                name = it.confirmUserName.orEmpty(),
-                                status = it.confirmedFlagText.orEmpty(),
-                                color = it.confirmedFlag ?: 0,
-                                date = it.payTime,
-                                price = NumberFormatter.formatNumber(it.payAmountNum)
+                                payee = it.confirmUserName.orEmpty(),
+                                payStatusText = it.confirmedFlagText.orEmpty(),
+                                payStatus = it.confirmedFlag ?: 0,
+                                time = it.payTime,
+                                pay = NumberFormatter.formatNumber(it.payAmountNum)
                             )
                         )
                     }
@@ -388,17 +389,17 @@ class ContractAndLogDetailActivity :
                 binding.secondRecyclerView.layoutManager = LinearLayoutManager(this)
 
                 val companyData = BaseInfoEntity.CompanyInfoData(title = "")
-                processList.forEach {
+                processList.filterNotNull().forEach {
                     // Entries missing a time or amount are skipped; a missing status falls back to
                     // a fixed unpaid label, unlike the contract list, which uses an empty one.
                     if (!it.time.isNullOrEmpty() && !it.payAmountNum.isNullOrEmpty()) {
                         companyData.data.add(
                             BaseInfoEntity.ProgressPayData(
-                                name = it.confirmUserName.orEmpty(),
-                                status = it.confirmedFlagText ?: "未付款",
-                                color = it.confirmedFlag ?: 0,
-                                date = it.time,
-                                price = NumberFormatter.formatNumber(it.payAmountNum)
+                                payee = it.confirmUserName.orEmpty(),
+                                payStatusText = it.confirmedFlagText ?: "未付款",
+                                payStatus = it.confirmedFlag ?: 0,
+                                time = it.time,
+                                pay = NumberFormatter.formatNumber(it.payAmountNum)
                             )
                         )
                     }
@@ -409,7 +410,7 @@ class ContractAndLogDetailActivity :
                 binding.expandLayoutOne.post {
                     binding.expandLayoutOne.setHeights(
                         true,
-                        h0_2.a(44f),
+                        DensityUtils.dp2px(44f),
                         binding.expandLayoutOne.measuredHeight
                     )
                     binding.expandLayoutOne.setAnimationDuration(280)
@@ -458,7 +459,7 @@ class ContractAndLogDetailActivity :
         observeViewModel()
 
         // 开始加载详情
-        getViewModel()?.loadDetail()
+        viewModel?.loadDetail()
     }
 
     override fun getViewModelClass(): Class<ContractAndLogDetailPresenter> {

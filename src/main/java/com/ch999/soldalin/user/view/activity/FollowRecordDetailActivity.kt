@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.user.adapter.PartnerProfileAdapter
 import app.base.mvp.BaseViewModelActivity
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.GsonUtils
 import com.ch999.soldalin.base.bean.FollowRecordDetailData
 import com.ch999.soldalin.base.database.UserDatabase
 import com.ch999.soldalin.user.bean.ProjectCompanyData
@@ -92,7 +92,7 @@ class FollowRecordDetailActivity : BaseViewModelActivity<FollowRecordViewModel>(
     }
 
     private fun bindListeners() {
-        partnerHelper.setParentCallback {
+        partnerHelper.parentCallback = {
             // Action 2 from the profile list opens the same remark input, but with an empty
             // visitLogId.
             if (it.action == 2) {
@@ -123,7 +123,7 @@ class FollowRecordDetailActivity : BaseViewModelActivity<FollowRecordViewModel>(
                         // Overwrites the id with the record id after the company id was passed to
                         // the constructor as its first argument.
                         company?.id = recordId ?: -1
-                        bundle.putString("data", o_2.i(data))
+                        bundle.putString("data", GsonUtils.toJson(data))
                     }
                     // When no detail has loaded yet, the route opens without a "data" extra.
                     Router.RouteBuilder()
@@ -256,7 +256,7 @@ class FollowRecordDetailActivity : BaseViewModelActivity<FollowRecordViewModel>(
      */
     private fun updateActionButtons(data: FollowRecordDetailData) {
         val currentUserId =
-            UserDatabase.getInstance(this).getUserId()
+            UserDatabase.getCurrentUser(this).userId
         if ((data.status == 0 || data.status == 3) && data.createUserId == currentUserId) {
             this.reviewMode = 1
             binding.layout.visibility = View.VISIBLE
@@ -328,25 +328,25 @@ class FollowRecordDetailActivity : BaseViewModelActivity<FollowRecordViewModel>(
         // Debouncing updates the counter only after 200 ms without typing. RxJava's debounce emits
         // on a background scheduler, so the result is moved back to the main thread before
         // touching views.
-        val textObservable: Observable<CharSequence> = RxTextView.textChanges(radioBinding.remarkEdit)
+        val textObservable: Observable<CharSequence> = RxTextView.textChanges(radioBinding.textInput)
             .debounce(200, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
         textObservable.subscribe { charSequence: CharSequence ->
-            radioBinding.countText.text = ("${charSequence.length}/500")
+            radioBinding.footerText.text = ("${charSequence.length}/500")
         }
-        radioBinding.cancelButton.setOnClickListener {
+        radioBinding.titleText.setOnClickListener {
             builder.dismiss2()
         }
-        radioBinding.resultGroup.setOnCheckedChangeListener { group: RadioGroup?, checkedId: Int ->
-            if (checkedId == ResourceIds.passRadio) {
+        radioBinding.radioGroup.setOnCheckedChangeListener { group: RadioGroup?, checkedId: Int ->
+            if (checkedId == radioBinding.firstRadio.id) {
                 passed = true
-            } else if (checkedId == ResourceIds.rejectRadio) {
+            } else if (checkedId == radioBinding.secondRadio.id) {
                 passed = false
             }
         }
-        radioBinding.confirmButton.setOnClickListener {
+        radioBinding.subtitleText.setOnClickListener {
             // Trims spaces and control characters, so a remark of only whitespace counts as empty.
-            val content = radioBinding.remarkEdit.text.toString().trim { it <= ' ' }
+            val content = radioBinding.textInput.text.toString().trim { it <= ' ' }
             // A rejection requires a remark and a pass does not. On failure the dialog stays open.
             if (!passed && TextUtils.isEmpty(content)) {
                 DialogUtils.showWarningOkDialog(this@FollowRecordDetailActivity, "请输入备注内容", false)
@@ -383,11 +383,11 @@ class FollowRecordDetailActivity : BaseViewModelActivity<FollowRecordViewModel>(
     private fun bindStarDialog(ratingBinding: RatingFormBinding, builder: DialogBuilder) {
         // A mutable holder shared by the rating listener and the submit listener.
         val star = Ref.IntRef()
-        ratingBinding.closeButton.setOnClickListener { builder.dismiss2() }
+        ratingBinding.titleView.setOnClickListener { builder.dismiss2() }
         ratingBinding.ratingBar.setOnRatingBarChangeListener { _, rating, _ ->
             star.element = rating.toInt()
-            ratingBinding.submitButton.isEnabled = (star.element > 0)
-            ratingBinding.submitButton.setTextColor(
+            ratingBinding.subtitleView.isEnabled = (star.element > 0)
+            ratingBinding.subtitleView.setTextColor(
                 ColorUtils.getColor(
                     this,
                     if (star.element > 0) ColorRes.enabled else ColorRes.disabled,
@@ -395,8 +395,8 @@ class FollowRecordDetailActivity : BaseViewModelActivity<FollowRecordViewModel>(
             )
         }
 
-        ratingBinding.submitButton.setOnClickListener {
-            val feedback = ratingBinding.commentEdit.text.toString()
+        ratingBinding.subtitleView.setOnClickListener {
+            val feedback = ratingBinding.inputField.text.toString()
             builder.dismiss2()
             val body = JsonObject()
             body.put("visitLogId", recordId)

@@ -10,7 +10,7 @@ import com.soldalin.inventory.bean.MultiCompanyAreaData
 import app.company.store.MultiCompanyStoreViewModel
 import app.dialog5.DialogUtils
 import kotlinx.coroutines.launch
-import pager.MultiCompanyStorePagerAdapter
+import store.tabs.StorePagerAdapter
 
 class MultiCompanyStoreActivity : SoldalinBaseActivity() {
 
@@ -46,12 +46,12 @@ class MultiCompanyStoreActivity : SoldalinBaseActivity() {
                 hideLoading()
                 // Any load failure ends the screen: the dialog cannot be cancelled, and confirming
                 // it dismisses it and calls finish().
-                DialogUtils.showWarningDialog(
+                DialogUtils.showConfirmDialog(
                     this@MultiCompanyStoreActivity,
                     throwable.message, "确定", false
                 ) { dlg, _ ->
                     if (dlg != null) {
-                        util.DialogUtils.dismiss(dlg)
+                        app.util5.DialogUtils.dismiss(dlg)
                     }
                     finish()
                 }
@@ -63,9 +63,9 @@ class MultiCompanyStoreActivity : SoldalinBaseActivity() {
         // With no companies no adapter is set and the pager stays empty. Loading is still hidden
         // by the caller.
         if (companies.isEmpty()) return
-        binding.pager.adapter = MultiCompanyStorePagerAdapter(this, companies)
+        binding.pager.adapter = StorePagerAdapter(this, companies)
         TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
-            tab.r(companies[position].companyName)
-        }.a()
+            tab.text = companies[position].companyName
+        }.attach()
     }
 }

@@ -27,11 +27,11 @@ import com.soldalin.inventory.bean.AreaListItemBean
 import app.common.AppConfig
 import app.binding4.SearchListBinding4
 import app.ui4.DialogUtils
-import im.AppIMHelper
+import app.core.JiujiIMHelper
 import json.JsonUtils
 import kotlinx.coroutines.launch
 import storage.SpHelper
-import reflection.TypeReference
+import com.google.gson.reflect.TypeToken
 import app.util4.AppUtils
 import app.util4.PushAlias
 import app.company.store.MultiCompanyStoreViewModel
@@ -82,7 +82,7 @@ class StoreFragment : BaseViewBindingFragment<SearchListBinding4>() {
         val recentAreaJson = CacheFacade.getString(recentAreaKey)
         if (recentAreaJson.isBlank()) return
         val cacheAreas: List<AreaListItemBean>? =
-            GsonUtils.fromJson(recentAreaJson, object : TypeReference<List<AreaListItemBean>>() {}.type)
+            GsonUtils.fromJson(recentAreaJson, object : TypeToken<List<AreaListItemBean>>() {}.type)
         if (cacheAreas != null) {
             var hasInvalidArea = false
             cacheAreas.forEach { cacheArea ->
@@ -262,7 +262,7 @@ class StoreFragment : BaseViewBindingFragment<SearchListBinding4>() {
      * saved and started again afterwards.
      */
     private fun execute(resultBean: LoginBean) {
-        AppIMHelper.getInstance()?.exitIM()
+        JiujiIMHelper.getInstance()?.exitIM()
 
         // 登录成功保存登录信息
         SpHelper.putString("sp_key_domain", JsonUtils.toJson(resultBean))
@@ -277,7 +277,7 @@ class StoreFragment : BaseViewBindingFragment<SearchListBinding4>() {
         )
         AppUtils.setSessionCookie(
             requireContext(),
-            "jiuxunyun-xtenant=" + AppConfig.getDomain().replace(
+            "jiuxunyun-xtenant=" + AppConfig.moaUrl.replace(
                 "https://",
                 ""
             )
@@ -287,7 +287,7 @@ class StoreFragment : BaseViewBindingFragment<SearchListBinding4>() {
         UserDatabase.saveLoginUser(requireContext(), resultBean.userInfo)
 
         //启动IM服务
-        AppIMHelper.getInstance()?.initIM()
+        JiujiIMHelper.getInstance()?.initIM()
 
 
         //绑定推送别名

@@ -4,7 +4,7 @@ package com.soldalin.inventory.funcmodule.transfer.model
  * Every field except showOnceReceiveButton may be null, including goodsList itself.
  */
 data class TransferDetailData(
-    val goodsList: List<TransferDetailGoodsData>?,
+    val goodsList: MutableList<TransferDetailGoodsData>?,
     val orderId: String?,
     val outRegion: String?,
     val toRegion: String?,

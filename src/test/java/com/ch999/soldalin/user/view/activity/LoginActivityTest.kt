@@ -30,6 +30,7 @@ class LoginActivityTest {
     fun startBackend() {
         startManifestProviders()
         initAppHttpClient()
+        UserDatabase.clearUser(RuntimeEnvironment.getApplication()) // the database outlives a test that signed a user in
         backend = BackendStandIn.withDemoData().start()
         AppConfig.baseUrl = backend.baseUrl
         AppConfig.captchaUrl = backend.baseUrl

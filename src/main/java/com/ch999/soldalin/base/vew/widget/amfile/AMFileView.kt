@@ -29,24 +29,28 @@ import app.ui.binding3.DualIconBinding
 import app.ui4.DialogUtils
 import app.ui4.LoadingDialog
 import drag.ItemDragCallback
-import drag.OnStartDragListener
-import logging.Logger2
+import itemtouch.ItemDragStartListener
+import app.calling.ui.Logger2
 import chat.media.MediaBatchProcessor
 import app.ui2.ImagePickerDialog
 import progress.CompressProgress
 import res.R
-import selector.OnPickListener
+import com.luck.picture.lib.listener.OnResultCallbackListener
 import app.image.StorageUtils
 import upload.picker.InputDialog
 import upload.picker.PictureResultHandler
 import app.util4.FileUtils
 import app.util4.MediaPicker2
+import app.util4.createTime
+import app.util4.latLong
+import app.util4.make
+import app.util4.model
 import java.io.File
 
 class AMFileView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet
-) : LinearLayoutCompat(context, attrs), LifecycleObserver, OnStartDragListener {
+) : LinearLayoutCompat(context, attrs), LifecycleObserver, ItemDragStartListener {
     private var copyFile = false
     fun setCopyFile(isCopy: Boolean) {
         this.copyFile = isCopy
@@ -143,7 +147,7 @@ class AMFileView @JvmOverloads constructor(
     init {
         viewBinding = AmFileBinding.inflate(LayoutInflater.from(context), this, true)
         adapter = AttachmentAdapter(R.layout.item_attachment, fileList, this)
-        adapter.isDelete = true
+        adapter.setDeleteVisible(true)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.setHasFixedSize(true)
         // Attachments are laid out three per row.
@@ -194,7 +198,7 @@ class AMFileView @JvmOverloads constructor(
     /** 设置适配器编辑模式 */
     fun setAdapterEditMode(readOnly: Boolean) {
         // Read-only mode turns adapter editing off.
-        adapter.isEdit = !readOnly
+        adapter.setEditMode(!readOnly)
     }
 
     /** 显示或隐藏加载动画 */
@@ -261,8 +265,8 @@ class AMFileView @JvmOverloads constructor(
         if (pickerDialog == null) {
             pickerDialog = ImagePickerDialog(
                 ActivityUtils.getTopActivity(),
-                object : OnPickListener {
-                    override fun onPicked(localList: List<LocalMedia>) {
+                object : OnResultCallbackListener<LocalMedia> {
+                    override fun onResult(localList: List<LocalMedia>) {
                         // 处理选择的媒体文件
                         if (localList.isNotEmpty()) {
                             if (isCompress) {
@@ -270,7 +274,7 @@ class AMFileView @JvmOverloads constructor(
                                 val progressDialog = CompressProgress(context, localList)
                                 progressDialog.show()
                                 MediaBatchProcessor(context).start(localList, object : UriListListener {
-                                    override fun onComplete(data: List<Uri>) {
+                                    override fun onUrisSelected(data: List<Uri>) {
                                         // The tip is updated only once the whole batch finishes or
                                         // fails.
                                         updateTip()
@@ -279,7 +283,7 @@ class AMFileView @JvmOverloads constructor(
 
                                     // The index points into localList, so the warning can name the
                                     // file that failed.
-                                    override fun onError(newUri: Int, data: String) {
+                                    override fun onUploadFailed(newUri: Int, data: String) {
                                         updateTip()
                                         progressDialog.dismiss()
                                         DialogUtils.showWarningOkDialog(
@@ -291,7 +295,7 @@ class AMFileView @JvmOverloads constructor(
 
                                     // Compressed files arrive one at a time. Each one is appended
                                     // and reported through onDataAdded rather than onDataChanged.
-                                    override fun onSuccess(newUri: Int, data: Uri) {
+                                    override fun onUploadSuccess(newUri: Int, data: Uri) {
                                         val bean = createBean(data, localList[newUri])
                                         fileList.add(bean)
                                         adapter.notifyDataSetChanged()
@@ -493,7 +497,7 @@ class AMFileView @JvmOverloads constructor(
     /** 列表项子视图点击处理 */
     private fun onItemChildClick(view: View, position: Int) {
         when (view.id) {
-            R.id.iv_delete -> {
+            R.id.ivDelete -> {
                 // 根据是否外部删除决定行为
                 val item = adapter.getItem(position)
                 // A remote file under external deletion needs a confirmation and reports the
@@ -553,7 +557,7 @@ class AMFileView @JvmOverloads constructor(
 
     /** 设置白色添加图标 */
     fun setWhiteAddIcon(isWhite: Boolean) {
-        adapter.setCompactMode(isWhite)
+        adapter.setCompactLayout(isWhite)
     }
 
 
@@ -561,7 +565,7 @@ class AMFileView @JvmOverloads constructor(
         videoClickListener = listener
         // The adapter callback reads the field on each click, so a later listener replaces an
         // earlier one.
-        adapter.setOnFileDboListener { dbo, link ->
+        adapter.setFileCallback { dbo, link ->
             videoClickListener?.onFileClick(dbo, link)
         }
     }
@@ -634,7 +638,7 @@ class AMFileView @JvmOverloads constructor(
 
     /** 启用/禁用编辑模式 */
     fun setEnableEdit(isEnableEdit: Boolean) {
-        adapter.isDelete = isEnableEdit
+        adapter.setDeleteVisible(isEnableEdit)
         adapter.notifyDataSetChanged()
     }
 

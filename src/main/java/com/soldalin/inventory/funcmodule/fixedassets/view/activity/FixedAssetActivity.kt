@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.view.get
-import areaselect.AreaSelect
+import app.areaselect.SoldaLinAreaSelect
 import app.fixedasset.FixedAssetActivityPresenter
 import com.squareup.otto.Subscribe
 import com.blankj.utilcode.util.ActivityUtils
@@ -164,7 +164,7 @@ class FixedAssetActivity : BaseScanGunActivity<FixedAssetActivityPresenter>(), F
     }
 
     private val departmentLauncher: SelectorLauncher<MultiSelectDepartmentData> =
-        AreaSelect.createDepartmentSelect(this, "3_asset", object : MultiSelectListener {
+        SoldaLinAreaSelect.createDepartmentSelect(this, "3_asset", object : MultiSelectListener<MultiSelectDepartmentData> {
             override fun setSelectedList(it: List<MultiSelectDepartmentData>) {
                 (binding.toolbar.rightCustomView as? DrawableTextView)?.text = it.joinToString(",") {
                     // Each entry shows its area when that is non-empty, otherwise its name. If all
@@ -198,12 +198,12 @@ class FixedAssetActivity : BaseScanGunActivity<FixedAssetActivityPresenter>(), F
     }
 
     private fun observeViewModel() {
-        viewModel?.screenData?.observe(this) { result ->
+        viewModel?.getScreenData()?.observe(this) { result ->
             result.onSuccess { data ->
                 setScreenTypes(data.types)
             }
         }
-        viewModel?.checkResult?.observe(this) { result ->
+        viewModel?.getCheckResult()?.observe(this) { result ->
             result.onSuccess {
                 // The barcode committed is the one stored by handleBarcode, which cannot change
                 // while barcodeBusy is set.
@@ -220,7 +220,7 @@ class FixedAssetActivity : BaseScanGunActivity<FixedAssetActivityPresenter>(), F
                 ToastHelper.showToast(error.message)
             }
         }
-        viewModel?.settingData?.observe(this) { result ->
+        viewModel?.getSettingData()?.observe(this) { result ->
             result.onSuccess { data ->
                 needSelectStatus = data.needSelectStatus
             }
@@ -240,7 +240,7 @@ class FixedAssetActivity : BaseScanGunActivity<FixedAssetActivityPresenter>(), F
         // picked it.
         val selectItem = items.getOrNull(0)
         if (selectItem != null) {
-            selectItem.isSelected = true
+            selectItem.selected = true
             dropDownValue = selectItem.value
             applyType(dropDownValue)
         }
@@ -260,8 +260,8 @@ class FixedAssetActivity : BaseScanGunActivity<FixedAssetActivityPresenter>(), F
                 refreshFragments()
             }
         }
-        binding.searchView.setDropDownSelectListener { _, item ->
-            dropDownValue = item?.value
+        binding.searchView.dropDownSelectListener = { _, item ->
+            dropDownValue = item.value
             applyType(dropDownValue)
         }
         binding.leftIcon.setOnClickListener {

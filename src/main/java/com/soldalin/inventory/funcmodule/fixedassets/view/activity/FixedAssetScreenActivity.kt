@@ -100,10 +100,10 @@ class FixedAssetScreenActivity : BaseViewModelActivity<FixedAssetProductPresente
 
         // Footer colour and checkability depend only on whether some root node has children.
         val hasChildren = copied.any { it.hasChildren }
-        binding.includedBinding.footer.setBackgroundColor(
+        selectionHelper.getSelectAllButton()?.setBackgroundColor(
             ColorUtils.getColor(if (hasChildren) ColorIds.checked else ColorIds.unchecked),
         )
-        selectionHelper.isCheckable = hasChildren
+        selectionHelper.setCheckable(hasChildren)
         selectionHelper.refresh()
     }
     /**
@@ -130,7 +130,7 @@ class FixedAssetScreenActivity : BaseViewModelActivity<FixedAssetProductPresente
 
     private fun observeProductList() {
         // 商品
-        viewModel?.productData?.observe(this) { result ->
+        viewModel?.getProductData()?.observe(this) { result ->
             result.onSuccess { data ->
                 rootItems.clear()
                 data.resultData?.let {
@@ -148,7 +148,7 @@ class FixedAssetScreenActivity : BaseViewModelActivity<FixedAssetProductPresente
     private fun searchFromInput() {
         // Null input becomes "", and contains("") is true, so every item with a non-null
         // categoryName matches.
-        val keyword = binding.searchView.getInputTxt()?.trim()?.toString() ?: ""
+        val keyword = binding.searchView.inputTxt?.trim()?.toString() ?: ""
 
         filterItems(keyword)
 
@@ -172,7 +172,7 @@ class FixedAssetScreenActivity : BaseViewModelActivity<FixedAssetProductPresente
         binding.secondButton.setOnClickListener {
             FixedAssetProductDataUtil.allItems = FixedAssetProductDataUtil.uiItems
             // The fragment sends this selection's ids as categoryIds on its next request.
-            FixedAssetProductDataUtil.selectItems = selectionHelper.data2
+            FixedAssetProductDataUtil.selectItems = selectionHelper.getData()
 
             setResult(RESULT_OK)
             finish()
@@ -184,7 +184,7 @@ class FixedAssetScreenActivity : BaseViewModelActivity<FixedAssetProductPresente
                 searchFromInput()
             } else {
                 // 文案改变
-                adapter.setKeyword(content.trim().toString())
+                adapter.keyword = content.trim().toString()
 
                 // Non-empty text shows the result list and hides the select-all tree; empty text
                 // does the reverse.
@@ -200,7 +200,7 @@ class FixedAssetScreenActivity : BaseViewModelActivity<FixedAssetProductPresente
 
         // pos indexes displayItems, the same list last passed to setList.
         adapter.setOnItemClickListener { _, _, pos ->
-            selectionHelper.toggleChecked(displayItems[pos], false)
+            selectionHelper.onToggleChecked(displayItems[pos], false)
             adapter.notifyDataSetChanged()
         }
 

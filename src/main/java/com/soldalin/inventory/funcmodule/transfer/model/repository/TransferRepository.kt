@@ -8,7 +8,6 @@ import com.soldalin.inventory.bean.TransferResultData
 import com.soldalin.inventory.bean.TransferScanResultBean
 import com.soldalin.inventory.funcmodule.transfer.model.TransferDetailData
 import http.HttpClient
-import ic0.o_2
 import net.sydalor.GsonConverter
 import com.alibaba.fastjson.JSONObject
 
@@ -24,14 +23,14 @@ class TransferRepository : ServerConfig() {
     fun getTransferDetail(
         json: JsonObject,
         loading: MutableLiveData<Boolean>?,
-        liveData: MutableLiveData<o_2<TransferDetailData>>,
+        liveData: MutableLiveData<Result<TransferDetailData>>,
     ) {
         // The result goes to liveData instead of a callback, and loading may be null here.
         HttpClient
             .postAs<TransferDetailData>("${getMkcUrl()}/transfer/detail/v1")
             .setBody(json)
             .setLoading(loading)
-            .setLiveData(liveData)
+            .bindResult(liveData)
     }
 
     /**
@@ -48,7 +47,7 @@ class TransferRepository : ServerConfig() {
             .setBody(json)
             .setLoading(loading)
             .setConverter(GsonConverter())
-            .setCallback(callback)
+            .executeResponse(callback)
     }
 
     /**
@@ -64,7 +63,7 @@ class TransferRepository : ServerConfig() {
             .postAs<Any>("${getHostUrl()}/small-oa/mkc/stock/receive/one-key/v1")
             .setBody(json)
             .setLoading(loading)
-            .setCallback(callback)
+            .executeResponse(callback)
     }
 
     /**
@@ -80,7 +79,7 @@ class TransferRepository : ServerConfig() {
             .setBody(json)
             .setLoading(loading)
             .setConverter(GsonConverter())
-            .setCallback(callback)
+            .executeResponse(callback)
     }
 
     /**
@@ -95,7 +94,7 @@ class TransferRepository : ServerConfig() {
             .postAs<Any>("${getHostUrl()}/small-oa/mkc/stock/receive/v1")
             .setBody(json)
             .setLoading(loading)
-            .setCallback(callback)
+            .executeResponse(callback)
     }
 
     /**
@@ -110,7 +109,7 @@ class TransferRepository : ServerConfig() {
             .postAs<TransferResultData>("${getMkcUrl()}/transfer/send/v2")
             .setBody(json)
             .setLoading(loading)
-            .setCallback(callback)
+            .executeResponse(callback)
     }
 
     /**

@@ -26,7 +26,6 @@ import app.binding4.TransferListBinding
 import app.dialog5.DialogUtils
 import app.util5.DialogUtils as DialogHelper
 import statistics.albedor.PageTracker
-import params.ParamMap
 import res.ColorIds
 import res.LayoutIds
 import scan.ScanDataManager
@@ -42,13 +41,13 @@ class TransferDetailActivity : BaseScanGunActivity<TransferViewModel>() {
     /**
      * Anything other than 2 is treated as delivery, because every check compares against 1 only.
      */
-    private val type by lazy { intent?.getIntExtra("type", 1) ?: 1 } // 1 - 调拨发货, 2 - 调拨收货
+    val type by lazy { intent?.getIntExtra("type", 1) ?: 1 } // 1 - 调拨发货, 2 - 调拨收货
     private val orderId by lazy { intent?.getStringExtra("orderId") ?: "" }
     /**
      * Falls back to the current area's code when the caller passes none. It is sent both as areaId
      * in the detail request and with scans and submission.
      */
-    private val areaCode by lazy { intent?.getStringExtra("areaCode") ?: AreaBean.area?.code.orEmpty() }
+    private val areaCode by lazy { intent?.getStringExtra("areaCode") ?: AreaBean.getArea()?.code.orEmpty() }
     // View binding object
     private var binding: TransferListBinding? = null
 
@@ -107,7 +106,7 @@ class TransferDetailActivity : BaseScanGunActivity<TransferViewModel>() {
     override fun onDestroy() {
         super.onDestroy()
         MainThreadBus.getInstance().unregister(this)
-        KeyboardUtils.n(window)
+        KeyboardUtils.fixSoftInputLeaks(window)
         // The scan helper is shared through a static field, so only the activity that created it
         // may unregister and clear it.
         if (ownsScanGun) {
@@ -191,10 +190,10 @@ class TransferDetailActivity : BaseScanGunActivity<TransferViewModel>() {
         binding!!.resetButton.setOnClickListener {
             submit()
         }
-        binding!!.rbOneKey.setOnClickListener {
+        binding!!.submitButton.setOnClickListener {
             confirmOneKeyDialog()
         }
-        adapter.setListener(object : TransferDetailAdapter.OnGoodsChangedListener {
+        adapter.listener = (object : TransferDetailAdapter.OnGoodsChangedListener {
             override fun onGoodsChanged(data: TransferDetailGoodsData) {
                 // Delayed refresh of the filtered list
                 binding!!.toolbar.postDelayed({
@@ -227,7 +226,7 @@ class TransferDetailActivity : BaseScanGunActivity<TransferViewModel>() {
                     adapter.setList(it.goodsList ?: mutableListOf())
                     // Shown only for receiving (type 2) and only when the server allows one-key
                     // receive.
-                    binding!!.rbOneKey.isVisible = !(type == 1 || !it.showOnceReceiveButton)
+                    binding!!.submitButton.isVisible = !(type == 1 || !it.showOnceReceiveButton)
                 }
                 // 失败
                 result.exceptionOrNull()?.let {
@@ -249,7 +248,7 @@ class TransferDetailActivity : BaseScanGunActivity<TransferViewModel>() {
                 }
             }
 
-            vm.message.observe(this) { result ->
+            vm.messageResult.observe(this) { result ->
                 result.getOrNull()?.let {
                     ToastHelper.showToast(it)
                     // Success broadcasts 10030 before closing this page.
@@ -283,7 +282,7 @@ class TransferDetailActivity : BaseScanGunActivity<TransferViewModel>() {
     private fun confirmOneKeyDialog() {
         DialogUtils.showHtmlTwoButtonDialog(this, "提示", "确定要一键收货吗?", "确定", "取消", false, DialogInterface.OnClickListener { di, _ ->
             di.dismiss()
-            val e = ParamMap().also {
+            val e = com.alibaba.fastjson.JSONObject().also {
                 it.put("transferId", orderId)
             }
             viewModel?.oneKeyReceive(e)

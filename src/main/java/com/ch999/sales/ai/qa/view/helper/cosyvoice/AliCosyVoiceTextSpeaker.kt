@@ -10,9 +10,9 @@ import com.alibaba.idst.nui.NativeNui
 import com.ch999.lib.helper.BaseLifecycleHelper
 import com.ch999.sales.ai.qa.view.helper.ali.common.model.data.AliAsrResult
 import com.ch999.sales.ai.qa.view.helper.ali.common.model.data.AliAsrResultUsageData
-import executor.AppExecutor
+import executor2.AppExecutors
 import app.util.GsonHelper
-import json.JsonTool
+import json.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,7 +34,7 @@ class AliCosyVoiceTextSpeaker(
     }
     private val playerLazy = lazy {
         PcmPlayer(object : SpeechCallback {
-            override fun onText(text: String?) {
+            override fun onText(text: String) {
             }
 
             // Playback starting is reported as onStop2, and playback completing as onReset.
@@ -72,7 +72,7 @@ class AliCosyVoiceTextSpeaker(
      */
     override fun onReset() {
         callback?.let {
-            AppExecutor.post3 {
+            AppExecutors.post3 {
                 it.onReset()
             }
         }
@@ -80,7 +80,7 @@ class AliCosyVoiceTextSpeaker(
 
     override fun onUpdate(error: String) {
         callback?.let {
-            AppExecutor.post3 {
+            AppExecutors.post3 {
                 it.onUpdate(error)
             }
         }
@@ -88,7 +88,7 @@ class AliCosyVoiceTextSpeaker(
 
     override fun onStop2() {
         callback?.let {
-            AppExecutor.post3 {
+            AppExecutors.post3 {
                 it.onStop2()
             }
         }
@@ -160,7 +160,7 @@ class AliCosyVoiceTextSpeaker(
                             // The error code comes from header.error_code in the full response. If
                             // it is absent or unparseable, the message is sent alone. For example,
                             // errorMsg "x" with code "123" becomes "x(123)".
-                            val header = JsonTool.parseObject(allResponse)?.getObject("header")
+                            val header = JsonUtils.parseObject(allResponse)?.getJSONObject("header")
                             val errorCode = header?.getString("error_code") ?: ""
                             log(
                                 "合成失败，ret_code=$i, error_msg=$errorMsg, error_code=$errorCode"
@@ -240,7 +240,7 @@ class AliCosyVoiceTextSpeaker(
             return
         }
         try {
-            val parsData = GsonHelper.getGson().k(
+            val parsData = GsonHelper.getGson().fromJson(
                 allResponse,
                 AliAsrResult::class.java
             ) ?: return

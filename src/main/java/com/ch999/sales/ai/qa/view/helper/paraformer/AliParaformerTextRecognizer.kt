@@ -13,7 +13,7 @@ import com.ch999.lib.helper.BaseLifecycleHelper
 import com.ch999.sales.ai.qa.view.helper.ali.common.model.data.AliAsrResult
 import com.ch999.sales.ai.qa.view.helper.ali.common.model.data.AliAsrResultUsageData
 import dashscope.DashScopeConfig
-import executor.TaskExecutor
+import executor2.AppExecutors
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ class AliParaformerTextRecognizer(lifecycleOwner: LifecycleOwner,private var cal
 ): BaseLifecycleHelper(lifecycleOwner),AssistantView{
 
     init {
-        observeLifecycle()
+        onFinish()
     }
 
     private val nui by lazy {
@@ -46,7 +46,7 @@ class AliParaformerTextRecognizer(lifecycleOwner: LifecycleOwner,private var cal
     override fun showError(err:String?) {
         log("onRecognitionFailed $err")
         callback?.let { cb->
-            TaskExecutor.post3 {
+            AppExecutors.post3 {
                 cb.showError(err)
             }
         }
@@ -63,7 +63,7 @@ class AliParaformerTextRecognizer(lifecycleOwner: LifecycleOwner,private var cal
         resultText.clear()
         sentenceText.clear()
         callback?.let { cb->
-            TaskExecutor.post3 {
+            AppExecutors.post3 {
                 cb.onClear()
             }
         }
@@ -71,7 +71,7 @@ class AliParaformerTextRecognizer(lifecycleOwner: LifecycleOwner,private var cal
 
     override fun appendText(text: CharSequence) {
         callback?.let { cb->
-            TaskExecutor.post3 {
+            AppExecutors.post3 {
                 cb.appendText(text)
             }
         }

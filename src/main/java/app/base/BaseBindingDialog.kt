@@ -1,0 +1,41 @@
+package app.base
+
+import android.content.DialogInterface
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import app.dialog2.MessageDialog
+import com.ch999.soldalin.R
+
+/**
+ * Dialog settings whose content is a view binding: the frame (title, content, confirm button) is
+ * layout/dialog_binding_frame, the binding is inflated into its content area when the dialog is
+ * built, and subclasses fill it in onBindContent.
+ */
+open class BaseBindingDialog<VB : ViewBinding>(
+    private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB
+) : MessageDialog() {
+
+    private var binding: VB? = null
+
+    init {
+        setViewFactory { context ->
+            val inflater = LayoutInflater.from(context)
+            val frame = inflater.inflate(R.layout.dialog_binding_frame, null)
+            val newBinding = inflate(inflater, frame.findViewById(R.id.dialog_binding_content), true)
+            binding = newBinding
+            onBindContent(newBinding)
+            frame
+        }
+    }
+
+    /** The content binding once the dialog has been built, else null. */
+    fun getBinding(): VB? = binding
+
+    open fun onBindContent(binding: VB) {
+    }
+
+    fun setConfirmText(text: CharSequence?) = setPositiveText(text)
+
+    fun setOnConfirmListener(listener: DialogInterface.OnClickListener?) = setPositiveListener(listener)
+}

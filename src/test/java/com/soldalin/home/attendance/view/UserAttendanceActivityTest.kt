@@ -1,0 +1,85 @@
+package com.soldalin.home.attendance.view
+
+import host.shownTexts
+import host.startManifestProviders
+import host.startTenantBackend
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.ch999.soldalin.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.AttendanceStandIn
+import server.BackendStandIn
+import java.time.LocalDate
+
+/**
+ * My attendance records (route app/native/newMonthlyAttendance): the day tab shows today's clock
+ * record from the tenant's attendance service with its result, and a late clock-in is corrected
+ * through the modify dialog, after which the reloaded day shows the correction.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserAttendanceActivityTest {
+    private lateinit var server: BackendStandIn
+    private lateinit var attendance: AttendanceStandIn
+
+    @Before
+    fun setUp() {
+        startManifestProviders()
+        server = BackendStandIn.withDemoData()
+        attendance = AttendanceStandIn(server).install()
+        attendance.addRecord("u1000", AttendanceStandIn.DayRecord(LocalDate.now().toString(), "09:12", "18:05"))
+        startTenantBackend(server)
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    /** Waits until [text] shows, keeping the day list scrolled to its detail card (row 1, below the calendar). */
+    private fun waitFor(root: () -> View, text: String): List<String> {
+        val end = System.currentTimeMillis() + 10_000
+        var texts = shownTexts(root())
+        while (texts.none { it.contains(text) } && System.currentTimeMillis() < end) {
+            root().findViewById<RecyclerView>(R.id.listRecyclerView)?.scrollToPosition(1)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            texts = shownTexts(root())
+        }
+        return texts
+    }
+
+    @Test
+    fun showsTheDayAndCorrectsALateClockIn() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserAttendanceActivity::class.java).putExtra("staffId", "u1000")
+        val activity = Robolectric.buildActivity(UserAttendanceActivity::class.java, intent).setup().get()
+        val content = { activity.findViewById<View>(android.R.id.content) }
+        val texts = waitFor(content, "迟到12分钟")
+        assertTrue(texts.toString(), texts.any { it.contains("上班 09:12") })
+        assertTrue(texts.toString(), texts.contains("迟到12分钟"))
+
+        activity.findViewById<View>(R.id.secondaryButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireDialog()
+        assertEquals("修改上班打卡结果", dialog.findViewById<TextView>(R.id.title).text.toString())
+        dialog.findViewById<EditText>(R.id.etRemark).setText("忘记打卡")
+        dialog.findViewById<View>(R.id.positive).performClick()
+
+        val after = waitFor(content, "已修改为正常")
+        assertTrue(after.toString(), after.contains("已修改为正常"))
+        assertEquals("1" to "忘记打卡", attendance.records.getValue("u1000").values.single().corrections["in"])
+    }
+}

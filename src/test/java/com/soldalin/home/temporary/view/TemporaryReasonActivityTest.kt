@@ -1,0 +1,84 @@
+package com.soldalin.home.temporary.view
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.map.MapManagerLoader
+import com.ch999.soldalin.R
+import host.startManifestProviders
+import host.startTenantBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.BackendStandIn
+import server.TemporaryLeaveStandIn
+
+/** Store temporary leave: pick a reason, clock the leave at the device's position, see the result. */
+@RunWith(RobolectricTestRunner::class)
+class TemporaryReasonActivityTest {
+
+    private val server = BackendStandIn.withDemoData()
+    private val leave = TemporaryLeaveStandIn(server).install()
+
+    @Before
+    fun setUp() {
+        startManifestProviders()
+        startTenantBackend(server)
+        val app = RuntimeEnvironment.getApplication()
+        // The map SDK as the app's start (initAfterAgreement) sets it up.
+        MapManagerLoader.initMapSdk(app)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.23; longitude = 121.47; time = System.currentTimeMillis() })
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun leaveWithAReasonIsClockedAndShown() {
+        val activity = Robolectric.buildActivity(TemporaryReasonActivity::class.java).setup().get()
+        // The reason chooser lists the reasons the back end gives.
+        var dialog: android.app.Dialog? = null
+        waitFor {
+            activity.findViewById<android.view.View>(R.id.editFormDrawableText).performClick()
+            dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            dialog != null
+        }
+        val list = dialog!!.findViewById<RecyclerView>(R.id.choiceList)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        activity.findViewById<android.widget.EditText>(R.id.editFormInput).setText("午饭")
+        activity.findViewById<android.view.View>(R.id.editFormConfirmButton).performClick()
+
+        waitFor { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        assertEquals(1, leave.clocks.size)
+        assertEquals("1", leave.clocks[0].reason)
+        assertEquals("午饭", leave.clocks[0].remark)
+        assertEquals(31.23, leave.clocks[0].latitude!!, 1e-3)
+
+        // The result page gets the back end's answer.
+        assertEquals(TemporaryResultActivity::class.java.name, next!!.component?.className)
+        assertTrue(java.net.URLDecoder.decode(next!!.getStringExtra("data"), "UTF-8").contains("已暂离：就餐"))
+    }
+
+    private var next: android.content.Intent? = null
+}

@@ -1,0 +1,39 @@
+// Stand-in for the tenant OA's after-sales film purchases behind "my film"
+// (GET /small-oa/order/after-services-buy/list-by-type/app/v1): the purchases it holds per tenant,
+// filtered by the asked user and area (an empty area means all) and paged by current and size.
+package server
+
+import java.util.concurrent.ConcurrentHashMap
+
+class AfterSalesStandIn(private val backend: BackendStandIn) {
+
+    class Purchase(val userId: String, val areaId: String, val subId: String, val productName: String, val buyDate: String)
+
+    /** tenant id -> purchases, newest last. */
+    val purchases = ConcurrentHashMap<String, MutableList<Purchase>>()
+
+    fun install(): AfterSalesStandIn {
+        backend.route("GET", "/small-oa/order/after-services-buy/list-by-type/app/v1") { call ->
+            val url = call.request.requestUrl!!
+            val userId = url.queryParameter("userId").orEmpty()
+            val area = url.queryParameter("areaId").orEmpty()
+            val size = url.queryParameter("size")?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+            val current = url.queryParameter("current")?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+            val mine = call.tenant?.id?.let { purchases[it] }.orEmpty()
+                .filter { it.userId == userId && (area.isEmpty() || it.areaId == area) }
+                .asReversed()
+            backend.ok(
+                mapOf(
+                    "current" to current,
+                    "size" to size,
+                    "total" to mine.size,
+                    "pages" to (mine.size + size - 1) / size,
+                    "records" to mine.drop((current - 1) * size).take(size).map {
+                        mapOf("subId" to it.subId, "productName" to it.productName, "buyDate" to it.buyDate)
+                    },
+                )
+            )
+        }
+        return this
+    }
+}

@@ -1,0 +1,246 @@
+// Stand-in for the IM server the app's com.torvinor.im.IMService connects to, and for the IM
+// HTTP service (AppConfig.moaUrl + /neo-imservice/api/...). The long connection is a TCP socket
+// on 127.0.0.1 that speaks IMService's wire format: one JSON object a line, with "cmd" naming the
+// frame. It keeps who is connected, delivers a message to the peer or to the members of the
+// group, acknowledges it to the sender, and keeps every message for each receiver (handed out
+// again after the client's sync key on sign-in) and for the history the IM HTTP calls read.
+// The signature call (getOaSignature) hands the signed-in user an IM token and this host/port,
+// so the app's own setting (the signature's goBelieveHost/goBelievePort) points at it.
+package server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.mockwebserver.MockResponse
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import java.io.OutputStream
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.util.Collections
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
+
+class ImStandIn(private val backend: BackendStandIn) {
+
+    /** A message as it went over the wire: [cmd] "im" (receiver a user uid) or "group_im" (receiver a group id). */
+    class Message(val cmd: String, val sender: Long, val receiver: Long, val timestamp: Long, val content: String)
+
+    class Group(val id: Long, var name: String, val master: Long, val members: MutableSet<Long>)
+
+    private inner class Connection(val socket: Socket) {
+        private val out: OutputStream = socket.getOutputStream()
+        var uid = 0L
+
+        fun send(frame: JsonObject) = synchronized(out) {
+            runCatching { out.write((frame.toString() + "\n").toByteArray(Charsets.UTF_8)); out.flush() }
+        }
+    }
+
+    private val serverSocket = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
+    private val connections = CopyOnWriteArrayList<Connection>()
+    /** IM access token (from the signature) -> uid */
+    private val tokens = ConcurrentHashMap<String, Long>()
+    /** Each user's messages in arrival order; a client's sync key is how many of them it has. */
+    val inboxes = ConcurrentHashMap<Long, MutableList<Message>>()
+    /** Every message sent, in order. */
+    val history: MutableList<Message> = Collections.synchronizedList(mutableListOf())
+    val groups = ConcurrentHashMap<Long, Group>()
+
+    val port: Int get() = serverSocket.localPort
+
+    fun install(): ImStandIn {
+        backend.route("GET", "$API/common/getOaSignature/v1") { call -> signature(call) }
+        backend.route("GET", "$API/chatLog/newIM/msg/oa/history") { call -> historyOf(call, group = false) }
+        backend.route("GET", "$API/chatLog/newIM/msg/oa/internal/multiGroup/history/v1") { call -> historyOf(call, group = true) }
+        backend.route("POST", "$API/msgHistory/oa/getMsgHistoryByUUID/v1") { call ->
+            val uuids = call.request.getHeader("uuids").orEmpty().split(',').map { it.trim() }.toSet()
+            backend.ok(snapshot().filter { uuidOf(it) in uuids }.map { record(it) })
+        }
+        backend.route("POST", "$API/multiGroup/internal/createGroup/v1") { call -> createGroup(call) }
+        backend.route("GET", "$API/multiGroup/internal/getGroupMemberByGid/v1") { call ->
+            val group = groups[call.request.getHeader("gid")?.toLongOrNull() ?: 0]
+                ?: return@route backend.fail(5000, "群不存在")
+            backend.ok(groupDetail(group, call.user))
+        }
+        thread(isDaemon = true, name = "im-stand-in") {
+            while (!serverSocket.isClosed) {
+                val socket = runCatching { serverSocket.accept() }.getOrNull() ?: break
+                thread(isDaemon = true) { serve(Connection(socket)) }
+            }
+        }
+        return this
+    }
+
+    fun shutdown() {
+        serverSocket.close()
+        connections.forEach { runCatching { it.socket.close() } }
+    }
+
+    /** The IM uid of a back-end user: the digits of its user id ("u1000" -> 1000). */
+    fun uidOf(user: BackendStandIn.User): Long = user.userId.filter { it.isDigit() }.toLong()
+
+    private fun userOfUid(uid: Long) = backend.users.values.firstOrNull { uidOf(it) == uid }
+
+    private fun signature(call: BackendStandIn.Call): MockResponse {
+        val user = call.user ?: return backend.fail(401, "请先登录")
+        val token = UUID.randomUUID().toString()
+        tokens[token] = uidOf(user)
+        return backend.ok(
+            mapOf(
+                "uid" to uidOf(user), "appid" to 1, "accessToken" to token, "version" to 1,
+                "xtenant" to (call.tenant?.id?.toIntOrNull() ?: 0), "nickname" to user.name,
+                "username" to user.userId, "goBelieveHost" to "127.0.0.1", "goBelievePort" to port,
+            )
+        )
+    }
+
+    // --- the long connection ---
+
+    private fun serve(conn: Connection) {
+        connections += conn
+        try {
+            val reader = BufferedReader(InputStreamReader(conn.socket.getInputStream(), Charsets.UTF_8))
+            while (true) {
+                val line = reader.readLine() ?: break
+                val frame = runCatching { JsonParser.parseString(line).asJsonObject }.getOrNull() ?: continue
+                handle(conn, frame)
+            }
+        } catch (_: Exception) {
+        } finally {
+            connections -= conn
+            runCatching { conn.socket.close() }
+        }
+    }
+
+    private fun handle(conn: Connection, frame: JsonObject) {
+        val cmd = frame.get("cmd")?.asString
+        if (cmd == "auth") {
+            val uid = tokens[frame.get("token")?.asString] ?: return run { conn.socket.close() }
+            conn.uid = uid
+            // Hands out what arrived after the client's sync key, then the new key.
+            val inbox = inbox(uid)
+            val from = frame.get("sync_key")?.asLong ?: 0
+            val pending = synchronized(inbox) { inbox.drop(from.toInt().coerceIn(0, inbox.size)) to inbox.size }
+            conn.send(JsonObject().apply { addProperty("cmd", "sync_begin") })
+            pending.first.forEach { conn.send(frameOf(it)) }
+            conn.send(JsonObject().apply { addProperty("cmd", "sync_end"); addProperty("sync_key", pending.second) })
+            return
+        }
+        if (conn.uid == 0L) return
+        val receiver = frame.get("receiver")?.asLong ?: 0
+        val content = frame.get("content")?.asString.orEmpty()
+        when (cmd) {
+            "im", "group_im" -> {
+                val group = cmd == "group_im"
+                val members = if (group) groups[receiver]?.members?.toSet() else setOf(receiver)
+                val ack = JsonObject().apply {
+                    addProperty("cmd", if (group) "group_ack" else "ack")
+                    addProperty("sender", conn.uid)
+                    addProperty("receiver", receiver)
+                    add("msgLocalID", frame.get("msgLocalID"))
+                }
+                if (members == null || conn.uid !in members && group) {
+                    // Not a group this user is in: no ack, the client reports the send as failed on its own.
+                    return
+                }
+                val time = frame.get("timestamp")?.asLong?.takeIf { it > 0 } ?: (System.currentTimeMillis() / 1000)
+                val message = Message(cmd, conn.uid, receiver, time, content)
+                history += message
+                members.filter { it != conn.uid }.forEach { deliver(it, message) }
+                conn.send(ack)
+            }
+            "rt", "group_rt" -> {
+                val members = if (cmd == "group_rt") groups[receiver]?.members.orEmpty() else setOf(receiver)
+                val out = JsonObject().apply {
+                    addProperty("cmd", cmd); addProperty("sender", conn.uid)
+                    addProperty("receiver", receiver); addProperty("content", content)
+                }
+                connections.filter { it.uid in members && it.uid != conn.uid }.forEach { it.send(out) }
+            }
+        }
+    }
+
+    private fun inbox(uid: Long) = inboxes.getOrPut(uid) { Collections.synchronizedList(mutableListOf()) }
+
+    /** Keeps the message for [uid] and hands it to each of its connections. */
+    private fun deliver(uid: Long, message: Message) {
+        inbox(uid) += message
+        connections.filter { it.uid == uid }.forEach { it.send(frameOf(message)) }
+    }
+
+    private fun frameOf(m: Message) = JsonObject().apply {
+        addProperty("cmd", m.cmd); addProperty("sender", m.sender); addProperty("receiver", m.receiver)
+        addProperty("timestamp", m.timestamp); addProperty("content", m.content)
+    }
+
+    // --- the IM HTTP calls ---
+
+    private fun snapshot() = synchronized(history) { history.toList() }
+
+    private fun contentOf(m: Message): JsonObject =
+        runCatching { JsonParser.parseString(m.content).asJsonObject }.getOrDefault(JsonObject())
+
+    private fun uuidOf(m: Message) = contentOf(m).get("msg_uuid")?.takeIf { it.isJsonPrimitive }?.asString
+
+    /** A kept message as the history calls answer it (IMMyMessage): its body's fields, its time and sender. */
+    private fun record(m: Message): JsonObject = contentOf(m).apply {
+        addProperty("msgid", uuidOf(m) ?: "${m.sender}-${m.timestamp}")
+        addProperty("msg_ctime", m.timestamp.toString())
+        addProperty("from_uid", m.sender.toString())
+        addProperty("target_uid", m.receiver.toString())
+        if (get("from_id") == null) addProperty("from_id", userOfUid(m.sender)?.userId ?: m.sender.toString())
+        if (get("target_id") == null) addProperty("target_id", m.receiver.toString())
+        if (get("msg_body") == null || !get("msg_body").isJsonObject) add("msg_body", JsonObject())
+        addProperty("from_name", userOfUid(m.sender)?.name)
+    }
+
+    /**
+     * The messages between the caller and targetId (a user id or, for groups, the group id) sent
+     * before beginTime (none: now), newest [size] of them, oldest first.
+     */
+    private fun historyOf(call: BackendStandIn.Call, group: Boolean): MockResponse {
+        val me = uidOf(call.user ?: return backend.fail(401, "请先登录"))
+        val target = call.request.getHeader("targetId").orEmpty()
+        val targetUid = if (group) target.toLongOrNull() else
+            backend.users.values.firstOrNull { it.userId == target || it.userId.filter(Char::isDigit) == target.filter(Char::isDigit) }?.let { uidOf(it) }
+        targetUid ?: return backend.ok(emptyList<Any>())
+        val before = call.request.getHeader("beginTime")?.toLongOrNull()?.takeIf { it > 0 } ?: Long.MAX_VALUE
+        val size = call.request.getHeader("size")?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+        val found = snapshot().filter { m ->
+            m.timestamp < before && if (group) m.cmd == "group_im" && m.receiver == targetUid && me in groups[targetUid]?.members.orEmpty()
+            else m.cmd == "im" && (m.sender == me && m.receiver == targetUid || m.sender == targetUid && m.receiver == me)
+        }.takeLast(size)
+        return backend.ok(found.map { record(it) })
+    }
+
+    private fun createGroup(call: BackendStandIn.Call): MockResponse {
+        val user = call.user ?: return backend.fail(401, "请先登录")
+        val ids = (call.body.get("userIds") as? JsonArray)?.map { it.asString }.orEmpty()
+        val members = ids.mapNotNull { id -> backend.users.values.firstOrNull { it.userId == id } }.map { uidOf(it) }.toMutableSet()
+        members += uidOf(user)
+        if (members.size < 2) return backend.fail(5000, "群成员不足")
+        val id = 900_000L + groups.size + 1
+        val name = members.mapNotNull { userOfUid(it)?.name }.joinToString("、").take(30)
+        groups[id] = Group(id, name, uidOf(user), members)
+        return backend.ok(mapOf("groupId" to id.toString(), "groupName" to name))
+    }
+
+    private fun groupDetail(group: Group, caller: BackendStandIn.User?) = mapOf(
+        "groupInfo" to mapOf(
+            "groupId" to group.id.toString(), "groupName" to group.name,
+            "groupMaster" to userOfUid(group.master)?.userId, "memberCount" to group.members.size,
+        ),
+        "members" to group.members.mapNotNull { uid -> userOfUid(uid) }.map {
+            mapOf("uid" to uidOf(it), "username" to it.userId, "nickname" to it.name, "isMaster" to (uidOf(it) == group.master))
+        },
+        "inGroup" to (caller != null && uidOf(caller) in group.members),
+    )
+
+    companion object {
+        const val API = "/neo-imservice/api"
+    }
+}

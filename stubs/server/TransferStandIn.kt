@@ -1,0 +1,104 @@
+// Stand-in for the tenant OA's stock transfer endpoints (调拨, /small-oa/app/api/mkc/transfer/ and
+// /small-oa/mkc/stock/receive/): a transfer order's detail for the shipping or the receiving
+// store, looking up a scanned code in an order, shipping an order with the scanned counts and
+// receiving it. Keeps each order's goods and status; a ship or receive is accepted only when the
+// counts sent match the order. Installed on a BackendStandIn like InventoryStandIn.
+package server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.mockwebserver.MockResponse
+import java.util.concurrent.ConcurrentHashMap
+
+class TransferStandIn(private val backend: BackendStandIn) {
+
+    /** One line of an order: [serial] is set for a serial-numbered (mobile) unit. */
+    class Goods(val detailId: String, val ppid: String, val name: String, val barCode: String, val count: Int, val serial: String? = null)
+
+    class Order(val id: String, val fromArea: String, val toArea: String, val goods: List<Goods>) {
+        /** 0 waiting to ship, 1 shipped, 2 received */
+        @Volatile var status = 0
+        @Volatile var expressNo: String? = null
+    }
+
+    val orders = ConcurrentHashMap<String, Order>()
+
+    fun addOrder(order: Order) {
+        orders[order.id] = order
+    }
+
+    fun install(): TransferStandIn {
+        backend.route("POST", "$MKC/transfer/detail/v1") { call ->
+            val order = orders[call.body.str("id")] ?: return@route backend.fail(5000, "调拨单不存在")
+            val receiving = call.body.str("transferType") == "2"
+            if (receiving && order.status != 1) return@route backend.fail(5000, "调拨单未发货")
+            if (!receiving && order.status != 0) return@route backend.fail(5000, "调拨单已发货")
+            backend.ok(
+                mapOf(
+                    "orderId" to order.id, "outRegion" to order.fromArea, "toRegion" to order.toArea,
+                    "title" to "共${order.goods.sumOf { it.count }}件", "showOnceReceiveButton" to receiving,
+                    "goodsList" to order.goods.map { g ->
+                        mapOf(
+                            "detailId" to g.detailId, "contrastId" to g.ppid, "isMobile" to (g.serial != null),
+                            "name" to g.name, "number" to g.count.toString(), "barCode" to value("条码", g.barCode),
+                            "serialId" to value("串号", g.serial.orEmpty()), "mkcId" to value("库存", ""),
+                        )
+                    },
+                )
+            )
+        }
+        backend.route("POST", "$MKC/transfer/out-stock/scan/v1") { scan(it) }
+        backend.route("POST", "$MKC/transfer/in-stock/scan/v1") { scan(it) }
+        backend.route("POST", "$MKC/transfer/send/v2") { call ->
+            val order = orders[call.body.str("transferId")] ?: return@route backend.fail(5000, "调拨单不存在")
+            if (order.status != 0) return@route backend.fail(5000, "调拨单已发货")
+            counted(order, call.body.str("products"))?.let { return@route backend.fail(5000, it) }
+            order.expressNo = call.body.getAsJsonObject("address")?.str("expressNo")
+            order.status = 1
+            backend.ok(mapOf("appPageUrl" to null))
+        }
+        backend.route("POST", "/small-oa/mkc/stock/receive/v1") { call ->
+            val order = orders[call.body.str("transferId")] ?: return@route backend.fail(5000, "调拨单不存在")
+            if (order.status != 1) return@route backend.fail(5000, "调拨单未发货")
+            counted(order, call.body.str("transferProducts"))?.let { return@route backend.fail(5000, it) }
+            order.status = 2
+            backend.ok(null)
+        }
+        return this
+    }
+
+    private fun value(label: String, value: String) = mapOf("label" to label, "value" to value)
+
+    /** A scanned code: a unit of the order by serial, or its goods by barcode or ppid. */
+    private fun scan(call: BackendStandIn.Call): MockResponse {
+        val order = orders[call.body.str("transferId")] ?: return backend.fail(5000, "调拨单不存在")
+        val code = call.body.str("imei").orEmpty()
+        val goods = order.goods.firstOrNull { it.serial == code || it.barCode == code || it.ppid == code }
+            ?: return backend.fail(5000, "该商品不在调拨单中: $code")
+        return backend.ok(
+            mapOf(
+                "counts" to 1, "isMobile" to (goods.serial != null), "mkcId" to null, "ppid" to goods.ppid,
+                "productName" to goods.name, "imei" to goods.serial.orEmpty(),
+            )
+        )
+    }
+
+    /** Null when the products sent (a JSON array as text) count every line of the order in full. */
+    private fun counted(order: Order, products: String?): String? {
+        val sent = runCatching { JsonParser.parseString(products).asJsonArray }.getOrNull() ?: JsonArray()
+        val byPpid = HashMap<String, Int>()
+        sent.map { it.asJsonObject }.forEach { p ->
+            val ppid = p.str("ppid").orEmpty()
+            byPpid[ppid] = (byPpid[ppid] ?: 0) + (p.str("counts")?.toIntOrNull() ?: 0)
+        }
+        val wanted = order.goods.groupBy { it.ppid }.mapValues { (_, g) -> g.sumOf { it.count } }
+        return if (wanted == byPpid.filterValues { it > 0 }) null else "扫描数量与调拨单不符"
+    }
+
+    private fun JsonObject.str(key: String): String? = get(key)?.takeIf { it.isJsonPrimitive }?.asString
+
+    companion object {
+        const val MKC = "/small-oa/app/api/mkc"
+    }
+}
