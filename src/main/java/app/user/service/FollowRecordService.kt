@@ -5,6 +5,7 @@ import app.common.AppConfig
 import app.net.callback.NoOpCallback
 import com.ch999.lib.jiujihttp.response.BaseGenericResponse
 import com.ch999.soldalin.base.bean.FollowRecordDetailData
+import com.ch999.soldalin.base.bean.SoldaLinGenericResponse
 import com.ch999.soldalin.user.bean.ContractAndLogDetail
 import com.ch999.soldalin.user.bean.PartnerMemberData
 import http.HttpClient
@@ -56,9 +57,16 @@ class FollowRecordService {
     fun evaluate(json: Any?, callback: NoOpCallback<BaseGenericResponse<Any>>) =
         submit("evaluate", json, callback)
 
+    /**
+     * The client's converter hands over the whole envelope only to a callback typed by its own
+     * class, so the answer is taken as SoldaLinGenericResponse and passed on.
+     */
     private fun submit(path: String, json: Any?, callback: NoOpCallback<BaseGenericResponse<Any>>) {
         HttpClient.post(baseUrl() + path)
             .setBody(json?.toString())
-            .executeResponse(callback)
+            .executeResponse(object : NoOpCallback<SoldaLinGenericResponse<Any>>() {
+                override fun onSuccess(result: SoldaLinGenericResponse<Any>) = callback.onSuccess(result)
+                override fun onError(e: Throwable) = callback.onError(e)
+            })
     }
 }

@@ -1,0 +1,76 @@
+package com.soldalin.menu.fragment
+
+import host.shownTexts
+import host.startManifestProviders
+import host.startTenantBackend
+
+import android.os.Looper
+import app.route.UserRouteRegistry
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ch999.soldalin.view.activity.MainActivity
+import com.ch999.soldalin.user.view.activity.SettingActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import router.Router
+import server.BackendStandIn
+import server.MenuStandIn
+
+/** The workbench tab lists the tenant's work apps, and a tapped app opens the screen its url routes to. */
+@RunWith(RobolectricTestRunner::class)
+class NewMenuFragmentTest {
+    private val server = BackendStandIn.withDemoData()
+
+    @Before
+    fun setUp() {
+        startManifestProviders()
+        MenuStandIn(server).install()
+            .addApp("工作台", "个人", MenuStandIn.App("a1", "系统设置", "app/setting"))
+            .addApp("工作台", "个人", MenuStandIn.App("a2", "关于我们", "app/native/aboutUs"))
+        startTenantBackend(server)
+        // The route tables the app registers once its agreement is accepted (initAfterAgreement).
+        UserRouteRegistry.registerUserRoutes()
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun rowOf(root: View, text: String): View? {
+        if (root is TextView && root.isShown && root.text.toString() == text) {
+            var row: View = root
+            while (row.parent !is RecyclerView) row = row.parent as View
+            return row
+        }
+        if (root is ViewGroup) for (i in 0 until root.childCount) rowOf(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun tappedAppOpensItsRoute() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.binding.rbMenu.performClick()
+        val content = activity.findViewById<View>(android.R.id.content)
+        val end = System.currentTimeMillis() + 10_000
+        while (rowOf(content, "关于我们") == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(shownTexts(content).toString(), shownTexts(content).containsAll(listOf("工作台", "个人", "系统设置", "关于我们")))
+
+        rowOf(content, "系统设置")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(SettingActivity::class.java.name, started.component!!.className)
+        assertEquals("app/setting", started.getStringExtra(Router.ROUTE_KEY))
+    }
+}
