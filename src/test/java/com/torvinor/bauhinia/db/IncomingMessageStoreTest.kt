@@ -27,6 +27,8 @@ class IncomingMessageStoreTest {
         PeerMessageHandler.getInstance().uid = 1
         val im = IMService.getInstance()
         im.peerMessageHandler = PeerMessageHandler.getInstance()
+        // The service is shared: a chat started by another test leaves its own thread's looper set.
+        im.looper = android.os.Looper.getMainLooper()
         val seen = mutableListOf<IMMessage>()
         im.addPeerObserver(object : PeerMessageObserver {
             override fun onPeerMessage(msg: IMMessage, isSyncing: Boolean) { seen.add(msg) }
