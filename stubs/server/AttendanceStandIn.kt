@@ -5,6 +5,7 @@
 // It also keeps each user's clock records: the day calendar (attendance-clock/calendar/day/v2)
 // is worked out from them against the 09:00-18:00 shift (late, early, missing), and a correction
 // posted by the app (attendance-statistics/attendance/modify/v2) is kept and shown from then on.
+// A face enrolment (attendance-clock/face/enroll/v1) keeps the uploaded photo's file id for the user.
 package server
 
 import com.google.gson.JsonObject
@@ -51,7 +52,18 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
         records.getOrPut(userId) { LinkedHashMap() }[record.date] = record
     }
 
+    /** Enrolled faces: user id -> file id of the uploaded photo. */
+    val faces = LinkedHashMap<String, String>()
+
     fun install(): AttendanceStandIn {
+        backend.route("POST", "$BASE/face/enroll/v1") { call ->
+            // The app's request builder sends "faceFid" as a request parameter (its setHeader adds a parameter).
+            val fid = (call.request.getHeader("faceFid") ?: call.request.requestUrl?.queryParameter("faceFid")
+                ?: call.body.get("faceFid")?.takeIf { it.isJsonPrimitive }?.asString)?.takeIf { backend.files.containsKey(it) }
+                ?: return@route backend.fail(5000, "人脸照片不存在")
+            faces[call.user?.userId ?: return@route backend.fail(401, "未登录")] = fid
+            backend.ok(true)
+        }
         backend.route("GET", "/small-oa/attendance/attendance-clock/calendar/day/v2") { call ->
             val userId = call.request.requestUrl?.queryParameter("staffId")?.takeIf { it.isNotEmpty() } ?: call.user?.userId
             backend.ok(dayCalendar(records[userId].orEmpty(), LocalDate.now()))

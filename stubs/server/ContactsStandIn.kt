@@ -3,7 +3,8 @@
 // ContactCacheProtobufData.Response.parseFrom) and a department's live header data
 // (GET /small-oa/app/api/sys-user/address-book/v4, header departId; none: the signed-in user's own
 // department, else the top one), a department's staff (depart/staff-list/v2) and the frequent
-// contacts (recently-contact/v3, marked with update-mark). Keeps its own departments and staff;
+// contacts (recently-contact/v3, marked with update-mark) and the older directory screen's page
+// (POST address-book/v1: a department's path, sub-departments and staff, or a name search). Keeps its own departments and staff;
 // every change bumps the version, and a request with the current version gets a partial answer
 // with no changes, any other version the full list.
 package server
@@ -55,6 +56,23 @@ class ContactsStandIn(private val backend: BackendStandIn) {
         }
         backend.route("GET", "/small-oa/app/api/sys-user/address-book/recently-contact/v3") { _ ->
             backend.ok(frequent.keys.mapNotNull { staff[it] }.map { staffData(it) })
+        }
+        // The older directory screen (ContactsNextActivity): a department's path, sub-departments and staff;
+        // with a key, the staff whose name holds it, from every department.
+        backend.route("POST", "/small-oa/app/api/sys-user/address-book/v1") { call ->
+            val key = param(call, "key").orEmpty()
+            val asked = param(call, "departId")?.takeIf { it.isNotEmpty() }
+            val depart = if (asked != null) departs[asked.toIntOrNull()] ?: return@route backend.fail(404, "部门不存在")
+                else askedDepart(call)
+            val users = if (key.isNotEmpty()) staff.values.filter { it.name.contains(key) }
+                else staff.values.filter { it.departId == depart?.id }
+            val children = if (key.isNotEmpty() || depart == null) emptyList() else departs.values.filter { it.parentId == depart.id }
+            backend.ok(mapOf(
+                "addressPath" to (depart?.let { router(it) } ?: emptyList()).map { mapOf("departmentID" to it.id.toString(), "name" to it.name) },
+                "depart" to children.map { mapOf("departmentID" to it.id.toString(), "name" to it.name) },
+                "userList" to users.map { mapOf("membersID" to it.id.toString(), "name" to it.name, "mobile" to it.mobile,
+                    "department" to departs[it.departId]?.name, "departCode" to departs[it.departId]?.code) },
+            ))
         }
         backend.route("POST", "/small-oa/app/api/sys-user/address-book/update-mark") { call ->
             val id = param(call, "userId")?.toIntOrNull()?.takeIf { it in staff } ?: return@route backend.fail(404, "联系人不存在")

@@ -27,7 +27,7 @@ public final class FaceCameraBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivPreview;
 
   @NonNull
   public final LinearLayout container;
@@ -42,21 +42,21 @@ public final class FaceCameraBinding implements ViewBinding {
   public final TextView textTwo;
 
   @NonNull
-  public final PreviewView previewView;
+  public final PreviewView viewFinder;
 
   /**
    * Stores views unchecked; bind() verifies each before constructing.
    */
-  public FaceCameraBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
+  public FaceCameraBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivPreview,
       @NonNull LinearLayout container, @NonNull FaceMaskView faceMask, @NonNull TextView textOne,
-      @NonNull TextView textTwo, @NonNull PreviewView previewView) {
+      @NonNull TextView textTwo, @NonNull PreviewView viewFinder) {
     this.rootView = rootView;
-    this.imageView = imageView;
+    this.ivPreview = ivPreview;
     this.container = container;
     this.faceMask = faceMask;
     this.textOne = textOne;
     this.textTwo = textTwo;
-    this.previewView = previewView;
+    this.viewFinder = viewFinder;
   }
 
   @Override
@@ -83,11 +83,11 @@ public final class FaceCameraBinding implements ViewBinding {
     int id;
     // A null lookup breaks out with id naming the view, which is reported after the block.
     missingId: {
-      // Field imageView is bound to ViewIds.imageTwo, and container to ViewIds.cameraContainer,
+      // Field ivPreview is bound to ViewIds.imageTwo, and container to ViewIds.cameraContainer,
       // not to IDs matching their names.
       id = ViewIds.imageTwo;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
+      if (ivPreview == null) {
         break missingId;
       }
 
@@ -118,14 +118,14 @@ public final class FaceCameraBinding implements ViewBinding {
       }
 
       id = ViewIds.previewView;
-      PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
-      if (previewView == null) {
+      PreviewView viewFinder = ViewBindings.findChildViewById(rootView, id);
+      if (viewFinder == null) {
         break missingId;
       }
 
       // Requires a ConstraintLayout root, or the cast throws.
-      return new FaceCameraBinding((ConstraintLayout) rootView, imageView, container, faceMask,
-          textOne, textTwo, previewView);
+      return new FaceCameraBinding((ConstraintLayout) rootView, ivPreview, container, faceMask,
+          textOne, textTwo, viewFinder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,31 +32,31 @@ public final class ScrollDetailBinding implements ViewBinding {
   public final ImageView imageOne;
 
   @NonNull
-  public final ImageView imageTwo;
+  public final ImageView ivPreview;
 
   @NonNull
   public final ImageView imageThree;
 
   @NonNull
-  public final LinearLayout layoutOne;
+  public final LinearLayout llStatus;
 
   @NonNull
-  public final LinearLayout layoutTwo;
+  public final LinearLayout llUser;
 
   @NonNull
-  public final LinearLayout layoutThree;
+  public final LinearLayout llBottom;
 
   @NonNull
   public final FaceMaskView faceMask;
 
   @NonNull
-  public final RoundButton buttonOne;
+  public final RoundButton rbConfirm;
 
   @NonNull
   public final RoundButton buttonTwo;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final NestedScrollView tipsContent;
 
   @NonNull
   public final JiujiMediumBoldTextView titleText;
@@ -71,23 +71,23 @@ public final class ScrollDetailBinding implements ViewBinding {
    * Stores the thirteen child views as passed; bind() checks each exists before calling here.
    */
   public ScrollDetailBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageOne,
-      @NonNull ImageView imageTwo, @NonNull ImageView imageThree, @NonNull LinearLayout layoutOne,
-      @NonNull LinearLayout layoutTwo, @NonNull LinearLayout layoutThree,
-      @NonNull FaceMaskView faceMask, @NonNull RoundButton buttonOne,
-      @NonNull RoundButton buttonTwo, @NonNull NestedScrollView scrollView,
+      @NonNull ImageView ivPreview, @NonNull ImageView imageThree, @NonNull LinearLayout llStatus,
+      @NonNull LinearLayout llUser, @NonNull LinearLayout llBottom,
+      @NonNull FaceMaskView faceMask, @NonNull RoundButton rbConfirm,
+      @NonNull RoundButton buttonTwo, @NonNull NestedScrollView tipsContent,
       @NonNull JiujiMediumBoldTextView titleText, @NonNull TextView textOne,
       @NonNull TextView textTwo) {
     this.rootView = rootView;
     this.imageOne = imageOne;
-    this.imageTwo = imageTwo;
+    this.ivPreview = ivPreview;
     this.imageThree = imageThree;
-    this.layoutOne = layoutOne;
-    this.layoutTwo = layoutTwo;
-    this.layoutThree = layoutThree;
+    this.llStatus = llStatus;
+    this.llUser = llUser;
+    this.llBottom = llBottom;
     this.faceMask = faceMask;
-    this.buttonOne = buttonOne;
+    this.rbConfirm = rbConfirm;
     this.buttonTwo = buttonTwo;
-    this.scrollView = scrollView;
+    this.tipsContent = tipsContent;
     this.titleText = titleText;
     this.textOne = textOne;
     this.textTwo = textTwo;
@@ -127,8 +127,8 @@ public final class ScrollDetailBinding implements ViewBinding {
       }
 
       id = ViewIds.imageTwo;
-      ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
-      if (imageTwo == null) {
+      ImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
+      if (ivPreview == null) {
         break missingId;
       }
 
@@ -139,20 +139,20 @@ public final class ScrollDetailBinding implements ViewBinding {
       }
 
       id = ViewIds.layoutOne;
-      LinearLayout layoutOne = ViewBindings.findChildViewById(rootView, id);
-      if (layoutOne == null) {
+      LinearLayout llStatus = ViewBindings.findChildViewById(rootView, id);
+      if (llStatus == null) {
         break missingId;
       }
 
       id = ViewIds.layoutTwo;
-      LinearLayout layoutTwo = ViewBindings.findChildViewById(rootView, id);
-      if (layoutTwo == null) {
+      LinearLayout llUser = ViewBindings.findChildViewById(rootView, id);
+      if (llUser == null) {
         break missingId;
       }
 
       id = ViewIds.layoutThree;
-      LinearLayout layoutThree = ViewBindings.findChildViewById(rootView, id);
-      if (layoutThree == null) {
+      LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
+      if (llBottom == null) {
         break missingId;
       }
 
@@ -162,11 +162,11 @@ public final class ScrollDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      // buttonOne and buttonTwo map to detailButtonOne and detailButtonTwo, not to
+      // rbConfirm and buttonTwo map to detailButtonOne and detailButtonTwo, not to
       // ViewIds.buttonOne as in ButtonGroupBinding.
       id = ViewIds.detailButtonOne;
-      RoundButton buttonOne = ViewBindings.findChildViewById(rootView, id);
-      if (buttonOne == null) {
+      RoundButton rbConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (rbConfirm == null) {
         break missingId;
       }
 
@@ -177,8 +177,8 @@ public final class ScrollDetailBinding implements ViewBinding {
       }
 
       id = ViewIds.scrollView;
-      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      NestedScrollView tipsContent = ViewBindings.findChildViewById(rootView, id);
+      if (tipsContent == null) {
         break missingId;
       }
 
@@ -204,8 +204,8 @@ public final class ScrollDetailBinding implements ViewBinding {
       }
 
       // The cast requires the layout root to be a ConstraintLayout.
-      return new ScrollDetailBinding((ConstraintLayout) rootView, imageOne, imageTwo, imageThree,
-          layoutOne, layoutTwo, layoutThree, faceMask, buttonOne, buttonTwo, scrollView, titleText,
+      return new ScrollDetailBinding((ConstraintLayout) rootView, imageOne, ivPreview, imageThree,
+          llStatus, llUser, llBottom, faceMask, rbConfirm, buttonTwo, tipsContent, titleText,
           textOne, textTwo);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -43,7 +43,7 @@ class CameraHelper(
 ) {
 
     interface CameraCallback {
-        fun onImageCaptured(file: File)
+        fun onPhotoTaken(file: File)
         fun onError(msg: String)
     }
 
@@ -147,7 +147,7 @@ class CameraHelper(
             // The flag reset and the listener call both happen on the main thread.
             withContext(Dispatchers.Main) {
                 isCapturing = false
-                if (success) listener.onImageCaptured(cacheFile) else listener.onError("图片处理失败")
+                if (success) listener.onPhotoTaken(cacheFile) else listener.onError("图片处理失败")
             }
         }
     }

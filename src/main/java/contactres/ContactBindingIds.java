@@ -6,7 +6,7 @@ import com.ch999.soldalin.R;
 public final class ContactBindingIds {
     public static final int activity_contact_detail = R.layout.activity_contact_detail;
     public static final int activity_contactnext = R.layout.activity_contactnext;
-    public static final int activity_contacts_next = R.layout.activity_contacts_next;
+    public static final int activity_contacts_next = R.layout.activity_contactnext;
     public static final int fragment_contact_new = R.layout.fragment_contact_new;
     public static final int item_contactnext_contacts = R.layout.item_contactnext_contacts;
     public static final int item_contactnext_depart = R.layout.item_contactnext_depart;

@@ -61,18 +61,18 @@ class StockCheckViewHelper(private val activity: FragmentActivity, private val v
     fun observeUiState() {
         viewModel.uiState.observe(activity) { state ->
             binding.headingView.text = state.tvCountText
-            binding.btnStatus.visibility = if (state.btnStatusVisible) {
+            binding.titleView.visibility = if (state.btnStatusVisible) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            binding.btnStatus.text = state.btnStatusText
+            binding.titleView.text = state.btnStatusText
             binding.confirmButton.setBackgroundResource(if (state.btnStartEnable) AppDrawables.bgBtnEnabled else AppDrawables.bgBtnDisabled)
             binding.confirmButton.text = state.btnStartText
 
             // Refreshes the drawer list from the current page on every state emission. It is left
             // unchanged when there is no page.
-            getCurrentFragment()?.helper?.getDrawerItems()?.let {
+            getCurrentFragment()?.helper?.drawerItems?.let {
                 listAdapter.value.setList(it)
             }
         }
@@ -201,7 +201,7 @@ class StockCheckViewHelper(private val activity: FragmentActivity, private val v
                 }
             }
             result.exceptionOrNull()?.let {
-                ErrorReporter.sendReport(message = it.message)
+                ErrorReporter.sendReport(message = it.message.orEmpty())
             }
         }
     }
@@ -235,7 +235,7 @@ class StockCheckViewHelper(private val activity: FragmentActivity, private val v
         }
         binding.listView.layoutManager = LinearLayoutManager(activity)
         binding.listView.setAdapter(getListAdapterInstance())
-        binding.btnStatus.setOnClickListener {
+        binding.titleView.setOnClickListener {
             getCurrentFragment()?.helper?.toggleMode()
         }
         binding.confirmButton.setOnClickListener {

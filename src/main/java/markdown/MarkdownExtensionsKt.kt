@@ -8,7 +8,7 @@ import com.ch999.lib.view.markdown.video.MarkdownVideoHelper
  * 为 MarkdownHost 添加的扩展方法
  *
  */
-fun MarkdownHost.createRenderer(tag: Any?, longClickListener: View.OnLongClickListener? = null): ib0.a_2 {
+fun MarkdownHost.createRenderer(tag: Any?, longClickListener: View.OnLongClickListener? = null): io.noties.markwon.recycler.MarkwonAdapter {
     // Delegates directly; the receiver is not used.
     return MarkdownRenderer.createRenderer(tag, longClickListener)
 }

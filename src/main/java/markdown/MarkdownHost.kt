@@ -10,17 +10,28 @@ import markdown.image.ImageLinkPlugin
 import markdown.image.ImageLinkResolver
 import markdown.media.MediaPlugin
 import markdown.table.TableExtension
-import ra0.u_2
+import app.markdown.StrikethroughPlugin
+import io.noties.markwon.LinkResolver
+import io.noties.markwon.Markwon
+import io.noties.markwon.SoftBreakAddsNewLinePlugin
+import io.noties.markwon.ext.tables.TablePlugin
+import io.noties.markwon.ext.tasklist.TaskListPlugin
+import io.noties.markwon.html.HtmlPlugin
+import io.noties.markwon.image.glide.GlideImagesPlugin
+import io.noties.markwon.recycler.table.TableEntryPlugin
 
 object MarkdownHost : MarkwonSource, MarkdownProvider {
     /**
      * While unset, every provider method falls back to false or null.
      */
     private var delegate: MarkdownProvider? = null
-    private var markwon: MarkwonSource? = null
+    private var markwonSource: MarkwonSource? = null
+
+    override val markwon: Markwon
+        get() = getMarkwon().markwon
 
     private var adjustedByDefault: Boolean = true
-    var builderConfigurer: (ra0.e_2.a_2.() -> Unit)? = null
+    var builderConfigurer: (Markwon.Builder.() -> Unit)? = null
 
     fun getAdjustedByDefault(): Boolean {
         return adjustedByDefault;
@@ -32,7 +43,7 @@ object MarkdownHost : MarkwonSource, MarkdownProvider {
     }
 
     fun setMarkwon(markwon: MarkwonSource) {
-        MarkdownHost.markwon = markwon
+        MarkdownHost.markwonSource = markwon
     }
 
     override fun isDebug(): Boolean {
@@ -43,7 +54,7 @@ object MarkdownHost : MarkwonSource, MarkdownProvider {
         return delegate?.isActivityAdjusted() ?: false
     }
 
-    override fun getLinkHandler(): ra0.c_2? {
+    override fun getLinkHandler(): LinkResolver? {
         return delegate?.getLinkHandler()
     }
 
@@ -54,36 +65,36 @@ object MarkdownHost : MarkwonSource, MarkdownProvider {
     fun getMarkwon(): MarkwonSource {
         // Built on first use with the current builderConfigurer and then cached, so later changes
         // to builderConfigurer apply only after setMarkwon replaces it.
-        return markwon ?: buildMarkwon(builderConfigurer).also(::setMarkwon)
+        return markwonSource ?: buildMarkwon(builderConfigurer).also(::setMarkwon)
     }
 
-    fun buildMarkwon(configurer: (ra0.e_2.a_2.() -> Unit)?): MarkwonSource {
+    fun buildMarkwon(configurer: (Markwon.Builder.() -> Unit)?): MarkwonSource {
         val ctx = JiujiContextProvider.getApplication()
 
-        val builder = ra0.e_2.a(ctx)
-            .a(va0.a_2.l())
-            .a(TableExtension.create())
+        val builder = Markwon.builder(ctx)
+            .usePlugin(StrikethroughPlugin.create())
+            .usePlugin(TableExtension.create())
 
         // Exactly one of these two plugins is registered, chosen by adjustedByDefault.
         if (adjustedByDefault) {
-            builder.a(jb0.c_2.l(ctx))
+            builder.usePlugin(TableEntryPlugin.create(ctx))
         } else {
-            builder.a(wa0.c_2.l(ctx))
+            builder.usePlugin(TablePlugin.create(ctx))
         }
 
         // The configurer runs after every built-in plugin, so its additions come last.
         builder
-            .a(xa0.c_2.l(ctx))
-            .a(MediaPlugin.create())
-            .a(ya0.e_2.m())
-            .a(hb0.a_2.l(ctx))
-            .a(
+            .usePlugin(TaskListPlugin.create(ctx))
+            .usePlugin(MediaPlugin.create())
+            .usePlugin(HtmlPlugin.create())
+            .usePlugin(GlideImagesPlugin.create(ctx))
+            .usePlugin(
                 ImageLinkPlugin.create(ImageLinkHandler)
             )
-            .a(
+            .usePlugin(
                 LinkPlugin.create { view, link -> handleLinkClick(view, link) }
             )
-            .a(u_2.l())
+            .usePlugin(SoftBreakAddsNewLinePlugin.create())
             // 外部定制
             .apply { configurer?.invoke(this) }
 
@@ -95,7 +106,7 @@ object MarkdownHost : MarkwonSource, MarkdownProvider {
      * with none, the click is dropped.
      */
     private fun handleLinkClick(view: View, link: String) {
-        getLinkHandler()?.a(view, link)
+        getLinkHandler()?.resolve(view, link)
     }
 
     // 图片链接点击处理

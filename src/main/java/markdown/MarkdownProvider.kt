@@ -8,6 +8,6 @@ import markdown.image.ImageLinkResolver
 interface MarkdownProvider {
     fun isDebug(): Boolean
     fun isActivityAdjusted(): Boolean
-    fun getLinkHandler(): ra0.c_2?
+    fun getLinkHandler(): io.noties.markwon.LinkResolver?
     fun getImageHandler(): ImageLinkResolver?
 }

@@ -8,7 +8,12 @@ import com.ch999.lib.common.provider.JiujiContextProvider
 import markdown.media.AudioNode
 import markdown.media.MediaNodeSplitter
 import markdown.media.VideoNode
-import sh0.u_2
+import io.noties.markwon.Markwon
+import io.noties.markwon.recycler.MarkwonAdapter
+import io.noties.markwon.recycler.SimpleEntry
+import io.noties.markwon.recycler.table.TableEntry
+import org.commonmark.ext.gfm.tables.TableBlock
+import org.commonmark.node.Node
 import ui.video.render.AudioNodeRenderer
 import ui.video.render.DetailVideoNodeRenderer
 import ui.video.render.MarkdownIds
@@ -47,15 +52,15 @@ object MarkdownRenderer {
         }
     }
 
-    private fun configureRenderer(builder: jb0.b_2.b_3) {
-        builder.a(MarkdownLayouts.table, MarkdownIds.table)
-        builder.b(MarkdownLayouts.text)
+    private fun configureRenderer(builder: TableEntry.Builder) {
+        builder.tableLayout(MarkdownLayouts.table, MarkdownIds.table)
+        builder.textLayoutIsRoot(MarkdownLayouts.text)
     }
 
     /**
      * 创建配置好的 Markdown 渲染器
      */
-    fun createRenderer(tag: Any?, longClickListener: View.OnLongClickListener?): ib0.a_2 {
+    fun createRenderer(tag: Any?, longClickListener: View.OnLongClickListener?): MarkwonAdapter {
         // Runs on every renderer creation, so debug builds fail as soon as a misconfigured screen
         // renders markdown.
         validateActivityConfig()
@@ -64,7 +69,7 @@ object MarkdownRenderer {
         // The tag is set only if the built renderer implements TaggableItem; otherwise it is
         // silently dropped.
         val renderer = MarkdownListAdapter.Builder(longClickPlugin)
-            .include(nh0.a_2::class.java, jb0.b_2.h { builder -> configureRenderer(builder) })
+            .include(TableBlock::class.java, TableEntry.create { builder -> configureRenderer(builder) })
             .include(AudioNode::class.java, AudioNodeRenderer())
             .include(VideoNode::class.java, DetailVideoNodeRenderer())
             .reducer(MediaNodeSplitter())
@@ -77,13 +82,13 @@ object MarkdownRenderer {
     private class LongClickPlugin(
         private val longClickListener: View.OnLongClickListener?,
         viewType: Int
-    ) : ib0.b_2(viewType, 0) {
+    ) : SimpleEntry(viewType, 0) {
         /**
          * Calls super first, then sets the listener; a null listener clears any earlier one on a
          * recycled item view.
          */
-        override fun a(markwon: ra0.e_2, holder: ib0.b_2.a_2, node: u_2) {
-            super.a(markwon, holder, node)
+        override fun bindHolder(markwon: Markwon, holder: SimpleEntry.Holder, node: Node) {
+            super.bindHolder(markwon, holder, node)
             holder.itemView.setOnLongClickListener(longClickListener)
         }
     }

@@ -75,8 +75,8 @@ abstract class PrinterBindController(
 
     private fun observeViewModel() {
         subscribed = true
-        viewModel.bindStateResult.observe(activity) { obs -> onQueryResult(obs) }
-        viewModel.bindResult.observe(activity) { obs -> onBindResult(obs) }
+        viewModel.getBindStateResult().observe(activity) { obs -> onQueryResult(obs) }
+        viewModel.getBindResult().observe(activity) { obs -> onBindResult(obs) }
     }
 
     private fun onQueryResult(obs: Result<PrinterBindState>) {
@@ -117,7 +117,7 @@ abstract class PrinterBindController(
         // Loading is cleared for both outcomes.
         callback.setLoading(false)
         obs.onSuccess { bean ->
-            dialog?.dismiss()
+            dialog?.dismiss2()
             // Connects with the id returned by the bind, not the printerId from the query.
             connectDevice(bean.id, deviceAddress)
         }
@@ -137,7 +137,7 @@ abstract class PrinterBindController(
     private fun searchPrinter() {
         callback.setLoading(true)
         BleDevice.startScan(
-            name = "JP",
+            namePrefix = "JP",
             callback = object : BleDevice.SearchCallback {
                 override fun onDeviceFound(device: SearchResult) {
                     if (device.name == printerName && connectPending) {
@@ -148,7 +148,7 @@ abstract class PrinterBindController(
                         // bound is true only when the user went through requestBind, so the
                         // printer is bound first. onBindResult then connects.
                         if (bound) {
-                            viewModel.bindPrinter(printerName, areaId)
+                            viewModel.bindPrinter2(printerName, areaId)
                         } else {
                             connectDevice(printerId, deviceAddress)
                         }
@@ -178,7 +178,7 @@ abstract class PrinterBindController(
                 connectPending = false
                 deviceAddress = printer.address
                 if (bound) {
-                    viewModel.bindPrinter(printerName, areaId)
+                    viewModel.bindPrinter2(printerName, areaId)
                 } else {
                     connectDevice(printerId, deviceAddress)
                 }
@@ -197,16 +197,16 @@ abstract class PrinterBindController(
             dialog = DialogBuilder(activity)
             viewBinding = TextStatusBinding.inflate(LayoutInflater.from(activity))
             viewBinding!!.subtitleView.setOnClickListener {
-                dialog?.dismiss()
+                dialog?.dismiss2()
             }
             viewBinding!!.iconView.setOnClickListener {
-                dialog?.dismiss()
+                dialog?.dismiss2()
             }
-            dialog!!.setContentView(this.viewBinding!!.root)
+            dialog!!.setContentView2(this.viewBinding!!.root)
             dialog!!.setWidth(activity.resources.displayMetrics.widthPixels)
             dialog!!.setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
-            dialog!!.setGravity(Gravity.BOTTOM)
-            dialog!!.setBackgroundColor(Color.TRANSPARENT)
+            dialog!!.setGravity2(Gravity.BOTTOM)
+            dialog!!.setBackgroundColor2(Color.TRANSPARENT)
             dialog!!.setAnimationEnabled(false)
             dialog!!.createDialog()
             // Back press cannot close it; only the two close views or code dismiss it, and each
@@ -239,7 +239,7 @@ abstract class PrinterBindController(
                 }
             }
         } else {
-            viewModel.bindPrinter(deviceId, areaId)
+            viewModel.bindPrinter2(deviceId, areaId)
         }
     }
 

@@ -18,6 +18,10 @@ public final class ViewIds {
     public static final int barrier = R.id.barrier;
     public static final int boldText = R.id.boldText;
     public static final int bottomBar = R.id.bottomBar;
+    public static final int btnMultimedia = R.id.btnMultimedia;
+    public static final int btnSend = R.id.btnSend;
+    public static final int flBtnMultimedia = R.id.flBtnMultimedia;
+    public static final int llBottomForward = R.id.llBottomForward;
     public static final int bottomPanel = R.id.bottomPanel;
     public static final int brandText = R.id.brandText;
     public static final int call_phone = R.id.call_phone;

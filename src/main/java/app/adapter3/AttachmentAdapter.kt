@@ -8,27 +8,27 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
-import drag.DragStartListener
-import drag.ItemTouchAdapter
+import drag.OnStartDragListener
+import itemtouch.ItemTouchHelperAdapter
 import home.res.ColorRes
 import home.res.ColorRes2
 import home.res.ViewIds
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.ch999.View.ImageGalleryActivity
 import com.ch999.soldalin.base.bean.AdjunctUploadFileBean
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.image.ImageLoader
 import app.dialog5.UiUtils
 import filepreview.PreviewFacade
-import app.files.FileTypeUtils
-import quickadapter.BaseQuickAdapter
+import filetype.FileTypeUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
 import java.io.File
 
 class AttachmentAdapter(
     layoutResId: Int,
     data: MutableList<AdjunctUploadFileBean>,
-    private val startDragListener: DragStartListener
-) : BaseQuickAdapter<AdjunctUploadFileBean, BaseViewHolder>(layoutResId, data), ItemTouchAdapter {
+    private val startDragListener: OnStartDragListener
+) : BaseQuickAdapter<AdjunctUploadFileBean, BaseViewHolder>(layoutResId, data), ItemTouchHelperAdapter {
     /**
      * These flags are read only while binding, so a change shows only after items are re-bound.
      */
@@ -91,7 +91,7 @@ class AttachmentAdapter(
             }
             // The position is looked up from the item when clicked, not captured when bound.
             holder.itemView.setOnClickListener { v ->
-                onItemClickListener?.onItemClick(this, holder.itemView, getItemPosition(item))
+                getOnItemClickListener()?.onItemClick(this, holder.itemView, getItemPosition(item))
             }
         } else {
             dragIv.visibility = View.VISIBLE
@@ -126,14 +126,14 @@ class AttachmentAdapter(
         // or while locked.
         holder.itemView.setOnLongClickListener {
             if (holder.adapterPosition != 0 && !dragLocked) {
-                startDragListener.startDrag(holder)
+                startDragListener.onStartDrag(holder)
             }
             false
         }
     }
 
     private fun isImageFile(item: AdjunctUploadFileBean): Boolean =
-        FileTypeUtils.getMimeType(File(item.fileName))!!.startsWith("image/")
+        FileTypeUtils.getMimeType(File(item.fileName)).startsWith("image/")
 
     private fun openGallery(clicked: AdjunctUploadFileBean) {
         // The gallery gets only image paths, in list order. For example, with a.pdf, b.jpg and
@@ -166,7 +166,7 @@ class AttachmentAdapter(
         root.layoutParams?.let { lp ->
             if (lp is RecyclerView.LayoutParams) {
                 if (editMode) {
-                    val margin = h0_2.a(1f)
+                    val margin = SizeUtils.dp2px(1f)
                     (imageIv.layoutParams as? ConstraintLayout.LayoutParams)?.setMargins(
                         margin,
                         margin,

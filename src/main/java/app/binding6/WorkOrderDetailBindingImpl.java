@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.ids.BR;
 import app.resources.ids.ResColor;
 import app.resources.ids.ViewIds;
@@ -178,16 +178,16 @@ public class WorkOrderDetailBindingImpl extends WorkOrderDetailBinding {
         // Texts and colours are written together, so a rebind never keeps a colour left from the
         // previous order.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextAdapters.setText(this.titleText, titleString);
-            TextAdapters.setText(this.createTimeText, createTimeString);
-            TextAdapters.setText(this.createUserText, createUserString);
-            TextAdapters.setText(this.statusText, statusString);
-            TextAdapters.setText(this.priorityText, priorityLevelName);
+            TextViewBindingAdapter.setText(this.titleText, titleString);
+            TextViewBindingAdapter.setText(this.createTimeText, createTimeString);
+            TextViewBindingAdapter.setText(this.createUserText, createUserString);
+            TextViewBindingAdapter.setText(this.statusText, statusString);
+            TextViewBindingAdapter.setText(this.priorityText, priorityLevelName);
             this.priorityText.setTextColor(priorityColor);
-            TextAdapters.setText(this.followUpText, notFollowedUpHour);
+            TextViewBindingAdapter.setText(this.followUpText, notFollowedUpHour);
             this.followUpText.setTextColor(followUpColor);
-            TextAdapters.setText(this.handlerText, handlerString);
-            TextAdapters.setText(this.partnerText, partnerString);
+            TextViewBindingAdapter.setText(this.handlerText, handlerString);
+            TextViewBindingAdapter.setText(this.partnerText, partnerString);
         }
     }
     // dirty flag

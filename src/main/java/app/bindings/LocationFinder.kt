@@ -10,6 +10,11 @@ import com.ch999.lib.map.core.data.LatLng
 import com.ch999.lib.map.core.data.LocationBean
 import com.ch999.lib.map.core.data.MapLocationClientOption
 import com.ch999.lib.map.core.interfaces.IMapLocationClient
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -25,7 +30,7 @@ class LocationFinder(val context: Context, private val callback: LocationCallbac
     private val locationManager: LocationManager =
         context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
-    private var subscription: pb0.b_2? = null
+    private var subscription: Disposable? = null
     var listener: ((LocationBean) -> Unit)? = null
 
     // 定位到当前经纬度的回调接口
@@ -37,15 +42,15 @@ class LocationFinder(val context: Context, private val callback: LocationCallbac
     // 定时5s查询最后一次位置数据
     @SuppressLint("CheckResult")
     private fun pollLocationUpdates() {
-        mb0.h_2.m(0, 1, TimeUnit.SECONDS)
-            .z(6)
-            .p {
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+            .take(6)
+            .map {
                 // Maps tick n to 5 - n, e.g. 0 → 5 and 5 → 0. onTick does not use the value.
                 5 - it
             }
-            .y(dc0.a_2.b())
-            .q(ob0.b_2.c())
-            .b(object : mb0.l_2<Long?> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<Long> {
                 override fun onComplete() {
                     // Finishing without finding any last-known location counts as failure.
                     subscription?.dispose()
@@ -61,8 +66,8 @@ class LocationFinder(val context: Context, private val callback: LocationCallbac
                     }
                 }
 
-                override fun a(l: Long?) {
-                    onTick(l!!)
+                override fun onNext(l: Long) {
+                    onTick(l)
                 }
 
                 private fun onTick(l: Long) {
@@ -79,7 +84,7 @@ class LocationFinder(val context: Context, private val callback: LocationCallbac
                     }
                 }
 
-                override fun d(d: pb0.b_2) {
+                override fun onSubscribe(d: Disposable) {
                     // Replaces the start timer's handle, so onTick and stopLocating dispose this
                     // polling instead.
                     subscription = d
@@ -107,14 +112,14 @@ class LocationFinder(val context: Context, private val callback: LocationCallbac
         // first result, so only one fix is used.
         val option = MapLocationClientOption().apply {
             locationMode = MapLocationClientOption.MapLocationMode.Hight_Accuracy
-            setInterval(500)
+            interval = 500
             isGpsFirst = false
             isNeedAddress = false
             isOnceLocation = false
             isLocationCacheEnable = false
             httpTimeOut = 30000
         }
-        client.setLocationOption(option)
+        client.locationOption = option
         client.setLocationListener(object : LocationListener {
             override fun onLocationChanged(location: LocationBean) {
                 // The client is stopped first so a later update cannot report again. A failed
@@ -132,10 +137,10 @@ class LocationFinder(val context: Context, private val callback: LocationCallbac
         // If the block below runs before the listener gets a result, the client is stopped and
         // polling of last-known locations takes over. The handle is stored so stopLocating can
         // dispose it.
-        val timer = mb0.h_2.A(5, TimeUnit.SECONDS)
-            .y(dc0.a_2.b())
-            .q(ob0.b_2.c())
-        subscription = timer.u {
+        val timer = Observable.timer(5, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        subscription = timer.subscribe {
             stopLocating()
             pollLocationUpdates()
         }

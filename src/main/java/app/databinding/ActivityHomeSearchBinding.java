@@ -79,8 +79,8 @@ public class ActivityHomeSearchBinding extends HomeSearchBinding {
             , (android.widget.LinearLayout) bindings[3]
             , (com.ch999.lib.view.searchview.SearchView) bindings[18]
             , (android.widget.LinearLayout) bindings[17]
-            , (databinding.SearchUserOrderBinding) bindings[12]
-            , (databinding.SearchUserInfoBinding) bindings[13]
+            , (DrawableTextBinding) bindings[12]
+            , (ConstraintDetailBinding) bindings[13]
             , (android.view.View) bindings[16]
             );
         // The tags were only needed to locate these views during mapBindings.
@@ -386,7 +386,7 @@ public class ActivityHomeSearchBinding extends HomeSearchBinding {
         notifyPropertyChanged(BindingVariables.searchState);
         super.requestRebind();
     }
-    public final boolean onChangeUserOrderBinding(databinding.SearchUserOrderBinding UserOrderBinding, int fieldId) {
+    public final boolean onChangeUserOrderBinding(DrawableTextBinding UserOrderBinding, int fieldId) {
         // Only a whole-object change sets a bit here. A true result tells the base class to
         // request a rebind.
         if (fieldId == BindingVariables._all) {
@@ -397,7 +397,7 @@ public class ActivityHomeSearchBinding extends HomeSearchBinding {
         }
         return false;
     }
-    public final boolean onChangeUserInfoBinding(databinding.SearchUserInfoBinding UserInfoBinding, int fieldId) {
+    public final boolean onChangeUserInfoBinding(ConstraintDetailBinding UserInfoBinding, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -423,11 +423,11 @@ public class ActivityHomeSearchBinding extends HomeSearchBinding {
         // registered in setSearchState. Unknown ids return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeUserInfoBinding((databinding.SearchUserInfoBinding) object, fieldId);
+                return onChangeUserInfoBinding((ConstraintDetailBinding) object, fieldId);
             case 1 :
                 return onChangeStatus((androidx.databinding.ObservableInt) object, fieldId);
             case 2 :
-                return onChangeUserOrderBinding((databinding.SearchUserOrderBinding) object, fieldId);
+                return onChangeUserOrderBinding((DrawableTextBinding) object, fieldId);
         }
         return false;
     }

@@ -37,8 +37,8 @@ public abstract class HomeSearchBinding extends ViewDataBinding {
     public final LinearLayout historyContainer;
     public final SearchView searchView;
     public final LinearLayout hintContainer;
-    public final SearchUserOrderBinding emptyBinding;
-    public final SearchUserInfoBinding loadingBinding;
+    public final DrawableTextBinding emptyBinding;
+    public final ConstraintDetailBinding loadingBinding;
     public final View overlayView;
     @Bindable
 
@@ -59,7 +59,7 @@ public abstract class HomeSearchBinding extends ViewDataBinding {
      * This only stores the views. localFieldCount is the number of observable fields the subclass
      * tracks.
      */
-    public HomeSearchBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout topContainer, LinearLayout filterContainer, FrameLayout searchContainer, FilterBarBinding backButtonBinding, HeaderBarBinding toolbarBinding, ImageView logoView, LinearLayout tagContainer, IncludedHeaderBinding categoryBinding, RecyclerView resultList, LinearLayout historyContainer, SearchView searchView, LinearLayout hintContainer, SearchUserOrderBinding emptyBinding, SearchUserInfoBinding loadingBinding, View overlayView) {
+    public HomeSearchBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout topContainer, LinearLayout filterContainer, FrameLayout searchContainer, FilterBarBinding backButtonBinding, HeaderBarBinding toolbarBinding, ImageView logoView, LinearLayout tagContainer, IncludedHeaderBinding categoryBinding, RecyclerView resultList, LinearLayout historyContainer, SearchView searchView, LinearLayout hintContainer, DrawableTextBinding emptyBinding, ConstraintDetailBinding loadingBinding, View overlayView) {
         super(bindingComponent, root, localFieldCount);
         this.topContainer = topContainer;
         this.filterContainer = filterContainer;

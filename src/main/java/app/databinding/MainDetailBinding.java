@@ -95,6 +95,9 @@ public final class MainDetailBinding implements ViewBinding {
 
     public final TextView detailLabelF;
 
+    /** The linked order's "enter the order number" hint; optional, looked up after the others. */
+    public TextView orderInfoHint;
+
     /**
      * Parameters are positional and 19 of them are TextViews, so swapping two still compiles but
      * wires the wrong views. Their order must match the assignments below and the call in bind().
@@ -273,11 +276,13 @@ public final class MainDetailBinding implements ViewBinding {
                     if (textView19 != null) {
                         // Casting the root fails unless main_detail's top view is a LinearLayout.
                         // The arguments follow the constructor's order exactly.
-                        return new MainDetailBinding((LinearLayout) view, button, constraintLayout, constraintLayout2, imageView,
+                        MainDetailBinding binding = new MainDetailBinding((LinearLayout) view, button, constraintLayout, constraintLayout2, imageView,
                                 imageView2, imageView3, editText, editText2, editText3, textView, textView2, textView3, textView4,
                                 textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13,
                                 recyclerView, roundButton, scrollView, customToolBar, textView14, textView15, textView16, textView17,
                                 textView18, textView19);
+                        binding.orderInfoHint = ViewBindings.findChildViewById(view, com.ch999.soldalin.R.id.order_info_hint);
+                        return binding;
                     }
                     }
                     }

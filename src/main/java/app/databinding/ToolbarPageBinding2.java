@@ -32,13 +32,13 @@ public final class ToolbarPageBinding2 implements ViewBinding {
     @NonNull
     public final DrawableTextView firstLabel;
     @NonNull
-    public final ImageView firstIcon;
+    public final ImageView ivBg;
     @NonNull
     public final TextView firstValue;
     @NonNull
     public final View divider;
     @NonNull
-    public final ConstraintLayout header;
+    public final ConstraintLayout clFace;
     @NonNull
     public final DrawableTextView secondLabel;
     @NonNull
@@ -46,7 +46,7 @@ public final class ToolbarPageBinding2 implements ViewBinding {
     @NonNull
     public final TextView secondValue;
     @NonNull
-    public final ImageView thirdIcon;
+    public final ImageView ivFaceRecorded;
     @NonNull
     public final TextView thirdValue;
     @NonNull
@@ -56,7 +56,7 @@ public final class ToolbarPageBinding2 implements ViewBinding {
     @NonNull
     public final LinearLayout layoutOne;
     @NonNull
-    public final LinearLayout layoutThree;
+    public final LinearLayout llFaceTitle;
     @NonNull
     public final LinearLayout layoutTwo;
     @NonNull
@@ -67,23 +67,23 @@ public final class ToolbarPageBinding2 implements ViewBinding {
      * value texts. Swapping two of them compiles and binds the wrong view. Field assignment order
      * here differs from parameter order and has no effect.
      */
-    public ToolbarPageBinding2(@NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout header, @NonNull ImageView firstIcon, @NonNull ImageView secondIcon, @NonNull ImageView thirdIcon, @NonNull LinearLayout layoutOne, @NonNull LinearLayout layoutTwo, @NonNull LinearLayout layoutThree, @NonNull LinearLayout layoutFour, @NonNull RoundButton actionButton, @NonNull CustomToolBar toolBar, @NonNull DrawableTextView firstLabel, @NonNull TextView firstValue, @NonNull DrawableTextView secondLabel, @NonNull TextView secondValue, @NonNull TextView thirdValue, @NonNull TextView fourthValue, @NonNull View divider) {
+    public ToolbarPageBinding2(@NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout clFace, @NonNull ImageView ivBg, @NonNull ImageView secondIcon, @NonNull ImageView ivFaceRecorded, @NonNull LinearLayout layoutOne, @NonNull LinearLayout layoutTwo, @NonNull LinearLayout llFaceTitle, @NonNull LinearLayout layoutFour, @NonNull RoundButton actionButton, @NonNull CustomToolBar toolBar, @NonNull DrawableTextView firstLabel, @NonNull TextView firstValue, @NonNull DrawableTextView secondLabel, @NonNull TextView secondValue, @NonNull TextView thirdValue, @NonNull TextView fourthValue, @NonNull View divider) {
         this.rootView = constraintLayout;
         this.actionButton = actionButton;
         this.divider = divider;
-        this.firstIcon = firstIcon;
+        this.ivBg = ivBg;
         this.firstLabel = firstLabel;
         this.firstValue = firstValue;
         this.fourthValue = fourthValue;
-        this.header = header;
+        this.clFace = clFace;
         this.layoutFour = layoutFour;
         this.layoutOne = layoutOne;
-        this.layoutThree = layoutThree;
+        this.llFaceTitle = llFaceTitle;
         this.layoutTwo = layoutTwo;
         this.secondIcon = secondIcon;
         this.secondLabel = secondLabel;
         this.secondValue = secondValue;
-        this.thirdIcon = thirdIcon;
+        this.ivFaceRecorded = ivFaceRecorded;
         this.thirdValue = thirdValue;
         this.toolBar = toolBar;
     }
@@ -94,19 +94,19 @@ public final class ToolbarPageBinding2 implements ViewBinding {
         // view's resource name. Lookups run from the header to the divider. With several views
         // missing, only the earliest in this order is named.
         int id = ViewIds.headerLayout;
-        ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
-        if (header != null) {
+        ConstraintLayout clFace = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+        if (clFace != null) {
             id = ViewIds.firstIcon;
             // Each cast assumes the layout declares that ID with this view type. A mismatch throws
             // ClassCastException rather than the missing-view exception.
-            ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(view, id);
-            if (firstIcon != null) {
+            ImageView ivBg = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (ivBg != null) {
                 id = ViewIds.secondIcon;
                 ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (secondIcon != null) {
                     id = ViewIds.thirdIcon;
-                    ImageView thirdIcon = (ImageView) ViewBindings.findChildViewById(view, id);
-                    if (thirdIcon != null) {
+                    ImageView ivFaceRecorded = (ImageView) ViewBindings.findChildViewById(view, id);
+                    if (ivFaceRecorded != null) {
                         id = ViewIds.layoutOne;
                         LinearLayout layoutOne = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (layoutOne != null) {
@@ -114,8 +114,8 @@ public final class ToolbarPageBinding2 implements ViewBinding {
                             LinearLayout layoutTwo = (LinearLayout) ViewBindings.findChildViewById(view, id);
                             if (layoutTwo != null) {
                                 id = ViewIds.layoutThree;
-                                LinearLayout layoutThree = (LinearLayout) ViewBindings.findChildViewById(view, id);
-                                if (layoutThree != null) {
+                                LinearLayout llFaceTitle = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                if (llFaceTitle != null) {
                                     id = ViewIds.layoutFour;
                                     LinearLayout layoutFour = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (layoutFour != null) {
@@ -149,7 +149,7 @@ public final class ToolbarPageBinding2 implements ViewBinding {
                                                                         if (divider != null) {
                                                                             // The root must be a ConstraintLayout, or the cast
                                                                             // throws.
-                                                                            return new ToolbarPageBinding2((ConstraintLayout) view, header, firstIcon, secondIcon, thirdIcon, layoutOne, layoutTwo, layoutThree, layoutFour, actionButton, toolBar, firstLabel, firstValue, secondLabel, secondValue, thirdValue, fourthValue, divider);
+                                                                            return new ToolbarPageBinding2((ConstraintLayout) view, clFace, ivBg, secondIcon, ivFaceRecorded, layoutOne, layoutTwo, llFaceTitle, layoutFour, actionButton, toolBar, firstLabel, firstValue, secondLabel, secondValue, thirdValue, fourthValue, divider);
                                                                         }
                                                                     }
                                                                 }

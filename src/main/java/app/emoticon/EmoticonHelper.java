@@ -30,7 +30,7 @@ import ui.emoticon.EmoticonPagerAdapter;
 
 import callback.EmoticonClickListener;
 import callback.EmojiItemBinder;
-import callback.PageViewCreator;
+import pageview.PageViewCreator;
 
 import emojires.EmojiColorIds;
 import emojires.EmojiDrawableIds;

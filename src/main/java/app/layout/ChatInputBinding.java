@@ -69,6 +69,14 @@ public final class ChatInputBinding implements ViewBinding {
 
   public final TextView counter;
 
+  public final TextView btnSend;
+
+  public final ImageView btnMultimedia;
+
+  public final FrameLayout flBtnMultimedia;
+
+  public final LinearLayout llBottomForward;
+
   public ChatInputBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout header,
       @NonNull ImageView attach, @NonNull ImageView emoji, @NonNull TextView hint,
       @NonNull IMRecordVoiceButton voiceButton, @NonNull ImageView send,
@@ -77,7 +85,9 @@ public final class ChatInputBinding implements ViewBinding {
       @NonNull FrameLayout panelVoice, @NonNull LinearLayout menu, @NonNull LinearLayout menuImage,
       @NonNull LinearLayout menuVideo, @NonNull LinearLayout menuFile,
       @NonNull LinearLayout menuLocation, @NonNull RelativeLayout toolbar,
-      @NonNull LinearLayout footer, @NonNull RecyclerView list, @NonNull TextView counter) {
+      @NonNull LinearLayout footer, @NonNull RecyclerView list, @NonNull TextView counter,
+      @NonNull TextView btnSend, @NonNull ImageView btnMultimedia,
+      @NonNull FrameLayout flBtnMultimedia, @NonNull LinearLayout llBottomForward) {
     this.rootView = rootView;
     this.header = header;
     this.attach = attach;
@@ -99,6 +109,10 @@ public final class ChatInputBinding implements ViewBinding {
     this.footer = footer;
     this.list = list;
     this.counter = counter;
+    this.btnSend = btnSend;
+    this.btnMultimedia = btnMultimedia;
+    this.flBtnMultimedia = flBtnMultimedia;
+    this.llBottomForward = llBottomForward;
   }
 
   @Override
@@ -256,11 +270,36 @@ public final class ChatInputBinding implements ViewBinding {
         break missingId;
       }
 
-      // All twenty lookups succeeded; a root that is not a LinearLayout still throws
+      id = ViewIds.btnSend;
+      TextView btnSend = ViewBindings.findChildViewById(rootView, id);
+      if (btnSend == null) {
+        break missingId;
+      }
+
+      id = ViewIds.btnMultimedia;
+      ImageView btnMultimedia = ViewBindings.findChildViewById(rootView, id);
+      if (btnMultimedia == null) {
+        break missingId;
+      }
+
+      id = ViewIds.flBtnMultimedia;
+      FrameLayout flBtnMultimedia = ViewBindings.findChildViewById(rootView, id);
+      if (flBtnMultimedia == null) {
+        break missingId;
+      }
+
+      id = ViewIds.llBottomForward;
+      LinearLayout llBottomForward = ViewBindings.findChildViewById(rootView, id);
+      if (llBottomForward == null) {
+        break missingId;
+      }
+
+      // All lookups succeeded; a root that is not a LinearLayout still throws
       // ClassCastException here.
       return new ChatInputBinding((LinearLayout) rootView, header, attach, emoji, hint, voiceButton,
           send, inputBar, editor, panelEmoji, panelMore, panelVoice, menu, menuImage, menuVideo,
-          menuFile, menuLocation, toolbar, footer, list, counter);
+          menuFile, menuLocation, toolbar, footer, list, counter, btnSend, btnMultimedia,
+          flBtnMultimedia, llBottomForward);
     }
     // id names the first missing view in lookup order. For example, it is ViewIds.counter only
     // when every other view was found.

@@ -1,8 +1,8 @@
 package app.links
 
-import ra0.LinkResolver
-import ra0.Plugin
-import ra0.Registry
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.LinkResolver
+import io.noties.markwon.MarkwonConfiguration
 
 /**
  * 链接解析插件。
@@ -11,10 +11,10 @@ import ra0.Registry
  */
 class LinkPlugin(
     private val linkResolver: LinkResolver,
-) : Plugin() {
+) : AbstractMarkwonPlugin() {
 
     /** 配置链接解析器 */
-    override fun configure(builder: Registry.Builder) {
+    override fun configureConfiguration(builder: MarkwonConfiguration.Builder) {
         // Passes the resolver given at construction to the registry builder unchanged.
         builder.linkResolver(linkResolver)
     }

@@ -42,7 +42,7 @@ class LoadingDialog(private val context: Context, type: Int = 1) : Dialog(contex
         // Inflated here rather than in onCreate so that binding exists for setStatus before
         // show().
         binding = LinearIconTextBinding.inflate(LayoutInflater.from(context))
-        Glide.with(getContext()).asDrawable().placeholder(DrawableRes.loadingImage).apply(GlideRequestOptions.defaultOptions()).into(binding.iconView)
+        Glide.with(getContext()).asDrawable().load(DrawableRes.loadingImage).placeholder(DrawableRes.loadingImage).apply(GlideRequestOptions.defaultOptions()).into(binding.iconView)
 
         binding.labelView.text = getStatusText()
 

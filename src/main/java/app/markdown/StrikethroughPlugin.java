@@ -4,20 +4,21 @@ import android.text.style.StrikethroughSpan;
 
 import java.util.Collections;
 
-import lh0.b_2;
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.MarkwonSpansFactory;
+import io.noties.markwon.MarkwonVisitor;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-import ra0.g_2;
-import ra0.k_2;
-import ra0.m_2;
-import ra0.s_2;
-import ra0.v_2;
-
-import th0.d_2;
+import org.commonmark.ext.gfm.strikethrough.Strikethrough;
+import org.commonmark.ext.gfm.strikethrough.StrikethroughExtension;
+import org.commonmark.parser.Parser;
 
 /**
- * Renders {@code lh0.a_2} nodes with a {@link StrikethroughSpan}.
+ * Renders {@code Strikethrough} nodes with a {@link StrikethroughSpan}.
  */
-public class StrikethroughPlugin extends ra0.a_2 {
+public class StrikethroughPlugin extends AbstractMarkwonPlugin {
 
     /**
      * @return the plugin instance
@@ -28,16 +29,16 @@ public class StrikethroughPlugin extends ra0.a_2 {
     }
 
     @Override
-    public void e(d_2.b_2 options) {
+    public void configureParser(Parser.Builder options) {
         // The set holds exactly one value and cannot be modified after it is created.
-        options.j(Collections.singleton(b_2.b()));
+        options.extensions(Collections.singleton(StrikethroughExtension.create()));
     }
 
     @Override
-    public void f(k_2.a_2 builder) {
-        builder.b(lh0.a_2.class, new v_2() {
+    public void configureSpansFactory(MarkwonSpansFactory.Builder builder) {
+        builder.setFactory(Strikethrough.class, new SpanFactory() {
             @Override
-            public Object a(g_2 context, s_2 html) {
+            public Object getSpans(MarkwonConfiguration context, RenderProps html) {
                 // A new span is returned on every call. Android moves a span object that is set
                 // again on the same text, so spans must not be reused.
                 return new StrikethroughSpan();
@@ -46,16 +47,16 @@ public class StrikethroughPlugin extends ra0.a_2 {
     }
 
     @Override
-    public void i(m_2.b_2 htmlRendererBuilder) {
-        htmlRendererBuilder.a(lh0.a_2.class, new m_2.c_2<lh0.a_2>() {
+    public void configureVisitor(MarkwonVisitor.Builder htmlRendererBuilder) {
+        htmlRendererBuilder.on(Strikethrough.class, new MarkwonVisitor.NodeVisitor<Strikethrough>() {
 
             @Override
-            public void a(m_2 visitor, lh0.a_2 node) {
-                // The length is read before z runs, so i gets the position from before this node
-                // was passed to z.
+            public void visit(MarkwonVisitor visitor, Strikethrough node) {
+                // The length is read before visitChildren runs, so setSpansForNode gets the position
+                // from before this node's children were visited.
                 int length = visitor.length();
-                visitor.z(node);
-                visitor.i(node, length);
+                visitor.visitChildren(node);
+                visitor.setSpansForNode(node, length);
             }
         });
     }

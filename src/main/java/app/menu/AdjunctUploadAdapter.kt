@@ -41,11 +41,11 @@ class AdjunctUploadAdapter(data: MutableList<AdjunctUploadFileBean>) :
             ivImage.visibility = View.VISIBLE
             // INVISIBLE, not GONE, keeps the hidden view's space in the layout.
             ivType.visibility = View.INVISIBLE
-            ImageLoader.loadImageSized(item.filePath, ivImage)
+            ImageLoader.loadImage(item.filePath, ivImage)
         } else {
             ivImage.visibility = View.INVISIBLE
             ivType.visibility = View.VISIBLE
-            ivType.setImageResource(FileTypeUtils.getFileIcon(context, item.fileName))
+            ivType.setImageResource(FileTypeUtils.getFileIconRes(context, item.fileName))
         }
     }
 }

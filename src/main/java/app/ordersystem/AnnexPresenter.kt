@@ -12,13 +12,13 @@ import app.ui4.LoadingDialog
 
 class AnnexPresenter : BaseViewModel<AnnexActivity>() {
     val loadingDialog by lazy {
-        LoadingDialog(getView())
+        LoadingDialog(view)
     }
     val apiService by lazy { WorkOrderRepository() }
     var fileLiveData = MutableLiveData<Resource<AllFile?>>()
     var currentId = ""
     override fun loadData() {
-        getView()?.let {
+        view?.let {
             // The observer is bound to the view's lifecycle. Nothing is observed if the view is
             // null when loadData runs.
             fileLiveData.observe(it){ allFile ->
@@ -49,7 +49,7 @@ class AnnexPresenter : BaseViewModel<AnnexActivity>() {
             override fun onError(e: Throwable) {
                 // The loading dialog is dismissed on both paths before any follow-up UI is shown.
                 loadingDialog.dismiss()
-                DialogUtils.showWarningOkDialog(getView(), e.message, false)
+                DialogUtils.showWarningOkDialog(view, e.message, false)
             }
 
             override fun onSuccess(result: Any) {

@@ -32,6 +32,10 @@ object UserSession {
     @JvmStatic
     fun getUserInfo() = UserDatabase.getCurrentUser(JiujiContextProvider.getApplication())
 
+    /** The signed-in user's name from the user database; "" when nobody is signed in. */
+    val userName: String
+        get() = getUserInfo().name.orEmpty()
+
     @JvmStatic
     fun getInstance(): UserSession = this
 

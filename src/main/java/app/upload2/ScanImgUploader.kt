@@ -107,7 +107,7 @@ object ScanImgUploader {
 
             helper.upload(buildUriMap(scanResult)) { uploaded ->
                 uploadResults.add(
-                    ScanImgUploadResultData(result= scanResult!!.result,
+                    ScanImgUploadResultData(content = scanResult!!.result,
                     fileList = uploaded.map { fileUploadResult ->
                     toScanImgResult(fileUploadResult, fileUploadResult.fileName.startsWith("bigIcon_"))
                     }
@@ -120,7 +120,7 @@ object ScanImgUploader {
             // Once the queue is empty, the key map and queue are cleared before the final callback
             // receives the collected results.
             reset()
-            finalCallback?.invoke(ScanImgUploadFinalResultData(uploadResults))
+            finalCallback?.invoke(ScanImgUploadFinalResultData(uploadResults.filterNotNull()))
 
         }
     }

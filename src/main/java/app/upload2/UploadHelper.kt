@@ -2,7 +2,6 @@ package app.upload2
 
 import android.content.Context
 import android.net.Uri
-import app.util4.UploadManager
 import com.ch999.upload.library.FileUploadResult
 import com.ch999.upload.library.FileUploader
 import com.ch999.upload.library.UploadTokenBean
@@ -11,7 +10,7 @@ import com.ch999.upload.library.UploadTokenBean
  * 将uri转化成网络图片路径
  */
 class UploadHelper(val context: Context) {
-    private val uploader = UploadManager(context)
+    private val uploader = app.util4.UploadHelper(context)
     private var token: UploadTokenBean? = null
 
     companion object

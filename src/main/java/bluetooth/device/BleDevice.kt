@@ -6,13 +6,12 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import app.dialog5.DialogBuilder
-import app.rx.schedulers.SchedulerHolder
 import ble.device.BleConstants
-import bleclient.BleClient
-import blelistener.ConnectStatusListener
-import bleresponse.NotifyResponse
-import bleresponse.ToastUtils2
-import blesearch.DeviceSearchResponse
+import com.inuker.bluetooth.library.BluetoothClient
+import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener
+import com.inuker.bluetooth.library.connect.response.BleNotifyResponse
+import com.inuker.bluetooth.library.connect.response.BleWriteResponse
+import com.inuker.bluetooth.library.search.response.SearchResponse
 import com.ch999.lib.common.provider.JiujiContextProvider
 import com.inuker.bluetooth.library.connect.options.BleConnectOptions
 import com.inuker.bluetooth.library.search.SearchRequest
@@ -21,9 +20,10 @@ import presenter.DialogHelper
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import app.calling.ui.Logger2
-import reactive.ReactiveStream
-import rx.disposable.DisposableTask
-import scheduler.android.MainThreadSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import ui.permission.PermissionRequestDialog
 
 /**
@@ -34,7 +34,7 @@ class BleDevice(
     private val callback: ConnectCallback
 ) {
     companion object {
-        private var client: BleClient? = null
+        private var client: BluetoothClient? = null
         
         /**
          * 检查蓝牙和定位是否可用
@@ -106,13 +106,13 @@ class BleDevice(
             }
         }
 
-        fun getClient(): BleClient {
+        fun getClient(): BluetoothClient {
             // Double-checked locking: one client, built from the provider's context, is shared by
             // all instances.
             if (client == null) {
                 synchronized(BleDevice::class.java) {
                     if (client == null) {
-                        client = BleClient(JiujiContextProvider.getContext())
+                        client = BluetoothClient(JiujiContextProvider.getContext())
                     }
                 }
             }
@@ -125,35 +125,35 @@ class BleDevice(
         fun startScan(
             scanTime: Int = 3000,
             scanRssi: Int = 10,
-            filterPrefix: String = "",
-            response: SearchCallback
+            namePrefix: String = "",
+            callback: SearchCallback
         ) {
             val request = SearchRequest.Builder()
-                .c(scanTime, scanRssi)
-                .a()
+                .searchBluetoothLeDevice(scanTime, scanRssi)
+                .build()
             
-            getClient().search(request, object : DeviceSearchResponse {
+            getClient().search(request, object : SearchResponse {
                 override fun onSearchStarted() {
-                    response.onSearchStarted()
+                    callback.onSearchStarted()
                 }
 
                 override fun onDeviceFounded(device: SearchResult?) {
                     device?.let {
                         // 过滤掉不以指定字符串开头的设备
-                        if (filterPrefix.isNotEmpty() && (it.name.isNullOrBlank() ||
-                            !it.name.startsWith(filterPrefix, ignoreCase = true))) {
+                        if (namePrefix.isNotEmpty() && (it.name.isNullOrBlank() ||
+                            !it.name.startsWith(namePrefix, ignoreCase = true))) {
                             return // 跳过不满足过滤条件的设备
                         }
-                        response.onDeviceFound(it)
+                        callback.onDeviceFound(it)
                     }
                 }
 
                 override fun onSearchStopped() {
-                    response.onSearchStopped()
+                    callback.onSearchStopped()
                 }
 
                 override fun onSearchCanceled() {
-                    response.onSearchCancelled()
+                    callback.onSearchCancelled()
                 }
             })
         }
@@ -173,7 +173,7 @@ class BleDevice(
                 macAddress,
                 BleConstants.serviceUuid,
                 BleConstants.rxCharUuid,
-                object : NotifyResponse {
+                object : BleNotifyResponse {
                     override fun onResponse(code: Int) {
                         // register feedback
                     }
@@ -203,12 +203,12 @@ class BleDevice(
     /**
      * 延时重连任务
      */
-    private var timerDisposable: DisposableTask? = null
+    private var timerDisposable: Disposable? = null
 
     /**
      * 连接状态监听：16 为已连接，32 为已断开
      */
-    private val statusListener = object : ConnectStatusListener() {
+    private val statusListener = object : BleConnectStatusListener() {
         override fun onConnectStatusChanged(mac: String?, status: Int) {
             when (status) {
                 16 -> {
@@ -240,11 +240,11 @@ class BleDevice(
     /**
      * 搜索回调定义
      */
-    abstract class SearchCallback {
-        open fun onSearchStarted() {}
-        abstract fun onDeviceFound(device: SearchResult)
-        abstract fun onSearchStopped()
-        open fun onSearchCancelled() {}
+    interface SearchCallback {
+        fun onSearchStarted() {}
+        fun onDeviceFound(device: SearchResult)
+        fun onSearchStopped()
+        fun onSearchCancelled() {}
     }
 
     /**
@@ -257,10 +257,10 @@ class BleDevice(
         getClient().connect(
             macAddress,
             BleConnectOptions.Builder()
-                .f(3)
-                .g(10000)
-                .h(10000)
-                .e()
+                .setConnectRetry(3)
+                .setConnectTimeout(10000)
+                .setServiceDiscoverTimeout(10000)
+                .build()
         ) { code, data ->
             // 0 表示连接成功
             if (code == 0) {
@@ -311,12 +311,12 @@ class BleDevice(
         // Cancelling first ensures at most one pending reconnect per instance.
         cancelTimeout()
         
-        timerDisposable = ReactiveStream.timer(
+        timerDisposable = Observable.timer(
             5000L,
             TimeUnit.MILLISECONDS
         )
-        .subscribeOn(SchedulerHolder.io())
-        .observeOn(MainThreadSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
             reconnect()
         }
@@ -327,7 +327,7 @@ class BleDevice(
      */
     fun cancelTimeout() {
         timerDisposable?.let { disposable ->
-            if (!disposable.isDisposed()) {
+            if (!disposable.isDisposed) {
                 disposable.dispose()
             }
         }
@@ -366,7 +366,7 @@ class BleDevice(
     /**
      * 写入数据
      */
-    fun writeData(bytes: ByteArray?, writeListener: ToastUtils2?) {
+    fun writeData(bytes: ByteArray?, writeListener: BleWriteResponse?) {
         // Writes always go to the tx characteristic; notifications arrive on rx.
         getClient().write(
             macAddress,

@@ -29,18 +29,18 @@ class CallTaskDetailAdapter(private val editRemarkCallback: (String) -> Unit) :
 
     override fun bindBinding(binding: DetailPanelBinding, item: CallTaskDetailData) {
         //客户号码
-        binding.titleText.text = item.userMobile ?: ""
+        binding.boldText.text = item.userMobile ?: ""
 
         // Full-width brackets are added only when mobileBelong has text, so a null or empty value
         // never shows empty brackets.
-        binding.valueA.text = if (item.mobileBelong.isNullOrEmpty()) {
+        binding.detailFirstText.text = if (item.mobileBelong.isNullOrEmpty()) {
             ""
         } else {
             "（${item.mobileBelong}）"
         }
 
         //是否为黑名单
-        binding.llBlackPhoneNum.visibility = if (item.black) View.VISIBLE else View.GONE
+        binding.detailLinearLayout.visibility = if (item.black) View.VISIBLE else View.GONE
 
         binding.actionButton.apply {
             text = item.handleStatusName ?: ""
@@ -50,44 +50,44 @@ class CallTaskDetailAdapter(private val editRemarkCallback: (String) -> Unit) :
             setBackgroundColor(ColorUtils2.getColor(color))
         }
 
-        binding.valueG.text = item.userName ?: ""
+        binding.detailSecondText.text = item.userName ?: ""
 
         //等级图标
         if (item.levelPath.isNullOrEmpty()) {
             // With no levelPath the default icon loads directly. Otherwise it is the placeholder
             // while the URL loads.
-            ImageLoader.loadResource(ResIds.defaultLevelIcon, binding.arrowIcon)
+            ImageLoader.loadResource(ResIds.defaultLevelIcon, binding.detailImage)
         } else {
-            ImageLoader.loadUrlWithPlaceholder(item.levelPath, binding.arrowIcon, ResIds.defaultLevelIcon)
+            ImageLoader.loadUrlWithPlaceholder(item.levelPath, binding.detailImage, ResIds.defaultLevelIcon)
         }
 
         //创建时间
-        binding.labelE.text = "${item.createTime ?: ""}创建"
+        binding.detailThirdText.text = "${item.createTime ?: ""}创建"
 
-        SpanTextHelper.instance.run {
-            appendTitleSpan(binding.tvBusinessName, "业务名称：", item.businessName)
-            appendTitleSpan(binding.tvSetMeal, "套餐档位：", item.grade)
-            appendTitleSpan(binding.tvBrand, "是否宽带：", item.broadbandName)
+        SpanTextHelper.run {
+            appendTitleSpan(binding.detailFourthText, "业务名称：", item.businessName)
+            appendTitleSpan(binding.detailFifthText, "套餐档位：", item.grade)
+            appendTitleSpan(binding.detailSixthText, "是否宽带：", item.broadbandName)
 
-            appendTitleSpan(binding.tvSource, "来源：", item.source)
-            appendTitleSpan(binding.tvSetMealStartTime, "套餐开始时间：", item.startTime)
-            appendTitleSpan(binding.tvSetMealEndTime, "套餐结束时间：", item.endTime)
+            appendTitleSpan(binding.detailSeventhText, "来源：", item.source)
+            appendTitleSpan(binding.detailEighthText, "套餐开始时间：", item.startTime)
+            appendTitleSpan(binding.detailNinthText, "套餐结束时间：", item.endTime)
             appendTitleSpan(
-                binding.tvSetMealFee,
+                binding.detailTenthText,
                 "套餐费用：",
                 item.comboFee,
                 ColorUtils2.getColor(ColorRes.colorHighlight)
             )
-            appendTitleSpan(binding.tvMonthFee, "月均消费：", item.monthlyCost)
+            appendTitleSpan(binding.detailEleventhText, "月均消费：", item.monthlyCost)
 
-            appendDashedText(binding.tvImportRemark, item.remark)
+            appendDashedText(binding.detailTwelfthText, item.remark)
 
-            appendClickableText(binding.tvCallOutRemark, item.callRemark, ResIds.editIcon, 12.dp) {
+            appendClickableText(binding.detailThirteenthText, item.callRemark, ResIds.editIcon, 12.dp) {
                 editRemarkCallback(item.callRemark ?: "")
             }
         }
         //客户特征标签
-        binding.itemList.run {
+        binding.detailRecyclerView.run {
             // A new provider and a 2-column grid are set on every bind. A recycled row therefore
             // never keeps the previous item's labels, even while it is hidden.
             val adapter = SpecialLabelItemProvider()
@@ -98,7 +98,7 @@ class CallTaskDetailAdapter(private val editRemarkCallback: (String) -> Unit) :
         }
 
         // userMobile may be null here, and it is passed into the bundle as it is.
-        binding.titleText.setOnClickListener {
+        binding.boldText.setOnClickListener {
             Bundle().run {
                 putString("tel", item.userMobile)
                 PageRouter.openUrlWithParams(context, "app/memberDetail", this)

@@ -24,11 +24,11 @@ class CallTaskRecordAdapter : MultiItemBindingAdapter<ThreeTextBinding, CallTask
         // otherwise the empty one.
         binding.root.setBackgroundResource(if (item.hasRecord) DrawableRes.recordBackgroundFilled else DrawableRes.recordBackgroundEmpty)
 
-        SpanTextHelper.instance.run {
+        SpanTextHelper.run {
             // The counts are turned into strings for the span helper. Both share the colorCount
             // colour so the numbers stand out from their titles.
-            appendTitleSpan(binding.tvCallCount, "呼出次数：", item.callCount.toString(),ColorUtils2.getColor(ColorRes.colorCount))
-            appendTitleSpan(binding.tvConnectedCount, "呼出接通次数：", item.connectedCount.toString(),ColorUtils2.getColor(ColorRes.colorCount))
+            appendTitleSpan(binding.titleText, "呼出次数：", item.callCount.toString(),ColorUtils2.getColor(ColorRes.colorCount))
+            appendTitleSpan(binding.subtitleText, "呼出接通次数：", item.connectedCount.toString(),ColorUtils2.getColor(ColorRes.colorCount))
         }
     }
 

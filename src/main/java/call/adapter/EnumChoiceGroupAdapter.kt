@@ -20,13 +20,13 @@ abstract class EnumChoiceGroupAdapter(layoutResId: Int, val itemClick: (EnumChoi
     }
 
     override fun bindBinding(binding: RecyclerTextBinding, item: CallCommonEnumData) {
-        binding.emptyText.text = item.name
-        binding.list.apply {
+        binding.labelText.text = item.name
+        binding.textRecyclerView.apply {
             // A fresh layout manager and adapter are created on every bind, so a recycled row
             // never keeps another group's children.
             layoutManager = GridLayoutManager(context, 3)
             // Null children produce an empty grid instead of a crash.
-            val timeAdapter = EnumChoiceAdapter(item.children ?: arrayListOf())
+            val timeAdapter = EnumChoiceAdapter(item.children?.toMutableList() ?: arrayListOf())
             timeAdapter.setOnItemClickListener { _, _, position ->
                 itemClick(timeAdapter, position)
             }

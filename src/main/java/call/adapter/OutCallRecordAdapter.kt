@@ -12,7 +12,7 @@ import app.calling.ui.SpanTextHelper
 import app.res.ColorRes
 import app.res.ViewIds
 import app.ui2.ColorUtils2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.call.calling.model.data.OutCallRecordItemData
 import util.time.TimeFormatter
@@ -24,8 +24,8 @@ class OutCallRecordAdapter() : MultiItemBindingAdapter<FrameListBinding, OutCall
 
     override fun bindBinding(binding: FrameListBinding, item: OutCallRecordItemData) {
 
-        SpanTextHelper.instance.run {
-            appendTitleSpan(binding.tvCallStartTime, "呼叫时间：", item.callTime)
+        SpanTextHelper.run {
+            appendTitleSpan(binding.titleText, "呼叫时间：", item.callTime)
         }
 
         binding.primaryButton.run {
@@ -39,24 +39,24 @@ class OutCallRecordAdapter() : MultiItemBindingAdapter<FrameListBinding, OutCall
             setBackgroundColor(ColorUtils2.getColor(if (item.connectState == 0) ColorRes.colorMuted else ColorRes.colorActive))
         }
 
-        SpanTextHelper.instance.run {
-            appendTitleSpan(binding.tvCallRingTime, "响铃时长：", item.ringDurationSec)
-            appendTitleSpan(binding.tvCallSpeakTime, "通话时长：", item.callDurationSec)
+        SpanTextHelper.run {
+            appendTitleSpan(binding.subtitleText, "响铃时长：", item.ringDurationSec)
+            appendTitleSpan(binding.priceText, "通话时长：", item.callDurationSec)
 
-            appendTitleSpan(binding.tvCallUser, "呼叫人：", item.inUserName)
-            appendTitleSpan(binding.tvHangUpUser, "挂断方：", item.hangupTypeName)
+            appendTitleSpan(binding.originalPriceText, "呼叫人：", item.inUserName)
+            appendTitleSpan(binding.discountText, "挂断方：", item.hangupTypeName)
 
-            appendDashedText(binding.tvRecordRemark, item.remark)
+            appendDashedText(binding.ratingText, item.remark)
         }
 
-        binding.clAudio.visibility =
+        binding.contentLayout.visibility =
             if (item.fileUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         binding.statusText.text = TimeFormatter.formatDuration(item.currentDuration)
         binding.quantityText.text = TimeFormatter.formatDuration(item.fileDuration)
 
         //无录音文件且 connectState 为 1 时显示提示
-        binding.tvTip.visibility = if (item.fileUrl.isNullOrEmpty() && item.connectState == 1) View.VISIBLE else View.GONE
+        binding.noteText.visibility = if (item.fileUrl.isNullOrEmpty() && item.connectState == 1) View.VISIBLE else View.GONE
 
         // Rows are recycled, so each bind swaps in a listener tied to this item and binding.
         // Otherwise drags would update the item previously shown in this row.
@@ -79,13 +79,13 @@ class OutCallRecordAdapter() : MultiItemBindingAdapter<FrameListBinding, OutCall
         }
     }
 
-    override fun convert(helper: BaseViewHolder, item: OutCallRecordItemData) {
-        super.convert(helper, item)
+    override fun convertItem(helper: BaseViewHolder, item: OutCallRecordItemData) {
+        super.convertItem(helper, item)
         // The click listener is set here because play needs the view holder and its adapter
         // position, which bindData does not receive.
-        helper.getView<ImageView>(ViewIds.ivPlay).setOnClickListener {
+        helper.getView<ImageView>(resources.ViewIds.leftImage).setOnClickListener {
             //处理播放按钮点击事件
-            CallRecordPlayer.instance.play(helper, item, helper.bindingAdapterPosition)
+            CallRecordPlayer.play(helper, item, helper.bindingAdapterPosition)
         }
     }
 
@@ -101,10 +101,10 @@ class OutCallRecordAdapter() : MultiItemBindingAdapter<FrameListBinding, OutCall
             // has fromUser false and is ignored. Example: progress 50 of max 100 with fileDuration
             // 120 gives 60.
             if (fromUser && item.touchSeekBar) {
-                u_2.k("onProgressChanged: $progress")
+                LogUtils.d("onProgressChanged: $progress")
                 val duration = (item.fileDuration * (progress.toDouble() / binding.seekBar.max)).toInt()
                 item.currentDuration = duration
-                u_2.k("onProgressChanged: ${item.currentDuration}")
+                LogUtils.d("onProgressChanged: ${item.currentDuration}")
                 binding.statusText.text = TimeFormatter.formatDuration(duration)
             }
         }
@@ -119,10 +119,10 @@ class OutCallRecordAdapter() : MultiItemBindingAdapter<FrameListBinding, OutCall
             val progress = binding.seekBar.progress
             val duration = (item.fileDuration * (progress.toDouble() / binding.seekBar.max)).toInt()
             item.currentDuration = duration
-            CallRecordPlayer.instance.player?.run {
+            CallRecordPlayer.player?.run {
                 // The player seeks only when it is playing this item's file. In every other case
                 // only currentDuration changes.
-                if (isPlaying() && currentUrl()==item.fileUrl) {
+                if (isPlaying() && dataSource == item.fileUrl) {
                     // seekTo takes a position 1000 times finer than currentDuration, e.g. 60
                     // becomes 60000.
                     seekTo(duration * 1000)

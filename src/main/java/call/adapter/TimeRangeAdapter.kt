@@ -26,13 +26,13 @@ class TimeRangeAdapter :
     }
 
     override fun bindBinding(binding: StatsRowBinding, item: CallCommonEnumData) {
-        binding.thirdText.text = item.name
-        binding.secondText.text = formatDisplayTime(item.startTime)
-        binding.firstText.text = formatDisplayTime(item.endTime)
-        binding.secondText.setOnClickListener {
+        binding.labelText.text = item.name
+        binding.statsFirstText.text = formatDisplayTime(item.startTime)
+        binding.statsSecondText.text = formatDisplayTime(item.endTime)
+        binding.statsFirstText.setOnClickListener {
             showDatePicker(true, item, binding)
         }
-        binding.firstText.setOnClickListener {
+        binding.statsSecondText.setOnClickListener {
             showDatePicker(false, item, binding)
         }
     }
@@ -65,20 +65,17 @@ class TimeRangeAdapter :
         PermissionHelper.buildDividerDialog(context) { date, v ->
             if (isStart) {
                 data.startTime = formatPickedDate(date, isStart)
-                binding.secondText.text = formatDisplayTime(data.startTime)
+                binding.statsFirstText.text = formatDisplayTime(data.startTime)
             } else {
                 data.endTime = formatPickedDate(date, isStart)
-                binding.firstText.text = formatDisplayTime(data.endTime)
+                binding.statsSecondText.text = formatDisplayTime(data.endTime)
             }
         }.setType(booleanArrayOf(true, true, true, true, true, false))
-            .b(false)
             .setDate(parseCalendar(if (isStart) data.startTime else data.endTime))
-            .setRangeDate(Calendar.getInstance().apply { set(2000, 0, 1) }, currentTime)
-            .h(true)
-            .d(ColorUtils2.colorOf(CallColorRes.primary))
-            .j(ColorUtils2.colorOf(CallColorRes.primary))
-            .a()
-            .u()
+            .setCancelColor(ColorUtils2.colorOf(CallColorRes.primary))
+            .setSubmitColor(ColorUtils2.colorOf(CallColorRes.primary))
+            .build()
+            .show()
     }
 
     /**

@@ -1,6 +1,6 @@
 package chat.style
 
-import adapter.BaseLabelAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.drawable.AnimationDrawable
@@ -76,7 +76,7 @@ import router.Router
 class ChatMessageAdapter(
     private val density: Float,
     data: MutableList<IMMessageStyleBean>
-) : BaseLabelAdapter<IMMessageStyleBean, BaseViewHolder>(data) {
+) : BaseMultiItemQuickAdapter<IMMessageStyleBean, BaseViewHolder>(data) {
 
     /**
      * One binder instance serves every holder created through ImFacade, so it must keep no per-row
@@ -172,7 +172,7 @@ class ChatMessageAdapter(
 
         // A timestamp of zero or less leaves tvTime as it was.
         if (message.timestamp > 0) {
-            holder.setText(ViewIds.tvTime, IMTimeFormat(context, message.timestamp, "").detailTime)
+            holder.setText(ViewIds.tvTime, IMTimeFormat(context, message.timestamp, "").getDetailTime())
         }
         // Each branch binds the layout registered under the same number in init.
         when (item.itemType) {
@@ -236,7 +236,7 @@ class ChatMessageAdapter(
     }
 
     private fun bindSender(avatarView: ImageView, nameView: TextView, message: IMessage) {
-        ChatServiceLocator.messageRenderer.bindUserInfo(message, nameView, avatarView)
+        ChatServiceLocator.messageRenderer.bindDefault(message, nameView, avatarView)
     }
 
     /**

@@ -3,7 +3,6 @@ package chat.style
 import android.widget.TextView
 import app.chat.di.ChatServiceLocator
 import app.chat.holder.BaseMessageHolder
-import binder.ImViewHolderMessageBinder
 import com.torvinor.bauhinia.db.IMessage
 import res.ViewIds
 
@@ -11,12 +10,12 @@ import res.ViewIds
  * Binds sender info and time for holders created by ImFacade. Message content is left to the
  * holder itself.
  */
-class MessageBinder : ImViewHolderMessageBinder {
+class MessageBinder : app.chat.renderer.MessageBinder {
     override fun bindMessage(
         holder: BaseMessageHolder,
         msg: IMessage
     ) {
-        ChatServiceLocator.messageRenderer.bindUserInfo(
+        ChatServiceLocator.messageRenderer.bindDefault(
             msg,
             holder.nameText,
             holder.avatarImage

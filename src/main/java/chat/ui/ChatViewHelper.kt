@@ -14,7 +14,7 @@ import com.ch999.imoa.chat.chat.ChatParamProvider
  * 聊天页面的视图辅助类：自定义标题栏、顶部提示条和输入框文本插入
  */
 open class ChatViewHelper(paramProvider: ChatParamProvider, view: View) :
-    IMChatViewHelperBase(paramProvider.getActivity(), view, false) {
+    IMChatViewHelperBase(paramProvider.activity, view, false) {
 
     private val provider = paramProvider
     private var toolbarBinding: app.binding2.DetailBinding? = null
@@ -49,7 +49,7 @@ open class ChatViewHelper(paramProvider: ChatParamProvider, view: View) :
     }
 
     fun getChatActivity(): IMChatBaseActivity {
-        return provider.getActivity()
+        return provider.activity
     }
 
     fun getToolbarBinding(): app.binding2.DetailBinding? {
@@ -91,7 +91,7 @@ open class ChatViewHelper(paramProvider: ChatParamProvider, view: View) :
         super.setToBottom(slow)
         if (!slow) {
             provider.postDelayed(200) {
-                provider.scrollToBottom()
+                provider.scrollLastItemToBottom()
             }
         }
     }
@@ -105,7 +105,7 @@ open class ChatViewHelper(paramProvider: ChatParamProvider, view: View) :
      */
     override fun setClipHint(hint: String) {
         val inputPanel = getChatActivity().inputPanel
-        val editText = inputPanel?.getEtChat() ?: return
+        val editText = inputPanel?.etChat ?: return
         if (hint.isNotEmpty()) {
             val cursorPos = editText.selectionStart
             val editable = editText.editableText

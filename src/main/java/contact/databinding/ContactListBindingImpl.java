@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import ids.ContactBindingIds;
 import ids.ContactViewIds;
+import com.ch999.soldalin.contact.databinding.LayoutContactNewHeadBinding;
 
 /**
  * 联系人列表页面 ViewBinding 实现类。

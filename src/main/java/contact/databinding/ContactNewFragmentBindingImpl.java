@@ -178,7 +178,7 @@ public class ContactNewFragmentBindingImpl extends ContactNewFragmentBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            util.BindingUtils.setHeight(this.divider, selectedPositionHeight);
+            app.util4.ViewBindings.setHeight(this.divider, selectedPositionHeight);
         }
     }
     public static class AddClickListener implements android.view.View.OnClickListener{

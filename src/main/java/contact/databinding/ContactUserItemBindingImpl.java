@@ -167,7 +167,7 @@ public class ContactUserItemBindingImpl extends ContactUserItemBinding  {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            util.BindingUtils.loadImageWithFallback(this.avatarImage, userInfoHeadImg);
+            app.util4.ViewBindings.loadImageWithFallback(this.avatarImage, userInfoHeadImg);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameLabel, userInfoName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, userInfoDepartment);
         }

@@ -8,6 +8,8 @@ import ble.device.BleConstants
 abstract class DeviceActivity : BaseActivity() {
 
     var macAddress: String? = null
+    /** Its JVM getter is renamed: Context.getDeviceId() (API 34) has the same signature. */
+    @get:JvmName("getDeviceIdExtra")
     var deviceId: Int = 0
 
     /**
@@ -42,15 +44,16 @@ abstract class DeviceActivity : BaseActivity() {
     }
 
     /**
-     * Codes 10 to 13 use BleConstants formats. Any other code sends the value followed by ";",
-     * e.g. (99, "abc") gives "abc;".
+     * Codes 10 to 13 use BleConstants formats: 10 and 11 the two speeds (read back by codes 3 and
+     * 4), 12 the WiFi name ("ws") and 13 the WiFi password ("wp"), as the device screens send
+     * them. Any other code sends the value followed by ";", e.g. (99, "abc") gives "abc;".
      */
     fun buildWriteCommand(funType: Int, value: String): ByteArray {
         val commandFormat = when (funType) {
-            10 -> BleConstants.WIFI_NAME_AND_PASSWORD
-            11 -> BleConstants.WHEEL_SPEED_FORMAT
-            12 -> BleConstants.WHEEL_SPEED_V_FORMAT
-            13 -> BleConstants.WHEEL_SPEED_FORMAT2
+            10 -> BleConstants.speedFormat
+            11 -> BleConstants.speedVFormat
+            12 -> BleConstants.wheelSpeedFormat
+            13 -> BleConstants.wheelPowerFormat
             else -> "%s;"
         }
         return String.format(commandFormat, value).toByteArray(Charsets.UTF_8)

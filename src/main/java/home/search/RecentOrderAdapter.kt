@@ -21,7 +21,7 @@ class RecentOrderAdapter : BindingProviderAdapter<HomeSearchRecentOrderItemBindi
             // Rebuilt on every bind with 4dp corners, so recycled rows take this item's tag
             // colour.
             it.background = ShapeFactory.createRoundedDrawable(
-                DensityUtils.dpToPx(4),
+                DensityUtils.dpToPx(4).toFloat(),
                 ColorUtils2.toColor(item.tagBackgroundColor)
             )
         }

@@ -21,6 +21,11 @@ import com.ch999.device.cut.view.dialog.SpeedSettingDialogFragment
 import lannotec.viewmodel.LannoTecDeviceViewModel
 import device.base.DeviceActivity
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import res.ColorRes
 import res.DrawableRes
 import res.ViewIds
@@ -66,14 +71,14 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
     private var qrCode = ""
     private var qrImgOk = false
     private var loadingDialog: LoadingDialog? = null
-    private var timerDisposable: pb0.b_2? = null
+    private var timerDisposable: Disposable? = null
     private var reConnect = true
 
     private val connectionController: BleDevice by lazy {
         BleDevice(
             macAddress,
             object : BleDevice.ConnectCallback {
-                override fun onConnectSuccess() {
+                override fun onServicesReady() {
                     // A non-zero upgradeStatus means a WiFi save or an upgrade is under way, so a
                     // reconnect resumes polling instead of re-reading identity, pressure and
                     // speed.
@@ -88,7 +93,7 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
                     handleDeviceMessage(data)
                 }
 
-                override fun onConnectFailed(isTimeout: Boolean) {
+                override fun onConnectChanged(isTimeout: Boolean) {
                     reConnect = false
                     if (isTimeout) {
                         // The loading dialog stays up during a WiFi save or upgrade; polling
@@ -110,7 +115,7 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
                     }
                 }
 
-                override fun onReconnectRequested() {
+                override fun onBluetoothDisabled() {
                     // During a WiFi save or upgrade the timeout is restarted instead of
                     // reconnecting at once.
                     if (upgradeStatus != 0) {
@@ -674,21 +679,21 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
     }
 
     protected fun cancelTimer() {
-        timerDisposable?.takeIf { !it.b() }?.dispose(); timerDisposable = null
+        timerDisposable?.takeIf { !it.isDisposed }?.dispose(); timerDisposable = null
     }
 
     // Polls the device every 4 seconds, at most 4 times, while waiting for WiFi setup or an upgrade.
     private fun startStatusPolling() {
         cancelTimer()
-        mb0.h_2.m(0, 4, TimeUnit.SECONDS)
-            .z(4)
-            .y(dc0.a_2.b())
-            .q(ob0.b_2.c())
-            .b(object : mb0.l_2<Long> {
-                override fun d(d: pb0.b_2) {
+        Observable.interval(0, 4, TimeUnit.SECONDS)
+            .take(4)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<Long> {
+                override fun onSubscribe(d: Disposable) {
                     timerDisposable = d
                 }
-                override fun a(t: Long) {
+                override fun onNext(t: Long) {
                     // The command sent on each tick follows upgradeStatus; at 0 nothing is sent.
                     if (upgradeStatus == 1) {
                         sendPackage(1)

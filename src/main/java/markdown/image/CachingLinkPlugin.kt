@@ -1,38 +1,40 @@
 package markdown.image
 
-import fb0.k_2
-import ra0.g_2
-import ra0.s_2
-import x0.e_2
+import androidx.collection.LruCache
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.RenderProps
+import io.noties.markwon.image.AsyncDrawableSpan
+import io.noties.markwon.image.ImageProps
+import io.noties.markwon.image.ImageSpanFactory
 
-class CachingLinkPlugin : k_2() {
+class CachingLinkPlugin : ImageSpanFactory() {
 
-    private val cache = e_2<String, Any>(10)
+    private val cache = LruCache<String, Any>(10)
 
-    override fun a(configuration: g_2, props: s_2): Any? {
-        val destination = fb0.g_2.a.d(props) as String
-        val cached = cache.d(destination)
+    override fun getSpans(configuration: MarkwonConfiguration, props: RenderProps): Any? {
+        val destination = ImageProps.DESTINATION.require(props) as String
+        val cached = cache.get(destination)
         var spannable: Any? = null
-        if (cached is fb0.e_2) {
-            val drawable = cached.a()
+        if (cached is AsyncDrawableSpan) {
+            val drawable = cached.drawable
             if (drawable != null) {
-                spannable = fb0.e_2(
-                    configuration.g(),
+                spannable = AsyncDrawableSpan(
+                    configuration.theme(),
                     drawable,
                     0,
-                    fb0.g_2.b.b(props, false) as Boolean
+                    ImageProps.REPLACEMENT_TEXT_IS_LINK.get(props, false) as Boolean
                 )
                 // A cached fb0.e_2 is rebuilt around its existing drawable instead of being loaded
                 // again. The fresh span then replaces the old cache entry for this destination.
-                cache.e(destination, spannable)
+                cache.put(destination, spannable)
             }
         }
         // The base class is used when nothing was cached, the entry is another type, or it has no
         // drawable. A null result is never cached, so the next call tries again.
         if (spannable == null) {
-            spannable = super.a(configuration, props)
+            spannable = super.getSpans(configuration, props)
             if (spannable != null) {
-                cache.e(destination, spannable)
+                cache.put(destination, spannable)
             }
         }
         return spannable

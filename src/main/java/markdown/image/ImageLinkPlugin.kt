@@ -1,15 +1,16 @@
 package markdown.image
 
 import com.ch999.lib.view.markdown.image.ImageLinkSpan
-import ra0.a_2
-import ra0.g_2
-import ra0.k_2
-import ra0.s_2
-import sh0.o_2
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.MarkwonSpansFactory
+import io.noties.markwon.RenderProps
+import io.noties.markwon.image.ImageProps
+import org.commonmark.node.Image
 
 class ImageLinkPlugin(
     private val imageLinkResolver: ImageLinkResolver
-) : a_2() {
+) : AbstractMarkwonPlugin() {
 
     companion object {
         fun create(imageLinkResolver: ImageLinkResolver): ImageLinkPlugin {
@@ -18,19 +19,19 @@ class ImageLinkPlugin(
     }
 
     /**
-     * For o_2 nodes the builder gets both the caching plugin and an ImageLinkSpan factory. Clicks
+     * For Image nodes the builder gets both the caching plugin and an ImageLinkSpan factory. Clicks
      * on those spans go to imageLinkResolver.
      */
-    override fun f(builder: k_2.a_2) {
-        builder.b(o_2::class.java, CachingLinkPlugin())
-        builder.a(o_2::class.java) { configuration, props ->
+    override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
+        builder.setFactory(Image::class.java, CachingLinkPlugin())
+        builder.appendFactory(Image::class.java) { configuration, props ->
             createImageLinkSpan(configuration, props)
         }
     }
 
-    private fun createImageLinkSpan(configuration: g_2, props: s_2): ImageLinkSpan {
+    private fun createImageLinkSpan(configuration: MarkwonConfiguration, props: RenderProps): ImageLinkSpan {
         // This reads the same props key that CachingLinkPlugin uses as its cache key.
-        val destination: String = fb0.g_2.a.d(props)
-        return ImageLinkSpan(configuration.g(), destination, imageLinkResolver)
+        val destination: String = ImageProps.DESTINATION.require(props)
+        return ImageLinkSpan(configuration.theme(), destination, imageLinkResolver)
     }
 }

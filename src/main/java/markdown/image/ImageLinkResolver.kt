@@ -2,16 +2,16 @@ package markdown.image
 
 import android.view.View
 import com.ch999.lib.view.markdown.image.ImageLinkSpan
-import ra0.c_2
+import io.noties.markwon.LinkResolver
 
 /**
  * 图片链接解析器接口
  * 用于定义图片链接点击时的跳转策略与行为。
  */
-interface ImageLinkResolver : c_2 {
+interface ImageLinkResolver : LinkResolver {
 
     // 普通链接解析不做任何处理
-    override fun a(view: View, link: String) {
+    override fun resolve(view: View, link: String) {
     }
 
     /**

@@ -105,7 +105,7 @@ abstract class PrinterBindActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.printerListResult.observe(this) { result ->
+        viewModel.getPrinterListResult().observe(this) { result ->
 
             val data = result.getOrElse {
                 // On failure the message is shown and data becomes null, so the list keeps its old
@@ -124,7 +124,7 @@ abstract class PrinterBindActivity : BaseActivity() {
             }
         }
 
-        viewModel.deleteResult.observe(this) { result ->
+        viewModel.getDeleteResult().observe(this) { result ->
 
             val data = result.getOrElse {
                 DialogHelper.DialogFactory.show(presenter, message = it.message);

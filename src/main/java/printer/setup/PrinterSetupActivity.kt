@@ -22,7 +22,6 @@ import com.ch999.device.printer.model.bean.PrinterUpdateBean
 import com.ch999.device.printer.model.repository.IPrinterRepository
 import com.ch999.device.printer.viewmodel.PrinterViewModel
 import app.loading2.LoadingDialog
-import rx.disposable.b_2
 import res.ColorRes
 import res.DrawableRes
 import res.ViewIds
@@ -31,6 +30,11 @@ import app.binding5.ScreenWithToolbarBinding
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 abstract class PrinterSetupActivity : DeviceActivity(), View.OnClickListener {
     private var binding: ScreenWithToolbarBinding? = null
@@ -44,11 +48,11 @@ abstract class PrinterSetupActivity : DeviceActivity(), View.OnClickListener {
     private var wifiConnected = false
     private var wifiStage = 0
     private var currentVersion: String? = null
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     // 0: idle, 1: waiting for the WiFi connection, 2: waiting for the firmware update
     private var step = 0
     private var timeoutTask: TimerTask? = null
-    private val connectionManager by lazy { BleDevice(getMacAddress(), PrinterCallback(this)) }
+    private val connectionManager by lazy { BleDevice(macAddress, PrinterCallback(this)) }
     private var hasDeviceId = false
     private val viewModel by viewModels<PrinterViewModel> {
         BasePrinterViewModel.Factory(
@@ -105,7 +109,7 @@ abstract class PrinterSetupActivity : DeviceActivity(), View.OnClickListener {
     }
 
     private fun checkOrUpdateFirmware() {
-        if (connectionManager.connectionState != 2) {
+        if (connectionManager.connectState != 2) {
             showMessageDialog("设备连接断开，请退出重试")
             return
         }
@@ -137,7 +141,7 @@ abstract class PrinterSetupActivity : DeviceActivity(), View.OnClickListener {
         }
         // A printer reached over Bluetooth must have saved WiFi details before a network test
         // print.
-        if (hasDeviceId && !currentPrinter.isWifiInfoSaved) {
+        if (hasDeviceId && !currentPrinter.isWifiInfoSaved()) {
             showMessageDialog("WiFi信息未保存，请先保存再联网打印测试")
             return
         }
@@ -252,7 +256,7 @@ abstract class PrinterSetupActivity : DeviceActivity(), View.OnClickListener {
         if (intent != null) {
             // hasDeviceId is true when a MAC address was passed. It decides whether the WiFi
             // section and Bluetooth link are used.
-            hasDeviceId = getMacAddress().isNullOrEmpty().not()
+            hasDeviceId = macAddress.isNullOrEmpty().not()
         }
     }
 
@@ -293,7 +297,7 @@ abstract class PrinterSetupActivity : DeviceActivity(), View.OnClickListener {
     }
 
     private fun disposeTimer() {
-        if (disposable != null && disposable?.b() == false) {
+        if (disposable != null && disposable?.isDisposed == false) {
             disposable?.dispose()
         }
         disposable = null
@@ -303,17 +307,16 @@ abstract class PrinterSetupActivity : DeviceActivity(), View.OnClickListener {
     private fun startPolling() {
         // The previous subscription is dropped first, so two pollers never send commands at once.
         disposeTimer()
-        mb0.h_2
-            .m(0, 4, TimeUnit.SECONDS)
-            .z(4)
-            .y(dc0.a_2.b())
-            .q(ob0.b_2.c())
-            .b(object : mb0.l_2<Long> {
-                override fun d(d: b_2) {
+        Observable.interval(0, 4, TimeUnit.SECONDS)
+            .take(4)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<Long> {
+                override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
 
-                override fun a(t: Long) {
+                override fun onNext(t: Long) {
                     when (step) {
                         1 -> {
                             sendPackage(1)
@@ -370,7 +373,7 @@ abstract class PrinterSetupActivity : DeviceActivity(), View.OnClickListener {
             // earlier.
             if (wifiStage == 0) {
                 val currentPrinter = printer
-                if (currentPrinter != null && currentPrinter.isWifiInfoSaved) {
+                if (currentPrinter != null && currentPrinter.isWifiInfoSaved()) {
                     sendPackage(1)
                     wifiStage = 1
                 }
@@ -474,7 +477,7 @@ abstract class PrinterSetupActivity : DeviceActivity(), View.OnClickListener {
     private fun saveSettings() {
         // The device link is only required when a MAC address was given. Any connectionState other
         // than 2 counts as lost.
-        if ((hasDeviceId) && connectionManager.connectionState != 2) {
+        if ((hasDeviceId) && connectionManager.connectState != 2) {
             showConnectTimeout()
             return
         }
@@ -548,7 +551,7 @@ abstract class PrinterSetupActivity : DeviceActivity(), View.OnClickListener {
         result.onSuccess {
             currentVersion = it.updateData?.currentVersion
             hideLoading()
-            showUpdateDialog {
+            showRoomUpdateDialog {
                 beginUpdate()
             }
         }.onFailure {
@@ -680,11 +683,11 @@ abstract class PrinterSetupActivity : DeviceActivity(), View.OnClickListener {
     }
 
     private fun observeViewModel() {
-        viewModel.printerInfoResult.observe(this, this::onPrinterLoaded)
-        viewModel.modifyResult.observe(this, this::onSaveResult)
-        viewModel.printerTestResult.observe(this, this::onPrintTestResult)
-        viewModel.checkUpdateResult.observe(this, this::onUpdateCheckResult)
-        viewModel.upgradeResult.observe(this, this::onUpdateStarted)
+        viewModel.getPrinterInfoResult().observe(this, this::onPrinterLoaded)
+        viewModel.getModifyResult().observe(this, this::onSaveResult)
+        viewModel.getPrinterTestResult().observe(this, this::onPrintTestResult)
+        viewModel.getCheckUpdateResult().observe(this, this::onUpdateCheckResult)
+        viewModel.getUpgradeResult().observe(this, this::onUpdateStarted)
     }
 
     fun getBinding(): ScreenWithToolbarBinding {

@@ -21,7 +21,7 @@ import java.util.List;
 
 import callback.EmojiItemBinder;
 import callback.EmoticonClickListener;
-import reflect.GenericType;
+import com.google.gson.reflect.TypeToken;
 import resources.DimenIds;
 import resources.LayoutIds;
 import resources.ViewIds;
@@ -103,7 +103,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public final void loadEmojis(boolean animate) {
         items.clear();
 
-        List<EmojiBean> usedEmojiList = (List<EmojiBean>) new Gson().fromJson(PreferenceUtil.getString(PreferenceUtil.getValue("currentUid") + "emojiUsed"), new GenericType<List<EmojiBean>>() {}.getType());
+        List<EmojiBean> usedEmojiList = (List<EmojiBean>) new Gson().fromJson(PreferenceUtil.getString(PreferenceUtil.getValue("currentUid") + "emojiUsed"), new TypeToken<List<EmojiBean>>() {}.getType());
         if (usedEmojiList != null && usedEmojiList.size() > 0) {
             items.add(new EmojiStyleBean(1, "最近使用"));
             for (int i = 0; i < usedEmojiList.size(); i++) {

@@ -147,6 +147,13 @@ class RichTextBuilder @JvmOverloads constructor(
     }
 
     /**
+     * 追加隐私文本：只留首字，其余每个字符显示为 *。
+     */
+    fun appendMasked(text: CharSequence?): RichTextBuilder = apply {
+        text?.takeIf { it.isNotEmpty() }?.let { append(it[0]).append("*".repeat(it.length - 1)) }
+    }
+
+    /**
      * 追加单个字符。
      */
     fun appendChar(text: Char?): RichTextBuilder = apply {

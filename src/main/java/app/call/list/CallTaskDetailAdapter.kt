@@ -4,8 +4,6 @@ import app.multitype.MultiItemEntityAdapter
 import call.adapter.CallTaskRecordAdapter
 import call.adapter.CallTaskRecordBottomAdapter
 import call.adapter.CallTaskRecordDividerAdapter
-import call.adapter.CallTaskRemarkAdapter
-import call.adapter.OutCallRecordProvider
 
 /**
  * Task detail list of remark, call record, divider and footer rows. Only the remark provider gets
@@ -16,9 +14,9 @@ class CallTaskDetailAdapter(
 ) : MultiItemEntityAdapter() {
 
     init {
-        addItemProvider(CallTaskRemarkAdapter(editRemarkCallback))
+        addItemProvider(call.adapter.CallTaskDetailAdapter(editRemarkCallback))
         addItemProvider(CallTaskRecordAdapter())
-        addItemProvider(OutCallRecordProvider())
+        addItemProvider(call.adapter.OutCallRecordAdapter())
         addItemProvider(CallTaskRecordDividerAdapter())
         addItemProvider(CallTaskRecordBottomAdapter())
     }

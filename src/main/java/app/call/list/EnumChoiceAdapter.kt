@@ -3,17 +3,17 @@ package app.call.list
 import call.res.ColorRes
 import call.res.LayoutIds
 import call.res.ViewIds
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ColorUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.call.calling.model.data.CallEnumChoiceData
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * One row per option; the selected option shows the inverted colour pair.
  */
 class EnumChoiceAdapter(
     data: MutableList<CallEnumChoiceData>
-) : d_2<CallEnumChoiceData, BaseViewHolder>(
+) : BaseQuickAdapter<CallEnumChoiceData, BaseViewHolder>(
     LayoutIds.enumChoice,
     data
 ) {
@@ -30,7 +30,7 @@ class EnumChoiceAdapter(
             )
             .setBackgroundColor(
                 ViewIds.label,
-                h_2.a(if (item.selected) ColorRes.primary else ColorRes.surfaceMuted)
+                ColorUtils.getColor(if (item.selected) ColorRes.primary else ColorRes.surfaceMuted)
             )
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.SeekBar
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.call.calling.model.data.OutCallRecordItemData
 import app.binding.CartItemBinding
@@ -15,14 +15,14 @@ import app.ui2.ColorUtils2
 import call.res.ColorRes
 import call.res.DrawableIds
 import call.res.LayoutIds
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import util.time.TimeFormatter
 
 /**
  * One outgoing call record: caller details, call times and an inline playback bar for its
  * recording.
  */
-class OutCallRecordAdapter : d_2<OutCallRecordItemData, BaseViewHolder>(
+class OutCallRecordAdapter : BaseQuickAdapter<OutCallRecordItemData, BaseViewHolder>(
     LayoutIds.outCallRecordItem
 ) {
 
@@ -74,51 +74,51 @@ class OutCallRecordAdapter : d_2<OutCallRecordItemData, BaseViewHolder>(
         }
 
         val spanTextHelper = SpanTextHelper
-        spanTextHelper.appendTitleAndValue(
-            binding.tvCallStartTime,
+        spanTextHelper.appendTitleSpan(
+            binding.titleText,
             "呼叫时间：",
             item.callTime
         )
-        spanTextHelper.appendTitleAndValue(
-            binding.tvCallConnectedTime,
+        spanTextHelper.appendTitleSpan(
+            binding.subtitleText,
             "接通时间：",
             item.connectTime
         )
-        spanTextHelper.appendTitleAndValue(
-            binding.tvCallEndTime,
+        spanTextHelper.appendTitleSpan(
+            binding.priceText,
             "结束时间：",
             item.completeTime
         )
-        spanTextHelper.appendTitleAndValue(
-            binding.tvCallRingTime,
+        spanTextHelper.appendTitleSpan(
+            binding.originalPriceText,
             "响铃时长：",
             item.ringDurationSec
         )
-        spanTextHelper.appendTitleAndValue(
-            binding.tvCallSpeakTime,
+        spanTextHelper.appendTitleSpan(
+            binding.discountText,
             "通话时长：",
             item.callDurationSec
         )
-        spanTextHelper.appendTitleAndValue(
-            binding.tvCallUser,
+        spanTextHelper.appendTitleSpan(
+            binding.quantityText,
             "呼叫人：",
             item.inUserName
         )
-        spanTextHelper.appendTitleAndValue(
-            binding.tvHangUpUser,
+        spanTextHelper.appendTitleSpan(
+            binding.statusText,
             "挂断方：",
             item.hangupTypeName
         )
 
         val filePath = item.fileUrl
         // The player row appears only when a recording URL exists.
-        binding.clAudio.visibility =
+        binding.contentLayout.visibility =
             if (filePath.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         binding.footerText.text = TimeFormatter.formatDuration(item.currentDuration)
         binding.noteText.text = TimeFormatter.formatDuration(item.fileDuration)
         // Shown for connected calls that have no recording file.
-        binding.tvTip.visibility =
+        binding.extraText1.visibility =
             if (filePath.isNullOrEmpty() && item.connectState == 1) View.VISIBLE else View.GONE
 
 
@@ -159,12 +159,12 @@ class OutCallRecordAdapter : d_2<OutCallRecordItemData, BaseViewHolder>(
             // here.
             if (fromUser) {
                 if (data.touchSeekBar) {
-                    u_2.k("onProgressChanged: $progress")
+                    LogUtils.d("onProgressChanged: $progress")
                     // Maps progress back to time through the bar's max: 50 of 100 on a file of 120
                     // gives 60.
                     data.currentDuration =
                         (data.fileDuration * (progress / binding.progressSeekBar.max.toDouble())).toInt()
-                    u_2.k("onProgressChanged: ${data.currentDuration}")
+                    LogUtils.d("onProgressChanged: ${data.currentDuration}")
                     binding.footerText.text = TimeFormatter.formatDuration(data.currentDuration)
                 }
             }
@@ -183,7 +183,7 @@ class OutCallRecordAdapter : d_2<OutCallRecordItemData, BaseViewHolder>(
             data.currentDuration =
                 (data.fileDuration * (binding.progressSeekBar.progress / binding.progressSeekBar.max.toDouble())).toInt()
             val player = CallRecordPlayer.player
-            if (player != null && player.isPlaying && player.url == data.fileUrl) {
+            if (player != null && player.isPlaying && player.dataSource == data.fileUrl) {
                 player.seekTo(data.currentDuration * 1000)
             }
         }

@@ -18,10 +18,10 @@ internal class SpecialLabelItemProvider : ViewBindingAdapter<FrameTextBinding, C
 
     public override fun bindItem(binding: FrameTextBinding, item: CallTaskSpecialLabelData) {
         val spanTextHelper = SpanTextHelper
-        val tvLabel = binding.tvLabel
+        val tvLabel = binding.frameText
         // An empty label or value shows "--". The full-width colon follows the label even when it
         // is the placeholder.
-        spanTextHelper.appendTitleAndValue(
+        spanTextHelper.appendTitleSpan(
             tvLabel,
             item.label.orDefaultIfEmpty("--") + "：",
             item.value.orDefaultIfEmpty("--")

@@ -3,8 +3,8 @@ package app.calling.ui
 import android.annotation.SuppressLint
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.l0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.soldalin.call.calling.model.data.CallClientData
 import com.soldalin.call.calling.model.data.CallData
 import com.soldalin.call.calling.model.data.CallStateData
@@ -30,7 +30,7 @@ object CallController {
 
     private var currentCall: CallData? = null
 
-    private val deviceInfo get() = l0_2.c()
+    private val deviceInfo get() = DeviceUtils.getModel()
 
     private val currentTel get() = currentCall?.tel.orEmpty()
 
@@ -104,8 +104,8 @@ object CallController {
                 val currTime = Date().time
                 postState(
                     CallStateData.OnCalling(
-                        currentTel = currentTel,
-                        duration = timeFormat.format(Date(currTime - startTime))
+                        biggerText = currentTel,
+                        smallerText = timeFormat.format(Date(currTime - startTime))
                     )
                 )
             }
@@ -134,7 +134,7 @@ object CallController {
         override fun onCallingStart(requestUniqueId: String) {
             Logger2.info("onCallingStart:$deviceInfo")
             postState(
-                CallStateData.OnCallStart(currentTel = currentTel)
+                CallStateData.OnCallStart(biggerText = currentTel)
             )
         }
 
@@ -145,13 +145,13 @@ object CallController {
 
         override fun onLocalHangup() {
             Logger2.info("onLocalHangup:$deviceInfo")
-            postState(CallStateData.OnCallingEnd(isRemote = false))
+            postState(CallStateData.OnCallingEnd(isPeerHangup = false))
             cancelTimer()
         }
 
         override fun onRemoteHangup() {
             Logger2.info("onRemoteHangup:$deviceInfo")
-            postState(CallStateData.OnCallingEnd(isRemote = true))
+            postState(CallStateData.OnCallingEnd(isPeerHangup = true))
             cancelTimer()
         }
 
@@ -160,8 +160,8 @@ object CallController {
             postState(
                 CallStateData.OnCalling(
                     true,
-                    currentTel = currentTel,
-                    duration = "00:00"
+                    biggerText = currentTel,
+                    smallerText = "00:00"
                 )
             )
             // The delay of 0 makes the first tick run at once, repeating every 1000 ms after the
@@ -198,19 +198,19 @@ object CallController {
 
         override fun onRemoteLogin() {
             Logger2.info("onRemoteLogin:$deviceInfo")
-            postState(CallStateData.OnCallFailure(callFailureMessage = "当前账号在其他设备登录"))
+            postState(CallStateData.OnCallFailure(errorMsg = "当前账号在其他设备登录"))
             cancelTimer()
         }
 
         override fun onCallCancelled() {
             Logger2.info("onCallCancelled:$deviceInfo")
-            postState(CallStateData.OnCallFailure(callFailureMessage = "外呼已取消"))
+            postState(CallStateData.OnCallFailure(errorMsg = "外呼已取消"))
         }
 
         override fun onError(errorCode: Int, errorMessage: String) {
             Logger2.info("onError:$deviceInfo")
             Logger2.info("onError:errorCode${errorCode}errorMessage:$errorMessage")
-            postState(CallStateData.OnCallFailure(callFailureMessage = errorMessage))
+            postState(CallStateData.OnCallFailure(errorMsg = errorMessage))
             cancelTimer()
         }
 
@@ -218,26 +218,26 @@ object CallController {
             Logger2.info("onCallingEnd:$deviceInfo")
             Logger2.info("onCallingEnd:errorCode:${errorCode}errorMessage:${errorMessage}sipCode:$sipCode")
             cancelTimer()
-            postState(CallStateData.OnCallFailure(callFailureMessage = errorMessage))
+            postState(CallStateData.OnCallFailure(errorMsg = errorMessage))
         }
 
         override fun onCallFailure(errorCode: Int, failureMessage: String) {
             Logger2.info("onCallFailure:$deviceInfo")
             Logger2.info("onCallFailure:errorCode:${errorCode}failureMessage:$failureMessage")
-            postState(CallStateData.OnCallFailure(callFailureMessage = failureMessage))
+            postState(CallStateData.OnCallFailure(errorMsg = failureMessage))
             cancelTimer()
         }
 
         override fun onCallRefused() {
             Logger2.info("onCallRefused:$deviceInfo")
-            postState(CallStateData.OnCallFailure(callFailureMessage = "呼叫被拒绝"))
+            postState(CallStateData.OnCallFailure(errorMsg = "呼叫被拒绝"))
         }
 
         override fun onAccessTokenWillExpire(accessToken: String) {
             Logger2.info("onAccessTokenWillExpire:$deviceInfo")
             // The token is reloaded only while the current activity is an AppCompatActivity.
             // Otherwise the token runs out and onAccessTokenHasExpired reports failure.
-            val activity: Activity? = a_2.g()
+            val activity: Activity? = ActivityUtils.getTopActivity()
             (activity as? AppCompatActivity)?.let {
                 OutCallHelper.loadCallParams(it, null, RenewTokenAction)
             }
@@ -246,7 +246,7 @@ object CallController {
         override fun onAccessTokenHasExpired() {
             Logger2.info("onAccessTokenHasExpired:$deviceInfo")
             cancelTimer()
-            postState(CallStateData.OnCallFailure(callFailureMessage = "token已过期"))
+            postState(CallStateData.OnCallFailure(errorMsg = "token已过期"))
         }
     }
 
@@ -310,7 +310,7 @@ object CallController {
             clientData.userId,
             clientData.accessToken
         )
-        createOption.debug = false
+        createOption.isDebug = false
         // A missing caller number is sent as an empty string.
         createOption.callerNumber = clientData.callShowMobile.orEmpty()
 
@@ -330,7 +330,7 @@ object CallController {
 
     private val currentActivity: AppCompatActivity
         get() {
-            val activity: Activity? = a_2.g()
+            val activity: Activity? = ActivityUtils.getTopActivity()
             return activity as AppCompatActivity
         }
 }

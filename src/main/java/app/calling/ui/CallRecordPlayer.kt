@@ -8,7 +8,7 @@ import app.res3.ToastHelper
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.call.calling.model.data.OutCallRecordItemData
 import res.PlayerIcons
-import res.ViewIds
+import resources.ViewIds
 import util.time.TimeFormatter
 import media.AudioPlayer
 
@@ -25,9 +25,9 @@ object CallRecordPlayer {
     /**
      * Views resolve through the latest holder, so progress follows whichever row last called play.
      */
-    private val seekBar: AppCompatSeekBar? get() = holder?.getView(ViewIds.SEEK_BAR)
+    private val seekBar: AppCompatSeekBar? get() = holder?.getView(ViewIds.progressSeekBar)
 
-    private val timeView: TextView? get() = holder?.getView(ViewIds.TIME_TEXT)
+    private val timeView: TextView? get() = holder?.getView(ViewIds.footerText)
     var currentPosition = -1
         private set
 
@@ -86,7 +86,7 @@ object CallRecordPlayer {
                     }
 
                     override fun onError(message: String) {
-                        ToastHelper.toast("播放错误")
+                        ToastHelper.show("播放错误")
                         updatePlayIcon(false)
                     }
                 }
@@ -140,7 +140,7 @@ object CallRecordPlayer {
 
     private fun updatePlayIcon(isPlaying: Boolean) {
         holder?.let {
-            val imageView = it.getView<ImageView>(ViewIds.PLAY_ICON)
+            val imageView = it.getView<ImageView>(ViewIds.leftImage)
             imageView?.run {
                 setImageResource(if (isPlaying) PlayerIcons.PAUSE_ICON else PlayerIcons.PLAY_ICON)
             }

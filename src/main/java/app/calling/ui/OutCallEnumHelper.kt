@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ButtonListBinding
 import app.binding.DualPanelBinding
 import app.call.list.CallPanelAdapter
-import app.toast.ToastHelper
+import app.res3.ToastHelper
 import call.viewmodel.BaseOutCallViewModel
 import call.viewmodel.OutCallTaskViewModel
 import com.ch999.lib.view.searchview.SearchView
@@ -62,10 +62,10 @@ class OutCallEnumHelper<T>(
             (activity as? OutCallMainActivity)?.toggleDrawer()
         }
         searchView.apply {
-            setDropDownSelectListener { _, data -> searchKey = data.value }
+            dropDownSelectListener = { _, data -> searchKey = data.value }
             // Only finished input dispatches; picking a dropdown item just changes the key for the
             // next dispatch.
-            setInputChange { _, _, isFinished -> if (isFinished) dispatchParams(false) }
+            inputChange = { _, _, isFinished -> if (isFinished) dispatchParams(false) }
         }
         // Buttons are bound once, to the panel picked by the view model type. With a null binding
         // no buttons are bound.
@@ -118,7 +118,7 @@ class OutCallEnumHelper<T>(
                 data.searchEnumList?.let { list ->
                     val items = list.map { DropDownItemBean(it.label, it.key) }
                     if (items.isNotEmpty()) {
-                        searchView.showAssociatedList(items)
+                        searchView.showAssociated(items)
                         // The first search item becomes the default key.
                         searchKey = items[0].value
                     }
@@ -133,7 +133,7 @@ class OutCallEnumHelper<T>(
                 // The initial load reports isReset as true.
                 dispatchParams(true)
             }.onFailure {
-                ToastHelper.showToast(activity, it.message)
+                ToastHelper.show(it.message.orEmpty())
             }
         }
     }

@@ -17,12 +17,12 @@ object SpanTextHelper {
      */
     fun appendTitleSpan(textView: TextView, title: String, value: String?, valueColor: Int? = null) {
         val builder = SpanUtils.with(textView)
-            .a(title)
-            .a(value.orDefaultIfEmpty("-"))
+            .append(title)
+            .append(value.orDefaultIfEmpty("-"))
         if (valueColor != null) {
-            builder.k(valueColor).g().f()
+            builder.setForegroundColor(valueColor).setBold().create()
         } else {
-            builder.g().f()
+            builder.setBold().create()
         }
     }
 
@@ -35,21 +35,21 @@ object SpanTextHelper {
         secondColor: Int?
     ) {
         val builder = SpanUtils.with(textView)
-            .a(title)
-            .a(value.orDefaultIfEmpty("-"))
+            .append(title)
+            .append(value.orDefaultIfEmpty("-"))
         // The step with valueColor runs only when a color is given.
-        val step1 = if (valueColor != null) builder.k(valueColor).g() else builder.g()
+        val step1 = if (valueColor != null) builder.setForegroundColor(valueColor).setBold() else builder.setBold()
         val step2 = step1
-            .a(secondValue.orDefaultIfEmpty("-"))
+            .append(secondValue.orDefaultIfEmpty("-"))
         if (secondColor != null) {
-            step2.k(secondColor).g().f()
+            step2.setForegroundColor(secondColor).setBold().create()
         } else {
-            step2.g().f()
+            step2.setBold().create()
         }
     }
 
     fun appendDashedText(textView: TextView, value: String?) {
-        SpanUtils.with(textView).a(value.orDefaultIfEmpty("-")).g().f()
+        SpanUtils.with(textView).append(value.orDefaultIfEmpty("-")).setBold().create()
     }
 
     fun appendClickableText(
@@ -62,11 +62,11 @@ object SpanTextHelper {
         // Empty content shows a hint; either text gets a trailing space, which spanStart and
         // spanEnd must fit within.
         val builder = SpanUtils.with(textView)
-            .a(if (content.isNullOrEmpty()) "请输入备注 " else "$content ")
+            .append(if (content.isNullOrEmpty()) "请输入备注 " else "$content ")
         if (content.isNullOrEmpty()) {
-            builder.k(ColorUtils2.getColor(ColorRes.textHint)).c(spanStart, spanEnd).f()
+            builder.setForegroundColor(ColorUtils2.getColor(ColorRes.textHint)).create()
         } else {
-            builder.g().c(spanStart, spanEnd).f()
+            builder.setBold().create()
         }
         // The listener covers the whole view, not only the span.
         textView.setOnClickListener { onClick() }

@@ -52,7 +52,7 @@ import app.dialog5.DialogBuilder
 import app.dialog5.DialogUtils
 import app.dialog5.UiUtils
 import app.image.StorageUtils
-import databinding.AppraiseBinding
+import app.layout.AppraiseBinding
 import app.layout.BarrierInfoBinding
 import app.layout.ImageCaptionBinding
 import app.layout.ImageTextBinding

@@ -10,7 +10,7 @@ import app.cache.ColorIds
 import app.cache.ViewIds
 import app.chat.common.ErrorReporter
 import app.chat.di.ChatServiceLocator
-import app.chat.file.IMFileDataManager
+import filedata.IMFileDataManager
 import app.chat.forward.ForwardChecker
 import app.chat.holder.AppraiseHolder
 import app.chat.holder.BaseMessageHolder

@@ -1,6 +1,6 @@
 package app.contacts.select
 
-import app.selection.SelectionHost
+import selection.ReasonDialog
 import im.dependency.ContactsBackedIMUser
 
 /**
@@ -8,5 +8,5 @@ import im.dependency.ContactsBackedIMUser
  */
 class ContactUserDelegate(
     callback: ContactUserProvider,
-    tracker: SelectionHost?
+    tracker: ReasonDialog?
 ) : BaseUserDelegate<ContactsBackedIMUser>(ContactsBackedIMUser::class.java, callback, tracker)

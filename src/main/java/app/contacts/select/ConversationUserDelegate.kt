@@ -1,6 +1,6 @@
 package app.contacts.select
 
-import app.selection.SelectionHost
+import selection.ReasonDialog
 import com.ch999.imoa.chat.common.model.data.user.IMConversationAsUserData
 
 /**
@@ -8,5 +8,5 @@ import com.ch999.imoa.chat.common.model.data.user.IMConversationAsUserData
  */
 class ConversationUserDelegate(
     callback: ContactUserProvider,
-    tracker: SelectionHost?
+    tracker: ReasonDialog?
 ) : BaseUserDelegate<IMConversationAsUserData>(IMConversationAsUserData::class.java, callback, tracker)

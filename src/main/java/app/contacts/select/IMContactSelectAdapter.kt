@@ -6,8 +6,8 @@ import app.contacts4.DepartmentInfoSource
 import app.contacts4.UserBlockSource
 import app.multitype.DefaultMultiTypeAdapter
 import app.net.callback.NoOpCallback
-import app.selection.SelectionController
-import app.selection.SelectionHost
+import picker.OnItemsChangedListener
+import selection.ReasonDialog
 import com.ch999.imoa.chat.common.model.data.user.IMConversationAsUserData
 import com.ch999.imoa.chat.common.model.data.user.IMUserData
 import com.ch999.soldalin.contacts.common.model.data.ContactsEditData
@@ -16,7 +16,7 @@ import com.ch999.soldalin.contacts.list.model.data.ContactsUserItemData
 import http.HttpClient
 import im.dependency.ContactsBackedIMUser
 import im.dependency.UserDataMapper.convertToIMUser
-import im.dependency.UserDataMapper.toContactsUserData
+import im.dependency.UserDataMapper
 
 /**
  * Adapter for picking contacts: list items are IM user objects, and each is mapped to contacts
@@ -24,8 +24,8 @@ import im.dependency.UserDataMapper.toContactsUserData
  */
 class IMContactSelectAdapter(
     val onItemUserClick: (IMUserData) -> Unit,
-    val host: SelectionHost?
-) : DefaultMultiTypeAdapter(), ContactUserProvider, SelectionController {
+    val host: ReasonDialog?
+) : DefaultMultiTypeAdapter(), ContactUserProvider, OnItemsChangedListener {
 
     /**
      * Each delegate binds only its own item class, so both kinds of item can share one list.
@@ -44,7 +44,7 @@ class IMContactSelectAdapter(
         // Any other item type maps to null and is skipped by binding, matching and status sync.
         val contacts = when (item) {
             is ContactsBackedIMUser -> item.contactsUser
-            is IMConversationAsUserData -> item.toContactsUserData()
+            is IMConversationAsUserData -> UserDataMapper.toContactsUserData(item)
             else -> null
         }
         // The IM item's tag is written onto the mapped contacts data so the row shows it.
@@ -61,7 +61,7 @@ class IMContactSelectAdapter(
      * Prefers the list's own item with the same id, so the click callback gets that instance and
      * its selection state. The first match wins.
      */
-    override fun onSelectContact(item: ContactsUserItemData) {
+    override fun onUserItemClick(item: ContactsUserItemData) {
         data.forEach {
             val userData = toContactData(it)
             if (userData?.id == item.user.id && it is IMUserData) {
@@ -88,7 +88,7 @@ class IMContactSelectAdapter(
         }
     }
 
-    override fun getState(): ContactsListBase? {
+    override fun getListHost(): ContactsListBase? {
         return holder
     }
 
@@ -96,7 +96,7 @@ class IMContactSelectAdapter(
         // Only type 0 updates the contact's mark on the server
         if (type == 0) {
             // Fire-and-forget: NoOpCallback ignores the response, so a failure is not surfaced.
-            HttpClient.postAs<Any?, ContactsEditData>("${AppConfig.moaUrl}/small-oa/app/api/sys-user/address-book/update-mark")
+            HttpClient.postAs<ContactsEditData>("${AppConfig.moaUrl}/small-oa/app/api/sys-user/address-book/update-mark")
                 .setParam("userId", user?.staffId ?: "")
                 .setParam("type", type)
                 .executeAsync(NoOpCallback())
@@ -106,7 +106,7 @@ class IMContactSelectAdapter(
     /**
      * Matches by id. List items absent from changedItems keep their current selection.
      */
-    override fun updateSelection(changedItems: List<IMUserData>) {
+    override fun onItemsChanged(changedItems: List<IMUserData>) {
         data.forEachIndexed { index, any ->
             if (any is IMUserData) {
                 changedItems.find { it.id == any.id }?.let {

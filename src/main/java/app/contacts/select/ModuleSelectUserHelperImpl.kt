@@ -1,6 +1,6 @@
 package app.contacts.select
 
-import adapter.ContactsListAdapter
+import app.contacts.adapter.ContactsListAdapter
 import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
@@ -26,8 +26,8 @@ import com.ch999.soldalin.contacts.list.model.data.ContactsSubDepartmentItemData
 import com.ch999.soldalin.contacts.list.model.data.ContactsUserItemData
 import im.dependency.UserDataMapper
 import kotlinx.coroutines.launch
-import selection.SelectUserCallback
-import selection.SelectUserSource
+import picker.OnItemsChangedListener
+import selection.ReasonDialog
 
 /**
  * Selection is active only when the multiple-select type in SelectArgs is non-zero. Otherwise the
@@ -37,50 +37,56 @@ class ModuleSelectUserHelperImpl(
     private val activity: AppCompatActivity,
     private val binding: FrameToolbarBinding,
     private val intentData: SelectArgs
-) : ContactsListCallback, SelectUserSource, SelectUserCallback {
+) : ContactsListCallback, ReasonDialog, OnItemsChangedListener {
 
     private var selectHelper: UserSelection? = null
-    override val canSelect: Boolean
-        get() = hasMore2()
-    override val current: SelectUserCallback
-        get() = this
-    override val isSelectMode: Boolean
+    val canSelect: Boolean
+        get() = hasMore()
+    val isSelectMode: Boolean
         get() = activity.intent.getBooleanExtra("isSelect", false)
+
+    /** The rows' selection state: this helper (ContactSelectBinder reads it as a ReasonDialog). */
+    override fun getCurrent(): Any = this
+
+    override fun isSelected(): Boolean = canSelect
+
+    override fun isDisabled(): Boolean = isSelectMode
+
+    override fun isLocked(): Boolean = canSelect
 
     override fun clear() {
         // Without multi-select no controller is built, so selectHelper stays null and the user
         // getters return empty lists.
-        if (!hasMore2()) return
+        if (!hasMore()) return
         val controller = UserSelectController(
-            getRightTextView = { binding.toolbar.getRightTextView() },
-            getRecyclerView = { binding.footer.searchLayout.recyclerView },
-            sources = { listOf(this@ModuleSelectUserHelperImpl) },
-            onCompleted = { users -> dispatchSelection(users) }
+            confirmButton = { binding.toolbar.getRightTextView() },
+            recyclerView = { binding.footer.footer.list },
+            sectionProvider = { listOf(this@ModuleSelectUserHelperImpl) },
+            onClickCountTextView = { users -> dispatchSelection(users.filterNotNull()) }
         )
         // Previous selections are restored from the intent extras, which may be null.
         controller.restoreState(activity.intent?.extras)
         selectHelper = controller
     }
 
-    override fun getSelectedUsers(): List<IMUserData> {
-        // Backed by defaultSelectedUsers, while getAllUsers is backed by selectedUsers.
-        return selectHelper?.defaultSelectedUsers ?: emptyList()
+    override fun getDefaultSelectedUsers(): List<IMUserData> {
+        return selectHelper?.getDefaultSelectedUsers() ?: emptyList()
     }
 
-    override fun getAllUsers(): List<IMUserData> {
-        return selectHelper?.selectedUsers ?: emptyList()
+    override fun getSelectedUsers(): List<IMUserData> {
+        return selectHelper?.getSelectedUsers() ?: emptyList()
     }
 
     override fun setUsersSelected(users: List<IMUserData>, selected: Boolean) {
         selectHelper?.setUsersSelected(users, selected)
     }
 
-    override fun hasMore2(): Boolean {
+    override fun hasMore(): Boolean {
         return intentData.getMultipleSelectType() != 0
     }
 
     override fun onUserSelected(user: ContactsUserData) {
-        if (!hasMore2()) return
+        if (!hasMore()) return
         val imUserData = UserDataMapper.toIMUserData(user)
         selectHelper?.onUserClick(imUserData)
         // copyTag runs after onUserClick, so the contact carries the tag as it is after the click.
@@ -88,15 +94,16 @@ class ModuleSelectUserHelperImpl(
     }
 
     override fun onResult(
-        data: Result<ContactsDepartmentInfoData>,
+        result: Result<*>?,
         default: () -> Unit
     ) {
-        if (!hasMore2()) { default(); return }
+        val data = result ?: run { default(); return }
+        if (!hasMore()) { default(); return }
 
         // A failed load in multi-select mode falls back to default with no preloading.
         if (data.isSuccess.not()) { default(); return }
 
-        data.onSuccess { departmentInfo ->
+        (data.getOrNull() as? ContactsDepartmentInfoData)?.let { departmentInfo ->
             // Load the user lists of the sub departments that are not cached yet
             activity.lifecycleScope.launch {
                 val departments = departmentInfo.departInfo?.children ?: emptyList()
@@ -116,7 +123,7 @@ class ModuleSelectUserHelperImpl(
 
     override fun isSelected(selectable: ContactsUserData): Boolean {
         // With multi-select on, this toggles the user and always returns true.
-        if (hasMore2().not()) return false
+        if (hasMore().not()) return false
         val imData = UserDataMapper.toIMUserData(selectable)
         selectHelper?.toggleUser(imData)
         UserDataMapper.copyTag(imData, selectable)
@@ -127,13 +134,13 @@ class ModuleSelectUserHelperImpl(
         // Without group data nothing happens.
         val groupData = intentData.getGroupData() ?: return
         activity.lifecycleScope.launch {
-            (activity as? DialogController)?.showLoadingDialog()
+            (activity as? DialogController)?.showLoading()
             val repository = ChatServiceLocator.groupRepository
             val result = repository.addGroupMember(
                 groupData = groupData,
-                users = users
+                members = users
             )
-            (activity as? DialogController)?.dismissLoadingDialog()
+            (activity as? DialogController)?.dismissLoading()
             // The activity finishes only on success. On failure, showErrorIfFailed reports the
             // error and the screen stays open.
             result.showErrorIfFailed().onSuccess {
@@ -143,8 +150,8 @@ class ModuleSelectUserHelperImpl(
         }
     }
 
-    override fun refreshChangedItems(changedItems: List<IMUserData>) {
-        (binding.header.recyclerView.adapter as? ContactsListAdapter)?.let {
+    override fun onItemsChanged(changedItems: List<IMUserData>) {
+        (binding.header.list.adapter as? ContactsListAdapter)?.let {
             it.data.forEachIndexed { index, entity ->
                 when (entity) {
                     is ContactsUserItemData -> {
@@ -199,7 +206,7 @@ class ModuleSelectUserHelperImpl(
 
     private fun finishWithResult(selectedUsers: List<IMUserData>) {
         val data = Intent()
-        GroupSelectContactHelper.putSelectedUsers(data, selectedUsers)
+        with(GroupSelectContactHelper) { data.putSelectedUsers(selectedUsers) }
         // The result must be set before finish so the caller receives the selected users.
         activity.setResult(Activity.RESULT_OK, data)
         activity.finish()

@@ -34,7 +34,7 @@ class FileUploadViewModel : BaseViewModel<FileUploadActivity>() {
 
     }
 
-    fun submitUploadedFiles(list: List<FileUploadResult>?, params: HashMap<String, String>) {
+    fun submitUploadedFiles(list: List<FileUploadResult>?, params: HashMap<String, String?>) {
         // A null or empty list posts an error and sends no request.
         if (list.isNullOrEmpty()) {
             uploadMessageLiveData.value = Resource.error("提交失敗")
@@ -45,7 +45,7 @@ class FileUploadViewModel : BaseViewModel<FileUploadActivity>() {
             FileInfoBean(it.fid, it.fileName)
         }
 
-        val map = hashMapOf<String, Any>()
+        val map = hashMapOf<String, Any?>()
 
         if (result.isNotEmpty()) {
             map["list"] = result
@@ -79,7 +79,7 @@ class FileUploadViewModel : BaseViewModel<FileUploadActivity>() {
      * Entries are passed to the uploader in the LinkedHashMap's insertion order.
      */
     fun uploadFiles(submitUriMap: LinkedHashMap<String, Uri>) {
-        UploadHelper(mContext).uploadUriMap(submitUriMap, object : FileUploader.BatchUploadCallback{
+        UploadHelper(mContext).uploadUriMap(submitUriMap, null, object : FileUploader.BatchUploadCallback{
             override fun uploadBatchFail(errorMsg: String) {
                 uploadListLiveData.value = Resource.error(errorMsg)
             }

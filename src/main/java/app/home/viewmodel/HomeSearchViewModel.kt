@@ -3,7 +3,6 @@ package app.home.viewmodel
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.common.mvvm.BaseViewModel
-import app.dialog.DialogDismissUtils
 import app.sydezo.SydeZoApi
 import app.ui4.LoadingDialog
 import app.util5.DialogUtils
@@ -18,7 +17,7 @@ import com.soldalin.home.bean.StoreSearchBean
 import com.soldalin.home.search.model.data.DefaultHomeSearchData
 import com.soldalin.home.search.model.data.HomeSearchData
 import okhttp3.Call
-import http.Response
+import okhttp3.Response
 import com.alibaba.fastjson.JSONObject as JsonObject
 import json.JsonUtils
 
@@ -50,7 +49,7 @@ class HomeSearchViewModel : BaseViewModel<HomeSearchActivity>() {
                     onStoreSearchLoaded(it)
                 }
                 messageLiveData.observe(this) { str ->
-                    view?.showSearchMessage(str)
+                    view?.onSearchMessage(str)
                 }
 
                 associateLiveData.observe(this) {
@@ -95,7 +94,7 @@ class HomeSearchViewModel : BaseViewModel<HomeSearchActivity>() {
 
             override fun onError(call: Call, e: Exception, id: Int) {
                 loadingDialog?.let {
-                    DialogDismissUtils.dismiss(it)
+                    DialogUtils.dismiss(it)
                 }
                 e.message?.let {
                     messageLiveData.value = it
@@ -186,7 +185,7 @@ class HomeSearchViewModel : BaseViewModel<HomeSearchActivity>() {
                     messageLiveData.value = msg ?: ""
                 }
                 loadingDialog?.let {
-                    DialogDismissUtils.dismiss(it)
+                    DialogUtils.dismiss(it)
                 }
             }
 

@@ -32,13 +32,13 @@ class RecycleScanViewModel : BaseViewModel<RecycleScanResultActivity>() {
         val activity = view ?: return
         // Observers call the captured activity directly and stop with its lifecycle.
         recyclerResult.observe(activity) { activity.onRecyclerInfoResult(it) }
-        memberResult.observe(activity) { activity.onMemberResult(it) }
-        jsonResult.observe(activity) { activity.onRecoverOrderResult(it) }
+        memberResult.observe(activity) { activity.onMemberInfoResult(it) }
+        jsonResult.observe(activity) { activity.onRecycleOrderResult(it) }
         syncResult.observe(activity) { activity.onEvaIdResult(it) }
     }
 
     fun queryRecycler(mId: String) {
-        SydeZoApi.fetchEvaInfo(mContext, mId, object : JsonResponseValidator<RecyclerInfoBean?>(mContext, JsonParser()) {
+        SydeZoApi.fetchEvaInfo(mContext, mId, object : JsonResponseValidator<RecyclerInfoBean>(mContext, JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 // An exception with no message posts nothing, so the activity gets no error for
                 // that failure.
@@ -55,7 +55,7 @@ class RecycleScanViewModel : BaseViewModel<RecycleScanResultActivity>() {
     }
 
     fun queryMember(phone: String) {
-        SydeZoApi.fetchCustomerDetail(mContext, phone, object : JsonResponseValidator<MemberInfoBean?>(mContext, JsonParser()) {
+        SydeZoApi.fetchCustomerDetail(mContext, phone, object : JsonResponseValidator<MemberInfoBean>(mContext, JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 e.message?.let { memberResult.value = Resource.error(it) }
             }
@@ -68,7 +68,7 @@ class RecycleScanViewModel : BaseViewModel<RecycleScanResultActivity>() {
     }
 
     fun submitJson(json: String) {
-        SydeZoApi.linkOrder(mContext, json, object : JsonResponseValidator<String?>(mContext, JsonParser()) {
+        SydeZoApi.linkOrder(mContext, json, object : JsonResponseValidator<String>(mContext, JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 e.message?.let { jsonResult.value = Resource.error(it) }
             }
@@ -81,7 +81,7 @@ class RecycleScanViewModel : BaseViewModel<RecycleScanResultActivity>() {
     }
 
     fun postJson(json: String) {
-        SydeZoApi.submitRecoverOrder(mContext, json, object : JsonResponseValidator<String?>(mContext, JsonParser()) {
+        SydeZoApi.submitRecoverOrder(mContext, json, object : JsonResponseValidator<String>(mContext, JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 e.message?.let { jsonResult.value = Resource.error(it) }
             }
@@ -94,7 +94,7 @@ class RecycleScanViewModel : BaseViewModel<RecycleScanResultActivity>() {
     }
 
     fun syncRecord(id: String) {
-        SydeZoApi.syncResultInfo(mContext, id, object : JsonResponseValidator<String?>(mContext, JsonParser()) {
+        SydeZoApi.syncResultInfo(mContext, id, object : JsonResponseValidator<String>(mContext, JsonParser()) {
             // Inside these callbacks id is the Int request id, shadowing the String record id
             // parameter.
             override fun onError(call: Call, e: Exception, id: Int) {

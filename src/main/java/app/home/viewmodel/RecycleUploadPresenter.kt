@@ -25,17 +25,17 @@ class RecycleUploadPresenter : BaseViewModel<RecycleUploadActivity>() {
             view!!,
             extParams,
             fileList,
-            object : JsonResponseValidator<String>(view!!, JsonParser()) {
+            object : JsonResponseValidator<String?>(view!!, JsonParser()) {
                 override fun onError(call: Call, exception: Exception, id: Int) {
                     // A message-less exception posts nothing, so the view receives no result.
                     val errorMessage = exception.message ?: return
-                    uploadResultLiveData.p(Resource.error(errorMessage))
+                    uploadResultLiveData.postValue(Resource.error(errorMessage))
                 }
 
                 override fun onSucc(data: Any, code: String?, msg: String?, id: Int) {
                     // A null msg gives a null payload even when data is present.
-                    val payload = msg?.let { Resource.success(data as String, msg) }
-                    uploadResultLiveData.p(payload)
+                    val payload = msg?.let { Resource.successWithMessage(data as String, msg) }
+                    uploadResultLiveData.postValue(payload)
                 }
             }
         )
@@ -48,7 +48,7 @@ class RecycleUploadPresenter : BaseViewModel<RecycleUploadActivity>() {
     fun uploadFiles(extParams: String, files: List<String>) {
         SydeZoApi.uploadFiles(view!!, files, object : FileUploader.BatchUploadCallback {
             override fun uploadBatchFail(errorMsg: String) {
-                uploadResultLiveData.p(Resource.error(errorMsg))
+                uploadResultLiveData.postValue(Resource.error(errorMsg))
             }
 
             override fun uploadBatchSuccess(uploadResults: List<FileUploadResult>) {

@@ -10,6 +10,8 @@ import app.dialog5.DialogBuilder
 import app.ui4.DialogUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LogUtils
+import com.jakewharton.rxbinding.widget.RxTextView
+import rx.android.schedulers.AndroidSchedulers
 import com.soldalin.inventory.bean.SmallBean
 
 object EditCountDialog {
@@ -26,17 +28,17 @@ object EditCountDialog {
 
         binding.apply {
             // The 300 ms delay makes this run after the dialog is shown at the end of this block.
-            etCount.postDelayed({ showKeyboard(this) }, 300)
+            input.postDelayed({ showKeyboard(this) }, 300)
 
-            tvSubTitle.text = "修改盘点数量"
-            tvTitle.text = item.getName()
-            etCount.setText(item.getCheckCount().toString())
+            secondText.text = "修改盘点数量"
+            firstText.text = item.name
+            input.setText(item.checkCount.toString())
             // Places the cursor at the end of the prefilled count, e.g. "12" puts it at index 2.
-            etCount.setSelection(item.getCheckCount().toString().length)
+            input.setSelection(item.checkCount.toString().length)
 
-            setupInputValidation(etCount)
+            setupInputValidation(input)
 
-            btnCancel.setOnClickListener { dismissDialog(helper, it) }
+            thirdText.setOnClickListener { dismissDialog(helper, it) }
             // Confirm does not dismiss; the listener gets the dialog and must close it. The text
             // is passed raw, not parsed.
             layout.setOnClickListener { onConfirmClick(listener, helper, this, it) }
@@ -48,13 +50,13 @@ object EditCountDialog {
     private fun createDialog(context: Context): Pair<EditTextFormBinding, DialogBuilder> {
         return DialogBuilder(context).let { helper ->
             EditTextFormBinding.inflate(LayoutInflater.from(context)).also { binding ->
-                helper.setContentView(binding.root)
+                helper.setContentView2(binding.root)
                 helper.setWidth(DialogUtils.computeDialogWidth(context))
                 // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
                 helper.setHeight(-2)
                 // 17 is Gravity.CENTER.
-                helper.setGravity(17)
-                helper.setBackgroundColor(0)
+                helper.setGravity2(17)
+                helper.setBackgroundColor2(0)
                 helper.setAnimationEnabled(false)
                 helper.createDialog()
                 // Back cannot close it, so it ends only through the cancel button or the listener.
@@ -64,25 +66,25 @@ object EditCountDialog {
     }
 
     private fun showKeyboard(binding: EditTextFormBinding) {
-        KeyboardUtils.showSoftInput(binding.etCount)
+        KeyboardUtils.showSoftInput(binding.input)
     }
 
     /**
      * Text changes are passed to LeadingZeroWatcher, and errors go to u_2.k with their message.
      */
     private fun setupInputValidation(etCount: EditText) {
-        py.a_2.a(etCount)
-            .F(1)
-            .B(pi0.a_2.b())
-            .K(LeadingZeroWatcher(etCount)::invoke, { e -> LogUtils.e(e.message) })
+        RxTextView.textChanges(etCount)
+            .skip(1)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LeadingZeroWatcher(etCount)::invoke, { e -> LogUtils.e(e.message) })
     }
 
     private fun dismissDialog(helper: DialogBuilder, it: View) {
-        helper.dismiss()
+        helper.dismiss2()
     }
 
     private fun onConfirmClick(listener: OnConfirmListener?, helper: DialogBuilder, binding: EditTextFormBinding, it: View) {
-        listener?.onConfirm(helper.getDialog(), binding.etCount.text.toString())
+        listener?.onConfirm(helper.getDialog(), binding.input.text.toString())
     }
 
     interface OnConfirmListener {

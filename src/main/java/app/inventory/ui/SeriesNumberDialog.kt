@@ -83,6 +83,10 @@ class SeriesNumberDialog(
         this.dismissListener = listener
     }
 
+    fun setOnScanClickListener(listener: (View) -> Unit) {
+        binding.icon.setOnClickListener(listener)
+    }
+
     fun setContent(code: String) {
         binding.input.setText(code)
     }

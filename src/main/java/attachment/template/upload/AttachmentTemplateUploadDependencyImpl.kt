@@ -3,7 +3,8 @@ package attachment.template.upload
 import androidx.appcompat.app.AppCompatActivity
 import app.attachment.template.AttachmentTemplateUploadHandler
 import app.attachment.template.AttachmentTemplateUploadProvider
-import app.picker.MediaResultListener
+import com.luck.picture.lib.listener.OnResultCallbackListener
+import app.util4.uri
 import app.util4.AppUtils
 import app.util4.MediaPicker2
 import app.util4.PermissionHelper
@@ -18,11 +19,11 @@ import ui.permission.PermissionRequestDialog
 
 class AttachmentTemplateUploadDependencyImpl : AttachmentTemplateUploadProvider {
 
-    override fun getHandler(param: AttachmentTemplateUploadParam?): AttachmentTemplateUploadHandler? {
+    override fun getHandler(param: AttachmentTemplateUploadParam): AttachmentTemplateUploadHandler? {
         // A null param or any other businessCode yields no handler.
-        return when (param?.businessCode) {
+        return when (param.businessCode) {
             "2" -> AttachmentTemplateUploadOrderBusinessHandler()
-            "3" -> AttachmentTemplateUploadRecycleBusinessHandler()
+            "3" -> AttachmentTemplateUploadFanXingRecycleBusinessHandler()
             else -> null
         }
     }
@@ -55,14 +56,14 @@ class AttachmentTemplateUploadDependencyImpl : AttachmentTemplateUploadProvider 
     override fun selectLocalMedia(
         activity: AppCompatActivity,
         selectedCount: Int,
-        callback: (medias: List<LocalMedia?>) -> Unit
+        callback: (List<LocalMedia>) -> Unit
     ) {
         AppUtils.requestMediaPicker(activity, null, selectedCount, PictureSelectCallback(callback))
     }
 
-    private class PictureSelectCallback(private val callback: (medias: List<LocalMedia?>) -> Unit) :
-        MediaResultListener<LocalMedia?> {
-        override fun onResult(list: MutableList<LocalMedia?>) {
+    private class PictureSelectCallback(private val callback: (List<LocalMedia>) -> Unit) :
+        OnResultCallbackListener<LocalMedia> {
+        override fun onResult(list: MutableList<LocalMedia>) {
             callback(list)
         }
 
@@ -84,10 +85,10 @@ class AttachmentTemplateUploadDependencyImpl : AttachmentTemplateUploadProvider 
         PermissionHelper.openImageGallery(activity ?: JiujiContextProvider.getApplication(), arrayListOf(str), 0)
     }
 
-    override suspend fun compressTemplateListData(
+    override suspend fun compressTemplateData(
         activity: AppCompatActivity,
         data: AttachmentTemplateUploadTemplateData
-    ): Result<AttachmentTemplateUploadTemplateData> {
+    ): Result<AttachmentTemplateUploadTemplateData?> {
         // Unlike the Result it returns on success, a failure here is thrown from the suspend call
         // as an exception.
         return suspendCoroutine { continuation ->
@@ -95,11 +96,11 @@ class AttachmentTemplateUploadDependencyImpl : AttachmentTemplateUploadProvider 
             if (oldSelectedImageLocalMedia == null) {
                 continuation.resumeWithException(NullPointerException("compress data.selectedImageLocalMedia is null"))
             } else {
-                MediaPicker2.startCompression(
-                    activity = activity,
-                    medias = listOf(oldSelectedImageLocalMedia),
-                    isZipPath = false,
-                    compressSecond = 0
+                MediaPicker2.startCompression<android.net.Uri>(
+                    activity,
+                    listOf(oldSelectedImageLocalMedia),
+                    false,
+                    0
                 ) { sortedResultUriList ->
 
                     val compressUri = sortedResultUriList.firstOrNull()
@@ -107,15 +108,15 @@ class AttachmentTemplateUploadDependencyImpl : AttachmentTemplateUploadProvider 
                         // The new media carries only the compressed Uri and the isOriginal flag;
                         // no other field of the old media is copied.
                         val localMedia = LocalMedia().apply {
-                            setUri(compressUri)
+                            uri = compressUri
                             this.isOriginal = oldSelectedImageLocalMedia.isOriginal
                         }
                         // The same data object is changed and returned, and compressed marks that
                         // it must not be compressed again.
                         data.selectedImageLocalMedia = localMedia
-                        data.compressed = true
+                        data.isCompressed = true
 
-                        continuation.resume(Result.success(data))
+                        continuation.resume(Result.success<AttachmentTemplateUploadTemplateData?>(data))
                     } else {
                         // An empty compression result, with no Uri, is thrown as an exception just
                         // like missing input.

@@ -31,8 +31,8 @@ class AttachmentTemplateUploadFanXingRecycleBusinessHandler :
         param: AttachmentTemplateUploadParam,
         continuation: Continuation<Result<AttachmentTemplateUploadResultData>>,
         sortedResultList: List<FileUploadResult>,
-        itemsByNameMap: LinkedHashMap<String?, AttachmentTemplateUploadTemplateData?>,
-        urisByReplacedNameMap: LinkedHashMap<String?, Uri?>
+        itemsByNameMap: LinkedHashMap<String, AttachmentTemplateUploadTemplateData>,
+        urisByReplacedNameMap: LinkedHashMap<String, Uri>
     ) {
         // The response is parsed as Any and never read. Success only moves on to completeUpload,
         // and errors resume the continuation with a failure.
@@ -111,7 +111,7 @@ class AttachmentTemplateUploadFanXingRecycleBusinessHandler :
     internal fun completeUpload(
         param: AttachmentTemplateUploadParam,
         continuation: Continuation<Result<AttachmentTemplateUploadResultData>>,
-        itemsByNameMap: LinkedHashMap<String?, AttachmentTemplateUploadTemplateData?>,
+        itemsByNameMap: LinkedHashMap<String, AttachmentTemplateUploadTemplateData>,
         sortedResultList: List<FileUploadResult>,
     ) {
         // With no jsCallback, the result carries only the upload results and a null tag, and

@@ -27,13 +27,13 @@ class AttachmentTemplateUploadOrderBusinessHandler :
         return getTemplateListData(param)
     }
 
-    override fun getUploadBizCode(param: AttachmentTemplateUploadParam): String {
+    override fun getUploadCollection(param: AttachmentTemplateUploadParam): String {
         return "neo-allowance-template"
     }
 
     override fun uploadUris(
         activity: AppCompatActivity,
-        urisByReplacedNameMap: LinkedHashMap<String?, Uri?>,
+        urisByReplacedNameMap: LinkedHashMap<String, Uri>,
         callback: FileUploader.BatchUploadCallback
     ) {
         // The collection string must stay equal to getUploadBizCode and to the collection named in
@@ -49,8 +49,8 @@ class AttachmentTemplateUploadOrderBusinessHandler :
         param: AttachmentTemplateUploadParam,
         continuation: Continuation<Result<AttachmentTemplateUploadResultData>>,
         sortedResultList: List<FileUploadResult>,
-        itemsByNameMap: LinkedHashMap<String?, AttachmentTemplateUploadTemplateData?>,
-        urisByReplacedNameMap: LinkedHashMap<String?, Uri?>
+        itemsByNameMap: LinkedHashMap<String, AttachmentTemplateUploadTemplateData>,
+        urisByReplacedNameMap: LinkedHashMap<String, Uri>
     ) {
         // sortedResultList is handed to SubmitResultCallback so a partial failure can return only
         // the files the server accepted.
@@ -76,11 +76,11 @@ class AttachmentTemplateUploadOrderBusinessHandler :
             val list = (datas.attachmentSettingsList ?: emptyList()).map {
                 AttachmentTemplateUploadTemplateData(
                     id = it.id ?: "",
-                    name = it.name,
-                    description = it.description,
-                    require = it.require,
-                    examplePicUrl = it.examplePicUrl,
-                    examplePicName = it.examplePicName,
+                    title = it.name,
+                    desc = it.description,
+                    isRequired = it.require,
+                    exampleImage = it.examplePicUrl,
+                    exampleDesc = it.examplePicName,
                     uploadedImage = it.uploadedImage
                 )
             }

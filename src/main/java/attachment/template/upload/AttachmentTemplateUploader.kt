@@ -40,7 +40,7 @@ abstract class AttachmentTemplateUploader : AttachmentTemplateUploadHandler {
             val suffix = FileUtils.getExtensionWithDot(activity, selectedImage)// ".jpg"
             // Items whose title plus suffix match overwrite earlier ones in both maps, so the
             // later item wins. Items without selectedImage are skipped entirely.
-            val itemKey = i.title + suffix
+            val itemKey = (i.title?.toString() ?: "") + suffix
             itemsByNameMap[itemKey] = i
 
             val fileName = AttachmentTemplateUploadManager.resolveFileName(itemKey)
@@ -93,13 +93,13 @@ abstract class AttachmentTemplateUploader : AttachmentTemplateUploadHandler {
     ) {
         // This is open so a subclass can replace the transport, provided it still calls the
         // callback exactly once.
-        UploadHelper(activity).uploadUriMap(urisByReplacedNameMap, callback)
+        UploadHelper(activity).uploadUriMap(urisByReplacedNameMap, null, callback)
     }
 
     /**
      * 使用已有的上传结果组装模板上传结果
      */
-    override suspend fun uploadTemplates(
+    override suspend fun submitUploadResult(
         param: AttachmentTemplateUploadParam,
         activity: AppCompatActivity,
         templates: List<AttachmentTemplateUploadTemplateData>,
@@ -128,11 +128,11 @@ abstract class AttachmentTemplateUploader : AttachmentTemplateUploadHandler {
     /**
      * 单个模板文件上传流程
      */
-    override fun uploadSingleTemplate(
+    override fun uploadTemplateDataWithProgress(
         param: AttachmentTemplateUploadParam,
         activity: AppCompatActivity,
         templateData: AttachmentTemplateUploadTemplateData,
-        callback: FileUploader.UploadCallback,
+        callback: FileUploader.ProgressUploadCallback,
     ) {
         val selectedImage = templateData.selectedImage
         if (selectedImage == null) {
@@ -221,20 +221,20 @@ abstract class AttachmentTemplateUploader : AttachmentTemplateUploadHandler {
     override suspend fun uploadWithParams(
         param: AttachmentTemplateUploadParam,
         map: HashMap<String, Any>,
-    ): Result<Any>? {
+    ): Result<Any?>? {
         return null
     }
 
-    override fun isTemplateEditable(param: AttachmentTemplateUploadParam?) = true
+    override fun isTemplateEditable(param: AttachmentTemplateUploadParam) = true
 
-    override fun isTemplateRequired(param: AttachmentTemplateUploadParam?): Boolean {
+    override fun isTemplateRequired(param: AttachmentTemplateUploadParam): Boolean {
         // 未设置 uploadProgress 时默认为 true
-        return param?.rawParams?.get("uploadProgress")?.lowercase().run {
+        return param.rawParams?.get("uploadProgress")?.lowercase().run {
             this == null || this == "1" || this == "true"
         }
     }
 
-    override fun getTemplateTitle(param: AttachmentTemplateUploadParam?): String {
+    override fun getTemplateTitle(param: AttachmentTemplateUploadParam): String {
         return Environment.DIRECTORY_DCIM
     }
 

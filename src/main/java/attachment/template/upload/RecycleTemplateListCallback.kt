@@ -16,7 +16,7 @@ internal class RecycleTemplateListCallback(
     private val continuation: Continuation<Result<AttachmentTemplateUploadResultData>>,
     private val handler: AttachmentTemplateUploadFanXingRecycleBusinessHandler,
     private val param: AttachmentTemplateUploadParam,
-    private val itemsByNameMap: LinkedHashMap<String?, AttachmentTemplateUploadTemplateData?>,
+    private val itemsByNameMap: LinkedHashMap<String, AttachmentTemplateUploadTemplateData>,
     private val sortedResultList: List<FileUploadResult>
 ) : NoOpCallback<Any>() {
     override fun onError(e: Throwable) {

@@ -30,7 +30,7 @@ internal class SubmitResultCallback(
         // A null check list counts as no failures, so every uploaded file is returned as
         // successful.
         val (success, failed) = (result.fileCheckResultDTOS ?: emptyList()).partition {
-            it.isSuccess()
+            it.isSuccess
         }
         val successFiles = success.map { it.filename }
         if (failed.isEmpty()) {
@@ -52,9 +52,9 @@ internal class SubmitResultCallback(
             continuation.resume(
                 Result.failure(
                     SoldalinAttachmentTemplateUploadSubmitResultError(
-                        tips = result.tips,
-                        dtoList = failed,
-                        data = AttachmentTemplateUploadResultData(
+                        message = result.tips,
+                        failedItems = failed,
+                        successUploadResultData = AttachmentTemplateUploadResultData(
                             list = newList
                         )
                     )

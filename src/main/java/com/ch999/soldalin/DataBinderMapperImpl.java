@@ -34,7 +34,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /** A workbench menu page (NewMenuFragment), until the menu module's own mapper (com.ch999.soldalin.menu) is built. */
   private static final int LAYOUT_ITEMMENUVIEWPAGER = 7;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  /** The work-order list and its rows (OrderSystemActivity), also until the menu module's mapper is built. */
+  private static final int LAYOUT_ACTIVITYORDERSYSTEM = 8;
+
+  private static final int LAYOUT_ITEMORDERSYSTEMNEW = 9;
+
+  private static final int LAYOUT_ITEMCLIENTLIST = 10;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_loading, LAYOUT_ACTIVITYLOADING);
@@ -43,7 +50,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pc_login, LAYOUT_ACTIVITYPCLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_monitor, LAYOUT_ACTIVITYMONITOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_client_list, LAYOUT_ITEMCLIENTLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_menu_view_pager, LAYOUT_ITEMMENUVIEWPAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_order_system, LAYOUT_ACTIVITYORDERSYSTEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_order_system_new, LAYOUT_ITEMORDERSYSTEMNEW);
   }
 
   /** The module mappers (each brings in its own dependencies); the others join as they compile. */
@@ -57,6 +67,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.ch999.soldalin.store.DataBinderMapperImpl());
     result.add(new com.soldalin.imjiuxun.DataBinderMapperImpl());
     result.add(new com.soldalin.library.DataBinderMapperImpl());
+    result.add(new com.ch999.soldalin.user.DataBinderMapperImpl());
+    result.add(new com.ch999.soldalin.contact.DataBinderMapperImpl());
     return result;
   }
 
@@ -102,11 +114,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for activity_monitor is invalid. Received: " + view.getTag());
     }
+    if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) == LAYOUT_ITEMCLIENTLIST) {
+      if ("layout/item_client_list_0".equals(view.getTag())) {
+        return new app.databinding.ClientDetailBinding(component, view);
+      }
+      throw new IllegalArgumentException("The tag for item_client_list is invalid. Received: " + view.getTag());
+    }
     if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) == LAYOUT_ITEMMENUVIEWPAGER) {
       if ("layout/item_menu_view_pager_0".equals(view.getTag())) {
         return new app.binding6.PagerBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for item_menu_view_pager is invalid. Received: " + view.getTag());
+    }
+    if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) == LAYOUT_ACTIVITYORDERSYSTEM) {
+      if ("layout/activity_order_system_0".equals(view.getTag())) {
+        return new app.binding6.DrawerRefreshBinding(component, view);
+      }
+      throw new IllegalArgumentException("The tag for activity_order_system is invalid. Received: " + view.getTag());
+    }
+    if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) == LAYOUT_ITEMORDERSYSTEMNEW) {
+      if ("layout/item_order_system_new_0".equals(view.getTag())) {
+        return new app.binding6.WorkOrderListItemBinding(component, view);
+      }
+      throw new IllegalArgumentException("The tag for item_order_system_new is invalid. Received: " + view.getTag());
     }
     return null;
   }
@@ -133,8 +163,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if ("layout/activity_monitor_0".equals(tag)) {
       return R.layout.activity_monitor;
     }
+    if ("layout/item_client_list_0".equals(tag)) {
+      return R.layout.item_client_list;
+    }
     if ("layout/item_menu_view_pager_0".equals(tag)) {
       return R.layout.item_menu_view_pager;
+    }
+    if ("layout/activity_order_system_0".equals(tag)) {
+      return R.layout.activity_order_system;
+    }
+    if ("layout/item_order_system_new_0".equals(tag)) {
+      return R.layout.item_order_system_new;
     }
     return "layout/activity_loading_0".equals(tag) ? R.layout.activity_loading : 0;
   }

@@ -7,6 +7,7 @@ import app.map.MapManagerLoader
 import app.route.AreaRoutes
 import app.route.CommonReportRouteRegistry
 import app.route.ContactsNextRoutes
+import app.route.FaceRoutes
 import app.route.MessageRouteRegistry
 import app.route.StoreRouteRegistry
 import app.route.UserRouteRegistry
@@ -61,6 +62,7 @@ class SoldalinApplication : App() {
         StoreRouteRegistry.registerStoreRoutes()
         MessageRouteRegistry.registerMessageRoutes()
         UserRouteRegistry.registerUserRoutes()
+        FaceRoutes.register()
     }
 
     companion object {

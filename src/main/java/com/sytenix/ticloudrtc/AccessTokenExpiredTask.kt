@@ -5,11 +5,11 @@ import java.util.TimerTask
 
 class AccessTokenExpiredTask : TimerTask() {
     override fun run() {
-        sdkLog(msg = {
+        sdkLog(logContent = {
             "accessTokenExpiresTimer running..."
         })
 
-        TiCloudRTCImpl.printEngineRunningStatus(useLogThrottle = true)
+        TiCloudRTCImpl.printEngineRunningStatus()
 
         // Read before destroy, so the notification reaches the listener in place at expiry even if
         // destroy changes the field.

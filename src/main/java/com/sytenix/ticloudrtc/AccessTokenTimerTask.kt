@@ -6,11 +6,11 @@ import java.util.TimerTask
 
 class AccessTokenTimerTask : TimerTask() {
     override fun run() {
-        sdkLog(msg = {
+        sdkLog(logContent = {
             "accessTokenTimer running..."
         })
 
-        TiCloudRTCImpl.printEngineRunningStatus(useLogThrottle = true)
+        TiCloudRTCImpl.printEngineRunningStatus()
 
         // This run completes; cancelling stops only later runs of the will-expire timer.
         TiCloudRTCImpl.accessTokenTimer?.cancel()

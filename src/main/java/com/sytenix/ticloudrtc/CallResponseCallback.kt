@@ -4,7 +4,7 @@ import com.sytenix.ticloudrtc.bean.HttpBaseResultBean
 import com.sytenix.ticloudrtc.bean.HttpBeanErrorMessage
 import com.sytenix.ticloudrtc.bean.HttpGetInfoResult
 import com.sytenix.ticloudrtc.constants.ErrorCode
-import com.sytenix.ticloudrtc.http.HttpResultLogger
+import com.sytenix.ticloudrtc.http.HttpResultLogMessage
 import com.sytenix.ticloudrtc.services.RtcCallNotificationService
 import com.sytenix.ticloudrtc.utils.ConvenientErrorContent
 import com.sytenix.ticloudrtc.utils.gson
@@ -31,7 +31,7 @@ internal class CallResponseCallback : Callback<HttpBaseResultBean<HttpGetInfoRes
     ) {
         TiCloudRTCImpl.startCallFailurePhase(
             errorCode = 10001,
-            errorDescription = t.message ?: ""
+            extErrorMessage = t.message ?: ""
         )
     }
 
@@ -65,7 +65,7 @@ internal class CallResponseCallback : Callback<HttpBaseResultBean<HttpGetInfoRes
                     isSuccessful = false
                 )
             }
-            sdkLog(message = HttpResultLogger(parsedResult))
+            sdkLog(logContent = HttpResultLogMessage(parsedResult))
             parsedResult
         }
 
@@ -196,7 +196,7 @@ internal class CallResponseCallback : Callback<HttpBaseResultBean<HttpGetInfoRes
             )
             TiCloudRTCImpl.startCallFailurePhase(
                 errorCode = errorCode,
-                errorDescription = if (errorCode != 49999) {
+                extErrorMessage = if (errorCode != 49999) {
                     "unknown error description of error code ${errorCode}"
                 } else {
                     errorDescription

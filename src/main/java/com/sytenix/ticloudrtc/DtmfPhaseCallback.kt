@@ -14,7 +14,7 @@ class DtmfPhaseCallback : ResultCallback<Void?> {
      * A failure is only logged at error level. No retry and no listener callback follow.
      */
     override fun onFailure(errInfo: ErrorInfo?) {
-        sdkLog(msg = {
+        sdkLog(logContent = {
             """
                 dtmf rtm message send failure
                 errorCode: ${rtmPeerMessageErrorToString[errInfo?.errorCode]}
@@ -24,7 +24,7 @@ class DtmfPhaseCallback : ResultCallback<Void?> {
     }
 
     override fun onSuccess(result: Void?) {
-        sdkLog(msg = {
+        sdkLog(logContent = {
             "dtmf rtm message send success"
         })
     }

@@ -24,7 +24,7 @@ import com.google.gson.reflect.TypeToken
  */
 class RegisterSdkCallback(private val resultCallback: CreateResultCallback): Callback<HttpBaseResultBean<HttpRegisterResult>> {
   override fun onFailure(call: Call<HttpBaseResultBean<HttpRegisterResult>>, t: Throwable) {
-    logNetErrorAndSendEvent(TiCloudRTCImpl ,t.message){
+    TiCloudRTCImpl.logNetErrorAndSendEvent(t.message){
       TiCloudRTCImpl.resetEngine()
       resultCallback.onFailedWithLog(it.errorCode, it.errorMessage)
     }
@@ -65,7 +65,7 @@ class RegisterSdkCallback(private val resultCallback: CreateResultCallback): Cal
             sdkLog(logLevel = LogLevel.W){"access token minimum validity period must long then 10 minutes"}
             convErrorCodeLog(
               11002,
-              onFailedInvoke = { content ->
+              afterLogBlock = { content ->
                 TiCloudRTCImpl.resetEngine()
                 resultCallback.onFailedWithLog(content.errorCode, content.errorMessage)
               }
@@ -114,8 +114,8 @@ class RegisterSdkCallback(private val resultCallback: CreateResultCallback): Cal
                     // description attached.
                     convErrorCodeLog(
                       10008,
-                      rtmErrorMessage = rtmLoginErrorCodeToString[errorInfo?.errorCode] + ". " + errorInfo?.errorDescription,
-                      onFailedInvoke = { content ->
+                      extErrorMessage = rtmLoginErrorCodeToString[errorInfo?.errorCode] + ". " + errorInfo?.errorDescription,
+                      afterLogBlock = { content ->
                         TiCloudRTCImpl.resetEngine()
                         resultCallback.onFailedWithLog(content.errorCode, content.errorMessage)
                       }
@@ -128,7 +128,7 @@ class RegisterSdkCallback(private val resultCallback: CreateResultCallback): Cal
               sdkLog { "rtm init failed" }
               convErrorCodeLog(
                 10008,
-                onFailedInvoke = { content ->
+                afterLogBlock = { content ->
                   TiCloudRTCImpl.resetEngine()
                   resultCallback.onFailedWithLog(content.errorCode, content.errorMessage)
                 }
@@ -170,7 +170,7 @@ class RegisterSdkCallback(private val resultCallback: CreateResultCallback): Cal
         )
         convErrorCodeLog(
           errorContent.errorCode,
-          onFailedInvoke = { resultCallback.onFailedWithLog(it.errorCode, it.errorMessage) },
+          afterLogBlock = { resultCallback.onFailedWithLog(it.errorCode, it.errorMessage) },
         )
       }
     } else {
@@ -204,7 +204,7 @@ class RegisterSdkCallback(private val resultCallback: CreateResultCallback): Cal
       )
       convErrorCodeLog(
         errorContent.errorCode,
-        onFailedInvoke = { resultCallback.onFailedWithLog(it.errorCode, it.errorMessage) },
+        afterLogBlock = { resultCallback.onFailedWithLog(it.errorCode, it.errorMessage) },
       )
     }
 

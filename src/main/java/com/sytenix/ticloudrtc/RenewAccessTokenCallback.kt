@@ -54,13 +54,13 @@ class RenewAccessTokenCallback(private val accessToken: String)
                 // when none is available.
                 HttpBaseResultBean(
                     error = HttpBeanErrorMessage(
-                        status = response.raw().cacheResponse?.code?.toString() ?: "-1",
-                        path = response.raw().cacheResponse.toString()
+                        code = response.raw().cacheResponse?.code?.toString() ?: "-1",
+                        message = response.raw().cacheResponse.toString()
                     )
                 )
             }
 
-            sdkLog(msg = HttpResultLogMessage(bBean))
+            sdkLog(logContent = HttpResultLogMessage(bBean))
 
             bBean
         }
@@ -72,14 +72,14 @@ class RenewAccessTokenCallback(private val accessToken: String)
                 val result = bean.result!!
                 // The threshold is 10 * 60 - 5 = 595, so 594 is rejected and 595 is accepted.
                 if (result.accessTokenExpires < 10 * 60 - 5) {
-                    sdkLog(msg = {
+                    sdkLog(logContent = {
                         "access token minimum validity period must long then 10 minutes"
                     }, logLevel = LogLevel.W)
 
                     convErrorCodeLog(11002) {
                         TiCloudRTCImpl.rtcEventListener.onErrorWithLog(
-                            code = it.errorCode,
-                            message = it.errorMessage
+                            errorCode = it.errorCode,
+                            errorMessage = it.errorMessage
                         )
                     }
                 } else {
@@ -120,8 +120,8 @@ class RenewAccessTokenCallback(private val accessToken: String)
                 val (code, message) = ConvenientErrorContent(errorCode, errorMessage)
                 convErrorCodeLog(code) {
                     TiCloudRTCImpl.rtcEventListener.onErrorWithLog(
-                        code = it.errorCode,
-                        message = it.errorMessage
+                        errorCode = it.errorCode,
+                        errorMessage = it.errorMessage
                     )
                 }
             }
@@ -153,8 +153,8 @@ class RenewAccessTokenCallback(private val accessToken: String)
             val (code, message) = ConvenientErrorContent(errorCode, errorMessage)
             convErrorCodeLog(code) {
                 TiCloudRTCImpl.rtcEventListener.onErrorWithLog(
-                    code = it.errorCode,
-                    message = it.errorMessage
+                    errorCode = it.errorCode,
+                    errorMessage = it.errorMessage
                 )
             }
         }

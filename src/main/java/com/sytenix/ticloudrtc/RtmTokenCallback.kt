@@ -18,7 +18,7 @@ import retrofit2.Callback
 class RtmTokenCallback(private val repeatCount: Int)
     : Callback<HttpBaseResultBean<HttpGetTokenResult>> {
     override fun onFailure(call: Call<HttpBaseResultBean<HttpGetTokenResult>>, t: Throwable) {
-        sdkLog(msg = {
+        sdkLog(logContent = {
             "request new rtm token error: ${t.message}"
         }, logLevel = LogLevel.E)
 
@@ -46,13 +46,13 @@ class RtmTokenCallback(private val repeatCount: Int)
             } catch (e: Exception) {
                 HttpBaseResultBean(
                     error = HttpBeanErrorMessage(
-                        status = response.raw().cacheResponse?.code?.toString() ?: "-1",
-                        path = response.raw().cacheResponse.toString()
+                        code = response.raw().cacheResponse?.code?.toString() ?: "-1",
+                        message = response.raw().cacheResponse.toString()
                     )
                 )
             }
 
-            sdkLog(msg = HttpResultLogMessage(bBean))
+            sdkLog(logContent = HttpResultLogMessage(bBean))
 
             bBean
         }

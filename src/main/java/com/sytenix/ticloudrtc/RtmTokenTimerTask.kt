@@ -15,7 +15,7 @@ class RtmTokenTimerTask(
     private val interval: Long
 ) : TimerTask() {
     override fun run() {
-        sdkLog(msg = {
+        sdkLog(logContent = {
             """
                 rtmTokenTimer running...
                 isRepeat: $isRepeat
@@ -25,7 +25,7 @@ class RtmTokenTimerTask(
             """.trimIndent()
         })
 
-        TiCloudRTCImpl.printEngineRunningStatus(useLogThrottle = true)
+        TiCloudRTCImpl.printEngineRunningStatus()
 
         // While the engine is uninitialized, being created or being destroyed, the timer is
         // cancelled instead of requesting. Every other state requests a new token.
@@ -41,9 +41,9 @@ class RtmTokenTimerTask(
                     .getToken(
                         TiCloudRTC.getEngineConfig().accessToken,
                         HttpGetTokenParams(
-                            corp = TiCloudRTC.getEngineConfig().enterpriseId,
-                            user = TiCloudRTC.getEngineConfig().userId,
-                            ttl = 1
+                            enterpriseId = TiCloudRTC.getEngineConfig().enterpriseId,
+                            userId = TiCloudRTC.getEngineConfig().userId,
+                            type = 1
                         )
                     ).enqueue(RtmTokenCallback(this.repeatCount))
             }

@@ -8,7 +8,7 @@ import io.agora.rtm.ResultCallback
 
 class StartRtcCallCallback : ResultCallback<Void?> {
     override fun onFailure(errInfo: ErrorInfo?) {
-        sdkLog(msg = {
+        sdkLog(logContent = {
             """
                 sendLocalInvitation 调用失败
                 errorCode: ${rtmInvitationApiCallErrorToString[errInfo?.errorCode]}
@@ -21,7 +21,7 @@ class StartRtcCallCallback : ResultCallback<Void?> {
     }
 
     override fun onSuccess(msg: Void?) {
-        sdkLog(msg = {
+        sdkLog(logContent = {
             "sendLocalInvitation 调用成功"
         })
     }

@@ -25,7 +25,13 @@ abstract class TiCloudRTC {
      * A no-op listener is the default, so events can be dispatched before setEventListener is
      * called without a null check.
      */
-    internal var rtcEventListener = object : TiCloudRTCEventListener() {}
+    internal var rtcEventListener: TiCloudRTCEventListener = object : TiCloudRTCEventListener() {}
+
+    internal val environmentConfig get() = getEnvironmentConfig()
+    internal val engineConfig get() = getEngineConfig()
+    internal var businessConfig
+        get() = getBusinessConfig()
+        set(value) = setBusinessConfig(value)
 
     internal var lastInnerSdkState: InnerSdkState = InnerSdkState.EngineUninitialized
         set(value) {
@@ -61,9 +67,9 @@ abstract class TiCloudRTC {
      *
      * @param eventListener 事件监听
      */
-    abstract fun setEventListener(eventListener: TiCloudRTCEventListener): Unit
+    abstract fun setEventListener(eventListener: TiCloudRTCEventListener?): Unit
 
-    abstract fun call(callOption: CallOption)
+    abstract fun call(callOption: CallOption?)
 
     /**
      * 设置本地音频启用状态
@@ -94,7 +100,7 @@ abstract class TiCloudRTC {
     /**
      * Characters allowed for DTMF are those in dtmfInputRang: digits, '*' and '#'.
      */
-    abstract fun dtmf(digits: String)
+    abstract fun dtmf(digits: String?)
 
     /**
      * 获取扬声器启用状态 <br></br>
@@ -112,13 +118,13 @@ abstract class TiCloudRTC {
      * Token续期
      * 在 [TiCloudRTCEventListener.onAccessTokenWillExpire] 时调用
      */
-    abstract fun renewAccessToken(accessToken: String)
+    abstract fun renewAccessToken(accessToken: String?)
 
     /**
      * 销毁当前创建的引擎
      * @param resultCallback 引擎销毁情况回调
      */
-    abstract fun destroyClient(resultCallback: DestroyResultCallback)
+    abstract fun destroyClient(resultCallback: DestroyResultCallback?)
 
     /**
      * These settings are held once per process and shared by every engine instance.

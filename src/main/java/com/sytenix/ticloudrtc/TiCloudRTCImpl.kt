@@ -85,7 +85,6 @@ import com.sytenix.ticloudrtc.InnerSdkState.EngineRemoteInviting
 import com.sytenix.ticloudrtc.InnerSdkState.EngineUninitialized
 import com.sytenix.ticloudrtc.bean.RtmCallMessage
 import com.sytenix.ticloudrtc.utils.checkCreateParams
-import com.sytenix.ticloudrtc.utils.checkRenewAccessTokenParams
 import com.sytenix.ticloudrtc.utils.printThreadInfoAndLock
 
 /**
@@ -160,7 +159,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
 
 
     /* Demo 应用层调用 API 方法*/
-    fun acceptCall() {
+    override fun acceptCall() {
         sdkLog { "invoking acceptCall" }
         printEngineRunningStatus()
         when (innerSdkState) {
@@ -183,7 +182,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                 remoteInvitation?.let { invitation ->
                     rtmClient?.rtmCallManager?.acceptRemoteInvitation(
                         invitation,
-                        acceptRemoteInvitationListener()
+                        AcceptCallResultCallback()
                     ) ?: this.startRemoteInviteFailurePhase(13002)
                 } ?: this.startRemoteInviteFailurePhase(13002)
             }
@@ -200,7 +199,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
         }
     }
 
-    fun call(callOption: CallOption?) {
+    override fun call(callOption: CallOption?) {
         sdkLog { "invoking call" }
         printEngineRunningStatus()
 
@@ -237,7 +236,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                 if (state is InnerSdkState.EngineRemoteInviting) {
                     // Any pending incoming invitation is refused before the outgoing call starts,
                     // so only one invitation is ever active.
-                    startRefuseInvitePhase(false, nextSdkSate = InnerSdkState.EngineLocalInviting)
+                    startRefuseInvitePhase(false, nextEngineState = InnerSdkState.EngineLocalInviting)
                 }
 
                 // The state is set before the permission and parameter checks. A second call()
@@ -293,9 +292,9 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
 
 
                 // call_start 埋点
-                onCallingStartWithLog(rtcEventListener, businessConfig.requestUniqueId!!)
+                rtcEventListener.onCallingStartWithLog(businessConfig.requestUniqueId!!)
 
-                HttpApiManager.getTiCloudHttpService().getInfo(
+                HttpApiManager.tiCloudHttpService.getInfo(
                     engineConfig.accessToken,
                     HttpGetInfoParams(
                         requestUniqueId = businessConfig.requestUniqueId,
@@ -304,13 +303,13 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                         type = businessConfig.type,
                         userField = businessConfig.userField,
                     )
-                ).enqueue(getInfoCallback())
+                ).enqueue(CallResponseCallback())
             }
 
             is InnerSdkState.EngineLocalInviting,
             is InnerSdkState.EngineCalling -> {
                 convErrorCodeLog(12002) {
-                    onCallFailureWithLog(rtcEventListener, it.errorCode, it.errorMessage)
+                    rtcEventListener.onCallFailureWithLog(it.errorCode, it.errorMessage)
                 }
             }
             is InnerSdkState.EngineAcceptingRemoteInvite,
@@ -354,9 +353,9 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                     rtmCallManager?.apply {
                         cancelLocalInvitation(
                             localInvitation,
-                            cancelLocalInvitationListener(
-                                onSuccess = { onSuccess(it) },
-                                onFailure = { onFailure(it) },
+                            CancelLocalInvitationCallback(
+                                { onSuccess(it) },
+                                { onFailure(it) },
                             )
                         )
                     }
@@ -400,7 +399,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
             -> {
                 logSdkOnInitializingOrDestroyingAndSendEvent(
                     onFailure = {
-                        resultCallback?.onFailure(it)
+                        resultCallback?.onFailedWithLog(it.errorCode, it.errorMessage)
                     }
                 )
             }
@@ -460,10 +459,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                         // the call is already torn down at this point.
                         put("isCalling", false.toString())
                     }
-                    onInviteRefuseByLocalWithLog(
-                        listener = listener,
-                        reason = field,
-                    )
+                    listener.onInviteRefuseByLocalWithLog(field)
                 }
 
                 /**
@@ -471,7 +467,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                  */
                 when (lastInnerSdkState) {
                     InnerSdkState.EngineLocalInviting -> {
-                        onCallCancelledWithLog(listener = listener)
+                        listener.onCallCancelledWithLog()
                     }
                     is InnerSdkState.EngineCalling -> {
                         // The reported failure code depends on why the SDK is being destroyed.
@@ -483,9 +479,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                             DestroyReason.RtmNotInit -> 10009
                         }
                         convErrorCodeLog(code) {
-                            onCallFailureWithLog(
-                                listener,
-                                code,
+                            listener.onCallFailureWithLog(code,
                                 it.errorMessage
                             )
                         }
@@ -507,44 +501,24 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                 // engine is reset.
                 CloudCareTool.shutDown()
                 resultCallback?.let {
-                    onSuccessWithLog(it)
+                    it.onSuccessWithLog()
                 }
             }
 
             is InnerSdkState.EngineUninitialized -> {
                 logUnInitErrorAndSendEvent(
                     onFailure = {
-                        resultCallback?.onFailure(it)
+                        resultCallback?.onFailedWithLog(it.errorCode, it.errorMessage)
                     }
                 )
             }
         }
     }
     private fun genRefuseInviteFields(): HashMap<String, String> {
-        return HashMap<String, String>().apply {
-            // When remoteInviteInfo is null, the refuse reason is an empty string.
-            put(
-                Constants.REFUSE_REASON_FIELD,
-                businessConfig.remoteInviteInfo?.afterOneOf("REFUSE") ?: ""
-            )
-            // When the invitation's REQUESTUNIQUEID equals the current requestUniqueId, the
-            // clid-may-make-agent-call field is false. Otherwise it is true.
-            if (businessConfig.requestUniqueId == businessConfig.remoteInviteInfo?.afterOneOf(
-                    "REQUESTUNIQUEID"
-                )
-            ) {
-                put(
-                    Constants.CAN_CLID_MAKE_AGENT_CALL_CALLER_FIELD,
-                    false.toString()
-                )
-            } else {
-                put(
-                    Constants.CAN_CLID_MAKE_AGENT_CALL_CALLER_FIELD,
-                    true.toString()
-                )
-            }
-            put(Constants.IS_CALLING_FIELD, (innerSdkState is InnerSdkState.EngineCalling).toString())
-        }
+        // A missing requestUniqueId is sent as an empty string, so the map never holds null.
+        return hashMapOf("requestUniqueId" to (businessConfig.requestUniqueId ?: ""),
+                "customerNumber" to businessConfig.remoteInviteCustomerNumber)
+
     }
 
     private fun destroyFailedCallback(callback: DestroyResultCallback?, it: ConvenientErrorContent) {
@@ -562,8 +536,8 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
     private fun destroyCallingEnd(listener: TiCloudRTCEventListener?, errorCode: Int, it: ConvenientErrorContent) {
         // The first overload receives false only for error code 14006 and true for every other
         // code.
-        listener.onCallingEndWithLog(errorCode != 14006)
-        listener.onCallingEndWithLog(errorCode, ErrorCode.getErrDsc(errorCode), 0)
+        listener?.onCallingEndWithLog(errorCode != 14006)
+        listener?.onCallingEndWithLog(errorCode, ErrorCode.getErrDsc(errorCode), 0)
     }
 
     private fun destroyEngineSuccessLog(): String {
@@ -622,9 +596,9 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
 
             is InnerSdkState.EngineCreated -> sdkLog(logLevel = LogLevel.W) { "engine is not on calling, ignore invoking hangup" }
 
-            is InnerSdkState.EngineLocalInviting -> startCancelLocalInvitationPhase(rtmClient, localInvitation)
+            is InnerSdkState.EngineLocalInviting -> rtmClient?.let { client -> localInvitation?.let { startCancelLocalInvitationPhase(client, it) } }
 
-            is InnerSdkState.EngineCalling -> startNormalHangupPhase()
+            is InnerSdkState.EngineCalling -> startNormalHangupPhase(isPeerHangup = false)
 
             is InnerSdkState.EngineLocalInviteCanceling,
             is InnerSdkState.EngineHangingUp,
@@ -723,9 +697,9 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                                  callerNumber: String?,
                                  isShowCallingNotification: Boolean,
                                  isPlayHangupAudio: Boolean) {
-        val config = RtcSdkEngineConfig(rtcEndpoint, enterpriseId, userId, accessToken)
+        val config = RtcSdkEngineConfig(rtcEndpoint ?: "", enterpriseId ?: "", userId ?: "", accessToken ?: "")
         config.isShowLog = isDebug
-        config.callerNumber = callerNumber
+        config.callerNumber = callerNumber ?: ""
         config.isShowCallingNotification = isShowCallingNotification
         config.isPlayHangupAudio = isPlayHangupAudio
         // Requires context to be set before this call. The config is saved before it is published
@@ -758,7 +732,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                 environment: 
                 device id: ${TiCloudRTC.getEnvironmentConfig().deviceId}
                 bundle id: ${TiCloudRTC.getEnvironmentConfig().bundleId}
-                sdk version: ${TiCloudRTC.version}
+                sdk version: ${TiCloudRTC.getVersion()}
                 os version: ${TiCloudRTC.getEnvironmentConfig().osVersion}
                 vendor: ${TiCloudRTC.getEnvironmentConfig().vendor}
                 model: ${TiCloudRTC.getEnvironmentConfig().model}
@@ -974,7 +948,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                     userId = TiCloudRTC.getEngineConfig().userId)
                 params.deviceId = TiCloudRTC.getEnvironmentConfig().deviceId
                 params.bundleId = TiCloudRTC.getEnvironmentConfig().bundleId
-                params.sdkVersion = TiCloudRTC.version
+                params.sdkVersion = TiCloudRTC.getVersion()
                 params.osVersion = TiCloudRTC.getEnvironmentConfig().osVersion
                 params.vendor = TiCloudRTC.getEnvironmentConfig().vendor
                 params.model = TiCloudRTC.getEnvironmentConfig().model
@@ -1013,9 +987,9 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
         onBefore()
         // The hangup text is JSON-wrapped in a "HANGUP" envelope, and the envelope is serialised
         // again as the message body.
-        val rtmBaseMessage = RtmBaseMessage("HANGUP", toJson(RtmHangupMessage(message)))
+        val rtmBaseMessage = RtmBaseMessage("HANGUP", RtmHangupMessage(message ?: "").toJson())
         sdkLog { "hangup rtm message: $rtmBaseMessage" }
-        val newHangUpMessage = rtmClient?.createMessage(toJson(rtmBaseMessage))
+        val newHangUpMessage = rtmClient?.createMessage(rtmBaseMessage.toJson())
         // sendMessageToPeer returns Unit, so the elvis branch runs only when rtmClient is null. No
         // message is created or sent in that case.
         rtmClient?.sendMessageToPeer(
@@ -1194,7 +1168,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
             isHangupReceived = false
             isRtcFirstConnectNetwork = true
             localInvitation = null
-            rtcEventListener = ResetEngineRtcEventListener()
+            rtcEventListener = ResetEngineEventListener()
             TiCloudRTC.getBusinessConfig().clearOnRuntime()
             // engineConfig.clear needs the Context, so it must run before context is set to null.
             context?.run {
@@ -1244,8 +1218,8 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
     ) = synchronized(this) {
         // The error is logged even when the finish phase then ignores the request.
         sdkErrorLog(
-                busiLevel = LogLevel.D,
-                methodName = "startCallFailurePhase",
+                logLevel = LogLevel.D,
+                briefInformation = "startCallFailurePhase",
                 errorCode = errorCode,
                 errorMessage = com.sytenix.ticloudrtc.constants.ErrorCode.getErrDsc(errorCode),
                 extErrorMessage = extErrorMessage
@@ -1254,9 +1228,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
         // in an ignored state reaches no listener.
         startFinishCallPhase(
                 onCompleteBlock = {
-                    onCallFailureWithLog(
-                            rtcEventListener,
-                            errorCode,
+                    rtcEventListener.onCallFailureWithLog(errorCode,
                             com.sytenix.ticloudrtc.constants.ErrorCode.getErrDsc(errorCode)
                     )
                 }
@@ -1288,7 +1260,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                     remoteInvitation = null
                 },
                 onCompleteBlock = {
-                    onRemoteInvitationCancelWithLog(rtcEventListener, fields)
+                    rtcEventListener.onRemoteInvitationCancelWithLog(fields)
                 }
         )
     }
@@ -1299,9 +1271,9 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
     private fun startCancelLocalInvitationPhase(
             client: RtmClient,
             invitation: LocalInvitation,
-            onCompletedBlock: () -> Unit = { onCallCancelledWithLog(rtcEventListener) }
+            onCompletedBlock: () -> Unit = { rtcEventListener.onCallCancelledWithLog() }
     ) = synchronized(this@TiCloudRTCImpl) {
-        sdkLog(busiLevel = LogLevel.D) {
+        sdkLog(logLevel = LogLevel.D) {
             """
                 startCancelLocalInvitationPhase
                 localInvitation: $invitation
@@ -1347,7 +1319,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                     // DTMF send.
                     override fun onSuccess(responseInfo: Void?) = sdkLog { "send dtmf message success: $digits" }
 
-                    override fun onFailure(errorInfo: ErrorInfo?) = sdkLog { "send dtmf message failed: $digits, ${errorInfo.toJson()}" }
+                    override fun onFailure(errorInfo: ErrorInfo?) = sdkLog { "send dtmf message failed: $digits, ${gson.toJson(errorInfo)}" }
                 }
         )
     }
@@ -1363,12 +1335,12 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
             onCompleteBlock: () -> Unit = {}
     ) {
         synchronized(this) {
-            sdkLog(busiLevel = LogLevel.D) {
+            sdkLog(logLevel = LogLevel.D) {
                 """
                 startFinishCallPhase
                 hangupByRtmHangupMessage: $hangupByRtmHangupMessage
-                sdkStateWhenProcessing: ${sdkStateWhenProcessing.getSimpleName()}
-                nextSdkState: ${nextSdkState.getSimpleName()}
+                sdkStateWhenProcessing: ${sdkStateWhenProcessing.simpleName}
+                nextSdkState: ${nextSdkState.simpleName}
                 afterSetProcessingState: $afterSetProcessingState
                 onCompleteBlock: $onCompleteBlock
             """.trimIndent()
@@ -1380,27 +1352,27 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
             // without callbacks, so repeated or late finish requests do nothing.
             when (innerSdkState) {
                 is InnerSdkState.EngineUninitialized -> {
-                    sdkLog(busiLevel = LogLevel.W) { "engine is uninitialized, ignore start finish call phase" }
+                    sdkLog(logLevel = LogLevel.W) { "engine is uninitialized, ignore start finish call phase" }
                     return
                 }
                 is InnerSdkState.EngineCreating -> {
-                    sdkLog(busiLevel = LogLevel.W) { "engine is creating, ignore start finish call phase" }
+                    sdkLog(logLevel = LogLevel.W) { "engine is creating, ignore start finish call phase" }
                     return
                 }
                 is InnerSdkState.EngineDestroying -> {
-                    sdkLog(busiLevel = LogLevel.W) { "engine is destroying, ignore start finish call phase" }
+                    sdkLog(logLevel = LogLevel.W) { "engine is destroying, ignore start finish call phase" }
                     return
                 }
                 is InnerSdkState.EngineCreated -> {
-                    sdkLog(busiLevel = LogLevel.W) { "engine is not on calling, ignore start finish call phase" }
+                    sdkLog(logLevel = LogLevel.W) { "engine is not on calling, ignore start finish call phase" }
                     return
                 }
                 is InnerSdkState.EngineLocalInviteCanceling -> {
-                    sdkLog(busiLevel = LogLevel.D) { "engine is canceling local invitation, ignore start finish call phase" }
+                    sdkLog(logLevel = LogLevel.D) { "engine is canceling local invitation, ignore start finish call phase" }
                     return
                 }
                 is InnerSdkState.EngineHangingUp -> {
-                    sdkLog(busiLevel = LogLevel.W) { "engine is hanging up, ignore start finish call phase" }
+                    sdkLog(logLevel = LogLevel.W) { "engine is hanging up, ignore start finish call phase" }
                     return
                 }
                 is InnerSdkState.EngineRefusingRemoteInvite,
@@ -1416,7 +1388,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
             // the call. Local hangups and failure reports are dropped so the call does not end
             // twice.
             if (isHangupReceived && !hangupByRtmHangupMessage) {
-                sdkLog(busiLevel = LogLevel.W) { "isHangupReceived is true, ignore start hangup phase or report call failure" }
+                sdkLog(logLevel = LogLevel.W) { "isHangupReceived is true, ignore start hangup phase or report call failure" }
                 return
             }
 
@@ -1493,7 +1465,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
         onCompleteBlock()
     }
 
-    private fun startHangupPhaseWithErrorCode(
+    internal fun startHangupPhaseWithErrorCode(
             hangupByRtmHangupMessage: Boolean = false,
             sipCode: Int = 0,
             errorCode: Int,
@@ -1502,13 +1474,13 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
             extErrorMessage: String = ""
     ) = synchronized(this@TiCloudRTCImpl) {
         sdkErrorLog(
-                busiLevel = LogLevel.D,
-                methodName = "startHangupPhaseWithErrorCode",
+                logLevel = LogLevel.D,
+                briefInformation = "startHangupPhaseWithErrorCode",
                 errorCode = errorCode,
                 errorMessage = errorMessage,
-                errorMessageForReport = errorMessageForReport,
+                reportErrorMessage = errorMessageForReport,
                 extErrorMessage = extErrorMessage,
-                extInfoArray = listOf(
+                list = listOf(
                         "hangupByRtmHangupMessage: $hangupByRtmHangupMessage",
                         "sipCode: $sipCode"
                 )
@@ -1519,10 +1491,8 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
         startFinishCallPhase(
                 hangupByRtmHangupMessage,
                 onCompleteBlock = {
-                    onCallingEndWithLog(rtcEventListener, true)
-                    onCallingEndWithLog(
-                            rtcEventListener,
-                            errorCode = errorCode,
+                    rtcEventListener.onCallingEndWithLog(true)
+                    rtcEventListener.onCallingEndWithLog(errorCode = errorCode,
                             errorMessage = com.sytenix.ticloudrtc.constants.ErrorCode.getErrDsc(errorCode),
                             sipCode = sipCode
                     )
@@ -1538,7 +1508,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
             hangupByRtmHangupMessage: Boolean = false,
             isPeerHangup: Boolean
     ) = synchronized(this@TiCloudRTCImpl) {
-        sdkLog(busiLevel = LogLevel.D) {
+        sdkLog(logLevel = LogLevel.D) {
             """
                 startNormalHangupPhase
                 hangupByRtmHangupMessage: $hangupByRtmHangupMessage
@@ -1557,6 +1527,24 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                     onNormalHangupCompleted(isPeerHangup)
                 }
         )
+    }
+
+    /**
+     * A local hangup tells the gateway over RTM; an outgoing invitation not yet answered is
+     * cancelled instead. A peer hangup needs no message back.
+     */
+    private fun onNormalHangupProcessing(isPeerHangup: Boolean) {
+        if (isPeerHangup) return
+        if (lastInnerSdkState is InnerSdkState.EngineLocalInviting) {
+            cancelLocalInvitation(rtmClient, localInvitation)
+        } else {
+            sendHangUpMessage(rtmClient, businessConfig.gatewayUid, genNotNullRequestUniqueId(businessConfig.requestUniqueId))
+        }
+    }
+
+    private fun onNormalHangupCompleted(isPeerHangup: Boolean) {
+        if (isPeerHangup) rtcEventListener.onRemoteHangupWithLog() else rtcEventListener.onLocalHangupWithLog()
+        rtcEventListener.onCallingEndWithLog(isPeerHangup)
     }
 
     class CustomRtcEventListener : IRtcEngineEventHandler() {
@@ -1740,7 +1728,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                 // First run comes 20 seconds later. Cancelling the old timer first means a
                 // repeated interruption restarts the countdown instead of stacking: interruptions
                 // at 0 s and 10 s give one hangup at about 30 s.
-                callInterruptedHangupTask.schedule(CallInterruptedHangupTask(), 20 * 1000, 1)
+                callInterruptedHangupTask.schedule(ConnectionStateTimeoutTask(), 20 * 1000, 1)
                 callInterruptedHangupTimer = callInterruptedHangupTask
             } else if (state == 3) {
                 // 连接状态 3：已连接
@@ -1788,17 +1776,17 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                 // logged at t=0 suppresses logging until t=5000, but the listener still receives
                 // every stats update.
                 if (it >= nextPrintRemoteAudioStateTimestamp) {
-                    sdkLog(LogLevel.D) { "收到远端音频数据，音频流统计数据：$stats" }
+                    sdkLog(logLevel = LogLevel.D) { "收到远端音频数据，音频流统计数据：$stats" }
 
                     nextPrintRemoteAudioStateTimestamp = it + 5000L
                 }
             }
 
-            onRemoteAudioStatsWithLog(rtcEventListener, stats)
+            rtcEventListener.onRemoteAudioStatsWithLog(stats)
         }
 
         override fun onTokenPrivilegeWillExpire(token: String) {
-            sdkLog(LogLevel.D) { "Token 即将过期 $token，因此需要重新获取 Token 并且调用 renewToken 方法" }
+            sdkLog(logLevel = LogLevel.D) { "Token 即将过期 $token，因此需要重新获取 Token 并且调用 renewToken 方法" }
 
             HttpApiManager.tiCloudHttpService.getToken(
                 TiCloudRTC.getEngineConfig().accessToken,
@@ -1818,12 +1806,12 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                 sdkLog { "用户 $it 加入房间" }
 
                 // 回调网关用户来电
-                onRingingWithLog(rtcEventListener)
+                rtcEventListener.onRingingWithLog()
 
                 // The listener is told the same 8000 Hz mono format that the sink uses, so the two
                 // values must change together.
                 rtcEngine?.setExternalAudioSink(false, 8000, 1)
-                onReceiveStreamSampleWithLog(rtcEventListener, 8000, 1)
+                rtcEventListener.onReceiveStreamSampleWithLog(8000, 1)
 
                 // 创建独立线程拉取音频流数据
                 pulling = true
@@ -1839,9 +1827,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
         override fun onUserOffline(uid: Int, reason: Int) {
             // reason 1：网关掉线
             if (businessConfig.gatewayRtcUid.toIntOrNull() == uid && reason == 1) {
-                sdkLog(
-                    LogLevel.W
-                ) { "onUserOffline gateway $uid dropped" }
+                sdkLog(logLevel = LogLevel.W) { "onUserOffline gateway $uid dropped" }
 
                 startHangupPhaseWithErrorCode(errorCode = 21000)
             // reason 0：网关主动离开
@@ -1916,7 +1902,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
         }
 
         override fun onRemoteInvitationFailure(invitation: RemoteInvitation?, errorCode: Int) {
-            sdkLog(LogLevel.W) { "onRemoteInvitationFailure: $errorCode" }
+            sdkLog(logLevel = LogLevel.W) { "onRemoteInvitationFailure: $errorCode" }
         }
 
         override fun onRemoteInvitationRefused(invitation: RemoteInvitation?) {
@@ -1951,10 +1937,10 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                                     // Every busy state refuses the new invitation at once and
                                     // reports it with isCalling set to "true", leaving the current
                                     // call untouched.
-                                    sdkLog(LogLevel.D) { "onRemoteInvitationReceived: 当前无法接受远端呼叫，拒绝" }
+                                    sdkLog(logLevel = LogLevel.D) { "onRemoteInvitationReceived: 当前无法接受远端呼叫，拒绝" }
                                     refuseRemoteInvite(invitation)
                                     rtcEventListener.onInviteRefuseByLocalWithLog(
-                                        mapOf(
+                                        hashMapOf(
                                             "isCalling" to "true",
                                             "requestUniqueId" to callId,
                                             "customerNumber" to customerNumber
@@ -1965,8 +1951,8 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
 
                                     // 解析主被叫呼叫参数 保存本次远程呼入业务所需配置
                                     businessConfig = RtcSdkBusinessConfig(
-                                        gateway = "", port = "", request = callId,
-                                        attachContent = userField, callType = type
+                                        tel = "", clid = "", requestUniqueId = callId,
+                                        userField = userField, type = type
                                     ).also {
                                         // The caller becomes the gateway, so later peer messages
                                         // are accepted only from this caller id.
@@ -1985,7 +1971,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
 
                                     // 回调给使用者远程呼叫
                                     rtcEventListener.onRemoteInviteReceivedWithLog(
-                                        mapOf(
+                                        hashMapOf(
                                             "requestUniqueId" to (businessConfig.requestUniqueId
                                                 ?: ""),
                                             "customerNumber" to businessConfig.remoteInviteCustomerNumber
@@ -1996,8 +1982,8 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                         }
                     }
                 } catch (e: JSONException) {
-                    sdkLog(LogLevel.E) { "onMessageReceived: parse message error: $content" }
-                    sdkLog(LogLevel.E) { "$e" }
+                    sdkLog(logLevel = LogLevel.E) { "onMessageReceived: parse message error: $content" }
+                    sdkLog(logLevel = LogLevel.E) { "$e" }
                     e.printStackTrace()
                     startRemoteInviteFailurePhase(13001, invitation.content ?: "")
                 }
@@ -2005,7 +1991,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                 // invitation or its content is null; both failure paths report 13001.
                 return
             }
-            sdkLog(LogLevel.W) { "onMessageReceived Message: empty content" }
+            sdkLog(logLevel = LogLevel.W) { "onMessageReceived Message: empty content" }
             startRemoteInviteFailurePhase(13001, invitation?.content ?: "")
         }
 
@@ -2018,7 +2004,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
         }
 
         override fun onLocalInvitationFailure(invitation: LocalInvitation?, rtmErrorCode: Int) {
-            sdkLog(LogLevel.W) {
+            sdkLog(logLevel = LogLevel.W) {
                 """
                     onLocalInvitationFailure
                     errorCode: ${rtmLocalInvitationErrorCodeToString[rtmErrorCode]}
@@ -2062,7 +2048,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                     innerSdkState != InnerSdkState.EngineLocalInviting || lastInnerSdkState == InnerSdkState.EngineLocalInviting
                 }
             } else {
-                sdkLog { "Not in ${InnerSdkState.EngineLocalInviting.getSimpleName()} state, ignore invoke joinChannel" }
+                sdkLog { "Not in ${InnerSdkState.EngineLocalInviting.simpleName} state, ignore invoke joinChannel" }
             }
         }
 
@@ -2079,7 +2065,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                 innerSdkState = InnerSdkState.EngineCreated
 
                 // 回调通话被拒绝事件
-                onCallRefusedWithLog(rtcEventListener)
+                rtcEventListener.onCallRefusedWithLog()
             }
         }
 
@@ -2088,13 +2074,13 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                 sdkLog { "成功接受 ${invitation?.callerId} 的会话邀请" }
 
                 // 回调通话开始
-                onCallingStartWithLog(rtcEventListener, businessConfig.requestUniqueId!!)
+                rtcEventListener.onCallingStartWithLog(businessConfig.requestUniqueId!!)
 
                 joinChannel {
                     innerSdkState != InnerSdkState.EngineAcceptingRemoteInvite || lastInnerSdkState == InnerSdkState.EngineAcceptingRemoteInvite
                 }
 
-                onCallingWithLog(rtcEventListener)
+                rtcEventListener.onCallingWithLog()
             } else {
                 sdkLog { "Not in ${InnerSdkState.EngineAcceptingRemoteInvite::class.simpleName} state, ignore invoke joinChannel" }
             }
@@ -2108,7 +2094,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
     internal class CustomRtmClientListener : RtmClientListener {
 
         override fun onConnectionStateChanged(state: Int, reason: Int) {
-            sdkLog(LogLevel.D) {
+            sdkLog(logLevel = LogLevel.D) {
                 """
                     current RTM connection state: ${rtmConnectStateToString[state]}
                     reason: ${rtmConnectionChangedReasonToString[reason]}
@@ -2156,7 +2142,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                                         }
                                     }
                                 if (hangupMessage == null) {
-                                    sdkLog(LogLevel.W) {
+                                    sdkLog(logLevel = LogLevel.W) {
                                         """
                                             rtm message body content form peer($peerId) was null
                                             content: ${rtmMessage.text}
@@ -2167,7 +2153,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                                 // Drops hangups that belong to an earlier or a different call
                                 // session.
                                 if (businessConfig.requestUniqueId != hangupMessage.requestUniqueId) {
-                                    sdkLog(LogLevel.W) {
+                                    sdkLog(logLevel = LogLevel.W) {
                                         """
                                             rtm message form peer($peerId) was not current call session message
                                             content: ${rtmMessage.text}
@@ -2178,7 +2164,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
 
                                 sdkLog {
                                     "current engine state: ${
-                                        getSimpleName(innerSdkState)
+                                        innerSdkState.simpleName
                                     }"
                                 }
                                 // Only a local invite in progress or an active call reacts to a
@@ -2219,7 +2205,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                                     // this check only when the current requestUniqueId is also
                                     // null.
                                     if (businessConfig.requestUniqueId != this?.requestUniqueId) {
-                                        sdkLog(LogLevel.W) {
+                                        sdkLog(logLevel = LogLevel.W) {
                                             """
                                                 rtm message form peer($peerId) was not current call session message
                                                 content: ${rtmMessage.text}
@@ -2232,7 +2218,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                             }
                         }
                     }
-                } ?: sdkLog(LogLevel.W) {
+                } ?: sdkLog(logLevel = LogLevel.W) {
                     "rtm message form peer($peerId) was null"
                 }
             }
@@ -2265,7 +2251,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
             // errorCode 0 with sipCode 0 is a normal remote hangup; errorCode 0 with a non-zero
             // sipCode is reported as 14003 with the code appended, e.g. "（信令码：486)".
             if (hangupContent.errorCode == 0 && sipCode == 0) { // 正常SIP挂机
-                startNormalHangupPhase(hangup = true, remoteHangup = true)
+                startNormalHangupPhase(hangupByRtmHangupMessage = true, isPeerHangup = true)
             } else if (hangupContent.errorCode == 0 && sipCode != 0) { // SIP状态码不为0，走异常逻辑
                 startHangupPhaseWithErrorCode(
                     true, sipCode, 14003,
@@ -2316,12 +2302,12 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                         try {
                             Thread.sleep(10 - (sub))
                         } catch (ie: InterruptedException) {
-                            sdkLog(LogLevel.E) { "LocalAudioStreamPullingTask Interrupted" }
+                            sdkLog(logLevel = LogLevel.E) { "LocalAudioStreamPullingTask Interrupted" }
                         }
                     }
                 }
             } catch (e: Exception) {
-                sdkLog(LogLevel.E) { "LocalAudioStreamPullingTask Exception: ${e.message}" }
+                sdkLog(logLevel = LogLevel.E) { "LocalAudioStreamPullingTask Exception: ${e.message}" }
             }
         }
     }
@@ -2338,7 +2324,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
     ) {
         val createOption = createClientOption ?: CreateClientOption()
 
-        val callback = resultCallback ?: InitEngineCreateResultCallback()
+        val callback = resultCallback ?: InitEngineResultCallback()
 
         // States from created onward count as already initialised. They report success with the
         // current fields and change nothing. EngineCreating and EngineDestroying report failure
@@ -2351,7 +2337,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
             is EngineCreating, is EngineDestroying -> {
                 // Failure goes to the callback with the error produced by the helper. The state is
                 // not changed.
-                logSdkOnInitializingOrDestroyingAndSendEvent(this) {
+                logSdkOnInitializingOrDestroyingAndSendEvent {
                     callback.onFailed(it.errorCode, it.errorMessage)
                 }
             }
@@ -2392,7 +2378,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                 initEnvConfig(context)
 
                 // 检查创建参数
-                val isValid = checkCreateParams(this, createOption, callback)
+                val isValid = checkCreateParams(createOption, callback)
                 // Invalid parameters undo the EngineCreating state set above. The callback was
                 // already handed to checkCreateParams.
                 if (!isValid) {
@@ -2439,7 +2425,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
         printEngineRunningStatus(true)
         // A null listener is replaced by a default, so rtcEventListener is never null for the
         // calls made through it elsewhere.
-        rtcEventListener = eventListener ?: SetEventListenerDefault()
+        rtcEventListener = eventListener ?: SetEventListenerDefaultListener()
     }
 
     /**
@@ -2455,7 +2441,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
             rtcEngine?.isSpeakerphoneEnabled ?: false
         }
 
-        sdkLog(showLine = false) { """获取扬声器状态：$isEnabled""" }
+        sdkLog { """获取扬声器状态：$isEnabled""" }
         return@printThreadInfoAndLock isEnabled
     }
 
@@ -2467,7 +2453,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                 EngineUninitialized, EngineDestroying, EngineCreating, EngineCreated, EngineRemoteInviting -> {
                     // 不允许状态
                     logSdkAndSendEvent(
-                        ErrorCode.SDK_CALL_STATE_INVALID,
+                        ErrorCode.NOT_SUPPORT_DTMF,
                         ({
                             """非法状态，无法发送 dtmf
                                 当前状态：$innerSdkState
@@ -2486,13 +2472,13 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                     val checkLen = SdkConstants.MAX_DTMF_LENGTH - digitsLen
 
                     // dtmf 字符合法性限制
-                    val noIllegalChar = DTMF_CHARS.any { digits?.contains(it) == true }
+                    val noIllegalChar = dtmfInputRang.any { digits?.contains(it) == true }
 
                     // The check fails when digits is longer than MAX_DTMF_LENGTH, or when no
                     // DTMF_CHARS character occurs in it. Null or empty digits never pass.
                     if (checkLen < 0 || digitsLen == null || !noIllegalChar) {
                         // 非法字符串
-                        logSdkAndSendEvent(ErrorCode.DTMF_INVALID, { """$digits""" })
+                        logSdkAndSendEvent(ErrorCode.DTMF_PARAM_INCORRECT, { """$digits""" })
                         return@printThreadInfoAndLock
                     }
 
@@ -2509,7 +2495,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
             sdkLog { "挂断" }
 
             // Hangup has no state gate here. State handling is left to startNormalHangupPhase.
-            startNormalHangupPhase()
+            startNormalHangupPhase(isPeerHangup = false)
         }
     }
 
@@ -2526,7 +2512,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
      * @param repeatCount 当重复时，需要指定重复次数
      * @param interval 定时间隔
      */
-    private fun startRtmTokenTimer(
+    internal fun startRtmTokenTimer(
         isRepeat: Boolean = false,
         repeatCount: Int = 5,
         interval: Long = 60000L
@@ -2552,7 +2538,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
         // 没有指定重复时，首次延迟时间为临近过期前
         val firstDelay = if (isRepeat) interval else (engineConfig.rtmExpireTime - 600) * 1000L
         rtmTokenTimer = Timer().apply {
-            schedule(StartRtmTokenTimerTask(isRepeat, repeatCount, interval), firstDelay, interval)
+            schedule(RtmTokenTimerTask(isRepeat, repeatCount, interval), firstDelay, interval)
         }
     }
 
@@ -2574,10 +2560,10 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
         // Prepare start rtc call
         rtmClient?.rtmCallManager?.also { rtmCallManager ->
             val pushMessage: String = RtmCallMessage(
-                id = businessConfig.requestUniqueId ?: "",
-                agentId = engineConfig.enterpriseId.toInt(),
-                gwRtcUid = businessConfig.gatewayRtcUid,
-                rtcUid = engineConfig.userId,
+                requestUniqueId = businessConfig.requestUniqueId ?: "",
+                enterpriseId = engineConfig.enterpriseId.toInt(),
+                gatewayRtcUid = businessConfig.gatewayRtcUid,
+                userId = engineConfig.userId,
                 type = businessConfig.type,
                 tel = when (businessConfig.type) {
                     CallScene.AgentScene.value -> {
@@ -2594,9 +2580,9 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                         businessConfig.tel
                     }
                 },
-                channelId = businessConfig.roomChannelId,
-                token = businessConfig.gatewayRoomToken,
-                expireTime = businessConfig.gatewayExpireTime,
+                roomChannelId = businessConfig.roomChannelId,
+                gatewayRoomToken = businessConfig.gatewayRoomToken,
+                expires = businessConfig.gatewayExpireTime,
                 userField = businessConfig.userField
             ).apply {
                 this.uid = engineConfig.agoraUid
@@ -2651,7 +2637,7 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
                     content = pushMessage
                 }
 
-            rtmCallManager.sendLocalInvitation(localInvitation, StartRtcCallInvitationCallback())
+            rtmCallManager.sendLocalInvitation(localInvitation, StartRtcCallCallback())
         }
     }
 
@@ -2705,17 +2691,17 @@ internal object TiCloudRTCImpl : TiCloudRTC() {
     ) {
         synchronized(this@TiCloudRTCImpl) {
             sdkErrorLog(
-                level = LogLevel.D,
-                methodName = "startRemoteInviteFailurePhase",
+                logLevel = LogLevel.D,
+                briefInformation = "startRemoteInviteFailurePhase",
                 errorCode = errorCode,
-                errorDesc = ErrorCode.getErrDsc(errorCode),
+                errorMessage = ErrorCode.getErrDsc(errorCode),
                 extErrorMessage = extErrorMessage
             )
 
             // After a remote invite failure the engine moves to EngineAcceptingRemoteInvite. The
             // listener gets the code with its description.
             startFinishCallPhase(
-                nextInnerSdkState = EngineAcceptingRemoteInvite
+                nextSdkState = EngineAcceptingRemoteInvite
             ) {
                 // 远端呼叫失败
                 rtcEventListener.onRemoteInviteFailureWithLog(errorCode, ErrorCode.getErrDsc(errorCode))

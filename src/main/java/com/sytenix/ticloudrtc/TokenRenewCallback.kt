@@ -3,7 +3,7 @@ package com.sytenix.ticloudrtc
 import com.sytenix.ticloudrtc.bean.HttpBaseResultBean
 import com.sytenix.ticloudrtc.bean.HttpBeanErrorMessage
 import com.sytenix.ticloudrtc.bean.HttpGetTokenResult
-import com.sytenix.ticloudrtc.http.HttpResultLogger
+import com.sytenix.ticloudrtc.http.HttpResultLogMessage
 import com.sytenix.ticloudrtc.utils.LogLevel
 import com.sytenix.ticloudrtc.utils.gson
 import com.sytenix.ticloudrtc.utils.sdkLog
@@ -56,7 +56,7 @@ internal class TokenRenewCallback : Callback<HttpBaseResultBean<HttpGetTokenResu
                     isSuccessful = false
                 )
             }
-            sdkLog(message = HttpResultLogger(parsedResult))
+            sdkLog(logContent = HttpResultLogMessage(parsedResult))
             parsedResult
         }
 

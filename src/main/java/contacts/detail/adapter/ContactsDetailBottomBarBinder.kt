@@ -33,7 +33,7 @@ class ContactsDetailBottomBarBinder {
             callUser(detailData,v)
         }
         bottomBinding.textSecond.visibility =
-            if (ImBridge.isDebugEnabled() && !isEdit) View.VISIBLE else View.GONE
+            if (ImBridge.isDebugEnabled && !isEdit) View.VISIBLE else View.GONE
         // The chat listener is attached only when the button is visible.
         if (bottomBinding.textSecond.visibility == View.VISIBLE) {
             bottomBinding.textSecond.setOnClickListener { v ->

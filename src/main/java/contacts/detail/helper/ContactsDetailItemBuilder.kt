@@ -12,7 +12,6 @@ import com.ch999.soldalin.contacts.detail.model.data.ContactsDetailSalaryItemDat
 import com.ch999.soldalin.contacts.detail.model.data.ContactsDetailUserInfoItemData
 import com.ch999.soldalin.contacts.detail.model.data.EducationInfoBean
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import app.functions.Function0
 import app.recycler.item.MultiItem
 import app.recycler.item.SpaceItem
 import app.ui2.UserSession
@@ -32,7 +31,7 @@ class ContactsDetailItemBuilder(
     open val adapter: RecyclerView.Adapter<*>,
     private val enabled: Boolean,
     private val tag: String?,
-    private val requestRecord: Function0<Unit>,
+    private val requestRecord: () -> Unit,
 ) {
     /**
      * Kept across rebuilds, so a later rebuild reinserts these records instead of requesting them

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * The base module's mapper, which the feature modules' mappers collect: it binds the base module's
- * layout_empty_center (included by feature screens) and edit_text_form2 (the rename dialog of the
+ * layout_empty_center and layout_empty_top (included by feature screens) and edit_text_form2 (the rename dialog of the
  * attachment view), and brings in the mappers of the libraries the
  * base module depends on.
  */
@@ -28,6 +28,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.edit_text_form2 && "layout/edit_text_form2_0".equals(view.getTag())) {
             return new app.ui.binding3.EditTextFormBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.layout_empty_top && "layout/layout_empty_top_0".equals(view.getTag())) {
+            return new app.ui.binding3.ImageTextImpl(component, view);
         }
         if (layoutId != R.layout.layout_empty_center) {
             return null;
@@ -46,6 +49,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public int getLayoutId(String tag) {
         if ("layout/edit_text_form2_0".equals(tag)) return R.layout.edit_text_form2;
+        if ("layout/layout_empty_top_0".equals(tag)) return R.layout.layout_empty_top;
         return "layout/layout_empty_center_0".equals(tag) ? R.layout.layout_empty_center : 0;
     }
 

@@ -12,7 +12,7 @@ import contact.databinding.ContactListBindingImpl;
 import contact.databinding.ContactNewFragmentBindingImpl;
 import contact.databinding.ContactSearchBindingImpl;
 import contact.databinding.ContactUserItemBindingImpl;
-import contact.databinding.LayoutContactNewHeadBinding2;
+import com.ch999.soldalin.contact.databinding.LayoutContactNewHeadBindingImpl;
 
 import contactres.ContactBindingIds;
 
@@ -101,7 +101,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  6: {
                     if("layout/layout_contact_new_head_0".equals(tag)) {
-                        return new LayoutContactNewHeadBinding2(component, view);
+                        return new LayoutContactNewHeadBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_contact_new_head is invalid. Received: " + tag);
                 }

@@ -32,6 +32,8 @@ import contact.databinding.ContactNewFragmentBinding
 import res.R
 import router.Router
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding.widget.RxTextView
+import rx.android.schedulers.AndroidSchedulers
 
 /**
  * Contact list with frequent contacts and the user's department members on top, plus a search that
@@ -58,6 +60,7 @@ class ContactNewFragment : BaseAACFragment<ContactListPresenter>() {
     private val contactAdapter: ContactMultiAdapter by lazy { ContactMultiAdapter(contacts) }
     private var myDeptUsers: MutableList<MultiItemEntity> = mutableListOf()          // 我的部门成员
 
+    @JvmName("requireContactAdapter")
     fun getContactAdapter():ContactMultiAdapter{
         return contactAdapter
     }
@@ -95,11 +98,11 @@ class ContactNewFragment : BaseAACFragment<ContactListPresenter>() {
             }
         }
 
-        py.a_2.a(getBinding().searchInput)
-            .F(1)
-            .l(200, TimeUnit.MILLISECONDS)
-            .B(pi0.a_2.b())
-            .J { charSequence ->
+        RxTextView.textChanges(getBinding().searchInput)
+            .skip(1)
+            .debounce(200, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { charSequence ->
                 keyword = charSequence.toString()
                 if (keyword.isEmpty()) {
                     refreshContactList()
@@ -112,7 +115,7 @@ class ContactNewFragment : BaseAACFragment<ContactListPresenter>() {
                 EditorInfo.IME_ACTION_SEARCH -> {
                     val text = getBinding().searchInput.text.toString().trim()
                     if (text.isNotEmpty()) {
-                        KeyboardUtils.e(requireActivity())
+                        KeyboardUtils.hideSoftInput(requireActivity())
                         keyword = text
                         requestContactSearch()
                     }
@@ -170,7 +173,7 @@ class ContactNewFragment : BaseAACFragment<ContactListPresenter>() {
                     val userInfo = contacts[position] as? UserInfo
                     userInfo?.let { user ->
                         UserDatabase.saveFrequentContact(contactDao, ownerId, user)
-                        val context = activity ?: com.blankj.utilcode.util.a_2.g()
+                        val context = activity ?: com.blankj.utilcode.util.Utils.getApp()
                         AppUtils.dialPhone(context!!, user.mobile ?: "")
                     }
                 }
@@ -195,7 +198,7 @@ class ContactNewFragment : BaseAACFragment<ContactListPresenter>() {
         var departInfos: List<LoginBean.UserInfo.Depart>? = null
         val userInfo = UserDatabase.getCurrentUser(context!!)
         val database = UserDatabase.getDatabase(context!!)
-        contactDao = database?.frequentContactDao()
+        contactDao = database?.getFrequentContactDao()
         userInfo?.let {
             departInfos = it.depart
             departInfos?.let { departs ->
@@ -220,24 +223,24 @@ class ContactNewFragment : BaseAACFragment<ContactListPresenter>() {
             }
         }
         departAdapter?.notifyDataSetChanged()
-        getViewModel()?.attachContext(context!!)
+        viewModel?.attachContext(context!!)
     }
 
     fun requestContactSearch() {
         showLoading()
         // Only a blank keyword is scoped to the root department; a keyword searches with an empty
         // department id.
-        getViewModel()?.loadContacts(if (keyword.isEmpty()) rootDepartId else "", keyword)
+        viewModel?.loadContacts(if (keyword.isEmpty()) rootDepartId else "", keyword)
     }
 
     fun onContactsLoaded(result: Resource<ContactDataBean>) {
         hideLoading()
-        if (result.isSuccess()) {
-            result.getData()?.let { data ->
+        if (result.isSuccess) {
+            result.data?.let { data ->
                 fillContactList(data)
             }
         } else {
-            DialogUtils.showWarningMessage(context!!, result.getMessage())
+            DialogUtils.showWarningMessage(context!!, result.message)
         }
         // The empty view is set once and then reused.
         if (contacts.isEmpty() && !getContactAdapter().hasEmptyView()) {
@@ -294,7 +297,7 @@ class ContactNewFragment : BaseAACFragment<ContactListPresenter>() {
             // When the members are not cached yet, they are loaded, and fillContactList appends
             // them after the frequent contacts built above.
             if (myDeptUsers.isEmpty()) {
-                getViewModel()?.loadContacts(rootDepartId, "")
+                viewModel?.loadContacts(rootDepartId, "")
             } else {
                 contacts.add(ContactLine())
                 contacts.add(ContactTitle("我的部门", false))

@@ -126,7 +126,7 @@ class ClientListActivity : BaseViewModelActivity<ClientListViewModel>() {
     private fun onItemChildClick(view: View, position: Int) {
         // position indexes items, the adapter's own backing list.
         val item = items[position]
-        if (view.id == ViewIds.member_detail) {
+        if (view.id == res.ViewIds.client_content) {
             val bundle = Bundle()
             // The member detail page receives the client's mobile under "tel".
             bundle.putString("tel",item.mobile)
@@ -136,7 +136,7 @@ class ClientListActivity : BaseViewModelActivity<ClientListViewModel>() {
                 .bundle(bundle)
                 .context(context)
                 .navigate()
-        } else if (view.id == ViewIds.call_phone) {
+        } else if (view.id == res.ViewIds.client_action) {
             AppUtils.dialPhone(this, item.mobile)
         }
     }

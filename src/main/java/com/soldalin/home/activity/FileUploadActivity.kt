@@ -20,17 +20,17 @@ import com.ch999.soldalin.base.bean.AdjunctUploadFileBean
 import com.luck.picture.lib.entity.LocalMedia
 import app.databinding.ImageListBinding
 import app.dialog5.DialogBuilder
-import dialog.DialogUtils
+import app.dialog5.DialogUtils
 import drag.ItemDragCallback
 import drag.OnStartDragListener
+import app.ui4.LoadingDialog
 import app.util5.DialogUtils as DialogHelper
-import picker.OnMediaResultListener
+import com.luck.picture.lib.listener.OnResultCallbackListener
 import res.LayoutIds
 import res.ViewIds
 import app.util4.FilePickerLauncher
 import app.util4.FileUtils
 import app.util4.KeyboardUtils2
-import util.LoadingUtils
 import app.util4.MediaPicker2
 import app.util4.PermissionHelper
 import app.home.viewmodel.FileUploadViewModel
@@ -128,7 +128,7 @@ class FileUploadActivity : BaseViewModelActivity<FileUploadViewModel>(), OnStart
 
     override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {
         // Throws if the adapter passes a null holder.
-        mItemTouchHelper.F(viewHolder!!)
+        mItemTouchHelper.startDrag(viewHolder!!)
     }
 
     //已选数量 不含第一个添加图标
@@ -191,22 +191,22 @@ class FileUploadActivity : BaseViewModelActivity<FileUploadViewModel>(), OnStart
         }
         PermissionHelper.showPermissionDialog(
             this,
-            onCamera = null,
-            maxSelectNum = maxCount() - pickedCount(),
-            onSelectFile = if (isShowFile()) filePickerLauncher else null,
-            onSelectImage = object : OnMediaResultListener<LocalMedia> {
+            null,
+            maxCount() - pickedCount(),
+            if (isShowFile()) filePickerLauncher else null,
+            object : OnResultCallbackListener<LocalMedia> {
                 override fun onCancel() {}
 
-                override fun onResult(result: MutableList<LocalMedia>?) {
+                override fun onResult(result: List<LocalMedia>?) {
                     if (!result.isNullOrEmpty()) {
                         // Loading is shown 100 ms late, so hiding is also posted with 100 ms.
                         // Posts with equal delay run in order, so the hide can never run before
                         // the show.
                         binding.actionButton.postDelayed({
-                            LoadingUtils.showLoading(mLoadingView)
+                            DialogHelper.showLoading(mLoadingView)
                         }, 100)
 
-                        MediaPicker2.handleMedia(this@FileUploadActivity, result) { uris ->
+                        MediaPicker2.handleMedia<Uri>(this@FileUploadActivity, result) { uris ->
                             binding.actionButton.postDelayed({
                                 DialogHelper.hideLoading(mLoadingView)
                             }, 100)
@@ -217,7 +217,7 @@ class FileUploadActivity : BaseViewModelActivity<FileUploadViewModel>(), OnStart
                     }
                 }
             },
-            onSystemSettingsDismiss = { isPushed ->
+            { isPushed ->
                 if (isPushed && finishAfterPermission) {
                     finish()
                 }
@@ -253,7 +253,7 @@ class FileUploadActivity : BaseViewModelActivity<FileUploadViewModel>(), OnStart
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 MEDIA_PICKER_REQUEST_CODE -> {
-                    MediaPicker2.handleActivityResult(this, requestCode, resultCode, data) { uriList ->
+                    MediaPicker2.handleActivityResult<Uri>(this, requestCode, resultCode, data) { uriList ->
                         uploadItems.addAll(toUploadFiles(uriList))
                         updatePickedVisibility()
                         mAdapter.notifyDataSetChanged()
@@ -293,8 +293,8 @@ class FileUploadActivity : BaseViewModelActivity<FileUploadViewModel>(), OnStart
     }
 
     private fun observeViewModel() {
-        viewModel?.context =this
-        viewModel?.customerLiveData?.observe(this)  { resource ->
+        viewModel?.setContext(this)
+        viewModel?.uploadListLiveData?.observe(this)  { resource ->
             if (resource.isSuccess){
                 // Success here only starts the second step, submitting the uploaded results with
                 // the query params. Loading stays visible until uploadMessageLiveData answers.
@@ -347,7 +347,7 @@ class FileUploadActivity : BaseViewModelActivity<FileUploadViewModel>(), OnStart
             DialogUtils.showSimpleConfirmDialog(this, "最多只能选择${maxCount()}个文件", false)
             return
         }
-        LoadingUtils.showLoading(mLoadingView)
+        DialogHelper.showLoading(mLoadingView)
         canSubmit = false
         val willUploadMap = LinkedHashMap<String, Uri>()
         // Keys are file names, so items sharing a name end up as one entry holding the later URI.

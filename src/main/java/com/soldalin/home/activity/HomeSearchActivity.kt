@@ -13,7 +13,6 @@ import app.util4.RegexUtils
 import app.base.mvp.BaseViewModelActivity
 import adapter2.DataBindingAdapter
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.i0_2
 import com.ch999.soldalin.base.bean.ContactDataBean
 import com.ch999.soldalin.base.database.UserDatabase
 import com.ch999.soldalin.base.vew.widget.WebViewDialogFragment
@@ -35,7 +34,8 @@ import app.permission.FullScreenAdapter
 import http.HttpClient
 import app.keyboard.KeyboardHelper
 import app.common.AppConfig
-import network.loadWithCallbacks
+import app.common.loadWithCallbacks
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import res.BindingVariables
 import res.HomeStrings
 import res.LayoutIds
@@ -52,7 +52,7 @@ import app.home.viewmodel.HomeSearchViewModel
  * 全局搜索界面
  *
  */
-class HomeSearchActivity : BaseViewModelActivity<HomeSearchViewModel?>() {
+class HomeSearchActivity : BaseViewModelActivity<HomeSearchViewModel>() {
 
     private var _binding: HomeSearchBinding? = null
     /**
@@ -76,7 +76,7 @@ class HomeSearchActivity : BaseViewModelActivity<HomeSearchViewModel?>() {
      */
     private val listState: ObservableInt = ObservableInt() //搜索结果列表状态
 
-    private val userDao by lazy { UserDatabase.getInstance(this)?.frequentContactDao() }
+    private val userDao by lazy { UserDatabase.getDatabase(this)?.getFrequentContactDao() }
 
     /**
      * The click callback sets fromHistory before filling the input, so the input-change handler
@@ -85,7 +85,7 @@ class HomeSearchActivity : BaseViewModelActivity<HomeSearchViewModel?>() {
     private val historyHelper: SearchListener
             = DefaultHomeSearchHistoryHelper(this, { binding }, { query ->
         fromHistory = true
-        binding.searchView.setInputTxt(query)
+        binding.searchView.inputTxt = query
         binding.searchView.editText.setSelection(query.length)
     })
 
@@ -98,7 +98,7 @@ class HomeSearchActivity : BaseViewModelActivity<HomeSearchViewModel?>() {
     var searchData: HomeSearchData? = null
         private set
 
-    override fun getViewModelClass(): Class<HomeSearchViewModel?> {
+    override fun getViewModelClass(): Class<HomeSearchViewModel> {
         return HomeSearchViewModel::class.java
     }
 
@@ -129,19 +129,19 @@ class HomeSearchActivity : BaseViewModelActivity<HomeSearchViewModel?>() {
             keyword = initialTel
             savedStatus = searchStatus
             listState.set(1)
-            binding.searchView.setInputTxt(initialTel)
+            binding.searchView.inputTxt = initialTel
             binding.searchView.editText.setSelection(initialTel.length)
         }
     }
 
     private fun setupSearchView() {
         binding.searchView.associatedBinding.associatedList.setPadding(0, 0, 0, DensityUtils.dp2px(10f))
-        binding.searchView.setInputChange { content, _, searchByKeyboard ->
+        binding.searchView.inputChange = { content, _, searchByKeyboard ->
             if (searchByKeyboard) {
                 // A keyboard search with empty input is ignored. Otherwise the keyboard is hidden
                 // and an API search runs.
                 if (content.isNotEmpty()) {
-                    KeyboardUtils.e(this)
+                    KeyboardUtils.hideSoftInput(this)
                     keyword = content
                     applySearch(isApiSearch = true)
                 }
@@ -181,11 +181,11 @@ class HomeSearchActivity : BaseViewModelActivity<HomeSearchViewModel?>() {
             }
         }
 
-        binding.searchView.setAssociatedSelectEvent {
+        binding.searchView.associatedSelectEvent = {
             // Selections are matched back to the last associate result by key and ignored if
             // absent. Type 0 searches with the value, or the key when the value is blank. Type 1
             // opens its link. Other types do nothing.
-            val entry = associateList.firstOrNull { entry -> entry.key == it.key } ?: return@setAssociatedSelectEvent
+            val entry = associateList.firstOrNull { entry -> entry.key == it.key } ?: return@associatedSelectEvent
             when (entry.type) {
                 0 -> {
                     keyword = if (it.value.isBlank()) it.key else it.value
@@ -232,9 +232,9 @@ class HomeSearchActivity : BaseViewModelActivity<HomeSearchViewModel?>() {
             // receives null.
             associateList.addAll(data.associateList ?: arrayListOf())
             val bean = data.associateList?.map { up ->
-                DropDownItemBean(key = up.key, value = up.value ?: up.key, isHistory = false)
+                DropDownItemBean(key = up.key, value = up.value ?: up.key)
             }
-            binding.searchView.showDropDown(binding.associateContainerLayout, bean)
+            binding.searchView.showDropDown(binding.topContainer, bean)
         }
     }
 
@@ -258,10 +258,10 @@ class HomeSearchActivity : BaseViewModelActivity<HomeSearchViewModel?>() {
         } else {
             listState.set(6)
             saveSearchHistory()
-            binding. resultList.adapter = HomeMultiItemAdapter(ArrayList(list)).apply {
+            binding. resultList.adapter = HomeMultiItemAdapter(ArrayList<MultiItemEntity>(list.filterNotNull())).apply {
                 setOnItemClickListener { _, _, position ->
                     val item = list[position]
-                    PageRouter.openUrl(this@HomeSearchActivity.context, item.url)
+                    PageRouter.openUrl(this@HomeSearchActivity.context, item?.url)
                 }
             }
         }
@@ -273,13 +273,13 @@ class HomeSearchActivity : BaseViewModelActivity<HomeSearchViewModel?>() {
         if (data.areainfo != null || !data.list.isNullOrEmpty()) {
             listState.set(5)
             saveSearchHistory()
-            binding.storeBinding.areaLayout.visibility = if (data.areainfo == null) View.GONE else View.VISIBLE
-            binding.storeBinding.noAreaView.visibility = if (data.areainfo == null) View.VISIBLE else View.GONE
+            binding.loadingBinding.container.visibility = if (data.areainfo == null) View.GONE else View.VISIBLE
+            binding.loadingBinding.thirdText.visibility = if (data.areainfo == null) View.VISIBLE else View.GONE
 
             data.areainfo?.let { info ->
-                binding.storeBinding.tvAreaName.text = String.format(i0_2.getString(HomeStrings.storeAreaFormat), info.areaName, info.area)
-                binding.storeBinding.tvAreaTel.text = info.areaTel
-                binding.storeBinding.tvAreaTel.setOnClickListener { AppUtils.dialPhone(this, info.areaTel) }
+                binding.loadingBinding.firstText.text = String.format(getString(HomeStrings.storeAreaFormat), info.areaName, info.area)
+                binding.loadingBinding.secondText.text = info.areaTel
+                binding.loadingBinding.secondText.setOnClickListener { AppUtils.dialPhone(this, info.areaTel) }
             }
 
             val adapter = SearchUserAdapter(data.list.toMutableList()).apply {
@@ -309,7 +309,7 @@ class HomeSearchActivity : BaseViewModelActivity<HomeSearchViewModel?>() {
                     }
                 }
             }
-            binding.storeBinding.rvUser.adapter = adapter
+            binding.loadingBinding.list.adapter = adapter
         } else {
             listState.set(3)
         }
@@ -328,7 +328,7 @@ class HomeSearchActivity : BaseViewModelActivity<HomeSearchViewModel?>() {
             else -> {
                 listState.set(1)
                 if (msg.isNotEmpty()) {
-                    DefaultDialogHelper.showTipDialog(this, "温馨提示", msg, "知道了")
+                    DefaultDialogHelper.showMessage(this, "温馨提示", msg, "知道了")
                 }
             }
         }
@@ -365,8 +365,8 @@ class HomeSearchActivity : BaseViewModelActivity<HomeSearchViewModel?>() {
             HttpClient.postAs(ListOrderSearchBean::class.java, AppConfig.baseUrl + "/small-oa/app/api/common/imei-fuzzy-query/v1")
                     .setParam("searchStatus", searchStatus)
                     .setParam("userMobile", keyword)
-                    .await()
-        }, onResult = {
+                    .awaitResult()
+        }, onSuccess = {
             binding.toolbarBinding.root.visibility = View.GONE
             extra.extraSearchTitle = null
             extra.extraList = it.list
@@ -376,10 +376,10 @@ class HomeSearchActivity : BaseViewModelActivity<HomeSearchViewModel?>() {
 
     fun showOrderResults(data: ListOrderSearchBean) {
         // Order in the list: main results, then extra results, then the "more" entry last.
-        val merged = mutableListOf<Any>()
+        val merged = mutableListOf<MultiItemEntity>()
 
-        data.list?.let { merged += it }
-        data.extraList?.let { merged += it }
+        data.list?.let { merged.addAll(it) }
+        data.extraList?.let { merged.addAll(it) }
 
         if (!data.extraSearchTitle.isNullOrEmpty()) {
             merged +=
@@ -395,21 +395,21 @@ class HomeSearchActivity : BaseViewModelActivity<HomeSearchViewModel?>() {
         }
 
         listState.set(4)
-        binding.emptyBinding.orderTitle.visibility = View.GONE
-        binding.emptyBinding.tvSearchUserOrderMore.visibility = View.GONE
+        binding.emptyBinding.textView.visibility = View.GONE
+        binding.emptyBinding.drawableTextView.visibility = View.GONE
 
         saveSearchHistory()
         recentOrderHelper.onSearchCleared()
 
         //查看更多订单
-        binding.emptyBinding.tvSearchUserOrderMore.setOnClickListener {
+        binding.emptyBinding.drawableTextView.setOnClickListener {
             Router.RouteBuilder()
                     .url(data.moreOrderLink)
                     .fromContext(context)
                     .navigate()
         }
 
-        val recyclerView = binding.emptyBinding.rvSearchUserOrder
+        val recyclerView = binding.emptyBinding.recyclerView
         val adapter = HomeMultiItemAdapter(merged).apply {
             setOnItemClickListener { _, _, position ->
                 val item = merged.getOrNull(position)
@@ -450,13 +450,13 @@ class HomeSearchActivity : BaseViewModelActivity<HomeSearchViewModel?>() {
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
         // A successful registration repeats the current search as an API search.
-        if (requestCode == RegisterActivity.requestCode && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RegisterActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             performSearch()
         }
     }

@@ -1,7 +1,7 @@
 package com.soldalin.home.activity
 
 import app.adapter3.OrderTypeAdapter
-import alert.DialogUtils
+import app.dialog5.DialogUtils
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -11,7 +11,9 @@ import android.widget.ScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.mvp.BaseViewModelActivity
-import app.ui2.ColorSpec
+import androidx.core.content.ContextCompat
+import com.jakewharton.rxbinding.widget.RxTextView
+import rx.android.schedulers.AndroidSchedulers
 import com.blankj.utilcode.util.KeyboardUtils
 import com.ch999.soldalin.base.bean.AreaBean
 import com.google.gson.Gson
@@ -22,8 +24,6 @@ import com.soldalin.home.bean.RecyclerOrderTypeData
 import app.common.AppConfig
 import app.databinding.MainDetailBinding
 import dialog.DefaultDialogHelper
-import dialogdismiss.DialogDismissHelper
-import dialogshow.DialogShowHelper
 import java.net.URLDecoder
 import java.util.concurrent.TimeUnit
 import app.ui4.LoadingDialog
@@ -66,7 +66,7 @@ class RecycleScanResultActivity : BaseViewModelActivity<RecycleScanViewModel>() 
             if (phone.isNullOrEmpty()) {
                 DialogUtils.showSimpleConfirmDialog(this, "扫码用户手机号码为空", false)
             } else {
-                DialogShowHelper.show(scanHelper)
+                scanHelper.show()
                 viewModel?.queryMember(phone)
             }
         }
@@ -76,7 +76,7 @@ class RecycleScanResultActivity : BaseViewModelActivity<RecycleScanViewModel>() 
         super.onCreate(savedInstanceState)
         binding = MainDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        FullScreenAdapter.applyStatusBarStyle(this, ColorSpec.fromRes(ColorIds.statusBar), false)
+        FullScreenAdapter.applyStatusBarStyle(this, ContextCompat.getColor(this, ColorIds.statusBar), false)
         viewModel?.setContext(this)
         bindListeners()
         loadInitialData()
@@ -85,8 +85,8 @@ class RecycleScanResultActivity : BaseViewModelActivity<RecycleScanViewModel>() 
 
     fun bindListeners() {
         binding.submitButton.setOnClickListener { onSubmitClick(it) }
-        py.a_2.a(binding.secondInput).F(1).l(200L, TimeUnit.MILLISECONDS)
-            .B(pi0.a_2.b()).J { text ->
+        RxTextView.textChanges(binding.secondInput).skip(1).debounce(200L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread()).subscribe { text ->
                 if (text.toString().isNotEmpty()) {
                     // Typing clears only the current type's missing flag, so the other type's hint
                     // still shows when the user switches back.
@@ -101,22 +101,22 @@ class RecycleScanResultActivity : BaseViewModelActivity<RecycleScanViewModel>() 
                     binding.secondImage.visibility = View.GONE
                 }
             }
-        py.a_2.a(binding.firstInput).F(1).l(200L, TimeUnit.MILLISECONDS)
-            .B(pi0.a_2.b()).J { text ->
+        RxTextView.textChanges(binding.firstInput).skip(1).debounce(200L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread()).subscribe { text ->
                 if (text.toString().isNotEmpty()) {
                     binding.firstImage.visibility = View.VISIBLE
                 } else {
                     binding.firstImage.visibility = View.GONE
                 }
             }
-        py.a_2.a(binding.thirdInput).F(1).l(200L, TimeUnit.MILLISECONDS)
-            .B(pi0.a_2.b()).J { text ->
+        RxTextView.textChanges(binding.thirdInput).skip(1).debounce(200L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread()).subscribe { text ->
                 val phone = text.toString()
                 // Only exactly 11 characters triggers a member lookup. Any other length hides both
                 // the new-member fields and the found-member labels until a full number is entered
                 // again.
                 if (phone.length == 11) {
-                    KeyboardUtils.e(this)
+                    KeyboardUtils.hideSoftInput(this)
                     viewModel?.queryMember(phone)
                 } else {
                     binding.fifthLabel.visibility = View.GONE
@@ -156,20 +156,20 @@ class RecycleScanResultActivity : BaseViewModelActivity<RecycleScanViewModel>() 
         // The submit methods disable the button and show scanHelper before sending, and both are
         // undone here whatever the outcome.
         binding.submitButton.isEnabled = true
-        DialogDismissHelper.dismiss(scanHelper)
-        if (result.isSuccess()) {
-            val orderId = result.getData()
+        scanHelper.dismiss()
+        if (result.isSuccess) {
+            val orderId = result.data
             Router.RouteBuilder().url(AppConfig.moaUrl + "/#/recovery/detail/" + orderId)
                 .context(context).go()
         } else {
-            DefaultDialogHelper.showMessage(this, result.getMessage())
+            DefaultDialogHelper.showMessage(this, result.message)
         }
     }
 
     fun onRecyclerInfoResult(result: Resource<RecyclerInfoBean>) {
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             // Success with null data returns early and keeps any earlier recyclerInfo.
-            recyclerInfo = result.getData() ?: return
+            recyclerInfo = result.data ?: return
             recyclerInfo?.let { info ->
                 binding.detailLabelE.text = info.goodName
                 binding.detailLabelD.text = info.productColor
@@ -179,7 +179,7 @@ class RecycleScanResultActivity : BaseViewModelActivity<RecycleScanViewModel>() 
             // Confirming this error dialog finishes the activity.
             DialogUtils.showConfirmDialog(
                 this,
-                result.getMessage(),
+                result.message,
                 "确认",
                 false
             ) { dialog, which -> onRecyclerInfoErrorConfirm(dialog, which) }
@@ -199,8 +199,8 @@ class RecycleScanResultActivity : BaseViewModelActivity<RecycleScanViewModel>() 
             codeExtraData = null
             return
         }
-        if (result.isSuccess()) {
-            val member = result.getData()
+        if (result.isSuccess) {
+            val member = result.data
             if (member != null) {
                 memberInfo = member
                 binding.firstInput.visibility = View.GONE
@@ -234,11 +234,11 @@ class RecycleScanResultActivity : BaseViewModelActivity<RecycleScanViewModel>() 
     }
 
     fun onEvaIdResult(result: Resource<String>) {
-        if (result.isSuccess()) {
-            evaId = result.getData() ?: ""
+        if (result.isSuccess) {
+            evaId = result.data ?: ""
             viewModel?.queryRecycler(evaId)
         } else {
-            DialogUtils.showSimpleConfirmDialog(this, result.getMessage(), false)
+            DialogUtils.showSimpleConfirmDialog(this, result.message, false)
         }
     }
 
@@ -318,7 +318,7 @@ class RecycleScanResultActivity : BaseViewModelActivity<RecycleScanViewModel>() 
             return
         } else {
             for ((index, data) in orderTypeList.withIndex()) {
-                data.setSelect(index == position)
+                data.isSelect = index == position
             }
             orderTypeAdapter.notifyDataSetChanged()
             switchOrderType(item.type)
@@ -373,13 +373,13 @@ class RecycleScanResultActivity : BaseViewModelActivity<RecycleScanViewModel>() 
         // areaData is null when no area is stored under sp_key_area. JSONObject.put with a null
         // value removes the key, so areaId is then left out. The same applies to the other
         // payloads.
-        json.put("areaId", areaData?.getCode())
+        json.put("areaId", areaData?.code)
         // The evaId read from the url, or returned by syncRecord, is used only until recyclerInfo
         // has loaded an eveResultId.
         json.put("evaId", recyclerInfo?.eveResultId ?: evaId)
         viewModel?.submitJson(json.toString())
         binding.submitButton.isEnabled = false
-        DialogShowHelper.show(scanHelper)
+        scanHelper.show()
     }
 
     fun submitSaleOrder() {
@@ -392,11 +392,11 @@ class RecycleScanResultActivity : BaseViewModelActivity<RecycleScanViewModel>() 
         }
         json.put("newOrderId", saleOrderId)
         json.put("fromScanCode", false)
-        json.put("areaId", areaData?.getCode())
+        json.put("areaId", areaData?.code)
         json.put("evaId", recyclerInfo?.eveResultId ?: evaId)
         viewModel?.postJson(json.toString())
         binding.submitButton.isEnabled = false
-        DialogShowHelper.show(scanHelper)
+        scanHelper.show()
     }
 
     fun submitMemberOrder() {
@@ -429,16 +429,16 @@ class RecycleScanResultActivity : BaseViewModelActivity<RecycleScanViewModel>() 
         }
         json.put("userName", userName)
         json.put("fromScanCode", false)
-        json.put("areaId", areaData?.getCode())
+        json.put("areaId", areaData?.code)
         json.put("evaId", recyclerInfo?.eveResultId ?: evaId)
         viewModel?.postJson(json.toString())
         binding.submitButton.isEnabled = false
-        DialogShowHelper.show(scanHelper)
+        scanHelper.show()
     }
 
     fun buildScanJson(): String {
         val json = JSONObject()
-        json.put("areaId", areaData?.getCode())
+        json.put("areaId", areaData?.code)
         json.put("evaId", recyclerInfo?.eveResultId ?: evaId)
         json.put("phone", codeExtraData?.phone)
         // The member's realName is used when present, otherwise the scanned nickname.

@@ -18,10 +18,9 @@ import app.bus.Message2
 import app.common.mvvm.Resource
 import app.databinding.LayoutMenuBinding
 import app.dialog5.DialogUtils
-import app.ext.getStringExtraOrEmpty
 import app.home.viewmodel.RecycleUploadPresenter
 import app.image.ImageLoader
-import app.json.TypeCapture
+import com.google.gson.reflect.TypeToken
 import router.Router
 import common.StringUtils
 import com.google.gson.Gson
@@ -148,12 +147,12 @@ class RecycleUploadActivity : BaseViewModelActivity<RecycleUploadPresenter>() {
         }
         //初始化图片点击事件
         imageViews.apply {
-            add(binding.ivUpload1)
-            add(binding.ivUpload2)
-            add(binding.ivUpload3)
-            add(binding.ivUpload4)
-            add(binding.ivUpload5)
-            add(binding.ivUpload6)
+            add(binding.mIconFirst)
+            add(binding.mIconSecond)
+            add(binding.mIconThird)
+            add(binding.mIconFourth)
+            add(binding.mIconFifth)
+            add(binding.mIconSixth)
         }.forEachIndexed { index, view ->
             view.setOnClickListener {
                 openHintActivity(index)
@@ -162,9 +161,9 @@ class RecycleUploadActivity : BaseViewModelActivity<RecycleUploadPresenter>() {
     }
 
     private fun initData() {
-        rawUrl = intent.getStringExtraOrEmpty(Router.KEY_RAW_URL)
+        rawUrl = intent.getStringExtra(Router.KEY_RAW_URL) ?: ""
         val jsonText = StringUtils.readAssetFile(this, "uploadtips.json")
-        val tips = Gson().fromJson<List<UploadTipsBean>>(jsonText, object : TypeCapture<List<UploadTipsBean>>() {}.type)
+        val tips = Gson().fromJson<List<UploadTipsBean>>(jsonText, object : TypeToken<List<UploadTipsBean>>() {}.type)
         this.uploadTips.run {
             clear()
             addAll(tips!!)
@@ -207,7 +206,7 @@ class RecycleUploadActivity : BaseViewModelActivity<RecycleUploadPresenter>() {
 
     private fun setImageUrl(uri: Uri, view: ImageView) {
         view.setTag(view.id, true)
-        ImageLoader.loadUrlWithPlaceholder(uri.toString(), view)
+        ImageLoader.loadUrlWithPlaceholder(uri.toString(), view, 0)
     }
 
     private fun countSelected(): Int {
@@ -399,7 +398,7 @@ class RecycleUploadActivity : BaseViewModelActivity<RecycleUploadPresenter>() {
     private fun sendCallbackResult(content: String) {
         val callback = Message2().apply {
             code = 10007
-            val methodName = intent.getStringExtraOrEmpty("callback")
+            val methodName = intent.getStringExtra("callback") ?: ""
             if (methodName.isNotEmpty()) {
                 // Gson turns the content into a quoted, escaped string literal. For example,
                 // content abc gives method("abc").

@@ -13,15 +13,15 @@ import app.databinding.ScrollDetailBinding
 import app.image.ImageLoader
 import app.permission.ImagePicker
 import app.permission.StatusBarHelper
-import app.picker.PickResultCallback
+import com.luck.picture.lib.listener.OnResultCallbackListener
 import app.res.AnimIds
 import app.res.StyleIds
-import app.res.ViewIds
 import app.util4.AppUtils
 import app.util4.PermissionHelper
 import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity
 import com.soldalin.home.bean.UploadTipsBean
 import com.luck.picture.lib.entity.LocalMedia
+import app.util4.uri
 import ui.permission.PermissionRequestDialog
 
 class RecycleUploadHintActivity : SoldalinBaseActivity(), View.OnClickListener {
@@ -33,7 +33,7 @@ class RecycleUploadHintActivity : SoldalinBaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Both calls come before super.onCreate so the translucent theme applies when the window
         // is created.
-        forbidStatusBar(false)
+        statusBarEnabled = false
         setTheme(StyleIds.translucentTheme)
         super.onCreate(savedInstanceState)
         binding = ScrollDetailBinding.inflate(layoutInflater)
@@ -45,11 +45,11 @@ class RecycleUploadHintActivity : SoldalinBaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        if (v.id == ViewIds.takePhotoButton) {
+        if (v === binding.buttonOne) {
             requestCameraPermission()
-        } else if (v.id == ViewIds.albumButton) {
+        } else if (v === binding.buttonTwo) {
             openGalleryPicker()//从相册选择，多张
-        } else if (v.id == ViewIds.cancelButton) {
+        } else if (v === binding.buttonThree) {
             finish()
         }
     }
@@ -58,6 +58,9 @@ class RecycleUploadHintActivity : SoldalinBaseActivity(), View.OnClickListener {
         // With no tip data this screen acts as a bare picker: the panel is hidden and a tap
         // anywhere closes it.
         tipsBean = intent.getSerializableExtra("data") as UploadTipsBean?
+        binding.buttonOne.setOnClickListener(this)
+        binding.buttonTwo.setOnClickListener(this)
+        binding.buttonThree.setOnClickListener(this)
         if (tipsBean == null) {
             //不显示提示文字，仅展示拍照之类的按钮
             maxCount = intent.getIntExtra("count", 1)
@@ -77,7 +80,7 @@ class RecycleUploadHintActivity : SoldalinBaseActivity(), View.OnClickListener {
             val max = resources.displayMetrics.widthPixels * 2 / 3
             binding.iconTwo.layoutParams = LinearLayout.LayoutParams(max, max)
 
-            ImageLoader.loadUrlWithPlaceholder(tipsBean?.pic, binding.iconTwo)
+            ImageLoader.loadUrlWithPlaceholder(tipsBean?.pic, binding.iconTwo, 0)
             binding.subtitle.text = tipsBean?.title
             // Paragraph tags are stripped before parsing, so fromHtml adds no paragraph breaks
             // around the description.
@@ -91,14 +94,14 @@ class RecycleUploadHintActivity : SoldalinBaseActivity(), View.OnClickListener {
                 if (granted) {
                     ImagePicker.startCameraCapture(this)
                 } else {
-                    PermissionHelper.requestPermission(this, 16789508)
+                    PermissionHelper.createPermissionNoticeDialog(this, 16789508)
                 }
             }
     }
 
     private fun openGalleryPicker() {
-        AppUtils.requestMediaPicker(this, null, maxCount, object : PickResultCallback<LocalMedia> {
-            override fun onResult(list: MutableList<LocalMedia>?) {
+        AppUtils.requestMediaPicker(this, null, maxCount, object : OnResultCallbackListener<LocalMedia> {
+            override fun onResult(list: List<LocalMedia>?) {
                 // An empty or cancelled pick leaves this screen open.
                 if (list.isNullOrEmpty()) return
                 val pickUris = arrayListOf<Uri>()

@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import base.AttendanceConfig
 import base.ResultCallback
-import bus.BusMessage
+import app.bus.Message2
 import app.bus.MainThreadBus
 import callback.SimpleCallback
 import capture.CaptureHost
@@ -283,8 +283,8 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
     }
 
     fun sendCallback(result: String) {
-        val message = BusMessage()
-        message.action = 10007
+        val message = Message2()
+        message.code = 10007
         // 对扫码内容转义，避免其中的引号或换行改变回调脚本
         val escaped = result.replace("\\", "\\\\")
             .replace("'", "\\'")
@@ -294,7 +294,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
         // backslashes added for them would be doubled too. Example: callbackUrl "cb" and result
         // a'b give cb('a\'b'); the other order gives cb('a\\'b'), which closes the string early.
         message.content = "$callbackUrl('$escaped')"
-        message.hasCallback = callbackUrl.isNotEmpty()
+        message.payload = callbackUrl.isNotEmpty()
         MainThreadBus.getInstance().post(message)
         if (autoFinish) {
             finish()
@@ -568,8 +568,8 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
     }
 
     @Subscribe
-    fun busEvent(event: BusMessage) {
-        when (event.action) {
+    fun busEvent(event: Message2) {
+        when (event.code) {
             10025 -> restartScan()
             10031 -> showBusToast(event.content)
         }
@@ -641,8 +641,8 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
         } else if (scanAction == "jiuxunyun://app/pcScan") {
             scanPresenter?.submitPcScan(result, pcScanParams)
         } else if (needBarCode) {
-            val message = BusMessage()
-            message.action = 10016
+            val message = Message2()
+            message.code = 10016
             message.content = result
             MainThreadBus.getInstance().post(message)
             finish()
@@ -864,8 +864,8 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
         // In this mode every code is posted as 10020 and scanning continues after 1.2 s without
         // finishing.
         if (routerUrl != null && TextUtils.equals(routerUrl, "app/native/fixedAssetList")) {
-            val message = BusMessage()
-            message.action = 10020
+            val message = Message2()
+            message.code = 10020
             message.content = content
             MainThreadBus.getInstance().post(message)
             scheduleRestart(1200L)
@@ -903,8 +903,8 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
         if (params != null) {
             MScanResultHandler.setImgType(params.imgType)
             MScanResultHandler.handle(content, scanResult)
-            val message = BusMessage()
-            message.action = 40003
+            val message = Message2()
+            message.code = 40003
             message.content = content
             MainThreadBus.getInstance().post(message)
             return true
@@ -954,8 +954,8 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
                 // Confirming saves the product list, posts 10039 and closes the page.
                 helper.setOnConfirmListener { products ->
                     CaptureProductCache.save(CaptureProductListData(products))
-                    val message = BusMessage()
-                    message.action = 10039
+                    val message = Message2()
+                    message.code = 10039
                     MainThreadBus.getInstance().post(message)
                     finish()
                 }
@@ -1190,8 +1190,8 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
                             .setActivity(this@ScanActivity)
                             .go()
                         restartScan()
-                        val message = BusMessage()
-                        message.action = 10028
+                        val message = Message2()
+                        message.code = 10028
                         MainThreadBus.getInstance().post(message)
                         finish()
                     }

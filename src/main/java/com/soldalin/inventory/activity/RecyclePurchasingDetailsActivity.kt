@@ -19,7 +19,7 @@ import com.soldalin.inventory.uitl.ScanGunKeyEventHelper
 import app.binding4.ToolbarRecyclerBinding
 import dialog.DefaultDialogHelper
 import com.squareup.otto.Subscribe
-import json.JsonArray
+import com.alibaba.fastjson.JSONArray as JsonArray
 import com.alibaba.fastjson.JSONObject as JsonObject
 import kotlinx.coroutines.launch
 import app.util4.PageRouter
@@ -142,7 +142,7 @@ class RecyclePurchasingDetailsActivity : BaseScanGunActivity<RecyclePurchasingDe
             }.onFailure {
                 DefaultDialogHelper.showDialogWithTwoButtons(
                     activity = this,
-                    msg = it.message
+                    message = it.message
                 )
             }
         }
@@ -162,7 +162,7 @@ class RecyclePurchasingDetailsActivity : BaseScanGunActivity<RecyclePurchasingDe
             }.onFailure {
                 DefaultDialogHelper.showDialogWithTwoButtons(
                     activity = this,
-                    msg = it.message
+                    message = it.message
                 )
             }
         }
@@ -175,21 +175,21 @@ class RecyclePurchasingDetailsActivity : BaseScanGunActivity<RecyclePurchasingDe
     private fun initRecycler() {
         statusBarEnabled = false
         StatusBarHelper.applyStatusBarInset(this, 0, null, false)
-        binding.divider.layoutParams.height = StatusBarHelper.getStatusBarHeight(context)
-        binding.recycler.apply {
+        binding.line.layoutParams.height = StatusBarHelper.getStatusBarHeight(context)
+        binding.tab.apply {
             layoutManager = LinearLayoutManager(this@RecyclePurchasingDetailsActivity)
             setAdapter(this@RecyclePurchasingDetailsActivity.adapter)
         }
     }
 
     private fun bindDetail(data: RecyclePurchasingData) {
-        binding.tvSubmit.visibility = View.VISIBLE
+        binding.category.visibility = View.VISIBLE
         areaId = data.areaId.orEmpty()
         // The server's orderId replaces the one from the intent and is the one sent when
         // submitting.
         orderId = data.orderId.orEmpty()
         // Set before any print dialog can open, so the printer list uses this order's area.
-        printerHelper.areaId = areaId
+        printerHelper.setAreaId(areaId)
         bindHeader(data)
         beanList.apply {
             clear()
@@ -199,30 +199,30 @@ class RecyclePurchasingDetailsActivity : BaseScanGunActivity<RecyclePurchasingDe
     }
 
     private fun bindHeader(data: RecyclePurchasingData) {
-        binding.firstText.text = RichTextBuilder {
+        binding.title.text = RichTextBuilder {
             appendText(data.region.orEmpty())
             // The line break is added only when there is text in front of the label, so an empty
             // region leaves no blank line.
             if (!data.region.isNullOrEmpty()) {
-                appendPlain("\n")
+                appendText("\n")
             }
             appendSpan("入库地区", AbsoluteSizeSpan(12, true))
         }
-        binding.secondText.text = RichTextBuilder {
+        binding.uniqueId.text = RichTextBuilder {
             appendSpan(data.orderDesc.toString(), AbsoluteSizeSpan(12, true))
             if (!data.orderDesc.isNullOrEmpty()) {
-                appendPlain("\n")
+                appendText("\n")
             }
-            appendPlain(data.title.toString())
+            appendText(data.title.toString())
             if (!data.title.isNullOrEmpty()) {
-                appendPlain("\n")
+                appendText("\n")
             }
-            appendPlain(data.channel.toString())
+            appendText(data.channel.toString())
         }
     }
 
     private fun bindListeners() {
-        binding.tvSubmit.setOnClickListener {
+        binding.category.setOnClickListener {
             showPrintConfirm()
         }
         adapter.setOnItemChildClickListener { _, view, position ->
@@ -249,13 +249,13 @@ class RecyclePurchasingDetailsActivity : BaseScanGunActivity<RecyclePurchasingDe
             return
         }
         DefaultDialogHelper.showConfirm(
-            context = this,
+            activity = this,
             title = "",
-            msg = "是否进行标签打印？",
-            cancelBtnText = "不打印",
-            cancelClick = { submitPrintRequest(null) },
-            sureBtnText = "打印",
-            sureClick = { printerHelper.showPrinters() }
+            message = "是否进行标签打印？",
+            cancelText = "不打印",
+            cancelListener = { submitPrintRequest(null) },
+            okText = "打印",
+            okListener = { printerHelper.showPrinters() }
         )
     }
 
@@ -326,7 +326,7 @@ class RecyclePurchasingDetailsActivity : BaseScanGunActivity<RecyclePurchasingDe
         }
         isScanning = true
         ScanDataManager.openElteVia(
-            getContext(),
+            this,
             data,
             bean.unCount - data.size
         )
@@ -372,7 +372,7 @@ class RecyclePurchasingDetailsActivity : BaseScanGunActivity<RecyclePurchasingDe
         val popup = SeriesNumberDialog(this, serial)
         popup.setOnConfirmListener { value, isScan ->
             if (!isScan) {
-                seriesPopup?.dismiss()
+                seriesPopup?.dismiss2()
             } else {
                 onSerialScanned(value)
             }
@@ -434,7 +434,7 @@ class RecyclePurchasingDetailsActivity : BaseScanGunActivity<RecyclePurchasingDe
             editingBean?.let {
                 it.seriesList?.set(selectedIndex, data.imei.orEmpty())
                 adapter.notifyDataSetChanged()
-                popup.dismiss()
+                popup.dismiss2()
                 ScanSoundUtil.playScanSound(context, true)
                 return
             }
@@ -459,7 +459,7 @@ class RecyclePurchasingDetailsActivity : BaseScanGunActivity<RecyclePurchasingDe
             // 0.
             ScanDataManager.updateElteViaList(data, bean.unCount - data.size)
         } else {
-            ScanSoundUtil.playScanSound(getContext(), true)
+            ScanSoundUtil.playScanSound(this, true)
         }
     }
 

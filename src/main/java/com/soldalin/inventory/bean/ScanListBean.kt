@@ -17,7 +17,7 @@ data class ScanListBean(
     var scanImeiType: Int = 0
     var needSN: Boolean = false
     var secondImei: String? = ""//第二Imei
-    var imeiList: List<String> = ArrayList()
+    var imeiList: MutableList<String> = ArrayList()
     var elteViaNum: Int = 0
 
     companion object {

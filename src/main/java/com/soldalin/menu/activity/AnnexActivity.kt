@@ -55,7 +55,7 @@ class AnnexActivity : BaseViewModelActivity<AnnexPresenter>() {
         if (intent.hasExtra("id")) {
             loadingDialog.show()
             val id = intent.getIntExtra("id", 0)
-            viewModel?.loadFiles(id.toString())
+            viewModel?.loadFileInfo(id.toString())
         }
         binding!!.recyclerView.adapter = adapter
         binding!!.recyclerView.layoutManager = (LinearLayoutManager(this, RecyclerView.VERTICAL, false))
@@ -63,9 +63,9 @@ class AnnexActivity : BaseViewModelActivity<AnnexPresenter>() {
         val emptyView = LayoutInflater.from(this).inflate(Layouts.emptyView, null)
         emptyView.setBackgroundColor(ColorUtils.getColor(ResColor.emptyBackground))
         adapter.setEmptyView(emptyView)
-        BarUtils.l(this, true)
-        BarUtils.i(this, ColorUtils.getColor(ResColor.statusBar))
-        BarUtils.a(binding!!.root)
+        BarUtils.setStatusBarLightMode(this, true)
+        BarUtils.setStatusBarColor(this, ColorUtils.getColor(ResColor.statusBar))
+        BarUtils.addMarginTopEqualStatusBarHeight(binding!!.root)
         // The list is marked changed as soon as a new name is entered, whatever the rename
         // response turns out to be.
         mAMReNameDialog = InputDialog(this) {
@@ -77,14 +77,15 @@ class AnnexActivity : BaseViewModelActivity<AnnexPresenter>() {
 
     private fun initListeners() {
         binding!!.toolbar.leftImageButton.setOnClickListener { view -> onBackClick(view) }
-        adapter.childClickListener = object : AnnexRecordsAdapter.AnnexChildClickListener {
-            override fun onChildClick(groupPosition: Int, childPosition: Int, bean: AdjunctUploadFileBean) {
+        adapter.setChildClickListener(object : AnnexRecordsAdapter.AnnexChildClickListener {
+            override fun onChildClick(groupPosition: Int, childPosition: Int, bean: AdjunctUploadFileBean?) {
+                bean ?: return
                 position = groupPosition
                 this@AnnexActivity.childPosition = childPosition
                 selectedFileId = "" + bean.id
                 mAMReNameDialog.open(bean.fileName)
             }
-        }
+        })
     }
 
     fun onBackClick(view: View?) {
@@ -111,7 +112,7 @@ class AnnexActivity : BaseViewModelActivity<AnnexPresenter>() {
                 val annexRecordsEntities: List<AnnexRecordsEntity>? = allFile.workOrderFiles?.map {
                     // Each dated group becomes one section, e.g. date D gives the title "D附件记录"
                     // over that group's files.
-                    AnnexRecordsEntity("${it.date}附件记录", it.files)
+                    AnnexRecordsEntity("${it.date}附件记录", it.files.toMutableList())
                 }
                 records.clear()
                 records.addAll(annexRecordsEntities!!)

@@ -88,16 +88,16 @@ class OrderSystemDealActivity : BaseViewModelActivity<OrderDealViewModel>() {
     /**
      * A failed upload ends the flow without submitting, so the loading dialog is dismissed here.
      */
-    fun handleUploadResult(result: Resource<List<FileUploadResult>?>) {
+    fun handleUploadResult(result: Resource<List<FileUploadResult>>) {
         if (result.isSuccess) {
-            viewModel?.submitDeal((buildParams(result.getData() as MutableList<FileUploadResult>)))
+            viewModel?.submitDeal((buildParams(result.data as MutableList<FileUploadResult>)))
         } else {
             loadingDialog14.dismiss()
             DialogUtils.showWarningOkDialog(this, result.message, false)
         }
     }
 
-    fun handleSaveResult(result: Resource<String?>) {
+    fun handleSaveResult(result: Resource<String>) {
         loadingDialog14.dismiss()
         if (result.isSuccess) {
             DialogUtils.showWarningDialogCancelable(

@@ -4,7 +4,7 @@ import android.content.Context
 import com.sytenix.ticloudrtc.utils.TLogUtils
 import com.sytenix.ticloudrtc.utils.TSaveObjectUtils
 import com.sytenix.ticloudrtc.validator.Verifiable
-import reflect.c_2
+import kotlin.reflect.full.memberProperties
 import java.io.Serializable
 import kotlin.reflect.KMutableProperty1
 
@@ -38,7 +38,7 @@ abstract class BaseConfig : IConfig, Verifiable, Serializable {
      */
     override fun clearOnRuntime() {
         val configClassName = this::class.simpleName
-        c_2.a(this::class).filterIsInstance<KMutableProperty1<*, *>>().forEach {
+        this::class.memberProperties.filterIsInstance<KMutableProperty1<*, *>>().forEach {
             val tmpProperty = it as KMutableProperty1<out BaseConfig, *>
             val propertyValue = tmpProperty.call(this)
             // Reset simple-typed properties to their default values
@@ -75,8 +75,8 @@ abstract class BaseConfig : IConfig, Verifiable, Serializable {
         val configClassName = this::class.simpleName
         val savedConfigObject = TSaveObjectUtils.getInstance(context).getObject(getConfigKey(), this::class.java)
         if (savedConfigObject != null) {
-            c_2.a(savedConfigObject::class).let { savedProperties ->
-                c_2.a(this::class).filterIsInstance<KMutableProperty1<*, *>>()
+            savedConfigObject::class.memberProperties.let { savedProperties ->
+                this::class.memberProperties.filterIsInstance<KMutableProperty1<*, *>>()
                     .filter { !it.annotations.map { annotation -> annotation.annotationClass }.contains(NoSave::class) }
                     .forEach { runTimeProperty ->
                         val tmpProperty = runTimeProperty as KMutableProperty1<out BaseConfig, *>
@@ -115,6 +115,6 @@ abstract class BaseConfig : IConfig, Verifiable, Serializable {
     abstract fun getConfigKey(): String
 
     companion object {
-        private val LOG_TAG = BaseConfig::class.simpleName
+        private val LOG_TAG = BaseConfig::class.java.simpleName
     }
 }

@@ -27,8 +27,8 @@ internal fun convErrorCodeLog(
     errorCode: Int,
     detail: String? = null,
     extErrorMessage: String? = null,
-    beforeLogBlock: ConvenientErrorContent.() -> Unit = {},
-    afterLogBlock: ConvenientErrorContent.() -> Unit = {},
+    beforeLogBlock: (ConvenientErrorContent) -> Unit = {},
+    afterLogBlock: (ConvenientErrorContent) -> Unit = {},
 ) {
     // With detail "timeout" this gives the code's description followed by "----timeout"; a null
     // detail leaves the description alone.
@@ -85,12 +85,12 @@ fun reportErrorCode(errorCode: Int, errorMessage: String? = null) {
     params.logs = array
     // Sent asynchronously; the caller never learns the outcome, which is only logged.
     HttpApiManager.tiCloudHttpService.log(TiCloudRTC.getEngineConfig().accessToken, params)
-        .enqueue(object : Callback<HttpBaseResultBean<HttpLogResult?>> {
+        .enqueue(object : Callback<HttpBaseResultBean<HttpLogResult>> {
             override fun onResponse(
-                call: Call<HttpBaseResultBean<HttpLogResult?>>,
-                response: Response<HttpBaseResultBean<HttpLogResult?>>
+                call: Call<HttpBaseResultBean<HttpLogResult>>,
+                response: Response<HttpBaseResultBean<HttpLogResult>>
             ) {
-                var httpBaseResultBean = HttpUtils.parseHttpResult(response)
+                var httpBaseResultBean = with(HttpUtils) { response.parseHttpResult() }
                 if (httpBaseResultBean.isSuccessful) {
                     // A successful HTTP result still counts as failed unless its body code is 200.
                     if (httpBaseResultBean.code == 200) {
@@ -104,7 +104,7 @@ fun reportErrorCode(errorCode: Int, errorMessage: String? = null) {
             }
 
             override fun onFailure(
-                call: Call<HttpBaseResultBean<HttpLogResult?>>,
+                call: Call<HttpBaseResultBean<HttpLogResult>>,
                 t: Throwable
             ) {
                 TLogUtils.w(TLogUtils.sGlobalTag, "error code report failed!")
@@ -131,8 +131,8 @@ fun sdkErrorLog(
     reportErrorMessage: String? = null,
     extErrorMessage: String = "",
     list: List<String>? = null,
-    beforeLogBlock: ConvenientErrorContent.() -> Unit = {},
-    afterLogBlock: ConvenientErrorContent.() -> Unit = {}
+    beforeLogBlock: (ConvenientErrorContent) -> Unit = {},
+    afterLogBlock: (ConvenientErrorContent) -> Unit = {}
 ) {
     // The upload request is queued before beforeLogBlock and printing, and is skipped when
     // uploading is off or the code is in NotReportErrorCode.

@@ -1,6 +1,6 @@
 package com.sytenix.ticloudrtc.validator
 
-import reflect.c_2
+import kotlin.reflect.full.memberProperties
 
 /**
  * 验证器的相关方法扩展
@@ -11,12 +11,12 @@ internal fun <T : Verifiable> T.validateFields(): ValidateResult {
     // Stops at the first failing rule and reports only that one, so later properties are not
     // checked.
     run outerBlock@{
-        c_2.a(this::class).forEach { property ->
+        this::class.memberProperties.forEach { property ->
             property.annotations.forEach { annotation ->
                 annotation.annotationClass.annotations.filterIsInstance<com.sytenix.ticloudrtc.validator.annotation.Validator>().forEach { validatorAnnotation ->
                     val propertyValue = property.call(this)
                     val rules = mutableMapOf<String, Any>()
-                    c_2.a(annotation.annotationClass).forEach {
+                    annotation.annotationClass.memberProperties.forEach {
                         // Each annotation member becomes a rule keyed by its name, e.g. "min" and
                         // "max". A null member becomes a placeholder Any.
                         rules[it.name] = it.call(annotation) ?: Any()

@@ -20,7 +20,7 @@ import app.chat.common.ErrorReporter
 import app.emoticon.EmoticonHelper
 import im.bridge.ImFacade
 import keyboard.KeyboardPanel
-import listener.EmoticonClickListener
+import callback.EmoticonClickListener
 import util.DensityUtil
 import preference.PreferenceUtil
 import com.torvinor.bauhinia.adapter.ImChattingListBaseAdapter
@@ -72,9 +72,9 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
 import java.util.LinkedHashMap
-import s6.a_2
-import s6.b_2
-import s6.e_2
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
 
 abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<Any>, IMRecordVoiceButton.RecordFinishListener, IMServiceObserver, PeerMessageObserver, GroupMessageObserver, RTMessageObserver {
 
@@ -200,7 +200,7 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
 
     abstract fun dealQueueRankRt(queueRank: String)
 
-    abstract fun dealPopupRt(args: e_2);
+    abstract fun dealPopupRt(args: JSONObject);
 
     abstract fun dealEvaluatedRt(args: String)
 
@@ -233,8 +233,8 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
 
 
 
-    abstract override fun recordFinish(file: File, time: Int)
-    abstract override fun recordDialogShowAndDismiss(recording: Boolean, recordView: Dialog)
+    abstract override fun recordFinish(file: File?, time: Int)
+    abstract override fun recordDialogShowAndDismiss(recording: Boolean, recordView: Dialog?)
 
     abstract fun notifyAdapter()
 
@@ -420,7 +420,7 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
     }
 
     private fun autoShowCommonWords() {
-        wordsPanel!!.wordsAdapter
+        wordsPanel!!.getWordsAdapter()
     }
 
     // 计算最后一条可见消息到列表底部的距离
@@ -439,7 +439,7 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
                     if (keyboardLastScrollHeight != offset) {
                         // Receives the previously stored height, since the new offset is only
                         // stored below.
-                        inputPanel!!.updateScrollHeight(keyboardLastScrollHeight)
+                        inputPanel!!.redoAnimator(keyboardLastScrollHeight)
                     }
                 } else {
                     offset = mChatViewHelper!!.getListView()!!.bottom
@@ -517,17 +517,17 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
     private fun dealRTMessage(msg: RTMessage) {
         // Content that doesn't parse or lacks "cmd" is ignored, and unknown commands fall through
         // silently.
-        val json = a_2.T(msg.content) ?: return
+        val json = JSON.parseObject(msg.content) ?: return
         if (!json.containsKey("cmd")) return
-        val cmd = json.C0("cmd")
+        val cmd = json.getString("cmd")
         when (cmd) {
             "popup" -> {
-                val args = json.r0("args")
+                val args = json.getJSONObject("args")
                 dealPopupRt(args)
 
             }
             "evaluatedCmd" -> {
-                val args = json.C0("dialogueId")
+                val args = json.getString("dialogueId")
                 dealEvaluatedRt(args)
             }
             "input" -> {
@@ -535,23 +535,23 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
                 if (ConversationTypes.isMultiGroup(conversationType)) {
                     ErrorReporter.report("${getTag()} 收到 cmd=input 的 rt，但是是普通群，忽略")
                 } else {
-                    val args = json.C0("args")
+                    val args = json.getString("args")
                     dealInputRt(args)
                 }
             }
             "queueRank" -> {
-                val args = json.C0("args")
+                val args = json.getString("args")
                 dealQueueRankRt(args)
             }
             "read" -> {
                 // args holds comma-separated UUIDs; each matching row is set to read state 1.
-                val readMsgIDs = json.C0("args") ?: return
+                val readMsgIDs = json.getString("args") ?: return
                 if (IMStringUtil.isNullOrEmpty(readMsgIDs)) {
                     return
                 }
 
                 // 用于过滤群聊消息已读
-                val targetType =  json.C0("targetType")
+                val targetType =  json.getString("targetType")
                 // Read receipts aimed at multi-person groups are ignored here.
                 if (ConversationTypes.isMultiGroupTarget(targetType)) {
                     ErrorReporter.report("${getTag()} 收到 cmd=read 的 rt，但是是群消息，忽略")
@@ -570,7 +570,7 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
                 notifyAdapter()
             }
             "recall" -> {
-                val recallMsgIDs = json.C0("args") ?: return
+                val recallMsgIDs = json.getString("args") ?: return
                 if (IMStringUtil.isNullOrEmpty(recallMsgIDs)) {
                     return
                 }
@@ -617,7 +617,7 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
                 if (msg.isSelf) {
                     return
                 }
-                getDependency()?.extraMessageHandler?.onPeerMessageAck(imMsg)
+                getDependency()?.extraMessageHandler?.onPeerMessage(imMsg)
                 // The second argument is true only when the view is at the bottom.
                 addMsgToList(imMsg, checkIsBottomAndSaveUnreadMsg(imMsg))
                 // Runs 500 ms later and rescans the whole list, not just this message.
@@ -696,20 +696,20 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
             getExpenseBillsInfo(caiwuApplyList)
         }
         if (map.isNotEmpty()) {
-            val array = b_2()
+            val array = JSONArray()
 
             map.forEach { entry1 ->
                 val type = entry1.key
                 val orderIdMap = entry1.value
                 orderIdMap.forEach { entry2 ->
-                    val info = e_2()
+                    val info = JSONObject()
                     info["type"] = type
                     info["ids"] = entry2.key
                     info["userId"] = entry2.value
                     array.add(info)
                 }
             }
-            getOrderInfo(array.i())
+            getOrderInfo(array.toJSONString())
         }
         map2.forEach {
             val productType = it.key
@@ -974,7 +974,7 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
         // newest row. E.g. newest 1,000,000 and new 1,200,000 gives a header.
         if (timestamp > 0 && timestamp - lastTimestamp > 180000L) {
             val tb = TimeBase.newTimeBase(timestamp)
-            tb.description = IMTimeFormat(this, msg.timestamp, "").detailTime
+            tb.description = IMTimeFormat(this, msg.timestamp, "").getDetailTime()
             val mb = IMessage()
             mb.content = tb
             mb.timestamp = msg.timestamp
@@ -1281,7 +1281,7 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
         //未读的发送已读
         if (chatUUIDList.isEmpty()) return
 
-        val json = e_2()
+        val json = JSONObject()
         json.put("cmd", "read")
         // Drops the trailing comma: "a,b," becomes "a,b".
         val read = chatUUIDList.toString().run { substring(0, chatUUIDList.length - 1) }
@@ -1293,7 +1293,7 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
     fun sendRecallRtMsg(chatUUIDList: StringBuilder) {
         if (chatUUIDList.isEmpty()) return
 
-        val json = e_2()
+        val json = JSONObject()
         json.put("cmd", "recall")
         val read = chatUUIDList.toString().run { substring(0, chatUUIDList.length - 1) }
         json.put("args", read)
@@ -1328,7 +1328,7 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
                     timestamp - timestamp2 > 180000L) {
                 var tb = TimeBase.newTimeBase(timestamp)
                 val timeFormat = IMTimeFormat(this, lastMessage!!.timestamp, "")
-                tb.description = timeFormat.detailTime
+                tb.description = timeFormat.getDetailTime()
 
                 var mb = IMessage()
                 mb.content = tb
@@ -1355,7 +1355,7 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
         if (lastMessage != null && lastMessage.timestamp > 0) {
             var tb = TimeBase.newTimeBase(lastMessage.timestamp)
             val timeFormat = IMTimeFormat(this, lastMessage!!.timestamp, "")
-            tb.description = timeFormat.detailTime
+            tb.description = timeFormat.getDetailTime()
 
             var mb = IMessage()
             mb.content = tb
@@ -1399,11 +1399,11 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
             return
         }
         if (Text.checkIsTextAndExtraNotNull(msg) && Text.parserExtras(msg) is EBNotice) {
-            if ((Text.parserExtras(msg) as EBNotice).getNeed_popup()) {
+            if ((Text.parserExtras(msg) as EBNotice).need_popup) {
                     showWaitDialog(
-                        (Text.parserExtras(msg) as EBNotice).getContent()?:"",
-                        (Text.parserExtras(msg) as EBNotice).getPopup_tips()?:"",
-                        (Text.parserExtras(msg) as EBNotice).getExtra_content()?:""
+                        (Text.parserExtras(msg) as EBNotice).content?:"",
+                        (Text.parserExtras(msg) as EBNotice).popup_tips?:"",
+                        (Text.parserExtras(msg) as EBNotice).extra_content?:""
                     )
             }
         }
@@ -1435,8 +1435,8 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
             closeCustomerServiceChat()
         }
 
-        EmoticonHelper.resetInput(inputPanel!!.getEtChat())
-        inputPanel!!.getEtChat().addTextChangedListener(object : TextWatcher {
+        EmoticonHelper.resetInput(inputPanel!!.etChat)
+        inputPanel!!.etChat.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(arg0: Editable) {
             }
 
@@ -1456,7 +1456,7 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
                     // 0 the first keystroke always sends.
                     val timeSeconds = (System.currentTimeMillis() - mLastSendRtMsgTime) / 1000
                     if (timeSeconds > 2) {
-                        val json = e_2()
+                        val json = JSONObject()
                         json.put("cmd", "input")
                         json.put("args", "正在输入...")
                         sendRTMessage(json)
@@ -1529,7 +1529,7 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
         return message
     }
 
-    fun sendRTMessage(json: e_2) {
+    fun sendRTMessage(json: JSONObject) {
         // Every RT payload carries the xtenant value from ImFacade.getSignatureVersion().
         json.put("xtenant", ImFacade.getSignatureVersion().toLong())
         sendRTMessageWithContent(json.toString())
@@ -1635,7 +1635,7 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
                 && len > 0
     }
     fun collectAndGetGroupMessageReadState(msgList:List<IMessage>) {
-        getDependency()?.messageStateHelper?.onMessagesUpdated(msgList)
+        getDependency()?.messageStateHelper?.requestGroupMessageReadState(msgList)
     }
 
     companion object {

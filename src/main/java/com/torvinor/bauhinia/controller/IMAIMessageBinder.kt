@@ -29,18 +29,18 @@ interface IMAIMessageBinder {
     ) {
         // isShouldShowResolvedState is transient. For received group messages it is set by
         // onReceiveGroupMessage.
-        binding.llSolved.isVisible = bot.isShouldShowResolvedState
-        if (binding.llSolved.isVisible) {
-            updateUiByResolveState(bot, binding.tvSolved, binding.tvUnsolved)
-            binding.tvSolved.setOnClickListener {
+        binding.content.isVisible = bot.isShouldShowResolvedState
+        if (binding.content.isVisible) {
+            updateUiByResolveState(bot, binding.badge, binding.action)
+            binding.badge.setOnClickListener {
                 setResolved(bot)
                 // The views show the new state before onAIMessageAnswerResolveStateChanged runs.
-                updateUiByResolveState(bot, binding.tvSolved, binding.tvUnsolved)
+                updateUiByResolveState(bot, binding.badge, binding.action)
                 onAIMessageAnswerResolveStateChanged(msg, bot)
             }
-            binding.tvUnsolved.setOnClickListener {
+            binding.action.setOnClickListener {
                 setUnresolved(bot)
-                updateUiByResolveState(bot, binding.tvSolved, binding.tvUnsolved)
+                updateUiByResolveState(bot, binding.badge, binding.action)
                 onAIMessageAnswerResolveStateChanged(msg, bot)
             }
         }

@@ -39,8 +39,13 @@ class RecycleScanListTest {
         }
     }
 
+    private var screen: org.robolectric.android.controller.ActivityController<InventoryScanNewActivity>? = null
+
     @After
-    fun tearDown() = MainThreadBus.getInstance().unregister(listener)
+    fun tearDown() {
+        MainThreadBus.getInstance().unregister(listener)
+        screen?.destroy() // the scan page stays on the shared bus until it is destroyed
+    }
 
     @Test
     fun scannedProductsMoveToTheResult() {
@@ -57,7 +62,8 @@ class RecycleScanListTest {
         }
 
         val intent = Intent(RuntimeEnvironment.getApplication(), InventoryScanNewActivity::class.java).putExtra("businessCode", 1)
-        val activity = Robolectric.buildActivity(InventoryScanNewActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(InventoryScanNewActivity::class.java, intent).setup()
+        val activity = screen!!.get()
         val lists = ScanDataManager.scanListData!!.scanList!!
 
         // the camera reads the first product

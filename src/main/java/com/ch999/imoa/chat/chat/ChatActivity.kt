@@ -60,7 +60,7 @@ import java.io.File
 import keyboard.KeyboardPanel
 import app.loading.DialogController
 import app.loading.ProgressDialogController
-import realtime.PopupArgs
+import com.alibaba.fastjson.JSONObject
 import app.chat.common.ErrorReporter
 import res.ViewIds
 import app.chat.message.ChatMessageSender
@@ -126,25 +126,20 @@ class ChatActivity : IMChatBaseActivity(),
             session
         )
 
-        override fun getExtraMessageHandler(): MessageListener {
-            return messageHandler
-        }
+        override val extraMessageHandler: MessageListener
+            get() = messageHandler
 
-        override fun getExtraRTMessageHandler(): RTMessageListener {
-            return rtMessageHandler
-        }
+        override val extraRTMessageHandler: RTMessageListener
+            get() = rtMessageHandler
 
-        override fun getMessageDraftHelper(): LabelProvider {
-            return ftMessageSendHelper
-        }
+        override val messageDraftHelper: LabelProvider
+            get() = ftMessageSendHelper
 
-        override fun getMessageSender(): ChatMessageSender {
-            return sender
-        }
+        override val messageSender: ChatMessageSender
+            get() = sender
 
-        override fun getMessageStateHelper(): ReadStateListener {
-            return stateHelper
-        }
+        override val messageStateHelper: ReadStateListener
+            get() = stateHelper
     }
 
     override fun dismissLoading() {
@@ -202,7 +197,7 @@ class ChatActivity : IMChatBaseActivity(),
         uiHelper.showUserTopLayout()
     }
 
-    override fun dealPopupRt(args: PopupArgs) {
+    override fun dealPopupRt(args: JSONObject) {
     }
 
     override fun initKeyBoardBarListener(mAppBeanList: ArrayList<AppBean>) {
@@ -341,7 +336,7 @@ class ChatActivity : IMChatBaseActivity(),
 
     override fun onSendButtonClick() {
         // If inputPanel or its text is null, null is passed on instead of an empty string.
-        messageSendHelper.sendInputText(inputPanel?.getEtChat()?.getText()?.toString())
+        messageSendHelper.sendInputText(inputPanel?.etChat?.getText()?.toString())
     }
 
     override fun getDependency(): IMChatActivityDependency {
@@ -376,7 +371,7 @@ class ChatActivity : IMChatBaseActivity(),
         /**
          * Created together with the session, which happens during activity construction.
          */
-        private val loadingController = ProgressDialogController(getActivity())
+        private val loadingController = ProgressDialogController(activity)
         override var peerUserInfo: IMUserInfo? = null
         override var targetUserInfo: IMUserInfo? = null
         override var groupConversation: Conversation? = null
@@ -412,9 +407,8 @@ class ChatActivity : IMChatBaseActivity(),
                 this@ChatActivity.chatAdapter = value
             }
 
-        override fun getActivity(): IMChatBaseActivity {
-            return this@ChatActivity
-        }
+        override val activity: IMChatBaseActivity
+            get() = this@ChatActivity
 
         /**
          * groupDetail takes priority over groupData. For example, with a groupDetail of groupId 7

@@ -25,8 +25,8 @@ import com.ch999.imoa.chat.common.model.data.group.IMGroupData
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 import app.keyboard.KeyboardHelper
+import keyboard.KeyboardPanel
 
-import app.softinput.SoftInputUtils
 
 import app.chat.ui.ChattingListAdapter
 
@@ -145,7 +145,7 @@ interface ChatParamProvider : DialogController {
     val morePanel: CMorePanel?
         get() = activity.morePanel
 
-    val keyboardHelper: KeyboardHelper?
+    val keyboardHelper: KeyboardPanel?
         get() = activity.keyboardHelper
 
     /**
@@ -196,7 +196,7 @@ interface ChatParamProvider : DialogController {
         get() = peerUserInfo
 
     val selfUserName: String?
-        get() = selfUserInfo?.getUserStaffIdWithPrefix()
+        get() = selfUserInfo?.userStaffIdWithPrefix
 
     var conversation: Conversation?
 
@@ -212,7 +212,7 @@ interface ChatParamProvider : DialogController {
     var groupData: IMGroupData?
 
     val groupDetailData: GroupDetailData?
-        get() = GroupChatDependencyProxy.getGroupDetailData(groupId.toString())
+        get() = GroupChatDependencyProxy.getGroupDetail(groupId.toString())
 
     /**
      * A name starting with "chat_bot" marks a bot; a null name counts as not a bot.
@@ -224,13 +224,13 @@ interface ChatParamProvider : DialogController {
         get() = ConversationTypes.isGroup(chatType)
 
     val isOrgGroupChat: Boolean
-        get() = ConversationTypes.isOrgGroup(chatType)
+        get() = ConversationTypes.isMultiGroup(chatType)
 
     val isPeerChat: Boolean
-        get() = ConversationTypes.isPeer(chatType)
+        get() = ConversationTypes.isPrivate(chatType)
 
     val isStaffPeerChat: Boolean
-        get() = ConversationTypes.isStaffPeer(chatType)
+        get() = ConversationTypes.isSingle(chatType)
 
     val isAnyPeerChat: Boolean
         get() = isPeerChat || isStaffPeerChat
@@ -295,14 +295,14 @@ interface ChatParamProvider : DialogController {
         val detail = groupDetailData
         if (detail != null && !detail.isAllowedToSendMessage) {
             // Text passed by the caller wins over the group's own message.
-            ToastHelper.show(tips ?: groupDetailData?.isDisallowedToSendMessageText)
+            ToastHelper.show(tips ?: detail.isDisallowedToSendMessageText())
             return false
         }
         return true
     }
 
     fun scrollLastItemToBottom() {
-        activity.getLastItemToBottom()
+        activity.lastItemToBottom
     }
 
     fun refreshAndScrollToBottom() {
@@ -316,8 +316,8 @@ interface ChatParamProvider : DialogController {
     fun showSoftInput() {
         // Panels are collapsed first so the keyboard does not open over them; the keyboard opens
         // after 300 ms.
-        inputPanel?.collapsePanels()
-        SoftInputUtils.showSoftInput(inputPanel?.etChat, 300L)
+        inputPanel?.reset()
+        KeyboardHelper.showSoftInputDelayed(inputPanel?.etChat, 300L)
     }
 
     fun setInputText(text: CharSequence?, moveToEnd: Boolean) {
@@ -397,7 +397,7 @@ interface ChatParamProvider : DialogController {
     }
 
     fun sendMessageContent(content: Text?): IMessage? {
-        return activity.sendMessageContent(content)
+        return content?.let { activity.sendMessageContent(it) }
     }
 
     fun onQuoteClick(msg: IMessage, item: EBQuote)

@@ -38,13 +38,13 @@ abstract class FrequentContactAndRecentConversationHelper(
     val frequentContacts = mutableListOf<IMUserData>()
     val selectHelper: UserSelectController =
         UserSelectController(
-            getHeaderTextView = { headerTextView },
-            getRecyclerView = { contactRecyclerView },
-            isItemSelectable = null,
-            isItemEnabled = { isItemDisabled(it) },
-            extra = GroupSelectContactHelper.hasSelectExtra(arguments),
-            onIndexSelected = { onIndexSelected(index = it) },
-            onSelectionComplete = { onSelectionComplete(selected = it) }
+            confirmButton = { headerTextView },
+            recyclerView = { contactRecyclerView },
+            sectionProvider = null,
+            canSelectFilter = { it != null && isItemDisabled(it) },
+            allowEmpty = with(GroupSelectContactHelper) { arguments.isAllowEmpty() },
+            countListener = { onIndexSelected(index = it) },
+            onClickCountTextView = { onSelectionComplete(selected = it.filterNotNull()) }
         )
 
     open fun onIndexSelected(index: Int) {
@@ -54,8 +54,8 @@ abstract class FrequentContactAndRecentConversationHelper(
     open fun onSelectionComplete(selected: List<IMUserData>) {
     }
 
-    override fun hideLoading() {
-        parentCallback?.hideLoading()
+    override fun dismissLoading() {
+        parentCallback?.dismissLoading()
     }
 
     override fun showLoading() {
@@ -86,7 +86,7 @@ abstract class FrequentContactAndRecentConversationHelper(
     abstract val titleTextView: TextView?
 
     val selectedItems: List<IMUserData>
-        get() = selectHelper.selectedUsers
+        get() = selectHelper.getSelectedUsers()
 
     open fun initAndLoadData() {
         selectHelper.restoreState(arguments)
@@ -94,10 +94,10 @@ abstract class FrequentContactAndRecentConversationHelper(
         lifecycleOwner.lifecycleScope.launch {
             showLoading()
 
-            val friendList = async { showErrorIfFailed(dataSource.loadAllContacts()) }
+            val friendList = async { dataSource.loadAllContacts().showErrorIfFailed() }
             // When the arguments ask to skip recent conversations, no request is started and the
             // merge receives null for them.
-            val conversationList = if (GroupSelectContactHelper.shouldSkipRecentConversation(arguments)) {
+            val conversationList = if (with(GroupSelectContactHelper) { arguments.isIgnoreConversation() }) {
                 null
             } else {
                 async {
@@ -111,11 +111,11 @@ abstract class FrequentContactAndRecentConversationHelper(
             // failed load yields null, so the merge still runs with whatever succeeded.
             val listCommonResult = friendList.await().getOrNull()
             if (conversationList == null) {
-                hideLoading()
+                dismissLoading()
                 mergeConversations(listCommonResult, null)
             } else {
                 val conversationsResult = conversationList.await().getOrNull()
-                hideLoading()
+                dismissLoading()
                 mergeConversations(listCommonResult, conversationsResult)
             }
         }
@@ -137,8 +137,8 @@ abstract class FrequentContactAndRecentConversationHelper(
 
         val contactAdapter =
             GroupChatDependencyProxy.createUserSelectView(
-                helper = selectHelper,
-                arguments = arguments
+                selectHelper,
+                arguments
             ) { user ->
                 toggleSelection(user = user)
             }
@@ -184,7 +184,7 @@ abstract class FrequentContactAndRecentConversationHelper(
     ) {
         // Clearing first lets a repeated load replace the list rather than append to it.
         frequentContacts.clear()
-        listCommonResult?.userList?.forEach {
+        listCommonResult?.getUserList()?.forEach {
             addToSelection(it)
             frequentContacts.add(it)
         }
@@ -216,7 +216,7 @@ abstract class FrequentContactAndRecentConversationHelper(
         // Blank or whitespace-only input counts as cleared. It cancels any pending search and
         // restores the frequent list.
         if (keyword.isEmpty()) {
-            hideLoading()
+            dismissLoading()
             searchJob?.cancel()
             inAddressBookMode = false
             titleTextView?.text = "最近联系人"
@@ -230,7 +230,7 @@ abstract class FrequentContactAndRecentConversationHelper(
             searchJob = lifecycleOwner.lifecycleScope.launch {
                 val resultCatching = dataSource.searchContact(keyword)
                 resultCatching.onSuccess {
-                    hideLoading()
+                    dismissLoading()
                     showConversationList(it)
                 }
                 resultCatching.onFailure {
@@ -239,8 +239,8 @@ abstract class FrequentContactAndRecentConversationHelper(
                     if (CancellationChecker.isCancellation(it)) {
                         report(message = "是取消异常，不处理")
                     } else {
-                        hideLoading()
-                        ToastHelper.show(it.message)
+                        dismissLoading()
+                        ToastHelper.show(it.message.orEmpty())
                     }
                 }
             }
@@ -248,13 +248,13 @@ abstract class FrequentContactAndRecentConversationHelper(
     }
 
     private fun showConversationList(contacts: UserListSource) {
-        contacts.userList?.forEach {
+        contacts.getUserList().forEach {
             addToSelection(it)
         }
         inAddressBookMode = true
         titleTextView?.text = "通讯录"
         updateViewVisibility()
-        GroupChatDependencyProxy.onSelectionChanged(adapter, contacts.userList)
+        GroupChatDependencyProxy.onSelectionChanged(adapter, contacts.getUserList())
     }
 
     fun updateViewVisibility() {

@@ -4,16 +4,16 @@ import com.ch999.imoa.chat.common.model.data.user.IMUserData
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import databinding.GroupSelectContactBinding
 import app.chat.GroupChatDependencyProxy
-import groupcreate.GroupCreateCallback
+import chatmenu.GroupEventListener
 import app.chat.common.ErrorReporter
 
 class GroupSelectContactCreateGroupHelper(fragment: FragmentHelperFragment<GroupSelectContactBinding>) :
     GroupSelectContactHelper(fragment, "选择联系人") {
-    override fun initView(binding: GroupSelectContactBinding) {
-        // Must run before super.initView, which builds the frequent helper from these arguments.
+    override fun onBindingReady(binding: GroupSelectContactBinding) {
+        // Must run before super.onBindingReady, which builds the frequent helper from these arguments.
         // It overwrites any caller value and does nothing when arguments are null.
         fragment.arguments.putMultipleSelectArg(1)
-        super.initView(binding)
+        super.onBindingReady(binding)
     }
 
     override fun onSelectionConfirmed(selected: List<IMUserData>) {
@@ -31,13 +31,15 @@ class GroupSelectContactCreateGroupHelper(fragment: FragmentHelperFragment<Group
     /**
      * Both callbacks log and then close the host activity.
      */
-    override fun createEventListener() = object : GroupCreateCallback {
-        override fun onGroupCreated() {
+    override fun createEventListener() = object : GroupEventListener {
+        // 30001: the group was created (GroupChatDependency.createGroup)
+        override fun onGroupClosed() {
             ErrorReporter.report("${fragment::class.java.simpleName} 创建群完成，关闭")
             finishActivity()
         }
 
-        override fun onChatOpened() {
+        // 20000: a chat screen was opened (RouterUtils.startChat)
+        override fun onGroupEdited() {
             ErrorReporter.report("${fragment::class.java.simpleName} 已启动聊天页，关闭")
             finishActivity()
         }

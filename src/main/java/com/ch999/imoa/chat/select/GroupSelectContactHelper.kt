@@ -14,7 +14,7 @@ import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import app.chat.model.UserListSource
 import databinding.GroupSelectContactBinding
 import app.loading.DialogController
-import loading.LoadingViewHelper
+import app.chat.di.ChatServiceLocator
 import app.chat.common.ErrorReporter
 import app.res3.ToastHelper
 import app.util5.getInt
@@ -33,14 +33,14 @@ abstract class GroupSelectContactHelper(fragment: FragmentHelperFragment<GroupSe
     protected open fun getMaxSelectCount() = Int.MAX_VALUE
 
     /**
-     * Null until initView runs, so reloadFrequent does nothing before then.
+     * Null until onBindingReady runs, so reloadFrequent does nothing before then.
      */
     private var frequentHelper: FrequentContactAndRecentConversationHelper? = null
     protected fun reloadFrequent() {
         frequentHelper?.initAndLoadData()
     }
-    override fun initView(binding: GroupSelectContactBinding) {
-        super.initView(binding)
+    override fun onBindingReady(binding: GroupSelectContactBinding) {
+        super.onBindingReady(binding)
         binding.subtitleText.setOnClickListener { confirmSelection() }
         val frequentHelper = object : FrequentContactAndRecentConversationHelper(
             fragment.viewLifecycleOwner, this, fragment.arguments,
@@ -51,18 +51,18 @@ abstract class GroupSelectContactHelper(fragment: FragmentHelperFragment<GroupSe
             override fun isNotResigned(conversation: IMConversationData) = super.isNotResigned(conversation)
                     && conversation.typeIsAnySingleChat
 
-            override fun getContactRecyclerView() = binding.rvSelected
-            override fun getConversationRecyclerView() = binding.recyclerView
-            override fun getViewsToHide(): List<View> = listOf(binding.subtitleText, binding.boldText)
-            override fun getSearchView() = binding.searchView
-            override fun getHeaderTextView() = binding.toolBar.rightTextView
-            override fun getTitleTextView() = titleView
+            override val contactRecyclerView get() = binding.rvSelected
+            override val conversationRecyclerView get() = binding.recyclerView
+            override val viewsToHide: List<View> get() = listOf(binding.subtitleText, binding.boldText)
+            override val searchView get() = binding.searchView
+            override val headerTextView: TextView get() = binding.toolBar.rightTextView
+            override val titleTextView get() = titleView
 
             // Items already selected stay enabled so they can still be deselected at the limit.
             // With a limit of 9 and 9 selected, tapping an unselected item shows a toast and is
             // refused.
             override fun isItemDisabled(item: IMUserData): Boolean {
-                if (!item.isSelected && selectHelper.selectedUsers.size >= getMaxSelectCount()) {
+                if (!item.isSelected && selectHelper.getSelectedUsers().size >= getMaxSelectCount()) {
                     ToastHelper.show("最多选择${getMaxSelectCount()}人")
                     return true
                 }
@@ -70,7 +70,7 @@ abstract class GroupSelectContactHelper(fragment: FragmentHelperFragment<GroupSe
             }
 
             override fun onSelectionComplete(selected: List<IMUserData>) = onSelectionConfirmed(selected)
-            override fun mergeConversations(source: UserListSource, list: List<IMConversationAsUserData>) {
+            override fun mergeConversations(source: UserListSource?, list: List<IMConversationAsUserData>?) {
                 super.mergeConversations(source, list)
                 // An empty result is only logged; no navigation happens.
                 if (frequentContacts.isEmpty())
@@ -93,7 +93,7 @@ abstract class GroupSelectContactHelper(fragment: FragmentHelperFragment<GroupSe
     protected abstract fun onStartChat(list: List<IMUserData>?)
 
     override fun dismissLoading() {
-        LoadingViewHelper.hideLoading(binding?.headerInclude)
+        ChatServiceLocator.hideLoading(binding?.headerInclude)
     }
 
     override fun onGroupLoaded(groupData: IMGroupData) {
@@ -102,7 +102,7 @@ abstract class GroupSelectContactHelper(fragment: FragmentHelperFragment<GroupSe
     }
 
     override fun showLoading() {
-        LoadingViewHelper.showLoading(binding?.headerInclude)
+        ChatServiceLocator.showLoading(binding?.headerInclude)
     }
 
     companion object {

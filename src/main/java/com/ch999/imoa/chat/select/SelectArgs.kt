@@ -34,7 +34,7 @@ interface SelectArgs {
     companion object {
         // Every value is read from the bundle, and a null bundle is passed to each reader as is.
         fun parse(bundle: Bundle?): SelectArgs {
-            val multipleSelectType = GroupSelectContactHelper.extras.getMultipleSelectCount(bundle)
+            val multipleSelectType = with(GroupSelectContactHelper) { bundle.getMultipleSelectCount() }
             val isSuperGroup = GroupChatDependencyProxy.readSuperGroupFlag(bundle)
             val groupData = GroupChatDependencyProxy.getGroupFromBundle(bundle)
             val defaultSelectUserList = mutableListOf<IMUserData>()
@@ -65,7 +65,7 @@ interface SelectArgs {
                 multipleSelectType,
                 isSuperGroup,
                 groupData,
-                GroupSelectContactHelper.extras.getSelectedUsers(bundle),
+                GroupSelectContactHelper.getSelectedUsers(bundle),
                 defaultSelectUserList
             )
         }

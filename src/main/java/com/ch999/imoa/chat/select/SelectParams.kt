@@ -37,9 +37,9 @@ class SelectParams(
      * and group data.
      */
     override fun writeToIntent(intent: Intent) {
-        GroupSelectContactHelper.extras.putSelectedUsers(intent, getSelectedUsers());
+        with(GroupSelectContactHelper) { intent.putSelectedUsers(this@SelectParams.getSelectedUsers()) }
         GroupChatDependencyProxy.putGroupData(intent, groupData)
-        GroupSelectContactHelper.extras.putMultipleSelectExtra(intent, getMultipleSelectType())
+        with(GroupSelectContactHelper) { intent.putMultipleSelectExtra(this@SelectParams.getMultipleSelectType()) }
         GroupChatDependencyProxy.putSuperGroupFlag(intent, isSuperGroup())
     }
 

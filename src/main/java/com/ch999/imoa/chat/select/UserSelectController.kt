@@ -13,10 +13,11 @@ import com.ch999.imoa.chat.common.model.data.user.IMUserData
 import app.binding2.AvatarOnlyBinding
 import app.multitype.ViewBindingAdapter
 import res.ShapeIds
-import section.UserSection
+import picker.OnItemsChangedListener
+import com.ch999.soldalin.R
 import app.ui2.AvatarLoaderDelegate
 import app.util5.dp
-import util.sp
+import app.android.util.DensityUtils
 
 /**
  * Keeps the chosen users and mirrors them in a horizontal avatar strip, the confirm button and the
@@ -27,7 +28,7 @@ class UserSelectController(
     private var confirmButton: (() -> TextView?)?,
     private var recyclerView: (() -> RecyclerView?)?,
     // 提供需要同步选中变化的坑位列表
-    private var sectionProvider: (() -> List<UserSection?>?)?,
+    private var sectionProvider: (() -> List<OnItemsChangedListener?>?)?,
     private val canSelectFilter: ((IMUserData?) -> Boolean)? = null,
     private var allowEmpty: Boolean = false,
     private val countListener: ((Int) -> Unit)? = null,
@@ -128,7 +129,7 @@ class UserSelectController(
         confirmButton?.invoke()?.apply {
             visibility = View.VISIBLE
             // sp(14) is passed as a pixel size, hence COMPLEX_UNIT_PX.
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, sp(14))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.sp(14).toFloat())
             setTextColor(Color.WHITE)
             setPadding(
                 dp(8),
@@ -164,16 +165,16 @@ class UserSelectController(
     /**
      * 通知各坑位选中状态变化
      */
-    private fun notifySelectionChanged(changedUsers: List<IMUserData?>) {
+    private fun notifySelectionChanged(changedUsers: List<IMUserData>) {
         sectionProvider?.invoke()?.forEach { section ->
-            section?.onUsersChanged(changedUsers)
+            section?.onItemsChanged(changedUsers)
         }
     }
 
     /**
      * 提供给外部更新坑位列表的方法
      */
-    fun setSectionProvider(provider: (() -> List<UserSection?>?)?) {
+    fun setSectionProvider(provider: (() -> List<OnItemsChangedListener?>?)?) {
         // Replaces the whole provider. Later changes reach only the sections it returns.
         this.sectionProvider = provider
     }
@@ -195,8 +196,9 @@ class UserSelectController(
                 binding.aliasImage,
                 item.avatar,
                 item.name,
-                avatarSizeRes = dp(34),
-                id = item.id
+                dp(34),
+                item.id,
+                R.mipmap.avatar_placeholder
             )
         }
 

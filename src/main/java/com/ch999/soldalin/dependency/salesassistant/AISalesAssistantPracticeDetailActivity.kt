@@ -15,5 +15,5 @@ class AISalesAssistantPracticeDetailActivity : FragmentHelperActivity(), LabelPr
     /**
      * Built with the activity; closing the video finishes the activity.
      */
-    val videoHelper: MarkdownVideoHelper = MarkdownHost.instance.createVideoHelper(this, onClose = { finish() })
+    val videoHelper: MarkdownVideoHelper = MarkdownHost.createVideoHelper(this, maybeOnBackPressed = { finish() })
 }

@@ -6,6 +6,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import viewmodel.FaceViewModel
 import viewmodel.FaceRegisterViewModel
 import app.base.BaseBindingActivity
 import binding2.FragmentToolbarBinding
@@ -36,6 +39,13 @@ class FaceRegisterActivity : BaseBindingActivity<FragmentToolbarBinding>() {
     private val captureFragment by lazy { RegisterFaceCaptureFragment() }
     private val resultFragment by lazy { FaceResultFragment() }
     private val viewModel: FaceRegisterViewModel by viewModels()
+
+    // The step fragments ask the activity for a FaceViewModel: they share this screen's model.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = object : ViewModelProvider.AndroidViewModelFactory(application) {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                if (modelClass == FaceViewModel::class.java) modelClass.cast(viewModel)!! else super.create(modelClass)
+        }
 
     override fun inflateBinding(inflater: LayoutInflater): FragmentToolbarBinding {
         return FragmentToolbarBinding.inflate(inflater)

@@ -1,6 +1,5 @@
 package com.ch999.soldalin.view.activity
 
-import alert.showMessage
 import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -27,8 +26,8 @@ import app.bus.Message2
 import callback.DownloadCallback
 import app.util4.AppUtils as AppUtilsCompat
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.ch999.soldalin.R
 import com.ch999.soldalin.base.bean.AreaBean
 import com.ch999.soldalin.base.bean.ContactsUserChooseData
@@ -45,19 +44,19 @@ import com.tencent.smtt.sdk.QbSdk
 import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
-import common.ActivityConfigurator
+import app.util4.KeyboardAdjuster
 import app.util4.AppUtils
-import common.ContactsChooser
-import common.OaKeyProvider
+import app.util4.UrlRouter
+import app.util4.LoginUrlFetcher
 import app.util4.PageRouter
 import app.util4.PermissionHelper
 import app.util4.UriUtils
 import app.util4.WebPreloader
 import image.CompressCallback2
 import image.ImageCompressor
-import contacts.ContactsParamParser
+import contact.ContactParamBuilder
 import app.core.CaptureState
-import core.LocationPermissionHelper
+import permission.LocationPermissionRequester
 import app.core.LocationUtil
 import app.core.ShareHelper
 import app.core.WatermarkCameraHelper
@@ -68,7 +67,6 @@ import app.dialog5.DialogBuilder
 import com.squareup.otto.Subscribe
 import app.permission.ImagePicker
 import app.permission.ImageSaver
-import helper.ScreenInfoUtils
 import app.permission.StatusBarHelper
 import app.jsbridge.WebAppBridge
 import app.jsbridge.WebPageController
@@ -76,24 +74,26 @@ import app.loading.ProgressDialogController
 import app.bindings.LocationFinder
 import navigation.MapChooserView
 import ui.permission.PermissionRequestDialog
-import picker.MediaResultListener
+import com.luck.picture.lib.listener.OnResultCallbackListener
 import scan.ScanDataManager
 import router.Router
 import app.scan.ScanEventHandler
 import storage.SpHelper
 import app.res3.ToastHelper
-import tools.CommonUtils
-import reflect.typeargs.AppDialog
+import common.StringUtils
+import dialog.DefaultDialogHelper
 import app.upload2.ScanImgUploader
 import app.util5.ColorUtils
-import util.logException
-import util.printException
+import errors.ErrorReporter
+import app.jsbridge.WebContainer
+import app.permission.FullScreenAdapter
+import app.util4.uri
 import app.viewmodel.EmptyViewModel
 import app.webview2.WebViewConfig
 import java.net.URLEncoder
 
-class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPageController,
-    PreloadableX5WebView.WebViewCallback {
+class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPageController, WebContainer,
+    PreloadableX5WebView.WebViewDelegate {
 
     private var binding: PreloadedWebviewBinding? = null
     override fun getViewModelClass(): Class<EmptyViewModel> {
@@ -107,7 +107,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
     private var locationRequest: LocationFinder? = null
 
     private var uploadValueCallback: ValueCallback<Uri?>? = null
-    private var uploadUriCallback: ValueCallback<Array<Uri>?>? = null
+    private var uploadUriCallback: ValueCallback<Array<Uri?>?>? = null
 
     private var hasPreloadedView = false
 
@@ -125,14 +125,14 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setClickDebounceEnabled(false)
+        clickDebounceEnabled = false
         super.onCreate(savedInstanceState)
         binding = PreloadedWebviewBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         MainThreadBus.getInstance().register(this)
-        setStatusBarEnabled(false)
-        StatusBarHelper.setStatusBarTextMode(this, null, true)
-        ActivityConfigurator.configure(this)
+        statusBarEnabled = false
+        FullScreenAdapter.adjustViewForFullScreen(this, null, true)
+        KeyboardAdjuster.attach(this) { _, _ -> }
 
         val fullUrl = intent.getStringExtra("url") ?: ""
         url = fullUrl
@@ -164,7 +164,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
     override fun onDestroy() {
         super.onDestroy()
         ScanImgUploader.reset()
-        g0_2.g(this)
+        ScreenUtils.setPortrait(this)
         MainThreadBus.getInstance().unregister(this)
         locationRequest?.stopLocating()
         locationRequest = null
@@ -192,7 +192,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
     override fun onResume() {
         super.onResume()
         val effectiveRefresh = activeRequestCount <= 0 && canPullRefresh
-        binding!!.refreshLayout.setEnableRefresh(effectiveRefresh)
+        binding!!.smartRefresh.setEnableRefresh(effectiveRefresh)
         try {
             webView?.onResume()
         } catch (ignored: Exception) {
@@ -208,7 +208,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        e_2.n(this, g0_2.e())
+        BarUtils.setStatusBarVisibility(this, ScreenUtils.isPortrait())
 
         // 延时等待配置应用完成后再刷新布局
         binding!!.root.postDelayed({
@@ -219,16 +219,16 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
 
     private fun refreshWebView() {
         webView?.post {
-            webView?.loadUrl("javascript:" + WebViewConfig.getInjectScript())
+            webView?.loadUrl("javascript:" + (if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) WebViewActivity.LEGACY_BRIDGE_SCRIPT else WebViewActivity.NATIVE_BRIDGE_SCRIPT))
         }
     }
 
 
-    override fun handleShareJson(jsonData: String?) {
+    override fun showMessageDialog(jsonData: String?) {
         ShareHelper(this).handleShareJson(jsonData)
     }
 
-    override fun setTitleBarStyle(whiteBg: String) {
+    override fun onStatusBarChanged(whiteBg: String?) {
         applyTitleBarStyle(whiteBg)
     }
 
@@ -239,7 +239,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
     @SuppressLint("NewApi")
     private fun openImagePicker(
         valueCallback: ValueCallback<Uri?>?,
-        filePathCallback: ValueCallback<Array<Uri>?>?,
+        filePathCallback: ValueCallback<Array<Uri?>?>?,
         isImage: Boolean,
         imgType: Int
     ) {
@@ -259,11 +259,11 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
                 when (which) {
                     R.id.camera -> {
                         val permissions =
-                            AppUtils.getRequiredPermissions(this, "android.permission.CAMERA")
+                            AppUtils.buildPermissionList(this, "android.permission.CAMERA")
                                 .toTypedArray()
                         pendingPick = true
-                        if (!CommonUtils.hasPermissions(this, *permissions)) {
-                            PermissionRequestDialog(this).requestPermission(
+                        if (!AppUtils.hasPermissions(this, *permissions)) {
+                            PermissionRequestDialog(this).requestByIdBoolean(
                                 4103,
                                 CameraPermissionCallback(this)
                             )
@@ -274,7 +274,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
 
                     R.id.file -> {
                         pendingPick = true
-                        AppUtils.chooseFile(this, isImage, FilePickCancelAction(this))
+                        AppUtils.checkPermissionThen(this, isImage, FilePickCancelAction(this))
                     }
 
                     R.id.photo -> {
@@ -284,7 +284,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
 
                     R.id.video -> {
                         pendingPick = true
-                        AppUtils.pickVideo(
+                        AppUtils.requestMediaSelection(
                             this, null, 5.24288E8f, 0, 9, true, false, true, "video",
                             MediaSelectListener(this)
                         )
@@ -309,7 +309,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
             currentArea = data.getSerializableExtra("areaInfo") as AreaBean.AreaData
             currentArea?.let { selected ->
                 tvArea?.text = selected.area
-                AppUtils.syncCookies(
+                AppUtils.setSessionCookie(
                     this,
                     "jiuxunyun-area=" + URLEncoder.encode(
                         selected.code + "|" + selected.area + "|" + selected.name,
@@ -324,7 +324,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
                 pendingPick = false
                 var uri: Uri? = null
                 try {
-                    uri = ImagePicker.getCaptureResult(requestCode, resultCode, intent)
+                    uri = ImagePicker.resolveResultUri(requestCode, resultCode, intent)
                 } catch (ignored: Throwable) {
                 }
                 if (uri != null) {
@@ -400,7 +400,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
             }
 
             10039 -> {
-                val data = CaptureState.getCaptureProductList()
+                val data = CaptureState.captureProductList
                 if (data != null) {
                     jsBridge?.sendScanProducts(data)
                 }
@@ -429,21 +429,21 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
 
     private var jsBridge: WebAppBridge? = null
 
-    override fun getLocation(callback: String) {
+    override fun requestLocation(callback: String) {
         if (isFinishing || isDestroyed) return
         pendingCallbacks["onGetLocation"] = callback
         if (!LocationUtil.isLocationEnabled(this)) {
-            AppDialog.showMessage(
+            DefaultDialogHelper.showDialogWithTwoButtons(
                 this,
                 "系统定位服务未开启，请开启定位服务后再进行使用"
             )
             return
         }
-        LocationPermissionHelper.request(this, null, null, false, null) { granted, _, _ ->
+        LocationPermissionRequester.requestPermissions(this, null, null, false, null) { granted, _, _ ->
             if (granted) {
                 onLocationPermissionGranted()
             } else {
-                LocationPermissionHelper.showDenied(this)
+                LocationPermissionRequester.showPermissionDeniedTip(this)
             }
         }
     }
@@ -480,12 +480,12 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
         binding!!.fakeStatusBar.visibility = if (isShow) View.VISIBLE else View.GONE
     }
 
-    override fun showTitleBarActions(showStoreSelect: Boolean, showScan: Boolean) {
+    override fun setToolsVisible(showStoreSelect: Boolean, showScan: Boolean) {
         storeSelectLayout?.visibility = if (showStoreSelect) View.VISIBLE else View.GONE
         scanIcon?.visibility = if (showScan) View.VISIBLE else View.GONE
     }
 
-    override fun showStoreSelect(isShow: Boolean) {
+    override fun setStoreSelectVisible(isShow: Boolean) {
         storeSelectLayout?.visibility = if (isShow) View.VISIBLE else View.GONE
     }
 
@@ -495,7 +495,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
         interceptGoBack = true
     }
 
-    override fun forceGoBack() {
+    override fun resumeBackPress() {
         interceptGoBack = false
         handleBack()
     }
@@ -503,7 +503,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
     private var canPullRefresh: Boolean = false
 
     override fun onFileChooser(
-        valueCallback: ValueCallback<Array<Uri>?>?,
+        valueCallback: ValueCallback<Array<Uri?>?>?,
         fileChooserParams: WebChromeClient.FileChooserParams?
     ): Boolean {
         pendingActivityResult = false
@@ -535,7 +535,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
     private var pendingActivityResult = false
 
 
-    override fun postAppEvent(type: Int, content: String?) {
+    override fun sendEventToPage(type: Int, content: String?) {
         if (content == null) return
         val bus = MainThreadBus.getInstance()
         val event = Message2()
@@ -572,11 +572,11 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
 
 
     private fun toggleScreenOrientation() {
-        val isCurrentlyLandscape = g0_2.e()
+        val isCurrentlyLandscape = ScreenUtils.isPortrait()
         if (isCurrentlyLandscape) {
-            g0_2.f(this)
+            ScreenUtils.setLandscape(this)
         } else {
-            g0_2.g(this)
+            ScreenUtils.setPortrait(this)
         }
         webView?.loadUrl("javascript:appCallBackScreen(${!isCurrentlyLandscape})")
     }
@@ -589,8 +589,8 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
         val rootLayout = findViewById<View>(R.id.root)
         // 获取根布局的布局参数
         val layoutParams = rootLayout.layoutParams
-        layoutParams.width = g0_2.c()
-        layoutParams.height = g0_2.b()
+        layoutParams.width = ScreenUtils.getScreenWidth()
+        layoutParams.height = ScreenUtils.getScreenHeight()
         // 将更新后的布局参数应用到根布局上
         rootLayout.layoutParams = layoutParams
     }
@@ -607,7 +607,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
         val iconBackRes = if (isWhiteBg) R.drawable.icon_back_black else R.drawable.icon_back_white
         val arrowIconRes = if (isWhiteBg) R.mipmap.arrow_down_dark else R.mipmap.arrow_down_withe
         val bottomLineColor = if (isWhiteBg) Color.parseColor("#dddddd") else ColorUtils.getColor(this, R.color.colorPrimary)
-        StatusBarHelper.setStatusBarTextMode(this, null, isWhiteBg)
+        FullScreenAdapter.adjustViewForFullScreen(this, null, isWhiteBg)
         // ----------------- 应用样式 -----------------
         binding!!.customToolbar.setBackgroundColor(titleBarBgColor)
         // 左侧返回按钮
@@ -634,7 +634,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
 
     private fun initToolbar() {
         // 状态栏高度适配
-        binding!!.fakeStatusBar.layoutParams.height = ScreenInfoUtils.getStatusBarHeight(this)
+        binding!!.fakeStatusBar.layoutParams.height = StatusBarHelper.getStatusBarHeight(this)
 
         storeSelectLayout = binding!!.customToolbar.rightCustomView.findViewById(R.id.store_sel_layout)
 
@@ -648,7 +648,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
         if (area != null) {
             tvArea?.text = area.area
             val areaStr = area.code + "|" + area.area + "|" + area.name
-            AppUtils.syncCookies(
+            AppUtils.setSessionCookie(
                 this,
                 "jiuxunyun-area=" + URLEncoder.encode(areaStr, "utf-8")
             )
@@ -680,9 +680,9 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
 
 
         // 下拉刷新：重新加载页面，2 秒后结束刷新状态
-        binding!!.refreshLayout.setOnRefreshListener {
+        binding!!.smartRefresh.setOnRefreshListener {
             webView?.reload()
-            binding!!.refreshLayout.postDelayed({ binding!!.refreshLayout.finishRefresh() }, 2000)
+            binding!!.smartRefresh.postDelayed({ binding!!.smartRefresh.finishRefresh() }, 2000)
         }
     }
 
@@ -695,7 +695,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
         hideAgreementViews(title)
     }
 
-    override fun onReceivedTitle(title: String?) {
+    override fun onTitleReceived(title: String?) {
         binding!!.customToolbar.setCenterTitle(title)
         hideAgreementViews(title)
     }
@@ -756,7 +756,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
         view.setLoadStateDelegate(null)
 
         webView?.attachDelegate(
-            AppUtilsCompat.getAppVersionName(),
+            com.blankj.utilcode.util.AppUtils.getAppVersionName(),
             this,
             this,
         )
@@ -796,7 +796,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
                 PageRouter.openUrl(this, urlStr)
             }
         } catch (e: Exception) {
-            e.printException()
+            ErrorReporter.reportError(e)
         }
     }
 
@@ -808,12 +808,12 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
 
             WebPreloader.preload(this, urlStr)
         } catch (e: Exception) {
-            e.printException()
+            ErrorReporter.reportError(e)
         }
     }
 
     private fun handleBackAction() {
-        if (!g0_2.e() && !isLandscape) {
+        if (!ScreenUtils.isPortrait() && !isLandscape) {
             // 切换屏幕方向
             toggleScreenOrientation()
         } else {
@@ -821,15 +821,15 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
         }
     }
 
-    override fun closePage() {
+    override fun onPageFinish() {
         handleBackAction()
     }
 
-    override fun onLocationResult(lat: String, lng: String, addr: String) {
+    override fun onLocationResult(lat: String?, lng: String?, addr: String) {
         MapChooserView(this).update("$lat,$lng", addr)
     }
 
-    override fun switchScreenOrientation() {
+    override fun onRotateScreen() {
         toggleScreenOrientation()
     }
 
@@ -841,7 +841,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
             return
         }
         val view = webView
-        if (!CommonUtils.isEmpty(view?.url) && view != null && view.canGoBack()) {
+        if (!StringUtils.isEmpty(view?.url) && view != null && view.canGoBack()) {
             view.goBack()
         } else {
             handleBackAction()
@@ -852,7 +852,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
     private class PickResultListener(
         private val callback: DownloadCallback
     ) : CompressCallback2 {
-        override fun onComplete(list: List<Uri>) {
+        override fun onSuccess(list: List<Uri>) {
             callback.onSuccess(list)
         }
 
@@ -860,7 +860,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
             callback.onError(s)
         }
 
-        override fun onItemComplete(file: Uri) {
+        override fun onResult(file: Uri) {
         }
     }
 
@@ -871,10 +871,10 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
     ) {
         val compressor = ImageCompressor(context!!)
         compressor
-            .load(imageUriList!!)  // 设置要压缩的URI列表
-            .setCompressEnabled(true)
-            .setCompressListener(PickResultListener(downloadCallback))
-            .launch()
+            .setUris(imageUriList!!)  // 设置要压缩的URI列表
+            .setThresholdMode(true)
+            .setCallback(PickResultListener(downloadCallback))
+            .start()
     }
 
     private fun showImageDialog(fileContent: String?, type: Int) {
@@ -884,25 +884,25 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
             LayoutInflater.from(this)
         )
         // 不是url的也就是base64的图片没有复制图片选项
-        dialogBinding.copyFileText.visibility =
+        dialogBinding.copyFileTv.visibility =
             if (type == 1 || fileContent.startsWith("data:image")) View.GONE else View.VISIBLE
 
-        dialogBinding.saveFileText.setOnClickListener {
+        dialogBinding.saveFileTv.setOnClickListener {
             if (type == 1 || type == 2) {
-                ImageSaver.save(this, fileContent)
+                ImageSaver.saveImageWithPermission(this, fileContent)
             }
-            dialog.dismiss()
+            dialog.dismiss2()
         }
-        dialogBinding.copyFileText.setOnClickListener {
+        dialogBinding.copyFileTv.setOnClickListener {
             copyToClipboard(fileContent)
-            dialog.dismiss()
+            dialog.dismiss2()
         }
-        dialogBinding.cancelText.setOnClickListener { dialog.dismiss() }
+        dialogBinding.cancelTv.setOnClickListener { dialog.dismiss2() }
 
         dialog.setContentView2(dialogBinding.root)
-        dialog.gravity(Gravity.BOTTOM)
-        dialog.height(ViewGroup.LayoutParams.WRAP_CONTENT)
-        dialog.create()
+        dialog.setGravity2(Gravity.BOTTOM)
+        dialog.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog.createDialog()
         dialog.show()
     }
 
@@ -911,16 +911,16 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
         manager.setPrimaryClip(ClipData.newUri(contentResolver, "uri", Uri.parse(text)))
     }
 
-    override fun onFileContentLongPress(type: Int, fileContent: String) {
+    override fun showImagePreview(type: Int, fileContent: String) {
         showImageDialog(fileContent, type)
     }
 
 
     private fun pickMediaFromGallery(isMultiple: Boolean) {
-        AppUtils.openFilePicker(
+        AppUtils.requestMediaPicker(
             this, null,
             if (isMultiple) 9 else 1,
-            object : MediaResultListener<LocalMedia> {
+            object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: List<LocalMedia>) {
                     pendingPick = false
                     val uris = result.map { it.uri }.toMutableList()
@@ -949,19 +949,26 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
         val safe = paramValue
 
         canPullRefresh = !safe.contains("noRefresh=1", true)
-        binding!!.refreshLayout.setEnableRefresh(canPullRefresh)
+        binding!!.smartRefresh.setEnableRefresh(canPullRefresh)
         return !safe.startsWith("http") && !canPullRefresh
     }
 
-    override fun onUrlChanged(url: String) {
+    override fun loadUrl(url: String?) {
+        webView?.loadUrl(url)
+    }
+
+    override fun appChooseArea() { super<WebPageController>.appChooseArea() }
+    override fun webviewHighCallback(high: String?) { super<WebPageController>.webviewHighCallback(high) }
+
+    override fun onRefreshShow(url: String) {
         processUrl(url)
     }
 
-    override fun openChangeArea() {
+    override fun onAreaChange() {
         Router.Builder().path("app/changeArea").from(this).go()
     }
 
-    override fun onProgressChanged(progress: Int) {
+    override fun onProgressChanged2(progress: Int) {
         if (progress in 1..99) {
             binding!!.progressWebview.visibility = View.VISIBLE
             binding!!.progressWebview.setProgress(progress)
@@ -974,47 +981,47 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
         }
     }
 
-    override fun updateActiveRequestCount(count: Int) {
+    override fun onScrollYChanged(count: Int) {
         activeRequestCount = count
-        binding!!.refreshLayout.setEnableRefresh(count <= 0 && canPullRefresh)
+        binding!!.smartRefresh.setEnableRefresh(count <= 0 && canPullRefresh)
     }
 
     override fun disableAppPullToRefresh() {
-        binding!!.refreshLayout.setEnableRefresh(false)
+        binding!!.smartRefresh.setEnableRefresh(false)
     }
 
     override fun enableAppPullToRefresh() {
-        binding!!.refreshLayout.setEnableRefresh(activeRequestCount <= 0 && canPullRefresh)
+        binding!!.smartRefresh.setEnableRefresh(activeRequestCount <= 0 && canPullRefresh)
     }
 
     // 页面加载完成：结束刷新并注入脚本
-    override fun onPageFinish() {
-        binding!!.refreshLayout.finishRefresh(true)
+    override fun onPageLoaded() {
+        binding!!.smartRefresh.finishRefresh(true)
         refreshWebView()
     }
 
     // 登录后把 oaKey 传给页面
     override fun requestOaKey() {
-        if (UserDatabase.isLogin(this)) {
-            OaKeyProvider.getOaKey { oaKey ->
-                jsBridge?.sendOaKey(oaKey)
+        if (UserDatabase.isLoggedIn(this)) {
+            LoginUrlFetcher.requestLoginUrl { oaKey ->
+                jsBridge?.sendSaasOaKey(oaKey)
             }
         }
     }
 
     // 拦截登录页：跳转原生登录后关闭当前页
-    override fun shouldOverrideUrl(url: String, builder: Router.Builder, view: WebView?): Boolean {
+    override fun interceptUrl(url: String, builder: Router.RouteBuilder, view: WebView?): Boolean {
         if (url.contains("/login")) {
-            AppUtils.goLogin(this, "")
+            AppUtils.logout(this, "")
             view?.postDelayed({ handleBackAction() }, 1000)
             return true
         }
         return false
     }
 
-    override fun chooseContact(callback: String, params: String?) {
+    override fun requestContact(callback: String, params: String?) {
         pendingCallbacks["onGetContact"] = callback
-        ContactsChooser.open(this, 10027, ContactsParamParser.parse(params))
+        UrlRouter.openContactSelect(this, 10027, ContactParamBuilder.build(params))
     }
 
     //上传图片识别
@@ -1029,19 +1036,18 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
                 )
             }
         } catch (e: Throwable) {
-            e.logException()
+            ErrorReporter.reportError(e)
         }
     }
 
-    override fun chooseArea(data1: String?) {
+    override fun openScanWithArea(data1: String?) {
         try {
-            CaptureState.setAreaId(JsonParser.parseString(data1).asJsonObject["areaId"].asString)
-            CaptureState.setDistribution(
+            CaptureState.captureKeyword = (JsonParser.parseString(data1).asJsonObject["areaId"].asString)
+            CaptureState.isCaptured =
                 JsonParser.parseString(data1).asJsonObject["distribution"].asBoolean
-            )
         } catch (e: Throwable) {
         }
-        CaptureState.setCaptureProductList(null)
+        CaptureState.captureProductList = null
         PageRouter.openUrlWithParams(this, "app/scan", Bundle().apply {
             putBoolean("showList", true)
         })
@@ -1055,7 +1061,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
     }
 
     override fun getAppRecordPermission() {
-        PermissionRequestDialog(this).requestPermission(4100) {
+        PermissionRequestDialog(this).requestByIdBoolean(4100) {
             jsBridge?.callJs(
                 "appRecordPermissionCallback",
                 GsonUtils.toJson(mapOf("permission" to it))
@@ -1072,12 +1078,12 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
     }
 
     override fun appToDoConfigRefresh() {
-        HomeTodoManager.setEditedTodoList(true)
+        HomeTodoManager.isEditedTodoList = true
         finish()
     }
 
     private fun deliverFileChooserResult(fileUris: List<Uri>?) {
-        val uris = fileUris?.takeIf { it.isNotEmpty() }?.toTypedArray()
+        val uris = fileUris?.takeIf { it.isNotEmpty() }?.toTypedArray<Uri?>()
         val valueCallback = uploadValueCallback
         if (valueCallback != null) {
             // 旧版单文件回调
@@ -1102,7 +1108,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
     }
 
     override fun scanAddProductsCommon(params: String?) {
-        ScanEventHandler.addProducts(params)
+        ScanEventHandler.canHandle(params)
     }
 
     class CameraPermissionCallback(private val activity: PreloadedWebViewActivity) :
@@ -1122,7 +1128,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
     }
 
     class MediaSelectListener(private val activity: PreloadedWebViewActivity) :
-        MediaResultListener<LocalMedia> {
+        OnResultCallbackListener<LocalMedia> {
         override fun onResult(result: List<LocalMedia>?) {
             val uris: MutableList<Uri> = ArrayList()
             if (result != null) {
@@ -1161,7 +1167,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
     }
 
     override fun chooseAppFile(configStr: String?) {
-        fileChooserHelper.parseConfig(configStr) {
+        fileChooserHelper.chooseFile(configStr) {
             jsBridge?.callJs("appChooseFileCallback", GsonUtils.toJson(it))
         }
     }

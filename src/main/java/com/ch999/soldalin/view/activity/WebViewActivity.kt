@@ -22,11 +22,11 @@ import android.widget.TextView
 
 import app.attachment.template.AttachmentTemplateUploadManager
 import app.base.mvp.BaseViewModelActivity
-import basic.Logger
+import app.calling.ui.Logger2 as Logger
 import common.StringUtils
 import binding.SaveImageDialogBinding
 import binding.WebViewBinding
-import bus.BusMessage
+import app.bus.Message2 as BusMessage
 import app.bus.MainThreadBus
 import callback.DownloadCallback
 import app.util4.AppUtils
@@ -55,17 +55,16 @@ import dialog.DefaultDialogHelper
 import app.common.AppConfig
 import contact.ContactParamBuilder
 import app.core.CaptureState
-import core.LocationPermissionHelper
+import permission.LocationPermissionRequester
 import app.core.LocationUtil
 import app.core.ShareHelper
 import app.core.WatermarkCameraHelper
 import app.core.WebChooseFileHelper
-import dialog.DialogFactory
 import display.DisplayCutoutHelper
 import com.squareup.otto.Subscribe
 import app.util5.ColorUtils
-import helper.OrientationHelper
-import image.CompressCallback
+import com.blankj.utilcode.util.ScreenUtils
+import image.CompressCallback2
 import image.ImageCompressor
 import app.jsbridge.WebAppBridge
 import app.jsbridge.WebContainer
@@ -78,7 +77,7 @@ import app.orderrecord.EventTracker
 import app.orderrecord.RecordBridge
 import org.json.JSONException
 import ui.permission.PermissionRequestDialog
-import picker.PickCallback
+import com.luck.picture.lib.listener.OnResultCallbackListener
 import app.dialog5.DialogBuilder
 import scan.ScanDataManager
 import app.route.DefaultNavigationCallback
@@ -91,13 +90,13 @@ import app.permission.ImagePicker
 import app.permission.ImageSaver
 import app.permission.StatusBarHelper
 import app.upload2.ScanImgUploader
-import util.CommonUtils
 import app.util4.KeyboardAdjuster
 import app.util4.LoginUrlFetcher
 import app.util4.PageRouter
 import app.util4.PermissionHelper
 import app.util4.UriUtils
 import app.util4.UrlRouter
+import app.util4.uri
 import app.util4.WebPreloader
 import app.viewmodel.WebViewViewModel
 
@@ -115,7 +114,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
     private var areaTextView: TextView? = null
     private var closeTextView: TextView? = null
 
-    private var currentArea: AreaBean.AreaData? = AreaBean.area
+    private var currentArea: AreaBean.AreaData? = AreaBean.getArea()
     private val webPageRequestCode = 10002
     private val changeAreaRequestCode = 10001
     private var scrollY = 0
@@ -146,14 +145,14 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
         if (isFinishing || isDestroyed) return
         pendingCallbacks["onGetLocation"] = callback
         if (!LocationUtil.isLocationEnabled(this)) {
-            DialogFactory.showDialogWithTwoButtons(DefaultDialogHelper, this, "系统定位服务未开启，请开启定位服务后再进行使用!")
+            DefaultDialogHelper.showDialogWithTwoButtons(this, "系统定位服务未开启，请开启定位服务后再进行使用!")
             return
         }
-        LocationPermissionHelper.check(this, null, null, false, null) { granted, _, _ ->
+        LocationPermissionRequester.requestPermissions(this, null, null, false, null) { granted, _, _ ->
             if (granted) {
                 startLocation()
             } else {
-                LocationPermissionHelper.showDenied(this)
+                LocationPermissionRequester.showPermissionDeniedTip(this)
             }
         }
     }
@@ -182,7 +181,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
         currentArea?.let {
             areaTextView?.text = it.area
             val area = URLEncoder.encode(it.code + "|" + it.area + "|" + it.name, "utf-8")
-            CommonUtils.setSessionCookie(this, "jiuxunyun-area=$area")
+            AppUtils.setSessionCookie(this, "jiuxunyun-area=$area")
         }
         setTitleBarVisible(!url.contains("hideAppTitleBar=1"))
         val hideStoreSelect = UriUtils.getParamValue(url, "hideStoreSelect")
@@ -199,14 +198,14 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
         closeTextView = binding.customToolbar.leftCustomView.findViewById(R.id.tv_close)
         closeTextView?.visibility = View.VISIBLE
         closeTextView?.text = ""
-        binding.refreshLayout.setOnRefreshListener {
+        binding.smartRefresh.setOnRefreshListener {
             binding.customWebview.reload()
-            binding.refreshLayout.postDelayed({ binding.refreshLayout.stopRefreshing() }, 2000)
+            binding.smartRefresh.postDelayed({ binding.smartRefresh.finishRefresh() }, 2000)
         }
         if (Build.VERSION.SDK_INT >= 23) {
             binding.customWebview.setOnScrollChangeListener { _, _, scrollY, _, _ ->
                 this.scrollY = scrollY
-                binding.refreshLayout.setEnableRefresh(this.scrollY <= 0 && refreshEnabled)
+                binding.smartRefresh.setEnableRefresh(this.scrollY <= 0 && refreshEnabled)
             }
         }
         binding.customWebview.setOnLongClickListener {
@@ -232,8 +231,8 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
     }
 
     private fun openPhotoPicker(multiSelect: Boolean) {
-        CommonUtils.requestMediaPicker(this, null, if (multiSelect) 9 else 1, object :
-            PickCallback<LocalMedia> {
+        AppUtils.requestMediaPicker(this, null, if (multiSelect) 9 else 1, object :
+            OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: MutableList<LocalMedia>) {
                 fileChooserPending = false
                 val data = ArrayList<Uri>()
@@ -275,11 +274,11 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
     }
 
     private fun toggleOrientation() {
-        val isPortrait = OrientationHelper.isAutoRotateEnabled() || requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        val isPortrait = ScreenUtils.isLandscape() || requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         if (isPortrait) {
-            OrientationHelper.setPortrait(this)
+            ScreenUtils.setPortrait(this)
         } else {
-            OrientationHelper.setLandscape(this)
+            ScreenUtils.setLandscape(this)
         }
         LogFacade.logInfo("当前屏幕切换为" + if (isPortrait) "竖屏" else "横屏")
         binding.customWebview.loadUrl("javascript:appCallBackScreen($isPortrait)")
@@ -305,12 +304,12 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
     override fun openScanWithArea(params: String?) {
         try {
             val jsonObject = JsonParser.parseString(params).asJsonObject
-            CaptureState.setCaptureKeyword(jsonObject.get("areaId").asString)
-            CaptureState.setCaptured(jsonObject.get("distribution").asBoolean)
+            CaptureState.captureKeyword = jsonObject.get("areaId").asString
+            CaptureState.isCaptured = jsonObject.get("distribution").asBoolean
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        CaptureState.setCaptureProductList(null)
+        CaptureState.captureProductList = null
         PageRouter.openUrlWithParams(this, "app/scan", Bundle().apply {
             putBoolean("showList", true)
         })
@@ -352,7 +351,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
 
     private fun initWebView() {
         Logger.debug(binding.customWebview.settings.userAgentString)
-        Logger.info("webViewCookies:" + CommonUtils.getCookie(context!!, AppConfig.domainSuffix))
+        Logger.info("webViewCookies:" + AppUtils.getCookie2(context!!, AppConfig.domainSuffix))
         binding.customWebview.webChromeClient = object : WebChromeClient() {
             private var activity = this@WebViewActivity
 
@@ -373,19 +372,19 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
                         }
                         R.id.file -> {
                             fileChooserPending = true
-                            CommonUtils.checkPermissionThen(activity, captureEnabled) {
+                            AppUtils.checkPermissionThen(activity, captureEnabled) {
                                 deliverUploadResult(null)
                             }
                         }
                         R.id.camera -> {
-                            val permissions = CommonUtils.buildPermissionList(activity, Manifest.permission.CAMERA).toTypedArray()
+                            val permissions = AppUtils.buildPermissionList(activity, Manifest.permission.CAMERA).toTypedArray()
                             fileChooserPending = true
-                            if (!StringUtils.hasPermissions(activity.context, *permissions)) {
+                            if (!AppUtils.hasPermissions(activity.context, *permissions)) {
                                 PermissionRequestDialog(activity).requestByIdBoolean(4103) {
                                     if (it){
                                         ImagePicker.startCameraCapture(activity)
                                     }else{
-                                        PermissionHelper.showPermissionNotice(activity.context!!, 16789508)
+                                        PermissionHelper.createPermissionNoticeDialog(activity, 16789508)
                                         deliverUploadResult(null)
                                     }
                                 }
@@ -395,8 +394,8 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
                         }
                         R.id.video -> {
                             fileChooserPending = true
-                            CommonUtils.requestMediaSelection(activity, null, 5.24288E8f, 0, 9, true, false,
-                                true, "video", object : PickCallback<LocalMedia> {
+                            AppUtils.requestMediaSelection(activity, null, 5.24288E8f, 0, 9, true, false,
+                                true, "video", object : OnResultCallbackListener<LocalMedia> {
                                     override fun onResult(result: MutableList<LocalMedia>?) {
                                         val data = ArrayList<Uri>()
                                         if (result != null) {
@@ -431,11 +430,11 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
             override fun onProgressChanged(webView: WebView?, newProgress: Int) {
                 super.onProgressChanged(webView, newProgress)
                 if (newProgress in 1..99) {
-                    binding.progressBar.visibility = View.VISIBLE
-                    binding.progressBar.progress = newProgress
+                    binding.progressWebview.visibility = View.VISIBLE
+                    binding.progressWebview.progress = newProgress
                 } else {
-                    binding.progressBar.progress = newProgress
-                    binding.progressBar.postDelayed({ binding.progressBar.visibility = View.GONE }, 300)
+                    binding.progressWebview.progress = newProgress
+                    binding.progressWebview.postDelayed({ binding.progressWebview.visibility = View.GONE }, 300)
                 }
             }
 
@@ -531,7 +530,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
                     .navigate(object : DefaultNavigationCallback() {
                         override fun shouldIntercept(context: Context, uri: Uri): Boolean {
                             if (loginUrl.toString().contains("/login")) {
-                                CommonUtils.logout(context, "")
+                                AppUtils.logout(context, "")
                                 hostWebView?.postDelayed({ handleExit() }, 1000)
                                 return true
                             }
@@ -554,7 +553,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 EventTracker.trackPageFinished(url)
-                binding.refreshLayout.setRefreshComplete(true)
+                binding.smartRefresh.finishRefresh(true)
                 binding.customWebview.loadUrl("javascript:${getBridgeScript()}")
             }
         }
@@ -576,28 +575,28 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
         val dialog = DialogBuilder(this)
         val dialogView = SaveImageDialogBinding.inflate(LayoutInflater.from(this))
         when {
-            type == 1 -> { dialogView.copyFileText.visibility = View.GONE }
-            url.startsWith("data:image") -> { dialogView.copyFileText.visibility = View.GONE }
-            else -> { dialogView.copyFileText.visibility = View.VISIBLE }
+            type == 1 -> { dialogView.copyFileTv.visibility = View.GONE }
+            url.startsWith("data:image") -> { dialogView.copyFileTv.visibility = View.GONE }
+            else -> { dialogView.copyFileTv.visibility = View.VISIBLE }
         }
-        dialogView.saveFileText.setOnClickListener {
+        dialogView.saveFileTv.setOnClickListener {
             if (type == 1 || type == 2) {
                 ImageSaver.saveImageWithPermission(this, url)
             }
-            dialog.dismiss()
+            dialog.dismiss2()
         }
-        dialogView.copyFileText.setOnClickListener { copyToClipboard(url)
-            dialog.dismiss() }
-        dialogView.cancelText.setOnClickListener { dialog.dismiss() }
-        dialog.setCustomView(dialogView.root)
-        dialog.setGravity(Gravity.BOTTOM)
+        dialogView.copyFileTv.setOnClickListener { copyToClipboard(url)
+            dialog.dismiss2() }
+        dialogView.cancelTv.setOnClickListener { dialog.dismiss2() }
+        dialog.setContentView2(dialogView.root)
+        dialog.setGravity2(Gravity.BOTTOM)
         dialog.setHeight(-2)
         dialog.createDialog()
         dialog.show()
     }
 
     override fun appToDoConfigRefresh() {
-        HomeTodoManager.setEditedTodoList(true)
+        HomeTodoManager.isEditedTodoList = true
         finish()
     }
 
@@ -661,11 +660,11 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
     }
 
     override fun disableAppPullToRefresh() {
-        binding.refreshLayout.setEnableRefresh(false)
+        binding.smartRefresh.setEnableRefresh(false)
     }
 
     override fun enableAppPullToRefresh() {
-        binding.refreshLayout.setEnableRefresh(scrollY <= 0 && refreshEnabled)
+        binding.smartRefresh.setEnableRefresh(scrollY <= 0 && refreshEnabled)
     }
 
     override fun getAppRecordPermission() {
@@ -740,10 +739,10 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
         if (targetUrl.isNullOrEmpty()) return true
         if (targetUrl.contains("noRefresh=1", ignoreCase = true)) {
             refreshEnabled = false
-            binding.refreshLayout.setEnableRefresh(false)
+            binding.smartRefresh.setEnableRefresh(false)
         } else {
             refreshEnabled = true
-            binding.refreshLayout.setEnableRefresh(true)
+            binding.smartRefresh.setEnableRefresh(true)
         }
         return if (targetUrl.startsWith("http")) {
             false
@@ -753,7 +752,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
     }
 
     private fun handleExit() {
-        if (!OrientationHelper.isPortrait() && !landscapeMode) {
+        if (!ScreenUtils.isPortrait() && !landscapeMode) {
             toggleOrientation()
         } else {
             finish()
@@ -799,7 +798,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
             if (currentArea != null) {
                 areaTextView?.text = currentArea?.area
                 val areaCode = URLEncoder.encode(currentArea?.code + "|" + currentArea?.area + "|" + currentArea?.name, "utf-8")
-                CommonUtils.setSessionCookie(context!!, "jiuxunyun-area=$areaCode")
+                AppUtils.setSessionCookie(context!!, "jiuxunyun-area=$areaCode")
                 binding.customWebview.reload()
             }
         } else if (requestCode == 100) {
@@ -834,7 +833,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
         } else if (requestCode == webPageRequestCode && resultCode == RESULT_OK) {
             binding.customWebview.loadUrl(url)
         } else if (requestCode == 100110) {
-            val uriList = CommonUtils.getIntentUris(data)
+            val uriList = AppUtils.getIntentUris(data)
             if (!uriList.isNullOrEmpty()) {
                 deliverUploadResult(uriList)
             } else {
@@ -856,7 +855,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
 
     override fun onResume() {
         super.onResume()
-        binding.refreshLayout.setEnableRefresh(scrollY <= 0 && refreshEnabled)
+        binding.smartRefresh.setEnableRefresh(scrollY <= 0 && refreshEnabled)
         try { binding.customWebview.onResume() } catch (e: Exception) {}
     }
 
@@ -868,7 +867,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
     override fun onDestroy() {
         super.onDestroy()
         ScanImgUploader.reset()
-        OrientationHelper.setPortrait(this)
+        ScreenUtils.setPortrait(this)
         MainThreadBus.getInstance().unregister(this)
         locationRequest?.stopLocating()
         locationRequest = null
@@ -879,12 +878,12 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setStatusBarEnabled(false)
+        statusBarEnabled = false
         super.onCreate(savedInstanceState)
         binding = WebViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         MainThreadBus.getInstance().register(this)
-        setClickDebounceEnabled(false)
+        clickDebounceEnabled = false
         FullScreenAdapter.adjustViewForFullScreen(this, null, true)
         KeyboardAdjuster.attach(this) { width, height ->
             if (screenShortSide == 0 || screenLongSide == 0) {
@@ -898,7 +897,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
         initToolbar()
         initX5Settings()
         binding.customWebview.settings.javaScriptEnabled = true
-        binding.customWebview.settings.setUserAgent(binding.customWebview?.settings?.userAgentString + "/" + AppUtils.getAppVersionName() + "/" + Build.MODEL)
+        binding.customWebview.settings.setUserAgent(binding.customWebview?.settings?.userAgentString + "/" + com.blankj.utilcode.util.AppUtils.getAppVersionName() + "/" + Build.MODEL)
         initWebView()
         applyRefreshPolicy(url)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -938,7 +937,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
             40012 -> runningServiceHelper.hideRunningView()
             10030 -> binding.customWebview.loadUrl("javascript:webViewTransferBack()")
             10027 -> (event.payload as? ContactsUserChooseData)?.let(::sendContactToPage)
-            10039 -> CaptureState.getCaptureProductList()?.let { jsBridge?.sendScanProducts(it) }
+            10039 -> CaptureState.captureProductList?.let { jsBridge?.sendScanProducts(it) }
             10040 -> ScanEventHandler.onPostEvent(event, jsBridge)
             40003 -> jsBridge?.callJs("appScanContentCallback", GsonUtils.toJson(mapOf("content" to event.content)))
             40004 -> jsBridge?.callJs(event.content, event.payload ?: "")
@@ -982,7 +981,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
 
     private fun uploadFiles(context: Context?, data: List<Uri>?, dr: DownloadCallback) {
         ImageCompressor(context!!).setUris(data!!).setThresholdMode(true).setCallback(object :
-            CompressCallback {
+            CompressCallback2 {
             override fun onResult(file: Uri) {}
             override fun onSuccess(files: List<Uri>) { dr.onSuccess(files) }
             override fun error(message: String) { dr.onError(message) }
@@ -998,8 +997,8 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
     }
 
     companion object {
-        private val LEGACY_BRIDGE_SCRIPT = "(function() {\n        window.jiujiJsBridge = {\n            nativeCallback:{},\n            objectToParamString:function(obj){\n                var param = '';\n                for(var i in obj){\n                    param+=(i+'='+obj[i]+'&');\n                }\n                param=param.substring(0,param.length-1);\n                return param;\n            },\n            pay: function (data,callback) {\n                this.nativeCallback.pay = callback;\n                var param=this.objectToParamString(data);\n                location.href = 'jiuxunyunjsBridge/pay?' + param;\n            },\n            photoAlbum: function (data,callback) {\n                this.nativeCallback.photoAlbum = callback;\n                var param=this.objectToParamString(data);\n                location.href = 'jiuxunyunjsBridge/photoAlbum?' + param;\n            },\n            getContacts: function (data,callback) {\n                this.nativeCallback.getContacts = callback;\n                var param = this.objectToParamString(data);\n                location.href = 'jiuxunyunjsBridge/getContacts?' + param;\n            },\n            faceRecognition: function (data,callback) {\n                this.nativeCallback.faceRecognition = callback;\n                var param = this.objectToParamString(data);\n                location.href = 'jiuxunyunjsBridge/faceRecognition?' + param;\n            },\n            oaUpload: function (data,callback) { \n                this.nativeCallback.oaUpload = callback;\n                var param = this.objectToParamString(data);\n                location.href = 'jiuxunyunjsBridge/oaUpload?' + param;\n            },\n            oaUpRecycly: function (data,callback) { \n               this.nativeCallback.oaUpRecycly = callback;\n               var param = this.objectToParamString(data);\n               location.href = 'jiuxunyunjsBridge/oaUpRecycly?' + param;\n            },\n            oaBackPop: function (data,callback){\n               this.nativeCallback.oaBackPop = callback;\n               var param = this.objectToParamString(data);\n               location.href = 'jiuxunyunjsBridge/oaBackPop?'+ param;\n            },\n            oaLocationApp: function (data,callback){ \n               this.nativeCallback.oaBackPop = callback;\n               var param = this.objectToParamString(data);\n               location.href = 'jiuxunyunjsBridge/oaLocationApp?'+ param;\n            },\n            getScanData: function (data,callback) {\n                this.nativeCallback.getScanData = callback;\n                var param=this.objectToParamString(data);\n                location.href = 'jiuxunyunjsBridge/getScanData?' + param;\n            },\n            oaGetIMEI: function (data,callback) { \n               this.nativeCallback.oaGetIMEI = callback;\n               var param = this.objectToParamString(data);\n               location.href = 'jiuxunyunjsBridge/oaGetIMEI?' + param;\n           }\n        };\n        if (window.onJiujiJsBridgeReady && typeof(window.onJiujiJsBridgeReady) === 'function') {\n            setTimeout(window.onJiujiJsBridgeReady(), 100);\n        }\n        \n        if (!window.__jiujiPullToRefreshBridgeInjected) {\n          window.__jiujiPullToRefreshBridgeInjected = true;\n          var neoAndroidInterface = {\n            disablePullToRefresh () {\n              window.nineJsBridge.disableAppPullToRefresh();\n            },\n            enablePullToRefresh () {\n              window.nineJsBridge.enableAppPullToRefresh();\n            }\n          };\n        \n          var refreshDisabled = false;\n          \n          function isScrollable(element) {\n            if (!element) return false;\n            \n            const style = window.getComputedStyle(element);\n            const overflowY = style.getPropertyValue('overflow-y');\n            const isScrollableStyle = overflowY === 'scroll' || overflowY === 'auto';\n            \n            const hasScrollableContent = element.scrollHeight > element.clientHeight;\n            \n            return isScrollableStyle && hasScrollableContent;\n          }\n         \n          function hasScrollableParent(element) {\n            while (element && element !== document.body) {\n              if (isScrollable(element)) {\n                return true;\n              }\n              element = element.parentElement;\n            }\n            return false;\n          }\n          document.addEventListener('touchstart', function(event) {\n            if (document.documentElement.scrollTop <= 0) {\n              const touchedElement = document.elementFromPoint(\n                event.touches[0].clientX,\n                event.touches[0].clientY\n              );\n              if (hasScrollableParent(touchedElement)) {\n                if (neoAndroidInterface.disablePullToRefresh) {\n                  neoAndroidInterface.disablePullToRefresh();\n                  refreshDisabled = true;\n                }\n              }\n            }\n          }, { passive: false, capture: true });\n          \n          function cancelDisable () {\n            if (refreshDisabled) {\n              if (neoAndroidInterface.enablePullToRefresh) {\n                  neoAndroidInterface.enablePullToRefresh();\n                  refreshDisabled = false;\n              }\n            }\n          }\n          document.addEventListener('touchend', cancelDisable, { passive: false, capture: true });\n          document.addEventListener('touchcancel', cancelDisable, { passive: false, capture: true });\n        }\n      })();\n        "
+        internal val LEGACY_BRIDGE_SCRIPT = "(function() {\n        window.jiujiJsBridge = {\n            nativeCallback:{},\n            objectToParamString:function(obj){\n                var param = '';\n                for(var i in obj){\n                    param+=(i+'='+obj[i]+'&');\n                }\n                param=param.substring(0,param.length-1);\n                return param;\n            },\n            pay: function (data,callback) {\n                this.nativeCallback.pay = callback;\n                var param=this.objectToParamString(data);\n                location.href = 'jiuxunyunjsBridge/pay?' + param;\n            },\n            photoAlbum: function (data,callback) {\n                this.nativeCallback.photoAlbum = callback;\n                var param=this.objectToParamString(data);\n                location.href = 'jiuxunyunjsBridge/photoAlbum?' + param;\n            },\n            getContacts: function (data,callback) {\n                this.nativeCallback.getContacts = callback;\n                var param = this.objectToParamString(data);\n                location.href = 'jiuxunyunjsBridge/getContacts?' + param;\n            },\n            faceRecognition: function (data,callback) {\n                this.nativeCallback.faceRecognition = callback;\n                var param = this.objectToParamString(data);\n                location.href = 'jiuxunyunjsBridge/faceRecognition?' + param;\n            },\n            oaUpload: function (data,callback) { \n                this.nativeCallback.oaUpload = callback;\n                var param = this.objectToParamString(data);\n                location.href = 'jiuxunyunjsBridge/oaUpload?' + param;\n            },\n            oaUpRecycly: function (data,callback) { \n               this.nativeCallback.oaUpRecycly = callback;\n               var param = this.objectToParamString(data);\n               location.href = 'jiuxunyunjsBridge/oaUpRecycly?' + param;\n            },\n            oaBackPop: function (data,callback){\n               this.nativeCallback.oaBackPop = callback;\n               var param = this.objectToParamString(data);\n               location.href = 'jiuxunyunjsBridge/oaBackPop?'+ param;\n            },\n            oaLocationApp: function (data,callback){ \n               this.nativeCallback.oaBackPop = callback;\n               var param = this.objectToParamString(data);\n               location.href = 'jiuxunyunjsBridge/oaLocationApp?'+ param;\n            },\n            getScanData: function (data,callback) {\n                this.nativeCallback.getScanData = callback;\n                var param=this.objectToParamString(data);\n                location.href = 'jiuxunyunjsBridge/getScanData?' + param;\n            },\n            oaGetIMEI: function (data,callback) { \n               this.nativeCallback.oaGetIMEI = callback;\n               var param = this.objectToParamString(data);\n               location.href = 'jiuxunyunjsBridge/oaGetIMEI?' + param;\n           }\n        };\n        if (window.onJiujiJsBridgeReady && typeof(window.onJiujiJsBridgeReady) === 'function') {\n            setTimeout(window.onJiujiJsBridgeReady(), 100);\n        }\n        \n        if (!window.__jiujiPullToRefreshBridgeInjected) {\n          window.__jiujiPullToRefreshBridgeInjected = true;\n          var neoAndroidInterface = {\n            disablePullToRefresh () {\n              window.nineJsBridge.disableAppPullToRefresh();\n            },\n            enablePullToRefresh () {\n              window.nineJsBridge.enableAppPullToRefresh();\n            }\n          };\n        \n          var refreshDisabled = false;\n          \n          function isScrollable(element) {\n            if (!element) return false;\n            \n            const style = window.getComputedStyle(element);\n            const overflowY = style.getPropertyValue('overflow-y');\n            const isScrollableStyle = overflowY === 'scroll' || overflowY === 'auto';\n            \n            const hasScrollableContent = element.scrollHeight > element.clientHeight;\n            \n            return isScrollableStyle && hasScrollableContent;\n          }\n         \n          function hasScrollableParent(element) {\n            while (element && element !== document.body) {\n              if (isScrollable(element)) {\n                return true;\n              }\n              element = element.parentElement;\n            }\n            return false;\n          }\n          document.addEventListener('touchstart', function(event) {\n            if (document.documentElement.scrollTop <= 0) {\n              const touchedElement = document.elementFromPoint(\n                event.touches[0].clientX,\n                event.touches[0].clientY\n              );\n              if (hasScrollableParent(touchedElement)) {\n                if (neoAndroidInterface.disablePullToRefresh) {\n                  neoAndroidInterface.disablePullToRefresh();\n                  refreshDisabled = true;\n                }\n              }\n            }\n          }, { passive: false, capture: true });\n          \n          function cancelDisable () {\n            if (refreshDisabled) {\n              if (neoAndroidInterface.enablePullToRefresh) {\n                  neoAndroidInterface.enablePullToRefresh();\n                  refreshDisabled = false;\n              }\n            }\n          }\n          document.addEventListener('touchend', cancelDisable, { passive: false, capture: true });\n          document.addEventListener('touchcancel', cancelDisable, { passive: false, capture: true });\n        }\n      })();\n        "
 
-        private val NATIVE_BRIDGE_SCRIPT = "window.jiujiJsBridge = {\n            nativeCallback:{},\n            objectToParamString:function(obj){\n                var param = '';\n                for(var i in obj){\n                    param+=(i+'='+obj[i]+'&');\n                }\n                param=param.substring(0,param.length-1);\n                return param;\n            },\n            pay: function (data,callback) {\n                this.nativeCallback.pay = callback;\n                var param=this.objectToParamString(data);\n                location.href = 'jiuxunyunjsBridge/pay?' + param;\n            },\n            photoAlbum: function (data,callback) {\n                this.nativeCallback.photoAlbum = callback;\n                var param=this.objectToParamString(data);\n                location.href = 'jiuxunyunjsBridge/photoAlbum?' + param;\n            },\n            getContacts: function (data,callback) {\n                this.nativeCallback.getContacts = callback;\n                var param = this.objectToParamString(data);\n                location.href = 'jiuxunyunjsBridge/getContacts?' + param;\n            },\n            faceRecognition: function (data,callback) {\n                this.nativeCallback.faceRecognition = callback;\n                var param = this.objectToParamString(data);\n                location.href = 'jiuxunyunjsBridge/faceRecognition?' + param;\n            },\n            oaUpload: function (data,callback) { \n                this.nativeCallback.oaUpload = callback;\n                var param = this.objectToParamString(data);\n                location.href = 'jiuxunyunjsBridge/oaUpload?' + param;\n            },\n            oaUpRecycly: function (data,callback) { \n               this.nativeCallback.oaUpRecycly = callback;\n               var param = this.objectToParamString(data);\n               location.href = 'jiuxunyunjsBridge/oaUpRecycly?' + param;\n            },\n            oaBackPop: function (data,callback){\n               this.nativeCallback.oaBackPop = callback;\n               var param = this.objectToParamString(data);\n               location.href = 'jiuxunyunjsBridge/oaBackPop?'+ param;\n            },\n            oaLocationApp: function (data,callback){ \n               this.nativeCallback.oaBackPop = callback;\n               var param = this.objectToParamString(data);\n               location.href = 'jiuxunyunjsBridge/oaLocationApp?'+ param;\n            },\n            getScanData: function (data,callback) {\n                this.nativeCallback.getScanData = callback;\n                var param=this.objectToParamString(data);\n                location.href = 'jiuxunyunjsBridge/getScanData?' + param;\n            },\n            oaGetIMEI: function (data,callback) { \n               this.nativeCallback.oaGetIMEI = callback;\n               var param = this.objectToParamString(data);\n               location.href = 'jiuxunyunjsBridge/oaGetIMEI?' + param;\n           }\n        };\n        if (window.onJiujiJsBridgeReady && typeof(window.onJiujiJsBridgeReady) === 'function') {\n            setTimeout(window.onJiujiJsBridgeReady(), 100);\n        }\n        \n        const neoAndroidInterface = {\n            disablePullToRefresh () {\n              window.nineJsBridge.disableAppPullToRefresh();\n            },\n            enablePullToRefresh () {\n              window.nineJsBridge.enableAppPullToRefresh();\n            }\n          };\n        \n          let refreshDisabled = false;\n          \n          function isScrollable(element) {\n            if (!element) return false;\n            \n            const style = window.getComputedStyle(element);\n            const overflowY = style.getPropertyValue('overflow-y');\n            const isScrollableStyle = overflowY === 'scroll' || overflowY === 'auto';\n            \n            const hasScrollableContent = element.scrollHeight > element.clientHeight;\n            \n            return isScrollableStyle && hasScrollableContent;\n          }\n         \n          function hasScrollableParent(element) {\n            while (element && element !== document.body) {\n              if (isScrollable(element)) {\n                return true;\n              }\n              element = element.parentElement;\n            }\n            return false;\n          }\n          document.addEventListener('touchstart', function(event) {\n            if (document.documentElement.scrollTop <= 0) {\n              const touchedElement = document.elementFromPoint(\n                event.touches[0].clientX,\n                event.touches[0].clientY\n              );\n              if (hasScrollableParent(touchedElement)) {\n                if (neoAndroidInterface.disablePullToRefresh) {\n                  neoAndroidInterface.disablePullToRefresh();\n                  refreshDisabled = true;\n                }\n              }\n            }\n          }, { passive: false, capture: true });\n          \n          function cancelDisable () {\n            if (refreshDisabled) {\n              if (neoAndroidInterface.enablePullToRefresh) {\n                  neoAndroidInterface.enablePullToRefresh();\n                  refreshDisabled = false;\n              }\n            }\n          }\n          document.addEventListener('touchend', cancelDisable, { passive: false, capture: true });\n          document.addEventListener('touchcancel', cancelDisable, { passive: false, capture: true });\n        "
+        internal val NATIVE_BRIDGE_SCRIPT = "window.jiujiJsBridge = {\n            nativeCallback:{},\n            objectToParamString:function(obj){\n                var param = '';\n                for(var i in obj){\n                    param+=(i+'='+obj[i]+'&');\n                }\n                param=param.substring(0,param.length-1);\n                return param;\n            },\n            pay: function (data,callback) {\n                this.nativeCallback.pay = callback;\n                var param=this.objectToParamString(data);\n                location.href = 'jiuxunyunjsBridge/pay?' + param;\n            },\n            photoAlbum: function (data,callback) {\n                this.nativeCallback.photoAlbum = callback;\n                var param=this.objectToParamString(data);\n                location.href = 'jiuxunyunjsBridge/photoAlbum?' + param;\n            },\n            getContacts: function (data,callback) {\n                this.nativeCallback.getContacts = callback;\n                var param = this.objectToParamString(data);\n                location.href = 'jiuxunyunjsBridge/getContacts?' + param;\n            },\n            faceRecognition: function (data,callback) {\n                this.nativeCallback.faceRecognition = callback;\n                var param = this.objectToParamString(data);\n                location.href = 'jiuxunyunjsBridge/faceRecognition?' + param;\n            },\n            oaUpload: function (data,callback) { \n                this.nativeCallback.oaUpload = callback;\n                var param = this.objectToParamString(data);\n                location.href = 'jiuxunyunjsBridge/oaUpload?' + param;\n            },\n            oaUpRecycly: function (data,callback) { \n               this.nativeCallback.oaUpRecycly = callback;\n               var param = this.objectToParamString(data);\n               location.href = 'jiuxunyunjsBridge/oaUpRecycly?' + param;\n            },\n            oaBackPop: function (data,callback){\n               this.nativeCallback.oaBackPop = callback;\n               var param = this.objectToParamString(data);\n               location.href = 'jiuxunyunjsBridge/oaBackPop?'+ param;\n            },\n            oaLocationApp: function (data,callback){ \n               this.nativeCallback.oaBackPop = callback;\n               var param = this.objectToParamString(data);\n               location.href = 'jiuxunyunjsBridge/oaLocationApp?'+ param;\n            },\n            getScanData: function (data,callback) {\n                this.nativeCallback.getScanData = callback;\n                var param=this.objectToParamString(data);\n                location.href = 'jiuxunyunjsBridge/getScanData?' + param;\n            },\n            oaGetIMEI: function (data,callback) { \n               this.nativeCallback.oaGetIMEI = callback;\n               var param = this.objectToParamString(data);\n               location.href = 'jiuxunyunjsBridge/oaGetIMEI?' + param;\n           }\n        };\n        if (window.onJiujiJsBridgeReady && typeof(window.onJiujiJsBridgeReady) === 'function') {\n            setTimeout(window.onJiujiJsBridgeReady(), 100);\n        }\n        \n        const neoAndroidInterface = {\n            disablePullToRefresh () {\n              window.nineJsBridge.disableAppPullToRefresh();\n            },\n            enablePullToRefresh () {\n              window.nineJsBridge.enableAppPullToRefresh();\n            }\n          };\n        \n          let refreshDisabled = false;\n          \n          function isScrollable(element) {\n            if (!element) return false;\n            \n            const style = window.getComputedStyle(element);\n            const overflowY = style.getPropertyValue('overflow-y');\n            const isScrollableStyle = overflowY === 'scroll' || overflowY === 'auto';\n            \n            const hasScrollableContent = element.scrollHeight > element.clientHeight;\n            \n            return isScrollableStyle && hasScrollableContent;\n          }\n         \n          function hasScrollableParent(element) {\n            while (element && element !== document.body) {\n              if (isScrollable(element)) {\n                return true;\n              }\n              element = element.parentElement;\n            }\n            return false;\n          }\n          document.addEventListener('touchstart', function(event) {\n            if (document.documentElement.scrollTop <= 0) {\n              const touchedElement = document.elementFromPoint(\n                event.touches[0].clientX,\n                event.touches[0].clientY\n              );\n              if (hasScrollableParent(touchedElement)) {\n                if (neoAndroidInterface.disablePullToRefresh) {\n                  neoAndroidInterface.disablePullToRefresh();\n                  refreshDisabled = true;\n                }\n              }\n            }\n          }, { passive: false, capture: true });\n          \n          function cancelDisable () {\n            if (refreshDisabled) {\n              if (neoAndroidInterface.enablePullToRefresh) {\n                  neoAndroidInterface.enablePullToRefresh();\n                  refreshDisabled = false;\n              }\n            }\n          }\n          document.addEventListener('touchend', cancelDisable, { passive: false, capture: true });\n          document.addEventListener('touchcancel', cancelDisable, { passive: false, capture: true });\n        "
     }
 }

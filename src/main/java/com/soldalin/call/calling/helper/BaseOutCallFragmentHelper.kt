@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.soldalin.base.vew.helper.SmartRefreshLayoutFragmentLoadHelper
 import app.ui.binding3.RefreshListBinding
-import np.d
+import com.chad.library.adapter.base.BaseQuickAdapter
 import call.viewmodel.BaseOutCallViewModel
 import paging.PageResult
 import res.LayoutIds
@@ -13,7 +13,7 @@ open class BaseOutCallFragmentHelper<T>(
     fragment: Fragment,
     binding: RefreshListBinding,
     private val viewModel: BaseOutCallViewModel<T>,
-    private val mAdapter: d<T, *>
+    private val mAdapter: BaseQuickAdapter<T, *>
 ) : SmartRefreshLayoutFragmentLoadHelper<T>(fragment, binding) {
     override fun getEmptyViewId(): Int? = LayoutIds.emptyView
 
@@ -27,6 +27,8 @@ open class BaseOutCallFragmentHelper<T>(
         // layout request from this helper.
         super.applyListLayout(isContent, false, count, virtualId)
     }
+
+    public override fun init() = super.init()
 
     fun reload() {
         // Clears any showing loading state before restarting from page 1.
@@ -44,7 +46,7 @@ open class BaseOutCallFragmentHelper<T>(
         return viewModel.getList(mapOf("current" to page))
     }
 
-    override fun getListAdapter(): d<T, *> {
+    override fun getListAdapter(): BaseQuickAdapter<T, *> {
         return mAdapter
     }
 }

@@ -11,18 +11,17 @@ import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity
 import com.ch999.soldalin.face.view.FaceRegisterActivity
 import com.soldalin.home.attendance.model.data.ClockRemindData
 import com.soldalin.home.attendance.model.data.FaceConfigData
-import darkmode.applyDarkAlpha
-import darkmode.isNightModeActive
+import app.ui2.NightModeUtils.applyDarkAlpha
+import app.ui2.NightModeUtils.isNightModeActive
 import app.databinding.ToolbarPageBinding2
 import app.ui4.SingleChoiceDialog
-import errors.showError
+import app.common.showError
 import kotlinx.coroutines.launch
 import res.R
 import app.permission.FullScreenAdapter
 import app.res3.ToastHelper
 import app.util5.dp
-import utils.getColorCompat
-import utils.getInt
+import androidx.core.content.ContextCompat.getColor as getColorCompat
 import attendance.ClockSettingViewModel
 
 class ClockSettingActivity : SoldalinBaseActivity() {
@@ -119,7 +118,7 @@ class ClockSettingActivity : SoldalinBaseActivity() {
         val list = if (isStart) remindData?.clockStartTimeList
             ?.map { item ->
                 CommonDialogtBean(
-                    item.label,
+                    item.label.orEmpty(),
                     item.value.toString(),
                     item.value == selectedStartTime
                 )
@@ -127,7 +126,7 @@ class ClockSettingActivity : SoldalinBaseActivity() {
         else remindData?.clockEndTimeList
             ?.map { item ->
                 CommonDialogtBean(
-                    item.label,
+                    item.label.orEmpty(),
                     item.value.toString(),
                     item.value == selectedEndTime
                 )
@@ -147,8 +146,8 @@ class ClockSettingActivity : SoldalinBaseActivity() {
             // The server call always carries both times, so the side not being edited resends its
             // current selection to keep it unchanged; only the picked side takes the new value.
             saveRemind(isStart,
-                       if(isStart) getInt(item.value) else selectedStartTime,
-                       if(isStart) selectedEndTime else getInt(item.value))
+                       if(isStart) item.value.toInt() else selectedStartTime,
+                       if(isStart) selectedEndTime else item.value.toInt())
         }
     }
 

@@ -18,7 +18,7 @@ internal class DefaultHomeSearchHistoryHelper(
 ) : BaseLifecycleHelper(activity), SearchListener {
 
     init {
-        observeLifecycle()
+        onFinish()
     }
 
     /**
@@ -60,9 +60,9 @@ internal class DefaultHomeSearchHistoryHelper(
                     (recyclerView.adapter as? SearchHistoryAdapter ?: run {
                         SearchHistoryAdapter().apply {
                             recyclerView.layoutManager = FlexboxLayoutManager(activity).apply {
-                                S(0)
-                                T(1)
-                                U(0)
+                                flexDirection = 0
+                                flexWrap = 1
+                                justifyContent = 0
                             }
                             recyclerView.adapter = this
                             setOnItemClickListener { _, _, position ->
@@ -124,10 +124,10 @@ internal class DefaultHomeSearchHistoryHelper(
      * 展示清空历史记录弹窗
      */
     private fun showClearConfirmDialog() {
-        DefaultDialogHelper.showDialogWithLayout(
-            context = activity,
+        DefaultDialogHelper.showConfirm(
+            activity = activity,
             title = "确定清空搜索历史吗？",
-            confirmClick = {
+            okListener = {
                 clearHistory()
             }
         )

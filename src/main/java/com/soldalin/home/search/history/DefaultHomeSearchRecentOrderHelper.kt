@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.ch999.lib.helper.BaseLifecycleHelper
 import com.soldalin.home.bean.ListRecentSearchBean
 import app.common.AppConfig
-import common.showErrorIfFailed
+import app.common.showErrorIfFailed
 import app.databinding.HomeSearchBinding
 import http.HttpClient
 import kotlinx.coroutines.launch
@@ -25,14 +25,14 @@ internal class DefaultHomeSearchRecentOrderHelper(
     /**
      * 加载最近订单
      */
-    override fun loadRecentOrder() {
+    override fun onSearchCleared() {
         // lifecycleScope cancels the request when the activity is destroyed, so nothing renders
         // afterwards.
         activity.lifecycleScope.launch {
             HttpClient.postAs(
                 ListRecentSearchBean::class.java,
                 "${AppConfig.moaUrl}/small-oa/app/api/common/order/latest/v1"
-            ).await().showErrorIfFailed().onSuccess {
+            ).awaitResult().showErrorIfFailed().onSuccess {
                 renderRecentOrder(it)
             }
         }

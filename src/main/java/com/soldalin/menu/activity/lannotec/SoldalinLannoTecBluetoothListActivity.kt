@@ -15,7 +15,7 @@ class SoldalinLannoTecBluetoothListActivity : LannoTecBluetoothBaseActivity() {
     /**
      * A new provider bound to this activity is built on each call.
      */
-    override fun getPresenter(): DialogHelper = PermissionDialogProvider(this)
+    override val presenter: DialogHelper get() = PermissionDialogProvider(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -25,9 +25,9 @@ class SoldalinLannoTecDeviceDetailActivity : LannoTecConnectActivity() {
     override fun getDeviceType(): Int = 2
     override fun getPageMode(): Int = 2
     override fun createRepository(): ILannoTecRepository = LannoTecRepository()
-    override fun getPresenter(): DialogHelper = PermissionDialogProvider(this)
+    override val presenter: DialogHelper get() = PermissionDialogProvider(this)
     override fun getTitleText(): String = areaData?.code.orEmpty()
-    override fun getSubtitleText(): String? = areaData?.area
+    override fun getSubtitleText(): String = areaData?.area.orEmpty()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

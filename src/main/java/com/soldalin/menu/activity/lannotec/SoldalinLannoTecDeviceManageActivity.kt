@@ -24,7 +24,7 @@ class SoldalinLannoTecDeviceManageActivity : LannoTecBaseActivity() {
      */
     val areaData: AreaBean.AreaData? by lazy { LannoTecDeviceManageAreaLoader().invoke() }
 
-    override fun getPresenter(): DialogHelper = PermissionDialogProvider(this)
+    override val presenter: DialogHelper get() = PermissionDialogProvider(this)
     override fun createRepository(): ILannoTecRepository = LannoTecRepository()
     override fun loadDefaultAreaCode(): String = areaData?.code.orEmpty()
     override fun getHeaderTitle(): String? = areaData?.area

@@ -21,7 +21,7 @@ class SoldalinPrinterDetailActivity : PrinterSetupActivity() {
      */
     private val areaData: AreaBean.AreaData? by lazy { PrinterDetailAreaLoader().invoke() }
 
-    override fun getPresenter(): DialogHelper = PermissionDialogProvider(this)
+    override val presenter: DialogHelper get() = PermissionDialogProvider(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,7 +32,9 @@ class SoldalinPrinterDetailActivity : PrinterSetupActivity() {
         )
     }
 
-    override fun createPrinterRepository(): IPrinterRepository = PrinterRepository()
+    override fun createRepository(): IPrinterRepository = PrinterRepository()
+    override fun getTitleText(): String = areaData?.code.orEmpty()
+    override fun getSubtitleText(): String = areaData?.area.orEmpty()
     /**
      * Opens the area picker for a single area (changeAll false) rather than a scanner. The pick
      * returns under request code 111.
@@ -48,7 +50,7 @@ class SoldalinPrinterDetailActivity : PrinterSetupActivity() {
             .context(this)
             .go()
     }
-    override fun onWifiResult(intent: Intent?) {
+    override fun onWifiResult(intent: Intent) {
         // A missing intent, or an areaInfo extra that is not AreaData, is ignored. Otherwise
         // setArea gets its area and code.
         val result = intent?.getSerializableExtra("areaInfo") as? AreaBean.AreaData ?: return

@@ -25,11 +25,11 @@ class SoldalinPrinterManagerActivity : PrinterBindActivity() {
      */
     val areaData: AreaBean.AreaData? by lazy { PrinterManagerAreaLoader().invoke() }
 
-    override fun getPresenter(): DialogHelper = PermissionDialogProvider(this)
+    override val presenter: DialogHelper get() = PermissionDialogProvider(this)
 
     override fun createRepository(): IPrinterRepository = PrinterRepository()
-    override fun getDefaultAreaCode(): String = areaData?.code.orEmpty()
-    override fun getTitleText(): String? = areaData?.area
+    override fun getDefAreaCode(): String = areaData?.code.orEmpty()
+    override val titleText: String? get() = areaData?.area
     /**
      * The help action opens the area picker for a single area (changeAll false), under request
      * code 111.
@@ -48,7 +48,7 @@ class SoldalinPrinterManagerActivity : PrinterBindActivity() {
 
     override fun onPermissionGranted() {
         // The area code is appended unencoded. An empty code leaves printer_areaId with no value.
-        Router.Builder().url("app/scan?printer_areaId=" + getAreaCode()).context(this).go()
+        Router.Builder().url("app/scan?printer_areaId=" + areaCodeId.orEmpty()).context(this).go()
     }
 
     override fun onPermissionDenied() {
@@ -56,19 +56,19 @@ class SoldalinPrinterManagerActivity : PrinterBindActivity() {
         PermissionHelper.requestMissingPermissions(this, Manifest.permission.CAMERA)
     }
 
-    override fun onPrinterPicked(intent: Intent?) {
+    override fun onPrinterPicked(intent: Intent) {
         val result = intent?.getSerializableExtra("areaInfo") as? AreaBean.AreaData ?: return
         onAreaSelected(result.area, result.code)
     }
     override fun onBluetoothEnabled() {
         // Bluetooth permission is requested with a message about changing cloud-print devices.
-        PermissionDialogProvider.requestPermission(this, "请授予蓝牙权限，否则无法修改云打印设备") { onBluetoothDevicesFound(null) }
+        PermissionDialogProvider.requestBluetoothPermission(this, "请授予蓝牙权限，否则无法修改云打印设备") { onBluetoothDevicesFound(null) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate, so Wi-Fi mode is already on while the base class's onCreate
         // runs.
-        setWifiMode(true)
+        isUseWifi = true
         super.onCreate(savedInstanceState)
         FullScreenAdapter.applyStatusBarStyle(
             this,

@@ -15,7 +15,7 @@ import com.ch999.im.imui.kulakeyboard.widget.EmoticonsToolBarView
 import ui.emoticon.EmoticonPagerAdapter
 import keyboard.PanelInterface
 import app.android.util.DensityUtils
-import tools.DensityUtil
+import util.DensityUtil
 
 /**
  * The tool bar and emoji pages stay in step through the two listener callbacks.

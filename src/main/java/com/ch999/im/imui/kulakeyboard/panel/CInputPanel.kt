@@ -15,7 +15,7 @@ import com.ch999.im.imui.kulakeyboard.widget.EmoticonsEditText
 import com.ch999.im.imui.view.IMRecordVoiceButton
 import databinding.BaseHomeFloorHolder
 import app.layout.ChatInputBinding
-import display.DensityUtil
+import util.DensityUtil
 import keyboard.InputPanel
 import keyboard.InputState
 import keyboard.InputStateListener
@@ -24,7 +24,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import py.a_2
+import com.jakewharton.rxbinding.widget.RxTextView
+import rx.android.schedulers.AndroidSchedulers
 import res.EmojiDrawableIds
 import res.ToggleDrawableIds
 import util.KeyboardUtil
@@ -106,8 +107,8 @@ class CInputPanel : LinearLayout, InputPanel, IMRecordVoiceButton.RecordListener
             // The keyboard is shown 100 ms later, but the state switches at once.
             GlobalScope.launch(Dispatchers.Main) {
                 delay(100)
-                KeyboardUtil.requestEditFocus(mBinding.etChat)
-                KeyboardUtil.showKeyboard(context, mBinding.etChat)
+                KeyboardUtil.requestEditFocus(mBinding.editor)
+                KeyboardUtil.showKeyboard(context, mBinding.editor)
             }
             mBinding.attach.setImageResource(ToggleDrawableIds.emoji)
             switchTo(InputState.INPUT_MOTHOD)
@@ -125,15 +126,15 @@ class CInputPanel : LinearLayout, InputPanel, IMRecordVoiceButton.RecordListener
         // told when the expression panel opens.
         if (previousState == InputState.EXPRESSION) {
             mBinding.attach.setImageResource(ToggleDrawableIds.emoji)
-            KeyboardUtil.requestEditFocus(mBinding.etChat)
-            KeyboardUtil.showKeyboard(context, mBinding.etChat)
+            KeyboardUtil.requestEditFocus(mBinding.editor)
+            KeyboardUtil.showKeyboard(context, mBinding.editor)
             switchTo(InputState.INPUT_MOTHOD)
         } else {
             // The icon shows the keyboard while the expression panel is open, marking what the
             // next tap does.
             mBinding.attach.setImageResource(ToggleDrawableIds.keyboard)
-            KeyboardUtil.clearEditFocus(mBinding.etChat)
-            KeyboardUtil.hideKeyboard(context, mBinding.etChat)
+            KeyboardUtil.clearEditFocus(mBinding.editor)
+            KeyboardUtil.hideKeyboard(context, mBinding.editor)
             switchTo(InputState.EXPRESSION)
             inputStateListener?.onExpressionSelected()
         }
@@ -146,12 +147,12 @@ class CInputPanel : LinearLayout, InputPanel, IMRecordVoiceButton.RecordListener
         mBinding.send.setImageResource(EmojiDrawableIds.voice)
         // A second tap while MORE is showing returns to the keyboard.
         if (previousState == InputState.MORE) {
-            KeyboardUtil.requestEditFocus(mBinding.etChat)
-            KeyboardUtil.showKeyboard(context, mBinding.etChat)
+            KeyboardUtil.requestEditFocus(mBinding.editor)
+            KeyboardUtil.showKeyboard(context, mBinding.editor)
             switchTo(InputState.INPUT_MOTHOD)
         } else {
-            KeyboardUtil.clearEditFocus(mBinding.etChat)
-            KeyboardUtil.hideKeyboard(context, mBinding.etChat)
+            KeyboardUtil.clearEditFocus(mBinding.editor)
+            KeyboardUtil.hideKeyboard(context, mBinding.editor)
             switchTo(InputState.MORE)
             inputStateListener?.onMoreSelected()
         }
@@ -177,8 +178,8 @@ class CInputPanel : LinearLayout, InputPanel, IMRecordVoiceButton.RecordListener
             mBinding.send.setImageResource(EmojiDrawableIds.keyboard)
             mBinding.voiceButton.visibility = VISIBLE
             mBinding.toolbar.visibility = View.GONE
-            KeyboardUtil.clearEditFocus(mBinding.etChat)
-            KeyboardUtil.hideKeyboard(context, mBinding.etChat)
+            KeyboardUtil.clearEditFocus(mBinding.editor)
+            KeyboardUtil.hideKeyboard(context, mBinding.editor)
             switchTo(InputState.VOICE)
             inputStateListener?.onVoiceSelected()
             mBinding.btnSend.visibility = GONE
@@ -187,25 +188,25 @@ class CInputPanel : LinearLayout, InputPanel, IMRecordVoiceButton.RecordListener
             mBinding.send.setImageResource(EmojiDrawableIds.voice)
             mBinding.voiceButton.visibility = GONE
             mBinding.toolbar.visibility = VISIBLE
-            KeyboardUtil.requestEditFocus(mBinding.etChat)
-            KeyboardUtil.showKeyboard(context, mBinding.etChat)
+            KeyboardUtil.requestEditFocus(mBinding.editor)
+            KeyboardUtil.showKeyboard(context, mBinding.editor)
             switchTo(InputState.INPUT_MOTHOD)
             // Restores the send button only when the text field already holds text.
             mBinding.btnSend.visibility =
-                if (mBinding.etChat.text.toString().isNotEmpty()) VISIBLE else GONE
+                if (mBinding.editor.text.toString().isNotEmpty()) VISIBLE else GONE
             updateMultimediaVisibility()
         }
     }
 
     fun setBlankMode(isBlankMode: Boolean) {
         if (isBlankMode) {
-            KeyboardUtil.clearEditFocus(mBinding.etChat)
-            KeyboardUtil.hideKeyboard(context, mBinding.etChat)
+            KeyboardUtil.clearEditFocus(mBinding.editor)
+            KeyboardUtil.hideKeyboard(context, mBinding.editor)
             switchTo(InputState.BLANK)
             inputStateListener?.onBlankSelected()
         } else {
-            KeyboardUtil.clearEditFocus(mBinding.etChat)
-            KeyboardUtil.hideKeyboard(context, mBinding.etChat)
+            KeyboardUtil.clearEditFocus(mBinding.editor)
+            KeyboardUtil.hideKeyboard(context, mBinding.editor)
             switchTo(InputState.VOICE)
             inputStateListener?.onVoiceSelected()
         }
@@ -215,8 +216,8 @@ class CInputPanel : LinearLayout, InputPanel, IMRecordVoiceButton.RecordListener
     fun showInputMethod() {
         mBinding.voiceButton.visibility = GONE
         mBinding.toolbar.visibility = VISIBLE
-        KeyboardUtil.requestEditFocus(mBinding.etChat)
-        KeyboardUtil.showKeyboard(context, mBinding.etChat)
+        KeyboardUtil.requestEditFocus(mBinding.editor)
+        KeyboardUtil.showKeyboard(context, mBinding.editor)
         switchTo(InputState.INPUT_MOTHOD)
     }
 
@@ -240,7 +241,7 @@ class CInputPanel : LinearLayout, InputPanel, IMRecordVoiceButton.RecordListener
     fun showVoiceControls() {
         mBinding.send.visibility = VISIBLE
         mBinding.attach.visibility = VISIBLE
-        mBinding.etChat.hint = ""
+        mBinding.editor.hint = ""
     }
 
     fun updateMultimediaVisibility() {
@@ -349,15 +350,15 @@ class CInputPanel : LinearLayout, InputPanel, IMRecordVoiceButton.RecordListener
     private fun setupView() {
         orientation = HORIZONTAL
         gravity = Gravity.BOTTOM
-        mBinding.etChat.setOnTouchListener(::onEditTouch)
+        mBinding.editor.setOnTouchListener(::onEditTouch)
     }
 
     private fun bindListeners() {
         mBinding.attach.setOnClickListener(::onExpressionClick)
         mBinding.btnMultimedia.setOnClickListener(::onMoreClick)
-        a_2.a(mBinding.etChat).F(1).l(200, TimeUnit.MILLISECONDS)
-            .B(pi0.a_2.b())
-            .K({ text -> onTextChanged(text) }) {}
+        RxTextView.textChanges(mBinding.editor).skip(1).debounce(200, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ text -> onTextChanged(text) }) {}
         mBinding.voiceButton.setRecordListener(this)
     }
 
@@ -366,8 +367,8 @@ class CInputPanel : LinearLayout, InputPanel, IMRecordVoiceButton.RecordListener
         // resets do nothing.
         if (!hasPendingState) return        // 即使 previousState == VOICE，只要没动过，就 return
 
-        KeyboardUtil.clearEditFocus(mBinding.etChat)
-        KeyboardUtil.hideKeyboard(context, mBinding.etChat)
+        KeyboardUtil.clearEditFocus(mBinding.editor)
+        KeyboardUtil.hideKeyboard(context, mBinding.editor)
         mBinding.attach.setImageResource(ToggleDrawableIds.emoji)
         // The delayed switchTo sets hasPendingState back to true when it runs, unless
         // previousState is already NONE and it returns early.
@@ -387,8 +388,8 @@ class CInputPanel : LinearLayout, InputPanel, IMRecordVoiceButton.RecordListener
         // Only the text-input state collapses here; expression and more panels hide the keyboard
         // themselves and must stay open.
         if (previousState == InputState.INPUT_MOTHOD) {
-            KeyboardUtil.clearEditFocus(mBinding.etChat)
-            KeyboardUtil.hideKeyboard(context, mBinding.etChat)
+            KeyboardUtil.clearEditFocus(mBinding.editor)
+            KeyboardUtil.hideKeyboard(context, mBinding.editor)
             switchTo(InputState.NONE)
             //当前为正在文字编辑时
         }
@@ -397,13 +398,13 @@ class CInputPanel : LinearLayout, InputPanel, IMRecordVoiceButton.RecordListener
     override fun onBlankEntered() = setBlankMode(true)
     override fun onBlankExited() = setBlankMode(false)
 
-    fun getBtnSend(): TextView = mBinding.btnSend
-    fun getBtnVoice(): IMRecordVoiceButton = mBinding.voiceButton
-    fun getEtChat(): EmoticonsEditText = mBinding.etChat
-    fun getExitChatBtn(): LinearLayout = mBinding.header
-    fun getForwardBtn(): LinearLayout = mBinding.llBottomForward
-    fun getMultimediaBtn(): ImageView = mBinding.btnMultimedia
-    fun getVoiceOrText(): ImageView = mBinding.send
+    val btnSend: TextView get() = mBinding.btnSend
+    val btnVoice: IMRecordVoiceButton get() = mBinding.voiceButton
+    val etChat: EmoticonsEditText get() = mBinding.editor
+    val exitChatBtn: LinearLayout get() = mBinding.header
+    val forwardBtn: LinearLayout get() = mBinding.llBottomForward
+    val multimediaBtn: ImageView get() = mBinding.btnMultimedia
+    val voiceOrText: ImageView get() = mBinding.send
     fun isExpressionShown(): Boolean = mBinding.toolbar.isShown
 
     @SuppressLint("CheckResult")

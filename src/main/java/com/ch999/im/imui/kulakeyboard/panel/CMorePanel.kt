@@ -13,7 +13,7 @@ import app.chat.common.ErrorReporter
 import res.LayoutIds
 import res.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
-import ui.panel.PanelHeightSync
+import ui.panel.syncPanelHeight
 import keyboard.PanelInterface
 import app.android.util.DensityUtils
 
@@ -28,7 +28,7 @@ class CMorePanel(
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
-        PanelHeightSync.syncPanelHeight(this, changedView, visibility)
+        syncPanelHeight(changedView, visibility)
     }
 
     override fun reset() {

@@ -11,7 +11,7 @@ import com.ch999.im.imui.kulakeyboard.data.IMCommonWordsBean
 import ui.emoticon.CommonWordsAdapter
 import keyboard.PanelInterface
 import app.android.util.DensityUtils
-import tools.DensityUtil
+import util.DensityUtil
 
 class CWordsPanel @JvmOverloads constructor(
     context: Context,

@@ -77,7 +77,7 @@ public class EmoticonPageView extends RelativeLayout {
                         EmojiAdapter emojiAdapter = (EmojiAdapter) recyclerView.getAdapter();
                         emojiOffset = emojiAdapter.getAllEmojiStart();
                     }
-                    int spanCount = layoutManager.u();
+                    int spanCount = layoutManager.getSpanCount();
                     int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     int lastVisibleEmojiPosition = layoutManager.findLastVisibleItemPosition() - emojiOffset;
                     int lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();

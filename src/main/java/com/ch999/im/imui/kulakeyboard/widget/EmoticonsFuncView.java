@@ -76,19 +76,19 @@ public class EmoticonsFuncView extends ViewPager {
 	public void setAdapter(EmoticonPagerAdapter adapter) {
 		super.setAdapter(adapter);
 		pageSetAdapter = adapter;
-		setOnPageChangeListener(new j_2() {
+		addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void a(int position, float positionOffset, int positionOffsetPixels) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void b(int state) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 
 			@Override
-			public void c(int position) {
+			public void onPageSelected(int position) {
 				// This must run before currentPosition is updated, because it compares the old
 				// position with the new one.
 				updateIndicator(position);

@@ -18,11 +18,11 @@ import com.torvinor.bauhinia.tools.SortIMMsgList
 import com.ch999.imoa.chat.record.model.data.IMMessageStyleBean
 import com.google.gson.Gson
 import app.binding2.LoadingPageBinding
-import extras.getStringExtraSafely
+import extension.optStringExtra
 import app.calling.ui.Logger2
 import app.common.mvvm.Resource
-import s6.b_2
-import s6.e_2
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
 import app.ui4.DialogUtils
 import viewmodel.ChatRecordViewModel
 import java.util.Collections
@@ -63,7 +63,7 @@ class IMChatRecordActivity : BaseViewModelActivity<ChatRecordViewModel>() {
 
         viewModel?.setContext(this)
 
-        binding.loadingLayout.prepare()
+        binding.loadingLayout.attachContentView()
 
         loadIntentData()
     }
@@ -125,7 +125,7 @@ class IMChatRecordActivity : BaseViewModelActivity<ChatRecordViewModel>() {
             return
         }
         // A non-empty title extra wins over the record's own title.
-        var title = intent.getStringExtraSafely(TITLE)
+        var title = intent.optStringExtra(TITLE)
         if (title.isNullOrEmpty()) {
             title = it.title ?: ""
         }
@@ -212,18 +212,18 @@ class IMChatRecordActivity : BaseViewModelActivity<ChatRecordViewModel>() {
             viewModel?.also {
                 // One entry is added per order id, so two orders of the same type produce two
                 // entries with the same "type".
-                val arr = b_2()
+                val arr = JSONArray()
                 for (types in orderIds) {
                     val idAndUserIds = types.value
                     for (idAndUserId in idAndUserIds) {
-                        val value = e_2()
+                        val value = JSONObject()
                         value.put("type" , types.key)
                         value.put("ids" , idAndUserId.key)
                         value.put("userId" , idAndUserId.value)
                         arr.add(value)
                     }
                 }
-                it.onMessageDeleted(arr.i())
+                it.onMessageDeleted(arr.toJSONString())
             }
         }
 
@@ -250,13 +250,13 @@ class IMChatRecordActivity : BaseViewModelActivity<ChatRecordViewModel>() {
     }
 
     fun onRefreshResult(data: Resource<Boolean>) {
-        if (data.isSuccess()) {
+        if (data.isSuccess) {
             adapter?.notifyDataSetChanged()
         }
     }
 
     fun onMessagesLoaded(data: Resource<MutableList<IMessage>>) {
-        if (data.isSuccess()) {
+        if (data.isSuccess) {
             val messages = data.data
             // A null or empty result stops here, before any ids are collected or a header is
             // added.
@@ -330,17 +330,17 @@ class IMChatRecordActivity : BaseViewModelActivity<ChatRecordViewModel>() {
     }
 
     fun onMessageLoaded(data: Resource<IMessage>) {
-        if (data.isSuccess()) {
+        if (data.isSuccess) {
             data.data?.also {
                 this.currentMessage = it
                 // Anything other than a text message whose extras parse as a chat record ends here
                 // without loading further messages.
                 if (!Text.checkIsTextAndExtraNotNull(it)) {
-                    Logger2.log("IMKIT", "消息体缺失")
+                    Logger2.debugWithTag("IMKIT", "消息体缺失")
                     return
                 }
                 if ("chatRecord" != Text.getMsgType(it)) {
-                    Logger2.log("IMKIT", "消息体缺失")
+                    Logger2.debugWithTag("IMKIT", "消息体缺失")
                     return
                 }
 

@@ -5,7 +5,7 @@ import io.noties.markwon.core.MarkwonTheme
 import io.noties.markwon.core.spans.LinkSpan
 import markdown.image.ImageLinkResolver
 
-internal class ImageLinkSpan(
+class ImageLinkSpan(
     theme: MarkwonTheme,
     private val imageLink: String,
     private val imageLinkResolver: ImageLinkResolver) : LinkSpan(theme, imageLink, imageLinkResolver) {

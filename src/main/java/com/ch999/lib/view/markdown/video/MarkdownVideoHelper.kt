@@ -53,7 +53,7 @@ open class MarkdownVideoHelper(
     override fun onDestroy(lifecycleOwner: LifecycleOwner) {
         super.onDestroy(lifecycleOwner)
         VideoPlayer.releaseVideo()
-        SmallWindowManager.instance.release()
+        SmallWindowManager.release()
         if(!honorOnPauseOnResume) {
             // unregisterReceiver throws if the receiver is not registered, so that failure is
             // swallowed.

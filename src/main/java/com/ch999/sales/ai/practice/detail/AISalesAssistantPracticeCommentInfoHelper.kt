@@ -6,7 +6,6 @@ import com.ch999.lib.helper.fragment.FragmentHelper
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import com.ch999.sales.ai.common.model.data.AISalesAssistantPracticeCommentCategoryData
 import com.ch999.sales.ai.common.model.data.AISalesAssistantPracticeDetailData
-import engine.MarkwonEngine
 import markdown.MarkdownHost
 import markdown.createRenderer
 import ai.sales.paging.PageIndexStore
@@ -42,7 +41,7 @@ class AISalesAssistantPracticeCommentInfoHelper(
 
         val host = MarkdownHost
         val adapter = host.createRenderer(category)
-        (host.engine as? MarkwonEngine)?.markwon?.let { markwon ->
+        host.getMarkwon().markwon.let { markwon ->
             adapter.setMarkdown(markwon, category.content ?: "")
         }
         binding.recyclerView.adapter = adapter

@@ -41,20 +41,20 @@ class FacePrivacyDialogFragment(private val privacyUrl: String) : SoldalinBaseDi
     private fun setupViews() {
         // This returns without styling when the fragment is not attached to a context.
         val ctx = context ?: return
-        SpanUtils.with(binding.labelTwo).append("请先同意").g()
-            .append(" 打卡隐私声明").g()
+        SpanUtils.with(binding.labelTwo).append("请先同意").setBold()
+            .append(" 打卡隐私声明").setBold()
             .setClickSpan(
                 ContextCompat.getColor(ctx, ColorRes.linkText),
                 false
             ) { PageRouter.openUrl(activity, privacyUrl) }
-            .f()
+            .create()
         // A transparent highlight stops a tap on the clickable span from flashing a background
         // behind the text.
         binding.labelTwo.highlightColor = Color.TRANSPARENT
         binding.footer.background = GradientDrawable().apply {
             // The eight values are x/y radius pairs for top-left, top-right, bottom-right and
             // bottom-left. Only the two top corners get 16dp; the bottom corners stay square.
-            cornerRadii = DensityUtils.dpToPx(16).let {
+            cornerRadii = DensityUtils.dpToPx(16).toFloat().let {
                 floatArrayOf(
                     it, it, it, it,
                     0f, 0f, 0f, 0f

@@ -56,8 +56,8 @@ class CallTaskDetailActivity : SoldalinBaseActivity() {
     private val items = mutableListOf<MultiItemEntity>()
     private val adapter = CallTaskDetailAdapter(
         // 详情数据，外呼跟进备注
-        onRemarkClick = {
-            remarkDialog.show(it)
+        editRemarkCallback = {
+            remarkDialog.showWithText(it)
         }
     )
 
@@ -105,17 +105,17 @@ class CallTaskDetailActivity : SoldalinBaseActivity() {
         super.onDestroy()
         // The player is a shared instance that outlives this screen, so playback is paused
         // explicitly here.
-        CallRecordPlayer.instance.pause()
+        CallRecordPlayer.pause()
     }
 
     private fun initViews() {
         // 设置区域
         val savedArea = loadSavedArea()
-        (binding.toolBar.rightCustomView as? DrawableTextView)?.apply {
+        (binding.toolbar.rightCustomView as? DrawableTextView)?.apply {
             setText(savedArea?.area ?: "请选择")
         }
 
-        binding.recyclerView.run {
+        binding.listRecyclerView.run {
             layoutManager = LinearLayoutManager(this@CallTaskDetailActivity)
             adapter = this@CallTaskDetailActivity.adapter
             addOnScrollListener(ScrollLoadListener())
@@ -141,13 +141,13 @@ class CallTaskDetailActivity : SoldalinBaseActivity() {
 
     private fun bindClickListeners() {
         // 关键控件点击
-        ClickUtils.applySingleDebouncing(binding.rightButton, 1500L) {
+        ClickUtils.applySingleDebouncing(binding.listSecondButton, 1500L) {
             onCallClick(it)
         }
-        ClickUtils.applySingleDebouncing(binding.leftButton, 1500L) {
+        ClickUtils.applySingleDebouncing(binding.listFirstButton, 1500L) {
             onMemberDetailClick(it)
         }
-        binding.toolBar.rightCustomView.setOnClickListener {
+        binding.toolbar.rightCustomView.setOnClickListener {
             onAreaClick(it)
         }
     }
@@ -157,12 +157,12 @@ class CallTaskDetailActivity : SoldalinBaseActivity() {
         // Before the first successful load, detailData is null and every contact field falls back
         // to an empty string.
         val call = CallData(
-            callId = taskId,
-            userName = detailData?.userName ?: "",
-            userMobile = detailData?.userMobile ?: "",
+            poolId = taskId,
+            telName = detailData?.userName ?: "",
+            tel = detailData?.userMobile ?: "",
             imgIcon = detailData?.imgIcon ?: ""
         )
-        OutCallHelper.instance.checkPermissionThenCall(this, call)
+        OutCallHelper.checkPermissionThenCall(this, call)
     }
 
     private fun onMemberDetailClick(view: View) {
@@ -186,11 +186,12 @@ class CallTaskDetailActivity : SoldalinBaseActivity() {
 
     private fun loadData(showLoading: Boolean) {
         if (showLoading) {
-            loadingDialog.show()
+            loadingDialog.showLoading()
         }
 
         lifecycleScope.launch {
-            viewModel.getCallTaskDetail(taskId).onSuccess { data ->
+            viewModel.getCallTaskDetail(taskId).onSuccess { result ->
+                val data = result ?: return@onSuccess
                 detailData = data
                 // The list is rebuilt from scratch on every load, so a reload never leaves rows
                 // behind from the previous response.
@@ -246,7 +247,7 @@ class CallTaskDetailActivity : SoldalinBaseActivity() {
                 adapter.setList(items)
 
                 // 加载数据后就显示底部操作栏
-                binding.llBottom.visibility = View.VISIBLE
+                binding.listLinearLayout.visibility = View.VISIBLE
             }.onFailure {
                 with(DialogFactory) {
                     DefaultDialogHelper.toast(this@CallTaskDetailActivity, it.message)
@@ -254,7 +255,7 @@ class CallTaskDetailActivity : SoldalinBaseActivity() {
             }
             // This runs after both success and failure, so the dialog never stays up when the
             // request fails.
-            loadingDialog.dismiss()
+            loadingDialog.dismissLoading()
         }
     }
 
@@ -275,13 +276,15 @@ class CallTaskDetailActivity : SoldalinBaseActivity() {
                     updateSaveButton(true)
                 }
 
+                else -> {}
+
             }
         }
     }
 
     private fun saveRemark(remark: String) {
         lifecycleScope.launch {
-            loadingDialog.show()
+            loadingDialog.showLoading()
             viewModel.saveRemark(
                 mapOf(
 
@@ -301,13 +304,13 @@ class CallTaskDetailActivity : SoldalinBaseActivity() {
                     DefaultDialogHelper.toast(this@CallTaskDetailActivity, it.message)
                 }
             }
-            loadingDialog.dismiss()
+            loadingDialog.dismissLoading()
         }
     }
 
     private fun updateSaveButton(enabled: Boolean) {
-        binding.rightButton.isEnabled = enabled
-        binding.rightButton.setBackgroundColor(
+        binding.listSecondButton.isEnabled = enabled
+        binding.listSecondButton.setBackgroundColor(
             ColorUtils2.getColor(if (enabled) ColorRes.buttonEnabled else ColorRes.buttonDisabled)
         )
     }
@@ -318,7 +321,7 @@ class CallTaskDetailActivity : SoldalinBaseActivity() {
         // ignored without error.
         if (resultCode == RESULT_OK && requestCode == areaRequestCode) {
             val selected = data?.getSerializableExtra("areaInfo") as? AreaBean.AreaData ?: return
-            (binding.toolBar?.rightCustomView as? DrawableTextView)?.apply {
+            (binding.toolbar.rightCustomView as? DrawableTextView)?.apply {
                 // This only updates the label. The selection is not saved here.
                 setText(selected.area)
             }
@@ -332,13 +335,13 @@ class CallTaskDetailActivity : SoldalinBaseActivity() {
     class ScrollLoadListener : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
-            val player = CallRecordPlayer.instance
+            val player = CallRecordPlayer
             if (player.player?.isPlaying() == true) {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                 val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
-                if (player.position < firstVisibleItemPosition
-                    || player.position > lastVisibleItemPosition
+                if (player.currentPosition < firstVisibleItemPosition
+                    || player.currentPosition > lastVisibleItemPosition
                 ) {
                     player.player?.stop() // 停止播放
                 }

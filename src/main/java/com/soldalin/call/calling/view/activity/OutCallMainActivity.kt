@@ -64,8 +64,8 @@ class OutCallMainActivity : SoldalinBaseActivity() {
     private var bottomVisible: Boolean = true
 
     // 抽屉内面板的绑定。
-    private val drawerBinding: DualPanelBinding
-        get() = binding.layoutDrawer
+    val drawerBinding: DualPanelBinding
+        get() = binding.dualPanel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,19 +74,19 @@ class OutCallMainActivity : SoldalinBaseActivity() {
         setupViewPager()
         // The player is set up after the pager is attached. The status fetch comes last because
         // its result updates the views bound above.
-        CallRecordPlayer.instance.init(this)
+        CallRecordPlayer.init(this)
         getOnlineStatus()
     }
 
     override fun onDestroy() {
         // Paired with the init() in onCreate; released before super.onDestroy().
-        CallRecordPlayer.instance.release()
+        CallRecordPlayer.release()
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        val areaView = binding.toolBar.getRightCustomView() as? DrawableTextView
+        val areaView = binding.toolbar.getRightCustomView() as? DrawableTextView
         if (areaView != null) {
             // Re-read on every resume so an area saved while this screen was hidden shows up. With
             // no saved area, the placeholder is shown.
@@ -109,13 +109,13 @@ class OutCallMainActivity : SoldalinBaseActivity() {
 
     private fun setupViewPager() {
         // Swiping is disabled, so pages change only through the tabs.
-        binding.pager.setUserInputEnabled(false)
+        binding.viewPager.setUserInputEnabled(false)
         // With two pages, a limit of 2 keeps both fragments alive when switching.
-        binding.pager.offscreenPageLimit = 2
-        binding.pager.adapter = pagerAdapter
+        binding.viewPager.offscreenPageLimit = 2
+        binding.viewPager.adapter = pagerAdapter
 
         // TabLayout 与 ViewPager2 联动，并为每个 tab 设置标题视图（第一页为选中样式）。
-        TabSyncMediator(binding.tabs, binding.pager, TabSyncMediator.TabConfigurator { tab, position ->
+        TabSyncMediator(binding.tabLayout, binding.viewPager, TabSyncMediator.TabConfigurator { tab, position ->
             val titleTv = TextView(this).apply {
                 gravity = Gravity.CENTER
                 // Position 0 gets the selected style here because setCurrentItem(0) below starts
@@ -131,33 +131,33 @@ class OutCallMainActivity : SoldalinBaseActivity() {
             tab.customView = titleTv
         }).attach()
 
-        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 val tv = tab?.customView as? TextView
                 tv?.textSize = 16f
                 tv?.setTextColor(ColorUtils.getColor(ColorRes.white))
-                KeyboardUtils.e(this@OutCallMainActivity)
-                LogUtils.l("OutCall", "tab选中")
+                KeyboardUtils.hideSoftInput(this@OutCallMainActivity)
+                LogUtils.dTag("OutCall", "tab选中")
                 // A null tab counts as not being on the task page, so the bar is hidden.
                 bottomVisible = tab?.position == 0
                 // 只有在「我的任务」页才显示底部栏。
-                binding.clBottom.setVisibility(if (bottomVisible) View.VISIBLE else View.GONE)
+                binding.drawerContent.setVisibility(if (bottomVisible) View.VISIBLE else View.GONE)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 val tv = tab?.customView as? TextView
                 tv?.textSize = 14f
                 tv?.setTextColor(ColorUtils.getColor(ColorRes.tabUnselectedText))
-                LogUtils.l("OutCall", "tab不选中")
+                LogUtils.dTag("OutCall", "tab不选中")
             }
 
             override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
 
-        binding.pager.setCurrentItem(0) // 初始选中为“我的任务”（默认第一页）。
+        binding.viewPager.setCurrentItem(0) // 初始选中为“我的任务”（默认第一页）。
 
         // 设置右侧区域入口
-        binding.toolBar.getRightCustomView().setOnClickListener {
+        binding.toolbar.getRightCustomView().setOnClickListener {
             val bundle = Bundle().apply {
                 putBoolean("changeAll", true)
             }
@@ -170,7 +170,7 @@ class OutCallMainActivity : SoldalinBaseActivity() {
 
 
         // 上线按钮点击：切换上/下线状态
-        binding.firstButton.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             if (online) {
                 offLine(true)
             } else {
@@ -231,19 +231,19 @@ class OutCallMainActivity : SoldalinBaseActivity() {
     private fun updateStatusUi() {
         // Re-applies the tab-driven bottom-bar visibility, so a status refresh never shows the bar
         // while the record page is current.
-        binding.clBottom.setVisibility(if (bottomVisible) View.VISIBLE else View.GONE)
-        binding.secondButton.text = if (online) {
+        binding.drawerContent.setVisibility(if (bottomVisible) View.VISIBLE else View.GONE)
+        binding.drawerButton.text = if (online) {
             "在线"
         } else {
             "离线"
         }
-        binding.secondButton.setTextColor(ColorUtils.getColor(if (online) ColorRes.onlineText else ColorRes.offlineText))
-        binding.secondButton.setBackgroundColor(ColorUtils.getColor(if (online) ColorRes.onlineBackground else ColorRes.offlineBackground))
-        binding.badgeText.text = if (online) "可以接听客户回电" else "当前不会接到客户回电"
+        binding.drawerButton.setTextColor(ColorUtils.getColor(if (online) ColorRes.onlineText else ColorRes.offlineText))
+        binding.drawerButton.setBackgroundColor(ColorUtils.getColor(if (online) ColorRes.onlineBackground else ColorRes.offlineBackground))
+        binding.drawerFirstText.text = if (online) "可以接听客户回电" else "当前不会接到客户回电"
 
-        binding.firstButton.text = if (online) "下线" else "上线"
-        binding.firstButton.setTextColor(ColorUtils.getColor(if (online) ColorRes.white else ColorRes.goOnlineButtonText))
-        binding.firstButton.setBackgroundColor(ColorUtils.getColor(if (online) ColorRes.goOfflineButtonBackground else ColorRes.white))
+        binding.actionButton.text = if (online) "下线" else "上线"
+        binding.actionButton.setTextColor(ColorUtils.getColor(if (online) ColorRes.white else ColorRes.goOnlineButtonText))
+        binding.actionButton.setBackgroundColor(ColorUtils.getColor(if (online) ColorRes.goOfflineButtonBackground else ColorRes.white))
 
 
 
@@ -267,7 +267,7 @@ class OutCallMainActivity : SoldalinBaseActivity() {
             if (result.isSuccess){
                 val data = result.getOrThrow()
                 // Any onlineStatus other than 1, including a missing one, counts as offline.
-                online = (data.onlineStatus == 1)
+                online = (data?.onlineStatus == 1)
                 // The server state is re-sent quietly (show = false): no loading or error dialog,
                 // and since it runs in its own coroutine, the UI below is drawn from the fetched
                 // status without waiting for it.

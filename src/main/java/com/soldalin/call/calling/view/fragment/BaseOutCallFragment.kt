@@ -1,6 +1,8 @@
 package com.soldalin.call.calling.view.fragment
 
+import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import app.binding.SearchBarBinding
 import app.calling.ui.OutCallEnumHelper
@@ -28,7 +30,7 @@ abstract class BaseOutCallFragment<T> : BaseViewBindingFragment<SearchBarBinding
     val helper: BaseOutCallFragmentHelper<T> by lazy {
         BaseOutCallFragmentHelper(
             this,
-            binding.refreshLayout,
+            binding.refreshList,
             viewModel,
             createAdapter()
         )
@@ -39,10 +41,10 @@ abstract class BaseOutCallFragment<T> : BaseViewBindingFragment<SearchBarBinding
         val drawer = (requireActivity() as? OutCallMainActivity)?.drawerBinding
         // New params go to the view model before the list is refreshed or reloaded, so the next
         // request uses them.
-        val callback: ((isFilter: Boolean, params: MutableMap<String, Any>) -> Unit)? = { isFilter: Boolean, params: MutableMap<String, Any> ->
-            viewModel.setParams(params)
+        val callback: (isFilter: Boolean, params: Map<String, Any>) -> Unit = { isFilter: Boolean, params: Map<String, Any> ->
+            viewModel.params = params.toMutableMap()
             if(isFilter){
-                helper.refresh()
+                helper.dispatchLoad(true)
             } else {
                 helper.reload()
             }
@@ -50,7 +52,7 @@ abstract class BaseOutCallFragment<T> : BaseViewBindingFragment<SearchBarBinding
         OutCallEnumHelper(
             activity,
             this,
-            binding.ivFilter,
+            binding.searchImage,
             binding.searchView,
             drawer,
             viewModel,
@@ -64,6 +66,13 @@ abstract class BaseOutCallFragment<T> : BaseViewBindingFragment<SearchBarBinding
     abstract fun createAdapter():BaseQuickAdapter<T, *>
 
     abstract fun initViewModel()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The list helper needs the view model; it then loads the first page on resume.
+        initViewModel()
+        helper.init()
+    }
 
     override fun onStart() {
         super.onStart()

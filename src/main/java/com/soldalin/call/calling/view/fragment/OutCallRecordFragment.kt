@@ -24,7 +24,7 @@ class OutCallRecordFragment : BaseOutCallFragment<OutCallRecordItemData>(){
 
     override fun onStart() {
         super.onStart()
-        binding.refreshLayout.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener(){
+        binding.refreshList.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener(){
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 //播放状态下滑动列表，检测 item 是否已滑出屏幕
@@ -35,12 +35,12 @@ class OutCallRecordFragment : BaseOutCallFragment<OutCallRecordItemData>(){
                 }
                 // Assumes the list uses a LinearLayoutManager; any other manager throws
                 // ClassCastException here.
-                val layoutManager = binding.refreshLayout.recyclerView.layoutManager as LinearLayoutManager
+                val layoutManager = binding.refreshList.recyclerView.layoutManager as LinearLayoutManager
                 val first = layoutManager.findFirstVisibleItemPosition()
                 val last = layoutManager.findLastVisibleItemPosition()
                 // Stops playback once the playing row leaves the visible range, e.g. rows 3..8
                 // visible and position 10 playing.
-                if(CallRecordPlayer.position < first || CallRecordPlayer.position > last) {
+                if(CallRecordPlayer.currentPosition < first || CallRecordPlayer.currentPosition > last) {
                     CallRecordPlayer.player?.stop()
                 }
             }

@@ -25,7 +25,7 @@ class PassOnVideoEntity {
 
         // stored in encoded form, decoded on read
         var signaling: String? = null
-            get() = if (field.isNullOrEmpty()) "" else SdpUtils.decode(field)
+            get() = field.let { if (it.isNullOrEmpty()) "" else SdpUtils.decode(it) }
             set(value) {
                 // Null assignments are ignored, so once set the value cannot be cleared.
                 if (value != null) field = SdpUtils.encode(value)

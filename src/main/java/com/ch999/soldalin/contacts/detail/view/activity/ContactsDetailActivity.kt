@@ -14,22 +14,20 @@ import app.binding8.ConstraintScreenBinding
 import app.bus.MainThreadBus
 import app.bus.Message2
 import app.database.dao.UserSession
-import dialog.DialogFactory
-import alert.showDialogWithTwoButtons
+import app.dialog8.DialogFactory
 import app.image.ImageLoader
 import app.permission.FullScreenAdapter
 import app.permission.ImagePicker
 import app.permission.StatusBarHelper
 import app.ui2.NightModeUtils
 import app.ui4.LoadingDialog
-import widget.AppToast
-import toast.ToastHelper
+import app.res3.ToastHelper
 import app.util5.DialogUtils
 import app.util4.PermissionHelper
 import app.android.util.DensityUtils
 import app.webview.WebViewPool
 import contacts3.ContactDetailViewModel
-import tips.ContactsTipProvider
+import tips.ContactsTipHelper
 import com.blankj.utilcode.util.ColorUtils
 import com.bumptech.glide.Glide
 import com.ch999.soldalin.base.database.UserDatabase
@@ -41,10 +39,11 @@ import contacts.detail.helper.ScrollHeaderController
 import com.ch999.soldalin.contacts.detail.model.data.ContactsDetailData
 import com.luck.picture.lib.entity.LocalMedia
 import contacts.R
-import compress.CompressCallback
+import image.CompressCallback2
 import image.ImageCompressor
 import neterror.ApiException
-import picker.OnMediaSelectCallback
+import picker.PictureSelectHelper
+import app.util4.uri
 import statistics.albedor.PageTracker
 import java.net.UnknownHostException
 
@@ -54,7 +53,7 @@ class ContactsDetailActivity : BaseViewModelActivity<ContactDetailViewModel>() {
 
     // ── Infrastructure ────────────────────────────────────────────────────────
     private val loadingDialog by lazy { LoadingDialog(this) }
-    private val userSession: UserSession by lazy { UserDatabase.getInstance(this) }
+    private val userSession: UserSession by lazy { UserDatabase.getCurrentUser(this) }
 
     private var isSelf = false
     private var topType = 0
@@ -115,13 +114,13 @@ class ContactsDetailActivity : BaseViewModelActivity<ContactDetailViewModel>() {
     override fun onDestroy() {
         // Releases the pooled WebView the builder registered for the sales chart, before the
         // activity is torn down.
-        WebViewPool.releaseWebView(itemBuilder.getSalesChartWebId())
+        WebViewPool.releaseWebView(itemBuilder.salesChartWebId)
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        PageTracker.trackPage(this, paramKey = "Ch999ID")
+        PageTracker.trackActivity(this, intentParamName = "Ch999ID")
     }
 
 
@@ -131,7 +130,7 @@ class ContactsDetailActivity : BaseViewModelActivity<ContactDetailViewModel>() {
     }
 
     private fun initViews() {
-        scrollHeaderController.setup()
+        scrollHeaderController.setupHeader()
         eventHelper.bindAdapter(adapter)
         adjustHeaderForStatusBar()
         val list = safeBinding.list
@@ -140,9 +139,9 @@ class ContactsDetailActivity : BaseViewModelActivity<ContactDetailViewModel>() {
     }
 
     private fun bindClicks() {
-        safeBinding.ivBack.setOnClickListener { finish() }
-        safeBinding.llChangeCover.setOnClickListener { pickImage() }
-        safeBinding.llStar.setOnClickListener {
+        safeBinding.icon1.setOnClickListener { finish() }
+        safeBinding.tabs.setOnClickListener { pickImage() }
+        safeBinding.filters.setOnClickListener {
             if (!frequentAllowed) return@setOnClickListener  // ★ 防重复：请求未返回前不能再点
             // Cleared here and set back at the start of every edit result, success or failure, so
             // one request is in flight at a time.
@@ -164,8 +163,8 @@ class ContactsDetailActivity : BaseViewModelActivity<ContactDetailViewModel>() {
                 // Otherwise the cover and star buttons are hidden and the empty page replaces the
                 // list.
                 if (!hasDataOnNetworkFailure) {
-                    safeBinding.llChangeCover.visibility = View.GONE
-                    safeBinding.llStar.visibility = View.GONE
+                    safeBinding.tabs.visibility = View.GONE
+                    safeBinding.filters.visibility = View.GONE
                     updateEmptyState(true)
                     // Dismisses any earlier error dialog so at most one stays open.
                     DialogFactory.showDialogWithTwoButtons(this, throwable.message).also { dialog ->
@@ -194,7 +193,7 @@ class ContactsDetailActivity : BaseViewModelActivity<ContactDetailViewModel>() {
                 MainThreadBus.getInstance().dispatch(message)
                 // topType 0 is drawn as the unselected star, so the tip depends on the state just
                 // applied.
-                val tip = ContactsTipProvider.getTip(this, if (topType == 0) 6 else 5)
+                val tip = ContactsTipHelper.getTip(this, if (topType == 0) 6 else 5)
                 if (!tip.isNullOrEmpty()) {
                     ToastHelper.show(tip)
                 }
@@ -211,10 +210,10 @@ class ContactsDetailActivity : BaseViewModelActivity<ContactDetailViewModel>() {
 
         viewModel?.uploadResultLiveData?.observe(this) { result ->
             result.onSuccess { uploadResult ->
-                AppToast.show(getString(R.string.upload_success))
+                ToastHelper.show(getString(R.string.upload_success))
                 ImageLoader.loadUrlWithPlaceholder(
                     uploadResult.fileUrl,
-                    safeBinding.ivCover,
+                    safeBinding.icon2,
                     R.drawable.bg_default_cover,
                 )
             }
@@ -252,10 +251,10 @@ class ContactsDetailActivity : BaseViewModelActivity<ContactDetailViewModel>() {
         updateTopTypeStyle()
         updateCoverVisibility()
         itemBuilder.rebuildItems(data)
-        ContactsDetailBottomBarBinder().bindBottomBar(this, safeBinding.includeBottom, data, isSelf)
+        ContactsDetailBottomBarBinder().bindBottomBar(this, safeBinding.searchBar, data, isSelf)
         Glide.with(this)
             .load(data.userInfo?.backgroundImg ?: "")
-            .placeholder(R.drawable.bg_default_cover).error(R.drawable.bg_default_cover).into(safeBinding.ivCover)
+            .placeholder(R.drawable.bg_default_cover).error(R.drawable.bg_default_cover).into(safeBinding.icon2)
     }
 
     private fun updateEmptyState(isEmpty: Boolean) {
@@ -264,30 +263,27 @@ class ContactsDetailActivity : BaseViewModelActivity<ContactDetailViewModel>() {
         // A false call only resets the refresh and banner views. The bottom bar, cover, icon and
         // text colour set below stay as they are.
         if (isEmpty) {
-            safeBinding.includeBottom.root.visibility = View.GONE
+            safeBinding.searchBar.root.visibility = View.GONE
             safeBinding.hint.setTextColor(ColorUtils.getColor(R.color.text_dark))
             // The last argument is true outside night mode and false in it.
             FullScreenAdapter.adjustViewForFullScreen(this, null, !NightModeUtils.isNightModeActive(this))
-            safeBinding.ivBack.setImageResource(R.mipmap.ic_back_dark)
-            safeBinding.ivCover.visibility = View.GONE
+            safeBinding.icon1.setImageResource(R.mipmap.ic_back_dark)
+            safeBinding.icon2.visibility = View.GONE
         }
     }
 
     private fun updateCoverVisibility() {
-        safeBinding.llChangeCover.visibility = if (isSelf) View.VISIBLE else View.GONE
-        safeBinding.llStar.visibility = if (isSelf) View.GONE else View.VISIBLE
+        safeBinding.tabs.visibility = if (isSelf) View.VISIBLE else View.GONE
+        safeBinding.filters.visibility = if (isSelf) View.GONE else View.VISIBLE
     }
 
     private fun pickImage() {
         // Only the user's own profile may change its cover.
         if (!isSelf) return
-        PermissionHelper.selectImages(this, null, 1, object : OnMediaSelectCallback<LocalMedia> {
-            override fun onResult(data: List<LocalMedia>?) {
-                // At most one image is requested, and only the first entry is used.
-                data?.let { it.getOrNull(0)?.let { file -> uploadBackground(file.uri, file.isOriginal) } }
-            }
-            override fun onCancel() {}
-        })
+        PictureSelectHelper.pickWithPermission(this) { data ->
+            // At most one image is requested, and only the first entry is used.
+            data.getOrNull(0)?.let { file -> uploadBackground(file.uri, file.isOriginal) }
+        }
     }
 
     private fun uploadBackground(imageUri: android.net.Uri?, isUseOriginal: Boolean = true) {
@@ -295,9 +291,9 @@ class ContactsDetailActivity : BaseViewModelActivity<ContactDetailViewModel>() {
         ImageCompressor(this)
             .setSingleUri(imageUri)
             .setThresholdMode(isUseOriginal)
-            .setCallback(object : CompressCallback {
+            .setCallback(object : CompressCallback2 {
                 // Left empty because a single uri arrives through onResult.
-                override fun onSuccess(uris: List<android.net.Uri>) { /* single file */ }
+                override fun onSuccess(uris: List<android.net.Uri>?) { /* single file */ }
                 // Falls back to the picked uri when compression yields none. On error the
                 // uncompressed image is uploaded.
                 override fun onResult(uri: android.net.Uri?) {
@@ -311,7 +307,7 @@ class ContactsDetailActivity : BaseViewModelActivity<ContactDetailViewModel>() {
     }
 
     private fun updateTopTypeStyle() {
-        safeBinding.ivStar.setImageResource(
+        safeBinding.icon3.setImageResource(
             if (topType == 0) R.drawable.ic_star_normal else R.drawable.ic_star_selected,
         )
         safeBinding.subtitle.setTextColor(

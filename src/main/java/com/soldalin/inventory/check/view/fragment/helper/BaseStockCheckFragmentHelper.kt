@@ -27,8 +27,6 @@ import router.Router
 import app.util4.PageRouter
 import scan.ScanDispatcher
 import scan2.ScanResult
-import tipdialog.DialogFactory
-import viewext.inflateView
 import viewmodel2.StockCheckViewModel
 import app.ui4.LoadingDialog
 import app.ui4.ToastHelper
@@ -120,7 +118,7 @@ abstract class BaseStockCheckFragmentHelper<T>(
 
     abstract fun isProductKeyword(value: String): Boolean
 
-    abstract fun submitInventoryAction(checkType: String, result: ScanResult)
+    abstract fun submitInventoryAction(checkType: String, result: ScanResult?)
 
     abstract fun refreshList()
 
@@ -134,7 +132,7 @@ abstract class BaseStockCheckFragmentHelper<T>(
     // region search view
 
     fun applyDropDown() {
-        searchView.showAssociatedList(dropDownItems)
+        searchView.showAssociated(dropDownItems)
     }
 
     private fun clearSearchInput() {
@@ -344,7 +342,7 @@ abstract class BaseStockCheckFragmentHelper<T>(
         // Falls back to a default state when nothing has been posted yet; other fields of an
         // existing state are carried over by copy().
         val uiState = activityViewModel.uiState.value ?: StockCheckUiState()
-        activityViewModel.uiState.m(copyUiState(uiState))
+        activityViewModel.uiState.value = copyUiState(uiState)
     }
 
     /**
@@ -394,7 +392,7 @@ abstract class BaseStockCheckFragmentHelper<T>(
 
     fun createEmptyView(): View {
         val inflater = LayoutInflater.from(context)
-        val view = inflater.inflateView(LayoutIds.layout_empty)
+        val view = inflater.inflate(LayoutIds.layout_empty, null)
         view.findViewById<TextView>(ViewIds.tv_empty).text = "暂无盘点记录"
         return view
     }
@@ -492,10 +490,10 @@ abstract class BaseStockCheckFragmentHelper<T>(
 
     private fun searchProduct(keyword: String) {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragmentViewModel.searchProduct(keyword)
+            fragmentViewModel.searchProductInfo(keyword)
                 .onSuccess { list ->
                     if (searchView.inputTxt.toString().trim().isNotEmpty()) {
-                        searchView.showSearchResults(bottomContainer, list.map {
+                        searchView.showDropDown(bottomContainer, list.map {
                             DropDownItemBean(it.productName.orEmpty(), it.productId.orEmpty())
                         })
                     }
@@ -505,27 +503,25 @@ abstract class BaseStockCheckFragmentHelper<T>(
 
     // Show loading overlay
     fun showLoading() {
-        loadingDialog.show()
+        loadingDialog.showLoading()
     }
 
     // Hide loading overlay
     fun hideLoading() {
-        loadingDialog.dismiss()
+        loadingDialog.dismissLoading()
     }
 
     fun showToast(message: String?) {
-        ToastHelper.show(message)
+        ToastHelper.showToast(message)
     }
 
     // Shows the failure message in a tip dialog
-    fun <R : Any> Result<R>.handleError(): Result<R> {
+    fun <R> Result<R>.handleError(): Result<R> {
         val error = exceptionOrNull()
         // A failure with a null or empty message shows nothing; the same Result is returned either
         // way so calls can be chained.
         if (error?.message?.isNotEmpty() == true) {
-            with(DialogFactory) {
-                DefaultDialogHelper.showTipDialog(activity, "温馨提示", error?.message)
-            }
+            DefaultDialogHelper.showMessage(activity, "温馨提示", error.message)
         }
         return this
     }

@@ -29,13 +29,13 @@ import dialog.DefaultDialogHelper
 import kotlinx.coroutines.launch
 import app.dialog3.MultiSelectDialog
 import recycler.clearItemDecorations
-import request.RequestParams
 import scan.ScanDataManager
 import scan.ScanDispatcher
 import scan.ScanSoundUtil
 import scan2.ScanResult
 import app.util4.ScanImageUploader
 import viewmodel2.StockCheckViewModel
+import com.alibaba.fastjson.JSONObject as JsonObject
 
 /**
  * Large-stock variant of the menu-driven stock check helper; all shared views come from the
@@ -49,25 +49,25 @@ class LargeStockCheckHelper(
 ) : MenuWithStockCheckHelper<InventoryBean>(fragment, fragmentViewModel, activityViewModel) {
 
     private var productTypeData: StockCheckProductTypeData? = null
-    override val stockCheckType: Int = 1
-    override val sizeType: String = "big"
+    override val category: Int = 1
+    override val apiPath: String = "big"
 
-    override val bottomContainer: FrameLayout get() = binding.flSearchContainer
-    override val statusPanel: LinearLayout get() = binding.llSearchDrawer
-    override val filterButton: ImageView get() = binding.ivDrawer
+    override val bottomContainer: FrameLayout get() = binding.activityLayout
+    override val statusPanel: LinearLayout get() = binding.flowLayout
+    override val filterButton: ImageView get() = binding.backBtn
     override val recyclerView: RecyclerView get() = binding.recyclerView
-    override val scanButton: ImageView get() = binding.ivScan
+    override val scanButton: ImageView get() = binding.cleanBtn
     override val searchView: SearchView get() = binding.searchView
 
-    override suspend fun getStockCheckList(requestParams: RequestParams): Result<PagingBean<InventoryBean>> {
-        return fragmentViewModel.getLargeStockCheckList(requestParams)
+    override suspend fun fetchPaging(params: JsonObject): Result<PagingBean<InventoryBean>> {
+        return fragmentViewModel.getLargeStockCheckList(params)
     }
 
     override fun resetState() {
         super.resetState()
         // When no area is set, the request carries a single empty area code rather than omitting
         // the key.
-        requestParams["areaId"] = mutableListOf(AreaBean.area?.code ?: "")
+        requestParams["areaId"] = mutableListOf(AreaBean.getArea()?.code ?: "")
         // These funType values must match the ones assigned in setDrawerFilters, or a drawer
         // selection never reaches the request.
         for (item in drawerItems) {
@@ -83,7 +83,7 @@ class LargeStockCheckHelper(
         }
     }
 
-    override fun submitInventoryAction(code: String, scanResult: ScanResult) {
+    override fun submitInventoryAction(code: String, scanResult: ScanResult?) {
         fragmentViewModel.largeStockCheckScan(code, scanResult, object : NoOpCallback<InventoryBean>() {
                 override fun onSuccess(result: InventoryBean) {
                     super.onSuccess(result)
@@ -97,10 +97,10 @@ class LargeStockCheckHelper(
             })
     }
 
-    override fun InventoryBean.isCheckedItem(): Boolean {
+    override fun isCheckedItem(item: InventoryBean): Boolean {
         // Must equal the string written in markBeanChecked, or locally marked items would not
         // count as checked.
-        return isCheck == "已盘点"
+        return item.isCheck == "已盘点"
     }
 
     override fun updateInputText() {
@@ -120,7 +120,7 @@ class LargeStockCheckHelper(
                 filterData.cateId?.let { list.addAll(it) }
                 title = "商品分类"
                 hint = "请选择"
-                mul = true
+                isMul = true
                 funType = 1
                 itemStyle = 1
             }
@@ -128,21 +128,21 @@ class LargeStockCheckHelper(
                 filterData.brands?.let { list.addAll(it) }
                 title = "品牌"
                 hint = "请选择"
-                mul = true
+                isMul = true
                 funType = 2
                 itemStyle = 1
             }
             drawerItems += StockCheckDrawerItemBean().apply {
                 filterData.sampleType?.let { list.addAll(it) }
                 title = "商品类型"
-                mul = true
+                isMul = true
                 funType = 3
                 itemStyle = 2
             }
             drawerItems += StockCheckDrawerItemBean().apply {
                 filterData.stockStates?.let { list.addAll(it) }
                 title = "库存状态"
-                mul = true
+                isMul = true
                 funType = 6
                 itemStyle = 2
             }
@@ -157,7 +157,7 @@ class LargeStockCheckHelper(
                         }
                     }
                     title = "库存类型"
-                    mul = true
+                    isMul = true
                     funType = 7
                     itemStyle = 2
                 }
@@ -165,23 +165,23 @@ class LargeStockCheckHelper(
         }
     }
 
-    override suspend fun getStockCheckMenu(): Result<StockCheckMenuData> {
+    override suspend fun fetchMenu(): Result<StockCheckMenuData> {
         return fragmentViewModel.getLargeStockCheckMenu()
     }
 
-    override fun StockCheckStatusData.isActiveStatus(): Boolean {
-        return isLargeStockCheckStarted
+    override fun isActiveStatus(status: StockCheckStatusData): Boolean {
+        return status.isLargeStockCheckStarted
     }
 
     override fun isProductKeyword(type: String): Boolean {
         return type == "4"
     }
 
-    override fun onMenuItemChecked(checkedMenu: StockCheckMenuItemData) {
+    override fun handleCheckedMenu(checkedMenu: StockCheckMenuItemData) {
         when (checkedMenu.type) {
             // Type 5 fetches product types and opens a selector instead of the default handling.
             5 -> getProductTypeAndShowDialog(checkedMenu)
-            else -> super.onMenuItemChecked(checkedMenu)
+            else -> super.handleCheckedMenu(checkedMenu)
         }
     }
 
@@ -201,7 +201,7 @@ class LargeStockCheckHelper(
             }
             recyclerView.adapter = adapter
         }
-        adapter.setList(if (isUnchecked) uncheckedItems else checkedItems)
+        adapter.setList(if (unchecked) uncheckedItems else checkedItems)
     }
 
     override fun scanProduct(listCheckType: Int, scanMap: Boolean, fromCheckList: Boolean) {
@@ -210,13 +210,13 @@ class LargeStockCheckHelper(
         super.scanProduct(listCheckType, scanMap, fromCheckList)
     }
 
-    fun submitStockCheck(bean: InventoryBean, scanResult: ScanResult) {
-        ScanImageUploader.upload(scanResult) {
+    fun submitStockCheck(bean: InventoryBean, scanResult: ScanResult?) {
+        ScanImageUploader.uploadScanImages(scanResult) {
             fragmentViewModel.uploadCheckPhoto(bean, scanResult, it)
         }
     }
 
-    fun markBeanChecked(bean: InventoryBean, scanResult: ScanResult) {
+    fun markBeanChecked(bean: InventoryBean, scanResult: ScanResult?) {
         // Prefer the local unchecked copy, then the checked copy, and fall back to the server
         // bean.
         val matcher = BeanSerialMatcher(bean)
@@ -225,7 +225,7 @@ class LargeStockCheckHelper(
             targetBean = checkedItems.find(matcher) ?: bean
         }
         targetBean.isCheck = "已盘点"
-        targetBean.checkStatus = "1"
+        targetBean.isCheckStatus = "1"
         // Removing matches first keeps one entry per serial in checkedItems before it goes to the
         // front.
         checkedItems.removeAll(matcher)
@@ -239,7 +239,7 @@ class LargeStockCheckHelper(
         refreshUi()
         // A tip dialog follows a successful check only for this stock state.
         if (targetBean.stockState == "10") {
-            DefaultDialogHelper.showTipDialog(
+            DefaultDialogHelper.showMessage(
                 ActivityUtils.getTopActivity(),
                 "状态提示",
                 "序列号${targetBean.serialNumber}状态为在途，已盘点成功，请及时确认调拨收货状态",
@@ -251,7 +251,7 @@ class LargeStockCheckHelper(
     private fun resetCheckLists() {
         // While scanning, the scanner gets refreshed lists and an empty scan map; otherwise a
         // sound plays.
-        if (isScanning) {
+        if (scanning) {
             ScanDataManager.setInventoryResult(uncheckedItems, allItems)
             ScanDispatcher.postScanMap(mutableMapOf())
         } else {
@@ -272,14 +272,14 @@ class LargeStockCheckHelper(
             val result = fragmentViewModel.getLargeStockProductType()
             // Loading is hidden before error handling, on success and failure alike.
             hideLoading()
-            handleError(result).onSuccess {
+            result.handleError().onSuccess {
                 productTypeData = it
                 showProductTypeSelector(f, it)
             }
         }
     }
 
-    override suspend fun getCheckStatusByViewModel(): Result<StockCheckStatusData> {
+    override suspend fun fetchStatus(): Result<StockCheckStatusData> {
         return fragmentViewModel.getCheckStatus()
     }
 
@@ -305,7 +305,7 @@ class LargeStockCheckHelper(
                 showToast("至少选择一种商品类型")
                 return@show
             }
-            applyMenuFilter(f, selectedData)
+            verifyBeforeStartCheck(f, selectedData)
         }
     }
 

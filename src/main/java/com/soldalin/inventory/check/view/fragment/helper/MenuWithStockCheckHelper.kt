@@ -35,7 +35,7 @@ abstract class MenuWithStockCheckHelper<T>(
         // Loading is hidden before the result is checked, so it goes away on both success and
         // failure.
         hideLoading()
-        handleError(result).onSuccess { menuData ->
+        result.handleError().onSuccess { menuData ->
             showMenu(menuData)
         }
         // Runs even when the fetch failed.
@@ -89,11 +89,11 @@ abstract class MenuWithStockCheckHelper<T>(
                 showLoading()
                 val categoryData = fragmentViewModel.getStockCategoryType()
                 hideLoading()
-                handleError(categoryData).onSuccess { data ->
+                categoryData.handleError().onSuccess { data ->
                     categoryOptions.clear()
                     data.areaOptions?.let { categoryOptions.addAll(it) }
                     // Only the first category starts expanded.
-                    categoryOptions.firstOrNull()?.setExpandAll(true)
+                    categoryOptions.firstOrNull()?.expandAll = true
                     showClassifiedDialog(menu, categoryOptions)
                 }
             }
@@ -105,7 +105,7 @@ abstract class MenuWithStockCheckHelper<T>(
         list: List<CategoryOptionData>
     ) {
         if (list.isEmpty()) {
-            ToastHelper.instance.showToast("没有分类数据")
+            ToastHelper.showToast("没有分类数据")
         } else {
             val picker = CategoryPickerDialog(
                 activity,
@@ -120,7 +120,7 @@ abstract class MenuWithStockCheckHelper<T>(
                 val ids = it.map { it.id?.toIntOrNull() ?: 0 }
                 // 判断是否选择分类数据
                 if (it.isEmpty()) {
-                    ToastHelper.instance.showToast("请选择商品分类")
+                    ToastHelper.showToast("请选择商品分类")
                 } else {
                     // Classified checks send the category ids as ids and no extraIds.
                     verifyBeforeStartCheck(data, null, ids)
@@ -144,7 +144,7 @@ abstract class MenuWithStockCheckHelper<T>(
                 ids,
                 extraIds
             )
-            val handled = handleError(res)
+            val handled = res.handleError()
             // Loading is hidden here only on failure; on success it stays shown while
             // loadCheckStatus runs.
             handled.onFailure {
@@ -157,7 +157,7 @@ abstract class MenuWithStockCheckHelper<T>(
     }
 
     protected open fun handleCheckedMenu(checkedMenu: StockCheckMenuItemData) {
-        if (checkedMenu.isClassifiedType()) {
+        if (checkedMenu.isClassifiedType) {
             showStartClassifiedCheckDialog(checkedMenu)
         } else {
             verifyBeforeStartCheck(checkedMenu)
@@ -172,11 +172,11 @@ abstract class MenuWithStockCheckHelper<T>(
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             showLoading()
             val result = fragmentViewModel.verifyBeforeStartCheck(
-                type = checkedMenu.type,
-                ids = ids,
-                extraIds = extraIds
+                checkType = checkedMenu.type,
+                warehouseIds = ids,
+                supplierIds = extraIds
             )
-            val handled = handleError(result)
+            val handled = result.handleError()
             handled.onSuccess { verifyData ->
                 hideLoading()
                 // A passed verification always starts with force = true, after a confirm dialog if

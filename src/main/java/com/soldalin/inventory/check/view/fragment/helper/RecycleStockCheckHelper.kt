@@ -13,9 +13,9 @@ import com.soldalin.inventory.check.model.data.StockCheckFilterData
 import com.soldalin.inventory.check.model.data.StockCheckStatusData
 import com.soldalin.inventory.check.view.fragment.RecycleStockCheckFragment
 import inventory.adapter.RecycleProCheckAdapter
-import dialog.ReasonDialog
 import kotlinx.coroutines.launch
-import request.TodoFloorHelper
+import com.alibaba.fastjson.JSONObject as JsonObject
+import scan2.ScanResult
 import viewmodel2.StockCheckViewModel
 import scan.ScanDataManager
 import scan.ScanDispatcher
@@ -27,24 +27,24 @@ class RecycleStockCheckHelper(
     fragmentViewModel: StockCheckViewModel,
     activityViewModel: StockCheckViewModel
 ) : BaseStockCheckFragmentHelper<RecycleProCheckBean>(fragment, fragmentViewModel, activityViewModel) {
-    override val scanButton get() = binding.ivScan
-    override val filterButton get() = binding.ivDrawer
+    override val scanButton get() = binding.cleanBtn
+    override val filterButton get() = binding.backBtn
     override val searchView get() = binding.searchView
     override val recyclerView get() = binding.recyclerView
-    override val statusPanel get() = binding.llSearchDrawer
-    override val bottomContainer get() = binding.flSearchContainer
+    override val statusPanel get() = binding.flowLayout
+    override val bottomContainer get() = binding.activityLayout
     override fun isProductKeyword(type: String) = type == "2"
-    override val checkType: String = "recycle"
+    override val apiPath: String = "recycle"
 
     override suspend fun fetchStatus() = fragmentViewModel.getRecycleCheckStatus()
-    override fun StockCheckStatusData.isActiveStatus() = isRecycleStockCheckStarted
+    override fun isActiveStatus(status: StockCheckStatusData) = status.isRecycleStockCheckStarted
 
-    override suspend fun fetchPaging(request: TodoFloorHelper) = fragmentViewModel.getRecycleStockCheckList(request)
+    override suspend fun fetchPaging(params: JsonObject) = fragmentViewModel.getRecycleStockCheckList(params)
 
     override fun resetState() {
         super.resetState()
 
-        val area = AreaBean.area
+        val area = AreaBean.getArea()
         // With no current area, areaId is sent as an empty string.
         requestParams["areaId"] = area?.code.orEmpty()
 
@@ -66,14 +66,14 @@ class RecycleStockCheckHelper(
             drawerItems += StockCheckDrawerItemBean().apply {
                 result.saleState?.let { list.addAll(it) }
                 title = "销售状态"
-                mul = false
+                isMul = false
                 funType = 4
                 itemStyle = 2
             }
             drawerItems += StockCheckDrawerItemBean().apply {
                 result.stockCategoryEnum?.let { list.addAll(it) }
                 title = "库存分类"
-                mul = false
+                isMul = false
                 funType = 5
                 itemStyle = 2
 
@@ -131,10 +131,10 @@ class RecycleStockCheckHelper(
             }
             recyclerView.adapter = adapter
         }
-        adapter.setList(if (isUnchecked) uncheckedItems else checkedItems)
+        adapter.setList(if (unchecked) uncheckedItems else checkedItems)
     }
 
-    override fun RecycleProCheckBean.isCheckedItem() = isCheck
+    override fun isCheckedItem(item: RecycleProCheckBean) = item.isCheck
 
     override fun submitRequest(callback: GenericResponseCallback<Any>) {
         fragmentViewModel.endRecycleCheck(callback)
@@ -142,7 +142,7 @@ class RecycleStockCheckHelper(
 
     override fun isRecordEmpty() = true
 
-    override fun submitInventoryAction(result: String, reason: ReasonDialog?) {
+    override fun submitInventoryAction(result: String, scanResult: ScanResult?) {
         fragmentViewModel.recycleCheckScan(result, object : NoOpCallback<RecycleProCheckBean>() {
             override fun onSuccess(result: RecycleProCheckBean) {
                 super.onSuccess(result)
@@ -180,7 +180,7 @@ class RecycleStockCheckHelper(
     fun notifyListChanged() {
         // While scanning, sync the lists again and post an empty map. Outside a scan, only a sound
         // confirms the result.
-        if (isScanning()) {
+        if (scanning) {
             ScanDataManager.setRecycleProCheckResult(uncheckedItems, allItems)
             ScanDispatcher.postScanMap(LinkedHashMap())
         } else {

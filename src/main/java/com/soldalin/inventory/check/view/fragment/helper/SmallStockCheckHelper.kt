@@ -39,7 +39,7 @@ import app.ui2.ColorUtils2
 import app.android.util.DensityUtils
 import app.util5.DialogUtils as DialogHelper
 import viewmodel2.StockCheckViewModel
-import app.dialog5.DialogUtils
+import app.ui4.DialogUtils
 import app.ui4.ToastHelper
 
 /**
@@ -56,13 +56,13 @@ class SmallStockCheckHelper(
     private val checkType = 2
     private val bizType = "small"
 
-    override fun getApiPath() = bizType
+    override val apiPath get() = bizType
 
     override val bottomContainer: FrameLayout
-        get() = binding.flSearchContainer
+        get() = binding.activityLayout
 
     override val statusPanel: LinearLayout
-        get() = binding.llSearchDrawer
+        get() = binding.flowLayout
 
     override val recyclerView: RecyclerView
         get() = binding.recyclerView
@@ -71,18 +71,17 @@ class SmallStockCheckHelper(
         get() = checkType
 
     override val scanButton: ImageView
-        get() = binding.ivScan
+        get() = binding.cleanBtn
 
     override val filterButton: ImageView
-        get() = binding.ivDrawer
+        get() = binding.backBtn
 
     override val searchView: SearchView
         get() = binding.searchView
 
-    override val isStatusActive: Boolean
-        get() = false
+    override fun isStatusActive() = false
 
-    override fun StockCheckStatusData.isCheckStarted(): Boolean = isSmallStockCheckStarted
+    override fun isActiveStatus(status: StockCheckStatusData): Boolean = status.isSmallStockCheckStarted
 
     /** 是否拥有"修改盘点数量"权限 */
     var hasPermission = false
@@ -118,7 +117,7 @@ class SmallStockCheckHelper(
             drawerItems.add(StockCheckDrawerProductClassifyItemBean().apply {
                 title = "商品分类"
                 hint = "请选择"
-                mul = true
+                isMul = true
                 funType = 1
                 itemStyle = 1
                 result.cateId?.let { list.addAll(it) }
@@ -126,7 +125,7 @@ class SmallStockCheckHelper(
             drawerItems.add(StockCheckDrawerItemBean().apply {
                 title = "品牌"
                 hint = "请选择"
-                mul = true
+                isMul = true
                 funType = 2
                 itemStyle = 1
                 result.brands?.let { list.addAll(it) }
@@ -147,24 +146,24 @@ class SmallStockCheckHelper(
         }
     }
 
-    override suspend fun getCheckStatusByViewModel(): Result<StockCheckStatusData> {
+    override suspend fun fetchStatus(): Result<StockCheckStatusData> {
         return fragmentViewModel.getCheckStatus()
     }
 
-    override suspend fun getStockCheckList(params: JsonObject): Result<PagingBean<SmallBean>> {
+    override suspend fun fetchPaging(params: JsonObject): Result<PagingBean<SmallBean>> {
         return fragmentViewModel.getSmallStockCheckList(params)
     }
 
-    override suspend fun getStockCheckMenu(): Result<StockCheckMenuData?> {
+    override suspend fun fetchMenu(): Result<StockCheckMenuData> {
         return fragmentViewModel.getSmallStockCheckMenu()
     }
 
-    override fun onMenuChecked(
+    override fun verifyBeforeStartCheck(
             checkedMenu: StockCheckMenuItemData,
             checkedIds: List<Int>?,
             checkedChildIds: List<Int>?
     ) {
-        applyCheckedMenu(true, checkedMenu, checkedIds, checkedChildIds)
+        startCheck(true, checkedMenu, checkedIds, checkedChildIds)
     }
 
     override fun scanProduct(mode: Int, isCallBack: Boolean, isReset: Boolean) {
@@ -222,7 +221,7 @@ class SmallStockCheckHelper(
             checkedItems.add(0, item)
         }
         when {
-            isScanning -> {
+            scanning -> {
                 item.scanCount += 1
                 addScannedItem(item)
             }
@@ -262,13 +261,13 @@ class SmallStockCheckHelper(
             return
         }
         EditCountDialog.showEditDialog(activity, item, object : EditCountDialog.OnConfirmListener {
-            override fun onConfirm(dialog: DialogInterface, count: String?) {
+            override fun onConfirm(dialog: DialogInterface?, count: String?) {
                 // An empty entry or "0" is rejected and the dialog stays open for correction.
                 if (count.isNullOrEmpty() || count == "0") {
                     showToast("盘点数量不能为0")
                     return
                 }
-                dialog.dismiss()
+                dialog?.dismiss()
                 // isSaving is set before the request so onCheckSaved shows "修改成功" and keeps the
                 // row in place. onStop clears it on both success and error.
                 isSaving = true
@@ -284,7 +283,7 @@ class SmallStockCheckHelper(
             removeAll { it.ppid == data.ppid }
             add(0, data)
         }
-        if (isScanning) {
+        if (scanning) {
             ScanDataManager.setSmallBeanResult(allItems)
             ScanDispatcher.postScanMap(mutableMapOf())
         } else {
@@ -297,7 +296,7 @@ class SmallStockCheckHelper(
         // The adapter is built once, and later calls only replace its data.
         if (adapter == null) {
             recyclerView.layoutManager = LinearLayoutManager(context)
-            adapter = SmallAdapter(R.layout.small_stock_check_item, mutableListOf()).apply {
+            adapter = SmallAdapter(R.layout.small_stock_check_item, ArrayList()).apply {
                 setEmptyView(createEmptyView())
                 if (hasHeaderLayout()) removeAllHeaderView()
                 (headerView.parent as? ViewGroup)?.removeView(headerView)
@@ -314,7 +313,7 @@ class SmallStockCheckHelper(
     override fun buildCountText(): String =
             "已盘点件数：${checkedItems.sumOf { it.checkCount }} 件"
 
-    override fun SmallBean.isCountable(): Boolean = true
+    override fun isCheckedItem(item: SmallBean): Boolean = true
 
     override fun onSubmitError(
             e: ApiException,
@@ -329,14 +328,14 @@ class SmallStockCheckHelper(
             code == 10001 && !msg.isNullOrEmpty() -> {
                 hideLoading()
                 showConfirmDialog(msg) {
-                    fragmentViewModel.endCheck(getApiPath(), true, callback)
+                    fragmentViewModel.endCheck(apiPath, true, callback)
                 }
             }
             else -> super.onSubmitError(e, code, msg, callback)
         }
     }
 
-    override fun handlePaging(data: Result<PagingBean<SmallBean>?>) {
+    override fun handlePaging(data: Result<PagingBean<SmallBean>>) {
         super.handlePaging(data)
         // A failed page load clears the edit permission and hides the tip header.
         hasPermission = data.getOrNull()?.permission == true
@@ -346,8 +345,8 @@ class SmallStockCheckHelper(
 
     /** 将 status.tip 中的 lightWord 高亮，并绑定点击弹窗 */
     private fun updateTipText() {
-        val lightWord = statusData?.lightWord ?: ""
-        val tip = statusData?.tip ?: ""
+        val lightWord = checkStatus?.lightWord ?: ""
+        val tip = checkStatus?.tip ?: ""
         if (lightWord.isEmpty() || tip.isEmpty()) {
             headerView.text = tip
             return
@@ -368,7 +367,7 @@ class SmallStockCheckHelper(
     /** 展示"盘点中分类"说明弹窗 */
     private fun showWindowContent(view: View) {
         // "空" is shown when no window content was returned.
-        val html = statusData?.windowContent ?: "空"
+        val html = checkStatus?.windowContent ?: "空"
         DialogUtils.showHtmlMessageCancelable(context, "盘点中分类", html, "知道了", true, false) { dialog, _ ->
             DialogHelper.dismiss(dialog)
         }
@@ -376,7 +375,7 @@ class SmallStockCheckHelper(
 
     /** 点击编辑按钮 */
     private fun onEditClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        if (view.id == R.id.editViewBt) {
+        if (view.id == R.id.smallItemButton) {
             editCheckCount(position)
         }
     }

@@ -29,8 +29,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import s6.b_2
-import s6.e_2
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
 import util.ParseUtils
 
 /**
@@ -463,10 +463,10 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
             activity.getExpenseBillsInfo(expenseIds)
         }
         if (orderMap.isNotEmpty()) {
-            val orderParams = b_2()
+            val orderParams = JSONArray()
             for ((orderType, orders) in orderMap) {
                 for ((orderId, userId) in orders) {
-                    val item: MutableMap<String, Any?> = e_2()
+                    val item: MutableMap<String, Any?> = JSONObject()
                     item["type"] = orderType
                     item["ids"] = orderId
                     item["userId"] = userId
@@ -474,8 +474,8 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
                 }
             }
             // This logs the number of order types, not the number of items sent.
-            ErrorReporter.report("请求 ${orderMap.size} 个类型的订单信息 ${orderParams.i()}")
-            activity.getOrderInfo(orderParams.i())
+            ErrorReporter.report("请求 ${orderMap.size} 个类型的订单信息 ${orderParams.toJSONString()}")
+            activity.getOrderInfo(orderParams.toJSONString())
         }
         if (productMap.isNotEmpty()) {
             ErrorReporter.report("请求 ${productMap.size} 条商品信息")

@@ -117,7 +117,7 @@ class ChatGroupHelper(
             }
             // The id is set each time so the next call finds this view.
             textView.id = ViewIds.disallowedTip
-            textView.text = groupDetailData.isDisallowedToSendMessageText
+            textView.text = groupDetailData.isDisallowedToSendMessageText()
             textView.compoundDrawablePadding = DensityUtils.dpToPx(2)
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableIds.disallowedTipIcon, 0, 0, 0)
         }

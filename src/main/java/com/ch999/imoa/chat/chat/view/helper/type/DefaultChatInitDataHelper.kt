@@ -5,7 +5,7 @@ import app.image.DiskCache
 import app.chat.IMBundleHelper
 import app.chat.IMMessageFactory
 import chatinit.IntentDataHandler
-import client.ImClient
+import app.chat.di.ChatServiceLocator
 import com.torvinor.bauhinia.db.GroupMessageDB
 import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.bauhinia.db.PeerMessageDB
@@ -287,14 +287,14 @@ class DefaultChatInitDataHelper(
 
     override suspend fun loadSelfUserInfo() {
         withContext(Dispatchers.IO) {
-            val self = ImClient.userCacheRepository.findAndMap(getSelfImUid())
+            val self = ChatServiceLocator.userCacheRepository.findAndMap(getSelfImUid())
             if (self != null) {
                 ChatLog.d("从 im 用户数据库获取了自己的用户信息 ${self.toSimpleString()}")
                 setSelfUserInfo(self)
             } else {
                 ChatLog.d("请求自己的用户信息 uid=${getSelfImUid()}")
                 // If this request fails, the error is shown and the self user info stays unset.
-                val result = ImClient.userInfoRepository.getUserInfoByUserUid(getSelfImUid(), false)
+                val result = ChatServiceLocator.userInfoRepository.getUserInfoByUserUid(getSelfImUid(), false)
                 val selfInfo = result.showErrorIfFailed().getOrNull()
                 if (selfInfo != null) {
                     ChatLog.d("获取自己的用户信息成功 ${selfInfo.toSimpleString()}")
@@ -322,7 +322,7 @@ class DefaultChatInitDataHelper(
     }
 
     suspend fun loadTargetUserInfoInner(): Result<IMUserInfo> {
-        val targetUser = ImClient.userCacheRepository.findAndMap(getTargetUid(), getTargetUserName())
+        val targetUser = ChatServiceLocator.userCacheRepository.findAndMap(getTargetUid(), getTargetUserName())
         if (targetUser != null) {
             ChatLog.d("从 im 用户数据库获取了的对方用户信息 ${targetUser.toSimpleString()}")
             return Result.success(targetUser)
@@ -334,9 +334,9 @@ class DefaultChatInitDataHelper(
             // A non-zero uid is looked up by uid; otherwise the lookup uses the user name together
             // with the chat type.
             val userInfoResult = if (getTargetUid() != 0L) {
-                ImClient.userInfoRepository.getUserInfoByUserUid(getTargetUid(), shouldRefreshUserInfo())
+                ChatServiceLocator.userInfoRepository.getUserInfoByUserUid(getTargetUid(), shouldRefreshUserInfo())
             } else {
-                ImClient.userInfoRepository.getUserInfoByTargetName(getTargetUserName(), getChatType())
+                ChatServiceLocator.userInfoRepository.getUserInfoByTargetName(getTargetUserName(), getChatType())
             }
 
             if (userInfoResult.exceptionOrNull() != null) {

@@ -35,7 +35,7 @@ class ChatMentionMemberHelper(
         if (!isGroupChat()) return
 
         mentionSearcher = MentionSearchBinder(
-            getInputPanel()?.getEtChat()
+            getInputPanel()?.etChat
         ) { searchStartPos ->
             showMemberSelector(searchStartPos)
         }.also { it.bind() }
@@ -54,7 +54,7 @@ class ChatMentionMemberHelper(
      */
     private fun showMemberSelector(searchStartPos: Int) {
         val groupDetailData = getGroupDetail() ?: return
-        val editText = getInputPanel()?.getEtChat() ?: return
+        val editText = getInputPanel()?.etChat ?: return
         editText.post {
             KeyboardHelper.hideSoftInput(editText)
             // The selector opens 50 ms after the keyboard hide request, not in the same frame.

@@ -87,7 +87,7 @@ class ChatMenuHelper(
         ) { appBean: AppBean -> invokeAppClick(appBean) }
         getInputPanel()?.showVoiceControls()
         if (isConsultChat()) {
-            getInputPanel()?.getEtChat()?.hint = "请输入您要咨询的内容..."
+            getInputPanel()?.etChat?.hint = "请输入您要咨询的内容..."
         }
         getInputPanel()?.hideBottomBar()
         // This runs last, after the more-panel, voice controls, hint and bottom bar are set up.

@@ -11,9 +11,9 @@ import com.ch999.imoa.chat.chat.view.helper.ChatBaseParamHelperWithHelpers
 import app.chat.common.ErrorReporter
 import app.image.KeyboardHeightObserver
 import chat.ui.ChatComponents
-import panel.KeyboardPanel
+import keyboard.KeyboardPanel
 import panel.PanelType
-import density.DensityUtil
+import util.DensityUtil
 
 class ChatSoftKeyboardHelper(helpers: ChatComponents, paramProvider: ChatParamProvider) :
     ChatBaseParamHelperWithHelpers(helpers, paramProvider),

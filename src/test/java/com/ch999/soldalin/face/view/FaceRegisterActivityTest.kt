@@ -1,0 +1,96 @@
+package com.ch999.soldalin.face.view
+
+import host.shownTexts
+import host.startManifestProviders
+import host.startTenantBackend
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import androidx.fragment.app.FragmentActivity
+import app.route.FaceRoutes
+import app.database.dao.UserSession
+import com.ch999.soldalin.R
+import com.ch999.soldalin.base.database.UserDatabase
+import com.ch999.soldalin.face.view.fragment.RegisterFaceCaptureFragment
+import com.ch999.upload.library.FileUploader
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import router.Router
+import server.AttendanceStandIn
+import server.BackendStandIn
+import java.io.File
+
+/**
+ * Face enrolment (route app/native/faceRegister): consent to the privacy statement opens the
+ * camera step; the photo it hands on is uploaded and enrolled for the signed-in user, and the
+ * result step says so.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FaceRegisterActivityTest {
+    private lateinit var server: BackendStandIn
+    private lateinit var attendance: AttendanceStandIn
+    private val demoUserId get() = server.users.getValue(BackendStandIn.DEMO_PHONE).userId
+
+    @Before
+    fun setUp() {
+        startManifestProviders()
+        server = BackendStandIn.withDemoData()
+        attendance = AttendanceStandIn(server).install()
+        startTenantBackend(server)
+        FileUploader.setBaseUrl(server.baseUrl)
+        // Signed in as the demo user.
+        val app = RuntimeEnvironment.getApplication()
+        server.sessions["tok-1"] = BackendStandIn.DEMO_PHONE
+        UserDatabase.clearUser(app)
+        UserDatabase.getDatabase(app)!!.getUserDao().insert(UserSession("dev-1").apply { token = "tok-1"; userId = demoUserId })
+        FaceRoutes.register()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun waitFor(activity: FragmentActivity, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun enrolsTheCapturedFace() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(Router.openUrl(app, "app/native/faceRegister"))
+        val intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(FaceRegisterActivity::class.java, intent).setup().get()
+        val content = activity.findViewById<View>(android.R.id.content)
+        assertTrue(shownTexts(content).toString(), shownTexts(content).contains("开始录入"))
+
+        activity.findViewById<CheckBox>(R.id.checkBox).isChecked = true
+        activity.findViewById<View>(R.id.actionButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val capture = activity.supportFragmentManager.fragments.filterIsInstance<RegisterFaceCaptureFragment>().single()
+
+        // The photo the camera step hands on (no camera on the host).
+        val photo = File(app.cacheDir, "face.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        capture.handleCapturedPhoto(photo)
+        waitFor(activity) { shownTexts(content).contains("录入成功") }
+
+        assertTrue(shownTexts(content).toString(), shownTexts(content).contains("录入成功"))
+        val fid = attendance.faces.getValue(demoUserId)
+        assertArrayEquals(photo.readBytes(), server.files.getValue(fid).bytes)
+    }
+}

@@ -1,0 +1,67 @@
+package com.soldalin.call.calling.view.activity
+
+import android.os.Looper
+import androidx.viewpager2.widget.ViewPager2
+import host.shownTexts
+import host.startManifestProviders
+import host.startTenantBackend
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendStandIn
+import server.CallCentreStandIn
+
+/** The outbound call screen lists the agent's call tasks from the tenant and shows the agent offline. */
+@RunWith(RobolectricTestRunner::class)
+class OutCallMainActivityTest {
+
+    private lateinit var server: BackendStandIn
+    private lateinit var calls: CallCentreStandIn
+
+    @Before
+    fun setUp() {
+        startManifestProviders()
+        server = BackendStandIn.withDemoData()
+        calls = CallCentreStandIn.withDemoData(server)
+        startTenantBackend(server)
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    @Test
+    fun listsTheCallTasks() {
+        val activity = Robolectric.buildActivity(OutCallMainActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        val end = System.currentTimeMillis() + 10_000
+        while (!shownTexts(root).containsAll(listOf("13900001111", "上线")) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val texts = shownTexts(root)
+        assertTrue(texts.toString(), "13900001111" in texts && "任务组：回访任务" in texts && "未处理" in texts)
+        assertTrue(texts.toString(), "离线" in texts && "上线" in texts)
+    }
+
+    @Test
+    fun listsTheCallRecords() {
+        calls.tasks.getValue("1001")[0].records += mapOf(
+            "userMobile" to "13900001111", "connectState" to 1, "connectStateName" to "已接通", "callTime" to "2026-12-01 10:00:00",
+        )
+        val activity = Robolectric.buildActivity(OutCallMainActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        root.findViewById<ViewPager2>(resources.ViewIds.viewPager).setCurrentItem(1, false)
+        val end = System.currentTimeMillis() + 10_000
+        while ("呼叫时间：2026-12-01 10:00:00" !in shownTexts(root) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val texts = shownTexts(root)
+        assertTrue(texts.toString(), "呼叫时间：2026-12-01 10:00:00" in texts && "已接通" in texts)
+    }
+}

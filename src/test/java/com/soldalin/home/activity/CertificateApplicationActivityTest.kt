@@ -1,0 +1,71 @@
+package com.soldalin.home.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.ch999.soldalin.R
+import com.ch999.soldalin.base.bean.AreaBean
+import host.startManifestProviders
+import host.startTenantBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.BackendStandIn
+import server.ScanToPcStandIn
+
+/** A scanned PC's certificate request: its types load, and the application names the PC's device, store, type and place. */
+@RunWith(RobolectricTestRunner::class)
+class CertificateApplicationActivityTest {
+
+    private val server = BackendStandIn.withDemoData()
+    private val pc = ScanToPcStandIn(server).install()
+
+    @Before
+    fun setUp() {
+        startManifestProviders()
+        pc.pcs += ScanToPcStandIn.Pc("qr-9", "PC-0031", mapOf(1 to "收银电脑", 2 to "办公电脑"))
+        startTenantBackend(server)
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun idleUntil(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun appliesForTheScannedPc() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CertificateApplicationActivity::class.java).putExtra("data", "qr-9")
+        val activity = Robolectric.buildActivity(CertificateApplicationActivity::class.java, intent).setup().get()
+        // The store chooser answers with the chosen area.
+        shadowOf(activity).callOnActivityResult(10001, Activity.RESULT_OK,
+            Intent().putExtra("areaInfo", AreaBean.AreaData("南京店", "12", "南京店")))
+
+        activity.findViewById<android.view.View>(R.id.secondLayout).performClick()
+        var list: RecyclerView? = null
+        idleUntil { list = ShadowDialog.getLatestDialog()?.findViewById(R.id.choiceList); (list?.adapter?.itemCount ?: 0) == 2 }
+        list!!.measure(0, 0)
+        list!!.layout(0, 0, 1080, 1920)
+        list!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        activity.findViewById<EditText>(R.id.secondInput).setText("二楼财务室")
+        activity.findViewById<android.view.View>(R.id.firstLabel).performClick()
+        idleUntil { pc.applications.isNotEmpty() }
+
+        val applied = pc.applications.single()
+        assertEquals(listOf("PC-0031", "2", "12", "二楼财务室"), listOf(applied.deviceId, applied.type.toString(), applied.areaId, applied.location))
+    }
+}

@@ -1,0 +1,75 @@
+package com.soldalin.inventory.check.view
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.bus.MainThreadBus
+import app.bus.Message2
+import org.robolectric.RuntimeEnvironment
+import com.ch999.soldalin.R
+import com.ch999.soldalin.base.bean.AreaBean
+import com.google.gson.Gson
+import host.startManifestProviders
+import host.startTenantBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendStandIn
+import server.StockCheckStandIn
+import storage.SpHelper
+import java.time.Duration
+
+/** Small-goods stock check: each code the scan page sends back during a running check counts one unit at the store, and the screen shows the total. */
+@RunWith(RobolectricTestRunner::class)
+class StockCheckActivityTest {
+
+    private val server = BackendStandIn.withDemoData()
+    private val checks = StockCheckStandIn(server).install()
+
+    private var screen: org.robolectric.android.controller.ActivityController<StockCheckActivity>? = null
+
+    @After
+    fun tearDown() {
+        screen?.destroy() // leaves the shared bus
+        server.shutdown()
+    }
+
+    private fun <T> waitFor(what: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            what()?.let { return it }
+            Thread.sleep(20)
+        }
+        error("timed out")
+    }
+
+    private fun scanned(code: String) = MainThreadBus.getInstance().post(Message2().apply { setContent(code); setCode(10001) })
+
+    @Test
+    fun scansAreCountedAtTheStore() {
+        startManifestProviders()
+        val cable = StockCheckStandIn.Goods("3001", "数据线", "6901")
+        checks.stores["11"] = StockCheckStandIn.Store(listOf(cable)).apply { status = 2 }
+        startTenantBackend(server)
+        SpHelper.putString("sp_key_area", Gson().toJson(AreaBean.AreaData("NJ01", "11", "新街口店")))
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), StockCheckActivity::class.java).putExtra("tab", "1")
+        screen = Robolectric.buildActivity(StockCheckActivity::class.java, intent).setup()
+        val activity = screen!!.get()
+        val heading = activity.findViewById<TextView>(R.id.headingView)
+        waitFor { heading.text.toString().takeIf { it == "已盘点件数：0 件" } }
+
+        activity.findViewById<View>(R.id.cleanBtn).performClick() // opens the scan page; its codes come back on the bus
+        scanned("6901")
+        waitFor { cable.checkCount.takeIf { it == 1 } }
+        scanned("6901")
+        waitFor { heading.text.toString().takeIf { it == "已盘点件数：2 件" } }
+        assertEquals(2, cable.checkCount)
+    }
+}

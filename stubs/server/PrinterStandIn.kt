@@ -1,0 +1,66 @@
+// Stand-in for the tenant OA's cloud label printer endpoints (/small-oa/print/new/): a store's
+// printers, one printer's detail, whether a device id is bound, binding or editing a printer and
+// removing it. Keeps the printers with their store; each answer is read from what was bound.
+// Installed on a BackendStandIn like InventoryStandIn.
+package server
+
+import com.google.gson.JsonObject
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+
+class PrinterStandIn(private val backend: BackendStandIn) {
+
+    class Printer(val id: Int, val deviceId: String, @Volatile var areaId: String, @Volatile var remark: String) {
+        @Volatile var wifiName: String? = null
+        @Volatile var wifiPassword: String? = null
+    }
+
+    private val ids = AtomicInteger(1)
+    val printers = ConcurrentHashMap<Int, Printer>()
+
+    fun addPrinter(deviceId: String, areaId: String, remark: String): Printer =
+        Printer(ids.getAndIncrement(), deviceId, areaId, remark).also { printers[it.id] = it }
+
+    fun install(): PrinterStandIn {
+        backend.route("POST", "$PRINT/printerList/v1") { call ->
+            val areaId = call.body.str("areaId")
+            backend.ok(mapOf("records" to printers.values.filter { it.areaId == areaId }.sortedBy { it.id }.map { bean(it) }))
+        }
+        backend.route("GET", "$PRINT/printer/detail/v1") { call ->
+            val printer = printers[(call.request.requestUrl?.queryParameter("id") ?: call.request.getHeader("id"))?.toIntOrNull() ?: 0] ?: return@route backend.fail(5000, "打印机不存在")
+            backend.ok(bean(printer))
+        }
+        backend.route("GET", "$PRINT/printer/exists/v1") { call ->
+            val deviceId = call.request.requestUrl?.queryParameter("deviceId") ?: call.request.getHeader("deviceId")
+            val printer = printers.values.firstOrNull { it.deviceId == deviceId }
+            backend.ok(mapOf("exist" to (printer != null), "id" to (printer?.id ?: 0), "deviceId" to deviceId))
+        }
+        backend.route("POST", "$PRINT/printer/edit/v2") { call ->
+            val id = call.body.str("id")?.toIntOrNull() ?: 0
+            val deviceId = call.body.str("deviceId").orEmpty()
+            val printer = printers[id] ?: printers.values.firstOrNull { it.deviceId == deviceId }
+                ?: addPrinter(deviceId.ifEmpty { return@route backend.fail(5000, "缺少设备ID") }, "", deviceId)
+            call.body.str("areaId")?.let { printer.areaId = it }
+            call.body.str("remark")?.let { printer.remark = it }
+            call.body.str("wifiName")?.let { printer.wifiName = it }
+            call.body.str("wifiPassword")?.let { printer.wifiPassword = it }
+            backend.ok(bean(printer))
+        }
+        backend.route("GET", "$PRINT/delete/*") { call ->
+            val id = call.request.requestUrl?.pathSegments?.lastOrNull()?.toIntOrNull()
+            if (id == null || printers.remove(id) == null) backend.fail(5000, "打印机不存在") else backend.ok(true)
+        }
+        return this
+    }
+
+    private fun bean(p: Printer) = mapOf(
+        "id" to p.id, "deviceId" to p.deviceId, "areaId" to p.areaId, "remark" to p.remark,
+        "wifiName" to p.wifiName, "wifiPassword" to p.wifiPassword, "printerAvailable" to (p.wifiName != null), "wifiOnline" to false,
+    )
+
+    private fun JsonObject.str(key: String): String? = get(key)?.takeIf { it.isJsonPrimitive }?.asString
+
+    companion object {
+        const val PRINT = "/small-oa/print/new"
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for the tenant OA's scan-to-PC services. File drop (POST /small-oa/app/upload/qrCode/v1):
+// the phone posts the files it uploaded to the upload server ({"list": [{fid, fileName}], plus the
+// parameters of the PC's QR code}); each file must be one the upload server holds, and the drops
+// are kept for the PC session the QR parameters name. PC certificate: the PC's QR key gives its
+// device and the certificate types it may ask for (GET .../sys-user-certificate/apply/relate-info/v2),
+// and an application names the store area, PC location, a type and that device (POST .../apply/v2).
+package server
+
+import com.google.gson.JsonObject
+
+class ScanToPcStandIn(private val backend: BackendStandIn) {
+
+    class Pc(val key: String, val deviceId: String, val types: Map<Int, String>)
+    class Application(val deviceId: String, val type: Int, val areaId: String, val location: String, val comment: String)
+
+    val pcs: MutableList<Pc> = java.util.Collections.synchronizedList(mutableListOf())
+    val applications: MutableList<Application> = java.util.Collections.synchronizedList(mutableListOf())
+
+    class Drop(val qrParams: Map<String, String>, val files: List<Pair<String, String>>)
+
+    val drops: MutableList<Drop> = java.util.Collections.synchronizedList(mutableListOf())
+
+    fun install(): ScanToPcStandIn {
+        backend.route("POST", "/small-oa/app/upload/qrCode/v1") { call -> drop(call.body) }
+        backend.route("GET", "/small-oa/sys/sys-user-certificate/apply/relate-info/v2") { call ->
+            val key = call.request.requestUrl!!.queryParameter("key").orEmpty()
+            val pc = synchronized(pcs) { pcs.firstOrNull { it.key == key } } ?: return@route backend.fail(5000, "二维码已失效")
+            backend.ok(mapOf("deviceId" to pc.deviceId, "certificateType" to pc.types.map { mapOf("label" to it.value, "value" to it.key) }))
+        }
+        backend.route("POST", "/small-oa/sys/sys-user-certificate/apply/v2") { call -> apply(call.body) }
+        return this
+    }
+
+    private fun JsonObject.str(key: String): String? = get(key)?.takeIf { it.isJsonPrimitive }?.asString
+
+    private fun apply(body: JsonObject) = run {
+        val pc = synchronized(pcs) { pcs.firstOrNull { it.deviceId == body.str("deviceId") } } ?: return@run backend.fail(5000, "设备不存在")
+        val type = body.str("type")?.toIntOrNull()?.takeIf { it in pc.types } ?: return@run backend.fail(5000, "请选择电脑类型")
+        val area = body.str("areaId")?.takeIf { it.isNotEmpty() } ?: return@run backend.fail(5000, "请选择电脑所在地区")
+        val location = body.str("pcLocation")?.takeIf { it.isNotEmpty() } ?: return@run backend.fail(5000, "请输入电脑位置")
+        applications += Application(pc.deviceId, type, area, location, body.str("comment").orEmpty())
+        backend.ok(true)
+    }
+
+    private fun drop(body: JsonObject) = run {
+        val list = body.get("list")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }.orEmpty()
+        if (list.isEmpty()) return@run backend.fail(5000, "请选择上传文件")
+        val files = list.map { (it.get("fid")?.asString ?: "") to (it.get("fileName")?.asString ?: "") }
+        if (files.any { (fid, _) -> backend.files[fid] == null }) return@run backend.fail(5000, "文件不存在")
+        val params = body.entrySet().filter { it.key != "list" && it.value.isJsonPrimitive }.associate { it.key to it.value.asString }
+        drops += Drop(params, files)
+        backend.ok("已上传${files.size}个文件到电脑")
+    }
+}
