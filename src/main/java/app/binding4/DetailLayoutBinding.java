@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
 import res.ViewIds;
 
 /**
@@ -90,7 +89,7 @@ public final class DetailLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated unattached, so parent only lends layout params. attachToParent true with
         // a null parent throws at addView.
-        View root = inflater.inflate(LayoutIds.detail_layout, parent, false);
+        View root = inflater.inflate(com.ch999.soldalin.R.layout.recycle_purchasing_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

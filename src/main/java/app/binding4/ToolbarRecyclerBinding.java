@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ch999.commonUI.toolbar.CustomToolBar;
 
-import res.LayoutIds;
 import res.ViewIds;
 
 /**
@@ -78,7 +77,7 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated unattached, so parent only supplies layout params. When attachToParent
         // is true, parent must be non-null or addView throws.
-        View root = inflater.inflate(LayoutIds.toolbar_recycler, parent, false);
+        View root = inflater.inflate(com.ch999.soldalin.R.layout.recycle_purchasing_details, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -31,9 +31,10 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
-import decode.DecodeResult;
+import app.decode.DecodeResult;
+import app.decode.ZxingQrDecoder;
 
-import ic0.d0_2;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -46,9 +47,12 @@ import picker.CameraHelper;
 import picker.PermissionHelper;
 import picker.PictureSelectHelper;
 
-import scan2.BarcodeType;
+import cn.bingoogolapple.qrcode.core.BarcodeType;
 import scan2.CameraState;
-import scan2.Logger2;
+import util.DensityUtil;
+import app.util5.StatusBarHeightHelper;
+import com.blankj.utilcode.util.ScreenUtils;
+import app.util4.LocalMediaUriKt;
 import scan2.PermissionUtils;
 import scan2.ScanResult;
 
@@ -56,7 +60,7 @@ import scan2.ScanResult;
  * Camera scanning screen that also decodes album pictures and accepts typed codes. All three paths
  * end in onScanResult, which does nothing in this class.
  */
-public class PictureScanActivity extends BaseActivity implements QRCodeView.e_2, View.OnClickListener {
+public class PictureScanActivity extends BaseActivity implements QRCodeView.Delegate, View.OnClickListener {
     public static final String TAG = "o";
 
     public LinearLayout scanBoxContainer;
@@ -104,9 +108,9 @@ public class PictureScanActivity extends BaseActivity implements QRCodeView.e_2,
         secondList = findViewById(ViewIds.secondList);
         manualInputButton = findViewById(ViewIds.manualInputButton);
 
-        qrCodeView.z(false);
+        qrCodeView.setAutoFocus(false);
         // A frame line size of 0 dp.
-        qrCodeView.setFrameLineSize(Logger2.dp2px(this, 0.0F));
+        qrCodeView.setFrameLineSize(DensityUtil.dp2px(this, 0.0F));
         secondList.setLayoutManager(new LinearLayoutManager(this));
         historyList.setLayoutManager(new LinearLayoutManager(this));
 
@@ -137,7 +141,7 @@ public class PictureScanActivity extends BaseActivity implements QRCodeView.e_2,
         } else if (id == ViewIds.scanHintText) {
             // Repeated taps do nothing until resetScanState clears the flag.
             if (!scanning) {
-                qrCodeView.F();
+                qrCodeView.startSpot();
                 hintText.setText("扫描中...");
                 scanning = true;
             }
@@ -152,7 +156,7 @@ public class PictureScanActivity extends BaseActivity implements QRCodeView.e_2,
 
     @Override
     public void onDestroy() {
-        qrCodeView.p();
+        qrCodeView.onDestroy();
         cameraHelper.release();
         CameraState.flashOn = false;
         CameraState.flashLightState = false;
@@ -165,9 +169,9 @@ public class PictureScanActivity extends BaseActivity implements QRCodeView.e_2,
         cameraHelper.resume();
         // Re-registered on every resume. The reported isOpen value is ignored; the toggle follows
         // CameraState.flashOn.
-        qrCodeView.getScanBoxView().setOnFlashLightStateChangeListener(new ScanBoxView.b_2() {
+        qrCodeView.getScanBoxView().setOnFlashLightStateChangeListener(new ScanBoxView.OnFlashLightStateChangeListener() {
             @Override
-            public void a(boolean isOpen) {
+            public void onStateChanged(boolean isOpen) {
                 toggleFlashlightState();
             }
         });
@@ -199,8 +203,9 @@ public class PictureScanActivity extends BaseActivity implements QRCodeView.e_2,
                     @Override
                     public void run() {
                         Bitmap bitmap = BitmapLoader.loadFromPath(picturePath);
-                        QrDecoder qrDecoder = new QrDecoder(PictureScanActivity.this);
-                        DecodeResult result = qrDecoder.decode(bitmap);
+                        ZxingQrDecoder qrDecoder = new ZxingQrDecoder(null);
+                        qrDecoder.init(PictureScanActivity.this);
+                        DecodeResult result = bitmap == null ? null : qrDecoder.decodeBitmap(bitmap);
                         if (result != null) { // 识别成功
 
                             Message m = handler.obtainMessage(); // 向Handler发送消息,更新UI
@@ -226,13 +231,13 @@ public class PictureScanActivity extends BaseActivity implements QRCodeView.e_2,
     public void onStart() {
         super.onStart();
         // This screen always uses the full barcode set on each start.
-        qrCodeView.y(BarcodeType.ALL, null);
+        qrCodeView.setType(BarcodeType.ALL, null);
         PermissionHelper.requestPermission(this, android.Manifest.permission.CAMERA, it -> onPermissionGranted((boolean) it));
     }
 
     @Override
     public void onStop() {
-        qrCodeView.H();
+        qrCodeView.stopCamera();
 
         super.onStop();
     }
@@ -244,7 +249,7 @@ public class PictureScanActivity extends BaseActivity implements QRCodeView.e_2,
 
 
     @Override
-    public void I(boolean isOpen) {
+    public void onCameraAmbientBrightnessChanged(boolean isOpen) {
         if (isOpen) {
             CameraState.flashLightState = true;
         } else {
@@ -252,33 +257,33 @@ public class PictureScanActivity extends BaseActivity implements QRCodeView.e_2,
         }
     }
 
-    private d0_2 onAlbumSelected(List<LocalMedia> selectedList) {
+    private Unit onAlbumSelected(List<? extends LocalMedia> selectedList) {
         decodePictures(selectedList);
         return null;
     }
 
 
     @Override
-    public void T0() {
+    public void onScanQRCodeOpenCameraError() {
         Log.e(TAG, "打开相机出错");
     }
 
     @Override
-    public void W0(String result) {
+    public void onScanQRCodeSuccess(String result) {
         Log.i(TAG, "result:" + result);
         resetScanState();
         onScanResult(result, null);
     }
 
-    private d0_2 onPermissionGranted(Boolean granted) {
+    private Unit onPermissionGranted(Boolean granted) {
         if (granted) {
-            this.qrCodeView.C();
+            this.qrCodeView.startCamera();
             if (busy) {
                 hintText.setVisibility(View.GONE);
-                qrCodeView.G();
+                qrCodeView.startSpotAndShowRect();
             } else {
                 hintText.setVisibility(View.VISIBLE);
-                qrCodeView.A();
+                qrCodeView.showScanRect();
             }
         }
 
@@ -290,11 +295,11 @@ public class PictureScanActivity extends BaseActivity implements QRCodeView.e_2,
      */
     public final void toggleFlashlightState() {
         if (CameraState.flashOn) {
-            qrCodeView.e();
+            qrCodeView.closeFlashlight();
             flashButton.setImageResource(DrawableIds.flashOffIcon);
             CameraState.flashOn = false;
         } else {
-            qrCodeView.t();
+            qrCodeView.openFlashlight();
             flashButton.setImageResource(DrawableIds.flashOnIcon);
             CameraState.flashOn = true;
         }
@@ -309,7 +314,7 @@ public class PictureScanActivity extends BaseActivity implements QRCodeView.e_2,
             cameraHelper.onScanned();
         }
         if (!busy) {
-            qrCodeView.I();
+            qrCodeView.stopSpot();
             scanning = false;
             hintText.setText("点击扫描");
 
@@ -361,9 +366,9 @@ public class PictureScanActivity extends BaseActivity implements QRCodeView.e_2,
      * A null or empty selection is ignored, and only the first item is decoded. pendingUri is set
      * before the thread starts so the success message can pass it on with the result.
      */
-    public final void decodePictures(List<LocalMedia> selectedList) {
+    public final void decodePictures(List<? extends LocalMedia> selectedList) {
         if (selectedList != null && selectedList.size() > 0) {
-            pendingUri = selectedList.get(0).getUri();
+            pendingUri = LocalMediaUriKt.getUri(selectedList.get(0));
             final ProgressDialog progressDialog = new ProgressDialog(this);// 显示进度条
             progressDialog.setMessage("正在扫描...");
             progressDialog.setCancelable(false);
@@ -373,7 +378,7 @@ public class PictureScanActivity extends BaseActivity implements QRCodeView.e_2,
                 public void run() {
                     // Reads pendingUri at run time rather than a copy taken when the thread
                     // started.
-                    String result = PictureScanActivity.this.qrCodeView.N(BitmapLoader.loadFromUri(PictureScanActivity.this, pendingUri));
+                    String result = PictureScanActivity.this.qrCodeView.decodeQRCode(BitmapLoader.loadFromUri(PictureScanActivity.this, pendingUri));
                     if (result != null) { // 识别成功
 
                         Message m = handler.obtainMessage(); // 向Handler发送消息,更新UI

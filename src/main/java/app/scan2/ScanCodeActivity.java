@@ -26,9 +26,10 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.core.ScanBoxView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
-import decode.DecodeResult;
+import app.decode.DecodeResult;
+import app.decode.ZxingQrDecoder;
 
-import ic0.d0_2;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 
@@ -36,9 +37,12 @@ import picker.BitmapLoader;
 import picker.CameraHelper;
 import picker.PermissionHelper;
 
-import scan2.BarcodeType;
+import cn.bingoogolapple.qrcode.core.BarcodeType;
 import scan2.CameraState;
-import scan2.Logger2;
+import util.DensityUtil;
+import app.util5.StatusBarHeightHelper;
+import com.blankj.utilcode.util.ScreenUtils;
+import app.util4.LocalMediaUriKt;
 import scan2.PermissionUtils;
 import scan2.ScanResult;
 
@@ -47,7 +51,7 @@ import scan2.ScanResult;
  * results (W0) and gallery results (request 100) both end in onScanResultReceived, which does
  * nothing in this class.
  */
-public class ScanCodeActivity extends BaseActivity implements QRCodeView.e_2, View.OnClickListener {
+public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegate, View.OnClickListener {
 
     public static final String TAG = "j";
 
@@ -124,9 +128,9 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.e_2, Vi
 
 
         resultList  = findViewById(ViewIds.resultList);
-        qrCodeView.z(false);
+        qrCodeView.setAutoFocus(false);
 
-        qrCodeView.setFrameLineSize(Logger2.dp2px(this, 2.0F));
+        qrCodeView.setFrameLineSize(DensityUtil.dp2px(this, 2.0F));
         resultList.setLayoutManager(new LinearLayoutManager(this));
         scanBoxContainer.setVisibility(View.VISIBLE);
         qrCodeView.setDelegate(this);
@@ -159,7 +163,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.e_2, Vi
 
     @Override
     public void onDestroy() {
-        qrCodeView.p();
+        qrCodeView.onDestroy();
         cameraHelper.release();
         // These flags are static and shared with the other scan screen, so they are cleared here
         // to let the next screen start with the light off.
@@ -174,9 +178,9 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.e_2, Vi
         cameraHelper.resume();
         // Re-registered on every resume. The reported isOpen value is ignored; toggleFlashlight
         // flips according to CameraState.flashOn.
-        qrCodeView.getScanBoxView().setOnFlashLightStateChangeListener(new ScanBoxView.b_2() {
+        qrCodeView.getScanBoxView().setOnFlashLightStateChangeListener(new ScanBoxView.OnFlashLightStateChangeListener() {
             @Override
-            public void a(boolean isOpen) {
+            public void onStateChanged(boolean isOpen) {
                 toggleFlashlight();
             }
         });
@@ -211,8 +215,9 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.e_2, Vi
                         public void run() {
                             Bitmap bitmap = BitmapLoader.loadFromPath(picturePath);
 
-                            QrDecoder qrDecoder = new QrDecoder(ScanCodeActivity.this);
-                            DecodeResult result = qrDecoder.decode(bitmap);
+                            ZxingQrDecoder qrDecoder = new ZxingQrDecoder(null);
+                            qrDecoder.init(ScanCodeActivity.this);
+                            DecodeResult result = bitmap == null ? null : qrDecoder.decodeBitmap(bitmap);
                             if (result != null) { // 识别成功
                                 Message m = handler.obtainMessage(); // 向Handler发送消息,更新UI
                                 m.what = 200;
@@ -240,13 +245,13 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.e_2, Vi
 
         // The format follows the current mode, so a mode chosen before the screen was stopped is
         // kept after it restarts.
-        qrCodeView.y(oneDimensionMode? BarcodeType.ONE_DIMENSION : BarcodeType.ALL, null);
+        qrCodeView.setType(oneDimensionMode? BarcodeType.ONE_DIMENSION : BarcodeType.ALL, null);
         PermissionHelper.requestPermission(this, android.Manifest.permission.CAMERA, it -> onPermissionGranted((boolean) it));
     }
 
     @Override
     public void onStop() {
-        qrCodeView.H();
+        qrCodeView.stopCamera();
         super.onStop();
     }
 
@@ -272,7 +277,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.e_2, Vi
         } else if (id == ViewIds.scanHintText) {
             // Repeated taps do nothing until resetScanState clears the flag.
             if(!scanning){
-                qrCodeView.F();
+                qrCodeView.startSpot();
                 scanHintText.setBackgroundResource(DrawableIds.scanHintScanning);
                 scanHintText.setText("扫描中...");
                 scanHintText.setTextColor(Color.BLACK);
@@ -295,11 +300,11 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.e_2, Vi
         oneDimensionMode = oneDimension;
 
         if (oneDimensionMode) {
-                  qrCodeView.c();
-            qrCodeView.y(BarcodeType.ONE_DIMENSION, null);
+                  qrCodeView.changeToScanBarcodeStyle();
+            qrCodeView.setType(BarcodeType.ONE_DIMENSION, null);
         } else {
-                  qrCodeView.d();
-            qrCodeView.y(BarcodeType.ALL, null);
+                  qrCodeView.changeToScanQRCodeStyle();
+            qrCodeView.setType(BarcodeType.ALL, null);
         }
 
         updateModeIcons();
@@ -314,7 +319,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.e_2, Vi
         // In the busy or scanning states, the same call the hint tap makes is repeated after the
         // format change.
         if (this.isBusy() || this.scanning) {
-            qrCodeView.F();
+            qrCodeView.startSpot();
         }
     }
 
@@ -325,17 +330,17 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.e_2, Vi
      */
     public final void toggleFlashlight() {
         if(CameraState.flashOn){
-            qrCodeView.e();
+            qrCodeView.closeFlashlight();
                   flashLabel.setText("开灯");
                   CameraState.flashOn=false;
         }else{
-            qrCodeView.t();
+            qrCodeView.openFlashlight();
                   flashLabel.setText("关灯");
                   CameraState.flashOn=true;
         }
     }
     @Override
-    public void I(boolean isOpen) {
+    public void onCameraAmbientBrightnessChanged(boolean isOpen) {
         if (isOpen) {
             CameraState.flashLightState=true;
         } else {
@@ -350,7 +355,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.e_2, Vi
             cameraHelper.onScanned();
         }
         if (!this.isBusy()) {
-            qrCodeView.I();
+            qrCodeView.stopSpot();
             scanning = false;
             scanHintText.setText("点击识别");
             scanHintText.setTextColor(Color.WHITE);
@@ -358,7 +363,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.e_2, Vi
         }
     }
     @Override
-    public void W0(String result) {
+    public void onScanQRCodeSuccess(String result) {
         Log.i(TAG, "result:" + result);
         // The hint is reset before forwarding, so the result handler already sees scanning as
         // false.
@@ -369,11 +374,11 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.e_2, Vi
 
 
     @Override
-    public void T0() {
+    public void onScanQRCodeOpenCameraError() {
         Log.e(TAG, "打开相机出错");
     }
     public void startCameraScan() {
-        qrCodeView.G();
+        qrCodeView.startSpotAndShowRect();
     }
 
     public void adjustScanBoxPosition() {
@@ -381,8 +386,8 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.e_2, Vi
         ScanBoxView scanBoxView = qrCodeView.getScanBoxView();
         if (scanBoxView == null) return;
 
-        int screenHeight = Logger2.getScreenSize(this).y;
-        int statusBarHeight = Logger2.getStatusBarHeight(this);
+        int screenHeight = ScreenUtils.getScreenHeight();
+        int statusBarHeight = StatusBarHeightHelper.getStatusBarHeightFor(this);
         int frameHeight = scanBoxView.getRectHeight();
         // Centres the frame in the space below the status bar. For example, screen 2340, status
         // bar 80 and frame 600 give (2340 - 80) / 2 - 300 = 830.
@@ -393,7 +398,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.e_2, Vi
         if (scanHintContainer != null) {
             ViewGroup.LayoutParams layoutParams = scanHintContainer.getLayoutParams();
             if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-                ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = targetTopOffset + scanBoxView.getRectHeight() + Logger2.dp2px(this, 14.0F);
+                ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = targetTopOffset + scanBoxView.getRectHeight() + DensityUtil.dp2px(this, 14.0F);
                 scanHintContainer.setLayoutParams(layoutParams);
             }
         }
@@ -414,16 +419,16 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.e_2, Vi
     }
 
 
-    private d0_2 onPermissionGranted(Boolean granted) {
+    private Unit onPermissionGranted(Boolean granted) {
         if (granted) {
-            this.qrCodeView.C();
+            this.qrCodeView.startCamera();
             if (this.isBusy()) {
                 scanHintText.setVisibility(View.GONE);
-                qrCodeView.G();
+                qrCodeView.startSpotAndShowRect();
             } else {
                 // This branch is reached only when hintHidden is false, so the hint is shown.
                 scanHintText.setVisibility(!hintHidden ? View.VISIBLE : View.GONE);
-                qrCodeView.A();
+                qrCodeView.showScanRect();
             }
         }
 

@@ -20,7 +20,8 @@ class RecyclePurchasingAdapter(
 ) : ViewBindingAdapter<DetailLayoutBinding, RecyclePurchasingBean>(list) {
 
     init {
-        addChildClickViewIds(ViewIds.z4, ViewIds.z0, ViewIds.B3)
+        // The ids RecyclePurchasingDetailsActivity handles: scan, select mark, row.
+        addChildClickViewIds(res.ViewIds.scanButton, res.ViewIds.selectArea, res.ViewIds.itemLayout)
     }
 
     override fun createBinding(
@@ -65,12 +66,12 @@ class RecyclePurchasingAdapter(
             // The listener is replaced on every bind, so it acts on the item currently bound
             // rather than one from an earlier bind.
             setOnItemChildClickListener { _, view, position ->
-                if (view.id == ViewIds.g0) {
+                if (view.id == res.ViewIds.quickFirstImage) {
                     item.seriesList.removeAt(position)
                     // Refreshes the outer list so the scanned counts and the expand toggle reflect
                     // the removal.
                     this@RecyclePurchasingAdapter.notifyDataSetChanged()
-                } else if (view.id == ViewIds.i0) {
+                } else if (view.id == res.ViewIds.quickSecondImage) {
                     editCallback(item, position)
                 }
             }

@@ -4,14 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding4.QuickTransferItemBinding2
 import app.multitype.ViewBindingAdapter
-import ef.ViewIds
 
 class SerialNumberAdapter : ViewBindingAdapter<QuickTransferItemBinding2, String>() {
 
     init {
-        // RecyclePurchasingAdapter treats a click on g0 as delete and a click on i0 as edit for
+        // RecyclePurchasingAdapter treats a click on the first image as delete and the second as edit for
         // the serial at that position.
-        addChildClickViewIds(ViewIds.g0, ViewIds.i0)
+        addChildClickViewIds(res.ViewIds.quickFirstImage, res.ViewIds.quickSecondImage)
     }
 
     override fun bindItem(binding: QuickTransferItemBinding2, item: String) {

@@ -6,12 +6,30 @@ package cn.bingoogolapple.qrcode.zxing;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import android.graphics.Bitmap;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.util.Map;
+
+import cn.bingoogolapple.qrcode.core.BarcodeType;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
+import cn.bingoogolapple.qrcode.core.ScanBoxView;
 
 public class ZXingView extends QRCodeView {
     private boolean cameraOpen;
     private boolean spotting;
     private boolean needImgWithScanResult;
+    private boolean autoFocus;
+    private boolean flashOn;
+    private boolean rectShown;
+    private boolean barcodeStyle;
+    private int frameLineSize;
+    private BarcodeType type = BarcodeType.HIGH_FREQUENCY;
+    private ScanBoxView scanBoxView;
 
     public ZXingView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -34,6 +52,61 @@ public class ZXingView extends QRCodeView {
 
     public void stopSpot() {
         spotting = false;
+    }
+
+    public void showScanRect() {
+        rectShown = true;
+    }
+
+    public void startSpotAndShowRect() {
+        startSpot();
+        showScanRect();
+    }
+
+    public ScanBoxView getScanBoxView() {
+        if (scanBoxView == null) scanBoxView = new ScanBoxView(getContext());
+        return scanBoxView;
+    }
+
+    public void setType(BarcodeType barcodeType, Map<?, ?> hints) {
+        type = barcodeType;
+    }
+
+    public void setAutoFocus(boolean autoFocus) {
+        this.autoFocus = autoFocus;
+    }
+
+    public void setFrameLineSize(int size) {
+        frameLineSize = size;
+    }
+
+    public void openFlashlight() {
+        flashOn = true;
+    }
+
+    public void closeFlashlight() {
+        flashOn = false;
+    }
+
+    public void changeToScanBarcodeStyle() {
+        barcodeStyle = true;
+    }
+
+    public void changeToScanQRCodeStyle() {
+        barcodeStyle = false;
+    }
+
+    /** Decodes a picture with ZXing; null when the picture is missing or holds no code. */
+    public String decodeQRCode(Bitmap bitmap) {
+        if (bitmap == null) return null;
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        try {
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public void onDestroy() {

@@ -2,7 +2,7 @@ package app.calling.ui
 
 import android.view.View
 import android.widget.CompoundButton
-import app.binding.ProfileHeaderBinding
+import app.binding.CallingBinding
 import app.image.ImageLoader
 import app.res3.ToastHelper
 import app.style.MaxLengthWatcher
@@ -26,7 +26,7 @@ import qy.SignalIcons
  */
 class CallRecordController(
     private val activity: CallingActivity,
-    private val binding: ProfileHeaderBinding,
+    private val binding: CallingBinding,
     private val saveCallback: (Boolean, CallRecordInfoData) -> Unit
 ) {
     /**
@@ -54,7 +54,7 @@ class CallRecordController(
         callRecord.completeTime = currentTime()
         // 0 means never connected, 1 means the peer hung up after connecting, and 2 means the call
         // ended any other way after connecting.
-        callRecord.hangupType = if (!callRecord.hasConnect) {
+        callRecord.hangupType = if (!callRecord.getHasConnect()) {
             0
         } else if (peerHangup) {
             1
@@ -68,7 +68,7 @@ class CallRecordController(
 
         binding.ivFloating.visibility = View.GONE
         binding.ivSignal.visibility = View.GONE
-        if (!callRecord.hasConnect) {
+        if (!callRecord.getHasConnect()) {
             binding.nameText.text = "00:00"
         }
         binding.tvPhoneFinish.visibility = View.VISIBLE
@@ -111,7 +111,7 @@ class CallRecordController(
         callRecord.markBlack = markBlack
         // A connected call counts ringing up to connection. An unconnected call counts ringing up
         // to completion, and callDuration is then 0 because connectTime is null.
-        callRecord.ringDuration = if (callRecord.hasConnect) {
+        callRecord.ringDuration = if (callRecord.getHasConnect()) {
             secondsBetween(callRecord.ringTime, callRecord.connectTime)
         } else {
             secondsBetween(callRecord.ringTime, callRecord.completeTime)
@@ -165,6 +165,8 @@ class CallRecordController(
                 }
                 binding.ivSignal.setImageResource(signalIcon)
             }
+
+            else -> {}
         }
     }
 

@@ -7,7 +7,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
-import app.binding.ProfileHeaderBinding
+import app.binding.CallingBinding
 import app.core.OverlayPermissionHelper
 import app.floating.view.DraggableHelper
 import app.android.util.DensityUtils
@@ -22,7 +22,7 @@ import com.soldalin.call.calling.view.widget.CallFloatingButton
  */
 data class CallingFloatingHelper(
     val context: AppCompatActivity,
-    val binding: ProfileHeaderBinding
+    val binding: CallingBinding
 ) {
     private val window: Window get() = context.window
     private val tag = "floatingCall"

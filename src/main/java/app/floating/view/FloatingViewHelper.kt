@@ -117,14 +117,23 @@ open class FloatingViewHelper(
     }
 
     fun getPosition(): Pair<Int, Int> {
-        val x = CacheFacade.getInt2(getXKey(), defaultX)
-        val y = CacheFacade.getInt2(getYKey(), defaultY)
+        val x = CacheFacade.getInt(getXKey(), defaultX)
+        val y = CacheFacade.getInt(getYKey(), defaultY)
         return Pair(x, y)
     }
 
     fun savePosition() {
-        CacheFacade.putInt2(getXKey(), layoutParams.x)
-        CacheFacade.putInt2(getYKey(), layoutParams.y)
+        CacheFacade.putInt(getXKey(), layoutParams.x)
+        CacheFacade.putInt(getYKey(), layoutParams.y)
+    }
+
+    override fun showFloatingView() = doShowFloatingView()
+
+    // A dismissed window clears its persisted show flag; a hidden one keeps it.
+    override fun dismiss() = doHideFloatingView(false)
+
+    override fun setShowing(showing: Boolean) {
+        if (showing) doCheckPermission() else doHideFloatingView(true)
     }
 
     fun getShowKey(): String {
@@ -139,7 +148,7 @@ open class FloatingViewHelper(
         return "${KEY_PREFIX}_y_$floatingTag"
     }
 
-    override fun doShowFloatingView() {
+    fun doShowFloatingView() {
         if (!isShown) {
             try {
                 // Add failures are swallowed; isShown still becomes true, so another show call
@@ -155,7 +164,7 @@ open class FloatingViewHelper(
         }
     }
 
-    override fun doHideFloatingView(receiverUserAction: Boolean) {
+    fun doHideFloatingView(receiverUserAction: Boolean) {
         if (isShown) {
             try {
                 windowManager?.removeView(floatingView)
@@ -170,7 +179,7 @@ open class FloatingViewHelper(
         }
     }
 
-    override fun doCheckPermission() {
+    fun doCheckPermission() {
         if (!isShown) {
             checkPermission()
         }

@@ -5,6 +5,7 @@ import app.image.ImageLoader
 import app.logviewer.LogFacade
 import app.map.MapManagerLoader
 import app.route.AreaRoutes
+import app.route.CallRoutes
 import app.route.CommonReportRouteRegistry
 import app.route.ContactsNextRoutes
 import app.route.FaceRoutes
@@ -63,6 +64,7 @@ class SoldalinApplication : App() {
         MessageRouteRegistry.registerMessageRoutes()
         UserRouteRegistry.registerUserRoutes()
         FaceRoutes.register()
+        CallRoutes.register()
     }
 
     companion object {

@@ -27,7 +27,7 @@ import app.dialog5.DialogUtils
 import com.squareup.otto.Subscribe
 import java.net.URLDecoder
 import java.net.URLEncoder
-import json.TypeToken
+import com.google.gson.reflect.TypeToken
 import loading.LoadingUtils
 import res.LayoutIds
 import res.ViewIds
@@ -36,7 +36,6 @@ import scan.ScanDataManager
 import scan.ScanDispatcher
 import scan.ScanSoundUtil
 import app.scan2.PictureScanActivity
-import reflect.typeargs.AlertDialogs
 import app.ui4.LoadingDialog
 
 class InventoryScanActivity : PictureScanActivity() {
@@ -53,9 +52,9 @@ class InventoryScanActivity : PictureScanActivity() {
     var scanNumber: String? = "0"  //应扫描总数
     var context: Context = this
 
-    var rightList: List<ScanListBean> = ArrayList()
-    var leftList: List<ScanListBean> = ArrayList()
-    var scannedList: List<ScanListBean> = ArrayList() //已扫描的列表
+    var rightList: MutableList<ScanListBean> = ArrayList()
+    var leftList: MutableList<ScanListBean> = ArrayList()
+    var scannedList: MutableList<ScanListBean> = ArrayList() //已扫描的列表
     val helper by lazy {
         LoadingDialog(this)
     }
@@ -102,7 +101,7 @@ class InventoryScanActivity : PictureScanActivity() {
         }
         // A null list keeps the rows already in the adapter but resets the stored scannedList to
         // empty, so a later submit ignores them.
-        var localList: List<ScanListBean>? = scannedList
+        var localList: MutableList<ScanListBean>? = scannedList?.toMutableList()
         if (localList != null) {
             scannedAdapter?.setList(localList)
             historyList.scrollToPosition(localList.size - 1)
@@ -125,9 +124,9 @@ class InventoryScanActivity : PictureScanActivity() {
      * submitScanResult reads.
      */
     fun showRightList(rightList: List<ScanListBean>?) {
-        var localList: List<ScanListBean> = ArrayList()
+        var localList: MutableList<ScanListBean> = ArrayList()
         if (rightList != null) {
-            localList = rightList
+            localList = rightList.toMutableList()
             scanBoxContainer.visibility = View.VISIBLE
             if (rightAdapter != null) {
                 rightAdapter!!.replaceData(localList)
@@ -142,9 +141,9 @@ class InventoryScanActivity : PictureScanActivity() {
     }
 
     fun showLeftList(leftList: List<ScanListBean>?) {
-        var localList: List<ScanListBean> = ArrayList()
+        var localList: MutableList<ScanListBean> = ArrayList()
         if (leftList != null) {
-            localList = leftList
+            localList = leftList.toMutableList()
             historyPanel.visibility = View.VISIBLE
             if (leftAdapter != null) {
                 leftAdapter!!.replaceData(localList)
@@ -248,7 +247,7 @@ class InventoryScanActivity : PictureScanActivity() {
 
             10004 -> {
                 ScanSoundUtil.showLoading(context, false)
-                AlertDialogs.showHtmlMessageCancelable(
+                app.ui4.DialogUtils.showHtmlMessageCancelable(
                     this@InventoryScanActivity.context,
                     "温馨提示",
                     postEvent.content,
@@ -267,7 +266,7 @@ class InventoryScanActivity : PictureScanActivity() {
 
     fun dismissLoading(postEvent: Message2) {
         when (postEvent.code) {
-            10002, 10021, 10004, 10005 -> LoadingUtils.dismissLoading(helper)
+            10002, 10021, 10004, 10005 -> LoadingUtils.hideLoading(helper)
             else -> {}
         }
     }
@@ -315,7 +314,7 @@ class InventoryScanActivity : PictureScanActivity() {
                     scanListBean.secondImei ?: "",
                     scanListBean.scanImeiType
                 )
-                scanImeiResult.imeiList.addAll(scanListBean.imeiList)
+                scanImeiResult.imeiList += scanListBean.imeiList
                 scanImeiResult.imeiNum = scanListBean.elteViaNum
                 results.add(scanImeiResult)
             }

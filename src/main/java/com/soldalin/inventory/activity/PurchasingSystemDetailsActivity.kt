@@ -37,9 +37,8 @@ import app.binding4.PurchasingDetailsBinding2
 import app.binding4.TitledListBinding2
 import dialog.DefaultDialogHelper
 import com.squareup.otto.Subscribe
-import fastjson.JSONArray
-import fastjson.JSONObject
-import net.BaseResult
+import com.alibaba.fastjson.JSONArray
+import app.common.mvvm.Resource
 import popup.ImeiEditPopup
 import app.inventory.ui.StorageNumPopup
 import res.AppImages
@@ -294,7 +293,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
             if (data != null) {
                 // The response lists one bean per edited code, in order. The first bean that
                 // exists in stock with a non-blank imei stops the edit and leaves the dialog open.
-                data.observe(this) { result: BaseResult<List<CheckRepetitionBean>> ->
+                data.observe(this) { result: Resource<List<CheckRepetitionBean>> ->
                     DialogController.dismiss(loadingDialog)
                     if (result.isSuccess) {
                         val checkRepetitionBeans = result.data
@@ -304,7 +303,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
                                 if (checkRepetitionBean.exist) {
                                     val imei = checkRepetitionBean.imei
                                     if (imei != null && !imei.isBlank()) {
-                                        DefaultDialogHelper.showTipDialog(this, "修改失败，库存已存在相同的" + (if (snEnabled) "序列号或SN" else "序列号") + "：" + checkRepetitionBean.imei)
+                                        DefaultDialogHelper.showMessage(this, message = "修改失败，库存已存在相同的" + (if (snEnabled) "序列号或SN" else "序列号") + "：" + checkRepetitionBean.imei)
                                         return@observe
                                     }
                                 }
@@ -322,7 +321,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
                             detailAdapter?.notifyDataSetChanged()
                         }
                     } else {
-                        DefaultDialogHelper.showTipDialog(this, result.msg)
+                        DefaultDialogHelper.showMessage(this, message = result.message)
                     }
                 }
             }
@@ -341,7 +340,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
     }
 
     private fun showImeiExistTip(imei: String) {
-        DefaultDialogHelper.showTipDialog(this,
+        DefaultDialogHelper.showMessage(this, message =
             "修改失败，${if (snEnabled) "序列号或SN" else "序列号"}" + imei + "已录入")
     }
 
@@ -436,7 +435,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
 
     private fun showPrinterDialog() {
         if (printers.isEmpty()) {
-            DialogUtils.showMessageDialog(context, "没有可用的打印机")
+            DialogUtils.showWarningMessage(context, "没有可用的打印机")
         } else {
             val view = LayoutInflater.from(context).inflate(LayoutIds.dialogPrinterPicker, null)
             val wheelView: WheelView = view.findViewById(ViewIds.wheelView)
@@ -836,7 +835,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
         }
     }
 
-    fun checkRepetition(result: BaseResult<List<CheckRepetitionBean>>) {
+    fun checkRepetition(result: Resource<List<CheckRepetitionBean>>) {
         if (result.isSuccess) {
             result.data?.forEach { bean ->
                 when {
@@ -868,7 +867,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
             detailAdapter?.setList(mainGoods)
             refreshScanList()
         } else {
-            ScanDispatcher.showErrorDialog(context!!, result.msg, scanning)
+            ScanDispatcher.showErrorDialog(context!!, result.message, scanning)
         }
     }
 
@@ -896,7 +895,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
         return false
     }
 
-    fun handleDetails(result: BaseResult<PurchasingDetailsBean>) {
+    fun handleDetails(result: Resource<PurchasingDetailsBean>) {
         dismissLoading()
         if (result.isSuccess) {
             // On refresh the lists are cleared before the new detail is appended. Otherwise goods
@@ -955,7 +954,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
                 binding.tvHint.setText(detail.tip)
                 binding.tvHint.setVisibility(if (detail.tip.isNullOrEmpty()) View.GONE else View.VISIBLE)
             }
-        } else DialogUtils.showMessageDialog(context, result.msg)
+        } else DialogUtils.showWarningMessage(context, result.message)
         // The refresh indicator is stopped whether or not the load succeeded.
         if (refreshing) {
             refreshing = false
@@ -972,33 +971,33 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
         }
     }
 
-    fun handlePrinters(result: BaseResult<PrinterResultBean>) {
+    fun handlePrinters(result: Resource<PrinterResultBean>) {
         if (result.isSuccess) {
             printers.clear()
             result.data?.clients?.let(printers::addAll)
             showPrinterDialog()
-        } else result.showError(context)
+        } else result.showMessage(context)
     }
 
-    fun handleSubmitResult(result: BaseResult<PurchasingResultBean>) {
+    fun handleSubmitResult(result: Resource<PurchasingResultBean>) {
         if (result.isSuccess) {
             checkedGoods.clear()
             // The result is passed on as JSON under "data". checkedGoods is cleared before the
             // screen finishes.
             val bundle = Bundle().apply { putString("data", Gson().toJson(result.data)) }
-            Router.Builder().build("app/warehouseReceipt").with(bundle).context(context).go()
+            Router.Builder().path("app/warehouseReceipt").extras(bundle).from(this).go()
             setResult(RESULT_OK, intent)
             finish()
-        } else DialogUtils.showMessageDialog(context, result.msg)
+        } else DialogUtils.showWarningMessage(context, result.message)
     }
 
-    fun onSubmitResult(checkResult: BaseResult<Any>) {
+    fun onSubmitResult(checkResult: Resource<Any>) {
         if (checkResult.isSuccess) {
             ToastHelper.show("提交成功")
             // Event 40005 is posted on success before finishing.
             MainThreadBus.getInstance().post(Message2(40005))
             finish()
-        } else DialogUtils.showMessageDialog(context, checkResult.msg)
+        } else DialogUtils.showWarningMessage(context, checkResult.message)
     }
 
     @Subscribe

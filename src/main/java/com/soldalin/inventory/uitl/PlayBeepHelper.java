@@ -28,25 +28,26 @@ public class PlayBeepHelper {
                 // Only the first call's context builds this ringtone; contexts passed later are
                 // not used for it.
                 Uri mUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.sound_success);
+                // null when the sound cannot be opened (no audio service); then only the vibration runs.
                 normalSuccRingtone = RingtoneManager.getRingtone(context, mUri);
                 // Notification stream, so loudness follows the device's notification volume.
-                normalSuccRingtone.setStreamType(AudioManager.STREAM_NOTIFICATION);
+                if (normalSuccRingtone != null) normalSuccRingtone.setStreamType(AudioManager.STREAM_NOTIFICATION);
             }
             // Stopping first makes a repeated call restart the sound from the beginning.
-            if (normalSuccRingtone.isPlaying()) {
+            if (normalSuccRingtone != null && normalSuccRingtone.isPlaying()) {
                 normalSuccRingtone.stop();
             }
-            normalSuccRingtone.play();
+            if (normalSuccRingtone != null) normalSuccRingtone.play();
         } else {
             if (normalFailRingtone == null) {
                 Uri mUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.sound_error);
                 normalFailRingtone = RingtoneManager.getRingtone(context, mUri);
-                normalFailRingtone.setStreamType(AudioManager.STREAM_NOTIFICATION);
+                if (normalFailRingtone != null) normalFailRingtone.setStreamType(AudioManager.STREAM_NOTIFICATION);
             }
-            if (normalFailRingtone.isPlaying()) {
+            if (normalFailRingtone != null && normalFailRingtone.isPlaying()) {
                 normalFailRingtone.stop();
             }
-            normalFailRingtone.play();
+            if (normalFailRingtone != null) normalFailRingtone.play();
         }
         if (vibrator == null) {
             vibrator = (Vibrator) context.getSystemService(Service.VIBRATOR_SERVICE);
@@ -63,12 +64,12 @@ public class PlayBeepHelper {
         if (lpRingtone == null) {
             Uri mUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.sound_success_lp);
             lpRingtone = RingtoneManager.getRingtone(context, mUri);
-            lpRingtone.setStreamType(AudioManager.STREAM_NOTIFICATION);
+            if (lpRingtone != null) lpRingtone.setStreamType(AudioManager.STREAM_NOTIFICATION);
         }
-        if (lpRingtone.isPlaying()) {
+        if (lpRingtone != null && lpRingtone.isPlaying()) {
             lpRingtone.stop();
         }
-        lpRingtone.play();
+        if (lpRingtone != null) lpRingtone.play();
         if (vibrator == null) {
             vibrator = (Vibrator) context.getSystemService(Service.VIBRATOR_SERVICE);
         }
@@ -82,12 +83,12 @@ public class PlayBeepHelper {
         if (ypRingtone == null) {
             Uri mUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.sound_success_yp);
             ypRingtone = RingtoneManager.getRingtone(context, mUri);
-            ypRingtone.setStreamType(AudioManager.STREAM_NOTIFICATION);
+            if (ypRingtone != null) ypRingtone.setStreamType(AudioManager.STREAM_NOTIFICATION);
         }
-        if (ypRingtone.isPlaying()) {
+        if (ypRingtone != null && ypRingtone.isPlaying()) {
             ypRingtone.stop();
         }
-        ypRingtone.play();
+        if (ypRingtone != null) ypRingtone.play();
         if (vibrator == null) {
             vibrator = (Vibrator) context.getSystemService(Service.VIBRATOR_SERVICE);
         }

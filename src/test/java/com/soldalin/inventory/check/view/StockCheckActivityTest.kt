@@ -1,5 +1,7 @@
 package com.soldalin.inventory.check.view
 
+import host.scanned
+import host.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -38,18 +40,6 @@ class StockCheckActivityTest {
         screen?.destroy() // leaves the shared bus
         server.shutdown()
     }
-
-    private fun <T> waitFor(what: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            what()?.let { return it }
-            Thread.sleep(20)
-        }
-        error("timed out")
-    }
-
-    private fun scanned(code: String) = MainThreadBus.getInstance().post(Message2().apply { setContent(code); setCode(10001) })
 
     @Test
     fun scansAreCountedAtTheStore() {

@@ -3,13 +3,13 @@ package com.soldalin.call.calling.view.activity
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.binding.ProfileHeaderBinding
+import app.binding.CallingBinding
 import app.calling.ui.CallController
 import app.calling.ui.CallRecordController
 import app.calling.ui.CallingFloatingHelper
 import calling.GlobalCallingEvents
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity
 import com.soldalin.call.calling.model.data.CallData
 import com.soldalin.call.calling.model.data.CallRecordInfoData
@@ -43,7 +43,7 @@ class CallingActivity : SoldalinBaseActivity() {
     private val callData: CallData? by lazy {
         intent?.getStringExtra("callParams")?.run {
             try {
-                o_2.d(this, CallData::class.java)
+                GsonUtils.fromJson(this, CallData::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -51,14 +51,14 @@ class CallingActivity : SoldalinBaseActivity() {
     }
     private val viewModel: CallingViewModel by viewModels()
 
-    private lateinit var binding: ProfileHeaderBinding
+    private lateinit var binding: CallingBinding
     override fun onBackPressed() {
         // Back navigation is disabled on this screen.
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ProfileHeaderBinding.inflate(layoutInflater)
+        binding = CallingBinding.inflate(layoutInflater)
         setContentView(binding.root)
         FullScreenAdapter.adjustViewForFullScreen(this, null, false)
         setupLayout()
@@ -112,7 +112,7 @@ class CallingActivity : SoldalinBaseActivity() {
 
     private fun setupLayout() {
         val dividerParams = binding.divider.layoutParams
-        dividerParams.height = e_2.g()
+        dividerParams.height = BarUtils.getStatusBarHeight()
         binding.divider.layoutParams = dividerParams
         recordController.startCall(callData)
     }

@@ -38,7 +38,7 @@ open class ZxingScanActivity : ScanCodeActivity() {
         returnScanResult(result!!)
         // With autoScan set and the screen staying open, scanning resumes 1.5 s after each result.
         if (galleryMode && !needFinish) {
-            Handler().postDelayed({ restartPreview() }, 1500)
+            Handler().postDelayed({ startCameraScan() }, 1500)
         }
     }
 
@@ -64,14 +64,14 @@ open class ZxingScanActivity : ScanCodeActivity() {
         showScanResult = this.intent.getBooleanExtra("showScanResult", false)
         showInput = this.intent.getBooleanExtra("showInput", false)
         if (galleryMode) {
-            mQRCodeView.scanBoxView.barCodeTipText = "将红线对准条码，即可自动识别"
-            mQRCodeView.scanBoxView.setQRCodeTipText("将红线对准条码，即可自动识别")
+            qrCodeView.scanBoxView.barCodeTipText = "将红线对准条码，即可自动识别"
+            qrCodeView.scanBoxView.setQRCodeTipText("将红线对准条码，即可自动识别")
         } else {
-            mQRCodeView.scanBoxView.barCodeTipText = "将红线对准条码，点击识别按钮扫描"
-            mQRCodeView.scanBoxView.setQRCodeTipText("将红线对准条码，点击识别按钮扫描")
+            qrCodeView.scanBoxView.barCodeTipText = "将红线对准条码，点击识别按钮扫描"
+            qrCodeView.scanBoxView.setQRCodeTipText("将红线对准条码，点击识别按钮扫描")
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            mQRCodeView.setForceDarkAllowed(false)
+            qrCodeView.setForceDarkAllowed(false)
         }
         // This expects the result list's parent to be a LinearLayout; any other parent throws
         // ClassCastException here.

@@ -2,6 +2,7 @@ package com.soldalin.call.calling.view.activity
 
 import android.os.Looper
 import androidx.viewpager2.widget.ViewPager2
+import app.route.CallRoutes
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
@@ -12,7 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import router.Router
 import server.BackendStandIn
 import server.CallCentreStandIn
 
@@ -36,7 +39,12 @@ class OutCallMainActivityTest {
 
     @Test
     fun listsTheCallTasks() {
-        val activity = Robolectric.buildActivity(OutCallMainActivity::class.java).setup().get()
+        // Opened by its route, as the workbench menu opens it.
+        CallRoutes.register()
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(Router.openUrl(app, "app/native/outCallMain"))
+        val intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(OutCallMainActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
         val end = System.currentTimeMillis() + 10_000
         while (!shownTexts(root).containsAll(listOf("13900001111", "上线")) && System.currentTimeMillis() < end) {

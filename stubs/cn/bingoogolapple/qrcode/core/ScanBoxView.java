@@ -1,0 +1,52 @@
+// Stand-in for BGAQRCode-Android (cn.bingoogolapple:bga-qrcode-core), not served by any registry:
+// the scan box drawn over the camera preview. Only called members: it keeps the box's size,
+// offset and tips, and hands the flash switch to its listener.
+package cn.bingoogolapple.qrcode.core;
+
+import android.content.Context;
+import android.view.View;
+
+public class ScanBoxView extends View {
+    private int rectWidth;
+    private int rectHeight;
+    private int topOffset;
+    private String tipText;
+    private String barCodeTipText;
+    private OnFlashLightStateChangeListener flashListener;
+
+    public ScanBoxView(Context context) {
+        super(context);
+        rectWidth = rectHeight = Math.round(200 * context.getResources().getDisplayMetrics().density);
+    }
+
+    public int getRectWidth() { return rectWidth; }
+
+    public void setRectWidth(int width) { rectWidth = width; }
+
+    public int getRectHeight() { return rectHeight; }
+
+    public int getTopOffset() { return topOffset; }
+
+    public void setTopOffset(int offset) { topOffset = offset; }
+
+    public void setTipText(String text) { tipText = text; }
+
+    public void setQRCodeTipText(String text) { tipText = text; }
+
+    public String getBarCodeTipText() { return barCodeTipText; }
+
+    public void setBarCodeTipText(String text) { barCodeTipText = text; }
+
+    public void setOnFlashLightStateChangeListener(OnFlashLightStateChangeListener listener) {
+        flashListener = listener;
+    }
+
+    /** The flash switch drawn in the box was tapped. */
+    public void onFlashLightTapped(boolean isOpen) {
+        if (flashListener != null) flashListener.onStateChanged(isOpen);
+    }
+
+    public interface OnFlashLightStateChangeListener {
+        void onStateChanged(boolean isOpen);
+    }
+}
