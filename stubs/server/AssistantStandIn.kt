@@ -92,7 +92,8 @@ class AssistantStandIn(private val backend: BackendStandIn) {
             backend.ok(mapOf("result" to mapOf(
                 "id" to p.id, "title" to p.title, "apiKey" to apiKey, "recordVideo" to true, "remainingSeconds" to 300,
                 "practiceRecordId" to "r${p.id}", "questionList" to emptyList<Any>(), "startButtonText" to "开始演练",
-            )))
+                "reviewCategories" to listOf(mapOf("categoryId" to "1", "categoryName" to "对话回顾", "content" to review(p))),
+            ), "questionList" to p.openers.zip(p.answers).map { (q, a) -> mapOf("title" to q, "answer" to a) }))
         }
         backend.route("POST", "$api/salePracticeRecord/chatWithAI/v1") { call ->
             val p = practices[call.body.text("practiceId")] ?: return@route backend.fail(5000, "演练不存在")
@@ -110,6 +111,13 @@ class AssistantStandIn(private val backend: BackendStandIn) {
             backend.ok(mapOf("practiceRecordId" to "r${p.id}"))
         }
         return this
+    }
+
+    /** The review of a role-play in markdown: each customer line with the answer given, then the recorded video. */
+    private fun review(p: Practice): String = buildString {
+        append("**${p.title}**：共回答 ${p.answers.size} 句\n\n| 顾客 | 回答 |\n| --- | --- |\n")
+        p.openers.zip(p.answers).forEach { (q, a) -> append("| $q | ${a.replace("|", "\\|")} |\n") }
+        p.videoFid?.let { append("\n<video src=\"${backend.baseUrl}/files/$it\"></video>\n") }
     }
 
     private fun result(score: Int) = if (score >= 60) "合格" else "不合格"
@@ -133,6 +141,7 @@ class AssistantStandIn(private val backend: BackendStandIn) {
 
     private fun practiceJson(p: Practice) = mapOf(
         "id" to p.id, "title" to p.title, "practiceCount" to p.answers.size.toString(), "hasPracticed" to p.answers.isNotEmpty(),
+        "link" to "app/native/salePractice?id=${p.id}", "detailLink" to "app/native/salePracticeDetail?id=${p.id}",
     )
 
     private fun page(current: Int, all: List<Any>): MockResponse {

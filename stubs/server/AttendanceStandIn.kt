@@ -5,6 +5,7 @@
 // It also keeps each user's clock records: the day calendar (attendance-clock/calendar/day/v2)
 // is worked out from them against the 09:00-18:00 shift (late, early, missing), and a correction
 // posted by the app (attendance-statistics/attendance/modify/v2) is kept and shown from then on.
+// Today's clock-in/out of the signed-in user (sys/check-card-record/app/today-attendance/v1) comes from the same records.
 // A face enrolment (attendance-clock/face/enroll/v1) keeps the uploaded photo's file id for the user.
 package server
 
@@ -63,6 +64,13 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
                 ?: return@route backend.fail(5000, "人脸照片不存在")
             faces[call.user?.userId ?: return@route backend.fail(401, "未登录")] = fid
             backend.ok(true)
+        }
+        backend.route("GET", "/small-oa/sys/check-card-record/app/today-attendance/v1") { call ->
+            // The older "my attendance" card: the signed-in user's clock-in and clock-out of today.
+            val user = call.user ?: return@route backend.fail(401, "未登录")
+            val today = records[user.userId]?.get(LocalDate.now().toString())
+            backend.ok(mapOf("staffId" to user.userId, "staffName" to user.name, "desc" to "09:00-18:00",
+                "startTime" to today?.clockIn, "endTime" to today?.clockOut))
         }
         backend.route("GET", "/small-oa/attendance/attendance-clock/calendar/day/v2") { call ->
             val userId = call.request.requestUrl?.queryParameter("staffId")?.takeIf { it.isNotEmpty() } ?: call.user?.userId

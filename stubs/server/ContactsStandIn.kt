@@ -4,7 +4,8 @@
 // (GET /small-oa/app/api/sys-user/address-book/v4, header departId; none: the signed-in user's own
 // department, else the top one), a department's staff (depart/staff-list/v2) and the frequent
 // contacts (recently-contact/v3, marked with update-mark) and the older directory screen's page
-// (POST address-book/v1: a department's path, sub-departments and staff, or a name search). Keeps its own departments and staff;
+// (POST address-book/v1: a department's path, sub-departments and staff, or a name search) and a
+// colleague's profile (address-book/user/v2, staffId or userName). Keeps its own departments and staff;
 // every change bumps the version, and a request with the current version gets a partial answer
 // with no changes, any other version the full list.
 package server
@@ -74,6 +75,25 @@ class ContactsStandIn(private val backend: BackendStandIn) {
                     "department" to departs[it.departId]?.name, "departCode" to departs[it.departId]?.code) },
             ))
         }
+        // A colleague's profile (ContactsDetailActivity): the staff named by the staffId header, else by userName.
+        backend.route("GET", "/small-oa/app/api/sys-user/address-book/user/v2") { call ->
+            val id = sent(call, "staffId")?.toIntOrNull()
+            val name = sent(call, "userName").orEmpty()
+            val s = (if (id != null) staff[id] else staff.values.firstOrNull { it.name == name })
+                ?: return@route backend.fail(404, "联系人不存在")
+            val depart = departs[s.departId]
+            backend.ok(mapOf(
+                "userInfo" to mapOf("staffId" to s.id.toString(), "staffName" to s.name, "mobile" to s.mobile,
+                    "workDuty" to s.workDuty, "workJob" to s.workDuty, "hideLeader" to true, "topType" to (frequent[s.id] ?: 0)),
+                "departInfo" to depart?.let { departData(it) },
+                "contactInfo" to mapOf("title" to "联系方式", "list" to listOf(
+                    mapOf("copy" to true, "key" to "mobile", "name" to "手机", "value" to s.mobile))),
+            ))
+        }
+        backend.route("GET", "/small-oa/app/api/sys-user/address-book/user/important-log") { call ->
+            val id = sent(call, "staffId")?.toIntOrNull()?.takeIf { it in staff } ?: return@route backend.fail(404, "联系人不存在")
+            backend.ok(mapOf("staffId" to id.toString(), "records" to emptyList<Any>()))
+        }
         backend.route("POST", "/small-oa/app/api/sys-user/address-book/update-mark") { call ->
             val id = param(call, "userId")?.toIntOrNull()?.takeIf { it in staff } ?: return@route backend.fail(404, "联系人不存在")
             // The list's action codes: 0 used (added), 3 removed, 5 star, 1 put on top, 2 off the top, 6 unstar.
@@ -97,6 +117,10 @@ class ContactsStandIn(private val backend: BackendStandIn) {
         val own = call.user?.let { user -> staff.values.firstOrNull { it.mobile == user.telephone } }
         return own?.let { departs[it.departId] } ?: departs.values.firstOrNull { it.parentId == 0 }
     }
+
+    /** A value the app's setHeader sends: it goes out as a query parameter (GenericRequestImpl), read as either. */
+    private fun sent(call: BackendStandIn.Call, name: String): String? =
+        call.request.getHeader(name) ?: call.request.requestUrl?.queryParameter(name)
 
     /** A request parameter from the JSON body, the query or a form body. */
     private fun param(call: BackendStandIn.Call, name: String): String? =

@@ -61,6 +61,7 @@ class ImStandIn(private val backend: BackendStandIn) {
             backend.ok(snapshot().filter { uuidOf(it) in uuids }.map { record(it) })
         }
         backend.route("POST", "$API/multiGroup/internal/createGroup/v1") { call -> createGroup(call) }
+        backend.route("POST", "$API/multiGroup/internal/modifyGroupInfo/v1") { call -> modifyGroup(call) }
         backend.route("GET", "$API/multiGroup/internal/getGroupMemberByGid/v1") { call ->
             val group = groups[call.request.getHeader("gid")?.toLongOrNull() ?: 0]
                 ?: return@route backend.fail(5000, "群不存在")
@@ -227,6 +228,19 @@ class ImStandIn(private val backend: BackendStandIn) {
         val name = members.mapNotNull { userOfUid(it)?.name }.joinToString("、").take(30)
         groups[id] = Group(id, name, uidOf(user), members)
         return backend.ok(mapOf("groupId" to id.toString(), "groupName" to name))
+    }
+
+    /** Group edits (type 1: the name) by the group's master. */
+    private fun modifyGroup(call: BackendStandIn.Call): MockResponse {
+        val user = call.user ?: return backend.fail(401, "请先登录")
+        val group = groups[call.body.get("groupId")?.asString?.toLongOrNull() ?: 0]
+            ?: return backend.fail(5000, "群不存在")
+        if (uidOf(user) != group.master) return backend.fail(5000, "没有权限")
+        val value = call.body.get("value")?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+        when (call.body.get("type")?.asInt) {
+            1 -> if (value.isBlank()) return backend.fail(5000, "群名称不能为空") else group.name = value
+        }
+        return backend.ok(null)
     }
 
     private fun groupDetail(group: Group, caller: BackendStandIn.User?) = mapOf(

@@ -16,10 +16,11 @@ import app.image.ImageLoader
 import res.ContactsLayoutIds
 import res.ContactsViewIds
 import res.DrawableRes
-import base.BaseLabelAdapter
-import filter.MaxLengthFilter
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 
-internal class ContactsDetailAdapter:BaseLabelAdapter<MultiItemEntity,BaseViewHolder>() {
+internal class ContactsDetailAdapter:BaseMultiItemQuickAdapter<MultiItemEntity,BaseViewHolder>() {
     init {
         addItemType(1,ContactsLayoutIds.itemContactsAvatar)
         addItemType(2,ContactsLayoutIds.itemContactsInput)
@@ -57,7 +58,7 @@ internal class ContactsDetailAdapter:BaseLabelAdapter<MultiItemEntity,BaseViewHo
                // text.
                editText.filters = arrayOf(InputFilter { source, start, end, dest, dstart, dend ->
                    source.toString().replace("\n","")
-               },MaxLengthFilter(if(info.limit!=0) info.limit else 20))
+               },InputFilter.LengthFilter(if(info.limit!=0) info.limit else 20))
                editText.hint="请输入${info.name}信息"
                // Rows are recycled, so the watcher from the previous bind is kept in tag and
                // removed; otherwise old watchers would keep writing into other items.
@@ -79,19 +80,19 @@ internal class ContactsDetailAdapter:BaseLabelAdapter<MultiItemEntity,BaseViewHo
     * Success hides the name; failure shows the first character of userName, or nothing when it is
     * null or empty.
     */
-   private class AvatarLoadTarget(private val imageView: CircleImageView, private val nameView: TextView,private  val avatarData: ContactsAvatarData):j8.c_2<Drawable>(){
-       override fun f(placeholder: Drawable?) {
+   private class AvatarLoadTarget(private val imageView: CircleImageView, private val nameView: TextView,private  val avatarData: ContactsAvatarData):CustomTarget<Drawable>(){
+       override fun onLoadCleared(placeholder: Drawable?) {
 
        }
 
-       override fun c(resource: Drawable, transition: k8.d_2<in Drawable>?) {
+       override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
            imageView.setImageDrawable(resource)
            nameView.visibility=View.GONE
            nameView.text=""
        }
 
-       override fun i(errorDrawable: Drawable?) {
-           super.i(errorDrawable)
+       override fun onLoadFailed(errorDrawable: Drawable?) {
+           super.onLoadFailed(errorDrawable)
            if(errorDrawable!=null){
                imageView.setImageDrawable(errorDrawable)
            }

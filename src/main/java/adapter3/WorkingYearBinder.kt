@@ -26,7 +26,7 @@ internal class WorkingYearBinder: ViewBindingAdapter<ImageViewBinding,WorkingYea
     /**
      * Holder path: uses ivIcon and iconPlaceholder, the same call as WorkingYearAdapter.convert.
      */
-    override fun convert(helper: BaseViewHolder, item: WorkingYearInfo) {
+    fun convert(helper: BaseViewHolder, item: WorkingYearInfo) {
         ImageLoader.loadUrlWithPlaceholder(item.icon?:"",helper.getView(ContactsViewIds.ivIcon),ResourceIds.iconPlaceholder)
     }
 }

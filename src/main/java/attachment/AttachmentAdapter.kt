@@ -25,7 +25,6 @@ import listener.OnItemErrorListener
 import template.AttachmentTemplateIds
 import template.AttachmentTemplateResources
 import app.attachment.template.AttachmentTemplateUploadManager
-import util.appendSpan
 import app.util5.dpToPx
 import app.util5.dpToPxFloat
 import app.viewholder.BindingViewHolder
@@ -62,10 +61,10 @@ class AttachmentAdapter(
                 // The position is read when the delete icon is tapped, so onYes resets whatever
                 // item sits at that index when confirmed.
                 val position = holder.bindingAdapterPosition
-                DefaultDialogHelper.showDialogWithLayout(
+                DefaultDialogHelper.showDialogWithTwoButtons(
                     activity = it,
-                    desc = "确定要删除此附件吗？",
-                    onYes = {
+                    titleOrMessage = "确定要删除此附件吗？",
+                    okCallback = {
                         val item = getItemOrNull(position)
                         item?.reset()
                         notifyItemChanged(position)
@@ -83,7 +82,7 @@ class AttachmentAdapter(
 
         // Status, error and loading views appear only for template uploads; otherwise all three
         // are hidden.
-        if (AttachmentTemplateUploadManager.isTemplateEnabled(paramProvider())) {
+        if (AttachmentTemplateUploadManager.isTemplateSupported(paramProvider())) {
             val isSuccess = item.isStateSuccess
             val isFailure = item.isStateFail
             binding.tvState.visibility = View.VISIBLE
@@ -173,7 +172,7 @@ class AttachmentAdapter(
     override fun bindItem(binding: TodoFloorHelper, item: AttachmentTemplateUploadTemplateData) {
         // Required items get a red asterisk appended to the title.
         binding.tvTitle.text = if (item.isRequired) {
-            SpannableStringBuilder(item.title).appendSpan(
+            SpannableStringBuilder(item.title).append(
                 "*",
                 ForegroundColorSpan(Color.parseColor("#F21C1C")),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -188,10 +187,10 @@ class AttachmentAdapter(
             target = binding.ivImage
         )
         if (item.isSelectedOrUploaded) {
-            binding.ivImage.strokeWidth = 1.dpToPx()
+            binding.ivImage.strokeWidth = 1.dpToPxFloat()
         } else {
             // Slots with no image get no border and show the add icon.
-            binding.ivImage.strokeWidth = 0
+            binding.ivImage.strokeWidth = 0f
             binding.ivImage.setImageResource(AttachmentTemplateResources.iconAdd)
         }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.attachment.template.AttachmentTemplateUploadManager
 import app.bottomsheet.BottomSheetItem
 import app.bottomsheet.SimpleBottomSheetItemData
-import dialog.DialogFactory
+import app.dialog8.DialogFactory
 import app.loading.DialogController
 import app.res3.ToastHelper
 import com.ch999.lib.upload.attachment.camera.AttachmentTemplateUploadCameraActivity
@@ -21,12 +21,12 @@ import com.ch999.lib.upload.attachment.model.data.AttachmentTemplateUploadParam
 import com.ch999.lib.upload.attachment.model.data.AttachmentTemplateUploadTemplateData
 import com.ch999.lib.upload.attachment.model.data.AttachmentTemplateUploadTemplateListData
 import com.ch999.lib.upload.attachment.view.AttachmentTemplateAuditDialogFragment
-import databinding.AttachmentTemplateUploadBinding
+import databinding.ActivityAttachmentTemplateUploadBinding
 import kotlinx.coroutines.launch
 
 class AttachmentTemplateUploadHelper(private val activity: AppCompatActivity) : DialogController {
 
-    private var binding: AttachmentTemplateUploadBinding? = null
+    private var binding: ActivityAttachmentTemplateUploadBinding? = null
     private var uploadParam: AttachmentTemplateUploadParam? = null
     private var auditFragment: AttachmentTemplateAuditDialogFragment? = null
 
@@ -79,9 +79,9 @@ class AttachmentTemplateUploadHelper(private val activity: AppCompatActivity) : 
      */
     private val adapter: AttachmentAdapter =
         AttachmentAdapter(
-            uploadParam = { uploadParam },
-            onAddClick = ::onClickAdd,
-            onItemReupload = { item, position -> onItemReupload(item, position) })
+            paramProvider = { uploadParam!! },
+            onClickAdd = ::onClickAdd,
+            onClickError = { item, position -> onItemReupload(item, position) })
 
     /**
      * Declared after adapter on purpose: property initializers run top to bottom, so moving this
@@ -127,7 +127,7 @@ class AttachmentTemplateUploadHelper(private val activity: AppCompatActivity) : 
         submitAudit(true)
     }
 
-    fun initBinding(binding: AttachmentTemplateUploadBinding) {
+    fun initBinding(binding: ActivityAttachmentTemplateUploadBinding) {
         this.binding = binding
 
         this.uploadParam =
@@ -145,8 +145,8 @@ class AttachmentTemplateUploadHelper(private val activity: AppCompatActivity) : 
         if (AttachmentTemplateUploadManager.getHandler(uploadParam!!) == null) {
             DialogFactory.showDialogWithTwoButtons(
                 activity = activity,
-                content = "不支持的 businessCode: ${uploadParam?.businessCode}",
-                confirmCallback = { activity.finish() }
+                titleOrMessage = "不支持的 businessCode: ${uploadParam?.businessCode}",
+                okCallback = { activity.finish() }
             ).setCancelable(false)
             return
         }
@@ -172,15 +172,15 @@ class AttachmentTemplateUploadHelper(private val activity: AppCompatActivity) : 
             // On failure the watermark is disabled and the error shown; a null result shows
             // nothing and skips the audit check.
             loadTemplateListResult?.exceptionOrNull()?.let {
-                AttachmentTemplateUploadManager.setEnabled(false)
+                AttachmentTemplateUploadManager.enabled = false
                 DialogFactory.showDialogWithTwoButtons(
                     activity = activity,
-                    content = it.localizedMessage
+                    titleOrMessage = it.localizedMessage
                 )
             }
             if (loadTemplateListResult?.isSuccess == true) {
                 loadTemplateListResult.getOrNull()?.let {
-                    AttachmentTemplateUploadManager.setEnabled(it.showWaterMark)
+                    AttachmentTemplateUploadManager.enabled = it.showWaterMark
                     updateList(it)
                 }
 
@@ -190,14 +190,14 @@ class AttachmentTemplateUploadHelper(private val activity: AppCompatActivity) : 
         }
     }
 
-    private fun setupListeners(binding: AttachmentTemplateUploadBinding) {
+    private fun setupListeners(binding: ActivityAttachmentTemplateUploadBinding) {
         binding.titleBar.setCenterTitle("配置附件上传")
         binding.titleBar.rightTextView?.setOnClickListener { view ->
             onPickClick(view)
         }
         // 根据条件显示提交按钮
         binding.tvSubmit.visibility =
-            if (AttachmentTemplateUploadManager.isCompressionRequired(uploadParam)
+            if (AttachmentTemplateUploadManager.isCompressionRequired(uploadParam!!)
             ) View.GONE else View.VISIBLE
         binding.tvSubmit.setOnClickListener { view ->
             onSubmitClick(view)
@@ -225,9 +225,9 @@ class AttachmentTemplateUploadHelper(private val activity: AppCompatActivity) : 
     private fun checkExitOnBack() {
         // Order matters: deleted-but-not-replaced asks for confirmation, an uploading item blocks
         // exit, a failed item asks for confirmation, and only then does the screen close.
-        if (AttachmentTemplateUploadManager.isTemplateSupported(uploadParam)) {
+        if (AttachmentTemplateUploadManager.isTemplateSupported(uploadParam!!)) {
             // 不需要继续压缩的页面，直接返回
-            if (!AttachmentTemplateUploadManager.isCompressionRequired(uploadParam)) {
+            if (!AttachmentTemplateUploadManager.isCompressionRequired(uploadParam!!)) {
                 activity.finish()
                 return
             }
@@ -242,21 +242,21 @@ class AttachmentTemplateUploadHelper(private val activity: AppCompatActivity) : 
             if (deleteButNotUploadedData.isNotEmpty()) {
                 val content =
                     deleteButNotUploadedData.joinToString("，") { "【${it.title}】" }
-                DialogFactory.showDialogWithLayout(
-                    activity, content = "您删除了附件：$content" + "，但未重新上传，如果返回将取消删除操作，确认要返回吗？",
+                DialogFactory.showDialogWithTwoButtons(
+                    activity, titleOrMessage = "您删除了附件：$content" + "，但未重新上传，如果返回将取消删除操作，确认要返回吗？",
                 ) { activity.finish() }
                 return
             }
 
             // 正在上传，不要让返回
             if (tempList.any { it.state == 5 }) {
-                DialogFactory.showDialogWithTwoButtons(activity, content = "当前页面有附件正在上传，请等待上传完成再返回",)
+                DialogFactory.showDialogWithTwoButtons(activity, titleOrMessage = "当前页面有附件正在上传，请等待上传完成再返回",)
                 return
             }
 
-            if (tempList.any { it.isStateFail() }) {
-                DialogFactory.showDialogWithLayout(
-                    activity, content = "当前页面有附件上传失败，确认要返回吗？",
+            if (tempList.any { it.isStateFail }) {
+                DialogFactory.showDialogWithTwoButtons(
+                    activity, titleOrMessage = "当前页面有附件上传失败，确认要返回吗？",
                 ) { activity.finish() }
                 return
             }
@@ -276,22 +276,22 @@ class AttachmentTemplateUploadHelper(private val activity: AppCompatActivity) : 
         }
         DialogFactory.showBottomSheet(
             activity,
-            arrayOf<BottomSheetItem>(
+            *arrayOf<BottomSheetItem>(
                 SimpleBottomSheetItemData(
-                    text = "拍照",
-                    clickListener = {
+                    title = "拍照",
+                    onItemClick = {
                         resultLauncher.launch(listOf(item))
                     }
                 ),
                 SimpleBottomSheetItemData(
-                    text = "相册",
-                    clickListener = {
+                    title = "相册",
+                    onItemClick = {
                         AttachmentTemplateUploadManager.selectLocalMedia(
                             activity, 1
                         ) { result ->
                             result.firstOrNull()?.let {
                                 // Only the first picked item is used, since one item is selected.
-                                item.setSelectedImageLocalMedia(it)
+                                item.selectedImageLocalMedia = it
                                 item.state = 1
                                 adapter.notifyItemChanged(position)
                             }
@@ -315,23 +315,23 @@ class AttachmentTemplateUploadHelper(private val activity: AppCompatActivity) : 
         } else {
             DialogFactory.showBottomSheet(
                 activity,
-                arrayOf<BottomSheetItem>(
+                *arrayOf<BottomSheetItem>(
                     SimpleBottomSheetItemData(
-                        text = "拍照",
-                        clickListener = {
+                        title = "拍照",
+                        onItemClick = {
                             resultLauncher.launch(remainingList)
                         }
                     ),
                     SimpleBottomSheetItemData(
-                        text = "相册",
-                        clickListener = {
+                        title = "相册",
+                        onItemClick = {
                             AttachmentTemplateUploadManager.selectLocalMedia(
                                 activity,
                                 remainingList.size
                             ) { result ->
                                 remainingList.forEachIndexed { index, item ->
                                     result.getOrNull(index)?.let {
-                                        item.setSelectedImageLocalMedia(it)
+                                        item.selectedImageLocalMedia = it
                                         item.state = 1
                                         // Looked up by identity because the list may have been
                                         // replaced since the snapshot; -1 means the item is no
@@ -424,7 +424,7 @@ class AttachmentTemplateUploadHelper(private val activity: AppCompatActivity) : 
             showLoading()
 
             val result = AttachmentTemplateUploadManager.uploadWithParams(
-                uploadParam, params
+                uploadParam, params as HashMap<String, Any>
             )
 
             dismissLoading()
@@ -432,7 +432,7 @@ class AttachmentTemplateUploadHelper(private val activity: AppCompatActivity) : 
             result?.exceptionOrNull()?.let {
                 DialogFactory.showDialogWithTwoButtons(
                     activity = activity,
-                    content = it.localizedMessage
+                    titleOrMessage = it.localizedMessage
                 )
             }
             if (result?.isSuccess == true) {

@@ -4,7 +4,7 @@ import android.app.Dialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.attachment.template.AttachmentTemplateUploadManager
-import app.dialog.DialogFactory
+import app.dialog8.DialogFactory
 import app.loading.DialogController
 import app.res3.ToastHelper
 import com.ch999.lib.upload.attachment.model.data.AttachmentTemplateUploadItemError
@@ -89,13 +89,13 @@ class AttachmentTemplateUploadHelper2(
         }
     }
 
-    private suspend fun compressItem(data: AttachmentTemplateUploadTemplateData): Result<AttachmentTemplateUploadTemplateData> {
+    private suspend fun compressItem(data: AttachmentTemplateUploadTemplateData): Result<AttachmentTemplateUploadTemplateData?> {
         setItemState(data, 2)
         return AttachmentTemplateUploadManager.compressTemplateData(activity, data).apply {
             onSuccess { template ->
                 if (data.state == 2) {
                     AttachmentTemplateUploadManager.notifyCallback("压缩成功：$data")
-                    template.isCompressed = true
+                    template?.isCompressed = true
                     setItemState(data, 3)
                 } else {
                     AttachmentTemplateUploadManager.notifyCallback("压缩成功，但状态不正确：$data")
@@ -376,17 +376,17 @@ class AttachmentTemplateUploadHelper2(
      * Re-evaluated from the current param on every call.
      */
     fun isImmediateUpload(): Boolean {
-        return AttachmentTemplateUploadManager.isCompressionRequired(paramProvider())
+        return AttachmentTemplateUploadManager.isCompressionRequired(paramProvider()!!)
     }
 
     fun needsSubmit(): Boolean {
-        return AttachmentTemplateUploadManager.isTemplateRequired(paramProvider())
+        return AttachmentTemplateUploadManager.isTemplateRequired(paramProvider()!!)
     }
 
     private fun notifyItemChanged2(template: AttachmentTemplateUploadTemplateData) {
         // Rows are refreshed only when the template is editable; the item state is updated either
         // way.
-        if (AttachmentTemplateUploadManager.isTemplateEditable(paramProvider())) {
+        if (AttachmentTemplateUploadManager.isTemplateEditable(paramProvider()!!)) {
             adapter.data.forEachIndexed { index, it ->
                 if (template.id == it.id) {
                     // Posts to the main dispatcher so the adapter is notified on the main thread
@@ -431,7 +431,7 @@ class AttachmentTemplateUploadHelper2(
         val isImmediateUpload = isImmediateUpload()
         // Only retryable failures in immediate mode offer a re-upload button
         val dismiss =
-            if (isImmediateUpload && (throwable !is AttachmentTemplateUploadItemError || throwable.isRetryable)) {
+            if (isImmediateUpload && (throwable !is AttachmentTemplateUploadItemError || throwable.isRetryable())) {
                 // Even a retryable failure gets no retry button when the message reports a
                 // duplicate attachment.
                 message.orEmpty().contains("上传的附件重复")
@@ -445,7 +445,7 @@ class AttachmentTemplateUploadHelper2(
             loadingDialog = DialogFactory.showDialogWithOneButton(activity, message)
         } else {
             loadingDialog?.dismiss()
-            loadingDialog = DialogFactory.showDialogWithTwoButtons(activity, message, confirmText = "重新上传") {
+            loadingDialog = DialogFactory.showDialogWithTwoButtons(activity, message, okText = "重新上传") {
                 AttachmentTemplateUploadManager.notifyCallback("上传失败点击重新上传，检查压缩")
                 // Resets the items, then re-runs compression and upload through onFailure, which
                 // only proceeds in immediate mode.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.multitype.ViewBindingAdapter
 import databinding.ItemStringBinding
 
-class StringAdapter(list: List<String>) : ViewBindingAdapter<ItemStringBinding, String>(list) {
+class StringAdapter(list: MutableList<String>) : ViewBindingAdapter<ItemStringBinding, String>(list) {
 
 
     /**

@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import app.common.mvvm.BaseViewModel
 import com.soldalin.home.attendance.model.data.MyAttendanceOldData
 import com.soldalin.home.attendance.model.repository.AttendanceRepository
-import com.soldalin.home.attendance.view.MyAttendanceActivity
+import com.soldalin.home.attendance.view.MyAttendanceOldActivity
 
 /**
  * 旧考勤 Presenter
  */
-class MyAttendanceOldPresenter : BaseViewModel<MyAttendanceActivity>() {
+class MyAttendanceOldPresenter : BaseViewModel<MyAttendanceOldActivity>() {
 
     private val repository = AttendanceRepository()
     /**

@@ -10,19 +10,20 @@ import com.soldalin.home.attendance.model.data.AttendanceResultData
 import com.soldalin.home.attendance.model.data.ClockLocationData
 import com.soldalin.home.attendance.model.data.MyAttendanceData
 import com.soldalin.home.attendance.model.repository.AttendanceRepository
-import com.soldalin.home.attendance.view.MyAttendanceActivity
+import android.content.Context
+import app.common.mvvm.BaseActivity
 
 /**
  * 我的考勤 Presenter
  */
-class MyAttendancePresenter : BaseViewModel<MyAttendanceActivity>() {
+class MyAttendancePresenter : BaseViewModel<BaseActivity>() {
 
     private val repository = AttendanceRepository()
     /**
-     * Created on the first getUploader call and reused after; if view is null then, !! throws
-     * NullPointerException.
+     * Created on the first getUploader call and reused after. Both the attendance screen and its clock-in
+     * dialog attach to this presenter; the uploader needs the screen (a Context) attached at first use.
      */
-    private val uploaderLazy = lazy { UploadHelper(view!!) }
+    private val uploaderLazy = lazy { UploadHelper(view as Context) }
     var myAttendanceResult = MutableLiveData<Result<MyAttendanceData>>()
         private set
     var clockLocationResult = MutableLiveData<Result<ClockLocationData>>()

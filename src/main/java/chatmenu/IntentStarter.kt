@@ -8,7 +8,7 @@ import com.ch999.imoa.chat.common.view.helper.GroupBaseHelper
  * 意图启动器
  */
 class IntentStarter(
-    private val helper: GroupBaseHelper<ViewBinding>,
+    private val helper: GroupBaseHelper<*>,
     private val configure: ((Intent) -> Unit)?,
 ) : (Intent) -> Unit {
     /**

@@ -109,7 +109,7 @@ class FenriNexSealedHelper(
 
         progressDialog.showLoading()
         activity.lifecycleScope.launch {
-            val result = viewModel.requestOrderInfo(productNo = productNo)
+            val result = viewModel.requestOrderInfo(pjtNumber = productNo)
 
             progressDialog.dismissLoading()
 
@@ -130,7 +130,7 @@ class FenriNexSealedHelper(
                 currentOrder?.boundProductNumber = true
                 // An order that is already fully bound stays in the list but is not made current,
                 // and the mode stays 1.
-                if (it.boundFinish) {
+                if (it.getBoundFinish()) {
                     resetAndRestart()
 
                     refreshAndRestart()
@@ -152,14 +152,13 @@ class FenriNexSealedHelper(
         // because handleUnbindResult reads the order from there. A null product or bag number is
         // sent as an empty string.
         DialogUtils.showHtmlTwoButtonDialog(
-            context = activity,
-            title = activity.getString(StringIds.unbindDialogTitle),
-            content = activity.getString(StringIds.unbindDialogContent),
-            btn1 = activity.getString(StringIds.unbindDialogCancel),
-            btn2 = activity.getString(StringIds.unbindDialogConfirm),
-            canceled = false,
-            confirmButtonClicked = { _, _ -> },
-            cancelButtonClicked = { dialog, which ->
+            activity,
+            activity.getString(StringIds.unbindDialogTitle),
+            activity.getString(StringIds.unbindDialogContent),
+            activity.getString(StringIds.unbindDialogCancel),
+            activity.getString(StringIds.unbindDialogConfirm),
+            false,
+            { dialog, _ ->
                 dialog.dismiss()
 
                 // 确认解绑：记录待操作订单
@@ -167,10 +166,11 @@ class FenriNexSealedHelper(
                 progressDialog.showLoading()
                 // 用户确认解绑
                 viewModel.unbindSealedPackage(
-                    outProductNo = orderData.outProductNo ?: "",
-                    deliverySn = orderData.sealingBagNo ?: ""
+                    productNumber = orderData.outProductNo ?: "",
+                    sealedPackageNumber = orderData.sealingBagNo ?: ""
                 )
-            }
+            },
+            { _, _ -> }
         )
     }
 
@@ -215,8 +215,8 @@ class FenriNexSealedHelper(
 
         progressDialog.showLoading()
         viewModel.bindSealedPackage(
-            outProductNo = order.outProductNo ?: "",
-            deliverySn = sealingBag
+            productNumber = order.outProductNo ?: "",
+            sealedPackageNumber = sealingBag
         )
     }
 
@@ -240,7 +240,7 @@ class FenriNexSealedHelper(
         }
 
         result.onFailure { throwable ->
-            val errorCode = ((throwable as? ApiException)?.response as? GenericResponse)?.code
+            val errorCode = ((throwable as? ApiException)?.response as? GenericResponse<*>)?.code
 
             ErrorDialogHelper.createErrorDialog(activity, throwable)
                 ?.setOnDismissListener {

@@ -7,7 +7,9 @@ public final class LabelLayoutRes {
     public static final int constraint_screen = R.layout.constraint_screen;
     public static final int constraint_text = R.layout.constraint_text;
     public static final int constraint_toolbar_list = R.layout.constraint_toolbar_list;
-    public static final int frame_list = R.layout.frame_list;
+    // The profile's medal and years-of-service row (binding8.FrameListBinding); layout frame_list holds
+    // the call record row of app.binding.FrameListBinding.
+    public static final int frame_list = R.layout.frame_list_medal;
     public static final int frame_text_pair = R.layout.frame_text_pair;
     public static final int frame_toolbar = R.layout.frame_toolbar;
     public static final int labelContentItem = R.layout.label_content_item;

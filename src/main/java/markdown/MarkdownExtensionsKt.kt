@@ -25,7 +25,7 @@ fun MarkdownHost.createVideoHelper(
 
     val helper = MarkdownVideoHelper(activity, honorOnPauseOnResume, maybeOnBackPressed)
     // Attached here, so callers receive a helper that is already attached.
-    helper.attach()
+    helper.onFinish()
 
     return helper
 }

@@ -18,7 +18,6 @@ import ui.video.render.AudioNodeRenderer
 import ui.video.render.DetailVideoNodeRenderer
 import ui.video.render.MarkdownIds
 import ui.video.render.MarkdownLayouts
-import ui.video.render.MarkdownListAdapter
 import ui.video.render.TaggableItem
 
 object MarkdownRenderer {
@@ -68,14 +67,14 @@ object MarkdownRenderer {
 
         // The tag is set only if the built renderer implements TaggableItem; otherwise it is
         // silently dropped.
-        val renderer = MarkdownListAdapter.Builder(longClickPlugin)
+        val renderer = MarkwonAdapter.builder(longClickPlugin)
             .include(TableBlock::class.java, TableEntry.create { builder -> configureRenderer(builder) })
             .include(AudioNode::class.java, AudioNodeRenderer())
             .include(VideoNode::class.java, DetailVideoNodeRenderer())
             .reducer(MediaNodeSplitter())
             .build()
 
-        (renderer as? TaggableItem)?.tag = tag
+        (renderer as? TaggableItem)?.setTag(tag)
         return renderer
     }
 

@@ -12,7 +12,8 @@ public final class LabelLayoutRes {
     public static final int constraint_text = R.layout.constraint_text;
     public static final int constraint_texts_view = R.layout.constraint_texts_view;
     public static final int content = R.layout.content;
-    public static final int detail = R.layout.detail;
+    // A profile's label card (binding8.DetailBinding); layout detail holds the video player's page.
+    public static final int detail = R.layout.detail_label;
     public static final int detail_layout = R.layout.detail_layout;
     public static final int emptyLayout = R.layout.empty_layout;
     public static final int emptyView = R.layout.empty_view;
@@ -31,7 +32,8 @@ public final class LabelLayoutRes {
     public static final int recordHeadItem = R.layout.record_head_item;
     public static final int recordSubItem = R.layout.record_sub_item;
     public static final int recycler_frame = R.layout.recycler_frame;
-    public static final int searchBar = R.layout.search_bar;
+    // The profile's add-label sheet (binding8.SearchBarBinding); layout search_bar holds the call list page.
+    public static final int searchBar = R.layout.search_bar_label;
     public static final int stats = R.layout.stats;
     public static final int trackedFrame = R.layout.tracked_frame;
 }

@@ -3,10 +3,13 @@ package scan
 import android.app.AlertDialog
 import android.graphics.Bitmap
 import android.net.Uri
+import android.content.Intent
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,6 +22,8 @@ import com.ch999.soldalin.R
 import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity
 import com.google.android.material.tabs.TabLayout
 import scan2.ScanResult
+import java.io.File
+import java.io.FileOutputStream
 
 /**
  * Camera scan page: the scan view, a title button (manual entry, or [onTipClick] once [showTitle]
@@ -48,7 +53,7 @@ abstract class BaseScanActivity : SoldalinBaseActivity(), QRCodeView.Delegate {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.scan_base_activity)
+        setContentView(getLayoutResId())
         scanView = findViewById(R.id.scan_view)
         tabLayout = findViewById(R.id.scan_tab_layout)
         viewPager = findViewById(R.id.scan_view_pager)
@@ -62,6 +67,94 @@ abstract class BaseScanActivity : SoldalinBaseActivity(), QRCodeView.Delegate {
         tvEnterCode.setOnClickListener {
             if (showHelp) onTipClick() else showInputDialog()
         }
+        findViewById<ImageView>(R.id.view_album)?.let { albumButton = it }
+        albumButton?.setOnClickListener { pickPicture() }
+        findViewById<View>(R.id.view_manual)?.setOnClickListener { showInputDialog() }
+    }
+
+    /** The page's layout; it holds the views looked up in onCreate. */
+    open fun getLayoutResId(): Int = R.layout.scan_base_activity
+
+    /** Called by pages that set up their views after onCreate (e.g. once a permission is granted); starts looking for codes. */
+    open fun initViews() {
+        restartScan()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Pages set up through initViews look for codes again when they come back.
+        if (isScanReady) restartScan()
+    }
+
+    /** The album button of layouts that have one (id view_album). */
+    var albumButton: ImageView? = null
+
+    /** False until the page is set up; resuming before that is skipped by the callers. */
+    var isScanReady = false
+
+    /** 0 QR code, 1 barcode. */
+    open fun setScanType(type: Int) {
+    }
+
+    /** Height left under the scan box for a bottom panel; -1 when the page does not say. */
+    open fun getRequestCode(): Int = -1
+
+    /** A picture's text, or null when nothing was read from it. */
+    open fun onScanSuccess(result: String?) {
+    }
+
+    /** A picture picked from the album, and the code read from it (null if none). */
+    open fun onPictureDecoded(bitmap: Bitmap?, content: String?) {
+    }
+
+    fun switchScanType(type: Int, restart: Boolean) {
+        setScanType(type)
+        if (type == 1) scanView.changeToScanBarcodeStyle() else scanView.changeToScanQRCodeStyle()
+        if (restart) restartScan()
+    }
+
+    /** Starts the camera again and looks for codes with the box shown. */
+    fun restartScan() {
+        previewPaused = false
+        scanView.startCamera()
+        scanView.startSpotAndShowRect()
+    }
+
+    fun resumeScan() {
+        previewPaused = false
+        scanView.startSpot()
+    }
+
+    fun setBottomButtonsVisible(visible: Boolean) {
+        findViewById<View>(R.id.ll_more_capture)?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun playScanFeedback() = ScanSoundUtil.play(this, true)
+
+    fun dismissPictureLoading() = dismissLoading()
+
+    /** Saves the picture as a JPEG in the cache folder; null without a picture or on failure. */
+    fun saveBitmapToFile(bitmap: Bitmap?): String? {
+        bitmap ?: return null
+        return runCatching {
+            val file = File(cacheDir, "scan_${System.currentTimeMillis()}.jpg")
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            file.absolutePath
+        }.getOrNull()
+    }
+
+    private fun pickPicture() {
+        startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_ALBUM)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (requestCode != REQUEST_ALBUM || resultCode != RESULT_OK || uri == null) return
+        showLoading()
+        val bitmap = runCatching { contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } }.getOrNull()
+        onPictureDecoded(bitmap, bitmap?.let { scanView.decodeQRCode(it) })
     }
 
     override fun onStop() {
@@ -179,5 +272,9 @@ abstract class BaseScanActivity : SoldalinBaseActivity(), QRCodeView.Delegate {
         }
 
         override fun getItemPosition(obj: Any) = POSITION_NONE
+    }
+
+    companion object {
+        private const val REQUEST_ALBUM = 100
     }
 }

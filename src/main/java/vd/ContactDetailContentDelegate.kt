@@ -13,7 +13,6 @@ import hd.StringRes
 import app.res3.ToastHelper
 import contacts.clipboard.ContactsClipboard
 import app.binding8.ConstraintImageTextBinding
-import qf0.u_2
 import app.util4.PageRouter
 import dialog.DefaultDialogHelper
 import app.multitype.ViewBindingAdapter
@@ -24,7 +23,7 @@ class ContactDetailContentDelegate : ViewBindingAdapter<ConstraintImageTextBindi
         binding: ConstraintImageTextBinding,
         item: ContactsDetailContentBaseData
     ) {
-        binding.tvContent.text = RichTextBuilder(item.title) {
+        binding.text.text = RichTextBuilder(item.title) {
             // A row is styled as a link when it has a link or linkType is 1; the click handler
             // tests the same two conditions.
             val hasLink = !item.link.isNullOrEmpty() || item.linkType == 1
@@ -33,18 +32,18 @@ class ContactDetailContentDelegate : ViewBindingAdapter<ConstraintImageTextBindi
             appendTintedRes(color, item.content.let { if (it.isNullOrEmpty()) "-" else it })
         }
 
-        binding.ivCopy.visibility = if (item.isCopy) {
+        binding.image.visibility = if (item.isCopy) {
             View.VISIBLE
         } else {
             View.GONE
         }
 
-        binding.ivCopy.setOnClickListener {
+        binding.image.setOnClickListener {
             ClipboardHelper.copyText(item.content)
             ToastHelper.show(context.getString(StringRes.copySuccess))
         }
 
-        binding.tvContent.setOnClickListener {
+        binding.text.setOnClickListener {
             // Order matters: a link wins over linkType 1, and the full-text dialog is offered only
             // when neither applies.
             when {
@@ -52,14 +51,14 @@ class ContactDetailContentDelegate : ViewBindingAdapter<ConstraintImageTextBindi
                 item.linkType == 1 -> ContactsClipboard.copy(context, item.content)
                 // The dialog appears only when the text is cut off on screen and there is content
                 // to show.
-                isEllipsized(binding.tvContent) && item.content?.isNotEmpty() == true -> {
+                isEllipsized(binding.text) && item.content?.isNotEmpty() == true -> {
                     // Nothing is shown when there is no current activity.
                     JiujiContextProvider.getCurrentActivity()?.let {
-                        DefaultDialogHelper.showDialogWithTwoButtons(
+                        DefaultDialogHelper.showMessage(
                             activity = it,
-                            title = u_2.b1(item.title ?: "", '：'),
+                            title = (item.title ?: "").trimEnd('：'),
                             message = item.content,
-                            positiveText = "我知道了",
+                            okText = "我知道了",
                         )
                     }
                 }

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.ch999.soldalin.base.bean.CaptureProductInfoData
 
 class CaptureProductAdapter(data: List<CaptureProductInfoData>) :
-    ViewBindingAdapter<StaffRankListBinding, CaptureProductInfoData>(data) {
+    ViewBindingAdapter<StaffRankListBinding, CaptureProductInfoData>(data.toMutableList()) {
     /**
      * These ids are registered so taps on delete, minus, plus and gift reach the adapter's
      * child-click listener.
@@ -41,12 +41,12 @@ class CaptureProductAdapter(data: List<CaptureProductInfoData>) :
         item: CaptureProductInfoData
     ) {
 
-        binding.rbGiftParent.visibility = View.VISIBLE
+        binding.actionButton.visibility = View.VISIBLE
         // 延迟到布局稳定后计算，确保宽度是最新的
-        binding.rbGiftParent.post {
+        binding.actionButton.post {
             // 明确：只给名称加缩进
             val extra = DensityUtils.dp2px(4)  // px：按钮右侧与文字的“额外空隙”
-            val buttonWidth = binding.rbGiftParent.width + extra
+            val buttonWidth = binding.actionButton.width + extra
 
             // 只给名称加缩进
             binding.labelView.text = buildIndentedName(
@@ -57,12 +57,12 @@ class CaptureProductAdapter(data: List<CaptureProductInfoData>) :
 
         }
         SpanUtils.with(binding.hintView)
-            .a("¥")
+            .append("¥")
             .setFontSize(12,true) // 单位稍小
-            .a(item.getSellPrice().toString())
+            .append(item.sellPrice.toString())
             .setFontSize(16,true)
-            .f()
-        binding.valueView.text = item.getCounts().toString()
+            .create()
+        binding.valueView.text = item.counts.toString()
     }
     private fun buildIndentedName(
         fullWidthpx: Int,   // 预留给按钮的总宽度（按钮宽 + 右侧空隙）

@@ -45,20 +45,20 @@ class CaptureProductAdapter2(data: MutableList<CaptureProductInfoData>) :
         // colour are shown alone.
         if (stockType.isNullOrEmpty().not()) {
             SpanUtils.with(binding.labelView)
-                .a(item.productName + item.productColor)
-                .a(" " + item.productStockTypeName)
-                .k(ColorUtils.getColor(ColorIds.stock_type_text))
-                .f()
+                .append(item.productName + item.productColor)
+                .append(" " + item.productStockTypeName)
+                .setForegroundColor(ColorUtils.getColor(ColorIds.stock_type_text))
+                .create()
         } else {
             binding.labelView.text = item.productName + item.productColor
         }
 
         SpanUtils.with(binding.hintView)
-            .a("¥")
+            .append("¥")
             .setFontSize(12, true)
-            .a(item.sellPrice.toString())
+            .append(item.sellPrice.toString())
             .setFontSize(16, true)
-            .f()
+            .create()
 
         binding.valueView.text = item.counts.toString()
 
@@ -68,16 +68,16 @@ class CaptureProductAdapter2(data: MutableList<CaptureProductInfoData>) :
 
     fun bindGiftList(binding: StaffRankListBinding, data: CaptureProductInfoData) {
         //关联商品列表
-        val giftMList: MutableList<CaptureProductInfoData> = data.giftVoList ?: mutableListOf()
+        val giftMList: MutableList<CaptureProductInfoData> = data.giftVoList?.toMutableList() ?: mutableListOf()
         // A new nested adapter is made on every bind, so its listener captures this row's gift
         // list.
         val adapter = CaptureProductAdapter(mutableListOf())
 
         // Stock count is shown only when captured and the count is above zero.
-        binding.tvStockNum.visibility =
-            if (CaptureState.isCaptured() && data.inStockCount > 0) View.VISIBLE else View.GONE
+        binding.countView.visibility =
+            if (CaptureState.isCaptured && data.inStockCount > 0) View.VISIBLE else View.GONE
 
-        binding.tvStockNum.text = "现货库存：${data.inStockCount}"
+        binding.countView.text = "现货库存：${data.inStockCount}"
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
-import app.attachment.databinding.ActivityAttachmentTemplateBinding
+import app.databinding.ActivityAttachmentCameraBinding as ActivityAttachmentTemplateBinding
 import app.attachment.template.AttachmentTemplateUploadManager
 import app.dialog8.DialogFactory
 import app.image.ImageLoader
@@ -80,7 +80,7 @@ class AttachmentTemplateUploadController(private val activity: AppCompatActivity
         // Returns false when there was no next template: the activity then finishes with
         // RESULT_OK. Returns true after the view has moved to the next pending template.
         currentTemplate?.selectedImageLocalMedia = LocalMedia().apply {
-            setUri(uri)
+            path = uri.toString()
         }
         return if (nextTemplate == null) {
             handleExit(true)
@@ -155,12 +155,12 @@ class AttachmentTemplateUploadController(private val activity: AppCompatActivity
                 b.ivExample
             )
             b.flExample.setOnClickListener {
-                AttachmentTemplateUploadManager.showExampleImage(
+                AttachmentTemplateUploadManager.previewUrl(
                     currentTemplate?.exampleImage
                 )
             }
         }
-        b.tvConfirm.text = if (AttachmentTemplateUploadManager.isUploadRequired(uploadParam)) {
+        b.tvConfirm.text = if (uploadParam?.let { AttachmentTemplateUploadManager.isTemplateRequired(it) } == true) {
             "确认上传"
         } else {
             "确认"
@@ -200,7 +200,7 @@ class AttachmentTemplateUploadController(private val activity: AppCompatActivity
             activity,
             b,
             this::onToggleResultPreview,
-            AttachmentTemplateUploadManager.getTemplateTitle(uploadParam),
+            uploadParam?.let { AttachmentTemplateUploadManager.getTemplateTitle(it) },
             this::onSaveImageSuccess
         ).apply {
             show()
@@ -220,7 +220,7 @@ class AttachmentTemplateUploadController(private val activity: AppCompatActivity
 
     private fun setupWaterMarkToggle(binding: ActivityAttachmentTemplateBinding) {
         // 设置切换水印按钮的可见性
-        binding.tvToggleWaterMark.visibility = if (AttachmentTemplateUploadManager.isVerbose) {
+        binding.tvToggleWaterMark.visibility = if (AttachmentTemplateUploadManager.verbose) {
             View.VISIBLE
         } else {
             View.GONE

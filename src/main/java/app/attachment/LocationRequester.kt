@@ -31,15 +31,15 @@ class LocationRequester(private val activity: Activity) : LocationListener {
 
         if (locationClient == null) {
             locationClient = MapManagerLoader.createLocationClient(activity).apply {
-                setLocationOption(MapLocationClientOption().apply {
-                    setLocationMode(MapLocationClientOption.MapLocationMode.Hight_Accuracy)
-                    setGpsFirst(false)
-                    setHttpTimeOut(15000)
-                    setInterval(5000)
-                    setNeedAddress(false)
-                    setOnceLocation(false)
-                    setLocationCacheEnable(false)
-                })
+                locationOption = MapLocationClientOption().apply {
+                    locationMode = MapLocationClientOption.MapLocationMode.Hight_Accuracy
+                    isGpsFirst = false
+                    httpTimeOut = 15000
+                    interval = 5000
+                    isNeedAddress = false
+                    isOnceLocation = false
+                    isLocationCacheEnable = false
+                }
                 setLocationListener(this@LocationRequester)
                 startLocation()
             }

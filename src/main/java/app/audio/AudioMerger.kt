@@ -6,7 +6,6 @@ import android.media.MediaFormat
 import android.media.MediaMuxer
 import android.os.Build
 import app.orderrecord.EventTracker
-import app.util.FileSizeFormat.Companion.formatFileSize
 import java.io.File
 import java.nio.ByteBuffer
 import log.report.toFullMessage

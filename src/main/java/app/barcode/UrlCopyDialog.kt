@@ -90,7 +90,7 @@ class UrlCopyDialog(private val context: Context, private val urlList: List<UrlL
         BaseQuickAdapter<UrlListBean, BaseViewHolder>(LayoutIds.urlItem, data.toMutableList()) {
 
         init {
-            addChildClickViewIds(ViewIds.copyButton)
+            addChildClickViewIds(res.ViewIds.actionButton)
         }
 
         private fun openUrlAndFinish(adapter: UrlAdapter, item: UrlListBean, view: View) {

@@ -1,5 +1,6 @@
 package app.base
 
+import android.app.Dialog
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -27,6 +28,14 @@ open class BaseBindingDialog<VB : ViewBinding>(
             onBindContent(newBinding)
             frame
         }
+    }
+
+    /** Whether the back key and a tap outside close the dialog. */
+    var cancelable: Boolean = true
+
+    override fun applyTo(dialog: Dialog?) {
+        super.applyTo(dialog)
+        dialog?.setCancelable(cancelable)
     }
 
     /** The content binding once the dialog has been built, else null. */

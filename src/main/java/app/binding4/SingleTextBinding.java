@@ -37,7 +37,7 @@ public final class SingleTextBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflates unattached and adds by hand; a null parent with attachToParent true throws
     // NullPointerException.
-    View root = inflater.inflate(ids.LayoutIds.singleText, parent, false);
+    View root = inflater.inflate(com.ch999.soldalin.R.layout.string_chip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -2,7 +2,7 @@ package app.bindings
 
 import android.app.Activity
 import android.util.Log
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.GsonUtils
 import com.ch999.baseres.permission.PermissionDescBean
 import com.ch999.lib.map.core.data.LatLng
 import com.ch999.lib.map.core.data.LocationBean
@@ -66,7 +66,7 @@ class AttendanceLocationHelper(val activity: Activity, private var mode: Int = 1
                     errorReported = true
                     ErrorReporter.sendReport(
                         "app-example_clock-android",
-                        "定位数据：${o_2.i(result)}" + " 定位开关：" + LocationUtil.isLocationEnabled(
+                        "定位数据：${GsonUtils.toJson(result)}" + " 定位开关：" + LocationUtil.isLocationEnabled(
                             activity
                         )
                     )
@@ -164,7 +164,7 @@ class AttendanceLocationHelper(val activity: Activity, private var mode: Int = 1
         if(locating){
             return
         }
-        if (AppUtils.hasPermissions(activity, AttendanceLocationData.permissions)) {
+        if (AppUtils.hasPermissions(activity, *AttendanceLocationData.permissions)) {
             locating = true
             configureAndStart()
         } else {
@@ -207,16 +207,16 @@ class AttendanceLocationHelper(val activity: Activity, private var mode: Int = 1
      */
     private val intervalMillis = 5 * 1000L
     private fun configureAndStart() {
-        locationClient.setLocationOption(
+        locationClient.locationOption = (
             MapLocationClientOption().apply {
-                setLocationMode(MapLocationClientOption.MapLocationMode.Hight_Accuracy)
-                setInterval(intervalMillis)
+                locationMode = MapLocationClientOption.MapLocationMode.Hight_Accuracy
+                interval = intervalMillis
                 isGpsFirst = false
                 isNeedAddress = false
                 // Continuous updates; mode 2 takes its single fix from this same stream.
                 isOnceLocation = false
                 isLocationCacheEnable = false
-                setHttpTimeOut(30000)
+                httpTimeOut = 30000L
             }
         )
         locationClient.setLocationListener(locationListener)

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * 水印相机使用帮助类
  */
 class WatermarkCameraHelper(val activity: ComponentActivity) {
-    private val cameraLauncher = WatermarkCameraActivity.registerLauncher(activity) {
+    private val cameraLauncher = WatermarkCameraActivity.registerCameraResult(activity) {
         onCameraResult(it)
     }
     /**
@@ -73,10 +73,10 @@ class WatermarkCameraHelper(val activity: ComponentActivity) {
 
         override fun createCameraHelper(activity: AppCompatActivity): WatermarkProvider {
             val provider = EditableWatermarkProvider(activity) {
-                WatermarkJiujiMapProvider(activity, it).also { it.start() }
+                WatermarkJiujiMapProvider(activity, it).also { it.onFinish() }
             }
-            provider.setUserName(UserSession.getInstance().getUserName())
-            provider.init()
+            provider.userName = UserSession.getInstance().userName
+            provider.onFinish()
             return provider
         }
 

@@ -11,7 +11,7 @@ import app.orderrecord.EventTracker
 import app.orderrecord.WebOrderRecordParam
 import app.android.util.DensityUtils
 import app.util4.PageRouter
-import bus.Bus
+import app.lanbedex.LanbeDexNavigatorImpl
 import com.ch999.lib.common.provider.JiujiContextProvider
 import floatres.FloatResources
 import floatwindow.DimenResources
@@ -35,17 +35,17 @@ object FloatWindow : TaggedFloatingDelegate<View>(FloatWindow::class.java.name) 
         return object : DraggableHelper(
             context,
             getOrCreateView(),
-            tag,
-            applyParams = ApplyParamsAction
+            floatingTag,
+            layoutParamsConfig = ApplyParamsAction
         ) {
-            override fun requestOverlayPermission() {
+            override fun onPermissionDenied() {
                 if (permissionDialogShown) {
                     EventTracker.log("悬浮窗权限被拒绝，但已经显示过，不再显示")
                     return
                 }
                 permissionDialogShown = true
                 EventTracker.log("悬浮窗权限被拒绝，显示权限申请弹窗")
-                super.requestOverlayPermission()
+                super.onPermissionDenied()
             }
         }
     }
@@ -81,6 +81,7 @@ object FloatWindow : TaggedFloatingDelegate<View>(FloatWindow::class.java.name) 
         // exists.
         dismiss()
         bindView(process)
+        helper?.doCheckPermission()
     }
 
     fun hideWindow() {
@@ -160,7 +161,7 @@ object FloatWindow : TaggedFloatingDelegate<View>(FloatWindow::class.java.name) 
         // being loaded as a page.
         val link = process.orderLink ?: return
         if(process.isLanbeDex){
-            Bus.preCheck(link)
+            LanbeDexNavigatorImpl.openFromUri(link)
             return
         }
         val container = JiujiContextProvider.currentActivity as? WebContainer

@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.core.net.toUri
 import app.orderrecord.EventTracker
 import app.orderrecord.WebOrderRecordParam
-import com.ch999.soldalin.base.vew.fragment.CommonFragmentActivity
+import app.util5.ActivityLauncher
 import com.ch999.soldalin.order.inspection.process.model.data.LanbeDexIntentParam
 import com.ch999.soldalin.order.inspection.process.model.data.LanbeDexStepOptionData
 import com.ch999.soldalin.order.inspection.process.model.data.LanbeDexStepTitleData
@@ -18,7 +18,7 @@ import com.ch999.soldalin.order.inspection.regulation.model.data.LanbeDexRegulat
 import com.ch999.lib.common.provider.JiujiContextProvider
 import dialog.DefaultDialogHelper
 import log.report.LogReporter
-import logger.AppLogger
+import inspection.AppLogger
 
 object LanbeDexNavigatorImpl : LanbeDexNavigator {
 
@@ -97,10 +97,10 @@ object LanbeDexNavigatorImpl : LanbeDexNavigator {
         onDone: (() -> Unit)?
     ) {
         // When there is no foreground activity, this falls back to the application context.
-        val activity = JiujiContextProvider.currentActivity ?: JiujiContextProvider.app
+        val activity = JiujiContextProvider.currentActivity ?: JiujiContextProvider.application
 
         // 当前进行中的记录
-        val orderRecord = EventTracker.currentRecord()
+        val orderRecord = EventTracker.currentRecordParam
 
         // 存在未结束的非验机记录：先确认结束
         if (handleUnfinishedRecord(orderRecord, regulationData, recordData, noTransition, onDone)) return
@@ -180,13 +180,13 @@ object LanbeDexNavigatorImpl : LanbeDexNavigator {
         onDone: (() -> Unit)?,
         onProceed: () -> Unit
     ) {
-        val dialog = DefaultDialogHelper.showDialogWithLayout(
+        val dialog = DefaultDialogHelper.showDialogWithTwoButtons(
             activity = activity,
-            title = msg,
-            onLeftBtnEvent = {
+            titleOrMessage = msg,
+            cancelCallback = {
                 if (noTransition) onDone?.invoke()
             },
-            onRightBtnEvent = { onProceed() }
+            okCallback = { onProceed() }
         )
         // With noTransition only the buttons can close the dialog, so one of its callbacks always
         // runs.
@@ -207,7 +207,7 @@ object LanbeDexNavigatorImpl : LanbeDexNavigator {
                 productName = regulationData?.productName
             ))
         }
-        CommonFragmentActivity.startActivity(intent)
+        ActivityLauncher.startActivity(activity, intent)
         // The animation is overridden on the current activity right after starting, which is what
         // suppresses it.
         if (noTransition) JiujiContextProvider.currentActivity?.overridePendingTransition(0, 0)
@@ -225,11 +225,11 @@ object LanbeDexNavigatorImpl : LanbeDexNavigator {
         // onBackToInspection never runs.
         val activity = JiujiContextProvider.currentActivity ?: run {
             AppLogger.log("当前无 Activity")
-            LogReporter.instance.reportLog()
+            LogReporter.reportLog()
             return
         }
         DefaultDialogHelper.showDialogWithTwoButtons(
-            context = activity,
+            activity = activity,
             message = "正在验机中，请先完成之前的验机流程"
         ) {
             // The running inspection is reopened from its stored link (skipped when the link is

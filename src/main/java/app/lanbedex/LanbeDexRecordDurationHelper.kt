@@ -7,7 +7,7 @@ import app.orderrecord2.RecordFileManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import log.report.toFullMessage
-import logger.AppLogger
+import inspection.AppLogger
 import java.io.File
 
 object LanbeDexRecordDurationUtils {
@@ -21,7 +21,7 @@ object LanbeDexRecordDurationUtils {
     ): Long = withContext(Dispatchers.IO) {
         var total = 0L
         RecordFileManager
-            .listInspectionSegments(orderRecord)
+            .listInspectionSegments(orderRecord ?: return@withContext 0L)
             .forEach { file ->
                 val ms = extractDurationMs(file)
                 AppLogger.log("从文件读时长 ${file.name}=$ms ms")

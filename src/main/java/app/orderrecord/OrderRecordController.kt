@@ -12,13 +12,13 @@ import com.ch999.upload.library.FileUploader
 import app.common.AppConfig
 import config.NotificationIds
 import dialog.DefaultDialogHelper
-import executor.TaskExecutor
+import executor2.AppExecutor
 import app.floatwindow.FloatWindow
 import http.HttpClient
 import jsbridge.EventBridge
 import log.report.LogReporter
-import logging.toFullMessage
-import network.withServiceName
+import log.report.toFullMessage
+import app.base.network.withServiceName
 import app.notification.CustomNotificationHelper
 import resources.Drawables
 import app.util4.UploadHelper
@@ -101,15 +101,15 @@ class OrderRecordController(
             // Phone inspection skips upload and submit, and hands the local file straight back.
             notification.stopForeground(service)
 
-            param.outputFile = getRecordFile()
+            param.outputFile = recordFile
             EventTracker.notifyFinish(param, true, null)
-            param.notifyStop(true, getRecordFile())     // 通知录音完成
+            param.notifyStop(true, recordFile)     // 通知录音完成
         } else {    // 常规订单录音
-            val f = getRecordFile()
+            val f = recordFile
             // A missing or zero-length file ends the task as a failure, with no upload attempt.
             if (f == null || !f.exists() || f.length() <= 0) {
                 log("录音文件不存在或为空")
-                LogReporter.instance.reportLog()
+                LogReporter.reportLog()
                 cleanupOnFailure("录音文件不存在或为空")
                 return
             }
@@ -167,7 +167,7 @@ class OrderRecordController(
     // 2. 提交 AI 分析任务
     private fun submitRecording(recordingUrl: String?, retryCount: Int = 0) {
         // Request body is the param map plus the uploaded file URL.
-        val map: MutableMap<String, Any?> = param.toMap()
+        val map: MutableMap<String, Any?> = param.toMap().toMutableMap()
         map["recordingUrl"] = recordingUrl
 
         val currentCount = retryCount + 1
@@ -211,9 +211,14 @@ class OrderRecordController(
         }
     }
 
-    override fun getRecordFile(): File? {
-        return recorder.getOutputFile()
-    }
+    override val recordFile: File?
+        get() = recorder.outputFile
+
+    override fun isRecording(): Boolean = recorder.isRecording()
+
+    override fun isPrepared(): Boolean = recorder.state == RecorderControl.STATE_PREPARED
+
+    override fun getDurationSeconds(): Int = ((recordedMillis + recordHelper.elapsedTime) / 1000).toInt()
 
     /**
      * 启动录音
@@ -252,7 +257,7 @@ class OrderRecordController(
     }
 
     override val status: Int
-        get() = recorder.getState()
+        get() = recorder.state
 
     private fun handleUploadFailure(recordFile: File, retryCount: Int, errorMessage: String) {
         // Example of the delays: attempt 1 fails and waits 2 s, attempt 2 fails and waits 3 s,
@@ -261,7 +266,7 @@ class OrderRecordController(
         if (retryCount < this.retryCount) {
             val delaySeconds: Int = retryDelaysSeconds.get(retryCount)
             log("上传录音失败，" + delaySeconds + "s 后重试")
-            TaskExecutor.postDelayed(delaySeconds * 1000L, {
+            AppExecutor.postOnMain(delaySeconds * 1000L, {
                 uploadRecording(
                     recordFile,
                     retryCount + 1
@@ -299,19 +304,19 @@ class OrderRecordController(
             log("无 Activity 上下文，无法弹窗，按取消处理")
             cleanupOnFailure(message)
 
-            LogReporter.instance.reportLog()
+            LogReporter.reportLog()
             return
         }
 
         // The dialog cannot be dismissed, so the user must choose retry or cancel.
-        DefaultDialogHelper.showConfirmDialog(
+        DefaultDialogHelper.showConfirm(
             activity, message,
-            leftText = "取消", onLeftClick = {
+            cancelText = "取消", cancelListener = {
                 log("用户点击取消，放弃提交")
                 cleanupOnFailure(message)
-                LogReporter.instance.reportLog()
+                LogReporter.reportLog()
             },
-            rightText = "重试", onRightClick = {
+            okText = "重试", okListener = {
                 log("用户点击重试")
                 onRetry.invoke()
             }).setCancelable(false)
@@ -354,7 +359,7 @@ class OrderRecordController(
         if (retryCount < this.retryCount) {
             val delaySeconds: Int = retryDelaysSeconds.get(retryCount)
             log("提交录音失败，" + delaySeconds + "s 后重试")
-            TaskExecutor.postDelayed(delaySeconds * 1000L, {
+            AppExecutor.postOnMain(delaySeconds * 1000L, {
                 submitRecording(
                     recordingUrl,
                     retryCount + 1
@@ -390,7 +395,7 @@ class OrderRecordController(
     /** 构建录音输出文件，目录和命名由 EventTracker.createRecordFile 统一管理   */
     private fun buildRecordFile(): File? {
         val dir = EventTracker.recordDirectory(param, true)
-        val suffix = recorder.getTag()
+        val suffix = recorder.tag
         return EventTracker.createRecordFile(dir, param.orderId ?: "", suffix, true)
     }
 
@@ -414,7 +419,7 @@ class OrderRecordController(
             log("超时弹窗已显示，忽略重复触发")
             return
         }
-        if (param.isShowTimeout) {
+        if (param.showTimeout) {
             // The flag is set before the Activity lookup and reset if there is none.
             timeoutDialogShown = true
             val activity = JiujiContextProvider.getCurrentActivity()
@@ -425,14 +430,14 @@ class OrderRecordController(
             }
             val msg = "请确认是否继续订单{" + param.orderId + "}销售助手记录？"
             log("录音达到 " + param.timeoutMillis + "ms，显示超时弹窗")
-            DefaultDialogHelper.showConfirmDialog(
+            DefaultDialogHelper.showConfirm(
                 activity, msg,
-                leftText = "结束", onLeftClick = { // 结束录音
+                cancelText = "结束", cancelListener = { // 结束录音
                     timeoutDialogShown = false
                     log("用户点击结束录音")
                     stopRecord(true)
                 },
-                rightText = "继续", onRightClick = { // 继续录音
+                okText = "继续", okListener = { // 继续录音
                     timeoutDialogShown = false
                     log("用户点击继续录音")
                     recordHelper.start()
@@ -448,7 +453,7 @@ class OrderRecordController(
 
     private fun onRecordResumed() {
         log("onResumeRecord 录音已继续")
-        notification.startForeground(service, service.foregroundType)
+        notification.startForeground(service, service.serviceType)
         // Restarts the timer for the new segment. The paused segment was already added in
         // pauseRecord.
         recordHelper.cancel()
@@ -456,12 +461,12 @@ class OrderRecordController(
     }
 
     private fun onRecordStarted() {
-        log("onStartRecord 录音已开始，" + getRecordFile())
+        log("onStartRecord 录音已开始，" + recordFile)
         // A fresh recording starts the total duration from zero.
         recordedMillis = 0
         param.startTime = 0
         recordHelper.start()
-        notification.startForeground(service, service.foregroundType)
+        notification.startForeground(service, service.serviceType)
     }
 
     private fun log(message: Any) {

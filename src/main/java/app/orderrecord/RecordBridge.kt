@@ -44,7 +44,7 @@ class RecordBridge(private val activity: AppCompatActivity) : OrderRecordCallbac
     override fun appShowFloatingView(json: String?) {
         EventTracker.log("appShowFloatingView " + json)
         // Uses the current recording's param rather than the JSON.
-        val param = EventTracker.currentParam()
+        val param = EventTracker.currentRecordParam
         FloatWindow.checkPermissionAndShow(param)
     }
 
@@ -68,7 +68,7 @@ class RecordBridge(private val activity: AppCompatActivity) : OrderRecordCallbac
     }
 
     private fun showMessage(message: String) {
-        DefaultDialogHelper.showMessageDialog(activity, message)
+        DefaultDialogHelper.showMessage(activity, message = message)
     }
 
 }

@@ -8,7 +8,7 @@ import java.io.File
 interface Recorder {
 
     // 录音文件
-    val recordFile: File
+    val recordFile: File?
 
     // 是否录音中
     fun isRecording(): Boolean
@@ -22,6 +22,14 @@ interface Recorder {
     // 获取已录音时长
     fun getDurationSeconds(): Int
 
-    fun getStatus(): Int
+    val status: Int
+
+    // 开始或继续录音：0 开始 1 已在录音 2 继续 3 失败
+    fun startRecord(): Int
+
+    fun pauseRecord(): Boolean
+
+    // 超时弹窗后继续录音
+    fun resumeAfterTimeout(): Boolean
 
 }

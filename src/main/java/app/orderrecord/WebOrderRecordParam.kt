@@ -87,7 +87,7 @@ data class WebOrderRecordParam(
 
     @Transient
     @Volatile
-    var finished = false
+    var isFinished = false
 
     @Transient
     var startTime: Long = 0L

@@ -5,7 +5,7 @@ import app.orderrecord.EventTracker
 import app.orderrecord.WebOrderRecordParam
 import app.util5.getInt
 import com.ch999.lib.common.provider.JiujiContextProvider
-import executor2.JiujiExecutor
+import executor2.AppExecutor
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -129,14 +129,14 @@ object RecordFileManager {
      */
     fun clearOrderRecords() {
         // Deletion runs later on the executor, so files may still exist when this returns.
-        JiujiExecutor.runLater {
+        AppExecutor.post {
             val dir = getOrderRecordDir(false)
             if (!dir.exists()) {
                 EventTracker.log("录音目录不存在 $dir")
-                return@runLater
+                return@post
             }
             // 当前会话若正在录音/停止录音，保留其文件
-            val keepFileName = EventTracker.currentParam
+            val keepFileName = EventTracker.currentRecordParam
                 ?.takeIf { !it.isLanbeDex }
                 ?.recorder
                 ?.recordFile
@@ -166,7 +166,7 @@ object RecordFileManager {
      * 删除本单电子验机录音目录下的全部文件及该目录。
      */
     fun deleteInspectionRecords(param: WebOrderRecordParam) {
-        JiujiExecutor.runLater {
+        AppExecutor.post {
             val dir = getInspectionDir(param, false)
             if (dir.exists()) {
                 dir.listFiles()?.forEach {
@@ -220,16 +220,16 @@ object RecordFileManager {
      * 删除录音文件，并删除同目录下与 baseName 匹配的分段文件
      */
     fun deleteRecordFile(baseFile: File, baseName: String) {
-        JiujiExecutor.runLater {
+        AppExecutor.post {
             // baseFile is deleted before, and regardless of, the keep checks below.
             EventTracker.log("删除录音文件 ${baseFile.delete()} $baseFile")
             val dir = baseFile.parentFile
             if (dir == null || !dir.exists()) {
                 EventTracker.log("录音目录不存在 $dir")
-                return@runLater
+                return@post
             }
             // 当前会话若正在录音/停止录音，保留其文件
-            val keepFileName = EventTracker.currentParam
+            val keepFileName = EventTracker.currentRecordParam
                 ?.takeIf { !it.isLanbeDex }
                 ?.recorder
                 ?.recordFile

@@ -9,5 +9,6 @@ public final class WatermarkLayoutIds {
     public static final int previewBackIcon = R.drawable.preview_back_icon;
     public static final int previewCaptureIcon = R.drawable.preview_capture_icon;
     public static final int watermarkOffIcon = R.drawable.watermark_off_icon;
+    public static final int watermarkViewId = R.id.watermarkView;
     public static final int watermarkOnIcon = R.drawable.watermark_on_icon;
 }

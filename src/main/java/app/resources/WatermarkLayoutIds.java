@@ -4,6 +4,6 @@ import com.ch999.soldalin.R;
 
 /** Resource ids that the callers of this package read; each is an alias of the app's R. */
 public final class WatermarkLayoutIds {
-    public static final int altLayoutResId = R.layout.alt_layout_res_id;
-    public static final int layoutResId = R.layout.layout_res_id;
+    public static final int altLayoutResId = R.drawable.flash_off_icon;
+    public static final int layoutResId = R.drawable.flash_on_icon;
 }

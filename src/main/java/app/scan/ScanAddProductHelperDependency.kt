@@ -8,4 +8,7 @@ import app.loading.DialogController
 interface ScanAddProductHelperDependency: DialogController {
     fun getRequestCode(): Int
     fun finish()
+
+    /** A helper's dialog closed: the page may look for codes again. */
+    fun onDependencyReady()
 }

@@ -210,7 +210,7 @@ public class PictureScanActivity extends BaseActivity implements QRCodeView.Dele
 
                             Message m = handler.obtainMessage(); // 向Handler发送消息,更新UI
                             m.what = 200;
-                            m.obj = result;
+                            m.obj = result.getText();
 
                             handler.sendMessage(m);
                         } else {

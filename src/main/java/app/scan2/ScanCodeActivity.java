@@ -221,7 +221,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
                             if (result != null) { // 识别成功
                                 Message m = handler.obtainMessage(); // 向Handler发送消息,更新UI
                                 m.what = 200;
-                                m.obj = result;
+                                m.obj = result.getText();
 
                                 handler.sendMessage(m);
                             } else {

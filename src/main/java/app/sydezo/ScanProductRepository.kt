@@ -16,7 +16,7 @@ class ScanProductRepository : ServerConfig() {
      */
     fun getAreaId(): String? {
         return if (CaptureState.captureKeyword.isNullOrEmpty()) {
-            AreaBean.area?.code
+            AreaBean.getArea()?.code
         } else {
             CaptureState.captureKeyword
         }
@@ -30,14 +30,14 @@ class ScanProductRepository : ServerConfig() {
         // they reflect the same capture state.
         HttpClient.postAs(
             CaptureProductListData::class.java,
-            "$getBaseUrl()/order/scan/product/search/v1"
+            "${getBaseUrl()}/order/scan/product/search/v1"
         )
             .withAppInfoHeader()
             .setParams(
                 mapOf(
                     "searchKey" to ppId,
                     "areaId" to getAreaId(),
-                    "distribution" to CaptureState.isCaptured(),
+                    "distribution" to CaptureState.isCaptured,
                 )
             )
             .executeAsync(callback)

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter3.CaptureProductAdapter2
 import app.core.CaptureState
 import app.databinding.RecyclerTwoTextBinding
-import app.dialog.DialogHelper.Companion.showDialogWithOneButton
 import app.net.callback.NoOpCallback
 import app.res.LayoutIds
 import app.res.ViewIds
@@ -34,7 +33,7 @@ class CaptureCartPanel(
     private val adapter = CaptureProductAdapter2(products)
 
     init {
-        adapter.setOnDataChangedListener {
+        adapter.onDataChangedListener = {
             updateSelectedCount()
         }
         setupRecyclerView()
@@ -47,7 +46,7 @@ class CaptureCartPanel(
 
         // In capture state a non-virtual product with no stock on hand is refused before any
         // merging, so such an item never enters the cart through a scan.
-        if (CaptureState.isCaptured() && data.notVirtualProduct && data.inStockCount < 1) {
+        if (CaptureState.isCaptured && data.notVirtualProduct && data.inStockCount < 1) {
             ToastUtils2.showDialogWithOneButton(
                 context,
                 "现货商品库存不足，添加失败"
@@ -122,9 +121,7 @@ class CaptureCartPanel(
                 mainData.mkcIdList = mutableListOf(mkcId)
             } else {
 
-                mainData.mkcIdList?.add(
-                    mkcId
-                )
+                mainData.mkcIdList = mainData.mkcIdList.orEmpty() + mkcId
             }
         }
     }
@@ -227,7 +224,7 @@ class CaptureCartPanel(
 
                 // The stock cap applies only in capture state, to non-virtual items with stock
                 // above zero. With zero stock this check is skipped and the count can still grow.
-                if (CaptureState.isCaptured()
+                if (CaptureState.isCaptured
                     && data.notVirtualProduct
                     && data.inStockCount > 0
                 ) {
@@ -302,17 +299,17 @@ class CaptureCartPanel(
                 val inputBottomSheet = InputBottomSheet(
                     context
                 )
-                inputBottomSheet.onConfirm = onConfirm@{ newNumberStr ->
+                inputBottomSheet.setOnConfirm { newNumberStr ->
 
 
-                    val newNumber = getInt(newNumberStr)
+                    val newNumber = newNumberStr.getInt()
 
                     // Only a value above 0 changes the row; anything else leaves it as it was.
                     if (newNumber > 0) {
 
                         // This is the same cap as the add button but checked against the typed
                         // total. With stock 5, input 6 is refused and input 5 is accepted.
-                        if (CaptureState.isCaptured()
+                        if (CaptureState.isCaptured
                             && data.notVirtualProduct
                             && data.inStockCount >= 1
                             && data.inStockCount < newNumber
@@ -322,7 +319,7 @@ class CaptureCartPanel(
                                 "商品数量已达到最大现货库存量，无法增加"
                             )
 
-                            return@onConfirm
+                            return@setOnConfirm
                         }
 
                         val diffNumber = newNumber - data.counts
@@ -395,7 +392,7 @@ class CaptureCartPanel(
                                 commonDialogtBean,
                                 scrollHeight
                             )
-                            commonDialog.dialog.setOnDismissListener {
+                            commonDialog.getDialog().setOnDismissListener {
                                 refreshScanCallback()
                             }
                             commonDialog.setOnItemSelectListener { dialogFactory, commonDialogtBean, i ->
@@ -416,10 +413,9 @@ class CaptureCartPanel(
             override fun onError(e: Throwable) {
                 // The error dialog is not dismissed by an outside tap; its button callback re-arms
                 // scanning.
-                ToastUtils2.showDialogWithOneButton(
-                    context,
-                    e.message
-                ) { refreshScanCallback() }.setCanceledOnTouchOutside(false)
+                app.dialog5.DialogUtils.showConfirmDialog(context, e.message, "确定", false) { _, _ ->
+                    refreshScanCallback()
+                }.getDialog()?.setCanceledOnTouchOutside(false)
 
             }
         })

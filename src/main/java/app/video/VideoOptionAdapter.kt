@@ -74,8 +74,8 @@ class VideoOptionAdapter : RecyclerView.Adapter<VideoOptionAdapter.ViewHolder>()
         // Compact rows get much wider side padding, and the wide option type adds a little in both
         // modes, e.g. 85dp versus 83dp.
         val horizontal = when(compact) {
-            false -> CommonUtil.dip2px(holder.itemView.context, if (selectedIndex == JiujiDetailVideoPlayer.wideOptionType()) 35f else 32f)
-            true -> CommonUtil.dip2px(holder.itemView.context, if (selectedIndex == JiujiDetailVideoPlayer.wideOptionType()) 85f else 83f)
+            false -> CommonUtil.dip2px(holder.itemView.context, if (selectedIndex == JiujiDetailVideoPlayer.ACTION_URL) 35f else 32f)
+            true -> CommonUtil.dip2px(holder.itemView.context, if (selectedIndex == JiujiDetailVideoPlayer.ACTION_URL) 85f else 83f)
         }
         val vertical = CommonUtil.dip2px(holder.itemView.context, 6f)
         holder.itemView.setPadding(horizontal, vertical, horizontal, vertical)

@@ -9,35 +9,35 @@ import app.resources.WatermarkLayoutIds
  */
 class BindingViewProvider(private val binding: CameraBinding) : WatermarkViewProvider {
 
-    override fun getLayoutResId() = WatermarkLayoutIds.layoutResId
-    override fun getAltLayoutResId() = WatermarkLayoutIds.altLayoutResId
+    override val layoutResId get() = WatermarkLayoutIds.layoutResId
+    override val altLayoutResId get() = WatermarkLayoutIds.altLayoutResId
 
-    override fun getBackButton() = binding.ivBack
-    override fun getFlashButton() = binding.ivFlash
-    override fun getCaptureButton() = binding.ivCapture
+    override val backButton get() = binding.ivBack
+    override val flashButton get() = binding.ivFlash
+    override val captureButton get() = binding.ivCapture
     /**
      * Builds a new list on each call, unlike getWatermarkViews.
      */
-    override fun getCoverViews() = listOf<View>(binding.coverTop)
-    override fun getSwitchCameraButton() = binding.ivSwitchCamera
-    override fun getPreviewContainer() = binding.flPreview
+    override val coverViews get() = listOf<View>(binding.coverTop)
+    override val switchCameraButton get() = binding.ivSwitchCamera
+    override val previewContainer get() = binding.flPreview
     /**
      * Built once at construction, so every call returns this same list instance.
      */
-    private val watermarkViews = listOf<View>(binding.ivWatermark, binding.tvWatermark)
-    override fun getWatermarkViews() = watermarkViews
+    private val watermarkViewList = listOf<View>(binding.ivWatermark, binding.tvWatermark)
+    override val watermarkViews get() = watermarkViewList
 
-    override fun getWatermarkImageView() = binding.ivWatermark
-    override fun getWatermarkText() = binding.tvWatermark
-    override fun getOneXButton() = binding.tv1x
-    override fun getTwoXButton() = binding.tv2x
-    override fun getThreeXButton() = binding.tv3x
-    override fun getPreviewView() = binding.previewView
+    override val watermarkImageView get() = binding.ivWatermark
+    override val watermarkText get() = binding.tvWatermark
+    override val oneXButton get() = binding.tv1x
+    override val twoXButton get() = binding.tv2x
+    override val threeXButton get() = binding.tv3x
+    override val previewView get() = binding.previewView
 
     /**
      * Starts as null.
      */
     override var currentView: View? = null
-    override fun getBackText() = binding.tvBack
-    override fun getCameraXLayout() = binding.llCameraX
+    override val backText get() = binding.tvBack
+    override val cameraXLayout get() = binding.llCameraX
 }

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.futures.awaitFuture
-import app.permission.PermissionHelper
+import app.permission.PermissionRequest
 import app.zoom.CameraBinder
 import app.zoom.CameraInitializer
 import app.zoom.OverlayController
@@ -27,13 +27,12 @@ import com.ch999.lib.view.camera.helper.CameraOrientationHelper
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 import kotlin.math.min
-import x.r_2
 
 internal class WatermarkCameraHelper(
     private val activity: AppCompatActivity,
     private val viewProvider: WatermarkViewProvider,
     private val watermarkProvider: WatermarkProvider?,
-    private val saveImagePermissionRequester: PermissionHelper,
+    private val saveImagePermissionRequester: PermissionRequest,
 ) {
 
     private var cameraSession: CameraBinder? = null
@@ -45,8 +44,8 @@ internal class WatermarkCameraHelper(
     private val viewModel by lazy { ZoomController2(activity, viewProvider) }
 
     private val orientationHelper = CameraOrientationHelper(activity) { rotationAngle, v ->
-        overlayController?.updateRotation(rotationAngle)
-        zoomController?.updateRotation(v)
+        overlayController?.enqueueRotation(rotationAngle)
+        zoomController?.setSensorRotation(v)
         WatermarkLog.logDebug("rotationAngle: $v")
     }
 
@@ -74,7 +73,7 @@ internal class WatermarkCameraHelper(
      * resolution or aspect ratio, so the captured frame matches what was previewed.
      */
     fun buildUseCases(isBackCamera: Boolean): Pair<Preview, ImageCapture>? {
-        val previewView = viewProvider.getPreviewView() ?: return null
+        val previewView = viewProvider.previewView ?: return null
         val ratioType = chooseAspectRatioType(previewView.width, previewView.height)
         val cameraResolution = findCameraResolution(isBackCamera, ratioType)
 
@@ -209,7 +208,7 @@ internal class WatermarkCameraHelper(
             val cameraProvider = ProcessCameraProvider.getInstance(context).awaitFuture()
             CameraInitializer(viewProvider, cameraProvider) { cameraInfo ->
                 bindCamera(cameraProvider, cameraInfo)
-            }.start()
+            }.setupLensSwitch()
         }
     }
 
@@ -219,8 +218,8 @@ internal class WatermarkCameraHelper(
      * kept.
      */
     @SuppressLint("RestrictedApi")
-    private fun bindCamera(cameraProvider: ProcessCameraProvider, cameraInfo: r_2) {
-        val isBackCamera = cameraInfo.d() == CameraSelector.LENS_FACING_BACK
+    private fun bindCamera(cameraProvider: ProcessCameraProvider, cameraInfo: CameraSelector) {
+        val isBackCamera = cameraInfo.lensFacing == CameraSelector.LENS_FACING_BACK
         val (preview, imageCapture) = buildUseCases(isBackCamera) ?: return
         cameraProvider.unbindAll()
         val camera = runCatching {
@@ -232,17 +231,17 @@ internal class WatermarkCameraHelper(
 
         // Each old session and zoom controller is released before its replacement, so at most one
         // of each is live after a switch.
-        cameraSession?.release()
-        cameraSession = CameraBinder(lifecycleOwner, viewProvider, camera).apply { bind() }
+        cameraSession?.observeTorch()
+        cameraSession = CameraBinder(lifecycleOwner, viewProvider, camera).apply { bindTorchControls() }
 
         zoomController?.release()
         zoomController = ZoomController(
-            context = activity,
-            isBackCamera = isBackCamera,
+            activity = activity,
+            backCamera = isBackCamera,
             viewProvider = viewProvider,
-            permissionRequester = saveImagePermissionRequester
+            saveImagePermissionRequester = saveImagePermissionRequester
         ).apply {
-            setImageCapture(imageCapture)
+            bindCaptureListener(imageCapture)
         }
 
         viewModel.attach(camera, isBackCamera)
@@ -250,7 +249,7 @@ internal class WatermarkCameraHelper(
         // Created only once and kept across camera switches.
         if (overlayController == null) {
             overlayController = OverlayController(activity, viewProvider, watermarkProvider).apply {
-                init()
+                bindWatermarkButtons()
             }
         }
     }
@@ -259,7 +258,7 @@ internal class WatermarkCameraHelper(
      * Does nothing until a camera has been bound once.
      */
     fun setFlashEnabled(enabled: Boolean) {
-        zoomController?.setFlashEnabled(enabled)
+        zoomController?.saveImage(enabled)
     }
 
     fun release() {

@@ -3,7 +3,7 @@ package app.watermark
 import android.content.Context
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
-import app.permission.PermissionHelper
+import app.permission.PermissionRequest
 import app.res3.Toaster
 
 /**
@@ -65,7 +65,7 @@ interface WatermarkFeature:Toaster {
         activity: AppCompatActivity,
         onPermissionResult:(Boolean) -> Unit,
         vararg permissions:String
-    ): PermissionHelper
+    ): PermissionRequest
 
     /**
      * 结果展示

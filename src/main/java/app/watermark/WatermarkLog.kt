@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
-import app.permission.PermissionHelper
+import app.permission.PermissionRequest
 import java.util.Locale
 
 /**
@@ -33,7 +33,7 @@ object WatermarkLog : WatermarkFeature {
     }
 
     @Throws(InterruptedException::class)
-    override fun createCameraHelper(activity: AppCompatActivity): WatermarkProvider {
+    override fun createCameraHelper(activity: AppCompatActivity): WatermarkProvider? {
         return delegate.createCameraHelper(activity)
     }
 
@@ -41,20 +41,16 @@ object WatermarkLog : WatermarkFeature {
         return delegate.createPreviewView(context)
     }
 
-    override fun isEnabled(): Boolean {
-        return delegate.isEnabled()
-    }
+    override var isEnabled: Boolean
+        get() = delegate.isEnabled
+        set(enabled) {
+            delegate.isEnabled = enabled
+        }
 
-    override fun setEnabled(enabled: Boolean) {
-        delegate.setEnabled(enabled)
-    }
+    override val isReady: Boolean get() = delegate.isReady
 
-    override fun isReady(): Boolean {
-        return delegate.isReady()
-    }
-
-    override fun showText(msg: CharSequence?) {
-        delegate.showText(msg)
+    override fun showText(text: CharSequence) {
+        delegate.showText(text)
     }
 
     override fun saveWatermarkEnabled(enabled: Boolean) {
@@ -65,30 +61,22 @@ object WatermarkLog : WatermarkFeature {
         return delegate.loadWatermarkEnabled()
     }
 
-    override fun isWatermarkOn(): Boolean {
-        return delegate.isWatermarkOn()
-    }
+    override val isWatermarkOn: Boolean get() = delegate.isWatermarkOn
 
-    override fun isDefaultEnabled(): Boolean {
-        return delegate.isDefaultEnabled()
-    }
+    override val isDefaultEnabled: Boolean get() = delegate.isDefaultEnabled
 
-    override fun getFolderName(): String {
-        return delegate.getFolderName()
-    }
+    override val folderName: String get() = delegate.folderName
 
-    override fun requestPermission(
+    override fun requestPermissions(
         activity: AppCompatActivity,
         onPermissionResult: (Boolean) -> Unit,
         vararg permissions: String,
-    ): PermissionHelper {
+    ): PermissionRequest {
 
-        return delegate.requestPermission(activity, onPermissionResult, *permissions)
+        return delegate.requestPermissions(activity, onPermissionResult, *permissions)
     }
 
-    override fun isSaving(): Boolean {
-        return delegate.isSaving()
-    }
+    override val isSaving: Boolean get() = delegate.isSaving
 
     override fun handleError(e: Throwable) {
         delegate.handleError(e)

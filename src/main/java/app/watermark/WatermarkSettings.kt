@@ -5,7 +5,6 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import app.cache.prefs.CacheFacade
-import app.permission.PermissionHelper
 import app.permission.PermissionRequest
 import app.res3.ToastHelper
 
@@ -41,7 +40,7 @@ open class WatermarkSettings:WatermarkFeature {
         activity: AppCompatActivity,
         onPermissionResult: (Boolean) -> Unit,
         vararg permissions: String
-    ): PermissionHelper {
+    ): PermissionRequest {
         return PermissionRequest(
             activity,
             *permissions,
@@ -75,7 +74,7 @@ open class WatermarkSettings:WatermarkFeature {
     override val isDefaultEnabled: Boolean
         get() = defaultEnabled
 
-    override fun showText(text: CharSequence?) {
+    override fun showText(text: CharSequence) {
         ToastHelper.show(text)
     }
 

@@ -11,27 +11,27 @@ import androidx.camera.view.PreviewView
  * Supplies the views of the camera screen. The camera helper uses only what is returned here.
  */
 interface WatermarkViewProvider {
-    fun getLayoutResId(): Int
-    fun getAltLayoutResId(): Int
+    val layoutResId: Int
+    val altLayoutResId: Int
 
-    fun getBackButton(): ImageView
-    fun getFlashButton(): ImageView
-    fun getCaptureButton(): ImageView
-    fun getSwitchCameraButton(): View
-    fun getPreviewContainer(): ViewGroup
-    fun getWatermarkImageView(): ImageView
-    fun getWatermarkText(): TextView
-    fun getOneXButton(): TextView
-    fun getTwoXButton(): TextView
-    fun getThreeXButton(): TextView
+    val backButton: ImageView
+    val flashButton: ImageView
+    val captureButton: ImageView
+    val switchCameraButton: View
+    val previewContainer: ViewGroup
+    val watermarkImageView: ImageView
+    val watermarkText: TextView
+    val oneXButton: TextView
+    val twoXButton: TextView
+    val threeXButton: TextView
     /**
      * When this returns null, the camera helper builds no use cases and skips binding.
      */
-    fun getPreviewView(): PreviewView?
-    fun getBackText(): TextView
-    fun getCameraXLayout(): LinearLayout
-    fun getCoverViews(): List<View>
-    fun getWatermarkViews(): List<View>
+    val previewView: PreviewView?
+    val backText: TextView
+    val cameraXLayout: LinearLayout
+    val coverViews: List<View>
+    val watermarkViews: List<View>
 
     var currentView: View?
 }

@@ -68,7 +68,7 @@ class CameraBitmapSaveHelper(
 
             // When this is off, the image goes to the app's cache directory instead of the
             // gallery, and the callback receives a file URI.
-            if (!WatermarkLog.isDefaultEnabled()) {
+            if (!WatermarkLog.isDefaultEnabled) {
                 // 保存至缓存
                 saveBitmapToCache(bitmap)
                 return@launch
@@ -117,7 +117,7 @@ class CameraBitmapSaveHelper(
             put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
             // Android P以上才添加此参数
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-                WatermarkLog.getFolderName()?.run {
+                WatermarkLog.folderName.run {
                     if (isNotEmpty()) put(MediaStore.Images.Media.RELATIVE_PATH, this)
                 }
             }

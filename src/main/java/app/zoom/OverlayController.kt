@@ -9,7 +9,6 @@ import androidx.core.view.isVisible
 import app.watermark.WatermarkLog
 import app.watermark.WatermarkProvider
 import app.watermark.WatermarkViewProvider
-import app.res.HomeDataCache
 import app.res.WatermarkLayoutIds
 
 class OverlayController(
@@ -44,7 +43,7 @@ class OverlayController(
             // The id lets ZoomController.renderOverlay find this view. Registering it as
             // currentView lets setPreviewMode hide it in preview.
             rotationView = view.apply {
-                id = HomeDataCache.watermarkViewId
+                id = WatermarkLayoutIds.watermarkViewId
                 overlayParent.addView(this)
                 viewProvider.currentView = this
             }
@@ -120,11 +119,11 @@ class OverlayController(
             getOrCreateRotationView()?.apply {
                 isVisible = true
             }
-            watermarkProvider?.watermarkEnabled = true
+            watermarkProvider?.setWatermarkEnabled(true)
         } else {
             rotationView?.apply {
                 isVisible = false
-                watermarkProvider?.watermarkEnabled = false
+                watermarkProvider?.setWatermarkEnabled(false)
             }
         }
     }

@@ -19,18 +19,17 @@ import androidx.core.view.isVisible
 import app.watermark.WatermarkLog
 import app.watermark.WatermarkViewProvider
 import java.util.concurrent.Executor
-import app.res.HomeDataCache
 import app.res.WatermarkLayoutIds
 import androidx.core.content.ContextCompat
 import platform.ApiLevelCompat
-import app.permission.PermissionHelper
+import app.permission.PermissionRequest
 import com.ch999.lib.view.camera.watermark.WatermarkCameraActivity
 
 internal class ZoomController(
     private val activity: AppCompatActivity,
     private val backCamera: Boolean,
     private val viewProvider: WatermarkViewProvider,
-    private val saveImagePermissionRequester: PermissionHelper,
+    private val saveImagePermissionRequester: PermissionRequest,
 ) {
     /**
      * Created on first access and inserted at index 0 so it sits below the container's other
@@ -66,7 +65,7 @@ internal class ZoomController(
         }
         CameraBitmapSaveHelper(
             activity = activity,
-            onError = { throwable ->
+            onFailure = { throwable ->
                 WatermarkLog.showText("保存图片失败：${throwable.localizedMessage}")
             },
             onSuccess = { saveUri ->
@@ -133,10 +132,10 @@ internal class ZoomController(
         when {
             isPreviewVisible -> {
                 // With targetsApi33, saving goes ahead without the storage permission request.
-                if (ApiLevelCompat.instance.targetsApi33(activity)) {
+                if (with(ApiLevelCompat) { activity.targetsApi33() }) {
                     saveImage(true)
                 } else {
-                    saveImagePermissionRequester.requestPermission()
+                    saveImagePermissionRequester.request()
                 }
             }
 
@@ -230,6 +229,7 @@ internal class ZoomController(
         }
     }
 
+    @JvmName("previewImageView")
     fun getPreviewView() = previewView
 
     val isWatermarkSupported: Boolean get() = WatermarkLog.isWatermarkOn
@@ -313,7 +313,7 @@ internal class ZoomController(
         // Finds the view that OverlayController tags with watermarkViewId; without it, no
         // watermark is drawn.
         val overlay = viewProvider.previewContainer?.findViewById<View>(
-            HomeDataCache.watermarkViewId
+            WatermarkLayoutIds.watermarkViewId
         ) ?: return null
         val overlayParent = overlay.parent as? ViewGroup ?: return null
 

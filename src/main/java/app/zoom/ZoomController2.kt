@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
-import app.camera.Camera2
+import androidx.camera.core.Camera
 import app.colors.ZoomColors
 import app.util5.ColorUtils
 import app.android.util.DensityUtils
@@ -22,7 +22,7 @@ class ZoomController2(
     /**
      * Null until attach, so zoom changes before then only restyle the buttons.
      */
-    private var camera: Camera2? = null
+    private var camera: Camera? = null
     private var zoom = 1f
     private var zoomVisible = true
 
@@ -32,15 +32,15 @@ class ZoomController2(
 
     fun bindClicks() {
 
-        viewProvider.get1xButton().setOnClickListener {
+        viewProvider.oneXButton.setOnClickListener {
             setZoom(1f)
         }
 
-        viewProvider.get2xButton().setOnClickListener {
+        viewProvider.twoXButton.setOnClickListener {
             setZoom(2f)
         }
 
-        viewProvider.get3xButton().setOnClickListener {
+        viewProvider.threeXButton.setOnClickListener {
             setZoom(3f)
         }
     }
@@ -50,41 +50,41 @@ class ZoomController2(
         zoom = ratio
 
         // The selected button is drawn larger and highlighted
-        val params = viewProvider.get1xButton().layoutParams as LinearLayout.LayoutParams
+        val params = viewProvider.oneXButton.layoutParams as LinearLayout.LayoutParams
         // Selection uses exact float equality, so only 1f, 2f or 3f highlights a button; any other
         // ratio leaves all three unselected. The selected 1x button is 32dp wide with a 2dp start
         // margin, otherwise 24dp with 8dp.
         params.marginStart = DensityUtils.dpToPx(if (zoom == 1f) 2 else 8)
         params.width = DensityUtils.dpToPx(if (zoom == 1f) 32 else 24)
         params.height = DensityUtils.dpToPx(if (zoom == 1f) 32 else 24)
-        viewProvider.get1xButton().layoutParams = params
-        viewProvider.get1xButton().setTextColor(ColorUtils.getColor(activity, if (zoom == 1f) ZoomColors.selected else ZoomColors.unselected))
+        viewProvider.oneXButton.layoutParams = params
+        viewProvider.oneXButton.setTextColor(ColorUtils.getColor(activity, if (zoom == 1f) ZoomColors.selected else ZoomColors.unselected))
 
         // Unlike the outer buttons, the 2x button's params are cast to FrameLayout.LayoutParams; a
         // different parent layout would make this cast throw.
-        val params1 = viewProvider.get2xButton().layoutParams as FrameLayout.LayoutParams
+        val params1 = viewProvider.twoXButton.layoutParams as FrameLayout.LayoutParams
         params1.width = DensityUtils.dpToPx(if (zoom == 2f) 32 else 24)
         params1.height = DensityUtils.dpToPx(if (zoom == 2f) 32 else 24)
-        viewProvider.get2xButton().layoutParams = params1
-        viewProvider.get2xButton().setTextColor(ColorUtils.getColor(activity, if (zoom == 2f) ZoomColors.selected else ZoomColors.unselected))
+        viewProvider.twoXButton.layoutParams = params1
+        viewProvider.twoXButton.setTextColor(ColorUtils.getColor(activity, if (zoom == 2f) ZoomColors.selected else ZoomColors.unselected))
 
-        val params2 = viewProvider.get3xButton().layoutParams as LinearLayout.LayoutParams
+        val params2 = viewProvider.threeXButton.layoutParams as LinearLayout.LayoutParams
         params2.marginEnd = DensityUtils.dpToPx(if (zoom == 3f) 2 else 8)
         params2.width = DensityUtils.dpToPx(if (zoom == 3f) 32 else 24)
         params2.height = DensityUtils.dpToPx(if (zoom == 3f) 32 else 24)
-        viewProvider.get3xButton().layoutParams = params2
-        viewProvider.get3xButton().setTextColor(ColorUtils.getColor(activity, if (zoom == 3f) ZoomColors.selected else ZoomColors.unselected))
+        viewProvider.threeXButton.layoutParams = params2
+        viewProvider.threeXButton.setTextColor(ColorUtils.getColor(activity, if (zoom == 3f) ZoomColors.selected else ZoomColors.unselected))
 
-        viewProvider.get1xButton().text =
+        viewProvider.oneXButton.text =
             if (zoom == 1f) "1x" else "1"
-        viewProvider.get2xButton().text =
+        viewProvider.twoXButton.text =
             if (zoom == 2f) "2x" else "2"
-        viewProvider.get3xButton().text =
+        viewProvider.threeXButton.text =
             if (zoom == 3f) "3x" else "3"
     }
 
     fun show() {
-        viewProvider.getCameraXLayout().visibility =
+        viewProvider.cameraXLayout.visibility =
             if (zoomVisible) View.VISIBLE else View.GONE
         // Resets the buttons to 1x without telling the camera.
         applyZoom(1f)
@@ -96,7 +96,7 @@ class ZoomController2(
     }
 
     fun attach(
-        camera: Camera2,
+        camera: Camera,
         zoomVisible: Boolean
     ) {
         this.camera = camera
@@ -112,7 +112,7 @@ class ZoomController2(
 
     fun applyZoomToCamera(ratio: Float) {
         // Does nothing until a camera is attached.
-        camera?.getZoomControl()?.setZoomRatio(ratio)
+        camera?.cameraControl?.setZoomRatio(ratio)
     }
 
     companion object

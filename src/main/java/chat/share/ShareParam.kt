@@ -11,7 +11,7 @@ import im.bridge.ImFacade
 
 class ShareParam(
     var messageList: List<IMessage>,
-    var selected: List<IMUserData>,
+    var selectedUsers: List<IMUserData>,
     var selfUserInfo: IMUserInfo?,
     var targetUserInfo: IMUserInfo?,
     val conversationType: Int,

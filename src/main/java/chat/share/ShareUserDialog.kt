@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import app.chat.di.ChatServiceLocator
-import app.dialog.BaseBindingDialog
+import app.base.BaseBindingDialog
 import app.loading.DialogController
 import app.multitype.BindingProviderAdapter
 import app.ui2.AvatarLoaderDelegate
@@ -27,12 +27,12 @@ class ShareUserDialog(
 ) : BaseBindingDialog<ChatShareDialogFragmentBinding>(ChatShareDialogFragmentBinding::inflate), DialogController {
 
     init {
-        title = "发送给："
-        cancelText = DefaultDialogHelper.CANCEL
+        setTitle("发送给：")
+        setNegativeText(DefaultDialogHelper.getCancelText())
         // The count is computed once here and does not follow later changes to param.selected.
-        okText = "发送(${getSelectedUsers().size})"
+        setPositiveText("发送(${getSelectedUsers().size})")
         // This is 75% of the screen width; for example, 1080 px gives 810.
-        width = (context.resources.displayMetrics.widthPixels * 0.75f).toInt()
+        setWidth((context.resources.displayMetrics.widthPixels * 0.75f).toInt())
         cancelable = true
     }
 
@@ -40,16 +40,16 @@ class ShareUserDialog(
      * currentBinding may be null before the view is bound, and then null is passed on.
      */
     override fun dismissLoading() {
-        ChatServiceLocator.hideLoading(currentBinding()?.innerBinding)
+        ChatServiceLocator.hideLoading(getBinding()?.innerBinding)
     }
 
     override fun showLoading() {
-        ChatServiceLocator.showLoading(currentBinding()?.innerBinding)
+        ChatServiceLocator.showLoading(getBinding()?.innerBinding)
     }
 
-    fun getSelectedUsers(): List<IMUserData> = param.selected
+    fun getSelectedUsers(): List<IMUserData> = param.selectedUsers
 
-    override fun onBindView(binding: ChatShareDialogFragmentBinding) {
+    override fun onBindContent(binding: ChatShareDialogFragmentBinding) {
         // An empty selection counts as not single, so the grid is shown with no items.
         val single = getSelectedUsers().size == 1
 
@@ -76,7 +76,7 @@ class ShareUserDialog(
         binding.subtitleText.post { applyTitleAndClick(binding, single, this, binding) }
 
         // 只通知第一个匹配的 helper
-        (fragment.parentFragment as? FragmentHelperFragment)
+        (fragment.parentFragment as? FragmentHelperFragment<*>)
             ?.helpers
             ?.filterIsInstance<ShareConfirmListener>()
             ?.firstOrNull()
@@ -85,7 +85,7 @@ class ShareUserDialog(
 
     class UserAdapter :
         BindingProviderAdapter<ChatShareDialogSelectUserItemBinding, IMUserData>(ChatShareDialogSelectUserItemBinding::inflate) {
-        override fun convert8(binding: ChatShareDialogSelectUserItemBinding, item: IMUserData) {
+        override fun convert(binding: ChatShareDialogSelectUserItemBinding, item: IMUserData) {
             AvatarLoaderDelegate.bindAvatarWithName(binding.aliasImage, item.avatar, item.name, 34.dp, item.id)
         }
     }
@@ -104,7 +104,7 @@ class ShareUserDialog(
             // The search text is read at tap time, not when the listener is set. Only the first
             // ShareSelectListener is called.
             thisApply.subtitleText.setOnClickListener {
-                (dialog.fragment.parentFragment as? FragmentHelperFragment)
+                (dialog.fragment.parentFragment as? FragmentHelperFragment<*>)
                     ?.helpers
                     ?.filterIsInstance<ShareSelectListener>()
                     ?.firstOrNull()

@@ -16,7 +16,7 @@ import android.widget.Toast
 import app.chat.common.ErrorReporter
 import app.chat.di.ChatServiceLocator
 import app.chat.holder.BaseMessageHolder
-import app.chat.item.ChatItemController
+import app.chat.item.MessageCardBinders
 import app.dialog5.UiUtils
 import app.image.ImageLoader
 import app.image.StorageUtils
@@ -203,30 +203,30 @@ class ChatMessageAdapter(
             8 -> bindChatRecord(message, ConstraintAvatarBinding.bind(holder.itemView))
 
             9 -> bindSpecialMessage(message, AvatarCardBinding.bind(holder.itemView))
-            10 -> ChatItemController.bindAppraise(
+            10 -> MessageCardBinders.bindAppraise(
                 context,
                 message,
                 AppraiseBinding.bind(holder.itemView).llAppraise
             )
 
-            11 -> ChatItemController.bindExpenseBills(
+            11 -> MessageCardBinders.bindExpenseBills(
                 context,
                 message,
                 AvatarDetailCardBinding.bind(holder.itemView).llExpenseBills
             )
 
-            12 -> ChatItemController.bindFile(
+            12 -> MessageCardBinders.bindFile(
                 message,
                 AvatarCardWithInfoBinding.bind(holder.itemView).llFile
             )
 
-            13 -> ChatItemController.bindArticle(
+            13 -> MessageCardBinders.bindArticle(
                 context,
                 message,
                 AvatarDetailRowBinding.bind(holder.itemView).llLink
             )
 
-            14 -> ChatItemController.bindStorage(
+            14 -> MessageCardBinders.bindStorage(
                 context,
                 message,
                 CircleHeaderBinding.bind(holder.itemView).llStorage

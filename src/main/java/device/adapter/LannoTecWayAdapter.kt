@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.util5.ColorUtils
 import com.ch999.device.cut.model.bean.LannoTecWayBean
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import np.a_2
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import y8.ColorRes
 import y8.DrawableRes
 import y8.LayoutIds
 import y8.ViewIds
 
 class LannoTecWayAdapter(data: MutableList<LannoTecWayBean>) :
-    a_2<LannoTecWayBean, BaseViewHolder>(data) {
+    BaseMultiItemQuickAdapter<LannoTecWayBean, BaseViewHolder>(data) {
 
     /**
      * View type codes; init maps each code to its layout, and convert branches on it.
@@ -25,8 +25,8 @@ class LannoTecWayAdapter(data: MutableList<LannoTecWayBean>) :
     }
 
     init {
-        B(TYPE_DEVICE, LayoutIds.item_cut_film_way)
-        B(TYPE_CHILD, LayoutIds.item_cut_film_way_device)
+        addItemType(TYPE_DEVICE, LayoutIds.item_cut_film_way)
+        addItemType(TYPE_CHILD, LayoutIds.item_cut_film_way_device)
         // Only tv_outfield reports child clicks to the child-click listener.
         addChildClickViewIds(ViewIds.tv_outfield)
     }
@@ -71,8 +71,8 @@ class LannoTecWayAdapter(data: MutableList<LannoTecWayBean>) :
                 // recycled row drops alignment left from an earlier item.
                 val layoutParams = ivChoose.layoutParams as ConstraintLayout.LayoutParams
                 // 外场设备时与 tvAction 垂直对齐
-                layoutParams.h = if (item.outfield) tvAction.id else 0
-                layoutParams.k = if (item.outfield) tvAction.id else 0
+                layoutParams.topToTop = if (item.outfield) tvAction.id else 0
+                layoutParams.bottomToBottom = if (item.outfield) tvAction.id else 0
                 // Assigning layoutParams back requests a layout pass so the changed constraints
                 // apply.
                 ivChoose.layoutParams = layoutParams

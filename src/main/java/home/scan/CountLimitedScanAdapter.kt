@@ -10,7 +10,8 @@ import app.scan.ScanDismissListener
 import app.util5.getInt
 import com.ch999.lib.common.provider.JiujiContextProvider
 import com.soldalin.home.helper.scan.model.data.CountLimitedScanAddProductData
-import dialog.InputDialogHelper
+import android.text.InputType
+import dialog.DefaultDialogHelper
 import home.scan.strategy.CallbackItemAdapter
 
 abstract class CountLimitedScanAdapter<VB : ViewBinding, T : CountLimitedScanAddProductData>(
@@ -31,7 +32,7 @@ abstract class CountLimitedScanAdapter<VB : ViewBinding, T : CountLimitedScanAdd
 
     open fun bindItem2(binding: VB, item: T) {
         val tvName = getNameView(binding)
-        tvName?.text = item.productNameAndColor
+        tvName?.text = item.getProductNameAndColor()
 
         val tvCount = getCountView(binding)
         setCountText(tvCount, item)
@@ -64,13 +65,11 @@ abstract class CountLimitedScanAdapter<VB : ViewBinding, T : CountLimitedScanAdd
 
     private fun showCountKeypad(tvCount: TextView?, item: T) {
         val context = JiujiContextProvider.currentActivity ?: return
-        InputDialogHelper.showInputNumberKeypadDialog(
+        DefaultDialogHelper.showInputDialog(
             context,
             title = "",
-            message = "",
-            hint = item.count.toString(),
-            2,
-            1,
+            inputHint = item.count.toString(),
+            inputType = InputType.TYPE_CLASS_NUMBER,
         ) {
             setCountIfValid(tvCount, item, it.getInt())
         }

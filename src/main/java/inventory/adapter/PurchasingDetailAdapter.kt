@@ -25,7 +25,7 @@ class PurchasingDetailAdapter(data: ArrayList<PurchasingDetailsBean.ListBean>) :
     ){
     var actionListener: ((PurchasingSystemEditBean,Int) -> Unit )? = null
     init {
-        addChildClickViewIds(app.res.ViewIds.ITEM_EXPAND)
+        addChildClickViewIds(res.ViewIds.scanButton)
     }
 
     override fun convert(holder: BaseViewHolder, item: PurchasingDetailsBean.ListBean) {
@@ -221,7 +221,7 @@ class PurchasingDetailAdapter(data: ArrayList<PurchasingDetailsBean.ListBean>) :
                 DefaultDialogHelper.showConfirm(
                     it1,
                     title = "是否确认删除?",
-                    onConfirm = {
+                    okListener = {
                         scanImeiList.remove(result)
                         notifyItemChanged(i)
                     },
@@ -239,7 +239,7 @@ class PurchasingDetailAdapter(data: ArrayList<PurchasingDetailsBean.ListBean>) :
         // shows priceString.
         val items = buildList {
             bean.serialNumber?.takeIf { it.isNotEmpty() }?.let { add(it) }
-            bean.inPrice?.takeIf { it.isNotEmpty() }?.let { add(bean.priceString) }
+            bean.inPrice?.takeIf { it.isNotEmpty() }?.let { add(bean.priceString ?: "") }
             val barCode = bean.barCode?.takeIf { it.isNotEmpty() } ?: "-"
             add("商品条码:$barCode")
             bean.productType?.takeIf { it.isNotEmpty() }?.let { add(it) }
@@ -248,7 +248,7 @@ class PurchasingDetailAdapter(data: ArrayList<PurchasingDetailsBean.ListBean>) :
         val recyclerView = holder.getView<RecyclerView>(app.res.ViewIds.DETAIL_LIST)
         // The chips are laid out in two columns.
         recyclerView.layoutManager = GridLayoutManager(context, 2)
-        recyclerView.adapter = StringChipAdapter(items)
+        recyclerView.adapter = StringChipAdapter(items.toMutableList())
     }
 
     /** 更新选中图标和文字颜色 */
@@ -261,10 +261,10 @@ class PurchasingDetailAdapter(data: ArrayList<PurchasingDetailsBean.ListBean>) :
 
     /** 执行剪头旋转动画 */
     fun rotateArrow(view: View, expanded: Boolean) {
-        v1.g1_2.e(view)
-            .f(if (expanded) 180f else 0f)
-            .g(200)
-            .m()
+        view.animate()
+            .rotation(if (expanded) 180f else 0f)
+            .setDuration(200)
+            .start()
     }
 
 }

@@ -36,7 +36,7 @@ class PurchasingDetailsAdapter(
     override fun convert(helper: BaseViewHolder, item: PurchasingDetailsBean.ListBean) {
         // number caps scanCount, and the pending count is number minus scanCount. For example, 5
         // and 2 shows "待扫描数量：3".
-        val listOpt: Int = item.number.toInt()
+        val listOpt: Int = (item.number ?: "0").toInt()
         var outStorage = listOpt - item.scanCount
         helper.setText(ViewIds.detailNameText, item.name).setText(
             ViewIds.scanCountEdit,
@@ -136,18 +136,22 @@ class PurchasingDetailsAdapter(
         helper: BaseViewHolder,
         bean: PurchasingDetailsBean.ListBean
     ) {
-        val strings: MutableList<CharSequence> = ArrayList()
-        if (bean.serialNumber != null && bean.serialNumber.length > 0) {
-            strings.add(bean.serialNumber)
+        val strings: MutableList<String> = ArrayList()
+        val serialNumber = bean.serialNumber
+        if (serialNumber != null && serialNumber.length > 0) {
+            strings.add(serialNumber)
         }
-        if (bean.inPrice != null && bean.inPrice.length > 0) {
+        val inPrice = bean.inPrice
+        if (inPrice != null && inPrice.length > 0) {
             // The shown text is priceString, although the check is on inPrice.
-            strings.add(bean.priceString)
+            strings.add(bean.priceString ?: "")
         }
 
-        strings.add("商品条码:" + if (bean.barCode == null || bean.barCode.length == 0) "-" else bean.barCode)
-        if (bean.productType != null && bean.productType.length > 0) {
-            strings.add(bean.productType)
+        val barCode = bean.barCode
+        strings.add("商品条码:" + if (barCode == null || barCode.length == 0) "-" else barCode)
+        val productType = bean.productType
+        if (productType != null && productType.length > 0) {
+            strings.add(productType)
         }
         val tagsView: RecyclerView = helper.getView<RecyclerView>(ViewIds.tagList)
         tagsView.setLayoutManager(GridLayoutManager(context, 2))

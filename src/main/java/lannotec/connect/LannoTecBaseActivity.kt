@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding5.RecyclerListBinding
 import app.device.adapter.CutDeviceAdapter
-import app.dialog.DialogHelper
+import presenter.DialogHelper
 import app.ids.LayoutIds
 import app.ids.ViewIds
 import app.loading2.LoadingDialog
@@ -133,7 +133,7 @@ abstract class LannoTecBaseActivity : BaseActivity() {
             onDeleteResult(result)
         }
     }
-    private fun onDeviceListResult(result: Result<MutableList<DeviceInfoBean>>) {
+    private fun onDeviceListResult(result: Result<List<DeviceInfoBean>>) {
         if (result.isSuccess) {
             val list = result.getOrNull()
             deviceList.clear()
@@ -164,7 +164,7 @@ abstract class LannoTecBaseActivity : BaseActivity() {
         }
     }
 
-    private fun onDeleteResult(result: Result<Unit>) {
+    private fun onDeleteResult(result: Result<Any>) {
         if (result.isSuccess) {
             // After a successful delete, the list is reloaded with refresh so the removed device
             // disappears.
@@ -277,7 +277,7 @@ abstract class LannoTecBaseActivity : BaseActivity() {
     }
     private fun startScan(){
         progressDialog?.show()
-        BleDevice.startScan(prefix = "LW_", callback = object:BleDevice.SearchCallback{
+        BleDevice.startScan(namePrefix = "LW_", callback = object:BleDevice.SearchCallback{
             override fun onDeviceFound(device: SearchResult) {
                 // Scan results are filtered by the "LW_" prefix, so dropping the first three
                 // characters leaves only the identity part to compare with deviceIdentity.

@@ -28,13 +28,13 @@ class LannoTecDeviceViewModel(private val repository: ILannoTecRepository) : Vie
      * Observers only see the Result it produces.
      */
     val deviceDetail: MutableLiveData<Result<LannoTecDeviceData>> = MutableLiveData()
-    val bindResult = MutableLiveData<Result<LannoTecDeviceData?>>()
-    val modifyResult = MutableLiveData<Result<LannoTecDeviceData?>>()
-    val saveResult = MutableLiveData<Result<LannoTecDeviceData?>>()
+    val bindResult = MutableLiveData<Result<LannoTecDeviceData>>()
+    val modifyResult = MutableLiveData<Result<LannoTecDeviceData>>()
+    val saveResult = MutableLiveData<Result<LannoTecDeviceData>>()
     val testResult = MutableLiveData<Result<String>>()
     val updateResult = MutableLiveData<Result<LannoTecUpdateData?>>()
-    val roomUpdateResult = MutableLiveData<Result<Any?>>()
-    val qrCodeContent = MutableLiveData<Result<String?>>()
+    val roomUpdateResult = MutableLiveData<Result<Any>>()
+    val qrCodeContent = MutableLiveData<Result<String>>()
     fun bindDevice(deviceSN: String) {
         // The device SN is sent under the key "deviceIdentity", which is the body the bind request
         // expects.
@@ -51,7 +51,7 @@ class LannoTecDeviceViewModel(private val repository: ILannoTecRepository) : Vie
             }
 
             override fun onSuccess(
-                result: GenericResponse<LannoTecUpdateBean?>,
+                result: GenericResponse<LannoTecUpdateBean>,
                 data: LannoTecUpdateBean?,
                 message: String?
             ) {
@@ -82,7 +82,7 @@ class LannoTecDeviceViewModel(private val repository: ILannoTecRepository) : Vie
             }
 
             override fun onSuccess(
-                result: GenericResponse<Any?>,
+                result: GenericResponse<Any>,
                 data: Any?,
                 message: String?
             ) {

@@ -1,9 +1,9 @@
 package markdown.table
 
-import ph0.r_2
-import uh0.f_2
-import uh0.g_2
-import uh0.h_2
+import org.commonmark.internal.ParagraphParser
+import org.commonmark.parser.block.BlockStart
+import org.commonmark.parser.block.MatchedBlockParser
+import org.commonmark.parser.block.ParserState
 
 class TableBlockStartParser : TableBlock.StartParserBase(){
     /**
@@ -11,10 +11,10 @@ class TableBlockStartParser : TableBlock.StartParserBase(){
      * TableBlock.rows gives at least as many entries as its cells; otherwise defers to the base
      * parser.
      */
-    override fun a(state: h_2, matchedBlockParser: g_2): f_2 {
+    override fun tryStart(state: ParserState, matchedBlockParser: MatchedBlockParser): BlockStart? {
         // first line is the header
-        val lines = matchedBlockParser.a()
-            ?: return super.a(state, matchedBlockParser)
+        val lines = matchedBlockParser.paragraphContent
+            ?: return super.tryStart(state, matchedBlockParser)
 
         // 如果 lines 中含有 "\n" ，以第一个换行符为分割点，把 lines 分成两个部分 header 和 headerSeparator，再判断 header 是否是表格头部
         var headerSeparatorStart = 0
@@ -22,7 +22,7 @@ class TableBlockStartParser : TableBlock.StartParserBase(){
         // goes into headerSeparator.
         val firstLineBreak = lines.indexOf('\n')
         if (firstLineBreak == -1) {
-            return super.a(state, matchedBlockParser)
+            return super.tryStart(state, matchedBlockParser)
         } else {
             headerSeparatorStart = firstLineBreak + 1
         }
@@ -30,21 +30,21 @@ class TableBlockStartParser : TableBlock.StartParserBase(){
 
         // 先判断是否否包含表格中特殊的 '|' 分隔符，没有的话直接返回父类的结果
         if (!headerSeparator.contains("|")) {
-            return super.a(state, matchedBlockParser)
+            return super.tryStart(state, matchedBlockParser)
         }
 
-        val nextLine = state.b()
+        val nextLine = state.line
         val line = nextLine.subSequence(state.index, nextLine.length)
         val rows = TableBlock.rows(line)
         val header = lines.subSequence(0, firstLineBreak)
         if (rows != null && !rows.isEmpty()) {
             val headerCells = TableBlock.cells(headerSeparator)
             if (rows.size >= headerCells.size) {
-                return f_2.d(r_2().apply { f(header) }, TableBlock(rows, headerCells)).b(state.index).e()
+                return BlockStart.of(ParagraphParser().apply { addLine(header) }, TableBlock(rows, headerCells)).atIndex(state.index).replaceActiveBlockParser()
             }
         }
 
-        return super.a(state, matchedBlockParser)
+        return super.tryStart(state, matchedBlockParser)
     }
 
 }

@@ -1,16 +1,16 @@
 package markdown.table
 
-import ra0.a_2
-import th0.d_2
+import io.noties.markwon.AbstractMarkwonPlugin
+import org.commonmark.parser.Parser
 
-class TableExtension :a_2(){
+class TableExtension : AbstractMarkwonPlugin() {
 
     /**
      * Registers TableBlockStartParser, so tables are detected wherever this extension is
      * installed.
      */
-    override fun e(builder: d_2.b_2) {
-        builder.g(TableBlockStartParser())
+    override fun configureParser(builder: Parser.Builder) {
+        builder.customBlockParserFactory(TableBlockStartParser())
     }
 
     companion object {

@@ -1,12 +1,12 @@
 package resources.pairs
 
 /**
- * All fields are non-null; CharSequence allows styled text.
+ * date, time and userName may be absent; CharSequence allows styled text.
  */
 interface UserInfo2 {
-    val date: CharSequence
-    val time: CharSequence
-    val userName: CharSequence
+    val date: CharSequence?
+    val time: CharSequence?
+    val userName: CharSequence?
     val title: CharSequence
     val subtitle: CharSequence
 }

@@ -20,18 +20,18 @@ class ReturnExchangeProductBinder(callback: ScanDismissListener) :
     }
 
     override fun bindItem(binding: IconTextsBinding, item: ReturnExchangeProductData) {
-        binding.titleText.text = item.productNameAndColor
+        binding.firstText.text = item.getProductNameAndColor()
         // The serial line shows only when isMobile is exactly true; false or null clears it. A
         // null or empty serial shows "-".
-        binding.valueText.text = if (item.isMobile == true) "序列号：${item.imeiOrBarCode.let { if (it.isNullOrEmpty()) "-" else it }}" else null
+        binding.secondText.text = if (item.isMobile == true) "序列号：${item.imeiOrBarCode.let { if (it.isNullOrEmpty()) "-" else it }}" else null
         // A null or empty order number shows "-".
-        binding.subtitleText.text = "分销单号：${item.orderId.let { if (it.isNullOrEmpty()) "-" else it }}"
+        binding.thirdText.text = "分销单号：${item.orderId.let { if (it.isNullOrEmpty()) "-" else it }}"
     }
 
     /**
      * The delete icon is the view this binder hands over as clickable.
      */
     override fun getClickableView(binding: IconTextsBinding): View {
-        return binding.ivDelete
+        return binding.iconImage
     }
 }

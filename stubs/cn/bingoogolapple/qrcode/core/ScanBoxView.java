@@ -27,6 +27,12 @@ public class ScanBoxView extends View {
 
     public int getTopOffset() { return topOffset; }
 
+    /** The barcode box is as wide as the QR box and a third as high. */
+    public int getBarcodeRectHeight() { return rectHeight / 3; }
+
+    /** No toolbar is drawn inside the box view. */
+    public int getToolbarHeight() { return 0; }
+
     public void setTopOffset(int offset) { topOffset = offset; }
 
     public void setTipText(String text) { tipText = text; }

@@ -4,6 +4,8 @@ import android.net.Uri
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import app.upload3.AttachmentImageLoader
+import com.ch999.View.ImageGalleryActivity
+import com.ch999.lib.common.provider.JiujiContextProvider
 import app.upload3.DeepLinkRouter
 import app.upload3.FileNameCodec
 import app.upload3.TemplateSelectionCache
@@ -188,6 +190,12 @@ object AttachmentTemplateUploadManager :
     }
 
     // ── Facade methods for external code ──
+
+    /** Shows an image (a template's example or a picked photo) full screen; nothing for an empty address. */
+    fun previewUrl(url: String?) {
+        val activity = JiujiContextProvider.getCurrentActivity() ?: return
+        if (!url.isNullOrEmpty()) ImageGalleryActivity.launchSimple(activity, arrayListOf(url), 1, 0, "")
+    }
 
     fun loadTemplateImage(template: AttachmentTemplateUploadTemplateData?, target: ImageView?) {
         imageLoader.loadThumbnail(template, target)

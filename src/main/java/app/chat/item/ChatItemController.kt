@@ -1,5 +1,11 @@
 package app.chat.item
 
+import app.chat.item.MessageCardBinders.bindAppraise
+import app.chat.item.MessageCardBinders.bindArticle
+import app.chat.item.MessageCardBinders.bindExpenseBills
+import app.chat.item.MessageCardBinders.bindFile
+import app.chat.item.MessageCardBinders.bindStorage
+
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -83,12 +89,11 @@ import app.chat.holder.VoiceHolder
 import im.bridge.ImBridge
 import im.bridge.ImFacade
 
-import event.BusEvent
-import event.EventDispatcher
-
-import qf0.O
+import app.bus.MainThreadBus
+import app.bus.Message2
 
 import common.StringUtils
+import app.util4.AppUtils
 
 import router.Router
 
@@ -202,7 +207,7 @@ class ChatItemController(
     override fun sendMsg(staffId: String) {
         // Choosing the user of the current conversation only shows a message. Any other staff id
         // posts a notice and closes this screen.
-        if (ImFacade.isSameTarget(staffId, paramProvider.userInfo()?.userStaffIdWithPrefix)) {
+        if (ImFacade.isSameTarget(staffId, paramProvider.selfUserInfo?.userStaffIdWithPrefix)) {
             DialogUtils.showShortMessage(currentActivity(), "您已在当前会话中")
         } else {
             ImBridge.postNotice(staffId)
@@ -215,11 +220,11 @@ class ChatItemController(
     override fun gotoContactDetail(staffId: String) = ImBridge.openConversation(staffId)
 
     override fun setRecallTips(content: String?) {
-        paramProvider.inputPanel()?.etChat?.setText(content)
+        paramProvider.inputPanel?.etChat?.setText(content)
         if (content != null) {
             // Moves the cursor to the end of the restored text. This is skipped for null, which
             // has no length.
-            paramProvider.inputPanel()?.etChat?.setSelection(content.length)
+            paramProvider.inputPanel?.etChat?.setSelection(content.length)
         }
     }
 
@@ -231,10 +236,10 @@ class ChatItemController(
         try {
             // Any load failure is only printed, and the loading image is left as it was.
             Glide.with(currentActivity())
-                .k()
-                .F0(PlaceholderIds.loading_gif)
-                .N0(GlideRequestOptions.defaultOptions())
-                .into(holder.binding.loadingImage)
+                .asGif()
+                .load(PlaceholderIds.loading_gif)
+                .apply(GlideRequestOptions.defaultOptions())
+                .into(holder.binding.image)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -293,7 +298,7 @@ class ChatItemController(
     override fun showBusinessCardData(card: EBBusinessCard, holder: CardHolder) {
         // The base binding runs first, then the avatar is loaded into avatarImage2 at 48 dp.
         super.showBusinessCardData(card, holder)
-        ChatServiceLocator.searchRepository.loadAvatar(
+        ChatServiceLocator.searchRepository.bindAvatar(
             SimpleIMUserData(card.staffId, card.name, card.avatar),
             holder.avatarImage2,
             DensityUtils.dp(48)
@@ -359,7 +364,7 @@ class ChatItemController(
     override fun clickableSpanClick(selection: String, type: Int) {
         // Only type 5 spans that pass the O check against the agent keyword send a bot message
         // with id "0". Everything else goes to the span dialog.
-        if (type == 5 && selection.O("人工客服")) {
+        if (type == 5 && selection.contains("人工客服")) {
             sendBotMessage("0", selection)
         } else {
             showSpanActionDialog(currentActivity(), selection, type)
@@ -389,8 +394,8 @@ class ChatItemController(
                             currentActivity(),
                             rebot,
                             3,
-                            paramProvider.userInfo(),
-                            paramProvider.conversationInfo(),
+                            paramProvider.selfUserInfo,
+                            paramProvider.peerUserInfo,
                             conversationId,
                             paramProvider.assistantType,
                             paramProvider.internalDialogueType
@@ -422,7 +427,7 @@ class ChatItemController(
                 index = i
             }
         }
-        ChatServiceLocator.viewModelFactory.previewImages(allImages, index)
+        ChatServiceLocator.viewModelFactory.showImageGallery(ArrayList(allImages.filterNotNull()), index)
     }
 
     private fun playVideo(msg: IMessage) {
@@ -510,8 +515,8 @@ class ChatItemController(
                     currentActivity(),
                     EBRebot(id, text, 1),
                     3,
-                    paramProvider.userInfo(),
-                    paramProvider.conversationInfo(),
+                    paramProvider.selfUserInfo,
+                    paramProvider.peerUserInfo,
                     conversationId,
                     paramProvider.assistantType,
                     paramProvider.internalDialogueType
@@ -580,7 +585,7 @@ class ChatItemController(
         private fun onPhoneMenuClick(tel: String?, context: Context, dialog: DialogBuilder, v: View) {
             when (v.id) {
                 ViewIds.call_now -> ChatServiceLocator.viewModelFactory.callNow(tel)
-                ViewIds.call_mobile -> StringUtils.callPhone(context, tel)
+                ViewIds.call_mobile -> AppUtils.dialPhone(context, tel.orEmpty())
                 // The clip label is empty; only the number is copied.
                 ViewIds.copy_number -> {
                     (context.getSystemService("clipboard") as ClipboardManager)
@@ -594,114 +599,13 @@ class ChatItemController(
             dialog.dismiss2()
         }
 
-        fun bindArticle(
-            context: Context,
-            msg: IMessage,
-            linkBinding: ImageCaptionBinding
-        ) {
-            if (!Text.checkIsTextAndExtraNotNull(msg) || "article" != Text.getMsgType(msg)) {
-                Log.d("IMKIT", "消息体缺失")
-                return
-            }
-            val article = Text.parserExtras(msg) as EBArticle
-            // An article with no link returns before any text, image or click listener is set.
-            if (article.link.isNullOrEmpty()) return
-            linkBinding.captionText.text = article.title
-            linkBinding.footerText.text = article.source
-            Glide.with(context).load(article.poster).Y(PlaceholderIds.preview_image).into(linkBinding.photoImage)
-            linkBinding.root.setOnClickListener { onArticleClick(msg, context, it) }
-        }
-
-        fun bindFile(msg: IMessage, fileBinding: ImageTextBinding) {
-            if (!Text.checkIsTextAndExtraNotNull(msg) || "file" != Text.getMsgType(msg)) {
-                Log.d("IMKIT", "消息体缺失")
-                return
-            }
-            val file = Text.parserExtras(msg) as EBFile
-            fileBinding.titleText.text = file.fname
-            fileBinding.subtitleText.text = file.sizeString
-            fileBinding.photoImage.setImageResource(file.fileTypeImageResId)
-            fileBinding.root.setOnClickListener { onFileClick(msg, it) }
-        }
-
-        fun bindStorage(
-            context: Context,
-            msg: IMessage,
-            storageBinding: BarrierInfoBinding
-        ) {
-            if (!Text.checkIsTextAndExtraNotNull(msg) || "storage" != Text.getMsgType(msg)) {
-                Log.d("IMKIT", "消息体缺失")
-                return
-            }
-            val storage = Text.parserExtras(msg) as EBStorage
-            storageBinding.time.text = "库存编号：${storage.mkcId}"
-            storageBinding.subtitle.text = "imei：${storage.imei}"
-            storageBinding.title.text = "下单门店：${storage.area}"
-            storageBinding.count.text = storage.title
-            Glide.with(context).load(storage.poster).Y(PlaceholderIds.preview_image_default).into(storageBinding.image)
-            storageBinding.root.setOnClickListener { onStorageClick(storage, context, it) }
-        }
-
-        fun bindAppraise(
-            context: Context,
-            msg: IMessage,
-            binding: AppraiseBinding
-        ) {
-            if (!Text.checkIsTextAndExtraNotNull(msg) || "evaluateNews" != Text.getMsgType(msg)) {
-                Log.d("IMKIT", "消息体缺失")
-                return
-            }
-            // Extras of another type return silently after the type check passed.
-            val appraise = Text.parserExtras(msg) as? EBAppraise ?: return
-            binding.titleText.text = appraise.title
-            binding.numberText.text = appraise.number
-            binding.levelText.text = appraise.level
-            binding.typeText.text = appraise.typeName
-            binding.remarkText.text = appraise.remark
-            // Clears previous score rows so rebinding a reused binding does not stack them.
-            binding.scoreContainer.removeAllViews()
-            appraise.scoreList.forEach { score ->
-                ScoreItemBinding.inflate(LayoutInflater.from(context)).apply {
-                    // The name is followed by a full-width colon, e.g. "服务：".
-                    nameText.text = "${score.name}："
-                    scoreText.text = score.score.toString()
-                    binding.scoreContainer.addView(root)
-                }
-            }
-            binding.root.setOnClickListener { onAppraiseClick(appraise, context, it) }
-        }
-
-        fun bindExpenseBills(context: Context, msg: IMessage, expenseBillsViewHolder: ProfileHeaderBinding) {
-        }
-
-        private fun onFileClick(msg: IMessage, v: View) {
-            ChatServiceLocator.viewModelFactory.openFile(msg)
-        }
-
-        private fun onStorageClick(storage: EBStorage, context: Context, v: View) {
-            Router.RouteBuilder().url(storage.link).withContext(context).navigate()
-        }
-
-        private fun onArticleClick(msg: IMessage, context: Context, v: View) {
-            // Extras are parsed again at click time rather than captured at bind time.
-            Router.RouteBuilder().url((Text.parserExtras(msg) as EBArticle).link).withContext(context).navigate()
-        }
-
-        private fun onAppraiseClick(appraise: EBAppraise, context: Context, v: View) {
-            Router.RouteBuilder().url(appraise.link).withContext(context).navigate()
-        }
-
         fun showSpanActionDialog(context: Context, url: String?, type: Int) {
             // Type 1 routes to the text as a URL and type 4 only dispatches event 20007. Every
             // other type opens the bottom sheet.
             if (type == 1) {
                 Router.RouteBuilder().url(url).withContext(context).navigate()
             } else if (type == 4) {
-                EventDispatcher.getInstance().dispatch(
-                    BusEvent().apply {
-                        setCode(20007)
-                    }
-                )
+                MainThreadBus.getInstance().dispatch(Message2(20007))
             } else {
                 // The builder is created before the listener so that every menu click can dismiss
                 // this dialog.

@@ -83,7 +83,7 @@ open class ChattingListAdapter(
 
     private val chatDependency: IMChatAdapterDependency = object : DefaultIMChatAdapterDependency() {
         private val messageStateBinder: ReadStatusRenderer = object : ReadStatusRenderer {
-            override fun getChatType(): Int = provider.getChatType()
+            override fun getChatType(): Int = provider.chatType
             override fun getSendingAnimation(): Animation = itemController.mSendingAnim
             override fun onResendClick(holder: BaseMessageHolder, message: IMessage) =
                 itemController.showResendDialog(holder, message)
@@ -168,7 +168,7 @@ open class ChattingListAdapter(
      */
     fun getSelectedCount(): Int {
         var count = 0
-        for (m in provider.getMessageList()) {
+        for (m in provider.messageList) {
             if (m.isSelected) {
                 count++
             }
@@ -257,10 +257,10 @@ open class ChattingListAdapter(
         if (hasBlinked) {
             return
         }
-        if (provider.getLocateMessageId() == 0L) {
+        if (provider.locationMsgId == 0L) {
             hasBlinked = true
         } else {
-            if (message.msgLocalID == provider.getLocateMessageId()) {
+            if (message.msgLocalID == provider.locationMsgId) {
                 ErrorReporter.report("找到定位的消息，进行闪烁 $message")
                 hasBlinked = true
                 blinkView(message, m)
@@ -288,16 +288,16 @@ open class ChattingListAdapter(
         q?.setOnClickListener {
             handleHeadIconClick(
                 message,
-                provider.getSelfUserInfo(),
-                provider.getTargetUserInfo()
+                provider.selfUserInfo,
+                provider.targetUserInfo
             )
         }
     }
 
     fun resendFileMessage(holder: FileMessageHolder, message: IMessage) {
-        holder.sendFailView?.visibility = View.GONE
-        holder.sendingView?.visibility = View.VISIBLE
-        holder.sendingView?.startAnimation(itemController.mSendingAnim)
+        holder.statusImage?.visibility = View.GONE
+        holder.sendProgress?.visibility = View.VISIBLE
+        holder.sendProgress?.startAnimation(itemController.mSendingAnim)
         // fid 0 means there is no stored file record, so the whole message is sent again;
         // otherwise the file record is looked up and resent through the presenter.
         if (message.fid == 0L) {
@@ -307,8 +307,8 @@ open class ChattingListAdapter(
             presenter.resendFile(
                 bean,
                 getConversationType(),
-                provider.getTargetUserInfo(),
-                provider.getSelfUserInfo(),
+                provider.targetUserInfo,
+                provider.selfUserInfo,
                 getGroupId(),
                 provider.assistantType,
                 provider.internalDialogueType
@@ -317,13 +317,13 @@ open class ChattingListAdapter(
     }
 
     fun resendImageMessage(holder: PictureMessageHolder, message: IMessage) {
-        holder.sendingView?.visibility = View.VISIBLE
-        holder.sendingView?.startAnimation(itemController.mSendingAnim)
+        holder.sendProgress?.visibility = View.VISIBLE
+        holder.sendProgress?.startAnimation(itemController.mSendingAnim)
         // The picture is dimmed to 0.75 while it is resent, alongside the sending and loading
         // indicators.
-        holder.pictureView.alpha = 0.75f
-        holder.sendFailView?.visibility = View.GONE
-        holder.loadingView?.visibility = View.VISIBLE
+        holder.pictureImage.alpha = 0.75f
+        holder.statusImage?.visibility = View.GONE
+        holder.loadingProgress?.visibility = View.VISIBLE
         if (message.fid == 0L) {
             getChatActivity().sendMessage(message)
         } else {
@@ -331,8 +331,8 @@ open class ChattingListAdapter(
             presenter.resendImage(
                 bean,
                 getConversationType(),
-                provider.getTargetUserInfo(),
-                provider.getSelfUserInfo(),
+                provider.targetUserInfo,
+                provider.selfUserInfo,
                 getGroupId(),
                 false,
                 provider.assistantType,
@@ -342,18 +342,18 @@ open class ChattingListAdapter(
     }
 
     fun resendTextMessage(holder: BaseMessageHolder, message: IMessage) {
-        holder.sendFailView?.visibility = View.GONE
-        holder.sendingView?.visibility = View.VISIBLE
-        holder.sendingView?.startAnimation(itemController.mSendingAnim)
+        holder.statusImage?.visibility = View.GONE
+        holder.sendProgress?.visibility = View.VISIBLE
+        holder.sendProgress?.startAnimation(itemController.mSendingAnim)
         getChatActivity().sendMessage(message)
     }
 
     fun resendVideoMessage(holder: VideoHolder, message: IMessage) {
-        holder.sendingView?.visibility = View.VISIBLE
-        holder.sendingView?.startAnimation(itemController.mSendingAnim)
+        holder.sendProgress?.visibility = View.VISIBLE
+        holder.sendProgress?.startAnimation(itemController.mSendingAnim)
         // The video is dimmed to 0.75 while it is resent.
-        holder.videoView.alpha = 0.75f
-        holder.sendFailView?.visibility = View.GONE
+        holder.videoImage.alpha = 0.75f
+        holder.statusImage?.visibility = View.GONE
         if (message.fid == 0L) {
             getChatActivity().sendMessage(message)
         } else {
@@ -361,8 +361,8 @@ open class ChattingListAdapter(
             presenter.resendVideo(
                 bean,
                 getConversationType(),
-                provider.getTargetUserInfo(),
-                provider.getSelfUserInfo(),
+                provider.targetUserInfo,
+                provider.selfUserInfo,
                 getGroupId(),
                 provider.assistantType,
                 provider.internalDialogueType
@@ -371,9 +371,9 @@ open class ChattingListAdapter(
     }
 
     fun resendVoiceMessage(holder: VoiceHolder, message: IMessage) {
-        holder.sendFailView?.visibility = View.GONE
-        holder.sendingView?.visibility = View.VISIBLE
-        holder.sendingView?.startAnimation(itemController.mSendingAnim)
+        holder.statusImage?.visibility = View.GONE
+        holder.sendProgress?.visibility = View.VISIBLE
+        holder.sendProgress?.startAnimation(itemController.mSendingAnim)
         if (message.fid == 0L) {
             getChatActivity().sendMessage(message)
         } else {
@@ -381,8 +381,8 @@ open class ChattingListAdapter(
             presenter.resendVoice(
                 bean,
                 getConversationType(),
-                provider.getTargetUserInfo(),
-                provider.getSelfUserInfo(),
+                provider.targetUserInfo,
+                provider.selfUserInfo,
                 getGroupId(),
                 provider.assistantType,
                 provider.internalDialogueType
@@ -597,7 +597,7 @@ open class ChattingListAdapter(
     }
 
     override fun getmMsgList(): ArrayList<IMessage> {
-        return provider.getMessageList()
+        return provider.messageList
     }
 
     /**

@@ -8,7 +8,7 @@ import app.sydezo.ResultListener
 import app.sydezo.SydeZoApi
 import app.ui4.LoadingDialog
 import app.util4.AppUtils
-import app.util4.LoadingDialogHelper
+import app.util5.DialogUtils
 import callback2.JsonParser
 import com.soldalin.home.bean.AfterSaleSubmitData
 import com.soldalin.home.bean.ScanIMEIBean
@@ -66,13 +66,13 @@ class ScanPresenter(
             scanView.onFail(TYPE_IDENTIFY, "转换Base64失败")
             return
         }
-        progressDialog?.let { LoadingDialogHelper.showLoading(it) }
+        progressDialog?.let { DialogUtils.showLoading(it) }
         SydeZoApi.identifyGeneralBasic(
             context,
             base64,
             object : JsonResponseValidator<ScanIMEIBean>(context, JsonParser()) {
                 override fun onError(call: Call, exception: Exception, id: Int) {
-                    progressDialog?.let { LoadingDialogHelper.dismissLoading(it) }
+                    progressDialog?.let { DialogUtils.dismissLoading(it) }
                     // With no exception message the dialog is still dismissed, but no failure is
                     // reported.
                     val errorMessage = exception.message ?: return
@@ -80,7 +80,7 @@ class ScanPresenter(
                 }
 
                 override fun onSucc(data: Any, extra: String?, msg: String?, id: Int) {
-                    progressDialog?.let { LoadingDialogHelper.dismissLoading(it) }
+                    progressDialog?.let { DialogUtils.dismissLoading(it) }
                     scanView.onResult(TYPE_IDENTIFY, data)
                 }
             }
@@ -88,10 +88,10 @@ class ScanPresenter(
     }
 
     fun queryUrlByBarcode(barCode: String) {
-        progressDialog?.let { LoadingDialogHelper.showLoading(it) }
+        progressDialog?.let { DialogUtils.showLoading(it) }
         SydeZoApi.fetchUrlByBarcode(context, barCode, object : JsonResponseValidator<UrlByBarcodeListBean>(context, JsonParser()) {
             override fun onError(call: Call, exception: Exception, id: Int) {
-                progressDialog?.let { LoadingDialogHelper.dismissLoading(it) }
+                progressDialog?.let { DialogUtils.dismissLoading(it) }
                 // A null message suppresses the failure. Otherwise the localized message is sent.
                 if (exception.message != null) {
                     scanView.onFail(TYPE_URL_LIST, exception.localizedMessage)
@@ -99,7 +99,7 @@ class ScanPresenter(
             }
 
             override fun onSucc(data: Any, code: String?, msg: String?, id: Int) {
-                progressDialog?.let { LoadingDialogHelper.dismissLoading(it) }
+                progressDialog?.let { DialogUtils.dismissLoading(it) }
                 val bean = data as UrlByBarcodeListBean
                 // An empty list becomes one placeholder entry built from the scanned barcode, so
                 // the view always gets at least one item.
@@ -116,17 +116,17 @@ class ScanPresenter(
     }
 
     fun checkUrl(url: String) {
-        progressDialog?.let { LoadingDialogHelper.showLoading(it) }
-        OaApi.getWithUrl(context, url, object : JsonResponseValidator<Any?>(context, JsonParser()) {
+        progressDialog?.let { DialogUtils.showLoading(it) }
+        OaApi.getWithUrl(context, url, object : JsonResponseValidator<Any>(context, JsonParser()) {
             override fun onError(call: Call, exception: Exception, id: Int) {
-                progressDialog?.let { LoadingDialogHelper.dismissLoading(it) }
+                progressDialog?.let { DialogUtils.dismissLoading(it) }
                 exception.message?.let { message ->
                     scanView.onFail(TYPE_URL_SCAN, message)
                 }
             }
 
             override fun onSucc(data: Any, code: String?, msg: String?, id: Int) {
-                progressDialog?.let { LoadingDialogHelper.dismissLoading(it) }
+                progressDialog?.let { DialogUtils.dismissLoading(it) }
                 // A null msg is passed on as an empty string.
                 scanView.onMessage(msg ?: "")
             }
@@ -134,14 +134,14 @@ class ScanPresenter(
     }
 
     fun submitScanResult(scanContent: String, extras: Map<String, Any>?) {
-        SydeZoApi.scanProductBarcode(scanContent, extras, object : NoOpCallback<Any?>() {
+        SydeZoApi.scanProductBarcode(scanContent, extras, object : NoOpCallback<Any>() {
             override fun onError(throwable: Throwable) {
                 super.onError(throwable)
                 val message = throwable.message ?: "提交失败"
                 scanView.onFail(TYPE_UPLOAD_SCAN, message)
             }
 
-            override fun onSuccess(data: Any?) {
+            override fun onSuccess(data: Any) {
                 super.onSuccess(data)
                 // Success carries an empty string rather than response data.
                 scanView.onResult(TYPE_UPLOAD_SCAN, "")
@@ -153,7 +153,7 @@ class ScanPresenter(
      * Each map entry becomes a string field of one JSON body. The map cannot hold duplicate keys.
      */
     fun submitScanMap(params: Map<String, String>) {
-        progressDialog?.let { LoadingDialogHelper.showLoading(it) }
+        progressDialog?.let { DialogUtils.showLoading(it) }
         val jsonObject = JsonObject()
         for ((key, value) in params) {
             jsonObject.put(key, value)
@@ -161,16 +161,16 @@ class ScanPresenter(
         SydeZoApi.sendCodeMessage(
             context,
             jsonObject.toJSONString(),
-            object : JsonResponseValidator<Any?>(context, JsonParser()) {
+            object : JsonResponseValidator<Any>(context, JsonParser()) {
                 override fun onError(call: Call, exception: Exception, id: Int) {
-                    progressDialog?.let { LoadingDialogHelper.dismissLoading(it) }
+                    progressDialog?.let { DialogUtils.dismissLoading(it) }
                     exception.message?.let { message ->
                         scanView.onFail(TYPE_INSERT_KEY, message)
                     }
                 }
 
                 override fun onSucc(data: Any, code: String?, msg: String?, id: Int) {
-                    progressDialog?.let { LoadingDialogHelper.dismissLoading(it) }
+                    progressDialog?.let { DialogUtils.dismissLoading(it) }
                     scanView.onResult(TYPE_INSERT_KEY, data)
                 }
             }
@@ -181,7 +181,7 @@ class ScanPresenter(
      * Same body as submitScanMap, but it binds an order and reports under TYPE_BIND_ORDER.
      */
     fun submitScanMapAsync(params: Map<String, String>) {
-        progressDialog?.let { LoadingDialogHelper.showLoading(it) }
+        progressDialog?.let { DialogUtils.showLoading(it) }
         val jsonObject = JsonObject()
         for ((key, value) in params) {
             jsonObject.put(key, value)
@@ -189,16 +189,16 @@ class ScanPresenter(
         SydeZoApi.bindScanOrder(
             context,
             jsonObject.toJSONString(),
-            object : JsonResponseValidator<Any?>(context, JsonParser()) {
+            object : JsonResponseValidator<Any>(context, JsonParser()) {
                 override fun onError(call: Call, exception: Exception, id: Int) {
-                    progressDialog?.let { LoadingDialogHelper.dismissLoading(it) }
+                    progressDialog?.let { DialogUtils.dismissLoading(it) }
                     exception.message?.let { message ->
                         scanView.onFail(TYPE_BIND_ORDER, message)
                     }
                 }
 
                 override fun onSucc(data: Any, code: String?, msg: String?, id: Int) {
-                    progressDialog?.let { LoadingDialogHelper.dismissLoading(it) }
+                    progressDialog?.let { DialogUtils.dismissLoading(it) }
                     scanView.onResult(TYPE_BIND_ORDER, data)
                 }
             }

@@ -17,19 +17,19 @@ import databinding.RemarkDialogBinding
 import dialog.DefaultDialogHelper
 import app.dialog6.Controller
 import app.dialog6.ControllerWrapper
-import filepreview.DefaultPreviewFacade
+import app.chat.PreviewUtils
 import app.keyboard.KeyboardHelper
-import loading.DialogController
-import logger.AppLogger
+import app.loading.DialogController
+import inspection.AppLogger
 import app.util4.FileUtils
 import app.util4.MediaPicker
 import app.util4.UploadHelper
 import res.R
 import app.style.MaxLengthWatcher
 import app.util5.DialogUtils
-import app.view.ext.g1_2
-import app.view.ext.l3_2
-import app.view.ext.u3_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsAnimationCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Bottom-sheet dialog for a step option's remark text and images. Edits go back into param only on
@@ -70,20 +70,20 @@ class LanbeDexRemarkDialog(
 
     init {
         params.apply {
-            layoutRes = R.layout.dialog_phone_inspection_remark
+            setLayoutRes(R.layout.dialog_phone_inspection_remark)
             configBottomSheetDefault(
                 context,
                 width = -1
             )
-            title = "添加备注"
-            positiveText = DefaultDialogHelper.instance.okText
-            positiveListener = DialogInterface.OnClickListener { _, _ -> onConfirm() }
+            setTitle("添加备注")
+            setPositiveText(DefaultDialogHelper.getOkText())
+            setPositiveListener(DialogInterface.OnClickListener { _, _ -> onConfirm() })
         }
     }
 
     override fun createController(): Controller {
         val controller = super.createController()
-        return object : ControllerWrapper(delegate = controller) {
+        return object : ControllerWrapper(controller = controller) {
 
             override fun apply() {
                 super.apply()
@@ -98,7 +98,7 @@ class LanbeDexRemarkDialog(
     }
 
     override fun dismiss() {
-        KeyboardHelper.instance.hideSoftInput(contentView())
+        KeyboardHelper.hideSoftInput(window?.decorView)
         super.dismiss()
     }
 
@@ -106,7 +106,7 @@ class LanbeDexRemarkDialog(
         binding?.layoutLoading?.root?.visibility = View.VISIBLE
     }
 
-    override fun hideLoading() {
+    override fun dismissLoading() {
         binding?.layoutLoading?.root?.visibility = View.GONE
     }
 
@@ -114,7 +114,7 @@ class LanbeDexRemarkDialog(
         if (item.isAdd) {
             // The add tile is still the last entry here, so size - 1 is the real image count. With
             // 2 images the picker is asked for 6 - 2 = 4.
-            pictureHelper.pickImages(6 - (images.size - 1))
+            pictureHelper.showChooser(6 - (images.size - 1), true)
         } else {
             // Prefers the local uri, then the uploaded file url, then the stored url. Nothing
             // opens when the chosen path is null or empty.
@@ -123,7 +123,7 @@ class LanbeDexRemarkDialog(
                     ?: if (item.uploadResult != null) item.uploadResult?.fileUrl else item.imageUrl
 
             if (!path.isNullOrEmpty()) {
-                DefaultPreviewFacade.instance.preview(path)
+                PreviewUtils.previewImage(path)
             }
         }
     }
@@ -146,7 +146,7 @@ class LanbeDexRemarkDialog(
             }
         })
         refreshImageList()
-        hideLoading()
+        dismissLoading()
     }
 
     private fun removeImage(position: Int) {
@@ -164,7 +164,7 @@ class LanbeDexRemarkDialog(
             changed = true
         }
         // param.images is always replaced, and never holds the add placeholder.
-        param.images = images.filter { !it.isAdd }
+        param.images = images.filter { !it.isAdd }.toMutableList()
         if (changed) {
             onAnswerChanged()
         }
@@ -202,16 +202,17 @@ class LanbeDexRemarkDialog(
             val uploadHelper = UploadHelper(context)
             uploadHelper.uploadUriMap(
                 uploadMap,
+                null,
                 object : FileUploader.BatchUploadCallback {
                     // On failure the dialog stays open with its images unchanged, so confirm can
                     // be pressed again.
                     override fun uploadBatchFail(errorMsg: String) {
-                        DefaultDialogHelper.instance.showToast(context, errorMsg)
-                        hideLoading()
+                        DefaultDialogHelper.toast(context, errorMsg)
+                        dismissLoading()
                     }
 
                     override fun uploadBatchSuccess(uploadResults: List<FileUploadResult>) {
-                        hideLoading()
+                        dismissLoading()
 
                         val mergedResults = AttachmentTemplateUploadManager.mergeUploadResults(uploadResults, uploadMap)
                         // Results are matched to dataList by index. Each matched item switches
@@ -235,23 +236,23 @@ class LanbeDexRemarkDialog(
         // The spacer's starting value is read once as the full offset. It is 0 when the params are
         // not ConstraintLayout's.
         insetOffset =
-            (this.binding?.viewKeyboardSpace?.layoutParams as? ConstraintLayout.LayoutParams)?.P
+            (this.binding?.viewKeyboardSpace?.layoutParams as? ConstraintLayout.LayoutParams)?.matchConstraintPercentHeight
                 ?: 0.0f
         this.window?.decorView?.apply {
-            g1_2.H0(this) { _: View, insets: u3_2 ->
+            ViewCompat.setOnApplyWindowInsetsListener(this) { _: View, insets: WindowInsetsCompat ->
                 imeVisible =
-                    insets.q(u3_2.m_2.a())
+                    insets.isVisible(WindowInsetsCompat.Type.ime())
                 AppLogger.log("setOnApplyWindowInsetsListener imeVisible=" + imeVisible)
                 insets
             }
             // 随输入法动画按进度调整底部占位
-            g1_2.P0(
+            ViewCompat.setWindowInsetsAnimationCallback(
                 this,
-                object : l3_2.b_2(1) {
-                    override fun d(
-                        insets: u3_2,
-                        runningAnimations: List<l3_2>
-                    ): u3_2 {
+                object : WindowInsetsAnimationCompat.Callback(WindowInsetsAnimationCompat.Callback.DISPATCH_MODE_CONTINUE_ON_SUBTREE) {
+                    override fun onProgress(
+                        insets: WindowInsetsCompat,
+                        runningAnimations: List<WindowInsetsAnimationCompat>
+                    ): WindowInsetsCompat {
                         binding?.viewKeyboardSpace?.apply {
                             (layoutParams as? ConstraintLayout.LayoutParams)?.run {
                                 // If no running animation matches the mask, the insets are
@@ -259,15 +260,15 @@ class LanbeDexRemarkDialog(
                                 val progress =
                                     runningAnimations
                                         .firstOrNull {
-                                            (it.c() and u3_2.m_2.a()) != 0
+                                            (it.typeMask and WindowInsetsCompat.Type.ime()) != 0
                                         }
-                                        ?.b()
+                                        ?.interpolatedFraction
                                         ?: return insets
                                 // When imeVisible is true, the value falls from insetOffset to 0
                                 // as progress goes from 0 to 1. Otherwise it rises from 0 to
                                 // insetOffset. With insetOffset 300 and progress 0.25 this gives
                                 // 225 or 75.
-                                P =
+                                matchConstraintPercentHeight =
                                     insetOffset * (if (imeVisible)
                                         1 - progress
                                     else
@@ -275,7 +276,7 @@ class LanbeDexRemarkDialog(
                                 // Assigning layoutParams again makes the view lay out with the new
                                 // value.
                                 this@apply.layoutParams = this
-                                AppLogger.log("setWindowInsetsAnimationCallback onProgress=" + progress + ", " + P)
+                                AppLogger.log("setWindowInsetsAnimationCallback onProgress=" + progress + ", " + matchConstraintPercentHeight)
                                 return insets
                             }
                         }
@@ -288,7 +289,7 @@ class LanbeDexRemarkDialog(
 
         this.binding?.apply {
             etRemark.setText(param.text)
-            MaxLengthWatcher(text = etRemark, maxLength = 100, textView = tvCount)
+            MaxLengthWatcher(editText = etRemark, maxLength = 100, counterView = tvCount)
                 .applyLimit()
             // images is rebuilt from param each time the controller applies, so reapplying never
             // duplicates entries.

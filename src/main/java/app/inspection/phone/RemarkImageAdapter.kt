@@ -71,24 +71,21 @@ class RemarkImageAdapter(
                     )
             } else if (item.selectedImage != null) {
                 ImageLoader
-                    .instance
-                    .loadUri(
-                        imageView = ivImage,
-                        uri = item.selectedImage,
+                                        .loadUri(
+                        ivImage,
+                        item.selectedImage!!,
                     )
             } else if (item.uploadResult != null) {
                 ImageLoader
-                    .instance
-                    .loadUrl(
-                        imageView = ivImage,
-                        url = item.uploadResult?.fileUrl,
+                                        .loadUrl(
+                        ivImage,
+                        item.uploadResult?.fileUrl.orEmpty(),
                     )
             } else {
                 ImageLoader
-                    .instance
-                    .loadUrl(
-                        imageView = ivImage,
-                        url = item.imageUrl,
+                                        .loadUrl(
+                        ivImage,
+                        item.imageUrl.orEmpty(),
                     )
             }
         }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.ch999.soldalin.order.inspection.process.model.data.LanbeDexStepTitleData
 import com.ch999.soldalin.order.inspection.process.view.LanbeDexStepFragment
-import logger.AppLogger
+import inspection.AppLogger
 
 /**
  * One page per step title, so the page count follows data.size.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.ch999.soldalin.order.inspection.process.model.data.LanbeDexStepTitleData
-import app.databinding3.BannerBinding
+import com.ch999.soldalin.order.databinding.LanbeDexStepTitleItemBinding
 import listener.OnPositionClickListener
 import app.multitype.ViewBindingAdapter
 import res.R
@@ -16,23 +16,23 @@ import app.viewholder.BindingViewHolder
  * Step title strip. Taps on the selected step are ignored, and others are reported by adapter
  * position.
  */
-class StepTitleAdapter(private val onItemClickListener: OnPositionClickListener) : ViewBindingAdapter<BannerBinding, LanbeDexStepTitleData>() {
+class StepTitleAdapter(private val onItemClickListener: OnPositionClickListener) : ViewBindingAdapter<LanbeDexStepTitleItemBinding, LanbeDexStepTitleData>() {
 
     private var pendingRunnable: Runnable? = null
 
     override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): BannerBinding {
-        return BannerBinding.inflate(inflater, parent, false)
+    ): LanbeDexStepTitleItemBinding {
+        return LanbeDexStepTitleItemBinding.inflate(inflater, parent, false)
     }
 
     override fun convertBinding(
-        holder: BindingViewHolder<BannerBinding>,
+        holder: BindingViewHolder<LanbeDexStepTitleItemBinding>,
         item: LanbeDexStepTitleData
     ) {
         super.convertBinding(holder, item)
-        val binding: BannerBinding = holder.binding
+        val binding: LanbeDexStepTitleItemBinding = holder.binding
         binding.root.setOnClickListener { view ->
             this@StepTitleAdapter.onRootClick(item, holder, view)
         }
@@ -48,12 +48,12 @@ class StepTitleAdapter(private val onItemClickListener: OnPositionClickListener)
     }
 
     override fun bindItem(
-        binding: BannerBinding,
+        binding: LanbeDexStepTitleItemBinding,
         item: LanbeDexStepTitleData
     ) {
         val color: Int = ColorUtils.getColor(
-            context = binding.root.context,
-            colorResId = if (item.isSelected)
+            binding.root.context,
+            if (item.isSelected)
                 R.color.step_title_selected
             else
                 R.color.step_title_normal
@@ -89,13 +89,13 @@ class StepTitleAdapter(private val onItemClickListener: OnPositionClickListener)
 
     private fun onRootClick(
         item: LanbeDexStepTitleData,
-        holder: BindingViewHolder<BannerBinding>,
+        holder: BindingViewHolder<LanbeDexStepTitleItemBinding>,
         view: View
     ) {
         selectStep(data = item, position = holder.bindingAdapterPosition)
     }
 
-    private fun centerItem(binding: BannerBinding, position: Int) {
+    private fun centerItem(binding: LanbeDexStepTitleItemBinding, position: Int) {
         // 首项和末项留出半屏边距，使其可以滚动到屏幕中间
         val layoutParams = binding.tvDesc.layoutParams
         (layoutParams as? ViewGroup.MarginLayoutParams)?.run {

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import app.databinding3.RegulationGroupBinding
 import app.multitype.TypedItemProvider
 import app.util5.dp
+import app.util5.dpToPxFloat
 import com.ch999.soldalin.order.inspection.regulation.model.data.LanbeDexRegulationGroupData
 import widget.drawable.ShapeFactory
 
@@ -28,7 +29,7 @@ class RegulationGroupAdapter :
     override fun onBindingCreated(binding: RegulationGroupBinding) {
         super.onBindingCreated(binding)
         binding.tvTitle.background = ShapeFactory.createSegmentDrawable(
-            true, false, 12.dp, Color.WHITE
+            true, false, 12.dpToPxFloat, Color.WHITE
         )
     }
 }

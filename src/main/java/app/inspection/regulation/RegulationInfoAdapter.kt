@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.databinding3.RegulationInfoBinding
 import app.multitype.TypedItemProvider
 import com.ch999.soldalin.order.inspection.regulation.model.data.LanbeDexRegulationInfoData
-import sf.AppLogger
+import inspection.AppLogger
 
 class RegulationInfoAdapter :
     TypedItemProvider<RegulationInfoBinding, LanbeDexRegulationInfoData>(
@@ -28,7 +28,7 @@ class RegulationInfoAdapter :
     override fun onBindingCreated(binding: RegulationInfoBinding) {
         super.onBindingCreated(binding)
         // Takes one color followed by two equal ones.
-        binding.tvTitle.background = AppLogger.createBackground(
+        binding.tvTitle.background = AppLogger.createGradientStrokeDrawable(
             Color.parseColor("#E7EDFE"),
             Color.parseColor("#F7F8FA"),
             Color.parseColor("#F7F8FA")

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.databinding3.RegulationItemBinding
 import app.multitype.TypedItemProvider
 import app.util5.dp
+import app.util5.dpToPxFloat
 import app.util5.setTextOrHide
 import com.ch999.soldalin.order.inspection.regulation.model.data.LanbeDexRegulationItemData
 import widget.drawable.ShapeFactory
@@ -18,11 +19,11 @@ class RegulationItemAdapter : TypedItemProvider<RegulationItemBinding, LanbeDexR
         // Set on every bind, not at creation, because the rounded corners depend on the item's
         // first and last flags.
         binding.root.background = ShapeFactory.createSegmentDrawable(
-            item.isFirst, item.isLast, 12.dp, Color.WHITE
+            item.isFirst, item.isLast, 12.dpToPxFloat, Color.WHITE
         )
 
         // Content-only rows show the content in the title view and hide the content view.
-        if (item.isContentOnly) {
+        if (item.isContentOnly()) {
             binding.tvTitle.text = item.content
             binding.tvContent.visibility = View.GONE
         } else {

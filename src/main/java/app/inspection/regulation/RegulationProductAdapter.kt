@@ -7,8 +7,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.databinding3.RegulationProductBinding
 import app.multitype.TypedItemProvider
-import app.util5.blend
+import app.ui2.ColorUtils2
+import app.util5.ColorUtils
 import app.util5.dp
+import app.util5.dpToPxFloat
 import com.ch999.soldalin.order.inspection.regulation.model.data.LanbeDexRegulationProductData
 import qf.AppColors
 
@@ -29,10 +31,10 @@ class RegulationProductAdapter : TypedItemProvider<RegulationProductBinding, Lan
         // Neither background depends on item data, so both are built once per view rather than on
         // each bind.
         binding.tvTitle.background = GradientDrawable().apply {
-            color = ColorStateList.valueOf(blend(context, AppColors.primary))
+            color = ColorStateList.valueOf(ColorUtils2.blend(ColorUtils.getColor(context, AppColors.primary), 0.1f))
             // Radii are x/y pairs clockwise from top-left: top-left and bottom-right get 8dp,
             // while top-right and bottom-left stay square.
-            cornerRadii = floatArrayOf(8.dp, 8.dp, 0f, 0f, 8.dp, 8.dp, 0f, 0f)
+            cornerRadii = floatArrayOf(8.dpToPxFloat, 8.dpToPxFloat, 0f, 0f, 8.dpToPxFloat, 8.dpToPxFloat, 0f, 0f)
         }
         // Horizontal gradient from the first color at the left edge to the second at the right,
         // with all corners at 8dp.
@@ -41,7 +43,7 @@ class RegulationProductAdapter : TypedItemProvider<RegulationProductBinding, Lan
                 Color.parseColor("#F7F8FA"),
                 Color.parseColor("#EEF3FF")
             )
-            cornerRadius = 8.dp
+            cornerRadius = 8.dpToPxFloat
             orientation = GradientDrawable.Orientation.LEFT_RIGHT
         }
     }

@@ -13,20 +13,20 @@ import res.AppImages
 import res.ColorIds
 import res.StringIds
 
-import app.binding4.FilterItemBinding
+import app.binding4.FilterItemBinding2
 import app.multitype.ViewBindingAdapter
 import app.util5.setTextOrHide
 
 /**
  * unbound receives the row's item when its unbind text is tapped.
  */
-class FenriNexInfoAdapter(private val unbound: (FenriNexInfoOrderData) -> Unit) : ViewBindingAdapter<FilterItemBinding, FenriNexInfoOrderData>() {
+class FenriNexInfoAdapter(private val unbound: (FenriNexInfoOrderData) -> Unit) : ViewBindingAdapter<FilterItemBinding2, FenriNexInfoOrderData>() {
     override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): FilterItemBinding = FilterItemBinding.inflate(inflater, parent, false)
+    ): FilterItemBinding2 = FilterItemBinding2.inflate(inflater, parent, false)
 
-    override fun bindItem(binding: FilterItemBinding, item: FenriNexInfoOrderData) {
+    override fun bindItem(binding: FilterItemBinding2, item: FenriNexInfoOrderData) {
         fun handleUnbindClick(orderData: FenriNexInfoOrderData) {
             unbound.invoke(orderData)
         }
@@ -34,44 +34,44 @@ class FenriNexInfoAdapter(private val unbound: (FenriNexInfoOrderData) -> Unit) 
         val context = binding.root.context
         val color = ColorUtils.getColor(ColorIds.CN00003)
 
-        SpanUtils.o(binding.thirdLabel)
-            .a(context.getString(StringIds.product_no_label))
-            .a(item.getProductNoWithMkcId()).g().k(color).f()
+        SpanUtils.with(binding.thirdLabel)
+            .append(context.getString(StringIds.product_no_label))
+            .append(item.productNoWithMkcId).setBold().setForegroundColor(color).create()
 
         binding.firstCheckBox.isChecked = item.boundProductNumber
 
-        SpanUtils.o(binding.fourthLabel)
-            .a(context.getString(StringIds.sealing_bag_label))
-            .a(
+        SpanUtils.with(binding.fourthLabel)
+            .append(context.getString(StringIds.sealing_bag_label))
+            .append(
                 item.sealingBagNo.takeIf { it.isNullOrEmpty().not() } ?: "-"
             )
-            .g()
-            .k(color)
-            .f()
-        binding.secondCheckBox.isChecked = item.boundSealedPackageNumber
+            .setBold()
+            .setForegroundColor(color)
+            .create()
+        binding.secondCheckBox.isChecked = item.getBoundSealedPackageNumber()
 
         // Both check boxes share one drawable chosen by boundFinish alone, while their checked
         // states follow separate flags.
         val checkBoxDrawable =
-            if (item.boundFinish) AppImages.checkedIcon else AppDrawables.uncheckedIcon
+            if (item.getBoundFinish()) AppImages.checkedIcon else AppDrawables.uncheckedIcon
 
         binding.firstCheckBox.setButtonDrawable(checkBoxDrawable)
 
         binding.secondCheckBox.setButtonDrawable(checkBoxDrawable)
 
         // Unbinding is offered only once the sealed package number is bound.
-        binding.tvUnbind.visibility =
-            if (!item.boundSealedPackageNumber) View.GONE else View.VISIBLE
+        binding.fifthLabel.visibility =
+            if (!item.getBoundSealedPackageNumber()) View.GONE else View.VISIBLE
 
         // The listener is set on every bind, so a reused row reports its current item.
-        binding.tvUnbind.setOnClickListener { handleUnbindClick(item) }
+        binding.fifthLabel.setOnClickListener { handleUnbindClick(item) }
 
-        SpanUtils.o(binding.firstLabel)
-            .a(context.getString(StringIds.order_no_label))
-            .a(item.orderNo ?: "")
-            .g()
-            .k(color)
-            .f()
+        SpanUtils.with(binding.firstLabel)
+            .append(context.getString(StringIds.order_no_label))
+            .append(item.orderNo ?: "")
+            .setBold()
+            .setForegroundColor(color)
+            .create()
 
         binding.secondLabel.setTextOrHide(item.productName)
     }

@@ -16,8 +16,8 @@ class StepIndicatorHelper {
         selectBox: Boolean,
         filledStep1: Boolean,
     ) = setStepState(
-        binding.tvStep1,
-        binding.tvStep1Title,
+        binding.firstLabel,
+        binding.secondLabel,
         selectBox,
         filledStep1,
         "1"
@@ -33,8 +33,8 @@ class StepIndicatorHelper {
         selectBox: Boolean,
         filledStep2: Boolean,
     ) = setStepState(
-        binding.tvStep2,
-        binding.tvStep2Title,
+        binding.thirdLabel,
+        binding.fourthLabel,
         selectBox,
         filledStep2,
         "2"

@@ -34,15 +34,15 @@ class StorageNumPopup(private val context: Context, private val list: MutableLis
 
     private fun setupPopup() {
 
-        helper.setContentView(binding.root)
+        helper.setContentView2(binding.root)
         helper.setWidth(ScreenUtils.getScreenWidth())
         // Half of ScreenUtils.getScreenHeight(), truncated by toInt().
         helper.setHeight((ScreenUtils.getScreenHeight() * 0.5).toInt())
-        helper.setBackgroundColor(Color.TRANSPARENT)
+        helper.setBackgroundColor2(Color.TRANSPARENT)
         helper.setThemeRes(ThemeIds.dialogTheme)
         helper.setAnimationEnabled(true)
         // 80 is Gravity.BOTTOM.
-        helper.setGravity(80)
+        helper.setGravity2(80)
         helper.createDialog()
     }
 
@@ -56,7 +56,7 @@ class StorageNumPopup(private val context: Context, private val list: MutableLis
         // selection may be on any row.
         adapter.setOnItemClickListener { baseAdapter, view, position ->
             list.forEachIndexed { index, bean ->
-                bean.setSelected(index == position)
+                bean.selected = index == position
             }
             adapter.notifyDataSetChanged()
         }
@@ -64,9 +64,9 @@ class StorageNumPopup(private val context: Context, private val list: MutableLis
         // The title view acts as confirm. The dialog is dismissed before the callback runs.
         // first{} throws NoSuchElementException when no item is selected.
         binding.titleView.setOnClickListener {
-            helper.dismiss()
+            helper.dismiss2()
             confirmListener?.invoke(list.first {
-                it.getSelected()
+                it.selected
             })
         }
     }
@@ -84,10 +84,10 @@ class StorageNumPopup(private val context: Context, private val list: MutableLis
 
         override fun convert(holder: BaseViewHolder, item: StorageNumData) {
             // Unselected text uses a grey at alpha 0x80, about half opacity.
-            holder.setText(ViewIds.itemText, item.getNum())
+            holder.setText(ViewIds.itemText, item.num)
                 .setTextColor(
                     ViewIds.itemText,
-                    if (item.getSelected()) ColorUtils.a(ColorIds.selectedColor) else ColorUtils.b("#80b2b2b2")
+                    if (item.selected) ColorUtils.getColor(ColorIds.selectedColor) else ColorUtils.string2Int("#80b2b2b2")
                 )
         }
     }

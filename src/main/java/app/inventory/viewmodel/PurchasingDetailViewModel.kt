@@ -78,7 +78,7 @@ class PurchasingDetailViewModel :
         // the first answer arrives.
         scanning = true
         val parser = JsonParser()
-        InventoryControl.checkRepetition(context, json, object : JsonResponseValidator<List<CheckRepetitionBean>>(context, parser) {
+        InventoryControl.checkImeiRepetition(context, json, object : JsonResponseValidator<List<CheckRepetitionBean>>(context, parser) {
 
             override fun onError(call: Call, e: java.lang.Exception, code: Int) {
                 // Cleared even when the error has no message. In that case nothing is delivered,
@@ -176,8 +176,8 @@ class PurchasingDetailViewModel :
 
 
     fun savePurchasing(json: JsonObject){
-        InventoryControl.saveImeiExchange(json,object :NoOpCallback<Any>(){
-            override fun onSuccess(data: Any) {
+        InventoryControl.saveImeiExchange(json,object :NoOpCallback<Any?>(){
+            override fun onSuccess(data: Any?) {
                 super.onSuccess(data)
                 saveLiveData.postValue(Resource.success(data))
             }

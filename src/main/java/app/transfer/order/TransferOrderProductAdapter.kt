@@ -21,9 +21,9 @@ class TransferOrderProductAdapter(callback: ScanDismissListener) :
         if (binding.tvImei.visibility == View.VISIBLE) {
             // An empty or null imei falls back to the scanned code; if both are missing the label
             // ends in an empty string.
-            setTextOrHide(binding.tvImei, "序列号：${if (item.imei.isNullOrEmpty()) item.scannedCode ?: "" else item.imei}")
+            binding.tvImei.setTextOrHide("序列号：${if (item.imei.isNullOrEmpty()) item.scannedCode ?: "" else item.imei}")
         }
-        setTextOrHide(binding.textFour, "库存量：${item.stockCount}")
+        binding.textFour.setTextOrHide("库存量：${item.stockCount}")
     }
 
     override fun getCountView(binding: ItemTransferOrderProductBinding): TextView {

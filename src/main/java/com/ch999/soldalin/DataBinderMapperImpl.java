@@ -39,6 +39,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMORDERSYSTEMNEW = 9;
 
+  /** Raising a work order (CreateWorkOrderActivity), also until the menu module's mapper is built. */
+  private static final int LAYOUT_ACTIVITYCREATEWORKORDER = 11;
+
   private static final int LAYOUT_ITEMCLIENTLIST = 10;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
@@ -54,6 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_menu_view_pager, LAYOUT_ITEMMENUVIEWPAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_order_system, LAYOUT_ACTIVITYORDERSYSTEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_order_system_new, LAYOUT_ITEMORDERSYSTEMNEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_create_work_order, LAYOUT_ACTIVITYCREATEWORKORDER);
   }
 
   /** The module mappers (each brings in its own dependencies); the others join as they compile. */
@@ -69,6 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.soldalin.library.DataBinderMapperImpl());
     result.add(new com.ch999.soldalin.user.DataBinderMapperImpl());
     result.add(new com.ch999.soldalin.contact.DataBinderMapperImpl());
+    result.add(new com.ch999.soldalin.inventory.DataBinderMapperImpl());
     return result;
   }
 
@@ -138,6 +143,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for item_order_system_new is invalid. Received: " + view.getTag());
     }
+    if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) == LAYOUT_ACTIVITYCREATEWORKORDER) {
+      if ("layout/activity_create_work_order_0".equals(view.getTag())) {
+        return new app.binding6.EditFormBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for activity_create_work_order is invalid. Received: " + view.getTag());
+    }
     return null;
   }
 
@@ -174,6 +185,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/item_order_system_new_0".equals(tag)) {
       return R.layout.item_order_system_new;
+    }
+    if ("layout/activity_create_work_order_0".equals(tag)) {
+      return R.layout.activity_create_work_order;
     }
     return "layout/activity_loading_0".equals(tag) ? R.layout.activity_loading : 0;
   }

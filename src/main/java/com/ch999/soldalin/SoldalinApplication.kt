@@ -8,8 +8,12 @@ import app.route.AreaRoutes
 import app.route.CallRoutes
 import app.route.CommonReportRouteRegistry
 import app.route.ContactsNextRoutes
+import app.route.ContactsRoutes
 import app.route.FaceRoutes
+import app.route.InventoryRouteRegistry
+import app.route.LanbeDexRouteRegistry
 import app.route.MessageRouteRegistry
+import app.route.SalesAssistantRoutes
 import app.route.StoreRouteRegistry
 import app.route.UserRouteRegistry
 import app.upgrade.UpgradeManager
@@ -18,6 +22,8 @@ import com.blankj.utilcode.util.Utils
 import com.ch999.soldalin.base.reciver.CustomPushReceiver
 import com.ch999.upgrade.entity.UpdateUiData
 import com.ch999.xpush.util.JiujiPush
+import com.github.mzule.activityrouter.router.RouterMapping_app
+import com.github.mzule.activityrouter.router.RouterMapping_inventory
 import com.github.mzule.activityrouter.router.RouterMapping_menu
 import com.github.mzule.activityrouter.router.RouterMapping_user
 import storage.SpHelper
@@ -48,17 +54,26 @@ class SoldalinApplication : App() {
      */
     fun initAfterAgreement() {
         AppInitializer(this).initialize()
+        // Realm, the IM service and the cross-module registrations.
+        app.init.AppInitializer.init(this)
+        app.init.AppInitializer.initServices(this)
         MapManagerLoader.initMapSdk(this)
         // Push: the default client (platform code 0) hands its events to CustomPushReceiver.
         JiujiPush.createNotificationChannel(this)
         JiujiPush.getInstance().initPushClient(this, 0, CustomPushReceiver::class.java)
         JiujiPush.getInstance().register()
+        RouterMapping_app.map()
+        RouterMapping_inventory.map()
         RouterMapping_menu.map()
         RouterMapping_user.map()
         // The route tables that compile so far, each as app.route.RouteRegistry.registerAll calls
         // it; registerAll replaces these lines once all sixteen tables compile.
+        SalesAssistantRoutes.register()
         AreaRoutes.register()
         ContactsNextRoutes.register()
+        ContactsRoutes.register()
+        InventoryRouteRegistry.registerInventoryRoutes()
+        LanbeDexRouteRegistry.registerLanbeDexRoutes()
         CommonReportRouteRegistry.registerCommonReportRoutes()
         StoreRouteRegistry.registerStoreRoutes()
         MessageRouteRegistry.registerMessageRoutes()

@@ -34,7 +34,7 @@ class ContactInfoBinder(val eventHelper: ContactsDetailEventHelper) :
     }
 
     override fun bindBinding(binding: RecyclerListBinding, item: ContactInfo) {
-        binding.countText.apply {
+        binding.searchTipsText.apply {
             text = item.title
             visibility = if (item.title.isNullOrEmpty()) {
                 View.GONE
@@ -42,7 +42,7 @@ class ContactInfoBinder(val eventHelper: ContactsDetailEventHelper) :
                 View.VISIBLE
             }
         }
-        binding.tvEdit.apply {
+        binding.tv.apply {
             visibility = if (item.edit) {
                 View.VISIBLE
             } else {

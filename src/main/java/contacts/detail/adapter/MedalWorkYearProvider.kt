@@ -1,7 +1,6 @@
 package contacts.detail.adapter
 
-import adapters.ContactsDetailTextAdapter
-import adapters.ContactsDetailWorkingYearAdapter
+import adapter3.WorkingYearAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +11,8 @@ import app.binding8.FrameListBinding
 import app.util4.PageRouter
 import com.ch999.soldalin.contacts.detail.model.data.ContactsDetailMedalWorkYearItemData
 import dialog.WorkingYearDialog
-import recycler.ListItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import ui.adapter.TagAdapter
 import ui.spans.RichTextBuilder
 
 class MedalWorkYearProvider :
@@ -51,7 +51,7 @@ class MedalWorkYearProvider :
             LinearLayoutManager(binding.rightList.context, RecyclerView.HORIZONTAL, true)
         // A fresh adapter per bind stops a recycled row from showing another item's years; a null
         // workYear gives an empty list.
-        ContactsDetailWorkingYearAdapter().let {
+        WorkingYearAdapter(mutableListOf()).let {
             it.setList(item.workYear?.myWorkingYearInfo.orEmpty().toMutableList())
             // Tapping an entry acts like tapping the panel, so entries and panel lead to the same
             // screen.
@@ -62,7 +62,7 @@ class MedalWorkYearProvider :
         }
         binding.leftList.layoutManager =
             LinearLayoutManager(binding.leftList.context, RecyclerView.HORIZONTAL, true)
-        ContactsDetailTextAdapter().let {
+        TagAdapter(null).let {
             it.setList(item.medal?.content?.toList())
             it.setOnItemClickListener { adapter, view, position ->
                 onMedalItemClick(binding, adapter, view, position)
@@ -96,7 +96,7 @@ class MedalWorkYearProvider :
 
     private fun onMedalItemClick(
         binding: FrameListBinding,
-        adapter: ListItemAdapter<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -105,7 +105,7 @@ class MedalWorkYearProvider :
 
     private fun onPhotoItemClick(
         binding: FrameListBinding,
-        adapter: ListItemAdapter<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {

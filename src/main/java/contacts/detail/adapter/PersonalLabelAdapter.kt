@@ -23,7 +23,7 @@ class PersonalLabelAdapter(
     override fun bindBinding(binding: DetailBinding, item: PersonalLabelBean) {
         binding.actionView.text = item.title
         binding.noteView.text = item.star?.name
-        ImageLoader.loadUrlWithPlaceholder(item.star?.icon,binding.imageView)
+        ImageLoader.loadUrlWithPlaceholder(item.star?.icon,binding.imageView, 0)
 
         // A null star counts as both empty, so the row is hidden only when there is neither an
         // icon nor a name.
@@ -58,11 +58,11 @@ class PersonalLabelAdapter(
         // list and valueView are always opposite. valueView shows only when there are no labels
         // and the card is not editable.
         binding.list.visibility = if (itemDatas.isEmpty()) View.GONE else View.VISIBLE
-        (binding.list.adapter as? childadapter.PersonalLabelAdapter)?.let { adapter ->
+        (binding.list.adapter as? vd.PersonalLabelAdapter)?.let { adapter ->
             adapter.setList(itemDatas)
             // Reassigned on every bind so the handler uses this item's defaultList.
             adapter.setOnItemClickListener { baseQuickAdapter, view, position ->
-                val data = baseQuickAdapter.s(position) as? PersonalLabelItemBean ?: return@setOnItemClickListener
+                val data = baseQuickAdapter.getItem(position) as? PersonalLabelItemBean ?: return@setOnItemClickListener
                 // 1: "add" entry, 0: an existing label
                 when (data.itemType) {
                     1 -> eventHelper.handleLabelAction(1, null, item.defaultList)
@@ -84,7 +84,7 @@ class PersonalLabelAdapter(
         // The "add" chip always goes last. For example, two labels on an editable card give three
         // chips.
         if (item.canEdit) {
-            list.add(PersonalLabelItemBean(itemType = 1))
+            list.add(PersonalLabelItemBean(itemStyle = 1))
         }
         return list
     }
@@ -96,13 +96,13 @@ class PersonalLabelAdapter(
         binding.list.let {
             val layoutManager = FlexboxLayoutManager(it.context)
             // flexbox configuration for the label chips
-            layoutManager.S(0)
-            layoutManager.T(1)
-            layoutManager.U(0)
+            layoutManager.flexDirection = com.google.android.flexbox.FlexDirection.ROW
+            layoutManager.flexWrap = com.google.android.flexbox.FlexWrap.WRAP
+            layoutManager.justifyContent = com.google.android.flexbox.JustifyContent.FLEX_START
             it.layoutManager = layoutManager
             // Installed once per binding. bindLabels relies on this type and binds no chips when
             // the cast fails.
-            it.adapter = childadapter.PersonalLabelAdapter()
+            it.adapter = vd.PersonalLabelAdapter()
 
         }
     }

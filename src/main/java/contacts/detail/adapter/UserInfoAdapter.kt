@@ -47,14 +47,14 @@ internal class UserInfoAdapter(
             item.isCurrentUser -> ctx.getString(R.string.signatureHintSelf)
             else -> ctx.getString(R.string.signatureHintOther)
         }
-        binding.ivSignatureEdit.visibility = if (item.isCurrentUser) View.VISIBLE else View.GONE
+        binding.image1.visibility = if (item.isCurrentUser) View.VISIBLE else View.GONE
         // The edit icon and the signature text share one action. On another user's profile it only
         // shows the signature, and only when there is one.
-        binding.ivSignatureEdit.setOnClickListener { handleSignatureAction(data, item.isCurrentUser) }
+        binding.image1.setOnClickListener { handleSignatureAction(data, item.isCurrentUser) }
         binding.title1.setOnClickListener { handleSignatureAction(data, item.isCurrentUser) }
 
         // 头像与名称
-        AvatarLoader.bindAvatar(binding.avatar,
+        AvatarLoader.bindAvatarWithName(binding.avatar,
             data.avatar,
             data.staffName,
             DensityUtils.dpToPx(74),
@@ -67,26 +67,26 @@ internal class UserInfoAdapter(
             }
         }
         binding.title3.text = data.staffName
-        binding.tvAttendanceTip.apply {
+        binding.text1.apply {
             text = data.tripTimeDesc ?: ""
             visibility = if ((data.tripTimeDesc ?: "").isNotEmpty()) View.VISIBLE else View.GONE
         }
 
         // 工作状态行
         val hasWorkStatus = !data.workStatus.isNullOrEmpty()
-        binding.tvWorkStatus.visibility = if (hasWorkStatus) View.VISIBLE else View.GONE
+        binding.title4.visibility = if (hasWorkStatus) View.VISIBLE else View.GONE
         // The icon copies the text's visibility, so this must run after the status text's
         // visibility is set.
-        binding.ivWorkStatus.visibility = if (binding.tvWorkStatus.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+        binding.image2.visibility = if (binding.title4.visibility == View.VISIBLE) View.VISIBLE else View.GONE
         // Only workType 1 selects the active colour and icon. Any other value, including null,
         // gets the default ones.
-        if (binding.tvWorkStatus.visibility == View.VISIBLE) {
-            binding.tvWorkStatus.text = data.workStatus
-            binding.tvWorkStatus.setTextColor(ColorUtils.getColor(
+        if (binding.title4.visibility == View.VISIBLE) {
+            binding.title4.text = data.workStatus
+            binding.title4.setTextColor(ColorUtils.getColor(
                 ctx,
                 if (data.workType == 1) R.color.workStatusActive else R.color.workStatusDefault
             ))
-            binding.ivWorkStatus.setImageResource(
+            binding.image2.setImageResource(
                 if (data.workType == 1) R.drawable.workStatusIconActive else R.drawable.workStatusIconDefault
             )
         }
@@ -98,10 +98,10 @@ internal class UserInfoAdapter(
         binding.title2.text = "${ctx.getString(R.string.staffIdPrefix)}${data.staffId ?: ""}"
 
         // 点击事件
-        binding.tvWorkStatus.setOnClickListener { PageRouter.openUrl(ctx, data.attendanceDetialLink) } // 考勤详情跳转
+        binding.title4.setOnClickListener { PageRouter.openUrl(ctx, data.attendanceDetialLink) } // 考勤详情跳转
         // Tapping the check time forwards to the work status view, so both open the attendance
         // link.
-        binding.text2.setOnClickListener { binding.tvWorkStatus.performClick() } // 代理点击工作状态
+        binding.text2.setOnClickListener { binding.title4.performClick() } // 代理点击工作状态
         // This sends the opposite of the current like state and does not change the shown count or
         // selection itself.
         binding.tag.setOnClickListener { eventHelper.onEditLike(data.staffId, !data.like) } // 点赞/取消点赞

@@ -3,8 +3,8 @@ package contacts.detail.helper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import adapter3.ContactsMultiAdapter
-import app.common.loadWithDefaults
-import app.toast.ToastHelper
+import app.common.loadWithCallbacks
+import app.res3.ToastHelper
 import com.ch999.component.view.JiuJiCommonInputDialogFragment
 import com.ch999.soldalin.base.vew.widget.NeoCommonInputDialogFragment
 import com.ch999.soldalin.contacts.detail.model.data.ContactInfo
@@ -34,24 +34,24 @@ class ContactsDetailEventHelper(private val activity: FragmentActivity) {
     fun showPersonalLabelAddDialog(list: List<String?>?) {
         // A null or empty list opens no dialog at all.
         if (list.isNullOrEmpty()) return
-        val d = PersonalLabelAddDialogFragment.newInstance(list)
+        val d = PersonalLabelAddDialogFragment.newInstance(list.filterNotNull())
         d.show(activity.supportFragmentManager, PersonalLabelAddDialogFragment::class.simpleName)
         // The dialog's result replaces the whole label list instead of merging with it.
-        d.setCallback { data -> updatePersonalLabels(data.list) }
+        d.setOnLabelAddedListener { data -> updatePersonalLabels(data.list) }
     }
 
     fun deleteUserLabel(label: String?) {
-        activity.loadWithDefaults(
+        activity.loadWithCallbacks(
             { repository.deleteUserLabel(label) },
-            onError = { t -> ToastHelper.showMessage(activity, t.message) },
+            onFailure = { t -> ToastHelper.show(t.message.orEmpty()) },
             onSuccess = { data -> updatePersonalLabels(data.list) },
         )
     }
 
     private fun editUserSignature(signature: String?) {
-        activity.loadWithDefaults(
+        activity.loadWithCallbacks(
             { repository.editUserSignature(signature) },
-            onError = { t -> ToastHelper.showMessage(activity, t.message) },
+            onFailure = { t -> ToastHelper.show(t.message.orEmpty()) },
             onSuccess = { data ->
                 adapter?.data?.forEachIndexed { index, item ->
                     if (item is ContactsDetailUserInfoItemData) {
@@ -59,7 +59,7 @@ class ContactsDetailEventHelper(private val activity: FragmentActivity) {
                         adapter?.notifyItemChanged(index)
                         // This returns from the onSuccess lambda, so only the first user-info item
                         // gets the new signature.
-                        return@loadWithDefaults
+                        return@loadWithCallbacks
                     }
                 }
             },
@@ -68,15 +68,15 @@ class ContactsDetailEventHelper(private val activity: FragmentActivity) {
 
     fun showContactWayDialog(list: List<ContactInfoData?>?) {
         // A null list is shown as an empty dialog.
-        val data = ContactWayDialogFragment.newInstance(list ?: ArrayList())
+        val data = ContactWayDialogFragment.newInstance(list?.filterNotNull() ?: ArrayList())
         data.show(activity.supportFragmentManager, ContactWayDialogFragment::class.simpleName)
-        data.setCallback { newList ->
-            if (newList.isNullOrEmpty()) return@setCallback
+        data.setOnContactWaySavedListener { newList ->
+            if (newList.isNullOrEmpty()) return@setOnContactWaySavedListener
             adapter?.data?.forEachIndexed { index, item ->
                 if (item is ContactInfo) {
-                    item.list = newList
+                    item.list = newList.toMutableList()
                     adapter?.notifyItemChanged(index)
-                    return@setCallback
+                    return@setOnContactWaySavedListener
                 }
             }
         }
@@ -99,7 +99,7 @@ class ContactsDetailEventHelper(private val activity: FragmentActivity) {
                         }
                     }
                 }.onFailure { t ->
-                    ToastHelper.showMessage(activity, t.message)
+                    ToastHelper.show(t.message.orEmpty())
                 }
             }
         }
@@ -117,20 +117,20 @@ class ContactsDetailEventHelper(private val activity: FragmentActivity) {
     fun showPositionDutyDialog(data: ContactsDetailPositionDutyItemData) {
         val d = PositionDutyDialogFragment.newInstance(data.summarize, data.duty)
         d.show(activity.supportFragmentManager, PositionDutyDialogFragment::class.simpleName)
-        d.setCallback { newData ->
+        d.setOnPositionDutySavedListener { newData ->
             adapter?.data?.forEachIndexed { index, item ->
                 if (item is ContactsDetailPositionDutyItemData) {
                     item.summarize = newData.summarize
                     item.duty = newData.duty
                     adapter?.notifyItemChanged(index)
-                    return@setCallback
+                    return@setOnPositionDutySavedListener
                 }
             }
         }
     }
 
     fun showRecentTaskDialog(list: List<RecentTaskBean>?) {
-        val d = RecentTaskDialogFragment.newInstance(list ?: ArrayList())
+        val d = RecentTaskDialogFragment.newInstance(list.orEmpty().toMutableList())
         d.show(activity.supportFragmentManager, RecentTaskDialogFragment::class.simpleName)
         d.setResultCallback { data ->
             adapter?.data?.forEachIndexed { index, item ->
@@ -149,7 +149,7 @@ class ContactsDetailEventHelper(private val activity: FragmentActivity) {
     fun showInputDialog(signature: String?) {
         // Input is capped at 30 characters before it reaches editUserSignature.
         val dialog = NeoCommonInputDialogFragment.newInstance(
-            content = signature,
+            defaultContent = signature,
             maxLength = 30,
         )
         dialog.show(activity.supportFragmentManager, JiuJiCommonInputDialogFragment::class.simpleName)
@@ -160,14 +160,14 @@ class ContactsDetailEventHelper(private val activity: FragmentActivity) {
         this.adapter = adapter
     }
 
-    private fun updatePersonalLabels(list: List<String?>?) {
+    private fun updatePersonalLabels(list: List<String>?) {
         adapter?.data?.forEachIndexed { index, item ->
             if (item is PersonalLabelBean) {
-                item.list = list
+                item.list = list?.toMutableList()
                 // An empty or null list forces edit mode off. A non-empty list keeps the current
                 // edit state.
                 if (list.isNullOrEmpty()) {
-                    item.edit = false
+                    item.isEdit = false
                 }
                 adapter?.notifyItemChanged(index)
                 // This exits the function, so only the first PersonalLabelBean is updated.

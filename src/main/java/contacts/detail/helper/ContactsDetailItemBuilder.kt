@@ -111,7 +111,7 @@ class ContactsDetailItemBuilder(
                         userInfo?.mobile?.also {
                             if (it.isNotEmpty() == true) run {
                                 bean.linkType = 1
-                                bean.copy = true
+                                bean.isCopy = true
                             }
                         }
                     }
@@ -144,7 +144,7 @@ class ContactsDetailItemBuilder(
         addItem(
             SpaceItem(
                 activity.resources.getDimensionPixelSize(R.dimen.contactsDetailTopLineSpace),
-                bgColor = ColorUtils.getColor(activity, R.color.design_default_color_background)
+                color = ColorUtils.getColor(activity, R.color.design_default_color_background)
             )
         )
     }
@@ -167,7 +167,7 @@ class ContactsDetailItemBuilder(
         data.labelInfo?.let {
             it.canEdit = data.userInfo?.staffId == UserSession.getUserId()
             // Label info always starts out of edit mode after a rebuild.
-            it.edit = false
+            it.isEdit = false
             addItem(it)
         }
     }
@@ -249,12 +249,12 @@ class ContactsDetailItemBuilder(
 
             // 默认展开第一项
             infoList.forEachIndexed { index, bean ->
-                bean.expanded = index == 0
+                bean.isExpanded = index == 0
                 // 除最后一项外显示分割线
                 val size = bean.subList?.size ?: 0
                 // With 3 children, lines show on indices 0 and 1 only.
                 bean.subList?.forEachIndexed { i, childBean ->
-                    childBean.showLine = i != size - 1
+                    childBean.isShowLine = i != size - 1
                 }
             }
         }

@@ -9,8 +9,8 @@ import app.binding8.ConstraintScreenBinding
 import app.res.HeaderColors
 import app.res.ResourceIds
 import app.android.util.DensityUtils
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.ch999.soldalin.contacts.detail.view.widget.CustomFalsifyHeader
 import kotlin.math.roundToInt
 
@@ -45,7 +45,7 @@ class ScrollHeaderController(
         binding.refresh.setReboundDuration(1000)
         CustomFalsifyHeader(activity).apply {
             binding.refresh.setRefreshHeader(this)
-            listener = { _, dragDistance ->
+            listener = CustomFalsifyHeader.OffsetListener { _, dragDistance ->
                 val height = baseHeight + dragDistance
                 params?.height = height
                 binding.icon2.setLayoutParams(params)
@@ -90,7 +90,7 @@ class ScrollHeaderController(
         }
         // Every header style switches at progress 35, after about 43dp of scrolling.
         val isFullScreen = progress > 34
-        e_2.l(activity, isFullScreen)
+        BarUtils.setStatusBarLightMode(activity, isFullScreen)
         binding.hint.setTextColor(
             if (isFullScreen)
                 Color.parseColor("#FF333333")
@@ -98,7 +98,7 @@ class ScrollHeaderController(
                 Color.parseColor("#FFFFFFFF")
         )
         binding.icon1.setImageResource(if (isFullScreen) ResourceIds.solidHeaderIcon else ResourceIds.transparentHeaderIcon)
-        binding.icon3.setColorFilter(h_2.a(if (isFullScreen) HeaderColors.solidHeaderTint else HeaderColors.transparentHeaderTint))
-        binding.title.setTextColor(h_2.a(if (isFullScreen) HeaderColors.solidHeaderTint else HeaderColors.transparentHeaderTint))
+        binding.icon3.setColorFilter(ColorUtils.getColor(if (isFullScreen) HeaderColors.solidHeaderTint else HeaderColors.transparentHeaderTint))
+        binding.title.setTextColor(ColorUtils.getColor(if (isFullScreen) HeaderColors.solidHeaderTint else HeaderColors.transparentHeaderTint))
     }
 }

@@ -24,9 +24,9 @@ import dialog2.CommonDialog
 
 class AddOrderDialog(
     override val activity: FragmentActivity,
-    override val productList: List<ScanAddProductData>,
-    override val params: InputDialogHost = InputDialogFragment(),
-) : CommonDialog(activity),
+    override val productList: MutableList<ScanAddProductData>,
+    params: InputDialogHost = InputDialogFragment(),
+) : CommonDialog(activity, params),
     DialogController,
     StrategyHost{
     override var binding: HeaderSearchBinding? = null
@@ -34,14 +34,13 @@ class AddOrderDialog(
 
     init {
         with(params){
-            setContentLayout(LayoutIds.dialog_add_order_verify)
+            setLayoutRes(LayoutIds.dialog_add_order_verify)
             // 77% of the screen width, for example 1080 px gives 831 px.
             setWidth((getContext().resources.displayMetrics.widthPixels * 0.77).toInt())
-            setShowTitle(true)
             setTitle("提示")
             setHint("请输入")
-            setNegativeText(DefaultDialogHelper.cancelText)
-            setPositiveText(DefaultDialogHelper.okText)
+            setNegativeText(DefaultDialogHelper.getCancelText())
+            setPositiveText(DefaultDialogHelper.getOkText())
         }
         // Back and outside touches do nothing; only the dialog buttons close it.
         setCancelable(false)
@@ -77,25 +76,25 @@ class AddOrderDialog(
             }
             switchStrategy(currentStrategy)
             binding.searchView.binding.apply {
-                ivLeftIcon.visibility = View.GONE
-                etSearch.setOnEditorActionListener{ _, actionId, _ ->
+                leftIcon.visibility = View.GONE
+                input.setOnEditorActionListener{ _, actionId, _ ->
                     if (actionId == EditorInfo.IME_ACTION_SEARCH){
                         // The IME search key goes through the same input callback as typing, with
                         // ensure set to true.
-                        binding.searchView.getInputChange()?.invoke(etSearch.text.toString(), null, true)
+                        binding.searchView.inputChange?.invoke(input.text.toString(), null, true)
                         true
                     } else{
                         false
                     }
                 }
                 // Digits-only keyboard for every strategy.
-                etSearch.inputType= InputType.TYPE_CLASS_NUMBER
-                btnDelete.apply{
+                input.inputType= InputType.TYPE_CLASS_NUMBER
+                delIcon.apply{
                     val shr = 6.dp
                     setPadding(shr, shr, shr, shr)
                 }
             }
-            binding.searchView.setInputChange { keywords, _, ensure ->
+            binding.searchView.inputChange = { keywords, _, ensure ->
                 currentStrategy.onInputChanged(keywords, ensure)
             }
             binding.buttonTwo.setOnClickListener {
@@ -106,7 +105,7 @@ class AddOrderDialog(
 
     override fun dismiss() {
         // Hides the keyboard before dismissing, while the content view is still attached.
-        KeyboardHelper.hideSoftInput(getContentView())
+        KeyboardHelper.hideSoftInput(window?.decorView)
         super.dismiss()
     }
 
@@ -115,7 +114,7 @@ class AddOrderDialog(
         binding?.apply {
             // Posted so the keyboard is requested after the container has been laid out.
             container.post {
-                KeyboardHelper.showSoftInputDelayed(searchView.binding.etSearch)
+                KeyboardHelper.showSoftInputDelayed(searchView.binding.input)
             }
         }
     }
@@ -133,14 +132,14 @@ class AddOrderDialog(
         popupWindow?.dismiss()
         binding?.subtitleText?.text = strategy.title
         // Re-validates the current text under the new strategy, with ensure set to false.
-        currentStrategy.onInputChanged(binding?.searchView?.getInputTxt() ?: "", false)
+        currentStrategy.onInputChanged(binding?.searchView?.binding?.input?.text?.toString() ?: "", false)
     }
 
     override fun showLoading() {
         binding?.includedBinding?.root?.visibility = View.VISIBLE
     }
 
-    override fun hideLoading() {
+    override fun dismissLoading() {
         binding?.includedBinding?.root?.visibility = View.GONE
     }
 
@@ -149,7 +148,7 @@ class AddOrderDialog(
         when(e?.code){
             // 40002 matches the request code used in onClickOk. After registration, the current
             // input is searched again.
-            40002 -> currentStrategy.onInputChanged(binding?.searchView?.getInputTxt() ?: "", false)
+            40002 -> currentStrategy.onInputChanged(binding?.searchView?.binding?.input?.text?.toString() ?: "", false)
         }
     }
 }

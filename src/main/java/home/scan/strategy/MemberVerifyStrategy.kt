@@ -54,7 +54,7 @@ abstract class MemberVerifyStrategy(provider: StrategyHost, title: CharSequence)
         activity.lifecycleScope.launch {
             showLoading()
             val result = repository.submitOrder(data, isSubmitEnabled, productList)
-            hideLoading()
+            dismissLoading()
             handleResult(result)
         }
     }
@@ -100,7 +100,7 @@ abstract class MemberVerifyStrategy(provider: StrategyHost, title: CharSequence)
         activity.lifecycleScope.launch {
             showLoading()
             val result = searchMember(text)
-            hideLoading()
+            dismissLoading()
             // The searched text is passed as the phone number so an unregistered error can lead to
             // registration.
             result.exceptionOrNull()?.let {

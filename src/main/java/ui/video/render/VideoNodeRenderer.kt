@@ -4,11 +4,11 @@ import android.view.View
 import app.video3.SmallWindowManager
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
-import ib0.a_2.c_2
+import io.noties.markwon.Markwon
+import io.noties.markwon.recycler.MarkwonAdapter
 import markdown.media.MediaNode
 import markdown.media.MediaViewBinder
-import ra0.e_2
-import s80.b_2
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
 /**
  * Tag plus adapter position identify each player to SmallWindowManager across binds.
@@ -19,7 +19,7 @@ open class VideoNodeRenderer< T: MediaNode, V: GSYVideoPlayer>(layoutResId: Int,
      * Shows the small window again for the player in this holder; does nothing if the holder has
      * none.
      */
-    override fun e(viewHolder: c_2) {
+    override fun onViewRecycled(viewHolder: MarkwonAdapter.Holder) {
         val videoPlayer = findTargetView(viewHolder.itemView) as GSYVideoPlayer?
         if (videoPlayer != null)
             SmallWindowManager.showSmallWindow(videoPlayer,tag)
@@ -34,7 +34,7 @@ open class VideoNodeRenderer< T: MediaNode, V: GSYVideoPlayer>(layoutResId: Int,
         this.tag = tag
     }
 
-    fun bindNode(markwon: e_2, viewHolder: c_2, view: V,
+    fun bindNode(markwon: Markwon, viewHolder: MarkwonAdapter.Holder, view: V,
                  node: T){
         SmallWindowManager.enterSmallWindow(view,tag,viewHolder.adapterPosition)
 
@@ -77,11 +77,11 @@ open class VideoNodeRenderer< T: MediaNode, V: GSYVideoPlayer>(layoutResId: Int,
             .setSetUpLazy(true)
             .setPlayTag(tag.toString())
             .setPlayPosition(viewHolder.adapterPosition)
-            .setVideoAllCallBack(object : b_2() {
-                override fun l(url: String?, vararg objects: Any?) {
+            .setVideoAllCallBack(object : GSYSampleCallBack() {
+                override fun onAutoComplete(url: String?, vararg objects: Any?) {
                     // Keeps the base callback behaviour, then leaves the small window for this
                     // view.
-                    super.l(url, *objects)
+                    super.onAutoComplete(url, *objects)
                     SmallWindowManager.exitSmallWindow(view)
                 }
             })

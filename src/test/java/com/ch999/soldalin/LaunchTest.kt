@@ -2,6 +2,8 @@ package com.ch999.soldalin
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import android.net.Uri
 import app.cache.prefs.CacheFacade
@@ -10,6 +12,7 @@ import host.initAppHttpClient
 import host.startManifestProviders
 import com.ch999.soldalin.base.database.UserDatabase
 import com.ch999.soldalin.user.view.activity.LoginActivity
+import com.ch999.soldalin.view.activity.MainActivity
 import com.ch999.soldalin.view.activity.LoadingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -93,6 +96,38 @@ class LaunchTest {
 
             assertTrue(UserDatabase.isLoggedIn(app))
             assertEquals("visit42", CacheFacade.getString("appLinkParam"))
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    @Test
+    fun signingInOpensTheMainScreen() {
+        val backend = BackendStandIn.withDemoData().start()
+        try {
+            StartApp.pointAppAt(backend.baseUrl)
+            initAppHttpClient()
+            val app = RuntimeEnvironment.getApplication() as SoldalinApplication
+            UserDatabase.clearUser(app)
+            SpHelper.putBoolean("AgreementAcceptance", true)
+            app.initAfterAgreement()
+            val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            login.findViewById<EditText>(R.id.login_phone_input).setText(BackendStandIn.DEMO_PHONE)
+            login.findViewById<EditText>(R.id.login_password_input).setText(BackendStandIn.DEMO_PASSWORD)
+            // Not yet agreed: signing in asks for the agreement first.
+            login.findViewById<View>(R.id.login_button).performClick()
+            ShadowLooper.idleMainLooper()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.titleText).performClick()
+
+            val deadline = System.currentTimeMillis() + 10_000
+            var next: Intent? = null
+            while (next == null && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                ShadowLooper.idleMainLooper()
+                next = shadowOf(login).nextStartedActivity
+            }
+            // "mainPage", which SalesAssistantRoutes registers.
+            assertEquals(MainActivity::class.java.name, next?.component?.className)
         } finally {
             backend.shutdown()
         }

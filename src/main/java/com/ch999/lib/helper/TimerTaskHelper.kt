@@ -2,7 +2,7 @@ package com.ch999.lib.helper
 
 import android.os.SystemClock
 import androidx.lifecycle.LifecycleOwner
-import executor.TaskExecutor
+import executor2.AppExecutor
 import java.util.Timer
 import java.util.TimerTask
 
@@ -37,7 +37,7 @@ class TimerTaskHelper(
             override fun run() {
                 // Timer ticks on its own thread. Each tick is handed to TaskExecutor.post instead
                 // of running there.
-                TaskExecutor.post {
+                AppExecutor.postOnMain {
                     task.run()
                 }
             }

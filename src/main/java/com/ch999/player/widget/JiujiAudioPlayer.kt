@@ -97,10 +97,10 @@ class JiujiAudioPlayer(context: Context?, attrs: AttributeSet?) : StandardGSYVid
         val startButton = mStartButton
         if (startButton is ImageView) {
             if (mCurrentState == CURRENT_STATE_PLAYING) {
-                audioWave?.f()
+                audioWave?.start()
                 startButton.setImageResource(R.drawable.icon_pause_circle)
             } else {
-                audioWave?.h()
+                audioWave?.stop()
                 startButton.setImageResource(R.drawable.icon_play_circle)
             }
         } else super.updateStartImage()
@@ -206,12 +206,12 @@ class JiujiAudioPlayer(context: Context?, attrs: AttributeSet?) : StandardGSYVid
         audioWave?.setLineSpace(CommonUtil.dip2px(mContext, 1f))
         audioWave?.setDuration(200)
         audioWave?.setLineColor(Color.parseColor("#FFFFFF"))
-        audioWave?.e()
+        audioWave?.clear()
 
         listOf(
                 62, 15, 88, 34, 97, 3, 71, 50, 24, 91, 9, 57, 82, 43, 6, 78, 29, 65, 12, 37
         ).forEach {
-            audioWave?.c(it)
+            audioWave?.addBody(it)
         }
     }
 

@@ -188,9 +188,7 @@ open class JiujiDetailVideoPlayer(context: Context, attrs: AttributeSet) :
             // none of them stay open on the player being left.
             sampleVideo.mOptionPanel?.visibility = View.GONE
             sampleVideo.clearThumbImageView()
-            if (sampleVideo.dialogWifiConfirm != null) {
-                sampleVideo.dialogWifiConfirm.dismiss()
-            }
+            sampleVideo.dialogWifiConfirm?.dismiss()
             if (sampleVideo.mProgressDialog != null) {
                 sampleVideo.mProgressDialog.dismiss()
             }
@@ -211,7 +209,7 @@ open class JiujiDetailVideoPlayer(context: Context, attrs: AttributeSet) :
             jiudiDetailVideoPlayer?.mLastPauseTime = sampleVideo.mLastPauseTime
             jiudiDetailVideoPlayer?.mNeedLockFull = sampleVideo.mNeedLockFull
 
-            jiudiDetailVideoPlayer?.setHasAudioFocus(sampleVideo.hasAudioFocus)
+            jiudiDetailVideoPlayer?.hasAudioFocus = sampleVideo.hasAudioFocus
             jiudiDetailVideoPlayer?.onAudioFocusChangeListener =
                 sampleVideo.onAudioFocusChangeListener
 
@@ -359,12 +357,12 @@ open class JiujiDetailVideoPlayer(context: Context, attrs: AttributeSet) :
 
             total.visibility = View.GONE
 
-            currentTime.f = ConstraintLayout.LayoutParams.UNSET
-            currentTime.d = R.id.jp_anchor_left
+            currentTime.rightToLeft = ConstraintLayout.LayoutParams.UNSET
+            currentTime.leftToLeft = R.id.jp_anchor_left
 
-            progress.d = ConstraintLayout.LayoutParams.UNSET
-            progress.f = R.id.jp_anchor_right
-            progress.e = R.id.jp_anchor_progress
+            progress.leftToLeft = ConstraintLayout.LayoutParams.UNSET
+            progress.rightToLeft = R.id.jp_anchor_right
+            progress.leftToRight = R.id.jp_anchor_progress
         } else {
             // 恢复原始
             startBtnSize = CommonUtil.dip2px(context, 48f)
@@ -379,12 +377,12 @@ open class JiujiDetailVideoPlayer(context: Context, attrs: AttributeSet) :
 
             total.visibility = View.VISIBLE
 
-            currentTime.f = R.id.jp_anchor_right
-            currentTime.d = ConstraintLayout.LayoutParams.UNSET
+            currentTime.rightToLeft = R.id.jp_anchor_right
+            currentTime.leftToLeft = ConstraintLayout.LayoutParams.UNSET
 
-            progress.d = R.id.jp_anchor_left
-            progress.f = R.id.jp_anchor_progress
-            progress.e = ConstraintLayout.LayoutParams.UNSET
+            progress.leftToLeft = R.id.jp_anchor_left
+            progress.rightToLeft = R.id.jp_anchor_progress
+            progress.leftToRight = ConstraintLayout.LayoutParams.UNSET
         }
 
         setViewSize(mStartButton, startBtnSize)
@@ -542,14 +540,14 @@ open class JiujiDetailVideoPlayer(context: Context, attrs: AttributeSet) :
                 if (mVideoAllCallBack != null && isCurrentMediaListener) {
                     if (mIfCurrentIsFullscreen) {
                         Debuger.printfLog("onClickResumeFullscreen")
-                        mVideoAllCallBack.o(
+                        mVideoAllCallBack.onClickResumeFullscreen(
                             mOriginUrl,
                             mTitle,
                             this
                         )
                     } else {
                         Debuger.printfLog("onClickResume")
-                        mVideoAllCallBack.v(
+                        mVideoAllCallBack.onClickResume(
                             mOriginUrl,
                             mTitle,
                             this

@@ -66,7 +66,7 @@ open class JiujiStandardVideoPlayer(context: Context, attrs: AttributeSet) :
     /**
      * The cover shows in the initial (-1), normal and error states.
      */
-    private fun initViews() {
+    protected open fun initViews() {
         mThumbImageViewLayout?.run {
             if (mCurrentState == -1
                 || mCurrentState == CURRENT_STATE_NORMAL

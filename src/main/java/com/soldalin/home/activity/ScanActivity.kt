@@ -16,10 +16,11 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import base.AttendanceConfig
-import base.ResultCallback
+import app.common.JsonResponseValidator
+import app.sydezo.SydeZoApi
 import app.bus.Message2
 import app.bus.MainThreadBus
-import callback.SimpleCallback
+import app.net.callback.NoOpCallback
 import capture.CaptureHost
 import com.blankj.utilcode.util.GsonUtils
 import com.ch999.soldalin.base.bean.AreaBean
@@ -36,75 +37,77 @@ import com.soldalin.home.bean.ClockFileData
 import com.soldalin.home.bean.MScanParamData
 import com.soldalin.home.bean.ScanIMEIBean
 import com.soldalin.home.bean.UrlByBarcodeListBean
-import com.soldalin.home.databinding.CaptureScanProductBinding
+import app.databinding.RecyclerTwoTextBinding
 import com.soldalin.home.helper.SoldalinPrinterScanResultHelper
 import com.soldalin.home.helper.TemporaryHelper
 import app.core.ActivityFinisher
-import common.BluetoothPermission
-import common.CaptureProductCache
-import common.LocationServiceChecker
-import common.PermissionRequester
+import app.core.PermissionDialogProvider
+import app.core.CaptureState
+import app.core.LocationUtil
+import permission.LocationPermissionRequester
 import common.PhotoTaker
 import common.UrlFilter
 import constants.ScanKeys
 import scan2.ScanResult
-import deeplink.DeepLinkHandler
+import app.upload3.DeepLinkRouter
 import app.dialog5.DialogBuilder
-import dialog.DialogUtils
-import dialog.DisplayUtils
-import dialogs.AppDialog
-import errors.ErrorToast
+import app.dialog5.DialogUtils
+import util.DensityUtil
+import app.res3.ToastHelper
 import com.squareup.otto.Subscribe
-import ext.dismissQuietly
-import ext.dismissSafely
-import ext.logDebug
-import ext.logError
+import app.util5.dismissSafely
 import app.util5.showSafely
 import extension.ScanExtension
 import extension.ScanExtensionFactory
 import extension.ScanExtensionHost
-import loading.CircleLoadingDialog
 import app.bindings.LocationFinder
 import log.Logger
-import parser.DefaultParser
-import permission.PermissionManager
+import callback2.JsonParser
+import ui.permission.PermissionRequestDialog
 import app.home.viewmodel.ScanPresenter
-import printer.PrinterDeviceChecker
-import printerscan.PrinterScanResultHelper
+import ble.device.BleConstants
+import printer.PrinterBindController
 import qrcode.QrCodeHandler
 import result.ActivityResultHelper
 import router.Router
 import scan.BaseScanActivity
-import scanapi.CertRepository
+import app.scan.ScanAddProductHelper
+import app.scan.ScanAddProductHelperDependency
+import app.scan.ScanEventHandler
 import scanapi.IScanView
 import scanhandler.ScanInterceptor
-import scanhelper.CaptureProductHelper
+import app.upload2.CaptureCartPanel
+import com.ch999.soldalin.base.bean.CaptureProductListData
 import scanhelper.ClockFileHelper
 import scanhelper.MScanResultHandler
 import scanmode.ScanModeHandler
 import scanmode.ScanModeHandlers
 import scheme.SchemeLauncher
-import storage.SpUtils
-import toast.Toaster
-import upgrade.UpgradeChecker
+import storage.SpHelper
+import app.upgrade.UpgradeManager
+import com.blankj.utilcode.util.EncodeUtils
+import com.blankj.utilcode.util.ScreenUtils
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import app.barcode.UrlCopyDialog
-import utils.CommonUtils
+import app.util4.AppUtils
 import app.util4.UriUtils
-import widget.LoadingDialog
-import widget.TipToast
-import widget.UiDialogs
+import ui.widget.LoadingDialog
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
 /**
  * 扫一扫
  */
-class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHost {
+class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHost, ScanAddProductHelperDependency {
 
     companion object
 
-    private var scanType: Int = 0
-    private var context: Context? = null
+    // A field without accessors: setScanType below is the base page's hook.
+    @JvmField
+    var scanType: Int = 0
     private val scanResultKey = "SCAN_RESULT"
     private var callbackUrl: String = ""
     private var lastScanContent: String = ""
@@ -114,7 +117,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
     private var scanAction: String? = null
     private var orderId: String? = null
     private var orderDetailId: String? = null
-    private var timerDisposable: mi0.l_2? = null
+    private var timerDisposable: Disposable? = null
     private var fromRouterUrl: String? = null
     private var showBottomButtons: Boolean = true
     private var autoFinish: Boolean = true
@@ -124,7 +127,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
     )
     private val attendanceRepository by lazy { AttendanceRepository() }
     private val loadingDialog by lazy { LoadingDialog(this) }
-    private val printerLoadingDialog by lazy { CircleLoadingDialog(this, 5) }
+    private val printerLoadingDialog by lazy { app.loading2.LoadingDialog(this, 5) }
     private var locationFinder: LocationFinder? = null
     private var printerHelper: SoldalinPrinterScanResultHelper? = null
     private var staffId: String? = null
@@ -146,16 +149,18 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
     private var idleRunnable: Runnable? = null
     private var finishing = false
     private val fromHome by lazy { intent?.getBooleanExtra("fromHome", false) ?: false }
-    private lateinit var captureScanProductBinding: CaptureScanProductBinding
+    private lateinit var captureScanProductBinding: RecyclerTwoTextBinding
     private lateinit var scanProductView: View
     private lateinit var mMoreCaptureLl: LinearLayout
     private val isCaptureProductMode by lazy { intent?.getBooleanExtra("showList", false) ?: false }
-    private var captureProductHelper: CaptureProductHelper? = null
+    private var captureProductHelper: CaptureCartPanel? = null
     private val scanExtension: ScanExtension? by lazy { ScanExtensionFactory.create(this, this) }
     private var mScanParams: MScanParamData? = null
     private var scanResult: ScanResult? = null
     private var pcScanParams: Map<String, Any?>? = null
     private val clockId by lazy { intent?.getStringExtra("clockId") }
+    // The helper a web page's scan-add-products request opened this page with (ScanAddProductHelperRegistry).
+    private var scanAddProductHelper: ScanAddProductHelper? = null
 
     fun showImeiResult(imeiBean: ScanIMEIBean?) {
         if (imeiBean == null) {
@@ -181,7 +186,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
         }
         contentLayout.orientation = LinearLayout.VERTICAL
         contentLayout.removeAllViews()
-        val padding = DisplayUtils.dip2px(this, 8.0f)
+        val padding = DensityUtil.dip2px(this, 8.0f)
         val wordsResultList = imeiBean.wordsResultList
         if (wordsResultList != null) {
             for (item in wordsResultList) {
@@ -211,13 +216,12 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
         }
         // Height is based on wordsResultNum, not the list size. Example: 3 results give (3+2)*52 =
         // 260 dp.
-        dialogBuilder.setHeight(DisplayUtils.dip2px(this, ((imeiBean.wordsResultNum + 2) * 52).toFloat()))
+        dialogBuilder.setHeight(DensityUtil.dip2px(this, ((imeiBean.wordsResultNum + 2) * 52).toFloat()))
         dialogBuilder.setWidth(resources.displayMetrics.widthPixels)
-        dialogBuilder.setCustomView(view)
-        dialogBuilder.setGravity(Gravity.BOTTOM)
-        dialogBuilder.setMargin(0)
-        dialogBuilder.setAnimationStyle(R.style.bottom_dialog_anim)
-        dialogBuilder.create()
+        dialogBuilder.setContentView2(view)
+        dialogBuilder.setGravity2(Gravity.BOTTOM)
+        dialogBuilder.setAnimationRes(R.style.bottom_dialog_anim)
+        dialogBuilder.createDialog()
         dialogBuilder.show()
         // Every way of closing the dialog, including picking a line, resumes scanning once
         // isScanReady is set.
@@ -229,7 +233,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
     }
 
     fun showAuthError(msg: String) {
-        val builder = DialogUtils.showMessageDialog(context!!, msg, "确定", false) { dialog, _ ->
+        val builder = DialogUtils.showConfirmDialog(context!!, msg, "确定", false) { dialog, _ ->
             dialog?.dismiss()
         }
         builder?.getDialog()?.setOnDismissListener { restartScan() }
@@ -243,7 +247,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
      */
     override fun getRequestCode(): Int {
         //屏幕高度
-        val containerHeight = com.blankj.utilcode.util.g0_2.b()
+        val containerHeight = ScreenUtils.getScreenHeight()
 
         //扫描框的高低
         var scanHeight = 0
@@ -273,10 +277,10 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
      */
     fun showBusToast(toastMessage: String?) {
         if (toastMessage == null) return
-        DialogUtils.showToast(this, toastMessage)
+        ToastHelper.show(toastMessage)
         if (!autoFinish) {
-            timerDisposable?.takeIf { !it.d() }?.let {
-                it.e()
+            timerDisposable?.takeIf { !it.isDisposed }?.let {
+                it.dispose()
                 restartScan()
             }
         }
@@ -331,20 +335,20 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
     fun installCertificate(url: String) {
         val key = url.split("key=").getOrNull(1)
         if (key != null) {
-            CertRepository.install(this, key, object : ResultCallback<Any>(context, DefaultParser()) {
+            SydeZoApi.installCertificate(this, key, object : JsonResponseValidator<Any>(context, JsonParser()) {
                 override fun onError(call: okhttp3.Call, e: Exception, id: Int) {
                     val message = e.message
                     if (message != null) {
-                        DialogUtils.showMessageDialog(this@ScanActivity, message, "确定", true) { dialog, _ ->
-                            dialog?.dismissQuietly()
+                        DialogUtils.showConfirmDialog(this@ScanActivity, message, "确定", true) { dialog, _ ->
+                            app.util5.DialogUtils.dismissSafely(dialog)
                             finish()
                         }
                     }
                 }
 
                 override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
-                    DialogUtils.showMessageDialog(this@ScanActivity, "安装成功", "确定", true) { dialog, _ ->
-                        dialog?.dismissQuietly()
+                    DialogUtils.showConfirmDialog(this@ScanActivity, "安装成功", "确定", true) { dialog, _ ->
+                        app.util5.DialogUtils.dismissSafely(dialog)
                         finish()
                     }
                 }
@@ -361,8 +365,8 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
         // is granted.
         val presenter = scanPresenter
         if (presenter != null) {
-            val params = CommonUtils.buildScanParams(lastScanContent, number)
-            presenter.submitScanNumber(params!!)
+            val params = AppUtils.parseUrlParams(lastScanContent, number)
+            presenter.submitScanMap(params)
         }
     }
 
@@ -393,21 +397,20 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
 
     fun verifyAttendance(url: String, location: LatLng, altitude: Double?) {
         loadingDialog.dismissSafely()
-        attendanceRepository.verifyAttendance(object : SimpleCallback<AttendanceVerifyData>() {
+        attendanceRepository.verifyAttendance(object : NoOpCallback<AttendanceVerifyData>() {
             override fun onSuccess(result: AttendanceVerifyData) {
-                super.onSuccess(result)
                 val type = result.type
                 // Type 1 clocks directly. Types 2 and 3 clock only after confirmation, and any
                 // other type shows the content and restarts.
                 if (type != 1) {
                     if (type != 2 && type != 3) {
-                        UiDialogs.showConfirmDialog(this@ScanActivity, result.content, "确定", false) { dialog, _ ->
+                        DialogUtils.showConfirmDialog(this@ScanActivity, result.content, "确定", false) { dialog, _ ->
                             dialog.dismiss()
                             restartScan()
                         }
                     } else {
-                        UiDialogs.showChooseDialog(
-                            this@ScanActivity, "提示", result.content, "取消", "确定", false, false,
+                        DialogUtils.showHtmlTwoButtonDialog(
+                            this@ScanActivity, "提示", result.content, "确定", "取消", false,
                             { dialog, _ ->
                                 restartScan()
                                 dialog.dismiss()
@@ -423,8 +426,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
             }
 
             override fun onError(e: Throwable) {
-                super.onError(e)
-                ErrorToast.show(e, this@ScanActivity)
+                ToastHelper.show(e.message ?: "")
                 loadingDialog.dismissSafely()
                 restartScan()
             }
@@ -451,15 +453,15 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
     }
 
     fun checkLocationPermission(url: String, uri: Uri?) {
-        if (CommonUtils.hasPermissions(this, locationPermissions)) {
+        if (AppUtils.hasPermissions(this, *locationPermissions)) {
             prepareClock(url, uri)
         } else {
             // On denial, the settings tip is shown and scanning restarts after 2 s.
-            PermissionRequester.request(this, null, null, false, null) { granted, _, _ ->
+            LocationPermissionRequester.requestPermissions(this, null, null, false, null) { granted, _, _ ->
                 if (granted) {
                     prepareClock(url, uri)
                 } else {
-                    PermissionRequester.showSettingTip(this)
+                    LocationPermissionRequester.showPermissionDeniedTip(this)
                     scanView.postDelayed({ restartScan() }, 2000L)
                 }
             }
@@ -467,9 +469,8 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
     }
 
     fun createScanClockSession(scanUrl: String, uri: Uri?) {
-        attendanceRepository.createScanClockSession(scanUrl, object : SimpleCallback<AttendanceScanSessionUrlData>() {
+        attendanceRepository.createScanClockSession(scanUrl, object : NoOpCallback<AttendanceScanSessionUrlData>() {
             override fun onSuccess(result: AttendanceScanSessionUrlData) {
-                super.onSuccess(result)
                 val url = result.url ?: ""
                 // An empty session URL goes through onError, which dismisses loading, shows the
                 // message and restarts scanning.
@@ -489,9 +490,8 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
             }
 
             override fun onError(e: Throwable) {
-                super.onError(e)
                 loadingDialog.dismissSafely()
-                ErrorToast.show(e, this@ScanActivity)
+                ToastHelper.show(e.message ?: "")
                 restartScan()
             }
         })
@@ -508,13 +508,13 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
             resumeScan()
         }
         result?.let {
-            scanPresenter?.scanImei(it)
+            scanPresenter?.recognizeImage(it)
         }
     }
 
     fun openFileUploadPage(uri: String) {
         // 解析URL并将其中的参数存储到Map中
-        val params = UriUtils.getQueryParams(Uri.parse(uri))
+        val params = UriUtils.getAllQueryParams(Uri.parse(uri))
         // Keys that are null or empty are dropped, and values become strings. The extra is omitted
         // when no parameters remain.
         val filteredParams = params?.filterKeys { !it.isNullOrEmpty() }
@@ -577,8 +577,8 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
 
     fun handlePrinterCode(code: String) {
         if (printerHelper == null) {
-            printerHelper = SoldalinPrinterScanResultHelper(this, object : PrinterScanResultHelper.Callback {
-                override fun onLoading(show: Boolean) {
+            printerHelper = SoldalinPrinterScanResultHelper(this, object : PrinterBindController.BindCallback {
+                override fun setLoading(show: Boolean) {
                     if (show) {
                         printerLoadingDialog.showSafely()
                     } else {
@@ -586,7 +586,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
                     }
                 }
 
-                override fun onRestartScan() {
+                override fun onCancel() {
                     scanView.startSpotAndShowRect()
                 }
             })
@@ -595,20 +595,20 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
         // stays null and "" is passed on.
         var areaId = intent.getStringExtra("printer_areaId")
         if (TextUtils.isEmpty(areaId)) {
-            val areaJson = SpUtils.getString("sp_key_area", null)
+            val areaJson = SpHelper.getString("sp_key_area", null)
             try {
                 areaId = Gson().fromJson(areaJson, AreaBean.AreaData::class.java).code
             } catch (e: Exception) {
-                e.logError()
+                e.printStackTrace()
             }
         }
         // Bluetooth printer codes are handled only inside the permission callback.
-        if (PrinterDeviceChecker.isBluetoothPrinter(code)) {
-            BluetoothPermission.request(this, "请授予蓝牙权限，否则无法添加或修改云打印设备") {
-                printerHelper?.handleScanResult(code, areaId ?: "")
+        if (BleConstants.isJpDevice(code)) {
+            PermissionDialogProvider.requestBluetoothPermission(this, "请授予蓝牙权限，否则无法添加或修改云打印设备") {
+                printerHelper?.startBinding(code, areaId ?: "")
             }
         } else {
-            printerHelper?.handleScanResult(code, areaId ?: "")
+            printerHelper?.startBinding(code, areaId ?: "")
         }
     }
 
@@ -624,7 +624,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
         if (finishing) return
         finishing = true
         clearIdleTimer()
-        ActivityFinisher.finishActivity(ScanActivity::class.java.simpleName)
+        ActivityFinisher.finishActivitiesNamed(ScanActivity::class.java.simpleName)
     }
 
     /**
@@ -637,9 +637,9 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
         } else if (scanAction == "ScanSerialNumberToPC") {
             submitImei(result)
         } else if (scanAction == "after-sale-receive-goods") {
-            scanPresenter?.submitAfterSaleReceive(result, staffId)
+            scanPresenter?.submitAfterSale(result, staffId)
         } else if (scanAction == "jiuxunyun://app/pcScan") {
-            scanPresenter?.submitPcScan(result, pcScanParams)
+            scanPresenter?.submitScanResult(result, pcScanParams?.mapValues { it.value ?: "" })
         } else if (needBarCode) {
             val message = Message2()
             message.code = 10016
@@ -649,19 +649,19 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
         } else if (uploadImeiMode) {
             postPcScan(result)
         } else if (fromHome) {
-            scanPresenter?.getUrlByBarcode(result)
+            scanPresenter?.queryUrlByBarcode(result)
             scheduleRestart(1200L)
         } else {
             scheduleRestart(1200L)
         }
     }
 
-    override fun onSuccess(what: Int, data: Any) {
+    override fun onResult(what: Int, data: Any?) {
         when (what) {
             10001 -> showImeiResult(data as? ScanIMEIBean)
 
             10002 -> {
-                DialogUtils.showToast(context!!, "提交成功")
+                DialogUtils.showShortMessage(context, "提交成功")
                 Handler().postDelayed({ finish() }, 2000L)
             }
 
@@ -675,14 +675,14 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
                         finish()
                     } else {
                         val urlCopyDialog = UrlCopyDialog(this, urlList)
-                        urlCopyDialog.getDialogBuilder().getDialog().setOnDismissListener { restartScan() }
-                        urlCopyDialog.show()
+                        urlCopyDialog.popup.getDialog().setOnDismissListener { restartScan() }
+                        urlCopyDialog.openDialog()
                     }
                 }
             }
 
             10005 -> {
-                DialogUtils.showToast(context!!, "提交成功")
+                DialogUtils.showShortMessage(context, "提交成功")
                 Handler().postDelayed({ finish() }, 1000L)
             }
 
@@ -690,7 +690,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
                 val afterSaleSubmitData = data as? AfterSaleSubmitData
                 val link: String? = afterSaleSubmitData?.link
                 if (link.isNullOrEmpty()) {
-                    TipToast.show("提交成功")
+                    ToastHelper.show("提交成功")
                 } else {
                     Router.Builder().setUrl(link).setContext(context).go()
                 }
@@ -698,13 +698,13 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
             }
 
             10008 -> {
-                Toaster.show("提交成功")
+                ToastHelper.show("提交成功")
                 finish()
             }
         }
     }
 
-    override fun hideLoading() {
+    override fun dismissLoading() {
         loadingDialog.dismissSafely()
     }
 
@@ -713,7 +713,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
         if (callbackUrl.isNotEmpty()) {
             sendCallback(result)
         } else if (scanAction == "jiuxunyun://app/pcScan") {
-            scanPresenter?.submitPcScan(result, pcScanParams)
+            scanPresenter?.submitScanResult(result, pcScanParams?.mapValues { it.value ?: "" })
         } else {
             var key: String? = null
             if (result.contains("app/uploadImeiToMq")) {
@@ -728,11 +728,11 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
                     if (!url.startsWith("http")) {
                         url = "https://$url"
                     }
-                    scanPresenter?.requestUrl(url)
+                    scanPresenter?.checkUrl(url)
                 } else {
-                    val loginType = PcLoginActivity.getLoginType(result)
+                    val loginType = PcLoginActivity.resolveLoginType(result)
                     if (loginType in 1..3) {
-                        val type = PcLoginActivity.getLoginType(result)
+                        val type = PcLoginActivity.resolveLoginType(result)
                         val intent = Intent(context, PcLoginActivity::class.java)
                         // For type 3 the whole content, minus "jiuxuncloud=", becomes the key;
                         // other types take the text after the first "key=".
@@ -753,7 +753,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
                         if (handler != null) {
                             applyScanMode()
                         } else if (!QrCodeHandler.handle(this, result, { restartScan() }, { finish() })) {
-                            if (DeepLinkHandler.tryOpen(result)) {
+                            if (DeepLinkRouter.handleUrl(result)) {
                                 finish()
                             } else if (SchemeLauncher.launch(this, result)) {
                                 finish()
@@ -774,7 +774,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
                                     } catch (e: Throwable) {
                                         // 链接无法解析时不带 key
                                     }
-                                    TemporaryHelper(this).open(key = key)
+                                    TemporaryHelper(this).start(key?.let { mapOf("key" to it) })
                                     scanView.postDelayed({ restartScan() }, 2000L)
                                 } else if (result.startsWith("http") && !UrlFilter.isExcluded(result)
                                     || result.startsWith("jiuxunyun")
@@ -783,7 +783,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
                                         openFileUploadPage(result)
                                     } else {
                                         if (result.contains("debugtbs.qq.com")) {
-                                            SpUtils.putInt("x5InitStatus", 0)
+                                            SpHelper.putInt("x5InitStatus", 0)
                                         }
                                         Router.Builder().setUrl(result).setContext(context).go()
                                     }
@@ -791,7 +791,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
                                 } else {
                                     // Content matching no rule is looked up as a barcode; the
                                     // result arrives as 10004 in onSuccess.
-                                    scanPresenter?.getUrlByBarcode(result)
+                                    scanPresenter?.queryUrlByBarcode(result)
                                 }
                             } else {
                                 handlePrinterCode(result.trim())
@@ -816,7 +816,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
      * and the fixed-asset relay; only then does scanType decide. A scanType other than 0 or 1 does
      * nothing and does not restart.
      */
-    override fun handleScanResult(content: String?, uri: Uri?) {
+    override fun onResult(content: String?, uri: Uri?) {
         // 特殊处理MScan需要的参数
         if (handleMScanParams(content ?: "")) {
             finish()
@@ -827,7 +827,10 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
             return
         }
         if (isCaptureProductMode) {
-            captureProductHelper?.onScanCode(content)
+            captureProductHelper?.fetchProduct(content)
+            return
+        }
+        if (scanAddProductHelper?.handleCode(content) == true) {
             return
         }
         if (scanExtension?.interceptResult(content) == true) {
@@ -851,7 +854,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
             try {
                 // Keys that are null or empty are dropped. If parsing fails, pcScanParams is set
                 // to null rather than keeping older values.
-                params = UriUtils.getQueryParams(Uri.parse(content))?.filterKeys { !it.isNullOrEmpty() }
+                params = UriUtils.getAllQueryParams(Uri.parse(content))?.filterKeys { !it.isNullOrEmpty() }
             } catch (e: Exception) {
                 // 参数解析失败时不带参数
             }
@@ -884,7 +887,12 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
         map["orderId"] = orderId
         map["orderDetailId"] = orderDetailId
         map["imei"] = imei
-        scanPresenter?.submitImei(map)
+        scanPresenter?.submitScanMapAsync(map.mapValues { it.value ?: "" })
+    }
+
+    /** A scan-add-products dialog closed: scan the next product. */
+    override fun onDependencyReady() {
+        restartScan()
     }
 
     /**
@@ -922,9 +930,9 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             rectView.systemUiVisibility = option
             window.statusBarColor = Color.TRANSPARENT
-            setStatusBarHeight(statusBarHeight())
+            setBottomPanelHeight(statusBarHeight())
         }
-        hasCustomStatusBar = true
+        statusBarEnabled = false
 
         // 直接执行扫码操作
         if (needBarCode)
@@ -940,20 +948,20 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
         // Until this point, isScanReady is false and calls to resumeScan are skipped.
         isScanReady = true
         scanProductView = findViewById(R.id.layout_scan_product)
-        captureScanProductBinding = CaptureScanProductBinding.bind(scanProductView)
+        captureScanProductBinding = RecyclerTwoTextBinding.bind(scanProductView)
         mMoreCaptureLl = findViewById(R.id.ll_more_capture)
         if (isCaptureProductMode) {
             // Delayed 100 ms so the layout exists before the panel height is measured.
             mMoreCaptureLl.postDelayed({
                 captureScanProductBinding.root.visibility = View.VISIBLE
                 updateCaptureProductHeight()
-                val helper = CaptureProductHelper(this, captureScanProductBinding) {
+                val helper = CaptureCartPanel(this, captureScanProductBinding) {
                     scanView.postDelayed({ restartScan() }, 1000L)
                 }
                 captureProductHelper = helper
                 // Confirming saves the product list, posts 10039 and closes the page.
-                helper.setOnConfirmListener { products ->
-                    CaptureProductCache.save(CaptureProductListData(products))
+                helper.onConfirm = { products ->
+                    CaptureState.captureProductList = CaptureProductListData(products)
                     val message = Message2()
                     message.code = 10039
                     MainThreadBus.getInstance().post(message)
@@ -985,18 +993,14 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
         MainThreadBus.getInstance().register(this)
         // context and scanPresenter are set only after the permission is granted, so the context!!
         // calls elsewhere rely on that grant.
-        PermissionManager(this).requestPermission(4103) { granted ->
+        PermissionRequestDialog(this).requestByIdBoolean(4103) { granted ->
             if (granted) {
-                context = this
-                scanPresenter = ScanPresenter(context!!, this)
+                scanPresenter = ScanPresenter(context, this)
                 initIntentData()
                 initViews()
+                scanAddProductHelper = ScanEventHandler.createHelper(this, this)?.also { it.onFinish() }
             } else {
-                AppDialog.showConfirm(
-                    this,
-                    "请授予相机权限,扫码功能才能正常使用!",
-                    onPositive = { finish() }
-                ).setCancelable(false)
+                DialogUtils.showConfirmDialog(this, "请授予相机权限,扫码功能才能正常使用!", "确定", false) { _, _ -> finish() }.getDialog()?.setCancelable(false)
             }
         }
     }
@@ -1004,53 +1008,53 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
     override fun onDestroy() {
         // The pending restart is disposed first so that it cannot fire after destruction.
         val subscription = timerDisposable
-        if (subscription != null && !subscription.d()) {
-            subscription.e()
+        if (subscription != null && !subscription.isDisposed) {
+            subscription.dispose()
         }
         clockFileHelper.release()
-        locationFinder?.destroy()
+        locationFinder?.stopLocating()
         cancelIdleTimer()
         MainThreadBus.getInstance().unregister(this)
         super.onDestroy()
     }
 
-    override fun onFail(what: Int, msg: String) {
+    override fun onFail(what: Int, msg: String?) {
         when (what) {
             10001 -> {
                 if (isScanReady) {
                     resumeScan()
                 }
-                DialogUtils.showErrorToast(context!!, msg)
+                DialogUtils.showWarningMessage(context, msg)
             }
 
             10004 -> {
-                showAuthError(msg)
+                showAuthError(msg ?: "")
             }
 
             10005 -> {
-                DialogUtils.showToast(context!!, msg)
+                DialogUtils.showShortMessage(context, msg)
                 // No delay given, so the 2500 ms default applies.
                 scheduleRestart()
             }
 
             10007 -> {
-                DialogUtils.showToast(context!!, msg)
+                DialogUtils.showShortMessage(context, msg)
                 scheduleRestart()
             }
 
             10008 -> {
-                DialogUtils.showToast(context!!, msg)
+                DialogUtils.showShortMessage(context, msg)
                 scheduleRestart(1000L)
             }
 
             else -> {
-                DialogUtils.showErrorToast(context!!, msg)
+                DialogUtils.showWarningMessage(context, msg)
                 scheduleRestart(1500L)
             }
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // setIntent must come first because initIntentData reads intent. Fields it does not set,
         // such as scanType and uploadImeiMode, keep their values.
@@ -1075,8 +1079,8 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
         applyScanMode()
     }
 
-    override fun onMessage(msg: String) {
-        val builder = DialogUtils.showMessageDialog(this, if (msg.isEmpty()) "请求成功" else msg, "确定", false) { dialog, _ ->
+    override fun onMessage(msg: String?) {
+        val builder = DialogUtils.showConfirmDialog(this, if (msg.isNullOrEmpty()) "请求成功" else msg, "确定", false) { dialog, _ ->
             dialog?.dismiss()
         }
         builder?.getDialog()?.setCancelable(false)
@@ -1109,7 +1113,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
                     findViewById<View>(R.id.view_manual).visibility = View.GONE
                 }
             } catch (e: Throwable) {
-                e.logDebug()
+                e.printStackTrace()
             }
         }
         val handler = ScanModeHandlers.create(this, intent?.getStringExtra(ScanKeys.EXTRA_SCAN_MODE))
@@ -1120,8 +1124,8 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
         // Opening from attendance pages disables the album, matching checkLocationAndClock's
         // refusal of album pictures.
         if (fromRouterUrl == "app/native/myAttendance" || fromRouterUrl == "app/native/newMyAttendance") {
-            albumButton.isEnabled = false
-            albumButton.setImageResource(R.drawable.ic_album_disabled)
+            albumButton?.isEnabled = false
+            albumButton?.setImageResource(R.drawable.ic_album_disabled)
         }
     }
 
@@ -1131,17 +1135,17 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
      * delay is 2500 ms.
      */
     fun scheduleRestart(delayMs: Long = 2500L) {
-        val observable = mi0.e_2.O(delayMs, TimeUnit.MILLISECONDS)
-            .M(aj0.a_2.d())
-            .B(pi0.a_2.b())
-        timerDisposable = observable.J { restartScan() }
+        val observable = Observable.timer(delayMs, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        timerDisposable = observable.subscribe { restartScan() }
     }
 
     override fun onScanResult(result: ScanResult) {
         super.onScanResult(result)
         // Kept for handleMScanParams; a null text is treated as an empty string.
         scanResult = result
-        handleScanResult(result.text ?: "", null)
+        onResult(result.text ?: "", null)
     }
 
     /**
@@ -1159,31 +1163,26 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
         )
         params["verifyType"] = data?.config?.verifyType ?: 0
         params["verifyImageUrl"] = data?.verifyImageUrl
-        attendanceRepository.scanAttendance(url, params, object : SimpleCallback<AttendanceResultData>() {
+        attendanceRepository.scanAttendance(url, params, object : NoOpCallback<AttendanceResultData>() {
             override fun onSuccess(result: AttendanceResultData) {
                 // Reset after every response, so each new scan starts with the default again.
                 stopEarlyClock = true
                 if (AttendanceConfig.isNewAttendance() && !result.isLatestVersion) {
-                    AppDialog.showAlert(
-                        this@ScanActivity,
-                        result.message,
-                        positiveText = "去更新",
-                        onPositive = {
-                            UpgradeChecker.check(this@ScanActivity, false, UpgradeChecker.defaultConfig())
-                        }
-                    )
+                    DialogUtils.showConfirmDialog(this@ScanActivity, result.message, "去更新", false) { _, _ ->
+                        UpgradeManager.checkUpdate(this@ScanActivity, false)
+                    }
                 } else {
                     val earlyMessage = result.earlyMessage
                     if (!earlyMessage.isNullOrEmpty()) {
                         // Accepting the tip sets stopEarlyClock to false and runs location and
                         // submission again with the same file data.
-                        AppDialog.showTip(this@ScanActivity, result.earlyMessage, onPositive = {
+                        DialogUtils.showConfirmDialog(this@ScanActivity, result.earlyMessage, "确定", false) { _, _ ->
                             stopEarlyClock = false
                             checkLocationAndClock(url, null, data)
-                        })
+                        }
                     } else {
                         val bundle = Bundle()
-                        bundle.putString("data", com.blankj.utilcode.util.k_2.c(GsonUtils.toJson(result)))
+                        bundle.putString("data", EncodeUtils.urlEncode(GsonUtils.toJson(result)))
                         Router.Builder()
                             .setUrl(if (AttendanceConfig.isNewAttendance()) "app/native/newAttendanceResult" else "app/native/attendanceResult")
                             .setBundle(bundle)
@@ -1204,7 +1203,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
             override fun onError(e: Throwable) {
                 stopEarlyClock = true
                 loadingDialog.dismissSafely()
-                ErrorToast.show(e, this@ScanActivity)
+                ToastHelper.show(e.message ?: "")
                 restartScan()
             }
         })
@@ -1226,27 +1225,23 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
 
     fun checkLocationAndClock(barcode: String, uri: Uri?, bean: ClockFileData? = null) {
         // With location services off, the page closes instead of restarting.
-        if (!LocationServiceChecker.isEnabled(this)) {
-            AppDialog.showConfirm(
-                this,
-                "系统定位服务未开启，请开启定位服务后再进行使用!",
-                onPositive = { finish() }
-            ).setCancelable(false)
+        if (!LocationUtil.isLocationEnabled(this)) {
+            DialogUtils.showConfirmDialog(this, "系统定位服务未开启，请开启定位服务后再进行使用!", "确定", false) { _, _ -> finish() }.getDialog()?.setCancelable(false)
             return
         }
         // A non-null uri is treated as a picture from the album, which clocking refuses.
         if (uri != null) {
-            UiDialogs.showMessage(this, "请勿从相册选取二维码打卡！", false)
+            DialogUtils.showSimpleConfirmDialog(this, "请勿从相册选取二维码打卡！", false)
             restartScan()
             return
         }
         loadingDialog.showSafely()
         // Each call makes a new finder, and the field keeps only the latest one so that onDestroy
         // can release it.
-        LocationFinder(this, object : LocationFinder.Callback {
-            override fun onFailed() {
+        LocationFinder(this, object : LocationFinder.LocationCallback {
+            override fun onFailure() {
                 loadingDialog.dismissSafely()
-                UiDialogs.showConfirmDialog(this@ScanActivity, "未获取到定位信息，请检查是否开启了定位", "确定", false) { dialog, _ ->
+                DialogUtils.showConfirmDialog(this@ScanActivity, "未获取到定位信息，请检查是否开启了定位", "确定", false) { dialog, _ ->
                     dialog.dismiss()
                     restartScan()
                 }
@@ -1259,7 +1254,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
                     verifyAttendance(barcode, location, altitude)
                 }
             }
-        }).also { locationFinder = it }.start()
+        }).also { locationFinder = it }.startLocating()
     }
 
     /**
@@ -1269,8 +1264,8 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
         super.onPictureDecoded(bitmap, content)
         val imagePath = saveBitmapToFile(bitmap)
         val result = ScanResult("")
-        result.setImagePath(imagePath)
-        result.setText(content)
+        result.imagePath = imagePath
+        result.text = content
         scanResult = result
         onScanSuccess(content)
     }
@@ -1281,7 +1276,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
      * the whole container height.
      */
     fun updateCaptureProductHeight() {
-        val containerHeight = com.blankj.utilcode.util.g0_2.b()
+        val containerHeight = ScreenUtils.getScreenHeight()
         var scanHeight = 0
         when (scanType) {
             0 -> {

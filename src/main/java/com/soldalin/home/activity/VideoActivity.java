@@ -17,10 +17,14 @@ import resources.LayoutIds;
 import resources.ViewIds;
 
 import com.alexvasilkov.gestures.views.GestureFrameLayout;
-import com.blankj.utilcode.util.h0_2;
+import com.alexvasilkov.gestures.Settings;
+import com.blankj.utilcode.util.SizeUtils;
 import com.ch999.soldalin.base.database.UserDatabase;
 import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity;
 import com.soldalin.home.video.MonitorUseVideoPlayer;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoShotListener;
 import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
@@ -37,11 +41,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.schedulers.SchedulerProvider;
-
-import uithread.UiSchedulers;
-
-import reactive.Observable2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.dialog5.UiUtils;
 
@@ -49,11 +51,6 @@ import app.database.dao.UserSession;
 
 import app.permission.FullScreenAdapter;
 
-import playback.VideoPlayer;
-
-import player.ScreenshotCallback;
-
-import player.VideoCallbackAdapter;
 
 public class VideoActivity extends SoldalinBaseActivity {
     public int watermarkTextSize;
@@ -179,7 +176,10 @@ public class VideoActivity extends SoldalinBaseActivity {
     }
 
     public final void configureGestures() {
-        this.gestureLayout.getController().n().P(8.0f).K(-1.0f).S(true).W(true).J(true).U(false).T(false).Q(0.0f, 0.0f).R(8.0f).L(false).M(m6.d_2.c_2.INSIDE).N(17);
+        this.gestureLayout.getController().getSettings().setMaxZoom(8.0f).setDoubleTapZoom(-1.0f).setPanEnabled(true)
+                .setZoomEnabled(true).setDoubleTapEnabled(true).setRotationEnabled(false).setRestrictRotation(false)
+                .setOverscrollDistance(0.0f, 0.0f).setOverzoomFactor(8.0f).setFillViewport(false)
+                .setFitMethod(Settings.Fit.INSIDE).setGravity(17);
     }
 
     public void takeScreenshot() {
@@ -188,9 +188,9 @@ public class VideoActivity extends SoldalinBaseActivity {
         // is shown in onPrepared and hidden in onPlayStopped, so shots only happen on a prepared
         // stream.
         if (monitorUseVideoPlayer != null && this.screenshotButton.getVisibility() == 0) {
-            monitorUseVideoPlayer.taskShotPic(new ScreenshotCallback() {
+            monitorUseVideoPlayer.taskShotPic(new GSYVideoShotListener() {
                 @Override
-                public void onShot(Bitmap bitmap) {
+                public void getBitmap(Bitmap bitmap) {
                     VideoActivity.handleScreenshot(VideoActivity.this, bitmap);
                 }
             }, true);
@@ -200,15 +200,15 @@ public class VideoActivity extends SoldalinBaseActivity {
     public final void processScreenshot(Bitmap bmp) {
         // Watermarking runs on the computation scheduler. Saving and the toast run on the main
         // thread.
-        Observable2.just(bmp).map(bitmap -> addWatermark(bitmap))
-                .subscribeOn(SchedulerProvider.getComputationScheduler()).observeOn(UiSchedulers.mainThread())
+        Observable.just(bmp).map(bitmap -> addWatermark(bitmap))
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> onScreenshotReady(bitmap), e -> onScreenshotError(e));
     }
 
     public final void init() {
-        this.userSession = UserDatabase.Companion.getInstance(this);
+        this.userSession = UserDatabase.Companion.getCurrentUser(this);
         // Text size is in pixels. Both the watermark font and the row spacing depend on it.
-        this.watermarkTextSize = h0_2.a(12.0f);
+        this.watermarkTextSize = SizeUtils.dp2px(12.0f);
         this.closeButton = (ImageView) findViewById(ViewIds.closeButton);
         this.gestureLayout = (GestureFrameLayout) findViewById(ViewIds.gestureLayout);
         this.videoPlayer = (MonitorUseVideoPlayer) findViewById(ViewIds.videoPlayer);
@@ -250,7 +250,7 @@ public class VideoActivity extends SoldalinBaseActivity {
         VideoOptionModel videoOptionFrameDrop = new VideoOptionModel(4, "framedrop", 1);
         list.add(videoOptionPacketBuffering);
         list.add(videoOptionFrameDrop);
-        VideoPlayer.getInstance().setOptions(list);
+        GSYVideoManager.instance().setOptionModelList(list);
         // Title, back and start controls are hidden (8 is View.GONE). The back button still gets a
         // click listener below.
         this.videoPlayer.getTitleTextView().setVisibility(8);
@@ -284,10 +284,9 @@ public class VideoActivity extends SoldalinBaseActivity {
         this.videoPlayer.startPlayLogic();
         // These callbacks switch between the cover/status view and the fullscreen/screenshot
         // buttons as playback is prepared or stops.
-        this.videoPlayer.setVideoAllCallBack(new VideoCallbackAdapter() {
+        this.videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
-            public void onPlayStopped(String url, Object... objects) {
-                super.onPlayStopped(url, objects);
+            public void onPlayError(String url, Object... objects) {
                 VideoActivity.this.fullscreenButton.setVisibility(8);
                 VideoActivity.this.screenshotButton.setVisibility(8);
                 VideoActivity.this.coverImage.setVisibility(0);
@@ -296,16 +295,10 @@ public class VideoActivity extends SoldalinBaseActivity {
 
             @Override
             public void onPrepared(String url, Object... objects) {
-                super.onPrepared(url, objects);
                 VideoActivity.this.fullscreenButton.setVisibility(0);
                 VideoActivity.this.screenshotButton.setVisibility(0);
                 VideoActivity.this.coverImage.setVisibility(8);
                 VideoActivity.this.statusText.setVisibility(8);
-            }
-
-            @Override
-            public void onPlayEvent(String url, Object... objects) {
-                super.onPlayEvent(url, objects);
             }
         });
         this.closeButton.setOnClickListener(new View.OnClickListener() {
@@ -342,7 +335,7 @@ public class VideoActivity extends SoldalinBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Releases the shared player instance, not only this activity's view.
-        VideoPlayer.release();
+        GSYVideoManager.releaseAllVideos();
         OrientationUtils orientationUtils = this.orientationUtils;
         if (orientationUtils != null) {
             orientationUtils.releaseListener();

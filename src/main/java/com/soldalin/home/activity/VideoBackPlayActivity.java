@@ -13,16 +13,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alexvasilkov.gestures.views.GestureFrameLayout;
-import com.blankj.utilcode.util.h0_2;
+import com.alexvasilkov.gestures.Settings;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.blankj.utilcode.util.SizeUtils;
 import com.ch999.soldalin.base.database.UserDatabase;
 import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity;
 import com.soldalin.home.video.MonitorUseVideoPlayer;
 import com.soldalin.home.video.RulerView;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoShotListener;
 import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 import app.util4.PermissionHelper;
-import app.util4.UriUtils;
+import android.net.Uri;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -33,17 +38,16 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import m7.b_2;
 
 import app.image.ImageLoader;
 import app.image.StorageUtils;
 
-import mi0.e_2;
-import mi0.l_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import res.ColorIds;
 import res.ColorRes2;
@@ -80,11 +84,11 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
     public ImageView closeButton;
     public GestureFrameLayout gestureLayout;
     public OrientationUtils orientationUtils;
-    public b_2 timePicker;
+    public TimePickerView timePicker;
 
     public long startTime;
     public int textSize;
-    public l_2 subscription;
+    public Disposable subscription;
     public UserSession userSession;
 
     /* ====================== 生命周期 ====================== */
@@ -112,10 +116,10 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (subscription != null && !subscription.d()) {
-            subscription.e();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
-        q80.c_2.u();
+        GSYVideoManager.releaseAllVideos();
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
         }
@@ -123,10 +127,6 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (timePicker != null && timePicker.p()) {
-            timePicker.f();
-            return;
-        }
         // Screen type 0 is landscape, so back first rotates to portrait instead of leaving the
         // screen.
         if (orientationUtils.getScreenType() == 0) {
@@ -184,7 +184,7 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
         }
         // 开始时间默认为 1 分钟前
         startTime = System.currentTimeMillis() - 60000L;
-        textSize = h0_2.a(12.0F);
+        textSize = SizeUtils.dp2px(12.0F);
         userSession = UserDatabase.Companion.getCurrentUser(this);
     }
 
@@ -227,10 +227,9 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
         closeButton.setOnClickListener(v -> onCloseClick(v));
         videoPlayer.getBackButton().setOnClickListener(v -> onBackButtonClick(v));
 
-        videoPlayer.setVideoAllCallBack(new s80.b_2() {
+        videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
-            public void d(String url, Object... objects) {
-                super.d(url, objects);
+            public void onPlayError(String url, Object... objects) {
                 shotButton.setVisibility(4);
                 fullscreenIcon.setVisibility(4);
                 coverImage.setVisibility(0);
@@ -239,16 +238,14 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
             }
 
             @Override
-            public void i(String url, Object... objects) {
-                super.i(url, objects);
+            public void onPrepared(String url, Object... objects) {
                 shotButton.setVisibility(0);
                 hintText.setVisibility(4);
                 hintText.setText("等待播放，请拖动进度条");
             }
 
             @Override
-            public void t(String url, Object... objects) {
-                super.t(url, objects);
+            public void onAutoComplete(String url, Object... objects) {
                 shotButton.setVisibility(4);
             }
         });
@@ -258,19 +255,19 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
      * 配置手势框架层的缩放与位移行为。
      */
     public final void configureGestures() {
-        gestureLayout.getController().n()
-                .P(8.0F)
-                .K(-1.0F)
-                .S(true)
-                .W(true)
-                .J(true)
-                .U(false)
-                .T(false)
-                .Q(0.0F, 0.0F)
-                .R(8.0F)
-                .L(false)
-                .M(m6.d_2.c_2.INSIDE)
-                .N(17);
+        gestureLayout.getController().getSettings()
+                .setMaxZoom(8.0F)
+                .setDoubleTapZoom(-1.0F)
+                .setPanEnabled(true)
+                .setZoomEnabled(true)
+                .setDoubleTapEnabled(true)
+                .setRotationEnabled(false)
+                .setRestrictRotation(false)
+                .setOverscrollDistance(0.0F, 0.0F)
+                .setOverzoomFactor(8.0F)
+                .setFillViewport(false)
+                .setFitMethod(Settings.Fit.INSIDE)
+                .setGravity(17);
     }
 
     /* ====================== 录像回放 ====================== */
@@ -280,14 +277,12 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
      */
     public void chooseTime(View view) {
         if (timePicker == null) {
-            timePicker = PermissionHelper.createTimePicker(this, (date, v) -> onDatePicked(date, v))
-                    .q(new boolean[]{true, true, true, false, false, false})
-                    .b(false)
-                    .h(true)
-                    .p("起始日期")
-                    .a();
+            timePicker = PermissionHelper.buildDividerDialog(this, (date, v) -> onDatePicked(date, v))
+                    .setType(new boolean[]{true, true, true, false, false, false})
+                    .setTitleText("起始日期")
+                    .build();
         }
-        timePicker.u();
+        timePicker.show();
     }
 
     /** 日期选中回调，交给 seekToDate 处理。 */
@@ -297,13 +292,13 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
 
     /** 初始化时间条：设置初始时间，开启回放与移动回调。 */
     public final void initRuler() {
-        timeText.setText(DateUtils.formatTime(startTime));
+        timeText.setText(DateUtils.formatDateTime(startTime));
         rulerView.setCurrentTimeMillis(startTime);
         rulerView.setOnBarMoveListener(new OnBarMoveListener() {
             @Override
             public void onOverMaxTime(long timeMillis) {
-                UiUtils.showToast(VideoBackPlayActivity.this, "不能超过当前时间");
-                timeText.setText(DateUtils.formatTime(timeMillis));
+                UiUtils.showPrimaryToast(VideoBackPlayActivity.this, "不能超过当前时间");
+                timeText.setText(DateUtils.formatDateTime(timeMillis));
             }
 
             @Override
@@ -314,8 +309,8 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
 
             @Override
             public void onUnderMinTime(long timeMillis) {
-                UiUtils.showToast(VideoBackPlayActivity.this, "只能回放15天之内的视频");
-                timeText.setText(DateUtils.formatTime(timeMillis));
+                UiUtils.showPrimaryToast(VideoBackPlayActivity.this, "只能回放15天之内的视频");
+                timeText.setText(DateUtils.formatDateTime(timeMillis));
                 // Unlike the over-max case, going below the minimum still loads playback at the
                 // time the ruler reports.
                 loadPlaybackAt(timeMillis);
@@ -323,7 +318,7 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
 
             @Override
             public void onMoving(boolean fromUser, long timeMillis) {
-                timeText.setText(DateUtils.formatTime(timeMillis));
+                timeText.setText(DateUtils.formatDateTime(timeMillis));
                 if (hintText.getVisibility() == 0) {
                     hintText.setVisibility(8);
                 }
@@ -338,11 +333,11 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
 
     /** 校验选定日期是否在允许范围内，如果是则刷新时间条和播放。 */
     public final void seekToDate(Date date) {
-        e_2.v(date)
-                .x(d -> checkDateInRange(d))
-                .M(aj0.a_2.c())
-                .B(pi0.a_2.b())
-                .K(
+        Observable.just(date)
+                .map(d -> checkDateInRange(d))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         valid -> onDateSelected(date, valid),
                         e -> onDateCheckError(e)
                 );
@@ -368,11 +363,12 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
         // checkDateInRange never returns null, so the unboxing here cannot fail.
         if (valid) {
             rulerView.setCurrentTimeMillis(date.getTime());
-            timeText.setText(DateUtils.formatTime(date.getTime()));
+            timeText.setText(DateUtils.formatDateTime(date.getTime()));
             loadPlaybackAt(date.getTime());
         } else {
-            UiUtils.showToast(this, "超过可回放范围");
-            timePicker.A(Calendar.getInstance());
+            UiUtils.showPrimaryToast(this, "超过可回放范围");
+            // The picker is built again, so it opens on today.
+            timePicker = null;
         }
     }
 
@@ -385,14 +381,14 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
         // Each drag end or date choice starts a new request. The previous one held in subscription
         // is handled here before the field is replaced, so only the latest request is kept.
         // onDestroy checks the same field.
-        if (subscription != null && !subscription.d()) {
-            subscription.e();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
-        subscription = e_2.v(timeMillis)
-                .x(t -> buildBackUrl(timeMillis, t))
-                .M(aj0.a_2.c())
-                .B(pi0.a_2.b())
-                .K(
+        subscription = Observable.just(timeMillis)
+                .map(t -> buildBackUrl(timeMillis, t))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         link -> playBackUrl(link),
                         e -> onPlaybackError(e)
                 );
@@ -405,12 +401,12 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
         String baseUrl = base.endsWith("?")
                 ? base.substring(0, base.length() - 1)
                 : base;
-        Map<String, Object> params = new HashMap<>();
-        params.put("starttime", formatTime(timeMillis));
         // The end of the range is always the moment the URL is built, so playback runs from the
         // chosen time up to now.
-        params.put("endtime", formatTime(System.currentTimeMillis()));
-        return UriUtils.appendQuery(baseUrl, params);
+        return Uri.parse(baseUrl).buildUpon()
+                .appendQueryParameter("starttime", formatTime(timeMillis))
+                .appendQueryParameter("endtime", formatTime(System.currentTimeMillis()))
+                .build().toString();
     }
 
     /** 播放生成的回放地址。 */
@@ -458,7 +454,7 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
         options.add(transport);
         options.add(new VideoOptionModel(4, "packet-buffering", 0));
         options.add(new VideoOptionModel(4, "framedrop", 1));
-        q80.c_2.r().n(options);
+        GSYVideoManager.instance().setOptionModelList(options);
         videoPlayer.startPlayLogic();
     }
 
@@ -469,9 +465,9 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
         // The shot button becomes visible only in the callback's i method and is hidden again in d
         // and t. Snapshots are therefore taken only while that state holds.
         if (videoPlayer != null && shotButton.getVisibility() == 0) {
-            videoPlayer.taskShotPic(new s80.f_2() {
+            videoPlayer.taskShotPic(new GSYVideoShotListener() {
                 @Override
-                public void a(Bitmap bitmap) {
+                public void getBitmap(Bitmap bitmap) {
                     saveWatermarkedSnapshot(bitmap);
                 }
             }, true);
@@ -479,11 +475,11 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
     }
 
     public final void saveWatermarkedSnapshot(Bitmap bitmap) {
-        e_2.v(bitmap)
-                .x(b -> addWatermark(b))
-                .M(aj0.a_2.c())
-                .B(pi0.a_2.b())
-                .K(
+        Observable.just(bitmap)
+                .map(b -> addWatermark(b))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         watermarked -> saveSnapshot(watermarked),
                         e -> onSnapshotError(e)
                 );
@@ -542,7 +538,7 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
      * 截图失败提示。
      */
     private void onSnapshotError(Throwable e) {
-        UiUtils.showToast(this, "截图失败");
+        UiUtils.showPrimaryToast(this, "截图失败");
     }
 
     /**
@@ -550,10 +546,10 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
      */
     public final void saveBitmapToFile(Bitmap bitmap) {
         if (bitmap != null) {
-            if (StorageUtils.hasStorage()) {
-                StorageUtils.initDirectory(this, "oa监控截图");
+            if (StorageUtils.isExternalMounted()) {
+                StorageUtils.init(this, "oa监控截图");
                 String fileName = "oa_" + System.currentTimeMillis() + ".jpg";
-                File newFile = new File(StorageUtils.getDirectoryPath(), fileName);
+                File newFile = new File(StorageUtils.getStoragePath(), fileName);
                 FileOutputStream fileOutputStream = null;
 
                 try {
@@ -561,18 +557,18 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
                     // The bitmap is recycled in finally even when the file cannot be opened, so it
                     // is unusable after this call either way.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                    UiUtils.showToast(this, "截图成功，" + StorageUtils.getDirectoryPath() + fileName);
+                    UiUtils.showPrimaryToast(this, "截图成功，" + StorageUtils.getStoragePath() + fileName);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
-                    UiUtils.showToast(this, "截图失败");
+                    UiUtils.showPrimaryToast(this, "截图失败");
                 } finally {
                     bitmap.recycle();
                 }
             } else {
-                UiUtils.showToast(this, "无存储卡");
+                UiUtils.showPrimaryToast(this, "无存储卡");
             }
         } else {
-            UiUtils.showToast(this, "截图失败");
+            UiUtils.showPrimaryToast(this, "截图失败");
         }
     }
 

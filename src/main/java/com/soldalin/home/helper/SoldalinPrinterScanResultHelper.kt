@@ -19,8 +19,8 @@ class SoldalinPrinterScanResultHelper(activity: FragmentActivity, callback: Bind
         activity.lifecycle.addObserver(this)
     }
 
-    override fun immediateScan() {
-        super.immediateScan()
+    override fun allowConnect() {
+        super.allowConnect()
         onDevicesFound(null)
     }
 

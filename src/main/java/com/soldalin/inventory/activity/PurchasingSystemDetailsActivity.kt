@@ -60,9 +60,9 @@ import app.dialog5.DialogUtils
 import app.util5.ActivityLauncher
 import app.util5.ColorUtils
 import app.util4.PageRouter
-import app.util5.StoreExtensionsKt
+import app.util5.getInt
+import app.inventory.scan.DialogProvider
 import app.inventory.viewmodel.PurchasingDetailViewModel
-import widget.ChooseDialogUtils
 import app.ui4.LoadingDialog
 
 class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailViewModel>() {
@@ -105,7 +105,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
     private val storageNumPopup: StorageNumPopup by lazy {
         StorageNumPopup(this, aideNums).apply {
             setOnConfirmListener { data ->
-                binding.tvAideNum.setText(data.num)
+                binding.tvTab.setText(data.num)
                 // The choice is persisted so handleDetails can preselect it the next time details
                 // load.
                 CacheFacade.putString("aideNum", data.num)
@@ -135,7 +135,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
         // Returning from the scanner screen ends scanning mode. Later results then play a sound
         // instead of updating the scanner's list.
         scanning = false
-        PageTracker.trackActivity(this, key = "id")
+        PageTracker.trackActivity(this, intentParamName = "id")
     }
 
     override fun getViewModelClass(): Class<PurchasingDetailViewModel> = PurchasingDetailViewModel::class.java
@@ -143,8 +143,8 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
     private fun setupViews() {
         statusBarEnabled = false
         StatusBarHelper.applyStatusBarInset(this, 0, null, false)
-        binding.statusBarView.getLayoutParams().height = StatusBarHelper.getStatusBarHeight(context)
-        binding.titleBar.getRightImageButton().visibility = View.GONE
+        binding.divider.getLayoutParams().height = StatusBarHelper.getStatusBarHeight(context)
+        binding.toolbar.getRightImageButton().visibility = View.GONE
         setAuxiliaryImei(false)
         pagerAdapter = InventoryPagerAdapter()
         binding.viewPager.adapter = pagerAdapter
@@ -171,7 +171,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
 
     private fun setupListeners() {
         binding.refreshLayout.setOnRefreshListener { reloadDetails() }
-        binding.titleBar.getRightImageButton().setOnClickListener {
+        binding.toolbar.getRightImageButton().setOnClickListener {
             val scannedData = subGoods.filter { it.scanCount > 0 }
             scanning = true
             scanSerialAdapter.setList(scannedData)
@@ -184,37 +184,37 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
             detailAdapter?.setList(mainGoods)
             selectedBean = if (mainGoods[position].checked) mainGoods[position] else null
         }
-        detailAdapter?.setOnEditListener { bean: PurchasingSystemEditBean, index: Int ->
+        detailAdapter?.actionListener = { bean: PurchasingSystemEditBean, index: Int ->
             editBean = bean
             showImeiEditor(bean, index)
         }
-        binding.ivAideSerialSwitch.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             if (aideSerialState == 0) {
                 aideSerialState = 1
-                binding.ivAideSerialSwitch.setImageResource(AppImages.switchOn)
-                binding.llAideSerial.setVisibility(View.VISIBLE)
+                binding.ivBack.setImageResource(AppImages.switchOn)
+                binding.layoutBottom.setVisibility(View.VISIBLE)
             } else {
                 aideSerialState = 0
-                binding.ivAideSerialSwitch.setImageResource(AppImages.switchOff)
-                binding.llAideSerial.setVisibility(View.GONE)
+                binding.ivBack.setImageResource(AppImages.switchOff)
+                binding.layoutBottom.setVisibility(View.GONE)
             }
         }
-        binding.ivSnSwitch.setOnClickListener { setSnSwitch(!snSwitchOn) }
+        binding.ivRight.setOnClickListener { setSnSwitch(!snSwitchOn) }
         // Every entry must have all imeiNum slots filled before submitting. Missing and empty
         // slots both count as unfilled.
-        binding.tvSubmit.setOnClickListener {
+        binding.tvBottom.setOnClickListener {
             for (goods in mainGoods) {
                 for (imei in goods.scanImeiResult) {
                     for (j in 0 until imei.imeiNum) {
                         if (imei.imeiList.getOrNull(j).isNullOrEmpty()) {
-                            ChooseDialogUtils.showToast(context, "请将${goods.name}商品${if (snEnabled) "序列号或SN" else "序列号"}输入完整!", false)
+                            ToastHelper.show("请将${goods.name}商品${if (snEnabled) "序列号或SN" else "序列号"}输入完整!")
                             return@setOnClickListener
                         }
                     }
                 }
             }
             if (isExchangeMode) submitPurchase() else {
-                DialogUtils.showConfirmDialog(context, "打印提示", "是否进行标签打印？", "打印", "不打印", false,
+                app.ui4.DialogUtils.showHtmlTwoButtonDialog(context, "打印提示", "是否进行标签打印？", "打印", "不打印", false,
                     { _, _ -> showPrinterPicker() }, { _, _ -> submitWithClient("") })
             }
         }
@@ -226,12 +226,12 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
                     // scanner, so it is only shown on tab 1.
                     scanMode = if (it.position == 0) 1 else 2
                     binding.viewPager.setCurrentItem(it.position, true)
-                    binding.llAuxiliaryImei.setVisibility(if (it.position == 0 && auxiliaryImeiEnabled) View.VISIBLE else View.GONE)
-                    binding.titleBar.getRightImageButton().setVisibility(if (it.position == 0) View.GONE else View.VISIBLE)
-                    binding.llSwitchSn.setVisibility(if (it.position == 0 && snEnabled) View.VISIBLE else View.GONE)
-                    binding.tvHint.setVisibility(if (it.position == 0 && !binding.tvHint.getText().isNullOrEmpty()) View.VISIBLE else View.GONE)
+                    binding.layoutRoot.setVisibility(if (it.position == 0 && auxiliaryImeiEnabled) View.VISIBLE else View.GONE)
+                    binding.toolbar.getRightImageButton().setVisibility(if (it.position == 0) View.GONE else View.VISIBLE)
+                    binding.layoutTop.setVisibility(if (it.position == 0 && snEnabled) View.VISIBLE else View.GONE)
+                    binding.tvLeft.setVisibility(if (it.position == 0 && !binding.tvLeft.getText().isNullOrEmpty()) View.VISIBLE else View.GONE)
                     // In exchange mode, submitting is only offered on the serial tab.
-                    if (isExchangeMode) binding.tvSubmit.setVisibility(if (it.position == 0) View.VISIBLE else View.GONE)
+                    if (isExchangeMode) binding.tvBottom.setVisibility(if (it.position == 0) View.VISIBLE else View.GONE)
                 }
             }
 
@@ -242,15 +242,15 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
         detailAdapter?.setOnItemChildClickListener { _, view, position ->
             if (view.id == ViewIds.scanButton) {
                 selectedBean = mainGoods[position]
-                selectedBean?.purchaseTitle = binding.bean?.title
+                selectedBean?.purchaseTitle = binding.purchasingDetails?.title
                 val scannedData = ArrayList<ScanListBean>()
                 selectedBean?.scanImeiResult?.forEach { imei ->
                     val scanBean = ScanListBean("", 1, imei.imei)
                     scanBean.secondImei = imei.imei2
                     scanBean.scanImeiType = imei.scanImeiType
                     // Entries with imeiNum 0 take the slot count from the current switch settings.
-                    scanBean.setElteViaNum(if (imei.imeiNum == 0) imeiNumForNew() else imei.imeiNum)
-                    scanBean.imeiList = imei.imeiList
+                    scanBean.elteViaNum = (if (imei.imeiNum == 0) imeiNumForNew() else imei.imeiNum)
+                    scanBean.imeiList = imei.imeiList.toMutableList()
                     scanBean.needSN = imei.needSN
                     scannedData.add(scanBean)
                 }
@@ -261,7 +261,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
                 ScanDataManager.openElteVia(context, scannedData, number)
             }
         }
-        binding.llAideSerial.setOnClickListener { storageNumPopup.show() }
+        binding.layoutBottom.setOnClickListener { storageNumPopup.show() }
     }
 
     /**
@@ -280,7 +280,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
             addAll(buildProducts(false, subGoods))
         }
         jsonObject.put("product", products)
-        viewModel?.submitStorage(jsonObject)
+        viewModel?.submitPurchase(jsonObject)
     }
 
     private fun bindObservers() {
@@ -289,12 +289,12 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
 
     private fun observeResults() {
         viewModel?.let { vm ->
-            val data = vm.getEditCheckData()
-            if (data != null) {
+            val data = vm.checkResultLiveData
+            run {
                 // The response lists one bean per edited code, in order. The first bean that
                 // exists in stock with a non-blank imei stops the edit and leaves the dialog open.
                 data.observe(this) { result: Resource<List<CheckRepetitionBean>> ->
-                    DialogController.dismiss(loadingDialog)
+                    app.util5.DialogUtils.dismiss(loadingDialog)
                     if (result.isSuccess) {
                         val checkRepetitionBeans = result.data
                         if (checkRepetitionBeans != null) {
@@ -351,7 +351,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
                 return
             }
         }
-        DialogController.show(loadingDialog)
+        app.util5.DialogUtils.show(loadingDialog)
         val jsonObject = JSONObject()
         val imeiList = JSONArray()
         for (i in imeiChecks.indices) {
@@ -370,7 +370,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
         }
         jsonObject.put("imeiList", imeiList)
         jsonObject.put("ppid", bean.skuId)
-        viewModel?.checkEditRepetition(context!!, jsonObject.toJSONString(), true)
+        viewModel?.checkRepetition(context, jsonObject.toJSONString(), true)
     }
 
     private fun initScanGun() {
@@ -384,15 +384,15 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
         recordId = intent?.getStringExtra("id") ?: ""
         // An areaCode extra overrides the code of the area object used for all requests.
         intent?.getStringExtra("areaCode")?.let { area?.code = it }
-        if (isExchangeMode) binding.titleBar.setCenterTitle("采购换货入库")
+        if (isExchangeMode) binding.toolbar.setCenterTitle("采购换货入库")
         showLoading()
         if (isExchangeMode) {
             viewModel?.let { vm ->
-                vm.getExchangeDetail(recordId, area?.code ?: "")
+                vm.loadPurchasingDetails(recordId, area?.code ?: "")
             }
         } else {
             viewModel?.let { vm ->
-                vm.getPurchasingDetail(context!!, recordId, area?.code ?: "")
+                vm.fetchPurchasingDetails(context, recordId, area?.code ?: "")
             }
         }
     }
@@ -408,15 +408,15 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
 
     private fun setAuxiliaryImei(enabled: Boolean) {
         auxiliaryImeiEnabled = enabled
-        binding.llAuxiliaryImei.setVisibility(if (enabled) View.VISIBLE else View.GONE)
-        binding.llAideSerial.setVisibility(if (enabled) View.VISIBLE else View.GONE)
+        binding.layoutRoot.setVisibility(if (enabled) View.VISIBLE else View.GONE)
+        binding.layoutBottom.setVisibility(if (enabled) View.VISIBLE else View.GONE)
         aideSerialState = if (enabled) 1 else 0
-        binding.ivAideSerialSwitch.setImageResource(if (aideSerialState == 0) AppImages.switchOff else AppImages.switchOn)
+        binding.ivBack.setImageResource(if (aideSerialState == 0) AppImages.switchOff else AppImages.switchOn)
     }
 
     private fun setSnSwitch(on: Boolean) {
         snSwitchOn = on
-        binding.ivSnSwitch.setImageResource(if (on) AppImages.switchOn else AppImages.switchOff)
+        binding.ivRight.setImageResource(if (on) AppImages.switchOn else AppImages.switchOff)
     }
 
     /**
@@ -427,7 +427,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
         if (dialogBuilder != null) {
             dialogBuilder?.show()
         } else if (printers.isEmpty()) {
-            viewModel?.getPrinters(area?.code)
+            viewModel?.loadPrinters(area?.code)
         } else {
             showPrinterDialog()
         }
@@ -439,9 +439,9 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
         } else {
             val view = LayoutInflater.from(context).inflate(LayoutIds.dialogPrinterPicker, null)
             val wheelView: WheelView = view.findViewById(ViewIds.wheelView)
-            view.findViewById<TextView>(ViewIds.cancelButton).setOnClickListener { dialogBuilder?.dismiss() }
+            view.findViewById<TextView>(ViewIds.cancelButton).setOnClickListener { dialogBuilder?.dismiss2() }
             view.findViewById<TextView>(ViewIds.confirmButton).setOnClickListener {
-                dialogBuilder?.dismiss()
+                dialogBuilder?.dismiss2()
                 val bean = printers[wheelView.getCurrentItem()]
                 submitWithClient(bean.clientId, bean.newFlag)
             }
@@ -466,10 +466,10 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
             if (index != -1) wheelView.setCurrentItem(index)
             val builder = DialogBuilder(context)
             dialogBuilder = builder
-            builder.setView(view)
-            dialogBuilder?.setGravity(0)
+            builder.setContentView2(view)
+            dialogBuilder?.setGravity2(0)
             dialogBuilder?.setWidth(DensityUtils.dp2px(context, 320.0f))
-            dialogBuilder?.create()
+            dialogBuilder?.createDialog()
             dialogBuilder?.show()
         }
     }
@@ -488,7 +488,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
             }
         }
         jsonObject.put("products", products)
-        viewModel?.submitExchange(jsonObject)
+        viewModel?.savePurchasing(jsonObject)
     }
 
     /**
@@ -568,7 +568,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
     /**
      * A count text that is not a number counts as 0, so the result is at least 1.
      */
-    private fun scanBaseCount() = if (aideSerialState != 0) 1 + (binding.tvAideNum.getText().toString().toIntOrNull() ?: 0) else 1
+    private fun scanBaseCount() = if (aideSerialState != 0) 1 + (binding.tvTab.getText().toString().toIntOrNull() ?: 0) else 1
 
     private fun isSnEnabledAndSwitchOn() = snEnabled && snSwitchOn
 
@@ -613,7 +613,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
     private fun setImeiAt(result: ScanImeiResult, value: String) {
         val index = imeiIndex(result)
         if (index < 0) return
-        if (index < result.imeiList.size) result.imeiList[index] = value else result.imeiList.add(value)
+        result.imeiList = result.imeiList.toMutableList().also { if (index < it.size) it[index] = value else it.add(value) }
         if (index == 0) {
             result.imei = value
         } else if (index == 1 && (!result.needSN || index != result.imeiNum - 1)) {
@@ -705,7 +705,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
                 secondImei = imeiNumBean.imei2
                 scanImeiType = imeiNumBean.scanImeiType
                 needSN = imeiNumBean.needSN
-                setElteViaNum(if (imeiNumBean.imeiNum == 0) imeiNumForNew() else imeiNumBean.imeiNum)
+                elteViaNum = if (imeiNumBean.imeiNum == 0) imeiNumForNew() else imeiNumBean.imeiNum
                 imeiList.addAll(imeiNumBean.imeiList)
             }
         }
@@ -723,7 +723,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
         if (scanning) {
             val scanList = subGoods.filter { it.scanCount > 0 }
             scanSerialAdapter.setList(scanList)
-            ScanDispatcher.updateZxingData(this, scanSerialAdapter)
+            ScanDispatcher.notifyDataSetChanged(this, scanSerialAdapter)
         } else {
             ScanSoundUtil.play(context, true)
         }
@@ -742,9 +742,11 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
     }
 
     private fun showGoodsPicker(goods: List<PurchasingDetailsBean.ListBean>) {
-        ScanDispatcher.notifyDataSetChanged(this) { activity ->
-            val dialog = DefaultDialogHelper.showCustomDialog(activity, "选择采购价", " ")
-            dialog.positiveButton?.setOnClickListener {
+        ScanDispatcher.showDialogOrSendMessage(this, provider = DialogProvider { activity ->
+            val dialog = android.app.AlertDialog.Builder(activity).setTitle("选择采购价")
+                .setView(android.widget.FrameLayout(activity).apply { id = ViewIds.dialogContainer })
+                .setPositiveButton("确定", null).show()
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setOnClickListener {
                 val checkedGoods = goods.firstOrNull { it.isDialogChecked }
                 if (checkedGoods == null) ToastHelper.show("请选择采购价")
                 else {
@@ -774,7 +776,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
                 adapter.setList(goods)
             }
             dialog
-        }
+        })
     }
 
     private fun onBarcodeEntered(barcode: String) {
@@ -797,7 +799,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
         }
     }
 
-    override fun onScanResult(barcode: String) {
+    override fun onScanSuccess(barcode: String) {
         onScanCode(barcode)
     }
 
@@ -831,11 +833,11 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
             imeiList.add(imei)
             jsonObject.put("imeiList", imeiList)
             jsonObject.put("ppid", selectedBean?.skuId)
-            viewModel?.let { vm -> vm.checkRepetition(context!!, jsonObject.toJSONString()) }
+            viewModel?.let { vm -> vm.checkRepetition(context, jsonObject.toJSONString()) }
         }
     }
 
-    fun checkRepetition(result: Resource<List<CheckRepetitionBean>>) {
+    fun onCheckRepetitionResult(result: Resource<List<CheckRepetitionBean>>) {
         if (result.isSuccess) {
             result.data?.forEach { bean ->
                 when {
@@ -895,7 +897,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
         return false
     }
 
-    fun handleDetails(result: Resource<PurchasingDetailsBean>) {
+    fun onDetailsResult(result: Resource<PurchasingDetailsBean>) {
         dismissLoading()
         if (result.isSuccess) {
             // On refresh the lists are cleared before the new detail is appended. Otherwise goods
@@ -913,9 +915,9 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
                     val savedNum = CacheFacade.getString("aideNum")
                     if (!savedNum.isNullOrEmpty()) aideNums.find { it.num == savedNum }?.selected = true
                     else aideNums.firstOrNull()?.selected = true
-                    aideNums.firstOrNull { it.selected }?.let { binding.tvAideNum.setText(it.num) }
+                    aideNums.firstOrNull { it.selected }?.let { binding.tvTab.setText(it.num) }
                 }
-                binding.bean = detail
+                binding.purchasingDetails = detail
                 orderId = detail.orderId.toString()
                 detail.bgoodsList?.let { bgoods ->
                     if (isExchangeMode) {
@@ -934,7 +936,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
                     detailAdapter?.notifyDataSetChanged()
                 }
                 detail.sgoodsList?.let { sgoods ->
-                    if (isExchangeMode) sgoods.forEach { it.scanCount = StoreExtensionsKt.parseInt(it.number) }
+                    if (isExchangeMode) sgoods.forEach { it.scanCount = it.number.getInt() }
                     subGoods.addAll(sgoods)
                     serialAdapter?.notifyDataSetChanged()
                 }
@@ -943,16 +945,16 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
                 setAuxiliaryImei(detail.enableAuxiliaryImei)
                 if (detail.enableAuxiliaryImei && detail.offImeiSwitch) {
                     aideSerialState = 0
-                    binding.ivAideSerialSwitch.setImageResource(AppImages.switchOff)
-                    binding.llAideSerial.setVisibility(View.GONE)
+                    binding.ivBack.setImageResource(AppImages.switchOff)
+                    binding.layoutBottom.setVisibility(View.GONE)
                 }
                 snEnabled = detail.enableSN
-                binding.llSwitchSn.setVisibility(if (snEnabled) View.VISIBLE else View.GONE)
+                binding.layoutTop.setVisibility(if (snEnabled) View.VISIBLE else View.GONE)
                 // snEnabled is set first so the visibility and switch reflect the new detail. The
                 // switch stays off when SN is disabled.
                 setSnSwitch(snEnabled && !detail.offSnSwitch)
-                binding.tvHint.setText(detail.tip)
-                binding.tvHint.setVisibility(if (detail.tip.isNullOrEmpty()) View.GONE else View.VISIBLE)
+                binding.tvLeft.setText(detail.tip)
+                binding.tvLeft.setVisibility(if (detail.tip.isNullOrEmpty()) View.GONE else View.VISIBLE)
             }
         } else DialogUtils.showWarningMessage(context, result.message)
         // The refresh indicator is stopped whether or not the load succeeded.
@@ -965,13 +967,13 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
     private fun reloadDetails() {
         refreshing = true
         if (isExchangeMode) viewModel?.let { viewModel ->
-            viewModel.getExchangeDetail(recordId, area?.code ?: "")
+            viewModel.loadPurchasingDetails(recordId, area?.code ?: "")
         } else viewModel?.let { viewModel ->
-            viewModel.getPurchasingDetail(context!!, recordId, area?.code ?: "")
+            viewModel.fetchPurchasingDetails(context, recordId, area?.code ?: "")
         }
     }
 
-    fun handlePrinters(result: Resource<PrinterResultBean>) {
+    fun onPrinterResult(result: Resource<PrinterResultBean>) {
         if (result.isSuccess) {
             printers.clear()
             result.data?.clients?.let(printers::addAll)
@@ -979,7 +981,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
         } else result.showMessage(context)
     }
 
-    fun handleSubmitResult(result: Resource<PurchasingResultBean>) {
+    fun onSubmitResult(result: Resource<PurchasingResultBean>) {
         if (result.isSuccess) {
             checkedGoods.clear()
             // The result is passed on as JSON under "data". checkedGoods is cleared before the
@@ -991,7 +993,7 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
         } else DialogUtils.showWarningMessage(context, result.message)
     }
 
-    fun onSubmitResult(checkResult: Resource<Any>) {
+    fun onSaveResult(checkResult: Resource<Any>) {
         if (checkResult.isSuccess) {
             ToastHelper.show("提交成功")
             // Event 40005 is posted on success before finishing.
@@ -1002,11 +1004,11 @@ class PurchasingSystemDetailsActivity : BaseScanGunActivity<PurchasingDetailView
 
     @Subscribe
     fun postEvent(event: Message2) {
-        when (event.action) {
+        when (event.code) {
             10001 -> onScanCode(event.content)
             10003 -> {
                 @Suppress("UNCHECKED_CAST")
-                val imeis = event.data as? MutableList<ScanImeiResult>
+                val imeis = event.payload as? MutableList<ScanImeiResult>
                 // The scanner returns the full entry list, so it replaces the selected goods'
                 // entries rather than adding to them.
                 selectedBean?.scanImeiResult?.clear()

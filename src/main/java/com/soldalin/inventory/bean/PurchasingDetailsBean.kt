@@ -31,7 +31,7 @@ class PurchasingDetailsBean {
         var number: String? = null //采购数量
         var inPrice: String? = null
         var priceString: String? = null
-        var productType: Int = 0
+        var productType: String? = null
         var imeiNum: Int = 0
         var needSN: Boolean = false
         var imeiList: ArrayList<String> = ArrayList()

@@ -53,14 +53,14 @@ class CreateWorkOrderActivity : BaseViewModelActivity<CreateWorkOrderPresenter>(
         override fun onProgress(progress: Int) {
         }
 
-        override fun onFilesUploaded(list: MutableList<out FileUploadResult>) {
-            workOrderData.setAttachments(list)
+        override fun onFilesUploaded(results: List<FileUploadResult>) {
+            workOrderData.attachments = results
             viewModel?.submitWorkOrder(workOrderData)
         }
 
     })
 
-    companion object
+    companion object {}
 
     override fun getViewModelClass(): Class<CreateWorkOrderPresenter> = CreateWorkOrderPresenter::class.java
 
@@ -94,7 +94,7 @@ class CreateWorkOrderActivity : BaseViewModelActivity<CreateWorkOrderPresenter>(
         viewModel?.loadWorkOrderTypes()
         val background = StyledGradientDrawable()
         background.setColor(ColorUtils.getColor(ResColor.formBackground))
-        background.setCornerRadius(DensityUtils.dp2px(6))
+        background.setCornerRadius(DensityUtils.dp2px(6).toFloat())
         binding!!.contentLayout.background = background
     }
 
@@ -121,10 +121,10 @@ class CreateWorkOrderActivity : BaseViewModelActivity<CreateWorkOrderPresenter>(
      * `also` hands resources.data itself to setAttachments. The map is run only for its filePath
      * assignment, and its result is not used.
      */
-    private fun handleUploadResult(resources: Resource<MutableList<FileUploadResult>>) {
+    private fun handleUploadResult(resources: Resource<List<FileUploadResult>>) {
         if (resources.isSuccess) {
             // The merged upload results take their remote URL as file path
-            workOrderData.setAttachments(
+            workOrderData.attachments = (
                 resources.data?.also { list ->
                     MediaPicker2.mergeUploadResults(
                         binding!!.fileView.originFileList,
@@ -161,7 +161,7 @@ class CreateWorkOrderActivity : BaseViewModelActivity<CreateWorkOrderPresenter>(
      * An empty server message falls back to the default success text. The screen finishes only
      * when the dialog button is pressed.
      */
-    private fun handleCreateResult(resources: Resource<Any?>) {
+    private fun handleCreateResult(resources: Resource<Any>) {
         loadingDialog.dismiss()
         if (resources.isSuccess) {
             DialogUtils.showWarningDialogCancelable(
@@ -336,7 +336,7 @@ class CreateWorkOrderActivity : BaseViewModelActivity<CreateWorkOrderPresenter>(
 
         // fileView sees every result first, so its own picker requests are handled before the
         // editor codes are checked.
-        binding!!.fileView.onActivityResult(data, requestCode, resultCode)
+        binding!!.fileView.handleActivityResult(data, requestCode, resultCode)
         if (resultCode == RESULT_OK && data != null) {
             val result = data.getStringExtra("EDIT_RESULT")
             when (requestCode) {

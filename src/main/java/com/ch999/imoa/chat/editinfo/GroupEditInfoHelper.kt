@@ -53,7 +53,7 @@ abstract class GroupEditInfoHelper<VB : ViewBinding>(
 
     // Dims the confirm view while the visible input is empty
     fun refreshConfirmColor() {
-        val binding = getBinding() ?: return
+        val binding = binding ?: return
         val editText = getEditText() ?: return
         val confirmView = getConfirmView() ?: return
         // A hidden input is never treated as empty, so the confirm view stays in the normal color.

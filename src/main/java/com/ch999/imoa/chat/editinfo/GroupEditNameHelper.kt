@@ -8,26 +8,26 @@ import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import com.soldalin.imjiuxun.databinding.GroupEditNameFragmentBinding
 import app.keyboard.KeyboardHelper
 import app.common.loadWithCallbacks
-import app.style.EditTextUtil
+import app.style.moveCursorToEnd
 import app.style.MaxLengthWatcher
 
 class GroupEditNameHelper(
     fragment: FragmentHelperFragment<GroupEditNameFragmentBinding>
 ) : GroupEditInfoHelper<GroupEditNameFragmentBinding>(fragment, "群聊名称") {
 
-    companion object
+    companion object {}
 
-    override fun getEditText(): EditText? = getBinding()?.searchInput
+    override fun getEditText(): EditText? = binding?.searchInput
 
-    override fun getConfirmView(): TextView? = getBinding()?.toolBar?.rightTextView
+    override fun getConfirmView(): TextView? = binding?.toolBar?.rightTextView
 
     override fun onGroupLoaded(groupData: IMGroupData) {
         super.onGroupLoaded(groupData)
         // Nothing past super runs once the binding is gone.
-        val binding = getBinding() ?: return
+        val binding = binding ?: return
 
         binding.searchInput.setText(getCachedGroupDetail()?.groupName)
-        EditTextUtil.moveCursorToEnd(binding.searchInput, true)
+        moveCursorToEnd(binding.searchInput, true)
         // Caps the name at 20 characters and hands titleText to the watcher.
         MaxLengthWatcher(binding.searchInput, 20, binding.titleText).applyLimit()
         // Runs after setText, so the initial name does not reach the watcher added here.
@@ -41,11 +41,11 @@ class GroupEditNameHelper(
 
     override fun onConfirm(text: String) {
         fragment.loadWithCallbacks(
-            api = {
-                getGroupRepository().editGroupName(groupData, text)
+            onLoad = {
+                repository.editGroupName(groupData, text)
             },
             onSuccess = {
-                getCachedGroupDetail()?.groupName = text
+                getCachedGroupDetail()?.setGroupName(text)
                 ImBridge.postEvent(30003)
                 finishActivity()
             }

@@ -7,7 +7,7 @@ import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import app.common.loadWithDefaults
 import databinding.GroupSelectContactBinding
 import app.chat.GroupChatDependencyProxy
-import listener.ContactSelectListener
+import chatmenu.GroupEventListener
 import app.chat.common.ErrorReporter
 
 /**
@@ -16,37 +16,37 @@ import app.chat.common.ErrorReporter
 class GroupSelectContactAddMemberHelper(fragment: FragmentHelperFragment<GroupSelectContactBinding>) :
     GroupSelectContactHelper(fragment, "添加成员") {
 
-    override fun initView(binding: GroupSelectContactBinding) {
+    override fun onBindingReady(binding: GroupSelectContactBinding) {
         // 写入选择模式参数
-        GroupSelectContactHelper.putSelectMode(fragment.arguments, 2)
+        fragment.arguments.putMultipleSelectArg(2)
         // The mode is written to the arguments before this call, so they already hold it while the
         // base setup runs.
-        super.initView(binding)
+        super.onBindingReady(binding)
     }
 
     /**
      * Selected users are added to the group; the event is posted and the activity closed only
      * after the call succeeds.
      */
-    override fun onClickCountTextView(selected: List<IMUserData>) {
+    override fun onSelectionConfirmed(selected: List<IMUserData>) {
         fragment.loadWithDefaults({
-            repository.addGroupMember(groupData, selected)
+            repository.addGroupMember(groupData!!, selected)
         }) {
             ImBridge.postEvent(30002)
             finishActivity()
         }
     }
 
-    override fun onStartChat(list: List<IMUserData>) {
+    override fun onStartChat(list: List<IMUserData>?) {
         GroupChatDependencyProxy.onGroupSelected(list, groupData)
     }
 
     /**
      * When selection finishes, the fragment class name is reported and the activity closed.
      */
-    override fun createEventListener(): ContactSelectListener {
-        return object : ContactSelectListener {
-            override fun onSelectFinished() {
+    override fun createEventListener(): GroupEventListener {
+        return object : GroupEventListener {
+            override fun onGroupEdited() {
                 ErrorReporter.report("${fragment::class.java.simpleName} 选择联系人添加成员完成，关闭")
                 finishActivity()
             }

@@ -21,8 +21,8 @@ class GroupSelectMemberRemoveHelper(
      * this group's roles.
      */
     override fun onGroupDetailLoaded(data: GroupDetailData) {
-        master = data.isMaster()
-        admin = data.isAdmin()
+        master = data.isMaster
+        admin = data.isAdmin
         super.onGroupDetailLoaded(data)
     }
 
@@ -31,16 +31,16 @@ class GroupSelectMemberRemoveHelper(
         // A member who is neither owner nor admin gets no restriction here, so every member stays
         // selectable.
         if (master) {
-            if (memberData.isMaster()) {
+            if (memberData.isMaster) {
                 ErrorReporter.report("群主不能移除群主 $memberData")
                 return false
             }
         } else if (admin) {
-            if (memberData.isMaster()) {
+            if (memberData.isMaster) {
                 ErrorReporter.report("管理员不能移除群主 $memberData")
                 return false
             }
-            if (memberData.isAdmin()) {
+            if (memberData.isAdmin) {
                 ErrorReporter.report("管理员不能移除管理员 $memberData")
                 return false
             }
@@ -51,9 +51,9 @@ class GroupSelectMemberRemoveHelper(
     override fun onMembersSelected(list: List<IMUserData>) {
         // After the removal call, event 30002 is posted and the screen closes.
         fragment.loadWithDefaults({
-            getRepository().removeGroupMember(groupData, list)
+            repository.removeGroupMember(groupData, list)
         }) {
-            ImBridge.postEventDefault(30002)
+            ImBridge.postEvent(30002)
             finishActivity()
         }
     }

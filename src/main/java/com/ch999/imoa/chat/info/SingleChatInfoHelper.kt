@@ -1,9 +1,9 @@
 package com.ch999.imoa.chat.info
 
-import app.binding2.RecyclerToolbarBinding
+import com.soldalin.imjiuxun.databinding.ChatBaseListBinding
 import im.bridge.ImBridge
 import chatmenu.ChatMenu
-import chatmenu.GroupCreateListener
+import chatmenu.GroupEventListener
 import com.ch999.imoa.chat.common.model.data.item.ChatInfoUserListData
 import com.ch999.imoa.chat.common.model.data.user.IMUserData
 import com.ch999.imoa.chat.common.view.helper.GroupCommonListHelper
@@ -15,16 +15,16 @@ import app.chat.common.ErrorReporter
  * 聊天信息
  */
 class SingleChatInfoHelper(
-    fragment: FragmentHelperFragment<RecyclerToolbarBinding>
+    fragment: FragmentHelperFragment<ChatBaseListBinding>
 ) : GroupCommonListHelper(fragment, "聊天信息") {
     override fun bindViews() {
         // The user comes from the "param" extra. If it is missing or not IMUserData, the screen
         // finishes with an error before super.bindViews runs.
         val user =
-            (getActivity()?.intent?.getSerializableExtra("param") as? IMUserData).run {
+            (activity?.intent?.getSerializableExtra("param") as? IMUserData).run {
                 this
             } ?: run {
-                finishWithError()
+                finishActivity()
                 return
             }
         super.bindViews()
@@ -34,7 +34,7 @@ class SingleChatInfoHelper(
     private fun loadRefresh(user: IMUserData) {
         refreshList()
         // The list is rebuilt from scratch: one group holding the user and an add icon.
-        getAdapter().setList(getListBuilder().clearAndAssemble {
+        adapter.setList(ChatMenu.ChatMenuDefaults.buildMenu(listBuilder) {
             addMember(user)
         })
     }
@@ -43,19 +43,19 @@ class SingleChatInfoHelper(
         addGroup {
             addItem(ChatInfoUserListData(listOf(data, IMUserData.createAddIcon())) {
                 // 点击加号时以当前聊天对象发起选人
-                if (it.isAddIcon()) {
+                if (it.isAddIcon) {
                     GroupChatDependencyProxy.onUsersSelected(listOf(data), false)
                 } else {
-                    ImBridge.openConversation(it.getId())
+                    ImBridge.openConversation(it.id.orEmpty())
                 }
             })
         }
     }
 
-    override fun createEventListener(): GroupCreateListener = object : GroupCreateListener() {
-        override fun onGroupCreated() {
+    override fun createEventListener(): GroupEventListener = object : GroupEventListener {
+        override fun onGroupClosed() {
             // Creating a group from this screen ends it.
-            super.onGroupCreated()
+            super.onGroupClosed()
             ErrorReporter.report(this@SingleChatInfoHelper.ownerClassName + " 单聊信息创建群聊完成，finish")
             finishActivity()
         }

@@ -2,7 +2,7 @@ package com.ch999.imoa.chat.manage
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.RecyclerToolbarBinding2
-import chatmenu.ChatEventListener
+import chatmenu.GroupEventListener
 import chatmenu.ChatMenu
 import chatmenu.IntentStarter
 import com.ch999.imoa.chat.common.model.data.group.GroupDetailData
@@ -20,11 +20,11 @@ class GroupAdminHelper(
 
     override fun ChatMenu.assembleListItems(data: GroupDetailData) {
         addGroup {
-            addInfoAction("设置群管理员")
+            addActionItem("设置群管理员")
 
             // This list mixes admin entries with add and remove icon placeholders, so it is typed
-            // as Any.
-            val groupMembers = ArrayList<Any>()
+            // as their common IMUserData.
+            val groupMembers = ArrayList<IMUserData>()
             val admins = data.groupInfo?.groupAdminInfo
             if (admins != null) {
                 groupMembers.addAll(admins)
@@ -49,7 +49,7 @@ class GroupAdminHelper(
             item.onClickItem = { user ->
                 if (user.isAddIcon) {
                     // 点击添加图标：添加群管理员
-                    val intent = FragmentHelper2.createFragmentIntent(
+                    val intent = FragmentHelper2.createIntent(
                         GroupSelectMemberSetAdminFragment::class.java.name,
                         null,
                         IntentStarter(this@GroupAdminHelper, null)
@@ -57,7 +57,7 @@ class GroupAdminHelper(
                     FragmentHelper2.startActivity(intent)
                 } else if (user.isRemoveIcon) {
                     // 点击删除图标：删除群管理员
-                    val intent = FragmentHelper2.createFragmentIntent(
+                    val intent = FragmentHelper2.createIntent(
                         GroupSelectMemberUnsetAdminFragment::class.java.name,
                         null,
                         IntentStarter(this@GroupAdminHelper, null)
@@ -69,14 +69,16 @@ class GroupAdminHelper(
         }
     }
 
-    override fun createEventListener(): ChatEventListener {
-        return object : ChatEventListener {
+    override fun createEventListener(): GroupEventListener {
+        return object : GroupEventListener {
             /**
              * A refresh event fetches the group detail again.
              */
-            override fun onRefresh() {
-                refreshGroupDetail()
+            override fun onManagerSet() {
+                reloadGroupDetailData()
             }
+
+            override fun onManagerRemoved() = onManagerSet()
         }
     }
 

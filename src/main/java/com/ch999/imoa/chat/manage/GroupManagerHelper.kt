@@ -1,8 +1,8 @@
 package com.ch999.imoa.chat.manage
 
-import app.binding2.RecyclerToolbarBinding
+import com.soldalin.imjiuxun.databinding.ChatBaseListBinding
 import im.bridge.ImBridge
-import chatmenu.ChatEventListener
+import chatmenu.GroupEventListener
 import chatmenu.ChatMenu
 import chatmenu.IntentStarter
 import com.ch999.imoa.chat.common.model.data.group.GroupDetailData
@@ -14,16 +14,16 @@ import app.fragment.helper.FragmentHelper2
 import app.chat.common.ErrorReporter
 
 class GroupManagerHelper(
-    fragment: FragmentHelperFragment<RecyclerToolbarBinding>
+    fragment: FragmentHelperFragment<ChatBaseListBinding>
 ) : GroupCommonListHelper(fragment, "群管理") {
 
     override fun ChatMenu.assembleListItems(data: GroupDetailData) {
         // 群禁言等基础功能
         addGroup {
             // Every member who reaches this screen gets the mute entry, master or not.
-            addInfoAction("设置群内禁言") {
+            addActionItem("设置群内禁言") {
                 // 群禁言
-                FragmentHelper2.startActivity(FragmentHelper2.createFragmentIntent(GroupMuteFragment::class.java.name, null, IntentStarter(this@GroupManagerHelper, null)))
+                FragmentHelper2.startActivity(FragmentHelper2.createIntent(GroupMuteFragment::class.java.name, null, IntentStarter(this@GroupManagerHelper, null)))
             }
 
             val groupDetailData = getCachedGroupDetail()
@@ -31,12 +31,12 @@ class GroupManagerHelper(
             // cached, they are not shown.
             if (groupDetailData != null && groupDetailData.isMaster) {
                 // 群管理员
-                addInfoAction("群管理员") {
-                    FragmentHelper2.startActivity(FragmentHelper2.createFragmentIntent(GroupAdminFragment::class.java.name, null, IntentStarter(this@GroupManagerHelper, null)))
+                addActionItem("群管理员") {
+                    FragmentHelper2.startActivity(FragmentHelper2.createIntent(GroupAdminFragment::class.java.name, null, IntentStarter(this@GroupManagerHelper, null)))
                 }
                 // 转让群主
-                addInfoAction("转让群主") {
-                    FragmentHelper2.startActivity(FragmentHelper2.createFragmentIntent(GroupSelectMemberTransferMasterFragment::class.java.name, null, IntentStarter(this@GroupManagerHelper, null)))
+                addActionItem("转让群主") {
+                    FragmentHelper2.startActivity(FragmentHelper2.createIntent(GroupSelectMemberTransferMasterFragment::class.java.name, null, IntentStarter(this@GroupManagerHelper, null)))
                 }
             }
         }
@@ -54,14 +54,14 @@ class GroupManagerHelper(
         }
     }
 
-    override fun createEventListener(): ChatEventListener {
-        return object : ChatEventListener {
+    override fun createEventListener(): GroupEventListener {
+        return object : GroupEventListener {
             // 转让群主
-            override fun onTransferMaster() {
+            override fun onOwnerChanged() {
                 // Closing the screen on a master transfer is reported first, then the screen
                 // closes.
                 ErrorReporter.report("${ownerClassName} 转让群主，关闭")
-                closeSelf()
+                finishActivity()
             }
         }
     }
@@ -72,22 +72,22 @@ class GroupManagerHelper(
     private fun disbandGroup() {
         // If either the activity or the group data is missing, nothing happens and no dialog is
         // shown.
-        val activity = getActivity() ?: return
+        val activity = activity ?: return
         val group = groupData ?: return
         // Nothing is sent until the user confirms. Only on success is the cached detail marked
         // disbanded, then the screen closes, then the event is posted. A failure changes none of
         // these.
-        DefaultDialogHelper.showDialogWithLayout(
+        DefaultDialogHelper.showConfirm(
             activity,
-            "解散群聊后，所有群成员都会被移出群聊",
-            onConfirm = {
+            message = "解散群聊后，所有群成员都会被移出群聊",
+            okListener = {
                 fragment.loadWithDefaults(
                     block = {
-                        getGroupRepository().disbandGroupChat(group)
+                        repository.disbandGroupChat(group)
                     },
                     onSuccess = {
-                        getCachedGroupDetail()?.isDisbanded = true
-                        closeSelf()
+                        getCachedGroupDetail()?.setDisbanded(true)
+                        finishActivity()
                         ImBridge.postEvent(30009)
                     }
                 )

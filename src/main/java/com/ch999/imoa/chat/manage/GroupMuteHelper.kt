@@ -1,8 +1,8 @@
 package com.ch999.imoa.chat.manage
 
-import app.binding2.RecyclerToolbarBinding
+import com.soldalin.imjiuxun.databinding.ChatBaseListBinding
 import chatmenu.ChatMenu
-import chatmenu.EventListener
+import chatmenu.GroupEventListener
 import chatmenu.IntentStarter
 import com.ch999.imoa.chat.common.model.data.group.GroupDetailData
 import com.ch999.imoa.chat.common.model.data.item.ChatInfoSwitchData
@@ -11,12 +11,12 @@ import com.ch999.imoa.chat.common.model.data.user.IMUserData
 import com.ch999.imoa.chat.common.view.helper.GroupCommonListHelper
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import app.common.loadWithDefaults
-import com.ch999.lib.helper.fragment.FragmentHelper
+import app.fragment.helper.FragmentHelper2
 
 /**
  * 群内禁言管理界面
  */
-class GroupMuteHelper(fragment: FragmentHelperFragment<RecyclerToolbarBinding>)
+class GroupMuteHelper(fragment: FragmentHelperFragment<ChatBaseListBinding>)
     : GroupCommonListHelper(fragment, "群内禁言") {
 
     /**
@@ -25,12 +25,12 @@ class GroupMuteHelper(fragment: FragmentHelperFragment<RecyclerToolbarBinding>)
      */
     override fun ChatMenu.assembleListItems(data: GroupDetailData) {
         // 全部禁言
-        group {
+        addGroup {
             // The new value is the inverse of data.isMuteAll, not the switch's position, and the
             // switch only flips in the completion block.
             addItem(ChatInfoSwitchData("全部禁言", data.isMuteAll,
                     "启用后，仅群主、群管理员可以发言",
-                    onCheckedChange = { toggle ->
+                    onSwitchClick = { toggle ->
                         val enable = !data.isMuteAll
                         fragment.loadWithDefaults({
                             repository.toggleMuteAll(groupData, enable)
@@ -38,18 +38,18 @@ class GroupMuteHelper(fragment: FragmentHelperFragment<RecyclerToolbarBinding>)
                             // Both the shown data and the cached groupDetail are updated so a
                             // later rebuild keeps the new state; refreshView then hides or shows
                             // the member group.
-                            data.isMuteAll = enable
-                            groupDetail?.isMuteAll = enable
+                            data.setMuteAll(enable)
+                            getCachedGroupDetail()?.setMuteAll(enable)
                             toggle(enable)
-                            refreshView()
+                            refreshList()
                         }
                     }))
         }
 
         // 部分成员禁言
         if (!data.isMuteAll) {
-            group {
-                addTitle("部分成员禁言", "以下成员不允许发言")
+            addGroup {
+                addActionItem("部分成员禁言", "以下成员不允许发言")
                 // Copied so that appending icons never alters silenceUserInfo; a null list gives
                 // an empty one.
                 val users: MutableList<IMUserData> = data.groupInfo?.silenceUserInfo?.let {
@@ -66,11 +66,11 @@ class GroupMuteHelper(fragment: FragmentHelperFragment<RecyclerToolbarBinding>)
                 val userListData = ChatInfoUserListData(users)
                 userListData.onClickItem = { imUserData ->
                     if (imUserData.isAddIcon) { // 添加成员
-                        FragmentHelper.startActivity(FragmentHelper.createIntent(
+                        FragmentHelper2.startActivity(FragmentHelper2.createIntent(
                                 GroupSelectMemberMuteFragment::class.java.name, null,
                                 IntentStarter(this@GroupMuteHelper, null)))
                     } else if (imUserData.isRemoveIcon) { // 解除禁言
-                        FragmentHelper.startActivity(FragmentHelper.createIntent(
+                        FragmentHelper2.startActivity(FragmentHelper2.createIntent(
                                 GroupSelectMemberUnmuteFragment::class.java.name, null,
                                 IntentStarter(this@GroupMuteHelper, null)))
                     }
@@ -83,9 +83,11 @@ class GroupMuteHelper(fragment: FragmentHelperFragment<RecyclerToolbarBinding>)
     /**
      * Any group change reloads the detail, so the list follows mutes made elsewhere.
      */
-    override fun createEventListener(): EventListener = object : EventListener {
-        override fun onGroupChanged() {
-            loadGroupDetail()
+    override fun createEventListener(): GroupEventListener = object : GroupEventListener {
+        override fun onMuteSet() {
+            reloadGroupDetailData()
         }
+
+        override fun onMuteCanceled() = onMuteSet()
     }
 }

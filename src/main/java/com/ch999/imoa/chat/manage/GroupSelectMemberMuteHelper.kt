@@ -25,7 +25,7 @@ class GroupSelectMemberMuteHelper(fragment: FragmentHelperFragment<SearchListBin
                 members.forEach { memberData ->
                     val notMasterOrAdmin = !memberData.isMasterOrAdmin
                     if (notMasterOrAdmin) {
-                        memberData.defaultSelected = data.isMuteUser(memberData)
+                        memberData.isDefaultSelected = data.isMuteUser(memberData)
                     }
                     if (notMasterOrAdmin) {
                         add(memberData)
@@ -44,7 +44,7 @@ class GroupSelectMemberMuteHelper(fragment: FragmentHelperFragment<SearchListBin
         }) {
             // 发送事件通知
             ImBridge.postEvent(30007)
-            finish()
+            finishActivity()
         }
     }
 }

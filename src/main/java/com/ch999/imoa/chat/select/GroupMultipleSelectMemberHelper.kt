@@ -21,11 +21,11 @@ abstract class GroupMultipleSelectMemberHelper(
      * view when there is no binding.
      */
     private val memberAdapter = UserSelectController(
-        selectAllButton = { binding?.toolBar?.rightTextView },
-        recyclerViewRef = { binding?.secondList },
-        provideExtra = { listOf(SelectableMemberItem(getAdapter())) },
-        isPreselected = { it.isPreselected() },
-        onSelectionChanged = ::onMembersSelected
+        confirmButton = { binding?.toolBar?.rightTextView },
+        recyclerView = { binding?.secondList },
+        sectionProvider = { listOf(SelectableMemberItem(getAdapter())) },
+        canSelectFilter = { it?.isPreselected() == true },
+        onClickCountTextView = { onMembersSelected(it.filterNotNull()) }
     )
     protected abstract fun onMembersSelected(list: List<IMUserData>)
     /**

@@ -145,6 +145,11 @@ abstract class GroupSelectContactHelper(fragment: FragmentHelperFragment<GroupSe
             this?.putExtra("multipleSelect", value.toString())
         }
 
+        /** Where the picker is opened from (3: sharing), stored as a string like the other args. */
+        fun putDataOriginal(bundle: Bundle?, value: Int) {
+            bundle?.putString("dataOriginal", value.toString())
+        }
+
         fun Bundle?.putMultipleSelectArg(value: Int) {
             this?.putString("multipleSelect", value.toString())
         }

@@ -14,7 +14,7 @@ import res.LayoutIds
 abstract class GroupSelectMemberHelper(
     fragment: FragmentHelperFragment<SearchListBinding2>,
     pageTitle: CharSequence?
-) : GroupBaseHelper<SearchListBinding2>(fragment, pageTitle) {
+) : GroupBaseHelper<SearchListBinding2>(fragment, pageTitle ?: "") {
 
     /**
      * Must return the same instance on every call. Keyword search writes to getAdapter() directly,
@@ -26,7 +26,7 @@ abstract class GroupSelectMemberHelper(
 
     override fun onGroupDetailLoaded(detailData: GroupDetailData) {
         super.onGroupDetailLoaded(detailData)
-        val binding = getBinding() ?: return
+        val binding = binding ?: return
         val recyclerView = binding.list
         // The adapter is created and wired only on the first detail load. Later reloads reuse it
         // and only replace its list.
@@ -61,9 +61,9 @@ abstract class GroupSelectMemberHelper(
         return detailData?.members
     }
 
-    override fun onBindView(binding: SearchListBinding2) {
-        super.onBindView(binding)
-        binding.searchView.setInputChange { keyword, _, _ ->
+    override fun onBindingReady(binding: SearchListBinding2) {
+        super.onBindingReady(binding)
+        binding.searchView.inputChange = { keyword, _, _ ->
             applyKeyword(keyword)
         }
     }
@@ -91,7 +91,7 @@ abstract class GroupSelectMemberHelper(
     override fun onGroupLoaded(groupData: IMGroupData) {
         // The group data itself is unused. Loading it triggers a detail reload, and
         // onGroupDetailLoaded then fills the list.
-        reloadGroupDetail()
+        reloadGroupDetailData()
     }
 
 }

@@ -20,8 +20,8 @@ abstract class GroupSingleSelectMemberHelper(
         return adapter
     }
 
-    override fun onBindView(binding: SearchListBinding2) {
-        super.onBindView(binding)
+    override fun onBindingReady(binding: SearchListBinding2) {
+        super.onBindingReady(binding)
         // Hides the toolbar's right text view. The choice is reported through onMemberClick
         // instead.
         binding.toolBar.rightTextView?.visibility = View.GONE

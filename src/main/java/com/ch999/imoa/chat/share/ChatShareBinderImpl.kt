@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import im.bridge.ImFacade
-import app.chat.item.ChatItemController
+import app.chat.item.MessageCardBinders
 import com.torvinor.bauhinia.controller.ImChatItemControllerBase
 import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.bauhinia.db.message.EBBusinessCard
@@ -26,7 +26,7 @@ import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import com.google.gson.Gson
 import app.util4.AppUtils
 import databinding.GroupSelectContactBinding
-import app.binding2.SearchBarBinding
+import com.soldalin.imjiuxun.databinding.ChatShareDialogFragmentBinding
 import app.chat.common.ErrorReporter
 import app.chat.common.extraType
 import layout.AppraiseDetailBinding
@@ -54,14 +54,14 @@ class ChatShareBinderImpl(fragment: FragmentHelperFragment<GroupSelectContactBin
     /**
      * Fills the preview area of parentBinding with the message or messages being shared.
      */
-    override fun onConfirm(param: ShareParam, parentBinding: SearchBarBinding) {
+    override fun onConfirm(param: ShareParam, parentBinding: ChatShareDialogFragmentBinding) {
         // If a ShareHost helper reports this binding as already valid, nothing is inflated, so the
         // preview is not added twice.
         val shareTarget = fragment.helperList.filterIsInstance<ShareHost>().firstOrNull()
         if (shareTarget != null && shareTarget.isBindingValid(parentBinding)) {
             return
         }
-        val messageList = param.getMessageList()
+        val messageList = param.messageList
         // Only a list of exactly one message gets a per-type preview. An empty list or several
         // messages both fall through to the merged-forward preview.
         if (messageList.size == 1) {
@@ -73,7 +73,7 @@ class ChatShareBinderImpl(fragment: FragmentHelperFragment<GroupSelectContactBin
         }
     }
 
-    fun showMergedForward(param: ShareParam, parentBinding: SearchBarBinding) {
+    fun showMergedForward(param: ShareParam, parentBinding: ChatShareDialogFragmentBinding) {
         val binding = ToolBarBindingBase
             .inflate(LayoutInflater.from(context), parentBinding.flContent, true)
         val title = param.buildTitle()
@@ -83,7 +83,7 @@ class ChatShareBinderImpl(fragment: FragmentHelperFragment<GroupSelectContactBin
         binding.text.setOnClickListener { openMergedRecord(this, param, title, it) }
     }
 
-    fun bindMessage(msg: IMessage, parentBinding: SearchBarBinding) {
+    fun bindMessage(msg: IMessage, parentBinding: ChatShareDialogFragmentBinding) {
         val context = parentBinding.root.context
         val line = parentBinding.line
         val container = parentBinding.flContent
@@ -115,11 +115,11 @@ class ChatShareBinderImpl(fragment: FragmentHelperFragment<GroupSelectContactBin
             }
             "file" -> {
                 val binding = FileBinding.inflate(inflater, container, true)
-                ChatItemController.bindFile(msg, binding.llFile)
+                MessageCardBinders.bindFile(msg, binding.llFile)
             }
             "storage" -> {
                 val binding = StorageBinding.inflate(inflater, container, true)
-                ChatItemController.bindStorage(context, msg, binding.llStorage)
+                MessageCardBinders.bindStorage(context, msg, binding.llStorage)
             }
             "product" -> {
                 line.visibility = View.GONE
@@ -135,18 +135,18 @@ class ChatShareBinderImpl(fragment: FragmentHelperFragment<GroupSelectContactBin
             }
             "caiwuApply" -> {
                 val binding = ExpenseBillsBinding.inflate(inflater, container, true)
-                ChatItemController.bindExpenseBills(context, msg, binding.llExpenseBills)
+                MessageCardBinders.bindExpenseBills(context, msg, binding.llExpenseBills)
             }
             "complaints" -> {
 
             }
             "article" -> {
                 val binding = ArticleBinding.inflate(inflater, container, true)
-                ChatItemController.bindArticle(context, msg, binding.llLink)
+                MessageCardBinders.bindArticle(context, msg, binding.llLink)
             }
             "evaluateNews" -> {
                 val binding = AppraiseDetailBinding.inflate(inflater, container, true)
-                ChatItemController.bindAppraise(context, msg, binding.llAppraiseDetail)
+                MessageCardBinders.bindAppraise(context, msg, binding.llAppraiseDetail)
             }
             else -> {
                 // Other types fall back to the regular chat item view
@@ -164,7 +164,7 @@ class ChatShareBinderImpl(fragment: FragmentHelperFragment<GroupSelectContactBin
     private fun bindTextMessage(
         message: IMessage,
         view: TextView,
-        parentBinding: SearchBarBinding
+        parentBinding: ChatShareDialogFragmentBinding
     ) {
         view.visibility = View.VISIBLE
         // This text stays when the message fails the check or its extras are neither EBText nor
@@ -182,7 +182,7 @@ class ChatShareBinderImpl(fragment: FragmentHelperFragment<GroupSelectContactBin
                     view.setOnClickListener{ onNextClick(parentBinding, it) }
                 }
                 is EBChatRecord -> {
-                    text = bean.title
+                    text = bean.title.orEmpty()
                     view.setOnClickListener {
                         openChatRecord(view, message, text, it)
                     }
@@ -220,7 +220,7 @@ class ChatShareBinderImpl(fragment: FragmentHelperFragment<GroupSelectContactBin
             }
             view.setOnClickListener { showImageGallery(src, context, it) }
         } else {
-            Logger2.warn("IMKIT", "消息体缺失")
+            Logger2.debugWithTag("IMKIT", "消息体缺失")
         }
     }
 
@@ -252,7 +252,7 @@ class ChatShareBinderImpl(fragment: FragmentHelperFragment<GroupSelectContactBin
             time.text = ImKitUtils.secondToMinuteStr(videoTime.toInt())
             view.setOnClickListener { openVideoGallery(extrasBeanEBVideo, context, it) }
         } else {
-            Logger2.warn("IMKIT", "消息体缺失")
+            Logger2.debugWithTag("IMKIT", "消息体缺失")
         }
     }
 
@@ -264,7 +264,7 @@ class ChatShareBinderImpl(fragment: FragmentHelperFragment<GroupSelectContactBin
             return
         }
         // Avatar is requested at 48 dp converted to pixels for the current display.
-        ChatServiceLocator.searchRepository.loadAvatar(
+        ChatServiceLocator.searchRepository.bindAvatar(
             SimpleIMUserData(
                 bean.staffId,
                 bean.name,
@@ -286,11 +286,11 @@ class ChatShareBinderImpl(fragment: FragmentHelperFragment<GroupSelectContactBin
             ImageGalleryActivity.launchSimple(context, imageList, 2, 0, "")
         }
 
-        private fun onPreviousClick(parentBinding: SearchBarBinding, view: View) {
+        private fun onPreviousClick(parentBinding: ChatShareDialogFragmentBinding, view: View) {
             parentBinding.switcher.showPrevious()
         }
 
-        private fun onNextClick(parentBinding: SearchBarBinding, view: View) {
+        private fun onNextClick(parentBinding: ChatShareDialogFragmentBinding, view: View) {
             parentBinding.switcher.showNext()
         }
 
@@ -307,7 +307,7 @@ class ChatShareBinderImpl(fragment: FragmentHelperFragment<GroupSelectContactBin
 
         private fun openVideoGallery(extrasBean: EBVideo, context: Context, view: View) {
             val imageList: ArrayList<String> = arrayListOf()
-            imageList.add(extrasBean.poster)
+            imageList.add(extrasBean.poster.orEmpty())
             ImageGalleryActivity.launchSimple(context, imageList, 3, 0, extrasBean.src)
         }
 

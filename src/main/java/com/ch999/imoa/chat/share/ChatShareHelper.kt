@@ -6,13 +6,13 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.SearchListBinding
+import databinding.GroupSelectContactBinding
 import app.chat.common.ConversationTypes
 import app.chat.common.ErrorReporter
 import app.chat.di.ChatServiceLocator
 import app.common.showErrorIfFailed
 import app.bus.MainThreadBus
-import bus.BusMessage
+import app.bus.Message2
 import app.loading.DialogController
 import app.dialog8.DialogFactory
 import app.util4.UrlRouter
@@ -46,8 +46,8 @@ import com.squareup.otto.Subscribe
  * messages, then the contact list; confirmed picks are checked for availability before the share
  * dialog opens.
  */
-class ChatShareHelper(fragment: FragmentHelperFragment<SearchListBinding>) :
-    FragmentHelper<SearchListBinding>(fragment), DialogController {
+class ChatShareHelper(fragment: FragmentHelperFragment<GroupSelectContactBinding>) :
+    FragmentHelper<GroupSelectContactBinding>(fragment), DialogController {
 
     companion object {
     }
@@ -92,7 +92,7 @@ class ChatShareHelper(fragment: FragmentHelperFragment<SearchListBinding>) :
 
         }
         lifecycleOwner.lifecycleScope.launch {
-            showLoadingDialog()
+            showLoading()
 
             val result = ChatServiceLocator.conversationRepository
                 .checkConversationAvailability(
@@ -101,13 +101,13 @@ class ChatShareHelper(fragment: FragmentHelperFragment<SearchListBinding>) :
 
             // Dismissed whatever the result, so a failed check leaves the picker open with no
             // dialog.
-            dismissLoadingDialog()
+            dismissLoading()
 
             if (result.isSuccess) {
                 // Set before the dialog is built because the dialog reads the selection from
                 // params.
                 params.selectedUsers = list
-                ChatShareDialogFragment(params).p0(
+                ChatShareDialogFragment(params).show(
                     fragment.childFragmentManager,
                     ""
                 )
@@ -120,7 +120,7 @@ class ChatShareHelper(fragment: FragmentHelperFragment<SearchListBinding>) :
      * and the screen is then closed rather than left half-loaded.
      */
     private fun showToastMessage(s: String) {
-        MainThreadBus.getInstance().post(BusMessage().apply {
+        MainThreadBus.getInstance().post(Message2().apply {
             code = 20010
             payload = false
             tag = s
@@ -128,12 +128,12 @@ class ChatShareHelper(fragment: FragmentHelperFragment<SearchListBinding>) :
         finishActivity()
     }
 
-    override fun dismissLoadingDialog() {
+    override fun dismissLoading() {
         ChatServiceLocator.hideLoading(binding?.headerInclude)
     }
 
     @Subscribe
-    fun onPostEvent(postEvent: BusMessage) {
+    fun onPostEvent(postEvent: Message2) {
         when (postEvent.code) {
             // 20011 matches the request code passed in openContactPicker. A staff member picked
             // there is toggled in the current selection.
@@ -152,7 +152,7 @@ class ChatShareHelper(fragment: FragmentHelperFragment<SearchListBinding>) :
         }
     }
 
-    override fun onBindingReady(binding: SearchListBinding) {
+    override fun onBindingReady(binding: GroupSelectContactBinding) {
         super.onBindingReady(binding)
 
         // Registers this helper so onPostEvent receives bus messages.
@@ -186,7 +186,7 @@ class ChatShareHelper(fragment: FragmentHelperFragment<SearchListBinding>) :
             override fun isItemDisabled(item: IMUserData): Boolean {
                 return if (item.isSelected) {
                     false
-                } else if (selectHelper.selectedList.size >= 9) {
+                } else if (selectHelper.getSelectedUsers().size >= 9) {
                     this@ChatShareHelper.activity?.let {
                         DialogFactory.showDialogWithOneButton(it, "最多选择9个聊天")
                     }
@@ -205,16 +205,16 @@ class ChatShareHelper(fragment: FragmentHelperFragment<SearchListBinding>) :
         // The order is fixed: user info, then messages, then contacts. Any failure dismisses
         // loading and stops, so the contact list never loads.
         lifecycleOwner.lifecycleScope.launch {
-            showLoadingDialog()
+            showLoading()
 
             // 获取当前用户信息
             if (!loadUserInfo()) {
-                dismissLoadingDialog()
+                dismissLoading()
                 return@launch
             }
 
             if (!loadMessages()) {
-                dismissLoadingDialog()
+                dismissLoading()
                 return@launch
             }
 
@@ -236,7 +236,7 @@ class ChatShareHelper(fragment: FragmentHelperFragment<SearchListBinding>) :
         }
     }
 
-    override fun showLoadingDialog() {
+    override fun showLoading() {
         ChatServiceLocator.showLoading(binding?.headerInclude)
     }
 
@@ -245,7 +245,7 @@ class ChatShareHelper(fragment: FragmentHelperFragment<SearchListBinding>) :
      * skipped silently. If there is no message DB for the conversation type, the list comes back
      * empty.
      */
-    private suspend fun loadForwardMessages(f: String) = withContext(Dispatchers.b()) {
+    private suspend fun loadForwardMessages(f: String) = withContext(Dispatchers.IO) {
         val messages = mutableListOf<IMessage>()
         val messageDB = ImFacade.getMessageDBByConversationType(params.conversationType)
             ?: return@withContext messages

@@ -2,8 +2,8 @@ package com.ch999.imoa.chat.share
 
 import android.net.Uri
 import android.view.LayoutInflater
-import app.binding2.SearchBarBinding
-import app.binding2.SearchListBinding
+import com.soldalin.imjiuxun.databinding.ChatShareDialogFragmentBinding
+import databinding.GroupSelectContactBinding
 import com.torvinor.bauhinia.controller.ImChatItemControllerBase
 import com.torvinor.bauhinia.db.message.EBImage
 import com.torvinor.bauhinia.db.message.Text
@@ -20,8 +20,8 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 internal class ChatShareImageHelperImpl(
-    fragment: FragmentHelperFragment<SearchListBinding>,
-) : FragmentHelper<SearchListBinding>(fragment),
+    fragment: FragmentHelperFragment<GroupSelectContactBinding>,
+) : FragmentHelper<GroupSelectContactBinding>(fragment),
     ShareHost {
 
     /**
@@ -38,7 +38,7 @@ internal class ChatShareImageHelperImpl(
         get() = imageUri != null
 
     // Inflates a preview of the shared image into the parent's container.
-    override fun isBindingValid(parentBinding: SearchBarBinding): Boolean {
+    override fun isBindingValid(parentBinding: ChatShareDialogFragmentBinding): Boolean {
         // With no uri nothing is inflated and false is returned.
         val imageUri = imageUri ?: return false
         val attachView = parentBinding.root
@@ -46,21 +46,21 @@ internal class ChatShareImageHelperImpl(
         // attachToRoot is true, so the preview is added to the container directly.
         val previewBinding = SharePicturePreviewBinding.inflate(
             LayoutInflater.from(attachView.context),
-            parentBinding.container,
+            parentBinding.flContent,
             true
         )
         // The image bounds read from the uri set the scaled preview size.
         val bitmapOptions = FileUtils.getBitmapOptions(context, imageUri)
         val size = ImChatItemControllerBase.calculeImageWidthAndHeight(
             context,
-            bitmapOptions.outWidth,
-            bitmapOptions.outHeight
+            bitmapOptions?.outWidth ?: 0,
+            bitmapOptions?.outHeight ?: 0
         )
         Glide.with(context).load(imageUri).into(
             ImChatItemControllerBase.setDensity(
                 null,
-                size.width.toDouble(),
-                size.height.toDouble(),
+                size.width,
+                size.height,
                 previewBinding.pictureIv
             )
         )
@@ -75,7 +75,7 @@ internal class ChatShareImageHelperImpl(
         }
         val context = activity
         // The width and height come from the local image, not the upload result.
-        val bitmapOptions = FileUtils.getBitmapOptions(context, imageUri)
+        val bitmapOptions = FileUtils.getBitmapOptions(context!!, imageUri)
         // Bridges the upload callbacks into this suspend call: the error callback rethrows, and
         // success resumes with the message body.
         return suspendCoroutine { continuation ->
@@ -89,8 +89,8 @@ internal class ChatShareImageHelperImpl(
                         EBImage(
                             result.fileUrl,
                             result.size,
-                            bitmapOptions.outWidth,
-                            bitmapOptions.outHeight
+                            bitmapOptions?.outWidth ?: 0,
+                            bitmapOptions?.outHeight ?: 0
                         )
                     )
                 } else {

@@ -1,7 +1,7 @@
 package com.ch999.imoa.chat.share
 
 import androidx.lifecycle.lifecycleScope
-import app.binding2.SearchListBinding
+import databinding.GroupSelectContactBinding
 import app.bus.MainThreadBus
 import app.bus.Message2
 import com.torvinor.bauhinia.db.IMessage
@@ -27,11 +27,11 @@ import app.chat.message.ChatMessageFactory
 import chat.share.ShareHost
 import chat.share.ShareParam
 import chat.share.ShareSelectListener
-import util.DeviceUtils
+import common.StringUtils
 
 class ChatShareSenderImpl(
-    fragment: FragmentHelperFragment<SearchListBinding>,
-) : FragmentHelper<SearchListBinding>(fragment), ShareSelectListener {
+    fragment: FragmentHelperFragment<GroupSelectContactBinding>,
+) : FragmentHelper<GroupSelectContactBinding>(fragment), ShareSelectListener {
 
     class MessageParams(
         private val param: ShareParam, private val conversation: IMConversationData
@@ -45,10 +45,10 @@ class ChatShareSenderImpl(
         override val conversationType: Int
             get() = conversation.type
         override val internalDialogueType: String
-            get() = param.internalDialogueType
+            get() = param.internalDialogueType.orEmpty()
         override val messagePlatform: String
             get() = "Android/${
-                DeviceUtils.getAppVersionName(JiujiContextProvider.getContext())
+                StringUtils.getVersionName(JiujiContextProvider.getContext())
             }"
         override val messageVersion: Int
             get() = 3
@@ -61,7 +61,7 @@ class ChatShareSenderImpl(
         override val targetUidOrGroupId: Long
             get() = if (isGroupChat()) groupId else targetUid
         override val targetUserName: String
-            get() = conversation.targetId
+            get() = conversation.targetId.orEmpty()
 
         fun isGroupChat(): Boolean = conversation.typeIsAnyGroupChat
 
@@ -130,7 +130,7 @@ class ChatShareSenderImpl(
     }
 
     override fun onShareTo(
-        param: ShareParam, text: String?, loadingDialogManager: DialogController
+        param: ShareParam, text: String, loadingDialogManager: DialogController
     ) {
         this.lifecycleOwner.lifecycleScope.launch {
             loadingDialogManager.showLoading()

@@ -1167,7 +1167,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
     }
 
     override fun chooseAppFile(configStr: String?) {
-        fileChooserHelper.chooseFile(configStr) {
+        fileChooserHelper.open(configStr) {
             jsBridge?.callJs("appChooseFileCallback", GsonUtils.toJson(it))
         }
     }

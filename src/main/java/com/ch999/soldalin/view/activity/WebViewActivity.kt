@@ -106,7 +106,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
 
     private lateinit var binding: WebViewBinding
     private val dialogHelper by lazy { ProgressDialogController(this) }
-    private val runningServiceHelper = LanbeDexRunningServiceViewHelper(this).apply { initialize() }
+    private val runningServiceHelper = LanbeDexRunningServiceViewHelper(this).apply { onFinish() }
     override fun getViewModelClass() = WebViewViewModel::class.java
 
     private var storeSelectLayout: LinearLayout? = null
@@ -681,7 +681,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
     }
 
     override fun chooseAppFile(params: String?) {
-        chooseFileHelper.chooseFile(params) { jsBridge?.callJs("appChooseFileCallback", GsonUtils.toJson(it)) }
+        chooseFileHelper.open(params) { jsBridge?.callJs("appChooseFileCallback", GsonUtils.toJson(it)) }
     }
 
     override fun requestContact(callback: String, options: String?) {

@@ -36,7 +36,7 @@ import com.soldalin.home.bean.AttendanceLocationData
 import com.soldalin.home.bean.ClockFileData
 import com.soldalin.home.helper.TemporaryHelper
 import app.core.LocationUtil
-import common.PermissionHelper
+import core.PermissionHelper
 import app.core.WatermarkCameraHelper
 import app.databinding.HomeLayoutBinding
 import dialog.DefaultDialogHelper
@@ -123,8 +123,8 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
     }.apply { register() }
     private val clockInDialog: ClockInDialogFragment by lazy {
         ClockInDialogFragment().apply {
-            setPhotoPicker(fileHelper)
-            setResultCallback { remark, file ->
+            photoPicker = fileHelper
+            onResultCallback = { remark, file ->
                 this@MyAttendanceActivity.remark = remark
                 // Without an attached file the flow goes straight to locating; with one, locating
                 // starts only after the upload succeeds in the upload observer.
@@ -138,14 +138,14 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
     }
     private val picker by lazy {
         AttendanceLocationHelper(this).apply {
-            setPermissionCallback { success ->
+            permissionCallback = { success ->
                 permissionStates = getPermissionStates()
                 binding!!.tvNoPermissionTag.visibility = if (!success) View.VISIBLE else View.GONE
                 if (success) {
                     showLocating()
                 }
             }
-            setResultCallback { latLng, message ->
+            resultCallback = cb@{ latLng, message ->
                 this@MyAttendanceActivity.locationSuccess = latLng != null
                 controller.dismiss()
                 if (latLng == null) {
@@ -160,7 +160,7 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
                 } else if (locating || currentLocation == null || currentLocation!!.lat != latLng.lat || currentLocation!!.lng != latLng.lng) {
                     // While paused the fix is dropped before anything is stored, so locating stays
                     // true and the next fix after resume is still accepted.
-                    if (!isResumed) return@setResultCallback
+                    if (!isResumed) return@cb
                     locationFailed = false
                     currentLocation = latLng
                     lastLocationTime = System.currentTimeMillis()
@@ -170,7 +170,7 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
                     lastLocationTime = System.currentTimeMillis()
                 }
             }
-            setAltitudeCallback { location, altitude ->
+            altitudeCallback = { location, altitude ->
                 this@MyAttendanceActivity.altitude = altitude
                 this@MyAttendanceActivity.location = location
                     ?: if (currentLocation != null && System.currentTimeMillis() - lastLocationTime <= 2 * 60 * 1000) {
@@ -179,7 +179,7 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
                         LatLng(0.0, 0.0)
                     }
                 // Submission always waits for this callback, so every clock attempt goes through
-                // picker.locateForClock() first.
+                // picker.startLocating() first.
                 submitClock()
             }
         }
@@ -291,7 +291,7 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
     }
 
     private fun observeViewModel() {
-        viewModel?.getUser()?.observe(this) {
+        viewModel?.myAttendanceResult?.observe(this) {
             it.onSuccess { data ->
                 data as MyAttendanceData
                 applyData(data)
@@ -301,7 +301,7 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
                     if (LocationUtil.isLocationEnabled(this)) {
                         showLocating()
                         controller.show()
-                        picker.startLocation()
+                        picker.checkPermissionAndStart()
                         isFirstLoad = false
                     }
                 } else {
@@ -317,7 +317,7 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
                 it.showError(this)
             }
         }
-        viewModel?.getLocation()?.observe(this) {
+        viewModel?.clockLocationResult?.observe(this) {
             it.onSuccess {
                 it as ClockLocationData
                 locationFailed = false
@@ -340,7 +340,7 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
                 it.showError(this)
             }
         }
-        viewModel?.getUpload()?.observe(this) {
+        viewModel?.uploadResult?.observe(this) {
             it.onSuccess {
                 uploadedFile = it as FileUploadResult
                 // A successful upload continues the clock flow; a failed one only dismisses the
@@ -353,7 +353,7 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
             }
 
         }
-        viewModel?.getClockResult()?.observe(this) {
+        viewModel?.attendanceResult?.observe(this) {
             controller.dismiss()
             it.onSuccess {
                 it as AttendanceResultData
@@ -404,7 +404,7 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
                 it.showError(this)
             }
         }
-        viewModel?.getShiftSwitch()?.observe(this) {
+        viewModel?.changeClassResult?.observe(this) {
             it.onSuccess {
                 ToastHelper.show("班次切换成功!")
                 viewModel?.fetchMyAttendance()
@@ -430,7 +430,7 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
      */
     private fun startClockLocation() {
         controller.show()
-        picker.locateForClock()
+        picker.startLocating()
     }
 
     /**
@@ -457,7 +457,7 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
             locating = true
             showLocating()
             controller.show()
-            picker.restartLocation()
+            picker.stopLocating()
         }
     }
 
@@ -669,7 +669,7 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
         if (PermissionUtils.isGranted(*AttendanceLocationData.permissions)) {
             performClock()
         } else {
-            PermissionHelper.requestPermissions(
+            PermissionHelper.requestPermission(
                 this, null, null, false, PermissionDescBean(
                     AttendanceLocationData.permissions.toList(),
                     AttendanceLocationData.title,
@@ -677,7 +677,7 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
                 )
             ) { granted, _, _ ->
                 if (granted) performClock()
-                else PermissionHelper.showTip(this, AttendanceLocationData.tip)
+                else PermissionHelper.showPermissionTip(this, AttendanceLocationData.tip)
             }
         }
     }

@@ -6,7 +6,6 @@ import app.databinding.ProfileToolbarBinding
 import app.image.ImageLoader
 import app.res.ColorIds
 import app.res.DrawableIds
-import app.ui2.changeIconColor
 import app.util5.ColorUtils
 import app.util4.PageRouter
 import app.util6.showMessageToast
@@ -80,7 +79,6 @@ class MyAttendanceOldActivity : BaseViewModelActivity<MyAttendanceOldPresenter>(
     }
 
     private fun initViews() {
-        binding.bgBottom.changeIconColor()
         // The title forwards its click to the icon, so both open the monthly attendance page
         // through one handler.
         binding.titleText.setOnClickListener {
@@ -96,17 +94,17 @@ class MyAttendanceOldActivity : BaseViewModelActivity<MyAttendanceOldPresenter>(
     }
 
     private fun loadData() {
-        getViewModel()?.fetchMyAttendance()
+        viewModel?.fetchMyAttendance()
     }
 
     private fun observeData() {
-        getViewModel()?.myAttendanceResult?.observe(this) { result ->
-            result.getOrNull()?.let {
+        viewModel?.myAttendanceResult?.observe(this) { result ->
+            result.getOrNull()?.let { it: MyAttendanceOldData ->
                 renderData(it)
             }
 
             result.exceptionOrNull()?.let {
-                showMessageToast(it, this)
+                it.showMessageToast(this)
             }
         }
     }

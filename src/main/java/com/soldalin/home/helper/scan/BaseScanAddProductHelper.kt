@@ -1,7 +1,7 @@
 package com.soldalin.home.helper.scan
 
 import android.view.View
-import adapter.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -23,7 +23,7 @@ import app.scan.ScanDismissListener
 import app.res3.ToastHelper
 import app.util5.DialogUtils
 import app.util5.dp
-import util.toSafeInt
+import app.util5.getInt
 import app.ui4.SingleChoiceDialog
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -41,13 +41,13 @@ abstract class BaseScanAddProductHelper<T: ScanAddProductData> (
         updateCountLabel()
     }
 
-    abstract val adapter: BaseListAdapter<T, *>
+    abstract val adapter: BaseQuickAdapter<T, *>
 
     val items: List<T>
         get() = adapter.data
 
-    override fun onOwnerCreated(owner: LifecycleOwner) {
-        super.onOwnerCreated(owner)
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
         activity.findViewById<View>(R.id.scanProductList)?.let { view ->
             binding = RecyclerTwoTextBinding.bind(view)
             if (!isReady()) {
@@ -59,7 +59,7 @@ abstract class BaseScanAddProductHelper<T: ScanAddProductData> (
     /**
      * 扫描了一个商品
      */
-    override fun handleCode(code: String?): Boolean {
+    override fun handleCode(code: String): Boolean {
         // A null or empty code returns false and starts no search.
         if (code.isNullOrEmpty()) return false
         fetchProductByCode(code)
@@ -110,7 +110,8 @@ abstract class BaseScanAddProductHelper<T: ScanAddProductData> (
         // An empty list shows a prompt and stays; otherwise the list goes out on the bus before
         // the activity finishes.
         param.list = items
-        MainThreadBus.instance.dispatch(Message2(msgId = 10040).apply{
+        MainThreadBus.getInstance().dispatch(Message2().apply{
+            code = 10040
             payload = param
         })
         activity.finish()
@@ -129,7 +130,7 @@ abstract class BaseScanAddProductHelper<T: ScanAddProductData> (
         } else {
             val tmp = ArrayList<CommonDialogtBean>(list.size)
             list.forEach {
-                tmp.add(CommonDialogtBean(it.productNameAndColor, ""))
+                tmp.add(CommonDialogtBean(it.getProductNameAndColor(), ""))
             }
             val maxHeight = binding?.root?.height ?: 320.dp
             val dialog = SingleChoiceDialog(
@@ -139,12 +140,12 @@ abstract class BaseScanAddProductHelper<T: ScanAddProductData> (
                 maxHeight
             )
             // Fires on a pick or a cancel, so the dependency is notified either way.
-            dialog.dialog.setOnDismissListener {
+            dialog.getDialog().setOnDismissListener {
                 dismiss()
             }
-            dialog.setOnItemClickListener { helper, _, i ->
+            dialog.setOnItemSelectListener { helper, _, i ->
                 addProduct(list.getOrNull(i))
-                DialogUtils.dismiss(helper.dialog)
+                DialogUtils.dismiss(helper.getDialog())
             }
         }
     }
@@ -184,7 +185,7 @@ abstract class BaseScanAddProductHelper<T: ScanAddProductData> (
             target?.let {
                 if (it is CountLimitedScanAddProductData) {
                     // 超库存
-                    if (it.count >= it.stockCount.toSafeInt()) {
+                    if (it.count >= it.stockCount.getInt()) {
                         it.maxCountReachedToastMessage?.let { ToastHelper.show(it) }
                         return
                     }

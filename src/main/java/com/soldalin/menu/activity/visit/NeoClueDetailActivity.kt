@@ -7,7 +7,7 @@ import com.ch999.soldalin.base.bean.ContactsUserChooseData
 import com.ch999.soldalin.base.vew.widget.WaterMarkView
 import com.ch999.lib.visit.model.VisitRecordBean
 import com.squareup.otto.Subscribe
-import extensions.getInt
+import app.util5.getInt
 import app.intent.IntentLauncher
 import router.Router
 import storage.SpHelper
@@ -60,7 +60,7 @@ class NeoClueDetailActivity : ClueDetailActivity() {
             return
         }
         val chooseData = postEvent.payload as? ContactsUserChooseData ?: return
-        bindStaff(chooseData.staffId?.getInt() ?: 0, chooseData.staffName, chooseData.getAvatar())
+        bindStaff(chooseData.staffId?.getInt() ?: 0, chooseData.staffName, chooseData.avatar)
     }
 
     override fun onResume() {

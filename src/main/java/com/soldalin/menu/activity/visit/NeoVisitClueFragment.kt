@@ -7,7 +7,7 @@ import app.bus.Message2
 import com.ch999.soldalin.base.bean.ContactsUserChooseData
 import com.ch999.lib.visit.view.fragment.VisitClueFragment
 import com.squareup.otto.Subscribe
-import extensions.getInt
+import app.util5.getInt
 import app.intent.IntentLauncher
 import app.util4.UrlRouter
 import visit.VisitService
@@ -54,7 +54,7 @@ class NeoVisitClueFragment : VisitClueFragment() {
             return
         }
         val chooseData = postEvent.payload as? ContactsUserChooseData ?: return
-        updateStaffInfo(chooseData.staffId?.getInt() ?: 0, chooseData.staffName, chooseData.getAvatar())
+        updateStaffInfo(chooseData.staffId?.getInt() ?: 0, chooseData.staffName, chooseData.avatar)
     }
 
     override fun allocateSingleClue(clueId: String?, position: Int) {

@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import com.ch999.soldalin.R
 import com.ch999.soldalin.base.bean.AreaBean
 import com.google.gson.Gson
+import com.soldalin.inventory.check.view.fragment.BaseStockCheckFragment
 import host.startManifestProviders
 import host.startTenantBackend
 import org.junit.After
@@ -52,6 +53,9 @@ class StockCheckActivityTest {
         screen = Robolectric.buildActivity(StockCheckActivity::class.java, intent).setup()
         val activity = screen!!.get()
         val heading = activity.findViewById<TextView>(R.id.headingView)
+        // The heading shows "0 件" on resume, before the running check's page has loaded; a scan saved
+        // before that page's answer would be overwritten by it, so wait for the page (its list adapter).
+        waitFor { activity.supportFragmentManager.fragments.filterIsInstance<BaseStockCheckFragment<*>>().firstOrNull()?.helper?.recyclerView?.adapter }
         waitFor { heading.text.toString().takeIf { it == "已盘点件数：0 件" } }
 
         activity.findViewById<View>(R.id.cleanBtn).performClick() // opens the scan page; its codes come back on the bus
@@ -59,5 +63,6 @@ class StockCheckActivityTest {
         waitFor { cable.checkCount.takeIf { it == 1 } }
         scanned("6901")
         waitFor { cable.checkCount.takeIf { it == 2 } } // each scan is counted once at the store
+        waitFor { heading.text.toString().takeIf { it == "已盘点件数：2 件" } }
     }
 }

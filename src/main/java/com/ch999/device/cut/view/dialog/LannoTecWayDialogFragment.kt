@@ -129,7 +129,7 @@ abstract class LannoTecWayDialogFragment : OABaseDialogFragment() {
      * - 当“选择”按钮被点击时，触发外部的项点击回调
      */
     private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        if (view.id == R.id.chooseButton) {
+        if (view.id == R.id.tv_outfield) {
             // Reads from the adapter's data, not lannoTecWays; an out-of-range position gives null
             // and the callback is not invoked.
             val item = this.adapter?.data?.getOrNull(position)

@@ -11,7 +11,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.binding2.TabPagerBinding
 import app.chat.di.ChatServiceLocator
 import app.common.loadWithDefaults
-import style.applyTextViewMediumBold
+import app.style.BoldTextUtil
 import app.util5.ColorUtils
 import app.util5.setTextOrHide
 import res.TabColors
@@ -54,7 +54,7 @@ class GroupMessageReadStateHelper(
     private fun bindSenderView(data: IMMessageData, member: GroupMemberData) {
         val binding = binding ?: return
         val tabContent = binding.tabContent
-        ChatServiceLocator.searchRepository.bindMember(
+        ChatServiceLocator.searchRepository.bindGroupMember(
             member,
             tabContent,
             false
@@ -123,20 +123,20 @@ class GroupMessageReadStateHelper(
     override fun loadGroupFromActivity() {
         super.loadGroupFromActivity()
         val data = GroupMessageReadStateFragment.readMessageData(fragment.arguments) ?: run {
-            finishOnError()
+            finishActivity()
             return
         }
         bindMessageData(data)
 
         fragment.loadWithDefaults(
-            request = { ChatServiceLocator.messageRepository.getGroupMessageReadDetail(data, getGroupData()?.groupId) },
+            block = { ChatServiceLocator.messageRepository.getGroupMessageReadDetail(data, groupData?.groupId.orEmpty()) },
             onSuccess = { showReadDetail(it) }
         )
     }
 
     private fun updateTabStyle(tab: TabLayout.Tab?) {
         val tv = tab?.customView as? TextView ?: return
-        tv.applyTextViewMediumBold(tab.isSelected && tab.position != TabLayout.Tab.INVALID_POSITION)
+        BoldTextUtil.applyTextViewMediumBold(tv, tab.isSelected && tab.position != TabLayout.Tab.INVALID_POSITION)
         tv.setTextColor(
             ColorUtils.getColor(
                 tv.context,

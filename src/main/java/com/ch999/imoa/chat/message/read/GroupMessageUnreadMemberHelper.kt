@@ -12,9 +12,8 @@ import com.ch999.lib.helper.fragment.FragmentHelperFragment
 class GroupMessageUnreadMemberHelper(
     fragment: FragmentHelperFragment<GroupMessageReadMemberBinding>
 ) : GroupMessageReadMemberHelper(fragment) {
-    override val unreadOnly: Boolean = false
+    override val isRemindEnabled: Boolean = false
 
-    override fun getReadMembers(): List<GroupMemberData> {
-        return getStateHelper()?.readDetailData?.unReadMemberInfo.orEmpty()
-    }
+    override val readMembers: List<GroupMemberData>
+        get() = stateHelper?.readDetailData?.unReadMemberInfo.orEmpty()
 }

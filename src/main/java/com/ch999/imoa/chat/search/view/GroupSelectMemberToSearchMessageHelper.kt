@@ -18,7 +18,7 @@ class GroupSelectMemberToSearchMessageHelper(fragment: FragmentHelperFragment<Se
         // Packs the clicked member into the intent that opens SearchMessageByMemberFragment;
         // position is unused.
         val intent = IntentStarter(this) {
-            GroupChatDependencyProxy.putUserData(this, data)
+            GroupChatDependencyProxy.putUserData(it, data)
         }
 
         FragmentHelper2.startActivity(

@@ -20,7 +20,7 @@ internal class AttachmentTemplateUploadCameraActivity : AppCompatActivity() {
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Every touch goes to the registered listener first, if there is one; the return value
         // still comes only from the normal dispatch.
-        TouchDispatcher.getListener()?.onActivityDispatchTouchEvent(this, ev)
+        if (ev != null) TouchDispatcher.listener?.onActivityDispatchTouchEvent(this, ev)
         return super.dispatchTouchEvent(ev)
     }
 

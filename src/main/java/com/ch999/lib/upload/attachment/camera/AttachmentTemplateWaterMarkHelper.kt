@@ -117,16 +117,16 @@ internal class AttachmentTemplateWaterMarkHelper(
 
     /** 定位结果没有地址时，按经纬度向后端查询地址。 */
     private fun requestPosition(position: String) {
-        val hostUrl = AttachmentTemplateUploadManager.getExtraConfig()?.hostUrl
+        val hostUrl = AttachmentTemplateUploadManager.extraConfig?.hostUrl
         // Without a host the lookup is skipped, and the label keeps the text from the location
         // result.
         if (hostUrl.isNullOrEmpty()) return
 
         DownloadRequestBuilder().get()
-            .withUrl("${AttachmentTemplateUploadManager.getExtraConfig()?.hostUrl}/oa/api/getPosition")
+            .withUrl("${AttachmentTemplateUploadManager.extraConfig?.hostUrl}/oa/api/getPosition")
             .addHeader(
                 "Authorization",
-                AttachmentTemplateUploadManager.getExtraConfig()?.userToken ?: ""
+                AttachmentTemplateUploadManager.extraConfig?.userToken ?: ""
             )
             .addParam("isLocation", 1)
             .addParam("gprs", position)

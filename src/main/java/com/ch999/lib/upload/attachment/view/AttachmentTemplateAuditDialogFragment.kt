@@ -16,7 +16,10 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import databinding.DialogAttachmentTemplateAuditBinding
 import java.io.Serializable
 import app.res3.ToastHelper
-import np.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.JustifyContent
 
 class AttachmentTemplateAuditDialogFragment : DialogFragment() {
 
@@ -118,9 +121,9 @@ class AttachmentTemplateAuditDialogFragment : DialogFragment() {
         // 设置RecyclerView
         val orderBookManager = FlexboxLayoutManager(context)
         orderBookManager.apply {
-            S(0)
-            T(1)
-            U(0)
+            flexDirection = FlexDirection.ROW
+            flexWrap = FlexWrap.WRAP
+            justifyContent = JustifyContent.FLEX_START
         }
         binding.rvQuickFill.layoutManager = orderBookManager
         binding.rvQuickFill.adapter = adapter
@@ -143,7 +146,7 @@ class AttachmentTemplateAuditDialogFragment : DialogFragment() {
         callback?.invoke(reason)
     }
 
-    private fun onQuickFillItemClick(adapter: d_2<*, *>, view: View, position: Int) {
+    private fun onQuickFillItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = quickFillList.getOrNull(position) ?: return
         // The current text is trimmed before the item is appended, so trailing spaces are dropped.
         var text = binding.etReason.text.toString().trim() + item

@@ -29,7 +29,7 @@ class AttachmentTemplateUploadActivity : AppCompatActivity(), DialogController {
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Every touch goes to the global listener, when one is set, before normal dispatch; its
         // result is ignored.
-        TouchDispatcher.getListener()?.onActivityDispatchTouchEvent(this, ev)
+        if (ev != null) TouchDispatcher.listener?.onActivityDispatchTouchEvent(this, ev)
         return super.dispatchTouchEvent(ev)
     }
 
@@ -37,8 +37,8 @@ class AttachmentTemplateUploadActivity : AppCompatActivity(), DialogController {
         dialogController.showLoading()
     }
 
-    override fun hideLoading() {
-        dialogController.hideLoading()
+    override fun dismissLoading() {
+        dialogController.dismissLoading()
     }
 
 }

@@ -14,8 +14,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
-import binding.CameraBinding
-import permission.PermissionRequest
+import app.databinding.CameraBinding
+import app.permission.PermissionRequest
 import platform.AlwaysOnPolicy
 import app.touch.TouchDispatcher
 import app.watermark.BindingViewProvider
@@ -28,7 +28,7 @@ class WatermarkCameraActivity : AppCompatActivity() {
     private val storageHelper = WatermarkLog.createCameraHelper(this)
     private var cameraHelper: WatermarkCameraHelper? = null
     private lateinit var binding: CameraBinding
-    private val cameraPermissionRequest = WatermarkLog.requestPermission(
+    private val cameraPermissionRequest = WatermarkLog.requestPermissions(
         this,
         {
             onCameraPermissionResult(it)
@@ -37,8 +37,8 @@ class WatermarkCameraActivity : AppCompatActivity() {
     )
     private val storagePermissionRequest = PermissionRequest(
         this,
-        arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
-        onGrantAllDenied = {
+        "android.permission.WRITE_EXTERNAL_STORAGE",
+        afterRequest = {
             cameraHelper?.setFlashEnabled(it)
         }
     )
@@ -47,7 +47,7 @@ class WatermarkCameraActivity : AppCompatActivity() {
      * Every touch is reported to the shared listener, if one is set, before normal dispatch. Its
      * result is ignored, so it cannot consume the event.
      */
-    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         TouchDispatcher.listener?.onActivityDispatchTouchEvent(this, event)
         return super.dispatchTouchEvent(event)
     }

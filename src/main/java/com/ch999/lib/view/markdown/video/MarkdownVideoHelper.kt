@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
 import com.ch999.lib.helper.BaseLifecycleHelper
-import video.VideoPlayer
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import app.video3.SmallWindowManager
 
 open class MarkdownVideoHelper(
@@ -24,7 +24,7 @@ open class MarkdownVideoHelper(
     private val lockScreenReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if(intent?.action == "android.intent.action.SCREEN_OFF"){
-                VideoPlayer.pauseVideo()
+                GSYVideoManager.onPause()
             }
         }
     }
@@ -34,7 +34,7 @@ open class MarkdownVideoHelper(
         if(!(isActivityLocked())) maybeOnBackPressed()
     }
 
-    fun isActivityLocked(): Boolean = VideoPlayer.isScreenLocked(activity)
+    fun isActivityLocked(): Boolean = GSYVideoManager.backFromWindowFull(activity)
 
     override fun onFinish() {
         super.onFinish()
@@ -52,7 +52,7 @@ open class MarkdownVideoHelper(
 
     override fun onDestroy(lifecycleOwner: LifecycleOwner) {
         super.onDestroy(lifecycleOwner)
-        VideoPlayer.releaseVideo()
+        GSYVideoManager.releaseAllVideos()
         SmallWindowManager.release()
         if(!honorOnPauseOnResume) {
             // unregisterReceiver throws if the receiver is not registered, so that failure is
@@ -66,7 +66,7 @@ open class MarkdownVideoHelper(
     override fun onPause(lifecycleOwner: LifecycleOwner) {
         super.onPause(lifecycleOwner)
         if(honorOnPauseOnResume){
-            VideoPlayer.pauseVideo()
+            GSYVideoManager.onPause()
         }
     }
 
@@ -75,7 +75,7 @@ open class MarkdownVideoHelper(
         // Only in this mode does playback follow pause and resume; otherwise a screen-off
         // broadcast is the only thing that pauses it.
         if(honorOnPauseOnResume){
-            VideoPlayer.resumeVideo()
+            GSYVideoManager.onResume()
         } else activity.registerReceiver(lockScreenReceiver, IntentFilter("android.intent.action.SCREEN_OFF"))
     }
 

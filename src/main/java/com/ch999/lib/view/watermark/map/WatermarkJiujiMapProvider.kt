@@ -10,20 +10,21 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
 import app.map.MapManagerLoader
-import app.watermark2.WatermarkLogger
+import app.watermark.WatermarkLog
 import com.ch999.lib.helper.BaseLifecycleHelper
 import com.ch999.lib.map.core.data.LocationBean
 import com.ch999.lib.map.core.data.MapLocationClientOption
 import com.ch999.lib.map.core.interfaces.IMapLocationClient
 import com.ch999.lib.view.watermark.map.view.WatermarkChooseLocationActivity
-import com.ch999.lib.view.watermark.map.view.WatermarkChooseLocationHelper
 import mapapi.LocationListener
 import resources.pairs.LocationPicker
-import resources.pairs.WatermarkLocation
+import resources.pairs.WatermarkLocationData
+import com.ch999.lib.view.watermark.map.view.WatermarkChooseLocationHelper.Companion.getLocationExtra
+import com.ch999.lib.view.watermark.map.view.WatermarkChooseLocationHelper.Companion.putLocationExtra
 
 internal class WatermarkJiujiMapProvider(
     private val activity: AppCompatActivity,
-    private val callback: (WatermarkLocation) -> Unit,
+    private val callback: (WatermarkLocationData) -> Unit,
 ) : BaseLifecycleHelper(activity), LocationPicker, LocationListener {
 
     private var locationClient: IMapLocationClient? = null
@@ -35,7 +36,7 @@ internal class WatermarkJiujiMapProvider(
     override fun finish() {
         if (locationClient == null) {
             locationClient = MapManagerLoader.createLocationClient(activity).apply {
-                setLocationOption(MapLocationClientOption().apply {
+                locationOption = MapLocationClientOption().apply {
                     locationMode = MapLocationClientOption.MapLocationMode.Hight_Accuracy  //设置定位模式
                     isGpsFirst = false
                     httpTimeOut = 15000
@@ -45,7 +46,7 @@ internal class WatermarkJiujiMapProvider(
                     // repeatedly until cancel().
                     isOnceLocation = false  //配置是否单次定位
                     isLocationCacheEnable = true //设置是否使用定位缓存
-                })
+                }
                 setLocationListener(this@WatermarkJiujiMapProvider)
             }
             locationClient?.startLocation()
@@ -54,8 +55,8 @@ internal class WatermarkJiujiMapProvider(
 
     override fun registerLauncher(
         activity: ComponentActivity,
-        callback: ActivityResultCallback<WatermarkLocation?>
-    ): ActivityResultLauncher<WatermarkLocation?> {
+        callback: ActivityResultCallback<WatermarkLocationData?>
+    ): ActivityResultLauncher<WatermarkLocationData?> {
         // The result contract has to be registered before the activity reaches STARTED, so call
         // this during setup.
         return activity.registerForActivityResult(
@@ -76,18 +77,18 @@ internal class WatermarkJiujiMapProvider(
     }
 
     override fun onLocationChanged(location: LocationBean) {
-        WatermarkLogger.log("onLocationChanged ${location}")
+        WatermarkLog.logDebug("onLocationChanged ${location}")
         // Failures are also passed to the callback, so the caller always receives a result.
         if (location.isSuc) {
             callback(
-                WatermarkLocation.factory.success(
+                WatermarkLocationData.success(
                     location.address,
                     location.latLng.lat,
                     location.latLng.lng
                 )
             )
         } else {
-            callback(WatermarkLocation.factory.failure("定位失败"))
+            callback(WatermarkLocationData.failure("定位失败"))
         }
     }
 
@@ -99,19 +100,19 @@ internal class WatermarkJiujiMapProvider(
         cancel()
     }
 
-    internal class LocationPickerContract : ActivityResultContract<WatermarkLocation?, WatermarkLocation?>() {
-        override fun createIntent(context: Context, input: WatermarkLocation?): Intent {
+    internal class LocationPickerContract : ActivityResultContract<WatermarkLocationData?, WatermarkLocationData?>() {
+        override fun createIntent(context: Context, input: WatermarkLocationData?): Intent {
             return Intent(context, WatermarkChooseLocationActivity::class.java).apply {
-                WatermarkChooseLocationHelper.putLocation(this, input)
+                putLocationExtra(input)
             }
         }
 
-        override fun parseResult(resultCode: Int, intent: Intent?): WatermarkLocation? {
+        override fun parseResult(resultCode: Int, intent: Intent?): WatermarkLocationData? {
             // A missing intent or any non-OK result, such as backing out, yields null and means no
             // location was chosen.
             return if (intent == null) null
             else when (resultCode) {
-                Activity.RESULT_OK -> WatermarkChooseLocationHelper.getLocation(intent)
+                Activity.RESULT_OK -> intent.getLocationExtra()
                 else -> null
             }
         }

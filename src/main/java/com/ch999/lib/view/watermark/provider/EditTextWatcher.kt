@@ -15,7 +15,7 @@ internal class EditTextWatcher(
      */
     override fun afterTextChanged(s: Editable?) {
         config.remark = s?.toString()
-        EditableWatermarkProvider.applyRemark(config, binding.watermarkLayout)
+        EditableWatermarkProvider.bindRemark(config, binding.watermarkLayout)
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -11,10 +11,9 @@ import dialog2.CommonDialog
 import databinding.EditWatermarkBinding
 import app.dialog6.Controller
 import app.dialog6.ControllerWrapper
-import app.dialog6.DialogConfig.Companion.bottomSheet
 import app.style.MaxLengthWatcher
 import app.util5.DialogUtils
-import watermark.R
+import com.ch999.soldalin.R
 import resources.pairs.UserInfo2
 import resources.pairs.WatermarkStaticConfig
 
@@ -54,12 +53,12 @@ class EditWatermarkDialogFragment(
         private var binding: EditWatermarkBinding? = null
 
         init {
-            dialogParams.apply {
-                title = "编辑水印"
-                positiveText = "保存"
-                positiveListener = { dialog, which -> onSaveClick(dialog, which) }
-                layoutRes = R.layout.dialog_edit_watermark
-            }.bottomSheet(context, height = ViewGroup.LayoutParams.WRAP_CONTENT)
+            params.apply {
+                setTitle("编辑水印")
+                setPositiveText("保存")
+                setPositiveListener { dialog, which -> onSaveClick(dialog, which) }
+                setLayoutRes(R.layout.dialog_edit_watermark)
+            }.configAsBottomSheet(context, windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT)
         }
 
         override fun createController(): Controller {
@@ -82,12 +81,12 @@ class EditWatermarkDialogFragment(
         }
 
         fun removeWatermark() {
-            EditableWatermarkProvider.removeWatermark(watermarkInfoProvider, binding?.watermarkLayout)
+            EditableWatermarkProvider.bindDynamic(watermarkInfoProvider, binding?.watermarkLayout)
         }
 
         fun applyWatermarkText() {
             binding?.dateText?.setText(watermarkInfoProvider.date)
-            EditableWatermarkProvider.refreshWatermark(watermarkInfoProvider, binding?.watermarkLayout)
+            EditableWatermarkProvider.bindInfo(watermarkInfoProvider, binding?.watermarkLayout)
         }
 
         fun onChooseLocationClick(view: View?) {
@@ -105,8 +104,8 @@ class EditWatermarkDialogFragment(
 
         private fun bindWatermarkViews() {
             val binding = binding ?: return
-            EditableWatermarkProvider.prepareLayout(binding.watermarkLayout)
-            EditableWatermarkProvider.bindWatermark(watermarkInfoProvider, config,
+            EditableWatermarkProvider.applyBackground(binding.watermarkLayout)
+            EditableWatermarkProvider.bindAll(watermarkInfoProvider, config,
                 binding.watermarkLayout)
 
             // 备注

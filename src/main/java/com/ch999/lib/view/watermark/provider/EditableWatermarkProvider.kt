@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.cache.prefs.CacheFacade
 import app.util5.dpToPx
 import app.util5.dpToPxFloat
-import util.setTextOrHide
+import app.util5.setTextOrHide
 import app.watermark.WatermarkLog
 import app.watermark.WatermarkProvider
 import com.ch999.lib.helper.BaseLifecycleHelper
@@ -25,7 +25,7 @@ import databinding.WatermarkBinding
 import resources.pairs.LocationPicker
 import resources.pairs.UserInfo2
 import resources.pairs.WatermarkConfig
-import resources.pairs.WatermarkLocation
+import resources.pairs.WatermarkLocationData as WatermarkLocation
 import resources.pairs.WatermarkStaticConfig
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -118,7 +118,7 @@ open class EditableWatermarkProvider(
 
     }
 
-    private val permissionHelper = WatermarkLog.requestPermission(
+    private val permissionHelper = WatermarkLog.requestPermissions(
         activity,
         { refreshAll() },
         Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -225,16 +225,16 @@ open class EditableWatermarkProvider(
 
     private var location: WatermarkLocation? = null
     private var binding: WatermarkBinding? = null
-    private var staticConfig = WatermarkStaticConfig.create(this)
+    private var staticConfig = WatermarkStaticConfig.from(this)
 
     private var timerHelper: TimerTaskHelper? = null
 
 
     override val title: CharSequence
-        get() = timeFormat.format(Date(WatermarkLog.getServerTime()))
+        get() = timeFormat.format(Date(WatermarkLog.serverTime))
 
     override val subtitle: CharSequence
-        get() = dateFormat.format(Date(WatermarkLog.getServerTime()))
+        get() = dateFormat.format(Date(WatermarkLog.serverTime))
 
     override val time: CharSequence?
         get() {
@@ -322,7 +322,7 @@ open class EditableWatermarkProvider(
     }
 
     private fun setupBinding(binding: WatermarkBinding) {
-        binding.btnEdit.setClickListener { showEditDialog() }
+        binding.btnEdit.setOnClickListener { showEditDialog() }
         WatermarkBinder.applyBackground(binding)
         fillDefaultAddress()
         refreshWatermarkViews()

@@ -15,7 +15,7 @@ internal class SizeSeekBarListener(
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         // 将 0..100 的进度映射为 0.8..1.5 的水印大小
         config.size = progress / 100.0F * 0.7F + 0.8F
-        EditableWatermarkProvider.applySize(binding.watermarkLayout, config.size)
+        EditableWatermarkProvider.scaleTexts(binding.watermarkLayout, config.size)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {

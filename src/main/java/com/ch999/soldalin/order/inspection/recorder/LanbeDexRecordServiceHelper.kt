@@ -8,9 +8,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleService
 import com.ch999.lib.helper.BaseLifecycleHelper
 import com.ch999.lib.helper.TimerTaskHelper
-import executor.BackgroundExecutor
-import logging.AppLogger
-import notification.NotificationHelper
+import executor2.AppExecutor
+import inspection.AppLogger
+import app.notification.CustomNotificationHelper
+import config.NotificationIds
 import java.io.File
 
 class LanbeDexRecordServiceHelper(private val service: LifecycleService) :
@@ -19,7 +20,7 @@ class LanbeDexRecordServiceHelper(private val service: LifecycleService) :
     /**需要保留的录音文件*/
     private var keepFilePath: String? = null
 
-    private val notifier = NotificationHelper(context)
+    private val notifier = CustomNotificationHelper(context, "LanbeDexNotification", "电子验机录音通知", NotificationIds.newId()) {}
 
     /**录音的MediaRecorder*/
     private val mediaRecorderHelper =
@@ -61,7 +62,7 @@ class LanbeDexRecordServiceHelper(private val service: LifecycleService) :
     private fun stopRecordingService() {
         "onStopRecord 录音已停止".log()
         timerTaskHelper.cancel()
-        notifier.cancel()
+        notifier.notificationManager?.cancel(notifier.notificationId)
         // Both branches remove the notification; the flag form needs API 24.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             service.stopForeground(Service.STOP_FOREGROUND_REMOVE)
@@ -73,7 +74,7 @@ class LanbeDexRecordServiceHelper(private val service: LifecycleService) :
 
     /**删除录音生成的目录和文件*/
     private fun deleteOutputDirectory() {
-        BackgroundExecutor.runLater {
+        AppExecutor.post {
             val outputDirectory = outputDirectory
             if (outputDirectory.exists()) {
                 val start = System.currentTimeMillis()
@@ -96,7 +97,7 @@ class LanbeDexRecordServiceHelper(private val service: LifecycleService) :
         }
     }
 
-    private fun Any?.log() = AppLogger.instance.log(this)
+    private fun Any?.log() = AppLogger.log(this)
 
     /**
      * These getters read the constructor's service, so the property initializers above can use

@@ -814,9 +814,8 @@ class M4aAudioRecorder: PausableRecorder {
         EventTracker.info(message)
     }
 
-    override fun getTag(): String {
-        return this.extension
-    }
+    override val tag: String
+        get() = this.extension
 
 
 }

@@ -18,8 +18,7 @@ import com.soldalin.home.attendance.model.data.DailyClockData
 import com.soldalin.home.attendance.model.data.DailyClockItemData
 
 class ClockDetailDialogFragment : BaseDialogFragment<MyAttendancePresenter>() {
-   override val viewModelClass: Class<MyAttendancePresenter>
-        get() = MyAttendancePresenter::class.java
+    override fun getViewModelClass(): Class<MyAttendancePresenter> = MyAttendancePresenter::class.java
 
     private var _binding: RecyclerHeaderBinding2? = null
     /**
@@ -33,11 +32,11 @@ class ClockDetailDialogFragment : BaseDialogFragment<MyAttendancePresenter>() {
      */
     private val lazyBinding by lazy { ImageTextItemBinding.inflate(LayoutInflater.from(context)) }
 
-    override fun getHeight(): Int = DensityUtils.dpToPx(500)
+    override val height: Int get() = DensityUtils.dpToPx(500)
 
-    override fun getWidth(): Int = ScreenUtils.getScreenWidth()
+    override val width: Int get() = ScreenUtils.getScreenWidth()
 
-    override fun getGravity(): Int = Gravity.BOTTOM
+    override val gravity: Int get() = Gravity.BOTTOM
 
     var clockData: DailyClockData? = null
     private val clockItems = mutableListOf<DailyClockItemData>()
@@ -73,16 +72,16 @@ class ClockDetailDialogFragment : BaseDialogFragment<MyAttendancePresenter>() {
                 // Detach any previous empty view before attaching the shared one again.
                 adapter.removeEmptyView()
                 lazyBinding.let {
-                    it.iconImage.setImageResource(ColorRes2.ic_no_scheduling)
-                    it.labelText.text = "暂未排班~"
+                    it.imageView.setImageResource(ColorRes2.ic_no_scheduling)
+                    it.textView.text = "暂未排班~"
                     adapter.setEmptyView(it.root)
                 }
             }
             else -> {
                 adapter.removeEmptyView()
                 lazyBinding.let {
-                    it.iconImage.setImageResource(ColorRes2.ic_rest)
-                    it.labelText.text = "好好休息吧~"
+                    it.imageView.setImageResource(ColorRes2.ic_rest)
+                    it.textView.text = "好好休息吧~"
                     adapter.setEmptyView(it.root)
                 }
             }

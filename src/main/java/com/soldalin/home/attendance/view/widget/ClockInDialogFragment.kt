@@ -11,8 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import app.core.WatermarkCameraHelper
 import app.databinding.SearchFormBinding
 import app.res3.ToastHelper
-import app.util4.FileUtils
-import app.util4.MediaPicker2
 import app.util4.PermissionHelper
 import app.android.util.DensityUtils
 import attendance.MyAttendancePresenter
@@ -27,11 +25,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import java.util.concurrent.TimeUnit
+import androidx.core.widget.doAfterTextChanged
 
 class ClockInDialogFragment : BaseDialogFragment<MyAttendancePresenter>() {
-   override val viewModelClass: Class<MyAttendancePresenter>
-        get() = MyAttendancePresenter::class.java
+    override fun getViewModelClass(): Class<MyAttendancePresenter> = MyAttendancePresenter::class.java
 
     private var _binding: SearchFormBinding? = null
     private val binding: SearchFormBinding get() = _binding!!
@@ -40,11 +37,11 @@ class ClockInDialogFragment : BaseDialogFragment<MyAttendancePresenter>() {
      * 430 dp with the photo row, 340 dp without; bindData sets requirePhoto before show() so the
      * size matches.
      */
-    override fun getHeight(): Int = DensityUtils.dpToPx(if (requirePhoto) 430 else 340)
+    override val height: Int get() = DensityUtils.dpToPx(if (requirePhoto) 430 else 340)
 
-    override fun getWidth(): Int = ScreenUtils.getScreenWidth()
+    override val width: Int get() = ScreenUtils.getScreenWidth()
 
-    override fun getGravity(): Int = Gravity.BOTTOM
+    override val gravity: Int get() = Gravity.BOTTOM
 
     private var remark: String? = null
     var requirePhoto: Boolean = false
@@ -59,34 +56,27 @@ class ClockInDialogFragment : BaseDialogFragment<MyAttendancePresenter>() {
     }
 
     private fun bindListeners() {
-        binding.iconRight.setOnClickListener {
+        binding.firstImage.setOnClickListener {
             dismiss()
         }
-        binding.ivClockPic.setOnClickListener {
+        binding.roundImage.setOnClickListener {
             selectedPicture?.let {
-                PermissionHelper.previewImages(requireActivity(), arrayListOf(it.filePath ?: ""), 0)
-            } ?: {
-                if (useWatermarkCamera) {
-                    photoPicker?.startCamera { uri ->
-                        uri?.let {
-                            val pic = FileUtils.getLocalMedia(context, it)
-                            MediaPicker2.toUploadFiles(mutableListOf(it), mutableListOf(pic))
-                                .getOrNull(0)?.let { file -> showPhoto(file) }
-                        }
-                    }
-                } else {
-                    PermissionHelper.takePhoto(requireActivity())
+                PermissionHelper.openImageGallery(requireActivity(), arrayListOf(it.filePath), 0)
+            } ?: run {
+                // The screen's camera helper takes the photo; the watermark is kept only when the group asks for it.
+                photoPicker?.startCamera(enabled = useWatermarkCamera) { uri ->
+                    uri?.let { showPhoto(AdjunctUploadFileBean(fileName = it.lastPathSegment.orEmpty()).apply { filePath = it.toString() }) }
                 }
-            }.invoke()
+            }
         }
         // Also used by clearRemark through performClick to reset the photo.
-        binding.ivClockPicDel.setOnClickListener {
+        binding.secondImage.setOnClickListener {
             selectedPicture = null
-            binding.ivClockPicDel.visibility = View.GONE
-            binding.ivClockPic.setImageResource(ColorRes2.ic_photo)
+            binding.secondImage.visibility = View.GONE
+            binding.roundImage.setImageResource(ColorRes2.ic_photo)
         }
-        binding.submitButton.setOnClickListener {
-            val input = binding.input.text.toString()
+        binding.roundButton.setOnClickListener {
+            val input = binding.editText.text.toString()
             // Uses isEmpty, so a whitespace-only remark passes.
             if (requireRemark && input.isEmpty()) {
                 ToastHelper.show("请填写备注")
@@ -101,16 +91,13 @@ class ClockInDialogFragment : BaseDialogFragment<MyAttendancePresenter>() {
             dismiss()
         }
         // Remember the typed remark so it is restored when the dialog is shown again
-        py.a_2.a(binding.input).F(1).l(500L, TimeUnit.MILLISECONDS).B(pi0.a_2.b())
-            .J {
-                remark = it.toString()
-            }
+        binding.editText.doAfterTextChanged { remark = it?.toString() }
     }
 
     fun clearRemark() {
         remark = ""
         // Safe call: before the view exists only the remark is reset.
-        _binding?.ivClockPicDel?.performClick()
+        _binding?.secondImage?.performClick()
     }
 
     fun showPhoto(file: AdjunctUploadFileBean?) {
@@ -118,8 +105,8 @@ class ClockInDialogFragment : BaseDialogFragment<MyAttendancePresenter>() {
         // selectedPicture is assigned first, so null clears the selection but leaves the shown
         // image as it was.
         if (file == null) return
-        _binding?.ivClockPicDel?.visibility = View.VISIBLE
-        _binding?.ivClockPic?.setImageURI(Uri.parse(file.filePath))
+        _binding?.secondImage?.visibility = View.VISIBLE
+        _binding?.roundImage?.setImageURI(Uri.parse(file.filePath))
     }
 
     private fun startTimer() {
@@ -128,7 +115,7 @@ class ClockInDialogFragment : BaseDialogFragment<MyAttendancePresenter>() {
         lifecycleScope.launch {
             createTimerFlow().collect {
                 val format = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("HH:mm:ss"))
-                binding.submitButton.text = "外勤打卡 $format"
+                binding.roundButton.text = "外勤打卡 $format"
             }
         }
     }
@@ -144,7 +131,7 @@ class ClockInDialogFragment : BaseDialogFragment<MyAttendancePresenter>() {
     }
 
     fun setAddress(address: String) {
-        binding.titleView.text = address
+        binding.firstText.text = address
     }
 
 
@@ -171,17 +158,17 @@ class ClockInDialogFragment : BaseDialogFragment<MyAttendancePresenter>() {
 
         setAddress(address)
         // Restores the remark kept from the previous showing, or empties it after clearRemark.
-        binding.input.setText(remark)
+        binding.editText.setText(remark)
         if (requirePhoto) {
-            binding.ivClockPicDel.visibility = if (selectedPicture == null) View.GONE else View.VISIBLE
+            binding.secondImage.visibility = if (selectedPicture == null) View.GONE else View.VISIBLE
             if (selectedPicture?.filePath.isNullOrEmpty()) {
-                binding.ivClockPic.setImageResource(ColorRes2.ic_photo)
+                binding.roundImage.setImageResource(ColorRes2.ic_photo)
             } else {
-                binding.ivClockPic.setImageURI(Uri.parse(selectedPicture!!.filePath))
+                binding.roundImage.setImageURI(Uri.parse(selectedPicture!!.filePath))
             }
         } else {
-            binding.ivClockPic.visibility = View.GONE
-            binding.ivClockPicDel.visibility = View.GONE
+            binding.roundImage.visibility = View.GONE
+            binding.secondImage.visibility = View.GONE
         }
     }
 

@@ -13,7 +13,7 @@ class AddOrderVerifyDialogFragment(private val productList: List<ScanAddProductD
     DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return AddOrderDialog(requireActivity(), productList)
+        return AddOrderDialog(requireActivity(), productList.toMutableList())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

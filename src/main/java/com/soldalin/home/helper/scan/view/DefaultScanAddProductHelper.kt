@@ -21,7 +21,7 @@ class DefaultScanAddProductHelper(
     activity: AppCompatActivity,
     dependency: ScanAddProductHelperDependency,
     param: ScanAddProductParam,
-) : BaseScanAddProductHelper(activity, dependency, param) {
+) : BaseScanAddProductHelper<CaptureProductInfoData>(activity, dependency, param) {
 
     override val adapter = CaptureProductAdapter2(ArrayList())
     private val searchEnabled: Boolean = true
@@ -37,7 +37,7 @@ class DefaultScanAddProductHelper(
      * Before the first successful fetch, a code is only taken when opened from home and it
      * contains "/product/". Otherwise it returns false and is left unhandled.
      */
-    override fun handleCode(code: String?): Boolean {
+    override fun handleCode(code: String): Boolean {
         return if (code.isNullOrEmpty()) {
             false
         } else if (productLoaded) {
@@ -51,8 +51,8 @@ class DefaultScanAddProductHelper(
         }
     }
 
-    override fun onOwnerCreated(owner: LifecycleOwner) {
-        super.onOwnerCreated(owner)
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
         // Routed through the dispatcher so the toolbar button gets the same cart check as system
         // back.
         activity.findViewById<View>(ViewIds.backButton)?.setOnClickListener {
@@ -60,12 +60,12 @@ class DefaultScanAddProductHelper(
         }
         val dispatcher = activity.onBackPressedDispatcher
         dispatcher.addCallback(activity) {
-            if (productList.isEmpty()) {
+            if (items.isEmpty()) {
                 activity.finish()
             } else {
-                DefaultDialogHelper.confirm(
+                DefaultDialogHelper.showConfirm(
                     activity,
-                    "购物车有商品未进行加单，是否确定返回?"
+                    message = "购物车有商品未进行加单，是否确定返回?"
                 ) {
                     activity.finish()
                 }
@@ -73,9 +73,10 @@ class DefaultScanAddProductHelper(
         }
     }
 
-    override suspend fun getProductData(keyword: String): Result<List<CaptureProductInfoData>> {
+    override suspend fun searchProducts(keyword: String): Result<List<CaptureProductInfoData>> {
         return repository
-            .getProductListData(keyword, AreaBean.getArea()?.code, limitStock)
+            .getProductListData(keyword, AreaBean.getArea()?.code.orEmpty(), limitStock)
+            .map { it.orEmpty() }
             .also {
                 // Only a successful fetch sets this, so a failed first lookup does not widen what
                 // handleCode accepts.
@@ -85,29 +86,29 @@ class DefaultScanAddProductHelper(
             }
     }
 
-    override val isReady: Boolean get() = searchEnabled
+    override fun isReady(): Boolean = searchEnabled
     override fun submitSelection() {
-        if (productList.isEmpty()) {
+        if (items.isEmpty()) {
             DefaultDialogHelper.toast(activity, "请扫描添加商品")
         } else {
-            AddOrderVerifyDialogFragment(productList)
+            AddOrderVerifyDialogFragment(items)
                 .show(activity.supportFragmentManager, "")
         }
     }
 
     override fun setupBinding(binding: RecyclerTwoTextBinding) {
         super.setupBinding(binding)
-        binding.titleText.setText("提交订单")
-        adapter.setOnDataChangedListener {
+        binding.titleText.text = "提交订单"
+        adapter.onDataChangedListener = {
             onDismiss()
         }
         adapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
-                ViewIds.deleteButton -> {
+                res.ViewIds.iv_delete -> {
                     adapter.removeAt(position)
                     onDismiss()
                 }
-                ViewIds.minusButton -> {
+                res.ViewIds.iv_reduce -> {
                     val item = adapter.getItemOrNull(position) ?: return@setOnItemChildClickListener
                     // The count never drops below 1 here. Removing an item is done with the delete
                     // button.
@@ -122,7 +123,7 @@ class DefaultScanAddProductHelper(
                     adapter.notifyItemChanged(position)
                     onDismiss();
                 }
-                ViewIds.plusButton -> {
+                res.ViewIds.iv_add -> {
                     val item = adapter.getItemOrNull(position) ?: return@setOnItemChildClickListener
                     when {
                         !item.giftVoList.isNullOrEmpty() -> {
@@ -149,10 +150,10 @@ class DefaultScanAddProductHelper(
                         }
                     }
                 }
-                ViewIds.countText -> {
+                res.ViewIds.item_root -> {
                     // Read from productList and cast, unlike the plus and minus buttons, which use
                     // getItemOrNull.
-                    val item = productList[position] as CaptureProductInfoData
+                    val item = items[position]
                     when {
                         !item.giftVoList.isNullOrEmpty() -> {
                             DefaultDialogHelper.toast(activity, "关联赠品或有服务的商品数量不可修改")
@@ -163,16 +164,16 @@ class DefaultScanAddProductHelper(
                         }
 
                         else -> InputBottomSheet(activity).apply {
-                            onConfirm = onConfirm@{ value ->
+                            setOnConfirm { value ->
                                 val number = value.getInt()
                                 // Non-positive input is ignored and leaves the count unchanged.
-                                if (number <= 0) return@onConfirm
+                                if (number <= 0) return@setOnConfirm
                                 // "in 1 until number" means stock is at least 1 and below the
                                 // input. With stock 5, an input of 6 is rejected and 5 is
                                 // accepted.
                                 if (limitStock && item.notVirtualProduct && item.inStockCount in 1 until number) {
                                     DefaultDialogHelper.toast(activity, "商品数量已达到最大现货库存量，无法增加")
-                                    return@onConfirm
+                                    return@setOnConfirm
                                 }
 
                                 // Computed before counts is overwritten. Gifts move by giftCount
@@ -189,9 +190,9 @@ class DefaultScanAddProductHelper(
                                 onDismiss()
                             }
                             showDialog(
-                                text = "${item.productName}${item.productColor}",
-                                inputNUm = "${item.counts}",
-                                title = "请输入商品数量"
+                                title = "请输入商品数量",
+                                value = "${item.counts}",
+                                hint = "${item.productName}${item.productColor}"
                             )
                         }
                     }

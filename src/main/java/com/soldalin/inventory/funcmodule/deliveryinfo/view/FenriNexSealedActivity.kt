@@ -32,15 +32,15 @@ class FenriNexSealedActivity : ZxingScanActivity() {
     private val presenter: FenriNexSealedHelper by lazy {
         FenriNexSealedHelper(
             activity = this,
-            scanService = scanService,
+            viewModel = scanService,
             adapter = adapter,
             titleBinding = titleBinding,
-            delayedRefreshAction = DelayedRefreshAction(this),
+            restartPreview = DelayedRefreshAction(this),
         )
     }
     private lateinit var titleBinding: TextGridBinding
     private val scanHelper: HandleScanHelper by lazy {
-        HandleScanHelper(this, scanCodeCallback = ScanCodeCallback(this))
+        HandleScanHelper(this, scanGunEnabled = true, onScanResult = ScanCodeCallback(this))
     }
     // endregion
 
@@ -74,7 +74,7 @@ class FenriNexSealedActivity : ZxingScanActivity() {
             setBackgroundResource(0)
             layoutManager = LinearLayoutManager(this@FenriNexSealedActivity)
             adapter = this@FenriNexSealedActivity.adapter
-            addItemDecoration(LinearSpacingDecoration(spaceHeight = dp(10)))
+            addItemDecoration(LinearSpacingDecoration(size = dp(10)))
         }
     }
     // endregion
@@ -93,7 +93,7 @@ class FenriNexSealedActivity : ZxingScanActivity() {
 
     // region 生命周期段
     override fun dispatchKeyEvent(event: KeyEvent): Boolean =
-        if (scanHelper.handleKeyEvent(event)) true else super.dispatchKeyEvent(event)
+        if (scanHelper.tryHandleKey(event)) true else super.dispatchKeyEvent(event)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         adjustScanBox = false
@@ -126,8 +126,8 @@ class FenriNexSealedActivity : ZxingScanActivity() {
         override fun invoke(): FenriNexSealedViewModel = FenriNexSealedViewModel()
     }
 
-    private class ScanCodeCallback(private val activity: FenriNexSealedActivity) : (String) -> Unit {
-        override fun invoke(code: String) {
+    private class ScanCodeCallback(private val activity: FenriNexSealedActivity) : (String?) -> Unit {
+        override fun invoke(code: String?) {
             activity.presenter.onScanInput(code)
         }
     }
@@ -143,7 +143,7 @@ class FenriNexSealedActivity : ZxingScanActivity() {
             // Posting on the list view restarts the preview on the main thread 1.5 s after the
             // refresh request.
             activity.resultList.postDelayed({
-                activity.restartPreview()
+                activity.startCameraScan()
             }, 1500)
         }
     }

@@ -7,7 +7,7 @@ import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
 import app.touch.TouchDispatcher
 import databinding.WatermarkChooseLocationBinding
-import statusbar.StatusBarHelper
+import app.permission.StatusBarHelper
 
 class WatermarkChooseLocationActivity : AppCompatActivity() {
 
@@ -17,15 +17,15 @@ class WatermarkChooseLocationActivity : AppCompatActivity() {
     private var helper: WatermarkChooseLocationHelper? = null
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        TouchDispatcher.getListener()?.onActivityDispatchTouchEvent(this, ev)
+        TouchDispatcher.listener?.onActivityDispatchTouchEvent(this, ev)
         return super.dispatchTouchEvent(ev)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         // The white status bar needs light mode so its icons stay visible.
-        StatusBarHelper.setColor(this, Color.WHITE, 0)
-        StatusBarHelper.setLightMode(this)
+        StatusBarHelper.setTranslucentStatusBar(this, Color.WHITE, 0)
+        StatusBarHelper.setLightStatusBar(this)
         super.onCreate(savedInstanceState)
         val binding = WatermarkChooseLocationBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -17,16 +17,17 @@ import com.ch999.lib.map.widget.JiujiMapView
 import com.ch999.lib.view.watermark.map.WatermarkJiujiMapProvider
 import com.ch999.lib.view.watermark.map.model.data.LocationAddressData
 import com.ch999.lib.view.watermark.map.model.data.LocationAddressListData
-import coordinate.CoordinateConverter
+import app.image.CoordinateConverter
 import databinding.WatermarkChooseLocationBinding
-import resources.pairs.WatermarkLocation
+import resources.pairs.WatermarkLocationData as WatermarkLocation
 import app.location.adapter.LocationAddressAdapter
 import app.location.AddressLookup
 import app.network.JsonResponseCallback
 import okhttp3.Call
 import app.res3.ToastHelper
-import app.watermark2.WatermarkLogger
-import watermark.WatermarkMarkers
+import app.watermark.WatermarkLog
+import android.view.LayoutInflater
+import com.ch999.soldalin.R
 
 internal class WatermarkChooseLocationHelper(
     private val activity: AppCompatActivity,
@@ -38,7 +39,7 @@ internal class WatermarkChooseLocationHelper(
     private val mapProvider = WatermarkJiujiMapProvider(activity) {
         onLocationReceived(it)
     }.apply {
-        start()
+        onFinish()
     }
     private val locationService by lazy {
         AddressLookup()
@@ -66,11 +67,11 @@ internal class WatermarkChooseLocationHelper(
     }
 
     private fun onLocationReceived(location: WatermarkLocation) {
-        if (location.success) {
+        if (location.isSuccess) {
             // The first successful fix stops further locating; failed fixes are ignored, so
             // locating keeps running until one succeeds.
             mapProvider.cancel()
-            WatermarkLogger.log("location from locating $location")
+            WatermarkLog.logDebug("location from locating $location")
             showLocation(location)
         }
     }
@@ -128,32 +129,32 @@ internal class WatermarkChooseLocationHelper(
         // A location passed in the intent is shown directly; only without one is the device
         // located.
         activity.intent.getLocationExtra()?.let { location ->
-            WatermarkLogger.log("location from intent $location")
+            WatermarkLog.logDebug("location from intent $location")
             showLocation(location)
         } ?: run {
-            mapProvider.start()
+            mapProvider.onFinish()
             mapProvider.finish()
         }
     }
 
     fun searchLocation(latitude: Double, longitude: Double) {
-        WatermarkLogger.log("search location $latitude, $longitude")
+        WatermarkLog.logDebug("search location $latitude, $longitude")
     }
 
     private fun showLocation(location: WatermarkLocation) {
-        mapView.setMapConfig(MapConfig())
+        mapView.initMap(MapConfig())
         mapView.setMyLocationStyle(MyLocationStyle().apply {
             // Update interval in milliseconds: 5 * 1000 = 5000.
-            interval(5 * 1000L)
-            myLocationType(1)
-            showMyLocation(true)
+            interval = 5 * 1000L
+            type = 1
+            showMyLocation = true
         })
         mapView.setMyLocationEnabled(true)
         mapView.setOnMyLocationChangeListener(LocationChangeListener())
 
         // If conversion returns null, no camera move or marker happens, but the address lookup
         // below still runs with the unconverted coordinates.
-        CoordinateConverter.convert(location.latitude, location.longitude)?.let { latLng ->
+        CoordinateConverter.wgsToGcj(location.latitude, location.longitude).let { latLng ->
             val position = CameraPosition(
                 LatLng(latLng.lat, latLng.lng),
                 15F, 0F, 0F
@@ -166,7 +167,7 @@ internal class WatermarkChooseLocationHelper(
                 mapView.setOnCameraChangeListener(CameraChangeListener(this))
                 mapView.addMarker(
                     MarkerOptions(LatLng(latLng.lat, latLng.lng))
-                        .icon(WatermarkMarkers.marker)
+                        .icon(LayoutInflater.from(activity).inflate(R.layout.target_location_marker, null))
                         .anchor(0.5F, 0.5F)
                         .draggable(false)
                 )
@@ -187,7 +188,7 @@ internal class WatermarkChooseLocationHelper(
             addressList.find { it.selected }?.let {
                 intent.putLocationExtra(
                     WatermarkLocation(
-                        success = true,
+                        isSuccess = true,
                         address = it.address,
                         latitude = it.lat.toDouble(),
                         longitude = it.lng.toDouble()

@@ -131,7 +131,7 @@ class ContactsDetailActivity : BaseViewModelActivity<ContactDetailViewModel>() {
 
     private fun initViews() {
         scrollHeaderController.setupHeader()
-        eventHelper.bindAdapter(adapter)
+        eventHelper.setAdapter(adapter)
         adjustHeaderForStatusBar()
         val list = safeBinding.list
         list.layoutManager = LinearLayoutManager(context)

@@ -15,15 +15,15 @@ import com.ch999.soldalin.contacts.detail.model.data.ContactsDetailData
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.luck.picture.lib.entity.LocalMedia
 import app.binding8.ConstraintToolbarListBinding
-import dialog.DialogUtils
+import app.dialog8.DialogFactory
 import image.CompressCallback2
 import image.ImageCompressor
 import com.alibaba.fastjson.JSONObject as JsonObject
 import app.permission.ImagePicker
 import res.ContactsViewIds
-import selector.OnPickResultListener
-import util.LoadingDialogHelper
-import app.util4.PermissionHelper
+import app.util4.uri
+import app.util5.DialogUtils
+import picker.PictureSelectHelper
 import contacts3.ContactInfoEditViewModel
 import app.ui4.LoadingDialog
 
@@ -86,7 +86,7 @@ class ContactsInfoEditActivity : BaseViewModelActivity<ContactInfoEditViewModel>
                     finish()
                 }
                 it.exceptionOrNull()?.let { error ->
-                    DialogUtils.showSimpleConfirmDialog(this@ContactsInfoEditActivity, error.message ?: "保存失败", false)
+                    DialogFactory.showDialogWithOneButton(this@ContactsInfoEditActivity, error.message ?: "保存失败")
                 }
             }
             vm.uploadResultLiveData?.observe(this) {
@@ -101,14 +101,14 @@ class ContactsInfoEditActivity : BaseViewModelActivity<ContactInfoEditViewModel>
                     vm.saveStaffInfo2(buildInfoMap())
                 }
                 it.exceptionOrNull()?.let { error ->
-                    DialogUtils.showSimpleConfirmDialog(this@ContactsInfoEditActivity, error.message ?: "头像上传失败", false)
+                    DialogFactory.showDialogWithOneButton(this@ContactsInfoEditActivity, error.message ?: "头像上传失败")
                 }
             }
             vm.loadingLiveData?.observe(this) { show ->
                 if (show) {
-                    LoadingDialogHelper.show(mHelper)
+                    DialogUtils.show(mHelper)
                 } else {
-                    LoadingDialogHelper.dismiss(mHelper)
+                    DialogUtils.dismiss(mHelper)
                 }
             }
         }
@@ -143,23 +143,13 @@ class ContactsInfoEditActivity : BaseViewModelActivity<ContactInfoEditViewModel>
      * 选择头像
      */
     private fun pickAvatar() {
-        PermissionHelper.showSimplePermissionDialog(
-            this,
-            null,
-            1,
-            object : OnPickResultListener<LocalMedia> {
-                override fun onResult(result: List<LocalMedia>?) {
-                    // Only the first picked image is used; its original flag sets the compressor's
-                    // threshold mode.
-                    result?.getOrNull(0)?.let { media ->
-                        openPickedUri(media.getUri(), media.isOriginal())
-                    }
-                }
-
-                override fun onCancel() {
-                }
+        PictureSelectHelper.pickWithPermission(this) { result ->
+            // Only the first picked image is used; its original flag sets the compressor's
+            // threshold mode.
+            result.getOrNull(0)?.let { media ->
+                openPickedUri(media.uri, media.isOriginal)
             }
-        )
+        }
     }
 
     /**
@@ -227,7 +217,7 @@ class ContactsInfoEditActivity : BaseViewModelActivity<ContactInfoEditViewModel>
         // updateAvatarItem and buildInfoMap all read it at index 0.
         val avatarData = ContactsAvatarData(
             data?.userInfo?.avatar,
-            name = data?.userInfo?.staffName
+            userName = data?.userInfo?.staffName
         )
         editList.add(avatarData)
 
@@ -293,7 +283,7 @@ class ContactsInfoEditActivity : BaseViewModelActivity<ContactInfoEditViewModel>
 
     override fun onDestroy() {
         super.onDestroy()
-        KeyboardUtils.n(window)
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
     }
 
 }

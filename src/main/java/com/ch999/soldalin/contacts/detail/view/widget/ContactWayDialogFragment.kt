@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding8.ListLayoutBinding
 import app.net.callback.NoOpCallback
@@ -12,7 +13,7 @@ import app.res3.ToastHelper
 import dialog.DefaultDialogHelper
 import contactres.StringRes
 import contactres.StyleRes
-import json.JsonArray
+import com.alibaba.fastjson.JSONArray as JsonArray
 import com.alibaba.fastjson.JSONObject as JsonObject
 import adapters.ContactWayAdapter
 import com.ch999.soldalin.base.vew.fragment.BaseCommonDialogFragment
@@ -34,7 +35,7 @@ class ContactWayDialogFragment : BaseCommonDialogFragment() {
 
     private var listCallback: ((List<ContactInfoData>) -> Unit)? = null
 
-    override fun getGravity(): Int = Gravity.BOTTOM
+    override val gravity: Int get() = Gravity.BOTTOM
 
     fun setOnContactWaySavedListener(callback: (List<ContactInfoData>) -> Unit) {
         listCallback = callback
@@ -63,16 +64,16 @@ class ContactWayDialogFragment : BaseCommonDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ListLayoutBinding.inflate(LayoutInflater.from(context), container, false)
+        binding = ListLayoutBinding.inflate(LayoutInflater.from(context), container ?: FrameLayout(requireContext()), false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.cancelButton.setOnClickListener { onCancelClicked(it) }
+        binding.subtitleView.setOnClickListener { onCancelClicked(it) }
 
-        binding.confirmButton.setOnClickListener { onConfirmClicked(it) }
+        binding.priceView.setOnClickListener { onConfirmClicked(it) }
 
         setupRecyclerView()
     }
@@ -86,7 +87,7 @@ class ContactWayDialogFragment : BaseCommonDialogFragment() {
     }
 
     private fun setupRecyclerView() {
-        with(binding.recyclerView) {
+        with(binding.list) {
             layoutManager = LinearLayoutManager(context)
             adapter = this@ContactWayDialogFragment.adapter
         }
@@ -115,7 +116,7 @@ class ContactWayDialogFragment : BaseCommonDialogFragment() {
             override fun onSuccess(success: ContactsDetailContactWayEditData) {
                 super.onSuccess(success)
                 // The listener gets the server's list, not the local edits.
-                listCallback?.invoke(success.list)
+                listCallback?.invoke(success.list.orEmpty())
                 ToastHelper.show(requireActivity().getString(StringRes.saveSuccess))
                 dismiss()
             }
@@ -131,13 +132,13 @@ class ContactWayDialogFragment : BaseCommonDialogFragment() {
     /**
      * Three quarters of the screen height, for example 2400 px gives 1800 px.
      */
-    override fun getHeight(): Int = resources.displayMetrics.heightPixels * 3 / 4
+    override val height: Int get() = resources.displayMetrics.heightPixels * 3 / 4
 
-    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getWindowAnimations(): Int = StyleRes.bottomDialogAnimation
+    override val windowAnimations: Int get() = StyleRes.bottomDialogAnimation
 
-    override fun isCancelDisabled(): Boolean = true
+    override val isCancelDisabled: Boolean get() = true
 
     companion object {
         fun newInstance(list: List<ContactInfoData>) = ContactWayDialogFragment().apply {

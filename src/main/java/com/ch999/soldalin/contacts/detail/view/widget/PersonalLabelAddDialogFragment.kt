@@ -7,8 +7,12 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import app.binding8.ConstraintTextBinding
 import app.binding8.SearchBarBinding
 import app.multitype.ViewBindingAdapter
@@ -65,15 +69,15 @@ class PersonalLabelAddDialogFragment : BaseCommonDialogFragment() {
     }
 
     private fun bindClickListeners() {
-        binding.cancelButton.setOnClickListener { onCancelClicked(it) }
+        binding.subtitleView.setOnClickListener { onCancelClicked(it) }
 
-        binding.confirmButton.setOnClickListener { onConfirmClicked(it) }
+        binding.footerView.setOnClickListener { onConfirmClicked(it) }
 
         bindTextWatcher()
     }
 
     private fun bindTextWatcher() {
-        binding.labelEdit.addTextChangedListener(object : TextWatcher {
+        binding.inputView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -84,20 +88,20 @@ class PersonalLabelAddDialogFragment : BaseCommonDialogFragment() {
                 val text = s.toString()
                 // Confirm is enabled only for non-blank text. The watcher fires on change only, so
                 // the initial state comes from the layout.
-                binding.confirmButton.isEnabled = !text.isBlank()
+                binding.footerView.isEnabled = !text.isBlank()
             }
         })
     }
 
     private fun setupRecyclerView() {
         // Labels are limited to 6 characters
-        binding.labelEdit.filters = arrayOf(InputFilter.LengthFilter(6))
+        binding.inputView.filters = arrayOf(InputFilter.LengthFilter(6))
 
-        with(binding.recyclerView) {
+        with(binding.list) {
             layoutManager = FlexboxLayoutManager(context).apply {
-                S(0)
-                T(1)
-                U(0)
+                flexDirection = FlexDirection.ROW
+                flexWrap = FlexWrap.WRAP
+                justifyContent = JustifyContent.FLEX_START
             }
             adapter = this@PersonalLabelAddDialogFragment.adapter
         }
@@ -116,10 +120,10 @@ class PersonalLabelAddDialogFragment : BaseCommonDialogFragment() {
                 label
             }
 
-            binding.labelEdit.setText(text)
+            binding.inputView.setText(text)
 
             // Puts the cursor at the end so typing continues after the label.
-            binding.labelEdit.setSelection(text.length)
+            binding.inputView.setSelection(text.length)
         }
     }
 
@@ -148,7 +152,7 @@ class PersonalLabelAddDialogFragment : BaseCommonDialogFragment() {
     private fun saveUserLabel() {
         // Leading and trailing spaces are dropped before sending. Blank input cannot reach here
         // while confirm is disabled.
-        repository.addUserLabel(binding.labelEdit.text.toString().trim(), object : NoOpCallback<ContactsDetailUserLabelEditData>() {
+        repository.addUserLabel(binding.inputView.text.toString().trim(), object : NoOpCallback<ContactsDetailUserLabelEditData>() {
             override fun onSuccess(success: ContactsDetailUserLabelEditData) {
                 super.onSuccess(success)
 
@@ -167,11 +171,11 @@ class PersonalLabelAddDialogFragment : BaseCommonDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SearchBarBinding.inflate(LayoutInflater.from(context), container, false)
+        binding = SearchBarBinding.inflate(LayoutInflater.from(context), container ?: FrameLayout(requireContext()), false)
         return binding.root
     }
 
-    override fun isCancelDisabled(): Boolean = true
+    override val isCancelDisabled: Boolean get() = true
 
     companion object {
         fun newInstance(labels: List<String>) = PersonalLabelAddDialogFragment().apply {
@@ -181,7 +185,7 @@ class PersonalLabelAddDialogFragment : BaseCommonDialogFragment() {
         }
     }
 
-    inner class LabelAdapter(data: List<String>) : ViewBindingAdapter<ConstraintTextBinding, String>(data) {
+    inner class LabelAdapter(data: MutableList<String>) : ViewBindingAdapter<ConstraintTextBinding, String>(data) {
         override fun createBinding(
             inflater: LayoutInflater,
             parent: ViewGroup

@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import app.binding8.FormBinding
 import commonres.StringResources
 import commonres.StyleResources
@@ -43,7 +44,7 @@ class PositionDutyDialogFragment : BaseCommonDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FormBinding.inflate(LayoutInflater.from(context), container, false)
+        binding = FormBinding.inflate(LayoutInflater.from(context), container ?: FrameLayout(requireContext()), false)
         return binding.root
     }
 
@@ -51,14 +52,14 @@ class PositionDutyDialogFragment : BaseCommonDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // With no arguments these are null, and setText(null) shows an empty field.
-        binding.summaryEdit.setText(summary)
-        binding.dutyEdit.setText(duty)
+        binding.nameInput.setText(summary)
+        binding.codeInput.setText(duty)
 
-        binding.cancelButton.setOnClickListener {
+        binding.priceView.setOnClickListener {
             onCancelClicked(it)
         }
 
-        binding.saveButton.setOnClickListener {
+        binding.actionView.setOnClickListener {
             onSaveClicked(it)
         }
     }
@@ -74,7 +75,7 @@ class PositionDutyDialogFragment : BaseCommonDialogFragment() {
     private fun savePositionDuty() {
         // Both values are trimmed, and empty strings are sent unchanged; nothing here rejects
         // them.
-        repository.savePositionDutyInfo(binding.summaryEdit.text.toString().trim(), binding.dutyEdit.text.toString().trim(), object : NoOpCallback<ContactsDetailPositionDutyItemData>() {
+        repository.savePositionDutyInfo(binding.nameInput.text.toString().trim(), binding.codeInput.text.toString().trim(), object : NoOpCallback<ContactsDetailPositionDutyItemData>() {
             override fun onSuccess(success: ContactsDetailPositionDutyItemData) {
                 super.onSuccess(success)
 
@@ -95,18 +96,18 @@ class PositionDutyDialogFragment : BaseCommonDialogFragment() {
         })
     }
 
-    override fun getGravity(): Int = Gravity.BOTTOM
+    override val gravity: Int get() = Gravity.BOTTOM
 
     /**
      * Three quarters of the screen height, for example 2400 px gives 1800 px.
      */
-    override fun getHeight(): Int = resources.displayMetrics.heightPixels * 3 / 4
+    override val height: Int get() = resources.displayMetrics.heightPixels * 3 / 4
 
-    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getWindowAnimations(): Int = StyleResources.bottomDialogAnimation
+    override val windowAnimations: Int get() = StyleResources.bottomDialogAnimation
 
-    override fun isCancelDisabled(): Boolean = true
+    override val isCancelDisabled: Boolean get() = true
 
     companion object {
         fun newInstance(summary: String?, duty: String?) = PositionDutyDialogFragment().apply {

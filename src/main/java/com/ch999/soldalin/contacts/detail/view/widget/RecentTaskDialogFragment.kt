@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.net.callback.NoOpCallback
 import com.ch999.soldalin.base.vew.fragment.BaseCommonDialogFragment
@@ -20,7 +21,7 @@ import res.ContactsViewIds
 import res.StringRes
 import res.ThemeRes
 import app.res3.ToastHelper
-import util.orDefaultIfEmpty
+import app.util6.orDefaultIfEmpty
 import java.io.Serializable
 
 /**
@@ -66,9 +67,7 @@ class RecentTaskDialogFragment : BaseCommonDialogFragment() {
     override val windowAnimations: Int
         get() = ThemeRes.DIALOG_ANIMATION
 
-    override fun isCancelDisabled(): Boolean {
-        return true
-    }
+    override val isCancelDisabled: Boolean get() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,7 +97,7 @@ class RecentTaskDialogFragment : BaseCommonDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = RecyclerLayoutBinding.inflate(LayoutInflater.from(context), container, false)
+        _binding = RecyclerLayoutBinding.inflate(LayoutInflater.from(context), container ?: FrameLayout(requireContext()), false)
         return binding.root
     }
 
@@ -167,13 +166,13 @@ class RecentTaskDialogFragment : BaseCommonDialogFragment() {
      * One blank row stops the whole save with a toast, and nothing is sent.
      */
     fun submit() {
-        val list = mutableListOf<HashMap<String, Any>>()
+        val list = mutableListOf<HashMap<String, String>>()
         contentList.forEach {
             if (it.content.isNullOrBlank()) {
                 ToastHelper.show(requireActivity().getString(StringRes.CONTENT_EMPTY))
                 return
             } else {
-                list += HashMap<String, Any>().apply {
+                list += HashMap<String, String>().apply {
                     this["contentId"] = it.contentId
                     this["content"] = it.content.orEmpty()
                 }

@@ -6,10 +6,9 @@ import app.bus.Message2
 import com.ch999.soldalin.base.util.LifecycleBusProvider
 import com.ch999.soldalin.base.vew.fragment.CommonFragmentActivity
 import com.squareup.otto.Subscribe
-import executor.AppExecutor
-import floatview.FloatViewManager
+import executor2.AppExecutor
 import app.floatwindow.FloatWindow
-import logger.AppLogger
+import inspection.AppLogger
 import log.report.LogReporter
 
 class LanbeDexActivity : CommonFragmentActivity() {
@@ -26,7 +25,7 @@ class LanbeDexActivity : CommonFragmentActivity() {
      * Only a new intent with a different serviceRecordId gets reported. Two null ids count as
      * equal and only log.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         val oldParam = AppLogger.parseIntentParam(getIntent()?.extras)
         val newParam = AppLogger.parseIntentParam(intent?.extras)
         if(oldParam?.serviceRecordId == newParam?.serviceRecordId){
@@ -35,7 +34,7 @@ class LanbeDexActivity : CommonFragmentActivity() {
             AppLogger.log("LanbeDexActivity onNewIntent 相关参数为 null，应该是点击验机中悬浮窗进入")
         }else{
             AppLogger.log("LanbeDexActivity onNewIntent 调用，id 不同 $oldParam $newParam")
-            LogReporter.report()
+            LogReporter.reportLog()
         }
 
         // Both intents are compared before the base class handles the new one.
@@ -60,10 +59,10 @@ class LanbeDexActivity : CommonFragmentActivity() {
         super.onResume()
         // The data is cleared right away, but hiding is delayed by 100 ms on the executor rather
         // than done inside onResume.
-        FloatWindow.setData(null)
-        AppExecutor.postDelayed(100L) {
-            FloatWindow.hide("LanbeDexActivity onResume 调用隐藏")
-            FloatViewManager.hideWindow()
+        FloatWindow.bindView(null)
+        AppExecutor.postOnMain(100L) {
+            FloatWindow.dismiss()
+            FloatWindow.hideWindow()
         }
     }
 }

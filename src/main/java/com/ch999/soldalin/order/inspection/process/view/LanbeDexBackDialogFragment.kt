@@ -7,7 +7,7 @@ import com.ch999.soldalin.order.databinding.LanbeDexBackDialogBinding
 import com.ch999.lib.view.dialog.fragment.BaseDialogFragment
 import dialog.DefaultDialogHelper
 import app.dialog6.DialogConfig
-import dialogcontent.BaseDialogContent
+import app.base.BaseBindingDialog
 import app.util5.ColorUtils
 import res.FloatResources
 import app.res3.ToastHelper
@@ -21,12 +21,12 @@ class LanbeDexBackDialogFragment(
         val content = BackDialogContent().apply {
             setTitle("您的验机清单(手机）尚未完成，请确认退出后：");
             DefaultDialogHelper.let {
-                setCancelText(it.getCancelText())
-                setOkText(it.getOkText())
+                setNegativeText(it.getCancelText())
+                setPositiveText(it.getOkText())
             }
             // Width is 77% of the screen, truncated; for example, 1080 px gives 831 px.
             setWidth((context.resources.displayMetrics.widthPixels * 0.77).toInt())
-            setCancelable(true)
+            cancelable = true
         }
         return content
     }
@@ -34,10 +34,10 @@ class LanbeDexBackDialogFragment(
     /**
      * 离开验机页/留在验机页dialog View Binder
      */
-    inner class BackDialogContent: BaseDialogContent<LanbeDexBackDialogBinding>(LanbeDexBackDialogBinding::inflate) {
+    inner class BackDialogContent: BaseBindingDialog<LanbeDexBackDialogBinding>(LanbeDexBackDialogBinding::inflate) {
 
-        override fun onBindView(binding: LanbeDexBackDialogBinding) {
-            super.onBindView(binding)
+        override fun onBindContent(binding: LanbeDexBackDialogBinding) {
+            super.onBindContent(binding)
             binding.leaveLayout.setOnClickListener {
                 selectLeave(it)
             }
@@ -46,7 +46,7 @@ class LanbeDexBackDialogFragment(
             }
             // Leave is preselected, so confirming without a tap takes the leave path.
             updateSelection(true)
-            setOnConfirmClickListener { dialogInterface: DialogInterface, i: Int ->
+            setOnConfirmListener { dialogInterface: DialogInterface, i: Int ->
                 onConfirmClick(binding, this@LanbeDexBackDialogFragment, dialogInterface, i)
             }
         }

@@ -28,11 +28,11 @@ import app.inspection.phone.StepPagerAdapter
 import app.inspection.phone.StepTitleAdapter
 import app.bus.MainThreadBus
 import app.bus.Message2
-import databinding.ActivityPhoneInspectionBinding
+import com.ch999.soldalin.order.databinding.LanbeDexFragmentBinding
 import dialog.DefaultDialogHelper
-import executor2.JiujiExecutor
+import executor2.AppExecutor
 import app.floatwindow.FloatWindow
-import app.common.ErrorHandlerKt
+import app.common.showErrorDialog
 import inspection.AppLogger
 import log.report.LogReporter
 import ui.permission.PermissionRequestDialog
@@ -43,11 +43,11 @@ import app.style.BoldTextUtil
 import app.res3.ToastHelper
 import app.android.util.DensityUtils
 import app.util4.PageRouter
-import util.isVisibleToUser
+import util.VisibilityChecker
 
 class LanbeDexHelper(
-    fragment: BaseViewBindingFragment<ActivityPhoneInspectionBinding>
-) : BaseViewBindingFragmentLifecycleHelper<ActivityPhoneInspectionBinding>(fragment) {
+    fragment: BaseViewBindingFragment<LanbeDexFragmentBinding>
+) : BaseViewBindingFragmentLifecycleHelper<LanbeDexFragmentBinding>(fragment) {
 
     companion object
 
@@ -63,15 +63,15 @@ class LanbeDexHelper(
     private val stepTitleAdapter = StepTitleAdapter { position ->
         checkAndJumpToStep(position)
     }
-    private val timerHelper = TimerTaskHelper(getLifecycleOwner(), 1000) { syncRecordTime() }
+    private val timerHelper = TimerTaskHelper(lifecycleOwner, 1000) { syncRecordTime() }
 
-    override fun onBind(binding: ActivityPhoneInspectionBinding) {
+    override fun onBind(binding: LanbeDexFragmentBinding) {
         super.onBind(binding)
 
-        val intentParam = AppLogger.parseIntentParam(getHostFragment().arguments)
+        val intentParam = AppLogger.parseIntentParam(getFragment().arguments)
         // Without parsed arguments the page closes before any view setup.
         if (intentParam == null) {
-            close()
+            finishActivity()
             return
         }
         this.intentParam = intentParam
@@ -80,12 +80,9 @@ class LanbeDexHelper(
         binding.toolbar.centerTextView?.let { t -> BoldTextUtil.applyTextViewMediumBold(t, true) }
 
         // 设置步骤列表背景
-        binding.rvStep.background = ShapeFactory.createRectDrawable(
-            false,
-            true,
-            DensityUtils.dp2px(12),
-            Color.WHITE
-        )
+        binding.rvStep.background = DensityUtils.dp2px(12).toFloat().let { r ->
+            ShapeFactory.createCornerRadiiDrawable(floatArrayOf(0f, 0f, 0f, 0f, r, r, r, r), Color.WHITE)
+        }
 
         // 检查录音权限并执行后续操作
         checkRecordPermission()
@@ -96,21 +93,19 @@ class LanbeDexHelper(
      */
     private fun checkRecordPermission() {
         val intentParam = intentParam ?: return
-        val activity = getActivity() ?: return
+        val activity = activity ?: return
         // The permission is requested only for recorded inspections. Data loads only after it is
         // granted.
         if (intentParam.isRecord) {
-            PermissionRequestDialog(activity).requestByIdPairs(
-                requestCode = 0x1004
-            ) { isAllGranted, _ ->
+            PermissionRequestDialog(activity).requestByIdPairs(0x1004) { isAllGranted, _ ->
                 if (isAllGranted) {
                     loadData()
                 } else {
                     // 无权限提示退出
-                    val dialog = DefaultDialogHelper.showMessageDialog(
-                        context = activity,
+                    val dialog = DefaultDialogHelper.showMessage(
+                        activity = activity,
                         message = "缺少录音权限，请退出重进",
-                        onDismiss = { finish() }
+                        onOk = { finishActivity() }
                     )
                     // The denial dialog cannot be dismissed by back or an outside touch. Its
                     // dismissal finishes the page.
@@ -128,10 +123,10 @@ class LanbeDexHelper(
      */
     private fun loadData() {
         val intentParam = intentParam ?: return
-        getHostFragment().request(
-            task = { repository.getStepListData(intentParam) },
-            isShowLoading = true,
-            onSuccess = { bindStepListData(it) },
+        getFragment().loadWithLoading(
+            onLoad = { repository.getStepListData(intentParam) },
+            showDialog = true,
+            onSuccess = { it?.let(::bindStepListData) },
         )
     }
 
@@ -203,9 +198,9 @@ class LanbeDexHelper(
         // An empty list shows a dialog and finishes the activity before any adapter is attached.
         if (stepTitles.isEmpty()) {
             // 步骤列表为空
-            getActivity()?.let {
-                DefaultDialogHelper.showMessageDialog(
-                    context = it,
+            activity?.let {
+                DefaultDialogHelper.showMessage(
+                    activity = it,
                     message = "步骤列表为空",
                 )
             }
@@ -237,7 +232,7 @@ class LanbeDexHelper(
         val binding = getBinding() ?: return
         val pager = binding.viewPager ?: return
         // 创建适配器
-        val pagerAdapter = StepPagerAdapter(getHostFragment(), stepTitles)
+        val pagerAdapter = StepPagerAdapter(getFragment(), stepTitles)
         pager.adapter = pagerAdapter
         // 禁用用户滑动切换页面
         pager.isUserInputEnabled = false
@@ -253,7 +248,7 @@ class LanbeDexHelper(
         if (smoothScroll) {
             binding.rvStep.run {
                 val adapter = adapter as? StepTitleAdapter
-                adapter?.postAfterUpdate { scrollToStep(binding, position) }
+                adapter?.setPendingRunnable { scrollToStep(binding, position) }
             }
         } else {
             binding.rvStep.smoothScrollToPosition(position)
@@ -319,7 +314,7 @@ class LanbeDexHelper(
     /**
      * 滚动到指定步骤
      */
-    private fun scrollToStep(binding: ActivityPhoneInspectionBinding, position: Int) {
+    private fun scrollToStep(binding: LanbeDexFragmentBinding, position: Int) {
         binding.rvStep.smoothScrollToPosition(position)
     }
 
@@ -350,7 +345,7 @@ class LanbeDexHelper(
         }
 
         // 物理返回键、手势返回手势
-        getActivity()?.let { activity ->
+        activity?.let { activity ->
             activity.onBackPressedDispatcher.addCallback(activity) {
                 this@LanbeDexHelper.onBackPressed()
             }
@@ -362,7 +357,7 @@ class LanbeDexHelper(
      */
     private fun onBackClick(v: View) {
         // 模拟系统返回按钮事件
-        getActivity()?.onBackPressedDispatcher?.onBackPressed()
+        activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
     /**
@@ -373,11 +368,11 @@ class LanbeDexHelper(
         if (isStepsComplete()) {
             // 如果步骤已完成，直接退出页面
             AppLogger.log("返回时已完成，finish")
-            finish()
+            finishActivity()
             return
         }
         // 弹框选择 ——暂停 作废
-        getActivity()?.let { activity ->
+        activity?.let { activity ->
             AppLogger.log("返回时弹窗选择")
             // The first callback pauses the inspection and the second abandons it.
             LanbeDexBackDialogFragment(
@@ -390,7 +385,7 @@ class LanbeDexHelper(
     override fun onDestroy(owner: LifecycleOwner) {
         timerHelper.cancel()
         // This clears the keep-screen-on flag added when recording started.
-        getActivity()?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         super.onDestroy(owner)
     }
 
@@ -402,10 +397,10 @@ class LanbeDexHelper(
         // A null or missing file is only logged and reported. The submit still goes ahead with it.
         if (file == null) {
             AppLogger.log("停止录音后返回文件为空")
-            LogReporter.uploadLog()
+            LogReporter.reportLog()
         } else if (!file.exists()) {
             AppLogger.log("停止录音后返回文件不存在")
-            LogReporter.uploadLog()
+            LogReporter.reportLog()
         }
 
         val recordParam = getRecordParam()
@@ -414,8 +409,8 @@ class LanbeDexHelper(
             submitStep(file, isPause)
         } else {
             // 录音参数还存在，尝试合并文件后提交
-            getLifecycleOwner().lifecycleScope.launch {
-                getStepFragment()?.showLoadingDialog()
+            lifecycleOwner.lifecycleScope.launch {
+                getStepFragment()?.showLoading()
                 AppLogger.log("开始合并录音文件")
                 // If the merge fails, the file returned by the stop is submitted instead.
                 val finishFile = EventTracker.mergeRecordFiles(recordParam)
@@ -443,12 +438,12 @@ class LanbeDexHelper(
         if (stepListData.isRecord) {
             AppLogger.log("checkAndStartTimer 检查")
             val recordParam = getRecordParam()
-            if (recordParam?.stopFile != null) {
+            if (recordParam?.outputFile != null) {
                 AppLogger.log("已经有停止录音的文件，说明已经超时，不再启动录音")
                 // A stop file means the one-hour cap was already hit, so the display is pinned to
                 // the earlier time plus one hour and recording is not restarted.
                 showRecordTime((recordedMillis + 3600000L) / 1000)
-            } else if (recordParam?.recordHelper != null) {
+            } else if (recordParam?.recorder != null) {
                 AppLogger.log("已经有 helper，再尝试启动录音")
                 startRecord()
             } else {
@@ -461,7 +456,7 @@ class LanbeDexHelper(
     }
 
     private fun startRecord() {
-        val activity = getActivity() ?: return
+        val activity = activity ?: return
         val recordParam = getRecordParam() ?: return
         EventTracker.startRecord(activity, recordParam) { success, error -> handleStartRecordResult(recordParam, activity, success, error) }
     }
@@ -473,7 +468,7 @@ class LanbeDexHelper(
         error: String?
     ) {
         success.takeIf { it }?.let {
-            getLifecycleOwner().lifecycleScope.launch {
+            lifecycleOwner.lifecycleScope.launch {
                 startRecordCoroutine(recordParam, activity)
             }
         } ?: run {
@@ -481,7 +476,7 @@ class LanbeDexHelper(
             AppLogger.log("启动电子验机录音失败：$error")
             // The "already recording" error is logged but not shown to the user.
             if (error != "电子验机录音已经录音中") {
-                ToastHelper.show(error)
+                ToastHelper.show(error.orEmpty())
             }
         }
     }
@@ -506,13 +501,13 @@ class LanbeDexHelper(
     }
 
     private fun syncRecordTime() {
-        updateRecordTime(timerHelper.getElapsedTime(), recordedMillis)
+        updateRecordTime(timerHelper.elapsedTime, recordedMillis)
     }
 
     private fun updateRecordTime(processedTime: Long, beforeTime: Long) {
         val totalTime = beforeTime + processedTime
         // 持久化保存录音已录制的时间
-        EventTracker.saveRecordTime(recordParam?.orderId, totalTime)
+        EventTracker.saveRecordedMillis(recordParam?.orderId, totalTime)
         // Only the time recorded in this session is checked against the one-hour cap, and the
         // total is saved before the check. Example: beforeTime 600000 and processedTime 3600001
         // stop the recording and show (600000 + 3600000) / 1000 = 4200 s, i.e. "01:10:00".
@@ -555,7 +550,7 @@ class LanbeDexHelper(
         // Recording is cancelled before the inspection is cancelled and the page finishes.
         stopRecordIfActive()
         repository.cancelInspection(intentParam)
-        finish()
+        finishActivity()
         MainThreadBus.getInstance().post(Message2(40005))
     }
 
@@ -585,7 +580,7 @@ class LanbeDexHelper(
 
     private fun clearRecordParam(reason: String, isDeleteOutputFile: Boolean) {
         val eventTracker = EventTracker
-        val currRecord = eventTracker.getCurrentRecordParam()
+        val currRecord = eventTracker.currentRecordParam
         // 只处理当前验机单的录音参数
         if (currRecord != null && currRecord.isLanbeDex && currRecord.orderId == intentParam?.serviceRecordId) {
             if (isDeleteOutputFile) {
@@ -594,37 +589,37 @@ class LanbeDexHelper(
                 eventTracker.deleteRecordDir(currRecord)
             }
             eventTracker.log("${reason}以后将参数置为 null")
-            eventTracker.setCurrentRecordParam(null)
+            eventTracker.currentRecordParam = null
         }
     }
 
     private fun showSubmitFailure(message: String, canExit: Boolean) {
         isSubmitting = false
         AppLogger.log("提交失败，重置提交状态，$message")
-        LogReporter.uploadLog()
-        val activity = getActivity()
+        LogReporter.reportLog()
+        val activity = activity
         if (activity != null) {
             // canExit is true only for pause submits. A pause failure offers exit, which keeps the
             // recording files, or a retry of the pause. A final-submit failure offers only a
             // retry.
             if (canExit) {
-                DefaultDialogHelper.showConfirmDialog(
-                    context = activity,
+                DefaultDialogHelper.showConfirm(
+                    activity = activity,
                     message = message,
                     cancelText = "退出",
-                    onCancel = {
+                    cancelListener = {
                         clearRecordParam("点击退出", false)
-                        finish()
+                        finishActivity()
                     },
-                    confirmText = "重试",
-                    onConfirm = { pauseInspection() }
+                    okText = "重试",
+                    okListener = { pauseInspection() }
                 )
             } else {
-                DefaultDialogHelper.showConfirmDialog(
-                    context = activity,
+                DefaultDialogHelper.showConfirm(
+                    activity = activity,
                     message = message,
-                    confirmText = "重试",
-                    onConfirm = { submitAndFinish() }
+                    okText = "重试",
+                    okListener = { submitAndFinish() }
                 )
             }
         } else {
@@ -660,15 +655,15 @@ class LanbeDexHelper(
         if (helper == null) {
             isSubmitting = false
             AppLogger.log("提交时 helper 为 null，重置提交状态")
-            LogReporter.uploadLog()
+            LogReporter.reportLog()
             return
         }
         helper.submit(
-            intentParam = intentParam,
-            audioFile = audioFile,
-            isPauseSubmit = isPauseSubmit,
-            onSubmitError = { message -> showSubmitFailure(message, isPauseSubmit) },
-            afterSubmit = {
+            param = intentParam,
+            file = audioFile,
+            withCurrentOption = isPauseSubmit,
+            onError = { message -> showSubmitFailure(message, isPauseSubmit) },
+            onSuccess = {
                 isSubmitting = false
 
                 AppLogger.log("提交成功，重置提交状态")
@@ -684,11 +679,11 @@ class LanbeDexHelper(
                 if (isPauseSubmit) {
                     // On pause, the current record parameter is kept as the paused one and the
                     // floating window is shown 300 ms later.
-                    val currRecord = EventTracker.getCurrentRecordParam()
+                    val currRecord = EventTracker.currentRecordParam
                     currRecord?.let {
                         EventTracker.setPauseRecordParam(it)
-                        JiujiExecutor.postDelayed(300L) {
-                            FloatWindow.show(currRecord)
+                        AppExecutor.postOnMain(300L) {
+                            FloatWindow.checkPermissionAndShow(currRecord)
                         }
                     }
                 } else {
@@ -697,7 +692,7 @@ class LanbeDexHelper(
 
                 clearRecordParam(message, !isPauseSubmit)
 
-                finish()
+                finishActivity()
 
                 MainThreadBus.getInstance().post(Message2(40005))
             }
@@ -727,15 +722,15 @@ class LanbeDexHelper(
         // This path does not set isSubmitting. If no step page is visible, nothing is submitted
         // and no jump happens.
         getStepFragment()?.helper?.submit(
-            intentParam = intentParam,
-            audioFile = null,
-            isPauseSubmit = false,
-            onSubmitError = { message ->
+            param = intentParam,
+            file = null,
+            withCurrentOption = false,
+            onError = { message ->
                 AppLogger.log(message)
-                JiujiContextProvider.getTopActivity()?.let { ErrorHandlerKt.showErrorDialog(it, message) }
-                LogReporter.uploadLog()
+                JiujiContextProvider.getCurrentActivity()?.showErrorDialog(message)
+                LogReporter.reportLog()
             },
-            afterSubmit = {
+            onSuccess = {
                 jumpToStepInternal(targetPosition)
             }
         )
@@ -747,8 +742,8 @@ class LanbeDexHelper(
     private fun getStepFragment(): LanbeDexStepFragment? {
         // Several step pages are kept alive by the offscreen limit, so visibility picks the one
         // currently shown.
-        return getHostFragment().childFragmentManager.fragments
-            .find { it is LanbeDexStepFragment && it.isVisibleToUser() }
+        return getFragment().childFragmentManager.fragments
+            .find { it is LanbeDexStepFragment && VisibilityChecker.isVisible(it) }
                 as? LanbeDexStepFragment
     }
 
@@ -812,7 +807,7 @@ class LanbeDexHelper(
      */
     private fun getStepCount(): Int = stepTitleAdapter.itemCount
 
-    private fun isLastStep(): Boolean {
+    fun isLastStep(): Boolean {
         return getCurrentStepIndex() == getStepCount() - 1
     }
 
@@ -836,12 +831,14 @@ class LanbeDexHelper(
     /**
      * 隐藏上一步、下一步按钮
      */
-    private fun hideNavButtons() {
+    fun hideNavButtons() {
         val binding = getBinding() ?: return
         binding.tvPre.visibility = View.INVISIBLE
         binding.tvNext.visibility = View.INVISIBLE
     }
 
+    // The private property above would compile to the same JVM getter.
+    @JvmName("intentParamOrNull")
     fun getIntentParam(): LanbeDexIntentParam? {
         return intentParam
     }
@@ -854,7 +851,7 @@ class LanbeDexHelper(
         // inspection for the same serviceRecordId; otherwise a new parameter is created.
         return recordParam ?: run {
             val recordParamOrderId = intentParam?.serviceRecordId
-            val currRecord = EventTracker.getCurrentRecordParam()
+            val currRecord = EventTracker.currentRecordParam
             val tempRecordParam = currRecord?.let {
                 if (it.isLanbeDex && recordParamOrderId == it.orderId) it else null
             }

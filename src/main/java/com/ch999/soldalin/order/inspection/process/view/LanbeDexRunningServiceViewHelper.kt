@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
 import com.ch999.soldalin.order.databinding.LanbeDexRunningBinding
 import com.ch999.lib.helper.BaseLifecycleHelper
-import logger.AppLogger
+import inspection.AppLogger
 import ui.permission.PermissionRequestDialog
 import app.util4.PermissionHelper
 
@@ -80,7 +80,7 @@ class LanbeDexRunningServiceViewHelper(private val activity: AppCompatActivity)
                 AppLogger.log("点击验机中悬浮窗")
                 AppLogger.showInspectionRunningDialog(null, null)
             }else{
-                PermissionHelper.showPermissionRationale(activity, AppLogger.getPermissionHint())
+                PermissionHelper.showPermissionRationale(activity, AppLogger.permissionTip())
             }
         }
     }

@@ -9,6 +9,6 @@ class LanbeDexStepFragment : SimpleViewBindingFragment<LanbeDexStepFragmentBindi
 
     init {
         // Bound in init, so the helper is attached before the fragment's first lifecycle callback.
-        helper.bindLifecycle()
+        helper.onFinish()
     }
 }

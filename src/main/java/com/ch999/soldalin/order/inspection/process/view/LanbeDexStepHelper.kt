@@ -14,30 +14,30 @@ import com.ch999.soldalin.order.inspection.process.model.data.LanbeDexSubmitData
 import com.ch999.soldalin.order.inspection.process.model.repository.LanbeDexRepository
 import com.ch999.upload.library.FileUploadResult
 import adapter.LanbeDexOptionsAdapter
-import app.databinding3.PagerLayoutBinding
-import errors.toFullMessage
+import com.ch999.soldalin.order.databinding.LanbeDexStepFragmentBinding
+import log.report.toFullMessage
 import kotlinx.coroutines.launch
 import ui.spans.RichTextBuilder
 import theme.StepColors
 import app.res3.ToastHelper
 import app.orderrecord.EventTracker
-import util.AppLogger
+import inspection.AppLogger
 import java.io.File
 
 class LanbeDexStepHelper(
-    fragment: BaseViewBindingFragment<PagerLayoutBinding>
-) : BaseViewBindingFragmentLifecycleHelper<PagerLayoutBinding>(fragment) {
+    fragment: BaseViewBindingFragment<LanbeDexStepFragmentBinding>
+) : BaseViewBindingFragmentLifecycleHelper<LanbeDexStepFragmentBinding>(fragment) {
 
     private var stepTitle: LanbeDexStepTitleData? = null
     private val repository = LanbeDexRepository()
     private val stepOptions = mutableListOf<LanbeDexStepOptionData>()
 
-    override fun onBind(binding: PagerLayoutBinding) {
+    override fun onBind(binding: LanbeDexStepFragmentBinding) {
         super.onBind(binding)
 
-        this.stepTitle = AppLogger.parseStepTitle(fragment.arguments)
+        this.stepTitle = AppLogger.parseStepTitle(getFragment().arguments)
 
-        binding.viewGradient.background = AppLogger.createGradientDrawable(
+        binding.viewGradient.background = AppLogger.createGradientStrokeDrawable(
             Color.parseColor("#E7EDFE"),
             Color.parseColor("#FFFFFF"),
             Color.parseColor("#FFFFFF")
@@ -49,11 +49,11 @@ class LanbeDexStepHelper(
     /**
      * Falls back to 0 once the binding is gone.
      */
-    private val currentIndex get() = binding?.pager?.currentItem ?: 0
+    private val currentIndex get() = getBinding()?.pager?.currentItem ?: 0
 
     private val optionCount get() = stepOptions.size
 
-    private fun isCurrentStepComplete() = stepTitle?.isComplete() ?: false
+    private fun isCurrentStepComplete() = stepTitle?.isComplete ?: false
 
     fun isFirstStep(): Boolean {
         val currentIndex = currentIndex
@@ -67,7 +67,7 @@ class LanbeDexStepHelper(
     }
 
     fun goToPage(index: Int) {
-        binding?.pager?.setCurrentItem(index, false)
+        getBinding()?.pager?.setCurrentItem(index, false)
         refreshUi()
     }
 
@@ -78,8 +78,8 @@ class LanbeDexStepHelper(
         parentInspectionFragment?.helper?.hideNavButtons()
 
         loadAndDisplay({
-            repository.getStepData(parentInspectionFragment?.helper?.intentParam, data)
-        }, ::onStepDataLoaded)
+            repository.getStepData(parentInspectionFragment?.helper?.getIntentParam(), data)
+        }) { it?.let(::onStepDataLoaded) }
     }
 
     fun goToNextStep(): Boolean {
@@ -111,8 +111,8 @@ class LanbeDexStepHelper(
         stepOptions.clear()
         data.items?.let { stepOptions.addAll(it) }
 
-        binding?.pager?.let { pager ->
-            pager.adapter = LanbeDexOptionsAdapter(fragment, stepOptions)
+        getBinding()?.pager?.let { pager ->
+            pager.adapter = LanbeDexOptionsAdapter(getFragment(), stepOptions)
             // Swiping is disabled so pages change only through goToPage, which always calls
             // refreshUi and keeps progress and buttons in sync.
             pager.isUserInputEnabled = false
@@ -155,7 +155,7 @@ class LanbeDexStepHelper(
 
         // The current option id is sent only when withCurrentOption is true; otherwise it is null.
         val currentStepOptionId =
-            if (withCurrentOption) binding?.pager?.currentItem?.let {
+            if (withCurrentOption) getBinding()?.pager?.currentItem?.let {
                 stepOptions.getOrNull(it)?.stepOptionId
             } else null
 
@@ -171,14 +171,14 @@ class LanbeDexStepHelper(
         AppLogger.log("提交 $submitData, $file, ${file?.exists()}, ${file?.length()}")
 
         if (file != null) {
-            fragment.lifecycleScope.launch {
-                fragment.showLoading()
+            getFragment().lifecycleScope.launch {
+                getFragment().showLoading()
 
                 val result = repository.uploadFile(file)
 
                 // On upload failure the step is not submitted and the recording file is kept.
                 result.onFailure { cause ->
-                    fragment.dismissLoading()
+                    getFragment().dismissLoading()
 
                     onError?.invoke("上传录音失败\n${cause.localizedMessage}")
                 }
@@ -194,7 +194,7 @@ class LanbeDexStepHelper(
 
     private fun onRecordUploaded(
         file: File,
-        uploadResult: FileUploadResult,
+        uploadResult: FileUploadResult?,
         withCurrentOption: Boolean,
         submitData: LanbeDexSubmitData,
         onError: ((String) -> Unit)?,
@@ -202,7 +202,7 @@ class LanbeDexStepHelper(
     ) {
         // An empty URL from a successful upload is handled as a failure, so no submit is sent
         // without a recording address.
-        if (uploadResult.fileUrl.isEmpty()) {
+        if (uploadResult == null || uploadResult.fileUrl.isEmpty()) {
             dismissLoading()
             onError?.invoke("上传录音后返回地址为空")
             return
@@ -219,14 +219,14 @@ class LanbeDexStepHelper(
         onSuccess: () -> Unit,
         file: File?,
     ) {
-        fragment.lifecycleScope.launch {
-            fragment.showLoading()
+        getFragment().lifecycleScope.launch {
+            getFragment().showLoading()
 
             val result = repository.submitStep(submitData)
 
             // Loading is dismissed before the result is checked, so it closes on both success and
             // failure.
-            fragment.dismissLoading()
+            getFragment().dismissLoading()
 
             result.exceptionOrNull()?.let {
                 EventTracker.report("提交步骤失败 $submitData, ${it.toFullMessage()}")
@@ -251,7 +251,7 @@ class LanbeDexStepHelper(
     }
 
     private fun updateNavigationButtons() {
-        parentInspectionFragment?.helper?.binding?.apply {
+        parentInspectionFragment?.helper?.getBinding()?.apply {
 
             tvPre.visibility = if (isFirstStep()) View.GONE else View.VISIBLE
             tvPre.text = "上一项"
@@ -273,7 +273,7 @@ class LanbeDexStepHelper(
     }
 
     private fun updateNextButtonAlpha() {
-        parentInspectionFragment?.helper?.binding?.apply {
+        parentInspectionFragment?.helper?.getBinding()?.apply {
             // A completed step dims "next" only on the last option; an incomplete one dims it
             // while a required current option is unfilled.
             tvNext?.alpha = if (isCurrentStepComplete()) {
@@ -295,7 +295,7 @@ class LanbeDexStepHelper(
     }
 
     private fun updateProgress() {
-        val binding = binding ?: return
+        val binding = getBinding() ?: return
         val currentIndex = currentIndex
         val optionCount = optionCount
 
@@ -305,7 +305,7 @@ class LanbeDexStepHelper(
         if (hasItems) {
             // With index 2 of 5 options, (2 + 1) / 5 * 100 gives 60.
             binding.progressBar.progress = ((currentIndex + 1).toFloat() / optionCount * 100).toInt()
-            binding.titleView.text = RichTextBuilder(formatter = {
+            binding.titleView.text = RichTextBuilder(builder = {
                 appendColorRes(StepColors.COUNTER, (currentIndex + 1).toString())
                 appendText("/$optionCount")
             })
@@ -323,7 +323,7 @@ class LanbeDexStepHelper(
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        if (resumed) {
+        if (getResumed()) {
             updateNavigationButtons()
         }
         super.onResume(owner)
@@ -345,7 +345,7 @@ class LanbeDexStepHelper(
 
             else -> {
                 if (showToast) {
-                    ToastHelper.show(currentOption.notFillCompleteErrorMessage)
+                    ToastHelper.show(currentOption.getNotFillCompleteErrorMessage())
                 }
                 false
             }
@@ -356,7 +356,7 @@ class LanbeDexStepHelper(
         for ((index, item) in stepOptions.withIndex()) {
             if (item.required && !item.isFillComplete()) {
                 if (showToast) {
-                    ToastHelper.show(item.notFillCompleteErrorMessage)
+                    ToastHelper.show(item.getNotFillCompleteErrorMessage())
                     // The page jumps to the first unfilled required option only when a toast is
                     // shown.
                     goToPage(index)
@@ -372,5 +372,5 @@ class LanbeDexStepHelper(
         stepTitle?.isSubmitted = false
     }
 
-    private val parentInspectionFragment: LanbeDexFragment? get() = fragment.parentFragment as? LanbeDexFragment
+    private val parentInspectionFragment: LanbeDexFragment? get() = getFragment().parentFragment as? LanbeDexFragment
 }

@@ -8,13 +8,13 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ch999.soldalin.base.vew.fragment.BaseViewBindingFragment
 import com.ch999.soldalin.base.vew.helper.BaseViewBindingFragmentLifecycleHelper
-import com.ch999.soldalin.order.R
+import com.ch999.soldalin.R
 import com.ch999.soldalin.order.databinding.LanbeDexStepOptionFragmentBinding
 import com.ch999.soldalin.order.inspection.process.model.data.LanbeDexStepOptionData
 import com.ch999.soldalin.order.inspection.process.model.data.LanbeDexStepOptionProductData
 import com.ch999.soldalin.order.inspection.process.model.data.LanbeDexStepOptionRemarkData
 import com.ch999.soldalin.order.inspection.process.model.repository.LanbeDexRepository
-import common.AppLogger
+import inspection.AppLogger
 import dialog.DefaultDialogHelper
 import inspection.AddedServiceAdapter
 import inspection.ChoiceAdapter
@@ -41,12 +41,12 @@ internal class LanbeDexStepOptionHelper(
     private val repository = LanbeDexRepository()
 
     private val parentStepFragment: LanbeDexStepFragment?
-        get() = fragment.parentFragment as? LanbeDexStepFragment
+        get() = getFragment().parentFragment as? LanbeDexStepFragment
 
     override fun onBind(binding: LanbeDexStepOptionFragmentBinding) {
         super.onBind(binding)
         // A null result leaves currentData unset, and bindContent then renders nothing.
-        currentData = AppLogger.fromArguments(fragment.arguments)
+        currentData = AppLogger.fromArguments(getFragment().arguments)
         bindContent()
     }
 
@@ -54,7 +54,7 @@ internal class LanbeDexStepOptionHelper(
      * 绑定内容（主入口）
      */
     private fun bindContent() {
-        val binding = this.binding ?: return
+        val binding = getBinding() ?: return
         val data = this.currentData ?: return
 
         // 1. 备注按钮
@@ -66,7 +66,7 @@ internal class LanbeDexStepOptionHelper(
         // 2. 选项项名称（带必选红色*）
         binding.priceText.text = RichTextBuilder(data.name) {
             if (data.required) {
-                appendColored(R.color.red, "*")
+                appendColorRes(R.color.red, "*")
             }
         }
 
@@ -149,7 +149,7 @@ internal class LanbeDexStepOptionHelper(
         ivQuestion.visibility = if (data.stepGuide.isNullOrEmpty()) View.GONE else View.VISIBLE
         ivQuestion.setOnClickListener {
             activity?.let { act ->
-                val contentView = DefaultDialogHelper.showDialogWithLayout(
+                val contentView = DefaultDialogHelper.showDialog(
                     act,
                     R.layout.dialog_default_qgf,
                     "服务指南",
@@ -158,9 +158,9 @@ internal class LanbeDexStepOptionHelper(
                     null,
                     "知道了",
                     null
-                ).contentView
+                )
                 // Restyles the dialog root with a stroked white background.
-                contentView?.findViewById<View>(R.id.main_layout)?.apply {
+                contentView.findViewById<View>(R.id.main_layout)?.apply {
                     background = AppLogger.createGradientStrokeDrawable(
                         strokeColor = Color.parseColor("#E7EDFE"),
                         fillColor = Color.WHITE
@@ -246,7 +246,7 @@ internal class LanbeDexStepOptionHelper(
             return
         }
         // Only success shows a toast here; failure handling is left to launchRequest.
-        launchRequest({
+        loadAndDisplay({
             repository.addProductToCart(currentData, product)
         }) {
             ToastHelper.show("添加成功")
@@ -310,7 +310,7 @@ internal class LanbeDexStepOptionHelper(
             parentStepFragment?.helper?.resetSubmittedState()
         }
 
-        dialog.show(fragment.childFragmentManager, "")
+        dialog.show(getFragment().childFragmentManager, "")
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit

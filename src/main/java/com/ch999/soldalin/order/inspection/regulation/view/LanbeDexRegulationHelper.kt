@@ -12,7 +12,7 @@ import com.ch999.soldalin.order.inspection.regulation.model.data.LanbeDexRegulat
 import com.ch999.soldalin.order.inspection.regulation.model.data.LanbeDexRegulationInfoData
 import com.ch999.soldalin.order.inspection.regulation.model.data.LanbeDexRegulationProductData
 import com.ch999.soldalin.order.inspection.regulation.model.repository.LanbeDexRegulationRepository
-import databinding.ReasonDialog
+import com.ch999.soldalin.order.databinding.LanbeDexRegulationFragmentBinding
 import dialog.DefaultDialogHelper
 import app.util4.PermissionHelper
 import inspection.AppLogger
@@ -30,8 +30,8 @@ import app.util5.ColorUtils
 import app.util4.PageRouter
 
 class LanbeDexRegulationHelper(
-    fragment: BaseViewBindingFragment<ReasonDialog>,
-) : BaseViewBindingFragmentLifecycleHelper<ReasonDialog>(fragment) {
+    fragment: BaseViewBindingFragment<LanbeDexRegulationFragmentBinding>,
+) : BaseViewBindingFragmentLifecycleHelper<LanbeDexRegulationFragmentBinding>(fragment) {
 
     private val repository: LanbeDexRegulationRepository = LanbeDexRegulationRepository()
     /**
@@ -46,27 +46,27 @@ class LanbeDexRegulationHelper(
 
     private fun loadServiceRegulation() {
         loadAndDisplay(
-            request = {
+            onLoad = {
                 repository.getServiceRegulation(getParams())
             },
             onSuccess = ::showRegulation
         )
     }
 
-    override fun initView(binding: ReasonDialog) {
-        super.initView(binding)
-        binding.toolBar.centerTextView?.let(BoldTextUtil::setTextViewMediumBold)
+    override fun onBind(binding: LanbeDexRegulationFragmentBinding) {
+        super.onBind(binding)
+        BoldTextUtil.setTextViewMediumBold(binding.toolBar.centerTextView)
         // When a task is already running, its dialog takes over and no request is made.
         if (hasPendingTask()) return
-        fragment.lifecycleScope.launch {
-            fragment.showLoading()
+        getFragment().lifecycleScope.launch {
+            getFragment().showLoading()
             repository.getPausedService(getParams())
                 .onSuccess {
                     // A paused record with an id is resumed instead of showing the regulation. An
                     // empty id or a failed request falls back to loading the regulation.
                     if (!it.serviceRecordId.isNullOrEmpty()) {
                         // Only the resume branch dismisses the loading shown above here.
-                        fragment.dismissLoading()
+                        getFragment().dismissLoading()
                         checkRecordPermissions(it)
                     } else {
                         loadServiceRegulation()
@@ -81,7 +81,7 @@ class LanbeDexRegulationHelper(
     // Fragment arguments become request params, without the routing keys
     private fun buildArguments(): Map<String, String> {
         val map = mutableMapOf<String, String>()
-        val bundle = fragment.arguments ?: return map
+        val bundle = getFragment().arguments ?: return map
         for (key in bundle.keySet()) {
             // Routing keys are left out so they are not sent as request params.
             if (key == Router.ROUTE_KEY || key == Router.ROUTE_EXTRA_KEY) continue
@@ -103,10 +103,10 @@ class LanbeDexRegulationHelper(
                     DefaultDialogHelper.instance.showDialogWithTwoButtons(
                         activity,
                         AppLogger.permissionTip(),
-                        leftText = activity.getString(StringIds.exit),
-                        leftAction = { finishActivity() },
-                        rightText = activity.getString(StringIds.openSettings),
-                        rightAction = { PermissionPageManager(context).openAppSettings() }
+                        cancelText = activity.getString(StringIds.exit),
+                        cancelCallback = { finishActivity() },
+                        okText = activity.getString(StringIds.openSettings),
+                        okCallback = { PermissionPageManager(context).openAppSettings() }
                     )
                 }
             }
@@ -128,7 +128,7 @@ class LanbeDexRegulationHelper(
     }
 
     private fun requestSubmit(data: LanbeDexRegulationData) {
-        val binding = binding ?: return
+        val binding = getBinding() ?: return
         // Submitting does nothing until the agreement checkbox is selected. The 0.5 alpha on
         // tvSubmit shows this state.
         if (!binding.ivCheck.isSelected) return
@@ -151,7 +151,7 @@ class LanbeDexRegulationHelper(
     }
 
     private fun showRegulation(data: LanbeDexRegulationData) {
-        val binding = binding ?: return
+        val binding = getBinding() ?: return
         fun buildDataList(): List<Any> {
             val dataList = mutableListOf<Any>()
             // The first service entry becomes a single header holding only its title and the
@@ -171,7 +171,7 @@ class LanbeDexRegulationHelper(
                     dataList.add(item)
                     val serviceList = item.serviceList
                     serviceList?.forEachIndexed { i, data ->
-                        if (data.isProduct) {
+                        if (data.isProduct()) {
                             dataList.add(
                                 LanbeDexRegulationProductData(
                                     title = data.title,
@@ -201,21 +201,22 @@ class LanbeDexRegulationHelper(
         binding.tvAgreement.text = RichTextBuilder {
             // The text around the link toggles the checkbox. Only the middle part opens
             // regulationUrl.
-            clickable(
+            appendClickable(
                 text = "已对客户进行",
-                clickAction = { binding.ivCheck.callOnClick() },
+                textView = binding.tvAgreement,
                 color = ColorUtils.getColor(binding.tvAgreement.context, ColorRes.highlight),
+                onClickListener = { binding.ivCheck.callOnClick() },
             )
-            clickable(
+            appendClickable(
                 text = "《服务条例》",
                 textView = binding.tvAgreement,
-                clickAction = { PageRouter.openUrl(it.context, data.regulationUrl) },
-                underline = true,
+                onClickListener = { PageRouter.openUrl(it.context, data.regulationUrl) },
             )
-            clickable(
+            appendClickable(
                 text = "告知，并确认服务信息",
-                clickAction = { binding.ivCheck.callOnClick() },
+                textView = binding.tvAgreement,
                 color = ColorUtils.getColor(binding.tvAgreement.context, ColorRes.highlight),
+                onClickListener = { binding.ivCheck.callOnClick() },
             )
         }
         binding.tvSubmit.visibility = View.VISIBLE
@@ -236,8 +237,8 @@ class LanbeDexRegulationHelper(
     private fun hasPendingTask(): Boolean {
         // The current task counts only if it is a phone inspection. Otherwise the pending task is
         // used.
-        val record = EventTracker.currentTask()?.takeIf { it.isLanbeDex }
-            ?: EventTracker.pendingTask()
+        val record = EventTracker.currentRecordParam?.takeIf { it.isLanbeDex }
+            ?: EventTracker.currentInspectionRecord()
         if (record != null) {
             AppLogger.showInspectionRunningDialog(
                 record,

@@ -27,13 +27,14 @@ class DistributionReturnExchangeAddProductHelper(
         param.rawJsonParam.optString("specialUserId")
     }
 
-    override fun getAdapter() = stateHolder
+    override val adapter: ReturnExchangeProductBinder
+        get() = stateHolder
 
     /**
      * Searches are scoped to this helper's specialUserId.
      */
-    override suspend fun getProductData(keyword: String) =
-        repository.getReturnExchangeProduct(keyword, specialUserId)
+    override suspend fun searchProducts(code: String) =
+        repository.getReturnExchangeProduct(code, specialUserId)
 
     /**
      * Submission stops here without calling super when items span several specialUserId values; an
@@ -41,7 +42,7 @@ class DistributionReturnExchangeAddProductHelper(
      */
     override fun submitSelection() {
         // All selected products must belong to the same distribution customer
-        if (getItems().isNotEmpty() && getItems().map { it.specialUserId }.toSet().size > 1) {
+        if (items.isNotEmpty() && items.map { it.specialUserId }.toSet().size > 1) {
             DefaultDialogHelper.showDialogWithTwoButtons(activity, "存在不是同一分销客户的订单商品")
             return
         }

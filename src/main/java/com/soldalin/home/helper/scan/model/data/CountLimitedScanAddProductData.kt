@@ -7,7 +7,7 @@ interface CountLimitedScanAddProductData : ScanAddProductData {
     /**
      * 当前商品的库存
      */
-    val stockCount: String
+    val stockCount: String?
 
     val maxCountReachedToastMessage: String
         get() = "添加数量不可超过库存量：$stockCount"

@@ -20,7 +20,7 @@ class DefaultScanAddProductRepository: ServerConfig() {
         val url = "$baseUrl/order/scan/add/v2"
         val httpConfig = HttpClient.postAs(ScanAddOrderResultData::class.java, url).setParam("orderId", orderId)
             .setParam("details", data)
-        return httpConfig.send()
+        return httpConfig.executeAsync()
     }
 
     suspend fun getProductListData(searchKey: String, areaId: String, distribution: Boolean): Result<MutableList<CaptureProductInfoData>?> {
@@ -30,12 +30,12 @@ class DefaultScanAddProductRepository: ServerConfig() {
             .setParam("searchKey", searchKey)
             .setParam("areaId", areaId)
             .setParam("distribution", distribution)
-        val result = httpConfig.send()
+        val result = httpConfig.executeAsync()
         // Wrapping getOrThrow turns a request failure into a failed Result, while a null
         // productVoList still comes back as a success holding null.
         return kotlin.runCatching {
             // each product starts at one piece, gifts at their configured count
-            result.getOrThrow().productVoList?.apply {
+            result.getOrThrow().productVoList?.toMutableList()?.apply {
                 forEach {
                     // Any count the server sent is overwritten, so a product always starts at one
                     // piece.
@@ -53,7 +53,7 @@ class DefaultScanAddProductRepository: ServerConfig() {
         val url = "$baseUrl/identification-code/get-user/v1"
         val httpConfig = HttpClient.getAs(SearchMemberByMemberCodeData::class.java, url)
             .setHeader("code", code)
-        val resultA = httpConfig.send()
+        val resultA = httpConfig.executeAsync()
         if (resultA.isFailure) {
             // isFailure guarantees a non-null exception here, so the original failure is passed on
             // unchanged.
@@ -63,7 +63,7 @@ class DefaultScanAddProductRepository: ServerConfig() {
             return kotlin.runCatching {
                 val phoneNumber = resultA.getOrThrow().phoneNumber
                 // If the phone lookup fails, its exception becomes the failure of this whole call.
-                searchMemberByPhoneNumber(phoneNumber).getOrThrow()
+                searchMemberByPhoneNumber(phoneNumber.orEmpty()).getOrThrow()
             }
         }
     }
@@ -73,7 +73,7 @@ class DefaultScanAddProductRepository: ServerConfig() {
         val url = "$baseUrl/customer/detail/v1"
         val httpConfigA = HttpClient.getAs(SearchMemberResultData::class.java, url)
             .setHeader("phoneNumber", phoneNumber)
-        return httpConfigA.send()
+        return httpConfigA.executeAsync()
     }
 
     suspend fun submitOrder(uerInfo: SearchMemberData, isIdentificationCodeAdd: Boolean, data: List<ScanAddProductData>): Result<ScanAddOrderResultData> {
@@ -86,7 +86,7 @@ class DefaultScanAddProductRepository: ServerConfig() {
                 Pair("isIdentificationCodeAdd", if(isIdentificationCodeAdd) 1 else 0),
             ))
             .setParam("details", data)
-        return httpConfig.send()
+        return httpConfig.executeAsync()
     }
 
 }

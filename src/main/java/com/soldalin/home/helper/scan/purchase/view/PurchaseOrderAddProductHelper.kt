@@ -22,14 +22,13 @@ internal class PurchaseOrderAddProductHelper(
     private val presenter = ScanProductAdapter(this)
     private val repository = PurchaseOrderRepository()
 
-    override fun getAdapter(): ScanProductAdapter {
-        return presenter
-    }
+    override val adapter: ScanProductAdapter
+        get() = presenter
 
     /**
      * Failures reach the caller as a failed Result, not as an exception.
      */
-    override suspend fun searchProducts(keyword: String?): Result<List<PurchaseOrderProductData>> {
+    override suspend fun searchProducts(keyword: String): Result<List<PurchaseOrderProductData>> {
         return repository.getPurchaseOrderProductList(keyword, areaId)
     }
 

@@ -9,7 +9,8 @@ import com.soldalin.home.helper.scan.model.data.ScanAddProductParam
 import com.soldalin.home.helper.scan.transfer.model.data.TransferOrderProductData
 import app.scan.ScanAddProductHelperDependency
 import http.HttpClient
-import jsontype.TypeHolder
+import com.google.gson.reflect.TypeToken
+import app.util4.ServerConfig
 import org.json.JSONObject
 import app.transfer.order.TransferOrderProductAdapter
 
@@ -17,12 +18,14 @@ class TransferOrderAddProductHelper(
     activity: AppCompatActivity,
     dependency: ScanAddProductHelperDependency,
     param: ScanAddProductParam,
-) : BaseScanAddProductHelper(activity, dependency, param), BaseUrlProvider {
+) : BaseScanAddProductHelper<TransferOrderProductData>(activity, dependency, param), BaseUrlProvider {
 
     override val adapter = TransferOrderProductAdapter(this)
 
-    override suspend fun getProductData(keyword: String): Result<List<TransferOrderProductData>> {
-        val url = baseUrl2 + "/mkc/stock/scan-product/v1"
+    override fun getBaseUrl(): String = ServerConfig().getBaseUrl()
+
+    override suspend fun searchProducts(keyword: String): Result<List<TransferOrderProductData>> {
+        val url = getBaseUrl() + "/mkc/stock/scan-product/v1"
         // Parsed as raw JSON objects first so each item can be mapped and also keep its original
         // JSON in rawData.
         return HttpClient.postWithType<List<JsonObject>>(url, ProductListTypeToken().type)
@@ -44,7 +47,7 @@ class TransferOrderAddProductHelper(
     }
 
     /** Captures the generic type of the raw product list response. */
-    class ProductListTypeToken : TypeHolder<List<JsonObject>>()
+    class ProductListTypeToken : TypeToken<List<JsonObject>>()
 
 
 }

@@ -15,7 +15,7 @@ open class ShelfRepository : ServerConfig() {
      * already carries pairs, otherwise as a header.
      */
     private fun <T> HttpRequest<T>.serviceNameAndStoreId(): HttpRequest<T> {
-        return this.pairs?.let { this.setParamPairs("storeId" to AreaCodeProvider.getAreaCode()) }
+        return ((this as? net.rentarex.HttpRequest)?.body as? Map<*, *>)?.let { setParam("storeId", AreaCodeProvider.getAreaCode()) }
             ?: setHeader("storeId", AreaCodeProvider.getAreaCode())
     }
 

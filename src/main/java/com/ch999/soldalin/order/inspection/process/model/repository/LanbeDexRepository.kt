@@ -22,7 +22,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.delay
 import log.report.toFullMessage
-import logging.AppLogger
+import inspection.AppLogger
 
 class LanbeDexRepository : ServerConfig() {
 
@@ -61,7 +61,7 @@ class LanbeDexRepository : ServerConfig() {
     }
 
     suspend fun getStepListData(param: LanbeDexIntentParam): Result<LanbeDexStepListData?> {
-        return HttpClient.getAs(LanbeDexStepListData::class.java, "$getBaseUrl()/adminApi/app/orderMachineCheck/listStep")
+        return HttpClient.getAs(LanbeDexStepListData::class.java, "${getBaseUrl()}/adminApi/app/orderMachineCheck/listStep")
             .setHeader("serviceRecordId", param.serviceRecordId)
             .awaitResult()
     }
@@ -70,7 +70,7 @@ class LanbeDexRepository : ServerConfig() {
         param: LanbeDexIntentParam?,
         data: LanbeDexStepTitleData
     ): Result<LanbeDexStepData?> {
-        return HttpClient.getAs(LanbeDexStepData::class.java, "$getBaseUrl()/adminApi/app/orderMachineCheck/getStepData")
+        return HttpClient.getAs(LanbeDexStepData::class.java, "${getBaseUrl()}/adminApi/app/orderMachineCheck/getStepData")
             .setHeader("serviceRecordId", param?.serviceRecordId)
             .setHeader("currStepId", data.stepId)
             .awaitResult()
@@ -80,7 +80,7 @@ class LanbeDexRepository : ServerConfig() {
     fun cancelInspection(param: LanbeDexIntentParam?) {
         // Fire-and-forget call: the caller is not told the outcome, which is only logged or
         // reported.
-        HttpClient.getAs(Any::class.java, "$getBaseUrl()/adminApi/app/orderMachineCheck/deleteStepData")
+        HttpClient.getAs(Any::class.java, "${getBaseUrl()}/adminApi/app/orderMachineCheck/deleteStepData")
             .setHeader("serviceRecordId", param?.serviceRecordId)
             .executeAsync(object : NoOpCallback<Any>() {
                 override fun onError(e: Throwable) {
@@ -90,7 +90,7 @@ class LanbeDexRepository : ServerConfig() {
                 }
 
                 override fun onSuccess(result: Any) {
-                    AppLogger.info("作废验机记录成功")
+                    AppLogger.log("作废验机记录成功")
                 }
             })
     }
@@ -117,7 +117,7 @@ class LanbeDexRepository : ServerConfig() {
     }
 
     suspend fun submitStep(data: LanbeDexSubmitData): Result<Any?> {
-        return HttpClient.postAs(Any::class.java, "$getBaseUrl()/adminApi/app/orderMachineCheck/answerStep").setBody(data).awaitResult()
+        return HttpClient.postAs(Any::class.java, "${getBaseUrl()}/adminApi/app/orderMachineCheck/answerStep").setBody(data).awaitResult()
     }
 
 
@@ -125,7 +125,7 @@ class LanbeDexRepository : ServerConfig() {
         parent: LanbeDexStepOptionData?,
         child: LanbeDexStepOptionProductData
     ): Result<Any?> {
-        return HttpClient.postAs(Any::class.java, "$getBaseUrl()/adminApi/app/orderMachineCheck/addCart")
+        return HttpClient.postAs(Any::class.java, "${getBaseUrl()}/adminApi/app/orderMachineCheck/addCart")
             .setParam("stepOptionId", parent?.stepOptionId)
             .setParam("ppid", child.ppid)
             .awaitResult()

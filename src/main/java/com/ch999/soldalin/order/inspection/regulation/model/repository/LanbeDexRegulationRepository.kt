@@ -14,16 +14,16 @@ class LanbeDexRegulationRepository : ServerConfig() {
      */
     suspend fun getPausedService(params: Map<String, String>): Result<LanbeDexRecordData> {
         return HttpClient
-            .getAs(LanbeDexRecordData::class.java, baseUrl + "/adminApi/app/orderMachineCheck/getPauseServer")
+            .getAs(LanbeDexRecordData::class.java, getBaseUrl() + "/adminApi/app/orderMachineCheck/getPauseServer")
             .setParams(params)
-            .execute()
+            .executeAsync()
     }
 
     suspend fun getServiceRegulation(params: Map<String, String>): Result<LanbeDexRegulationData> {
         return HttpClient
-            .getAs(LanbeDexRegulationData::class.java, baseUrl + "/adminApi/app/orderMachineCheck/getServer")
+            .getAs(LanbeDexRegulationData::class.java, getBaseUrl() + "/adminApi/app/orderMachineCheck/getServer")
             .setParams(params)
-            .execute()
+            .executeAsync()
     }
 
     /**
@@ -32,9 +32,9 @@ class LanbeDexRegulationRepository : ServerConfig() {
      */
     suspend fun startService(data: LanbeDexRegulationData, params: Map<String, String>): Result<LanbeDexRecordData> {
         return HttpClient
-            .postAs(LanbeDexRecordData::class.java, baseUrl + "/adminApi/app/orderMachineCheck/startServer")
+            .postAs(LanbeDexRecordData::class.java, getBaseUrl() + "/adminApi/app/orderMachineCheck/startServer")
             .setBody(params)
             .setParam("serviceId", data.serviceId)
-            .execute()
+            .executeAsync()
     }
 }

@@ -4,9 +4,9 @@ import app.util4.ServerConfig
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.soldalin.home.helper.scan.purchase.model.data.PurchaseOrderProductData
-import network.http
+import http.HttpClient
 import org.json.JSONObject
-import reflection.GenericTypeHolder
+import com.google.gson.reflect.TypeToken
 
 class PurchaseOrderRepository : ServerConfig() {
 
@@ -14,11 +14,11 @@ class PurchaseOrderRepository : ServerConfig() {
         keyword: String?,
         areaId: String?,
     ): Result<List<PurchaseOrderProductData>> {
-        val url = "$baseUrl/api/product/mall/search/scan-product/v1"
+        val url = "${getBaseUrl()}/api/product/mall/search/scan-product/v1"
         // The anonymous subclass keeps the List<JsonObject> element type at runtime, so Gson can
         // parse the list.
-        val type = object : GenericTypeHolder<List<JsonObject>>() {}.type
-        return http.postWithType<List<JsonObject>>(url, type)
+        val type = object : TypeToken<List<JsonObject>>() {}.type
+        return HttpClient.postWithType<List<JsonObject>>(url, type)
             .setParam("keyword", keyword)
             .setParam("areaId", areaId)
             .executeAsync()

@@ -1,0 +1,6 @@
+package listener
+
+/** A tap on the row at an adapter position. */
+fun interface OnPositionClickListener {
+    fun onPositionClick(position: Int)
+}

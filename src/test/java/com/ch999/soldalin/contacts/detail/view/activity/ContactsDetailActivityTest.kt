@@ -1,0 +1,63 @@
+package com.ch999.soldalin.contacts.detail.view.activity
+
+import android.view.View
+import app.database.dao.UserSession
+import app.route.ContactsRoutes
+import com.ch999.soldalin.base.database.UserDatabase
+import host.shownTexts
+import host.startManifestProviders
+import host.startTenantBackend
+import host.waitFor
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import router.Router
+import server.BackendStandIn
+import server.ContactsStandIn
+
+/** A colleague's profile (route app/contactDetail) shows the person, their store and phone from the back end. */
+@RunWith(RobolectricTestRunner::class)
+class ContactsDetailActivityTest {
+    private val server = BackendStandIn.withDemoData()
+
+    @Before
+    fun setUp() {
+        startManifestProviders()
+        ContactsStandIn.withDemoData(server)
+        startTenantBackend(server)
+        val app = RuntimeEnvironment.getApplication()
+        server.sessions["tok-1"] = BackendStandIn.DEMO_PHONE
+        UserDatabase.clearUser(app)
+        UserDatabase.getDatabase(app)!!.getUserDao().insert(UserSession("dev-1").apply {
+            token = "tok-1"; userId = server.users.getValue(BackendStandIn.DEMO_PHONE).userId
+        })
+        ContactsRoutes.register()
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    @Test
+    fun profileShowsTheColleague() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(Router.openUrl(app, "app/contactDetail?Ch999ID=1001"))
+        val intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(ContactsDetailActivity::class.java, intent).setup().get()
+        val content = activity.findViewById<View>(android.R.id.content)
+        // Rows join a label and its value in one text ("部门：一号门店").
+        fun shown(): String {
+            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            content.layout(0, 0, 1080, 1920)
+            return shownTexts(content).joinToString("|")
+        }
+        runCatching { waitFor { shown().takeIf { it.contains("张三") && it.contains("13800138001") } } }
+        val texts = shown()
+        assertTrue(texts, texts.contains("张三") && texts.contains("13800138001") && texts.contains("一号门店"))
+    }
+}

@@ -1,0 +1,93 @@
+package com.ch999.soldalin.order.inspection
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.lanbedex.LanbeDexNavigatorImpl
+import app.route.LanbeDexRouteRegistry
+import com.ch999.soldalin.R
+import com.ch999.soldalin.order.inspection.process.view.LanbeDexActivity
+import com.ch999.soldalin.order.inspection.regulation.view.LanbeDexRegulationActivity
+import host.shownTexts
+import host.startManifestProviders
+import host.startTenantBackend
+import host.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import router.Router
+import server.BackendStandIn
+import server.InspectionStandIn
+
+/** Electronic phone inspection: the regulation screen starts a service record, the step screen records the answers. */
+@RunWith(RobolectricTestRunner::class)
+class LanbeDexInspectionTest {
+    private val server = BackendStandIn.withDemoData()
+    private lateinit var standIn: InspectionStandIn
+
+    @Before
+    fun start() {
+        startManifestProviders()
+        standIn = InspectionStandIn(server).install()
+        startTenantBackend(server)
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun View.measured(): View = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    /** Job 71: the route opens the regulation with the product; ticking the agreement and submitting starts the inspection of a new record. */
+    @Test
+    fun regulationStartsAnInspection() {
+        val app = RuntimeEnvironment.getApplication()
+        LanbeDexRouteRegistry.registerLanbeDexRoutes()
+        assertTrue(Router.openUrl(app, "app/native/detectServiceRegulations?orderId=A1&productName=演示手机"))
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(LanbeDexRegulationActivity::class.java.name, intent.component?.className)
+        val activity = Robolectric.buildActivity(LanbeDexRegulationActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        waitFor { shownTexts(root.measured()).firstOrNull { it == "演示手机" } }
+        root.findViewById<View>(R.id.iv_check).performClick()
+        root.findViewById<View>(R.id.tv_submit).performClick()
+
+        val started = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals(LanbeDexActivity::class.java.name, started.component?.className)
+        val record = standIn.records.values.single()
+        assertEquals("A1", record.orderId)
+    }
+
+    /** Job 70: the step screen shows the record's steps and options; a chosen answer goes to the record with the next step. */
+    @Test
+    fun stepAnswerIsSubmitted() {
+        standIn.records["r1"] = InspectionStandIn.Record("r1", "A1", "演示手机", false)
+        // The screen in front when the stored link is opened (the float window's or a web page's).
+        Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
+        LanbeDexNavigatorImpl.openFromUri("sampleapp://phone-inspection?isRecord=false&serviceRecordId=r1&productName=x")
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(LanbeDexActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        val choices = waitFor {
+            root.measured()
+            (root.findViewById<RecyclerView>(R.id.rv_choice))?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
+        }
+        assertTrue(shownTexts(root.measured()).containsAll(listOf("外观", "屏幕是否有划痕*", "无划痕", "有划痕")))
+        choices.measured()
+        choices.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        root.findViewById<TextView>(R.id.tv_next).performClick()
+
+        val answer = waitFor { standIn.records["r1"]?.answers?.get("o1") }
+        assertEquals("c1", answer.getAsJsonArray("choiceIds")[0].asString)
+    }
+}

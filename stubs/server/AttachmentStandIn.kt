@@ -1,0 +1,31 @@
+// Stand-in for the tenant OA's attachment settings of an order (GET
+// /small-oa/order/attachment-setting/need-upload-list/v2?orderId=): the attachments the tenant asks
+// for (name, description, required) and, per order, the images already uploaded for each.
+package server
+
+import java.util.concurrent.ConcurrentHashMap
+
+class AttachmentStandIn(private val backend: BackendStandIn) {
+
+    class Setting(val id: String, val name: String, val description: String, val require: Boolean)
+
+    val settings = mutableListOf<Setting>()
+    /** order id -> setting id -> uploaded image address. */
+    val uploads = ConcurrentHashMap<String, MutableMap<String, String>>()
+
+    fun install(): AttachmentStandIn {
+        backend.route("GET", "/small-oa/order/attachment-setting/need-upload-list/v2") { call ->
+            val orderId = call.request.requestUrl?.queryParameter("orderId")
+                ?: return@route backend.fail(400, "缺少订单号")
+            val uploaded = uploads[orderId].orEmpty()
+            backend.ok(mapOf(
+                "showWatermark" to false,
+                "attachmentSettingsList" to settings.map {
+                    mapOf("id" to it.id, "name" to it.name, "description" to it.description, "require" to it.require,
+                        "uploadedImage" to uploaded[it.id], "imageType" to 0)
+                },
+            ))
+        }
+        return this
+    }
+}

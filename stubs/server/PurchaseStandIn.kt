@@ -1,0 +1,40 @@
+// Stand-in for the tenant OA's purchase receipt (采购入库): an order's details for the store and the
+// serial check (v4) before a serial is taken in. Keeps the orders per store and the serials already in
+// stock; the check answers, code by code, whether the serial is in stock. Installed on a
+// BackendStandIn like InventoryStandIn.
+package server
+
+import java.util.concurrent.ConcurrentHashMap
+
+class PurchaseStandIn(private val backend: BackendStandIn) {
+
+    /** A goods row; serial goods are received by serial, the others by count. */
+    class Goods(val detailId: String, val skuId: String, val name: String, val number: Int, val serial: Boolean, val barCode: String = "")
+
+    class Order(val areaId: String, val title: String, val region: String, val channel: String, val goods: List<Goods>)
+
+    /** By order id (the id the screen gets). */
+    val orders = ConcurrentHashMap<String, Order>()
+    /** Serials already in stock. */
+    val inStock: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    fun install(): PurchaseStandIn {
+        backend.route("POST", "/small-oa/app/api/mkc/purchase/detail/v1") { call ->
+            val id = call.body.get("id")?.asString.orEmpty()
+            val o = orders[id]?.takeIf { it.areaId == call.body.get("areaId")?.asString }
+                ?: return@route backend.fail(5000, "本门店没有采购单 $id")
+            fun rows(serial: Boolean) = o.goods.filter { it.serial == serial }.map {
+                mapOf("purchaseDetailId" to it.detailId, "skuId" to it.skuId, "name" to it.name, "number" to it.number.toString(), "barCode" to it.barCode)
+            }
+            backend.ok(mapOf(
+                "orderId" to id.toLongOrNull(), "idName" to "CG$id", "title" to o.title, "region" to o.region, "channel" to o.channel,
+                "bgoodsList" to rows(true), "sgoodsList" to rows(false),
+            ))
+        }
+        backend.route("POST", "/small-oa/api/in-stock/check-imei/v4") { call ->
+            val codes = call.body.getAsJsonArray("imeiList")?.mapNotNull { it.asJsonObject.get("imei")?.asString }.orEmpty()
+            backend.ok(codes.map { mapOf("imei" to it, "exist" to (it in inStock)) })
+        }
+        return this
+    }
+}
