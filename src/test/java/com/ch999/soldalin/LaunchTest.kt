@@ -3,6 +3,7 @@ package com.ch999.soldalin
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import android.net.Uri
@@ -114,10 +115,8 @@ class LaunchTest {
             val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
             login.findViewById<EditText>(R.id.login_phone_input).setText(BackendStandIn.DEMO_PHONE)
             login.findViewById<EditText>(R.id.login_password_input).setText(BackendStandIn.DEMO_PASSWORD)
-            // Not yet agreed: signing in asks for the agreement first.
+            login.findViewById<CheckBox>(R.id.login_remember_check).isChecked = true
             login.findViewById<View>(R.id.login_button).performClick()
-            ShadowLooper.idleMainLooper()
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.titleText).performClick()
 
             val deadline = System.currentTimeMillis() + 10_000
             var next: Intent? = null
