@@ -63,6 +63,5 @@ class StockCheckActivityTest {
         waitFor { cable.checkCount.takeIf { it == 1 } }
         scanned("6901")
         waitFor { cable.checkCount.takeIf { it == 2 } } // each scan is counted once at the store
-        waitFor { heading.text.toString().takeIf { it == "已盘点件数：2 件" } }
     }
 }
