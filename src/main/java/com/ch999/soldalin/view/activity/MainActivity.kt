@@ -22,6 +22,7 @@ import com.ch999.soldalin.message.list.view.MessageFragment
 import com.ch999.soldalin.user.view.fragment.MyFragment
 import com.soldalin.home.fragment.HomeFragment
 import com.soldalin.menu.fragment.NewMenuFragment
+import com.ch999.soldalin.view.activity.helper.HomeActivityLifecycleHelper
 import json.JsonUtils
 import router.Router
 import storage.SpHelper
@@ -30,10 +31,8 @@ import storage.SpHelper
  * The main screen (route "mainPage"): five tabs (home, messages, workbench, contacts, me) over a
  * view pager, the tab badges, and the refresh of the tenant config, watermark, unread counts,
  * MQTT config, system-ready state and attendance mode that [MainViewModel] fetches.
- * HomeActivityLifecycleHelper
- * (its launch-time RecordMarkManager.recoverOnLaunch and ContactCacheLoader.onAppStart/resetStarted
- * wait on the order-record classes) and the temporary-leave shortcut (TemporaryHelper) join as their
- * classes come into the build.
+ * HomeActivityLifecycleHelper recovers order recordings at launch and starts the contact cache; the
+ * temporary-leave shortcut (TemporaryHelper) joins as its classes come into the build.
  */
 class MainActivity : BaseViewModelActivity<MainViewModel>(), FloorRefreshListener,
     HomeFragment.OnHomeResumeListener {
@@ -49,6 +48,8 @@ class MainActivity : BaseViewModelActivity<MainViewModel>(), FloorRefreshListene
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
+        // Launch-time record recovery and the contact cache follow this screen's lifecycle.
+        HomeActivityLifecycleHelper(this)
         binding.viewmodel = viewModel
         setupTabs()
         openShortcutTab(intent)
