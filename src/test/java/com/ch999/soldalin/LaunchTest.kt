@@ -11,6 +11,7 @@ import app.cache.prefs.CacheFacade
 import host.StartApp
 import host.initAppHttpClient
 import host.startManifestProviders
+import host.waitFor
 import com.ch999.soldalin.base.database.UserDatabase
 import com.ch999.soldalin.user.view.activity.LoginActivity
 import com.ch999.soldalin.view.activity.MainActivity
@@ -118,15 +119,9 @@ class LaunchTest {
             login.findViewById<CheckBox>(R.id.login_remember_check).isChecked = true
             login.findViewById<View>(R.id.login_button).performClick()
 
-            val deadline = System.currentTimeMillis() + 10_000
-            var next: Intent? = null
-            while (next == null && System.currentTimeMillis() < deadline) {
-                Thread.sleep(20)
-                ShadowLooper.idleMainLooper()
-                next = shadowOf(login).nextStartedActivity
-            }
+            val next = waitFor { shadowOf(login).nextStartedActivity }
             // "mainPage", which SalesAssistantRoutes registers.
-            assertEquals(MainActivity::class.java.name, next?.component?.className)
+            assertEquals(MainActivity::class.java.name, next.component?.className)
         } finally {
             backend.shutdown()
         }
