@@ -7,6 +7,10 @@
 // posted by the app (attendance-statistics/attendance/modify/v2) is kept and shown from then on.
 // Today's clock-in/out of the signed-in user (sys/check-card-record/app/today-attendance/v1) comes from the same records.
 // A face enrolment (attendance-clock/face/enroll/v1) keeps the uploaded photo's file id for the user.
+// The new clock-in screen: my attendance (the tenant's first area as the clock group, today's shift and
+// records), the posted position's address and whether it lies in an area, the tenant's clock-in
+// settings (photo, watermark camera, face check; whether the user's face is enrolled), and a clock-in
+// kept as today's clock-in, or clock-out once clocked in (a normal clock-in only inside an area).
 package server
 
 import com.google.gson.JsonObject
@@ -42,6 +46,9 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
 
     /** One user's clock-in and clock-out of a day ("HH:mm", null when not clocked) and the corrections made. */
     class DayRecord(val date: String, var clockIn: String?, var clockOut: String?) {
+        /** File id of the photo sent with the last clock-in or clock-out (held on the upload server), if any. */
+        var photo: String? = null
+
         /** modifyType and reason of a correction, by side ("in"/"out"). */
         val corrections = LinkedHashMap<String, Pair<String, String?>>()
     }
@@ -52,6 +59,12 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
     fun addRecord(userId: String, record: DayRecord) {
         records.getOrPut(userId) { LinkedHashMap() }[record.date] = record
     }
+
+    /** A tenant's clock-in settings: photo clock-in, watermark camera, face check (0 none, 1 photo compare, 2 liveness). */
+    class ClockSettings(var pictureClock: Boolean = false, var useWaterMarkCamera: Boolean = false, var verifyType: Int = 0)
+
+    /** Clock-in settings by tenant id (defaults when absent). */
+    val clockSettings = LinkedHashMap<String, ClockSettings>()
 
     /** Enrolled faces: user id -> file id of the uploaded photo. */
     val faces = LinkedHashMap<String, String>()
@@ -104,6 +117,58 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
                     "tips" to "请在${area.rangeMeters}米范围内打卡",
                 )
             )
+        }
+        backend.route("GET", "$BASE/myAttendance/v1") { call ->
+            val user = call.user ?: return@route backend.fail(401, "未登录")
+            val area = areas[call.tenant?.id]?.firstOrNull()
+            val today = records[user.userId]?.get(LocalDate.now().toString())
+            val settings = clockSettings[call.tenant?.id] ?: ClockSettings()
+            backend.ok(mapOf(
+                "allowChangeTodayClass" to false, "clockDesc" to area?.let { "请在${it.rangeMeters}米范围内打卡" },
+                "clockTimeDesc" to if (today?.clockIn == null) "上班打卡" else "下班打卡",
+                "clockList" to listOf("上班 09:00" to "in", "下班 18:00" to "out").map { (desc, side) ->
+                    val result = today?.let { side(it, side) }
+                    val effect = result?.get("time")?.let { result["result"] as String }
+                    mapOf("clockDesc" to desc, "clockInWork" to (side == "in"), "clockTime" to result?.get("time"),
+                        "clockStatus" to if (effect == null) 0 else 1, "clockInEffect" to effect,
+                        "clockInEffectColor" to if (effect == null || effect == NORMAL) "#2DC84D" else "#FF5050")
+                },
+                "group" to area?.let {
+                    mapOf("id" to it.id, "name" to it.groupName, "clockType" to 1, "clockRange" to it.rangeMeters, "checkRange" to true,
+                        "pictureClock" to settings.pictureClock, "useWaterMarkCamera" to settings.useWaterMarkCamera)
+                },
+                "todayClass" to mapOf("id" to "1", "name" to "09:00-18:00"),
+                "user" to mapOf("id" to user.userId, "userName" to user.name, "noClockIn" to false),
+            ))
+        }
+        backend.route("POST", "$BASE/getAddressByLongitude/v2") { call ->
+            val position = position(call.body) ?: return@route backend.fail(5000, "缺少定位")
+            val inRange = areas[call.tenant?.id].orEmpty().any { distanceOutside(it, position) == 0L }
+            backend.ok(mapOf("address" to describe(position), "isRange" to inRange, "matchWifi" to false))
+        }
+        backend.route("GET", "$BASE/clockConfig/v1") { call ->
+            val user = call.user ?: return@route backend.fail(401, "未登录")
+            val settings = clockSettings[call.tenant?.id] ?: ClockSettings()
+            backend.ok(mapOf("pictureClock" to settings.pictureClock, "useWaterMarkCamera" to settings.useWaterMarkCamera,
+                "verifyType" to settings.verifyType, "faceRegistered" to faces.containsKey(user.userId)))
+        }
+        backend.route("POST", "$BASE/clock/v1") { call ->
+            val user = call.user ?: return@route backend.fail(401, "未登录")
+            val position = position(call.body) ?: return@route backend.fail(5000, "缺少定位")
+            // clockType 2 is the field (outer) clock-in; a normal one must lie inside an area.
+            val outer = call.body.get("clockType")?.takeIf { it.isJsonPrimitive }?.asString == "2"
+            if (!outer && areas[call.tenant?.id].orEmpty().none { distanceOutside(it, position) == 0L }) {
+                return@route backend.fail(5000, "不在考勤范围内，无法打卡")
+            }
+            val date = LocalDate.now().toString()
+            val time = LocalTime.now().withSecond(0).withNano(0).toString()
+            val record = records[user.userId]?.get(date) ?: DayRecord(date, null, null).also { addRecord(user.userId, it) }
+            val side = if (record.clockIn == null) "上班" else "下班"
+            if (record.clockIn == null) record.clockIn = time else record.clockOut = time
+            record.photo = call.body.getAsJsonArray("files")?.firstOrNull()?.asJsonObject?.get("fid")?.asString
+                ?.takeIf { backend.files.containsKey(it) }
+            backend.ok(mapOf("title" to "${side}打卡成功", "content" to "$side $time ${describe(position)}",
+                "isLatestVersion" to true))
         }
         backend.route("POST", "$BASE/getAddressDistance/v1") { call ->
             val position = position(call.body) ?: return@route backend.fail(5000, "缺少定位")

@@ -2,15 +2,29 @@
 // each tenant's work orders, a page of them by the page and size the app asks for, filtered by a
 // keyword in the title or number, newest first; and whether the signed-in staff may raise orders
 // (the staff ids given the right); the business types and priorities a new order takes, and a
-// raised order (workorderinfo/jiuJi/save) kept under the sender's tenant with the next number.
+// raised order (workorderinfo/jiuJi/save) kept under the sender's tenant with the next number;
+// an order's detail (work-order/getById) with the operations its status allows, and an operation
+// (work-order/appOperation) that moves it on (处理: pending -> in hand, 完结: in hand -> done) and
+// logs the sender's remarks; the platforms an order may belong to.
 package server
 
 import com.google.gson.JsonObject
 
 class WorkOrderStandIn(private val backend: BackendStandIn) {
 
-    class Order(val id: String, val title: String, val createUser: String, val createTime: String, val statusName: String, val handler: String = "",
-                val problemTypeName: String = "", val priorityLevelName: String = "普通", val problemDesc: String = "", val phone: String = "")
+    class Order(val id: String, val title: String, val createUser: String, val createTime: String, var statusName: String, var handler: String = "",
+                val problemTypeName: String = "", val priorityLevelName: String = "普通", val problemDesc: String = "", val phone: String = "") {
+        /** 0 pending, 1 in hand, 3 done. */
+        var status = 0
+        val logs = mutableListOf<Map<String, Any>>()
+    }
+
+    /** The operation each status allows (type to name) and the status it leads to. */
+    private val operations = mapOf(0 to Triple(2, "处理", 1), 1 to Triple(3, "完结", 3))
+    private val statusNames = mapOf(1 to "处理中", 3 to "已完结")
+
+    /** Platforms (with their children) an order may belong to. */
+    val platforms = listOf(mapOf("id" to 1, "label" to "移动端", "value" to "1", "children" to listOf(mapOf("id" to 11, "label" to "安卓", "value" to "11", "children" to emptyList<Any>()))))
 
     /** Business types and priorities (value to label) a new order may take. */
     val problemTypes = linkedMapOf("1" to "系统故障", "2" to "功能建议")
@@ -32,7 +46,34 @@ class WorkOrderStandIn(private val backend: BackendStandIn) {
         backend.route("GET", "/small-oa/api/workorderinfo/hasAddPermission/v1") { call -> backend.ok(call.user?.userId in mayAdd) }
         backend.route("GET", "/small-oa/api/work-order/getEnums") { backend.ok(mapOf("problemTypeEnum" to enums(problemTypes), "priorityLevelEnum" to enums(priorityLevels))) }
         backend.route("POST", "/small-oa/api/workorderinfo/jiuJi/save") { call -> save(call) }
+        backend.route("GET", "/small-oa/api/work-order/getById") { call ->
+            find(call, call.request.requestUrl?.queryParameter("id"))?.let { backend.ok(detail(it)) } ?: backend.fail(5000, "工单不存在")
+        }
+        backend.route("GET", "/small-oa/api/workorderinfo/jiuJi/getPlatform") { backend.ok(platforms) }
+        backend.route("POST", "/small-oa/api/work-order/appOperation") { call -> operate(call) }
         return this
+    }
+
+    private fun find(call: BackendStandIn.Call, id: String?) = orders[call.tenant?.id].orEmpty().firstOrNull { it.id == id }
+
+    private fun detail(order: Order) = json(order) + mapOf(
+        "id" to order.id.toInt(), "status" to order.status, "isAdmin" to false, "createUserId" to 0, "createUserZhiWu" to "",
+        "appOperations" to listOfNotNull(operations[order.status]).map { mapOf("operationType" to it.first, "operationTypeName" to it.second, "selected" to false) },
+        "workOrderLogs" to order.logs,
+    )
+
+    /** Runs the operation the order's status allows, as the sender, and logs the remarks. */
+    private fun operate(call: BackendStandIn.Call): okhttp3.mockwebserver.MockResponse {
+        val order = find(call, call.body.get("workOrderId")?.asString) ?: return backend.fail(5000, "工单不存在")
+        val (type, name, next) = operations[order.status] ?: return backend.fail(5000, "工单已完结")
+        if (call.body.get("operationType")?.asInt != type) return backend.fail(5000, "当前状态不能进行该操作")
+        val now = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(java.util.Date())
+        val remarks = call.body.get("remarks")?.asString.orEmpty()
+        order.logs += mapOf("content" to "$name：$remarks", "createTime" to now, "createUser" to call.user?.name.orEmpty(), "status" to next, "workOrderId" to order.id.toInt())
+        order.status = next
+        order.statusName = statusNames.getValue(next)
+        if (type == 2) order.handler = call.user?.name.orEmpty()
+        return backend.ok(null)
     }
 
     private fun enums(values: Map<String, String>) = values.map { (value, label) -> mapOf("label" to label, "value" to value, "selected" to false) }

@@ -4,22 +4,22 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.areaselect.MultiSelectDepartmentActivityController
 import app.binding10.ItemStatusBinding
-import app.binding10.LibraryDetailApprovalBinding
+import library.databinding.LibraryDetailApprovalBinding
 import app.res3.ToastHelper
-import app.util5.DialogUtils
-import app.util5.FragmentArgs
+import app.dialog7.InputDialogHelper
+import android.content.DialogInterface
+import util.FloorCacheEntry
 import com.ch999.soldalin.base.bean.MultiSelectDepartmentData
 import com.ch999.soldalin.base.bean.RoleData
 import com.soldalin.library.detail.view.LibraryDetailActivity
-import com.soldalin.library.detail.view.fragment.LibraryDetailApprovalDialogFragment
 import com.soldalin.library.detail.view.fragment.LibraryDetailApprovalFragment
 import com.soldalin.library.view.model.LibraryDetailModel
 import dialog.DefaultDialogHelper
 import kotlinx.coroutines.launch
 import library.LibraryDetailViewModel
 import tree.selection.MultiSelectListener
-import treeselect.TreeOperator
-import treeselect2.TreeSelectDialogLauncher
+import treeselect2.TreeSelectHelper
+import ui.treeselect.TreeNode
 
 class LibraryDetailApprovalHelper(
     private val fragment: LibraryDetailApprovalFragment,
@@ -33,7 +33,7 @@ class LibraryDetailApprovalHelper(
     private val departmentItem = FormItem(
         name = "部门",
         value = "",
-        clickListener = View.OnClickListener {
+        onClickListener = View.OnClickListener {
             chooseDepartment()
         }
     )
@@ -42,7 +42,7 @@ class LibraryDetailApprovalHelper(
     private val roleItem = FormItem(
         name = "角色",
         value = "",
-        clickListener = View.OnClickListener {
+        onClickListener = View.OnClickListener {
             chooseRole()
         }
     )
@@ -75,7 +75,7 @@ class LibraryDetailApprovalHelper(
                 }
                 reseult.exceptionOrNull()?.let {
                     fragment.activity?.let { activity ->
-                        DefaultDialogHelper.instance.showDialogWithTwoButtons(activity, it.localizedMessage)
+                        DefaultDialogHelper.showDialogWithTwoButtons(activity, it.localizedMessage)
                     }
                 }
             }
@@ -101,7 +101,7 @@ class LibraryDetailApprovalHelper(
                 }
                 reseult.exceptionOrNull()?.let {
                     fragment.activity?.let { activity ->
-                        DefaultDialogHelper.instance.showDialogWithTwoButtons(activity, it.localizedMessage)
+                        DefaultDialogHelper.showDialogWithTwoButtons(activity, it.localizedMessage)
                     }
                 }
             }
@@ -110,9 +110,9 @@ class LibraryDetailApprovalHelper(
 
     private fun showRoleDialog(roles: List<RoleData>){
         fragment.activity?.let {
-            TreeSelectDialogLauncher.showDialog(
+            TreeSelectHelper.instance.showDialogMultiple(
                 it, "multiple_role_dialog", listOf(RoleData(roles)),
-                listener = object : MultiSelectListener<RoleData> {
+                callback = object : MultiSelectListener<RoleData> {
                     override fun setSelectedList(selected: List<RoleData>) {
                         // A null name or code becomes "", so value and uploadValue keep one entry
                         // per selected item.
@@ -139,34 +139,30 @@ class LibraryDetailApprovalHelper(
         itemView.titleText.text = item.name
         // An empty value shows the placeholder text instead of a blank.
         itemView.subtitleText.text = item.value.let { if (it.isNullOrEmpty()) "请选择" else it }
-        itemView.subtitleText.setOnClickListener(item.clickListener)
-        itemView.icon.setOnClickListener(item.clickListener)
+        itemView.subtitleText.setOnClickListener(item.onClickListener)
+        itemView.icon.setOnClickListener(item.onClickListener)
     }
 
 
     private fun applyAreaChecks(list: List<MultiSelectDepartmentData>){
         val checkList = detailModel?.areaList
         if(!checkList.isNullOrEmpty()){
-            TreeOperator.filterByPredicate(list) {
-                if (checkList.any {  check ->
-                        check.value == it.code
-                    }) {
-                    it.checked = true
-                }
-            }
+            checkMatching(list) { node -> checkList.any { check -> check.value == node.code } }
+        }
+    }
+
+    /** Ticks every node of the tree whose code the document already names. */
+    private fun <T : TreeNode<T>> checkMatching(list: List<T>?, matches: (T) -> Boolean) {
+        list?.forEach {
+            if (matches(it)) it.isChecked = true
+            checkMatching(it.children, matches)
         }
     }
 
     private fun applyRoleChecks(list: List<RoleData>){
         val checkList = detailModel?.roleList
         if(!checkList.isNullOrEmpty()){
-            TreeOperator.filterByPredicate(list) {
-                if (checkList.any {  check ->
-                        check.value == it.code
-                    }) {
-                    it.checked = true
-                }
-            }
+            checkMatching(list) { node -> checkList.any { check -> check.value == node.code } }
         }
     }
 
@@ -205,14 +201,15 @@ class LibraryDetailApprovalHelper(
 
     private fun submitApproval(){
         val map = mutableMapOf<String, Any?>()
-        map["docId"] = FragmentArgs.getDocId(fragment)
+        map["docId"] = FloorCacheEntry.getTag(fragment)
         map["areaIds"] = departmentItem.uploadValue
         map["roleIds"] = roleItem.uploadValue
         map["top"] = binding.cbTop.isChecked
         // The map is filled before the dialog opens, so the department, role and top values are
         // taken at click time. isPass and comment are added on each confirm. On failure the dialog
         // stays open and the same map is sent again.
-        LibraryDetailApprovalDialogFragment{ dialog, isPass, remark ->
+        InputDialogHelper.showInputDialog(fragment.context, object : InputDialogHelper.OnConfirmListener {
+          override fun onConfirm(dialog: DialogInterface, isPass: Boolean, remark: String) {
             map["isPass"] = isPass
             map["comment"] = remark
             fragment.viewLifecycleOwner.lifecycleScope.launch {
@@ -223,18 +220,19 @@ class LibraryDetailApprovalHelper(
                     ToastHelper.show("提交成功")
                     // After a successful submit, the dialog closes, the bottom bar is hidden and
                     // the activity reloads.
-                    DialogUtils.dismiss(dialog)
+                    dialog.dismiss()
                     binding.flBottom.visibility = View.GONE
-                    (fragment.activity as? LibraryDetailActivity)?.refresh()
+                    (fragment.activity as? LibraryDetailActivity)?.reload()
                 }
                 result.exceptionOrNull()?.let {
                     fragment.activity?.let { activity ->
-                        DefaultDialogHelper.instance.showDialogWithTwoButtons(activity, it.localizedMessage)
+                        DefaultDialogHelper.showDialogWithTwoButtons(activity, it.localizedMessage)
                     }
                 }
             }
 
-        }.show(fragment.childFragmentManager, "")
+          }
+        })
     }
 
     companion object

@@ -9,13 +9,12 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import app.collection.ParamMap
 import app.common.AppConfig
 import app.dialog5.DialogBuilder
 import app.net.callback.GenericResponseCallback
 import app.res.CommentDrawables
 import app.ui4.DialogUtils
-import app.util.KeyboardUtils
+import app.keyboard.KeyboardHelper
 import app.binding10.EditTextPairBinding
 import com.blankj.utilcode.util.ThreadUtils
 import com.ch999.lib.jiujihttp.response.GenericResponse
@@ -36,10 +35,10 @@ class CommentDialog(context: Context) : DialogBuilder(context) {
     var anonymous: Boolean = false
 
     init {
-        setContentView(binding.root)
+        setContentView2(binding.root)
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
         setWidth(context.resources.displayMetrics.widthPixels)
-        setGravity(Gravity.BOTTOM)
+        setGravity2(Gravity.BOTTOM)
         // The dialog must be created before setupListeners attaches to getDialog().
         createDialog()
         getDialog()?.window?.setDimAmount(0.2f)
@@ -47,23 +46,20 @@ class CommentDialog(context: Context) : DialogBuilder(context) {
     }
 
     fun clearInput() {
-        binding.inputCommentEt.setText("")
+        binding.input.setText("")
     }
 
     private fun setupListeners() {
         // Every dismiss hides the keyboard, including the one after a successful post.
         getDialog()?.setOnDismissListener {
-            KeyboardUtils.hideSoftInputForView(
-                dialogContext,
-                binding.inputCommentEt
-            )
+            KeyboardHelper.hideSoftInput(binding.input)
         }
 
         binding.subtitleText.setOnClickListener {
             submitComment()
         }
 
-        binding.inputCommentEt.addTextChangedListener(object : TextWatcher {
+        binding.input.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -76,11 +72,11 @@ class CommentDialog(context: Context) : DialogBuilder(context) {
                 binding.titleText.text = "${input.length}/300"
                 if (input.length >= 300) {
                     // 超出限制，显示错误状态
-                    binding.inputCommentEt.setBackgroundResource(CommentDrawables.inputErrorBackground)
+                    binding.input.setBackgroundResource(CommentDrawables.inputErrorBackground)
                     binding.titleText.setTextColor(Color.parseColor("#F15643"))
                 } else {
                     // 正常状态
-                    binding.inputCommentEt.setBackgroundResource(CommentDrawables.inputNormalBackground)
+                    binding.input.setBackgroundResource(CommentDrawables.inputNormalBackground)
                     binding.titleText.setTextColor(Color.parseColor("#9C9C9C"))
                 }
             }
@@ -88,10 +84,10 @@ class CommentDialog(context: Context) : DialogBuilder(context) {
     }
 
     private fun submitComment() {
-        val params = ParamMap<String, Any?>().apply {
+        val params = HashMap<String, Any?>().apply {
             comment?.let {
                 put("documentId", it.documentId)
-                put("content", binding.inputCommentEt.text.toString().trim())
+                put("content", binding.input.text.toString().trim())
                 // A null reply target is sent as "0", and a null name as an empty string.
                 put("replyUser", it.replyUser ?: "0")
                 put("replyUserName", it.replyUserName ?: "")
@@ -103,7 +99,7 @@ class CommentDialog(context: Context) : DialogBuilder(context) {
 
         HttpClient.postAs(Any::class.java, "${AppConfig.moaUrl}/small-oa/library/docComment/add/v1")
             .setParams(params)
-            .executeAsync(object : GenericResponseCallback<Any>() {
+            .executeResponse(object : GenericResponseCallback<Any>() {
                 // On failure the text stays and the dialog stays open, so the user can resend.
                 override fun onError(error: Throwable) {
                     super.onError(error)
@@ -116,7 +112,7 @@ class CommentDialog(context: Context) : DialogBuilder(context) {
                     onSuccess?.invoke()
                     clearInput()
                     DialogUtils.showTipDialog(dialogContext, "评论成功")
-                    dismiss()
+                    dismiss2()
                 }
             })
     }
@@ -127,9 +123,9 @@ class CommentDialog(context: Context) : DialogBuilder(context) {
      */
     fun showComment(data: AddCommentModel) {
         comment = data
-        if (!isShowing()) {
+        if (!isShowing2()) {
             show()
-            focusInput(binding.inputCommentEt)
+            focusInput(binding.input)
         }
     }
 

@@ -17,6 +17,7 @@ import com.soldalin.contact.activity.ContactDetailActivity
 import com.soldalin.contact.bean.ContactUserInfoBean
 import image.CompressCallback2
 import image.ImageCompressor
+import com.alibaba.fastjson.JSONObject
 import okhttp3.Call
 
 class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
@@ -42,7 +43,7 @@ class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
 
     fun isCurrentUser(context: Context, userId: String?): Boolean {
         // A null userId matches only when the stored current id is also null.
-        return UserDatabase.getInstance(context).currentUserId == userId
+        return UserDatabase.getCurrentUser(context).userId == userId
     }
 
     fun chooseAndUpload(context: Context, uri: Uri, thresholdMode: Boolean) {
@@ -76,13 +77,13 @@ class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
     }
 
     private fun submitFileInfo(context: Context, result: FileUploadResult) {
-        val json = s6.Call().apply {
+        val json = JSONObject().apply {
             put("fid", result.fid)
             put("fileName", result.fileName)
         }
         // Second step: sends the uploaded file's fid and fileName; FileUploadCallback then posts
         // the local filePath.
-        OaApi.uploadPersonalCenter(context, json.i(), FileUploadCallback(context, this, result, JsonParser()))
+        OaApi.uploadPersonalCenter(context, json.toJSONString(), FileUploadCallback(context, this, result, JsonParser()))
     }
 
     fun loadByEmail(context: Context, email: String, itemsBeanX: ContactUserInfoBean.ItemsBeanX) {
@@ -116,7 +117,7 @@ class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
         private val result: FileUploadResult,
         cache: JsonParser
     ) :
-        JsonResponseValidator<String?>(c, cache) {
+        JsonResponseValidator<String>(c, cache) {
         override fun onError(call: Call, e: Exception, i: Int) {
             // An exception with a null message posts nothing, so the view gets no error state.
             e.message?.let {
@@ -137,7 +138,7 @@ class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
         private val workKeys: String,
         cache: JsonParser
     ) :
-        JsonResponseValidator<String?>(c, cache) {
+        JsonResponseValidator<String>(c, cache) {
         override fun onError(call: Call, e: Exception, i: Int) {
             e.message?.let {
                 presenter.itemData.postValue(Resource.error(it))
@@ -157,7 +158,7 @@ class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
         private val email: String,
         cache: JsonParser
     ) :
-        JsonResponseValidator<String?>(c, cache) {
+        JsonResponseValidator<String>(c, cache) {
         override fun onError(call: Call, e: Exception, i: Int) {
             // As in the other callbacks, an error without a message is dropped.
             e.message?.let {
@@ -176,7 +177,7 @@ class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
         private val presenter: ContactDetailPresenter,
         cache: JsonParser
     ) :
-        JsonResponseValidator<ContactUserInfoBean?>(context, cache) {
+        JsonResponseValidator<ContactUserInfoBean>(context, cache) {
         override fun onError(call: Call, e: Exception, i: Int) {
             e.message?.let {
                 presenter.userInfoData.postValue(Resource.error(it))
@@ -187,7 +188,7 @@ class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
          * Cached data is posted as success too, so the view may get a cached and then a network
          * success for one request.
          */
-        override fun onCache(response: Any?, id: Int) {
+        fun onCache(response: Any?, id: Int) {
             presenter.userInfoData.postValue(
                 Resource.success(
                     response as ContactUserInfoBean

@@ -1,15 +1,15 @@
 package detail
 
-import a8.f0_2
-import a8.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import attachment.AttachmentUtils
+import util.AttachmentFileHelper
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.library.view.model.AttachmentsBean
 import filetype.FileTypeUtils
-import i8.i_2
 import library.IdRes
 import library.LayoutIds
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -24,16 +24,16 @@ class AttachmentAdapter(dataList: MutableList<AttachmentsBean>?)
         val layoutParams : ConstraintLayout.LayoutParams? = logo.layoutParams as? ConstraintLayout.LayoutParams
         // Images get 3dp side margins and a loaded preview; other files get 19dp margins and a
         // type icon.
-        if (AttachmentUtils.isImage(item.name)) {
+        if (AttachmentFileHelper.isImage(item.name)) {
             layoutParams?.setMargins(DensityUtils.dp2px(3f), 0, DensityUtils.dp2px(3f), 0)
-            Glide.with(context).load(item.showUrl).apply(i_2().n0( k_2(), f0_2(8))).into(logo)
+            Glide.with(context).load(item.showUrl).apply(RequestOptions().transform(CenterCrop(), RoundedCorners(8))).into(logo)
         } else {
             layoutParams?.setMargins(DensityUtils.dp2px(19f), 0, DensityUtils.dp2px(19f), 0)
             // A non-blank suffix picks the icon; otherwise the file name does.
             logo.setImageResource(
                 if (item.attachmentSuffix.isNullOrBlank())
-                    FileTypeUtils.getIconRes(context, item.name)
-                else FileTypeUtils.getIconRes(context, item.attachmentSuffix))
+                    FileTypeUtils.getFileIconRes(context, item.name)
+                else FileTypeUtils.getFileIconRes(context, item.attachmentSuffix))
         }
         holder.setText(IdRes.tvAttachmentName, item.name)
     }

@@ -35,14 +35,13 @@ class BenefitTitleDelegate : SearchItemBinder<HomeSearchUserBenefitTitleBinding,
                 appendClickable(
                     data.value,
                     binding.firstView,
-                    linkStyle = true,
-                    clickListener = { openPointLink(data, it) }
+                    onClickListener = { openPointLink(data, it) }
                 )
                 if (!data.value.isNullOrEmpty()) {
                     appendClickable(
                         "",
                         binding.firstView,
-                        clickListener = { openCouponLink(data, it) }
+                        onClickListener = { openCouponLink(data, it) }
                     )
                 }
             } else {
@@ -54,7 +53,7 @@ class BenefitTitleDelegate : SearchItemBinder<HomeSearchUserBenefitTitleBinding,
                 if (!data.discount.isNullOrEmpty()) {
                     appendChar(' ')
                 }
-                appendTinted(ColorIds.accentColor, data.discount)
+                appendTintedRes(ColorIds.accentColor, data.discount)
                 appendChar(')')
             }
         }

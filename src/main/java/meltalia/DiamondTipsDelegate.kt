@@ -21,7 +21,7 @@ class DiamondTipsDelegate : SearchItemBinder<HomeSearchUserDiamondTipsItemBindin
     override fun onBindingCreated(binding: HomeSearchUserDiamondTipsItemBinding) {
         super.onBindingCreated(binding)
 
-        val cornerSize = DensityUtils.dp(12)
+        val cornerSize = DensityUtils.dp(12).toFloat()
 
         binding.text.background = ShapeFactory.createCornerGradient(
             floatArrayOf(

@@ -28,13 +28,13 @@ class GrowthDelegate : SearchItemBinder<HomeSearchUserInfoGrowthItemBinding, Gro
         binding.subtitleView.text = SpanHelper.spanChar(data.gRate, '%', SmallSizeSpanProvider)
 
         if (!data.gRate.isNullOrEmpty()) {
-            binding.iconView.loadImage(data.gValueIcon)
+            loadImage(binding.iconView, data.gValueIcon)
 
             val accentColor = ColorUtils2.parse(data.gValueBg)
 
             val bgColor = ColorUtils2.blend(accentColor, 0.20F)
 
-            val radius = DensityUtils.dp(6)
+            val radius = DensityUtils.dp(6).toFloat()
 
             binding.contentLayout.background = ShapeFactory.createCornerGradient(
                 floatArrayOf(

@@ -14,14 +14,14 @@ class LabelItemDelegate : ViewBindingAdapter<IconTextBinding5, HomeSearchUserLab
         binding: IconTextBinding5,
         item: HomeSearchUserLabelData
     ) {
-        val iconView = binding.ivIcon
-        val textView = binding.tvName
+        val iconView = binding.iconView
+        val textView = binding.textView
 
         // Visibility is set in both branches, so a recycled row never keeps the previous item's
         // icon state.
         if (item.icon.isNullOrEmpty().not()) {
             iconView.isVisible = true
-            iconView.loadImageOrHide(item.icon)
+            loadImageOrHide(iconView, item.icon)
         } else {
             iconView.isVisible = false
         }
@@ -31,7 +31,7 @@ class LabelItemDelegate : ViewBindingAdapter<IconTextBinding5, HomeSearchUserLab
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): IconTextBinding5 {
         // Passing false leaves attaching the view to the parent list.
-        return IconTextBinding5.inflate(
+        return IconTextBinding5.inflateWithParent(
             inflater,
             parent,
             false,

@@ -41,10 +41,10 @@ class MeltaLiaSearchItem(
         )
 
         fun fromRecycle(src: HomeSearchUserBenefitData.MeltaLiaRecycleData) = MeltaLiaSearchItem(
-            title = RichTextBuilder(prefix = "在用机型：") {
+            title = RichTextBuilder("在用机型：") {
                 appendTinted(src.phoneModel)
             },
-            subtitle = RichTextBuilder(prefix = src.evaluatePriceTitle) {
+            subtitle = RichTextBuilder(src.evaluatePriceTitle) {
                 // The space goes in only when a price title precedes it, so a missing title leaves
                 // no leading blank.
                 if (!src.evaluatePriceTitle.isNullOrEmpty()) appendChar(' ')
@@ -54,10 +54,10 @@ class MeltaLiaSearchItem(
             itemProvider = {
                 listOf(
                     BenefitTextItem(
-                        start = RichTextBuilder(prefix = src.avgAddPriceTitle) {
+                        title = RichTextBuilder(src.avgAddPriceTitle) {
                             appendTintedRes(ColorIds.emphasis, src.avgAddPrice)
                         },
-                        center = RichTextBuilder(prefix = src.avgHistoryPriceTitle) {
+                        content = RichTextBuilder(src.avgHistoryPriceTitle) {
                             appendTintedRes(ColorIds.emphasis, src.avgHistoryPrice)
                         },
                     )
@@ -71,7 +71,7 @@ class MeltaLiaSearchItem(
             // added.
             data.items?.takeIf { it.isNotEmpty() }?.map { it ->
                 BenefitTextItem(
-                    start = RichTextBuilder {
+                    title = RichTextBuilder {
                         appendTintedRes(ColorIds.emphasis, it.name)
                         // The remaining-count suffix appears only when a count is present.
                         if (!it.remainingCount.isNullOrEmpty()) {
@@ -80,8 +80,8 @@ class MeltaLiaSearchItem(
                             appendText("次)")
                         }
                     },
-                    center = it.deadline,
-                    end = if (!it.discountTitle.isNullOrEmpty() || !it.discount.isNullOrEmpty()) {
+                    content = it.deadline,
+                    discount = if (!it.discountTitle.isNullOrEmpty() || !it.discount.isNullOrEmpty()) {
                         RichTextBuilder {
                             appendText(it.discountTitle)
                             if (!it.discountTitle.isNullOrEmpty()) appendChar(' ')
@@ -89,7 +89,7 @@ class MeltaLiaSearchItem(
                         }
                     } else null,
                 )
-            }?.let { result += it }
+            }?.let { result.addAll(it) }
             // Always the last row, even when there are no text rows.
             result += BenefitDescItem(
                 start = RichTextBuilder {

@@ -40,7 +40,7 @@ class OrderItemDelegate constructor(adapterCallback: AdapterCallback) :
 
         if (isExpanded) {
 
-            val radius = DensityUtils.dp(12)
+            val radius = DensityUtils.dp(12).toFloat()
 
             topDivider.background = ShapeFactory.createLinearGradient(
                 radius,
@@ -57,10 +57,10 @@ class OrderItemDelegate constructor(adapterCallback: AdapterCallback) :
 
     private fun bindOrderItem(binding: HomeSearchUserOrderItemBinding, data: HomeSearchUserOrderItemData) {
 
-        bindDivider(binding.viewDivider, data)
+        setDividerInvisible(binding.viewDivider, data)
 
         applyBackground(binding.root, data)
-        bindItemClick(binding.root, data)
+        setOnClickListener(binding.root, data)
 
         val tag = if (data.area?.isNotEmpty() == true) {
             "[${data.area}]"
@@ -74,7 +74,7 @@ class OrderItemDelegate constructor(adapterCallback: AdapterCallback) :
         val color = ColorUtils2.parse(data.statusColor)
         binding.badgeText.setTextColor(color)
         binding.badgeText.background = ShapeFactory.createRoundedDrawable(
-            DensityUtils.dp(2),
+            DensityUtils.dp(2).toFloat(),
             ColorUtils2.withAlpha(color, 10)
         )
         binding.oldPriceText.text = data.time

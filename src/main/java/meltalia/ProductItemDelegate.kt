@@ -12,17 +12,17 @@ import res.ColorRes
 import ui.spans.RichTextBuilder
 
 class ProductItemDelegate : SearchItemBinder<ItemCardBinding, HomeSearchUserProductData>(
-    data = HomeSearchUserProductData::class.java,
-    inflate = ProductBindingInflater
+    itemDataClass = HomeSearchUserProductData::class.java,
+    onCreateViewBinding = ProductBindingInflater
 ) {
 
     override fun bind(
         binding: ItemCardBinding,
         item: HomeSearchUserProductData
     ) {
-        binding.root.applyBackground(item)
+        applyBackground(binding.root, item)
 
-        binding.cover.loadImage(item.image, ColorRes.productPlaceholder)
+        loadImage(binding.cover, item.image, ColorRes.productPlaceholder)
         binding.priceText.text = item.name
         // The price is prefixed with the yuan sign, e.g. "99" becomes "￥99".
         binding.subPriceText.text = RichTextBuilder {
@@ -32,15 +32,15 @@ class ProductItemDelegate : SearchItemBinder<ItemCardBinding, HomeSearchUserProd
 
         // The count is shown only when it is non-null and non-empty, e.g. "2" becomes "x2". Text
         // is set only while the view is visible.
-        binding.tvCount.isVisible = item.count.isNullOrEmpty().not()
-        if (binding.tvCount.isVisible) {
-            binding.tvCount.text = "x${item.count}"
+        binding.nameText.isVisible = item.count.isNullOrEmpty().not()
+        if (binding.nameText.isVisible) {
+            binding.nameText.text = "x${item.count}"
         }
 
         binding.tagText.text = item.time
         // isInvisible keeps the divider's space, so the last row keeps the same height with the
         // line hidden.
-        binding.viewDivider.isInvisible = item.isLastProduct
+        binding.divider.isInvisible = item.isLastProduct
     }
 
     object ProductBindingInflater : (

@@ -45,9 +45,9 @@ class UserBenefitSection(
             list.add(MeltaLiaSearchItem.fromPackage(it))
         }
         data.services?.takeIf { !it.title.isNullOrEmpty() }?.let {
-            list.add(MeltaLiaSearchItem.fromServices(it))
+            list.add(MeltaLiaSearchItem.fromService(it))
         }
-        (list.lastOrNull() as? HomeSearchItemData)?.last = true
+        (list.lastOrNull() as? HomeSearchItemData)?.isLast = true
     }
 
     private fun requestBenefits() {
@@ -55,7 +55,7 @@ class UserBenefitSection(
             HomeSearchUserBenefitData::class.java,
             AppConfig.moaUrl + "/small-oa/app/api/common/get-user-rights/v1"
         ).setParam("phoneNumber", phoneNumber)
-            .paramInt("searchStatus", searchStatus)
+            .setParam("searchStatus", searchStatus)
             .executeAsync(object : NoOpCallback<HomeSearchUserBenefitData>() {
 
                 override fun onSuccess(result: HomeSearchUserBenefitData) {

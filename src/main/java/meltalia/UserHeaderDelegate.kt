@@ -21,9 +21,9 @@ import widget.drawable.ShapeFactory
 
 class UserHeaderDelegate(adapterCallback: AdapterCallback) :
     CallbackSearchItemBinder<ItemUserInfoBinding, UserDataItem>(
-        data = UserDataItem::class.java,
+        itemDataClass = UserDataItem::class.java,
         adapterCallback = adapterCallback,
-        inflate = HeaderBindingInflater
+        onCreateViewBinding = HeaderBindingInflater
     ) {
 
     override fun bind(
@@ -46,15 +46,15 @@ class UserHeaderDelegate(adapterCallback: AdapterCallback) :
         binding.mAvatarImage.borderWidth = if (userInfo.isBirthDay) 0 else 1f.dpToPx()
 
         // 生日
-        binding.ivBirthdayFrame.isVisible = userInfo.isBirthDay//生日话框
-        binding.ivBirthdayLogo.isVisible = userInfo.isBirthDay//生日logo
+        binding.mIconFirst.isVisible = userInfo.isBirthDay//生日话框
+        binding.mIconSecond.isVisible = userInfo.isBirthDay//生日logo
         // Shown only when showGift is exactly true; a null birthdayInfo hides it.
-        binding.llBirthday.isVisible = userInfo.birthdayInfo?.showGift == true//生日信息
-        binding.mIconThird.loadImageOrHide(userInfo.birthdayInfo?.birthdayImg)
+        binding.mLayoutLeft.isVisible = userInfo.birthdayInfo?.showGift == true//生日信息
+        loadImageOrHide(binding.mIconThird, userInfo.birthdayInfo?.birthdayImg)
         binding.mPhoneText.setTextOrHide(userInfo.birthdayInfo?.giftText)
-        binding.ivBirthdayGift.isVisible = userInfo.birthdayInfo?.giftMessage.isNullOrEmpty().not()
+        binding.mIconFourth.isVisible = userInfo.birthdayInfo?.giftMessage.isNullOrEmpty().not()
         // An empty listener makes the row clickable, so taps on it do nothing.
-        binding.llBirthday.setOnClickListener { }//生日信息
+        binding.mLayoutLeft.setOnClickListener { }//生日信息
 
         // 名字
         binding.mTitleText.text = userInfo.name
@@ -62,36 +62,36 @@ class UserHeaderDelegate(adapterCallback: AdapterCallback) :
             openMemberUrl(userInfo)
         }
 
-        binding.ivSex.isVisible = userInfo.hasSex
-        if (binding.ivSex.isVisible) {
+        binding.mIconSixth.isVisible = userInfo.hasSex
+        if (binding.mIconSixth.isVisible) {
             // When neither flag is set, resource 0 clears the image.
-            binding.ivSex.setImageResource(if (userInfo.isMale) ColorRes.iconMale else if (userInfo.isFemale) ColorRes.iconFemale else 0)
+            binding.mIconSixth.setImageResource(if (userInfo.isMale) ColorRes.iconMale else if (userInfo.isFemale) ColorRes.iconFemale else 0)
         }
-        binding.mIconFifth.loadImageOrHide(userInfo.levelIcon)
-        binding.mIconNinth.loadImageOrHide(userInfo.svipIcon)
+        loadImageOrHide(binding.mIconFifth, userInfo.levelIcon)
+        loadImageOrHide(binding.mIconNinth, userInfo.svipIcon)
         binding.mStatusText.setOnClickListener { }
-        binding.ivSpecialLabel.isVisible = userInfo.useNewSpecialLabel
+        binding.mIconSeventh.isVisible = userInfo.useNewSpecialLabel
 
         // The label is shown only under the new-label flag. A remote icon always stays tappable,
         // while the default icon stays visible only if specialLink is non-empty.
-        if (binding.ivSpecialLabel.isVisible) {
+        if (binding.mIconSeventh.isVisible) {
             val specialIcon = userInfo.specialIcon
             if (specialIcon.isNullOrEmpty().not()) {
-                binding.ivSpecialLabel.loadImageOrHide(userInfo.specialIcon)
-                binding.ivSpecialLabel.setOnClickListener { openSpecialLink(userInfo, false) }
+                loadImageOrHide(binding.mIconSeventh, userInfo.specialIcon)
+                binding.mIconSeventh.setOnClickListener { openSpecialLink(userInfo, false) }
             } else {
-                binding.ivSpecialLabel.isVisible = userInfo.specialLink.isNullOrEmpty().not()
-                binding.ivSpecialLabel.setImageResource(ColorRes.iconSpecialLabel)
-                binding.ivSpecialLabel.setOnClickListener { openSpecialLink(userInfo, true) }
+                binding.mIconSeventh.isVisible = userInfo.specialLink.isNullOrEmpty().not()
+                binding.mIconSeventh.setImageResource(ColorRes.iconSpecialLabel)
+                binding.mIconSeventh.setOnClickListener { openSpecialLink(userInfo, true) }
             }
         }
 
         // The risk strip needs the new-label flag plus non-empty text in tFlag or dFlag.
-        binding.llRisk.isVisible =
+        binding.mLayoutRight.isVisible =
             userInfo.useNewSpecialLabel && ((userInfo.tFlag?.text.isNullOrEmpty()
                 .not()) || (userInfo.dFlag?.text.isNullOrEmpty().not()))
-        if (binding.llRisk.isVisible) {
-            binding.llRisk.background = GradientDrawable().apply {
+        if (binding.mLayoutRight.isVisible) {
+            binding.mLayoutRight.background = GradientDrawable().apply {
                 colors = intArrayOf(
                     "#FFEAE6".toColorInt(),
                     "#FFE6E6".toColorInt()
@@ -103,31 +103,31 @@ class UserHeaderDelegate(adapterCallback: AdapterCallback) :
                 cornerRadii =
                     floatArrayOf(0f, 0f, radius, radius, 0f, 0f, radius, radius)
             }
-            binding.tvComplaint.setTextOrHide(userInfo.tFlag?.text)
-            binding.tvComplaint.setOnClickListener { view ->
+            binding.mNameText.setTextOrHide(userInfo.tFlag?.text)
+            binding.mNameText.setOnClickListener { view ->
                 PageRouter.openUrl(view.context, userInfo.tFlag?.link)
             }
-            binding.tvNegativeComment.setTextOrHide(userInfo.dFlag?.text)
-            binding.tvNegativeComment.setOnClickListener { view ->
+            binding.mAddressText.setTextOrHide(userInfo.dFlag?.text)
+            binding.mAddressText.setOnClickListener { view ->
                 PageRouter.openUrl(view.context, userInfo.dFlag?.link)
             }
             // The divider appears only when both risk texts are visible.
-            binding.lineNegativeComment.isVisible =
-                binding.tvComplaint.isVisible && binding.tvNegativeComment.isVisible
+            binding.mDividerMiddle.isVisible =
+                binding.mNameText.isVisible && binding.mAddressText.isVisible
         }
-        binding.tvBigData.setTextOrHide(userInfo.bigDataTitle)
+        binding.mSubtitleText.setTextOrHide(userInfo.bigDataTitle)
         // Background and click are set only when the title is shown.
-        if (binding.tvBigData.isVisible) {
+        if (binding.mSubtitleText.isVisible) {
             val radius = 10.dpToPxFloat()
             // Rounds the top-left and bottom-left corners by 10dp and leaves the right side
             // square.
-            binding.tvBigData.background = ShapeFactory.createGradient(
+            binding.mSubtitleText.background = ShapeFactory.createCornerGradient(
                 floatArrayOf(radius, radius, 0f, 0f, 0f, 0f, radius, radius),
                 GradientDrawable.Orientation.LEFT_RIGHT,
                 "#4C68FF".toColorInt(),
                 "#83A1FF".toColorInt()
             )
-            binding.tvBigData.setOnClickListener {
+            binding.mSubtitleText.setOnClickListener {
                 PageRouter.openUrl(context, userInfo.bigDataLink)
             }
         }
@@ -145,7 +145,7 @@ class UserHeaderDelegate(adapterCallback: AdapterCallback) :
 
     private fun openMemberUrl(userInfo: HomeSearchUserData) {
         // Falls back to the application context when no activity is current.
-        val context = JiujiContextProvider.getCurrentActivity() ?: JiujiContextProvider.getApp()
+        val context = JiujiContextProvider.getCurrentActivity() ?: JiujiContextProvider.getApplication()
         PageRouter.openUrl(context, userInfo.memberUrl)
     }
 

@@ -45,7 +45,7 @@ class UserLogBinder(adapterCallback: AdapterCallback) :
                     // Only HomeSearchUserLogItemData rows forward a userId. Nothing is forwarded
                     // while searchCallback is null.
                     if (item is HomeSearchUserLogItemData) {
-                        adapterCallback.searchCallback?.onUserSelected(item.userId)
+                        getCallback().searchCallback()?.openUserDetail(item.userId)
                     }
                 }
             }, { }).also { view.adapter = it }

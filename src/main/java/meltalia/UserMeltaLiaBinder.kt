@@ -49,13 +49,13 @@ class UserMeltaLiaBinder :
 
         // A null, empty or whitespace-only link hides the "more" entry.
         binding.tvMore.visibility = if (item.link.isNullOrBlank()) View.GONE else View.VISIBLE
-        setDividerVisibility(binding.tvMore, item)
+        setOnClickListener(binding.tvMore, item)
     }
 
     override fun onBindingCreated(binding: HomeSearchUserMeltaLiaBinding) {
         super.onBindingCreated(binding)
         // Item-independent drawables are built once per inflated binding, not per bind.
-        binding.contentLayout.background = ShapeFactory.createLinearGradient(
+        binding.contentLayout.background = ShapeFactory.createOrientedGradient(
             8.dp.toFloat(), GradientDrawable.Orientation.LEFT_RIGHT,
             Color.parseColor("#F7F8FA"), Color.parseColor("#EEF3FF")
         )

@@ -86,14 +86,14 @@ class UserOrderTabData(private val searchData: HomeSearchData, private val reass
             val subList = list.subList(0, 5)
             // The fifth product is marked as the last product, and the more entry that follows
             // ends the group.
-            subList.lastOrNull()?.lastProduct = true
+            subList.lastOrNull()?.isLastProduct = true
             items.addAll(subList)
             items.add(UserProductMoreData(data, reassembleData))
         } else {
             // Covers an expanded group or one with five or fewer products, capped at 20. For
             // example, 30 products show items 0 to 19.
             val subList = list.subList(0, list.size.coerceAtMost(20))
-            subList.lastOrNull()?.lastProduct = true
+            subList.lastOrNull()?.isLastProduct = true
             // isLast is set only here, because in the collapsed branch the more entry is last.
             subList.lastOrNull()?.isLast = true
             items.addAll(subList)
@@ -143,7 +143,7 @@ class UserOrderTabData(private val searchData: HomeSearchData, private val reass
         (JiujiContextProvider.getCurrentActivity() as? AppCompatActivity)?.lifecycleScope?.launch {
             HttpClient.getAs(HomeSearchUserOrderGroupData::class.java, "${AppConfig.moaUrl}/small-oa/app/api/common/get-user-order/v1")
                 .setHeader("phoneNumber", searchData.userData?.mobile)
-                .await()
+                .awaitResult()
                 .onSuccess {
                     userOrderGroup = it
                     // Missing counts become 0, which hides that tab's badge.

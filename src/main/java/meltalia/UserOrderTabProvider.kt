@@ -20,7 +20,7 @@ class UserOrderTabProvider : SearchItemBinder<TabContainerBinding, UserOrderTabD
             return
         }
 
-        binding.root.applyBackground(item)
+        applyBackground(binding.root, item)
 
         // Old tabs and listeners are cleared first, so a reused view neither duplicates tabs nor
         // keeps the previous item's listener.
@@ -47,14 +47,14 @@ class UserOrderTabProvider : SearchItemBinder<TabContainerBinding, UserOrderTabD
         binding.boldTitleText.text = data.title
         BoldTextUtil.applyTextViewMediumBold(binding.boldTitleText, data.isSelected)
         binding.boldTitleText.setTextColor(ColorUtils.getColor(binding.boldTitleText.context, if (data.isSelected) ColorIds.tabSelected else ColorIds.tabNormal))
-        binding.tvPlaceholder.isVisible = data.count > 0
-        if (binding.tvPlaceholder.isVisible) {
+        binding.titleText.isVisible = data.count > 0
+        if (binding.titleText.isVisible) {
             // For example, 150 shows "99+", 7 shows "7" and 0 hides the badge.
-            binding.tvPlaceholder.text = if (data.count > 99) "99+" else data.count.toString()
+            binding.titleText.text = if (data.count > 99) "99+" else data.count.toString()
         }
-        // tvCount mirrors tvPlaceholder's visibility and text.
-        binding.tvCount.isVisible = binding.tvPlaceholder.isVisible
-        binding.tvCount.text = binding.tvPlaceholder.text
+        // valueText mirrors titleText's visibility and text.
+        binding.valueText.isVisible = binding.titleText.isVisible
+        binding.valueText.text = binding.titleText.text
     }
 
     private fun setupTabListener(

@@ -8,7 +8,7 @@ class UserProductMoreProvider : SearchItemBinder<FrameTextBinding, UserProductMo
         binding: FrameTextBinding,
         item: UserProductMoreData
     ) {
-        binding.root.applyBackground(item)
+        applyBackground(binding.root, item)
 
         binding.root.setOnClickListener {
             // Once the group is expanded, the rebuild shows up to 20 products and no more entry.

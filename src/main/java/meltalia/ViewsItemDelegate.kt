@@ -10,8 +10,8 @@ import search.SearchItemBinder
  * Binds a UserViewsItem row showing the view count.
  */
 class ViewsItemDelegate : SearchItemBinder<TitleTextBinding2, UserViewsItem>(
-    data = UserViewsItem::class.java,
-    inflate = ViewsBindingInflater
+    itemDataClass = UserViewsItem::class.java,
+    onCreateViewBinding = ViewsBindingInflater
 ) {
 
     override fun bind(
@@ -19,8 +19,8 @@ class ViewsItemDelegate : SearchItemBinder<TitleTextBinding2, UserViewsItem>(
         item: UserViewsItem
     ) {
         // Hidden at zero or below, but the text is still set, e.g. 5 gives "5次浏览".
-        binding.tvCount.isVisible = item.data.viewsCount > 0
-        binding.tvCount.text = "${item.data.viewsCount}次浏览"
+        binding.titleView.isVisible = item.data.viewsCount > 0
+        binding.titleView.text = "${item.data.viewsCount}次浏览"
     }
 
     object ViewsBindingInflater : (

@@ -10,8 +10,8 @@ import search.SearchItemBinder
 import com.ch999.soldalin.base.vew.widget.web.NeoX5WebViewFrameLayout
 
 class WebViewItemDelegate : SearchItemBinder<FrameBinding, WebViewItem>(
-    data = WebViewItem::class.java,
-    inflate = WebViewBindingInflater
+    itemDataClass = WebViewItem::class.java,
+    onCreateViewBinding = WebViewBindingInflater
 ) {
 
     override fun bind(

@@ -23,8 +23,8 @@ class ChatRecordViewModel : BaseViewModel<IMChatRecordActivity>() {
 
     private val messageLiveData: MutableLiveData<Resource<IMessage>> =
         MutableLiveData<Resource<IMessage>>()
-    private val messageListLiveData: MutableLiveData<Resource<List<IMessage>>> =
-        MutableLiveData<Resource<List<IMessage>>>()
+    private val messageListLiveData: MutableLiveData<Resource<MutableList<IMessage>>> =
+        MutableLiveData<Resource<MutableList<IMessage>>>()
     private val flagLiveData: MutableLiveData<Resource<Boolean>> =
         MutableLiveData<Resource<Boolean>>()
     private val secondFlagLiveData: MutableLiveData<Resource<Boolean>> =

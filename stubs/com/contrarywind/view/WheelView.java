@@ -1,5 +1,6 @@
 // Stand-in for Android-PickerView's (com.contrarywind) WheelView: a one-line picker over a wheel
-// adapter. It shows the current item; a tap moves to the next one (after the last, to the first).
+// adapter. It shows the current item; a tap moves to the next one (after the last, to the first)
+// and reports it to the selection listener.
 package com.contrarywind.view;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.contrarywind.adapter.WheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 public class WheelView extends TextView {
     private WheelAdapter<?> adapter;
@@ -16,6 +18,7 @@ public class WheelView extends TextView {
     private int dividerColor;
     private int textColorOut;
     private float lineSpacingMultiplier;
+    private OnItemSelectedListener onItemSelectedListener;
 
     public WheelView(Context context) {
         this(context, null);
@@ -26,13 +29,20 @@ public class WheelView extends TextView {
         setGravity(Gravity.CENTER);
         setOnClickListener(v -> {
             int count = adapter == null ? 0 : adapter.getItemsCount();
-            if (count > 0) setCurrentItem((currentItem + 1) % count);
+            if (count > 0) {
+                setCurrentItem((currentItem + 1) % count);
+                if (onItemSelectedListener != null) onItemSelectedListener.onItemSelected(currentItem);
+            }
         });
     }
 
     public void setAdapter(WheelAdapter<?> adapter) {
         this.adapter = adapter;
         setCurrentItem(0);
+    }
+
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
+        onItemSelectedListener = listener;
     }
 
     public WheelAdapter<?> getAdapter() {

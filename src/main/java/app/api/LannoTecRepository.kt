@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base.network.withAppInfoHeader
 import app.net.callback.ApiCallback
 import app.net.callback.GenericResponseCallback
-import app.permission.TokenUtils
+import app.cache2.Md5Hasher
 import app.ui2.DateUtils
 import app.util4.ServerConfig
 import com.ch999.device.cut.model.bean.LannoTecDeviceData
@@ -109,18 +109,17 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
         // No request is made; the link is built locally. For example, cswId 12 gives
         // "<host>/app/native/cuttingFilm?cswId=12".
         val result = MutableLiveData<Result<String>>()
-        result.p(
+        result.value =
             Result.success("${getHostUrl()}/app/native/cuttingFilm?cswId=$cswId")
-        )
         // Passes on the value of the Result assembled just above.
-        callback.p(result.value)
+        callback.postValue(result.value)
     }
 
     /**
      * 根据区域查询裁切设备列表
      */
     override fun queryDeviceList(
-        areaCode: String,
+        areaCode: String?,
         cswId: Int,
         appInfo: Boolean,
         callback: ApiCallback<DeviceInfoData>
@@ -166,7 +165,7 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
     override fun checkRoomUpdate(deviceIdentity: String, callback: ApiCallback<GenericResponse<LannoTecUpdateBean>>) {
         // The token is the current time, formatted by DateUtils and then encoded. It is rebuilt
         // for each request, so it depends on the device clock.
-        val cuttingToken = TokenUtils.encode(DateUtils.formatDate(System.currentTimeMillis()))
+        val cuttingToken = Md5Hasher().md5(DateUtils.formatDate(System.currentTimeMillis()))
         HttpClient.getAs<LannoTecUpdateBean>(
             "${getFilmServiceUrl()}/checkForUpdate/v1"
         )
@@ -180,7 +179,7 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
      */
     override fun roomUpdate(deviceIdentity: String, liveData: MutableLiveData<Result<Any>>) {
         // Same per-request time token as checkRoomUpdate. The machine is named by deviceIdentity.
-        val cuttingToken = TokenUtils.encode(DateUtils.formatDate(System.currentTimeMillis()))
+        val cuttingToken = Md5Hasher().md5(DateUtils.formatDate(System.currentTimeMillis()))
         HttpClient.postAs<Any>(
             "${getFilmServiceUrl()}/upgrade/v1"
         )

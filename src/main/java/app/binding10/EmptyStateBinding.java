@@ -41,7 +41,7 @@ public final class EmptyStateBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies only LayoutParams, and attachToParent with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(LayoutIds.empty_state, parent, false);
+    View root = inflater.inflate(com.ch999.soldalin.R.layout.library_empty_state, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

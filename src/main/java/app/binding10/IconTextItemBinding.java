@@ -36,7 +36,7 @@ public final class IconTextItemBinding implements ViewBinding {
 
     public static IconTextItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
                                               boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.iconTextItem, parent, false);
+        View root = inflater.inflate(com.ch999.soldalin.R.layout.library_icon_text_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

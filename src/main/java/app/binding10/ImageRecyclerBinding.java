@@ -53,7 +53,7 @@ public final class ImageRecyclerBinding implements ViewBinding {
      */
     public static ImageRecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent,
                                                boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.imageRecycler, parent, false);
+        View root = inflater.inflate(com.ch999.soldalin.R.layout.library_image_recycler, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -40,7 +40,7 @@ public final class ItemListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for LayoutParams, and it must be non-null when attachToParent is
     // true.
-    View root = inflater.inflate(LayoutIds.item_list, parent, false);
+    View root = inflater.inflate(com.ch999.soldalin.R.layout.library_attachment_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

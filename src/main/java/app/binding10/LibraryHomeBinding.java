@@ -30,22 +30,22 @@ public final class LibraryHomeBinding implements ViewBinding {
    * Same object as rootView: bind casts the one root view for both fields.
    */
   @NonNull
-  public final DrawerLayout drawer;
+  public final DrawerLayout drawerLayout;
 
   /**
    * Binding for the included header layout, built from the view with IdRes.header_layout.
    */
   @NonNull
-  public final TwoButtonRecyclerBinding header;
+  public final TwoButtonRecyclerBinding layoutDrawerLayoutFilter;
 
   @NonNull
-  public final SearchHeaderBinding tabBar;
+  public final SearchHeaderBinding layoutSearchFilter;
 
   @NonNull
-  public final LinearLayout bottomBar;
+  public final LinearLayout llMenu;
 
   @NonNull
-  public final com.soldalin.library.home.view.widget.LibraryNavigationView navigationView;
+  public final com.soldalin.library.home.view.widget.LibraryNavigationView navView;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -63,11 +63,11 @@ public final class LibraryHomeBinding implements ViewBinding {
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull CustomToolBar toolbar) {
     this.rootView = rootView;
-    this.drawer = drawer;
-    this.header = header;
-    this.tabBar = tabBar;
-    this.bottomBar = bottomBar;
-    this.navigationView = navigationView;
+    this.drawerLayout = drawer;
+    this.layoutDrawerLayoutFilter = header;
+    this.layoutSearchFilter = tabBar;
+    this.llMenu = bottomBar;
+    this.navView = navigationView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.toolbar = toolbar;

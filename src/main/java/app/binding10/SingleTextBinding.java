@@ -32,7 +32,7 @@ public final class SingleTextBinding implements ViewBinding {
 
     public static SingleTextBinding inflate(LayoutInflater inflater, ViewGroup parent,
                                             boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.singleText, parent, false);
+        View root = inflater.inflate(com.ch999.soldalin.R.layout.library_single_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

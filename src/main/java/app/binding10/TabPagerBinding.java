@@ -58,7 +58,7 @@ public final class TabPagerBinding implements ViewBinding {
   @NonNull
   public static TabPagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.tab_pager, parent, false);
+    View root = inflater.inflate(com.ch999.soldalin.R.layout.library_tab_pager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

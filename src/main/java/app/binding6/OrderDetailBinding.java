@@ -23,15 +23,15 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
 
     public final AMFileView fileView;
     public final CustomToolBar toolbar;
-    public final LinearLayout linearLayout1;
-    public final LinearLayout linearLayout2;
-    public final LinearLayout linearLayout3;
-    public final LinearLayout linearLayout4;
-    public final LinearLayout linearLayout5;
-    public final LinearLayout linearLayout6;
-    public final LinearLayout linearLayout7;
-    public final LinearLayout linearLayout8;
-    public final LinearLayout linearLayout9;
+    public final LinearLayout footerLayout;
+    public final LinearLayout ch999NameView;
+    public final LinearLayout operationLayout;
+    public final LinearLayout platformView;
+    public final LinearLayout problemTypeView;
+    public final LinearLayout problemVerificationView;
+    public final LinearLayout processLabelView;
+    public final LinearLayout attachmentLayout;
+    public final LinearLayout hiddenView;
     public final LogStepView stepView;
     public final TextView statusText;
     public final TextView timeText;
@@ -43,19 +43,19 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
     public OrderSystemDetailData orderDetail;
     public OrderSystemDetailViewModel presenter;
 
-    public OrderDetailBinding(final Object component, final View root, final int n, final AMFileView fileView, final CustomToolBar toolbar, final LinearLayout linearLayout1, final LinearLayout linearLayout2, final LinearLayout linearLayout3, final LinearLayout linearLayout4, final LinearLayout linearLayout5, final LinearLayout linearLayout6, final LinearLayout linearLayout7, final LinearLayout linearLayout8, final LinearLayout linearLayout9, final LogStepView stepView, final TextView statusText, final TextView timeText, final RoundButton actionButton) {
+    public OrderDetailBinding(final Object component, final View root, final int n, final AMFileView fileView, final CustomToolBar toolbar, final LinearLayout footerLayout, final LinearLayout ch999NameView, final LinearLayout operationLayout, final LinearLayout platformView, final LinearLayout problemTypeView, final LinearLayout problemVerificationView, final LinearLayout processLabelView, final LinearLayout attachmentLayout, final LinearLayout hiddenView, final LogStepView stepView, final TextView statusText, final TextView timeText, final RoundButton actionButton) {
         super(component, root, n);
         this.fileView = fileView;
         this.toolbar = toolbar;
-        this.linearLayout1 = linearLayout1;
-        this.linearLayout2 = linearLayout2;
-        this.linearLayout3 = linearLayout3;
-        this.linearLayout4 = linearLayout4;
-        this.linearLayout5 = linearLayout5;
-        this.linearLayout6 = linearLayout6;
-        this.linearLayout7 = linearLayout7;
-        this.linearLayout8 = linearLayout8;
-        this.linearLayout9 = linearLayout9;
+        this.footerLayout = footerLayout;
+        this.ch999NameView = ch999NameView;
+        this.operationLayout = operationLayout;
+        this.platformView = platformView;
+        this.problemTypeView = problemTypeView;
+        this.problemVerificationView = problemVerificationView;
+        this.processLabelView = processLabelView;
+        this.attachmentLayout = attachmentLayout;
+        this.hiddenView = hiddenView;
         this.stepView = stepView;
         this.statusText = statusText;
         this.timeText = timeText;

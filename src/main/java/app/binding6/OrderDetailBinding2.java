@@ -102,10 +102,10 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ClickList
                 , (com.ch999.soldalin.base.vew.widget.RoundButton) bindings[4]
         );
         // Clears the tags that mapBindings used to find these views.
-        this.backLayout.setTag(null);
-        this.phoneLayout.setTag(null);
-        this.processLabelLayout.setTag(null);
-        this.problemTypeLayout.setTag(null);
+        this.platformView.setTag(null);
+        this.problemTypeView.setTag(null);
+        this.problemVerificationView.setTag(null);
+        this.processLabelView.setTag(null);
         this.headerLayout = (android.widget.LinearLayout) bindings[0];
         this.headerLayout.setTag(null);
         this.statusLayout = (android.widget.LinearLayout) bindings[1];
@@ -148,7 +148,7 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ClickList
         this.statusText2.setTag(null);
         this.phoneText = (android.widget.TextView) bindings[9];
         this.phoneText.setTag(null);
-        this.actionText.setTag(null);
+        this.actionButton.setTag(null);
         this.statusText.setTag(null);
         this.timeText.setTag(null);
         setRootTag(root);
@@ -172,7 +172,7 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ClickList
         this.orderDetail = data;
     }
     @Override
-    public void setViewModel(OrderSystemDetailViewModel viewModel) {
+    public void setPresenter(OrderSystemDetailViewModel viewModel) {
         // 0x80 is part of every mask. The next pass therefore re-reads every LiveData and moves
         // each observer slot to the new view model.
         this.presenter = viewModel;
@@ -187,13 +187,13 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ClickList
     public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
-                // presenter.callPhone(presenter.getDetail().getValue().getData().getPhone())
+                // presenter.callPhone(presenter.getDetailData().getValue().getData().getPhone())
                 OrderSystemDetailViewModel presenterGetPhone = presenter;
                 // Any null link, such as detail not loaded yet, skips the call without a message.
                 if (!(presenterGetPhone != null)) {
                     break;
                 }
-                LiveData<Resource<OrderSystemDetailData>> presenterOrderDetail = presenterGetPhone.getDetail();
+                LiveData<Resource<OrderSystemDetailData>> presenterOrderDetail = presenterGetPhone.getDetailData();
 
                 if (!(presenterOrderDetail != null)) {
                     break;
@@ -211,67 +211,67 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ClickList
                 presenterGetPhone.callPhone(presenterOrderDetailValueData.getPhone());
                 break;
             }
-            // Cases 2, 4 and 5 differ only in the argument passed to showOptions.
+            // Cases 2, 4 and 5 differ only in the argument passed to showCategoryDialog.
             case 2: {
-                // presenter.showOptions(1)
+                // presenter.showCategoryDialog(1)
                 OrderSystemDetailViewModel presenterShowOptions = presenter;
 
                 if (presenterShowOptions != null) {
-                    presenterShowOptions.showOptions(1);
+                    presenterShowOptions.showCategoryDialog(1);
                 }
                 break;
             }
             case 3: {
-                // presenter.goBack()
+                // presenter.showPlatformDialog()
                 OrderSystemDetailViewModel presenterP = presenter;
 
                 if (presenterP != null) {
-                    presenterP.goBack();
+                    presenterP.showPlatformDialog();
                 }
                 break;
             }
             case 4: {
-                // presenter.showOptions(2)
+                // presenter.showCategoryDialog(2)
                 OrderSystemDetailViewModel presenterN = presenter;
 
                 if (presenterN != null) {
-                    presenterN.showOptions(2);
+                    presenterN.showCategoryDialog(2);
                 }
                 break;
             }
             case 5: {
-                // presenter.showOptions(3)
+                // presenter.showCategoryDialog(3)
                 OrderSystemDetailViewModel presenterN_0 = presenter;
 
                 if (presenterN_0 != null) {
-                    presenterN_0.showOptions(3);
+                    presenterN_0.showCategoryDialog(3);
                 }
                 break;
             }
             case 6: {
-                // presenter.showDetail()
+                // presenter.openAnnex()
                 OrderSystemDetailViewModel presenterF = presenter;
 
                 if (presenterF != null) {
-                    presenterF.showDetail();
+                    presenterF.openAnnex();
                 }
                 break;
             }
             case 7: {
-                // presenter.submit()
+                // presenter.openAddProcess()
                 OrderSystemDetailViewModel presenterL = presenter;
 
                 if (presenterL != null) {
-                    presenterL.submit();
+                    presenterL.openAddProcess();
                 }
                 break;
             }
             case 8: {
-                // presenter.performAction()
+                // presenter.showOperations()
                 OrderSystemDetailViewModel presenterR = presenter;
 
                 if (presenterR != null) {
-                    presenterR.performAction();
+                    presenterR.showOperations();
                 }
                 break;
             }
@@ -289,7 +289,7 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ClickList
             java.lang.String problemTypeTextGetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(problemTypeText);
             OrderSystemDetailViewModel presenter = OrderDetailBinding2.this.presenter;
             if (presenter != null) {
-                LiveData<Resource<OrderSystemDetailData>> presenterOrderDetail = presenter.getDetail();
+                LiveData<Resource<OrderSystemDetailData>> presenterOrderDetail = presenter.getDetailData();
                 if (presenterOrderDetail != null) {
                     Resource<OrderSystemDetailData> presenterOrderDetailValue = presenterOrderDetail.getValue();
                     if (presenterOrderDetailValue != null) {
@@ -312,7 +312,7 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ClickList
             java.lang.String platformTextGetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(platformText);
             OrderSystemDetailViewModel presenter = OrderDetailBinding2.this.presenter;
             if (presenter != null) {
-                LiveData<Resource<OrderSystemDetailData>> presenterOrderDetail = presenter.getDetail();
+                LiveData<Resource<OrderSystemDetailData>> presenterOrderDetail = presenter.getDetailData();
                 if (presenterOrderDetail != null) {
                     Resource<OrderSystemDetailData> presenterOrderDetailValue = presenterOrderDetail.getValue();
                     if (presenterOrderDetailValue != null) {
@@ -335,7 +335,7 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ClickList
             java.lang.String problemVerificationTextGetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(problemVerificationText);
             OrderSystemDetailViewModel presenter = OrderDetailBinding2.this.presenter;
             if (presenter != null) {
-                LiveData<Resource<OrderSystemDetailData>> presenterOrderDetail = presenter.getDetail();
+                LiveData<Resource<OrderSystemDetailData>> presenterOrderDetail = presenter.getDetailData();
                 if (presenterOrderDetail != null) {
                     Resource<OrderSystemDetailData> presenterOrderDetailValue = presenterOrderDetail.getValue();
                     if (presenterOrderDetailValue != null) {
@@ -358,7 +358,7 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ClickList
             java.lang.String staffTextGetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(staffText);
             OrderSystemDetailViewModel presenter = OrderDetailBinding2.this.presenter;
             if (presenter != null) {
-                LiveData<Resource<OrderSystemDetailData>> presenterOrderDetail = presenter.getDetail();
+                LiveData<Resource<OrderSystemDetailData>> presenterOrderDetail = presenter.getDetailData();
                 if (presenterOrderDetail != null) {
                     Resource<OrderSystemDetailData> presenterOrderDetailValue = presenterOrderDetail.getValue();
                     if (presenterOrderDetailValue != null) {
@@ -381,7 +381,7 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ClickList
             java.lang.String processLabelTextGetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(processLabelText);
             OrderSystemDetailViewModel presenter = OrderDetailBinding2.this.presenter;
             if (presenter != null) {
-                LiveData<Resource<OrderSystemDetailData>> presenterOrderDetail = presenter.getDetail();
+                LiveData<Resource<OrderSystemDetailData>> presenterOrderDetail = presenter.getDetailData();
                 if (presenterOrderDetail != null) {
                     Resource<OrderSystemDetailData> presenterOrderDetailValue = presenterOrderDetail.getValue();
                     if (presenterOrderDetailValue != null) {
@@ -419,7 +419,7 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ClickList
             setData((com.soldalin.menu.bean.OrderSystemDetailData) variable);
         }
         else if (BR.viewModel == variableId) {
-            setViewModel((app.ordersystem.OrderSystemDetailViewModel) variable);
+            setPresenter((app.ordersystem.OrderSystemDetailViewModel) variable);
         }
         else {
             variableSet = false;
@@ -432,22 +432,22 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ClickList
 
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelHintFlag((androidx.lifecycle.e0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelHintFlag((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             }
             case 1: {
-                return onChangeViewModelStatusText((androidx.lifecycle.e0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelStatusText((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             }
             case 2: {
-                return onChangeViewModelTenantType((androidx.lifecycle.e0_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelTenantType((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             }
             case 3: {
-                return onChangeViewModelProcessLabel((androidx.lifecycle.e0_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelProcessLabel((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             }
             case 4: {
-                return onChangeViewModelPriority((androidx.lifecycle.e0_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelPriority((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             }
             case 5: {
-                return onChangeViewModelDetail((androidx.lifecycle.e0_2<app.common.mvvm.Resource<com.soldalin.menu.bean.OrderSystemDetailData>>) object, fieldId);
+                return onChangeViewModelDetail((androidx.lifecycle.LiveData<app.common.mvvm.Resource<com.soldalin.menu.bean.OrderSystemDetailData>>) object, fieldId);
             }
         }
         return false;
@@ -497,15 +497,15 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ClickList
         if ((dirtyFlags & 0x1bfL) != 0) {
             if ((dirtyFlags & 0x181L) != 0) {
                 if (presenter != null) {
-                    // read presenter.getHintFlag()
-                    presenterHint = presenter.getHintFlag();
+                    // read presenter.getEditable()
+                    presenterHint = presenter.getEditable();
                 }
                 // Must run even when presenterHint is null. Registering null for slot 0 drops the
                 // observer left from an earlier view model.
                 updateLiveDataRegistration(0, presenterHint);
 
                 if (presenterHint != null) {
-                    // read presenter.getHintFlag().getValue()
+                    // read presenter.getEditable().getValue()
                     presenterHintFlag = presenterHint.getValue();
                 }
                 // A null flag unboxes to false, so the hint is cleared until a value arrives.
@@ -530,13 +530,13 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ClickList
 
             if ((dirtyFlags & 0x182L) != 0) {
                 if (presenter != null) {
-                    // read presenter.getStatusText()
-                    presenterStatusText = presenter.getStatusText();
+                    // read presenter.getCreatorName()
+                    presenterStatusText = presenter.getCreatorName();
                 }
                 updateLiveDataRegistration(1, presenterStatusText);
 
                 if (presenterStatusText != null) {
-                    // read presenter.getStatusText().getValue()
+                    // read presenter.getCreatorName().getValue()
                     presenterStatusTextGetValue = presenterStatusText.getValue();
                 }
             }
@@ -575,18 +575,18 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ClickList
             if ((dirtyFlags & 0x1a0L) != 0) {
 
                 if (presenter != null) {
-                    // read presenter.getDetail()
-                    presenterDetail = presenter.getDetail();
+                    // read presenter.getDetailData()
+                    presenterDetail = presenter.getDetailData();
                 }
                 updateLiveDataRegistration(5, presenterDetail);
 
                 if (presenterDetail != null) {
-                    // read presenter.getDetail().getValue()
+                    // read presenter.getDetailData().getValue()
                     presenterDetailValue = presenterDetail.getValue();
                 }
 
                 if (presenterDetailValue != null) {
-                    // read presenter.getDetail().getValue().getData()
+                    // read presenter.getDetailData().getValue().getData()
                     presenterDetailGetData = presenterDetailValue.getData();
                 }
                 // If the view model, detail, value or data is null, all twelve strings stay null,
@@ -611,10 +611,10 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ClickList
         // rebind.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            this.backLayout.setOnClickListener(this.backClickListener);
-            this.phoneLayout.setOnClickListener(this.phoneClickListener);
-            this.processLabelLayout.setOnClickListener(this.processLabelClickListener);
-            this.problemTypeLayout.setOnClickListener(this.problemTypeClickListener);
+            this.platformView.setOnClickListener(this.backClickListener);
+            this.problemTypeView.setOnClickListener(this.phoneClickListener);
+            this.problemVerificationView.setOnClickListener(this.processLabelClickListener);
+            this.processLabelView.setOnClickListener(this.problemTypeClickListener);
             // Hooks each selector text to its inverse listener. Edits then flow back through the
             // listeners declared above.
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.problemTypeText, null, null
@@ -630,10 +630,10 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ClickList
 
             this.detailText.setOnClickListener(this.detailClickListener);
             this.submitButton.setOnClickListener(this.submitClickListener);
-            // phoneText gets the id 1 listener, which calls callPhone. phoneLayout gets id 2,
-            // which calls showOptions(1).
+            // phoneText gets the id 1 listener, which calls callPhone. problemTypeView gets id 2,
+            // which calls showCategoryDialog(1).
             this.phoneText.setOnClickListener(this.platformClickListener);
-            this.actionText.setOnClickListener(this.actionClickListener);
+            this.actionButton.setOnClickListener(this.actionClickListener);
 
         }
 
@@ -689,7 +689,7 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ClickList
     }
 
 
-    public final boolean onChangeViewModelStatusText(androidx.lifecycle.e0_2<java.lang.String> presenterStatusText
+    public final boolean onChangeViewModelStatusText(androidx.lifecycle.LiveData<java.lang.String> presenterStatusText
                         , int sourceId
                         ) {
         switch (sourceId) {
@@ -707,7 +707,7 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ClickList
 
 
 
-    public final boolean onChangeViewModelHintFlag(androidx.lifecycle.e0_2<java.lang.Boolean> presenterHint
+    public final boolean onChangeViewModelHintFlag(androidx.lifecycle.LiveData<java.lang.Boolean> presenterHint
                         , int sourceId
                         ) {
         switch (sourceId) {
@@ -724,7 +724,7 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ClickList
 
 
 
-    public final boolean onChangeViewModelDetail(androidx.lifecycle.e0_2<app.common.mvvm.Resource<com.soldalin.menu.bean.OrderSystemDetailData>> presenterDetail
+    public final boolean onChangeViewModelDetail(androidx.lifecycle.LiveData<app.common.mvvm.Resource<com.soldalin.menu.bean.OrderSystemDetailData>> presenterDetail
                         , int sourceId
                         ) {
         switch (sourceId) {
@@ -742,7 +742,7 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ClickList
 
 
 
-    public final boolean onChangeViewModelTenantType(androidx.lifecycle.e0_2<java.lang.Integer> presenterTenantType
+    public final boolean onChangeViewModelTenantType(androidx.lifecycle.LiveData<java.lang.Integer> presenterTenantType
                         , int sourceId
                         ) {
         switch (sourceId) {
@@ -758,7 +758,7 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ClickList
     }
 
 
-    public final boolean onChangeViewModelProcessLabel(androidx.lifecycle.e0_2<java.lang.Integer> presenterProcessLabel
+    public final boolean onChangeViewModelProcessLabel(androidx.lifecycle.LiveData<java.lang.Integer> presenterProcessLabel
                         , int sourceId
                         ) {
         switch (sourceId) {
@@ -773,7 +773,7 @@ public class OrderDetailBinding2 extends OrderDetailBinding implements ClickList
         }
         return false;
     }
-    public final boolean onChangeViewModelPriority(androidx.lifecycle.e0_2<java.lang.Integer> presenterPriority
+    public final boolean onChangeViewModelPriority(androidx.lifecycle.LiveData<java.lang.Integer> presenterPriority
                         , int sourceId
                         ) {
         switch (sourceId) {

@@ -28,7 +28,7 @@ import res.LayoutIds;
 public final class DrawerTabsBinding implements ViewBinding {
 
     /**
-     * Binding for the LayoutIds.drawerTabs layout. The layout root is itself the DrawerLayout, so
+     * Binding for the visit_clue_tabs layout. The layout root is itself the DrawerLayout, so
      * rootView and drawerLayout always hold the same instance.
      */
     @NonNull
@@ -115,7 +115,9 @@ public final class DrawerTabsBinding implements ViewBinding {
     public static DrawerTabsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated with attachToRoot false, so bind receives the DrawerLayout root rather
         // than parent. attachToParent with a null parent throws at addView.
-        View root = inflater.inflate(LayoutIds.drawerTabs, parent, false);
+        // Its own layout: drawer_tabs holds the outbound call screen's views (app.binding.DrawerTabsBinding,
+        // a ViewPager2 under the same id), which cannot stand beside these in one file.
+        View root = inflater.inflate(com.ch999.soldalin.R.layout.visit_clue_tabs, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -157,7 +159,8 @@ public final class DrawerTabsBinding implements ViewBinding {
         // here, before the remaining lookups run.
         DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-        id = IdRes.leftButton;
+        // The drawer's buttons carry the ids VisitClueActivity's click handler names: reset, confirm.
+        id = com.ch999.soldalin.R.id.reset;
         Button leftButton = ViewBindings.findChildViewById(rootView, id);
         if (leftButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -169,7 +172,7 @@ public final class DrawerTabsBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = IdRes.rightButton;
+        id = com.ch999.soldalin.R.id.confirm;
         Button rightButton = ViewBindings.findChildViewById(rootView, id);
         if (rightButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

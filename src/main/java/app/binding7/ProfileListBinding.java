@@ -73,13 +73,14 @@ public final class ProfileListBinding implements ViewBinding {
         // when several views are absent only the earliest in this order is reported.
         missingId:
         {
-            id = IdRes.footerLayout;
+            // The three clickable views carry the ids VisitClueFragment's click handler names.
+            id = com.ch999.soldalin.R.id.footer_layout;
             LinearLayout LinearLayout = ViewBindings.findChildViewById(rootView, id);
             if (LinearLayout != null) {
                 id = IdRes.footerText;
                 TextView TextView = ViewBindings.findChildViewById(rootView, id);
                 if (TextView != null) {
-                    id = IdRes.confirmText;
+                    id = com.ch999.soldalin.R.id.cancel_tv;
                     TextView TextView2 = ViewBindings.findChildViewById(rootView, id);
                     if (TextView2 != null) {
                         id = IdRes.refreshLayout;
@@ -94,7 +95,7 @@ public final class ProfileListBinding implements ViewBinding {
                                     id = IdRes.userLayout;
                                     LinearLayout LinearLayout2 = ViewBindings.findChildViewById(rootView, id);
                                     if (LinearLayout2 != null) {
-                                        id = IdRes.userNameText;
+                                        id = com.ch999.soldalin.R.id.title_text;
                                         TextView TextView3 = ViewBindings.findChildViewById(rootView, id);
                                         if (TextView3 != null) {
                                             id = IdRes.profileRecyclerView;

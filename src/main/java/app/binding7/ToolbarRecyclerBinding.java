@@ -420,6 +420,7 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
     }
 
     /**
+     * The views ClueDetailActivity listens to are looked up by the ids its click handler names.
      * Resolves each required child by its IdRes id, in the order below, and throws on the first
      * one missing, so a partly filled binding is never returned. rootView must be a
      * ConstraintLayout; the cast happens only in the final constructor call, after all lookups
@@ -435,7 +436,7 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
         // duplicate ids, the first match in child order wins. The result type is inferred from the
         // assignment, so a view with the right id but the wrong class throws ClassCastException
         // instead of the NullPointerException below.
-        id = IdRes.nameText;
+        id = IdRes.addToMine;
         TextView nameText = ViewBindings.findChildViewById(rootView, id);
         if (nameText == null) {
             // getResourceName turns the numeric id into a package:type/name string for the
@@ -444,7 +445,7 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
-        id = IdRes.priceText;
+        id = IdRes.copyMobilePhone;
         TextView priceText = ViewBindings.findChildViewById(rootView, id);
         if (priceText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -457,7 +458,7 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
-        id = IdRes.statusText;
+        id = IdRes.allocate;
         TextView statusText = ViewBindings.findChildViewById(rootView, id);
         if (statusText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -616,7 +617,7 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
-        id = IdRes.quantityText;
+        id = IdRes.copyChangeOrderId;
         TextView quantityText = ViewBindings.findChildViewById(rootView, id);
         if (quantityText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -646,7 +647,7 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
-        id = IdRes.brandText;
+        id = IdRes.convertInvalid;
         TextView brandText = ViewBindings.findChildViewById(rootView, id);
         if (brandText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -702,13 +703,13 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
-        id = IdRes.sectionValueText;
+        id = IdRes.recordTitle;
         TextView sectionValueText = ViewBindings.findChildViewById(rootView, id);
         if (sectionValueText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
-        id = IdRes.sectionNoteText;
+        id = IdRes.recordDetail;
         TextView sectionNoteText = ViewBindings.findChildViewById(rootView, id);
         if (sectionNoteText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -720,7 +721,7 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
-        id = IdRes.actionText;
+        id = IdRes.copyOrderId;
         TextView actionText = ViewBindings.findChildViewById(rootView, id);
         if (actionText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -756,7 +757,7 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
-        id = IdRes.scoreHintText;
+        id = IdRes.callPhone;
         TextView scoreHintText = ViewBindings.findChildViewById(rootView, id);
         if (scoreHintText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -813,7 +814,7 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
         
         // infoLayout is bound only as a container; the text views after it are found by id whether
         // or not they sit inside it.
-        id = IdRes.infoLayout;
+        id = IdRes.transfer;
         LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
         if (infoLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -825,13 +826,13 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
-        id = IdRes.genderText;
+        id = IdRes.speechTitle;
         TextView genderText = ViewBindings.findChildViewById(rootView, id);
         if (genderText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
-        id = IdRes.birthdayText;
+        id = IdRes.speechDetail;
         TextView birthdayText = ViewBindings.findChildViewById(rootView, id);
         if (birthdayText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

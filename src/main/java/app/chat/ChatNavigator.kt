@@ -10,4 +10,7 @@ interface ChatNavigator {
     fun openMemberDetail(staffTel: String?)
     fun showImageGallery(imageList: ArrayList<String>?, index: Int)
     fun openFile(value: IMessage?)
+
+    /** Calls the number at once (the contact card's "call now"). */
+    fun callNow(tel: String?)
 }

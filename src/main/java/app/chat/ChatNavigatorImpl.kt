@@ -1,5 +1,7 @@
 package app.chat
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.bauhinia.db.message.EBChatRecord
@@ -57,5 +59,11 @@ class ChatNavigatorImpl: ChatNavigator {
         // fileBean is null when the message has no EBFile extras and is passed on as is.
         val fileBean = ImFacade.parseExtras(value, EBFile::class.java)
         PreviewUtils.openFile(fileBean)
+    }
+
+    override fun callNow(tel: String?) {
+        if (tel.isNullOrEmpty()) return
+        val activity = JiujiContextProvider.getCurrentActivity() ?: return
+        activity.startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:$tel")))
     }
 }

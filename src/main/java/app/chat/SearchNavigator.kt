@@ -1,7 +1,7 @@
 package app.chat
 
 import android.content.Intent
-import app.fragment.helper.FragmentLauncher
+import app.fragment.helper.FragmentHelper2
 import com.ch999.imoa.chat.search.view.GroupSelectMemberToSearchMessageFragment
 import com.ch999.imoa.chat.search.view.SearchMessageByDateFragment
 import com.ch999.imoa.chat.search.view.SearchMessageByFileFragment
@@ -35,11 +35,11 @@ internal object SearchNavigator {
         }
         // The fragment is launched by its qualified class name. The config lambda can add extras
         // to the intent before it starts.
-        val intent = FragmentLauncher.createIntent(
+        val intent = FragmentHelper2.createIntent(
             fragmentClass.qualifiedName,
             null,
             config,
         )
-        FragmentLauncher.startActivity(intent)
+        FragmentHelper2.startActivity(intent)
     }
 }

@@ -28,6 +28,7 @@ import im.dependency.IMModuleDependencyImpl
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import app.logviewer.LogFacade
+import qrcode.QrCodeHandler
 
 object AppInitializer {
 
@@ -91,5 +92,7 @@ object AppInitializer {
         ReasonDialog.register(UserModuleDependencyImpl())
         AiSalesAssistant.dependency = AISalesAssistantDependencyImpl()
         ForegroundListener.listener = OrderEventHandler()
+        // A scanned log-view link (host jiujilogview, optional filter) opens the log viewer.
+        QrCodeHandler.register { activity, content, _, _ -> LogFacade.handleLogUrl(activity, content) }
     }
 }

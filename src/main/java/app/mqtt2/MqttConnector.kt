@@ -133,7 +133,7 @@ class MqttConnector(
         }
     }
 
-    fun unsubscribe(topic: String) {
+    fun subscribe(topic: String) {
         service?.subscribe(topic)
     }
 }

@@ -43,7 +43,7 @@ class CuttingFilmPresenter : BaseViewModel<CuttingFilmActivity>() {
     override fun loadData() {
         // Observers are bound only while a view is attached; with no view, later results are set
         // but nobody receives them.
-        getView()?.let { view ->
+        view?.let { view ->
             hotNetData.observe(view) { view.onHotNetResult(it) }
             cutBeans.observe(view) { view.onAssociationResult(it) }
             cuttingFilms.observe(view) { view.onCuttingFilmResult(it) }
@@ -144,7 +144,7 @@ class CuttingFilmPresenter : BaseViewModel<CuttingFilmActivity>() {
     /**
      * Uses Kotlin Result rather than Resource, so the view handles this stream differently.
      */
-    private val filmWaysLiveData = MutableLiveData<Result<List<LannoTecWayBean>>>()
+    private val filmWaysLiveData = MutableLiveData<Result<List<LannoTecWayBean>?>>()
 
     fun loadLannoTecWays(partNo: String?) {
         // With no stored area, Gson returns null and the .code access throws. That, or malformed

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api.WorkOrderRepository
 import app.common.mvvm.BaseViewModel
 import app.common.mvvm.Resource
-import app.dialog7.CommonChooseDialog
+import app.dialog7.OptionDialog
 import app.dialog7.InputDialogHelper
 import app.net.callback.NoOpCallback
 import app.storage2.GsonHolder
@@ -83,11 +83,11 @@ class OrderSystemDetailViewModel : BaseViewModel<OrderSystemDetailActivity>() {
     fun renameFile(fid: String, newFileName: String) {
         repository.renameFile(newFileName, fid, object : NoOpCallback<Any>() {
             override fun onSuccess(response: Any) {
-                fileResult.p(Resource.success(response))
+                fileResult.value = Resource.success(response)
             }
 
             override fun onError(error: Throwable) {
-                fileResult.p(Resource.error(error.message ?: ""))
+                fileResult.value = Resource.error(error.message ?: "")
             }
         })
     }
@@ -106,17 +106,17 @@ class OrderSystemDetailViewModel : BaseViewModel<OrderSystemDetailActivity>() {
     }
 
     fun submitOperation(json: JsonObject) {
-        dismissDialog(view?.loadingDialog)
+        dismissDialog(view?.loadingDialog15)
         repository.sendAppOperation(
             json,
             object : NoOpCallback<String>() {
                 override fun onSuccess(response: String) {
-                    showDialog(view?.loadingDialog)
+                    showDialog(view?.loadingDialog15)
                     // Passing null as the fallback gives null when the response has no "exData"
                     // key, so the plain success dialog is shown.
                     val exData = JSONObject(response).optString("exData", null)
                     if (exData != null) {
-                        val operationResult = GsonHolder.gson.k(
+                        val operationResult = GsonHolder.gson.fromJson(
                             exData,
                             OperationResultData::class.java
                         )
@@ -148,7 +148,7 @@ class OrderSystemDetailViewModel : BaseViewModel<OrderSystemDetailActivity>() {
                 }
 
                 override fun onError(error: Throwable) {
-                    showDialog(view?.loadingDialog)
+                    showDialog(view?.loadingDialog15)
                     DialogUtils.showWarningOkDialog(view, error.message, false)
                 }
             }
@@ -209,9 +209,8 @@ class OrderSystemDetailViewModel : BaseViewModel<OrderSystemDetailActivity>() {
                     categoryName = "处理进度"
                 }
             }
-            val dialog = CommonChooseDialog(this.view, categoryName, categoryList)
-            dialog.setOnSelectListener { dialog, title, position ->
-                dialog.dismiss2()
+            OptionDialog(this.view!!, categoryName, categoryList).setOnItemSelected { dialog, _, position ->
+                dialog.dismiss()
                 var field = ""
                 var preName = ""
                 var fieldName = categoryName
@@ -236,7 +235,7 @@ class OrderSystemDetailViewModel : BaseViewModel<OrderSystemDetailActivity>() {
                     3 -> {
                         preName = detailData.value?.data?.processLabelName.toString()
                         detailData.value?.data?.processLabel = categoryList[position].value.toInt()
-                        updateSelection(workOrderType?.workOrderStatusEnum, position)
+                        updateSelection(workOrderType?.WorkOrderStatusEnum, position)
                         field = "processLabel"
                         fieldName = "处理进度"
                     }
@@ -296,7 +295,7 @@ class OrderSystemDetailViewModel : BaseViewModel<OrderSystemDetailActivity>() {
             },
             { d, w ->
                 d?.dismiss()
-                view?.loadingDialog?.show()
+                view?.loadingDialog15?.show()
                 val json = JsonObject()
                 json.put("id", detailData.value?.data?.id)
                 json.put(field, value)
@@ -320,7 +319,7 @@ class OrderSystemDetailViewModel : BaseViewModel<OrderSystemDetailActivity>() {
                     override fun onError(error: Throwable) {
                         // On failure the loading dialog is handled here. On success it is left to
                         // the reload.
-                        view?.loadingDialog?.let { showDialog(it) }
+                        view?.loadingDialog15?.let { showDialog(it) }
                         DialogUtils.showWarningOkDialog(
                             view, error.message ?: "修改失败", false
                         )
@@ -355,9 +354,9 @@ class OrderSystemDetailViewModel : BaseViewModel<OrderSystemDetailActivity>() {
                     view,
                     object : InputDialogHelper.OnConfirmListener {
                         override fun onConfirm(
-                            dialog: DialogInterface?, isChecked: Boolean, text: String?
+                            dialog: DialogInterface, isChecked: Boolean, text: String
                         ) {
-                            dialog?.dismiss()
+                            dialog.dismiss()
                             val json = JsonObject()
                             // Uses orderId from the last successful loadDetail rather than the id
                             // inside detailData.
@@ -425,36 +424,36 @@ class OrderSystemDetailViewModel : BaseViewModel<OrderSystemDetailActivity>() {
                 // Finished gives false. Otherwise an admin gives true, and anyone else gives true
                 // only with at least one app operation. For example, non-admin with operations []
                 // gives false.
-                editable.p(
+                editable.value = (
                     if (isFinished) false else if (response.isAdmin) true else !appOperations.isNullOrEmpty()
                 )
                 // An empty creator gives "". Otherwise the format is "name(position)", falling
                 // back to "name(id)" when the position is empty. For example, "A" with position ""
                 // and id 12 gives "A(12)".
                 if (response.createUser.isEmpty()) {
-                    creatorName.p("")
+                    creatorName.value = ""
                 } else {
                     if (response.createUserZhiWu.isNotEmpty()) {
-                        creatorName.p(response.createUser + "(" + response.createUserZhiWu + ")")
+                        creatorName.value = response.createUser + "(" + response.createUserZhiWu + ")"
                     } else {
-                        creatorName.p(response.createUser + "(" + response.createUserId + ")")
+                        creatorName.value = response.createUser + "(" + response.createUserId + ")"
                     }
                 }
-                adminVisibility.p(if (response.isAdmin && !isFinished) View.VISIBLE else View.GONE)
+                adminVisibility.value = if (response.isAdmin && !isFinished) View.VISIBLE else View.GONE
                 // Same rule as editable. The category and platform dialogs open only while this is
                 // not GONE.
-                operationVisibility.p(
+                operationVisibility.value = (
                     if (isFinished) View.GONE else if (response.isAdmin) View.VISIBLE else {
                         if (appOperations.isNullOrEmpty()) View.GONE else View.VISIBLE
                     }
                 )
-                detailData.p(Resource.success(response))
+                detailData.value = Resource.success(response)
                 // Set only on success, so a failed load leaves it GONE.
-                loadingVisibility.p(View.VISIBLE)
+                loadingVisibility.value = View.VISIBLE
             }
 
             override fun onError(error: Throwable) {
-                detailData.p(Resource.error(error.message ?: ""))
+                detailData.value = Resource.error(error.message ?: "")
             }
         })
 
@@ -462,9 +461,9 @@ class OrderSystemDetailViewModel : BaseViewModel<OrderSystemDetailActivity>() {
 
 
     fun loadPlatforms() {
-        repository.getPlatforms(object : NoOpCallback<MutableList<PlatformData>>() {
-            override fun onSuccess(response: MutableList<PlatformData>) {
-                platforms = response
+        repository.getPlatforms(object : NoOpCallback<List<PlatformData>>() {
+            override fun onSuccess(response: List<PlatformData>) {
+                platforms = response.toMutableList()
             }
 
             // A failed reload empties the list, which keeps the platform picker from opening.

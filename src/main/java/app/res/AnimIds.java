@@ -6,4 +6,5 @@ import com.ch999.soldalin.R;
 public final class AnimIds {
     public static final int enterAnim = R.anim.enter_anim;
     public static final int exitAnim = R.anim.exit_anim;
+    public static final int shake = R.anim.shake;
 }

@@ -824,11 +824,11 @@ public final class ResourceIds {
     public static final int header_text = com.ch999.soldalin.R.id.header_text;
     public static final int i0 = com.ch999.soldalin.R.id.i0;
     public static final int icon = com.ch999.soldalin.R.drawable.icon;
-    public static final int iconAvatar = com.ch999.soldalin.R.drawable.icon_avatar;
-    public static final int iconCall = com.ch999.soldalin.R.drawable.icon_call;
-    public static final int iconEdit = com.ch999.soldalin.R.drawable.icon_edit;
-    public static final int iconMessage = com.ch999.soldalin.R.drawable.icon_message;
-    public static final int iconShare = com.ch999.soldalin.R.drawable.icon_share;
+    public static final int iconAvatar = com.ch999.soldalin.R.id.iconAvatar;
+    public static final int iconCall = com.ch999.soldalin.R.id.iconCall;
+    public static final int iconEdit = com.ch999.soldalin.R.id.iconEdit;
+    public static final int iconMessage = com.ch999.soldalin.R.id.iconMessage;
+    public static final int iconShare = com.ch999.soldalin.R.id.iconShare;
     public static final int image = com.ch999.soldalin.R.id.image;
     public static final int imeiId = com.ch999.soldalin.R.id.imeiId;
     public static final int input_row_caption = com.ch999.soldalin.R.id.input_row_caption;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.g0_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.ch999.soldalin.base.bean.DialogWheelData;
 import com.contrarywind.view.WheelView;
 
@@ -129,7 +129,7 @@ public class WheelPickerDialog {
 
    
     /**
-     * Dialog height is 70% of the screen height when g0_2.d() is true and 50% otherwise. For
+     * Dialog height is 70% of the screen height in landscape and 50% otherwise. For
      * example, a 2000 px screen gives 1400 or 1000 px.
      */
     public void show() {
@@ -146,7 +146,7 @@ public class WheelPickerDialog {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int screenHeight = dm.heightPixels;
 
-        if (g0_2.d()) {
+        if (ScreenUtils.isLandscape()) {
             dialog.setHeight((int) (screenHeight * 0.7));
         } else {
             dialog.setHeight((int) (screenHeight * 0.5));
@@ -263,7 +263,7 @@ public class WheelPickerDialog {
   
 
   
-    public void dismiss() {
+    public void showPicker() {
         dialog.show();
     }
 }

@@ -4,12 +4,13 @@ import android.app.Activity.RESULT_OK
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import app.base.network.ClockRepository
+import app.base.network.ClockHelperRepository
 import app.bindings.PublicIpUtils
 import app.core.ErrorReporter
 import app.core.WatermarkCameraHelper
 import app.util4.FileUtils
 import app.util4.MediaPicker2
+import app.util4.uri
 import camera2.CaptureLauncher
 import com.ch999.soldalin.base.bean.ClockConfigData
 import com.ch999.soldalin.face.helper.FaceHelper
@@ -38,7 +39,7 @@ class ClockTakePhotoHelper(
     private val startCallback: (() -> Unit)? = null,
 ) {
 
-    private val clockApi by lazy { ClockRepository() }
+    private val clockApi by lazy { ClockHelperRepository() }
 
     private val uploadManager by lazy { app.util4.UploadHelper(activity) }
 
@@ -174,7 +175,7 @@ class ClockTakePhotoHelper(
 
     private fun requestFacePermission(
         needRegister: Boolean,
-        privacyUrl: String,
+        privacyUrl: String?,
         onGranted: () -> Unit
     ) {
         PermissionRequestDialog(activity).requestByIdBoolean(4103) {
@@ -182,10 +183,10 @@ class ClockTakePhotoHelper(
                 // When no face is registered, a non-cancelable dialog leads to registration.
                 // onGranted is not invoked and the listener gets no result.
                 if (needRegister) {
-                    DefaultDialogHelper.showConfirmDialog(
+                    DefaultDialogHelper.showDialogWithTwoButtons(
                         activity,
                         "您所在的考勤组已启用人脸识别打卡检测到您尚未录入人脸信息",
-                        positiveText = "去录入"
+                        okText = "去录入"
                     ) {
                         FaceRegisterActivity.start(activity, false, privacyUrl)
                     }.setCancelable(false)
@@ -239,7 +240,8 @@ class ClockTakePhotoHelper(
         )
 
         activity.lifecycleScope.launch {
-            clockApi.checkCompareFace(paramsMap).onSuccess {
+            @Suppress("UNCHECKED_CAST")
+            clockApi.checkCompareFace(paramsMap as Map<String, Any>).onSuccess {
                 if (it.pass) {
                     // The verify image URL goes into the result, together with the most recently
                     // loaded config.
@@ -249,8 +251,8 @@ class ClockTakePhotoHelper(
                         app.barcode.FaceFailDialog(
                             activity,
                             bean,
-                            negativeListener = { retryCallback() },
-                            positiveListener = {
+                            retryClickCallback = { retryCallback() },
+                            reTakePhotoClickCallback = {
                                 FaceRegisterActivity.start(activity, true, null)
                             }
                         ).show()
@@ -284,7 +286,7 @@ class ClockTakePhotoHelper(
                 }
             }
         } else {
-            cameraHelper.d()
+            cameraHelper.takePhoto()
         }
     }
 
@@ -292,16 +294,16 @@ class ClockTakePhotoHelper(
         // Only RESULT_OK with request code 1001 is handled. Cancels and other codes are ignored,
         // and the listener is not called for them.
         if (resultCode == RESULT_OK && requestCode == 1001) {
-            processMedia(cameraHelper.c())
+            processMedia(cameraHelper.takenPhoto())
         }
     }
 
     fun processMedia(image: LocalMedia) {
-        val originUri = image.uri
+        val originUri = image.path?.let { image.uri }
         if (originUri == null) {
             showError(Throwable("拍照创建图片失败，请检查存储空间是否充足（删除手机1~2G无用文件后再次尝试），或重启App再试!"))
         } else {
-            MediaPicker2.compress(activity, arrayListOf(image), false, -1) {
+            MediaPicker2.startCompression<Uri>(activity, listOf(image), false, -1) {
                 val compressedUri = it.getOrNull(0)
                 // 压缩后的图片为空时改用原图
                 val uri = if (compressedUri != null && FileUtils.getFileSizeFromUri(activity, compressedUri) > 0L) {
@@ -399,7 +401,7 @@ class ClockTakePhotoHelper(
                 trackEvent(errorMessage)
             }
             // The dialog appears immediately, while IP-based tracking may finish later.
-            DefaultDialogHelper.unSingleException(activity, error.message)
+            DefaultDialogHelper.showMessage(activity, error.message)
         }
         loadShowCallback.invoke(false)
         listener?.getPhotoResult(false)
@@ -407,7 +409,7 @@ class ClockTakePhotoHelper(
 
     fun trackEvent(event: String?) {
         // Every event goes under one fixed report key.
-        ErrorReporter.sendReport("app-soldalin-clock-take-photo-android", event)
+        ErrorReporter.sendReport("app-soldalin-clock-take-photo-android", event.orEmpty())
     }
 
     /**

@@ -16,6 +16,12 @@ object WebViewRegistry {
         layouts.remove(10001)?.release()
     }
 
+    /** Releases every stored layout and forgets them (before a search result is rebuilt). */
+    fun reset() {
+        layouts.values.forEach { it.release() }
+        layouts.clear()
+    }
+
     fun getLayout(key: Int?): NeoX5WebViewFrameLayout? = layouts[key]
 
     fun putLayout(key: Int?, layout: NeoX5WebViewFrameLayout) {

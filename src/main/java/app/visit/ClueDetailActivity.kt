@@ -23,7 +23,10 @@ import com.ch999.lib.visit.model.VisitSpeechData
 import com.ch999.lib.visit.view.dialog.VisitSpeechDialogFragment
 import com.ch999.lib.visit.viewmodel.BaseVisitViewModel
 import com.ch999.lib.visit.viewmodel.ClueDetailViewModel
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import dialog.DefaultDialogHelper
 import com.alibaba.fastjson.JSONObject as JsonObject
 import res.IdRes
@@ -113,7 +116,7 @@ abstract class ClueDetailActivity : BaseActivity(), View.OnClickListener {
         binding.run {
             scoreHintText.setOnClickListener(this@ClueDetailActivity)
             statusText.setOnClickListener(this@ClueDetailActivity)
-            selectStaffView.setOnClickListener(this@ClueDetailActivity)
+            infoLayout.setOnClickListener(this@ClueDetailActivity)
             brandText.setOnClickListener(this@ClueDetailActivity)
             nameText.setOnClickListener(this@ClueDetailActivity)
             genderText.setOnClickListener(this@ClueDetailActivity)
@@ -215,7 +218,7 @@ abstract class ClueDetailActivity : BaseActivity(), View.OnClickListener {
     private fun showAllocateSuccess() {
         // The dialog cannot be dismissed by back or an outside touch. The page therefore closes
         // only through the confirm button.
-        DefaultDialogHelper.showAlertDialog(this, "温馨提示", "分配成功", "确定") { finish() }.also {
+        DefaultDialogHelper.showMessage(this, "温馨提示", "分配成功", "确定") { finish() }.also {
             it.setCancelable(false)
             it.setCanceledOnTouchOutside(false)
         }
@@ -399,13 +402,13 @@ abstract class ClueDetailActivity : BaseActivity(), View.OnClickListener {
         if (tags.isNullOrEmpty()) binding.footerLayout.visibility = View.GONE
         else binding.footerLayout.visibility = View.VISIBLE
         val layoutManager = FlexboxLayoutManager(this).apply {
-            S(0)
-            T(1)
-            U(0)
+            flexDirection = FlexDirection.ROW
+            flexWrap = FlexWrap.WRAP
+            justifyContent = JustifyContent.FLEX_START
         }
         // A new adapter and layout manager replace the old ones on each bind. Null tags are passed
         // through as is.
-        TagAdapter(tags).let { binding.tagList.run { this.layoutManager = layoutManager; adapter = it } }
+        TagAdapter(tags).let { binding.footerList.run { this.layoutManager = layoutManager; adapter = it } }
     }
 
     /** 绑定回访信息 */

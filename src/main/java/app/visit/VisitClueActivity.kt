@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import app.binding7.DrawerTabsBinding
 import app.res3.ToastHelper
 import app.tabs.TabPagerAdapter
-import app.ui3.KeyboardUtils
+import app.ui3.KeyboardUtils2
 import com.blankj.utilcode.util.TimeUtils
 import com.ch999.lib.view.searchview.bean.DropDownItemBean
 import com.ch999.lib.visit.model.VisitDrawerBean
@@ -23,9 +23,9 @@ import com.ch999.lib.visit.model.VisitTabData
 import com.ch999.lib.visit.viewmodel.VisitClueViewModel
 import com.google.gson.Gson
 import dialog.DefaultDialogHelper
-import i7.a_2
-import k1.b_2
-import k7.c_2
+import androidx.core.content.ContextCompat
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import res.R
 import com.alibaba.fastjson.JSONObject
 import ui.adapter.VisitDrawerAdapter
@@ -209,13 +209,13 @@ abstract class VisitClueActivity : BaseActivity(), View.OnClickListener {
         // The first entry, taskName, is the default search field.
         searchKey = keys[0].value
         binding!!.searchView.run {
-            showAssociatedList(keys)
-            if (!taskName.isBlank()) this.binding.etSearch.setText(taskName)
+            setDropDownData(keys)
+            if (!taskName.isBlank()) this.binding.input.setText(taskName)
             // Every text change sends the conditions without touching the drawer.
-            setInputChange { _, _, _ ->
+            inputChange = { _, _, _ ->
                 finishData(false)
             }
-            setDropDownSelectListener { _, data ->
+            dropDownSelectListener = { _, data ->
                 searchKey = data.value
             }
         }
@@ -325,13 +325,13 @@ abstract class VisitClueActivity : BaseActivity(), View.OnClickListener {
             if (startTime) bean.startTime = dateStr
             else bean.endTime = dateStr
             adapter?.notifyItemChanged(position)
-        }.q(booleanArrayOf(true, true, true, false, false, false))
-            .b(false)
-            .h(true)
-            .p(if (startTime) "开始时间" else "结束时间")
-            .a().apply {
-                setForceDarkAllowed(j())
-                u()
+        }.setType(booleanArrayOf(true, true, true, false, false, false))
+            .isCyclic(false)
+            .isDialog(true)
+            .setTitleText(if (startTime) "开始时间" else "结束时间")
+            .build().apply {
+                setForceDarkAllowed(dialogContainerLayout)
+                show()
             }
     }
 
@@ -339,17 +339,17 @@ abstract class VisitClueActivity : BaseActivity(), View.OnClickListener {
     open fun setForceDarkAllowed(view: View, allowed: Boolean = false) {
     }
 
-    private fun createDatePickerBuilder(context: Context, listener: c_2): a_2 {
-        return a_2(context, listener)
-            .o(b_2.c(context, R.color.pickerBackground))
-            .l(b_2.c(context, R.color.pickerBackground))
-            .m(b_2.c(context, R.color.pickerTextCenter))
-            .c(b_2.c(context, R.color.pickerDivider))
-            .n(b_2.c(context, R.color.pickerTextOut))
-            .k("确认")
-            .j(b_2.c(context, R.color.pickerSubmit))
-            .e("取消")
-            .d(b_2.c(context, R.color.c_333333))
+    private fun createDatePickerBuilder(context: Context, listener: OnTimeSelectListener): TimePickerBuilder {
+        return TimePickerBuilder(context, listener)
+            .setBgColor(ContextCompat.getColor(context, R.color.pickerBackground))
+            .setTitleBgColor(ContextCompat.getColor(context, R.color.pickerBackground))
+            .setTextColorCenter(ContextCompat.getColor(context, R.color.pickerTextCenter))
+            .setDividerColor(ContextCompat.getColor(context, R.color.pickerDivider))
+            .setTextColorOut(ContextCompat.getColor(context, R.color.pickerTextOut))
+            .setSubmitText("确认")
+            .setSubmitColor(ContextCompat.getColor(context, R.color.pickerSubmit))
+            .setCancelText("取消")
+            .setCancelColor(ContextCompat.getColor(context, R.color.c_333333))
     }
 
     //侧边点击返回获取搜索条件数据
@@ -419,7 +419,7 @@ abstract class VisitClueActivity : BaseActivity(), View.OnClickListener {
             (binding!!.searchView.inputTxt ?: "").trim()
         )
         // 收键盘
-        KeyboardUtils.hideKeyboardFromEditText(this, binding!!.searchView.binding.etSearch)
+        KeyboardUtils2.hideKeyboardFromEditText(this, binding!!.searchView.binding.input)
         // Confirm is pressed inside the open drawer, so toggling closes it.
         if (close) {
             toggleDrawer()

@@ -15,15 +15,16 @@ interface MessageListener {
      */
     val tag: String
         get() = this::class.java.simpleName
-    val targetUid: Long?
-    val groupId: Long?
-    fun onPeerMessage(message: IMessage?)
-    fun onGroupMessage(message: IMessage?, isWifiConnect: Boolean)
+    val listenerTargetUid: Long?
+    val listenerGroupId: Long?
+    fun onPeerMessage(message: IMessage)
+    fun onGroupMessage(message: IMessage, isWifiConnect: Boolean)
 
     // Forwards to onGroupMessage only when no group is set or the message belongs to the current group
     fun dispatchGroupMessage(message: IMessage?, isWifiConnect: Boolean) {
         if (message == null) return
-        // A null groupId accepts every group; a mismatch is only reported, never delivered.
+        // A null group accepts every group; a mismatch is only reported, never delivered.
+        val groupId = listenerGroupId
         if (groupId != null && groupId != message.receiver) {
             ErrorReporter.report(
                 "$tag onGroupMessage, 但不是当前群 $groupId, receiver=${message.receiver}, ${message.describeMessage()}"
@@ -39,8 +40,9 @@ interface MessageListener {
     // Forwards to onPeerMessage only when no target user is set or the message comes from the current user
     fun dispatchPeerMessage(message: IMessage?) {
         if (message == null) return
-        // A null targetUid accepts every sender; messages from other users are reported and
+        // A null target accepts every sender; messages from other users are reported and
         // dropped.
+        val targetUid = listenerTargetUid
         if (targetUid != null && targetUid != message.sender) {
             ErrorReporter.report(
                 "$tag onPeerMessage, 但不是当前聊天用户 $targetUid, sender=${message.sender}, ${message.describeMessage()}"

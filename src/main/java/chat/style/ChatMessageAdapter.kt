@@ -61,7 +61,7 @@ import im.bridge.ImFacade
 import java.io.File
 import java.io.FileInputStream
 import app.calling.ui.Logger2
-import network.NetworkUtils
+import com.blankj.utilcode.util.NetworkUtils
 import res.ColorIds
 import res.DrawableIds
 import res.LayoutIds
@@ -206,30 +206,30 @@ class ChatMessageAdapter(
             10 -> MessageCardBinders.bindAppraise(
                 context,
                 message,
-                AppraiseBinding.bind(holder.itemView).llAppraise
+                AppraiseBinding.bind(holder.itemView)
             )
 
             11 -> MessageCardBinders.bindExpenseBills(
                 context,
                 message,
-                AvatarDetailCardBinding.bind(holder.itemView).llExpenseBills
+                AvatarDetailCardBinding.bind(holder.itemView).detailInfo
             )
 
             12 -> MessageCardBinders.bindFile(
                 message,
-                AvatarCardWithInfoBinding.bind(holder.itemView).llFile
+                AvatarCardWithInfoBinding.bind(holder.itemView).infoPanel
             )
 
             13 -> MessageCardBinders.bindArticle(
                 context,
                 message,
-                AvatarDetailRowBinding.bind(holder.itemView).llLink
+                AvatarDetailRowBinding.bind(holder.itemView).detailRow
             )
 
             14 -> MessageCardBinders.bindStorage(
                 context,
                 message,
-                CircleHeaderBinding.bind(holder.itemView).llStorage
+                CircleHeaderBinding.bind(holder.itemView).info
             )
         }
 
@@ -251,7 +251,7 @@ class ChatMessageAdapter(
             return
         }
         ImageLoader.loadUrl(card.avatar, binding.coverImage)
-        ChatServiceLocator.searchRepository.showAvatar(
+        ChatServiceLocator.searchRepository.bindAvatar(
             SimpleIMUserData(card.staffId, card.name, card.avatar),
             binding.coverImage,
             48.dp
@@ -259,20 +259,20 @@ class ChatMessageAdapter(
         binding.seventhLabelText.text = card.name
         binding.sixthLabelText.text = card.department
         // The top panel is hidden when the card belongs to the current user.
-        if (card.staffId == UserSession.currentUserId()) {
+        if (card.staffId == UserSession.getUserId()) {
             binding.topPanel.visibility = View.GONE
         }
 
         // These listeners capture this card, so each rebind replaces them with the new row's
         // values.
         binding.titleText.setOnClickListener {
-            AppUtils.dialPhone(context, card.tel)
+            AppUtils.dialPhone(context, card.tel.orEmpty())
         }
         binding.fifthLabelText.setOnClickListener {
             ImBridge.postNotice(card.staffId)
         }
         binding.bottomPanel.setOnClickListener {
-            ImBridge.openConversation(card.staffId)
+            ImBridge.openConversation(card.staffId.orEmpty())
         }
     }
 
@@ -335,8 +335,8 @@ class ChatMessageAdapter(
         if (Text.checkIsTextAndExtraNotNull(message) && "image" == Text.getMsgType(message)) {
             val bean = Text.parserExtras(message) as EBImage
             val imgUrl: String? = bean.src
-            val width = getDouble(bean.width)
-            val height = getDouble(bean.height)
+            val width = bean.width.getDouble()
+            val height = bean.height.getDouble()
             // With no source, nothing is loaded and no click listener is set.
             if (imgUrl == null)
                 return
@@ -357,7 +357,7 @@ class ChatMessageAdapter(
             }
             // The gallery gets a one-item list holding this image's source.
             imageView.setOnClickListener {
-                val cLists: MutableList<String> = ArrayList()
+                val cLists = ArrayList<String>()
                 val imageOriginUrl = imgUrl
                 cLists.add(imageOriginUrl)
                 ImageGalleryActivity.launchSimple(
@@ -433,23 +433,27 @@ class ChatMessageAdapter(
             val media = ImChatItemControllerBase.calculeImageWidthAndHeight(context, width, height)
 
             if (imgUrl.contains("http")) {
-                Glide
-                    .with(context)
-                    .load(imgUrl)
-                    .into(ImChatItemControllerBase.setDensity(null, media.width, media.height, imageView))
+                imageView?.let {
+                    Glide
+                        .with(context)
+                        .load(imgUrl)
+                        .into(ImChatItemControllerBase.setDensity(null, media.width, media.height, it))
+                }
             } else {
-                Glide
-                    .with(context)
-                    .load(File(imgUrl))
-                    .into(ImChatItemControllerBase.setDensity(null, media.width, media.height, imageView))
+                imageView?.let {
+                    Glide
+                        .with(context)
+                        .load(File(imgUrl))
+                        .into(ImChatItemControllerBase.setDensity(null, media.width, media.height, it))
+                }
             }
             // The duration is truncated to whole seconds. For example, 12.8 shows as 12.
             durationView.text = ImKitUtils.secondToMinuteStr(duration.toInt())
             // The view may be null, in which case no click handler is set. The gallery gets the
             // poster plus the video source.
             imageView?.setOnClickListener {
-                val cLists: MutableList<String> = ArrayList()
-                val imageOriginUrl = videoBean.poster
+                val cLists = ArrayList<String>()
+                val imageOriginUrl = imgUrl
                 cLists.add(imageOriginUrl)
                 ImageGalleryActivity.launchSimple(
                     context,

@@ -1,8 +1,6 @@
 package chat.ui
 
 import app.tip.TipActions
-import chat.extension.ChatExtensionHelper
-import chat.image.ChatImageHelper
 import com.ch999.imoa.chat.chat.view.helper.ChatLauncherHelper
 import com.ch999.imoa.chat.chat.view.helper.message.ChatMessageLoader
 import com.ch999.imoa.chat.chat.view.helper.message.ChatMessageQuoteHelper
@@ -10,6 +8,8 @@ import com.ch999.imoa.chat.chat.view.helper.message.ChatMessageSendHelper
 import com.ch999.imoa.chat.chat.view.helper.message.ChatMessageUnreadHelper
 import com.ch999.imoa.chat.chat.view.helper.type.ChatCustomerHelper
 import com.ch999.imoa.chat.chat.view.helper.type.ChatGroupHelper
+import com.ch999.imoa.chat.chat.view.helper.type.DefaultChatInitDataHelper
+import filesend.FileSender
 import com.ch999.imoa.chat.chat.view.helper.view.ChatMentionMemberHelper
 import com.ch999.imoa.chat.chat.view.helper.view.ChatSoftKeyboardHelper
 import com.ch999.imoa.chat.chat.view.helper.view.ChatUIHelper
@@ -32,13 +32,13 @@ interface ChatComponents {
     val mentionMemberHelper: ChatMentionMemberHelper
 
     /**
-     * Quoting, unread state, tips, images, extensions and sending are all reached from the same
-     * object.
+     * Quoting, unread state, tips, the chat's start-up data, file uploads and sending are all
+     * reached from the same object.
      */
     val messageQuoteHelper: ChatMessageQuoteHelper
-    val messageUnreadHelper: ChatMessageUnreadHelper
-    val tipActions: TipActions
-    val imageHelper: ChatImageHelper
-    val extensionHelper: ChatExtensionHelper
+    val unreadHelper: ChatMessageUnreadHelper
+    val addViewHelper: TipActions
+    val initDataHelper: DefaultChatInitDataHelper
+    val fileSendHelper: FileSender
     val messageSendHelper: ChatMessageSendHelper
 }

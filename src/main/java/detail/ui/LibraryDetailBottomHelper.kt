@@ -3,7 +3,7 @@ package detail.ui
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.binding10.ItemCardBinding
-import app.dialog.DialogFactory
+import dialog.DefaultDialogHelper
 import comment.CommentDialog
 import com.soldalin.library.detail.model.data.LibraryDetailResultData
 import com.soldalin.library.detail.view.LibraryDetailActivity
@@ -28,14 +28,14 @@ class LibraryDetailBottomHelper(
      */
     private val commentPresenter by lazy {
         CommentDialog(activity).apply {
-            setAnonymous(activity.isEnabled)
-            setOnSuccess { incrementCommentCount() }
+            anonymous = activity.isEnabled
+            onSuccess = { incrementCommentCount() }
         }
     }
 
     private val commentFragment by lazy {
         LibraryCommentListDialogFragment.newInstance(libraryId).apply {
-            setPagingEnabled(activity.isEnabled)
+            setPagingEnabled(this@LibraryDetailBottomHelper.activity.isEnabled)
             // Each time this callback fires, the shown count goes up by one.
             setDismissCallback { incrementCommentCount() }
         }
@@ -50,7 +50,7 @@ class LibraryDetailBottomHelper(
 
     private fun bindCommentCount(model: LibraryDetailModel) {
         val hasComments = model.commentCount > 0
-        binding.commentCountTv.apply {
+        binding.textTwo.apply {
             isVisible = hasComments
             if (hasComments) {
                 // Capped so the badge stays short: 150 shows "99+" and 7 shows "7". Zero or a
@@ -96,8 +96,8 @@ class LibraryDetailBottomHelper(
     private fun showCommentList() {
         commentFragment.apply {
             setCommentCount(detailModel?.commentCount ?: 0)
-            showDialog(
-                activity.supportFragmentManager,
+            show(
+                this@LibraryDetailBottomHelper.activity.supportFragmentManager,
                 LibraryCommentListDialogFragment::class.java.simpleName
             )
         }
@@ -115,7 +115,7 @@ class LibraryDetailBottomHelper(
                     }
                 }
                 .onFailure { e ->
-                    DialogFactory.showDialogWithTwoButtons(
+                    DefaultDialogHelper.showDialogWithTwoButtons(
                         activity,
                         e.localizedMessage,
                     )
@@ -135,7 +135,7 @@ class LibraryDetailBottomHelper(
                     }
                 }
                 .onFailure { e ->
-                    DialogFactory.showDialogWithTwoButtons(
+                    DefaultDialogHelper.showDialogWithTwoButtons(
                         activity,
                         e.localizedMessage,
                     )

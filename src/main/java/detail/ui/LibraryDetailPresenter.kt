@@ -9,9 +9,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.image.ImageLoader
 import app.tabs2.TabFragmentItem
 import app.tabs2.TabViewPagerBinder
-import app.util.getStringValue
-import app.util.toIntValue
-import app.util.withId
+import extension.optStringExtra
+import util.FloorCacheEntry
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.ch999.soldalin.base.bean.MultiSelectDepartmentData
@@ -31,7 +30,7 @@ import library.model.TabType
 import library.res.DrawableRes
 import library.res.LibraryColorResources
 import library.ui.LibraryDetailNavigator
-import library.ui.RoundBackgroundSpan
+import app.ui4.RoundedBackgroundSpan
 import library.ui.TagBinder
 
 internal class LibraryDetailPresenter(
@@ -43,12 +42,12 @@ internal class LibraryDetailPresenter(
     private var approveSuccess = false
     private val tabAdapter by lazy { TabPagerAdapter(activity, binding.tabLayout, binding.viewPager) }
     private val tabType by lazy { LibraryDetailNavigator.getTabType(activity) }
-    private val libraryId = activity.intent.getStringValue("id")
+    private val libraryId = activity.intent.optStringExtra("id").orEmpty()
     private val bottomHelper = LibraryDetailBottomHelper(
-        host = activity,
-        libraryId = libraryId.toIntValue(),
-        bottomLayout = binding.layoutBottom,
-        actionHandler = viewModel
+        activity,
+        libraryId.toIntOrNull() ?: 0,
+        binding.layoutBottom,
+        viewModel
     )
 
     private class TabPagerAdapter(
@@ -95,7 +94,7 @@ internal class LibraryDetailPresenter(
                 bindDetail(detailModel)
             }
             result.onFailure {
-                DefaultDialogHelper.show(activity, it.localizedMessage)
+                DefaultDialogHelper.showDialogWithTwoButtons(activity, it.localizedMessage)
             }
         }
     }
@@ -140,17 +139,17 @@ internal class LibraryDetailPresenter(
         val titleSpan = SpanUtils.with(binding.titleText)
         if (detail.top == true) {
             val label = SpannableString("置顶")
-            val span = RoundBackgroundSpan(
+            val span = RoundedBackgroundSpan(
                 activity,
                 12f,
                 0f,
                 4f,
                 2f,
-                ColorUtils.getColor(LibraryColorResources.TAG_BACKGROUND),
+                ColorUtils.getColor(LibraryColorResources.TOP_TEXT),
                 0f,
                 4f
             ).apply {
-                textColor = ColorUtils.getColor(LibraryColorResources.TOP_TEXT)
+                setBackgroundColor(ColorUtils.getColor(LibraryColorResources.TAG_BACKGROUND))
             }
             label.setSpan(span, 0, label.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             // The trailing space separates the badge from the next badge or the title.
@@ -158,17 +157,17 @@ internal class LibraryDetailPresenter(
         }
         if (detail.mustRead) {
             val label = SpannableString("必读")
-            val span = RoundBackgroundSpan(
+            val span = RoundedBackgroundSpan(
                 activity,
                 12f,
                 0f,
                 4f,
                 2f,
-                ColorUtils.getColor(LibraryColorResources.TAG_BACKGROUND),
+                ColorUtils.getColor(LibraryColorResources.MUST_READ_TEXT),
                 0f,
                 4f
             ).apply {
-                textColor = ColorUtils.getColor(LibraryColorResources.MUST_READ_TEXT)
+                setBackgroundColor(ColorUtils.getColor(LibraryColorResources.TAG_BACKGROUND))
             }
             label.setSpan(span, 0, label.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             titleSpan.append(label).append(" ")
@@ -187,11 +186,11 @@ internal class LibraryDetailPresenter(
         tabs.add(TabFragmentItem(TabType.ATTACHMENT.title + sizeText) { AttachmentFragment() })
         if (detail.needCheck == true) {
             tabs.add(TabFragmentItem(TabType.CONFIG.title) {
-                LibraryDetailApprovalFragment().withId(detail.id.toString())
+                FloorCacheEntry.withArgument(LibraryDetailApprovalFragment(), detail.id.toString())
             })
         }
         tabs.add(TabFragmentItem(TabType.LOG.title) {
-            LibraryDetailLogFragment().withId(detail.id.toString())
+            FloorCacheEntry.withArgument(LibraryDetailLogFragment(), detail.id.toString())
         })
         // Swiping is disabled, so pages change only through the tab layout.
         binding.viewPager.isUserInputEnabled = false

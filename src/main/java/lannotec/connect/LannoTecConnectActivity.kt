@@ -159,7 +159,7 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
     private fun validateDeviceInfo() {
         // Only one request goes out here. The "p" and "speedf" replies send the next read, so a
         // blank identity walks through all three.
-        val identity = viewBinding.identityContentTv.text
+        val identity = viewBinding.hint2.text
         if (identity.isBlank()) {
             sendPackage(5)
         } else if (pressure == 0) {
@@ -171,7 +171,7 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
 
     private fun bindClickListeners() {
         if (!outDevice) {
-            viewBinding.areaContentTv.setOnClickListener(this)
+            viewBinding.label2.setOnClickListener(this)
             viewBinding.extra1.setOnClickListener(this)
         }
         viewBinding.extra2.setOnClickListener(this)
@@ -185,8 +185,8 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
     private fun initViews() {
         loadingDialog = LoadingDialog(this)
         if (addDevice) {
-            viewBinding.areaContentTv.text = bConfirmTxt ?: ""
-            areaCode = defaultAreaCode
+            viewBinding.label2.text = getSubtitleText()
+            areaCode = getTitleText()
         }
         refreshPasswordVisibility()
         if (outDevice) {
@@ -197,14 +197,14 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
                 hint = ""
                 setTextColor(ColorUtils.getColor(this@LannoTecConnectActivity, ColorRes.readOnlyText))
             }
-            viewBinding.areaContentTv.apply {
+            viewBinding.label2.apply {
                 setTextColor(ColorUtils.getColor(this@LannoTecConnectActivity, ColorRes.readOnlyText))
                 postDelayed({ tintAreaDrawables() }, 50)
                 hint = ""
             }
             viewBinding.extra1.setTextColor(ColorUtils.getColor(this@LannoTecConnectActivity, ColorRes.readOnlyText))
         }
-        if (pageMode == 2) viewBinding.value2.text = "预览"
+        if (getPageMode() == 2) viewBinding.value2.text = "预览"
     }
 
     private fun observeViewModel() {
@@ -267,14 +267,14 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
         }
     }
 
-    private fun onUpdateCheckResult(result: Result<LannoTecUpdateData>) {
+    private fun onUpdateCheckResult(result: Result<LannoTecUpdateData?>) {
         result.getOrNull()?.let {
             // Kept to compare with the version the device reports under "v".
             updateCode = it.updateData?.currentVersion
             dismissLoadingDialog()
             // If this dialog is closed without starting, checkUpdate stays true and the next click
             // checks again.
-            showUpdateDialog(it.msg) {
+            showRoomUpdateDialog(it.msg) {
                 startUpgrade()
             }
         }
@@ -328,8 +328,8 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
 
     private fun fillDeviceInfo() {
         device?.also {
-            viewBinding.identityContentTv.text = it.deviceIdentity
-            viewBinding.areaContentTv.text = it.area
+            viewBinding.hint2.text = it.deviceIdentity
+            viewBinding.label2.text = it.area
             viewBinding.extra2.text = it.wifiName
             viewBinding.input1.setText(it.deviceName)
             viewBinding.input2.setText(it.wifiPassword)
@@ -350,7 +350,7 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
     }
 
     private fun tintAreaDrawables() {
-        viewBinding.areaContentTv.compoundDrawables.forEach {
+        viewBinding.label2.compoundDrawables.forEach {
             it?.setTint(
                 ColorUtils.getColor(
                     this@LannoTecConnectActivity,
@@ -412,7 +412,7 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
     private fun startUpgrade() {
         viewBinding.extra1.text = "更新"
         checkUpdate = false
-        device?.deviceIdentity?.let { viewModel.startRoomUpdate(it) }
+        device?.deviceIdentity?.let { viewModel.roomUpdate(it) }
     }
 
     /**
@@ -431,12 +431,12 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
     }
 
     protected fun showQrCodeDialog() {
-        QrCodeDialogFragment.newInstance(deviceTypeValue, qrCode)
+        QrCodeDialogFragment.newInstance(getDeviceType(), qrCode)
             .show(supportFragmentManager, QrCodeDialogFragment::class.simpleName)
     }
 
     private fun showConnectTimeoutDialog() {
-        mPresenter.showConfirmDialog(
+        presenter.showConfirmDialog(
             "设备连接超时，请稍后重试!", "退出", "重连",
             { dialog, _ -> dialog?.dismiss(); finish() },
             { dialog, _ -> dialog?.dismiss(); reConnect = true; updateLoadingStep(6); connectionController.reconnect() }
@@ -447,7 +447,7 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
         SpeedSettingDialogFragment.newInstance(pressure, speed)
             .also { fragment ->
                 fragment.setOnSpeedSelectedListener { selectedSpeed, settingType ->
-                    if (connectionController.getConnectState() != 2) {
+                    if (connectionController.connectState != 2) {
                         showConnectTimeoutDialog()
                         return@setOnSpeedSelectedListener
                     }
@@ -492,10 +492,10 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
         }
     }
 
-    abstract fun onScanResult(intent: Intent)
+    abstract fun onScanResult(intent: Intent?)
 
     fun setAreaInfo(areaName: String, areaCode: String) {
-        viewBinding.areaContentTv.text = areaName
+        viewBinding.label2.text = areaName
         this.areaCode = areaCode
     }
 
@@ -511,7 +511,7 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
     }
 
     protected fun onUpgradeClick() {
-        if (connectionController.getConnectState() != 2) {
+        if (connectionController.connectState != 2) {
             showMessageDialog("设备连接断开，请退出重试")
             return
         }
@@ -552,7 +552,7 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
         val value = msg.substring(msg.indexOf(":") + 1, msg.length - 1)
         when (key) {
             "p" -> {
-                viewBinding.identityContentTv.text = value
+                viewBinding.hint2.text = value
                 sendPackage(3)
                 checkDeviceIdentity(value)
             }
@@ -573,7 +573,7 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
                 if (updateCode != value) {
                     cancelTimer()
                     dismissLoadingDialog()
-                    mPresenter.showToast("硬件升级成功")
+                    presenter.showMessage("硬件升级成功")
                     viewBinding.extra1.text = "检查更新"
                     checkUpdate = true
                     upgradeStatus = 0
@@ -586,7 +586,7 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
                 connecting = false
             }
             "set_ws" -> if (!params.isEmpty() && params.containsKey("wifiPassword"))
-                sendPackage(13, params.C0("wifiPassword"))
+                sendPackage(13, params.getString("wifiPassword"))
             "ip" -> {
                 dismissLoadingDialog()
                 cancelTimer()
@@ -616,7 +616,7 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
     }
 
     protected fun onSaveClick() {
-        if (connectionController.getConnectState() != 2) {
+        if (connectionController.connectState != 2) {
             showConnectTimeoutDialog()
             return
         }
@@ -670,7 +670,7 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
             // reply.
             if (params.containsKey("wifiName") || params.containsKey("wifiPassword")) {
                 updateLoadingStep(2)
-                sendPackage(12, params.C0("wifiName"))
+                sendPackage(12, params.getString("wifiName"))
             } else {
                 connecting = true
                 viewModel.modifyDevice(params)
@@ -727,9 +727,9 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
 
     abstract fun createRepository(): ILannoTecRepository
 
-    abstract val deviceTypeValue: Int
+    abstract fun getDeviceType(): Int
 
-    abstract val pageMode: Int
+    abstract fun getPageMode(): Int
 
     private fun dismissLoadingDialog() {
         loadingDialog?.takeIf { it.isShowing }?.dismiss()
@@ -749,22 +749,22 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
     override fun onClick(v: View?) {
         v ?: return
         when (v.id) {
-            ViewIds.confirm -> onConfirmClick()
-            ViewIds.wifiScan -> {
+            ViewIds.label2 -> onConfirmClick()
+            ViewIds.extra2 -> {
                 // Cleared first so only networks from this scan's "swr" replies are listed.
                 mWifiList.clear()
                 updateLoadingStep(4)
                 sendPackage(2)
             }
-            ViewIds.speedSetting -> showSpeedSettingDialog()
-            ViewIds.save -> onSaveClick()
-            ViewIds.upgrade -> onUpgradeClick()
-            ViewIds.passwordToggle -> {
+            ViewIds.label1 -> showSpeedSettingDialog()
+            ViewIds.note2 -> onSaveClick()
+            ViewIds.extra1 -> onUpgradeClick()
+            ViewIds.icon -> {
                 pwdState = !pwdState
                 refreshPasswordVisibility()
             }
-            ViewIds.cutTest -> requestDeviceInfo()
-            ViewIds.qrCode -> onShowQrClick()
+            ViewIds.caption2 -> requestDeviceInfo()
+            ViewIds.value2 -> onShowQrClick()
         }
     }
 

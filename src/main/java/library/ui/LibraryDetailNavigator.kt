@@ -5,12 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.util4.PageRouter
-import app.util5.IntentUtils
-import app.util5.NumberUtils
+import extension.optStringExtra
 import com.soldalin.library.home.model.data.LibraryContentData
 import com.soldalin.library.view.activity.LibraryDetailActivity
 import com.soldalin.library.view.model.LibraryDetailModel
-import library.model.LibraryTabType
+import library.model.TabType
 
 object LibraryDetailNavigator {
     /**
@@ -18,8 +17,8 @@ object LibraryDetailNavigator {
      */
     fun getDetailModel(activity: Activity?): LibraryDetailModel? =
         when (activity) {
-            is LibraryDetailActivity -> activity.getDetailModel()
-            is com.soldalin.library.detail.view.LibraryDetailActivity -> activity.getModel()
+            is LibraryDetailActivity -> activity.detailModel
+            is com.soldalin.library.detail.view.LibraryDetailActivity -> activity.model
             else -> null
         }
 
@@ -34,20 +33,20 @@ object LibraryDetailNavigator {
     }
 
     fun getTabType(activity: Activity?): String? =
-        activity?.intent?.let { IntentUtils.getStringExtra(it, "tabType") }
+        activity?.intent?.let { it.optStringExtra("tabType") }
 
     fun openDetail(context: Context, item: LibraryContentData) {
         val bundle = Bundle().apply {
             // The route expects an Int id, so the string id is converted here.
-            putInt("id", NumberUtils.toInt(item.id))
+            putInt("id", item.id?.toIntOrNull() ?: 0)
         }
         // Shared libraries never get a tabType.
-        if (item.isSharedLibrary) {
+        if (item.isSharedLibrary()) {
             PageRouter.openUrlWithParams(context, "app/native/shareLibraryDetail", bundle)
         } else {
             // Only status 1 opens on the CONFIG tab; any other status leaves tabType unset.
             if (item.status == 1) {
-                bundle.putString("tabType", LibraryTabType.CONFIG.type.toString())
+                bundle.putString("tabType", TabType.CONFIG.type.toString())
             }
             PageRouter.openUrlWithParams(context, "app/native/selfLibraryDetail", bundle)
         }

@@ -9,8 +9,8 @@ import res.Drawables
 import res.Ids
 import res.LayoutIds
 
-class VisitScreenshotAdapter(data: List<VisitScreenshotData>) :
-    BaseMultiItemQuickAdapter<VisitScreenshotData, BaseViewHolder>(data.toMutableList()) {
+class VisitScreenshotAdapter(data: MutableList<VisitScreenshotData>) :
+    BaseMultiItemQuickAdapter<VisitScreenshotData, BaseViewHolder>(data) {
 
     override fun convert(holder: BaseViewHolder, item: VisitScreenshotData) {
         // Only type-2 items show an image and a file name.

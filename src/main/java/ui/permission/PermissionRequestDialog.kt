@@ -35,6 +35,8 @@ open class PermissionRequestDialog(private val activity: Activity) : RxPermissio
             mapOf(
                 // the camera, asked for by the scan pages
                 4097 to PermissionDescBean(listOf("android.permission.CAMERA"), "", ""),
+                // the microphone, asked for by recorded inspections and calls
+                4100 to PermissionDescBean(listOf("android.permission.RECORD_AUDIO"), "", ""),
                 // the camera, asked for by the scan page, the photo pickers and capture
                 4103 to PermissionDescBean(listOf("android.permission.CAMERA"), "", ""),
                 4101 to PermissionDescBean(

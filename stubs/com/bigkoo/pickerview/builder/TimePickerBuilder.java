@@ -20,12 +20,42 @@ public class TimePickerBuilder {
     private boolean[] type = {true, true, true, false, false, false};
     private boolean cancelable = true;
     private Calendar date;
+    private Calendar rangeStart;
+    private Calendar rangeEnd;
     private boolean dividerEnabled = true;
     private String titleText;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
         this.listener = listener;
+    }
+
+    /**
+     * Backgrounds, button words, wrapping wheels and dialog mode: the platform date picker keeps
+     * its own, and is always a dialog.
+     */
+    public TimePickerBuilder setBgColor(int color) {
+        return this;
+    }
+
+    public TimePickerBuilder setTitleBgColor(int color) {
+        return this;
+    }
+
+    public TimePickerBuilder setSubmitText(String text) {
+        return this;
+    }
+
+    public TimePickerBuilder setCancelText(String text) {
+        return this;
+    }
+
+    public TimePickerBuilder isCyclic(boolean cyclic) {
+        return this;
+    }
+
+    public TimePickerBuilder isDialog(boolean dialog) {
+        return this;
     }
 
     public TimePickerBuilder setTitleColor(int color) {
@@ -80,12 +110,21 @@ public class TimePickerBuilder {
         return this;
     }
 
+    /** The first and last date that can be picked. */
+    public TimePickerBuilder setRangDate(Calendar start, Calendar end) {
+        this.rangeStart = start;
+        this.rangeEnd = end;
+        return this;
+    }
+
     public TimePickerBuilder setDividerEnabled(boolean dividerEnabled) {
         this.dividerEnabled = dividerEnabled;
         return this;
     }
 
     public TimePickerView build() {
-        return new TimePickerView(context, listener, cancelColor, submitColor, date, cancelable);
+        TimePickerView view = new TimePickerView(context, listener, cancelColor, submitColor, date, cancelable);
+        view.setRange(rangeStart, rangeEnd);
+        return view;
     }
 }

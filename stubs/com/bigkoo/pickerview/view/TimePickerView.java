@@ -4,6 +4,9 @@ package com.bigkoo.pickerview.view;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
@@ -16,6 +19,9 @@ public class TimePickerView {
     private final int submitColor;
     private final Calendar date;
     private final boolean cancelable;
+    private final FrameLayout container;
+    private Calendar rangeStart;
+    private Calendar rangeEnd;
 
     public TimePickerView(Context context, OnTimeSelectListener listener, int cancelColor, int submitColor) {
         this(context, listener, cancelColor, submitColor, null, true);
@@ -29,6 +35,21 @@ public class TimePickerView {
         this.submitColor = submitColor;
         this.date = date;
         this.cancelable = cancelable;
+        this.container = new FrameLayout(context);
+    }
+
+    public void setRange(Calendar start, Calendar end) {
+        this.rangeStart = start;
+        this.rangeEnd = end;
+    }
+
+    /** The picker's own views live in the platform dialog; this container holds none of them. */
+    public ViewGroup getDialogContainerLayout() {
+        return container;
+    }
+
+    public View findViewById(int id) {
+        return container.findViewById(id);
     }
 
     public void show() {
@@ -40,6 +61,8 @@ public class TimePickerView {
             if (listener != null) listener.onTimeSelect(picked.getTime(), view);
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
         dialog.setCancelable(cancelable);
+        if (rangeStart != null) dialog.getDatePicker().setMinDate(rangeStart.getTimeInMillis());
+        if (rangeEnd != null) dialog.getDatePicker().setMaxDate(rangeEnd.getTimeInMillis());
         dialog.show();
         if (cancelColor != 0) dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(cancelColor);
         if (submitColor != 0) dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(submitColor);

@@ -24,4 +24,8 @@ object Logger2 {
     @JvmStatic
     fun error(message: String) {
     }
+
+    @JvmStatic
+    fun warn(tag: String, message: String) {
+    }
 }

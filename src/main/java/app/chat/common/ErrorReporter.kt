@@ -11,3 +11,6 @@ object ErrorReporter {
         errorHandler?.invoke(error)
     }
 }
+
+/** Reports this text as ErrorReporter.report does. */
+fun String.report() = ErrorReporter.report(this)

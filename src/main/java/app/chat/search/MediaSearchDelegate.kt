@@ -57,13 +57,13 @@ class MediaSearchDelegate : ViewBindingItemProvider<ChatSearchMessageImageItemBi
             // The extras may fail to parse; a null video still binds, passing null poster and
             // source onward.
             val video = ImFacade.parseExtras(message, EBVideo::class.java)
-            ChatServiceLocator.messageRenderer.bindImageDefaults(video?.poster, binding.image)
+            ChatServiceLocator.messageRenderer.bindImage(video?.poster, binding.image)
             binding.tvTime.text = ChatServiceLocator.messageRenderer.formatDuration(video?.duration.getDouble())
-            binding.root.setOnClickListener { PreviewUtils.playVideo(video?.src, video?.poster) }
+            binding.root.setOnClickListener { PreviewUtils.previewVideo(video?.src, video?.poster) }
         } else {
             val image = ImFacade.parseExtras(message, EBImage::class.java)
-            ChatServiceLocator.messageRenderer.bindImageDefaults(image?.src, binding.image)
-            binding.root.setOnClickListener { PreviewUtils.openImage(image?.src) }
+            ChatServiceLocator.messageRenderer.bindImage(image?.src, binding.image)
+            binding.root.setOnClickListener { PreviewUtils.previewImage(image?.src) }
         }
 
     }

@@ -25,7 +25,7 @@ class TextSearchDelegate : ViewBindingItemProvider<ChatSearchMessageTextItemBind
 
         val textContent = ImFacade.getMessageSummary(message)
         // The summary text is shown with the search keyword highlighted.
-        binding.textView.text = renderer.highlightKeywordsDefaults(textContent, item.keyword)
+        binding.textView.text = renderer.highlightKeywords(textContent, item.keyword)
 
         binding.secondaryText.setTextOrHide(renderer.formatTime(message.timestamp))
     }

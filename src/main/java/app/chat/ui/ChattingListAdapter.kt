@@ -9,9 +9,9 @@ import androidx.lifecycle.lifecycleScope
 import app.cache.ColorIds
 import app.cache.ViewIds
 import app.chat.common.ErrorReporter
+import app.chat.common.extraType
 import app.chat.di.ChatServiceLocator
 import filedata.IMFileDataManager
-import app.chat.forward.ForwardChecker
 import app.chat.holder.AppraiseHolder
 import app.chat.holder.BaseMessageHolder
 import app.chat.holder.BindingHolder
@@ -39,7 +39,7 @@ import app.chat.holder.VideoHolder
 import app.chat.holder.VoiceHolder
 import chat.extra.MessageListHost
 import app.chat.item.ChatItemController
-import app.chat.presenter.ChatPresenter
+import filesend.FileSender
 import app.chat.renderer.ReadStatusRenderer
 import app.dialog5.UiUtils
 import app.res3.ToastHelper
@@ -60,7 +60,7 @@ import com.ch999.im.realm.`object`.IMUserInfo
 import com.ch999.imoa.chat.chat.ChatParamProvider
 import dialog.DefaultDialogHelper
 import im.bridge.ImBridge
-import im.bridge.LinkRouter
+import android.net.Uri
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -69,7 +69,7 @@ import kotlinx.coroutines.launch
 open class ChattingListAdapter(
     private val provider: ChatParamProvider,
     private val contentLongClickListener: ImChattingListBaseAdapter.ContentLongClickListener,
-    private val presenter: ChatPresenter
+    private val presenter: FileSender
 ) :
     ImChattingListBaseAdapter(provider.activity), MessageListHost {
 
@@ -82,13 +82,14 @@ open class ChattingListAdapter(
     }
 
     private val chatDependency: IMChatAdapterDependency = object : DefaultIMChatAdapterDependency() {
-        private val messageStateBinder: ReadStatusRenderer = object : ReadStatusRenderer {
+        override val messageStateBinder: ReadStatusRenderer = object : ReadStatusRenderer {
             override fun getChatType(): Int = provider.chatType
             override fun getSendingAnimation(): Animation = itemController.mSendingAnim
-            override fun onResendClick(holder: BaseMessageHolder, message: IMessage) =
-                itemController.showResendDialog(holder, message)
+            override fun onResendClick(holder: BaseMessageHolder?, message: IMessage) {
+                holder?.let { itemController.showResendDialog(it, message) }
+            }
 
-            override fun onReadCountClick(message: IMessage) = provider.onReadCountClick(message)
+            override fun onReadCountClick(message: IMessage) = provider.onReadStateRequested(message)
             // Failures are stored and cleared under the message's local ID as a string within
             // localConvId, so both calls must use the same key form.
             override fun onSendFailed(message: IMessage) =
@@ -98,29 +99,28 @@ open class ChattingListAdapter(
                 ImChatItemControllerBase.checkAndRemoveSendFail(message.msgLocalID.toString(), itemController.localConvId)
         }
 
-        override fun getMessageStateBinder(): ReadStatusRenderer = messageStateBinder
-
         override fun onQuoteClick(msg: IMessage, item: EBQuote) {
             provider.onQuoteClick(msg, item)
         }
 
-        override fun setInputTextAndSelectLast(text: CharSequence) {
+        override fun setInputTextAndSelectLast(text: CharSequence?) {
             provider.setInputText(text, true)
         }
 
         override fun onGroupNoticeClick(item: EBGroupNotice) {}
 
-        override fun onMessageContentLongClick(position: Int, view: View): Boolean {
-            contentLongClickListener.onContentLongClick(position, view)
+        override fun onMessageContentLongClick(position: Int, view: View?): Boolean {
+            view?.let { contentLongClickListener.onContentLongClick(position, it) }
             // Returning true consumes the long press so no other click handling follows it.
             return true
         }
 
-        override fun onLocalSelfServiceClick(item: IMWelcomeInfoBean.FunctionConfigsBean) {
+        override fun onLocalSelfServiceClick(item: IMWelcomeInfoBean.FunctionConfigsBean?) {
+            item ?: return
             // Type 1 opens the link, type 2 opens self-service, and other types do nothing; the
             // click is recorded in every case, with a null title sent as an empty string.
             if (item.configType == 1) {
-                LinkRouter.openLink(item.jumpLink)
+                item.link?.let { ImBridge.openUri(Uri.parse(it)) }
             } else if (item.configType == 2) {
                 provider.openSelfService()
             }
@@ -184,7 +184,7 @@ open class ChattingListAdapter(
         // Outgoing messages open the local user. For incoming ones the order is interception, then
         // the async user-ID lookup, then service chat; if none apply, nothing happens.
         if (message.isOutgoing) {
-            ImBridge.openConversation(localUser?.userStaffIdWithPrefix)
+            localUser?.userStaffIdWithPrefix?.let { ImBridge.openConversation(it) }
         } else {
             /**
              *  对方信息界面
@@ -202,7 +202,7 @@ open class ChattingListAdapter(
                         }
                 }
             } else if (provider.isServiceChat()) {
-                ImBridge.openConversation(targetUser?.userStaffIdWithPrefix)
+                targetUser?.userStaffIdWithPrefix?.let { ImBridge.openConversation(it) }
             }
         }
     }
@@ -282,7 +282,7 @@ open class ChattingListAdapter(
         }
         r?.visibility = View.VISIBLE
         ChatServiceLocator.messageRenderer
-            .showGroupReadCount(message, r, q)
+            .bindDefault(message, r, q)
 
         // Set on every bind, so a recycled holder's avatar opens the current message's sender.
         q?.setOnClickListener {
@@ -300,11 +300,11 @@ open class ChattingListAdapter(
         holder.sendProgress?.startAnimation(itemController.mSendingAnim)
         // fid 0 means there is no stored file record, so the whole message is sent again;
         // otherwise the file record is looked up and resent through the presenter.
-        if (message.fid == 0L) {
+        val bean = if (message.fid == 0L) null else IMFileDataManager.getInstance().getOne(message.fid)
+        if (bean == null) {
             getChatActivity().sendMessage(message)
         } else {
-            val bean = IMFileDataManager.getInstance().getOne(message.fid)
-            presenter.resendFile(
+            presenter.sendFile(
                 bean,
                 getConversationType(),
                 provider.targetUserInfo,
@@ -324,11 +324,11 @@ open class ChattingListAdapter(
         holder.pictureImage.alpha = 0.75f
         holder.statusImage?.visibility = View.GONE
         holder.loadingProgress?.visibility = View.VISIBLE
-        if (message.fid == 0L) {
+        val bean = if (message.fid == 0L) null else IMFileDataManager.getInstance().getOne(message.fid)
+        if (bean == null) {
             getChatActivity().sendMessage(message)
         } else {
-            val bean = IMFileDataManager.getInstance().getOne(message.fid)
-            presenter.resendImage(
+            presenter.sendImage(
                 bean,
                 getConversationType(),
                 provider.targetUserInfo,
@@ -354,11 +354,11 @@ open class ChattingListAdapter(
         // The video is dimmed to 0.75 while it is resent.
         holder.videoImage.alpha = 0.75f
         holder.statusImage?.visibility = View.GONE
-        if (message.fid == 0L) {
+        val bean = if (message.fid == 0L) null else IMFileDataManager.getInstance().getOne(message.fid)
+        if (bean == null) {
             getChatActivity().sendMessage(message)
         } else {
-            val bean = IMFileDataManager.getInstance().getOne(message.fid)
-            presenter.resendVideo(
+            presenter.sendVideo(
                 bean,
                 getConversationType(),
                 provider.targetUserInfo,
@@ -374,11 +374,11 @@ open class ChattingListAdapter(
         holder.statusImage?.visibility = View.GONE
         holder.sendProgress?.visibility = View.VISIBLE
         holder.sendProgress?.startAnimation(itemController.mSendingAnim)
-        if (message.fid == 0L) {
+        val bean = if (message.fid == 0L) null else IMFileDataManager.getInstance().getOne(message.fid)
+        if (bean == null) {
             getChatActivity().sendMessage(message)
         } else {
-            val bean = IMFileDataManager.getInstance().getOne(message.fid)
-            presenter.resendVoice(
+            presenter.sendVoice(
                 bean,
                 getConversationType(),
                 provider.targetUserInfo,
@@ -457,9 +457,8 @@ open class ChattingListAdapter(
         }
     }
 
-    override fun getData(): List<IMessage> {
-        return provider.getDisplayMessages()
-    }
+    override val data: MutableList<IMessage>
+        get() = provider.getDisplayMessages()
 
     override fun getChatItemController(): ImChatItemControllerBase {
         // Builds a new controller on every call, passing in the current group ID and dependency.
@@ -484,7 +483,7 @@ open class ChattingListAdapter(
         blinkIfTargetMessage(msg, holder)
         cancelBlinkPending(msg, holder)
 
-        provider.onMessageBound(msg)
+        provider.onMessageRead(msg)
 
         bindListeners.forEach {
             it.onMessageBind(msg, holder, position)
@@ -504,7 +503,7 @@ open class ChattingListAdapter(
             }
 
             is CardMessageHolder -> {
-                getDependency().getNotificationMessageBinder()?.bind(
+                getDependency().notificationMessageBinder.bindNotificationMessage(
                     holder, msg, false, getDependency()
                 )
             }
@@ -554,7 +553,7 @@ open class ChattingListAdapter(
             }
 
             is RecallTipHolder -> {
-                getDependency().getRecalledMessageBinder()?.bind(
+                getDependency().recalledMessageBinder.bindTextMessage(
                     holder,
                     msg,
                     getDependency()
@@ -609,7 +608,7 @@ open class ChattingListAdapter(
 
         data.lastOrNull()?.isLoadEarlier = true
         notifyItemChanged(data.indexOfLast { true })
-        setLoadEarliering(true)
+        isLoadEarliering = true
     }
 
     override fun removeLoadEarlierItem() {
@@ -622,7 +621,7 @@ open class ChattingListAdapter(
             }
         }
 
-        setLoadEarliering(false)
+        isLoadEarliering = false
     }
 
     override fun addLoadLaterItem() {
@@ -630,7 +629,7 @@ open class ChattingListAdapter(
         if (data.isEmpty()) return
         data.firstOrNull()?.isLoadLater = true
         notifyItemChanged(0)
-        setLoadLatering(true)
+        isLoadLatering = true
     }
 
     override fun removeLoadLaterItem() {
@@ -640,7 +639,7 @@ open class ChattingListAdapter(
                 notifyItemChanged(index)
             }
         }
-        setLoadLatering(false)
+        isLoadLatering = false
     }
 
     override fun updateData() {
@@ -660,13 +659,13 @@ open class ChattingListAdapter(
             notifyItemChanged(position)
         } else {
 
-            if (ForwardChecker.containsChatRecord(msg)) {
+            if (msg.extraType == "chatRecord") {
                 ToastHelper.show("您选择的消息中包含消息记录类型暂不支持转发给客户")
             } else {
                 // The count is taken before selecting, so with 50 already chosen the 51st is
                 // refused; it counts the full message list, not only the displayed data.
                 if (getSelectedCount() >= 50) {
-                    DefaultDialogHelper.showMessageDialog(
+                    DefaultDialogHelper.showMessage(
                         provider.activity,
                         "最多可选择50条消息"
                     )

@@ -17,7 +17,6 @@ import com.soldalin.library.home.model.data.LibraryScreenDataBean
 import com.soldalin.library.home.model.repository.NewLibraryRepository
 import app.binding10.SearchHeaderBinding
 import app.binding10.TwoButtonRecyclerBinding
-import jc0.w_2
 import kotlinx.coroutines.launch
 import app.res3.ToastHelper
 
@@ -82,7 +81,7 @@ class SearchFilterHelper(
                     listener?.onFilterLoaded()
 
                 }.onFailure {
-                    ToastHelper.show(it.message)
+                    ToastHelper.show(it.message.orEmpty())
                 }
         }
     }
@@ -122,15 +121,15 @@ class SearchFilterHelper(
 
     private fun initSearchView() {
         val searchView: SearchView = searchBinding.searchView
-        searchView.setBgColorFilter(bgColor)
+        searchView.bgColorFilter = bgColor
         searchView.showAssociated(dropDownItems)
         // Submits when typing finishes or the box is emptied, so clearing the text also triggers a
         // search.
-        searchView.setInputChange { value, _, isCompleted ->
+        searchView.inputChange = { value, _, isCompleted ->
             if (isCompleted || value.isEmpty()) submitSearch()
         }
         // Changing the search type updates params without submitting.
-        searchView.setDropDownSelectListener { _, data ->
+        searchView.dropDownSelectListener = { _, data ->
             keyword = data.value
             collectParams()
         }
@@ -158,7 +157,7 @@ class SearchFilterHelper(
 
     private fun collectParams() {
         params["searchType"] = keyword
-        params["searchContent"] = searchBinding.searchView.getInputTxt()
+        params["searchContent"] = searchBinding.searchView.inputTxt
 
         // Every screen item writes its key, null when nothing is selected, so a cleared choice
         // replaces an earlier value instead of leaving it behind.
@@ -167,7 +166,7 @@ class SearchFilterHelper(
                 item.items
                     ?.filter { it.selected }
                     ?.map { it.value }
-                    ?.let { w_2.X(it) }
+                    ?.joinToString(",")
             } else {
                 item.items?.firstOrNull { it.selected }?.value
             }

@@ -17,7 +17,7 @@ public final class Layouts {
     public static final int activity_order_system_add_process = R.layout.activity_order_system_add_process;
     public static final int activity_order_system_deal = R.layout.activity_order_system_deal;
     public static final int activity_order_system_detail = R.layout.activity_order_system_detail;
-    public static final int cuttingFilm = R.layout.cutting_film;
+    public static final int cuttingFilm = R.layout.activity_cutting_film;
     public static final int emptyLayout = R.layout.empty_layout;
     public static final int emptyView = R.layout.empty_view;
     public static final int filterChild = R.layout.filter_child;

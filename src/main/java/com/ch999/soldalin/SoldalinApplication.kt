@@ -10,12 +10,15 @@ import app.route.CommonReportRouteRegistry
 import app.route.ContactsNextRoutes
 import app.route.ContactsRoutes
 import app.route.FaceRoutes
+import app.route.HomeRoutes
+import app.route.LibraryRouteRegistry
 import app.route.InventoryRouteRegistry
 import app.route.LanbeDexRouteRegistry
 import app.route.MessageRouteRegistry
 import app.route.SalesAssistantRoutes
 import app.route.StoreRouteRegistry
 import app.route.UserRouteRegistry
+import app.route.WorkOrderRouteRegistry
 import app.upgrade.UpgradeManager
 import app.util4.AppInitializer
 import com.blankj.utilcode.util.Utils
@@ -23,6 +26,8 @@ import com.ch999.soldalin.base.reciver.CustomPushReceiver
 import com.ch999.upgrade.entity.UpdateUiData
 import com.ch999.xpush.util.JiujiPush
 import com.github.mzule.activityrouter.router.RouterMapping_app
+import com.github.mzule.activityrouter.router.RouterMapping_contact
+import com.github.mzule.activityrouter.router.RouterMapping_home
 import com.github.mzule.activityrouter.router.RouterMapping_inventory
 import com.github.mzule.activityrouter.router.RouterMapping_menu
 import com.github.mzule.activityrouter.router.RouterMapping_user
@@ -66,12 +71,15 @@ class SoldalinApplication : App() {
         RouterMapping_inventory.map()
         RouterMapping_menu.map()
         RouterMapping_user.map()
+        RouterMapping_home.map()
+        RouterMapping_contact.map()
         // The route tables that compile so far, each as app.route.RouteRegistry.registerAll calls
         // it; registerAll replaces these lines once all sixteen tables compile.
         SalesAssistantRoutes.register()
         AreaRoutes.register()
         ContactsNextRoutes.register()
         ContactsRoutes.register()
+        HomeRoutes.register()
         InventoryRouteRegistry.registerInventoryRoutes()
         LanbeDexRouteRegistry.registerLanbeDexRoutes()
         CommonReportRouteRegistry.registerCommonReportRoutes()
@@ -79,7 +87,9 @@ class SoldalinApplication : App() {
         MessageRouteRegistry.registerMessageRoutes()
         UserRouteRegistry.registerUserRoutes()
         FaceRoutes.register()
+        LibraryRouteRegistry.registerLibraryRoutes()
         CallRoutes.register()
+        WorkOrderRouteRegistry.registerWorkOrderRoutes()
     }
 
     companion object {

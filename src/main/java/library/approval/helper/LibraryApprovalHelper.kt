@@ -12,7 +12,6 @@ import dropdown.SearchItemDropDownHelper
 import kotlinx.coroutines.launch
 import res.IdRes
 import app.tabs2.TabViewPagerBinder
-import util.toIntValue
 import viewmodel.ApprovalViewModel
 
 class LibraryApprovalHelper(
@@ -21,7 +20,7 @@ class LibraryApprovalHelper(
     val viewModel: ApprovalViewModel
 ) {
     val tabHelper = TabViewPagerBinder(
-        activity, binding.tabLayout, binding.viewPager
+        activity, binding.tabLayout, binding.pager
     )
 
     fun setup() {
@@ -35,7 +34,7 @@ class LibraryApprovalHelper(
             val filter = viewModel.getFilterData()
             // On failure the search drop-down stays unfilled and no error is shown.
             if (filter.isSuccess) {
-                bindSearchItems(filter.getOrThrow().searchItems)
+                bindSearchItems(filter.getOrThrow().searchItems.orEmpty())
             }
         }
     }
@@ -48,14 +47,14 @@ class LibraryApprovalHelper(
                 binding.searchView.findViewById<DropDownMenu>(IdRes.dropDownMenu)
             // If the drop-down menu or its selection is absent, searchType is stored as null
             // rather than left out.
-            params["searchType"] = dropDownMenu?.selectedData?.value
+            params["searchType"] = dropDownMenu?.getSelectedData()?.value
 
             params["keyword"] = binding.searchView.inputTxt
         }
     }
 
     fun bindSearchListener() {
-        binding.searchView.setInputChange { _, _, enter ->
+        binding.searchView.inputChange = { _, _, enter ->
             if (enter) {
                 reloadFragments()
             }
@@ -74,8 +73,8 @@ class LibraryApprovalHelper(
         )
 
         // A missing or negative tabPosition is clamped to 0, so the first tab is selected.
-        val tabIndex = activity.intent.getStringExtra("tabPosition").toIntValue().coerceAtLeast(0)
-        tabHelper.tabLayout.H(tabHelper.tabLayout.getTabAt(tabIndex))
+        val tabIndex = (activity.intent.getStringExtra("tabPosition")?.toIntOrNull() ?: 0).coerceAtLeast(0)
+        tabHelper.tabLayout.selectTab(tabHelper.tabLayout.getTabAt(tabIndex))
     }
 
     fun initViews() {
@@ -88,7 +87,7 @@ class LibraryApprovalHelper(
         for (fragment in activity.supportFragmentManager.fragments) {
             if (fragment is LibraryApprovalBaseFragment) {
                 // A fragment whose helper is null is skipped.
-                fragment.helper?.loadIfVisible()
+                fragment.getHelper().loadIfVisible()
             }
         }
     }

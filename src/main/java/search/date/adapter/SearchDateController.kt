@@ -34,7 +34,7 @@ class SearchDateController(
         selectionListener?.onDismissRequested()
     }
 
-    private fun getFirstVisibleItem(): DatePickerMonthData? {
+    fun getFirstVisibleItem(): DatePickerMonthData? {
         val layoutManager = recyclerView?.layoutManager as? LinearLayoutManager ?: return null
         // Returns -1 when nothing is visible, and getOrNull then turns it into null.
         val position = layoutManager.findFirstVisibleItemPosition()
@@ -73,13 +73,13 @@ class SearchDateController(
     fun bind(root: View?){
         // todayMills is reset to the start of today on each bind, before months are generated from
         // params.
-        params.constraints.todayMills = CalendarFactory.startOfDayMillis()
+        params.constraints.today = CalendarFactory.startOfDayMillis()
         recyclerView = root?.findViewById(ResIds.recyclerView)
         dateTextView = root?.findViewById(ResIds.titleView)
 
         // 生成月份数据后再设置
         recyclerView?.let {
-            MonthList.fillMonths(items, params)
+            MonthList.generateMonths(items, params)
             setupRecycler(it)
         }
     }
@@ -89,7 +89,7 @@ class SearchDateController(
      */
     fun scrollToSelection() {
         // 优先使用已选中的时间，如果没有则使用 minDateMills
-        val targetTime = params.constraints.selectedDateMills ?: params.constraints.minDateMills
+        val targetTime = params.constraints.dateSelectionStart ?: params.constraints.dateStart
         scrollToTime(targetTime)
     }
 

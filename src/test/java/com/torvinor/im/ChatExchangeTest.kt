@@ -1,10 +1,5 @@
 package com.torvinor.im
 
-import android.os.Looper
-import app.core.JiujiIMHelper
-import com.ch999.soldalin.base.database.UserDatabase
-import com.ch999.soldalin.base.bean.LoginBean
-import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.torvinor.bauhinia.db.IMessage
@@ -12,10 +7,10 @@ import com.torvinor.bauhinia.db.PeerMessageDB
 import com.torvinor.bauhinia.db.message.EBText
 import com.torvinor.bauhinia.db.message.Text
 import com.torvinor.bauhinia.tools.IMTimeFormat
-import host.startManifestProviders
-import host.startTenantBackend
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import host.ImHost
+import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,12 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import server.BackendStandIn
 import server.ImStandIn
 import java.io.PrintWriter
 import java.net.Socket
-import java.util.UUID
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
@@ -42,52 +34,28 @@ import kotlin.concurrent.thread
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatExchangeTest {
-    private lateinit var server: BackendStandIn
-    private lateinit var im: ImStandIn
+    private lateinit var host: ImHost
 
     @Before
     fun setUp() {
-        startManifestProviders()
-        server = BackendStandIn.withDemoData()
-        server.addUser("13900139000", "Peer2024x", "同事", "1001")
-        im = ImStandIn(server).install()
-        startTenantBackend(server)
+        host = ImHost()
     }
 
     @After
-    fun tearDown() {
-        IMService.getInstance().stop()
-        im.shutdown()
-        server.shutdown()
-    }
-
-    private fun session(phone: String) = UUID.randomUUID().toString().also { server.sessions[it] = phone }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    fun tearDown() = host.shutdown()
 
     @Test
     fun aMessageReachesThePeerAndTheAnswerComesBack() {
         val app = RuntimeEnvironment.getApplication()
-        val me = server.users[BackendStandIn.DEMO_PHONE]!!
-        val peer = server.users["13900139000"]!!
-        val login = JsonObject().apply {
-            addProperty("token", session(me.telephone)); addProperty("userId", me.userId); addProperty("name", me.name)
-        }
-        UserDatabase.saveLoginUser(app, Gson().fromJson(login, LoginBean.UserInfo::class.java))
-        JiujiIMHelper.init(app, "device-a")
-        JiujiIMHelper.getInstance()!!.initIM()
-        waitFor { IMService.getInstance().connectState == IMService.ConnectState.STATE_CONNECTED }
+        val me = host.me
+        val peer = host.peer
+        host.signIn(app)
+        host.connectIm(app)
 
         // The peer's device: its own signature from the tenant, then the long connection.
         val signature = OkHttpClient().newCall(
-            Request.Builder().url(server.moaUrl("1001") + ImStandIn.API + "/common/getOaSignature/v1")
-                .header("Authorization", session(peer.telephone)).build()
+            Request.Builder().url(host.server.moaUrl("1001") + ImStandIn.API + "/common/getOaSignature/v1")
+                .header("Authorization", host.session(peer.telephone)).build()
         ).execute().body!!.string().let { JsonParser.parseString(it).asJsonObject["data"].asJsonObject }
         val socket = Socket("127.0.0.1", signature["goBelievePort"].asInt)
         val frames = LinkedBlockingQueue<JsonObject>()
@@ -97,8 +65,8 @@ class ChatExchangeTest {
         val peerOut = PrintWriter(socket.getOutputStream(), true)
         peerOut.println("""{"cmd":"auth","token":"${signature["accessToken"].asString}","sync_key":0}""")
 
-        val myUid = im.uidOf(me)
-        val peerUid = im.uidOf(peer)
+        val myUid = host.im.uidOf(me)
+        val peerUid = host.im.uidOf(peer)
         val text = Text.newText(
             Text(3, 1001, "oa", peer.userId, peerUid, "oa", me.userId, myUid, "text",
                 Text.MsgBodyBean().apply { this.text = "下午三点开会"; extras = EBText("下午三点开会") }, null)
@@ -129,7 +97,7 @@ class ChatExchangeTest {
             addProperty("cmd", "im"); addProperty("sender", peerUid); addProperty("receiver", myUid)
             addProperty("msgLocalID", 1); addProperty("content", answer.raw)
         })
-        waitFor { PeerMessageDB.getInstance().getLastMessage(peerUid)?.msgLocalID != sent.msgLocalID }
+        waitFor { (PeerMessageDB.getInstance().getLastMessage(peerUid)?.msgLocalID != sent.msgLocalID).takeIf { it } }
         val last = PeerMessageDB.getInstance().getLastMessage(peerUid)
         assertEquals("收到", (last.content as Text).msg_body!!.text)
         assertTrue(PeerMessageDB.getInstance().getMessage(sent.msgLocalID).flags and 2 != 0)

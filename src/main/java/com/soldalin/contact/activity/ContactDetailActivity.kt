@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import contact.adapter.ContactLinkAdapter
 import app.base.mvp.BaseViewModelActivity
-import collection.ListUtils
 import app.util4.AppUtils
 import app.util4.PermissionHelper
 import contact.databinding.ContactListBinding
@@ -37,11 +36,12 @@ import app.dialog5.UiUtils
 import app.permission.FullScreenAdapter
 import app.permission.ImagePicker
 import app.permission.StatusBarHelper
-import imageloader.loadImage
-import imageloader.loadUrlWithPlaceholder
+import app.image.ImageLoader.loadImage
+import app.image.ImageLoader.loadUrlWithPlaceholder
 import app.contact.ContactItemListener
 import app.common.mvvm.Resource
-import picker.MediaResultListener
+import app.util4.uri
+import com.luck.picture.lib.listener.OnResultCallbackListener
 import res.ContactBindingIds
 import res.ContactColors
 import res.ContactViewIds
@@ -121,7 +121,7 @@ class ContactDetailActivity : BaseViewModelActivity<ContactDetailPresenter>(), C
         ch999Id = intent.getStringExtra("Ch999ID")
         // The avatar button is visible only when viewing one's own profile.
         rightButton!!.visibility = if (viewModel?.isCurrentUser(context!!, ch999Id) == true) View.VISIBLE else View.GONE
-        userDao = UserDatabase.getDatabase(context!!)?.frequentContactDao()
+        userDao = UserDatabase.getDatabase(context!!)?.getFrequentContactDao()
         viewModel?.loadUserInfo(context!!, ch999Id)
     }
 
@@ -134,9 +134,9 @@ class ContactDetailActivity : BaseViewModelActivity<ContactDetailPresenter>(), C
             rightButton!!.setOnClickListener { pickAvatarImage() }
 
         val layoutManager: LinearLayoutManager = LinearLayoutManager(this)
-        binding?.recyclerView?.setLayoutManager(layoutManager)
+        binding?.contactList?.setLayoutManager(layoutManager)
         adapter = ContactLinkAdapter(this, this)
-        binding?.recyclerView?.setAdapter(adapter)
+        binding?.contactList?.setAdapter(adapter)
 
         // scrollThreshold is the distance, in px, over which the header fades. It is the 20dp
         // toolbar offset plus 215dp.
@@ -153,18 +153,17 @@ class ContactDetailActivity : BaseViewModelActivity<ContactDetailPresenter>(), C
             it.height = statusHeight + UiUtils.dpToPx(context, 48f)
         }
         (binding?.toolbar?.getLayoutParams() as FrameLayout.LayoutParams).topMargin = statusHeight
-        binding?.refreshLayout
-            ?.K(UiUtils.pxToDp(context, context!!.resources.displayMetrics.heightPixels))
+        binding?.refreshLayout?.setHeaderHeightPx(context!!.resources.displayMetrics.heightPixels)
         binding?.refreshLayout?.setReboundDuration(1000)
 
         val header = CustomFalsifyHeader(context)
         binding?.refreshLayout?.setRefreshHeader(header)
-        header.setListener(object : CustomFalsifyHeader.OnMoveListener {
+        header.listener = object : CustomFalsifyHeader.OnOffsetListener {
             // While pulling, the header grows by maxOffset past the threshold. alpha = 1 -
             // (threshold + maxOffset) / threshold, which is 0 for any maxOffset ≥ 0, so the
             // divider and toolbar title stay hidden during the pull. Setting scrollOffset above
             // the threshold also stops dispatchTouchEvent from re-syncing.
-            override fun onMove(headerOffset: Int, maxOffset: Int) {
+            override fun onOffset(headerOffset: Int, maxOffset: Int) {
                 scrollOffset = scrollThreshold + maxOffset
                 headerParams!!.height = scrollOffset
                 headerParams!!.topMargin = 0
@@ -179,7 +178,7 @@ class ContactDetailActivity : BaseViewModelActivity<ContactDetailPresenter>(), C
                 binding?.divider?.setAlpha(alpha)
                 binding?.toolbar?.centerTextView?.setAlpha(alpha)
             }
-        })
+        }
     }
 
     /**
@@ -196,7 +195,7 @@ class ContactDetailActivity : BaseViewModelActivity<ContactDetailPresenter>(), C
                 this,
                 null,
                 1,
-                object : MediaResultListener {
+                object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: MutableList<LocalMedia>) {
                         if (!result.isEmpty()) {
                             val uri = result[0].uri
@@ -284,7 +283,7 @@ class ContactDetailActivity : BaseViewModelActivity<ContactDetailPresenter>(), C
 
         val list = ArrayList<LevelsBean?>()
         list.addAll(userInfo!!.workAgeLevel!!.levels!!)
-        ListUtils.sort(list)
+        list.sortBy { it?.count }
         descriptionLayout.removeAllViews()
         for (item in list) {
             val itemView: View = LayoutInflater.from(context)
@@ -403,7 +402,7 @@ class ContactDetailActivity : BaseViewModelActivity<ContactDetailPresenter>(), C
         val items = data.data?.items
         // An empty or missing list leaves the adapter's earlier items in place.
         if (items != null && items.size > 0) {
-            adapter!!.items = items
+            adapter!!.setItems(items)
         }
         // The contact is recorded as frequent only when a logged-in user is known.
         if (userInfo != null) {

@@ -1,5 +1,7 @@
 package com.soldalin.contact.bean;
 
+import com.ch999.soldalin.base.bean.ContactDataBean;
+
 import java.util.List;
 
 /**
@@ -42,9 +44,21 @@ public class ContactUserInfoBean {
         public WorkAgeLevelBean getWorkAgeLevel() { return workAgeLevel; }
         public List<CardTip> getCardTips() { return cardTips; }
 
+        /** The colleague as a frequent-contact entry. */
+        public ContactDataBean.UserInfo getBean() {
+            ContactDataBean.UserInfo bean = new ContactDataBean.UserInfo();
+            bean.setMembersID(ch999ID);
+            bean.setName(ch999Name);
+            bean.setMobile(mobile);
+            bean.setHeadImg(headImg);
+            return bean;
+        }
+
         public static class WorkAgeLevelBean {
+            private String title;
             private List<LevelsBean> levels;
 
+            public String getTitle() { return title; }
             public List<LevelsBean> getLevels() { return levels; }
 
             /** One work-age badge: its icon repeated count times, and its description. */

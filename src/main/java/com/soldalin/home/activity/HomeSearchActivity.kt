@@ -181,7 +181,7 @@ class HomeSearchActivity : BaseViewModelActivity<HomeSearchViewModel>() {
             }
         }
 
-        binding.searchView.associatedSelectEvent = {
+        binding.searchView.associatedSelectEvent = associatedSelectEvent@{
             // Selections are matched back to the last associate result by key and ignored if
             // absent. Type 0 searches with the value, or the key when the value is blank. Type 1
             // opens its link. Other types do nothing.
@@ -207,6 +207,9 @@ class HomeSearchActivity : BaseViewModelActivity<HomeSearchViewModel>() {
         FullScreenAdapter.adjustViewForFullScreen(this, binding.overlayView, true)
         KeyboardHelper.showSoftInputDelayed(binding.searchView.editText)
     }
+
+    /** The member card asks for a reload (e.g. after the member followed the WeChat account): search again. */
+    fun setLoadingState() = performSearch()
 
     fun performSearch(isApiSearch: Boolean = true) {
         clearSearchInput()

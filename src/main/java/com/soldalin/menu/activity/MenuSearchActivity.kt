@@ -11,10 +11,12 @@ import app.base.mvp.BaseViewModelActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.soldalin.menu.bean.MenuBean
 import com.zhy.view.flowlayout.FlowLayout
-import com.soldalin.menu.activity.TagAdapter
+import com.zhy.view.flowlayout.TagAdapter
+import com.jakewharton.rxbinding.widget.RxTextView
+import rx.android.schedulers.AndroidSchedulers
 import app.common.mvvm.Resource
 import app.binding6.SearchActivityBinding
-import dialog.DialogUtils
+import app.dialog5.DialogUtils
 import java.util.concurrent.TimeUnit
 import app.resources.ids.Layouts
 import app.resources.ids.ViewIds
@@ -55,7 +57,7 @@ class MenuSearchActivity : BaseViewModelActivity<MenuSearchPresenter>() {
         binding = DataBindingUtil.setContentView(this, Layouts.activityMenuSearch)
         binding.state = loadingState
         binding.handler = ClickHandler()
-        adapter = MenuChildAdapter(searchResults)
+        adapter = MenuChildAdapter(searchResults.toMutableList())
         binding.resultList.adapter = adapter
         adapter?.setOnItemClickListener { adapter, _, position ->
             onResultItemClick(adapter, position)
@@ -64,11 +66,11 @@ class MenuSearchActivity : BaseViewModelActivity<MenuSearchPresenter>() {
     }
 
     private fun setupSearchInput() {
-        py.a_2.a(binding.searchEdit)
-            .F(1)
-            .l(500L, TimeUnit.MILLISECONDS)
-            .B(pi0.a_2.b())
-            .J { text ->
+        RxTextView.textChanges(binding.searchEdit)
+            .skip(1)
+            .debounce(500L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { text ->
                 keyword = text.toString()
                 // Clearing the box resets the state without running a search.
                 if (keyword.isEmpty()) {
@@ -84,7 +86,7 @@ class MenuSearchActivity : BaseViewModelActivity<MenuSearchPresenter>() {
             // When this extra is absent, menus stays an empty list and is passed on as such.
             menus = it.getSerializableExtra("menus") as MutableList<MenuBean.Child.ChildX>
         }
-        viewModel?.initialize(context!!, menus)
+        viewModel?.initialize(context, menus)
         loadHistory()
     }
 
@@ -105,7 +107,7 @@ class MenuSearchActivity : BaseViewModelActivity<MenuSearchPresenter>() {
     }
 
     private fun doSearch() {
-        viewModel?.filterMenus(keyword)
+        viewModel?.searchMenuList(keyword)
     }
 
     fun onSearchResult(data: Resource<List<MenuBean.Child.ChildX>>) {
@@ -133,7 +135,7 @@ class MenuSearchActivity : BaseViewModelActivity<MenuSearchPresenter>() {
                 adapter?.setList(results)
             } ?: loadingState.set(1)
         } else {
-            DialogUtils.showWarningMessage(context, data.getMessage())
+            DialogUtils.showWarningMessage(context, data.message)
         }
     }
 

@@ -11,6 +11,7 @@ import app.bus.MainThreadBus
 import com.blankj.utilcode.util.SizeUtils
 import com.ch999.View.ImageGalleryActivity
 import com.ch999.soldalin.base.bean.AdjunctUploadFileBean
+import com.ch999.soldalin.base.vew.widget.amfile.AMFileView
 import com.soldalin.menu.bean.OrderSystemDetailData
 import app.common.mvvm.Resource
 import app.ordersystem.OrderSystemDetailViewModel
@@ -18,7 +19,7 @@ import app.resources.ids.Layouts
 import app.resources.ids.ResColor
 import app.ui4.DialogUtils
 import app.ui4.LoadingDialog
-import util.ColorUtils
+import app.util5.ColorUtils
 
 /**
  * Read-only view of one work order: its logs, attachments, optional fields and available
@@ -82,19 +83,21 @@ class OrderSystemDetailActivity : BaseViewModelActivity<OrderSystemDetailViewMod
         footerParams.bottomMargin = SizeUtils.dp2px(10.0f)
 
         // Attachments here are view-only, with no operations or editing.
-        binding.fileView.setShowOperation(false)
+        binding.fileView.setAdapterEditMode(true)
         binding.fileView.setEnableEdit(false)
-        binding.fileView.setOnVideoClickListener { _, videoUrl ->
-            if (!(videoUrl ?: "").isEmpty()) {
-                ImageGalleryActivity.launchSimple(
-                    this,
-                    null,
-                    3,
-                    0,
-                    videoUrl
-                )
+        binding.fileView.setOnVideoClickListener(object : AMFileView.OnVideoClickListener {
+            override fun onFileClick(fid: String, videoUrl: String) {
+                if (!(videoUrl ?: "").isEmpty()) {
+                    ImageGalleryActivity.launchSimple(
+                        this@OrderSystemDetailActivity,
+                        null,
+                        3,
+                        0,
+                        videoUrl
+                    )
+                }
             }
-        }
+        })
     }
 
     fun loadData() {
@@ -106,7 +109,7 @@ class OrderSystemDetailActivity : BaseViewModelActivity<OrderSystemDetailViewMod
     /**
      * On success the loading dialog stays up; handleDetailData dismisses it after the reload.
      */
-    fun onActionResult(result: Resource<Any?>) {
+    fun onActionResult(result: Resource<Any>) {
         if (result.isSuccess) {
             viewModel?.loadDetail(orderId)
         } else {
@@ -115,11 +118,11 @@ class OrderSystemDetailActivity : BaseViewModelActivity<OrderSystemDetailViewMod
         }
     }
 
-    fun handleDetailData(data: Resource<OrderSystemDetailData?>) {
+    fun handleDetailData(data: Resource<OrderSystemDetailData>) {
         loadingDialog15.dismiss()
         if (data.isSuccess) {
-            if (data.getData() != null) {
-                data.getData()!!.workOrderLogs?.let {
+            if (data.data != null) {
+                data.data!!.workOrderLogs?.let {
                     for (entity in it) {
                         val time: String? = entity.createTime
                         if (time != null && time.isNotEmpty()) {
@@ -137,7 +140,7 @@ class OrderSystemDetailActivity : BaseViewModelActivity<OrderSystemDetailViewMod
                         viewModel?.renameFile(file.id.toString(), file.fileName)
                     }
                 }
-                val operations = data.getData()!!.appOperations
+                val operations = data.data!!.appOperations
                 // The status text comes from the operation of type 7. If there is none, the text
                 // keeps its previous value.
                 val operation35 = operations!!.firstOrNull { operation -> operation.operationType == 7 }
@@ -147,16 +150,16 @@ class OrderSystemDetailActivity : BaseViewModelActivity<OrderSystemDetailViewMod
                 binding.hiddenView.visibility = View.GONE
 
                 // 处理附件文件
-                val attachments = data.getData()!!.attachments
+                val attachments = data.data!!.attachments
                 if (attachments.isNullOrEmpty()) {
                     binding.attachmentLayout.visibility = View.GONE
                 } else {
                     binding.attachmentLayout.visibility = View.VISIBLE
-                    binding.fileView.setData(data.getData()!!.attachments)
+                    binding.fileView.setData(data.data!!.attachments)
                 }
                 // Admins always see the name row. Others see it only when ch999Name is non-empty.
-                if(!data.getData()!!.isAdmin){
-                    val bool: String? = data.getData()!!.ch999Name
+                if(!data.data!!.isAdmin){
+                    val bool: String? = data.data!!.ch999Name
                     if(bool.isNullOrEmpty()){
                         binding.ch999NameView.visibility = View.GONE
                     }else{
@@ -171,22 +174,22 @@ class OrderSystemDetailActivity : BaseViewModelActivity<OrderSystemDetailViewMod
                     binding.operationLayout.visibility = View.VISIBLE
                 }
                 // Each optional field row is hidden when its name is null or empty.
-                if (data.getData()!!.problemTypeName.isNullOrEmpty()) {
+                if (data.data!!.problemTypeName.isNullOrEmpty()) {
                     binding.problemTypeView.visibility = View.GONE
                 } else {
                     binding.problemTypeView.visibility =  View.VISIBLE
                 }
-                if (data.getData()!!.platformName.isNullOrEmpty()) {
+                if (data.data!!.platformName.isNullOrEmpty()) {
                     binding.platformView.visibility = View.GONE
                 } else {
                     binding.platformView.visibility = View.VISIBLE
                 }
-                if (data.getData()!!.problemVerificationName.isNullOrEmpty()) {
+                if (data.data!!.problemVerificationName.isNullOrEmpty()) {
                     binding.problemVerificationView.visibility = View.GONE
                 } else {
                     binding.problemVerificationView.visibility = View.VISIBLE
                 }
-                if (data.getData()!!.processLabelName.isNullOrEmpty()) {
+                if (data.data!!.processLabelName.isNullOrEmpty()) {
                     binding.processLabelView.visibility = View.GONE
                 } else {
                     binding.processLabelView.visibility =  View.VISIBLE
@@ -196,11 +199,11 @@ class OrderSystemDetailActivity : BaseViewModelActivity<OrderSystemDetailViewMod
             // Priority level 0 uses the high colours. Any other level, or missing data, uses the
             // normal ones.
             binding.actionButton.setBackgroundColor(
-                ColorUtils.resolve(
-                    if (data?.getData()?.priorityLevel == 0) ResColor.priorityHigh else ResColor.priorityNormal
+                ColorUtils.getColor(
+                    if (data?.data?.priorityLevel == 0) ResColor.priorityHigh else ResColor.priorityNormal
                 )
             )
-            binding.actionButton.setTextColor(ColorUtils.resolve(if (data?.getData()?.priorityLevel == 0) ResColor.textHigh else ResColor.textNormal))
+            binding.actionButton.setTextColor(ColorUtils.getColor(if (data?.data?.priorityLevel == 0) ResColor.textHigh else ResColor.textNormal))
         } else {
             DialogUtils.showWarningOkDialog(this, data.message, false)
         }

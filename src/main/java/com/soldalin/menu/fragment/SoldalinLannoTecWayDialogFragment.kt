@@ -25,7 +25,7 @@ class SoldalinLannoTecWayDialogFragment : LannoTecWayDialogFragment() {
 
     override fun getDeviceType(): Int {
         // Missing area data falls back to an empty string before parsing.
-        return AppUtils.parseToInt(areaData?.code ?: "")
+        return AppUtils.parseIntSafe(areaData?.code ?: "")
     }
 
     /**
@@ -45,7 +45,7 @@ class SoldalinLannoTecWayDialogFragment : LannoTecWayDialogFragment() {
             val lannoTecWayDialogFragment = SoldalinLannoTecWayDialogFragment()
             val bundle = Bundle()
             // A list that is not Serializable is stored as null rather than failing the cast.
-            bundle.putSerializable(lannoTecWayDialogFragment.listArgumentKey, lannoTecWayList as? Serializable)
+            bundle.putSerializable(lannoTecWayDialogFragment.getListArgumentKey(), lannoTecWayList as? Serializable)
             bundle.putString("cswId", cswId)
             bundle.putBoolean("normalButton", normalButton)
             lannoTecWayDialogFragment.setArguments(bundle)

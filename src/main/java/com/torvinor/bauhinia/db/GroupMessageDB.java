@@ -1,5 +1,7 @@
 package com.torvinor.bauhinia.db;
 
+import java.util.List;
+
 /**
  * Store for group messages, kept in the "group_message" table under the group id.
  */
@@ -8,6 +10,16 @@ public class GroupMessageDB extends PeerMessageDB {
 
     public static GroupMessageDB getInstance() {
         return instance;
+    }
+
+    /** Saves each message under its receiver, the group it was sent to. */
+    public boolean insertMessages(List<IMessage> messages) {
+        for (IMessage m : messages) {
+            if (!insertMessage(m, m.receiver)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override

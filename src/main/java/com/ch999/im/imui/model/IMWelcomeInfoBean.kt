@@ -10,8 +10,9 @@ class IMWelcomeInfoBean {
     var functionConfigs: List<FunctionConfigsBean>? = null
     var questions: QuestionsBean? = null
 
-    /** One self-service entry: its title, icon and the link it opens. */
+    /** One self-service entry: its title, icon, the link it opens and its kind (1 link, 2 self-service). */
     class FunctionConfigsBean {
+        var configType: Int = 0
         var title: String? = null
         var icon: String? = null
         var link: String? = null

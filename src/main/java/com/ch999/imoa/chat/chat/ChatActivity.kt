@@ -51,7 +51,7 @@ import com.ch999.imoa.chat.common.model.data.group.IMGroupData
 import com.ch999.imoa.chat.common.model.data.group.SimpleIMGroupData
 import com.ch999.soldalin.base.util.LifecycleBusProvider
 import com.squareup.otto.Subscribe
-import filter.PeerMessageFilter
+import chat.message2.CallMessageObserver
 import chat.message.LabelProvider
 import chat.message.MessageListener
 import chat.message.RTMessageListener
@@ -92,17 +92,17 @@ class ChatActivity : IMChatBaseActivity(),
      * attach() runs during construction of the activity, before onCreate, so it must not need
      * views or the content layout.
      */
-    override val unreadHelper = ChatMessageUnreadHelper(this, session).apply { attach() }
-    override val uiHelper = ChatUIHelper(this, session).apply { attach() }
+    override val unreadHelper = ChatMessageUnreadHelper(this, session).apply { onFinish() }
+    override val uiHelper = ChatUIHelper(this, session).apply { onFinish() }
     override val customerHelper = ChatCustomerHelper(session)
     private val orderHelper = ChatOrderHelper(this, session)
     private val internalConsultingHelper = ChatInternalConsultingHelper(this, session)
-    override val groupHelper = ChatGroupHelper(this, session).apply { attach() }
+    override val groupHelper = ChatGroupHelper(this, session).apply { onFinish() }
     override val initDataHelper = DefaultChatInitDataHelper(this, session)
-    override val softKeyboardHelper = ChatSoftKeyboardHelper(this, session).apply { attach() }
+    override val softKeyboardHelper = ChatSoftKeyboardHelper(this, session).apply { onFinish() }
     private val messageActionHelper = ChatMessageActionHelper(this, session)
-    private val compatHelper = ChatCompatHelper(session).apply { attach() }
-    private val lifecycleHelper = ChatLifecycleHelper(this, session).apply { attach() }
+    private val compatHelper = ChatCompatHelper(session).apply { onFinish() }
+    private val lifecycleHelper = ChatLifecycleHelper(this, session).apply { onFinish() }
     private val lifecycleBusProvider = LifecycleBusProvider(this).apply { register() }
     override val fileSendHelper = ChatFileSendHelperImpl(this, session)
     private val eventHelper = ChatEventHelper(this, session)
@@ -147,7 +147,7 @@ class ChatActivity : IMChatBaseActivity(),
     }
 
     override fun getAppBeanList(): ArrayList<AppBean> {
-        return menuHelper.createAppBeanList()
+        return menuHelper.getAppBeans()
     }
 
     override fun showLoading() {
@@ -155,7 +155,7 @@ class ChatActivity : IMChatBaseActivity(),
     }
 
     override fun initBundle() {
-        initDataHelper.initBundle()
+        initDataHelper.startInit()
     }
 
     @Subscribe
@@ -182,7 +182,7 @@ class ChatActivity : IMChatBaseActivity(),
     }
 
     override fun getItemLongClickListener(): ImChattingListBaseAdapter.ContentLongClickListener {
-        return object : ImChattingListBaseAdapter.ContentLongClickListener {
+        return object : ImChattingListBaseAdapter.ContentLongClickListener() {
             override fun onContentLongClick(position: Int, view: View) {
                 messageActionHelper.onItemLongClick(position, view)
             }
@@ -194,7 +194,7 @@ class ChatActivity : IMChatBaseActivity(),
         // Assigned only after super.onCreate returns, so code that runs inside super.onCreate
         // still sees the earlier value.
         showNoticePopup = false
-        uiHelper.showUserTopLayout()
+        uiHelper.initTopBar()
     }
 
     override fun dealPopupRt(args: JSONObject) {
@@ -220,7 +220,7 @@ class ChatActivity : IMChatBaseActivity(),
             mChatViewHelper?.setToBottom(false)
             // A second scroll runs 500 ms later. If the list view is null, no scroll is scheduled
             // at all.
-            mChatViewHelper?.getListView()?.postDelayed({ messageLoader.scrollToBottom() }, 500L)
+            mChatViewHelper?.getListView()?.postDelayed({ session.scrollLastItemToBottom() }, 500L)
         }
     }
 
@@ -230,13 +230,13 @@ class ChatActivity : IMChatBaseActivity(),
     override fun getExpenseBillsInfo(ids: List<Long>) {
     }
 
-    override fun getComplainInfo(ids: String?) {
+    override fun getComplainInfo(ids: String) {
     }
 
-    override fun getOrderInfo(jsonStr: String?) {
+    override fun getOrderInfo(jsonStr: String) {
     }
 
-    override fun getProductInfo(type: String?, ids: String?) {
+    override fun getProductInfo(type: String, ids: String) {
     }
 
     override fun showWaitDialog(
@@ -249,7 +249,7 @@ class ChatActivity : IMChatBaseActivity(),
     override fun showEvaluateDialog(msg: IMessage) {
     }
 
-    override fun resignToNewConversation(content: Text?) {
+    override fun resignToNewConversation(content: Text) {
     }
 
     override fun closeCustomerServiceChat() {
@@ -262,11 +262,11 @@ class ChatActivity : IMChatBaseActivity(),
     }
 
     override fun changeToVoice(v: View) {
-        menuHelper.changeToVoice(v)
+        menuHelper.onMoreButtonClick(v)
     }
 
     override fun onAppClick(appBean: AppBean) {
-        menuHelper.onAppClick(appBean)
+        menuHelper.invokeAppClick(appBean)
     }
 
     override fun recordDialogShowAndDismiss(isShow: Boolean, dialog: Dialog?) {
@@ -291,7 +291,7 @@ class ChatActivity : IMChatBaseActivity(),
         // Messages taken by the filter are not passed on to the base handling
         if (msg.content != null) {
             val message = IMessage.changeToIMessage(msg)
-            if (PeerMessageFilter.isIntercepted(message)) {
+            if (CallMessageObserver.isCallInvite(message)) {
                 return
             }
         }
@@ -299,44 +299,44 @@ class ChatActivity : IMChatBaseActivity(),
     }
 
     override fun sendFileMsg(file: Uri) {
-        messageSendHelper.sendFile(file)
+        messageSendHelper.sendFileFromUri(file)
     }
 
     override fun sendVideoMsg(imageFile: String, videoFile: String, duration: Int, isUri: Boolean) {
-        messageSendHelper.sendVideo(imageFile, videoFile, duration, isUri)
+        messageSendHelper.sendVideoMessage(imageFile, videoFile, duration, isUri)
     }
 
     override fun recordFinish(myRecAudioFile: File?, duration: Int) {
-        messageSendHelper.sendVoice(myRecAudioFile, duration)
+        messageSendHelper.sendLocalFile(myRecAudioFile, duration)
     }
 
     override fun createBubbleView(msg: IMessage, v: View) {
     }
 
     override fun sendTextMsg(mcgContent: String) {
-        messageSendHelper.sendText(mcgContent)
+        messageSendHelper.sendTextMessage(mcgContent)
     }
 
     override fun checkAndCreateConversation() {
-        messageSendHelper.createConversation()
+        messageSendHelper.checkAndCreateConversation()
     }
 
     override fun sendImageMsg(file: Uri, isTakePhoto: Boolean, isBatch: Boolean) {
-        messageSendHelper.sendImage(file, isTakePhoto, isBatch)
+        messageSendHelper.sendMediaFromUri(file, isTakePhoto, isBatch)
     }
 
     /**
      * The helper sees the content first. The message actually sent and returned comes from the
      * base implementation.
      */
-    override fun sendMessageContent(content: Text?): IMessage? {
-        messageSendHelper.onSendMessageContent(content)
+    override fun sendMessageContent(content: Text): IMessage {
+        messageSendHelper.onTextSent(content)
         return super.sendMessageContent(content)
     }
 
     override fun onSendButtonClick() {
         // If inputPanel or its text is null, null is passed on instead of an empty string.
-        messageSendHelper.sendInputText(inputPanel?.etChat?.getText()?.toString())
+        messageSendHelper.sendTextMessageWithQuoteChecking(inputPanel?.etChat?.getText()?.toString())
     }
 
     override fun getDependency(): IMChatActivityDependency {
@@ -374,28 +374,32 @@ class ChatActivity : IMChatBaseActivity(),
         private val loadingController = ProgressDialogController(activity)
         override var peerUserInfo: IMUserInfo? = null
         override var targetUserInfo: IMUserInfo? = null
-        override var groupConversation: Conversation? = null
+        override var conversation: Conversation? = null
+        override var selfUserInfo: IMUserInfo? = null
+        override val isRefreshMode: Boolean = false
+        override var isSearching: Boolean = false
+        override var isLoadingLater: Boolean = false
         override var groupData: IMGroupData? = null
         override var assistantType: Int = 0
         /**
          * The new value is stored before it is forwarded. If refreshLayout is null, only the field
          * changes.
          */
-        override var refreshing: Boolean = false
+        var refreshing: Boolean = false
             set(value) {
                 field = value
-                refreshLayout?.setEnableLoadMore(field)
+                smartRefreshLayout?.setEnableLoadMore(field)
             }
         /**
          * Defaults in effect until they are overwritten, for example "staff_chat" for the dialogue
          * type and "mine" for the owner type.
          */
         override var internalDialogueType: String = "staff_chat"
-        override var userName: String = ""
-        override var ownerType: String = "mine"
+        var userName: String = ""
+        var ownerType: String = "mine"
         var autoScroll = true
-        override var hasTopTip: Boolean = true
-        override var realtimeEnabled: Boolean = true
+        var hasTopTip: Boolean = true
+        var realtimeEnabled: Boolean = true
 
         /**
          * Backed by the activity's own chatAdapter field, so the session and the activity always
@@ -415,9 +419,9 @@ class ChatActivity : IMChatBaseActivity(),
          * and groupName "A", a new SimpleIMGroupData(7, "A") is returned on each read, whatever
          * groupData holds. groupData is returned only when groupDetail is null.
          */
-        override val groupInfo: IMGroupData?
+        val groupInfo: IMGroupData?
             get() {
-                val data = groupDetail
+                val data = groupDetailData
                 return if (data != null) {
                     SimpleIMGroupData(data.groupId, data.groupName)
                 } else {
@@ -425,27 +429,15 @@ class ChatActivity : IMChatBaseActivity(),
                 }
             }
 
-        override fun refreshCustomer() {
-            this@ChatActivity.customerHelper.reloadData()
-        }
-
-        override fun hideMenu() {
-            this@ChatActivity.menuHelper.hideMenu()
-        }
-
-        override fun resetMenu() {
-            this@ChatActivity.menuHelper.resetMenu()
-        }
-
         override fun onReadStateRequested(msg: IMessage) {
             this@ChatActivity.launcherHelper.openReadState(msg)
         }
 
-        override fun dismissTips() {
+        fun dismissTips() {
             this@ChatActivity.addViewHelper.dismissTip()
         }
 
-        override fun removeTip() {
+        fun removeTip() {
             this@ChatActivity.addViewHelper.removeBottomTip()
         }
 
@@ -456,6 +448,32 @@ class ChatActivity : IMChatBaseActivity(),
         override fun onMessageRead(msg: IMessage) {
             this@ChatActivity.unreadHelper.onMessageRead(msg)
         }
+
+        override fun setConversationName(name: String) = setChatTitle(name)
+
+        override fun removeMessage(msg: IMessage) {
+            mMsgList.remove(msg)
+            notifyAdapter()
+        }
+
+        override fun updateMessage(msg: IMessage) {
+            val index = mMsgList.indexOf(msg)
+            if (index >= 0) chatAdapter?.notifyItemChanged(index)
+        }
+
+        override fun dismissPanels() {
+            inputPanel?.reset()
+        }
+
+        override fun clearInput() {
+            inputPanel?.etChat?.setText("")
+        }
+
+        override fun refreshMessages() = initDataHelper.reloadMessageData()
+
+        override fun loadEarlierMessages() = messageLoader.loadEarlierOnScroll()
+
+        override fun loadLaterMessages() = messageLoader.loadLaterMessages()
 
         override fun dismissLoading() {
             loadingController.dismissLoading()

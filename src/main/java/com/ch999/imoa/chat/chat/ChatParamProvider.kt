@@ -192,8 +192,11 @@ interface ChatParamProvider : DialogController {
 
     var peerUserInfo: IMUserInfo?
 
-    val targetUserInfo: IMUserInfo?
+    var targetUserInfo: IMUserInfo?
         get() = peerUserInfo
+        set(value) {
+            peerUserInfo = value
+        }
 
     val selfUserName: String?
         get() = selfUserInfo?.userStaffIdWithPrefix
@@ -401,4 +404,48 @@ interface ChatParamProvider : DialogController {
     }
 
     fun onQuoteClick(msg: IMessage, item: EBQuote)
+
+    /** The read-count tap of a sent message opens its read state. */
+    fun onReadStateRequested(msg: IMessage)
+
+    /** Called as each message row is bound, i.e. shown. */
+    fun onMessageRead(msg: IMessage)
+
+    /** A message that was saved and sent goes into the list at the bottom. */
+    fun onMessageSent(msg: IMessage?) {
+        msg?.let { addMsgToList(it, true) }
+    }
+
+    /** The rows the adapter shows: the message list, newest first. */
+    fun getDisplayMessages(): MutableList<IMessage> = msgList
+
+    /** The key the item controller files send failures under. */
+    fun getChatInfo(): String = localConvId
+
+    /** Tip cards are anchored to the top or bottom edge of the chat container. */
+    fun tipContainer(): ViewGroup? = containerLayout
+
+    fun topTipContainer(): ViewGroup? = containerLayout
+
+    /** Nothing fills the header card above the input, so it is not added. */
+    fun hasBottomContent(): Boolean = false
+
+    /** A one-to-one chat: the avatar of an incoming message opens the peer. */
+    fun isServiceChat(): Boolean = isAnyPeerChat
+
+    /** A group chat: the avatar of an incoming message opens its sender, looked up by uid. */
+    fun isAccessUserChat(): Boolean = isAnyGroupChat
+
+    /** One-to-one rows show no sender name. */
+    fun shouldHideSenderName(): Boolean = isAnyPeerChat
+
+    /** A screen that handles avatar taps itself returns true and gets [onHeadIconClick]. */
+    fun isHeadIconClickIntercepted(): Boolean = false
+
+    fun onHeadIconClick() {}
+
+    /** Staff chats have no self-service page and no bot hand-over to an agent. */
+    fun openSelfService() {}
+
+    fun transferToAgent() {}
 }

@@ -19,14 +19,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import executor.JiujiExecutor
-import filelog.FileLogger
-import logcore.LogFacade
+import app.log2.FileLogger
+import app.logviewer.LogFacade
+import executor2.AppExecutor
 import logview.LogAdapter
 import logview.LogEntry
 import logview.R
 import logview.ResourceIds
-import toast.ToastHelper
+import app.res3.ToastHelper
 import java.io.File
 
 /**
@@ -127,7 +127,7 @@ class LogViewerActivity : AppCompatActivity() {
     }
 
     private fun loadLogContent() {
-        JiujiExecutor.postOnBackground {
+        AppExecutor.post {
             val t0 = System.currentTimeMillis()
             entries.clear()
             // A missing file reads as empty text. That gives one empty line, which adds no entry.
@@ -163,7 +163,7 @@ class LogViewerActivity : AppCompatActivity() {
             entries.add(LogEntry("读取文件耗时 $t1"))
             entries.add(LogEntry("遍历耗时 $t2"))
             // Scrolling to the last item brings the two timing lines into view.
-            JiujiExecutor.postOnMain {
+            AppExecutor.postOnMain {
                 adapter.notifyDataSetChanged()
                 recyclerView.scrollToPosition(adapter.itemCount - 1)
             }
@@ -240,7 +240,7 @@ class LogViewerActivity : AppCompatActivity() {
                 .setType(contentResolver.getType(fileUri))
                 .also { startActivity(it) }
         }.onFailure { e ->
-            ToastHelper.show(e.localizedMessage)
+            ToastHelper.show(e.localizedMessage.orEmpty())
         }
     }
 }

@@ -40,29 +40,26 @@ import core.PermissionHelper
 import app.core.WatermarkCameraHelper
 import app.databinding.HomeLayoutBinding
 import dialog.DefaultDialogHelper
-import dialogext.showConfirmDialog
-import dialogext.showDialogWithOneButton
-import ext.orDefault
-import ext.showError
+import app.util6.showMessageToast
 import app.image.ImageLoader
 import app.loading.ProgressDialogController
 import app.bindings.AttendanceLocationHelper
 import upload.picker.PictureResultHandler
 import res.R
 import router.Router
-import statusbar.PaddingHelper
+import app.permission.StatusBarHelper
 import app.res3.ToastHelper
 import app.ui2.WifiInfoHelper
-import tools.applyDarkAlpha
-import tools.isDarkMode
+import app.ui2.NightModeUtils
+import app.ui2.NightModeUtils.applyDarkAlpha
 import app.upgrade.UpgradeManager
-import util.dismissSafely
+import app.util5.DialogUtils as DialogUtils2
 import app.util5.dpToPx
 import app.util5.dpToPxF
-import util.getColorCompat
+import androidx.core.content.ContextCompat
 import app.util5.getInt
-import util.openLink
-import widget.DialogUtils
+import app.util4.PageRouter
+import app.ui4.DialogUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -75,23 +72,23 @@ import kotlinx.coroutines.launch
 class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
     private val controller by lazy { ProgressDialogController(this) }
     private val fileHelper = WatermarkCameraHelper(this)
-    private val locationProvider = CaptureLauncher.create(this)
+    private val locationProvider = CaptureLauncher.createFor(this)
     private val uploader by lazy {
         // Cancelling the photo re-enters performClock, which offers the capture again for the
         // current clockType.
         ClockTakePhotoHelper(
             activity = this,
-            fileHelper = fileHelper,
-            captureLauncher = locationProvider,
-            onPhotoCanceled = { performClock() },
-            onShowLoading = { show ->
-                val lottieView = binding!!.lottieView
+            watermarkCameraHelper = fileHelper,
+            faceCaptureHelper = locationProvider,
+            retryCallback = { performClock() },
+            loadShowCallback = { show ->
+                val lottieView = binding!!.loadingView
                 if (show) {
                     lottieView.visibility = View.VISIBLE
-                    lottieView.v()
+                    lottieView.playAnimation()
                 } else {
                     lottieView.visibility = View.GONE
-                    lottieView.u()
+                    lottieView.cancelAnimation()
                 }
             })
     }
@@ -120,7 +117,7 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
         if (locationSuccess) {
             requestLocationUpdate()
         }
-    }.apply { register() }
+    }.apply { onFinish() }
     private val clockInDialog: ClockInDialogFragment by lazy {
         ClockInDialogFragment().apply {
             photoPicker = fileHelper
@@ -140,20 +137,20 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
         AttendanceLocationHelper(this).apply {
             permissionCallback = { success ->
                 permissionStates = getPermissionStates()
-                binding!!.tvNoPermissionTag.visibility = if (!success) View.VISIBLE else View.GONE
+                binding!!.footerView.visibility = if (!success) View.VISIBLE else View.GONE
                 if (success) {
                     showLocating()
                 }
             }
             resultCallback = cb@{ latLng, message ->
                 this@MyAttendanceActivity.locationSuccess = latLng != null
-                controller.dismiss()
+                controller.dismissLoading()
                 if (latLng == null) {
                     this@MyAttendanceActivity.locationFailed = true
                     this@MyAttendanceActivity.currentLocation = null
                     updateClockView()
                     if (message != null) {
-                        binding!!.tvAddress.text =
+                        binding!!.hintView.text =
                             "获取定位失败($message)，请尝试移动位置、退出、更换Wi-Fi网络或重启手机后再试!"
                     }
                     locating = false
@@ -208,7 +205,7 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
         // 系统定位服务未开启时，提示用户开启
         if (!LocationUtil.isLocationEnabled(this)) {
             DefaultDialogHelper.showDialogWithOneButton(
-                this, "系统定位服务未开启，请开启定位服务后再进行使用!", positiveAction = {
+                this, "系统定位服务未开启，请开启定位服务后再进行使用!", okCallback = {
                     finish()
                 }
             ).setCancelable(false)
@@ -254,15 +251,15 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
      * 设置工具栏样式，适配不同主题和状态栏
      */
     private fun setupToolbar() {
-        PaddingHelper.applyStatusBarStyle(
-            this, null, !isDarkMode(this)
+        StatusBarHelper.applyStatusBarInsetDefault(
+            this, null, !NightModeUtils.isNightModeActive(this)
         )
         (binding!!.toolBar.layoutParams as ConstraintLayout.LayoutParams).also { lp ->
             lp.topMargin = BarUtils.getStatusBarHeight()
             binding!!.toolBar.layoutParams = lp
         }
-        binding!!.ivBg.applyDarkAlpha()
-        binding!!.ivHeader.applyDarkAlpha()
+        binding!!.imageOne.applyDarkAlpha()
+        binding!!.imageTwo.applyDarkAlpha()
         binding!!.contentLayout.background = GradientDrawable().apply {
             setColor(Color.parseColor("#339C9C9C"))
             cornerRadius = dpToPxF(4)
@@ -277,16 +274,16 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
         binding!!.toolBar.rightCustomView.setOnClickListener {
             startActivity(Intent(this, ClockSettingActivity::class.java))
         }
-        binding!!.ivClockIn.setOnClickListener { clockIn() }
-        binding!!.llChangeClock.setOnClickListener { showClassPicker() }
+        binding!!.imageFour.setOnClickListener { clockIn() }
+        binding!!.actionLayout.setOnClickListener { showClassPicker() }
         binding!!.drawableText.setOnClickListener {
-            openLink(
+            PageRouter.openUrl(
                 this, "app/native/newMonthlyAttendance"
             )
         }
-        binding!!.tvScanClockIn.setOnClickListener { scanClock() }
-        binding!!.ivTemporaryClock.setOnClickListener {
-            TemporaryHelper(this).showTemporaryClock(showTips = false)
+        binding!!.actionButton.setOnClickListener { scanClock() }
+        binding!!.imageSix.setOnClickListener {
+            TemporaryHelper(this).start(autoFinish = false)
         }
     }
 
@@ -300,7 +297,7 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
                 if (isFirstLoad) {
                     if (LocationUtil.isLocationEnabled(this)) {
                         showLocating()
-                        controller.show()
+                        controller.showLoading()
                         picker.checkPermissionAndStart()
                         isFirstLoad = false
                     }
@@ -314,7 +311,7 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
             }
 
             it.exceptionOrNull()?.let {
-                it.showError(this)
+                it.showMessageToast(this)
             }
         }
         viewModel?.clockLocationResult?.observe(this) {
@@ -326,7 +323,7 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
                 if (clockInDialog.isVisible) {
                     clockInDialog.setAddress(it.address ?: "")
                 }
-                binding!!.tvAddress.text = it.address ?: ""
+                binding!!.hintView.text = it.address ?: ""
                 // Out of range forces the outer type 4; back in range restores the group's own
                 // type saved in defaultClockType.
                 clockType = if (it.isRange) defaultClockType else 4
@@ -337,7 +334,7 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
             it.exceptionOrNull()?.let {
                 locationFailed = true
                 updateClockView()
-                it.showError(this)
+                it.showMessageToast(this)
             }
         }
         viewModel?.uploadResult?.observe(this) {
@@ -348,21 +345,21 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
                 startClockLocation()
             }
             it.exceptionOrNull()?.let {
-                controller.dismiss()
-                it.showError(this)
+                controller.dismissLoading()
+                it.showMessageToast(this)
             }
 
         }
         viewModel?.attendanceResult?.observe(this) {
-            controller.dismiss()
+            controller.dismissLoading()
             it.onSuccess {
                 it as AttendanceResultData
                 // An outdated app only gets the upgrade prompt; the result page is not opened.
                 if (!it.isLatestVersion) {
                     val message = it.message
-                    DefaultDialogHelper.showConfirmDialog(
-                        this, message, positiveText = "去更新", positiveAction = {
-                            UpgradeManager.startUpgrade(this, false, UpgradeManager.getUpgradeUrl())
+                    DefaultDialogHelper.showDialogWithTwoButtons(
+                        this, message, okText = "去更新", okCallback = {
+                            UpgradeManager.checkUpdate(this)
                         })
                 } else if (!it.earlyMessage.isNullOrEmpty()) {
                     // Confirming the early-clock message relocates and resubmits with
@@ -381,9 +378,9 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
                     Router.Builder().path("app/native/newAttendanceResult").extras(args).context(this).navigate()
                     if (showScanClock && clockType == 3) {
                         showScanClock = false
-                        binding!!.ivLocation.visibility = View.VISIBLE
-                        binding!!.tvAddress.visibility = View.VISIBLE
-                        binding!!.tvScanClockIn.visibility = View.GONE
+                        binding!!.imageThree.visibility = View.VISIBLE
+                        binding!!.hintView.visibility = View.VISIBLE
+                        binding!!.actionButton.visibility = View.GONE
                     }
                     // The clock-in dialog is closed only after a successful outer submission, so a
                     // failure leaves it open to retry.
@@ -397,11 +394,11 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
             it.exceptionOrNull()?.let {
                 if (clockType == 3) {
                     showScanClock = true
-                    binding!!.ivLocation.visibility = View.GONE
-                    binding!!.tvAddress.visibility = View.GONE
-                    binding!!.tvScanClockIn.visibility = View.VISIBLE
+                    binding!!.imageThree.visibility = View.GONE
+                    binding!!.hintView.visibility = View.GONE
+                    binding!!.actionButton.visibility = View.VISIBLE
                 }
-                it.showError(this)
+                it.showMessageToast(this)
             }
         }
         viewModel?.changeClassResult?.observe(this) {
@@ -410,7 +407,7 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
                 viewModel?.fetchMyAttendance()
             }
             it.exceptionOrNull()?.let {
-                it.showError(this)
+                it.showMessageToast(this)
             }
         }
     }
@@ -429,7 +426,7 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
      * 显示加载并开始打卡定位
      */
     private fun startClockLocation() {
-        controller.show()
+        controller.showLoading()
         picker.startLocating()
     }
 
@@ -450,13 +447,13 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
         val changed = permissionStates != null && permissionStates != newStates
         permissionStates = newStates
         val denied = newStates.values.any { !it }
-        binding!!.tvNoPermissionTag.visibility = if (denied) View.VISIBLE else View.GONE
+        binding!!.footerView.visibility = if (denied) View.VISIBLE else View.GONE
         // Any grant or revoke since the last resume restarts location from scratch, with location
         // services on.
         if (changed && LocationUtil.isLocationEnabled(this)) {
             locating = true
             showLocating()
-            controller.show()
+            controller.showLoading()
             picker.stopLocating()
         }
     }
@@ -479,24 +476,24 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
         val small = dpToPx(160)
         val big = dpToPx(128)
         val temporary = data?.group?.temporaryClock ?: false
-        val temporaryClockView = binding!!.ivTemporaryClock
+        val temporaryClockView = binding!!.imageSix
         (temporaryClockView.layoutParams as ConstraintLayout.LayoutParams).let {
             it.width = big
             it.height = big
             temporaryClockView.layoutParams = it
         }
         temporaryClockView.visibility = if (temporary) View.VISIBLE else View.GONE
-        binding!!.ivClockIn.apply {
+        binding!!.imageFour.apply {
             (layoutParams as ConstraintLayout.LayoutParams).let {
                 it.width = if (temporary) big else small
                 it.height = if (temporary) big else small
                 layoutParams = it
             }
         }
-        binding!!.tvClockInDesc.setTextSize(
+        binding!!.labelTwo.setTextSize(
             TypedValue.COMPLEX_UNIT_SP, if (temporary) 15f else 18f
         )
-        binding!!.tvClockInTime.setTextSize(
+        binding!!.labelThree.setTextSize(
             TypedValue.COMPLEX_UNIT_SP, if (temporary) 18f else 22f
         )
 
@@ -508,30 +505,30 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
     private fun updateClockView() {
         // Nothing is drawn before the first attendance data arrives.
         data ?: return
-        binding!!.ivClockIn.visibility = View.VISIBLE
+        binding!!.imageFour.visibility = View.VISIBLE
         if (hasGroup) {
             when (clockType) {
                 2 -> {
-                    binding!!.ivClockIn.setImageResource(R.mipmap.ic_clock_scan)
-                    binding!!.ivClockScan.visibility = View.GONE
-                    binding!!.tvClockInDesc.visibility = View.GONE
-                    binding!!.tvClockInTime.text = ""
-                    binding!!.ivLocation.visibility = View.GONE
-                    binding!!.tvAddress.visibility = View.GONE
+                    binding!!.imageFour.setImageResource(R.mipmap.ic_clock_scan)
+                    binding!!.imageFive.visibility = View.GONE
+                    binding!!.labelTwo.visibility = View.GONE
+                    binding!!.labelThree.text = ""
+                    binding!!.imageThree.visibility = View.GONE
+                    binding!!.hintView.visibility = View.GONE
                 }
 
                 1, 3 -> {
-                    binding!!.ivClockIn.setImageResource(R.mipmap.ic_clock_normal)
-                    binding!!.ivClockScan.visibility = View.GONE
-                    binding!!.tvClockInDesc.visibility = View.VISIBLE
-                    binding!!.tvClockInTime.visibility = View.VISIBLE
-                    binding!!.tvClockInDesc.text =
+                    binding!!.imageFour.setImageResource(R.mipmap.ic_clock_normal)
+                    binding!!.imageFive.visibility = View.GONE
+                    binding!!.labelTwo.visibility = View.VISIBLE
+                    binding!!.labelThree.visibility = View.VISIBLE
+                    binding!!.labelTwo.text =
                         if (data?.clockTimeDesc.isNullOrEmpty()) "打卡" else data?.clockTimeDesc
                     startTimeRefresh()
-                    binding!!.tvAddress.visibility = if (!showScanClock) View.VISIBLE else View.GONE
-                    binding!!.ivLocation.setImageResource(R.mipmap.ic_clock_location)
-                    binding!!.ivLocation.visibility =
-                        if (binding!!.tvAddress.visibility == View.VISIBLE && binding!!.tvAddress.text.toString().isNotEmpty()) {
+                    binding!!.hintView.visibility = if (!showScanClock) View.VISIBLE else View.GONE
+                    binding!!.imageThree.setImageResource(R.mipmap.ic_clock_location)
+                    binding!!.imageThree.visibility =
+                        if (binding!!.hintView.visibility == View.VISIBLE && binding!!.hintView.text.toString().isNotEmpty()) {
                             View.VISIBLE
                         } else {
                             View.GONE
@@ -539,19 +536,19 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
                 }
 
                 else -> {
-                    binding!!.ivClockIn.setImageResource(
+                    binding!!.imageFour.setImageResource(
                         if (isOuterClock) R.mipmap.ic_clock_outer else R.mipmap.ic_clock_disabled
                     )
-                    binding!!.ivClockScan.visibility = View.GONE
-                    binding!!.tvClockInDesc.visibility = View.VISIBLE
-                    binding!!.tvClockInTime.visibility = View.VISIBLE
-                    binding!!.tvClockInDesc.text = if (isOuterClock) "外勤打卡" else "无法打卡"
+                    binding!!.imageFive.visibility = View.GONE
+                    binding!!.labelTwo.visibility = View.VISIBLE
+                    binding!!.labelThree.visibility = View.VISIBLE
+                    binding!!.labelTwo.text = if (isOuterClock) "外勤打卡" else "无法打卡"
                     startTimeRefresh()
-                    binding!!.tvAddress.visibility =
+                    binding!!.hintView.visibility =
                         if (!showScanClock && isOuterClock) View.VISIBLE else View.GONE
-                    binding!!.ivLocation.setImageResource(R.mipmap.ic_clock_location_outer)
-                    binding!!.ivLocation.visibility =
-                        if (isOuterClock && binding!!.tvAddress.visibility == View.VISIBLE && binding!!.tvAddress.text.toString().isNotEmpty()) {
+                    binding!!.imageThree.setImageResource(R.mipmap.ic_clock_location_outer)
+                    binding!!.imageThree.visibility =
+                        if (isOuterClock && binding!!.hintView.visibility == View.VISIBLE && binding!!.hintView.text.toString().isNotEmpty()) {
                             View.VISIBLE
                         } else {
                             View.GONE
@@ -561,26 +558,26 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
             // A failed location overrides the address set by the branches above, and disables the
             // button unless outer clocking is allowed.
             if (locationFailed) {
-                binding!!.tvAddress.text = if (PermissionUtils.isGranted(*AttendanceLocationData.permissions)) {
+                binding!!.hintView.text = if (PermissionUtils.isGranted(*AttendanceLocationData.permissions)) {
                     "获取定位失败，请尝试退出、更换Wi-Fi网络或重启手机后再试!"
                 } else {
                     "打卡所需的${permissionNames()}未开启，请前往设置找到APP开启对应的权限后重试"
                 }
-                binding!!.tvAddress.visibility = View.VISIBLE
-                binding!!.ivLocation.visibility = View.GONE
+                binding!!.hintView.visibility = View.VISIBLE
+                binding!!.imageThree.visibility = View.GONE
                 if (!isOuterClock) {
-                    binding!!.ivClockIn.setImageResource(R.mipmap.ic_clock_disabled)
-                    binding!!.tvClockInDesc.text = "无法打卡"
+                    binding!!.imageFour.setImageResource(R.mipmap.ic_clock_disabled)
+                    binding!!.labelTwo.text = "无法打卡"
                 }
             }
         } else {
-            binding!!.ivClockIn.setImageResource(R.mipmap.ic_clock_disabled)
-            binding!!.ivClockScan.visibility = View.GONE
-            binding!!.tvClockInDesc.visibility = View.VISIBLE
-            binding!!.tvClockInTime.visibility = View.VISIBLE
-            binding!!.tvClockInDesc.text = "无法打卡"
-            binding!!.tvAddress.visibility = View.GONE
-            binding!!.ivLocation.visibility = View.GONE
+            binding!!.imageFour.setImageResource(R.mipmap.ic_clock_disabled)
+            binding!!.imageFive.visibility = View.GONE
+            binding!!.labelTwo.visibility = View.VISIBLE
+            binding!!.labelThree.visibility = View.VISIBLE
+            binding!!.labelTwo.text = "无法打卡"
+            binding!!.hintView.visibility = View.GONE
+            binding!!.imageThree.visibility = View.GONE
             startTimeRefresh()
         }
         updateClockLayout()
@@ -591,22 +588,22 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
      */
     private fun applyData(bean: MyAttendanceData) {
         data = bean
-        ImageLoader.loadUrl(
+        ImageLoader.loadUrlWithPlaceholder(
             bean.user?.avatar ?: "", binding!!.avatarView, R.mipmap.ic_avatar_default
         )
         binding!!.detailView.text = bean.user?.userName ?: ""
-        binding!!.tvClockGroupName.apply {
+        binding!!.titleView.apply {
             val groupName = bean.group?.name
             visibility = if (groupName.isNullOrEmpty()) View.GONE else View.VISIBLE
             text = bean.group?.name ?: ""
         }
-        binding!!.rbClockType.apply {
+        binding!!.confirmButton.apply {
             val name = bean.todayClass?.name
             visibility = if (name.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
-        binding!!.tvTodayClock.visibility = View.VISIBLE
-        binding!!.rbClockType.text = bean.todayClass?.name ?: ""
-        binding!!.tvClockDesc.apply {
+        binding!!.subtitleView.visibility = View.VISIBLE
+        binding!!.confirmButton.text = bean.todayClass?.name ?: ""
+        binding!!.valueView.apply {
             val desc = bean.clockDesc
             visibility = if (desc.isNullOrEmpty()) View.GONE else View.VISIBLE
             text = Html.fromHtml(desc ?: "")
@@ -614,13 +611,13 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
         WorkClockRecyclerBinder(
             this,
             false,
-            binding!!.recyclerView,
+            binding!!.listView,
             bean.clockList
         ) {
-            DefaultDialogHelper.showConfirmDialog(
+            DefaultDialogHelper.showDialogWithTwoButtons(
                 this,
                 it.updateClockTip,
-                positiveAction = {
+                okCallback = {
                     clockIn(it.clockId)
                 }
             )
@@ -628,14 +625,14 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
         // A missing group or a clockType of 0 falls back to type 1.
         clockType = bean.group?.clockType.takeIf { it != 0 } ?: 1
         defaultClockType = clockType
-        binding!!.llChangeClock.visibility = if (bean.allowChangeTodayClass) {
+        binding!!.actionLayout.visibility = if (bean.allowChangeTodayClass) {
             View.VISIBLE
         } else {
             View.GONE
         }
         // The button text depends on whether today already has a class id.
-        if (binding!!.llChangeClock.visibility == View.VISIBLE) {
-            binding!!.tvChangeClock.text = if (bean.todayClass?.id.isNullOrEmpty()) "请选择班次" else "切换"
+        if (binding!!.actionLayout.visibility == View.VISIBLE) {
+            binding!!.labelOne.text = if (bean.todayClass?.id.isNullOrEmpty()) "请选择班次" else "切换"
         }
         isOuterClock = bean.group?.outerClock ?: false
         // A group counts as joined only when its id is non-empty.
@@ -720,16 +717,16 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
         // Each class is offered with its name, or "空" when empty, and its id converted with
         // getInt.
         val list = data?.classes?.map {
-            SingleChooseDialogBean(it.name.orDefault("空"), false, it.id.getInt())
+            SingleChooseDialogBean(it.name.takeUnless { name -> name.isNullOrEmpty() } ?: "空", false, it.id.getInt())
         }
         if (list.isNullOrEmpty()) {
             ToastHelper.show("暂无班次选项")
             return
         }
-        val title = binding!!.rbClockType.text.toString()
+        val title = binding!!.confirmButton.text.toString()
         // The current class is preselected by matching its name to the shown class text.
         list.find { it.title == title }?.let {
-            it.isSelect = true
+            it.select = true
         }
         DialogUtils.showSingleChooseDialog(
             this, "班次选择", "取消", "确定", list, true,
@@ -737,12 +734,12 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
                 override fun onSingleItemSelected(
                     dialogInterface: DialogInterface, item: SingleChooseDialogBean?, i: Int
                 ) {
-                    dismissSafely(dialogInterface)
+                    DialogUtils2.dismissSafely(dialogInterface)
                     viewModel?.changeClass(mutableMapOf("classId" to item?.value))
                 }
 
                 override fun onSingleChooseCancel(dialogInterface: DialogInterface) {
-                    dismissSafely(dialogInterface)
+                    DialogUtils2.dismissSafely(dialogInterface)
                 }
             },
         )
@@ -756,18 +753,18 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
         // required permissions granted.
         if (currentLocation != null || !LocationUtil.isLocationEnabled(this)) return
         if (PermissionUtils.isGranted(*AttendanceLocationData.permissions)) {
-            binding!!.tvAddress.text = "定位中..."
-            binding!!.tvAddress.visibility = View.VISIBLE
-            binding!!.ivLocation.also {
+            binding!!.hintView.text = "定位中..."
+            binding!!.hintView.visibility = View.VISIBLE
+            binding!!.imageThree.also {
                 it.setImageResource(R.mipmap.ic_clock_location)
                 it.visibility = View.VISIBLE
             }
-            binding!!.ivClockIn.visibility = View.INVISIBLE
-            binding!!.ivTemporaryClock.visibility = View.GONE
-            binding!!.ivClockScan.visibility = View.GONE
-            binding!!.tvClockInDesc.visibility = View.GONE
-            binding!!.tvClockInTime.visibility = View.GONE
-            binding!!.tvScanClockIn.visibility = View.GONE
+            binding!!.imageFour.visibility = View.INVISIBLE
+            binding!!.imageSix.visibility = View.GONE
+            binding!!.imageFive.visibility = View.GONE
+            binding!!.labelTwo.visibility = View.GONE
+            binding!!.labelThree.visibility = View.GONE
+            binding!!.actionButton.visibility = View.GONE
         }
     }
 
@@ -792,15 +789,15 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
             // Type 4 is allowed only when the group permits outer clocking; the photo then opens
             // the clock-in dialog instead of locating directly.
             4 -> if (isOuterClock) {
-                uploader.startOuterClockPhoto(object :
+                uploader.takeClockPhoto(object :
                     ClockTakePhotoHelper.PhotoResultListener {
-                    override fun onPhotoResult(
+                    override fun getPhotoResult(
                         success: Boolean, uploadResult: ClockFileData?
                     ) {
                         if (success) {
                             clockFile = uploadResult
-                            clockInDialog.showClockIn(
-                                binding!!.tvAddress.text.toString(),
+                            clockInDialog.bindData(
+                                binding!!.hintView.text.toString(),
                                 data?.group
                             )
                         }
@@ -811,9 +808,9 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
             }
 
             else -> {
-                uploader.startClockPhoto(null,
+                uploader.prepareClockConfig(null,
                     object : ClockTakePhotoHelper.PhotoResultListener {
-                        override fun onPhotoResult(
+                        override fun getPhotoResult(
                             success: Boolean, uploadResult: ClockFileData?
                         ) {
                             // For non-outer types the photo's own upload becomes the submitted
@@ -834,7 +831,7 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
      * 整理参数并提交考勤（定位/拍照/WiFi）
      */
     private fun submitClock() {
-        controller.show()
+        controller.showLoading()
         // The server receives 2 for the outer (type 4) clock and 1 for every other clockType.
         val params = mutableMapOf<String, Any?>(
             "clockId" to clockId,
@@ -842,7 +839,7 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
             "longitude" to location?.lng,
             "latitude" to location?.lat,
             "altitude" to (altitude?.toString() ?: "0.0"),
-            "address" to binding!!.tvAddress.text.toString()
+            "address" to binding!!.hintView.text.toString()
         )
         if (!remark.isNullOrEmpty()) params["remark"] = remark
         // Only one uploaded file is sent; remark is added only when non-empty.
@@ -863,8 +860,8 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
      */
     private fun putWifiInfo(params: MutableMap<String, Any?>) {
         WifiInfoHelper.getWifiInfo().apply {
-            params["wifiName"] = wifiName
-            params["wifiMac"] = wifiMac
+            params["wifiName"] = name
+            params["wifiMac"] = mac
         }
     }
 
@@ -892,7 +889,7 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
     private fun showErrorTip(bean: ClockLocationData) {
         val tipInfo = bean.errorTip
         val visible = tipInfo?.showArrow == true
-        binding!!.flTips.visibility = if (visible) View.VISIBLE else View.GONE
+        binding!!.frameLayout.visibility = if (visible) View.VISIBLE else View.GONE
         // The tip row is shown only when showArrow is true; otherwise no click handler is
         // attached.
         if (tipInfo == null || !visible) return
@@ -916,16 +913,16 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
         // The tip row keeps its old icon and text unless both an icon and a text were found.
         if (pair.first != null && pair.second != null) {
             binding!!.imageSeven.setImageResource(pair.first!!)
-            SpanUtils.o(binding!!.infoView).a(pair.second!!).a("，请").a("检查异常").g()
-                .k(getColorCompat(this, R.color.clock_error_link))
-                .b(R.drawable.ic_tips_arrow).f()
+            SpanUtils.with(binding!!.infoView).append(pair.second!!).append("，请").append("检查异常").setBold()
+                .setForegroundColor(ContextCompat.getColor(this, R.color.clock_error_link))
+                .appendImage(R.drawable.ic_tips_arrow).create()
         }
         binding!!.contentLayout.setOnClickListener {
             // With an empty error list the click does nothing.
             if (list.size > 1) {
-                ClockErrorActivity.startList(this, tipInfo.errorData)
+                ClockErrorActivity.launch(this, tipInfo.errorData)
             } else if (list.size == 1) {
-                ClockErrorActivity.start(this, list[0])
+                ClockErrorActivity.handleItemClick(this, list[0])
             }
         }
     }
@@ -940,7 +937,7 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
         lifecycleScope.launch {
             createTimerFlow().collect { _ ->
                 val dateStr = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("HH:mm:ss"))
-                binding!!.tvClockInTime.text = dateStr
+                binding!!.labelThree.text = dateStr
             }
         }
     }

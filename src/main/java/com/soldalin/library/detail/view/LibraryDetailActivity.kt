@@ -2,11 +2,11 @@ package com.soldalin.library.detail.view
 
 import android.view.LayoutInflater
 import androidx.activity.viewModels
-import areaselect.AreaSelect
+import app.areaselect.SoldaLinAreaSelect
 import app.base.BaseBindingActivity
 import com.ch999.soldalin.base.bean.MultiSelectDepartmentData
 import com.soldalin.library.view.model.LibraryDetailModel
-import databinding.LibraryDetailBinding
+import library.databinding.LibraryDetailBinding
 import detail.ui.LibraryDetailPresenter
 import library.LibraryDetailViewModel
 import tree.selection.MultiSelectListener
@@ -27,15 +27,15 @@ class LibraryDetailActivity : BaseBindingActivity<LibraryDetailBinding>() {
      */
     val departments: MutableList<MultiSelectDepartmentData> = mutableListOf()
 
-    private val departmentPicker = AreaSelect.createDepartmentSelect(
+    private val departmentPicker = SoldaLinAreaSelect.createDepartmentSelect(
         activity = this,
-        listener = object : MultiSelectListener {
-            override fun setSelectedList(it: List<MultiSelectDepartmentData>) {
+        callback = object : MultiSelectListener<MultiSelectDepartmentData> {
+            override fun setSelectedList(selectedItems: List<MultiSelectDepartmentData>) {
                 // The first selection can be what creates the presenter.
-                presenter.updateApprovers(it)
+                presenter.updateSelectDepartmentData(selectedItems)
             }
         },
-        list = departments
+        allData = departments
     )
 
     /**
@@ -46,7 +46,7 @@ class LibraryDetailActivity : BaseBindingActivity<LibraryDetailBinding>() {
     val isEnabled: Boolean = true
 
     fun reload() {
-        presenter.reload()
+        presenter.loadDetail()
     }
 
     override fun inflateBinding(inflater: LayoutInflater): LibraryDetailBinding {
@@ -60,12 +60,12 @@ class LibraryDetailActivity : BaseBindingActivity<LibraryDetailBinding>() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so coming back to the page is tracked again.
-        PageTracker.trackPage(this, key = "id")
+        PageTracker.trackActivity(this, intentParamName = "id")
     }
 
     override fun initViews() {
         super.initViews()
-        presenter.setupBackHandler()
+        presenter.initialize()
     }
 
 }

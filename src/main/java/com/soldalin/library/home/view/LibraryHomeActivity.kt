@@ -1,6 +1,6 @@
 package com.soldalin.library.home.view
 
-import adapter.LibraryPagerAdapter
+import adapter2.TabFragmentAdapter
 import android.os.Bundle
 import android.view.View
 import android.widget.RadioGroup
@@ -99,11 +99,11 @@ class LibraryHomeActivity : BaseViewModelActivity<LibraryHomeViewModel>() {
     override fun getViewModelClass(): Class<LibraryHomeViewModel> =
         LibraryHomeViewModel::class.java
 
-    override fun isActivityScoped(): Boolean = true
+    override val isActivityScoped: Boolean get() = true
 
     override fun onPause() {
         super.onPause()
-        viewModel?.isEditable = true
+        viewModel?.editable = true
     }
 
     /**
@@ -115,7 +115,7 @@ class LibraryHomeActivity : BaseViewModelActivity<LibraryHomeViewModel>() {
         fragments.add(LibraryMyFragment().apply {
             setCallback { }
         })
-        binding.viewPager.adapter = LibraryPagerAdapter(supportFragmentManager, fragments)
+        binding.viewPager.adapter = TabFragmentAdapter(supportFragmentManager, fragments, null)
         binding.viewPager.setCurrentItem(0, false)
     }
 
@@ -181,7 +181,7 @@ class LibraryHomeActivity : BaseViewModelActivity<LibraryHomeViewModel>() {
         fragments.add(LibraryMyFragment().apply {
             setCallback { }
         })
-        binding.viewPager.adapter = LibraryPagerAdapter(supportFragmentManager, fragments)
+        binding.viewPager.adapter = TabFragmentAdapter(supportFragmentManager, fragments, null)
         // 预加载所有页签Fragment
         binding.viewPager.setOffscreenPageLimit(fragments.size - 1)
     }

@@ -100,13 +100,13 @@ class LibraryActivity : SoldalinBaseActivity() {
     private val searchFilterHelper: SearchFilterHelper by lazy {
         SearchFilterHelper(
             activity = this,
-            searchFilter = binding.layoutSearchFilter,
-            drawerFilter = binding.layoutDrawerLayoutFilter,
+            searchBinding = binding.layoutSearchFilter,
+            filterBinding = binding.layoutDrawerLayoutFilter,
             drawerLayout = binding.drawerLayout,
             bgColor = ColorUtils.getColor(LibraryColorResources.bgColor)
         ).apply {
-            setListener(object : SearchFilterHelper.FilterListener {
-                override fun onApply() {
+            listener = object : SearchFilterHelper.FilterListener {
+                override fun onSubmit() {
                     loadLibrary(true, true)
                 }
 
@@ -115,14 +115,14 @@ class LibraryActivity : SoldalinBaseActivity() {
                 override fun onParamsChanged(params: Map<String, Any?>) {
                     // 将筛选参数写入 ViewModel
                     params.forEach { (key, value) ->
-                        viewModel.extraParams[key] = value
+                        if (value != null) viewModel.extraParams[key] = value else viewModel.extraParams.remove(key)
                     }
                 }
 
-                override fun onReset() {
+                override fun onFilterLoaded() {
                     loadLibrary(true, true)
                 }
-            })
+            }
         }
     }
 
@@ -191,7 +191,7 @@ class LibraryActivity : SoldalinBaseActivity() {
         binding.refreshLayout.setOnRefreshListener { loadLibrary(true, false) }
         binding.refreshLayout.setOnLoadMoreListener { loadLibrary(false, false) }
 
-        binding.navView.setCallback { pos, data ->
+        binding.navView.callback = { pos, data ->
             when (pos) {
                 // The first navigation entry leaves the screen. The second brings the current
                 // menu's scroll row back to the top and reloads its directory.
@@ -248,12 +248,12 @@ class LibraryActivity : SoldalinBaseActivity() {
         lifecycleScope.launch {
             // 收藏接口：传入对应 source
             viewModel.collectLibrary(
-                mutableMapOf("documentId" to data.id, "source" to data.source)
+                mutableMapOf<String, Any>("documentId" to data.id.orEmpty(), "source" to data.source)
             ).onSuccess { d ->
                 data.isCollect = d.isCollectionSuccess ?: false
                 val pos = adapter.data.indexOf(data)
                 adapter.notifyItemChanged(pos)
-            }.onFailure { ToastHelper.show(it.message) }
+            }.onFailure { ToastHelper.show(it.message.orEmpty()) }
             progressController.dismissLoading()
         }
     }
@@ -263,7 +263,7 @@ class LibraryActivity : SoldalinBaseActivity() {
         data ?: return
         lifecycleScope.launch {
             viewModel.getLibraryItem(
-                mutableMapOf<String, Any?>("id" to data.id, "tabType" to "0").also {
+                mutableMapOf<String, Any>("id" to data.id.orEmpty(), "tabType" to "0").also {
                     // source is sent only when positive, so items without a source are queried by
                     // id alone.
                     if (data.source > 0) it["source"] = data.source
@@ -283,7 +283,7 @@ class LibraryActivity : SoldalinBaseActivity() {
      * 分页拉取文库内容，source 由"自有文库/共享文库"决定
      */
     private fun loadLibrary(refresh: Boolean, isShowLoading: Boolean) {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         val current = when {
             refresh -> { binding.refreshLayout.setEnableLoadMore(true); binding.refreshLayout.resetNoMoreData(); 1 }
             // Loading more stops here without a request once the last known page is reached.
@@ -294,7 +294,7 @@ class LibraryActivity : SoldalinBaseActivity() {
         }
         params["current"] = current
         params["tabType"] = "0"
-        params["directoryId"] = selectedId
+        selectedId?.let { params["directoryId"] = it }
         // 自有/共享文库分别传递对应的 source 值
         params["source"] = sourceType
 
@@ -314,14 +314,14 @@ class LibraryActivity : SoldalinBaseActivity() {
                 currentPage = if (d.current > d.pages) d.pages else d.current
 
                 // An empty first page shows a single empty-state row instead of the title row.
-                if (refresh && d.records.isEmpty()) {
+                if (refresh && d.records.isNullOrEmpty()) {
                     items.add(LibraryEmptyData())
                     binding.refreshLayout.setEnableLoadMore(false)
                 } else {
                     if (refresh) {
                         items.add(LibraryCategoryTitleData("所有文章"))
                     }
-                    items.addAll(LibraryTagBuilder.filterContents(d.records))
+                    items.addAll(LibraryTagBuilder.filterContents(d.records.orEmpty()))
                     when (currentPage) {
                         totalPages -> {
                             if (items.isNotEmpty()) binding.refreshLayout.finishLoadMoreWithNoMoreData()
@@ -331,7 +331,7 @@ class LibraryActivity : SoldalinBaseActivity() {
                     }
                 }
                 adapter.setList(items)
-            }.onFailure { ToastHelper.show(it.message) }
+            }.onFailure { ToastHelper.show(it.message.orEmpty()) }
             // This runs after either success or failure, so the dialog shown by isShowLoading is
             // always closed.
             progressController.dismissLoading()

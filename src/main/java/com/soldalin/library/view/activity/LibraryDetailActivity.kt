@@ -26,7 +26,7 @@ import app.library.presenter.LibraryDetailPresenter
 import res.IdRes
 import res.LibraryColorResources
 import res.LibraryDrawables
-import span.TagSpan
+import app.ui4.RoundedBackgroundSpan
 import statistics.albedor.PageTracker
 import app.ui4.DialogUtils
 
@@ -66,7 +66,7 @@ class LibraryDetailActivity : BaseViewModelActivity<LibraryDetailPresenter>(),
     override fun onResume() {
         super.onResume()
         // Page statistics, keyed by the "id" extra
-        PageTracker.trackPage(this, idKey = "id")
+        PageTracker.trackActivity(this, intentParamName = "id")
     }
 
     private fun readDocumentId() {
@@ -93,8 +93,8 @@ class LibraryDetailActivity : BaseViewModelActivity<LibraryDetailPresenter>(),
                 resultData =
                     LibraryResultData(
                         documentId = model.id,
-                        read = true,
-                        collect = model.isCollect
+                        isRead = true,
+                        isCollect = model.isCollect
                     )
                 bindDetail(model)
                 // This runs after detailModel is assigned above, and only for the first two tabs.
@@ -111,7 +111,7 @@ class LibraryDetailActivity : BaseViewModelActivity<LibraryDetailPresenter>(),
                 }
                 // This keeps the returned result in step with the icon, so finish() reports the
                 // latest collect state.
-                resultData?.collect = detailModel?.isCollect ?: false
+                resultData?.isCollect = detailModel?.isCollect ?: false
             }
             result.onFailure { e ->
                 DialogUtils.showWarningOkDialog(
@@ -142,15 +142,15 @@ class LibraryDetailActivity : BaseViewModelActivity<LibraryDetailPresenter>(),
 
     private fun setupTabs() {
         tabTitles.add("文章")
-        tabFragments.add(DocumentFragment.newInstance())
+        tabFragments.add(DocumentFragment())
         tabTitles.add("附件")
-        tabFragments.add(AttachmentFragment.newInstance())
+        tabFragments.add(AttachmentFragment())
         tabTitles.add("日志")
-        tabFragments.add(LogFragment.newInstance(documentId))
+        tabFragments.add(LogFragment.create(documentId))
         for (title in tabTitles) {
-            binding.tabLayout.e(binding.tabLayout.newTab().r(title))
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(title))
         }
-        binding.tabLayout.getTabAt(0)?.l()
+        binding.tabLayout.getTabAt(0)?.select()
         val pager = binding.viewPager
         pager.adapter = TabFragmentAdapter(supportFragmentManager, tabFragments, tabTitles)
         pager.overScrollMode = View.OVER_SCROLL_NEVER
@@ -163,11 +163,11 @@ class LibraryDetailActivity : BaseViewModelActivity<LibraryDetailPresenter>(),
     }
 
     private fun setupPageListener() {
-        binding.viewPager.addOnPageChangeListener(object : ViewPager.j_2 {
-            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
-            override fun b(position: Int) = Unit
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
+            override fun onPageScrollStateChanged(state: Int) = Unit
             // Remembers the current page index
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 currentTab = position
             }
         })
@@ -209,7 +209,7 @@ class LibraryDetailActivity : BaseViewModelActivity<LibraryDetailPresenter>(),
         // adds one to the count.
         if (moreMenuDialog == null) {
             val dialog = CommentDialog(this)
-            dialog.setOnSuccess {
+            dialog.onSuccess = {
                 detailModel?.let {
                     it.commentCount = it.commentCount + 1
                     updateCommentCount(it)
@@ -227,7 +227,7 @@ class LibraryDetailActivity : BaseViewModelActivity<LibraryDetailPresenter>(),
         // The fragment is created once and reused on every tap.
         if (commentDialog == null) {
             commentDialog = LibraryCommentListDialogFragment.newInstance(documentId).apply {
-                dismissCallback = {
+                setDismissCallback {
                     detailModel?.let {
                         it.commentCount = it.commentCount + 1
                         updateCommentCount(it)
@@ -237,7 +237,7 @@ class LibraryDetailActivity : BaseViewModelActivity<LibraryDetailPresenter>(),
         }
         // The current count is pushed before each show, because the dialog instance is reused.
         commentDialog?.setCommentCount(detailModel?.commentCount ?: 0)
-        commentDialog?.showDialog(
+        commentDialog?.show(
             supportFragmentManager,
             LibraryCommentListDialogFragment::class.java.simpleName
         )
@@ -258,30 +258,30 @@ class LibraryDetailActivity : BaseViewModelActivity<LibraryDetailPresenter>(),
         // like false.
         if (model.top == true) {
             val span = SpannableString("置顶")
-            val tag = TagSpan(context, 12f, 0f, 4f, 2f, ColorUtils.getColor(LibraryColorResources.tag_text), 0f, 4f).apply {
-                setColor(ColorUtils.getColor(LibraryColorResources.tag_top))
+            val tag = RoundedBackgroundSpan(this, 12f, 0f, 4f, 2f, ColorUtils.getColor(LibraryColorResources.tag_text), 0f, 4f).apply {
+                setBackgroundColor(ColorUtils.getColor(LibraryColorResources.tag_top))
             }
             // The tag span covers the whole label text.
             span.setSpan(tag, 0, span.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-            builder.a(span).a(" ")
+            builder.append(span).append(" ")
         }
         if (model.mustRead) {
             val span = SpannableString("必读")
-            val tag = TagSpan(context, 12f, 0f, 4f, 2f, ColorUtils.getColor(LibraryColorResources.tag_text), 0f, 4f).apply {
-                setColor(ColorUtils.getColor(LibraryColorResources.tag_must_read))
+            val tag = RoundedBackgroundSpan(this, 12f, 0f, 4f, 2f, ColorUtils.getColor(LibraryColorResources.tag_text), 0f, 4f).apply {
+                setBackgroundColor(ColorUtils.getColor(LibraryColorResources.tag_must_read))
             }
             span.setSpan(tag, 0, span.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-            builder.a(span).a(" ")
+            builder.append(span).append(" ")
         }
         // A null title is shown as empty text after any tags.
-        builder.a(model.title ?: "").g().f()
+        builder.append(model.title ?: "").setBold().create()
     }
 
     private fun bindAttachmentTab(model: LibraryDetailModel) {
         if (model.attachments.isNullOrEmpty()) return
         // Tab 1 is the attachment tab, so 3 attachments gives "附件(3)". A null or empty list keeps
         // the plain title.
-        binding.tabLayout.getTabAt(1)?.r("附件(" + model.attachments?.size + ')')
+        binding.tabLayout.getTabAt(1)?.setText("附件(" + model.attachments?.size + ')')
         binding.tabLayout.requestLayout()
     }
 

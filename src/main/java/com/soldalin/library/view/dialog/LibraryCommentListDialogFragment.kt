@@ -44,13 +44,13 @@ class LibraryCommentListDialogFragment : BaseDialogFragment<CommentListPresenter
 
     override fun getViewModelClass(): Class<CommentListPresenter> = CommentListPresenter::class.java
 
-    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getGravity(): Int = Gravity.BOTTOM
+    override val gravity: Int get() = Gravity.BOTTOM
 
-    override fun getDimAmount(): Float = 0.5f
+    override val dimAmount: Float get() = 0.5f
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,8 +85,8 @@ class LibraryCommentListDialogFragment : BaseDialogFragment<CommentListPresenter
         replyDialog = CommentDialog(context).apply {
             // pagingEnabled is read once here; setPagingEnabled must be called before
             // onActivityCreated to reach the dialog.
-            setAnonymous(pagingEnabled)
-            setOnSuccess {
+            anonymous = pagingEnabled
+            onSuccess = {
                 dismissCallback?.invoke()
                 commentCount++
                 updateCommentCountTitle()
@@ -147,18 +147,18 @@ class LibraryCommentListDialogFragment : BaseDialogFragment<CommentListPresenter
         }
 
         adapter?.setListener(object : CommentAdapter.CommentActionListener {
-            override fun onCommentClick(clickBean: CommentListBean) {
-                this@LibraryCommentListDialogFragment.onCommentClick(clickBean)
+            override fun onAvatarClick(child: CommentListBean) {
+                this@LibraryCommentListDialogFragment.onCommentClick(child)
             }
 
-            override fun onChildReply(position: Int, parentBean: CommentListBean, childBean: CommentListBean) {
+            override fun onReplyClick(position: Int, parentBean: CommentListBean, childBean: CommentListBean) {
                 prepareReply(position, parentBean, childBean)
             }
         })
     }
 
     private fun observeComments() {
-        getViewModel()?.getComments()?.observe(this) { result ->
+        viewModel?.comments?.observe(this) { result ->
             if (refreshing) {
                 binding.refreshLayout.finishRefresh()
             } else {
@@ -189,7 +189,7 @@ class LibraryCommentListDialogFragment : BaseDialogFragment<CommentListPresenter
     }
 
     private fun observeChildComments() {
-        getViewModel()?.getReplies()?.observe(this) { result ->
+        viewModel?.replies?.observe(this) { result ->
             result.onSuccess { data ->
                 applyChildCommentsModel(data)
             }
@@ -214,7 +214,7 @@ class LibraryCommentListDialogFragment : BaseDialogFragment<CommentListPresenter
             resetReplyTarget()
         }
 
-        getViewModel()?.loadComments(page, documentId, pagingEnabled)
+        viewModel?.loadComments(page, documentId, pagingEnabled)
     }
 
     private fun loadChildComments(position: Int, parent: CommentListBean, refresh: Boolean) {
@@ -233,11 +233,11 @@ class LibraryCommentListDialogFragment : BaseDialogFragment<CommentListPresenter
         } else {
             1
         }
-        getViewModel()?.loadReplies(
-            page = current,
+        viewModel?.loadReplies(
+            current = current,
             documentId = parent.documentId,
             parentId = parent.id,
-            pagingEnabled = pagingEnabled
+            isOfficial = pagingEnabled
         )
     }
 

@@ -11,7 +11,6 @@ import com.ch999.soldalin.base.vew.fragment.BaseLazyAACFragment
 import com.soldalin.library.view.model.AttachmentsBean
 import com.soldalin.library.view.model.LibraryDetailModel
 import app.binding10.ItemListBinding
-import filepreview.DefaultPreviewFacade
 import filepreview.PreviewFacade
 import app.intent.IntentLauncher
 import library.ui.LibraryDetailNavigator
@@ -115,7 +114,7 @@ class AttachmentFragment : BaseLazyAACFragment<AttachmentPresenter>() {
                 // checks, and anything else falls back to the generic preview.
                 when {
                     !item.viewUrl.isNullOrEmpty() -> {
-                        DefaultPreviewFacade.previewAuto(item.name, item.viewUrl)
+                        PreviewFacade.previewAuto(item.name, item.viewUrl)
                     }
 
                     AttachmentFileHelper.isImage(item.name) -> openImageGallery(item.showUrl)
@@ -138,7 +137,7 @@ class AttachmentFragment : BaseLazyAACFragment<AttachmentPresenter>() {
         }
     }
 
-    private fun loadAttachments() {
+    fun loadAttachments() {
         val detail = libraryDetail ?: return
         val list = detail.attachments ?: return
         dataLoaded = true

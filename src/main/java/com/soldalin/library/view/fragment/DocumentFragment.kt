@@ -9,7 +9,7 @@ import com.soldalin.library.view.model.LibraryDetailModel
 import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import app.binding10.PdfPageBinding
-import download.DownloadCallback
+import callback.DownloadCallback
 import filepreview.OnlinePreviewUrls
 import filepreview.PreviewFacade
 import filepreview.Previewer
@@ -66,7 +66,7 @@ class DocumentFragment : BaseLazyAACFragment<DocumentPresenter>() {
         super.onDestroyView()
         // Releases pdfView, then the WebView, then its container; _binding is never cleared, so
         // binding is still usable here.
-        binding.pdfView.T()
+        binding.pdfView.recycle()
         releaseWebView()
         binding.overlay.removeAllViews()
     }
@@ -96,7 +96,7 @@ class DocumentFragment : BaseLazyAACFragment<DocumentPresenter>() {
         }
     }
 
-    private fun loadDocument() {
+    fun loadDocument() {
         val model = libraryModel ?: return
         // A non-blank convertTip is shown whether or not any content loads.
         if (!model.convertTip.isNullOrBlank()) {
@@ -135,13 +135,13 @@ class DocumentFragment : BaseLazyAACFragment<DocumentPresenter>() {
                 dir.path,
                 "${model.id}${model.mainBodyName}$ext",
                 object : DownloadCallback {
-                    override fun onSuccess(data: Any?) {
+                    override fun onSuccess(response: Any?) {
                         loadingDialog?.dismiss()
                         showLocalPdf(path)
                     }
 
                     // On failure only the dialog is closed and nothing is shown.
-                    override fun onFailure(error: String?) {
+                    override fun onError(error: String?) {
                         loadingDialog?.dismiss()
                     }
                 })
@@ -153,12 +153,12 @@ class DocumentFragment : BaseLazyAACFragment<DocumentPresenter>() {
             pdfView.visibility = View.VISIBLE
             toolbarInclude.root.visibility = View.GONE
             // Both error callbacks go to showError, which brings back the toolbar.
-            pdfView.t(File(path)).d(true).j(false).c(true).i(10)
-                .a(0)
-                .g { }
-                .f { showError() }
-                .h { _, _ -> showError() }
-                .b(true).e()
+            pdfView.fromFile(File(path)).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).spacing(10)
+                .defaultPage(0)
+                .onLoad { }
+                .onError { showError() }
+                .onPageError { _, _ -> showError() }
+                .enableAntialiasing(true).load()
         }
     }
 

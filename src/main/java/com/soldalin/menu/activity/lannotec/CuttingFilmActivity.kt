@@ -10,7 +10,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.mvp.BaseViewModelActivity
-import bus.BusMessage
+import app.bus.Message2 as BusMessage
 import app.bus.MainThreadBus
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.KeyboardUtils
@@ -30,6 +30,7 @@ import app.dialog5.DialogUtils
 import com.squareup.otto.Subscribe
 import app.common.mvvm.Resource
 import org.json.JSONObject
+import app.util4.AppUtils
 import app.util4.PermissionHelper
 import ui.permission.PermissionRequestDialog
 import app.resources.ids.AttrIds
@@ -37,7 +38,6 @@ import app.resources.ids.Layouts
 import app.resources.ids.ResDrawable
 import app.resources.ids.ViewIds
 import router.Router
-import runtimepermission.PermissionRequester
 import storage.SpHelper
 import app.ordersystem.CuttingFilmPresenter
 import app.ui4.LoadingDialog
@@ -77,7 +77,7 @@ class CuttingFilmActivity : BaseViewModelActivity<CuttingFilmPresenter>() {
         if (wayDialog == null) {
             // The dialog is built once and reused, so later changes to cswId or the normal-mode
             // flag do not reach it.
-            wayDialog = SoldalinLannoTecWayDialogFragment.newInstance(wayList, cswId, viewModel?.isShowNormalModelButton ?: false)
+            wayDialog = SoldalinLannoTecWayDialogFragment.newInstance(wayList, cswId, viewModel?.showNormalModelButton ?: false)
             // The dialog's choice replaces wayList and selectedWay. A null list leaves wayList
             // empty.
             wayDialog?.setSelectionCallback { wayData, selectedWayData ->
@@ -98,7 +98,7 @@ class CuttingFilmActivity : BaseViewModelActivity<CuttingFilmPresenter>() {
                     .navigate()
             }
         }
-        wayDialog?.showDialog(supportFragmentManager, "LannoTecWayDialogFragment")
+        wayDialog?.show(supportFragmentManager, "LannoTecWayDialogFragment")
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -114,7 +114,7 @@ class CuttingFilmActivity : BaseViewModelActivity<CuttingFilmPresenter>() {
         // firstList is the result grid. Clearing the input fires the input callback with an empty
         // keyword, which switches back to secondList instead of leaving the screen.
         if (mBinding.firstList.visibility == View.VISIBLE) {
-            mBinding.searchView.setInputTxt("")
+            mBinding.searchView.inputTxt = ""
             KeyboardUtils.hideSoftInput(this@CuttingFilmActivity)
         } else {
             finish()
@@ -207,12 +207,12 @@ class CuttingFilmActivity : BaseViewModelActivity<CuttingFilmPresenter>() {
     fun requestCameraAndScan(activity: Activity) {
         // Without camera permission, the scanner opens only once the request is granted; a refusal
         // shows the denial dialog.
-        if (!PermissionHelper.hasPermissions(activity, arrayOf("android.permission.CAMERA"))) {
-            PermissionRequester(activity).request(4097) { granted ->
+        if (!AppUtils.hasPermissions(activity, "android.permission.CAMERA")) {
+            PermissionRequestDialog(activity).request(4097) { granted ->
                 if (granted) {
                     openScanner()
                 } else {
-                    PermissionRequestDialog.showPermissionDeniedDialog(activity, 16789508)
+                    PermissionHelper.createPermissionNoticeDialog(activity, 16789508)
                 }
             }
         } else {
@@ -317,20 +317,20 @@ class CuttingFilmActivity : BaseViewModelActivity<CuttingFilmPresenter>() {
 
     fun bindListeners() {
         mBinding.toolbar.leftImageButton.setOnClickListener { handleBack() }
-        mBinding.searchView.setInputChange { keywordStr, dropDownItem, buttonSearch ->
+        mBinding.searchView.inputChange = inputChange@{ keywordStr, dropDownItem, buttonSearch ->
             if (buttonSearch) {
                 // Surrounding spaces are trimmed, so input made only of spaces counts as empty.
                 keyword = keywordStr.trim()
                 if (keyword.isEmpty()) {
                     DialogUtils.createShortMessageDialog(this@CuttingFilmActivity, "搜索内容不能为空")
-                    return@setInputChange
+                    return@inputChange
                 } else {
                     search()
                 }
             } else if (searchMode) {
                 // 搜索框的 setInputTxt 会触发一次输入回调，这里跳过
                 searchMode = false
-                return@setInputChange
+                return@inputChange
             } else {
                 keyword = keywordStr.trim()
                 if (keyword.isNotEmpty()) {
@@ -381,8 +381,8 @@ class CuttingFilmActivity : BaseViewModelActivity<CuttingFilmPresenter>() {
         saveSearchHistory()
         refreshMultiList()
         if (searchMode) {
-            mBinding.searchView.setInputTxt(keyword)
-            mBinding.searchView.getEditText().setSelection(keyword.length)
+            mBinding.searchView.inputTxt = keyword
+            mBinding.searchView.editText.setSelection(keyword.length)
         }
         KeyboardUtils.hideSoftInput(this@CuttingFilmActivity)
         loadingDialog?.show()

@@ -47,20 +47,20 @@ class SoldalinLannoTecDeviceManageActivity : LannoTecBaseActivity() {
         // Bluetooth permission is requested with the message "grant Bluetooth permission,
         // otherwise the cut-film device cannot be changed". The connect call is passed as the
         // block.
-        PermissionDialogProvider.requestPermission(this, "请授予蓝牙权限，否则无法修改切膜机设备") { connectMatchedDevice(null) }
+        PermissionDialogProvider.requestBluetoothPermission(this, "请授予蓝牙权限，否则无法修改切膜机设备") { connectMatchedDevice(null) }
     }
     override fun onPickResult(intent: Intent?) {
         // Ignored when the intent is missing or areaInfo is not AreaData.
         val result = intent?.getSerializableExtra("areaInfo") as? AreaBean.AreaData ?: return
         onAreaSelected(result.area, result.code)
     }
-    override fun updateList(data: List<DeviceInfoBean>) {
+    override fun updateList(data: List<DeviceInfoBean>?) {
         // The device list is forwarded only through this permission request, with the message
         // about adding devices.
-        PermissionDialogProvider.requestPermission(this, "请授予蓝牙权限，否则无法添加切膜机设备") {
+        PermissionDialogProvider.requestBluetoothPermission(this, "请授予蓝牙权限，否则无法添加切膜机设备") {
             startActivity(
                 Intent(this, SoldalinLannoTecBluetoothListActivity::class.java).apply {
-                    putExtra("deviceList", data as ArrayList<DeviceInfoBean>)
+                    putExtra("deviceList", ArrayList(data.orEmpty()))
                 },
             )
         }
@@ -86,13 +86,13 @@ class SoldalinLannoTecDeviceManageActivity : LannoTecBaseActivity() {
      * Opens the detail screen for an existing binding with addDevice false. isOutDevice is true
      * whenever getDeviceId() returns anything other than -1.
      */
-    override fun saveBinding(address: String, deviceId: Int) {
+    override fun saveBinding(address: String?, deviceId: Int) {
         startActivity(
             Intent(this, SoldalinLannoTecDeviceDetailActivity::class.java).apply {
                 putExtra("deviceMacAddress", address)
                 putExtra("deviceId", deviceId)
                 putExtra("addDevice", false)
-                putExtra("isOutDevice", getDeviceId() != -1)
+                putExtra("isOutDevice", currentDeviceId() != -1)
             },
         )
     }

@@ -8,7 +8,7 @@ import com.ch999.soldalin.base.bean.AdjunctUploadFileBean
 import com.ch999.lib.visit.model.VisitScreenshotData
 import com.ch999.lib.visit.view.dialog.AddVisitDialogFragment
 import com.luck.picture.lib.entity.LocalMedia
-import picker.MediaResultListener
+import com.luck.picture.lib.listener.OnResultCallbackListener
 import app.util4.AppUtils
 import app.util4.MediaPicker2
 import visit.VisitService
@@ -41,11 +41,11 @@ class NeoAddVisitDialogFragment : AddVisitDialogFragment() {
         multiple: Boolean,
         callback: (List<VisitScreenshotData>) -> Unit
     ) {
-        AppUtils.requestMediaPicker(activity, null, requestCode, object : MediaResultListener<LocalMedia> {
-            override fun onResult(result: List<LocalMedia>?) {
+        AppUtils.requestMediaPicker(activity, null, requestCode, object : OnResultCallbackListener<LocalMedia> {
+            override fun onResult(result: MutableList<LocalMedia>?) {
                 if (result == null) return
                 val act = activity ?: return
-                MediaPicker2.handleMedia(act, result) { uploads ->
+                MediaPicker2.handleMedia<Uri>(act, result) { uploads ->
                     val uploadBeans = MediaPicker2.toUploadBeans(uploads, result)
 
                     val screenshotDataList = ArrayList<VisitScreenshotData>()
@@ -53,8 +53,8 @@ class NeoAddVisitDialogFragment : AddVisitDialogFragment() {
                         screenshotDataList.add(
                             VisitScreenshotData(
                                 fileName = bean.fileName,
-                                uploadPath = bean.filePath,
-                                localPath = uploads.getOrNull(index),
+                                filePath = bean.filePath,
+                                fileUri = uploads.getOrNull(index),
                                 type = 2
                             )
                         )

@@ -1,15 +1,20 @@
 package com.ch999.soldalin.order.inspection
 
+import android.Manifest
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.lanbedex.LanbeDexNavigatorImpl
+import app.media.AISalesAssistantDependencyImpl
+import app.orderrecord.EventTracker
+import app.sales.assistant.AiSalesAssistant
 import app.route.LanbeDexRouteRegistry
 import com.ch999.soldalin.R
 import com.ch999.soldalin.order.inspection.process.view.LanbeDexActivity
 import com.ch999.soldalin.order.inspection.regulation.view.LanbeDexRegulationActivity
 import host.shownTexts
+import inspection.AppLogger
 import host.startManifestProviders
 import host.startTenantBackend
 import host.waitFor
@@ -89,5 +94,23 @@ class LanbeDexInspectionTest {
 
         val answer = waitFor { standIn.records["r1"]?.answers?.get("o1") }
         assertEquals("c1", answer.getAsJsonArray("choiceIds")[0].asString)
+    }
+
+    /** A recorded inspection asks for the microphone (permission 4100) and, once granted, shows its steps. */
+    @Test
+    fun recordedInspectionShowsStepsOnceTheMicrophoneIsGranted() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // As app.init.AppInitializer sets it: the recording's foreground-service helpers log through it.
+        AiSalesAssistant.dependency = AISalesAssistantDependencyImpl()
+        standIn.records["r2"] = InspectionStandIn.Record("r2", "A2", "演示手机", true)
+        Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
+        LanbeDexNavigatorImpl.openFromUri("sampleapp://phone-inspection?isRecord=true&serviceRecordId=r2&productName=x")
+        val intent = shadowOf(app).nextStartedActivity
+        val root = Robolectric.buildActivity(LanbeDexActivity::class.java, intent).setup().get().window.decorView
+        waitFor { root.measured().findViewById<RecyclerView>(R.id.rv_choice)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        // Abandoned as the screen's stop does it, so no inspection is left running for the next test.
+        EventTracker.currentRecordParam?.let(EventTracker::cancelRecord)
+        AppLogger.setRecording(false)
     }
 }

@@ -17,8 +17,9 @@ import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import com.ch999.lib.view.datepicker.search.SearchDateHelper
 import databinding.ChatSearchMessageByDateBinding
 import datepicker.DatePickerMonthData
+import app.dialog4.TimeCallback
 import ui.daterange.DateRangePickerImpl
-import extensions.buildDividerDialog
+import app.util4.PermissionHelper
 import app.base.triggerHostClose
 import app.base.triggerHostRefresh
 import kotlinx.coroutines.launch
@@ -26,7 +27,7 @@ import res.ColorIds
 import res.DrawableIds
 import res.ViewIds
 import app.util5.ColorUtils
-import views.disableForceDark
+import app.ui2.NightModeUtils.disableForceDark
 
 class SearchMessageByDateHelper(fragment: FragmentHelperFragment<ChatSearchMessageByDateBinding>) :
     GroupBaseHelper<ChatSearchMessageByDateBinding>(fragment, "按日期查找") {
@@ -45,10 +46,10 @@ class SearchMessageByDateHelper(fragment: FragmentHelperFragment<ChatSearchMessa
         val binding = binding ?: return
 
         val params = DateRangePickerImpl.newParam {
-            start = data.min
+            setStart(data.min)
             // The range runs from the earliest message time to the end of today, so today's
             // messages can be picked.
-            end = CalendarFactory.endOfDayMillis()
+            setEnd(CalendarFactory.endOfDayMillis())
             monthLabelFormatter = {
                 "${it.getYear()}年${it.getMonthNumber()}月"
             }
@@ -60,31 +61,31 @@ class SearchMessageByDateHelper(fragment: FragmentHelperFragment<ChatSearchMessa
         }
 
         datePicker = SearchDateHelper(
-            fragment, params, this::onSelectMonth, {
+            fragment, params, this::onSelectMonth, object : TimeCallback {
                 // A day with no entry yields null, which openMessage ignores.
-                openMessage(data.messages[it])
+                override fun onTimeSelected(timeMillis: Long) = openMessage(data.messages[timeMillis])
             }
         ).also {
-            it.bindClickListeners(binding.root)
+            it.bindClickListeners(binding.getRoot())
         }
     }
 
     fun openMessage(msg: IMessage?) {
         msg ?: return
         // Opens the group chat at that message's local id.
-        ImBridge.startGroupChat(groupData?.groupId, groupData?.groupName, msg.msgLocalID)
+        ImBridge.startGroupChat(groupData?.groupId.orEmpty(), groupData?.groupName.orEmpty(), msg.msgLocalID)
     }
 
     private fun onSelectMonth(current: DatePickerMonthData?, onSelected: (Long) -> Unit) {
         // 选中月份
-        val activity = getActivity() ?: return
+        val activity = activity ?: return
 
-        val dialog = activity.buildDividerDialog { date, _ ->
+        val dialog = PermissionHelper.buildDividerDialog(activity) { date, _ ->
             onSelected(date.time)
         }
 
         // Only the first two of the six fields are visible, since only a month is picked here.
-        dialog.setVisibleFields(
+        dialog.setType(
             booleanArrayOf(
                 true, true, false,
                 false, false, false
@@ -92,14 +93,14 @@ class SearchMessageByDateHelper(fragment: FragmentHelperFragment<ChatSearchMessa
         )
 
         if (current != null) {
-            dialog.setSelectedDate(CalendarFactory.calendarOf(current.time))
+            dialog.setDate(CalendarFactory.calendarOf(current.time))
         }
 
         // Limits the month dialog to the picker's range; skipped before the picker exists.
         datePicker?.params?.let { params ->
-            dialog.setSelectedRange(
-                CalendarFactory.calendarOf(params.constraints.start),
-                CalendarFactory.calendarOf(params.constraints.end)
+            dialog.setRangDate(
+                CalendarFactory.calendarOf(params.constraints.dateStart),
+                CalendarFactory.calendarOf(params.constraints.dateEnd)
             )
         }
 
@@ -136,9 +137,9 @@ class SearchMessageByDateHelper(fragment: FragmentHelperFragment<ChatSearchMessa
         // The host is closed during the search and refreshed after; the coroutine ends with the
         // fragment's lifecycle.
         fragment.lifecycleScope.launch {
-            triggerHostClose(fragment)
+            fragment.triggerHostClose()
             repository2.search(groupData)
-            triggerHostRefresh(fragment)
+            fragment.triggerHostRefresh()
         }
     }
 

@@ -26,7 +26,7 @@ class SearchMessageByFileHelper(fragment: FragmentHelperFragment<RefreshListBind
         // 文件类型消息
         return DefaultSearchMessageRepository(
             groupData,
-            messageType = 5,
+            searchType = 5,
             predicate = { msg, _ ->
                 msg.extraType == "file"
             }

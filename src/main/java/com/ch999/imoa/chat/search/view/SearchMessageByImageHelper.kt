@@ -20,7 +20,7 @@ internal class SearchMessageByImageHelper(fragment: FragmentHelperFragment<Refre
     /**
      * Results are grouped by date, so date title rows are mixed in among the grid cells.
      */
-    override val isGroupByDate: Boolean get() = true
+    override fun isGroupByDate(): Boolean = true
 
     override fun onBindingReady(binding: RefreshListBinding) {
         super.onBindingReady(binding)
@@ -44,7 +44,7 @@ internal class SearchMessageByImageHelper(fragment: FragmentHelperFragment<Refre
     }
 
     override fun createRepository(groupData: IMGroupData): SearchMessageRepository {
-        return DefaultSearchMessageRepository(groupData, 4, filter = ImageVideoFilter)
+        return DefaultSearchMessageRepository(groupData, 4, predicate = ImageVideoFilter)
     }
 
     private object ImageVideoFilter : (IMessage, String) -> Boolean {

@@ -13,7 +13,7 @@ internal class SearchMessageByLinkHelper(fragment: FragmentHelperFragment<Refres
     : SearchMessageListHelper(fragment, "链接") {
 
     override fun createRepository(groupData: IMGroupData): SearchMessageRepository {
-        return DefaultSearchMessageRepository(groupData, 6, filter = LinkFilter)
+        return DefaultSearchMessageRepository(groupData, 6, predicate = LinkFilter)
     }
 
     private object LinkFilter : (IMessage, String) -> Boolean {

@@ -13,8 +13,8 @@ internal class SearchMessageByMemberHelper(fragment:FragmentHelperFragment<Refre
     : SearchMessageListHelper(fragment,"按群成员查找") {
 
     private var member: GroupMemberData? = null
-    override fun onCreated() {
-        super.onCreated()
+    override fun onReady() {
+        super.onReady()
         val member = GroupChatDependencyProxy.getUserFromBundle(fragment.arguments)
         // Anything that is not a GroupMemberData leaves member null, and the page closes with a
         // message.
@@ -23,7 +23,7 @@ internal class SearchMessageByMemberHelper(fragment:FragmentHelperFragment<Refre
             showMessageAndFinish("参数异常，无成员信息")
         } else {
             ErrorReporter.report("搜索会员消息 $member")
-            super.onCreated()
+            super.onReady()
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.SearchNavigator
 import app.chat.di.ChatServiceLocator
 import com.torvinor.bauhinia.db.IMessage
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.ch999.imoa.chat.common.model.data.group.IMGroupData
 import com.ch999.imoa.chat.search.model.data.SearchMessageResultData
 import com.ch999.imoa.chat.search.model.data.SearchMessageResultItemData
@@ -23,13 +23,13 @@ import res.ChatColors
 import app.util5.ColorUtils
 
 internal class SearchMessageByTextHelper(fragment:FragmentHelperFragment<ChatSearchMessageBinding>) :
-    SearchMessageHelper<ChatSearchMessageBinding>(fragment,null),DialogController {
+    SearchMessageHelper<ChatSearchMessageBinding>(fragment, null), DialogController {
     override fun getRecyclerView(): RecyclerView? {
         return binding?.list
     }
 
     override fun createRepository(groupData: IMGroupData): SearchMessageRepository {
-        return DefaultSearchMessageRepository(groupData, 1, filter = TextFilter)
+        return DefaultSearchMessageRepository(groupData, 1, predicate = TextFilter)
     }
     private object TextFilter : (IMessage,String)->Boolean {
         override fun invoke(msg: IMessage, keyword: String): Boolean {
@@ -44,23 +44,23 @@ internal class SearchMessageByTextHelper(fragment:FragmentHelperFragment<ChatSea
         binding?.refreshLayout?.setEnableRefresh(false)
     }
 
-    override fun dismissDialog() {
+    override fun dismissLoading() {
         // The loading indicator is tied to the toolbar. With no binding, null is passed.
         ChatServiceLocator.hideLoading(binding?.toolbar)
     }
 
-    override fun showDialog() {
+    override fun showLoading() {
         ChatServiceLocator.showLoading(binding?.toolbar)
     }
 
     override fun onBindingReady(binding: ChatSearchMessageBinding) {
         super.onBindingReady(binding)
         binding.searchView.run {
-            setBtnSearchVisible(false)
-            setInputHint("搜索")
+            btnSearchVisible = false
+            inputHint = "搜索"
             // When interceptPagerInteraction is false, every edit searches. Otherwise only a drop
             // triggers a search, and clearing the text just hides the results.
-            setInputChange { text, data, isDrop ->
+            inputChange = { text, data, isDrop ->
                 if(!this@SearchMessageByTextHelper.interceptPagerInteraction) {
                     this@SearchMessageByTextHelper.performSearch()
                 } else if(isDrop) {
@@ -82,7 +82,7 @@ internal class SearchMessageByTextHelper(fragment:FragmentHelperFragment<ChatSea
 
     override fun createPager(binding: ChatSearchMessageBinding): RecordPager<SearchMessageResultItemData> {
         return SmartRefreshPager(binding.refreshLayout){ page ->
-            val text = binding.searchView.getInputTxt()
+            val text = binding.searchView.inputTxt
             // Empty input loads nothing for that page.
             if(!text.isNullOrEmpty()) {
                 search(text, page,false)
@@ -93,13 +93,13 @@ internal class SearchMessageByTextHelper(fragment:FragmentHelperFragment<ChatSea
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         binding?.apply {
-            e_2.k(header, ColorUtils.getColor(root.context, ChatColors.headerBackground))
+            BarUtils.setStatusBarColor(header, ColorUtils.getColor(root.context, ChatColors.headerBackground))
         }
     }
 
     fun performSearch() {
         val binding = binding ?: return
-        val text = binding.searchView.getInputTxt()
+        val text = binding.searchView.inputTxt
         // Empty input hides the result frame instead of searching.
         if(text.isNullOrEmpty()) {
             setResultVisible(false)
@@ -110,7 +110,7 @@ internal class SearchMessageByTextHelper(fragment:FragmentHelperFragment<ChatSea
     }
     fun openSearchType(selected: Int) {
         SearchNavigator.openSearchPage(selected){
-            putGroupExtra(it)
+            it.putGroupExtra()
         }
     }
     fun setResultVisible(visible: Boolean) {

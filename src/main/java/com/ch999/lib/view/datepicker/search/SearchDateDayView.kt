@@ -16,7 +16,7 @@ import datepicker.DatePickerParams
 import ui.daterange.ColorRes
 import ui.daterange.TextRes
 import app.style.BoldTextUtil
-import util.dpToFloat
+import app.util5.dpToPxFloat
 import app.util5.dpToPx
 
 class SearchDateDayView @JvmOverloads constructor(
@@ -40,27 +40,27 @@ class SearchDateDayView @JvmOverloads constructor(
     }
 
     override fun bind(params: DatePickerParams, item: DatePickerDayData) {
-        tvDay.text = item.label
+        tvDay.text = item.day
 
         val time = item.time
-        val startTime = params.constraints.start
+        val startTime = params.constraints.dateStart
         // The label shows only on the start day. Other days hide it and keep their old text.
-        tvInfo.isVisible = (startTime != null && time == startTime)
+        tvInfo.isVisible = (time == startTime)
         if (tvInfo.isVisible) {
-            tvInfo.setTextColor(ColorIntCache.get(context, ColorRes.accent))
+            tvInfo.setTextColor(ColorIntCache.getOrLoad(context, ColorRes.accent))
             tvInfo.textSize = 12f
             tvInfo.text = context.getString(TextRes.startLabel)
         }
 
-        val endTime = params.constraints.end
-        val isEndTime = (endTime != null && endTime == time)
+        val endTime = params.constraints.dateEnd
+        val isEndTime = (endTime == time)
 
         val background = when {
             isEndTime -> {
                 GradientDrawable().apply {
                     // A 28dp radius on the 28dp-square day view gives a full circle.
-                    cornerRadius = dpToFloat(28)
-                    setColor(ColorIntCache.get(context, ColorRes.accent))
+                    cornerRadius = 28.dpToPxFloat()
+                    setColor(ColorIntCache.getOrLoad(context, ColorRes.accent))
                 }
             }
 
@@ -70,15 +70,15 @@ class SearchDateDayView @JvmOverloads constructor(
         tvDay.background = background
 
         val textColor = when {
-            // Disabled days, and days rejected by constraints.setStart, use the disabled colour.
+            // Disabled days, and days outside the constraints' range, use the disabled colour.
             // This takes precedence over the white used for the end day.
-            !item.isEnabled || !params.constraints.setStart(item.time) -> ColorIntCache.get(
+            !item.isEnabled || !params.constraints.isInRange(item.time) -> ColorIntCache.getOrLoad(
                 context,
                 ColorRes.disabledText
             )
 
             isEndTime -> Color.WHITE
-            else -> ColorIntCache.get(context, ColorRes.normalText)
+            else -> ColorIntCache.getOrLoad(context, ColorRes.normalText)
         }
         tvDay.setTextColor(textColor)
     }

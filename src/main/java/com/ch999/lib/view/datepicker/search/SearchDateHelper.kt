@@ -7,7 +7,7 @@ import ui.cache.CacheManager
 import com.ch999.lib.helper.BaseLifecycleHelper
 import datepicker.DatePickerMonthData
 import datepicker.DatePickerParams
-import executor.AppExecutor
+import executor2.AppExecutors
 import app.dialog4.DismissListener
 import app.dialog4.TimeCallback
 import ui.daterange.ResIds
@@ -16,13 +16,13 @@ import search.date.adapter.SearchDateController
 class SearchDateHelper(
     private val fragment: Fragment,
     val params: DatePickerParams,
-    private val onSelectMonth: (DatePickerMonthData, (time: Long) -> Unit) -> Unit,
+    private val onSelectMonth: (DatePickerMonthData?, (time: Long) -> Unit) -> Unit,
     private val datePickerCallback: TimeCallback?
 ) : BaseLifecycleHelper(fragment), DismissListener {
 
     val selectionHelper = SearchDateController(params, this)
 
-    private fun bindClickListeners(view: View?) {
+    fun bindClickListeners(view: View?) {
         view?.findViewById<View>(ResIds.back)?.setOnClickListener {
             fragment.activity?.onBackPressedDispatcher?.onBackPressed()
         }
@@ -37,7 +37,7 @@ class SearchDateHelper(
     override fun onDismissRequested() {
         // Reports the end time, or 0 when no end is set.
         datePickerCallback?.onTimeSelected(
-            params.constraints.end ?: 0
+            params.constraints.dateEnd
         )
     }
 
@@ -45,7 +45,7 @@ class SearchDateHelper(
         super.onStart(owner)
         // Posted so the fragment view is likely created. Every call is null-safe if it is still
         // absent. Each onStart binds the listeners again.
-        AppExecutor.mainHandler.post { bindClickListeners(fragment.view) }
+        AppExecutors.post3 { bindClickListeners(fragment.view) }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -53,7 +53,7 @@ class SearchDateHelper(
         releaseResources()
     }
 
-    private fun releaseResources() {
+    fun releaseResources() {
         // Clears all CacheManager entries when the host is destroyed.
         CacheManager.clearAll()
     }

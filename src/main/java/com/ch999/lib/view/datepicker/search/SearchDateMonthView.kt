@@ -19,15 +19,17 @@ import app.dialog4.DismissListener
 import res.LayoutRes
 import ui.daterange.ResIds
 import search.date.adapter.SearchDateDayAdapter
-import util.dpToFloat
+import app.util5.dpToPxFloat
 
-class SearchDateMonthView @JvmOverloads constructor(
+internal class SearchDateMonthView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : DatePickerMonthView(context, attrs) {
 
-    override var tvMonthLabel: TextView? = null
-    override var daysRecyclerView: DatePickerMonthRecyclerView? = null
+    // initViews runs in the base constructor, before these initializers: they look the views up
+    // again, so the views it found are kept.
+    override var tvMonthLabel: TextView? = findViewById(ResIds.monthLabel)
+    override var daysRecyclerView: DatePickerMonthRecyclerView? = findViewById(ResIds.daysRecycler)
     override var onSelectionChangedListener: DismissListener? = null
     override val selfView: View = this
     override fun createDaysAdapter(params: DatePickerParams): DayAdapter {
@@ -52,11 +54,11 @@ class SearchDateMonthView @JvmOverloads constructor(
             // 虚线
             background = object : StrokePaintDrawable() {
                 init {
-                    strokePaint.apply {
-                        strokeWidth = dpToFloat(1)
+                    getStrokePaint().apply {
+                        strokeWidth = 1.dpToPxFloat()
                         color = Color.parseColor("#EBEBEB")
                         // A 1dp line drawn as 3dp dashes with 3dp gaps.
-                        pathEffect = DashPathEffect(floatArrayOf(dpToFloat(3), dpToFloat(3)), 0f)
+                        pathEffect = DashPathEffect(floatArrayOf(3.dpToPxFloat(), 3.dpToPxFloat()), 0f)
                     }
                 }
 
@@ -64,7 +66,7 @@ class SearchDateMonthView @JvmOverloads constructor(
                     // Horizontal line through the vertical center of the view
                     val centerY = this@apply.height / 2f
                     // Uses the host view's size, not the drawable's bounds.
-                    canvas.drawLine(0f, centerY, this@apply.width.toFloat(), centerY, mainPaint)
+                    canvas.drawLine(0f, centerY, this@apply.width.toFloat(), centerY, getMainPaint())
                 }
             }
         }

@@ -32,7 +32,7 @@ internal open class DatePickerMonthView  constructor(context: Context, attrs: At
      * none. bind uses a safe call.
      */
     protected open var tvMonthLabel: TextView? = null
-    override val daysRecyclerView: DatePickerMonthRecyclerView = DatePickerMonthRecyclerView(context)
+    override open val daysRecyclerView: DatePickerMonthRecyclerView? = DatePickerMonthRecyclerView(context)
     override var onSelectionChangedListener: DismissListener? = null
     override val selfView: View = this
 
@@ -61,7 +61,7 @@ internal open class DatePickerMonthView  constructor(context: Context, attrs: At
             )
         )
         tvMonthLabel = textView
-        addView(daysRecyclerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(daysRecyclerView!!, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 
     /**

@@ -2,7 +2,7 @@ package com.ch999.lib.visit.view.dialog
 
 import ui.adapter.LabelAdapter
 import ui.adapter.LevelLabelAdapter
-import adapter.ScreenshotAdapter
+import ui.adapter.VisitScreenshotAdapter
 import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
@@ -32,7 +32,8 @@ import databinding.DialogAddVisitBinding
 import visit.VisitService
 import app.res3.ToastHelper
 import visit.R
-import widget.DialogHelper
+import res.Ids
+import dialog.DefaultDialogHelper as DialogHelper
 import com.alibaba.fastjson.JSONObject as JsonObject
 
 abstract class AddVisitDialogFragment : JiuJiBaseDialogFragment(), View.OnClickListener {
@@ -49,7 +50,7 @@ abstract class AddVisitDialogFragment : JiuJiBaseDialogFragment(), View.OnClickL
 
     abstract fun getViewModelFactory(): VisitService
     abstract fun previewScreenshots(list: List<Uri>, index: Int)
-    abstract fun pickScreenshots(count: Int, multiple: Boolean, callback: (List<VisitScreenshotData>) -> Unit)
+    abstract fun uploadScreenshots(count: Int, multiple: Boolean, callback: (List<VisitScreenshotData>) -> Unit)
 
     private var taskId = 0
     private var canSubmit = true
@@ -76,10 +77,10 @@ abstract class AddVisitDialogFragment : JiuJiBaseDialogFragment(), View.OnClickL
     private var levelAdapter: LevelLabelAdapter? = null
     private var labelAdapter: LabelAdapter? = null
     private var notAnswerAdapter: LabelAdapter? = null
-    private var screenshotAdapter: ScreenshotAdapter? = null
+    private var screenshotAdapter: VisitScreenshotAdapter? = null
     private var onSuccessCallback: (() -> Unit)? = null
 
-    companion object
+    companion object {}
 
     ///////////////////////////////////////////  界面生命周期区  ///////////////////////////////////////////
 
@@ -93,7 +94,7 @@ abstract class AddVisitDialogFragment : JiuJiBaseDialogFragment(), View.OnClickL
         return Gravity.BOTTOM
     }
 
-    override fun getDialogWidth(): Int {
+    override fun getWindowWidth(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
@@ -118,7 +119,7 @@ abstract class AddVisitDialogFragment : JiuJiBaseDialogFragment(), View.OnClickL
         mViewBinding.answerRg.setOnCheckedChangeListener { group, checkedId -> onAnswerChanged(group, checkedId) }
         bindRemarkWatcher()
     }
-    override fun isDraggable(): Boolean {
+    fun isDraggable(): Boolean {
         return false
     }
 
@@ -304,7 +305,7 @@ abstract class AddVisitDialogFragment : JiuJiBaseDialogFragment(), View.OnClickL
         // [+].
         screenshots.clear()
         addPlaceholderScreenshot()
-        screenshotAdapter = ScreenshotAdapter(screenshots)
+        screenshotAdapter = VisitScreenshotAdapter(screenshots)
         mViewBinding.screenshotRv.apply {
             layoutManager = GridLayoutManager(context, 3)
             adapter = screenshotAdapter
@@ -434,7 +435,7 @@ abstract class AddVisitDialogFragment : JiuJiBaseDialogFragment(), View.OnClickL
         var currentCount = 0
         screenshots.forEach { if (it.type == 2) currentCount++ }
         //还可选择的截图数量
-        pickScreenshots(maxCount - currentCount, true) { list ->
+        uploadScreenshots(maxCount - currentCount, true) { list ->
             //有新截图时
             if (list.isNotEmpty()) {
                 //插入到 + 号后面
@@ -469,9 +470,9 @@ abstract class AddVisitDialogFragment : JiuJiBaseDialogFragment(), View.OnClickL
     private fun onScreenshotChildClick(view: View, position: Int) {
         when (view.id) {
             //加号按钮
-            R.id.screenshot_add_iv -> onAddScreenshotClick()
+            Ids.addScreenshotView -> onAddScreenshotClick()
             //删除按钮
-            R.id.screenshot_delete_iv -> {
+            Ids.deleteScreenshotView -> {
                 //删除position对应的图片
                 screenshots.removeAt(position)
                 //删除后首位不是+号时，重新加入+按钮
@@ -483,7 +484,7 @@ abstract class AddVisitDialogFragment : JiuJiBaseDialogFragment(), View.OnClickL
                 updateSubmitButton()
             }
             //图片
-            R.id.screenshot_iv -> {
+            Ids.ivImage -> {
                 //点击的图片
                 val selectedUri = screenshots.getOrNull(position)?.fileUri
                 //拿出图片展示浏览数据

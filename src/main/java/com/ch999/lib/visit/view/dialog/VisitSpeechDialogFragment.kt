@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ch999.component.base.JiuJiBaseDialogFragment
 import com.ch999.lib.visit.model.VisitSpeechBean
-import compat.ContextResources
+import androidx.core.content.ContextCompat
 import app.binding7.ImageRecyclerBinding
 import res.Drawables
 import java.io.Serializable
@@ -34,7 +34,7 @@ class VisitSpeechDialogFragment : JiuJiBaseDialogFragment() {
     }
 
     override fun setupViews() {
-        binding!!.iconImage.setOnClickListener { dismissDialog() }
+        binding!!.closeImage.setOnClickListener { dismiss() }
     }
 
     override fun isDefaultAnimation(): Boolean {
@@ -54,13 +54,13 @@ class VisitSpeechDialogFragment : JiuJiBaseDialogFragment() {
         adapter = VisitSpeechAdapter(speechList)
         val itemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         context?.let {
-            val drawable: Drawable? = ContextResources.getDrawable(it, Drawables.listDivider)
+            val drawable: Drawable? = ContextCompat.getDrawable(it, Drawables.listDivider)
             // Without this drawable the decoration keeps its default divider.
             if (drawable != null) {
                 itemDecoration.setDrawable(drawable)
             }
         }
-        binding!!.itemList.run {
+        binding!!.listRecyclerView.run {
             this.layoutManager = LinearLayoutManager(context)
             this.addItemDecoration(itemDecoration)
             this.adapter = this@VisitSpeechDialogFragment.adapter

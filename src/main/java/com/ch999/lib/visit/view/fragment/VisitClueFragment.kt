@@ -60,8 +60,8 @@ abstract class VisitClueFragment : JiuJiBaseFragment(), View.OnClickListener {
 
     override fun isVisibleToUser(): Boolean = true
 
-    override fun onFirstVisible() {
-        super.onFirstVisible()
+    override fun onFirstLoad() {
+        super.onFirstLoad()
         isShown = true
         loadClueList(true)
     }
@@ -109,24 +109,24 @@ abstract class VisitClueFragment : JiuJiBaseFragment(), View.OnClickListener {
     }
 
     private fun initView() {
-        getBinding().cancelTv.visibility = View.GONE
+        getBinding().confirmText.visibility = View.GONE
         getBinding().footerLayout.visibility = View.GONE
         if (visitStatus == 1 && visitType == 1) {
             setupAllocateViews()
-            getBinding().headerLayout.visibility = View.VISIBLE
+            getBinding().userLayout.visibility = View.VISIBLE
             Glide.with(this)
                 .load(R.mipmap.locating)
-                .Y(R.mipmap.locating)
+                .placeholder(R.mipmap.locating)
                 .into(getBinding().avatarImage)
-            getBinding().titleText.text = "批量分配"
+            getBinding().userNameText.text = "批量分配"
         } else {
-            getBinding().headerLayout.visibility = View.GONE
+            getBinding().userLayout.visibility = View.GONE
         }
         initRecyclerView()
     }
 
     private fun initRecyclerView() {
-        getBinding().listView.apply {
+        getBinding().profileRecyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@VisitClueFragment.getAdapter()
         }
@@ -144,13 +144,13 @@ abstract class VisitClueFragment : JiuJiBaseFragment(), View.OnClickListener {
     }
 
     private fun bindListeners() {
-        getBinding().cancelTv.setOnClickListener(this)
+        getBinding().confirmText.setOnClickListener(this)
         getBinding().footerLayout.setOnClickListener(this)
-        getBinding().titleText.setOnClickListener(this)
-        getBinding().checkBox.setOnCheckedChangeListener { button, isChecked ->
+        getBinding().userNameText.setOnClickListener(this)
+        getBinding().selectAllCheckBox.setOnCheckedChangeListener { button, isChecked ->
             isSelectAll = isChecked
             if (!isChecked) {
-                getBinding().checkBox.text = "全选"
+                getBinding().selectAllCheckBox.text = "全选"
             }
             // Only a user's tap refreshes the list; programmatic changes don't
             selectAll(button.isPressed)
@@ -215,7 +215,7 @@ abstract class VisitClueFragment : JiuJiBaseFragment(), View.OnClickListener {
                 notifyLabelList(data.labelList)
                 setClueList(data.records)
                 // A fresh list ends allocate mode, which also clears the chosen staff.
-                if (isRefresh && getBinding().cancelTv.visibility == View.VISIBLE) {
+                if (isRefresh && getBinding().confirmText.visibility == View.VISIBLE) {
                     showNormalMode()
                 }
             }
@@ -255,12 +255,12 @@ abstract class VisitClueFragment : JiuJiBaseFragment(), View.OnClickListener {
         showNormalMode()
         selectedClueIds.clear()
         clueList.forEach { it.isSelect = false }
-        getBinding().checkBox.isChecked = false
+        getBinding().selectAllCheckBox.isChecked = false
         getAdapter().setEditable(false)
     }
 
     private fun onAllocateClick() {
-        if (getBinding().cancelTv.visibility == View.VISIBLE) {
+        if (getBinding().confirmText.visibility == View.VISIBLE) {
             // The confirm dialog opens only when at least one clue and a staff member are both
             // chosen.
             if (selectedClueIds.isNotEmpty() && !staffId.isNullOrEmpty()) {
@@ -282,11 +282,11 @@ abstract class VisitClueFragment : JiuJiBaseFragment(), View.OnClickListener {
     }
 
     private fun showAllocateMode() {
-        getBinding().cancelTv.visibility = View.VISIBLE
+        getBinding().confirmText.visibility = View.VISIBLE
         getBinding().footerLayout.visibility = View.VISIBLE
-        getBinding().checkBox.visibility = View.VISIBLE
-        getBinding().titleText.setBackgroundResource(R.drawable.bg_allocate_disabled)
-        getBinding().titleText.text = "点击分配给"
+        getBinding().selectAllCheckBox.visibility = View.VISIBLE
+        getBinding().userNameText.setBackgroundResource(R.drawable.bg_allocate_disabled)
+        getBinding().userNameText.text = "点击分配给"
     }
 
     private fun allocateClues() {
@@ -312,7 +312,7 @@ abstract class VisitClueFragment : JiuJiBaseFragment(), View.OnClickListener {
             selectedClueIds.clear()
             // A null id is stored as an empty string, so the count still matches the row count.
             clueList.forEach { selectedClueIds.add(it.id ?: "") }
-            getBinding().checkBox.text = "已选${selectedClueIds.size}条"
+            getBinding().selectAllCheckBox.text = "已选${selectedClueIds.size}条"
         } else if (needNotify) {
             clueList.forEach { it.isSelect = false }
             selectedClueIds.clear()
@@ -342,16 +342,16 @@ abstract class VisitClueFragment : JiuJiBaseFragment(), View.OnClickListener {
         // Unchecking the box here is not a user press, so its listener will not clear the other
         // selections.
         if (isSelectAll && !item.isSelect) {
-            getBinding().checkBox.isChecked = false
+            getBinding().selectAllCheckBox.isChecked = false
         }
         updateAllocateButton()
     }
 
     private fun updateAllocateButton() {
         if (selectedClueIds.isEmpty() || staffId.isNullOrEmpty()) {
-            getBinding().titleText.setBackgroundResource(R.drawable.bg_allocate_disabled)
+            getBinding().userNameText.setBackgroundResource(R.drawable.bg_allocate_disabled)
         } else {
-            getBinding().titleText.setBackgroundResource(R.drawable.bg_allocate_enabled)
+            getBinding().userNameText.setBackgroundResource(R.drawable.bg_allocate_enabled)
         }
     }
 
@@ -379,7 +379,7 @@ abstract class VisitClueFragment : JiuJiBaseFragment(), View.OnClickListener {
         if (isRefresh) {
             clueList.clear()
             selectedClueIds.clear()
-            getBinding().checkBox.isChecked = false
+            getBinding().selectAllCheckBox.isChecked = false
             isSelectAll = false
             getAdapter().setEditable(false)
         }
@@ -396,7 +396,7 @@ abstract class VisitClueFragment : JiuJiBaseFragment(), View.OnClickListener {
 
     fun updateStaffInfo(staffId: Int, staffName: String?, avatarUrl: String?) {
         this.staffId = staffId.toString()
-        getBinding().emptyText.text = staffName ?: ""
+        getBinding().footerText.text = staffName ?: ""
         if (avatarUrl.isNullOrEmpty()) {
             ImageLoader.loadResource(R.mipmap.locating, getBinding().avatarImage)
         } else {
@@ -411,16 +411,16 @@ abstract class VisitClueFragment : JiuJiBaseFragment(), View.OnClickListener {
 
     private fun resetSearch() {
         staffId = ""
-        getBinding().emptyText.text = ""
+        getBinding().footerText.text = ""
         ImageLoader.loadResource(R.mipmap.locating, getBinding().avatarImage)
     }
 
     private fun showNormalMode() {
-        getBinding().cancelTv.visibility = View.GONE
+        getBinding().confirmText.visibility = View.GONE
         getBinding().footerLayout.visibility = View.GONE
-        getBinding().checkBox.visibility = View.GONE
-        getBinding().titleText.setBackgroundResource(R.drawable.bg_allocate_enabled)
-        getBinding().titleText.text = "批量分配"
+        getBinding().selectAllCheckBox.visibility = View.GONE
+        getBinding().userNameText.setBackgroundResource(R.drawable.bg_allocate_enabled)
+        getBinding().userNameText.text = "批量分配"
         resetSearch()
     }
 

@@ -18,7 +18,7 @@ import app.binding10.TabPagerBinding
 import app.library.tags.SearchFilterHelper
 import kotlinx.coroutines.launch
 import app.loading.ProgressDialogController
-import logging.Logger
+import log.Logger
 import app.popup.FilterMenuPopup
 import res.LibraryColorResources
 import app.ui4.TabSyncMediator
@@ -87,11 +87,11 @@ class LibraryHomeFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
         // This needs a LibraryHomeActivity host and an inflated binding, or the first access
         // throws.
         val activity = activity as LibraryHomeActivity
-        val filterBar = binding.layoutSearchFilter
+        val filterBar = binding.tabBar
         val filterDrawer = if (isSharedLibrary) {
-            activity.layoutDrawerLayoutFilterShare
+            activity.filterShareLayout
         } else {
-            activity.layoutDrawerLayoutFilter
+            activity.filterLayout
         }
         SearchFilterHelper(
             activity,
@@ -101,24 +101,24 @@ class LibraryHomeFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
             true,
             ColorUtils.getColor(LibraryColorResources.themeColor)
         ).apply {
-            setListener(object : SearchFilterHelper.FilterListener {
+            listener = object : SearchFilterHelper.FilterListener {
 
-                override fun reloadLibrary() = loadLibrary()
+                override fun onFilterLoaded() = loadLibrary()
 
-                override fun applyParams(params: Map<String, Any?>) {
+                override fun onParamsChanged(params: Map<String, Any?>) {
                     for ((key, value) in params) {
                         // The view model is shared with the activity, so these params are visible
                         // to it. Null values are stored too, and repeated keys overwrite earlier
                         // ones.
-                        viewModel?.extraParams?.set(key, value)
+                        viewModel?.extraParams?.let { if (value != null) it[key] = value else it.remove(key) }
                     }
                 }
 
-                override fun refreshCurrentFragment() {
+                override fun onSubmit() {
                     // getOrNull makes this a no-op when no pages exist yet.
-                    fragments.getOrNull(currentPosition)?.loadLibrary(force = true, showLoading = true)
+                    fragments.getOrNull(currentPosition)?.loadLibrary(refresh = true, showLoading = true)
                 }
-            })
+            }
         }
     }
 
@@ -135,9 +135,8 @@ class LibraryHomeFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
     override fun getViewModelClass(): Class<LibraryHomeViewModel>
         = LibraryHomeViewModel::class.java
 
-    override fun usesActivityViewModel(): Boolean {
-        return true
-    }
+    override val usesActivityViewModel: Boolean
+        get() = true
 
     override fun onFirstVisible() {
         bindListeners()
@@ -174,7 +173,7 @@ class LibraryHomeFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        Logger.d("$this onResume $userVisibleHint $resumed")
+        Logger.log("$this onResume $userVisibleHint $resumed")
         // A refresh needs the fragment to be both resumed and visible. Whichever of onResume or
         // setUserVisibleHint arrives last triggers it.
         resumed = true
@@ -183,7 +182,7 @@ class LibraryHomeFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        Logger.d("$this setUserVisibleHint $isVisibleToUser $resumed")
+        Logger.log("$this setUserVisibleHint $isVisibleToUser $resumed")
         if (resumed && isVisibleToUser) refreshIfVisible()
     }
 
@@ -198,14 +197,14 @@ class LibraryHomeFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun loadLibrary() {
-        loadingDialog.show()
+        loadingDialog.showLoading()
         lifecycleScope.launch {
 
             // 获取当前的 ViewModel 实例
             val vm = viewModel
             // Dismiss before returning so the dialog shown above does not stay open.
             if (vm == null) {
-                loadingDialog.dismiss()
+                loadingDialog.dismissLoading()
                 return@launch
             }
 
@@ -223,7 +222,7 @@ class LibraryHomeFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
                     // 每次重新加载菜单，都会重新创建 LibraryFragment
                     fragments.clear()
                     menus.forEach { menu ->
-                        fragments.add(LibraryFragment.newInstance(showTab = true, model = menu, isSharedLibrary = isSharedLibrary))
+                        fragments.add(LibraryFragment.newInstance(tabHome = true, menuData = menu, isSharedLibrary = isSharedLibrary))
                     }
 
                     // 重置 ViewPager
@@ -234,7 +233,7 @@ class LibraryHomeFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
                 }
 
             // Reached after both success and failure.
-            loadingDialog.dismiss()
+            loadingDialog.dismissLoading()
         }
     }
 

@@ -42,7 +42,7 @@ class HomeSearchUserContactUserDialogFragment : OABaseDialogFragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        getBinding.title.setOnClickListener() { v ->  dismissDialog() }
+        getBinding.title.setOnClickListener() { v ->  dismiss() }
         getBinding.hint.setOnClickListener() {
             // With neither choice checked, the id is -1, so a tap only dismisses.
             val checkedId = getBinding.choiceGroup.checkedRadioButtonId
@@ -59,7 +59,7 @@ class HomeSearchUserContactUserDialogFragment : OABaseDialogFragment() {
                     .context(activity)
                     .go()
             }
-            dismissDialog()
+            dismiss()
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import app.dialogs.BirthdayRemindDialog
 import app.util4.PageRouter
-import app.res.SearchRows
+import app.res.AnimIds
 import app.res.ViewIds
 import app.util4.WebViewRegistry
 import com.ch999.lib.common.provider.JiujiContextProvider
@@ -38,7 +38,7 @@ class HomeSearchUserActivityHelper(val activity: HomeSearchActivity) : BaseLifec
     override fun onBirthdayLoaded(data: HomeSearchUserBirthdayData) {
         // Shows the reminder only when it has an image or a message.
         if (!data.remindImg.isNullOrEmpty() || !data.remindMsg.isNullOrEmpty()){
-            BirthdayRemindDialog(activity, data).showDialog()
+            BirthdayRemindDialog(activity, data).show()
         }
     }
 
@@ -110,7 +110,7 @@ class HomeSearchUserActivityHelper(val activity: HomeSearchActivity) : BaseLifec
         if (animating) return
         animating = true
         // shake the content and vibrate once
-        val animation = AnimationUtils.loadAnimation(activity, SearchRows.shake)
+        val animation = AnimationUtils.loadAnimation(activity, AnimIds.shake)
         mContentView.startAnimation(animation)
         // Pattern in ms: wait 0, vibrate 200, pause 100, vibrate 200; repeat index -1 plays it
         // once.

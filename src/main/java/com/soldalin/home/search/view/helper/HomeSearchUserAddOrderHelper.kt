@@ -17,19 +17,17 @@ import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import com.soldalin.home.bean.HomeSearchBean.Custom.Button
 import com.soldalin.home.search.model.data.HomeSearchData
 import app.common.AppConfig
-import common.showErrorIfFailed
+import app.common.showErrorIfFailed
 import widget.drawable.ShapeFactory
 import http.HttpClient
 import app.keyboard.KeyboardHelper
 import kotlinx.coroutines.launch
 import app.multitype.BindingProviderAdapter
-import request.HttpRequest
 import res.R
 import app.util4.RegexUtils
 import app.util4.UriUtils
-import toast.ToastHelper
+import app.res3.ToastHelper
 import app.ui4.EditDialog
-import reflect.typeargs.ToastUtils
 import app.util5.ColorUtils
 import app.android.util.DensityUtils
 import app.util4.PageRouter
@@ -102,14 +100,14 @@ class HomeSearchUserAddOrderHelper(
                 val type = if (link.contains("order/add")) 1 else 2
                 showReasonInputDialog(userId, link, type)
             } else {
-                PageRouter.openUrl(getActivity(), link)
+                PageRouter.openUrl(activity, link)
             }
         }
     }
 
     /** 把原因提交给服务端，成功后再打开加单链接。 */
     private fun launchSaveNoUseReason(userId: String?, reason: String, type: Int, link: String?) {
-        val activity = getActivity() ?: return
+        val activity = activity ?: return
         // The request runs in the activity's lifecycle scope, so leaving the activity cancels it
         // and the link is not opened.
         activity.lifecycleScope.launch {
@@ -123,7 +121,7 @@ class HomeSearchUserAddOrderHelper(
                 .setParam("type", type)
             // The link opens only after the save succeeds. On failure the error is shown and the
             // user stays on the page.
-            HttpRequest.execute(request).showErrorIfFailed().onSuccess {
+            request.awaitResult().showErrorIfFailed().onSuccess {
                 PageRouter.openUrl(activity, link)
             }
         }
@@ -131,7 +129,7 @@ class HomeSearchUserAddOrderHelper(
 
     /** 构造二级按钮的弹层，定位在被点击的按钮上方。 */
     fun showItemsPopup(anchor: View, model: HomeSearchData?, items: List<Button>?) {
-        val activity = getActivity() ?: return
+        val activity = activity ?: return
         val binding = DualRecyclerBinding.inflate(activity.layoutInflater)
         val popupWindow = PopupWindow(activity)
         popupWindow.isOutsideTouchable = true
@@ -177,7 +175,7 @@ class HomeSearchUserAddOrderHelper(
 
     /** 不使用识别码加单时的原因输入框。 */
     fun showReasonInputDialog(userId: String?, link: String?, type: Int) {
-        val activity = getActivity() ?: return
+        val activity = activity ?: return
         val dialog = EditDialog(
             activity,
             "请输入原因",
@@ -188,9 +186,9 @@ class HomeSearchUserAddOrderHelper(
         // has at least 5 characters and contains Chinese, e.g. "客户忘带码了".
         dialog.setOnConfirm { reason ->
             if (reason.length < 5) {
-                ToastUtils.showToast("至少输入5个字")
+                ToastHelper.show("至少输入5个字")
             } else if (!RegexUtils.containsChinese(reason)) {
-                ToastUtils.showToast("原因必须包含中文")
+                ToastHelper.show("原因必须包含中文")
             } else {
                 dialog.dismiss()
                 launchSaveNoUseReason(userId, reason, type, link)
@@ -199,7 +197,7 @@ class HomeSearchUserAddOrderHelper(
         dialog.show()
         // The keyboard is requested after show() so the edit text is already in an attached
         // window.
-        KeyboardHelper.showSoftInputDelayed(dialog.editText)
+        KeyboardHelper.showSoftInputDelayed(dialog.getEditText())
     }
 
     /** 用户卡片上的加单按钮适配器。 */

@@ -89,25 +89,25 @@ class HomeSearchUserBindWxHelper(
      */
     fun showBindDialog(data: HomeSearchUserLabelData?) {
         data ?: return
-        val activity = getActivity() ?: return
+        val activity = activity ?: return
 
         val binding = ThreeRowBinding.inflate(LayoutInflater.from(activity))
 
         // 加载标签链接对应的图片。
-        ImageLoader.loadUrlWithPlaceholder(data.link, binding.iconView)
+        ImageLoader.loadUrl(data.link, binding.iconView)
         // Any previous dialog is dismissed before the field is replaced, so at most one is
         // showing.
         DialogUtils.dismissDialog(dialog?.dialog)
         val newDialog = DialogBuilder(activity)
-        newDialog.setContentView(binding.root)
-        binding.closeView.setOnClickListener { DialogUtils.dismissDialog(newDialog.dialog) }
+        newDialog.setContentView2(binding.root)
+        binding.labelA.setOnClickListener { DialogUtils.dismissDialog(newDialog.dialog) }
         // Example: a 1080px wide screen gives an 864px wide dialog.
         newDialog.width = activity.resources.displayMetrics.widthPixels * 4 / 5
         newDialog.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        newDialog.gravity = Gravity.CENTER
-        newDialog.backgroundColor = 0
-        newDialog.animationEnabled = false
-        newDialog.themeRes = R.style.DialogTheme
+        newDialog.setGravity2(Gravity.CENTER)
+        newDialog.setBackgroundColor2(0)
+        newDialog.setAnimationEnabled(false)
+        newDialog.setThemeRes(R.style.DialogTheme)
         newDialog.createDialog()
         // Back and outside touches cannot close this dialog. It closes only through the close
         // button or a type 2 MQTT message.
@@ -122,9 +122,9 @@ class HomeSearchUserBindWxHelper(
      * 订阅 `9xunyun/saas-api/app/{uuid}` 主题，收到类型为 2 的消息时通知用户卡片并关闭弹窗。
      */
     fun subscribeWxBinding() {
-        val activity = getActivity() ?: return
+        val activity = activity ?: return
 
-        val uuid = UserDatabase.getInstance(activity).uuid
+        val uuid = UserDatabase.getCurrentUser(activity).uuid
 
         // 每个用户对应一条 Topic，已有连接时只订阅该主题，否则新建连接。
         val topic = "9xunyun/saas-api/app/$uuid"
@@ -154,11 +154,11 @@ class HomeSearchUserBindWxHelper(
                         // fragment's helpers. Nothing happens if there is none.
                         fragment.helpers.filterIsInstance<HomeSearchUserHelper>()
                             .firstOrNull()
-                            ?.searchCallback
+                            ?.searchCallback()
                             ?.onLoadStart()
                         // Dismisses whichever dialog is current when the message arrives, not
                         // necessarily the one open when subscribing.
-                        dialog?.dismiss()
+                        dialog?.dismiss2()
                     }
                 } catch (ignored: Throwable) {
                 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import com.ch999.soldalin.base.vew.fragment.BaseViewBindingFragment
 import com.soldalin.library.detail.model.data.LibraryDetailResultData
 import com.soldalin.library.home.model.data.LibraryHomeItemData
-import config.AppConfig
+import library.model.TabType
 import app.ui.binding3.RefreshListBinding
 import library.ui.LibraryDetailNavigator
 import viewmodel.ApprovalViewModel
@@ -32,7 +32,7 @@ abstract class LibraryApprovalBaseFragment(val tabType: Int) :
                 return LibraryDetailNavigator.createIntent(
                     context,
                     input,
-                    if (tabType == 1) AppConfig.CONFIG.type.toString() else null
+                    if (tabType == 1) TabType.CONFIG.type.toString() else null
                 )
             }
 

@@ -16,7 +16,7 @@ class LibraryApprovalFragmentHelper(
     private val type: Int
 ) :
     SmartRefreshLayoutFragmentLoadHelper<LibraryHomeItemData>(fragment, binding) {
-    private val adapter = LibraryHomeAdapter(items).apply {
+    private val adapter = LibraryHomeAdapter(null).apply {
         setOnItemClickListener { _, _, position ->
             val itemData = data.getOrNull(position)
             itemData?.let {
@@ -29,9 +29,14 @@ class LibraryApprovalFragmentHelper(
         return adapter
     }
 
+    override fun getListAdapter(): LibraryHomeAdapter = adapter
+
+    /** The fragment starts the helper once its view exists. */
+    public override fun init() = super.init()
+
     fun onDetailResult(result: LibraryDetailResultData) {
         // Only a successful approval reloads, and only if this tab is visible.
-        if (result.isApproveSuccess()) {
+        if (result.isApproveSuccess) {
             //提交成功，则刷新一下列表
             loadIfVisible()
         }
@@ -40,15 +45,16 @@ class LibraryApprovalFragmentHelper(
     override suspend fun fetchPage(page: Int): Result<PageResult<LibraryHomeItemData>> {
         // Insertion order is kept. type and current go in first, then the activity may add or
         // overwrite entries.
-        val params: MutableMap<String, Any> = LinkedHashMap()
+        val params: MutableMap<String, Any?> = LinkedHashMap()
         params["type"] = type
         params["current"] = page
-        val activity = hostActivity
+        val activity = getHostActivity()
         // Outside LibraryApprovalActivity, no search filters are added.
         if (activity is LibraryApprovalActivity) {
             activity.setParams(params)
         }
-        return viewModel.loadPage(params)
+        @Suppress("UNCHECKED_CAST")
+        return viewModel.loadPage(params.filterValues { it != null } as Map<String, Any>)
     }
 
 

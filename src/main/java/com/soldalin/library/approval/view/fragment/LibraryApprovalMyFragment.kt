@@ -4,11 +4,11 @@ package com.soldalin.library.approval.view.fragment
  * Tab type 2 opens the detail screen with a null type.
  */
 class LibraryApprovalMyFragment : LibraryApprovalBaseFragment(2) {
-    private val helper by lazy {
+    private val pageHelper by lazy {
         LibraryApprovalFragmentHelper(this, binding, viewModel, tabType)
     }
 
     override fun getHelper(): LibraryApprovalFragmentHelper {
-        return helper
+        return pageHelper
     }
 }

@@ -5,12 +5,12 @@ package com.soldalin.library.approval.view.fragment
  */
 class LibraryApprovalPendingFragment : LibraryApprovalBaseFragment(1) {
 
-    private val helper by lazy {
+    private val pageHelper by lazy {
         LibraryApprovalFragmentHelper(this, binding, viewModel, tabType)
     }
 
     override fun getHelper(): LibraryApprovalFragmentHelper {
-        return helper
+        return pageHelper
     }
 
 }

@@ -9,7 +9,7 @@ import approval.LibraryDetailApprovalHelper
 import com.ch999.soldalin.base.bean.MultiSelectDepartmentData
 import com.ch999.soldalin.base.vew.fragment.BaseViewBindingFragment
 import com.soldalin.library.detail.view.LibraryDetailActivity
-import app.binding10.LibraryDetailApprovalBinding
+import library.databinding.LibraryDetailApprovalBinding
 import library.LibraryDetailViewModel
 
 class LibraryDetailApprovalFragment :
@@ -38,7 +38,7 @@ class LibraryDetailApprovalFragment :
     }
 
     fun updateSelected(selected: List<MultiSelectDepartmentData?>) {
-        presenter.setSelectedDepartments(selected)
+        presenter.setSelectedDepartments(selected.filterNotNull())
     }
 
     override fun createBinding(

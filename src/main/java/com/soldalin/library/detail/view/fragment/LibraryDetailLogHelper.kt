@@ -23,18 +23,17 @@ internal class LibraryDetailLogHelper(
      */
     private val tag: String = FloorCacheEntry.tagOf(fragment)
 
-    override val context: Context
-        get() = binding.root.context
+    override fun getContext(): Context = binding.root.context
 
-    override val lifecycleOwner: LifecycleOwner
-        get() = fragment.viewLifecycleOwner
+    override fun getLifecycleOwner(): LifecycleOwner = fragment.viewLifecycleOwner
 
-    override val smartRefreshLayout: SmartRefreshLayout
-        get() = binding.smartRefreshLayout
+    override fun getSmartRefreshLayout(): SmartRefreshLayout = binding.refreshLayout
 
     // The log list is drawn by logView, so no RecyclerView or adapter is used here.
-    override val recyclerView: RecyclerView
-        get() = throw NotImplementedError("should not use this")
+    override fun getRecyclerView(): RecyclerView = throw NotImplementedError("should not use this")
+
+    /** The fragment starts the helper once its view exists. */
+    public override fun init() = super.init()
 
     /**
      * A no-op, so the base setup never reads recyclerView, which throws.
@@ -44,7 +43,7 @@ internal class LibraryDetailLogHelper(
     override fun createAdapter(): RecyclerView.Adapter<*> =
         throw NotImplementedError("should not use this")
 
-    override suspend fun loadPageResult(page: Int): Result<PageResult<LibraryDetailLogItemData>> {
+    override suspend fun fetchPage(page: Int): Result<PageResult<LibraryDetailLogItemData>> {
         return viewModel.getLogList(tag, page)
     }
 
@@ -52,9 +51,9 @@ internal class LibraryDetailLogHelper(
         // Depends on the whole loaded list, not only this page. It is shown only while nothing has
         // loaded.
         binding.toolbarInclude.root.visibility =
-            if (pager.list.isEmpty()) View.VISIBLE else View.GONE
+            if (getPager().records.isEmpty()) View.VISIBLE else View.GONE
         // Hands over the full list each time, so logView redraws every loaded item.
-        binding.logView.setData(pager.list)
+        binding.logView.setItems(getPager().records)
     }
 
 }

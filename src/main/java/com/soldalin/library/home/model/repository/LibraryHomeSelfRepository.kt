@@ -7,25 +7,25 @@ import com.soldalin.library.home.model.data.LibraryHomeApprovalCount
 import com.soldalin.library.home.model.data.LibraryHomeData
 import com.soldalin.library.view.model.LibraryFilterModel
 
-import le.a_2 as RequestFactory
+import http.HttpClient
 
-import pp.a_2 as TypeToken
+import com.google.gson.reflect.TypeToken
 
-import x8.a_2 as BaseRepository
+import net.ellazo.ApiConfig
 
 // 自身端
-class LibraryHomeSelfRepository : BaseRepository(), LibraryHomeRepository {
+class LibraryHomeSelfRepository : ApiConfig(), LibraryHomeRepository {
 
     /**
      * Self-side filter options come from the private path. The shared side reads
      * doc/filterOption/v1 into the same model.
      */
     override suspend fun loadLibraryFilterInfo(): Result<LibraryFilterModel?> {
-        val request = RequestFactory.b(
+        val request = HttpClient.getAs(
             LibraryFilterModel::class.java,
-            "${getHost()}/small-oa/library/doc/private/filterOption/v1"
+            "$host/small-oa/library/doc/private/filterOption/v1"
         )
-        return request.b()
+        return request.awaitResult()
     }
 
     /**
@@ -33,12 +33,12 @@ class LibraryHomeSelfRepository : BaseRepository(), LibraryHomeRepository {
      * shared side has.
      */
     override suspend fun loadLibraryListData(map: Map<String, Any>): Result<LibraryHomeData?> {
-        val request = RequestFactory.j(
+        val request = HttpClient.postAs(
             LibraryHomeData::class.java,
-            "${getHost()}/small-oa/library/doc/app/private/home/v1"
-        ).k(map)
+            "$host/small-oa/library/doc/app/private/home/v1"
+        ).setBody(map)
 
-        return request.b()
+        return request.awaitResult()
 
 
     }
@@ -47,11 +47,11 @@ class LibraryHomeSelfRepository : BaseRepository(), LibraryHomeRepository {
      * Only this side asks the server for pending approvals. The shared side always reports 0.
      */
     override suspend fun loadApprovalCount(): Result<LibraryHomeApprovalCount?> {
-        val request = RequestFactory.b(
+        val request = HttpClient.getAs(
             LibraryHomeApprovalCount::class.java,
-            "${getHost()}/small-oa/library/doc/app/wait-audit/v1"
+            "$host/small-oa/library/doc/app/wait-audit/v1"
         )
-        return request.b()
+        return request.awaitResult()
     }
 
     /**
@@ -59,14 +59,12 @@ class LibraryHomeSelfRepository : BaseRepository(), LibraryHomeRepository {
      * apart.
      */
     override suspend fun toggleCollection(documentId: String): Result<GenericResponse<LibraryCollectionData>> {
-        val url = "${getHost()}/small-oa/library/docCollectRecord/appCollect/v1"
+        val url = "$host/small-oa/library/docCollectRecord/appCollect/v1"
         // The anonymous subclass keeps the full generic type, which a class literal would erase.
         val typeToken = object : TypeToken<SoldaLinGenericResponse<LibraryCollectionData>>() {}.type
-        val request = RequestFactory.c<GenericResponse<LibraryCollectionData>>(
-            url, typeToken
-        )
-            .o("documentId", documentId) // 文档id
-            .o("source", 2) // 来源，1共享端 2 自身端
-        return request.b()
+        val request = HttpClient.getAsType<GenericResponse<LibraryCollectionData>>(url, typeToken)
+            .setParam("documentId", documentId) // 文档id
+            .setParam("source", 2) // 来源，1共享端 2 自身端
+        return request.awaitResult()
     }
 }

@@ -5,41 +5,42 @@ import com.ch999.lib.jiujihttp.response.GenericResponse
 import com.soldalin.library.home.model.data.LibraryCollectionData
 import com.soldalin.library.home.model.data.LibraryHomeApprovalCount
 import com.soldalin.library.home.model.data.LibraryHomeData
+import com.soldalin.library.home.model.data.LibraryHomeShareData
 import com.soldalin.library.home.model.data.LibraryHomeShareListData
 import com.soldalin.library.view.model.LibraryFilterModel
 
-import le.a_2 as RequestFactory
+import http.HttpClient
 
-import pp.a_2 as TypeToken
+import com.google.gson.reflect.TypeToken
 
-import x8.a_2 as BaseRepository
+import net.ellazo.ApiConfig
 
 // 共享端
-open class LibraryHomeSharedRepository : BaseRepository(), LibraryHomeRepository {
+open class LibraryHomeSharedRepository : ApiConfig(), LibraryHomeRepository {
 
     /**
      * Same filter model as the self side, read from the non-private path.
      */
     override suspend fun loadLibraryFilterInfo(): Result<LibraryFilterModel?> {
-        val request = RequestFactory.b(
+        val request = HttpClient.getAs(
             LibraryFilterModel::class.java,
-            "${getHost()}/small-oa/library/doc/filterOption/v1"
+            "$host/small-oa/library/doc/filterOption/v1"
         )
-        return request.b()
+        return request.awaitResult()
     }
 
     override suspend fun loadLibraryListData(map: Map<String, Any>): Result<LibraryHomeData?> {
 
         // The shared page endpoint returns LibraryHomeShareListData, not LibraryHomeData, so the
         // result is converted below.
-        val request = RequestFactory.j(
+        val request = HttpClient.postAs(
             LibraryHomeShareListData::class.java,
-            "${getHost()}/small-oa/library/doc/page/v1"
-        ).k(map)
-        val res = request.b()
+            "$host/small-oa/library/doc/page/v1"
+        ).setBody(map)
+        val res = request.awaitResult()
         // Only a success is converted. A failure passes through with its exception unchanged.
         return res.map {
-            LibraryHomeData.Companion.from(it)
+            LibraryHomeData.Companion.from(LibraryHomeShareData(null, it))
         }
     }
 
@@ -54,13 +55,11 @@ open class LibraryHomeSharedRepository : BaseRepository(), LibraryHomeRepository
      * together.
      */
     override suspend fun toggleCollection(documentId: String): Result<GenericResponse<LibraryCollectionData>> {
-        val url = "${getHost()}/small-oa/library/docCollectRecord/appCollect/v1"
+        val url = "$host/small-oa/library/docCollectRecord/appCollect/v1"
         val typeToken = object : TypeToken<SoldaLinGenericResponse<LibraryCollectionData>>() {}.type
-        val request = RequestFactory.c<GenericResponse<LibraryCollectionData>>(
-            url, typeToken
-        )
-            .o("documentId", documentId) // 文档id
-            .o("source", 1) // 来源，1共享端 2 自身端
-        return request.b()
+        val request = HttpClient.getAsType<GenericResponse<LibraryCollectionData>>(url, typeToken)
+            .setParam("documentId", documentId) // 文档id
+            .setParam("source", 1) // 来源，1共享端 2 自身端
+        return request.awaitResult()
     }
 }

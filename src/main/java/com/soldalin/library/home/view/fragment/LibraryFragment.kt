@@ -30,8 +30,7 @@ import library.viewmodel.LibraryHomeViewModel
 
 class LibraryFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
 
-    override val viewModelClass: Class<LibraryHomeViewModel>
-        get() = LibraryHomeViewModel::class.java
+    override fun getViewModelClass(): Class<LibraryHomeViewModel> = LibraryHomeViewModel::class.java
 
     /**
      * The ViewModel is scoped to the activity, so isEditable and loaded state are shared with
@@ -65,8 +64,8 @@ class LibraryFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
         }
         // While isEditable is set, the full reload is skipped, and the flag is cleared after 100
         // ms.
-        if (viewModel?.isEditable == true) {
-            binding.refreshLayout.postDelayed({ viewModel?.isEditable = false }, 100)
+        if (viewModel?.editable == true) {
+            binding.refreshLayout.postDelayed({ viewModel?.editable = false }, 100)
         } else {
             loadLibrary(refresh = true, showLoading = true)
         }
@@ -135,10 +134,10 @@ class LibraryFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
             }
         }
         binding.refreshLayout.apply {
-            N {
+            setOnRefreshListener {
                 loadLibrary(refresh = true)
             }
-            M {
+            setOnLoadMoreListener {
                 loadLibrary(refresh = false)
             }
         }
@@ -172,8 +171,8 @@ class LibraryFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
         adapter.setList(items)
     }
 
-    private fun loadLibrary(refresh: Boolean, showLoading: Boolean = false) {
-        val param = HashMap<String, Any?>()
+    fun loadLibrary(refresh: Boolean, showLoading: Boolean = false) {
+        val param = HashMap<String, Any>()
         val current: Int
         if (refresh) {
             binding.refreshLayout.setEnableLoadMore(true)
@@ -189,19 +188,19 @@ class LibraryFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
             }
         }
         param["current"] = current
-        param["tabType"] = tabType
-        param["directoryId"] = directoryId
+        tabType?.let { param["tabType"] = it }
+        directoryId?.let { param["directoryId"] = it }
         source?.let {
             param["source"] = it
         }
         if (showLoading) {
-            loadingHelper.show()
+            loadingHelper.showLoading()
         }
         lifecycleScope.launch {
             // Without a ViewModel, the loading dialog shown above is dismissed, so it never stays
             // open.
             val viewModelInstance = viewModel ?: run {
-                loadingHelper.dismiss()
+                loadingHelper.dismissLoading()
                 binding.refreshLayout.finishRefresh()
                 return@launch
             }
@@ -221,7 +220,7 @@ class LibraryFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
                 items.addAll(LibraryTagBuilder.filterContents(data.records))
                 // When the first page has no records, an empty-state row is added after the header
                 // rows.
-                if (refresh && data.records.isEmpty()) {
+                if (refresh && data.records.isNullOrEmpty()) {
                     items.add(LibraryEmptyData())
                     binding.refreshLayout.setEnableLoadMore(false)
                 } else if (currentPage == totalPages) {
@@ -235,10 +234,10 @@ class LibraryFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
                 }
                 adapter.setList(items)
             }.onFailure {
-                ToastHelper.show(it.message)
+                ToastHelper.show(it.message.orEmpty())
                 binding.refreshLayout.finishRefresh()
             }
-            loadingHelper.dismiss()
+            loadingHelper.dismissLoading()
             binding.refreshLayout.finishRefresh()
         }
     }
@@ -246,7 +245,7 @@ class LibraryFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
     private fun refreshItem(data: LibraryContentData?) {
         if (data == null) return
         lifecycleScope.launch {
-            val param = mutableMapOf<String, Any?>("id" to data.id, "tabType" to (if (tabHome) "0" else menuData?.id))
+            val param = mutableMapOf<String, Any>("id" to data.id.orEmpty(), "tabType" to (if (tabHome) "0" else menuData?.id.orEmpty()))
             // Source is sent only when positive.
             if (data.source > 0) {
                 param["source"] = data.source
@@ -274,13 +273,13 @@ class LibraryFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
     }
 
     private fun collectLibraryContent(data: LibraryContentData) {
-        loadingHelper.show()
+        loadingHelper.showLoading()
         lifecycleScope.launch {
             val viewModelInstance = viewModel ?: run {
-                loadingHelper.dismiss()
+                loadingHelper.dismissLoading()
                 return@launch
             }
-            val param = HashMap<String, Any?>()
+            val param = HashMap<String, Any>()
             param["documentId"] = data.id.getInt()
             param["source"] = data.source
             val result =
@@ -291,9 +290,9 @@ class LibraryFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
                 val pos = adapter.data.indexOf(data)
                 adapter.notifyItemChanged(pos)
             }.onFailure {
-                ToastHelper.show(it.message)
+                ToastHelper.show(it.message.orEmpty())
             }
-            loadingHelper.dismiss()
+            loadingHelper.dismissLoading()
         }
     }
 

@@ -29,7 +29,7 @@ import library.viewmodel.LibraryHomeViewModel
 class LibraryMyFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
 
     override fun getViewModelClass(): Class<LibraryHomeViewModel> = LibraryHomeViewModel::class.java
-    override fun usesActivityViewModel(): Boolean = true
+    override val usesActivityViewModel: Boolean get() = true
 
     private var _binding: TabPagerSimpleBinding? = null
     private var currentPage: Int = 0
@@ -43,15 +43,15 @@ class LibraryMyFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
      */
     val filterView by lazy {
         SearchFilterHelper(
-            parentActivity = activity as AppCompatActivity,
-            searchBinding = binding.layoutSearchFilter,
-            rightDrawerBinding = (activity as LibraryHomeActivity).layoutDrawerLayoutFilterMy,
+            activity = activity as AppCompatActivity,
+            searchBinding = binding.tabBar,
+            filterBinding = (activity as LibraryHomeActivity).filterMyLayout,
             drawerLayout = (activity as LibraryHomeActivity).drawerLayout,
-            isMyLibrary = true,
-            searchBackground = ColorUtils.getColor(LibraryColorResources.searchBackground),
+            useTopMargin = true,
+            bgColor = ColorUtils.getColor(LibraryColorResources.searchBackground),
         ).apply {
-            setListener(object : SearchFilterHelper.FilterListener {
-                override fun onReload() {
+            listener = object : SearchFilterHelper.FilterListener {
+                override fun onFilterLoaded() {
                     getCategory()
                 }
 
@@ -59,18 +59,18 @@ class LibraryMyFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
                     for ((key, value) in params) {
                         // Merges into defaultParams rather than replacing it. Keys missing from
                         // params keep their earlier value, and a null value is stored as null.
-                        viewModel?.defaultParams?.put(key, value)
+                        viewModel?.defaultParams?.let { if (value != null) it[key] = value else it.remove(key) }
                     }
                 }
 
-                override fun onRefresh() {
+                override fun onSubmit() {
                     // Only the page on screen reloads. With no fragments yet, getOrNull returns
                     // null and nothing happens.
                     fragments.getOrNull(currentPage)?.apply {
                         loadLibrary(refresh = true, showLoading = true)
                     }
                 }
-            })
+            }
         }
     }
 
@@ -128,7 +128,7 @@ class LibraryMyFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
                     menus.clear()
                     menus.addAll(it.map { tab ->
                         LibraryMenuData(
-                            value = tab.value,
+                            id = tab.value,
                             name = tab.name,
                             select = tab.selected
                         )
@@ -138,7 +138,7 @@ class LibraryMyFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
                 menus.forEach { fragment ->
                     fragments.add(
                         LibraryFragment.newInstance(
-                            isPublic = false,
+                            tabHome = false,
                             menuData = fragment
                         )
                     )
@@ -146,7 +146,7 @@ class LibraryMyFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
 
                 setupViewPager()
             }?.onFailure {
-                ToastHelper.show(it.message)
+                ToastHelper.show(it.message.orEmpty())
             }
 
         }

@@ -55,7 +55,7 @@ class ChatCompatHelper(
         // Returns false, so only the else branch runs. A null keyboard panel is skipped.
         if(isKeyboardAnimationDisabled()){
             ErrorReporter.report("禁用键盘弹出动画")
-            getKeyboardPanel()?.setAnimationEnabled(false)
+            keyboardHelper?.setAnimationEnabled(false)
         }else{
             ErrorReporter.report("当前用户为 ${ImBridge.appId}")
         }

@@ -25,7 +25,7 @@ class ChatEventHelper(
             }
             10027->{
                 // A mismatched payload is passed on as null here instead of ending the branch.
-                getSendHelper().onContactsChosen(postEventModel.payload as? ContactsUserChooseData)
+                messageSendHelper.onContactsChosen(postEventModel.payload as? ContactsUserChooseData)
             }
             20002->{
                 val message = postEventModel.payload as? IMMessage ?: return
@@ -34,7 +34,7 @@ class ChatEventHelper(
             20003->{
                 val message = postEventModel.payload as? IMessage ?: return
                 // The send state is reset before the message is added to the list.
-                getSendHelper().resetSendState()
+                messageSendHelper.resetSendState()
                 addMsgToList(message)
             }
             20000->{
@@ -42,7 +42,7 @@ class ChatEventHelper(
             }
             20008->{
                 //更新已读未读
-                val model = messageDb
+                val model = messageDB
                 // With no database, read states keep their old values but the adapter is still
                 // notified.
                 if (model != null) {
@@ -54,7 +54,7 @@ class ChatEventHelper(
             }
             20009->{
                 //更新发送状态
-                val model = messageDb
+                val model = messageDB
                 if (model != null) {
                     for (imsg in messageList) {
                         // Only messages whose status is still 0 are re-queried. Any other status
@@ -72,7 +72,7 @@ class ChatEventHelper(
                 // An unchecked cast: a null or non-Boolean payload throws instead of being
                 // skipped.
                 if(postEventModel.payload as Boolean){
-                    getUIHelper().setTitleState(false)
+                    uiHelper.setTitleState(false)
                     getStatusHelper().refreshStatus()
                 }
             }

@@ -21,7 +21,7 @@ class ChatLifecycleHelper(
      * straight away.
      */
     fun handleBackPress(){
-        adapter?.let {
+        chatAdapter?.let {
             if (it.isSelectMode) {
                 uiHelper.setSelectMode(false)
             } else {
@@ -48,8 +48,8 @@ class ChatLifecycleHelper(
             m.setPayload(conversation?.cid)
             MainThreadBus.getInstance().dispatch(m)
         }
-        keyboardPanel?.hidePanel()
-        adapter?.itemController?.stopMediaPlayer()
+        keyboardHelper?.hidePanel()
+        chatAdapter?.itemController?.stopMediaPlayer()
         chatViewHelper?.hidePicHintView()
     }
 }

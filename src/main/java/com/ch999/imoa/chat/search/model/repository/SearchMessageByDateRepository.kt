@@ -4,8 +4,8 @@ import app.calendar.CalendarFactory
 import app.calendar.setStartOfDay
 import app.chat.common.report
 import app.chat.message.ChatMessageFactory
-import app.system.versionName
-import app.util.asLong
+import common.StringUtils
+import app.util5.getLong
 import com.torvinor.bauhinia.db.GroupMessageDB
 import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.bauhinia.db.MessageIterator
@@ -56,7 +56,7 @@ class SearchMessageByDateRepository(
                 "数据库为 null".report()
                 return@withContext
             }
-            val targetGroupId = data.groupId.asLong()
+            val targetGroupId = data.groupId.getLong()
             val first = db.getFirstMessage(targetGroupId)
             if (first == null) {
                 "首条消息为 null".report()
@@ -86,7 +86,7 @@ class SearchMessageByDateRepository(
                 override val conversationType: Int
                     get() = 4
                 override val messagePlatform: String
-                    get() = "Android/${JiujiContextProvider.getCurrentActivity().versionName()}"
+                    get() = "Android/${StringUtils.getVersionName(JiujiContextProvider.getCurrentActivity())}"
                 override val messageVersion: Int
                     get() = 3
 
@@ -133,7 +133,7 @@ class SearchMessageByDateRepository(
             val db = GroupMessageDB.getInstance()
             // A null database gives a null iterator, and the empty result is still delivered at
             // the end.
-            val iterator: MessageIterator? = db?.newMessageIterator(groupData.groupId.asLong())
+            val iterator: MessageIterator? = db?.newMessageIterator(groupData.groupId.getLong())
             if (iterator != null) {
                 var i = 0
                 while (true) {

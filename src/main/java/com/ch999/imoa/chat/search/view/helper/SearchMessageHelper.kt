@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.triggerHostClose
 import app.base.triggerHostRefresh
-import app.binding.BaseBinding
+import androidx.viewbinding.ViewBinding
 import app.calendar.CalendarFactory
 import app.common.showErrorIfFailed
 import app.res.LayoutIds
@@ -29,14 +29,17 @@ import java.util.Locale
  * Searches one group's messages. The repository exists only after onGroupLoaded, and the pager
  * only after onBindingReady.
  */
-abstract class SearchMessageHelper<VB : BaseBinding>(
+abstract class SearchMessageHelper<VB : ViewBinding>(
     fragment: FragmentHelperFragment<VB>,
-    pageTitle: CharSequence
-    ) : GroupBaseHelper<VB>(fragment, pageTitle) {
+    pageTitle: CharSequence?
+    ) : GroupBaseHelper<VB>(fragment, pageTitle ?: "") {
 
     val adapter = SearchResultAdapter()
 
-    private var repository: SearchMessageRepository? = null
+    private var searchRepository: SearchMessageRepository? = null
+
+    /** When set, typing alone does not search: only a pick from the drop-down does. */
+    var interceptPagerInteraction = false
 
     private var pager: RecordPager<SearchMessageResultItemData>? = null
 
@@ -47,7 +50,7 @@ abstract class SearchMessageHelper<VB : BaseBinding>(
 
     override fun onGroupLoaded(groupData: IMGroupData) {
         super.onGroupLoaded(groupData)
-        repository = createRepository(groupData)
+        searchRepository = createRepository(groupData)
     }
 
     override fun onBindingReady(binding: VB) {
@@ -87,7 +90,7 @@ abstract class SearchMessageHelper<VB : BaseBinding>(
     }
 
     private fun forwardMessage(item:IMessage){
-        ImBridge.startGroupChat(groupData?.groupId, groupData?.groupName, item.msgLocalID)
+        ImBridge.startGroupChat(groupData?.groupId.orEmpty(), groupData?.groupName.orEmpty(), item.msgLocalID)
     }
 
     /**
@@ -95,15 +98,15 @@ abstract class SearchMessageHelper<VB : BaseBinding>(
      * handleProgress is set, the host is closed before the request and refreshed after it.
      */
     fun search(keyword: String, page:Int, handleProgress: Boolean) {
-        val repository = this.repository ?: return
+        val repository = this.searchRepository ?: return
 
         activity?.lifecycleScope?.launch {
             if(handleProgress){
-                triggerHostClose(fragment)
+                fragment.triggerHostClose()
             }
             val result = repository.search(keyword, page).showErrorIfFailed()
             if(handleProgress){
-                triggerHostRefresh(fragment)
+                fragment.triggerHostRefresh()
             }
             showResults(result.getOrNull())
         }

@@ -1,7 +1,7 @@
 package com.ch999.imoa.chat.chat.view.helper.message
 
 import android.net.Uri
-import chathelpers.ImpHelpers
+import chat.ui.ChatComponents
 import com.torvinor.bauhinia.db.message.EBFile
 import com.torvinor.bauhinia.db.message.EBImage
 import com.torvinor.bauhinia.db.message.EBVideo
@@ -17,12 +17,11 @@ import filesend.FileSender
 import filestatus.FileSendStatusManager
 import app.util4.FileUtils
 import app.util4.UploadHelper
-import imageutil.ImageFileUtils
 import app.chat.IMMessageFactory
 import app.chat.common.ErrorReporter
 import java.io.File
 
-class ChatFileSendHelperImpl(helpers: ImpHelpers, paramProvider: ChatParamProvider)
+class ChatFileSendHelperImpl(helpers: ChatComponents, paramProvider: ChatParamProvider)
     : ChatBaseParamHelperWithHelpers(helpers, paramProvider), FileSender {
 
     /**
@@ -55,7 +54,7 @@ class ChatFileSendHelperImpl(helpers: ImpHelpers, paramProvider: ChatParamProvid
                 val opt = (if (fileDataBean.isUri) {
                     FileUtils.getBitmapOptions(context, Uri.parse(fileDataBean.filePath))!!
                 } else {
-                    ImageFileUtils.getBitmapOptions(fileDataBean.filePath)!!
+                    FileUtils.getBitmapOptions(context, Uri.fromFile(File(fileDataBean.filePath)))!!
                 })
                 // 初始化IMAGE
                 val msg = IMMessageFactory.buildTextMessage(
@@ -148,7 +147,7 @@ class ChatFileSendHelperImpl(helpers: ImpHelpers, paramProvider: ChatParamProvid
                 // Width and height come from the local poster image at posterPath, not from the
                 // video itself. The thumbnail URL is the upload URL with ".jpg?ss=0" appended, so
                 // ".../a.mp4" becomes ".../a.mp4.jpg?ss=0".
-                val opt = ImageFileUtils.getBitmapOptions(fileDataBean.posterPath)
+                val opt = FileUtils.getBitmapOptions(context, Uri.fromFile(File(fileDataBean.posterPath)))
                 // 初始化VIDEO
                 val msg = IMMessageFactory.buildTextMessage(
                     activity,

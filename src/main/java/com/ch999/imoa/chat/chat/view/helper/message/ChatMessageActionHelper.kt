@@ -80,13 +80,13 @@ class ChatMessageActionHelper(
 
 
     fun onItemLongClick(position: Int, v: View) {
-        val adapter = getChatAdapter() ?: return
+        val adapter = chatAdapter ?: return
         val e = adapter.getMessage(position) ?: return
         if (softKeyboardHelper.isKeyboardShown()) {
             KeyboardHelper.hideKeyboard(activity)
             // Waits for the keyboard to hide so the bubble is anchored after the layout has
             // shifted.
-            runDelayed(350L) { showActionBubble(e, v) }
+            postDelayed(350L) { showActionBubble(e, v) }
         } else {
             showActionBubble(e, v)
         }
@@ -98,7 +98,7 @@ class ChatMessageActionHelper(
      * concurrent-modification error, and the list refreshes once at the end.
      */
     fun removeMessage2(message: IMessage) {
-        val list = getMessageList()
+        val list = messageList
         val it = list.iterator()
         while (it.hasNext()) {
             val msg = it.next()
@@ -116,7 +116,7 @@ class ChatMessageActionHelper(
             PeerMessageDB.getInstance().setMessageStats(message.msgLocalID, 2)
         }
         // Only the first in-memory entry with this uuid gets the recalled status.
-        for (m in getMessageList()) {
+        for (m in messageList) {
             if (message.uuid == m.uuid) {
                 m.msgStats = 2
                 break
@@ -155,9 +155,9 @@ class ChatMessageActionHelper(
                 uiHelper.forwardMessages(listOf(message))
             }
         }
-        if (canSendMessage()) {
+        if (groupDetailData?.isAllowedToSendMessage != false) {
             ret += SimpleClickableActionItemData("引用", ActionIcons.quote) {
-                if (checkNotMuted("当前处在禁言状态，不能发送消息")) {
+                if (checkCanSendMessage("当前处在禁言状态，不能发送消息")) {
                     messageQuoteHelper.quoteMessage(message)
                 }
             }
@@ -166,7 +166,7 @@ class ChatMessageActionHelper(
         val canRecall = if (message.isOutgoing) {
             true
         } else {
-            canSendMessage()
+            (groupDetailData?.isAllowedToSendMessage != false)
             false
         }
         if (canRecall) {

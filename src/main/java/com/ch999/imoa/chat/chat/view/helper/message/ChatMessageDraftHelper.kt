@@ -14,7 +14,7 @@ class ChatMessageDraftHelper(paramProvider: ChatParamProvider) :
 
     override fun getLabel(): String? {
         // This reads the draft from the cached conversation data, not from the database.
-        return getConversationData()?.draft
+        return conversationData?.draft
     }
 
     /**

@@ -43,7 +43,7 @@ class ChatMessageHandler(
             ErrorReporter.report("$ownerClassName 将收到的消息置为已读状态")
             f.isRead = true
             lifecycleScope.launch(Dispatchers.IO) {
-                getMessageDB()?.setMessageReadStats(f, f.readStats)
+                messageDB?.setMessageReadStats(f, f.readStats)
             }
         }
     }

@@ -31,7 +31,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
-import util.ParseUtils
 
 /**
  * 消息加载 helper：负责历史消息、增量消息、消息合并和翻页。
@@ -129,16 +128,16 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
                 val timeBaseMessages = addTimeBaseMessages(messages)
                 ErrorReporter.report("${messages.size} 条消息，添加时间线后有 ${timeBaseMessages.size} 条消息")
                 // The time lines are built into a new list before clearing, because callers may
-                // pass getMessageList() itself, and clearing first would leave nothing to rebuild
+                // pass messageList itself, and clearing first would leave nothing to rebuild
                 // from.
-                getMessageList().clear()
-                getMessageList().addAll(timeBaseMessages)
+                messageList.clear()
+                messageList.addAll(timeBaseMessages)
             } else {
-                getMessageList().clear()
-                getMessageList().addAll(messages)
+                messageList.clear()
+                messageList.addAll(messages)
             }
         } else {
-            getMessageList().clear()
+            messageList.clear()
         }
         notifyAdapter()
     }
@@ -171,16 +170,16 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
         }
         this.activity.checkOrderAndProductMessageAndRefresh()
         this.refreshMessages()
-        val messageDb = this.messageDb
+        val messageDB = this.messageDB
         // Peer messages are stored only when peerUser is known; otherwise they stay in memory
         // only.
-        if (messageDb is PeerMessageDB) {
+        if (messageDB is PeerMessageDB) {
             val peerUser = this.peerUser
             if (peerUser != null) {
-                messageDb.insertMessages(imMessages, peerUser.uid)
+                messageDB.insertMessages(imMessages, peerUser.uid)
             }
-        } else if (messageDb is GroupMessageDB) {
-            messageDb.insertMessages(imMessages)
+        } else if (messageDB is GroupMessageDB) {
+            messageDB.insertMessages(imMessages)
         }
         this.activity.dealMsgListId()
         ErrorReporter.report("加载完历史消息，启动 IMChatService 处理未读和撤回消息")
@@ -195,7 +194,7 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
         if (!getParamProvider().canLoadLater()) {
             return
         }
-        val adapter = getAdapter() ?: return
+        val adapter = chatAdapter ?: return
         if (adapter.isLoadLatering) {
             return
         }
@@ -212,7 +211,7 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
      * 最后一个条目完全可见时触发上方翻页加载。
      */
     fun checkLoadEarlierOnScroll() {
-        val adapter = getAdapter() ?: return
+        val adapter = chatAdapter ?: return
         if (adapter.isLoadEarliering) {
             return
         }
@@ -264,7 +263,7 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
      */
     private fun loadEarlierMessages(firstMsg: IMessage?, scrollToBottom: Boolean) {
         val timestamp: Long = firstMsg?.timestamp ?: 0
-        if (isGroupChat()) {
+        if (isGroupChat) {
             val target = timestamp
             lifecycleScope.launch {
                 ChatServiceLocator.groupRepository
@@ -292,7 +291,7 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
 
             val begin = System.currentTimeMillis()
             val pivotTimestamp = firstMsg.timestamp
-            var messages = loadEarlierFromDb(pivotTimestamp, getMessageList())
+            var messages = loadEarlierFromDb(pivotTimestamp, messageList)
             //如果少于一页 则不继续加载
             if(messages == null || messages.size < getPageSize()){
                 ErrorReporter.report("不足一页，不可以继续刷新了")
@@ -316,10 +315,10 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
             }
 
             // Earlier messages go on the tail, which is the oldest end of the newest-first list.
-            getMessageList().addAll(messages)
+            messageList.addAll(messages)
 
             // 2. 更新列表并重新添加 Timebase
-            setMessagesWithTimeBase(getMessageList())
+            setMessagesWithTimeBase(messageList)
 
             finishLoad()
         }
@@ -329,7 +328,7 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
      * 从最后一条已入库的消息开始加载更早的消息：先查本地数据库，本地没有时再向 IM 接口补拉。
      */
     fun loadEarlierOnScroll() {
-        val messageList = getMessageList()
+        val messageList = messageList
         val firstMsg = messageList.lastOrNull {
             // msgLocalID > 0 表示数据库磁盘上存在该消息
             // msgLocalID == 0 表示仅仅在内存中
@@ -342,7 +341,7 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
      * 加载本地下一页；如果不足一页就关闭继续加载。
      */
     fun loadLaterMessages() {
-        val firstMsg = getMessageList().firstOrNull { it.msgLocalID > 0 }?:return
+        val firstMsg = messageList.firstOrNull { it.msgLocalID > 0 }?:return
         lifecycleScope.launch {
             // This returns before startLoadLater, so no finishLoadLater is owed on this path.
             if(!hasLocalLater()){
@@ -353,7 +352,7 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
             val begin = System.currentTimeMillis()
 
             val pivotTimestamp = firstMsg.timestamp
-            val messages = loadLaterFromDb(pivotTimestamp, getMessageList())
+            val messages = loadLaterFromDb(pivotTimestamp, messageList)
 
             // Less than a page disables later loads, but whatever was returned is still shown
             // below.
@@ -372,12 +371,12 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
                 for (message in messages) {
                     // Each message is inserted at index 0 in turn, so the last returned message
                     // ends up at index 0, the newest end of the list.
-                    getMessageList().add(0, message)
+                    messageList.add(0, message)
                 }
 
-                setMessagesWithTimeBase(getMessageList())
+                setMessagesWithTimeBase(messageList)
 
-                val firstPosition = getMessageList().indexOfFirst {
+                val firstPosition = messageList.indexOfFirst {
                     // Identity is used, not uuid, so the view returns to the exact message that
                     // was first before loading. The rebuilt list still holds the same message
                     // objects.
@@ -442,15 +441,15 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
                     // A null or empty product type is grouped as "0". Repeated ppids are not
                     // collapsed.
                     val productType = product.productType?.takeIf { it.isNotEmpty() } ?: "0"
-                    productMap.getOrPut(productType) { ArrayList() }.add(ParseUtils.parseLong(product.ppid))
+                    productMap.getOrPut(productType) { ArrayList() }.add((product.ppid.toString().toLongOrNull() ?: 0L))
                 }
                 "complaints" -> {
                     val complaints = Text.parserExtras(message) as EBComplaints
-                    complaintIds.add(ParseUtils.parseLong(complaints.number))
+                    complaintIds.add((complaints.number.toString().toLongOrNull() ?: 0L))
                 }
                 "caiwuApply" -> {
                     val expenseBills = Text.parserExtras(message) as EBExpenseBills
-                    expenseIds.add(ParseUtils.parseLong(expenseBills.applyId))
+                    expenseIds.add((expenseBills.applyId.toString().toLongOrNull() ?: 0L))
                 }
             }
         }

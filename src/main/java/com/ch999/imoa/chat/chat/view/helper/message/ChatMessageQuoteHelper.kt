@@ -54,7 +54,7 @@ class ChatMessageQuoteHelper(
                 chatAdapter()?.setPendingBlinkPosition(index)
                 // Runs after the jump to the quoted message. It checks whether the quoting message
                 // msg is still on screen and, if not, offers a tip to return to it.
-                runDelayed(1L) {
+                postDelayed(1L) {
                     scrollToQuoteMessage(msg)
                 }
             }
@@ -84,7 +84,7 @@ class ChatMessageQuoteHelper(
                     // This replaces the loaded messages with the database result. History mode is
                     // then switched on because the list no longer follows the latest messages.
                     messageLoader.setMessagesWithTimeBase(queriedMessages)
-                    hideLoading()
+                    dismissLoading()
                     paramProvider.setHistoryMode(true)
                     findAndScrollToPosition(
                         finder,
@@ -139,7 +139,7 @@ class ChatMessageQuoteHelper(
     }
 
     private fun resetQuote() {
-        runDelayed(1L) {
+        postDelayed(1L) {
             tipsHelper().hideTip()
         }
         // The listener is detached before the reference is cleared, so a later bind cannot hide a

@@ -20,9 +20,12 @@ class ChatMessageSateHelper(
 ) : ChatBaseParamHelper(paramProvider), ReadStateListener {
 
     /**
-     * Resolved on every access, so it follows the current message list host and may be null.
+     * Resolved on every call, so it follows the chat's current adapter and may be null.
      */
-    override val adapter: MessageListHost? get() = getMessageListHost()
+    override fun getAdapter(): MessageListHost? = chatAdapter
+
+    /** The chat type: read states are asked for in multi-member groups only. */
+    override fun getCount(): Int = chatType
 
     override fun getScope(): CoroutineScope = lifecycleScope
 
@@ -30,8 +33,7 @@ class ChatMessageSateHelper(
      * Null when the message database is missing or is not a GroupMessageDB; the safe cast never
      * throws.
      */
-    override val groupMessageDB: GroupMessageDB?
-        get() = getMessageDB() as? GroupMessageDB
+    override fun getGroupMessageDB(): GroupMessageDB? = messageDB as? GroupMessageDB
 
     override suspend fun getGroupMessageReadState(messages: List<IMessage>): Result<List<IMMessageReadStateData>> {
         return ChatServiceLocator.messageRepository.getGroupMessageReadState(messages)

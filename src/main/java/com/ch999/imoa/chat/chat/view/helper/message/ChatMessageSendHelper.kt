@@ -26,7 +26,6 @@ import app.chat.IMMessageFactory
 import app.chat.di.ChatServiceLocator
 import app.image.StorageUtils
 import app.util4.FileUtils
-import filesize.FileSizeUtils
 import filedata.IMFileDataManager
 import app.res3.ToastHelper
 import im.bridge.ImFacade
@@ -48,6 +47,12 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
 
     fun onTextSent(text: Text) {
     }
+
+    /** The message body of this chat (its type, target, sender and group) around [content]. */
+    private fun toTextMessage(content: Text.MsgBodyBean.ExtrasBean): Text =
+        IMMessageFactory.buildTextMessage(
+            activity, content, conversationType, targetUserInfo, selfUserInfo, groupId, assistantType, internalDialogueType
+        )
 
     fun sendBusinessCardMsg(user: ContactsUserChooseData?) {
         // This is reported before the null check, so cancelled selections are logged too.
@@ -71,8 +76,8 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
                             user.avatar
                         ),
                         conversationType,
-                        getSenderId(),
-                        getReceiverId(),
+                        targetUserInfo,
+                        selfUserInfo,
                         groupId,
                         assistantType,
                         internalDialogueType
@@ -86,8 +91,8 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
         val msg = IMFileDataBean(
             Date().getTime(),
             file.toString(),
-            getCurrentUserId().toString() + "",
-            getTargetUserId().toString() + "",
+            selfUid.toString() + "",
+            targetUid.toString() + "",
             0,
             0,
             0,
@@ -104,12 +109,12 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
         // With showProgress the upload starts 2000 ms after the message is inserted. Without it
         // the upload starts at once.
         if (showProgress) {
-            getChatViewHelper()?.listView?.postDelayed({
-                fileSendHelper.uploadMedia(
+            chatViewHelper?.listView?.postDelayed({
+                fileSendHelper.sendImage(
                     msg,
                     conversationType,
-                    getSenderId(),
-                    getReceiverId(),
+                    targetUserInfo,
+                    selfUserInfo,
                     groupId,
                     isWithText,
                     assistantType,
@@ -117,11 +122,11 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
                 )
             }, 2000L)
         } else {
-            fileSendHelper.uploadMedia(
+            fileSendHelper.sendImage(
                 msg,
                 conversationType,
-                getSenderId(),
-                getReceiverId(),
+                targetUserInfo,
+                selfUserInfo,
                 groupId,
                 isWithText,
                 assistantType,
@@ -134,8 +139,8 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
         val msg = IMFileDataBean(
             Date().getTime(),
             file.toString(),
-            getCurrentUserId().toString() + "",
-            getTargetUserId().toString() + "",
+            selfUid.toString() + "",
+            targetUid.toString() + "",
             3,
             0,
             0,
@@ -157,12 +162,12 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
             if (IMFileDataManager.getInstance().addFileData(msg)) {
                 insertFileMessageAndScroll(msg, false)
             }
-            getChatViewHelper()?.listView?.postDelayed({
-                fileSendHelper.uploadFile(
+            chatViewHelper?.listView?.postDelayed({
+                fileSendHelper.sendFile(
                     msg,
                     conversationType,
-                    getSenderId(),
-                    getReceiverId(),
+                    targetUserInfo,
+                    selfUserInfo,
                     groupId,
                     assistantType,
                     internalDialogueType
@@ -181,8 +186,8 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
         val msg = IMFileDataBean(
             Date().getTime(),
             file.absolutePath,
-            getCurrentUserId().toString() + "",
-            getTargetUserId().toString() + "",
+            selfUid.toString() + "",
+            targetUid.toString() + "",
             1,
             file.length(),
             nextMsgType,
@@ -192,11 +197,11 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
         if (IMFileDataManager.getInstance().addFileData(msg)) {
             insertFileMessageAndScroll(msg, false)
         }
-        fileSendHelper.uploadLocalFile(
+        fileSendHelper.sendVoice(
             msg,
             conversationType,
-            getSenderId(),
-            getReceiverId(),
+            targetUserInfo,
+            selfUserInfo,
             groupId,
             assistantType,
             internalDialogueType
@@ -212,8 +217,8 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
         val msg = IMFileDataBean(
             Date().getTime(),
             videoFile,
-            getCurrentUserId().toString() + "",
-            getTargetUserId().toString() + "",
+            selfUid.toString() + "",
+            targetUid.toString() + "",
             2,
             0,
             nextMsgType,
@@ -229,15 +234,15 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
             // For non-URI videos the poster path is given, and fsize is read from the image file.
             msg.posterPath = imageFile
             msg.uri = false
-            msg.fsize = FileSizeUtils.getFileSize(imageFile)
+            msg.fsize = File(imageFile).length()
             if (IMFileDataManager.getInstance().addFileData(msg)) {
                 insertFileMessageAndScroll(msg, false)
             }
-            fileSendHelper.uploadVideo(
+            fileSendHelper.sendVideo(
                 msg,
                 conversationType,
-                getSenderId(),
-                getReceiverId(),
+                targetUserInfo,
+                selfUserInfo,
                 groupId,
                 assistantType,
                 internalDialogueType
@@ -259,7 +264,7 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
         checkAndCreateConversation()
         onMessageSent(sendMessageContent(toTextMessage(content)))
         // The input and the quote are cleared only after the send call returns.
-        getInputPanel()?.etChat?.setText("")
+        inputPanel?.etChat?.setText("")
         messageQuoteHelper.clearQuoteMessage()
     }
 
@@ -307,7 +312,7 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
             content.atUserId = mentionMemberHelper.getAtUserIds(text)
             checkAndCreateConversation()
             onMessageSent(sendMessageContent(toTextMessage(content)))
-            getInputPanel()?.etChat?.text = ""
+            inputPanel?.etChat?.text = ""
         } catch (e: Throwable) {
             ToastHelper.show("发送消息失败：${e.localizedMessage}")
             ErrorReporter.report("发送消息失败 ${e.stackTraceToString()}")
@@ -317,7 +322,7 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
 
     override fun onSaveAndSendMessage(message: IMessage?) {
         lifecycleScope.launch {
-            ImFacade.updateConversationLastMessage(getConversationData(), message, null, false)
+            ImFacade.updateConversationLastMessage(conversationData, message, null, false)
         }
     }
 
@@ -330,15 +335,15 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
             fileContent,
             showError,
             conversationType,
-            getSenderId(),
-            getReceiverId(),
+            targetUserInfo,
+            selfUserInfo,
             groupId,
             assistantType,
             internalDialogueType
         )
         // Index 0 is where new messages go, so the insert and notifyItemInserted(0) must use the
         // same position.
-        getMessageList().add(0, message)
+        messageList.add(0, message)
         // Storing the message timestamp on the file record lets later replace or refresh calls
         // find this message by timestamp.
         IMFileDataManager.getInstance().updateMessageTimestamp(fileContent.id, message.timestamp)
@@ -380,7 +385,7 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
         ErrorReporter.report("send rt message ${describeRTMessage(msg)}")
         val ims = IMService.getInstance()
         // Single chats and group chats use different RT send calls.
-        if (isSingleChat()) {
+        if (isSingle) {
             ims.sendRTMessageAsync(msg)
         } else {
             ims.sendGroupRTMessageAsync(msg)
@@ -455,7 +460,7 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
         msg.uri = true
         // The size is read from the original URI in msg.filePath before anything is copied.
         val uri = Uri.parse(msg.filePath)
-        msg.fsize = FileSizeUtils.getUriFileSize(context, uri)
+        msg.fsize = FileUtils.getFileSizeFromUri(context, uri)
         // The message is inserted before copying and compressing, so it appears right away.
         if (IMFileDataManager.getInstance().addFileData(msg)) {
             insertFileMessageAndScroll(msg, false)
@@ -501,11 +506,11 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
                     Logger2.log("压缩成功")
                     msg.uri = false
                     msg.filePath = videoCompressPath
-                    fileSendHelper.uploadVideo(
+                    fileSendHelper.sendVideo(
                         msg,
                         conversationType,
-                        getSenderId(),
-                        getReceiverId(),
+                        targetUserInfo,
+                        selfUserInfo,
                         groupId,
                         assistantType,
                         internalDialogueType
@@ -520,10 +525,10 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
     fun replaceOrAddMessage(textMessage: Text, timestamp: Long) {
         // Messages are matched by timestamp, and only the first match is replaced. With no match
         // the message is added at index 0, the same end where insertFileMessage puts new items.
-        val size = getMessageList().size
+        val size = messageList.size
         var position = -1 //原来消息位置
         for (i in 0 until size) {
-            val msg = getMessageList()[i]
+            val msg = messageList[i]
             if (timestamp == msg.timestamp) {
                 position = i
                 break
@@ -531,10 +536,10 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
         }
         val message = sendMessageContent(textMessage)
         if (position != -1) {
-            getMessageList().removeAt(position)
-            getMessageList().add(position, message) //更新消息内容替换原来位置的数据
+            messageList.removeAt(position)
+            messageList.add(position, message) //更新消息内容替换原来位置的数据
         } else {
-            getMessageList().add(0, message)
+            messageList.add(0, message)
         }
         refreshMessages()
     }
@@ -548,7 +553,7 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
         isCanBeNext: Boolean
     ) {
         replaceOrAddMessage(textMessage, timestamp)
-        getChatViewHelper()?.toBottom = true
+        chatViewHelper?.toBottom = true
         // Pending images go out one at a time. The next one starts only after the previous send
         // reports back through this method or refreshMessageAndScroll.
         if (isCanBeNext && !imageUris.isEmpty()) {
@@ -562,9 +567,9 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
      */
     fun refreshMessageByTimestamp(timestamp: Long) {
         var position = -1 //原来消息位置
-        val size = getMessageList().size
+        val size = messageList.size
         for (i in 0 until size) {
-            val msg = getMessageList()[i]
+            val msg = messageList[i]
             if (timestamp == msg.timestamp) {
                 position = i
                 break
@@ -573,11 +578,24 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
         // An unknown timestamp leaves the list unchanged. A found entry is swapped in place for
         // its failed copy.
         if (position != -1) {
-            val message = IMMessageFactory.markFailed(getMessageList()[position])
-            getMessageList().removeAt(position)
-            getMessageList().add(position, message) // 显示为失败
+            val message = IMMessageFactory.markFailed(messageList[position])
+            messageList.removeAt(position)
+            messageList.add(position, message) // 显示为失败
             notifyAdapter()
         }
+    }
+
+    /**
+     * An uploaded file's message replaces the placeholder row shown since the pick (the row's
+     * timestamp is the file record's createTime); [isCanBeNext] sends the next pending image.
+     */
+    fun sendUploadedMessage(textMessage: Text, fileData: IMFileDataBean?, isCanBeNext: Boolean) {
+        replaceMessageAndScroll(textMessage, fileData?.createTime ?: 0L, isCanBeNext)
+    }
+
+    /** A failed upload shows its placeholder row as failed. */
+    fun markUploadFailed(fileData: IMFileDataBean?, isCanBeNext: Boolean) {
+        refreshMessageAndScroll(fileData?.createTime ?: 0L, isCanBeNext)
     }
 
     /**
@@ -585,7 +603,7 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
      */
     fun refreshMessageAndScroll(timestamp: Long, isCanBeNext: Boolean) {
         refreshMessageByTimestamp(timestamp)
-        getChatViewHelper()?.toBottom = false
+        chatViewHelper?.toBottom = false
         // A failed send still moves the queue on, so one failure does not stall the remaining
         // images.
         if (isCanBeNext && !imageUris.isEmpty()) {
@@ -603,7 +621,7 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
     ) {
         checkAndCreateConversation()
         insertFileMessage(fileContent, showError)
-        getChatViewHelper()?.toBottom = true
+        chatViewHelper?.toBottom = true
     }
 
     /**
@@ -611,8 +629,8 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
      */
     fun restorePendingFiles() {
         IMFileDataManager.getInstance().getCurrentConFiles(
-            getCurrentUserId().toString() + "",
-            getTargetUserId().toString() + ""
+            selfUid.toString() + "",
+            targetUid.toString() + ""
         ).forEach {
             // Restored files pass showError = true, while new sends pass false.
             insertFileMessageAndScroll(it, true)
@@ -630,19 +648,19 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
                 withContext(Dispatchers.IO) {
                     val cc =
                         if (isSingleConversation()) ImFacade.createNewSingleConversationCompat(
-                            getTargetUserId(),
+                            targetUid,
                             conversationType
                         ) else ImFacade.createNewGroupConversationCompat(groupId, conversationType)
-                    setConversation(cc)
+                    conversation = cc
                 }
                 // The rowid becomes the local conversation id, or "" when no conversation was set.
-                val id = (getConversation()?.rowid?.toString() ?: "")
+                val id = (conversation?.rowid?.toString() ?: "")
                 getMessageAdapter()?.setLocalConvId(id)
-                setLocalConvId(id)
+                localConvId = id
             }
         } else {
             // 恢复会话
-            val conv = getConversationData() ?: return
+            val conv = conversationData ?: return
             // A soft-deleted conversation is restored so the new message shows up in it again.
             if (conv.isDelete == true) {
                 ErrorReporter.report("${getLogTag()} checkAndCreateConversation 会话是删除状态，将其还原")

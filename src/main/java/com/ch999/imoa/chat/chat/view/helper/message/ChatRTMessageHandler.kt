@@ -45,7 +45,7 @@ class ChatRTMessageHandler(
         binders?.showHeaderBanner(title, dec) {
             FragmentHelper2.launch(
                 FragmentHelper2.start(GroupNoticeFragment::class.java.name, null) {
-                    GroupChatDependencyProxy.putGroupData(this, getGroupData())
+                    GroupChatDependencyProxy.putGroupData(this, groupData)
                 }
             )
             true

@@ -18,8 +18,8 @@ import app.chat.di.ChatServiceLocator
 interface IMDatabaseMessageLoader : DispatcherProvider {
 
     fun messageDatabase(): IMessageDB?
-    fun getTargetUidOrGroupId(): Long
-    fun getSelfUid(): Long
+    val targetUidOrGroupId: Long
+    val selfUid: Long
 
     /**
      * 消息页大小，默认为 20
@@ -244,7 +244,7 @@ interface IMDatabaseMessageLoader : DispatcherProvider {
      * 从数据库加载指定的消息，加载到包括指定消息为止
      */
     suspend fun loadUntilLocalId(localId: Long) = loadUntilMatch(mutableSetOf(), { db ->
-        db.newMessageIterator(getTargetUidOrGroupId())
+        db.newMessageIterator(targetUidOrGroupId)
     }) {
         it.msgLocalID == localId
     }
@@ -253,7 +253,7 @@ interface IMDatabaseMessageLoader : DispatcherProvider {
      * 从数据库加载指定的消息，加载到包括指定消息为止
      */
     suspend fun loadUntilUuid(uuid: String) = loadUntilMatch(mutableSetOf(), { db ->
-        db.newMessageIterator(getTargetUidOrGroupId())
+        db.newMessageIterator(targetUidOrGroupId)
     }) {
         it.uuid == uuid
     }
@@ -324,7 +324,7 @@ interface IMDatabaseMessageLoader : DispatcherProvider {
             val message = iter.next() ?: break
             // Set before addIfValid because filters such as the one in
             // loadOlderIncomingFromDatabase read isOutgoing.
-            message.isOutgoing = message.sender == getSelfUid()
+            message.isOutgoing = message.sender == selfUid
 
             // Rejected messages never reach shouldStop, so deleted, session or duplicate entries
             // do not count towards a page.
@@ -349,7 +349,7 @@ interface IMDatabaseMessageLoader : DispatcherProvider {
      */
     suspend fun loadNewerFromDatabase(fromMessageLocalId: Long, cachedMessages: List<IMessage>) = loadPage(
         collectUuids(cachedMessages), { db ->
-            db.newForwardMessageIterator(getTargetUidOrGroupId(), fromMessageLocalId)
+            db.newForwardMessageIterator(targetUidOrGroupId, fromMessageLocalId)
         }
     )
 
@@ -358,7 +358,7 @@ interface IMDatabaseMessageLoader : DispatcherProvider {
      */
     suspend fun loadOlderFromDatabase(localId: Long, cachedMessages: List<IMessage>) = loadPage(
         collectUuids(cachedMessages), { db ->
-            db.newBackwardMessageIterator(getTargetUidOrGroupId(), localId)
+            db.newBackwardMessageIterator(targetUidOrGroupId, localId)
         }
     )
 
@@ -367,7 +367,7 @@ interface IMDatabaseMessageLoader : DispatcherProvider {
      */
     suspend fun loadOlderIncomingFromDatabase(localId: Long) = loadMessagesFromDatabase(
         mutableSetOf(), { db ->
-            db.newBackwardMessageIterator(getTargetUidOrGroupId(), localId)
+            db.newBackwardMessageIterator(targetUidOrGroupId, localId)
         }, { !it.isOutgoing }, true
     ) { _, _ ->
         false
@@ -379,7 +379,7 @@ interface IMDatabaseMessageLoader : DispatcherProvider {
     suspend fun loadLatest() = loadPage(
         mutableSetOf(),
     ) { db ->
-        db.newMessageIterator(getTargetUidOrGroupId())
+        db.newMessageIterator(targetUidOrGroupId)
     }
 
     // endregion

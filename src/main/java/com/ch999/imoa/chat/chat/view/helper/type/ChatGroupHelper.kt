@@ -77,13 +77,13 @@ class ChatGroupHelper(
             }
         }
         binders?.toolbarBinding?.badge?.visibility = if (detail.isMuteMode) View.VISIBLE else View.GONE
-        getUIHelper().getTitleHelper()?.updateTitleLayout()
+        uiHelper.getTitleHelper()?.updateTitleLayout()
         updateInputPanel(detail)
     }
 
     private fun updateInputPanel(groupDetailData: GroupDetailData) {
         // Without an input panel there is nothing to update.
-        val binding = getInputPanel()?.binding ?: return
+        val binding = inputPanel?.binding ?: return
         val menuFile = binding.llContentAboveInput
         // Looked up by id so repeated calls reuse one tip view instead of stacking new ones.
         val tvForbiddenText: TextView? = menuFile.findViewById(ViewIds.disallowedTip)

@@ -20,7 +20,7 @@ import com.ch999.imoa.chat.common.model.data.group.SimpleIMGroupData
 import app.common.showErrorIfFailed
 import dialog.DefaultDialogHelper
 import app.emoticon.EmoticonHelper
-import helpers.ChatHelpers
+import chat.ui.ChatComponents
 import im.bridge.ImBridge
 import im.bridge.ImFacade
 import keys.ExtraKeys
@@ -32,11 +32,10 @@ import app.chat.ui.ChattingListAdapter
 import logging.ChatLog
 import preference.PreferenceUtil
 import app.res3.ToastHelper
-import util.IntentUtils
-import util.NumberUtils
+import app.util5.ActivityLauncher
 
 class DefaultChatInitDataHelper(
-    helpers: ChatHelpers,
+    helpers: ChatComponents,
     paramProvider: ChatParamProvider
 ) : ChatBaseParamHelperWithHelpers(helpers, paramProvider), IntentDataHandler {
 
@@ -47,14 +46,14 @@ class DefaultChatInitDataHelper(
     }
 
     fun logRequestOrderInfo(intentData: IMIntentData) {
-        val requestOrderId = intentData.getRequestOrderId()
+        val requestOrderId = intentData.requestOrderId
         if (requestOrderId.isNullOrEmpty()) return
-        val requestOrderType = intentData.getRequestOrderType()
+        val requestOrderType = intentData.requestOrderType
         ChatLog.d("intent 中需要请订单信息, ${requestOrderType ?: ""}, $requestOrderId")
     }
 
     fun sendPendingIntentText() {
-        val needSendMsg = IMBundleHelper.getNeedSendMsg(activity.intent?.extras)
+        val needSendMsg = with(IMBundleHelper) { activity.intent?.extras.getNeedSendMsg() }
         if (!needSendMsg.isNullOrEmpty()) {
             ChatLog.d("intent 中有需要发送的信息，直接发送：$needSendMsg")
             activity.sendTextMsg(needSendMsg)
@@ -62,39 +61,39 @@ class DefaultChatInitDataHelper(
     }
 
     fun sendPendingOrderMessage() {
-        val orderId = IntentUtils.getStringExtra(activity.intent, "needSendMsgOrderId")
+        val orderId = ActivityLauncher.getStringExtra(activity.intent, "needSendMsgOrderId")
         // An order message is sent only when an order id was passed in the intent.
         if (orderId.isNullOrEmpty()) return
-        val orderType = IntentUtils.getStringExtra(activity.intent, "needSendMsgOrderType")
-        val orderUserId = IntentUtils.getStringExtra(activity.intent, "needSendMsgOrderUserId")
+        val orderType = ActivityLauncher.getStringExtra(activity.intent, "needSendMsgOrderType")
+        val orderUserId = ActivityLauncher.getStringExtra(activity.intent, "needSendMsgOrderUserId")
         ChatLog.d("intent 中有需要发送的订单消息，直接发送($orderId, $orderType, $orderUserId)")
-        val orderData = EBOrder(NumberUtils.toLong(orderId), orderType)
-        orderData.setUserId(orderUserId)
+        val orderData = EBOrder(orderId, orderType)
+        orderData.userId = orderUserId
         // The send waits 500 ms and then refreshes the order and product messages.
-        runDelayed(500L) {
+        postDelayed(500L) {
             val needSendMsg = sendMessageContent(
                 IMMessageFactory.buildTextMessage(
                     activity,
                     orderData,
                     conversationType,
-                    getTargetUserInfo(),
-                    getSelfUserInfo(),
+                    targetUserInfo,
+                    selfUserInfo,
                     groupId,
                     assistantType,
                     internalDialogueType
                 )
             )
-            sendMessage(needSendMsg)
+            onMessageSent(needSendMsg)
             activity.checkOrderAndProductMessageAndRefresh()
         }
     }
 
     fun scrollToMessage() {
-        if (getLocateMessageId() != 0L) {
+        if (locationMsgId != 0L) {
             // indexOfFirst gives -1 when the message is not in the list; coercing turns that into
             // position 0.
             val index = getDisplayMessages()
-                .indexOfFirst { it.msgLocalID.toLong() == getLocateMessageId() }
+                .indexOfFirst { it.msgLocalID.toLong() == locationMsgId }
                 .coerceAtLeast(0)
             scrollToPosition(index)
         } else {
@@ -105,16 +104,16 @@ class DefaultChatInitDataHelper(
     fun checkUnreadAndShowFloatView() {
         // Only normal groups get the unread float view, and only when the conversation has
         // new-message data.
-        if (!isNormalGroup()) return
-        val conversationData = getConversation()?.getNewConversationData() ?: return
+        if (!isGroupChat) return
+        val conversationData = this.conversationData ?: return
         lifecycleScope.launch(Dispatchers.IO) { unreadHelper.checkNewMessagesAndShowScrollToTopFloatView(conversationData) }
     }
 
     override suspend fun setupChatView() {
         ChatLog.d("加载会话完成后初始化数据")
-        if (isPeerChat()) {
-            DiskCache.getInstance(activity).put3("chat_run_uid", getTargetUid())
-            EmoticonHelper.resetInput(getInputPanel()?.etChat)
+        if (isAnyPeerChat) {
+            DiskCache.getInstance(activity).put3("chat_run_uid", targetUid)
+            EmoticonHelper.resetInput(inputPanel?.etChat)
             if (isExclusiveService() && needCommonPhrases()) {
                 ChatLog.d("专属客服请求常用语")
             }
@@ -122,48 +121,48 @@ class DefaultChatInitDataHelper(
             ChatLog.d("内部咨询请求评价历史数据")
         }
         // When no conversation was found, the id becomes an empty string.
-        setConversationId(getConversation()?.rowid?.toString() ?: "")
-        if (getLocateMessageId() != 0L) {
+        conversationId = conversation?.rowid?.toString() ?: ""
+        if (locationMsgId != 0L) {
             ChatLog.d("存在需要定位的消息 id，加载中间的数据")
         }
         listMentionHelper.init()
 
         val adapter = ChattingListAdapter(getParamProvider(),
-            activity.getLongClickListener(), getAdapterOptions())
-        getChatViewHelper()?.setChatListAdapter(adapter)
+            activity.longClickListener, fileSendHelper)
+        chatViewHelper?.setChatListAdapter(adapter)
 
         // Item animations are turned off for the chat list.
-        getRecyclerView()?.itemAnimator = null
-        setChatAdapter(adapter)
+        recyclerView?.itemAnimator = null
+        chatAdapter = adapter
         unreadHelper.checkConversationClearMentionInfo()
     }
 
     override suspend fun initConversation() {
-        if (!isPeerChat()) {
+        if (!isAnyPeerChat) {
             // Group chats are found by groupId in the group DB. Peer chats are found by targetUid
             // in the peer DB.
-            setMessageDB(GroupMessageDB.getInstance())
+            messageDB = GroupMessageDB.getInstance()
             val cv = withContext(Dispatchers.IO) {
-                ImFacade.findConversationByCidCompat(groupId, getChatType())
+                ImFacade.findConversationByCidCompat(groupId, chatType)
             }
-            setConversation(cv)
+            conversation = cv
             ChatLog.d("群聊会话加载完成 ${getConversationDesc()}")
         } else {
-            setMessageDB(PeerMessageDB.getInstance())
+            messageDB = PeerMessageDB.getInstance()
             val cv = withContext(Dispatchers.IO) {
-                ImFacade.findConversationByCidCompat(getTargetUid(), getChatType())
+                ImFacade.findConversationByCidCompat(targetUid, chatType)
             }
-            setConversation(cv)
+            conversation = cv
             ChatLog.d("单聊会话加载完成 ${getConversationDesc()}")
         }
     }
 
     override fun readIntentExtras(): IMIntentData? {
         val currentUid = PreferenceUtil.getLong("currentUid")
-        setSelfUid(currentUid)
+        selfUid = currentUid
         // A self uid of 0 means no usable login, so the screen closes instead of opening a chat
         // with no owner.
-        if (getSelfUid() == 0L) {
+        if (selfUid == 0L) {
             ToastHelper.show("im 初始化失败, uid 为 0")
             activity.finish()
             return null
@@ -189,42 +188,40 @@ class DefaultChatInitDataHelper(
             }
         }
 
-        setTargetUid(IMBundleHelper.getPeerUid(intentExtras))
-        setTargetUserName(IMBundleHelper.getPeerUserName(intentExtras))
-
-        setChatType(IMBundleHelper.getConversationType(intentExtras))
-        groupId = IMBundleHelper.getGroupId(intentExtras)
-        setLocateMessageId(IMBundleHelper.getMessageLocalId(intentExtras))
-
+        targetUid = with(IMBundleHelper) { intentExtras.getPeerUid() }
+        targetUserName = with(IMBundleHelper) { intentExtras.getPeerUserName() }
+        chatType = with(IMBundleHelper) { intentExtras.getConversationType() }
+        groupId = with(IMBundleHelper) { intentExtras.getGroupId() }
+        locationMsgId = with(IMBundleHelper) { intentExtras.getMessageLocalId() }
         // An unspecified chat type is inferred from whether a target user was given
-        if (getChatType() == 0) {
-            if (getTargetUid() == 0L && getTargetUserName().isNullOrEmpty()) {
-                setChatType(3)
-                ChatLog.d("chatType 为 0，手动将其设置为内部咨询 ${getChatType()}")
+        if (chatType == 0) {
+            if (targetUid == 0L && targetUserName.isNullOrEmpty()) {
+                chatType = 3
+                ChatLog.d("chatType 为 0，手动将其设置为内部咨询 ${chatType}")
             } else {
-                setChatType(1)
-                ChatLog.d("chatType 为 0，手动将其设置为单聊 ${getChatType()}")
+                chatType = 1
+                ChatLog.d("chatType 为 0，手动将其设置为单聊 ${chatType}")
             }
         }
         conversationType = resolveConversationType()
 
         ChatLog.d("读取聊天参数: " +
-                "chatType=${getChatType()}, " +
-                "targetUid=${getTargetUid()}, " +
-                "targetUserName=${getTargetUserName()}")
+                "chatType=${chatType}, " +
+                "targetUid=${targetUid}, " +
+                "targetUserName=${targetUserName}")
 
-        val intentData = IMBundleHelper.getIntentData(intentExtras)
-        intentData.getSalesAssistantIntentData()?.let {
-            if (it.getAssistantType() != 0) {
+        val intentData = with(IMBundleHelper) { intentExtras.getIntentData() }
+        intentData.salesAssistantIntentData?.let {
+            if (it.assistantType != 0) {
                 ChatLog.d("读取聊天助手参数: " +
                         "$it")
             }
-            assistantType = it.getAssistantType()
-            setAssistantOrderId(it.getOrderId())
-            setAssistantOrderType(it.getOrderType())
+            assistantType = it.assistantType
+            setAssistantOrderId(it.orderId)
+            setAssistantOrderType(it.orderType)
         }
 
-        if (!isPeerChat()) {
+        if (!isAnyPeerChat) {
             ChatLog.d("是群聊")
             if (isInternalConsult()) {
                 ChatLog.d("是内部咨询")
@@ -251,10 +248,10 @@ class DefaultChatInitDataHelper(
                 }
             } else {
                 ChatLog.d("不是内部咨询，是普通群聊")
-                val groupName = IMBundleHelper.getGroupName(intentExtras)
-                setGroupData(SimpleIMGroupData(groupId.toString(), groupName))
+                val groupName = with(IMBundleHelper) { intentExtras.getGroupName() }
+                groupData = SimpleIMGroupData(groupId.toString(), groupName)
                 ChatLog.d("从 intent 读取 groupId=$groupId, groupName=$groupName")
-                setChatTitle(getGroupData()?.getDisplayGroupName() ?: "")
+                setChatTitle(groupData?.getDisplayGroupName() ?: "")
             }
         }
         return intentData
@@ -268,8 +265,8 @@ class DefaultChatInitDataHelper(
             lifecycleScope.async(Dispatchers.IO) {
                 // A locate id selects the load around that message instead of the latest page. A
                 // null result leaves the list empty.
-                if (getLocateMessageId() != 0L) {
-                    return@async messageLoader.loadAfterTimestampFromDb(getLocateMessageId())
+                if (locationMsgId != 0L) {
+                    return@async messageLoader.loadAfterTimestampFromDb(locationMsgId)
                 } else {
                     return@async messageLoader.loadLatestFromDb()
                 }
@@ -282,23 +279,23 @@ class DefaultChatInitDataHelper(
             scrollToBottom(true)
         }
 
-        hideLoading()
+        dismissLoading()
     }
 
     override suspend fun loadSelfUserInfo() {
         withContext(Dispatchers.IO) {
-            val self = ChatServiceLocator.userCacheRepository.findAndMap(getSelfImUid())
+            val self = ChatServiceLocator.userCacheRepository.findAndMap(selfUid)
             if (self != null) {
                 ChatLog.d("从 im 用户数据库获取了自己的用户信息 ${self.toSimpleString()}")
-                setSelfUserInfo(self)
+                selfUserInfo = self
             } else {
-                ChatLog.d("请求自己的用户信息 uid=${getSelfImUid()}")
+                ChatLog.d("请求自己的用户信息 uid=${selfUid}")
                 // If this request fails, the error is shown and the self user info stays unset.
-                val result = ChatServiceLocator.userInfoRepository.getUserInfoByUserUid(getSelfImUid(), false)
+                val result = ChatServiceLocator.userInfoRepository.getUserInfoByUserUid(selfUid, false)
                 val selfInfo = result.showErrorIfFailed().getOrNull()
                 if (selfInfo != null) {
                     ChatLog.d("获取自己的用户信息成功 ${selfInfo.toSimpleString()}")
-                    setSelfUserInfo(selfInfo)
+                    selfUserInfo = selfInfo
                 }
             }
         }
@@ -308,7 +305,7 @@ class DefaultChatInitDataHelper(
         val targetResult = loadTargetUserInfoInner()
         targetResult.getOrNull()?.let { onGetTargetUserInfo(it) }
         targetResult.exceptionOrNull()?.let { error ->
-            if (getTargetUid() == 0L) {
+            if (targetUid == 0L) {
                 ChatLog.d("请求用户信息失败，且没有 targetUid，finish $error")
                 ToastHelper.show(error.localizedMessage)
                 activity.finish()
@@ -322,25 +319,25 @@ class DefaultChatInitDataHelper(
     }
 
     suspend fun loadTargetUserInfoInner(): Result<IMUserInfo> {
-        val targetUser = ChatServiceLocator.userCacheRepository.findAndMap(getTargetUid(), getTargetUserName())
+        val targetUser = ChatServiceLocator.userCacheRepository.findAndMap(targetUid, targetUserName)
         if (targetUser != null) {
             ChatLog.d("从 im 用户数据库获取了的对方用户信息 ${targetUser.toSimpleString()}")
             return Result.success(targetUser)
         } else {
-            ChatLog.d("请求对方的用户信息 uid=${getTargetUid()}, userName=${getTargetUserName()}")
+            ChatLog.d("请求对方的用户信息 uid=${targetUid}, userName=${targetUserName}")
             // On success the loading view stays visible here; it is hidden later, when
             // loadMessageDataWithLoading ends.
             showLoading()
             // A non-zero uid is looked up by uid; otherwise the lookup uses the user name together
             // with the chat type.
-            val userInfoResult = if (getTargetUid() != 0L) {
-                ChatServiceLocator.userInfoRepository.getUserInfoByUserUid(getTargetUid(), shouldRefreshUserInfo())
+            val userInfoResult = if (targetUid != 0L) {
+                ChatServiceLocator.userInfoRepository.getUserInfoByUserUid(targetUid, shouldRefreshUserInfo())
             } else {
-                ChatServiceLocator.userInfoRepository.getUserInfoByTargetName(getTargetUserName(), getChatType())
+                ChatServiceLocator.userInfoRepository.getUserInfoByTargetName(targetUserName, chatType)
             }
 
             if (userInfoResult.exceptionOrNull() != null) {
-                hideLoading()
+                dismissLoading()
             }
             userInfoResult.getOrNull()?.let {
                 ChatLog.d("获取对方的用户信息成功 ${it.toSimpleString()}")
@@ -350,14 +347,12 @@ class DefaultChatInitDataHelper(
     }
 
     override fun onGetTargetUserInfo(userInfo: IMUserInfo) {
-        setTargetUserInfo(userInfo)
+        targetUserInfo = userInfo
         // Uid and name from the fetched record replace the values read from the intent.
-        setTargetUid(userInfo.uid)
-
-        setTargetUserName(userInfo.userStaffIdWithPrefix)
-
-        ChatLog.d("onGetTargetUserInfo 赋值 targetUid=${getTargetUid()}, targetUserName=${getTargetUserName()}")
-        val customRemark = IntentUtils.getStringExtra(activity.intent, "customRemark")
+        targetUid = userInfo.uid
+        targetUserName = userInfo.userStaffIdWithPrefix
+        ChatLog.d("onGetTargetUserInfo 赋值 targetUid=${targetUid}, targetUserName=${targetUserName}")
+        val customRemark = ActivityLauncher.getStringExtra(activity.intent, "customRemark")
         // A non-empty "customRemark" extra takes priority over the user's display name as the
         // title.
         setChatTitle(
@@ -376,14 +371,14 @@ class DefaultChatInitDataHelper(
         messageSendHelper.onChatInitFinished()
         // An empty list starts a load of earlier messages. The unread check runs only when there
         // are already messages.
-        if (getMessageList().isEmpty()) {
+        if (messageList.isEmpty()) {
             ChatLog.d("消息列表为空，开始加载数据")
             messageLoader.refreshLoadEarlierMessages(null, true)
         } else {
             checkUnreadAndShowFloatView()
         }
-        getInputPanel()?.hideTopBar()
-        runDelayed(500L) { onInitCompleted() }
+        inputPanel?.hideTopBar()
+        postDelayed(500L) { onInitCompleted() }
     }
 
     override fun reloadMessageData() {
@@ -401,13 +396,13 @@ class DefaultChatInitDataHelper(
             // dialog, so nothing else runs.
             val intentData = readIntentExtras() ?: return@launch
             loadSelfUserInfo()
-            if (!isPeerChat()) {
-                if (isNormalGroup()) {
+            if (!isAnyPeerChat) {
+                if (isGroupChat) {
                     ChatLog.d("普通群，获取群信息")
                     groupHelper.loadGroupInfo()
                 }
             } else {
-                ChatLog.d("是单聊，请求对方用户信息, targetUid=${getTargetUid()}, targetUserName=${getTargetUserName()}")
+                ChatLog.d("是单聊，请求对方用户信息, targetUid=${targetUid}, targetUserName=${targetUserName}")
                 // Peer chats need the target user first: onGetTargetUserInfo replaces targetUid,
                 // and initConversation looks up the peer conversation by that uid. A failed lookup
                 // stops the whole init, even when only a dialog is shown.

@@ -32,10 +32,10 @@ class ChatMentionMemberHelper(
         }
         // Outside group chats mentionSearcher stays null, so resolveMentionedStaffIds always
         // returns null there.
-        if (!isGroupChat()) return
+        if (!isGroupChat) return
 
         mentionSearcher = MentionSearchBinder(
-            getInputPanel()?.etChat
+            inputPanel?.etChat
         ) { searchStartPos ->
             showMemberSelector(searchStartPos)
         }.also { it.bind() }
@@ -53,8 +53,8 @@ class ChatMentionMemberHelper(
      * 收起键盘后弹出群成员选择，选中的成员名插入到 searchStartPos 处
      */
     private fun showMemberSelector(searchStartPos: Int) {
-        val groupDetailData = getGroupDetail() ?: return
-        val editText = getInputPanel()?.etChat ?: return
+        val groupDetailData = groupDetailData ?: return
+        val editText = inputPanel?.etChat ?: return
         editText.post {
             KeyboardHelper.hideSoftInput(editText)
             // The selector opens 50 ms after the keyboard hide request, not in the same frame.
@@ -93,7 +93,7 @@ class ChatMentionMemberHelper(
         // Names matching no member are dropped. A duplicated name resolves to the first matching
         // member.
         list.forEach { name ->
-            val staffIdWithPrefix = getGroupDetail()?.members
+            val staffIdWithPrefix = groupDetailData?.members
                 ?.firstOrNull { it.name == name }
                 ?.staffIdWithPrefix
             if (staffIdWithPrefix != null) {

@@ -59,13 +59,13 @@ class ChatMenuHelper(
     fun onMoreButtonClick(view: View) {
         if (view.id != ViewIds.voiceTextSwitch) return
         activity.closePicHintView()
-        val panel = getInputPanel()
+        val panel = inputPanel
         // The permission request runs only when the panel reports isExpressionShown. Otherwise the
         // toggle happens directly.
         if (panel != null && panel.isExpressionShown) {
             PermissionRequestDialog(activity).requestByIdPairs(4100) { granted, permissions ->
                 if (granted) {
-                    getInputPanel()?.toggleVoiceOrText()
+                    inputPanel?.toggleVoiceOrText()
                 } else {
                     // When permission is denied, the toggle does not happen, and the missing
                     // permissions are requested again.
@@ -73,7 +73,7 @@ class ChatMenuHelper(
                 }
             }
         } else {
-            getInputPanel()?.toggleVoiceOrText()
+            inputPanel?.toggleVoiceOrText()
         }
     }
 
@@ -82,14 +82,14 @@ class ChatMenuHelper(
      */
     override fun initView() {
         setInputMode(0)
-        getMorePanel()?.bindAppList(
+        morePanel?.bindAppList(
             buildAppBeans()
         ) { appBean: AppBean -> invokeAppClick(appBean) }
-        getInputPanel()?.showVoiceControls()
+        inputPanel?.showVoiceControls()
         if (isConsultChat()) {
-            getInputPanel()?.etChat?.hint = "请输入您要咨询的内容..."
+            inputPanel?.etChat?.hint = "请输入您要咨询的内容..."
         }
-        getInputPanel()?.hideBottomBar()
+        inputPanel?.hideBottomBar()
         // This runs last, after the more-panel, voice controls, hint and bottom bar are set up.
         getParamProvider().onInputPanelReady()
     }
@@ -204,7 +204,7 @@ class ChatMenuHelper(
                     val saveImagePath = intent.getStringExtra("IMAGE_SAVE_PATH") ?: return
                     val fileUri = Uri.parse(saveImagePath)
                     if (fileUri != null) {
-                        getMessageSendHelper().sendImage(fileUri, true, false)
+                        messageSendHelper.sendImage(fileUri, true, false)
                     }
                 }
             }
@@ -215,7 +215,7 @@ class ChatMenuHelper(
                 if (resultCode == 101) {
                     ErrorReporter.report("短视频拍摄完成")
                     if (intent == null) return
-                    getMessageSendHelper().sendVideo(
+                    messageSendHelper.sendVideo(
                         intent.getStringExtra("imagePath") ?: "",
                         intent.getStringExtra("videoPath") ?: "",
                         intent.getIntExtra("duration", 0),
@@ -250,7 +250,7 @@ class ChatMenuHelper(
                             )
                         }
                     } else {
-                        getMessageSendHelper().sendFile(uri!!)
+                        messageSendHelper.sendFile(uri!!)
                     }
                 }
             }
@@ -280,8 +280,8 @@ class ChatMenuHelper(
                         if (uris.isNotEmpty()) {
                             // afterImagesSent runs only when at least one image uri survived
                             // handling.
-                            getMessageSendHelper().sendImages(uris)
-                            getMessageSendHelper().afterImagesSent()
+                            messageSendHelper.sendImages(uris)
+                            messageSendHelper.afterImagesSent()
                         }
                     }
                 }

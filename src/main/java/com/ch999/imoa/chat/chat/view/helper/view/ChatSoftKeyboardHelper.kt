@@ -24,7 +24,7 @@ class ChatSoftKeyboardHelper(helpers: ChatComponents, paramProvider: ChatParamPr
     private var keyboardShown = false
 
     private fun sendLastPicture(uri: Uri, view: View) {
-        messageSendHelper.sendPicture(uri, false, false)
+        messageSendHelper.sendMediaFromUri(uri, false, false)
         activity.closePicHintView()
     }
 
@@ -51,7 +51,7 @@ class ChatSoftKeyboardHelper(helpers: ChatComponents, paramProvider: ChatParamPr
         ErrorReporter.report("onSoftKeyBoardChange -> set:$height, lastHeight:$lastHeight")
         DensityUtil.saveHeight(height)
         if (lastHeight != height) {
-            keyboardPanel?.setKeyboardHeight(height)
+            keyboardHelper?.setKeyboardHeight(height)
             inputPanel?.showInputMethodWithHeight(lastHeight)
         }
     }
@@ -73,7 +73,7 @@ class ChatSoftKeyboardHelper(helpers: ChatComponents, paramProvider: ChatParamPr
 
     override fun onPanelTypeChanged(panelType: PanelType) {
         chatViewHelper?.setToBottom(false)
-        paramProvider.dismissPanels()
+        dismissPanels()
         if (panelType == PanelType.MORE) {
             // Without both storage permissions the last picture is never read and no hint appears.
             if (StringUtils.hasPermissions(

@@ -110,7 +110,7 @@ class ChatTitleHelper(
     }
     
     fun openContactInfo() {
-        if (isSingleChat()) {
+        if (isSingle) {
             val peerInfo = peerInfo
             if (peerInfo != null) {
                 val intent = FragmentHelper2.createIntent(SingleChatInfoFragment::class.java.name, null) {
@@ -164,13 +164,13 @@ class ChatTitleHelper(
             val showThumbnail = isContactChat() && !phoneNumber.isNullOrEmpty()
             binding.ivCall.isVisible = showThumbnail
             binding.ivUser.isVisible = isContactChat()
-            binding.ivMore.isVisible = isGroupChat()
+            binding.ivMore.isVisible = isGroupChat
         }
     }
     
     fun shouldShowEndLayout(): Boolean {
         if (searchMode) return false
-        if (isGroupChat()) {
+        if (isGroupChat) {
             // A group chat with no group data hides the end layout.
             return groupData?.shouldShowShowChatTitleEndLayout ?: return false
         } else if (isContactChat() || isServiceChat()) {

@@ -56,7 +56,7 @@ class ChatUIHelper(helpers: ChatComponents, paramProvider: ChatParamProvider) :
      * Returns without changes when there is no list view or it has no ViewGroup parent.
      */
     private fun wrapListWithRefreshLayout() {
-        val listView = chatViewHelper()?.listView ?: return
+        val listView = chatViewHelper?.listView ?: return
         val listParent = listView.parent as? ViewGroup ?: return
         val listIndex = listParent.indexOfChild(listView)
         // The list must leave its parent before going into the refresh layout, because an Android
@@ -106,7 +106,7 @@ class ChatUIHelper(helpers: ChatComponents, paramProvider: ChatParamProvider) :
             setupTouchListener()
         }
         // The scroll listener is added in both modes, but only when a list view exists.
-        val listView = chatViewHelper()?.listView ?: return
+        val listView = chatViewHelper?.listView ?: return
         listView.addOnScrollListener(object :
             AutoScrollListener(this@ChatUIHelper::toggleAIResponseAutoScrollToBottom) {
             override fun toggleAutoScrollToBottom(recyclerView: RecyclerView, newState: Int) {
@@ -135,18 +135,18 @@ class ChatUIHelper(helpers: ChatComponents, paramProvider: ChatParamProvider) :
             .statusBarDarkFont(!NightModeUtils.isNightModeActive(activity))
             .navigationBarColor(ColorIds.navigationBar)
             .init()
-        chatViewHelper()?.toolbarBinding?.let {
-            val helper = ChatTitleHelper(paramProvider, launcherHelper, it).also {
+        chatViewHelper?.getToolbarBinding()?.let {
+            val helper = ChatTitleHelper(getParamProvider(), launcherHelper, it).also {
                 it.bindClickListeners()
             }
             titleHelper = helper
         }
         // The first top background is hidden and the second is shown instead.
-        val chatTopBgIv1 = chatViewHelper()?.chatTopBgIv1
+        val chatTopBgIv1 = chatViewHelper?.chatTopBgIv1
         if (chatTopBgIv1 != null) {
             chatTopBgIv1.visibility = View.GONE
         }
-        val chatTopBgIv2 = chatViewHelper()?.chatTopBgIv2
+        val chatTopBgIv2 = chatViewHelper?.chatTopBgIv2
         if (chatTopBgIv2 != null) {
             chatTopBgIv2.visibility = View.VISIBLE
             // FIT_XY stretches the drawable to the fixed 200dp height without keeping its aspect
@@ -160,7 +160,7 @@ class ChatUIHelper(helpers: ChatComponents, paramProvider: ChatParamProvider) :
     }
 
     private fun setupTouchListener() {
-        val listView = chatViewHelper()?.listView ?: return
+        val listView = chatViewHelper?.listView ?: return
         listView.setOnTouchListener(
             PullRefreshTouchListener(
                 onRefresh = {

@@ -1,0 +1,81 @@
+package com.soldalin.home.attendance.view
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.widget.TextView
+import app.database.dao.UserSession
+import app.map.MapManagerLoader
+import app.util4.PageRouter
+import com.ch999.soldalin.R
+import com.ch999.soldalin.base.database.UserDatabase
+import host.startManifestProviders
+import host.waitFor
+import host.startTenantBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import app.route.RouteOptions
+import router.Router
+import server.AttendanceStandIn
+import server.BackendStandIn
+import java.time.LocalDate
+
+/** Clock in at work (new): my attendance opened by its route locates the device inside the area and clocks in (the group asks for no photo). */
+@RunWith(RobolectricTestRunner::class)
+class MyAttendanceActivityTest {
+    private val server = BackendStandIn.withDemoData()
+    private val attendance = AttendanceStandIn(server).install()
+    private lateinit var userId: String
+
+    @Before
+    fun setUp() {
+        startManifestProviders()
+        startTenantBackend(server)
+        val app = RuntimeEnvironment.getApplication()
+        userId = server.users.getValue(BackendStandIn.DEMO_PHONE).userId
+        server.sessions["tok-1"] = BackendStandIn.DEMO_PHONE
+        UserDatabase.clearUser(app)
+        UserDatabase.getDatabase(app)!!.getUserDao().insert(UserSession("dev-1").apply { token = "tok-1"; this.userId = userId })
+        server.users.getValue(BackendStandIn.DEMO_PHONE).tenants.forEach {
+            attendance.addArea(it, AttendanceStandIn.Area("a1", "总部考勤组", "总部", 31.23, 121.47, 300))
+        }
+        MapManagerLoader.initMapSdk(app)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2301; longitude = 121.4702; time = System.currentTimeMillis() })
+        // The route as app.route.HomeRoutes registers it.
+        Router.register("app/native/newMyAttendance", MyAttendanceActivity::class.java, null, RouteOptions().apply { setExtras(null) })
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    @Test
+    fun clockInInsideTheAreaIsKeptAsTodaysClockIn() {
+        val app = RuntimeEnvironment.getApplication()
+        PageRouter.openUrl(app, "app/native/newMyAttendance")
+        val intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(MyAttendanceActivity::class.java, intent).setup().get()
+        val address = activity.findViewById<TextView>(R.id.hintText)
+        val clockButton = activity.findViewById<View>(R.id.imageFour)
+        // The position is looked up and lies inside the area: the clock button offers a clock-in.
+        waitFor { (address.text.startsWith("31.23") && clockButton.visibility == View.VISIBLE).takeIf { it } }
+        assertEquals("31.23010, 121.47020", address.text.toString())
+        assertEquals("上班打卡", activity.findViewById<TextView>(R.id.labelTwo).text.toString())
+
+        clockButton.performClick()
+        waitFor { (attendance.records[userId]?.get(LocalDate.now().toString())?.clockIn != null).takeIf { it } }
+        val today = attendance.records[userId]?.get(LocalDate.now().toString())
+        assertNotNull(today?.clockIn)
+        assertEquals(null, today!!.clockOut)
+    }
+}

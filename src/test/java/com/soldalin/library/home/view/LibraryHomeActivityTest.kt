@@ -1,0 +1,81 @@
+package com.soldalin.library.home.view
+
+import host.shownTexts
+import host.startManifestProviders
+import host.startTenantBackend
+import host.waitFor
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.route.LibraryRouteRegistry
+import app.util4.PageRouter
+import com.soldalin.library.detail.view.LibraryDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.BackendStandIn
+import server.LibraryStandIn
+
+/** The knowledge library opened by its route lists the tenant's own documents; a tapped one opens its detail. */
+@RunWith(RobolectricTestRunner::class)
+class LibraryHomeActivityTest {
+    private val server = BackendStandIn.withDemoData()
+    private val library = LibraryStandIn(server).install()
+
+    @Before
+    fun setUp() {
+        startManifestProviders()
+        val tenant = server.tenants.values.first().id
+        library.permissions[tenant] = mutableSetOf("button:library:self")
+        library.addDirectory(tenant, LibraryStandIn.Directory("d1", "制度", 2))
+            .addDocument(tenant, LibraryStandIn.Doc(7, 2, "d1", "门店考勤制度", "制度", "2026-12-01"))
+            .addDocument(tenant, LibraryStandIn.Doc(8, 1, "d1", "共享的文档", "制度", "2026-12-02"))
+        startTenantBackend(server)
+        LibraryRouteRegistry.registerLibraryRoutes()
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    /** The activity the last startActivity asked for, built and shown. */
+    private fun <A : Activity> next(from: Activity, type: Class<A>): A {
+        val intent = shadowOf(from).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    @Test
+    fun listsOwnDocumentsAndOpensOne() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PageRouter.openUrl(host, "app/native/freshLibraryHome")
+        val home = next(host, LibraryHomeActivity::class.java)
+        val content = home.findViewById<View>(android.R.id.content)
+        waitFor { shownTexts(content).firstOrNull { it.contains("门店考勤制度") } }
+        assertTrue(shownTexts(content).none { it.contains("共享的文档") })
+
+        val row = waitFor { findRow(content, "门店考勤制度") }
+        row.performClick()
+        val detail = next(home, LibraryDetailActivity::class.java)
+        val detailContent = detail.findViewById<View>(android.R.id.content)
+        waitFor { shownTexts(detailContent).firstOrNull { it.contains("门店考勤制度") } }
+        assertEquals(1, library.documents[server.tenants.values.first().id]!!.first { it.id == 7 }.readCount)
+    }
+
+    /** The innermost list row holding [text] (the pagers are lists too). */
+    private fun findRow(view: View, text: String): View? {
+        if (view !is android.view.ViewGroup) return null
+        for (i in 0 until view.childCount) findRow(view.getChildAt(i), text)?.let { return it }
+        if (view is RecyclerView) {
+            return (0 until view.childCount).map { view.getChildAt(it) }.firstOrNull { shownTexts(it).any { t -> t.contains(text) } }
+        }
+        return null
+    }
+}

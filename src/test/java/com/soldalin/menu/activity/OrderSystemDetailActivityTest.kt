@@ -1,0 +1,62 @@
+package com.soldalin.menu.activity
+
+import host.shownTexts
+import host.startManifestProviders
+import host.startTenantBackend
+import host.waitFor
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.route.WorkOrderRouteRegistry
+import com.ch999.soldalin.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.BackendStandIn
+import server.WorkOrderStandIn
+
+/** A work order opened from the list is handled: the detail offers its operation, the deal screen sends the remarks. */
+@RunWith(RobolectricTestRunner::class)
+class OrderSystemDetailActivityTest {
+    private val server = BackendStandIn.withDemoData()
+    private val order = WorkOrderStandIn.Order("1003", "打印机无法连接", "张三", "2026-12-01 09:00", "待处理")
+
+    @Before
+    fun setUp() {
+        startManifestProviders()
+        WorkOrderStandIn(server).install().addOrder(server.tenants.values.first().id, order)
+        startTenantBackend(server)
+        // The work-order routes, as the application registers them after the user agreement.
+        WorkOrderRouteRegistry.registerWorkOrderRoutes()
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun firstRow(list: RecyclerView) = waitFor { list.findViewHolderForAdapterPosition(0)?.itemView }
+
+    @Test
+    fun opensAnOrderFromTheListAndHandlesIt() {
+        val list = Robolectric.buildActivity(OrderSystemActivity::class.java).setup().get()
+        firstRow(list.findViewById(R.id.contentRecycler)).performClick()
+
+        val detail = Robolectric.buildActivity(OrderSystemDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        waitFor { detail.binding.actionButton.takeIf { "打印机无法连接" in shownTexts(detail.binding.root) } }.performClick()
+        val choices = ShadowDialog.getLatestDialog()
+        firstRow(choices.findViewById(R.id.optionList)).performClick()
+        choices.findViewById<View>(R.id.positiveButton).performClick()
+
+        val deal = Robolectric.buildActivity(OrderSystemDealActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        deal.binding.inputText.setText("已重新连接")
+        deal.binding.titleText.performClick()
+        waitFor { order.logs.firstOrNull() }
+        assertEquals("处理中", order.statusName)
+        assertEquals("处理：已重新连接", order.logs[0]["content"])
+    }
+}

@@ -1,0 +1,83 @@
+package com.soldalin.menu.activity.lannotec
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.route.WorkOrderRouteRegistry
+import androidx.recyclerview.widget.RecyclerView
+import com.ch999.lib.view.searchview.SearchView
+import com.ch999.soldalin.R
+import com.ch999.soldalin.base.bean.AreaBean
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.gson.Gson
+import host.startManifestProviders
+import host.startTenantBackend
+import host.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import router.Router
+import server.BackendStandIn
+import server.LannoTecStandIn
+import storage.SpHelper
+
+/** Film cutting: the cutter's QR link opens the screen with that cutter chosen; a searched phone's film is sent to it. */
+@RunWith(RobolectricTestRunner::class)
+class CuttingFilmActivityTest {
+
+    private val server = BackendStandIn.withDemoData()
+    private val lannoTec = LannoTecStandIn(server).install()
+    private var screen: ActivityController<CuttingFilmActivity>? = null
+
+    @After
+    fun tearDown() {
+        screen?.destroy()
+        server.shutdown()
+    }
+
+    private fun clickText(view: View, text: String): Boolean = when {
+        view is TextView && view.text.toString() == text && view.isShown -> view.performClick().let { true }
+        view is ViewGroup -> (0 until view.childCount).any { clickText(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    @Test
+    fun pickedFilmIsSentToTheChosenCutter() {
+        startManifestProviders()
+        lannoTec.addFilm("F1", "P15", "iPhone 15", "iPhone 15 高清膜")
+        lannoTec.addFilm("F2", "P14", "iPhone 14", "iPhone 14 高清膜")
+        val cutter = lannoTec.addCutter("A3F5", "11", "前台切膜机")
+        startTenantBackend(server)
+        SpHelper.putString("sp_key_area", Gson().toJson(AreaBean.AreaData("NJ01", "11", "新街口店")))
+
+        // As the cutter's QR link opens it, through the routes the application registers after the agreement
+        WorkOrderRouteRegistry.registerWorkOrderRoutes()
+        Router.openUrl(RuntimeEnvironment.getApplication(), "app/native/cuttingFilm?cswId=${cutter.id}")
+        val link = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        screen = Robolectric.buildActivity(CuttingFilmActivity::class.java, link).setup()
+        val activity = screen!!.get()
+
+        val search = activity.findViewById<SearchView>(R.id.filmSearchView)
+        search.inputTxt = "iPhone 15"
+        search.binding.btnSearch.performClick()
+        val grid = activity.findViewById<RecyclerView>(R.id.filmFirstList)
+        waitFor { (grid.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.size == 1 } }
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.chooseLannoTec).performClick()
+
+        val confirm = ShadowDialog.getLatestDialog()
+        assertTrue(clickText(confirm.window!!.decorView, "确定"))
+        waitFor { lannoTec.cuts.firstOrNull() }
+        assertEquals(cutter.id, lannoTec.cuts.single().cutterId)
+        assertEquals("F1", lannoTec.cuts.single().film.id)
+    }
+}

@@ -1,0 +1,62 @@
+package host
+
+import android.content.Context
+import android.os.Looper
+import app.core.JiujiIMHelper
+import com.ch999.soldalin.base.bean.LoginBean
+import com.ch999.soldalin.base.database.UserDatabase
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.torvinor.im.IMService
+import server.BackendStandIn
+import server.ImStandIn
+import java.util.UUID
+
+/**
+ * The IM tests' host: the tenant back end with a second user ([peer]) and the IM stand-in, both
+ * on 127.0.0.1 and the app pointed at them. [shutdown] leaves the shared IMService stopped and on
+ * the main looper.
+ */
+class ImHost {
+    init {
+        startManifestProviders()
+    }
+
+    val server: BackendStandIn = BackendStandIn.withDemoData().apply { addUser(PEER_PHONE, "Peer2024x", "同事", "1001") }
+    val im: ImStandIn = ImStandIn(server).install()
+    val me: BackendStandIn.User get() = server.users[BackendStandIn.DEMO_PHONE]!!
+    val peer: BackendStandIn.User get() = server.users[PEER_PHONE]!!
+
+    init {
+        startTenantBackend(server)
+    }
+
+    /** A sign-in session of the tenant for [phone]. */
+    fun session(phone: String): String = UUID.randomUUID().toString().also { server.sessions[it] = phone }
+
+    /** Signs [me] in as the login screen leaves it: the user and the session token in the user database. */
+    fun signIn(app: Context) {
+        val login = JsonObject().apply {
+            addProperty("token", session(me.telephone)); addProperty("userId", me.userId); addProperty("name", me.name)
+        }
+        UserDatabase.saveLoginUser(app, Gson().fromJson(login, LoginBean.UserInfo::class.java))
+    }
+
+    /** Starts the signed-in user's IM client (its message store and the long connection) and waits until it is connected. */
+    fun connectIm(app: Context) {
+        JiujiIMHelper.init(app, "device-a")
+        JiujiIMHelper.getInstance()!!.initIM()
+        waitFor { (IMService.getInstance().connectState == IMService.ConnectState.STATE_CONNECTED).takeIf { it } }
+    }
+
+    fun shutdown() {
+        IMService.getInstance().stop()
+        IMService.getInstance().looper = Looper.getMainLooper()
+        im.shutdown()
+        server.shutdown()
+    }
+
+    companion object {
+        const val PEER_PHONE = "13900139000"
+    }
+}

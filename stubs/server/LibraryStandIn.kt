@@ -1,0 +1,109 @@
+// Stand-in for the tenant OA's knowledge library (/small-oa/library/*): each tenant's directories and
+// documents, own (source 2) or shared (source 1); a page of a library's documents by the directory,
+// search text and page the app sends, newest first; a document's detail (read count raised on each
+// read, collected per user); the filter options; and the library rights in the signed-in tenant
+// (sys-user-api/current-user-info/v1: the permission codes the stand-in granted in that tenant).
+package server
+
+import com.google.gson.JsonObject
+import okhttp3.mockwebserver.MockResponse
+
+class LibraryStandIn(private val backend: BackendStandIn) {
+
+    class Doc(val id: Int, val source: Int, val directoryId: String, val title: String, val typeName: String,
+              val updateTime: String, var readCount: Int = 0) {
+        /** Who read it and when, newest last. */
+        val log = mutableListOf<Pair<String, String>>()
+    }
+
+    /** Directories by tenant: id to name, with their source. */
+    class Directory(val id: String, val name: String, val source: Int)
+
+    val directories = LinkedHashMap<String, MutableList<Directory>>()
+    val documents = LinkedHashMap<String, MutableList<Doc>>()
+
+    /** Permission codes granted in each tenant. */
+    val permissions = LinkedHashMap<String, MutableSet<String>>()
+
+    /** Collected document ids of each staff id. */
+    val collected = LinkedHashMap<String, MutableSet<Int>>()
+
+    fun addDirectory(tenantId: String, directory: Directory) = apply { directories.getOrPut(tenantId) { mutableListOf() } += directory }
+
+    fun addDocument(tenantId: String, doc: Doc) = apply { documents.getOrPut(tenantId) { mutableListOf() } += doc }
+
+    fun install(): LibraryStandIn {
+        backend.route("GET", "/small-oa/sys-user-api/current-user-info/v1") { call ->
+            backend.ok(mapOf("permission" to permissions[call.tenant?.id].orEmpty().toList()))
+        }
+        backend.route("GET", "/small-oa/library/doc/app/dirs/v2") { call -> dirs(call) }
+        backend.route("GET", "/small-oa/library/doc/private/filterOption/v1") {
+            backend.ok(mapOf("list" to emptyList<Any>(), "searchItems" to listOf(mapOf("label" to "标题", "value" to 1, "selected" to true))))
+        }
+        backend.route("POST", "/small-oa/library/doc/app/index/v2") { call -> page(call) }
+        backend.route("GET", "/small-oa/library/doc/detail/v1") { call -> detail(call, "id") }
+        backend.route("GET", "/small-oa/library/doc/app/private/detail/v1") { call -> detail(call, "id") }
+        backend.route("POST", "/small-oa/library/doc/app/private/log/v1") { call -> log(call) }
+        return this
+    }
+
+    private fun param(call: BackendStandIn.Call, key: String): String? =
+        call.request.requestUrl?.queryParameter(key) ?: call.request.getHeader(key)
+            ?: call.body.get(key)?.takeIf { it.isJsonPrimitive }?.asString
+
+    private fun dirs(call: BackendStandIn.Call): MockResponse {
+        val tenant = call.tenant ?: return backend.fail(401, "未登录")
+        // the app asks with 1 for the shared library, 2 for the own one
+        val source = param(call, "source")?.toIntOrNull() ?: 2
+        val children = directories[tenant.id].orEmpty().filter { it.source == source }
+            .map { mapOf("id" to it.id, "name" to it.name, "children" to emptyList<Any>(), "itemType" to 1) }
+        return backend.ok(mapOf("id" to "root", "children" to children))
+    }
+
+    private fun page(call: BackendStandIn.Call): MockResponse {
+        val tenant = call.tenant ?: return backend.fail(401, "未登录")
+        val body: JsonObject = call.body
+        fun field(key: String) = body.get(key)?.takeIf { it.isJsonPrimitive }?.asString
+        val current = field("current")?.toIntOrNull() ?: 1
+        val size = 10
+        val source = field("source")?.toIntOrNull()
+        val directoryId = field("directoryId")?.takeIf { it.isNotEmpty() && it != "0" }
+        val search = field("searchContent").orEmpty()
+        val mine = collected[call.user?.userId].orEmpty()
+        val found = documents[tenant.id].orEmpty().reversed().filter {
+            (source == null || it.source == source) && (directoryId == null || it.directoryId == directoryId) &&
+                (search.isEmpty() || search in it.title)
+        }
+        val records = found.drop((current - 1) * size).take(size).map {
+            mapOf("id" to it.id.toString(), "source" to it.source, "title" to it.title, "typeName" to it.typeName,
+                "timeStamp" to it.updateTime, "isCollect" to (it.id in mine), "status" to 2,
+                "directoryName" to directories[tenant.id].orEmpty().firstOrNull { d -> d.id == it.directoryId }?.name)
+        }
+        return backend.ok(mapOf("current" to current, "size" to size, "total" to found.size,
+            "pages" to (found.size + size - 1) / size, "records" to records))
+    }
+
+    private fun detail(call: BackendStandIn.Call, key: String): MockResponse {
+        val tenant = call.tenant ?: return backend.fail(401, "未登录")
+        val id = param(call, key)?.toIntOrNull()
+        val doc = documents[tenant.id].orEmpty().firstOrNull { it.id == id } ?: return backend.fail(5000, "文档不存在")
+        doc.readCount++
+        doc.log += (call.user?.name ?: "访客") to java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(java.util.Date())
+        return backend.ok(mapOf("id" to doc.id, "title" to doc.title, "readCount" to doc.readCount, "typeName" to doc.typeName,
+            "updateTime" to doc.updateTime, "isRead" to true, "isCollect" to (doc.id in collected[call.user?.userId].orEmpty()),
+            "attachments" to emptyList<Any>(), "needCheck" to false, "top" to false))
+    }
+
+    /** A document's reads, newest first, ten a page. */
+    private fun log(call: BackendStandIn.Call): MockResponse {
+        val tenant = call.tenant ?: return backend.fail(401, "未登录")
+        val id = param(call, "docId")?.toIntOrNull()
+        val doc = documents[tenant.id].orEmpty().firstOrNull { it.id == id } ?: return backend.fail(5000, "文档不存在")
+        val current = param(call, "current")?.toIntOrNull() ?: 1
+        val all = doc.log.reversed()
+        val records = all.drop((current - 1) * 10).take(10).mapIndexed { i, (user, time) ->
+            mapOf("id" to "${doc.id}-$i", "inUserName" to user, "operateTime" to time, "operationName" to "阅读", "operateComment" to "")
+        }
+        return backend.ok(mapOf("current" to current, "size" to 10, "total" to all.size, "pages" to (all.size + 9) / 10, "records" to records))
+    }
+}

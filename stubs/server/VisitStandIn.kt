@@ -1,0 +1,63 @@
+// Stand-in for the tenant OA's visit-clue service (/small-oa/adminApi/app/crmVisitTask/*): each
+// tenant's clues with their status; the list's tabs (a count per status), its filter drawer, a
+// page of the clues of one status and visit type found by task name, phone or order number, and
+// one clue's detail.
+package server
+
+import com.google.gson.JsonObject
+
+class VisitStandIn(private val backend: BackendStandIn) {
+
+    class Clue(val id: String, val taskName: String, val mobilePhone: String, val status: Int, val crmType: Int = 1, val orderId: String = "")
+
+    /** Status to its tab name. */
+    val statuses = linkedMapOf(1 to "待分配", 2 to "待回访", 3 to "已回访")
+
+    /** Clues by tenant id. */
+    val clues = LinkedHashMap<String, MutableList<Clue>>()
+
+    fun addClue(tenantId: String, clue: Clue): VisitStandIn {
+        clues.getOrPut(tenantId) { mutableListOf() } += clue
+        return this
+    }
+
+    fun install(): VisitStandIn {
+        val base = "/small-oa/adminApi/app/crmVisitTask"
+        backend.route("GET", "$base/getHeaderInfo/v1") { call -> backend.ok(mapOf("nowStatus" to 1, "labelList" to tabs(mine(call, crmType(call))))) }
+        backend.route("GET", "$base/getSearchParam/v1") {
+            backend.ok(mapOf("searchParamList" to listOf(mapOf("key" to "status", "label" to "状态", "type" to 1,
+                "selectList" to statuses.map { (value, label) -> mapOf("label" to label, "value" to value, "isSelect" to false) }))))
+        }
+        backend.route("POST", "$base/searchPage/v1") { call -> backend.ok(page(call)) }
+        backend.route("GET", "$base/detail/v1") { call ->
+            val id = call.request.requestUrl?.queryParameter("id")
+            clues[call.tenant?.id].orEmpty().firstOrNull { it.id == id }?.let { backend.ok(json(it)) } ?: backend.fail(5000, "线索不存在")
+        }
+        return this
+    }
+
+    private fun crmType(call: BackendStandIn.Call) = call.request.requestUrl?.queryParameter("crmType")?.toIntOrNull() ?: 1
+
+    private fun mine(call: BackendStandIn.Call, crmType: Int) = clues[call.tenant?.id].orEmpty().filter { it.crmType == crmType }
+
+    private fun tabs(list: List<Clue>) = statuses.map { (status, name) -> mapOf("status" to status, "statusStr" to name, "count" to list.count { it.status == status }) }
+
+    private fun page(call: BackendStandIn.Call): Map<String, Any> {
+        val body: JsonObject = call.body
+        fun field(key: String) = body.get(key)?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+        val all = mine(call, field("crmType").toIntOrNull() ?: 1)
+        val found = all.filter { clue ->
+            (field("status").isEmpty() || clue.status.toString() in field("status").split(",")) &&
+                field("taskName").let { it.isEmpty() || it in clue.taskName } &&
+                field("mobilePhone").let { it.isEmpty() || it in clue.mobilePhone } &&
+                field("orderId").let { it.isEmpty() || it == clue.orderId }
+        }
+        val current = field("current").toIntOrNull() ?: 1
+        val size = field("size").toIntOrNull() ?: 20
+        return mapOf("nowStatus" to (field("status").toIntOrNull() ?: 1), "labelList" to tabs(all), "total" to found.size, "size" to size,
+            "records" to found.drop((current - 1) * size).take(size).map(::json))
+    }
+
+    private fun json(clue: Clue) = mapOf("id" to clue.id, "taskName" to clue.taskName, "mobilePhone" to clue.mobilePhone, "status" to clue.status,
+        "statusStr" to statuses[clue.status], "orderId" to clue.orderId)
+}
