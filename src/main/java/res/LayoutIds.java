@@ -108,6 +108,7 @@ public final class LayoutIds {
     public static final int infoItem = R.layout.info_item;
     public static final int itemApp = R.layout.item_app;
     public static final int itemAppraise = R.layout.item_appraise;
+    public static final int itemBusinessCard = R.layout.item_business_card;
     public static final int itemCalendarMonth = R.layout.item_calendar_month;
     public static final int itemCard = R.layout.item_card;
     public static final int itemChatRecord = R.layout.item_chat_record;

@@ -8,7 +8,7 @@ public final class ResourceIds {
     public static final int address = R.id.address;
     public static final int albeDorView = R.id.albeDorView;
     public static final int allocateDisabled = R.drawable.allocate_disabled;
-    public static final int allocateEnabled = R.id.allocateEnabled;
+    public static final int allocateEnabled = R.drawable.bg_allocate_enabled;
     public static final int banner = R.id.banner;
     public static final int bannerDetail = R.id.bannerDetail;
     public static final int bannerSubtitle = R.id.bannerSubtitle;

@@ -113,7 +113,7 @@ class ChatMessageAdapter(
         addItemType(4, LayoutIds.itemVideo)
         addItemType(5, LayoutIds.itemSystemMessage)
         addItemType(6, LayoutIds.itemNoticeMessage)
-        addItemType(7, LayoutIds.itemCard)
+        addItemType(7, LayoutIds.itemBusinessCard)
         addItemType(8, LayoutIds.itemChatRecord)
         addItemType(9, LayoutIds.itemSpecialMessage)
         addItemType(10, LayoutIds.itemAppraise)

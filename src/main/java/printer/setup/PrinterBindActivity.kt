@@ -151,7 +151,7 @@ abstract class PrinterBindActivity : BaseActivity() {
 
         adapter?.setOnItemChildClickListener { _, view, position ->
             val device = deviceList.getOrNull(position) ?: return@setOnItemChildClickListener  // 先安全获取
-            if (view.id == R.id.iv_ico) {
+            if (view.id == R.id.tv_settings) {
                 currentDevice = device
                 // Wi-Fi printers need location permission and a Bluetooth lookup; other devices
                 // bind at once with an empty uuid.
@@ -167,7 +167,7 @@ abstract class PrinterBindActivity : BaseActivity() {
                 } else {
                     bindDeviceToServer("", device.id)
                 }
-            } else if (view.id == R.id.tv_remove) {
+            } else if (view.id == R.id.tv_battery) {
                 showDeleteConfirmDialog(device)
             }
         }

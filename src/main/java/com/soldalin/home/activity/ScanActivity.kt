@@ -78,7 +78,7 @@ import scanapi.IScanView
 import scanhandler.ScanInterceptor
 import app.upload2.CaptureCartPanel
 import com.ch999.soldalin.base.bean.CaptureProductListData
-import scanhelper.ClockFileHelper
+import app.upload2.ClockTakePhotoHelper
 import scanhelper.MScanResultHandler
 import scanmode.ScanModeHandler
 import scanmode.ScanModeHandlers
@@ -132,10 +132,10 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
     private var printerHelper: SoldalinPrinterScanResultHelper? = null
     private var staffId: String? = null
     private var scanModeHandler: ScanModeHandler? = null
-    private val photoTaker = PhotoTaker(this)
-    private val activityResultHelper = ActivityResultHelper.create(this)
+    private val photoTaker = app.core.WatermarkCameraHelper(this)
+    private val activityResultHelper = camera2.CaptureLauncher.createFor(this)
     private val clockFileHelper by lazy {
-        ClockFileHelper(this, photoTaker, activityResultHelper, { restartScan() }, { show ->
+        ClockTakePhotoHelper(this, photoTaker, activityResultHelper, { restartScan() }, { show ->
             if (show) {
                 loadingDialog.showSafely()
             } else {
@@ -379,8 +379,8 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
         if (AttendanceConfig.isNewAttendance()) {
             waitingActivityResult = true
             scanView.stopCamera()
-            clockFileHelper.prepare(pendingKey, object : ClockFileHelper.Callback {
-                override fun onResult(success: Boolean, data: ClockFileData?) {
+            clockFileHelper.prepareClockConfig(pendingKey, object : ClockTakePhotoHelper.PhotoResultListener {
+                override fun getPhotoResult(success: Boolean, data: ClockFileData?) {
                     if (success) {
                         checkLocationAndClock(url, uri, data)
                     } else {
@@ -1011,7 +1011,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
         if (subscription != null && !subscription.isDisposed) {
             subscription.dispose()
         }
-        clockFileHelper.release()
+        clockFileHelper.resumeFaceCapture()
         locationFinder?.stopLocating()
         cancelIdleTimer()
         MainThreadBus.getInstance().unregister(this)

@@ -59,7 +59,7 @@ class NeoVisitClueFragment : VisitClueFragment() {
 
     override fun allocateSingleClue(clueId: String?, position: Int) {
         activity?.let {
-            IntentLauncher.startActivityForResult(it, NeoClueDetailActivity::class.java, 222, emptyArray())
+            IntentLauncher.startActivityForResult(it, NeoClueDetailActivity::class.java, 222, arrayOf("id" to clueId))
         }
     }
 }

@@ -154,7 +154,10 @@ class ClockInDialogFragment : BaseDialogFragment<MyAttendancePresenter>() {
         useWatermarkCamera = data?.useWaterMarkCamera ?: false
 
         // The top activity must be an AppCompatActivity or the cast throws.
-        show((ActivityUtils.getTopActivity() as AppCompatActivity).supportFragmentManager, "out")
+        val manager = (ActivityUtils.getTopActivity() as AppCompatActivity).supportFragmentManager
+        show(manager, "out")
+        // Runs the transaction now, so the views below exist.
+        manager.executePendingTransactions()
 
         setAddress(address)
         // Restores the remark kept from the previous showing, or empties it after clearRemark.
