@@ -26,3 +26,10 @@ fun shownTexts(view: View): List<String> = when (view) {
     is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** Clicks the first shown TextView under [view] whose text is [text]; false when there is none. */
+fun clickText(view: View, text: String): Boolean = when {
+    view is TextView && view.text.toString() == text && view.isShown -> view.performClick().let { true }
+    view is ViewGroup -> (0 until view.childCount).any { clickText(view.getChildAt(it), text) }
+    else -> false
+}

@@ -1,8 +1,6 @@
 package com.soldalin.menu.activity.lannotec
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.route.WorkOrderRouteRegistry
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.lib.view.searchview.SearchView
@@ -10,6 +8,7 @@ import com.ch999.soldalin.R
 import com.ch999.soldalin.base.bean.AreaBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
+import host.clickText
 import host.startManifestProviders
 import host.startTenantBackend
 import host.waitFor
@@ -41,12 +40,6 @@ class CuttingFilmActivityTest {
     fun tearDown() {
         screen?.destroy()
         server.shutdown()
-    }
-
-    private fun clickText(view: View, text: String): Boolean = when {
-        view is TextView && view.text.toString() == text && view.isShown -> view.performClick().let { true }
-        view is ViewGroup -> (0 until view.childCount).any { clickText(view.getChildAt(it), text) }
-        else -> false
     }
 
     @Test
