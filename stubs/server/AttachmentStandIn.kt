@@ -1,6 +1,9 @@
 // Stand-in for the tenant OA's attachment settings of an order (GET
 // /small-oa/order/attachment-setting/need-upload-list/v2?orderId=): the attachments the tenant asks
-// for (name, description, required) and, per order, the images already uploaded for each.
+// for (name, description, required) and, per order, the images already uploaded for each; and the
+// submit of an order's uploaded files (POST /small-oa/sysAttachment/order/attachment-setting/upload/v2,
+// body: the page's parameters and files[{fileName, fileUrl, attachmentSettingsId}]), which keeps
+// each file under its setting and refuses a file for a setting the tenant has not.
 package server
 
 import java.util.concurrent.ConcurrentHashMap
@@ -25,6 +28,16 @@ class AttachmentStandIn(private val backend: BackendStandIn) {
                         "uploadedImage" to uploaded[it.id], "imageType" to 0)
                 },
             ))
+        }
+        backend.route("POST", "/small-oa/sysAttachment/order/attachment-setting/upload/v2") { call ->
+            val orderId = call.body.get("orderId")?.asString ?: return@route backend.fail(400, "缺少订单号")
+            val checks = call.body.getAsJsonArray("files")?.map { it.asJsonObject }.orEmpty().map { file ->
+                val id = file.get("attachmentSettingsId")?.asString
+                val known = settings.any { it.id == id }
+                if (known) uploads.getOrPut(orderId) { ConcurrentHashMap() }[id!!] = file.get("fileUrl").asString
+                mapOf("filename" to file.get("fileName")?.asString, "attachmentSettingsId" to id, "errorMsg" to if (known) null else "无此附件项")
+            }
+            backend.ok(mapOf("tips" to checks.mapNotNull { it["errorMsg"] }.firstOrNull(), "fileCheckResultDTOS" to checks))
         }
         return this
     }

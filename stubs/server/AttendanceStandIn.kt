@@ -11,6 +11,7 @@
 // records), the posted position's address and whether it lies in an area, the tenant's clock-in
 // settings (photo, watermark camera, face check; whether the user's face is enrolled), and a clock-in
 // kept as today's clock-in, or clock-out once clocked in (a normal clock-in only inside an area).
+// A clock-in by QR: the scanned code names an area by its key (pre-check), and the clock-in there must lie inside that area.
 package server
 
 import com.google.gson.JsonObject
@@ -61,7 +62,9 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
     }
 
     /** A tenant's clock-in settings: photo clock-in, watermark camera, face check (0 none, 1 photo compare, 2 liveness). */
-    class ClockSettings(var pictureClock: Boolean = false, var useWaterMarkCamera: Boolean = false, var verifyType: Int = 0)
+    class ClockSettings(var pictureClock: Boolean = false, var useWaterMarkCamera: Boolean = false, var verifyType: Int = 0,
+        /** The group's clock type (1 by position, 2 by scanning the area's QR code) and whether it allows field clock-ins. */
+        var clockType: Int = 1, var outerClock: Boolean = false)
 
     /** Clock-in settings by tenant id (defaults when absent). */
     val clockSettings = LinkedHashMap<String, ClockSettings>()
@@ -134,7 +137,7 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
                         "clockInEffectColor" to if (effect == null || effect == NORMAL) "#2DC84D" else "#FF5050")
                 },
                 "group" to area?.let {
-                    mapOf("id" to it.id, "name" to it.groupName, "clockType" to 1, "clockRange" to it.rangeMeters, "checkRange" to true,
+                    mapOf("id" to it.id, "name" to it.groupName, "clockType" to settings.clockType, "outerClock" to settings.outerClock, "clockRange" to it.rangeMeters, "checkRange" to true,
                         "pictureClock" to settings.pictureClock, "useWaterMarkCamera" to settings.useWaterMarkCamera)
                 },
                 "todayClass" to mapOf("id" to "1", "name" to "09:00-18:00"),
@@ -160,15 +163,25 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
             if (!outer && areas[call.tenant?.id].orEmpty().none { distanceOutside(it, position) == 0L }) {
                 return@route backend.fail(5000, "不在考勤范围内，无法打卡")
             }
-            val date = LocalDate.now().toString()
-            val time = LocalTime.now().withSecond(0).withNano(0).toString()
-            val record = records[user.userId]?.get(date) ?: DayRecord(date, null, null).also { addRecord(user.userId, it) }
-            val side = if (record.clockIn == null) "上班" else "下班"
-            if (record.clockIn == null) record.clockIn = time else record.clockOut = time
-            record.photo = call.body.getAsJsonArray("files")?.firstOrNull()?.asJsonObject?.get("fid")?.asString
-                ?.takeIf { backend.files.containsKey(it) }
-            backend.ok(mapOf("title" to "${side}打卡成功", "content" to "$side $time ${describe(position)}",
-                "isLatestVersion" to true))
+            clock(user.userId, position, call.body.getAsJsonArray("files")?.firstOrNull()?.asJsonObject?.get("fid")?.asString)
+        }
+        // Clock-in by QR: the scanned code names an area by its key; the app is handed the address to clock at.
+        backend.route("POST", "$BASE/check-card-record/app/pre-check-qr-code/v1") { call ->
+            val key = call.body.get("url")?.asString?.substringAfter("key=", "")?.substringBefore('&')
+            if (areas[call.tenant?.id].orEmpty().none { it.id == key }) return@route backend.fail(5000, "打卡二维码无效")
+            backend.ok(mapOf("url" to call.request.requestUrl!!.newBuilder()
+                .encodedPath("/t/${call.tenant!!.id}$BASE/check-card-record/app/check-card/v1").query("key=$key").build().toString()))
+        }
+        // The QR clock-in itself: the position must lie inside the scanned area; the photo is the posted file id.
+        backend.route("GET", "$BASE/check-card-record/app/check-card/v1") { call ->
+            val user = call.user ?: return@route backend.fail(401, "未登录")
+            val query = call.request.requestUrl!!
+            val position = query.queryParameter("latitude")?.toDoubleOrNull()?.let { lat ->
+                query.queryParameter("longitude")?.toDoubleOrNull()?.let { lat to it } } ?: return@route backend.fail(5000, "缺少定位")
+            val area = areas[call.tenant?.id].orEmpty().firstOrNull { it.id == query.queryParameter("key") }
+                ?: return@route backend.fail(5000, "打卡二维码无效")
+            if (distanceOutside(area, position) > 0) return@route backend.fail(5000, "不在考勤范围内，无法打卡")
+            clock(user.userId, position, query.queryParameter("fid"))
         }
         backend.route("POST", "$BASE/getAddressDistance/v1") { call ->
             val position = position(call.body) ?: return@route backend.fail(5000, "缺少定位")
@@ -235,6 +248,18 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
         "clockOutTitle" to "下班", "clockOutTime" to clockOut["time"], "clockOutInEffect" to clockOut["result"],
         "clockOutApply" to false, "clockOutModifyResult" to clockOut["modify"],
     )
+
+    /** Keeps a clock-in as today's clock-in, or the clock-out once clocked in, with the photo when the upload server holds it. */
+    private fun clock(userId: String, position: Pair<Double, Double>, fid: String?): MockResponse {
+        val date = LocalDate.now().toString()
+        val time = LocalTime.now().withSecond(0).withNano(0).toString()
+        val record = records[userId]?.get(date) ?: DayRecord(date, null, null).also { addRecord(userId, it) }
+        val side = if (record.clockIn == null) "上班" else "下班"
+        if (record.clockIn == null) record.clockIn = time else record.clockOut = time
+        record.photo = fid?.takeIf { backend.files.containsKey(it) }
+        return backend.ok(mapOf("title" to "${side}打卡成功", "content" to "$side $time ${describe(position)}",
+            "isLatestVersion" to true))
+    }
 
     private fun userOf(record: DayRecord) = records.entries.first { it.value[record.date] === record }.key
 

@@ -3,7 +3,8 @@
 // ContactCacheProtobufData.Response.parseFrom) and a department's live header data
 // (GET /small-oa/app/api/sys-user/address-book/v4, header departId; none: the signed-in user's own
 // department, else the top one), a department's staff (depart/staff-list/v2) and the frequent
-// contacts (recently-contact/v3, marked with update-mark) and the older directory screen's page
+// contacts (recently-contact/v3, marked with update-mark), the contacts search (address-book/search/v2: staff,
+// stores and departments whose name holds searchWord) and the older directory screen's page
 // (POST address-book/v1: a department's path, sub-departments and staff, or a name search) and a
 // colleague's profile (address-book/user/v2, staffId or userName). Keeps its own departments and staff;
 // every change bumps the version, and a request with the current version gets a partial answer
@@ -73,6 +74,19 @@ class ContactsStandIn(private val backend: BackendStandIn) {
                 "depart" to children.map { mapOf("departmentID" to it.id.toString(), "name" to it.name) },
                 "userList" to users.map { mapOf("membersID" to it.id.toString(), "name" to it.name, "mobile" to it.mobile,
                     "department" to departs[it.departId]?.name, "departCode" to departs[it.departId]?.code) },
+            ))
+        }
+        // The contacts search (ContactsSearchActivity): staff, stores (departType 2) and departments whose name holds the word.
+        backend.route("GET", "/small-oa/app/api/sys-user/address-book/search/v2") { call ->
+            val word = sent(call, "searchWord").orEmpty()
+            val hits = departs.values.filter { word.isNotEmpty() && it.name.contains(word) }
+            fun depart(d: Depart) = mapOf("id" to d.id.toString(), "name" to d.name, "code" to d.code, "itemType" to 3)
+            backend.ok(mapOf(
+                "staffList" to staff.values.filter { word.isNotEmpty() && it.name.contains(word) }.map {
+                    mapOf("staffId" to it.id.toString(), "name" to it.name, "mobile" to it.mobile, "workPosition" to it.workDuty,
+                        "area" to departs[it.departId]?.name, "workType" to 0) },
+                "areaList" to hits.filter { it.departType == 2 }.map { depart(it) },
+                "departList" to hits.filter { it.departType != 2 }.map { depart(it) },
             ))
         }
         // A colleague's profile (ContactsDetailActivity): the staff named by the staffId header, else by userName.

@@ -29,7 +29,10 @@ class ImStandIn(private val backend: BackendStandIn) {
     /** A message as it went over the wire: [cmd] "im" (receiver a user uid) or "group_im" (receiver a group id). */
     class Message(val cmd: String, val sender: Long, val receiver: Long, val timestamp: Long, val content: String)
 
-    class Group(val id: Long, var name: String, val master: Long, val members: MutableSet<Long>)
+    class Group(val id: Long, var name: String, val master: Long, val members: MutableSet<Long>) {
+        /** The notices posted, newest last: who wrote it, when (text) and what. */
+        val notices = mutableListOf<Triple<Long, String, String>>()
+    }
 
     private inner class Connection(val socket: Socket) {
         private val out: OutputStream = socket.getOutputStream()
@@ -49,6 +52,13 @@ class ImStandIn(private val backend: BackendStandIn) {
     /** Every message sent, in order. */
     val history: MutableList<Message> = Collections.synchronizedList(mutableListOf())
     val groups = ConcurrentHashMap<Long, Group>()
+    /** group id -> uid -> when (ms, as the app stamps its messages) the member last viewed the group's conversation. */
+    val viewedAt = ConcurrentHashMap<Long, ConcurrentHashMap<Long, Long>>()
+    /** group id -> uid -> when (ms) the member cleared the group's history: older messages are no longer handed out to it. */
+    val clearedAt = ConcurrentHashMap<Long, ConcurrentHashMap<Long, Long>>()
+    /** conversation target id (a group id, or a user's) -> the uids that pinned it to the top / muted it. */
+    val pinnedBy = ConcurrentHashMap<String, MutableSet<Long>>()
+    val mutedBy = ConcurrentHashMap<String, MutableSet<Long>>()
 
     val port: Int get() = serverSocket.localPort
 
@@ -57,15 +67,56 @@ class ImStandIn(private val backend: BackendStandIn) {
         backend.route("GET", "$API/chatLog/newIM/msg/oa/history") { call -> historyOf(call, group = false) }
         backend.route("GET", "$API/chatLog/newIM/msg/oa/internal/multiGroup/history/v1") { call -> historyOf(call, group = true) }
         backend.route("POST", "$API/msgHistory/oa/getMsgHistoryByUUID/v1") { call ->
-            val uuids = call.request.getHeader("uuids").orEmpty().split(',').map { it.trim() }.toSet()
+            val uuids = call.arg("uuids").orEmpty().split(',').map { it.trim() }.toSet()
             backend.ok(snapshot().filter { uuidOf(it) in uuids }.map { record(it) })
         }
         backend.route("POST", "$API/multiGroup/internal/createGroup/v1") { call -> createGroup(call) }
         backend.route("POST", "$API/multiGroup/internal/modifyGroupInfo/v1") { call -> modifyGroup(call) }
         backend.route("GET", "$API/multiGroup/internal/getGroupMemberByGid/v1") { call ->
-            val group = groups[call.request.getHeader("gid")?.toLongOrNull() ?: 0]
+            val group = groups[call.arg("gid")?.toLongOrNull() ?: 0]
                 ?: return@route backend.fail(5000, "群不存在")
             backend.ok(groupDetail(group, call.user))
+        }
+        backend.route("GET", "$API/imSession/newIM/multiGroup/addTimeRecord/v1") { call ->
+            val user = call.user ?: return@route backend.fail(401, "请先登录")
+            val gid = call.arg("targetId")?.toLongOrNull() ?: 0
+            viewedAt.getOrPut(gid) { ConcurrentHashMap() }[uidOf(user)] = System.currentTimeMillis()
+            backend.ok(null)
+        }
+        backend.route("GET", "$API/multiGroup/getMultiGroupHistoryReadList/v1") { call -> readList(call) }
+        // Pin to top / mute a conversation for the caller: action 1 sets, 0 clears.
+        backend.route("POST", "$API/messageTools/top/staff/session/v1") { call -> sessionFlag(call, pinnedBy) }
+        backend.route("POST", "$API/messageTools/mute/staff/session/v1") { call -> sessionFlag(call, mutedBy) }
+        backend.route("POST", "$API/multiGroup/delete/group/message/v1") { call ->
+            val user = call.user ?: return@route backend.fail(401, "请先登录")
+            val gid = call.arg("targetId")?.toLongOrNull() ?: 0
+            groups[gid] ?: return@route backend.fail(5000, "群不存在")
+            val ts = call.arg("deleteTs")?.toLongOrNull() ?: System.currentTimeMillis()
+            clearedAt.getOrPut(gid) { ConcurrentHashMap() }[uidOf(user)] = ts
+            backend.ok(null)
+        }
+        backend.route("GET", "$API/multiGroup/internal/removeMultiGroup/v1") { call ->
+            val user = call.user ?: return@route backend.fail(401, "请先登录")
+            val group = groups[call.arg("gId")?.toLongOrNull() ?: 0] ?: return@route backend.fail(5000, "群不存在")
+            if (uidOf(user) == group.master) return@route backend.fail(5000, "群主需先转让群主")
+            if (!group.members.remove(uidOf(user))) return@route backend.fail(5000, "不在群内")
+            backend.ok(null)
+        }
+        backend.route("GET", "$API/multiGroup/internal/getBulletins/v1") { call ->
+            val group = groups[call.arg("groupId")?.toLongOrNull() ?: 0] ?: return@route backend.fail(5000, "群不存在")
+            val size = call.arg("size")?.toIntOrNull()?.takeIf { it > 0 } ?: 10
+            val page = call.arg("current")?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+            val all = group.notices.reversed().map { notice(it, group) }
+            backend.ok(mapOf("current" to page, "pages" to (all.size + size - 1) / size, "total" to all.size,
+                "records" to all.drop((page - 1) * size).take(size)))
+        }
+        backend.route("GET", "$API/common/getUserInfo") { call ->
+            // By uid, else by the user name the chat was opened with ("n_staff_" / "n_" + user id).
+            val uid = call.arg("uid")?.toLongOrNull() ?: 0
+            val name = call.arg("userName").orEmpty().removePrefix("n_staff_").removePrefix("n_")
+            val user = (if (uid != 0L) userOfUid(uid) else backend.users.values.firstOrNull { it.userId == name })
+                ?: return@route backend.fail(5000, "用户不存在")
+            backend.ok(mapOf("uid" to uidOf(user), "username" to user.userId, "nickname" to user.name))
         }
         thread(isDaemon = true, name = "im-stand-in") {
             while (!serverSocket.isClosed) {
@@ -165,6 +216,10 @@ class ImStandIn(private val backend: BackendStandIn) {
         }
     }
 
+    /** A request's argument: the app's setHeader puts it in the query (GET) or the body (POST). */
+    private fun BackendStandIn.Call.arg(name: String): String? = request.requestUrl?.queryParameter(name)
+        ?: body.get(name)?.takeIf { it.isJsonPrimitive }?.asString ?: request.getHeader(name)
+
     private fun inbox(uid: Long) = inboxes.getOrPut(uid) { Collections.synchronizedList(mutableListOf()) }
 
     /** Keeps the message for [uid] and hands it to each of its connections. */
@@ -205,14 +260,15 @@ class ImStandIn(private val backend: BackendStandIn) {
      */
     private fun historyOf(call: BackendStandIn.Call, group: Boolean): MockResponse {
         val me = uidOf(call.user ?: return backend.fail(401, "请先登录"))
-        val target = call.request.getHeader("targetId").orEmpty()
+        val target = call.arg("targetId").orEmpty()
         val targetUid = if (group) target.toLongOrNull() else
             backend.users.values.firstOrNull { it.userId == target || it.userId.filter(Char::isDigit) == target.filter(Char::isDigit) }?.let { uidOf(it) }
         targetUid ?: return backend.ok(emptyList<Any>())
-        val before = call.request.getHeader("beginTime")?.toLongOrNull()?.takeIf { it > 0 } ?: Long.MAX_VALUE
-        val size = call.request.getHeader("size")?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+        val before = call.arg("beginTime")?.toLongOrNull()?.takeIf { it > 0 } ?: Long.MAX_VALUE
+        val cleared = if (group) clearedAt[targetUid]?.get(me) ?: -1 else -1
+        val size = call.arg("size")?.toIntOrNull()?.takeIf { it > 0 } ?: 20
         val found = snapshot().filter { m ->
-            m.timestamp < before && if (group) m.cmd == "group_im" && m.receiver == targetUid && me in groups[targetUid]?.members.orEmpty()
+            m.timestamp < before && m.timestamp > cleared && if (group) m.cmd == "group_im" && m.receiver == targetUid && me in groups[targetUid]?.members.orEmpty()
             else m.cmd == "im" && (m.sender == me && m.receiver == targetUid || m.sender == targetUid && m.receiver == me)
         }.takeLast(size)
         return backend.ok(found.map { record(it) })
@@ -230,7 +286,7 @@ class ImStandIn(private val backend: BackendStandIn) {
         return backend.ok(mapOf("groupId" to id.toString(), "groupName" to name))
     }
 
-    /** Group edits (type 1: the name) by the group's master. */
+    /** Group edits (type 1: the name, 2: a new notice) by the group's master. */
     private fun modifyGroup(call: BackendStandIn.Call): MockResponse {
         val user = call.user ?: return backend.fail(401, "请先登录")
         val group = groups[call.body.get("groupId")?.asString?.toLongOrNull() ?: 0]
@@ -239,19 +295,48 @@ class ImStandIn(private val backend: BackendStandIn) {
         val value = call.body.get("value")?.takeUnless { it.isJsonNull }?.asString.orEmpty()
         when (call.body.get("type")?.asInt) {
             1 -> if (value.isBlank()) return backend.fail(5000, "群名称不能为空") else group.name = value
+            2 -> group.notices += Triple(uidOf(user), java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '), value)
         }
         return backend.ok(null)
     }
+
+    /** Who of the group (the sender aside) has viewed it since the message was sent, and who has not. */
+    private fun readList(call: BackendStandIn.Call): MockResponse {
+        call.user ?: return backend.fail(401, "请先登录")
+        val group = groups[call.arg("gid")?.toLongOrNull() ?: 0] ?: return backend.fail(5000, "群不存在")
+        val uuid = call.arg("msgUuid")
+        val message = snapshot().firstOrNull { it.cmd == "group_im" && it.receiver == group.id && uuidOf(it) == uuid }
+        val sentAt = message?.timestamp ?: call.arg("msgTime")?.toLongOrNull() ?: 0
+        val (read, unread) = group.members.filter { it != message?.sender }
+            .partition { (viewedAt[group.id]?.get(it) ?: -1) >= sentAt }
+        fun rows(uids: List<Long>) = uids.mapNotNull { userOfUid(it) }.map { memberRow(it, group) }
+        return backend.ok(mapOf("readMemberInfo" to rows(read), "unReadMemberInfo" to rows(unread)))
+    }
+
+    private fun sessionFlag(call: BackendStandIn.Call, flags: ConcurrentHashMap<String, MutableSet<Long>>): MockResponse {
+        val user = call.user ?: return backend.fail(401, "请先登录")
+        val target = call.arg("targetId")?.takeIf { it.isNotBlank() } ?: return backend.fail(5000, "targetId 不能为空")
+        val uids = flags.getOrPut(target) { ConcurrentHashMap.newKeySet() }
+        if (call.arg("action") == "1") uids += uidOf(user) else uids -= uidOf(user)
+        return backend.ok(null)
+    }
+
+    private fun notice(n: Triple<Long, String, String>, group: Group) =
+        mapOf("createUserInfo" to userOfUid(n.first)?.let { memberRow(it, group) }, "createTime" to n.second, "content" to n.third)
+
+    private fun memberRow(user: BackendStandIn.User, group: Group) =
+        mapOf("uid" to uidOf(user), "username" to user.userId, "nickname" to user.name, "isMaster" to (uidOf(user) == group.master))
 
     private fun groupDetail(group: Group, caller: BackendStandIn.User?) = mapOf(
         "groupInfo" to mapOf(
             "groupId" to group.id.toString(), "groupName" to group.name,
             "groupMaster" to userOfUid(group.master)?.userId, "memberCount" to group.members.size,
         ),
-        "members" to group.members.mapNotNull { uid -> userOfUid(uid) }.map {
-            mapOf("uid" to uidOf(it), "username" to it.userId, "nickname" to it.name, "isMaster" to (uidOf(it) == group.master))
-        },
+        "members" to group.members.mapNotNull { uid -> userOfUid(uid) }.map { memberRow(it, group) },
         "inGroup" to (caller != null && uidOf(caller) in group.members),
+        "isTop" to (caller != null && uidOf(caller) in pinnedBy[group.id.toString()].orEmpty()),
+        "isMute" to (caller != null && uidOf(caller) in mutedBy[group.id.toString()].orEmpty()),
+        "bulletin" to group.notices.lastOrNull()?.let { notice(it, group) },
     )
 
     companion object {

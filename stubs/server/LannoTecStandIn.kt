@@ -2,8 +2,8 @@
 // (/small-oa/api/talnolia/product/: products by keyword, a product's cut films, a store's hot and
 // new products, a film pushed to the platform) and the store's Wi-Fi film cutters
 // (/small-oa/api/talnoLia/wifi/: list, detail, bind, edit, remove, the ways to cut, a cut sent to a
-// cutter). Keeps the films, the cutters with their store and every cut sent; hot products are the
-// ones cut most. No machine is driven. Installed on a BackendStandIn like PrinterStandIn.
+// cutter). Keeps the films, the cutters with their store (named from [areas]) and every cut sent;
+// hot products are the ones cut most. No machine is driven. Installed on a BackendStandIn like PrinterStandIn.
 package server
 
 import com.google.gson.Gson
@@ -32,6 +32,8 @@ class LannoTecStandIn(private val backend: BackendStandIn) {
     val films = CopyOnWriteArrayList<Film>()
     val cutters = ConcurrentHashMap<Int, Cutter>()
     val cuts = CopyOnWriteArrayList<Cut>()
+    /** area code -> the store's name as the app's area list shows it (a cutter's detail names its store) */
+    val areas = ConcurrentHashMap<String, String>()
 
     fun addFilm(id: String, productId: String, productName: String, title: String) =
         Film(id, productId, productName, title, "PLT:$productId:$id").also { films += it }
@@ -115,7 +117,7 @@ class LannoTecStandIn(private val backend: BackendStandIn) {
         list.distinctBy { it.productId }.map { mapOf("productId" to it.productId, "productName" to it.productName) }
 
     private fun detail(c: Cutter) = mapOf(
-        "id" to c.id, "areaCode" to c.areaCode, "deviceIdentity" to c.deviceIdentity, "deviceName" to c.deviceName,
+        "id" to c.id, "areaCode" to c.areaCode, "area" to areas[c.areaCode], "deviceIdentity" to c.deviceIdentity, "deviceName" to c.deviceName,
         "pressure" to c.pressure, "speed" to c.speed, "onLine" to c.online, "wifiName" to c.wifiName, "wifiPassword" to c.wifiPassword,
     )
 

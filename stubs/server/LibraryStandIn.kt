@@ -1,7 +1,7 @@
 // Stand-in for the tenant OA's knowledge library (/small-oa/library/*): each tenant's directories and
 // documents, own (source 2) or shared (source 1); a page of a library's documents by the directory,
 // search text and page the app sends, newest first; a document's detail (read count raised on each
-// read, collected per user); the filter options; and the library rights in the signed-in tenant
+// read, collected and liked per user, its comments); collecting, liking and commenting; approving a document that waits for it; the filter options; and the library rights in the signed-in tenant
 // (sys-user-api/current-user-info/v1: the permission codes the stand-in granted in that tenant).
 package server
 
@@ -14,6 +14,16 @@ class LibraryStandIn(private val backend: BackendStandIn) {
               val updateTime: String, var readCount: Int = 0) {
         /** Who read it and when, newest last. */
         val log = mutableListOf<Pair<String, String>>()
+
+        /** Staff ids who like it. */
+        val likes = mutableSetOf<String>()
+
+        /** Comments: the commenter's staff id and the text, oldest first. */
+        val comments = mutableListOf<Pair<String, String>>()
+
+        /** Waiting for the reader's approval; then the approval given (passed or not, and the comment). */
+        var pending = false
+        var approval: Pair<Boolean, String>? = null
     }
 
     /** Directories by tenant: id to name, with their source. */
@@ -44,7 +54,34 @@ class LibraryStandIn(private val backend: BackendStandIn) {
         backend.route("GET", "/small-oa/library/doc/detail/v1") { call -> detail(call, "id") }
         backend.route("GET", "/small-oa/library/doc/app/private/detail/v1") { call -> detail(call, "id") }
         backend.route("POST", "/small-oa/library/doc/app/private/log/v1") { call -> log(call) }
+        // Collecting and liking toggle the signed-in user's mark; a comment is kept on the document.
+        backend.route("GET", "/small-oa/library/docCollectRecord/appCollect/v1") { call ->
+            withDoc(call) { doc, user -> backend.ok(mapOf("isCollectionSuccess" to collected.getOrPut(user) { mutableSetOf() }.let { it.add(doc.id) || !it.remove(doc.id) })) }
+        }
+        backend.route("POST", "/small-oa/library/docLikeRecord/like/v1") { call ->
+            withDoc(call) { doc, user -> if (!doc.likes.add(user)) doc.likes.remove(user); backend.ok(doc.likes.size) }
+        }
+        backend.route("POST", "/small-oa/library/docComment/add/v1") { call ->
+            val content = param(call, "content").orEmpty()
+            if (content.isBlank()) return@route backend.fail(5000, "评论内容不能为空")
+            withDoc(call) { doc, user -> doc.comments += user to content; backend.ok(null) }
+        }
+        backend.route("POST", "/small-oa/library/doc/app/private/audit/v1") { call ->
+            val doc = documents[call.tenant?.id].orEmpty().firstOrNull { it.id == param(call, "docId")?.toIntOrNull() }
+                ?: return@route backend.fail(5000, "文档不存在")
+            if (!doc.pending) return@route backend.fail(5000, "文档无需审批")
+            doc.pending = false
+            doc.approval = (param(call, "isPass") == "true") to param(call, "comment").orEmpty()
+            backend.ok(null)
+        }
         return this
+    }
+
+    /** The signed-in user and the tenant's document named by documentId. */
+    private fun withDoc(call: BackendStandIn.Call, answer: (Doc, String) -> MockResponse): MockResponse {
+        val user = call.user ?: return backend.fail(401, "未登录")
+        val id = param(call, "documentId")?.toIntOrNull()
+        return answer(documents[call.tenant?.id].orEmpty().firstOrNull { it.id == id } ?: return backend.fail(5000, "文档不存在"), user.userId)
     }
 
     private fun param(call: BackendStandIn.Call, key: String): String? =
@@ -91,7 +128,8 @@ class LibraryStandIn(private val backend: BackendStandIn) {
         doc.log += (call.user?.name ?: "访客") to java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(java.util.Date())
         return backend.ok(mapOf("id" to doc.id, "title" to doc.title, "readCount" to doc.readCount, "typeName" to doc.typeName,
             "updateTime" to doc.updateTime, "isRead" to true, "isCollect" to (doc.id in collected[call.user?.userId].orEmpty()),
-            "attachments" to emptyList<Any>(), "needCheck" to false, "top" to false))
+            "isLike" to if (call.user?.userId in doc.likes) 1 else 0, "commentCount" to doc.comments.size,
+            "attachments" to emptyList<Any>(), "needCheck" to doc.pending, "top" to false))
     }
 
     /** A document's reads, newest first, ten a page. */

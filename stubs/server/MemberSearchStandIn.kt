@@ -1,20 +1,52 @@
 // Stand-in for the tenant OA's home search (POST /small-oa/app/api/common/searchSomething/v2,
 // body {userMobile, searchStatus}): a keyword that is a member's mobile number, or part of a
 // member's name, answers that member's card (dataType 6: the member and the add-order button for
-// them); anything else is refused with "no such member". Members come from [customers].
+// them, a link to the tenant's order form); anything else is refused with "no such member".
+// Members come from [customers].
+// The card then asks for the member's benefits (GET get-user-rights/v1?phoneNumber=: the points
+// they hold) and orders (GET get-user-order/v1, phoneNumber: their orders, newest first); a member
+// holding diamonds has their count on the card.
 package server
 
-import com.google.gson.JsonObject
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 class MemberSearchStandIn(private val backend: BackendStandIn, private val customers: CustomerStandIn) {
 
+    class Order(val mobile: String, val id: String, val area: String, val product: String, val status: String, val time: String)
+
+    val orders = CopyOnWriteArrayList<Order>()
+    /** member mobile -> points held */
+    val points = ConcurrentHashMap<String, Int>()
+    /** member mobile -> diamonds held (the card shows the count) */
+    val diamonds = ConcurrentHashMap<String, Int>()
+
     fun install(): MemberSearchStandIn {
-        backend.route("POST", "/small-oa/app/api/common/searchSomething/v2") { call -> search(call.body) }
+        backend.route("POST", "$API/searchSomething/v2") { call -> search(call) }
+        backend.route("GET", "$API/get-user-rights/v1") { call ->
+            val mobile = member(call)?.mobile ?: return@route backend.fail(5000, "未找到该会员")
+            val held = points[mobile] ?: 0
+            backend.ok(mapOf("cartCount" to 0, "collectionCount" to 0, "viewsCount" to 0, "benefitsInterests" to mapOf(
+                "title" to "会员权益", "points" to mapOf("value" to "$held", "discountTitle" to "可抵", "discount" to "¥${held / 100}"))))
+        }
+        backend.route("GET", "$API/get-user-order/v1") { call ->
+            val member = member(call) ?: return@route backend.fail(5000, "未找到该会员")
+            val own = orders.filter { it.mobile == member.mobile }.sortedByDescending { it.time }
+            backend.ok(mapOf("order" to mapOf("count" to own.size, "link" to "/order/list?userId=${member.userId}",
+                "list" to own.take(3).map { mapOf("id" to it.id, "area" to it.area, "name" to it.product, "status" to it.status,
+                    "statusColor" to "#FF7F00", "time" to it.time, "type" to "1") })))
+        }
         return this
     }
 
-    private fun search(body: JsonObject): okhttp3.mockwebserver.MockResponse {
-        val keyword = body.get("userMobile")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty().trim()
+    /** The member the app names by phoneNumber (a query parameter, or the header it is set as). */
+    private fun member(call: BackendStandIn.Call): CustomerStandIn.Member? {
+        val mobile = call.request.requestUrl?.queryParameter("phoneNumber") ?: call.request.getHeader("phoneNumber")
+        return synchronized(customers.members) { customers.members.firstOrNull { it.mobile == mobile } }
+    }
+
+    private fun search(call: BackendStandIn.Call): okhttp3.mockwebserver.MockResponse {
+        val keyword = call.body.get("userMobile")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty().trim()
         val members = synchronized(customers.members) { customers.members.toList() }
         val member = members.firstOrNull { it.mobile == keyword }
             ?: members.firstOrNull { keyword.isNotEmpty() && keyword in it.userName }
@@ -22,9 +54,14 @@ class MemberSearchStandIn(private val backend: BackendStandIn, private val custo
         val user = mapOf(
             "id" to member.userId.toString(), "name" to member.userName, "avatar" to "", "mobile" to member.mobile,
             "userSex" to if (member.male) "1" else "0", "isBirthDay" to false, "viewsCount" to 0,
+            "diamondStr" to diamonds[member.mobile]?.toString(),
         )
         val addOrder = mapOf("image" to "", "title" to "加单", "isIdentificationCodeAdd" to true,
-            "link" to "/order/add?userId=${member.userId}&isIdentificationCodeAdd=1")
+            "link" to "${backend.moaUrl(call.tenant?.id.orEmpty())}/m/order/add?userId=${member.userId}&isIdentificationCodeAdd=1")
         return backend.ok(mapOf("dataType" to 6, "data" to mapOf("user" to user, "buttons" to listOf(addOrder))))
+    }
+
+    companion object {
+        private const val API = "/small-oa/app/api/common"
     }
 }

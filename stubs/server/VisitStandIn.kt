@@ -1,14 +1,26 @@
 // Stand-in for the tenant OA's visit-clue service (/small-oa/adminApi/app/crmVisitTask/*): each
 // tenant's clues with their status; the list's tabs (a count per status), its filter drawer, a
 // page of the clues of one status and visit type found by task name, phone or order number, and
-// one clue's detail.
+// one clue's detail; the labels a visit may carry, and the visits saved on a clue (with the file ids
+// of their screenshots).
 package server
 
 import com.google.gson.JsonObject
 
 class VisitStandIn(private val backend: BackendStandIn) {
 
-    class Clue(val id: String, val taskName: String, val mobilePhone: String, val status: Int, val crmType: Int = 1, val orderId: String = "")
+    class Clue(val id: String, val taskName: String, val mobilePhone: String, val status: Int, val crmType: Int = 1, val orderId: String = "") {
+        val visits = mutableListOf<Visit>()
+    }
+
+    /** A saved visit: answered or not, the intent level and tags, the remark or the reason for no answer, the screenshots' file ids. */
+    class Visit(val answer: Boolean, val intentLevel: Int?, val tags: List<String>, val remark: String, val notAnswerTag: String, val fileIds: List<String>)
+
+    /** Intent levels (level to name) with the tags each offers. */
+    val levels = linkedMapOf<Int, Pair<String, List<String>>>()
+
+    /** Reasons a customer was not reached. */
+    val notAnswerTags = mutableListOf<String>()
 
     /** Status to its tab name. */
     val statuses = linkedMapOf(1 to "待分配", 2 to "待回访", 3 to "已回访")
@@ -33,7 +45,26 @@ class VisitStandIn(private val backend: BackendStandIn) {
             val id = call.request.requestUrl?.queryParameter("id")
             clues[call.tenant?.id].orEmpty().firstOrNull { it.id == id }?.let { backend.ok(json(it)) } ?: backend.fail(5000, "线索不存在")
         }
+        backend.route("GET", "$base/getLabel/v1") {
+            backend.ok(mapOf("notAnswerTagList" to notAnswerTags, "levelLabelList" to levels.map { (level, named) ->
+                mapOf("level" to level, "levelName" to named.first, "labelList" to named.second.map { mapOf("labelName" to it) }) }))
+        }
+        backend.route("POST", "$base/saveVisitRecord/v1") { call -> save(call) }
         return this
+    }
+
+    private fun save(call: BackendStandIn.Call): okhttp3.mockwebserver.MockResponse {
+        val body = call.body
+        fun field(key: String) = body.get(key)?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+        val clue = clues[call.tenant?.id].orEmpty().firstOrNull { it.id == field("taskDetailId") } ?: return backend.fail(5000, "线索不存在")
+        val attachments = body.getAsJsonArray("attachmentList")?.map { it.asString } ?: listOf(field("attachment")).filter { it.isNotEmpty() }
+        // An uploaded screenshot's address is <upload server>/files/<file id>/<name>.
+        val fileIds = attachments.mapNotNull { url -> url.substringAfter("/files/", "").substringBefore('/').takeIf { backend.files.containsKey(it) } }
+        if (fileIds.isEmpty()) return backend.fail(5000, "请添加回访截图")
+        val answer = body.get("answer")?.asBoolean ?: true
+        clue.visits += Visit(answer, field("intentLevel").toIntOrNull(), body.getAsJsonArray("tags")?.map { it.asString }.orEmpty(),
+            field("remark"), field("notAnswerTags"), fileIds)
+        return backend.ok(null)
     }
 
     private fun crmType(call: BackendStandIn.Call) = call.request.requestUrl?.queryParameter("crmType")?.toIntOrNull() ?: 1
@@ -59,5 +90,7 @@ class VisitStandIn(private val backend: BackendStandIn) {
     }
 
     private fun json(clue: Clue) = mapOf("id" to clue.id, "taskName" to clue.taskName, "mobilePhone" to clue.mobilePhone, "status" to clue.status,
-        "statusStr" to statuses[clue.status], "orderId" to clue.orderId)
+        "statusStr" to statuses[clue.status], "orderId" to clue.orderId, "visitCount" to clue.visits.size.toString(),
+        "recordList" to clue.visits.map { mapOf("answer" to it.answer, "intentLevel" to it.intentLevel?.toString(), "intentLevelStr" to levels[it.intentLevel]?.first,
+            "remark" to it.remark, "tagsList" to it.tags, "attachmentList" to it.fileIds.map { id -> "${backend.baseUrl}/files/$id" }) })
 }

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * titles, store and department rows (name, code, address), separators and the empty or error
  * row.
  */
-class StoreAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>() {
+open class StoreAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>() {
     init {
         addItemType(ContactsSearchType.TITLE, R.layout.contacts_search_title_item)
         addItemType(ContactsSearchType.STORE, R.layout.contacts_search_depart_item)

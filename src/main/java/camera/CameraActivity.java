@@ -12,6 +12,10 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.cjt2325.cameralibrary.JCameraView;
+import com.cjt2325.cameralibrary.listener.ErrorListener;
+import com.cjt2325.cameralibrary.listener.JCameraListener;
+import com.cjt2325.cameralibrary.util.DeviceUtil;
+import com.cjt2325.cameralibrary.util.FileUtil;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
@@ -48,11 +52,11 @@ public abstract class CameraActivity extends AppCompatActivity {
     }
 
     /**
-     * Every exit from this screen goes through here, so cameraView.A() always runs before finish.
+     * Every exit from this screen goes through here, so cameraView.release() always runs before finish.
      * A result is set only when data is given.
      */
     public final void finishWithResult(int requestCode, Intent data) {
-        cameraView.A();
+        cameraView.release();
         // With null data no result is set, so the caller receives the default RESULT_CANCELED.
         if (data != null) {
             setResult(requestCode, data);
@@ -99,9 +103,9 @@ public abstract class CameraActivity extends AppCompatActivity {
         cameraView.setMediaQuality(1600000);
         ((FrameLayout.LayoutParams) cameraView.getIvClose().getLayoutParams()).topMargin += ImmersionBar.getStatusBarHeight(this);
 
-        cameraView.setErrorLisenter(new yp.c_2() {
+        cameraView.setErrorLisenter(new ErrorListener() {
             @Override
-            public void a() {
+            public void onError() {
                 //错误监听
                 Log.i("JCam", "camera error");
                 Intent intent = new Intent();
@@ -111,25 +115,25 @@ public abstract class CameraActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b() {
+            public void AudioPermissionError() {
                 Toast.makeText(CameraActivity.this, "给点录音权限可以?", Toast.LENGTH_SHORT).show();
             }
         });
 
-        cameraView.setJCameraLisenter(new yp.d_2() {
+        cameraView.setJCameraLisenter(new JCameraListener() {
             @Override
-            public void a(Bitmap bitmap) {
+            public void captureSuccess(Bitmap bitmap) {
                 //获取图片bitmap
-                String path = aq.e_2.c(getContext(CameraActivity.this), bitmap);
+                String path = FileUtil.saveBitmap(getContext(CameraActivity.this), bitmap);
                 Intent intent = new Intent();
                 intent.putExtra("path", path);
                 returnResult(CameraActivity.this, 101, intent);
             }
 
             @Override
-            public void b(String url, Bitmap firstFrame, int seconds) {
+            public void recordSuccess(String url, Bitmap firstFrame, int seconds) {
                 //获取视频路径
-                String path = aq.e_2.c(getContext(CameraActivity.this), firstFrame);
+                String path = FileUtil.saveBitmap(getContext(CameraActivity.this), firstFrame);
                 Log.i("JCam", "url = " + url + ", Bitmap = " + path);
                 Intent intent = new Intent();
                 intent.putExtra("videoPath", url);
@@ -139,7 +143,7 @@ public abstract class CameraActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c() {
+            public void quit() {
                 // Null data finishes the screen without setting a result.
                 returnResult(CameraActivity.this, 0, null);
             }
@@ -149,7 +153,7 @@ public abstract class CameraActivity extends AppCompatActivity {
         cameraView.setLeftClickListener(CameraActivity::onLeftClick);
         cameraView.setRightClickListener(this::onRightClick);
 
-        Log.i("JCam", aq.d_2.a());
+        Log.i("JCam", DeviceUtil.getDeviceModel());
 
     }
 
@@ -166,18 +170,18 @@ public abstract class CameraActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        cameraView.F();
+        cameraView.onPause();
         if (cameraView != null) {
-            cameraView.F();
+            cameraView.onPause();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        cameraView.G();
+        cameraView.onResume();
         if (cameraView != null) {
-            cameraView.G();
+            cameraView.onResume();
         }
     }
 }

@@ -20,6 +20,12 @@ class IMFileDataManager private constructor() {
     @Synchronized
     fun getOne(id: Long): IMFileDataBean? = files[id]
 
+    /** Drops the file of a message that is deleted before it was sent. */
+    @Synchronized
+    fun remove(id: Long) {
+        files.remove(id)
+    }
+
     @Synchronized
     fun updateMessageTimestamp(id: Long, timestamp: Long) {
         files[id]?.createTime = timestamp

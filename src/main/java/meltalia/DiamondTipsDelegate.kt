@@ -35,8 +35,8 @@ class DiamondTipsDelegate : SearchItemBinder<HomeSearchUserDiamondTipsItemBindin
                 cornerSize
             ),
             GradientDrawable.Orientation.TOP_BOTTOM,
-            Color.parseColor(""),
-            Color.parseColor("")
+            Color.parseColor("#FFF6E5"),
+            Color.parseColor("#FFFFFFFF")
         )
     }
 

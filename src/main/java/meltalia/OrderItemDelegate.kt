@@ -45,8 +45,8 @@ class OrderItemDelegate constructor(adapterCallback: AdapterCallback) :
             topDivider.background = ShapeFactory.createLinearGradient(
                 radius,
                 Color.parseColor("#DEFFFFFF"),
-                Color.parseColor(""),
-                Color.parseColor(""),
+                Color.parseColor("#F2FFFFFF"),
+                Color.parseColor("#FFFFFFFF"),
                 270
             )
 

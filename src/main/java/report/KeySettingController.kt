@@ -35,7 +35,7 @@ class KeySettingController(
 
     private val dialogFragmentLazy: Lazy<KeySettingDialogFragment> = lazy {
         KeySettingDialogFragment().apply {
-            setSelectionCallback(object : (List<ReportKeySettingData>) -> Unit {
+            selectionCallback = (object : (List<ReportKeySettingData>) -> Unit {
                 override fun invoke(list: List<ReportKeySettingData>) {
                     // true marks a user pick from the dialog. loadData passes false for the
                     // initial state.

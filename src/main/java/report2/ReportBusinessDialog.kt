@@ -9,15 +9,15 @@ import app.binding3.CheckBoxPairBinding
 import com.ch999.report.function.commonreport.model.data.ReportBusinessData
 import io.ReportRepository
 import paging.PageResult
-import search.dialog.PagingSearchChooseDialog
+import search.dialog.BaseCommonPagingSearchChooseDialog
 
 class ReportBusinessDialog(activity: AppCompatActivity) :
-    PagingSearchChooseDialog<ReportBusinessData>(
+    BaseCommonPagingSearchChooseDialog<ReportBusinessData>(
         activity,
         title = "往来单位",
         confirmText = "确定",
-        isMultiChoose = true,
-        searchText = "搜索"
+        searchEnabled = true,
+        searchHint = "搜索"
     ) {
     /**
      * Set while updateSelectAllState writes the select-all box, so its listener doesn't treat that
@@ -30,7 +30,7 @@ class ReportBusinessDialog(activity: AppCompatActivity) :
     private val binding3: CheckBoxPairBinding = CheckBoxPairBinding.inflate(LayoutInflater.from(activity), null, false).apply {
         // A user toggle of select-all applies to visible items only, then merges them into the
         // overall selection.
-        first.setOnCheckedChangeListener { _, isChecked ->
+        firstCheck.setOnCheckedChangeListener { _, isChecked ->
             if (!updatingSelection) {
                 visibleItems.forEach { it.selected = isChecked }
                 adapter.notifyDataSetChanged()
@@ -38,13 +38,13 @@ class ReportBusinessDialog(activity: AppCompatActivity) :
             }
         }
         // This box changes the business filter sent by fetchPage, so the list is refreshed.
-        second.setOnCheckedChangeListener { _, _ ->
+        secondCheck.setOnCheckedChangeListener { _, _ ->
             pagingHelper.refresh()
         }
     }
 
     init {
-        onSelectionChanged = {
+        setOnSelectionChangedListener {
             updateSelectAllState()
         }
     }
@@ -58,11 +58,6 @@ class ReportBusinessDialog(activity: AppCompatActivity) :
         return ReportBusinessAdapter()
     }
 
-    override fun onListLoaded() {
-        super.onListLoaded()
-        updateSelectAllState()
-    }
-
     override fun onSearchChanged(content: String, isConfirm: Boolean) {
         super.onSearchChanged(content, isConfirm)
         if (content.isEmpty()) {
@@ -70,13 +65,13 @@ class ReportBusinessDialog(activity: AppCompatActivity) :
         }
     }
 
-    override fun onPageLoaded(page: PageResult<ReportBusinessData>) {
+    override fun onPageLoaded(page: PageResult<ReportBusinessData>?) {
         super.onPageLoaded(page)
         updateSelectAllState()
     }
 
     override suspend fun fetchPage(): kotlin.Result<PageResult<ReportBusinessData>> {
-        params["business"] = if(binding3.second.isChecked) 2 else 1
+        params["business"] = if(binding3.secondCheck.isChecked) 2 else 1
         return requester.getReportBusiness(params)
     }
 
@@ -98,7 +93,7 @@ class ReportBusinessDialog(activity: AppCompatActivity) :
     fun updateSelectAllState() {
         updatingSelection = true
         // all() on an empty list is true, so select-all shows checked when nothing is visible.
-        binding3.first.isChecked = visibleItems.all { it.selected }
+        binding3.firstCheck.isChecked = visibleItems.all { it.selected }
         updatingSelection = false
     }
 }

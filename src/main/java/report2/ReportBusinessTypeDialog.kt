@@ -7,13 +7,13 @@ import app.util5.DialogUtils
 import app.util6.showErrorToast
 import com.ch999.report.function.commonreport.model.data.ReportBusinessTypeData
 import io.ReportRepository
-import search.dialog.LocalSearchChooseDialog
+import search.dialog.BaseCommonLocalSearchChooseDialog
 
-class ReportBusinessTypeDialog(val activity3: AppCompatActivity) : LocalSearchChooseDialog<ReportBusinessTypeData>(
+class ReportBusinessTypeDialog(val activity3: AppCompatActivity) : BaseCommonLocalSearchChooseDialog<ReportBusinessTypeData>(
     activity3,
     "往来单位类型",
     null,
-    searchText = "搜索",
+    searchHint = "搜索",
 ) {
     private val requester = ReportRepository()
 
@@ -38,14 +38,14 @@ class ReportBusinessTypeDialog(val activity3: AppCompatActivity) : LocalSearchCh
         // Loads once; later shows reuse fetched items. If the load failed or returned nothing, it
         // is retried on the next show.
         if (items.isEmpty()) {
-            this.launchRequest {
-                requester.getReportBusinessTypes(
+            loadDataWithLoading {
+                requester.getReportBusinessTypeData(
                     mapOf(
                         "needIntraBranch" to false,
                         "needRoleLimit" to false
                     )
                 ).onSuccess { result ->
-                    this@ReportBusinessTypeDialog.items = result
+                    setItems(result)
                 }.onFailure {
                     it.showErrorToast(activity3)
                 }

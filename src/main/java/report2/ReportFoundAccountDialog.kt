@@ -8,10 +8,10 @@ import com.ch999.report.function.commonreport.model.data.ReportFoundData
 import io.ReportRepository
 import paging.PageResult
 import res.ColorRes
-import search.dialog.PagingSearchChooseDialog
+import search.dialog.BaseCommonPagingSearchChooseDialog
 
 class ReportFoundAccountDialog(context: AppCompatActivity) :
-    PagingSearchChooseDialog<ReportFoundData>(context, "资金账户选择", "完成", true, "搜索") {
+    BaseCommonPagingSearchChooseDialog<ReportFoundData>(context, "资金账户选择", "完成", true, "搜索") {
 
     /**
      * Kept as a field because the constructor parameter is not accessible after construction.
@@ -35,13 +35,13 @@ class ReportFoundAccountDialog(context: AppCompatActivity) :
     override suspend fun fetchPage(): kotlin.Result<PageResult<ReportFoundData>> {
         // Reset to 1 before every page request.
         params["searchKey"] = 1
-        return requester.getReportFound(params)
+        return requester.getReportFoundData(params)
     }
 
     override fun show() {
         super.show()
         // Applied after super.show(), on every show.
-        binding.container.setBackgroundColor(
+        binding.rootLayout.setBackgroundColor(
             ColorUtils.getColor(hostActivity, ColorRes.background)
         )
     }

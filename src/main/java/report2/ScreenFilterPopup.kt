@@ -190,7 +190,7 @@ class ScreenFilterPopup(
     private fun initTreeView() {
         val bind = MultiPanelBinding.inflate(LayoutInflater.from(context))
         rootView = bind.root
-        contentView = bind.footer
+        contentView = bind.separator
         // Header takes 70% of the screen height, e.g. 1400px on a 2000px screen.
         bind.header.layoutParams.height = (bind.header.context.resources.displayMetrics.heightPixels * 0.7f).toInt()
         loadTreeData()
@@ -213,9 +213,9 @@ class ScreenFilterPopup(
             itemAnimator = null
         }
         leftAdapter.setOnItemChildClickListener { adapter, view, position -> onTreeChildClick(bind, adapter, view, position) }
-        bind.middlePanel.setOnClickListener { view -> onLeftSelectAllClick(bind, view) }
-        bind.titleB.setOnClickListener { view -> onLeftResetClick(bind, view) }
-        bind.titleA.setOnClickListener { view -> onBottomConfirmClick(view) }
+        bind.section.setOnClickListener { view -> onLeftSelectAllClick(bind, view) }
+        bind.subtitle.setOnClickListener { view -> onLeftResetClick(bind, view) }
+        bind.title.setOnClickListener { view -> onBottomConfirmClick(view) }
 
     }
 
@@ -253,11 +253,11 @@ class ScreenFilterPopup(
             rightAdapter.notifyDataSetChanged()
             updateContent()
             if (selectAll) {
-                bind.image.setImageResource(DrawableRes.multi_all)
+                bind.panelImage.setImageResource(DrawableRes.multi_all)
             } else if (selected) {
-                bind.image.setImageResource(DrawableRes.select)
+                bind.panelImage.setImageResource(DrawableRes.select)
             } else {
-                bind.image.setImageResource(DrawableRes.unselect)
+                bind.panelImage.setImageResource(DrawableRes.unselect)
             }
         }
     }
@@ -270,11 +270,11 @@ class ScreenFilterPopup(
         rightAdapter.notifyDataSetChanged()
         selectedTree?.apply {
             if (selectAll) {
-                bind.image.setImageResource(DrawableRes.multi_all)
+                bind.panelImage.setImageResource(DrawableRes.multi_all)
             } else if (selected) {
-                bind.image.setImageResource(DrawableRes.select)
+                bind.panelImage.setImageResource(DrawableRes.select)
             } else {
-                bind.image.setImageResource(DrawableRes.unselect)
+                bind.panelImage.setImageResource(DrawableRes.unselect)
             }
         }
     }
@@ -298,11 +298,11 @@ class ScreenFilterPopup(
         selectedTree?.selected = (totalSelectedCount > 0)
         selectedTree?.apply {
             if (selectAll) {
-                bind.image.setImageResource(DrawableRes.multi_all)
+                bind.panelImage.setImageResource(DrawableRes.multi_all)
             } else if (selected) {
-                bind.image.setImageResource(DrawableRes.select)
+                bind.panelImage.setImageResource(DrawableRes.select)
             } else {
-                bind.image.setImageResource(DrawableRes.unselect)
+                bind.panelImage.setImageResource(DrawableRes.unselect)
             }
         }
     }
@@ -445,7 +445,7 @@ class ScreenFilterPopup(
         rightTreeList.addAll(leftTreeList.getOrNull(selectedLeftIndex)?.tree ?: arrayListOf())
         rightTreeList.forEach { it.unfold = false }
 
-        ScreenTreeHelper().initTree(workingData?.tree)
+        ScreenTreeHelper().syncSelection(workingData?.tree)
         treeHelper.syncTreeSelection(workingData?.tree)
         updateContent()
     }
@@ -485,7 +485,7 @@ class ScreenFilterPopup(
 
     fun showAt(view: View) {
         // context must be an Activity, or the cast throws.
-        popupWindow.showAsDropDown(view);KeyboardUtils.e(context as Activity)
+        popupWindow.showAsDropDown(view);KeyboardUtils.hideSoftInput(context as Activity)
     }
 
     /**

@@ -109,6 +109,9 @@ public final class LayoutIds {
     public static final int itemApp = R.layout.item_app;
     public static final int itemAppraise = R.layout.item_appraise;
     public static final int itemBusinessCard = R.layout.item_business_card;
+    public static final int tabPagerReadState = R.layout.tab_pager_read_state;
+    public static final int groupCode = R.layout.group_code_fragment;
+    public static final int groupSelectMember = R.layout.group_select_member;
     public static final int itemCalendarMonth = R.layout.item_calendar_month;
     public static final int itemCard = R.layout.item_card;
     public static final int itemChatRecord = R.layout.item_chat_record;

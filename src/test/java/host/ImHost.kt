@@ -7,10 +7,18 @@ import com.ch999.soldalin.base.bean.LoginBean
 import com.ch999.soldalin.base.database.UserDatabase
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.torvinor.im.IMService
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import server.BackendStandIn
 import server.ImStandIn
+import java.io.PrintWriter
+import java.net.Socket
 import java.util.UUID
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 /**
  * The IM tests' host: the tenant back end with a second user ([peer]) and the IM stand-in, both
@@ -48,6 +56,36 @@ class ImHost {
         JiujiIMHelper.getInstance()!!.initIM()
         waitFor { (IMService.getInstance().connectState == IMService.ConnectState.STATE_CONNECTED).takeIf { it } }
     }
+
+    /** The [peer]'s own device: its IM signature from the tenant, then the long connection, signed in. */
+    inner class PeerDevice {
+        private val signature = OkHttpClient().newCall(
+            Request.Builder().url(server.moaUrl("1001") + ImStandIn.API + "/common/getOaSignature/v1")
+                .header("Authorization", session(peer.telephone)).build()
+        ).execute().body!!.string().let { JsonParser.parseString(it).asJsonObject["data"].asJsonObject }
+        private val socket = Socket("127.0.0.1", signature["goBelievePort"].asInt)
+        private val frames = LinkedBlockingQueue<JsonObject>()
+        val out = PrintWriter(socket.getOutputStream(), true)
+
+        init {
+            thread(isDaemon = true) {
+                socket.getInputStream().bufferedReader().forEachLine { frames.add(JsonParser.parseString(it).asJsonObject) }
+            }
+            out.println("""{"cmd":"auth","token":"${signature["accessToken"].asString}","sync_key":0}""")
+        }
+
+        /** The next frame of [cmd] the peer gets (others are skipped), or null after [seconds] without one. */
+        fun next(cmd: String, seconds: Long = 10): JsonObject? {
+            while (true) {
+                val frame = frames.poll(seconds, TimeUnit.SECONDS) ?: return null
+                if (frame["cmd"].asString == cmd) return frame
+            }
+        }
+
+        fun close() = socket.close()
+    }
+
+    fun connectPeer() = PeerDevice()
 
     fun shutdown() {
         IMService.getInstance().stop()

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.ch999.soldalin.R;
@@ -11,9 +12,11 @@ import com.ch999.soldalin.R;
 /** View binding of layout/chat_info_list.xml. */
 public final class ChatInfoListBinding implements ViewBinding {
     public final FrameLayout root;
+    public final RecyclerView recyclerView;
 
     private ChatInfoListBinding(FrameLayout root) {
         this.root = root;
+        this.recyclerView = root.findViewById(R.id.recyclerView);
     }
 
     @Override

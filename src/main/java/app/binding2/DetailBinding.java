@@ -77,7 +77,7 @@ public final class DetailBinding implements ViewBinding {
    */
   public static DetailBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.detail, parent, false);
+    View root = inflater.inflate(com.ch999.soldalin.R.layout.chat_title_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

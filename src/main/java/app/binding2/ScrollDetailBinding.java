@@ -65,7 +65,7 @@ public final class ScrollDetailBinding implements ViewBinding {
     public static ScrollDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so inflate returns the new view for bind, while the parent
         // still supplies layout params. When attachToParent is true, parent must be non-null.
-        View view=inflater.inflate(LayoutIds.scrollDetail, parent, false);
+        View view=inflater.inflate(LayoutIds.groupCode, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }

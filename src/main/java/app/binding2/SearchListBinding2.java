@@ -58,7 +58,7 @@ public final class SearchListBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach set to false makes inflate return the new root rather than parent. The root is
     // attached by hand below, so attachToParent with a null parent throws.
-    View root = inflater.inflate(LayoutIds.searchList, parent, false);
+    View root = inflater.inflate(LayoutIds.groupSelectMember, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

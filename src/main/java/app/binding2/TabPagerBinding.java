@@ -56,7 +56,7 @@ public final class TabPagerBinding implements ViewBinding {
     public static TabPagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // attachToRoot false returns the layout root. addView attaches it only when attachToParent
         // is true, which needs a non-null parent.
-        View root = inflater.inflate(LayoutIds.tab_pager, parent, false);
+        View root = inflater.inflate(LayoutIds.tabPagerReadState, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

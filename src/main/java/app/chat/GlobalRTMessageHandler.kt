@@ -34,9 +34,9 @@ object GlobalRTMessageHandler : RtMessageHandler {
         }
     }
 
-    override val groupId: Long? = null
+    override val listenerGroupId: Long? = null
 
-    override val targetUid: Long? = null
+    override val listenerTargetUid: Long? = null
 
     fun handleRead(jsonObject: JSONObject, isGroup: Boolean) {
         val args = jsonObject.optString("args")

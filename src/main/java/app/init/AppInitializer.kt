@@ -28,6 +28,8 @@ import im.dependency.IMModuleDependencyImpl
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import app.logviewer.LogFacade
+import app.markdown.MarkdownDependencyImpl
+import markdown.MarkdownHost
 import qrcode.QrCodeHandler
 
 object AppInitializer {
@@ -91,6 +93,7 @@ object AppInitializer {
         ContactsItemDecorator.register(ContactSelectBinder(debugMode = false, logExecutionTime = false))
         ReasonDialog.register(UserModuleDependencyImpl())
         AiSalesAssistant.dependency = AISalesAssistantDependencyImpl()
+        MarkdownHost.setDelegate(MarkdownDependencyImpl())
         ForegroundListener.listener = OrderEventHandler()
         // A scanned log-view link (host jiujilogview, optional filter) opens the log viewer.
         QrCodeHandler.register { activity, content, _, _ -> LogFacade.handleLogUrl(activity, content) }

@@ -8,6 +8,6 @@ import com.ch999.player.widget.JiujiDetailVideoPlayer
  */
 class VideoOptionsProvider(private val player: JiujiDetailVideoPlayer) : () -> List<VideoOptionBean> {
     override fun invoke(): List<VideoOptionBean> {
-        return JiujiDetailVideoPlayer.getDefaultSpeedList(player)
+        return player.getDefaultSpeedData()
     }
 }

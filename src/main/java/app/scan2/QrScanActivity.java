@@ -39,13 +39,16 @@ import app.calling.ui.Logger2;
 
 import app.permission.ImageSaver;
 
-import scan2.BarcodeType;
+import cn.bingoogolapple.qrcode.core.BarcodeType;
 import scan2.CameraState;
-import app.qrcode.ScanInfo;
+import com.ch999.soldalin.R;
 
-import app.result.ScanResult;
+import scan2.ScanResult;
+import app.decode.DecodeResult;
+import app.decode.ZxingQrDecoder;
+import app.util4.LocalMediaUriKt;
 
-import ic0.d0_2;
+import kotlin.Unit;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -59,7 +62,7 @@ import picker.CameraHelper;
 import picker.PermissionHelper;
 import picker.PictureSelectHelper;
 
-public class QrScanActivity extends BaseActivity implements QRCodeView.e_2, View.OnClickListener {
+public class QrScanActivity extends BaseActivity implements QRCodeView.Delegate, View.OnClickListener {
     public static final String TAG = "g";
     public Handler resultHandler = new ResultHandler(this);
     public ZXingView scanView;
@@ -111,7 +114,7 @@ public class QrScanActivity extends BaseActivity implements QRCodeView.e_2, View
                     // it starts at (154, 320) and is 720x548.
                     if (parameters.getPreviewSize().equals(parameters.getPictureSize())) {
                         ScanBoxView scanBoxView = QrScanActivity.this.scanView.getScanBoxView();
-                        Rect rect = scanBoxView.l(temp.getHeight());
+                        Rect rect = scanBoxView.getScanBoxAreaRect(temp.getHeight());
                         temp = Bitmap.createBitmap(temp, Math.max(rect.left - boxPadding, 0), Math.max(rect.top - boxPadding, 0), Math.min(rect.width() + 2 * boxPadding, temp.getWidth()), Math.min(rect.height() + 2 * boxPadding, temp.getHeight()));
                     } else {
                         temp = Bitmap.createBitmap(temp, temp.getWidth() / 7, temp.getHeight() / 6,
@@ -190,7 +193,7 @@ public class QrScanActivity extends BaseActivity implements QRCodeView.e_2, View
     public void onDestroy() {
         // CameraState fields are static and would outlive this activity. They are reset here so
         // the next instance starts with the flash off and messages hidden.
-        scanView.p();
+        scanView.onDestroy();
         lifecycleHelper.release();
         // 需要退出时就将闪光灯状态恢复为最初状态。
         CameraState.flashOn = false;
@@ -201,11 +204,11 @@ public class QrScanActivity extends BaseActivity implements QRCodeView.e_2, View
     @Override
     public void onResume() {
         super.onResume();
-        lifecycleHelper.onResume();
+        lifecycleHelper.resume();
         // 监听扫码框上闪光灯按钮的开关事件
-        scanView.getScanBoxView().setOnFlashLightStateChangeListener(new ScanBoxView.b_2() {
+        scanView.getScanBoxView().setOnFlashLightStateChangeListener(new ScanBoxView.OnFlashLightStateChangeListener() {
             @Override
-            public void a(boolean isFlashOn) {
+            public void onStateChanged(boolean isFlashOn) {
                 QrScanActivity.this.toggleFlashlight();
             }
         });
@@ -214,13 +217,13 @@ public class QrScanActivity extends BaseActivity implements QRCodeView.e_2, View
     @Override
     public void onStart() {
         super.onStart();
-        scanView.y(BarcodeType.ALL, null);
+        scanView.setType(BarcodeType.ALL, null);
         // The scanner calls run only after the CAMERA permission is granted. If it is denied,
         // nothing starts.
         PermissionHelper.requestPermission(this, Manifest.permission.CAMERA, rs -> {
             if (rs) {
-                scanView.C();
-                scanView.G();
+                scanView.startCamera();
+                scanView.startSpotAndShowRect();
             }
             return null;
         });
@@ -228,7 +231,7 @@ public class QrScanActivity extends BaseActivity implements QRCodeView.e_2, View
 
     @Override
     public void onStop() {
-        scanView.H();
+        scanView.stopCamera();
         super.onStop();
     }
 
@@ -254,13 +257,13 @@ public class QrScanActivity extends BaseActivity implements QRCodeView.e_2, View
      * 开启扫描
      */
     public void resumeScanning() {
-        scanView.G();
+        scanView.startSpotAndShowRect();
     }
 
     public void stopHelper() {
         // onScanResult reaches the helper only while helperStarted is true.
         if (helperStarted)
-            lifecycleHelper.onScanResult();
+            lifecycleHelper.onScanned();
     }
 
     @Override
@@ -285,12 +288,13 @@ public class QrScanActivity extends BaseActivity implements QRCodeView.e_2, View
                 @Override
                 public void run() {
                     Bitmap scanBitmap = BitmapLoader.loadFromPath(selectedImagePath);
-                    QrDecoder qrDecoder = new QrDecoder(QrScanActivity.this);
-                    ScanResult scanResult = qrDecoder.decode(scanBitmap);
+                    ZxingQrDecoder qrDecoder = new ZxingQrDecoder(null);
+                    qrDecoder.init(QrScanActivity.this);
+                    DecodeResult scanResult = scanBitmap == null ? null : qrDecoder.decodeBitmap(scanBitmap);
                     if (scanResult != null) {
                         Message m = resultHandler.obtainMessage();
                         m.what = 200;
-                        m.obj = scanResult;
+                        m.obj = scanResult.getText();
                         resultHandler.sendMessage(m);
                     } else {
                         Message m = resultHandler.obtainMessage();
@@ -304,7 +308,7 @@ public class QrScanActivity extends BaseActivity implements QRCodeView.e_2, View
     }
 
     @Override
-    public void W0(String result) {
+    public void onScanQRCodeSuccess(String result) {
         Log.i(TAG, "result:" + result);
         stopHelper();
 
@@ -312,17 +316,17 @@ public class QrScanActivity extends BaseActivity implements QRCodeView.e_2, View
     }
 
     @Override
-    public void t1(ScanInfo scanInfo) {
+    public void onRequestResult(ScanResult scanInfo) {
         stopHelper();
     }
 
     @Override
-    public void T0() {
+    public void onScanQRCodeOpenCameraError() {
         Log.e(TAG, "打开相机出错");
     }
 
     @Override
-    public void I(boolean bShowMsg) {
+    public void onCameraAmbientBrightnessChanged(boolean bShowMsg) {
         if (bShowMsg) {
             CameraState.showMessage = true;
         } else {
@@ -392,17 +396,17 @@ public class QrScanActivity extends BaseActivity implements QRCodeView.e_2, View
      */
     public final void toggleFlashlight() {
         if (CameraState.flashOn) {
-            scanView.e();
+            scanView.closeFlashlight();
             flashButton.setImageResource(R.mipmap.ic_lamp_off);
             CameraState.flashOn = false;
         } else {
-            scanView.t();
+            scanView.openFlashlight();
             flashButton.setImageResource(R.mipmap.ic_lamp_on);
             CameraState.flashOn = true;
         }
     }
 
-    private d0_2 onMediaSelected(List<LocalMedia> localMedias) {
+    private Unit onMediaSelected(List<? extends LocalMedia> localMedias) {
         decodeSelectedMedia(localMedias);
         return null;
     }
@@ -441,9 +445,9 @@ public class QrScanActivity extends BaseActivity implements QRCodeView.e_2, View
             scanModeButton.setImageResource(R.mipmap.ic_scan_mode_scan_highlight);
             captureButton.setVisibility(View.GONE);
             currentMode = 0;
-            scanView.d();
-            scanView.z(true);
-            scanView.F();
+            scanView.changeToScanQRCodeStyle();
+            scanView.setAutoFocus(true);
+            scanView.startSpot();
         } else if (mode == 1 && currentMode != 1) {
             if (showButton) {
                 scanModeButton.setVisibility(View.GONE);
@@ -454,9 +458,9 @@ public class QrScanActivity extends BaseActivity implements QRCodeView.e_2, View
             scanModeButton.setImageResource(R.mipmap.ic_scan_mode_scan);
             captureButton.setVisibility(View.VISIBLE);
             currentMode = 1;
-            scanView.c();
-            scanView.z(false);
-            scanView.I();
+            scanView.changeToScanBarcodeStyle();
+            scanView.setAutoFocus(false);
+            scanView.stopSpot();
         }
         onModeChanged(mode);
     }
@@ -482,7 +486,7 @@ public class QrScanActivity extends BaseActivity implements QRCodeView.e_2, View
                 captureAvailable = false;
             }
         }
-        scanView.u(true);
+        scanView.setTakingPicture(true);
         Camera camera = scanView.getCamera();
         // Only the next preview frame is taken. Preview is stopped before that frame is processed
         // on a worker thread.
@@ -493,8 +497,8 @@ public class QrScanActivity extends BaseActivity implements QRCodeView.e_2, View
     }
 
     public void resetScanner() {
-        scanView.H();
-        scanView.A();
+        scanView.stopCamera();
+        scanView.showScanRect();
     }
 
     /**
@@ -524,7 +528,7 @@ public class QrScanActivity extends BaseActivity implements QRCodeView.e_2, View
                 // 裁剪后的图片只用于保存，回调中仍使用旋转后的整图
                 Bitmap cropped;
                 try {
-                    Rect rect = scanView.getScanBoxView().l(temp.getHeight());
+                    Rect rect = scanView.getScanBoxView().getScanBoxAreaRect(temp.getHeight());
                     // The crop follows the scan box and is widened by 20 pixels on each side. The
                     // left and top edges are clamped at 0, and the width and height are capped at
                     // the bitmap size.
@@ -563,17 +567,17 @@ public class QrScanActivity extends BaseActivity implements QRCodeView.e_2, View
 
     /**
      * Re-arms the one-shot preview callback on scanView so the scanner gets frames again. Preview
-     * restarts unless previewPaused is set. The result of scanView.m() decides whether
+     * restarts unless previewPaused is set. The result of scanView.isNeedImgWithScanResult() decides whether
      * onPhotoReady receives the bitmap and path, or onPhotoCaptured receives only the path.
      */
     private void onPhotoProcessed(boolean canStartPreview, Bitmap finalTemp, String finalPath) {
-        scanView.u(false);
+        scanView.setTakingPicture(false);
         if (canStartPreview) {
             scanView.getCamera().setOneShotPreviewCallback(scanView);
             if (!previewPaused) {
                 scanView.getCamera().startPreview();
             }
-            if (scanView.m()) {
+            if (scanView.isNeedImgWithScanResult()) {
                 onPhotoReady(finalTemp, finalPath);
             } else {
                 onPhotoCaptured(finalPath);
@@ -624,9 +628,9 @@ public class QrScanActivity extends BaseActivity implements QRCodeView.e_2, View
      * Only the first selected item is decoded, and a null or empty list does nothing. selectedUri
      * is kept so that message 200 passes it to onQrCodeResult.
      */
-    public void decodeSelectedMedia(List<LocalMedia> localMedias) {
+    public void decodeSelectedMedia(List<? extends LocalMedia> localMedias) {
         if (localMedias != null && localMedias.size() > 0) {
-            selectedUri = localMedias.get(0).getUri();
+            selectedUri = LocalMediaUriKt.getUri(localMedias.get(0));
             final ProgressDialog dialog = new ProgressDialog(QrScanActivity.this);
             dialog.setMessage("正在扫描...");
             dialog.setCancelable(false);
@@ -634,7 +638,7 @@ public class QrScanActivity extends BaseActivity implements QRCodeView.e_2, View
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String result = scanView.N(BitmapLoader.loadFromUri(QrScanActivity.this, selectedUri));
+                    String result = scanView.decodeQRCode(BitmapLoader.loadFromUri(QrScanActivity.this, selectedUri));
                     if (result != null) {
                         Message m = resultHandler.obtainMessage();
                         m.what = 200;

@@ -58,18 +58,26 @@ import picker.CameraHelper;
 import picker.PermissionHelper;
 import picker.PictureSelectHelper;
 
-import scan2.BarcodeType;
+import cn.bingoogolapple.qrcode.core.BarcodeType;
 import scan2.CameraState;
-import scan2.Logger2;
+import util.DensityUtil;
+import app.util5.StatusBarHeightHelper;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import androidx.core.content.ContextCompat;
+import app.decode.DecodeResult;
+import app.decode.ZxingQrDecoder;
+import app.util4.LocalMediaUriKt;
+import kotlin.Unit;
 import scan2.PermissionUtils;
-import scan2.ScanEvent;
+import scan2.ScanResult;
 
 /**
  * Scan screen built around ZXingView. scanMode 0 scans one-dimensional codes in a 303 dp box. Mode
  * 1 does the same with the album disabled and tipView shown. Mode 2 scans only QR codes in a 240
  * dp box. The empty public methods are hooks for subclasses.
  */
-public class ScanActivity2 extends BaseActivity implements QRCodeView.e_2, View.OnClickListener{
+public class ScanActivity2 extends BaseActivity implements QRCodeView.Delegate, View.OnClickListener{
     public static final String TAG = "y";
     public ImageView backButton;
     public ImageView albumButton;
@@ -115,25 +123,25 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.e_2, View.
      * The Boolean is unboxed, so it must not be null. A denial does nothing. The null return only
      * satisfies the callback's type.
      */
-    private ic0.d0_2 onCameraPermission(Boolean granted)
+    private Unit onCameraPermission(Boolean granted)
     {
         if (granted)
         {
-            scanView.C();
+            scanView.startCamera();
             // Mode 1 always takes the else branch, whatever autoFocus is.
             if (autoFocus && scanMode!=1)
             {
-                scanView.G();
+                scanView.startSpotAndShowRect();
             }
             else {
-                scanView.A();
+                scanView.showScanRect();
             }
         }
         return null;
     }
 
 
-    private ic0.d0_2 onImagesPicked(List datas)
+    private Unit onImagesPicked(List<? extends LocalMedia> datas)
     {
         decodeImages(datas);
         return null;
@@ -144,7 +152,7 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.e_2, View.
     }
 
     @Override
-    public void I(boolean isDark)
+    public void onCameraAmbientBrightnessChanged(boolean isDark)
     {
         // Stored in static CameraState, which is shared by every instance. onDestroy resets it.
         if (isDark) {
@@ -177,13 +185,13 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.e_2, View.
      * previewPaused), report, and reopen previewReady. Other captures only re-arm the callback.
      */
     private void onDecodedBitmap(boolean success, Bitmap bmp, String path) {
-        scanView.u(false);
+        scanView.setTakingPicture(false);
         if (success) {
             scanView.getCamera().setOneShotPreviewCallback(scanView);
             if (!this.previewPaused) {
                 scanView.getCamera().startPreview();
             }
-            if (scanView.m()) {
+            if (scanView.isNeedImgWithScanResult()) {
                 onDecodeBitmapResult(bmp, path);
             } else {
                 onPictureDecodeFailed(path);
@@ -204,18 +212,18 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.e_2, View.
         // The flash state lives in static CameraState.flashOn, and the icon is switched together
         // with it. onDestroy clears the flag so the next instance starts with it off.
         if (CameraState.flashOn) {
-            scanView.e();
+            scanView.closeFlashlight();
             flashButton.setImageResource(DrawableIds.l);
             CameraState.flashOn = false;
             return;
         }
-        scanView.t();
+        scanView.openFlashlight();
         flashButton.setImageResource(DrawableIds.m);
         CameraState.flashOn = true;
     }
 
     @Override
-    public void T0() {
+    public void onScanQRCodeOpenCameraError() {
         Log.e(TAG, "打开相机出错");
     }
 
@@ -225,18 +233,18 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.e_2, View.
         }
         // stopped is reset only when autoFocus is off, so the stop path in onClick can run again.
         if (!autoFocus) {
-            this.scanView.I();
+            this.scanView.stopSpot();
             this.stopped = false;
         }
     }
 
     public void startCamera() {
-        this.scanView.G();
+        this.scanView.startSpotAndShowRect();
     }
 
 
     @Override
-    public void W0(String result) {
+    public void onScanQRCodeSuccess(String result) {
         Log.i(TAG, "result:" + result);
         // Resets the scan state before subclasses see the result.
         restartScan();
@@ -263,7 +271,7 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.e_2, View.
 
     public final void setScanBoxSize(int dp){
         ScanBoxView scanBoxView = scanView.getScanBoxView();
-        int px = Logger2.toPx(this, dp);
+        int px = DensityUtil.dp2px(this, dp);
         // The width is set only when it differs. At density 3, 303 dp becomes 909 px.
         if (scanBoxView.getRectWidth()!= px) {
             scanBoxView.setRectWidth(px);
@@ -280,7 +288,7 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.e_2, View.
         if (this.scanView != null) {
             ScanBoxView scanBoxView = this.scanView.getScanBoxView();
             if (scanBoxView != null) {
-                int top = (Logger2.getScreenSize(this).y - Logger2.getStatusBarHeight(this)) / 2;
+                int top = (ScreenUtils.getScreenHeight() - StatusBarHeightHelper.getStatusBarHeightFor(this)) / 2;
                 scanBoxView.setTopOffset(top - (scanBoxView.getRectHeight() / 2));
                 int top2 = top + (scanBoxView.getRectHeight() / 2) + UiUtils.dpToPx(this, 22.0f);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.panelLayout.getLayoutParams();
@@ -324,7 +332,7 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.e_2, View.
         setTitleDrawable(this.titleView, SdkState.b);
         this.pagerAdapter = new TabPagerAdapter();
         this.viewPager.setAdapter(this.pagerAdapter);
-        this.scanView.z(true);
+        this.scanView.setAutoFocus(true);
         // Called after every view lookup, because it reads panelLayout and tipView.
         layoutScanBox();
         this.scanView.setDelegate(this);
@@ -342,7 +350,7 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.e_2, View.
 
     @Override
     public void onDestroy() {
-        this.scanView.p();
+        this.scanView.onDestroy();
         this.lifecycleHelper.release();
         CameraState.flashOn = false;
         CameraState.ambientBrightness = false;
@@ -357,9 +365,9 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.e_2, View.
         // Routes flash events from the scan box through toggleFlash, so the icon and CameraState
         // stay in step.
         this.scanView.getScanBoxView().setOnFlashLightStateChangeListener(
-                new ScanBoxView.b_2() {
+                new ScanBoxView.OnFlashLightStateChangeListener() {
                     @Override
-                    public void a(boolean z)
+                    public void onStateChanged(boolean z)
                     {
                         ScanActivity2.handleFlashChange(ScanActivity2.this);
                     }
@@ -378,7 +386,7 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.e_2, View.
 
     @Override
     public void onStop() {
-        this.scanView.H();
+        this.scanView.stopCamera();
         super.onStop();
     }
 
@@ -395,7 +403,7 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.e_2, View.
         } else if (id == ViewIds.M) {
             // stopped keeps this from running twice in a row until restartScan clears it.
             if (!this.stopped) {
-                this.scanView.F();
+                this.scanView.startSpot();
                 this.stopped = true;
             }
         } else if (id == ViewIds.j) {
@@ -435,22 +443,22 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.e_2, View.
             scanMode = 0;
             albumButton.setClickable(true);
             albumButton.setImageResource(DrawableIds.b);
-            scanView.c();
+            scanView.changeToScanBarcodeStyle();
             this.setScanBoxSize(303);
-            scanView.y(BarcodeType.ONE_DIMENSION, null);
-            scanView.z(true);
-            scanView.F();
+            scanView.setType(BarcodeType.ONE_DIMENSION, null);
+            scanView.setAutoFocus(true);
+            scanView.startSpot();
             scanView.getScanBoxView().setBarCodeTipText("将取景框对准条码，即可自动识别");
             tipView.setVisibility(View.GONE);
         } else if (mode == 1) {
             scanMode = 1;
             albumButton.setClickable(false);
             albumButton.setImageResource(DrawableIds.a);
-            scanView.c();
+            scanView.changeToScanBarcodeStyle();
             this.setScanBoxSize(303);
-            scanView.y(BarcodeType.ONE_DIMENSION, null);
-            scanView.z(false);
-            scanView.I();
+            scanView.setType(BarcodeType.ONE_DIMENSION, null);
+            scanView.setAutoFocus(false);
+            scanView.stopSpot();
             scanView.getScanBoxView()
                     .setBarCodeTipText("将取景框优先对准条形码，其次IMEI，识别出序列号\n（序列号/条形码请在拨号界面输入“*#06#”进行获取）");
             tipView.setVisibility(View.VISIBLE);
@@ -458,11 +466,11 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.e_2, View.
             scanMode = 2;
             albumButton.setClickable(true);
             albumButton.setImageResource(DrawableIds.b);
-            scanView.d();
+            scanView.changeToScanQRCodeStyle();
             this.setScanBoxSize(240);
-            scanView.y(BarcodeType.ONLY_QR_CODE, null);
-            scanView.z(true);
-            scanView.F();
+            scanView.setType(BarcodeType.ONLY_QR_CODE, null);
+            scanView.setAutoFocus(true);
+            scanView.startSpot();
             scanView.getScanBoxView().setTipText("将取景框对准二维码，即可自动识别");
             tipView.setVisibility(View.GONE);
         }
@@ -476,18 +484,18 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.e_2, View.
         }
         // Modes 0 and 1 share the one-dimensional format; only mode 2 is QR-only.
         if (scanMode == 2) {
-            this.scanView.y(BarcodeType.ONLY_QR_CODE, null);
+            this.scanView.setType(BarcodeType.ONLY_QR_CODE, null);
         } else {
-            this.scanView.y(BarcodeType.ONE_DIMENSION, null);
+            this.scanView.setType(BarcodeType.ONE_DIMENSION, null);
         }
     }
 
     public final void setTitleDrawable(TextView textView, int drawable) {
-        Drawable dra = k1.b_2.e(this, drawable);
+        Drawable dra = ContextCompat.getDrawable(this, drawable);
         if (dra == null) {
             textView.setCompoundDrawables(null, null, null, null);
         } else {
-            int px = Logger2.toPx(this, 20.0f);
+            int px = DensityUtil.dp2px(this, 20.0f);
             // setCompoundDrawables uses the drawable's bounds, so they are set first, here to a 20
             // dp square above the text. A null drawable clears all four sides.
             dra.setBounds(0, 0, px, px);
@@ -504,10 +512,10 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.e_2, View.
     }
 
     public void showInputDialog() {
-        View inflate = LayoutInflater.from(this).inflate(LayoutIds.g, null, false);
-        EditText editText = (EditText) inflate.findViewById(ViewIds.i);
-        TextView textView = (TextView) inflate.findViewById(ViewIds.a0);
-        TextView textView2 = (TextView) inflate.findViewById(ViewIds.Z);
+        View inflate = LayoutInflater.from(this).inflate(LayoutIds.dialogManualInput, null, false);
+        EditText editText = (EditText) inflate.findViewById(ViewIds.inputField);
+        TextView textView = (TextView) inflate.findViewById(ViewIds.cancelButton);
+        TextView textView2 = (TextView) inflate.findViewById(ViewIds.confirmButton);
         editText.setHint("请输入...");
         DialogBuilder dialog2 = new DialogBuilder(this);
         textView.setOnClickListener(view -> onDialogCancel(dialog2,view));
@@ -595,7 +603,7 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.e_2, View.
             }
             this.previewReady = false;
         }
-        this.scanView.u(true);
+        this.scanView.setTakingPicture(true);
         final Camera camera = this.scanView.getCamera();
         camera.setOneShotPreviewCallback((bArr, camera2) -> onPreviewFrame(camera,narrow,bArr,camera2));
     }
@@ -652,17 +660,17 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.e_2, View.
     }
 
     public void setupTabs(List<String> list) {
-        this.tabLayout.D();
+        this.tabLayout.removeAllTabs();
         this.tabViews.clear();
         // A single title hides the tab strip and shows singleTabTitle instead. list.get(0) is
         // reached only when the size is 1.
         boolean z = list.size() == 1;
         for (String str : list) {
-            TabLayout.f_2 tab = this.tabLayout.A();
+            TabLayout.Tab tab = this.tabLayout.newTab();
             if (z) {
-                this.tabLayout.g(tab.r(str), false);
+                this.tabLayout.addTab(tab.setText(str), false);
             } else {
-                this.tabLayout.e(tab.r(str));
+                this.tabLayout.addTab(tab.setText(str));
             }
             this.tabViews.add(createResultView());
         }
@@ -672,8 +680,8 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.e_2, View.
             this.singleTabTitle.setVisibility(View.VISIBLE);
             this.tabLayout.setVisibility(View.GONE);
             this.tabLayout.setSelected(false);
-            this.tabLayout.setSelectedTabIndicator(com.blankj.utilcode.util.h_2.a(ColorIds.b));
-            this.tabLayout.M(com.blankj.utilcode.util.h_2.a(ColorIds.a),com.blankj.utilcode.util.h_2.a(ColorIds.a));
+            this.tabLayout.setSelectedTabIndicatorColor(ColorUtils.getColor(ColorIds.b));
+            this.tabLayout.setTabTextColors(ColorUtils.getColor(ColorIds.a), ColorUtils.getColor(ColorIds.a));
         } else {
             this.singleTabTitle.setVisibility(View.GONE);
             this.tabLayout.setVisibility(View.VISIBLE);
@@ -702,9 +710,9 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.e_2, View.
      * Only the first picked item is decoded. A null or empty list does nothing. pictureUri is
      * stored in a field so the handler can attach it to the result.
      */
-    public final void decodeImages(List<LocalMedia> obs){
+    public final void decodeImages(List<? extends LocalMedia> obs){
         if (obs != null && obs.size() > 0) {
-            pictureUri = obs.get(0).getUri();
+            pictureUri = LocalMediaUriKt.getUri(obs.get(0));
             final ProgressDialog dialog = new ProgressDialog(this);
             dialog.setMessage("正在扫描...");
             dialog.setCancelable(false);
@@ -712,7 +720,7 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.e_2, View.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String res = ImageDecoder.decode(BitmapLoader.loadFromUri(ScanActivity2.this,pictureUri));
+                    String res = scanView.decodeQRCode(BitmapLoader.loadFromUri(ScanActivity2.this,pictureUri));
                     if ( res!=null) {
                         Message m = getHandler(ScanActivity2.this).obtainMessage();
                         m.what = 200;
@@ -767,7 +775,7 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.e_2, View.
             // Only the cropped area is written to the file; the full frame is handed on
             Bitmap cropped;
             try {
-                Rect rect=scanView.getScanBoxView().l(bmp.getHeight());
+                Rect rect=scanView.getScanBoxView().getScanBoxAreaRect(bmp.getHeight());
                 // Pads the box by 20 px on each side and clamps the origin at 0. If the padded
                 // area still runs past the right or bottom edge, createBitmap throws and the fixed
                 // fallback crop below is used instead.
@@ -850,12 +858,13 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.e_2, View.
                         @Override
                         public void run() {
                             Bitmap bitmap= BitmapLoader.loadFromPath(getPicturePath(ScanActivity2.this));
-                            QrDecoder q=new QrDecoder(ScanActivity2.this);
-                            final qv.q_2 res =q.decode(bitmap);
+                            ZxingQrDecoder q=new ZxingQrDecoder(null);
+                            q.init(ScanActivity2.this);
+                            final DecodeResult res = bitmap == null ? null : q.decodeBitmap(bitmap);
                             if (res != null) {
                                 Message m = getHandler(ScanActivity2.this).obtainMessage();
                                 m.what = 200;
-                                m.obj = res;
+                                m.obj = res.getText();
                                 getHandler(ScanActivity2.this).sendMessage(m);
                             } else {
                                 Message m = getHandler(ScanActivity2.this).obtainMessage();
@@ -870,8 +879,8 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.e_2, View.
     }
 
     @Override
-    public void onScanResultReady(ScanEvent scanResult) {
-        PermissionUtils.handle(this, scanResult);
+    public void onRequestResult(ScanResult scanResult) {
+        PermissionUtils.handleResult(this, scanResult);
     }
 
 }

@@ -107,7 +107,7 @@ class MediaPicker(
         dialog.dialog?.setOnDismissListener { dismissCallback?.invoke(true) }
     }
 
-    private fun openGalleryPicker() {
+    fun openGalleryPicker() {
         val activity = getActivity() ?: return
         AppUtils.requestMediaPicker(
             activity,
@@ -123,7 +123,7 @@ class MediaPicker(
         )
     }
 
-    private fun openCamera() {
+    fun openCamera() {
         val activity = getActivity() ?: return
         // The camera starts only when every requested permission is granted; otherwise the missing
         // ones are handed to PermissionHelper.

@@ -10,7 +10,7 @@ import app.binding2.GroupSelectMemberToMentionBinding
 import app.chat.group.GroupMemberDelegate
 import app.chat.group.SelectableGroupMemberDelegate
 import app.dialog.BaseBindingDialogView
-import app.section.AdapterSection
+import memberitem.SelectableMemberItem
 import com.bumptech.glide.Glide
 import com.ch999.imoa.chat.common.model.data.group.GroupDetailData
 import com.ch999.imoa.chat.common.model.data.group.GroupMemberData
@@ -39,8 +39,8 @@ class GroupMentionDialog(
     private val memberSelector = UserSelectController(
         confirmButton = { binding?.priceText },
         recyclerView = { binding?.recyclerView },
-        sectionProvider = { listOf(AdapterSection(selectedAdapter)) },
-        onConfirmListener = { confirmSelection() },
+        sectionProvider = { listOf(SelectableMemberItem(selectedAdapter)) },
+        onClickCountTextView = { confirmSelection() },
     )
 
     init {
@@ -54,7 +54,7 @@ class GroupMentionDialog(
         KeyboardVisibilityListener.attachTo(content) { isVisible ->
             adjustHeight(isVisible)
         }
-        ivClose.setOnClickListener { dialogFragment.V() }
+        ivClose.setOnClickListener { dialogFragment.dismiss() }
 
         setSelectMode(false)
         
@@ -67,7 +67,7 @@ class GroupMentionDialog(
             setSelectMode(false)
         }
 
-        searchView.setInputChange { keywords, _, _ ->
+        searchView.inputChange = { keywords, _, _ ->
             val inputText = keywords
             filterMembers(inputText)
         }
@@ -109,7 +109,7 @@ class GroupMentionDialog(
             }
             
             // Reapplies the current search text so a mode switch keeps the visible filter.
-            val keyword = searchView.getInputTxt()
+            val keyword = searchView.inputTxt
             filterMembers(keyword)
         }
     }
@@ -119,7 +119,7 @@ class GroupMentionDialog(
         position: Int
     ) {
         // Returns early on null, so a click that resolves to no item does nothing.
-        val user = getCurrentAdapter().s(position) ?: return
+        val user = getCurrentAdapter().getItemOrNull(position) ?: return
         if (isSelectMode) {
             // In select mode, toggle
             memberSelector.toggleUser(user)
@@ -131,12 +131,12 @@ class GroupMentionDialog(
 
     private fun confirmSelection() {
         onMentionMembers(memberSelector.getSelectedUsers())
-        dialogFragment.V()
+        dialogFragment.dismiss()
     }
 
     private fun confirmMember(member: GroupMemberData) {
         onMentionMembers(listOf(member))
-        dialogFragment.V()
+        dialogFragment.dismiss()
     }
 
     /**
@@ -156,7 +156,7 @@ class GroupMentionDialog(
     }
 
     private fun adjustHeight(isFillScreen: Boolean) {
-        val dialog = dialogFragment.k() ?: return
+        val dialog = dialogFragment.dialog ?: return
         val window = dialog.window ?: return
         
         // While the keyboard is up the dialog fills the screen. Otherwise it uses the target
@@ -180,7 +180,7 @@ class GroupMentionDialog(
     private inner class GroupMemberAdapter : GroupMemberDelegate(false) {
         override fun convert(binding: CircleImageListBinding, item: GroupMemberData) {
             super.convert(binding, item)
-            if (item.isAll()) {
+            if (item.isAll) {
                 val avatar = binding.avatarImage
                 // Clears any pending Glide load on the recycled view first. Otherwise a late image
                 // from an earlier binding could replace the static icon.

@@ -13,14 +13,15 @@ interface RTMessageListener {
      */
     val tag: String
         get() = this::class.java.simpleName
-    val targetUid: Long?
-    val groupId: Long?
+    val listenerTargetUid: Long?
+    val listenerGroupId: Long?
     fun handleRTMessage(message: RTMessage, isGroup: Boolean)
 
     // Forwards to handleRTMessage only when no target user is set or the message comes from the current user
     fun onRTMessage(message: RTMessage?) {
         if (message == null) return
         // A null targetUid accepts every sender; mismatches are reported and dropped.
+        val targetUid = listenerTargetUid
         if (targetUid != null && targetUid != message.sender) {
             ErrorReporter.report(
                 "$tag onRTMessage, 但不是当前聊天用户 $targetUid, sender=${message.sender}, ${message.content}"
@@ -36,6 +37,7 @@ interface RTMessageListener {
     fun onGroupRTMessage(message: RTMessage?) {
         if (message == null) return
         // A null groupId accepts every group.
+        val groupId = listenerGroupId
         if (groupId != null && groupId != message.receiver) {
             ErrorReporter.report(
                 "$tag onGroupRTMessage, 但不是当前群 $groupId, receiver=${message.receiver}, ${message.content}"

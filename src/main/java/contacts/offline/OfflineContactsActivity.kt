@@ -26,7 +26,7 @@ class OfflineContactsActivity(
     viewModel: ContactsViewModel
 ) : ContactsListPresenter(activity, binding, viewModel) {
 
-    override val showsTitleBar = true
+    val showsTitleBar = true
     private val helper by lazy {
         OfflineContactsHelper(activity)
     }
@@ -34,7 +34,7 @@ class OfflineContactsActivity(
     override fun updateOfflineView(isOffline: Boolean) {
         super.updateOfflineView(isOffline)
         if (!isOffline) {
-            val toolbarContainer = activity.findViewById<View?>(ContactsViewIds.toolbarContainer)
+            val toolbarContainer = getActivity().findViewById<View?>(ContactsViewIds.toolbarContainer)
             (toolbarContainer?.parent as? ViewGroup)?.let { parent ->
                 if (parent.childCount == 2) {
                     // Applies only when the toolbar container's parent holds exactly two children;
@@ -45,7 +45,7 @@ class OfflineContactsActivity(
         }
         // Online, the search bar gets 31dp of top padding and grows by the same 31dp, so its
         // content keeps the toolbar height. Offline, both extras are zero.
-        binding.footer.searchBar.root.apply {
+        binding.footer.footer.root.apply {
             val paddingCompat = DensityUtils.dp(31)
             setPadding(0, if (isOffline) 0 else paddingCompat, 0, 0)
             layoutParams = layoutParams?.apply {
@@ -59,7 +59,7 @@ class OfflineContactsActivity(
     override fun initSearchAndList() {
         super.initSearchAndList()
         binding.toolbar.centerTitle = "紧急联系人"
-        binding.footer.searchBar.searchView.binding.searchInput.hint = "请输入姓名/电话"
+        binding.footer.footer.searchView.binding.input.hint = "请输入姓名/电话"
         // Department search results are reported as a failure from the start; only member results
         // are served here.
         handleSearchDepartResult(Result.failure(LoadFailure()))
@@ -71,8 +71,8 @@ class OfflineContactsActivity(
         if(page > 1){
             return
         }
-        activity.lifecycleScope.launch {
-            getLoadingView().showLoading()
+        getActivity().lifecycleScope.launch {
+            stateView.show()
             val data = helper.getAll()
             // All contacts go into a single block with a null header.
             handleUserPageData(
@@ -99,12 +99,12 @@ class OfflineContactsActivity(
         if(keyword.isNullOrEmpty()){
             startLoadMore()
         }else{
-            activity.lifecycleScope.launch {
+            getActivity().lifecycleScope.launch {
                 val result = helper.search(keyword)
                 handleSearchResult(
                     Result.success(
                         ContactsSearchResultData(
-                            memberList = result
+                            departResult = null, staffResult = result, departList = null, storeList = null
                         )
                     )
                 )

@@ -3,10 +3,11 @@
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
+import android.hardware.Camera;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-public abstract class QRCodeView extends RelativeLayout {
+public abstract class QRCodeView extends RelativeLayout implements Camera.PreviewCallback {
     protected Delegate mDelegate;
 
     public QRCodeView(Context context, AttributeSet attributeSet) {

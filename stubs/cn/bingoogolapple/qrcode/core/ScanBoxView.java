@@ -4,6 +4,7 @@
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
 
 public class ScanBoxView extends View {
@@ -34,6 +35,14 @@ public class ScanBoxView extends View {
     public int getToolbarHeight() { return 0; }
 
     public void setTopOffset(int offset) { topOffset = offset; }
+
+    /** The box (centred across, topOffset down) in the coordinates of a preview picture this many pixels high. */
+    public Rect getScanBoxAreaRect(int previewHeight) {
+        float ratio = getHeight() > 0 ? previewHeight / (float) getHeight() : 1f;
+        int left = Math.max((getWidth() - rectWidth) / 2, 0);
+        return new Rect(Math.round(left * ratio), Math.round(topOffset * ratio),
+                Math.round((left + rectWidth) * ratio), Math.round((topOffset + rectHeight) * ratio));
+    }
 
     public void setTipText(String text) { tipText = text; }
 

@@ -1,15 +1,18 @@
 // Stand-in for BGAQRCode-Android's zxing module (cn.bingoogolapple:bga-qrcode-zxing), not served by
-// any registry: the camera scan view. There is no camera here; the view keeps the camera and
-// spotting state the scan screens switch, and reports codes handed to it to its delegate.
+// any registry: the camera scan view. It shows no preview; it opens the device camera only when a
+// screen asks for it (getCamera), keeps the camera and spotting state the scan screens switch,
+// searches preview frames handed to it with ZXing, and reports codes to its delegate.
 package cn.bingoogolapple.qrcode.zxing;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
@@ -30,6 +33,8 @@ public class ZXingView extends QRCodeView {
     private int frameLineSize;
     private BarcodeType type = BarcodeType.HIGH_FREQUENCY;
     private ScanBoxView scanBoxView;
+    private Camera camera;
+    private boolean takingPicture;
 
     public ZXingView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -42,6 +47,38 @@ public class ZXingView extends QRCodeView {
     public void stopCamera() {
         stopSpot();
         cameraOpen = false;
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+    }
+
+    /** The device camera, opened on first use (the screens that take pictures from the preview ask for it). */
+    public Camera getCamera() {
+        if (camera == null) camera = Camera.open();
+        return camera;
+    }
+
+    /** While a picture is taken from the preview, its frames are not searched for codes. */
+    public void setTakingPicture(boolean taking) {
+        takingPicture = taking;
+    }
+
+    public boolean isNeedImgWithScanResult() {
+        return needImgWithScanResult;
+    }
+
+    /** A preview frame (NV21) from the camera: searched for a code while spotting. */
+    @Override
+    public void onPreviewFrame(byte[] data, Camera frameCamera) {
+        if (!spotting || takingPicture || data == null || frameCamera == null) return;
+        Camera.Size size = frameCamera.getParameters().getPreviewSize();
+        try {
+            onDecoded(new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(
+                    data, size.width, size.height, 0, 0, size.width, size.height, false)))).getText());
+        } catch (Exception e) {
+            // no code in this frame
+        }
     }
 
     /** Opens the camera if needed and starts looking for codes. */

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-public class BubbleLinearLayout extends LinearLayout {
+public class BubbleLinearLayout extends LinearLayout implements BubbleStyle {
     public BubbleLinearLayout(Context context) {
         this(context, null);
     }

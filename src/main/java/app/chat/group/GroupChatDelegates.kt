@@ -21,8 +21,9 @@ class GroupChatDelegates : DefaultMultiTypeAdapter() {
      */
     init {
         addProvider(ChatInfoUserListBinder())
-        addProvider(ChatInfoActionBinder())
+        // The image row's data is also an action row's: its binder goes first, as the first match wins.
         addProvider(ChatInfoActionWithImageBinder())
+        addProvider(ChatInfoActionBinder())
         addProvider(ChatInfoCenterActionBinder())
         addProvider(ChatInfoDescBinder())
         addProvider(ChatInfoSwitchBinder())

@@ -6,4 +6,4 @@ import com.ch999.imoa.chat.common.model.data.item.BaseChatInfoData
 /**
  * The caller's lambda binds the list layout itself.
  */
-class ChatInfoCustomItem(val binder: (ChatInfoListBinding.() -> Unit)) : BaseChatInfoData()
+class ChatInfoCustomItem(val binder: (ChatInfoListBinding) -> Unit) : BaseChatInfoData()

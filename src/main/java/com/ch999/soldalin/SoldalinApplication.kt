@@ -4,21 +4,7 @@ import app.App
 import app.image.ImageLoader
 import app.logviewer.LogFacade
 import app.map.MapManagerLoader
-import app.route.AreaRoutes
-import app.route.CallRoutes
-import app.route.CommonReportRouteRegistry
-import app.route.ContactsNextRoutes
-import app.route.ContactsRoutes
-import app.route.FaceRoutes
-import app.route.HomeRoutes
-import app.route.LibraryRouteRegistry
-import app.route.InventoryRouteRegistry
-import app.route.LanbeDexRouteRegistry
-import app.route.MessageRouteRegistry
-import app.route.SalesAssistantRoutes
-import app.route.StoreRouteRegistry
-import app.route.UserRouteRegistry
-import app.route.WorkOrderRouteRegistry
+import app.route.RouteRegistry
 import app.upgrade.UpgradeManager
 import app.util4.AppInitializer
 import com.blankj.utilcode.util.Utils
@@ -30,6 +16,7 @@ import com.github.mzule.activityrouter.router.RouterMapping_contact
 import com.github.mzule.activityrouter.router.RouterMapping_home
 import com.github.mzule.activityrouter.router.RouterMapping_inventory
 import com.github.mzule.activityrouter.router.RouterMapping_menu
+import com.github.mzule.activityrouter.router.RouterMapping_message
 import com.github.mzule.activityrouter.router.RouterMapping_user
 import storage.SpHelper
 
@@ -73,23 +60,8 @@ class SoldalinApplication : App() {
         RouterMapping_user.map()
         RouterMapping_home.map()
         RouterMapping_contact.map()
-        // The route tables that compile so far, each as app.route.RouteRegistry.registerAll calls
-        // it; registerAll replaces these lines once all sixteen tables compile.
-        SalesAssistantRoutes.register()
-        AreaRoutes.register()
-        ContactsNextRoutes.register()
-        ContactsRoutes.register()
-        HomeRoutes.register()
-        InventoryRouteRegistry.registerInventoryRoutes()
-        LanbeDexRouteRegistry.registerLanbeDexRoutes()
-        CommonReportRouteRegistry.registerCommonReportRoutes()
-        StoreRouteRegistry.registerStoreRoutes()
-        MessageRouteRegistry.registerMessageRoutes()
-        UserRouteRegistry.registerUserRoutes()
-        FaceRoutes.register()
-        LibraryRouteRegistry.registerLibraryRoutes()
-        CallRoutes.register()
-        WorkOrderRouteRegistry.registerWorkOrderRoutes()
+        RouterMapping_message.map()
+        RouteRegistry.registerAll()
     }
 
     companion object {

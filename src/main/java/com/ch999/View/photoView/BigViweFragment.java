@@ -85,7 +85,7 @@ public class BigViweFragment extends BaseFragment {
         }
         FragmentManager mgr = getFragmentManager();
         if (mgr != null) {
-            mgr.V0();
+            mgr.popBackStack();
         }
     }
 

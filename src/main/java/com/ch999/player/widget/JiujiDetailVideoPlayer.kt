@@ -60,7 +60,7 @@ open class JiujiDetailVideoPlayer(context: Context, attrs: AttributeSet) :
         return urlOptions
     }
 
-    private fun getDefaultSpeedData(): MutableList<VideoOptionBean> {
+    internal fun getDefaultSpeedData(): MutableList<VideoOptionBean> {
         return ArrayList<VideoOptionBean>().apply {
             add(VideoOptionBean("0.5X", 0.5f))
             add(VideoOptionBean("1X", 1f, "", true))

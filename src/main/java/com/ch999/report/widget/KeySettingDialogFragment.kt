@@ -13,19 +13,19 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding3.ItemDetailBinding
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.ch999.soldalin.base.vew.fragment.BaseDialogFragment
 import com.ch999.report.function.commonreport.model.data.ReportHeaderCacheData
 import com.ch999.report.function.commonreport.model.data.ReportKeySettingData
 import com.ch999.report.function.commonreport.model.data.ReportKeySettingListData
 import com.ch999.report.function.commonreport.view.CommonReportActivity
 import com.google.gson.Gson
-import drag.ItemDragListener
+import com.chad.library.adapter.base.listener.OnItemDragListener
 import app.util6.showErrorToast
 import kotlinx.coroutines.launch
-import quickadapter.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import res.ColorRes
 import res.DrawableRes
 import res.LayoutIds
@@ -67,7 +67,7 @@ class KeySettingDialogFragment : BaseDialogFragment<KeySettingViewModel>() {
         }
         // 设置拖拽排序
         val dragListener = DragHighlightListener()
-        adapter.draggableModule.setDragEnabled(true)
+        adapter.draggableModule.isDragEnabled = true
         adapter.draggableModule.setOnItemDragListener(dragListener)
         adapter.setOnItemClickListener { quickAdapter, view, position ->
             onItemClickSelect(quickAdapter, view, position)
@@ -105,7 +105,7 @@ class KeySettingDialogFragment : BaseDialogFragment<KeySettingViewModel>() {
     }
 
     private fun onItemClickSelect(
-        quickAdapter: QuickAdapter<*, *>,
+        quickAdapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -136,7 +136,7 @@ class KeySettingDialogFragment : BaseDialogFragment<KeySettingViewModel>() {
             // while the callback only gets the selected rows.
             val params = mapOf(
                 "pageKey" to tempSetting,
-                "listJson" to o_2.i(
+                "listJson" to GsonUtils.toJson(
                     ReportHeaderCacheData(
                         dataList
                     )
@@ -144,7 +144,7 @@ class KeySettingDialogFragment : BaseDialogFragment<KeySettingViewModel>() {
             )
             // A null viewModel or null result does nothing, so the dialog stays open. Only a
             // successful submit invokes the callback and dismisses.
-            viewModel?.submitSelected(params)?.let { e ->
+            viewModel?.saveHeader(params)?.let { e ->
                 if (!e.isSuccess) {
                     e.exceptionOrNull()?.showErrorToast(requireActivity())
                 } else {
@@ -155,11 +155,11 @@ class KeySettingDialogFragment : BaseDialogFragment<KeySettingViewModel>() {
         }
     }
 
-    private class DragHighlightListener : ItemDragListener {
-        override fun onDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
+    private class DragHighlightListener : OnItemDragListener {
+        override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
             // Runs only above Lollipop; otherwise the dragged row keeps its background.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                ValueAnimator.ofArgb(h_2.a(ColorRes.itemBackground), h_2.a(
+                ValueAnimator.ofArgb(ColorUtils.getColor(ColorRes.itemBackground), ColorUtils.getColor(
                     ColorRes.dragHighlight
                 )).apply {
                     addUpdateListener {
@@ -171,7 +171,7 @@ class KeySettingDialogFragment : BaseDialogFragment<KeySettingViewModel>() {
             }
         }
 
-        override fun onDragMoving(
+        override fun onItemDragMoving(
             source: RecyclerView.ViewHolder?,
             from: Int,
             target: RecyclerView.ViewHolder?,
@@ -182,10 +182,10 @@ class KeySettingDialogFragment : BaseDialogFragment<KeySettingViewModel>() {
         /**
          * Reverses the drag-start fade over the same 300 ms.
          */
-        override fun onDragEnd(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
+        override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                ValueAnimator.ofArgb( h_2.a(
-                    ColorRes.dragHighlight), h_2.a(
+                ValueAnimator.ofArgb( ColorUtils.getColor(
+                    ColorRes.dragHighlight), ColorUtils.getColor(
                     ColorRes.itemBackground)).apply {
                     addUpdateListener {
                         viewHolder?.itemView?.setBackgroundColor(it.animatedValue as Int)
@@ -204,8 +204,7 @@ class KeySettingDialogFragment : BaseDialogFragment<KeySettingViewModel>() {
         binding.firstIcon.setImageResource(if (allSelected) DrawableRes.checkSelected else DrawableRes.checkUnselected)
     }
 
-    override val viewModelClass: Class<KeySettingViewModel>
-        get() = KeySettingViewModel::class.java
+    override fun getViewModelClass(): Class<KeySettingViewModel> = KeySettingViewModel::class.java
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -241,10 +240,10 @@ class KeySettingDialogFragment : BaseDialogFragment<KeySettingViewModel>() {
     }
 
     override val width: Int
-        get() = g0_2.c()
+        get() = ScreenUtils.getScreenWidth()
 
     override val height: Int
-        get() = (g0_2.b() * 0.8).toInt()
+        get() = (ScreenUtils.getScreenHeight() * 0.8).toInt()
 
     override val gravity: Int
         get() = Gravity.BOTTOM

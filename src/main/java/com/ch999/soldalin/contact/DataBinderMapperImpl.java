@@ -13,6 +13,7 @@ import contact.databinding.ContactNewFragmentBindingImpl;
 import contact.databinding.ContactSearchBindingImpl;
 import contact.databinding.ContactUserItemBindingImpl;
 import com.ch999.soldalin.contact.databinding.LayoutContactNewHeadBindingImpl;
+import com.ch999.soldalin.contact.databinding.FragmentContactBinding;
 
 import contactres.ContactBindingIds;
 
@@ -27,10 +28,10 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
-     * Turns layout resource ids into local case numbers 1 to 6. SparseIntArray.get returns 0 for
+     * Turns layout resource ids into local case numbers 1 to 7. SparseIntArray.get returns 0 for
      * any id not put here.
      */
-    public static final SparseIntArray layoutIds = new SparseIntArray(6);
+    public static final SparseIntArray layoutIds = new SparseIntArray(7);
 
     static {
         layoutIds.put(ContactBindingIds.activity_contact_detail, 1);
@@ -39,6 +40,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(ContactBindingIds.item_contactnext_contacts, 4);
         layoutIds.put(ContactBindingIds.item_contactnext_depart, 5);
         layoutIds.put(ContactBindingIds.layout_contact_new_head, 6);
+        layoutIds.put(R.layout.fragment_contact, 7);
     }
 
     /**
@@ -105,6 +107,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for layout_contact_new_head is invalid. Received: " + tag);
                 }
+                case  7: {
+                    if("layout/fragment_contact_0".equals(tag)) {
+                        return new FragmentContactBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_contact is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -146,7 +154,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * for them.
      */
     public static class InnerLayoutIdLookup {
-        public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
+        public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
         static {
             sKeys.put("layout/activity_contact_detail_0", ContactBindingIds.activity_contact_detail);
@@ -155,6 +163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_contactnext_contacts_0", ContactBindingIds.item_contactnext_contacts);
             sKeys.put("layout/item_contactnext_depart_0", ContactBindingIds.item_contactnext_depart);
             sKeys.put("layout/layout_contact_new_head_0", ContactBindingIds.layout_contact_new_head);
+            sKeys.put("layout/fragment_contact_0", R.layout.fragment_contact);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidschedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.js.filemanager.bean.FileInfo;
@@ -24,7 +24,7 @@ import com.js.filemanager.bean.SubItem;
 import fileadapter.FileListAdapter;
 import fileres.LayoutIds;
 import fileres.ViewIds;
-import fileutil.FileTypeUtils;
+import filetype.FileTypeUtils;
 import fileutil.SearchRows;
 
 import java.io.File;
@@ -32,14 +32,14 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.Observable2;
-import reactive.Subscriber2;
+import rx.Observable;
+import rx.Subscriber;
 
-import reactivefunc.Function;
+import rx.functions.Func1;
 
 import router.Router;
 
-import app.schedulers.SchedulerProvider;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists files under the paths in the "PATH" extra and groups them by type. The selected files are
@@ -87,14 +87,14 @@ public class FileLIstActivity extends AppCompatActivity implements FileListAdapt
         Log.e("文件数量-----", items.size() + "");
         // The walk runs on the computation scheduler, and results arrive on the main thread.
         // allFiles and the adapter are therefore only touched on the main thread.
-        Observable2 observable=Observable2.fromIterable(pathList)
-                .flatMap(new Function<File, Observable2<File>>() {
+        Observable observable=Observable.from(pathList)
+                .flatMap(new Func1<File, Observable<File>>() {
                     @Override
-                    public Observable2<File> apply(File file) {
+                    public Observable<File> call(File file) {
                         return listFilesRecursive(file);
                     }
-                }).subscribeOn(SchedulerProvider.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread());
-        observable.subscribe(new Subscriber2<File>() {
+                }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(new Subscriber<File>() {
             @Override
             public void onCompleted() {
                 mProgressDlg.dismiss();
@@ -149,20 +149,20 @@ public class FileLIstActivity extends AppCompatActivity implements FileListAdapt
         });
     }
 
-    public static Observable2<File> listFilesRecursive(File pahth) {
+    public static Observable<File> listFilesRecursive(File pahth) {
         if (pahth.isDirectory()) {
             // Directories are expanded recursively, so every level is flattened into one stream of
             // files.
-            return Observable2.fromArray(pahth.listFiles()).flatMap(new Function<File, Observable2<File>>() {
+            return Observable.from(pahth.listFiles()).flatMap(new Func1<File, Observable<File>>() {
                 @Override
-                public Observable2<File> apply(File file) {
+                public Observable<File> call(File file) {
                     return listFilesRecursive(file);
                 }
             });
         } else {
-            return Observable2.just(pahth).filter(new Function<File, Boolean>() {
+            return Observable.just(pahth).filter(new Func1<File, Boolean>() {
                 @Override
-                public Boolean apply(File file) {
+                public Boolean call(File file) {
                     // Checks the outer file, which is the same one being emitted. Existence and
                     // readability are tested at emission time.
                     return pahth.exists() && pahth.canRead();
@@ -291,6 +291,15 @@ public class FileLIstActivity extends AppCompatActivity implements FileListAdapt
         // Forwards the result so SearchRows can call the granted or denied callback registered in
         // initViews.
         SearchRows.getInstance().onPermissionResult(this, requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onItemSelect(FileInfo file, boolean selected) {
+        if (selected) {
+            selectedFiles.add(file);
+        } else {
+            selectedFiles.remove(file);
+        }
     }
 
     @Override

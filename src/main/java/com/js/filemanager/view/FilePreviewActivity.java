@@ -5,7 +5,7 @@ import resources.SearchRows;
 import resources.ViewIds;
 import resources.ColorValues;
 import reader.ReaderManager;
-import utils.FileTypeUtils;
+import filetype.FileTypeUtils;
 
 import android.content.Intent;
 import android.graphics.Color;

@@ -19,7 +19,7 @@ public class PhotoPreviewActivity extends AppCompatActivity {
         photoView = findViewById(ViewIds.photoView);
         String imgPath = getIntent().getStringExtra("IMG_PATH");
         if (!TextUtils.isEmpty(imgPath)) {
-            Glide.with(this).load(imgPath).i().into(photoView);
+            Glide.with(this).load(imgPath).dontAnimate().into(photoView);
         }
 
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.ch999.soldalin.base.bean.ContactDataBean
 import com.ch999.soldalin.contact.R
-import com.ch999.soldalin.contact.databinding.ItemContactnextContactsBinding
+import contact.databinding.ContactUserItemBinding
 import com.ch999.soldalin.contact.databinding.ItemContactnextDepartBinding
 import com.soldalin.contact.bean.ContactNextStyleBean
 import router.Router
@@ -62,15 +62,15 @@ class ContactNextAdapter(private var mContext:Context , private val itemListener
             }
         } else if (holder is ContactViewHolder) {
             holder.binding?.let {
-                it.contact = bean as ContactDataBean.UserInfo
+                it.setUserInfo(bean as ContactDataBean.UserInfo)
             }
             holder.binding?.let {
-                it.ivPhonecall?.setOnClickListener {
+                it.phoneLayout.setOnClickListener {
                     itemListener.cellPhoneClick(bean as ContactDataBean.UserInfo)
                 }
             }
             holder.binding?.let {
-                it.ivChat?.setOnClickListener {
+                it.emailLayout.setOnClickListener {
                     itemListener.chatClick(bean as ContactDataBean.UserInfo)
                 }
             }
@@ -91,7 +91,7 @@ class ContactNextAdapter(private var mContext:Context , private val itemListener
     }
 
     class ContactViewHolder(itemView:View):RecyclerView.ViewHolder(itemView){
-        var binding: ItemContactnextContactsBinding? = DataBindingUtil.bind(itemView)
+        var binding: ContactUserItemBinding? = DataBindingUtil.bind(itemView)
     }
 
     interface ItemListener {

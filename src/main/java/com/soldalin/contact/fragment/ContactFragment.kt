@@ -14,25 +14,24 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.ch999.commonUI.CustomMsgDialog
 import com.ch999.soldalin.base.bean.ContactDataBean
-import com.ch999.soldalin.base.database.FrequentContactsDao
+import com.ch999.soldalin.base.database.FrequentContactDao
 import com.ch999.soldalin.base.database.UserDatabase
 import com.ch999.soldalin.base.utils.SoldalinTools
 import com.ch999.soldalin.base.vew.fragment.BaseAACFragment
 import com.ch999.soldalin.base.viewmodel.BaseObserverData
 import com.ch999.soldalin.contact.R
 import com.ch999.soldalin.contact.databinding.FragmentContactBinding
-import com.ch999.util.StatusBarUtil
+import app.permission.StatusBarHelper as StatusBarUtil
 import com.jakewharton.rxbinding.widget.RxTextView
 import com.soldalin.contact.adapter.ContactDepartmentAdapter
 import com.soldalin.contact.adapter.ContactNextAdapter
 import com.soldalin.contact.bean.ContactNextStyleBean
 import com.soldalin.contact.viewmodel.ContactViewModel
 import router.Router
-import com.gardevex.mylib.utils.KeyboardUtil
+import util.KeyboardUtil
 
 import java.util.concurrent.TimeUnit
 
-import kotlinx.android.synthetic.main.fragment_contact.*
 
 import rx.android.schedulers.AndroidSchedulers
 
@@ -48,7 +47,7 @@ class ContactFragment:BaseAACFragment<ContactViewModel>() {
     private var ch999Id:String? = null
     private var key = ""
 
-    private var frequentContactsDao: FrequentContactsDao? = null
+    private var frequentContactsDao: FrequentContactDao? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -79,7 +78,7 @@ class ContactFragment:BaseAACFragment<ContactViewModel>() {
 
 
     fun initView(){
-        rv_contact_employee.layoutManager = LinearLayoutManager(context)
+        binding!!.rvContactEmployee.layoutManager = LinearLayoutManager(context)
         employeeAdapter = ContactNextAdapter(context!!,object :ContactNextAdapter.ItemListener{
 
             override fun departClick(depart: ContactDataBean.Depart) {
@@ -89,28 +88,28 @@ class ContactFragment:BaseAACFragment<ContactViewModel>() {
             override fun cellPhoneClick(user: ContactDataBean.UserInfo) {
                 // The contact is stored as frequent before dialing, so the list refreshed in
                 // onResume includes it on return.
-                UserDatabase.insertUserContactDB(frequentContactsDao,ch999Id,user)
+                UserDatabase.saveFrequentContact(frequentContactsDao,ch999Id,user)
                 SoldalinTools.tel(activity!!, user.mobile!!)
             }
 
             override fun chatClick(user: ContactDataBean.UserInfo) {
-                UserDatabase.insertUserContactDB(frequentContactsDao,ch999Id,user)
+                UserDatabase.saveFrequentContact(frequentContactsDao,ch999Id,user)
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("smsto:" + user.mobile)))
             }
         })
-        rv_contact_employee.adapter = employeeAdapter
+        binding!!.rvContactEmployee.adapter = employeeAdapter
 
-        rv_contact_department.layoutManager =  LinearLayoutManager(context).apply {
+        binding!!.rvContactDepartment.layoutManager =  LinearLayoutManager(context).apply {
             this.orientation = LinearLayoutManager.HORIZONTAL
         }
         departmentAdapter = ContactDepartmentAdapter(R.layout.item_contact_department, departList)
-        rv_contact_department.adapter = departmentAdapter
+        binding!!.rvContactDepartment.adapter = departmentAdapter
     }
 
     private fun initData() {
         departList.clear()
-        var user = UserDatabase.getUser(context!!)
-        frequentContactsDao = UserDatabase.getDatabase(context!!)?.frequentContactsDao()
+        var user = UserDatabase.getCurrentUser(context!!)
+        frequentContactsDao = UserDatabase.getDatabase(context!!)?.getFrequentContactDao()
         var depart = user?.depart
         if(depart!=null){
             if(depart.isNotEmpty()){
@@ -128,12 +127,12 @@ class ContactFragment:BaseAACFragment<ContactViewModel>() {
             departList.add(ContactDataBean.Depart("","总部"))
         }else {
             departList.addAll(depart.map {
-                ContactDataBean.Depart(it?.value, it?.label)
+                ContactDataBean.Depart(it.value, it.label)
             })
         }
         departmentAdapter?.notifyDataSetChanged()
 
-        mViewModel?.initViewModel(context!!)
+        viewModel?.initViewModel(context!!)
     }
 
 
@@ -142,7 +141,7 @@ class ContactFragment:BaseAACFragment<ContactViewModel>() {
         showLoading()
         // An empty key lists the current department. A typed key searches with an empty department
         // id instead of being limited to departmentId.
-        mViewModel?.getContactData((if(key.isEmpty()) departmentId else ""),key)
+        viewModel?.getContactData((if(key.isEmpty()) departmentId else ""),key)
     }
 
 
@@ -157,7 +156,7 @@ class ContactFragment:BaseAACFragment<ContactViewModel>() {
 
         // textChanges emits the current text on subscribe, so skip(1) avoids querying with the
         // initial empty text. The debounce sends one request per 200 ms pause in typing.
-        RxTextView.textChanges(et_contact_search)
+        RxTextView.textChanges(binding!!.etContactSearch)
             .skip(1)
             .debounce(200, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -170,11 +169,11 @@ class ContactFragment:BaseAACFragment<ContactViewModel>() {
                 }
             }
 
-        et_contact_search.setOnEditorActionListener { _, action: Int, _ ->
+        binding!!.etContactSearch.setOnEditorActionListener { _, action: Int, _ ->
             if(action ==  EditorInfo.IME_ACTION_SEARCH){
-                val strKey = et_contact_search.text.toString().trim()
+                val strKey = binding!!.etContactSearch.text.toString().trim()
                 if(strKey.isNotEmpty()) {
-                    KeyboardUtil.hideKeyboard(context, et_contact_search)
+                    KeyboardUtil.hideKeyboard(context!!, binding!!.etContactSearch)
                     key = strKey
                     loadData()
                 }
@@ -184,7 +183,7 @@ class ContactFragment:BaseAACFragment<ContactViewModel>() {
             return@setOnEditorActionListener false
         }
 
-        tv_contact_clear.setOnClickListener {
+        binding!!.tvContactClear.setOnClickListener {
             clearDB()
         }
 
@@ -207,10 +206,10 @@ class ContactFragment:BaseAACFragment<ContactViewModel>() {
                 // The contacts are deleted only after confirmation. The list and empty state are
                 // then cleared here directly, without rereading the database.
                 list.forEach {
-                    frequentContactsDao?.deleteContact(it)
+                    frequentContactsDao?.delete(it)
                 }
                 employeeList.clear()
-                cl_contact_frequent.visibility = View.GONE
+                binding!!.clContactFrequent.visibility = View.GONE
                 isEmptyData.set(employeeList.isEmpty())
                 employeeAdapter?.setNewData(employeeList)
             },{dialog,_->
@@ -233,7 +232,7 @@ class ContactFragment:BaseAACFragment<ContactViewModel>() {
         }
 
 
-        cl_contact_frequent.visibility = if(employeeList.isEmpty()) View.GONE else View.VISIBLE
+        binding!!.clContactFrequent.visibility = if(employeeList.isEmpty()) View.GONE else View.VISIBLE
         isEmptyData.set(employeeList.isEmpty())
         employeeAdapter?.setNewData(employeeList)
     }
@@ -264,14 +263,14 @@ class ContactFragment:BaseAACFragment<ContactViewModel>() {
         hideLoading()
         // The list is cleared before the result check, so a failure also shows the empty state.
         employeeList.clear()
-        if(result.isSucc()){
+        if(result.isSucc){
             result?.data?.let { setContactInfo(it) }
         }else{
             CustomMsgDialog.showToastDilaog(context!!,result.msg)
         }
         // The frequent-contacts section stays hidden whenever server results, or a failure,
         // replace the list.
-        cl_contact_frequent.visibility = View.GONE
+        binding!!.clContactFrequent.visibility = View.GONE
         isEmptyData.set(employeeList.isEmpty())
         employeeAdapter?.setNewData(employeeList)
     }

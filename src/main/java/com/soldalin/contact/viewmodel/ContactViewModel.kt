@@ -5,11 +5,11 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
-import com.ch999.View.MDProgressDialog
+import app.ui4.LoadingDialog as MDProgressDialog
 import com.ch999.soldalin.base.bean.ContactDataBean
 import com.ch999.soldalin.base.request.ResultCallback
 import com.ch999.soldalin.base.viewmodel.BaseObserverData
-import com.ch999.soldalin.base.viewmodel.BaseViewModel
+import app.common.mvvm.BaseViewModel
 import com.soldalin.contact.control.ContactControl
 import com.soldalin.contact.fragment.ContactFragment
 import callback2.JsonParser
@@ -27,14 +27,14 @@ class ContactViewModel: BaseViewModel<ContactFragment>() {
 
     private val mContactData = MutableLiveData<BaseObserverData<ContactDataBean>>()
 
-    override fun observeLiveData() {
+    override fun loadData() {
         // Nothing is observed when no view is attached, and the observer is tied to the view's
         // lifecycle.
-        mViewInstance?.let {
+        view?.let {
 
             mContactData.observe(it, object : Observer<BaseObserverData<ContactDataBean>> {
                 override fun onChanged(result: BaseObserverData<ContactDataBean>) {
-                    mViewInstance?.setContactData(result)
+                    view?.setContactData(result)
                 }
             })
         }
@@ -49,7 +49,7 @@ class ContactViewModel: BaseViewModel<ContactFragment>() {
      * Call initViewModel first, because mContext!! throws if the context is unset. The request
      * body is a JSON string holding departId and key.
      */
-    fun getContactData(departId: String, key: String) {
+    fun getContactData(departId: String?, key: String) {
         mControl.getContactData(mContext!!, JSONObject().apply {
             this.put("departId", departId)
             this.put("key", key)

@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.soldalin.menu.R
-import com.ch999.soldalin.menu.databinding.ItemMenuRightHeadBinding
-import com.ch999.soldalin.menu.databinding.OamenuGridviewItemBinding
+import app.binding6.BaseItemBinding
+import app.binding6.MenuChildBinding
 import com.soldalin.menu.bean.MenuBean
 import com.soldalin.menu.bean.MenuStyleBean
 
@@ -52,13 +52,13 @@ class MenuRightAdapter(
             // type throws ClassCastException here.
             bean as MenuBean.Child
             holder.binding!!.child = bean
-            holder.binding!!.position = position
+            holder.binding!!.setIndex(position)
             // Header rows consume clicks without any action
             holder.itemView.setOnClickListener {
 
             }
         }else if (holder is MenuContentHolder){
-            holder.binding!!.childX = bean as MenuBean.Child.ChildX
+            holder.binding!!.child = bean as MenuBean.Child.ChildX
             holder.itemView.setOnClickListener {
                 itemClickListener?.itemClick(bean)
             }
@@ -66,10 +66,10 @@ class MenuRightAdapter(
     }
 
     class MenuHeadHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-       var binding = DataBindingUtil.bind<ItemMenuRightHeadBinding>(itemView)
+       var binding = DataBindingUtil.bind<BaseItemBinding>(itemView)
     }
     class MenuContentHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var binding = DataBindingUtil.bind<OamenuGridviewItemBinding>(itemView)
+        var binding = DataBindingUtil.bind<MenuChildBinding>(itemView)
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.soldalin.menu.R
-import com.ch999.soldalin.menu.databinding.LayoutMenuViewpagerBinding
+import app.binding6.ViewPagerRecyclerBinding
 import com.soldalin.menu.bean.MenuBean
 import com.soldalin.menu.bean.MenuStyleBean
 import com.soldalin.menu.widget.OverScrolledVerticalRecyclerParent
@@ -47,18 +47,18 @@ class MenuViewpagerAdapter(
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         // A new layout manager and adapter are built on each bind, so a recycled holder never
         // keeps a previous page's items.
-        holder.binding!!.rlvMenuRight.layoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
+        holder.binding!!.pagerRecycler.layoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
         val adapter = MenuRightAdapter(context, getRightData(position).toMutableList(), object : MenuRightAdapter.ItemClickListener{
             override fun itemClick(childX: MenuBean.Child.ChildX) {
                 itemClickListener.itemClick(childX)
             }
 
         })
-        holder.binding!!.rlvMenuRight.adapter = adapter
+        holder.binding!!.pagerRecycler.adapter = adapter
         // Over-scroll must pass 20% of the screen height, e.g. 480 px on a 2400 px screen.
-        holder.binding!!.llMenuParent.overScrollThreshold = (context.resources.displayMetrics.heightPixels * 0.2).toFloat()
-        holder.binding!!.llMenuParent.listener = object : OverScrolledVerticalRecyclerParent.OverScrolledListener {
-            override fun onOverScrolledRevert(direction: Int, overScrollDistancePixel: Float) {
+        holder.binding!!.overScrollParent.overScrollThreshold = (context.resources.displayMetrics.heightPixels * 0.2).toFloat()
+        holder.binding!!.overScrollParent.listener = object : OverScrolledVerticalRecyclerParent.OverScrollListener() {
+            override fun onOverScrolled(direction: Int, overScrollDistancePixel: Float) {
                 // Direction 0 is passed on as isDown = true; any other direction as false.
                 itemClickListener.scrollTo(direction == 0)
             }
@@ -87,7 +87,7 @@ class MenuViewpagerAdapter(
     }
 
     class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var binding: LayoutMenuViewpagerBinding? = DataBindingUtil.bind(itemView)
+        var binding: ViewPagerRecyclerBinding? = DataBindingUtil.bind(itemView)
     }
 
     interface ViewPagerItemClickListener {

@@ -17,7 +17,7 @@ import com.ch999.soldalin.base.vew.fragment.BaseAACFragment
 import com.ch999.soldalin.base.viewmodel.BaseObserverData
 import com.ch999.soldalin.menu.R
 import com.ch999.soldalin.menu.databinding.FragmentMenuBinding
-import com.ch999.util.StatusBarUtil
+import app.permission.StatusBarHelper as StatusBarUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.soldalin.menu.activity.MenuSearchActivity
@@ -25,8 +25,7 @@ import com.soldalin.menu.adapter.MenuLeftAdapter
 import com.soldalin.menu.adapter.MenuViewpagerAdapter
 import com.soldalin.menu.bean.MenuBean
 import com.soldalin.menu.viewmodel.MenuViewModel
-import com.gardevex.mylib.Routers.MDRouters
-import kotlinx.android.synthetic.main.fragment_menu.*
+import router.Router
 import java.io.Serializable
 
 /**
@@ -46,7 +45,7 @@ class MenuFragment : BaseAACFragment<MenuViewModel>(), MenuViewpagerAdapter.View
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_menu, container, false)
-        binding!!.viewmodel = mViewModel
+        binding!!.viewmodel = viewModel
         binding!!.event = ViewEvent()
         binding?.statusBarHeight = StatusBarUtil.getStatusBarHeight(context)
         binding?.isEmptyData = isEmptyData
@@ -71,26 +70,26 @@ class MenuFragment : BaseAACFragment<MenuViewModel>(), MenuViewpagerAdapter.View
     private fun initData() {
         val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context)
 
-        rlv_menu_left.layoutManager = layoutManager
+        binding!!.rlvMenuLeft.layoutManager = layoutManager
         // Starts with the empty initial list; setData replaces it once data arrives.
-        menuLeftAdapter = MenuLeftAdapter(menuBeans)
+        menuLeftAdapter = MenuLeftAdapter(menuBeans.toMutableList())
         menuLeftAdapter?.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 menuLeftAdapter?.setSelectIndex(position)
                 // Jumps without animation so the pages in between are not scrolled through.
-                vp_menu_viewpager.setCurrentItem(position, false)
+                binding!!.vpMenuViewpager.setCurrentItem(position, false)
             }
         })
-        rlv_menu_left.adapter = menuLeftAdapter
+        binding!!.rlvMenuLeft.adapter = menuLeftAdapter
 
         menuViewpagerAdapter = MenuViewpagerAdapter(context!!, this)
-        vp_menu_viewpager.orientation = ViewPager2.ORIENTATION_VERTICAL
+        binding!!.vpMenuViewpager.orientation = ViewPager2.ORIENTATION_VERTICAL
         // Swiping is off. Pages change only through left-list taps or over-scroll on a page, via
         // scrollTo.
-        vp_menu_viewpager.isUserInputEnabled = false
-        vp_menu_viewpager.overScrollMode = View.OVER_SCROLL_NEVER
-        vp_menu_viewpager.adapter = menuViewpagerAdapter
-        vp_menu_viewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding!!.vpMenuViewpager.isUserInputEnabled = false
+        binding!!.vpMenuViewpager.overScrollMode = View.OVER_SCROLL_NEVER
+        binding!!.vpMenuViewpager.adapter = menuViewpagerAdapter
+        binding!!.vpMenuViewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
@@ -98,14 +97,14 @@ class MenuFragment : BaseAACFragment<MenuViewModel>(), MenuViewpagerAdapter.View
                 // moves made by scrollTo.
                 menuLeftAdapter!!.setSelectIndex(position)
 
-                rlv_menu_left.scrollToPosition(position)
+                binding!!.rlvMenuLeft.scrollToPosition(position)
             }
         })
-        mViewModel!!.initViewModel(context!!)
+        viewModel!!.initViewModel(context!!)
     }
 
     fun loadData() {
-        mViewModel!!.getMenuData()
+        viewModel!!.getMenuData()
     }
 
     /**
@@ -113,14 +112,14 @@ class MenuFragment : BaseAACFragment<MenuViewModel>(), MenuViewpagerAdapter.View
      * shown as a toast.
      */
     fun setMenuIndex(data: BaseObserverData<List<MenuBean>>) {
-        if (data.isSucc()) {
-            menuBeans = data.getData()!!
+        if (data.isSucc) {
+            menuBeans = data.data!!
 
             setData()
         } else {
             CustomMsgDialog.showCustomToastDilaog(
                 context,
-                data.getMsg()
+                data.msg
             )
         }
     }
@@ -158,7 +157,7 @@ class MenuFragment : BaseAACFragment<MenuViewModel>(), MenuViewpagerAdapter.View
     }
 
     override fun itemClick(childX: MenuBean.Child.ChildX) {
-        MDRouters.Builder().build(childX.url).create(context).go()
+        Router.Builder().setUrl(childX.url).setContext(context).navigate()
     }
 
     /**
@@ -166,11 +165,11 @@ class MenuFragment : BaseAACFragment<MenuViewModel>(), MenuViewpagerAdapter.View
      * pages at index 3, moving forward does nothing.
      */
     override fun scrollTo(isDown: Boolean) {
-        val currentItem = vp_menu_viewpager.currentItem
+        val currentItem = binding!!.vpMenuViewpager.currentItem
         if (isDown && currentItem > 0) {
-            vp_menu_viewpager.setCurrentItem(currentItem - 1, true)
+            binding!!.vpMenuViewpager.setCurrentItem(currentItem - 1, true)
         } else if (!isDown && currentItem < (menuViewpagerAdapter!!.itemCount - 1)) {
-            vp_menu_viewpager.setCurrentItem(currentItem + 1, true)
+            binding!!.vpMenuViewpager.setCurrentItem(currentItem + 1, true)
         }
     }
 }

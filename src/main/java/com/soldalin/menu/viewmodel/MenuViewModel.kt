@@ -5,10 +5,10 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
-import com.ch999.View.MDProgressDialog
+import app.ui4.LoadingDialog as MDProgressDialog
 import com.ch999.soldalin.base.request.ResultCallback
 import com.ch999.soldalin.base.viewmodel.BaseObserverData
-import com.ch999.soldalin.base.viewmodel.BaseViewModel
+import app.common.mvvm.BaseViewModel
 import com.soldalin.menu.bean.MenuBean
 import com.soldalin.menu.control.MenuControl
 import com.soldalin.menu.fragment.MenuFragment
@@ -17,16 +17,16 @@ import callback2.JsonParser
 import okhttp3.Call
 
 class MenuViewModel : BaseViewModel<MenuFragment>() {
-    private val mMenuData: MutableLiveData<BaseObserverData<MutableList<MenuBean>>> =
+    private val mMenuData: MutableLiveData<BaseObserverData<List<MenuBean>>> =
         MutableLiveData()
     private var mProgressDialog: MDProgressDialog? = null
     private var mContext: Context? = null
 
-    override fun observeLiveData() {
+    override fun loadData() {
         // Nothing is observed if no view instance is attached when this runs.
-        mViewInstance?.let {
-            mMenuData.observe(it, Observer<BaseObserverData<MutableList<MenuBean>>> {
-                mViewInstance?.setMenuIndex(it)
+        view?.let {
+            mMenuData.observe(it, Observer<BaseObserverData<List<MenuBean>>> {
+                view?.setMenuIndex(it)
             })
         }
     }

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.torvinor.bauhinia.entity.IMEvaluateTagBean
+import com.torvinor.bauhinia.entity.IMUserComment
 import com.torvinor.bauhinia.view.IMCheckableTextView
 import com.torvinor.imkit.R
 
 class IMEvaluateAdapter(
     private val context: Context,
-    private val mDownData: List<IMEvaluateTagBean.ItemsBean>,
+    private val mDownData: List<IMUserComment.TagsBean>,
     private val itemClickListener: ItemClickListener
 ) : RecyclerView.Adapter<IMEvaluateAdapter.BaseViewHolder>() {
     /**

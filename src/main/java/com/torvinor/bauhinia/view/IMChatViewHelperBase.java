@@ -72,6 +72,10 @@ public abstract class IMChatViewHelperBase {
         return view.findViewById(R.id.iv_top_bg1);
     }
 
+    public ImageView getChatTopBgIv2() {
+        return view.findViewById(R.id.iv_top_bg2);
+    }
+
     public void setChatListAdapter(RecyclerView.Adapter<?> adapter) {
         if (listView != null) listView.setAdapter(adapter);
     }

@@ -356,7 +356,8 @@ class ChatActivity : IMChatBaseActivity(),
     }
 
     override fun notifyAdapter() {
-        chatAdapter?.notifyDataSetChanged()
+        // IM callbacks (a send's ACK) come on the IM service's thread.
+        runOnUiThread { chatAdapter?.notifyDataSetChanged() }
     }
 
     override fun showCustomDialog(msg: String) {
@@ -373,7 +374,6 @@ class ChatActivity : IMChatBaseActivity(),
          */
         private val loadingController = ProgressDialogController(activity)
         override var peerUserInfo: IMUserInfo? = null
-        override var targetUserInfo: IMUserInfo? = null
         override var conversation: Conversation? = null
         override var selfUserInfo: IMUserInfo? = null
         override val isRefreshMode: Boolean = false

@@ -16,7 +16,7 @@ import app.chat.di.ChatServiceLocator
 import app.common.loadWithCallbacks
 import app.common.showErrorIfFailed
 import app.keyboard.KeyboardHelper
-import app.style.EditTextUtil
+import app.style.moveCursorToEnd
 import app.style.MaxLengthWatcher
 import app.android.util.DensityUtils
 import app.multitype.ViewBindingAdapter
@@ -43,18 +43,19 @@ class GroupEditNoticeHelper(fragment: FragmentHelperFragment<GroupEditNoticeFrag
         // Without group data there is nothing to target, so confirming does nothing.
         val groupData = groupData ?: return
         fragment.loadWithCallbacks({
-            getRepository()
+            repository
                 .editGroupNotice(groupData, text)
-        }, showLoading = true) {
-            // Other screens are told the notice changed before this one runs its submit-success
-            // handling.
+        }) {
+            // Other screens are told the notice changed before this one keeps the new notice and
+            // closes.
             ImBridge.postEvent(30004)
-            onSubmitSuccess()
+            getCachedGroupDetail()?.setGroupNotice(text)
+            finishActivity()
         }
     }
 
-    override fun initView(binding: GroupEditNoticeFragmentBinding) {
-        super.initView(binding)
+    override fun onBindingReady(binding: GroupEditNoticeFragmentBinding) {
+        super.onBindingReady(binding)
         // The pager hands over the page number to load
         paging = SmartRefreshPager(binding.smartRefreshLayout) {
             loadNoticePage(it)
@@ -73,7 +74,7 @@ class GroupEditNoticeHelper(fragment: FragmentHelperFragment<GroupEditNoticeFrag
         super.onGroupDetailLoaded(data)
         // Once the group detail (and so the user's role) is known, the host is closed and the
         // notice list loads.
-        triggerHostClose(fragment)
+        fragment.triggerHostClose()
         paging?.refresh()
     }
 
@@ -85,11 +86,11 @@ class GroupEditNoticeHelper(fragment: FragmentHelperFragment<GroupEditNoticeFrag
     private fun loadNoticePage(page: Int) {
         val activity = activity ?: return
         activity.lifecycleScope.launch {
-            val paging = getRepository()
+            val paging = repository
                 .getGroupNoticeList(groupData?.groupId, page)
                 .showErrorIfFailed()
             // Runs on failure too, and a failed page is passed on as null.
-            triggerHostRefresh(fragment)
+            fragment.triggerHostRefresh()
             bindNotices(paging.getOrNull())
         }
     }
@@ -98,8 +99,8 @@ class GroupEditNoticeHelper(fragment: FragmentHelperFragment<GroupEditNoticeFrag
         this.paging?.onResult(paging)
         // Notices come as one page; load-more stays off whatever the result says.
         this.paging?.setLoadMoreEnabled(false)
-        val list = this.paging?.getRecords()
-        if (getCachedGroupDetail()?.isMasterOrAdmin() == true) {
+        val list = this.paging?.records
+        if (getCachedGroupDetail()?.isMasterOrAdmin == true) {
             ErrorReporter.report("可以编辑群公告")
             // A manager with no notices yet goes straight into edit mode with the keyboard up.
             setEditMode(list.isNullOrEmpty())
@@ -150,7 +151,7 @@ class GroupEditNoticeHelper(fragment: FragmentHelperFragment<GroupEditNoticeFrag
                 // none.
                 binding.etInput.setText(noticeAdapter.data.firstOrNull()?.content)
                 setEditMode(true)
-                EditTextUtil.moveCursorToEnd(binding.etInput, true)
+                moveCursorToEnd(binding.etInput, true)
                 KeyboardHelper.showSoftInputDelayed(getEditText())
             }
         }
@@ -171,7 +172,7 @@ class GroupEditNoticeHelper(fragment: FragmentHelperFragment<GroupEditNoticeFrag
         ): CircleProfileBinding = CircleProfileBinding.inflate(inflater, parent, false)
 
         override fun convert(binding: CircleProfileBinding, item: GroupNoticeData) {
-            ChatServiceLocator.searchRepository.loadAvatar(
+            ChatServiceLocator.searchRepository.bindAvatar(
                 item.createUserInfo,
                 binding.avatarImage,
                 DensityUtils.dp2px(54)

@@ -37,7 +37,7 @@ class GroupAvatarHelper(
         },
     )
     private val avatarLoader = BitmapSaveHelper(
-        fragment = fragment,
+        lifecycleOwner = fragment,
         onFailure = { throwable ->
             activity?.let { context -> context.showError(throwable) }
         },
@@ -49,7 +49,7 @@ class GroupAvatarHelper(
     override fun onGroupLoaded(groupData: IMGroupData) {
         // The avatar is drawn only in onGroupDetailLoaded, so the basic group load just triggers a
         // reload.
-        reloadGroup()
+        reloadGroupDetailData()
     }
 
     override fun onGroupDetailLoaded(data: GroupDetailData) {
@@ -58,23 +58,21 @@ class GroupAvatarHelper(
         binding?.iconImage?.let { ImageView ->
             ImageLoader.loadUrl(
                 view = ImageView,
-                url = data.groupAvatar,
-                limit = GroupChatDependencyProxy.recentLimit,
+                url = data.groupAvatar.orEmpty(),
             )
         }
     }
 
     private fun editGroupAvatar(avatarUrl: String?) {
         fragment.loadWithDefaults(
-            task = { repository.editGroupAvatar(groupData, avatarUrl) },
+            block = { repository.editGroupAvatar(groupData, avatarUrl) },
             onSuccess = {
                 ToastHelper.show("修改成功")
-                cachedGroupDetail?.groupAvatar = avatarUrl
+                getCachedGroupDetail()?.setGroupAvatar(avatarUrl)
                 ImBridge.postEvent(30005)
                 binding?.iconImage?.let { ImageView ->
-                    ImageLoader.loadUrl(ImageView, avatarUrl)
+                    ImageLoader.loadUrl(ImageView, avatarUrl.orEmpty())
                 }
-                refreshGroupUi()
             },
         )
     }
@@ -103,7 +101,7 @@ class GroupAvatarHelper(
     private fun showAvatarOptions() {
         // The sheet needs the cached detail for the role check; nothing opens before it loads or
         // after detaching.
-        val groupDetail = cachedGroupDetail ?: return
+        val groupDetail = getCachedGroupDetail() ?: return
         val context = activity ?: return
         val sheetList = mutableListOf<SimpleBottomSheetItemData>().apply {
             // Only masters and admins may replace the avatar; every member can save it.
@@ -134,6 +132,6 @@ class GroupAvatarHelper(
                 ),
             )
         }
-        DefaultDialogHelper.showBottomSheet(context, sheetList)
+        DefaultDialogHelper.showBottomSheet(context, *sheetList.toTypedArray())
     }
 }

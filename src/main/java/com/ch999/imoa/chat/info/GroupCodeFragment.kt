@@ -1,12 +1,12 @@
 package com.ch999.imoa.chat.info
 
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
-import com.soldalin.imjiuxun.databinding.GroupCodeFragmentBinding
+import app.binding2.ScrollDetailBinding
 
 /**
  * Screen shell: inflates the binding and hands behaviour to GroupCodeHelper.
  */
-class GroupCodeFragment : FragmentHelperFragment<GroupCodeFragmentBinding>(
-    GroupCodeFragmentBinding::inflate,
+class GroupCodeFragment : FragmentHelperFragment<ScrollDetailBinding>(
+    ScrollDetailBinding::inflate,
     ::GroupCodeHelper,
 )

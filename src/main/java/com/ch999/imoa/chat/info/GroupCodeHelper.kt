@@ -11,14 +11,14 @@ import com.ch999.imoa.chat.common.model.data.group.IMGroupData
 import com.ch999.imoa.chat.common.view.helper.GroupBaseHelper
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import app.common.loadWithDefaults
-import common.showError
+import app.common.showError
 import app.binding2.ScrollDetailBinding
 import image2.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.chat.model.BitmapSaveHelper
-import scan.ViewOptions
+import qrcode.QrCodeUtils
 import app.res3.ToastHelper
 import kotlin.math.min
 
@@ -54,10 +54,10 @@ class GroupCodeHelper(fragment: FragmentHelperFragment<ScrollDetailBinding>) :
 
     private val fileSaver: BitmapSaveHelper = BitmapSaveHelper(
         fragment,
-        onError = { error ->
+        onFailure = { error ->
             activity?.showError(error)
         },
-        onSaved = { uri ->
+        onSuccess = { uri ->
             onFileSaved(uri)
         }
     )
@@ -65,10 +65,10 @@ class GroupCodeHelper(fragment: FragmentHelperFragment<ScrollDetailBinding>) :
     /**
      * Until the code data has loaded, the base title is shown.
      */
-    override val pageTitle: CharSequence?
+    override val pageTitle: CharSequence
         get() = groupCodeData?.title ?: super.pageTitle
 
-    override fun initData(groupData: IMGroupData) {
+    override fun onGroupLoaded(groupData: IMGroupData) {
         fragment.loadWithDefaults({
             repository.getGroupCode(groupData)
         }) {
@@ -92,7 +92,7 @@ class GroupCodeHelper(fragment: FragmentHelperFragment<ScrollDetailBinding>) :
                 // The bitmap is built on the IO dispatcher and applied back in the lifecycle
                 // scope.
                 val bitmap = async(Dispatchers.IO) {
-                    ViewOptions.createQrBitmap(code, size)
+                    QrCodeUtils.createQrBitmap(code, size)
                 }.await()
                 codeReady = true
                 imageView.setImageBitmap(bitmap)
@@ -102,9 +102,9 @@ class GroupCodeHelper(fragment: FragmentHelperFragment<ScrollDetailBinding>) :
 
     private fun bindGroupCode(groupCodeData: GroupCodeData) {
         this.groupCodeData = groupCodeData
-        mBinding?.apply {
+        binding?.apply {
             this@GroupCodeHelper.bindTitle(toolbar.centerTextView)
-            ImageLoader.loadUrl(coverImage, groupCodeData.groupAvatar)
+            ImageLoader.loadUrl(coverImage, groupCodeData.groupAvatar.orEmpty())
             titleText.text = groupCodeData.groupName
             badgeText.text = groupCodeData.content
             footerText.text = groupCodeData.tip

@@ -2,13 +2,11 @@ package com.ch999.imoa.chat.info
 
 import android.graphics.Color
 import androidx.lifecycle.LifecycleOwner
-import app.binding2.RecyclerToolbarBinding
-import app.bottomsheet.BottomSheetItem
-import app.bottomsheet.SimpleBottomSheetItemData
+import com.soldalin.imjiuxun.databinding.ChatBaseListBinding
 import im.bridge.ImBridge
 import chatmenu.ChatMenu
-import chatmenu.GroupChangeListener
-import chatmenu.GroupFragmentParams
+import chatmenu.GroupEventListener
+import chatmenu.IntentStarter
 import com.ch999.imoa.chat.common.model.data.group.GroupDetailData
 import com.ch999.imoa.chat.common.model.data.group.IMGroupData
 import com.ch999.imoa.chat.common.model.data.item.ChatInfoActionData
@@ -26,17 +24,16 @@ import com.ch999.imoa.chat.manage.GroupSelectMemberTransferMasterFragment
 import com.ch999.imoa.chat.search.view.SearchMessageFragment
 import com.ch999.lib.helper.fragment.FragmentHelperFragment
 import dialog.DefaultDialogHelper
-import image.AvatarConfig
 import app.common.loadWithCallbacks
 import app.chat.common.ErrorReporter
-import res.R
-import router.FragmentRouter
+import com.ch999.soldalin.R
+import app.fragment.helper.FragmentHelper2
 import ui.spans.RichTextBuilder
 import app.res3.ToastHelper
 import app.android.util.DensityUtils
 import kotlin.math.min
 
-class GroupInfoHelper(fragment: FragmentHelperFragment<RecyclerToolbarBinding>) :
+class GroupInfoHelper(fragment: FragmentHelperFragment<ChatBaseListBinding>) :
     GroupCommonListHelper(fragment, "聊天信息") {
 
     /**
@@ -65,14 +62,14 @@ class GroupInfoHelper(fragment: FragmentHelperFragment<RecyclerToolbarBinding>) 
 
             addItem(
                 ChatInfoUserListData(
-                    displayItems = membersToDisplay,
-                    onUserClick = { user ->
+                    list = membersToDisplay,
+                    onClickItem = { user ->
                         when {
                             // The icon markers are checked first. Any other entry is treated as a
                             // real user and opens a conversation with that user's id.
-                            user.isAddIcon -> FragmentRouter.navigate(FragmentRouter.build(GroupSelectContactAddMemberFragment::class.java.name, null, GroupFragmentParams(this@GroupInfoHelper, null)))
-                            user.isRemoveIcon -> FragmentRouter.navigate(FragmentRouter.build(GroupSelectMemberRemoveFragment::class.java.name, null, GroupFragmentParams(this@GroupInfoHelper, null)))
-                            else -> ImBridge.openConversation(user.id)
+                            user.isAddIcon -> FragmentHelper2.startActivity(FragmentHelper2.createIntent(GroupSelectContactAddMemberFragment::class.java.name, null, IntentStarter(this@GroupInfoHelper, null)))
+                            user.isRemoveIcon -> FragmentHelper2.startActivity(FragmentHelper2.createIntent(GroupSelectMemberRemoveFragment::class.java.name, null, IntentStarter(this@GroupInfoHelper, null)))
+                            else -> ImBridge.openConversation(user.id.orEmpty())
                         }
                     }
                 )
@@ -82,10 +79,10 @@ class GroupInfoHelper(fragment: FragmentHelperFragment<RecyclerToolbarBinding>) 
             // "40 人" even though only 15 avatars appear.
             if (!userData.isNullOrEmpty()) {
                 addDivider()
-                addInfoAction(
+                addActionItem(
                     title = "查看全部群成员",
-                    info = "${userData.size} 人",
-                    onClick = { view -> FragmentRouter.navigate(FragmentRouter.build(GroupSelectMemberViewFragment::class.java.name, null, GroupFragmentParams(this@GroupInfoHelper, null))) }
+                    content = "${userData.size} 人",
+                    onClickListener = { view -> FragmentHelper2.startActivity(FragmentHelper2.createIntent(GroupSelectMemberViewFragment::class.java.name, null, IntentStarter(this@GroupInfoHelper, null))) }
                 )
             }
         }
@@ -93,48 +90,48 @@ class GroupInfoHelper(fragment: FragmentHelperFragment<RecyclerToolbarBinding>) 
         addGroup {
             // A null onClick leaves the name row inert for members who are neither master nor
             // admin.
-            addItem(ChatInfoActionData(title = "群聊名称", info = groupData.groupName, infoColor = Color.parseColor("#666666"),
-                onClick = if (groupData.isMasterOrAdmin) { { view -> FragmentRouter.navigate(FragmentRouter.build(GroupEditNameFragment::class.java.name, null, GroupFragmentParams(this@GroupInfoHelper, null))) } } else null))
-            addItem(ChatInfoActionWithImageData(title = "群头像", onClick = { view -> FragmentRouter.navigate(FragmentRouter.build(GroupAvatarFragment::class.java.name, null, GroupFragmentParams(this@GroupInfoHelper, null))) }, imgUrl= groupData.groupAvatar, imgPlaceholder = AvatarConfig.groupPlaceholder(), imgWidth
-            = DensityUtils.dpToPx(32), imgHeight = DensityUtils.dpToPx(32)))
-            addItem(ChatInfoActionWithImageData(title = "群二维码名片", onClick = { view -> FragmentRouter.navigate(FragmentRouter.build(GroupCodeFragment::class.java.name, null, GroupFragmentParams(this@GroupInfoHelper, null))) }, imgIcon = R.drawable.ic_group_qr_code))
+            addItem(ChatInfoActionData(title = "群聊名称", desc = groupData.groupName, descColor = Color.parseColor("#666666"),
+                onClickListener = if (groupData.isMasterOrAdmin) { { view -> FragmentHelper2.startActivity(FragmentHelper2.createIntent(GroupEditNameFragment::class.java.name, null, IntentStarter(this@GroupInfoHelper, null))) } } else null))
+            addItem(ChatInfoActionWithImageData(title = "群头像", onClickListener = { view -> FragmentHelper2.startActivity(FragmentHelper2.createIntent(GroupAvatarFragment::class.java.name, null, IntentStarter(this@GroupInfoHelper, null))) }, imageUrl = groupData.groupAvatar, imagePlaceholder = IMUserData.getDefaultAvatarResId(), imageSize
+            = DensityUtils.dpToPx(32)))
+            addItem(ChatInfoActionWithImageData(title = "群二维码名片", onClickListener = { view -> FragmentHelper2.startActivity(FragmentHelper2.createIntent(GroupCodeFragment::class.java.name, null, IntentStarter(this@GroupInfoHelper, null))) }, imageResId = R.drawable.ic_group_qr_code))
             val groupNotice = groupData.groupNotice
             // The notice entry is shown to masters and admins even when the notice is empty, so
             // they can write one. Other members see it only when a notice exists.
             if (groupNotice.isNullOrEmpty().not() || groupData.isMasterOrAdmin) {
-                addInfoAction(title = "群公告", onClick = { view -> FragmentRouter.navigate(FragmentRouter.build(GroupNoticeFragment::class.java.name, null, GroupFragmentParams(this@GroupInfoHelper, null))) })
+                addActionItem(title = "群公告", onClickListener = { view -> FragmentHelper2.startActivity(FragmentHelper2.createIntent(GroupNoticeFragment::class.java.name, null, IntentStarter(this@GroupInfoHelper, null))) })
             }
             // The notice text row itself appears only when the notice is non-empty.
             if (groupNotice.isNullOrEmpty().not()) {
-                addItem(ChatInfoDescData(groupData.groupNotice, onClick = { view -> FragmentRouter.navigate(FragmentRouter.build(GroupNoticeFragment::class.java.name, null, GroupFragmentParams(this@GroupInfoHelper, null))) }))
+                addItem(ChatInfoDescData(groupData.groupNotice, onClickListener = { view -> FragmentHelper2.startActivity(FragmentHelper2.createIntent(GroupNoticeFragment::class.java.name, null, IntentStarter(this@GroupInfoHelper, null))) }))
             }
             if (groupData.isMasterOrAdmin) {
-                addInfoAction(title = "群管理", onClick = { view -> FragmentRouter.navigate(FragmentRouter.build(GroupManageFragment::class.java.name, null, GroupFragmentParams(this@GroupInfoHelper, null))) })
+                addActionItem(title = "群管理", onClickListener = { view -> FragmentHelper2.startActivity(FragmentHelper2.createIntent(GroupManageFragment::class.java.name, null, IntentStarter(this@GroupInfoHelper, null))) })
             }
         }
 
         addGroup {
-            addInfoAction(title = "查找聊天记录", onClick = { view -> FragmentRouter.navigate(FragmentRouter.build(SearchMessageFragment::class.java.name, null, GroupFragmentParams(this@GroupInfoHelper, null))) })
+            addActionItem(title = "查找聊天记录", onClickListener = { view -> FragmentHelper2.startActivity(FragmentHelper2.createIntent(SearchMessageFragment::class.java.name, null, IntentStarter(this@GroupInfoHelper, null))) })
             addItem(SearchMessageMenuItemData.createSearchMessageItem {
-                putGroupExtra(this)
+                it.putGroupExtra()
             })
         }
 
         addGroup {
             // Each switch hands its callback to the toggle, which reports the new value back only
             // once the server accepts it.
-            addItem(ChatInfoSwitchData(title = "消息免打扰", value = groupData.isMuteMode, onSwitchChanged = { l -> this@GroupInfoHelper.toggleGroupMuteMode(groupData, l) }))
-            addItem(ChatInfoSwitchData(title = "置顶聊天", value = groupData.isTopConversation, onSwitchChanged = { l -> this@GroupInfoHelper.toggleGroupChatTop(groupData, l) }))
+            addItem(ChatInfoSwitchData(title = "消息免打扰", isChecked = groupData.isMuteMode, onSwitchClick = { l -> this@GroupInfoHelper.toggleGroupMuteMode(groupData, l) }))
+            addItem(ChatInfoSwitchData(title = "置顶聊天", isChecked = groupData.isTopConversation, onSwitchClick = { l -> this@GroupInfoHelper.toggleGroupChatTop(groupData, l) }))
         }
 
         addGroup {
-            addItem(ChatInfoActionData(title = "清空聊天记录", onClick = { view -> this@GroupInfoHelper.showClearChatDialog(groupData) } ))
+            addItem(ChatInfoActionData(title = "清空聊天记录", onClickListener = { view -> this@GroupInfoHelper.showClearChatDialog(groupData) } ))
         }
 
         // The exit action is offered only while the user is still in the group.
         if (groupData.isInGroup) {
             addGroup {
-                addCenterAction(title = "退出群聊", onClick = { view -> this@GroupInfoHelper.showExitGroupDialog(groupData) })
+                addCenterAction(title = "退出群聊", onClickListener = { view -> this@GroupInfoHelper.showExitGroupDialog(groupData) })
             }
         }
     }
@@ -142,46 +139,48 @@ class GroupInfoHelper(fragment: FragmentHelperFragment<RecyclerToolbarBinding>) 
     /**
      * Name and avatar changes rebuild the group info. Member, owner and refresh events only
      * refresh the list, and dissolution closes the screen. Each event except onRefreshRequested is
-     * also reported with the fragment's class name.
+     * also reported with the fragment's class name. GroupEventHelper hands each code to the
+     * listener member of its table: the name (30003, posted by the name page), the avatar (30005),
+     * members added or removed (30002), master transferred (30008), disbanded (30009), and 20000.
      */
-    override fun createEventListener(): GroupChangeListener {
-        return object : GroupChangeListener {
-            override fun onGroupNameChanged() {
+    override fun createEventListener(): GroupEventListener {
+        return object : GroupEventListener {
+            override fun onBlacklistAdded() {
                 ErrorReporter.report(
                     "${fragment.javaClass.simpleName} 修改群名称，重新组装"
                 )
-                rebuildGroupInfo()
+                reloadGroupDetailData(false)
             }
 
-            override fun onAvatarChanged() {
+            override fun onOwnerChanged() {
                 ErrorReporter.report(
                     "${fragment.javaClass.simpleName} 修改群头像，重新组装"
                 )
-                rebuildGroupInfo()
+                reloadGroupDetailData(false)
             }
 
-            override fun onMembersAdded() {
+            override fun onGroupQuit() {
                 ErrorReporter.report(
                     "${fragment.javaClass.simpleName} 选择联系人添加成员完成，刷新"
                 )
                 refreshList()
             }
 
-            override fun onMasterTransferred() {
+            override fun onMuteSet() {
                 ErrorReporter.report(
                     "${fragment.javaClass.simpleName} 转让群主，刷新"
                 )
                 refreshList()
             }
 
-            override fun onGroupDissolved() {
+            override fun onMemberAdded() {
                 ErrorReporter.report(
                     "${fragment.javaClass.simpleName} 解散群，关闭"
                 )
                 finishActivity()
             }
 
-            override fun onRefreshRequested() {
+            override fun onGroupEdited() {
                 refreshList()
             }
         }
@@ -189,58 +188,52 @@ class GroupInfoHelper(fragment: FragmentHelperFragment<RecyclerToolbarBinding>) 
 
     private fun showClearChatDialog(data: GroupDetailData) {
         // Without an attached activity no dialog can be shown, so the request is dropped silently.
-        val activity = getActivity() ?: return
+        val activity = activity ?: return
 
-        DefaultDialogHelper.showBottomItemsDialog(
+        DefaultDialogHelper.showConfirm(
             activity,
-            "清空后，聊天记录将无法找回",
-            arrayOf<BottomSheetItem>(SimpleBottomSheetItemData(title = RichTextBuilder(
-                 configure = {
-                     appendColorRes(R.color.text_danger, "清空")
-                 }
-             )) {
+            message = "清空后，聊天记录将无法找回",
+            okText = RichTextBuilder {
+                 appendColorRes(R.color.text_danger, "清空")
+            }, okListener = {
                 // The toast and the event are only produced after deleteGroupChatMessage succeeds.
                 fragment.loadWithCallbacks(
-                    action = {
-                        this@GroupInfoHelper.getRepository().deleteGroupChatMessage(data)
+                    onLoad = {
+                        this@GroupInfoHelper.repository.deleteGroupChatMessage(data)
                     },
                     onSuccess = {
                         ToastHelper.show("已清空")
                         ImBridge.postEvent(30011)
                     }
                 )
-            }
-            ))
+            })
     }
 
     private fun showExitGroupDialog(data: GroupDetailData) {
         // Same guard as showClearChatDialog: no activity, no dialog.
-        val activity = getActivity() ?: return
+        val activity = activity ?: return
 
         if (data.isMaster) {
             // The group owner has to hand over the group before leaving it
-            DefaultDialogHelper.showDialogWithLayout(
+            DefaultDialogHelper.showConfirm(
                 activity,
-                "需要进行群主转让后，才可以退出当前群聊",
-                confirmText = "转让群主"
+                message = "需要进行群主转让后，才可以退出当前群聊",
+                okText = "转让群主"
             ) {
-                FragmentRouter.navigate(FragmentRouter.build(GroupSelectMemberTransferMasterFragment::class.java.name, null, GroupFragmentParams(this, null)))
+                FragmentHelper2.startActivity(FragmentHelper2.createIntent(GroupSelectMemberTransferMasterFragment::class.java.name, null, IntentStarter(this, null)))
             }
         } else {
-            DefaultDialogHelper.showBottomItemsDialog(
+            DefaultDialogHelper.showConfirm(
                 activity,
-                "确认退出群聊吗？",
-                arrayOf<BottomSheetItem>(SimpleBottomSheetItemData(title = RichTextBuilder(
-                    configure = {
+                message = "确认退出群聊吗？",
+                okText = RichTextBuilder {
                     appendColorRes(R.color.text_danger, "退出")
-                }
-                )
-                ) {
+                }, okListener = {
                     // The screen is closed only after exitGroup succeeds. On failure the user
                     // stays on this screen.
                     fragment.loadWithCallbacks(
-                        action = {
-                              getRepository().exitGroup(data)
+                        onLoad = {
+                              repository.exitGroup(data)
                         },
                         onSuccess = {
                             ToastHelper.show("已退出群聊")
@@ -248,8 +241,7 @@ class GroupInfoHelper(fragment: FragmentHelperFragment<RecyclerToolbarBinding>) 
                             finishActivity()
                         }
                     )
-                }
-                ))
+                })
         }
     }
 
@@ -258,13 +250,13 @@ class GroupInfoHelper(fragment: FragmentHelperFragment<RecyclerToolbarBinding>) 
         // the request succeeds. A failed request leaves the flag unchanged and never calls l.
         val newStatus = !groupData.isTopConversation
         fragment.loadWithCallbacks(
-            action = {
-                getRepository().toggleGroupChatTop(groupData, newStatus)
+            onLoad = {
+                repository.toggleGroupChatTop(groupData, newStatus)
             },
             onSuccess = {
-                groupData.isTopConversation = newStatus
+                groupData.setTopConversation(newStatus)
                 this@GroupInfoHelper.getCachedGroupDetail()?.let {
-                    it.isTopConversation = newStatus
+                    it.setTopConversation(newStatus)
                 }
                 l(newStatus)
             }
@@ -275,13 +267,13 @@ class GroupInfoHelper(fragment: FragmentHelperFragment<RecyclerToolbarBinding>) 
         // the cache, only on success.
         val newStatus = !groupData.isMuteMode
         fragment.loadWithCallbacks(
-            action = {
-                getRepository().toggleGroupMuteMode(groupData, newStatus)
+            onLoad = {
+                repository.toggleGroupMuteMode(groupData, newStatus)
             },
             onSuccess = {
-                groupData.isMuteMode = newStatus
+                groupData.setMuteMode(newStatus)
                 this@GroupInfoHelper.getCachedGroupDetail()?.let {
-                    it.isMuteMode = newStatus
+                    it.setMuteMode(newStatus)
                 }
                 l(newStatus)
             }
@@ -298,6 +290,6 @@ class GroupInfoHelper(fragment: FragmentHelperFragment<RecyclerToolbarBinding>) 
         if (groupData == null || groupData.isDisbanded) {
             return
         }
-        refreshList(false)
+        refreshList()
     }
 }

@@ -9,7 +9,7 @@ import app.ui.binding3.PdfToolbarBinding
 import app.net.callback.ProgressCallback
 import com.github.barteksc.pdfviewer.PDFView
 import dialog.DefaultDialogHelper
-import ext.getStringExtraOrEmpty
+import extension.optStringExtra
 import http.HttpClient
 import java.io.File
 import app.res3.ToastHelper
@@ -17,13 +17,13 @@ import app.res3.ToastHelper
 class PdfPreviewActivity : BaseBindingActivity<PdfToolbarBinding>() {
 
     private val url: String by lazy {
-        intent.getStringExtraOrEmpty("url")
+        intent.optStringExtra("url").orEmpty()
     }
 
     private val fileName by lazy {
         // Falls back to the last path segment of url, e.g. "/docs/b.pdf" gives "b.pdf". The title
         // and the cache file both use this name.
-        intent.getStringExtraOrEmpty("name").ifEmpty { File(url).name }
+        intent.optStringExtra("name").orEmpty().ifEmpty { File(url).name }
     }
 
     private fun loadPdfViewDeferred(pdfView: PDFView, file: File?, uri: Uri?) = with(this) {
@@ -45,20 +45,20 @@ class PdfPreviewActivity : BaseBindingActivity<PdfToolbarBinding>() {
 
     private fun showPdf(view: PDFView, file: File?, uri: Uri?) {
         view.visibility = View.VISIBLE
-        view.T()
+        view.recycle()
 
         (if (uri != null) view.fromUri(uri) else view.fromFile(file))
-                .d(true)
-                .j(false)
-                .c(true)
-                .i(10)
-                .g { page -> onPageChanged(page) }
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .spacing(10)
+                .onPageChange { page, _ -> onPageChanged(page) }
                 .onError { onLoadError(file, it) }
                 // 错误监听
                 .onPageError { page, t -> onPageError(page, t) }
-                .b(true)
-                .i(0)
-                .e()
+                .enableAntialiasing(true)
+                .defaultPage(0)
+                .load()
     }
 
     private fun loadPdf(file: File? = null, uri: Uri? = null) {
@@ -120,7 +120,7 @@ class PdfPreviewActivity : BaseBindingActivity<PdfToolbarBinding>() {
 
     private fun downloadFile(url: String, file: File, onDone: (File) -> Unit) {
         this.showLoading()
-        HttpClient.get(url).saveTo(file).execute(object : ProgressCallback {
+        HttpClient.get(url).setFile(file).download(object : ProgressCallback {
             override fun onStart() {
             }
 

@@ -9,8 +9,8 @@ import app.res3.ToastHelper
 import app.util4.PermissionHelper
 import com.ch999.soldalin.face.helper.FaceHelper
 import com.luck.picture.lib.entity.LocalMedia
-import filepreview.DefaultPreviewFacade
-import picker.MediaResultCallback
+import app.chat.PreviewUtils as DefaultPreviewFacade
+import com.luck.picture.lib.listener.OnResultCallbackListener
 
 class FaceTestActivity : BaseBindingActivity<ButtonGroupBinding>() {
     private val faceHelper = FaceHelper(this) { }
@@ -43,7 +43,7 @@ class FaceTestActivity : BaseBindingActivity<ButtonGroupBinding>() {
     }
 
     private fun onStartDetectClick(view: View) {
-        faceHelper.fetchVerifyToken(2, ::logTokenResult)
+        faceHelper.fetchToken(2, ::logTokenResult)
     }
 
     private fun onSetupClick(view: View) {
@@ -63,16 +63,16 @@ class FaceTestActivity : BaseBindingActivity<ButtonGroupBinding>() {
             ToastHelper.show("请先点击活体检测")
             return
         }
-        faceHelper.fetchLivenessImage(::showImage)
+        faceHelper.fetch_IdImage(::showImage)
     }
 
     private fun onPickImageClick(view: View) {
-        PermissionHelper.showSimplePermissionDialog(this, null, 1, object : MediaResultCallback<LocalMedia> {
-            override fun onResult(result: MutableList<LocalMedia>?) {
+        PermissionHelper.showSimplePermissionDialog(this, null, 1, object : OnResultCallbackListener<LocalMedia> {
+            override fun onResult(result: List<LocalMedia>?) {
                 // Only the first picked item's real path is used. A null or empty result, or a
                 // missing path, changes nothing.
                 result?.getOrNull(0)?.realPath?.let {
-                    ImageLoader.loadUrlWithPlaceholder(it, binding.iconOne)
+                    ImageLoader.loadUrlWithPlaceholder(it, binding.iconOne, 0)
                     comparePath = it
                 }
             }
@@ -105,7 +105,7 @@ class FaceTestActivity : BaseBindingActivity<ButtonGroupBinding>() {
     }
 
     private fun showImage(image: String) {
-        ImageLoader.loadUrlWithPlaceholder(image, binding.iconTwo)
+        ImageLoader.loadUrlWithPlaceholder(image, binding.iconTwo, 0)
         // This replaces any earlier listener, so preview always opens the latest image.
         binding.iconTwo.setOnClickListener {
             onImageClick(image, it)

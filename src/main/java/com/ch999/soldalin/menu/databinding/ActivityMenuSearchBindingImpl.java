@@ -49,7 +49,7 @@ public class ActivityMenuSearchBindingImpl extends ActivityMenuSearchBinding {
     @NonNull
     private final RelativeLayout mboundView2;
     @NonNull
-    private final com.ch999.soldalin.base.databinding.LayoutEmptyTopBinding mboundView6;
+    private final app.ui.binding3.ImageTextBase mboundView6;
     // variables
     private ActivityMenuSearchBindingImpl.OnClickListenerImpl mHandlerBackClickAndroidViewViewOnClickListener;
     private ActivityMenuSearchBindingImpl.OnClickListenerImpl1 mHandlerDeleteHistoryAndroidViewViewOnClickListener;
@@ -83,7 +83,7 @@ public class ActivityMenuSearchBindingImpl extends ActivityMenuSearchBinding {
         this.mRootLayout.setTag(null);
         this.mboundView2 = (android.widget.RelativeLayout) bindings[2];
         this.mboundView2.setTag(null);
-        this.mboundView6 = (com.ch999.soldalin.base.databinding.LayoutEmptyTopBinding) bindings[6];
+        this.mboundView6 = (app.ui.binding3.ImageTextBase) bindings[6];
         // Links the included binding so it is rebound through this one.
         setContainedBinding(this.mboundView6);
         this.rvSearchList.setTag(null);
@@ -263,9 +263,9 @@ public class ActivityMenuSearchBindingImpl extends ActivityMenuSearchBinding {
                 // Listener objects are created once and reused. Only the handler they point at
                 // changes.
                 if (handler != null) {
-                    // read handler::backClick
+                    // read handler::onBack
                     handlerBackClickAndroidViewViewOnClickListener = (((mHandlerBackClickAndroidViewViewOnClickListener == null) ? (mHandlerBackClickAndroidViewViewOnClickListener = new ActivityMenuSearchBindingImpl.OnClickListenerImpl()) : mHandlerBackClickAndroidViewViewOnClickListener).setValue(handler));
-                    // read handler::deleteHistory
+                    // read handler::onClearHistory
                     handlerDeleteHistoryAndroidViewViewOnClickListener = (((mHandlerDeleteHistoryAndroidViewViewOnClickListener == null) ? (mHandlerDeleteHistoryAndroidViewViewOnClickListener = new ActivityMenuSearchBindingImpl.OnClickListenerImpl1()) : mHandlerDeleteHistoryAndroidViewViewOnClickListener).setValue(handler));
                 }
         }
@@ -295,11 +295,11 @@ public class ActivityMenuSearchBindingImpl extends ActivityMenuSearchBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.backClick(arg0); 
+            this.value.onBack(arg0); 
         }
     }
     /**
-     * Same contract as OnClickListenerImpl, but calls deleteHistory.
+     * Same contract as OnClickListenerImpl, but calls onClearHistory.
      */
     public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{
         private com.soldalin.menu.activity.MenuSearchActivity.ClickHandler value;
@@ -309,7 +309,7 @@ public class ActivityMenuSearchBindingImpl extends ActivityMenuSearchBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.deleteHistory(arg0); 
+            this.value.onClearHistory(arg0); 
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.ch999.soldalin.base.databinding.LayoutEmptyTopBinding;
+import app.ui.binding3.ImageTextBase;
 import com.ch999.soldalin.menu.R;
 import com.soldalin.menu.fragment.MenuFragment;
 import com.soldalin.menu.viewmodel.MenuViewModel;
@@ -29,7 +29,7 @@ public abstract class FragmentMenuBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivHomeScan;
     @NonNull
-    public final LayoutEmptyTopBinding layoutEmpty;
+    public final ImageTextBase layoutEmpty;
     @NonNull
     public final RecyclerView rlvMenuLeft;
     @NonNull
@@ -57,7 +57,7 @@ public abstract class FragmentMenuBinding extends ViewDataBinding {
     protected ObservableBoolean mIsEmptyData;
 
     protected FragmentMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageView ivHomeScan, LayoutEmptyTopBinding layoutEmpty, RecyclerView rlvMenuLeft,
+        ImageView ivHomeScan, ImageTextBase layoutEmpty, RecyclerView rlvMenuLeft,
         DrawableTextView tvHomeSearch, View viewStatusBar, RelativeLayout viewSwitcher,
         ViewPager2 vpMenuViewpager) {
         super(_bindingComponent, _root, _localFieldCount);

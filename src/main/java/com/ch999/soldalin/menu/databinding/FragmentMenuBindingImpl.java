@@ -52,7 +52,7 @@ public class FragmentMenuBindingImpl extends FragmentMenuBinding {
         // isEmptyData, matching the cases in onFieldChange.
         super(bindingComponent, root, 2
             , (android.widget.ImageView) bindings[3]
-            , (com.ch999.soldalin.base.databinding.LayoutEmptyTopBinding) bindings[6]
+            , (app.ui.binding3.ImageTextBase) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (com.js.custom.widget.DrawableTextView) bindings[2]
             , (android.view.View) bindings[1]
@@ -168,13 +168,13 @@ public class FragmentMenuBindingImpl extends FragmentMenuBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLayoutEmpty((com.ch999.soldalin.base.databinding.LayoutEmptyTopBinding) object, fieldId);
+                return onChangeLayoutEmpty((app.ui.binding3.ImageTextBase) object, fieldId);
             case 1 :
                 return onChangeIsEmptyData((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLayoutEmpty(com.ch999.soldalin.base.databinding.LayoutEmptyTopBinding LayoutEmpty, int fieldId) {
+    private boolean onChangeLayoutEmpty(app.ui.binding3.ImageTextBase LayoutEmpty, int fieldId) {
         // Only whole-object notifications (BR._all) mark this dirty.
         if (fieldId == BR._all) {
             synchronized(this) {

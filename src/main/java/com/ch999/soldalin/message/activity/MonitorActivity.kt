@@ -28,13 +28,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.gson.Gson
 import com.js.custom.widget.DrawableTextView
-import com.gardevex.cache.MDCache
-import com.gardevex.mylib.Routers.MDRouters
+import app.cache.prefs.CacheFacade
+import router.Router
 import com.gardevex.mylib.Tools.Logs
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import config.PreferencesProcess
+import storage.SpHelper
 import java.io.Serializable
 
 /**
@@ -72,36 +72,36 @@ class MonitorActivity : BaseAACActivity<MonitorViewModel>() {
         findViewById<SmartRefreshLayout>(R.id.srl_refresh).setOnRefreshListener(object : OnRefreshListener{
             override fun onRefresh(it: RefreshLayout) {
                 // Pull-to-refresh reloads only when a store is selected.
-                if (areaInfo != null) loadData(areaInfo!!.getCode())
+                if (areaInfo != null) loadData(areaInfo!!.code)
             }
         })
         if (areaInfo != null) findViewById<DrawableTextView>(R.id.tv_monitor_store)
-            .setText(areaInfo!!.getArea())
+            .setText(areaInfo!!.area)
         mAdapter?.setOnItemClickListener(object : OnItemClickListener{
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val monitor: Monitor? = list?.get(position)
                 val bundle = Bundle()
                 // These extra keys are passed unchanged to app/monitorPlay. Renaming them changes
                 // what that route receives.
-                bundle.putString("cameraid", monitor?.getRtcKey())
-                bundle.putString("deveiceid", monitor?.getDeviceCode())
-                MDRouters.Builder().build("app/monitorPlay").bind(bundle).create(context).go()
+                bundle.putString("cameraid", monitor?.rtcKey)
+                bundle.putString("deveiceid", monitor?.deviceCode)
+                Router.RouteBuilder().path("app/monitorPlay").extras(bundle).from(context).go()
             }
         })
     }
 
     private fun initData() {
-        MDCache(this).put("wxtopic", "")
+        CacheFacade.putObject("wxtopic", "")
         // Placeholder text that stays until a saved store is found.
         findViewById<DrawableTextView>(R.id.tv_monitor_store).setText("门店选择")
         val areaJson =
-            PreferencesProcess.getString("sp_key_area", null)
+            SpHelper.getString("sp_key_area", null)
         if (areaJson != null) areaInfo =
             Gson().fromJson(areaJson, AreaBean.AreaData::class.java)
         if (areaInfo == null) CustomMsgDialog.showToastDilaog(this, "请选择门店")
         if (areaInfo != null) {
-            loadData(areaInfo?.getCode())
-            findViewById<DrawableTextView>(R.id.tv_monitor_store).setText(areaInfo?.getArea())
+            loadData(areaInfo?.code)
+            findViewById<DrawableTextView>(R.id.tv_monitor_store).setText(areaInfo?.area)
         }
         val mViewModel = mViewModel
         // Fetched whether or not a store is selected. The result comes back through handleWebRtc.
@@ -147,7 +147,7 @@ class MonitorActivity : BaseAACActivity<MonitorViewModel>() {
             // "mqtt" entry in place.
             mqttBean = data.data
 
-            if (mqttBean != null) MDCache(this).put("mqtt", mqttBean as Serializable)
+            if (mqttBean != null) CacheFacade.putObject("mqtt", mqttBean as Serializable)
 
         }
     }
@@ -165,7 +165,7 @@ class MonitorActivity : BaseAACActivity<MonitorViewModel>() {
     inner class EventHandler {
         fun changeAreaClick(v: View) {
             // The request code is matched in onActivityResult to pick up the chosen store.
-            MDRouters.Builder().build("app/changeArea").requestCode(CHANGE_AREA).create(this@MonitorActivity as Activity ).go()
+            Router.RouteBuilder().path("app/changeArea").requestCode(CHANGE_AREA).fromActivity(this@MonitorActivity as Activity ).go()
         }
     }
 
@@ -180,11 +180,11 @@ class MonitorActivity : BaseAACActivity<MonitorViewModel>() {
             data?.let {
                 areaInfo = it.getSerializableExtra("areaInfo") as AreaBean.AreaData
                 Logs.Info(areaInfo.toString())
-                findViewById<DrawableTextView>(R.id.tv_monitor_store).setText(areaInfo?.getArea())
+                findViewById<DrawableTextView>(R.id.tv_monitor_store).setText(areaInfo?.area)
                 // Saved so that the next initData restores this store.
-                PreferencesProcess.putString("sp_key_area", Gson().toJson(areaInfo))
+                SpHelper.putString("sp_key_area", Gson().toJson(areaInfo))
                 areaInfo?.let {
-                    loadData(areaInfo?.getCode())
+                    loadData(areaInfo?.code)
                 }
             }
         }

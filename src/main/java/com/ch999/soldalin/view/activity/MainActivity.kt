@@ -23,6 +23,7 @@ import com.ch999.soldalin.user.view.fragment.MyFragment
 import com.soldalin.home.fragment.HomeFragment
 import com.soldalin.menu.fragment.NewMenuFragment
 import com.ch999.soldalin.view.activity.helper.HomeActivityLifecycleHelper
+import com.ch999.imoa.helper.IMGlobalHelper
 import json.JsonUtils
 import router.Router
 import storage.SpHelper
@@ -50,6 +51,8 @@ class MainActivity : BaseViewModelActivity<MainViewModel>(), FloorRefreshListene
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         // Launch-time record recovery and the contact cache follow this screen's lifecycle.
         HomeActivityLifecycleHelper(this)
+        // Received IM messages update their conversations in the store and tell the messages tab (20005).
+        IMGlobalHelper(this).onFinish()
         binding.viewmodel = viewModel
         setupTabs()
         openShortcutTab(intent)

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import app.database.dao.UserSession
 import app.map.MapManagerLoader
+import com.soldalin.home.attendance.view.widget.ClockInDialogFragment
 import app.util4.PageRouter
 import com.ch999.soldalin.R
 import com.ch999.soldalin.base.database.UserDatabase
@@ -77,5 +78,23 @@ class MyAttendanceActivityTest {
         val today = attendance.records[userId]?.get(LocalDate.now().toString())
         assertNotNull(today?.clockIn)
         assertEquals(null, today!!.clockOut)
+    }
+
+    /** Outside every area, in a group that allows field clock-ins: the field dialog shows the address, and its button clocks in. */
+    @Test
+    fun fieldClockInOutsideTheAreaGoesThroughTheFieldDialog() {
+        val app = RuntimeEnvironment.getApplication()
+        server.users.getValue(BackendStandIn.DEMO_PHONE).tenants.forEach { attendance.clockSettings[it] = AttendanceStandIn.ClockSettings(outerClock = true) }
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.3; longitude = 121.47; time = System.currentTimeMillis() })
+        PageRouter.openUrl(app, "app/native/newMyAttendance")
+        val activity = Robolectric.buildActivity(MyAttendanceActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { activity.findViewById<TextView>(R.id.labelTwo).text.takeIf { it == "外勤打卡" } }
+
+        activity.findViewById<View>(R.id.imageFour).performClick()
+        val dialog = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<ClockInDialogFragment>().firstOrNull()?.view }
+        assertEquals("31.30000, 121.47000", dialog.findViewById<TextView>(R.id.searchFirstText).text.toString())
+        dialog.findViewById<View>(R.id.searchRoundButton).performClick()
+        waitFor { attendance.records[userId]?.get(LocalDate.now().toString())?.clockIn }
     }
 }

@@ -9,24 +9,24 @@ import com.torvinor.im.IMMessage
 import com.torvinor.im.IMService
 import com.torvinor.im.RTMessage
 import com.ch999.im.model.data.IMConversationData
-import com.ch999.imoa.chat.chat.ChatActivity
+import com.torvinor.bauhinia.activity.IMChatBaseActivity
 import com.ch999.imoa.service.IMChatService
 import com.ch999.soldalin.base.reciver.CustomPushReceiver
 import com.ch999.lib.common.provider.JiujiContextProvider
 import com.ch999.lib.helper.BaseLifecycleHelper
 import app.chat.common.ErrorReporter
 import app.chat.common.describeMessage
-import tools.isDeleted
+import imkit.isDeleted
 import app.chat.di.ChatServiceLocator
 import app.chat.IMMessageFactory
-import messaging.MessageTextFormatter
+import app.chat.GroupChatDependencyProxy
 import app.tip.FileFilterHandler
 import chat.message2.CallMessageObserver
 import im.bridge.ImFacade
 import alert.AlertHelper
 import json.JsonUtils
-import bus.BusEvent
-import bus.IMSocketInit
+import app.bus.MainThreadBus
+import app.bus.Message2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -46,7 +46,7 @@ class IMGlobalMessageHandler(lifecycleOwner: LifecycleOwner) : BaseLifecycleHelp
                     "newclientlogin" -> {
                         // Only platform ids 1 and 2 for the current uid count; a match is just
                         // reported, and no logout happens here.
-                        if ((jsonObject.getInt("platform_id") == 1 || jsonObject.getInt("platform_id") == 2) &&
+                        if ((jsonObject.getIntValue("platform_id") == 1 || jsonObject.getIntValue("platform_id") == 2) &&
                             PreferenceUtil.get("currentUid") == jsonObject.getLong("uid")) {
                             ErrorReporter.report("im 系统消息触发退出登录")
                         }
@@ -119,10 +119,10 @@ class IMGlobalMessageHandler(lifecycleOwner: LifecycleOwner) : BaseLifecycleHelp
                     }
                     "push" -> {
                         // The extra field is forwarded only when the args object contains it.
-                        val args = json.getJsonObject("args")
+                        val args = json.getJSONObject("args")
                         if (args.containsKey("extra")) {
                             val extra = args.getString("extra")
-                            CustomPushReceiver.handleTransmitMessage(context, extra)
+                            CustomPushReceiver.handleTransmitMsg(context, extra)
                         }
                     }
                     "reportLog" -> {
@@ -151,7 +151,7 @@ class IMGlobalMessageHandler(lifecycleOwner: LifecycleOwner) : BaseLifecycleHelp
         }
 
         val userInfo = ChatServiceLocator.userInfoRepository.getUserInfoByUserUid(receivedMessage.sender).getOrNull()
-        return MessageTextFormatter.withColonSuffix(userInfo?.displayName)
+        return GroupChatDependencyProxy.withColonSuffix(userInfo?.displayName)
     }
 
     fun onReceiveIMMessage(message: IMMessage?, isSyncing: Boolean, isGroup: Boolean) {
@@ -165,9 +165,9 @@ class IMGlobalMessageHandler(lifecycleOwner: LifecycleOwner) : BaseLifecycleHelp
             return
         }
 
-        // 正在与发消息的好友聊天，不处理消息
+        // 正在与发消息的好友聊天，不处理消息 (the chat screen, ChatActivity, keeps the peer on its base)
         val activity = JiujiContextProvider.getCurrentActivity()
-        if (activity is ChatActivity && activity.peerUid == message.sender) {
+        if (activity is IMChatBaseActivity && activity.peerUid == message.sender) {
             ErrorReporter.report("当前正在与 ${message.sender} 聊天，不处理")
             return
         }
@@ -272,12 +272,12 @@ class IMGlobalMessageHandler(lifecycleOwner: LifecycleOwner) : BaseLifecycleHelp
     }
 
     private fun postImMessage(message: IMessage) {
-        val imEvent = BusEvent()
+        val imEvent = Message2()
         // IM_MSG_RECEIVE
         imEvent.code = 20005
         imEvent.payload = message
         imEvent.tag = "true"
         ErrorReporter.report("post IM_MSG_RECEIVE")
-        IMSocketInit.bus().dispatch(imEvent)
+        MainThreadBus.getInstance().dispatch(imEvent)
     }
 }

@@ -59,7 +59,8 @@ class GroupMessageReadStateHelper(
             tabContent,
             false
         )
-        tabContent.timeText.setTextOrHide(ChatServiceLocator.messageRenderer.formatTime(data.time))
+        // The row has no time view of its own: the time takes the right-hand text (the member's level).
+        tabContent.countText.setTextOrHide(ChatServiceLocator.messageRenderer.formatTime(data.time))
     }
 
     /** 把待发送文本作为结果回传给当前 Activity 的调用方。 */
@@ -118,6 +119,12 @@ class GroupMessageReadStateHelper(
             tab.customView = tabView
             updateTabStyle(tab)
         }.also { it.attach() }
+    }
+
+    /** The page's toolbar has its binding's id (tool_bar), not the one the base looks up. */
+    override fun onBindingReady(binding: TabPagerBinding) {
+        super.onBindingReady(binding)
+        setupToolbar(binding.toolBar)
     }
 
     override fun loadGroupFromActivity() {

@@ -6,7 +6,7 @@ import app.binding8.FrameToolbarBinding
 import app.config.DefaultConfig
 import app.contacts2.ContactsListBase
 import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity
-import presenter.OfflineContactsPresenter
+import contacts.offline.OfflineContactsActivity as OfflineContactsPresenter
 
 class OfflineContactsActivity : SoldalinBaseActivity() {
 

@@ -3,26 +3,24 @@ package com.ch999.soldalin.user.view.activity
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import androidx.databinding.DataBindingUtil
+import android.graphics.drawable.ColorDrawable
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ch999.soldalin.user.bean.UpdateLogsItemBean
-import f10.e_2
-import f6.ToastUtils
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import app.toast.ToastUtils2
 import hc.UpdateLogsAdapter
 import kc.UpdateLogsViewModel
 import common.StringUtils
-import rb.R
-import rh.TitleBarHelper
+import com.ch999.soldalin.user.R
 import s8.LoadState
-import t8.BaseActivity
-import ub.ActivityUpdateLogsBinding
-import z00.i_2
-import a30.b_2
-import h00.EventHelper
+import app.base.mvp.BaseViewModelActivity
+import viewbinding.UpgradeLogBinding
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
-class UpdateLogsActivity : BaseActivity<UpdateLogsViewModel>(), e_2 {
+class UpdateLogsActivity : BaseViewModelActivity<UpdateLogsViewModel>(), OnRefreshLoadMoreListener {
 
-    private var binding : ActivityUpdateLogsBinding? = null
+    private var binding : UpgradeLogBinding? = null
     private var updateLogs: MutableList<UpdateLogsItemBean>? = null
     private var adapter: UpdateLogsAdapter? = null
     override fun getViewModelClass(): Class<UpdateLogsViewModel> = UpdateLogsViewModel::class.java
@@ -52,9 +50,10 @@ class UpdateLogsActivity : BaseActivity<UpdateLogsViewModel>(), e_2 {
             // An error message is shown if there is one. With no message and isEnd true, "没有更多数据了"
             // is shown instead. A Success with isEnd true gives that text, and a Success with
             // isEnd false passes null.
-            ToastUtils.show(
+            ToastUtils2.showToast(
                 this,
-                if (TextUtils.isEmpty(str) && loadState?.isEnd() == true) "没有更多数据了" else str
+                if (TextUtils.isEmpty(str) && loadState?.isEnd() == true) "没有更多数据了" else str,
+                false
             )
         }
     }
@@ -70,14 +69,17 @@ class UpdateLogsActivity : BaseActivity<UpdateLogsViewModel>(), e_2 {
         adapter?.notifyDataSetChanged()
     }
 
-    override fun d(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel?.loadData(this,true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_update_logs)
-        TitleBarHelper.setTitle(this, StringUtils.getString(this, R.string.update_logs_title), true)
+        binding = UpgradeLogBinding.inflate(layoutInflater)
+        setContentView(getBinding().root)
+        // The layout's own bar: the title, and a back button that closes the screen.
+        title = StringUtils.getString(this, R.string.update_logs_title)
+        getBinding().backButton.setOnClickListener { finish() }
         updateLogs = mutableListOf()
         // Seeds the list with the view model's current value, so data already loaded shows without
         // a new request.
@@ -93,9 +95,8 @@ class UpdateLogsActivity : BaseActivity<UpdateLogsViewModel>(), e_2 {
         val recyclerView = getBinding().recyclerView
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.addItemDecoration(
-            b_2.a_2(this)
-                .n(R.color.divider).j(0)
-                .p()
+            DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
+                .apply { setDrawable(ColorDrawable(getColor(R.color.divider))) }
         )
         recyclerView.adapter = adapter
         getBinding().refreshLayout.setOnRefreshListener(this)
@@ -103,13 +104,11 @@ class UpdateLogsActivity : BaseActivity<UpdateLogsViewModel>(), e_2 {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventHelper().clear(this)
         // The adapter and refresh listener are detached while binding is still set, because
         // getBinding() throws once binding is null.
         viewModel?.release()
         getBinding().recyclerView.adapter = null
         getBinding().refreshLayout.setOnRefreshListener(null)
-        binding?.X0()
         binding = null
     }
 
@@ -118,7 +117,7 @@ class UpdateLogsActivity : BaseActivity<UpdateLogsViewModel>(), e_2 {
         viewModel?.observe(this)
     }
 
-    override fun v(refreshLayout: i_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         viewModel?.loadData(this,false)
     }
 }

@@ -1,11 +1,18 @@
 package com.ch999.lib.upload.attachment.view
 
+import android.Manifest
 import android.app.Activity
+import android.net.Uri
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.activity.ActivityTracker
 import app.attachment.template.AttachmentTemplateUploadManager
 import app.upload3.DeepLinkRouter
 import attachment.template.upload.AttachmentTemplateUploadDependencyImpl
+import com.ch999.soldalin.R
+import com.ch999.upload.library.FileUploader
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
@@ -17,19 +24,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.AttachmentStandIn
 import server.BackendStandIn
+import java.io.File
 
-/** An order's attachment link opens the upload page with the attachments the tenant asks for, the uploaded ones marked. */
+/** Attachments by template (W84): an order's attachment link opens the upload page with the attachments the tenant asks for. */
 @RunWith(RobolectricTestRunner::class)
 class AttachmentTemplateUploadActivityTest {
     private val server = BackendStandIn.withDemoData()
+    private val attachments = AttachmentStandIn(server).install()
 
     @Before
     fun setUp() {
         startManifestProviders()
-        AttachmentStandIn(server).install().apply {
+        attachments.apply {
             settings += AttachmentStandIn.Setting("1", "身份证正面", "拍清四角", true)
             settings += AttachmentStandIn.Setting("2", "购机合同", "", false)
             uploads["42"] = mutableMapOf("2" to "https://img.example/contract.jpg")
@@ -42,21 +53,47 @@ class AttachmentTemplateUploadActivityTest {
     @After
     fun tearDown() = server.shutdown()
 
-    @Test
-    fun orderLinkListsTheAttachmentsToUpload() {
+    private fun openOrdersPage(): Pair<AttachmentTemplateUploadActivity, List<String>> {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ActivityTracker.activity = host
         assertTrue(DeepLinkRouter.handleUrl("https://oa.example/app/attachmentTemplateUpload?businessCode=2&orderId=42"))
         val intent = shadowOf(host).nextStartedActivity
         val activity = Robolectric.buildActivity(AttachmentTemplateUploadActivity::class.java, intent).setup().get()
         val content = activity.findViewById<View>(android.R.id.content)
-        val texts = waitFor {
+        return activity to waitFor {
             content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             content.layout(0, 0, 1080, 1920)
             shownTexts(content).takeIf { it.contains("购机合同") }
         }
+    }
+
+    /** The uploaded ones are marked. */
+    @Test
+    fun orderLinkListsTheAttachmentsToUpload() {
+        val texts = openOrdersPage().second
         // The required one is starred; only the uploaded one can be deleted.
         assertTrue(texts.toString(), texts.containsAll(listOf("配置附件上传", "身份证正面*", "拍清四角")))
         assertTrue(texts.toString(), texts.count { it == "删除" } == 1)
+    }
+
+    /** A photo picked from the album for the required slot is uploaded at once and kept with the order. */
+    @Test
+    fun aPickedPhotoIsUploadedToTheOrder() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        FileUploader.setBaseUrl(server.baseUrl) // the upload server, as the start points it
+        val activity = openOrdersPage().first
+        val slot = activity.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        slot.findViewById<View>(R.id.containerId).performClick()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        sheet.layout(0, 0, 1080, 1920)
+        val album = ArrayList<View>().also { sheet.findViewsWithText(it, "相册", View.FIND_VIEWS_WITH_TEXT) }
+        (album.single().parent as View).performClick() // the sheet's row
+        val photo = File(app.cacheDir, "id-front.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+        // The album hands back what was picked, as the picker screen does.
+        PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = Uri.fromFile(photo).toString(); mimeType = "image/jpeg" }))
+        val url = waitFor { attachments.uploads["42"]?.get("1") }
+        assertTrue(url, url.isNotEmpty())
     }
 }

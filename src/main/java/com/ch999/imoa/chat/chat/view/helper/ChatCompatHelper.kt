@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import im.bridge.ImBridge
 import com.ch999.im.imui.kulakeyboard.data.AppBean
 import com.ch999.imoa.chat.chat.ChatParamProvider
-import dialog.DefaultDialogHelper
+import androidx.appcompat.app.AlertDialog
 import app.chat.common.ErrorReporter
 import java.util.ArrayList
 
@@ -35,23 +35,20 @@ class ChatCompatHelper(
         // Returning true consumes the long click, so no ordinary click fires after the dialog
         // opens.
         multimediaBtn?.setOnLongClickListener {
-            DefaultDialogHelper.showListDialog(
-                activity,
-                "请选择",
-                appBeanList,
-                { it.funcName }
-            ){
-                    item, _ ->
-                activity.onAppClick(item)
-            }
+            AlertDialog.Builder(activity)
+                .setTitle("请选择")
+                .setItems(appBeanList.map { it.funcName }.toTypedArray()) { _, which ->
+                    activity.onAppClick(appBeanList[which])
+                }
+                .show()
             true
         }
 
     }
 
-    override fun n(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         // The base class runs first, then the keyboard panel setup.
-        super.n(owner)
+        super.onCreate(owner)
         // Returns false, so only the else branch runs. A null keyboard panel is skipped.
         if(isKeyboardAnimationDisabled()){
             ErrorReporter.report("禁用键盘弹出动画")

@@ -25,7 +25,7 @@ class ChatEventHelper(
             }
             10027->{
                 // A mismatched payload is passed on as null here instead of ending the branch.
-                messageSendHelper.onContactsChosen(postEventModel.payload as? ContactsUserChooseData)
+                messageSendHelper.sendBusinessCardMsg(postEventModel.payload as? ContactsUserChooseData)
             }
             20002->{
                 val message = postEventModel.payload as? IMMessage ?: return
@@ -33,8 +33,8 @@ class ChatEventHelper(
             }
             20003->{
                 val message = postEventModel.payload as? IMessage ?: return
-                // The send state is reset before the message is added to the list.
-                messageSendHelper.resetSendState()
+                // The input is cleared before the message is added to the list.
+                clearInput()
                 addMsgToList(message)
             }
             20000->{
@@ -73,7 +73,8 @@ class ChatEventHelper(
                 // skipped.
                 if(postEventModel.payload as Boolean){
                     uiHelper.setTitleState(false)
-                    getStatusHelper().refreshStatus()
+                    // A forward may have gone to this conversation too.
+                    refreshMessages()
                 }
             }
         }

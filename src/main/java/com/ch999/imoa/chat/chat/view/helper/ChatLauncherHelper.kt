@@ -13,8 +13,8 @@ import com.ch999.imoa.chat.info.GroupInfoFragment
 import com.ch999.imoa.chat.message.read.GroupMessageReadStateFragment
 import chat.ui.ChatComponents
 import app.fragment.helper.FragmentHelper2
-import groupargs.GroupDataArgs
-import groupevent.GroupEventListener
+import app.chat.GroupChatDependencyProxy
+import chatmenu.GroupEventListener
 import app.keyboard.KeyboardHelper
 import app.chat.common.ErrorReporter
 import app.res3.ToastHelper
@@ -38,15 +38,16 @@ class ChatLauncherHelper(
         GroupEventHelper(
             paramProvider.activity,
             GroupEventCallback(paramProvider, this)
-        ).register()
+        ).onFinish()
     }
 
     /**
      * Shows a toast on every read while the group is null, so callers can just return on null
      * without another message.
      */
-    val groupData: IMGroupData?
+    private val chatGroupData: IMGroupData?
         get() {
+            val group = groupData
             if (group == null) {
                 ToastHelper.show("获取群聊失败")
             }
@@ -54,13 +55,13 @@ class ChatLauncherHelper(
         }
 
     fun openGroupInfo() {
-        val data = groupData ?: return
+        val data = chatGroupData ?: return
         FragmentHelper2.startActivity(
             FragmentHelper2.createIntent(
                 GroupInfoFragment::class.java.name,
                 null,
             ) {
-                GroupDataArgs.putGroupData(this, data)
+                GroupChatDependencyProxy.putGroupData(it, data)
             }
         )
     }
@@ -68,23 +69,23 @@ class ChatLauncherHelper(
     private fun onMessageResult(msg: IMMessageData?) {
         msg ?: return
         // When sending is muted, neither the quote nor the draft text is restored.
-        if (!checkCanSend("当前处在禁言状态，不能发送消息")) {
+        if (!checkCanSendMessage("当前处在禁言状态，不能发送消息")) {
             return
         }
         // The quote is set only if the message is still among the loaded messages. The draft text
         // is restored either way.
-        val message = messages.firstOrNull {
+        val message = messageList.firstOrNull {
             it.uuid == msg.uuid
         }
         if (message != null) {
             messageQuoteHelper.setQuoteMessage(message)
         }
-        mentionMemberHelper.setDraftText(msg.waitSendingText)
+        setInputText(msg.waitSendingText, true)
         KeyboardHelper.showSoftInputDelayed(inputPanel?.etChat, 500L)
     }
 
     fun openReadState(msg: IMessage) {
-        val data = groupData ?: return
+        val data = chatGroupData ?: return
         readStateLauncher.launch(MessageReadStateParam(data, msg))
     }
 
@@ -97,8 +98,8 @@ class ChatLauncherHelper(
                 GroupMessageReadStateFragment::class.java.name,
                 null,
             ) {
-                GroupDataArgs.putGroupData(this, input.groupData)
-                GroupMessageReadStateFragment.putMessage(this, input.message)
+                GroupChatDependencyProxy.putGroupData(it, input.groupData)
+                GroupMessageReadStateFragment.putMessage(it, input.message)
             }
         }
 
@@ -107,7 +108,7 @@ class ChatLauncherHelper(
          */
         override fun parseResult(resultCode: Int, intent: Intent?): IMMessageData? {
             return if (resultCode == Activity.RESULT_OK) {
-                GroupMessageReadStateFragment.readResult(intent?.extras)
+                GroupMessageReadStateFragment.readMessageData(intent?.extras)
             } else {
                 null
             }
@@ -124,23 +125,24 @@ class ChatLauncherHelper(
 private class GroupEventCallback(
     private val paramProvider: ChatParamProvider,
     private val helper: ChatLauncherHelper,
-) : GroupEventListener() {
+) : GroupEventListener {
 
     private val activityName: String
         get() = paramProvider.activity.javaClass.simpleName
 
-    override fun onExitGroup() {
+    override fun onGroupQuit() {
         ErrorReporter.report("$activityName 退出群，关闭")
         helper.activity.finish()
     }
 
-    override fun onGroupDissolved() {
+    override fun onGroupClosed() {
         ErrorReporter.report("$activityName 群解散，关闭")
         helper.activity.finish()
     }
 
-    override fun onMessagesCleared() {
+    /** 30011, which the group's info page posts once it cleared the group's messages. */
+    override fun onManagerRemoved() {
         ErrorReporter.report("$activityName 清空群消息，重新加载消息")
-        helper.messageLoader.reloadMessages()
+        helper.refreshMessages()
     }
 }

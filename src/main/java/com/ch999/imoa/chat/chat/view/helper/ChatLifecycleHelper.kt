@@ -23,7 +23,7 @@ class ChatLifecycleHelper(
     fun handleBackPress(){
         chatAdapter?.let {
             if (it.isSelectMode) {
-                uiHelper.setSelectMode(false)
+                uiHelper.setTitleState(false)
             } else {
                 finishActivity()
             }
@@ -40,9 +40,8 @@ class ChatLifecycleHelper(
 
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
-        // The bus event is sent only while chatContext is set. Its payload is null if there is no
-        // conversation.
-        if (chatContext != null) {
+        // The list is told the conversation was read, once there is one.
+        if (conversation != null) {
             val m = Message2()
             m.setCode(20006)
             m.setPayload(conversation?.cid)

@@ -8,6 +8,8 @@ import com.ch999.imoa.chat.common.model.data.user.IMUserData
  */
 class MessageConversationItemData(val conversationData: IMConversationData) : MessageItemType {
     var messageUserData: IMUserData? = null
+    /** The member level of a customer-to-staff conversation's customer, fetched by ProcessMemberInfo. */
+    var memberLevelData: MemberLevelData? = null
 
     override val sortIsTop: Boolean get() = conversationData.isTop
     override val sortTime: Long get() = conversationData.lastMsgTime

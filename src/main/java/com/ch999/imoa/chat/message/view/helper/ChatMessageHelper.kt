@@ -26,7 +26,7 @@ class ChatMessageHelper(
         reloadData = { reloadData() },
         getInternalConsultingConversation = { dataHelper.findInternalConsultingConversation() }
     ).also {
-        it.attach()
+        it.onFinish()
     }
 
     private val messageViewHelper = MessageViewHelper(
@@ -34,21 +34,21 @@ class ChatMessageHelper(
         reloadData = { reloadData() },
         unreadProvider = { dataHelper.getUnreadCounts().getTotal() }
     ).also {
-        it.attach()
+        it.onFinish()
     }
 
-    private val conversationLoader = MessageConversationLoader(
+    private val conversationLoader: MessageConversationLoader = MessageConversationLoader(
         fragment,
-        onConversationsLoaded = { list -> dataHelper.onConversationsLoaded(list) },
-        onNotifyItemsMatching = { predicate -> dataHelper.notifyItemsMatching(predicate) }
+        onGetConversationList = { list -> dataHelper.onConversationsLoaded(list) },
+        notifyConversationChanged = { predicate -> dataHelper.notifyItemsMatching(predicate) }
     )
 
-    private val dataHelper = MessageDataHelper(
+    private val dataHelper: MessageDataHelper = MessageDataHelper(
         fragment,
         adapterCallback,
         conversationLoader
     ).also {
-        it.attach()
+        it.onFinish()
     }
 
     init {

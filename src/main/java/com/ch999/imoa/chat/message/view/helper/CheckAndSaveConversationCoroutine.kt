@@ -23,7 +23,7 @@ internal suspend fun MessageConversationLoader.checkAndSaveConversationCoroutine
         } else {
             ErrorReporter.report("本地已存在一个未被删除的会话，一般不应该出现此情况，进行更新 ${local}")
         }
-        MessageConversationLoader.callSyncConversationPair(this, local, conversation)
+        checkAndUpdateConversationCoroutine(local, conversation)
     }
     return Unit
 }

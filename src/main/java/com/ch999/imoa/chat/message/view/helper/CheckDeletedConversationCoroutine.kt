@@ -13,7 +13,7 @@ internal suspend fun MessageConversationLoader.checkDeletedConversationCoroutine
     val remoteConversationIds = remoteConversations.map { it.targetUid.getLong() }
     // 找出应该移除的会话
     val localCids = mutableSetOf<Long>()
-    for (localConversation in MessageConversationLoader.callGetConversationList(this)) {
+    for (localConversation in conversationList) {
         val localConversationData = localConversation.conversationData
 
         // Internal consulting conversations are never deleted, even when they are absent remotely.
@@ -34,9 +34,9 @@ internal suspend fun MessageConversationLoader.checkDeletedConversationCoroutine
     ErrorReporter.report("移除 ${localCids.size} 个会话")
     if (localCids.isNotEmpty()) {
         // The list is copied so removeAll has a mutable list, and then the whole list is replaced.
-        val newList = MessageConversationLoader.callGetConversationList(this).toMutableList()
+        val newList = conversationList.toMutableList()
         newList.removeAll(ConversationCidPredicate(localCids))
-        MessageConversationLoader.callReplaceConversationList(this, newList)
-        ErrorReporter.report("移除后剩余 ${MessageConversationLoader.callGetConversationList(this).size} 个会话")
+        replaceConversationList(newList)
+        ErrorReporter.report("移除后剩余 ${conversationList.size} 个会话")
     }
 }

@@ -13,13 +13,13 @@ internal suspend fun MessageConversationLoader.checkRecalledMessagesCoroutine(re
         if (peerMessage != null) {
             ErrorReporter.report("找到撤回的单聊消息，开始处理会话 ${peerMessage.describe()}")
             // The boolean tells the handler whether the message is a group message.
-            MessageConversationLoader.callOnFoundRecalledMessage(this, peerMessage, false)
+            onFoundRecalledMessage(peerMessage, false)
             continue
         }
         val groupMessage = GroupMessageDB.getInstance().getMessageByUUID(uuid)
         if (groupMessage != null) {
             ErrorReporter.report("找到撤回的群聊消息，开始处理会话 ${groupMessage.describe()}")
-            MessageConversationLoader.callOnFoundRecalledMessage(this, groupMessage, true)
+            onFoundRecalledMessage(groupMessage, true)
             continue
         }
         // Unknown uuids are only logged and skipped.

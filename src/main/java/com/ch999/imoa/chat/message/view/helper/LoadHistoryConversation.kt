@@ -15,7 +15,7 @@ internal class LoadHistoryConversation(
         // loader, and the flag is left alone.
         result.onFailure {
             ErrorReporter.report("加载历史会话 page = $page，失败 ${it.localizedMessage}")
-            loader.setHistoryLoading(false)
+            loader.historyLoading = false
         }
         result.onSuccess {
             loader.onLoadHistoryConversation(it)

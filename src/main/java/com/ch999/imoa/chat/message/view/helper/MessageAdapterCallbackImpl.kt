@@ -41,7 +41,7 @@ class MessageAdapterCallbackImpl(
             onConversationClick(getInternalConsultingConversation())
             return
         }
-        ChatServiceLocator.getDependency().openMessageItem(data)
+        ChatServiceLocator.dependency.onMessageClicked(data)
     }
 
     override fun onConversationClick(data: MessageConversationItemData?) {

@@ -14,7 +14,7 @@ import com.ch999.imoa.chat.message.model.repository.MessageRepository
 import com.ch999.lib.helper.BaseLifecycleHelper
 import chat.message2.CallMessageObserver
 import app.chat.ConversationUserInfoUpdater
-import imconversation.getUserUid
+import app.chat.getConversationKey
 import im.bridge.ImFacade
 import app.chat.di.ChatServiceLocator
 import app.chat.list2.ConversationSortComparator
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import paging.PageDataLoader
 import preference.PreferenceUtil
-import textutil.toSafeInt
+import app.util5.getInt
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -35,12 +35,12 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class MessageConversationLoader(
     lifecycleOwner: LifecycleOwner,
-    private val onGetConversationList: (List<MessageConversationItemData>) -> Unit,
+    internal val onGetConversationList: (List<MessageConversationItemData>) -> Unit,
     /**
      * 在会话列表中找到对应项并刷新 UI，无需重新获取数据。
      */
     private val notifyConversationChanged: ((MessageConversationItemData) -> Boolean) -> Unit,
-    private val verbose: Boolean = false
+    internal val verbose: Boolean = false
 ) : BaseLifecycleHelper(lifecycleOwner) {
 
     /**
@@ -53,8 +53,8 @@ class MessageConversationLoader(
      */
     var decreaseUnreadOnRecall = false
 
-    private val messageRepository = MessageRepository()
-    private val conversationList = CopyOnWriteArrayList<MessageConversationItemData>()
+    internal val messageRepository = MessageRepository()
+    internal val conversationList = CopyOnWriteArrayList<MessageConversationItemData>()
     private val messageComparator = ConversationSortComparator()
     private val timeComparator = IMConversationTimeComparator()
     private val pager by lazy {
@@ -62,9 +62,9 @@ class MessageConversationLoader(
         // reports back through onLoadHistoryConversation.
         MessageConversationDataSource(PageDataLoader { page -> loadConversationPage(page) })
     }
-    private var historyLoading = false
+    internal var historyLoading = false
     private val itemsByCid = mutableMapOf<Long, MessageConversationItemData>()
-    private val memberLevels = SparseArray<MemberLevelData>()
+    internal val memberLevels = SparseArray<MemberLevelData>()
 
     /**
      * 向会话列表中添加指定会话
@@ -157,7 +157,7 @@ class MessageConversationLoader(
     }
 
     private fun reloadPager() {
-        pager.reload()
+        pager.refresh()
     }
 
     fun loadConversations() {
@@ -214,7 +214,7 @@ class MessageConversationLoader(
     /**
      * 用新的会话替换会话列表，按 cid 去重
      */
-    private fun replaceConversationList(list: List<MessageConversationItemData>) {
+    internal fun replaceConversationList(list: List<MessageConversationItemData>) {
         synchronized(conversationList) {
             conversationList.clear()
             // The first item for each cid wins, and order is kept. For example, cids [5, 7, 5]
@@ -230,7 +230,7 @@ class MessageConversationLoader(
 
     private fun loadConversationPage(page: Int) {
         lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            messageRepository.getHistoryConversations(page)?.let {
+            ChatServiceLocator.conversationRepository.getHistoryConversation(page).getOrNull()?.let {
                 onLoadHistoryConversation(it)
             }
         }
@@ -244,13 +244,13 @@ class MessageConversationLoader(
         }
     }
 
-    private suspend fun notifyItemChanged(f: (MessageConversationItemData) -> Boolean) {
+    internal suspend fun notifyItemChanged(f: (MessageConversationItemData) -> Boolean) {
         withContext(Dispatchers.Main) {
             notifyConversationChanged(f)
         }
     }
 
-    private suspend fun onFoundRecalledMessage(msg: IMessage, isReceive: Boolean) {
+    internal suspend fun onFoundRecalledMessage(msg: IMessage, isReceive: Boolean) {
         val data = conversationList.firstOrNull {
             // Received messages are matched on receiver and sent ones on sender.
             it.conversationData.cid == if (isReceive) msg.receiver else msg.sender
@@ -304,7 +304,7 @@ class MessageConversationLoader(
         }
     }
 
-    private suspend fun onGetConversationList() {
+    internal suspend fun onGetConversationList() {
         withContext(Dispatchers.IO) {
             // The snapshot is sorted first and then loses deleted conversations. The callback gets
             // its own mutable copy, independent of conversationList.
@@ -323,10 +323,10 @@ class MessageConversationLoader(
         }
     }
 
-    private suspend fun onLoadHistoryConversation(data: MessageConversationPageData) {
+    internal suspend fun onLoadHistoryConversation(data: MessageConversationPageData) {
         withContext(Dispatchers.IO) {
             // 告诉数据源加载完成
-            pager.onPageLoaded(data)
+            pager.onResult(data)
             data.internalSession?.let {
                 ErrorReporter.report("加载历史会话结果，处理内容会话")
                 // A session without an id is ignored.
@@ -358,13 +358,13 @@ class MessageConversationLoader(
 
     private suspend fun onLoadHistoryConversationComplete() {
         withContext(Dispatchers.IO) {
-            cacheConversations(pager.getAllRecords())
+            cacheConversations(pager.records)
 
             // 清空用户缓存
             ErrorReporter.report("加载所有用户会话，清空所有用户")
             // The user cache is emptied only after every history page has loaded.
             ChatServiceLocator.userCacheRepository.deleteAll()
-            pruneConversations(pager.getAllRecords())
+            pruneConversations(pager.records)
             // 设置不需要加载历史会话
             PreferenceUtil.putBoolean("NeedGetHistoryConversation", false)
             historyLoading = false
@@ -400,7 +400,7 @@ class MessageConversationLoader(
         // because the list may change before it runs.
         conversationList.firstOrNull { it.conversationData.targetId == uid }
             ?: return
-        ErrorReporter.report("$tag 重新请求会话信息 $uid")
+        ErrorReporter.report("$ownerClassName 重新请求会话信息 $uid")
 
         lifecycleOwner.lifecycleScope.launch {
             conversationList.firstOrNull { it.conversationData.targetId == uid }?.let {
@@ -414,7 +414,7 @@ class MessageConversationLoader(
      * 处理新消息，触发更新会话列表
      */
     fun handleIncomingMessage(msg: IMessage?, stage: Int) {
-        ErrorReporter.report("$tag 处理消息 ${msg?.describeMessage()}")
+        ErrorReporter.report("$ownerClassName 处理消息 ${msg?.describeMessage()}")
         if (msg == null) return
         // Call messages never trigger a reload. Any other message reloads the full list from the
         // database.
@@ -483,9 +483,10 @@ class MessageConversationLoader(
         }
     }
 
-    private suspend fun cacheConversations(result: List<MessageConversationData>) {
+    internal suspend fun cacheConversations(result: List<MessageConversationData>) {
         withContext(Dispatchers.IO) {
             ErrorReporter.report("cacheConversations ${result.size}")
+            saveConversationUserDataCoroutine(result)
         }
     }
 
@@ -494,6 +495,7 @@ class MessageConversationLoader(
     ) {
         withContext(Dispatchers.IO) {
             ErrorReporter.report("replaceConversationData ${result.size}")
+            result.forEach { checkAndSaveConversationCoroutine(it.toConversationData()) }
         }
     }
 
@@ -511,6 +513,7 @@ class MessageConversationLoader(
     private suspend fun pruneConversations(sessions: List<MessageConversationData>) {
         withContext(Dispatchers.IO) {
             ErrorReporter.report("pruneConversations ${sessions.size}")
+            checkDeletedConversationCoroutine(sessions)
         }
     }
 
@@ -558,16 +561,16 @@ class MessageConversationLoader(
         item: MessageConversationItemData,
         tag: String = ""
     ): Boolean {
-        val targetId = item.conversationData.getUserUid()
+        val targetId = item.conversationData.getConversationKey()
         // An empty uid returns false without a lookup. The result is true only when an offline
         // contact was found and assigned.
         if (targetId.isEmpty()) {
             return false
         }
-        return ChatServiceLocator.offlineContactsRepository()
-            .getUserById(targetId.toSafeInt())
+        return ChatServiceLocator.dependency
+            .getUserDataFromContactCache(targetId.getInt())
             ?.also {
-                ErrorReporter.report("$tag从离线联系人更新用户信息 $it")
+                ErrorReporter.report("${tag}从离线联系人更新用户信息 $it")
                 item.messageUserData = it
             } != null
     }
@@ -589,6 +592,7 @@ class MessageConversationLoader(
         ErrorReporter.report("有 ${recalledConversations.size} 个会话的最后消息被撤回，开始处理")
         withContext(Dispatchers.IO) {
             ErrorReporter.report("handleRecalledConversations ${recalledConversations.size}")
+            checkLastMessageRecalledCoroutine(recalledConversations.toMutableMap())
         }
     }
 
@@ -606,6 +610,7 @@ class MessageConversationLoader(
         }.toMap()
         withContext(Dispatchers.IO) {
             ErrorReporter.report("handleRecalledUuids ${uuids.size}")
+            checkRecalledMessagesCoroutine(uuids)
         }
     }
 }

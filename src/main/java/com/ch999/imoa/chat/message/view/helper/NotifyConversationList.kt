@@ -11,11 +11,11 @@ internal class NotifyConversationList(
     suspend operator fun invoke() {
         ErrorReporter.report("回调会话 ${list.size} 条")
         // Per-item logging adds one report per conversation, so it runs only in verbose mode.
-        if (loader.isVerbose) {
+        if (loader.verbose) {
             list.forEachIndexed { index, item ->
                 ErrorReporter.report("$index $item")
             }
         }
-        loader.onGetConversationListCallback.invoke(list)
+        loader.onGetConversationList.invoke(list)
     }
 }

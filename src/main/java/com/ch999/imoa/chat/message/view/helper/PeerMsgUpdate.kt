@@ -32,7 +32,7 @@ internal class PeerMsgUpdate(
             loader.notifyItemChanged { it === item }
         }
         // The list is copied, edited, then swapped in whole.
-        val list = loader.getConversationList().toMutableList()
+        val list = loader.conversationList.toMutableList()
         // Both cid and type must match. An entry with the same cid but another type stays.
         val pos = list.indexOfFirst { it.conversationData.cid == peerId && it.conversationData.type == peerType }
         // Either way the conversation ends up first in the list.

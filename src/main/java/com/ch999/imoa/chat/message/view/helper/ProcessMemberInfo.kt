@@ -42,7 +42,7 @@ internal class ProcessMemberInfo(
         }
         // A single request covers every missing id, comma-joined, e.g. "12,34".
         val last = needGet.joinToString(",") { ImFacade.stripTargetNamePrefix(it.conversationData.targetId) }
-        val result = loader.getMessageRepository().getMemberLevelInfo(last)
+        val result = loader.messageRepository.getMemberLevelInfo(last)
         result.onSuccess {
             // A null user map leaves items unchanged and sends no notification.
             val data = it.user ?: return@onSuccess

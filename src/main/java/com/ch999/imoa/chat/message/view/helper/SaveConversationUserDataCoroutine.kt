@@ -11,7 +11,7 @@ internal suspend fun MessageConversationLoader.saveConversationUserDataCoroutine
     // Every conversation is converted first, so all user cache rows go to the repository in a
     // single insert call.
     val converted = Array(conversations.size) {
-        ChatServiceLocator.navigator.toUserCacheData(conversations[it])
+        ChatServiceLocator.navigator.fromConversation(conversations[it])
     }
     for (i in converted.indices) {
         val data = converted[i]

@@ -13,21 +13,21 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import app.util5.DialogUtils
 import contacts.R
 import databinding.ActivityContactsSearchBinding
-import dialog.LoadingDialog
-import keyboard.KeyboardUtils
+import app.ui4.LoadingDialog
+import com.blankj.utilcode.util.KeyboardUtils
 import router.ContactsRouter
-import search.SearchCallback
-import search.SearchController
-import search.SearchHistory
-import statusbar.ScreenUtils
-import statusbar.StatusBarUtils
-import theme.ThemeUtils
-import toast.ToastUtils
-import ui.BaseViewModelActivity
+import app.core.SearchHistoryListener
+import app.core.SearchHistoryView
+import app.core.SearchHistory
+import app.permission.StatusBarHelper
+import app.ui2.NightModeUtils
+import app.toast.ToastUtils2 as ToastUtils
+import app.base.mvp.BaseViewModelActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import viewmodel.ContactsSearchViewModel
 
 class ContactsSearchActivity : BaseViewModelActivity<ContactsSearchViewModel>(),
-    SearchCallback<MultiItemEntity> {
+    SearchHistoryListener<MultiItemEntity> {
 
     private var binding: ActivityContactsSearchBinding? = null
     private val helper by lazy { ContactsSearchAdapter() }
@@ -38,7 +38,7 @@ class ContactsSearchActivity : BaseViewModelActivity<ContactsSearchViewModel>(),
      * in onCreate is that first access.
      */
     private val resultAdapter by lazy {
-        SearchController<MultiItemEntity>(
+        SearchHistoryView<MultiItemEntity>(
             this,
             historyCache,
             binding!!.layoutSearch.etSearch,
@@ -46,7 +46,6 @@ class ContactsSearchActivity : BaseViewModelActivity<ContactsSearchViewModel>(),
             binding!!.tflHistory,
             null,
             binding!!.recyclerView,
-            getString(R.string.contacts_search_hint),
             true,
             1,
             helper,
@@ -62,7 +61,7 @@ class ContactsSearchActivity : BaseViewModelActivity<ContactsSearchViewModel>(),
         openItemDetail(data)
     }
 
-    override fun onItemChildClick(
+    override fun onChildClick(
         type: Int,
         data: MultiItemEntity?
     ) {
@@ -154,7 +153,7 @@ class ContactsSearchActivity : BaseViewModelActivity<ContactsSearchViewModel>(),
 
         // Every item gets the field's current trimmed text, not the query that started this
         // search.
-        val keyWord = binding!!.layoutSearch.etSearch.text.toString().trim()
+        val keyWord = binding!!.layoutSearch.etSearch.inputTxt.toString().trim()
         val resultList = mutableListOf<MultiItemEntity>()
 
         // Sections come in the order staff, stores, departments. Each non-empty one gets a title,
@@ -164,8 +163,8 @@ class ContactsSearchActivity : BaseViewModelActivity<ContactsSearchViewModel>(),
             if (staffList.isNotEmpty()) {
                 resultList.add(ContactsSearchTitleData("联系人"))
                 staffList.forEachIndexed { index, staff ->
-                    staff.setLast(index == staffList.size - 1)
-                    staff.setSearchKey(keyWord)
+                    staff.isLast = index == staffList.size - 1
+                    staff.searchKey = keyWord
                 }
                 resultList.addAll(staffList)
             }
@@ -177,9 +176,9 @@ class ContactsSearchActivity : BaseViewModelActivity<ContactsSearchViewModel>(),
                 }
                 resultList.add(ContactsSearchTitleData("门店"))
                 areaList.forEachIndexed { index, area ->
-                    area.setItemType(4)
-                    area.setLast(index == areaList.size - 1)
-                    area.setSearchKey(keyWord)
+                    area.itemType = 4
+                    area.isLast = index == areaList.size - 1
+                    area.searchKey = keyWord
                 }
                 resultList.addAll(areaList)
             }
@@ -192,23 +191,26 @@ class ContactsSearchActivity : BaseViewModelActivity<ContactsSearchViewModel>(),
                 }
                 resultList.add(ContactsSearchTitleData("部门"))
                 departList.forEachIndexed { index, department ->
-                    department.setItemType(3)
-                    department.setLast(index == departList.size - 1)
-                    department.setSearchKey(keyWord)
+                    department.itemType = 3
+                    department.isLast = index == departList.size - 1
+                    department.searchKey = keyWord
                 }
                 resultList.addAll(departList)
             }
         }
 
-        resultAdapter.setResults(resultList)
+        resultAdapter.setSearchResults(resultList)
     }
 
-    override fun onQueryTextChange(query: String) {
-        getViewModel()?.search(query)
+    override fun onKeywordSearch(query: String) {
+        viewModel?.search(query)
     }
 
     private fun loadHistory() {
-        resultAdapter.loadHistory()
+        resultAdapter.initialize()
+        // The hits are rows, one a line, and the search box takes the contacts hint.
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding!!.layoutSearch.etSearch.inputHint = getString(R.string.contacts_search_hint)
     }
 
     private val bindClickListeners: () -> Unit = {
@@ -218,7 +220,7 @@ class ContactsSearchActivity : BaseViewModelActivity<ContactsSearchViewModel>(),
     }
 
     private val observeViewModel: () -> Unit = {
-        getViewModel()?.apply {
+        viewModel?.apply {
             getLoading().observe(this@ContactsSearchActivity) {
                 if (it)
                     DialogUtils.show(loadingDialog)
@@ -246,13 +248,9 @@ class ContactsSearchActivity : BaseViewModelActivity<ContactsSearchViewModel>(),
      * The status bar view's parent must be a LinearLayout for this cast.
      */
     private val setupWindowLayout: () -> Unit = {
-        StatusBarUtils.setLightStatusBar(
-            this,
-            binding!!.viewStatusBar,
-            !ThemeUtils.isDarkMode(this)
-        )
+        StatusBarHelper.setStatusBarTextMode(this, !NightModeUtils.isNightModeActive(this))
         val layoutParams = binding!!.viewStatusBar.layoutParams as LinearLayout.LayoutParams
-        layoutParams.height = ScreenUtils.getStatusBarHeight(this)
+        layoutParams.height = StatusBarHelper.getStatusBarHeight(this)
         binding!!.viewStatusBar.layoutParams = layoutParams
         //弹框适配键盘
         loadingDialog.window?.setFlags(

@@ -151,7 +151,7 @@ class ChatFileSendHelperImpl(helpers: ChatComponents, paramProvider: ChatParamPr
                 // 初始化VIDEO
                 val msg = IMMessageFactory.buildTextMessage(
                     activity,
-                    EBVideo(uploadResult.fileUrl, fileDataBean.fsize, uploadResult.fileUrl + ".jpg?ss=0", fileDataBean.duration, opt.outWidth, opt.outHeight),
+                    EBVideo(uploadResult.fileUrl, fileDataBean.fsize, uploadResult.fileUrl + ".jpg?ss=0", fileDataBean.duration, opt?.outWidth ?: 0, opt?.outHeight ?: 0),
                     sendMsg,
                     receiver,
                     user,

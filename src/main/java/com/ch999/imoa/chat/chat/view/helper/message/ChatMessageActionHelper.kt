@@ -18,8 +18,8 @@ import com.ch999.imoa.chat.chat.ChatParamProvider
 import com.ch999.imoa.chat.chat.view.helper.ChatBaseParamHelperWithHelpers
 import com.ch999.imoa.chat.common.model.data.item.ClickableActionItemData
 import com.ch999.imoa.chat.common.model.data.item.SimpleClickableActionItemData
-import com.cpiz.android.bubbleview.c_2
-import com.cpiz.android.bubbleview.d_2
+import com.cpiz.android.bubbleview.BubblePopupWindow
+import com.cpiz.android.bubbleview.BubbleStyle
 import app.chat.common.ConversationTypes
 import app.chat.common.extraType
 import chat.ui.ChatComponents
@@ -30,7 +30,7 @@ import dialog.DefaultDialogHelper
 import icons.ActionIcons
 import app.keyboard.KeyboardHelper
 import app.common.loadWithDefaults
-import outbox.OutgoingMessageQueue
+import filedata.IMFileDataManager
 import app.multitype.ViewBindingAdapter
 import app.res3.ToastHelper
 
@@ -56,9 +56,9 @@ class ChatMessageActionHelper(
                 }
                 // The send-fail marker is keyed by the local id as a string, so it is cleared
                 // together with the DB row.
-                ImChatItemControllerBase.checkAndRemoveSendFail("" + e.msgLocalID, sendFailKey())
+                ImChatItemControllerBase.checkAndRemoveSendFail("" + e.msgLocalID, getChatInfo())
             } else {
-                OutgoingMessageQueue.getInstance().remove(e.fid)
+                IMFileDataManager.getInstance().remove(e.fid)
             }
             removeMessage2(e)
         } else {
@@ -106,7 +106,7 @@ class ChatMessageActionHelper(
                 it.remove()
             }
         }
-        refreshMessageList()
+        notifyAdapter()
     }
 
     fun markRecalled(message: IMessage) {
@@ -152,13 +152,13 @@ class ChatMessageActionHelper(
         // check guards both actions below.
         if (type != "voice" && extra !is EBUnshareable) {
             ret += SimpleClickableActionItemData("转发", ActionIcons.forward) {
-                uiHelper.forwardMessages(listOf(message))
+                uiHelper.updateMessages(listOf(message))
             }
         }
         if (groupDetailData?.isAllowedToSendMessage != false) {
             ret += SimpleClickableActionItemData("引用", ActionIcons.quote) {
                 if (checkCanSendMessage("当前处在禁言状态，不能发送消息")) {
-                    messageQuoteHelper.quoteMessage(message)
+                    messageQuoteHelper.showQuoteMessage(message)
                 }
             }
         }
@@ -180,13 +180,13 @@ class ChatMessageActionHelper(
                 } else {
                     message.isSelected = true
                 }
-                uiHelper.setMultiSelectMode(true)
+                uiHelper.setTitleState(true)
             }
         }
         // Delete is always offered, so the list never has zero items.
         ret += SimpleClickableActionItemData("删除", ActionIcons.delete) {
             DefaultDialogHelper.showConfirm(activity, "是否删除这条消息？",
-                confirmText = "删除"
+                okText = "删除"
             ) { deleteMessage(message) }
         }
         return ret
@@ -194,10 +194,10 @@ class ChatMessageActionHelper(
 
     fun showActionBubble(message: IMessage, anchorView: View) {
         val binding = BubbleListBinding.inflate(activity.layoutInflater)
-        val bubbleView = c_2(binding.root, binding.root).apply {
-            i(true)
-            j(true)
-            k(anchorView, d_2.a_2.Down)
+        val bubbleView = BubblePopupWindow(binding.root, binding.root).apply {
+            setCancelOnTouch(true)
+            setCancelOnTouchOutside(true)
+            showArrowTo(anchorView, BubbleStyle.ArrowDirection.Down)
         }
         val items = buildActionItems(message)
         // Each action is wrapped so the bubble dismisses after the original listener runs.

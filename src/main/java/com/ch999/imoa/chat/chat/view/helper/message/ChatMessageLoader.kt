@@ -3,6 +3,7 @@ package com.ch999.imoa.chat.chat.view.helper.message
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.torvinor.bauhinia.controller.ImChatItemControllerBase
 import com.torvinor.bauhinia.db.GroupMessageDB
 import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.bauhinia.db.PeerMessageDB
@@ -22,8 +23,8 @@ import com.ch999.imoa.chat.chat.view.helper.ChatBaseParamHelper
 import com.ch999.imoa.service.IMChatService
 import app.chat.di.ChatServiceLocator
 import app.chat.common.ErrorReporter
-import imkit.extrasType
-import imkit.isDeleted
+import app.chat.common.extraType
+import app.chat.common.stateIsDeleted
 import app.chat.IMMessageFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +39,7 @@ import com.alibaba.fastjson.JSONObject
 class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(paramProvider),
     IMDatabaseMessageLoader {
 
-    override fun addTimeBaseMessages(messages: List<IMessage>): List<IMessage> {
+    fun addTimeBaseMessages(messages: List<IMessage>): List<IMessage> {
         val ret = ArrayList<IMessage>()
         var lastMessage: IMessage? = null
 
@@ -48,7 +49,7 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
             if (message.content.type == MessageContent.MessageType.MESSAGE_TIME_BASE) {
                 continue
             }
-            if (message.isDeleted) {
+            if (message.stateIsDeleted) {
                 continue
             }
 
@@ -115,14 +116,14 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
     /**
      * 替换当前列表并按需插入时间线。
      */
-    override fun setMessagesWithTimeBase(messages: List<IMessage>) {
+    fun setMessagesWithTimeBase(messages: List<IMessage>) {
         replaceMessages(messages, true)
     }
 
     /**
      * 清空当前列表后填入新消息（可选插入时间线），并刷新适配器。
      */
-    override fun replaceMessages(messages: List<IMessage>?, withTimeBase: Boolean) {
+    fun replaceMessages(messages: List<IMessage>?, withTimeBase: Boolean) {
         if (messages != null) {
             if (withTimeBase) {
                 val timeBaseMessages = addTimeBaseMessages(messages)
@@ -150,7 +151,7 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
             return
         }
         val imMessages = ArrayList<IMessage>()
-        val uuids = this.activity.uuidSet
+        val uuids = this.activity.getUUIDSet()
         for (msg in messages) {
             // Messages with an empty uuid are never treated as duplicates and are never recorded.
             // The set belongs to the activity, so deduplication spans calls.
@@ -158,9 +159,9 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
                 continue
             }
 
-            val imessage = IMMessageFactory.fromMyMessage(msg, nextTimestamp(), currentUser?.getUserStaffIdWithPrefix())
+            val imessage = IMMessageFactory.fromMyMessage(msg, selfUid, selfUserName)
 
-            getAllMessages().add(imessage)
+            messageList.add(imessage)
             imMessages.add(imessage)
 
             val uuid = msg.msg_uuid
@@ -174,7 +175,7 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
         // Peer messages are stored only when peerUser is known; otherwise they stay in memory
         // only.
         if (messageDB is PeerMessageDB) {
-            val peerUser = this.peerUser
+            val peerUser = this.peerUserInfo
             if (peerUser != null) {
                 messageDB.insertMessages(imMessages, peerUser.uid)
             }
@@ -191,7 +192,7 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
      * 第一个条目完全可见时触发下方增量加载。
      */
     fun checkLoadLaterOnScroll() {
-        if (!getParamProvider().canLoadLater()) {
+        if (!loadLaterEnabled) {
             return
         }
         val adapter = chatAdapter ?: return
@@ -263,20 +264,39 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
      */
     private fun loadEarlierMessages(firstMsg: IMessage?, scrollToBottom: Boolean) {
         val timestamp: Long = firstMsg?.timestamp ?: 0
-        if (isGroupChat) {
+        if (isAnyGroupChat) {
             val target = timestamp
             lifecycleScope.launch {
                 ChatServiceLocator.groupRepository
-                    .loadGroupChatMessage(groupId, target, getPageSize())
+                    .loadGroupChatMessage(groupId, target, pageSize())
                     .onSuccess { onHistoryMessagesLoaded(it, scrollToBottom) }
                     .onFailure { onHistoryLoadFailed(it.localizedMessage) }
             }
         } else {
-            launchHistoryRequest(timestamp, getPageSize(), targetUserName, scrollToBottom)
+            launchHistoryRequest(timestamp, pageSize(), targetUserName ?: "", scrollToBottom)
         }
     }
 
-    override fun getPivotTimestamp() = super<IMDatabaseMessageLoader>.getPivotTimestamp()
+    /** Whether the database may hold messages older / newer than the loaded ones. */
+    private var loadEarlierEnabled = true
+    private var loadLaterEnabled = false
+
+    fun setLoadEarlierEnabled(enabled: Boolean) { loadEarlierEnabled = enabled }
+
+    fun setLoadLaterEnabled(enabled: Boolean) { loadLaterEnabled = enabled }
+
+    private fun hasLocalEarlier() = loadEarlierEnabled
+
+    private fun hasLocalLater() = loadLaterEnabled
+
+    /** The earlier-loading row shows until [finishLoad]; the later-loading one until [finishLoadLater]. */
+    private fun resetLoadState() = addLoadEarlierItem()
+
+    private fun finishLoad() = removeLoadEarlierItem()
+
+    private fun startLoadLater() = addLoadLaterItem()
+
+    private fun finishLoadLater() = removeLoadLaterItem()
 
     fun refreshLoadEarlierMessages(firstMsg: IMessage?, scrollToBottom: Boolean) {
         lifecycleScope.launch {
@@ -290,10 +310,9 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
             }
 
             val begin = System.currentTimeMillis()
-            val pivotTimestamp = firstMsg.timestamp
-            var messages = loadEarlierFromDb(pivotTimestamp, messageList)
+                        var messages = loadOlderFromDatabase(firstMsg.msgLocalID, messageList)
             //如果少于一页 则不继续加载
-            if(messages == null || messages.size < getPageSize()){
+            if(messages == null || messages.size < pageSize()){
                 ErrorReporter.report("不足一页，不可以继续刷新了")
                 setLoadEarlierEnabled(false)
             }
@@ -340,7 +359,7 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
     /**
      * 加载本地下一页；如果不足一页就关闭继续加载。
      */
-    fun loadLaterMessages() {
+    override fun loadLaterMessages() {
         val firstMsg = messageList.firstOrNull { it.msgLocalID > 0 }?:return
         lifecycleScope.launch {
             // This returns before startLoadLater, so no finishLoadLater is owed on this path.
@@ -351,12 +370,11 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
 
             val begin = System.currentTimeMillis()
 
-            val pivotTimestamp = firstMsg.timestamp
-            val messages = loadLaterFromDb(pivotTimestamp, messageList)
+                        val messages = loadNewerFromDatabase(firstMsg.msgLocalID, messageList)
 
             // Less than a page disables later loads, but whatever was returned is still shown
             // below.
-            if(messages == null || messages.size < getPageSize()){
+            if(messages == null || messages.size < pageSize()){
                 ErrorReporter.report("不足一页，不可以继续加载了")
                 setLoadLaterEnabled(false)
             }
@@ -384,7 +402,7 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
                 }
 
                 if (firstPosition != -1) {
-                    jumpToMessage(firstPosition)
+                    scrollToPositionWithOffset(firstPosition)
                 }
             }
 
@@ -392,12 +410,18 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
         }
     }
 
-    override fun getDispatcher(): CoroutineDispatcher = Dispatchers.b()
+    override fun ioDispatcher(): CoroutineDispatcher = Dispatchers.IO
+
+    override fun messageDatabase() = messageDB
+
+    /** Marks the incoming messages read in memory and in the database. */
+    override suspend fun markReadMessages(messages: List<IMessage>) =
+        setMessageReadStatsAfterSendReadRTMessage(messages.filter { !it.isOutgoing })
 
     /**
      * 把消息 uuid 用逗号拼接后发送已读回执。
      */
-    override fun sendReadReceipts(list: List<IMessage>) {
+    override fun markReadRtMessages(list: List<IMessage>) {
         if (list.isNotEmpty()) {
             val builder = StringBuilder()
             // Produces "uuid1,uuid2". An empty list sends no receipt.
@@ -406,28 +430,34 @@ class ChatMessageLoader(paramProvider: ChatParamProvider) : ChatBaseParamHelper(
         }
     }
 
-    override fun markMessageSendFail(list: List<IMessage>) {
-        lifecycleScope.launch(Dispatchers.b()) {
+    /** Each failed message marks its conversation as holding a failed send. */
+    override suspend fun checkFailedMessages(messages: List<IMessage>) {
+        messages.filter { it.isFailure }
+            .forEach { ImChatItemControllerBase.checkAndSaveSendFail("" + it.msgLocalID, getChatInfo()) }
+    }
+
+    override fun saveFailedMessages(list: List<IMessage>) {
+        lifecycleScope.launch(Dispatchers.IO) {
             for (message in list) {
                 activity.markMessageFailure(message)
             }
         }
     }
 
-    override fun collectGroupMessageReadState(messages: List<IMessage>) {
+    override fun requestGroupReadCounts(messages: List<IMessage>) {
         activity.collectAndGetGroupMessageReadState(messages)
     }
 
     /**
      * 按扩展类型收集订单、商品、投诉和支出单消息，并批量请求它们的详情。
      */
-    override fun requestMessageExtras(messages: List<IMessage>) {
+    override fun requestMessageTypes(messages: List<IMessage>) {
         val orderMap = LinkedHashMap<String, MutableMap<Long, Any?>>()
         val productMap = LinkedHashMap<String, MutableList<Long>>()
         val complaintIds = ArrayList<Long>()
         val expenseIds = ArrayList<Long>()
         for (message in messages) {
-            when (message.extrasType) {
+            when (message.extraType) {
                 "order" -> {
                     val order = Text.parserExtras(message) as EBOrder
                     val orderId = ImKitUtils.parseToLong(order.orderId)

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 
 import app.chat.ui.ChattingListAdapter
+import app.chat.holder.BaseMessageHolder
 import chat.ui.ChatComponents
 import app.binding2.ImageLabelBinding
 import app.chat.di.ChatServiceLocator
@@ -49,9 +50,9 @@ class ChatMessageQuoteHelper(
         }
         findMessageOrQuery(
             { it.uuid == item.quoteUUID },
-            { messageLoader.loadByUuidFromDb(quoteUUID) },
+            { messageLoader.loadUntilUuid(quoteUUID) ?: emptyList() },
             { index ->
-                chatAdapter()?.setPendingBlinkPosition(index)
+                chatAdapter?.setPendingBlinkPosition(index)
                 // Runs after the jump to the quoted message. It checks whether the quoting message
                 // msg is still on screen and, if not, offers a tip to return to it.
                 postDelayed(1L) {
@@ -85,7 +86,7 @@ class ChatMessageQuoteHelper(
                     // then switched on because the list no longer follows the latest messages.
                     messageLoader.setMessagesWithTimeBase(queriedMessages)
                     dismissLoading()
-                    paramProvider.setHistoryMode(true)
+                    messageLoader.setLoadLaterEnabled(true)
                     findAndScrollToPosition(
                         finder,
                         onFound = onSuccess,
@@ -104,7 +105,7 @@ class ChatMessageQuoteHelper(
         onNotFound: (() -> Unit)?,
     ) {
         // 1. 找到消息index
-        val index = messageList().indexOfFirst(finder)
+        val index = messageList.indexOfFirst(finder)
         if (index != -1) {
             // 2. 隐藏键盘
             KeyboardHelper.hideKeyboard(activity)
@@ -117,7 +118,7 @@ class ChatMessageQuoteHelper(
         }
     }
 
-    override fun getQuoteMessage(): IMessage? {
+    fun getQuoteMessage(): IMessage? {
         return quoteMessage
     }
 
@@ -125,11 +126,11 @@ class ChatMessageQuoteHelper(
      * 引用视图所在的容器
      */
     private fun getQuoteContainer(): ViewGroup? {
-        val menuFile = inputPanel()?.binding?.menuFile ?: return null
+        val menuFile = inputPanel?.getBinding()?.menuFile ?: return null
         return menuFile
     }
 
-    override fun removeQuoteView() {
+    fun removeQuoteView() {
         this.setQuoteMessage(null)
         val container = getQuoteContainer() ?: return
         val quoteView = container.findViewById<View>(ViewIds.quote_root)
@@ -140,11 +141,11 @@ class ChatMessageQuoteHelper(
 
     private fun resetQuote() {
         postDelayed(1L) {
-            tipsHelper().hideTip()
+            addViewHelper.removeBottomTip()
         }
         // The listener is detached before the reference is cleared, so a later bind cannot hide a
         // newer tip.
-        chatAdapter()?.removeBindListener(quoteCallback)
+        chatAdapter?.removeBindListener(quoteCallback)
         quoteCallback = null
     }
 
@@ -160,19 +161,19 @@ class ChatMessageQuoteHelper(
         // On success, resetQuote hides the return tip and drops its bind listener.
         findMessageOrQuery(
             { it.uuid == messageId },
-            { messageLoader.loadByUuidFromDb(messageId) },
+            { messageLoader.loadUntilUuid(messageId) ?: emptyList() },
             { resetQuote() }
         )
     }
 
-    override fun setQuoteMessage(quoteMessage: IMessage?) {
+    fun setQuoteMessage(quoteMessage: IMessage?) {
         this.quoteMessage = quoteMessage
     }
 
     /**
      * 显示被引用消息的发送者和简单消息内容。
      */
-    override fun showQuoteMessage(msg: IMessage) {
+    fun showQuoteMessage(msg: IMessage) {
         activity.lifecycleScope.launch {
             val res = ChatServiceLocator.userInfoRepository
                 .getUserInfoByUserUid(msg.sender)
@@ -207,21 +208,21 @@ class ChatMessageQuoteHelper(
         // The sender's formatted title is appended to the input only for incoming messages, never
         // for the user's own.
         if (!it.isOutgoing) {
-            inputPanel()?.etChat?.text?.append(ImFacade.formatTitle(nickname))
+            inputPanel?.etChat?.text?.append(ImFacade.formatTitle(nickname))
         }
         binding.icon.setOnClickListener {
             removeQuoteView()
         }
-        refreshInputPanel()
+        showSoftInput()
     }
 
     private fun scrollToQuoteMessage(messageView: IMessage) {
         // 消息列表中是否需要滚动到引用消息。只有引用消息时不显示的时候才需要回到引用消息
-        val index = messageList().indexOfFirst {
+        val index = messageList.indexOfFirst {
             it.uuid == messageView.uuid
         }
         if (index != -1) {
-            val layoutManager = listLayoutManager()
+            val layoutManager = linearLayoutManager
             // With no layout manager the visibility check is skipped and the tip is always shown.
             if (layoutManager != null) {
                 val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
@@ -233,7 +234,7 @@ class ChatMessageQuoteHelper(
                 }
             }
         }
-        val quoteView = tipsHelper().showTip("回到引用消息") {
+        val quoteView = addViewHelper.addBottomTip("回到引用消息") {
             scrollToQuoterMessage(messageView)
         }
         // No bind listener is registered if the tip could not be shown.
@@ -241,14 +242,16 @@ class ChatMessageQuoteHelper(
             return
         }
         // Any previous listener is removed first, so only one quote listener is ever attached.
-        chatAdapter()?.removeBindListener(quoteCallback)
+        chatAdapter?.removeBindListener(quoteCallback)
         // Binding the quoting message means it has scrolled into view, so the tip is hidden.
-        quoteCallback = ChattingListAdapter.BindListener { msg, _, _ ->
-            if (msg.uuid == messageView.uuid) {
-                ErrorReporter.report("滚动到了引用消息，隐藏")
-                resetQuote()
+        quoteCallback = object : ChattingListAdapter.BindListener {
+            override fun onMessageBind(message: IMessage, holder: BaseMessageHolder, position: Int) {
+                if (message.uuid == messageView.uuid) {
+                    ErrorReporter.report("滚动到了引用消息，隐藏")
+                    resetQuote()
+                }
             }
         }
-        chatAdapter()?.addBindListener(quoteCallback)
+        chatAdapter?.addBindListener(quoteCallback)
     }
 }

@@ -39,6 +39,11 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Date
+import com.vincent.videocompressor.VideoCompress
+import rx.Observable
+import rx.Subscriber
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamProvider) :
     ChatBaseParamHelperWithHelpers(helpers, paramProvider), ChatMessageSender {
@@ -99,7 +104,7 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
             "",
             0
         )
-        msg.uri = true
+        msg.isUri = true
         // URI media keeps uri = true, and its size comes from the content resolver.
         msg.fsize = FileUtils.getFileSizeFromUri(activity, file)
         if (IMFileDataManager.getInstance().addFileData(msg)) {
@@ -157,7 +162,7 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
         val destFile = File(destPath)
         if (FileUtils.copyUriToFile(context, file, destFile)) {
             // After the copy the message refers to a real path, not a content URI.
-            msg.uri = false
+            msg.isUri = false
             msg.filePath = destPath
             if (IMFileDataManager.getInstance().addFileData(msg)) {
                 insertFileMessageAndScroll(msg, false)
@@ -233,7 +238,7 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
         } else {
             // For non-URI videos the poster path is given, and fsize is read from the image file.
             msg.posterPath = imageFile
-            msg.uri = false
+            msg.isUri = false
             msg.fsize = File(imageFile).length()
             if (IMFileDataManager.getInstance().addFileData(msg)) {
                 insertFileMessageAndScroll(msg, false)
@@ -257,15 +262,15 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
     ) {
         val content: Text.MsgBodyBean.ExtrasBean = EBQuote(
             sendTextStr, ImFacade.getMessageSummary(quote_msg),
-            userInfo?.getDisplayName(), quote_msg.uuid
+            userInfo?.displayName, quote_msg.uuid
         )
         // The @-mention ids come from the same text that is sent.
-        content.atUserId = mentionMemberHelper.getAtUserIds(sendTextStr)
+        content.atUserId = mentionMemberHelper.resolveMentionedStaffIds(sendTextStr)
         checkAndCreateConversation()
         onMessageSent(sendMessageContent(toTextMessage(content)))
         // The input and the quote are cleared only after the send call returns.
         inputPanel?.etChat?.setText("")
-        messageQuoteHelper.clearQuoteMessage()
+        messageQuoteHelper.removeQuoteView()
     }
 
     /**
@@ -309,10 +314,10 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
                 return
             }
             val content: Text.MsgBodyBean.ExtrasBean = EBText(text)
-            content.atUserId = mentionMemberHelper.getAtUserIds(text)
+            content.atUserId = mentionMemberHelper.resolveMentionedStaffIds(text)
             checkAndCreateConversation()
             onMessageSent(sendMessageContent(toTextMessage(content)))
-            inputPanel?.etChat?.text = ""
+            inputPanel?.etChat?.setText("")
         } catch (e: Throwable) {
             ToastHelper.show("发送消息失败：${e.localizedMessage}")
             ErrorReporter.report("发送消息失败 ${e.stackTraceToString()}")
@@ -347,7 +352,7 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
         // Storing the message timestamp on the file record lets later replace or refresh calls
         // find this message by timestamp.
         IMFileDataManager.getInstance().updateMessageTimestamp(fileContent.id, message.timestamp)
-        getMessageAdapter()?.notifyItemInserted(0)
+        chatAdapter?.notifyItemInserted(0)
     }
 
     override val messagePlatform: String
@@ -370,7 +375,7 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
      */
     override fun sendRTMessage(msg: RTMessage) {
         if (IMService.getInstance()
-                .getConnectState() == IMService.ConnectState.STATE_CONNECTED
+                .connectState == IMService.ConnectState.STATE_CONNECTED
         ) {
             sendRTMessageDirect(msg)
         } else {
@@ -382,7 +387,7 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
     }
 
     private fun sendRTMessageDirect(msg: RTMessage) {
-        ErrorReporter.report("send rt message ${describeRTMessage(msg)}")
+        ErrorReporter.report("send rt message ${msg.describeRTMessage()}")
         val ims = IMService.getInstance()
         // Single chats and group chats use different RT send calls.
         if (isSingle) {
@@ -405,12 +410,18 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
         imageUris.removeAt(0)
     }
 
+    /** Queues the picked pictures and sends the first; each one sent starts the next. */
+    fun sendImages(uris: List<Uri>) {
+        imageUris.addAll(uris)
+        sendNextPendingImage()
+    }
+
     private fun sendVideoWithThumbnail(
         filePath: String,
         msg: IMFileDataBean
     ) {
         // 截取视频首帧保存为封面图
-        mi0.e_2.k<String> { subscriber ->
+        Observable.create<String> { subscriber ->
             val uri = Uri.parse(filePath)
             // The poster is taken from the frame that getFrameAtTime() returns with no time
             // argument.
@@ -434,14 +445,14 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                subscriber.a(iPath.absolutePath)
+                subscriber.onNext(iPath.absolutePath)
             }
         }
-            .M(aj0.a_2.c())
-            .B(pi0.a_2.b())
-            .G(object : mi0.k_2<String>() {
-                override fun b() {}
-                override fun a(iPath: String) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Subscriber<String>() {
+                override fun onCompleted() {}
+                override fun onNext(iPath: String) {
                     dismissLoading()
                     prepareAndSendVideo(msg, iPath, filePath)
                 }
@@ -457,7 +468,7 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
         videoFilePath: String
     ) {
         msg.posterPath = posterPath
-        msg.uri = true
+        msg.isUri = true
         // The size is read from the original URI in msg.filePath before anything is copied.
         val uri = Uri.parse(msg.filePath)
         msg.fsize = FileUtils.getFileSizeFromUri(context, uri)
@@ -484,19 +495,19 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
         val videoCompressPath =
             activity.getExternalFilesDir(Environment.DIRECTORY_MOVIES).toString() + File.separator +
                 "video_compress" + System.currentTimeMillis() + ".mp4"
-        com.vincent.videocompressor.a_2.a(
+        VideoCompress.compressVideoMedium(
             videoFilePath,
             videoCompressPath,
-            object : com.vincent.videocompressor.a_2.a_3 {
+            object : VideoCompress.CompressListener {
                 override fun onStart() {
                     Logger2.log("压缩开始")
                 }
 
-                override fun a(percent: Float) {
+                override fun onProgress(percent: Float) {
                     Logger2.log("压缩进度" + percent)
                 }
 
-                override fun b() {
+                override fun onFail() {
                     Logger2.log("压缩失败")
                 }
 
@@ -504,7 +515,7 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
                 // uploads it. Start, progress and failure only log.
                 override fun onSuccess() {
                     Logger2.log("压缩成功")
-                    msg.uri = false
+                    msg.isUri = false
                     msg.filePath = videoCompressPath
                     fileSendHelper.sendVideo(
                         msg,
@@ -534,7 +545,7 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
                 break
             }
         }
-        val message = sendMessageContent(textMessage)
+        val message = sendMessageContent(textMessage) ?: return
         if (position != -1) {
             messageList.removeAt(position)
             messageList.add(position, message) //更新消息内容替换原来位置的数据
@@ -643,11 +654,11 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
     fun checkAndCreateConversation() {
         // Creation runs asynchronously. Callers such as sendTextMessage go on to send before the
         // conversation and local id are set.
-        if (getConversationInfo() == null) {
+        if (conversation == null) {
             lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
                     val cc =
-                        if (isSingleConversation()) ImFacade.createNewSingleConversationCompat(
+                        if (isSingle) ImFacade.createNewSingleConversationCompat(
                             targetUid,
                             conversationType
                         ) else ImFacade.createNewGroupConversationCompat(groupId, conversationType)
@@ -655,7 +666,7 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
                 }
                 // The rowid becomes the local conversation id, or "" when no conversation was set.
                 val id = (conversation?.rowid?.toString() ?: "")
-                getMessageAdapter()?.setLocalConvId(id)
+                chatAdapter?.setLocalConvId(id)
                 localConvId = id
             }
         } else {
@@ -663,7 +674,7 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
             val conv = conversationData ?: return
             // A soft-deleted conversation is restored so the new message shows up in it again.
             if (conv.isDelete == true) {
-                ErrorReporter.report("${getLogTag()} checkAndCreateConversation 会话是删除状态，将其还原")
+                ErrorReporter.report("$ownerClassName checkAndCreateConversation 会话是删除状态，将其还原")
                 lifecycleScope.launch(Dispatchers.IO) {
                     ImFacade.updateConversationIsDelete(conv, false)
                 }

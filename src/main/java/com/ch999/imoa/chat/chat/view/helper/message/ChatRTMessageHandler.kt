@@ -27,9 +27,17 @@ class ChatRTMessageHandler(
 
     private val gson by lazy { Gson() }
 
-    override fun onRTMessage(msg: RTMessage) {
-        // When shouldHandleRtMessage() is false the message goes to the inherited handler instead.
-        if (shouldHandleRtMessage()) {
+    override val listenerTargetUid: Long?
+        get() = targetUid
+
+    override val listenerGroupId: Long?
+        get() = groupId
+
+    override fun onRTMessage(msg: RTMessage?) {
+        msg ?: return
+        // In a group chat a peer RT message (a read count, a group refresh) is handled whatever
+        // its sender; otherwise it goes to the inherited handler, which takes the peer's only.
+        if (isAnyGroupChat) {
             handleRTMessage(msg, false)
         } else {
             super.onRTMessage(msg)
@@ -42,10 +50,10 @@ class ChatRTMessageHandler(
         report("显示群公告 $title, $dec")
         // The banner callback opens GroupNoticeFragment with this chat's group data and returns
         // true.
-        binders?.showHeaderBanner(title, dec) {
-            FragmentHelper2.launch(
-                FragmentHelper2.start(GroupNoticeFragment::class.java.name, null) {
-                    GroupChatDependencyProxy.putGroupData(this, groupData)
+        chatViewHelper?.showHeaderBanner(title, dec) {
+            FragmentHelper2.startActivity(
+                FragmentHelper2.createIntent(GroupNoticeFragment::class.java.name, null) {
+                    GroupChatDependencyProxy.putGroupData(it, groupData)
                 }
             )
             true
@@ -86,9 +94,9 @@ class ChatRTMessageHandler(
             val item = gson.fromJson(element.toString(), IMSimpleMessageReadStateData::class.java)
             list.add(item)
         }
-        report("${getTag()} 收到 readInfo 有 ${list.size} 条")
+        report("$tag 收到 readInfo 有 ${list.size} 条")
         // The whole batch goes over in one call.
-        messageStateHelper.updateReadStates(list)
+        messageStateHelper.onGroupMessageReadStateChanged(list)
     }
 
 
@@ -99,7 +107,7 @@ class ChatRTMessageHandler(
         // Only a refresh for this chat's group reloads; args is compared as text, e.g. "1024"
         // matches groupId 1024.
         if (arg == groupId.toString()) {
-            report("${getTag()} refreshGroupInfo args=$arg，重新加载群信息")
+            report("$tag refreshGroupInfo args=$arg，重新加载群信息")
             reloadGroupDetailData()
         }
     }

@@ -9,10 +9,9 @@ import concurrency.DispatcherProvider
 import kotlinx.coroutines.withContext
 import app.chat.common.ErrorReporter
 import app.chat.common.describeMessage as describe
-import messaging.isDeleted
-import messaging.isNormal
+import app.chat.common.stateIsDeleted
+import app.chat.common.stateIsNormal
 import app.chat.common.isRead
-import messaging.setRead
 import app.chat.di.ChatServiceLocator
 
 interface IMDatabaseMessageLoader : DispatcherProvider {
@@ -109,7 +108,7 @@ interface IMDatabaseMessageLoader : DispatcherProvider {
      */
     private fun addIfValid(list: MutableList<IMessage>, existingIds: MutableSet<String>, message: IMessage, filter: ((IMessage) -> Boolean)?): Boolean {
         // 消息已删除
-        if (message.isDeleted()) {
+        if (message.stateIsDeleted) {
             return false
         }
 
@@ -200,7 +199,7 @@ interface IMDatabaseMessageLoader : DispatcherProvider {
     suspend fun checkRecalledMessage(messages: List<IMessage>) {
         // 重新检查撤回的消息发送者
         messages.forEach { message ->
-            if (!message.isOutgoing && message.isNormal()) {
+            if (!message.isOutgoing && message.stateIsNormal) {
                 // 撤回消息显示发消息的人
                 if (message.senderName.isNullOrEmpty()) {
                     val userInfoRepository = ChatServiceLocator.userInfoRepository
@@ -229,7 +228,7 @@ interface IMDatabaseMessageLoader : DispatcherProvider {
                     ErrorReporter.report("消息之前未读，将其置为已读 ${message.describe()}")
 
                     // 将消息设置为已读
-                    message.setRead(true)
+                    message.isRead = true
 
                     // 更新数据库
                     db.setMessageReadStats(message, message.readStats)

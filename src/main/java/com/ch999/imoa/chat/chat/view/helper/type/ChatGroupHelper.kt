@@ -67,24 +67,24 @@ class ChatGroupHelper(
         // A null or empty group name falls back to the id, e.g. "" becomes "1024".
         val name = detail.groupName?.ifEmpty { groupId.toString() } ?: groupId.toString()
         val memberCount = detail.groupInfo?.memberCount ?: 0
-        setTitle(name)
-        binders?.toolbarBinding?.let { toolbarBinding ->
-            toolbarBinding.subtitleText?.let {
+        setChatTitle(name)
+        chatViewHelper?.getToolbarBinding()?.let { toolbarBinding ->
+            toolbarBinding.subtitleText.let {
                 it.visibility = View.VISIBLE
                 // A zero count, including missing groupInfo, shows an empty subtitle; 12 shows
                 // "(12)".
                 it.text = if (memberCount == 0) "" else "($memberCount)"
             }
         }
-        binders?.toolbarBinding?.badge?.visibility = if (detail.isMuteMode) View.VISIBLE else View.GONE
-        uiHelper.getTitleHelper()?.updateTitleLayout()
+        chatViewHelper?.getToolbarBinding()?.badge?.visibility = if (detail.isMuteMode) View.VISIBLE else View.GONE
+        uiHelper.titleHelper?.updateTitleLayout()
         updateInputPanel(detail)
     }
 
     private fun updateInputPanel(groupDetailData: GroupDetailData) {
         // Without an input panel there is nothing to update.
-        val binding = inputPanel?.binding ?: return
-        val menuFile = binding.llContentAboveInput
+        val binding = inputPanel?.getBinding() ?: return
+        val menuFile = binding.menuFile
         // Looked up by id so repeated calls reuse one tip view instead of stacking new ones.
         val tvForbiddenText: TextView? = menuFile.findViewById(ViewIds.disallowedTip)
         if (groupDetailData.isAllowedToSendMessage) {
@@ -92,9 +92,9 @@ class ChatGroupHelper(
                 // Sending allowed again: the tip is removed and the input shown.
                 menuFile.removeView(tvForbiddenText)
             }
-            binding.clInput.visibility = View.VISIBLE
+            binding.inputBar.visibility = View.VISIBLE
         } else {
-            binding.clInput.visibility = View.GONE
+            binding.inputBar.visibility = View.GONE
             // 提示文本只在首次创建时初始化样式
             val textView = tvForbiddenText ?: AppCompatTextView(menuFile.context).also { view ->
                 menuFile.addView(

@@ -23,7 +23,7 @@ import app.emoticon.EmoticonHelper
 import chat.ui.ChatComponents
 import im.bridge.ImBridge
 import im.bridge.ImFacade
-import keys.ExtraKeys
+import router.Router
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -38,6 +38,9 @@ class DefaultChatInitDataHelper(
     helpers: ChatComponents,
     paramProvider: ChatParamProvider
 ) : ChatBaseParamHelperWithHelpers(helpers, paramProvider), IntentDataHandler {
+
+    /** Internal consulting is conversation type 3 (IMConversationData.typeIsInternalConsulting); normal groups are type 4. */
+    private fun isInternalConsult(): Boolean = isGroupChat
 
     override fun handleIntentData(intentData: IMIntentData) {
         logRequestOrderInfo(intentData)
@@ -104,7 +107,7 @@ class DefaultChatInitDataHelper(
     fun checkUnreadAndShowFloatView() {
         // Only normal groups get the unread float view, and only when the conversation has
         // new-message data.
-        if (!isGroupChat) return
+        if (!isOrgGroupChat) return
         val conversationData = this.conversationData ?: return
         lifecycleScope.launch(Dispatchers.IO) { unreadHelper.checkNewMessagesAndShowScrollToTopFloatView(conversationData) }
     }
@@ -112,9 +115,9 @@ class DefaultChatInitDataHelper(
     override suspend fun setupChatView() {
         ChatLog.d("加载会话完成后初始化数据")
         if (isAnyPeerChat) {
-            DiskCache.getInstance(activity).put3("chat_run_uid", targetUid)
+            DiskCache.getInstance(activity).put("chat_run_uid", targetUid)
             EmoticonHelper.resetInput(inputPanel?.etChat)
-            if (isExclusiveService() && needCommonPhrases()) {
+            if (isServiceChat()) {
                 ChatLog.d("专属客服请求常用语")
             }
         } else if (isInternalConsult()) {
@@ -125,7 +128,7 @@ class DefaultChatInitDataHelper(
         if (locationMsgId != 0L) {
             ChatLog.d("存在需要定位的消息 id，加载中间的数据")
         }
-        listMentionHelper.init()
+        mentionMemberHelper.initMentionSearch()
 
         val adapter = ChattingListAdapter(getParamProvider(),
             activity.longClickListener, fileSendHelper)
@@ -146,14 +149,14 @@ class DefaultChatInitDataHelper(
                 ImFacade.findConversationByCidCompat(groupId, chatType)
             }
             conversation = cv
-            ChatLog.d("群聊会话加载完成 ${getConversationDesc()}")
+            ChatLog.d("群聊会话加载完成 $conversation")
         } else {
             messageDB = PeerMessageDB.getInstance()
             val cv = withContext(Dispatchers.IO) {
                 ImFacade.findConversationByCidCompat(targetUid, chatType)
             }
             conversation = cv
-            ChatLog.d("单聊会话加载完成 ${getConversationDesc()}")
+            ChatLog.d("单聊会话加载完成 $conversation")
         }
     }
 
@@ -182,7 +185,7 @@ class DefaultChatInitDataHelper(
             for (key in intentExtras.keySet()) {
                 // This one key is never written to the log; every other extra is logged with its
                 // value.
-                if (key != ExtraKeys.EXCLUDED_LOG_KEY) {
+                if (key != Router.KEY_RAW_URL) {
                     ChatLog.d("\t" + key + "=" + intentExtras.get(key))
                 }
             }
@@ -203,12 +206,12 @@ class DefaultChatInitDataHelper(
                 ChatLog.d("chatType 为 0，手动将其设置为单聊 ${chatType}")
             }
         }
-        conversationType = resolveConversationType()
-
         ChatLog.d("读取聊天参数: " +
                 "chatType=${chatType}, " +
                 "targetUid=${targetUid}, " +
                 "targetUserName=${targetUserName}")
+        // The base activity's single/group switch (peer uid or group id) follows the chat type.
+        isSingle = isAnyPeerChat
 
         val intentData = with(IMBundleHelper) { intentExtras.getIntentData() }
         intentData.salesAssistantIntentData?.let {
@@ -217,15 +220,13 @@ class DefaultChatInitDataHelper(
                         "$it")
             }
             assistantType = it.assistantType
-            setAssistantOrderId(it.orderId)
-            setAssistantOrderType(it.orderType)
         }
 
         if (!isAnyPeerChat) {
             ChatLog.d("是群聊")
             if (isInternalConsult()) {
                 ChatLog.d("是内部咨询")
-                setChatTitle(ImBridge.token)
+                setChatTitle(ImBridge.token ?: "")
                 if (groupId == 0L) {
                     // An internal consult opened with groupId 0 takes its group id from the stored
                     // login signature. Unparsable JSON counts the same as a missing signature.
@@ -243,7 +244,7 @@ class DefaultChatInitDataHelper(
                         // it only shows a dialog.
                         return null
                     }
-                    groupId = signature.getGroupId()
+                    groupId = signature.groupId.toLong()
                     ChatLog.d("initExtra 从签名信息中读取到内部咨询 id 为 $groupId")
                 }
             } else {
@@ -251,7 +252,7 @@ class DefaultChatInitDataHelper(
                 val groupName = with(IMBundleHelper) { intentExtras.getGroupName() }
                 groupData = SimpleIMGroupData(groupId.toString(), groupName)
                 ChatLog.d("从 intent 读取 groupId=$groupId, groupName=$groupName")
-                setChatTitle(groupData?.getDisplayGroupName() ?: "")
+                setChatTitle(groupData?.displayGroupName ?: "")
             }
         }
         return intentData
@@ -266,25 +267,26 @@ class DefaultChatInitDataHelper(
                 // A locate id selects the load around that message instead of the latest page. A
                 // null result leaves the list empty.
                 if (locationMsgId != 0L) {
-                    return@async messageLoader.loadAfterTimestampFromDb(locationMsgId)
+                    return@async messageLoader.loadUntilLocalId(locationMsgId)
                 } else {
-                    return@async messageLoader.loadLatestFromDb()
+                    return@async messageLoader.loadLatest()
                 }
             }
         val messageList = messagesTask.await()
         messageList?.let { messages.addAll(it) }
 
         messageLoader.setMessagesWithTimeBase(messages)
-        if (shouldScrollToBottom()) {
-            scrollToBottom(true)
+        if (!isLocateMode) {
+            scrollLastItemToBottom()
         }
 
         dismissLoading()
     }
 
     override suspend fun loadSelfUserInfo() {
-        withContext(Dispatchers.IO) {
-            val self = ChatServiceLocator.userCacheRepository.findAndMap(selfUid)
+        // Only the cache lookup runs on IO: a failed request shows its error dialog, which needs the main thread.
+        val self = withContext(Dispatchers.IO) { ChatServiceLocator.userCacheRepository.findAndMap(selfUid) }
+        run {
             if (self != null) {
                 ChatLog.d("从 im 用户数据库获取了自己的用户信息 ${self.toSimpleString()}")
                 selfUserInfo = self
@@ -331,9 +333,9 @@ class DefaultChatInitDataHelper(
             // A non-zero uid is looked up by uid; otherwise the lookup uses the user name together
             // with the chat type.
             val userInfoResult = if (targetUid != 0L) {
-                ChatServiceLocator.userInfoRepository.getUserInfoByUserUid(targetUid, shouldRefreshUserInfo())
+                ChatServiceLocator.userInfoRepository.getUserInfoByUserUid(targetUid)
             } else {
-                ChatServiceLocator.userInfoRepository.getUserInfoByTargetName(targetUserName, chatType)
+                ChatServiceLocator.userInfoRepository.getUserInfoByTargetName(targetUserName ?: "", chatType)
             }
 
             if (userInfoResult.exceptionOrNull() != null) {
@@ -360,15 +362,15 @@ class DefaultChatInitDataHelper(
                 ?: userInfo.displayName
         )
 
-        if (isExclusiveService()) {
-            exclusiveServiceHelper.updateTargetUserInfo(userInfo)
+        if (isServiceChat()) {
+            customerHelper.bindUserInfo(userInfo)
         }
     }
 
     override fun finishInit() {
         notifyAdapter()
         scrollToMessage()
-        messageSendHelper.onChatInitFinished()
+        messageSendHelper.restorePendingFiles()
         // An empty list starts a load of earlier messages. The unread check runs only when there
         // are already messages.
         if (messageList.isEmpty()) {
@@ -378,7 +380,6 @@ class DefaultChatInitDataHelper(
             checkUnreadAndShowFloatView()
         }
         inputPanel?.hideTopBar()
-        postDelayed(500L) { onInitCompleted() }
     }
 
     override fun reloadMessageData() {
@@ -397,9 +398,9 @@ class DefaultChatInitDataHelper(
             val intentData = readIntentExtras() ?: return@launch
             loadSelfUserInfo()
             if (!isAnyPeerChat) {
-                if (isGroupChat) {
+                if (isOrgGroupChat) {
                     ChatLog.d("普通群，获取群信息")
-                    groupHelper.loadGroupInfo()
+                    groupHelper.initData()
                 }
             } else {
                 ChatLog.d("是单聊，请求对方用户信息, targetUid=${targetUid}, targetUserName=${targetUserName}")

@@ -26,13 +26,13 @@ class ChatMentionMemberHelper(
         // call never binds, even in a group chat.
         if (initialized.getAndSet(true)) return
 
-        val draftText = getDraftText()
+        val draftText = conversationData?.draft
         if (draftText != null && draftText.isNotEmpty()) {
             getAndSetDraft()
         }
         // Outside group chats mentionSearcher stays null, so resolveMentionedStaffIds always
         // returns null there.
-        if (!isGroupChat) return
+        if (!isAnyGroupChat) return
 
         mentionSearcher = MentionSearchBinder(
             inputPanel?.etChat
@@ -46,7 +46,7 @@ class ChatMentionMemberHelper(
      */
     fun sendText(text: String?) {
         if (text.isNullOrEmpty()) return
-        sendTextMessage(text, false)
+        activity.sendTextMsg(text)
     }
 
     /**
@@ -65,7 +65,7 @@ class ChatMentionMemberHelper(
                             searchStartPos,
                             imUserData.map { it.name ?: "" }
                         )
-                    }.showDialog(
+                    }.show(
                         activity.supportFragmentManager,
                         GroupSelectMemberToMentionFragment::class.java.name
                     )

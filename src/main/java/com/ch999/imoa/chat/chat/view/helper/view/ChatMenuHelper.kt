@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import callback.MediaResultCallback
+import com.luck.picture.lib.listener.OnResultCallbackListener
 import app.permission.ImagePicker
 import com.ch999.im.imui.kulakeyboard.data.AppBean
 import com.ch999.imoa.chat.chat.ChatParamProvider
@@ -16,9 +16,8 @@ import com.luck.picture.lib.entity.LocalMedia
 import app.ui2.ImagePickerDialog
 import app.ui2.UserSession
 import app.common.AppConfig
-import dialog.DialogHost
-import editor.ImageEditor
-import app.dialog8.DialogFactory
+import app.editor.ImageEditLauncher
+import app.toast.ToastUtils2
 import chat.ui.ChatComponents
 import im.bridge.ImFacade
 import app.chat.di.ChatServiceLocator
@@ -62,7 +61,7 @@ class ChatMenuHelper(
         val panel = inputPanel
         // The permission request runs only when the panel reports isExpressionShown. Otherwise the
         // toggle happens directly.
-        if (panel != null && panel.isExpressionShown) {
+        if (panel != null && panel.isExpressionShown()) {
             PermissionRequestDialog(activity).requestByIdPairs(4100) { granted, permissions ->
                 if (granted) {
                     inputPanel?.toggleVoiceOrText()
@@ -80,18 +79,15 @@ class ChatMenuHelper(
     /**
      * 初始化输入面板与“+”面板
      */
-    override fun initView() {
-        setInputMode(0)
+    fun initView() {
         morePanel?.bindAppList(
             buildAppBeans()
         ) { appBean: AppBean -> invokeAppClick(appBean) }
         inputPanel?.showVoiceControls()
-        if (isConsultChat()) {
+        if (isServiceChat()) {
             inputPanel?.etChat?.hint = "请输入您要咨询的内容..."
         }
         inputPanel?.hideBottomBar()
-        // This runs last, after the more-panel, voice controls, hint and bottom bar are set up.
-        getParamProvider().onInputPanelReady()
     }
 
     private fun openCamera() {
@@ -190,7 +186,7 @@ class ChatMenuHelper(
                     val imageUri = uris.firstOrNull()
                     if (imageUri != null) {
                         ErrorReporter.report("压缩完成")
-                        ImageEditor.open(activity, imageUri)
+                        ImageEditLauncher.launch(activity, imageUri)
                     }
                 }
             }
@@ -204,7 +200,7 @@ class ChatMenuHelper(
                     val saveImagePath = intent.getStringExtra("IMAGE_SAVE_PATH") ?: return
                     val fileUri = Uri.parse(saveImagePath)
                     if (fileUri != null) {
-                        messageSendHelper.sendImage(fileUri, true, false)
+                        messageSendHelper.sendMediaFromUri(fileUri, true, false)
                     }
                 }
             }
@@ -215,7 +211,7 @@ class ChatMenuHelper(
                 if (resultCode == 101) {
                     ErrorReporter.report("短视频拍摄完成")
                     if (intent == null) return
-                    messageSendHelper.sendVideo(
+                    messageSendHelper.sendVideoMessage(
                         intent.getStringExtra("imagePath") ?: "",
                         intent.getStringExtra("videoPath") ?: "",
                         intent.getIntExtra("duration", 0),
@@ -236,21 +232,17 @@ class ChatMenuHelper(
                     // 1024 * 1024 = 104,857,600 bytes, and a file of exactly that size is still
                     // sent.
                     if (fileSize <= 0) {
-                        with(DialogFactory.ToastUtils2) {
-                            DialogHost.showDialogWithOneButton(
-                                activity,
-                                "请选择正确的文件"
-                            )
-                        }
+                        ToastUtils2.showDialogWithOneButton(
+                            activity,
+                            "请选择正确的文件"
+                        )
                     } else if (fileSize > 100 * 1024 * 1024) {
-                        with(DialogFactory.ToastUtils2) {
-                            DialogHost.showDialogWithOneButton(
-                                activity,
-                                "单个文件最大允许上传100M"
-                            )
-                        }
+                        ToastUtils2.showDialogWithOneButton(
+                            activity,
+                            "单个文件最大允许上传100M"
+                        )
                     } else {
-                        messageSendHelper.sendFile(uri!!)
+                        messageSendHelper.sendFileFromUri(uri!!)
                     }
                 }
             }
@@ -267,7 +259,7 @@ class ChatMenuHelper(
             activity,
             null,
             9,
-            object : MediaResultCallback<LocalMedia> {
+            object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(selectList: MutableList<LocalMedia>?) {
                     // A null list is ignored, and cancelling does nothing.
                     if (selectList === null) return
@@ -281,7 +273,7 @@ class ChatMenuHelper(
                             // afterImagesSent runs only when at least one image uri survived
                             // handling.
                             messageSendHelper.sendImages(uris)
-                            messageSendHelper.afterImagesSent()
+                            dismissPanels()
                         }
                     }
                 }

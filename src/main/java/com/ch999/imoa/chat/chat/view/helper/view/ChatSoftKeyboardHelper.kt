@@ -4,7 +4,7 @@ import android.Manifest
 import android.net.Uri
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import common.StringUtils
+import app.util4.AppUtils
 import com.torvinor.bauhinia.tools.GetImgUtils
 import com.ch999.imoa.chat.chat.ChatParamProvider
 import com.ch999.imoa.chat.chat.view.helper.ChatBaseParamHelperWithHelpers
@@ -76,9 +76,9 @@ class ChatSoftKeyboardHelper(helpers: ChatComponents, paramProvider: ChatParamPr
         dismissPanels()
         if (panelType == PanelType.MORE) {
             // Without both storage permissions the last picture is never read and no hint appears.
-            if (StringUtils.hasPermissions(
+            if (AppUtils.hasPermissions(
                     activity,
-                    arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
             ) {
                 val lastPic = GetImgUtils.getLastPic(context)

@@ -18,8 +18,6 @@ import app.fragment.helper.FragmentHelper2
 import app.res3.ToastHelper
 import app.util5.dpToPx
 import app.util5.getInt
-import alert.showAlertSafely
-import dialog.DefaultDialogHelper
 import im.bridge.ImBridge
 import kotlinx.coroutines.launch
 
@@ -39,11 +37,11 @@ class ChatTitleHelper(
             if (phone.isNullOrEmpty()) {
                 ToastHelper.show("没有查询到对应的手机号")
             } else {
-                DialogFactory.showDialogWithLayout(dialogHelper = DefaultDialogHelper,
-                    context = activity,
-                    title = "提示",
-                    message = "您将呼叫：$phone",
-                    confirmAction = {
+                DialogFactory.showDialogWithTwoButtons(
+                    activity,
+                    "提示",
+                    "您将呼叫：$phone",
+                    okCallback = {
                         ImBridge.showToast(phone)
                     })
             }
@@ -53,10 +51,10 @@ class ChatTitleHelper(
     fun onClickContactDetail() {
         lifecycleScope.launch {
             val staffId =
-                ChatServiceLocator.imageLoader.stripTargetNamePrefix(contactInfo?.userStaffIdWithPrefix)
+                ChatServiceLocator.imageLoader.stripTargetNamePrefix(targetUserInfo?.userStaffIdWithPrefix)
             // An empty id after stripping the prefix means there is no contact to open.
             if (staffId.isEmpty()) {
-                context.showAlertSafely("没有查询到对应的员工号")
+                ToastHelper.show("没有查询到对应的员工号")
             } else {
                 ImBridge.openConversation(staffId)
             }
@@ -82,7 +80,7 @@ class ChatTitleHelper(
     }
     
     private fun onBackClick(view: View) {
-        activity.onBackPressedDispatcher.d()
+        activity.onBackPressedDispatcher.onBackPressed()
     }
     
     private fun onCancelClick(view: View) {
@@ -102,7 +100,7 @@ class ChatTitleHelper(
     }
     
     private fun forwardSelectedMessages(view: View) {
-        forwardMessages(messages.filter { it.isSelected })
+        forwardMessages(messageList.filter { it.isSelected })
     }
     
     private fun onLayoutChanged() {
@@ -111,10 +109,10 @@ class ChatTitleHelper(
     
     fun openContactInfo() {
         if (isSingle) {
-            val peerInfo = peerInfo
+            val peerInfo = peerUserInfo
             if (peerInfo != null) {
                 val intent = FragmentHelper2.createIntent(SingleChatInfoFragment::class.java.name, null) {
-                    putExtra("param", ChatServiceLocator.navigator.toJson(peerInfo))
+                    it.putExtra("param", ChatServiceLocator.navigator.toUserData(peerInfo))
                 }
                 FragmentHelper2.startActivity(intent)
             } else {
@@ -129,14 +127,14 @@ class ChatTitleHelper(
      * In select mode, Cancel replaces Back and the end layout is always hidden.
      */
     fun setSelectMode(isSelectMode: Boolean) {
-        binding.tvCancel.isVisible = isSelectMode
-        binding.ibBack.isVisible = !isSelectMode
-        binding.llEnd.isVisible = !isSelectMode && shouldShowEndLayout()
+        binding.priceText.isVisible = isSelectMode
+        binding.backButton.isVisible = !isSelectMode
+        binding.footerLayout.isVisible = !isSelectMode && shouldShowEndLayout()
         
-        chatAdapter?.setSelectMode(isSelectMode)
+        chatAdapter?.isSelectMode = isSelectMode
         if (isSelectMode) {
             // The keyboard panel is told only on entering select mode, not on leaving it.
-            keyboardPanel?.enterSelectMode()
+            keyboardHelper?.hideKeyboard()
         }
         inputPanel?.setForwardVisible(isSelectMode)
         if (isSelectMode) {
@@ -147,7 +145,7 @@ class ChatTitleHelper(
         } else {
             // Leaving select mode clears every message's selection, so the next selection starts
             // empty.
-            for (message in messages) {
+            for (message in messageList) {
                 message.isSelected = false
             }
         }
@@ -156,38 +154,38 @@ class ChatTitleHelper(
     
     fun updateTitleLayout() {
         val showLayout = shouldShowEndLayout()
-        binding.llEnd.isVisible = showLayout
+        binding.footerLayout.isVisible = showLayout
         // Icon visibility is only updated while the end layout is visible.
-        if (binding.llEnd.isVisible) {
+        if (binding.footerLayout.isVisible) {
             // The call icon needs the fetched phone number, so it appears only after
             // loadCurrentUserMobile calls this again.
-            val showThumbnail = isContactChat() && !phoneNumber.isNullOrEmpty()
-            binding.ivCall.isVisible = showThumbnail
-            binding.ivUser.isVisible = isContactChat()
-            binding.ivMore.isVisible = isGroupChat
+            val showThumbnail = isStaffPeerChat && !phoneNumber.isNullOrEmpty()
+            binding.thumbnail.isVisible = showThumbnail
+            binding.arrow.isVisible = isStaffPeerChat
+            binding.avatar.isVisible = isAnyGroupChat
         }
     }
     
     fun shouldShowEndLayout(): Boolean {
-        if (searchMode) return false
-        if (isGroupChat) {
+        if (isSearching) return false
+        if (isAnyGroupChat) {
             // A group chat with no group data hides the end layout.
-            return groupData?.shouldShowShowChatTitleEndLayout ?: return false
-        } else if (isContactChat() || isServiceChat()) {
+            return groupDetailData?.shouldShowShowChatTitleEndLayout ?: return false
+        } else if (isStaffPeerChat || isServiceChat()) {
             return true
         }
         return false
     }
     
     fun bindClickListeners() {
-        binding.ibBack.setOnClickListener { onBackClick(it) }
-        binding.tvCancel.setOnClickListener { onCancelClick(it) }
-        binding.ivUser.setOnClickListener { onUserClick(it) }
-        binding.ivCall.setOnClickListener { onCallClick(it) }
-        binding.ivMore.setOnClickListener { onMoreClick(it) }
+        binding.backButton.setOnClickListener { onBackClick(it) }
+        binding.priceText.setOnClickListener { onCancelClick(it) }
+        binding.arrow.setOnClickListener { onUserClick(it) }
+        binding.thumbnail.setOnClickListener { onCallClick(it) }
+        binding.avatar.setOnClickListener { onMoreClick(it) }
         // This fires on every layout pass. adjustStartEndWidth only reassigns params when the
         // width changes, so it does not keep re-triggering layout.
-        binding.llEnd.viewTreeObserver.addOnGlobalLayoutListener { onLayoutChanged() }
+        binding.footerLayout.viewTreeObserver.addOnGlobalLayoutListener { onLayoutChanged() }
         // 加载（更新标题布局）
         updateTitleLayout()
         loadCurrentUserMobile()
@@ -195,12 +193,12 @@ class ChatTitleHelper(
     
     private fun adjustStartEndWidth() {
         // Width comes from the first visible of llEnd, tvCancel or ibBack, falling back to 100 dp.
-        val dividerWidth = if (binding.llEnd.visibility == View.VISIBLE) {
-            binding.llEnd.width // 包含 padding
-        } else if (binding.tvCancel.visibility == View.VISIBLE) {
-            binding.tvCancel.width
-        } else if (binding.ibBack.visibility == View.VISIBLE) {
-            binding.ibBack.width
+        val dividerWidth = if (binding.footerLayout.visibility == View.VISIBLE) {
+            binding.footerLayout.width // 包含 padding
+        } else if (binding.priceText.visibility == View.VISIBLE) {
+            binding.priceText.width
+        } else if (binding.backButton.visibility == View.VISIBLE) {
+            binding.backButton.width
         } else {
             val defaultWidth = 100 // 默认宽度
             defaultWidth.dpToPx()
@@ -208,11 +206,11 @@ class ChatTitleHelper(
         
         // Only viewStart is compared. Both spacers are always set together, so viewEnd keeps the
         // same width.
-        if (binding.viewStart.layoutParams.width != dividerWidth) {
-            binding.viewStart.layoutParams = binding.viewStart.layoutParams.apply {
+        if (binding.bottomDivider.layoutParams.width != dividerWidth) {
+            binding.bottomDivider.layoutParams = binding.bottomDivider.layoutParams.apply {
                 width = dividerWidth
             }
-            binding.viewEnd.layoutParams = binding.viewEnd.layoutParams.apply {
+            binding.divider.layoutParams = binding.divider.layoutParams.apply {
                 width = dividerWidth
             }
         }
@@ -221,10 +219,8 @@ class ChatTitleHelper(
     fun loadCurrentUserMobile() {
         lifecycleScope.launch {
             // The staff id with its prefix stripped is converted to an int before the fetch.
-            phoneNumber = ChatServiceLocator.dependency().fetchMessageText(
-                getInt(
-                    ChatServiceLocator.imageLoader.stripTargetNamePrefix(contactInfo?.userStaffIdWithPrefix)
-                )
+            phoneNumber = ChatServiceLocator.dependency.getUserMobileFromContactCache(
+                ChatServiceLocator.imageLoader.stripTargetNamePrefix(targetUserInfo?.userStaffIdWithPrefix).getInt()
             )
             updateTitleLayout()
         }

@@ -43,8 +43,8 @@ class ChatUIHelper(helpers: ChatComponents, paramProvider: ChatParamProvider) :
      */
     private var waterMarkShown = false
 
-    override fun onViewCreated(owner: LifecycleOwner) {
-        super.onViewCreated(owner)
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
         initRefresh()
     }
 
@@ -69,9 +69,9 @@ class ChatUIHelper(helpers: ChatComponents, paramProvider: ChatParamProvider) :
         refreshLayout.setRefreshContent(listView)
         val footerBinding = FooterBinding.inflate(LayoutInflater.from(context))
         refreshLayout.setRefreshFooter(footerBinding.root)
-        refreshLayout.setOnRefreshListener { messageLoader.reloadMessages() }
-        refreshLayout.setEnableLoadMore(isLoadMoreEnabled())
-        refreshLayout.setOnLoadMoreListener { messageLoader.loadMoreMessages() }
+        refreshLayout.setOnRefreshListener { messageLoader.loadEarlierOnScroll() }
+        refreshLayout.setEnableLoadMore(isLocateMode)
+        refreshLayout.setOnLoadMoreListener { messageLoader.loadLaterMessages() }
         // Reinserting at the saved index keeps the wrapper in the list's old place among its
         // siblings.
         listParent.addView(
@@ -100,7 +100,7 @@ class ChatUIHelper(helpers: ChatComponents, paramProvider: ChatParamProvider) :
     fun setupScrollListener() {
         // Refresh and load-more come either from the wrapping layout or from the touch listener,
         // never both.
-        if (isRefreshLayoutEnabled()) {
+        if (isRefreshMode) {
             wrapListWithRefreshLayout()
         } else {
             setupTouchListener()
@@ -109,17 +109,17 @@ class ChatUIHelper(helpers: ChatComponents, paramProvider: ChatParamProvider) :
         val listView = chatViewHelper?.listView ?: return
         listView.addOnScrollListener(object :
             AutoScrollListener(this@ChatUIHelper::toggleAIResponseAutoScrollToBottom) {
-            override fun toggleAutoScrollToBottom(recyclerView: RecyclerView, newState: Int) {
-                super.toggleAutoScrollToBottom(recyclerView, newState)
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
                 (recyclerView.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
                     if (layoutManager.findFirstVisibleItemPosition() == 0) {
-                        onScrolledToTop()
+                        messageLoader.checkLoadLaterOnScroll()
                     }
                 }
                 // Starting a drag closes the input panel and the picture hint so they don't cover
                 // the list.
                 if (RecyclerView.SCROLL_STATE_DRAGGING == newState) {
-                    inputHelper()?.collapsePanel()
+                    dismissPanels()
                     activity.closePicHintView()
                 }
             }
@@ -164,10 +164,10 @@ class ChatUIHelper(helpers: ChatComponents, paramProvider: ChatParamProvider) :
         listView.setOnTouchListener(
             PullRefreshTouchListener(
                 onRefresh = {
-                    messageLoader.refreshOnTouch()
+                    messageLoader.checkLoadEarlierOnScroll()
                 },
                 onLoadMore = {
-                    messageLoader.loadMoreOnTouch()
+                    messageLoader.checkLoadLaterOnScroll()
                 }
             )
         )

@@ -1,0 +1,86 @@
+package com.soldalin.library.detail.view
+
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.database.dao.UserSession
+import app.route.LibraryRouteRegistry
+import app.util4.PageRouter
+import com.ch999.soldalin.R
+import com.ch999.soldalin.base.database.UserDatabase
+import host.shownTexts
+import host.startManifestProviders
+import host.startTenantBackend
+import host.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.BackendStandIn
+import server.LibraryStandIn
+
+/** Q77: an own document's detail: the reader collects it, likes it, comments on it and approves it; the stand-in keeps each. */
+@RunWith(RobolectricTestRunner::class)
+class LibraryDetailActivityTest {
+    private val server = BackendStandIn.withDemoData()
+    private val library = LibraryStandIn(server).install()
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private val doc = LibraryStandIn.Doc(7, 2, "d1", "门店考勤制度", "制度", "2026-12-01")
+    private lateinit var userId: String
+
+    /** The own document's detail, opened by its route as LibraryDetailNavigator opens it. */
+    private fun openDetail(tabType: String? = null): LibraryDetailActivity {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        library.addDocument(server.tenants.values.first().id, doc)
+        startTenantBackend(server)
+        userId = server.users.getValue(BackendStandIn.DEMO_PHONE).userId
+        server.sessions["tok-1"] = BackendStandIn.DEMO_PHONE
+        UserDatabase.clearUser(app)
+        UserDatabase.getDatabase(app)!!.getUserDao().insert(UserSession("dev-1").apply { token = "tok-1"; this.userId = userId })
+        LibraryRouteRegistry.registerLibraryRoutes()
+        PageRouter.openUrlWithParams(app, "app/native/selfLibraryDetail", Bundle().apply { putInt("id", 7); putString("tabType", tabType) })
+        val detail = Robolectric.buildActivity(LibraryDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { shownTexts(detail.findViewById(android.R.id.content)).firstOrNull { "门店考勤制度" in it } }
+        return detail
+    }
+
+    @Test
+    fun collectsLikesAndCommentsOnADocument() {
+        val detail = openDetail()
+        detail.findViewById<View>(R.id.card_icon_one).performClick()
+        waitFor { library.collected[userId]?.takeIf { 7 in it } }
+        detail.findViewById<View>(R.id.card_icon_three).performClick()
+        waitFor { doc.likes.takeIf { userId in it } }
+
+        detail.findViewById<View>(R.id.card_text_three).performClick()
+        val box = ShadowDialog.getLatestDialog().window!!.decorView
+        box.findViewById<EditText>(R.id.input).setText("已学习")
+        box.findViewById<View>(R.id.inputSubtitle).performClick()
+        assertEquals(userId to "已学习", waitFor { doc.comments.firstOrNull() })
+        // The detail counts the new comment.
+        waitFor { detail.findViewById<TextView>(R.id.card_text_two).text.takeIf { it == "1" } }
+    }
+
+    /** A document waiting for approval opens on its approval tab; passing it with a remark is kept. */
+    @Test
+    fun approvesADocument() {
+        doc.pending = true
+        val detail = openDetail(tabType = "2")
+        waitFor { detail.findViewById<View>(R.id.btnSubmit)?.takeIf { it.isShown } }.performClick()
+        val box = ShadowDialog.getLatestDialog().window!!.decorView
+        box.findViewById<View>(R.id.showButton).performClick()
+        box.findViewById<EditText>(R.id.inputText).setText("同意发布")
+        box.findViewById<View>(R.id.confirmButton).performClick()
+        assertEquals(true to "同意发布", waitFor { doc.approval })
+    }
+}
