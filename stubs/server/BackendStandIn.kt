@@ -78,6 +78,8 @@ class BackendStandIn {
         route("POST", "/small-oa/app/api/main-page/common-menu/save/v1") { saveCommonMenus(it) }
         route("GET", "/small-oa/app/api/stat/getStatisticsParamType/v6") { reportScreens(it) }
         route("POST", "/small-oa/app/api/stat/getStatisticsData") { reportContent(it) }
+        route("GET", "/small-oa/app/api/stat/getStatisticsType") { ok(reportTypes.map { (value, name) -> mapOf("value" to value, "name" to name, "code" to value) }) }
+        route("POST", "/small-oa/app/api/stat/getRecommends") { reportRecommends(it) }
     }
 
     fun addTenant(id: String, shortName: String, fullName: String) = Tenant(id, shortName, fullName).also { tenants[id] = it }
@@ -369,21 +371,32 @@ class BackendStandIn {
     /** The rows every report type reads; a report's screen lets the app filter them by area. */
     val reportRows: MutableList<ReportRow> = java.util.Collections.synchronizedList(mutableListOf())
 
+    /** The report types the app lists (value to name). */
+    val reportTypes: MutableList<Pair<String, String>> = java.util.Collections.synchronizedList(mutableListOf())
+
+    /** The stores whose name holds the text the app is typing. */
+    private fun reportRecommends(call: Call): MockResponse {
+        val text = call.body.str("text").orEmpty()
+        val stores = reportRows.map { it.store }.distinct().filter { text.isNotEmpty() && it.contains(text) }
+        return ok(mapOf("list" to stores.map { mapOf("text" to it, "value" to it) }))
+    }
+
     /** One area screen whose preset value is the first area, so a report opens filtered. */
     private fun reportScreens(call: Call): MockResponse {
         val areas = reportRows.map { it.area }.distinct()
         val screen = mapOf(
             "key" to "area", "title" to "区域", "type" to 1, "moreSelect" to 0,
             "value" to areas.firstOrNull(), "content" to areas.firstOrNull(),
-            "list" to areas.map { mapOf("code" to it, "name" to it) },
+            "list" to areas.map { mapOf("code" to it, "name" to it, "value" to it) },
         )
         return ok(mapOf("list" to listOf(screen), "serverCache" to false))
     }
 
     /** Rows of the area the app sends (all rows without one), sorted by sortKey/sortType, with their total. */
     private fun reportContent(call: Call): MockResponse {
-        val area = call.body.str("area")
-        var rows = reportRows.filter { area.isNullOrEmpty() || it.area == area }
+        // one area, or (from a multi-choice filter) a list of areas
+        val areas = call.body.get("area")?.let { if (it.isJsonArray) it.asJsonArray.map { a -> a.asString } else listOfNotNull(call.body.str("area")) }.orEmpty().filter { it.isNotEmpty() }
+        var rows = reportRows.filter { areas.isEmpty() || it.area in areas }
         if (call.body.str("sortKey") == "sales") {
             rows = if (call.body.str("sortType") == "2") rows.sortedByDescending { it.sales } else rows.sortedBy { it.sales }
         }
@@ -417,6 +430,7 @@ class BackendStandIn {
             inventoryMenus += InventoryMenu("2", "库存", "调拨出库", "app/transferOut")
             inventoryMenus += InventoryMenu("3", "采购", "采购入库", "app/purchasingSystem")
             inventoryMenus += InventoryMenu("4", "资产", "固定资产盘点", "app/fixedAsset")
+            reportTypes += "1" to "门店销量"
             reportRows += ReportRow("南京店", "华东", 120)
             reportRows += ReportRow("上海店", "华东", 300)
             reportRows += ReportRow("广州店", "华南", 80)

@@ -6,6 +6,9 @@
 // The card then asks for the member's benefits (GET get-user-rights/v1?phoneNumber=: the points
 // they hold) and orders (GET get-user-order/v1, phoneNumber: their orders, newest first); a member
 // holding diamonds has their count on the card.
+// A member whose identification code the shop does not hold ([withoutCode]) gets an add-order
+// link with isIdentificationCodeAdd=0; the app then posts the reason (POST
+// /small-oa/identification-code/save-reason/v1: userId, reason, type), kept in [reasons].
 package server
 
 import java.util.concurrent.ConcurrentHashMap
@@ -20,6 +23,12 @@ class MemberSearchStandIn(private val backend: BackendStandIn, private val custo
     val points = ConcurrentHashMap<String, Int>()
     /** member mobile -> diamonds held (the card shows the count) */
     val diamonds = ConcurrentHashMap<String, Int>()
+    /** mobiles of members added to orders without their identification code */
+    val withoutCode: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    class Reason(val userId: String, val reason: String, val type: Int)
+
+    val reasons = CopyOnWriteArrayList<Reason>()
 
     fun install(): MemberSearchStandIn {
         backend.route("POST", "$API/searchSomething/v2") { call -> search(call) }
@@ -35,6 +44,14 @@ class MemberSearchStandIn(private val backend: BackendStandIn, private val custo
             backend.ok(mapOf("order" to mapOf("count" to own.size, "link" to "/order/list?userId=${member.userId}",
                 "list" to own.take(3).map { mapOf("id" to it.id, "area" to it.area, "name" to it.product, "status" to it.status,
                     "statusColor" to "#FF7F00", "time" to it.time, "type" to "1") })))
+        }
+        backend.route("POST", "/small-oa/identification-code/save-reason/v1") { call ->
+            val userId = call.body.get("userId")?.asString.orEmpty()
+            val known = synchronized(customers.members) { customers.members.any { it.userId.toString() == userId } }
+            val reason = call.body.get("reason")?.asString.orEmpty()
+            if (!known || reason.isBlank()) return@route backend.fail(5000, "未找到该会员或原因为空")
+            reasons += Reason(userId, reason, call.body.get("type")?.asInt ?: 0)
+            backend.ok(true)
         }
         return this
     }
@@ -56,8 +73,9 @@ class MemberSearchStandIn(private val backend: BackendStandIn, private val custo
             "userSex" to if (member.male) "1" else "0", "isBirthDay" to false, "viewsCount" to 0,
             "diamondStr" to diamonds[member.mobile]?.toString(),
         )
-        val addOrder = mapOf("image" to "", "title" to "加单", "isIdentificationCodeAdd" to true,
-            "link" to "${backend.moaUrl(call.tenant?.id.orEmpty())}/m/order/add?userId=${member.userId}&isIdentificationCodeAdd=1")
+        val withCode = member.mobile !in withoutCode
+        val addOrder = mapOf("image" to "", "title" to "加单", "isIdentificationCodeAdd" to withCode,
+            "link" to "${backend.moaUrl(call.tenant?.id.orEmpty())}/m/order/add?userId=${member.userId}&isIdentificationCodeAdd=${if (withCode) 1 else 0}")
         return backend.ok(mapOf("dataType" to 6, "data" to mapOf("user" to user, "buttons" to listOf(addOrder))))
     }
 

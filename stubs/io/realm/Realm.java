@@ -39,6 +39,21 @@ public class Realm implements Closeable {
         return new RealmQuery<>(clazz, store.computeIfAbsent(clazz, c -> new CopyOnWriteArrayList<>()));
     }
 
+    /** Runs the transaction on this store; objects are kept as they are changed, there is no rollback. */
+    public void executeTransaction(Transaction transaction) {
+        transaction.execute(this);
+    }
+
+    /** Stores the object (it is its own managed copy here) and returns it. */
+    public <E extends RealmObject> E copyToRealm(E object) {
+        store.computeIfAbsent(object.getClass(), c -> new CopyOnWriteArrayList<>()).add(object);
+        return object;
+    }
+
+    public interface Transaction {
+        void execute(Realm realm);
+    }
+
     @Override
     public void close() {
     }

@@ -41,7 +41,8 @@ class MessageItemAdapter(
             is MessageConversationItemData -> {
                 val data = item.conversationData
                 holder.name.text = data.remark?.takeIf { it.isNotEmpty() } ?: data.name ?: data.cid.toString()
-                holder.content.text = (data.lastMsgContentPrefix ?: "") + (data.draft?.let { "[草稿]$it" } ?: data.lastMsgContent ?: "")
+                // The chat writes an empty draft when it is left with an empty input: no draft then.
+                holder.content.text = (data.lastMsgContentPrefix ?: "") + (data.draft?.takeIf { it.isNotEmpty() }?.let { "[草稿]$it" } ?: data.lastMsgContent ?: "")
                 bindUnread(holder, data.unread)
             }
             is MessageItemData -> {

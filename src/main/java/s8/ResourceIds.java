@@ -13,5 +13,5 @@ public final class ResourceIds {
     public static final int tvFirstTitle = R.id.tvFirstTitle;
     public static final int tvReset = R.id.tvReset;
     public static final int tvTitle = R.id.tvTitle;
-    public static final int vBackground = R.drawable.v_background;
+    public static final int vBackground = R.id.vBackground;
 }

@@ -12,10 +12,18 @@ import com.torvinor.bauhinia.db.GroupMessageDB
 import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.bauhinia.db.IMessageDB
 import com.torvinor.bauhinia.db.PeerMessageDB
-import com.ch999.imoa.chat.record.view.IMChatRecordActivity
+import androidx.lifecycle.LifecycleOwner
+import app.common.mvvm.BaseActivity
 import kotlinx.coroutines.launch
 
-class ChatRecordViewModel : BaseViewModel<IMChatRecordActivity>() {
+class ChatRecordViewModel : BaseViewModel<ChatRecordViewModel.RecordView>() {
+    /** A merged-record screen: com.ch999.imoa.chat.record.view.IMChatRecordActivity and its older copy. */
+    interface RecordView : BaseActivity, LifecycleOwner {
+        fun onMessageLoaded(data: Resource<IMessage>)
+        fun onMessagesLoaded(data: Resource<MutableList<IMessage>>)
+        fun onRefreshResult(data: Resource<Boolean>)
+    }
+
     /**
      * Set through setContext; reading it before that call throws.
      */

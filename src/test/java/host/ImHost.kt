@@ -89,6 +89,8 @@ class ImHost {
 
     fun shutdown() {
         IMService.getInstance().stop()
+        // Each start runs the service on a new "im_service" thread: end this test's one.
+        IMService.getInstance().looper?.takeIf { it != Looper.getMainLooper() }?.quitSafely()
         IMService.getInstance().looper = Looper.getMainLooper()
         im.shutdown()
         server.shutdown()

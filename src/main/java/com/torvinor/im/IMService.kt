@@ -137,6 +137,9 @@ class IMService private constructor() {
         channel = Bootstrap().group(loop).channel(NioSocketChannel::class.java)
             .handler(object : ChannelInitializer<SocketChannel>() {
                 override fun initChannel(ch: SocketChannel) {
+                    // Set here, on the event loop: onConnected writes the auth through it and can run
+                    // before connect() below returns.
+                    channel = ch
                     ch.pipeline().addLast(NettyClientHandler())
                 }
             })

@@ -21,11 +21,17 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
-import bus.BusEvent
-import bus.BusProvider
-import c4.a0_2
-import c4.n_2
+import app.base.mvp.BaseViewModelActivity
+import app.bus.Message2
+import app.bus.MainThreadBus
+import app.common.mvvm.Resource
+import app.dialog5.DialogUtils
+import app.toast.ToastUtils2
+import app.ui4.LoadingDialog
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.gyf.immersionbar.ImmersionBar
+import com.squareup.otto.Subscribe
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.ch999.soldalin.base.bean.AreaChooseData
@@ -39,14 +45,9 @@ import com.soldalin.menu.bean.StatementScreenChildData
 import com.soldalin.menu.bean.StatementScreenData
 import databinding.ActivityGeneralStatementsBinding
 import dialog.CategoryDialog
-import dialog.LoadingDialog
-import ev.h_2
 import log.Logger
 import me.jessyan.autosize.AutoSizeConfig
 import me.jessyan.autosize.utils.ScreenUtils
-import message.MessageUtils
-import network.Result
-import statusbar.StatusBarHelper
 import viewmodel.GeneralStatementsViewModel
 import java.lang.reflect.Field
 import java.util.HashMap
@@ -57,7 +58,7 @@ import kotlin.properties.Delegates
  * 综合报表主页(总入口) 可以根据不同的类型加载不同的报表
  */
 @SuppressLint("ClickableViewAccessibility")
-class GeneralStatementsActivity : BaseActivity<GeneralStatementsViewModel>() {
+class GeneralStatementsActivity : BaseViewModelActivity<GeneralStatementsViewModel>() {
 
     //筛选列表Adapter
     private var screenAdapter: GeneralScreenAdapter? = null
@@ -146,9 +147,9 @@ class GeneralStatementsActivity : BaseActivity<GeneralStatementsViewModel>() {
         endTime = intent?.getStringExtra("endTime")
         dataType = intent?.getStringExtra("dataType") ?: ""
         //设置状态栏样式
-        StatusBarHelper.with(this).statusBarDarkFont(false)
+        ImmersionBar.with(this).statusBarDarkFont(false)
         //注册
-        BusProvider.getDefault().register(this)
+        MainThreadBus.getInstance().register(this)
         //初始化回调，监听等
         initListeners()
         //初始化列表
@@ -201,7 +202,7 @@ class GeneralStatementsActivity : BaseActivity<GeneralStatementsViewModel>() {
         viewbinding.includeTitle.viewModel = viewModel
     }
 
-    private var columnWidth = a0_2.a(100f)
+    private var columnWidth = SizeUtils.dp2px(100f)
 
     //初始化列表
     @SuppressLint("NotifyDataSetChanged")
@@ -209,7 +210,7 @@ class GeneralStatementsActivity : BaseActivity<GeneralStatementsViewModel>() {
         screenAdapter = GeneralScreenAdapter(screenItems)
         viewbinding.rlvScreen.layoutManager = LinearLayoutManager(context)
         viewbinding.rlvScreen.adapter = screenAdapter
-        viewbinding.layerLayout.initLayer()
+        viewbinding.layerLayout.attachContentView()
         viewbinding.rlvPartAnalyzeTop.adapter = headerAdapter
         viewbinding.rlvPartAnalyzeTop.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         viewbinding.rlvPartAnalyzeTop.setHasFixedSize(true)
@@ -283,7 +284,7 @@ class GeneralStatementsActivity : BaseActivity<GeneralStatementsViewModel>() {
         }
         return request.toJSONString()
     }
-    fun onStatementContentResult(result: Result<StatementContentData>?){
+    fun onStatementContentResult(result: Resource<StatementContentData>?){
         if (loadingDialog?.isShowing == true) {
             loadingDialog?.dismiss()
         }
@@ -335,9 +336,9 @@ class GeneralStatementsActivity : BaseActivity<GeneralStatementsViewModel>() {
                         }
                     }
                     //获取宽度
-                    columnWidth = a0_2.a(100f)
+                    columnWidth = SizeUtils.dp2px(100f)
                     this[0].width.also {
-                        if (it.isNotEmpty()) columnWidth = a0_2.a(it.toFloat())
+                        if (it.isNotEmpty()) columnWidth = SizeUtils.dp2px(it.toFloat())
                     }
                     val outsideLayoutParams = findViewById<LinearLayout>(R.id.ll_first_column).layoutParams
                     outsideLayoutParams.width = columnWidth
@@ -376,7 +377,7 @@ class GeneralStatementsActivity : BaseActivity<GeneralStatementsViewModel>() {
             bodyAdapter.notifyDataSetChanged()
             bottomAdapter.notifyDataSetChanged()
         } else {
-            MessageUtils.showToast(
+            ToastUtils2.showToast(
                 this,
                 result?.message,
                 false
@@ -393,7 +394,7 @@ class GeneralStatementsActivity : BaseActivity<GeneralStatementsViewModel>() {
         // carries only type, dataType and the type-4 flags.
         viewbinding.tvReset.setOnClickListener {
             //关闭软键盘
-            n_2.e(this@GeneralStatementsActivity)
+            KeyboardUtils.hideSoftInput(this@GeneralStatementsActivity)
             screenItems.forEach {
                 it.content.content = ""
                 it.content.value = ""
@@ -487,7 +488,7 @@ class GeneralStatementsActivity : BaseActivity<GeneralStatementsViewModel>() {
     }
 
     //数据分类返回
-    fun onCategoryResult(result: Result<CategoryBean>){
+    fun onCategoryResult(result: Resource<CategoryBean>){
         if (result.isSuccess) {
             categoryOptions.clear()
             // The picker opens only when the result has options. A success with no options just
@@ -499,7 +500,7 @@ class GeneralStatementsActivity : BaseActivity<GeneralStatementsViewModel>() {
                 }
             }
         } else {
-            MessageUtils.showError(context, result.message)
+            DialogUtils.showWarningMessage(context, result.message)
         }
     }
 
@@ -596,7 +597,7 @@ class GeneralStatementsActivity : BaseActivity<GeneralStatementsViewModel>() {
     fun initFilterButton(){
         viewbinding.tvQuery.setOnClickListener {
             //关闭软键盘
-            n_2.e(this@GeneralStatementsActivity)
+            KeyboardUtils.hideSoftInput(this@GeneralStatementsActivity)
             // Querying stops at the first date filter with a blank end. The message asks for the
             // start when startTime is empty, otherwise for the end. A date filter with a null
             // listValue passes.
@@ -624,13 +625,13 @@ class GeneralStatementsActivity : BaseActivity<GeneralStatementsViewModel>() {
                 viewModel?.loadContent(buildRequestParams())
                 viewModel?.submitQuery()
             } else {
-                MessageUtils.showToast(this@GeneralStatementsActivity, showContent, false)
+                ToastUtils2.showToast(this@GeneralStatementsActivity, showContent, false)
             }
         }
     }
 
     //类型数据返回
-    fun onPopupOptionsResult(result: Result<MutableList<StatementScreenChildData>>?){
+    fun onPopupOptionsResult(result: Resource<MutableList<StatementScreenChildData>>?){
         if (result != null && result.isSuccess){
             result.data?.also {
                 popupOptions.clear()
@@ -647,7 +648,7 @@ class GeneralStatementsActivity : BaseActivity<GeneralStatementsViewModel>() {
                 popupAdapter?.notifyDataSetChanged()
             }
         }else{
-            MessageUtils.showToast(
+            ToastUtils2.showToast(
                 this@GeneralStatementsActivity,
                 result?.message,
                 false
@@ -711,7 +712,7 @@ class GeneralStatementsActivity : BaseActivity<GeneralStatementsViewModel>() {
     }
 
     //接口数据返回
-    fun onScreenConfigResult(result: Result<List<StatementScreenData>>?){
+    fun onScreenConfigResult(result: Resource<List<StatementScreenData>>?){
         if (result != null && result.isSuccess) {
             result.data?.also { it ->
                 screenItems.clear()
@@ -773,7 +774,7 @@ class GeneralStatementsActivity : BaseActivity<GeneralStatementsViewModel>() {
                     })
             }
         }else{
-            MessageUtils.showToast(
+            ToastUtils2.showToast(
                 this@GeneralStatementsActivity,
                 result?.message,
                 false
@@ -825,14 +826,14 @@ class GeneralStatementsActivity : BaseActivity<GeneralStatementsViewModel>() {
 
 
     //地址选择结果
-    @h_2
-    fun busEvent(event: BusEvent) {
+    @Subscribe
+    fun busEvent(event: Message2) {
         // Code 10015 carries an area selection whose data is a list of AreaChooseData. The ids are
         // written only to the first type-5 filter.
         if (event.code == 10015) {
             //获取到地址的内容
             areaContent = event.content
-            val list = event.data as List<AreaChooseData>
+            val list = event.payload as List<AreaChooseData>
             val listValue = ArrayList<String>()
             //取得value值
             list.forEach {
@@ -882,12 +883,12 @@ class GeneralStatementsActivity : BaseActivity<GeneralStatementsViewModel>() {
     override fun onDestroy() {
         super.onDestroy()
         //反注册
-        BusProvider.getDefault().unregister(this)
+        MainThreadBus.getInstance().unregister(this)
     }
 
     override fun onPause() {
         super.onPause()
-        n_2.n(window)
+        KeyboardUtils.fixSoftInputLeaks(window)
     }
     //类型选择Popup的内容
     private val popupOptions : MutableList<StatementScreenChildData> = mutableListOf()

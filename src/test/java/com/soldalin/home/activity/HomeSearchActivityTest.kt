@@ -1,6 +1,8 @@
 package com.soldalin.home.activity
 
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import app.route.HomeRoutes
 import app.route.SalesAssistantRoutes
 import com.ch999.lib.view.searchview.SearchView
@@ -11,6 +13,9 @@ import host.startManifestProviders
 import host.startTenantBackend
 import host.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,6 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import router.Router
 import server.BackendStandIn
 import server.CustomerStandIn
@@ -77,5 +84,41 @@ class HomeSearchActivityTest {
         assertTrue(clickText(activity.findViewById(android.R.id.content), "加单"))
         val opened = shadowOf(activity).nextStartedActivity
         assertTrue(opened.toUri(0), opened.getStringExtra("url")!!.endsWith("/m/order/add?userId=302&isIdentificationCodeAdd=1"))
+    }
+
+    /**
+     * A member added to an order without their identification code: 加单 asks for a reason first; a
+     * reason under 5 characters or without Chinese keeps the dialog open, a valid one is saved for the
+     * member (type 1, an order) and only then the order form opens.
+     */
+    @Test
+    fun addingAnOrderWithoutTheMembersCodeAsksForAReasonFirst() {
+        memberCards.withoutCode += "13900005678"
+        val (activity, _) = searchMember("13900005678") { "加单" in it }
+        assertTrue(clickText(activity.findViewById(android.R.id.content), "加单"))
+        val dialog = ShadowDialog.getLatestDialog()
+        val panel = dialog.window!!.decorView
+        val input = panel.touchables.filterIsInstance<EditText>().single()
+        // The app's toast carries its text in its own view.
+        fun toast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
+        fun confirm(reason: String) {
+            input.setText(reason)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertTrue(clickText(panel, "确定"))
+        }
+
+        confirm("忘带码")
+        assertEquals("至少输入5个字", toast())
+        confirm("forgot the code")
+        assertEquals("原因必须包含中文", toast())
+        assertTrue(dialog.isShowing && memberCards.reasons.isEmpty())
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        confirm("顾客忘带识别码")
+        assertFalse(dialog.isShowing)
+        val opened = waitFor { shadowOf(activity).nextStartedActivity }
+        assertTrue(opened.toUri(0), opened.getStringExtra("url")!!.endsWith("/m/order/add?userId=302&isIdentificationCodeAdd=0"))
+        val saved = memberCards.reasons.single()
+        assertEquals(listOf("302", "顾客忘带识别码", "1"), listOf(saved.userId, saved.reason, saved.type.toString()))
     }
 }

@@ -1,18 +1,18 @@
 package com.ch999.im.model.repository
 
-import com.ch999.soldalin.base.request.ResultCallback
-import codec.Codec
+import app.net.callback.ApiCallback
+import app.upload3.FileNameCodec
 import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.bauhinia.entity.IMMyMessage
 import com.ch999.im.model.data.RecalledMsgIds
 import com.ch999.im.model.data.UnReadMsgIds
 import com.ch999.im.realm.`object`.IMUserInfo
 import app.common.AppConfig
-import http.Http
+import app.chat.di.ChatServiceLocator
+import http.HttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import store.UserInfoStore
-import xq.a_2
+import com.google.gson.reflect.TypeToken
 
 class IMRepository {
 
@@ -25,83 +25,83 @@ class IMRepository {
     private val mockIMBaseUrl
         get() = "https://im-mock.example/neo-imservice/api"
 
-    fun getUserInfo(loginName: String?, uid: String?, callback: ResultCallback<IMUserInfo>) {
-        Http.get(IMUserInfo::class.java, url = "${IM_BASE_URL}/common/getUserInfo")
-            .setStringParams("userName", Codec.encode(loginName))
-            .setStringParams("uid", uid)
-            .setRequestListener(callback)
+    fun getUserInfo(loginName: String?, uid: String?, callback: ApiCallback<IMUserInfo>) {
+        HttpClient.getAs(IMUserInfo::class.java, url = "${IM_BASE_URL}/common/getUserInfo")
+            .setHeader("userName", FileNameCodec.encodeFileName(loginName))
+            .setHeader("uid", uid)
+            .executeAsync(callback)
     }
 
-    suspend fun getUserInfo(loginName: String, uid: Long?): kotlin.Result<IMUserInfo> {
-        val request = Http.get(IMUserInfo::class.java, url = "${IM_BASE_URL}/common/getUserInfo")
-            .setStringParams("userName", Codec.encode(loginName))
-            .setStringParams("uid", uid)
+    suspend fun getUserInfo(loginName: String?, uid: Long?): kotlin.Result<IMUserInfo> {
+        val request = HttpClient.getAs(IMUserInfo::class.java, url = "${IM_BASE_URL}/common/getUserInfo")
+            .setHeader("userName", FileNameCodec.encodeFileName(loginName))
+            .setHeader("uid", uid)
         // Only a successful fetch is saved, on the IO dispatcher. A failure is returned without
         // saving. An exception from save escapes onSuccess and is not captured in the Result.
-        return request.runCatching().onSuccess {
+        return request.executeAsync().onSuccess {
             // Store the fetched user info locally off the calling thread
             withContext(Dispatchers.IO) {
-                UserInfoStore.getInstance().save(it)
+                ChatServiceLocator.userCacheRepository.insertFrom(it)
             }
         }
     }
 
-    fun getStaffUnreadMsg(callback: ResultCallback<List<UnReadMsgIds>>) {
+    fun getStaffUnreadMsg(callback: ApiCallback<List<UnReadMsgIds>>) {
         // An anonymous subclass is used so the List element type survives erasure in the type
         // passed to getForType.
-        val type = object : a_2<List<UnReadMsgIds>>() {}.type
-        Http.getForType<List<UnReadMsgIds>>(url = IM_BASE_URL + "/common/getStaffUnreadMsg", type = type)
-            .setRequestListener(callback)
+        val type = object : TypeToken<List<UnReadMsgIds>>() {}.type
+        HttpClient.getAsType<List<UnReadMsgIds>>(url = IM_BASE_URL + "/common/getStaffUnreadMsg", typeOfT = type)
+            .executeAsync(callback)
     }
 
-    fun getStaffRecalledMsg(resultCallback: ResultCallback<RecalledMsgIds>) {
-        Http.get(RecalledMsgIds::class.java, url = "${IM_BASE_URL}/messageTools/get/recalled/messages/v1")
-            .setStringParams("userType", 1)
-            .setRequestListener(resultCallback)
+    fun getStaffRecalledMsg(resultCallback: ApiCallback<RecalledMsgIds>) {
+        HttpClient.getAs(RecalledMsgIds::class.java, url = "${IM_BASE_URL}/messageTools/get/recalled/messages/v1")
+            .setHeader("userType", 1)
+            .executeAsync(resultCallback)
     }
 
     /**
      * uuids is sent as a single string parameter, unchanged.
      */
     suspend fun getMsgHistoryByUuid(uuids: String): kotlin.Result<List<IMMyMessage>> {
-        val type = object : a_2<List<IMMyMessage>>() {}.type
-        return Http.postForType<List<IMMyMessage>>(
+        val type = object : TypeToken<List<IMMyMessage>>() {}.type
+        return HttpClient.postWithType<List<IMMyMessage>>(
             url = IM_BASE_URL + "/msgHistory/oa/getMsgHistoryByUUID/v1",
-            type = type
+            typeOfT = type
         )
-            .setStringParams("uuids", uuids)
-            .runCatching()
+            .setHeader("uuids", uuids)
+            .executeAsync()
     }
 
     /**
      * beginTime, size and targetId are sent as given, with no range checks.
      */
     suspend fun getHistoryMsg(beginTime: Long, size: Int, targetId: String): kotlin.Result<List<IMMyMessage>> {
-        val type = object : a_2<List<IMMyMessage>>() {}.type
-        return Http.getForType<List<IMMyMessage>>(
+        val type = object : TypeToken<List<IMMyMessage>>() {}.type
+        return HttpClient.getAsType<List<IMMyMessage>>(
             url = IM_BASE_URL + "/chatLog/newIM/msg/oa/history",
-            type = type
+            typeOfT = type
         )
-            .setStringParams("beginTime", beginTime)
-            .setStringParams("size", size)
-            .setStringParams("targetId", targetId)
-            .runCatching()
+            .setHeader("beginTime", beginTime)
+            .setHeader("size", size)
+            .setHeader("targetId", targetId)
+            .executeAsync()
     }
 
     suspend fun deleteMessage(message: IMessage): kotlin.Result<Any> {
         // Only the message uuid identifies the target, sent as msgIds. Failures come back inside
         // the Result.
-        return Http.post(Any::class.java, url = "${IM_BASE_URL}/messageTools/delete/messages/v1")
-            .setStringParams("userType", "1")
-            .setStringParams("msgIds", message.uuid)
-            .runCatching()
+        return HttpClient.postAs(Any::class.java, url = "${IM_BASE_URL}/messageTools/delete/messages/v1")
+            .setHeader("userType", "1")
+            .setHeader("msgIds", message.uuid)
+            .executeAsync()
     }
 
     suspend fun recallMessage(message: IMessage): kotlin.Result<Any> {
-        return Http.post(Any::class.java, url = "${IM_BASE_URL}/messageTools/recall/messages/v1")
-            .setStringParams("userType", "1")
-            .setStringParams("msgIds", message.uuid)
-            .runCatching()
+        return HttpClient.postAs(Any::class.java, url = "${IM_BASE_URL}/messageTools/recall/messages/v1")
+            .setHeader("userType", "1")
+            .setHeader("msgIds", message.uuid)
+            .executeAsync()
     }
 
 }

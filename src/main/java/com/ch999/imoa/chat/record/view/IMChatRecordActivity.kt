@@ -28,7 +28,7 @@ import viewmodel.ChatRecordViewModel
 import java.util.Collections
 import java.util.HashMap
 
-class IMChatRecordActivity : BaseViewModelActivity<ChatRecordViewModel>() {
+class IMChatRecordActivity : BaseViewModelActivity<ChatRecordViewModel>(), ChatRecordViewModel.RecordView {
     /**
      * Stays 0 when the intent has no message id, and that 0 is still passed to loadMessageById.
      */
@@ -249,13 +249,13 @@ class IMChatRecordActivity : BaseViewModelActivity<ChatRecordViewModel>() {
 
     }
 
-    fun onRefreshResult(data: Resource<Boolean>) {
+    override fun onRefreshResult(data: Resource<Boolean>) {
         if (data.isSuccess) {
             adapter?.notifyDataSetChanged()
         }
     }
 
-    fun onMessagesLoaded(data: Resource<MutableList<IMessage>>) {
+    override fun onMessagesLoaded(data: Resource<MutableList<IMessage>>) {
         if (data.isSuccess) {
             val messages = data.data
             // A null or empty result stops here, before any ids are collected or a header is
@@ -329,7 +329,7 @@ class IMChatRecordActivity : BaseViewModelActivity<ChatRecordViewModel>() {
         }
     }
 
-    fun onMessageLoaded(data: Resource<IMessage>) {
+    override fun onMessageLoaded(data: Resource<IMessage>) {
         if (data.isSuccess) {
             data.data?.also {
                 this.currentMessage = it

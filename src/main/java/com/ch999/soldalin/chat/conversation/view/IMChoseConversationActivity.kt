@@ -14,15 +14,15 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import base.BasePresenterActivity
-import bus.BusEvent
-import bus.BusProvider
+import app.bus.Message2 as BusEvent
+import app.bus.MainThreadBus as BusProvider
 import chatbinding.ActivityImChoseConversationBinding
 import chatbinding.DialogForwardMessageBinding
 import chatbinding.ItemChoseConversationBinding
 import chatbinding.ItemChosenAvatarBinding
 import chatbinding.ItemForwardUserBinding
-import chatitem.ForwardItemBinder
-import chatres.R as ChatR
+import app.chat.item.MessageCardBinders as ForwardItemBinder
+import com.ch999.soldalin.R as ChatR
 import com.torvinor.bauhinia.controller.ImChatItemControllerBase
 import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.bauhinia.db.message.EBArticle
@@ -47,34 +47,32 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
 import de.hdodenhof.circleimageview.CircleImageView
 import com.squareup.otto.Subscribe
-import helper.ContactChooseHelper
-import helper.NumberHelper
-import imageloader.ImageLoader
-import imbinding.ItemForwardBusinessCardBinding
+import app.util4.UrlRouter
+import app.ui2.NumberFormatter as NumberHelper
+import app.image.ImageLoader
+import layout.BusinessCardBinding as ItemForwardBusinessCardBinding
 import imbinding.ItemForwardComplaintBinding
-import imbinding.ItemForwardEvaluateBinding
-import imbinding.ItemForwardExpenseBinding
-import imbinding.ItemForwardFileBinding
-import imbinding.ItemForwardImageBinding
-import imbinding.ItemForwardLinkBinding
+import layout.AppraiseDetailBinding as ItemForwardEvaluateBinding
+import layout.ExpenseBillsBinding as ItemForwardExpenseBinding
+import layout.FileBinding as ItemForwardFileBinding
+import layout.PictureBinding as ItemForwardImageBinding
+import layout.ArticleBinding as ItemForwardLinkBinding
 import imbinding.ItemForwardOrderBinding
 import imbinding.ItemForwardProductBinding
-import imbinding.ItemForwardStorageBinding
-import imbinding.ItemForwardTextBinding
-import imbinding.ItemForwardVideoBinding
+import layout.StorageBinding as ItemForwardStorageBinding
+import layout.ToolBarBindingBase as ItemForwardTextBinding
+import layout.VideoBinding as ItemForwardVideoBinding
 import imuser.IMUserManager
-import net.ResultData
-import prefs.AppPreferences
+import app.common.mvvm.Resource as ResultData
+import preference.PreferenceUtil as AppPreferences
 import presenter.IMChoseConversationPresenter
-import router.AppRouter
-import tip.TipHelper
-import tipstyle.TipStyle
-import tipview.TipPopup
-import toast.ToastUtils
-import uikit.CommonDialog
+import router.Router as AppRouter
+import app.dialog5.DialogUtils
+import app.res3.ToastHelper as ToastUtils
+import com.ch999.commonUI.MDCoustomDialog as CommonDialog
 import app.android.util.DensityUtils
-import logging.LogUtil
-import utils.StringUtil
+import android.util.Log as LogUtil
+import common.StringUtils as StringUtil
 import java.io.File
 import java.net.URLDecoder
 
@@ -212,7 +210,6 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
                 "file" -> {
                     val linkBinding = ItemForwardFileBinding.inflate(mInflater, binding.flMessageContent, false)
                     ForwardItemBinder.bindFile(
-                        this@IMChoseConversationActivity,
                         message,
                         linkBinding.llFile
                     )
@@ -265,7 +262,7 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
 
                 "evaluateNews" -> {
                     val evaluateNewsBinding = ItemForwardEvaluateBinding.inflate(mInflater, binding.flMessageContent, false)
-                    ForwardItemBinder.bindEvaluateNews(
+                    ForwardItemBinder.bindAppraise(
                         this@IMChoseConversationActivity,
                         message,
                         evaluateNewsBinding.llAppraiseDetail
@@ -318,7 +315,7 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
             }
             binding.tvTargetName.text = name
             if (!StringUtil.isEmpty(conversation.avatar)) {
-                ImageLoader.load(conversation.avatar, binding.ivTargetAvatar)
+                ImageLoader.loadUrl(conversation.avatar, binding.ivTargetAvatar)
             } else {
                 binding.ivTargetAvatar.setImageResource(ChatR.drawable.ic_default_avatar)
             }
@@ -344,9 +341,9 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
             )
         ) {
             val extrasBean = Text.parserExtras(msg) as EBBusinessCard
-            ImageLoader.load(extrasBean.avatar, holder.ivAvatar)
-            holder.tvName.text = extrasBean.name
-            holder.tvDepartment.text = extrasBean.department
+            ImageLoader.loadUrl(extrasBean.avatar, holder.avatarImgView)
+            holder.nameTextView.text = extrasBean.name
+            holder.departmentTextView.text = extrasBean.department
         } else {
             LogUtil.e("IMKIT", "消息体缺失")
         }
@@ -406,7 +403,7 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
             view.setOnClickListener {
                 val images = ArrayList<String>()
                 images.add(image)
-                ImageGalleryActivity.startGallery(
+                ImageGalleryActivity.launchSimple(
                     thisActivity,
                     images,
                     2,
@@ -440,11 +437,11 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
         if (msg.link.isNullOrEmpty()) {
             return
         }
-        holder.llLink.tvTitle.text = msg.title
-        holder.llLink.tvSource.text = msg.source
-        ImageLoader.load(
+        holder.llLink.captionText.text = msg.title
+        holder.llLink.footerText.text = msg.source
+        ImageLoader.loadUrlWithPlaceholder(
             msg.poster,
-            holder.llLink.ivPoster,
+            holder.llLink.photoImage,
             R.mipmap.icon_im_link_poster
         )
     }
@@ -488,7 +485,7 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
                 binding.llFullText.setOnClickListener { binding.viewFlipper.showPrevious() }
                 tvContent.setOnClickListener { binding.viewFlipper.showNext() }
             } else if (Text.parserExtras(msg) is EBChatRecord) {
-                content = (Text.parserExtras(msg) as EBChatRecord).title
+                content = (Text.parserExtras(msg) as EBChatRecord).title.orEmpty()
                 tvContent.setOnClickListener {
                     val builder = AppRouter.Builder().setUrl("app/native/imChatRecord")
                     val bundle = Bundle()
@@ -509,7 +506,7 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
      */
     private fun bindVideoMessage(
         msg: IMessage,
-        imgPoster: ImageView?,
+        imgPoster: ImageView,
         tvTime: TextView
     ) {
         val poster: String?
@@ -554,8 +551,8 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
             )
             imgPoster?.setOnClickListener {
                 val images = ArrayList<String>()
-                images.add(extrasBean.poster)
-                ImageGalleryActivity.startGallery(thisActivity, images, 3, 0, extrasBean.src)
+                images.add(poster)
+                ImageGalleryActivity.launchSimple(thisActivity, images, 3, 0, extrasBean.src)
             }
         } else {
             LogUtil.e("IMKIT", "消息体缺失")
@@ -566,19 +563,19 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
      * 监听用户资料加载结果
      */
     fun onUserInfoLoaded(ret: ResultData<IMUserInfo>) {
-        if (ret.isSuccess()) {
+        if (ret.isSuccess) {
             // A successful result is expected to carry data; null here throws.
-            val userInfo: IMUserInfo = ret.getData()!!
+            val userInfo: IMUserInfo = ret.data!!
             for (conversation in selectedConversations) {
                 // The loaded user is matched by username against targetId, which is how entries
                 // built from a staff id get their cid. A failed load shows the server message and
                 // leaves cid unset.
-                if (conversation.targetId == userInfo.username) {
+                if (conversation.targetId == userInfo.userStaffIdWithPrefix) {
                     conversation.cid = userInfo.uid
                 }
             }
         } else {
-            TipHelper.showMessage(this, ret.getMessage())
+            DialogUtils.showWarningMessage(this, ret.message)
         }
     }
 
@@ -588,8 +585,8 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
     fun onConversationsLoaded(
         ret: ResultData<List<Conversation>>
     ) {
-        if (ret.isSuccess()) {
-            val conversationList = ret.getData()
+        if (ret.isSuccess) {
+            val conversationList = ret.data
             // The adapter wraps filteredConversations itself, so a later clear/addAll plus
             // notifyDataSetChanged redraws it. allConversations keeps the full list for searching.
             // If data is null, the adapter is still built over the previous contents.
@@ -601,7 +598,7 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
             conversationAdapter = ConversationSelectAdapter(filteredConversations)
             binding.rvConversations.setAdapter(conversationAdapter)
         } else {
-            TipHelper.showMessage(this, ret.getMessage())
+            DialogUtils.showWarningMessage(this, ret.message)
         }
     }
 
@@ -611,26 +608,26 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
     fun onForwardResult(
         ret: ResultData<String>
     ) {
-        if (ret.isSuccess()) {
+        if (ret.isSuccess) {
             val eventBus = BusProvider.getInstance()
             val event = BusEvent()
             // This is the same action posted on failure in onCreate, here with true and a success
             // text. The activity closes right after.
-            event.setAction(20010)
+            event.setCode(20010)
             event.setObject(true)
             event.setContent("转发成功")
             eventBus.post(event)
             finish()
         } else {
-            TipHelper.showMessage(this, ret.getMessage())
+            DialogUtils.showWarningMessage(this, ret.message)
         }
     }
 
 
     fun onMessagesLoaded(ret: ResultData<List<IMessage>>) {
-        if (ret.isSuccess()) {
+        if (ret.isSuccess) {
             // A failed load or null data keeps the previous list, which starts empty.
-            val list = ret.getData()
+            val list = ret.data
             if (list != null) {
                 forwardMessages = list
             }
@@ -641,7 +638,7 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
         // On failure, the existing user list and adapter stay as they are; on success, both are
         // rebuilt.
         result.onFailure { throwable ->
-            TipHelper.showMessage(this, throwable.localizedMessage)
+            DialogUtils.showWarningMessage(this, throwable.localizedMessage)
         }
         result.onSuccess { list ->
             forwardUsers.clear()
@@ -681,9 +678,9 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
             val userInfo = IMUserManager.getUserInfo(item.cid)
             if (userInfo != null) {
                 item.name =
-                    if (TextUtils.isEmpty(userInfo.getNickname())) userInfo.getUsername() else userInfo.getNickname()
-                item.avatar = userInfo.getAvatar()
-                item.targetId = userInfo.getUsername()
+                    if (TextUtils.isEmpty(userInfo.nickname)) userInfo.username else userInfo.nickname
+                item.avatar = userInfo.avatar
+                item.targetId = userInfo.username
             } else {
                 // With no cached user, a type 2 conversation gets a fixed label and avatar, and
                 // other types keep what they had.
@@ -696,9 +693,9 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
                 (if (StringUtil.isEmpty(item.name)) item.cid.toString() else item.name).toString()
             )
             if (!StringUtil.isEmpty(item.avatar)) {
-                ImageLoader.load(item.avatar, binding.ivAvatar)
+                ImageLoader.loadUrl(item.avatar, binding.ivAvatar)
             } else {
-                binding.ivAvatar.setImageResource(IMUserData.defaultAvatarResId)
+                binding.ivAvatar.setImageResource(IMUserData.getDefaultAvatarResId())
             }
 
             // 设置点击事件
@@ -730,7 +727,7 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
                     // The type 5 check runs before the row is marked, so a refused tap leaves the
                     // selection unchanged.
                     if (column.type == 5 && isForwardRestricted) {
-                        TipHelper.showWarning(
+                        DialogUtils.showWarningMessage(
                             thisActivity,
                             "暂不支持向此类用户转发合并类消息或名片消息"
                         )
@@ -759,7 +756,7 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
             } else {
                 // A refused tap in single mode opens no dialog and replaces nothing.
                 if (column.type == 5 && isForwardRestricted) {
-                    TipHelper.showWarning(
+                    DialogUtils.showWarningMessage(
                         thisActivity,
                         "暂不支持向此类用户转发合并类消息或名片消息"
                     )
@@ -787,7 +784,7 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
         ) {
             val binding = ItemChosenAvatarBinding.bind(holder.itemView)
             if (!StringUtil.isEmpty(item.avatar)) {
-                ImageLoader.load(item.avatar, binding.ivAvatar)
+                ImageLoader.loadUrl(item.avatar, binding.ivAvatar)
             } else {
                 binding.ivAvatar.setImageResource(ChatR.drawable.ic_default_avatar)
             }
@@ -814,9 +811,9 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
             val userData = item.userData
             binding.tvName.setText(userData.userName)
             if (!StringUtil.isEmpty(userData.avatar)) {
-                ImageLoader.load(userData.avatar, binding.ivAvatar)
+                ImageLoader.loadUrl(userData.avatar, binding.ivAvatar)
             } else {
-                binding.ivAvatar.setImageResource(IMUserData.defaultAvatarResId)
+                binding.ivAvatar.setImageResource(IMUserData.getDefaultAvatarResId())
             }
             holder.itemView.setOnClickListener { onItemClick(item, holder, it) }
         }
@@ -914,7 +911,7 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
 
         // 检查是否已选择
         if (foundConversation != null && foundConversation.isSelected) {
-            TipPopup.show(TipStyle.DEFAULT, this@IMChoseConversationActivity, "已选择该会话")
+            ToastUtils.show("已选择该会话")
             return
         }
 
@@ -1117,10 +1114,10 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
         dialog.setCustomView(dialogBinding.root)
         // The dialog spans 75% of the screen width; for example, 1080px gives 810px. The height
         // wraps the content.
-        dialog.setDialogWidth((resources.displayMetrics.widthPixels * 0.75f).toInt())
-        dialog.setDialogHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog.setDialog_width((resources.displayMetrics.widthPixels * 0.75f).toInt())
+        dialog.setDialog_height(ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog.setGravity(Gravity.CENTER)
-        dialog.setAnimationStyle(0)
+        dialog.setWindowAnimations(0)
         dialog.create()
         // Not cancelable, so back presses and outside taps leave the dialog open.
         dialog.getDialog().setCancelable(false)
@@ -1152,7 +1149,7 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
 
             // 加载头像
             if (!StringUtil.isEmpty(conversation.avatar)) {
-                ImageLoader.load(conversation.avatar, avatarView)
+                ImageLoader.loadUrl(conversation.avatar, avatarView)
             } else {
                 avatarView.setImageResource(ChatR.drawable.ic_default_avatar)
             }
@@ -1265,7 +1262,7 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
             } else {
                 val eventBus = BusProvider.getInstance()
                 val event = BusEvent()
-                event.setAction(20010)
+                event.setCode(20010)
                 event.setObject(false)
                 event.setContent("转发消息获取失败")
                 eventBus.post(event)
@@ -1314,14 +1311,14 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
         // 选择联系人
         binding.tvChooseContact.setOnClickListener {
             // 20011 is also the bus action that onPostEvent handles to receive the chosen contact.
-            ContactChooseHelper.open(hostActivity, 20011, Bundle().apply {
+            UrlRouter.openContactSelect(hostActivity, 20011, Bundle().apply {
                 putString("selectSelfToastMessage", "不能转发给自己")
                 putString("hideChatIcon", "true")
             })
         }
 
         // 搜索框监听
-        binding.searchView.getEditText().addTextChangedListener(object : TextWatcher {
+        binding.searchView.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -1353,7 +1350,7 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
      */
     @Subscribe
     fun onPostEvent(event: BusEvent) {
-        if (event.getAction() == 20011) {
+        if (event.getCode() == 20011) {
             val data = event.getObject()
             // Any other payload casts to null, which onShareUserChosen ignores.
             val shareUser = data as? ContactsUserChooseData

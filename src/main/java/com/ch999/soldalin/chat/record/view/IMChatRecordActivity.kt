@@ -1,10 +1,10 @@
 package com.ch999.soldalin.chat.record.view
 
-import adapter.MessageAdapter
+import chat.style.ChatMessageAdapter
 import android.os.Bundle
 import android.util.DisplayMetrics
 import androidx.lifecycle.lifecycleScope
-import base.BaseViewModelActivity
+import app.base.mvp.BaseViewModelActivity
 import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.bauhinia.db.message.EBChatRecord
 import com.torvinor.bauhinia.db.message.EBComplaints
@@ -19,36 +19,35 @@ import com.torvinor.bauhinia.tools.IMTimeFormat
 import com.torvinor.bauhinia.tools.ImKitUtils
 import com.torvinor.bauhinia.tools.SortIMMsgList
 import com.ch999.im.model.repository.IMRepository
-import com.ch999.soldalin.chat.record.model.data.IMMessageStyleBean
+import com.ch999.imoa.chat.record.model.data.IMMessageStyleBean
 import com.google.gson.Gson
-import databinding.ActivityChatRecordBinding
-import app.log2.DebugLogger
-import imlog.IMLogger
-import json.JsonList
-import json.JsonMap
+import app.binding2.LoadingPageBinding
+import app.calling.ui.Logger2
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
 import kotlinx.coroutines.launch
-import result.ResultData
-import com.ch999.commonUI.UITools
-import viewmodel.IMChatRecordViewModel
+import app.common.mvvm.Resource
+import app.ui4.ToastHelper
+import viewmodel.ChatRecordViewModel
 import java.util.Collections
 
 /**
  * 消息记录详情
  */
-class IMChatRecordActivity : BaseViewModelActivity<IMChatRecordViewModel>() {
+class IMChatRecordActivity : BaseViewModelActivity<ChatRecordViewModel>(), ChatRecordViewModel.RecordView {
 
-    lateinit var binding: ActivityChatRecordBinding
+    lateinit var binding: LoadingPageBinding
     var messageId = 0L
     var currentMessage: IMessage? = null
     var conversationType = 1
     var messageList = mutableListOf<IMMessageStyleBean>()
 
-    override fun getViewModelClass(): Class<IMChatRecordViewModel> {
-        return IMChatRecordViewModel::class.java
+    override fun getViewModelClass(): Class<ChatRecordViewModel> {
+        return ChatRecordViewModel::class.java
     }
 
     var displayMetrics: DisplayMetrics? = null
-    private var adapter: MessageAdapter? = null
+    private var adapter: ChatMessageAdapter? = null
     var chatRecord: EBChatRecord? = null
     private val repository = IMRepository()
 
@@ -110,47 +109,47 @@ class IMChatRecordActivity : BaseViewModelActivity<IMChatRecordViewModel>() {
 
         // Each request is sent only when at least one id of its kind was collected.
         if (complaints.isNotEmpty()) {
-            getViewModel()?.loadComplaints(complaints.joinToString(","))
+            viewModel?.onDialogueChanged(complaints.joinToString(","))
         }
         if (apply.isNotEmpty()) {
-            getViewModel()?.loadExpenseBills(apply)
+            viewModel?.onMessagesRemoved(apply)
         }
         if (ordersMap.isNotEmpty()) {
             // This builds one JSON object per order, e.g. {"type":t,"ids":id,"userId":u}. Two
             // orders of one type give two objects.
-            val list = JsonList()
+            val list = JSONArray()
             ordersMap.forEach { typeMap ->
                 typeMap.value.forEach { idMap ->
-                    val item = JsonMap()
+                    val item = JSONObject()
                     item.put("type", typeMap.key)
                     item.put("ids", idMap.key)
                     item.put("userId", idMap.value)
                     list.add(item)
                 }
             }
-            getViewModel()?.loadOrders(list.toJsonString())
+            viewModel?.onMessageDeleted(list.toJSONString())
         }
-        productsMap.forEach { (t, u) -> getViewModel()?.loadProducts(t, u.joinToString(",")) }
+        productsMap.forEach { (t, u) -> viewModel?.onSendResult(t, u.joinToString(",")) }
     }
 
-    fun onRefreshResult(data: ResultData<Boolean>) {
-        if (data.isSuccess()) {
+    override fun onRefreshResult(data: Resource<Boolean>) {
+        if (data.isSuccess) {
             adapter?.notifyDataSetChanged()
         }
     }
 
-    fun onMessagesLoaded(data: ResultData<MutableList<IMessage>>) {
-        if (data.isSuccess()) {
-            val list = data.getData()
+    override fun onMessagesLoaded(data: Resource<MutableList<IMessage>>) {
+        if (data.isSuccess) {
+            val list = data.data
             // A null or empty result switches to layer 1 and stops, so no date header is added.
             if (list.isNullOrEmpty()) {
-                binding.loadingView.setDisplayViewLayer(1)
+                binding.loadingLayout.setDisplayViewLayer(1)
                 return
             }
             // This runs before sorting because it only gathers ids for the detail requests, and
             // order does not matter there.
             dispatchExtras(list)
-            binding.loadingView.setDisplayViewLayer(4)
+            binding.loadingLayout.setDisplayViewLayer(4)
             // The list is sorted and then reversed. Both the date header (first and last entries)
             // and the row order follow this reversed order.
             Collections.sort(list, SortIMMsgList())
@@ -193,9 +192,8 @@ class IMChatRecordActivity : BaseViewModelActivity<IMChatRecordViewModel>() {
             if (adapter == null) {
                 // displayMetrics is filled in onCreate before any load starts, so the !! holds.
                 // The adapter is built on the first load and reused after that.
-                adapter = MessageAdapter(displayMetrics!!.density, messageList) { message ->
-                    loadUserInfo(message)
-                }
+                // The record screen's adapter binds each row's sender itself and takes no callback.
+                adapter = ChatMessageAdapter(displayMetrics!!.density, messageList)
                 binding.recyclerView.setAdapter(adapter)
             } else {
                 adapter!!.setList(messageList)
@@ -206,25 +204,25 @@ class IMChatRecordActivity : BaseViewModelActivity<IMChatRecordViewModel>() {
     /**
      * 显示聊天记录内容
      */
-    fun onChatRecordLoaded(data: ResultData<IMessage?>) {
-        if (data.isSuccess()) {
-            val message = data.getData()
+    override fun onMessageLoaded(data: Resource<IMessage>) {
+        if (data.isSuccess) {
+            val message = data.data
             if (message != null) {
                 currentMessage = message
                 // Only a text message whose extras are of type "chatRecord" can be expanded.
                 // Anything else is logged and skipped.
                 if (!checkIsTextAndExtraNotNull(message) || getMsgType(message) != "chatRecord") {
-                    IMLogger.log("IMKIT", "消息体缺失")
+                    Logger2.debugWithTag("IMKIT", "消息体缺失")
                     return
                 }
                 val extras = parserExtras(message) as EBChatRecord
-                getViewModel()?.loadChatRecords(extras.isGroup, extras.records)
+                viewModel?.loadMessagesByUuids(extras.isGroup, extras.records)
             }
         } else {
             // On failure, show layer 2 and the server message. A successful result with null data
             // changes nothing.
-            binding.loadingView.setDisplayViewLayer(2)
-            UITools.showToast(this, data.getMsg())
+            binding.loadingLayout.setDisplayViewLayer(2)
+            ToastHelper.showToast(data.message)
         }
     }
 
@@ -232,14 +230,14 @@ class IMChatRecordActivity : BaseViewModelActivity<IMChatRecordViewModel>() {
         if (intent.hasExtra("title")) {
             val title = intent.getStringExtra("title")
             // 设置标题
-            binding.titleBar.setCenterTitle(title)
+            binding.toolBar.setCenterTitle(title)
         }
         // 接收会话id
         if (intent.hasExtra("dialogueId")) {
             // A dialogueId takes precedence: it loads both the dialogue info and its messages.
             val dialogueId = intent.getStringExtra("dialogueId") ?: ""
-            getViewModel()?.loadDialogueInfo(dialogueId)
-            getViewModel()?.loadDialogueMessages(dialogueId)
+            viewModel?.onDialogueAdded(dialogueId)
+            viewModel?.onDialogueRemoved(dialogueId)
         } else {
             if (intent.hasExtra("chatRecord")) {
                 val json = intent.getStringExtra("chatRecord")
@@ -249,9 +247,9 @@ class IMChatRecordActivity : BaseViewModelActivity<IMChatRecordViewModel>() {
             // messageId lookup.
             chatRecord?.apply {
                 // 显示聊天记录
-                binding.loadingView.setDisplayViewLayer(4)
-                getViewModel()?.let {
-                    it.loadChatRecords(isGroup, records)
+                binding.loadingLayout.setDisplayViewLayer(4)
+                viewModel?.let {
+                    it.loadMessagesByUuids(isGroup, records)
                     return
                 }
             }
@@ -262,7 +260,7 @@ class IMChatRecordActivity : BaseViewModelActivity<IMChatRecordViewModel>() {
             if (intent.hasExtra("conversationType")) {
                 conversationType = intent.getIntExtra("conversationType", 1)
             }
-            getViewModel()?.loadMessage(messageId, conversationType)
+            viewModel?.loadMessageById(messageId, conversationType)
         }
     }
 
@@ -271,7 +269,7 @@ class IMChatRecordActivity : BaseViewModelActivity<IMChatRecordViewModel>() {
             // On success, all rows are redrawn; a failed lookup is ignored.
             val result = repository.getUserInfo(null, message.sender)
             if (result.isSuccess) {
-                DebugLogger.log("获取用户信息成功，更新 adapter")
+                Logger2.debug("获取用户信息成功，更新 adapter")
                 adapter?.notifyDataSetChanged()
             }
         }
@@ -279,14 +277,14 @@ class IMChatRecordActivity : BaseViewModelActivity<IMChatRecordViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityChatRecordBinding.inflate(layoutInflater)
+        binding = LoadingPageBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The metrics are read before loadIntentData, because the adapter later needs the density.
         displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
         // The activity is attached before any load is started.
-        getViewModel()?.attachActivity(this)
-        binding.loadingView.showLoading()
+        viewModel?.setContext(this)
+        binding.loadingLayout.attachContentView()
         loadIntentData()
     }
 

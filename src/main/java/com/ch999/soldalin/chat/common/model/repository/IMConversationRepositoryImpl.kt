@@ -3,7 +3,7 @@ package com.ch999.soldalin.chat.common.model.repository
 import com.torvinor.bauhinia.db.model.ConversationDB
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import q7.b_2
+import im.bridge.ImFacade
 
 class IMConversationRepositoryImpl : IMConversationRepository {
 
@@ -11,8 +11,8 @@ class IMConversationRepositoryImpl : IMConversationRepository {
      * Runs on Dispatchers.Default because the fallback may walk every stored conversation.
      */
     override suspend fun setAllConversationsRead() = withContext(Dispatchers.Default) {
-        b_2.j.apply {
-            if (f()) {
+        ImFacade.apply {
+            if (isActive) {
                 updateAllConversationsAsRead()
             } else {
                 // Fallback resets counts one conversation at a time; a null list updates nothing.

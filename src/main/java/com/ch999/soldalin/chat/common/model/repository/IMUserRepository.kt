@@ -2,8 +2,8 @@ package com.ch999.soldalin.chat.common.model.repository
 
 import com.ch999.im.model.user.IMUserData
 import com.ch999.im.realm.`object`.IMUserInfo
-import k8.d_2
-import q7.b_2
+import app.chat.common.ConversationTypes
+import im.bridge.ImFacade
 
 /**
  * 负责IM模块用户相关接口和方法
@@ -29,9 +29,9 @@ interface IMUserRepository : IMBaseRepository {
     ): Result<IMUserInfo> {
         // The user name is derived from both targetName and type; uid stays null, so lookup goes
         // by name only.
-        val userName = b_2.j.c(targetName, type)
+        val userName = ImFacade.ensureTargetNamePrefix(targetName, type)
         // Whether to force a refresh depends only on type.
-        val forceRefresh = d_2.a.a(type)
+        val forceRefresh = ConversationTypes.isAnyGroup(type)
         return getUserInfo(null, userName, forceRefresh)
     }
 

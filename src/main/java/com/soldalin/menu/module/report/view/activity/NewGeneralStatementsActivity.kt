@@ -25,16 +25,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import aq.GeneralRightAdapter
-import aq.GeneralTableAdapter
-import aq.PopupChildAdapter
+import adapter.GeneralRightAdapter
+import adapter.GeneralTableAdapter
+import adapter.PopupChildAdapter
 import app.android.util.DensityUtils
 import c4.DrawerUtils
-import c4.KeyboardUtils
-import c7.CategoryDialog
-import c7.LoadingDialog
-import c7.ToastUtils
-import c7.WindowUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import dialog.CategoryDialog
+import ui.widget.LoadingDialog
 import com.ch999.soldalin.base.bean.CategoryBean
 import com.ch999.soldalin.base.bean.CategoryOption
 import com.google.gson.Gson
@@ -52,8 +50,7 @@ import e7.ResultData
 import com.squareup.otto.Subscribe
 import fq.PercentUtils
 import fq.ScreenFilterHelper
-import g5.MessageUtils
-import gu.Logger
+import log.Logger
 import hq.FilterAdapter
 import hq.LinkSearchAdapter
 import hq.ScreenAdapter
@@ -62,14 +59,16 @@ import hq.SortAdapter
 import io.realm.Realm
 import iq.ScreenItemHolder
 import jq.GeneralStatementsPresenter
-import ku.BusEvent
-import ku.EventBus
+import app.bus.Message2 as BusEvent
+import app.bus.MainThreadBus as EventBus
+import com.jakewharton.rxbinding.widget.RxTextView
+import rx.android.schedulers.AndroidSchedulers
 import me.jessyan.autosize.AutoSizeConfig
 import me.jessyan.autosize.internal.CancelAdapt
 import me.jessyan.autosize.utils.ScreenUtils
-import n3.JSONArray
-import n3.JSONObject
-import s10.ToastHelper
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
+import app.res3.ToastHelper
 import s8.LayoutIds
 import s8.ResourceIds
 import s8.StringIds
@@ -126,7 +125,7 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
 
 
     private val popupItems: MutableList<StatementScreenChildData> = mutableListOf()
-    private val filterItems: MutableList<MultiGeneralScreenData> = mutableListOf()
+    val filterItems: MutableList<MultiGeneralScreenData> = mutableListOf()
     private val screenItems: MutableList<StatementScreenData> = mutableListOf()
     private val keyword = ""
 
@@ -388,7 +387,7 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
         super.onCreate(savedInstanceState)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val lp = window.attributes
-            WindowUtils.setCutoutMode(lp, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES)
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             window.attributes = lp
         }
         screenWidth = resources.displayMetrics.widthPixels
@@ -438,15 +437,15 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
         if (viewbinding.rlvPartAnalyzeLeft.scrollState != RecyclerView.SCROLL_STATE_IDLE &&
             isTouchInside(viewbinding.rlvPartAnalyzeRight, event.x, event.y)
         ) {
-            viewbinding.rlvPartAnalyzeLeft.B1()
-            viewbinding.rlvPartAnalyzeRight.B1()
+            viewbinding.rlvPartAnalyzeLeft.stopScroll()
+            viewbinding.rlvPartAnalyzeRight.stopScroll()
             return true
         }
         if (viewbinding.rlvPartAnalyzeRight.scrollState != RecyclerView.SCROLL_STATE_IDLE &&
             isTouchInside(viewbinding.rlvPartAnalyzeLeft, event.x, event.y)
         ) {
-            viewbinding.rlvPartAnalyzeRight.B1()
-            viewbinding.rlvPartAnalyzeLeft.B1()
+            viewbinding.rlvPartAnalyzeRight.stopScroll()
+            viewbinding.rlvPartAnalyzeLeft.stopScroll()
             return true
         }
         return super.dispatchTouchEvent(event)
@@ -469,14 +468,14 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
                 popupItems.addAll(list)
                 // The report whose value equals the current type is marked selected.
                 popupItems.firstOrNull { it.value == type }?.let { data ->
-                    presenter?.liveSelectedName()?.n(data.name)
+                    presenter?.liveSelectedName()?.setValue(data.name)
                     data.selected = true
                     selectedChild = data
                 }
                 popupAdapter?.notifyDataSetChanged()
             }
         } else {
-            ToastUtils.showToast(this, result.msg, false)
+            ToastHelper.show(result.msg)
         }
     }
 
@@ -496,7 +495,7 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
             // Failure shows the empty state with its refresh button.
             setDateText(null)
             switchViewState(true)
-            ToastUtils.showToast(this, result.msg, false)
+            ToastHelper.show(result.msg)
         }
         updateHeights()
     }
@@ -515,7 +514,7 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
      */
     fun onScreenResult(result: ResultData<ReportScreenData>) {
         if (!result.isSucceed()) {
-            ToastUtils.showToast(this, result.msg, false)
+            ToastHelper.show(result.msg)
             return
         }
         val data = result.data
@@ -562,7 +561,7 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
                 }
             }
         } else {
-            MessageUtils.showMessage(context, result.msg)
+            ToastHelper.show(result.msg)
         }
     }
     // endregion
@@ -663,7 +662,7 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
             }
             hideLinkSearch()
         } else {
-            ToastUtils.showToast(this, message, false)
+            ToastHelper.show(message)
         }
     }
 
@@ -757,7 +756,7 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
     }
 
     private fun clearContent() {
-        presenter?.liveTitle()?.n("")
+        presenter?.liveTitle()?.setValue("")
         leftNavigationBeans.clear()
         titleNavigationBeans.clear()
         valueBeans.clear()
@@ -772,7 +771,7 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
         var totalWidth = 0
         list.forEachIndexed { index, bean ->
             if (index == 0) {
-                presenter?.liveTitle()?.n(bean.title)
+                presenter?.liveTitle()?.setValue(bean.title)
                 val backgroundColor = backgroundColorOf(bean)
                 val textColor = textColorOf(bean)
                 findViewById<AppCompatTextView>(ResourceIds.tvFirstTitle).setBackgroundColor(backgroundColor)
@@ -1001,7 +1000,7 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
                                 }
                             }
                             Logger.log("商品分类:${filterItems[index].content.listValue}")
-                            filterAdapter?.A(index)
+                            filterAdapter?.notifyItemChanged(index)
                             break
                         }
                     }
@@ -1037,7 +1036,7 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
     private fun findFilterInfo(flag: String): ReportFilterInfo? {
         if (selectedChild == null) return null
         val query = Realm.getDefaultInstance().where(ReportFilterInfo::class.java)
-        return query.c("reportType", flag + selectedChild!!.value).g()
+        return query.equalTo("reportType", flag + selectedChild!!.value).findFirst()
     }
 
     /**
@@ -1089,7 +1088,7 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
                 isFirstLoad = true
                 switchViewState(true, false)
                 popupAdapter?.setSelectedPosition(position)
-                presenter!!.liveSelectedName().n(popupItems[position].name)
+                presenter!!.liveSelectedName().setValue(popupItems[position].name)
                 type = popupItems[position].value
                 selectedChild = popupItems[position]
                 clearContent()
@@ -1188,7 +1187,7 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
         // A position outside the list clears the selection.
         selectedSearchChild = data.list?.getOrNull(position)
         data.list?.getOrNull(position)?.let {
-            presenter?.liveSearchCategory()?.n(it.name)
+            presenter?.liveSearchCategory()?.setValue(it.name)
         }
     }
 
@@ -1222,10 +1221,10 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
         } else {
             viewbinding.rvLinkSearch.visibility = View.VISIBLE
             if (linkSearchAdapter == null) {
-                linkSearchAdapter = LinkSearchAdapter(list).apply {
+                linkSearchAdapter = LinkSearchAdapter(list).apply linkSearch@{
                     viewbinding.rvLinkSearch.apply {
                         layoutManager = LinearLayoutManager(this@NewGeneralStatementsActivity)
-                        adapter = this@apply
+                        adapter = this@linkSearch
                     }
                     setOnItemClickListener { _, _, position ->
                         list.getOrNull(position)?.let {
@@ -1346,7 +1345,7 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
         viewbinding.drawerList.adapter = filterAdapter
         setupFilterConfirm()
 
-        viewbinding.content.initialize()
+        viewbinding.content.attachContentView()
 
         viewbinding.title.adapter = titleAdapter
         viewbinding.title.setHasFixedSize(true)
@@ -1406,7 +1405,7 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
                 }
                 ResourceIds.ivDescription -> {
                     if (!bean.description.isNullOrBlank()) {
-                        ToastUtils.showToast(this, bean.description, false)
+                        ToastHelper.show(bean.description)
                     }
                 }
             }
@@ -1446,7 +1445,7 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
                     // The captured index and holder type tie each holder to its own item. After a
                     // change, the value is reapplied and every dropdown is folded.
                     override fun onChanged(submit: Boolean) {
-                        screenAdapter?.A(index)
+                        screenAdapter?.notifyItemChanged(index)
                         applyScreenValue(holderType, data)
                         foldAllScreens()
                         if (submit) {
@@ -1501,23 +1500,23 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
                 submitFilter(false)
             } else {
                 viewbinding.inTop.searchEdit.setText("")
-                ToastHelper.show(this, "请输入搜索内容")
+                ToastHelper.show("请输入搜索内容")
             }
             lastSearchText = viewbinding.inTop.searchEdit.text.toString()
             false
         }
         // Debounced link search while typing
-        jn.a_2.a(viewbinding.inTop.searchEdit)
-            .F(1)
-            .l(500L, TimeUnit.MILLISECONDS)
-            .B(r30.a_2.b())
-            .I { charSequence ->
+        RxTextView.textChanges(viewbinding.inTop.searchEdit)
+            .skip(1)
+            .debounce(500L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { charSequence ->
                 if (!ignoreTextChange) {
                     // A link-search pick sets ignoreTextChange to false before calling setText.
                     // That makes the change it causes get skipped once instead of starting a new
                     // link search. The flag is then restored.
                     ignoreTextChange = true
-                    return@I
+                    return@subscribe
                 }
                 val searchText = viewbinding.inTop.searchEdit.text.toString()
                 if (searchText.isBlank()) {
@@ -1547,14 +1546,14 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
         // A list only forwards scrolling while it is scrolling itself. The list receiving scrollBy
         // stays idle, so its own listener does not echo the move back. The value table also moves
         // the header row.
-        viewbinding.rlvPartAnalyzeLeft.l(object : RecyclerView.OnScrollListener() {
+        viewbinding.rlvPartAnalyzeLeft.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
                     viewbinding.rlvPartAnalyzeRight.scrollBy(dx, dy)
                 }
             }
         })
-        viewbinding.rlvPartAnalyzeRight.l(object : RecyclerView.OnScrollListener() {
+        viewbinding.rlvPartAnalyzeRight.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
                     viewbinding.rlvPartAnalyzeLeft.scrollBy(dx, dy)
@@ -1566,7 +1565,7 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
 
     private fun setupHideKeyboardOnScroll() {
         fun hideKeyboardOnDrag(view: RecyclerView) {
-            view.l(object : RecyclerView.OnScrollListener() {
+            view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // Dragging either table hides the keyboard.
