@@ -64,6 +64,11 @@ class ImStandIn(private val backend: BackendStandIn) {
 
     fun install(): ImStandIn {
         backend.route("GET", "$API/common/getOaSignature/v1") { call -> signature(call) }
+        // A file that is not a picture or video is read in the online preview page of its address.
+        backend.route("POST", "$API/common/oa/previewService/v1") { call ->
+            val url = call.body["url"]?.takeIf { it.isJsonPrimitive }?.asString ?: return@route backend.fail(5000, "文件地址不能为空")
+            backend.ok("${backend.baseUrl}/preview/onlinePreview?url=" + java.net.URLEncoder.encode(url, "UTF-8"))
+        }
         backend.route("GET", "$API/chatLog/newIM/msg/oa/history") { call -> historyOf(call, group = false) }
         backend.route("GET", "$API/chatLog/newIM/msg/oa/internal/multiGroup/history/v1") { call -> historyOf(call, group = true) }
         backend.route("POST", "$API/msgHistory/oa/getMsgHistoryByUUID/v1") { call ->

@@ -154,7 +154,14 @@ abstract class BaseScanActivity : SoldalinBaseActivity(), QRCodeView.Delegate {
         if (requestCode != REQUEST_ALBUM || resultCode != RESULT_OK || uri == null) return
         showLoading()
         val bitmap = runCatching { contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } }.getOrNull()
-        onPictureDecoded(bitmap, bitmap?.let { scanView.decodeQRCode(it) })
+        val content = bitmap?.let { scanView.decodeQRCode(it) }
+        // A code read from the picture is handled as one the camera read.
+        if (content != null) {
+            dismissLoading()
+            onScanResult(ScanResult(content))
+            return
+        }
+        onPictureDecoded(bitmap, null)
     }
 
     override fun onStop() {

@@ -42,6 +42,11 @@ open class PermissionRequestDialog(private val activity: Activity) : RxPermissio
                 // the photo album, asked for by the image pickers and the image saver
                 4105 to PermissionDescBean(listOf(if (android.os.Build.VERSION.SDK_INT >= 33) "android.permission.READ_MEDIA_IMAGES"
                     else "android.permission.READ_EXTERNAL_STORAGE"), "", ""),
+                // videos, and pictures with videos, asked for by the media pickers and the video saver
+                4112 to PermissionDescBean(if (android.os.Build.VERSION.SDK_INT >= 33) listOf("android.permission.READ_MEDIA_VIDEO")
+                    else listOf("android.permission.READ_EXTERNAL_STORAGE"), "", ""),
+                4114 to PermissionDescBean(if (android.os.Build.VERSION.SDK_INT >= 33) listOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
+                    else listOf("android.permission.READ_EXTERNAL_STORAGE"), "", ""),
                 4101 to PermissionDescBean(
                     listOf(
                         "android.permission.READ_EXTERNAL_STORAGE",

@@ -1,6 +1,16 @@
 package com.soldalin.home.activity
 
 import android.Manifest
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.robolectric.annotation.GraphicsMode
 import android.content.Intent
 import android.os.Looper
 import cn.bingoogolapple.qrcode.zxing.ZXingView
@@ -47,6 +57,10 @@ class ScanActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<ZXingView>(R.id.scan_view).onDecoded("6901234567890")
 
+        assertProductsOffered()
+    }
+
+    private fun assertProductsOffered() {
         val end = System.currentTimeMillis() + 10_000
         fun texts() = ShadowDialog.getLatestDialog()?.window?.decorView?.let { shownTexts(it) }.orEmpty()
         while (texts().none { "保护壳" in it } && System.currentTimeMillis() < end) {
@@ -55,5 +69,26 @@ class ScanActivityTest {
         }
         // Each product of the code is offered with the code it was found by.
         assertTrue(texts().toString(), texts().containsAll(listOf("iPhone 15 128G 黑色[6901234567890]", "iPhone 15 保护壳[6901234567890]")))
+    }
+
+    /** The album button: the code is read from the picked picture and looked up the same way. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aBarcodePictureFromTheAlbumShowsItsProducts() {
+        val app = RuntimeEnvironment.getApplication()
+        val matrix = QRCodeWriter().encode("6901234567890", BarcodeFormat.QR_CODE, 300, 300)
+        val picture = File(app.cacheDir, "code.png")
+        val bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
+        for (y in 0 until 300) for (x in 0 until 300) bitmap.setPixel(x, y, if (matrix.get(x, y)) Color.BLACK else Color.WHITE)
+        picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val intent = Intent(app, ScanActivity::class.java).putExtra("fromHome", true)
+        val activity = Robolectric.buildActivity(ScanActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.findViewById<View>(R.id.view_album).performClick()
+        val album = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, album.intent.action)
+        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        assertProductsOffered()
     }
 }

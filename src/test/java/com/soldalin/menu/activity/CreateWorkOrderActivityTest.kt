@@ -3,7 +3,21 @@ package com.soldalin.menu.activity
 import host.startManifestProviders
 import host.startTenantBackend
 
+import android.Manifest
 import android.app.Activity
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Environment
+import org.robolectric.shadows.ShadowEnvironment
+import androidx.recyclerview.widget.RecyclerView
+import com.ch999.soldalin.base.vew.widget.amfile.AMFileView
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import kotlin.random.Random
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -81,5 +95,37 @@ class CreateWorkOrderActivityTest {
         val order = orders.values.flatten().single()
         assertEquals(listOf("收银机无法开机", "系统故障", "紧急", "13800138000"),
             listOf(order.title, order.problemTypeName, order.priorityLevelName, order.phone))
+    }
+
+    /** The attachments' "+": a photo and a video picked from the album are compressed before they are listed. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPickedPhotoAndVideoAreCompressedIntoTheAttachments() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED) // the compressor writes to external cache
+        val activity = Robolectric.buildActivity(CreateWorkOrderActivity::class.java).setup().get()
+        val files = activity.findViewById<AMFileView>(R.id.formFileView)
+        val grid = files.findViewById<RecyclerView>(R.id.recyclerView)
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1080, 1920)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_gallery).performClick()
+        idleUntil { runCatching { PictureSelectionConfig.listener }.getOrNull() != null }
+
+        // A photo well over the 2 MB line, and a short video, as the album hands them back.
+        val random = Random(7)
+        val bitmap = Bitmap.createBitmap(1500, 1500, Bitmap.Config.ARGB_8888)
+        bitmap.setPixels(IntArray(1500 * 1500) { random.nextInt() or (0xFF shl 24) }, 0, 1500, 0, 0, 1500, 1500)
+        val photo = File(app.cacheDir, "shop.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val video = File(app.cacheDir, "shop.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+        PictureSelectionConfig.listener.onResult(mutableListOf(
+            LocalMedia().apply { path = Uri.fromFile(photo).toString(); mimeType = "image/png" },
+            LocalMedia().apply { path = Uri.fromFile(video).toString(); mimeType = "video/mp4" }))
+        idleUntil { files.originFileList.size == 2 }
+
+        val (shrunk, clip) = files.originFileList.map { File(Uri.parse(it.filePath).path!!) }
+        assertTrue("$shrunk", shrunk.isFile && shrunk.length() < photo.length() && shrunk != photo)
+        assertTrue("$clip", clip.isFile && clip != video && clip.readBytes().contentEquals(video.readBytes()))
     }
 }

@@ -1,0 +1,90 @@
+package com.ch999.View
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.VideoView
+import androidx.viewpager.widget.ViewPager
+import app.activity.ActivityTracker
+import app.chat.ChatNavigatorImpl
+import app.chat.PreviewUtils
+import host.shownTexts
+import host.startManifestProviders
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowVideoView
+import java.io.File
+
+/** W86: the chat opens its pictures full screen, and its video rows in the same gallery, which plays the video. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ImageGalleryActivityTest {
+    private lateinit var host: Activity
+
+    @Before
+    fun setUp() {
+        startManifestProviders()
+        host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityTracker.activity = host
+    }
+
+    private fun opened(): ImageGalleryActivity {
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(ImageGalleryActivity::class.java.name, intent.component?.className)
+        val gallery = Robolectric.buildActivity(ImageGalleryActivity::class.java, intent).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return gallery
+    }
+
+    private fun <T : View> find(type: Class<T>, view: View): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { find(type, view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aChatPictureOpensFullScreenAmongTheOthers() {
+        val pictures = (1..3).map { n ->
+            File(host.cacheDir, "p$n.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }.path
+        }
+        ChatNavigatorImpl().showImageGallery(ArrayList(pictures), 1)
+        val gallery = opened()
+
+        val pager = find(ViewPager::class.java, gallery.container).single()
+        assertEquals(3, pager.adapter!!.count)
+        assertEquals(1, pager.currentItem)
+        assertTrue(shownTexts(gallery.container).toString(), "2/3" in shownTexts(gallery.container))
+        pager.currentItem = 2
+        assertTrue(shownTexts(gallery.container).toString(), "3/3" in shownTexts(gallery.container))
+    }
+
+    @Test
+    fun aChatVideoPlaysInTheGallery() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        })
+        // What the chat's video row calls.
+        PreviewUtils.previewVideo("https://files.example/v/1.mp4", "https://files.example/v/1.jpg")
+        val gallery = opened()
+
+        val video = find(VideoView::class.java, gallery.container).single()
+        val player = shadowOf(video)
+        assertEquals("https://files.example/v/1.mp4", player.videoURIString)
+        assertEquals(ShadowVideoView.START, player.currentVideoState)
+    }
+}
