@@ -11,6 +11,8 @@
 // records), the posted position's address and whether it lies in an area, the tenant's clock-in
 // settings (photo, watermark camera, face check; whether the user's face is enrolled), and a clock-in
 // kept as today's clock-in, or clock-out once clocked in (a normal clock-in only inside an area).
+// Clock reminders: each user's start/end reminder (minutes before the shift starts / after it ends, 0 none), kept when saved
+// and offered from fixed choices; the face card shows when the tenant checks faces, enrolled or not from the kept faces.
 // A clock-in by QR: the scanned code names an area by its key (pre-check), and the clock-in there must lie inside that area.
 package server
 
@@ -72,7 +74,27 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
     /** Enrolled faces: user id -> file id of the uploaded photo. */
     val faces = LinkedHashMap<String, String>()
 
+    /** Clock reminders by user id: minutes before the shift starts and after it ends (0 none). */
+    val reminders = LinkedHashMap<String, Pair<Int, Int>>()
+
     fun install(): AttendanceStandIn {
+        backend.route("GET", "/small-oa/attendance/attendance-clock-remind-setting/get-by-user/v1") { call ->
+            val user = call.user ?: return@route backend.fail(401, "未登录")
+            val (start, end) = reminders[user.userId] ?: (0 to 0)
+            fun choices(word: String) = REMIND_MINUTES.map { mapOf("label" to if (it == 0) "不提醒" else "$word${it}分钟", "value" to it) }
+            val settings = clockSettings[call.tenant?.id] ?: ClockSettings()
+            backend.ok(mapOf("userId" to user.userId, "title" to "打卡提醒", "clockStartRemindTitle" to "上班提醒",
+                "clockStartRemindTime" to start, "clockStartTimeList" to choices("上班前"),
+                "clockEndRemindTitle" to "下班提醒", "clockEndRemindTime" to end, "clockEndTimeList" to choices("下班后"),
+                "face" to mapOf("enable" to (settings.verifyType != 0), "faceRecorded" to faces.containsKey(user.userId), "privacyUrl" to null)))
+        }
+        backend.route("POST", "/small-oa/attendance/attendance-clock-remind-setting/save/v1") { call ->
+            val user = call.user ?: return@route backend.fail(401, "未登录")
+            val (start, end) = listOf("clockStartRemindTime", "clockEndRemindTime")
+                .map { call.body.get(it)?.takeIf { v -> v.isJsonPrimitive }?.asInt?.takeIf { v -> v in REMIND_MINUTES } ?: return@route backend.fail(5000, "提醒时间无效") }
+            reminders[user.userId] = start to end
+            backend.ok(true)
+        }
         backend.route("POST", "$BASE/face/enroll/v1") { call ->
             // The app's request builder sends "faceFid" as a request parameter (its setHeader adds a parameter).
             val fid = (call.request.getHeader("faceFid") ?: call.request.requestUrl?.queryParameter("faceFid")
@@ -280,6 +302,7 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
 
     companion object {
         const val BASE = "/small-oa/attendance/attendance-clock"
+        val REMIND_MINUTES = listOf(0, 5, 10, 15)
         const val EARTH_RADIUS = 6371008.8
         const val NORMAL = "正常"
         val TYPE_NAMES = mapOf("1" to "正常", "2" to "迟到", "3" to "早退", "4" to "缺卡")

@@ -10,7 +10,7 @@ public final class IncludeLayoutIds {
     public static final int editTextForm = R.layout.edit_text_form;
     public static final int editTextFormLayout = R.layout.edit_text_form_layout;
     public static final int edit_text_form2 = R.layout.edit_text_form2;
-    public static final int emptyCenter = R.layout.empty_center;
+    public static final int emptyCenter = R.layout.layout_empty_center;
     public static final int emptyLayout = R.layout.empty_layout;
     public static final int expandableAreaLayout = R.layout.expandable_area_layout;
     public static final int form = R.layout.form;

@@ -22,4 +22,6 @@ public final class LayoutIds {
     public static final int item_transfer_filter_content = R.layout.item_transfer_filter_content;
     public static final int item_transferout = R.layout.item_transferout;
     public static final int item_transferout_detail = R.layout.item_transferout_detail;
+    public static final int activity_repair_transfer_list = R.layout.activity_repair_transfer_list;
+    public static final int activity_transferout_detail = R.layout.activity_transferout_detail;
 }

@@ -42,4 +42,10 @@ public final class LayoutIds {
     public static final int LAYOUT_SEARCH_USER_ORDER = R.layout.search_user_order;
     public static final int activity_warehouse_receipt = R.layout.activity_warehouse_receipt;
     public static final int item_purchasing_result_confirm = R.layout.item_purchasing_result_confirm;
+    public static final int LAYOUT_FLOOR_ANNOUNCEMENT = R.layout.floor_announcement;
+    public static final int LAYOUT_FLOOR_ATTENDANCE_NOTIFY = R.layout.floor_attendance_notify;
+    public static final int LAYOUT_FLOOR_ATTENDANCE_NOTIFY_NEW = R.layout.floor_attendance_notify_new;
+    public static final int LAYOUT_FLOOR_DOOR_PROFITS = R.layout.floor_door_profits;
+    public static final int LAYOUT_FLOOR_HOME_MENU = R.layout.floor_home_menu;
+    public static final int LAYOUT_FLOOR_LINKS = R.layout.floor_links;
 }

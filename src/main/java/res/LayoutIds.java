@@ -27,10 +27,10 @@ public final class LayoutIds {
     public static final int activityPurchasingSystemDetails = R.layout.activity_purchasing_system_details;
     public static final int activityUpdateApk = R.layout.activity_update_apk;
     public static final int activity_announcement = R.layout.activity_announcement;
-    public static final int activity_confirm_purchasing = R.layout.activity_confirm_purchasing;
+    public static final int activity_confirm_purchasing = R.layout.activity_purchasing_confirm;
     public static final int activity_message_list = R.layout.activity_message_list;
     public static final int activity_monitor = R.layout.activity_monitor;
-    public static final int activity_order_of_mine = R.layout.activity_order_of_mine;
+    public static final int activity_order_of_mine = R.layout.activity_order_mine;
     public static final int activity_recycle_quick_transfer_list = R.layout.activity_recycle_quick_transfer_list;
     public static final int activity_recycle_transfer = R.layout.activity_recycle_transfer;
     public static final int activity_video_back_play = R.layout.activity_video_back_play;

@@ -26,7 +26,7 @@ public final class LayoutRes {
     public static final int buttonItem = com.ch999.soldalin.R.layout.button_item;
     public static final int captchaDialog = com.ch999.soldalin.R.layout.dialog_swipe_captcha;
     public static final int cardInfo = com.ch999.soldalin.R.layout.card_info;
-    public static final int change_password_by_code = com.ch999.soldalin.R.layout.change_password_by_code;
+    public static final int change_password_by_code = com.ch999.soldalin.R.layout.activity_change_by_code;
     public static final int constraint_text = com.ch999.soldalin.R.layout.constraint_text;
     public static final int contentPage = com.ch999.soldalin.R.layout.content_page;
     public static final int dialogReason = com.ch999.soldalin.R.layout.dialog_app_change_apply;
@@ -72,7 +72,7 @@ public final class LayoutRes {
     public static final int ratingForm = com.ch999.soldalin.R.layout.rating_form;
     public static final int recycler_page = com.ch999.soldalin.R.layout.recycler_page;
     public static final int search_toolbar = com.ch999.soldalin.R.layout.search_toolbar;
-    public static final int serviceActivity = com.ch999.soldalin.R.layout.service_activity;
+    public static final int serviceActivity = com.ch999.soldalin.R.layout.activity_soldalin_service;
     public static final int statusTag = com.ch999.soldalin.R.layout.status_tag;
     public static final int three_section_toolbar = com.ch999.soldalin.R.layout.three_section_toolbar;
     public static final int toolbarList = com.ch999.soldalin.R.layout.toolbar_list;

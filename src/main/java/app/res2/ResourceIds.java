@@ -731,7 +731,7 @@ public final class ResourceIds {
     public static final int areaText = com.ch999.soldalin.R.id.areaText;
     public static final int authorLabel = com.ch999.soldalin.R.id.authorLabel;
     public static final int avatar = com.ch999.soldalin.R.id.avatar;
-    public static final int avatarImage = com.ch999.soldalin.R.drawable.avatar_image;
+    public static final int avatarImage = com.ch999.soldalin.R.id.avatarImage;
     public static final int avatar_desc = com.ch999.soldalin.R.id.avatar_desc;
     public static final int avatar_image = com.ch999.soldalin.R.drawable.avatar_image;
     public static final int avatar_name = com.ch999.soldalin.R.id.avatar_name;
@@ -823,7 +823,7 @@ public final class ResourceIds {
     public static final int header_layout = com.ch999.soldalin.R.id.header_layout;
     public static final int header_text = com.ch999.soldalin.R.id.header_text;
     public static final int i0 = com.ch999.soldalin.R.id.i0;
-    public static final int icon = com.ch999.soldalin.R.drawable.icon;
+    public static final int icon = com.ch999.soldalin.R.id.icon;
     public static final int iconAvatar = com.ch999.soldalin.R.id.iconAvatar;
     public static final int iconCall = com.ch999.soldalin.R.id.iconCall;
     public static final int iconEdit = com.ch999.soldalin.R.id.iconEdit;
@@ -862,7 +862,7 @@ public final class ResourceIds {
     public static final int listView = com.ch999.soldalin.R.id.listView;
     public static final int list_avatar = com.ch999.soldalin.R.id.list_avatar;
     public static final int list_empty = com.ch999.soldalin.R.id.list_empty;
-    public static final int list_icon = com.ch999.soldalin.R.drawable.list_icon;
+    public static final int list_icon = com.ch999.soldalin.R.id.list_icon;
     public static final int list_recycler = com.ch999.soldalin.R.id.list_recycler;
     public static final int list_subtitle = com.ch999.soldalin.R.id.list_subtitle;
     public static final int list_title = com.ch999.soldalin.R.id.list_title;

@@ -7,7 +7,7 @@ public final class ResourceIds {
     public static final int addressText = R.id.addressText;
     public static final int amountText = R.id.amountText;
     public static final int arrowImage = R.id.arrowImage;
-    public static final int badgeImage = R.drawable.badge_image;
+    public static final int badgeImage = R.id.badgeImage;
     public static final int barTitleText = R.id.barTitleText;
     public static final int boldText = R.id.boldText;
     public static final int bottomDivider = R.id.bottomDivider;
@@ -36,7 +36,7 @@ public final class ResourceIds {
     public static final int listContainer = R.id.fl_container;
     public static final int listImage = R.id.listImage;
     public static final int listView = R.id.listView;
-    public static final int mainImage = R.drawable.main_image;
+    public static final int mainImage = R.id.mainImage;
     public static final int nameText = R.id.nameText;
     public static final int noteText = R.id.noteText;
     public static final int pageTitleText = R.id.pageTitleText;

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import app.IncludeLayoutIds;
@@ -16,7 +15,7 @@ import app.ViewIds;
  * Holds the views of the edit text form. All eight fields are non-null once bind returns.
  */
 public final class EditTextFormBinding implements androidx.viewbinding.ViewBinding {
-  public final ConstraintLayout root;
+  public final ViewGroup root;
 
   public final EditText editText;
 
@@ -32,7 +31,7 @@ public final class EditTextFormBinding implements androidx.viewbinding.ViewBindi
 
   public final View secondDivider;
 
-  public EditTextFormBinding(ConstraintLayout root, EditText editText,
+  public EditTextFormBinding(ViewGroup root, EditText editText,
       NestedScrollView scrollView, TextView titleText,
       TextView subtitleText, TextView captionText, View firstDivider,
       View secondDivider) {
@@ -47,7 +46,7 @@ public final class EditTextFormBinding implements androidx.viewbinding.ViewBindi
   }
 
   @Override
-  public ConstraintLayout getRoot() {
+  public ViewGroup getRoot() {
     return root;
   }
 
@@ -114,8 +113,8 @@ public final class EditTextFormBinding implements androidx.viewbinding.ViewBindi
         break missingId;
       }
 
-      // The root must be a ConstraintLayout, or the cast throws ClassCastException.
-      return new EditTextFormBinding((ConstraintLayout) rootView, editText, scrollView, titleText,
+      // The root is a ViewGroup: edit_text_form is shared with app.binding4.EditTextFormBinding, whose root is a LinearLayout.
+      return new EditTextFormBinding((ViewGroup) rootView, editText, scrollView, titleText,
           subtitleText, captionText, firstDivider, secondDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);

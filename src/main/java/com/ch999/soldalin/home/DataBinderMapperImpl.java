@@ -56,11 +56,11 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
-     * Maps each layout resource id to a local index from 1 to 36 for the switch in getDataBinder.
-     * A missing key reads as 0, which the switch treats as unknown. The capacity matches the 36
+     * Maps each layout resource id to a local index from 1 to 42 for the switch in getDataBinder.
+     * A missing key reads as 0, which the switch treats as unknown. The capacity matches the 42
      * entries.
      */
-    public static final SparseIntArray layoutIds = new SparseIntArray(36);
+    public static final SparseIntArray layoutIds = new SparseIntArray(42);
 
     static {
         // Each index must equal a case label below. Adding a layout needs an entry here, a new
@@ -101,6 +101,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(LayoutIds.LAYOUT_ITEM_SHARE_ORDER, 34);
         layoutIds.put(LayoutIds.LAYOUT_SEARCH_USER_INFO, 35);
         layoutIds.put(LayoutIds.LAYOUT_SEARCH_USER_ORDER, 36);
+        layoutIds.put(LayoutIds.LAYOUT_FLOOR_ANNOUNCEMENT, 37);
+        layoutIds.put(LayoutIds.LAYOUT_FLOOR_ATTENDANCE_NOTIFY, 38);
+        layoutIds.put(LayoutIds.LAYOUT_FLOOR_ATTENDANCE_NOTIFY_NEW, 39);
+        layoutIds.put(LayoutIds.LAYOUT_FLOOR_DOOR_PROFITS, 40);
+        layoutIds.put(LayoutIds.LAYOUT_FLOOR_HOME_MENU, 41);
+        layoutIds.put(LayoutIds.LAYOUT_FLOOR_LINKS, 42);
     }
 
     /**
@@ -298,6 +304,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DrawableTextBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for search_user_order is invalid. Received: " + view.getTag());
+                case 37:
+                    if ("layout/floor_announcement_0".equals(view.getTag())) {
+                        return new FloorItemBinding3(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for floor_announcement is invalid. Received: " + view.getTag());
+                case 38:
+                    if ("layout/floor_attendance_notify_0".equals(view.getTag())) {
+                        return new FloorItemBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for floor_attendance_notify is invalid. Received: " + view.getTag());
+                case 39:
+                    if ("layout/floor_attendance_notify_new_0".equals(view.getTag())) {
+                        return new HomeFloorBinding3(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for floor_attendance_notify_new is invalid. Received: " + view.getTag());
+                case 40:
+                    if ("layout/floor_door_profits_0".equals(view.getTag())) {
+                        return new HomeFloorItemBinding4(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for floor_door_profits is invalid. Received: " + view.getTag());
+                case 41:
+                    if ("layout/floor_home_menu_0".equals(view.getTag())) {
+                        return new FloorPagerBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for floor_home_menu is invalid. Received: " + view.getTag());
+                case 42:
+                    if ("layout/floor_links_0".equals(view.getTag())) {
+                        return new HomeFloorItemBinding6(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for floor_links is invalid. Received: " + view.getTag());
                 // Reached only for an index of 0 or less, so unregistered ids return null instead
                 // of throwing.
                 default:
@@ -330,10 +366,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     public static class LayoutTagIndex {
         /**
-         * Holds one entry per layout, 36 in all. A capacity of 36 gives a table of 64 with a
+         * Holds one entry per layout, 42 in all. A capacity of 42 gives a table of 64 with a
          * threshold of 48, so filling it never rehashes.
          */
-        public static final HashMap<String, Integer> layoutTagIds = new HashMap<>(36);
+        public static final HashMap<String, Integer> layoutTagIds = new HashMap<>(42);
 
         static {
             // Keys are the same tag strings checked in getDataBinder, and values are the resource
@@ -374,6 +410,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutTagIds.put("layout/item_share_order_0", Integer.valueOf(LayoutIds.LAYOUT_ITEM_SHARE_ORDER));
             layoutTagIds.put("layout/search_user_info_0", Integer.valueOf(LayoutIds.LAYOUT_SEARCH_USER_INFO));
             layoutTagIds.put("layout/search_user_order_0", Integer.valueOf(LayoutIds.LAYOUT_SEARCH_USER_ORDER));
+            layoutTagIds.put("layout/floor_announcement_0", Integer.valueOf(LayoutIds.LAYOUT_FLOOR_ANNOUNCEMENT));
+            layoutTagIds.put("layout/floor_attendance_notify_0", Integer.valueOf(LayoutIds.LAYOUT_FLOOR_ATTENDANCE_NOTIFY));
+            layoutTagIds.put("layout/floor_attendance_notify_new_0", Integer.valueOf(LayoutIds.LAYOUT_FLOOR_ATTENDANCE_NOTIFY_NEW));
+            layoutTagIds.put("layout/floor_door_profits_0", Integer.valueOf(LayoutIds.LAYOUT_FLOOR_DOOR_PROFITS));
+            layoutTagIds.put("layout/floor_home_menu_0", Integer.valueOf(LayoutIds.LAYOUT_FLOOR_HOME_MENU));
+            layoutTagIds.put("layout/floor_links_0", Integer.valueOf(LayoutIds.LAYOUT_FLOOR_LINKS));
         }
     }
 

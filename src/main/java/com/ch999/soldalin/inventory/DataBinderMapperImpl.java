@@ -39,11 +39,11 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Maps a resource id to a local case number from 1 to 18. The numbers start at 1 because
+   * Maps a resource id to a local case number from 1 to 20. The numbers start at 1 because
    * SparseIntArray.get returns 0 for an absent key, so 0 must stay free to mean "not one of these
-   * layouts". The initial capacity of 18 equals the entry count.
+   * layouts". The initial capacity of 20 equals the entry count.
    */
-  public static final SparseIntArray layoutIdByResId = new SparseIntArray(18);
+  public static final SparseIntArray layoutIdByResId = new SparseIntArray(20);
 
   static {
     layoutIdByResId.put(LayoutIds.activity_purchasing_confirm, 1);
@@ -64,6 +64,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdByResId.put(LayoutIds.item_transfer_filter_content, 16);
     layoutIdByResId.put(LayoutIds.item_transferout, 17);
     layoutIdByResId.put(LayoutIds.item_transferout_detail, 18);
+    layoutIdByResId.put(LayoutIds.activity_repair_transfer_list, 19);
+    layoutIdByResId.put(LayoutIds.activity_transferout_detail, 20);
   }
 
   @Override
@@ -83,7 +85,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Example: LayoutIds.item_scanlist gives 14, which selects the ScanListItemBinding case. An id
     // not put above gives 0 and falls through to the null return.
     int localizedLayoutId = layoutIdByResId.get(layoutId);
-    // Only the 18 layouts above are handled. Any other id returns null instead of throwing, so a
+    // Only the 20 layouts above are handled. Any other id returns null instead of throwing, so a
     // layout not listed here is never rejected by this mapper.
     if(localizedLayoutId > 0) {
       // view must be non-null whenever layoutId is known, because getTag is called without a
@@ -208,9 +210,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_transferout_detail is invalid. Received: " + tag);
         }
+        case  19: {
+          if("layout/activity_repair_transfer_list_0".equals(tag)) {
+            return new com.ch999.soldalin.inventory.databinding.ActivityRepairTransferListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_repair_transfer_list is invalid. Received: " + tag);
+        }
+        case  20: {
+          if("layout/activity_transferout_detail_0".equals(tag)) {
+            return new com.ch999.soldalin.inventory.databinding.ActivityTransferoutDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_transferout_detail is invalid. Received: " + tag);
+        }
       }
     }
-    // Null here means the layout id is not among this mapper's 18.
+    // Null here means the layout id is not among this mapper's 20.
     return null;
   }
 
@@ -254,9 +268,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   public static class InnerLayoutIdLookup {
     /**
-     * The capacity of 18 equals the number of entries put below.
+     * The capacity of 20 equals the number of entries put below.
      */
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(18);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(20);
 
     static {
       sKeys.put("layout/activity_purchasing_confirm_0", LayoutIds.activity_purchasing_confirm);
@@ -277,6 +291,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_transfer_filter_content_0", LayoutIds.item_transfer_filter_content);
       sKeys.put("layout/item_transferout_0", LayoutIds.item_transferout);
       sKeys.put("layout/item_transferout_detail_0", LayoutIds.item_transferout_detail);
+      sKeys.put("layout/activity_repair_transfer_list_0", LayoutIds.activity_repair_transfer_list);
+      sKeys.put("layout/activity_transferout_detail_0", LayoutIds.activity_transferout_detail);
     }
   }
 

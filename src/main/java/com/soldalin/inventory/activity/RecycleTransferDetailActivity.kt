@@ -87,7 +87,7 @@ class RecycleTransferDetailActivity : BaseScanGunActivity<RecycleTransferViewMod
     }
 
     private fun initViews() {
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_transfer_detail)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_recycle_transfer_detail)
         binding?.button?.setOnClickListener {
             submitOrder()
         }

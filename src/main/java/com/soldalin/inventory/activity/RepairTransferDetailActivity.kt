@@ -64,7 +64,7 @@ class RepairTransferDetailActivity : RepairTransferBaseActivity() {
     }
 
     fun initViews() {
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_list)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_repair_transfer_detail)
         isOut = intent.getBooleanExtra("isOut", true)
         try {
             // "Data" holds the orders as a JSON array. A missing extra leaves the list empty.

@@ -15,6 +15,7 @@ import com.soldalin.call.calling.model.data.CallData
 import com.soldalin.call.calling.model.data.CallRecordInfoData
 import dialog.DefaultDialogHelper
 import kotlinx.coroutines.launch
+import java.net.URLDecoder
 import app.loading.ProgressDialogController
 import app.util4.PageRouter
 import app.permission.FullScreenAdapter
@@ -39,11 +40,11 @@ class CallingActivity : SoldalinBaseActivity() {
         ProgressDialogController(this)
     }
 
-    // Parsed from the "callParams" extra; null when missing or unparsable.
+    // Parsed from the "callParams" extra, which OutCallHelper URL-encodes; null when missing or unparsable.
     private val callData: CallData? by lazy {
         intent?.getStringExtra("callParams")?.run {
             try {
-                GsonUtils.fromJson(this, CallData::class.java)
+                GsonUtils.fromJson(URLDecoder.decode(this, "utf-8"), CallData::class.java)
             } catch (e: Exception) {
                 null
             }

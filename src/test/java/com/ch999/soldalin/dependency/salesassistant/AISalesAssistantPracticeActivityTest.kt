@@ -1,0 +1,58 @@
+package com.ch999.soldalin.dependency.salesassistant
+
+import android.content.Intent
+import android.os.Looper
+import app.media.AISalesAssistantDependencyImpl
+import app.sales.assistant.AiSalesAssistant
+import app.speech.SpeechConfig
+import dashscope.DashScopeConfig
+import host.shownTexts
+import host.startManifestProviders
+import host.startTenantBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.AssistantStandIn
+import server.BackendStandIn
+
+/** A role-play practice opens from its route with the practice's start panel and hands its speech key to recognition and synthesis. */
+@RunWith(RobolectricTestRunner::class)
+class AISalesAssistantPracticeActivityTest {
+
+    private lateinit var server: BackendStandIn
+
+    @Before
+    fun setUp() {
+        startManifestProviders()
+        server = BackendStandIn.withDemoData()
+        AssistantStandIn.withDemoData(server)
+        startTenantBackend(server)
+        // as app.init.AppInitializer hands it in
+        AiSalesAssistant.dependency = AISalesAssistantDependencyImpl()
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    @Test
+    fun opensThePractiseRolePlayReadyToStart() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AISalesAssistantPracticeActivity::class.java).putExtra("id", "p1")
+        val activity = Robolectric.buildActivity(AISalesAssistantPracticeActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        val end = System.currentTimeMillis() + 10_000
+        while ("开始演练" !in shownTexts(root) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(shownTexts(root).toString(), "开始演练" in shownTexts(root))
+        assertEquals("demo-speech-key", DashScopeConfig.apiKey)
+        assertEquals("demo-speech-key", SpeechConfig.apiKey)
+    }
+}

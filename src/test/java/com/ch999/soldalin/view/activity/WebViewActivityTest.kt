@@ -1,0 +1,44 @@
+package com.ch999.soldalin.view.activity
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import app.jsbridge.WebAppBridge
+import app.route.SalesAssistantRoutes
+import com.ch999.soldalin.dependency.salesassistant.AISalesAssistantActivity
+import host.startManifestProviders
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** A tenant page in the web container asks the app through its "nineJsBridge" to open a native screen by route. */
+@RunWith(RobolectricTestRunner::class)
+class WebViewActivityTest {
+
+    @Test
+    fun pageLinkThroughTheBridgeOpensTheRoutedScreen() {
+        startManifestProviders()
+        SalesAssistantRoutes.register()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, WebViewActivity::class.java).putExtra("url", "https://m.shop.example/page")
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val web = systemWebView(activity.window.decorView)!!
+        val bridge = shadowOf(web).getJavascriptInterface("nineJsBridge") as WebAppBridge
+
+        bridge.appJumpEvent("""{"link":"app/native/aiSalesAssistant"}""")
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(AISalesAssistantActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    private fun systemWebView(view: View): android.webkit.WebView? = when (view) {
+        is android.webkit.WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { systemWebView(view.getChildAt(it)) }
+        else -> null
+    }
+}
