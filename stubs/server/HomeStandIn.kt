@@ -4,6 +4,11 @@
 // .../hot-sale-phone-top/v2, monthType 1 this month, 2 last month, sorted by the asked column)
 // and the golden-idea entry (GET /small-oa/evaluate/complaint-suggestion/getAppCalnoNoConfig/v1).
 // Every answer is worked out from the sales recorded in [sales] and what the request asks for.
+// Personal floor settings: GET /small-oa/statistics/config/relate/queryPersonConfig/v1 answers the
+// signed-in user's floors ([floors]) by group ([floorGroups]: type -> title), the chosen ones in
+// configList (the defaults until the user saves) and the others in restList; POST
+// .../savePersonConfig/v1 keeps the ids the configList groups hold, each in its own group, for that
+// user in [chosenFloors] (a fixed floor can't be left out).
 package server
 
 import com.google.gson.JsonObject
@@ -20,7 +25,40 @@ class HomeStandIn(private val backend: BackendStandIn) {
     /** The golden-idea page; null hides the entry. */
     var calnoNoLink: String? = null
 
+    class Floor(val id: Int, val title: String, val type: Int, val fixed: Boolean = false, val byDefault: Boolean = false)
+
+    val floorGroups = java.util.LinkedHashMap<Int, String>()
+    val floors: MutableList<Floor> = java.util.Collections.synchronizedList(mutableListOf())
+    /** user phone -> the floor ids they chose */
+    val chosenFloors = java.util.concurrent.ConcurrentHashMap<String, Set<Int>>()
+
     fun install(): HomeStandIn {
+        backend.route("GET", "/small-oa/statistics/config/relate/queryPersonConfig/v1") { call ->
+            val user = call.user ?: return@route backend.fail(401, "请先登录")
+            val all = synchronized(floors) { floors.toList() }
+            val chosen = chosenFloors[user.telephone] ?: all.filter { it.byDefault || it.fixed }.map { it.id }.toSet()
+            fun row(f: Floor) = mapOf("title" to f.title, "id" to f.id, "fixed" to f.fixed, "sortable" to !f.fixed,
+                "isFirst" to false, "isLast" to false, "category" to f.type, "type" to f.type)
+            backend.ok(mapOf(
+                "configList" to floorGroups.map { (type, title) ->
+                    mapOf("title" to title, "type" to type, "groupList" to all.filter { it.type == type && it.id in chosen }.map(::row))
+                },
+                "restList" to all.filter { it.id !in chosen }.map(::row),
+            ))
+        }
+        backend.route("POST", "/small-oa/statistics/config/relate/savePersonConfig/v1") { call ->
+            val user = call.user ?: return@route backend.fail(401, "请先登录")
+            val all = synchronized(floors) { floors.toList() }.associateBy { it.id }
+            val picked = call.body.getAsJsonArray("configList")?.flatMap { g ->
+                val type = g.asJsonObject.get("type").asInt
+                g.asJsonObject.getAsJsonArray("groupList")?.map { it.asJsonObject.get("id").asInt to type }.orEmpty()
+            }.orEmpty()
+            if (picked.any { (id, type) -> all[id]?.type != type }) return@route backend.fail(5000, "楼层不属于该分组")
+            val ids = picked.map { it.first }.toSet()
+            if (all.values.any { it.fixed && it.id !in ids }) return@route backend.fail(5000, "固定楼层不能移除")
+            chosenFloors[user.telephone] = ids
+            backend.ok(true)
+        }
         backend.route("POST", "/small-oa/app/api/main-page/data-overview/v1") { backend.ok(overview(it.body)) }
         backend.route("POST", "/small-oa/app/api/main-page/shoppers-top/v2") {
             backend.ok(rank(it.body, "salesStaffRank", "销售排行", "姓名") { s -> s.staff })

@@ -9,6 +9,12 @@
 // A member whose identification code the shop does not hold ([withoutCode]) gets an add-order
 // link with isIdentificationCodeAdd=0; the app then posts the reason (POST
 // /small-oa/identification-code/save-reason/v1: userId, reason, type), kept in [reasons].
+// My recent orders (POST common/order/latest/v1): the signed-in seller's orders (Order.seller, a
+// phone), newest first, ten at most, each with its member's name and a link to the order.
+// The card's order row opens the member's order list: the order types with their statuses (GET
+// order/order-type/enums/v1; every held order is a new-phone order, 已完成 finished, else in
+// progress) and a page of the member's orders (POST order/user-order/v1: userId, orderType,
+// status, inProgress, fromTime/toTime as yyyy-MM-dd, current, size), newest first.
 package server
 
 import java.util.concurrent.ConcurrentHashMap
@@ -16,7 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class MemberSearchStandIn(private val backend: BackendStandIn, private val customers: CustomerStandIn) {
 
-    class Order(val mobile: String, val id: String, val area: String, val product: String, val status: String, val time: String)
+    class Order(val mobile: String, val id: String, val area: String, val product: String, val status: String, val time: String,
+                val seller: String = "")
 
     val orders = CopyOnWriteArrayList<Order>()
     /** member mobile -> points held */
@@ -45,6 +52,21 @@ class MemberSearchStandIn(private val backend: BackendStandIn, private val custo
                 "list" to own.take(3).map { mapOf("id" to it.id, "area" to it.area, "name" to it.product, "status" to it.status,
                     "statusColor" to "#FF7F00", "time" to it.time, "type" to "1") })))
         }
+        backend.route("POST", "$API/order/latest/v1") { call ->
+            val seller = call.user?.telephone ?: return@route backend.fail(401, "请先登录")
+            val members = synchronized(customers.members) { customers.members.toList() }
+            backend.ok(mapOf("link" to null, "list" to orders.filter { it.seller == seller }.sortedByDescending { it.time }.take(10).map { o ->
+                mapOf("id" to (o.id.toIntOrNull() ?: 0), "area" to o.area, "state" to o.status, "type" to o.product,
+                    "user" to (members.firstOrNull { it.mobile == o.mobile }?.userName ?: o.mobile),
+                    "route" to "${backend.moaUrl(call.tenant?.id.orEmpty())}/m/order/detail?id=${o.id}",
+                    "tagColor" to "#FF7F00", "tagBackgroundColor" to "#FFF3E0")
+            }))
+        }
+        backend.route("GET", "$ORDER/order-type/enums/v1") {
+            backend.ok(listOf(mapOf("label" to "新机订单", "value" to NEW_PHONE, "status" to listOf(
+                mapOf("label" to "进行中", "value" to 0), mapOf("label" to "已完成", "value" to 1)))))
+        }
+        backend.route("POST", "$ORDER/user-order/v1") { call -> userOrders(call) }
         backend.route("POST", "/small-oa/identification-code/save-reason/v1") { call ->
             val userId = call.body.get("userId")?.asString.orEmpty()
             val known = synchronized(customers.members) { customers.members.any { it.userId.toString() == userId } }
@@ -79,7 +101,40 @@ class MemberSearchStandIn(private val backend: BackendStandIn, private val custo
         return backend.ok(mapOf("dataType" to 6, "data" to mapOf("user" to user, "buttons" to listOf(addOrder))))
     }
 
+    private fun userOrders(call: BackendStandIn.Call): okhttp3.mockwebserver.MockResponse {
+        val body = call.body
+        fun int(key: String, default: Int) = body.get(key)?.takeIf { it.isJsonPrimitive }?.asInt ?: default
+        fun text(key: String) = body.get(key)?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+        val userId = text("userId")
+        val member = synchronized(customers.members) { customers.members.firstOrNull { it.userId.toString() == userId } }
+            ?: return backend.fail(5000, "未找到该会员")
+        val type = int("orderType", -1)
+        val status = int("status", -1)
+        val inProgress = body.get("inProgress")?.asBoolean == true
+        val from = text("fromTime")
+        val to = text("toTime")
+        val own = orders.filter { it.mobile == member.mobile }.map { it to if (it.status == "已完成") 1 else 0 }
+            .filter { (order, done) ->
+                (type == -1 || type == NEW_PHONE) && (status == -1 || status == done) && (!inProgress || done == 0) &&
+                    (from.isEmpty() || order.time.take(10) >= from) && (to.isEmpty() || order.time.take(10) <= to)
+            }
+            .sortedByDescending { it.first.time }
+        val size = int("size", 10).coerceAtLeast(1)
+        val pages = maxOf(1, (own.size + size - 1) / size)
+        val current = int("current", 1)
+        val records = own.drop((current - 1) * size).take(size).map { (o, done) ->
+            mapOf("areaName" to o.area, "counts" to 1, "createTime" to o.time, "inUserName" to "", "link" to "",
+                "orderId" to o.id, "orderType" to NEW_PHONE, "orderTypeName" to "新机订单", "price" to "", "productColor" to "",
+                "productName" to o.product, "status" to done, "statusColor" to if (done == 1) "#999999" else "#FF7F00",
+                "statusName" to o.status)
+        }
+        return backend.ok(mapOf("current" to current, "pages" to pages, "size" to size, "total" to own.size,
+            "records" to records, "statistics" to emptyList<Any>(), "hitCount" to false, "optimizeCountSql" to true, "searchCount" to true))
+    }
+
     companion object {
         private const val API = "/small-oa/app/api/common"
+        private const val ORDER = "/small-oa/app/api/order"
+        private const val NEW_PHONE = 1
     }
 }

@@ -2,7 +2,10 @@
 // (POST /small-oa/api/order/url-by-barcode/v2, {"barcode"}) answers the pages of the products
 // that carry that barcode or serial number, an unknown code an empty list; a code scanned into a
 // transfer order (POST /small-oa/mkc/stock/scan-product/v1, {"keyword"}) answers the stock lines
-// with that barcode or ppid, with their stock count.
+// with that barcode or ppid, with their stock count. A serial number scanned for an order line a
+// push asked for (POST /small-oa/order/scan/bind/app/v1, {orderId, orderDetailId, imei}) is bound to
+// that line of [orderLines] ("orderId/orderDetailId" -> its serial, null while none); an unknown
+// line, an empty or an already bound one is refused.
 package server
 
 class ScanStandIn(private val backend: BackendStandIn) {
@@ -13,6 +16,7 @@ class ScanStandIn(private val backend: BackendStandIn) {
 
     val products: MutableList<Product> = java.util.Collections.synchronizedList(mutableListOf())
     val stock: MutableList<Stock> = java.util.Collections.synchronizedList(mutableListOf())
+    val orderLines: MutableMap<String, String?> = java.util.Collections.synchronizedMap(mutableMapOf())
 
     fun install(): ScanStandIn {
         backend.route("POST", "/small-oa/api/order/url-by-barcode/v2") { call ->
@@ -27,6 +31,18 @@ class ScanStandIn(private val backend: BackendStandIn) {
             if (found.isEmpty()) return@route backend.fail(5000, "未找到商品")
             backend.ok(found.map { mapOf("ppid" to it.ppid, "name" to it.name, "skuName" to it.sku,
                 "stockCount" to it.count.toString(), "isMobile" to false) })
+        }
+        backend.route("POST", "/small-oa/order/scan/bind/app/v1") { call ->
+            fun str(key: String) = call.body.get(key)?.takeIf { it.isJsonPrimitive }?.asString?.trim().orEmpty()
+            val line = "${str("orderId")}/${str("orderDetailId")}"
+            val imei = str("imei")
+            synchronized(orderLines) {
+                if (!orderLines.containsKey(line)) return@route backend.fail(5000, "订单不存在")
+                if (imei.isEmpty()) return@route backend.fail(5000, "请扫描串号")
+                if (orderLines[line] != null) return@route backend.fail(5000, "该商品已绑定串号")
+                orderLines[line] = imei
+            }
+            backend.ok(true)
         }
         return this
     }

@@ -4,6 +4,9 @@
 // are kept for the PC session the QR parameters name. PC certificate: the PC's QR key gives its
 // device and the certificate types it may ask for (GET .../sys-user-certificate/apply/relate-info/v2),
 // and an application names the store area, PC location, a type and that device (POST .../apply/v2).
+// PC sign-in: a PC shows a QR code with a key from [pendingLogins]; the phone's confirmation (POST
+// /small-oa/app/api/sys-user/qr-code-login/v1, {searchValue: key}) signs that PC in as the phone's
+// signed-in user, once ([signedIn]: key -> the user's phone); an unknown or used key is refused.
 package server
 
 import com.google.gson.JsonObject
@@ -20,6 +23,9 @@ class ScanToPcStandIn(private val backend: BackendStandIn) {
 
     val drops: MutableList<Drop> = java.util.Collections.synchronizedList(mutableListOf())
 
+    val pendingLogins: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+    val signedIn = java.util.concurrent.ConcurrentHashMap<String, String>()
+
     fun install(): ScanToPcStandIn {
         backend.route("POST", "/small-oa/app/upload/qrCode/v1") { call -> drop(call.body) }
         backend.route("GET", "/small-oa/sys/sys-user-certificate/apply/relate-info/v2") { call ->
@@ -28,6 +34,13 @@ class ScanToPcStandIn(private val backend: BackendStandIn) {
             backend.ok(mapOf("deviceId" to pc.deviceId, "certificateType" to pc.types.map { mapOf("label" to it.value, "value" to it.key) }))
         }
         backend.route("POST", "/small-oa/sys/sys-user-certificate/apply/v2") { call -> apply(call.body) }
+        backend.route("POST", "/small-oa/app/api/sys-user/qr-code-login/v1") { call ->
+            val user = call.user ?: return@route backend.fail(401, "请先登录")
+            val key = call.body.str("searchValue").orEmpty()
+            if (!pendingLogins.remove(key)) return@route backend.fail(5000, "二维码已失效")
+            signedIn[key] = user.telephone
+            backend.ok("登录成功")
+        }
         return this
     }
 

@@ -91,7 +91,8 @@ public final class LayoutIds {
     public static final int frameRecycler = R.layout.frame_recycler;
     public static final int frameText = R.layout.frame_text;
     public static final int frameTextLayout = R.layout.frame_text_layout;
-    public static final int frame_list = R.layout.frame_list;
+    // The product-notes screen's frame (binding4.FrameListBinding); frame_list is the call-record row (resources.LayoutIds.frameList).
+    public static final int frame_list = R.layout.product_notes_frame;
     public static final int g = R.layout.g;
     public static final int header = R.layout.header;
     public static final int header_tab = R.layout.header_tab;

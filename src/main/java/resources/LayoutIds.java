@@ -32,7 +32,8 @@ public final class LayoutIds {
     public static final int searchList = R.layout.search_list;
     public static final int slidingTabSearch = R.layout.sliding_tab_search;
     public static final int statsRow = R.layout.stats_row;
-    public static final int tabPager = R.layout.tab_pager;
+    // Back-label printing's tabs (binding4.TabPagerBinding); tab_pager is another screen's.
+    public static final int tabPager = R.layout.back_label_tab_pager;
     public static final int threeText = R.layout.three_text;
     public static final int titledList = R.layout.titled_list;
     public static final int webViewLayout = R.layout.web_view_layout;

@@ -46,8 +46,8 @@ public class PcLoginBinding2 extends PcLoginBinding {
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[3]
         );
-    // titleText shows sessionInfo.cancelText and takes onLoginClick, while subtitleText shows
-    // loginText and takes onBackClick. This follows executeBindings, not the view names.
+    // titleText shows sessionInfo.cancelText and takes onBackClick, while subtitleText shows
+    // loginText and takes onLoginClick (the activity re-enables subtitleText after a login).
     this.titleText.setTag(null);
     this.subtitleText.setTag(null);
     this.toolbar.setTag(null);
@@ -263,8 +263,8 @@ public class PcLoginBinding2 extends PcLoginBinding {
     // Null handlers here remove click handling from both views.
     if ((dirtyFlags & 0x82L) != 0) {
 
-        this.titleText.setOnClickListener(androidViewViewOnClickListenerIsNullViewViewOnClickListenerOnLoginClickAndr);
-        this.subtitleText.setOnClickListener(androidViewViewOnClickListenerIsNullViewViewOnClickListenerOnBackClickA);
+        this.subtitleText.setOnClickListener(androidViewViewOnClickListenerIsNullViewViewOnClickListenerOnLoginClickAndr);
+        this.titleText.setOnClickListener(androidViewViewOnClickListenerIsNullViewViewOnClickListenerOnBackClickA);
     }
     // The text and its visibility are set together under the same mask, so they stay consistent.
     if ((dirtyFlags & 0xc1L) != 0) {

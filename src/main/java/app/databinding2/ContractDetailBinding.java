@@ -170,8 +170,8 @@ public abstract class ContractDetailBinding extends ViewDataBinding {
   @NonNull
   public static ContractDetailBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final Object component) {
-    // Inflates LayoutRes.f with no parent and without attaching, so the caller must add the root
+    // Inflates activity_contract_logs (the layout the user mapper binds to this class) with no parent and without attaching, so the caller must add the root
     // view to a hierarchy. The result is cast, so the layout must belong to this class.
-    return (ContractDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.f, null, false, component);
+    return (ContractDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.ACTIVITY_CONTRACT_LOGS, null, false, component);
   }
 }

@@ -2,11 +2,13 @@ package app.util4
 
 import android.app.Application
 import app.areaselect.SoldaLinAreaSelect
+import app.common.HeaderInterceptor
 import app.header.RequestHeaderInterceptor
 import app.logviewer.LogFacade
 import app.network.validation.SoldaLinResponseValidator
 import app.wifi.WifiBroadcast
 import com.ch999.soldalin.base.bean.SoldaLinGenericResponse
+import com.gardevex.baselib.http.OkHttpUtils
 import http.HttpClient
 import java.util.concurrent.TimeUnit
 import net.garrobex.ClientConfig
@@ -60,6 +62,8 @@ class AppInitializer(private val application: Application) {
             .setOkHttpClientVisitor(DefaultOkHttpClientVisitor())
             .build()
         HttpClient.init(clientConfig)
+        // The calls built on OkHttpUtils (DownloadRequestBuilder, the OA APIs) carry the session headers too.
+        OkHttpUtils.initClient(OkHttpUtils().getOkHttpClient().newBuilder().addInterceptor(HeaderInterceptor(application)).build())
     }
 
     /**

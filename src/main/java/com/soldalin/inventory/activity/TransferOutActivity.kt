@@ -56,7 +56,7 @@ class TransferOutActivity : BaseScanGunActivity<TransferOutViewModel>() {
     }
 
     private fun initViews() {
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_transferout)
+        binding = DataBindingUtil.setContentView(this, R.layout.jx_inventory_activity_transfer_out)
         binding.setPresenter(FilterClickHandler(this))
 
         // Read before the title and the adapter, which both depend on the type.

@@ -24,7 +24,7 @@ class MeldaToActivity : SoldalinBaseActivity() {
         setContentView(binding.root)
 
         // Keep this after inflate. The helper reads binding when it is first created here.
-        managerHelper.loadData()
+        managerHelper.onFinish()
     }
 
 }

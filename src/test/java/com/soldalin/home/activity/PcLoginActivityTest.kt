@@ -1,0 +1,72 @@
+package com.soldalin.home.activity
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import cn.bingoogolapple.qrcode.zxing.ZXingView
+import com.ch999.soldalin.R
+import com.ch999.soldalin.base.bean.LoginBean
+import com.ch999.soldalin.base.database.UserDatabase
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import host.clickText
+import host.startManifestProviders
+import host.startTenantBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.BackendStandIn
+import server.ScanToPcStandIn
+import java.util.UUID
+
+/** J49: a PC's sign-in QR read on the home scan page opens the confirmation; confirming signs that PC in as the user. */
+@RunWith(RobolectricTestRunner::class)
+class PcLoginActivityTest {
+
+    private val server = BackendStandIn.withDemoData()
+    private val pc = ScanToPcStandIn(server).install()
+
+    @Before
+    fun setUp() {
+        startManifestProviders()
+        pc.pendingLogins += "pc-key-7"
+        startTenantBackend(server)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val token = UUID.randomUUID().toString().also { server.sessions[it] = BackendStandIn.DEMO_PHONE }
+        val me = server.users[BackendStandIn.DEMO_PHONE]!!
+        val login = JsonObject().apply { addProperty("token", token); addProperty("userId", me.userId); addProperty("name", me.name) }
+        UserDatabase.saveLoginUser(app, Gson().fromJson(login, LoginBean.UserInfo::class.java))
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    @Test
+    fun aScannedPcCodeIsConfirmedAndSignsThePcIn() {
+        val app = RuntimeEnvironment.getApplication()
+        val scan = Robolectric.buildActivity(ScanActivity::class.java, Intent(app, ScanActivity::class.java).putExtra("fromHome", true)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        scan.findViewById<ZXingView>(R.id.scan_view).onDecoded("https://oa.example/app/pcLogin?key=pc-key-7")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val opened = shadowOf(scan).nextStartedActivity
+        assertEquals(PcLoginActivity::class.java.name, opened.component!!.className)
+        val login = Robolectric.buildActivity(PcLoginActivity::class.java, opened).setup().get()
+        assertTrue(clickText(login.window.decorView, "确认登录"))
+        val end = System.currentTimeMillis() + 10_000
+        while (!login.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(BackendStandIn.DEMO_PHONE, pc.signedIn["pc-key-7"])
+        assertTrue(login.isFinishing)
+    }
+}

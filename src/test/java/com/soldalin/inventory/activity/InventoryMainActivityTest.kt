@@ -1,0 +1,67 @@
+package com.soldalin.inventory.activity
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.route.InventoryRouteRegistry
+import com.ch999.soldalin.R
+import com.ch999.soldalin.base.bean.AreaBean
+import com.google.gson.Gson
+import host.shownTexts
+import host.startManifestProviders
+import host.startTenantBackend
+import host.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import router.Router
+import server.BackendStandIn
+import storage.SpHelper
+
+/** The inventory tool hub, opened by its route, lists the store's tools under "常用工具" first and opens a tapped tool's route. */
+@RunWith(RobolectricTestRunner::class)
+class InventoryMainActivityTest {
+
+    private val server = BackendStandIn.withDemoData()
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    @Test
+    fun listsToolsAndOpensTheTappedOne() {
+        startManifestProviders()
+        startTenantBackend(server)
+        SpHelper.putString("sp_key_area", Gson().toJson(AreaBean.AreaData("NJ01", "11", "新街口店")))
+
+        InventoryRouteRegistry.registerInventoryRoutes()
+        val app = RuntimeEnvironment.getApplication()
+        Router.openUrl(app, "app/inventory")
+        val link = shadowOf(app).nextStartedActivity
+        assertEquals(InventoryMainActivity::class.java.name, link.component?.className)
+        val activity = Robolectric.buildActivity(InventoryMainActivity::class.java, link).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        fun shown(): List<String> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+            return shownTexts(list)
+        }
+        val texts = waitFor { shown().takeIf { it.contains("调拨出库") } }
+        assertTrue(texts.toString(), texts.indexOf("常用工具") < texts.indexOf("库存") && texts.contains("编辑常用"))
+
+        fun find(view: View): View? = when {
+            view is android.widget.TextView && view.text.toString() == "调拨出库" -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var tool = find(list)!!
+        while (tool.parent !is RecyclerView || tool.parent === list) tool = tool.parent as View // the tool's cell in its group's grid
+        tool.performClick()
+        val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(TransferOutActivity::class.java.name, next.component?.className)
+    }
+}

@@ -1,0 +1,73 @@
+package com.soldalin.inventory.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
+import app.route.InventoryRouteRegistry
+import com.ch999.soldalin.R
+import com.ch999.soldalin.base.bean.AreaBean
+import com.google.gson.Gson
+import host.scanned
+import host.startManifestProviders
+import host.startTenantBackend
+import host.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import router.Router
+import server.BackendStandIn
+import server.RepairTransferStandIn
+import storage.SpHelper
+
+/** Sending repair orders out: a scanned order is looked up, the detail page takes the target store from the area picker and sends it there. */
+@RunWith(RobolectricTestRunner::class)
+class RepairTransferTest {
+
+    private val server = BackendStandIn.withDemoData()
+    private val repairs = RepairTransferStandIn(server).install()
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun tearDown() {
+        screens.forEach { it.destroy() } // leaves the shared bus
+        server.shutdown()
+    }
+
+    @Test
+    fun scannedOrderIsSentToThePickedStore() {
+        startManifestProviders()
+        repairs.addOrder(RepairTransferStandIn.Order("WX1", "IMEI100", "iPhone 14", "黑色", "11", "新街口店"))
+        startTenantBackend(server)
+        SpHelper.putString("sp_key_area", Gson().toJson(AreaBean.AreaData("NJ01", "11", "新街口店")))
+
+        InventoryRouteRegistry.registerInventoryRoutes()
+        val app = RuntimeEnvironment.getApplication()
+        Router.openUrl(app, "app/newRepairTransfer")
+        val list = Robolectric.buildActivity(NewRepairTransferListActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { screens += it }.get()
+        scanned("WX1")
+        val count = list.findViewById<TextView>(R.id.refresh_subtitle_text)
+        waitFor { count.text.toString().takeIf { it == "已扫描：1件" } }
+
+        list.findViewById<TextView>(R.id.refresh_title_text).performClick()
+        val toDetail = shadowOf(list).nextStartedActivity
+        assertEquals(RepairTransferDetailActivity::class.java.name, toDetail.component?.className)
+        val detail = Robolectric.buildActivity(RepairTransferDetailActivity::class.java, toDetail).setup().also { screens += it }.get()
+
+        detail.findViewById<android.view.View>(R.id.layout_left).performClick()
+        val toPicker = shadowOf(detail).nextStartedActivity
+        assertEquals(SelectAreaActivity::class.java.name, toPicker.component?.className)
+        val picked = Intent().putExtra("areaInfo", AreaBean.AreaData("HX02", "12", "河西店"))
+        shadowOf(detail).receiveResult(toPicker, Activity.RESULT_OK, picked)
+
+        detail.findViewById<TextView>(R.id.text_header).performClick()
+        val order = repairs.orders["WX1"]!!
+        waitFor { order.takeIf { it.state == 1 } }
+        assertEquals("11" to "12", order.fromAreaId to order.toAreaId)
+    }
+}
