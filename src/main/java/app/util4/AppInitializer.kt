@@ -62,8 +62,9 @@ class AppInitializer(private val application: Application) {
             .setOkHttpClientVisitor(DefaultOkHttpClientVisitor())
             .build()
         HttpClient.init(clientConfig)
-        // The calls built on OkHttpUtils (DownloadRequestBuilder, the OA APIs) carry the session headers too.
-        OkHttpUtils.initClient(OkHttpUtils().getOkHttpClient().newBuilder().addInterceptor(HeaderInterceptor(application)).build())
+        // The calls built on OkHttpUtils (DownloadRequestBuilder, the OA APIs) carry the session headers too; a new
+        // client each time (OkHttp's 10 s defaults, as OkHttpUtils' own), so a second init adds no second interceptor.
+        OkHttpUtils.initClient(OkHttpClient.Builder().addInterceptor(HeaderInterceptor(application)).build())
     }
 
     /**

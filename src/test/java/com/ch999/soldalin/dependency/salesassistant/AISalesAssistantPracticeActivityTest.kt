@@ -1,7 +1,6 @@
 package com.ch999.soldalin.dependency.salesassistant
 
 import android.content.Intent
-import android.os.Looper
 import app.media.AISalesAssistantDependencyImpl
 import app.sales.assistant.AiSalesAssistant
 import app.speech.SpeechConfig
@@ -9,6 +8,7 @@ import dashscope.DashScopeConfig
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
+import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,11 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.AssistantStandIn
 import server.BackendStandIn
 
-/** A role-play practice opens from its route with the practice's start panel and hands its speech key to recognition and synthesis. */
+/** A role-play practice opened with its id (the route's extra) shows the practice's start panel and hands its speech key to recognition and synthesis. */
 @RunWith(RobolectricTestRunner::class)
 class AISalesAssistantPracticeActivityTest {
 
@@ -46,11 +45,7 @@ class AISalesAssistantPracticeActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), AISalesAssistantPracticeActivity::class.java).putExtra("id", "p1")
         val activity = Robolectric.buildActivity(AISalesAssistantPracticeActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
-        val end = System.currentTimeMillis() + 10_000
-        while ("开始演练" !in shownTexts(root) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { shownTexts(root).takeIf { "开始演练" in it } }
         assertTrue(shownTexts(root).toString(), "开始演练" in shownTexts(root))
         assertEquals("demo-speech-key", DashScopeConfig.apiKey)
         assertEquals("demo-speech-key", SpeechConfig.apiKey)
