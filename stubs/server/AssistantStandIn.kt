@@ -1,7 +1,7 @@
 // Stand-in for the tenant OA's AI sales assistant answers (AppConfig.moaUrl + /small-oa/api/...):
 // the Q&A drills (filters, the paged list, a drill's questions, submitted answers scored by how
 // many of the reference answer's key words they contain), the practice role-plays (category tree,
-// paged list, detail, the next question of a chat, the uploaded video) and the AI balance, which
+// paged list, detail, the next question of a chat and the verdict when it ends, the uploaded video) and the AI balance, which
 // the recorded speech usage draws down. Registered on BackendStandIn; everything is kept per
 // tenant and computed from what the app sends. The speech itself goes to SpeechStandIn.
 package server
@@ -99,7 +99,10 @@ class AssistantStandIn(private val backend: BackendStandIn) {
             val p = practices[call.body.text("practiceId")] ?: return@route backend.fail(5000, "演练不存在")
             call.body.text("answerContent")?.let { p.answers += it }
             val next = p.openers.getOrElse(p.answers.size) { "好的，我再考虑一下。" }
-            backend.ok(mapOf("practiceRecordId" to "r${p.id}", "question" to mapOf(
+            // ended: the verdict counts the lines answered
+            val ended = call.body.get("isEndPractice")?.takeIf { it.isJsonPrimitive }?.asBoolean == true
+            backend.ok(mapOf("practiceRecordId" to "r${p.id}", "title" to "${p.title}：共回答 ${p.answers.size} 句".takeIf { ended },
+                "message" to (if (p.answers.size >= p.openers.size) "合格" else "不合格").takeIf { ended }, "question" to mapOf(
                 "questionId" to "${p.id}-${p.answers.size}", "title" to next, "remainingSeconds" to 60, "isAnswerVisible" to false,
             )))
         }

@@ -1,7 +1,8 @@
 // Stand-in for the tenant OA's back-label (stock tag) printing of stock goods (背标打印,
 // /small-oa/mkc/product-stock-detail/): a scanned code (stock id, serial or bar code) is looked up
 // among the goods of the store the app sends. Keeps the goods per store; answers are worked out
-// from them. Installed on a BackendStandIn like InventoryStandIn.
+// from them. A print job (stock ids of mobile items, sku ids of others) is kept and answered
+// with the link of its print page. Installed on a BackendStandIn like InventoryStandIn.
 package server
 
 import java.util.concurrent.ConcurrentHashMap
@@ -14,7 +15,21 @@ class BackLabelStandIn(private val backend: BackendStandIn) {
     /** By stock id. */
     val goods = ConcurrentHashMap<String, Goods>()
 
+    /** Each print job's ids ("mkcId:…" or "skuId:…"), in the order sent. */
+    val printed: MutableList<List<String>> = java.util.Collections.synchronizedList(mutableListOf())
+
     fun install(): BackLabelStandIn {
+        backend.route("POST", "$MKC/stock-tag/print-redirect-link/v1") { call ->
+            val ids = call.body.get("printDataList")?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { e ->
+                e.asJsonObject.entrySet().firstOrNull()?.let { "${it.key}:${it.value.asString}" }
+            }.orEmpty()
+            if (ids.isEmpty()) return@route backend.fail(5000, "请选择要打印的商品")
+            ids.firstOrNull { id -> goods.values.none { id == "mkcId:${it.mkcId}" || id == "skuId:${it.skuId}" } }
+                ?.let { return@route backend.fail(5000, "商品不存在：$it") }
+            printed += ids
+            val url = call.request.requestUrl!!
+            backend.ok(mapOf("link" to "${url.scheme}://${url.host}:${url.port}/m/stock-tag/print/${printed.size}"))
+        }
         backend.route("POST", "$MKC/app/scan-search/v1") { call ->
             val number = call.body.get("number")?.asString.orEmpty()
             val store = call.body.get("areaId")?.takeIf { it.isJsonPrimitive }?.asString

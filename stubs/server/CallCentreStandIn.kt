@@ -2,7 +2,7 @@
 // agent's online status, the outbound call tasks (filters, the paged list, a task's detail and its
 // remark), a call's request id and the call records saved after each call. Registered on
 // BackendStandIn; everything is kept per tenant and user and computed from what the app sends.
-// The RTC call itself is not rebuilt: init/config hands out settings that point at no media server.
+// init/config hands the call SDK its endpoint, https://127.0.0.1, served by CallCentreRtcStandIn.
 package server
 
 import com.google.gson.JsonObject
@@ -23,6 +23,9 @@ class CallCentreStandIn(private val backend: BackendStandIn) {
 
     /** Online agents, as "tenant/user". */
     val online: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** Call request ids issued, with the task (poolId) each was asked for. */
+    val requestIds = ConcurrentHashMap<String, String>()
 
     fun install(): CallCentreStandIn {
         val api = "/small-oa/call/app"
@@ -54,18 +57,20 @@ class CallCentreStandIn(private val backend: BackendStandIn) {
             backend.ok(null)
         }
         backend.route("GET", "$api/get/requestId/v1") { call ->
-            find(call, call.arg("poolId")) ?: return@route backend.fail(5000, "任务不存在")
-            backend.ok(mapOf("requestUniqueId" to UUID.randomUUID().toString()))
+            val task = find(call, call.arg("poolId")) ?: return@route backend.fail(5000, "任务不存在")
+            backend.ok(mapOf("requestUniqueId" to UUID.randomUUID().toString().also { requestIds[it] = task.poolId }))
         }
         backend.route("GET", "$api/init/config/v1") { call ->
             backend.ok(mapOf(
-                "rtcHost" to backend.baseUrl, "enterpriseId" to "7000001", "userId" to (call.user?.userId ?: ""),
-                "accessToken" to "call-" + (call.user?.userId ?: ""), "workNumber" to call.user?.userId,
+                "rtcHost" to "https://127.0.0.1", "enterpriseId" to ENTERPRISE_ID, "userId" to (call.user?.userId ?: ""),
+                "accessToken" to accessToken(call.user?.userId ?: ""), "workNumber" to call.user?.userId,
                 "callShowMobile" to "",
             ))
         }
         backend.route("POST", "$api/record/save/v1") { call ->
-            val task = find(call, call.body.get("poolId")?.asString) ?: return@route backend.fail(5000, "任务不存在")
+            // the call page sends the call's request id, which names its task
+            val poolId = call.body.get("poolId")?.asString ?: requestIds[call.body.get("requestUniqueId")?.asString]
+            val task = find(call, poolId) ?: return@route backend.fail(5000, "任务不存在")
             task.records += recordJson(call.body, task)
             task.handleStatus = 1
             backend.ok(null)
@@ -120,6 +125,11 @@ class CallCentreStandIn(private val backend: BackendStandIn) {
     }
 
     companion object {
+        const val ENTERPRISE_ID = "7000001"
+
+        /** The call SDK's access token of an agent, as init/config hands it out. */
+        fun accessToken(userId: String): String = java.util.Base64.getEncoder().encodeToString("call:$userId".toByteArray())
+
         /** Two call tasks for tenant 1001, as the start command and the tests use them. */
         fun withDemoData(backend: BackendStandIn) = CallCentreStandIn(backend).install().apply {
             tasks["1001"] = mutableListOf(

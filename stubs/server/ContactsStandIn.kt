@@ -6,7 +6,9 @@
 // contacts (recently-contact/v3, marked with update-mark), the contacts search (address-book/search/v2: staff,
 // stores and departments whose name holds searchWord) and the older directory screen's page
 // (POST address-book/v1: a department's path, sub-departments and staff, or a name search) and a
-// colleague's profile (address-book/user/v2, staffId or userName). Keeps its own departments and staff;
+// colleague's profile (address-book/user/v2, staffId or userName), the contacts tab's search
+// (address-book/search/v5: staff, departments and stores whose name holds searchWord) and a
+// store's or department's detail (address-book/depart/v1, header departId). Keeps its own departments and staff;
 // every change bumps the version, and a request with the current version gets a partial answer
 // with no changes, any other version the full list.
 package server
@@ -88,6 +90,22 @@ class ContactsStandIn(private val backend: BackendStandIn) {
                 "areaList" to hits.filter { it.departType == 2 }.map { depart(it) },
                 "departList" to hits.filter { it.departType != 2 }.map { depart(it) },
             ))
+        }
+        // The contacts tab's search and its store picker (ContactsStoreChooseActivity).
+        backend.route("GET", "/small-oa/app/api/sys-user/address-book/search/v5") { call ->
+            val word = sent(call, "searchWord").orEmpty()
+            val hits = departs.values.filter { word.isNotEmpty() && it.name.contains(word) }
+            fun depart(d: Depart) = mapOf("id" to d.id.toString(), "name" to d.name, "code" to d.code, "itemType" to 0)
+            backend.ok(mapOf(
+                "staffResult" to staff.values.filter { word.isNotEmpty() && it.name.contains(word) }.map { staffData(it) },
+                "storeList" to hits.filter { it.departType == 2 }.map { depart(it) },
+                "departList" to hits.filter { it.departType != 2 }.map { depart(it) },
+            ))
+        }
+        // A store's page (StoreDetailActivity, route app/storeDetail?departId=).
+        backend.route("GET", "/small-oa/app/api/sys-user/address-book/depart/v1") { call ->
+            val depart = sent(call, "departId")?.toIntOrNull()?.let { departs[it] } ?: return@route backend.fail(404, "部门不存在")
+            backend.ok(departData(depart) + mapOf("departRouter" to router(depart).map { departData(it) }))
         }
         // A colleague's profile (ContactsDetailActivity): the staff named by the staffId header, else by userName.
         backend.route("GET", "/small-oa/app/api/sys-user/address-book/user/v2") { call ->

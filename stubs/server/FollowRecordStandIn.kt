@@ -1,7 +1,8 @@
 // Stand-in for the tenant OA's partner follow-up records (/small-oa/api/archives-follow/*): saving a
-// record (a draft, or submitted for audit), its detail, the auditor's verdict, the evaluation and
-// rechecks, the page of a partner's records, and the signed-in partner's contract. Records are kept
-// per tenant as the app sent them; status 0 draft, 1 awaiting audit, 2 passed, 3 rejected.
+// record (a draft, or submitted for audit; a new one, or an edit of the caller's own), its detail,
+// the auditor's verdict, the evaluation and rechecks, the page of a partner's records, and the
+// signed-in partner's contract. Records are kept per tenant as the app sent them; status 0 draft,
+// 1 awaiting audit, 2 passed, 3 rejected.
 package server
 
 import com.google.gson.Gson
@@ -74,7 +75,12 @@ class FollowRecordStandIn(private val backend: BackendStandIn) {
             .mapKeys { it.key.toString() }.toMutableMap()
         if (fields["title"]?.toString().isNullOrBlank()) return backend.fail(400, "请输入标题")
         val submit = fields.remove("isSubmit") == true
-        val id = ids.incrementAndGet()
+        // An edit names the caller's own record it changes (the app puts its id under a blank key);
+        // that record is replaced in place, keeping its log.
+        val edited = (fields.remove("") as? Number)?.toInt()?.let { records[tenant.id]?.get(it) }
+            ?.takeIf { it["createUserId"] == user.userId }
+        edited?.get("opLogs")?.let { fields["opLogs"] = it }
+        val id = edited?.get("id") as? Int ?: ids.incrementAndGet()
         val start = fields["visitTimeStart"]?.toString().orEmpty()
         val end = fields["visitTimeEnd"]?.toString().orEmpty()
         fields += mapOf(

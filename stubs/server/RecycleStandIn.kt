@@ -3,7 +3,9 @@
 // (GET /small-oa/customer/detail/v1, from the members of [customers]; none: refused), submitting a recycle order
 // for a member, registering the member when new, or against a sales order (POST
 // /small-oa/api/recover/submitAppRecoverOrder/v1) and linking an existing recycle order
-// (POST /small-oa/api/recover/appLinkOrder/v1). Answers come from the evaluations and orders it holds.
+// (POST /small-oa/api/recover/appLinkOrder/v1), and the photos of a recycle order (POST
+// /small-oa/recover/update-product-img-batch/v2: the page's query fields with recoverOrderId and list[{fid, fileUrl}],
+// each a file the upload server holds). Answers come from the evaluations, orders and files it holds.
 package server
 
 import com.google.gson.JsonObject
@@ -15,6 +17,8 @@ class RecycleStandIn(private val backend: BackendStandIn, private val customers:
 
     val evaluations: MutableList<Evaluation> = java.util.Collections.synchronizedList(mutableListOf())
     val orders: MutableList<Order> = java.util.Collections.synchronizedList(mutableListOf())
+    /** recycle order id -> the uploaded photos' file ids, in slot order. */
+    val photos = java.util.concurrent.ConcurrentHashMap<String, List<String>>()
 
     fun install(): RecycleStandIn {
         backend.route("GET", "/small-oa/recover/getEvaInfoById/v1") { call ->
@@ -40,6 +44,14 @@ class RecycleStandIn(private val backend: BackendStandIn, private val customers:
                 if (i < 0) return@route backend.fail(5000, "回收单不存在")
                 orders[i] = Order(id, eva, orders[i].mobile, orders[i].saleOrderId, call.body.str("areaId"))
             }
+            backend.ok(id)
+        }
+        backend.route("POST", "/small-oa/recover/update-product-img-batch/v2") { call ->
+            val id = call.body.str("recoverOrderId").orEmpty()
+            if (synchronized(orders) { orders.none { it.id == id } }) return@route backend.fail(5000, "回收单不存在")
+            val fids = call.body.getAsJsonArray("list")?.map { it.asJsonObject.get("fid")?.asString.orEmpty() }.orEmpty()
+            if (fids.isEmpty() || fids.any { !backend.files.containsKey(it) }) return@route backend.fail(5000, "图片未上传")
+            photos[id] = fids
             backend.ok(id)
         }
         return this

@@ -38,7 +38,13 @@ class SpeechStandIn(val apiKeys: Set<String> = setOf("demo-speech-key")) {
         return this
     }
 
-    fun shutdown() = server.shutdown()
+    private val live = java.util.Collections.synchronizedSet(mutableSetOf<WebSocket>())
+
+    /** Closes the tasks still open (an app still streaming), then the server. */
+    fun shutdown() {
+        synchronized(live) { live.forEach { it.close(1001, "shutdown") } }
+        server.shutdown()
+    }
 
     private inner class Task(private val authorized: Boolean) : WebSocketListener() {
         private var taskId = ""
@@ -55,6 +61,14 @@ class SpeechStandIn(val apiKeys: Set<String> = setOf("demo-speech-key")) {
             return JSONObject()
                 .put("output", JSONObject().put("sentence", JSONObject().put("text", "语音 $seconds 秒").put("sentence_end", end)))
                 .put("usage", JSONObject().put("duration", seconds))
+        }
+
+        override fun onOpen(webSocket: WebSocket, response: Response) {
+            live += webSocket
+        }
+
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+            live -= webSocket
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
@@ -95,6 +109,8 @@ class SpeechStandIn(val apiKeys: Set<String> = setOf("demo-speech-key")) {
             if (audioBytes / (sampleRate * 2) > before) event(webSocket, "result-generated", heard(false))
         }
 
-        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {}
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            live -= webSocket
+        }
     }
 }

@@ -4,6 +4,12 @@
 // BackendStandIn; a tenant may switch cancellation off, and then the answer has no page.
 // Changing the signed-in user's password (POST /small-oa/app/api/common/change-pwd/v1) checks the
 // old password and the confirmation against what the user holds, then keeps the new one.
+// A password reset by SMS code (ChangePasswordByCodeActivity, /small-oa/sys-user-api/forget-pwd/...):
+// send-code "sends" a code to the signed-in user's phone (or the number sent), kept in [smsCodes];
+// verification-code swaps a right code for a one-time reset token; forget-pwd/v1 keeps the new
+// password of the account that token (forgetType 2) or the old password (forgetType 1) names.
+// The me page's QR codes (GET /small-oa/api/wechat/qr-code/v1): one per WeChat platform the
+// tenant set up in [qrPlatforms], each naming the signed-in user.
 package server
 
 class UserCenterStandIn(private val backend: BackendStandIn) {
@@ -11,7 +17,49 @@ class UserCenterStandIn(private val backend: BackendStandIn) {
     /** Ids of the tenants whose accounts can't be cancelled from the app. */
     val cancellationOff = mutableSetOf<String>()
 
+    /** telephone -> the last code sent to it; reset token -> telephone. */
+    val smsCodes = java.util.concurrent.ConcurrentHashMap<String, String>()
+    private val resetTokens = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    /** tenant id -> the WeChat platforms (titles) its QR codes come from, the default one first. */
+    val qrPlatforms = java.util.concurrent.ConcurrentHashMap<String, List<String>>()
+
+    private fun account(call: BackendStandIn.Call): BackendStandIn.User? =
+        call.body.get("userMobile")?.asString.orEmpty().let { if (it.isEmpty()) call.user else backend.users[it] }
+
     fun install(): UserCenterStandIn {
+        backend.route("POST", "/small-oa/sys-user-api/forget-pwd/send-code/v1") { call ->
+            val user = account(call) ?: return@route backend.fail(5000, "账号不存在")
+            smsCodes[user.telephone] = (100000 + java.security.SecureRandom().nextInt(900000)).toString()
+            backend.ok(true) // the app counts an answer without data as failed
+        }
+        backend.route("POST", "/small-oa/sys-user-api/forget-pwd/verification-code/v1") { call ->
+            val user = account(call) ?: return@route backend.fail(5000, "账号不存在")
+            if (call.body.get("verificationCode")?.asString != smsCodes[user.telephone]) return@route backend.fail(5000, "验证码错误")
+            smsCodes.remove(user.telephone)
+            val token = java.util.UUID.randomUUID().toString()
+            resetTokens[token] = user.telephone
+            backend.ok(mapOf("verifyCode" to token))
+        }
+        backend.route("POST", "/small-oa/sys-user-api/forget-pwd/v1") { call ->
+            val body = call.body
+            val user = if (body.get("forgetType")?.asInt == 2) {
+                resetTokens.remove(body.get("verifyCode")?.asString.orEmpty())?.let { backend.users[it] }
+                    ?.takeIf { account(call)?.let { a -> a == it } ?: true } ?: return@route backend.fail(5000, "验证码已失效")
+            } else {
+                account(call)?.takeIf { it.password == body.get("oldPassWorld")?.asString } ?: return@route backend.fail(5000, "原密码错误")
+            }
+            user.password = body.get("newPassWorld")?.asString.orEmpty()
+            backend.ok(true)
+        }
+        backend.route("GET", "/small-oa/api/wechat/qr-code/v1") { call ->
+            val user = call.user ?: return@route backend.fail(401, "请先登录")
+            val platforms = qrPlatforms[call.tenant?.id].orEmpty()
+            backend.ok(mapOf("codeList" to platforms.mapIndexed { i, title ->
+                mapOf("title" to title, "select" to (i == 0), "hint" to "扫码添加${user.name}（$title）",
+                    "codeUrl" to "${backend.baseUrl}/qr/${call.tenant?.id}/${user.userId}/$i.png")
+            }))
+        }
         backend.route("GET", "/small-oa/sys-user-api/can-account-cancellation/v1") { call ->
             val tenant = call.tenant ?: return@route backend.fail(404, "租户不存在")
             if (tenant.id in cancellationOff) {
@@ -34,7 +82,7 @@ class UserCenterStandIn(private val backend: BackendStandIn) {
                 newPassword != body.get("confirmPassword")?.asString -> backend.fail(5000, "两次输入的新密码不一致")
                 else -> {
                     user.password = newPassword
-                    backend.ok(null)
+                    backend.ok(true) // the app takes a code-0 answer without data for a failure
                 }
             }
         }

@@ -33,7 +33,7 @@ public final class IncludeLayoutIds {
     public static final int layout_empty_center = R.layout.layout_empty_center;
     public static final int layout_empty_top = R.layout.layout_empty_top;
     public static final int linear_icon_text = R.layout.linear_icon_text;
-    public static final int linear_multi_icon = R.drawable.linear_multi_icon;
+    public static final int linear_multi_icon = R.layout.linear_multi_icon;
     public static final int linear_two_icon_text = R.layout.linear_two_icon_text;
     public static final int lottie_loading = R.layout.lottie_loading;
     public static final int lottie_only = R.layout.lottie_only;

@@ -272,8 +272,8 @@ public final class ViewIds {
     public static final int profit_text = com.ch999.soldalin.R.id.profit_text;
     public static final int rating_text = com.ch999.soldalin.R.id.rating_text;
     public static final int recyclerView = com.ch999.soldalin.R.id.recyclerView;
-    public static final int recycler_primary = com.ch999.soldalin.R.id.recycler_primary;
-    public static final int recycler_secondary = com.ch999.soldalin.R.id.recycler_secondary;
+    public static final int recycler_primary = com.ch999.soldalin.R.id.list_top; // the tree's two lists are DualListBinding's (the fixed-asset category filter)
+    public static final int recycler_secondary = com.ch999.soldalin.R.id.list_bottom;
     public static final int recycler_view = com.ch999.soldalin.R.id.recycler_view;
     public static final int refreshList = com.ch999.soldalin.R.id.refreshList;
     public static final int rvChildren = com.ch999.soldalin.R.id.rvChildren;

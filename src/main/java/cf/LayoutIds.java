@@ -24,7 +24,8 @@ public final class LayoutIds {
     public static final int photoGrid = R.layout.photo_grid;
     public static final int radioChoice = R.layout.radio_choice;
     public static final int recyclerContainer = R.layout.recycler_container;
-    public static final int scrollDetail = R.layout.scroll_detail;
+    /** app.databinding.ScrollDetailBinding (the recycle slot hint) has its own layout; scroll_detail is other bindings'. */
+    public static final int scrollDetail = R.layout.upload_tips_detail;
     public static final int searchForm = R.layout.search_form;
     public static final int textFooter = R.layout.text_footer;
     public static final int textItem = R.layout.text_item;

@@ -14,7 +14,7 @@ public final class LayoutIds {
     public static final int order_search_item = R.layout.order_search_item;
     public static final int profile_card = R.layout.profile_card;
     public static final int recyclerView = R.layout.recycler_view;
-    public static final int refreshList = R.layout.refresh_list;
+    public static final int refreshList = R.layout.refresh_recycler_list;
     public static final int singleText = R.layout.single_text;
     public static final int staff_rank_list = R.layout.staff_rank_list;
     public static final int stats_card = R.layout.stats_card;

@@ -174,7 +174,7 @@ public final class LayoutIds {
     public static final int profileHeader = R.layout.profile_header;
     public static final int profileList = R.layout.profile_list;
     public static final int quickTransferItem2 = R.layout.quick_transfer_item2;
-    public static final int quickTransferProItem = R.layout.quick_transfer_pro_item;
+    public static final int quickTransferProItem = R.layout.item_recycle_quick_transfer_pro;
     public static final int recycler = R.layout.recycler;
     public static final int recyclerFrame = R.layout.recycler_frame;
     public static final int recyclerImage = R.layout.recycler_image;
@@ -190,8 +190,8 @@ public final class LayoutIds {
     public static final int refresh_page = R.layout.refresh_page;
     public static final int refresh_toolbar = R.layout.refresh_toolbar;
     public static final int renameDialog = R.layout.rename_dialog;
-    public static final int repairTransferDetailItem = R.layout.repair_transfer_detail_item;
-    public static final int repairTransferListItem = R.layout.repair_transfer_list_item;
+    public static final int repairTransferDetailItem = R.layout.item_repair_transfer_detail;
+    public static final int repairTransferListItem = R.layout.item_repair_transfer_list;
     public static final int reportKeySettingItem = R.layout.report_key_setting_item;
     public static final int reportLinkSearchItem = R.layout.report_link_search_item;
     public static final int roundButtonRow = R.layout.round_button_row;

@@ -19,7 +19,7 @@ public final class ResourceIds {
     public static final int header = R.id.header;
     public static final int headerBlock = R.id.headerBlock;
     public static final int hours = R.id.hours;
-    public static final int icon = R.drawable.icon;
+    public static final int icon = R.id.icon;
     public static final int iconPlaceholder = R.drawable.icon_placeholder;
     public static final int infoBlock = R.id.infoBlock;
     public static final int label = R.id.label;

@@ -49,7 +49,7 @@ public final class ViewIds {
     public static final int areaNameText = R.id.areaNameText;
     public static final int areaRowBackground = R.id.areaRowBackground;
     public static final int areaSelectedMark = R.id.areaSelectedMark;
-    public static final int areaText = R.id.areaText;
+    public static final int areaText = R.id.titleText; // the printer set-up screen (PrinterSetupActivity) listens on ScreenWithToolbarBinding.titleText
     public static final int arrow = R.id.arrow;
     public static final int arrowImage = R.id.arrowImage;
     public static final int avatar = R.id.avatar;
@@ -483,7 +483,7 @@ public final class ViewIds {
     public static final int panelFooter = R.id.panelFooter;
     public static final int panelLayout = R.id.panelLayout;
     public static final int panelTitleText = R.id.panelTitleText;
-    public static final int passwordToggle = R.id.passwordToggle;
+    public static final int passwordToggle = R.id.screenIcon; // the printer set-up screen (PrinterSetupActivity) listens on ScreenWithToolbarBinding.iconView
     public static final int phoneText = R.id.phoneText;
     public static final int phone_text = R.id.phone_text;
     public static final int photoImage = R.id.photoImage;
@@ -573,7 +573,7 @@ public final class ViewIds {
     public static final int rvWifiList = R.id.rvWifiList;
     public static final int sales_child_action = R.id.sales_child_action;
     public static final int save = R.id.save;
-    public static final int saveButton = R.id.saveButton;
+    public static final int saveButton = R.id.valueThree; // the printer set-up screen (PrinterSetupActivity) listens on ScreenWithToolbarBinding.valueThree
     public static final int scanButton = R.id.scanButton;
     public static final int scanCountEdit = R.id.scanCountEdit;
     public static final int scanMoreIcon = R.id.scanMoreIcon;
@@ -648,7 +648,7 @@ public final class ViewIds {
     public static final int tab_title_text = R.id.tab_title_text;
     public static final int tagList = R.id.tagList;
     public static final int tagText = R.id.tagText;
-    public static final int testPrintButton = R.id.testPrintButton;
+    public static final int testPrintButton = R.id.captionThree; // the printer set-up screen (PrinterSetupActivity) listens on ScreenWithToolbarBinding.captionThree
     public static final int text = R.id.text;
     public static final int textFour = R.id.textFour;
     public static final int textOne = R.id.textOne;
@@ -728,7 +728,7 @@ public final class ViewIds {
     public static final int typeText = R.id.typeText;
     public static final int uniqueId = R.id.uniqueId;
     public static final int unscannedCount = R.id.unscannedCount;
-    public static final int updateButton = R.id.updateButton;
+    public static final int updateButton = R.id.footerOne; // the printer set-up screen (PrinterSetupActivity) listens on ScreenWithToolbarBinding.footerOne
     public static final int upgrade = R.id.upgrade;
     public static final int userSearchImage = R.id.userSearchImage;
     public static final int user_name_text = R.id.user_name_text;
@@ -744,7 +744,7 @@ public final class ViewIds {
     public static final int voiceTextSwitch = R.id.voiceTextSwitch;
     public static final int w8 = R.id.w8;
     public static final int wheelView = R.id.wheelView;
-    public static final int wifiNameText = R.id.wifiNameText;
+    public static final int wifiNameText = R.id.footerTwo; // the printer set-up screen (PrinterSetupActivity) listens on ScreenWithToolbarBinding.footerTwo
     public static final int wifiScan = R.id.wifiScan;
     public static final int x = R.id.x;
     public static final int x0 = R.id.x0;

@@ -96,10 +96,12 @@ object Router {
     private fun putTyped(intent: Intent, options: RouteOptions, name: String, value: String) {
         val key = options.mapKey(name)
         try {
+            // The registries list int keys under boolKeys, long keys under intKeys and boolean
+            // keys under longKeys ("type" and "id" in the first, "showForward" in the last).
             when (options.indexOfKey(name)) {
-                1 -> intent.putExtra(key, value.toBoolean())
-                2 -> intent.putExtra(key, value.toInt())
-                3 -> intent.putExtra(key, value.toLong())
+                1 -> intent.putExtra(key, value.toInt())
+                2 -> intent.putExtra(key, value.toLong())
+                3 -> intent.putExtra(key, value.toBoolean())
                 4 -> intent.putExtra(key, value.toFloat())
                 5 -> intent.putExtra(key, value.toDouble())
                 6 -> intent.putExtra(key, value.toShort())

@@ -28,6 +28,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import server.BackendStandIn
+import server.CallCentreRtcStandIn
+import server.CallCentreStandIn
+import server.AssistantStandIn
+import server.SpeechStandIn
 import server.HomeStandIn
 import server.ImStandIn
 import java.io.File
@@ -43,6 +47,8 @@ import java.io.FileOutputStream
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     private lateinit var backend: BackendStandIn
+    private lateinit var callCentre: CallCentreRtcStandIn
+    private val speech = SpeechStandIn().start()
 
     @Before
     fun startBackend() {
@@ -54,12 +60,20 @@ class StartApp {
             HomeStandIn.Sale("2", "上海店", "李四", "手机B", 2, 3000.0, today),
         )
         ImStandIn(backend).install()
+        callCentre = CallCentreRtcStandIn(CallCentreStandIn.withDemoData(backend)).start()
+        AssistantStandIn.withDemoData(backend)
+        com.alibaba.idst.nui.NativeNui.endpoint = speech.url
         pointAppAt(backend.baseUrl)
         println("back-end stand-in on ${backend.baseUrl} (account ${BackendStandIn.DEMO_PHONE} / ${BackendStandIn.DEMO_PASSWORD})")
     }
 
     @After
-    fun stopBackend() = backend.shutdown()
+    fun stopBackend() {
+        callCentre.stop()
+        com.alibaba.idst.nui.NativeNui.endpoint = null
+        speech.shutdown()
+        backend.shutdown()
+    }
 
     @Test
     fun start() {

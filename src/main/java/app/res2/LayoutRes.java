@@ -51,7 +51,7 @@ public final class LayoutRes {
     public static final int itemOrderType = com.ch999.soldalin.R.layout.item_order_type;
     public static final int itemPartnerMember = com.ch999.soldalin.R.layout.item_partner_member;
     public static final int itemProgressPay = com.ch999.soldalin.R.layout.item_progress_pay;
-    public static final int itemRecord = com.ch999.soldalin.R.layout.item_record;
+    public static final int itemRecord = com.ch999.soldalin.R.layout.item_order_list; // RecordAdapter's row, bound to OrderItemBinding
     public static final int itemRecordLog = com.ch999.soldalin.R.layout.item_record_log;
     public static final int itemSingleInfo = com.ch999.soldalin.R.layout.item_single_info;
     public static final int itemStatic = com.ch999.soldalin.R.layout.item_static;

@@ -814,7 +814,7 @@ public final class ResourceIds {
     public static final int form_input = com.ch999.soldalin.R.id.form_input;
     public static final int form_tip = com.ch999.soldalin.R.id.form_tip;
     public static final int form_title = com.ch999.soldalin.R.id.form_title;
-    public static final int funIconId = com.ch999.soldalin.R.drawable.fun_icon_id;
+    public static final int funIconId = com.ch999.soldalin.R.id.funIconId;
     public static final int funNameId = com.ch999.soldalin.R.id.funNameId;
     public static final int gridView = com.ch999.soldalin.R.id.gridView;
     public static final int h0 = com.ch999.soldalin.R.id.h0;

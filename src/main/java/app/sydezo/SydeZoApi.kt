@@ -36,7 +36,7 @@ import com.alibaba.fastjson.JSONObject
  */
 object SydeZoApi {
     //上传图片：获取token
-    val tokenUrl: String = AppConfig.moaUrl + ("/small-oa/fileService/api/getToken/v1")
+    val tokenUrl: String get() = AppConfig.moaUrl + ("/small-oa/fileService/api/getToken/v1")
 
     fun scanLogin(key: String?, resultCallback: NoOpCallback<Any>) {
         // key is stored even when null.
@@ -344,8 +344,7 @@ object SydeZoApi {
         paths: List<String>,
         uploadCallback: BatchUploadCallback
     ) {
-        // tokenUrl was fixed when this object was first initialised. Unlike getAppApiBase(), it
-        // does not follow later changes to moaUrl.
+        // tokenUrl follows the current moaUrl, like getAppApiBase().
         FileUploader.createBuilder(context)
             .setBaseUrl(tokenUrl)
             .getClient()

@@ -52,7 +52,7 @@ class QuickTransferAdapter : BaseQuickAdapter<QuickTransferProBean, BaseViewHold
         }
         binding?.editText?.isEnabled = hasQuantity
         binding?.layout?.isEnabled = hasQuantity
-        binding?.bean = item
+        binding?.setBean(item)
         val quantityWatcher = QuantityWatcher(item, binding, this)
         binding?.editText?.apply {
             (tag as? TextWatcher)?.let { removeTextChangedListener(it) }

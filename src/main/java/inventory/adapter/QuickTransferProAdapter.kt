@@ -18,8 +18,8 @@ class QuickTransferProAdapter :
     BaseQuickAdapter<QuickTransferProBean, BaseViewHolder>(LayoutIds.quickTransferProItem, arrayListOf()) {
 
     override fun convert(holder: BaseViewHolder, item: QuickTransferProBean) {
-        val bind = DataBindingUtil.getBinding<QuickTransferBaseBinding>(holder.itemView)
-        bind?.bean = item
+        val bind = DataBindingUtil.bind<QuickTransferBaseBinding>(holder.itemView)
+        bind?.setBean(item)
         val params = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
         // Only the last row gets a 15dp bottom margin. Every other row is reset to 0 because
         // recycled views keep the margin from their previous position.

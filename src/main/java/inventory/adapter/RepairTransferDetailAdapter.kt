@@ -24,10 +24,10 @@ class RepairTransferDetailAdapter : BaseQuickAdapter<RepairTransferDetailBean, B
     }
 
     override fun convert(holder: BaseViewHolder, item: RepairTransferDetailBean) {
-        val bind = DataBindingUtil.getBinding<RepairTransferDetailBinding>(holder.itemView)
-        bind?.repairTransferDetail = item
+        val bind = DataBindingUtil.bind<RepairTransferDetailBinding>(holder.itemView)
+        bind?.setRepairTransferDetail(item)
         // Every row gets the same isOut value as its selected flag.
-        bind?.selected = isOut
+        bind?.setSelected(isOut)
         // The last row hides its divider with INVISIBLE, which keeps its space so row heights stay
         // equal. Other rows set VISIBLE again for recycled views.
         bind?.divider?.visibility =

@@ -20,7 +20,7 @@ class RepairTransferListAdapter(
     BaseQuickAdapter<RepairTransferListBean, BaseViewHolder>(LayoutIds.repairTransferListItem,
         list) {
     override fun convert(holder: BaseViewHolder, item: RepairTransferListBean) {
-        val bind = DataBindingUtil.getBinding<RepairTransferListBinding>(holder.itemView)
+        val bind = DataBindingUtil.bind<RepairTransferListBinding>(holder.itemView)
         bind?.setItem(item)
         val color1 = context.resources.getColor(ColorIds.colorAlert)
         val color2 = context.resources.getColor(ColorIds.colorSelected)

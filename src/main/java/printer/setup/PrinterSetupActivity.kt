@@ -171,7 +171,7 @@ abstract class PrinterSetupActivity : DeviceActivity(), View.OnClickListener {
     }
 
     private fun loadPrinterDetail() {
-        viewModel.loadPrinterInfo(getDeviceId())
+        viewModel.loadPrinterInfo(deviceId)
     }
 
     private fun retryConnection() {

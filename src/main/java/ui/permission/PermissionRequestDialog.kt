@@ -35,6 +35,8 @@ open class PermissionRequestDialog(private val activity: Activity) : RxPermissio
             mapOf(
                 // the camera, asked for by the scan pages
                 4097 to PermissionDescBean(listOf("android.permission.CAMERA"), "", ""),
+                // the location, asked for before a Bluetooth device search (BleDevice)
+                4099 to PermissionDescBean(listOf("android.permission.ACCESS_FINE_LOCATION"), "", ""),
                 // the microphone, asked for by recorded inspections and calls
                 4100 to PermissionDescBean(listOf("android.permission.RECORD_AUDIO"), "", ""),
                 // the camera, asked for by the scan page, the photo pickers and capture

@@ -94,19 +94,23 @@ class NativeNui @JvmOverloads constructor(private val mode: Constants.ModeType =
         }.start()
     }
 
+    /** Ends the dialog: the audio source is paused (the next dialog opens it again). */
     fun cancelDialog(): Int {
         if (streaming) {
             streaming = false
-            callback?.onNuiAudioStateChanged(Constants.AudioState.STATE_CLOSE)
+            callback?.onNuiAudioStateChanged(Constants.AudioState.STATE_PAUSE)
         }
         socket?.close(1000, null)
         socket = null
         return 0
     }
 
+    /** Ends the engine: the audio source is closed. */
     fun release(): Int {
         cancelDialog()
         cancelStreamInputTts()
+        callback?.onNuiAudioStateChanged(Constants.AudioState.STATE_CLOSE)
+        callback = null
         return 0
     }
 

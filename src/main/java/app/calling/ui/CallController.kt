@@ -164,10 +164,10 @@ object CallController {
                     smallerText = "00:00"
                 )
             )
-            // The delay of 0 makes the first tick run at once, repeating every 1000 ms after the
-            // "00:00" post above.
+            // The first tick comes 1000 ms after the "00:00" post above, so the connected state is
+            // seen before the ticks replace it in the state flow.
             callTimer = Timer()
-            callTimer?.schedule(CallDurationTimerTask(), 0, 1000)
+            callTimer?.schedule(CallDurationTimerTask(), 1000, 1000)
         }
 
         override fun onRemoteAudioStateChanged(uid: Int, state: Int, reason: Int, elapsed: Int) {

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.chad.library.adapter.base.BaseQuickAdapter
+import app.base.BaseRecyclerAdapter
 import app.res.ColorRes
 import app.res.DrawableRes
 import app.res.LayoutIds
@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class CutDeviceAdapter(
     data: MutableList<DeviceInfoBean>,
     private val isCutter: Boolean = true
-) : BaseQuickAdapter<DeviceInfoBean, BaseViewHolder>(LayoutIds.item_cut_device, data) {
+) : BaseRecyclerAdapter<DeviceInfoBean, BaseViewHolder>(LayoutIds.item_cut_device, data) {
 
     init {
         // Registers settings and battery as child-click targets so taps on them reach the

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.chad.library.adapter.base.BaseQuickAdapter
+import app.base.BaseRecyclerAdapter
 import app.res.ColorRes
 import app.res.DrawableRes
 import app.res.LayoutIds
@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class DeviceInfoAdapter(
     data: MutableList<DeviceInfoBean>,
     private val isCutter: Boolean
-) : BaseQuickAdapter<DeviceInfoBean, BaseViewHolder>(LayoutIds.item_device_info, data) {
+) : BaseRecyclerAdapter<DeviceInfoBean, BaseViewHolder>(LayoutIds.item_device_info, data) {
 
     init {
         // Settings and battery taps go to the adapter's child click listener, not the row click.

@@ -1,7 +1,7 @@
 package app.device.adapter
 
 import android.widget.ImageView
-import com.chad.library.adapter.base.BaseQuickAdapter
+import app.base.BaseRecyclerAdapter
 import app.res.ColorRes
 import app.res.LayoutIds
 import app.res.ViewIds
@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class WifiInfoAdapter(
     data: MutableList<WifiInfoData>,
     private val isCutter: Boolean
-) : BaseQuickAdapter<WifiInfoData, BaseViewHolder>(LayoutIds.item_wifi_info, data) {
+) : BaseRecyclerAdapter<WifiInfoData, BaseViewHolder>(LayoutIds.item_wifi_info, data) {
 
     /**
      * Both icons are always accent-tinted; selection only changes the name color and whether the

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseQuickAdapter
+import app.base.BaseRecyclerAdapter
 import app.databinding2.OrderTypeBinding
 import app.dialog5.UiUtils
 import app.res2.LayoutRes
@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * 订单类型选项Adapter
  */
 class OrderTypeAdapter :
-    BaseQuickAdapter<OrderTypeBean, BaseViewHolder>(LayoutRes.itemOrderType, arrayListOf()) {
+    BaseRecyclerAdapter<OrderTypeBean, BaseViewHolder>(LayoutRes.itemOrderType, arrayListOf()) {
 
     @JvmField
     var selectListener: OnOrderTypeSelectListener? = null

@@ -1,6 +1,6 @@
 package app.user.adapter
 
-import com.chad.library.adapter.base.BaseQuickAdapter
+import app.base.BaseRecyclerAdapter
 import app.image.ImageLoader
 import app.res2.DrawableIds
 import app.res2.LayoutRes
@@ -9,7 +9,7 @@ import com.ch999.soldalin.user.bean.PartnerMemberData
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 
-class PartnerMemberAdapter : BaseQuickAdapter<PartnerMemberData, BaseViewHolder>(LayoutRes.itemPartnerMember) {
+class PartnerMemberAdapter : BaseRecyclerAdapter<PartnerMemberData, BaseViewHolder>(LayoutRes.itemPartnerMember) {
 
     /**
      * The separator shows on every item but the last. Null text falls back to "", and position or

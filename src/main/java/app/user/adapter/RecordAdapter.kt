@@ -2,7 +2,7 @@ package app.user.adapter
 
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import com.chad.library.adapter.base.BaseQuickAdapter
+import app.base.BaseRecyclerAdapter
 import app.databinding2.OrderItemBinding
 import app.dialog5.UiUtils
 import app.res2.LayoutRes
@@ -10,7 +10,7 @@ import router.Router
 import com.ch999.soldalin.user.bean.Record
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class RecordAdapter : BaseQuickAdapter<Record, BaseViewHolder>(
+class RecordAdapter : BaseRecyclerAdapter<Record, BaseViewHolder>(
     LayoutRes.itemRecord, arrayListOf()
 ) {
 

@@ -52,7 +52,11 @@ class AddSaleCodeActivityTest {
         val app = RuntimeEnvironment.getApplication()
         server.sessions["tok-1"] = BackendStandIn.DEMO_PHONE
         UserDatabase.clearUser(app)
-        UserDatabase.getDatabase(app)!!.getUserDao().insert(UserSession("dev-1").apply { token = "tok-1"; userId = demoUserId })
+        // The current session row gets the token (an earlier test's row may come first).
+        val current = UserDatabase.getCurrentUser(app).uuid
+        val dao = UserDatabase.getDatabase(app)!!.getUserDao()
+        val session = UserSession(current.ifEmpty { "dev-1" }).apply { token = "tok-1"; userId = demoUserId }
+        if (current.isEmpty()) dao.insert(session) else dao.update(session)
         AppConfig.tenantId = "1001"
         // The system's part of binding the app's MQTT services.
         val paho = Robolectric.buildService(MqttService::class.java).create().get()

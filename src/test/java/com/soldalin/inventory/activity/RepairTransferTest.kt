@@ -2,12 +2,16 @@ package com.soldalin.inventory.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.route.InventoryRouteRegistry
 import com.ch999.soldalin.R
 import com.ch999.soldalin.base.bean.AreaBean
 import com.google.gson.Gson
 import host.scanned
+import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
 import host.waitFor
@@ -39,10 +43,20 @@ class RepairTransferTest {
         server.shutdown()
     }
 
+    /** The texts of each row of the screen's lists, laid out on a phone-sized screen. */
+    private fun rows(screen: android.app.Activity): List<String> {
+        val root = screen.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        fun lists(v: View): List<RecyclerView> = if (v is RecyclerView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty()
+        return lists(root).flatMap { l -> (0 until l.childCount).map { shownTexts(l.getChildAt(it)).joinToString(" ") } }
+    }
+
     @Test
     fun scannedOrderIsSentToThePickedStore() {
         startManifestProviders()
         repairs.addOrder(RepairTransferStandIn.Order("WX1", "IMEI100", "iPhone 14", "黑色", "11", "新街口店"))
+        repairs.addOrder(RepairTransferStandIn.Order("WX0", "IMEI0", "iPad", "银色", "12", "河西店").apply { fromAreaId = "11"; fromArea = "新街口店"; toAreaId = "12"; toArea = "河西店"; state = 1 })
         startTenantBackend(server)
         SpHelper.putString("sp_key_area", Gson().toJson(AreaBean.AreaData("NJ01", "11", "新街口店")))
 
@@ -53,11 +67,13 @@ class RepairTransferTest {
         scanned("WX1")
         val count = list.findViewById<TextView>(R.id.refresh_subtitle_text)
         waitFor { count.text.toString().takeIf { it == "已扫描：1件" } }
+        waitFor { rows(list).takeIf { r -> r.any { it.contains("IMEI0") && it.contains("iPad") } } } // the order already sent out
 
         list.findViewById<TextView>(R.id.refresh_title_text).performClick()
         val toDetail = shadowOf(list).nextStartedActivity
         assertEquals(RepairTransferDetailActivity::class.java.name, toDetail.component?.className)
         val detail = Robolectric.buildActivity(RepairTransferDetailActivity::class.java, toDetail).setup().also { screens += it }.get()
+        waitFor { rows(detail).takeIf { r -> r.any { it.contains("IMEI100") && it.contains("iPhone 14") } } }
 
         detail.findViewById<android.view.View>(R.id.layout_left).performClick()
         val toPicker = shadowOf(detail).nextStartedActivity

@@ -1,15 +1,31 @@
 package com.ch999.soldalin.dependency.salesassistant
 
+import android.Manifest
+import android.content.ComponentName
 import android.content.Intent
+import android.widget.TextView
 import app.media.AISalesAssistantDependencyImpl
 import app.sales.assistant.AiSalesAssistant
+import app.sales.assistant.ResourceIds
+import app.dialog8.DialogFactory
+import app.foregroundservice.ClassBoundServiceHelper
+import app.sales.assistant.AiSalesAssistantManager
 import app.speech.SpeechConfig
+import app.widget.floating.PracticeUploadRequest
+import com.alibaba.idst.nui.NativeNui
+import com.ch999.lib.helper.fragment.FragmentHelperActivity
+import com.ch999.sales.ai.common.service.CameraAndMicrophoneForegroundService
+import com.ch999.sales.ai.common.service.CommonForegroundService
+import com.ch999.sales.ai.common.service.DataSyncForegroundService
+import com.ch999.upload.library.FileUploader
 import dashscope.DashScopeConfig
+import host.clickText
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
 import host.waitFor
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,27 +34,41 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowDialog
 import server.AssistantStandIn
 import server.BackendStandIn
+import server.SpeechStandIn
+import java.io.File
 
 /** A role-play practice opened with its id (the route's extra) shows the practice's start panel and hands its speech key to recognition and synthesis. */
 @RunWith(RobolectricTestRunner::class)
 class AISalesAssistantPracticeActivityTest {
 
     private lateinit var server: BackendStandIn
+    private lateinit var assistant: AssistantStandIn
+    private val speech = SpeechStandIn().start()
 
     @Before
     fun setUp() {
         startManifestProviders()
         server = BackendStandIn.withDemoData()
-        AssistantStandIn.withDemoData(server)
+        assistant = AssistantStandIn.withDemoData(server)
         startTenantBackend(server)
+        FileUploader.setBaseUrl(server.baseUrl)
+        NativeNui.endpoint = speech.url
         // as app.init.AppInitializer hands it in
         AiSalesAssistant.dependency = AISalesAssistantDependencyImpl()
     }
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        NativeNui.endpoint = null
+        ShadowAudioRecord.clearSource()
+        speech.shutdown()
+        server.shutdown()
+    }
 
     @Test
     fun opensThePractiseRolePlayReadyToStart() {
@@ -49,5 +79,67 @@ class AISalesAssistantPracticeActivityTest {
         assertTrue(shownTexts(root).toString(), "开始演练" in shownTexts(root))
         assertEquals("demo-speech-key", DashScopeConfig.apiKey)
         assertEquals("demo-speech-key", SpeechConfig.apiKey)
+    }
+
+    /** The customer's lines are read out and answered by voice, each answer goes to the AI chat; ended, the AI's verdict opens. */
+    @Test
+    fun aRolePlayAnsweredByVoiceIsJudged() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        // The microphone: silence, as fast as a real one gives it (16 kHz mono, 16 bit = 32 bytes a millisecond).
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+                Thread.sleep(sizeInBytes / 32L)
+                return sizeInBytes
+            }
+        })
+        // The system's part of bindService: each service is created and hands over its binder.
+        for (type in listOf(CameraAndMicrophoneForegroundService::class.java, DataSyncForegroundService::class.java)) {
+            val service: CommonForegroundService = Robolectric.buildService(type).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, type), ComponentName(app, type), service.onBind(Intent()))
+        }
+        val intent = Intent(app, AISalesAssistantPracticeActivity::class.java).putExtra("id", "p1")
+        val root = Robolectric.buildActivity(AISalesAssistantPracticeActivity::class.java, intent).setup().get().window.decorView
+        waitFor { true.takeIf { clickText(root, "开始演练") } }
+
+        val practice = assistant.practices.getValue("p1")
+        val send = root.findViewById<TextView>(ResourceIds.secondText)
+        waitFor { send.takeIf { it.isShown && it.isEnabled } }
+        send.performClick()
+        waitFor { practice.answers.firstOrNull() }
+        waitFor { send.takeIf { it.isShown && it.isEnabled } }
+        assertTrue(clickText(root, "结束演练"))
+        val confirm = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(shownTexts(confirm).toString(), clickText(confirm, DialogFactory.getOkText().toString()))
+
+        val result = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(2, practice.answers.size)
+        assertTrue(practice.answers.all { it.startsWith("语音") })
+        val page = Robolectric.buildActivity(FragmentHelperActivity::class.java, result).setup().get().window.decorView
+        val texts = waitFor { shownTexts(page).takeIf { "进店顾客开场：共回答 2 句" in it } }
+        assertTrue(texts.toString(), "合格" in texts)
+    }
+
+    /**
+     * The host has no camera (CameraX finds no camera-camera2 there), so the test hands the upload the
+     * video the recorder's stop would: it is compressed, uploaded and attached to the practice record.
+     */
+    @Test
+    fun aRecordedVideoIsUploadedToItsPracticeRecord() {
+        val app = RuntimeEnvironment.getApplication()
+        val type = DataSyncForegroundService::class.java
+        val service: CommonForegroundService = Robolectric.buildService(type).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, type), service.onBind(Intent()))
+        val video = File(AiSalesAssistantManager.getVideoDir(true), "ai_sales_assistant_practice_1.mp4")
+        video.writeBytes(ByteArray(4096) { it.toByte() })
+        val recorded = video.readBytes()
+        var uploaded = false
+
+        // as AISalesAssistantPracticeQaHelper hands the recorder's file on
+        ClassBoundServiceHelper(type).addTask(AiSalesAssistantManager.createPresenter(PracticeUploadRequest("rp1", video) { uploaded = true }))
+
+        waitFor { uploaded.takeIf { it } }
+        val fid = assistant.practices.getValue("p1").videoFid!!
+        assertArrayEquals(recorded, server.files.getValue(fid).bytes)
     }
 }

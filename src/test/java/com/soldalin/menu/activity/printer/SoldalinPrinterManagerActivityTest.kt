@@ -1,5 +1,9 @@
 package com.soldalin.menu.activity.printer
 
+import android.Manifest
+import android.bluetooth.BluetoothManager
+import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -29,7 +33,7 @@ import server.BackendStandIn
 import server.PrinterStandIn
 import storage.SpHelper
 
-/** The printer manager, opened by its route, lists the store's cloud printers (only those) and removes one on confirm. */
+/** The printer manager, opened by its route, lists the store's cloud printers (only those), removes one on confirm and opens one's set-up, which saves its new name; a Wi-Fi printer is looked for over Bluetooth first. */
 @RunWith(RobolectricTestRunner::class)
 class SoldalinPrinterManagerActivityTest {
 
@@ -68,5 +72,61 @@ class SoldalinPrinterManagerActivityTest {
         waitFor { printers.printers.takeIf { !it.containsKey(front.id) } }
         assertEquals(setOf(other.id), printers.printers.keys)
         waitFor { (list.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isEmpty() } }
+    }
+
+    @Test
+    fun aPrintersSetUpSavesItsNewName() {
+        startManifestProviders()
+        val counter = printers.addPrinter("YL0003", "11", "后台打印机") // a cloud printer without Bluetooth set-up
+        startTenantBackend(server)
+        SpHelper.putString("sp_key_area", Gson().toJson(AreaBean.AreaData("NJ01", "11", "新街口店")))
+
+        WorkOrderRouteRegistry.registerWorkOrderRoutes()
+        Router.openUrl(RuntimeEnvironment.getApplication(), "app/native/printerDeviceManage")
+        screen = Robolectric.buildActivity(SoldalinPrinterManagerActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        val manager = screen!!.get()
+        val list = waitFor { manager.findViewById<RecyclerView>(R.id.recyclerList).takeIf { (it.adapter as? BaseQuickAdapter<*, *>)?.data?.size == 1 } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_settings).performClick()
+        val link = shadowOf(manager).nextStartedActivity
+        assertEquals(SoldalinPrinterDetailActivity::class.java.name, link.component?.className)
+
+        val setUp = Robolectric.buildActivity(SoldalinPrinterDetailActivity::class.java, link).setup().get()
+        val name = setUp.findViewById<TextView>(R.id.searchInput)
+        waitFor { name.text.toString().takeIf { it == "后台打印机" } }
+        assertEquals("YL0003", setUp.findViewById<TextView>(R.id.labelTwo).text.toString())
+        name.text = "收银台打印机"
+        setUp.findViewById<View>(R.id.valueThree).performClick() // 保存
+        waitFor { counter.remark.takeIf { it == "收银台打印机" } }
+        assertEquals("11", counter.areaId)
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && shownTexts(it.window!!.decorView).contains("保存成功") } }
+        setUp.finish()
+    }
+
+    @Test
+    fun aWifiPrinterIsLookedForOverBluetoothBeforeItsSetUp() {
+        startManifestProviders()
+        printers.addPrinter("JP0007", "11", "前台打印机")
+        startTenantBackend(server)
+        SpHelper.putString("sp_key_area", Gson().toJson(AreaBean.AreaData("NJ01", "11", "新街口店")))
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+
+        WorkOrderRouteRegistry.registerWorkOrderRoutes()
+        Router.openUrl(app, "app/native/printerDeviceManage")
+        screen = Robolectric.buildActivity(SoldalinPrinterManagerActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val manager = screen!!.get()
+        val list = waitFor { manager.findViewById<RecyclerView>(R.id.recyclerList).takeIf { (it.adapter as? BaseQuickAdapter<*, *>)?.data?.size == 1 } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_settings).performClick()
+
+        // the Bluetooth stand-in finds no printer nearby: no set-up opens
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { d -> d.isShowing && shownTexts(d.window!!.decorView).any { it.startsWith("未匹配到云打印设备") } } }
+        assertEquals(null, shadowOf(manager).nextStartedActivity)
     }
 }

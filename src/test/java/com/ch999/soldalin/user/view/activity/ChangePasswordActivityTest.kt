@@ -81,10 +81,16 @@ class ChangePasswordActivityTest {
     }
 
     @Test
-    fun changesThePassword() {
-        submit(BackendStandIn.DEMO_PASSWORD, "NewPass2026")
-        waitFor { user.password == "NewPass2026" }
+    fun changingThePasswordSignsOutToLogin() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = submit(BackendStandIn.DEMO_PASSWORD, "NewPass2026")
+        waitFor { !UserDatabase.isLoggedIn(app) }
         assertEquals("NewPass2026", user.password)
+        assertFalse(UserDatabase.isLoggedIn(app))
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(opened.toString(), LoginActivity::class.java.name in opened)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the screen closes a second after the notice
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.soldalin.inventory.funcmodule.elnovo.view
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.route.InventoryRouteRegistry
+import app.route.SalesAssistantRoutes
 import com.ch999.soldalin.R
 import com.ch999.soldalin.base.bean.AreaBean
 import com.google.gson.Gson
@@ -12,6 +13,7 @@ import host.startManifestProviders
 import host.startTenantBackend
 import host.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +27,7 @@ import server.BackendStandIn
 import server.BackLabelStandIn
 import storage.SpHelper
 
-/** Back-label printing of stock goods, opened by its route: a scanned serial adds its goods at the store; another store's goods are refused. */
+/** Back-label printing of stock goods, opened by its route: a scanned serial adds its goods at the store; another store's goods are refused; the print button sends the listed goods and opens the print page. */
 @RunWith(RobolectricTestRunner::class)
 class ElnoVoActivityTest {
 
@@ -40,7 +42,7 @@ class ElnoVoActivityTest {
     }
 
     @Test
-    fun scannedGoodsOfTheStoreAreListed() {
+    fun scannedGoodsOfTheStoreAreListedAndPrinted() {
         startManifestProviders()
         labels.goods["50001"] = BackLabelStandIn.Goods("11", "50001", "iPhone 15", "128G 黑色", "2001", true, imei = "IMEI77")
         labels.goods["50002"] = BackLabelStandIn.Goods("12", "50002", "iPhone 15", "256G 白色", "2002", true, imei = "IMEI78")
@@ -48,6 +50,7 @@ class ElnoVoActivityTest {
         SpHelper.putString("sp_key_area", Gson().toJson(AreaBean.AreaData("NJ01", "11", "新街口店")))
 
         InventoryRouteRegistry.registerInventoryRoutes()
+        SalesAssistantRoutes.register() // the web page route
         val app = RuntimeEnvironment.getApplication()
         Router.openUrl(app, "app/native/elnoVo")
         screen = Robolectric.buildActivity(ElnoVoActivity::class.java, shadowOf(app).nextStartedActivity).setup()
@@ -64,5 +67,11 @@ class ElnoVoActivityTest {
         scanned("IMEI77")
         val texts = waitFor { shown().takeIf { it.contains("[11]") } }
         assertTrue(texts.toString(), texts.none { it.contains("256G") })
+
+        activity.findViewById<View>(R.id.actionButton).performClick() // 打印
+        waitFor { labels.printed.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf(listOf("mkcId:50001")), labels.printed)
+        val printPage = waitFor { shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity }
+        assertTrue(printPage.getStringExtra("url").orEmpty().endsWith("/m/stock-tag/print/1"))
     }
 }

@@ -35,11 +35,11 @@ class FixedAssetRepository : ServerConfig() {
 
     /** 固定资产盘点 */
     fun commitFixedAsset(json: JsonObject, callback: GenericResponseCallback<Any> ){
-        // Takes a JSON body rather than a map, and ends with execute instead of enqueue. The
-        // result reaches the callback, not a LiveData.
+        // Takes a JSON body rather than a map. executeResponse hands the whole response to the
+        // callback (a GenericResponseCallback), not a LiveData.
         HttpClient.postAs(Any::class.java,getBaseUrl() + "/property/property-check/check/v1")
             .setBody(json)
-            .execute(callback)
+            .executeResponse(callback)
     }
 
     /** 获取固定资产筛选选项 */

@@ -1,0 +1,80 @@
+package com.ch999.soldalin.user.view.activity
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.databinding2.DetailBaseBinding
+import app.route.SalesAssistantRoutes
+import app.route.UserRouteRegistry
+import com.ch999.soldalin.base.bean.LoginBean
+import com.ch999.soldalin.base.database.UserDatabase
+import host.shownTexts
+import host.startManifestProviders
+import host.startTenantBackend
+import host.waitFor
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import router.Router
+import server.BackendStandIn
+import server.BenefitsStandIn
+import java.net.URLDecoder
+import java.util.Base64
+
+/**
+ * The vendor service (route app/native/SoldalinService, a link of the server's menus): the tenant's
+ * support entries and docking people, and a partner link opens in the web view with the user's string.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SoldaLinServiceActivityTest {
+
+    private val server = BackendStandIn.withDemoData()
+
+    @After
+    fun tearDown() {
+        UserDatabase.clearUser(RuntimeEnvironment.getApplication())
+        server.shutdown()
+    }
+
+    @Test
+    fun showsTheServiceAndOpensAPartnerLinkSigned() {
+        startManifestProviders()
+        BenefitsStandIn(server).install().apply {
+            supports["1001"] = mutableListOf(BenefitsStandIn.Support("合作伙伴", "https://partner.example/partner/open?a=1"))
+            dockingPeople["1001"] = mutableListOf(BenefitsStandIn.Docking("李对接", "客户经理", "13900000001"))
+            businessDocking += "1001"
+        }
+        startTenantBackend(server)
+        val user = server.users.getValue(BackendStandIn.DEMO_PHONE)
+        server.sessions["t-svc"] = user.telephone
+        val app = RuntimeEnvironment.getApplication()
+        UserDatabase.saveLoginUser(app, LoginBean.UserInfo(null, 0, "", "", user.name, false, "t-svc", user.userId, null))
+        UserRouteRegistry.registerUserRoutes()
+        SalesAssistantRoutes.register()
+
+        assertTrue(Router.openUrl(app, "app/native/SoldalinService"))
+        val activity = Robolectric.buildActivity(SoldaLinServiceActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val content = activity.findViewById<View>(android.R.id.content)
+        fun shown(): List<String> {
+            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            content.layout(0, 0, 1080, 1920)
+            return shownTexts(content)
+        }
+        val binding = DataBindingUtil.getBinding<DetailBaseBinding>((content as ViewGroup).getChildAt(0))!!
+        val texts = waitFor { shown().takeIf { it.containsAll(listOf("合作伙伴", "李对接", "13900000001")) } }
+        assertTrue(texts.toString(), "示例科技" in texts)
+
+        // Once the user's string is in, the partner link opens in the web view carrying it.
+        val opened = waitFor {
+            binding.gridView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            shadowOf(activity).nextStartedActivity?.getStringExtra("url")?.let { URLDecoder.decode(it, "UTF-8") }?.takeIf { "params=" in it }
+        }
+        val params = opened.substringAfter("params=").substringBefore('&')
+        assertTrue(opened, String(Base64.getDecoder().decode(URLDecoder.decode(params, "UTF-8"))) == "1001:${user.userId}")
+    }
+}

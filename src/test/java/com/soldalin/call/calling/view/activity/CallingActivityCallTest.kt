@@ -1,0 +1,85 @@
+package com.soldalin.call.calling.view.activity
+
+import android.Manifest
+import android.content.Intent
+import app.route.CallRoutes
+import com.ch999.soldalin.base.bean.LoginBean
+import com.ch999.soldalin.base.database.UserDatabase
+import com.google.gson.Gson
+import host.clickText
+import host.shownTexts
+import host.startManifestProviders
+import host.startTenantBackend
+import host.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+import server.BackendStandIn
+import server.CallCentreRtcStandIn
+import server.CallCentreStandIn
+import java.util.UUID
+
+/**
+ * Placing a call from a task's page: the call button makes the SDK client against the call centre, the call page
+ * places the call to the customer, shows it connected, and hanging up ends it and saves the call record.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CallingActivityCallTest {
+
+    private lateinit var server: BackendStandIn
+    private lateinit var callCentre: CallCentreStandIn
+    private lateinit var rtc: CallCentreRtcStandIn
+
+    @Before
+    fun setUp() {
+        startManifestProviders()
+        CallRoutes.register()
+        server = BackendStandIn.withDemoData()
+        callCentre = CallCentreStandIn.withDemoData(server)
+        startTenantBackend(server)
+        rtc = CallCentreRtcStandIn(callCentre).start()
+        val me = server.users[BackendStandIn.DEMO_PHONE]!!
+        val token = UUID.randomUUID().toString().also { server.sessions[it] = me.telephone }
+        UserDatabase.saveLoginUser(RuntimeEnvironment.getApplication(), Gson().fromJson(
+            Gson().toJson(mapOf("token" to token, "userId" to me.userId, "name" to me.name)), LoginBean.UserInfo::class.java))
+    }
+
+    @After
+    fun tearDown() {
+        rtc.stop()
+        server.shutdown()
+    }
+
+    @Test
+    fun placesTheCallAndHangsUp() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS)
+        ShadowSettings.setCanDrawOverlays(true)
+        val detail = Robolectric.buildActivity(CallTaskDetailActivity::class.java,
+            Intent(app, CallTaskDetailActivity::class.java).putExtra("taskId", "p2")).setup().get()
+        waitFor { "13900002222".takeIf { it in shownTexts(detail.window.decorView) } }
+        clickText(detail.window.decorView, "拨打电话")
+
+        val started = waitFor { shadowOf(app).nextStartedActivity ?: shadowOf(detail).nextStartedActivity }
+        assertEquals(CallingActivity::class.java.name, started.component?.className)
+        val controller = Robolectric.buildActivity(CallingActivity::class.java, started).setup()
+        val root = controller.get().window.decorView
+        val call = waitFor { rtc.calls.firstOrNull { it.answered } }
+        assertEquals("13900002222", call.tel)
+        waitFor { shownTexts(root).firstOrNull { it.matches(Regex("\\d\\d:\\d\\d")) } }
+
+        clickText(root, "挂断")
+        waitFor { call.takeIf { it.hungUpByAgent } }
+        val record = waitFor { callCentre.tasks["1001"]!!.first { it.poolId == "p2" }.records.firstOrNull() }
+        assertEquals(1, record["connectState"])
+        waitFor { "通话已结束".takeIf { it in shownTexts(root) } }
+        controller.pause().stop().destroy()
+    }
+}

@@ -1,0 +1,88 @@
+package com.soldalin.inventory.funcmodule.pjt.gartevik.view
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.route.InventoryRouteRegistry
+import app.route.SalesAssistantRoutes
+import com.ch999.lib.view.searchview.SearchView
+import com.ch999.soldalin.R
+import com.ch999.soldalin.base.bean.AreaBean
+import com.google.gson.Gson
+import host.clickText
+import host.scanned
+import host.shownTexts
+import host.startManifestProviders
+import host.startTenantBackend
+import host.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import router.Router
+import server.BackendStandIn
+import server.PjtStandIn
+import storage.SpHelper
+import java.net.URLDecoder
+
+/** Consignment of recycled goods, opened by its route: one item scanned, one found by name and verified, both consigned in one go. */
+@RunWith(RobolectricTestRunner::class)
+class PjtGarteVikActivityTest {
+
+    private val server = BackendStandIn.withDemoData()
+    private val pjt = PjtStandIn(server).install()
+    private var screen: ActivityController<PjtGarteVikActivity>? = null
+
+    @After
+    fun tearDown() {
+        screen?.destroy() // leaves the shared bus
+        server.shutdown()
+    }
+
+    @Test
+    fun scannedAndVerifiedGoodsAreConsigned() {
+        startManifestProviders()
+        pjt.add(PjtStandIn.Goods("5001", "iPhone 13", "黑色", "IMEI5001", "新街口店", "NJ01"))
+        pjt.add(PjtStandIn.Goods("5002", "华为 Mate 60", "白色", "IMEI5002", "河西店", "NJ02"))
+        pjt.add(PjtStandIn.Goods("5003", "华为 P60", "紫色", "IMEI5003", "河西店", "NJ02")).consigned = true
+        startTenantBackend(server)
+        SpHelper.putString("sp_key_area", Gson().toJson(AreaBean.AreaData("NJ01", "11", "新街口店")))
+
+        InventoryRouteRegistry.registerInventoryRoutes()
+        SalesAssistantRoutes.register()
+        val app = RuntimeEnvironment.getApplication()
+        Router.openUrl(app, "app/native/inventory/pjtGarteVik")
+        screen = Robolectric.buildActivity(PjtGarteVikActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val activity = screen!!.get()
+        val root = activity.window.decorView
+        fun shown(): List<String> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            return shownTexts(root)
+        }
+
+        scanned("IMEI5001")
+        waitFor { shown().takeIf { it.contains("当前添加的商品数量：1") && it.contains("库存编号：5001") } }
+
+        val search = activity.findViewById<SearchView>(R.id.search_view)
+        search.inputTxt = "华为" // suggestions: only goods not consigned yet
+        val suggestion = waitFor { shown().takeIf { it.contains("华为 Mate 60") } }
+        assertTrue(suggestion.toString(), suggestion.none { it == "华为 P60" })
+        assertTrue(clickText(root, "华为 Mate 60"))
+        search.binding.btnSearch.performClick() // verifies the picked item, then adds it
+        waitFor { shown().takeIf { it.contains("当前添加的商品数量：2") && it.contains("库存编号：5002") } }
+
+        activity.findViewById<View>(R.id.round_button).performClick()
+        waitFor { pjt.consignments.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf(listOf("5001", "5002")), pjt.consignments)
+        waitFor { shown().takeIf { it.contains("当前添加的商品数量：0") } }
+        val page = waitFor { shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity }
+        assertTrue(URLDecoder.decode(page.getStringExtra("url") ?: page.extras?.getString("url"), "utf-8").endsWith("/m/pjt-record/1"))
+    }
+}
