@@ -81,8 +81,8 @@ public final class HomeRoutes {
                     null, modification11);
     RouteOptions modification12 = new RouteOptions();
     modification12.setExtras(null);
-    // Two int keys from one split: "count" and "count2" both report 2 from indexOfKey.
-    modification12.setIntKeys("count,count2".split(","));
+    // Two bool keys from one split: "count" and "count2" both report 1 from indexOfKey.
+    modification12.setBoolKeys("count,count2".split(","));
     Router.register("app/recyclingup", RecycleUploadActivity.class,
                     null, modification12);
     RouteOptions modification13 = new RouteOptions();

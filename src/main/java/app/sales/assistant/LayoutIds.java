@@ -13,7 +13,7 @@ public final class LayoutIds {
     public static final int frame_tab_pager = R.layout.frame_tab_pager;
     public static final int headerBar = R.layout.header_bar;
     public static final int iconLabel = R.layout.ai_sales_assistant_tab;
-    public static final int iconText = R.layout.icon_text;
+    public static final int iconText = R.layout.icon_text_question;
     public static final int image_text = R.layout.image_text;
     public static final int priceRow = R.layout.ai_sales_assistant_qa_row;
     public static final int recyclerScreen = R.layout.ai_sales_assistant_qa_detail;
