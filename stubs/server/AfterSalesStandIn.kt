@@ -1,6 +1,7 @@
 // Stand-in for the tenant OA's after-sales film purchases behind "my film"
 // (GET /small-oa/order/after-services-buy/list-by-type/app/v1): the purchases it holds per tenant,
-// filtered by the asked user and area (an empty area means all) and paged by current and size.
+// filtered by the asked user and area (an empty area means all) and paged by current and size;
+// it holds no services bought with a film, so each row's service list is empty.
 package server
 
 import java.util.concurrent.ConcurrentHashMap
@@ -29,7 +30,7 @@ class AfterSalesStandIn(private val backend: BackendStandIn) {
                     "total" to mine.size,
                     "pages" to (mine.size + size - 1) / size,
                     "records" to mine.drop((current - 1) * size).take(size).map {
-                        mapOf("subId" to it.subId, "productName" to it.productName, "buyDate" to it.buyDate)
+                        mapOf("subId" to it.subId, "productName" to it.productName, "buyDate" to it.buyDate, "serverItemList" to emptyList<Any>())
                     },
                 )
             )

@@ -80,6 +80,8 @@ class BackendStandIn {
         route("POST", "/small-oa/app/api/stat/getStatisticsData") { reportContent(it) }
         route("GET", "/small-oa/app/api/stat/getStatisticsType") { ok(reportTypes.map { (value, name) -> mapOf("value" to value, "name" to name, "code" to value) }) }
         route("POST", "/small-oa/app/api/stat/getRecommends") { reportRecommends(it) }
+        route("POST", "/small-oa/app/api/stat/header/v2") { reportHeader(it) }
+        route("POST", "/small-oa/app/api/stat/saveSetting/v1") { saveReportSetting(it) }
     }
 
     fun addTenant(id: String, shortName: String, fullName: String) = Tenant(id, shortName, fullName).also { tenants[id] = it }
@@ -366,7 +368,22 @@ class BackendStandIn {
 
     // --- reports (app/native/generalReport) ---
 
-    class ReportRow(val store: String, val area: String, val sales: Int)
+    class ReportRow(val store: String, val area: String, val sales: Int, val supplier: String = "")
+
+    /** The column (key) settings the app saved, by the page key it sends (report type and effect headers). */
+    val reportSettings: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+
+    private val reportColumns = listOf(mapOf("key" to "store", "title" to "门店", "msg" to "门店"), mapOf("key" to "sales", "title" to "销量", "msg" to "销量", "sorting" to true))
+
+    /** The report's columns and the settings saved for its type (a page key without effect headers is the type). */
+    private fun reportHeader(call: Call): MockResponse =
+        ok(mapOf("header" to reportColumns, "listJson" to call.body.str("type")?.let { reportSettings[it] }))
+
+    private fun saveReportSetting(call: Call): MockResponse {
+        val key = call.body.str("pageKey") ?: return fail(5000, "pageKey 为空")
+        reportSettings[key] = call.body.str("listJson").orEmpty()
+        return ok(mapOf("header" to reportColumns, "listJson" to reportSettings[key]))
+    }
 
     /** The rows every report type reads; a report's screen lets the app filter them by area. */
     val reportRows: MutableList<ReportRow> = java.util.Collections.synchronizedList(mutableListOf())
@@ -389,20 +406,28 @@ class BackendStandIn {
             "value" to areas.firstOrNull(), "content" to areas.firstOrNull(),
             "list" to areas.map { mapOf("code" to it, "name" to it, "value" to it) },
         )
-        return ok(mapOf("list" to listOf(screen), "serverCache" to false))
+        val suppliers = reportRows.map { it.supplier }.filter { it.isNotEmpty() }.distinct()
+        val supplier = mapOf(
+            "key" to "supplier", "title" to "供应商", "type" to 9, "itemType" to 9, "moreSelect" to 0,
+            "list" to suppliers.map { mapOf("code" to it, "name" to it, "value" to it) },
+        )
+        return ok(mapOf("list" to listOf(screen, supplier), "serverCache" to false))
     }
 
     /** Rows of the area the app sends (all rows without one), sorted by sortKey/sortType, with their total. */
     private fun reportContent(call: Call): MockResponse {
         // one area, or (from a multi-choice filter) a list of areas
         val areas = call.body.get("area")?.let { if (it.isJsonArray) it.asJsonArray.map { a -> a.asString } else listOfNotNull(call.body.str("area")) }.orEmpty().filter { it.isNotEmpty() }
-        var rows = reportRows.filter { areas.isEmpty() || it.area in areas }
+        val supplier = call.body.str("supplier").orEmpty()
+        var rows = reportRows.filter { (areas.isEmpty() || it.area in areas) && (supplier.isEmpty() || it.supplier == supplier) }
         if (call.body.str("sortKey") == "sales") {
             rows = if (call.body.str("sortType") == "2") rows.sortedByDescending { it.sales } else rows.sortedBy { it.sales }
         }
-        val header = listOf(mapOf("key" to "store", "title" to "门店", "msg" to "门店"), mapOf("key" to "sales", "title" to "销量", "msg" to "销量", "sorting" to true))
-        val values = rows.map { listOf(mapOf("key" to "store", "msg" to it.store), mapOf("key" to "sales", "msg" to it.sales.toString(), "sortValue" to it.sales.toString())) }
-        val total = listOf(mapOf("key" to "sales", "msg" to rows.sumOf { it.sales }.toString()))
+        // only the columns the app asks for (its key settings), all without a list
+        val keys = call.body.get("headers")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }?.toSet()
+        val header = reportColumns.filter { keys == null || it["key"].toString() in keys }
+        val values = rows.map { listOf(mapOf("key" to "store", "msg" to it.store), mapOf("key" to "sales", "msg" to it.sales.toString(), "sortValue" to it.sales.toString())).filter { keys == null || it["key"].toString() in keys } }
+        val total = listOf(mapOf("key" to "sales", "msg" to rows.sumOf { it.sales }.toString())).filter { keys == null || it["key"].toString() in keys }
         return ok(mapOf("header" to header, "values" to values, "total" to total, "isPaging" to false, "isRefresh" to true))
     }
 
@@ -431,9 +456,9 @@ class BackendStandIn {
             inventoryMenus += InventoryMenu("3", "采购", "采购入库", "app/purchasingSystem")
             inventoryMenus += InventoryMenu("4", "资产", "固定资产盘点", "app/fixedAsset")
             reportTypes += "1" to "门店销量"
-            reportRows += ReportRow("南京店", "华东", 120)
-            reportRows += ReportRow("上海店", "华东", 300)
-            reportRows += ReportRow("广州店", "华南", 80)
+            reportRows += ReportRow("南京店", "华东", 120, "甲供应商")
+            reportRows += ReportRow("上海店", "华东", 300, "乙供应商")
+            reportRows += ReportRow("广州店", "华南", 80, "甲供应商")
         }
 
         const val DEMO_PHONE = "13800138000"

@@ -48,7 +48,8 @@ class IMService private constructor() {
     var token: String? = null
     var host: String? = null
     var port: Int = 0
-    /** Looper on which observers are told; the main looper when none is set. */
+    /** The service's own thread (IIMHelper's "im_service"). Observers are told on the main thread: the
+     *  screens that observe (the chat's addMsgToList) update their views in the callbacks. */
     var looper: Looper? = null
     var syncKey: Long = 0
     var syncKeyHandler: SyncKeyHandler? = null
@@ -175,7 +176,7 @@ class IMService private constructor() {
     }
 
     private fun post(r: () -> Unit) {
-        Handler(looper ?: Looper.getMainLooper()).post(r)
+        Handler(Looper.getMainLooper()).post(r)
     }
 
     private fun write(json: JSONObject): Boolean {

@@ -235,7 +235,7 @@ class KeySettingDialogFragment : BaseDialogFragment<KeySettingViewModel>() {
     }
 
     fun show (activity: AppCompatActivity){
-        show(activity.supportFragmentManager, null)
+        showNow(activity.supportFragmentManager, null)
         updateSelectAllState()
     }
 

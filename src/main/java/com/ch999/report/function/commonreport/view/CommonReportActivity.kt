@@ -1,11 +1,17 @@
 package com.ch999.report.function.commonreport.view
 
 import android.os.Bundle
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.ReportRowAdapter
+import app.bus.MainThreadBus
+import app.bus.Message2
 import app.common.mvvm.BaseActivity
 import com.ch999.report.function.commonreport.model.data.EffectHeaderData
 import com.ch999.report.function.commonreport.model.data.ReportContentData
@@ -13,7 +19,9 @@ import com.ch999.report.function.commonreport.model.data.ReportData
 import com.ch999.report.function.commonreport.model.data.ReportRowData
 import com.ch999.report.function.commonreport.model.data.ScreenData
 import com.ch999.soldalin.base.vew.activity.SoldalinBaseActivity
+import com.squareup.otto.Subscribe
 import kotlinx.coroutines.launch
+import report.KeySettingController
 import report.RecyclerSyncHelper
 import report.ReportDataHelper
 import report.viewmodel.CommonReportViewModel
@@ -31,6 +39,7 @@ class CommonReportActivity : SoldalinBaseActivity(), BaseActivity {
     private val scrollHelper = RecyclerSyncHelper()
     private val rowAdapter by lazy { ReportRowAdapter(scrollHelper) { showUrl(it.link) } }
     private lateinit var recyclerView: RecyclerView
+    private lateinit var keySettingController: KeySettingController
 
     /** Headers whose values change the column settings key (see KeySettingDialogFragment). */
     val effectHeaders: MutableList<EffectHeaderData> = mutableListOf()
@@ -59,12 +68,21 @@ class CommonReportActivity : SoldalinBaseActivity(), BaseActivity {
             adapter = rowAdapter
         }
         setContentView(recyclerView)
+        // The column (key) settings: a header load feeds the dialog; a confirmed choice reloads.
+        keySettingController = KeySettingController(this, type).apply { setSelectionListener(SelectionResultHandler(this@CommonReportActivity)) }
+        addContentView(TextView(this).apply {
+            text = "字段设置"
+            setPadding(32, 24, 32, 24)
+            setOnClickListener { keySettingController.show() }
+        }, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
+        // A supplier chosen on SupplierActivity comes back on the bus (code 10029).
+        MainThreadBus.getInstance().register(this)
         val vm = ViewModelProvider(this).get(CommonReportViewModel::class.java)
         viewModel = vm
         vm.attachView(this)
         vm.primaryScreenLiveData.observe(this) { result ->
             result.getOrNull()?.list?.forEach { handleScreenDataOf(it) }
-            reloadData()
+            loadHeaderThenData()
         }
         vm.secondaryScreenLiveData.observe(this) { result ->
             result.getOrNull()?.list?.forEach { storeScreenValue(it) }
@@ -74,6 +92,27 @@ class CommonReportActivity : SoldalinBaseActivity(), BaseActivity {
             result.getOrNull()?.let { showContent(it) }
         }
         vm.loadPrimaryScreen(type, menuId)
+    }
+
+    override fun onDestroy() {
+        MainThreadBus.getInstance().unregister(this)
+        super.onDestroy()
+    }
+
+    @Subscribe
+    fun onScreenChosen(message: Message2) {
+        if (message.code == 10029) (message.payload as? ScreenData)?.let { applyScreenItemOf(it, -1) }
+    }
+
+    /** The report's columns and the saved key settings come first, so the first query asks for those columns. */
+    private fun loadHeaderThenData() {
+        lifecycleScope.launch {
+            val map = HashMap<String, Any>(screenValues)
+            map["type"] = type
+            menuId?.let { map["menuId"] = it }
+            loadHeaderRequest(map)?.getOrNull()?.let { keySettingController.setHeaderData(it) }
+            reloadData()
+        }
     }
 
     private fun showContent(content: ReportContentData) {

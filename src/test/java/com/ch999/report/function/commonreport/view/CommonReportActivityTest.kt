@@ -24,6 +24,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
+import android.view.ViewGroup
+import app.binding3.ItemDetailBinding
+import app.binding3.SearchBinding
+import com.ch999.report.widget.KeySettingDialogFragment
+import host.clickText
+import host.shownTexts
+import host.waitFor
+import org.junit.Assert.assertTrue
 
 /** The general report opens with its screen's preset area and shows that area's rows and total. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,5 +66,46 @@ class CommonReportActivityTest {
         // header, the two 华东 stores, total
         assertEquals(listOf("门店", "南京店", "上海店", "合计"), adapter.data.map { it.fixedData.msg })
         assertEquals("420", adapter.data.last().list.first().msg)
+    }
+
+    private fun openReport(): Pair<CommonReportActivity, ReportRowAdapter> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommonReportActivity::class.java).putExtra("type", "7")
+        val activity = Robolectric.buildActivity(CommonReportActivity::class.java, intent).setup().get()
+        val content = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
+        val adapter = (content.getChildAt(0) as RecyclerView).adapter as ReportRowAdapter
+        waitFor { adapter.data.takeIf { it.size >= 3 } }
+        return activity to adapter
+    }
+
+    /** Clicks the list row that shows [text], as a finger on the row does. */
+    private fun clickRow(list: RecyclerView, text: String) =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { text in shownTexts(it) }.performClick()
+
+    @Test
+    fun keySettingsSaveTheChoiceAndTheNextQueryAsksOnlyTheKeptColumns() {
+        val (activity, adapter) = openReport()
+        assertTrue(clickText(activity.window.decorView, "字段设置"))
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<KeySettingDialogFragment>().single()
+        val binding = ItemDetailBinding.bind(dialog.requireView())
+        waitFor { binding.listView.childCount.takeIf { it == 2 } }
+        clickRow(binding.listView, "销量")
+        binding.firstButton.performClick()
+        // the report asks again with the store column alone; the setting is saved under the report's page key
+        assertTrue(waitFor { server.reportSettings["7"] }.contains("\"key\":\"sales\",\"title\":\"销量\",\"selected\":false"))
+        waitFor { adapter.data.takeIf { it.size >= 3 && it.first().list.isEmpty() } }
+        assertEquals(listOf("门店", "南京店", "上海店", "合计"), adapter.data.map { it.fixedData.msg })
+    }
+
+    @Test
+    fun supplierChosenOnItsScreenNarrowsTheNextQuery() {
+        val (activity, adapter) = openReport()
+        val supplier = activity.getViewModel()!!.primaryScreenLiveData.value!!.getOrThrow().list!!.first { it.key == "supplier" }
+        // the report's supplier filter row opens the chooser with its screen item (ScreenAdapter2.bindSupplierItem)
+        val intent = Intent(activity, SupplierActivity::class.java).putExtra("supplier", supplier)
+        val chooser = Robolectric.buildActivity(SupplierActivity::class.java, intent).setup().get()
+        clickRow(SearchBinding.bind(chooser.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).resultList, "乙供应商")
+        assertTrue(chooser.isFinishing)
+        waitFor { adapter.data.takeIf { it.size == 3 } }
+        assertEquals(listOf("门店", "上海店", "合计"), adapter.data.map { it.fixedData.msg })
     }
 }
