@@ -2,6 +2,8 @@
 // its HTTPS API (/interface/v10/rtc/sdk/register, getInfo, getToken: the SDK accepts only an
 // https://host endpoint, so it is served over TLS with a certificate made here) and its gateway,
 // an RTM peer in this process that takes the SDK's call invitation, answers it and hears the
+// hang-up. On taking the invitation it joins the call's RTC room under its gateway uid (the SDK
+// rings on that join), picks up once the line has rung RING_MS, and leaves the room on the
 // hang-up. No telephone line is dialled: the gateway picks up every call it is sent. Answers are
 // worked out from what the SDK sends: the access token init/config handed out, the request id
 // the OA issued, the agent's uid given at register.
@@ -10,6 +12,7 @@ package server
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import io.agora.rtc.RtcEngine
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.LocalInvitation
 import io.agora.rtm.RemoteInvitation
@@ -33,6 +36,8 @@ import java.security.KeyStore
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 
@@ -42,6 +47,7 @@ class CallCentreRtcStandIn(private val callCentre: CallCentreStandIn) {
     class RtcCall(val requestUniqueId: String, val tel: String, val agentUserId: String) {
         @Volatile var answered = false
         @Volatile var hungUpByAgent = false
+        internal val member: RtcEngine = RtcEngine.createMember()
     }
 
     val calls: MutableList<RtcCall> = CopyOnWriteArrayList()
@@ -53,6 +59,7 @@ class CallCentreRtcStandIn(private val callCentre: CallCentreStandIn) {
     private val listener = GatewayListener()
     private val gateway = RtmClient.createInstance(null, APP_ID, listener)
     private val saved = mutableMapOf<String, String?>()
+    private val ringing = Executors.newSingleThreadScheduledExecutor { Thread(it, "gateway-ringing").apply { isDaemon = true } }
 
     /**
      * Starts the TLS server and points this JVM at it: https://127.0.0.1 (the endpoint init/config
@@ -93,6 +100,8 @@ class CallCentreRtcStandIn(private val callCentre: CallCentreStandIn) {
     }
 
     fun stop() {
+        ringing.shutdownNow()
+        calls.forEach { it.member.leaveChannel() }
         gateway.logout(null)
         server.shutdown()
         point(saved.toMap())
@@ -163,8 +172,13 @@ class CallCentreRtcStandIn(private val callCentre: CallCentreStandIn) {
             val call = RtcCall(id, tel, content.get("userId")?.asString ?: "").also { calls += it }
             gateway.rtmCallManager.acceptRemoteInvitation(invitation, object : ResultCallback<Void> {
                 override fun onSuccess(responseInfo: Void?) {
-                    call.answered = true
-                    send(invitation.callerId, "ANSWER", id)
+                    call.member.joinChannel(token("rtc", GATEWAY_RTC_UID), "room-$id", null, GATEWAY_RTC_UID)
+                    ringing.schedule({
+                        if (!call.hungUpByAgent) {
+                            call.answered = true
+                            send(invitation.callerId, "ANSWER", id)
+                        }
+                    }, RING_MS, TimeUnit.MILLISECONDS)
                 }
 
                 override fun onFailure(errorInfo: ErrorInfo?) {}
@@ -176,7 +190,10 @@ class CallCentreRtcStandIn(private val callCentre: CallCentreStandIn) {
             if (text.get("messageType")?.asString != "HANGUP") return
             val id = runCatching { JsonParser.parseString(text.get("messageBody").asString).asJsonObject }.getOrNull()
                 ?.get("requestUniqueId")?.asString
-            calls.firstOrNull { it.requestUniqueId == id }?.hungUpByAgent = true
+            calls.firstOrNull { it.requestUniqueId == id }?.apply {
+                hungUpByAgent = true
+                member.leaveChannel()
+            }
         }
 
         override fun onConnectionStateChanged(state: Int, reason: Int) {}
@@ -199,6 +216,7 @@ class CallCentreRtcStandIn(private val callCentre: CallCentreStandIn) {
         const val GATEWAY_UID = "gateway-1"
         const val GATEWAY_RTC_UID = 9000
         const val EXPIRES = 3600
+        const val RING_MS = 1000L
         private const val PASS = "call-rtc"
     }
 }

@@ -104,8 +104,9 @@ class CallCentreStandIn(private val backend: BackendStandIn) {
         return mapOf(
             "userMobile" to t.userMobile, "userName" to t.userName, "connectState" to connected,
             "connectStateName" to if (connected == 1) "已接通" else "未接通",
-            "callTime" to body.get("callTime")?.asString, "callDurationSec" to body.get("callDurationSec")?.asString,
-            "remark" to body.get("remark")?.asString,
+            "callTime" to body.get("callTime")?.asString, "callDurationSec" to body.get("callDuration")?.asString,
+            "ringDurationSec" to body.get("ringDuration")?.asString,
+            "remark" to body.get("remark")?.asString, "ringTime" to body.get("ringTime")?.asString,
         )
     }
 

@@ -199,7 +199,7 @@ public final class LayoutIds {
     public static final int salesText = R.layout.sales_text;
     public static final int scanCountFooter = R.layout.scan_count_footer;
     public static final int scanImeiItem = R.layout.scan_imei_item;
-    public static final int scanListItem = R.layout.scan_list_item;
+    public static final int scanListItem = R.layout.item_scanlist;
     public static final int scanMoreItem = R.layout.scan_more_item;
     public static final int scanResultItem = R.layout.scan_result_item;
     public static final int screenChildCheckItem = R.layout.screen_child_check_item;

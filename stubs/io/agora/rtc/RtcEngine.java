@@ -1,8 +1,9 @@
 // Stand-in for the Agora RTC engine (io.agora.rtc:full-sdk is served, but its Java side loads the
 // native agora-core library on create and fails on the host JVM with UnsatisfiedLinkError). Audio
 // media is a device and is not carried: engines in this process meet in named channels kept in
-// memory, each engine gets the join, connection, user-joined/offline and leave callbacks the real
-// engine gives, and pulled playback frames are silence. Only the members the code calls.
+// memory (with in-process members made by createMember), each engine gets the join, connection,
+// user-joined/offline and leave callbacks the real engine gives, and pulled playback frames are
+// silence. Only the members the code calls.
 package io.agora.rtc;
 
 import java.util.ArrayList;
@@ -36,6 +37,15 @@ public abstract class RtcEngine {
         Engine engine = current;
         current = null;
         if (engine != null) engine.leaveChannel();
+    }
+
+    /**
+     * Not in the real API: a channel member in this process that is no engine of its own (the call
+     * centre's gateway stand-in). It joins and leaves like an engine, so the engines in its channel get
+     * onUserJoined/onUserOffline for its uid; it hears no callbacks, and destroy() never ends it.
+     */
+    public static RtcEngine createMember() {
+        return new Engine(null);
     }
 
     public abstract int joinChannel(String token, String channelName, String optionalInfo, int uid);

@@ -24,9 +24,9 @@ class ScanListAdapter(
         val binding: ScanListItemBaseBinding?
 
         init {
-            // getBinding returns null when no binding is attached to the view, so every use goes
+            // bind returns null for a row whose layout has no binding, so every use goes
             // through a null-safe call.
-            binding = DataBindingUtil.getBinding(itemView)
+            binding = DataBindingUtil.bind(itemView)
         }
     }
 
@@ -40,8 +40,8 @@ class ScanListAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.binding?.bean = data[position]
-        holder.binding?.selected = isResult
+        holder.binding?.setBean(data[position])
+        holder.binding?.setSelected(isResult)
     }
 
     /**

@@ -15,6 +15,7 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.squareup.otto.Subscribe
+import host.shownTexts
 import host.startManifestProviders
 import host.waitFor
 import org.junit.After
@@ -30,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 import router.Router
 import java.io.File
 
-/** W: scan a code from a picture: the inventory scan screen decodes an album picture and posts the code, as the camera's read is posted. */
+/** W: scan a code from a picture: the inventory scan screen shows what was scanned so far, decodes an album picture and posts the code, as the camera's read is posted. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InventoryScanActivityTest {
@@ -59,9 +60,11 @@ class InventoryScanActivityTest {
 
         // Opened by its route with what was scanned so far, as the transfer-out detail's scan button does.
         InventoryRouteRegistry.registerInventoryRoutes()
-        Router.Builder().build("inventoryScan").bind(Bundle().apply { putString("key_scan_result_list", "[]") }).create(app).go()
+        Router.Builder().build("inventoryScan").bind(Bundle().apply { putString("key_scan_result_list", """[{"id":"C1","number":2,"name":"Phone 13 Black"}]""") }).create(app).go()
         screen = Robolectric.buildActivity(InventoryScanActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val activity = screen!!.get()
+        // What was scanned so far shows as a row: its name and count.
+        waitFor { shownTexts(activity.window.decorView).takeIf { "Phone 13 Black" in it && "x2" in it } }
 
         // The album button opens the picker; the picker hands back a picture holding a QR code.
         activity.findViewById<View>(R.id.albumButton).performClick()

@@ -13,6 +13,7 @@ import host.startTenantBackend
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +29,7 @@ import java.util.UUID
 
 /**
  * Placing a call from a task's page: the call button makes the SDK client against the call centre, the call page
- * places the call to the customer, shows it connected, and hanging up ends it and saves the call record.
+ * places the call to the customer, rings, shows it connected, and hanging up ends it and saves the call record.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallingActivityCallTest {
@@ -79,6 +80,8 @@ class CallingActivityCallTest {
         waitFor { call.takeIf { it.hungUpByAgent } }
         val record = waitFor { callCentre.tasks["1001"]!!.first { it.poolId == "p2" }.records.firstOrNull() }
         assertEquals(1, record["connectState"])
+        // the gateway's joining the call's room is the ringing stage, which the record stamps
+        assertNotNull(record["ringTime"])
         waitFor { "通话已结束".takeIf { it in shownTexts(root) } }
         controller.pause().stop().destroy()
     }
