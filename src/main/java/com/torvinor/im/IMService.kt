@@ -48,8 +48,8 @@ class IMService private constructor() {
     var token: String? = null
     var host: String? = null
     var port: Int = 0
-    /** The service's own thread (IIMHelper's "im_service"). Observers are told on the main thread: the
-     *  screens that observe (the chat's addMsgToList) update their views in the callbacks. */
+    /** The "im_service" thread's looper that IIMHelper hands in. Observers are told on the main thread
+     *  instead: the screens that observe (the chat's addMsgToList) update their views in the callbacks. */
     var looper: Looper? = null
     var syncKey: Long = 0
     var syncKeyHandler: SyncKeyHandler? = null

@@ -107,10 +107,7 @@ class CommonReportActivity : SoldalinBaseActivity(), BaseActivity {
     /** The report's columns and the saved key settings come first, so the first query asks for those columns. */
     private fun loadHeaderThenData() {
         lifecycleScope.launch {
-            val map = HashMap<String, Any>(screenValues)
-            map["type"] = type
-            menuId?.let { map["menuId"] = it }
-            loadHeaderRequest(map)?.getOrNull()?.let { keySettingController.setHeaderData(it) }
+            loadHeaderRequest(screenRequest())?.getOrNull()?.let { keySettingController.setHeaderData(it) }
             reloadData()
         }
     }
@@ -131,12 +128,18 @@ class CommonReportActivity : SoldalinBaseActivity(), BaseActivity {
         if (value == null || value == "") screenValues.remove(key) else screenValues[key] = value
     }
 
-    /** Builds the request from the report type, screen values, chosen headers, sort and page. */
-    fun reloadData(showLoading: Boolean = true, refresh: Boolean = true) {
-        if (refresh) page = 1 else page++
+    /** The report type, its menu and the screen values: what the header and the data requests share. */
+    private fun screenRequest(): HashMap<String, Any> {
         val map = HashMap<String, Any>(screenValues)
         map["type"] = type
         menuId?.let { map["menuId"] = it }
+        return map
+    }
+
+    /** Builds the request from the report type, screen values, chosen headers, sort and page. */
+    fun reloadData(showLoading: Boolean = true, refresh: Boolean = true) {
+        if (refresh) page = 1 else page++
+        val map = screenRequest()
         selectHeaders?.let { map["headers"] = it }
         sortKey?.let { map["sortKey"] = it; map["sortType"] = sortType }
         map["current"] = page
