@@ -39,7 +39,7 @@ class LibraryRequest : ServerConfig() {
             "${getBaseUrl()}/library/docCollectRecord/appCollect/v1"
         )
             .setParam("documentId", id)
-            .execute(callback)
+            .executeResponse(callback)
     }
 
     /**
@@ -51,10 +51,10 @@ class LibraryRequest : ServerConfig() {
     ) {
         // The response is parsed as a plain Object, so the callback gets no typed fields.
         HttpClient.postAs(
-            Object::class.java,
+            Any::class.java,
             "${getBaseUrl()}/library/docLikeRecord/like/v1"
         )
             .setBody(json)
-            .execute(callback)
+            .executeResponse(callback)
     }
 }

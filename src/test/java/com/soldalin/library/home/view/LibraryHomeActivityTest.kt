@@ -8,7 +8,9 @@ import host.waitFor
 import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.database.dao.UserSession
 import app.route.LibraryRouteRegistry
+import com.ch999.soldalin.base.database.UserDatabase
 import app.util4.PageRouter
 import com.soldalin.library.detail.view.LibraryDetailActivity
 import org.junit.After
@@ -67,6 +69,28 @@ class LibraryHomeActivityTest {
         val detailContent = detail.findViewById<View>(android.R.id.content)
         waitFor { shownTexts(detailContent).firstOrNull { it.contains("门店考勤制度") } }
         assertEquals(1, library.documents[server.tenants.values.first().id]!!.first { it.id == 7 }.readCount)
+    }
+
+    /** A shared document opens the shared detail, where collecting and liking it mark it. */
+    @Test
+    fun collectsAndLikesASharedDocument() {
+        val tenant = server.tenants.values.first().id
+        library.permissions[tenant] = mutableSetOf("button:library:share")
+        library.addDirectory(tenant, LibraryStandIn.Directory("d2", "共享", 1)).addDocument(tenant, LibraryStandIn.Doc(9, 1, "d2", "共享制度", "制度", "2026-12-03"))
+        // signed in: collecting and liking are the user's own marks
+        server.sessions["tok-1"] = BackendStandIn.DEMO_PHONE
+        val app = RuntimeEnvironment.getApplication()
+        UserDatabase.getDatabase(app)!!.getUserDao().insert(UserSession("dev-1").apply { token = "tok-1"; userId = server.users.getValue(BackendStandIn.DEMO_PHONE).userId })
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PageRouter.openUrl(host, "app/native/freshLibraryHome")
+        val home = next(host, LibraryHomeActivity::class.java)
+        waitFor { findRow(home.findViewById(android.R.id.content), "共享制度") }.performClick()
+        val detail = next(home, com.soldalin.library.view.activity.LibraryDetailActivity::class.java)
+        waitFor { detail.detailModel }
+        detail.findViewById<View>(res.IdRes.iv_collect).performClick()
+        waitFor { detail.detailModel?.isCollect?.takeIf { it } }
+        detail.findViewById<View>(res.IdRes.iv_like).performClick()
+        waitFor { detail.detailModel?.isLike?.takeIf { it == 1 } }
     }
 
     /** The innermost list row holding [text] (the pagers are lists too). */
