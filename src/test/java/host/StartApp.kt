@@ -53,6 +53,7 @@ class StartApp {
     @Before
     fun startBackend() {
         startManifestProviders()
+        installCameraDevice()
         backend = BackendStandIn.withDemoData().start()
         val today = java.time.LocalDate.now()
         HomeStandIn(backend).install().sales += listOf(

@@ -8,10 +8,7 @@ import app.media.AISalesAssistantDependencyImpl
 import app.sales.assistant.AiSalesAssistant
 import app.sales.assistant.ResourceIds
 import app.dialog8.DialogFactory
-import app.foregroundservice.ClassBoundServiceHelper
-import app.sales.assistant.AiSalesAssistantManager
 import app.speech.SpeechConfig
-import app.widget.floating.PracticeUploadRequest
 import com.alibaba.idst.nui.NativeNui
 import com.ch999.lib.helper.fragment.FragmentHelperActivity
 import com.ch999.sales.ai.common.service.CameraAndMicrophoneForegroundService
@@ -20,12 +17,12 @@ import com.ch999.sales.ai.common.service.DataSyncForegroundService
 import com.ch999.upload.library.FileUploader
 import dashscope.DashScopeConfig
 import host.clickText
+import host.installCameraDevice
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
 import host.waitFor
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -40,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog
 import server.AssistantStandIn
 import server.BackendStandIn
 import server.SpeechStandIn
-import java.io.File
 
 /** A role-play practice opened with its id (the route's extra) shows the practice's start panel and hands its speech key to recognition and synthesis. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,10 +77,15 @@ class AISalesAssistantPracticeActivityTest {
         assertEquals("demo-speech-key", SpeechConfig.apiKey)
     }
 
-    /** The customer's lines are read out and answered by voice, each answer goes to the AI chat; ended, the AI's verdict opens. */
+    /**
+     * The customer's lines are read out and answered by voice, each answer goes to the AI chat, and
+     * the front camera records the practice; ended, the AI's verdict opens and the recorder's video
+     * is compressed, uploaded and attached to the practice record.
+     */
     @Test
-    fun aRolePlayAnsweredByVoiceIsJudged() {
+    fun aRolePlayAnsweredByVoiceIsJudgedAndItsVideoUploaded() {
         val app = RuntimeEnvironment.getApplication()
+        installCameraDevice()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         // The microphone: silence, as fast as a real one gives it (16 kHz mono, 16 bit = 32 bytes a millisecond).
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
@@ -118,28 +119,7 @@ class AISalesAssistantPracticeActivityTest {
         val page = Robolectric.buildActivity(FragmentHelperActivity::class.java, result).setup().get().window.decorView
         val texts = waitFor { shownTexts(page).takeIf { "进店顾客开场：共回答 2 句" in it } }
         assertTrue(texts.toString(), "合格" in texts)
-    }
-
-    /**
-     * The host has no camera (CameraX finds no camera-camera2 there), so the test hands the upload the
-     * video the recorder's stop would: it is compressed, uploaded and attached to the practice record.
-     */
-    @Test
-    fun aRecordedVideoIsUploadedToItsPracticeRecord() {
-        val app = RuntimeEnvironment.getApplication()
-        val type = DataSyncForegroundService::class.java
-        val service: CommonForegroundService = Robolectric.buildService(type).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, type), service.onBind(Intent()))
-        val video = File(AiSalesAssistantManager.getVideoDir(true), "ai_sales_assistant_practice_1.mp4")
-        video.writeBytes(ByteArray(4096) { it.toByte() })
-        val recorded = video.readBytes()
-        var uploaded = false
-
-        // as AISalesAssistantPracticeQaHelper hands the recorder's file on
-        ClassBoundServiceHelper(type).addTask(AiSalesAssistantManager.createPresenter(PracticeUploadRequest("rp1", video) { uploaded = true }))
-
-        waitFor { uploaded.takeIf { it } }
-        val fid = assistant.practices.getValue("p1").videoFid!!
-        assertArrayEquals(recorded, server.files.getValue(fid).bytes)
+        val video = server.files.getValue(waitFor { practice.videoFid })
+        assertTrue(video.name, video.name.matches(Regex("ai_sales_assistant_practice_\\d+\\.mp4")) && video.bytes.isNotEmpty())
     }
 }
