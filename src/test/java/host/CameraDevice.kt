@@ -1,58 +1,30 @@
 package host
 
-import android.content.Context
-import android.graphics.ImageFormat
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
 import android.hardware.camera2.CameraMetadata
 import android.media.MediaCodec
 import android.media.MediaCodecInfo.CodecCapabilities
 import android.media.MediaCodecInfo.CodecProfileLevel
 import android.media.MediaFormat
-import android.util.Size
 import android.view.Surface
-import androidx.camera.lifecycle.ProcessCameraProvider
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowCameraCharacteristics
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowStatFs
-import org.robolectric.shadows.StreamConfigurationMapBuilder
 import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 
 /**
- * Device stand-in (the host has no camera, hardware encoder or storage figures): a front camera for
- * CameraX's camera2 back end, an avc encoder that [ShadowSurfaceEncoder] runs and free storage for
+ * Device stand-in (the host has no camera, hardware encoder or storage figures): the front camera
+ * ([installHostCamera]), an avc encoder that [ShadowSurfaceEncoder] runs and free storage for
  * the Recorder's check. CameraX itself stays real.
  */
 fun installCameraDevice() {
-    // CameraX keeps one provider a process: one that an earlier test started without a camera goes
-    val down = ProcessCameraProvider.shutdown()
-    val end = System.currentTimeMillis() + 5_000
-    while (!down.isDone && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-    val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
-    shadowOf(camera).apply {
-        set(CameraCharacteristics.LENS_FACING, CameraMetadata.LENS_FACING_FRONT)
-        set(CameraCharacteristics.SENSOR_ORIENTATION, 270)
-        set(CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE, CameraMetadata.SENSOR_INFO_TIMESTAMP_SOURCE_UNKNOWN)
-        set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
-        set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
-        set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder().apply {
-            for (size in listOf(Size(320, 240), Size(640, 480), Size(720, 480), Size(1280, 720), Size(1920, 1080)))
-                for (format in listOf(ImageFormat.PRIVATE, ImageFormat.YUV_420_888, 0x21 /* blob */)) addOutputSize(format, size)
-        }.build())
-    }
-    val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE) as CameraManager
-    shadowOf(manager).addCamera("1", camera)
-
+    installHostCamera(RuntimeEnvironment.getApplication(), CameraMetadata.LENS_FACING_FRONT)
     val avc = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
         .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080)).setIsEncoder(true)
         .setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatSurface))

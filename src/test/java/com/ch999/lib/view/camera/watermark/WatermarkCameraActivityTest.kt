@@ -1,10 +1,12 @@
 package com.ch999.lib.view.camera.watermark
 
+import host.installHostCamera
+import host.showCameraPreviews
 import host.shownTexts
 import host.startManifestProviders
 
 import android.Manifest
-import android.graphics.Bitmap
+import android.hardware.camera2.CameraMetadata
 import android.net.Uri
 import android.os.Looper
 import android.view.ViewGroup
@@ -12,11 +14,7 @@ import androidx.activity.ComponentActivity
 import app.core.WatermarkCameraHelper
 import app.database.dao.UserSession
 import app.databinding.CameraBinding
-import app.permission.PermissionRequest
 import app.watermark.BindingViewProvider
-import app.watermark.WatermarkLog
-import app.zoom.OverlayController
-import app.zoom.ZoomController
 import com.ch999.soldalin.base.database.UserDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,21 +27,26 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * The watermark photo: WatermarkCameraHelper opens the camera screen, which lays the signed-in
- * user's watermark over the picture; the shot is kept and its address handed back to the caller.
- * The host has no camera, so the test hands the screen's controllers the frame CameraX would.
+ * The watermark photo: WatermarkCameraHelper opens the camera screen, which binds CameraX to the
+ * host's camera (host/CameraStill.kt) and lays the signed-in user's watermark over the preview; the
+ * capture button takes the picture through ImageCapture, the second press keeps the watermarked
+ * shot and hands its address back to the caller.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatermarkCameraActivityTest {
-    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
 
     @Test
     fun takesAWatermarkPhotoAndHandsItBack() {
         startManifestProviders()
         val app = RuntimeEnvironment.getApplication()
+        installHostCamera(app, CameraMetadata.LENS_FACING_BACK)
         UserDatabase.clearUser(app)
         UserDatabase.getDatabase(app)!!.getUserDao().insert(UserSession("dev-1").apply { token = "tok-1"; userId = "u1"; name = "王小明" })
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val host = Robolectric.buildActivity(ComponentActivity::class.java).create()
         var photo: Uri? = null
         val helper = WatermarkCameraHelper(host.get())
@@ -51,30 +54,19 @@ class WatermarkCameraActivityTest {
         helper.startCamera(enabled = false) { photo = it }
         val started = shadowOf(host.get()).nextStartedActivityForResult
 
-        val controller = Robolectric.buildActivity(WatermarkCameraActivity::class.java, started.intent).create()
+        val controller = Robolectric.buildActivity(WatermarkCameraActivity::class.java, started.intent).create().start().resume().visible()
         val camera = controller.get()
-        val watermark = WatermarkLog.createCameraHelper(camera)
-        val saveRequest = PermissionRequest(camera, Manifest.permission.WRITE_EXTERNAL_STORAGE) {}
-        controller.start().resume().visible()
-        idle()
-        // What the screen does once CameraX has bound a camera.
         val views = BindingViewProvider(CameraBinding((camera.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)))
-        OverlayController(camera, views, watermark).bindWatermarkButtons()
-        val zoom = ZoomController(camera, true, views, saveRequest).apply { bindCaptureListener(null) }
-        idle()
-        val texts = shownTexts(views.previewContainer)
-        assertTrue(texts.toString(), texts.contains("王小明"))
+        idleUntil { shownTexts(views.previewContainer).contains("王小明") }
         assertEquals("取消水印", views.watermarkText.text.toString())
+        showCameraPreviews(views.previewContainer)
 
-        // The frame CameraX hands over, with the watermark drawn in.
-        val frame = Bitmap.createBitmap(views.previewContainer.width.coerceAtLeast(1), views.previewContainer.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        zoom.onImageCaptured(zoom.applyWatermarkIfEnabled(frame))
-        views.captureButton.performClick()
-        val end = System.currentTimeMillis() + 10_000
-        while (photo == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (camera.isFinishing) shadowOf(host.get()).receiveResult(started.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
-            Thread.sleep(20)
+        views.captureButton.performClick() // takes the picture
+        idleUntil { views.previewContainer.getChildAt(0).visibility == android.view.View.VISIBLE }
+        views.captureButton.performClick() // keeps it
+        idleUntil {
+            if (camera.isFinishing && photo == null) shadowOf(host.get()).receiveResult(started.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+            photo != null
         }
         val saved = File(photo!!.path!!)
         assertTrue(saved.toString(), saved.isFile && saved.length() > 0 && saved.parentFile!!.name == "watermark")
