@@ -13,6 +13,11 @@ import com.ch999.soldalin.R
 import com.ch999.upload.library.FileUploader
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
+import android.hardware.camera2.CameraMetadata
+import com.ch999.lib.upload.attachment.camera.AttachmentTemplateUploadCameraActivity
+import host.ShadowFileImageDecoder
+import host.installHostCamera
+import host.showCameraPreviews
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.AttachmentStandIn
@@ -93,6 +99,36 @@ class AttachmentTemplateUploadActivityTest {
         val photo = File(app.cacheDir, "id-front.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
         // The album hands back what was picked, as the picker screen does.
         PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = Uri.fromFile(photo).toString(); mimeType = "image/jpeg" }))
+        val url = waitFor { attachments.uploads["42"]?.get("1") }
+        assertTrue(url, url.isNotEmpty())
+    }
+
+    /** The sheet's camera opens the attachment camera; the confirmed shot is uploaded to the order like a picked one. */
+    @Test
+    @Config(shadows = [ShadowFileImageDecoder::class]) // the preview ImageView decodes the shot from its file
+    fun aTakenPhotoIsUploadedToTheOrder() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
+        installHostCamera(app, CameraMetadata.LENS_FACING_BACK) // LifecycleCameraController's default
+        FileUploader.setBaseUrl(server.baseUrl)
+        val activity = openOrdersPage().first
+        val slot = activity.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        slot.findViewById<View>(R.id.containerId).performClick()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        sheet.layout(0, 0, 1080, 1920)
+        val shoot = ArrayList<View>().also { sheet.findViewsWithText(it, "拍照", View.FIND_VIEWS_WITH_TEXT) }
+        (shoot.single().parent as View).performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val camera = Robolectric.buildActivity(AttachmentTemplateUploadCameraActivity::class.java, started.intent).setup().visible().get()
+        val root = camera.findViewById<View>(R.id.contentLayout).rootView
+        // The viewfinder's PreviewView gets its SurfaceView once CameraX has bound the camera.
+        waitFor { (camera.findViewById<android.view.ViewGroup>(R.id.flCamera).getChildAt(0) as? android.view.ViewGroup)?.takeIf { it.childCount > 0 } }
+        showCameraPreviews(root)
+        camera.findViewById<View>(R.id.ivCapture).performClick()
+        waitFor { camera.findViewById<View>(R.id.tvConfirm).takeIf { it.visibility == View.VISIBLE } }!!.performClick()
+        assertTrue(camera.isFinishing)
+        shadowOf(activity).receiveResult(started.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
         val url = waitFor { attachments.uploads["42"]?.get("1") }
         assertTrue(url, url.isNotEmpty())
     }
