@@ -59,6 +59,17 @@ class AttachmentTemplateUploadActivityTest {
     @After
     fun tearDown() = server.shutdown()
 
+    /** Taps the first slot and, in the sheet it opens, the row showing [text]. */
+    private fun chooseInSheet(activity: AttachmentTemplateUploadActivity, text: String) {
+        val slot = activity.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        slot.findViewById<View>(R.id.containerId).performClick()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        sheet.layout(0, 0, 1080, 1920)
+        val row = ArrayList<View>().also { sheet.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+        (row.single().parent as View).performClick() // the sheet's row
+    }
+
     private fun openOrdersPage(): Pair<AttachmentTemplateUploadActivity, List<String>> {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ActivityTracker.activity = host
@@ -89,13 +100,7 @@ class AttachmentTemplateUploadActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         FileUploader.setBaseUrl(server.baseUrl) // the upload server, as the start points it
         val activity = openOrdersPage().first
-        val slot = activity.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView
-        slot.findViewById<View>(R.id.containerId).performClick()
-        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        sheet.layout(0, 0, 1080, 1920)
-        val album = ArrayList<View>().also { sheet.findViewsWithText(it, "相册", View.FIND_VIEWS_WITH_TEXT) }
-        (album.single().parent as View).performClick() // the sheet's row
+        chooseInSheet(activity, "相册")
         val photo = File(app.cacheDir, "id-front.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
         // The album hands back what was picked, as the picker screen does.
         PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = Uri.fromFile(photo).toString(); mimeType = "image/jpeg" }))
@@ -112,13 +117,7 @@ class AttachmentTemplateUploadActivityTest {
         installHostCamera(app, CameraMetadata.LENS_FACING_BACK) // LifecycleCameraController's default
         FileUploader.setBaseUrl(server.baseUrl)
         val activity = openOrdersPage().first
-        val slot = activity.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView
-        slot.findViewById<View>(R.id.containerId).performClick()
-        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        sheet.layout(0, 0, 1080, 1920)
-        val shoot = ArrayList<View>().also { sheet.findViewsWithText(it, "拍照", View.FIND_VIEWS_WITH_TEXT) }
-        (shoot.single().parent as View).performClick()
+        chooseInSheet(activity, "拍照")
         val started = shadowOf(activity).nextStartedActivityForResult
         val camera = Robolectric.buildActivity(AttachmentTemplateUploadCameraActivity::class.java, started.intent).setup().visible().get()
         val root = camera.findViewById<View>(R.id.contentLayout).rootView
