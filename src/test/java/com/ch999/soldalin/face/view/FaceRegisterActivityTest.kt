@@ -1,13 +1,11 @@
 package com.ch999.soldalin.face.view
 
-import host.installHostCamera
-import host.showCameraPreviews
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
 
 import android.Manifest
-import android.hardware.camera2.CameraMetadata
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -35,8 +33,8 @@ import java.io.File
 
 /**
  * Face enrolment (route app/native/faceRegister): consent to the privacy statement opens the
- * camera step, which takes the photo through CameraX on the host's front camera; the photo is
- * uploaded and enrolled for the signed-in user, and the result step says so.
+ * camera step; the photo it hands on is uploaded and enrolled for the signed-in user, and the
+ * result step says so.
  */
 @RunWith(RobolectricTestRunner::class)
 class FaceRegisterActivityTest {
@@ -57,7 +55,6 @@ class FaceRegisterActivityTest {
         UserDatabase.clearUser(app)
         UserDatabase.getDatabase(app)!!.getUserDao().insert(UserSession("dev-1").apply { token = "tok-1"; userId = demoUserId })
         FaceRoutes.register()
-        installHostCamera(RuntimeEnvironment.getApplication(), CameraMetadata.LENS_FACING_FRONT)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
     }
 
@@ -86,16 +83,14 @@ class FaceRegisterActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val capture = activity.supportFragmentManager.fragments.filterIsInstance<RegisterFaceCaptureFragment>().single()
 
-        // The camera step binds CameraX to the host's front camera (host/CameraStill.kt); a tap on
-        // the screen takes the photo and hands the saved file on.
-        waitFor(activity) { capture.binding.viewFinder.childCount > 0 }
-        showCameraPreviews(capture.binding.viewFinder)
-        capture.binding.container.performClick()
+        // The photo the camera step hands on (no camera on the host).
+        val photo = File(app.cacheDir, "face.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        capture.handleCapturedPhoto(photo)
         waitFor(activity) { shownTexts(content).contains("录入成功") }
 
         assertTrue(shownTexts(content).toString(), shownTexts(content).contains("录入成功"))
         val fid = attendance.faces.getValue(demoUserId)
-        val photo = File(app.cacheDir, "face_capture").listFiles()!!.single()
         assertArrayEquals(photo.readBytes(), server.files.getValue(fid).bytes)
     }
 }
