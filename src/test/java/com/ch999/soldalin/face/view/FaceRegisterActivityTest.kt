@@ -83,7 +83,7 @@ class FaceRegisterActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val capture = activity.supportFragmentManager.fragments.filterIsInstance<RegisterFaceCaptureFragment>().single()
 
-        // The photo the camera step hands on (no camera on the host).
+        // The photo the camera step hands on, given by the test (the host camera is not used here).
         val photo = File(app.cacheDir, "face.jpg")
         photo.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         capture.handleCapturedPhoto(photo)
