@@ -3,6 +3,8 @@ package host
 import android.content.Context
 import android.os.Looper
 import app.core.JiujiIMHelper
+import com.ch999.im.model.repository.IMDatabase
+import com.ch999.im.model.user.IMUserDatabase
 import com.ch999.soldalin.base.bean.LoginBean
 import com.ch999.soldalin.base.database.UserDatabase
 import com.google.gson.Gson
@@ -28,6 +30,11 @@ import kotlin.concurrent.thread
 class ImHost {
     init {
         startManifestProviders()
+        // The IM helper and the IM databases are made once a process, on the app current then: an
+        // earlier test's would keep that app's messages and conversations here. Each test's app
+        // gets its own, as each run of the program does.
+        listOf(JiujiIMHelper::class.java to "instance", IMDatabase::class.java to "instance", IMUserDatabase::class.java to "_instance")
+            .forEach { (type, field) -> type.getDeclaredField(field).apply { isAccessible = true }.set(null, null) }
     }
 
     val server: BackendStandIn = BackendStandIn.withDemoData().apply { addUser(PEER_PHONE, "Peer2024x", "同事", "1001") }
