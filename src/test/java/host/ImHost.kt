@@ -5,11 +5,17 @@ import android.os.Looper
 import app.core.JiujiIMHelper
 import com.ch999.im.model.repository.IMDatabase
 import com.ch999.im.model.user.IMUserDatabase
+import com.ch999.soldalin.SoldalinApplication
 import com.ch999.soldalin.base.bean.LoginBean
 import com.ch999.soldalin.base.database.UserDatabase
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.torvinor.bauhinia.db.IMessage
+import com.torvinor.bauhinia.db.PeerMessageDB
+import com.torvinor.bauhinia.db.message.EBText
+import com.torvinor.bauhinia.db.message.Text
+import com.torvinor.bauhinia.tools.IMTimeFormat
 import com.torvinor.im.IMService
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -106,4 +112,47 @@ class ImHost {
     companion object {
         const val PEER_PHONE = "13900139000"
     }
+}
+
+/** Signs [ImHost.me] in and starts the IM client, as a signed-in start leaves them. */
+fun ImHost.signInAndConnect(app: Context) {
+    signIn(app)
+    connectIm(app)
+}
+
+/** The app's start once signed in: [ImHost.me] signed in, the start after the agreement, the IM client connected. */
+fun ImHost.startSignedIn(app: SoldalinApplication) {
+    signIn(app)
+    app.initAfterAgreement()
+    connectIm(app)
+}
+
+/** A group of [ImHost.me], [ImHost.peer] and [others], kept by the IM stand-in, with [master] as its master. */
+fun ImHost.groupWithPeer(id: Long, name: String, master: BackendStandIn.User = me, vararg others: BackendStandIn.User): ImStandIn.Group =
+    ImStandIn.Group(id, name, im.uidOf(master), (listOf(me, peer) + others).map { im.uidOf(it) }.toMutableSet()).also { im.groups[it.id] = it }
+
+/** The content of a one-to-one message of [type] from [ImHost.peer] to [ImHost.me]. */
+fun ImHost.fromPeer(type: String, body: Text.MsgBodyBean): Text =
+    Text.newText(Text(3, 1001, "oa", me.userId, im.uidOf(me), "oa", peer.userId, im.uidOf(peer), type, body, null))
+
+/** The body of a text message as the chat's input sends it: the words and their text extras. */
+fun textBody(words: String): Text.MsgBodyBean = Text.MsgBodyBean().apply { text = words; extras = EBText(words) }
+
+/** The peer's [device] sends [content] to [ImHost.me] as an "im" frame. */
+fun ImHost.sendFromPeer(device: ImHost.PeerDevice, content: Text) = device.out.println(JsonObject().apply {
+    addProperty("cmd", "im"); addProperty("sender", im.uidOf(peer)); addProperty("receiver", im.uidOf(me))
+    addProperty("msgLocalID", 1); addProperty("content", content.raw)
+})
+
+/** A text message with [extras] that [ImHost.me] received from [ImHost.peer], kept in the signed-in user's message store. */
+fun ImHost.storedFromPeer(extras: Text.MsgBodyBean.ExtrasBean): IMessage = IMessage().apply {
+    sender = im.uidOf(peer); receiver = im.uidOf(me); timestamp = IMTimeFormat.now()
+    setContent(fromPeer("text", Text.MsgBodyBean().apply { this.extras = extras }))
+}.also { PeerMessageDB.getInstance().saveMessage(it) }
+
+/** The text [words] that [ImHost.me] sent to the group [groupId] (its message uuid [uuid] when given). */
+fun ImHost.sentToGroup(groupId: Long, words: String, uuid: String? = null): IMessage = IMessage().apply {
+    sender = im.uidOf(me); receiver = groupId; timestamp = IMTimeFormat.now(); isOutgoing = true
+    setContent(Text.newText(Text(3, 1001, "oa", groupId.toString(), groupId, "oa", me.userId, im.uidOf(me), "text", textBody(words), null)
+        .apply { uuid?.let { setUUID(it) } }))
 }

@@ -1,6 +1,7 @@
 package http
 
 import host.initAppHttpClient
+import host.startStockBackend
 import host.startManifestProviders
 
 import app.common.AppConfig
@@ -29,17 +30,7 @@ class HttpClientTest {
 
     @Before
     fun setUp() {
-        server = BackendStandIn.withDemoData()
-        server.route("POST", "/small-oa/app/api/stock/reserve/v1") { call ->
-            val sku = call.body.get("sku").asString
-            val want = call.body.get("count").asInt
-            val left = stock[sku] ?: 0
-            if (want > left) server.fail(5000, "库存不足: $sku")
-            else server.ok(mapOf("sku" to sku, "count" to left - want).also { stock[sku] = left - want })
-        }
-        server.start()
-        AppConfig.moaUrl = server.moaUrl("1001")
-        stock["A1"] = 5
+        server = startStockBackend(stock)
         startManifestProviders()
         initAppHttpClient()
     }

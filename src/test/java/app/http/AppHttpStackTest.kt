@@ -1,10 +1,11 @@
 package app.http
 
-import android.os.Looper
 import app.common.AppConfig
 import app.network.JsonResponseCallback
 import com.gardevex.baselib.http.OkHttpUtils
 import okhttp3.Call
+import host.startStockBackend
+import host.idleUntil
 import org.junit.After
 import okhttp3.Request
 import org.junit.Assert.assertArrayEquals
@@ -15,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 import java.io.File
 
@@ -30,19 +30,7 @@ class AppHttpStackTest {
 
     @Before
     fun setUp() {
-        server = BackendStandIn.withDemoData()
-        // reserves count of sku: answers what is left, or an error when there is not enough
-        server.route("POST", "/small-oa/app/api/stock/reserve/v1") { call ->
-            val sku = call.body.get("sku").asString
-            val want = call.body.get("count").asInt
-            val left = stock[sku] ?: 0
-            if (want > left) server.fail(5000, "库存不足: $sku")
-            else server.ok(mapOf("sku" to sku, "count" to left - want).also { stock[sku] = left - want })
-        }
-        server.start()
-        // the app's own base-URL setting points at the stand-in, as the start does
-        AppConfig.moaUrl = server.moaUrl("1001")
-        stock["A1"] = 5
+        server = startStockBackend(stock)
     }
 
     @After
@@ -70,11 +58,7 @@ class AppHttpStackTest {
                     done = true
                 }
             })
-        val end = System.currentTimeMillis() + 10_000
-        while (!done && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil(stepMillis = 10) { done }
         assertTrue("no answer", done)
         return result to error
     }
@@ -113,11 +97,7 @@ class AppHttpStackTest {
                     done = true
                 }
             })
-        val end = System.currentTimeMillis() + 10_000
-        while (!done && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil(stepMillis = 10) { done }
         assertNull(error?.toString(), error)
         val result = uploaded!!
         assertEquals("photo.png", result.fileName)

@@ -8,6 +8,7 @@ import android.content.ServiceConnection
 import android.os.Looper
 import com.ch999.lib.mqtt.MyMqttService
 import org.eclipse.paho.android.service.MqttService
+import host.MqttBroker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.ServerSocket
 
 /**
  * The app's MQTT client (MqttConnector -> MyMqttService -> Paho) against a real broker, Debian's
@@ -43,16 +43,11 @@ class MqttConnectorTest {
         override fun unbindService(conn: ServiceConnection) {}
     }
 
-    private lateinit var broker: Process
-    private var port = 0
+    private lateinit var broker: MqttBroker
 
     @Before
     fun startBroker() {
-        port = ServerSocket(0).use { it.localPort }
-        broker = ProcessBuilder("mosquitto", "-p", port.toString()).redirectErrorStream(true).start()
-        waitFor("broker listening") {
-            runCatching { java.net.Socket("127.0.0.1", port).close() }.isSuccess
-        }
+        broker = MqttBroker()
         // Paho's own service, bound by MqttAndroidClient from inside MyMqttService.
         val app = RuntimeEnvironment.getApplication()
         val paho = Robolectric.buildService(MqttService::class.java).create().get()
@@ -72,7 +67,7 @@ class MqttConnectorTest {
         val topic = "app/tenant1/user1"
         val connector = MqttConnector(
             activity, topic, "user1",
-            host = "tcp://127.0.0.1:$port", userName = "client", password = "secret"
+            host = broker.url, userName = "client", password = "secret"
         )
         val received = mutableListOf<String>()
         var connected = false
@@ -95,7 +90,7 @@ class MqttConnectorTest {
     @Test
     fun brokerAddressComesFromTheConfigService() {
         val backend = server.BackendStandIn().start()
-        val config = server.MqttConfigStandIn(backend, "tcp://127.0.0.1:$port").install()
+        val config = server.MqttConfigStandIn(backend, broker.url).install()
         val appSetting = MqttConfigFetcher.configUrl
         MqttConfigFetcher.configUrl = config.configUrl
         try {

@@ -1,10 +1,9 @@
 package inventory.repository
 
-import host.initAppHttpClient
+import host.startTenantBackend
 
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
-import app.common.AppConfig
 import com.ch999.lib.jiujihttp.response.BaseGenericResponse
 import com.ch999.lib.jiujihttp.response.ResponseValidator
 import com.soldalin.inventory.bean.InventoryMenuData
@@ -30,9 +29,8 @@ class InventoryMenuTest {
 
     @Before
     fun setUp() {
-        server = BackendStandIn.withDemoData().start()
-        AppConfig.moaUrl = server.moaUrl("1001")
-        initAppHttpClient()
+        server = BackendStandIn.withDemoData()
+        startTenantBackend(server)
     }
 
     @After

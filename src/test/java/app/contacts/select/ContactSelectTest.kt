@@ -2,7 +2,6 @@ package app.contacts.select
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import appbridge.ContactSelectBinder
 import com.ch999.imoa.chat.select.GroupSelectContactHelper
@@ -11,8 +10,9 @@ import com.ch999.soldalin.contacts.department.view.ContactsDepartmentActivity
 import com.ch999.soldalin.contacts.list.model.data.ContactsUserItemData
 import com.chad.library.adapter.base.BaseQuickAdapter
 import decoration.ContactsItemDecorator
-import host.startManifestProviders
-import host.startTenantBackend
+import host.idleUntil
+import host.laidOut
+import host.startWithDemoContacts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
-import server.ContactsStandIn
 
 /** Picking colleagues in the department screen (multiple select, type 4) hands them back as the screen's result. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,9 +32,7 @@ class ContactSelectTest {
 
     @Before
     fun start() {
-        startManifestProviders()
-        ContactsStandIn.withDemoData(server)
-        startTenantBackend(server)
+        startWithDemoContacts(server)
         // As app.init.AppInitializer.initServices registers it.
         ContactsItemDecorator.register(ContactSelectBinder(false, false))
     }
@@ -50,13 +47,8 @@ class ContactSelectTest {
         val activity = controller.get()
         val list = activity.requireBinding().header.list
         val items = (list.adapter as BaseQuickAdapter<*, *>).data
-        val deadline = System.currentTimeMillis() + 10_000
-        while (items.none { it is ContactsUserItemData } && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        idleUntil { items.any { it is ContactsUserItemData } }
+        laidOut(list)
         val row = items.indexOfFirst { it is ContactsUserItemData }
         val holder = list.findViewHolderForAdapterPosition(row) as RecyclerView.ViewHolder
         SwipeContactItemBinding.bind(holder.itemView).cl.performClick()

@@ -1,6 +1,6 @@
 package app.user.presenter
 
-import android.os.Looper
+import host.idleUntil
 import host.startTenantBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -8,7 +8,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.AfterSalesStandIn
 import server.BackendStandIn
 
@@ -37,11 +36,7 @@ class MyFilmViewModelTest {
     fun pagesTheUsersPurchasesInTheArea() {
         val model = MyFilmViewModel()
         model.loadFilmPage(mapOf("userId" to "u1", "areaId" to "10", "size" to 1, "current" to 2))
-        val end = System.currentTimeMillis() + 10_000
-        while (model.filmPageResult.value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { model.filmPageResult.value != null }
         val page = model.filmPageResult.value!!.getOrThrow()
         assertEquals(2, page.total)
         assertEquals(2, page.pages)

@@ -1,8 +1,8 @@
 package com.ch999.upload.library
 
-import android.os.Looper
 import app.common.AppConfig
 import app.util4.UploadHelper
+import host.idleUntil
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 import java.io.File
 
@@ -33,11 +32,7 @@ class UploadJobTest {
     fun tearDown() = server.shutdown()
 
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil(stepMillis = 10, done = done)
         assertTrue("no answer", done())
     }
 

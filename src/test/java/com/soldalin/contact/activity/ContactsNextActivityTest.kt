@@ -5,9 +5,10 @@ import android.os.Looper
 import android.view.View
 import contact.databinding.ContactSearchBinding
 import androidx.databinding.DataBindingUtil
+import host.idleUntil
+import host.laidOut
 import host.shownTexts
-import host.startManifestProviders
-import host.startTenantBackend
+import host.startWithDemoContacts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
-import server.ContactsStandIn
 
 /** The older directory screen (route contactNext) shows a department's path, its sub-departments and staff. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,9 +28,7 @@ class ContactsNextActivityTest {
 
     @Before
     fun start() {
-        startManifestProviders()
-        ContactsStandIn.withDemoData(server)
-        startTenantBackend(server)
+        startWithDemoContacts(server)
     }
 
     @After
@@ -42,13 +40,8 @@ class ContactsNextActivityTest {
         val activity = Robolectric.buildActivity(ContactsNextActivity::class.java, intent).setup().get()
         val content = activity.findViewById<View>(android.R.id.content)
         val binding = DataBindingUtil.getBinding<ContactSearchBinding>((content as android.view.ViewGroup).getChildAt(0))!!
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((binding.contactList.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        binding.contactList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        binding.contactList.layout(0, 0, 1080, 1920)
+        idleUntil { (binding.contactList.adapter?.itemCount ?: 0) >= 2 }
+        laidOut(binding.contactList)
         // The rows' data bindings run on the next frame.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
 

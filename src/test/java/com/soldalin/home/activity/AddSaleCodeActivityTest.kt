@@ -1,6 +1,5 @@
 package com.soldalin.home.activity
 
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -9,9 +8,11 @@ import app.database.dao.UserSession
 import com.ch999.lib.mqtt.MyMqttService
 import com.ch999.soldalin.R
 import com.ch999.soldalin.base.database.UserDatabase
+import host.idleUntil
+import host.bindMqttServices
+import host.MqttBroker
 import host.startManifestProviders
 import host.startTenantBackend
-import org.eclipse.paho.android.service.MqttService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,14 +28,13 @@ import server.AddOrderCodeStandIn
 import server.BackendStandIn
 import server.MqttConfigStandIn
 import app.mqtt2.MqttConfigFetcher
-import java.net.ServerSocket
 
 /** The add-order code: the staff member's QR is fetched, and a customer scanning it pops up their card over MQTT. */
 @RunWith(RobolectricTestRunner::class)
 class AddSaleCodeActivityTest {
 
     private val server = BackendStandIn.withDemoData()
-    private lateinit var broker: Process
+    private lateinit var broker: MqttBroker
     private lateinit var codes: AddOrderCodeStandIn
     private val appSetting = MqttConfigFetcher.configUrl
     private val demoUserId get() = server.users.getValue(BackendStandIn.DEMO_PHONE).userId
@@ -42,12 +42,10 @@ class AddSaleCodeActivityTest {
     @Before
     fun setUp() {
         startManifestProviders()
-        val port = ServerSocket(0).use { it.localPort }
-        broker = ProcessBuilder("mosquitto", "-p", port.toString()).redirectErrorStream(true).start()
-        waitFor { runCatching { java.net.Socket("127.0.0.1", port).close() }.isSuccess }
+        broker = MqttBroker()
         startTenantBackend(server)
-        codes = AddOrderCodeStandIn(server, "tcp://127.0.0.1:$port").install()
-        MqttConfigFetcher.configUrl = MqttConfigStandIn(server, "tcp://127.0.0.1:$port").install().configUrl
+        codes = AddOrderCodeStandIn(server, broker.url).install()
+        MqttConfigFetcher.configUrl = MqttConfigStandIn(server, broker.url).install().configUrl
         // Signed in as the demo user of tenant 1001.
         val app = RuntimeEnvironment.getApplication()
         server.sessions["tok-1"] = BackendStandIn.DEMO_PHONE
@@ -59,14 +57,8 @@ class AddSaleCodeActivityTest {
         if (current.isEmpty()) dao.insert(session) else dao.update(session)
         AppConfig.tenantId = "1001"
         // The system's part of binding the app's MQTT services.
-        val paho = Robolectric.buildService(MqttService::class.java).create().get()
-        val pahoName = ComponentName(app, MqttService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(pahoName), pahoName, paho.onBind(Intent()))
-        val intent = Intent(app, MyMqttService::class.java).putExtra("topic", "app/1001/$demoUserId")
-            .putExtra("clientId", "dev-1").putExtra("autoReconnect", true)
-        val mine = Robolectric.buildService(MyMqttService::class.java, intent).create().get()
-        val mineName = ComponentName(app, MyMqttService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(mineName), mineName, mine.onBind(intent))
+        bindMqttServices(Intent(app, MyMqttService::class.java).putExtra("topic", "app/1001/$demoUserId")
+            .putExtra("clientId", "dev-1").putExtra("autoReconnect", true))
     }
 
     @After
@@ -76,13 +68,7 @@ class AddSaleCodeActivityTest {
         server.shutdown()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = idleUntil(seconds = 15, stepMillis = 50, done = condition)
 
     @Test
     fun customerScanShowsTheirCard() {

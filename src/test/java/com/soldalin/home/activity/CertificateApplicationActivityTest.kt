@@ -2,11 +2,11 @@ package com.soldalin.home.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.soldalin.R
 import com.ch999.soldalin.base.bean.AreaBean
+import host.idleUntil
 import host.startManifestProviders
 import host.startTenantBackend
 import org.junit.After
@@ -38,14 +38,6 @@ class CertificateApplicationActivityTest {
 
     @After
     fun tearDown() = server.shutdown()
-
-    private fun idleUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun appliesForTheScannedPc() {

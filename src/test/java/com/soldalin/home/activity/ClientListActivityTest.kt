@@ -1,8 +1,8 @@
 package com.soldalin.home.activity
 
-import android.os.Looper
 import com.ch999.lib.view.searchview.SearchView
 import com.ch999.soldalin.R
+import host.idleUntil
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 import server.CustomerStandIn
 import java.time.LocalDateTime
@@ -37,14 +36,6 @@ class ClientListActivityTest {
     fun tearDown() = server.shutdown()
 
     private fun names(activity: ClientListActivity) = shownTexts(activity.window.decorView).filter { it == "李雷" || it == "韩梅梅" }
-
-    private fun idleUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun listsMyCustomersAndSearchesThem() {

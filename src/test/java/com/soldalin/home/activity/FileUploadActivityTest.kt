@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.os.Looper
 import com.ch999.soldalin.R
 import com.ch999.upload.library.FileUploader
-import host.startManifestProviders
-import host.startTenantBackend
+import host.idleUntil
+import host.startWithTenant
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -33,8 +33,7 @@ class FileUploadActivityTest {
 
     @Before
     fun setUp() {
-        startManifestProviders()
-        startTenantBackend(server)
+        startWithTenant(server)
         FileUploader.setBaseUrl(server.baseUrl)
     }
 
@@ -56,11 +55,7 @@ class FileUploadActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         activity.findViewById<android.view.View>(R.id.actionButton).performClick()
-        val end = System.currentTimeMillis() + 10_000
-        while (pc.drops.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { pc.drops.isNotEmpty() }
 
         val drop = pc.drops.single()
         assertEquals("pc-42", drop.qrParams["uuid"])

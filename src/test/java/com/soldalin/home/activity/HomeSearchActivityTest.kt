@@ -7,6 +7,7 @@ import app.route.HomeRoutes
 import app.route.SalesAssistantRoutes
 import com.ch999.lib.view.searchview.SearchView
 import com.ch999.soldalin.R
+import host.laidOut
 import host.clickText
 import host.shownTexts
 import host.startManifestProviders
@@ -60,9 +61,7 @@ class HomeSearchActivityTest {
         activity.findViewById<SearchView>(R.id.search_view).editText.setText(mobile)
         val content = activity.findViewById<View>(android.R.id.content)
         return activity to waitFor {
-            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            content.layout(0, 0, 1080, 1920)
-            shownTexts(content).takeIf(until)
+            shownTexts(laidOut(content)).takeIf(until)
         }
     }
 

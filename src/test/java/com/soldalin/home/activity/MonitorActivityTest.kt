@@ -1,8 +1,8 @@
 package com.soldalin.home.activity
 
-import android.os.Looper
 import com.ch999.soldalin.base.bean.AreaBean
 import com.google.gson.Gson
+import host.idleUntil
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 import server.MonitorStandIn
 import storage.SpHelper
@@ -42,11 +41,7 @@ class MonitorActivityTest {
     @Test
     fun listsTheChosenStoresCameras() {
         val activity = Robolectric.buildActivity(MonitorActivity::class.java).setup().get()
-        val end = System.currentTimeMillis() + 10_000
-        while ("仓库" !in shownTexts(activity.window.decorView) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { "仓库" in shownTexts(activity.window.decorView) }
         val shown = shownTexts(activity.window.decorView)
         assertTrue(shown.toString(), "收银台" in shown && "仓库" in shown && "摄像头已离线" in shown && "别的店" !in shown)
     }

@@ -9,6 +9,7 @@ import com.ch999.soldalin.base.bean.LoginBean
 import com.ch999.soldalin.base.database.UserDatabase
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import host.idleUntil
 import host.clickText
 import host.startManifestProviders
 import host.startTenantBackend
@@ -61,11 +62,7 @@ class PcLoginActivityTest {
         assertEquals(PcLoginActivity::class.java.name, opened.component!!.className)
         val login = Robolectric.buildActivity(PcLoginActivity::class.java, opened).setup().get()
         assertTrue(clickText(login.window.decorView, "确认登录"))
-        val end = System.currentTimeMillis() + 10_000
-        while (!login.isFinishing && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { login.isFinishing }
         assertEquals(BackendStandIn.DEMO_PHONE, pc.signedIn["pc-key-7"])
         assertTrue(login.isFinishing)
     }

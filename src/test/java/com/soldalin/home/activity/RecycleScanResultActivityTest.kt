@@ -1,9 +1,9 @@
 package com.soldalin.home.activity
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.EditText
 import com.ch999.soldalin.R
+import host.idleUntil
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 import server.CustomerStandIn
 import server.RecycleStandIn
@@ -40,28 +39,20 @@ class RecycleScanResultActivityTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun waitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun submitsARecycleOrderForANewMember() {
         val intent = Intent(RuntimeEnvironment.getApplication(), RecycleScanResultActivity::class.java)
             .putExtra("url", URLEncoder.encode("https://oa.example/recover/eva?id=E7", "utf-8"))
         val activity = Robolectric.buildActivity(RecycleScanResultActivity::class.java, intent).setup().get()
-        waitUntil { "iPhone 13 128G" in shownTexts(activity.window.decorView) }
+        idleUntil { "iPhone 13 128G" in shownTexts(activity.window.decorView) }
         assertTrue(shownTexts(activity.window.decorView).containsAll(listOf("iPhone 13 128G", "午夜色", "¥2150")))
 
         activity.findViewById<EditText>(R.id.third_input).setText("13900001111")
         val name = activity.findViewById<EditText>(R.id.first_input)
-        waitUntil { name.isShown }
+        idleUntil { name.isShown }
         name.setText("王五")
         activity.findViewById<android.view.View>(R.id.submit_button).performClick()
-        waitUntil { recycle.orders.isNotEmpty() }
+        idleUntil { recycle.orders.isNotEmpty() }
 
         val order = recycle.orders.single()
         assertEquals("E7" to "13900001111", order.evaId to order.mobile)

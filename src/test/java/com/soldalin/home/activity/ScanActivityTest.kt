@@ -15,6 +15,7 @@ import android.content.Intent
 import android.os.Looper
 import cn.bingoogolapple.qrcode.zxing.ZXingView
 import com.ch999.soldalin.R
+import host.idleUntil
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
@@ -61,12 +62,8 @@ class ScanActivityTest {
     }
 
     private fun assertProductsOffered() {
-        val end = System.currentTimeMillis() + 10_000
         fun texts() = ShadowDialog.getLatestDialog()?.window?.decorView?.let { shownTexts(it) }.orEmpty()
-        while (texts().none { "保护壳" in it } && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { texts().any { "保护壳" in it } }
         // Each product of the code is offered with the code it was found by.
         assertTrue(texts().toString(), texts().containsAll(listOf("iPhone 15 128G 黑色[6901234567890]", "iPhone 15 保护壳[6901234567890]")))
     }

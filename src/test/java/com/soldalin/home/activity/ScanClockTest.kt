@@ -8,19 +8,17 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
-import app.database.dao.UserSession
 import app.map.MapManagerLoader
 import app.route.HomeRoutes
 import app.util4.PageRouter
 import base.AttendanceConfig
 import cn.bingoogolapple.qrcode.zxing.ZXingView
 import com.ch999.soldalin.R
-import com.ch999.soldalin.base.database.UserDatabase
 import com.ch999.upload.library.FileUploader
 import com.soldalin.home.attendance.view.AttendanceResultActivity
 import com.soldalin.home.attendance.view.MyAttendanceActivity
-import host.startManifestProviders
-import host.startTenantBackend
+import host.signInDemoUser
+import host.startWithTenant
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,13 +46,9 @@ class ScanClockTest {
     @Test
     fun scanningTheAreaCodeClocksInWithThePhoto() {
         val app = RuntimeEnvironment.getApplication()
-        startManifestProviders()
-        startTenantBackend(server)
+        startWithTenant(server)
         FileUploader.setBaseUrl(server.baseUrl)
-        val userId = server.users.getValue(BackendStandIn.DEMO_PHONE).userId
-        server.sessions["tok-1"] = BackendStandIn.DEMO_PHONE
-        UserDatabase.clearUser(app)
-        UserDatabase.getDatabase(app)!!.getUserDao().insert(UserSession("dev-1").apply { token = "tok-1"; this.userId = userId })
+        val userId = signInDemoUser(server)
         server.users.getValue(BackendStandIn.DEMO_PHONE).tenants.forEach {
             attendance.addArea(it, AttendanceStandIn.Area("a1", "总部考勤组", "总部", 31.23, 121.47, 300))
             attendance.clockSettings[it] = AttendanceStandIn.ClockSettings(pictureClock = true, clockType = 2)

@@ -1,11 +1,11 @@
 package com.soldalin.home.activity
 
 import android.content.Intent
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
+import host.idleUntil
 import host.startManifestProviders
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.net.URLEncoder
 
 /** Playback opens with the camera's playback address; dragging the time ruler plays from the chosen time. */
@@ -38,11 +37,7 @@ class VideoBackPlayActivityTest {
         val now = SystemClock.uptimeMillis()
         ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0f, 0f, 0))
 
-        val end = System.currentTimeMillis() + 10_000
-        while (activity.shotButton.visibility != View.VISIBLE && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { activity.shotButton.visibility == View.VISIBLE }
         assertEquals(start - 10 * 60_000L, ruler.currentTimeMillis)
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, activity.videoPlayer.currentState)
         assertEquals(View.VISIBLE, activity.shotButton.visibility)

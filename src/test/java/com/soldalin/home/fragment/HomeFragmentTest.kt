@@ -1,10 +1,9 @@
 package com.soldalin.home.fragment
 
-import host.startTenantBackend
-import android.os.Looper
+import host.idleUntil
 import com.ch999.soldalin.view.activity.MainActivity
 import host.shownTexts
-import host.startManifestProviders
+import host.startWithTenant
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -12,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 
 /** The home tab of the main screen lists the floors the tenant serves, with their content. */
@@ -23,9 +21,8 @@ class HomeFragmentTest {
 
     @Before
     fun setUp() {
-        startManifestProviders()
         server.todos += BackendStandIn.Todo(1, "审批", "报销单1 待审批", "app/approve/1")
-        startTenantBackend(server)
+        startWithTenant(server)
     }
 
     @After
@@ -35,11 +32,7 @@ class HomeFragmentTest {
     fun homeTabShowsTheServedTodoFloor() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-        val end = System.currentTimeMillis() + 10_000
-        while ("报销单1 待审批" !in shownTexts(home.requireView()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { "报销单1 待审批" in shownTexts(home.requireView()) }
         val shown = shownTexts(home.requireView())
         assertTrue(shown.toString(), "待办事项" in shown)
         assertTrue(shown.toString(), "报销单1 待审批" in shown)

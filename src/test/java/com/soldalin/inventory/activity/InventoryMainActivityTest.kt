@@ -4,11 +4,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.route.InventoryRouteRegistry
 import com.ch999.soldalin.R
-import com.ch999.soldalin.base.bean.AreaBean
-import com.google.gson.Gson
+import host.startAtStore
 import host.shownTexts
 import host.startManifestProviders
-import host.startTenantBackend
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +19,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import router.Router
 import server.BackendStandIn
-import storage.SpHelper
 
 /** The inventory tool hub, opened by its route, lists the store's tools under "常用工具" first and opens a tapped tool's route. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,8 +32,7 @@ class InventoryMainActivityTest {
     @Test
     fun listsToolsAndOpensTheTappedOne() {
         startManifestProviders()
-        startTenantBackend(server)
-        SpHelper.putString("sp_key_area", Gson().toJson(AreaBean.AreaData("NJ01", "11", "新街口店")))
+        startAtStore(server)
 
         InventoryRouteRegistry.registerInventoryRoutes()
         val app = RuntimeEnvironment.getApplication()

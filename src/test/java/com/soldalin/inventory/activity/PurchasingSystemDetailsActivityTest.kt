@@ -5,27 +5,20 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.soldalin.R
-import com.ch999.soldalin.base.bean.AreaBean
-import com.google.gson.Gson
+import host.openInventoryRoute
+import host.startAtStore
+import host.laidOut
 import host.scanned
 import host.startManifestProviders
-import host.startTenantBackend
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import router.Router
-import app.route.InventoryRouteRegistry
 import server.BackendStandIn
 import server.PurchaseStandIn
-import storage.SpHelper
 
 /** Receiving a purchase: the store's order lists its serial goods, and a serial scanned for the picked row is checked against stock and taken. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,18 +38,14 @@ class PurchasingSystemDetailsActivityTest {
     fun pickedRowTakesACheckedSerial() {
         startManifestProviders()
         purchase.orders["501"] = PurchaseStandIn.Order("11", "采购单501", "新街口店", "供应商A", listOf(PurchaseStandIn.Goods("d1", "7001", "iPhone 15", 2, true)))
-        startTenantBackend(server)
-        SpHelper.putString("sp_key_area", Gson().toJson(AreaBean.AreaData("NJ01", "11", "新街口店")))
+        startAtStore(server)
 
-        val app = RuntimeEnvironment.getApplication()
-        InventoryRouteRegistry.registerInventoryRoutes() // opened by its route, as the purchase list opens it
-        assertTrue(Router.openUrl(app, "app/purchasingSystemDetails?id=501"))
-        screen = Robolectric.buildActivity(PurchasingSystemDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        // opened by its route, as the purchase list opens it
+        screen = openInventoryRoute("app/purchasingSystemDetails?id=501", PurchasingSystemDetailsActivity::class.java)
         val pager = screen!!.get().findViewById<ViewGroup>(R.id.purchasingViewPager)
         fun row(): View? {
             val list = (0 until pager.childCount).map { pager.getChildAt(it) }.firstOrNull { (it as? RecyclerView)?.adapter?.itemCount == 1 } as? RecyclerView ?: return null
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            laidOut(list)
             return list.findViewHolderForAdapterPosition(0)?.itemView
         }
         fun text(id: Int) = row()?.findViewById<TextView>(id)?.text?.toString()

@@ -11,30 +11,26 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.QuickTransferListBinding
 import app.binding4.RecycleQuickTransferBaseBinding
-import app.route.InventoryRouteRegistry
 import com.ch999.soldalin.base.bean.AreaBean
-import com.google.gson.Gson
+import host.openInventoryRoute
+import host.startAtStore
+import host.laidOut
 import host.scanned
 import host.shownTexts
 import host.startManifestProviders
-import host.startTenantBackend
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import router.Router
 import server.BackendStandIn
 import server.QuickTransferStandIn
 import server.QuickTransferStandIn.Stock
-import storage.SpHelper
 
 /** Quick transfers: scanned goods (or recycled units) are listed and moved from the user's store to the picked one. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,19 +48,14 @@ class QuickTransferTest {
 
     private fun <T : Activity> open(path: String, type: Class<T>): T {
         startManifestProviders()
-        startTenantBackend(server)
-        SpHelper.putString("sp_key_area", Gson().toJson(AreaBean.AreaData("NJ01", "11", "新街口店")))
-        InventoryRouteRegistry.registerInventoryRoutes()
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue(Router.openUrl(app, path))
-        return Robolectric.buildActivity(type, shadowOf(app).nextStartedActivity).setup().also { screens += it }.get()
+        startAtStore(server)
+        return openInventoryRoute(path, type).also { screens += it }.get()
     }
 
     /** The texts of each row, the screen laid out on a phone-sized window. */
     private fun rows(list: RecyclerView): List<String> {
         val root = list.rootView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
+        laidOut(root)
         return (0 until (list.adapter?.itemCount ?: 0)).map { i ->
             val row = list.findViewHolderForAdapterPosition(i)?.itemView
             row?.let { DataBindingUtil.getBinding<ViewDataBinding>(it)?.executePendingBindings() } // as the next frame draws it

@@ -1,5 +1,6 @@
 package com.soldalin.inventory.activity
 
+import host.laidOut
 import host.scanned
 import host.waitFor
 import android.content.Intent
@@ -53,8 +54,7 @@ class RecyclePurchasingDetailsActivityTest {
         screen = Robolectric.buildActivity(RecyclePurchasingDetailsActivity::class.java, intent).setup()
         val list = screen!!.get().findViewById<RecyclerView>(R.id.tab)
         fun row(): View? {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            laidOut(list)
             return list.findViewHolderForAdapterPosition(0)?.itemView
         }
         fun text(id: Int) = row()?.findViewById<TextView>(id)?.text?.toString()

@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.route.InventoryRouteRegistry
 import com.ch999.soldalin.R
 import com.ch999.soldalin.base.bean.AreaBean
-import com.google.gson.Gson
+import host.openInventoryRoute
+import host.startAtStore
+import host.laidOut
 import host.scanned
 import host.shownTexts
 import host.startManifestProviders
-import host.startTenantBackend
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,13 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import router.Router
 import server.BackendStandIn
 import server.RepairTransferStandIn
-import storage.SpHelper
 
 /** Sending repair orders out: a scanned order is looked up, the detail page takes the target store from the area picker and sends it there. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,8 +43,7 @@ class RepairTransferTest {
     /** The texts of each row of the screen's lists, laid out on a phone-sized screen. */
     private fun rows(screen: android.app.Activity): List<String> {
         val root = screen.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
+        laidOut(root)
         fun lists(v: View): List<RecyclerView> = if (v is RecyclerView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty()
         return lists(root).flatMap { l -> (0 until l.childCount).map { shownTexts(l.getChildAt(it)).joinToString(" ") } }
     }
@@ -57,13 +53,9 @@ class RepairTransferTest {
         startManifestProviders()
         repairs.addOrder(RepairTransferStandIn.Order("WX1", "IMEI100", "iPhone 14", "黑色", "11", "新街口店"))
         repairs.addOrder(RepairTransferStandIn.Order("WX0", "IMEI0", "iPad", "银色", "12", "河西店").apply { fromAreaId = "11"; fromArea = "新街口店"; toAreaId = "12"; toArea = "河西店"; state = 1 })
-        startTenantBackend(server)
-        SpHelper.putString("sp_key_area", Gson().toJson(AreaBean.AreaData("NJ01", "11", "新街口店")))
+        startAtStore(server)
 
-        InventoryRouteRegistry.registerInventoryRoutes()
-        val app = RuntimeEnvironment.getApplication()
-        Router.openUrl(app, "app/newRepairTransfer")
-        val list = Robolectric.buildActivity(NewRepairTransferListActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { screens += it }.get()
+        val list = openInventoryRoute("app/newRepairTransfer", NewRepairTransferListActivity::class.java).also { screens += it }.get()
         scanned("WX1")
         val count = list.findViewById<TextView>(R.id.refresh_subtitle_text)
         waitFor { count.text.toString().takeIf { it == "已扫描：1件" } }

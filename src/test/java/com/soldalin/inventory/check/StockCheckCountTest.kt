@@ -1,10 +1,9 @@
 package com.soldalin.inventory.check
 
 import host.startManifestProviders
-import host.initAppHttpClient
+import host.startTenantBackend
 
 import android.os.Looper
-import app.common.AppConfig
 import app.net.callback.NoOpCallback
 import com.alibaba.fastjson.JSONObject
 import com.google.gson.Gson
@@ -33,10 +32,9 @@ class StockCheckCountTest {
     @Before
     fun setUp() {
         startManifestProviders()
-        server = BackendStandIn.withDemoData().start()
+        server = BackendStandIn.withDemoData()
         InventoryStandIn.withDemoData(server)
-        AppConfig.moaUrl = server.moaUrl("1001")
-        initAppHttpClient()
+        startTenantBackend(server)
         // the store chosen on the area screen (SelectAreaActivity saves it under this key)
         SpHelper.putString("sp_key_area", Gson().toJson(AreaBean.AreaData("HQ", "1", "总部")))
     }

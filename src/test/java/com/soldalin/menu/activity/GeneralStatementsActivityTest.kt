@@ -3,9 +3,8 @@ package com.soldalin.menu.activity
 import adapter.GeneralTableAdapter
 import android.content.Intent
 import android.os.Looper
-import app.common.AppConfig
+import host.startTenantBackend
 import host.clickText
-import host.initAppHttpClient
 import host.startManifestProviders
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,9 +31,8 @@ class GeneralStatementsActivityTest {
     @Before
     fun setUp() {
         startManifestProviders()
-        server = BackendStandIn.withDemoData().start()
-        AppConfig.moaUrl = server.moaUrl("1001")
-        initAppHttpClient()
+        server = BackendStandIn.withDemoData()
+        startTenantBackend(server)
     }
 
     @After

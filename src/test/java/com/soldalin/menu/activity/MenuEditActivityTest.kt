@@ -1,5 +1,6 @@
 package com.soldalin.menu.activity
 
+import host.rowOf
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
@@ -8,8 +9,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.binding6.WorkOrderListBinding
 import app.database.dao.UserSession
 import com.ch999.soldalin.base.database.UserDatabase
@@ -56,17 +55,6 @@ class MenuEditActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-    }
-
-    /** The shown row under [root] whose text is [text], as the list it sits in holds it. */
-    private fun rowOf(root: View, text: String): View? {
-        if (root is TextView && root.isShown && root.text.toString() == text) {
-            var row: View = root
-            while (row.parent !is RecyclerView) row = row.parent as View
-            return row
-        }
-        if (root is ViewGroup) for (i in 0 until root.childCount) rowOf(root.getChildAt(i), text)?.let { return it }
-        return null
     }
 
     @Test

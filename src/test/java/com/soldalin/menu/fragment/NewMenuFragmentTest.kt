@@ -1,5 +1,6 @@
 package com.soldalin.menu.fragment
 
+import host.rowOf
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
@@ -7,9 +8,6 @@ import host.startTenantBackend
 import android.os.Looper
 import app.route.UserRouteRegistry
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.ch999.soldalin.view.activity.MainActivity
 import com.ch999.soldalin.user.view.activity.SettingActivity
 import org.junit.After
@@ -43,16 +41,6 @@ class NewMenuFragmentTest {
 
     @After
     fun tearDown() = server.shutdown()
-
-    private fun rowOf(root: View, text: String): View? {
-        if (root is TextView && root.isShown && root.text.toString() == text) {
-            var row: View = root
-            while (row.parent !is RecyclerView) row = row.parent as View
-            return row
-        }
-        if (root is ViewGroup) for (i in 0 until root.childCount) rowOf(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
 
     @Test
     fun tappedAppOpensItsRoute() {

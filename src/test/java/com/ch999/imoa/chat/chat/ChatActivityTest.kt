@@ -7,11 +7,14 @@ import com.ch999.soldalin.SoldalinApplication
 import com.ch999.upload.library.FileUploader
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.torvinor.bauhinia.db.message.EBText
 import com.torvinor.bauhinia.db.message.Text
 import host.ImHost
+import host.fromPeer
+import host.openChatWithPeer
+import host.sendFromPeer
+import host.startSignedIn
+import host.textBody
 import host.waitFor
-import im.bridge.ImBridge
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -20,10 +23,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 
@@ -54,12 +55,9 @@ class ChatActivityTest {
 
     /** Signs in, connects the peer's device and opens the chat with the peer as the contact list does. */
     private fun openChat(): Pair<ChatActivity, ImHost.PeerDevice> {
-        host.signIn(app)
-        app.initAfterAgreement()
-        host.connectIm(app)
+        host.startSignedIn(app)
         val peer = host.connectPeer()
-        ImBridge.postNotice(host.peer.userId)
-        controller = Robolectric.buildActivity(ChatActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup()
+        controller = host.openChatWithPeer(app)
         val chat = controller!!.get()
         waitFor { chat.chatAdapter }
         return chat to peer
@@ -75,19 +73,11 @@ class ChatActivityTest {
         chat.inputPanel!!.btnSend.performClick()
 
         val myUid = host.im.uidOf(host.me)
-        val peerUid = host.im.uidOf(host.peer)
         val received = peer.next("im")!!
         assertEquals(myUid, received["sender"].asLong)
         assertEquals("下午三点开会", bodyOf(received)["text"].asString)
 
-        val answer = Text.newText(
-            Text(3, 1001, "oa", host.me.userId, myUid, "oa", host.peer.userId, peerUid, "text",
-                Text.MsgBodyBean().apply { text = "收到"; extras = EBText("收到") }, null)
-        )
-        peer.out.println(JsonObject().apply {
-            addProperty("cmd", "im"); addProperty("sender", peerUid); addProperty("receiver", myUid)
-            addProperty("msgLocalID", 1); addProperty("content", answer.raw)
-        })
+        host.sendFromPeer(peer, host.fromPeer("text", textBody("收到")))
         waitFor { chat.getMsgList().firstOrNull { (it.content as? Text)?.msg_body?.text == "收到" } }
         peer.close()
     }

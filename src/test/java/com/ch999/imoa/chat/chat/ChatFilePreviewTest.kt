@@ -4,18 +4,19 @@ import app.activity.ActivityTracker
 import app.chat.di.ChatServiceLocator
 import com.ch999.soldalin.SoldalinApplication
 import com.ch999.soldalin.view.activity.WebViewActivity
-import com.google.gson.JsonObject
 import com.torvinor.bauhinia.db.PeerMessageDB
 import com.torvinor.bauhinia.db.message.EBFile
 import com.torvinor.bauhinia.db.message.Text
 import host.ImHost
+import host.fromPeer
+import host.openChatWithPeer
+import host.sendFromPeer
+import host.startSignedIn
 import host.waitFor
-import im.bridge.ImBridge
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,25 +39,14 @@ class ChatFilePreviewTest {
     @Test
     fun aFileInTheChatOpensItsPreviewPage() {
         ActivityTracker.activity = null
-        host.signIn(app)
-        app.initAfterAgreement()
-        host.connectIm(app)
+        host.startSignedIn(app)
         val peer = host.connectPeer()
-        val myUid = host.im.uidOf(host.me)
         val peerUid = host.im.uidOf(host.peer)
         val src = "${host.server.baseUrl}/files/quote.pdf"
-        val file = Text.newText(
-            Text(3, 1001, "oa", host.me.userId, myUid, "oa", host.peer.userId, peerUid, "file",
-                Text.MsgBodyBean().apply { extras = EBFile(src, 2048L, "报价单.pdf") }, null)
-        )
-        peer.out.println(JsonObject().apply {
-            addProperty("cmd", "im"); addProperty("sender", peerUid); addProperty("receiver", myUid)
-            addProperty("msgLocalID", 1); addProperty("content", file.raw)
-        })
+        host.sendFromPeer(peer, host.fromPeer("file", Text.MsgBodyBean().apply { extras = EBFile(src, 2048L, "报价单.pdf") }))
         // The chat is opened once the file has come in (the contact list's chat button).
         waitFor { PeerMessageDB.getInstance().getLastMessage(peerUid) }
-        ImBridge.postNotice(host.peer.userId)
-        controller = Robolectric.buildActivity(ChatActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup()
+        controller = host.openChatWithPeer(app)
         val chat = controller!!.get()
         val message = waitFor { chat.chatAdapter; chat.getMsgList().firstOrNull { (it.content as? Text)?.msg_type == "file" } }
         // What the file row does when it is tapped.

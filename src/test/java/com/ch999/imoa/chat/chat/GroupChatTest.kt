@@ -1,7 +1,6 @@
 package com.ch999.imoa.chat.chat
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.activity.ActivityTracker
@@ -13,6 +12,10 @@ import com.ch999.imoa.chat.mention.GroupSelectMemberToMentionFragment
 import com.ch999.lib.helper.fragment.FragmentHelperActivity
 import com.ch999.soldalin.R
 import host.ImHost
+import host.groupWithPeer
+import host.hasText
+import host.listRowOf
+import host.signInAndConnect
 import host.waitFor
 import im.bridge.ImBridge
 import org.junit.After
@@ -26,7 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import server.ImStandIn
 
 /**
  * A group chat, opened as the conversation list opens a group (route "imChat", type 4), over the
@@ -47,10 +49,8 @@ class GroupChatTest {
         ChatRouteRegistry.registerChatRoutes()
         // The route starts the chat from the tracked activity: none is left from an earlier test.
         ActivityTracker.activity = null
-        host.signIn(app)
-        host.connectIm(app)
-        val group = ImStandIn.Group(900_001, "项目组", host.im.uidOf(host.me), mutableSetOf(host.im.uidOf(host.me), host.im.uidOf(host.peer)))
-        host.im.groups[group.id] = group
+        host.signInAndConnect(app)
+        val group = host.groupWithPeer(900_001, "项目组")
         ImBridge.startGroupChat(group.id.toString(), group.name, null)
         controller = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         titleBar = controller.get().findViewById(R.id.rl_toolbar)
@@ -94,22 +94,12 @@ class GroupChatTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val info = Robolectric.buildActivity(FragmentHelperActivity::class.java, intent).setup()
         try {
-            val row = waitFor { findRow(info.get().window.decorView, "消息免打扰") }
+            val row = waitFor { listRowOf(info.get().window.decorView, "消息免打扰") }
             row.findViewById<View>(R.id.icon_view).performClick()
             val me = host.im.uidOf(host.me)
             waitFor { host.im.mutedBy["900001"]?.takeIf { me in it } }
         } finally {
             info.destroy()
         }
-    }
-
-    /** The list row that holds [text]. */
-    private fun findRow(view: View, text: String): View? = if (view.parent is RecyclerView && hasText(view, text)) view
-    else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findRow(g.getChildAt(it), text) } }
-
-    private fun hasText(view: View, text: String): Boolean = when (view) {
-        is TextView -> view.text.toString() == text
-        is ViewGroup -> (0 until view.childCount).any { hasText(view.getChildAt(it), text) }
-        else -> false
     }
 }

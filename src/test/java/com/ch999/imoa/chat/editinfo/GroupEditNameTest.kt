@@ -2,25 +2,20 @@ package com.ch999.imoa.chat.editinfo
 
 import android.os.Looper
 import android.widget.EditText
-import app.chat.GroupChatDependencyProxy
-import app.fragment.helper.FragmentHelper2
 import com.ch999.commonUI.toolbar.CustomToolBar
-import com.ch999.imoa.chat.common.model.data.group.SimpleIMGroupData
-import com.ch999.lib.helper.fragment.FragmentHelperActivity
 import com.ch999.soldalin.R
 import host.ImHost
+import host.groupWithPeer
+import host.openGroupPage
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.ImStandIn
 
 /**
  * Group settings: the group's master opens the group-name page for a group kept by the IM
@@ -28,27 +23,17 @@ import server.ImStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupEditNameTest {
-    private lateinit var host: ImHost
-
-    @Before
-    fun setUp() {
-        host = ImHost()
-    }
+    private val host = ImHost()
 
     @After
     fun tearDown() = host.shutdown()
 
     @Test
     fun theMasterRenamesTheGroup() {
-        val me = host.me
         host.signIn(RuntimeEnvironment.getApplication())
-        val group = ImStandIn.Group(900_001, "项目组", host.im.uidOf(me), mutableSetOf(host.im.uidOf(me), host.im.uidOf(host.peer)))
-        host.im.groups[group.id] = group
+        val group = host.groupWithPeer(900_001, "项目组")
 
-        val intent = FragmentHelper2.createIntent(GroupEditNameFragment::class.java.name, null) {
-            GroupChatDependencyProxy.putGroupData(it, SimpleIMGroupData(group.id.toString(), group.name))
-        }
-        val controller = Robolectric.buildActivity(FragmentHelperActivity::class.java, intent).setup()
+        val controller = openGroupPage(GroupEditNameFragment::class.java, group.id, group.name)
         try {
             val activity = controller.get()
             shadowOf(Looper.getMainLooper()).idle()

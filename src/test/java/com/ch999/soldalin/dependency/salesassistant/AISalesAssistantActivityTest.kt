@@ -1,11 +1,7 @@
 package com.ch999.soldalin.dependency.salesassistant
 
-import android.os.Looper
-import app.media.AISalesAssistantDependencyImpl
-import app.sales.assistant.AiSalesAssistant
+import host.idleUntil
 import host.shownTexts
-import host.startManifestProviders
-import host.startTenantBackend
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,8 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import server.AssistantStandIn
 import server.BackendStandIn
 
 /** The assistant home shows the practice and Q&A tabs (not SOP) and the tenant's practice categories. */
@@ -26,12 +20,8 @@ class AISalesAssistantActivityTest {
 
     @Before
     fun setUp() {
-        startManifestProviders()
         server = BackendStandIn.withDemoData()
-        AssistantStandIn.withDemoData(server)
-        startTenantBackend(server)
-        // as app.init.AppInitializer hands it in
-        AiSalesAssistant.dependency = AISalesAssistantDependencyImpl()
+        startAssistantBackend(server)
     }
 
     @After
@@ -41,11 +31,7 @@ class AISalesAssistantActivityTest {
     fun showsTheTabsAndThePracticeCategories() {
         val activity = Robolectric.buildActivity(AISalesAssistantActivity::class.java).setup().get()
         val root = activity.window.decorView
-        val end = System.currentTimeMillis() + 10_000
-        while ("需求挖掘" !in shownTexts(root) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { "需求挖掘" in shownTexts(root) }
         val texts = shownTexts(root)
         assertTrue(texts.toString(), "销售演练" in texts && "即问即答" in texts)
         assertTrue(texts.toString(), "开场破冰" in texts && "需求挖掘" in texts)

@@ -4,23 +4,17 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.widget.TextView
-import app.media.AISalesAssistantDependencyImpl
-import app.sales.assistant.AiSalesAssistant
 import app.sales.assistant.ResourceIds
 import app.dialog8.DialogFactory
 import app.speech.SpeechConfig
-import com.alibaba.idst.nui.NativeNui
 import com.ch999.lib.helper.fragment.FragmentHelperActivity
 import com.ch999.sales.ai.common.service.CameraAndMicrophoneForegroundService
 import com.ch999.sales.ai.common.service.CommonForegroundService
 import com.ch999.sales.ai.common.service.DataSyncForegroundService
-import com.ch999.upload.library.FileUploader
 import dashscope.DashScopeConfig
 import host.clickText
 import host.installCameraDevice
 import host.shownTexts
-import host.startManifestProviders
-import host.startTenantBackend
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
 import server.AssistantStandIn
 import server.BackendStandIn
@@ -48,21 +41,14 @@ class AISalesAssistantPracticeActivityTest {
 
     @Before
     fun setUp() {
-        startManifestProviders()
         server = BackendStandIn.withDemoData()
-        assistant = AssistantStandIn.withDemoData(server)
-        startTenantBackend(server)
-        FileUploader.setBaseUrl(server.baseUrl)
-        NativeNui.endpoint = speech.url
-        // as app.init.AppInitializer hands it in
-        AiSalesAssistant.dependency = AISalesAssistantDependencyImpl()
+        assistant = startAssistantBackend(server)
+        connectSpeech(speech, server)
     }
 
     @After
     fun tearDown() {
-        NativeNui.endpoint = null
-        ShadowAudioRecord.clearSource()
-        speech.shutdown()
+        disconnectSpeech(speech)
         server.shutdown()
     }
 
@@ -87,13 +73,7 @@ class AISalesAssistantPracticeActivityTest {
         val app = RuntimeEnvironment.getApplication()
         installCameraDevice()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-        // The microphone: silence, as fast as a real one gives it (16 kHz mono, 16 bit = 32 bytes a millisecond).
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
-                Thread.sleep(sizeInBytes / 32L)
-                return sizeInBytes
-            }
-        })
+        silentMicrophone()
         // The system's part of bindService: each service is created and hands over its binder.
         for (type in listOf(CameraAndMicrophoneForegroundService::class.java, DataSyncForegroundService::class.java)) {
             val service: CommonForegroundService = Robolectric.buildService(type).create().get()

@@ -6,13 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.markdown.MarkdownDependencyImpl
-import app.media.AISalesAssistantDependencyImpl
 import app.route.SalesAssistantRoutes
-import app.sales.assistant.AiSalesAssistant
 import com.ch999.player.widget.JiujiDetailVideoPlayer
 import host.shownTexts
-import host.startManifestProviders
-import host.startTenantBackend
 import host.waitFor
 import io.noties.markwon.core.spans.LinkSpan
 import markdown.MarkdownHost
@@ -40,13 +36,9 @@ class AISalesAssistantPracticeDetailActivityTest {
 
     @Before
     fun setUp() {
-        startManifestProviders()
         server = BackendStandIn.withDemoData()
-        assistant = AssistantStandIn.withDemoData(server)
+        assistant = startAssistantBackend(server)
         assistant.practices.getValue("p1").videoFid = "v1"
-        startTenantBackend(server)
-        // as app.init.AppInitializer hands it in
-        AiSalesAssistant.dependency = AISalesAssistantDependencyImpl()
     }
 
     @After

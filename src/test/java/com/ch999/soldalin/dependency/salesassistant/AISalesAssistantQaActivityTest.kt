@@ -3,21 +3,15 @@ package com.ch999.soldalin.dependency.salesassistant
 import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
-import app.media.AISalesAssistantDependencyImpl
-import app.sales.assistant.AiSalesAssistant
 import app.sales.assistant.ResourceIds
 import app.speech.SpeechConfig
-import com.alibaba.idst.nui.NativeNui
 import com.ch999.lib.helper.fragment.FragmentHelperActivity
 import com.ch999.sales.ai.common.service.MicrophoneForegroundService
-import com.ch999.upload.library.FileUploader
 import dashscope.DashScopeConfig
+import host.idleUntil
 import host.clickText
 import host.shownTexts
-import host.startManifestProviders
-import host.startTenantBackend
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAudioRecord
 import server.AssistantStandIn
 import server.BackendStandIn
 import server.SpeechStandIn
@@ -44,21 +37,14 @@ class AISalesAssistantQaActivityTest {
 
     @Before
     fun setUp() {
-        startManifestProviders()
         server = BackendStandIn.withDemoData()
-        assistant = AssistantStandIn.withDemoData(server)
-        startTenantBackend(server)
-        FileUploader.setBaseUrl(server.baseUrl)
-        NativeNui.endpoint = speech.url
-        // as app.init.AppInitializer hands it in
-        AiSalesAssistant.dependency = AISalesAssistantDependencyImpl()
+        assistant = startAssistantBackend(server)
+        connectSpeech(speech, server)
     }
 
     @After
     fun tearDown() {
-        NativeNui.endpoint = null
-        ShadowAudioRecord.clearSource()
-        speech.shutdown()
+        disconnectSpeech(speech)
         server.shutdown()
     }
 
@@ -67,11 +53,7 @@ class AISalesAssistantQaActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), AISalesAssistantQaActivity::class.java).putExtra("id", "d1")
         val activity = Robolectric.buildActivity(AISalesAssistantQaActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
-        val end = System.currentTimeMillis() + 10_000
-        while ("开始答题" !in shownTexts(root) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { "开始答题" in shownTexts(root) }
         assertTrue(shownTexts(root).toString(), "开始答题" in shownTexts(root))
         assertEquals("demo-speech-key", DashScopeConfig.apiKey)
         assertEquals("demo-speech-key", SpeechConfig.apiKey)
@@ -82,13 +64,7 @@ class AISalesAssistantQaActivityTest {
     fun aDrillAnsweredByVoiceIsScored() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        // The microphone: silence, as fast as a real one gives it (16 kHz mono, 16 bit = 32 bytes a millisecond).
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
-                Thread.sleep(sizeInBytes / 32L)
-                return sizeInBytes
-            }
-        })
+        silentMicrophone()
         // The system's part of bindService: the service is created and hands over its binder.
         val service = Robolectric.buildService(MicrophoneForegroundService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MicrophoneForegroundService::class.java), service.onBind(Intent()))

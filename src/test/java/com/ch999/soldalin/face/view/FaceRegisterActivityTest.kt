@@ -1,6 +1,8 @@
 package com.ch999.soldalin.face.view
 
+import host.idleUntil
 import host.shownTexts
+import host.signInDemoUser
 import host.startManifestProviders
 import host.startTenantBackend
 
@@ -9,11 +11,8 @@ import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
-import androidx.fragment.app.FragmentActivity
 import app.route.FaceRoutes
-import app.database.dao.UserSession
 import com.ch999.soldalin.R
-import com.ch999.soldalin.base.database.UserDatabase
 import com.ch999.soldalin.face.view.fragment.RegisterFaceCaptureFragment
 import com.ch999.upload.library.FileUploader
 import org.junit.After
@@ -49,25 +48,13 @@ class FaceRegisterActivityTest {
         attendance = AttendanceStandIn(server).install()
         startTenantBackend(server)
         FileUploader.setBaseUrl(server.baseUrl)
-        // Signed in as the demo user.
-        val app = RuntimeEnvironment.getApplication()
-        server.sessions["tok-1"] = BackendStandIn.DEMO_PHONE
-        UserDatabase.clearUser(app)
-        UserDatabase.getDatabase(app)!!.getUserDao().insert(UserSession("dev-1").apply { token = "tok-1"; userId = demoUserId })
+        signInDemoUser(server)
         FaceRoutes.register()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
     }
 
     @After
     fun tearDown() = server.shutdown()
-
-    private fun waitFor(activity: FragmentActivity, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun enrolsTheCapturedFace() {
@@ -87,7 +74,7 @@ class FaceRegisterActivityTest {
         val photo = File(app.cacheDir, "face.jpg")
         photo.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         capture.handleCapturedPhoto(photo)
-        waitFor(activity) { shownTexts(content).contains("录入成功") }
+        idleUntil { shownTexts(content).contains("录入成功") }
 
         assertTrue(shownTexts(content).toString(), shownTexts(content).contains("录入成功"))
         val fid = attendance.faces.getValue(demoUserId)

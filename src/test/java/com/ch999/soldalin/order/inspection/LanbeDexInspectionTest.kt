@@ -13,6 +13,7 @@ import app.route.LanbeDexRouteRegistry
 import com.ch999.soldalin.R
 import com.ch999.soldalin.order.inspection.process.view.LanbeDexActivity
 import com.ch999.soldalin.order.inspection.regulation.view.LanbeDexRegulationActivity
+import host.laidOut
 import host.shownTexts
 import inspection.AppLogger
 import host.startManifestProviders
@@ -48,11 +49,6 @@ class LanbeDexInspectionTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun View.measured(): View = apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-    }
-
     /** Job 71: the route opens the regulation with the product; ticking the agreement and submitting starts the inspection of a new record. */
     @Test
     fun regulationStartsAnInspection() {
@@ -63,7 +59,7 @@ class LanbeDexInspectionTest {
         assertEquals(LanbeDexRegulationActivity::class.java.name, intent.component?.className)
         val activity = Robolectric.buildActivity(LanbeDexRegulationActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
-        waitFor { shownTexts(root.measured()).firstOrNull { it == "演示手机" } }
+        waitFor { shownTexts(laidOut(root)).firstOrNull { it == "演示手机" } }
         root.findViewById<View>(R.id.iv_check).performClick()
         root.findViewById<View>(R.id.tv_submit).performClick()
 
@@ -84,11 +80,11 @@ class LanbeDexInspectionTest {
         val activity = Robolectric.buildActivity(LanbeDexActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
         val choices = waitFor {
-            root.measured()
+            laidOut(root)
             (root.findViewById<RecyclerView>(R.id.rv_choice))?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
         }
-        assertTrue(shownTexts(root.measured()).containsAll(listOf("外观", "屏幕是否有划痕*", "无划痕", "有划痕")))
-        choices.measured()
+        assertTrue(shownTexts(laidOut(root)).containsAll(listOf("外观", "屏幕是否有划痕*", "无划痕", "有划痕")))
+        laidOut(choices)
         choices.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         root.findViewById<TextView>(R.id.tv_next).performClick()
 
@@ -108,7 +104,7 @@ class LanbeDexInspectionTest {
         LanbeDexNavigatorImpl.openFromUri("sampleapp://phone-inspection?isRecord=true&serviceRecordId=r2&productName=x")
         val intent = shadowOf(app).nextStartedActivity
         val root = Robolectric.buildActivity(LanbeDexActivity::class.java, intent).setup().get().window.decorView
-        waitFor { root.measured().findViewById<RecyclerView>(R.id.rv_choice)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        waitFor { laidOut(root).findViewById<RecyclerView>(R.id.rv_choice)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         // Abandoned as the screen's stop does it, so no inspection is left running for the next test.
         EventTracker.currentRecordParam?.let(EventTracker::cancelRecord)
         AppLogger.setRecording(false)

@@ -2,8 +2,7 @@ package com.ch999.soldalin.view.activity
 
 import android.content.Intent
 import app.ui5.ShortcutHelper
-import host.startTenantBackend
-import host.startManifestProviders
+import host.startWithTenant
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,8 +23,7 @@ class MainActivityTest {
     /** The main screen opens signed in, with the tenant's URLs set. */
     @Before
     fun startProviders() {
-        startManifestProviders()
-        startTenantBackend(server)
+        startWithTenant(server)
     }
 
     @After

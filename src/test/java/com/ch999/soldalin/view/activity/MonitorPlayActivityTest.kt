@@ -1,8 +1,6 @@
 package com.ch999.soldalin.view.activity
 
-import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import app.cache.prefs.CacheFacade
 import app.database.dao.UserSession
@@ -15,9 +13,11 @@ import com.ch999.soldalin.base.bean.MqttBean
 import com.ch999.soldalin.base.database.UserDatabase
 import com.google.gson.Gson
 import com.soldalin.home.activity.MonitorActivity
+import host.idleUntil
+import host.bindMqttServices
+import host.MqttBroker
 import host.startManifestProviders
 import host.startTenantBackend
-import org.eclipse.paho.android.service.MqttService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +33,6 @@ import server.CameraAgentStandIn
 import server.MonitorStandIn
 import server.MqttConfigStandIn
 import storage.SpHelper
-import java.net.ServerSocket
 
 /** N69: a camera picked in the store camera list opens its live view, whose WebRTC offer reaches the store box over MQTT and connects. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,20 +40,18 @@ class MonitorPlayActivityTest {
 
     private val server = BackendStandIn.withDemoData()
     private val monitors = MonitorStandIn(server).install()
-    private lateinit var broker: Process
+    private lateinit var broker: MqttBroker
     private lateinit var agent: CameraAgentStandIn
     private val appSetting = MqttConfigFetcher.configUrl
 
     @Before
     fun setUp() {
         startManifestProviders()
-        val port = ServerSocket(0).use { it.localPort }
-        broker = ProcessBuilder("mosquitto", "-p", port.toString()).redirectErrorStream(true).start()
-        waitFor { runCatching { java.net.Socket("127.0.0.1", port).close() }.isSuccess }
+        broker = MqttBroker()
         startTenantBackend(server)
-        MqttConfigFetcher.configUrl = MqttConfigStandIn(server, "tcp://127.0.0.1:$port").install().configUrl
+        MqttConfigFetcher.configUrl = MqttConfigStandIn(server, broker.url).install().configUrl
         monitors.cameras += MonitorStandIn.Camera("12", "D1", "收银台")
-        agent = CameraAgentStandIn(monitors, "tcp://127.0.0.1:$port").start()
+        agent = CameraAgentStandIn(monitors, broker.url).start()
         val app = RuntimeEnvironment.getApplication()
         // Signed in: the token goes on the current session row (an earlier test's row may come first).
         UserDatabase.clearUser(app)
@@ -73,24 +70,7 @@ class MonitorPlayActivityTest {
         server.shutdown()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
-    /** The system's part of binding the app's MQTT service for [intent]. */
-    private fun bindMqttServices(intent: Intent) {
-        val app = RuntimeEnvironment.getApplication()
-        val paho = Robolectric.buildService(MqttService::class.java).create().get()
-        val pahoName = ComponentName(app, MqttService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(pahoName), pahoName, paho.onBind(Intent()))
-        val mine = Robolectric.buildService(MyMqttService::class.java, intent).create().get()
-        val mineName = ComponentName(app, MyMqttService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(mineName), mineName, mine.onBind(intent))
-    }
+    private fun waitFor(condition: () -> Boolean) = idleUntil(seconds = 15, stepMillis = 50, done = condition)
 
     @Test
     fun thePickedCamerasLiveViewConnectsThroughItsBox() {

@@ -8,6 +8,7 @@ import app.route.SalesAssistantRoutes
 import cn.bingoogolapple.qrcode.zxing.ZXingView
 import com.ch999.soldalin.R
 import com.soldalin.home.activity.ScanActivity
+import host.idleUntil
 import host.startManifestProviders
 import host.startTenantBackend
 import org.junit.After
@@ -58,11 +59,7 @@ class ScanTipsActivityDialogTest {
         val page = Robolectric.buildActivity(ScanActivity::class.java, opened).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         page.findViewById<ZXingView>(R.id.scan_view).onDecoded("SN20261216A")
-        val end = System.currentTimeMillis() + 10_000
-        while (scan.orderLines["8801/3"] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { scan.orderLines["8801/3"] != null }
         assertEquals("SN20261216A", scan.orderLines["8801/3"])
     }
 }

@@ -1,5 +1,6 @@
 package com.soldalin.home.attendance.view
 
+import host.idleUntil
 import host.startTenantBackend
 import host.startManifestProviders
 
@@ -7,7 +8,6 @@ import android.Manifest
 import android.app.Application
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import android.view.View
 import app.databinding.MapBinding
 import app.map.MapManagerLoader
@@ -62,11 +62,7 @@ class ClockMapCheckActivityTest {
         val activity = Robolectric.buildActivity(ClockMapCheckActivity::class.java).setup().get()
         val root = activity.findViewById<View>(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0) }
         val binding = MapBinding.bind(root)
-        val end = System.currentTimeMillis() + 10_000
-        while (binding.footerLayout.visibility != View.VISIBLE && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { binding.footerLayout.visibility == View.VISIBLE }
         return binding
     }
 

@@ -1,20 +1,10 @@
 package com.soldalin.home.attendance.view
 
-import android.Manifest
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
-import app.database.dao.UserSession
-import app.map.MapManagerLoader
-import app.route.RouteOptions
-import app.util4.PageRouter
 import com.ch999.commonUI.toolbar.CustomToolBar
 import com.ch999.soldalin.R
-import com.ch999.soldalin.base.database.UserDatabase
-import host.startManifestProviders
-import host.startTenantBackend
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,10 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import router.Router
 import server.AttendanceStandIn
 import server.BackendStandIn
 
@@ -39,23 +27,8 @@ class ClockSettingActivityTest {
 
     @Before
     fun setUp() {
-        startManifestProviders()
-        startTenantBackend(server)
-        val app = RuntimeEnvironment.getApplication()
-        userId = server.users.getValue(BackendStandIn.DEMO_PHONE).userId
-        server.sessions["tok-1"] = BackendStandIn.DEMO_PHONE
-        UserDatabase.clearUser(app)
-        UserDatabase.getDatabase(app)!!.getUserDao().insert(UserSession("dev-1").apply { token = "tok-1"; this.userId = userId })
-        server.users.getValue(BackendStandIn.DEMO_PHONE).tenants.forEach {
-            attendance.addArea(it, AttendanceStandIn.Area("a1", "总部考勤组", "总部", 31.23, 121.47, 300))
-        }
+        userId = startInsideTheHeadOffice(server, attendance)
         attendance.reminders[userId] = 0 to 10
-        MapManagerLoader.initMapSdk(app)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2301; longitude = 121.4702; time = System.currentTimeMillis() })
-        // The route as app.route.HomeRoutes registers it.
-        Router.register("app/native/newMyAttendance", MyAttendanceActivity::class.java, null, RouteOptions().apply { setExtras(null) })
     }
 
     @After
@@ -63,9 +36,7 @@ class ClockSettingActivityTest {
 
     @Test
     fun picksAStartReminderAndKeepsTheEndOne() {
-        val app = RuntimeEnvironment.getApplication()
-        PageRouter.openUrl(app, "app/native/newMyAttendance")
-        val attendanceScreen = Robolectric.buildActivity(MyAttendanceActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val attendanceScreen = openMyAttendance()
         attendanceScreen.findViewById<CustomToolBar>(R.id.toolBar).rightCustomView.performClick()
         val intent = shadowOf(attendanceScreen).nextStartedActivity
         assertEquals(ClockSettingActivity::class.java.name, intent.component?.className)

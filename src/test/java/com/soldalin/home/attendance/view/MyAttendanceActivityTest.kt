@@ -1,31 +1,21 @@
 package com.soldalin.home.attendance.view
 
-import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
-import app.database.dao.UserSession
-import app.map.MapManagerLoader
 import com.soldalin.home.attendance.view.widget.ClockInDialogFragment
-import app.util4.PageRouter
 import com.ch999.soldalin.R
-import com.ch999.soldalin.base.database.UserDatabase
-import host.startManifestProviders
 import host.waitFor
-import host.startTenantBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import app.route.RouteOptions
-import router.Router
 import server.AttendanceStandIn
 import server.BackendStandIn
 import java.time.LocalDate
@@ -39,22 +29,7 @@ class MyAttendanceActivityTest {
 
     @Before
     fun setUp() {
-        startManifestProviders()
-        startTenantBackend(server)
-        val app = RuntimeEnvironment.getApplication()
-        userId = server.users.getValue(BackendStandIn.DEMO_PHONE).userId
-        server.sessions["tok-1"] = BackendStandIn.DEMO_PHONE
-        UserDatabase.clearUser(app)
-        UserDatabase.getDatabase(app)!!.getUserDao().insert(UserSession("dev-1").apply { token = "tok-1"; this.userId = userId })
-        server.users.getValue(BackendStandIn.DEMO_PHONE).tenants.forEach {
-            attendance.addArea(it, AttendanceStandIn.Area("a1", "总部考勤组", "总部", 31.23, 121.47, 300))
-        }
-        MapManagerLoader.initMapSdk(app)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2301; longitude = 121.4702; time = System.currentTimeMillis() })
-        // The route as app.route.HomeRoutes registers it.
-        Router.register("app/native/newMyAttendance", MyAttendanceActivity::class.java, null, RouteOptions().apply { setExtras(null) })
+        userId = startInsideTheHeadOffice(server, attendance)
     }
 
     @After
@@ -62,10 +37,7 @@ class MyAttendanceActivityTest {
 
     @Test
     fun clockInInsideTheAreaIsKeptAsTodaysClockIn() {
-        val app = RuntimeEnvironment.getApplication()
-        PageRouter.openUrl(app, "app/native/newMyAttendance")
-        val intent = shadowOf(app).nextStartedActivity
-        val activity = Robolectric.buildActivity(MyAttendanceActivity::class.java, intent).setup().get()
+        val activity = openMyAttendance()
         val address = activity.findViewById<TextView>(R.id.hintText)
         val clockButton = activity.findViewById<View>(R.id.imageFour)
         // The position is looked up and lies inside the area: the clock button offers a clock-in.
@@ -87,8 +59,7 @@ class MyAttendanceActivityTest {
         server.users.getValue(BackendStandIn.DEMO_PHONE).tenants.forEach { attendance.clockSettings[it] = AttendanceStandIn.ClockSettings(outerClock = true) }
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.3; longitude = 121.47; time = System.currentTimeMillis() })
-        PageRouter.openUrl(app, "app/native/newMyAttendance")
-        val activity = Robolectric.buildActivity(MyAttendanceActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val activity = openMyAttendance()
         waitFor { activity.findViewById<TextView>(R.id.labelTwo).text.takeIf { it == "外勤打卡" } }
 
         activity.findViewById<View>(R.id.imageFour).performClick()

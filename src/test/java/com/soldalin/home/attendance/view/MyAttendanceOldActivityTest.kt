@@ -1,13 +1,12 @@
 package com.soldalin.home.attendance.view
 
+import host.signInDemoUser
+import host.idleUntil
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
 
-import android.os.Looper
 import android.view.View
-import app.database.dao.UserSession
-import com.ch999.soldalin.base.database.UserDatabase
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -15,8 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.AttendanceStandIn
 import server.BackendStandIn
 import java.time.LocalDate
@@ -32,11 +29,7 @@ class MyAttendanceOldActivityTest {
         server = BackendStandIn.withDemoData()
         val attendance = AttendanceStandIn(server).install()
         startTenantBackend(server)
-        val app = RuntimeEnvironment.getApplication()
-        val userId = server.users.getValue(BackendStandIn.DEMO_PHONE).userId
-        server.sessions["tok-1"] = BackendStandIn.DEMO_PHONE
-        UserDatabase.clearUser(app)
-        UserDatabase.getDatabase(app)!!.getUserDao().insert(UserSession("dev-1").apply { token = "tok-1"; this.userId = userId })
+        val userId = signInDemoUser(server)
         attendance.addRecord(userId, AttendanceStandIn.DayRecord(LocalDate.now().toString(), "08:55", null))
     }
 
@@ -47,11 +40,7 @@ class MyAttendanceOldActivityTest {
     fun showsTodaysClockRecords() {
         val activity = Robolectric.buildActivity(MyAttendanceOldActivity::class.java).setup().get()
         val content = activity.findViewById<View>(android.R.id.content)
-        val end = System.currentTimeMillis() + 10_000
-        while (!shownTexts(content).contains("08:55") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { shownTexts(content).contains("08:55") }
         val texts = shownTexts(content)
         assertTrue(texts.toString(), texts.contains("08:55"))
         assertTrue(texts.toString(), texts.contains("未打卡"))

@@ -1,9 +1,8 @@
 package com.soldalin.home.endorse.view
 
-import android.os.Looper
+import host.idleUntil
 import host.shownTexts
-import host.startManifestProviders
-import host.startTenantBackend
+import host.startWithTenant
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -11,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 import server.WorkflowStandIn
 
@@ -24,12 +22,11 @@ class EndorseMainActivityTest {
 
     @Before
     fun setUp() {
-        startManifestProviders()
         workflow.forms += WorkflowStandIn.Form("人事", "请假申请", "https://oa.example/flow/leave")
         workflow.requests += WorkflowStandIn.Request("请假3天", starter = "1002", approver = "1001")
         workflow.requests += WorkflowStandIn.Request("报销", starter = "1003", approver = "1001")
         workflow.requests += WorkflowStandIn.Request("调岗", starter = "1001", approver = "1004", done = true)
-        startTenantBackend(server)
+        startWithTenant(server)
     }
 
     @After
@@ -38,11 +35,7 @@ class EndorseMainActivityTest {
     @Test
     fun showsTheBoxCountsAndTheForms() {
         val activity = Robolectric.buildActivity(EndorseMainActivity::class.java).setup().get()
-        val end = System.currentTimeMillis() + 10_000
-        while ("请假申请" !in shownTexts(activity.window.decorView) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { "请假申请" in shownTexts(activity.window.decorView) }
         val shown = shownTexts(activity.window.decorView)
         assertTrue(shown.toString(), "人事" in shown && "请假申请" in shown)
         // Waiting for me: the two requests not yet handled; handled by me: one.

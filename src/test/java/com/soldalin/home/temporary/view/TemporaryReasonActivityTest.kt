@@ -3,12 +3,11 @@ package com.soldalin.home.temporary.view
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.map.MapManagerLoader
 import com.ch999.soldalin.R
-import host.startManifestProviders
-import host.startTenantBackend
+import host.idleUntil
+import host.startWithTenant
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,8 +31,7 @@ class TemporaryReasonActivityTest {
 
     @Before
     fun setUp() {
-        startManifestProviders()
-        startTenantBackend(server)
+        startWithTenant(server)
         val app = RuntimeEnvironment.getApplication()
         // The map SDK as the app's start (initAfterAgreement) sets it up.
         MapManagerLoader.initMapSdk(app)
@@ -45,31 +43,23 @@ class TemporaryReasonActivityTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun leaveWithAReasonIsClockedAndShown() {
         val activity = Robolectric.buildActivity(TemporaryReasonActivity::class.java).setup().get()
         // The reason chooser lists the reasons the back end gives.
         var dialog: android.app.Dialog? = null
-        waitFor {
+        idleUntil {
             activity.findViewById<android.view.View>(R.id.editFormDrawableText).performClick()
             dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
             dialog != null
         }
         val list = dialog!!.findViewById<RecyclerView>(R.id.choiceList)
-        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         activity.findViewById<android.widget.EditText>(R.id.editFormInput).setText("午饭")
         activity.findViewById<android.view.View>(R.id.editFormConfirmButton).performClick()
 
-        waitFor { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        idleUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
         assertEquals(1, leave.clocks.size)
         assertEquals("1", leave.clocks[0].reason)
         assertEquals("午饭", leave.clocks[0].remark)

@@ -1,12 +1,11 @@
 package com.soldalin.home.todolist.view
 
 import android.content.Intent
-import android.os.Looper
 import com.soldalin.home.todolist.model.data.TodoListTypeItemData
 import com.soldalin.home.todolist.model.data.TodoListTypeListData
+import host.idleUntil
 import host.shownTexts
-import host.startManifestProviders
-import host.startTenantBackend
+import host.startWithTenant
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 
 /** The to-do list shows a tab per to-do type and, on the chosen tab, that type's pending to-dos. */
@@ -26,10 +24,9 @@ class TodoListActivityTest {
 
     @Before
     fun setUp() {
-        startManifestProviders()
         server.todos += BackendStandIn.Todo(1, "审批", "报销单1 待审批", "app/approve/1")
         server.todos += BackendStandIn.Todo(2, "盘点", "门店盘点", "app/inventory")
-        startTenantBackend(server)
+        startWithTenant(server)
     }
 
     @After
@@ -40,11 +37,7 @@ class TodoListActivityTest {
         val types = TodoListTypeListData(listOf(TodoListTypeItemData("1", "审批", "1"), TodoListTypeItemData("2", "盘点", "1")))
         val intent = Intent(RuntimeEnvironment.getApplication(), TodoListActivity::class.java).putExtra("typeData", types)
         val activity = Robolectric.buildActivity(TodoListActivity::class.java, intent).setup().get()
-        val end = System.currentTimeMillis() + 10_000
-        while ("报销单1 待审批" !in shownTexts(activity.window.decorView) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { "报销单1 待审批" in shownTexts(activity.window.decorView) }
         val shown = shownTexts(activity.window.decorView)
         assertTrue(shown.toString(), "报销单1 待审批" in shown)
         assertTrue(shown.toString(), "门店盘点" !in shown)

@@ -1,5 +1,6 @@
 package com.soldalin.inventory.check.view
 
+import host.startAtStore
 import host.scanned
 import host.waitFor
 import android.content.Intent
@@ -10,11 +11,8 @@ import app.bus.MainThreadBus
 import app.bus.Message2
 import org.robolectric.RuntimeEnvironment
 import com.ch999.soldalin.R
-import com.ch999.soldalin.base.bean.AreaBean
-import com.google.gson.Gson
 import com.soldalin.inventory.check.view.fragment.BaseStockCheckFragment
 import host.startManifestProviders
-import host.startTenantBackend
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 import server.StockCheckStandIn
-import storage.SpHelper
 import java.time.Duration
 
 /** Small-goods stock check: each code the scan page sends back during a running check counts one unit at the store, and the screen shows the total. */
@@ -46,8 +43,7 @@ class StockCheckActivityTest {
         startManifestProviders()
         val cable = StockCheckStandIn.Goods("3001", "数据线", "6901")
         checks.stores["11"] = StockCheckStandIn.Store(listOf(cable)).apply { status = 2 }
-        startTenantBackend(server)
-        SpHelper.putString("sp_key_area", Gson().toJson(AreaBean.AreaData("NJ01", "11", "新街口店")))
+        startAtStore(server)
 
         val intent = Intent(RuntimeEnvironment.getApplication(), StockCheckActivity::class.java).putExtra("tab", "1")
         screen = Robolectric.buildActivity(StockCheckActivity::class.java, intent).setup()

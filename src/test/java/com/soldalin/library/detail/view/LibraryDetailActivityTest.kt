@@ -4,11 +4,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.database.dao.UserSession
 import app.route.LibraryRouteRegistry
 import app.util4.PageRouter
 import com.ch999.soldalin.R
-import com.ch999.soldalin.base.database.UserDatabase
+import host.signInDemoUser
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
@@ -43,10 +42,7 @@ class LibraryDetailActivityTest {
         startManifestProviders()
         library.addDocument(server.tenants.values.first().id, doc)
         startTenantBackend(server)
-        userId = server.users.getValue(BackendStandIn.DEMO_PHONE).userId
-        server.sessions["tok-1"] = BackendStandIn.DEMO_PHONE
-        UserDatabase.clearUser(app)
-        UserDatabase.getDatabase(app)!!.getUserDao().insert(UserSession("dev-1").apply { token = "tok-1"; this.userId = userId })
+        userId = signInDemoUser(server)
         LibraryRouteRegistry.registerLibraryRoutes()
         PageRouter.openUrlWithParams(app, "app/native/selfLibraryDetail", Bundle().apply { putInt("id", 7); putString("tabType", tabType) })
         val detail = Robolectric.buildActivity(LibraryDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()

@@ -5,12 +5,11 @@ import app.route.WorkOrderRouteRegistry
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.lib.view.searchview.SearchView
 import com.ch999.soldalin.R
-import com.ch999.soldalin.base.bean.AreaBean
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.gson.Gson
+import host.startAtStore
+import host.laidOut
 import host.clickText
 import host.startManifestProviders
-import host.startTenantBackend
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog
 import router.Router
 import server.BackendStandIn
 import server.LannoTecStandIn
-import storage.SpHelper
 
 /** Film cutting: the cutter's QR link opens the screen with that cutter chosen; a searched phone's film is sent to it. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,8 +46,7 @@ class CuttingFilmActivityTest {
         lannoTec.addFilm("F1", "P15", "iPhone 15", "iPhone 15 高清膜")
         lannoTec.addFilm("F2", "P14", "iPhone 14", "iPhone 14 高清膜")
         val cutter = lannoTec.addCutter("A3F5", "11", "前台切膜机")
-        startTenantBackend(server)
-        SpHelper.putString("sp_key_area", Gson().toJson(AreaBean.AreaData("NJ01", "11", "新街口店")))
+        startAtStore(server)
 
         // As the cutter's QR link opens it, through the routes the application registers after the agreement
         WorkOrderRouteRegistry.registerWorkOrderRoutes()
@@ -63,8 +60,7 @@ class CuttingFilmActivityTest {
         search.binding.btnSearch.performClick()
         val grid = activity.findViewById<RecyclerView>(R.id.filmFirstList)
         waitFor { (grid.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.size == 1 } }
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 1080, 1920)
+        laidOut(grid)
         grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.chooseLannoTec).performClick()
 
         val confirm = ShadowDialog.getLatestDialog()

@@ -9,13 +9,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.route.WorkOrderRouteRegistry
 import com.ch999.soldalin.R
-import com.ch999.soldalin.base.bean.AreaBean
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.gson.Gson
+import host.startAtStore
+import host.laidOut
 import host.shownTexts
 import host.clickText
 import host.startManifestProviders
-import host.startTenantBackend
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog
 import router.Router
 import server.BackendStandIn
 import server.PrinterStandIn
-import storage.SpHelper
 
 /** The printer manager, opened by its route, lists the store's cloud printers (only those), removes one on confirm and opens one's set-up, which saves its new name; a Wi-Fi printer is looked for over Bluetooth first. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,8 +50,7 @@ class SoldalinPrinterManagerActivityTest {
         startManifestProviders()
         val front = printers.addPrinter("JP0001", "11", "前台打印机")
         val other = printers.addPrinter("JP0002", "12", "河西店打印机")
-        startTenantBackend(server)
-        SpHelper.putString("sp_key_area", Gson().toJson(AreaBean.AreaData("NJ01", "11", "新街口店")))
+        startAtStore(server)
 
         WorkOrderRouteRegistry.registerWorkOrderRoutes()
         Router.openUrl(RuntimeEnvironment.getApplication(), "app/native/printerDeviceManage")
@@ -62,8 +59,7 @@ class SoldalinPrinterManagerActivityTest {
         val activity = screen!!.get()
         assertEquals("NJ01", activity.findViewById<TextView>(R.id.area_name).text.toString())
         val list = waitFor { activity.findViewById<RecyclerView>(R.id.recyclerList).takeIf { (it.adapter as? BaseQuickAdapter<*, *>)?.data?.size == 1 } }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        laidOut(list)
         val shown = shownTexts(list)
         assertTrue(shown.toString(), shown.contains("前台打印机") && shown.contains("设备ID：JP0001"))
 
@@ -78,16 +74,14 @@ class SoldalinPrinterManagerActivityTest {
     fun aPrintersSetUpSavesItsNewName() {
         startManifestProviders()
         val counter = printers.addPrinter("YL0003", "11", "后台打印机") // a cloud printer without Bluetooth set-up
-        startTenantBackend(server)
-        SpHelper.putString("sp_key_area", Gson().toJson(AreaBean.AreaData("NJ01", "11", "新街口店")))
+        startAtStore(server)
 
         WorkOrderRouteRegistry.registerWorkOrderRoutes()
         Router.openUrl(RuntimeEnvironment.getApplication(), "app/native/printerDeviceManage")
         screen = Robolectric.buildActivity(SoldalinPrinterManagerActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
         val manager = screen!!.get()
         val list = waitFor { manager.findViewById<RecyclerView>(R.id.recyclerList).takeIf { (it.adapter as? BaseQuickAdapter<*, *>)?.data?.size == 1 } }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        laidOut(list)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_settings).performClick()
         val link = shadowOf(manager).nextStartedActivity
         assertEquals(SoldalinPrinterDetailActivity::class.java.name, link.component?.className)
@@ -108,8 +102,7 @@ class SoldalinPrinterManagerActivityTest {
     fun aWifiPrinterIsLookedForOverBluetoothBeforeItsSetUp() {
         startManifestProviders()
         printers.addPrinter("JP0007", "11", "前台打印机")
-        startTenantBackend(server)
-        SpHelper.putString("sp_key_area", Gson().toJson(AreaBean.AreaData("NJ01", "11", "新街口店")))
+        startAtStore(server)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
@@ -121,8 +114,7 @@ class SoldalinPrinterManagerActivityTest {
         screen = Robolectric.buildActivity(SoldalinPrinterManagerActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val manager = screen!!.get()
         val list = waitFor { manager.findViewById<RecyclerView>(R.id.recyclerList).takeIf { (it.adapter as? BaseQuickAdapter<*, *>)?.data?.size == 1 } }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        laidOut(list)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_settings).performClick()
 
         // the Bluetooth stand-in finds no printer nearby: no set-up opens

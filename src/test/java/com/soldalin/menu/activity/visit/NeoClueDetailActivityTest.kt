@@ -1,5 +1,6 @@
 package com.soldalin.menu.activity.visit
 
+import host.laidOut
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
@@ -49,11 +50,6 @@ class NeoClueDetailActivityTest {
 
     @After
     fun tearDown() = server.shutdown()
-
-    private fun laidOut(view: View): View = view.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1080, 1920)
-    }
 
     private fun RecyclerView.clickRow(position: Int, child: Int = 0) {
         laidOut(rootView)

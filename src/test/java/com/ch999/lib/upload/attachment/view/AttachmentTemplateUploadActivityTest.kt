@@ -15,6 +15,7 @@ import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import android.hardware.camera2.CameraMetadata
 import com.ch999.lib.upload.attachment.camera.AttachmentTemplateUploadCameraActivity
+import host.laidOut
 import host.ShadowFileImageDecoder
 import host.installHostCamera
 import host.showCameraPreviews
@@ -64,8 +65,7 @@ class AttachmentTemplateUploadActivityTest {
         val slot = activity.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView
         slot.findViewById<View>(R.id.containerId).performClick()
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        sheet.layout(0, 0, 1080, 1920)
+        laidOut(sheet)
         val row = ArrayList<View>().also { sheet.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
         (row.single().parent as View).performClick() // the sheet's row
     }
@@ -78,9 +78,7 @@ class AttachmentTemplateUploadActivityTest {
         val activity = Robolectric.buildActivity(AttachmentTemplateUploadActivity::class.java, intent).setup().get()
         val content = activity.findViewById<View>(android.R.id.content)
         return activity to waitFor {
-            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            content.layout(0, 0, 1080, 1920)
-            shownTexts(content).takeIf { it.contains("购机合同") }
+            shownTexts(laidOut(content)).takeIf { it.contains("购机合同") }
         }
     }
 

@@ -1,14 +1,13 @@
 package com.ch999.report.function.commonreport.view
 
+import host.startTenantBackend
 import host.startManifestProviders
-import host.initAppHttpClient
 
 import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import app.adapter2.ReportRowAdapter
-import app.common.AppConfig
 import com.ch999.lib.jiujihttp.response.BaseGenericResponse
 import com.ch999.lib.jiujihttp.response.ResponseValidator
 import http.HttpClient
@@ -43,9 +42,8 @@ class CommonReportActivityTest {
     fun setUp() {
         // Robolectric creates manifest providers only on first use: start the init ones as Android does.
         startManifestProviders()
-        server = BackendStandIn.withDemoData().start()
-        AppConfig.moaUrl = server.moaUrl("1001")
-        initAppHttpClient()
+        server = BackendStandIn.withDemoData()
+        startTenantBackend(server)
     }
 
     @After

@@ -1,17 +1,17 @@
 package com.ch999.soldalin.chat.conversation.view
 
 import android.content.Intent
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.activity.ActivityTracker
-import com.ch999.imoa.chat.chat.ChatActivity
 import com.ch999.soldalin.R
 import com.ch999.soldalin.SoldalinApplication
 import com.google.gson.JsonParser
 import host.ImHost
+import host.listRowOf
+import host.openChatWithPeer
+import host.startSignedIn
 import host.waitFor
-import im.bridge.ImBridge
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
@@ -47,26 +46,12 @@ class IMChoseConversationActivityTest {
         host.shutdown()
     }
 
-    /** The row (the list's direct child) showing [text]. */
-    private fun rowOf(list: ViewGroup, text: String): View? = (0 until list.childCount).map { list.getChildAt(it) }
-        .firstOrNull { hasText(it, text) }
-
-    private fun hasText(view: View, text: String): Boolean = when (view) {
-        is TextView -> view.text.toString() == text
-        is ViewGroup -> (0 until view.childCount).any { hasText(view.getChildAt(it), text) }
-        else -> false
-    }
-
     @Test
     fun aMessageForwardedToAStoredConversationReachesThePeer() {
-        host.signIn(app)
-        app.initAfterAgreement()
-        host.connectIm(app)
+        host.startSignedIn(app)
         val peer = host.connectPeer()
         // A chat with the colleague, where the message to forward is sent first.
-        ImBridge.postNotice(host.peer.userId)
-        val chat = Robolectric.buildActivity(ChatActivity::class.java, waitFor { shadowOf(app).nextStartedActivity })
-            .also { controllers += it }.setup().get()
+        val chat = host.openChatWithPeer(app).also { controllers += it }.get()
         waitFor { chat.chatAdapter }
         chat.inputPanel!!.etChat.setText("下午三点开会")
         chat.inputPanel!!.btnSend.performClick()
@@ -80,7 +65,7 @@ class IMChoseConversationActivityTest {
         val screen = Robolectric.buildActivity(IMChoseConversationActivity::class.java, intent)
             .also { controllers += it }.setup().get()
         val list = screen.findViewById<ViewGroup>(R.id.rv_conversations)
-        waitFor { rowOf(list, host.peer.name) }.performClick()
+        waitFor { listRowOf(list, host.peer.name) }.performClick()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_send).performClick()
 
         // The send runs on the main looper: it is idled while waiting.

@@ -1,14 +1,14 @@
 package com.ch999.soldalin.message.list.view
 
 import com.ch999.soldalin.view.activity.MainActivity
-import com.google.gson.JsonObject
-import com.torvinor.bauhinia.db.message.EBText
-import com.torvinor.bauhinia.db.message.Text
 import host.ImHost
+import host.fromPeer
+import host.sendFromPeer
+import host.signInAndConnect
 import host.shownTexts
+import host.textBody
 import host.waitFor
 import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,13 +22,8 @@ import org.robolectric.android.controller.ActivityController
  */
 @RunWith(RobolectricTestRunner::class)
 class MessagesTabReceiveTest {
-    private lateinit var host: ImHost
+    private val host = ImHost()
     private var controller: ActivityController<MainActivity>? = null
-
-    @Before
-    fun setUp() {
-        host = ImHost()
-    }
 
     @After
     fun tearDown() {
@@ -39,23 +34,12 @@ class MessagesTabReceiveTest {
     @Test
     fun aMessageFromAColleagueShowsInTheMessagesTab() {
         val app = RuntimeEnvironment.getApplication()
-        host.signIn(app)
-        host.connectIm(app)
+        host.signInAndConnect(app)
         val peer = host.connectPeer()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller!!.get()
         main.binding.rbMessage.performClick()
-
-        val myUid = host.im.uidOf(host.me)
-        val peerUid = host.im.uidOf(host.peer)
-        val text = Text.newText(
-            Text(3, 1001, "oa", host.me.userId, myUid, "oa", host.peer.userId, peerUid, "text",
-                Text.MsgBodyBean().apply { this.text = "周五交周报"; extras = EBText("周五交周报") }, null)
-        )
-        peer.out.println(JsonObject().apply {
-            addProperty("cmd", "im"); addProperty("sender", peerUid); addProperty("receiver", myUid)
-            addProperty("msgLocalID", 1); addProperty("content", text.raw)
-        })
+        host.sendFromPeer(peer, host.fromPeer("text", textBody("周五交周报")))
         waitFor { shownTexts(main.window.decorView).takeIf { texts -> texts.any { "周五交周报" in it } } }
         peer.close()
     }

@@ -6,11 +6,11 @@ import android.app.Application
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import app.common.AppConfig
 import com.ch999.soldalin.R
+import host.idleUntil
 import host.initAppHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,14 +46,6 @@ class StoreLocationManageActivityTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun submitsTheDevicePositionForTheStore() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -69,14 +61,14 @@ class StoreLocationManageActivityTest {
         val activity = Robolectric.buildActivity(StoreLocationManageActivity::class.java, intent).setup().get()
         val storeName = activity.findViewById<TextView>(R.id.tv_store_name)
         val storeLocation = activity.findViewById<TextView>(R.id.tv_store_location)
-        waitFor { storeName.text.isNotEmpty() }
+        idleUntil { storeName.text.isNotEmpty() }
         assertEquals("南京店", storeName.text.toString())
         assertEquals("门店位置：未设置", storeLocation.text.toString())
 
         activity.findViewById<Button>(R.id.btn_locate).performClick()
-        waitFor { activity.findViewById<Button>(R.id.btn_submit).isEnabled }
+        idleUntil { activity.findViewById<Button>(R.id.btn_submit).isEnabled }
         activity.findViewById<Button>(R.id.btn_submit).performClick()
-        waitFor { stores.stores["1001"]!!.first().latitude != null && storeLocation.text.contains("32.06") }
+        idleUntil { stores.stores["1001"]!!.first().latitude != null && storeLocation.text.contains("32.06") }
 
         val store = stores.stores["1001"]!!.first()
         assertEquals(32.06, store.latitude!!, 1e-6)

@@ -1,12 +1,12 @@
 package com.ch999.soldalin.user.view.activity
 
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.res2.ResourceIds
 import app.route.UserRouteRegistry
 import com.ch999.upgrade.UpgradeLogActivity
 import common.StringUtils
+import host.laidOut
 import host.startManifestProviders
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,8 +33,7 @@ class AboutUsActivityTest {
         assertTrue(version, version.endsWith(" " + StringUtils.getAppVersion(activity)))
 
         val list = activity.findViewById<RecyclerView>(ResourceIds.list_recycler)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        laidOut(list)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(UpgradeLogActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }

@@ -8,10 +8,11 @@ import android.widget.EditText
 import android.widget.TextView
 import app.res2.ResourceIds
 import app.route.UserRouteRegistry
-import com.ch999.soldalin.base.bean.LoginBean
-import com.ch999.soldalin.base.database.UserDatabase
-import host.startManifestProviders
-import host.startTenantBackend
+import host.idleUntil
+import host.laidOut
+import host.loginDemoUser
+import host.signOutAndStop
+import host.startWithFollowRecords
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -33,16 +34,10 @@ class AddEditFollowRecordActivityTest {
 
     @Before
     fun setUp() {
-        startManifestProviders()
         server = BackendStandIn.withDemoData()
-        records = FollowRecordStandIn(server).install()
-        startTenantBackend(server)
+        records = startWithFollowRecords(server)
         UserRouteRegistry.registerUserRoutes() // as the start registers them
-        val user = server.users.getValue(BackendStandIn.DEMO_PHONE)
-        server.sessions["t-edit"] = user.telephone
-        UserDatabase.saveLoginUser(
-            RuntimeEnvironment.getApplication(), LoginBean.UserInfo(null, 0, "", "", user.name, false, "t-edit", user.userId, null)
-        )
+        val user = loginDemoUser(server, "t-edit")
         records.records["1001"] = mutableMapOf(
             7 to mutableMapOf<String, Any?>(
                 "id" to 7, "title" to "门店走访", "status" to 0, "statusName" to "草稿", "companyId" to 55, "companyName" to "南京星河通讯",
@@ -52,23 +47,7 @@ class AddEditFollowRecordActivityTest {
     }
 
     @After
-    fun tearDown() {
-        UserDatabase.clearUser(RuntimeEnvironment.getApplication())
-        server.shutdown()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun layOut(view: View) = view.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-    }
+    fun tearDown() = signOutAndStop(server)
 
     private fun editTexts(view: View): List<EditText> = when (view) {
         is EditText -> listOf(view)
@@ -82,7 +61,7 @@ class AddEditFollowRecordActivityTest {
         val detail = Robolectric.buildActivity(FollowRecordDetailActivity::class.java,
             Intent(app, FollowRecordDetailActivity::class.java).putExtra("id", 7)).setup().get()
         val action = detail.findViewById<TextView>(ResourceIds.titleText)
-        waitFor { action.text.toString() == "编辑" }
+        idleUntil { action.text.toString() == "编辑" }
         action.performClick()
 
         val intent = shadowOf(detail).nextStartedActivity
@@ -90,14 +69,14 @@ class AddEditFollowRecordActivityTest {
         val edit = Robolectric.buildActivity(AddEditFollowRecordActivity::class.java, intent).setup().get()
         val content = edit.findViewById<View>(android.R.id.content)
         var title: EditText? = null
-        waitFor { title = editTexts(layOut(content)).firstOrNull { it.text.toString() == "门店走访" }; title != null }
+        idleUntil { title = editTexts(laidOut(content)).firstOrNull { it.text.toString() == "门店走访" }; title != null }
         title!!.setText("门店走访（复访）")
         Thread.sleep(400) // the row keeps what is typed after a 200 ms pause
         shadowOf(Looper.getMainLooper()).idle()
         edit.findViewById<View>(com.ch999.soldalin.R.id.follow_record_save).performClick()
 
         val saved = records.records.getValue("1001")
-        waitFor { saved.getValue(7)["title"] == "门店走访（复访）" }
+        idleUntil { saved.getValue(7)["title"] == "门店走访（复访）" }
         assertEquals("门店走访（复访）", saved.getValue(7)["title"])
         assertEquals(setOf(7), saved.keys) // the same record, no new one
         assertEquals(0, saved.getValue(7)["status"])

@@ -4,11 +4,12 @@ import android.os.Looper
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.databinding2.ChangePasswordBinding
-import com.ch999.soldalin.base.bean.LoginBean
 import com.ch999.soldalin.base.database.UserDatabase
+import host.idleUntil
+import host.loginDemoUser
 import host.shownTexts
-import host.startManifestProviders
-import host.startTenantBackend
+import host.signOutAndStop
+import host.startWithUserCentre
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog
 import app.route.UserRouteRegistry
 import router.Router
 import server.BackendStandIn
-import server.UserCenterStandIn
 
 /** Change password (route app/changePassword, from account security): the back end checks the old password and keeps the new one. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,32 +35,14 @@ class ChangePasswordActivityTest {
 
     @Before
     fun setUp() {
-        startManifestProviders()
         server = BackendStandIn.withDemoData()
-        UserCenterStandIn(server).install()
-        startTenantBackend(server)
+        startWithUserCentre(server)
         UserRouteRegistry.registerUserRoutes() // as the start registers it once the agreement is accepted
-        user = server.users.getValue(BackendStandIn.DEMO_PHONE)
-        server.sessions["t-pwd"] = user.telephone
-        UserDatabase.saveLoginUser(
-            RuntimeEnvironment.getApplication(),
-            LoginBean.UserInfo(null, 0, "", "", user.name, false, "t-pwd", user.userId, null)
-        )
+        user = loginDemoUser(server, "t-pwd")
     }
 
     @After
-    fun tearDown() {
-        UserDatabase.clearUser(RuntimeEnvironment.getApplication())
-        server.shutdown()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    fun tearDown() = signOutAndStop(server)
 
     /** Opens the screen as the account-security page does and submits old, new and confirmed password. */
     private fun submit(old: String, new: String): ChangePasswordActivity {
@@ -84,7 +66,7 @@ class ChangePasswordActivityTest {
     fun changingThePasswordSignsOutToLogin() {
         val app = RuntimeEnvironment.getApplication()
         val activity = submit(BackendStandIn.DEMO_PASSWORD, "NewPass2026")
-        waitFor { !UserDatabase.isLoggedIn(app) }
+        idleUntil { !UserDatabase.isLoggedIn(app) }
         assertEquals("NewPass2026", user.password)
         assertFalse(UserDatabase.isLoggedIn(app))
         val opened = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
@@ -96,7 +78,7 @@ class ChangePasswordActivityTest {
     @Test
     fun aWrongOldPasswordKeepsTheAccountSignedIn() {
         val activity = submit("Wrong2026x", "NewPass2026")
-        waitFor { ShadowDialog.getLatestDialog()?.let { "原密码错误" in shownTexts(it.window!!.decorView) } == true }
+        idleUntil { ShadowDialog.getLatestDialog()?.let { "原密码错误" in shownTexts(it.window!!.decorView) } == true }
         assertTrue("原密码错误" in shownTexts(ShadowDialog.getLatestDialog().window!!.decorView))
         assertEquals(BackendStandIn.DEMO_PASSWORD, user.password)
         assertTrue(UserDatabase.isLoggedIn(RuntimeEnvironment.getApplication()))

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.databinding2.ChangePasswordByCodeBinding
 import app.route.UserRouteRegistry
-import com.ch999.soldalin.base.bean.LoginBean
 import com.ch999.soldalin.base.database.UserDatabase
-import host.startManifestProviders
-import host.startTenantBackend
+import host.loginDemoUser
+import host.signOutAndStop
+import host.startWithUserCentre
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import router.Router
 import server.BackendStandIn
-import server.UserCenterStandIn
 
 /**
  * Password change by SMS code (route app/changePasswordByCode, from=2, as the password chooser opens it):
@@ -34,20 +33,13 @@ class ChangePasswordByCodeActivityTest {
     private val server = BackendStandIn.withDemoData()
 
     @After
-    fun tearDown() {
-        UserDatabase.clearUser(RuntimeEnvironment.getApplication())
-        server.shutdown()
-    }
+    fun tearDown() = signOutAndStop(server)
 
     @Test
     fun theSentCodeLetsTheUserSetANewPassword() {
-        startManifestProviders()
-        val center = UserCenterStandIn(server).install()
-        startTenantBackend(server)
-        val user = server.users.getValue(BackendStandIn.DEMO_PHONE)
-        server.sessions["t-code"] = user.telephone
+        val center = startWithUserCentre(server)
+        val user = loginDemoUser(server, "t-code")
         val app = RuntimeEnvironment.getApplication()
-        UserDatabase.saveLoginUser(app, LoginBean.UserInfo(null, 0, "", "", user.name, false, "t-code", user.userId, null))
         UserRouteRegistry.registerUserRoutes()
 
         Router.RouteBuilder().path("app/changePasswordByCode").extras(Bundle().apply { putInt("from", 2) }).context(app).navigate()

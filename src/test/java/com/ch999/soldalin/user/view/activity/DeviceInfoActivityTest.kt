@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.AppConfig
 import app.res2.ResourceIds
 import app.route.UserRouteRegistry
-import host.shownTexts
+import host.shownAllRows
 import host.startManifestProviders
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,9 +38,7 @@ class DeviceInfoActivityTest {
 
         val activity = Robolectric.buildActivity(DeviceInfoActivity::class.java, intent).setup().get()
         val list = firstList(activity.findViewById(android.R.id.content))!!
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        val texts = shownTexts(list)
+        val texts = shownAllRows(list)
         assertTrue(texts.toString(), texts.containsAll(listOf("租户域名", "127.0.0.1", "APP版本", "设备型号", "UA")))
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()

@@ -1,15 +1,14 @@
 package com.ch999.soldalin.user.view.activity
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import app.res2.ResourceIds
 import com.ch999.soldalin.R
-import com.ch999.soldalin.base.bean.LoginBean
-import com.ch999.soldalin.base.database.UserDatabase
+import host.idleUntil
+import host.loginDemoUser
 import host.shownTexts
-import host.startManifestProviders
-import host.startTenantBackend
+import host.signOutAndStop
+import host.startWithFollowRecords
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
 import server.FollowRecordStandIn
@@ -33,16 +31,9 @@ class FollowRecordDetailActivityTest {
 
     @Before
     fun setUp() {
-        startManifestProviders()
         server = BackendStandIn.withDemoData()
-        records = FollowRecordStandIn(server).install()
-        startTenantBackend(server)
-        val app = RuntimeEnvironment.getApplication()
-        val user = server.users.getValue(BackendStandIn.DEMO_PHONE)
-        server.sessions["t-follow"] = user.telephone
-        UserDatabase.saveLoginUser(
-            app, LoginBean.UserInfo(null, 0, "", "", user.name, false, "t-follow", user.userId, null)
-        )
+        records = startWithFollowRecords(server)
+        val user = loginDemoUser(server, "t-follow")
         records.records["1001"] = mutableMapOf(
             7 to mutableMapOf<String, Any?>(
                 "id" to 7, "title" to "门店走访", "status" to 1, "statusName" to "待审核",
@@ -53,18 +44,7 @@ class FollowRecordDetailActivityTest {
     }
 
     @After
-    fun tearDown() {
-        UserDatabase.clearUser(RuntimeEnvironment.getApplication())
-        server.shutdown()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    fun tearDown() = signOutAndStop(server)
 
     @Test
     fun auditorPassesTheRecord() {
@@ -72,13 +52,13 @@ class FollowRecordDetailActivityTest {
             .putExtra("id", 7)
         val activity = Robolectric.buildActivity(FollowRecordDetailActivity::class.java, intent).setup().get()
         val action = activity.findViewById<TextView>(ResourceIds.titleText)
-        waitFor { action.text.toString() == "审核" }
+        idleUntil { action.text.toString() == "审核" }
         assertEquals("审核", action.text.toString())
         assertTrue(shownTexts(activity.window.decorView).contains("门店走访"))
 
         action.performClick()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.radio_subtitle_text).performClick()
-        waitFor { action.text.toString() == "评价" }
+        idleUntil { action.text.toString() == "评价" }
 
         val shown = ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.messageText)?.text
         assertEquals("last dialog: $shown", 2, records.records.getValue("1001").getValue(7)["status"])

@@ -1,12 +1,12 @@
 package com.ch999.soldalin.user.view.activity
 
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import app.common.AppConfig
 import com.ch999.soldalin.R
 import com.ch999.soldalin.base.database.UserDatabase
+import host.idleUntil
 import host.initAppHttpClient
 import host.startManifestProviders
 import org.junit.After
@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 
 /** Signing in on the login screen against the back-end stand-in stores the session it hands out. */
@@ -49,11 +48,7 @@ class LoginActivityTest {
         activity.findViewById<View>(R.id.login_button).performClick()
 
         // tenant lookup, then the tenant's OA login; answers arrive on the main looper
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!UserDatabase.isLoggedIn(app) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleUntil { UserDatabase.isLoggedIn(app) }
 
         val user = UserDatabase.getCurrentUser(app)
         assertEquals(BackendStandIn.DEMO_PHONE, backend.sessions[user.token])

@@ -7,6 +7,7 @@ import app.route.UserRouteRegistry
 import com.ch999.lib.view.searchview.SearchView
 import com.ch999.soldalin.R
 import com.soldalin.home.activity.HomeSearchActivity
+import host.laidOut
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
@@ -51,11 +52,6 @@ class OrderListActivityTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun layOut(content: View): View = content.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-    }
-
     private fun shown(view: View, id: Int): View? = when {
         view.id == id && view.isShown -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), id) }
@@ -69,7 +65,7 @@ class OrderListActivityTest {
         val search = Robolectric.buildActivity(HomeSearchActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         search.findViewById<SearchView>(R.id.search_view).editText.setText("13900005678")
         val card = search.findViewById<View>(android.R.id.content)
-        waitFor { shownTexts(layOut(card)).takeIf { texts -> texts.any { "iPhone 15 256G" in it } } }
+        waitFor { shownTexts(laidOut(card)).takeIf { texts -> texts.any { "iPhone 15 256G" in it } } }
         // The last order's cover ("more orders") opens the member's whole list.
         shown(card, R.id.tv_cover_more)!!.performClick()
 
@@ -79,7 +75,7 @@ class OrderListActivityTest {
         val list = Robolectric.buildActivity(OrderListActivity::class.java, intent).setup().get()
         val content = list.findViewById<View>(android.R.id.content)
         // Each row is bound to its record: the product, the order and its status.
-        val shown = waitFor { shownTexts(layOut(content)).takeIf { texts -> texts.any { "iPhone 15 256G" in it } } }
+        val shown = waitFor { shownTexts(laidOut(content)).takeIf { texts -> texts.any { "iPhone 15 256G" in it } } }
         assertTrue(shown.toString(), "13900005678的订单列表" in shown)
         assertTrue(shown.toString(), shown.any { "O1" in it } && "已付款" in shown)
         assertTrue(shown.toString(), shown.none { "华为 Mate 60" in it || "小米 14" in it })

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.route.UserRouteRegistry
 import com.ch999.soldalin.R
+import host.laidOut
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
@@ -45,8 +46,7 @@ class RevisePasswordActivityTest {
         Router.RouteBuilder().path("app/revisePassword").bundle(Bundle().apply { putInt("from", 2) }).context(app).navigate()
         val activity = Robolectric.buildActivity(RevisePasswordActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val content = activity.findViewById<View>(android.R.id.content)
-        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        content.layout(0, 0, 1080, 1920)
+        laidOut(content)
         assertTrue(shownTexts(content).toString(), shownTexts(content).containsAll(listOf("通过验证码修改", "通过原密码修改")))
 
         // Once the hint request has failed, a tap hands on the built-in hints.

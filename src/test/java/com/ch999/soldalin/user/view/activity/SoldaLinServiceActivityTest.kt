@@ -6,9 +6,10 @@ import androidx.databinding.DataBindingUtil
 import app.databinding2.DetailBaseBinding
 import app.route.SalesAssistantRoutes
 import app.route.UserRouteRegistry
-import com.ch999.soldalin.base.bean.LoginBean
-import com.ch999.soldalin.base.database.UserDatabase
+import host.laidOut
+import host.loginDemoUser
 import host.shownTexts
+import host.signOutAndStop
 import host.startManifestProviders
 import host.startTenantBackend
 import host.waitFor
@@ -36,10 +37,7 @@ class SoldaLinServiceActivityTest {
     private val server = BackendStandIn.withDemoData()
 
     @After
-    fun tearDown() {
-        UserDatabase.clearUser(RuntimeEnvironment.getApplication())
-        server.shutdown()
-    }
+    fun tearDown() = signOutAndStop(server)
 
     @Test
     fun showsTheServiceAndOpensAPartnerLinkSigned() {
@@ -50,21 +48,15 @@ class SoldaLinServiceActivityTest {
             businessDocking += "1001"
         }
         startTenantBackend(server)
-        val user = server.users.getValue(BackendStandIn.DEMO_PHONE)
-        server.sessions["t-svc"] = user.telephone
+        val user = loginDemoUser(server, "t-svc")
         val app = RuntimeEnvironment.getApplication()
-        UserDatabase.saveLoginUser(app, LoginBean.UserInfo(null, 0, "", "", user.name, false, "t-svc", user.userId, null))
         UserRouteRegistry.registerUserRoutes()
         SalesAssistantRoutes.register()
 
         assertTrue(Router.openUrl(app, "app/native/SoldalinService"))
         val activity = Robolectric.buildActivity(SoldaLinServiceActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val content = activity.findViewById<View>(android.R.id.content)
-        fun shown(): List<String> {
-            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            content.layout(0, 0, 1080, 1920)
-            return shownTexts(content)
-        }
+        fun shown(): List<String> = shownTexts(laidOut(content))
         val binding = DataBindingUtil.getBinding<DetailBaseBinding>((content as ViewGroup).getChildAt(0))!!
         val texts = waitFor { shown().takeIf { it.containsAll(listOf("合作伙伴", "李对接", "13900000001")) } }
         assertTrue(texts.toString(), "示例科技" in texts)

@@ -1,7 +1,7 @@
 package com.soldalin.call.calling.view.activity
 
 import android.content.Intent
-import android.os.Looper
+import host.idleUntil
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 import server.CallCentreStandIn
 
@@ -39,11 +38,7 @@ class CallTaskDetailActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), CallTaskDetailActivity::class.java).putExtra("taskId", "p2")
         val activity = Robolectric.buildActivity(CallTaskDetailActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
-        val end = System.currentTimeMillis() + 10_000
-        while ("13900002222" !in shownTexts(root) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { "13900002222" in shownTexts(root) }
         val texts = shownTexts(root)
         assertTrue(texts.toString(), "13900002222" in texts)
         assertTrue(texts.toString(), "李女士" in texts && "未处理" in texts && "拨打电话" in texts)

@@ -1,8 +1,8 @@
 package com.soldalin.call.calling.view.activity
 
-import android.os.Looper
 import androidx.viewpager2.widget.ViewPager2
 import app.route.CallRoutes
+import host.idleUntil
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
@@ -46,11 +46,7 @@ class OutCallMainActivityTest {
         val intent = shadowOf(app).nextStartedActivity
         val activity = Robolectric.buildActivity(OutCallMainActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
-        val end = System.currentTimeMillis() + 10_000
-        while (!shownTexts(root).containsAll(listOf("13900001111", "上线")) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { shownTexts(root).containsAll(listOf("13900001111", "上线")) }
         val texts = shownTexts(root)
         assertTrue(texts.toString(), "13900001111" in texts && "任务组：回访任务" in texts && "未处理" in texts)
         assertTrue(texts.toString(), "离线" in texts && "上线" in texts)
@@ -64,11 +60,7 @@ class OutCallMainActivityTest {
         val activity = Robolectric.buildActivity(OutCallMainActivity::class.java).setup().get()
         val root = activity.window.decorView
         root.findViewById<ViewPager2>(resources.ViewIds.viewPager).setCurrentItem(1, false)
-        val end = System.currentTimeMillis() + 10_000
-        while ("呼叫时间：2026-12-01 10:00:00" !in shownTexts(root) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { "呼叫时间：2026-12-01 10:00:00" in shownTexts(root) }
         val texts = shownTexts(root)
         assertTrue(texts.toString(), "呼叫时间：2026-12-01 10:00:00" in texts && "已接通" in texts)
     }

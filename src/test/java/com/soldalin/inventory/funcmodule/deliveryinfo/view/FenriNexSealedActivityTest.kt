@@ -3,26 +3,19 @@ package com.soldalin.inventory.funcmodule.deliveryinfo.view
 import android.view.View
 import android.widget.TextView
 import com.ch999.soldalin.R
-import com.ch999.soldalin.base.bean.AreaBean
-import com.google.gson.Gson
+import host.openInventoryRoute
+import host.startAtStore
+import host.laidOut
 import host.startManifestProviders
-import host.startTenantBackend
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import router.Router
-import app.route.InventoryRouteRegistry
 import server.BackendStandIn
 import server.ShelfStandIn
-import storage.SpHelper
 
 /** Sealed bag to shelf: the scanned goods number brings up its delivery order at the store, and the next scan binds that sealed bag to it. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,18 +35,14 @@ class FenriNexSealedActivityTest {
     fun scannedBagIsBoundToTheScannedGoods() {
         startManifestProviders()
         shelf.goods["G100"] = ShelfStandIn.Goods("11", "D001", "iPhone 12")
-        startTenantBackend(server)
-        SpHelper.putString("sp_key_area", Gson().toJson(AreaBean.AreaData("NJ01", "11", "新街口店")))
+        startAtStore(server)
 
-        val app = RuntimeEnvironment.getApplication()
-        InventoryRouteRegistry.registerInventoryRoutes() // opened by its route, as the tool hub opens it
-        assertTrue(Router.openUrl(app, "app/native/inventory/shelfBindSealedBag"))
-        screen = Robolectric.buildActivity(FenriNexSealedActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        // opened by its route, as the tool hub opens it
+        screen = openInventoryRoute("app/native/inventory/shelfBindSealedBag", FenriNexSealedActivity::class.java)
         val activity = screen!!.get()
         fun row(): View? {
             val list = activity.resultList
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            laidOut(list)
             return list.findViewHolderForAdapterPosition(0)?.itemView
         }
         fun text(id: Int) = row()?.findViewById<TextView>(id)?.text?.toString()

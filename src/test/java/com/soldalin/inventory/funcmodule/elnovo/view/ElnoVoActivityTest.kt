@@ -2,30 +2,26 @@ package com.soldalin.inventory.funcmodule.elnovo.view
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import app.route.InventoryRouteRegistry
 import app.route.SalesAssistantRoutes
 import com.ch999.soldalin.R
-import com.ch999.soldalin.base.bean.AreaBean
-import com.google.gson.Gson
+import host.openInventoryRoute
+import host.startAtStore
+import host.laidOut
 import host.scanned
 import host.shownTexts
 import host.startManifestProviders
-import host.startTenantBackend
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import router.Router
 import server.BackendStandIn
 import server.BackLabelStandIn
-import storage.SpHelper
 
 /** Back-label printing of stock goods, opened by its route: a scanned serial adds its goods at the store; another store's goods are refused; the print button sends the listed goods and opens the print page. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,20 +42,16 @@ class ElnoVoActivityTest {
         startManifestProviders()
         labels.goods["50001"] = BackLabelStandIn.Goods("11", "50001", "iPhone 15", "128G 黑色", "2001", true, imei = "IMEI77")
         labels.goods["50002"] = BackLabelStandIn.Goods("12", "50002", "iPhone 15", "256G 白色", "2002", true, imei = "IMEI78")
-        startTenantBackend(server)
-        SpHelper.putString("sp_key_area", Gson().toJson(AreaBean.AreaData("NJ01", "11", "新街口店")))
+        startAtStore(server)
 
-        InventoryRouteRegistry.registerInventoryRoutes()
         SalesAssistantRoutes.register() // the web page route
         val app = RuntimeEnvironment.getApplication()
-        Router.openUrl(app, "app/native/elnoVo")
-        screen = Robolectric.buildActivity(ElnoVoActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        screen = openInventoryRoute("app/native/elnoVo", ElnoVoActivity::class.java)
         val activity = screen!!.get()
         activity.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false) // 库存商品背标打印
         val page = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<ElnoVoFragment>().firstOrNull { !it.isPjt() }?.view }
         fun shown(): List<String> {
-            page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            page.layout(0, 0, 1080, 1920)
+            laidOut(page)
             return shownTexts(page)
         }
 

@@ -1,12 +1,11 @@
 package com.ch999.soldalin.contacts.detail.view.activity
 
 import android.view.View
-import app.database.dao.UserSession
 import app.route.ContactsRoutes
-import com.ch999.soldalin.base.database.UserDatabase
+import host.laidOut
 import host.shownTexts
-import host.startManifestProviders
-import host.startTenantBackend
+import host.signInDemoUser
+import host.startWithDemoContacts
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -19,7 +18,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import router.Router
 import server.BackendStandIn
-import server.ContactsStandIn
 
 /** A colleague's profile (route app/contactDetail) shows the person, their store and phone from the back end. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,15 +26,8 @@ class ContactsDetailActivityTest {
 
     @Before
     fun setUp() {
-        startManifestProviders()
-        ContactsStandIn.withDemoData(server)
-        startTenantBackend(server)
-        val app = RuntimeEnvironment.getApplication()
-        server.sessions["tok-1"] = BackendStandIn.DEMO_PHONE
-        UserDatabase.clearUser(app)
-        UserDatabase.getDatabase(app)!!.getUserDao().insert(UserSession("dev-1").apply {
-            token = "tok-1"; userId = server.users.getValue(BackendStandIn.DEMO_PHONE).userId
-        })
+        startWithDemoContacts(server)
+        signInDemoUser(server)
         ContactsRoutes.register()
     }
 
@@ -51,11 +42,7 @@ class ContactsDetailActivityTest {
         val activity = Robolectric.buildActivity(ContactsDetailActivity::class.java, intent).setup().get()
         val content = activity.findViewById<View>(android.R.id.content)
         // Rows join a label and its value in one text ("部门：一号门店").
-        fun shown(): String {
-            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            content.layout(0, 0, 1080, 1920)
-            return shownTexts(content).joinToString("|")
-        }
+        fun shown(): String = shownTexts(laidOut(content)).joinToString("|")
         runCatching { waitFor { shown().takeIf { it.contains("张三") && it.contains("13800138001") } } }
         val texts = shown()
         assertTrue(texts, texts.contains("张三") && texts.contains("13800138001") && texts.contains("一号门店"))

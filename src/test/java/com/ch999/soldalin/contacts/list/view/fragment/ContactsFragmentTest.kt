@@ -1,19 +1,14 @@
 package com.ch999.soldalin.contacts.list.view.fragment
 
-import host.startTenantBackend
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.soldalin.R
 import com.ch999.soldalin.contacts.list.model.data.ContactsSubDepartmentItemData
 import com.ch999.soldalin.contacts.list.model.data.ContactsUserItemData
 import androidx.appcompat.app.AppCompatActivity
-import app.binding8.ConstraintImagesTextBinding
-import app.binding8.FrameToolbarBinding
-import app.binding8.SwipeContactItemBinding
-import app.contacts2.ContactsListCallback
-import decoration.ContactsItemDecorator
 import com.chad.library.adapter.base.BaseQuickAdapter
-import host.startManifestProviders
+import host.idleUntil
+import host.registerNoContactMarks
+import host.startWithDemoContacts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -21,9 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
-import server.ContactsStandIn
 
 /** The contacts tab lists the department, its sub-departments and its staff from the tenant's address book. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,19 +26,9 @@ class ContactsFragmentTest {
 
     @Before
     fun start() {
-        startManifestProviders()
-        ContactsStandIn.withDemoData(server)
-        startTenantBackend(server)
+        startWithDemoContacts(server)
         // The app registers its selection marks at start (app.init.AppInitializer.initServices); the tab shows none.
-        ContactsItemDecorator.register(object : ContactsItemDecorator {
-            override val isDebug = false
-            override val isLogExecutionTime = false
-            override fun logMessage(o: Any?) {}
-            override fun bindDepartment(binding: ConstraintImagesTextBinding, item: ContactsSubDepartmentItemData, o: Any?) {}
-            override fun bindUser(binding: SwipeContactItemBinding, item: ContactsUserItemData, o: Any?) {}
-            override fun createPresenter(activity: AppCompatActivity, binding: FrameToolbarBinding): ContactsListCallback =
-                throw UnsupportedOperationException()
-        })
+        registerNoContactMarks()
     }
 
     @After
@@ -60,11 +43,7 @@ class ContactsFragmentTest {
         val items = (list.adapter as BaseQuickAdapter<*, *>).data
 
         // The answers come on OkHttp's threads and reach the list through the main looper.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (items.none { it is ContactsUserItemData } && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { items.any { it is ContactsUserItemData } }
 
         assertEquals(listOf("演示用户"), items.filterIsInstance<ContactsUserItemData>().map { it.user.staffName })
         assertEquals(listOf("一号门店"), items.filterIsInstance<ContactsSubDepartmentItemData>().map { it.department.departName })

@@ -1,13 +1,12 @@
 package com.ch999.soldalin.contacts.search.view.activity
 
 import android.os.Looper
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.lib.view.searchview.SearchView
 import com.ch999.soldalin.R
+import host.laidOut
 import host.shownTexts
-import host.startManifestProviders
-import host.startTenantBackend
+import host.startWithDemoContacts
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
-import server.ContactsStandIn
 import java.time.Duration
 
 /** The contacts search (opened by class name, as the developer tool opens declared screens) lists the colleagues the word names. */
@@ -28,9 +26,7 @@ class ContactsSearchActivityTest {
 
     @Before
     fun start() {
-        startManifestProviders()
-        ContactsStandIn.withDemoData(server)
-        startTenantBackend(server)
+        startWithDemoContacts(server)
     }
 
     @After
@@ -46,8 +42,7 @@ class ContactsSearchActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        laidOut(list)
         val texts = shownTexts(list)
         assertTrue(texts.toString(), texts.containsAll(listOf("联系人", "张三")))
     }

@@ -5,20 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.binding8.ConstraintImagesTextBinding
-import app.binding8.FrameToolbarBinding
-import app.binding8.SwipeContactItemBinding
-import app.contacts2.ContactsListCallback
 import com.ch999.lib.view.searchview.SearchView
-import com.ch999.soldalin.contacts.list.model.data.ContactsSubDepartmentItemData
-import com.ch999.soldalin.contacts.list.model.data.ContactsUserItemData
 import com.ch999.soldalin.contacts.list.view.fragment.ContactsFragment
 import com.ch999.soldalin.contacts.search.model.data.ContactsSearchDepartData
 import com.ch999.soldalin.contacts.widget.ContactsMoreDepartmentView
-import decoration.ContactsItemDecorator
+import host.registerNoContactMarks
+import host.shownAllRows
 import host.shownTexts
-import host.startManifestProviders
-import host.startTenantBackend
+import host.startWithDemoContacts
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
-import server.ContactsStandIn
 
 /**
  * The store picker (the contacts tab's "查看更多" under a search): the stores and departments the word
@@ -43,46 +36,30 @@ class ContactsStoreChooseActivityTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun shown(view: View): List<String> {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 4000)
-        return shownTexts(view)
-    }
-
     private fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
         else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
 
     @Test
     fun searchOffersTheStoresAndHandsBackTheDepartment() {
-        startManifestProviders()
-        ContactsStandIn.withDemoData(server).apply {
+        startWithDemoContacts(server) {
             addDepart(3, "二号门店", 1, departType = 2, code = "S002")
             addDepart(4, "门店运营部", 1)
         }
-        startTenantBackend(server)
         // The app registers its selection marks at start (app.init.AppInitializer.initServices); the tab shows none.
-        ContactsItemDecorator.register(object : ContactsItemDecorator {
-            override val isDebug = false
-            override val isLogExecutionTime = false
-            override fun logMessage(o: Any?) {}
-            override fun bindDepartment(binding: ConstraintImagesTextBinding, item: ContactsSubDepartmentItemData, o: Any?) {}
-            override fun bindUser(binding: SwipeContactItemBinding, item: ContactsUserItemData, o: Any?) {}
-            override fun createPresenter(activity: AppCompatActivity, binding: FrameToolbarBinding): ContactsListCallback =
-                throw UnsupportedOperationException()
-        })
+        registerNoContactMarks()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = ContactsFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val tab = fragment.requireView()
         find(tab, SearchView::class.java)!!.inputTxt = "门店"
-        waitFor { shown(tab).takeIf { "查看更多 (3)" in it } }
+        waitFor { shownAllRows(tab).takeIf { "查看更多 (3)" in it } }
         find(tab, ContactsMoreDepartmentView::class.java)!!.performClick()
         val intent = shadowOf(host).nextStartedActivityForResult.intent
         assertEquals(ContactsStoreChooseActivity::class.java.name, intent.component?.className)
 
         val picker = Robolectric.buildActivity(ContactsStoreChooseActivity::class.java, intent).setup().get()
         val list = picker.findViewById<RecyclerView>(com.ch999.soldalin.R.id.recycler_view)
-        val texts = waitFor { shown(list).takeIf { it.containsAll(listOf("一号门店(S001)", "二号门店(S002)", "门店运营部(D4)")) } }
+        val texts = waitFor { shownAllRows(list).takeIf { it.containsAll(listOf("一号门店(S001)", "二号门店(S002)", "门店运营部(D4)")) } }
         assertTrue(texts.toString(), texts.indexOf("二号门店(S002)") < texts.indexOf("门店运营部(D4)"))
 
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "门店运营部(D4)" in shownTexts(it) }

@@ -6,16 +6,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.bus.MainThreadBus
 import app.bus.Message2
-import app.route.InventoryRouteRegistry
 import com.ch999.lib.view.searchview.SearchView
 import com.ch999.soldalin.R
-import com.ch999.soldalin.base.bean.AreaBean
-import com.google.gson.Gson
 import com.soldalin.inventory.funcmodule.fixedassets.view.fragment.FixedAssetFragment
+import host.openInventoryRoute
+import host.startAtStore
+import host.laidOut
 import host.clickText
 import host.shownTexts
 import host.startManifestProviders
-import host.startTenantBackend
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,17 +24,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import router.Router
 import server.BackendStandIn
 import server.FixedAssetStandIn
 import server.FixedAssetStandIn.Asset
 import server.FixedAssetStandIn.Category
-import storage.SpHelper
 
 /** The fixed-asset check, opened by its route: the store's assets not yet checked, a scanned asset checked as idle, a scrapped one refused, and the category filter screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,13 +54,9 @@ class FixedAssetActivityTest {
         assets.add(Asset("ZC002", "门店显示器", "李四", "11", "12"))
         assets.add(Asset("ZC003", "河西店电脑", "王五", "12", "11"))
         assets.add(Asset("ZC009", "旧电脑", "张三", "11", "11")).scrapped = true
-        startTenantBackend(server)
-        SpHelper.putString("sp_key_area", Gson().toJson(AreaBean.AreaData("NJ01", "11", "新街口店")))
+        startAtStore(server)
 
-        InventoryRouteRegistry.registerInventoryRoutes()
-        val app = RuntimeEnvironment.getApplication()
-        Router.openUrl(app, "app/native/fixedAssetList")
-        val controller = Robolectric.buildActivity(FixedAssetActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val controller = openInventoryRoute("app/native/fixedAssetList", FixedAssetActivity::class.java)
         screens += controller
         return controller.get()
     }
@@ -75,8 +67,7 @@ class FixedAssetActivityTest {
         val page = activity.supportFragmentManager.fragments.filterIsInstance<FixedAssetFragment>()
             .firstOrNull { it.arguments?.getString("title") == title }?.view ?: return emptyList()
         val list = page.findViewById<RecyclerView>(R.id.recyclerView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        laidOut(list)
         return shownTexts(list).filter { it.startsWith("资产编号：") }
     }
 
@@ -123,8 +114,7 @@ class FixedAssetActivityTest {
         filter.findViewById<SearchView>(R.id.searchView).inputTxt = "显示"
         val results = filter.findViewById<RecyclerView>(R.id.searchRecyclerView)
         val row = waitFor {
-            results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            results.layout(0, 0, 1080, 1920)
+            laidOut(results)
             results.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { shownTexts(it).any { t -> t.contains("显示器") } }
         }
         row.performClick()

@@ -3,32 +3,28 @@ package com.soldalin.inventory.funcmodule.pjt.gartevik.view
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.route.InventoryRouteRegistry
 import app.route.SalesAssistantRoutes
 import com.ch999.lib.view.searchview.SearchView
 import com.ch999.soldalin.R
-import com.ch999.soldalin.base.bean.AreaBean
-import com.google.gson.Gson
+import host.openInventoryRoute
+import host.startAtStore
+import host.laidOut
 import host.clickText
 import host.scanned
 import host.shownTexts
 import host.startManifestProviders
-import host.startTenantBackend
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import router.Router
 import server.BackendStandIn
 import server.PjtStandIn
-import storage.SpHelper
 import java.net.URLDecoder
 
 /** Consignment of recycled goods, opened by its route: one item scanned, one found by name and verified, both consigned in one go. */
@@ -51,19 +47,15 @@ class PjtGarteVikActivityTest {
         pjt.add(PjtStandIn.Goods("5001", "iPhone 13", "黑色", "IMEI5001", "新街口店", "NJ01"))
         pjt.add(PjtStandIn.Goods("5002", "华为 Mate 60", "白色", "IMEI5002", "河西店", "NJ02"))
         pjt.add(PjtStandIn.Goods("5003", "华为 P60", "紫色", "IMEI5003", "河西店", "NJ02")).consigned = true
-        startTenantBackend(server)
-        SpHelper.putString("sp_key_area", Gson().toJson(AreaBean.AreaData("NJ01", "11", "新街口店")))
+        startAtStore(server)
 
-        InventoryRouteRegistry.registerInventoryRoutes()
         SalesAssistantRoutes.register()
         val app = RuntimeEnvironment.getApplication()
-        Router.openUrl(app, "app/native/inventory/pjtGarteVik")
-        screen = Robolectric.buildActivity(PjtGarteVikActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        screen = openInventoryRoute("app/native/inventory/pjtGarteVik", PjtGarteVikActivity::class.java)
         val activity = screen!!.get()
         val root = activity.window.decorView
         fun shown(): List<String> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
+            laidOut(root)
             return shownTexts(root)
         }
 

@@ -5,13 +5,12 @@ import android.os.Looper
 import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import app.common.AppConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.soldalin.menu.bean.MultiGeneralScreenData
 import com.soldalin.menu.module.report.model.data.ReportFilterInfo
+import host.startTenantBackend
 import host.clickText
-import host.initAppHttpClient
 import host.shownTexts
 import host.startManifestProviders
 import io.realm.Realm
@@ -42,9 +41,8 @@ class NewGeneralStatementsActivityTest {
         startManifestProviders()
         // Realm, as the app sets it up once the agreement is accepted (SoldalinApplication.initAfterAgreement)
         app.init.AppInitializer.init(RuntimeEnvironment.getApplication())
-        server = BackendStandIn.withDemoData().start()
-        AppConfig.moaUrl = server.moaUrl("1001")
-        initAppHttpClient()
+        server = BackendStandIn.withDemoData()
+        startTenantBackend(server)
     }
 
     @After

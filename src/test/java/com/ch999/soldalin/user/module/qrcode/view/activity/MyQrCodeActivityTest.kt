@@ -4,11 +4,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.res2.ResourceIds
-import com.ch999.soldalin.base.bean.LoginBean
-import com.ch999.soldalin.base.database.UserDatabase
 import com.ch999.soldalin.user.view.fragment.MyFragment
-import host.startManifestProviders
-import host.startTenantBackend
+import host.loginDemoUser
+import host.signOutAndStop
+import host.startWithUserCentre
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,10 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
-import server.UserCenterStandIn
 
 /** My QR code (the me tab's header icon): the user's codes from the back end, one tab per WeChat platform. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,19 +25,12 @@ class MyQrCodeActivityTest {
     private val server = BackendStandIn.withDemoData()
 
     @After
-    fun tearDown() {
-        UserDatabase.clearUser(RuntimeEnvironment.getApplication())
-        server.shutdown()
-    }
+    fun tearDown() = signOutAndStop(server)
 
     @Test
     fun showsTheUsersCodesPerPlatform() {
-        startManifestProviders()
-        UserCenterStandIn(server).install().qrPlatforms["1001"] = listOf("企业微信", "公众号")
-        startTenantBackend(server)
-        val user = server.users.getValue(BackendStandIn.DEMO_PHONE)
-        server.sessions["t-qr"] = user.telephone
-        UserDatabase.saveLoginUser(RuntimeEnvironment.getApplication(), LoginBean.UserInfo(null, 0, "", "", user.name, false, "t-qr", user.userId, null))
+        startWithUserCentre(server).qrPlatforms["1001"] = listOf("企业微信", "公众号")
+        loginDemoUser(server, "t-qr")
 
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = MyFragment()

@@ -1,0 +1,42 @@
+package com.ch999.soldalin.dependency.salesassistant
+
+import app.media.AISalesAssistantDependencyImpl
+import app.sales.assistant.AiSalesAssistant
+import com.alibaba.idst.nui.NativeNui
+import com.ch999.upload.library.FileUploader
+import host.startManifestProviders
+import host.startTenantBackend
+import org.robolectric.shadows.ShadowAudioRecord
+import server.AssistantStandIn
+import server.BackendStandIn
+import server.SpeechStandIn
+
+/** Starts the app's providers and the tenant's back end [server] with the assistant's demo data, hands the app's dependency in as app.init.AppInitializer does, and returns the assistant's stand-in. */
+fun startAssistantBackend(server: BackendStandIn): AssistantStandIn {
+    startManifestProviders()
+    val assistant = AssistantStandIn.withDemoData(server)
+    startTenantBackend(server)
+    AiSalesAssistant.dependency = AISalesAssistantDependencyImpl()
+    return assistant
+}
+
+/** A spoken exercise talks to [speech] (recognition and synthesis) and uploads its recordings to [server]. */
+fun connectSpeech(speech: SpeechStandIn, server: BackendStandIn) {
+    FileUploader.setBaseUrl(server.baseUrl)
+    NativeNui.endpoint = speech.url
+}
+
+/** Undoes [connectSpeech] and the test's microphone, and shuts [speech] down. */
+fun disconnectSpeech(speech: SpeechStandIn) {
+    NativeNui.endpoint = null
+    ShadowAudioRecord.clearSource()
+    speech.shutdown()
+}
+
+/** The microphone: silence, as fast as a real one gives it (16 kHz mono, 16 bit = 32 bytes a millisecond). */
+fun silentMicrophone() = ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+    override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+        Thread.sleep(sizeInBytes / 32L)
+        return sizeInBytes
+    }
+})
