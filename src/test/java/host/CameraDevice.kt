@@ -76,7 +76,8 @@ class ShadowSurfaceEncoder : ShadowMediaCodec() {
         keyFrame = true
         val frameMs = 1000L / (getInputFormat().takeIf { it.containsKey(MediaFormat.KEY_FRAME_RATE) }?.getInteger(MediaFormat.KEY_FRAME_RATE) ?: 30)
         var lastUs = 0L
-        ticker = thread(isDaemon = true, name = "host-video-encoder") {
+        // The thread runs while it is the ticker, so it is made the ticker before it starts.
+        ticker = thread(start = false, isDaemon = true, name = "host-video-encoder") {
             while (ticker === Thread.currentThread()) {
                 val index = free.poll(frameMs, TimeUnit.MILLISECONDS) ?: continue
                 if (!ending) Thread.sleep(frameMs)
@@ -91,6 +92,7 @@ class ShadowSurfaceEncoder : ShadowMediaCodec() {
                 if (ending) ticker = null
             }
         }
+        ticker?.start()
     }
 
     @Implementation

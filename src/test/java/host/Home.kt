@@ -30,13 +30,16 @@ fun startWithTenant(server: BackendStandIn) {
     startTenantBackend(server)
 }
 
-/** Signs the demo user in on this device (session "tok-1", the user store cleared first) and returns the user's id. */
+/** Signs the demo user in on this device (session "tok-1" on the current session row) and returns the user's id. */
 fun signInDemoUser(server: BackendStandIn): String {
     val app = RuntimeEnvironment.getApplication()
     val userId = server.users.getValue(BackendStandIn.DEMO_PHONE).userId
     server.sessions["tok-1"] = BackendStandIn.DEMO_PHONE
-    UserDatabase.clearUser(app)
-    UserDatabase.getDatabase(app)!!.getUserDao().insert(UserSession("dev-1").apply { token = "tok-1"; this.userId = userId })
+    // The user database is made once a process: an earlier test's sign-in (ImHost.signIn) leaves its
+    // row under the device uuid, and that first row is the current user, so the token goes on it.
+    val current = UserDatabase.getCurrentUser(app).uuid
+    val session = UserSession(current.ifEmpty { "dev-1" }).apply { token = "tok-1"; this.userId = userId }
+    UserDatabase.getDatabase(app)!!.getUserDao().run { if (current.isEmpty()) insert(session) else update(session) }
     return userId
 }
 

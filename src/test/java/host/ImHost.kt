@@ -2,6 +2,8 @@ package host
 
 import android.content.Context
 import android.os.Looper
+import app.chat.GroupChatDependencyProxy
+import app.chat.GroupDetailCache
 import app.core.JiujiIMHelper
 import com.ch999.im.model.repository.IMDatabase
 import com.ch999.im.model.user.IMUserDatabase
@@ -41,6 +43,10 @@ class ImHost {
         // gets its own, as each run of the program does.
         listOf(JiujiIMHelper::class.java to "instance", IMDatabase::class.java to "instance", IMUserDatabase::class.java to "_instance")
             .forEach { (type, field) -> type.getDeclaredField(field).apply { isAccessible = true }.set(null, null) }
+        // So is the group details' memory cache: an earlier test's group would show its title at
+        // once, before the chat screen has set itself up, where a new run shows it once loaded.
+        val groupDetails = GroupChatDependencyProxy::class.java.getDeclaredField("helper").apply { isAccessible = true }.get(null)
+        (GroupDetailCache::class.java.getDeclaredField("details").apply { isAccessible = true }.get(groupDetails) as MutableMap<*, *>).clear()
     }
 
     val server: BackendStandIn = BackendStandIn.withDemoData().apply { addUser(PEER_PHONE, "Peer2024x", "同事", "1001") }

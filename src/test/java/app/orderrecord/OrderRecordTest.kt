@@ -41,6 +41,7 @@ class OrderRecordTest {
     private val server = BackendStandIn.withDemoData()
     private lateinit var standIn: InspectionStandIn
     private val events = mutableMapOf<String, String>()
+    @Volatile private var micReads = 0
     private val listener = object {
         @Subscribe
         fun onEvent(message: Message2) {
@@ -57,6 +58,7 @@ class OrderRecordTest {
         // The microphone: silence, as fast as a real one gives it (16 kHz mono, 16 bit = 32 bytes a millisecond).
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+                micReads++
                 Thread.sleep(sizeInBytes / 32L)
                 return sizeInBytes
             }
@@ -91,6 +93,9 @@ class OrderRecordTest {
         val started = waitFor { events["onRecord"] }
         assertTrue(started, started.contains("\"success\":true"))
         assertEquals(2, EventTracker.currentRecordParam?.recorder?.status)
+        // Some sound is recorded before the stop: the recorder asks the microphone again once its first
+        // 40 ms went to the encoder (a stop before that leaves an empty file, which the app refuses).
+        waitFor { (micReads >= 2).takeIf { it } }
 
         events.clear()
         bridge.appStopOrderRecord(json)

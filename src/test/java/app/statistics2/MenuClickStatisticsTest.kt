@@ -4,6 +4,7 @@ import app.statistics3.StatisticsConfig
 import app.statistics4.BaseClientInfo
 import com.ch999.lib.statistics.model.data.StatisticsData
 import com.ch999.lib.statistics.reposiory.StatisticsCacheDatabase
+import host.freshStatisticsManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,6 +34,7 @@ class MenuClickStatisticsTest {
                 override fun getXtenant() = "1001"
                 override fun getProductType() = StatisticsData.PRODUCT_TYPE_OA
             }
+            freshStatisticsManager()
             StatisticsManager.init(
                 StatisticsConfig.Builder(app, standIn.statisticsUrl, "", clientInfo).setUploadThreshold(2).build()
             )
@@ -52,6 +54,7 @@ class MenuClickStatisticsTest {
             assertEquals(StatisticsData.encryptUserId("42"), first["rd"].asString)
             assertEquals("菜单-调拨", standIn.statisticsEvents[1]["en"].asString)
         } finally {
+            freshStatisticsManager()
             io.shutdown()
             standIn.shutdown()
         }
