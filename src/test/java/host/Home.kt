@@ -4,9 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import app.common.AppConfig
-import app.database.dao.UserSession
 import com.ch999.lib.mqtt.MyMqttService
-import com.ch999.soldalin.base.database.UserDatabase
 import org.eclipse.paho.android.service.MqttService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -30,18 +28,8 @@ fun startWithTenant(server: BackendStandIn) {
     startTenantBackend(server)
 }
 
-/** Signs the demo user in on this device (session "tok-1" on the current session row) and returns the user's id. */
-fun signInDemoUser(server: BackendStandIn): String {
-    val app = RuntimeEnvironment.getApplication()
-    val userId = server.users.getValue(BackendStandIn.DEMO_PHONE).userId
-    server.sessions["tok-1"] = BackendStandIn.DEMO_PHONE
-    // The user database is made once a process: an earlier test's sign-in (ImHost.signIn) leaves its
-    // row under the device uuid, and that first row is the current user, so the token goes on it.
-    val current = UserDatabase.getCurrentUser(app).uuid
-    val session = UserSession(current.ifEmpty { "dev-1" }).apply { token = "tok-1"; this.userId = userId }
-    UserDatabase.getDatabase(app)!!.getUserDao().run { if (current.isEmpty()) insert(session) else update(session) }
-    return userId
-}
+/** Signs the demo user in on this device under session "tok-1", as the app's login leaves it, and returns the user's id. */
+fun signInDemoUser(server: BackendStandIn): String = loginDemoUser(server, "tok-1").userId
 
 /** Debian's mosquitto, started on a free port of 127.0.0.1 and listening once constructed; [destroy] it after the test. */
 class MqttBroker {

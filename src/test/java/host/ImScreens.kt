@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -32,17 +31,6 @@ fun openGroupPage(page: Class<out Fragment>, groupId: Long, name: String, extras
         extras(it)
     }
     return Robolectric.buildActivity(FragmentHelperActivity::class.java, intent).setup()
-}
-
-/** The list row (a RecyclerView's child) under [view] that holds [text]: the rows take the clicks. */
-fun listRowOf(view: View, text: String): View? = if (view.parent is RecyclerView && hasText(view, text)) view
-else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listRowOf(g.getChildAt(it), text) } }
-
-/** Whether a TextView under [view] (or [view] itself) has the text [text]. */
-fun hasText(view: View, text: String): Boolean = when (view) {
-    is TextView -> view.text.toString() == text
-    is ViewGroup -> (0 until view.childCount).any { hasText(view.getChildAt(it), text) }
-    else -> false
 }
 
 /** The texts of the two messages the merged-record screen [activity] shows under its date header, once it has loaded them. */

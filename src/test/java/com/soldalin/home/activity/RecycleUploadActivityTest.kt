@@ -5,13 +5,13 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import app.route.HomeRoutes
 import com.ch999.soldalin.R
 import com.ch999.upload.library.FileUploader
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
+import host.idleUntil
 import host.startManifestProviders
 import host.startTenantBackend
 import org.junit.After
@@ -54,14 +54,6 @@ class RecycleUploadActivityTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aPhotoPerSlotReachesTheRecycleOrder() {
         val app = RuntimeEnvironment.getApplication()
@@ -76,17 +68,17 @@ class RecycleUploadActivityTest {
             val hint = Robolectric.buildActivity(RecycleUploadHintActivity::class.java, hintRequest.intent).setup().get()
             Thread.sleep(1000) // PictureSelector ignores an album opened again within its double-tap window
             hint.findViewById<View>(R.id.buttonTwo).performClick()
-            idleUntil { runCatching { PictureSelectionConfig.listener }.getOrNull() != null }
+            idleUntil(seconds = 15) { runCatching { PictureSelectionConfig.listener }.getOrNull() != null }
             val bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }
             val photo = File(app.cacheDir, "slot$slot.jpg").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) } }
             PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = Uri.fromFile(photo).toString(); mimeType = "image/jpeg" }))
             PictureSelectionConfig.listener = null
             shadowOf(activity).receiveResult(hintRequest.intent, Activity.RESULT_OK, shadowOf(hint).resultIntent)
-            idleUntil { icons[slot].getTag(icons[slot].id) == true }
+            idleUntil(seconds = 15) { icons[slot].getTag(icons[slot].id) == true }
         }
 
         activity.findViewById<View>(R.id.back_button).performClick()
-        idleUntil { recycle.photos.containsKey("R1") }
+        idleUntil(seconds = 15) { recycle.photos.containsKey("R1") }
         val fids = recycle.photos.getValue("R1")
         assertEquals(2, fids.toSet().size)
     }

@@ -1,5 +1,6 @@
 package com.soldalin.menu.activity
 
+import host.idleUntil
 import host.startManifestProviders
 import host.startTenantBackend
 
@@ -54,14 +55,6 @@ class CreateWorkOrderActivityTest {
 
     @After
     fun tearDown() = server.shutdown()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** Opens a row's option list (once the tenant's options have loaded) and picks one. */
     private fun pick(activity: Activity, row: Int, position: Int) {

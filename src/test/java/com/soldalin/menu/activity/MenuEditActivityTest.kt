@@ -1,5 +1,6 @@
 package com.soldalin.menu.activity
 
+import host.idleUntil
 import host.rowOf
 import host.shownTexts
 import host.startManifestProviders
@@ -48,14 +49,6 @@ class MenuEditActivityTest {
 
     @After
     fun tearDown() = server.shutdown()
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun addsATappedAppAndSavesTheGridInOrder() {

@@ -1,5 +1,6 @@
 package com.soldalin.menu.fragment
 
+import host.idleUntil
 import host.rowOf
 import host.shownTexts
 import host.startManifestProviders
@@ -47,11 +48,7 @@ class NewMenuFragmentTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.binding.rbMenu.performClick()
         val content = activity.findViewById<View>(android.R.id.content)
-        val end = System.currentTimeMillis() + 10_000
-        while (rowOf(content, "关于我们") == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { rowOf(content, "关于我们") != null }
         assertTrue(shownTexts(content).toString(), shownTexts(content).containsAll(listOf("工作台", "个人", "系统设置", "关于我们")))
 
         rowOf(content, "系统设置")!!.performClick()

@@ -13,8 +13,7 @@ import com.ch999.lib.helper.fragment.FragmentHelperActivity
 import com.ch999.soldalin.R
 import host.ImHost
 import host.groupWithPeer
-import host.hasText
-import host.listRowOf
+import host.rowOf
 import host.signInAndConnect
 import host.waitFor
 import im.bridge.ImBridge
@@ -80,7 +79,7 @@ class GroupChatTest {
             controller.get().supportFragmentManager.findFragmentByTag(GroupSelectMemberToMentionFragment::class.java.name) as DialogFragment?
         }
         val list = waitFor { picker.dialog?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.childCount > 0 } }
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { hasText(it, "同事") }
+        val row = rowOf(list, "同事")!!
         row.performClick()
         assertEquals("@同事 ", waitFor { input.text.toString().takeIf { it != "@" } })
     }
@@ -94,7 +93,7 @@ class GroupChatTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val info = Robolectric.buildActivity(FragmentHelperActivity::class.java, intent).setup()
         try {
-            val row = waitFor { listRowOf(info.get().window.decorView, "消息免打扰") }
+            val row = waitFor { rowOf(info.get().window.decorView, "消息免打扰") }
             row.findViewById<View>(R.id.icon_view).performClick()
             val me = host.im.uidOf(host.me)
             waitFor { host.im.mutedBy["900001"]?.takeIf { me in it } }

@@ -4,8 +4,8 @@ import app.chat.di.ChatServiceLocator
 import com.ch999.lib.helper.fragment.FragmentHelperActivity
 import host.ImHost
 import host.groupWithPeer
-import host.listRowOf
 import host.openGroupPage
+import host.rowOf
 import host.shownTexts
 import host.clickText
 import host.signInAndConnect
@@ -80,7 +80,7 @@ class GroupInfoFragmentTest {
         val controller = openInfo(group)
         try {
             val page = controller.get().window.decorView
-            waitFor { listRowOf(page, "清空聊天记录") }.performClick()
+            waitFor { rowOf(page, "清空聊天记录") }.performClick()
             confirm("清空")
             waitFor { host.im.clearedAt[group.id]?.get(me) }
             waitFor { (GroupMessageDB.getInstance().getLastMessage(group.id) == null).takeIf { it } }
@@ -97,7 +97,7 @@ class GroupInfoFragmentTest {
         val controller = openInfo(group)
         try {
             val page = controller.get().window.decorView
-            waitFor { listRowOf(page, "退出群聊") }.performClick()
+            waitFor { rowOf(page, "退出群聊") }.performClick()
             confirm("退出")
             waitFor { controller.get().isFinishing.takeIf { it } }
             assertFalse(me in group.members)

@@ -1,5 +1,6 @@
 package com.ch999.lib.view.camera.watermark
 
+import host.idleUntil
 import host.installHostCamera
 import host.showCameraPreviews
 import host.shownTexts
@@ -8,7 +9,6 @@ import host.startManifestProviders
 import android.Manifest
 import android.hardware.camera2.CameraMetadata
 import android.net.Uri
-import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import app.core.WatermarkCameraHelper
@@ -34,11 +34,6 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class WatermarkCameraActivityTest {
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-    }
-
     @Test
     fun takesAWatermarkPhotoAndHandsItBack() {
         startManifestProviders()

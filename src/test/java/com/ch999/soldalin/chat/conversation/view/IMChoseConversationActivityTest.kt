@@ -8,8 +8,8 @@ import com.ch999.soldalin.R
 import com.ch999.soldalin.SoldalinApplication
 import com.google.gson.JsonParser
 import host.ImHost
-import host.listRowOf
 import host.openChatWithPeer
+import host.rowOf
 import host.startSignedIn
 import host.waitFor
 import org.junit.After
@@ -65,7 +65,7 @@ class IMChoseConversationActivityTest {
         val screen = Robolectric.buildActivity(IMChoseConversationActivity::class.java, intent)
             .also { controllers += it }.setup().get()
         val list = screen.findViewById<ViewGroup>(R.id.rv_conversations)
-        waitFor { listRowOf(list, host.peer.name) }.performClick()
+        waitFor { rowOf(list, host.peer.name) }.performClick()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_send).performClick()
 
         // The send runs on the main looper: it is idled while waiting.
