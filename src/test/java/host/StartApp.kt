@@ -28,17 +28,11 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import server.BackendStandIn
-import server.CallCentreRtcStandIn
-import server.CallCentreStandIn
-import server.AssistantStandIn
-import server.SpeechStandIn
-import server.HomeStandIn
-import server.ImStandIn
 import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The program's start on the host: starts the back-end stand-in, lets Robolectric create the
+ * The program's start on the host: starts the server stand-ins (DemoServers), lets Robolectric create the
  * manifest's Application, launches the manifest's launcher activity, prints what each screen shows
  * and saves a screenshot of it under target/. Run: mvn -B test -Dtest=StartApp
  */
@@ -46,35 +40,18 @@ import java.io.FileOutputStream
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
-    private lateinit var backend: BackendStandIn
-    private lateinit var callCentre: CallCentreRtcStandIn
-    private val speech = SpeechStandIn().start()
+    private lateinit var servers: DemoServers
 
     @Before
     fun startBackend() {
         startManifestProviders()
         installCameraDevice()
-        backend = BackendStandIn.withDemoData().start()
-        val today = java.time.LocalDate.now()
-        HomeStandIn(backend).install().sales += listOf(
-            HomeStandIn.Sale("1", "南京店", "张三", "手机A", 5, 1000.0, today),
-            HomeStandIn.Sale("2", "上海店", "李四", "手机B", 2, 3000.0, today),
-        )
-        ImStandIn(backend).install()
-        callCentre = CallCentreRtcStandIn(CallCentreStandIn.withDemoData(backend)).start()
-        AssistantStandIn.withDemoData(backend)
-        com.alibaba.idst.nui.NativeNui.endpoint = speech.url
-        pointAppAt(backend.baseUrl)
-        println("back-end stand-in on ${backend.baseUrl} (account ${BackendStandIn.DEMO_PHONE} / ${BackendStandIn.DEMO_PASSWORD})")
+        servers = DemoServers().start()
+        println("back-end stand-in on ${servers.backend.baseUrl} (account ${BackendStandIn.DEMO_PHONE} / ${BackendStandIn.DEMO_PASSWORD})")
     }
 
     @After
-    fun stopBackend() {
-        callCentre.stop()
-        com.alibaba.idst.nui.NativeNui.endpoint = null
-        speech.shutdown()
-        backend.shutdown()
-    }
+    fun stopBackend() = servers.stop()
 
     @Test
     fun start() {
