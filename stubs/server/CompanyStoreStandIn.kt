@@ -1,7 +1,9 @@
 // Stand-in for the tenant OA's store directory of a multi-company account (门店选择,
 // /small-oa/app/api/common/multiCompany/ and /small-oa/sys/area-info/app/setDefaultArea): the
 // signed-in user's companies with their organizations and stores, and the store a user sets as
-// default. Keeps each tenant's stores and each user's default; answers are worked out from them.
+// default. Keeps each tenant's stores and each user's default; answers are worked out from them. The
+// inventory store picker asks for its tenant's stores by organization
+// (/small-oa/app/api/common/areaWithOrganization/v1) and sets the default by query (GET setDefaultArea).
 // Installed on a BackendStandIn like InventoryStandIn.
 package server
 
@@ -29,11 +31,7 @@ class CompanyStoreStandIn(private val backend: BackendStandIn) {
                 mapOf(
                     "companyName" to tenant.shortName,
                     "tenantId" to tenant.id,
-                    "areaData" to stores[tenant.id].orEmpty().groupBy { it.organization }.map { (organization, list) ->
-                        mapOf("organizationName" to organization, "areaInfos" to list.map {
-                            mapOf("id" to it.id, "code" to it.code, "name" to it.name, "offlineFlg" to it.offline)
-                        })
-                    },
+                    "areaData" to organizations(tenant.id),
                 )
             }))
         }
@@ -43,6 +41,21 @@ class CompanyStoreStandIn(private val backend: BackendStandIn) {
             defaultStores[call.user?.telephone.orEmpty()] = areaId
             backend.ok(null)
         }
+        backend.route("POST", "/small-oa/app/api/common/areaWithOrganization/v1") { call ->
+            backend.ok(mapOf("areaData" to organizations(call.tenant?.id)))
+        }
+        backend.route("GET", "/small-oa/sys/area-info/app/setDefaultArea/v1") { call ->
+            val areaId = call.request.requestUrl?.queryParameter("areaId").orEmpty()
+            val store = stores[call.tenant?.id].orEmpty().firstOrNull { it.id == areaId } ?: return@route backend.fail(5000, "门店不存在")
+            defaultStores[call.user?.telephone.orEmpty()] = areaId
+            backend.ok(mapOf("currentArea" to mapOf("area" to store.code, "code" to store.id, "name" to store.name)))
+        }
         return this
+    }
+
+    private fun organizations(tenantId: String?) = stores[tenantId].orEmpty().groupBy { it.organization }.map { (organization, list) ->
+        mapOf("organizationName" to organization, "areaInfos" to list.map {
+            mapOf("id" to it.id, "code" to it.code, "name" to it.name, "offlineFlg" to it.offline)
+        })
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the tenant OA's purchase receipt (采购入库): an order's details for the store and the
+// Stand-in for the tenant OA's purchase receipt (采购入库): a store's page of orders (the key matching the
+// order id), the check that an order is free to receive, an order's details for the store and the
 // serial check (v4) before a serial is taken in. Keeps the orders per store and the serials already in
 // stock; the check answers, code by code, whether the serial is in stock. Installed on a
 // BackendStandIn like InventoryStandIn.
@@ -11,7 +12,7 @@ class PurchaseStandIn(private val backend: BackendStandIn) {
     /** A goods row; serial goods are received by serial, the others by count. */
     class Goods(val detailId: String, val skuId: String, val name: String, val number: Int, val serial: Boolean, val barCode: String = "")
 
-    class Order(val areaId: String, val title: String, val region: String, val channel: String, val goods: List<Goods>)
+    class Order(val areaId: String, val title: String, val region: String, val channel: String, val goods: List<Goods>, val submitTime: String = "")
 
     /** By order id (the id the screen gets). */
     val orders = ConcurrentHashMap<String, Order>()
@@ -19,6 +20,21 @@ class PurchaseStandIn(private val backend: BackendStandIn) {
     val inStock: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     fun install(): PurchaseStandIn {
+        backend.route("POST", "/small-oa/app/api/mkc/purchase/page/v1") { call ->
+            val key = call.body.get("id")?.asString.orEmpty()
+            val size = call.body.get("size")?.asInt ?: 10
+            val current = call.body.get("current")?.asInt ?: 1
+            val matching = orders.entries.sortedBy { it.key }
+                .filter { (id, o) -> o.areaId == call.body.get("areaId")?.asString && id.contains(key) }
+            backend.ok(mapOf("records" to matching.drop((current - 1) * size).take(size).map { (id, o) ->
+                mapOf("title" to o.title, "channel" to o.channel, "number" to "${o.goods.sumOf { it.number }}件", "submitTime" to o.submitTime,
+                    "orderId" to mapOf("label" to "采购单号：", "value" to id), "button" to mapOf("label" to "入库", "value" to id))
+            }, "total" to matching.size, "size" to size, "current" to current, "pages" to (matching.size + size - 1) / size))
+        }
+        backend.route("GET", "/small-oa/app/api/mkc/purchase/check-inout-lock/v1") { call ->
+            // the app's setHeader adds a parameter: the order id comes as the query's purchaseId
+            if (orders[call.request.requestUrl?.queryParameter("purchaseId")] == null) backend.fail(5000, "采购单不存在") else backend.ok(true)
+        }
         backend.route("POST", "/small-oa/app/api/mkc/purchase/detail/v1") { call ->
             val id = call.body.get("id")?.asString.orEmpty()
             val o = orders[id]?.takeIf { it.areaId == call.body.get("areaId")?.asString }

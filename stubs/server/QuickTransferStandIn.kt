@@ -4,7 +4,7 @@
 // that moves the scanned counts from one store to another (/mkc/transfer/commit/v1,
 // /recover/recover-stock-transfer/app/quickly-transfer/v1), and the recycled-goods transfer orders
 // (/small-oa/recover/recover-stock-transfer/: their filters, a store's page of orders, an order's
-// detail and shipping it with the scanned units). Keeps each store's stock and each order; every
+// detail, a scanned code looked up in an order, shipping it with the scanned units and receiving it). Keeps each store's stock and each order; every
 // answer is worked out from them. Installed on a BackendStandIn like InventoryStandIn.
 package server
 
@@ -96,7 +96,28 @@ class QuickTransferStandIn(private val backend: BackendStandIn) {
             order.status = 1
             reply(mapOf("appPageUrl" to null), "已发货${sent.size}件")
         }
+        backend.route("POST", "$RECOVER/send/scan/v1") { scanUnit(it) }
+        backend.route("POST", "$RECOVER/receive/scan/v1") { scanUnit(it) }
+        backend.route("POST", "$RECOVER/receive/v1") { call ->
+            val order = recycleOrders[call.body.str("transferId")] ?: return@route backend.fail(5000, "调拨单不存在")
+            if (order.status != 1) return@route backend.fail(5000, "调拨单未发货")
+            val ids = call.body.get("mkcIds")
+            val got = runCatching { (if (ids.isJsonArray) ids.asJsonArray else JsonParser.parseString(ids.asString).asJsonArray).map { it.asString } }.getOrDefault(emptyList())
+            if (got.sorted() != order.units.map { it.mkcId }.sorted()) return@route backend.fail(5000, "扫描商品与调拨单不符")
+            order.status = 2
+            order.units.forEach { addRecycled(order.toArea, it) }
+            reply(order.id, "已收货${got.size}件")
+        }
         return this
+    }
+
+    /** A code the screen could not match in the order it holds: the order's unit of that serial or stock number, else refused. */
+    private fun scanUnit(call: BackendStandIn.Call): MockResponse {
+        val order = recycleOrders[call.body.str("transferId")] ?: return backend.fail(5000, "调拨单不存在")
+        val code = call.body.str("imei").orEmpty()
+        val unit = order.units.firstOrNull { it.imei == code || it.mkcId == code.removePrefix("M") }
+            ?: return backend.fail(5000, "该商品不在调拨单中: $code")
+        return backend.ok(bean(unit, order.fromArea))
     }
 
     private fun bean(item: Stock, area: String?) = mapOf(

@@ -1,5 +1,7 @@
-// Stand-in for the tenant OA's receipt of recycled goods (回收采购入库): an order's details by id, and the
-// serial check before a serial is taken in. Keeps the orders, the serials recovered per sku (waiting
+// Stand-in for the tenant OA's receipt of recycled goods (回收采购入库): an order's details by id, the
+// serial check before a serial is taken in, and the stock-in (/small-oa/app/api/mkc/purchase/entry/v1) of the
+// scanned serials: each must be recovered for its row's sku, the row's count not yet received is lowered and
+// the receipt lists the rows. Keeps the orders, the serials recovered per sku (waiting
 // for stock-in) and the serials already in stock; the check answers from them for the sku the app
 // sends. Installed on a BackendStandIn like InventoryStandIn.
 package server
@@ -8,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 class RecyclePurchaseStandIn(private val backend: BackendStandIn) {
 
-    class Item(val detailId: String, val skuId: String, val name: String, val count: Int, val unCount: Int)
+    class Item(val detailId: String, val skuId: String, val name: String, val count: Int, @Volatile var unCount: Int)
 
     class Order(val areaId: String, val region: String, val title: String, val channel: String, val items: List<Item>)
 
@@ -38,6 +40,29 @@ class RecyclePurchaseStandIn(private val backend: BackendStandIn) {
                 }
             }
             backend.ok(found)
+        }
+        backend.route("POST", "/small-oa/app/api/mkc/purchase/entry/v1") { call ->
+            val id = call.body.get("purchaseId")?.asString
+            val o = orders[id] ?: return@route backend.fail(5000, "采购单不存在")
+            val lines = call.body.getAsJsonArray("product")?.map { it.asJsonObject }.orEmpty().map { line ->
+                val item = o.items.firstOrNull { it.detailId == line.get("purchaseDetailId")?.asString }
+                    ?: return@route backend.fail(5000, "采购单中没有该商品")
+                item to line.getAsJsonArray("imeiList").map { it.asJsonObject.get("imei").asString }
+            }
+            if (lines.isEmpty()) return@route backend.fail(5000, "请先录入系列号")
+            lines.forEach { (item, imeis) ->
+                if (imeis.size > item.unCount) return@route backend.fail(5000, "超过待入库数量: ${item.name}")
+                imeis.firstOrNull { recovered[it] != item.skuId }?.let { return@route backend.fail(5000, "序列号不可入库: $it") }
+            }
+            lines.forEach { (item, imeis) ->
+                imeis.forEach { recovered.remove(it); inStock += it }
+                item.unCount -= imeis.size
+            }
+            backend.ok(mapOf("title" to o.title, "region" to o.region, "idName" to id, "channel" to o.channel,
+                "goodsList" to lines.map { (item, imeis) ->
+                    mapOf("name" to item.name, "serialNumber" to imeis.joinToString(","), "procurement" to item.count.toString(),
+                        "storage" to (item.count - item.unCount).toString(), "noStorage" to item.unCount.toString())
+                }))
         }
         return this
     }

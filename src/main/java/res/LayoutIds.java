@@ -145,7 +145,8 @@ public final class LayoutIds {
     public static final int item_goods_card = R.layout.item_goods_card;
     public static final int item_header = R.layout.item_header;
     public static final int item_hot_sell = R.layout.item_hot_sell;
-    public static final int item_list = R.layout.item_list;
+    // The inventory tool hub (binding4.ItemListBinding2); item_list is ItemListBinding's.
+    public static final int item_list = R.layout.inventory_tool_hub;
     public static final int item_order_of_mine = R.layout.item_order_of_mine;
     public static final int item_sales_child = R.layout.item_sales_child;
     public static final int item_sales_child_item = R.layout.item_sales_child_item;

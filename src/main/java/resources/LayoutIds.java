@@ -29,7 +29,8 @@ public final class LayoutIds {
     public static final int profileHeader = R.layout.profile_header;
     public static final int recyclerText = R.layout.recycler_text;
     public static final int searchBar = R.layout.search_bar;
-    public static final int searchList = R.layout.search_list;
+    // The store picker (binding4.SearchListBinding); search_list is other search pages'.
+    public static final int searchList = R.layout.select_area_list;
     public static final int slidingTabSearch = R.layout.sliding_tab_search;
     public static final int statsRow = R.layout.stats_row;
     // Back-label printing's tabs (binding4.TabPagerBinding); tab_pager is another screen's.

@@ -92,18 +92,70 @@ class DemoServers {
     val recycle = RecycleStandIn(backend, customers).install()
     val afterSales = AfterSalesStandIn(backend).install()
 
-    // inventory tools (issue 30)
-    val inventory = InventoryStandIn.withDemoData(backend)
-    val purchase = PurchaseStandIn(backend).install()
-    val recyclePurchase = RecyclePurchaseStandIn(backend).install()
-    val transfer = TransferStandIn(backend).install()
-    val quickTransfer = QuickTransferStandIn(backend).install()
-    val repairTransfer = RepairTransferStandIn(backend).install()
-    val stockCheck = StockCheckStandIn(backend).install()
-    val fixedAsset = FixedAssetStandIn(backend).install()
-    val backLabel = BackLabelStandIn(backend).install()
-    val pjt = PjtStandIn(backend).install()
-    val shelf = ShelfStandIn(backend).install()
+    // inventory tools (issue 30): the workbench's PDA库存工具 opens the tool hub; the demo user works at 总部
+    // (HQ, id 1, the store the sign-in names) and sends goods to 河西店 (HX02, id 12)
+    init {
+        menu.addApp("工作台", "库存", MenuStandIn.App("inventory", "PDA库存工具", "app/inventory"))
+        companyStores.addStore("1001", CompanyStoreStandIn.Store("1", "HQ", "总部", "南京区域"))
+        companyStores.addStore("1001", CompanyStoreStandIn.Store("12", "HX02", "河西店", "南京区域"))
+        backend.inventoryMenus.clear()
+        listOf(
+            "入库" to listOf("采购入库" to "app/purchaseStorage", "回收入库" to "app/native/recyclePurchasingDetails?id=88"),
+            "调拨" to listOf("调拨出库" to "app/transferOut?type=1", "调拨收货" to "app/transferOut?type=2", "快速调拨" to "app/quickTransfer",
+                "回收快速调拨" to "app/recoverQuickTransfer", "回收调拨" to "app/recoverTransfer", "维修单调拨" to "app/repairTransfer"),
+            "库存" to listOf("库存盘点" to "app/inventoryCheck", "固定资产盘点" to "app/native/fixedAssetList", "背标打印" to "app/native/elnoVo",
+                "拍机堂代购" to "app/native/inventory/pjtGarteVik", "封口袋上架" to "app/native/inventory/shelfBindSealedBag",
+                "商品日志" to "app/productNotes?mkcId=50001&notesType=1"),
+        ).forEach { (group, tools) ->
+            tools.forEach { (name, link) -> backend.inventoryMenus += BackendStandIn.InventoryMenu("${backend.inventoryMenus.size + 1}", group, name, link) }
+        }
+    }
+    val inventory = InventoryStandIn.withDemoData(backend).apply {
+        transfers += InventoryStandIn.Transfer("DB1001", "1", "12", 3)
+        transfers += InventoryStandIn.Transfer("DB2001", "12", "1", 3)
+    }
+    val purchase = PurchaseStandIn(backend).install().apply {
+        orders["501"] = PurchaseStandIn.Order("1", "采购单501", "总部", "供应商A",
+            listOf(PurchaseStandIn.Goods("d1", "7001", "iPhone 15", 2, true), PurchaseStandIn.Goods("d2", "3001", "数据线 Type-C", 5, false, "6901")),
+            java.time.LocalDate.now().toString())
+    }
+    val recyclePurchase = RecyclePurchaseStandIn(backend).install().apply {
+        orders["88"] = RecyclePurchaseStandIn.Order("1", "总部", "回收单88", "门店回收", listOf(RecyclePurchaseStandIn.Item("d1", "5001", "iPhone 13", 2, 2)))
+        recovered["860000000000011"] = "5001"
+        recovered["860000000000012"] = "5001"
+    }
+    val transfer = TransferStandIn(backend).install().apply {
+        val goods = listOf(TransferStandIn.Goods("d1", "3001", "数据线 Type-C", "6901", 2), TransferStandIn.Goods("d2", "2001", "iPhone 15", "", 1, "860000000000001"))
+        addOrder(TransferStandIn.Order("DB1001", "总部", "河西店", goods))
+        addOrder(TransferStandIn.Order("DB2001", "河西店", "总部", goods).apply { status = 1 })
+    }
+    val quickTransfer = QuickTransferStandIn(backend).install().apply {
+        add("1", QuickTransferStandIn.Stock("3001", "数据线 Type-C", "1米", "6901", 5))
+        add("1", QuickTransferStandIn.Stock("2001", "iPhone 15", "黑色", "", 1, "860000000000002", "7002"))
+        addRecycled("1", QuickTransferStandIn.Stock("2003", "iPhone 13", "白色", "", 1, "860000000000003", "7003"))
+        val units = listOf(QuickTransferStandIn.Stock("2004", "华为 P60", "黑色", "", 1, "860000000000004", "7004"))
+        recycleOrders["HS1"] = QuickTransferStandIn.RecycleOrder("HS1", "1", "12", units)
+    }
+    val repairTransfer = RepairTransferStandIn(backend).install().apply {
+        addOrder(RepairTransferStandIn.Order("WX1", "860000000000100", "iPhone 14", "黑色", "1", "总部"))
+    }
+    val stockCheck = StockCheckStandIn(backend).install().apply {
+        stores["1"] = StockCheckStandIn.Store(listOf(StockCheckStandIn.Goods("3001", "数据线 Type-C", "6901")),
+            listOf(StockCheckStandIn.Serial("7002", "iPhone 15 黑色", "860000000000002"))).apply { status = 3 }
+    }
+    val fixedAsset = FixedAssetStandIn(backend).install().apply {
+        categories += FixedAssetStandIn.Category("1", "电子设备", listOf(FixedAssetStandIn.Category("11", "电脑")))
+        add(FixedAssetStandIn.Asset("ZC001", "收银台电脑", "演示用户", "1", "11"))
+    }
+    val backLabel = BackLabelStandIn(backend).install().apply {
+        goods["50001"] = BackLabelStandIn.Goods("1", "50001", "iPhone 15", "128G 黑色", "2001", true, imei = "860000000000077")
+    }
+    val pjt = PjtStandIn(backend).install().apply {
+        add(PjtStandIn.Goods("5001", "iPhone 13", "黑色", "860000000005001", "总部", "HQ"))
+    }
+    val shelf = ShelfStandIn(backend).install().apply {
+        goods["G100"] = ShelfStandIn.Goods("1", "D001", "iPhone 12")
+    }
 
     // calls, assistant, work orders, inspection, library, visits, devices, attachments (issue 31)
     val callCentre = CallCentreStandIn.withDemoData(backend)

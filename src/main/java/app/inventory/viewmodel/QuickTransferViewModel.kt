@@ -65,12 +65,13 @@ class QuickTransferViewModel :
         InventoryControl.scanQuickTransferProduct(context, areaId, scanCode, object : JsonResponseValidator<QuickTransferProBean>(context, parser) {
             override fun onError(call: Call, e: java.lang.Exception, code: Int) {
                 e.message?.let {
-                    quickTransferLiveData.postValue(Resource.error(it))
+                    quickTransferLiveData.value = Resource.error(it)
                 }
             }
 
             override fun onSucc(result: Any, respData: String?, msg: String?, status: Int) {
-                    quickTransferLiveData.postValue(Resource.success(result as QuickTransferProBean))
+                    // Set at once (this runs on the main thread): a posted value would be replaced by the next scan's answer before it is delivered.
+                    quickTransferLiveData.value = Resource.success(result as QuickTransferProBean)
 
 
             }

@@ -4,6 +4,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.route.InventoryRouteRegistry
 import com.ch999.soldalin.R
+import android.widget.TextView
+import com.ch999.soldalin.base.bean.AreaBean
+import host.installStores
+import host.openInventoryRoute
+import host.pickStore
 import host.startAtStore
 import host.shownTexts
 import host.startManifestProviders
@@ -59,5 +64,21 @@ class InventoryMainActivityTest {
         tool.performClick()
         val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         assertEquals(TransferOutActivity::class.java.name, next.component?.className)
+    }
+
+    /** The hub's store title opens the store picker; the picked store becomes the user's store, here and at the back end. */
+    @Test
+    fun titlePicksTheStore() {
+        startManifestProviders()
+        startAtStore(server)
+        val stores = installStores(server)
+        val hub = openInventoryRoute("app/inventory", InventoryMainActivity::class.java).get()
+        val title = hub.findViewById<TextView>(R.id.titleText)
+        assertEquals("NJ01", title.text.toString())
+
+        pickStore(hub, title, "HX02\n河西店")
+        assertEquals("HX02", title.text.toString())
+        assertEquals("12", AreaBean.getArea()?.code)
+        assertEquals(listOf("12"), stores.defaultStores.values.toList())
     }
 }

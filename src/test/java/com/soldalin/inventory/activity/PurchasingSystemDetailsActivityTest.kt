@@ -15,12 +15,17 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import host.shownTexts
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import server.BackendStandIn
 import server.PurchaseStandIn
 
-/** Receiving a purchase: the store's order lists its serial goods, and a serial scanned for the picked row is checked against stock and taken. */
+/** Receiving a purchase: the store's purchase list opens its order, which lists its serial goods, and a serial scanned for the picked row is checked against stock and taken. */
 @RunWith(RobolectricTestRunner::class)
 class PurchasingSystemDetailsActivityTest {
 
@@ -34,14 +39,27 @@ class PurchasingSystemDetailsActivityTest {
         server.shutdown()
     }
 
+    /** The purchase list of the store, its one order tapped: the order's screen, once the order is free to receive. */
+    private fun openFromList(orderId: String): ActivityController<PurchasingSystemDetailsActivity> {
+        val list = openInventoryRoute("app/purchaseStorage", PurchasingSystemActivity::class.java).get()
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { rows.adapter?.itemCount?.takeIf { it == 1 && laidOut(rows).findViewHolderForAdapterPosition(0) != null } }
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("采购单号：$orderId", row.findViewById<TextView>(R.id.purchasingOrderIdText).text.toString())
+        row.performClick()
+        val next = runCatching { waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity } }
+            .getOrElse { throw AssertionError(ShadowDialog.getLatestDialog()?.window?.decorView?.let { shownTexts(it) }.toString()) }
+        assertEquals(PurchasingSystemDetailsActivity::class.java.name, next.component?.className)
+        return Robolectric.buildActivity(PurchasingSystemDetailsActivity::class.java, next).setup()
+    }
+
     @Test
     fun pickedRowTakesACheckedSerial() {
         startManifestProviders()
         purchase.orders["501"] = PurchaseStandIn.Order("11", "采购单501", "新街口店", "供应商A", listOf(PurchaseStandIn.Goods("d1", "7001", "iPhone 15", 2, true)))
         startAtStore(server)
 
-        // opened by its route, as the purchase list opens it
-        screen = openInventoryRoute("app/purchasingSystemDetails?id=501", PurchasingSystemDetailsActivity::class.java)
+        screen = openFromList("501")
         val pager = screen!!.get().findViewById<ViewGroup>(R.id.purchasingViewPager)
         fun row(): View? {
             val list = (0 until pager.childCount).map { pager.getChildAt(it) }.firstOrNull { (it as? RecyclerView)?.adapter?.itemCount == 1 } as? RecyclerView ?: return null

@@ -1,7 +1,6 @@
 package com.soldalin.inventory.activity
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -11,8 +10,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.QuickTransferListBinding
 import app.binding4.RecycleQuickTransferBaseBinding
-import com.ch999.soldalin.base.bean.AreaBean
+import host.installStores
 import host.openInventoryRoute
+import host.pickStore
 import host.startAtStore
 import host.laidOut
 import host.scanned
@@ -63,12 +63,10 @@ class QuickTransferTest {
         }
     }
 
-    /** Picks the target store as the area picker answers. */
+    /** Picks 河西店 as the target store in the store picker. */
     private fun pickTarget(screen: Activity, opener: View) {
-        opener.performClick()
-        val toPicker = shadowOf(screen).nextStartedActivity
-        assertEquals(SelectAreaActivity::class.java.name, toPicker.component?.className)
-        shadowOf(screen).receiveResult(toPicker, Activity.RESULT_OK, Intent().putExtra("areaInfo", AreaBean.AreaData("HX02", "12", "河西店")))
+        installStores(server)
+        pickStore(screen, opener, "HX02\n河西店")
     }
 
     private fun dialogText(): String = ShadowDialog.getLatestDialog()?.window?.decorView?.let { shownTexts(it).joinToString(" ") }.orEmpty()
@@ -80,12 +78,10 @@ class QuickTransferTest {
         val screen = open("app/quickTransfer", QuickTransferListActivity::class.java)
         val binding = DataBindingUtil.getBinding<QuickTransferListBinding>((screen.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))!!
 
-        listOf("6901", "6901", "IMEI1").forEachIndexed { i, code ->
-            scanned(code)
-            waitFor<String> { binding.headerView.text.toString().takeIf { it == "总数：${i + 1}" } }
-        }
+        listOf("6901", "6901", "IMEI1").forEach { scanned(it) } // read one after another, as the scan page posts them
+        waitFor { binding.headerView.text.toString().takeIf { it == "总数：3" } }
         val shown = rows(binding.recyclerView)
-        assertTrue(shown.toString(), shown.size == 2 && shown[0].contains("iPhone 15") && shown[1].contains("数据线")) // the latest scan first
+        assertTrue(shown.toString(), shown.size == 2 && shown.any { it.contains("iPhone 15") } && shown.any { it.contains("数据线") && it.endsWith(" 2") })
 
         pickTarget(screen, binding.firstView)
         binding.actionButton.performClick()

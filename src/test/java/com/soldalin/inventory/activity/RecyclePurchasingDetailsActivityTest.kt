@@ -1,23 +1,22 @@
 package com.soldalin.inventory.activity
 
 import host.laidOut
+import host.openInventoryRoute
 import host.scanned
 import host.waitFor
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.bus.MainThreadBus
-import app.bus.Message2
 import com.ch999.soldalin.R
 import host.startManifestProviders
 import host.startTenantBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import host.clickText
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,9 +25,8 @@ import server.BackendStandIn
 import server.RecyclePurchaseStandIn
 import server.RecyclePurchaseStandIn.Item
 import server.RecyclePurchaseStandIn.Order
-import java.time.Duration
 
-/** Receiving recycled goods: the order's rows load, a picked row takes a recovered serial of its sku and refuses one already in stock. */
+/** Receiving recycled goods: the order's rows load, a picked row takes the recovered serials of its sku (refusing one already in stock) and the stock-in opens the receipt. */
 @RunWith(RobolectricTestRunner::class)
 class RecyclePurchasingDetailsActivityTest {
 
@@ -43,15 +41,15 @@ class RecyclePurchasingDetailsActivityTest {
     }
 
     @Test
-    fun pickedRowTakesRecoveredSerials() {
+    fun pickedRowTakesRecoveredSerialsIntoStock() {
         startManifestProviders()
         recycle.orders["88"] = Order("11", "新街口店", "回收单88", "门店回收", listOf(Item("d1", "5001", "iPhone 13", 2, 2)))
         recycle.recovered["IMEI001"] = "5001"
+        recycle.recovered["IMEI002"] = "5001"
         recycle.inStock += "IMEI009"
         startTenantBackend(server)
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), RecyclePurchasingDetailsActivity::class.java).putExtra("id", "88")
-        screen = Robolectric.buildActivity(RecyclePurchasingDetailsActivity::class.java, intent).setup()
+        screen = openInventoryRoute("app/native/recyclePurchasingDetails?id=88", RecyclePurchasingDetailsActivity::class.java)
         val list = screen!!.get().findViewById<RecyclerView>(R.id.tab)
         fun row(): View? {
             laidOut(list)
@@ -64,7 +62,16 @@ class RecyclePurchasingDetailsActivityTest {
         scanned("IMEI009") // already in stock: refused
         scanned("IMEI001")
         waitFor { text(R.id.statusText).takeIf { it == "已扫描：1" } }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        assertEquals("未扫描：1", text(R.id.status))
+        scanned("IMEI002")
+        waitFor { text(R.id.statusText).takeIf { it == "已扫描：2" } }
+        assertEquals("未扫描：0", text(R.id.status))
+
+        screen!!.get().findViewById<View>(R.id.category).performClick()
+        assertTrue(clickText(ShadowDialog.getLatestDialog().window!!.decorView, "不打印"))
+        waitFor { recycle.orders["88"]!!.items.single().takeIf { it.unCount == 0 } }
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        val receipt = waitFor { generateSequence { started.nextStartedActivity }.firstOrNull { it.component != null } } // past the permission requests
+        assertEquals(WarehouseReceiptActivity::class.java.name, receipt.component?.className)
+        assertEquals(setOf("IMEI001", "IMEI002", "IMEI009"), recycle.inStock.toSet())
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController
 import server.BackendStandIn
 import server.QuickTransferStandIn
 
-/** Shipping recycled goods (回收调拨发货): the store's waiting order opens, its units are scanned and the order ships. */
+/** Recycled-goods transfers: the store's waiting order opens, its units are scanned and the order ships; the receiving store receives it. */
 @RunWith(RobolectricTestRunner::class)
 class RecycleTransferTest {
 
@@ -34,6 +34,18 @@ class RecycleTransferTest {
         server.shutdown()
     }
 
+    /** Opens the order [id] from the list at [path] once its [units] have loaded and scans its first unit. */
+    private fun openOrderAndScan(path: String, id: String, units: Int): Pair<RecycleTransferDetailActivity, ActivityTransferDetailBinding> {
+        val orders = openInventoryRoute(path, RecycleTransferActivity::class.java).also { screens += it }.get()
+        val list = orders.findViewById<RecyclerView>(R.id.transferRecyclerView)
+        val detail = openOnlyRow(orders, list, id, RecycleTransferDetailActivity::class.java).also { screens += it }.get()
+        val binding = DataBindingUtil.getBinding<ActivityTransferDetailBinding>(detail.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        waitFor { binding.tabLayout.getTabAt(0)?.takeIf { detail.pendingGoods.size == units } }
+        scanned("860000000000007")
+        waitFor { binding.tabLayout.getTabAt(1)!!.text?.toString()?.takeIf { it == "已扫描(1)" } }
+        return detail to binding
+    }
+
     @Test
     fun scannedUnitsShipTheOrder() {
         startManifestProviders()
@@ -45,14 +57,7 @@ class RecycleTransferTest {
         stock.recycleOrders["HS2"] = QuickTransferStandIn.RecycleOrder("HS2", "12", "11", units) // leaves another store
         startAtStore(server)
 
-        val orders = openInventoryRoute("app/recoverTransfer", RecycleTransferActivity::class.java).also { screens += it }.get()
-        val list = orders.findViewById<RecyclerView>(R.id.transferRecyclerView)
-        val detail = openOnlyRow(orders, list, "HS1", RecycleTransferDetailActivity::class.java).also { screens += it }.get()
-        val binding = DataBindingUtil.getBinding<ActivityTransferDetailBinding>(detail.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-        waitFor { binding.tabLayout.getTabAt(0)?.takeIf { detail.pendingGoods.size == 2 } }
-
-        scanned("860000000000007")
-        waitFor { binding.tabLayout.getTabAt(1)!!.text?.toString()?.takeIf { it == "已扫描(1)" } }
+        val (detail, binding) = openOrderAndScan("app/recoverTransfer", "HS1", 2)
         binding.button.performClick()
         assertEquals(0, stock.recycleOrders["HS1"]!!.status) // one unit is still waiting
 
@@ -61,5 +66,20 @@ class RecycleTransferTest {
         binding.button.performClick()
         waitFor { stock.recycleOrders["HS1"]!!.takeIf { it.status == 1 } }
         waitFor { detail.takeIf { it.isFinishing } }
+    }
+
+    /** At the receiving store a shipped order's units are scanned and received into its stock. */
+    @Test
+    fun shippedUnitsAreReceived() {
+        startManifestProviders()
+        val unit = QuickTransferStandIn.Stock("2001", "iPhone 13", "白色", "", 1, "860000000000007", "7007")
+        stock.recycleOrders["HS3"] = QuickTransferStandIn.RecycleOrder("HS3", "12", "11", listOf(unit)).apply { status = 1 }
+        startAtStore(server)
+
+        val (detail, binding) = openOrderAndScan("app/recoverTransfer?type=2", "HS3", 1)
+        binding.button.performClick()
+        waitFor { stock.recycleOrders["HS3"]!!.takeIf { it.status == 2 } }
+        waitFor { detail.takeIf { it.isFinishing } }
+        assertEquals(listOf("860000000000007"), stock.recycled["11"]!!.map { it.imei })
     }
 }

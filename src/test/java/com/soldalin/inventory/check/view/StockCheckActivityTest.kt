@@ -1,6 +1,9 @@
 package com.soldalin.inventory.check.view
 
+import host.openInventoryRoute
 import host.startAtStore
+import com.squareup.otto.Subscribe
+import org.junit.Assert.assertTrue
 import host.scanned
 import host.waitFor
 import android.content.Intent
@@ -59,5 +62,40 @@ class StockCheckActivityTest {
         waitFor { cable.checkCount.takeIf { it == 1 } }
         scanned("6901")
         waitFor { cable.checkCount.takeIf { it == 2 } } // each scan is counted once at the store
+    }
+
+    /** The serial check, the hub's default page: a scanned serial of the store is counted; an unknown one is reported on the scan page. */
+    @Test
+    fun serialsAreCountedAndUnknownOnesReported() {
+        startManifestProviders()
+        val phone = StockCheckStandIn.Serial("7002", "iPhone 15", "860000000000002")
+        checks.stores["11"] = StockCheckStandIn.Store(emptyList(), listOf(phone)).apply { status = 1 }
+        startAtStore(server)
+        val errors = mutableListOf<String>()
+        val scanPage = object {
+            @Subscribe
+            fun onEvent(message: Message2) {
+                if (message.code == 10004) errors += message.tag.toString()
+            }
+        }
+
+        screen = openInventoryRoute("app/inventoryCheck", StockCheckActivity::class.java)
+        val activity = screen!!.get()
+        val heading = activity.findViewById<TextView>(R.id.headingView)
+        waitFor { activity.supportFragmentManager.fragments.filterIsInstance<BaseStockCheckFragment<*>>().firstOrNull()?.helper?.recyclerView?.adapter }
+        waitFor { heading.text.toString().takeIf { it == "已盘点件数：0 件" } }
+
+        activity.findViewById<View>(R.id.cleanBtn).performClick() // opens the scan page; its codes come back on the bus
+        MainThreadBus.getInstance().register(scanPage)
+        try {
+            scanned("860000000000002")
+            waitFor { phone.checked.takeIf { it } }
+            waitFor { heading.text.toString().takeIf { it == "已盘点件数：1 件" } }
+            scanned("860000000000099")
+            waitFor { errors.firstOrNull() }
+            assertTrue(errors.toString(), errors.single().contains("860000000000099"))
+        } finally {
+            MainThreadBus.getInstance().unregister(scanPage)
+        }
     }
 }

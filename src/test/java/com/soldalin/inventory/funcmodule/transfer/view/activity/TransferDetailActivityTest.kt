@@ -13,9 +13,11 @@ import host.startManifestProviders
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import server.BackendStandIn
 import server.InventoryStandIn
@@ -23,6 +25,7 @@ import server.TransferStandIn
 
 /** Receiving a transfer (调拨收货): the store's incoming transfer opens from the list, its goods are scanned and the receipt is taken. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class TransferDetailActivityTest {
 
     private val server = BackendStandIn.withDemoData()
@@ -55,6 +58,13 @@ class TransferDetailActivityTest {
         val goods = detail.findViewById<RecyclerView>(R.id.transferRecyclerView)
         waitFor { goods.adapter?.itemCount?.takeIf { it == 2 } }
         assertEquals("单据号：DB2001", detail.findViewById<TextView>(R.id.codeText).text.toString())
+        // the header and the confirm button lie on the phone's screen, above the goods and below them
+        val window = detail.window.decorView.height
+        for (id in listOf(R.id.nameText, R.id.codeText, R.id.resetButton)) {
+            val view = detail.findViewById<View>(id)
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            assertTrue("$id at ${at[1]}+${view.height} of $window", view.isShown && view.height > 0 && at[1] + view.height <= window)
+        }
 
         scanned("6901")
         scanned("860000000000001")
