@@ -1,14 +1,13 @@
 package com.soldalin.inventory.activity
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.soldalin.R
-import com.ch999.soldalin.base.bean.AreaBean
+import host.installStores
 import host.openInventoryRoute
+import host.pickStore
 import host.startAtStore
 import host.laidOut
 import host.scanned
@@ -67,11 +66,8 @@ class RepairTransferTest {
         val detail = Robolectric.buildActivity(RepairTransferDetailActivity::class.java, toDetail).setup().also { screens += it }.get()
         waitFor { rows(detail).takeIf { r -> r.any { it.contains("IMEI100") && it.contains("iPhone 14") } } }
 
-        detail.findViewById<android.view.View>(R.id.layout_left).performClick()
-        val toPicker = shadowOf(detail).nextStartedActivity
-        assertEquals(SelectAreaActivity::class.java.name, toPicker.component?.className)
-        val picked = Intent().putExtra("areaInfo", AreaBean.AreaData("HX02", "12", "河西店"))
-        shadowOf(detail).receiveResult(toPicker, Activity.RESULT_OK, picked)
+        installStores(server)
+        pickStore(detail, detail.findViewById(R.id.layout_left), "HX02\n河西店")
 
         detail.findViewById<TextView>(R.id.text_header).performClick()
         val order = repairs.orders["WX1"]!!
