@@ -18,10 +18,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import server.BackendStandIn
 
-/** Signing in on the login screen against the back-end stand-in stores the session it hands out. */
+/** Signing in on the login screen (its form all on a phone's screen) against the back-end stand-in stores the session it hands out. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LoginActivityTest {
     private lateinit var backend: BackendStandIn
 
@@ -42,6 +44,12 @@ class LoginActivityTest {
     fun loginStoresTheSessionAndLeavesTheScreen() {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val screen = activity.window.decorView
+        for (id in listOf(R.id.login_phone_input, R.id.login_password_input, R.id.login_button, R.id.login_remember_check, R.id.login_agreement_text)) {
+            val view = activity.findViewById<View>(id)
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            assertTrue(activity.resources.getResourceEntryName(id), view.width > 0 && view.height > 0 && at[1] + view.height <= screen.height)
+        }
         activity.findViewById<EditText>(R.id.login_phone_input).setText(BackendStandIn.DEMO_PHONE)
         activity.findViewById<EditText>(R.id.login_password_input).setText(BackendStandIn.DEMO_PASSWORD)
         activity.findViewById<CheckBox>(R.id.login_remember_check).isChecked = true
