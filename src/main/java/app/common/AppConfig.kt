@@ -29,6 +29,12 @@ object AppConfig {
     /** The image captcha service's address (CaptchaApi); runs and tests point it at this machine. */
     var captchaUrl: String = "https://m.vendor.example"
 
+    /** The app upgrade service's address (UpgradeApi); runs and tests point it at this machine. */
+    var upgradeUrl: String = "https://upgrade.example"
+
+    /** The upgrade service's address while the upgrade dialog shows (UpgradeApi). */
+    var upgradeDevUrl: String = "https://dev.upgrade.example"
+
     /** 当前登录租户域名后缀 */
     var domainSuffix: String = ""
 

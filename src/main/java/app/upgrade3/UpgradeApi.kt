@@ -1,6 +1,7 @@
 package app.upgrade3
 
 import android.content.Context
+import app.common.AppConfig
 import app.upgrade.UpgradeManager
 import com.blankj.utilcode.util.AppUtils
 import com.ch999.upgrade.entity.UpdateBean
@@ -15,8 +16,8 @@ class UpgradeApi {
         // The host depends on whether the upgrade dialog is showing: while it is, requests go to
         // the dev host, otherwise to the production host.
         val url = if (UpgradeManager.isDialogShowing())
-            "https://dev.upgrade.example/saasManager/api/appUpgradeDetail/getUpdateVersion/v2" else
-            "https://upgrade.example/saasManager/api/appUpgradeDetail/getUpdateVersion/v2"
+            "${AppConfig.upgradeDevUrl}/saasManager/api/appUpgradeDetail/getUpdateVersion/v2" else
+            "${AppConfig.upgradeUrl}/saasManager/api/appUpgradeDetail/getUpdateVersion/v2"
         // A GET with AppId as a query parameter and 15-second connect, read and write timeouts.
         // The request is tagged with the context.
         DownloadRequestBuilder()
@@ -42,8 +43,8 @@ class UpgradeApi {
         resultCallback: ResultCallback2<UpgradeLogData>
     ) {
         val url = if (UpgradeManager.isDialogShowing())
-             "https://dev.upgrade.example/saasManager/api/appUpgradeDetail/listUpgradeLog/v1" else
-            "https://upgrade.example/saasManager/api/appUpgradeDetail/listUpgradeLog/v1"
+             "${AppConfig.upgradeDevUrl}/saasManager/api/appUpgradeDetail/listUpgradeLog/v1" else
+            "${AppConfig.upgradeUrl}/saasManager/api/appUpgradeDetail/listUpgradeLog/v1"
         // The page size is fixed at 20 and sysType is fixed at 0. Only the page number changes
         // between calls.
         val content = JSONObject().apply {

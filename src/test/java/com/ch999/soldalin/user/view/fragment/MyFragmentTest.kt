@@ -21,8 +21,21 @@ import app.util4.AppInitializer
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.ch999.soldalin.view.activity.MainActivity
+import com.ch999.upgrade.JiujiUpgradeActivity
+import com.ch999.upgrade.entity.UpdateBean
+import host.StartApp
+import host.idleUntil
+import host.rowOf
+import host.signInDemoUser
+import host.signOutAndStop
+import host.startTenantBackend
+import host.waitFor
+import server.BackendStandIn
+import server.UpgradeStandIn
+import server.UserCenterStandIn
 
-/** The me tab lists only menu groups that have entries; the feedback entry joins the last group when enabled. */
+/** The me tab lists only menu groups that have entries; the feedback entry joins the last group when enabled; its update entry checks for a newer release. */
 @RunWith(RobolectricTestRunner::class)
 class MyFragmentTest {
 
@@ -62,4 +75,29 @@ class MyFragmentTest {
 
     @Test
     fun feedbackFillsLastGroup() = assertEquals(2, shownItems(feedback = true))
+
+    @Test
+    fun updateEntryOpensTheUpgradeScreenOfTheNewerRelease() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = BackendStandIn.withDemoData()
+        UserCenterStandIn(server).install().mineMenus += listOf("应用更新" to "")
+        UpgradeStandIn(server).install().releases += UpgradeStandIn.Release(app.packageName, "Soldalin", "1.1", "修复已知问题", "2024-05-01")
+        try {
+            startTenantBackend(server)
+            StartApp.pointAppAt(server.baseUrl)
+            signInDemoUser(server)
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            main.binding.rbMe.performClick()
+            val content = main.findViewById<View>(android.R.id.content)
+            idleUntil { rowOf(content, "应用更新") != null }
+
+            rowOf(content, "应用更新")!!.performClick()
+
+            // The app (version 1.0 in its manifest) asks with its version; 1.1 is newer, so the upgrade screen opens.
+            val upgrade = waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == JiujiUpgradeActivity::class.java.name } }
+            assertEquals("1.1", (upgrade.getSerializableExtra("update_data") as UpdateBean).versionName)
+        } finally {
+            signOutAndStop(server)
+        }
+    }
 }
