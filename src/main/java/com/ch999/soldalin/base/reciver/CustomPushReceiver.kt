@@ -100,7 +100,7 @@ class CustomPushReceiver : JiujiPushReceiver() {
         }
     }
 
-    private fun dealNotificationEvent(context: Context, extraExtra: String) {
+    fun dealNotificationEvent(context: Context, extraExtra: String) {
         // Throws JSONException for a non-JSON extra, and it is not caught here.
         val jsonObject = JSONObject(extraExtra)
 

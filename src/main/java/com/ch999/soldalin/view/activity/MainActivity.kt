@@ -16,24 +16,27 @@ import base.AttendanceConfig
 import com.ch999.soldalin.R
 import com.ch999.soldalin.base.bean.LoginBean
 import com.ch999.soldalin.base.bean.UnReadConfigBean
+import com.ch999.soldalin.base.reciver.CustomPushReceiver
 import com.ch999.soldalin.contacts.list.view.fragment.ContactsFragment
 import com.ch999.soldalin.databinding.ActivityMainBinding
 import com.ch999.soldalin.message.list.view.MessageFragment
 import com.ch999.soldalin.user.view.fragment.MyFragment
 import com.soldalin.home.fragment.HomeFragment
+import com.soldalin.home.helper.TemporaryHelper
 import com.soldalin.menu.fragment.NewMenuFragment
 import com.ch999.soldalin.view.activity.helper.HomeActivityLifecycleHelper
 import com.ch999.imoa.helper.IMGlobalHelper
 import json.JsonUtils
 import router.Router
 import storage.SpHelper
+import java.net.URLDecoder
 
 /**
  * The main screen (route "mainPage"): five tabs (home, messages, workbench, contacts, me) over a
  * view pager, the tab badges, and the refresh of the tenant config, watermark, unread counts,
  * MQTT config, system-ready state and attendance mode that [MainViewModel] fetches.
  * HomeActivityLifecycleHelper recovers order recordings at launch and starts the contact cache; the
- * temporary-leave shortcut (TemporaryHelper) joins as its classes come into the build.
+ * temporary-leave shortcut clocks through TemporaryHelper, and a push opened on a cold start opens here.
  */
 class MainActivity : BaseViewModelActivity<MainViewModel>(), FloorRefreshListener,
     HomeFragment.OnHomeResumeListener {
@@ -56,6 +59,7 @@ class MainActivity : BaseViewModelActivity<MainViewModel>(), FloorRefreshListene
         binding.viewmodel = viewModel
         setupTabs()
         openShortcutTab(intent)
+        openColdStartPush(intent)
 
         viewModel?.apply {
             attachContext(this@MainActivity)
@@ -99,10 +103,20 @@ class MainActivity : BaseViewModelActivity<MainViewModel>(), FloorRefreshListene
         openShortcutTab(intent)
     }
 
-    /** A launcher shortcut names its tab by index in "url" (ShortcutHelper: the contacts shortcut gives "3"). */
+    /**
+     * A launcher shortcut names its tab by index in "url" (ShortcutHelper: the contacts shortcut gives "3");
+     * the 门店暂离 shortcut sets "temporary" and clocks the leave (or the return) from here.
+     */
     private fun openShortcutTab(intent: Intent) {
+        if (intent.getBooleanExtra("temporary", false)) TemporaryHelper(this).start(autoFinish = false)
         val index = intent.getStringExtra("url")?.toIntOrNull() ?: return
         if (index in tabIds.indices) binding.homeViewPagerVp.setCurrentItem(index, false)
+    }
+
+    /** LoadingActivity hands on the extra of a push opened on a cold start (URL-encoded); it opens as a warm click does. */
+    private fun openColdStartPush(intent: Intent) {
+        val extra = URLDecoder.decode(intent.getStringExtra("pushExtraMsg") ?: return, "utf-8")
+        if (extra.isNotBlank()) CustomPushReceiver().dealNotificationEvent(this, extra)
     }
 
     /** The refreshed tenant config replaces the saved one; then the user's data loads. */

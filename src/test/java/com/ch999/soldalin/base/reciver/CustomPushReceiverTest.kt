@@ -4,6 +4,9 @@ import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Intent
 import app.route.SalesAssistantRoutes
+import android.view.View
+import com.ch999.soldalin.R
+import com.ch999.soldalin.view.activity.LoadingActivity
 import com.ch999.soldalin.view.activity.MainActivity
 import com.ch999.soldalin.view.activity.WebViewActivity
 import com.xuexiang.xpush.entity.XPushMsg
@@ -15,15 +18,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import host.signInDemoUser
+import host.signOutAndStop
+import host.startWithTenant
+import host.waitFor
+import server.BackendStandIn
 
-/** A notification click: with no task of the app it cold-starts the launcher with the push's extra, else it opens its target. */
+/** A notification click: with no task of the app it cold-starts the launcher with the push's extra, which the main screen opens; else it opens its target at once. */
 @RunWith(RobolectricTestRunner::class)
 class CustomPushReceiverTest {
 
     @Test
-    fun clickWithoutAppTaskStartsLauncherWithExtra() {
+    fun clickWithoutAppTaskStartsLauncherThatOpensTheLink() {
         val app = RuntimeEnvironment.getApplication()
-        val extra = """{"link":"https://m.shop.example/order?id=7"}"""
+        val link = "https://m.shop.example/order?id=7"
+        val extra = """{"link":"$link"}"""
 
         CustomPushReceiver().onNotificationClick(app, XPushMsg("", extra, emptyMap()))
 
@@ -32,6 +42,23 @@ class CustomPushReceiverTest {
         assertEquals(Intent.ACTION_MAIN, started.action)
         assertTrue(started.hasCategory(Intent.CATEGORY_LAUNCHER))
         assertEquals(extra, started.getStringExtra("pushExtraMsg"))
+
+        // The cold start of a signed-in user: the launcher (agreement accepted) hands the push on to the main screen, which opens its link.
+        val server = BackendStandIn.withDemoData()
+        try {
+            startWithTenant(server)
+            signInDemoUser(server)
+            val launcher = Robolectric.buildActivity(LoadingActivity::class.java, started).setup().get()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
+            val main = waitFor { shadowOf(launcher).nextStartedActivity }
+            assertEquals(MainActivity::class.java.name, main.component?.className)
+            Robolectric.buildActivity(MainActivity::class.java, main).setup()
+            val page = waitFor { shadowOf(app).nextStartedActivity }
+            assertEquals(WebViewActivity::class.java.name, page.component?.className)
+            assertEquals(link, page.getStringExtra("url"))
+        } finally {
+            signOutAndStop(server)
+        }
     }
 
     @Test

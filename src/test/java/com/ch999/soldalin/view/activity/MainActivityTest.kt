@@ -1,10 +1,17 @@
 package com.ch999.soldalin.view.activity
 
+import android.Manifest
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import app.map.MapManagerLoader
 import app.ui5.ShortcutHelper
+import com.soldalin.home.temporary.view.TemporaryReasonActivity
+import host.waitFor
 import host.startWithTenant
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -12,13 +19,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
+import server.TemporaryLeaveStandIn
 
 /** The main screen hosts its tabs over the pager, and a tab button switches the page. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
-    private val server = BackendStandIn.withDemoData()
+    private val server = BackendStandIn.withDemoData().also { TemporaryLeaveStandIn(it).install() }
 
     /** The main screen opens signed in, with the tenant's URLs set. */
     @Before
@@ -51,5 +60,23 @@ class MainActivityTest {
 
         assertEquals(3, activity.binding.homeViewPagerVp.currentItem)
         assertTrue(activity.binding.rbContacts.isChecked)
+    }
+
+    @Test
+    fun temporaryLeaveShortcutAsksTheLeaveReason() {
+        val app = RuntimeEnvironment.getApplication()
+        // The map SDK as the app's start (initAfterAgreement) sets it up; the device knows where it is.
+        MapManagerLoader.initMapSdk(app)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.23; longitude = 121.47; time = System.currentTimeMillis() })
+        val item = ShortcutHelper.defaultShortcutItems().single { it.name == "门店暂离" }
+        val intent: Intent = ShortcutHelper.buildShortcut(app, item, null).intent
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+        // Not on leave yet, so the back end asks for a leave: its reason comes first, over the main screen.
+        waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == TemporaryReasonActivity::class.java.name } }
+        assertFalse(activity.isFinishing)
     }
 }
