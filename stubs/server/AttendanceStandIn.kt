@@ -14,6 +14,7 @@
 // Clock reminders: each user's start/end reminder (minutes before the shift starts / after it ends, 0 none), kept when saved
 // and offered from fixed choices; the face card shows when the tenant checks faces, enrolled or not from the kept faces.
 // A clock-in by QR: the scanned code names an area by its key (pre-check), and the clock-in there must lie inside that area.
+// Which clock-in flow a tenant uses (attendance-clock/isNewAttendance/v1): the new one unless it is in [oldAttendance].
 package server
 
 import com.google.gson.JsonObject
@@ -77,7 +78,14 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
     /** Clock reminders by user id: minutes before the shift starts and after it ends (0 none). */
     val reminders = LinkedHashMap<String, Pair<Int, Int>>()
 
+    /** Ids of the tenants still on the old clock-in flow. */
+    val oldAttendance = mutableSetOf<String>()
+
     fun install(): AttendanceStandIn {
+        backend.route("GET", "/small-oa/attendance/attendance-clock/isNewAttendance/v1") { call ->
+            val tenant = call.tenant ?: return@route backend.fail(404, "租户不存在")
+            backend.ok(mapOf("isNewAttendance" to (tenant.id !in oldAttendance)))
+        }
         backend.route("GET", "/small-oa/attendance/attendance-clock-remind-setting/get-by-user/v1") { call ->
             val user = call.user ?: return@route backend.fail(401, "未登录")
             val (start, end) = reminders[user.userId] ?: (0 to 0)

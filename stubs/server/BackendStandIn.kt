@@ -129,7 +129,7 @@ class BackendStandIn {
         val method = request.method ?: "GET"
         val handler = routes["$method $path"]
             ?: routes.entries.firstOrNull { (k, _) -> k.endsWith("*") && "$method $path".startsWith(k.dropLast(1)) }?.value
-            ?: return MockResponse().setResponseCode(404).setBody("no stand-in for $method $path")
+            ?: return MockResponse().setResponseCode(404).setBody("no stand-in for $method $path").also { println("back-end stand-in: no stand-in for $method $path") }
         return handler(Call(request, body, tenant, user))
     }
 

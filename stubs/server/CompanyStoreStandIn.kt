@@ -2,6 +2,7 @@
 // /small-oa/app/api/common/multiCompany/ and /small-oa/sys/area-info/app/setDefaultArea): the
 // signed-in user's companies with their organizations and stores, and the store a user sets as
 // default. Keeps each tenant's stores and each user's default; answers are worked out from them.
+// The main screen asks (GET setDefaultArea/v1, areaId empty) for the user's default store, else the first one.
 // Installed on a BackendStandIn like InventoryStandIn.
 package server
 
@@ -42,6 +43,14 @@ class CompanyStoreStandIn(private val backend: BackendStandIn) {
             if (stores[call.tenant?.id].orEmpty().none { it.id == areaId }) return@route backend.fail(5000, "门店不存在")
             defaultStores[call.user?.telephone.orEmpty()] = areaId
             backend.ok(null)
+        }
+        backend.route("GET", "/small-oa/sys/area-info/app/setDefaultArea/v1") { call ->
+            val list = stores[call.tenant?.id].orEmpty()
+            val asked = call.request.requestUrl?.queryParameter("areaId").orEmpty()
+            if (asked.isNotEmpty()) defaultStores[call.user?.telephone.orEmpty()] = list.firstOrNull { it.id == asked }?.id ?: return@route backend.fail(5000, "门店不存在")
+            val store = list.firstOrNull { it.id == defaultStores[call.user?.telephone.orEmpty()] } ?: list.firstOrNull()
+                ?: return@route backend.fail(5000, "没有可选的门店")
+            backend.ok(mapOf("currentArea" to mapOf("area" to store.code, "code" to store.id, "name" to store.name)))
         }
         return this
     }

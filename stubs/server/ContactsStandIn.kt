@@ -3,12 +3,14 @@
 // ContactCacheProtobufData.Response.parseFrom) and a department's live header data
 // (GET /small-oa/app/api/sys-user/address-book/v4, header departId; none: the signed-in user's own
 // department, else the top one), a department's staff (depart/staff-list/v2) and the frequent
-// contacts (recently-contact/v3, marked with update-mark), the contacts search (address-book/search/v2: staff,
+// contacts (recently-contact/v3, GET or POST, marked with update-mark), the contacts search (address-book/search/v2: staff,
 // stores and departments whose name holds searchWord) and the older directory screen's page
 // (POST address-book/v1: a department's path, sub-departments and staff, or a name search) and a
 // colleague's profile (address-book/user/v2, staffId or userName), the contacts tab's search
 // (address-book/search/v5: staff, departments and stores whose name holds searchWord) and a
-// store's or department's detail (address-book/depart/v1, header departId). Keeps its own departments and staff;
+// store's or department's detail (address-book/depart/v1, header departId). Keeps its own departments and staff
+// and who may see which departments (address-book/permission-user-config: the signed-in user's [regionLimits]),
+// all staff a page at a time (address-book/user/list/v1, for the offline contacts);
 // every change bumps the version, and a request with the current version gets a partial answer
 // with no changes, any other version the full list.
 package server
@@ -28,6 +30,8 @@ class ContactsStandIn(private val backend: BackendStandIn) {
     val staff = LinkedHashMap<Int, Staff>()
     /** Frequent contacts: staff id -> top type (0 plain, 1 starred, 2 starred and on top). */
     val frequent = LinkedHashMap<Int, Int>()
+    /** user id -> the departments that user may see; users not named see the whole book. */
+    val regionLimits = LinkedHashMap<String, Set<String>>()
     private var revision = 0
 
     val version: String get() = "v$revision"
@@ -58,7 +62,20 @@ class ContactsStandIn(private val backend: BackendStandIn) {
             val list = staff.values.filter { it.departId == depart.id }.map { staffData(it) }
             backend.ok(mapOf("showEmpty" to true, "staffBlocks" to listOf(mapOf("title" to depart.name, "staffList" to list))))
         }
-        backend.route("GET", "/small-oa/app/api/sys-user/address-book/recently-contact/v3") { _ ->
+        backend.route("GET", "/small-oa/app/api/sys-user/address-book/permission-user-config") { call ->
+            val limit = regionLimits[call.user?.userId]
+            backend.ok(mapOf("regionLimit" to (limit != null), "showBook" to true, "permissionDepartIds" to limit, "hiddenPhoneUserIds" to emptySet<String>()))
+        }
+        // The emergency contacts the app keeps offline: every staff member, a page (form fields current, size) at a time.
+        backend.route("POST", "/small-oa/app/api/sys-user/address-book/user/list/v1") { call ->
+            val current = param(call, "current")?.toIntOrNull() ?: 1
+            val size = param(call, "size")?.toIntOrNull()?.takeIf { it > 0 } ?: 50
+            val all = staff.values.toList()
+            backend.ok(mapOf("records" to all.drop((current - 1) * size).take(size).map { staffData(it) }, "current" to current,
+                "size" to size, "total" to all.size, "pages" to (all.size + size - 1) / size))
+        }
+        // The contacts tab GETs them, the forward picker (SelectContactRepositoryImpl) POSTs.
+        for (method in listOf("GET", "POST")) backend.route(method, "/small-oa/app/api/sys-user/address-book/recently-contact/v3") { _ ->
             backend.ok(frequent.keys.mapNotNull { staff[it] }.map { staffData(it) })
         }
         // The older directory screen (ContactsNextActivity): a department's path, sub-departments and staff;

@@ -123,6 +123,13 @@ class ImStandIn(private val backend: BackendStandIn) {
                 ?: return@route backend.fail(5000, "用户不存在")
             backend.ok(mapOf("uid" to uidOf(user), "username" to user.userId, "nickname" to user.name))
         }
+        // Before a forward: each group picked must exist with the caller still in it.
+        backend.route("POST", "$API/imSession/newIM/checkUserMultiGroup/v1") { call ->
+            val user = call.user ?: return@route backend.fail(401, "请先登录")
+            val gids = call.body.getAsJsonArray("conversations")?.mapNotNull { it.asJsonObject.get("groupId")?.takeIf { g -> g.isJsonPrimitive }?.asString?.let { g -> g.toLongOrNull() ?: 0 } }.orEmpty()
+            gids.firstOrNull { groups[it]?.members?.contains(uidOf(user)) != true }?.let { return@route backend.fail(5000, "你已不在群聊$it 中") }
+            backend.ok(null)
+        }
         thread(isDaemon = true, name = "im-stand-in") {
             while (!serverSocket.isClosed) {
                 val socket = runCatching { serverSocket.accept() }.getOrNull() ?: break

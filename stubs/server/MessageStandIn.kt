@@ -4,6 +4,11 @@
 // .../read-messages-by-type/v1), the plain message list (GET .../get-messages/v1) and the
 // notice board (GET /small-oa/app/api/main-page/get-announce-header/v1 and
 // .../get-announce-search-items/v1, POST /small-oa/sys/announce/app/announce-list/v3).
+// The messages tab's group rows (GET .../get-message-groups/v1: one a type of [groupTitles], with
+// its count, unread count and newest entry; type 4 is the notice board) and marking every message
+// read (POST .../read-messages-all/v1). The main screen's badges (GET /small-oa/app/api/main-page/
+// unread-message-and-config/v1): the unread messages, and whether [upgrade] holds a release newer than
+// the version in the app's User-Agent.
 // Every answer is worked out from the messages and notices it holds and what the request asks.
 package server
 
@@ -11,7 +16,7 @@ import com.google.gson.JsonObject
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-class MessageStandIn(private val backend: BackendStandIn) {
+class MessageStandIn(private val backend: BackendStandIn, private val upgrade: UpgradeStandIn? = null) {
 
     class Message(val id: String, val type: Int, val title: String, val content: String, val link: String, val time: LocalDateTime, var read: Boolean = false)
 
@@ -24,7 +29,18 @@ class MessageStandIn(private val backend: BackendStandIn) {
     val noticeTypes = linkedMapOf("1" to "公司公告", "2" to "制度文件")
     val noticeSubTypes = linkedMapOf("0" to "全部", "1" to "未读")
 
+    /** The message groups the messages tab lists: type -> title (type 4 opens the notice board). */
+    val groupTitles = linkedMapOf(1 to "系统消息", 3 to "审批消息", 4 to "公司公告")
+
     fun install(): MessageStandIn {
+        backend.route("GET", "/small-oa/push-message/get-message-groups/v1") { backend.ok(groups()) }
+        backend.route("GET", "/small-oa/app/api/main-page/unread-message-and-config/v1") { call ->
+            val version = call.request.getHeader("User-Agent").orEmpty().split('/').getOrElse(1) { "" }
+            backend.ok(mapOf("unreadCount" to snapshot().count { !it.read }, "haveNewVersion" to (upgrade?.hasNewerThan(version) ?: false)))
+        }
+        backend.route("POST", "/small-oa/push-message/read-messages-all/v1") {
+            backend.ok(synchronized(messages) { messages.filter { !it.read }.onEach { it.read = true }.size })
+        }
         backend.route("GET", "/small-oa/push-message/get-messages-app/v1") { backend.ok(messagesByApp(it)) }
         backend.route("POST", "/small-oa/push-message/read-messages/v1") { call ->
             val ids = call.body.getAsJsonArray("ids")?.map { it.asString }.orEmpty()
@@ -57,6 +73,16 @@ class MessageStandIn(private val backend: BackendStandIn) {
         }
         backend.route("POST", "/small-oa/sys/announce/app/announce-list/v3") { backend.ok(noticePage(it.body)) }
         return this
+    }
+
+    private fun groups() = groupTitles.map { (type, title) ->
+        // (title, time, read) of the group's entries, newest first
+        val entries = if (type == 4) synchronized(notices) { notices.toList() }.sortedByDescending { it.time }.map { Triple(it.title, it.time, it.viewed) }
+            else snapshot().filter { it.type == type }.map { Triple(it.title, it.time, it.read) }
+        val newest = entries.firstOrNull()
+        mapOf("type" to type, "title" to title, "image" to "", "msgCount" to entries.size, "noReadNumber" to entries.count { !it.third },
+            "subtitle" to newest?.first.orEmpty(), "time" to newest?.second?.format(TIME).orEmpty(),
+            "timestamp" to newest?.second?.atZone(java.time.ZoneId.systemDefault())?.toInstant()?.toEpochMilli()?.toString())
     }
 
     private fun snapshot() = synchronized(messages) { messages.toList() }.sortedByDescending { it.time }

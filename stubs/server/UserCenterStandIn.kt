@@ -10,6 +10,9 @@
 // password of the account that token (forgetType 2) or the old password (forgetType 1) names.
 // The me page's QR codes (GET /small-oa/api/wechat/qr-code/v1): one per WeChat platform the
 // tenant set up in [qrPlatforms], each naming the signed-in user.
+// The me tab (GET /small-oa/app/api/sys-user/personal-center/v4): the signed-in user's name and
+// company and the tenant's me menu groups [mineMenus] (an entry's title and the link it opens).
+// Whether the signed-in user's password still meets the rule (GET /small-oa/sys-user-api/verify_passWord_status/v1).
 package server
 
 class UserCenterStandIn(private val backend: BackendStandIn) {
@@ -23,6 +26,9 @@ class UserCenterStandIn(private val backend: BackendStandIn) {
 
     /** tenant id -> the WeChat platforms (titles) its QR codes come from, the default one first. */
     val qrPlatforms = java.util.concurrent.ConcurrentHashMap<String, List<String>>()
+
+    /** The me tab's menu groups: each a list of (entry title, link), shown in order. */
+    val mineMenus: MutableList<List<Pair<String, String>>> = java.util.Collections.synchronizedList(mutableListOf())
 
     private fun account(call: BackendStandIn.Call): BackendStandIn.User? =
         call.body.get("userMobile")?.asString.orEmpty().let { if (it.isEmpty()) call.user else backend.users[it] }
@@ -72,6 +78,19 @@ class UserCenterStandIn(private val backend: BackendStandIn) {
                     "url" to (call.user?.let { "$page?userId=${it.userId}" } ?: page),
                 )
             )
+        }
+        backend.route("GET", "/small-oa/sys-user-api/verify_passWord_status/v1") { call ->
+            val password = call.user?.password ?: return@route backend.fail(401, "请先登录")
+            backend.ok(password.length >= 8 && password.any { it.isDigit() } && password.any { it.isUpperCase() } && password.any { it.isLowerCase() })
+        }
+        backend.route("GET", "/small-oa/app/api/sys-user/personal-center/v4") { call ->
+            val user = call.user ?: return@route backend.fail(401, "请先登录")
+            backend.ok(mapOf(
+                "user" to mapOf("userName" to user.name, "avatar" to "", "signature" to call.tenant?.fullName),
+                "list" to mineMenus.toList().map { group ->
+                    mapOf("items" to group.map { (title, link) -> mapOf("menuName" to title, "title" to title, "link" to link, "icon" to "") })
+                },
+            ))
         }
         backend.route("POST", "/small-oa/app/api/common/change-pwd/v1") { call ->
             val user = call.user ?: return@route backend.fail(401, "请先登录")

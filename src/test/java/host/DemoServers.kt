@@ -44,6 +44,7 @@ import server.StoreStandIn
 import server.SystemReadyStandIn
 import server.TemporaryLeaveStandIn
 import server.TransferStandIn
+import server.UpgradeStandIn
 import server.UserCenterStandIn
 import server.VisitStandIn
 import server.WorkOrderStandIn
@@ -61,13 +62,28 @@ class DemoServers {
     val broker = MqttBroker()
     val speech = SpeechStandIn()
 
+    // the start, account and shell's entries; each area adds its own in its section
     val menu = MenuStandIn(backend).install()
+        .addApp("工作台", "通用", MenuStandIn.App("a1", "系统设置", "app/setting"))
+        .addApp("工作台", "通用", MenuStandIn.App("a2", "账号安全", "app/security"))
+        .addApp("工作台", "通用", MenuStandIn.App("a3", "关于我们", "app/native/aboutUs"))
     val mqttConfig = MqttConfigStandIn(backend, broker.url).install()
     val systemReady = SystemReadyStandIn(backend).install()
     val im = ImStandIn(backend).install()
-    val contacts = ContactsStandIn.withDemoData(backend)
-    val userCenter = UserCenterStandIn(backend).install()
-    val message = MessageStandIn(backend).install()
+    val contacts = ContactsStandIn.withDemoData(backend).apply { frequent[1001] = 0 }
+    val userCenter = UserCenterStandIn(backend).install().apply {
+        mineMenus += listOf("设置" to "app/setting", "账号安全" to "app/security", "关于我们" to "app/native/aboutUs")
+        mineMenus += listOf("应用更新" to "", "更新日志" to "app/updateLog")
+    }
+    val upgrade = UpgradeStandIn(backend).install().apply {
+        releases += UpgradeStandIn.Release("com.ch999.soldalin", "Soldalin", "1.1", "修复已知问题", java.time.LocalDate.now().toString())
+    }
+    val message = MessageStandIn(backend, upgrade).install().apply {
+        val now = java.time.LocalDateTime.now()
+        messages += MessageStandIn.Message("m1", 1, "系统维护通知", "今晚 22:00 系统维护", "", now.minusHours(2))
+        messages += MessageStandIn.Message("m2", 3, "审批通过", "报销单已通过", "", now.minusDays(1))
+        notices += MessageStandIn.Notice("n1", "1", "0", "门店营业时间调整", "总部", "", now.minusDays(2))
+    }
     val workflow = WorkflowStandIn(backend).install()
 
     // home tab, attendance, scanning, contacts and me (issue 29)

@@ -93,7 +93,19 @@ class StartApp {
             if (main?.component != null) {
                 activity = launch(main)
                 show("main", activity)
+                showTabs(activity)
             }
+        }
+    }
+
+    /** Each tab of the main screen in turn, once its answers have had time to arrive: target/start-tab-<name>.png. */
+    private fun showTabs(main: Activity) {
+        val tabs = listOf(R.id.rb_home to "home", R.id.rb_message to "messages", R.id.rb_menu to "workbench", R.id.rb_contacts to "contacts", R.id.rb_me to "me")
+        for ((id, name) in tabs) {
+            main.findViewById<View>(id).performClick()
+            idleUntil(seconds = 3) { false }
+            println("=== tab: $name ===")
+            screenshot("tab-$name", main, null)
         }
     }
 
@@ -151,10 +163,12 @@ class StartApp {
     }
 
     companion object {
-        /** Sets the app's own address settings (AppConfig.baseUrl, AppConfig.captchaUrl, FileUploader's upload server) to the stand-in. */
+        /** Sets the app's own address settings (AppConfig.baseUrl, captchaUrl, the upgrade service's, FileUploader's upload server) to the stand-in. */
         fun pointAppAt(url: String) {
             AppConfig.baseUrl = url
             AppConfig.captchaUrl = url
+            AppConfig.upgradeUrl = url
+            AppConfig.upgradeDevUrl = url
             com.ch999.upload.library.FileUploader.setBaseUrl(url)
         }
     }
