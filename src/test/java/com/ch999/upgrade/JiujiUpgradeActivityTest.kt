@@ -3,6 +3,10 @@ package com.ch999.upgrade
 import android.content.Intent
 import android.view.View
 import app.upgrade.UpgradeCache
+import app.upgrade.UpgradeManager
+import host.StartApp
+import host.initAppHttpClient
+import host.waitFor
 import com.ch999.upgrade.entity.UpdateBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,9 +17,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.BackendStandIn
+import server.UpgradeStandIn
 import java.io.File
 
-/** The upgrade prompt: a declined version is remembered, a downloaded APK goes to the installer. */
+/** The upgrade prompt: a version declined after an automatic check is remembered, a downloaded APK goes to the installer. */
 @RunWith(RobolectricTestRunner::class)
 class JiujiUpgradeActivityTest {
 
@@ -29,15 +35,26 @@ class JiujiUpgradeActivityTest {
 
     @Test
     fun declinedVersionIsRememberedAsNotAgreed() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), JiujiUpgradeActivity::class.java)
-            .putExtra("update_data", update())
-        val activity = Robolectric.buildActivity(JiujiUpgradeActivity::class.java, intent).setup().get()
+        val app = RuntimeEnvironment.getApplication()
+        val server = BackendStandIn()
+        UpgradeStandIn(server).install().releases += UpgradeStandIn.Release(app.packageName, "Soldalin", "9.9.9", "修复已知问题", "2024-05-01")
+        try {
+            server.start()
+            StartApp.pointAppAt(server.baseUrl)
+            initAppHttpClient()
+            // An automatic check, as a screen runs it on opening: it prompts, and remembers a declined version in its log.
+            UpgradeManager.checkUpdate(app)
+            val intent = waitFor { shadowOf(app).nextStartedActivity }
+            val activity = Robolectric.buildActivity(JiujiUpgradeActivity::class.java, intent).setup().get()
 
-        activity.findViewById<View>(com.ch999.soldalin.R.id.cancel_button).performClick()
+            activity.findViewById<View>(com.ch999.soldalin.R.id.cancel_button).performClick()
 
-        assertTrue(activity.isFinishing)
-        val entry = UpgradeCache.getUpdateLog().list!!.single { it.versionName == "9.9.9" }
-        assertFalse(entry.agreeUpdate)
+            assertTrue(activity.isFinishing)
+            val entry = UpgradeCache.getUpdateLog().list!!.single { it.versionName == "9.9.9" }
+            assertFalse(entry.agreeUpdate)
+        } finally {
+            server.shutdown()
+        }
     }
 
     @Test
