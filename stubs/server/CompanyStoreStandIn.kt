@@ -3,7 +3,8 @@
 // signed-in user's companies with their organizations and stores, and the store a user sets as
 // default. Keeps each tenant's stores and each user's default; answers are worked out from them. The
 // inventory store picker asks for its tenant's stores by organization
-// (/small-oa/app/api/common/areaWithOrganization/v1) and sets the default by query (GET setDefaultArea).
+// (/small-oa/app/api/common/areaWithOrganization/v1) and sets the default by query (GET setDefaultArea);
+// the main screen asks (GET setDefaultArea/v1, areaId empty) for the user's default store, else the first one.
 // Installed on a BackendStandIn like InventoryStandIn.
 package server
 
@@ -45,9 +46,11 @@ class CompanyStoreStandIn(private val backend: BackendStandIn) {
             backend.ok(mapOf("areaData" to organizations(call.tenant?.id)))
         }
         backend.route("GET", "/small-oa/sys/area-info/app/setDefaultArea/v1") { call ->
-            val areaId = call.request.requestUrl?.queryParameter("areaId").orEmpty()
-            val store = stores[call.tenant?.id].orEmpty().firstOrNull { it.id == areaId } ?: return@route backend.fail(5000, "门店不存在")
-            defaultStores[call.user?.telephone.orEmpty()] = areaId
+            val list = stores[call.tenant?.id].orEmpty()
+            val asked = call.request.requestUrl?.queryParameter("areaId").orEmpty()
+            if (asked.isNotEmpty()) defaultStores[call.user?.telephone.orEmpty()] = list.firstOrNull { it.id == asked }?.id ?: return@route backend.fail(5000, "门店不存在")
+            val store = list.firstOrNull { it.id == defaultStores[call.user?.telephone.orEmpty()] } ?: list.firstOrNull()
+                ?: return@route backend.fail(5000, "没有可选的门店")
             backend.ok(mapOf("currentArea" to mapOf("area" to store.code, "code" to store.id, "name" to store.name)))
         }
         return this
