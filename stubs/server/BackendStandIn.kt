@@ -71,7 +71,9 @@ class BackendStandIn {
         route("POST", "/api/upload/batch/v1") { tokenUpload(it) { files -> files } }
         route("POST", "/api/upload/video/v1") { tokenUpload(it) { files -> video(files.first()) } }
         route("POST", "/small-oa/app/api/main-page/floor/v8") { homeFloors(it) }
-        route("POST", "/small-oa/app/api/main-page/no-cache/v8") { ok(mapOf("todoItems" to todoCounts())) }
+        route("POST", "/small-oa/app/api/main-page/no-cache/v8") { call ->
+            ok(mapOf("todoItems" to todoCounts()) + noCacheFloors.mapValues { (_, floor) -> floor(call) })
+        }
         route("POST", "/small-oa/statistics/pc-statistics/all-todo-list/app/v1") { todoPage(it) }
         route("POST", "/statistics/collect") { collectStatistics(it) }
         route("POST", "/small-oa/app/api/main-page/function-menu/v2") { functionMenus(it) }
@@ -303,11 +305,14 @@ class BackendStandIn {
     /** Open to-dos, in the order they were added; the home floor counts them by type, the list pages them. */
     val todos: MutableList<Todo> = java.util.Collections.synchronizedList(mutableListOf())
 
+    /** The uncached floors' fields (content, flag, custom ...) by the floor's associated id, computed per call. */
+    val noCacheFloors = ConcurrentHashMap<String, (Call) -> Map<String, Any?>?>()
+
     /** Extra floors (HomeFloorBean.Floor fields) served after the to-do floor. */
     val floors: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())
 
     private fun todoCounts() = todos.groupBy { it.type }.map { (type, list) ->
-        mapOf("type" to type, "title" to list.first().typeName, "content" to list.size.toString(), "link" to "", "image" to "", "isNew" to false)
+        mapOf("type" to type, "title" to list.first().typeName, "content" to list.size.toString(), "link" to "app/native/todoList?tabId=$type", "image" to "", "isNew" to false)
     }
 
     private fun homeFloors(call: Call): MockResponse {

@@ -9,6 +9,9 @@
 // configList (the defaults until the user saves) and the others in restList; POST
 // .../savePersonConfig/v1 keeps the ids the configList groups hold, each in its own group, for that
 // user in [chosenFloors] (a fixed floor can't be left out).
+// The attendance floors (associated "attendance", the older card, and "attendanceNew") are answered
+// with the uncached floors (main-page/no-cache/v8) from the signed-in user's clock-in and clock-out of
+// today that [AttendanceStandIn] keeps ([showAttendance]).
 package server
 
 import com.google.gson.JsonObject
@@ -68,6 +71,26 @@ class HomeStandIn(private val backend: BackendStandIn) {
         }
         backend.route("GET", "/small-oa/evaluate/complaint-suggestion/getAppCalnoNoConfig/v1") {
             backend.ok(mapOf("showTag" to (calnoNoLink != null), "icon" to "", "link" to calnoNoLink))
+        }
+        return this
+    }
+
+    fun showAttendance(attendance: AttendanceStandIn): HomeStandIn {
+        fun today(call: BackendStandIn.Call) =
+            call.user?.let { attendance.records[it.userId]?.get(LocalDate.now().toString()) }
+        backend.noCacheFloors["attendance"] = { call ->
+            val today = today(call)
+            mapOf("flag" to true, "custom" to mapOf("startTime" to today?.clockIn, "endTime" to today?.clockOut))
+        }
+        backend.noCacheFloors["attendanceNew"] = { call ->
+            val today = today(call)
+            val sides = listOf(Triple("上班 09:00", true, today?.clockIn), Triple("下班 18:00", false, today?.clockOut))
+            mapOf("flag" to true, "custom" to mapOf("list" to sides.map { (desc, inWork, time) ->
+                val color = if (time == null) "#999999" else "#2DC84D"
+                mapOf("clockDesc" to desc, "clockInWork" to inWork, "clockTime" to time, "clockStatus" to 0,
+                    "clockTimeColor" to color, "clockTagColor" to color, "clockInEffectColor" to color,
+                    "clockLabel" to if (time == null) "未打卡" else "已打卡", "clockLabelColor" to color)
+            }))
         }
         return this
     }

@@ -144,7 +144,7 @@ public final class LayoutIds {
     public static final int item_door_profits = R.layout.item_door_profits;
     public static final int item_goods_card = R.layout.item_goods_card;
     public static final int item_header = R.layout.item_header;
-    public static final int item_hot_sell = R.layout.item_hot_sell;
+    public static final int item_hot_sell = R.layout.item_home_floor_nine_child;
     public static final int item_list = R.layout.item_list;
     public static final int item_order_of_mine = R.layout.item_order_of_mine;
     public static final int item_sales_child = R.layout.item_sales_child;

@@ -71,17 +71,33 @@ class DemoServers {
     val workflow = WorkflowStandIn(backend).install()
 
     // home tab, attendance, scanning, contacts and me (issue 29)
-    val home = HomeStandIn(backend).install().apply {
+    val attendance = AttendanceStandIn(backend).install()
+    val home = HomeStandIn(backend).install().showAttendance(attendance).apply {
         val today = java.time.LocalDate.now()
         sales += listOf(
             HomeStandIn.Sale("1", "南京店", "张三", "手机A", 5, 1000.0, today),
             HomeStandIn.Sale("2", "上海店", "李四", "手机B", 2, 3000.0, today),
         )
+        // The home floors the app renders, after the to-do floor (todos below).
+        fun floor(associated: String, type: Int, title: String, items: List<Map<String, Any?>> = emptyList()) = mapOf(
+            "associated" to associated, "floorType" to type, "flag" to true, "title" to title, "content" to "", "image" to "",
+            "link" to "", "items" to items, "moreBtn" to mapOf("link" to "", "name" to ""),
+        )
+        fun app(title: String, link: String) = mapOf("title" to title, "link" to link, "content" to "", "image" to "", "isNew" to false, "type" to 0)
+        backend.floors += listOf(
+            floor("homeMenu", 12, "常用应用", listOf(app("我的客户", "app/native/clientList"), app("我的订单", "app/native/orderOfMine"),
+                app("加单二维码", "app/native/addSaleCode"), app("我的审批", "app/native/myApproval"))),
+            floor("attendance", 2, "今日考勤"),
+            floor("attendanceNew", 3, "今日打卡"),
+            floor("hotSellMobile", 1, "热销机型"),
+            floor("salesStaffRank", 6, "销售排行"),
+        )
+        backend.todos += (1..6).map { BackendStandIn.Todo(1, "审批", "报销单$it 待审批", "app/native/myApproval") } +
+            BackendStandIn.Todo(2, "盘点", "门店盘点", "app/native/myApproval")
     }
     val customers = CustomerStandIn(backend).install()
     val memberSearch = MemberSearchStandIn(backend, customers).install()
     val addOrderCode = AddOrderCodeStandIn(backend, broker.url).install()
-    val attendance = AttendanceStandIn(backend).install()
     val temporaryLeave = TemporaryLeaveStandIn(backend).install()
     val stores = StoreStandIn(backend).install()
     val companyStores = CompanyStoreStandIn(backend).install()
@@ -91,6 +107,14 @@ class DemoServers {
     val scanToPc = ScanToPcStandIn(backend).install()
     val recycle = RecycleStandIn(backend, customers).install()
     val afterSales = AfterSalesStandIn(backend).install()
+
+    init {
+        // the home-tab jobs reached from the server menu (issue 29)
+        menu.addApp("工作台", "客户", MenuStandIn.App("home-clients", "我的客户", "app/native/clientList"))
+            .addApp("工作台", "客户", MenuStandIn.App("home-orders", "我的订单", "app/native/orderOfMine"))
+            .addApp("工作台", "客户", MenuStandIn.App("home-sale-code", "加单二维码", "app/native/addSaleCode"))
+            .addApp("工作台", "办公", MenuStandIn.App("home-approvals", "我的审批", "app/native/myApproval"))
+    }
 
     // inventory tools (issue 30)
     val inventory = InventoryStandIn.withDemoData(backend)

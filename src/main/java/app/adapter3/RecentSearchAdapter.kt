@@ -15,7 +15,7 @@ class RecentSearchAdapter(layoutResId: Int, data: MutableList<RecentSearchBean>)
     /**
      * The base class binds each RecentSearchBean to this layout variable.
      */
-    override fun getBindingVariableId(): Int = BindingVariables.item
+    override fun getBindingVariableId(): Int = BindingVariables.recentSearch
 
     override fun convert(holder: BindingViewHolder<ViewDataBinding>, item: RecentSearchBean) {
         super.convert(holder, item)

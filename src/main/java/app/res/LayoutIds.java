@@ -37,7 +37,7 @@ public final class LayoutIds {
     public static final int item_door_profits_custom = R.layout.item_door_profits_custom;
     public static final int item_home_floor = R.layout.item_home_floor;
     public static final int item_monthly_window = R.layout.item_monthly_window;
-    public static final int item_sale_staff_rank = R.layout.item_sale_staff_rank;
+    public static final int item_sale_staff_rank = R.layout.item_home_floor_ten_child;
     public static final int item_wifi_info = R.layout.item_wifi_info;
     public static final int layout_activity_recycler_empty = R.layout.layout_activity_recycler_empty;
     public static final int listSearch = R.layout.list_search;

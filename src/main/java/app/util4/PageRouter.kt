@@ -17,7 +17,7 @@ object PageRouter {
     }
 
     fun openUrlWithParams(context: Context?, url: String?, params: Bundle) {
-        // As in openUrl, an empty URL skips navigation, and the params are never used.
+        // As in openUrl, an empty URL skips navigation; the params go to the opened page as extras.
         if (!url.isNullOrEmpty()) {
             Router.RouteBuilder()
                 .url(url)

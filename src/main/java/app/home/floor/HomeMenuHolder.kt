@@ -140,12 +140,12 @@ class HomeMenuHolder(itemView: View, mContext: Context, mHomeItemClickListener: 
     }
 
     /**
-     * Only floorType 1 gets an add entry. A null list is replaced with a new one, and at most one
+     * Only the menu floor (floorType 12) gets an add entry. A null list is replaced with a new one, and at most one
      * add entry is appended at the end.
      */
     fun ensureAddMenu(floor: Floor?) {
         floor ?: return
-        if (floor.floorType != 1) return
+        if (floor.floorType != 12) return
         val items = floor.items?.toMutableList() ?: mutableListOf()
         floor.items = items
         val hasAdd = items.findLast {

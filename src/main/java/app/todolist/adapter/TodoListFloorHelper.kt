@@ -1,6 +1,7 @@
 package app.todolist.adapter
 
 import android.app.Dialog
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -20,6 +21,7 @@ import com.google.android.material.tabs.TabLayout
 import com.soldalin.home.todolist.model.data.HomeTodoManager
 import com.soldalin.home.todolist.model.data.TodoListItemData
 import com.soldalin.home.todolist.model.data.TodoListTypeItemData
+import com.soldalin.home.todolist.model.data.TodoListTypeListData
 import cf.ViewIds
 import kotlinx.coroutines.launch
 import paging.PageResult
@@ -107,7 +109,8 @@ class TodoListFloorHelper(
 
         bind.actionButton.setOnClickListener { view ->
             val tab = tabs.getOrNull(tabLayout.selectedTabPosition)
-            tab?.link?.let { PageRouter.openUrl(view.context, it) }
+            val typeData = Bundle().apply { putSerializable("typeData", TodoListTypeListData(tabs)) }
+            tab?.link?.let { PageRouter.openUrlWithParams(view.context, it, typeData) }
         }
 
         todoHelper.setOnItemSelectedListener { _, position ->

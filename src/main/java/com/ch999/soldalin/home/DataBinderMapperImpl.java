@@ -23,6 +23,7 @@ import app.databinding.FloorPagerBinding;
 import app.databinding.HomeFloorBinding2;
 import app.databinding.HomeFloorBinding3;
 import app.databinding.HomeFloorItemBinding2;
+import app.databinding.HomeFloorItemBindingImpl;
 import app.databinding.HomeFloorItemBinding4;
 import app.databinding.HomeFloorItemBinding6;
 import app.databinding.HomeCalnoNoBinding;
@@ -107,6 +108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(LayoutIds.LAYOUT_FLOOR_DOOR_PROFITS, 40);
         layoutIds.put(LayoutIds.LAYOUT_FLOOR_HOME_MENU, 41);
         layoutIds.put(LayoutIds.LAYOUT_FLOOR_LINKS, 42);
+        layoutIds.put(com.ch999.soldalin.R.layout.item_home_floor, 43);
     }
 
     /**
@@ -334,6 +336,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new HomeFloorItemBinding6(component, view);
                     }
                     throw new IllegalArgumentException("The tag for floor_links is invalid. Received: " + view.getTag());
+                case 43:
+                    if ("layout/item_home_floor_0".equals(view.getTag())) {
+                        return new HomeFloorItemBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_home_floor is invalid. Received: " + view.getTag());
                 // Reached only for an index of 0 or less, so unregistered ids return null instead
                 // of throwing.
                 default:
@@ -416,6 +423,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutTagIds.put("layout/floor_door_profits_0", Integer.valueOf(LayoutIds.LAYOUT_FLOOR_DOOR_PROFITS));
             layoutTagIds.put("layout/floor_home_menu_0", Integer.valueOf(LayoutIds.LAYOUT_FLOOR_HOME_MENU));
             layoutTagIds.put("layout/floor_links_0", Integer.valueOf(LayoutIds.LAYOUT_FLOOR_LINKS));
+            layoutTagIds.put("layout/item_home_floor_0", Integer.valueOf(com.ch999.soldalin.R.layout.item_home_floor));
         }
     }
 

@@ -13,6 +13,7 @@ import host.startManifestProviders
 import host.startTenantBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +27,7 @@ import server.CustomerStandIn
 import server.MemberSearchStandIn
 import java.util.UUID
 
-/** B14: "my recent orders" from its route lists the signed-in seller's own orders, newest first, each with its store and member. */
+/** B14: "my recent orders" from its route lists the signed-in seller's own orders, newest first, each with its number, state, type, store and member. */
 @RunWith(RobolectricTestRunner::class)
 class OrderOfMineActivityTest {
 
@@ -70,5 +71,7 @@ class OrderOfMineActivityTest {
             Thread.sleep(20)
         }
         assertEquals(listOf("上海店 韩梅梅", "南京店 李雷"), rows())
+        val shown = shownTexts(activity.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("单号：5002", "待付款", "配件", "单号：5001")) && "null" !in shown)
     }
 }

@@ -1,5 +1,9 @@
 package com.soldalin.home.fragment
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter3.HomeFloorAdapter
+import com.ch999.soldalin.R
 import host.idleUntil
 import com.ch999.soldalin.view.activity.MainActivity
 import host.shownTexts
@@ -11,17 +15,35 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.AttendanceStandIn
 import server.BackendStandIn
+import server.HomeStandIn
+import java.time.LocalDate
 
 /** The home tab of the main screen lists the floors the tenant serves, with their content. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class HomeFragmentTest {
 
     private val server = BackendStandIn.withDemoData()
+    private val attendance = AttendanceStandIn(server).install()
 
     @Before
     fun setUp() {
         server.todos += BackendStandIn.Todo(1, "审批", "报销单1 待审批", "app/approve/1")
+        HomeStandIn(server).install().showAttendance(attendance).sales +=
+            HomeStandIn.Sale("1", "南京店", "张三", "手机A", 5, 1000.0, LocalDate.now())
+        fun floor(associated: String, type: Int, title: String, items: List<Map<String, Any?>> = emptyList()) = mapOf(
+            "associated" to associated, "floorType" to type, "flag" to true, "title" to title, "content" to "", "image" to "",
+            "link" to "", "items" to items, "moreBtn" to mapOf("link" to "", "name" to ""),
+        )
+        server.floors += floor("homeMenu", 12, "常用应用",
+            listOf(mapOf("id" to "a2", "title" to "我的订单", "link" to "app/native/orderOfMine", "content" to "", "image" to "", "isNew" to false, "type" to 0)))
+        server.floors += floor("attendance", 2, "今日考勤")
+        server.floors += floor("attendanceNew", 3, "今日打卡")
+        server.floors += floor("hotSellMobile", 1, "热销机型")
+        server.floors += floor("salesStaffRank", 6, "销售排行")
         startWithTenant(server)
     }
 
@@ -29,12 +51,33 @@ class HomeFragmentTest {
     fun tearDown() = server.shutdown()
 
     @Test
-    fun homeTabShowsTheServedTodoFloor() {
+    fun homeTabShowsTheServedFloors() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-        idleUntil { "报销单1 待审批" in shownTexts(home.requireView()) }
-        val shown = shownTexts(home.requireView())
-        assertTrue(shown.toString(), "待办事项" in shown)
-        assertTrue(shown.toString(), "报销单1 待审批" in shown)
+        val floors = floorList(home.requireView())
+        val shown = mutableSetOf<String>()
+        val add = activity.getString(R.string.current_add)
+        // Each floor in turn, scrolled into the screen, until each has shown its content.
+        idleUntil {
+            (0 until (floors.adapter?.itemCount ?: 0)).forEach { floors.scrollToPosition(it); relayout(activity.window.decorView); shown += shownTexts(floors) }
+            shown.containsAll(listOf("报销单1 待审批", "我的订单", add, "上班卡", "上班 09:00", "手机A", "张三", "南京店"))
+        }
+        assertTrue(shown.toString(), shown.containsAll(listOf("待办事项", "报销单1 待审批", "我的订单", add, "上班卡", "下班卡", "未打卡", "上班 09:00", "手机A", "张三", "南京店")))
+        // The older attendance card: its clock-in and clock-out halves side by side, each one a tap target.
+        floors.scrollToPosition(2)
+        relayout(activity.window.decorView)
+        val clockIn = floors.findViewById<View>(R.id.rightContainer)
+        val clockOut = floors.findViewById<View>(R.id.leftContainer)
+        assertTrue("${clockIn.width}x${clockIn.height} ${clockOut.left}", clockIn.width > 0 && clockIn.height > 0 && clockOut.left >= clockIn.right)
+    }
+
+    private fun floorList(root: View): RecyclerView =
+        generateSequence(listOf(root)) { level -> level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.takeIf { it.isNotEmpty() } }
+            .flatten().filterIsInstance<RecyclerView>().first { it.adapter is HomeFloorAdapter }
+
+    private fun relayout(decor: View) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(decor.height, View.MeasureSpec.EXACTLY))
+        decor.layout(0, 0, decor.width, decor.height)
     }
 }

@@ -1,18 +1,20 @@
 package com.soldalin.menu.activity
 
+import host.clickText
 import host.idleUntil
 import host.rowOf
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import app.binding6.WorkOrderListBinding
 import app.database.dao.UserSession
 import com.ch999.soldalin.base.database.UserDatabase
+import com.ch999.soldalin.view.activity.MainActivity
+import com.soldalin.home.fragment.HomeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +29,7 @@ import server.BackendStandIn
 import server.MenuStandIn
 
 /**
- * Editing the home apps: the editor lists the tenant's work apps under the chosen ones, a tapped
+ * Editing the home apps (from the "+" of the home menu floor): the editor lists the tenant's work apps under the chosen ones, a tapped
  * app joins the chosen grid, and saving sends the grid in its order for the signed-in staff.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +45,8 @@ class MenuEditActivityTest {
         menus = MenuStandIn(server).install()
             .addApp("工作台", "库存", MenuStandIn.App("a1", "库存盘点", "app/stockCheck"))
             .addApp("工作台", "库存", MenuStandIn.App("a2", "调拨出库", "app/transferOut"))
+        server.floors += mapOf("associated" to "homeMenu", "floorType" to 12, "flag" to true, "title" to "常用应用", "link" to "",
+            "items" to listOf(mapOf("id" to "a2", "title" to "调拨出库", "link" to "app/transferOut", "content" to "", "image" to "", "isNew" to false, "type" to 0)))
         startTenantBackend(server)
         UserDatabase.getDatabase(app)!!.getUserDao().insert(UserSession("dev-1").apply { token = "tok-1"; userId = "u1000" })
     }
@@ -52,8 +56,15 @@ class MenuEditActivityTest {
 
     @Test
     fun addsATappedAppAndSavesTheGridInOrder() {
-        val intent = Intent(app, MenuEditActivity::class.java)
-            .putExtra("menu", """[{"id":"a2","title":"调拨出库","image":"","itemType":2}]""")
+        // The editor opens from the "+" of the home tab's menu floor, with the floor's apps.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().requireView()
+        val add = app.getString(com.ch999.soldalin.R.string.current_add)
+        idleUntil { rowOf(home, add) != null }
+        rowOf(home, add)!!.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(MenuEditActivity::class.java.name, intent.component?.className)
+
         val activity = Robolectric.buildActivity(MenuEditActivity::class.java, intent).setup().get()
         val content = activity.findViewById<View>(android.R.id.content)
         idleUntil { rowOf(content, "库存盘点") != null }
@@ -62,7 +73,7 @@ class MenuEditActivityTest {
         val grid = WorkOrderListBinding.bind((content as ViewGroup).getChildAt(0)).recyclerView
         assertEquals(2, grid.adapter!!.itemCount)
 
-        WorkOrderListBinding.bind(content.getChildAt(0)).toolBar.rightTextView.performClick()
+        assertTrue(shownTexts(content).toString(), clickText(content, "保存"))
         idleUntil { activity.isFinishing }
         assertTrue(shownTexts(content).toString(), activity.isFinishing)
         assertEquals(listOf("调拨出库", "库存盘点"), menus.savedMenus.getValue("u1000").map { it.name })

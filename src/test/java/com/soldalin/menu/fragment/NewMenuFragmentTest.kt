@@ -24,7 +24,7 @@ import router.Router
 import server.BackendStandIn
 import server.MenuStandIn
 
-/** The workbench tab lists the tenant's work apps, and a tapped app opens the screen its url routes to. */
+/** The workbench tab lists the tenant's work apps by main menu (a tab each), and a tapped app opens the screen its url routes to. */
 @RunWith(RobolectricTestRunner::class)
 class NewMenuFragmentTest {
     private val server = BackendStandIn.withDemoData()
@@ -35,6 +35,7 @@ class NewMenuFragmentTest {
         MenuStandIn(server).install()
             .addApp("工作台", "个人", MenuStandIn.App("a1", "系统设置", "app/setting"))
             .addApp("工作台", "个人", MenuStandIn.App("a2", "关于我们", "app/native/aboutUs"))
+            .addApp("客户", "会员", MenuStandIn.App("b1", "我的客户", "app/native/clientList"))
         startTenantBackend(server)
         // The route tables the app registers once its agreement is accepted (initAfterAgreement).
         UserRouteRegistry.registerUserRoutes()
@@ -50,6 +51,15 @@ class NewMenuFragmentTest {
         val content = activity.findViewById<View>(android.R.id.content)
         idleUntil { rowOf(content, "关于我们") != null }
         assertTrue(shownTexts(content).toString(), shownTexts(content).containsAll(listOf("工作台", "个人", "系统设置", "关于我们")))
+
+        // The main menus stand in the tab column; a tapped tab shows its page.
+        val tabs = activity.findViewById<View>(com.ch999.soldalin.R.id.recyclerViewTab)
+        idleUntil { rowOf(tabs, "客户") != null }
+        rowOf(tabs, "客户")!!.performClick()
+        idleUntil { rowOf(content, "我的客户") != null }
+        assertTrue(shownTexts(content).toString(), rowOf(content, "我的客户") != null)
+        rowOf(tabs, "工作台")!!.performClick()
+        idleUntil { rowOf(content, "系统设置") != null }
 
         rowOf(content, "系统设置")!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,22 +1,24 @@
 package com.soldalin.home.todolist.view
 
-import android.content.Intent
-import com.soldalin.home.todolist.model.data.TodoListTypeItemData
-import com.soldalin.home.todolist.model.data.TodoListTypeListData
+import app.route.HomeRoutes
+import com.ch999.soldalin.view.activity.MainActivity
+import com.soldalin.home.fragment.HomeFragment
+import host.clickText
 import host.idleUntil
 import host.shownTexts
 import host.startWithTenant
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 
-/** The to-do list shows a tab per to-do type and, on the chosen tab, that type's pending to-dos. */
+/** The home to-do floor's 查看更多 opens the to-do list with a tab per to-do type and, on the floor's tab, that type's pending to-dos. */
 @RunWith(RobolectricTestRunner::class)
 class TodoListActivityTest {
 
@@ -24,22 +26,28 @@ class TodoListActivityTest {
 
     @Before
     fun setUp() {
-        server.todos += BackendStandIn.Todo(1, "审批", "报销单1 待审批", "app/approve/1")
+        server.todos += (1..6).map { BackendStandIn.Todo(1, "审批", "报销单$it 待审批", "app/approve/$it") }
         server.todos += BackendStandIn.Todo(2, "盘点", "门店盘点", "app/inventory")
         startWithTenant(server)
+        HomeRoutes.register()
     }
 
     @After
     fun tearDown() = server.shutdown()
 
     @Test
-    fun listsThePendingTodosOfTheFirstType() {
-        val types = TodoListTypeListData(listOf(TodoListTypeItemData("1", "审批", "1"), TodoListTypeItemData("2", "盘点", "1")))
-        val intent = Intent(RuntimeEnvironment.getApplication(), TodoListActivity::class.java).putExtra("typeData", types)
+    fun moreOnTheHomeFloorListsThePendingTodosOfItsType() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().requireView()
+        idleUntil { "查看更多" in shownTexts(home) }
+        assertTrue(shownTexts(home).toString(), clickText(home, "查看更多"))
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(TodoListActivity::class.java.name, intent.component?.className)
+
         val activity = Robolectric.buildActivity(TodoListActivity::class.java, intent).setup().get()
         idleUntil { "报销单1 待审批" in shownTexts(activity.window.decorView) }
         val shown = shownTexts(activity.window.decorView)
-        assertTrue(shown.toString(), "报销单1 待审批" in shown)
+        assertTrue(shown.toString(), shown.containsAll(listOf("审批", "盘点", "报销单1 待审批", "报销单2 待审批")))
         assertTrue(shown.toString(), "门店盘点" !in shown)
     }
 }
