@@ -95,8 +95,14 @@ class DemoServers {
         backend.todos += (1..6).map { BackendStandIn.Todo(1, "审批", "报销单$it 待审批", "app/native/myApproval") } +
             BackendStandIn.Todo(2, "盘点", "门店盘点", "app/native/myApproval")
     }
-    val customers = CustomerStandIn(backend).install()
-    val memberSearch = MemberSearchStandIn(backend, customers).install()
+    val customers = CustomerStandIn(backend).install().apply {
+        members += listOf(CustomerStandIn.Member(201, "李雷", "13800000001"), CustomerStandIn.Member(202, "韩梅梅", "13800000002", male = false))
+    }
+    val memberSearch = MemberSearchStandIn(backend, customers).install().apply {
+        // the demo user's latest orders (my orders)
+        orders += MemberSearchStandIn.Order("13800000001", "5001", "南京店", "手机", "已完成", "${java.time.LocalDate.now()} 10:00", seller = BackendStandIn.DEMO_PHONE)
+        orders += MemberSearchStandIn.Order("13800000002", "5002", "南京店", "配件", "待付款", "${java.time.LocalDate.now()} 15:30", seller = BackendStandIn.DEMO_PHONE)
+    }
     val addOrderCode = AddOrderCodeStandIn(backend, broker.url).install()
     val temporaryLeave = TemporaryLeaveStandIn(backend).install()
     val stores = StoreStandIn(backend).install()
