@@ -144,7 +144,7 @@ public final class LayoutIds {
     public static final int item_door_profits = R.layout.item_door_profits;
     public static final int item_goods_card = R.layout.item_goods_card;
     public static final int item_header = R.layout.item_header;
-    public static final int item_hot_sell = R.layout.item_hot_sell;
+    public static final int item_hot_sell = R.layout.item_home_floor_nine_child;
     // The inventory tool hub (binding4.ItemListBinding2); item_list is ItemListBinding's.
     public static final int item_list = R.layout.inventory_tool_hub;
     public static final int item_order_of_mine = R.layout.item_order_of_mine;
