@@ -92,7 +92,9 @@ object HttpClient {
     /**
      * Every public get/post helper funnels here, so the raw List/Map check below covers them all.
      */
-    fun <T> request(clazz: Type, method: String, url: String): HttpRequest<T> {
+    fun <T> request(type: Type, method: String, url: String): HttpRequest<T> {
+        // typeOf<Boolean>().javaType is the primitive boolean, which no response envelope can take as its data type
+        val clazz = (type as? Class<*>)?.kotlin?.javaObjectType ?: type
         // 检查是否需要检查类型
         if (config.cancelTagEnable() && (clazz == List::class.java || clazz == Map::class.java)) {
             throw NetworkException("不应该指定类型 ${clazz}，要传入泛型 type，例如：object : TypeToken<List<TestUser>>() {}.type")

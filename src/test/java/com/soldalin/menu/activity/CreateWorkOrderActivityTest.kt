@@ -26,6 +26,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.route.RouteOptions
 import com.ch999.soldalin.R
+import host.shownTexts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -72,6 +73,7 @@ class CreateWorkOrderActivityTest {
     @Test
     fun raisesAWorkOrder() {
         val activity = Robolectric.buildActivity(CreateWorkOrderActivity::class.java).setup().get()
+        assertTrue(shownTexts(activity.window.decorView).containsAll(listOf("业务类别", "优先级")))
         pick(activity, R.id.problemType, 0)
         pick(activity, R.id.priorityLevel, 0)
 

@@ -1,6 +1,8 @@
 package com.soldalin.menu.activity
 
+import host.idleUntil
 import host.shownTexts
+import host.signInDemoUser
 import host.startManifestProviders
 import host.startTenantBackend
 
@@ -10,17 +12,21 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.ch999.soldalin.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import app.route.WorkOrderRouteRegistry
+import org.robolectric.RuntimeEnvironment
+import router.Router
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 import server.WorkOrderStandIn
 
-/** The work-order list shows the tenant's orders, newest first, and finds one by keyword. */
+/** The work-order list shows the tenant's orders, newest first, and finds one by keyword; staff who may raise orders get its "+". */
 @RunWith(RobolectricTestRunner::class)
 class OrderSystemActivityTest {
     private val server = BackendStandIn.withDemoData()
@@ -34,6 +40,7 @@ class OrderSystemActivityTest {
             .addOrder(tenant, WorkOrderStandIn.Order("1002", "收银系统卡顿", "李四", "2026-12-02 10:00", "待受理"))
             .mayAdd += "u1000"
         startTenantBackend(server)
+        signInDemoUser(server)
     }
 
     @After
@@ -49,7 +56,11 @@ class OrderSystemActivityTest {
 
     @Test
     fun listsSearchesAndOpensAWorkOrder() {
-        val activity = Robolectric.buildActivity(OrderSystemActivity::class.java).setup().get()
+        // Opened by its route, as the workbench menu opens it.
+        WorkOrderRouteRegistry.registerWorkOrderRoutes()
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(Router.openUrl(app, "app/native/workOrderSystem/list"))
+        val activity = Robolectric.buildActivity(OrderSystemActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val content = activity.findViewById<View>(android.R.id.content)
         waitFor(content, "收银系统卡顿")
         val texts = shownTexts(content)
@@ -64,5 +75,11 @@ class OrderSystemActivityTest {
             Thread.sleep(20)
         }
         assertTrue(shownTexts(content).toString(), shownTexts(content).none { it.startsWith("收银系统卡顿") })
+
+        // the back end's plain boolean answer to hasAddPermission shows the "+", which opens the create screen
+        val add = ArrayList<View>().also { content.findViewsWithText(it, "新建工单", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
+        idleUntil { add.isShown }
+        add.performClick()
+        assertEquals(CreateWorkOrderActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }
