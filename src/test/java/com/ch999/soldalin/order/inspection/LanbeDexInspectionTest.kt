@@ -13,6 +13,7 @@ import app.route.LanbeDexRouteRegistry
 import com.ch999.soldalin.R
 import com.ch999.soldalin.order.inspection.process.view.LanbeDexActivity
 import com.ch999.soldalin.order.inspection.regulation.view.LanbeDexRegulationActivity
+import host.clickText
 import host.laidOut
 import host.shownTexts
 import inspection.AppLogger
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import router.Router
 import server.BackendStandIn
 import server.InspectionStandIn
@@ -60,8 +62,10 @@ class LanbeDexInspectionTest {
         val activity = Robolectric.buildActivity(LanbeDexRegulationActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
         waitFor { shownTexts(laidOut(root)).firstOrNull { it == "演示手机" } }
+        // the loading dialog is gone once the regulation shows
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         root.findViewById<View>(R.id.iv_check).performClick()
-        root.findViewById<View>(R.id.tv_submit).performClick()
+        assertTrue(clickText(root, "开始验机"))
 
         val started = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         assertEquals(LanbeDexActivity::class.java.name, started.component?.className)

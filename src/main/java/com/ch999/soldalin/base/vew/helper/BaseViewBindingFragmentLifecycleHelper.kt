@@ -46,6 +46,7 @@ open class BaseViewBindingFragmentLifecycleHelper<VB: ViewBinding>(
     ) {
         getFragment().loadWithLoading(
             onLoad = onLoad,
+            showDialog = true,
             onSuccess = onSuccess
         )
     }

@@ -65,7 +65,8 @@ class LanbeDexRegulationHelper(
                     // A paused record with an id is resumed instead of showing the regulation. An
                     // empty id or a failed request falls back to loading the regulation.
                     if (!it.serviceRecordId.isNullOrEmpty()) {
-                        // Only the resume branch dismisses the loading shown above here.
+                        // The resume branch dismisses the loading shown above here; the regulation's
+                        // load (loadAndDisplay) dismisses it when it ends.
                         getFragment().dismissLoading()
                         checkRecordPermissions(it)
                     } else {
