@@ -95,7 +95,7 @@ public class ImagePickerDialog {
         TextView txtGallery = contentView.findViewById(R.id.tv_gallery);
         TextView btnAlbum = contentView.findViewById(R.id.tv_album);
         View viewAlbum = contentView.findViewById(R.id.v_album);
-        View viewCancel = contentView.findViewById(R.id.tv_cancel);
+        TextView viewCancel = contentView.findViewById(R.id.tv_cancel);
         // tv_camera and v_camera follow showCamera, tv_album and v_album follow showGallery, and
         // tv_gallery follows showEdit.
         txtCamera.setVisibility(showCamera ? View.VISIBLE : View.GONE);
@@ -105,11 +105,11 @@ public class ImagePickerDialog {
         txtGallery.setVisibility(showEdit ? View.VISIBLE : View.GONE);
         // This runs after the showCamera line, so v_camera ends up following showAlbum.
         viewCamera.setVisibility(showAlbum ? View.VISIBLE : View.GONE);
-        // title goes to tv_gallery, subtitle to tv_album and cancelText to tv_camera. A null or
+        // title goes to tv_gallery, subtitle to tv_album and cancelText to tv_cancel. A null or
         // empty value keeps the layout text.
         if (!TextUtils.isEmpty(title)) txtGallery.setText(title);
         if (!TextUtils.isEmpty(subtitle)) btnAlbum.setText(subtitle);
-        if (!TextUtils.isEmpty(cancelText)) txtCamera.setText(cancelText);
+        if (!TextUtils.isEmpty(cancelText)) viewCancel.setText(cancelText);
         // tv_camera leads to the gallery permission request and then the document picker.
         // tv_gallery opens the media picker.
         txtCamera.setOnClickListener(v -> onCameraClick(dialogBuilder, v));

@@ -6,14 +6,19 @@ import android.view.ViewGroup
 import app.jsbridge.WebAppBridge
 import app.route.SalesAssistantRoutes
 import com.ch999.soldalin.dependency.salesassistant.AISalesAssistantActivity
+import com.ch999.lib.view.camera.watermark.WatermarkCameraActivity
+import host.clickText
+import host.shownTexts
 import host.startManifestProviders
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** A tenant page in the web container asks the app through its "nineJsBridge" to open a native screen by route. */
@@ -34,6 +39,25 @@ class WebViewActivityTest {
         ShadowLooper.idleMainLooper()
 
         assertEquals(AISalesAssistantActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    /** A page asking for a watermark photo (chooseAppFile with waterMarkCamera) gets the picker; its 拍照 starts the watermark camera. */
+    @Test
+    fun watermarkPhotoFromThePageStartsTheCamera() {
+        startManifestProviders()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, WebViewActivity::class.java).putExtra("url", "https://m.shop.example/page")
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val bridge = shadowOf(systemWebView(activity.window.decorView)!!).getJavascriptInterface("nineJsBridge") as WebAppBridge
+
+        bridge.chooseAppFile("""{"type":0,"waterMarkCamera":true,"maxCount":1}""")
+        ShadowLooper.idleMainLooper()
+        val picker = ShadowDialog.getLatestDialog().window!!.decorView
+        assertEquals(listOf("拍照", "取消"), shownTexts(picker))
+        assertTrue(clickText(picker, "拍照"))
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(WatermarkCameraActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     private fun systemWebView(view: View): android.webkit.WebView? = when (view) {
