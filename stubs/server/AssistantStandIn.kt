@@ -132,7 +132,9 @@ class AssistantStandIn(private val backend: BackendStandIn) {
         val total = d.questions.mapNotNull { it.score }.takeIf { answered }?.average()?.toInt()
         return mapOf(
             "instantAnswerId" to d.id, "id" to d.id, "title" to d.title, "category" to d.category,
-            "status" to if (answered) "1" else "0", "statusMessage" to if (answered) "已答题" else "未答题",
+            // statusMessage is what the list says instead of opening the drill; an open drill has none and links to its page
+            "status" to "进行中", "statusMessage" to "", "answerStatus" to if (answered) "已答题" else "未答题",
+            "link" to "app/native/aiSalesAssistantQa?id=${d.id}",
             "statusColor" to "#1677FF", "statusBgColor" to "#E8F1FF", "apiKey" to apiKey,
             "score" to total?.toString(), "scoreStatus" to total?.let { result(it) }, "remainingSeconds" to 60,
             "questionList" to if (!withQuestions) null else d.questions.map {

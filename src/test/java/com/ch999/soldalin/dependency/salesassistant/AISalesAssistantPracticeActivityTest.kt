@@ -31,7 +31,7 @@ import server.AssistantStandIn
 import server.BackendStandIn
 import server.SpeechStandIn
 
-/** A role-play practice opened with its id (the route's extra) shows the practice's start panel and hands its speech key to recognition and synthesis. */
+/** A role-play practice, tapped in the assistant home's list, shows the practice's start panel and hands its speech key to recognition and synthesis. */
 @RunWith(RobolectricTestRunner::class)
 class AISalesAssistantPracticeActivityTest {
 
@@ -54,7 +54,9 @@ class AISalesAssistantPracticeActivityTest {
 
     @Test
     fun opensThePractiseRolePlayReadyToStart() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), AISalesAssistantPracticeActivity::class.java).putExtra("id", "p1")
+        // from the workbench's assistant home: the practice tab lists the category's role-play, which opens its page
+        val intent = openFromAssistantHome("销售演练", "进店顾客开场")
+        assertEquals(AISalesAssistantPracticeActivity::class.java.name, intent.component?.className)
         val activity = Robolectric.buildActivity(AISalesAssistantPracticeActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
         waitFor { shownTexts(root).takeIf { "开始演练" in it } }

@@ -27,7 +27,7 @@ import server.AssistantStandIn
 import server.BackendStandIn
 import server.SpeechStandIn
 
-/** A Q&A drill opens with its start panel and hands the drill's speech key to recognition and synthesis. */
+/** A Q&A drill, tapped in the assistant home's list, opens with its start panel and hands the drill's speech key to recognition and synthesis. */
 @RunWith(RobolectricTestRunner::class)
 class AISalesAssistantQaActivityTest {
 
@@ -50,7 +50,9 @@ class AISalesAssistantQaActivityTest {
 
     @Test
     fun opensTheDrillReadyToAnswer() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), AISalesAssistantQaActivity::class.java).putExtra("id", "d1")
+        // from the workbench's assistant home: the Q&A tab lists the drill, which opens its page
+        val intent = openFromAssistantHome("即问即答", "手机以旧换新话术")
+        assertEquals(AISalesAssistantQaActivity::class.java.name, intent.component?.className)
         val activity = Robolectric.buildActivity(AISalesAssistantQaActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
         idleUntil { "开始答题" in shownTexts(root) }
