@@ -36,10 +36,11 @@ class CallCentreStandIn(private val backend: BackendStandIn) {
         backend.route("GET", "$api/record/param/v1") { backend.ok(enums(listOf("未接通" to "0", "已接通" to "1"))) }
         backend.route("POST", "$api/myTask/list/v1") { call ->
             val status = call.body.get("handleStatus")?.takeIf { !it.isJsonNull }?.asString
-            val text = call.body.get("keyword")?.takeIf { !it.isJsonNull }?.asString
+            val mobile = call.body.get("userMobile")?.takeIf { !it.isJsonNull }?.asString
+            val name = call.body.get("userName")?.takeIf { !it.isJsonNull }?.asString
             val list = tenantTasks(call).filter { t ->
                 (status.isNullOrEmpty() || t.handleStatus.toString() == status) &&
-                    (text.isNullOrEmpty() || text in t.userMobile || text in t.userName)
+                    (mobile.isNullOrEmpty() || mobile in t.userMobile) && (name.isNullOrEmpty() || name in t.userName)
             }
             page(call.body, list.map { taskJson(it) })
         }
@@ -71,7 +72,10 @@ class CallCentreStandIn(private val backend: BackendStandIn) {
             // the call page sends the call's request id, which names its task
             val poolId = call.body.get("poolId")?.asString ?: requestIds[call.body.get("requestUniqueId")?.asString]
             val task = find(call, poolId) ?: return@route backend.fail(5000, "任务不存在")
-            task.records += recordJson(call.body, task)
+            // one record per call: a later save of the same request id (保存 after the hang-up's save) updates it
+            val id = call.body.get("requestUniqueId")?.takeIf { !it.isJsonNull }?.asString
+            task.records.removeAll { id != null && it["requestUniqueId"] == id }
+            task.records += recordJson(call.body, task) + ("requestUniqueId" to id)
             task.handleStatus = 1
             backend.ok(null)
         }
@@ -111,9 +115,9 @@ class CallCentreStandIn(private val backend: BackendStandIn) {
     }
 
     private fun enums(options: List<Pair<String, String>>) = mapOf(
-        "commonEnumList" to emptyList<Any>(),
-        "searchEnumList" to listOf(mapOf("name" to "处理状态", "key" to "handleStatus", "type" to 0,
-            "list" to options.map { mapOf("label" to it.first, "value" to it.second) })),
+        "commonEnumList" to listOf(mapOf("name" to "处理状态", "key" to "handleStatus", "type" to 0, "defaultTime" to emptyList<String>(),
+            "children" to options.map { mapOf("label" to it.first, "value" to it.second, "selected" to false) })),
+        "searchEnumList" to listOf(mapOf("key" to "userMobile", "label" to "客户电话"), mapOf("key" to "userName", "label" to "客户姓名")),
     )
 
     private fun page(body: JsonObject, all: List<Any>): MockResponse {

@@ -83,6 +83,11 @@ class CallingActivityCallTest {
         // the gateway's joining the call's room is the ringing stage, which the record stamps
         assertNotNull(record["ringTime"])
         waitFor { "通话已结束".takeIf { it in shownTexts(root) } }
+
+        // 保存 after the hang-up's save sends the same call again: its record is updated, not added
+        clickText(root, "保存")
+        waitFor { controller.get().takeIf { it.isFinishing } }
+        assertEquals(1, callCentre.tasks["1001"]!!.first { it.poolId == "p2" }.records.size)
         controller.pause().stop().destroy()
     }
 }

@@ -50,6 +50,8 @@ class OutCallMainActivityTest {
         val texts = shownTexts(root)
         assertTrue(texts.toString(), "13900001111" in texts && "任务组：回访任务" in texts && "未处理" in texts)
         assertTrue(texts.toString(), "离线" in texts && "上线" in texts)
+        // the first search field of the task filters is the search box's key
+        assertTrue(texts.toString(), "客户电话" in texts)
     }
 
     @Test
