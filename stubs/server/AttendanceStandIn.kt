@@ -6,6 +6,7 @@
 // is worked out from them against the 09:00-18:00 shift (late, early, missing), and a correction
 // posted by the app (attendance-statistics/attendance/modify/v2) is kept and shown from then on.
 // Today's clock-in/out of the signed-in user (sys/check-card-record/app/today-attendance/v1) comes from the same records.
+// The older monthly list (sys/check-card-record/app/get-my-attendance/v1) shows them a month a page.
 // A face enrolment (attendance-clock/face/enroll/v1) keeps the uploaded photo's file id for the user.
 // The new clock-in screen: my attendance (the tenant's first area as the clock group, today's shift and
 // records), the posted position's address and whether it lies in an area, the tenant's clock-in
@@ -109,6 +110,21 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
             val today = records[user.userId]?.get(LocalDate.now().toString())
             backend.ok(mapOf("staffId" to user.userId, "staffName" to user.name, "desc" to "09:00-18:00",
                 "startTime" to today?.clockIn, "endTime" to today?.clockOut))
+        }
+        backend.route("GET", "/small-oa/sys/check-card-record/app/get-my-attendance/v1") { call ->
+            // The older monthly list: a staff member's clock records, a page per month (this month first), a row per day.
+            val userId = call.request.requestUrl?.queryParameter("staffId")?.takeIf { it.isNotEmpty() } ?: call.user?.userId
+            val userRecords = records[userId].orEmpty()
+            val months = (userRecords.keys.map { YearMonth.from(LocalDate.parse(it)) } + YearMonth.now()).distinct().sortedDescending()
+            backend.ok(mapOf("list" to months.map { month ->
+                mapOf("title" to "${month.year}年${month.monthValue}月", "date" to month.toString(),
+                    "records" to (1..month.lengthOfMonth()).map { month.atDay(it) }.map { date ->
+                        val record = userRecords[date.toString()]
+                        mapOf("number" to date.dayOfMonth.toString(), "week" to WEEK_DAYS[date.dayOfWeek.value - 1],
+                            "startTime" to (record?.clockIn ?: "--"), "endTime" to (record?.clockOut ?: "--"),
+                            "isWeekend" to (date.dayOfWeek.value >= 6))
+                    })
+            }))
         }
         backend.route("GET", "/small-oa/attendance/attendance-clock/calendar/day/v2") { call ->
             val userId = call.request.requestUrl?.queryParameter("staffId")?.takeIf { it.isNotEmpty() } ?: call.user?.userId
@@ -306,6 +322,7 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
         const val EARTH_RADIUS = 6371008.8
         const val NORMAL = "正常"
         val TYPE_NAMES = mapOf("1" to "正常", "2" to "迟到", "3" to "早退", "4" to "缺卡")
+        val WEEK_DAYS = listOf("周一", "周二", "周三", "周四", "周五", "周六", "周日")
 
         /** Great-circle distance in metres between two WGS-84 points; the store stand-in uses it too. */
         fun haversine(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {

@@ -3,7 +3,7 @@
 // summary adds them up, the detail pages the entries, newest first, ten a page.
 // The vendor service (SoldaLinServiceActivity, GET /small-oa/app/api/partner-support/listAll/v1):
 // the tenant's support entries and its docking people; a business-docking tenant also gets its
-// header (name, benefits valid until the latest limit in its ledger). The partner links' sign-in
+// header (name, benefits valid until the latest limit in its ledger, the next rating on the first of next month). The partner links' sign-in
 // string (GET /small-oa/app/api/sys-user/app/im/encryptString) names the signed-in user.
 package server
 
@@ -38,6 +38,7 @@ class BenefitsStandIn(private val backend: BackendStandIn) {
                     "isBusinessDocking" to business,
                     "shortName" to tenant.shortName.takeIf { business },
                     "benefitsActiveTime" to ledgerOf(call).map { it.limitTime }.filter { it.isNotEmpty() }.maxOrNull().takeIf { business },
+                    "nextRatingTime" to java.time.LocalDate.now().withDayOfMonth(1).plusMonths(1).toString().takeIf { business },
                 )
             )
         }

@@ -142,9 +142,9 @@ class ContactsStandIn(private val backend: BackendStandIn) {
         return this
     }
 
-    /** The department a request names in its departId header; none: the caller's own, else the top one. */
+    /** The department a request names in its departId (sent as the app's setHeader sends it); none: the caller's own, else the top one. */
     private fun askedDepart(call: BackendStandIn.Call): Depart? {
-        val asked = call.request.getHeader("departId")
+        val asked = sent(call, "departId")
         if (!asked.isNullOrEmpty()) return asked.toIntOrNull()?.let { departs[it] }
         val own = call.user?.let { user -> staff.values.firstOrNull { it.mobile == user.telephone } }
         return own?.let { departs[it.departId] } ?: departs.values.firstOrNull { it.parentId == 0 }

@@ -164,6 +164,7 @@ public final class LayoutIds {
     public static final int loadingPage = R.layout.loading_page;
     public static final int mainPage = R.layout.main_page;
     public static final int medium_bold_text = R.layout.medium_bold_text;
+    public static final int monthlyAttendance = R.layout.activity_monthly_attendance;
     public static final int multiPanel = R.layout.multi_panel;
     public static final int n2 = R.layout.n2;
     public static final int nestRecycler = R.layout.nest_recycler;

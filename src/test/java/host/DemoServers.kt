@@ -81,16 +81,55 @@ class DemoServers {
     val customers = CustomerStandIn(backend).install()
     val memberSearch = MemberSearchStandIn(backend, customers).install()
     val addOrderCode = AddOrderCodeStandIn(backend, broker.url).install()
-    val attendance = AttendanceStandIn(backend).install()
+    private val demoUserId = backend.users.getValue(BackendStandIn.DEMO_PHONE).userId
+    val attendance = AttendanceStandIn(backend).install().apply {
+        addArea("1001", AttendanceStandIn.Area("A1", "新街口店考勤组", "南京市新街口1号", 32.0415, 118.7781, 300))
+        addRecord(demoUserId, AttendanceStandIn.DayRecord(java.time.LocalDate.now().minusDays(1).toString(), "08:55", "18:05"))
+    }
     val temporaryLeave = TemporaryLeaveStandIn(backend).install()
-    val stores = StoreStandIn(backend).install()
-    val companyStores = CompanyStoreStandIn(backend).install()
-    val benefits = BenefitsStandIn(backend).install()
-    val followRecords = FollowRecordStandIn(backend).install()
-    val scan = ScanStandIn(backend).install()
-    val scanToPc = ScanToPcStandIn(backend).install()
-    val recycle = RecycleStandIn(backend, customers).install()
-    val afterSales = AfterSalesStandIn(backend).install()
+    val stores = StoreStandIn(backend).install().apply {
+        addStore("1001", StoreStandIn.Store("11", "NJ01", "新街口店", "南京市新街口1号", 32.0415, 118.7781))
+    }
+    val companyStores = CompanyStoreStandIn(backend).install().apply {
+        addStore("1001", CompanyStoreStandIn.Store("11", "NJ01", "新街口店", "南京区"))
+    }
+    val benefits = BenefitsStandIn(backend).install().apply {
+        ledgers["1001"] = mutableListOf(BenefitsStandIn.Entry("开通奖励", 100, "系统", "2026-01-01 10:00:00", "2027-01-01"))
+        dockingPeople["1001"] = mutableListOf(BenefitsStandIn.Docking("李对接", "客户经理", "13900000001"))
+        businessDocking += "1001"
+    }
+    val followRecords = FollowRecordStandIn(backend).install().apply {
+        contracts["1001"] = mapOf("id" to 1, "contractDescription" to "年度门店合作", "signedTime" to "2026-01-05")
+    }
+    val scan = ScanStandIn(backend).install().apply {
+        stock += ScanStandIn.Stock("P100", "6900000000017", "AirPods Pro", "白色", 5)
+    }
+    val scanToPc = ScanToPcStandIn(backend).install().apply {
+        pcs += ScanToPcStandIn.Pc("qr-1", "PC-0001", mapOf(1 to "收银电脑", 2 to "办公电脑"))
+        pendingLogins += "pc-key-1"
+    }
+    val recycle = RecycleStandIn(backend, customers).install().apply {
+        evaluations += RecycleStandIn.Evaluation("E1", "iPhone 13 128G", "午夜色", "2150")
+    }
+    val afterSales = AfterSalesStandIn(backend).install().apply {
+        purchases["1001"] = mutableListOf(AfterSalesStandIn.Purchase(demoUserId, "11", "S1", "钢化膜", java.time.LocalDate.now().toString()))
+    }
+
+    init {
+        // The workbench entries of these jobs, as the tenant's server menu names their routes.
+        listOf("考勤" to MenuStandIn.App("kq1", "考勤打卡", "app/native/newMyAttendance"),
+            "考勤" to MenuStandIn.App("kq2", "我的考勤", "app/native/myAttendance"),
+            "考勤" to MenuStandIn.App("kq3", "考勤记录", "app/native/newMonthlyAttendance"),
+            "考勤" to MenuStandIn.App("kq4", "考勤地点", "app/native/checkLocation"),
+            "考勤" to MenuStandIn.App("kq5", "人脸录入", "app/native/faceRegister"),
+            "门店" to MenuStandIn.App("md1", "门店定位", "app/native/storeLocationManage"),
+            "服务" to MenuStandIn.App("fw1", "权益值", "app/native/equityValue"),
+            "服务" to MenuStandIn.App("fw2", "服务商", "app/native/SoldalinService"),
+            "服务" to MenuStandIn.App("fw3", "项目跟进", "app/native/partner/projectRecord"),
+            "服务" to MenuStandIn.App("fw4", "我的贴膜", "app/mySticker"),
+            "工具" to MenuStandIn.App("gj1", "扫一扫", "app/scan"),
+        ).forEach { (category, app) -> menu.addApp("工作台", category, app) }
+    }
 
     // inventory tools (issue 30)
     val inventory = InventoryStandIn.withDemoData(backend)

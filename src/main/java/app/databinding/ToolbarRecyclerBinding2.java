@@ -73,7 +73,7 @@ public final class ToolbarRecyclerBinding2 implements ViewBinding {
             , @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attach false and added by hand. attachToParent with a null parent throws
         // NullPointerException.
-        View root = inflater.inflate(res.LayoutIds.toolbarRecycler, parent, false);
+        View root = inflater.inflate(res.LayoutIds.monthlyAttendance, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

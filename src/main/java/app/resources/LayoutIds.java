@@ -11,6 +11,6 @@ public final class LayoutIds {
     public static final int productInfo = R.layout.product_info;
     public static final int titleText = R.layout.title_text;
     public static final int toolbarDetail = R.layout.toolbar_detail;
-    public static final int toolbarList = R.layout.toolbar_list;
+    public static final int toolbarList = R.layout.activity_temporary_result;
     public static final int webView = R.layout.web_view;
 }

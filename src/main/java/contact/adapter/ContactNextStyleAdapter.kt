@@ -42,7 +42,7 @@ class ContactNextStyleAdapter(mContext: Context, itemListener: ContactItemListen
                 val binding = holder.binding
                 // The binding field is nullable, so every use goes through a safe call and is
                 // skipped when it is null.
-                binding?.userInfo = bean as UserInfo
+                binding?.setUserInfo(bean as UserInfo)
                 // Listeners are reset on every bind, so recycled rows report the bean they
                 // currently show.
                 binding?.genderImage?.setOnClickListener { v: View? ->
@@ -68,7 +68,7 @@ class ContactNextStyleAdapter(mContext: Context, itemListener: ContactItemListen
 
             is DepartViewHolder -> {
                 val binding = holder.binding
-                binding?.depart = bean as Depart
+                binding?.setDepart(bean as Depart)
                 holder.itemView.setOnClickListener { v: View? ->
                     listener.onDepartSelected(
                         bean as Depart

@@ -7,6 +7,7 @@ import contact.databinding.ContactSearchBinding
 import androidx.databinding.DataBindingUtil
 import host.idleUntil
 import host.laidOut
+import host.rowOf
 import host.shownTexts
 import host.startWithDemoContacts
 import org.junit.After
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 
-/** The older directory screen (route contactNext) shows a department's path, its sub-departments and staff. */
+/** The older directory screen (route contactNext) shows a department's path, its sub-departments and staff; a sub-department opens in place. */
 @RunWith(RobolectricTestRunner::class)
 class ContactsNextActivityTest {
 
@@ -48,5 +49,12 @@ class ContactsNextActivityTest {
         val texts = shownTexts(binding.contactList)
         assertTrue(texts.toString(), texts.containsAll(listOf("一号门店", "演示用户")))
         assertEquals("总部", binding.toolbar.getCenterTextView().text.toString())
+
+        // A sub-department's row opens its page in place: its path and its own staff.
+        rowOf(binding.contactList, "一号门店")!!.performClick()
+        idleUntil { binding.toolbar.getCenterTextView().text.toString() == "一号门店" }
+        laidOut(binding.contactList)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        assertEquals(listOf("张三"), shownTexts(laidOut(binding.contactList)).filter { it == "张三" || it == "演示用户" })
     }
 }

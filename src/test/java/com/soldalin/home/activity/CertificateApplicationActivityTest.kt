@@ -6,11 +6,13 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.soldalin.R
 import com.ch999.soldalin.base.bean.AreaBean
+import host.clickText
 import host.idleUntil
 import host.startManifestProviders
 import host.startTenantBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,7 +56,7 @@ class CertificateApplicationActivityTest {
         list!!.layout(0, 0, 1080, 1920)
         list!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         activity.findViewById<EditText>(R.id.secondInput).setText("二楼财务室")
-        activity.findViewById<android.view.View>(R.id.firstLabel).performClick()
+        assertTrue(clickText(activity.window.decorView, "提交"))
         idleUntil { pc.applications.isNotEmpty() }
 
         val applied = pc.applications.single()

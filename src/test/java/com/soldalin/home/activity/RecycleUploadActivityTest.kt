@@ -11,11 +11,13 @@ import com.ch999.soldalin.R
 import com.ch999.upload.library.FileUploader
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
+import host.clickText
 import host.idleUntil
 import host.startManifestProviders
 import host.startTenantBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +62,9 @@ class RecycleUploadActivityTest {
         Router.openUrl(app, "app/recyclingup?count=2&recoverOrderId=R1")
         val activity = Robolectric.buildActivity(RecycleUploadActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.menu_layout_third).visibility)
+        // The toolbar's album entry asks the hint screen for both empty slots.
+        assertTrue(clickText(activity.window.decorView, "相册"))
+        assertEquals(2, shadowOf(activity).nextStartedActivityForResult.intent.getIntExtra("count", 0))
 
         val icons = listOf(R.id.menu_icon_first, R.id.menu_icon_second).map { activity.findViewById<View>(it) }
         listOf(R.id.menu_layout_first, R.id.menu_layout_second).forEachIndexed { slot, layout ->
@@ -77,7 +82,7 @@ class RecycleUploadActivityTest {
             idleUntil(seconds = 15) { icons[slot].getTag(icons[slot].id) == true }
         }
 
-        activity.findViewById<View>(R.id.back_button).performClick()
+        assertTrue(clickText(activity.window.decorView, "提交"))
         idleUntil(seconds = 15) { recycle.photos.containsKey("R1") }
         val fids = recycle.photos.getValue("R1")
         assertEquals(2, fids.toSet().size)

@@ -72,7 +72,7 @@ class MonthlyAttendanceActivity: BaseViewModelActivity<MonthlyAttendancePresente
         adapter.setOnItemChildClickListener { _, view, position ->
             val item = adapter.data[position] as MonthlyAttendanceItemData
             when (view.id) {
-                ViewIds.startLocationView -> {
+                ViewIds.tvStartTime -> {
                     // 上班位置
                     val address = item.startAddress
                     if (address.isNullOrEmpty()) {
@@ -83,7 +83,7 @@ class MonthlyAttendanceActivity: BaseViewModelActivity<MonthlyAttendancePresente
                         showToast(address, this)
                     }
                 }
-                ViewIds.endLocationView -> {
+                ViewIds.tvEndTime -> {
                     // 下班位置
                     val address = item.endAddress
                     if (address.isNullOrEmpty()) {

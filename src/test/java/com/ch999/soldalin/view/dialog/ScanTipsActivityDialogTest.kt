@@ -8,11 +8,14 @@ import app.route.SalesAssistantRoutes
 import cn.bingoogolapple.qrcode.zxing.ZXingView
 import com.ch999.soldalin.R
 import com.soldalin.home.activity.ScanActivity
+import host.clickText
 import host.idleUntil
 import host.startManifestProviders
 import host.startTenantBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,8 +54,9 @@ class ScanTipsActivityDialogTest {
             .from(app).navigate()
         val prompt = shadowOf(app).nextStartedActivity
         assertEquals(ScanTipsActivityDialog::class.java.name, prompt.component?.className)
+        assertNotNull(app.packageManager.resolveActivity(prompt, 0))
         val dialog = Robolectric.buildActivity(ScanTipsActivityDialog::class.java, prompt).setup().get()
-        dialog.findViewById<android.view.View>(R.id.go_scan_tv).performClick()
+        assertTrue(clickText(dialog.window.decorView, "去扫码"))
 
         val opened = shadowOf(dialog).nextStartedActivity
         assertEquals(ScanActivity::class.java.name, opened.component?.className)

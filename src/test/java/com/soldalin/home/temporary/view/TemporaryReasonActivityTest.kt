@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.map.MapManagerLoader
 import com.ch999.soldalin.R
 import host.idleUntil
+import host.shownTexts
 import host.startWithTenant
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
 import server.TemporaryLeaveStandIn
 
-/** Store temporary leave: pick a reason, clock the leave at the device's position, see the result. */
+/** Store temporary leave: pick a reason, clock the leave at the device's position, see the result page. */
 @RunWith(RobolectricTestRunner::class)
 class TemporaryReasonActivityTest {
 
@@ -67,7 +68,9 @@ class TemporaryReasonActivityTest {
 
         // The result page gets the back end's answer.
         assertEquals(TemporaryResultActivity::class.java.name, next!!.component?.className)
-        assertTrue(java.net.URLDecoder.decode(next!!.getStringExtra("data"), "UTF-8").contains("已暂离：就餐"))
+        val result = Robolectric.buildActivity(TemporaryResultActivity::class.java, next).setup().get()
+        val shown = shownTexts(result.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("已暂离：就餐", "完成")))
     }
 
     private var next: android.content.Intent? = null
