@@ -6,6 +6,7 @@ import android.location.LocationManager
 import androidx.recyclerview.widget.RecyclerView
 import app.map.MapManagerLoader
 import com.ch999.soldalin.R
+import host.clickText
 import host.idleUntil
 import host.shownTexts
 import host.startWithTenant
@@ -58,7 +59,7 @@ class TemporaryReasonActivityTest {
         idleUntil { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         activity.findViewById<android.widget.EditText>(R.id.editFormInput).setText("午饭")
-        activity.findViewById<android.view.View>(R.id.editFormConfirmButton).performClick()
+        assertTrue(clickText(activity.window.decorView, "提交"))
 
         idleUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
         assertEquals(1, leave.clocks.size)
