@@ -10,6 +10,8 @@
 // password of the account that token (forgetType 2) or the old password (forgetType 1) names.
 // The me page's QR codes (GET /small-oa/api/wechat/qr-code/v1): one per WeChat platform the
 // tenant set up in [qrPlatforms], each naming the signed-in user.
+// The me page (GET /small-oa/app/api/sys-user/personal-center/v4): the signed-in user's name and the
+// tenant's menu groups in [mineMenus], each entry a name and the link it opens.
 package server
 
 class UserCenterStandIn(private val backend: BackendStandIn) {
@@ -24,10 +26,20 @@ class UserCenterStandIn(private val backend: BackendStandIn) {
     /** tenant id -> the WeChat platforms (titles) its QR codes come from, the default one first. */
     val qrPlatforms = java.util.concurrent.ConcurrentHashMap<String, List<String>>()
 
+    /** tenant id -> the me page's menu groups, each a list of (name, link). */
+    val mineMenus = java.util.concurrent.ConcurrentHashMap<String, List<List<Pair<String, String>>>>()
+
     private fun account(call: BackendStandIn.Call): BackendStandIn.User? =
         call.body.get("userMobile")?.asString.orEmpty().let { if (it.isEmpty()) call.user else backend.users[it] }
 
     fun install(): UserCenterStandIn {
+        backend.route("GET", "/small-oa/app/api/sys-user/personal-center/v4") { call ->
+            val user = call.user ?: return@route backend.fail(401, "请先登录")
+            backend.ok(mapOf("user" to mapOf("userName" to user.name),
+                "list" to mineMenus[call.tenant?.id].orEmpty().map { group ->
+                    mapOf("items" to group.map { (name, link) -> mapOf("menuName" to name, "link" to link) })
+                }))
+        }
         backend.route("POST", "/small-oa/sys-user-api/forget-pwd/send-code/v1") { call ->
             val user = account(call) ?: return@route backend.fail(5000, "账号不存在")
             smsCodes[user.telephone] = (100000 + java.security.SecureRandom().nextInt(900000)).toString()

@@ -129,6 +129,8 @@ class DemoServers {
             "服务" to MenuStandIn.App("fw4", "我的贴膜", "app/mySticker"),
             "工具" to MenuStandIn.App("gj1", "扫一扫", "app/scan"),
         ).forEach { (category, app) -> menu.addApp("工作台", category, app) }
+        // The me page's menu.
+        userCenter.mineMenus["1001"] = listOf(listOf("设置" to "app/setting", "权益值" to "app/native/equityValue"))
     }
 
     // inventory tools (issue 30)

@@ -8,9 +8,17 @@ import app.ui2.UserSession
 import com.ch999.soldalin.user.bean.MineData
 import com.ch999.soldalin.user.bean.MineMenuBean
 import com.ch999.soldalin.user.bean.MineMenuItemBean
+import host.idleUntil
+import host.laidOut
+import host.shownTexts
+import host.signInDemoUser
+import host.signOutAndStop
 import host.startManifestProviders
+import host.startWithUserCentre
+import server.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-/** The me tab lists only menu groups that have entries; the feedback entry joins the last group when enabled. */
+/** The me tab shows the signed-in user and the tenant's menu; it lists only menu groups that have entries; the feedback entry joins the last group when enabled. */
 @RunWith(RobolectricTestRunner::class)
 class MyFragmentTest {
 
@@ -62,4 +70,21 @@ class MyFragmentTest {
 
     @Test
     fun feedbackFillsLastGroup() = assertEquals(2, shownItems(feedback = true))
+
+    @Test
+    fun showsTheSignedInUserAndTheTenantsMenu() {
+        val server = BackendStandIn.withDemoData()
+        startWithUserCentre(server).mineMenus["1001"] = listOf(listOf("设置" to "app/setting"))
+        signInDemoUser(server)
+        try {
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val fragment = MyFragment()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            fun shown() = shownTexts(laidOut(fragment.requireView()))
+            idleUntil { shown().containsAll(listOf("演示用户", "设置")) }
+            assertTrue(shown().toString(), shown().containsAll(listOf("演示用户", "设置")))
+        } finally {
+            signOutAndStop(server)
+        }
+    }
 }
