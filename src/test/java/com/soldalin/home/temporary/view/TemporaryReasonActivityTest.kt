@@ -6,7 +6,9 @@ import android.location.LocationManager
 import androidx.recyclerview.widget.RecyclerView
 import app.map.MapManagerLoader
 import com.ch999.soldalin.R
+import host.clickText
 import host.idleUntil
+import host.shownTexts
 import host.startWithTenant
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
 import server.TemporaryLeaveStandIn
 
-/** Store temporary leave: pick a reason, clock the leave at the device's position, see the result. */
+/** Store temporary leave: pick a reason, clock the leave at the device's position, see the result page. */
 @RunWith(RobolectricTestRunner::class)
 class TemporaryReasonActivityTest {
 
@@ -57,7 +59,7 @@ class TemporaryReasonActivityTest {
         idleUntil { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         activity.findViewById<android.widget.EditText>(R.id.editFormInput).setText("午饭")
-        activity.findViewById<android.view.View>(R.id.editFormConfirmButton).performClick()
+        assertTrue(clickText(activity.window.decorView, "提交"))
 
         idleUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
         assertEquals(1, leave.clocks.size)
@@ -67,7 +69,9 @@ class TemporaryReasonActivityTest {
 
         // The result page gets the back end's answer.
         assertEquals(TemporaryResultActivity::class.java.name, next!!.component?.className)
-        assertTrue(java.net.URLDecoder.decode(next!!.getStringExtra("data"), "UTF-8").contains("已暂离：就餐"))
+        val result = Robolectric.buildActivity(TemporaryResultActivity::class.java, next).setup().get()
+        val shown = shownTexts(result.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("已暂离：就餐", "完成")))
     }
 
     private var next: android.content.Intent? = null

@@ -8,9 +8,16 @@ import app.ui2.UserSession
 import com.ch999.soldalin.user.bean.MineData
 import com.ch999.soldalin.user.bean.MineMenuBean
 import com.ch999.soldalin.user.bean.MineMenuItemBean
+import host.idleUntil
+import host.laidOut
+import host.shownTexts
+import host.signInDemoUser
+import host.signOutAndStop
 import host.startManifestProviders
+import server.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,17 +32,13 @@ import com.ch999.soldalin.view.activity.MainActivity
 import com.ch999.upgrade.JiujiUpgradeActivity
 import com.ch999.upgrade.entity.UpdateBean
 import host.StartApp
-import host.idleUntil
 import host.rowOf
-import host.signInDemoUser
-import host.signOutAndStop
 import host.startTenantBackend
 import host.waitFor
-import server.BackendStandIn
 import server.UpgradeStandIn
 import server.UserCenterStandIn
 
-/** The me tab lists only menu groups that have entries; the feedback entry joins the last group when enabled; its update entry checks for a newer release. */
+/** The me tab shows the signed-in user and lists only menu groups that have entries; the feedback entry joins the last group when enabled; its update entry checks for a newer release. */
 @RunWith(RobolectricTestRunner::class)
 class MyFragmentTest {
 
@@ -90,6 +93,7 @@ class MyFragmentTest {
             main.binding.rbMe.performClick()
             val content = main.findViewById<View>(android.R.id.content)
             idleUntil { rowOf(content, "应用更新") != null }
+            assertTrue(shownTexts(laidOut(content)).toString(), shownTexts(content).contains("演示用户"))
 
             rowOf(content, "应用更新")!!.performClick()
 
