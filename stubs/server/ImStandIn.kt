@@ -204,7 +204,8 @@ class ImStandIn(private val backend: BackendStandIn) {
                     // Not a group this user is in: no ack, the client reports the send as failed on its own.
                     return
                 }
-                val time = frame.get("timestamp")?.asLong?.takeIf { it > 0 } ?: (System.currentTimeMillis() / 1000)
+                // Milliseconds, as the app stamps its own messages and reads every message's time.
+                val time = frame.get("timestamp")?.asLong?.takeIf { it > 0 } ?: System.currentTimeMillis()
                 val message = Message(cmd, conn.uid, receiver, time, content)
                 history += message
                 members.filter { it != conn.uid }.forEach { deliver(it, message) }

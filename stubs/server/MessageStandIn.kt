@@ -1,4 +1,5 @@
 // Stand-in for the tenant OA's system messages and notices behind the messages tab: the
+// message groups of the tab (GET /small-oa/push-message/get-message-groups/v1), the
 // notification lists by type with their unread/all/read tabs (GET /small-oa/push-message/
 // get-messages-app/v1), marking one or all of a type read (POST .../read-messages/v1,
 // .../read-messages-by-type/v1), the plain message list (GET .../get-messages/v1) and the
@@ -20,12 +21,24 @@ class MessageStandIn(private val backend: BackendStandIn) {
     val messages: MutableList<Message> = java.util.Collections.synchronizedList(mutableListOf())
     val notices: MutableList<Notice> = java.util.Collections.synchronizedList(mutableListOf())
 
+    /** The messages tab's group of each message type (type -> title). */
+    val groupTitles = linkedMapOf(1 to "系统消息", 2 to "审批消息")
+
     /** Notice board types (type -> title) and each type's sub-types (subType -> title). */
     val noticeTypes = linkedMapOf("1" to "公司公告", "2" to "制度文件")
     val noticeSubTypes = linkedMapOf("0" to "全部", "1" to "未读")
 
     fun install(): MessageStandIn {
         backend.route("GET", "/small-oa/push-message/get-messages-app/v1") { backend.ok(messagesByApp(it)) }
+        // The messages tab's rows: each type's group with its newest message and unread count.
+        backend.route("GET", "/small-oa/push-message/get-message-groups/v1") {
+            backend.ok(groupTitles.map { (type, title) ->
+                val ofType = snapshot().filter { it.type == type }
+                mapOf("type" to type, "title" to title, "subtitle" to ofType.firstOrNull()?.title.orEmpty(),
+                    "noReadNumber" to ofType.count { !it.read }, "msgCount" to ofType.size,
+                    "timestamp" to ofType.firstOrNull()?.time?.atZone(java.time.ZoneId.systemDefault())?.toInstant()?.toEpochMilli()?.toString())
+            })
+        }
         backend.route("POST", "/small-oa/push-message/read-messages/v1") { call ->
             val ids = call.body.getAsJsonArray("ids")?.map { it.asString }.orEmpty()
             backend.ok(synchronized(messages) { messages.filter { it.id in ids }.onEach { it.read = true }.size })

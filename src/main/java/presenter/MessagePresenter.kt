@@ -3,14 +3,16 @@ package presenter
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bus.Message2
+import app.chat.di.ChatServiceLocator
 import com.ch999.imoa.chat.message.model.data.MessageConversationItemData
+import com.ch999.imoa.chat.message.model.data.MessageItemData
 import databinding.MessageBinding
 import im.bridge.ImBridge
 import viewmodel.MessageViewModel
 
 /**
  * The messages tab's list (MessageFragment): rows come from [MessageViewModel]; a conversation row
- * opens its chat. The binding is read through [binding] at each use, so a recreated view is picked
+ * opens its chat, a message-group row its message list. The binding is read through [binding] at each use, so a recreated view is picked
  * up and a call without a view does nothing.
  */
 class MessagePresenter(
@@ -19,7 +21,10 @@ class MessagePresenter(
     private val binding: () -> MessageBinding?
 ) {
     private val adapter = MessageItemAdapter { item ->
-        if (item is MessageConversationItemData) ImBridge.openConversationData(item.conversationData)
+        when (item) {
+            is MessageConversationItemData -> ImBridge.openConversationData(item.conversationData)
+            is MessageItemData -> ChatServiceLocator.dependency.onMessageClicked(item)
+        }
     }
 
     /** Shows the rows as they load; runs once per fragment instance. */

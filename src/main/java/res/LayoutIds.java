@@ -100,7 +100,7 @@ public final class LayoutIds {
     public static final int iconTextLayout = R.layout.icon_text_layout;
     public static final int imageLabel = R.layout.image_label;
     public static final int imageRecycler = R.layout.image_recycler;
-    public static final int imageTextItem = R.layout.image_text_item;
+    public static final int imageTextItem = R.layout.message_action_item;
     public static final int imageTextRow = R.layout.image_text_row;
     public static final int imageToolbar = R.layout.image_toolbar;
     public static final int image_button_list = R.layout.image_button_list;

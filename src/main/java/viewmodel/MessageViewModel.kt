@@ -3,6 +3,7 @@ package viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.chat.ConversationUserInfoUpdater
 import app.chat.list2.MessageListBuilder
 import com.ch999.imoa.chat.message.model.data.MessageConversationItemData
 import com.ch999.imoa.chat.message.model.data.MessageItemType
@@ -43,8 +44,11 @@ class MessageViewModel : ViewModel() {
     fun reloadConversations() {
         viewModelScope.launch {
             conversations = withContext(Dispatchers.IO) {
+                // A conversation made for a received message has no name yet: the colleague's or the
+                // group's is looked up as the conversation pages do.
                 ImFacade.loadAllAvailableConversations()
                     .filter { !it.isDelete }
+                    .also { ConversationUserInfoUpdater.ensureConversationsUserInfo(it) }
                     .map { MessageConversationItemData.fromConversation(it) }
             }
             publish()

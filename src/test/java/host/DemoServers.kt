@@ -64,7 +64,12 @@ class DemoServers {
     val menu = MenuStandIn(backend).install()
     val mqttConfig = MqttConfigStandIn(backend, broker.url).install()
     val systemReady = SystemReadyStandIn(backend).install()
-    val im = ImStandIn(backend).install()
+    val im = ImStandIn(backend).install().apply {
+        // A colleague (张三, staff 1001 of the address book) with an IM account, and a group of the two.
+        val colleague = backend.addUser("13800138001", "Colleague2024", "张三", "1001")
+        val me = backend.users.getValue(BackendStandIn.DEMO_PHONE)
+        groups[905501] = ImStandIn.Group(905501, "门店群", uidOf(me), mutableSetOf(uidOf(me), uidOf(colleague)))
+    }
     val contacts = ContactsStandIn.withDemoData(backend)
     val userCenter = UserCenterStandIn(backend).install()
     val message = MessageStandIn(backend).install()

@@ -5,6 +5,7 @@ import android.os.Looper
 import app.chat.GroupChatDependencyProxy
 import app.chat.GroupDetailCache
 import app.core.JiujiIMHelper
+import com.ch999.soldalin.view.activity.MainActivity
 import com.ch999.im.model.repository.IMDatabase
 import com.ch999.im.model.user.IMUserDatabase
 import com.ch999.soldalin.SoldalinApplication
@@ -21,6 +22,8 @@ import com.torvinor.bauhinia.tools.IMTimeFormat
 import com.torvinor.im.IMService
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import server.BackendStandIn
 import server.ImStandIn
 import java.io.PrintWriter
@@ -69,10 +72,18 @@ class ImHost {
         UserDatabase.saveLoginUser(app, Gson().fromJson(login, LoginBean.UserInfo::class.java))
     }
 
-    /** Starts the signed-in user's IM client (its message store and the long connection) and waits until it is connected. */
-    fun connectIm(app: Context) {
-        JiujiIMHelper.init(app, "device-a")
-        JiujiIMHelper.getInstance()!!.initIM()
+    /** The main screen [startSignedIn] opened; [shutdown] ends it. */
+    var mainScreen: ActivityController<MainActivity>? = null
+        private set
+
+    /**
+     * The app's start once signed in: the start after the agreement, then the main screen, which
+     * starts the IM client (its message store and the long connection); waits until it is connected.
+     */
+    fun startSignedIn(app: Context) {
+        signIn(app)
+        (app as SoldalinApplication).initAfterAgreement()
+        mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor { (IMService.getInstance().connectState == IMService.ConnectState.STATE_CONNECTED).takeIf { it } }
     }
 
@@ -107,6 +118,7 @@ class ImHost {
     fun connectPeer() = PeerDevice()
 
     fun shutdown() {
+        mainScreen?.pause()?.stop()?.destroy()
         IMService.getInstance().stop()
         // Each start runs the service on a new "im_service" thread: end this test's one.
         IMService.getInstance().looper?.takeIf { it != Looper.getMainLooper() }?.quitSafely()
@@ -120,26 +132,13 @@ class ImHost {
     }
 }
 
-/** Signs [ImHost.me] in and starts the IM client, as a signed-in start leaves them. */
-fun ImHost.signInAndConnect(app: Context) {
-    signIn(app)
-    connectIm(app)
-}
-
-/** The app's start once signed in: [ImHost.me] signed in, the start after the agreement, the IM client connected. */
-fun ImHost.startSignedIn(app: SoldalinApplication) {
-    signIn(app)
-    app.initAfterAgreement()
-    connectIm(app)
-}
-
 /** A group of [ImHost.me], [ImHost.peer] and [others], kept by the IM stand-in, with [master] as its master. */
 fun ImHost.groupWithPeer(id: Long, name: String, master: BackendStandIn.User = me, vararg others: BackendStandIn.User): ImStandIn.Group =
     ImStandIn.Group(id, name, im.uidOf(master), (listOf(me, peer) + others).map { im.uidOf(it) }.toMutableSet()).also { im.groups[it.id] = it }
 
-/** The content of a one-to-one message of [type] from [ImHost.peer] to [ImHost.me]. */
+/** The content of a one-to-one message of [type] from [ImHost.peer] to [ImHost.me], as the peer's app builds it (IMMessageFactory). */
 fun ImHost.fromPeer(type: String, body: Text.MsgBodyBean): Text =
-    Text.newText(Text(3, 1001, "oa", me.userId, im.uidOf(me), "oa", peer.userId, im.uidOf(peer), type, body, null))
+    Text.newText(Text(3, 1001, "single", "n_staff_${peer.userId}", im.uidOf(peer), "user", "n_staff_${me.userId}", im.uidOf(me), type, body, null))
 
 /** The body of a text message as the chat's input sends it: the words and their text extras. */
 fun textBody(words: String): Text.MsgBodyBean = Text.MsgBodyBean().apply { text = words; extras = EBText(words) }

@@ -8,6 +8,7 @@ import app.chat.GroupChatDependencyProxy
 import app.chat.common.ErrorReporter
 import app.chat.di.ChatServiceLocator
 import app.core.JiujiIMHelper
+import app.ui2.DeviceIdProvider
 import app.media.AISalesAssistantDependencyImpl
 import app.oa.listener.OaUpListener
 import app.res2.ReasonDialog
@@ -67,6 +68,8 @@ object AppInitializer {
         JiujiIMHelper.setStartCallback {
             IMChatService.start()
         }
+        // The IM client of this install (its device id); the main screen signs it in.
+        JiujiIMHelper.init(application, DeviceIdProvider.getDeviceId(application))
 
         //塞日志实现
         ErrorReporter.errorHandler = {

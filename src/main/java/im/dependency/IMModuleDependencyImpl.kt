@@ -94,8 +94,8 @@ class IMModuleDependencyImpl : ChatDependency, ImServiceProvider {
 
     override fun onMessageClicked(item: MessageItemData) {
         val bundle = Bundle().also {
-            // Stored as a string; a null type stores null.
-            it.putString("msgType", item.type?.toString())
+            // The lists read it as an int; a null type stores none (the list's default).
+            item.type?.let { type -> it.putInt("msgType", type) }
             it.putString("msgTitle", item.title)
         }
         // Type 4 opens the announcement list; every other type, null included, opens the

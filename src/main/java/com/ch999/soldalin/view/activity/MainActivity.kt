@@ -24,6 +24,7 @@ import com.soldalin.home.fragment.HomeFragment
 import com.soldalin.menu.fragment.NewMenuFragment
 import com.ch999.soldalin.view.activity.helper.HomeActivityLifecycleHelper
 import com.ch999.imoa.helper.IMGlobalHelper
+import app.core.JiujiIMHelper
 import json.JsonUtils
 import router.Router
 import storage.SpHelper
@@ -53,6 +54,8 @@ class MainActivity : BaseViewModelActivity<MainViewModel>(), FloorRefreshListene
         HomeActivityLifecycleHelper(this)
         // Received IM messages update their conversations in the store and tell the messages tab (20005).
         IMGlobalHelper(this).onFinish()
+        // Signed in: the IM client fetches its signature and connects.
+        JiujiIMHelper.getInstance()?.initIM()
         binding.viewmodel = viewModel
         setupTabs()
         openShortcutTab(intent)

@@ -12,7 +12,6 @@ import host.ImHost
 import host.fromPeer
 import host.openChatWithPeer
 import host.sendFromPeer
-import host.startSignedIn
 import host.textBody
 import host.waitFor
 import okhttp3.OkHttpClient

@@ -11,7 +11,6 @@ import host.ImHost
 import host.fromPeer
 import host.openChatWithPeer
 import host.sendFromPeer
-import host.startSignedIn
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals

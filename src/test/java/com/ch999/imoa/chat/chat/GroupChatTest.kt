@@ -14,7 +14,6 @@ import com.ch999.soldalin.R
 import host.ImHost
 import host.groupWithPeer
 import host.rowOf
-import host.signInAndConnect
 import host.waitFor
 import im.bridge.ImBridge
 import org.junit.After
@@ -48,7 +47,7 @@ class GroupChatTest {
         ChatRouteRegistry.registerChatRoutes()
         // The route starts the chat from the tracked activity: none is left from an earlier test.
         ActivityTracker.activity = null
-        host.signInAndConnect(app)
+        host.startSignedIn(app)
         val group = host.groupWithPeer(900_001, "项目组")
         ImBridge.startGroupChat(group.id.toString(), group.name, null)
         controller = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(app).nextStartedActivity).setup()

@@ -2,9 +2,9 @@ package com.ch999.imoa.chat.editinfo
 
 import android.os.Looper
 import android.widget.EditText
-import com.ch999.commonUI.toolbar.CustomToolBar
 import com.ch999.soldalin.R
 import host.ImHost
+import host.clickText
 import host.groupWithPeer
 import host.openGroupPage
 import host.waitFor
@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Group settings: the group's master opens the group-name page for a group kept by the IM
- * stand-in, types a new name and confirms; the stand-in keeps the new name and the page closes.
+ * stand-in, types a new name and taps 保存; the stand-in keeps the new name and the page closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupEditNameTest {
@@ -38,7 +38,7 @@ class GroupEditNameTest {
             val activity = controller.get()
             shadowOf(Looper.getMainLooper()).idle()
             activity.findViewById<EditText>(R.id.searchInput).setText("发布小组")
-            activity.findViewById<CustomToolBar>(R.id.toolbar).rightTextView.performClick()
+            assertTrue(clickText(activity.window.decorView, "保存"))
             waitFor { (activity.isFinishing).takeIf { it } }
             assertEquals("发布小组", group.name)
             assertTrue(activity.isFinishing)

@@ -8,7 +8,6 @@ import host.openGroupPage
 import host.rowOf
 import host.shownTexts
 import host.clickText
-import host.signInAndConnect
 import host.textBody
 import host.waitFor
 import com.torvinor.bauhinia.db.GroupMessageDB
@@ -69,7 +68,7 @@ class GroupInfoFragmentTest {
     @Test
     fun clearingTheHistoryEmptiesTheGroupHereAndOnTheServer() {
         val app = RuntimeEnvironment.getApplication()
-        host.signInAndConnect(app)
+        host.startSignedIn(app)
         val me = host.im.uidOf(host.me)
         val group = host.groupWithPeer(900_004, "周会")
         GroupMessageDB.getInstance().insertMessages(listOf(IMessage().apply {

@@ -7,7 +7,6 @@ import com.torvinor.bauhinia.db.message.EBChatRecord
 import com.torvinor.bauhinia.db.message.EBText
 import host.ImHost
 import host.recordMessagesShown
-import host.signInAndConnect
 import host.storedFromPeer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +31,7 @@ class IMChatRecordActivityTest {
     @Test
     fun aStoredRecordShowsTheMessagesItHolds() {
         val app = RuntimeEnvironment.getApplication()
-        host.signInAndConnect(app)
+        host.startSignedIn(app)
         val held = listOf(host.storedFromPeer(EBText("周五上线")), host.storedFromPeer(EBText("记得备份")))
         val record = host.storedFromPeer(EBChatRecord("同事的聊天记录", false, false, listOf("同事：周五上线"), held.map { it.uuid }))
 

@@ -11,7 +11,6 @@ import host.ImHost
 import host.laidOut
 import host.openGroupPage
 import host.sentToGroup
-import host.signInAndConnect
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +35,7 @@ class SearchMessageFragmentTest {
     @Test
     fun typingAWordFindsTheMessageHoldingIt() {
         val app = RuntimeEnvironment.getApplication()
-        host.signInAndConnect(app)
+        host.startSignedIn(app)
         val groupId = 900_002L
         GroupMessageDB.getInstance().insertMessages(listOf(host.sentToGroup(groupId, "下午三点开会"), host.sentToGroup(groupId, "周五上线")))
 

@@ -10,7 +10,6 @@ import com.google.gson.JsonParser
 import host.ImHost
 import host.openChatWithPeer
 import host.rowOf
-import host.startSignedIn
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -8,7 +8,6 @@ import com.torvinor.bauhinia.db.message.EBChatRecord
 import com.torvinor.bauhinia.db.message.EBText
 import host.ImHost
 import host.recordMessagesShown
-import host.signInAndConnect
 import host.storedFromPeer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +31,7 @@ class IMChatRecordActivityTest {
     @Test
     fun aRecordHandedInShowsTheMessagesItHolds() {
         val app = RuntimeEnvironment.getApplication()
-        host.signInAndConnect(app)
+        host.startSignedIn(app)
         val held = listOf("周五上线", "记得备份").map { said -> host.storedFromPeer(EBText(said)) }
         val record = EBChatRecord("同事的聊天记录", false, false, listOf("同事：周五上线"), held.map { it.uuid })
 
