@@ -59,6 +59,8 @@ class ImStandIn(private val backend: BackendStandIn) {
     /** conversation target id (a group id, or a user's) -> the uids that pinned it to the top / muted it. */
     val pinnedBy = ConcurrentHashMap<String, MutableSet<Long>>()
     val mutedBy = ConcurrentHashMap<String, MutableSet<Long>>()
+    /** How many history pages (one-to-one or group) have been answered. */
+    val historyPagesServed = java.util.concurrent.atomic.AtomicInteger()
 
     val port: Int get() = serverSocket.localPort
 
@@ -277,6 +279,7 @@ class ImStandIn(private val backend: BackendStandIn) {
             m.timestamp < before && m.timestamp > cleared && if (group) m.cmd == "group_im" && m.receiver == targetUid && me in groups[targetUid]?.members.orEmpty()
             else m.cmd == "im" && (m.sender == me && m.receiver == targetUid || m.sender == targetUid && m.receiver == me)
         }.takeLast(size)
+        historyPagesServed.incrementAndGet()
         return backend.ok(found.map { record(it) })
     }
 

@@ -50,6 +50,9 @@ class ImHost {
         // once, before the chat screen has set itself up, where a new run shows it once loaded.
         val groupDetails = GroupChatDependencyProxy::class.java.getDeclaredField("helper").apply { isAccessible = true }.get(null)
         (GroupDetailCache::class.java.getDeclaredField("details").apply { isAccessible = true }.get(groupDetails) as MutableMap<*, *>).clear()
+        // The IM client is one a process too: an earlier test's main screen may have left it
+        // connected to that test's server, which would read as connected here.
+        IMService.getInstance().stop()
     }
 
     val server: BackendStandIn = BackendStandIn.withDemoData().apply { addUser(PEER_PHONE, "Peer2024x", "同事", "1001") }

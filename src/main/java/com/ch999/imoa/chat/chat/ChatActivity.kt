@@ -461,8 +461,10 @@ class ChatActivity : IMChatBaseActivity(),
             if (index >= 0) chatAdapter?.notifyItemChanged(index)
         }
 
+        // Called too when the input bar opens a panel (ChatSoftKeyboardHelper.onPanelTypeChanged),
+        // so it puts the soft keyboard away and leaves the panel chosen showing.
         override fun dismissPanels() {
-            inputPanel?.reset()
+            keyboardHelper?.hideKeyboard()
         }
 
         override fun clearInput() {

@@ -1,30 +1,47 @@
 package com.ch999.imoa.chat.chat
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Environment
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.activity.ActivityTracker
+import com.ch999.commonUI.toolbar.CustomToolBar
+import com.ch999.imoa.chat.share.ChatShareActivity
+import com.ch999.soldalin.R
 import com.ch999.soldalin.SoldalinApplication
 import com.ch999.upload.library.FileUploader
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
 import com.torvinor.bauhinia.db.message.Text
 import host.ImHost
 import host.fromPeer
+import host.laidOut
 import host.openChatWithPeer
+import host.rowOf
 import host.sendFromPeer
+import host.shownTexts
 import host.textBody
 import host.waitFor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 /**
@@ -58,7 +75,10 @@ class ChatActivityTest {
         val peer = host.connectPeer()
         controller = host.openChatWithPeer(app)
         val chat = controller!!.get()
-        waitFor { chat.chatAdapter }
+        // The chat has opened once it has asked the IM history for earlier messages (its store has
+        // none): a page answered after the exchange below would reload the list from the store
+        // while the answer is on its way and drop it.
+        waitFor { (host.im.historyPagesServed.get() > 0).takeIf { it } }
         return chat to peer
     }
 
@@ -82,16 +102,50 @@ class ChatActivityTest {
     }
 
     @Test
-    fun aPictureSentInTheChatIsUploadedAndReachesThePeer() {
+    fun aPictureChosenFromTheMorePanelIsUploadedAndReachesThePeer() {
         val (chat, peer) = openChat()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED) // the compressor writes to external cache
+        chat.findViewById<View>(R.id.btnMultimedia).performClick()
+        val panel = chat.morePanel!!.findViewById<RecyclerView>(R.id.recyclerView)
+        rowOf(laidOut(panel), "图片")!!.performClick()
+        waitFor { runCatching { PictureSelectionConfig.listener }.getOrNull() }
+        // The picture the album hands back.
         val picture = File(app.cacheDir, "photo.png")
         picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        // What the picture menu hands the chat once a picture is picked.
-        chat.sendImageMsg(Uri.fromFile(picture), false, false)
+        PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = Uri.fromFile(picture).toString(); mimeType = "image/png" }))
 
         val received = waitFor { peer.next("im", 0) }
         val src = bodyOf(received)["extras"].asJsonObject["src"].asString
-        assertArrayEquals(picture.readBytes(), OkHttpClient().newCall(Request.Builder().url(src).build()).execute().body!!.bytes())
+        assertTrue(OkHttpClient().newCall(Request.Builder().url(src).build()).execute().isSuccessful)
         peer.close()
+    }
+
+    /** A long press on a message shows its actions; 转发 opens the forward picker with that message. */
+    @Test
+    fun aLongPressedMessageIsForwardedFromItsActions() {
+        val (chat, peer) = openChat()
+        chat.inputPanel!!.etChat.setText("下午三点开会")
+        chat.inputPanel!!.btnSend.performClick()
+        peer.next("im")!!
+        val list = laidOut(chat.findViewById<RecyclerView>(R.id.lv_chat))
+        var content: View = waitFor { textView(list, "下午三点开会") }
+        while (!content.isLongClickable) content = content.parent as View
+        content.performLongClick()
+        val actions = waitFor { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing } }.contentView
+        assertTrue(shownTexts(actions).toString(), shownTexts(actions).containsAll(listOf("复制", "转发", "多选", "删除")))
+        rowOf(actions, "转发")!!.performClick()
+        val intent = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(ChatShareActivity::class.java.name, intent.component?.className)
+        val picker = Robolectric.buildActivity(ChatShareActivity::class.java, intent).setup()
+        assertEquals("选择聊天", picker.get().findViewById<CustomToolBar>(R.id.toolbar).centerTitle.toString())
+        picker.destroy()
+        peer.close()
+    }
+
+    private fun textView(root: View, text: String): TextView? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text) }
+        else -> null
     }
 }

@@ -4,8 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.activity.ActivityTracker
-import app.init.AppInitializer
-import app.route.ChatRouteRegistry
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.imoa.chat.mention.GroupSelectMemberToMentionFragment
@@ -42,9 +40,6 @@ class GroupChatTest {
     fun setUp() {
         host = ImHost()
         val app = RuntimeEnvironment.getApplication()
-        // What the app's start registers once its agreement is accepted (initAfterAgreement).
-        AppInitializer.initServices(app)
-        ChatRouteRegistry.registerChatRoutes()
         // The route starts the chat from the tracked activity: none is left from an earlier test.
         ActivityTracker.activity = null
         host.startSignedIn(app)
