@@ -152,11 +152,11 @@ fun ImHost.sendFromPeer(device: ImHost.PeerDevice, content: Text) = device.out.p
     addProperty("msgLocalID", 1); addProperty("content", content.raw)
 })
 
-/** A text message with [extras] that [ImHost.me] received from [ImHost.peer], kept in the signed-in user's message store. */
+/** A text message with [extras] that [ImHost.me] received from [ImHost.peer], kept in the signed-in user's message store under the peer, as received ones are. */
 fun ImHost.storedFromPeer(extras: Text.MsgBodyBean.ExtrasBean): IMessage = IMessage().apply {
     sender = im.uidOf(peer); receiver = im.uidOf(me); timestamp = IMTimeFormat.now()
     setContent(fromPeer("text", Text.MsgBodyBean().apply { this.extras = extras }))
-}.also { PeerMessageDB.getInstance().saveMessage(it) }
+}.also { PeerMessageDB.getInstance().insertMessage(it, im.uidOf(peer)) }
 
 /** The text [words] that [ImHost.me] sent to the group [groupId] (its message uuid [uuid] when given). */
 fun ImHost.sentToGroup(groupId: Long, words: String, uuid: String? = null): IMessage = IMessage().apply {

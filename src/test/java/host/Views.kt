@@ -21,3 +21,10 @@ fun rowOf(root: View, text: String): View? {
     if (root is ViewGroup) for (i in 0 until root.childCount) rowOf(root.getChildAt(i), text)?.let { return it }
     return null
 }
+
+/** The shown TextView under [root] whose text is [text]. */
+fun textViewOf(root: View, text: String): TextView? = when {
+    root is TextView && root.isShown && root.text.toString() == text -> root
+    root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textViewOf(root.getChildAt(it), text) }
+    else -> null
+}

@@ -5,8 +5,6 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.ActivityTracker
 import com.ch999.commonUI.toolbar.CustomToolBar
@@ -27,6 +25,7 @@ import host.rowOf
 import host.sendFromPeer
 import host.shownTexts
 import host.textBody
+import host.textViewOf
 import host.waitFor
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -106,8 +105,8 @@ class ChatActivityTest {
         val (chat, peer) = openChat()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED) // the compressor writes to external cache
-        chat.findViewById<View>(R.id.btnMultimedia).performClick()
-        val panel = chat.morePanel!!.findViewById<RecyclerView>(R.id.recyclerView)
+        chat.findViewById<View>(R.id.btnMultimedia)!!.performClick()
+        val panel = chat.morePanel!!.findViewById<RecyclerView>(R.id.recyclerView)!!
         rowOf(laidOut(panel), "图片")!!.performClick()
         waitFor { runCatching { PictureSelectionConfig.listener }.getOrNull() }
         // The picture the album hands back.
@@ -121,15 +120,15 @@ class ChatActivityTest {
         peer.close()
     }
 
-    /** A long press on a message shows its actions; 转发 opens the forward picker with that message. */
+    /** A long press on a message shows its actions; 转发 opens the forward picker with that message, and so does 多选's forward bar. */
     @Test
     fun aLongPressedMessageIsForwardedFromItsActions() {
         val (chat, peer) = openChat()
         chat.inputPanel!!.etChat.setText("下午三点开会")
         chat.inputPanel!!.btnSend.performClick()
         peer.next("im")!!
-        val list = laidOut(chat.findViewById<RecyclerView>(R.id.lv_chat))
-        var content: View = waitFor { textView(list, "下午三点开会") }
+        val list = laidOut(chat.findViewById<RecyclerView>(R.id.lv_chat)!!)
+        var content: View = waitFor { textViewOf(list, "下午三点开会") }
         while (!content.isLongClickable) content = content.parent as View
         content.performLongClick()
         val actions = waitFor { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing } }.contentView
@@ -138,14 +137,16 @@ class ChatActivityTest {
         val intent = waitFor { shadowOf(app).nextStartedActivity }
         assertEquals(ChatShareActivity::class.java.name, intent.component?.className)
         val picker = Robolectric.buildActivity(ChatShareActivity::class.java, intent).setup()
-        assertEquals("选择聊天", picker.get().findViewById<CustomToolBar>(R.id.toolbar).centerTitle.toString())
+        assertEquals("选择聊天", picker.get().findViewById<CustomToolBar>(R.id.toolbar)!!.centerTitle.toString())
         picker.destroy()
-        peer.close()
-    }
 
-    private fun textView(root: View, text: String): TextView? = when {
-        root is TextView && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text) }
-        else -> null
+        // 多选: the message is picked and the forward bar forwards the picked ones.
+        content.performLongClick()
+        rowOf(waitFor { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing } }.contentView, "多选")!!.performClick()
+        chat.inputPanel!!.forwardBtn.performClick()
+        val picked = waitFor { shadowOf(app).nextStartedActivity }
+        val sent = chat.getMsgList().first { (it.content as? Text)?.msg_body?.text == "下午三点开会" }
+        assertEquals(sent.msgLocalID.toString(), picked.getStringExtra("forwardMessageList"))
+        peer.close()
     }
 }
