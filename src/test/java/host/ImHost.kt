@@ -20,6 +20,7 @@ import com.torvinor.bauhinia.db.message.EBText
 import com.torvinor.bauhinia.db.message.Text
 import com.torvinor.bauhinia.tools.IMTimeFormat
 import com.torvinor.im.IMService
+import com.torvinor.im.helper.IIMHelper
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.Robolectric
@@ -28,6 +29,7 @@ import server.BackendStandIn
 import server.ImStandIn
 import java.io.PrintWriter
 import java.net.Socket
+import java.util.Timer
 import java.util.UUID
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -41,6 +43,12 @@ import kotlin.concurrent.thread
 class ImHost {
     init {
         startManifestProviders()
+        // An earlier test's main screen may have left that test's IM helper retrying its sign-in on
+        // a timer (no IM server there): it would restart the IM client in the middle of this test.
+        JiujiIMHelper.getInstance()?.let { stale ->
+            (IIMHelper::class.java.getDeclaredField("timerLogin").apply { isAccessible = true }.get(stale) as Timer?)?.cancel()
+            IIMHelper::class.java.getDeclaredField("tryLoginCount").apply { isAccessible = true }.setInt(stale, 0)
+        }
         // The IM helper and the IM databases are made once a process, on the app current then: an
         // earlier test's would keep that app's messages and conversations here. Each test's app
         // gets its own, as each run of the program does.
