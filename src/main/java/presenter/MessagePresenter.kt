@@ -12,8 +12,8 @@ import viewmodel.MessageViewModel
 
 /**
  * The messages tab's list (MessageFragment): rows come from [MessageViewModel]; a conversation row
- * opens its chat, a message-group row its message list. The binding is read through [binding] at each use, so a recreated view is picked
- * up and a call without a view does nothing.
+ * opens its chat, a message-group row its message list. The binding is read through [binding] at
+ * each use, so a recreated view is picked up and a call without a view does nothing.
  */
 class MessagePresenter(
     private val fragment: Fragment,

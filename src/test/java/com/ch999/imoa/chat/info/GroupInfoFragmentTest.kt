@@ -1,9 +1,9 @@
 package com.ch999.imoa.chat.info
 
 import app.chat.di.ChatServiceLocator
-import com.ch999.lib.helper.fragment.FragmentHelperActivity
 import host.ImHost
 import host.groupWithPeer
+import host.openGroupInfo
 import host.openGroupPage
 import host.rowOf
 import host.shownTexts
@@ -17,7 +17,6 @@ import com.torvinor.bauhinia.tools.IMTimeFormat
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.runBlocking
-import org.robolectric.android.controller.ActivityController
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import server.ImStandIn
 
 /**
  * Group settings: the group chat has loaded the group kept by the IM stand-in (as its group helper
@@ -56,12 +54,6 @@ class GroupInfoFragmentTest {
         }
     }
 
-    /** The group [group] (kept by the IM stand-in) loaded as the chat's group helper loads it, and its info page opened as the chat opens it. */
-    private fun openInfo(group: ImStandIn.Group): ActivityController<FragmentHelperActivity> {
-        runBlocking { ChatServiceLocator.groupRepository.getGroupDetailData(group.id.toString()) }.getOrThrow()
-        return openGroupPage(GroupInfoFragment::class.java, group.id, group.name)
-    }
-
     /** Confirms the page's dialog with its [ok] button. */
     private fun confirm(ok: String) = assertTrue(clickText(waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.window!!.decorView, ok))
 
@@ -76,7 +68,7 @@ class GroupInfoFragmentTest {
             setContent(Text.newText(Text(3, 1001, "oa", "", group.id, "oa", host.peer.userId, sender, "text",
                 textBody("旧消息"), null)))
         }))
-        val controller = openInfo(group)
+        val controller = openGroupInfo(group)
         try {
             val page = controller.get().window.decorView
             waitFor { rowOf(page, "清空聊天记录") }.performClick()
@@ -93,7 +85,7 @@ class GroupInfoFragmentTest {
         host.signIn(RuntimeEnvironment.getApplication())
         val me = host.im.uidOf(host.me)
         val group = host.groupWithPeer(900_005, "采购群", master = host.peer)
-        val controller = openInfo(group)
+        val controller = openGroupInfo(group)
         try {
             val page = controller.get().window.decorView
             waitFor { rowOf(page, "退出群聊") }.performClick()
