@@ -1,4 +1,5 @@
 // Stand-in for the tenant OA's system messages and notices behind the messages tab: the
+// message groups of the tab (GET /small-oa/push-message/get-message-groups/v1), the
 // notification lists by type with their unread/all/read tabs (GET /small-oa/push-message/
 // get-messages-app/v1), marking one or all of a type read (POST .../read-messages/v1,
 // .../read-messages-by-type/v1), the plain message list (GET .../get-messages/v1) and the
@@ -24,6 +25,7 @@ class MessageStandIn(private val backend: BackendStandIn, private val upgrade: U
 
     val messages: MutableList<Message> = java.util.Collections.synchronizedList(mutableListOf())
     val notices: MutableList<Notice> = java.util.Collections.synchronizedList(mutableListOf())
+
 
     /** Notice board types (type -> title) and each type's sub-types (subType -> title). */
     val noticeTypes = linkedMapOf("1" to "公司公告", "2" to "制度文件")

@@ -5,6 +5,7 @@ import android.os.Looper
 import app.chat.GroupChatDependencyProxy
 import app.chat.GroupDetailCache
 import app.core.JiujiIMHelper
+import com.ch999.soldalin.view.activity.MainActivity
 import com.ch999.im.model.repository.IMDatabase
 import com.ch999.im.model.user.IMUserDatabase
 import com.ch999.soldalin.SoldalinApplication
@@ -19,12 +20,16 @@ import com.torvinor.bauhinia.db.message.EBText
 import com.torvinor.bauhinia.db.message.Text
 import com.torvinor.bauhinia.tools.IMTimeFormat
 import com.torvinor.im.IMService
+import com.torvinor.im.helper.IIMHelper
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import server.BackendStandIn
 import server.ImStandIn
 import java.io.PrintWriter
 import java.net.Socket
+import java.util.Timer
 import java.util.UUID
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -38,6 +43,12 @@ import kotlin.concurrent.thread
 class ImHost {
     init {
         startManifestProviders()
+        // An earlier test's main screen may have left that test's IM helper retrying its sign-in on
+        // a timer (no IM server there): it would restart the IM client in the middle of this test.
+        JiujiIMHelper.getInstance()?.let { stale ->
+            (IIMHelper::class.java.getDeclaredField("timerLogin").apply { isAccessible = true }.get(stale) as Timer?)?.cancel()
+            IIMHelper::class.java.getDeclaredField("tryLoginCount").apply { isAccessible = true }.setInt(stale, 0)
+        }
         // The IM helper and the IM databases are made once a process, on the app current then: an
         // earlier test's would keep that app's messages and conversations here. Each test's app
         // gets its own, as each run of the program does.
@@ -47,6 +58,9 @@ class ImHost {
         // once, before the chat screen has set itself up, where a new run shows it once loaded.
         val groupDetails = GroupChatDependencyProxy::class.java.getDeclaredField("helper").apply { isAccessible = true }.get(null)
         (GroupDetailCache::class.java.getDeclaredField("details").apply { isAccessible = true }.get(groupDetails) as MutableMap<*, *>).clear()
+        // The IM client is one a process too: an earlier test's main screen may have left it
+        // connected to that test's server, which would read as connected here.
+        IMService.getInstance().stop()
     }
 
     val server: BackendStandIn = BackendStandIn.withDemoData().apply { addUser(PEER_PHONE, "Peer2024x", "同事", "1001") }
@@ -69,10 +83,18 @@ class ImHost {
         UserDatabase.saveLoginUser(app, Gson().fromJson(login, LoginBean.UserInfo::class.java))
     }
 
-    /** Starts the signed-in user's IM client (its message store and the long connection) and waits until it is connected. */
-    fun connectIm(app: Context) {
-        JiujiIMHelper.init(app, "device-a")
-        JiujiIMHelper.getInstance()!!.initIM()
+    /** The main screen [startSignedIn] opened; [shutdown] ends it. */
+    var mainScreen: ActivityController<MainActivity>? = null
+        private set
+
+    /**
+     * The app's start once signed in: the start after the agreement, then the main screen, which
+     * starts the IM client (its message store and the long connection); waits until it is connected.
+     */
+    fun startSignedIn(app: Context) {
+        signIn(app)
+        (app as SoldalinApplication).initAfterAgreement()
+        mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor { (IMService.getInstance().connectState == IMService.ConnectState.STATE_CONNECTED).takeIf { it } }
     }
 
@@ -107,6 +129,7 @@ class ImHost {
     fun connectPeer() = PeerDevice()
 
     fun shutdown() {
+        mainScreen?.pause()?.stop()?.destroy()
         IMService.getInstance().stop()
         // Each start runs the service on a new "im_service" thread: end this test's one.
         IMService.getInstance().looper?.takeIf { it != Looper.getMainLooper() }?.quitSafely()
@@ -120,26 +143,13 @@ class ImHost {
     }
 }
 
-/** Signs [ImHost.me] in and starts the IM client, as a signed-in start leaves them. */
-fun ImHost.signInAndConnect(app: Context) {
-    signIn(app)
-    connectIm(app)
-}
-
-/** The app's start once signed in: [ImHost.me] signed in, the start after the agreement, the IM client connected. */
-fun ImHost.startSignedIn(app: SoldalinApplication) {
-    signIn(app)
-    app.initAfterAgreement()
-    connectIm(app)
-}
-
 /** A group of [ImHost.me], [ImHost.peer] and [others], kept by the IM stand-in, with [master] as its master. */
 fun ImHost.groupWithPeer(id: Long, name: String, master: BackendStandIn.User = me, vararg others: BackendStandIn.User): ImStandIn.Group =
     ImStandIn.Group(id, name, im.uidOf(master), (listOf(me, peer) + others).map { im.uidOf(it) }.toMutableSet()).also { im.groups[it.id] = it }
 
-/** The content of a one-to-one message of [type] from [ImHost.peer] to [ImHost.me]. */
+/** The content of a one-to-one message of [type] from [ImHost.peer] to [ImHost.me], as the peer's app builds it (IMMessageFactory). */
 fun ImHost.fromPeer(type: String, body: Text.MsgBodyBean): Text =
-    Text.newText(Text(3, 1001, "oa", me.userId, im.uidOf(me), "oa", peer.userId, im.uidOf(peer), type, body, null))
+    Text.newText(Text(3, 1001, "single", "n_staff_${peer.userId}", im.uidOf(peer), "user", "n_staff_${me.userId}", im.uidOf(me), type, body, null))
 
 /** The body of a text message as the chat's input sends it: the words and their text extras. */
 fun textBody(words: String): Text.MsgBodyBean = Text.MsgBodyBean().apply { text = words; extras = EBText(words) }
@@ -150,11 +160,11 @@ fun ImHost.sendFromPeer(device: ImHost.PeerDevice, content: Text) = device.out.p
     addProperty("msgLocalID", 1); addProperty("content", content.raw)
 })
 
-/** A text message with [extras] that [ImHost.me] received from [ImHost.peer], kept in the signed-in user's message store. */
+/** A text message with [extras] that [ImHost.me] received from [ImHost.peer], kept in the signed-in user's message store under the peer, as received ones are. */
 fun ImHost.storedFromPeer(extras: Text.MsgBodyBean.ExtrasBean): IMessage = IMessage().apply {
     sender = im.uidOf(peer); receiver = im.uidOf(me); timestamp = IMTimeFormat.now()
     setContent(fromPeer("text", Text.MsgBodyBean().apply { this.extras = extras }))
-}.also { PeerMessageDB.getInstance().saveMessage(it) }
+}.also { PeerMessageDB.getInstance().insertMessage(it, im.uidOf(peer)) }
 
 /** The text [words] that [ImHost.me] sent to the group [groupId] (its message uuid [uuid] when given). */
 fun ImHost.sentToGroup(groupId: Long, words: String, uuid: String? = null): IMessage = IMessage().apply {

@@ -26,6 +26,7 @@ import com.soldalin.home.helper.TemporaryHelper
 import com.soldalin.menu.fragment.NewMenuFragment
 import com.ch999.soldalin.view.activity.helper.HomeActivityLifecycleHelper
 import com.ch999.imoa.helper.IMGlobalHelper
+import app.core.JiujiIMHelper
 import json.JsonUtils
 import router.Router
 import storage.SpHelper
@@ -56,6 +57,8 @@ class MainActivity : BaseViewModelActivity<MainViewModel>(), FloorRefreshListene
         HomeActivityLifecycleHelper(this)
         // Received IM messages update their conversations in the store and tell the messages tab (20005).
         IMGlobalHelper(this).onFinish()
+        // Signed in: the IM client fetches its signature and connects.
+        JiujiIMHelper.getInstance()?.initIM()
         binding.viewmodel = viewModel
         setupTabs()
         openShortcutTab(intent)

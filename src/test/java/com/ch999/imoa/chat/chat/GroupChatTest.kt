@@ -4,8 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.activity.ActivityTracker
-import app.init.AppInitializer
-import app.route.ChatRouteRegistry
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.imoa.chat.mention.GroupSelectMemberToMentionFragment
@@ -14,7 +12,6 @@ import com.ch999.soldalin.R
 import host.ImHost
 import host.groupWithPeer
 import host.rowOf
-import host.signInAndConnect
 import host.waitFor
 import im.bridge.ImBridge
 import org.junit.After
@@ -43,12 +40,9 @@ class GroupChatTest {
     fun setUp() {
         host = ImHost()
         val app = RuntimeEnvironment.getApplication()
-        // What the app's start registers once its agreement is accepted (initAfterAgreement).
-        AppInitializer.initServices(app)
-        ChatRouteRegistry.registerChatRoutes()
         // The route starts the chat from the tracked activity: none is left from an earlier test.
         ActivityTracker.activity = null
-        host.signInAndConnect(app)
+        host.startSignedIn(app)
         val group = host.groupWithPeer(900_001, "项目组")
         ImBridge.startGroupChat(group.id.toString(), group.name, null)
         controller = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(app).nextStartedActivity).setup()
