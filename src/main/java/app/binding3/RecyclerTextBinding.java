@@ -40,7 +40,7 @@ public final class RecyclerTextBinding implements ViewBinding {
    */
   public static RecyclerTextBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(res.LayoutIds.recyclerText, parent, false);
+    View root = inflater.inflate(res.LayoutIds.reportRowText, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,7 +10,7 @@ public final class res {
         public static final int imageTextRow = com.ch999.soldalin.R.layout.image_text_row;
         public static final int multiPanel = com.ch999.soldalin.R.layout.multi_panel;
         public static final int recyclerImage = com.ch999.soldalin.R.layout.recycler_image;
-        public static final int recyclerText = com.ch999.soldalin.R.layout.recycler_text;
+        public static final int reportRowText = com.ch999.soldalin.R.layout.report_row_text;
         public static final int roundButtonRow = com.ch999.soldalin.R.layout.round_button_row;
         public static final int scrollDetail = com.ch999.soldalin.R.layout.scroll_detail;
         public static final int twoImageText = com.ch999.soldalin.R.layout.two_image_text;

@@ -28,6 +28,9 @@ import app.binding3.ItemDetailBinding
 import app.binding3.SearchBinding
 import com.ch999.report.widget.KeySettingDialogFragment
 import host.clickText
+import host.laidOut
+import host.rowOf
+import app.binding3.RecyclerTextBinding
 import host.shownTexts
 import host.waitFor
 import org.junit.Assert.assertTrue
@@ -64,6 +67,9 @@ class CommonReportActivityTest {
         // header, the two 华东 stores, total
         assertEquals(listOf("门店", "南京店", "上海店", "合计"), adapter.data.map { it.fixedData.msg })
         assertEquals("420", adapter.data.last().list.first().msg)
+        // a row shows its fixed cell and its other columns side by side
+        val row = RecyclerTextBinding.bind(rowOf(laidOut(activity.window.decorView), "合计")!!)
+        assertTrue(row.recycler.left >= row.text.right && row.recycler.top == row.text.top && row.recycler.width > 0)
     }
 
     private fun openReport(): Pair<CommonReportActivity, ReportRowAdapter> {
