@@ -27,7 +27,8 @@ public final class LayoutIds {
     public static final int listToolbar = R.layout.list_toolbar;
     public static final int photoPreviewLayout = R.layout.photo_preview_layout;
     public static final int profileHeader = R.layout.profile_header;
-    public static final int recyclerText = R.layout.recycler_text;
+    // app.binding.RecyclerTextBinding, the out-call filter group row (a LinearLayout root; recycler_text is ConstraintLayout-rooted)
+    public static final int recyclerText = R.layout.enum_choice_group;
     public static final int searchBar = R.layout.search_bar;
     // The store picker (binding4.SearchListBinding); search_list is other search pages'.
     public static final int searchList = R.layout.select_area_list;
