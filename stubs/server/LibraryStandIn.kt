@@ -66,6 +66,17 @@ class LibraryStandIn(private val backend: BackendStandIn) {
             if (content.isBlank()) return@route backend.fail(5000, "评论内容不能为空")
             withDoc(call) { doc, user -> doc.comments += user to content; backend.ok(null) }
         }
+        // A document's top-level comments, oldest first, ten a page; replies are not kept, so a comment's page is empty.
+        backend.route("POST", "/small-oa/library/docComment/commentPage/v1") { call ->
+            withDoc(call) { doc, _ ->
+                val current = param(call, "current")?.toIntOrNull() ?: 1
+                val all = if (param(call, "parentId") == "0") doc.comments else emptyList()
+                val records = all.drop((current - 1) * 10).take(10).mapIndexed { i, (user, text) ->
+                    mapOf("id" to i + 1, "documentId" to doc.id, "content" to text, "commentUser" to user, "commentUserName" to user)
+                }
+                backend.ok(mapOf("current" to current, "size" to 10, "total" to all.size, "records" to records))
+            }
+        }
         backend.route("POST", "/small-oa/library/doc/app/private/audit/v1") { call ->
             val doc = documents[call.tenant?.id].orEmpty().firstOrNull { it.id == param(call, "docId")?.toIntOrNull() }
                 ?: return@route backend.fail(5000, "文档不存在")

@@ -17,7 +17,7 @@ public final class IncludeLayoutIds {
     public static final int fourText = R.layout.four_text;
     public static final int icon_text_panel = R.layout.icon_text_panel;
     public static final int icon_text_row = R.layout.icon_text_row;
-    public static final int imageTextItem = R.layout.image_text_item;
+    public static final int imageTextItem = R.layout.library_empty_tip;
     public static final int image_linear_item = R.layout.image_linear_item;
     public static final int image_text_linear = R.layout.image_text_linear;
     public static final int include_font = R.layout.include_font;

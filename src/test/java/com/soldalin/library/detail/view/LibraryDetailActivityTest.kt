@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
 import server.LibraryStandIn
 
-/** Q77: an own document's detail: the reader collects it, likes it, comments on it and approves it; the stand-in keeps each. */
+/** Q77: an own document's detail: the reader collects it, likes it, comments on it, opens its comment list and approves it; the stand-in keeps each. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryDetailActivityTest {
     private val server = BackendStandIn.withDemoData()
@@ -65,6 +65,9 @@ class LibraryDetailActivityTest {
         assertEquals(userId to "已学习", waitFor { doc.comments.firstOrNull() })
         // The detail counts the new comment.
         waitFor { detail.findViewById<TextView>(R.id.card_text_two).text.takeIf { it == "1" } }
+        // The comment list opens from its icon and lists the comment.
+        detail.findViewById<View>(R.id.card_icon_two).performClick()
+        waitFor { shownTexts(ShadowDialog.getLatestDialog().window!!.decorView).firstOrNull { it == "已学习" } }
     }
 
     /** A document waiting for approval opens on its approval tab; passing it with a remark is kept. */
