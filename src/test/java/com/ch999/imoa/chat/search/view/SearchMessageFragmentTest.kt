@@ -4,18 +4,22 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.search.SearchResultAdapter
+import com.ch999.lib.helper.fragment.FragmentHelperActivity
 import com.ch999.lib.view.searchview.SearchView
 import com.ch999.soldalin.R
 import com.torvinor.bauhinia.db.GroupMessageDB
 import host.ImHost
+import host.groupWithPeer
 import host.laidOut
-import host.openGroupPage
+import host.openGroupInfo
+import host.rowOf
 import host.sentToGroup
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,7 +27,7 @@ import java.time.Duration
 
 /**
  * History search: a group's messages are kept in the signed-in user's message store; the group's
- * search page, opened as the search entry opens it, finds the one message holding the typed word.
+ * search page, opened from the chat info page's 查找聊天记录 row, finds the one message holding the typed word.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchMessageFragmentTest {
@@ -36,10 +40,14 @@ class SearchMessageFragmentTest {
     fun typingAWordFindsTheMessageHoldingIt() {
         val app = RuntimeEnvironment.getApplication()
         host.startSignedIn(app)
-        val groupId = 900_002L
-        GroupMessageDB.getInstance().insertMessages(listOf(host.sentToGroup(groupId, "下午三点开会"), host.sentToGroup(groupId, "周五上线")))
+        val group = host.groupWithPeer(900_002, "项目组")
+        GroupMessageDB.getInstance().insertMessages(listOf(host.sentToGroup(group.id, "下午三点开会"), host.sentToGroup(group.id, "周五上线")))
 
-        val controller = openGroupPage(SearchMessageFragment::class.java, groupId, "项目组")
+        val info = openGroupInfo(group)
+        // The row lies below the first screen: the user scrolls the list to it.
+        info.get().findViewById<RecyclerView>(R.id.recyclerView).scrollBy(0, 2000)
+        waitFor { rowOf(info.get().window.decorView, "查找聊天记录") }.performClick()
+        val controller = Robolectric.buildActivity(FragmentHelperActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         try {
             val activity = controller.get()
             shadowOf(Looper.getMainLooper()).idle()
@@ -54,6 +62,7 @@ class SearchMessageFragmentTest {
             assertEquals(listOf("下午三点开会"), found)
         } finally {
             controller.destroy()
+            info.destroy()
         }
     }
 }
