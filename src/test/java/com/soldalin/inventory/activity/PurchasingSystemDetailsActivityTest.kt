@@ -43,8 +43,9 @@ class PurchasingSystemDetailsActivityTest {
     private fun openFromList(orderId: String): ActivityController<PurchasingSystemDetailsActivity> {
         val list = openInventoryRoute("app/purchaseStorage", PurchasingSystemActivity::class.java).get()
         val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { rows.adapter?.itemCount?.takeIf { it == 1 && laidOut(rows).findViewHolderForAdapterPosition(0) != null } }
-        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        // the one order's row (until the answer comes, the list's one item is its empty view)
+        val row = waitFor { rows.takeIf { it.adapter?.itemCount == 1 }?.let { laidOut(it).findViewHolderForAdapterPosition(0)?.itemView }
+            ?.takeIf { it.findViewById<TextView>(R.id.purchasingOrderIdText) != null } }
         assertEquals("采购单号：$orderId", row.findViewById<TextView>(R.id.purchasingOrderIdText).text.toString())
         row.performClick()
         val next = runCatching { waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity } }
