@@ -1,13 +1,7 @@
 package host
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import app.common.AppConfig
-import com.ch999.lib.mqtt.MyMqttService
-import org.eclipse.paho.android.service.MqttService
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 import java.net.ServerSocket
@@ -43,17 +37,6 @@ class MqttBroker {
     }
 
     fun destroy() = process.destroy()
-}
-
-/** The system's part of binding the app's MQTT services: Paho's own, and MyMqttService for [intent]. */
-fun bindMqttServices(intent: Intent) {
-    val app = RuntimeEnvironment.getApplication()
-    val paho = Robolectric.buildService(MqttService::class.java).create().get()
-    val pahoName = ComponentName(app, MqttService::class.java)
-    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(pahoName), pahoName, paho.onBind(Intent()))
-    val mine = Robolectric.buildService(MyMqttService::class.java, intent).create().get()
-    val mineName = ComponentName(app, MyMqttService::class.java)
-    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(mineName), mineName, mine.onBind(intent))
 }
 
 /**

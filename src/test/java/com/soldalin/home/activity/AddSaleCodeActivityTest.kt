@@ -1,15 +1,13 @@
 package com.soldalin.home.activity
 
-import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import app.common.AppConfig
 import app.database.dao.UserSession
-import com.ch999.lib.mqtt.MyMqttService
 import com.ch999.soldalin.R
 import com.ch999.soldalin.base.database.UserDatabase
 import host.idleUntil
-import host.bindMqttServices
+import host.bindManifestServices
 import host.MqttBroker
 import host.startManifestProviders
 import host.startTenantBackend
@@ -42,6 +40,7 @@ class AddSaleCodeActivityTest {
     @Before
     fun setUp() {
         startManifestProviders()
+        bindManifestServices()
         broker = MqttBroker()
         startTenantBackend(server)
         codes = AddOrderCodeStandIn(server, broker.url).install()
@@ -56,9 +55,6 @@ class AddSaleCodeActivityTest {
         val session = UserSession(current.ifEmpty { "dev-1" }).apply { token = "tok-1"; userId = demoUserId }
         if (current.isEmpty()) dao.insert(session) else dao.update(session)
         AppConfig.tenantId = "1001"
-        // The system's part of binding the app's MQTT services.
-        bindMqttServices(Intent(app, MyMqttService::class.java).putExtra("topic", "app/1001/$demoUserId")
-            .putExtra("clientId", "dev-1").putExtra("autoReconnect", true))
     }
 
     @After

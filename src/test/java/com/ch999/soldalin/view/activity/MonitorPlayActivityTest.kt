@@ -1,12 +1,10 @@
 package com.ch999.soldalin.view.activity
 
-import android.content.Intent
 import android.widget.TextView
 import app.cache.prefs.CacheFacade
 import app.database.dao.UserSession
 import app.mqtt2.MqttConfigFetcher
 import app.route.SalesAssistantRoutes
-import com.ch999.lib.mqtt.MyMqttService
 import com.ch999.soldalin.R
 import com.ch999.soldalin.base.bean.AreaBean
 import com.ch999.soldalin.base.bean.MqttBean
@@ -14,7 +12,7 @@ import com.ch999.soldalin.base.database.UserDatabase
 import com.google.gson.Gson
 import com.soldalin.home.activity.MonitorActivity
 import host.idleUntil
-import host.bindMqttServices
+import host.bindManifestServices
 import host.MqttBroker
 import host.startManifestProviders
 import host.startTenantBackend
@@ -47,6 +45,7 @@ class MonitorPlayActivityTest {
     @Before
     fun setUp() {
         startManifestProviders()
+        bindManifestServices()
         broker = MqttBroker()
         startTenantBackend(server)
         MqttConfigFetcher.configUrl = MqttConfigStandIn(server, broker.url).install().configUrl
@@ -81,8 +80,6 @@ class MonitorPlayActivityTest {
             grid.findViewHolderForAdapterPosition(0) != null && CacheFacade.getObject("mqtt", MqttBean::class.java) != null
         }
         val mqtt = CacheFacade.getObject("mqtt", MqttBean::class.java)!!
-        bindMqttServices(Intent(list, MyMqttService::class.java).putExtra("topic", mqtt.mqttTopic)
-            .putExtra("clientId", mqtt.mqttTopic).putExtra("autoReconnect", false))
 
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val screen = Robolectric.buildActivity(MonitorPlayActivity::class.java, shadowOf(list).nextStartedActivity).setup()
