@@ -6,10 +6,15 @@
 package server
 
 import com.google.gson.Gson
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import okhttp3.mockwebserver.MockResponse
 import org.eclipse.paho.client.mqttv3.MqttClient
 import org.eclipse.paho.client.mqttv3.MqttMessage
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
+import java.awt.image.BufferedImage
 import java.util.UUID
+import javax.imageio.ImageIO
 
 class AddOrderCodeStandIn(private val backend: BackendStandIn, var brokerUrl: String) {
 
@@ -29,6 +34,16 @@ class AddOrderCodeStandIn(private val backend: BackendStandIn, var brokerUrl: St
                 codes += code
                 backend.ok(mapOf("url" to "${backend.baseUrl}/wx-qrcode/${code.id}.png"))
             }
+        }
+        // the code's picture: a QR of the code's id, for a code handed out
+        backend.route("GET", "/wx-qrcode/*") { call ->
+            val id = call.request.requestUrl!!.pathSegments.last().removeSuffix(".png")
+            if (synchronized(codes) { codes.none { it.id == id } }) return@route MockResponse().setResponseCode(404)
+            val matrix = QRCodeWriter().encode(id, BarcodeFormat.QR_CODE, 300, 300)
+            val image = BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB)
+            for (x in 0 until 300) for (y in 0 until 300) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+            val png = java.io.ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+            MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(png))
         }
         backend.route("GET", "/small-oa/app/api/order/update-message-status/v1") { call ->
             val id = call.request.requestUrl!!.queryParameter("msgId")
