@@ -45,7 +45,6 @@ class StartApp {
     @Before
     fun startBackend() {
         startManifestProviders()
-        bindManifestServices()
         installCameraDevice()
         servers = DemoServers().start()
         println("back-end stand-in on ${servers.backend.baseUrl} (account ${BackendStandIn.DEMO_PHONE} / ${BackendStandIn.DEMO_PASSWORD})")
@@ -183,12 +182,4 @@ fun startManifestProviders() {
         val cls = Class.forName(p.name).asSubclass(ContentProvider::class.java)
         Robolectric.buildContentProvider(cls).create(p)
     }
-}
-
-/**
- * Robolectric binds no service by itself (a bind gets no binder); the host (and each test that binds one) lets it do
- * the system's part: create the manifest's service the app binds and hand the connection what its onBind returns.
- */
-fun bindManifestServices() {
-    System.setProperty("robolectric.bindRealServices", "true")
 }

@@ -7,7 +7,6 @@ import app.database.dao.UserSession
 import com.ch999.soldalin.R
 import com.ch999.soldalin.base.database.UserDatabase
 import host.idleUntil
-import host.bindManifestServices
 import host.MqttBroker
 import host.startManifestProviders
 import host.startTenantBackend
@@ -40,7 +39,6 @@ class AddSaleCodeActivityTest {
     @Before
     fun setUp() {
         startManifestProviders()
-        bindManifestServices()
         broker = MqttBroker()
         startTenantBackend(server)
         codes = AddOrderCodeStandIn(server, broker.url).install()

@@ -12,7 +12,6 @@ import com.ch999.soldalin.base.database.UserDatabase
 import com.google.gson.Gson
 import com.soldalin.home.activity.MonitorActivity
 import host.idleUntil
-import host.bindManifestServices
 import host.MqttBroker
 import host.startManifestProviders
 import host.startTenantBackend
@@ -45,7 +44,6 @@ class MonitorPlayActivityTest {
     @Before
     fun setUp() {
         startManifestProviders()
-        bindManifestServices()
         broker = MqttBroker()
         startTenantBackend(server)
         MqttConfigFetcher.configUrl = MqttConfigStandIn(server, broker.url).install().configUrl
