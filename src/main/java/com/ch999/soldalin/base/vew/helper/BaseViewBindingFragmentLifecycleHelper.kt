@@ -46,7 +46,6 @@ open class BaseViewBindingFragmentLifecycleHelper<VB: ViewBinding>(
     ) {
         getFragment().loadWithLoading(
             onLoad = onLoad,
-            showDialog = true,
             onSuccess = onSuccess
         )
     }

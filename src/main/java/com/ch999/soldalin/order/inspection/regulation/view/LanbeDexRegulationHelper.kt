@@ -64,16 +64,16 @@ class LanbeDexRegulationHelper(
                 .onSuccess {
                     // A paused record with an id is resumed instead of showing the regulation. An
                     // empty id or a failed request falls back to loading the regulation.
+                    // Either way the loading shown above ends here.
+                    getFragment().dismissLoading()
                     if (!it.serviceRecordId.isNullOrEmpty()) {
-                        // The resume branch dismisses the loading shown above here; the regulation's
-                        // load (loadAndDisplay) dismisses it when it ends.
-                        getFragment().dismissLoading()
                         checkRecordPermissions(it)
                     } else {
                         loadServiceRegulation()
                     }
                 }
                 .onFailure {
+                    getFragment().dismissLoading()
                     loadServiceRegulation()
                 }
         }
