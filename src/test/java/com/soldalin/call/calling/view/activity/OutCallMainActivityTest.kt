@@ -46,7 +46,7 @@ class OutCallMainActivityTest {
         val intent = shadowOf(app).nextStartedActivity
         val activity = Robolectric.buildActivity(OutCallMainActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
-        idleUntil { shownTexts(root).containsAll(listOf("13900001111", "上线")) }
+        idleUntil { shownTexts(root).containsAll(listOf("13900001111", "上线", "客户电话")) }
         val texts = shownTexts(root)
         assertTrue(texts.toString(), "13900001111" in texts && "任务组：回访任务" in texts && "未处理" in texts)
         assertTrue(texts.toString(), "离线" in texts && "上线" in texts)
