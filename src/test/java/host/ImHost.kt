@@ -36,6 +36,31 @@ import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 
 /**
+ * The IM state a process keeps (the IM helper, the IM databases, the group details' cache, the IM client), as a new
+ * run of the program has it: a test's app must not see an earlier test's conversations, messages or connection.
+ */
+fun freshImProcessState() {
+    // An earlier test's main screen may have left that test's IM helper retrying its sign-in on
+    // a timer (no IM server there): it would restart the IM client in the middle of this test.
+    JiujiIMHelper.getInstance()?.let { stale ->
+        (IIMHelper::class.java.getDeclaredField("timerLogin").apply { isAccessible = true }.get(stale) as Timer?)?.cancel()
+        IIMHelper::class.java.getDeclaredField("tryLoginCount").apply { isAccessible = true }.setInt(stale, 0)
+    }
+    // The IM helper and the IM databases are made once a process, on the app current then: an
+    // earlier test's would keep that app's messages and conversations here. Each test's app
+    // gets its own, as each run of the program does.
+    listOf(JiujiIMHelper::class.java to "instance", IMDatabase::class.java to "instance", IMUserDatabase::class.java to "_instance")
+        .forEach { (type, field) -> type.getDeclaredField(field).apply { isAccessible = true }.set(null, null) }
+    // So is the group details' memory cache: an earlier test's group would show its title at
+    // once, before the chat screen has set itself up, where a new run shows it once loaded.
+    val groupDetails = GroupChatDependencyProxy::class.java.getDeclaredField("helper").apply { isAccessible = true }.get(null)
+    (GroupDetailCache::class.java.getDeclaredField("details").apply { isAccessible = true }.get(groupDetails) as MutableMap<*, *>).clear()
+    // The IM client is one a process too: an earlier test's main screen may have left it
+    // connected to that test's server, which would read as connected here.
+    IMService.getInstance().stop()
+}
+
+/**
  * The IM tests' host: the tenant back end with a second user ([peer]) and the IM stand-in, both
  * on 127.0.0.1 and the app pointed at them. [shutdown] leaves the shared IMService stopped and on
  * the main looper.
@@ -43,24 +68,7 @@ import kotlin.concurrent.thread
 class ImHost {
     init {
         startManifestProviders()
-        // An earlier test's main screen may have left that test's IM helper retrying its sign-in on
-        // a timer (no IM server there): it would restart the IM client in the middle of this test.
-        JiujiIMHelper.getInstance()?.let { stale ->
-            (IIMHelper::class.java.getDeclaredField("timerLogin").apply { isAccessible = true }.get(stale) as Timer?)?.cancel()
-            IIMHelper::class.java.getDeclaredField("tryLoginCount").apply { isAccessible = true }.setInt(stale, 0)
-        }
-        // The IM helper and the IM databases are made once a process, on the app current then: an
-        // earlier test's would keep that app's messages and conversations here. Each test's app
-        // gets its own, as each run of the program does.
-        listOf(JiujiIMHelper::class.java to "instance", IMDatabase::class.java to "instance", IMUserDatabase::class.java to "_instance")
-            .forEach { (type, field) -> type.getDeclaredField(field).apply { isAccessible = true }.set(null, null) }
-        // So is the group details' memory cache: an earlier test's group would show its title at
-        // once, before the chat screen has set itself up, where a new run shows it once loaded.
-        val groupDetails = GroupChatDependencyProxy::class.java.getDeclaredField("helper").apply { isAccessible = true }.get(null)
-        (GroupDetailCache::class.java.getDeclaredField("details").apply { isAccessible = true }.get(groupDetails) as MutableMap<*, *>).clear()
-        // The IM client is one a process too: an earlier test's main screen may have left it
-        // connected to that test's server, which would read as connected here.
-        IMService.getInstance().stop()
+        freshImProcessState()
     }
 
     val server: BackendStandIn = BackendStandIn.withDemoData().apply { addUser(PEER_PHONE, "Peer2024x", "同事", "1001") }

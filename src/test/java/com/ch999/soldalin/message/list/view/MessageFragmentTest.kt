@@ -5,6 +5,7 @@ import android.os.Looper
 import com.ch999.im.model.data.IMConversationData
 import androidx.fragment.app.FragmentActivity
 import host.shownTexts
+import host.freshImProcessState
 import host.startManifestProviders
 import im.bridge.ImFacade
 import org.junit.After
@@ -26,6 +27,8 @@ class MessageFragmentTest {
     @Before
     fun setUp() {
         startManifestProviders()
+        // this run's own IM store (an earlier test's conversations stay in the process's)
+        freshImProcessState()
         startTenantBackend(server)
     }
 
