@@ -20,8 +20,9 @@ import res.LayoutIds;
 import res.ViewIds;
 
 /**
- * View binding for search_list. It needs a ConstraintLayout root and six child views, all
- * required. SearchPanelBinding requires the same six ids from search_panel.
+ * View binding of the serial stock-check page. It needs a ConstraintLayout root and six child views, all
+ * required: the six that SearchPanelBinding reads from search_panel, the layout it inflates (the
+ * other stock-check tabs' page; search_list's extra toolbar and 取消/确定 bar are not this page's).
  */
 public final class SearchListBinding3 implements ViewBinding {
     @NonNull
@@ -69,7 +70,7 @@ public final class SearchListBinding3 implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated unattached, so parent only supplies layout params. attachToParent true
         // with a null parent throws at addView.
-        View root = inflater.inflate(LayoutIds.search_list, parent, false);
+        View root = inflater.inflate(LayoutIds.search_panel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,6 +11,7 @@ import host.openInventoryRoute
 import host.pickStore
 import host.startAtStore
 import host.shownTexts
+import host.textViewOf
 import host.startManifestProviders
 import host.waitFor
 import org.junit.After
@@ -53,6 +54,8 @@ class InventoryMainActivityTest {
         }
         val texts = waitFor { shown().takeIf { it.contains("调拨出库") } }
         assertTrue(texts.toString(), texts.indexOf("常用工具") < texts.indexOf("库存") && texts.contains("编辑常用"))
+        fun y(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        assertTrue(y(textViewOf(list, "常用工具")!!) < y(textViewOf(list, "编辑常用")!!)) // a group's title above its grid
 
         fun find(view: View): View? = when {
             view is android.widget.TextView && view.text.toString() == "调拨出库" -> view

@@ -8,6 +8,7 @@ import app.route.InventoryRouteRegistry
 import app.util4.PageRouter
 import com.ch999.soldalin.R
 import host.clickText
+import host.tapWord
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
@@ -21,12 +22,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
 import server.InventoryStandIn
 
 /** Product notes, opened by its route as the stock check opens it: the item's record shows, and a note typed and confirmed comes back in its log. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ProductNotesActivityTest {
 
     private val server = BackendStandIn.withDemoData()
@@ -56,7 +59,7 @@ class ProductNotesActivityTest {
         }
         waitFor { shown().takeIf { it.contains("商品：iPhone 15 128G 黑色") } }
 
-        list.findViewById<View>(R.id.detailText1).performClick() // opens the input bar
+        tapWord(screen!!.get(), "添加日志") // opens the input bar
         val input = ShadowDialog.getLatestDialog()
         input.findViewById<EditText>(R.id.inputEdit).setText("外观检测完成")
         input.findViewById<View>(R.id.statusView).performClick()

@@ -8,6 +8,8 @@ import com.ch999.soldalin.R
 import host.installStores
 import host.openInventoryRoute
 import host.pickStore
+import host.onScreen
+import host.tapWord
 import host.startAtStore
 import host.laidOut
 import host.scanned
@@ -22,11 +24,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import server.BackendStandIn
 import server.RepairTransferStandIn
 
 /** Sending repair orders out: a scanned order is looked up, the detail page takes the target store from the area picker and sends it there. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class RepairTransferTest {
 
     private val server = BackendStandIn.withDemoData()
@@ -67,9 +71,11 @@ class RepairTransferTest {
         waitFor { rows(detail).takeIf { r -> r.any { it.contains("IMEI100") && it.contains("iPhone 14") } } }
 
         installStores(server)
-        pickStore(detail, detail.findViewById(R.id.layout_left), "HX02\n河西店")
+        val target = onScreen(detail, detail.findViewById<View>(R.id.layout_left))
+        pickStore(detail, target, "HX02\n河西店")
+        assertEquals(listOf("转入地区：", "HX02"), shownTexts(target)) // the picked store beside its label
 
-        detail.findViewById<TextView>(R.id.text_header).performClick()
+        tapWord(detail, "提交")
         val order = repairs.orders["WX1"]!!
         waitFor { order.takeIf { it.state == 1 } }
         assertEquals("11" to "12", order.fromAreaId to order.toAreaId)

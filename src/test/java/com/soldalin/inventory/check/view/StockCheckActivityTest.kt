@@ -16,6 +16,10 @@ import org.robolectric.RuntimeEnvironment
 import com.ch999.soldalin.R
 import com.soldalin.inventory.check.view.fragment.BaseStockCheckFragment
 import host.startManifestProviders
+import host.onScreen
+import host.textViewOf
+import org.junit.Assert.assertEquals
+import org.robolectric.annotation.Config
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +32,7 @@ import java.time.Duration
 
 /** Small-goods stock check: each code the scan page sends back during a running check counts one unit at the store, and the screen shows the total. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StockCheckActivityTest {
 
     private val server = BackendStandIn.withDemoData()
@@ -82,10 +87,11 @@ class StockCheckActivityTest {
         screen = openInventoryRoute("app/inventoryCheck", StockCheckActivity::class.java)
         val activity = screen!!.get()
         val heading = activity.findViewById<TextView>(R.id.headingView)
-        waitFor { activity.supportFragmentManager.fragments.filterIsInstance<BaseStockCheckFragment<*>>().firstOrNull()?.helper?.recyclerView?.adapter }
+        val page = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<BaseStockCheckFragment<*>>().firstOrNull()?.takeIf { it.helper?.recyclerView?.adapter != null } }
         waitFor { heading.text.toString().takeIf { it == "已盘点件数：0 件" } }
+        assertEquals(null, textViewOf(page.requireView(), "确定")) // no dialog bar of another screen on the page
 
-        activity.findViewById<View>(R.id.cleanBtn).performClick() // opens the scan page; its codes come back on the bus
+        onScreen(activity, page.helper.scanButton).performClick() // opens the scan page; its codes come back on the bus
         MainThreadBus.getInstance().register(scanPage)
         try {
             scanned("860000000000002")

@@ -13,6 +13,9 @@ import host.openInventoryRoute
 import host.startAtStore
 import host.laidOut
 import host.clickText
+import host.textViewOf
+import android.graphics.Color
+import org.junit.Assert.assertNotEquals
 import host.shownTexts
 import host.startManifestProviders
 import host.waitFor
@@ -75,6 +78,7 @@ class FixedAssetActivityTest {
     fun aScannedAssetIsCheckedAsIdleAndMovesToTheCheckedTab() {
         val activity = open()
         waitFor { rows(activity, 0).takeIf { it == listOf("资产编号：ZC001", "资产编号：ZC002") } }
+        assertNotEquals(Color.WHITE, textViewOf(activity.window.decorView, "未盘点")!!.currentTextColor) // the tab's word on its light page
 
         // the scan page posts each code as 10020 while it was opened from this screen
         fun scan(code: String) = MainThreadBus.getInstance().post(Message2().apply { setCode(10020); setContent(code) })

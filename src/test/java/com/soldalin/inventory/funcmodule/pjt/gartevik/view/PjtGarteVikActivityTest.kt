@@ -7,6 +7,8 @@ import app.route.SalesAssistantRoutes
 import com.ch999.lib.view.searchview.SearchView
 import com.ch999.soldalin.R
 import host.openInventoryRoute
+import host.onScreen
+import host.tapWord
 import host.startAtStore
 import host.laidOut
 import host.clickText
@@ -23,12 +25,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import server.BackendStandIn
 import server.PjtStandIn
 import java.net.URLDecoder
 
 /** Consignment of recycled goods, opened by its route: one item scanned, one found by name and verified, both consigned in one go. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PjtGarteVikActivityTest {
 
     private val server = BackendStandIn.withDemoData()
@@ -70,7 +74,10 @@ class PjtGarteVikActivityTest {
         search.binding.btnSearch.performClick() // verifies the picked item, then adds it
         waitFor { shown().takeIf { it.contains("当前添加的商品数量：2") && it.contains("库存编号：5002") } }
 
-        activity.findViewById<View>(R.id.round_button).performClick()
+        val rows = onScreen(activity, activity.findViewById<RecyclerView>(R.id.search_recycler_view))
+        fun y(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        assertTrue(y(rows) >= y(search) + search.height) // the rows start below the search bar
+        tapWord(activity, "提交")
         waitFor { pjt.consignments.takeIf { it.isNotEmpty() } }
         assertEquals(listOf(listOf("5001", "5002")), pjt.consignments)
         waitFor { shown().takeIf { it.contains("当前添加的商品数量：0") } }
