@@ -102,6 +102,9 @@ class BackendStandIn {
         routes["$method $path"] = handler
     }
 
+    /** The endpoint added on [path] so far: a stand-in sharing a path hands it the calls it doesn't know. */
+    fun routeOf(method: String, path: String): ((Call) -> MockResponse)? = routes["$method $path"]
+
     fun start(): BackendStandIn {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = handle(request)

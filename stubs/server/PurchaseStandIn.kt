@@ -1,8 +1,10 @@
 // Stand-in for the tenant OA's purchase receipt (采购入库): a store's page of orders (the key matching the
-// order id), the check that an order is free to receive, an order's details for the store and the
-// serial check (v4) before a serial is taken in. Keeps the orders per store and the serials already in
-// stock; the check answers, code by code, whether the serial is in stock. Installed on a
-// BackendStandIn like InventoryStandIn.
+// order id), the check that an order is free to receive, an order's details for the store, the
+// serial check (v4) before a serial is taken in and the stock-in (entry/v1, shared with
+// RecyclePurchaseStandIn: an order id this one lacks goes on to the other) of the scanned serials and
+// counts. Keeps the orders per store, what each row has received and the serials already in stock;
+// the check answers, code by code, whether the serial is in stock. Installed on a BackendStandIn
+// like InventoryStandIn.
 package server
 
 import java.util.concurrent.ConcurrentHashMap
@@ -10,7 +12,9 @@ import java.util.concurrent.ConcurrentHashMap
 class PurchaseStandIn(private val backend: BackendStandIn) {
 
     /** A goods row; serial goods are received by serial, the others by count. */
-    class Goods(val detailId: String, val skuId: String, val name: String, val number: Int, val serial: Boolean, val barCode: String = "")
+    class Goods(val detailId: String, val skuId: String, val name: String, val number: Int, val serial: Boolean, val barCode: String = "") {
+        @Volatile var received = 0
+    }
 
     class Order(val areaId: String, val title: String, val region: String, val channel: String, val goods: List<Goods>, val submitTime: String = "")
 
@@ -40,7 +44,7 @@ class PurchaseStandIn(private val backend: BackendStandIn) {
             val o = orders[id]?.takeIf { it.areaId == call.body.get("areaId")?.asString }
                 ?: return@route backend.fail(5000, "本门店没有采购单 $id")
             fun rows(serial: Boolean) = o.goods.filter { it.serial == serial }.map {
-                mapOf("purchaseDetailId" to it.detailId, "skuId" to it.skuId, "name" to it.name, "number" to it.number.toString(), "barCode" to it.barCode)
+                mapOf("purchaseDetailId" to it.detailId, "skuId" to it.skuId, "name" to it.name, "number" to (it.number - it.received).toString(), "barCode" to it.barCode)
             }
             backend.ok(mapOf(
                 "orderId" to id.toLongOrNull(), "idName" to "CG$id", "title" to o.title, "region" to o.region, "channel" to o.channel,
@@ -51,6 +55,34 @@ class PurchaseStandIn(private val backend: BackendStandIn) {
             val codes = call.body.getAsJsonArray("imeiList")?.mapNotNull { it.asJsonObject.get("imei")?.asString }.orEmpty()
             backend.ok(codes.map { mapOf("imei" to it, "exist" to (it in inStock)) })
         }
+        val other = backend.routeOf("POST", ENTRY)
+        backend.route("POST", ENTRY) { call ->
+            val id = call.body.get("purchaseId")?.asString
+            val o = orders[id] ?: return@route other?.invoke(call) ?: backend.fail(5000, "采购单不存在")
+            // serial rows count their serials, the others the count sent
+            val lines = call.body.getAsJsonArray("product")?.map { it.asJsonObject }.orEmpty().map { line ->
+                val goods = o.goods.firstOrNull { it.detailId == line.get("purchaseDetailId")?.asString }
+                    ?: return@route backend.fail(5000, "采购单中没有该商品")
+                val imeis = line.getAsJsonArray("imeiList")?.map { it.asJsonObject.get("imei").asString }.orEmpty()
+                Triple(goods, imeis, if (goods.serial) imeis.size else line.get("counts")?.asInt ?: 0)
+            }.filter { it.third > 0 }
+            if (lines.isEmpty()) return@route backend.fail(5000, "请先扫描商品")
+            lines.forEach { (goods, imeis, n) ->
+                if (n > goods.number - goods.received) return@route backend.fail(5000, "超过待入库数量: ${goods.name}")
+                imeis.firstOrNull { it in inStock }?.let { return@route backend.fail(5000, "序列号已在库: $it") }
+            }
+            lines.forEach { (goods, imeis, n) -> inStock += imeis; goods.received += n }
+            backend.ok(mapOf("title" to o.title, "region" to o.region, "idName" to "CG$id", "channel" to o.channel,
+                "goodsList" to lines.map { (goods, imeis) ->
+                    mapOf("name" to goods.name, "serialNumber" to imeis.joinToString(","), "procurement" to goods.number.toString(),
+                        "storage" to goods.received.toString(), "noStorage" to (goods.number - goods.received).toString())
+                }))
+        }
         return this
+    }
+
+    companion object {
+        /** The stock-in, of purchase and recycle orders alike. */
+        const val ENTRY = "/small-oa/app/api/mkc/purchase/entry/v1"
     }
 }

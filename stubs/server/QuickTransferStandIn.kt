@@ -124,6 +124,7 @@ class QuickTransferStandIn(private val backend: BackendStandIn) {
         "areaId" to area, "count" to 1, "imei" to item.imei.orEmpty(), "inStockCount" to item.count, "isMobile" to item.isMobile,
         "mkcId" to item.mkcId, "name" to item.name, "orderDetailId" to "", "ppid" to item.ppid, "skuName" to item.skuName,
         "stockCount" to item.count, "barCode" to item.barCode, "productName" to item.name, "stockCategory" to 0, "stockCategoryName" to "",
+        "productProperty" to if (item.isMobile) "大件" else "小件",
     )
 
     /** Moves each sent line's count from the source store to the target; refused as a whole when one line exceeds the stock. */

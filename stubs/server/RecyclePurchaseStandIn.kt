@@ -1,7 +1,8 @@
 // Stand-in for the tenant OA's receipt of recycled goods (回收采购入库): an order's details by id, the
 // serial check before a serial is taken in, and the stock-in (/small-oa/app/api/mkc/purchase/entry/v1) of the
 // scanned serials: each must be recovered for its row's sku, the row's count not yet received is lowered and
-// the receipt lists the rows. Keeps the orders, the serials recovered per sku (waiting
+// the receipt lists the rows; an order id this one lacks goes on to the stand-in already on that path
+// (PurchaseStandIn). Keeps the orders, the serials recovered per sku (waiting
 // for stock-in) and the serials already in stock; the check answers from them for the sku the app
 // sends. Installed on a BackendStandIn like InventoryStandIn.
 package server
@@ -12,7 +13,7 @@ class RecyclePurchaseStandIn(private val backend: BackendStandIn) {
 
     class Item(val detailId: String, val skuId: String, val name: String, val count: Int, @Volatile var unCount: Int)
 
-    class Order(val areaId: String, val region: String, val title: String, val channel: String, val items: List<Item>)
+    class Order(val areaId: String, val region: String, val title: String, val channel: String, val items: List<Item>, val desc: String = "")
 
     /** By order id (the id the screen gets). */
     val orders = ConcurrentHashMap<String, Order>()
@@ -26,7 +27,7 @@ class RecyclePurchaseStandIn(private val backend: BackendStandIn) {
             val id = call.request.requestUrl!!.pathSegments.last()
             val o = orders[id] ?: return@route backend.fail(5000, "采购单不存在")
             backend.ok(mapOf(
-                "region" to o.region, "areaId" to o.areaId, "orderId" to id, "title" to o.title, "channel" to o.channel,
+                "region" to o.region, "areaId" to o.areaId, "orderId" to id, "title" to o.title, "channel" to o.channel, "orderDesc" to o.desc,
                 "list" to o.items.map { mapOf("name" to it.name, "detailId" to it.detailId, "count" to it.count, "unCount" to it.unCount, "skuId" to it.skuId) },
             ))
         }
@@ -41,9 +42,10 @@ class RecyclePurchaseStandIn(private val backend: BackendStandIn) {
             }
             backend.ok(found)
         }
-        backend.route("POST", "/small-oa/app/api/mkc/purchase/entry/v1") { call ->
+        val other = backend.routeOf("POST", PurchaseStandIn.ENTRY)
+        backend.route("POST", PurchaseStandIn.ENTRY) { call ->
             val id = call.body.get("purchaseId")?.asString
-            val o = orders[id] ?: return@route backend.fail(5000, "采购单不存在")
+            val o = orders[id] ?: return@route other?.invoke(call) ?: backend.fail(5000, "采购单不存在")
             val lines = call.body.getAsJsonArray("product")?.map { it.asJsonObject }.orEmpty().map { line ->
                 val item = o.items.firstOrNull { it.detailId == line.get("purchaseDetailId")?.asString }
                     ?: return@route backend.fail(5000, "采购单中没有该商品")

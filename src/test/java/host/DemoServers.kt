@@ -195,7 +195,7 @@ class DemoServers {
         listOf(
             "入库" to listOf("采购入库" to "app/purchaseStorage", "回收入库" to "app/native/recyclePurchasingDetails?id=88"),
             "调拨" to listOf("调拨出库" to "app/transferOut?type=1", "调拨收货" to "app/transferOut?type=2", "快速调拨" to "app/quickTransfer",
-                "回收快速调拨" to "app/recoverQuickTransfer", "回收调拨" to "app/recoverTransfer", "维修单调拨" to "app/repairTransfer"),
+                "回收快速调拨" to "app/recoverQuickTransfer", "回收调拨" to "app/recoverTransfer", "回收调拨收货" to "app/recoverTransfer?type=2", "维修单调拨" to "app/repairTransfer"),
             "库存" to listOf("库存盘点" to "app/inventoryCheck", "固定资产盘点" to "app/native/fixedAssetList", "背标打印" to "app/native/elnoVo",
                 "拍机堂代购" to "app/native/inventory/pjtGarteVik", "封口袋上架" to "app/native/inventory/shelfBindSealedBag",
                 "商品日志" to "app/productNotes?mkcId=50001&notesType=1"),
@@ -228,6 +228,8 @@ class DemoServers {
         addRecycled("1", QuickTransferStandIn.Stock("2003", "iPhone 13", "白色", "", 1, "860000000000003", "7003"))
         val units = listOf(QuickTransferStandIn.Stock("2004", "华为 P60", "黑色", "", 1, "860000000000004", "7004"))
         recycleOrders["HS1"] = QuickTransferStandIn.RecycleOrder("HS1", "1", "12", units)
+        val shipped = listOf(QuickTransferStandIn.Stock("2005", "小米 14", "白色", "", 1, "860000000000005", "7005"))
+        recycleOrders["HS2"] = QuickTransferStandIn.RecycleOrder("HS2", "12", "1", shipped).apply { status = 1 } // for 总部 to receive
     }
     val repairTransfer = RepairTransferStandIn(backend).install().apply {
         addOrder(RepairTransferStandIn.Order("WX1", "860000000000100", "iPhone 14", "黑色", "1", "总部"))

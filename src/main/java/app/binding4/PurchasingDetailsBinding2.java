@@ -39,10 +39,11 @@ public abstract class PurchasingDetailsBinding2 extends ViewDataBinding {
     public final DrawableTextView tvTab;
 
     /**
-     * Null until setPurchasingDetails runs. The getter returns whatever was last stored.
+     * Null until setPurchasingDetails runs. The getter returns whatever was last stored. Not
+     * public: Kotlin's binding.purchasingDetails = ... must reach the setter, which rebinds.
      */
     @Nullable
-    public PurchasingDetailsBean purchasingDetails;
+    protected PurchasingDetailsBean purchasingDetails;
 
     @NonNull
     public final ViewPager viewPager;

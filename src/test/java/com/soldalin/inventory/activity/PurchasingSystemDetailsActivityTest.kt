@@ -13,24 +13,28 @@ import host.startManifestProviders
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import host.shownTexts
+import host.clickText
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import server.BackendStandIn
 import server.PurchaseStandIn
+import server.RecyclePurchaseStandIn
 
-/** Receiving a purchase: the store's purchase list opens its order, which lists its serial goods, and a serial scanned for the picked row is checked against stock and taken. */
+/** Receiving a purchase: the store's purchase list opens its order, which lists its serial goods, a serial scanned for the picked row is checked against stock and taken, and the stock-in opens the receipt. */
 @RunWith(RobolectricTestRunner::class)
 class PurchasingSystemDetailsActivityTest {
 
     private val server = BackendStandIn.withDemoData()
     private val purchase = PurchaseStandIn(server).install()
+    init { RecyclePurchaseStandIn(server).install() } // on the same stock-in path, installed after it as the start does
     private var screen: ActivityController<PurchasingSystemDetailsActivity>? = null
 
     @After
@@ -55,7 +59,7 @@ class PurchasingSystemDetailsActivityTest {
     }
 
     @Test
-    fun pickedRowTakesACheckedSerial() {
+    fun pickedRowTakesACheckedSerialIntoStock() {
         startManifestProviders()
         purchase.orders["501"] = PurchaseStandIn.Order("11", "采购单501", "新街口店", "供应商A", listOf(PurchaseStandIn.Goods("d1", "7001", "iPhone 15", 2, true)))
         startAtStore(server)
@@ -75,5 +79,14 @@ class PurchasingSystemDetailsActivityTest {
         scanned("IMEI1")
         waitFor { text(R.id.SCANNED_COUNT)?.takeIf { it == "已扫描：1" } }
         assertEquals("未扫描：1", text(R.id.UNSCANNED_COUNT))
+        val shown = shownTexts(screen!!.get().window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("采购单501", "新街口店", "供应商A")))
+
+        assertTrue(clickText(screen!!.get().window.decorView, "提交"))
+        assertTrue(clickText(ShadowDialog.getLatestDialog().window!!.decorView, "不打印"))
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        val receipt = waitFor { generateSequence { started.nextStartedActivity }.firstOrNull { it.component != null } }
+        assertEquals(WarehouseReceiptActivity::class.java.name, receipt.component?.className)
+        assertEquals(setOf("IMEI1"), purchase.inStock.toSet())
     }
 }

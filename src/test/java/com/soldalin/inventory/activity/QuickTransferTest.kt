@@ -15,6 +15,8 @@ import host.openInventoryRoute
 import host.pickStore
 import host.startAtStore
 import host.laidOut
+import host.clickText
+import host.textViewOf
 import host.scanned
 import host.shownTexts
 import host.startManifestProviders
@@ -82,9 +84,11 @@ class QuickTransferTest {
         waitFor { binding.headerView.text.toString().takeIf { it == "总数：3" } }
         val shown = rows(binding.recyclerView)
         assertTrue(shown.toString(), shown.size == 2 && shown.any { it.contains("iPhone 15") } && shown.any { it.contains("数据线") && it.endsWith(" 2") })
+        assertTrue(shown.toString(), shown.none { it.contains("null") })
 
-        pickTarget(screen, binding.firstView)
-        binding.actionButton.performClick()
+        pickTarget(screen, textViewOf(screen.window.decorView, "调入门店：")!!)
+        assertEquals("HX02", binding.firstView.text.toString())
+        assertTrue(clickText(screen.window.decorView, "提交"))
         val done = runCatching { waitFor { stock.quickTransfers.firstOrNull() } }.getOrElse { throw AssertionError(dialogText()) }
         assertEquals(Triple("11", "12", "快捷调拨"), Triple(done.fromArea, done.toArea, done.title))
         assertEquals(mapOf("3001" to 2, "IMEI1" to 1), done.lines)

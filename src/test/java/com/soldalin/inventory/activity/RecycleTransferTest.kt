@@ -9,10 +9,12 @@ import host.openInventoryRoute
 import host.openOnlyRow
 import host.startAtStore
 import host.scanned
+import host.clickText
 import host.startManifestProviders
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,6 +45,7 @@ class RecycleTransferTest {
         waitFor { binding.tabLayout.getTabAt(0)?.takeIf { detail.pendingGoods.size == units } }
         scanned("860000000000007")
         waitFor { binding.tabLayout.getTabAt(1)!!.text?.toString()?.takeIf { it == "已扫描(1)" } }
+        assertTrue(binding.tabLayout.height > 0 && binding.viewPager.height > 0)
         return detail to binding
     }
 
@@ -76,8 +79,8 @@ class RecycleTransferTest {
         stock.recycleOrders["HS3"] = QuickTransferStandIn.RecycleOrder("HS3", "12", "11", listOf(unit)).apply { status = 1 }
         startAtStore(server)
 
-        val (detail, binding) = openOrderAndScan("app/recoverTransfer?type=2", "HS3", 1)
-        binding.button.performClick()
+        val (detail, _) = openOrderAndScan("app/recoverTransfer?type=2", "HS3", 1)
+        assertTrue(clickText(detail.window.decorView, "提交"))
         waitFor { stock.recycleOrders["HS3"]!!.takeIf { it.status == 2 } }
         waitFor { detail.takeIf { it.isFinishing } }
         assertEquals(listOf("860000000000007"), stock.recycled["11"]!!.map { it.imei })
