@@ -120,7 +120,7 @@ class QuickTransferTest {
         edit(titleBox)!!.setText("门店调货")
         shadowOf(Looper.getMainLooper()).idle() // the dialog reads the text as it changes
         titleBox.findViewById<View>(com.ch999.soldalin.R.id.subtitleText).performClick()
-        binding.submitButton.performClick()
+        assertTrue(clickText(screen.window.decorView, "提交"))
         val done = runCatching { waitFor { stock.quickTransfers.firstOrNull() } }.getOrElse { throw AssertionError(dialogText()) }
         assertEquals(Triple("11", "12", "门店调货"), Triple(done.fromArea, done.toArea, done.title))
         assertEquals("IMEI7", stock.recycled["12"]!!.single().imei)
