@@ -311,6 +311,9 @@ class BackendStandIn {
     /** Extra floors (HomeFloorBean.Floor fields) served after the to-do floor. */
     val floors: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())
 
+    /** A floor's items (by its associated id) worked out per call in place of the served ones; null keeps those. */
+    val floorItems = ConcurrentHashMap<String, (Call) -> List<Map<String, Any?>>?>()
+
     private fun todoCounts() = todos.groupBy { it.type }.map { (type, list) ->
         mapOf("type" to type, "title" to list.first().typeName, "content" to list.size.toString(), "link" to "app/native/todoList?tabId=$type", "image" to "", "isNew" to false)
     }
@@ -323,6 +326,7 @@ class BackendStandIn {
         // Floors newer than the floorVersion the app sends are left out.
         val version = call.request.getHeader("floorVersion")?.toIntOrNull() ?: 0
         val extra = floors.filter { ((it["version"] as? Int) ?: 0) <= version }
+            .map { f -> floorItems[f["associated"]]?.invoke(call)?.let { f + ("items" to it) } ?: f }
         return ok(mapOf("floor" to listOf(todoFloor) + extra, "cache" to false, "showMeldaTo" to true))
     }
 

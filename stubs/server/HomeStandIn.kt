@@ -99,10 +99,10 @@ class HomeStandIn(private val backend: BackendStandIn) {
 
     private fun money(v: Double) = String.format("%.2f", v)
 
-    /** Sales of the asked areas (areaIds, else areaId, else all) between startTime and endTime, both days included. */
+    /** Sales of the asked areas (areaIds, else areaId, else all: an empty areaId too) between startTime and endTime, both days included. */
     private fun overview(body: JsonObject): Map<String, Any?> {
         val areaIds = body.getAsJsonArray("areaIds")?.map { it.asString }?.takeIf { it.isNotEmpty() }
-            ?: body.str("areaId")?.let { listOf(it) }
+            ?: body.str("areaId")?.takeIf { it.isNotEmpty() }?.let { listOf(it) }
         val today = LocalDate.now()
         val start = body.str("startTime")?.let { LocalDate.parse(it.take(10)) } ?: today.withDayOfMonth(1)
         val end = body.str("endTime")?.let { LocalDate.parse(it.take(10)) } ?: today

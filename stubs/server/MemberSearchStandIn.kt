@@ -1,7 +1,8 @@
 // Stand-in for the tenant OA's home search (POST /small-oa/app/api/common/searchSomething/v2,
 // body {userMobile, searchStatus}): a keyword that is a member's mobile number, or part of a
 // member's name, answers that member's card (dataType 6: the member and the add-order button for
-// them, a link to the tenant's order form); anything else is refused with "no such member".
+// them, a link to the tenant's order form); anything else is refused with "no such member" (for a
+// number: "未找到电话…", which the app reads to offer registering it).
 // Members come from [customers].
 // The card then asks for the member's benefits (GET get-user-rights/v1?phoneNumber=: the points
 // they hold) and orders (GET get-user-order/v1, phoneNumber: their orders, newest first); a member
@@ -89,7 +90,8 @@ class MemberSearchStandIn(private val backend: BackendStandIn, private val custo
         val members = synchronized(customers.members) { customers.members.toList() }
         val member = members.firstOrNull { it.mobile == keyword }
             ?: members.firstOrNull { keyword.isNotEmpty() && keyword in it.userName }
-            ?: return backend.fail(5000, "未找到该会员")
+            // data present but empty: the app then shows the answer's userMsg
+            ?: return backend.fail(5000, if (keyword.isNotEmpty() && keyword.all { it.isDigit() }) "未找到电话为${keyword}的会员" else "未找到该会员", emptyMap<String, Any>())
         val user = mapOf(
             "id" to member.userId.toString(), "name" to member.userName, "avatar" to "", "mobile" to member.mobile,
             "userSex" to if (member.male) "1" else "0", "isBirthDay" to false, "viewsCount" to 0,

@@ -2,7 +2,7 @@
 // /small-oa/app/api/main-page/menu/v4: main menus, their categories and the work apps in them,
 // each app with the route or page its url opens) and each user's home apps as the menu editor
 // saves them (POST .../sys-user/address-book/save/myMenu/v2, kept in the order sent, only apps
-// the tree holds, at most 19).
+// the tree holds, at most 19); the home menu floor (associated homeMenu) then serves the user's saved apps.
 package server
 
 import com.google.gson.JsonObject
@@ -25,6 +25,11 @@ class MenuStandIn(private val backend: BackendStandIn) {
     fun install(): MenuStandIn {
         backend.route("POST", "/small-oa/app/api/main-page/menu/v4") { backend.ok(menuTree()) }
         backend.route("POST", "/small-oa/app/api/sys-user/address-book/save/myMenu/v2") { save(it.body) }
+        backend.floorItems["homeMenu"] = { call ->
+            call.user?.let { savedMenus[it.userId] }?.map {
+                mapOf("id" to it.id, "title" to it.name, "link" to it.url, "content" to "", "image" to "", "isNew" to false, "type" to 0)
+            }
+        }
         return this
     }
 

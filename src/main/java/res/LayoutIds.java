@@ -148,8 +148,9 @@ public final class LayoutIds {
     // The inventory tool hub (binding4.ItemListBinding2); item_list is ItemListBinding's.
     public static final int item_list = R.layout.inventory_tool_hub;
     public static final int item_order_of_mine = R.layout.item_order_of_mine;
-    public static final int item_sales_child = R.layout.item_sales_child;
-    public static final int item_sales_child_item = R.layout.item_sales_child_item;
+    // The sales floor's rows: the layouts the data-binding mapper binds (SalesChildItemBindingImpl, SalesItemBinding3).
+    public static final int item_sales_child = R.layout.item_home_floor_eight_child;
+    public static final int item_sales_child_item = R.layout.item_home_floor_eight_child_text;
     public static final int item_tab = R.layout.item_tab;
     public static final int item_title_action = R.layout.item_title_action;
     public static final int item_user_info = R.layout.item_user_info;

@@ -108,15 +108,23 @@ class DemoServers {
             "associated" to associated, "floorType" to type, "flag" to true, "title" to title, "content" to "", "image" to "",
             "link" to "", "items" to items, "moreBtn" to mapOf("link" to "", "name" to ""),
         )
-        fun app(title: String, link: String) = mapOf("title" to title, "link" to link, "content" to "", "image" to "", "isNew" to false, "type" to 0)
+        // the home apps until the user saves their own: the menu tree's apps (ids as below, in the workbench's 客户/办公)
+        fun app(id: String, title: String, link: String) = mapOf("id" to id, "title" to title, "link" to link, "content" to "", "image" to "", "isNew" to false, "type" to 0)
         backend.floors += listOf(
-            floor("homeMenu", 12, "常用应用", listOf(app("我的客户", "app/native/clientList"), app("我的订单", "app/native/orderOfMine"),
-                app("加单二维码", "app/native/addSaleCode"), app("我的审批", "app/native/myApproval"))),
+            floor("homeMenu", 12, "常用应用", listOf(app("home-clients", "我的客户", "app/native/clientList"), app("home-orders", "我的订单", "app/native/orderOfMine"),
+                app("home-sale-code", "加单二维码", "app/native/addSaleCode"), app("home-approvals", "我的审批", "app/native/myApproval"))),
+            floor("salesNewData", 5, "销售概况"),
             floor("attendance", 2, "今日考勤"),
             floor("attendanceNew", 3, "今日打卡"),
             floor("hotSellMobile", 1, "热销机型"),
             floor("salesStaffRank", 6, "销售排行"),
         )
+        // the floor settings page (MeldaToActivity): the served floors by group, the to-do and menu floors fixed
+        floorGroups[1] = "常用"; floorGroups[2] = "考勤"; floorGroups[3] = "数据统计"
+        floors += listOf(HomeStandIn.Floor(1, "待办事项", 1, fixed = true), HomeStandIn.Floor(2, "常用应用", 1, fixed = true),
+            HomeStandIn.Floor(3, "今日考勤", 2, byDefault = true), HomeStandIn.Floor(4, "今日打卡", 2, byDefault = true),
+            HomeStandIn.Floor(5, "销售概况", 3, byDefault = true), HomeStandIn.Floor(6, "热销机型", 3, byDefault = true),
+            HomeStandIn.Floor(7, "销售排行", 3, byDefault = true))
         backend.todos += (1..6).map { BackendStandIn.Todo(1, "审批", "报销单$it 待审批", "app/native/myApproval") } +
             BackendStandIn.Todo(2, "盘点", "门店盘点", "app/native/myApproval")
     }

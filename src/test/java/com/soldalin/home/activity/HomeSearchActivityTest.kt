@@ -72,6 +72,16 @@ class HomeSearchActivityTest {
         assertTrue(shown.any { "13900005678" in it })
     }
 
+    /** A number no member holds: the search offers 注册会员, which opens the registration for that number. */
+    @Test
+    fun anUnknownNumberOffersToRegisterIt() {
+        val (activity, _) = searchMember("13900009999") { "注册会员" in it }
+        assertTrue(clickText(activity.findViewById(android.R.id.content), "注册会员"))
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(RegisterActivity::class.java.name, opened.component?.className)
+        assertEquals("13900009999", opened.getStringExtra(RegisterActivity.PHONE_EXTRA))
+    }
+
     /** Job 12's second half: the card shows the member's diamonds, benefits and last order; 加单 opens the order form for them. */
     @Test
     fun theCardsAddOrderButtonOpensTheOrderFormForTheMember() {

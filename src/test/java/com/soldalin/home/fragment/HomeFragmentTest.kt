@@ -3,6 +3,7 @@ package com.soldalin.home.fragment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter3.HomeFloorAdapter
+import app.adapter3.SalesChildAdapter
 import com.ch999.soldalin.R
 import host.idleUntil
 import com.ch999.soldalin.view.activity.MainActivity
@@ -21,7 +22,7 @@ import server.BackendStandIn
 import server.HomeStandIn
 import java.time.LocalDate
 
-/** The home tab of the main screen lists the floors the tenant serves, with their content. */
+/** The home tab of the main screen lists the floors the tenant serves, with their content (the sales floor: its categories and figures). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class HomeFragmentTest {
@@ -44,6 +45,7 @@ class HomeFragmentTest {
         server.floors += floor("attendanceNew", 3, "今日打卡")
         server.floors += floor("hotSellMobile", 1, "热销机型")
         server.floors += floor("salesStaffRank", 6, "销售排行")
+        server.floors += floor("salesNewData", 5, "销售概况")
         startWithTenant(server)
     }
 
@@ -56,12 +58,18 @@ class HomeFragmentTest {
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         val floors = floorList(home.requireView())
         val shown = mutableSetOf<String>()
+        val sales = mutableSetOf<String>()
         val add = activity.getString(R.string.current_add)
         // Each floor in turn, scrolled into the screen, until each has shown its content.
         idleUntil {
-            (0 until (floors.adapter?.itemCount ?: 0)).forEach { floors.scrollToPosition(it); relayout(activity.window.decorView); shown += shownTexts(floors) }
-            shown.containsAll(listOf("报销单1 待审批", "我的订单", add, "上班卡", "上班 09:00", "手机A", "张三", "南京店"))
+            (0 until (floors.adapter?.itemCount ?: 0)).forEach {
+                floors.scrollToPosition(it); relayout(activity.window.decorView); shown += shownTexts(floors)
+                // the sales floor's categories, each with its figures
+                views(floors).filterIsInstance<RecyclerView>().firstOrNull { v -> v.adapter is SalesChildAdapter }?.let { v -> sales += shownTexts(v) }
+            }
+            shown.containsAll(listOf("报销单1 待审批", "我的订单", add, "上班卡", "上班 09:00", "手机A", "张三", "南京店")) && "1000.00" in sales
         }
+        assertTrue(sales.toString(), sales.containsAll(listOf("南京店", "1000.00", "销量", "5")))
         assertTrue(shown.toString(), shown.containsAll(listOf("待办事项", "报销单1 待审批", "我的订单", add, "上班卡", "下班卡", "未打卡", "上班 09:00", "手机A", "张三", "南京店")))
         // The older attendance card: its clock-in and clock-out halves side by side, each one a tap target.
         floors.scrollToPosition(2)
@@ -71,9 +79,11 @@ class HomeFragmentTest {
         assertTrue("${clockIn.width}x${clockIn.height} ${clockOut.left}", clockIn.width > 0 && clockIn.height > 0 && clockOut.left >= clockIn.right)
     }
 
-    private fun floorList(root: View): RecyclerView =
+    private fun views(root: View) =
         generateSequence(listOf(root)) { level -> level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.takeIf { it.isNotEmpty() } }
-            .flatten().filterIsInstance<RecyclerView>().first { it.adapter is HomeFloorAdapter }
+            .flatten()
+
+    private fun floorList(root: View): RecyclerView = views(root).filterIsInstance<RecyclerView>().first { it.adapter is HomeFloorAdapter }
 
     private fun relayout(decor: View) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper()

@@ -4,6 +4,7 @@ import host.clickText
 import host.idleUntil
 import host.rowOf
 import host.shownTexts
+import host.signInDemoUser
 import host.startManifestProviders
 import host.startTenantBackend
 
@@ -11,8 +12,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import app.binding6.WorkOrderListBinding
-import app.database.dao.UserSession
-import com.ch999.soldalin.base.database.UserDatabase
 import com.ch999.soldalin.view.activity.MainActivity
 import com.soldalin.home.fragment.HomeFragment
 import org.junit.After
@@ -30,13 +29,14 @@ import server.MenuStandIn
 
 /**
  * Editing the home apps (from the "+" of the home menu floor): the editor lists the tenant's work apps under the chosen ones, a tapped
- * app joins the chosen grid, and saving sends the grid in its order for the signed-in staff.
+ * app joins the chosen grid, and saving sends the grid in its order for the signed-in staff; the home floor then shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class MenuEditActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: BackendStandIn
     private lateinit var menus: MenuStandIn
+    private lateinit var userId: String
 
     @Before
     fun setUp() {
@@ -48,7 +48,7 @@ class MenuEditActivityTest {
         server.floors += mapOf("associated" to "homeMenu", "floorType" to 12, "flag" to true, "title" to "常用应用", "link" to "",
             "items" to listOf(mapOf("id" to "a2", "title" to "调拨出库", "link" to "app/transferOut", "content" to "", "image" to "", "isNew" to false, "type" to 0)))
         startTenantBackend(server)
-        UserDatabase.getDatabase(app)!!.getUserDao().insert(UserSession("dev-1").apply { token = "tok-1"; userId = "u1000" })
+        userId = signInDemoUser(server)
     }
 
     @After
@@ -76,6 +76,9 @@ class MenuEditActivityTest {
         assertTrue(shownTexts(content).toString(), clickText(content, "保存"))
         idleUntil { activity.isFinishing }
         assertTrue(shownTexts(content).toString(), activity.isFinishing)
-        assertEquals(listOf("调拨出库", "库存盘点"), menus.savedMenus.getValue("u1000").map { it.name })
+        assertEquals(listOf("调拨出库", "库存盘点"), menus.savedMenus.getValue(userId).map { it.name })
+        // The home tab reloads on the save: its menu floor shows the saved apps.
+        idleUntil { rowOf(home, "库存盘点") != null }
+        assertTrue(shownTexts(home).toString(), rowOf(home, "库存盘点") != null)
     }
 }

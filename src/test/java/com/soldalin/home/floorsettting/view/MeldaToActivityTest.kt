@@ -66,13 +66,14 @@ class MeldaToActivityTest {
     fun aFloorPickedFromMoreIsSavedInItsGroup() {
         val activity = Robolectric.buildActivity(MeldaToActivity::class.java).setup().get()
         idleUntil(activity) { "热销机型" in shownTexts(activity.window.decorView) }
+        assertTrue("楼层设置" in shownTexts(activity.window.decorView))
         assertEquals(listOf("销售概况", "销售排行", "更多模块", "热销机型"),
             shownTexts(activity.window.decorView).filter { it in setOf("销售概况", "销售排行", "热销机型", "更多模块") })
 
         // The row (its click area) takes the tap, as a finger on the title would reach it.
         val title = activity.window.decorView.viewWithText("热销机型")
         (title.parent as android.view.View).performClick()
-        activity.binding.toolBar.rightTextView.performClick()
+        assertTrue(host.clickText(activity.binding.toolBar, "保存"))
         idleUntil(activity) { activity.isFinishing }
         assertEquals(setOf(11, 21, 22), home.chosenFloors[BackendStandIn.DEMO_PHONE])
         assertTrue(activity.isFinishing)
