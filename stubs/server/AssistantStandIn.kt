@@ -1,7 +1,7 @@
 // Stand-in for the tenant OA's AI sales assistant answers (AppConfig.moaUrl + /small-oa/api/...):
 // the Q&A drills (filters, the paged list, a drill's questions, submitted answers scored by how
 // many of the reference answer's key words they contain), the practice role-plays (category tree,
-// paged list, detail, the next question of a chat and the verdict when it ends, the uploaded video) and the AI balance, which
+// paged list with the passed and failed runs, detail, the next question of a chat and the verdict when it ends, the uploaded video) and the AI balance, which
 // the recorded speech usage draws down. Registered on BackendStandIn; everything is kept per
 // tenant and computed from what the app sends. The speech itself goes to SpeechStandIn.
 package server
@@ -23,6 +23,9 @@ class AssistantStandIn(private val backend: BackendStandIn) {
     class Practice(val id: String, val title: String, val categoryId: String, val openers: List<String>) {
         val answers = mutableListOf<String>()
         var videoFid: String? = null
+        /** Ended runs by verdict. */
+        var passed = 0
+        var failed = 0
     }
 
     val drills = ConcurrentHashMap<String, Drill>()
@@ -101,6 +104,7 @@ class AssistantStandIn(private val backend: BackendStandIn) {
             val next = p.openers.getOrElse(p.answers.size) { "好的，我再考虑一下。" }
             // ended: the verdict counts the lines answered
             val ended = call.body.get("isEndPractice")?.takeIf { it.isJsonPrimitive }?.asBoolean == true
+            if (ended) { if (p.answers.size >= p.openers.size) p.passed++ else p.failed++ }
             backend.ok(mapOf("practiceRecordId" to "r${p.id}", "title" to "${p.title}：共回答 ${p.answers.size} 句".takeIf { ended },
                 "message" to (if (p.answers.size >= p.openers.size) "合格" else "不合格").takeIf { ended }, "question" to mapOf(
                 "questionId" to "${p.id}-${p.answers.size}", "title" to next, "remainingSeconds" to 60, "isAnswerVisible" to false,
@@ -146,6 +150,7 @@ class AssistantStandIn(private val backend: BackendStandIn) {
 
     private fun practiceJson(p: Practice) = mapOf(
         "id" to p.id, "title" to p.title, "practiceCount" to p.answers.size.toString(), "hasPracticed" to p.answers.isNotEmpty(),
+        "passCount" to p.passed.toString(), "unpassCount" to p.failed.toString(),
         "link" to "app/native/salePractice?id=${p.id}", "detailLink" to "app/native/salePracticeDetail?id=${p.id}",
     )
 

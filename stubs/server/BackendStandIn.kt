@@ -1,6 +1,6 @@
 // Stand-in for the back ends the app signs in against: the SaaS cloud (tenant lookup, tenant
 // config, app-launch entry; AppConfig.baseUrl + /cloudapi_nc/small-saas-dc/api/) and each tenant's
-// OA (AppConfig.moaUrl + /small-oa/...). An okhttp3 MockWebServer on 127.0.0.1 with a Dispatcher
+// OA (AppConfig.moaUrl + /small-oa/...; its sign-in and the one-time sign-in link it hands web pages). An okhttp3 MockWebServer on 127.0.0.1 with a Dispatcher
 // that keeps its own tenants, users and sessions and works out every answer from what the app
 // sends. Point the app at it with AppConfig.baseUrl = server.baseUrl; each tenant's moa url (sent
 // back in the login answer, applied by AppConfig.applyLoginBean) is this server + /t/<tenantId>.
@@ -63,6 +63,11 @@ class BackendStandIn {
             ok(mapOf("hint1" to "密码至少8位，需包含数字、大写和小写字母", "hint2" to "忘记密码可通过验证码重置"))
         }
         route("POST", "/small-oa/app/api/sys-user/login/oa/v1") { oaLogin(it) }
+        // the SaaS OA sign-in link a web page asks for (getSaasOaKey): a one-time launch string of the signed-in user
+        route("GET", "/small-oa/app/api/sys-user/login/9xun/v1") { call ->
+            val user = call.user ?: return@route fail(401, "未登录")
+            ok("${moaUrl(call.tenant?.id ?: user.tenants.first())}/m/login?loginStr=${issueLaunchString(user.telephone)}")
+        }
         route("POST", "/small-oa/adminApi/upload/upload-mini-file/v1") { upload(it) }
         route("GET", "/files/*") { download(it) }
         // the upload server of com.ch999.upload.library.FileUploader: a token from the tenant's OA, then uploads with it

@@ -1,7 +1,7 @@
 // Stand-in for the tenant OA's knowledge library (/small-oa/library/*): each tenant's directories and
 // documents, own (source 2) or shared (source 1); a page of a library's documents by the directory,
 // search text and page the app sends, newest first; a document's detail (read count raised on each
-// read, collected and liked per user, its comments); collecting, liking and commenting; approving a document that waits for it; the filter options; and the library rights in the signed-in tenant
+// read, collected and liked per user, its comments); the 我的 tab's tabs (collected, waiting for approval); collecting, liking and commenting; approving a document that waits for it; the filter options; and the library rights in the signed-in tenant
 // (sys-user-api/current-user-info/v1: the permission codes the stand-in granted in that tenant).
 package server
 
@@ -35,6 +35,9 @@ class LibraryStandIn(private val backend: BackendStandIn) {
     /** Permission codes granted in each tenant. */
     val permissions = LinkedHashMap<String, MutableSet<String>>()
 
+    /** The 我的 tab's tabs: tabType to name (1 the user's collected documents, 2 those waiting for approval). */
+    val myTabs = linkedMapOf("1" to "我的收藏", "2" to "待我审批")
+
     /** Collected document ids of each staff id. */
     val collected = LinkedHashMap<String, MutableSet<Int>>()
 
@@ -51,6 +54,10 @@ class LibraryStandIn(private val backend: BackendStandIn) {
             backend.ok(mapOf("list" to emptyList<Any>(), "searchItems" to listOf(mapOf("label" to "标题", "value" to 1, "selected" to true))))
         }
         backend.route("POST", "/small-oa/library/doc/app/index/v2") { call -> page(call) }
+        // the 我的 tab's own tabs (their value is the tabType a page is asked with)
+        backend.route("GET", "/small-oa/library/doc/app/indexTabType/v1") {
+            backend.ok(mapOf("tabs" to myTabs.map { (value, name) -> mapOf("name" to name, "value" to value, "selected" to (value == "1")) }))
+        }
         backend.route("GET", "/small-oa/library/doc/detail/v1") { call -> detail(call, "id") }
         backend.route("GET", "/small-oa/library/doc/app/private/detail/v1") { call -> detail(call, "id") }
         backend.route("POST", "/small-oa/library/doc/app/private/log/v1") { call -> log(call) }
@@ -118,9 +125,10 @@ class LibraryStandIn(private val backend: BackendStandIn) {
         val directoryId = field("directoryId")?.takeIf { it.isNotEmpty() && it != "0" }
         val search = field("searchContent").orEmpty()
         val mine = collected[call.user?.userId].orEmpty()
+        val tabType = field("tabType")
         val found = documents[tenant.id].orEmpty().reversed().filter {
             (source == null || it.source == source) && (directoryId == null || it.directoryId == directoryId) &&
-                (search.isEmpty() || search in it.title)
+                (search.isEmpty() || search in it.title) && (tabType != "1" || it.id in mine) && (tabType != "2" || it.pending)
         }
         val records = found.drop((current - 1) * size).take(size).map {
             mapOf("id" to it.id.toString(), "source" to it.source, "title" to it.title, "typeName" to it.typeName,

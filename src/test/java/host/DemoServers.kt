@@ -263,7 +263,10 @@ class DemoServers {
         .addDocument("1001", LibraryStandIn.Doc(7, 2, "d1", "门店考勤制度", "制度", "2026-12-01"))
         .addDirectory("1001", LibraryStandIn.Directory("d2", "共享", 1))
         .addDocument("1001", LibraryStandIn.Doc(8, 1, "d2", "新机销售话术", "话术", "2026-12-02"))
-        .apply { permissions["1001"] = mutableSetOf("button:library:self", "button:library:share") }
+        .apply {
+            permissions["1001"] = mutableSetOf("button:library:self", "button:library:share")
+            collected[backend.users.getValue(BackendStandIn.DEMO_PHONE).userId] = mutableSetOf(8)
+        }
     val visits = VisitStandIn(backend).install()
         .addClue("1001", VisitStandIn.Clue("1", "新机回访", "13800000001", 1))
         .addClue("1001", VisitStandIn.Clue("2", "售后回访", "13800000002", 2))
@@ -278,7 +281,10 @@ class DemoServers {
         cameras += MonitorStandIn.Camera("1", "D1", "收银台")
         cameras += MonitorStandIn.Camera("1", "D2", "仓库")
     }
-    val attachments = AttachmentStandIn(backend).install()
+    val attachments = AttachmentStandIn(backend).install().apply {
+        settings += AttachmentStandIn.Setting("1", "身份证正面", "拍清四角", true)
+        settings += AttachmentStandIn.Setting("2", "购机合同", "", false)
+    }
 
     init {
         listOf(

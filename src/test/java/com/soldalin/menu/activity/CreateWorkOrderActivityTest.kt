@@ -1,6 +1,8 @@
 package com.soldalin.menu.activity
 
 import host.idleUntil
+import host.laidOut
+import host.textViewOf
 import host.startManifestProviders
 import host.startTenantBackend
 
@@ -79,9 +81,14 @@ class CreateWorkOrderActivityTest {
 
         activity.findViewById<EditText>(R.id.formSearchInput).setText("收银机无法开机")
         activity.findViewById<View>(R.id.problemDesc).performClick()
-        val editor = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(editor.intent, Activity.RESULT_OK,
-            Intent().putExtra("EDIT_RESULT", "门店一号收银机今早起按电源键没有任何反应"))
+        // the description editor: typed, then its worded, sized confirm hands the text back
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(EndorseEditActivity::class.java, started.intent).setup().get()
+        editor.contentEdit.setText("门店一号收银机今早起按电源键没有任何反应")
+        val confirm = textViewOf(laidOut(editor.window.decorView), "确定")!!
+        assertTrue(confirm.width > 0 && confirm.height > 0)
+        confirm.performClick()
+        shadowOf(activity).receiveResult(started.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         activity.findViewById<EditText>(R.id.formInput).setText("13800138000")
         activity.findViewById<View>(R.id.submit).performClick()
 

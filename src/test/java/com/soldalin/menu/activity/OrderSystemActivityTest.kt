@@ -79,7 +79,7 @@ class OrderSystemActivityTest {
         // the back end's plain boolean answer to hasAddPermission shows the "+", which opens the create screen
         val add = ArrayList<View>().also { content.findViewsWithText(it, "新建工单", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
         idleUntil { add.isShown }
-        assertTrue(add.isShown)
+        assertTrue(add.isShown && (add as android.widget.ImageView).drawable != null)
         add.performClick()
         assertEquals(CreateWorkOrderActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }

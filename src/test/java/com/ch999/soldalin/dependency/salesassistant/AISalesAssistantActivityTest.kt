@@ -41,8 +41,10 @@ class AISalesAssistantActivityTest {
         assertTrue(Router.openUrl(app, "app/native/aiSalesAssistant"))
         val activity = Robolectric.buildActivity(AISalesAssistantActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val root = activity.window.decorView
-        idleUntil { "需求挖掘" in shownTexts(root) }
+        idleUntil { "需求挖掘" in shownTexts(root) && "合格次数：0" in shownTexts(root) }
         val texts = shownTexts(root)
+        // a role-play's row counts its passed and failed runs
+        assertTrue(texts.toString(), "合格次数：0" in texts && "不合格次数：0" in texts)
         assertTrue(texts.toString(), "销售演练" in texts && "即问即答" in texts)
         assertTrue(texts.toString(), "开场破冰" in texts && "需求挖掘" in texts)
         assertFalse("the SOP tab is hidden", "SOP演练" in texts)

@@ -7,7 +7,15 @@ import app.jsbridge.WebAppBridge
 import app.route.SalesAssistantRoutes
 import com.ch999.soldalin.dependency.salesassistant.AISalesAssistantActivity
 import com.ch999.lib.view.camera.watermark.WatermarkCameraActivity
+import com.ch999.soldalin.R
 import host.clickText
+import host.idleUntil
+import host.laidOut
+import host.signInDemoUser
+import host.signOutAndStop
+import host.startTenantBackend
+import server.BackendStandIn
+import java.net.URLDecoder
 import host.shownTexts
 import host.startManifestProviders
 import org.junit.Assert.assertEquals
@@ -58,6 +66,28 @@ class WebViewActivityTest {
         ShadowLooper.idleMainLooper()
 
         assertEquals(WatermarkCameraActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    /** A page asking for its SaaS OA key (getSaasOaKey) gets the signed-in user's sign-in link from the tenant; the toolbar's back is sized. */
+    @Test
+    fun pageGetsTheSignedInUsersOaKey() {
+        startManifestProviders()
+        val server = BackendStandIn.withDemoData()
+        startTenantBackend(server)
+        signInDemoUser(server)
+        try {
+            val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java).putExtra("url", "${server.moaUrl("1001")}/m/index")
+            val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+            val web = shadowOf(systemWebView(activity.window.decorView)!!)
+            (web.getJavascriptInterface("nineJsBridge") as WebAppBridge).getSaasOaKey()
+            idleUntil { web.lastEvaluatedJavascript.orEmpty().contains("saasOaKeyCallback") }
+            val key = URLDecoder.decode(web.lastEvaluatedJavascript.substringAfter("'").substringBefore("'"), "UTF-8")
+            assertTrue(key, key.startsWith(server.moaUrl("1001")) && "loginStr=" in key)
+            val back = laidOut(activity.window.decorView).findViewById<View>(R.id.web_back_iv)
+            assertTrue("${back.width}x${back.height}", back.height - back.paddingTop - back.paddingBottom >= 16 * back.resources.displayMetrics.density)
+        } finally {
+            signOutAndStop(server)
+        }
     }
 
     private fun systemWebView(view: View): android.webkit.WebView? = when (view) {

@@ -1,6 +1,8 @@
 package com.soldalin.library.home.view
 
+import host.clickText
 import host.shownTexts
+import host.signInDemoUser
 import host.startManifestProviders
 import host.startTenantBackend
 import host.waitFor
@@ -91,6 +93,18 @@ class LibraryHomeActivityTest {
         waitFor { detail.detailModel?.isCollect?.takeIf { it } }
         detail.findViewById<View>(res.IdRes.iv_like).performClick()
         waitFor { detail.detailModel?.isLike?.takeIf { it == 1 } }
+    }
+
+    /** The 我的 tab shows the user's own tabs; its first, 我的收藏, lists the documents the user collected. */
+    @Test
+    fun myTabListsTheCollectedDocuments() {
+        library.collected[signInDemoUser(server)] = mutableSetOf(8)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PageRouter.openUrl(host, "app/native/freshLibraryHome")
+        val content = next(host, LibraryHomeActivity::class.java).findViewById<View>(android.R.id.content)
+        waitFor { shownTexts(content).firstOrNull { it.contains("门店考勤制度") } }
+        assertTrue(clickText(content, "我的"))
+        waitFor { shownTexts(content).takeIf { "我的收藏" in it && "待我审批" in it && it.any { t -> t.contains("共享的文档") } } }
     }
 
     /** The innermost list row holding [text] (the pagers are lists too). */

@@ -2,7 +2,13 @@ package com.soldalin.call.calling.view.activity
 
 import androidx.viewpager2.widget.ViewPager2
 import app.route.CallRoutes
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.ViewGroup
+import com.soldalin.call.calling.view.fragment.OutCallTaskFragment
 import host.idleUntil
+import host.laidOut
+import android.widget.TextView
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
@@ -52,6 +58,22 @@ class OutCallMainActivityTest {
         assertTrue(texts.toString(), "离线" in texts && "上线" in texts)
         // the first search field of the task filters is the search box's key
         assertTrue(texts.toString(), "客户电话" in texts)
+
+        // the filter drawer's options read on their backgrounds, and a chosen one looks apart from the rest
+        val tasks = activity.supportFragmentManager.fragments.filterIsInstance<OutCallTaskFragment>().single()
+        tasks.requireView().findViewById<View>(com.ch999.soldalin.R.id.searchImage).performClick()
+        fun labels(v: View): List<TextView> = if (v is TextView && v.id == call.res.ViewIds.label) listOf(v)
+            else if (v is ViewGroup) (0 until v.childCount).flatMap { labels(v.getChildAt(it)) } else emptyList()
+        val panel = activity.drawerBinding.bottomPanel.root
+        fun option(text: String): TextView? {
+            laidOut(root)
+            return labels(panel).firstOrNull { it.text == text }
+        }
+        idleUntil { option("已处理") != null }
+        fun look(text: String) = option(text)!!.let { it.currentTextColor to (it.background as ColorDrawable).color }
+        (option("已处理")!!.parent as View).performClick()
+        val (chosen, other) = look("已处理") to look("未处理")
+        assertTrue("$chosen $other", chosen.first != chosen.second && other.first != other.second && chosen != other)
     }
 
     @Test
