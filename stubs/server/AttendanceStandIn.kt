@@ -16,6 +16,7 @@
 // and offered from fixed choices; the face card shows when the tenant checks faces, enrolled or not from the kept faces.
 // A clock-in by QR: the scanned code names an area by its key (pre-check), and the clock-in there must lie inside that area.
 // Which clock-in flow a tenant uses (attendance-clock/isNewAttendance/v1): the new one unless it is in [oldAttendance].
+// The month tab (attendance-statistics/calendar/month/v1) counts a month's attended, late, early and missing days from the records.
 package server
 
 import com.google.gson.JsonObject
@@ -138,6 +139,12 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
             val userId = call.request.requestUrl?.queryParameter("staffId")?.takeIf { it.isNotEmpty() } ?: call.user?.userId
             backend.ok(dayCalendar(records[userId].orEmpty(), LocalDate.now()))
         }
+        backend.route("GET", "/small-oa/attendance/attendance-statistics/calendar/month/v1") { call ->
+            val url = call.request.requestUrl
+            val userId = url?.queryParameter("staffId")?.takeIf { it.isNotEmpty() } ?: call.user?.userId
+            val month = url?.queryParameter("month")?.let { runCatching { YearMonth.parse(it) }.getOrNull() } ?: YearMonth.now()
+            backend.ok(monthStatistics(records[userId].orEmpty(), month))
+        }
         backend.route("POST", "/small-oa/attendance/attendance-statistics/attendance/modify/v2") { call ->
             val (userId, date, side) = (call.body.get("id")?.takeIf { it.isJsonPrimitive }?.asString ?: "").split('|').let {
                 if (it.size == 3) Triple(it[0], it[1], it[2]) else return@route backend.fail(5000, "考勤记录不存在")
@@ -256,6 +263,34 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
             )
         }
         return mapOf("todayDesc" to emptyList<Any>(), "list" to listOf(mapOf("title" to month.toString(), "dayList" to days)), "overStepTips" to null)
+    }
+
+    /**
+     * The month tab: counts of attended, late, early and missing days of [month] from the records, each with its dates;
+     * the months offered run from the first recorded month to this one.
+     */
+    private fun monthStatistics(userRecords: Map<String, DayRecord>, month: YearMonth): Map<String, Any?> {
+        val inMonth = userRecords.values.filter { YearMonth.from(LocalDate.parse(it.date)) == month }.sortedBy { it.date }
+        fun days(result: (DayRecord) -> Boolean) = inMonth.filter(result).map { it.date }
+        val results = { r: DayRecord -> listOf(side(r, "in")["result"], side(r, "out")["result"]).map { it as String } }
+        val counts = listOf(
+            "出勤天数" to days { true },
+            "迟到" to days { r -> results(r).any { it.startsWith("迟到") } },
+            "早退" to days { r -> results(r).any { it.startsWith("早退") } },
+            "缺卡" to days { r -> "缺卡" in results(r) },
+        )
+        val first = userRecords.keys.map { YearMonth.from(LocalDate.parse(it)) }.minOrNull() ?: YearMonth.now()
+        val months = (java.time.temporal.ChronoUnit.MONTHS.between(first, YearMonth.now()) + 1).toInt().coerceAtLeast(1)
+        return mapOf(
+            "records" to listOf(mapOf(
+                "title" to "${month.year}年${month.monthValue}月", "subTitle" to "班次 09:00-18:00",
+                "items" to counts.map { (title, dates) ->
+                    mapOf("title" to title, "content" to "${dates.size}天", "titleColor" to "#999999",
+                        "contentColor" to if (title == "出勤天数" || dates.isEmpty()) "#333333" else "#FF5050", "dayList" to dates)
+                },
+            )),
+            "months" to months, "overStepTips" to "仅可查看${months}个月内的考勤",
+        )
     }
 
     /** One side of a record ("in" against 09:00, "out" against 18:00): time, result text and correction options. */

@@ -148,6 +148,10 @@ class DemoServers {
     }
     val scan = ScanStandIn(backend).install().apply {
         stock += ScanStandIn.Stock("P100", "6900000000017", "AirPods Pro", "白色", 5)
+        // a product's barcode opens its page (the product log of the stock item 50001)
+        products += ScanStandIn.Product("6900000000042", "iPhone 15 128G 黑色", "app/productNotes?mkcId=50001&notesType=1")
+        // the order line a push asks to scan a serial for (order 5001, line 1)
+        orderLines["5001/1"] = null
     }
     val scanToPc = ScanToPcStandIn(backend).install().apply {
         pcs += ScanToPcStandIn.Pc("qr-1", "PC-0001", mapOf(1 to "收银电脑", 2 to "办公电脑"))
@@ -157,7 +161,8 @@ class DemoServers {
         evaluations += RecycleStandIn.Evaluation("E1", "iPhone 13 128G", "午夜色", "2150")
     }
     val afterSales = AfterSalesStandIn(backend).install().apply {
-        purchases["1001"] = mutableListOf(AfterSalesStandIn.Purchase(demoUserId, "11", "S1", "钢化膜", java.time.LocalDate.now().toString()))
+        // bought at the user's default store (总部), which 我的贴膜 lists first
+        purchases["1001"] = mutableListOf(AfterSalesStandIn.Purchase(demoUserId, "1", "S1", "钢化膜", java.time.LocalDate.now().toString()))
     }
 
     init {
@@ -167,11 +172,13 @@ class DemoServers {
             "考勤" to MenuStandIn.App("kq3", "考勤记录", "app/native/newMonthlyAttendance"),
             "考勤" to MenuStandIn.App("kq4", "考勤地点", "app/native/checkLocation"),
             "考勤" to MenuStandIn.App("kq5", "人脸录入", "app/native/faceRegister"),
-            "门店" to MenuStandIn.App("md1", "门店定位", "app/native/storeLocationManage"),
+            "门店" to MenuStandIn.App("md1", "门店定位", "app/native/storeLocationManage?areaCode=NJ01&areaId=11"),
             "服务" to MenuStandIn.App("fw1", "权益值", "app/native/equityValue"),
             "服务" to MenuStandIn.App("fw2", "服务商", "app/native/SoldalinService"),
-            "服务" to MenuStandIn.App("fw3", "项目跟进", "app/native/partner/projectRecord"),
-            "服务" to MenuStandIn.App("fw4", "我的贴膜", "app/mySticker"),
+            // a new follow-up of the partner (the tenant, whose contract is 1): the form's data names it, as the partner's page does
+            "服务" to MenuStandIn.App("fw3", "项目跟进", "app/native/partner/projectRecord?data=" + java.net.URLEncoder.encode(
+                com.google.gson.Gson().toJson(mapOf("companyId" to "1", "companyName" to "示例科技有限公司", "shortName" to "示例科技", "isEdit" to false)), "UTF-8")),
+            "服务" to MenuStandIn.App("fw4", "我的贴膜", "app/mySticker?userId=$demoUserId"),
             "工具" to MenuStandIn.App("gj1", "扫一扫", "app/scan"),
         ).forEach { (category, app) -> menu.addApp("工作台", category, app) }
         // The me page's menu: the benefits.

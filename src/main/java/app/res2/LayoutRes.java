@@ -37,7 +37,7 @@ public final class LayoutRes {
     public static final int filmServiceItem = com.ch999.soldalin.R.layout.film_service_item;
     public static final int g = com.ch999.soldalin.R.layout.activity_device_info;
     public static final int h = com.ch999.soldalin.R.layout.h;
-    public static final int i = com.ch999.soldalin.R.layout.i;
+    public static final int i = com.ch999.soldalin.R.layout.activity_follow_record_choose_time;
     public static final int imageTextItem = com.ch999.soldalin.R.layout.mine_menu_item;
     public static final int itemBenefits = com.ch999.soldalin.R.layout.item_benefits;
     public static final int itemBenefitsRecord = com.ch999.soldalin.R.layout.item_benefits_record;

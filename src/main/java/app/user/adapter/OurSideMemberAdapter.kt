@@ -16,7 +16,7 @@ class OurSideMemberAdapter :
         val avatar = holder.getView<ImageView>(R.id.our_side_member_avatar)
         if (item.ch999Name == "+") {
             avatar.setImageResource(AboutUsItems.add_member)
-            holder.setText(R.id.our_side_member_name, "")
+            holder.setText(R.id.our_side_member_name, "添加")
         } else {
             ImageLoader.loadUrl(item.headImg, avatar)
             holder.setText(R.id.our_side_member_name, item.ch999Name.orEmpty())

@@ -69,6 +69,10 @@ class AddSaleCodeActivityTest {
         val activity = Robolectric.buildActivity(AddSaleCodeActivity::class.java).setup().get()
         waitFor { codes.codes.isNotEmpty() }
         assertEquals("app/1001/$demoUserId", codes.codes.single().topic)
+        // the page names itself, and its QR shows at a size a phone scans
+        host.laidOut(activity.window.decorView)
+        assertEquals("加单二维码", activity.findViewById<com.ch999.commonUI.toolbar.CustomToolBar>(res.ViewIds.toolbarPageToolbar).centerTextView.text.toString())
+        assertTrue(activity.findViewById<android.view.View>(res.ViewIds.toolbarPageLeftIcon).width >= 200 * activity.resources.displayMetrics.density)
 
         var dialog: android.app.Dialog? = null
         waitFor {

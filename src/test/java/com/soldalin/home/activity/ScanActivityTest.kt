@@ -61,6 +61,22 @@ class ScanActivityTest {
         assertProductsOffered()
     }
 
+    /** A code that names one product opens that product's page. */
+    @Test
+    fun aProductsBarcodeOpensItsPage() {
+        app.route.InventoryRouteRegistry.registerInventoryRoutes() // as the start registers them
+        scan.products += ScanStandIn.Product("6900000000042", "iPhone 15 128G 黑色", "app/productNotes?mkcId=50001&notesType=1")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ScanActivity::class.java).putExtra("fromHome", true)
+        val activity = Robolectric.buildActivity(ScanActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<ZXingView>(R.id.scan_view).onDecoded("6900000000042")
+
+        var page: Intent? = null
+        idleUntil { page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: shadowOf(activity).nextStartedActivity; page != null }
+        assertEquals(com.soldalin.inventory.activity.ProductNotesActivity::class.java.name, page?.component?.className)
+        assertEquals("50001", page!!.getStringExtra("mkcId"))
+    }
+
     private fun assertProductsOffered() {
         fun texts() = ShadowDialog.getLatestDialog()?.window?.decorView?.let { shownTexts(it) }.orEmpty()
         idleUntil { texts().any { "保护壳" in it } }

@@ -82,4 +82,18 @@ class UserAttendanceActivityTest {
         assertTrue(after.toString(), after.contains("已修改为正常"))
         assertEquals("1" to "忘记打卡", attendance.records.getValue("u1000").values.single().corrections["in"])
     }
+
+    /** The 月 tab counts the month's days from the attendance service: today's late clock-in among them. */
+    @Test
+    fun theMonthTabCountsTheMonthsDays() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserAttendanceActivity::class.java).putExtra("staffId", "u1000")
+        val activity = Robolectric.buildActivity(UserAttendanceActivity::class.java, intent).setup().get()
+        val content = { activity.findViewById<View>(android.R.id.content) }
+        var tab: View? = host.textViewOf(content(), "月")
+        while (tab != null && !tab.hasOnClickListeners()) tab = tab.parent as? View
+        tab!!.performClick()
+        val texts = waitFor(content, "出勤天数")
+        val late = texts.indexOf("迟到")
+        assertTrue(texts.toString(), late >= 1 && texts[late - 1] == "1天") // each count above its name
+    }
 }

@@ -15,6 +15,7 @@ import host.signOutAndStop
 import host.startWithFollowRecords
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
 import server.FollowRecordStandIn
 
@@ -55,6 +57,14 @@ class AddEditFollowRecordActivityTest {
         else -> emptyList()
     }
 
+    /** The view of the form row labelled [label] that [wanted] picks (the label's nearest ancestor holding one). */
+    private fun inRowOf(root: View, label: String, wanted: (View) -> Boolean): View? {
+        fun find(v: View): View? = if (wanted(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var row: View? = host.textViewOf(root, label)
+        while (row != null) { find(row)?.let { return it }; row = row.parent as? View }
+        return null
+    }
+
     @Test
     fun editingADraftSavesTheNewTitleOnTheSameRecord() {
         val app = RuntimeEnvironment.getApplication()
@@ -80,5 +90,41 @@ class AddEditFollowRecordActivityTest {
         assertEquals("门店走访（复访）", saved.getValue(7)["title"])
         assertEquals(setOf(7), saved.keys) // the same record, no new one
         assertEquals(0, saved.getValue(7)["status"])
+    }
+
+    /**
+     * A new record from the start's 项目跟进 entry (its data names the partner, contract 1): the visit time is picked on
+     * its own page, and the saved draft carries the partner the contract page lists it under.
+     */
+    @Test
+    fun aNewRecordTakesItsVisitTimeAndPartner() {
+        val app = RuntimeEnvironment.getApplication()
+        val data = com.google.gson.Gson().toJson(mapOf("companyId" to "1", "companyName" to "示例科技有限公司", "shortName" to "示例科技", "isEdit" to false))
+        assertTrue(router.Router.openUrl(app, "app/native/partner/projectRecord?data=" + java.net.URLEncoder.encode(data, "UTF-8")))
+        val edit = Robolectric.buildActivity(AddEditFollowRecordActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val content = edit.findViewById<View>(android.R.id.content)
+        idleUntil { host.textViewOf(laidOut(content), "走访时间*") != null }
+        inRowOf(content, "走访时间*") { it.hasOnClickListeners() }!!.performClick()
+        val picker = shadowOf(edit).nextStartedActivityForResult
+        assertEquals(FollowRecordChooseTimeActivity::class.java.name, picker.intent.component?.className)
+
+        val time = Robolectric.buildActivity(FollowRecordChooseTimeActivity::class.java, picker.intent).setup().get()
+        for (label in listOf("开始时间", "结束时间")) {
+            assertTrue(label, host.clickText(time.window.decorView, label))
+            (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        time.binding.toolbar.rightTextView.performClick()
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(time).resultCode)
+        shadowOf(edit).receiveResult(picker.intent, android.app.Activity.RESULT_OK, shadowOf(time).resultIntent)
+
+        (inRowOf(laidOut(content), "标题*") { it is EditText } as EditText).setText("门店走访")
+        Thread.sleep(400) // the row keeps what is typed after a 200 ms pause
+        shadowOf(Looper.getMainLooper()).idle()
+        edit.findViewById<View>(com.ch999.soldalin.R.id.follow_record_save).performClick()
+        fun saved() = records.records.getValue("1001").values.firstOrNull { it["id"] != 7 }
+        idleUntil { saved() != null }
+        assertEquals(1, saved()!!["companyId"])
+        assertEquals(java.time.LocalDate.now().toString(), saved()!!["visitTimeStart"])
     }
 }
