@@ -274,9 +274,13 @@ class DemoServers {
         addFilm("F1", "P15", "iPhone 15", "iPhone 15 高清膜")
         addCutter("A3F5", "1", "前台切膜机")
     }
+    // the devices near by (issue 38): the bound printer and cutter, and a new one of each to add
+    val nearby = listOf(NearbyDevice("JP0001", "00:11:22:33:44:01", "JP0001"), NearbyDevice("JP0002", "00:11:22:33:44:02", "JP0002"),
+        NearbyDevice("LW_A3F5", "00:11:22:33:55:01", "A3F5"), NearbyDevice("LW_B7C2", "00:11:22:33:55:02", "B7C2"))
     val monitors = MonitorStandIn(backend).install().apply {
         cameras += MonitorStandIn.Camera("1", "D1", "收银台")
         cameras += MonitorStandIn.Camera("1", "D2", "仓库")
+        cameras += MonitorStandIn.Camera("1", "D3", "门口", rtspHost = "127.0.0.1:8554") // live and playback over RTSP
     }
     val attachments = AttachmentStandIn(backend).install()
 

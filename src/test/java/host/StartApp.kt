@@ -47,6 +47,7 @@ class StartApp {
         startManifestProviders()
         installCameraDevice()
         servers = DemoServers().start()
+        installBluetoothDevices(*servers.nearby.toTypedArray())
         println("back-end stand-in on ${servers.backend.baseUrl} (account ${BackendStandIn.DEMO_PHONE} / ${BackendStandIn.DEMO_PASSWORD})")
     }
 

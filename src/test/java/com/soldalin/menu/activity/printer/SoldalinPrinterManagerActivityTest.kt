@@ -11,6 +11,11 @@ import app.route.WorkOrderRouteRegistry
 import com.ch999.soldalin.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import host.startAtStore
+import host.NearbyDevice
+import host.installBluetoothDevices
+import host.rowOf
+import com.ch999.device.base.dialog.WifiListDialogFragment
+import com.inuker.bluetooth.library.BluetoothClient
 import host.laidOut
 import host.shownTexts
 import host.clickText
@@ -42,6 +47,7 @@ class SoldalinPrinterManagerActivityTest {
     @After
     fun tearDown() {
         screen?.destroy()
+        BluetoothClient.NEARBY.clear()
         server.shutdown()
     }
 
@@ -120,5 +126,41 @@ class SoldalinPrinterManagerActivityTest {
         // the Bluetooth stand-in finds no printer nearby: no set-up opens
         waitFor { ShadowDialog.getLatestDialog()?.takeIf { d -> d.isShowing && shownTexts(d.window!!.decorView).any { it.startsWith("未匹配到云打印设备") } } }
         assertEquals(null, shadowOf(manager).nextStartedActivity)
+    }
+
+    @Test
+    fun aPrinterNearByJoinsTheStoresWifiFromItsSetUp() {
+        startManifestProviders()
+        val counter = printers.addPrinter("JP0008", "11", "前台打印机")
+        val device = NearbyDevice("JP0008", "00:11:22:33:44:08", "JP0008")
+        startAtStore(server)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        installBluetoothDevices(device)
+
+        WorkOrderRouteRegistry.registerWorkOrderRoutes()
+        Router.openUrl(app, "app/native/printerDeviceManage")
+        screen = Robolectric.buildActivity(SoldalinPrinterManagerActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val manager = screen!!.get()
+        val list = waitFor { manager.findViewById<RecyclerView>(R.id.recyclerList).takeIf { (it.adapter as? BaseQuickAdapter<*, *>)?.data?.size == 1 } }
+        laidOut(list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_settings).performClick()
+        val link = waitFor { shadowOf(manager).nextStartedActivity }
+        assertEquals(device.address, link.getStringExtra("deviceMacAddress"))
+
+        // the set-up connects over Bluetooth; the Wi-Fi list comes from the printer
+        val setUp = Robolectric.buildActivity(SoldalinPrinterDetailActivity::class.java, link).setup().get()
+        waitFor { setUp.findViewById<TextView>(R.id.labelTwo).text.takeIf { it == "JP0008" } }
+        setUp.findViewById<View>(R.id.footerTwo).performClick()
+        val wifiList = waitFor { setUp.supportFragmentManager.fragments.filterIsInstance<WifiListDialogFragment>().firstOrNull()?.view }
+        rowOf(laidOut(wifiList), "门店WiFi")!!.performClick()
+        setUp.findViewById<TextView>(R.id.inputTwo).text = "12345678"
+        setUp.findViewById<View>(R.id.valueThree).performClick() // 保存
+
+        // the printer takes the Wi-Fi, restarts on it and the set-up saves it
+        waitFor { counter.wifiName.takeIf { it == "门店WiFi" } }
+        assertEquals("门店WiFi", device.wifi)
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && shownTexts(it.window!!.decorView).contains("保存成功") } }
+        setUp.finish()
     }
 }
