@@ -2,7 +2,15 @@ package com.soldalin.home.activity
 
 import com.ch999.soldalin.base.bean.AreaBean
 import com.google.gson.Gson
+import app.route.HomeRoutes
 import host.idleUntil
+import host.laidOut
+import host.rowOf
+import android.view.View
+import com.ch999.soldalin.R
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import java.net.URLDecoder
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
@@ -44,5 +52,24 @@ class MonitorActivityTest {
         idleUntil { "仓库" in shownTexts(activity.window.decorView) }
         val shown = shownTexts(activity.window.decorView)
         assertTrue(shown.toString(), "收银台" in shown && "仓库" in shown && "摄像头已离线" in shown && "别的店" !in shown)
+    }
+
+    /** N69: a camera with an RTSP stream plays live from its tile and plays back from its play button. */
+    @Test
+    fun anRtspCameraOpensLiveAndPlayback() {
+        HomeRoutes.register()
+        val activity = Robolectric.buildActivity(MonitorActivity::class.java).setup().get()
+        idleUntil { "收银台" in shownTexts(activity.window.decorView) }
+        val tile = rowOf(laidOut(activity.window.decorView), "收银台")!!
+        tile.performClick()
+        val live = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoActivity::class.java.name, live.component?.className)
+        assertEquals("rtsp://cam.example/live/D1", URLDecoder.decode(live.getStringExtra("url"), "UTF-8"))
+        Robolectric.buildActivity(VideoActivity::class.java, live).setup()
+
+        tile.findViewById<View>(R.id.iv_play).performClick()
+        val playback = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoBackPlayActivity::class.java.name, playback.component?.className)
+        Robolectric.buildActivity(VideoBackPlayActivity::class.java, playback).setup()
     }
 }

@@ -1,17 +1,31 @@
 package com.soldalin.menu.activity.lannotec
 
+import android.Manifest
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import app.route.WorkOrderRouteRegistry
+import com.ch999.soldalin.R
+import com.inuker.bluetooth.library.BluetoothClient
+import host.NearbyDevice
+import host.installBluetoothDevices
+import host.laidOut
+import host.rowOf
 import host.shownTexts
+import host.startAtStore
 import host.startManifestProviders
 import host.startTenantBackend
 import host.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import router.Router
 import server.BackendStandIn
 import server.LannoTecStandIn
 
@@ -23,7 +37,10 @@ class SoldalinLannoTecDeviceDetailActivityTest {
     private val lannoTec = LannoTecStandIn(server).install()
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        BluetoothClient.NEARBY.clear()
+        server.shutdown()
+    }
 
     @Test
     fun boundCuttersDetailNamesItsStore() {
@@ -36,5 +53,32 @@ class SoldalinLannoTecDeviceDetailActivityTest {
         val activity = Robolectric.buildActivity(SoldalinLannoTecDeviceDetailActivity::class.java, intent).setup().get()
         val content = activity.findViewById<View>(android.R.id.content)
         waitFor { shownTexts(content).takeIf { "NJ01" in it && "前台切膜机" in it } }
+    }
+
+    /** K82: the manager's Bluetooth list offers the cutters near by that are not bound; picking one binds it. */
+    @Test
+    fun aCutterNearByIsAddedFromTheBluetoothList() {
+        startManifestProviders()
+        lannoTec.areas["11"] = "NJ01"
+        lannoTec.addCutter("A3F5", "11", "前台切膜机")
+        startAtStore(server)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        installBluetoothDevices(NearbyDevice("LW_A3F5", "00:11:22:33:55:01", "A3F5"), NearbyDevice("LW_B7C2", "00:11:22:33:55:02", "B7C2"))
+
+        WorkOrderRouteRegistry.registerWorkOrderRoutes()
+        Router.openUrl(app, "app/native/lannoTecDeviceManage")
+        val manager = Robolectric.buildActivity(SoldalinLannoTecDeviceManageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { shownTexts(laidOut(manager.window.decorView)).takeIf { "前台切膜机" in it } }
+        manager.binding.title.performClick()
+        val nearBy = Robolectric.buildActivity(SoldalinLannoTecBluetoothListActivity::class.java, waitFor { shadowOf(manager).nextStartedActivity }).setup().get()
+        val row = waitFor { rowOf(laidOut(nearBy.window.decorView), "LW_B7C2") }
+        assertTrue(shownTexts(nearBy.window.decorView).toString(), "LW_A3F5" !in shownTexts(nearBy.window.decorView))
+        row.performClick()
+
+        val detail = Robolectric.buildActivity(SoldalinLannoTecDeviceDetailActivity::class.java, shadowOf(nearBy).nextStartedActivity).setup().get()
+        // the cutter tells its identity over Bluetooth and is bound under it
+        waitFor { detail.findViewById<TextView>(R.id.input1).text.toString().takeIf { it == "切膜机B7C2" } }
+        assertEquals(1, lannoTec.cutters.values.count { it.deviceIdentity == "B7C2" })
     }
 }
