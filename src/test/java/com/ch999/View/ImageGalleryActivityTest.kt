@@ -13,7 +13,20 @@ import androidx.viewpager.widget.ViewPager
 import app.activity.ActivityTracker
 import app.chat.ChatNavigatorImpl
 import app.chat.PreviewUtils
+import android.graphics.Canvas
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.ch999.soldalin.R
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
+import com.soldalin.menu.activity.visit.NeoClueDetailActivity
+import com.soldalin.menu.activity.visit.NeoVisitRecordActivity
+import host.laidOut
 import host.shownTexts
+import host.startTenantBackend
+import host.waitFor
+import server.BackendStandIn
+import server.VisitStandIn
+import java.io.ByteArrayOutputStream
 import host.startManifestProviders
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,5 +99,35 @@ class ImageGalleryActivityTest {
         val player = shadowOf(video)
         assertEquals("https://files.example/v/1.mp4", player.videoURIString)
         assertEquals(ShadowVideoView.START, player.currentVideoState)
+    }
+
+    /** A revisit's screenshot, opened from its thumbnail on the clue's visit records, shows full screen. */
+    @Test
+    fun aRevisitScreenshotShowsFullScreen() {
+        val server = BackendStandIn.withDemoData()
+        val visits = VisitStandIn(server).install()
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF33AA55.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        server.files["shot1"] = BackendStandIn.StoredFile("shot.png", "image/png", png.toByteArray(), emptyMap())
+        val clue = VisitStandIn.Clue("9", "新机回访", "13800000009", 2).apply { this.visits += VisitStandIn.Visit(true, 1, listOf("价格敏感"), "客户下月来店", "", listOf("shot1")) }
+        visits.addClue(server.tenants.values.first().id, clue)
+        startTenantBackend(server)
+        try {
+            val detail = Robolectric.buildActivity(NeoClueDetailActivity::class.java, Intent(host, NeoClueDetailActivity::class.java).putExtra("id", clue.id)).setup().get()
+            waitFor { shownTexts(detail.findViewById(android.R.id.content)).takeIf { "新机回访" in it } }
+            detail.findViewById<View>(R.id.recordTitle).performClick()
+            val records = Robolectric.buildActivity(NeoVisitRecordActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+            val thumbnails = laidOut(records.window.decorView).findViewById<RecyclerView>(R.id.rvAttachments)
+            thumbnails.getChildAt(0).performClick()
+
+            val gallery = Robolectric.buildActivity(ImageGalleryActivity::class.java, shadowOf(records).nextStartedActivity).setup().visible().get()
+            val picture = gallery.findViewById<SubsamplingScaleImageView>(R.id.scale_image_view)
+            // the tiled view loads its tiles from its draws: draw frames until it is ready
+            val root = gallery.window.decorView
+            waitFor { picture.takeIf { root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))); it.isReady } }
+            assertEquals(200, picture.sWidth)
+            assertTrue(shownTexts(root).toString(), "打开" in shownTexts(root))
+        } finally {
+            server.shutdown()
+        }
     }
 }
