@@ -27,7 +27,7 @@ class UpgradeStandIn(private val backend: BackendStandIn) {
                 "appId" to appId, "appName" to newest.appName, "versionCode" to releasesOf(appId).size,
                 "versionName" to newest.versionName, "description" to newest.description,
                 "url" to "${backend.baseUrl}/saasManager/apk/$appId/${newest.versionName}.apk",
-                "title" to "发现新版本${newest.versionName}", "confirm" to "立即更新", "cancel" to "以后再说",
+                "title" to "发现新版本", "confirm" to "立即更新", "cancel" to "以后再说",
                 "isForced" to below, "belowLowestVersion" to below, "arm64Download" to false,
             ))
         }

@@ -46,6 +46,8 @@ class JiujiUpgradeActivityTest {
             UpgradeManager.checkUpdate(app)
             val intent = waitFor { shadowOf(app).nextStartedActivity }
             val activity = Robolectric.buildActivity(JiujiUpgradeActivity::class.java, intent).setup().get()
+            // The title names the version once.
+            assertEquals("发现新版本9.9.9", activity.findViewById<android.widget.TextView>(com.ch999.soldalin.R.id.title_text).text.toString())
 
             activity.findViewById<View>(com.ch999.soldalin.R.id.cancel_button).performClick()
 
