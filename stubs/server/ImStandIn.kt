@@ -3,7 +3,8 @@
 // on 127.0.0.1 that speaks IMService's wire format: one JSON object a line, with "cmd" naming the
 // frame. It keeps who is connected, delivers a message to the peer or to the members of the
 // group, acknowledges it to the sender, and keeps every message for each receiver (handed out
-// again after the client's sync key on sign-in) and for the history the IM HTTP calls read.
+// again after the client's sync key on sign-in) and for the history the IM HTTP calls read, and
+// what each user marked read (全部已读) and which messages were recalled (the unread/recalled calls).
 // The signature call (getOaSignature) hands the signed-in user an IM token and this host/port,
 // so the app's own setting (the signature's goBelieveHost/goBelievePort) points at it.
 package server
@@ -59,6 +60,10 @@ class ImStandIn(private val backend: BackendStandIn) {
     /** conversation target id (a group id, or a user's) -> the uids that pinned it to the top / muted it. */
     val pinnedBy = ConcurrentHashMap<String, MutableSet<Long>>()
     val mutedBy = ConcurrentHashMap<String, MutableSet<Long>>()
+    /** uid -> when (ms) the user marked all read (全部已读): older messages to it are no longer unread. */
+    val allReadAt = ConcurrentHashMap<Long, Long>()
+    /** The uuids of recalled messages. */
+    val recalled: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** How many history pages (one-to-one or group) have been answered. */
     val historyPagesServed = java.util.concurrent.atomic.AtomicInteger()
 
@@ -125,6 +130,39 @@ class ImStandIn(private val backend: BackendStandIn) {
                 ?: return@route backend.fail(5000, "用户不存在")
             backend.ok(mapOf("uid" to uidOf(user), "username" to user.userId, "nickname" to user.name))
         }
+        // Unread: what reached the caller since it marked all read (groups: since it last viewed them), recalled ones aside.
+        backend.route("GET", "$API/common/getStaffUnreadMsg") { call ->
+            val me = uidOf(call.user ?: return@route backend.fail(401, "请先登录"))
+            val unread = snapshot().filter { m ->
+                val group = m.cmd == "group_im"
+                m.sender != me && (if (group) me in groups[m.receiver]?.members.orEmpty() else m.receiver == me) &&
+                    m.timestamp > maxOf(allReadAt[me] ?: -1, if (group) viewedAt[m.receiver]?.get(me) ?: -1 else -1) &&
+                    uuidOf(m)?.let { it !in recalled } == true
+            }.groupBy { if (it.cmd == "group_im") it.receiver else it.sender }
+            backend.ok(unread.map { (target, list) ->
+                val group = list[0].cmd == "group_im"
+                mapOf("targetId" to (if (group) target.toString() else userOfUid(target)?.userId), "targetUid" to target.toString(),
+                    "targetType" to (if (group) "3" else "1"), "msgUUID" to list.mapNotNull { uuidOf(it) })
+            })
+        }
+        backend.route("GET", "$API/gateway/cleanStaffUnreadMsg/v1") { call ->
+            allReadAt[uidOf(call.user ?: return@route backend.fail(401, "请先登录"))] = System.currentTimeMillis()
+            backend.ok(null)
+        }
+        // Recall: only the sender's own messages (msgIds: their uuids).
+        backend.route("POST", "$API/messageTools/recall/messages/v1") { call ->
+            val me = uidOf(call.user ?: return@route backend.fail(401, "请先登录"))
+            val ids = call.arg("msgIds").orEmpty().split(',').map { it.trim() }.toSet()
+            recalled += snapshot().filter { it.sender == me }.mapNotNull { uuidOf(it) }.filter { it in ids }
+            backend.ok(null)
+        }
+        // The recalled messages the caller sent or received.
+        backend.route("GET", "$API/messageTools/get/recalled/messages/v1") { call ->
+            val me = uidOf(call.user ?: return@route backend.fail(401, "请先登录"))
+            backend.ok(mapOf("msgUUIDs" to snapshot().filter { m ->
+                m.sender == me || m.receiver == me || me in groups[m.receiver]?.members.orEmpty() && m.cmd == "group_im"
+            }.mapNotNull { uuidOf(it) }.filter { it in recalled }))
+        }
         // Before a forward: each group picked must exist with the caller still in it.
         backend.route("POST", "$API/imSession/newIM/checkUserMultiGroup/v1") { call ->
             val user = call.user ?: return@route backend.fail(401, "请先登录")
@@ -145,6 +183,9 @@ class ImStandIn(private val backend: BackendStandIn) {
         serverSocket.close()
         connections.forEach { runCatching { it.socket.close() } }
     }
+
+    /** Whether [uid] has signed in on a long connection (messages to it are delivered, not kept for its sync). */
+    fun signedIn(uid: Long) = connections.any { it.uid == uid }
 
     /** The IM uid of a back-end user: the digits of its user id ("u1000" -> 1000). */
     fun uidOf(user: BackendStandIn.User): Long = user.userId.filter { it.isDigit() }.toLong()

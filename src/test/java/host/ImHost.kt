@@ -97,13 +97,14 @@ class ImHost {
 
     /**
      * The app's start once signed in: the start after the agreement, then the main screen, which
-     * starts the IM client (its message store and the long connection); waits until it is connected.
+     * starts the IM client (its message store and the long connection); waits until it is connected and
+     * signed in (a message sent before would reach it in its sync, more than a second old on a busy host: as read).
      */
     fun startSignedIn(app: Context) {
         signIn(app)
         (app as SoldalinApplication).initAfterAgreement()
         mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor { (IMService.getInstance().connectState == IMService.ConnectState.STATE_CONNECTED).takeIf { it } }
+        waitFor { (IMService.getInstance().connectState == IMService.ConnectState.STATE_CONNECTED && im.signedIn(im.uidOf(me))).takeIf { it } }
     }
 
     /** The [peer]'s own device: its IM signature from the tenant, then the long connection, signed in. */

@@ -7,6 +7,8 @@ import host.rowOf
 import host.shownTexts
 import host.textBody
 import host.waitFor
+import android.view.View
+import com.ch999.soldalin.R
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,6 +43,23 @@ class MessagesTabReceiveTest {
         // Sent just now: shown under today's date, not a day of 1970.
         val today = SimpleDateFormat("MM-dd ", Locale.getDefault()).format(Date())
         assertTrue(shownTexts(row).toString(), shownTexts(row).any { it.startsWith(today) })
+        peer.close()
+    }
+
+    /** 全部已读 clears the colleague's unread count in the tab and on the IM server. */
+    @Test
+    fun markAllReadClearsTheUnreadCount() {
+        val app = RuntimeEnvironment.getApplication()
+        host.startSignedIn(app)
+        val peer = host.connectPeer()
+        val main = host.mainScreen!!.get()
+        main.binding.rbMessage.performClick()
+        host.sendFromPeer(peer, host.fromPeer("text", textBody("明早九点到")))
+        waitFor { rowOf(main.window.decorView, "明早九点到")?.takeIf { "1" in shownTexts(it) } }
+        main.findViewById<View>(R.id.action_button).performClick()
+        waitFor { rowOf(main.window.decorView, "明早九点到")?.takeIf { "1" !in shownTexts(it) } }
+        // The IM server was told too: its unread answer after the next sign-in is empty.
+        assertTrue(host.im.allReadAt.containsKey(host.im.uidOf(host.me)))
         peer.close()
     }
 }
