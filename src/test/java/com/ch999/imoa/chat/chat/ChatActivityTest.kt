@@ -149,4 +149,29 @@ class ChatActivityTest {
         assertEquals(sent.msgLocalID.toString(), picked.getStringExtra("forwardMessageList"))
         peer.close()
     }
+
+    /** In 多选 a tap on another message ticks it, and the forward bar hands both messages to the forward picker. */
+    @Test
+    fun aSecondMessageIsTickedInMultiSelectAndForwardedWithTheFirst() {
+        val (chat, peer) = openChat()
+        for (words in listOf("上午十点", "下午三点")) {
+            chat.inputPanel!!.etChat.setText(words)
+            chat.inputPanel!!.btnSend.performClick()
+            peer.next("im")!!
+        }
+        val list = laidOut(chat.findViewById<RecyclerView>(R.id.lv_chat)!!)
+        var content: View = waitFor { textViewOf(list, "上午十点") }
+        while (!content.isLongClickable) content = content.parent as View
+        content.performLongClick()
+        rowOf(waitFor { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing } }.contentView, "多选")!!.performClick()
+        laidOut(list)
+        rowOf(list, "下午三点")!!.findViewById<View>(R.id.bubbleView).performClick()
+        laidOut(list)
+        assertEquals(View.VISIBLE, rowOf(list, "下午三点")!!.findViewById<View>(R.id.readStatusIcon).visibility)
+        chat.inputPanel!!.forwardBtn.performClick()
+        val forward = waitFor { shadowOf(app).nextStartedActivity }
+        val ids = chat.getMsgList().filter { (it.content as? Text)?.msg_body?.text in setOf("上午十点", "下午三点") }.map { it.msgLocalID.toString() }
+        assertEquals(ids.toSet(), forward.getStringExtra("forwardMessageList")!!.split(",").toSet())
+        peer.close()
+    }
 }
