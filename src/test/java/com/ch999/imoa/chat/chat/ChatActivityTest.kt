@@ -40,7 +40,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import server.ContactsStandIn
 import java.io.File
 
 /**
@@ -150,7 +152,7 @@ class ChatActivityTest {
         peer.close()
     }
 
-    /** In 多选 a tap on another message ticks it, and the forward bar hands both messages to the forward picker. */
+    /** In 多选 a tap on another message ticks it; the forward bar's 合并转发 of both to the colleague sends one merged record. */
     @Test
     fun aSecondMessageIsTickedInMultiSelectAndForwardedWithTheFirst() {
         val (chat, peer) = openChat()
@@ -172,6 +174,19 @@ class ChatActivityTest {
         val forward = waitFor { shadowOf(app).nextStartedActivity }
         val ids = chat.getMsgList().filter { (it.content as? Text)?.msg_body?.text in setOf("上午十点", "下午三点") }.map { it.msgLocalID.toString() }
         assertEquals(ids.toSet(), forward.getStringExtra("forwardMessageList")!!.split(",").toSet())
+
+        // 合并转发: the picker (recent contacts from the address book, none here), the colleague's conversation, 确定, then 发送.
+        ContactsStandIn(host.server).install()
+        val picker = Robolectric.buildActivity(ChatShareActivity::class.java, forward).setup().get()
+        var row: View = waitFor { textViewOf(laidOut(picker.window.decorView), "同事") }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        picker.findViewById<CustomToolBar>(R.id.toolbar)!!.rightTextView.performClick()
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !is android.app.ProgressDialog } }.window!!.decorView
+        assertTrue(shownTexts(dialog).toString(), shownTexts(dialog).any { it.startsWith("[合并转发]") })
+        textViewOf(dialog, "发送")!!.performClick()
+        val extras = bodyOf(waitFor { peer.next("im", 0) })["extras"].asJsonObject
+        assertEquals(setOf("上午十点", "下午三点"), extras["showInfos"].asJsonArray.map { it.asString }.toSet())
         peer.close()
     }
 }
