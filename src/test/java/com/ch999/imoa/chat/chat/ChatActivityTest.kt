@@ -40,7 +40,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import server.ContactsStandIn
 import java.io.File
 
 /**
@@ -147,6 +149,44 @@ class ChatActivityTest {
         val picked = waitFor { shadowOf(app).nextStartedActivity }
         val sent = chat.getMsgList().first { (it.content as? Text)?.msg_body?.text == "下午三点开会" }
         assertEquals(sent.msgLocalID.toString(), picked.getStringExtra("forwardMessageList"))
+        peer.close()
+    }
+
+    /** In 多选 a tap on another message ticks it; the forward bar's 合并转发 of both to the colleague sends one merged record. */
+    @Test
+    fun aSecondMessageIsTickedInMultiSelectAndForwardedWithTheFirst() {
+        val (chat, peer) = openChat()
+        for (words in listOf("上午十点", "下午三点")) {
+            chat.inputPanel!!.etChat.setText(words)
+            chat.inputPanel!!.btnSend.performClick()
+            peer.next("im")!!
+        }
+        val list = laidOut(chat.findViewById<RecyclerView>(R.id.lv_chat)!!)
+        var content: View = waitFor { textViewOf(list, "上午十点") }
+        while (!content.isLongClickable) content = content.parent as View
+        content.performLongClick()
+        rowOf(waitFor { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing } }.contentView, "多选")!!.performClick()
+        laidOut(list)
+        rowOf(list, "下午三点")!!.findViewById<View>(R.id.bubbleView).performClick()
+        laidOut(list)
+        assertEquals(View.VISIBLE, rowOf(list, "下午三点")!!.findViewById<View>(R.id.readStatusIcon).visibility)
+        chat.inputPanel!!.forwardBtn.performClick()
+        val forward = waitFor { shadowOf(app).nextStartedActivity }
+        val ids = chat.getMsgList().filter { (it.content as? Text)?.msg_body?.text in setOf("上午十点", "下午三点") }.map { it.msgLocalID.toString() }
+        assertEquals(ids.toSet(), forward.getStringExtra("forwardMessageList")!!.split(",").toSet())
+
+        // 合并转发: the picker (recent contacts from the address book, none here), the colleague's conversation, 确定, then 发送.
+        ContactsStandIn(host.server).install()
+        val picker = Robolectric.buildActivity(ChatShareActivity::class.java, forward).setup().get()
+        var row: View = waitFor { textViewOf(laidOut(picker.window.decorView), "同事") }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        picker.findViewById<CustomToolBar>(R.id.toolbar)!!.rightTextView.performClick()
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !is android.app.ProgressDialog } }.window!!.decorView
+        assertTrue(shownTexts(dialog).toString(), shownTexts(dialog).any { it.startsWith("[合并转发]") })
+        textViewOf(dialog, "发送")!!.performClick()
+        val extras = bodyOf(waitFor { peer.next("im", 0) })["extras"].asJsonObject
+        assertEquals(setOf("上午十点", "下午三点"), extras["showInfos"].asJsonArray.map { it.asString }.toSet())
         peer.close()
     }
 }
