@@ -217,8 +217,8 @@ class IMGlobalMessageHandler(lifecycleOwner: LifecycleOwner) : BaseLifecycleHelp
                 return@launch
             }
 
-            // 数据库中的会话: looked up and made in one step, so two deliveries of a message store one conversation
-            val dbConversation = synchronized(ImFacade) { ImFacade.findConversationByCid(if (isGroup) msg.receiver else msg.sender) ?: if (isGroup) {
+            // 数据库中的会话
+            val dbConversation = ImFacade.findConversationByCid(if (isGroup) msg.receiver else msg.sender) ?: if (isGroup) {
                 val conversation = ImFacade.createNewGroupConversation(msg.receiver, ImFacade.getMessageType(msg))
                 ErrorReporter.report("${ownerClassName} 收到消息，创建群聊会话 $conversation")
                 conversation
@@ -226,7 +226,7 @@ class IMGlobalMessageHandler(lifecycleOwner: LifecycleOwner) : BaseLifecycleHelp
                 val conversation = ImFacade.createNewSingleConversation(msg.sender, ImFacade.getMessageType(msg))
                 ErrorReporter.report("${ownerClassName} 收到消息，创建单聊会话 $conversation")
                 conversation
-            } }
+            }
 
             val senderPrefix = getMessageSenderPrefix(dbConversation, msg)
 
