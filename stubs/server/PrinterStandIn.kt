@@ -1,6 +1,7 @@
 // Stand-in for the tenant OA's cloud label printer endpoints (/small-oa/print/new/): a store's
 // printers, one printer's detail, whether a device id is bound, binding or editing a printer and
-// removing it. Keeps the printers with their store; each answer is read from what was bound.
+// removing it, and the print clients (/small-oa/print/config/client/v1, v2) a store's print choice lists:
+// its printers. Keeps the printers with their store; each answer is read from what was bound.
 // Installed on a BackendStandIn like InventoryStandIn.
 package server
 
@@ -49,6 +50,15 @@ class PrinterStandIn(private val backend: BackendStandIn) {
         backend.route("GET", "$PRINT/delete/*") { call ->
             val id = call.request.requestUrl?.pathSegments?.lastOrNull()?.toIntOrNull()
             if (id == null || printers.remove(id) == null) backend.fail(5000, "打印机不存在") else backend.ok(true)
+        }
+        // the store's print choice: its printers as print clients (the area as parameter or header)
+        listOf("v1", "v2").forEach { v ->
+            backend.route("GET", "/small-oa/print/config/client/$v") { call ->
+                val areaId = call.request.requestUrl?.queryParameter("printAreaId") ?: call.request.getHeader("printAreaId")
+                backend.ok(mapOf("clients" to printers.values.filter { it.areaId == areaId }.sortedBy { it.id }.map {
+                    mapOf("clientName" to it.remark.ifEmpty { it.deviceId }, "clientId" to it.id.toString(), "newFlag" to true, "recentUse" to false)
+                }))
+            }
         }
         return this
     }

@@ -25,16 +25,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import server.BackendStandIn
+import server.PrinterStandIn
 import server.PurchaseStandIn
 import server.RecyclePurchaseStandIn
 
-/** Receiving a purchase: the store's purchase list opens its order, which lists its serial goods, a serial scanned for the picked row is checked against stock and taken, and the stock-in opens the receipt. */
+/** Receiving a purchase: the store's purchase list opens its order, which lists its serial goods, a serial scanned for the picked row is checked against stock and taken, and the stock-in, printed on the store's printer picked in the print choice, opens the receipt. */
 @RunWith(RobolectricTestRunner::class)
 class PurchasingSystemDetailsActivityTest {
 
     private val server = BackendStandIn.withDemoData()
     private val purchase = PurchaseStandIn(server).install()
     init { RecyclePurchaseStandIn(server).install() } // on the same stock-in path, installed after it as the start does
+    private val printer = PrinterStandIn(server).install().addPrinter("JP0001", "11", "前台打印机")
     private var screen: ActivityController<PurchasingSystemDetailsActivity>? = null
 
     @After
@@ -82,11 +84,17 @@ class PurchasingSystemDetailsActivityTest {
         val shown = shownTexts(screen!!.get().window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("采购单501", "新街口店", "供应商A")))
 
+        var client: String? = null // the print client the stock-in names
+        val entry = server.routeOf("POST", PurchaseStandIn.ENTRY)!!
+        server.route("POST", PurchaseStandIn.ENTRY) { call -> client = call.body.get("clientId")?.asString; entry(call) }
         assertTrue(clickText(screen!!.get().window.decorView, "提交"))
-        assertTrue(clickText(ShadowDialog.getLatestDialog().window!!.decorView, "不打印"))
+        assertTrue(clickText(ShadowDialog.getLatestDialog().window!!.decorView, "打印"))
+        val picker = waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { "前台打印机" in shownTexts(it) } }
+        assertTrue(clickText(picker, "确定"))
         val started = shadowOf(RuntimeEnvironment.getApplication())
         val receipt = waitFor { generateSequence { started.nextStartedActivity }.firstOrNull { it.component != null } }
         assertEquals(WarehouseReceiptActivity::class.java.name, receipt.component?.className)
         assertEquals(setOf("IMEI1"), purchase.inStock.toSet())
+        assertEquals(printer.id.toString(), client)
     }
 }
