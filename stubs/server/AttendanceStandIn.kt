@@ -15,6 +15,7 @@
 // Clock reminders: each user's start/end reminder (minutes before the shift starts / after it ends, 0 none), kept when saved
 // and offered from fixed choices; the face card shows when the tenant checks faces, enrolled or not from the kept faces.
 // A clock-in by QR: the scanned code names an area by its key (pre-check), and the clock-in there must lie inside that area.
+// The server's clock (attendance-clock/system-time/v1), which the watermark camera stamps its photos with.
 // Which clock-in flow a tenant uses (attendance-clock/isNewAttendance/v1): the new one unless it is in [oldAttendance].
 package server
 
@@ -22,8 +23,10 @@ import com.google.gson.JsonObject
 import okhttp3.mockwebserver.MockResponse
 import java.time.Duration
 import java.time.LocalDate
+import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.YearMonth
+import java.time.format.DateTimeFormatter
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.pow
@@ -86,6 +89,9 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
         backend.route("GET", "/small-oa/attendance/attendance-clock/isNewAttendance/v1") { call ->
             val tenant = call.tenant ?: return@route backend.fail(404, "租户不存在")
             backend.ok(mapOf("isNewAttendance" to (tenant.id !in oldAttendance)))
+        }
+        backend.route("GET", "$BASE/system-time/v1") {
+            backend.ok(mapOf("serverTime" to LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))))
         }
         backend.route("GET", "/small-oa/attendance/attendance-clock-remind-setting/get-by-user/v1") { call ->
             val user = call.user ?: return@route backend.fail(401, "未登录")

@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowStatFs
@@ -19,12 +20,14 @@ import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 
 /**
- * Device stand-in (the host has no camera, hardware encoder or storage figures): the front camera
- * ([installHostCamera]), an avc encoder that [ShadowSurfaceEncoder] runs and free storage for
+ * Device stand-in (the host has no camera, microphone, hardware encoder or storage figures): a front and a back
+ * camera ([installHostCamera]), a silent microphone ([silentMicrophone]), an avc encoder that [ShadowSurfaceEncoder] runs and free storage for
  * the Recorder's check. CameraX itself stays real.
  */
 fun installCameraDevice() {
     installHostCamera(RuntimeEnvironment.getApplication(), CameraMetadata.LENS_FACING_FRONT)
+    installHostCamera(RuntimeEnvironment.getApplication(), CameraMetadata.LENS_FACING_BACK)
+    silentMicrophone()
     val avc = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
         .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080)).setIsEncoder(true)
         .setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatSurface))
@@ -35,6 +38,14 @@ fun installCameraDevice() {
     // free storage, which the Recorder checks before it writes (1 GB in 4 kB blocks)
     ShadowStatFs.registerStats("/", 262144, 262144, 262144)
 }
+
+/** The microphone: silence, as fast as a real one gives it (16 kHz mono, 16 bit = 32 bytes a millisecond). */
+fun silentMicrophone() = ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+    override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+        Thread.sleep(sizeInBytes / 32L)
+        return sizeInBytes
+    }
+})
 
 /**
  * The hardware encoder behind an input surface (other codecs keep Robolectric's): while started it

@@ -17,12 +17,9 @@ import android.media.ImageReader
 import android.os.Handler
 import android.os.Looper
 import android.util.Size
-import androidx.camera.core.SurfaceRequest
 import androidx.camera.lifecycle.ProcessCameraProvider
 import android.view.Surface
 import android.view.SurfaceView
-import android.view.View
-import android.view.ViewGroup
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -32,6 +29,7 @@ import org.robolectric.shadows.ShadowCameraCaptureSessionImpl
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowImageReader
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSurfaceView
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import org.robolectric.shadows.TotalCaptureResultBuilder
 import org.robolectric.util.ReflectionHelpers
@@ -45,7 +43,7 @@ import java.util.concurrent.atomic.AtomicLong
  * camera of the given facing into Robolectric's CameraManager; CameraX (served, real) opens it.
  * A still capture request sent through the capture session gets a solid-colour JPEG of the size of
  * each ImageReader it targets, with a capture timestamp that the capture result carries as well, so
- * CameraX matches picture and result as on a device. The shadows are registered in
+ * CameraX matches picture and result as on a device; a SurfaceView gets its surface. The shadows are registered in
  * robolectric.properties.
  */
 fun installHostCamera(context: Context, facing: Int) {
@@ -159,15 +157,28 @@ class ShadowStillImage : ShadowImageReader.ShadowSurfaceImage() {
 }
 
 /**
- * The window's part for a camera preview: each SurfaceView under [root] that a CameraX preview asks
- * a surface of gets one (on a device the compositor makes it; Robolectric's SurfaceHolder has none),
- * so CameraX can open its capture session.
+ * The window's part for a SurfaceView (on a device the compositor makes its surface; Robolectric's
+ * holder has none): a size asked for with setFixedSize gets a surface of that size, so a CameraX
+ * preview can open its capture session.
  */
-fun showCameraPreviews(root: View) {
-    if (root is ViewGroup) for (i in 0 until root.childCount) showCameraPreviews(root.getChildAt(i))
-    if (root !is SurfaceView) return
-    shadowOf(root).fakeSurfaceHolder.callbacks.forEach { callback ->
-        val request = runCatching { ReflectionHelpers.getField<SurfaceRequest>(callback, "mSurfaceRequest") }.getOrNull() ?: return@forEach
-        request.provideSurface(Surface(SurfaceTexture(false)), { it.run() }) {}
+@Implements(SurfaceView::class)
+class ShadowComposedSurfaceView : ShadowSurfaceView() {
+    private val holder = object : ShadowSurfaceView.FakeSurfaceHolder() {
+        private var surface: Surface? = null
+        override fun getSurface() = surface
+
+        override fun setFixedSize(width: Int, height: Int) {
+            Handler(Looper.getMainLooper()).post {
+                val created = surface == null
+                if (created) surface = Surface(SurfaceTexture(false))
+                if (created) callbacks.toList().forEach { it.surfaceCreated(this) }
+                emitSurfaceChanged(requestedFormat, width, height)
+            }
+        }
+    }
+
+    // The base shadow's getHolder hands out this holder (no override, so VideoView keeps its own shadow).
+    init {
+        ShadowSurfaceView::class.java.getDeclaredField("fakeSurfaceHolder").apply { isAccessible = true }.set(this, holder)
     }
 }

@@ -3,6 +3,8 @@ package com.ch999.soldalin.dependency.salesassistant
 import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Rect
+import android.view.View
 import android.widget.TextView
 import app.sales.assistant.ResourceIds
 import app.dialog8.DialogFactory
@@ -18,6 +20,7 @@ import host.shownTexts
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -75,7 +78,6 @@ class AISalesAssistantPracticeActivityTest {
         val app = RuntimeEnvironment.getApplication()
         installCameraDevice()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-        silentMicrophone()
         // The system's part of bindService: each service is created and hands over its binder.
         for (type in listOf(CameraAndMicrophoneForegroundService::class.java, DataSyncForegroundService::class.java)) {
             val service: CommonForegroundService = Robolectric.buildService(type).create().get()
@@ -88,6 +90,9 @@ class AISalesAssistantPracticeActivityTest {
         val practice = assistant.practices.getValue("p1")
         val send = root.findViewById<TextView>(ResourceIds.secondText)
         waitFor { send.takeIf { it.isShown && it.isEnabled } }
+        // the floating camera preview leaves the answer buttons uncovered
+        val preview = Rect().also { root.findViewById<View>(ResourceIds.preview).getGlobalVisibleRect(it) }
+        assertFalse(preview.isEmpty || preview.intersect(Rect().also { send.getGlobalVisibleRect(it) }))
         send.performClick()
         waitFor { practice.answers.firstOrNull() }
         waitFor { send.takeIf { it.isShown && it.isEnabled } }

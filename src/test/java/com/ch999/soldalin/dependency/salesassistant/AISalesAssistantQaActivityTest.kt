@@ -13,6 +13,7 @@ import host.idleUntil
 import host.clickText
 import host.shownTexts
 import host.waitFor
+import host.silentMicrophone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

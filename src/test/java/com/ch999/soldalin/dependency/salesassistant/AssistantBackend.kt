@@ -43,14 +43,6 @@ fun disconnectSpeech(speech: SpeechStandIn) {
     speech.shutdown()
 }
 
-/** The microphone: silence, as fast as a real one gives it (16 kHz mono, 16 bit = 32 bytes a millisecond). */
-fun silentMicrophone() = ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-    override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
-        Thread.sleep(sizeInBytes / 32L)
-        return sizeInBytes
-    }
-})
-
 /** Opens the assistant home by its route, as the workbench does, shows its [tab] and taps the list row showing [row]; returns the screen the row starts. */
 fun openFromAssistantHome(tab: String, row: String): Intent {
     SalesAssistantRoutes.register()

@@ -1,13 +1,13 @@
 package com.ch999.soldalin.face.view
 
 import host.idleUntil
+import host.installCameraDevice
 import host.shownTexts
 import host.signInDemoUser
 import host.startManifestProviders
 import host.startTenantBackend
 
 import android.Manifest
-import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -16,7 +16,6 @@ import com.ch999.soldalin.R
 import com.ch999.soldalin.face.view.fragment.RegisterFaceCaptureFragment
 import com.ch999.upload.library.FileUploader
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,11 +27,10 @@ import org.robolectric.Shadows.shadowOf
 import router.Router
 import server.AttendanceStandIn
 import server.BackendStandIn
-import java.io.File
 
 /**
  * Face enrolment (route app/native/faceRegister): consent to the privacy statement opens the
- * camera step; the photo it hands on is uploaded and enrolled for the signed-in user, and the
+ * camera step; the photo its shutter takes is uploaded and enrolled for the signed-in user, and the
  * result step says so.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +49,7 @@ class FaceRegisterActivityTest {
         signInDemoUser(server)
         FaceRoutes.register()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        installCameraDevice()
     }
 
     @After
@@ -70,14 +69,13 @@ class FaceRegisterActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val capture = activity.supportFragmentManager.fragments.filterIsInstance<RegisterFaceCaptureFragment>().single()
 
-        // The photo the camera step hands on, given by the test (the host camera is not used here).
-        val photo = File(app.cacheDir, "face.jpg")
-        photo.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        capture.handleCapturedPhoto(photo)
+        // The shutter takes the still through the start's front camera.
+        idleUntil { capture.binding.viewFinder.childCount > 0 }
+        capture.binding.container.performClick()
         idleUntil { shownTexts(content).contains("录入成功") }
 
         assertTrue(shownTexts(content).toString(), shownTexts(content).contains("录入成功"))
         val fid = attendance.faces.getValue(demoUserId)
-        assertArrayEquals(photo.readBytes(), server.files.getValue(fid).bytes)
+        assertTrue(server.files.getValue(fid).bytes.isNotEmpty())
     }
 }

@@ -18,7 +18,6 @@ import com.ch999.lib.upload.attachment.camera.AttachmentTemplateUploadCameraActi
 import host.laidOut
 import host.ShadowFileImageDecoder
 import host.installHostCamera
-import host.showCameraPreviews
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
@@ -118,10 +117,8 @@ class AttachmentTemplateUploadActivityTest {
         chooseInSheet(activity, "拍照")
         val started = shadowOf(activity).nextStartedActivityForResult
         val camera = Robolectric.buildActivity(AttachmentTemplateUploadCameraActivity::class.java, started.intent).setup().visible().get()
-        val root = camera.findViewById<View>(R.id.contentLayout).rootView
         // The viewfinder's PreviewView gets its SurfaceView once CameraX has bound the camera.
         waitFor { (camera.findViewById<android.view.ViewGroup>(R.id.flCamera).getChildAt(0) as? android.view.ViewGroup)?.takeIf { it.childCount > 0 } }
-        showCameraPreviews(root)
         camera.findViewById<View>(R.id.ivCapture).performClick()
         waitFor { camera.findViewById<View>(R.id.tvConfirm).takeIf { it.visibility == View.VISIBLE } }!!.performClick()
         assertTrue(camera.isFinishing)

@@ -1,13 +1,11 @@
 package com.ch999.lib.view.camera.watermark
 
 import host.idleUntil
-import host.installHostCamera
-import host.showCameraPreviews
+import host.installCameraDevice
 import host.shownTexts
 import host.startManifestProviders
 
 import android.Manifest
-import android.hardware.camera2.CameraMetadata
 import android.net.Uri
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -28,7 +26,7 @@ import java.io.File
 
 /**
  * The watermark photo: WatermarkCameraHelper opens the camera screen, which binds CameraX to the
- * host's camera (host/CameraStill.kt) and lays the signed-in user's watermark over the preview; the
+ * start's back camera (host/CameraDevice.kt) and lays the signed-in user's watermark over the preview; the
  * capture button takes the picture through ImageCapture, the second press keeps the watermarked
  * shot and hands its address back to the caller.
  */
@@ -38,7 +36,7 @@ class WatermarkCameraActivityTest {
     fun takesAWatermarkPhotoAndHandsItBack() {
         startManifestProviders()
         val app = RuntimeEnvironment.getApplication()
-        installHostCamera(app, CameraMetadata.LENS_FACING_BACK)
+        installCameraDevice()
         UserDatabase.clearUser(app)
         UserDatabase.getDatabase(app)!!.getUserDao().insert(UserSession("dev-1").apply { token = "tok-1"; userId = "u1"; name = "王小明" })
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -54,7 +52,6 @@ class WatermarkCameraActivityTest {
         val views = BindingViewProvider(CameraBinding((camera.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)))
         idleUntil { shownTexts(views.previewContainer).contains("王小明") }
         assertEquals("取消水印", views.watermarkText.text.toString())
-        showCameraPreviews(views.previewContainer)
 
         views.captureButton.performClick() // takes the picture
         idleUntil { views.previewContainer.getChildAt(0).visibility == android.view.View.VISIBLE }
