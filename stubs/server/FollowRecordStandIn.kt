@@ -1,8 +1,8 @@
 // Stand-in for the tenant OA's partner follow-up records (/small-oa/api/archives-follow/*): saving a
 // record (a draft, or submitted for audit; a new one, or an edit of the caller's own), its detail,
-// the auditor's verdict, the evaluation and rechecks, the page of a partner's records, and the
-// signed-in partner's contract. Records are kept per tenant as the app sent them; status 0 draft,
-// 1 awaiting audit, 2 passed, 3 rejected.
+// the auditor's verdict, the evaluation and rechecks, the page of a partner's records, the
+// signed-in partner's contract, and a partner's members (searched by name or job number). Records
+// are kept per tenant as the app sent them; status 0 draft, 1 awaiting audit, 2 passed, 3 rejected.
 package server
 
 import com.google.gson.Gson
@@ -24,6 +24,9 @@ class FollowRecordStandIn(private val backend: BackendStandIn) {
 
     /** tenant id -> the partner contract its users see. */
     val contracts = ConcurrentHashMap<String, Map<String, Any?>>()
+
+    /** tenant id -> partner company id -> its members (PartnerMemberData fields). */
+    val members = ConcurrentHashMap<String, MutableMap<String, MutableList<Map<String, Any?>>>>()
 
     private val statusNames = mapOf(0 to "草稿", 1 to "待审核", 2 to "已通过", 3 to "已驳回")
 
@@ -64,6 +67,12 @@ class FollowRecordStandIn(private val backend: BackendStandIn) {
         backend.route("GET", base + "contract") { call ->
             val tenant = call.tenant ?: return@route backend.fail(404, "租户不存在")
             backend.ok(contracts[tenant.id] ?: return@route backend.fail(404, "暂无合同"))
+        }
+        backend.route("GET", base + "partnerMembers") { call ->
+            val url = call.request.requestUrl
+            val key = url?.queryParameter("jobnumber").orEmpty().trim()
+            val all = call.tenant?.id?.let { members[it] }?.get(url?.queryParameter("companyId")).orEmpty()
+            backend.ok(all.filter { key.isEmpty() || it["ch999Name"].toString().contains(key) || it["ch999Id"].toString() == key })
         }
         return this
     }

@@ -153,6 +153,10 @@ class DemoServers {
     }
     val followRecords = FollowRecordStandIn(backend).install().apply {
         contracts["1001"] = mapOf("id" to 1, "contractDescription" to "年度门店合作", "signedTime" to "2026-01-05")
+        // the members of the demo partner (company 1), which the follow-up's 对方成员 picker lists
+        members["1001"] = mutableMapOf("1" to mutableListOf(
+            mapOf("ch999Id" to 2001, "ch999Name" to "王经理", "zhiwu" to "店长", "zhiji" to "M1", "mainRole" to 0),
+            mapOf("ch999Id" to 2002, "ch999Name" to "赵店员", "zhiwu" to "店员", "mainRole" to 0)))
     }
     val scan = ScanStandIn(backend).install().apply {
         stock += ScanStandIn.Stock("P100", "6900000000017", "AirPods Pro", "白色", 5)

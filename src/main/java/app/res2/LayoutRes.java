@@ -71,7 +71,7 @@ public final class LayoutRes {
     public static final int radio_form = com.ch999.soldalin.R.layout.radio_form;
     public static final int ratingForm = com.ch999.soldalin.R.layout.rating_form;
     public static final int recycler_page = com.ch999.soldalin.R.layout.recycler_page;
-    public static final int search_toolbar = com.ch999.soldalin.R.layout.search_toolbar;
+    public static final int search_toolbar = com.ch999.soldalin.R.layout.partner_member_search; // the member picker's (binding4 reads search_toolbar)
     public static final int serviceActivity = com.ch999.soldalin.R.layout.activity_soldalin_service;
     public static final int statusTag = com.ch999.soldalin.R.layout.status_tag;
     public static final int three_section_toolbar = com.ch999.soldalin.R.layout.three_section_toolbar;

@@ -117,7 +117,7 @@ class AddEditFollowRecordViewModel : BaseViewModel<AddEditFollowRecordActivity>(
                     queryKey = "otherPartyMember",
                     valueType = 2,
                     action = 4,
-                    editable = false,
+                    editable = true, // its "+" opens the partner member picker (action 4); tapping a name removes it
                     required = true,
                     maxLength = 10,
                     memberList = data?.otherPartyMember?.toMutableList() ?: ArrayList()

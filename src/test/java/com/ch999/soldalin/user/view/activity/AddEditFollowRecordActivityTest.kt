@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
 import server.FollowRecordStandIn
@@ -126,5 +127,39 @@ class AddEditFollowRecordActivityTest {
         idleUntil { saved() != null }
         assertEquals(1, saved()!!["companyId"])
         assertEquals(java.time.LocalDate.now().toString(), saved()!!["visitTimeStart"])
+    }
+
+    /** The partner's side (对方成员): its 添加 cell opens the partner's member search; the member typed and tapped joins the row. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aPartnerMemberIsPickedFromTheSearch() {
+        records.members["1001"] = mutableMapOf("1" to mutableListOf(
+            mapOf("ch999Id" to 2001, "ch999Name" to "王经理", "zhiwu" to "店长", "mainRole" to 0),
+            mapOf("ch999Id" to 2002, "ch999Name" to "赵店员", "mainRole" to 0)))
+        val app = RuntimeEnvironment.getApplication()
+        val data = com.google.gson.Gson().toJson(mapOf("companyId" to "1", "companyName" to "示例科技有限公司", "shortName" to "示例科技", "isEdit" to false))
+        assertTrue(router.Router.openUrl(app, "app/native/partner/projectRecord?data=" + java.net.URLEncoder.encode(data, "UTF-8")))
+        val edit = Robolectric.buildActivity(AddEditFollowRecordActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val content = edit.findViewById<View>(android.R.id.content)
+        val side = "对方成员(点击名字删除)*"
+        idleUntil { host.textViewOf(laidOut(content), side) != null }
+        val add = inRowOf(content, side) { it is TextView && it.text.toString() == "添加" }!!
+        host.onScreen(edit, host.rowOf(add, "添加")!!).performClick()
+        val toPicker = shadowOf(edit).nextStartedActivityForResult
+        assertEquals(PartnerMemberActivity::class.java.name, toPicker.intent.component?.className)
+
+        val picker = Robolectric.buildActivity(PartnerMemberActivity::class.java, toPicker.intent).setup().get()
+        val root = picker.window.decorView
+        host.onScreen(picker, host.textViewOf(root, "选择成员")!!)
+        val input = host.onScreen(picker, picker.findViewById<EditText>(ResourceIds.searchInput))
+        assertEquals("请输入姓名或工号", input.hint.toString())
+        input.setText("王")
+        idleUntil { host.rowOf(laidOut(root), "王经理") != null }
+        assertEquals(null, host.textViewOf(root, "赵店员"))
+        host.onScreen(picker, host.rowOf(root, "王经理")!!).performClick()
+        assertTrue(picker.isFinishing)
+        shadowOf(edit).receiveResult(toPicker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        idleUntil { inRowOf(laidOut(content), side) { it is TextView && it.text.toString() == "王经理" } != null }
+        assertTrue(inRowOf(content, side) { it is TextView && it.text.toString() == "王经理" } != null)
     }
 }
