@@ -58,6 +58,11 @@ fun freshImProcessState() {
     // The IM client is one a process too: an earlier test's main screen may have left it
     // connected to that test's server, which would read as connected here.
     IMService.getInstance().stop()
+    // Its observers too: an earlier test's main screen that was never destroyed would still get
+    // (and store) each message, as a second main screen that no device runs.
+    listOf("observers", "peerObservers", "groupObservers", "systemObservers", "rtObservers").forEach {
+        (IMService::class.java.getDeclaredField(it).apply { isAccessible = true }.get(IMService.getInstance()) as MutableList<*>).clear()
+    }
 }
 
 /**
