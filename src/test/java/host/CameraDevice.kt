@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
@@ -125,9 +126,17 @@ class ShadowSurfaceEncoder : ShadowMediaCodec() {
     protected fun native_release() { ticker = null }
 
     companion object {
+        // The codec's input surface has a buffer queue behind it: one of a [queuedSurface] is moved over (as
+        // Surface.transferFrom does), so the camera's session takes it in native graphics too.
         @JvmStatic
         @Implementation
-        fun native_createPersistentInputSurface(): Surface =
-            ReflectionHelpers.callConstructor(Class.forName("android.media.MediaCodec\$PersistentSurface").asSubclass(Surface::class.java))
+        fun native_createPersistentInputSurface(): Surface {
+            val surface = ReflectionHelpers.callConstructor(Class.forName("android.media.MediaCodec\$PersistentSurface").asSubclass(Surface::class.java))
+            val queue = queuedSurface(16, 16)
+            val pointer = ReflectionHelpers.getField<Long>(queue, "mNativeObject")
+            ReflectionHelpers.callInstanceMethod<Any?>(queue, "setNativeObjectLocked", ClassParameter.from(java.lang.Long.TYPE, 0L))
+            ReflectionHelpers.callInstanceMethod<Any?>(surface, "setNativeObjectLocked", ClassParameter.from(java.lang.Long.TYPE, pointer))
+            return surface
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.ImageFormat
-import android.graphics.SurfaceTexture
+import android.graphics.PixelFormat
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
@@ -158,7 +158,7 @@ class ShadowStillImage : ShadowImageReader.ShadowSurfaceImage() {
 
 /**
  * The window's part for a SurfaceView (on a device the compositor makes its surface; Robolectric's
- * holder has none): a size asked for with setFixedSize gets a surface of that size, so a CameraX
+ * holder has none): a size asked for with setFixedSize gets a [queuedSurface] of that size, so a CameraX
  * preview can open its capture session.
  */
 @Implements(SurfaceView::class)
@@ -170,7 +170,7 @@ class ShadowComposedSurfaceView : ShadowSurfaceView() {
         override fun setFixedSize(width: Int, height: Int) {
             Handler(Looper.getMainLooper()).post {
                 val created = surface == null
-                if (created) surface = Surface(SurfaceTexture(false))
+                if (created) surface = queuedSurface(width, height)
                 if (created) callbacks.toList().forEach { it.surfaceCreated(this) }
                 emitSurfaceChanged(requestedFormat, width, height)
             }
@@ -182,3 +182,6 @@ class ShadowComposedSurfaceView : ShadowSurfaceView() {
         ShadowSurfaceView::class.java.getDeclaredField("fakeSurfaceHolder").apply { isAccessible = true }.set(this, holder)
     }
 }
+
+/** A surface with a buffer queue behind it, an ImageReader's, valid in either graphics mode (in native graphics a SurfaceTexture's has none). */
+internal fun queuedSurface(width: Int, height: Int): Surface = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 2).surface

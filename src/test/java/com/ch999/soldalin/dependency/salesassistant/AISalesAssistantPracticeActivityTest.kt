@@ -15,6 +15,7 @@ import com.ch999.sales.ai.common.service.CommonForegroundService
 import com.ch999.sales.ai.common.service.DataSyncForegroundService
 import dashscope.DashScopeConfig
 import host.clickText
+import host.idleUntil
 import host.installCameraDevice
 import host.shownTexts
 import host.waitFor
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import server.AssistantStandIn
 import server.BackendStandIn
@@ -71,9 +73,10 @@ class AISalesAssistantPracticeActivityTest {
     /**
      * The customer's lines are read out and answered by voice, each answer goes to the AI chat, and
      * the front camera records the practice; ended, the AI's verdict opens and the recorder's video
-     * is compressed, uploaded and attached to the practice record.
+     * is compressed, uploaded and attached to the practice record (graphics as at the README start).
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aRolePlayAnsweredByVoiceIsJudgedAndItsVideoUploaded() {
         val app = RuntimeEnvironment.getApplication()
         installCameraDevice()
@@ -99,6 +102,10 @@ class AISalesAssistantPracticeActivityTest {
         assertTrue(clickText(root, "结束演练"))
         val confirm = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(shownTexts(confirm).toString(), clickText(confirm, DialogFactory.getOkText().toString()))
+        // the recording's own end hands the file over: idling keeps the clock still, so the recorder's 3 s fallback can't
+        idleUntil(seconds = 20) { practice.videoFid != null }
+        val video = server.files.getValue(checkNotNull(practice.videoFid))
+        assertTrue(video.name, video.name.matches(Regex("ai_sales_assistant_practice_\\d+\\.mp4")) && video.bytes.isNotEmpty())
 
         val result = waitFor { shadowOf(app).nextStartedActivity }
         assertEquals(2, practice.answers.size)
@@ -106,7 +113,5 @@ class AISalesAssistantPracticeActivityTest {
         val page = Robolectric.buildActivity(FragmentHelperActivity::class.java, result).setup().get().window.decorView
         val texts = waitFor { shownTexts(page).takeIf { "进店顾客开场：共回答 2 句" in it } }
         assertTrue(texts.toString(), "合格" in texts)
-        val video = server.files.getValue(waitFor { practice.videoFid })
-        assertTrue(video.name, video.name.matches(Regex("ai_sales_assistant_practice_\\d+\\.mp4")) && video.bytes.isNotEmpty())
     }
 }
