@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.util.concurrent.Executor
-import java.util.concurrent.atomic.AtomicLong
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * The host's still camera: a plain device stand-in (no sensor, no picture). installHostCamera puts a
@@ -98,7 +98,9 @@ class ShadowStillCaptureSession : ShadowCameraCaptureSessionImpl() {
     protected fun captureBurstRequests(requests: List<CaptureRequest>, executor: Executor, callback: CameraCaptureSession.CaptureCallback?): Int {
         requests.forEach { request ->
             val timestamps = request.targets.mapNotNull { target ->
+                // legacy graphics: the reader's fake surface; native graphics: the surface's shadow knows its reader
                 val reader = runCatching { ReflectionHelpers.getField<ImageReader>(ReflectionHelpers.getField<Any>(target, "this$0"), "imageReader") }.getOrNull()
+                    ?: runCatching { ReflectionHelpers.getField<AtomicReference<ImageReader>>(Shadow.extract<Any>(target), "containerImageReader").get() }.getOrNull()
                 reader?.takeIf { it.imageFormat == ImageFormat.JPEG }?.let { post(it) }
             }
             val timestamp = timestamps.firstOrNull() ?: System.nanoTime()
@@ -112,19 +114,19 @@ class ShadowStillCaptureSession : ShadowCameraCaptureSessionImpl() {
         return 1
     }
 
-    /** Puts a solid-colour JPEG of the reader's size into it; answers the picture's timestamp. */
+    /** Puts a solid-colour JPEG of the reader's size into it; answers the picture's timestamp, which its image carries. */
     private fun post(reader: ImageReader): Long {
         val bitmap = Bitmap.createBitmap(reader.width, reader.height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(0x40, 0x70, 0xA0)) }
         val jpeg = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
-        synchronized(pictures) { pictures.getOrPut(reader) { ArrayDeque() }.add(jpeg) }
+        val timestamp = System.nanoTime()
+        synchronized(pictures) { pictures.getOrPut(reader) { ArrayDeque() }.add(timestamp to jpeg) }
         val surface = reader.surface
         surface.unlockCanvasAndPost(surface.lockCanvas(null))
-        // Robolectric stamps an acquired image with the reader's count of posted frames.
-        return ReflectionHelpers.getField<AtomicLong>(Shadow.extract<ShadowImageReader>(reader), "imageCount").get()
+        return timestamp
     }
 
     companion object {
-        internal val pictures = java.util.WeakHashMap<ImageReader, ArrayDeque<ByteArray>>()
+        internal val pictures = java.util.WeakHashMap<ImageReader, ArrayDeque<Pair<Long, ByteArray>>>()
     }
 }
 
@@ -133,6 +135,12 @@ class ShadowStillCaptureSession : ShadowCameraCaptureSessionImpl() {
 class ShadowStillImage : ShadowImageReader.ShadowSurfaceImage() {
     @RealObject private lateinit var surfaceImage: Any
     private var planes: Array<Image.Plane>? = null
+
+    // The picture posted for this image, taken in order when the image is first read.
+    private val picture by lazy {
+        val reader = ReflectionHelpers.getField<ImageReader>(surfaceImage, "this$0")
+        synchronized(ShadowStillCaptureSession.pictures) { ShadowStillCaptureSession.pictures[reader]?.removeFirstOrNull() } ?: (0L to ByteArray(0))
+    }
 
     @Implementation
     override fun getWidth() = super.getWidth()
@@ -144,11 +152,12 @@ class ShadowStillImage : ShadowImageReader.ShadowSurfaceImage() {
     override fun getFormat() = super.getFormat()
 
     @Implementation
+    protected fun getTimestamp() = picture.first
+
+    @Implementation
     protected fun getPlanes(): Array<Image.Plane> = planes ?: run {
-        val reader = ReflectionHelpers.getField<ImageReader>(surfaceImage, "this$0")
-        val jpeg = synchronized(ShadowStillCaptureSession.pictures) { ShadowStillCaptureSession.pictures[reader]?.removeFirstOrNull() } ?: ByteArray(0)
         arrayOf<Image.Plane>(object : Image.Plane() {
-            private val buffer = ByteBuffer.wrap(jpeg)
+            private val buffer = ByteBuffer.wrap(picture.second)
             override fun getRowStride() = 0
             override fun getPixelStride() = 0
             override fun getBuffer(): ByteBuffer = buffer
