@@ -194,3 +194,24 @@ class ShadowComposedSurfaceView : ShadowSurfaceView() {
 
 /** A surface with a buffer queue behind it, an ImageReader's, valid in either graphics mode (in native graphics a SurfaceTexture's has none). */
 internal fun queuedSurface(width: Int, height: Int): Surface = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 2).surface
+
+/**
+ * The JPEG format's buffer format, as a device's framework maps it (HAL BLOB; Robolectric keeps 0x100), so
+ * a JPEG ImageReader in native graphics takes the stand-in's picture, which a canvas posts in an RGBA buffer.
+ */
+@Implements(className = "android.media.PublicFormatUtils", minSdk = 33, isInAndroidSdk = false)
+class ShadowJpegFormat {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun getHalFormat(format: Int) = if (format == ImageFormat.JPEG) BLOB else format
+
+        @JvmStatic
+        @Implementation
+        fun getPublicFormat(halFormat: Int, dataspace: Int) = if (halFormat == BLOB) ImageFormat.JPEG else halFormat
+
+        @JvmStatic
+        @Implementation
+        fun getHalDataspace(format: Int) = 0
+    }
+}

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import router.Router
 import server.AttendanceStandIn
 import server.BackendStandIn
@@ -33,6 +34,7 @@ import server.BackendStandIn
  * camera step; the photo its shutter takes is uploaded and enrolled for the signed-in user, and the
  * result step says so.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class FaceRegisterActivityTest {
     private lateinit var server: BackendStandIn

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
@@ -30,6 +31,7 @@ import java.io.File
  * capture button takes the picture through ImageCapture, the second press keeps the watermarked
  * shot and hands its address back to the caller.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class WatermarkCameraActivityTest {
     @Test
