@@ -9,7 +9,6 @@ import com.google.gson.Gson
 import com.soldalin.inventory.activity.SelectAreaActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import android.view.View.MeasureSpec
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -62,24 +61,4 @@ fun pickStore(screen: Activity, opener: View, name: String) {
     val answer = shadowOf(picker.get())
     shadowOf(screen).receiveResult(toPicker.intent, answer.resultCode, answer.resultIntent)
     picker.destroy()
-}
-
-/** [view] as a user sees it on [screen] laid out at the screen's size (the test's qualifiers): shown, sized and inside the window. */
-fun <T : View> onScreen(screen: Activity, view: T): T {
-    val size = screen.resources.displayMetrics
-    view.requestLayout() // lays out again what a test laid out at another size
-    screen.window.decorView.apply {
-        measure(MeasureSpec.makeMeasureSpec(size.widthPixels, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(size.heightPixels, MeasureSpec.EXACTLY))
-        layout(0, 0, size.widthPixels, size.heightPixels)
-    }
-    val at = IntArray(2).also { view.getLocationInWindow(it) }
-    assertTrue("${view.javaClass.simpleName} at ${at[0]},${at[1]} ${view.width}x${view.height}", view.isShown && view.width > 0 && view.height > 0 &&
-        at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= size.widthPixels && at[1] + view.height <= size.heightPixels)
-    return view
-}
-
-/** Taps the control worded [word] on [screen] as a user would: it must be on screen (onScreen). */
-fun tapWord(screen: Activity, word: String) {
-    val root = screen.window.decorView
-    onScreen(screen, textViewOf(root, word) ?: throw AssertionError("no \"$word\" in ${shownTexts(root)}")).performClick()
 }

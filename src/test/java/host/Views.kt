@@ -1,9 +1,12 @@
 package host
 
+import android.app.Activity
 import android.view.View
+import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertTrue
 
 /** Measures and lays [view] out on a 1080x1920 screen, as its window would, and returns it. */
 fun <T : View> laidOut(view: T): T = view.apply {
@@ -27,4 +30,24 @@ fun textViewOf(root: View, text: String): TextView? = when {
     root is TextView && root.isShown && root.text.toString() == text -> root
     root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textViewOf(root.getChildAt(it), text) }
     else -> null
+}
+
+/** [view] as a user sees it on [screen] laid out at the screen's size (the test's qualifiers): shown, sized and inside the window. */
+fun <T : View> onScreen(screen: Activity, view: T): T {
+    val size = screen.resources.displayMetrics
+    view.requestLayout() // lays out again what a test laid out at another size
+    screen.window.decorView.apply {
+        measure(MeasureSpec.makeMeasureSpec(size.widthPixels, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(size.heightPixels, MeasureSpec.EXACTLY))
+        layout(0, 0, size.widthPixels, size.heightPixels)
+    }
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    assertTrue("${view.javaClass.simpleName} at ${at[0]},${at[1]} ${view.width}x${view.height}", view.isShown && view.width > 0 && view.height > 0 &&
+        at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= size.widthPixels && at[1] + view.height <= size.heightPixels)
+    return view
+}
+
+/** Taps the control worded [word] on [screen] as a user would: it must be on screen (onScreen). */
+fun tapWord(screen: Activity, word: String) {
+    val root = screen.window.decorView
+    onScreen(screen, textViewOf(root, word) ?: throw AssertionError("no \"$word\" in ${shownTexts(root)}")).performClick()
 }
