@@ -7,7 +7,9 @@ import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.route.RouteRegistry
 import app.route.WorkOrderRouteRegistry
+import cn.bingoogolapple.qrcode.zxing.ZXingView
 import com.ch999.soldalin.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import host.startAtStore
@@ -16,7 +18,11 @@ import host.installBluetoothDevices
 import host.rowOf
 import com.ch999.device.base.dialog.WifiListDialogFragment
 import com.inuker.bluetooth.library.BluetoothClient
+import com.soldalin.home.activity.ScanActivity
 import host.laidOut
+import host.onScreen
+import host.tapWord
+import host.textViewOf
 import host.shownTexts
 import host.clickText
 import host.startManifestProviders
@@ -31,13 +37,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import router.Router
 import server.BackendStandIn
 import server.PrinterStandIn
 
-/** The printer manager, opened by its route, lists the store's cloud printers (only those), removes one on confirm and opens one's set-up, which saves its new name; a Wi-Fi printer is looked for over Bluetooth first. */
+/** The printer manager, opened by its route, lists the store's cloud printers (only those), removes one on confirm and opens one's set-up, which saves its new name; a Wi-Fi printer is looked for over Bluetooth first; 添加设备 scans a new printer, binds it from the bind sheet and its set-up joins it to the store's Wi-Fi. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SoldalinPrinterManagerActivityTest {
 
     private val server = BackendStandIn.withDemoData()
@@ -129,33 +137,37 @@ class SoldalinPrinterManagerActivityTest {
     }
 
     @Test
-    fun aPrinterNearByJoinsTheStoresWifiFromItsSetUp() {
+    fun aNewPrinterNearByIsBoundFromAddAndJoinsTheStoresWifi() {
         startManifestProviders()
-        val counter = printers.addPrinter("JP0008", "11", "前台打印机")
         val device = NearbyDevice("JP0008", "00:11:22:33:44:08", "JP0008")
         startAtStore(server)
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         installBluetoothDevices(device)
 
-        WorkOrderRouteRegistry.registerWorkOrderRoutes()
+        RouteRegistry.registerAll()
         Router.openUrl(app, "app/native/printerDeviceManage")
         screen = Robolectric.buildActivity(SoldalinPrinterManagerActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val manager = screen!!.get()
-        val list = waitFor { manager.findViewById<RecyclerView>(R.id.recyclerList).takeIf { (it.adapter as? BaseQuickAdapter<*, *>)?.data?.size == 1 } }
-        laidOut(list)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_settings).performClick()
-        val link = waitFor { shadowOf(manager).nextStartedActivity }
-        assertEquals(device.address, link.getStringExtra("deviceMacAddress"))
+        tapWord(manager, "添加设备")
+        // the scan page reads the printer's code; not bound yet, it is offered on the bind sheet
+        val scan = Robolectric.buildActivity(ScanActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+        scan.findViewById<ZXingView>(R.id.scan_view).onDecoded("JP0008")
+        val sheet = waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { "设备id：JP0008" in shownTexts(it) } }
+        onScreen(scan, textViewOf(sheet, "绑定")!!).performClick()
 
-        // the set-up connects over Bluetooth; the Wi-Fi list comes from the printer
+        // bound to the store once found over Bluetooth; the set-up connects and the Wi-Fi list comes from the printer
+        val link = waitFor { shadowOf(app).nextStartedActivity }
+        val counter = printers.printers.values.single()
+        assertEquals("11", counter.areaId)
+        assertEquals(device.address, link.getStringExtra("deviceMacAddress"))
         val setUp = Robolectric.buildActivity(SoldalinPrinterDetailActivity::class.java, link).setup().get()
         waitFor { setUp.findViewById<TextView>(R.id.labelTwo).text.takeIf { it == "JP0008" } }
-        setUp.findViewById<View>(R.id.footerTwo).performClick()
+        onScreen(setUp, setUp.findViewById<View>(R.id.footerTwo)).performClick()
         val wifiList = waitFor { setUp.supportFragmentManager.fragments.filterIsInstance<WifiListDialogFragment>().firstOrNull()?.view }
         rowOf(laidOut(wifiList), "门店WiFi")!!.performClick()
-        setUp.findViewById<TextView>(R.id.inputTwo).text = "12345678"
-        setUp.findViewById<View>(R.id.valueThree).performClick() // 保存
+        onScreen(setUp, setUp.findViewById<TextView>(R.id.inputTwo)).text = "12345678"
+        tapWord(setUp, "保存")
 
         // the printer takes the Wi-Fi, restarts on it and the set-up saves it
         waitFor { counter.wifiName.takeIf { it == "门店WiFi" } }
