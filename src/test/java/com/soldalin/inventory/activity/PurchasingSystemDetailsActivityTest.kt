@@ -8,6 +8,8 @@ import com.ch999.soldalin.R
 import host.openInventoryRoute
 import host.startAtStore
 import host.laidOut
+import host.onScreen
+import host.textViewOf
 import host.scanned
 import host.startManifestProviders
 import host.waitFor
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import server.BackendStandIn
 import server.PrinterStandIn
 import server.PurchaseStandIn
@@ -31,6 +34,7 @@ import server.RecyclePurchaseStandIn
 
 /** Receiving a purchase: the store's purchase list opens its order, which lists its serial goods, a serial scanned for the picked row is checked against stock and taken, and the stock-in, printed on the store's printer picked in the print choice, opens the receipt. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PurchasingSystemDetailsActivityTest {
 
     private val server = BackendStandIn.withDemoData()
@@ -90,7 +94,8 @@ class PurchasingSystemDetailsActivityTest {
         assertTrue(clickText(screen!!.get().window.decorView, "提交"))
         assertTrue(clickText(ShadowDialog.getLatestDialog().window!!.decorView, "打印"))
         val picker = waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { "前台打印机" in shownTexts(it) } }
-        assertTrue(clickText(picker, "确定"))
+        onScreen(screen!!.get(), textViewOf(picker, "前台打印机")!!)
+        onScreen(screen!!.get(), textViewOf(picker, "确定")!!).performClick()
         val started = shadowOf(RuntimeEnvironment.getApplication())
         val receipt = waitFor { generateSequence { started.nextStartedActivity }.firstOrNull { it.component != null } }
         assertEquals(WarehouseReceiptActivity::class.java.name, receipt.component?.className)
