@@ -1,14 +1,16 @@
 // Stand-in for the tenant OA's after-sales film purchases behind "my film"
 // (GET /small-oa/order/after-services-buy/list-by-type/app/v1): the purchases it holds per tenant,
 // filtered by the asked user and area (an empty area means all) and paged by current and size;
-// it holds no services bought with a film, so each row's service list is empty.
+// a purchase of a named product is served as linked to it (needLinkProduct 1: the row shows the
+// product), with the price it was bought at; it holds no services bought with a film, so each row's
+// service list is empty.
 package server
 
 import java.util.concurrent.ConcurrentHashMap
 
 class AfterSalesStandIn(private val backend: BackendStandIn) {
 
-    class Purchase(val userId: String, val areaId: String, val subId: String, val productName: String, val buyDate: String)
+    class Purchase(val userId: String, val areaId: String, val subId: String, val productName: String, val buyDate: String, val price: String = "")
 
     /** tenant id -> purchases, newest last. */
     val purchases = ConcurrentHashMap<String, MutableList<Purchase>>()
@@ -30,7 +32,8 @@ class AfterSalesStandIn(private val backend: BackendStandIn) {
                     "total" to mine.size,
                     "pages" to (mine.size + size - 1) / size,
                     "records" to mine.drop((current - 1) * size).take(size).map {
-                        mapOf("subId" to it.subId, "productName" to it.productName, "buyDate" to it.buyDate, "serverItemList" to emptyList<Any>())
+                        mapOf("subId" to it.subId, "productName" to it.productName, "needLinkProduct" to (if (it.productName.isEmpty()) 0 else 1),
+                            "price" to it.price, "buyDate" to it.buyDate, "serverItemList" to emptyList<Any>())
                     },
                 )
             )

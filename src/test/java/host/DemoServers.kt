@@ -174,7 +174,7 @@ class DemoServers {
     }
     val afterSales = AfterSalesStandIn(backend).install().apply {
         // bought at the user's default store (总部), which 我的贴膜 lists first
-        purchases["1001"] = mutableListOf(AfterSalesStandIn.Purchase(demoUserId, "1", "S1", "钢化膜", java.time.LocalDate.now().toString()))
+        purchases["1001"] = mutableListOf(AfterSalesStandIn.Purchase(demoUserId, "1", "S1", "钢化膜", java.time.LocalDate.now().toString(), "39.00"))
     }
 
     init {

@@ -6,7 +6,9 @@ import app.res2.ResourceIds
 import app.route.UserRouteRegistry
 import com.ch999.soldalin.base.bean.AreaBean
 import com.google.gson.Gson
+import host.onScreen
 import host.shownTexts
+import host.textViewOf
 import host.startManifestProviders
 import host.startTenantBackend
 import host.waitFor
@@ -20,13 +22,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import router.Router
 import server.AfterSalesStandIn
 import server.BackendStandIn
 import storage.SpHelper
 
-/** My film (the link app/mySticker?userId=...): the user's film purchases in the chosen area, newest first. */
+/** My film (the link app/mySticker?userId=...): the user's film purchases in the chosen area, newest first, each with its product and price. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MyFilmActivityTest {
 
     private val server = BackendStandIn.withDemoData()
@@ -41,7 +45,7 @@ class MyFilmActivityTest {
             AfterSalesStandIn.Purchase("u1", "10", "S1", "钢化膜", "2026-01-01"),
             AfterSalesStandIn.Purchase("u2", "10", "S2", "水凝膜", "2026-01-02"),
             AfterSalesStandIn.Purchase("u1", "20", "S3", "磨砂膜", "2026-01-03"),
-            AfterSalesStandIn.Purchase("u1", "10", "S4", "防窥膜", "2026-01-04"),
+            AfterSalesStandIn.Purchase("u1", "10", "S4", "防窥膜", "2026-01-04", "59.00"),
         )
         startTenantBackend(server)
         UserRouteRegistry.registerUserRoutes() // as the start registers them
@@ -59,5 +63,7 @@ class MyFilmActivityTest {
         val texts = waitFor { shownTexts(root).takeIf { "S1" in it } }
         assertTrue(texts.toString(), texts.indexOf("S4") in 0 until texts.indexOf("S1"))
         assertFalse(texts.toString(), "S2" in texts || "S3" in texts)
+        onScreen(activity, textViewOf(root, "防窥膜")!!) // the row's product, with what it cost
+        assertTrue(texts.toString(), "金额：¥59.00" in texts)
     }
 }
