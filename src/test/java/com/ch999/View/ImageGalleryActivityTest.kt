@@ -23,6 +23,7 @@ import com.soldalin.menu.activity.visit.NeoVisitRecordActivity
 import host.laidOut
 import host.shownTexts
 import host.startTenantBackend
+import host.tapWord
 import host.waitFor
 import server.BackendStandIn
 import server.VisitStandIn
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowVideoView
@@ -103,6 +105,7 @@ class ImageGalleryActivityTest {
 
     /** A revisit's screenshot, opened from its thumbnail on the clue's visit records, shows full screen. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun aRevisitScreenshotShowsFullScreen() {
         val server = BackendStandIn.withDemoData()
         val visits = VisitStandIn(server).install()
@@ -114,7 +117,7 @@ class ImageGalleryActivityTest {
         try {
             val detail = Robolectric.buildActivity(NeoClueDetailActivity::class.java, Intent(host, NeoClueDetailActivity::class.java).putExtra("id", clue.id)).setup().get()
             waitFor { shownTexts(detail.findViewById(android.R.id.content)).takeIf { "新机回访" in it } }
-            detail.findViewById<View>(R.id.recordTitle).performClick()
+            tapWord(detail, "回访记录")
             val records = Robolectric.buildActivity(NeoVisitRecordActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
             val thumbnails = laidOut(records.window.decorView).findViewById<RecyclerView>(R.id.rvAttachments)
             thumbnails.getChildAt(0).performClick()
