@@ -1,15 +1,21 @@
 // Stand-in for the Tencent location SDK (com.tencent.map.geolocation.TencentLocationManager): answers from the
-// system LocationManager's last known fix (GPS first when asked, then network, then passive).
+// system LocationManager's last known fix (GPS first when asked, then network, then passive); a request above
+// REQUEST_LEVEL_GEO gets the place of the fix as the system Geocoder names it (the SDK asks its server).
 package com.tencent.map.geolocation;
 
 import android.app.Notification;
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class TencentLocationManager {
@@ -80,7 +86,17 @@ public class TencentLocationManager {
         if (fix == null) {
             listener.onLocationChanged(null, ERROR_UNKNOWN, "no location available");
         } else {
-            listener.onLocationChanged(new TencentLocation(fix), ERROR_OK, "OK");
+            listener.onLocationChanged(new TencentLocation(fix, request.getRequestLevel() == 0 ? null : place(fix), request.getRequestLevel()), ERROR_OK, "OK");
+        }
+    }
+
+    private Address place(Location fix) {
+        if (!Geocoder.isPresent()) return null;
+        try {
+            List<Address> places = new Geocoder(context, Locale.CHINA).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+            return places == null || places.isEmpty() ? null : places.get(0);
+        } catch (IOException | IllegalArgumentException e) {
+            return null; // no geocoder answer: the fix comes without its place
         }
     }
 

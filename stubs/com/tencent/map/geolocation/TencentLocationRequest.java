@@ -22,4 +22,5 @@ public class TencentLocationRequest {
 
     public long getInterval() { return interval; }
     public boolean isGpsFirst() { return gpsFirst; }
+    public int getRequestLevel() { return requestLevel; }
 }

@@ -2,10 +2,19 @@ package com.ch999.lib.view.camera.watermark
 
 import host.idleUntil
 import host.installCameraDevice
+import host.onScreen
+import host.ShadowPlaceGeocoder
 import host.shownTexts
 import host.startManifestProviders
+import host.tapWord
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.location.Address
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -22,16 +31,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.util.Locale
 
 /**
  * The watermark photo: WatermarkCameraHelper opens the camera screen, which binds CameraX to the
- * start's back camera (host/CameraDevice.kt) and lays the signed-in user's watermark over the preview; the
- * capture button takes the picture through ImageCapture, the second press keeps the watermarked
- * shot and hands its address back to the caller.
+ * start's back camera (host/CameraDevice.kt) and lays the signed-in user's watermark, with the place of the
+ * device's fix, over the preview; the shutter takes the picture through ImageCapture and shows the shot
+ * over the live preview, the keep button saves the watermarked shot and hands its address back to the caller.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 @RunWith(RobolectricTestRunner::class)
 class WatermarkCameraActivityTest {
     @Test
@@ -41,7 +53,11 @@ class WatermarkCameraActivityTest {
         installCameraDevice()
         UserDatabase.clearUser(app)
         UserDatabase.getDatabase(app)!!.getUserDao().insert(UserSession("dev-1").apply { token = "tok-1"; userId = "u1"; name = "王小明" })
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // the device's GPS fix and the place its geocoder names there
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 32.06; longitude = 118.79; time = System.currentTimeMillis() })
+        ShadowPlaceGeocoder.knownPlaces += Address(Locale.CHINA).apply { latitude = 32.06; longitude = 118.79; setAddressLine(0, "南京市玄武区中山东路1号") }
         val host = Robolectric.buildActivity(ComponentActivity::class.java).create()
         var photo: Uri? = null
         val helper = WatermarkCameraHelper(host.get())
@@ -52,12 +68,20 @@ class WatermarkCameraActivityTest {
         val controller = Robolectric.buildActivity(WatermarkCameraActivity::class.java, started.intent).create().start().resume().visible()
         val camera = controller.get()
         val views = BindingViewProvider(CameraBinding((camera.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)))
-        idleUntil { shownTexts(views.previewContainer).contains("王小明") }
+        idleUntil { shownTexts(views.previewContainer).containsAll(listOf("王小明", "南京市玄武区中山东路1号")) }
         assertEquals("取消水印", views.watermarkText.text.toString())
+        assertTrue(shownTexts(views.previewContainer).toString(), shownTexts(views.previewContainer).any { it.startsWith("经纬度：118.7") })
 
-        views.captureButton.performClick() // takes the picture
+        onScreen(camera, views.captureButton).performClick() // the shutter
         idleUntil { views.previewContainer.getChildAt(0).visibility == android.view.View.VISIBLE }
-        views.captureButton.performClick() // keeps it
+        // the shot, not the live preview, fills the screen
+        val screen = camera.window.decorView.let { root -> Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) } }
+        val pixel = screen.getPixel(screen.width / 2, screen.height / 2) // the stand-in's picture is 0x4070A0
+        assertTrue(Integer.toHexString(pixel), Math.abs(Color.red(pixel) - 0x40) < 16 && Math.abs(Color.blue(pixel) - 0xA0) < 16)
+        tapWord(camera, "返回") // back to the camera
+        onScreen(camera, views.captureButton).performClick()
+        idleUntil { views.previewContainer.getChildAt(0).visibility == android.view.View.VISIBLE }
+        onScreen(camera, views.captureButton).performClick() // keeps it
         idleUntil {
             if (camera.isFinishing && photo == null) shadowOf(host.get()).receiveResult(started.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
             photo != null
@@ -65,5 +89,6 @@ class WatermarkCameraActivityTest {
         val saved = File(photo!!.path!!)
         assertTrue(saved.toString(), saved.isFile && saved.length() > 0 && saved.parentFile!!.name == "watermark")
         controller.pause().stop().destroy() // stops the watermark's clock
+        ShadowPlaceGeocoder.knownPlaces.clear()
     }
 }
