@@ -6,6 +6,7 @@ import android.widget.TextView
 import host.idleUntil
 import host.laidOut
 import host.loginDemoUser
+import host.onScreen
 import host.shownTexts
 import host.signOutAndStop
 import host.startWithFollowRecords
@@ -19,12 +20,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import app.route.UserRouteRegistry
 import router.Router
 import server.BackendStandIn
 
 /** The partner contract (route app/native/dockingPeople/contract) shows the contract and its follow-up log; a row opens the record. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class ContractAndLogDetailActivityTest {
 
     private lateinit var server: BackendStandIn
@@ -66,7 +69,7 @@ class ContractAndLogDetailActivityTest {
         fun tap(text: String) {
             var row: View? = textView(root, text)
             while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
-            row!!.performClick()
+            onScreen(activity, row!!).performClick()
         }
         idleUntil { "跟进记录" in shown() && "年度门店合作" in shown() }
         tap("跟进记录") // the follow-up section starts folded
