@@ -11,7 +11,6 @@ import app.bus.Message2
 import app.databinding.RegisterBinding
 import dialog.DefaultDialogHelper
 import ids.LayoutIds
-import ids.ViewIds
 import com.jakewharton.rxbinding.widget.RxTextView
 import rx.android.schedulers.AndroidSchedulers
 import app.res3.ToastHelper
@@ -67,12 +66,12 @@ class RegisterActivity : BaseViewModelActivity<RegisterPresenter>() {
         }
         mBinding.genderGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
-                ViewIds.radioMan -> {
+                mBinding.maleRadio.id -> {
                     mBinding.registerInfo?.man = true
                     mBinding.registerInfo?.woman = false
                     mBinding.registerInfo?.userSex = true
                 }
-                ViewIds.radioWoman -> {
+                mBinding.femaleRadio.id -> {
                     mBinding.registerInfo?.man = false
                     mBinding.registerInfo?.woman = true
                     mBinding.registerInfo?.userSex = false

@@ -8,6 +8,8 @@ import app.route.SalesAssistantRoutes
 import com.ch999.lib.view.searchview.SearchView
 import com.ch999.soldalin.R
 import host.laidOut
+import host.onScreen
+import host.tapWord
 import host.clickText
 import host.shownTexts
 import host.startManifestProviders
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import router.Router
@@ -72,14 +75,21 @@ class HomeSearchActivityTest {
         assertTrue(shown.any { "13900005678" in it })
     }
 
-    /** A number no member holds: the search offers 注册会员, which opens the registration for that number. */
+    /** A number no member holds: the search offers 注册会员, whose form, with a name and a sex picked, registers that number. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun anUnknownNumberOffersToRegisterIt() {
         val (activity, _) = searchMember("13900009999") { "注册会员" in it }
         assertTrue(clickText(activity.findViewById(android.R.id.content), "注册会员"))
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(RegisterActivity::class.java.name, opened.component?.className)
-        assertEquals("13900009999", opened.getStringExtra(RegisterActivity.PHONE_EXTRA))
+        val form = Robolectric.buildActivity(RegisterActivity::class.java, opened).setup().get()
+        onScreen(form, form.mBinding.phoneInput).setText("王芳") // 用户名
+        onScreen(form, form.mBinding.codeInput).setText("王芳") // 真实姓名
+        tapWord(form, "女")
+        tapWord(form, "注册")
+        val member = waitFor { customers.members.firstOrNull { it.mobile == "13900009999" } }
+        assertEquals("王芳" to false, member.userName to member.male)
     }
 
     /** Job 12's second half: the card shows the member's diamonds, benefits and last order; 加单 opens the order form for them. */
