@@ -1,6 +1,7 @@
 package com.soldalin.inventory.activity
 
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +9,8 @@ import app.route.InventoryRouteRegistry
 import app.util4.PageRouter
 import com.ch999.soldalin.R
 import host.clickText
+import host.onScreen
+import host.textViewOf
 import host.tapWord
 import host.shownTexts
 import host.startManifestProviders
@@ -60,9 +63,10 @@ class ProductNotesActivityTest {
         waitFor { shown().takeIf { it.contains("商品：iPhone 15 128G 黑色") } }
 
         tapWord(screen!!.get(), "添加日志") // opens the input bar
+        shadowOf(Looper.getMainLooper()).idle() // the bar's window is laid out
         val input = ShadowDialog.getLatestDialog()
-        input.findViewById<EditText>(R.id.inputEdit).setText("外观检测完成")
-        input.findViewById<View>(R.id.statusView).performClick()
+        onScreen(screen!!.get(), input.findViewById<EditText>(R.id.inputEdit)).setText("外观检测完成")
+        onScreen(screen!!.get(), textViewOf(input.window!!.decorView, "发送")!!).performClick()
         assertTrue(clickText(ShadowDialog.getLatestDialog().window!!.decorView, "添加"))
         waitFor { shown().takeIf { it.contains("外观检测完成") } }
     }
