@@ -4,11 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.ch999.commonUI.toolbar.CustomToolBar
 import com.ch999.soldalin.R
 import host.installStores
 import host.openInventoryRoute
 import host.pickStore
 import host.onScreen
+import host.textViewOf
 import host.tapWord
 import host.startAtStore
 import host.laidOut
@@ -79,5 +81,20 @@ class RepairTransferTest {
         val order = repairs.orders["WX1"]!!
         waitFor { order.takeIf { it.state == 1 } }
         assertEquals("11" to "12", order.fromAreaId to order.toAreaId)
+    }
+
+    /** The tool hub's 维修单调拨 list: once an order is scanned, its bottom bar counts it and 明细 opens the detail. */
+    @Test
+    fun theListsBottomBarOpensTheScannedOrders() {
+        startManifestProviders()
+        repairs.addOrder(RepairTransferStandIn.Order("WX1", "IMEI100", "iPhone 14", "黑色", "11", "新街口店"))
+        startAtStore(server)
+
+        val list = openInventoryRoute("app/repairTransfer", RepairTransferListActivity::class.java).also { screens += it }.get()
+        scanned("WX1")
+        waitFor { textViewOf(list.window.decorView, "已扫描：1件") }
+        onScreen(list, list.findViewById<CustomToolBar>(R.id.mToolBar).rightImageButton) // lists the scanned orders
+        tapWord(list, "明细")
+        assertEquals(RepairTransferDetailActivity::class.java.name, shadowOf(list).nextStartedActivity.component?.className)
     }
 }
