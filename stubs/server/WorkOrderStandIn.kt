@@ -5,7 +5,8 @@
 // raised order (workorderinfo/jiuJi/save) kept under the sender's tenant with the next number;
 // an order's detail (work-order/getById) with the operations its status allows, and an operation
 // (work-order/appOperation) that moves it on (处理: pending -> in hand, 完结: in hand -> done) and
-// logs the sender's remarks; the platforms an order may belong to.
+// logs the sender's remarks; a process step (workorderinfo/jiuJi/addWorkOrderLog) logged on the order
+// as the sender, with the files it carries, its status unchanged; the platforms an order may belong to.
 package server
 
 import com.google.gson.JsonObject
@@ -51,6 +52,7 @@ class WorkOrderStandIn(private val backend: BackendStandIn) {
         }
         backend.route("GET", "/small-oa/api/workorderinfo/jiuJi/getPlatform") { backend.ok(platforms) }
         backend.route("POST", "/small-oa/api/work-order/appOperation") { call -> operate(call) }
+        backend.route("POST", "/small-oa/api/workorderinfo/jiuJi/addWorkOrderLog") { call -> addStep(call) }
         return this
     }
 
@@ -67,14 +69,25 @@ class WorkOrderStandIn(private val backend: BackendStandIn) {
         val order = find(call, call.body.get("workOrderId")?.asString) ?: return backend.fail(5000, "工单不存在")
         val (type, name, next) = operations[order.status] ?: return backend.fail(5000, "工单已完结")
         if (call.body.get("operationType")?.asInt != type) return backend.fail(5000, "当前状态不能进行该操作")
-        val now = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(java.util.Date())
         val remarks = call.body.get("remarks")?.asString.orEmpty()
-        order.logs += mapOf("content" to "$name：$remarks", "createTime" to now, "createUser" to call.user?.name.orEmpty(), "status" to next, "workOrderId" to order.id.toInt())
+        order.logs += mapOf("content" to "$name：$remarks", "createTime" to now(), "createUser" to call.user?.name.orEmpty(), "status" to next, "workOrderId" to order.id.toInt())
         order.status = next
         order.statusName = statusNames.getValue(next)
         if (type == 2) order.handler = call.user?.name.orEmpty()
         return backend.ok(null)
     }
+
+    /** Logs the sender's process step on the order, with the uploaded files it names. */
+    private fun addStep(call: BackendStandIn.Call): okhttp3.mockwebserver.MockResponse {
+        val order = find(call, call.body.get("workOrderId")?.asString) ?: return backend.fail(5000, "工单不存在")
+        val content = call.body.get("content")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+        if (content.isBlank()) return backend.fail(5000, "进程内容不能为空")
+        order.logs += mapOf("content" to content, "createTime" to now(), "createUser" to call.user?.name.orEmpty(), "status" to order.status,
+            "workOrderId" to order.id.toInt(), "files" to (call.body.get("files") ?: com.google.gson.JsonArray()))
+        return backend.ok(null)
+    }
+
+    private fun now() = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(java.util.Date())
 
     private fun enums(values: Map<String, String>) = values.map { (value, label) -> mapOf("label" to label, "value" to value, "selected" to false) }
 
@@ -86,8 +99,7 @@ class WorkOrderStandIn(private val backend: BackendStandIn) {
         if (field("problemTitle").isEmpty()) return backend.fail(5000, "工单标题不能为空")
         val list = orders.getOrPut(tenant.id) { mutableListOf() }
         val id = ((list.maxOfOrNull { it.id.toIntOrNull() ?: 0 } ?: 0) + 1).toString()
-        val now = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(java.util.Date())
-        list += Order(id, field("problemTitle"), call.user?.name.orEmpty(), now, "待处理", "", type, priority, field("problemDesc"), field("phone"))
+        list += Order(id, field("problemTitle"), call.user?.name.orEmpty(), now(), "待处理", "", type, priority, field("problemDesc"), field("phone"))
         return backend.ok(id)
     }
 

@@ -1,6 +1,9 @@
 package com.soldalin.menu.activity
 
+import host.clickText
+import host.onScreen
 import host.shownTexts
+import host.tapWord
 import host.startManifestProviders
 import host.startTenantBackend
 import host.waitFor
@@ -11,18 +14,21 @@ import app.route.WorkOrderRouteRegistry
 import com.ch999.soldalin.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
 import server.WorkOrderStandIn
 
-/** A work order opened from the list is handled: the detail offers its operation, the deal screen sends the remarks. */
+/** A work order opened from the list is handled: the detail offers its operation, the deal screen sends the remarks; a process step added from the detail shows in it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class OrderSystemDetailActivityTest {
     private val server = BackendStandIn.withDemoData()
     private val order = WorkOrderStandIn.Order("1003", "打印机无法连接", "张三", "2026-12-01 09:00", "待处理")
@@ -58,5 +64,20 @@ class OrderSystemDetailActivityTest {
         waitFor { order.logs.firstOrNull() }
         assertEquals("处理中", order.statusName)
         assertEquals("处理：已重新连接", order.logs[0]["content"])
+
+        // 添加进程: the step typed in the content editor is sent, and the detail shows it on return
+        tapWord(detail, "添加进程")
+        val toAdd = shadowOf(detail).nextStartedActivityForResult
+        val add = Robolectric.buildActivity(OrderSystemAddProcessActivity::class.java, toAdd.intent).setup().get()
+        onScreen(add, add.findViewById<View>(R.id.subtitleText)).performClick()
+        val toEditor = shadowOf(add).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(EndorseEditActivity::class.java, toEditor.intent).setup().get()
+        editor.contentEdit.setText("已更换网线")
+        tapWord(editor, "确定")
+        shadowOf(add).receiveResult(toEditor.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        tapWord(add, "提交")
+        waitFor { ShadowDialog.getLatestDialog().window!!.decorView.takeIf { "添加成功" in shownTexts(it) } }.let { assertTrue(clickText(it, "确定")) }
+        shadowOf(detail).receiveResult(toAdd.intent, shadowOf(add).resultCode, null)
+        waitFor { "已更换网线".takeIf { it in shownTexts(detail.binding.root) } }
     }
 }
