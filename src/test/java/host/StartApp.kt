@@ -48,6 +48,7 @@ class StartApp {
         installCameraDevice()
         servers = DemoServers().start()
         installBluetoothDevices(*servers.nearby.toTypedArray())
+        installPosition(32.0415, 118.7781, "南京市新街口1号") // at the demo store
         println("back-end stand-in on ${servers.backend.baseUrl} (account ${BackendStandIn.DEMO_PHONE} / ${BackendStandIn.DEMO_PASSWORD})")
     }
 
