@@ -6,7 +6,8 @@
 // and an application names the store area, PC location, a type and that device (POST .../apply/v2).
 // PC sign-in: a PC shows a QR code with a key from [pendingLogins]; the phone's confirmation (POST
 // /small-oa/app/api/sys-user/qr-code-login/v1, {searchValue: key}) signs that PC in as the phone's
-// signed-in user, once ([signedIn]: key -> the user's phone); an unknown or used key is refused.
+// signed-in user, once ([signedIn]: key -> the user's phone); an unknown or used key is refused. An admin PC's
+// key comes as the uuid of GET /small-oa/app/api/sys-user/login/9xun/v1 and is signed in the same way.
 package server
 
 import com.google.gson.JsonObject
@@ -34,14 +35,22 @@ class ScanToPcStandIn(private val backend: BackendStandIn) {
             backend.ok(mapOf("deviceId" to pc.deviceId, "certificateType" to pc.types.map { mapOf("label" to it.value, "value" to it.key) }))
         }
         backend.route("POST", "/small-oa/sys/sys-user-certificate/apply/v2") { call -> apply(call.body) }
-        backend.route("POST", "/small-oa/app/api/sys-user/qr-code-login/v1") { call ->
-            val user = call.user ?: return@route backend.fail(401, "请先登录")
-            val key = call.body.str("searchValue").orEmpty()
-            if (!pendingLogins.remove(key)) return@route backend.fail(5000, "二维码已失效")
-            signedIn[key] = user.telephone
-            backend.ok("登录成功")
+        backend.route("POST", "/small-oa/app/api/sys-user/qr-code-login/v1") { call -> signIn(call, call.body.str("searchValue").orEmpty()) }
+        // The admin PC's QR (app/pcAdminLogin?key=): the phone sends the key as uuid and signs that PC in the same way;
+        // without a uuid the call is the web pages' sign-in link, answered as before.
+        val webLink = backend.routeOf("GET", "/small-oa/app/api/sys-user/login/9xun/v1")!!
+        backend.route("GET", "/small-oa/app/api/sys-user/login/9xun/v1") { call ->
+            call.request.requestUrl?.queryParameter("uuid")?.let { signIn(call, it) } ?: webLink(call)
         }
         return this
+    }
+
+    /** Signs the PC that showed [key] in as the caller, once. */
+    private fun signIn(call: BackendStandIn.Call, key: String): okhttp3.mockwebserver.MockResponse {
+        val user = call.user ?: return backend.fail(401, "请先登录")
+        if (!pendingLogins.remove(key)) return backend.fail(5000, "二维码已失效")
+        signedIn[key] = user.telephone
+        return backend.ok("登录成功")
     }
 
     private fun JsonObject.str(key: String): String? = get(key)?.takeIf { it.isJsonPrimitive }?.asString

@@ -10,12 +10,11 @@ import com.ch999.soldalin.base.database.UserDatabase
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import host.idleUntil
-import host.clickText
 import host.startManifestProviders
 import host.startTenantBackend
+import host.tapWord
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,11 +22,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.BackendStandIn
 import server.ScanToPcStandIn
 import java.util.UUID
 
-/** J49: a PC's sign-in QR read on the home scan page opens the confirmation; confirming signs that PC in as the user. */
+/** J49: a PC's sign-in QR (an ordinary or an admin PC's) read on the home scan page opens the confirmation; confirming signs that PC in as the user. */
 @RunWith(RobolectricTestRunner::class)
 class PcLoginActivityTest {
 
@@ -37,7 +37,7 @@ class PcLoginActivityTest {
     @Before
     fun setUp() {
         startManifestProviders()
-        pc.pendingLogins += "pc-key-7"
+        pc.pendingLogins += listOf("pc-key-7", "pc-key-8")
         startTenantBackend(server)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
@@ -50,20 +50,28 @@ class PcLoginActivityTest {
     @After
     fun tearDown() = server.shutdown()
 
-    @Test
-    fun aScannedPcCodeIsConfirmedAndSignsThePcIn() {
+    /** Reads [code] on the home scan page and confirms the sign-in it opens; returns once the confirmation has closed. */
+    private fun scanAndConfirm(code: String) {
         val app = RuntimeEnvironment.getApplication()
         val scan = Robolectric.buildActivity(ScanActivity::class.java, Intent(app, ScanActivity::class.java).putExtra("fromHome", true)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        scan.findViewById<ZXingView>(R.id.scan_view).onDecoded("https://oa.example/app/pcLogin?key=pc-key-7")
+        scan.findViewById<ZXingView>(R.id.scan_view).onDecoded(code)
         shadowOf(Looper.getMainLooper()).idle()
 
         val opened = shadowOf(scan).nextStartedActivity
         assertEquals(PcLoginActivity::class.java.name, opened.component!!.className)
         val login = Robolectric.buildActivity(PcLoginActivity::class.java, opened).setup().get()
-        assertTrue(clickText(login.window.decorView, "确认登录"))
+        tapWord(login, "确认登录")
         idleUntil { login.isFinishing }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aScannedPcCodeIsConfirmedAndSignsThePcIn() {
+        scanAndConfirm("https://oa.example/app/pcLogin?key=pc-key-7")
         assertEquals(BackendStandIn.DEMO_PHONE, pc.signedIn["pc-key-7"])
-        assertTrue(login.isFinishing)
+        // An admin PC's code (app/pcAdminLogin) signs that PC in too.
+        scanAndConfirm("https://oa.example/app/pcAdminLogin?key=pc-key-8")
+        assertEquals(BackendStandIn.DEMO_PHONE, pc.signedIn["pc-key-8"])
     }
 }
