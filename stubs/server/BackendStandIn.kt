@@ -93,8 +93,9 @@ class BackendStandIn {
 
     fun addTenant(id: String, shortName: String, fullName: String) = Tenant(id, shortName, fullName).also { tenants[id] = it }
 
+    /** A user whose id is the next staff id (1000, 1001, ...): the address book, the IM server and the sign-in know it by that one id. */
     fun addUser(telephone: String, password: String, name: String, vararg tenantIds: String) =
-        User(telephone, password, name, "u" + (users.size + 1000), tenantIds.toList()).also { users[telephone] = it }
+        User(telephone, password, name, (users.size + 1000).toString(), tenantIds.toList()).also { users[telephone] = it }
 
     /** Issues a one-time string for the app-link login (apppull://...?loginStr=...&tenantId=...). */
     fun issueLaunchString(telephone: String): String = UUID.randomUUID().toString().also { launchStrings[it] = telephone }

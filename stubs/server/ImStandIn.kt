@@ -128,7 +128,7 @@ class ImStandIn(private val backend: BackendStandIn) {
             val name = call.arg("userName").orEmpty().removePrefix("n_staff_").removePrefix("n_")
             val user = (if (uid != 0L) userOfUid(uid) else backend.users.values.firstOrNull { it.userId == name })
                 ?: return@route backend.fail(5000, "用户不存在")
-            backend.ok(mapOf("uid" to uidOf(user), "username" to user.userId, "nickname" to user.name))
+            backend.ok(mapOf("uid" to uidOf(user), "username" to staffNameOf(user), "nickname" to user.name))
         }
         // Unread: what reached the caller since it marked all read (groups: since it last viewed them), recalled ones aside.
         backend.route("GET", "$API/common/getStaffUnreadMsg") { call ->
@@ -187,8 +187,11 @@ class ImStandIn(private val backend: BackendStandIn) {
     /** Whether [uid] has signed in on a long connection (messages to it are delivered, not kept for its sync). */
     fun signedIn(uid: Long) = connections.any { it.uid == uid }
 
-    /** The IM uid of a back-end user: the digits of its user id ("u1000" -> 1000). */
+    /** The IM uid of a back-end user: its user id, the staff id of the address book ("1000" -> 1000). */
     fun uidOf(user: BackendStandIn.User): Long = user.userId.filter { it.isDigit() }.toLong()
+
+    /** The IM user name of a back-end user, as the app keeps it (IMUserInfo.userStaffIdWithPrefix): "n_staff_" + its staff id. */
+    private fun staffNameOf(user: BackendStandIn.User) = "n_staff_" + user.userId
 
     private fun userOfUid(uid: Long) = backend.users.values.firstOrNull { uidOf(it) == uid }
 
@@ -200,7 +203,7 @@ class ImStandIn(private val backend: BackendStandIn) {
             mapOf(
                 "uid" to uidOf(user), "appid" to 1, "accessToken" to token, "version" to 1,
                 "xtenant" to (call.tenant?.id?.toIntOrNull() ?: 0), "nickname" to user.name,
-                "username" to user.userId, "goBelieveHost" to "127.0.0.1", "goBelievePort" to port,
+                "username" to staffNameOf(user), "goBelieveHost" to "127.0.0.1", "goBelievePort" to port,
             )
         )
     }
@@ -304,7 +307,7 @@ class ImStandIn(private val backend: BackendStandIn) {
         addProperty("msg_ctime", m.timestamp.toString())
         addProperty("from_uid", m.sender.toString())
         addProperty("target_uid", m.receiver.toString())
-        if (get("from_id") == null) addProperty("from_id", userOfUid(m.sender)?.userId ?: m.sender.toString())
+        if (get("from_id") == null) addProperty("from_id", userOfUid(m.sender)?.let { staffNameOf(it) } ?: m.sender.toString())
         if (get("target_id") == null) addProperty("target_id", m.receiver.toString())
         if (get("msg_body") == null || !get("msg_body").isJsonObject) add("msg_body", JsonObject())
         addProperty("from_name", userOfUid(m.sender)?.name)
@@ -382,7 +385,7 @@ class ImStandIn(private val backend: BackendStandIn) {
         mapOf("createUserInfo" to userOfUid(n.first)?.let { memberRow(it, group) }, "createTime" to n.second, "content" to n.third)
 
     private fun memberRow(user: BackendStandIn.User, group: Group) =
-        mapOf("uid" to uidOf(user), "username" to user.userId, "nickname" to user.name, "isMaster" to (uidOf(user) == group.master))
+        mapOf("uid" to uidOf(user), "username" to staffNameOf(user), "nickname" to user.name, "isMaster" to (uidOf(user) == group.master))
 
     private fun groupDetail(group: Group, caller: BackendStandIn.User?) = mapOf(
         "groupInfo" to mapOf(

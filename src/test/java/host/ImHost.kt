@@ -66,7 +66,7 @@ fun freshImProcessState() {
 }
 
 /**
- * The IM tests' host: the tenant back end with a second user ([peer]) and the IM stand-in, both
+ * The IM tests' host: the tenant back end with a second user ([peer]: 张三, staff 1001, as in the start's address book) and the IM stand-in, both
  * on 127.0.0.1 and the app pointed at them. [shutdown] leaves the shared IMService stopped and on
  * the main looper.
  */
@@ -76,7 +76,7 @@ class ImHost {
         freshImProcessState()
     }
 
-    val server: BackendStandIn = BackendStandIn.withDemoData().apply { addUser(PEER_PHONE, "Peer2024x", "同事", "1001") }
+    val server: BackendStandIn = BackendStandIn.withDemoData().apply { addUser(PEER_PHONE, "Colleague2024", "张三", "1001") }
     val im: ImStandIn = ImStandIn(server).install()
     val me: BackendStandIn.User get() = server.users[BackendStandIn.DEMO_PHONE]!!
     val peer: BackendStandIn.User get() = server.users[PEER_PHONE]!!
@@ -153,7 +153,7 @@ class ImHost {
     }
 
     companion object {
-        const val PEER_PHONE = "13900139000"
+        const val PEER_PHONE = "13800138001"
     }
 }
 

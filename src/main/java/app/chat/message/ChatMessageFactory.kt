@@ -23,9 +23,10 @@ interface ChatMessageFactory {
     val targetUidOrGroupId: Long
     val targetUserName: String?
 
+    // buildTextMessage takes the target first, then the sender, as the chat's own sends (ChatMessageSendHelper) pass them.
     fun createTextMessage(bean: Text.MsgBodyBean.ExtrasBean): Text = IMMessageFactory.buildTextMessage(
         null, bean, conversationType,
-        user(selfUid, selfUserName), user(targetUid, targetUserName),
+        user(targetUid, targetUserName), user(selfUid, selfUserName),
         groupId, assistantType, internalDialogueType
     )
 

@@ -38,7 +38,7 @@ class OrderSystemActivityTest {
         WorkOrderStandIn(server).install()
             .addOrder(tenant, WorkOrderStandIn.Order("1001", "打印机无法连接", "张三", "2026-12-01 09:00", "处理中"))
             .addOrder(tenant, WorkOrderStandIn.Order("1002", "收银系统卡顿", "李四", "2026-12-02 10:00", "待受理"))
-            .mayAdd += "u1000"
+            .mayAdd += "1000"
         startTenantBackend(server)
         signInDemoUser(server)
     }

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.ActivityTracker
 import com.ch999.commonUI.toolbar.CustomToolBar
+import com.ch999.imoa.chat.record.view.IMChatRecordActivity
 import com.ch999.imoa.chat.share.ChatShareActivity
 import com.ch999.soldalin.R
 import com.ch999.soldalin.SoldalinApplication
@@ -20,7 +21,9 @@ import com.torvinor.bauhinia.db.message.Text
 import host.ImHost
 import host.fromPeer
 import host.laidOut
+import host.onScreen
 import host.openChatWithPeer
+import host.recordMessagesShown
 import host.rowOf
 import host.sendFromPeer
 import host.shownTexts
@@ -31,6 +34,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import server.ContactsStandIn
@@ -152,8 +157,12 @@ class ChatActivityTest {
         peer.close()
     }
 
-    /** In 多选 a tap on another message ticks it; the forward bar's 合并转发 of both to the colleague sends one merged record. */
+    /**
+     * In 多选 a tap on another message ticks it; the forward strip (转发, in place of the input row) forwards both: 合并转发 to
+     * 张三, picked from the address book, sends one merged record, which opens with the two messages it holds.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun aSecondMessageIsTickedInMultiSelectAndForwardedWithTheFirst() {
         val (chat, peer) = openChat()
         for (words in listOf("上午十点", "下午三点")) {
@@ -170,15 +179,18 @@ class ChatActivityTest {
         rowOf(list, "下午三点")!!.findViewById<View>(R.id.bubbleView).performClick()
         laidOut(list)
         assertEquals(View.VISIBLE, rowOf(list, "下午三点")!!.findViewById<View>(R.id.readStatusIcon).visibility)
+        assertFalse(chat.inputPanel!!.etChat.isShown)
+        assertEquals(listOf("转发"), shownTexts(onScreen(chat, chat.inputPanel!!.forwardBtn)))
         chat.inputPanel!!.forwardBtn.performClick()
         val forward = waitFor { shadowOf(app).nextStartedActivity }
         val ids = chat.getMsgList().filter { (it.content as? Text)?.msg_body?.text in setOf("上午十点", "下午三点") }.map { it.msgLocalID.toString() }
         assertEquals(ids.toSet(), forward.getStringExtra("forwardMessageList")!!.split(",").toSet())
 
-        // 合并转发: the picker (recent contacts from the address book, none here), the colleague's conversation, 确定, then 发送.
-        ContactsStandIn(host.server).install()
+        // 合并转发: the picker lists the address book's frequent contacts (the conversation with 张三 is his entry there,
+        // with his store's code), 张三, 确定, then 发送.
+        ContactsStandIn.withDemoData(host.server).frequent[1001] = 0
         val picker = Robolectric.buildActivity(ChatShareActivity::class.java, forward).setup().get()
-        var row: View = waitFor { textViewOf(laidOut(picker.window.decorView), "同事") }
+        var row: View = waitFor { textViewOf(laidOut(picker.window.decorView), "张三(S001)") }
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
         picker.findViewById<CustomToolBar>(R.id.toolbar)!!.rightTextView.performClick()
@@ -187,6 +199,17 @@ class ChatActivityTest {
         textViewOf(dialog, "发送")!!.performClick()
         val extras = bodyOf(waitFor { peer.next("im", 0) })["extras"].asJsonObject
         assertEquals(setOf("上午十点", "下午三点"), extras["showInfos"].asJsonArray.map { it.asString }.toSet())
+
+        // The record, in the chat with 张三, opens with the two messages it holds.
+        controller!!.pause().stop().destroy()
+        ActivityTracker.activity = null
+        controller = host.openChatWithPeer(app)
+        var card: View = waitFor { textViewOf(laidOut(controller!!.get().findViewById<RecyclerView>(R.id.lv_chat)!!), extras["title"].asString) }
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        val record = Robolectric.buildActivity(IMChatRecordActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup()
+        assertEquals(setOf("上午十点", "下午三点"), recordMessagesShown(record.get()).toSet())
+        record.destroy()
         peer.close()
     }
 }

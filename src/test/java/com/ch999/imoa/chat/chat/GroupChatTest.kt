@@ -73,9 +73,9 @@ class GroupChatTest {
             controller.get().supportFragmentManager.findFragmentByTag(GroupSelectMemberToMentionFragment::class.java.name) as DialogFragment?
         }
         val list = waitFor { picker.dialog?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.childCount > 0 } }
-        val row = rowOf(list, "同事")!!
+        val row = rowOf(list, "张三")!!
         row.performClick()
-        assertEquals("@同事 ", waitFor { input.text.toString().takeIf { it != "@" } })
+        assertEquals("@张三 ", waitFor { input.text.toString().takeIf { it != "@" } })
     }
 
     /** The title's group-info button opens the group's settings; muting the group there is kept by the server. */

@@ -42,7 +42,7 @@ class UserAttendanceActivityTest {
         startManifestProviders()
         server = BackendStandIn.withDemoData()
         attendance = AttendanceStandIn(server).install()
-        attendance.addRecord("u1000", AttendanceStandIn.DayRecord(LocalDate.now().toString(), "09:12", "18:05"))
+        attendance.addRecord("1000", AttendanceStandIn.DayRecord(LocalDate.now().toString(), "09:12", "18:05"))
         startTenantBackend(server)
     }
 
@@ -64,7 +64,7 @@ class UserAttendanceActivityTest {
 
     @Test
     fun showsTheDayAndCorrectsALateClockIn() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), UserAttendanceActivity::class.java).putExtra("staffId", "u1000")
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserAttendanceActivity::class.java).putExtra("staffId", "1000")
         val activity = Robolectric.buildActivity(UserAttendanceActivity::class.java, intent).setup().get()
         val content = { activity.findViewById<View>(android.R.id.content) }
         val texts = waitFor(content, "迟到12分钟")
@@ -80,13 +80,13 @@ class UserAttendanceActivityTest {
 
         val after = waitFor(content, "已修改为正常")
         assertTrue(after.toString(), after.contains("已修改为正常"))
-        assertEquals("1" to "忘记打卡", attendance.records.getValue("u1000").values.single().corrections["in"])
+        assertEquals("1" to "忘记打卡", attendance.records.getValue("1000").values.single().corrections["in"])
     }
 
     /** The 月 tab counts the month's days from the attendance service: today's late clock-in among them. */
     @Test
     fun theMonthTabCountsTheMonthsDays() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), UserAttendanceActivity::class.java).putExtra("staffId", "u1000")
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserAttendanceActivity::class.java).putExtra("staffId", "1000")
         val activity = Robolectric.buildActivity(UserAttendanceActivity::class.java, intent).setup().get()
         val content = { activity.findViewById<View>(android.R.id.content) }
         var tab: View? = host.textViewOf(content(), "月")

@@ -39,7 +39,7 @@ class MessagesTabReceiveTest {
         val main = host.mainScreen!!.get()
         main.binding.rbMessage.performClick()
         host.sendFromPeer(peer, host.fromPeer("text", textBody("周五交周报")))
-        val row = waitFor { rowOf(main.window.decorView, "周五交周报")?.takeIf { "同事" in shownTexts(it) } }
+        val row = waitFor { rowOf(main.window.decorView, "周五交周报")?.takeIf { "张三" in shownTexts(it) } }
         // Sent just now: shown under today's date, not a day of 1970.
         val today = SimpleDateFormat("MM-dd ", Locale.getDefault()).format(Date())
         assertTrue(shownTexts(row).toString(), shownTexts(row).any { it.startsWith(today) })
