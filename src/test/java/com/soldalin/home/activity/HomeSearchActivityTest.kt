@@ -10,6 +10,7 @@ import com.ch999.soldalin.R
 import host.laidOut
 import host.onScreen
 import host.tapWord
+import host.textViewOf
 import host.clickText
 import host.shownTexts
 import host.startManifestProviders
@@ -68,11 +69,19 @@ class HomeSearchActivityTest {
         }
     }
 
+    /** The card's 联系方式 row opens the contact choice; 拨打电话 and 确定 dial the member's number. */
     @Test
     fun typingAMembersNumberShowsTheirCard() {
-        val shown = searchMember("13900005678") { "李雷" in it }.second
+        val (activity, shown) = searchMember("13900005678") { "李雷" in it }
         assertTrue("王小明" !in shown)
         assertTrue(shown.any { "13900005678" in it })
+        var row: View = textViewOf(activity.window.decorView, "联系方式")!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val choice = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(clickText(choice, "拨打电话") && clickText(choice, "确定"))
+        assertEquals("tel:13900005678", shadowOf(activity).nextStartedActivity.dataString)
     }
 
     /** A number no member holds: the search offers 注册会员, whose form, with a name and a sex picked, registers that number. */

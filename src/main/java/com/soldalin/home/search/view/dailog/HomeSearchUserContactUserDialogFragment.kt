@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.RadioChoiceBinding
-import app.res.ViewIds
 import router.Router
 import app.ui3.ClipboardUtils
 import com.ch999.device.base.dialog.OABaseDialogFragment
@@ -46,14 +45,14 @@ class HomeSearchUserContactUserDialogFragment : OABaseDialogFragment() {
         getBinding.hint.setOnClickListener() {
             // With neither choice checked, the id is -1, so a tap only dismisses.
             val checkedId = getBinding.choiceGroup.checkedRadioButtonId
-            if (checkedId == ViewIds.callPhone) {
+            if (checkedId == getBinding.optionOne.id) {
                 val context = JiujiContextProvider.getCurrentActivity()
                 // With no current activity the number is not dialled, but the dialog still
                 // dismisses.
                 if (context != null) {
                     ClipboardUtils.dialPhoneNumber(context, mobile)
                 }
-            } else if (checkedId == ViewIds.sendMessage) {
+            } else if (checkedId == getBinding.optionTwo.id) {
                 Router.RouteBuilder()
                     .url(sendMsgLink)
                     .context(activity)
