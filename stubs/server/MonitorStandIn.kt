@@ -1,7 +1,8 @@
 // Stand-in for the tenant OA's store camera service (POST /small-oa/app/api/monitor/getCameraList,
 // body {"areaId": ...}): the cameras of the asked store with their state. A camera whose device
 // was last seen more than [offlineAfter] ago is reported offline (statusCode 1); its RTSP live and
-// replay addresses are given when the camera has an RTSP stream. Streams are not served.
+// replay addresses are given when the camera has an RTSP stream, the replay address ending in its
+// starttime pattern (the recorder's yyyyMMddtHHmmssz), which the app fills in. Streams are not served.
 package server
 
 import java.time.Duration
@@ -26,7 +27,7 @@ class MonitorStandIn(private val backend: BackendStandIn) {
                     "image" to "", "link" to "", "name" to it.name, "rtcKey" to "${it.deviceCode}-rtc", "deviceCode" to it.deviceCode,
                     "rtspEnabled" to (it.rtspHost != null),
                     "rtspLiveStreamUrl" to (it.rtspHost?.let { h -> "rtsp://$h/live/${it.deviceCode}" } ?: ""),
-                    "rtspReplyStreamUrl" to (it.rtspHost?.let { h -> "rtsp://$h/replay/${it.deviceCode}?starttime=" } ?: ""),
+                    "rtspReplyStreamUrl" to (it.rtspHost?.let { h -> "rtsp://$h/replay/${it.deviceCode}?starttime=yyyyMMddtHHmmssz" } ?: ""),
                     "onlineStatus" to if (online) 1 else 0, "statusCode" to if (online) 0 else 1,
                     "statusDescription" to if (online) null else "摄像头已离线",
                 )

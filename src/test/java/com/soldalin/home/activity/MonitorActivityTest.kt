@@ -6,7 +6,10 @@ import app.route.HomeRoutes
 import host.idleUntil
 import host.laidOut
 import host.rowOf
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import com.ch999.soldalin.R
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
@@ -54,7 +57,7 @@ class MonitorActivityTest {
         assertTrue(shown.toString(), "收银台" in shown && "仓库" in shown && "摄像头已离线" in shown && "别的店" !in shown)
     }
 
-    /** N69: a camera with an RTSP stream plays live from its tile and plays back from its play button. */
+    /** N69: a camera with an RTSP stream plays live from its tile and plays back from its play button, from the time the ruler picks. */
     @Test
     fun anRtspCameraOpensLiveAndPlayback() {
         HomeRoutes.register()
@@ -70,6 +73,11 @@ class MonitorActivityTest {
         tile.findViewById<View>(R.id.iv_play).performClick()
         val playback = shadowOf(activity).nextStartedActivity
         assertEquals(VideoBackPlayActivity::class.java.name, playback.component?.className)
-        Robolectric.buildActivity(VideoBackPlayActivity::class.java, playback).setup()
+        val back = Robolectric.buildActivity(VideoBackPlayActivity::class.java, playback).setup().get()
+        val now = SystemClock.uptimeMillis()
+        back.rulerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        idleUntil { back.videoPlayer.currentState == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING }
+        val played = GSYBaseVideoPlayer::class.java.getDeclaredField("mOriginUrl").apply { isAccessible = true }.get(back.videoPlayer)
+        assertTrue("$played", "$played".matches(Regex("rtsp://cam.example/replay/D1\\?starttime=\\d{8}t\\d{6}z&endtime=\\d{8}t\\d{6}z")))
     }
 }
