@@ -319,6 +319,9 @@ class BackendStandIn {
     /** Extra floors (HomeFloorBean.Floor fields) served after the to-do floor. */
     val floors: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())
 
+    /** Whether the signed-in user's floor settings show the floor of this associated id; null shows every floor. */
+    var showsFloor: ((Call, String?) -> Boolean)? = null
+
     /** A floor's items (by its associated id) worked out per call in place of the served ones; null keeps those. */
     val floorItems = ConcurrentHashMap<String, (Call) -> List<Map<String, Any?>>?>()
 
@@ -333,7 +336,7 @@ class BackendStandIn {
         )
         // Floors newer than the floorVersion the app sends are left out.
         val version = call.request.getHeader("floorVersion")?.toIntOrNull() ?: 0
-        val extra = floors.filter { ((it["version"] as? Int) ?: 0) <= version }
+        val extra = floors.filter { ((it["version"] as? Int) ?: 0) <= version && showsFloor?.invoke(call, it["associated"] as? String) != false }
             .map { f -> floorItems[f["associated"]]?.invoke(call)?.let { f + ("items" to it) } ?: f }
         return ok(mapOf("floor" to listOf(todoFloor) + extra, "cache" to false, "showMeldaTo" to true))
     }

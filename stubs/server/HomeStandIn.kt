@@ -8,7 +8,8 @@
 // signed-in user's floors ([floors]) by group ([floorGroups]: type -> title), the chosen ones in
 // configList (the defaults until the user saves) and the others in restList; POST
 // .../savePersonConfig/v1 keeps the ids the configList groups hold, each in its own group, for that
-// user in [chosenFloors] (a fixed floor can't be left out).
+// user in [chosenFloors] (a fixed floor can't be left out). The home floors (main-page/floor/v8) are those
+// the user's settings choose: a served floor a setting names by its associated id is left out unless chosen.
 // The attendance floors (associated "attendance", the older card, and "attendanceNew") are answered
 // with the uncached floors (main-page/no-cache/v8) from the signed-in user's clock-in and clock-out of
 // today that [AttendanceStandIn] keeps ([showAttendance]).
@@ -28,18 +29,28 @@ class HomeStandIn(private val backend: BackendStandIn) {
     /** The golden-idea page; null hides the entry. */
     var calnoNoLink: String? = null
 
-    class Floor(val id: Int, val title: String, val type: Int, val fixed: Boolean = false, val byDefault: Boolean = false)
+    /** A floor of the settings; [associated] names the served home floor it stands for. */
+    class Floor(val id: Int, val title: String, val type: Int, val fixed: Boolean = false, val byDefault: Boolean = false, val associated: String? = null)
 
     val floorGroups = java.util.LinkedHashMap<Int, String>()
     val floors: MutableList<Floor> = java.util.Collections.synchronizedList(mutableListOf())
     /** user phone -> the floor ids they chose */
     val chosenFloors = java.util.concurrent.ConcurrentHashMap<String, Set<Int>>()
 
+    /** The floor ids the user chose; the defaults until they save. */
+    private fun chosen(phone: String, all: List<Floor>) = chosenFloors[phone] ?: all.filter { it.byDefault || it.fixed }.map { it.id }.toSet()
+
     fun install(): HomeStandIn {
+        backend.showsFloor = { call, associated ->
+            val all = synchronized(floors) { floors.toList() }
+            val floor = all.firstOrNull { it.associated != null && it.associated == associated }
+            val user = call.user
+            floor == null || user == null || floor.id in chosen(user.telephone, all)
+        }
         backend.route("GET", "/small-oa/statistics/config/relate/queryPersonConfig/v1") { call ->
             val user = call.user ?: return@route backend.fail(401, "请先登录")
             val all = synchronized(floors) { floors.toList() }
-            val chosen = chosenFloors[user.telephone] ?: all.filter { it.byDefault || it.fixed }.map { it.id }.toSet()
+            val chosen = chosen(user.telephone, all)
             fun row(f: Floor) = mapOf("title" to f.title, "id" to f.id, "fixed" to f.fixed, "sortable" to !f.fixed,
                 "isFirst" to false, "isLast" to false, "category" to f.type, "type" to f.type)
             backend.ok(mapOf(

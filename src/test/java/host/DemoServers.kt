@@ -119,12 +119,12 @@ class DemoServers {
             floor("hotSellMobile", 1, "热销机型"),
             floor("salesStaffRank", 6, "销售排行"),
         )
-        // the floor settings page (MeldaToActivity): the served floors by group, the to-do and menu floors fixed
+        // the floor settings page (MeldaToActivity): the served floors by group (each naming its home floor), the to-do and menu floors fixed
         floorGroups[1] = "常用"; floorGroups[2] = "考勤"; floorGroups[3] = "数据统计"
-        floors += listOf(HomeStandIn.Floor(1, "待办事项", 1, fixed = true), HomeStandIn.Floor(2, "常用应用", 1, fixed = true),
-            HomeStandIn.Floor(3, "今日考勤", 2, byDefault = true), HomeStandIn.Floor(4, "今日打卡", 2, byDefault = true),
-            HomeStandIn.Floor(5, "销售概况", 3, byDefault = true), HomeStandIn.Floor(6, "热销机型", 3, byDefault = true),
-            HomeStandIn.Floor(7, "销售排行", 3, byDefault = true))
+        floors += listOf(HomeStandIn.Floor(1, "待办事项", 1, fixed = true), HomeStandIn.Floor(2, "常用应用", 1, fixed = true, associated = "homeMenu"),
+            HomeStandIn.Floor(3, "今日考勤", 2, byDefault = true, associated = "attendance"), HomeStandIn.Floor(4, "今日打卡", 2, byDefault = true, associated = "attendanceNew"),
+            HomeStandIn.Floor(5, "销售概况", 3, byDefault = true, associated = "salesNewData"), HomeStandIn.Floor(6, "热销机型", 3, byDefault = true, associated = "hotSellMobile"),
+            HomeStandIn.Floor(7, "销售排行", 3, byDefault = true, associated = "salesStaffRank"))
         backend.todos += (1..6).map { BackendStandIn.Todo(1, "审批", "报销单$it 待审批", "app/native/myApproval") } +
             BackendStandIn.Todo(2, "盘点", "门店盘点", "app/native/myApproval")
     }
