@@ -1,5 +1,6 @@
 package com.soldalin.home.attendance.view
 
+import host.onScreen
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.AttendanceStandIn
@@ -83,9 +85,12 @@ class UserAttendanceActivityTest {
         assertEquals("1" to "忘记打卡", attendance.records.getValue("u1000").values.single().corrections["in"])
     }
 
-    /** The 月 tab counts the month's days from the attendance service: today's late clock-in among them. */
+    /** The 月 tab counts the month's days from the attendance service: today's late clock-in among them; its arrow steps back a month. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun theMonthTabCountsTheMonthsDays() {
+        val lastMonth = LocalDate.now().minusMonths(1)
+        attendance.addRecord("u1000", AttendanceStandIn.DayRecord(lastMonth.toString(), "09:00", "18:00"))
         val intent = Intent(RuntimeEnvironment.getApplication(), UserAttendanceActivity::class.java).putExtra("staffId", "u1000")
         val activity = Robolectric.buildActivity(UserAttendanceActivity::class.java, intent).setup().get()
         val content = { activity.findViewById<View>(android.R.id.content) }
@@ -95,5 +100,9 @@ class UserAttendanceActivityTest {
         val texts = waitFor(content, "出勤天数")
         val late = texts.indexOf("迟到")
         assertTrue(texts.toString(), late >= 1 && texts[late - 1] == "1天") // each count above its name
+
+        onScreen(activity, activity.findViewById<View>(R.id.secondImage)).performClick()
+        val label = "%02d月".format(lastMonth.monthValue)
+        assertTrue(waitFor(content, label).toString(), onScreen(activity, activity.findViewById<TextView>(R.id.countLabel)).text == label)
     }
 }
