@@ -17,7 +17,9 @@ import dashscope.DashScopeConfig
 import host.clickText
 import host.idleUntil
 import host.installCameraDevice
+import host.onScreen
 import host.shownTexts
+import host.textViewOf
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import server.AssistantStandIn
@@ -73,10 +76,12 @@ class AISalesAssistantPracticeActivityTest {
     /**
      * The customer's lines are read out and answered by voice, each answer goes to the AI chat, and
      * the front camera records the practice; ended, the AI's verdict opens and the recorder's video
-     * is compressed, uploaded and attached to the practice record (graphics as at the README start).
+     * is compressed, uploaded and attached to the practice record (graphics as at the README start). The
+     * customer's lines and the answers read as rows beside the floating preview.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp")
     fun aRolePlayAnsweredByVoiceIsJudgedAndItsVideoUploaded() {
         val app = RuntimeEnvironment.getApplication()
         installCameraDevice()
@@ -87,7 +92,8 @@ class AISalesAssistantPracticeActivityTest {
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, type), ComponentName(app, type), service.onBind(Intent()))
         }
         val intent = Intent(app, AISalesAssistantPracticeActivity::class.java).putExtra("id", "p1")
-        val root = Robolectric.buildActivity(AISalesAssistantPracticeActivity::class.java, intent).setup().get().window.decorView
+        val screen = Robolectric.buildActivity(AISalesAssistantPracticeActivity::class.java, intent).setup().get()
+        val root = screen.window.decorView
         waitFor { true.takeIf { clickText(root, "开始演练") } }
 
         val practice = assistant.practices.getValue("p1")
@@ -99,6 +105,11 @@ class AISalesAssistantPracticeActivityTest {
         send.performClick()
         waitFor { practice.answers.firstOrNull() }
         waitFor { send.takeIf { it.isShown && it.isEnabled } }
+        // the customer's next line and the user's answer, each on screen beside the floating preview
+        for (line in listOf("这款手机多少钱？", practice.answers.first())) {
+            val row = Rect().also { onScreen(screen, waitFor { textViewOf(root, line) }).getGlobalVisibleRect(it) }
+            assertFalse("$line $row $preview", Rect.intersects(preview, row))
+        }
         assertTrue(clickText(root, "结束演练"))
         val confirm = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(shownTexts(confirm).toString(), clickText(confirm, DialogFactory.getOkText().toString()))
