@@ -1,6 +1,7 @@
 // Stand-in for the tenant OA's knowledge library (/small-oa/library/*): each tenant's directories and
 // documents, own (source 2) or shared (source 1); a page of a library's documents by the directory,
-// search text and page the app sends, newest first; a document's detail (read count raised on each
+// search text and page the app sends, newest first, each with its label for the user (unread, read, waiting for
+// approval, passed, refused; also asked for one document, doc/app/indexLableStatus/v1); a document's detail (read count raised on each
 // read, collected and liked per user, its comments); the 我的 tab's tabs (collected, waiting for approval); collecting, liking and commenting; approving a document that waits for it; the filter options; and the library rights in the signed-in tenant
 // (sys-user-api/current-user-info/v1: the permission codes the stand-in granted in that tenant).
 package server
@@ -54,6 +55,13 @@ class LibraryStandIn(private val backend: BackendStandIn) {
             backend.ok(mapOf("list" to emptyList<Any>(), "searchItems" to listOf(mapOf("label" to "标题", "value" to 1, "selected" to true))))
         }
         backend.route("POST", "/small-oa/library/doc/app/index/v2") { call -> page(call) }
+        // One document's marks for the signed-in user (a row refreshed on return from its detail).
+        backend.route("POST", "/small-oa/library/doc/app/indexLableStatus/v1") { call ->
+            val doc = documents[call.tenant?.id].orEmpty().firstOrNull { it.id == param(call, "id")?.toIntOrNull() }
+                ?: return@route backend.fail(5000, "文档不存在")
+            backend.ok(mapOf("id" to doc.id.toString(), "source" to doc.source, "title" to doc.title,
+                "isCollect" to (doc.id in collected[call.user?.userId].orEmpty()), "labelStatus" to labelStatus(doc, call)))
+        }
         // the 我的 tab's own tabs (their value is the tabType a page is asked with)
         backend.route("GET", "/small-oa/library/doc/app/indexTabType/v1") {
             backend.ok(mapOf("tabs" to myTabs.map { (value, name) -> mapOf("name" to name, "value" to value, "selected" to (value == "1")) }))
@@ -132,11 +140,19 @@ class LibraryStandIn(private val backend: BackendStandIn) {
         }
         val records = found.drop((current - 1) * size).take(size).map {
             mapOf("id" to it.id.toString(), "source" to it.source, "title" to it.title, "typeName" to it.typeName,
-                "timeStamp" to it.updateTime, "isCollect" to (it.id in mine), "status" to 2,
+                "timeStamp" to it.updateTime, "isCollect" to (it.id in mine), "status" to 2, "labelStatus" to labelStatus(it, call),
                 "directoryName" to directories[tenant.id].orEmpty().firstOrNull { d -> d.id == it.directoryId }?.name)
         }
         return backend.ok(mapOf("current" to current, "size" to size, "total" to found.size,
             "pages" to (found.size + size - 1) / size, "records" to records))
+    }
+
+    /** The row's label for the signed-in user: 3 waiting for approval, 4 passed, 5 refused; else 2 read by them, 1 unread. */
+    private fun labelStatus(doc: Doc, call: BackendStandIn.Call): Int = when {
+        doc.pending -> 3
+        doc.approval != null -> if (doc.approval!!.first) 4 else 5
+        doc.log.any { it.first == call.user?.name } -> 2
+        else -> 1
     }
 
     private fun detail(call: BackendStandIn.Call, key: String): MockResponse {

@@ -1,6 +1,7 @@
 package com.soldalin.library.home.view
 
 import host.clickText
+import host.textViewOf
 import host.shownTexts
 import host.signInDemoUser
 import host.startManifestProviders
@@ -8,6 +9,8 @@ import host.startTenantBackend
 import host.waitFor
 
 import android.app.Activity
+import android.graphics.Rect
+import androidx.fragment.app.DialogFragment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.database.dao.UserSession
@@ -23,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
@@ -73,8 +77,12 @@ class LibraryHomeActivityTest {
         assertEquals(1, library.documents[server.tenants.values.first().id]!!.first { it.id == 7 }.readCount)
     }
 
-    /** A shared document opens the shared detail, where collecting and liking it mark it. */
+    /**
+     * A shared document opens the shared detail, where collecting and liking it mark it; its comment sheet
+     * shows over the page; back in the list, its row is marked read.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun collectsAndLikesASharedDocument() {
         val tenant = server.tenants.values.first().id
         library.permissions[tenant] = mutableSetOf("button:library:share")
@@ -85,7 +93,9 @@ class LibraryHomeActivityTest {
         UserDatabase.getDatabase(app)!!.getUserDao().insert(UserSession("dev-1").apply { token = "tok-1"; userId = server.users.getValue(BackendStandIn.DEMO_PHONE).userId })
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         PageRouter.openUrl(host, "app/native/freshLibraryHome")
-        val home = next(host, LibraryHomeActivity::class.java)
+        val homeScreen = Robolectric.buildActivity(LibraryHomeActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val home = homeScreen.get()
+        waitFor { shownTexts(home.findViewById(android.R.id.content)).firstOrNull { it.contains("未浏览") } }
         waitFor { findRow(home.findViewById(android.R.id.content), "共享制度") }.performClick()
         val detail = next(home, com.soldalin.library.view.activity.LibraryDetailActivity::class.java)
         waitFor { detail.detailModel }
@@ -93,6 +103,19 @@ class LibraryHomeActivityTest {
         waitFor { detail.detailModel?.isCollect?.takeIf { it } }
         detail.findViewById<View>(res.IdRes.iv_like).performClick()
         waitFor { detail.detailModel?.isLike?.takeIf { it == 1 } }
+
+        detail.findViewById<View>(res.IdRes.iv_comment).performClick()
+        val sheet = waitFor { detail.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.dialog?.window?.decorView }
+        val size = detail.resources.displayMetrics
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(size.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(size.heightPixels, View.MeasureSpec.EXACTLY))
+        sheet.layout(0, 0, size.widthPixels, size.heightPixels)
+        for (word in listOf("全部0条评论", "写评论")) {
+            val at = Rect().also { waitFor { textViewOf(sheet, word) }.getGlobalVisibleRect(it) }
+            assertTrue("$word $at", at.width() > 0 && at.height() > 0 && Rect(0, 0, size.widthPixels, size.heightPixels).contains(at))
+        }
+        detail.finish()
+        homeScreen.pause().resume()
+        waitFor { shownTexts(home.findViewById(android.R.id.content)).firstOrNull { it.contains("已浏览") } }
     }
 
     /** The 我的 tab shows the user's own tabs; its first, 我的收藏, lists the documents the user collected. */
