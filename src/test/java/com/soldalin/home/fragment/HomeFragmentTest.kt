@@ -71,6 +71,11 @@ class HomeFragmentTest {
         }
         assertTrue(sales.toString(), sales.containsAll(listOf("南京店", "1000.00", "销量", "5")))
         assertTrue(shown.toString(), shown.containsAll(listOf("待办事项", "报销单1 待审批", "我的订单", add, "上班卡", "下班卡", "未打卡", "上班 09:00", "手机A", "张三", "南京店")))
+        // The ranking floors' 本月/上月 tabs: the chosen word and the other in two colours, neither white on the light floor.
+        floors.scrollToPosition(floors.adapter!!.itemCount - 1)
+        relayout(activity.window.decorView)
+        val tabs = views(floors).filterIsInstance<com.flyco.tablayout.CommonTabLayout>().map { t -> (0..1).map { t.getTitleView(it).currentTextColor } }.toList()
+        assertTrue(tabs.toString(), tabs.size >= 2 && tabs.all { it[0] != it[1] && android.graphics.Color.WHITE !in it })
         // The older attendance card: its clock-in and clock-out halves side by side, each one a tap target.
         floors.scrollToPosition(2)
         relayout(activity.window.decorView)

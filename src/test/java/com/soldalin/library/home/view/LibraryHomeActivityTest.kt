@@ -1,6 +1,7 @@
 package com.soldalin.library.home.view
 
 import host.clickText
+import host.onScreen
 import host.textViewOf
 import host.shownTexts
 import host.signInDemoUser
@@ -96,7 +97,11 @@ class LibraryHomeActivityTest {
         val homeScreen = Robolectric.buildActivity(LibraryHomeActivity::class.java, shadowOf(host).nextStartedActivity).setup()
         val home = homeScreen.get()
         waitFor { shownTexts(home.findViewById(android.R.id.content)).firstOrNull { it.contains("未浏览") } }
-        waitFor { findRow(home.findViewById(android.R.id.content), "共享制度") }.performClick()
+        val row = waitFor { findRow(home.findViewById(android.R.id.content), "共享制度") }
+        // the row reads title first, then its date
+        val (title, date) = listOf("【共享】共享制度", "2026-12-03").map { IntArray(2).also { at -> onScreen(home, textViewOf(row, it)!!).getLocationInWindow(at) }[1] }
+        assertTrue("$title $date", title < date)
+        row.performClick()
         val detail = next(home, com.soldalin.library.view.activity.LibraryDetailActivity::class.java)
         waitFor { detail.detailModel }
         detail.findViewById<View>(res.IdRes.iv_collect).performClick()
