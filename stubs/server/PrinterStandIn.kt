@@ -1,7 +1,8 @@
 // Stand-in for the tenant OA's cloud label printer endpoints (/small-oa/print/new/): a store's
 // printers, one printer's detail, whether a device id is bound, binding or editing a printer and
 // removing it, and the print clients (/small-oa/print/config/client/v1, v2) a store's print choice lists:
-// its printers. Keeps the printers with their store; each answer is read from what was bound.
+// its printers. Keeps the printers with their store (named by its code from [areas] in a printer's
+// detail); each answer is read from what was bound.
 // Installed on a BackendStandIn like InventoryStandIn.
 package server
 
@@ -18,6 +19,8 @@ class PrinterStandIn(private val backend: BackendStandIn) {
 
     private val ids = AtomicInteger(1)
     val printers = ConcurrentHashMap<Int, Printer>()
+    /** area id -> the store's code as the app's area list shows it (a printer's set-up names its store) */
+    val areas = ConcurrentHashMap<String, String>()
 
     fun addPrinter(deviceId: String, areaId: String, remark: String): Printer =
         Printer(ids.getAndIncrement(), deviceId, areaId, remark).also { printers[it.id] = it }
@@ -64,7 +67,7 @@ class PrinterStandIn(private val backend: BackendStandIn) {
     }
 
     private fun bean(p: Printer) = mapOf(
-        "id" to p.id, "deviceId" to p.deviceId, "areaId" to p.areaId, "remark" to p.remark,
+        "id" to p.id, "deviceId" to p.deviceId, "areaId" to p.areaId, "areaCode" to areas[p.areaId], "remark" to p.remark,
         "wifiName" to p.wifiName, "wifiPassword" to p.wifiPassword, "printerAvailable" to (p.wifiName != null), "wifiOnline" to false,
     )
 

@@ -292,7 +292,10 @@ class DemoServers {
         .addClue("1001", VisitStandIn.Clue("1", "新机回访", "13800000001", 1))
         .addClue("1001", VisitStandIn.Clue("2", "售后回访", "13800000002", 2))
         .apply { levels[1] = "A级" to listOf("有换机意向", "价格敏感"); notAnswerTags += "无人接听" }
-    val printers = PrinterStandIn(backend).install().apply { addPrinter("JP0001", "1", "前台打印机") }
+    val printers = PrinterStandIn(backend).install().apply {
+        areas += mapOf("1" to "HQ", "11" to "NJ01", "12" to "HX02")
+        addPrinter("JP0001", "1", "前台打印机")
+    }
     val lannoTec = LannoTecStandIn(backend).install().apply {
         areas["1"] = "总部"
         addFilm("F1", "P15", "iPhone 15", "iPhone 15 高清膜")

@@ -87,6 +87,7 @@ class SoldalinPrinterManagerActivityTest {
     @Test
     fun aPrintersSetUpSavesItsNewName() {
         startManifestProviders()
+        printers.areas["11"] = "NJ01"
         val counter = printers.addPrinter("YL0003", "11", "后台打印机") // a cloud printer without Bluetooth set-up
         startAtStore(server)
 
@@ -104,6 +105,7 @@ class SoldalinPrinterManagerActivityTest {
         val name = setUp.findViewById<TextView>(R.id.searchInput)
         waitFor { name.text.toString().takeIf { it == "后台打印机" } }
         assertEquals("YL0003", setUp.findViewById<TextView>(R.id.labelTwo).text.toString())
+        assertEquals("NJ01", onScreen(setUp, setUp.findViewById<TextView>(R.id.titleText)).text.toString()) // 所属地区
         name.text = "收银台打印机"
         setUp.findViewById<View>(R.id.valueThree).performClick() // 保存
         waitFor { counter.remark.takeIf { it == "收银台打印机" } }
