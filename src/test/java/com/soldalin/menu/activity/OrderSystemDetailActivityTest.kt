@@ -1,8 +1,10 @@
 package com.soldalin.menu.activity
 
 import host.clickText
+import host.loginDemoUser
 import host.onScreen
 import host.shownTexts
+import host.signOutAndStop
 import host.tapWord
 import host.startManifestProviders
 import host.startTenantBackend
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
 import server.WorkOrderStandIn
 
-/** A work order opened from the list is handled: the detail offers its operation, the deal screen sends the remarks; a process step added from the detail shows in it. */
+/** A work order opened from the list is handled by the signed-in user: the detail offers its operation, the deal screen sends the remarks; a process step added from the detail shows in it with its user. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class OrderSystemDetailActivityTest {
@@ -38,12 +40,13 @@ class OrderSystemDetailActivityTest {
         startManifestProviders()
         WorkOrderStandIn(server).install().addOrder(server.tenants.values.first().id, order)
         startTenantBackend(server)
+        loginDemoUser(server, "tok-1")
         // The work-order routes, as the application registers them after the user agreement.
         WorkOrderRouteRegistry.registerWorkOrderRoutes()
     }
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() = signOutAndStop(server)
 
     private fun firstRow(list: RecyclerView) = waitFor { list.findViewHolderForAdapterPosition(0)?.itemView }
 
@@ -79,5 +82,6 @@ class OrderSystemDetailActivityTest {
         waitFor { ShadowDialog.getLatestDialog().window!!.decorView.takeIf { "添加成功" in shownTexts(it) } }.let { assertTrue(clickText(it, "确定")) }
         shadowOf(detail).receiveResult(toAdd.intent, shadowOf(add).resultCode, null)
         waitFor { "已更换网线".takeIf { it in shownTexts(detail.binding.root) } }
+        assertTrue(shownTexts(detail.binding.stepView).toString(), "演示用户" in shownTexts(detail.binding.stepView)) // the step's user
     }
 }
