@@ -13,11 +13,13 @@ import androidx.viewpager.widget.ViewPager
 import app.activity.ActivityTracker
 import app.chat.ChatNavigatorImpl
 import app.chat.PreviewUtils
+import app.route.HomeRoutes
 import android.graphics.Canvas
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.soldalin.R
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
+import com.soldalin.home.activity.HomeSearchActivity
 import com.soldalin.menu.activity.visit.NeoClueDetailActivity
 import com.soldalin.menu.activity.visit.NeoVisitRecordActivity
 import host.laidOut
@@ -114,9 +116,12 @@ class ImageGalleryActivityTest {
         val clue = VisitStandIn.Clue("9", "新机回访", "13800000009", 2).apply { this.visits += VisitStandIn.Visit(true, 1, listOf("价格敏感"), "客户下月来店", "", listOf("shot1")) }
         visits.addClue(server.tenants.values.first().id, clue)
         startTenantBackend(server)
+        HomeRoutes.register() // the member search's route, as the start registers it
         try {
             val detail = Robolectric.buildActivity(NeoClueDetailActivity::class.java, Intent(host, NeoClueDetailActivity::class.java).putExtra("id", clue.id)).setup().get()
             waitFor { shownTexts(detail.findViewById(android.R.id.content)).takeIf { "新机回访" in it } }
+            tapWord(detail, "复制手机号") // the clue's phone opens its member search
+            shadowOf(detail).nextStartedActivity.let { assertEquals(HomeSearchActivity::class.java.name to "13800000009", it.component?.className to it.getStringExtra("tel")) }
             tapWord(detail, "回访记录")
             val records = Robolectric.buildActivity(NeoVisitRecordActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
             val thumbnails = laidOut(records.window.decorView).findViewById<RecyclerView>(R.id.rvAttachments)
