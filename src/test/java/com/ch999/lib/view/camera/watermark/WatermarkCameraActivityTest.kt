@@ -2,6 +2,7 @@ package com.ch999.lib.view.camera.watermark
 
 import host.idleUntil
 import host.installCameraDevice
+import host.installPosition
 import host.onScreen
 import host.ShadowPlaceGeocoder
 import host.shownTexts
@@ -12,9 +13,6 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.location.Address
-import android.location.Location
-import android.location.LocationManager
 import android.net.Uri
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -34,7 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.util.Locale
 
 /**
  * The watermark photo: WatermarkCameraHelper opens the camera screen, which binds CameraX to the
@@ -54,10 +51,7 @@ class WatermarkCameraActivityTest {
         UserDatabase.clearUser(app)
         UserDatabase.getDatabase(app)!!.getUserDao().insert(UserSession("dev-1").apply { token = "tok-1"; userId = "u1"; name = "王小明" })
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        // the device's GPS fix and the place its geocoder names there
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 32.06; longitude = 118.79; time = System.currentTimeMillis() })
-        ShadowPlaceGeocoder.knownPlaces += Address(Locale.CHINA).apply { latitude = 32.06; longitude = 118.79; setAddressLine(0, "南京市玄武区中山东路1号") }
+        installPosition(32.06, 118.79, "南京市玄武区中山东路1号")
         val host = Robolectric.buildActivity(ComponentActivity::class.java).create()
         var photo: Uri? = null
         val helper = WatermarkCameraHelper(host.get())
