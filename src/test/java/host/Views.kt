@@ -25,6 +25,13 @@ fun rowOf(root: View, text: String): View? {
     return null
 }
 
+/** The view that takes a tap on [view]: [view] itself or its nearest ancestor with a click listener. */
+fun tapTargetOf(view: View): View {
+    var target = view
+    while (!target.hasOnClickListeners()) target = target.parent as View
+    return target
+}
+
 /** The shown TextView under [root] whose text is [text]. */
 fun textViewOf(root: View, text: String): TextView? = when {
     root is TextView && root.isShown && root.text.toString() == text -> root

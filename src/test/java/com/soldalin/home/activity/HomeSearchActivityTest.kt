@@ -7,6 +7,7 @@ import app.route.HomeRoutes
 import app.route.SalesAssistantRoutes
 import com.ch999.lib.view.searchview.SearchView
 import com.ch999.soldalin.R
+import host.tapTargetOf
 import host.laidOut
 import host.onScreen
 import host.tapWord
@@ -75,9 +76,7 @@ class HomeSearchActivityTest {
         val (activity, shown) = searchMember("13900005678") { "李雷" in it }
         assertTrue("王小明" !in shown)
         assertTrue(shown.any { "13900005678" in it })
-        var row: View = textViewOf(activity.window.decorView, "联系方式")!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        tapTargetOf(textViewOf(activity.window.decorView, "联系方式")!!).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val choice = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(clickText(choice, "拨打电话") && clickText(choice, "确定"))

@@ -18,6 +18,7 @@ import com.google.gson.JsonParser
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.torvinor.bauhinia.db.message.Text
+import host.tapTargetOf
 import host.ImHost
 import host.fromPeer
 import host.laidOut
@@ -190,9 +191,7 @@ class ChatActivityTest {
         // with his store's code), 张三, 确定, then 发送.
         ContactsStandIn.withDemoData(host.server).frequent[1001] = 0
         val picker = Robolectric.buildActivity(ChatShareActivity::class.java, forward).setup().get()
-        var row: View = waitFor { textViewOf(laidOut(picker.window.decorView), "张三(S001)") }
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        tapTargetOf(waitFor { textViewOf(laidOut(picker.window.decorView), "张三(S001)") }).performClick()
         picker.findViewById<CustomToolBar>(R.id.toolbar)!!.rightTextView.performClick()
         val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !is android.app.ProgressDialog } }.window!!.decorView
         assertTrue(shownTexts(dialog).toString(), shownTexts(dialog).any { it.startsWith("[合并转发]") })
@@ -204,9 +203,7 @@ class ChatActivityTest {
         controller!!.pause().stop().destroy()
         ActivityTracker.activity = null
         controller = host.openChatWithPeer(app)
-        var card: View = waitFor { textViewOf(laidOut(controller!!.get().findViewById<RecyclerView>(R.id.lv_chat)!!), extras["title"].asString) }
-        while (!card.hasOnClickListeners()) card = card.parent as View
-        card.performClick()
+        tapTargetOf(waitFor { textViewOf(laidOut(controller!!.get().findViewById<RecyclerView>(R.id.lv_chat)!!), extras["title"].asString) }).performClick()
         val record = Robolectric.buildActivity(IMChatRecordActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup()
         assertEquals(setOf("上午十点", "下午三点"), recordMessagesShown(record.get()).toSet())
         record.destroy()

@@ -94,9 +94,7 @@ class UserAttendanceActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), UserAttendanceActivity::class.java).putExtra("staffId", "1000")
         val activity = Robolectric.buildActivity(UserAttendanceActivity::class.java, intent).setup().get()
         val content = { activity.findViewById<View>(android.R.id.content) }
-        var tab: View? = host.textViewOf(content(), "月")
-        while (tab != null && !tab.hasOnClickListeners()) tab = tab.parent as? View
-        tab!!.performClick()
+        host.tapTargetOf(host.textViewOf(content(), "月")!!).performClick()
         val texts = waitFor(content, "出勤天数")
         val late = texts.indexOf("迟到")
         assertTrue(texts.toString(), late >= 1 && texts[late - 1] == "1天") // each count above its name

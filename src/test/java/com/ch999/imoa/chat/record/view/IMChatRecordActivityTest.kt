@@ -1,12 +1,12 @@
 package com.ch999.imoa.chat.record.view
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.ActivityTracker
 import com.ch999.commonUI.toolbar.CustomToolBar
 import com.ch999.soldalin.R
 import com.torvinor.bauhinia.db.message.EBChatRecord
 import com.torvinor.bauhinia.db.message.EBText
+import host.tapTargetOf
 import host.ImHost
 import host.laidOut
 import host.openChatWithPeer
@@ -46,9 +46,7 @@ class IMChatRecordActivityTest {
         ActivityTracker.activity = null
         val chat = host.openChatWithPeer(app)
         val list = laidOut(chat.get().findViewById<RecyclerView>(R.id.lv_chat)!!)
-        var card: View = waitFor { textViewOf(list, "同事的聊天记录") }
-        while (!card.hasOnClickListeners()) card = card.parent as View
-        card.performClick()
+        tapTargetOf(waitFor { textViewOf(list, "同事的聊天记录") }).performClick()
         val intent = waitFor { shadowOf(app).nextStartedActivity }
         val controller = Robolectric.buildActivity(IMChatRecordActivity::class.java, intent).setup()
         try {

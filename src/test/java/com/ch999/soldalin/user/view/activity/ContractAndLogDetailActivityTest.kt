@@ -3,6 +3,7 @@ package com.ch999.soldalin.user.view.activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import host.tapTargetOf
 import host.idleUntil
 import host.laidOut
 import host.loginDemoUser
@@ -67,9 +68,7 @@ class ContractAndLogDetailActivityTest {
         val root = activity.window.decorView
         fun shown(): List<String> = shownTexts(laidOut(root))
         fun tap(text: String) {
-            var row: View? = textView(root, text)
-            while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
-            onScreen(activity, row!!).performClick()
+            onScreen(activity, tapTargetOf(textView(root, text)!!)).performClick()
         }
         idleUntil { "跟进记录" in shown() && "年度门店合作" in shown() }
         tap("跟进记录") // the follow-up section starts folded
