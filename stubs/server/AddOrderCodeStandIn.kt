@@ -39,17 +39,24 @@ class AddOrderCodeStandIn(private val backend: BackendStandIn, var brokerUrl: St
         backend.route("GET", "/wx-qrcode/*") { call ->
             val id = call.request.requestUrl!!.pathSegments.last().removeSuffix(".png")
             if (synchronized(codes) { codes.none { it.id == id } }) return@route MockResponse().setResponseCode(404)
-            val matrix = QRCodeWriter().encode(id, BarcodeFormat.QR_CODE, 300, 300)
-            val image = BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB)
-            for (x in 0 until 300) for (y in 0 until 300) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
-            val png = java.io.ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
-            MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(png))
+            qrPicture(id)
         }
         backend.route("GET", "/small-oa/app/api/order/update-message-status/v1") { call ->
             val id = call.request.requestUrl!!.queryParameter("msgId")
             backend.ok(synchronized(scans) { scans.filter { it.msgId == id }.onEach { it.seen = true }.size })
         }
         return this
+    }
+
+    companion object {
+        /** A 300x300 PNG of a QR code holding [text], as a code's picture is served. */
+        fun qrPicture(text: String): MockResponse {
+            val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300)
+            val image = BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB)
+            for (x in 0 until 300) for (y in 0 until 300) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+            val png = java.io.ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+            return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(png))
+        }
     }
 
     /** A customer scans the last code handed out: their card is published to its owner's topic. */

@@ -9,7 +9,7 @@
 // verification-code swaps a right code for a one-time reset token; forget-pwd/v1 keeps the new
 // password of the account that token (forgetType 2) or the old password (forgetType 1) names.
 // The me page's QR codes (GET /small-oa/api/wechat/qr-code/v1): one per WeChat platform the
-// tenant set up in [qrPlatforms], each naming the signed-in user.
+// tenant set up in [qrPlatforms], each naming the signed-in user; its picture (/qr/...) a QR of the platform and user.
 // The me tab (GET /small-oa/app/api/sys-user/personal-center/v4): the signed-in user's name and
 // company and the tenant's me menu groups [mineMenus] (an entry's title and the link it opens).
 // Whether the signed-in user's password still meets the rule (GET /small-oa/sys-user-api/verify_passWord_status/v1).
@@ -65,6 +65,14 @@ class UserCenterStandIn(private val backend: BackendStandIn) {
                 mapOf("title" to title, "select" to (i == 0), "hint" to "扫码添加${user.name}（$title）",
                     "codeUrl" to "${backend.baseUrl}/qr/${call.tenant?.id}/${user.userId}/$i.png")
             }))
+        }
+        // a code's picture: a QR naming the platform, tenant and user, for a platform the tenant set up
+        backend.route("GET", "/qr/*") { call ->
+            val missing = okhttp3.mockwebserver.MockResponse().setResponseCode(404)
+            val (tenantId, userId, index) = call.request.requestUrl!!.pathSegments.drop(1).takeIf { it.size == 3 } ?: return@route missing
+            val title = qrPlatforms[tenantId]?.getOrNull(index.removeSuffix(".png").toIntOrNull() ?: -1)
+            if (title == null || backend.users.values.none { it.userId == userId }) return@route missing
+            AddOrderCodeStandIn.qrPicture("$title:$tenantId:$userId")
         }
         backend.route("GET", "/small-oa/sys-user-api/can-account-cancellation/v1") { call ->
             val tenant = call.tenant ?: return@route backend.fail(404, "租户不存在")

@@ -79,6 +79,7 @@ class DemoServers {
     val userCenter = UserCenterStandIn(backend).install().apply {
         mineMenus += listOf("设置" to "app/setting", "账号安全" to "app/security", "关于我们" to "app/native/aboutUs")
         mineMenus += listOf("应用更新" to "", "更新日志" to "app/updateLog")
+        qrPlatforms["1001"] = listOf("企业微信", "公众号") // the WeChat platforms of the me page's QR codes
     }
     val upgrade = UpgradeStandIn(backend).install().apply {
         releases += UpgradeStandIn.Release("com.ch999.soldalin", "Soldalin", "1.1", "修复已知问题", java.time.LocalDate.now().toString())
