@@ -96,6 +96,11 @@ class DemoServers {
     private val demoUserId = backend.users.getValue(BackendStandIn.DEMO_PHONE).userId
     val attendance = AttendanceStandIn(backend).install().apply {
         addArea("1001", AttendanceStandIn.Area("A1", "新街口店考勤组", "南京市新街口1号", 32.0415, 118.7781, 300))
+        // three days of last month (one late, one leaving early), and yesterday
+        val lastMonth = java.time.YearMonth.now().minusMonths(1)
+        listOf("08:50" to "18:10", "09:20" to "18:00", "08:58" to "17:30").forEachIndexed { i, (clockIn, clockOut) ->
+            addRecord(demoUserId, AttendanceStandIn.DayRecord(lastMonth.atDay(3 + i).toString(), clockIn, clockOut))
+        }
         addRecord(demoUserId, AttendanceStandIn.DayRecord(java.time.LocalDate.now().minusDays(1).toString(), "08:55", "18:05"))
     }
     val home = HomeStandIn(backend).install().showAttendance(attendance).apply {

@@ -85,7 +85,7 @@ class UserAttendanceActivityTest {
         assertEquals("1" to "忘记打卡", attendance.records.getValue("1000").values.single().corrections["in"])
     }
 
-    /** The 月 tab counts the month's days from the attendance service: today's late clock-in among them; its arrow steps back a month. */
+    /** The 月 tab counts the month's days from the attendance service: today's late clock-in among them; its arrow steps back to last month and its counts. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     fun theMonthTabCountsTheMonthsDays() {
@@ -102,5 +102,7 @@ class UserAttendanceActivityTest {
         onScreen(activity, activity.findViewById<View>(R.id.secondImage)).performClick()
         val label = "%02d月".format(lastMonth.monthValue)
         assertTrue(waitFor(content, label).toString(), onScreen(activity, activity.findViewById<TextView>(R.id.countLabel)).text == label)
+        val counts = host.waitFor { shownTexts(content()).takeIf { it.getOrNull(it.indexOf("迟到") - 1) == "0天" } } // last month's own counts: on time
+        assertEquals(counts.toString(), "1天", counts[counts.indexOf("出勤天数") - 1])
     }
 }
