@@ -25,6 +25,9 @@ class CompanyStoreStandIn(private val backend: BackendStandIn) {
         stores.getOrPut(tenantId) { java.util.Collections.synchronizedList(mutableListOf()) } += store
     }
 
+    /** The name of the tenant's store [id], as the store picker lists it (the transfers name their stores by it). */
+    fun nameOf(tenantId: String?, id: String?): String? = stores[tenantId].orEmpty().firstOrNull { it.id == id }?.name
+
     fun install(): CompanyStoreStandIn {
         backend.route("POST", "/small-oa/app/api/common/multiCompany/areaWithOrganization/v1") { call ->
             val tenantIds = call.user?.tenants ?: listOfNotNull(call.tenant?.id)

@@ -87,7 +87,8 @@ class LibraryStandIn(private val backend: BackendStandIn) {
                 val current = param(call, "current")?.toIntOrNull() ?: 1
                 val all = if (param(call, "parentId") == "0") doc.comments else emptyList()
                 val records = all.drop((current - 1) * 10).take(10).mapIndexed { i, (user, text) ->
-                    mapOf("id" to i + 1, "documentId" to doc.id, "content" to text, "commentUser" to user, "commentUserName" to user)
+                    mapOf("id" to i + 1, "documentId" to doc.id, "content" to text, "commentUser" to user,
+                        "commentUserName" to backend.users.values.firstOrNull { it.userId == user }?.name)
                 }
                 backend.ok(mapOf("current" to current, "size" to 10, "total" to all.size, "records" to records))
             }

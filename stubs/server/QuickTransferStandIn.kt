@@ -5,7 +5,8 @@
 // /recover/recover-stock-transfer/app/quickly-transfer/v1), and the recycled-goods transfer orders
 // (/small-oa/recover/recover-stock-transfer/: their filters, a store's page of orders, an order's
 // detail, a scanned code looked up in an order, shipping it with the scanned units and receiving it). Keeps each store's stock and each order; every
-// answer is worked out from them. Installed on a BackendStandIn like InventoryStandIn.
+// answer is worked out from them. Installed on a BackendStandIn like InventoryStandIn; an order's stores are
+// shown by the names of the tenant's CompanyStoreStandIn.
 package server
 
 import com.google.gson.Gson
@@ -15,7 +16,7 @@ import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
 import java.util.concurrent.ConcurrentHashMap
 
-class QuickTransferStandIn(private val backend: BackendStandIn) {
+class QuickTransferStandIn(private val backend: BackendStandIn, private val stores: CompanyStoreStandIn) {
 
     /** Stock of one product in a store; [imei] is set for a single serial-numbered unit. */
     class Stock(val ppid: String, val name: String, val skuName: String, val barCode: String, var count: Int, val imei: String? = null, val mkcId: String = "") {
@@ -74,14 +75,14 @@ class QuickTransferStandIn(private val backend: BackendStandIn) {
                 .filter { (if (outgoing) it.fromArea else it.toArea) == area && it.status == (if (outgoing) 0 else 1) }
             fun lv(label: String, value: String) = mapOf("label" to label, "value" to value)
             backend.ok(mapOf("records" to matching.drop((current - 1) * size).take(size).map {
-                mapOf("orderId" to lv("调拨单号", it.id), "outRegion" to lv("调出", it.fromArea), "toRegion" to lv("调入", it.toArea),
+                mapOf("orderId" to lv("调拨单号", it.id), "outRegion" to lv("调出", storeName(call, it.fromArea)), "toRegion" to lv("调入", storeName(call, it.toArea)),
                     "number" to lv("数量", it.units.size.toString()), "button" to lv(if (outgoing) "发货" else "收货", it.id))
             }, "total" to matching.size, "size" to size, "current" to current, "pages" to (matching.size + size - 1) / size))
         }
         backend.route("POST", "$RECOVER/app/detail/v1") { call ->
             val order = recycleOrders[call.body.str("id")] ?: return@route backend.fail(5000, "调拨单不存在")
             fun lv(label: String, value: String) = mapOf("label" to label, "value" to value)
-            backend.ok(mapOf("orderId" to order.id, "outRegion" to order.fromArea, "toRegion" to order.toArea,
+            backend.ok(mapOf("orderId" to order.id, "outRegion" to storeName(call, order.fromArea), "toRegion" to storeName(call, order.toArea),
                 "goodsList" to order.units.map {
                     mapOf("contrastId" to it.ppid, "mkcId" to lv("库存编号", it.mkcId), "name" to it.name, "number" to 1,
                         "serialId" to lv("串号", it.imei.orEmpty()), "title" to lv("商品", it.name), "barCode" to lv("条码", it.barCode),
@@ -119,6 +120,9 @@ class QuickTransferStandIn(private val backend: BackendStandIn) {
             ?: return backend.fail(5000, "该商品不在调拨单中: $code")
         return backend.ok(bean(unit, order.fromArea))
     }
+
+    /** The name of the tenant's store [id] (an order keeps its stores by id). */
+    private fun storeName(call: BackendStandIn.Call, id: String) = stores.nameOf(call.tenant?.id, id).orEmpty()
 
     private fun bean(item: Stock, area: String?) = mapOf(
         "areaId" to area, "count" to 1, "imei" to item.imei.orEmpty(), "inStockCount" to item.count, "isMobile" to item.isMobile,

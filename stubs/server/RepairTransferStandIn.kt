@@ -2,12 +2,12 @@
 // /small-oa/app/api/afterService/): the page of a store's repair orders sent out or on their way
 // in, looking a scanned order up for sending or receiving, sending orders to another store and
 // confirming their arrival. Keeps each order's stores and state; answers are worked out from them.
-// Installed on a BackendStandIn like InventoryStandIn.
+// Installed on a BackendStandIn like InventoryStandIn; names the stores from the tenant's CompanyStoreStandIn.
 package server
 
 import java.util.concurrent.ConcurrentHashMap
 
-class RepairTransferStandIn(private val backend: BackendStandIn) {
+class RepairTransferStandIn(private val backend: BackendStandIn, private val stores: CompanyStoreStandIn) {
 
     class Order(val id: String, val imei: String, val productName: String, val color: String, var areaId: String, var areaName: String) {
         var fromAreaId: String? = null
@@ -54,11 +54,13 @@ class RepairTransferStandIn(private val backend: BackendStandIn) {
             val items = call.body.getAsJsonArray("dtoList")?.map { it.asJsonObject }.orEmpty()
             val sent = items.map { item -> orders[item.get("afterServicesId")?.asString] ?: return@route backend.fail(5000, "维修单不存在") }
             if (sent.any { it.state != 0 }) return@route backend.fail(5000, "维修单已转出")
-            items.zip(sent).forEach { (item, order) ->
+            // the receiving store is named from the tenant's store directory, as the sending one is by the order
+            val toNames = items.map { stores.nameOf(call.tenant?.id, it.get("toAreaId")?.asString) ?: return@route backend.fail(5000, "转入门店不存在") }
+            items.zip(sent).forEachIndexed { i, (item, order) ->
                 order.fromAreaId = order.areaId
                 order.fromArea = order.areaName
                 order.toAreaId = item.get("toAreaId")?.takeIf { it.isJsonPrimitive }?.asString
-                order.toArea = order.toAreaId
+                order.toArea = toNames[i]
                 order.state = 1
             }
             backend.ok("已转出${sent.size}单")

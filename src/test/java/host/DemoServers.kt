@@ -241,7 +241,7 @@ class DemoServers {
         addOrder(TransferStandIn.Order("DB1001", "总部", "河西店", goods))
         addOrder(TransferStandIn.Order("DB2001", "河西店", "总部", goods).apply { status = 1 })
     }
-    val quickTransfer = QuickTransferStandIn(backend).install().apply {
+    val quickTransfer = QuickTransferStandIn(backend, companyStores).install().apply {
         add("1", QuickTransferStandIn.Stock("3001", "数据线 Type-C", "1米", "6901", 5))
         add("1", QuickTransferStandIn.Stock("2001", "iPhone 15", "黑色", "", 1, "860000000000002", "7002"))
         addRecycled("1", QuickTransferStandIn.Stock("2003", "iPhone 13", "白色", "", 1, "860000000000003", "7003"))
@@ -250,7 +250,7 @@ class DemoServers {
         val shipped = listOf(QuickTransferStandIn.Stock("2005", "小米 14", "白色", "", 1, "860000000000005", "7005"))
         recycleOrders["HS2"] = QuickTransferStandIn.RecycleOrder("HS2", "12", "1", shipped).apply { status = 1 } // for 总部 to receive
     }
-    val repairTransfer = RepairTransferStandIn(backend).install().apply {
+    val repairTransfer = RepairTransferStandIn(backend, companyStores).install().apply {
         addOrder(RepairTransferStandIn.Order("WX1", "860000000000100", "iPhone 14", "黑色", "1", "总部"))
     }
     val stockCheck = StockCheckStandIn(backend).install().apply {

@@ -39,7 +39,7 @@ import server.QuickTransferStandIn.Stock
 class QuickTransferTest {
 
     private val server = BackendStandIn.withDemoData()
-    private val stock = QuickTransferStandIn(server).install()
+    private val stock = QuickTransferStandIn(server, installStores(server)).install()
     private val screens = mutableListOf<ActivityController<*>>()
 
     @After
@@ -67,7 +67,6 @@ class QuickTransferTest {
 
     /** Picks 河西店 as the target store in the store picker. */
     private fun pickTarget(screen: Activity, opener: View) {
-        installStores(server)
         pickStore(screen, opener, "HX02\n河西店")
     }
 

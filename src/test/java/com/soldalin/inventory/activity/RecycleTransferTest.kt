@@ -5,12 +5,15 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.ActivityTransferDetailBinding
 import com.ch999.soldalin.R
+import host.installStores
+import host.onScreen
 import host.openInventoryRoute
 import host.openOnlyRow
 import host.startAtStore
 import host.scanned
 import host.clickText
 import host.startManifestProviders
+import host.textViewOf
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,15 +22,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import server.BackendStandIn
 import server.QuickTransferStandIn
 
-/** Recycled-goods transfers: the store's waiting order opens, its units are scanned and the order ships; the receiving store receives it. */
+/** Recycled-goods transfers: the store's waiting order opens under its stores' names, its units are scanned and the order ships; the receiving store receives it. */
 @RunWith(RobolectricTestRunner::class)
 class RecycleTransferTest {
 
     private val server = BackendStandIn.withDemoData()
-    private val stock = QuickTransferStandIn(server).install()
+    private val stock = QuickTransferStandIn(server, installStores(server)).install()
     private val screens = mutableListOf<ActivityController<*>>()
 
     @After
@@ -50,6 +54,7 @@ class RecycleTransferTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun scannedUnitsShipTheOrder() {
         startManifestProviders()
         val units = listOf(
@@ -61,6 +66,7 @@ class RecycleTransferTest {
         startAtStore(server)
 
         val (detail, binding) = openOrderAndScan("app/recoverTransfer", "HS1", 2)
+        onScreen(detail, textViewOf(detail.window.decorView, "调拨地区：新街口店 → 河西店")!!) // the header names the order's stores
         binding.button.performClick()
         assertEquals(0, stock.recycleOrders["HS1"]!!.status) // one unit is still waiting
 

@@ -9,6 +9,7 @@ import com.ch999.soldalin.R
 import host.installStores
 import host.openInventoryRoute
 import host.pickStore
+import host.rowOf
 import host.onScreen
 import host.textViewOf
 import host.tapWord
@@ -30,13 +31,13 @@ import org.robolectric.annotation.Config
 import server.BackendStandIn
 import server.RepairTransferStandIn
 
-/** Sending repair orders out: a scanned order is looked up, the detail page takes the target store from the area picker and sends it there. */
+/** Sending repair orders out: a scanned order is looked up, the detail page takes the target store from the area picker and sends it there; the list names that store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class RepairTransferTest {
 
     private val server = BackendStandIn.withDemoData()
-    private val repairs = RepairTransferStandIn(server).install()
+    private val repairs = RepairTransferStandIn(server, installStores(server)).install()
     private val screens = mutableListOf<ActivityController<*>>()
 
     @After
@@ -72,7 +73,6 @@ class RepairTransferTest {
         val detail = Robolectric.buildActivity(RepairTransferDetailActivity::class.java, toDetail).setup().also { screens += it }.get()
         waitFor { rows(detail).takeIf { r -> r.any { it.contains("IMEI100") && it.contains("iPhone 14") } } }
 
-        installStores(server)
         val target = onScreen(detail, detail.findViewById<View>(R.id.layout_left))
         pickStore(detail, target, "HX02\n河西店")
         assertEquals(listOf("转入地区：", "HX02"), shownTexts(target)) // the picked store beside its label
@@ -81,6 +81,11 @@ class RepairTransferTest {
         val order = repairs.orders["WX1"]!!
         waitFor { order.takeIf { it.state == 1 } }
         assertEquals("11" to "12", order.fromAreaId to order.toAreaId)
+        // the result closes the detail; the list, reloaded, names the store the order went to
+        waitFor { detail.takeIf { it.isFinishing } }
+        shadowOf(list).receiveResult(toDetail, shadowOf(detail).resultCode, null)
+        val sent = waitFor { rowOf(laidOut(list.window.decorView), "Imei：IMEI100") }
+        onScreen(list, textViewOf(sent, "转入地区：河西店")!!)
     }
 
     /** The tool hub's 维修单调拨 list: once an order is scanned, its bottom bar counts it and 明细 opens the detail. */

@@ -13,6 +13,8 @@ import android.app.Activity
 import android.graphics.Rect
 import androidx.fragment.app.DialogFragment
 import android.view.View
+import android.widget.EditText
+import com.ch999.soldalin.R
 import androidx.recyclerview.widget.RecyclerView
 import app.database.dao.UserSession
 import app.route.LibraryRouteRegistry
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
 import server.LibraryStandIn
 
@@ -80,7 +83,7 @@ class LibraryHomeActivityTest {
 
     /**
      * A shared document opens the shared detail, where collecting and liking it mark it; its comment sheet
-     * shows over the page; back in the list, its row is marked read.
+     * shows over the page and lists a comment written there under the user's name; back in the list, its row is marked read.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
@@ -112,9 +115,17 @@ class LibraryHomeActivityTest {
         detail.findViewById<View>(res.IdRes.iv_comment).performClick()
         val sheet = waitFor { detail.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.dialog?.window?.decorView }
         val size = detail.resources.displayMetrics
-        sheet.measure(View.MeasureSpec.makeMeasureSpec(size.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(size.heightPixels, View.MeasureSpec.EXACTLY))
-        sheet.layout(0, 0, size.widthPixels, size.heightPixels)
-        for (word in listOf("全部0条评论", "写评论")) {
+        fun laidOutSheet() = sheet.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(size.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(size.heightPixels, View.MeasureSpec.EXACTLY))
+            layout(0, 0, size.widthPixels, size.heightPixels)
+        }
+        // a comment written on the sheet is listed under the commenter's name
+        waitFor { textViewOf(laidOutSheet(), "写评论") }.performClick()
+        val writer = ShadowDialog.getLatestDialog().window!!.decorView
+        writer.findViewById<EditText>(R.id.input).setText("写得清楚")
+        textViewOf(writer, "发送")!!.performClick()
+        waitFor { textViewOf(laidOutSheet(), "演示用户") }
+        for (word in listOf("全部1条评论", "写评论", "演示用户")) {
             val at = Rect().also { waitFor { textViewOf(sheet, word) }.getGlobalVisibleRect(it) }
             assertTrue("$word $at", at.width() > 0 && at.height() > 0 && Rect(0, 0, size.widthPixels, size.heightPixels).contains(at))
         }
