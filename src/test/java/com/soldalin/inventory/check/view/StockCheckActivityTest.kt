@@ -9,6 +9,9 @@ import host.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import android.widget.TextView
 import app.bus.MainThreadBus
 import app.bus.Message2
@@ -62,7 +65,7 @@ class StockCheckActivityTest {
         waitFor { activity.supportFragmentManager.fragments.filterIsInstance<BaseStockCheckFragment<*>>().firstOrNull()?.helper?.recyclerView?.adapter }
         waitFor { heading.text.toString().takeIf { it == "已盘点件数：0 件" } }
 
-        activity.findViewById<View>(R.id.cleanBtn).performClick() // opens the scan page; its codes come back on the bus
+        onScreen(activity, control(activity.window.decorView, "扫码")).performClick() // opens the scan page; its codes come back on the bus
         scanned("6901")
         waitFor { cable.checkCount.takeIf { it == 1 } }
         scanned("6901")
@@ -91,7 +94,7 @@ class StockCheckActivityTest {
         waitFor { heading.text.toString().takeIf { it == "已盘点件数：0 件" } }
         assertEquals(null, textViewOf(page.requireView(), "确定")) // no dialog bar of another screen on the page
 
-        onScreen(activity, page.helper.scanButton).performClick() // opens the scan page; its codes come back on the bus
+        onScreen(activity, control(page.requireView(), "扫码")).performClick() // opens the scan page; its codes come back on the bus
         MainThreadBus.getInstance().register(scanPage)
         try {
             scanned("860000000000002")
@@ -103,5 +106,13 @@ class StockCheckActivityTest {
         } finally {
             MainThreadBus.getInstance().unregister(scanPage)
         }
+
+        onScreen(activity, control(page.requireView(), "筛选")).performClick() // opens the filter drawer
+        val drawer = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as DrawerLayout
+        waitFor { drawer.apply { computeScroll() }.takeIf { it.isDrawerOpen(GravityCompat.END) } } // it slides in as frames are drawn
     }
+
+    /** The search row's control under [root] worded [word]: its buttons are art carrying their word, which their description names. */
+    private fun control(root: View, word: String): View =
+        ArrayList<View>().also { root.findViewsWithText(it, word, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
 }
