@@ -2,14 +2,19 @@ package com.soldalin.call.calling.view.activity
 
 import android.Manifest
 import android.content.Intent
+import android.view.View
 import app.route.CallRoutes
+import com.ch999.soldalin.R
 import com.ch999.soldalin.base.bean.LoginBean
 import com.ch999.soldalin.base.database.UserDatabase
 import com.google.gson.Gson
 import host.clickText
+import host.onScreen
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
+import host.tapTargetOf
+import host.textViewOf
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSettings
 import server.BackendStandIn
 import server.CallCentreRtcStandIn
@@ -32,6 +38,7 @@ import java.util.UUID
  * places the call to the customer, rings, shows it connected, and hanging up ends it and saves the call record.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CallingActivityCallTest {
 
     private lateinit var server: BackendStandIn
@@ -75,6 +82,12 @@ class CallingActivityCallTest {
         val call = waitFor { rtc.calls.firstOrNull { it.answered } }
         assertEquals("13900002222", call.tel)
         waitFor { shownTexts(root).firstOrNull { it.matches(Regex("\\d\\d:\\d\\d")) } }
+
+        // the speaker, off as the call starts on the earpiece, and the remark show their words from the first show
+        tapTargetOf(onScreen(controller.get(), textViewOf(root, "扬声器已关")!!)).performClick()
+        assertNotNull(textViewOf(root, "扬声器已开"))
+        tapTargetOf(onScreen(controller.get(), textViewOf(root, "备注")!!)).performClick()
+        onScreen(controller.get(), controller.get().findViewById<View>(R.id.remarkInput))
 
         clickText(root, "挂断")
         waitFor { call.takeIf { it.hungUpByAgent } }
