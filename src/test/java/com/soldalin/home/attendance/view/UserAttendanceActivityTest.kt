@@ -1,6 +1,7 @@
 package com.soldalin.home.attendance.view
 
 import host.onScreen
+import host.rowOf
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
@@ -12,6 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.soldalin.R
 import org.junit.After
@@ -65,6 +67,7 @@ class UserAttendanceActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun showsTheDayAndCorrectsALateClockIn() {
         val intent = Intent(RuntimeEnvironment.getApplication(), UserAttendanceActivity::class.java).putExtra("staffId", "1000")
         val activity = Robolectric.buildActivity(UserAttendanceActivity::class.java, intent).setup().get()
@@ -73,7 +76,22 @@ class UserAttendanceActivityTest {
         assertTrue(texts.toString(), texts.any { it.contains("上班 09:12") })
         assertTrue(texts.toString(), texts.contains("迟到12分钟"))
 
-        activity.findViewById<View>(R.id.secondaryButton).performClick()
+        // Scrolled to the day's card, its row: a clock-in line (上班, time, result, 修改) and under it the clock-out line
+        (activity.findViewById<RecyclerView>(R.id.listRecyclerView).layoutManager as LinearLayoutManager).scrollToPositionWithOffset(1, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = rowOf(content(), "迟到12分钟")!!
+        val (clockIn, lateText, modify, clockOut) = listOf(R.id.nameText, R.id.dateText, R.id.secondaryButton, R.id.priceText)
+            .map { onScreen(activity, row.findViewById<TextView>(it)) }
+        fun at(v: View) = IntArray(2).also { v.getLocationInWindow(it) }
+        val (inLeft, inTop) = at(clockIn).toList()
+        assertEquals("上班 09:12", clockIn.text.toString())
+        assertEquals("下班 18:05", clockOut.text.toString())
+        assertEquals("修改", modify.text.toString())
+        // result and 修改 stand right of the time on its line; the clock-out line is below it
+        assertTrue(listOf(lateText, modify).all { at(it)[0] > inLeft && at(it)[1] < inTop + clockIn.height && at(it)[1] + it.height > inTop })
+        assertTrue(at(clockOut)[1] >= inTop + clockIn.height)
+
+        modify.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireDialog()
         assertEquals("修改上班打卡结果", dialog.findViewById<TextView>(R.id.title).text.toString())
