@@ -2,6 +2,7 @@ package com.ch999.imoa.chat.chat
 
 import android.Manifest
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Environment
 import android.view.View
@@ -192,9 +193,24 @@ class ChatActivityTest {
         ContactsStandIn.withDemoData(host.server).frequent[1001] = 0
         val picker = Robolectric.buildActivity(ChatShareActivity::class.java, forward).setup().get()
         tapTargetOf(waitFor { textViewOf(laidOut(picker.window.decorView), "张三(S001)") }).performClick()
-        picker.findViewById<CustomToolBar>(R.id.toolbar)!!.rightTextView.performClick()
-        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !is android.app.ProgressDialog } }.window!!.decorView
+        val confirm = picker.findViewById<CustomToolBar>(R.id.toolbar)!!.rightTextView
+        confirm.performClick()
+        val shown = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !is android.app.ProgressDialog } }
+        var dialog = shown.window!!.decorView
         assertTrue(shownTexts(dialog).toString(), shownTexts(dialog).any { it.startsWith("[合并转发]") })
+        // one send control, 发送, and the 取消 beside it, whole in the dialog, which fits the screen; 取消 closes it
+        val controls = shownTexts(dialog).filter { textViewOf(dialog, it)!!.hasOnClickListeners() && !it.startsWith("[合并转发]") }
+        assertEquals(listOf("发送", "取消"), controls)
+        assertTrue("${dialog.height}", dialog.height <= app.resources.displayMetrics.heightPixels)
+        for (word in controls) {
+            val view = textViewOf(dialog, word)!!
+            val at = Rect()
+            assertTrue("$word $at", view.getGlobalVisibleRect(at) && at.width() == view.width && at.height() == view.height)
+        }
+        textViewOf(dialog, "取消")!!.performClick()
+        waitFor { true.takeIf { !shown.isShowing } }
+        confirm.performClick()
+        dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !is android.app.ProgressDialog } }.window!!.decorView
         textViewOf(dialog, "发送")!!.performClick()
         val extras = bodyOf(waitFor { peer.next("im", 0) })["extras"].asJsonObject
         assertEquals(setOf("上午十点", "下午三点"), extras["showInfos"].asJsonArray.map { it.asString }.toSet())
