@@ -6,6 +6,8 @@ import android.content.Intent
 import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import app.sales.assistant.ResourceIds
 import app.dialog8.DialogFactory
 import app.speech.SpeechConfig
@@ -99,6 +101,13 @@ class AISalesAssistantPracticeActivityTest {
         val practice = assistant.practices.getValue("p1")
         val send = root.findViewById<TextView>(ResourceIds.secondText)
         waitFor { send.takeIf { it.isShown && it.isEnabled } }
+        // the prompt to answer lies over no row, so the customer's first line (the one to answer) reads whole
+        onScreen(screen, waitFor { textViewOf(root, "你好，我随便看看。") })
+        val prompt = Rect().also { onScreen(screen, waitFor { textViewOf(root, "请作答，我在听") }).getGlobalVisibleRect(it) }
+        for (row in root.findViewById<RecyclerView>(ResourceIds.headerRecyclerView).children) {
+            val at = Rect().also { row.getGlobalVisibleRect(it) }
+            assertFalse("$prompt $at", Rect.intersects(prompt, at))
+        }
         // the floating camera preview leaves the answer buttons uncovered
         val preview = Rect().also { root.findViewById<View>(ResourceIds.preview).getGlobalVisibleRect(it) }
         assertFalse(preview.isEmpty || preview.intersect(Rect().also { send.getGlobalVisibleRect(it) }))
