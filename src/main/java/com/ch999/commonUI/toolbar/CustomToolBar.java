@@ -54,6 +54,10 @@ public class CustomToolBar extends Toolbar {
         setPadding(0, getPaddingTop(), 0, getPaddingBottom());
 
         FrameLayout content = new FrameLayout(context);
+        // At wrap_content the bar is as high as the theme's action bar; a height the layout sets still rules.
+        TypedArray bar = context.obtainStyledAttributes(new int[]{R.attr.actionBarSize});
+        content.setMinimumHeight(bar.getDimensionPixelSize(0, 0));
+        bar.recycle();
         addView(content, new Toolbar.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         LinearLayout left = new LinearLayout(context);

@@ -4,17 +4,21 @@ import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import cn.bingoogolapple.qrcode.zxing.ZXingView
+import com.ch999.commonUI.toolbar.CustomToolBar
 import com.ch999.soldalin.R
 import com.ch999.soldalin.base.bean.LoginBean
 import com.ch999.soldalin.base.database.UserDatabase
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import host.idleUntil
+import host.onScreen
 import host.startManifestProviders
 import host.startTenantBackend
 import host.tapWord
+import host.textViewOf
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +65,13 @@ class PcLoginActivityTest {
         val opened = shadowOf(scan).nextStartedActivity
         assertEquals(PcLoginActivity::class.java.name, opened.component!!.className)
         val login = Robolectric.buildActivity(PcLoginActivity::class.java, opened).setup().get()
+        // the toolbar is as high as an action bar, its title in the middle of it
+        val title = onScreen(login, textViewOf(login.window.decorView, "扫码登录")!!)
+        val bar = generateSequence(title.parent) { it.parent }.filterIsInstance<CustomToolBar>().first()
+        val barAt = IntArray(2).also { bar.getLocationInWindow(it) }[1]
+        val titleAt = IntArray(2).also { title.getLocationInWindow(it) }[1]
+        assertTrue("${bar.height}", bar.height >= login.resources.getDimensionPixelSize(R.dimen.abc_action_bar_default_height_material))
+        assertTrue("title at ${titleAt - barAt} of ${bar.height}", Math.abs((titleAt - barAt) - (barAt + bar.height - titleAt - title.height)) <= 2)
         tapWord(login, "确认登录")
         idleUntil { login.isFinishing }
     }

@@ -1,12 +1,13 @@
 package com.soldalin.inventory.funcmodule.elnovo.view
 
-import android.view.View
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.route.SalesAssistantRoutes
 import com.ch999.soldalin.R
 import host.openInventoryRoute
 import host.startAtStore
 import host.laidOut
+import host.onScreen
 import host.scanned
 import host.shownTexts
 import host.startManifestProviders
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import server.BackendStandIn
 import server.BackLabelStandIn
 
@@ -38,6 +40,7 @@ class ElnoVoActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun scannedGoodsOfTheStoreAreListedAndPrinted() {
         startManifestProviders()
         labels.goods["50001"] = BackLabelStandIn.Goods("11", "50001", "iPhone 15", "128G 黑色", "2001", true, imei = "IMEI77")
@@ -60,7 +63,14 @@ class ElnoVoActivityTest {
         val texts = waitFor { shown().takeIf { it.contains("[11]") } }
         assertTrue(texts.toString(), texts.none { it.contains("256G") })
 
-        activity.findViewById<View>(R.id.actionButton).performClick() // 打印
+        val print = onScreen(activity, activity.findViewById<TextView>(R.id.actionButton))
+        // its word 打印 stands in the middle of the button
+        val left = print.totalPaddingLeft + print.layout.getLineLeft(0)
+        val top = print.totalPaddingTop.toFloat()
+        assertEquals("打印", print.text.toString())
+        assertEquals(print.width - print.layout.getLineWidth(0) - left, left, 2f)
+        assertEquals(print.height - print.layout.height - top, top, 2f)
+        print.performClick()
         waitFor { labels.printed.takeIf { it.isNotEmpty() } }
         assertEquals(listOf(listOf("mkcId:50001")), labels.printed)
         val printPage = waitFor { shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity }
