@@ -8,7 +8,10 @@
 // Today's clock-in/out of the signed-in user (sys/check-card-record/app/today-attendance/v1) comes from the same records.
 // The older monthly list (sys/check-card-record/app/get-my-attendance/v1) shows them a month a page.
 // A face enrolment (attendance-clock/face/enroll/v1) keeps the uploaded photo's file id for the user.
-// The new clock-in screen: my attendance (the tenant's first area as the clock group, today's shift and
+// The face check of a clock-in (attendance-clock/face/compare/v1, the captured photo's file id or a liveness token): it
+// passes when the upload server holds the photo of the user's enrolled face (no package here compares faces), else it is
+// not passed with what the fail card shows; a clock-in under a rule that checks faces needs a passed check since the last.
+// The new clock-in screen: my attendance (the user's clock group, else the tenant's first area; today's shift and
 // records), the posted position's address and whether it lies in an area, the tenant's clock-in
 // settings (photo, watermark camera, face check; whether the user's face is enrolled), and a clock-in
 // kept as today's clock-in, or clock-out once clocked in (a normal clock-in only inside an area).
@@ -44,6 +47,8 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
         val latitude: Double,
         val longitude: Double,
         val rangeMeters: Int,
+        /** The group's own clock-in settings; null: the tenant's. */
+        val settings: ClockSettings? = null,
     )
 
     /** Each tenant's clock-in areas, keyed by tenant id. */
@@ -80,6 +85,12 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
     /** Enrolled faces: user id -> file id of the uploaded photo. */
     val faces = LinkedHashMap<String, String>()
 
+    /** Each user's clock group, user id -> area id; a user not listed is in the tenant's first area. */
+    val members = LinkedHashMap<String, String>()
+
+    /** Ids of the users whose face check passed since their last clock-in. */
+    private val faceChecked = mutableSetOf<String>()
+
     /** Clock reminders by user id: minutes before the shift starts and after it ends (0 none). */
     val reminders = LinkedHashMap<String, Pair<Int, Int>>()
 
@@ -98,7 +109,7 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
             val user = call.user ?: return@route backend.fail(401, "未登录")
             val (start, end) = reminders[user.userId] ?: (0 to 0)
             fun choices(word: String) = REMIND_MINUTES.map { mapOf("label" to if (it == 0) "不提醒" else "$word${it}分钟", "value" to it) }
-            val settings = clockSettings[call.tenant?.id] ?: ClockSettings()
+            val settings = settingsOf(call)
             backend.ok(mapOf("userId" to user.userId, "title" to "打卡提醒", "clockStartRemindTitle" to "上班提醒",
                 "clockStartRemindTime" to start, "clockStartTimeList" to choices("上班前"),
                 "clockEndRemindTitle" to "下班提醒", "clockEndRemindTime" to end, "clockEndTimeList" to choices("下班后"),
@@ -163,7 +174,7 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
         }
         backend.route("POST", "$BASE/getAddressInfo/v1") { call ->
             val position = position(call.body) ?: return@route backend.fail(5000, "缺少定位")
-            val tenantAreas = areas[call.tenant?.id].orEmpty()
+            val tenantAreas = areasOf(call)
             val area = tenantAreas.minByOrNull { distanceOutside(it, position) }
                 ?: return@route backend.fail(5000, "未设置考勤地点")
             backend.ok(
@@ -182,9 +193,9 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
         }
         backend.route("GET", "$BASE/myAttendance/v1") { call ->
             val user = call.user ?: return@route backend.fail(401, "未登录")
-            val area = areas[call.tenant?.id]?.firstOrNull()
+            val area = areasOf(call).firstOrNull()
             val today = records[user.userId]?.get(LocalDate.now().toString())
-            val settings = clockSettings[call.tenant?.id] ?: ClockSettings()
+            val settings = settingsOf(call)
             backend.ok(mapOf(
                 "allowChangeTodayClass" to false, "clockDesc" to area?.let { "请在${it.rangeMeters}米范围内打卡" },
                 "clockTimeDesc" to if (today?.clockIn == null) "上班打卡" else "下班打卡",
@@ -210,9 +221,20 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
         }
         backend.route("GET", "$BASE/clockConfig/v1") { call ->
             val user = call.user ?: return@route backend.fail(401, "未登录")
-            val settings = clockSettings[call.tenant?.id] ?: ClockSettings()
+            val settings = settingsOf(call)
             backend.ok(mapOf("pictureClock" to settings.pictureClock, "useWaterMarkCamera" to settings.useWaterMarkCamera,
                 "verifyType" to settings.verifyType, "faceRegistered" to faces.containsKey(user.userId)))
+        }
+        backend.route("POST", "$BASE/face/compare/v1") { call ->
+            val user = call.user ?: return@route backend.fail(401, "未登录")
+            fun posted(key: String) = call.body.get(key)?.takeIf { it.isJsonPrimitive }?.asString?.takeIf { it.isNotEmpty() }
+            val captured = posted("faceFid")?.takeIf { backend.files.containsKey(it) }
+            if (captured == null && posted("verifyToken") == null) return@route backend.fail(5000, "未获取到人脸信息")
+            val enrolled = faces[user.userId]?.takeIf { backend.files.containsKey(it) }
+                ?: return@route backend.ok(mapOf("pass" to false, "verifyImageUrl" to null, "failInfo" to mapOf("title" to "人脸识别未通过",
+                    "content" to "未找到您录入的人脸照片，请重新拍照录入后再打卡", "faceUrl" to null)))
+            faceChecked += user.userId
+            backend.ok(mapOf("pass" to true, "verifyImageUrl" to fileUrl(captured ?: enrolled), "failInfo" to null))
         }
         backend.route("POST", "$BASE/clock/v1") { call ->
             val user = call.user ?: return@route backend.fail(401, "未登录")
@@ -222,6 +244,7 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
             if (!outer && areas[call.tenant?.id].orEmpty().none { distanceOutside(it, position) == 0L }) {
                 return@route backend.fail(5000, "不在考勤范围内，无法打卡")
             }
+            if (settingsOf(call).verifyType != 0 && !faceChecked.remove(user.userId)) return@route backend.fail(5000, "人脸识别未通过，无法打卡")
             clock(user.userId, position, call.body.getAsJsonArray("files")?.firstOrNull()?.asJsonObject?.get("fid")?.asString)
         }
         // Clock-in by QR: the scanned code names an area by its key; the app is handed the address to clock at.
@@ -347,6 +370,15 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
         return backend.ok(mapOf("title" to "${side}打卡成功", "content" to "$side $time ${describe(position)}",
             "isLatestVersion" to true))
     }
+
+    /** The areas of the signed-in user's clock group, or every area of the tenant when the user is in no listed group. */
+    private fun areasOf(call: BackendStandIn.Call): List<Area> = areas[call.tenant?.id].orEmpty().let { all ->
+        members[call.user?.userId]?.let { id -> all.filter { it.id == id } } ?: all
+    }
+
+    private fun settingsOf(call: BackendStandIn.Call) = areasOf(call).firstOrNull()?.settings ?: clockSettings[call.tenant?.id] ?: ClockSettings()
+
+    private fun fileUrl(fid: String) = "${backend.baseUrl}/files/$fid/${backend.files.getValue(fid).name}"
 
     private fun userOf(record: DayRecord) = records.entries.first { it.value[record.date] === record }.key
 

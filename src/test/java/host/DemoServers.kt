@@ -95,6 +95,12 @@ class DemoServers {
     private val demoUserId = backend.users.getValue(BackendStandIn.DEMO_PHONE).userId
     val attendance = AttendanceStandIn(backend).install().apply {
         addArea("1001", AttendanceStandIn.Area("A1", "新街口店考勤组", "南京市新街口1号", 32.0415, 118.7781, 300))
+        // 张三's store group (same place) checks faces at clock-in; his face record is an earlier enrolment whose photo the
+        // upload server doesn't hold, so his face check fails until he takes it again (重新拍照).
+        val colleagueId = backend.users.getValue("13800138001").userId
+        addArea("1001", AttendanceStandIn.Area("A2", "新街口店人脸考勤组", "南京市新街口1号", 32.0415, 118.7781, 300, AttendanceStandIn.ClockSettings(verifyType = 1)))
+        members[colleagueId] = "A2"
+        faces[colleagueId] = "face-$colleagueId"
         addRecord(demoUserId, AttendanceStandIn.DayRecord(java.time.LocalDate.now().minusDays(1).toString(), "08:55", "18:05"))
     }
     val home = HomeStandIn(backend).install().showAttendance(attendance).apply {
