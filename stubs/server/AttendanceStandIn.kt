@@ -346,7 +346,7 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
                 mapOf(
                     "id" to "${userOf(record)}|${record.date}|$side", "classesTime" to shift.toString(),
                     "title" to "修改${if (side == "in") "上班" else "下班"}打卡结果", "modifyOption" to it,
-                    "remark" to mapOf("typeName" to "原因", "modifyType" to "0", "inputTips" to "请输入修改原因"),
+                    "remark" to mapOf("typeName" to "原因", "modifyType" to "0", "inputTips" to "修改原因"),
                 )
             },
         )

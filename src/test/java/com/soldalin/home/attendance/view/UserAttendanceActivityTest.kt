@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.AttendanceStandIn
 import server.BackendStandIn
 import java.time.LocalDate
@@ -95,6 +96,10 @@ class UserAttendanceActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireDialog()
         assertEquals("修改上班打卡结果", dialog.findViewById<TextView>(R.id.title).text.toString())
+        // the reason is asked for by its field name: the label, and the toast when 确定 finds it empty
+        assertEquals("修改原因", dialog.findViewById<TextView>(R.id.tvRemark).text.toString())
+        dialog.findViewById<View>(R.id.positive).performClick()
+        assertEquals("请输入修改原因", (ShadowToast.getLatestToast().view as TextView).text.toString())
         dialog.findViewById<EditText>(R.id.etRemark).setText("忘记打卡")
         dialog.findViewById<View>(R.id.positive).performClick()
 
