@@ -1,6 +1,8 @@
 package com.ch999.soldalin.order.inspection
 
 import android.Manifest
+import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -16,6 +18,8 @@ import com.ch999.soldalin.order.inspection.regulation.view.LanbeDexRegulationAct
 import host.clickText
 import host.laidOut
 import host.shownTexts
+import host.tapTargetOf
+import host.textViewOf
 import inspection.AppLogger
 import host.startManifestProviders
 import host.startTenantBackend
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import router.Router
@@ -73,8 +78,9 @@ class LanbeDexInspectionTest {
         assertEquals("A1", record.orderId)
     }
 
-    /** Job 70: the step screen shows the record's steps and options; a chosen answer goes to the record with the next step. */
+    /** Job 70: the step screen shows the record's steps and options; a chosen answer goes to the record with the next step; back asks 暂停 or 作废, and 作废 tapped then 确定 abandons the record. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun stepAnswerIsSubmitted() {
         standIn.records["r1"] = InspectionStandIn.Record("r1", "A1", "演示手机", false)
         // The screen in front when the stored link is opened (the float window's or a web page's).
@@ -94,6 +100,19 @@ class LanbeDexInspectionTest {
 
         val answer = waitFor { standIn.records["r1"]?.answers?.get("o1") }
         assertEquals("c1", answer.getAsJsonArray("choiceIds")[0].asString)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && textViewOf(it.window!!.decorView, "作废") != null } }.window!!.decorView
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = Rect(0, 0, activity.resources.displayMetrics.widthPixels, activity.resources.displayMetrics.heightPixels)
+        for (word in listOf("暂停", "作废")) {
+            val row = tapTargetOf(textViewOf(dialog, word)!!)
+            val at = Rect().also { row.getGlobalVisibleRect(it) }
+            assertTrue("$word $at", at.height() >= row.resources.displayMetrics.density * 48 - 1 && screen.contains(at))
+        }
+        tapTargetOf(textViewOf(dialog, "作废")!!).performClick()
+        assertTrue(clickText(dialog, "确定"))
+        waitFor { activity.isFinishing.takeIf { it && !standIn.records.containsKey("r1") } }
     }
 
     /** A recorded inspection asks for the microphone (permission 4100) and, once granted, shows its steps. */
