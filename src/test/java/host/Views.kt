@@ -1,10 +1,15 @@
 package host
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertTrue
 
@@ -57,4 +62,16 @@ fun <T : View> onScreen(screen: Activity, view: T): T {
 fun tapWord(screen: Activity, word: String) {
     val root = screen.window.decorView
     onScreen(screen, textViewOf(root, word) ?: throw AssertionError("no \"$word\" in ${shownTexts(root)}")).performClick()
+}
+
+/** The contrast of [word]'s text on the solid fill behind it (its background). */
+fun fillContrast(word: TextView): Double =
+    ColorUtils.calculateContrast(word.currentTextColor, (word.background as GradientDrawable).color!!.defaultColor)
+
+/** The contrast of the word a placeholder [art] carries on its fill (its corner): 1 for a wordless square. Needs native graphics. */
+fun wordContrast(art: Drawable): Double {
+    val bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)
+    art.constantState!!.newDrawable().apply { setBounds(0, 0, 48, 48) }.draw(Canvas(bitmap))
+    val fill = bitmap.getPixel(0, 0)
+    return (0 until 48 * 48).maxOf { ColorUtils.calculateContrast(bitmap.getPixel(it % 48, it / 48), fill) }
 }

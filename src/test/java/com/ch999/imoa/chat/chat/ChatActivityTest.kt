@@ -21,6 +21,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.torvinor.bauhinia.db.message.Text
 import host.tapTargetOf
 import host.ImHost
+import host.fillContrast
 import host.fromPeer
 import host.laidOut
 import host.onScreen
@@ -194,6 +195,8 @@ class ChatActivityTest {
         val picker = Robolectric.buildActivity(ChatShareActivity::class.java, forward).setup().get()
         tapTargetOf(waitFor { textViewOf(laidOut(picker.window.decorView), "张三(S001)") }).performClick()
         val confirm = picker.findViewById<CustomToolBar>(R.id.toolbar)!!.rightTextView
+        assertEquals("确定(1)", onScreen(picker, confirm).text.toString()) // its white word reads on its fill
+        assertTrue("${fillContrast(confirm)}", fillContrast(confirm) >= 4.5)
         confirm.performClick()
         val shown = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !is android.app.ProgressDialog } }
         var dialog = shown.window!!.decorView
