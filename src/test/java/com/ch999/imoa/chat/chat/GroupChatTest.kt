@@ -1,21 +1,29 @@
 package com.ch999.imoa.chat.chat
 
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import app.activity.ActivityTracker
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.imoa.chat.mention.GroupSelectMemberToMentionFragment
 import com.ch999.lib.helper.fragment.FragmentHelperActivity
 import com.ch999.soldalin.R
 import host.ImHost
+import host.fillContrast
 import host.groupWithPeer
+import host.onScreen
 import host.rowOf
+import host.textViewOf
 import host.waitFor
+import host.wordContrast
 import im.bridge.ImBridge
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * A group chat, opened as the conversation list opens a group (route "imChat", type 4), over the
@@ -55,16 +64,21 @@ class GroupChatTest {
         host.shutdown()
     }
 
-    /** The title shows the group's name, then its member count and the group-info button once the group detail is loaded. */
+    /** The title shows the group's name, then its member count and the group-info button, worded 更多, once the group detail is loaded. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theTitleShowsTheGroupAndItsMembers() {
         assertEquals("项目组", titleBar.findViewById<TextView>(R.id.nameText).text.toString())
         assertEquals("(2)", waitFor { titleBar.findViewById<TextView>(R.id.detailSubtitleText).text.toString().ifEmpty { null } })
-        assertEquals(View.VISIBLE, titleBar.findViewById<View>(R.id.avatar).visibility)
+        val more = onScreen(controller.get(), titleBar.findViewById<ImageView>(R.id.avatar))
+        assertTrue("${more.contentDescription}", more.contentDescription == "更多" && wordContrast(more.drawable) >= 4.5)
     }
 
-    /** Typing "@" opens the member picker; the member picked goes into the input as a mention. */
+    /** Typing "@" opens the member picker (closed by 关闭; 多选 ticks members on a readable 确定(n)); the member picked goes into the input as a mention. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun typingAtMentionsTheMemberPicked() {
         waitFor { titleBar.findViewById<TextView>(R.id.detailSubtitleText).text.toString().ifEmpty { null } }
         val input = controller.get().findViewById<View>(R.id.chat_input_panel).findViewById<EditText>(R.id.editor)
@@ -73,12 +87,20 @@ class GroupChatTest {
             controller.get().supportFragmentManager.findFragmentByTag(GroupSelectMemberToMentionFragment::class.java.name) as DialogFragment?
         }
         val list = waitFor { picker.dialog?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.childCount > 0 } }
-        val row = rowOf(list, "张三")!!
+        val sheet = picker.dialog!!.window!!.decorView
+        val close = onScreen(controller.get(), sheet.findViewById<ImageView>(R.id.iv_close))
+        assertTrue("${close.contentDescription}", close.contentDescription == "关闭" && wordContrast(close.drawable) >= 4.5)
+        onScreen(controller.get(), textViewOf(sheet, "多选")!!).performClick()
+        waitFor { rowOf(list, "张三") }.performClick()
+        val confirm = onScreen(controller.get(), waitFor { textViewOf(sheet, "确定(1)") })
+        assertTrue("${fillContrast(confirm)}", fillContrast(confirm) >= 4.5)
+        onScreen(controller.get(), textViewOf(sheet, "取消")!!).performClick()
+        val row = waitFor { rowOf(list, "张三") }
         row.performClick()
         assertEquals("@张三 ", waitFor { input.text.toString().takeIf { it != "@" } })
     }
 
-    /** The title's group-info button opens the group's settings; muting the group there is kept by the server. */
+    /** The title's group-info button opens the group's settings; muting the group there (its switch turns from grey to a colour) is kept by the server. */
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
     fun muteSwitchOfTheGroupInfoPageIsKeptByTheServer() {
@@ -87,10 +109,15 @@ class GroupChatTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val info = Robolectric.buildActivity(FragmentHelperActivity::class.java, intent).setup()
         try {
-            val row = waitFor { rowOf(info.get().window.decorView, "消息免打扰") }
-            row.findViewById<View>(R.id.icon_view).performClick()
+            val switch = { waitFor { rowOf(info.get().window.decorView, "消息免打扰") }.findViewById<ImageView>(R.id.icon_view) }
+            val fill = { (switch().drawable as GradientDrawable).color!!.defaultColor }
+            val saturation = { colour: Int -> FloatArray(3).also { ColorUtils.colorToHSL(colour, it) }[1] }
+            val off = fill()
+            switch().performClick()
             val me = host.im.uidOf(host.me)
             waitFor { host.im.mutedBy["900001"]?.takeIf { me in it } }
+            // the switch's on art, a colour, is told apart from its grey off art
+            assertTrue(saturation(off) == 0f && saturation(waitFor { fill().takeIf { it != off } }) > 0.5f)
         } finally {
             info.destroy()
         }

@@ -1,15 +1,21 @@
 package com.ch999.imoa.chat.info
 
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import app.chat.di.ChatServiceLocator
+import com.ch999.soldalin.R
 import host.ImHost
 import host.groupWithPeer
 import host.openGroupInfo
+import host.onScreen
 import host.openGroupPage
 import host.rowOf
 import host.shownTexts
 import host.clickText
 import host.textBody
 import host.waitFor
+import host.wordContrast
 import com.torvinor.bauhinia.db.GroupMessageDB
 import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.bauhinia.db.message.Text
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Group settings: the group chat has loaded the group kept by the IM stand-in (as its group helper
@@ -40,6 +47,8 @@ class GroupInfoFragmentTest {
     fun tearDown() = host.shutdown()
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theInfoPageShowsTheGroupFromTheServer() {
         host.signIn(RuntimeEnvironment.getApplication())
         val group = host.groupWithPeer(900_003, "发布小组")
@@ -49,6 +58,10 @@ class GroupInfoFragmentTest {
         try {
             val texts = waitFor { shownTexts(controller.get().window.decorView).takeIf { "2 人" in it } }
             assertTrue(texts.toString(), "发布小组" in texts && "群管理" in texts && "聊天信息" in texts)
+            // the master's add and remove tiles after the members: on screen, each carrying its word, the two told apart
+            val grid = rowOf(controller.get().window.decorView, "张三")!!.parent as RecyclerView
+            val tiles = (grid.childCount - 2 until grid.childCount).map { onScreen(controller.get(), grid.getChildAt(it).findViewById<ImageView>(R.id.avatar)) }
+            assertTrue(tiles.all { wordContrast(it.drawable) >= 4.5 } && !(tiles[0].drawable as BitmapDrawable).bitmap.sameAs((tiles[1].drawable as BitmapDrawable).bitmap))
         } finally {
             controller.destroy()
         }
