@@ -3,7 +3,9 @@ package com.soldalin.inventory.funcmodule.elnovo.view
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.route.SalesAssistantRoutes
+import com.ch999.commonUI.toolbar.CustomToolBar
 import com.ch999.soldalin.R
+import com.soldalin.inventory.activity.InventoryScanNewActivity
 import host.openInventoryRoute
 import host.startAtStore
 import host.laidOut
@@ -25,7 +27,7 @@ import org.robolectric.annotation.Config
 import server.BackendStandIn
 import server.BackLabelStandIn
 
-/** Back-label printing of stock goods, opened by its route: a scanned serial adds its goods at the store; another store's goods are refused; the print button sends the listed goods and opens the print page. */
+/** Back-label printing of stock goods, opened by its route: its bar's 扫码 opens the scan page; a scanned serial adds its goods at the store; another store's goods are refused; the print button sends the listed goods and opens the print page. */
 @RunWith(RobolectricTestRunner::class)
 class ElnoVoActivityTest {
 
@@ -52,6 +54,10 @@ class ElnoVoActivityTest {
         screen = openInventoryRoute("app/native/elnoVo", ElnoVoActivity::class.java)
         val activity = screen!!.get()
         activity.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false) // 库存商品背标打印
+        val toolbar = activity.findViewById<CustomToolBar>(R.id.toolbar)
+        assertEquals("背标打印", onScreen(activity, toolbar.centerTextView).text.toString())
+        onScreen(activity, toolbar.rightImageButton).performClick() // 扫码 opens the scan page; its codes come back on the bus
+        assertEquals(InventoryScanNewActivity::class.java.name, (shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity).component?.className)
         val page = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<ElnoVoFragment>().firstOrNull { !it.isPjt() }?.view }
         fun shown(): List<String> {
             laidOut(page)
