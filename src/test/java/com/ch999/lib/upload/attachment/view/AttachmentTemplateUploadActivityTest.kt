@@ -18,9 +18,11 @@ import com.ch999.lib.upload.attachment.camera.AttachmentTemplateUploadCameraActi
 import host.laidOut
 import host.ShadowFileImageDecoder
 import host.installHostCamera
+import host.onScreen
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
+import host.textViewOf
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -59,10 +61,9 @@ class AttachmentTemplateUploadActivityTest {
     @After
     fun tearDown() = server.shutdown()
 
-    /** Taps the first slot and, in the sheet it opens, the row showing [text]. */
-    private fun chooseInSheet(activity: AttachmentTemplateUploadActivity, text: String) {
-        val slot = activity.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView
-        slot.findViewById<View>(R.id.containerId).performClick()
+    /** Taps [opener] (the first slot unless given) and, in the sheet it opens, the row showing [text]. */
+    private fun chooseInSheet(activity: AttachmentTemplateUploadActivity, text: String, opener: View? = null) {
+        (opener ?: activity.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.containerId)).performClick()
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         laidOut(sheet)
         val row = ArrayList<View>().also { sheet.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
@@ -90,14 +91,15 @@ class AttachmentTemplateUploadActivityTest {
         assertTrue(texts.toString(), texts.count { it == "删除" } == 1)
     }
 
-    /** A photo picked from the album for the required slot is uploaded at once and kept with the order. */
+    /** A photo picked from the album by the bar's 快速上传 (every slot still empty: the required one) is uploaded at once and kept with the order. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun aPickedPhotoIsUploadedToTheOrder() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         FileUploader.setBaseUrl(server.baseUrl) // the upload server, as the start points it
         val activity = openOrdersPage().first
-        chooseInSheet(activity, "相册")
+        chooseInSheet(activity, "相册", onScreen(activity, textViewOf(activity.window.decorView, "快速上传")!!))
         val photo = File(app.cacheDir, "id-front.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
         // The album hands back what was picked, as the picker screen does.
         PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = Uri.fromFile(photo).toString(); mimeType = "image/jpeg" }))
