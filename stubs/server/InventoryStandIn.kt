@@ -1,5 +1,5 @@
-// Stand-in for the tenant OA's inventory endpoints: stock transfers (调拨, the page of an area's
-// outgoing or incoming transfers and their filters), stock-check (库存盘点, /small-oa/mkc/stock/check/:
+// Stand-in for the tenant OA's inventory endpoints: stock transfers (调拨, the filters of an area's
+// transfers; TransferStandIn keeps the orders and serves their page), stock-check (库存盘点, /small-oa/mkc/stock/check/:
 // the check status of an area, starting a check, the page of non-serial goods with their counted
 // quantities, a count submitted for one item) and a stock item's log (商品日志: the log of one
 // mkcId and the notes added to it). Keeps each area's goods, counts and logs; every answer is
@@ -40,14 +40,8 @@ class InventoryStandIn(private val backend: BackendStandIn) {
         smallItems.getOrPut(area) { java.util.Collections.synchronizedList(mutableListOf()) } += SmallItem(ppid, name, skuName, barCode)
     }
 
-    /** A stock transfer (调拨单) from one area code to another. */
-    class Transfer(val orderId: String, val outArea: String, val toArea: String, val count: Int)
-
-    val transfers: MutableList<Transfer> = java.util.Collections.synchronizedList(mutableListOf())
-
     fun install(): InventoryStandIn {
         backend.route("POST", "/small-oa/app/api/mkc/transfer/filter/v1") { backend.ok(mapOf("parameter" to emptyList<Any>())) }
-        backend.route("POST", "/small-oa/app/api/mkc/transfer/page/v1") { transferPage(it) }
         backend.route("GET", "/small-oa/mkc/stock/check/selectCheckStatus/v1") { call ->
             val area = call.request.getHeader("areaId").orEmpty()
             backend.ok(mapOf("status" to (checkStatus[area] ?: 0), "areaId" to area))
@@ -122,22 +116,6 @@ class InventoryStandIn(private val backend: BackendStandIn) {
         val user = owner(call)
         item.counts[user] = if (call.body.str("cumulative") == "true") (item.counts[user] ?: 0) + count else count
         return backend.ok(smallBean(item, user))
-    }
-
-    /** A page of the transfers leaving (transferType 1) or entering (2) the body's area, key matching the order id. */
-    private fun transferPage(call: BackendStandIn.Call): MockResponse {
-        val area = call.body.str("areaId").orEmpty()
-        val outgoing = call.body.str("transferType") != "2"
-        val key = call.body.str("key").orEmpty()
-        val current = call.body.str("current")?.toIntOrNull() ?: 1
-        val size = call.body.str("size")?.toIntOrNull() ?: 10
-        val matching = transfers.filter { (if (outgoing) it.outArea else it.toArea) == area && it.orderId.contains(key) }
-        val records = matching.drop((current - 1) * size).take(size).map {
-            fun lv(label: String, value: String) = mapOf("label" to label, "value" to value)
-            mapOf("orderId" to lv("调拨单号", it.orderId), "outRegion" to lv("调出", it.outArea), "toRegion" to lv("调入", it.toArea),
-                "number" to lv("数量", it.count.toString()), "button" to lv(if (outgoing) "发货" else "收货", it.orderId))
-        }
-        return backend.ok(mapOf("records" to records, "total" to matching.size, "size" to size, "current" to current, "pages" to (matching.size + size - 1) / size))
     }
 
     private fun JsonObject.str(key: String): String? = get(key)?.takeIf { it.isJsonPrimitive }?.asString

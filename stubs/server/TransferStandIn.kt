@@ -1,8 +1,9 @@
 // Stand-in for the tenant OA's stock transfer endpoints (调拨, /small-oa/app/api/mkc/transfer/ and
-// /small-oa/mkc/stock/receive/): a transfer order's detail for the shipping or the receiving
-// store, looking up a scanned code in an order, shipping an order with the scanned counts and
-// receiving it. Keeps each order's goods and status; a ship or receive is accepted only when the
-// counts sent match the order. Installed on a BackendStandIn like InventoryStandIn.
+// /small-oa/mkc/stock/receive/): a store's page of orders to ship or to receive, a transfer order's
+// detail for the shipping or the receiving store, looking up a scanned code in an order, shipping
+// an order with the scanned counts and receiving it. Keeps each order's goods and status; a ship or receive is accepted only when the
+// counts sent match the order. Installed on a BackendStandIn like InventoryStandIn; an order's stores
+// (area codes) are shown by the names of the tenant's CompanyStoreStandIn.
 package server
 
 import com.google.gson.JsonArray
@@ -11,11 +12,12 @@ import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
 import java.util.concurrent.ConcurrentHashMap
 
-class TransferStandIn(private val backend: BackendStandIn) {
+class TransferStandIn(private val backend: BackendStandIn, private val stores: CompanyStoreStandIn) {
 
     /** One line of an order: [serial] is set for a serial-numbered (mobile) unit. */
     class Goods(val detailId: String, val ppid: String, val name: String, val barCode: String, val count: Int, val serial: String? = null)
 
+    /** An order from one area code to another. */
     class Order(val id: String, val fromArea: String, val toArea: String, val goods: List<Goods>) {
         /** 0 waiting to ship, 1 shipped, 2 received */
         @Volatile var status = 0
@@ -29,6 +31,7 @@ class TransferStandIn(private val backend: BackendStandIn) {
     }
 
     fun install(): TransferStandIn {
+        backend.route("POST", "$MKC/transfer/page/v1") { page(it) }
         backend.route("POST", "$MKC/transfer/detail/v1") { call ->
             val order = orders[call.body.str("id")] ?: return@route backend.fail(5000, "调拨单不存在")
             val receiving = call.body.str("transferType") == "2"
@@ -36,7 +39,7 @@ class TransferStandIn(private val backend: BackendStandIn) {
             if (!receiving && order.status != 0) return@route backend.fail(5000, "调拨单已发货")
             backend.ok(
                 mapOf(
-                    "orderId" to order.id, "outRegion" to order.fromArea, "toRegion" to order.toArea,
+                    "orderId" to order.id, "outRegion" to storeName(call, order.fromArea), "toRegion" to storeName(call, order.toArea),
                     "title" to "共${order.goods.sumOf { it.count }}件", "showOnceReceiveButton" to receiving,
                     "goodsList" to order.goods.map { g ->
                         mapOf(
@@ -69,6 +72,25 @@ class TransferStandIn(private val backend: BackendStandIn) {
     }
 
     private fun value(label: String, value: String) = mapOf("label" to label, "value" to value)
+
+    private fun storeName(call: BackendStandIn.Call, id: String) = stores.nameOf(call.tenant?.id, id).orEmpty()
+
+    /** A page of the orders the body's area is to ship (transferType 1, not yet shipped) or to receive (2, shipped), key matching the order id. */
+    private fun page(call: BackendStandIn.Call): MockResponse {
+        val area = call.body.str("areaId")
+        stores.nameOf(call.tenant?.id, area) ?: return backend.fail(5000, "门店不存在")
+        val outgoing = call.body.str("transferType") != "2"
+        val key = call.body.str("key").orEmpty()
+        val current = call.body.str("current")?.toIntOrNull() ?: 1
+        val size = call.body.str("size")?.toIntOrNull() ?: 10
+        val matching = orders.values.sortedBy { it.id }
+            .filter { (if (outgoing) it.fromArea else it.toArea) == area && it.status == (if (outgoing) 0 else 1) && it.id.contains(key) }
+        val records = matching.drop((current - 1) * size).take(size).map {
+            mapOf("orderId" to value("调拨单号", it.id), "outRegion" to value("调出", storeName(call, it.fromArea)), "toRegion" to value("调入", storeName(call, it.toArea)),
+                "number" to value("数量", it.goods.sumOf { g -> g.count }.toString()), "button" to value(if (outgoing) "发货" else "收货", it.id))
+        }
+        return backend.ok(mapOf("records" to records, "total" to matching.size, "size" to size, "current" to current, "pages" to (matching.size + size - 1) / size))
+    }
 
     /** A scanned code: a unit of the order by serial, or its goods by barcode or ppid. */
     private fun scan(call: BackendStandIn.Call): MockResponse {

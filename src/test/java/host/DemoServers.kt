@@ -234,10 +234,7 @@ class DemoServers {
             tools.forEach { (name, link) -> backend.inventoryMenus += BackendStandIn.InventoryMenu("${backend.inventoryMenus.size + 1}", group, name, link) }
         }
     }
-    val inventory = InventoryStandIn.withDemoData(backend).apply {
-        transfers += InventoryStandIn.Transfer("DB1001", "1", "12", 3)
-        transfers += InventoryStandIn.Transfer("DB2001", "12", "1", 3)
-    }
+    val inventory = InventoryStandIn.withDemoData(backend)
     val purchase = PurchaseStandIn(backend).install().apply {
         orders["501"] = PurchaseStandIn.Order("1", "采购单501", "总部", "供应商A",
             listOf(PurchaseStandIn.Goods("d1", "7001", "iPhone 15", 2, true), PurchaseStandIn.Goods("d2", "3001", "数据线 Type-C", 5, false, "6901")),
@@ -248,10 +245,10 @@ class DemoServers {
         recovered["860000000000011"] = "5001"
         recovered["860000000000012"] = "5001"
     }
-    val transfer = TransferStandIn(backend).install().apply {
+    val transfer = TransferStandIn(backend, companyStores).install().apply {
         val goods = listOf(TransferStandIn.Goods("d1", "3001", "数据线 Type-C", "6901", 2), TransferStandIn.Goods("d2", "2001", "iPhone 15", "", 1, "860000000000001"))
-        addOrder(TransferStandIn.Order("DB1001", "总部", "河西店", goods))
-        addOrder(TransferStandIn.Order("DB2001", "河西店", "总部", goods).apply { status = 1 })
+        addOrder(TransferStandIn.Order("DB1001", "1", "12", goods))
+        addOrder(TransferStandIn.Order("DB2001", "12", "1", goods).apply { status = 1 })
     }
     val quickTransfer = QuickTransferStandIn(backend, companyStores).install().apply {
         add("1", QuickTransferStandIn.Stock("3001", "数据线 Type-C", "1米", "6901", 5))

@@ -3,6 +3,7 @@ package inventory.transfer
 import android.os.Looper
 import com.google.gson.JsonObject
 import com.soldalin.inventory.bean.TransferScanResultData
+import host.installStores
 import host.startManifestProviders
 import host.startTenantBackend
 import org.junit.After
@@ -20,7 +21,7 @@ import server.TransferStandIn
 class TransferReceiveTest {
 
     private val server = BackendStandIn.withDemoData()
-    private val transfers = TransferStandIn(server).install()
+    private val transfers = TransferStandIn(server, installStores(server)).install()
 
     @After
     fun tearDown() = server.shutdown()
@@ -40,7 +41,7 @@ class TransferReceiveTest {
         startManifestProviders()
         transfers.addOrder(
             TransferStandIn.Order(
-                "DB1", "南京店", "总部",
+                "DB1", "12", "11",
                 listOf(TransferStandIn.Goods("d1", "3001", "数据线", "6901", 2), TransferStandIn.Goods("d2", "2001", "iPhone 15", "", 1, "IMEI1")),
             ).apply { status = 1 }
         )
@@ -49,7 +50,7 @@ class TransferReceiveTest {
 
         viewModel.loadTransferDetail(false, JsonObject().apply { addProperty("id", "DB1"); addProperty("areaId", "1"); addProperty("transferType", 2) })
         val detail = waitFor { viewModel.transferDetailResult.value }.getOrThrow()
-        assertEquals("南京店", detail.outRegion)
+        assertEquals("河西店", detail.outRegion) // the store's name
         assertEquals(listOf("2", "1"), detail.goodsList?.map { it.number })
 
         viewModel.submitTransfer("1", "DB1", listOf(TransferScanResultData(1, false, "", "3001", "数据线", "", "d1")), null, null)

@@ -3,6 +3,7 @@ package com.soldalin.inventory.activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import host.installStores
 import host.openInventoryRoute
 import host.startAtStore
 import host.laidOut
@@ -16,13 +17,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import server.BackendStandIn
 import server.InventoryStandIn
+import server.TransferStandIn
 
 /** Shipping a transfer (调拨发货): the screen lists the transfers leaving the user's store. */
 @RunWith(RobolectricTestRunner::class)
 class TransferOutActivityTest {
 
     private val server = BackendStandIn.withDemoData()
-    private val inventory = InventoryStandIn(server).install()
+    private val inventory = InventoryStandIn(server).install() // the filters
+    private val transfers = TransferStandIn(server, installStores(server)).install()
     private var screen: ActivityController<TransferOutActivity>? = null
 
     @After
@@ -34,8 +37,10 @@ class TransferOutActivityTest {
     @Test
     fun listsTheStoresOutgoingTransfers() {
         startManifestProviders()
-        inventory.transfers += InventoryStandIn.Transfer("DB1001", "11", "12", 2)
-        inventory.transfers += InventoryStandIn.Transfer("DB1002", "12", "11", 1)
+        val goods = listOf(TransferStandIn.Goods("d1", "3001", "数据线", "6901", 2))
+        transfers.addOrder(TransferStandIn.Order("DB1001", "11", "12", goods))
+        transfers.addOrder(TransferStandIn.Order("DB1002", "12", "11", goods))
+        transfers.addOrder(TransferStandIn.Order("DB1003", "11", "12", goods).apply { status = 1 }) // shipped already
         startAtStore(server)
 
         screen = openInventoryRoute("app/transferOut", TransferOutActivity::class.java)

@@ -5,11 +5,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.soldalin.R
 import com.soldalin.inventory.activity.TransferOutActivity
+import host.installStores
+import host.onScreen
 import host.openInventoryRoute
 import host.openOnlyRow
 import host.startAtStore
 import host.scanned
 import host.startManifestProviders
+import host.textViewOf
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,8 +32,8 @@ import server.TransferStandIn
 class TransferDetailActivityTest {
 
     private val server = BackendStandIn.withDemoData()
-    private val inventory = InventoryStandIn(server).install()
-    private val transfers = TransferStandIn(server).install()
+    private val inventory = InventoryStandIn(server).install() // the filters
+    private val transfers = TransferStandIn(server, installStores(server)).install()
     private val screens = mutableListOf<ActivityController<*>>()
 
     @After
@@ -42,19 +45,18 @@ class TransferDetailActivityTest {
     @Test
     fun scannedGoodsAreReceived() {
         startManifestProviders()
-        inventory.transfers += InventoryStandIn.Transfer("DB2001", "12", "11", 3)
-        inventory.transfers += InventoryStandIn.Transfer("DB2002", "11", "12", 1) // leaves this store
-        transfers.addOrder(
-            TransferStandIn.Order(
-                "DB2001", "河西店", "新街口店",
-                listOf(TransferStandIn.Goods("d1", "3001", "数据线", "6901", 2), TransferStandIn.Goods("d2", "2001", "iPhone 15", "", 1, "860000000000001")),
-            ).apply { status = 1 }
-        )
+        val lines = listOf(TransferStandIn.Goods("d1", "3001", "数据线", "6901", 2), TransferStandIn.Goods("d2", "2001", "iPhone 15", "", 1, "860000000000001"))
+        transfers.addOrder(TransferStandIn.Order("DB2001", "12", "11", lines).apply { status = 1 })
+        transfers.addOrder(TransferStandIn.Order("DB2002", "12", "11", lines)) // not shipped yet: not offered for 收货
         startAtStore(server)
 
-        val incoming = openInventoryRoute("app/transferOut?type=2", TransferOutActivity::class.java).also { screens += it }.get()
-        val list = incoming.findViewById<RecyclerView>(R.id.recyclerView)
-        val detail = openOnlyRow(incoming, list, "DB2001", TransferDetailActivity::class.java).also { screens += it }.get()
+        val incoming = openInventoryRoute("app/transferOut?type=2", TransferOutActivity::class.java).also { screens += it }
+        val list = incoming.get().findViewById<RecyclerView>(R.id.recyclerView)
+        val detail = openOnlyRow(incoming.get(), list, "DB2001", TransferDetailActivity::class.java).also { screens += it }.get()
+        // the row names the stores, each under its label
+        fun x(text: String) = IntArray(2).also { onScreen(incoming.get(), textViewOf(list, text)!!).getLocationInWindow(it) }[0]
+        assertEquals(x("调出"), x("河西店"))
+        assertEquals(x("调入"), x("新街口店"))
         val goods = detail.findViewById<RecyclerView>(R.id.transferRecyclerView)
         waitFor { goods.adapter?.itemCount?.takeIf { it == 2 } }
         assertEquals("单据号：DB2001", detail.findViewById<TextView>(R.id.codeText).text.toString())
@@ -75,5 +77,7 @@ class TransferDetailActivityTest {
         detail.findViewById<View>(R.id.resetButton).performClick()
         waitFor { transfers.orders["DB2001"]!!.takeIf { it.status == 2 } }
         waitFor { detail.takeIf { it.isFinishing } }
+        incoming.pause().resume() // back on the list: the received order has left it
+        waitFor { list.adapter?.itemCount?.takeIf { it == 0 } }
     }
 }
