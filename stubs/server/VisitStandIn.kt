@@ -2,15 +2,17 @@
 // tenant's clues with their status; the list's tabs (a count per status), its filter drawer, a
 // page of the clues of one status and visit type found by task name, phone or order number, and
 // one clue's detail; the labels a visit may carry, and the visits saved on a clue (with the file ids
-// of their screenshots).
+// of their screenshots); clues waiting (待分配) assigned to a colleague of [contacts], the directory the picker shows.
 package server
 
 import com.google.gson.JsonObject
 
-class VisitStandIn(private val backend: BackendStandIn) {
+class VisitStandIn(private val backend: BackendStandIn, private val contacts: ContactsStandIn? = null) {
 
-    class Clue(val id: String, val taskName: String, val mobilePhone: String, val status: Int, val crmType: Int = 1, val orderId: String = "") {
+    class Clue(val id: String, val taskName: String, val mobilePhone: String, var status: Int, val crmType: Int = 1, val orderId: String = "") {
         val visits = mutableListOf<Visit>()
+        /** The colleague it was assigned to. */
+        var staff: ContactsStandIn.Staff? = null
     }
 
     /** A saved visit: answered or not, the intent level and tags, the remark or the reason for no answer, the screenshots' file ids. */
@@ -50,7 +52,21 @@ class VisitStandIn(private val backend: BackendStandIn) {
                 mapOf("level" to level, "levelName" to named.first, "labelList" to named.second.map { mapOf("labelName" to it) }) }))
         }
         backend.route("POST", "$base/saveVisitRecord/v1") { call -> save(call) }
+        backend.route("POST", "$base/assignClue/v1") { call -> assign(call) }
         return this
+    }
+
+    /** Assigns the waiting clues named in clueIds (comma-joined) to staffId: they go to 待回访 as that colleague's. */
+    private fun assign(call: BackendStandIn.Call): okhttp3.mockwebserver.MockResponse {
+        fun field(key: String) = call.body.get(key)?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+        val staff = contacts?.staff?.get(field("staffId").toIntOrNull()) ?: return backend.fail(5000, "分配人不存在")
+        val picked = field("clueIds").split(",").filter { it.isNotBlank() }.map { id ->
+            clues[call.tenant?.id].orEmpty().firstOrNull { it.id == id } ?: return backend.fail(5000, "线索不存在")
+        }
+        if (picked.isEmpty()) return backend.fail(5000, "请选择需要分配的线索")
+        if (picked.any { it.status != 1 }) return backend.fail(5000, "线索已分配")
+        picked.forEach { it.status = 2; it.staff = staff }
+        return backend.ok(null)
     }
 
     private fun save(call: BackendStandIn.Call): okhttp3.mockwebserver.MockResponse {
@@ -91,6 +107,7 @@ class VisitStandIn(private val backend: BackendStandIn) {
 
     private fun json(clue: Clue) = mapOf("id" to clue.id, "taskName" to clue.taskName, "mobilePhone" to clue.mobilePhone, "status" to clue.status,
         "statusStr" to statuses[clue.status], "orderId" to clue.orderId, "visitCount" to clue.visits.size.toString(),
+        "staffId" to clue.staff?.id?.toString(), "staffName" to clue.staff?.name,
         "recordList" to clue.visits.map { mapOf("answer" to it.answer, "intentLevel" to it.intentLevel?.toString(), "intentLevelStr" to levels[it.intentLevel]?.first,
             "remark" to it.remark, "tagsList" to it.tags, "attachmentList" to it.fileIds.map { id -> "${backend.baseUrl}/files/$id" }) })
 }

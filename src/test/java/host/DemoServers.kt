@@ -300,9 +300,10 @@ class DemoServers {
             permissions["1001"] = mutableSetOf("button:library:self", "button:library:share")
             collected[backend.users.getValue(BackendStandIn.DEMO_PHONE).userId] = mutableSetOf(8)
         }
-    val visits = VisitStandIn(backend).install()
+    val visits = VisitStandIn(backend, contacts).install()
         .addClue("1001", VisitStandIn.Clue("1", "新机回访", "13800000001", 1))
         .addClue("1001", VisitStandIn.Clue("2", "售后回访", "13800000002", 2))
+        .addClue("1001", VisitStandIn.Clue("3", "以旧换新回访", "13800000003", 1))
         .apply { levels[1] = "A级" to listOf("有换机意向", "价格敏感"); notAnswerTags += "无人接听" }
     val printers = PrinterStandIn(backend).install().apply {
         areas += mapOf("1" to "HQ", "11" to "NJ01", "12" to "HX02")

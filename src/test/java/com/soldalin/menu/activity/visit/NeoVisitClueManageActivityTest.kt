@@ -1,41 +1,56 @@
 package com.soldalin.menu.activity.visit
 
+import host.clickText
+import host.laidOut
 import host.onScreen
+import host.rowOf
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
+import host.tapTargetOf
+import host.tapWord
 import host.textViewOf
 import host.waitFor
 
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import com.ch999.soldalin.R
+import com.ch999.soldalin.SoldalinApplication
+import com.ch999.soldalin.contacts.department.view.ContactsDepartmentActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
+import server.ContactsStandIn
 import server.VisitStandIn
 
-/** The visit clue list: tabs counted by status, the pending clues listed with a readable 批量分配, a task-name search narrows them. */
+/** The visit clue list: tabs counted by status, the pending clues listed with a readable 批量分配, a task-name search narrows them; ticked clues are allocated to a colleague. */
 @RunWith(RobolectricTestRunner::class)
 class NeoVisitClueManageActivityTest {
     private val server = BackendStandIn.withDemoData()
+    private val waiting = listOf(VisitStandIn.Clue("1", "新机回访", "13800000001", 1), VisitStandIn.Clue("2", "以旧换新回访", "13800000002", 1))
 
     @Before
     fun setUp() {
         startManifestProviders()
         val tenant = server.tenants.values.first().id
-        VisitStandIn(server).install()
-            .addClue(tenant, VisitStandIn.Clue("1", "新机回访", "13800000001", 1))
-            .addClue(tenant, VisitStandIn.Clue("2", "以旧换新回访", "13800000002", 1))
+        VisitStandIn(server, ContactsStandIn.withDemoData(server).apply { addStaff(1002, "李四", 1, "13800138002", "店员") }).install()
+            .addClue(tenant, waiting[0])
+            .addClue(tenant, waiting[1])
             .addClue(tenant, VisitStandIn.Clue("3", "售后回访", "13800000003", 3))
         startTenantBackend(server)
     }
@@ -59,5 +74,32 @@ class NeoVisitClueManageActivityTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val texts = waitFor { shownTexts(content).takeIf { "新机回访" !in it } }
         assertTrue(texts.toString(), "以旧换新回访" in texts && "已回访(1)" in texts)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun allocatesTickedCluesToAColleague() {
+        val activity = Robolectric.buildActivity(NeoVisitClueManageActivity::class.java).setup().get()
+        val content = activity.findViewById<View>(android.R.id.content)
+        waitFor { shownTexts(content).takeIf { "以旧换新回访" in it } }
+        tapWord(activity, "批量分配")
+        waitFor { shownTexts(content).takeIf { "全选" in it } } // the rows laid out again, to be ticked
+        waiting.forEach { rowOf(content, it.taskName)!!.performClick() }
+        // 选择分配人 opens the colleague picker: 李四 of 总部
+        (RuntimeEnvironment.getApplication() as SoldalinApplication).initAfterAgreement() // the app's start: the picker's services
+        onScreen(activity, activity.findViewById<View>(R.id.footer_layout)).performClick()
+        val picker = Robolectric.buildActivity(ContactsDepartmentActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        tapTargetOf(waitFor { shownStarting(laidOut(picker.window.decorView), "李四") }).performClick()
+        waitFor { shownTexts(content).takeIf { "李四" in it } }
+        tapWord(activity, "点击分配给")
+        assertTrue(clickText(ShadowDialog.getLatestDialog().window!!.decorView, "确定"))
+        waitFor { shownTexts(content).takeIf { "待分配(0)" in it && "待回访(2)" in it } }
+        assertEquals(listOf("李四", "李四"), waiting.map { it.staff?.name })
+    }
+
+    private fun shownStarting(root: View, start: String): TextView? = when {
+        root is TextView && root.isShown && root.text.startsWith(start) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { shownStarting(root.getChildAt(it), start) }
+        else -> null
     }
 }
