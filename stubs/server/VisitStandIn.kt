@@ -64,7 +64,6 @@ class VisitStandIn(private val backend: BackendStandIn, private val contacts: Co
             clues[call.tenant?.id].orEmpty().firstOrNull { it.id == id } ?: return backend.fail(5000, "线索不存在")
         }
         if (picked.isEmpty()) return backend.fail(5000, "请选择需要分配的线索")
-        if (picked.any { it.status != 1 }) return backend.fail(5000, "线索已分配")
         picked.forEach { it.status = 2; it.staff = staff }
         return backend.ok(null)
     }
