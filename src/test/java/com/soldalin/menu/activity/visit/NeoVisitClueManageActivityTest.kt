@@ -1,6 +1,7 @@
 package com.soldalin.menu.activity.visit
 
 import host.clickText
+import host.fillContrast
 import host.laidOut
 import host.onScreen
 import host.rowOf
@@ -12,13 +13,11 @@ import host.tapWord
 import host.textViewOf
 import host.waitFor
 
-import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.graphics.ColorUtils
 import com.ch999.soldalin.R
 import com.ch999.soldalin.SoldalinApplication
 import com.ch999.soldalin.contacts.department.view.ContactsDepartmentActivity
@@ -66,8 +65,7 @@ class NeoVisitClueManageActivityTest {
         waitFor { shownTexts(content).takeIf { "以旧换新回访" in it && "待分配(2)" in it } }
         // 批量分配 is white on the fill its normal mode gives it, from the first show
         val allocate = onScreen(activity, textViewOf(content, "批量分配")!!)
-        val fill = (allocate.background as GradientDrawable).color!!.defaultColor
-        assertTrue(ColorUtils.calculateContrast(allocate.currentTextColor, fill) >= 3.0)
+        assertTrue(fillContrast(allocate) >= 3.0)
 
         val search = activity.findViewById<View>(R.id.searchView).findViewById<EditText>(R.id.input)
         search.setText("以旧换新")
