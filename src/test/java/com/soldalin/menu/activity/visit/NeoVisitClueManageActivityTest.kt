@@ -7,7 +7,6 @@ import host.onScreen
 import host.rowOf
 import host.shownTexts
 import host.startManifestProviders
-import host.startTenantBackend
 import host.tapTargetOf
 import host.tapWord
 import host.textViewOf
@@ -18,6 +17,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import app.common.AppConfig
 import com.ch999.soldalin.R
 import com.ch999.soldalin.SoldalinApplication
 import com.ch999.soldalin.contacts.department.view.ContactsDepartmentActivity
@@ -51,7 +51,10 @@ class NeoVisitClueManageActivityTest {
             .addClue(tenant, waiting[0])
             .addClue(tenant, waiting[1])
             .addClue(tenant, VisitStandIn.Clue("3", "售后回访", "13800000003", 3))
-        startTenantBackend(server)
+        server.start()
+        AppConfig.moaUrl = server.moaUrl("1001")
+        // the app's start after the agreement: its one HTTP client (and cache) and the colleague picker's services
+        (RuntimeEnvironment.getApplication() as SoldalinApplication).initAfterAgreement()
     }
 
     @After
@@ -84,7 +87,6 @@ class NeoVisitClueManageActivityTest {
         waitFor { shownTexts(content).takeIf { "全选" in it } } // the rows laid out again, to be ticked
         waiting.forEach { rowOf(content, it.taskName)!!.performClick() }
         // 选择分配人 opens the colleague picker: 李四 of 总部
-        (RuntimeEnvironment.getApplication() as SoldalinApplication).initAfterAgreement() // the app's start: the picker's services
         onScreen(activity, activity.findViewById<View>(R.id.footer_layout)).performClick()
         val picker = Robolectric.buildActivity(ContactsDepartmentActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         tapTargetOf(waitFor { shownStarting(laidOut(picker.window.decorView), "李四") }).performClick()
