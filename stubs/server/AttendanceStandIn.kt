@@ -21,6 +21,12 @@
 // The server's clock (attendance-clock/system-time/v1), which the watermark camera stamps its photos with.
 // Which clock-in flow a tenant uses (attendance-clock/isNewAttendance/v1): the new one unless it is in [oldAttendance].
 // The month tab (attendance-statistics/calendar/month/v1) counts a month's attended, late, early and missing days from the records.
+// The classes (shifts) a user may work: my attendance offers them when there are several and shows the user's class of today,
+// which the class switch (attendance-clock/switch/class/v1) sets.
+// The older QR clock-in asks first whether the user may clock now (sys/check-card-record/app/verify-check-card/v1): straight
+// away before today's clock-in, after a confirmation once clocked in, not at all where the tenant has no clock-in area.
+// The liveness check of a clock-in gets its token (attendance-clock/face/getVerifyToken/v1, one a user, kept) and the app
+// reports each check's outcome (attendance-clock/face/report/v2, kept by user).
 package server
 
 import com.google.gson.JsonObject
@@ -96,6 +102,21 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
 
     /** Ids of the tenants still on the old clock-in flow. */
     val oldAttendance = mutableSetOf<String>()
+
+    /** A class (shift): its id, name and hours ("HH:mm"). */
+    class WorkClass(val id: String, val name: String, val start: String, val end: String)
+
+    /** The classes offered; the first is a user's class until they switch. */
+    val classes = mutableListOf(WorkClass("1", "09:00-18:00", "09:00", "18:00"))
+
+    /** Each user's class of today by id, as last switched. */
+    val todayClasses = LinkedHashMap<String, String>()
+
+    /** The liveness token issued to each user. */
+    val faceTokens = LinkedHashMap<String, String>()
+
+    /** The liveness check reports by user id, in arrival order. */
+    val livenessReports = LinkedHashMap<String, MutableList<String>>()
 
     fun install(): AttendanceStandIn {
         backend.route("GET", "/small-oa/attendance/attendance-clock/isNewAttendance/v1") { call ->
@@ -196,10 +217,12 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
             val area = areasOf(call).firstOrNull()
             val today = records[user.userId]?.get(LocalDate.now().toString())
             val settings = settingsOf(call)
+            val workClass = classOf(user.userId)
             backend.ok(mapOf(
-                "allowChangeTodayClass" to false, "clockDesc" to area?.let { "请在${it.rangeMeters}米范围内打卡" },
+                "allowChangeTodayClass" to (classes.size > 1), "clockDesc" to area?.let { "请在${it.rangeMeters}米范围内打卡" },
                 "clockTimeDesc" to if (today?.clockIn == null) "上班打卡" else "下班打卡",
-                "clockList" to listOf("上班 09:00" to "in", "下班 18:00" to "out").map { (desc, side) ->
+                "classes" to classes.map { mapOf("id" to it.id, "name" to it.name) },
+                "clockList" to listOf("上班 ${workClass.start}" to "in", "下班 ${workClass.end}" to "out").map { (desc, side) ->
                     val result = today?.let { side(it, side) }
                     val effect = result?.get("time")?.let { result["result"] as String }
                     mapOf("clockDesc" to desc, "clockInWork" to (side == "in"), "clockTime" to result?.get("time"),
@@ -210,9 +233,35 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
                     mapOf("id" to it.id, "name" to it.groupName, "clockType" to settings.clockType, "outerClock" to settings.outerClock, "clockRange" to it.rangeMeters, "checkRange" to true,
                         "pictureClock" to settings.pictureClock, "useWaterMarkCamera" to settings.useWaterMarkCamera)
                 },
-                "todayClass" to mapOf("id" to "1", "name" to "09:00-18:00"),
+                "todayClass" to mapOf("id" to workClass.id, "name" to workClass.name),
                 "user" to mapOf("id" to user.userId, "userName" to user.name, "noClockIn" to false),
             ))
+        }
+        backend.route("POST", "$BASE/switch/class/v1") { call ->
+            val user = call.user ?: return@route backend.fail(401, "未登录")
+            val id = call.body.get("classId")?.takeIf { it.isJsonPrimitive }?.asString ?: return@route backend.fail(5000, "请选择班次")
+            if (classes.none { it.id == id }) return@route backend.fail(5000, "班次不存在")
+            todayClasses[user.userId] = id
+            backend.ok(true)
+        }
+        // The older QR clock-in: 1 clock now, 2 confirm a clock-out, any other type only shows the content.
+        backend.route("POST", "/small-oa/sys/check-card-record/app/verify-check-card/v1") { call ->
+            val user = call.user ?: return@route backend.fail(401, "未登录")
+            if (areasOf(call).isEmpty()) return@route backend.ok(mapOf("type" to 0, "content" to "未设置考勤地点，无法打卡"))
+            val today = records[user.userId]?.get(LocalDate.now().toString())
+            backend.ok(if (today?.clockIn == null) mapOf("type" to 1, "content" to null)
+                else mapOf("type" to 2, "content" to "今天已于${today.clockIn}打过上班卡，确定打下班卡吗？"))
+        }
+        backend.route("GET", "$BASE/face/getVerifyToken/v1") { call ->
+            val user = call.user ?: return@route backend.fail(401, "未登录")
+            val token = faceTokens.getOrPut(user.userId) { java.util.UUID.randomUUID().toString() }
+            backend.ok(mapOf("faceToken" to token))
+        }
+        backend.route("POST", "$BASE/face/report/v2") { call ->
+            val user = call.user ?: return@route backend.fail(401, "未登录")
+            val msg = call.body.get("msg")?.takeIf { it.isJsonPrimitive }?.asString ?: return@route backend.fail(5000, "缺少检测结果")
+            livenessReports.getOrPut(user.userId) { mutableListOf() } += msg
+            backend.ok(true)
         }
         backend.route("POST", "$BASE/getAddressByLongitude/v2") { call ->
             val position = position(call.body) ?: return@route backend.fail(5000, "缺少定位")
@@ -375,6 +424,8 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
     private fun areasOf(call: BackendStandIn.Call): List<Area> = areas[call.tenant?.id].orEmpty().let { all ->
         members[call.user?.userId]?.let { id -> all.filter { it.id == id } } ?: all
     }
+
+    private fun classOf(userId: String) = classes.firstOrNull { it.id == todayClasses[userId] } ?: classes.first()
 
     private fun settingsOf(call: BackendStandIn.Call) = areasOf(call).firstOrNull()?.settings ?: clockSettings[call.tenant?.id] ?: ClockSettings()
 

@@ -13,6 +13,11 @@
 // all staff a page at a time (address-book/user/list/v1, for the offline contacts);
 // every change bumps the version, and a request with the current version gets a partial answer
 // with no changes, any other version the full list.
+// The signed-in user's own edits on their profile, kept on their staff entry and shown by address-book/user/v2
+// from then on: the signature (updateSign/v1), personal labels (addIndividualLabel/v1, deleteIndividualLabel/v1),
+// the position summary and duty (editSummarizeAndDuty/v1), the contact ways (editContact/v1) and the cover
+// (personal-center/upload/v1, a file the upload server holds).
+// The department tree of the pickers (sys/depart-info/getDepartInfoTree/v2): mode 1 the departments, mode 2 with the stores.
 package server
 
 import com.google.protobuf.CodedOutputStream
@@ -24,7 +29,15 @@ class ContactsStandIn(private val backend: BackendStandIn) {
 
     class Depart(val id: Int, val name: String, val parentId: Int, val departType: Int, val code: String)
 
-    class Staff(val id: Int, val name: String, val departId: Int, val mobile: String, val workDuty: String)
+    class Staff(val id: Int, val name: String, val departId: Int, var mobile: String, val workDuty: String) {
+        var signature: String? = null
+        val labels = mutableListOf<String>()
+        var summarize: String? = null
+        var duty: String? = null
+        /** Contact ways other than the mobile, by key. */
+        val ways = LinkedHashMap(CONTACT_WAYS.keys.associateWith { "" })
+        var backgroundImg: String? = null
+    }
 
     val departs = LinkedHashMap<Int, Depart>()
     val staff = LinkedHashMap<Int, Staff>()
@@ -32,6 +45,8 @@ class ContactsStandIn(private val backend: BackendStandIn) {
     val frequent = LinkedHashMap<Int, Int>()
     /** user id -> the departments that user may see; users not named see the whole book. */
     val regionLimits = LinkedHashMap<String, Set<String>>()
+    /** The labels the add-label dialog offers to pick from. */
+    val labelChoices = mutableListOf<String>()
     private var revision = 0
 
     val version: String get() = "v$revision"
@@ -133,11 +148,69 @@ class ContactsStandIn(private val backend: BackendStandIn) {
             val depart = departs[s.departId]
             backend.ok(mapOf(
                 "userInfo" to mapOf("staffId" to s.id.toString(), "staffName" to s.name, "mobile" to s.mobile,
-                    "workDuty" to s.workDuty, "workJob" to s.workDuty, "hideLeader" to true, "topType" to (frequent[s.id] ?: 0)),
+                    "workDuty" to s.workDuty, "workJob" to s.workDuty, "hideLeader" to true, "topType" to (frequent[s.id] ?: 0),
+                    "signature" to s.signature, "backgroundImg" to s.backgroundImg),
                 "departInfo" to depart?.let { departData(it) },
-                "contactInfo" to mapOf("title" to "联系方式", "list" to listOf(
-                    mapOf("copy" to true, "key" to "mobile", "name" to "手机", "value" to s.mobile))),
+                "contactInfo" to mapOf("title" to "联系方式", "list" to contactWays(s)),
+                "positionDuty" to mapOf("summarize" to s.summarize, "duty" to s.duty),
+                "labelInfo" to mapOf("title" to "个人标签", "list" to s.labels, "defaultList" to labelChoices),
             ))
+        }
+        // The signed-in user's own profile edits (ContactsDetailActivity on their own page).
+        backend.route("POST", "/small-oa/app/api/sys-user/updateSign/v1") { call ->
+            val s = own(call) ?: return@route backend.fail(401, "未登录")
+            val signature = param(call, "signature") ?: return@route backend.fail(400, "请填写签名")
+            if (signature.length > 30) return@route backend.fail(400, "签名不能超过30个字")
+            s.signature = signature
+            backend.ok(mapOf("signature" to s.signature))
+        }
+        backend.route("POST", "/small-oa/app/api/sys-user/addIndividualLabel/v1") { call ->
+            val s = own(call) ?: return@route backend.fail(401, "未登录")
+            val label = param(call, "content")?.trim()?.takeIf { it.isNotEmpty() } ?: return@route backend.fail(400, "请填写标签")
+            if (label.length > 6) return@route backend.fail(400, "标签不能超过6个字")
+            if (label in s.labels) return@route backend.fail(400, "标签已存在")
+            s.labels += label
+            backend.ok(mapOf("list" to s.labels))
+        }
+        backend.route("POST", "/small-oa/app/api/sys-user/deleteIndividualLabel/v1") { call ->
+            val s = own(call) ?: return@route backend.fail(401, "未登录")
+            if (!s.labels.remove(param(call, "content"))) return@route backend.fail(404, "标签不存在")
+            backend.ok(mapOf("list" to s.labels))
+        }
+        backend.route("POST", "/small-oa/app/api/sys-user/editSummarizeAndDuty/v1") { call ->
+            val s = own(call) ?: return@route backend.fail(401, "未登录")
+            val summarize = param(call, "summarize") ?: return@route backend.fail(400, "请填写岗位概述")
+            val duty = param(call, "duty") ?: return@route backend.fail(400, "请填写岗位职责")
+            s.summarize = summarize
+            s.duty = duty
+            backend.ok(mapOf("self" to true, "summarize" to s.summarize, "duty" to s.duty))
+        }
+        // The contact-way dialog posts {"list":[{"key","value"}, ...]}: every key must be one the profile offers.
+        backend.route("POST", "/small-oa/app/api/sys-user/editContact/v1") { call ->
+            val s = own(call) ?: return@route backend.fail(401, "未登录")
+            val list = call.body.getAsJsonArray("list")?.map { it.asJsonObject } ?: return@route backend.fail(400, "缺少联系方式")
+            val edits = list.map { (it.get("key")?.takeIf { k -> k.isJsonPrimitive }?.asString ?: "") to
+                (it.get("value")?.takeIf { v -> v.isJsonPrimitive }?.asString ?: "") }
+            if (edits.any { (key, _) -> key != "mobile" && key !in s.ways }) return@route backend.fail(400, "未知的联系方式")
+            edits.forEach { (key, value) -> if (key == "mobile") s.mobile = value else s.ways[key] = value }
+            revision++
+            backend.ok(mapOf("list" to contactWays(s)))
+        }
+        // The cover of one's own profile: the posted upload result names a file the upload server holds.
+        backend.route("POST", "/small-oa/app/api/sys-user/personal-center/upload/v1") { call ->
+            val s = own(call) ?: return@route backend.fail(401, "未登录")
+            val fid = call.body.get("fid")?.takeIf { it.isJsonPrimitive }?.asString?.takeIf { backend.files.containsKey(it) }
+                ?: return@route backend.fail(404, "文件不存在")
+            s.backgroundImg = "${backend.baseUrl}/files/$fid/${backend.files.getValue(fid).name}"
+            backend.ok(null)
+        }
+        // The department pickers: the tree of departments (mode 1), with the stores under them (mode 2).
+        backend.route("POST", "/small-oa/sys/depart-info/getDepartInfoTree/v2") { call ->
+            val mode = call.body.get("mode")?.takeIf { it.isJsonPrimitive }?.asInt ?: return@route backend.fail(400, "缺少mode")
+            if (mode != 1 && mode != 2) return@route backend.fail(400, "未知的mode")
+            fun node(d: Depart): Map<String, Any?> = mapOf("label" to d.name, "value" to d.id.toString(), "dataType" to d.departType,
+                "businessStatus" to true, "children" to departs.values.filter { it.parentId == d.id && (mode == 2 || it.departType != 2) }.map { node(it) })
+            backend.ok(departs.values.filter { it.parentId == 0 }.map { node(it) })
         }
         backend.route("GET", "/small-oa/app/api/sys-user/address-book/user/important-log") { call ->
             val id = sent(call, "staffId")?.toIntOrNull()?.takeIf { it in staff } ?: return@route backend.fail(404, "联系人不存在")
@@ -166,6 +239,12 @@ class ContactsStandIn(private val backend: BackendStandIn) {
         val own = call.user?.let { user -> staff.values.firstOrNull { it.mobile == user.telephone } }
         return own?.let { departs[it.departId] } ?: departs.values.firstOrNull { it.parentId == 0 }
     }
+
+    /** The signed-in user's own staff entry (the user id is the staff id). */
+    private fun own(call: BackendStandIn.Call): Staff? = call.user?.userId?.toIntOrNull()?.let { staff[it] }
+
+    private fun contactWays(s: Staff) = listOf(mapOf("copy" to true, "key" to "mobile", "name" to "手机", "value" to s.mobile)) +
+        s.ways.map { (key, value) -> mapOf("copy" to true, "key" to key, "name" to CONTACT_WAYS[key], "value" to value) }
 
     /** A value the app's setHeader sends: it goes out as a query parameter (GenericRequestImpl), read as either. */
     private fun sent(call: BackendStandIn.Call, name: String): String? =
@@ -227,6 +306,9 @@ class ContactsStandIn(private val backend: BackendStandIn) {
     }
 
     companion object {
+        /** The contact ways a profile offers besides the mobile: key -> name. */
+        val CONTACT_WAYS = linkedMapOf("email" to "邮箱", "wechat" to "微信")
+
         /** A head office with one store and the demo account's colleagues. */
         fun withDemoData(backend: BackendStandIn): ContactsStandIn = ContactsStandIn(backend).apply {
             addDepart(1, "总部", 0)

@@ -75,7 +75,7 @@ class DemoServers {
         val me = backend.users.getValue(BackendStandIn.DEMO_PHONE)
         groups[905501] = ImStandIn.Group(905501, "门店群", uidOf(me), mutableSetOf(uidOf(me), uidOf(colleague)))
     }
-    val contacts = ContactsStandIn.withDemoData(backend).apply { frequent[1001] = 0 }
+    val contacts = ContactsStandIn.withDemoData(backend).apply { frequent[1001] = 0; labelChoices += listOf("热情", "细心", "靠谱") }
     val userCenter = UserCenterStandIn(backend).install().apply {
         mineMenus += listOf("设置" to "app/setting", "账号安全" to "app/security", "关于我们" to "app/native/aboutUs")
         mineMenus += listOf("应用更新" to "", "更新日志" to "app/updateLog")
@@ -108,6 +108,8 @@ class DemoServers {
         members[colleagueId] = "A2"
         faces[colleagueId] = "face-$colleagueId"
         addRecord(demoUserId, AttendanceStandIn.DayRecord(java.time.LocalDate.now().minusDays(1).toString(), "08:55", "18:05"))
+        // a later class to switch to on the clock-in screen
+        classes += AttendanceStandIn.WorkClass("2", "10:00-19:00", "10:00", "19:00")
     }
     val home = HomeStandIn(backend).install().showAttendance(attendance).apply {
         val today = java.time.LocalDate.now()

@@ -17,6 +17,8 @@ import com.ch999.soldalin.R
 import com.ch999.upload.library.FileUploader
 import com.soldalin.home.attendance.view.AttendanceResultActivity
 import com.soldalin.home.attendance.view.MyAttendanceActivity
+import com.soldalin.home.attendance.view.MyAttendanceOldActivity
+import org.robolectric.annotation.Config
 import host.signInDemoUser
 import host.startWithTenant
 import host.waitFor
@@ -81,5 +83,30 @@ class ScanClockTest {
         assertTrue(server.files.getValue(today.photo!!).bytes.isNotEmpty())
         // The result page opens.
         waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == AttendanceResultActivity::class.java.name } }
+    }
+
+    /** The older clock-in flow: my attendance's scan button -> the area's code -> may the user clock now (yes: not yet today) -> clock-in. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun theOlderFlowAsksBeforeClockingIn() {
+        val app = RuntimeEnvironment.getApplication()
+        startWithTenant(server)
+        val userId = signInDemoUser(server)
+        server.users.getValue(BackendStandIn.DEMO_PHONE).tenants.forEach {
+            attendance.addArea(it, AttendanceStandIn.Area("a1", "总部考勤组", "总部", 31.23, 121.47, 300))
+            attendance.oldAttendance += it
+        }
+        AttendanceConfig.setNewAttendance(false)
+        MapManagerLoader.initMapSdk(app)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2301; longitude = 121.4702; time = System.currentTimeMillis() })
+        HomeRoutes.register()
+
+        val attendancePage = Robolectric.buildActivity(MyAttendanceOldActivity::class.java).setup().get()
+        attendancePage.findViewById<View>(R.id.badge_image).performClick()
+        val scan = Robolectric.buildActivity(ScanActivity::class.java, shadowOf(attendancePage).nextStartedActivity).setup().get()
+        scan.findViewById<ZXingView>(R.id.scan_view).onDecoded("https://oa.example/small-oa/sys/check-card-record/app/check-card?key=a1")
+        assertNotNull(waitFor { attendance.records[userId]?.get(LocalDate.now().toString())?.clockIn })
     }
 }

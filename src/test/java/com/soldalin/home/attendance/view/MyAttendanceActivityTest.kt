@@ -13,6 +13,10 @@ import com.ch999.soldalin.face.view.fragment.ClockFaceCaptureFragment
 import com.ch999.soldalin.face.view.fragment.RegisterFaceCaptureFragment
 import com.ch999.upload.library.FileUploader
 import host.idleUntil
+import host.laidOut
+import host.onScreen
+import host.rowOf
+import host.tapTargetOf
 import host.installCameraDevice
 import host.tapWord
 import host.textViewOf
@@ -65,6 +69,22 @@ class MyAttendanceActivityTest {
         val today = attendance.records[userId]?.get(LocalDate.now().toString())
         assertNotNull(today?.clockIn)
         assertEquals(null, today!!.clockOut)
+    }
+
+    /** With a second class offered, 切换 picks it in the class dialog and the screen shows it as today's class. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun switchingTheClassShowsItAsTodaysClass() {
+        attendance.classes += AttendanceStandIn.WorkClass("2", "10:00-19:00", "10:00", "19:00")
+        val activity = openMyAttendance()
+        val todayClass = activity.findViewById<TextView>(R.id.confirmButton)
+        waitFor { todayClass.text.takeIf { it == "09:00-18:00" } }
+        tapTargetOf(onScreen(activity, textViewOf(activity.window.decorView, "切换")!!)).performClick()
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        waitFor { rowOf(laidOut(dialog), "10:00-19:00") }.performClick()
+        textViewOf(dialog, "确定")!!.performClick()
+        waitFor { todayClass.text.takeIf { it == "10:00-19:00" } }
+        assertEquals("2", attendance.todayClasses[userId])
     }
 
     /** Outside every area, in a group that allows field clock-ins: the field dialog shows the address, and its button clocks in. */

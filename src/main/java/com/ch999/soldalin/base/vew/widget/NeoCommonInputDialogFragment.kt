@@ -132,11 +132,11 @@ class NeoCommonInputDialogFragment : BaseCommonDialogFragment(), View.OnClickLis
     }
 
     override fun onClick(v: View?) {
-        if (v?.id == R.id.cancel) {
+        if (v?.id == R.id.formTitle) {
             hideKeyboard()
             dismiss()
         }
-        else if (v?.id == R.id.confirm) {
+        else if (v?.id == R.id.formValue) {
             // Trimmed, so surrounding spaces never reach the callback; with no callback set
             // nothing is delivered.
             callback?.invoke(getBinding().editText.text.toString().trim())

@@ -1,6 +1,14 @@
 package com.ch999.soldalin.contacts.detail.view.activity
 
 import android.view.View
+import android.widget.EditText
+import com.ch999.soldalin.R
+import com.ch999.soldalin.base.vew.widget.NeoCommonInputDialogFragment
+import host.onScreen
+import host.tapWord
+import host.textViewOf
+import org.robolectric.annotation.Config
+import server.ContactsStandIn
 import app.route.ContactsRoutes
 import host.laidOut
 import host.shownTexts
@@ -23,10 +31,11 @@ import server.BackendStandIn
 @RunWith(RobolectricTestRunner::class)
 class ContactsDetailActivityTest {
     private val server = BackendStandIn.withDemoData()
+    private lateinit var contacts: ContactsStandIn
 
     @Before
     fun setUp() {
-        startWithDemoContacts(server)
+        contacts = startWithDemoContacts(server)
         signInDemoUser(server)
         ContactsRoutes.register()
     }
@@ -46,5 +55,28 @@ class ContactsDetailActivityTest {
         runCatching { waitFor { shown().takeIf { it.contains("张三") && it.contains("13800138001") } } }
         val texts = shown()
         assertTrue(texts, texts.contains("张三") && texts.contains("13800138001") && texts.contains("一号门店"))
+    }
+
+    /** On one's own profile the signature is typed into its input dialog and kept: the profile opened again shows it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun ownSignatureEditedShowsOnTheProfileOpenedAgain() {
+        val profile = openProfile("1000")
+        waitFor { textViewOf(profile.window.decorView, "编辑个性签名") }
+        tapWord(profile, "编辑个性签名")
+        val dialog = waitFor { profile.supportFragmentManager.fragments.filterIsInstance<NeoCommonInputDialogFragment>().firstOrNull()?.view }
+        dialog.findViewById<EditText>(R.id.formEdit).setText("今天也要加油")
+        dialog.findViewById<View>(R.id.formValue).performClick()
+        waitFor { contacts.staff.getValue(1000).signature }
+
+        val again = openProfile("1000")
+        waitFor { textViewOf(again.window.decorView, "今天也要加油") }
+        onScreen(again, textViewOf(again.window.decorView, "今天也要加油")!!)
+    }
+
+    private fun openProfile(staffId: String): ContactsDetailActivity {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(Router.openUrl(app, "app/contactDetail?Ch999ID=$staffId"))
+        return Robolectric.buildActivity(ContactsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
     }
 }
