@@ -6,7 +6,10 @@
 // again after the client's sync key on sign-in) and for the history the IM HTTP calls read, and
 // what each user marked read (全部已读) and which messages were recalled (the unread/recalled calls).
 // The signature call (getOaSignature) hands the signed-in user an IM token and this host/port,
-// so the app's own setting (the signature's goBelieveHost/goBelievePort) points at it.
+// so the app's own setting (the signature's goBelieveHost/goBelievePort) points at it, and whether
+// the user may start one-to-one chats (peerEnable). A group's members are added and removed
+// (addOrRemoveStaffFromGroup) in its own group state, and each member's client, the removed ones
+// too, is told to reload the group (a group_rt refreshGroupInfo).
 package server
 
 import com.google.gson.JsonArray
@@ -64,6 +67,8 @@ class ImStandIn(private val backend: BackendStandIn) {
     val allReadAt = ConcurrentHashMap<Long, Long>()
     /** The uuids of recalled messages. */
     val recalled: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** The uids whose signature enables one-to-one chats (peerEnable): they may start a chat with a colleague. */
+    val peerEnabled: MutableSet<Long> = ConcurrentHashMap.newKeySet()
     /** How many history pages (one-to-one or group) have been answered. */
     val historyPagesServed = java.util.concurrent.atomic.AtomicInteger()
 
@@ -84,6 +89,7 @@ class ImStandIn(private val backend: BackendStandIn) {
         }
         backend.route("POST", "$API/multiGroup/internal/createGroup/v1") { call -> createGroup(call) }
         backend.route("POST", "$API/multiGroup/internal/modifyGroupInfo/v1") { call -> modifyGroup(call) }
+        backend.route("POST", "$API/multiGroup/internal/addOrRemoveStaffFromGroup/v1") { call -> addOrRemoveMembers(call) }
         backend.route("GET", "$API/multiGroup/internal/getGroupMemberByGid/v1") { call ->
             val group = groups[call.arg("gid")?.toLongOrNull() ?: 0]
                 ?: return@route backend.fail(5000, "群不存在")
@@ -204,6 +210,7 @@ class ImStandIn(private val backend: BackendStandIn) {
                 "uid" to uidOf(user), "appid" to 1, "accessToken" to token, "version" to 1,
                 "xtenant" to (call.tenant?.id?.toIntOrNull() ?: 0), "nickname" to user.name,
                 "username" to staffNameOf(user), "goBelieveHost" to "127.0.0.1", "goBelievePort" to port,
+                "peerEnable" to (uidOf(user) in peerEnabled),
             )
         )
     }
@@ -358,6 +365,37 @@ class ImStandIn(private val backend: BackendStandIn) {
             2 -> group.notices += Triple(uidOf(user), java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '), value)
         }
         return backend.ok(null)
+    }
+
+    /** Members (userIds: their user ids) added (type 1) by a member of the group or removed (type 2) by its master, the master aside. */
+    private fun addOrRemoveMembers(call: BackendStandIn.Call): MockResponse {
+        val user = call.user ?: return backend.fail(401, "请先登录")
+        val group = groups[call.body.get("groupId")?.takeIf { it.isJsonPrimitive }?.asString?.toLongOrNull() ?: 0]
+            ?: return backend.fail(5000, "群不存在")
+        val ids = (call.body.get("userIds") as? JsonArray)?.map { if (it.isJsonNull) null else it.asString }.orEmpty()
+        if (ids.isEmpty()) return backend.fail(5000, "请选择成员")
+        val uids = ids.map { id -> backend.users.values.firstOrNull { it.userId == id }?.let { uidOf(it) } ?: return backend.fail(5000, "用户不存在") }
+        when (call.body.get("type")?.takeIf { it.isJsonPrimitive }?.asInt) {
+            1 -> if (uidOf(user) in group.members) group.members += uids else return backend.fail(5000, "不在群内")
+            2 -> when {
+                uidOf(user) != group.master -> return backend.fail(5000, "没有权限")
+                group.master in uids -> return backend.fail(5000, "不能移除群主")
+                else -> group.members -= uids.toSet()
+            }
+            else -> return backend.fail(5000, "type 不能为空")
+        }
+        refreshGroupInfo(group, uids.toSet() + group.members, uidOf(user))
+        return backend.ok(null)
+    }
+
+    /** Tells the connections of [uids] that the group changed (group_rt refreshGroupInfo, args: its id): an open chat of it reloads it. */
+    private fun refreshGroupInfo(group: Group, uids: Set<Long>, sender: Long) {
+        val content = JsonObject().apply { addProperty("cmd", "refreshGroupInfo"); addProperty("args", group.id.toString()) }
+        val frame = JsonObject().apply {
+            addProperty("cmd", "group_rt"); addProperty("sender", sender)
+            addProperty("receiver", group.id); addProperty("content", content.toString())
+        }
+        connections.filter { it.uid in uids }.forEach { it.send(frame) }
     }
 
     /** Who of the group (the sender aside) has viewed it since the message was sent, and who has not. */

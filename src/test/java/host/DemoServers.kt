@@ -74,8 +74,14 @@ class DemoServers {
         val colleague = backend.addUser("13800138001", "Colleague2024", "张三", "1001")
         val me = backend.users.getValue(BackendStandIn.DEMO_PHONE)
         groups[905501] = ImStandIn.Group(905501, "门店群", uidOf(me), mutableSetOf(uidOf(me), uidOf(colleague)))
+        // A second colleague (李四, staff 1002), not in the group: the one the group's 添加 offers.
+        backend.addUser("13800138002", "Colleague2024", "李四", "1001")
+        peerEnabled += uidOf(me) // the demo account may start a one-to-one chat
     }
-    val contacts = ContactsStandIn.withDemoData(backend).apply { frequent[1001] = 0 }
+    val contacts = ContactsStandIn.withDemoData(backend).apply {
+        frequent[1001] = 0
+        addStaff(1002, "李四", 2, "13800138002", "店员")
+    }
     val userCenter = UserCenterStandIn(backend).install().apply {
         mineMenus += listOf("设置" to "app/setting", "账号安全" to "app/security", "关于我们" to "app/native/aboutUs")
         mineMenus += listOf("应用更新" to "", "更新日志" to "app/updateLog")

@@ -63,6 +63,7 @@ abstract class GroupSelectMemberHelper(
 
     override fun onBindingReady(binding: SearchListBinding2) {
         super.onBindingReady(binding)
+        setupToolbar(binding.toolBar) // group_select_member's bar is @id/toolBar (the binding's), not the base's ViewIds.toolbar
         binding.searchView.inputChange = { keyword, _, _ ->
             applyKeyword(keyword)
         }

@@ -9,6 +9,7 @@ import app.activity.ActivityTracker
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.ch999.commonUI.toolbar.CustomToolBar
 import com.ch999.imoa.chat.mention.GroupSelectMemberToMentionFragment
 import com.ch999.lib.helper.fragment.FragmentHelperActivity
 import com.ch999.soldalin.R
@@ -17,6 +18,9 @@ import host.fillContrast
 import host.groupWithPeer
 import host.onScreen
 import host.rowOf
+import host.shownTexts
+import host.tapTargetOf
+import host.tapWord
 import host.textViewOf
 import host.waitFor
 import host.wordContrast
@@ -73,6 +77,20 @@ class GroupChatTest {
         assertEquals("(2)", waitFor { titleBar.findViewById<TextView>(R.id.detailSubtitleText).text.toString().ifEmpty { null } })
         val more = onScreen(controller.get(), titleBar.findViewById<ImageView>(R.id.avatar))
         assertTrue("${more.contentDescription}", more.contentDescription == "更多" && wordContrast(more.drawable) >= 4.5)
+        // 更多 -> the info page's 移除 tile (the last): its picker, titled 移除成员, ticks 张三 and 确定(1) removes him, here and on the page
+        more.performClick()
+        val app = RuntimeEnvironment.getApplication()
+        val info = Robolectric.buildActivity(FragmentHelperActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup()
+        val grid = waitFor { rowOf(info.get().window.decorView, "张三") }.parent as RecyclerView
+        tapTargetOf(onScreen(info.get(), grid.getChildAt(grid.childCount - 1).findViewById<ImageView>(R.id.avatar))).performClick()
+        val picker = Robolectric.buildActivity(FragmentHelperActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+        assertEquals("移除成员", onScreen(picker, picker.findViewById<CustomToolBar>(R.id.toolBar).centerTextView).text.toString())
+        onScreen(picker, waitFor { rowOf(picker.window.decorView, "张三") }).performClick()
+        tapWord(picker, "确定(1)")
+        waitFor { titleBar.findViewById<TextView>(R.id.detailSubtitleText).text.toString().takeIf { it == "(1)" } }
+        info.pause().resume() // back on the page once the picker has closed
+        waitFor { shownTexts(info.get().window.decorView).takeIf { "1 人" in it } }
+        info.destroy()
     }
 
     /** Typing "@" opens the member picker (closed by 关闭; 多选 ticks members on a readable 确定(n)); the member picked goes into the input as a mention. */
