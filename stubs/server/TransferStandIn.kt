@@ -1,9 +1,10 @@
 // Stand-in for the tenant OA's stock transfer endpoints (调拨, /small-oa/app/api/mkc/transfer/ and
 // /small-oa/mkc/stock/receive/): a store's page of orders to ship or to receive, a transfer order's
 // detail for the shipping or the receiving store, looking up a scanned code in an order, shipping
-// an order with the scanned counts and receiving it. Keeps each order's goods and status; a ship or receive is accepted only when the
-// counts sent match the order. Installed on a BackendStandIn like InventoryStandIn; an order's stores
-// (area codes) are shown by the names of the tenant's CompanyStoreStandIn.
+// an order with the scanned counts and receiving it, in full by its scans or at once (一键收货, one-key/v1). Keeps each order's goods
+// and status, and the express data it was shipped with; a ship or receive is accepted only when the counts sent match the order.
+// Also the delivery companies the ship screen's 快递方式 picks from (/small-oa/api/delivery-company/list/v1). Installed on a
+// BackendStandIn like InventoryStandIn; an order's stores (area codes) are shown by the names of the tenant's CompanyStoreStandIn.
 package server
 
 import com.google.gson.JsonArray
@@ -22,9 +23,17 @@ class TransferStandIn(private val backend: BackendStandIn, private val stores: C
         /** 0 waiting to ship, 1 shipped, 2 received */
         @Volatile var status = 0
         @Volatile var expressNo: String? = null
+        /** The express data sent with the shipping: the delivery company's id, its sub-type and the insured amount. */
+        @Volatile var deliverCompany: String? = null
+        @Volatile var expressChildType: String? = null
+        @Volatile var insurancePrice: String? = null
     }
 
+    /** A delivery company (快递方式) with its sub-types ([children]); [supportInsurance] when it takes an insured amount. */
+    class Company(val id: String, val name: String, val supportInsurance: Boolean = false, val children: List<Company> = emptyList())
+
     val orders = ConcurrentHashMap<String, Order>()
+    val companies = mutableListOf<Company>()
 
     fun addOrder(order: Order) {
         orders[order.id] = order
@@ -57,7 +66,13 @@ class TransferStandIn(private val backend: BackendStandIn, private val stores: C
             val order = orders[call.body.str("transferId")] ?: return@route backend.fail(5000, "调拨单不存在")
             if (order.status != 0) return@route backend.fail(5000, "调拨单已发货")
             counted(order, call.body.str("products"))?.let { return@route backend.fail(5000, it) }
-            order.expressNo = call.body.getAsJsonObject("address")?.str("expressNo")
+            val address = call.body.getAsJsonObject("address")
+            val company = address?.str("deliverCompany")
+            if (company != null && companies.none { it.id == company }) return@route backend.fail(5000, "快递公司不存在")
+            order.expressNo = address?.str("expressNo")
+            order.deliverCompany = company
+            order.expressChildType = address?.str("expressChildType")
+            order.insurancePrice = address?.str("insurancePrice")
             order.status = 1
             backend.ok(mapOf("appPageUrl" to null))
         }
@@ -68,8 +83,18 @@ class TransferStandIn(private val backend: BackendStandIn, private val stores: C
             order.status = 2
             backend.ok(null)
         }
+        backend.route("POST", "/small-oa/mkc/stock/receive/one-key/v1") { call ->
+            val order = orders[call.body.str("transferId")] ?: return@route backend.fail(5000, "调拨单不存在")
+            if (order.status != 1) return@route backend.fail(5000, "调拨单未发货")
+            order.status = 2
+            backend.ok(null)
+        }
+        backend.route("GET", "/small-oa/api/delivery-company/list/v1") { backend.ok(companies.map { company(it) }) }
         return this
     }
+
+    private fun company(c: Company): Map<String, Any> =
+        mapOf("deliveryCompanyId" to c.id, "deliveryCompanyName" to c.name, "supportInsurance" to c.supportInsurance, "children" to c.children.map { company(it) })
 
     private fun value(label: String, value: String) = mapOf("label" to label, "value" to value)
 

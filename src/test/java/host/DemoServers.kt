@@ -249,6 +249,8 @@ class DemoServers {
         val goods = listOf(TransferStandIn.Goods("d1", "3001", "数据线 Type-C", "6901", 2), TransferStandIn.Goods("d2", "2001", "iPhone 15", "", 1, "860000000000001"))
         addOrder(TransferStandIn.Order("DB1001", "1", "12", goods))
         addOrder(TransferStandIn.Order("DB2001", "12", "1", goods).apply { status = 1 })
+        companies += TransferStandIn.Company("1", "同城快递")
+        companies += TransferStandIn.Company("2", "城际物流")
     }
     val quickTransfer = QuickTransferStandIn(backend, companyStores).install().apply {
         add("1", QuickTransferStandIn.Stock("3001", "数据线 Type-C", "1米", "6901", 5))

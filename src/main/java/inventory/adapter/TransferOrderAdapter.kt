@@ -26,10 +26,10 @@ class TransferOrderAdapter(var mContext: Context,val transferType:Int) :
     override fun onBindViewHolder(holder: TransferOrderViewHolder, position: Int) {
         val data = orders[position]
         val binding = holder.binding
-        binding?.bean = data
+        binding?.setBean(data)
         // A new handler is made on every bind and captures recycleMode at that moment, so
         // setRecycleMode only affects rows bound after it.
-        binding?.listener =TransferOrderAdapter.TransferOrderClickHandler(transferType,recycleMode)
+        binding?.setListener(TransferOrderAdapter.TransferOrderClickHandler(transferType,recycleMode))
     }
 
     override fun onCreateViewHolder(

@@ -1,20 +1,37 @@
 package com.soldalin.inventory.activity
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ch999.soldalin.R
+import com.soldalin.inventory.funcmodule.transfer.view.activity.TransferDetailActivity
 import host.installStores
 import host.openInventoryRoute
 import host.startAtStore
 import host.laidOut
+import host.onScreen
+import host.scanned
+import host.shownTexts
+import host.tapTargetOf
+import host.tapWord
+import host.textViewOf
 import host.startManifestProviders
 import host.waitFor
+import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
 import server.InventoryStandIn
 import server.TransferStandIn
@@ -27,9 +44,11 @@ class TransferOutActivityTest {
     private val inventory = InventoryStandIn(server).install() // the filters
     private val transfers = TransferStandIn(server, installStores(server)).install()
     private var screen: ActivityController<TransferOutActivity>? = null
+    private var detail: ActivityController<TransferDetailActivity>? = null
 
     @After
     fun tearDown() {
+        detail?.destroy()
         screen?.destroy()
         server.shutdown()
     }
@@ -50,5 +69,52 @@ class TransferOutActivityTest {
         fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
         val row = texts(list.findViewHolderForAdapterPosition(0)!!.itemView).joinToString(" ")
         assertTrue(row, row.contains("DB1001"))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun shippedByExpressTheOrderLeavesTheList() {
+        startManifestProviders()
+        val goods = listOf(TransferStandIn.Goods("d1", "3001", "数据线", "6901", 1))
+        for (id in listOf("DB1001", "DB1002", "DB1003")) transfers.addOrder(TransferStandIn.Order(id, "11", "12", goods))
+        transfers.companies += TransferStandIn.Company("7", "同城快递")
+        startAtStore(server)
+
+        screen = openInventoryRoute("app/transferOut", TransferOutActivity::class.java)
+        val list = screen!!.get().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter?.itemCount?.takeIf { it == 3 } }
+        fun row(at: Int): String {
+            laidOut(list)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the rows' next frame
+            return shownTexts(list.findViewHolderForAdapterPosition(at)!!.itemView).joinToString(" ")
+        }
+        onScreen(screen!!.get(), list.findViewHolderForAdapterPosition(1)!!.itemView).performClick() // DB1002
+        detail = Robolectric.buildActivity(TransferDetailActivity::class.java, shadowOf(screen!!.get()).nextStartedActivity).setup()
+        val ship = detail!!.get()
+        waitFor { ship.findViewById<RecyclerView>(R.id.transferRecyclerView).adapter?.itemCount?.takeIf { it == 1 } }
+
+        // the express entry, worded, opens the express sheet; 快递方式 lists the served companies
+        tapTargetOf(onScreen(ship, textViewOf(ship.window.decorView, "快递")!!)).performClick()
+        val sheet = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        tapTargetOf(textViewOf(sheet, "使用快递")!!).performClick()
+        tapTargetOf(textViewOf(sheet, "快递方式")!!).performClick()
+        val companies = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.takeIf { it != sheet } }
+        tapTargetOf(waitFor { textViewOf(companies, "同城快递") }).performClick()
+        sheet.findViewById<EditText>(R.id.codeEdit).apply { assertEquals("请填写快递单号", hint) }.setText("YT0001")
+        Thread.sleep(300) // the sheet reads the waybill after a 200 ms pause
+        shadowOf(Looper.getMainLooper()).idle()
+        tapTargetOf(textViewOf(sheet, "确定")!!).performClick()
+        waitFor { textViewOf(ship.window.decorView, "同城快递-YT0001") }
+
+        scanned("6901")
+        tapWord(ship, "确认")
+        val shipped = waitFor { transfers.orders["DB1002"]!!.takeIf { it.status == 1 } }
+        assertEquals(listOf("7", "YT0001"), listOf(shipped.deliverCompany, shipped.expressNo))
+        waitFor { ship.takeIf { it.isFinishing } }
+
+        screen!!.pause().resume() // back on the list: each row reads its own order
+        waitFor { list.adapter?.itemCount?.takeIf { it == 2 } }
+        assertTrue(row(0), row(0).contains("DB1001"))
+        assertTrue(row(1), row(1).contains("DB1003"))
     }
 }

@@ -12,6 +12,8 @@ import host.openOnlyRow
 import host.startAtStore
 import host.scanned
 import host.startManifestProviders
+import host.tapTargetOf
+import host.tapWord
 import host.textViewOf
 import host.waitFor
 import org.junit.After
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
 import server.InventoryStandIn
 import server.TransferStandIn
@@ -78,6 +81,25 @@ class TransferDetailActivityTest {
         waitFor { transfers.orders["DB2001"]!!.takeIf { it.status == 2 } }
         waitFor { detail.takeIf { it.isFinishing } }
         incoming.pause().resume() // back on the list: the received order has left it
+        waitFor { list.adapter?.itemCount?.takeIf { it == 0 } }
+    }
+
+    @Test
+    fun oneKeyReceiveTakesTheWholeOrder() {
+        startManifestProviders()
+        transfers.addOrder(TransferStandIn.Order("DB2003", "12", "11", listOf(TransferStandIn.Goods("d1", "3001", "数据线", "6901", 2))).apply { status = 1 })
+        startAtStore(server)
+
+        val incoming = openInventoryRoute("app/transferOut?type=2", TransferOutActivity::class.java).also { screens += it }
+        val list = incoming.get().findViewById<RecyclerView>(R.id.recyclerView)
+        val detail = openOnlyRow(incoming.get(), list, "DB2003", TransferDetailActivity::class.java).also { screens += it }.get()
+        waitFor { detail.findViewById<RecyclerView>(R.id.transferRecyclerView).adapter?.itemCount?.takeIf { it == 1 } }
+        tapWord(detail, "一键收货") // nothing scanned
+        val box = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        tapTargetOf(textViewOf(box, "确定")!!).performClick()
+        waitFor { transfers.orders["DB2003"]!!.takeIf { it.status == 2 } }
+        waitFor { detail.takeIf { it.isFinishing } }
+        incoming.pause().resume() // the received order has left the 收货 list
         waitFor { list.adapter?.itemCount?.takeIf { it == 0 } }
     }
 }
