@@ -5,6 +5,10 @@
 // group, acknowledges it to the sender, and keeps every message for each receiver (handed out
 // again after the client's sync key on sign-in) and for the history the IM HTTP calls read, and
 // what each user marked read (全部已读) and which messages were recalled (the unread/recalled calls).
+// Its groups keep their master (转让群主 moves it to another member) and whether the master
+// dissolved them (解散群聊: no member is left); the group QR code holds the group's join link; a
+// group message's read count is who of the group viewed it since it was sent; a message a user
+// deleted is no longer in that user's history.
 // The signature call (getOaSignature) hands the signed-in user an IM token and this host/port,
 // so the app's own setting (the signature's goBelieveHost/goBelievePort) points at it.
 package server
@@ -30,9 +34,11 @@ class ImStandIn(private val backend: BackendStandIn) {
     /** A message as it went over the wire: [cmd] "im" (receiver a user uid) or "group_im" (receiver a group id). */
     class Message(val cmd: String, val sender: Long, val receiver: Long, val timestamp: Long, val content: String)
 
-    class Group(val id: Long, var name: String, val master: Long, val members: MutableSet<Long>) {
+    class Group(val id: Long, var name: String, var master: Long, val members: MutableSet<Long>) {
         /** The notices posted, newest last: who wrote it, when (text) and what. */
         val notices = mutableListOf<Triple<Long, String, String>>()
+        /** Dissolved by its master (its members are then out of it). */
+        var dismissed = false
     }
 
     private inner class Connection(val socket: Socket) {
@@ -64,6 +70,8 @@ class ImStandIn(private val backend: BackendStandIn) {
     val allReadAt = ConcurrentHashMap<Long, Long>()
     /** The uuids of recalled messages. */
     val recalled: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** uid -> the uuids of the messages the user deleted: the history no longer hands them to it. */
+    val deletedFor = ConcurrentHashMap<Long, MutableSet<String>>()
     /** How many history pages (one-to-one or group) have been answered. */
     val historyPagesServed = java.util.concurrent.atomic.AtomicInteger()
 
@@ -170,6 +178,7 @@ class ImStandIn(private val backend: BackendStandIn) {
             gids.firstOrNull { groups[it]?.members?.contains(uidOf(user)) != true }?.let { return@route backend.fail(5000, "你已不在群聊$it 中") }
             backend.ok(null)
         }
+        installGroupTools()
         thread(isDaemon = true, name = "im-stand-in") {
             while (!serverSocket.isClosed) {
                 val socket = runCatching { serverSocket.accept() }.getOrNull() ?: break
@@ -326,8 +335,9 @@ class ImStandIn(private val backend: BackendStandIn) {
         val before = call.arg("beginTime")?.toLongOrNull()?.takeIf { it > 0 } ?: Long.MAX_VALUE
         val cleared = if (group) clearedAt[targetUid]?.get(me) ?: -1 else -1
         val size = call.arg("size")?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+        val deleted = deletedFor[me].orEmpty()
         val found = snapshot().filter { m ->
-            m.timestamp < before && m.timestamp > cleared && if (group) m.cmd == "group_im" && m.receiver == targetUid && me in groups[targetUid]?.members.orEmpty()
+            m.timestamp < before && m.timestamp > cleared && uuidOf(m) !in deleted && if (group) m.cmd == "group_im" && m.receiver == targetUid && me in groups[targetUid]?.members.orEmpty()
             else m.cmd == "im" && (m.sender == me && m.receiver == targetUid || m.sender == targetUid && m.receiver == me)
         }.takeLast(size)
         historyPagesServed.incrementAndGet()
@@ -391,6 +401,7 @@ class ImStandIn(private val backend: BackendStandIn) {
         "groupInfo" to mapOf(
             "groupId" to group.id.toString(), "groupName" to group.name,
             "groupMaster" to userOfUid(group.master)?.userId, "memberCount" to group.members.size,
+            "dismiss" to group.dismissed,
         ),
         "members" to group.members.mapNotNull { uid -> userOfUid(uid) }.map { memberRow(it, group) },
         "inGroup" to (caller != null && uidOf(caller) in group.members),
@@ -398,6 +409,59 @@ class ImStandIn(private val backend: BackendStandIn) {
         "isMute" to (caller != null && uidOf(caller) in mutedBy[group.id.toString()].orEmpty()),
         "bulletin" to group.notices.lastOrNull()?.let { notice(it, group) },
     )
+
+    // --- the group info page's dissolve, owner transfer and QR code; the chat's read counts and message delete ---
+
+    private fun installGroupTools() {
+        // 解散群聊 (the master only): the group is kept, dissolved, with no members left in it.
+        backend.route("POST", "$API/multiGroup/internal/dismissionGroup/v1") { call ->
+            val user = call.user ?: return@route backend.fail(401, "请先登录")
+            val group = groups[call.arg("groupId")?.toLongOrNull() ?: 0]?.takeIf { !it.dismissed } ?: return@route backend.fail(5000, "群不存在")
+            if (uidOf(user) != group.master) return@route backend.fail(5000, "只有群主可以解散群聊")
+            group.dismissed = true
+            group.members.clear()
+            backend.ok(null)
+        }
+        // 转让群主 (the master only) to another member (newMasterId: the member's user id).
+        backend.route("POST", "$API/multiGroup/transferGroupMaster/v1") { call ->
+            val user = call.user ?: return@route backend.fail(401, "请先登录")
+            val group = groups[call.arg("gid")?.toLongOrNull() ?: 0]?.takeIf { !it.dismissed } ?: return@route backend.fail(5000, "群不存在")
+            if (uidOf(user) != group.master) return@route backend.fail(5000, "只有群主可以转让群主")
+            val newMaster = backend.users.values.firstOrNull { it.userId == call.arg("newMasterId") }?.let { uidOf(it) }
+                ?.takeIf { it in group.members && it != group.master } ?: return@route backend.fail(5000, "新群主不在群内")
+            group.master = newMaster
+            backend.ok(null)
+        }
+        // 群二维码名片 for a member: the code holds the group's join link (im9ji://addGroup?groupId=, as the app's scan reads it).
+        backend.route("GET", "$API/multiGroup/internal/getQrCode/v1") { call ->
+            val user = call.user ?: return@route backend.fail(401, "请先登录")
+            val group = groups[call.arg("gid")?.toLongOrNull() ?: 0]?.takeIf { !it.dismissed } ?: return@route backend.fail(5000, "群不存在")
+            if (uidOf(user) !in group.members) return@route backend.fail(5000, "不在群内")
+            backend.ok(mapOf("groupAvatar" to null, "groupName" to group.name, "title" to "群二维码名片",
+                "content" to "${group.members.size}人", "tip" to "扫一扫二维码，加入群聊", "qrCodeUrl" to "im9ji://addGroup?groupId=${group.id}"))
+        }
+        // Read counts of group messages (uuids): how many members (the sender aside) have viewed the group since each was sent.
+        backend.route("POST", "$API/multiGroup/getReadCountByUuids/v1") { call ->
+            call.user ?: return@route backend.fail(401, "请先登录")
+            val uuids = call.arg("uuids").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.toSet()
+            backend.ok(snapshot().filter { it.cmd == "group_im" && uuidOf(it) in uuids }.map { m ->
+                val others = groups[m.receiver]?.members.orEmpty().filter { it != m.sender }
+                val read = others.count { (viewedAt[m.receiver]?.get(it) ?: -1) >= m.timestamp }
+                mapOf("uuid" to uuidOf(m), "readCount" to read, "allRead" to (read == others.size))
+            })
+        }
+        // Delete messages (msgIds: their uuids) for the caller alone: only ones it sent or received.
+        backend.route("POST", "$API/messageTools/delete/messages/v1") { call ->
+            val me = uidOf(call.user ?: return@route backend.fail(401, "请先登录"))
+            val ids = call.arg("msgIds").orEmpty().split(',').map { it.trim() }.toSet()
+            val mine = snapshot().filter { m ->
+                m.sender == me || m.cmd == "im" && m.receiver == me || m.cmd == "group_im" && me in groups[m.receiver]?.members.orEmpty()
+            }.mapNotNull { uuidOf(it) }.filter { it in ids }
+            if (mine.isEmpty()) return@route backend.fail(5000, "消息不存在")
+            deletedFor.getOrPut(me) { ConcurrentHashMap.newKeySet() } += mine
+            backend.ok(null)
+        }
+    }
 
     companion object {
         const val API = "/neo-imservice/api"

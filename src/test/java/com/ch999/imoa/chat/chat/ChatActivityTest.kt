@@ -160,6 +160,25 @@ class ChatActivityTest {
         peer.close()
     }
 
+    /** 删除 in a sent message's actions, confirmed, takes it out of the chat; the server no longer hands it to this user. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aMessageDeletedFromItsActionsLeavesTheChat() {
+        val (chat, peer) = openChat()
+        chat.inputPanel!!.etChat.setText("删掉这条")
+        chat.inputPanel!!.btnSend.performClick()
+        peer.next("im")!!
+        val list = laidOut(chat.findViewById<RecyclerView>(R.id.lv_chat)!!)
+        var content: View = waitFor { textViewOf(list, "删掉这条") }
+        while (!content.isLongClickable) content = content.parent as View
+        content.performLongClick()
+        rowOf(waitFor { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing } }.contentView, "删除")!!.performClick()
+        textViewOf(waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.window!!.decorView, "删除")!!.performClick()
+        waitFor { chat.getMsgList().none { (it.content as? Text)?.msg_body?.text == "删掉这条" }.takeIf { it } }
+        assertEquals(1, host.im.deletedFor[host.im.uidOf(host.me)]?.size)
+        peer.close()
+    }
+
     /**
      * In 多选 a tap on another message ticks it; the forward strip (转发, in place of the input row) forwards both: 合并转发 to
      * 张三, picked from the address book, sends one merged record, which opens with the two messages it holds.

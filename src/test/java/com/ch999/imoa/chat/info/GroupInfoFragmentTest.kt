@@ -13,6 +13,7 @@ import host.openGroupPage
 import host.rowOf
 import host.shownTexts
 import host.clickText
+import host.textViewOf
 import host.textBody
 import host.waitFor
 import host.wordContrast
@@ -20,7 +21,13 @@ import com.torvinor.bauhinia.db.GroupMessageDB
 import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.bauhinia.db.message.Text
 import com.torvinor.bauhinia.tools.IMTimeFormat
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import com.ch999.lib.helper.fragment.FragmentHelperActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -107,6 +114,78 @@ class GroupInfoFragmentTest {
             assertFalse(me in group.members)
         } finally {
             controller.destroy()
+        }
+    }
+
+    /** The page a tap on the row [word] of [page] opens, over [page] (paused under it, as on a device). */
+    private fun openFrom(page: ActivityController<FragmentHelperActivity>, word: String): ActivityController<FragmentHelperActivity> {
+        onScreen(page.get(), waitFor { rowOf(page.get().window.decorView, word) }).performClick()
+        val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        page.pause()
+        return Robolectric.buildActivity(FragmentHelperActivity::class.java, intent).setup()
+    }
+
+    /** 群管理 -> 转让群主 -> 张三, confirmed: the server's group has him as master, and 查看全部群成员 shows him as 群主. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun transferringTheMasterShowsTheNewOwnerAmongTheMembers() {
+        host.signIn(RuntimeEnvironment.getApplication())
+        val group = host.groupWithPeer(900_006, "交接群")
+        val info = openGroupInfo(group)
+        val manage = openFrom(info, "群管理")
+        val picker = openFrom(manage, "转让群主")
+        onScreen(picker.get(), waitFor { rowOf(picker.get().window.decorView, "张三") }).performClick()
+        confirm("确定")
+        waitFor { picker.get().isFinishing.takeIf { it } }
+        assertEquals(host.im.uidOf(host.peer), group.master)
+        picker.pause().stop().destroy()
+        manage.resume().pause().stop().destroy()
+        info.resume()
+        val members = openFrom(info, "查看全部群成员")
+        try {
+            assertNotNull(waitFor { rowOf(members.get().window.decorView, "张三")?.let { textViewOf(it, "群主") } })
+        } finally {
+            members.destroy()
+            info.destroy()
+        }
+    }
+
+    /** 群管理 -> 解散群聊, confirmed: the server's group is dissolved with nobody left in it, and the group's pages close. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun dissolvingTheGroupEmptiesItAndClosesItsPages() {
+        host.signIn(RuntimeEnvironment.getApplication())
+        val group = host.groupWithPeer(900_007, "临时群")
+        val info = openGroupInfo(group)
+        val manage = openFrom(info, "群管理")
+        onScreen(manage.get(), waitFor { rowOf(manage.get().window.decorView, "解散群聊") }).performClick()
+        confirm("确定")
+        waitFor { manage.get().isFinishing.takeIf { it } }
+        assertTrue(group.dismissed && group.members.isEmpty())
+        manage.pause().stop().destroy()
+        info.resume()
+        try {
+            waitFor { info.get().isFinishing.takeIf { it } }
+        } finally {
+            info.destroy()
+        }
+    }
+
+    /** 群二维码名片 shows the group's name and a QR code of its join link. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun theGroupQrCodePageShowsTheCode() {
+        host.signIn(RuntimeEnvironment.getApplication())
+        val group = host.groupWithPeer(900_008, "扫码群")
+        val info = openGroupInfo(group)
+        val code = openFrom(info, "群二维码名片")
+        try {
+            val page = code.get().window.decorView
+            waitFor { page.findViewById<ImageView>(R.id.backgroundImage).drawable }
+            assertTrue(shownTexts(page).toString(), "扫码群" in shownTexts(page))
+        } finally {
+            code.destroy()
+            info.destroy()
         }
     }
 }
