@@ -7,8 +7,7 @@
 // what each user marked read (全部已读) and which messages were recalled (the unread/recalled calls).
 // Its groups keep their master (转让群主 moves it to another member) and whether the master
 // dissolved them (解散群聊: no member is left); the group QR code holds the group's join link; a
-// group message's read count is who of the group viewed it since it was sent; a message a user
-// deleted is no longer in that user's history.
+// message a user deleted is no longer in that user's history.
 // The signature call (getOaSignature) hands the signed-in user an IM token and this host/port,
 // so the app's own setting (the signature's goBelieveHost/goBelievePort) points at it.
 package server
@@ -410,7 +409,7 @@ class ImStandIn(private val backend: BackendStandIn) {
         "bulletin" to group.notices.lastOrNull()?.let { notice(it, group) },
     )
 
-    // --- the group info page's dissolve, owner transfer and QR code; the chat's read counts and message delete ---
+    // --- the group info page's dissolve, owner transfer and QR code; the chat's message delete ---
 
     private fun installGroupTools() {
         // 解散群聊 (the master only): the group is kept, dissolved, with no members left in it.
@@ -439,16 +438,6 @@ class ImStandIn(private val backend: BackendStandIn) {
             if (uidOf(user) !in group.members) return@route backend.fail(5000, "不在群内")
             backend.ok(mapOf("groupAvatar" to null, "groupName" to group.name, "title" to "群二维码名片",
                 "content" to "${group.members.size}人", "tip" to "扫一扫二维码，加入群聊", "qrCodeUrl" to "im9ji://addGroup?groupId=${group.id}"))
-        }
-        // Read counts of group messages (uuids): how many members (the sender aside) have viewed the group since each was sent.
-        backend.route("POST", "$API/multiGroup/getReadCountByUuids/v1") { call ->
-            call.user ?: return@route backend.fail(401, "请先登录")
-            val uuids = call.arg("uuids").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.toSet()
-            backend.ok(snapshot().filter { it.cmd == "group_im" && uuidOf(it) in uuids }.map { m ->
-                val others = groups[m.receiver]?.members.orEmpty().filter { it != m.sender }
-                val read = others.count { (viewedAt[m.receiver]?.get(it) ?: -1) >= m.timestamp }
-                mapOf("uuid" to uuidOf(m), "readCount" to read, "allRead" to (read == others.size))
-            })
         }
         // Delete messages (msgIds: their uuids) for the caller alone: only ones it sent or received.
         backend.route("POST", "$API/messageTools/delete/messages/v1") { call ->

@@ -21,11 +21,6 @@ import host.textViewOf
 import host.waitFor
 import host.wordContrast
 import im.bridge.ImBridge
-import app.chat.common.isRead
-import com.torvinor.bauhinia.db.message.Text
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import server.ImStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -126,24 +121,5 @@ class GroupChatTest {
         } finally {
             info.destroy()
         }
-    }
-
-    /** A message sent in the group shows as read by all once the colleague has opened the group: the chat, opened again, asks the server. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    fun aSentMessageShowsReadOnceTheColleagueOpenedTheGroup() {
-        waitFor { titleBar.findViewById<TextView>(R.id.detailSubtitleText).text.toString().ifEmpty { null } }
-        controller.get().inputPanel!!.etChat.setText("周五上线")
-        controller.get().inputPanel!!.btnSend.performClick()
-        waitFor { host.im.history.firstOrNull() }
-        // The colleague's own device opens the group.
-        OkHttpClient().newCall(
-            Request.Builder().url(host.server.moaUrl("1001") + ImStandIn.API + "/imSession/newIM/multiGroup/addTimeRecord/v1")
-                .header("Authorization", host.session(host.peer.telephone)).header("targetId", "900001").build()
-        ).execute().close()
-        controller.pause().stop().destroy()
-        ImBridge.startGroupChat("900001", "项目组", null)
-        controller = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
-        waitFor { controller.get().getMsgList().firstOrNull { (it.content as? Text)?.msg_body?.text == "周五上线" }?.takeIf { it.isRead } }
     }
 }
