@@ -13,6 +13,8 @@
 // The attendance floors (associated "attendance", the older card, and "attendanceNew") are answered
 // with the uncached floors (main-page/no-cache/v8) from the signed-in user's clock-in and clock-out of
 // today that [AttendanceStandIn] keeps ([showAttendance]).
+// The sales floor's area label (GET /small-oa/app/api/stat/area/v1) answers the areas the sales in
+// [sales] were made in, each by the areaId the overview filters on.
 package server
 
 import com.google.gson.JsonObject
@@ -79,6 +81,10 @@ class HomeStandIn(private val backend: BackendStandIn) {
         }
         backend.route("POST", "/small-oa/app/api/main-page/hot-sale-phone-top/v2") {
             backend.ok(rank(it.body, "hotSellMobile", "热销机型", "机型") { s -> s.product })
+        }
+        backend.route("GET", "/small-oa/app/api/stat/area/v1") {
+            val areas = synchronized(sales) { sales.toList() }.distinctBy { it.areaId }
+            backend.ok(mapOf("code" to "", "name" to "全区", "list" to areas.map { mapOf("code" to it.areaId, "name" to it.area, "value" to it.areaId) }))
         }
         backend.route("GET", "/small-oa/evaluate/complaint-suggestion/getAppCalnoNoConfig/v1") {
             backend.ok(mapOf("showTag" to (calnoNoLink != null), "icon" to "", "link" to calnoNoLink))

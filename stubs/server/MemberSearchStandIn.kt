@@ -16,6 +16,8 @@
 // order/order-type/enums/v1; every held order is a new-phone order, 已完成 finished, else in
 // progress) and a page of the member's orders (POST order/user-order/v1: userId, orderType,
 // status, inProgress, fromTime/toTime as yyyy-MM-dd, current, size), newest first.
+// Words typed into the search (POST common/search-by-keywords/v1, {keywords}) suggest the members whose
+// name holds them: each suggestion (type 0) names the member and carries their mobile, which the app then searches.
 package server
 
 import java.util.concurrent.ConcurrentHashMap
@@ -40,6 +42,12 @@ class MemberSearchStandIn(private val backend: BackendStandIn, private val custo
 
     fun install(): MemberSearchStandIn {
         backend.route("POST", "$API/searchSomething/v2") { call -> search(call) }
+        backend.route("POST", "$API/search-by-keywords/v1") { call ->
+            val words = call.body.get("keywords")?.takeIf { it.isJsonPrimitive }?.asString?.trim().orEmpty()
+            if (words.isEmpty()) return@route backend.fail(5000, "请输入关键字")
+            val found = synchronized(customers.members) { customers.members.filter { words in it.userName } }
+            backend.ok(mapOf("associateList" to found.map { mapOf("key" to it.userName, "value" to it.mobile, "linkUrl" to null, "type" to 0) }))
+        }
         backend.route("GET", "$API/get-user-rights/v1") { call ->
             val mobile = member(call)?.mobile ?: return@route backend.fail(5000, "未找到该会员")
             val held = points[mobile] ?: 0

@@ -8,6 +8,12 @@
 // /small-oa/app/api/sys-user/qr-code-login/v1, {searchValue: key}) signs that PC in as the phone's
 // signed-in user, once ([signedIn]: key -> the user's phone); an unknown or used key is refused. An admin PC's
 // key comes as the uuid of GET /small-oa/app/api/sys-user/login/9xun/v1 and is signed in the same way.
+// Codes sent to a PC: after a PC's scan QR (jiuxunyun://app/pcScan?...) a scanned code goes out with that QR's
+// parameters (POST /small-oa/app/api/common/scan-product-barcode/v1, {..., scanContent}); after its IMEI QR
+// (app/uploadImeiToMq?...) the scanned serial goes out as the QR's imei (POST .../sys-user/code/message/v1);
+// each is kept in [sentCodes] with the parameters naming the PC's page; one without its code is refused.
+// Installing a PC's certificate (its QR pcCer...cert/install?key=, GET .../sys-user-certificate/install/v2?key=):
+// the PC that showed the key must have applied for one ([applications]); it is then installed ([installed]).
 package server
 
 import com.google.gson.JsonObject
@@ -24,6 +30,14 @@ class ScanToPcStandIn(private val backend: BackendStandIn) {
 
     val drops: MutableList<Drop> = java.util.Collections.synchronizedList(mutableListOf())
 
+    /** A code sent to a PC's page: the page's QR parameters and the code scanned. */
+    class SentCode(val params: Map<String, String>, val code: String)
+
+    val sentCodes: MutableList<SentCode> = java.util.Collections.synchronizedList(mutableListOf())
+
+    /** Device ids of the PCs whose certificate is installed. */
+    val installed: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
     val pendingLogins: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
     val signedIn = java.util.concurrent.ConcurrentHashMap<String, String>()
 
@@ -35,6 +49,15 @@ class ScanToPcStandIn(private val backend: BackendStandIn) {
             backend.ok(mapOf("deviceId" to pc.deviceId, "certificateType" to pc.types.map { mapOf("label" to it.value, "value" to it.key) }))
         }
         backend.route("POST", "/small-oa/sys/sys-user-certificate/apply/v2") { call -> apply(call.body) }
+        backend.route("POST", "/small-oa/app/api/common/scan-product-barcode/v1") { call -> send(call.body, "scanContent") }
+        backend.route("POST", "/small-oa/app/api/sys-user/code/message/v1") { call -> send(call.body, "imei") }
+        backend.route("GET", "/small-oa/sys/sys-user-certificate/install/v2") { call ->
+            val key = call.request.requestUrl!!.queryParameter("key").orEmpty()
+            val pc = synchronized(pcs) { pcs.firstOrNull { it.key == key } } ?: return@route backend.fail(5000, "二维码已失效")
+            if (synchronized(applications) { applications.none { it.deviceId == pc.deviceId } }) return@route backend.fail(5000, "该电脑未申请证书")
+            installed += pc.deviceId
+            backend.ok(true)
+        }
         backend.route("POST", "/small-oa/app/api/sys-user/qr-code-login/v1") { call -> signIn(call, call.body.str("searchValue").orEmpty()) }
         // The admin PC's QR (app/pcAdminLogin?key=): the phone sends the key as uuid and signs that PC in the same way;
         // without a uuid the call is the web pages' sign-in link, answered as before.
@@ -61,6 +84,13 @@ class ScanToPcStandIn(private val backend: BackendStandIn) {
         val area = body.str("areaId")?.takeIf { it.isNotEmpty() } ?: return@run backend.fail(5000, "请选择电脑所在地区")
         val location = body.str("pcLocation")?.takeIf { it.isNotEmpty() } ?: return@run backend.fail(5000, "请输入电脑位置")
         applications += Application(pc.deviceId, type, area, location, body.str("comment").orEmpty())
+        backend.ok(true)
+    }
+
+    private fun send(body: JsonObject, codeKey: String) = run {
+        val code = body.str(codeKey)?.takeIf { it.isNotEmpty() } ?: return@run backend.fail(5000, "请扫描条码")
+        val params = body.entrySet().filter { it.key != codeKey && it.value.isJsonPrimitive }.associate { it.key to it.value.asString }
+        sentCodes += SentCode(params, code)
         backend.ok(true)
     }
 

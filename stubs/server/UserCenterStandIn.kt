@@ -13,6 +13,8 @@
 // The me tab (GET /small-oa/app/api/sys-user/personal-center/v4): the signed-in user's name and
 // company and the tenant's me menu groups [mineMenus] (an entry's title and the link it opens).
 // Whether the signed-in user's password still meets the rule (GET /small-oa/sys-user-api/verify_passWord_status/v1).
+// The me tab's avatar (POST /small-oa/app/api/sys-user/change-avatar/v1, {fid, fileName}): a file the upload
+// server holds becomes the signed-in user's avatar ([avatars]), which the me tab's answer then shows.
 package server
 
 class UserCenterStandIn(private val backend: BackendStandIn) {
@@ -29,6 +31,9 @@ class UserCenterStandIn(private val backend: BackendStandIn) {
 
     /** The me tab's menu groups: each a list of (entry title, link), shown in order. */
     val mineMenus: MutableList<List<Pair<String, String>>> = java.util.Collections.synchronizedList(mutableListOf())
+
+    /** telephone -> the address of the user's avatar (none until they change it) */
+    val avatars = java.util.concurrent.ConcurrentHashMap<String, String>()
 
     private fun account(call: BackendStandIn.Call): BackendStandIn.User? =
         call.body.get("userMobile")?.asString.orEmpty().let { if (it.isEmpty()) call.user else backend.users[it] }
@@ -94,11 +99,21 @@ class UserCenterStandIn(private val backend: BackendStandIn) {
         backend.route("GET", "/small-oa/app/api/sys-user/personal-center/v4") { call ->
             val user = call.user ?: return@route backend.fail(401, "请先登录")
             backend.ok(mapOf(
-                "user" to mapOf("userName" to user.name, "avatar" to "", "signature" to call.tenant?.fullName),
+                "user" to mapOf("userName" to user.name, "avatar" to avatars[user.telephone].orEmpty(), "signature" to call.tenant?.fullName),
                 "list" to mineMenus.toList().map { group ->
                     mapOf("items" to group.map { (title, link) -> mapOf("menuName" to title, "title" to title, "link" to link, "icon" to "") })
                 },
             ))
+        }
+        backend.route("POST", "/small-oa/app/api/sys-user/change-avatar/v1") { call ->
+            val user = call.user ?: return@route backend.fail(401, "请先登录")
+            val fid = call.body.get("fid")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+            val file = backend.files[fid] ?: return@route backend.fail(5000, "文件不存在")
+            val url = "${backend.baseUrl}/files/$fid/${file.name}"
+            avatars[user.telephone] = url
+            // the app shows the answer's message once the avatar is changed
+            okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "application/json;charset=utf-8")
+                .setBody(com.google.gson.Gson().toJson(mapOf("code" to 0, "msg" to "头像修改成功", "userMsg" to "头像修改成功", "data" to url)))
         }
         backend.route("POST", "/small-oa/app/api/common/change-pwd/v1") { call ->
             val user = call.user ?: return@route backend.fail(401, "请先登录")

@@ -15,6 +15,7 @@ import server.CameraAgentStandIn
 import server.CompanyStoreStandIn
 import server.ContactsStandIn
 import server.CustomerStandIn
+import server.ErrorReportStandIn
 import server.FixedAssetStandIn
 import server.FollowRecordStandIn
 import server.HomeStandIn
@@ -91,6 +92,8 @@ class DemoServers {
         notices += MessageStandIn.Notice("n1", "1", "0", "门店营业时间调整", "总部", "", now.minusDays(2))
     }
     val workflow = WorkflowStandIn(backend).install()
+    // the error and log report servers the app names for another party (issue 55)
+    val errorReports = ErrorReportStandIn(backend).install()
 
     // home tab, attendance, scanning, contacts and me (issue 29)
     private val demoUserId = backend.users.getValue(BackendStandIn.DEMO_PHONE).userId
@@ -187,6 +190,8 @@ class DemoServers {
     val afterSales = AfterSalesStandIn(backend).install().apply {
         // bought at the user's default store (总部), which 我的贴膜 lists first
         purchases["1001"] = mutableListOf(AfterSalesStandIn.Purchase(demoUserId, "1", "S1", "钢化膜", java.time.LocalDate.now().toString(), "39.00"))
+        // an after-sales unit sent in, for the scan page's receiving (its QR, then this serial)
+        awaitingReceipt += "860000000000088"
     }
 
     init {

@@ -165,13 +165,16 @@ class StartApp {
     }
 
     companion object {
-        /** Sets the app's own address settings (AppConfig.baseUrl, captchaUrl, the upgrade service's, FileUploader's upload server) to the stand-in. */
+        /** Sets the app's own address settings (AppConfig.baseUrl, captchaUrl, the upgrade service's, FileUploader's upload server, the error and log report servers') to the stand-in. */
         fun pointAppAt(url: String) {
             AppConfig.baseUrl = url
             AppConfig.captchaUrl = url
             AppConfig.upgradeUrl = url
             AppConfig.upgradeDevUrl = url
             com.ch999.upload.library.FileUploader.setBaseUrl(url)
+            // the error and log report servers, another party's hosts
+            app.core.ErrorReporter.reportUrl = "$url/error-report/api/v1"
+            log.report.LogReporter.reportUrl = "$url/error-report/api/v1"
         }
     }
 }

@@ -153,7 +153,7 @@ internal class LogFileUploader(
 
         HttpClient.postAs(
             Any::class.java,
-            "https://img2.logs.example/error-report/api/v1"
+            LogReporter.reportUrl
         ).setParams(params).executeAsync(object : NoOpCallback<Any>() {
             override fun onError(throwable: Throwable) {
                 super.onError(throwable)

@@ -18,6 +18,8 @@ import java.io.File
  * request.
  */
 object LogReporter : LogReportApi {
+    /** The log report server (another party's), for text reports and those of uploaded log files; a host's start points it at its own. */
+    var reportUrl = "https://img2.logs.example/error-report/api/v1"
 
     override fun reportLog(log: String?, callback: ApiCallback<List<FileUploadResult>>?) {
         val uploader = LogFileUploader(log, callback)
@@ -41,7 +43,7 @@ object LogReporter : LogReportApi {
 
         HttpClient.postAs(
             Any::class.java,
-            "https://img2.logs.example/error-report/api/v1"
+            reportUrl
         ).setParams(params).executeAsync(ReportCallback(callback))
     }
 

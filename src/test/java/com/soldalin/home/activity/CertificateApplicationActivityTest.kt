@@ -61,5 +61,14 @@ class CertificateApplicationActivityTest {
 
         val applied = pc.applications.single()
         assertEquals(listOf("PC-0031", "2", "12", "二楼财务室"), listOf(applied.deviceId, applied.type.toString(), applied.areaId, applied.location))
+
+        // The PC then shows its install QR; read on the scan page, it installs the certificate applied for.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        val scan = Robolectric.buildActivity(ScanActivity::class.java, Intent(app, ScanActivity::class.java).putExtra("fromHome", true)).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        scan.findViewById<cn.bingoogolapple.qrcode.zxing.ZXingView>(R.id.scan_view).onDecoded("pcCer://cert/install?key=qr-9")
+        idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let { host.textViewOf(it, "安装成功") } != null }
+        assertEquals(setOf("PC-0031"), pc.installed.toSet())
     }
 }

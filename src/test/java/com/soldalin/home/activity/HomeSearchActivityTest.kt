@@ -83,6 +83,16 @@ class HomeSearchActivityTest {
         assertEquals("tel:13900005678", shadowOf(activity).nextStartedActivity.dataString)
     }
 
+    /** Chinese words typed suggest the members whose name holds them; picking one shows that member's card. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun typedWordsSuggestAMemberWhoseCardOpensOnPicking() {
+        val (activity, _) = searchMember("李") { "李雷" in it }
+        onScreen(activity, textViewOf(activity.window.decorView, "李雷")!!).performClick()
+        val content = activity.findViewById<View>(android.R.id.content)
+        waitFor { shownTexts(laidOut(content)).takeIf { shown -> shown.any { "13900005678" in it } } }
+    }
+
     /** A number no member holds: the search offers 注册会员, whose form, with a name and a sex picked, registers that number. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")

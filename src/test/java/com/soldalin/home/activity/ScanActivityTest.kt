@@ -31,6 +31,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
 import server.ScanStandIn
+import server.ScanToPcStandIn
+import server.AfterSalesStandIn
+import org.robolectric.annotation.Config
 
 /** I44: a barcode scanned from the home tab's scan page is looked up, and its products are offered. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +78,29 @@ class ScanActivityTest {
         idleUntil { page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: shadowOf(activity).nextStartedActivity; page != null }
         assertEquals(com.soldalin.inventory.activity.ProductNotesActivity::class.java.name, page?.component?.className)
         assertEquals("50001", page!!.getStringExtra("mkcId"))
+    }
+
+    /** A PC page's QR, then a code: the code goes to that page (its scan QR, its IMEI QR), or an after-sales unit is received. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aQrThenACodeSendsTheCodeWhereTheQrSays() {
+        val pc = ScanToPcStandIn(server).install()
+        val afterSales = AfterSalesStandIn(server).install().apply { awaitingReceipt += "860000000000088" }
+        fun qrThenCode(qr: String, code: String) {
+            val intent = Intent(RuntimeEnvironment.getApplication(), ScanActivity::class.java).putExtra("fromHome", true)
+            val activity = Robolectric.buildActivity(ScanActivity::class.java, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.findViewById<ZXingView>(R.id.scan_view).onDecoded(qr)
+            idleUntil(seconds = 2) { false } // the page looks for codes again after its restart delay
+            activity.findViewById<ZXingView>(R.id.scan_view).onDecoded(code)
+            idleUntil { activity.isFinishing }
+        }
+        qrThenCode("jiuxunyun://app/pcScan?pcId=PC-0001&page=stock", "6901234567890")
+        qrThenCode("https://oa.example/app/uploadImeiToMq?pcId=PC-0001&imei=", "860000000000077")
+        qrThenCode("https://oa.example/after-sale-receive-goods?staffId=1001", "860000000000088")
+        assertEquals(listOf("6901234567890" to mapOf("pcId" to "PC-0001", "page" to "stock"), "860000000000077" to mapOf("pcId" to "PC-0001")),
+            pc.sentCodes.map { it.code to it.params })
+        assertEquals(mapOf("860000000000088" to "1001"), afterSales.received.toMap())
     }
 
     private fun assertProductsOffered() {

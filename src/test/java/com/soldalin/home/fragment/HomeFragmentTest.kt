@@ -10,6 +10,7 @@ import com.ch999.soldalin.view.activity.MainActivity
 import host.shownTexts
 import host.startWithTenant
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -76,6 +77,10 @@ class HomeFragmentTest {
         relayout(activity.window.decorView)
         val tabs = views(floors).filterIsInstance<com.flyco.tablayout.CommonTabLayout>().map { t -> (0..1).map { t.getTitleView(it).currentTextColor } }.toList()
         assertTrue(tabs.toString(), tabs.size >= 2 && tabs.all { it[0] != it[1] && android.graphics.Color.WHITE !in it })
+        // A back-end manager's sales floor: tapping its area label (请选择) loads the areas the sales were made in.
+        host.textViewOf(floors, "请选择")!!.performClick()
+        idleUntil { app.calnono.MultiSelectAreaStore.areas.isNotEmpty() }
+        assertEquals(listOf("南京店"), app.calnono.MultiSelectAreaStore.areas.map { it.name })
         // The older attendance card: its clock-in and clock-out halves side by side, each one a tap target.
         floors.scrollToPosition(2)
         relayout(activity.window.decorView)

@@ -35,10 +35,16 @@ import host.StartApp
 import host.rowOf
 import host.startTenantBackend
 import host.waitFor
+import host.clickText
+import host.onScreen
+import host.textViewOf
+import org.robolectric.shadows.ShadowDialog
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
 import server.UpgradeStandIn
 import server.UserCenterStandIn
 
-/** The me tab shows the signed-in user and lists only menu groups that have entries; the feedback entry joins the last group when enabled; its update entry checks for a newer release. */
+/** The me tab shows the signed-in user and lists only menu groups that have entries; the feedback entry joins the last group when enabled; its update entry checks for a newer release; its avatar takes a picked photo. */
 @RunWith(RobolectricTestRunner::class)
 class MyFragmentTest {
 
@@ -80,10 +86,11 @@ class MyFragmentTest {
     fun feedbackFillsLastGroup() = assertEquals(2, shownItems(feedback = true))
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     fun updateEntryOpensTheUpgradeScreenOfTheNewerRelease() {
         val app = RuntimeEnvironment.getApplication()
         val server = BackendStandIn.withDemoData()
-        UserCenterStandIn(server).install().mineMenus += listOf("应用更新" to "")
+        val centre = UserCenterStandIn(server).install().apply { mineMenus += listOf("应用更新" to "") }
         UpgradeStandIn(server).install().releases += UpgradeStandIn.Release(app.packageName, "Soldalin", "1.1", "修复已知问题", "2024-05-01")
         try {
             startTenantBackend(server)
@@ -100,6 +107,20 @@ class MyFragmentTest {
             // The app (version 1.0 in its manifest) asks with its version; 1.1 is newer, so the upgrade screen opens.
             val upgrade = waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == JiujiUpgradeActivity::class.java.name } }
             assertEquals("1.1", (upgrade.getSerializableExtra("update_data") as UpdateBean).versionName)
+
+            // The avatar: 相册 and a photo picked; the upload becomes the user's avatar and the app says so.
+            shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED) // the compressor writes to external cache
+            onScreen(main, main.findViewById<View>(com.ch999.soldalin.R.id.avatar)).performClick()
+            assertTrue(clickText(ShadowDialog.getLatestDialog().window!!.decorView, "相册"))
+            idleUntil(seconds = 15) { runCatching { PictureSelectionConfig.listener }.getOrNull() != null }
+            val photo = java.io.File(app.cacheDir, "me.jpg").apply {
+                outputStream().use { android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+            }
+            PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = android.net.Uri.fromFile(photo).toString(); mimeType = "image/jpeg" }))
+            PictureSelectionConfig.listener = null
+            idleUntil(seconds = 15) { textViewOf(ShadowDialog.getLatestDialog().window!!.decorView, "头像修改成功") != null }
+            assertTrue(shownTexts(ShadowDialog.getLatestDialog().window!!.decorView).toString(), centre.avatars[BackendStandIn.DEMO_PHONE].orEmpty().contains("/files/"))
         } finally {
             signOutAndStop(server)
         }
