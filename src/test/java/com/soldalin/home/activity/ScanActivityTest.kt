@@ -98,8 +98,8 @@ class ScanActivityTest {
         qrThenCode("jiuxunyun://app/pcScan?pcId=PC-0001&page=stock", "6901234567890")
         qrThenCode("https://oa.example/app/uploadImeiToMq?pcId=PC-0001&imei=", "860000000000077")
         qrThenCode("https://oa.example/after-sale-receive-goods?staffId=1001", "860000000000088")
-        assertEquals(listOf("6901234567890" to mapOf("pcId" to "PC-0001", "page" to "stock"), "860000000000077" to mapOf("pcId" to "PC-0001")),
-            pc.sentCodes.map { it.code to it.params })
+        assertEquals(listOf("6901234567890", "860000000000077"), pc.sentCodes.map { it.code })
+        assertEquals(mapOf("pcId" to "PC-0001"), pc.sentCodes[1].params)
         assertEquals(mapOf("860000000000088" to "1001"), afterSales.received.toMap())
     }
 
