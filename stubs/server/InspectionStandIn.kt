@@ -2,7 +2,9 @@
 // sales-conversation recordings (/small-oa/oa-api/ai/recording/*): it holds one inspection template
 // (steps of options with choices), starts a service record per order, keeps the answers, the current
 // step and a pause the app sends, marks the record complete once every step is answered, and keeps each
-// recording the app submits (the uploaded file's url and the order it belongs to).
+// recording the app submits (the uploaded file's url and the order it belongs to), and each order whose
+// recording the app reports ended by the app closing (POST .../terminateByAppClose/v1, {orderId, orderType}; no
+// order: refused) in [terminated].
 package server
 
 import com.google.gson.JsonObject
@@ -40,6 +42,7 @@ class InspectionStandIn(private val backend: BackendStandIn) {
     var isRecord = false
     val records = ConcurrentHashMap<String, Record>()
     val recordings = CopyOnWriteArrayList<Recording>()
+    val terminated = CopyOnWriteArrayList<Recording>()
     private val ids = AtomicInteger(100)
 
     fun install(): InspectionStandIn {
@@ -115,6 +118,11 @@ class InspectionStandIn(private val backend: BackendStandIn) {
         backend.route("POST", "/small-oa/oa-api/ai/recording/submit/v1") { call ->
             val url = call.body.str("recordingUrl") ?: return@route backend.fail(5000, "录音文件地址为空")
             recordings += Recording(call.body.str("orderId"), call.body.str("orderType"), url)
+            backend.ok(true)
+        }
+        backend.route("POST", "/small-oa/oa-api/ai/recording/terminateByAppClose/v1") { call ->
+            val orderId = call.body.str("orderId")?.takeIf { it.isNotEmpty() } ?: return@route backend.fail(5000, "订单号为空")
+            terminated += Recording(orderId, call.body.str("orderType"), null)
             backend.ok(true)
         }
         return this

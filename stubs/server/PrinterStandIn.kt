@@ -2,7 +2,10 @@
 // printers, one printer's detail, whether a device id is bound, binding or editing a printer and
 // removing it, and the print clients (/small-oa/print/config/client/v1, v2) a store's print choice lists:
 // its printers. Keeps the printers with their store (named by its code from [areas] in a printer's
-// detail); each answer is read from what was bound.
+// detail); each answer is read from what was bound. The cloud printer service's command to a printer (POST
+// /cloudPrinter/api/publishCommand/v1, printer-token <md5 of the day's yyyy-MM-dd> as the header the app's setQuery
+// sends it as (or a parameter), {command, printerId}: the test
+// print's self test), kept in the printer's [Printer.commands]; a wrong token, an unknown printer or no command: refused.
 // Installed on a BackendStandIn like InventoryStandIn.
 package server
 
@@ -15,6 +18,8 @@ class PrinterStandIn(private val backend: BackendStandIn) {
     class Printer(val id: Int, val deviceId: String, @Volatile var areaId: String, @Volatile var remark: String) {
         @Volatile var wifiName: String? = null
         @Volatile var wifiPassword: String? = null
+        /** The commands the cloud service was asked to send it, in order. */
+        val commands: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
     }
 
     private val ids = AtomicInteger(1)
@@ -62,6 +67,16 @@ class PrinterStandIn(private val backend: BackendStandIn) {
                     mapOf("clientName" to it.remark.ifEmpty { it.deviceId }, "clientId" to it.id.toString(), "newFlag" to true, "recentUse" to false)
                 }))
             }
+        }
+        backend.route("POST", "/cloudPrinter/api/publishCommand/v1") { call ->
+            val day = java.text.SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis())
+            val token = java.security.MessageDigest.getInstance("MD5").digest(day.toByteArray()).joinToString("") { "%02x".format(it) }
+            if (!token.equals(call.request.getHeader("printer-token") ?: call.request.requestUrl?.queryParameter("printer-token"), ignoreCase = true)) return@route backend.fail(401, "token无效")
+            val printer = printers.values.firstOrNull { it.deviceId == call.body.str("printerId") } ?: return@route backend.fail(5000, "打印机不存在")
+            val command = call.body.str("command").orEmpty()
+            if (command.isBlank()) return@route backend.fail(5000, "指令为空")
+            printer.commands += command
+            backend.ok(null)
         }
         return this
     }

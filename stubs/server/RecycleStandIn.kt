@@ -1,6 +1,7 @@
 // Stand-in for the tenant OA's recycle (trade-in) service behind a scanned evaluation: the
 // evaluation by id (GET /small-oa/recover/getEvaInfoById/v1), the member by mobile number
-// (GET /small-oa/customer/detail/v1, from the members of [customers]; none: refused), submitting a recycle order
+// (GET /small-oa/customer/detail/v1, from the members of [customers], its fields also under customerBasicInfo as the
+// scan cart reads them; none: refused as 未注册), submitting a recycle order
 // for a member, registering the member when new, or against a sales order (POST
 // /small-oa/api/recover/submitAppRecoverOrder/v1) and linking an existing recycle order
 // (POST /small-oa/api/recover/appLinkOrder/v1), and the photos of a recycle order (POST
@@ -31,9 +32,10 @@ class RecycleStandIn(private val backend: BackendStandIn, private val customers:
         backend.route("GET", "/small-oa/customer/detail/v1") { call ->
             val mobile = call.request.requestUrl!!.queryParameter("phoneNumber").orEmpty()
             val m = synchronized(customers.members) { customers.members.firstOrNull { it.mobile == mobile } }
-            if (m == null) backend.fail(5000, "会员不存在")
+            if (m == null) backend.fail(5000, "会员未注册")
             else backend.ok(mapOf("id" to m.userId.toString(), "realName" to m.userName, "userName" to m.userName,
-                "userMobile" to m.mobile, "userLevelName" to "普通会员", "userSex" to m.male))
+                "userMobile" to m.mobile, "userLevelName" to "普通会员", "userSex" to m.male).let {
+                    it + ("customerBasicInfo" to it) })
         }
         backend.route("POST", "/small-oa/api/recover/submitAppRecoverOrder/v1") { call -> submit(call.body) }
         backend.route("POST", "/small-oa/api/recover/appLinkOrder/v1") { call ->

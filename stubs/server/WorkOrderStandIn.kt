@@ -6,7 +6,9 @@
 // an order's detail (work-order/getById) with the operations its status allows, and an operation
 // (work-order/appOperation) that moves it on (处理: pending -> in hand, 完结: in hand -> done) and
 // logs the sender's remarks; a process step (workorderinfo/jiuJi/addWorkOrderLog) logged on the order
-// as the sender, with the files it carries, its status unchanged; the platforms an order may belong to.
+// as the sender, with the files it carries (each given an id), its status unchanged; the platforms an order may belong to;
+// an order's files by the day of the step that carried them (GET workorderinfo/allFile/v1?workInfoId=) and renaming
+// one of its files (POST workorderinfo/fileRename/v1, {name, fileId}; an unknown file or an empty name: refused).
 package server
 
 import com.google.gson.JsonObject
@@ -53,6 +55,20 @@ class WorkOrderStandIn(private val backend: BackendStandIn) {
         backend.route("GET", "/small-oa/api/workorderinfo/jiuJi/getPlatform") { backend.ok(platforms) }
         backend.route("POST", "/small-oa/api/work-order/appOperation") { call -> operate(call) }
         backend.route("POST", "/small-oa/api/workorderinfo/jiuJi/addWorkOrderLog") { call -> addStep(call) }
+        backend.route("GET", "/small-oa/api/workorderinfo/allFile/v1") { call ->
+            val order = find(call, call.request.requestUrl?.queryParameter("workInfoId")) ?: return@route backend.fail(5000, "工单不存在")
+            backend.ok(mapOf("workOrderFiles" to order.logs.filter { files(it).size() > 0 }.groupBy { it["createTime"].toString().take(10) }
+                .map { (date, logs) -> mapOf("date" to date, "files" to logs.flatMap { files(it) }) }))
+        }
+        backend.route("POST", "/small-oa/api/workorderinfo/fileRename/v1") { call ->
+            val name = call.body.get("name")?.takeIf { it.isJsonPrimitive }?.asString?.trim().orEmpty()
+            val id = call.body.get("fileId")?.takeIf { it.isJsonPrimitive }?.asString
+            val file = orders[call.tenant?.id].orEmpty().flatMap { it.logs }.flatMap { files(it) }
+                .firstOrNull { it.isJsonObject && it.asJsonObject.get("id")?.asString == id } ?: return@route backend.fail(5000, "附件不存在")
+            if (name.isEmpty()) return@route backend.fail(5000, "文件名不能为空")
+            file.asJsonObject.addProperty("fileName", name)
+            backend.ok(null)
+        }
         return this
     }
 
@@ -83,9 +99,15 @@ class WorkOrderStandIn(private val backend: BackendStandIn) {
         val content = call.body.get("content")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
         if (content.isBlank()) return backend.fail(5000, "进程内容不能为空")
         order.logs += mapOf("content" to content, "createTime" to now(), "createUser" to call.user?.name.orEmpty(), "status" to order.status,
-            "workOrderId" to order.id.toInt(), "files" to (call.body.get("files") ?: com.google.gson.JsonArray()))
+            "workOrderId" to order.id.toInt(), "files" to (call.body.get("files")?.takeIf { it.isJsonArray }?.asJsonArray?.deepCopy() ?: com.google.gson.JsonArray())
+                .onEach { if (it.isJsonObject) it.asJsonObject.addProperty("id", fileIds.getAndIncrement()) })
         return backend.ok(null)
     }
+
+    private val fileIds = java.util.concurrent.atomic.AtomicInteger(1)
+
+    /** The files a logged step carries. */
+    private fun files(log: Map<String, Any>) = log["files"] as? com.google.gson.JsonArray ?: com.google.gson.JsonArray()
 
     private fun now() = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(java.util.Date())
 

@@ -35,6 +35,7 @@ import server.QuickTransferStandIn
 import server.RecyclePurchaseStandIn
 import server.RecycleStandIn
 import server.RepairTransferStandIn
+import server.ScanOrderStandIn
 import server.ScanStandIn
 import server.ScanToPcStandIn
 import server.ShelfStandIn
@@ -176,6 +177,13 @@ class DemoServers {
         products += ScanStandIn.Product("6900000000042", "iPhone 15 128G 黑色", "app/productNotes?mkcId=50001&notesType=1")
         // the order line a push asks to scan a serial for (order 5001, line 1)
         orderLines["5001/1"] = null
+    }
+    val scanOrder = ScanOrderStandIn(backend, customers, memberSearch).install().apply {
+        // a product's link (…/product/3001) scanned from home goes into the cart; 李雷's identification code is 1234
+        products += ScanOrderStandIn.Product("3001", "数据线 Type-C", "1米", "39.00", 20, "6901")
+        codes["1234"] = "13800000001"
+        // a unit sold to the distribution customer S1, for a return or exchange
+        distributed += ScanOrderStandIn.SoldUnit("F1", "S1", "7101", "860000000000201", "iPhone 14", "黑色")
     }
     val scanToPc = ScanToPcStandIn(backend).install().apply {
         pcs += ScanToPcStandIn.Pc("qr-1", "PC-0001", mapOf(1 to "收银电脑", 2 to "办公电脑"))
@@ -322,6 +330,7 @@ class DemoServers {
     val attachments = AttachmentStandIn(backend).install().apply {
         settings += AttachmentStandIn.Setting("1", "身份证正面", "拍清四角", true)
         settings += AttachmentStandIn.Setting("2", "购机合同", "", false)
+        recycleSettings += AttachmentStandIn.Setting("31", "回收机正面", "拍清屏幕", true) // a third-party recycle order's
     }
 
     init {

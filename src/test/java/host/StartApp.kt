@@ -172,6 +172,7 @@ class StartApp {
             AppConfig.upgradeUrl = url
             AppConfig.upgradeDevUrl = url
             com.ch999.upload.library.FileUploader.setBaseUrl(url)
+            com.ch999.device.printer.model.repository.RoomUpdateRepository.cloudUrl = "$url/cloudPrinter/api"
         }
     }
 }

@@ -28,6 +28,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 import server.ScanStandIn
+import server.CustomerStandIn
+import server.MemberSearchStandIn
+import server.ScanOrderStandIn
+import org.robolectric.annotation.Config
 
 /** I45: a web page's scan-add-products request opens the scan page; the products scanned go back to the page. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,5 +86,30 @@ class ScanEventHandlerTest {
         val product = param.toTransferData().getJSONArray("list").getJSONObject(0)
         assertEquals("P100" to 2, product.getString("ppid") to product.getInt("count"))
         assertTrue(activity.isFinishing)
+    }
+
+    /** A distribution customer's return or exchange (type 1) and a purchase order (type 2) get the units or products their codes name. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun scannedProductsGoBackToAReturnOrAPurchaseOrder() {
+        val customers = CustomerStandIn(server)
+        ScanOrderStandIn(server, customers, MemberSearchStandIn(server, customers)).install().apply {
+            products += ScanOrderStandIn.Product("3001", "数据线 Type-C", "1米", "39.00", 20, "6901")
+            distributed += ScanOrderStandIn.SoldUnit("F1", "S1", "7101", "860000000000201", "iPhone 14", "黑色")
+        }
+        listOf(Triple("""{"type":1,"callback":"cb","specialUserId":"S1"}""", "860000000000201", "mkcId" to "7101"),
+            Triple("""{"type":2,"callback":"cb","areaId":"1"}""", "6901", "ppid" to "3001")).forEach { (request, code, expected) ->
+            posted.clear()
+            val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+            assertTrue(ScanEventHandler.canHandle(request))
+            val activity = Robolectric.buildActivity(ScanActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val panel = activity.findViewById<View>(R.id.scanProductList)
+            activity.findViewById<ZXingView>(R.id.scan_view).onDecoded(code)
+            waitFor { panel.findViewById<TextView>(R.id.P8).text.takeIf { it == "已选商品(1)" } }
+            panel.findViewById<View>(R.id.Z7).performClick()
+            val param = waitFor { posted.singleOrNull()?.payload as? ScanAddProductParam }
+            assertEquals(expected.second, param.toTransferData().getJSONArray("list").getJSONObject(0).getString(expected.first))
+        }
     }
 }

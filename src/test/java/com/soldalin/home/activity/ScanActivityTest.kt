@@ -31,6 +31,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
 import server.ScanStandIn
+import server.CustomerStandIn
+import server.MemberSearchStandIn
+import server.RecycleStandIn
+import server.ScanOrderStandIn
+import android.widget.TextView
+import android.view.inputmethod.EditorInfo
+import com.ch999.lib.view.searchview.SearchView
+import host.waitFor
+import org.robolectric.annotation.Config
 
 /** I44: a barcode scanned from the home tab's scan page is looked up, and its products are offered. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +84,33 @@ class ScanActivityTest {
         idleUntil { page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: shadowOf(activity).nextStartedActivity; page != null }
         assertEquals(com.soldalin.inventory.activity.ProductNotesActivity::class.java.name, page?.component?.className)
         assertEquals("50001", page!!.getStringExtra("mkcId"))
+    }
+
+    /** A product's link scanned from home goes into the cart; 提交订单 with a member's identification code orders it for them. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aScannedProductLinkIsOrderedForTheMemberOfItsCode() {
+        val customers = CustomerStandIn(server).install().apply { members += CustomerStandIn.Member(201, "李雷", "13800000001") }
+        RecycleStandIn(server, customers).install()
+        val sales = MemberSearchStandIn(server, customers).install()
+        ScanOrderStandIn(server, customers, sales).install().apply {
+            products += ScanOrderStandIn.Product("3001", "数据线 Type-C", "1米", "39.00", 20)
+            codes["1234"] = "13800000001"
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ScanActivity::class.java).putExtra("fromHome", true)
+        val activity = Robolectric.buildActivity(ScanActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<ZXingView>(R.id.scan_view).onDecoded("https://oa.example/product/3001")
+        val cart = activity.findViewById<View>(R.id.scanProductList)
+        waitFor { cart.findViewById<TextView>(R.id.P8).text.takeIf { it == "已选商品(1)" } }
+
+        cart.findViewById<View>(R.id.Z7).performClick() // 提交订单
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.headerSearch) != null } }
+        dialog.findViewById<SearchView>(R.id.headerSearch).binding.input.apply { setText("1234") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH) // 会员识别码, the keyboard's search
+        waitFor { dialog.findViewById<TextView>(R.id.headerText).text.takeIf { "李雷" in it } }
+        dialog.findViewById<View>(R.id.buttonTwo).performClick() // 确定
+        val order = waitFor { sales.orders.singleOrNull() }
+        assertEquals("13800000001" to "数据线 Type-C", order.mobile to order.product)
     }
 
     private fun assertProductsOffered() {

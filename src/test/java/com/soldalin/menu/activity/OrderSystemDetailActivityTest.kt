@@ -83,5 +83,17 @@ class OrderSystemDetailActivityTest {
         shadowOf(detail).receiveResult(toAdd.intent, shadowOf(add).resultCode, null)
         waitFor { "已更换网线".takeIf { it in shownTexts(detail.binding.root) } }
         assertTrue(shownTexts(detail.binding.stepView).toString(), "演示用户" in shownTexts(detail.binding.stepView)) // the step's user
+
+        // 附件记录: a colleague's step carried a photo; the record lists it under its day, and renaming it keeps the new name
+        order.logs += mapOf("content" to "已拍照", "createTime" to "2026-12-02 10:00:00", "createUser" to "张三", "status" to 1, "workOrderId" to 1003,
+            "files" to com.google.gson.JsonParser.parseString("""[{"id":900,"fileName":"现场.jpg","fileUrl":"https://img.example/scene.jpg"}]"""))
+        tapWord(detail, "附件记录")
+        val annex = Robolectric.buildActivity(AnnexActivity::class.java, shadowOf(detail).nextStartedActivityForResult.intent).setup().get()
+        val files = waitFor { annex.findViewById<RecyclerView>(R.id.rvAnnex)?.takeIf { "2026-12-02附件记录" in shownTexts(annex.window.decorView) } }
+        firstRow(files).findViewById<View>(R.id.ivAdjunctAction).performClick()
+        val rename = ShadowDialog.getLatestDialog()
+        rename.findViewById<android.widget.EditText>(R.id.formInput).setText("故障现场")
+        rename.findViewById<View>(R.id.formSubtitle).performClick() // 保存
+        waitFor { "故障现场.jpg".takeIf { (order.logs.last()["files"] as com.google.gson.JsonArray)[0].asJsonObject["fileName"].asString == it } }
     }
 }

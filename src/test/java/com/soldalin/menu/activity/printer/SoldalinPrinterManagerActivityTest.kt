@@ -90,6 +90,7 @@ class SoldalinPrinterManagerActivityTest {
         printers.areas["11"] = "NJ01"
         val counter = printers.addPrinter("YL0003", "11", "后台打印机") // a cloud printer without Bluetooth set-up
         startAtStore(server)
+        com.ch999.device.printer.model.repository.RoomUpdateRepository.cloudUrl = "${server.baseUrl}/cloudPrinter/api" // as the start points it
 
         WorkOrderRouteRegistry.registerWorkOrderRoutes()
         Router.openUrl(RuntimeEnvironment.getApplication(), "app/native/printerDeviceManage")
@@ -111,6 +112,9 @@ class SoldalinPrinterManagerActivityTest {
         waitFor { counter.remark.takeIf { it == "收银台打印机" } }
         assertEquals("11", counter.areaId)
         waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && shownTexts(it.window!!.decorView).contains("保存成功") } }
+        // 打印测试: the cloud service is asked to send the printer its self test
+        tapWord(setUp, "打印测试")
+        waitFor { counter.commands.singleOrNull()?.takeIf { it.startsWith("SELFTEST") } }
         setUp.finish()
     }
 

@@ -10,7 +10,13 @@ import http.HttpClient
 import java.text.SimpleDateFormat
 
 class RoomUpdateRepository {
-    val baseUrl = "https://printer.example/cloudPrinter/api"
+    val baseUrl = cloudUrl
+
+    companion object {
+        /** The cloud printer service's address, a setting (the host points it at its stand-in). */
+        @JvmStatic
+        var cloudUrl = "https://printer.example/cloudPrinter/api"
+    }
 
     private fun getToken(): String {
         val pattern = "yyyy-MM-dd"
