@@ -175,6 +175,7 @@ class StartApp {
             // the error and log report servers, another party's hosts
             app.core.ErrorReporter.reportUrl = "$url/error-report/api/v1"
             log.report.LogReporter.reportUrl = "$url/error-report/api/v1"
+            com.ch999.device.printer.model.repository.RoomUpdateRepository.cloudUrl = "$url/cloudPrinter/api"
         }
     }
 }
