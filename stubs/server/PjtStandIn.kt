@@ -2,7 +2,9 @@
 // found by keyword (the kw header) or by a scanned code (stock id or serial), a picked item
 // verified by its stock id, and the consignment of a list of stock ids, answered with the link of
 // the consignment record. Keeps the recycled goods and the consignments; consigned goods are
-// found no more. Installed on a BackendStandIn like InventoryStandIn.
+// found no more. The back-label's 拍机堂 tab (pjtTag): goods that carry a 拍机堂 goods number are
+// found by stock id, serial or that number, and a print job of goods numbers is kept and answered
+// with the link of its print page. Installed on a BackendStandIn like InventoryStandIn.
 package server
 
 import okhttp3.mockwebserver.MockResponse
@@ -11,7 +13,9 @@ import java.util.concurrent.ConcurrentHashMap
 
 class PjtStandIn(private val backend: BackendStandIn) {
 
-    class Goods(val stockId: String, val productName: String, val color: String, val imei: String, val areaName: String, val areaCode: String) {
+    /** [goodsNo] and [orderNo]: the 拍机堂 goods number and order of goods that came through 拍机堂, which its back label carries. */
+    class Goods(val stockId: String, val productName: String, val color: String, val imei: String, val areaName: String, val areaCode: String,
+                val goodsNo: String? = null, val orderNo: String? = null) {
         @Volatile var consigned = false
     }
 
@@ -20,6 +24,9 @@ class PjtStandIn(private val backend: BackendStandIn) {
 
     /** The stock ids of each consignment, in the order made. */
     val consignments: MutableList<List<String>> = Collections.synchronizedList(mutableListOf())
+
+    /** The goods numbers of each back-label print job, in the order sent. */
+    val tagPrints: MutableList<List<String>> = Collections.synchronizedList(mutableListOf())
 
     fun add(g: Goods): Goods = g.also { goods[it.stockId] = it }
 
@@ -38,6 +45,23 @@ class PjtStandIn(private val backend: BackendStandIn) {
             if (open().any { it.stockId == id }) backend.ok(null) else backend.fail(5000, "商品${id ?: ""}不可代购")
         }
         backend.route("POST", "/small-oa/recover/opt/pjt-record/consignment/v1") { consign(it) }
+        backend.route("POST", "$STOCK/pjtTag/scan/v1") { call ->
+            val number = call.body.get("number")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+            val g = goods.values.firstOrNull { it.goodsNo != null && number in listOf(it.stockId, it.imei, it.goodsNo) }
+                ?: return@route backend.fail(5000, "未找到拍机堂商品：$number")
+            backend.ok(mapOf(
+                "goodsNo" to g.goodsNo, "orderNo" to g.orderNo, "stockId" to g.stockId, "imei" to g.imei, "productName" to "${g.productName} ${g.color}",
+                "areaCode" to g.areaCode, "statusName" to if (g.consigned) "已代购" else "在库",
+            ))
+        }
+        backend.route("POST", "$STOCK/pjtTag/printRedirectLink/v1") { call ->
+            val numbers = call.body.get("goodsNoList")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }.orEmpty()
+            if (numbers.isEmpty()) return@route backend.fail(5000, "请选择要打印的商品")
+            numbers.firstOrNull { n -> goods.values.none { it.goodsNo == n } }?.let { return@route backend.fail(5000, "商品不存在：$it") }
+            tagPrints += numbers
+            val url = call.request.requestUrl!!
+            backend.ok(mapOf("link" to "${url.scheme}://${url.host}:${url.port}/m/pjt-tag/print/${tagPrints.size}"))
+        }
         return this
     }
 

@@ -274,7 +274,7 @@ class DemoServers {
         goods["50001"] = BackLabelStandIn.Goods("1", "50001", "iPhone 15", "128G 黑色", "2001", true, imei = "860000000000077")
     }
     val pjt = PjtStandIn(backend).install().apply {
-        add(PjtStandIn.Goods("5001", "iPhone 13", "黑色", "860000000005001", "总部", "HQ"))
+        add(PjtStandIn.Goods("5001", "iPhone 13", "黑色", "860000000005001", "总部", "HQ", goodsNo = "PJ5001", orderNo = "PO1001"))
     }
     val shelf = ShelfStandIn(backend).install().apply {
         goods["G100"] = ShelfStandIn.Goods("1", "D001", "iPhone 12")

@@ -26,13 +26,15 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import server.BackendStandIn
 import server.BackLabelStandIn
+import server.PjtStandIn
 
-/** Back-label printing of stock goods, opened by its route: its bar's 扫码 opens the scan page; a scanned serial adds its goods at the store; another store's goods are refused; the print button sends the listed goods and opens the print page. */
+/** Back-label printing of stock goods, opened by its route: its bar's 扫码 opens the scan page; a scanned serial adds its goods at the store; another store's goods are refused; the print button sends the listed goods and opens the print page. The 拍机堂 tab (the default) lists a scanned recycled phone of the 拍机堂 goods and prints it by its goods number. */
 @RunWith(RobolectricTestRunner::class)
 class ElnoVoActivityTest {
 
     private val server = BackendStandIn.withDemoData()
     private val labels = BackLabelStandIn(server).install()
+    private val pjt = PjtStandIn(server).install()
     private var screen: ActivityController<ElnoVoActivity>? = null
 
     @After
@@ -81,5 +83,30 @@ class ElnoVoActivityTest {
         assertEquals(listOf(listOf("mkcId:50001")), labels.printed)
         val printPage = waitFor { shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity }
         assertTrue(printPage.getStringExtra("url").orEmpty().endsWith("/m/stock-tag/print/1"))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun scannedPjtGoodsAreListedAndPrinted() {
+        startManifestProviders()
+        pjt.add(PjtStandIn.Goods("5001", "iPhone 13", "黑色", "IMEI5001", "新街口店", "NJ01", goodsNo = "PJ5001", orderNo = "PO1001"))
+        startAtStore(server)
+
+        SalesAssistantRoutes.register() // the web page route
+        val app = RuntimeEnvironment.getApplication()
+        screen = openInventoryRoute("app/native/elnoVo", ElnoVoActivity::class.java)
+        val activity = screen!!.get()
+        val page = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<ElnoVoFragment>().firstOrNull { it.isPjt() }?.view }
+        onScreen(activity, activity.findViewById<CustomToolBar>(R.id.toolbar).rightImageButton).performClick() // 扫码 on the 拍机堂 tab
+        scanned("IMEI0000") // no such goods: refused
+        scanned("IMEI5001")
+        val texts = waitFor { laidOut(page); shownTexts(page).takeIf { it.any { t -> t.contains("PJ5001") } } }
+        assertTrue(texts.toString(), texts.any { it.contains("PO1001") } && texts.none { it.contains("IMEI0000") })
+
+        onScreen(activity, activity.findViewById<TextView>(R.id.actionButton)).performClick() // 打印
+        waitFor { pjt.tagPrints.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf(listOf("PJ5001")), pjt.tagPrints)
+        val printPage = waitFor { shadowOf(activity).nextStartedActivity?.takeIf { it.hasExtra("url") } ?: shadowOf(app).nextStartedActivity }
+        assertTrue(printPage.getStringExtra("url").orEmpty().endsWith("/m/pjt-tag/print/1"))
     }
 }
