@@ -227,7 +227,7 @@ class DemoServers {
             "入库" to listOf("采购入库" to "app/purchaseStorage", "回收入库" to "app/native/recyclePurchasingDetails?id=88"),
             "调拨" to listOf("调拨出库" to "app/transferOut?type=1", "调拨收货" to "app/transferOut?type=2", "快速调拨" to "app/quickTransfer",
                 "回收快速调拨" to "app/recoverQuickTransfer", "回收调拨" to "app/recoverTransfer", "回收调拨收货" to "app/recoverTransfer?type=2", "维修单调拨" to "app/repairTransfer"),
-            "库存" to listOf("库存盘点" to "app/inventoryCheck", "固定资产盘点" to "app/native/fixedAssetList", "背标打印" to "app/native/elnoVo",
+            "库存" to listOf("库存盘点" to "app/inventoryCheck", "回收盘点" to "app/inventoryCheck?tab=2", "固定资产盘点" to "app/native/fixedAssetList", "背标打印" to "app/native/elnoVo",
                 "拍机堂代购" to "app/native/inventory/pjtGarteVik", "封口袋上架" to "app/native/inventory/shelfBindSealedBag",
                 "商品日志" to "app/productNotes?mkcId=50001&notesType=1"),
         ).forEach { (group, tools) ->
@@ -264,7 +264,11 @@ class DemoServers {
     }
     val stockCheck = StockCheckStandIn(backend).install().apply {
         stores["1"] = StockCheckStandIn.Store(listOf(StockCheckStandIn.Goods("3001", "数据线 Type-C", "6901")),
-            listOf(StockCheckStandIn.Serial("7002", "iPhone 15 黑色", "860000000000002"))).apply { status = 3 }
+            listOf(StockCheckStandIn.Serial("7002", "iPhone 15 黑色", "860000000000002")),
+            listOf(StockCheckStandIn.Recycled("5001", "iPhone 13", "黑色", "860000000005001"))).apply { status = 3 }
+        largeMenus += listOf(StockCheckStandIn.Menu("全部盘点", 1), StockCheckStandIn.Menu("按商品类型盘点", 5))
+        smallMenus += StockCheckStandIn.Menu("全部盘点", 2)
+        productTypes += listOf("手机" to 1, "平板" to 2)
     }
     val fixedAsset = FixedAssetStandIn(backend).install().apply {
         categories += FixedAssetStandIn.Category("1", "电子设备", listOf(FixedAssetStandIn.Category("11", "电脑")))

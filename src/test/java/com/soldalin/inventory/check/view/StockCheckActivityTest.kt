@@ -16,11 +16,15 @@ import android.widget.TextView
 import app.bus.MainThreadBus
 import app.bus.Message2
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import com.ch999.soldalin.R
 import com.soldalin.inventory.check.view.fragment.BaseStockCheckFragment
 import host.startManifestProviders
 import host.onScreen
 import host.textViewOf
+import host.laidOut
+import host.rowOf
+import host.shownTexts
 import org.junit.Assert.assertEquals
 import org.robolectric.annotation.Config
 import org.junit.After
@@ -110,6 +114,60 @@ class StockCheckActivityTest {
         onScreen(activity, control(page.requireView(), "筛选")).performClick() // opens the filter drawer
         val drawer = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as DrawerLayout
         waitFor { drawer.apply { computeScroll() }.takeIf { it.isDrawerOpen(GravityCompat.END) } } // it slides in as frames are drawn
+    }
+
+    /** The serial check started from its menu: 按商品类型盘点 asks for the product types, the pre-check passes and the check runs at the store. */
+    @Test
+    fun serialCheckStartsFromItsMenu() {
+        startManifestProviders()
+        val store = StockCheckStandIn.Store(emptyList(), listOf(StockCheckStandIn.Serial("7002", "iPhone 15", "860000000000002"))).also { checks.stores["11"] = it }
+        checks.largeMenus += listOf(StockCheckStandIn.Menu("全部盘点", 1), StockCheckStandIn.Menu("按商品类型盘点", 5))
+        checks.productTypes += "手机" to 1
+        startAtStore(server)
+
+        screen = openInventoryRoute("app/inventoryCheck", StockCheckActivity::class.java)
+        val activity = screen!!.get()
+        val start = activity.findViewById<TextView>(R.id.confirmButton)
+        val page = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<BaseStockCheckFragment<*>>().firstOrNull()?.view }
+        waitFor { laidOut(page); rowOf(page, "按商品类型盘点") }.performClick()
+        onScreen(activity, start).performClick()
+        textViewOf(ShadowDialog.getLatestDialog().window!!.decorView, "确定")!!.performClick() // 是否在…门店开始盘点
+        val types = waitFor { ShadowDialog.getLatestDialog().window!!.decorView.takeIf { textViewOf(it, "手机") != null } }
+        textViewOf(types, "手机")!!.performClick()
+        textViewOf(types, "确定")!!.performClick()
+        waitFor { start.text.toString().takeIf { it == "结束盘点" } }
+        assertEquals(1, store.status)
+    }
+
+    /** The hub's 回收盘点 (the recycled-goods check): 开始盘点 starts it at the store, a scanned serial is counted, 结束盘点 ends it. */
+    @Test
+    fun recycledGoodsCheckStartsCountsAndEnds() {
+        startManifestProviders()
+        val phone = StockCheckStandIn.Recycled("5001", "iPhone 13", "黑色", "IMEI5001")
+        val store = StockCheckStandIn.Store(emptyList(), recycled = listOf(phone)).also { checks.stores["11"] = it }
+        startAtStore(server)
+
+        screen = openInventoryRoute("app/inventoryCheck?tab=2", StockCheckActivity::class.java)
+        val activity = screen!!.get()
+        val heading = activity.findViewById<TextView>(R.id.headingView)
+        val start = activity.findViewById<TextView>(R.id.confirmButton)
+        val page = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<BaseStockCheckFragment<*>>().firstOrNull()?.takeIf { it.helper?.recyclerView?.adapter != null } }
+        waitFor { start.text.toString().takeIf { it == "开始盘点" } }
+        fun confirm() = textViewOf(ShadowDialog.getLatestDialog().window!!.decorView, "确定")!!.performClick()
+        onScreen(activity, start).performClick()
+        confirm()
+        waitFor { start.text.toString().takeIf { it == "结束盘点" } }
+
+        onScreen(activity, control(page.requireView(), "扫码")).performClick()
+        scanned("IMEI5001")
+        waitFor { heading.text.toString().takeIf { it == "已盘点件数：1 件" } }
+        val row = shownTexts(laidOut(page.requireView()))
+        assertTrue(row.toString(), row.containsAll(listOf("iPhone 13 黑色", "序列号:IMEI5001", "盘点状态：已盘点")))
+
+        onScreen(activity, start).performClick()
+        confirm()
+        waitFor { start.text.toString().takeIf { it == "开始盘点" } }
+        assertEquals(false, store.recycleRunning)
     }
 
     /** The search row's control under [root] worded [word]: its buttons are art carrying their word, which their description names. */
