@@ -3,7 +3,9 @@
 // search text and page the app sends, newest first, each with its label for the user (unread, read, waiting for
 // approval, passed, refused; also asked for one document, doc/app/indexLableStatus/v1); a document's detail (read count raised on each
 // read, collected and liked per user, its comments); the 我的 tab's tabs (collected, waiting for approval); collecting, liking and commenting; approving a document that waits for it; the filter options; and the library rights in the signed-in tenant
-// (sys-user-api/current-user-info/v1: the permission codes the stand-in granted in that tenant).
+// (sys-user-api/current-user-info/v1: the permission codes the stand-in granted in that tenant); a document's reads as the shared detail's
+// 日志 (doc/logPage/v1); the tenant's roles an approval may name (adminApi/permission/role/getRole/v1); the approval page's search
+// types (doc/app/searchEnum/v1) and its pages (doc/app/private/my/v1: type 1 the documents waiting for approval, 2 the user's own).
 package server
 
 import com.google.gson.JsonObject
@@ -12,7 +14,7 @@ import okhttp3.mockwebserver.MockResponse
 class LibraryStandIn(private val backend: BackendStandIn) {
 
     class Doc(val id: Int, val source: Int, val directoryId: String, val title: String, val typeName: String,
-              val updateTime: String, var readCount: Int = 0) {
+              val updateTime: String, var readCount: Int = 0, val author: String? = null) {
         /** Who read it and when, newest last. */
         val log = mutableListOf<Pair<String, String>>()
 
@@ -42,6 +44,12 @@ class LibraryStandIn(private val backend: BackendStandIn) {
     /** Collected document ids of each staff id. */
     val collected = LinkedHashMap<String, MutableSet<Int>>()
 
+    /** Roles by tenant: id to name. */
+    val roles = LinkedHashMap<String, LinkedHashMap<String, String>>()
+
+    /** The approval page's search types: value to name (1 searches the title). */
+    val searchTypes = linkedMapOf(1 to "标题")
+
     fun addDirectory(tenantId: String, directory: Directory) = apply { directories.getOrPut(tenantId) { mutableListOf() } += directory }
 
     fun addDocument(tenantId: String, doc: Doc) = apply { documents.getOrPut(tenantId) { mutableListOf() } += doc }
@@ -68,7 +76,20 @@ class LibraryStandIn(private val backend: BackendStandIn) {
         }
         backend.route("GET", "/small-oa/library/doc/detail/v1") { call -> detail(call, "id") }
         backend.route("GET", "/small-oa/library/doc/app/private/detail/v1") { call -> detail(call, "id") }
-        backend.route("POST", "/small-oa/library/doc/app/private/log/v1") { call -> log(call) }
+        backend.route("POST", "/small-oa/library/doc/app/private/log/v1") { call ->
+            log(call, "docId") { doc, i, (user, time) -> mapOf("id" to "${doc.id}-$i", "inUserName" to user, "operateTime" to time, "operationName" to "阅读", "operateComment" to "") }
+        }
+        backend.route("GET", "/small-oa/library/doc/logPage/v1") { call ->
+            log(call, "documentId") { doc, i, (user, time) -> mapOf("id" to i + 1, "documentId" to doc.id, "logTypeName" to "阅读", "operateUserName" to user, "operateTime" to time, "operateComment" to "") }
+        }
+        backend.route("GET", "/small-oa/adminApi/permission/role/getRole/v1") { call ->
+            val tenant = call.tenant ?: return@route backend.fail(401, "未登录")
+            backend.ok(roles[tenant.id].orEmpty().map { (id, name) -> mapOf("id" to id, "roleName" to name) })
+        }
+        backend.route("GET", "/small-oa/library/doc/app/searchEnum/v1") {
+            backend.ok(mapOf("searchItems" to searchTypes.map { (value, label) -> mapOf("label" to label, "value" to value, "selected" to (value == searchTypes.keys.first())) }))
+        }
+        backend.route("POST", "/small-oa/library/doc/app/private/my/v1") { call -> approvals(call) }
         // Collecting and liking toggle the signed-in user's mark; a comment is kept on the document.
         backend.route("GET", "/small-oa/library/docCollectRecord/appCollect/v1") { call ->
             withDoc(call) { doc, user -> backend.ok(mapOf("isCollectionSuccess" to collected.getOrPut(user) { mutableSetOf() }.let { it.add(doc.id) || !it.remove(doc.id) })) }
@@ -168,16 +189,41 @@ class LibraryStandIn(private val backend: BackendStandIn) {
             "attachments" to emptyList<Any>(), "needCheck" to doc.pending, "top" to false))
     }
 
-    /** A document's reads, newest first, ten a page. */
-    private fun log(call: BackendStandIn.Call): MockResponse {
+    /** A document's reads (named by [key]), newest first, ten a page, each as [row] words it. */
+    private fun log(call: BackendStandIn.Call, key: String, row: (Doc, Int, Pair<String, String>) -> Map<String, Any?>): MockResponse {
         val tenant = call.tenant ?: return backend.fail(401, "未登录")
-        val id = param(call, "docId")?.toIntOrNull()
+        val id = param(call, key)?.toIntOrNull()
         val doc = documents[tenant.id].orEmpty().firstOrNull { it.id == id } ?: return backend.fail(5000, "文档不存在")
         val current = param(call, "current")?.toIntOrNull() ?: 1
         val all = doc.log.reversed()
-        val records = all.drop((current - 1) * 10).take(10).mapIndexed { i, (user, time) ->
-            mapOf("id" to "${doc.id}-$i", "inUserName" to user, "operateTime" to time, "operationName" to "阅读", "operateComment" to "")
-        }
+        val records = all.drop((current - 1) * 10).take(10).mapIndexed { i, read -> row(doc, i, read) }
         return backend.ok(mapOf("current" to current, "size" to 10, "total" to all.size, "pages" to (all.size + 9) / 10, "records" to records))
+    }
+
+    /**
+     * The approval page's tab: type 1 the documents waiting for approval, 2 those the user wrote, newest first, ten a
+     * page; a keyword narrows them by the search type (1: the title). Each row carries its approval state.
+     */
+    private fun approvals(call: BackendStandIn.Call): MockResponse {
+        val tenant = call.tenant ?: return backend.fail(401, "未登录")
+        val user = call.user ?: return backend.fail(401, "未登录")
+        val type = param(call, "type")?.toIntOrNull() ?: return backend.fail(5000, "type不能为空")
+        val keyword = param(call, "keyword").orEmpty()
+        val current = param(call, "current")?.toIntOrNull() ?: 1
+        val found = documents[tenant.id].orEmpty().reversed().filter {
+            (if (type == 1) it.pending else it.author == user.userId) && (keyword.isEmpty() || keyword in it.title)
+        }
+        val records = found.drop((current - 1) * 10).take(10).map {
+            val (status, colour) = when {
+                it.pending -> "待审核" to "#E65100"
+                it.approval?.first == true -> "已通过" to "#2E7D32"
+                it.approval != null -> "已驳回" to "#C62828"
+                else -> "已发布" to "#1565C0"
+            }
+            mapOf("id" to it.id.toString(), "title" to it.title, "updateTime" to it.updateTime, "statusName" to status, "statusColor" to colour,
+                "statusBgColor" to "#FFFFFF", "latestEditUserName" to backend.users.values.firstOrNull { u -> u.userId == it.author }?.name,
+                "directoryName" to directories[tenant.id].orEmpty().firstOrNull { d -> d.id == it.directoryId }?.name)
+        }
+        return backend.ok(mapOf("current" to current, "size" to 10, "total" to found.size, "pages" to (found.size + 9) / 10, "records" to records))
     }
 }

@@ -2,18 +2,28 @@
 // tenant's clues with their status; the list's tabs (a count per status), its filter drawer, a
 // page of the clues of one status and visit type found by task name, phone or order number, and
 // one clue's detail; the labels a visit may carry, and the visits saved on a clue (with the file ids
-// of their screenshots); clues waiting (待分配) assigned to a colleague of [contacts], the directory the picker shows.
+// of their screenshots); clues waiting (待分配) assigned to a colleague of [contacts], the directory the picker shows; a clue waiting
+// for its visit (待回访) marked invalid with its reason (changeInvalid/v1); a clue's visit script, by the script id it names (getScriptById/v1).
 package server
 
 import com.google.gson.JsonObject
 
 class VisitStandIn(private val backend: BackendStandIn, private val contacts: ContactsStandIn? = null) {
 
-    class Clue(val id: String, val taskName: String, val mobilePhone: String, var status: Int, val crmType: Int = 1, val orderId: String = "") {
+    class Clue(val id: String, val taskName: String, val mobilePhone: String, var status: Int, val crmType: Int = 1, val orderId: String = "",
+               val scriptId: String? = null) {
         val visits = mutableListOf<Visit>()
         /** The colleague it was assigned to. */
         var staff: ContactsStandIn.Staff? = null
+        /** Why it was marked invalid. */
+        var invalidReason: String? = null
     }
+
+    /** One line of a visit script: its colour type (1 plain, 2 highlighted, 3 warning), its name and what to say. */
+    class ScriptLine(val colorType: Int, val name: String, val content: String)
+
+    /** Visit scripts by script id. */
+    val scripts = LinkedHashMap<String, List<ScriptLine>>()
 
     /** A saved visit: answered or not, the intent level and tags, the remark or the reason for no answer, the screenshots' file ids. */
     class Visit(val answer: Boolean, val intentLevel: Int?, val tags: List<String>, val remark: String, val notAnswerTag: String, val fileIds: List<String>)
@@ -25,7 +35,7 @@ class VisitStandIn(private val backend: BackendStandIn, private val contacts: Co
     val notAnswerTags = mutableListOf<String>()
 
     /** Status to its tab name. */
-    val statuses = linkedMapOf(1 to "待分配", 2 to "待回访", 3 to "已回访")
+    val statuses = linkedMapOf(1 to "待分配", 2 to "待回访", 3 to "已回访", 5 to "无效")
 
     /** Clues by tenant id. */
     val clues = LinkedHashMap<String, MutableList<Clue>>()
@@ -53,6 +63,18 @@ class VisitStandIn(private val backend: BackendStandIn, private val contacts: Co
         }
         backend.route("POST", "$base/saveVisitRecord/v1") { call -> save(call) }
         backend.route("POST", "$base/assignClue/v1") { call -> assign(call) }
+        backend.route("POST", "$base/changeInvalid/v1") { call ->
+            fun field(key: String) = call.body.get(key)?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+            val clue = clues[call.tenant?.id].orEmpty().firstOrNull { it.id == field("taskDetailId") } ?: return@route backend.fail(5000, "线索不存在")
+            if (field("invalidReason").isBlank()) return@route backend.fail(5000, "请输入无效原因")
+            clue.status = 5
+            clue.invalidReason = field("invalidReason")
+            backend.ok(null)
+        }
+        backend.route("GET", "$base/getScriptById/v1") { call ->
+            val lines = scripts[call.request.requestUrl?.queryParameter("scriptId")] ?: return@route backend.fail(5000, "话术不存在")
+            backend.ok(mapOf("scriptList" to lines.map { mapOf("colorType" to it.colorType, "name" to it.name, "content" to it.content) }))
+        }
         return this
     }
 
@@ -107,6 +129,8 @@ class VisitStandIn(private val backend: BackendStandIn, private val contacts: Co
     private fun json(clue: Clue) = mapOf("id" to clue.id, "taskName" to clue.taskName, "mobilePhone" to clue.mobilePhone, "status" to clue.status,
         "statusStr" to statuses[clue.status], "orderId" to clue.orderId, "visitCount" to clue.visits.size.toString(),
         "staffId" to clue.staff?.id?.toString(), "staffName" to clue.staff?.name,
+        // a clue waiting for its visit may be marked invalid
+        "showChangeInvalid" to (clue.status == 2), "invalidReason" to clue.invalidReason, "scriptId" to clue.scriptId,
         "recordList" to clue.visits.map { mapOf("answer" to it.answer, "intentLevel" to it.intentLevel?.toString(), "intentLevelStr" to levels[it.intentLevel]?.first,
             "remark" to it.remark, "tagsList" to it.tags, "attachmentList" to it.fileIds.map { id -> "${backend.baseUrl}/files/$id" }) })
 }

@@ -179,7 +179,8 @@ public final class LayoutIds {
     public static final int quickTransferItem2 = R.layout.quick_transfer_item2;
     public static final int quickTransferProItem = R.layout.item_recycle_quick_transfer_pro;
     public static final int recycler = R.layout.recycler;
-    public static final int recyclerFrame = R.layout.recycler_frame;
+    // The scanner's mode popup frame (binding4.RecyclerFrameBinding, list recyclerView); recycler_frame is binding8's (recycler_list).
+    public static final int recyclerFrame = R.layout.recycler_frame_view;
     public static final int recyclerImage = R.layout.recycler_image;
     public static final int recyclerListLayout = R.layout.recycler_list_layout;
     public static final int recyclerText = R.layout.recycler_text;

@@ -290,18 +290,24 @@ class DemoServers {
     val inspection = InspectionStandIn(backend).install()
     val library = LibraryStandIn(backend).install()
         .addDirectory("1001", LibraryStandIn.Directory("d1", "制度", 2))
-        .addDocument("1001", LibraryStandIn.Doc(7, 2, "d1", "门店考勤制度", "制度", "2026-12-01"))
+        .addDocument("1001", LibraryStandIn.Doc(7, 2, "d1", "门店考勤制度", "制度", "2026-12-01", author = backend.users.getValue(BackendStandIn.DEMO_PHONE).userId))
         .addDirectory("1001", LibraryStandIn.Directory("d2", "共享", 1))
         .addDocument("1001", LibraryStandIn.Doc(8, 1, "d2", "新机销售话术", "话术", "2026-12-02"))
+        .addDocument("1001", LibraryStandIn.Doc(9, 2, "d1", "门店排班规范", "制度", "2026-12-03").apply { pending = true })
         .apply {
             permissions["1001"] = mutableSetOf("button:library:self", "button:library:share")
             collected[backend.users.getValue(BackendStandIn.DEMO_PHONE).userId] = mutableSetOf(8)
+            roles["1001"] = linkedMapOf("r1" to "店长", "r2" to "店员")
         }
     val visits = VisitStandIn(backend, contacts).install()
         .addClue("1001", VisitStandIn.Clue("1", "新机回访", "13800000001", 1))
         .addClue("1001", VisitStandIn.Clue("2", "售后回访", "13800000002", 2))
         .addClue("1001", VisitStandIn.Clue("3", "以旧换新回访", "13800000003", 1))
-        .apply { levels[1] = "A级" to listOf("有换机意向", "价格敏感"); notAnswerTags += "无人接听" }
+        .addClue("1001", VisitStandIn.Clue("4", "老客户回访", "13800000004", 3, scriptId = "s1"))
+        .apply {
+            levels[1] = "A级" to listOf("有换机意向", "价格敏感"); notAnswerTags += "无人接听"
+            scripts["s1"] = listOf(VisitStandIn.ScriptLine(1, "开场", "您好，我是门店的回访专员"), VisitStandIn.ScriptLine(2, "询问", "请问新机用得还满意吗？"))
+        }
     val printers = PrinterStandIn(backend).install().apply {
         areas += mapOf("1" to "HQ", "11" to "NJ01", "12" to "HX02")
         addPrinter("JP0001", "1", "前台打印机")
@@ -337,6 +343,7 @@ class DemoServers {
             "办公" to MenuStandIn.App("m31-9", "工单系统", "app/native/workOrderSystem/list"),
             "办公" to MenuStandIn.App("m31-10", "知识文库", "app/native/freshLibraryHome"),
             "办公" to MenuStandIn.App("m31-11", "通用报表", "app/native/generalReport?type=7"),
+            "办公" to MenuStandIn.App("m55-1", "文库审批", "app/native/selfLibraryApproval"),
         ).forEach { (category, app) -> menu.addApp("工作台", category, app) }
     }
 

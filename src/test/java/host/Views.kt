@@ -75,3 +75,7 @@ fun wordContrast(art: Drawable): Double {
     val fill = bitmap.getPixel(0, 0)
     return (0 until 48 * 48).maxOf { ColorUtils.calculateContrast(bitmap.getPixel(it % 48, it / 48), fill) }
 }
+
+/** The colour drawn at the middle of [view] (an ImageView's art in its current state), as a user sees it. Needs native graphics. */
+fun centreColour(view: View): Int =
+    Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }.run { getPixel(width / 2, height / 2) }

@@ -46,7 +46,8 @@ public final class LayoutIds {
     public static final int pjt_layout_empty = R.layout.pjt_layout_empty;
     public static final int plainRoot = R.layout.plain_root;
     public static final int rangeLabel = R.layout.range_label;
-    public static final int recyclerFrame = R.layout.recycler_frame;
+    // The library's directory path frame (binding10.RecyclerFrameBinding, list list); recycler_frame is binding8's (recycler_list).
+    public static final int recyclerFrame = R.layout.recycler_frame_list;
     public static final int recyclerTextLayout = R.layout.recycler_text_layout;
     public static final int scrollMenu = R.layout.scroll_menu;
     public static final int singleText = R.layout.single_text;

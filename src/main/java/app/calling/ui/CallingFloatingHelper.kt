@@ -144,7 +144,7 @@ data class CallingFloatingHelper(
             override fun onAnimationEnd(animation: Animator) {
                 Logger2.info("view高度：" + viewHeight)
                 Logger2.info("屏幕高度：" + ScreenUtils.getScreenHeight())
-                helper.dismiss()
+                helper.setShowing(true)
                 // Set only after the shrink finishes. Text updates during the animation are
                 // skipped.
                 floatingShown = true

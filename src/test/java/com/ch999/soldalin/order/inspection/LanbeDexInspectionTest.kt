@@ -15,6 +15,7 @@ import app.route.LanbeDexRouteRegistry
 import com.ch999.soldalin.R
 import com.ch999.soldalin.order.inspection.process.view.LanbeDexActivity
 import com.ch999.soldalin.order.inspection.regulation.view.LanbeDexRegulationActivity
+import host.centreColour
 import host.clickText
 import host.laidOut
 import host.shownTexts
@@ -26,6 +27,7 @@ import host.startTenantBackend
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import router.Router
@@ -78,9 +81,10 @@ class LanbeDexInspectionTest {
         assertEquals("A1", record.orderId)
     }
 
-    /** Job 70: the step screen shows the record's steps and options; a chosen answer goes to the record with the next step; back asks 暂停 or 作废, and 作废 tapped then 确定 abandons the record. */
+    /** Job 70: the step screen shows the record's steps and options; a chosen answer's tick shows and the answer goes to the record with the next step; back asks 暂停 or 作废, and 作废 tapped then 确定 abandons the record. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the ticks are drawn
     fun stepAnswerIsSubmitted() {
         standIn.records["r1"] = InspectionStandIn.Record("r1", "A1", "演示手机", false)
         // The screen in front when the stored link is opened (the float window's or a web page's).
@@ -96,6 +100,10 @@ class LanbeDexInspectionTest {
         assertTrue(shownTexts(laidOut(root)).containsAll(listOf("外观", "屏幕是否有划痕*", "无划痕", "有划痕")))
         laidOut(choices)
         choices.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // the chosen answer's tick looks unlike the other one's
+        laidOut(root)
+        fun tick(at: Int) = centreColour(choices.findViewHolderForAdapterPosition(at)!!.itemView.findViewById(R.id.iv_check))
+        assertNotEquals(tick(1), tick(0))
         root.findViewById<TextView>(R.id.tv_next).performClick()
 
         val answer = waitFor { standIn.records["r1"]?.answers?.get("o1") }

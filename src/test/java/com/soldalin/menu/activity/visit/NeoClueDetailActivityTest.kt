@@ -12,6 +12,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.ch999.component.view.JiuJiCommonInputDialogFragment
 import com.ch999.soldalin.R
 import com.ch999.upload.library.FileUploader
 import com.luck.picture.lib.config.PictureSelectionConfig
@@ -31,7 +32,7 @@ import server.BackendStandIn
 import server.VisitStandIn
 import java.io.File
 
-/** Adding a visit to a clue waiting for one: level, tag, remark and a screenshot from the album are saved on the clue. */
+/** Adding a visit to a clue waiting for one: level, tag, remark and a screenshot from the album are saved on the clue; 转无效 then marks it invalid. */
 @RunWith(RobolectricTestRunner::class)
 class NeoClueDetailActivityTest {
     private val server = BackendStandIn.withDemoData()
@@ -89,5 +90,14 @@ class NeoClueDetailActivityTest {
         assertEquals(1, visit.intentLevel)
         assertEquals("客户下月来店", visit.remark)
         assertTrue(server.files[visit.fileIds.single()]!!.bytes.contentEquals(shot.readBytes()))
+
+        // 转无效 with a reason marks the clue invalid; the reloaded detail gives the reason
+        activity.findViewById<View>(R.id.convertInvalid).performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        val reason = activity.supportFragmentManager.fragments.filterIsInstance<JiuJiCommonInputDialogFragment>().single().requireView()
+        reason.findViewById<EditText>(R.id.et_content).setText("空号")
+        reason.findViewById<View>(R.id.CONFIRM_BUTTON).performClick()
+        waitFor { shownTexts(activity.findViewById(android.R.id.content)).takeIf { "无效原因：空号" in it } }
+        assertEquals(5, clue.status)
     }
 }

@@ -1,5 +1,6 @@
 package com.soldalin.menu.activity.visit
 
+import host.centreColour
 import host.clickText
 import host.fillContrast
 import host.laidOut
@@ -23,6 +24,7 @@ import com.ch999.soldalin.SoldalinApplication
 import com.ch999.soldalin.contacts.department.view.ContactsDepartmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,12 +34,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
 import server.ContactsStandIn
 import server.VisitStandIn
 
-/** The visit clue list: tabs counted by status, the pending clues listed with a readable 批量分配, a task-name search narrows them; ticked clues are allocated to a colleague. */
+/** The visit clue list: tabs counted by status, the pending clues listed with a readable 批量分配, a task-name search narrows them; ticked clues show their tick and are allocated to a colleague. */
 @RunWith(RobolectricTestRunner::class)
 class NeoVisitClueManageActivityTest {
     private val server = BackendStandIn.withDemoData()
@@ -79,13 +82,18 @@ class NeoVisitClueManageActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the ticks are drawn
     fun allocatesTickedCluesToAColleague() {
         val activity = Robolectric.buildActivity(NeoVisitClueManageActivity::class.java).setup().get()
         val content = activity.findViewById<View>(android.R.id.content)
         waitFor { shownTexts(content).takeIf { "以旧换新回访" in it } }
         tapWord(activity, "批量分配")
         waitFor { shownTexts(content).takeIf { "全选" in it } } // the rows laid out again, to be ticked
-        waiting.forEach { rowOf(content, it.taskName)!!.performClick() }
+        rowOf(content, waiting[0].taskName)!!.performClick()
+        // a ticked row's tick looks unlike an unticked one's
+        fun tick(clue: VisitStandIn.Clue) = centreColour(onScreen(activity, rowOf(content, clue.taskName)!!.findViewById<View>(R.id.ivSelect)))
+        assertNotEquals(tick(waiting[1]), tick(waiting[0]))
+        rowOf(content, waiting[1].taskName)!!.performClick()
         // 选择分配人 opens the colleague picker: 李四 of 总部
         onScreen(activity, activity.findViewById<View>(R.id.footer_layout)).performClick()
         val picker = Robolectric.buildActivity(ContactsDepartmentActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()

@@ -8,6 +8,7 @@ import app.calling.ui.OutCallHelper
 import app.route.CallRoutes
 import app.route.HomeRoutes
 import com.soldalin.call.calling.model.data.CallData
+import com.soldalin.call.calling.view.widget.CallFloatingButton
 import com.soldalin.home.activity.HomeSearchActivity
 import host.onScreen
 import host.shownTexts
@@ -23,11 +24,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
  * The call page as OutCallHelper opens it once the RTC client is made (route "app/native/calling" with the call
- * as "callParams"): it shows the customer being called; its 收起 shrinks it to the floating window and 详情 opens the member.
+ * as "callParams"): it shows the customer being called; its 收起 shrinks it to the floating window, whose button brings it back, and 详情 opens the member.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallingActivityTest {
@@ -57,6 +60,11 @@ class CallingActivityTest {
             .also { assertNotNull(word, it.drawable) }
         control("收起").performClick()
         waitFor { calling.findViewById<View>(android.R.id.content).scaleX.takeIf { it < 1f } } // shrinks towards the floating window
+        // the shrunk call shows its floating button; tapping it brings the call screen back at full size
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(calling.windowManager)
+        waitFor { windows.views.filterIsInstance<CallFloatingButton>().singleOrNull() }.performClick()
+        waitFor { calling.findViewById<View>(android.R.id.content).takeIf { it.scaleX == 1f && it.scaleY == 1f } }
+        assertTrue(windows.views.none { it is CallFloatingButton })
         control("详情").performClick()
         assertEquals(HomeSearchActivity::class.java.name, waitFor { shadowOf(calling).nextStartedActivity ?: shadowOf(app).nextStartedActivity }.component?.className)
     }

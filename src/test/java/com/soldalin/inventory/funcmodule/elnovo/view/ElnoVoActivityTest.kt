@@ -12,6 +12,7 @@ import host.laidOut
 import host.onScreen
 import host.scanned
 import host.shownTexts
+import host.tapWord
 import host.startManifestProviders
 import host.waitFor
 import org.junit.After
@@ -19,15 +20,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import server.BackendStandIn
 import server.BackLabelStandIn
 
-/** Back-label printing of stock goods, opened by its route: its bar's 扫码 opens the scan page; a scanned serial adds its goods at the store; another store's goods are refused; the print button sends the listed goods and opens the print page. */
+/** Back-label printing of stock goods, opened by its route: its bar's 扫码 opens the scan page, whose 更多 offers the ways to enter a code; a scanned serial adds its goods at the store; another store's goods are refused; the print button sends the listed goods and opens the print page. */
 @RunWith(RobolectricTestRunner::class)
 class ElnoVoActivityTest {
 
@@ -57,7 +61,15 @@ class ElnoVoActivityTest {
         val toolbar = activity.findViewById<CustomToolBar>(R.id.toolbar)
         assertEquals("背标打印", onScreen(activity, toolbar.centerTextView).text.toString())
         onScreen(activity, toolbar.rightImageButton).performClick() // 扫码 opens the scan page; its codes come back on the bus
-        assertEquals(InventoryScanNewActivity::class.java.name, (shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity).component?.className)
+        val scanPage = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(InventoryScanNewActivity::class.java.name, scanPage.component?.className)
+        // there 更多 drops down the ways to enter a code
+        shadowOf(app).grantPermissions("android.permission.CAMERA")
+        val scan = Robolectric.buildActivity(InventoryScanNewActivity::class.java, scanPage).setup()
+        tapWord(scan.get(), "更多")
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(scan.get().windowManager)
+        waitFor { windows.views.map(::shownTexts).firstOrNull { "序列号识别" in it && "输入序列号" in it } }
+        scan.destroy()
         val page = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<ElnoVoFragment>().firstOrNull { !it.isPjt() }?.view }
         fun shown(): List<String> {
             laidOut(page)
