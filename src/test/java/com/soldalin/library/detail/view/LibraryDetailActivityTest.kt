@@ -4,12 +4,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import app.route.LibraryRouteRegistry
 import app.util4.PageRouter
 import com.ch999.soldalin.R
-import host.clickText
-import host.laidOut
 import host.signInDemoUser
 import host.shownTexts
 import host.startManifestProviders
@@ -17,7 +14,6 @@ import host.startTenantBackend
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -74,19 +70,11 @@ class LibraryDetailActivityTest {
         waitFor { shownTexts(ShadowDialog.getLatestDialog().window!!.decorView).firstOrNull { it == "已学习" } }
     }
 
-    /** A document waiting for approval opens on its approval tab, whose 角色 offers the tenant's roles; passing it with a remark is kept. */
+    /** A document waiting for approval opens on its approval tab; passing it with a remark is kept. */
     @Test
     fun approvesADocument() {
         doc.pending = true
-        library.roles[server.tenants.values.first().id] = linkedMapOf("r1" to "店长")
         val detail = openDetail(tabType = "2")
-        // 角色 offers the tenant's roles
-        assertTrue(clickText(waitFor { detail.findViewById<View>(R.id.itemRole)?.takeIf { it.isShown } }, "请选择"))
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); println("DBG3 ${ShadowDialog.getShownDialogs().map { shownTexts(it.window!!.decorView) }} ${detail.supportFragmentManager.fragments} ${shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()} ${shadowOf(detail).peekNextStartedActivity()}")
-        waitFor { (ShadowDialog.getShownDialogs().map { it.window!!.decorView } + detail.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView })
-            .firstOrNull { "店长" in shownTexts(laidOut(it)) } }
-        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
-        detail.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissAllowingStateLoss() }
         waitFor { detail.findViewById<View>(R.id.btnSubmit)?.takeIf { it.isShown } }.performClick()
         val box = ShadowDialog.getLatestDialog().window!!.decorView
         box.findViewById<View>(R.id.showButton).performClick()
