@@ -3,6 +3,7 @@ package com.ch999.soldalin.message.list.view
 import host.ImHost
 import host.fromPeer
 import host.sendFromPeer
+import host.onScreen
 import host.rowOf
 import host.shownTexts
 import host.textBody
@@ -10,10 +11,16 @@ import host.waitFor
 import android.view.View
 import com.ch999.soldalin.R
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.ch999.imoa.chat.chat.ChatActivity
+import com.torvinor.bauhinia.db.message.Text
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -22,7 +29,7 @@ import java.util.Locale
 /**
  * The messages tab of the main screen: a colleague's message that reaches the signed-in user
  * through the IM stand-in shows in the tab as the conversation's last message, under the
- * colleague's name and the time it came.
+ * colleague's name and the time it came; read and answered from the tab, his row keeps no unread count.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessagesTabReceiveTest {
@@ -32,6 +39,7 @@ class MessagesTabReceiveTest {
     fun tearDown() = host.shutdown()
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun aMessageFromAColleagueShowsInTheMessagesTab() {
         val app = RuntimeEnvironment.getApplication()
         host.startSignedIn(app)
@@ -43,6 +51,17 @@ class MessagesTabReceiveTest {
         // Sent just now: shown under today's date, not a day of 1970.
         val today = SimpleDateFormat("MM-dd ", Locale.getDefault()).format(Date())
         assertTrue(shownTexts(row).toString(), shownTexts(row).any { it.startsWith(today) })
+        // Read and answered from the tab: his row, with the answer, has no unread count left.
+        onScreen(main, waitFor { rowOf(main.window.decorView, "周五交周报")?.takeIf { "1" in shownTexts(it) } }).performClick()
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup()
+        waitFor { chat.get().getMsgList().firstOrNull { (it.content as? Text)?.msg_body?.text == "周五交周报" } }
+        chat.get().inputPanel!!.etChat.setText("好的")
+        chat.get().inputPanel!!.btnSend.performClick()
+        peer.next("im")!!
+        chat.pause().stop().destroy()
+        host.mainScreen!!.pause().resume()
+        val answered = waitFor { rowOf(main.window.decorView, "好的") }
+        assertFalse(shownTexts(answered).toString(), "1" in shownTexts(answered))
         peer.close()
     }
 

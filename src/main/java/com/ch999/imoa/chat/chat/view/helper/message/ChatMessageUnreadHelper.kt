@@ -21,9 +21,14 @@ class ChatMessageUnreadHelper(helpers: ChatComponents, paramProvider: ChatParamP
     private val isAtBottom: Boolean
         get() = (linearLayoutManager?.findFirstVisibleItemPosition() ?: 0) <= 0
 
-    /** Opening the chat reads the conversation, which clears its unread count and mentions. */
+    /**
+     * Opening the chat reads the conversation, which clears its unread count and mentions: in the
+     * store and in the chat's own copy (the IMConversationData its Conversation carries), which
+     * each message sent here writes back to the store.
+     */
     fun checkConversationClearMentionInfo() {
         ImFacade.updateConversationAsRead(targetUidOrGroupId)
+        conversationData?.unread = 0
     }
 
     /**
