@@ -17,7 +17,8 @@ public final class LabelLayoutRes {
     public static final int detail_layout = R.layout.detail_layout;
     public static final int emptyLayout = R.layout.empty_layout;
     public static final int emptyView = R.layout.empty_view;
-    public static final int form = R.layout.form;
+    // The position and duty dialog (binding8.FormBinding); layout form is the text input dialog's.
+    public static final int form = R.layout.position_duty_form;
     public static final int frame = R.layout.frame;
     public static final int frame_drawable_text = R.layout.frame_drawable_text;
     public static final int frame_recycler_text = R.layout.frame_recycler_text;

@@ -17,7 +17,8 @@ public final class LayoutIds {
     public static final int emoticon_page_view = R.layout.emoticon_page_view;
     public static final int emptyFrame = R.layout.empty_frame;
     public static final int filePreviewLayout = R.layout.file_preview_layout;
-    public static final int form = R.layout.form;
+    // The transfer express sheet (binding4.FormBinding); layout form is the text input dialog's.
+    public static final int form = R.layout.transfer_express_sheet;
     public static final int frameList = R.layout.frame_list;
     public static final int frameRoot = R.layout.frame_root;
     public static final int frameText = R.layout.frame_text;
