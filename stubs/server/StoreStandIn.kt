@@ -2,6 +2,8 @@
 // /small-oa/sys/area-info/...): each tenant's stores with the position saved for them. The app
 // asks for a store by its area code, asks how far a device position lies from the store, and
 // submits a position for the store; the answers are worked out from what was saved and sent.
+// The map address lookup (GET /cloudapi_nc/ncSegments/api/common/map/getAddressByMap/v1?lat=&lng=, the
+// app's setting AppConfig.addressLookupUrl): of the [places] it knows, the one nearest the sent point.
 package server
 
 import okhttp3.mockwebserver.MockResponse
@@ -21,6 +23,12 @@ class StoreStandIn(private val backend: BackendStandIn) {
 
     /** Each tenant's stores, keyed by tenant id. */
     val stores = LinkedHashMap<String, MutableList<Store>>()
+
+    /** A place the address lookup knows. */
+    class Place(val name: String, val address: String, val province: String, val city: String, val cityId: Int, val district: String,
+                val latitude: Double, val longitude: Double)
+
+    val places = mutableListOf<Place>()
 
     fun addStore(tenantId: String, store: Store) {
         stores.getOrPut(tenantId) { mutableListOf() } += store
@@ -70,6 +78,23 @@ class StoreStandIn(private val backend: BackendStandIn) {
             store.longitude = lng
             store.location = call.body.get("location")?.takeIf { it.isJsonPrimitive }?.asString
             backend.ok(true)
+        }
+        backend.route("GET", "/cloudapi_nc/ncSegments/api/common/map/getAddressByMap/v1") { call ->
+            val url = call.request.requestUrl!!
+            val lat = url.queryParameter("lat")?.toDoubleOrNull()
+            val lng = url.queryParameter("lng")?.toDoubleOrNull()
+            if (lat == null || lng == null) return@route backend.fail(5000, "缺少定位")
+            val place = places.minByOrNull { AttendanceStandIn.haversine(it.latitude, it.longitude, lat, lng) }
+            backend.ok(
+                mapOf(
+                    "addressVOList" to listOfNotNull(place).map {
+                        mapOf("name" to it.name, "address" to it.address, "province" to it.province, "city" to it.city, "cityId" to it.cityId,
+                            "district" to it.district, "lat" to it.latitude.toString(), "lng" to it.longitude.toString())
+                    },
+                    "cityId" to (place?.cityId ?: 0),
+                    "cityName" to place?.city.orEmpty(),
+                )
+            )
         }
         return this
     }

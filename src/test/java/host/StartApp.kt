@@ -165,12 +165,13 @@ class StartApp {
     }
 
     companion object {
-        /** Sets the app's own address settings (AppConfig.baseUrl, captchaUrl, the upgrade service's, FileUploader's upload server) to the stand-in. */
+        /** Sets the app's own address settings (AppConfig.baseUrl, captchaUrl, the upgrade service's, the map address lookup's, FileUploader's upload server) to the stand-in. */
         fun pointAppAt(url: String) {
             AppConfig.baseUrl = url
             AppConfig.captchaUrl = url
             AppConfig.upgradeUrl = url
             AppConfig.upgradeDevUrl = url
+            AppConfig.addressLookupUrl = url
             com.ch999.upload.library.FileUploader.setBaseUrl(url)
         }
     }

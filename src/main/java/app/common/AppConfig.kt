@@ -35,6 +35,9 @@ object AppConfig {
     /** The upgrade service's address while the upgrade dialog shows (UpgradeApi). */
     var upgradeDevUrl: String = "https://dev.upgrade.example"
 
+    /** The map address lookup's address (AddressLookup); runs and tests point it at this machine. */
+    var addressLookupUrl: String = "https://api.shop.example"
+
     /** 当前登录租户域名后缀 */
     var domainSuffix: String = ""
 

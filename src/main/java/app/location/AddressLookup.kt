@@ -1,6 +1,7 @@
 package app.location
 
 import android.content.Context
+import app.common.AppConfig
 import app.network.JsonResponseCallback
 import com.ch999.lib.view.watermark.map.model.data.LocationAddressListData
 import app.network.DownloadRequestBuilder
@@ -18,7 +19,7 @@ class AddressLookup {
         callback: JsonResponseCallback<LocationAddressListData>
     ) {
         DownloadRequestBuilder().get()
-            .withUrl("https://api.shop.example/cloudapi_nc/ncSegments/api/common/map/getAddressByMap/v1")
+            .withUrl("${AppConfig.addressLookupUrl}/cloudapi_nc/ncSegments/api/common/map/getAddressByMap/v1")
             .addHeader("xservicename", "oa-ncSegments")
             .addParam("lat", lat.toString())
             .addParam("lng", lng.toString())

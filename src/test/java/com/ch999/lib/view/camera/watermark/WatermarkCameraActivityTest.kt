@@ -6,8 +6,11 @@ import host.installPosition
 import host.onScreen
 import host.ShadowPlaceGeocoder
 import host.shownTexts
+import host.StartApp
+import host.initAppHttpClient
 import host.startManifestProviders
 import host.tapWord
+import host.textViewOf
 
 import android.Manifest
 import android.graphics.Bitmap
@@ -20,6 +23,7 @@ import app.core.WatermarkCameraHelper
 import app.database.dao.UserSession
 import app.databinding.CameraBinding
 import app.watermark.BindingViewProvider
+import com.ch999.lib.view.watermark.map.view.WatermarkChooseLocationActivity
 import com.ch999.soldalin.base.database.UserDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +35,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import server.BackendStandIn
+import server.StoreStandIn
 import java.io.File
 
 /**
@@ -38,6 +45,7 @@ import java.io.File
  * start's back camera (host/CameraDevice.kt) and lays the signed-in user's watermark, with the place of the
  * device's fix, over the preview; the shutter takes the picture through ImageCapture and shows the shot
  * over the live preview, the keep button saves the watermarked shot and hands its address back to the caller.
+ * Editing the watermark opens the location picker, which lists the place the map address lookup names nearest the fix.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
@@ -52,6 +60,11 @@ class WatermarkCameraActivityTest {
         UserDatabase.getDatabase(app)!!.getUserDao().insert(UserSession("dev-1").apply { token = "tok-1"; userId = "u1"; name = "王小明" })
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         installPosition(32.06, 118.79, "南京市玄武区中山东路1号")
+        val server = BackendStandIn.withDemoData().start()
+        StoreStandIn(server).install().places += listOf(StoreStandIn.Place("新街口店", "南京市新街口1号", "江苏省", "南京市", 320100, "玄武区", 32.0415, 118.7781),
+            StoreStandIn.Place("人民广场", "上海市黄浦区人民大道1号", "上海市", "上海市", 310100, "黄浦区", 31.2304, 121.4737))
+        StartApp.pointAppAt(server.baseUrl)
+        initAppHttpClient()
         val host = Robolectric.buildActivity(ComponentActivity::class.java).create()
         var photo: Uri? = null
         val helper = WatermarkCameraHelper(host.get())
@@ -65,6 +78,18 @@ class WatermarkCameraActivityTest {
         idleUntil { shownTexts(views.previewContainer).containsAll(listOf("王小明", "南京市玄武区中山东路1号")) }
         assertEquals("取消水印", views.watermarkText.text.toString())
         assertTrue(shownTexts(views.previewContainer).toString(), shownTexts(views.previewContainer).any { it.startsWith("经纬度：118.7") })
+
+        // 编辑 -> 地点: the picker lists the place nearest the camera's fix
+        tapWord(camera, "编辑")
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val edit = ShadowDialog.getLatestDialog()
+        onScreen(camera, edit.findViewById<android.view.View>(com.ch999.soldalin.R.id.locationView)).performClick() // 地点
+        val picker = Robolectric.buildActivity(WatermarkChooseLocationActivity::class.java, shadowOf(camera).nextStartedActivityForResult.intent).setup().get()
+        idleUntil { shownTexts(picker.window.decorView).contains("南京市新街口1号") }
+        assertTrue(shownTexts(picker.window.decorView).toString(), shownTexts(picker.window.decorView).containsAll(listOf("新街口店", "南京市新街口1号")) &&
+            "上海市黄浦区人民大道1号" !in shownTexts(picker.window.decorView))
+        tapWord(picker, "取消")
+        onScreen(camera, textViewOf(edit.window!!.decorView, "保存")!!).performClick()
 
         onScreen(camera, views.captureButton).performClick() // the shutter
         idleUntil { views.previewContainer.getChildAt(0).visibility == android.view.View.VISIBLE }
@@ -84,5 +109,6 @@ class WatermarkCameraActivityTest {
         assertTrue(saved.toString(), saved.isFile && saved.length() > 0 && saved.parentFile!!.name == "watermark")
         controller.pause().stop().destroy() // stops the watermark's clock
         ShadowPlaceGeocoder.knownPlaces.clear()
+        server.shutdown()
     }
 }
