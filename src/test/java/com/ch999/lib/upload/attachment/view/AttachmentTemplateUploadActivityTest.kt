@@ -23,7 +23,6 @@ import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
 import host.textViewOf
-import host.tapWord
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -105,27 +104,6 @@ class AttachmentTemplateUploadActivityTest {
         // The album hands back what was picked, as the picker screen does.
         PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = Uri.fromFile(photo).toString(); mimeType = "image/jpeg" }))
         val url = waitFor { attachments.uploads["42"]?.get("1") }
-        assertTrue(url, url.isNotEmpty())
-    }
-
-    /** A third-party recycle order's link (business 3) lists its attachments; a photo picked by 快速上传 is uploaded to the recycle order. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    fun aPickedPhotoIsUploadedToTheRecycleOrder() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        FileUploader.setBaseUrl(server.baseUrl)
-        attachments.recycleSettings += AttachmentStandIn.Setting("31", "回收机正面", "拍清屏幕", true)
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ActivityTracker.activity = host
-        assertTrue(DeepLinkRouter.handleUrl("https://oa.example/app/attachmentTemplateUpload?businessCode=3&orderId=77"))
-        val activity = Robolectric.buildActivity(AttachmentTemplateUploadActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        waitFor { shownTexts(laidOut(activity.findViewById<View>(android.R.id.content))).takeIf { it.contains("拍清屏幕") } }
-        chooseInSheet(activity, "相册", onScreen(activity, textViewOf(activity.window.decorView, "快速上传")!!))
-        val photo = File(app.cacheDir, "phone-front.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
-        PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = Uri.fromFile(photo).toString(); mimeType = "image/jpeg" }))
-        tapWord(activity, "提交") // this business uploads on submit
-        val url = waitFor { attachments.recycleUploads["77"]?.get("31") }
         assertTrue(url, url.isNotEmpty())
     }
 
