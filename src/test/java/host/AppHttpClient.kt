@@ -13,8 +13,9 @@ fun initAppHttpClient() {
     AppInitializer(RuntimeEnvironment.getApplication()).setupHttpClient()
 }
 
-/** Starts [server] and points the tenant's URL and the app's HTTP client at it, as a signed-in start has them. */
+/** Starts [server] and points the tenant's URL and the app's HTTP client at it, as a signed-in start of a new process has them. */
 fun startTenantBackend(server: BackendStandIn) {
+    freshContactCacheState()
     server.start()
     AppConfig.moaUrl = server.moaUrl("1001")
     initAppHttpClient()

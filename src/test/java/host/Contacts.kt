@@ -5,12 +5,31 @@ import androidx.appcompat.app.AppCompatActivity
 import app.binding8.ConstraintImagesTextBinding
 import app.binding8.FrameToolbarBinding
 import app.binding8.SwipeContactItemBinding
+import app.contacts.config.ContactCacheConfig
 import app.contacts2.ContactsListCallback
 import com.ch999.soldalin.contacts.list.model.data.ContactsSubDepartmentItemData
 import com.ch999.soldalin.contacts.list.model.data.ContactsUserItemData
+import com.ch999.soldalin.contacts.offline.model.data.OfflineContactsDatabase
 import decoration.ContactsItemDecorator
 import server.BackendStandIn
 import server.ContactsStandIn
+
+/**
+ * The address-book cache a process keeps (ContactCacheConfig's switch, loader and refresh scheduler, the offline contacts
+ * database), as a new run of the program has it: a test's app must not read an earlier test's directory.
+ */
+fun freshContactCacheState() {
+    fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+    fun delegate(name: String) = field(ContactCacheConfig::class.java, "$name\$delegate").get(ContactCacheConfig) as Lazy<*>
+    ContactCacheConfig.version = null
+    if (delegate("switch").isInitialized()) ContactCacheConfig.setEnable(0)
+    listOf("loader", "refreshScheduler").map(::delegate).filter { it.isInitialized() }.map { it.value!! }.forEach { holder ->
+        holder.javaClass.declaredFields.firstOrNull { it.name == "started" }?.apply { isAccessible = true }?.setBoolean(holder, false)
+        val repository = field(holder.javaClass, "cache").get(holder)
+        listOf("cachedResponse", "cachedDepartTree").forEach { field(repository.javaClass, it).set(repository, null) }
+    }
+    field(OfflineContactsDatabase::class.java, "instance").set(null, null)
+}
 
 /** Starts the app against [server] holding the demo address book (with [more] of it) and returns the address book's stand-in. */
 fun startWithDemoContacts(server: BackendStandIn, more: ContactsStandIn.() -> Unit = {}): ContactsStandIn {

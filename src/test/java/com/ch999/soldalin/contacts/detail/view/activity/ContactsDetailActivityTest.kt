@@ -5,17 +5,17 @@ import android.widget.EditText
 import com.ch999.soldalin.R
 import com.ch999.soldalin.base.vew.widget.NeoCommonInputDialogFragment
 import host.onScreen
-import host.tapWord
+import host.signInDemoUser
 import host.textViewOf
-import org.robolectric.annotation.Config
-import server.ContactsStandIn
 import app.route.ContactsRoutes
+import com.ch999.imoa.chat.chat.ChatActivity
+import host.ImHost
 import host.laidOut
 import host.shownTexts
-import host.signInDemoUser
-import host.startWithDemoContacts
+import host.tapWord
 import host.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,28 +24,35 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import router.Router
-import server.BackendStandIn
+import server.ContactsStandIn
 
-/** A colleague's profile (route app/contactDetail) shows the person, their store and phone from the back end. */
+/**
+ * A colleague's profile (route app/contactDetail) shows the person, their store and phone from the back end; to the
+ * signed-in user whose IM signature enables one-to-one chats (peerEnable, as the start's demo account), 发消息 opens the chat.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ContactsDetailActivityTest {
-    private val server = BackendStandIn.withDemoData()
+    private val host = ImHost()
     private lateinit var contacts: ContactsStandIn
 
     @Before
     fun setUp() {
-        contacts = startWithDemoContacts(server)
-        signInDemoUser(server)
+        contacts = ContactsStandIn.withDemoData(host.server)
+        host.im.peerEnabled += host.im.uidOf(host.me)
         ContactsRoutes.register()
     }
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() = host.shutdown()
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun profileShowsTheColleague() {
         val app = RuntimeEnvironment.getApplication()
+        host.startSignedIn(app)
+        shadowOf(app).clearNextStartedActivities()
         assertTrue(Router.openUrl(app, "app/contactDetail?Ch999ID=1001"))
         val intent = shadowOf(app).nextStartedActivity
         val activity = Robolectric.buildActivity(ContactsDetailActivity::class.java, intent).setup().get()
@@ -55,12 +62,15 @@ class ContactsDetailActivityTest {
         runCatching { waitFor { shown().takeIf { it.contains("张三") && it.contains("13800138001") } } }
         val texts = shown()
         assertTrue(texts, texts.contains("张三") && texts.contains("13800138001") && texts.contains("一号门店"))
+        tapWord(activity, "发消息")
+        assertEquals(ChatActivity::class.java.name, waitFor { shadowOf(app).nextStartedActivity }.component?.className)
     }
 
     /** On one's own profile the signature is typed into its input dialog and kept: the profile opened again shows it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     fun ownSignatureEditedShowsOnTheProfileOpenedAgain() {
+        signInDemoUser(host.server)
         val profile = openProfile("1000")
         waitFor { textViewOf(profile.window.decorView, "编辑个性签名") }
         tapWord(profile, "编辑个性签名")
