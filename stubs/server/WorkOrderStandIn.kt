@@ -86,10 +86,11 @@ class WorkOrderStandIn(private val backend: BackendStandIn) {
         val (type, name, next) = operations[order.status] ?: return backend.fail(5000, "工单已完结")
         if (call.body.get("operationType")?.asInt != type) return backend.fail(5000, "当前状态不能进行该操作")
         val remarks = call.body.get("remarks")?.asString.orEmpty()
-        order.logs += mapOf("content" to "$name：$remarks", "createTime" to now(), "createUser" to call.user?.name.orEmpty(), "status" to next, "workOrderId" to order.id.toInt())
+        // the log last: a reader that sees it sees the order's new status too
         order.status = next
         order.statusName = statusNames.getValue(next)
         if (type == 2) order.handler = call.user?.name.orEmpty()
+        order.logs += mapOf("content" to "$name：$remarks", "createTime" to now(), "createUser" to call.user?.name.orEmpty(), "status" to next, "workOrderId" to order.id.toInt())
         return backend.ok(null)
     }
 
