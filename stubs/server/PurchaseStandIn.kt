@@ -3,8 +3,10 @@
 // serial check (v4) before a serial is taken in and the stock-in (entry/v1, shared with
 // RecyclePurchaseStandIn: an order id this one lacks goes on to the other) of the scanned serials and
 // counts. Keeps the orders per store, what each row has received and the serials already in stock;
-// the check answers, code by code, whether the serial is in stock. Installed on a BackendStandIn
-// like InventoryStandIn.
+// the check answers, code by code, whether the serial is in stock. The purchase exchange (采购换货入库,
+// /mkc/purchase-exchange/): an exchange order's details for the store, its serial rows with the serials
+// saved for them, and the save of the serials typed or scanned for its rows (a row of no exchange order is
+// refused); a later detail reads them back. Installed on a BackendStandIn like InventoryStandIn.
 package server
 
 import java.util.concurrent.ConcurrentHashMap
@@ -14,12 +16,16 @@ class PurchaseStandIn(private val backend: BackendStandIn) {
     /** A goods row; serial goods are received by serial, the others by count. */
     class Goods(val detailId: String, val skuId: String, val name: String, val number: Int, val serial: Boolean, val barCode: String = "") {
         @Volatile var received = 0
+        /** On an exchange order: the serial entries saved for it, each its codes by key (imei, imei2, …; imei4 the SN). */
+        @Volatile var exchanged: List<Map<String, String>> = emptyList()
     }
 
     class Order(val areaId: String, val title: String, val region: String, val channel: String, val goods: List<Goods>, val submitTime: String = "")
 
     /** By order id (the id the screen gets). */
     val orders = ConcurrentHashMap<String, Order>()
+    /** Exchange orders by id, their row ids distinct among them (the save names only rows). */
+    val exchanges = ConcurrentHashMap<String, Order>()
     /** Serials already in stock. */
     val inStock: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
@@ -54,6 +60,31 @@ class PurchaseStandIn(private val backend: BackendStandIn) {
         backend.route("POST", "/small-oa/api/in-stock/check-imei/v4") { call ->
             val codes = call.body.getAsJsonArray("imeiList")?.mapNotNull { it.asJsonObject.get("imei")?.asString }.orEmpty()
             backend.ok(codes.map { mapOf("imei" to it, "exist" to (it in inStock)) })
+        }
+        backend.route("POST", "/small-oa/app/api/mkc/purchase-exchange/detail/v1") { call ->
+            val id = call.body.get("id")?.asString.orEmpty()
+            val o = exchanges[id]?.takeIf { it.areaId == call.body.get("areaId")?.asString }
+                ?: return@route backend.fail(5000, "本门店没有换货单 $id")
+            fun rows(serial: Boolean) = o.goods.filter { it.serial == serial }.map {
+                mapOf("purchaseDetailId" to it.detailId, "skuId" to it.skuId, "name" to it.name, "number" to it.number.toString(), "barCode" to it.barCode,
+                    "scanImeiResult" to it.exchanged.map { codes -> mapOf("imeiList" to codes.values.toList(), "needSN" to ("imei4" in codes)) })
+            }
+            backend.ok(mapOf(
+                "orderId" to id.toLongOrNull(), "idName" to id, "title" to o.title, "region" to o.region, "channel" to o.channel,
+                "bgoodsList" to rows(true), "sgoodsList" to rows(false),
+            ))
+        }
+        backend.route("POST", "/small-oa/app/api/mkc/purchase-exchange/imei-save/v1") { call ->
+            val products = call.body.getAsJsonArray("products")?.map { it.asJsonObject }.orEmpty()
+            if (products.isEmpty()) return@route backend.fail(5000, "请先录入序列号")
+            val saved = products.map { p ->
+                val goods = exchanges.values.flatMap { it.goods }.firstOrNull { it.serial && it.detailId == p.get("id")?.asString }
+                    ?: return@route backend.fail(5000, "换货单中没有该商品")
+                // each entry's codes in key order: imei, imei2, … and the SN (imei4) last
+                goods to p.getAsJsonArray("imeiList")?.map { e -> e.asJsonObject.entrySet().associate { (k, v) -> k to v.asString }.toSortedMap() }.orEmpty()
+            }
+            saved.forEach { (goods, entries) -> goods.exchanged = entries }
+            backend.ok(null)
         }
         val other = backend.routeOf("POST", ENTRY)
         backend.route("POST", ENTRY) { call ->

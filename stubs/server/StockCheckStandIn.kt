@@ -7,7 +7,9 @@
 // [largeMenus] and [smallMenus]) and the product types a check by type picks from ([productTypes]); the
 // check before a serial check starts (it passes while none of the store's units is counted, else asks
 // to overwrite or add to the counts); starting a check of a menu's type (overwriting clears the counts);
-// the photo of a counted serial kept on its unit. The recycled-goods check (回收盘点,
+// the photo of a counted serial kept on its unit. The search types both checks' search rows offer
+// ([searchTypes], in the filter enum) and the goods search their type "4" (goods by name) suggests from: the
+// goods the stores hold whose name holds the typed key. The recycled-goods check (回收盘点,
 // /small-oa/app/api/recover-stock/): the store's recycled units, started, listed with whether each is
 // counted, a scanned serial or stock id ("m" and the id) counted while it runs, and ended.
 // Installed on a BackendStandIn like InventoryStandIn.
@@ -49,6 +51,9 @@ class StockCheckStandIn(private val backend: BackendStandIn) {
 
     val largeMenus: MutableList<Menu> = java.util.Collections.synchronizedList(mutableListOf())
     val smallMenus: MutableList<Menu> = java.util.Collections.synchronizedList(mutableListOf())
+
+    /** The search row's types of both checks, label -> value ("4" searches goods by name). */
+    val searchTypes: MutableList<Pair<String, String>> = java.util.Collections.synchronizedList(mutableListOf())
 
     /** label -> value */
     val productTypes: MutableList<Pair<String, Int>> = java.util.Collections.synchronizedList(mutableListOf())
@@ -99,7 +104,15 @@ class StockCheckStandIn(private val backend: BackendStandIn) {
             backend.ok(null)
         }
         backend.route("GET", "$CHECK/inputPermission/v1") { backend.ok(mapOf("inputPermission" to true, "snRecognizePermission" to false)) }
-        backend.route("GET", "/small-oa/mkc/product-stock-detail/getEnum4App/v1") { backend.ok(emptyMap<String, Any>()) }
+        backend.route("GET", "/small-oa/mkc/product-stock-detail/getEnum4App/v1") {
+            val types = searchTypes.map { mapOf("label" to it.first, "value" to it.second) }
+            backend.ok(mapOf("stockCheckSearchType" to types, "stockCheckSearchType2" to types))
+        }
+        backend.route("POST", "/small-oa/order/product/search/v2") { call ->
+            val key = call.body.str("searchKey")?.trim().takeUnless { it.isNullOrEmpty() } ?: return@route backend.fail(5000, "缺少搜索关键字")
+            val goods = stores.values.flatMap { it.goods }.filter { it.name.contains(key, ignoreCase = true) }.distinctBy { it.ppid }
+            backend.ok(goods.map { mapOf("productId" to it.ppid, "productName" to it.name) })
+        }
         backend.route("POST", "/small-oa/mkc/product-stock-detail/big-product-stock-page-app/v2") { call ->
             val store = stores[call.body.getAsJsonArray("areaId")?.firstOrNull()?.asString] ?: return@route backend.fail(5000, "门店不存在")
             val records = store.units.map { unit(it) }

@@ -248,7 +248,8 @@ class DemoServers {
         companyStores.addStore("1001", CompanyStoreStandIn.Store("12", "HX02", "河西店", "南京区域"))
         backend.inventoryMenus.clear()
         listOf(
-            "入库" to listOf("采购入库" to "app/purchaseStorage", "回收入库" to "app/native/recyclePurchasingDetails?id=88"),
+            "入库" to listOf("采购入库" to "app/purchaseStorage", "回收入库" to "app/native/recyclePurchasingDetails?id=88",
+                "采购换货入库" to "app/exchange/storage/detail?id=601"),
             "调拨" to listOf("调拨出库" to "app/transferOut?type=1", "调拨收货" to "app/transferOut?type=2", "快速调拨" to "app/quickTransfer",
                 "回收快速调拨" to "app/recoverQuickTransfer", "回收调拨" to "app/recoverTransfer", "回收调拨收货" to "app/recoverTransfer?type=2", "维修单调拨" to "app/repairTransfer"),
             "库存" to listOf("库存盘点" to "app/inventoryCheck", "回收盘点" to "app/inventoryCheck?tab=2", "固定资产盘点" to "app/native/fixedAssetList", "背标打印" to "app/native/elnoVo",
@@ -263,6 +264,8 @@ class DemoServers {
         orders["501"] = PurchaseStandIn.Order("1", "采购单501", "总部", "供应商A",
             listOf(PurchaseStandIn.Goods("d1", "7001", "iPhone 15", 2, true), PurchaseStandIn.Goods("d2", "3001", "数据线 Type-C", 5, false, "6901")),
             java.time.LocalDate.now().toString())
+        // the exchange order the hub's 采购换货入库 opens: its replacement phone's serial is typed or scanned and saved
+        exchanges["601"] = PurchaseStandIn.Order("1", "换货单601", "总部", "供应商A", listOf(PurchaseStandIn.Goods("x1", "7001", "iPhone 15", 1, true)))
     }
     val recyclePurchase = RecyclePurchaseStandIn(backend).install().apply {
         orders["88"] = RecyclePurchaseStandIn.Order("1", "总部", "回收单88", "门店回收", listOf(RecyclePurchaseStandIn.Item("d1", "5001", "iPhone 13", 2, 2)))
@@ -295,6 +298,7 @@ class DemoServers {
         largeMenus += listOf(StockCheckStandIn.Menu("全部盘点", 1), StockCheckStandIn.Menu("按商品类型盘点", 5))
         smallMenus += StockCheckStandIn.Menu("全部盘点", 2)
         productTypes += listOf("手机" to 1, "平板" to 2)
+        searchTypes += "商品名称" to "4"
     }
     val fixedAsset = FixedAssetStandIn(backend).install().apply {
         categories += FixedAssetStandIn.Category("1", "电子设备", listOf(FixedAssetStandIn.Category("11", "电脑")))

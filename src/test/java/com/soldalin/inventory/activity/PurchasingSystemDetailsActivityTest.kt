@@ -102,4 +102,32 @@ class PurchasingSystemDetailsActivityTest {
         assertEquals(setOf("IMEI1"), purchase.inStock.toSet())
         assertEquals(printer.id.toString(), client)
     }
+
+    /** The hub's 采购换货入库 (an exchange order's link): a serial scanned for its row is saved for the row, and the order opened again shows it. */
+    @Test
+    fun exchangeSerialIsSavedAndReadBack() {
+        startManifestProviders()
+        val phone = PurchaseStandIn.Goods("x1", "7001", "iPhone 15", 1, true)
+        purchase.exchanges["601"] = PurchaseStandIn.Order("11", "换货单601", "新街口店", "供应商A", listOf(phone))
+        startAtStore(server)
+        fun row(): View? {
+            val pager = screen!!.get().findViewById<ViewGroup>(R.id.purchasingViewPager)
+            val list = (0 until pager.childCount).map { pager.getChildAt(it) }.firstOrNull { (it as? RecyclerView)?.adapter?.itemCount == 1 } as? RecyclerView
+            return list?.let { laidOut(it).findViewHolderForAdapterPosition(0)?.itemView }
+        }
+        fun scannedText() = row()?.findViewById<TextView>(R.id.SCANNED_COUNT)?.text?.toString()
+
+        screen = openInventoryRoute("app/exchange/storage/detail?id=601", PurchasingSystemDetailsActivity::class.java)
+        waitFor { scannedText()?.takeIf { it == "已扫描：0" } }
+        row()!!.performClick() // picks the row the serial goes to
+        scanned("IMEI601")
+        waitFor { scannedText()?.takeIf { it == "已扫描：1" } }
+        assertTrue(clickText(screen!!.get().window.decorView, "提交"))
+        waitFor { phone.exchanged.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf(mapOf("imei" to "IMEI601")), phone.exchanged)
+
+        screen!!.destroy()
+        screen = openInventoryRoute("app/exchange/storage/detail?id=601", PurchasingSystemDetailsActivity::class.java)
+        waitFor { scannedText()?.takeIf { it == "已扫描：1" } } // read back from the order
+    }
 }

@@ -7,6 +7,7 @@ import org.junit.Assert.assertTrue
 import host.scanned
 import host.waitFor
 import android.content.Intent
+import android.widget.EditText
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -37,7 +38,7 @@ import server.BackendStandIn
 import server.StockCheckStandIn
 import java.time.Duration
 
-/** Small-goods stock check: each code the scan page sends back during a running check counts one unit at the store, and the screen shows the total. */
+/** Small-goods stock check: each code the scan page sends back during a running check counts one unit at the store, and the screen shows the total; text typed under the goods-name search type lists the matching goods. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StockCheckActivityTest {
@@ -57,7 +58,8 @@ class StockCheckActivityTest {
     fun scansAreCountedAtTheStore() {
         startManifestProviders()
         val cable = StockCheckStandIn.Goods("3001", "数据线", "6901")
-        checks.stores["11"] = StockCheckStandIn.Store(listOf(cable)).apply { status = 2 }
+        checks.stores["11"] = StockCheckStandIn.Store(listOf(cable, StockCheckStandIn.Goods("3002", "数据线 Lightning", "6902"))).apply { status = 2 }
+        checks.searchTypes += "商品名称" to "4"
         startAtStore(server)
 
         val intent = Intent(RuntimeEnvironment.getApplication(), StockCheckActivity::class.java).putExtra("tab", "1")
@@ -74,6 +76,12 @@ class StockCheckActivityTest {
         waitFor { cable.checkCount.takeIf { it == 1 } }
         scanned("6901")
         waitFor { cable.checkCount.takeIf { it == 2 } } // each scan is counted once at the store
+
+        // the search row's goods-name type (the first the filter enum lists): typed text suggests the store's goods, the uncounted too
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<BaseStockCheckFragment<*>>().first().requireView()
+        waitFor { textViewOf(page, "商品名称") }
+        onScreen(activity, page.findViewById<EditText>(R.id.input)).setText("数据")
+        waitFor { textViewOf(page, "数据线 Lightning") }
     }
 
     /** The serial check, the hub's default page: a scanned serial of the store is counted; an unknown one is reported on the scan page. */
