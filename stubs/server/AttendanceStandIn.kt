@@ -6,7 +6,8 @@
 // is worked out from them against the 09:00-18:00 shift (late, early, missing), and a correction
 // posted by the app (attendance-statistics/attendance/modify/v2) is kept and shown from then on.
 // Today's clock-in/out of the signed-in user (sys/check-card-record/app/today-attendance/v1) comes from the same records.
-// The older monthly list (sys/check-card-record/app/get-my-attendance/v1) shows them a month a page.
+// The older monthly list (sys/check-card-record/app/get-my-attendance/v1) shows them a month a page, each clock with the
+// position it was posted from and the address the app sent with it (the QR clock-in sends none: StoreStandIn resolves it).
 // A face enrolment (attendance-clock/face/enroll/v1) keeps the uploaded photo's file id for the user.
 // The face check of a clock-in (attendance-clock/face/compare/v1, the captured photo's file id or a liveness token): it
 // passes when the upload server holds the photo of the user's enrolled face (no package here compares faces), else it is
@@ -69,9 +70,15 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
         /** File id of the photo sent with the last clock-in or clock-out (held on the upload server), if any. */
         var photo: String? = null
 
+        /** Where each side ("in"/"out") was clocked: the posted position, and the address the app sent with it (none by QR). */
+        val places = LinkedHashMap<String, ClockPlace>()
+
         /** modifyType and reason of a correction, by side ("in"/"out"). */
         val corrections = LinkedHashMap<String, Pair<String, String?>>()
     }
+
+    /** The position a clock-in or clock-out was posted from and the address the app sent with it, if any. */
+    class ClockPlace(val latitude: Double, val longitude: Double, val address: String?)
 
     /** Clock records by user id, then by date (yyyy-MM-dd). */
     val records = LinkedHashMap<String, MutableMap<String, DayRecord>>()
@@ -167,9 +174,13 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
                 mapOf("title" to "${month.year}年${month.monthValue}月", "date" to month.toString(),
                     "records" to (1..month.lengthOfMonth()).map { month.atDay(it) }.map { date ->
                         val record = userRecords[date.toString()]
+                        val (start, end) = record?.places?.get("in") to record?.places?.get("out")
                         mapOf("number" to date.dayOfMonth.toString(), "week" to WEEK_DAYS[date.dayOfWeek.value - 1],
                             "startTime" to (record?.clockIn ?: "--"), "endTime" to (record?.clockOut ?: "--"),
-                            "isWeekend" to (date.dayOfWeek.value >= 6))
+                            "isWeekend" to (date.dayOfWeek.value >= 6),
+                            "startLongitude" to start?.longitude?.toString(), "startLatitude" to start?.latitude?.toString(),
+                            "startAddress" to start?.address, "endLongitude" to end?.longitude?.toString(),
+                            "endLatitude" to end?.latitude?.toString(), "endAddress" to end?.address)
                     })
             }))
         }
@@ -294,7 +305,8 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
                 return@route backend.fail(5000, "不在考勤范围内，无法打卡")
             }
             if (settingsOf(call).verifyType != 0 && !faceChecked.remove(user.userId)) return@route backend.fail(5000, "人脸识别未通过，无法打卡")
-            clock(user.userId, position, call.body.getAsJsonArray("files")?.firstOrNull()?.asJsonObject?.get("fid")?.asString)
+            clock(user.userId, position, call.body.getAsJsonArray("files")?.firstOrNull()?.asJsonObject?.get("fid")?.asString,
+                call.body.get("address")?.takeIf { it.isJsonPrimitive }?.asString?.takeIf { it.isNotEmpty() })
         }
         // Clock-in by QR: the scanned code names an area by its key; the app is handed the address to clock at.
         backend.route("POST", "$BASE/check-card-record/app/pre-check-qr-code/v1") { call ->
@@ -312,7 +324,7 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
             val area = areas[call.tenant?.id].orEmpty().firstOrNull { it.id == query.queryParameter("key") }
                 ?: return@route backend.fail(5000, "打卡二维码无效")
             if (distanceOutside(area, position) > 0) return@route backend.fail(5000, "不在考勤范围内，无法打卡")
-            clock(user.userId, position, query.queryParameter("fid"))
+            clock(user.userId, position, query.queryParameter("fid"), null)
         }
         backend.route("POST", "$BASE/getAddressDistance/v1") { call ->
             val position = position(call.body) ?: return@route backend.fail(5000, "缺少定位")
@@ -408,12 +420,16 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
         "clockOutApply" to false, "clockOutModifyResult" to clockOut["modify"],
     )
 
-    /** Keeps a clock-in as today's clock-in, or the clock-out once clocked in, with the photo when the upload server holds it. */
-    private fun clock(userId: String, position: Pair<Double, Double>, fid: String?): MockResponse {
+    /**
+     * Keeps a clock-in as today's clock-in, or the clock-out once clocked in, with the photo when the upload server holds it
+     * and where it was posted from (with the address the app sent, if any).
+     */
+    private fun clock(userId: String, position: Pair<Double, Double>, fid: String?, address: String?): MockResponse {
         val date = LocalDate.now().toString()
         val time = LocalTime.now().withSecond(0).withNano(0).toString()
         val record = records[userId]?.get(date) ?: DayRecord(date, null, null).also { addRecord(userId, it) }
         val side = if (record.clockIn == null) "上班" else "下班"
+        record.places[if (record.clockIn == null) "in" else "out"] = ClockPlace(position.first, position.second, address)
         if (record.clockIn == null) record.clockIn = time else record.clockOut = time
         record.photo = fid?.takeIf { backend.files.containsKey(it) }
         return backend.ok(mapOf("title" to "${side}打卡成功", "content" to "$side $time ${describe(position)}",

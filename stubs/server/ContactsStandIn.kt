@@ -18,6 +18,8 @@
 // the position summary and duty (editSummarizeAndDuty/v1), the contact ways (editContact/v1) and the cover
 // (personal-center/upload/v1, a file the upload server holds).
 // The department tree of the pickers (sys/depart-info/getDepartInfoTree/v2): mode 1 the departments, mode 2 with the stores.
+// The live data of listed staff (address-book/user/real-time-staff-list/v1, the posted staff ids), which the app asks only
+// when the home answer's contactCacheSwitch is 2 (cache and dynamic data); the start's home answer sends no switch.
 package server
 
 import com.google.protobuf.CodedOutputStream
@@ -211,6 +213,13 @@ class ContactsStandIn(private val backend: BackendStandIn) {
             fun node(d: Depart): Map<String, Any?> = mapOf("label" to d.name, "value" to d.id.toString(), "dataType" to d.departType,
                 "businessStatus" to true, "children" to departs.values.filter { it.parentId == d.id && (mode == 2 || it.departType != 2) }.map { node(it) })
             backend.ok(departs.values.filter { it.parentId == 0 }.map { node(it) })
+        }
+        // The live data of the staff a cached list shows (the cache's dynamic mode, contactCacheSwitch 2): the body is the
+        // JSON array of their staff ids; the staff of the book among them, as the lists show them.
+        backend.route("POST", "/small-oa/app/api/sys-user/address-book/user/real-time-staff-list/v1") { call ->
+            val ids = runCatching { com.google.gson.JsonParser.parseString(call.request.body.clone().readUtf8()).asJsonArray.map { it.asInt } }
+                .getOrNull() ?: return@route backend.fail(400, "缺少员工")
+            backend.ok(mapOf("staffList" to ids.mapNotNull { staff[it] }.map { staffData(it) }))
         }
         backend.route("GET", "/small-oa/app/api/sys-user/address-book/user/important-log") { call ->
             val id = sent(call, "staffId")?.toIntOrNull()?.takeIf { it in staff } ?: return@route backend.fail(404, "联系人不存在")

@@ -3,7 +3,9 @@
 // asks for a store by its area code, asks how far a device position lies from the store, and
 // submits a position for the store; the answers are worked out from what was saved and sent.
 // The map address lookup (GET /cloudapi_nc/ncSegments/api/common/map/getAddressByMap/v1?lat=&lng=, the
-// app's setting AppConfig.addressLookupUrl): of the [places] it knows, the one nearest the sent point.
+// app's setting AppConfig.addressLookupUrl): of the [places] it knows, the one nearest the sent point. The address of a
+// clock-in's position (GET /small-oa/sys/check-card-record/get-check-address/v1?longitude=&latitude=, the older monthly
+// attendance list) is that place's address.
 package server
 
 import okhttp3.mockwebserver.MockResponse
@@ -84,7 +86,7 @@ class StoreStandIn(private val backend: BackendStandIn) {
             val lat = url.queryParameter("lat")?.toDoubleOrNull()
             val lng = url.queryParameter("lng")?.toDoubleOrNull()
             if (lat == null || lng == null) return@route backend.fail(5000, "缺少定位")
-            val place = places.minByOrNull { AttendanceStandIn.haversine(it.latitude, it.longitude, lat, lng) }
+            val place = nearest(lat, lng)
             backend.ok(
                 mapOf(
                     "addressVOList" to listOfNotNull(place).map {
@@ -96,8 +98,19 @@ class StoreStandIn(private val backend: BackendStandIn) {
                 )
             )
         }
+        // The address of a clock's position (the older monthly attendance list, for a clock the app sent no address with).
+        backend.route("GET", "/small-oa/sys/check-card-record/get-check-address/v1") { call ->
+            val url = call.request.requestUrl!!
+            val lat = url.queryParameter("latitude")?.toDoubleOrNull()
+            val lng = url.queryParameter("longitude")?.toDoubleOrNull()
+            if (lat == null || lng == null) return@route backend.fail(5000, "缺少定位")
+            backend.ok((nearest(lat, lng) ?: return@route backend.fail(5000, "未找到地址")).address)
+        }
         return this
     }
+
+    /** Of the [places], the one nearest the point. */
+    private fun nearest(lat: Double, lng: Double) = places.minByOrNull { AttendanceStandIn.haversine(it.latitude, it.longitude, lat, lng) }
 
     private fun find(call: BackendStandIn.Call): Store? {
         val code = call.request.requestUrl?.queryParameter("areaCode")

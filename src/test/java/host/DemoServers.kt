@@ -165,7 +165,8 @@ class DemoServers {
     val temporaryLeave = TemporaryLeaveStandIn(backend).install()
     val stores = StoreStandIn(backend).install().apply {
         addStore("1001", StoreStandIn.Store("11", "NJ01", "新街口店", "南京市新街口1号", 32.0415, 118.7781))
-        // the places the map address lookup (the watermark camera's location picker) knows
+        // the places the map address lookup (the watermark camera's location picker) and the older monthly attendance
+        // list's clock address know
         places += StoreStandIn.Place("新街口店", "南京市新街口1号", "江苏省", "南京市", 320100, "玄武区", 32.0415, 118.7781)
     }
     val companyStores = CompanyStoreStandIn(backend).install().apply {

@@ -15,11 +15,15 @@ import base.AttendanceConfig
 import cn.bingoogolapple.qrcode.zxing.ZXingView
 import com.ch999.soldalin.R
 import com.ch999.upload.library.FileUploader
+import androidx.recyclerview.widget.RecyclerView
 import com.soldalin.home.attendance.view.AttendanceResultActivity
+import com.soldalin.home.attendance.view.MonthlyAttendanceActivity
 import com.soldalin.home.attendance.view.MyAttendanceActivity
 import com.soldalin.home.attendance.view.MyAttendanceOldActivity
 import org.robolectric.annotation.Config
+import host.laidOut
 import host.signInDemoUser
+import host.textViewOf
 import host.startWithTenant
 import host.waitFor
 import org.junit.After
@@ -32,8 +36,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.AttendanceStandIn
 import server.BackendStandIn
+import server.StoreStandIn
 import java.time.LocalDate
 
 /** C19/C21: a group that clocks by QR and asks for a photo: my attendance -> scan page -> the area's code -> photo -> clock-in. */
@@ -85,7 +91,10 @@ class ScanClockTest {
         waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == AttendanceResultActivity::class.java.name } }
     }
 
-    /** The older clock-in flow: my attendance's scan button -> the area's code -> may the user clock now (yes: not yet today) -> clock-in. */
+    /**
+     * The older clock-in flow: my attendance's scan button -> the area's code -> may the user clock now (yes: not yet today) -> clock-in;
+     * the monthly list then tells where it was made.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     fun theOlderFlowAsksBeforeClockingIn() {
@@ -108,5 +117,15 @@ class ScanClockTest {
         val scan = Robolectric.buildActivity(ScanActivity::class.java, shadowOf(attendancePage).nextStartedActivity).setup().get()
         scan.findViewById<ZXingView>(R.id.scan_view).onDecoded("https://oa.example/small-oa/sys/check-card-record/app/check-card?key=a1")
         assertNotNull(waitFor { attendance.records[userId]?.get(LocalDate.now().toString())?.clockIn })
+
+        // The monthly list from the title: today's clock-in, tapped, shows the address of the place nearest where it was made.
+        StoreStandIn(server).install().places += StoreStandIn.Place("总部", "上海市黄浦区总部路1号", "上海市", "上海市", 310100, "黄浦区", 31.23, 121.47)
+        attendancePage.findViewById<View>(R.id.title_text).performClick()
+        val monthly = Robolectric.buildActivity(MonthlyAttendanceActivity::class.java,
+            waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == MonthlyAttendanceActivity::class.java.name } }).setup().get()
+        val list = monthly.findViewById<RecyclerView>(R.id.recyclerView)
+        val today = LocalDate.now().dayOfMonth - 1
+        waitFor { list.scrollToPosition(today); laidOut(list).findViewHolderForAdapterPosition(today) }.itemView.findViewById<View>(R.id.tvStartTime).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { textViewOf(it, "上海市黄浦区总部路1号") } }
     }
 }
