@@ -3,7 +3,12 @@
 // new products, a film pushed to the platform) and the store's Wi-Fi film cutters
 // (/small-oa/api/talnoLia/wifi/: list, detail, bind, edit, remove, the ways to cut, a cut sent to a
 // cutter). Keeps the films, the cutters with their store (named from [areas]) and every cut sent;
-// hot products are the ones cut most. No machine is driven. Installed on a BackendStandIn like PrinterStandIn.
+// hot products are the ones cut most. No machine is driven. The film cutting service's firmware update
+// (/filmCuttingService/thirdParty/api/, cuttingToken <md5 of the day's yyyy-MM-dd> as the header the app's setQuery sends
+// it as): checkForUpdate/v1 (GET, cuttingMachineId: the identity) offers the cutter's [Cutter.firmware] and the service's
+// [latestFirmware] when that is another, else 当前没有可用更新; upgrade/v1 (POST {cuttingMachineId}) records the cutter on
+// the latest and has it sent to the cutter ([sendFirmware]); a wrong token or an unknown cutter: refused.
+// Installed on a BackendStandIn like PrinterStandIn.
 package server
 
 import com.google.gson.Gson
@@ -23,6 +28,8 @@ class LannoTecStandIn(private val backend: BackendStandIn) {
         @Volatile var wifiPassword: String? = null
         @Volatile var speed = 0
         @Volatile var pressure = 0
+        /** The firmware version it runs. */
+        @Volatile var firmware = "1.0.0"
     }
 
     /** A cut sent: to a cutter (null when pushed to the platform), for a film, at a store. */
@@ -34,6 +41,10 @@ class LannoTecStandIn(private val backend: BackendStandIn) {
     val cuts = CopyOnWriteArrayList<Cut>()
     /** area code -> the store's name as the app's area list shows it (a cutter's detail names its store) */
     val areas = ConcurrentHashMap<String, String>()
+    /** The newest cutter firmware the film cutting service holds (none unless a host gives one). */
+    @Volatile var latestFirmware: String? = null
+    /** How the service sends a cutter (by identity) a firmware version over its Wi-Fi: a host joins it to the device near by. */
+    @Volatile var sendFirmware: (deviceIdentity: String, version: String) -> Unit = { _, _ -> }
 
     fun addFilm(id: String, productId: String, productName: String, title: String) =
         Film(id, productId, productName, title, "PLT:$productId:$id").also { films += it }
@@ -110,6 +121,20 @@ class LannoTecStandIn(private val backend: BackendStandIn) {
             cuts += Cut(cutter.id, film, cutter.areaCode)
             message("已发送到${cutter.deviceName}")
         }
+        backend.route("GET", "$FIRMWARE/checkForUpdate/v1") { call ->
+            if (!tokenOk(call)) return@route backend.fail(401, "token无效")
+            val cutter = cutters.values.firstOrNull { it.deviceIdentity == call.query("cuttingMachineId") } ?: return@route backend.fail(5000, "切膜机不存在")
+            val latest = latestFirmware?.takeIf { it != cutter.firmware } ?: return@route backend.fail(5000, "当前没有可用更新")
+            message("检测到新版本$latest（当前${cutter.firmware}），请点击更新按钮进行更新", mapOf("currentVersion" to cutter.firmware, "latestVersion" to latest))
+        }
+        backend.route("POST", "$FIRMWARE/upgrade/v1") { call ->
+            if (!tokenOk(call)) return@route backend.fail(401, "token无效")
+            val cutter = cutters.values.firstOrNull { it.deviceIdentity == call.body.str("cuttingMachineId") } ?: return@route backend.fail(5000, "切膜机不存在")
+            val latest = latestFirmware?.takeIf { it != cutter.firmware } ?: return@route backend.fail(5000, "当前没有可用更新")
+            cutter.firmware = latest
+            sendFirmware(cutter.deviceIdentity, latest)
+            backend.ok(null)
+        }
         return this
     }
 
@@ -122,8 +147,15 @@ class LannoTecStandIn(private val backend: BackendStandIn) {
     )
 
     /** A success whose message the app shows. */
-    private fun message(text: String): MockResponse = MockResponse().setHeader("Content-Type", "application/json;charset=utf-8")
-        .setBody(Gson().toJson(mapOf("code" to 0, "msg" to text, "userMsg" to text, "data" to null)))
+    private fun message(text: String, data: Any? = null): MockResponse = MockResponse().setHeader("Content-Type", "application/json;charset=utf-8")
+        .setBody(Gson().toJson(mapOf("code" to 0, "msg" to text, "userMsg" to text, "data" to data)))
+
+    /** The service's cuttingToken: the md5 of the day's yyyy-MM-dd (a header, or a parameter). */
+    private fun tokenOk(call: BackendStandIn.Call): Boolean {
+        val day = java.text.SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis())
+        val token = java.security.MessageDigest.getInstance("MD5").digest(day.toByteArray()).joinToString("") { "%02x".format(it) }
+        return token.equals(call.request.getHeader("cuttingToken") ?: call.query("cuttingToken"), ignoreCase = true)
+    }
 
     private fun BackendStandIn.Call.query(key: String): String? = request.requestUrl?.queryParameter(key)
 
@@ -132,5 +164,6 @@ class LannoTecStandIn(private val backend: BackendStandIn) {
     companion object {
         const val PRODUCT = "/small-oa/api/talnolia/product"
         const val WIFI = "/small-oa/api/talnoLia/wifi"
+        const val FIRMWARE = "/filmCuttingService/thirdParty/api"
     }
 }

@@ -6,6 +6,9 @@
 // /cloudPrinter/api/publishCommand/v1, printer-token <md5 of the day's yyyy-MM-dd> as the header the app's setQuery
 // sends it as (or a parameter), {command, printerId}: the test
 // print's self test), kept in the printer's [Printer.commands]; a wrong token, an unknown printer or no command: refused.
+// Its firmware update (same token): checkForUpdate/v1 (GET, deviceId) offers the printer's [Printer.firmware] and the
+// service's [latestFirmware] when that is another, else 当前没有可用更新; upgrade/v1 (POST {deviceId}) records the printer
+// on the latest and has it sent to the printer ([sendFirmware]); a wrong token or an unknown printer: refused.
 // Installed on a BackendStandIn like InventoryStandIn.
 package server
 
@@ -20,7 +23,14 @@ class PrinterStandIn(private val backend: BackendStandIn) {
         @Volatile var wifiPassword: String? = null
         /** The commands the cloud service was asked to send it, in order. */
         val commands: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+        /** The firmware version it runs. */
+        @Volatile var firmware = "1.0.0"
     }
+
+    /** The newest printer firmware the cloud service holds (none unless a host gives one). */
+    @Volatile var latestFirmware: String? = null
+    /** How the cloud sends a printer (by device id) a firmware version over its Wi-Fi: a host joins it to the device near by. */
+    @Volatile var sendFirmware: (deviceId: String, version: String) -> Unit = { _, _ -> }
 
     private val ids = AtomicInteger(1)
     val printers = ConcurrentHashMap<Int, Printer>()
@@ -69,16 +79,36 @@ class PrinterStandIn(private val backend: BackendStandIn) {
             }
         }
         backend.route("POST", "/cloudPrinter/api/publishCommand/v1") { call ->
-            val day = java.text.SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis())
-            val token = java.security.MessageDigest.getInstance("MD5").digest(day.toByteArray()).joinToString("") { "%02x".format(it) }
-            if (!token.equals(call.request.getHeader("printer-token") ?: call.request.requestUrl?.queryParameter("printer-token"), ignoreCase = true)) return@route backend.fail(401, "token无效")
+            if (!tokenOk(call)) return@route backend.fail(401, "token无效")
             val printer = printers.values.firstOrNull { it.deviceId == call.body.str("printerId") } ?: return@route backend.fail(5000, "打印机不存在")
             val command = call.body.str("command").orEmpty()
             if (command.isBlank()) return@route backend.fail(5000, "指令为空")
             printer.commands += command
             backend.ok(null)
         }
+        backend.route("GET", "/cloudPrinter/api/checkForUpdate/v1") { call ->
+            if (!tokenOk(call)) return@route backend.fail(401, "token无效")
+            val deviceId = call.request.requestUrl?.queryParameter("deviceId") ?: call.request.getHeader("deviceId")
+            val printer = printers.values.firstOrNull { it.deviceId == deviceId } ?: return@route backend.fail(5000, "打印机不存在")
+            val latest = latestFirmware?.takeIf { it != printer.firmware } ?: return@route backend.fail(5000, "当前没有可用更新")
+            backend.ok(mapOf("currentVersion" to printer.firmware, "latestVersion" to latest))
+        }
+        backend.route("POST", "/cloudPrinter/api/upgrade/v1") { call ->
+            if (!tokenOk(call)) return@route backend.fail(401, "token无效")
+            val printer = printers.values.firstOrNull { it.deviceId == call.body.str("deviceId") } ?: return@route backend.fail(5000, "打印机不存在")
+            val latest = latestFirmware?.takeIf { it != printer.firmware } ?: return@route backend.fail(5000, "当前没有可用更新")
+            printer.firmware = latest
+            sendFirmware(printer.deviceId, latest)
+            backend.ok(null)
+        }
         return this
+    }
+
+    /** The cloud service's printer-token: the md5 of the day's yyyy-MM-dd, as the header the app's setQuery sends it as (or a parameter). */
+    private fun tokenOk(call: BackendStandIn.Call): Boolean {
+        val day = java.text.SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis())
+        val token = java.security.MessageDigest.getInstance("MD5").digest(day.toByteArray()).joinToString("") { "%02x".format(it) }
+        return token.equals(call.request.getHeader("printer-token") ?: call.request.requestUrl?.queryParameter("printer-token"), ignoreCase = true)
     }
 
     private fun bean(p: Printer) = mapOf(

@@ -3,6 +3,8 @@ package host
 import android.bluetooth.BluetoothManager
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import android.os.Handler
+import android.os.Looper
 import ble.device.BleConstants
 import com.inuker.bluetooth.library.BluetoothClient
 import com.inuker.bluetooth.library.model.BleGattProfile
@@ -14,7 +16,8 @@ import org.robolectric.Shadows.shadowOf
  * Device stand-in (the host has no Bluetooth radio): Bluetooth LE and location switched on, and [devices]
  * near by for the BLE client stand-in (stubs' BluetoothClient) to find. Each is a plain cloud printer or
  * film cutter speaking the devices' line protocol as the app writes it ("read_pid;" -> "p:<id>;", ...):
- * it keeps its speeds and the Wi-Fi it joined, and restarts (drops the link) after it takes a new Wi-Fi.
+ * it keeps its speeds and the Wi-Fi it joined, and restarts (drops the link) after it takes a new Wi-Fi or
+ * installs the firmware the cloud sends it ([NearbyDevice.install]).
  */
 fun installBluetoothDevices(vararg devices: NearbyDevice) {
     val app = RuntimeEnvironment.getApplication()
@@ -32,8 +35,17 @@ class NearbyDevice(val name: String, val address: String, val id: String) : Blue
     var wifi: String? = null
     var pressure = 3
     var speed = 5
-    var version = "1.0.0"
+    @Volatile var version = "1.0.0"
     private var pendingWifi: String? = null
+    private var link: BluetoothClient.Link? = null
+
+    /** Installs [firmware] sent by the cloud (it takes half a second) and restarts on it (drops the link). */
+    fun install(firmware: String) {
+        Handler(Looper.getMainLooper()).postDelayed({
+            version = firmware
+            link?.drop()
+        }, 500)
+    }
 
     private val advertisement by lazy {
         val device = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java).adapter.getRemoteDevice(address)
@@ -47,6 +59,7 @@ class NearbyDevice(val name: String, val address: String, val id: String) : Blue
         listOf(BleGattProfile.BleGattCharacter(BleConstants.txCharUuid), BleGattProfile.BleGattCharacter(BleConstants.rxCharUuid)))))
 
     override fun onWrite(value: ByteArray, link: BluetoothClient.Link) {
+        this.link = link
         val command = String(value, Charsets.UTF_8).removeSuffix(";")
         fun reply(text: String) = link.reply("$text;".toByteArray(Charsets.UTF_8))
         val arg = command.substringAfter(':', "")

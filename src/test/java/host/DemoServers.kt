@@ -341,15 +341,21 @@ class DemoServers {
     val printers = PrinterStandIn(backend).install().apply {
         areas += mapOf("1" to "HQ", "11" to "NJ01", "12" to "HX02")
         addPrinter("JP0001", "1", "前台打印机")
+        latestFirmware = "1.1.0" // the printers run 1.0.0
     }
     val lannoTec = LannoTecStandIn(backend).install().apply {
         areas["1"] = "总部"
         addFilm("F1", "P15", "iPhone 15", "iPhone 15 高清膜")
         addCutter("A3F5", "1", "前台切膜机")
+        latestFirmware = "1.1.0" // the cutters run 1.0.0
     }
     // the devices near by (issue 38): the bound printer and cutter, and a new one of each to add
     val nearby = listOf(NearbyDevice("JP0001", "00:11:22:33:44:01", "JP0001"), NearbyDevice("JP0002", "00:11:22:33:44:02", "JP0002"),
-        NearbyDevice("LW_A3F5", "00:11:22:33:55:01", "A3F5"), NearbyDevice("LW_B7C2", "00:11:22:33:55:02", "B7C2"))
+        NearbyDevice("LW_A3F5", "00:11:22:33:55:01", "A3F5"), NearbyDevice("LW_B7C2", "00:11:22:33:55:02", "B7C2")).also { near ->
+        // the firmware the cloud sends a device goes to the one near by
+        printers.sendFirmware = { id, version -> near.firstOrNull { it.id == id }?.install(version) }
+        lannoTec.sendFirmware = { id, version -> near.firstOrNull { it.id == id }?.install(version) }
+    }
     val monitors = MonitorStandIn(backend).install().apply {
         cameras += MonitorStandIn.Camera("1", "D1", "收银台")
         cameras += MonitorStandIn.Camera("1", "D2", "仓库")

@@ -165,7 +165,7 @@ class StartApp {
     }
 
     companion object {
-        /** Sets the app's own address settings (AppConfig.baseUrl, captchaUrl, the upgrade service's, the map address lookup's, FileUploader's upload server, the error and log report servers', the printer cloud's) to the stand-in. */
+        /** Sets the app's own address settings (AppConfig.baseUrl, captchaUrl, the upgrade service's, the map address lookup's, FileUploader's upload server, the error and log report servers', the printer cloud's, the film cutting service's) to the stand-in. */
         fun pointAppAt(url: String) {
             AppConfig.baseUrl = url
             AppConfig.captchaUrl = url
@@ -177,6 +177,7 @@ class StartApp {
             app.core.ErrorReporter.reportUrl = "$url/error-report/api/v1"
             log.report.LogReporter.reportUrl = "$url/error-report/api/v1"
             com.ch999.device.printer.model.repository.RoomUpdateRepository.cloudUrl = "$url/cloudPrinter/api"
+            app.api.LannoTecRepository.filmServiceUrl = "$url/filmCuttingService/thirdParty/api"
         }
     }
 }

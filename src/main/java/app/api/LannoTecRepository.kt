@@ -155,9 +155,14 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
     }
 
     /**
-     * A fixed host, unlike every other call here, which builds on getBaseUrl() or getHostUrl().
+     * Another host, unlike every other call here, which builds on getBaseUrl() or getHostUrl().
      */
-    fun getFilmServiceUrl(): String = "https://www.cutting-service.example/filmCuttingService/thirdParty/api"
+    fun getFilmServiceUrl(): String = filmServiceUrl
+
+    companion object {
+        /** The film cutting service's address, a setting (the host points it at its stand-in). */
+        var filmServiceUrl = "https://www.cutting-service.example/filmCuttingService/thirdParty/api"
+    }
 
     /**
      * 分切机是否可更新

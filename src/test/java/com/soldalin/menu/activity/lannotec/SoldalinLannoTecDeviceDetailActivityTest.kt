@@ -2,8 +2,10 @@ package com.soldalin.menu.activity.lannotec
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
+import app.api.LannoTecRepository
 import app.route.WorkOrderRouteRegistry
 import com.ch999.soldalin.R
 import com.inuker.bluetooth.library.BluetoothClient
@@ -12,6 +14,8 @@ import host.installBluetoothDevices
 import host.laidOut
 import host.rowOf
 import host.shownTexts
+import host.clickText
+import host.tapWord
 import host.startAtStore
 import host.startManifestProviders
 import host.startTenantBackend
@@ -25,12 +29,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import router.Router
 import server.BackendStandIn
 import server.LannoTecStandIn
 
 /** A bound cutter's detail names the store it belongs to (the manager opens it so once the cutter answers over Bluetooth). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class SoldalinLannoTecDeviceDetailActivityTest {
 
     private val server = BackendStandIn.withDemoData()
@@ -55,7 +62,7 @@ class SoldalinLannoTecDeviceDetailActivityTest {
         waitFor { shownTexts(content).takeIf { "NJ01" in it && "前台切膜机" in it } }
     }
 
-    /** K82: the manager's Bluetooth list offers the cutters near by that are not bound; picking one binds it. */
+    /** K82: the manager's Bluetooth list offers the cutters near by that are not bound; picking one binds it; its 检查更新 updates its firmware. */
     @Test
     fun aCutterNearByIsAddedFromTheBluetoothList() {
         startManifestProviders()
@@ -64,7 +71,9 @@ class SoldalinLannoTecDeviceDetailActivityTest {
         startAtStore(server)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        installBluetoothDevices(NearbyDevice("LW_A3F5", "00:11:22:33:55:01", "A3F5"), NearbyDevice("LW_B7C2", "00:11:22:33:55:02", "B7C2"))
+        val newOne = NearbyDevice("LW_B7C2", "00:11:22:33:55:02", "B7C2")
+        installBluetoothDevices(NearbyDevice("LW_A3F5", "00:11:22:33:55:01", "A3F5"), newOne)
+        LannoTecRepository.filmServiceUrl = "${server.baseUrl}/filmCuttingService/thirdParty/api" // as the start points it
 
         WorkOrderRouteRegistry.registerWorkOrderRoutes()
         Router.openUrl(app, "app/native/lannoTecDeviceManage")
@@ -80,5 +89,15 @@ class SoldalinLannoTecDeviceDetailActivityTest {
         // the cutter tells its identity over Bluetooth and is bound under it
         waitFor { detail.findViewById<TextView>(R.id.input1).text.toString().takeIf { it == "切膜机B7C2" } }
         assertEquals(1, lannoTec.cutters.values.count { it.deviceIdentity == "B7C2" })
+
+        // 检查更新: the service offers its newer firmware; 更新 has it sent to the cutter, which restarts on it
+        lannoTec.latestFirmware = "1.1.0"
+        lannoTec.sendFirmware = { id, version -> if (id == newOne.id) newOne.install(version) }
+        detail.findViewById<View>(R.id.extra1).run { requestRectangleOnScreen(Rect(0, 0, width, height), true) } // scrolled to, as a user does
+        tapWord(detail, "检查更新")
+        val offer = waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { it.isShown && "检测到新版本1.1.0（当前1.0.0），请点击更新按钮进行更新" in shownTexts(it) } }
+        assertTrue(clickText(offer, "更新"))
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && "硬件升级成功" in shownTexts(it.window!!.decorView) } }
+        assertEquals("1.1.0", newOne.version)
     }
 }

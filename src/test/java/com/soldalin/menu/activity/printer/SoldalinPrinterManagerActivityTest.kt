@@ -43,7 +43,7 @@ import router.Router
 import server.BackendStandIn
 import server.PrinterStandIn
 
-/** The printer manager, opened by its route, lists the store's cloud printers (only those), removes one on confirm and opens one's set-up, which saves its new name; a Wi-Fi printer is looked for over Bluetooth first; 添加设备 scans a new printer, binds it from the bind sheet and its set-up joins it to the store's Wi-Fi. */
+/** The printer manager, opened by its route, lists the store's cloud printers (only those), removes one on confirm and opens one's set-up, which saves its new name; a Wi-Fi printer is looked for over Bluetooth first; 添加设备 scans a new printer, binds it from the bind sheet and its set-up joins it to the store's Wi-Fi and updates its firmware. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SoldalinPrinterManagerActivityTest {
@@ -150,6 +150,7 @@ class SoldalinPrinterManagerActivityTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         installBluetoothDevices(device)
+        com.ch999.device.printer.model.repository.RoomUpdateRepository.cloudUrl = "${server.baseUrl}/cloudPrinter/api" // as the start points it
 
         RouteRegistry.registerAll()
         Router.openUrl(app, "app/native/printerDeviceManage")
@@ -179,6 +180,15 @@ class SoldalinPrinterManagerActivityTest {
         waitFor { counter.wifiName.takeIf { it == "门店WiFi" } }
         assertEquals("门店WiFi", device.wifi)
         waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && shownTexts(it.window!!.decorView).contains("保存成功") } }
+
+        // 检查更新: the cloud offers its newer firmware; 更新 has it sent to the printer, which restarts on it
+        printers.latestFirmware = "1.1.0"
+        printers.sendFirmware = { id, version -> if (id == device.id) device.install(version) }
+        tapWord(setUp, "检查更新")
+        val offer = waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { it.isShown && "检测到可用更新，请点击更新按钮进行更新" in shownTexts(it) } }
+        assertTrue(clickText(offer, "更新"))
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && "硬件升级成功" in shownTexts(it.window!!.decorView) } }
+        assertEquals("1.1.0", counter.firmware)
         setUp.finish()
     }
 }
