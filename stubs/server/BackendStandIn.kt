@@ -4,6 +4,12 @@
 // that keeps its own tenants, users and sessions and works out every answer from what the app
 // sends. Point the app at it with AppConfig.baseUrl = server.baseUrl; each tenant's moa url (sent
 // back in the login answer, applied by AppConfig.applyLoginBean) is this server + /t/<tenantId>.
+// An account bound to devices (User.devices) signs in only from one of them (the app's UUID header):
+// from another the tenant lookup answers 1004, and the app then posts an application for the device
+// (/small-oa/sys/user/device/apply/v1: telephone, comment), kept in [deviceApplications].
+// A multi-company account switches its sign-in to another of its companies from the store picker
+// (/small-oa/app/api/sys-user/switchMultiCompanyLogin/v1: tenantId, areaId): a new session and that
+// company's login answer; a company not the account's is refused.
 // Other parts may add endpoints with [BackendStandIn.route].
 package server
 
@@ -29,6 +35,8 @@ class BackendStandIn {
         val userId: String,
         val tenants: List<String>,
         var failedLogins: Int = 0,
+        /** The device ids (the app's UUID header) the account may sign in from; null: any device. */
+        var devices: MutableSet<String>? = null,
     )
 
     /** What a handler gets: the request, its JSON body (if any), the tenant of a /t/<id> path and the signed-in user. */
@@ -63,6 +71,8 @@ class BackendStandIn {
             ok(mapOf("hint1" to "密码至少8位，需包含数字、大写和小写字母", "hint2" to "忘记密码可通过验证码重置"))
         }
         route("POST", "/small-oa/app/api/sys-user/login/oa/v1") { oaLogin(it) }
+        route("POST", "/small-oa/sys/user/device/apply/v1") { applyForDevice(it) }
+        route("POST", "/small-oa/app/api/sys-user/switchMultiCompanyLogin/v1") { switchCompany(it) }
         // the SaaS OA sign-in link a web page asks for (getSaasOaKey): a one-time launch string of the signed-in user
         route("GET", "/small-oa/app/api/sys-user/login/9xun/v1") { call ->
             val user = call.user ?: return@route fail(401, "未登录")
@@ -169,6 +179,7 @@ class BackendStandIn {
     private fun tenantLookup(call: Call): MockResponse {
         val checked = checkPassword(call.body)
         val user = checked as? User ?: return checked as MockResponse
+        if (user.devices?.contains(call.request.getHeader("UUID").orEmpty()) == false) return fail(1004, "该设备未绑定，请提交申请")
         val companys = user.tenants.mapNotNull { tenants[it] }.map { loginBean(it, user, null) }
         return ok(mapOf("companys" to companys, "needImageVerify" to false))
     }
@@ -197,6 +208,25 @@ class BackendStandIn {
         if (tenant.id !in user.tenants) return fail(5000, "该账号不属于${tenant.shortName}")
         user.failedLogins = 0
         return ok(userInfo(user, newSession(user)) + mapOf("showBook" to true))
+    }
+
+    class DeviceApplication(val telephone: String, val device: String, val comment: String)
+
+    /** The applications for a device not bound to the account, in arrival order. */
+    val deviceApplications: MutableList<DeviceApplication> = java.util.Collections.synchronizedList(mutableListOf())
+
+    private fun applyForDevice(call: Call): MockResponse {
+        val user = users[call.body.str("telephone")] ?: return fail(5000, "账号不存在")
+        val comment = call.body.str("comment").orEmpty()
+        if (comment.isBlank()) return fail(5000, "请填写申请原因")
+        deviceApplications += DeviceApplication(user.telephone, call.request.getHeader("UUID").orEmpty(), comment)
+        return ok(true)
+    }
+
+    private fun switchCompany(call: Call): MockResponse {
+        val user = call.user ?: return fail(401, "未登录")
+        val tenant = tenants[call.body.str("tenantId")]?.takeIf { it.id in user.tenants } ?: return fail(5000, "该账号不属于此公司")
+        return ok(loginBean(tenant, user, newSession(user)))
     }
 
     private fun newSession(user: User) = UUID.randomUUID().toString().also { sessions[it] = user.telephone }

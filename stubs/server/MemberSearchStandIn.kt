@@ -1,8 +1,9 @@
 // Stand-in for the tenant OA's home search (POST /small-oa/app/api/common/searchSomething/v2,
 // body {userMobile, searchStatus}): a keyword that is a member's mobile number, or part of a
 // member's name, answers that member's card (dataType 6: the member and the add-order button for
-// them, a link to the tenant's order form); anything else is refused with "no such member" (for a
-// number: "未找到电话…", which the app reads to offer registering it).
+// them, a link to the tenant's order form); anything else is refused (for a mobile number:
+// "未找到电话…", which the app reads to offer registering it; else "暂无数据", after which the app offers
+// a serial search for six characters or more).
 // Members come from [customers].
 // The card then asks for the member's benefits (GET get-user-rights/v1?phoneNumber=: the points
 // they hold) and orders (GET get-user-order/v1, phoneNumber: their orders, newest first); a member
@@ -18,6 +19,8 @@
 // status, inProgress, fromTime/toTime as yyyy-MM-dd, current, size), newest first.
 // Words typed into the search (POST common/search-by-keywords/v1, {keywords}) suggest the members whose
 // name holds them: each suggestion (type 0) names the member and carries their mobile, which the app then searches.
+// The serial search (POST common/imei-fuzzy-query/v1, {userMobile: the fragment typed, searchStatus}): the orders
+// whose unit's serial (Order.imei) holds the fragment, as order rows.
 package server
 
 import java.util.concurrent.ConcurrentHashMap
@@ -26,7 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 class MemberSearchStandIn(private val backend: BackendStandIn, private val customers: CustomerStandIn) {
 
     class Order(val mobile: String, val id: String, val area: String, val product: String, val status: String, val time: String,
-                val seller: String = "")
+                val seller: String = "", val imei: String = "")
 
     val orders = CopyOnWriteArrayList<Order>()
     /** member mobile -> points held */
@@ -42,6 +45,18 @@ class MemberSearchStandIn(private val backend: BackendStandIn, private val custo
 
     fun install(): MemberSearchStandIn {
         backend.route("POST", "$API/searchSomething/v2") { call -> search(call) }
+        backend.route("POST", "$API/imei-fuzzy-query/v1") { call ->
+            val fragment = call.body.get("userMobile")?.takeIf { it.isJsonPrimitive }?.asString?.trim().orEmpty()
+            if (fragment.isEmpty()) return@route backend.fail(5000, "请输入序列号")
+            val members = synchronized(customers.members) { customers.members.toList() }
+            val tenant = call.tenant?.id ?: call.user?.tenants?.firstOrNull().orEmpty()
+            backend.ok(mapOf("moreOrderLink" to null, "extraSearchTitle" to null, "list" to orders.filter { it.imei.isNotEmpty() && fragment in it.imei }.map { o ->
+                mapOf("area" to o.area, "sub_check" to o.status, "sub_date" to o.time, "sub_id" to (o.id.toIntOrNull() ?: 0), "sub_mobile" to o.mobile,
+                    "sub_to" to (members.firstOrNull { it.mobile == o.mobile }?.userName ?: o.mobile), "type" to o.product, "imei" to o.imei,
+                    "url" to "${backend.moaUrl(tenant)}/m/order/detail?id=${o.id}", "businessType" to NEW_PHONE,
+                    "tagColor" to "#FF7F00", "tagBackgroundColor" to "#FFF3E0")
+            }))
+        }
         backend.route("POST", "$API/search-by-keywords/v1") { call ->
             val words = call.body.get("keywords")?.takeIf { it.isJsonPrimitive }?.asString?.trim().orEmpty()
             if (words.isEmpty()) return@route backend.fail(5000, "请输入关键字")
@@ -99,7 +114,7 @@ class MemberSearchStandIn(private val backend: BackendStandIn, private val custo
         val member = members.firstOrNull { it.mobile == keyword }
             ?: members.firstOrNull { keyword.isNotEmpty() && keyword in it.userName }
             // data present but empty: the app then shows the answer's userMsg
-            ?: return backend.fail(5000, if (keyword.isNotEmpty() && keyword.all { it.isDigit() }) "未找到电话为${keyword}的会员" else "未找到该会员", emptyMap<String, Any>())
+            ?: return backend.fail(5000, if (keyword.matches(Regex("1\\d{10}"))) "未找到电话为${keyword}的会员" else "暂无数据", emptyMap<String, Any>())
         val user = mapOf(
             "id" to member.userId.toString(), "name" to member.userName, "avatar" to "", "mobile" to member.mobile,
             "userSex" to if (member.male) "1" else "0", "isBirthDay" to false, "viewsCount" to 0,

@@ -170,7 +170,7 @@ public final class LayoutIds {
     public static final int multiPanel = R.layout.multi_panel;
     public static final int n2 = R.layout.n2;
     public static final int nestRecycler = R.layout.nest_recycler;
-    public static final int order_search = R.layout.order_search;
+    public static final int order_search = R.layout.item_order_search;
     public static final int pcLogin = R.layout.activity_pc_login;
     public static final int pdf_page = R.layout.pdf_page;
     public static final int productNotesLogItem = R.layout.product_notes_log_item;

@@ -187,7 +187,7 @@ public final class ViewIds {
     public static final int divider = R.id.divider;
     public static final int divider1 = R.id.divider1;
     public static final int divider2 = R.id.divider2;
-    public static final int dividerId = R.id.dividerId;
+    public static final int dividerId = R.id.divider;
     public static final int divider_middle = R.id.divider_middle;
     public static final int divider_top = R.id.divider_top;
     public static final int divider_view = R.id.divider_view;

@@ -158,7 +158,9 @@ class DemoServers {
     }
     val memberSearch = MemberSearchStandIn(backend, customers).install().apply {
         // the demo user's latest orders (my orders)
-        orders += MemberSearchStandIn.Order("13800000001", "5001", "南京店", "手机", "已完成", "${java.time.LocalDate.now()} 10:00", seller = BackendStandIn.DEMO_PHONE)
+        // the phone of order 5001 has its serial, which the serial search finds by a fragment
+        orders += MemberSearchStandIn.Order("13800000001", "5001", "南京店", "手机", "已完成", "${java.time.LocalDate.now()} 10:00", seller = BackendStandIn.DEMO_PHONE,
+            imei = "860000000000301")
         orders += MemberSearchStandIn.Order("13800000002", "5002", "南京店", "配件", "待付款", "${java.time.LocalDate.now()} 15:30", seller = BackendStandIn.DEMO_PHONE)
     }
     val addOrderCode = AddOrderCodeStandIn(backend, broker.url).install()
@@ -172,6 +174,15 @@ class DemoServers {
         // the demo user's own store (总部, the one the sign-in names) first: the main screen takes it as the default
         addStore("1001", CompanyStoreStandIn.Store("1", "HQ", "总部", "南京区域"))
         addStore("1001", CompanyStoreStandIn.Store("11", "NJ01", "新街口店", "南京区域"))
+        // 王五 works for two companies (signing in asks which); the store picker's other company has a store of its own
+        backend.addTenant("1002", "示例商贸", "示例商贸有限公司")
+        backend.addUser("13800138003", "Soldalin2024", "王五", "1001", "1002")
+        addStore("1002", CompanyStoreStandIn.Store("21", "SH01", "南京西路店", "上海区域"))
+    }
+
+    init {
+        // 赵六's account is bound to his own phone: signing in on this device asks for an application (issue 55)
+        backend.addUser("13800138004", "Soldalin2024", "赵六", "1001").devices = mutableSetOf("zhaoliu-phone")
     }
     val benefits = BenefitsStandIn(backend).install().apply {
         ledgers["1001"] = mutableListOf(BenefitsStandIn.Entry("开通奖励", 100, "系统", "2026-01-01 10:00:00", "2027-01-01"))
@@ -207,8 +218,9 @@ class DemoServers {
         evaluations += RecycleStandIn.Evaluation("E1", "iPhone 13 128G", "午夜色", "2150")
     }
     val afterSales = AfterSalesStandIn(backend).install().apply {
-        // bought at the user's default store (总部), which 我的贴膜 lists first
-        purchases["1001"] = mutableListOf(AfterSalesStandIn.Purchase(demoUserId, "1", "S1", "钢化膜", java.time.LocalDate.now().toString(), "39.00"))
+        // bought at the user's default store (总部), which 我的贴膜 lists first, with a year's film service of three uses
+        purchases["1001"] = mutableListOf(AfterSalesStandIn.Purchase(demoUserId, "1", "S1", "钢化膜", java.time.LocalDate.now().toString(), "39.00",
+            listOf(AfterSalesStandIn.Service("B1", "年度贴膜服务", 3, java.time.LocalDate.now().plusYears(1).toString()))))
         // an after-sales unit sent in, for the scan page's receiving (its QR, then this serial)
         awaitingReceipt += "860000000000088"
     }

@@ -3,6 +3,7 @@ package com.soldalin.home.activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import app.common.AppConfig
 import app.route.HomeRoutes
 import app.route.SalesAssistantRoutes
 import com.ch999.lib.view.searchview.SearchView
@@ -108,6 +109,18 @@ class HomeSearchActivityTest {
         tapWord(form, "注册")
         val member = waitFor { customers.members.firstOrNull { it.mobile == "13900009999" } }
         assertEquals("王芳" to false, member.userName to member.male)
+    }
+
+    /** A serial's fragment that no member matches (暂无数据): 序列号模糊搜索 lists the order whose unit's serial holds it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aSerialFragmentFindsTheOrderOfThatUnit() {
+        AppConfig.baseUrl = server.baseUrl // as the start points it
+        memberCards.orders += MemberSearchStandIn.Order("13900005678", "7301", "NJ01", "iPhone 15", "已完成", "2026-12-01 10:00", imei = "860000000000301")
+        val (activity, _) = searchMember("000000301") { "序列号模糊搜索" in it }
+        tapWord(activity, "序列号模糊搜索")
+        val content = activity.findViewById<View>(android.R.id.content)
+        waitFor { shownTexts(laidOut(content)).takeIf { "iPhone 15：7301" in it } }
     }
 
     /** Job 12's second half: the card shows the member's diamonds, benefits and last order; 加单 opens the order form for them. */

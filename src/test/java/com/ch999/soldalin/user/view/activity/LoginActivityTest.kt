@@ -6,6 +6,8 @@ import android.widget.EditText
 import app.common.AppConfig
 import com.ch999.soldalin.R
 import com.ch999.soldalin.base.database.UserDatabase
+import com.ch999.soldalin.base.bean.LoginBean
+import host.clickText
 import host.idleUntil
 import host.initAppHttpClient
 import host.startManifestProviders
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
 
 /** Signing in on the login screen (its form all on a phone's screen) against the back-end stand-in stores the session it hands out. */
@@ -63,5 +66,31 @@ class LoginActivityTest {
         assertEquals("演示用户", user.name)
         assertEquals(backend.moaUrl("1001"), AppConfig.moaUrl)
         assertTrue(activity.isFinishing)
+    }
+
+    /** An account bound to another phone, on an install that signed in and out before: 1004 asks for a reason, 提交 applies for this device. */
+    @Test
+    fun anUnboundDeviceAppliesWithAReason() {
+        val app = RuntimeEnvironment.getApplication()
+        backend.addUser("13800138004", "Soldalin2024", "赵六", "1001").devices = mutableSetOf("zhaoliu-phone")
+        // as a sign-out leaves it: the install's device id kept, the tenant's address still set
+        UserDatabase.saveLoginUser(app, LoginBean.UserInfo(null, 0, "", "", "演示用户", false, "tok-1", "1000", null))
+        UserDatabase.clearUser(app)
+        AppConfig.moaUrl = backend.moaUrl("1001")
+
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.login_phone_input).setText("13800138004")
+        activity.findViewById<EditText>(R.id.login_password_input).setText("Soldalin2024")
+        activity.findViewById<CheckBox>(R.id.login_remember_check).isChecked = true
+        activity.findViewById<View>(R.id.login_button).performClick()
+        fun reasonInput() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.touchables?.filterIsInstance<EditText>()?.singleOrNull()
+        idleUntil { reasonInput() != null }
+        reasonInput()!!.setText("换了新手机")
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(clickText(dialog, "提交"))
+
+        idleUntil { backend.deviceApplications.isNotEmpty() }
+        val applied = backend.deviceApplications.single()
+        assertEquals(listOf("13800138004", UserDatabase.getCurrentUser(app).uuid, "换了新手机"), listOf(applied.telephone, applied.device, applied.comment))
     }
 }

@@ -8,6 +8,7 @@ import com.ch999.soldalin.base.bean.AreaBean
 import com.google.gson.Gson
 import host.onScreen
 import host.shownTexts
+import host.tapTargetOf
 import host.textViewOf
 import host.startManifestProviders
 import host.startTenantBackend
@@ -65,5 +66,23 @@ class MyFilmActivityTest {
         assertFalse(texts.toString(), "S2" in texts || "S3" in texts)
         onScreen(activity, textViewOf(root, "防窥膜")!!) // the row's product, with what it cost
         assertTrue(texts.toString(), "金额：¥59.00" in texts)
+    }
+
+    /** A purchase's year service with uses left: 去使用 has the service checked, then opens its page. */
+    @Test
+    fun aServiceWithUsesLeftOpensItsPageAfterTheCheck() {
+        startManifestProviders()
+        AfterSalesStandIn(server).install().purchases["1001"] = mutableListOf(AfterSalesStandIn.Purchase("u1", "10", "S1", "钢化膜", "2026-01-01",
+            services = listOf(AfterSalesStandIn.Service("B1", "年度贴膜服务", 3, "2099-01-01", used = 1))))
+        startTenantBackend(server)
+        UserRouteRegistry.registerUserRoutes()
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(Router.openUrl(app, "app/mySticker?userId=u1"))
+        val activity = Robolectric.buildActivity(MyFilmActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        val use = waitFor { textViewOf(activity.findViewById(android.R.id.content), "去使用") }
+        tapTargetOf(onScreen(activity, use)).performClick()
+        val opened = waitFor { shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity }
+        assertTrue(opened.toUri(0), opened.getStringExtra("url")!!.endsWith("/m/after-service/use?servicesBuyId=B1&isIdentificationCodeAdd=0"))
     }
 }
