@@ -54,8 +54,7 @@ class SearchMessageFragmentTest {
             activity.findViewById<SearchView>(R.id.searchView).editText.setText("开会")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             val list = activity.findViewById<RecyclerView>(R.id.list)
-            // the search's answer has taken over 10 s when other tests ran before it in one process (CI, full runs)
-            (1..3).firstNotNullOfOrNull { runCatching { waitFor { ((list.adapter as? SearchResultAdapter)?.data?.isNotEmpty() == true).takeIf { it } } }.getOrNull() }
+            waitFor { ((list.adapter as? SearchResultAdapter)?.data?.isNotEmpty() == true).takeIf { it } }
             laidOut(list)
             val found = (list.adapter as SearchResultAdapter).data.indices.map {
                 list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.textView).text.toString()
