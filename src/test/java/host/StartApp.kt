@@ -182,8 +182,9 @@ class StartApp {
     }
 }
 
-/** Robolectric does not start the manifest's providers with the Application; the host (and each test) does. */
+/** Robolectric does not start the manifest's providers with the Application; the host (and each test) does, on the address-book cache of a new process. */
 fun startManifestProviders() {
+    freshContactCacheState()
     val app = RuntimeEnvironment.getApplication()
     val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
     for (p in providers) {
