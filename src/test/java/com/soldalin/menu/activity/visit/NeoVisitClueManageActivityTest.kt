@@ -97,10 +97,7 @@ class NeoVisitClueManageActivityTest {
         // 选择分配人 opens the colleague picker: 李四 of 总部
         onScreen(activity, activity.findViewById<View>(R.id.footer_layout)).performClick()
         val picker = Robolectric.buildActivity(ContactsDepartmentActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        // run after NeoClueDetailActivityTest in one process the picker's first department load has failed (部门加载失败),
-        // about once in ten runs, and the address book came later: it is waited for up to 30 s (cause not found)
-        val colleague = (1..3).firstNotNullOfOrNull { runCatching { waitFor { shownStarting(laidOut(picker.window.decorView), "李四") } }.getOrNull() }
-        tapTargetOf(colleague ?: error("李四 not listed")).performClick()
+        tapTargetOf(waitFor { shownStarting(laidOut(picker.window.decorView), "李四") }).performClick()
         waitFor { shownTexts(content).takeIf { "李四" in it } }
         tapWord(activity, "点击分配给")
         assertTrue(clickText(ShadowDialog.getLatestDialog().window!!.decorView, "确定"))
