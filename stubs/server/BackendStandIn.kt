@@ -484,6 +484,10 @@ class BackendStandIn {
 
     // --- envelopes ---
 
+    /** The day token the device cloud services take (the printer's printer-token, the film cutter's cuttingToken): the md5 of today's yyyy-MM-dd. */
+    fun dayToken(): String = java.security.MessageDigest.getInstance("MD5")
+        .digest(java.text.SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis()).toByteArray()).joinToString("") { "%02x".format(it) }
+
     fun ok(data: Any?): MockResponse = json(mapOf("code" to 0, "msg" to "success", "userMsg" to "", "data" to data))
 
     fun fail(code: Int, message: String, data: Any? = null): MockResponse =

@@ -151,11 +151,8 @@ class LannoTecStandIn(private val backend: BackendStandIn) {
         .setBody(Gson().toJson(mapOf("code" to 0, "msg" to text, "userMsg" to text, "data" to data)))
 
     /** The service's cuttingToken: the md5 of the day's yyyy-MM-dd (a header, or a parameter). */
-    private fun tokenOk(call: BackendStandIn.Call): Boolean {
-        val day = java.text.SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis())
-        val token = java.security.MessageDigest.getInstance("MD5").digest(day.toByteArray()).joinToString("") { "%02x".format(it) }
-        return token.equals(call.request.getHeader("cuttingToken") ?: call.query("cuttingToken"), ignoreCase = true)
-    }
+    private fun tokenOk(call: BackendStandIn.Call): Boolean =
+        backend.dayToken().equals(call.request.getHeader("cuttingToken") ?: call.query("cuttingToken"), ignoreCase = true)
 
     private fun BackendStandIn.Call.query(key: String): String? = request.requestUrl?.queryParameter(key)
 

@@ -105,11 +105,8 @@ class PrinterStandIn(private val backend: BackendStandIn) {
     }
 
     /** The cloud service's printer-token: the md5 of the day's yyyy-MM-dd, as the header the app's setQuery sends it as (or a parameter). */
-    private fun tokenOk(call: BackendStandIn.Call): Boolean {
-        val day = java.text.SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis())
-        val token = java.security.MessageDigest.getInstance("MD5").digest(day.toByteArray()).joinToString("") { "%02x".format(it) }
-        return token.equals(call.request.getHeader("printer-token") ?: call.request.requestUrl?.queryParameter("printer-token"), ignoreCase = true)
-    }
+    private fun tokenOk(call: BackendStandIn.Call): Boolean =
+        backend.dayToken().equals(call.request.getHeader("printer-token") ?: call.request.requestUrl?.queryParameter("printer-token"), ignoreCase = true)
 
     private fun bean(p: Printer) = mapOf(
         "id" to p.id, "deviceId" to p.deviceId, "areaId" to p.areaId, "areaCode" to areas[p.areaId], "remark" to p.remark,
