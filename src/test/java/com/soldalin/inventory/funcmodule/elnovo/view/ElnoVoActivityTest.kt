@@ -8,8 +8,10 @@ import com.ch999.soldalin.R
 import com.soldalin.inventory.activity.InventoryScanNewActivity
 import host.openInventoryRoute
 import host.startAtStore
+import host.fillContrast
 import host.laidOut
 import host.onScreen
+import host.rowOf
 import host.scanned
 import host.shownTexts
 import host.tapWord
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import server.BackendStandIn
@@ -99,6 +102,7 @@ class ElnoVoActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun scannedPjtGoodsAreListedAndPrinted() {
         startManifestProviders()
         pjt.add(PjtStandIn.Goods("5001", "iPhone 13", "黑色", "IMEI5001", "新街口店", "NJ01", goodsNo = "PJ5001", orderNo = "PO1001"))
@@ -114,6 +118,11 @@ class ElnoVoActivityTest {
         scanned("IMEI5001")
         val texts = waitFor { laidOut(page); shownTexts(page).takeIf { it.any { t -> t.contains("PJ5001") } } }
         assertTrue(texts.toString(), texts.any { it.contains("PO1001") } && texts.none { it.contains("IMEI0000") })
+        // its 订单号, 拍机堂物品编码 and goods name each on one line, so the row is as high as its words; 在库 readable
+        val row = onScreen(activity, rowOf(page, "拍机堂物品编码：PJ5001")!!)
+        val lines = listOf(R.id.text_price, R.id.text_count, R.id.text_status).map { row.findViewById<TextView>(it).run { if (width > 0) layout.lineCount else 0 } }
+        assertEquals("row ${row.height} px", listOf(1, 1, 1), lines)
+        assertTrue(row.findViewById<TextView>(R.id.button_second).run { text.toString() == "在库" && fillContrast(this) >= 4.5 })
 
         onScreen(activity, activity.findViewById<TextView>(R.id.actionButton)).performClick() // 打印
         waitFor { pjt.tagPrints.takeIf { it.isNotEmpty() } }
