@@ -76,6 +76,10 @@ fun wordContrast(art: Drawable): Double {
     return (0 until 48 * 48).maxOf { ColorUtils.calculateContrast(bitmap.getPixel(it % 48, it / 48), fill) }
 }
 
+/** [art] on [screen] (onScreen) carries a word readable on its fill (wordContrast). Needs native graphics. */
+fun worded(screen: Activity, art: android.widget.ImageView) =
+    assertTrue(screen.resources.getResourceEntryName(art.id), (onScreen(screen, art).drawable?.let(::wordContrast) ?: 1.0) >= 4.5)
+
 /** The colour drawn at the middle of [view] (an ImageView's art in its current state), as a user sees it. Needs native graphics. */
 fun centreColour(view: View): Int =
     Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }.run { getPixel(width / 2, height / 2) }

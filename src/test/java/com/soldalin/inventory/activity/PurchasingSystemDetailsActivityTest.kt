@@ -13,6 +13,7 @@ import host.textViewOf
 import host.scanned
 import host.startManifestProviders
 import host.waitFor
+import host.worded
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import server.BackendStandIn
 import server.PrinterStandIn
 import server.PurchaseStandIn
@@ -65,6 +67,7 @@ class PurchasingSystemDetailsActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun pickedRowTakesACheckedSerialIntoStock() {
         startManifestProviders()
         purchase.orders["501"] = PurchaseStandIn.Order("11", "采购单501", "新街口店", "供应商A", listOf(PurchaseStandIn.Goods("d1", "7001", "iPhone 15", 2, true)))
@@ -85,6 +88,7 @@ class PurchasingSystemDetailsActivityTest {
         scanned("IMEI1")
         waitFor { text(R.id.SCANNED_COUNT)?.takeIf { it == "已扫描：1" } }
         assertEquals("未扫描：1", text(R.id.UNSCANNED_COUNT))
+        for (id in listOf(R.id.EDIT_ICON, R.id.DELETE_ICON)) worded(screen!!.get(), row()!!.findViewById(id)) // the serial's 编辑 and 删除
         val shown = shownTexts(screen!!.get().window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("采购单501", "新街口店", "供应商A")))
 

@@ -33,6 +33,7 @@ import host.shownTexts
 import host.textBody
 import host.textViewOf
 import host.waitFor
+import host.worded
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -48,6 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import server.ContactsStandIn
@@ -110,9 +112,13 @@ class ChatActivityTest {
         peer.close()
     }
 
+    /** The input's 语音, 表情 and 更多 and the title's 联系人 carry their words. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPictureChosenFromTheMorePanelIsUploadedAndReachesThePeer() {
         val (chat, peer) = openChat()
+        for (id in listOf(R.id.send, R.id.attach, R.id.btnMultimedia, R.id.arrow)) worded(chat, chat.findViewById(id))
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED) // the compressor writes to external cache
         chat.findViewById<View>(R.id.btnMultimedia)!!.performClick()

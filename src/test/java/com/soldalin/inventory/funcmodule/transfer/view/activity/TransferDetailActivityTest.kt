@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ch999.soldalin.R
 import com.soldalin.inventory.activity.TransferOutActivity
 import host.installStores
+import host.laidOut
 import host.onScreen
 import host.openInventoryRoute
 import host.openOnlyRow
@@ -16,6 +17,7 @@ import host.tapTargetOf
 import host.tapWord
 import host.textViewOf
 import host.waitFor
+import host.worded
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
@@ -46,6 +49,7 @@ class TransferDetailActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun scannedGoodsAreReceived() {
         startManifestProviders()
         val lines = listOf(TransferStandIn.Goods("d1", "3001", "数据线", "6901", 2), TransferStandIn.Goods("d2", "2001", "iPhone 15", "", 1, "860000000000001"))
@@ -73,6 +77,8 @@ class TransferDetailActivityTest {
 
         scanned("6901")
         scanned("860000000000001")
+        val cable = laidOut(goods).findViewHolderForAdapterPosition(0)!!.itemView // 1 of 2 checked: its − and + both work
+        for (id in listOf(R.id.ivDecrease, R.id.ivIncrease)) worded(detail, cable.findViewById(id))
         detail.findViewById<View>(R.id.resetButton).performClick() // one unit of 数据线 is still unchecked
         assertEquals(1, transfers.orders["DB2001"]!!.status)
 
