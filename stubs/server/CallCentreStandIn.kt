@@ -69,12 +69,12 @@ class CallCentreStandIn(private val backend: BackendStandIn) {
             ))
         }
         backend.route("POST", "$api/record/save/v1") { call ->
-            // the call page sends the call's request id, which names its task
-            val poolId = call.body.get("poolId")?.asString ?: requestIds[call.body.get("requestUniqueId")?.asString]
+            // the call page sends the call's request id, which names its task; a save without one names no call
+            val id = call.body.get("requestUniqueId")?.takeIf { !it.isJsonNull }?.asString ?: return@route backend.fail(5000, "通话不存在")
+            val poolId = call.body.get("poolId")?.takeIf { !it.isJsonNull }?.asString ?: requestIds[id]
             val task = find(call, poolId) ?: return@route backend.fail(5000, "任务不存在")
             // one record per call: a later save of the same request id (保存 after the hang-up's save) updates it
-            val id = call.body.get("requestUniqueId")?.takeIf { !it.isJsonNull }?.asString
-            task.records.removeAll { id != null && it["requestUniqueId"] == id }
+            task.records.removeAll { it["requestUniqueId"] == id }
             task.records += recordJson(call.body, task) + ("requestUniqueId" to id)
             task.handleStatus = 1
             backend.ok(null)
