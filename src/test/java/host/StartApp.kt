@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -13,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import app.common.AppConfig
 import com.ch999.soldalin.R
 import org.junit.After
@@ -73,7 +75,7 @@ class StartApp {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
         val next = shadowOf(activity).nextStartedActivity
         if (next?.component != null) {
-            activity = launch(next)
+            activity = launch(next, activity)
             show("next", activity)
         }
 
@@ -93,7 +95,7 @@ class StartApp {
             }
             show("login", activity)
             if (main?.component != null) {
-                activity = launch(main)
+                activity = launch(main, activity)
                 show("main", activity)
                 showTabs(activity)
             }
@@ -118,10 +120,9 @@ class StartApp {
         return main.setClassName(app, info.name)
     }
 
-    private fun launch(intent: Intent): Activity {
-        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        println("launching ${cls.name}")
-        return Robolectric.buildActivity(cls, intent).setup().get()
+    private fun launch(intent: Intent, vararg running: Activity): Activity {
+        println("launching ${intent.component!!.className}")
+        return startedScreen(intent, *running)
     }
 
     private fun show(name: String, activity: Activity) {
@@ -191,4 +192,17 @@ fun startManifestProviders() {
         val cls = Class.forName(p.name).asSubclass(ContentProvider::class.java)
         Robolectric.buildContentProvider(cls).create(p)
     }
+}
+
+/**
+ * The screen [intent] starts, as the manifest's launch mode has it (Robolectric records a started intent and applies none):
+ * a singleTask activity among the [running] screens, or a singleTop one that is the top (last) of them, gets the intent
+ * (onNewIntent) and is the screen again; otherwise a new activity is made and shown.
+ */
+fun startedScreen(intent: Intent, vararg running: Activity): Activity {
+    val mode = RuntimeEnvironment.getApplication().packageManager.getActivityInfo(intent.component!!, 0).launchMode
+    val again = running.lastOrNull { it.javaClass.name == intent.component!!.className && !it.isFinishing }
+        ?.takeIf { mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE || (mode == ActivityInfo.LAUNCH_SINGLE_TOP && it === running.last()) }
+    if (again != null) return again.also { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, intent) }
+    return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
 }

@@ -3,22 +3,29 @@ package com.soldalin.call.calling.view.activity
 import android.Manifest
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import app.route.CallRoutes
 import com.ch999.soldalin.R
 import com.ch999.soldalin.base.bean.LoginBean
 import com.ch999.soldalin.base.database.UserDatabase
 import com.google.gson.Gson
+import com.blankj.utilcode.util.BarUtils
+import com.soldalin.call.calling.view.widget.CallFloatingButton
 import host.clickText
+import host.fillContrast
 import host.onScreen
 import host.shownTexts
 import host.startManifestProviders
 import host.startTenantBackend
+import host.startedScreen
 import host.tapTargetOf
 import host.textViewOf
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +34,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import server.BackendStandIn
 import server.CallCentreRtcStandIn
 import server.CallCentreStandIn
@@ -88,6 +97,17 @@ class CallingActivityCallTest {
         assertNotNull(textViewOf(root, "扬声器已开"))
         tapTargetOf(onScreen(controller.get(), textViewOf(root, "备注")!!)).performClick()
         onScreen(controller.get(), controller.get().findViewById<View>(R.id.remarkInput))
+
+        // 收起 shrinks the call to its floating button, the call's time on a panel below the status bar; its tap brings
+        // this call screen back (the manifest's launch mode) with the customer and the timer, not a second, empty one
+        ArrayList<View>().also { root.findViewsWithText(it, "收起", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single().performClick()
+        val button = waitFor { Shadow.extract<ShadowWindowManagerImpl>(controller.get().windowManager).views.filterIsInstance<CallFloatingButton>().singleOrNull() }
+        val time = waitFor { button.findViewById<TextView>(R.id.content_text).takeIf { it.isShown && it.text.matches(Regex("\\d\\d:\\d\\d")) } }
+        assertTrue(fillContrast(time) >= 4.5 && IntArray(2).also { time.getLocationOnScreen(it) }[1] >= BarUtils.getStatusBarHeight())
+        button.performClick()
+        assertSame(controller.get(), startedScreen(waitFor { shadowOf(controller.get()).nextStartedActivity }, controller.get()))
+        waitFor { root.findViewById<View>(android.R.id.content).takeIf { it.scaleX == 1f } }
+        assertTrue(shownTexts(root).toString(), "13900002222" in shownTexts(root) && shownTexts(root).any { it.matches(Regex("\\d\\d:\\d\\d")) })
 
         clickText(root, "挂断")
         waitFor { call.takeIf { it.hungUpByAgent } }
