@@ -5,8 +5,8 @@
 // sends. Point the app at it with AppConfig.baseUrl = server.baseUrl; each tenant's moa url (sent
 // back in the login answer, applied by AppConfig.applyLoginBean) is this server + /t/<tenantId>.
 // An account bound to devices (User.devices) signs in only from one of them (the app's UUID header):
-// from another the tenant lookup answers 1004, and the app then posts an application for the device
-// (/small-oa/sys/user/device/apply/v1: telephone, comment), kept in [deviceApplications].
+// from another the tenant's sign-in answers 1004, and the app then posts an application for the device
+// (the tenant's /small-oa/sys/user/device/apply/v1: telephone, comment), kept in [deviceApplications].
 // A multi-company account switches its sign-in to another of its companies from the store picker
 // (/small-oa/app/api/sys-user/switchMultiCompanyLogin/v1: tenantId, areaId): a new session and that
 // company's login answer; a company not the account's is refused.
@@ -179,7 +179,6 @@ class BackendStandIn {
     private fun tenantLookup(call: Call): MockResponse {
         val checked = checkPassword(call.body)
         val user = checked as? User ?: return checked as MockResponse
-        if (user.devices?.contains(call.request.getHeader("UUID").orEmpty()) == false) return fail(1004, "该设备未绑定，请提交申请")
         val companys = user.tenants.mapNotNull { tenants[it] }.map { loginBean(it, user, null) }
         return ok(mapOf("companys" to companys, "needImageVerify" to false))
     }
@@ -206,20 +205,22 @@ class BackendStandIn {
         val checked = checkPassword(call.body)
         val user = checked as? User ?: return checked as MockResponse
         if (tenant.id !in user.tenants) return fail(5000, "该账号不属于${tenant.shortName}")
+        if (user.devices?.contains(call.request.getHeader("UUID").orEmpty()) == false) return fail(1004, "该设备未绑定，请提交申请")
         user.failedLogins = 0
         return ok(userInfo(user, newSession(user)) + mapOf("showBook" to true))
     }
 
-    class DeviceApplication(val telephone: String, val device: String, val comment: String)
+    class DeviceApplication(val telephone: String, val device: String, val comment: String, val tenant: String)
 
     /** The applications for a device not bound to the account, in arrival order. */
     val deviceApplications: MutableList<DeviceApplication> = java.util.Collections.synchronizedList(mutableListOf())
 
     private fun applyForDevice(call: Call): MockResponse {
         val user = users[call.body.str("telephone")] ?: return fail(5000, "账号不存在")
+        val tenant = call.tenant?.takeIf { it.id in user.tenants } ?: return fail(5000, "该账号不属于此租户")
         val comment = call.body.str("comment").orEmpty()
         if (comment.isBlank()) return fail(5000, "请填写申请原因")
-        deviceApplications += DeviceApplication(user.telephone, call.request.getHeader("UUID").orEmpty(), comment)
+        deviceApplications += DeviceApplication(user.telephone, call.request.getHeader("UUID").orEmpty(), comment, tenant.id)
         return ok(true)
     }
 

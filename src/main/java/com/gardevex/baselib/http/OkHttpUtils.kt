@@ -73,7 +73,8 @@ class OkHttpUtils {
                         when {
                             message.isNullOrEmpty() || message == Callback.VALIDATE_SUCCESS ->
                                 sendSuccessResult(cb.parseNetworkResponse(text, response, id), cb, id)
-                            message == Callback.VALIDATE_TRUNCATED -> mainExecutor.execute { cb.onAfter(id) }
+                            // a truncated answer (1004: the validator showed its server dialog, if any) still fails the call:
+                            // onError reads its code (requestCode) and message (extraData), as LoginActivity.onTenantLoginResult does
                             else -> sendFailResult(call, Exception(message), cb, id)
                         }
                     } catch (e: Exception) {

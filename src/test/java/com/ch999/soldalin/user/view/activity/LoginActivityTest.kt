@@ -1,5 +1,6 @@
 package com.ch999.soldalin.user.view.activity
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -10,7 +11,9 @@ import com.ch999.soldalin.base.bean.LoginBean
 import host.clickText
 import host.idleUntil
 import host.initAppHttpClient
+import host.onScreen
 import host.startManifestProviders
+import host.textViewOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,29 +71,38 @@ class LoginActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** An account bound to another phone, on an install that signed in and out before: 1004 asks for a reason, 提交 applies for this device. */
+    /** An account bound to another phone, on an install that signed in and out before (a new process: no tenant address yet):
+     *  the tenant's sign-in answers 1004 and asks for a reason on a panel, 提交 applies to that tenant for this device. */
     @Test
     fun anUnboundDeviceAppliesWithAReason() {
         val app = RuntimeEnvironment.getApplication()
         backend.addUser("13800138004", "Soldalin2024", "赵六", "1001").devices = mutableSetOf("zhaoliu-phone")
-        // as a sign-out leaves it: the install's device id kept, the tenant's address still set
+        // as a sign-out leaves it: the install's device id kept
         UserDatabase.saveLoginUser(app, LoginBean.UserInfo(null, 0, "", "", "演示用户", false, "tok-1", "1000", null))
         UserDatabase.clearUser(app)
-        AppConfig.moaUrl = backend.moaUrl("1001")
+        AppConfig.moaUrl = ""
 
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        activity.findViewById<EditText>(R.id.login_phone_input).setText("13800138004")
-        activity.findViewById<EditText>(R.id.login_password_input).setText("Soldalin2024")
-        activity.findViewById<CheckBox>(R.id.login_remember_check).isChecked = true
-        activity.findViewById<View>(R.id.login_button).performClick()
+        onScreen(activity, activity.findViewById<EditText>(R.id.login_phone_input)).setText("13800138004")
+        onScreen(activity, activity.findViewById<EditText>(R.id.login_password_input)).setText("Soldalin2024")
+        onScreen(activity, activity.findViewById<CheckBox>(R.id.login_remember_check)).isChecked = true
+        onScreen(activity, activity.findViewById<View>(R.id.login_button)).performClick()
         fun reasonInput() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.touchables?.filterIsInstance<EditText>()?.singleOrNull()
         idleUntil { reasonInput() != null }
-        reasonInput()!!.setText("换了新手机")
-        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
-        assertTrue(clickText(dialog, "提交"))
+        val input = reasonInput()!!
+        val panel = input.parent as View
+        val dp = activity.resources.displayMetrics.density
+        assertEquals(0xFFFFFFFF.toInt(), (panel.background as ColorDrawable).color)
+        val (cancel, submit) = listOf("取消", "提交").map { textViewOf(panel, it)!! }
+        assertTrue(!input.hint.isNullOrEmpty() && input.width >= panel.width * 3 / 4 && input.height >= 48 * dp)
+        assertTrue(cancel.top == submit.top && cancel.width >= 80 * dp && cancel.height >= 32 * dp && submit.width >= 80 * dp && submit.height >= 32 * dp)
+        val at = IntArray(2).also { submit.getLocationOnScreen(it) }
+        assertTrue(at[0] + submit.width <= activity.resources.displayMetrics.widthPixels && at[1] + submit.height <= activity.resources.displayMetrics.heightPixels)
+        input.setText("换了新手机")
+        assertTrue(clickText(input.rootView, "提交"))
 
         idleUntil { backend.deviceApplications.isNotEmpty() }
         val applied = backend.deviceApplications.single()
-        assertEquals(listOf("13800138004", UserDatabase.getCurrentUser(app).uuid, "换了新手机"), listOf(applied.telephone, applied.device, applied.comment))
+        assertEquals(listOf("13800138004", UserDatabase.getCurrentUser(app).uuid, "换了新手机", "1001"), listOf(applied.telephone, applied.device, applied.comment, applied.tenant))
     }
 }
