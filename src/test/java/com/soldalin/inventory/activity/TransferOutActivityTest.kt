@@ -1,5 +1,6 @@
 package com.soldalin.inventory.activity
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -96,6 +97,7 @@ class TransferOutActivityTest {
         // the express entry, worded, opens the express sheet; 快递方式 lists the served companies
         tapTargetOf(onScreen(ship, textViewOf(ship.window.decorView, "快递")!!)).performClick()
         val sheet = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        assertEquals(255, ((sheet.findViewById<View>(R.id.submitButton).parent as View).background as ColorDrawable).alpha) // its panel in the transparent window
         tapTargetOf(textViewOf(sheet, "使用快递")!!).performClick()
         tapTargetOf(textViewOf(sheet, "快递方式")!!).performClick()
         val companies = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.takeIf { it != sheet } }

@@ -1,5 +1,6 @@
 package com.ch999.soldalin.contacts.detail.view.activity
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.EditText
 import com.ch999.soldalin.R
@@ -75,6 +76,7 @@ class ContactsDetailActivityTest {
         waitFor { textViewOf(profile.window.decorView, "编辑个性签名") }
         tapWord(profile, "编辑个性签名")
         val dialog = waitFor { profile.supportFragmentManager.fragments.filterIsInstance<NeoCommonInputDialogFragment>().firstOrNull()?.view }
+        assertEquals(255, (dialog.background as ColorDrawable).alpha) // its panel in the transparent window
         dialog.findViewById<EditText>(R.id.formEdit).setText("今天也要加油")
         dialog.findViewById<View>(R.id.formValue).performClick()
         waitFor { contacts.staff.getValue(1000).signature }
