@@ -5,7 +5,8 @@ import com.ch999.soldalin.R;
 /** Resource ids that the callers of this package read; each is an alias of the app's R. */
 public final class LabelLayoutRes {
     public static final int constraint_screen = R.layout.constraint_screen;
-    public static final int constraint_text = R.layout.constraint_text;
+    // A label the add-label sheet offers (binding8.ConstraintTextBinding); layout constraint_text holds the privacy dialog.
+    public static final int constraint_text = R.layout.constraint_text_label;
     public static final int constraint_toolbar_list = R.layout.constraint_toolbar_list;
     // The profile's medal and years-of-service row (binding8.FrameListBinding); layout frame_list holds
     // the call record row of app.binding.FrameListBinding.

@@ -4,7 +4,11 @@ import android.view.View
 import android.widget.EditText
 import com.ch999.soldalin.R
 import com.ch999.soldalin.base.vew.widget.NeoCommonInputDialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.ch999.soldalin.contacts.detail.view.widget.PersonalLabelAddDialogFragment
 import host.onScreen
+import host.rowOf
+import host.tapTargetOf
 import host.signInDemoUser
 import host.textViewOf
 import app.route.ContactsRoutes
@@ -82,6 +86,47 @@ class ContactsDetailActivityTest {
         val again = openProfile("1000")
         waitFor { textViewOf(again.window.decorView, "今天也要加油") }
         onScreen(again, textViewOf(again.window.decorView, "今天也要加油")!!)
+    }
+
+    /**
+     * Job 35: from the contacts tab to one's own entry, a label picked from the add-label sheet (its offered 细心 tapped, 确认)
+     * is stored and shown as a chip on the profile; after 编辑 a tap on the chip deletes it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun ownLabelAddedFromTheContactsTabShowsAndIsDeleted() {
+        contacts.labelChoices += listOf("热情", "细心", "靠谱")
+        val app = RuntimeEnvironment.getApplication()
+        host.startSignedIn(app)
+        val main = host.mainScreen!!.get()
+        tapWord(main, "通讯录")
+        val own = waitFor { textViewOf(main.window.decorView, "演示用户(总部)") }
+        tapTargetOf(onScreen(main, own)).performClick()
+        val profile = Robolectric.buildActivity(ContactsDetailActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+        val list = profile.findViewById<RecyclerView>(R.id.recycler_view)
+        // The user scrolls down to the label card.
+        fun card(): View? = rowOf(profile.window.decorView, "个人标签")
+        waitFor { card() ?: null.also { list.scrollBy(0, 300) } }
+        tapWord(profile, "+ 添加")
+
+        val sheet = waitFor { profile.supportFragmentManager.fragments.filterIsInstance<PersonalLabelAddDialogFragment>().firstOrNull()?.view }
+        val panel = sheet.rootView
+        fun onPanel(word: String) = textViewOf(panel, word)!!.also { v ->
+            val at = IntArray(2).also { v.getLocationOnScreen(it) }
+            assertTrue("$word at ${at.toList()} ${v.width}x${v.height}", v.width > 0 && v.height in 1..200 && at[1] + v.height <= panel.height)
+        }
+        tapTargetOf(onPanel("细心")).performClick()
+        assertEquals("细心", sheet.findViewById<EditText>(R.id.searchInput).text.toString())
+        onPanel("取消")
+        onPanel("确认").performClick()
+        waitFor { contacts.staff.getValue(1000).labels.takeIf { "细心" in it } }
+
+        val chip = waitFor { card()?.let { textViewOf(it, "细心") } }
+        onScreen(profile, chip)
+        onScreen(profile, textViewOf(card()!!, "编辑")!!).performClick()
+        tapTargetOf(onScreen(profile, textViewOf(card()!!, "细心")!!)).performClick()
+        waitFor { contacts.staff.getValue(1000).labels.takeIf { it.isEmpty() } }
+        waitFor { card()?.takeIf { textViewOf(it, "细心") == null } }
     }
 
     private fun openProfile(staffId: String): ContactsDetailActivity {
