@@ -40,7 +40,7 @@ import server.BackendStandIn
 import server.ContactsStandIn
 import server.VisitStandIn
 
-/** The visit clue list: tabs counted by status, the pending clues listed with a readable 批量分配, a task-name search narrows them; ticked clues show their tick and are allocated to a colleague. */
+/** The visit clue list: tabs counted by status, the pending clues listed with a readable 批量分配, the search's drop-down offers its keys, a task-name search narrows them; ticked clues show their tick and are allocated to a colleague. */
 @RunWith(RobolectricTestRunner::class)
 class NeoVisitClueManageActivityTest {
     private val server = BackendStandIn.withDemoData()
@@ -72,6 +72,14 @@ class NeoVisitClueManageActivityTest {
         // 批量分配 is white on the fill its normal mode gives it, from the first show
         val allocate = onScreen(activity, textViewOf(content, "批量分配")!!)
         assertTrue(fillContrast(allocate) >= 3.0)
+
+        // The search bar's drop-down lists what it searches by (rows of its own window); 任务名称 is kept.
+        tapWord(activity, "任务名称")
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
+        val choices = waitFor { windows.filterIsInstance<View>().firstOrNull { textViewOf(it, "电话号码") != null } }
+        assertTrue(shownTexts(choices).toString(), shownTexts(choices).containsAll(listOf("任务名称", "电话号码", "订单号")))
+        textViewOf(choices, "任务名称")!!.performClick()
 
         val search = activity.findViewById<View>(R.id.searchView).findViewById<EditText>(R.id.input)
         search.setText("以旧换新")
