@@ -100,8 +100,8 @@ class TransferOutActivityTest {
         assertEquals(255, ((sheet.findViewById<View>(R.id.submitButton).parent as View).background as ColorDrawable).alpha) // its panel in the transparent window
         tapTargetOf(textViewOf(sheet, "使用快递")!!).performClick()
         tapTargetOf(textViewOf(sheet, "快递方式")!!).performClick()
-        val companies = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.takeIf { it != sheet } }
-        tapTargetOf(waitFor { textViewOf(companies, "同城快递") }).performClick()
+        // the picker, once the companies have come (the loading dialog shows before it)
+        tapTargetOf(waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { textViewOf(it, "同城快递") } }).performClick()
         sheet.findViewById<EditText>(R.id.codeEdit).apply { assertEquals("请填写快递单号", hint) }.setText("YT0001")
         Thread.sleep(300) // the sheet reads the waybill after a 200 ms pause
         shadowOf(Looper.getMainLooper()).idle()
