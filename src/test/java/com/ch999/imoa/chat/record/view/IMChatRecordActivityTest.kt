@@ -48,6 +48,7 @@ class IMChatRecordActivityTest {
         val list = laidOut(chat.get().findViewById<RecyclerView>(R.id.lv_chat)!!)
         tapTargetOf(waitFor { textViewOf(list, "同事的聊天记录") }).performClick()
         val intent = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(IMChatRecordActivity::class.java.name, intent.component?.className)
         val controller = Robolectric.buildActivity(IMChatRecordActivity::class.java, intent).setup()
         try {
             val activity = controller.get()
