@@ -1,6 +1,7 @@
 package host
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.ImageFormat
@@ -63,6 +64,9 @@ fun installHostCamera(context: Context, facing: Int) {
     }
     val cameras = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
     shadowOf(cameras).addCamera(if (facing == CameraMetadata.LENS_FACING_FRONT) "1" else "0", characteristics)
+    // and the device declares it, as a phone with that camera does
+    shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+    shadowOf(context.packageManager).setSystemFeature(if (facing == CameraMetadata.LENS_FACING_FRONT) PackageManager.FEATURE_CAMERA_FRONT else PackageManager.FEATURE_CAMERA, true)
 }
 
 /** The framework's internal code for JPEG in the stream configuration map. */

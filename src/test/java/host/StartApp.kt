@@ -48,6 +48,7 @@ class StartApp {
     fun startBackend() {
         startManifestProviders()
         installCameraDevice()
+        installMediaStore()
         servers = DemoServers().start()
         installBluetoothDevices(*servers.nearby.toTypedArray())
         installPosition(32.0415, 118.7781, "南京市新街口1号") // at the demo store

@@ -41,6 +41,8 @@ open class PermissionRequestDialog(private val activity: Activity) : RxPermissio
                 4100 to PermissionDescBean(listOf("android.permission.RECORD_AUDIO"), "", ""),
                 // the camera, asked for by the scan page, the photo pickers and capture
                 4103 to PermissionDescBean(listOf("android.permission.CAMERA"), "", ""),
+                // the camera and the microphone, asked for by the short video recorders (as PermissionRequestBuilder has it)
+                4104 to PermissionDescBean(listOf("android.permission.CAMERA", "android.permission.RECORD_AUDIO"), "", ""),
                 // the photo album, asked for by the image pickers and the image saver
                 4105 to PermissionDescBean(listOf(if (android.os.Build.VERSION.SDK_INT >= 33) "android.permission.READ_MEDIA_IMAGES"
                     else "android.permission.READ_EXTERNAL_STORAGE"), "", ""),

@@ -2,6 +2,7 @@ package com.ch999.soldalin
 
 import app.App
 import app.image.ImageLoader
+import app.image.StorageUtils
 import app.logviewer.LogFacade
 import app.map.MapManagerLoader
 import app.route.RouteRegistry
@@ -31,6 +32,8 @@ class SoldalinApplication : App() {
         instance = this
         Utils.init(this)
         ImageLoader.init(this)
+        // the storage folder the camera capture (ImagePicker) and the other savers write into
+        StorageUtils.init(this, null)
         LogFacade.configure(LogFacade.createViewer(this).build())
         // The version check and the upgrade screens read the app's id and look from UpgradeManager.
         UpgradeManager.setAppId(packageName)

@@ -1,6 +1,20 @@
 package com.ch999.imoa.chat.chat
 
 import android.Manifest
+import android.app.Activity
+import android.graphics.Color
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.camera.view.PreviewView
+import com.ch999.imoa.chat.chat.view.IMCameraActivity
+import com.luck.picture.lib.PictureSelectorWeChatStyleActivity
+import host.idleUntil
+import host.installCameraDevice
+import host.installMediaStore
+import host.tapWord
+import me.selnotec.imaging.IMGEditActivity
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
@@ -251,6 +265,89 @@ class ChatActivityTest {
         val record = Robolectric.buildActivity(IMChatRecordActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup()
         assertEquals(setOf("上午十点", "下午三点"), recordMessagesShown(record.get()).toSet())
         record.destroy()
+        peer.close()
+    }
+
+    /** Taps the more panel's entry [word] in [chat]. */
+    private fun tapMore(chat: ChatActivity, word: String) {
+        chat.findViewById<View>(R.id.btnMultimedia)!!.performClick()
+        rowOf(laidOut(chat.morePanel!!.findViewById<RecyclerView>(R.id.recyclerView)!!), word)!!.performClick()
+    }
+
+    private fun <T : View> findView(root: View, type: Class<T>): T? = if (type.isInstance(root)) type.cast(root)
+        else (root as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findView(group.getChildAt(it), type) } }
+
+    /** The image or video message [received] names a file the upload server serves; its extras. */
+    private fun uploaded(received: JsonObject, type: String): JsonObject {
+        val extras = bodyOf(received)["extras"].asJsonObject
+        assertEquals(type, extras["type"].asString)
+        assertTrue(OkHttpClient().newCall(Request.Builder().url(extras["src"].asString).build()).execute().isSuccessful)
+        return extras
+    }
+
+    /** 更多 -> 相机: the camera app (its part played here) takes the picture into the address it is given; the editor's 完成 sends it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPictureTakenWithTheCameraReachesThePeer() {
+        installCameraDevice()
+        installMediaStore()
+        val (chat, peer) = openChat()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        tapMore(chat, "相机")
+        val camera = waitFor { shadowOf(chat).nextStartedActivityForResult?.takeIf { it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE } }
+        app.contentResolver.openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        val edit = waitFor { shadowOf(chat).nextStartedActivityForResult?.takeIf { it.intent.component?.className == IMGEditActivity::class.java.name } }
+        val editor = Robolectric.buildActivity(IMGEditActivity::class.java, edit.intent).setup().get()
+        tapWord(editor, "完成")
+        shadowOf(chat).receiveResult(edit.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        uploaded(waitFor { peer.next("im", 0) }, "image")
+        peer.close()
+    }
+
+    /** 更多 -> 短视频: the camera screen shows the back camera's preview and a worded hold-to-record button; a held recording is sent as a video. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aShortVideoHeldOnTheCameraReachesThePeer() {
+        installCameraDevice()
+        val (chat, peer) = openChat()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        tapMore(chat, "短视频")
+        val started = waitFor { shadowOf(chat).nextStartedActivityForResult?.takeIf { it.intent.component?.className == IMCameraActivity::class.java.name } }
+        val camera = Robolectric.buildActivity(IMCameraActivity::class.java, started.intent).setup().get()
+        val preview = onScreen(camera, findView(camera.window.decorView, PreviewView::class.java)!!)
+        waitFor { preview.previewStreamState.value?.takeIf { it == PreviewView.StreamState.STREAMING } }
+        val hold = onScreen(camera, textViewOf(camera.window.decorView, "按住录像")!!)
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, hold.width / 2f, hold.height / 2f, 0))
+        idleUntil(seconds = 2) { false }
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, hold.width / 2f, hold.height / 2f, 0))
+        waitFor { camera.isFinishing.takeIf { it } }
+        shadowOf(chat).receiveResult(started.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+        assertTrue(uploaded(waitFor { peer.next("im", 0) }, "video")["duration"].asInt >= 1)
+        peer.close()
+    }
+
+    /** 更多 -> 图片: the album lists the phone's pictures; one ticked and 完成 sends it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPictureTickedInTheAlbumReachesThePeer() {
+        installMediaStore()
+        val (chat, peer) = openChat()
+        // the album asks for the storage permissions too (the picker predates Android 13's media permissions)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        tapMore(chat, "图片")
+        val album = Robolectric.buildActivity(PictureSelectorWeChatStyleActivity::class.java,
+            waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PictureSelectorWeChatStyleActivity::class.java.name } }).setup().get()
+        val grid = album.findViewById<RecyclerView>(R.id.picture_recycler)
+        waitFor { grid.adapter?.takeIf { it.itemCount == 3 } }
+        onScreen(album, laidOut(grid).getChildAt(0).findViewById<View>(R.id.btnCheck)).performClick()
+        onScreen(album, album.findViewById<TextView>(R.id.picture_right)).performClick()
+        uploaded(waitFor { peer.next("im", 0) }, "image")
         peer.close()
     }
 }
