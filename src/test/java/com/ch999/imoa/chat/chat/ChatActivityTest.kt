@@ -318,7 +318,8 @@ class ChatActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         tapMore(chat, "短视频")
         val started = waitFor { shadowOf(chat).nextStartedActivityForResult?.takeIf { it.intent.component?.className == IMCameraActivity::class.java.name } }
-        val camera = Robolectric.buildActivity(IMCameraActivity::class.java, started.intent).setup().get()
+        val screen = Robolectric.buildActivity(IMCameraActivity::class.java, started.intent).setup()
+        val camera = screen.get()
         val preview = onScreen(camera, findView(camera.window.decorView, PreviewView::class.java)!!)
         waitFor { preview.previewStreamState.value?.takeIf { it == PreviewView.StreamState.STREAMING } }
         val hold = onScreen(camera, textViewOf(camera.window.decorView, "按住录像")!!)
@@ -327,6 +328,7 @@ class ChatActivityTest {
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, hold.width / 2f, hold.height / 2f, 0))
         waitFor { camera.isFinishing.takeIf { it } }
         shadowOf(chat).receiveResult(started.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+        screen.pause().stop().destroy()
         assertTrue(uploaded(waitFor { peer.next("im", 0) }, "video")["duration"].asInt >= 1)
         peer.close()
     }
