@@ -8,6 +8,7 @@ import app.route.RouteRegistry
 import app.upgrade.UpgradeManager
 import app.util4.AppInitializer
 import com.blankj.utilcode.util.Utils
+import com.ch999.soldalin.base.database.UserDatabase
 import com.ch999.soldalin.base.reciver.CustomPushReceiver
 import com.ch999.upgrade.entity.UpdateUiData
 import com.ch999.xpush.util.JiujiPush
@@ -46,6 +47,8 @@ class SoldalinApplication : App() {
      */
     fun initAfterAgreement() {
         AppInitializer(this).initialize()
+        // The session row carries the install's device id (the UUID header) from the first request on, the sign-in's too.
+        UserDatabase.ensureUuid(this)
         // Realm, the IM service and the cross-module registrations.
         app.init.AppInitializer.init(this)
         app.init.AppInitializer.initServices(this)

@@ -7,7 +7,8 @@ import android.widget.EditText
 import app.common.AppConfig
 import com.ch999.soldalin.R
 import com.ch999.soldalin.base.database.UserDatabase
-import com.ch999.soldalin.base.bean.LoginBean
+import com.ch999.soldalin.view.activity.LoadingActivity
+import app.ui2.DeviceIdProvider
 import host.clickText
 import host.idleUntil
 import host.initAppHttpClient
@@ -24,7 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import server.BackendStandIn
 
 /** Signing in on the login screen (its form all on a phone's screen) against the back-end stand-in stores the session it hands out. */
@@ -71,18 +75,20 @@ class LoginActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** An account bound to another phone, on an install that signed in and out before (a new process: no tenant address yet):
-     *  the tenant's sign-in answers 1004 and asks for a reason on a panel, 提交 applies to that tenant for this device. */
+    /** An account bound to another phone, from a fresh install (the launcher's agreement, then the login screen; no tenant address yet):
+     *  the tenant's sign-in answers 1004 and asks for a reason on a panel, 提交 applies to that tenant for this install's device. */
     @Test
     fun anUnboundDeviceAppliesWithAReason() {
         val app = RuntimeEnvironment.getApplication()
         backend.addUser("13800138004", "Soldalin2024", "赵六", "1001").devices = mutableSetOf("zhaoliu-phone")
-        // as a sign-out leaves it: the install's device id kept
-        UserDatabase.saveLoginUser(app, LoginBean.UserInfo(null, 0, "", "", "演示用户", false, "tok-1", "1000", null))
-        UserDatabase.clearUser(app)
+        // a fresh install: no session row (the database instance outlives an earlier test) and no tenant address
+        UserDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         AppConfig.moaUrl = ""
+        val loading = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(loading).nextStartedActivity).setup().get()
         onScreen(activity, activity.findViewById<EditText>(R.id.login_phone_input)).setText("13800138004")
         onScreen(activity, activity.findViewById<EditText>(R.id.login_password_input)).setText("Soldalin2024")
         onScreen(activity, activity.findViewById<CheckBox>(R.id.login_remember_check)).isChecked = true
@@ -103,6 +109,6 @@ class LoginActivityTest {
 
         idleUntil { backend.deviceApplications.isNotEmpty() }
         val applied = backend.deviceApplications.single()
-        assertEquals(listOf("13800138004", UserDatabase.getCurrentUser(app).uuid, "换了新手机", "1001"), listOf(applied.telephone, applied.device, applied.comment, applied.tenant))
+        assertEquals(listOf("13800138004", DeviceIdProvider.getUuid(app), "换了新手机", "1001"), listOf(applied.telephone, applied.device, applied.comment, applied.tenant))
     }
 }
