@@ -1,6 +1,9 @@
 package com.ch999.soldalin.contacts.detail.view.activity
 
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
+import android.widget.ImageView
+import androidx.core.graphics.ColorUtils
 import android.view.View
 import android.widget.EditText
 import com.ch999.soldalin.R
@@ -34,7 +37,7 @@ import router.Router
 import server.ContactsStandIn
 
 /**
- * A colleague's profile (route app/contactDetail) shows the person, their store and phone from the back end; to the
+ * A colleague's profile (route app/contactDetail) shows the person, their store and phone from the back end under its readable title; to the
  * signed-in user whose IM signature enables one-to-one chats (peerEnable, as the start's demo account), 发消息 opens the chat.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +70,11 @@ class ContactsDetailActivityTest {
         runCatching { waitFor { shown().takeIf { it.contains("张三") && it.contains("13800138001") } } }
         val texts = shown()
         assertTrue(texts, texts.contains("张三") && texts.contains("13800138001") && texts.contains("一号门店"))
+        // the title 个人资料 reads on its bar: the bar's colour over the cover behind it
+        val title = textViewOf(activity.window.decorView, "个人资料")!!
+        val bar = (activity.findViewById<View>(R.id.content_layout).background as? ColorDrawable)?.color ?: 0
+        val cover = (activity.findViewById<ImageView>(R.id.icon2).drawable as GradientDrawable).color!!.defaultColor
+        assertTrue(ColorUtils.calculateContrast(title.currentTextColor, ColorUtils.compositeColors(bar, cover)) >= 4.5)
         tapWord(activity, "发消息")
         assertEquals(ChatActivity::class.java.name, waitFor { shadowOf(app).nextStartedActivity }.component?.className)
     }
@@ -91,7 +99,7 @@ class ContactsDetailActivityTest {
     }
 
     /**
-     * Job 35: from the contacts tab to one's own entry, a label picked from the add-label sheet (its offered 细心 tapped, 确认)
+     * Job 35: from the contacts tab to one's own entry, a label picked from the add-label sheet (确认 off until then; its offered 细心 tapped, 确认)
      * is stored and shown as a chip on the profile; after 编辑 a tap on the chip deletes it.
      */
     @Test
@@ -117,8 +125,10 @@ class ContactsDetailActivityTest {
             val at = IntArray(2).also { v.getLocationOnScreen(it) }
             assertTrue("$word at ${at.toList()} ${v.width}x${v.height}", v.width > 0 && v.height in 1..200 && at[1] + v.height <= panel.height)
         }
+        assertTrue(!textViewOf(panel, "确认")!!.isEnabled) // off until a word is typed
         tapTargetOf(onPanel("细心")).performClick()
         assertEquals("细心", sheet.findViewById<EditText>(R.id.searchInput).text.toString())
+        assertTrue(textViewOf(panel, "确认")!!.isEnabled)
         onPanel("取消")
         onPanel("确认").performClick()
         waitFor { contacts.staff.getValue(1000).labels.takeIf { "细心" in it } }
