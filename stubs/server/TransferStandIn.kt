@@ -54,7 +54,7 @@ class TransferStandIn(private val backend: BackendStandIn, private val stores: C
                         mapOf(
                             "detailId" to g.detailId, "contrastId" to g.ppid, "isMobile" to (g.serial != null),
                             "name" to g.name, "number" to g.count.toString(), "barCode" to value("条码", g.barCode),
-                            "serialId" to value("串号", g.serial.orEmpty()), "mkcId" to value("库存", ""),
+                            "serialId" to g.serial?.let { value("串号", it) }, // no stock id (mkcId) is held
                         )
                     },
                 )

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.soldalin.R
 import com.soldalin.inventory.funcmodule.transfer.view.activity.TransferDetailActivity
@@ -21,6 +22,7 @@ import host.tapWord
 import host.textViewOf
 import host.startManifestProviders
 import host.waitFor
+import host.worded
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
 import server.InventoryStandIn
@@ -74,6 +77,7 @@ class TransferOutActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun shippedByExpressTheOrderLeavesTheList() {
         startManifestProviders()
         val goods = listOf(TransferStandIn.Goods("d1", "3001", "数据线", "6901", 1))
@@ -100,8 +104,15 @@ class TransferOutActivityTest {
         assertEquals(255, ((sheet.findViewById<View>(R.id.submitButton).parent as View).background as ColorDrawable).alpha) // its panel in the transparent window
         tapTargetOf(textViewOf(sheet, "使用快递")!!).performClick()
         tapTargetOf(textViewOf(sheet, "快递方式")!!).performClick()
-        // the picker, once the companies have come (the loading dialog shows before it)
-        tapTargetOf(waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { textViewOf(it, "同城快递") } }).performClick()
+        // the picker, once the companies have come (the loading dialog shows before it): its title 快递方式 above the
+        // companies, their names readable on its panel, its close worded
+        val company = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { textViewOf(it, "同城快递") } }
+        val picker = company.rootView
+        fun top(v: View) = IntArray(2).also { onScreen(ship, v).getLocationInWindow(it) }[1]
+        assertTrue(top(textViewOf(picker, "快递方式")!!) < top(company))
+        assertTrue(ColorUtils.calculateContrast(company.currentTextColor, ((picker.findViewById<View>(R.id.childList).parent as View).background as ColorDrawable).color) >= 4.5)
+        worded(ship, picker.findViewById(R.id.headerImage))
+        tapTargetOf(company).performClick()
         sheet.findViewById<EditText>(R.id.codeEdit).apply { assertEquals("请填写快递单号", hint) }.setText("YT0001")
         Thread.sleep(300) // the sheet reads the waybill after a 200 ms pause
         shadowOf(Looper.getMainLooper()).idle()

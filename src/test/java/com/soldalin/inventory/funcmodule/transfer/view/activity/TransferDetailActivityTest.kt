@@ -78,6 +78,7 @@ class TransferDetailActivityTest {
         scanned("6901")
         scanned("860000000000001")
         val cable = laidOut(goods).findViewHolderForAdapterPosition(0)!!.itemView // 1 of 2 checked: its − and + both work
+        onScreen(detail, textViewOf(cable, "条码：6901")!!) // no serial: the row shows its barcode
         for (id in listOf(R.id.ivDecrease, R.id.ivIncrease)) worded(detail, cable.findViewById(id))
         detail.findViewById<View>(R.id.resetButton).performClick() // one unit of 数据线 is still unchecked
         assertEquals(1, transfers.orders["DB2001"]!!.status)
