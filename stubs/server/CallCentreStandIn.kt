@@ -75,7 +75,7 @@ class CallCentreStandIn(private val backend: BackendStandIn) {
             val task = find(call, poolId) ?: return@route backend.fail(5000, "任务不存在")
             // one record per call: a later save of the same request id (保存 after the hang-up's save) updates it
             task.records.removeAll { it["requestUniqueId"] == id }
-            task.records += recordJson(call.body, task) + ("requestUniqueId" to id)
+            task.records += recordJson(call.body, task) + mapOf("requestUniqueId" to id, "inUserName" to call.user?.name)
             task.handleStatus = 1
             backend.ok(null)
         }
@@ -105,12 +105,17 @@ class CallCentreStandIn(private val backend: BackendStandIn) {
 
     private fun recordJson(body: JsonObject, t: Task): Map<String, Any?> {
         val connected = body.get("connectState")?.asInt ?: 0
+        val hangup = body.get("hangupType")?.takeIf { !it.isJsonNull }?.asInt
         return mapOf(
             "userMobile" to t.userMobile, "userName" to t.userName, "connectState" to connected,
             "connectStateName" to if (connected == 1) "已接通" else "未接通",
             "callTime" to body.get("callTime")?.asString, "callDurationSec" to body.get("callDuration")?.asString,
             "ringDurationSec" to body.get("ringDuration")?.asString,
             "remark" to body.get("remark")?.asString, "ringTime" to body.get("ringTime")?.asString,
+            "connectTime" to body.get("connectTime")?.takeIf { !it.isJsonNull }?.asString,
+            "completeTime" to body.get("completeTime")?.takeIf { !it.isJsonNull }?.asString,
+            // the app's hangupType: 0 never connected, 1 the customer hung up, 2 the caller ended the call
+            "hangupType" to hangup, "hangupTypeName" to when (hangup) { 0 -> "未接通"; 1 -> "客户"; 2 -> "呼叫人"; else -> null },
         )
     }
 

@@ -122,5 +122,14 @@ class CallingActivityCallTest {
         waitFor { controller.get().takeIf { it.isFinishing } }
         assertEquals(1, callCentre.tasks["1001"]!!.first { it.poolId == "p2" }.records.size)
         controller.pause().stop().destroy()
+
+        // 通话记录 shows the call made: when it connected and ended, who called (the signed-in user) and who hung up
+        val records = Robolectric.buildActivity(OutCallMainActivity::class.java).setup()
+        val list = records.get().window.decorView
+        (onScreen(records.get(), textViewOf(list, "通话记录")!!).parent as View).performClick()
+        val times = Regex("(接通|结束)时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")
+        val shown = waitFor { shownTexts(list).takeIf { t -> t.count { it.matches(times) } == 2 } }
+        assertTrue(shown.toString(), "呼叫人：${server.users[BackendStandIn.DEMO_PHONE]!!.name}" in shown && "挂断方：呼叫人" in shown)
+        records.destroy()
     }
 }
