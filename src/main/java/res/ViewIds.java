@@ -741,7 +741,7 @@ public final class ViewIds {
     public static final int velocitySpeedBar = R.id.velocitySpeedBar;
     public static final int video_player = R.id.video_player;
     public static final int view_pager = R.id.view_pager;
-    public static final int voiceTextSwitch = R.id.voiceTextSwitch;
+    public static final int voiceTextSwitch = R.id.send; // the chat input's voice/keyboard toggle (ChatInputBinding.send, CInputPanel.voiceOrText)
     public static final int w8 = R.id.w8;
     public static final int wheelView = R.id.wheelView;
     public static final int wifiNameText = R.id.footerTwo; // the printer set-up screen (PrinterSetupActivity) listens on ScreenWithToolbarBinding.footerTwo
