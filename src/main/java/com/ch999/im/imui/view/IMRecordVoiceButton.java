@@ -6,6 +6,7 @@ import android.media.MediaRecorder;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -32,6 +33,7 @@ public class IMRecordVoiceButton extends AppCompatTextView {
     private MediaRecorder recorder;
     private File file;
     private long startedAt;
+    private Dialog dialog;
 
     public IMRecordVoiceButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -76,10 +78,29 @@ public class IMRecordVoiceButton extends AppCompatTextView {
         } catch (Exception e) {
             recorder = null;
         }
+        // the recording dialog, shown while the button is held
+        TextView word = new TextView(getContext());
+        word.setText("正在录音，松开 发送");
+        word.setTextColor(0xFFFFFFFF);
+        word.setBackgroundColor(0xFF212121);
+        word.setPadding(48, 48, 48, 48);
+        dialog = new Dialog(getContext());
+        dialog.setContentView(word);
+        dialog.show();
+        if (finishListener != null) {
+            finishListener.recordDialogShowAndDismiss(true, dialog);
+        }
     }
 
     private void stop(boolean send) {
         int seconds = (int) ((SystemClock.elapsedRealtime() - startedAt) / 1000);
+        if (dialog != null) {
+            dialog.dismiss();
+            if (finishListener != null) {
+                finishListener.recordDialogShowAndDismiss(false, dialog);
+            }
+            dialog = null;
+        }
         if (recorder != null) {
             try {
                 recorder.stop();
