@@ -5,6 +5,9 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.ActivityTracker
@@ -30,6 +33,7 @@ import host.recordMessagesShown
 import host.rowOf
 import host.sendFromPeer
 import host.shownTexts
+import host.silentMicrophone
 import host.textBody
 import host.textViewOf
 import host.waitFor
@@ -54,6 +58,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import server.ContactsStandIn
 import java.io.File
+import java.time.Duration
 
 /**
  * Chat: the contact list's chat button opens the one-to-one chat with a colleague (route
@@ -251,6 +256,50 @@ class ChatActivityTest {
         val record = Robolectric.buildActivity(IMChatRecordActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup()
         assertEquals(setOf("上午十点", "下午三点"), recordMessagesShown(record.get()).toSet())
         record.destroy()
+        peer.close()
+    }
+
+    /**
+     * 语音 turns the input to 按住 说话 and 键盘 turns it back; held 2 s, the button records the microphone while its
+     * recording dialog shows, and the voice message, 2 s long, reaches the IM stand-in and the peer. 发送 reads on its
+     * fill, also with the emoji panel open, and the title's 返回 carries its word.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aHeldVoiceButtonSendsAVoiceMessage() {
+        silentMicrophone() // the start's microphone
+        val (chat, peer) = openChat()
+        worded(chat, chat.findViewById(R.id.backButton))
+        val panel = chat.inputPanel!!
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        onScreen(chat, panel.voiceOrText).performClick()
+        val hold = onScreen(chat, panel.btnVoice)
+        assertEquals("按住 说话", hold.text.toString())
+        assertFalse(panel.etChat.isShown)
+        fun touch(action: Int) = hold.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10f, 10f, 0))
+        touch(MotionEvent.ACTION_DOWN)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog?.isShowing == true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        touch(MotionEvent.ACTION_UP)
+        assertFalse(dialog.isShowing)
+
+        val extras = bodyOf(waitFor { peer.next("im", 0) })["extras"].asJsonObject
+        assertEquals("voice", extras["type"].asString)
+        assertEquals("2", extras["duration"].asString)
+        assertEquals(extras, JsonParser.parseString(host.im.history.last().content).asJsonObject["msg_body"].asJsonObject["extras"])
+        val recorded = OkHttpClient().newCall(Request.Builder().url(extras["src"].asString).build()).execute().body!!.bytes()
+        assertEquals("#!AMR\n", String(recorded, 0, 6))
+
+        // 键盘: back to the editor; a typed word's 发送 reads on its fill, also with the emoji panel open.
+        panel.voiceOrText.performClick()
+        assertTrue(panel.etChat.isShown)
+        panel.etChat.setText("好的")
+        waitFor { panel.btnSend.takeIf { it.isShown } }
+        assertTrue("${fillContrast(panel.btnSend)}", fillContrast(onScreen(chat, panel.btnSend)) >= 4.5)
+        chat.findViewById<View>(R.id.attach)!!.performClick()
+        assertTrue("${fillContrast(panel.btnSend)}", fillContrast(onScreen(chat, panel.btnSend)) >= 4.5)
         peer.close()
     }
 }
