@@ -30,6 +30,7 @@ import server.ImStandIn
 import java.io.PrintWriter
 import java.net.Socket
 import java.util.Timer
+import java.util.TimerTask
 import java.util.UUID
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -45,6 +46,17 @@ fun freshImProcessState() {
     JiujiIMHelper.getInstance()?.let { stale ->
         (IIMHelper::class.java.getDeclaredField("timerLogin").apply { isAccessible = true }.get(stale) as Timer?)?.cancel()
         IIMHelper::class.java.getDeclaredField("tryLoginCount").apply { isAccessible = true }.setInt(stale, 0)
+    }
+    // Each retry is a timer of its own (IIMHelper.tryGetUserInfo), and a helper keeps only its latest: a main
+    // screen started again while a retry waited leaves that timer held by none. Once this test has signed in,
+    // its task signs that earlier helper in, which restarts the IM client and reopens the message store under
+    // the earlier test's app (IMHelper.startImService): this test's messages are no longer there. Every
+    // timer's waiting retry of an IM helper is cancelled.
+    val timerQueue = Class.forName("java.util.TimerThread").getDeclaredField("queue").apply { isAccessible = true }
+    val tasks = timerQueue.type.getDeclaredField("queue").apply { isAccessible = true }
+    Thread.getAllStackTraces().keys.filter { it.javaClass == timerQueue.declaringClass }.map { timerQueue.get(it)!! }.forEach { queue ->
+        synchronized(queue) { (tasks.get(queue) as Array<*>).filterIsInstance<TimerTask>() }
+            .filter { it.javaClass.enclosingClass == IIMHelper::class.java }.forEach { it.cancel() }
     }
     // The IM helper and the IM databases are made once a process, on the app current then: an
     // earlier test's would keep that app's messages and conversations here. Each test's app
