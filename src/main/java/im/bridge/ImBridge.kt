@@ -3,8 +3,8 @@ package im.bridge
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import app.chat.common.ChatNavigator
-import android.widget.Toast
 import com.ch999.soldalin.base.database.UserDatabase
+import app.util4.AppUtils
 import app.util4.LogHelper
 import com.ch999.im.model.data.IMConversationData
 import com.ch999.lib.common.provider.JiujiContextProvider
@@ -92,7 +92,7 @@ object ImBridge : EventPoster, ChatNavigator {
             val activity = JiujiContextProvider.getCurrentActivity()
             // Falls back to the application context when no activity is current.
             val context = activity ?: JiujiContextProvider.getApplication()
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+            AppUtils.dialPhone(context, message)
         }
     }
 

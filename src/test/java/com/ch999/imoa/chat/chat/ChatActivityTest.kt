@@ -1,6 +1,7 @@
 package com.ch999.imoa.chat.chat
 
 import android.Manifest
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
@@ -13,6 +14,8 @@ import com.ch999.imoa.chat.record.view.IMChatRecordActivity
 import com.ch999.imoa.chat.share.ChatShareActivity
 import com.ch999.soldalin.R
 import com.ch999.soldalin.SoldalinApplication
+import com.ch999.soldalin.contacts.department.view.ContactsDepartmentActivity
+import com.ch999.soldalin.contacts.detail.view.activity.ContactsDetailActivity
 import com.ch999.upload.library.FileUploader
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -30,6 +33,7 @@ import host.recordMessagesShown
 import host.rowOf
 import host.sendFromPeer
 import host.shownTexts
+import host.tapWord
 import host.textBody
 import host.textViewOf
 import host.waitFor
@@ -252,5 +256,32 @@ class ChatActivityTest {
         assertEquals(setOf("上午十点", "下午三点"), recordMessagesShown(record.get()).toSet())
         record.destroy()
         peer.close()
+    }
+
+    /** 通讯录 -> 一号门店 -> 李四 -> 发消息: the chat's title shows 电话 (李四's mobile is in the contact cache); its 确定 opens the dialer with the number. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun theTitlesCallOpensTheDialerWithTheColleaguesMobile() {
+        host.server.addUser("13800138002", "Colleague2024", "李四", "1001")
+        ContactsStandIn.withDemoData(host.server).addStaff(1002, "李四", 2, "13800138002", "店员")
+        host.im.peerEnabled += host.im.uidOf(host.me)
+        host.startSignedIn(app)
+        val main = host.mainScreen!!.get()
+        tapWord(main, "通讯录")
+        tapTargetOf(onScreen(main, waitFor { textViewOf(laidOut(main.window.decorView), "一号门店(S001)(共2)") })).performClick()
+        val store = Robolectric.buildActivity(ContactsDepartmentActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+        tapTargetOf(onScreen(store, waitFor { textViewOf(laidOut(store.window.decorView), "李四(S001)") })).performClick()
+        val profile = Robolectric.buildActivity(ContactsDetailActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+        waitFor { textViewOf(laidOut(profile.window.decorView), "发消息") }
+        tapWord(profile, "发消息")
+        controller = Robolectric.buildActivity(ChatActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup()
+        val chat = controller!!.get()
+        val call = waitFor { chat.findViewById<View>(R.id.thumbnail).takeIf { it.isShown } }
+        onScreen(chat, call).performClick()
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.window!!.decorView
+        assertTrue(shownTexts(dialog).toString(), "您将呼叫：13800138002" in shownTexts(dialog))
+        textViewOf(dialog, "确定")!!.performClick()
+        val dial = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(Intent.ACTION_DIAL to "tel:13800138002", dial.action to dial.dataString)
     }
 }

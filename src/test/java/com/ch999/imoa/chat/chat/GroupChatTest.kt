@@ -13,8 +13,12 @@ import com.ch999.commonUI.toolbar.CustomToolBar
 import com.ch999.imoa.chat.mention.GroupSelectMemberToMentionFragment
 import com.ch999.lib.helper.fragment.FragmentHelperActivity
 import com.ch999.soldalin.R
+import com.google.gson.JsonObject
+import com.torvinor.bauhinia.db.message.Text
 import host.ImHost
 import host.fillContrast
+import host.laidOut
+import host.textBody
 import host.groupWithPeer
 import host.onScreen
 import host.rowOf
@@ -139,5 +143,24 @@ class GroupChatTest {
         } finally {
             info.destroy()
         }
+    }
+
+    /** 张三's message to the group shows with his name above it and his avatar beside it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun anIncomingMessageShowsItsSender() {
+        waitFor { titleBar.findViewById<TextView>(R.id.detailSubtitleText).text.toString().ifEmpty { null } }
+        val peer = host.connectPeer()
+        val group = host.im.groups.getValue(900_001)
+        val content = Text.newText(Text(3, 1001, "oa", group.id.toString(), group.id, "oa", host.peer.userId, host.im.uidOf(host.peer), "text", textBody("早上好"), null))
+        peer.out.println(JsonObject().apply {
+            addProperty("cmd", "group_im"); addProperty("sender", host.im.uidOf(host.peer)); addProperty("receiver", group.id)
+            addProperty("msgLocalID", 1); addProperty("content", content.raw)
+        })
+        val list = controller.get().findViewById<RecyclerView>(R.id.lv_chat)
+        val row = waitFor { rowOf(laidOut(list), "早上好")?.takeIf { textViewOf(it, "张三") != null } }
+        onScreen(controller.get(), textViewOf(row, "张三")!!)
+        onScreen(controller.get(), row.findViewById<ImageView>(R.id.avatarImage))
+        peer.close()
     }
 }

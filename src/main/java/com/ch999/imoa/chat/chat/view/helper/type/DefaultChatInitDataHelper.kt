@@ -354,6 +354,7 @@ class DefaultChatInitDataHelper(
         targetUid = userInfo.uid
         targetUserName = userInfo.userStaffIdWithPrefix
         ChatLog.d("onGetTargetUserInfo 赋值 targetUid=${targetUid}, targetUserName=${targetUserName}")
+        uiHelper.titleHelper?.loadCurrentUserMobile()
         val customRemark = ActivityLauncher.getStringExtra(activity.intent, "customRemark")
         // A non-empty "customRemark" extra takes priority over the user's display name as the
         // title.
