@@ -272,7 +272,7 @@ class ChatActivityTest {
         val store = Robolectric.buildActivity(ContactsDepartmentActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
         tapTargetOf(onScreen(store, waitFor { textViewOf(laidOut(store.window.decorView), "李四(S001)") })).performClick()
         val profile = Robolectric.buildActivity(ContactsDetailActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
-        waitFor { textViewOf(laidOut(profile.window.decorView), "发消息") }
+        waitFor { textViewOf(laidOut(profile.window.decorView), "工号：1002") } // the profile as shown, then its 发消息
         tapWord(profile, "发消息")
         controller = Robolectric.buildActivity(ChatActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup()
         val chat = controller!!.get()
