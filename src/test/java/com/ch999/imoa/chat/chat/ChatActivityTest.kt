@@ -15,10 +15,13 @@ import host.installCameraDevice
 import host.installMediaStore
 import host.tapWord
 import me.selnotec.imaging.IMGEditActivity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.ActivityTracker
@@ -27,6 +30,8 @@ import com.ch999.imoa.chat.record.view.IMChatRecordActivity
 import com.ch999.imoa.chat.share.ChatShareActivity
 import com.ch999.soldalin.R
 import com.ch999.soldalin.SoldalinApplication
+import com.ch999.soldalin.contacts.department.view.ContactsDepartmentActivity
+import com.ch999.soldalin.contacts.detail.view.activity.ContactsDetailActivity
 import com.ch999.upload.library.FileUploader
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -44,6 +49,7 @@ import host.recordMessagesShown
 import host.rowOf
 import host.sendFromPeer
 import host.shownTexts
+import host.silentMicrophone
 import host.textBody
 import host.textViewOf
 import host.waitFor
@@ -68,6 +74,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import server.ContactsStandIn
 import java.io.File
+import java.time.Duration
 
 /**
  * Chat: the contact list's chat button opens the one-to-one chat with a colleague (route
@@ -351,5 +358,76 @@ class ChatActivityTest {
         onScreen(album, album.findViewById<TextView>(R.id.picture_right)).performClick()
         uploaded(waitFor { peer.next("im", 0) }, "image")
         peer.close()
+    }
+
+    /**
+     * 语音 turns the input to 按住 说话 and 键盘 turns it back; held 2 s, the button records the microphone while its
+     * recording dialog shows, and the voice message, 2 s long, reaches the IM stand-in and the peer. 发送 reads on its
+     * fill, also with the emoji panel open, and the title's 返回 carries its word.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aHeldVoiceButtonSendsAVoiceMessage() {
+        silentMicrophone() // the start's microphone
+        val (chat, peer) = openChat()
+        worded(chat, chat.findViewById(R.id.backButton))
+        val panel = chat.inputPanel!!
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        onScreen(chat, panel.voiceOrText).performClick()
+        val hold = onScreen(chat, panel.btnVoice)
+        assertEquals("按住 说话", hold.text.toString())
+        assertFalse(panel.etChat.isShown)
+        fun touch(action: Int) = hold.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10f, 10f, 0))
+        touch(MotionEvent.ACTION_DOWN)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog?.isShowing == true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        touch(MotionEvent.ACTION_UP)
+        assertFalse(dialog.isShowing)
+
+        val extras = bodyOf(waitFor { peer.next("im", 0) })["extras"].asJsonObject
+        assertEquals("voice", extras["type"].asString)
+        assertEquals("2", extras["duration"].asString)
+        assertEquals(extras, JsonParser.parseString(host.im.history.last().content).asJsonObject["msg_body"].asJsonObject["extras"])
+        val recorded = OkHttpClient().newCall(Request.Builder().url(extras["src"].asString).build()).execute().body!!.bytes()
+        assertEquals("#!AMR\n", String(recorded, 0, 6))
+
+        // 键盘: back to the editor; a typed word's 发送 reads on its fill, also with the emoji panel open.
+        panel.voiceOrText.performClick()
+        assertTrue(panel.etChat.isShown)
+        panel.etChat.setText("好的")
+        waitFor { panel.btnSend.takeIf { it.isShown } }
+        assertTrue("${fillContrast(panel.btnSend)}", fillContrast(onScreen(chat, panel.btnSend)) >= 4.5)
+        chat.findViewById<View>(R.id.attach)!!.performClick()
+        assertTrue("${fillContrast(panel.btnSend)}", fillContrast(onScreen(chat, panel.btnSend)) >= 4.5)
+        peer.close()
+    }
+
+    /** 通讯录 -> 一号门店 -> 李四 -> 发消息: the chat's title shows 电话 (李四's mobile is in the contact cache); its 确定 opens the dialer with the number. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun theTitlesCallOpensTheDialerWithTheColleaguesMobile() {
+        host.server.addUser("13800138002", "Colleague2024", "李四", "1001")
+        ContactsStandIn.withDemoData(host.server).addStaff(1002, "李四", 2, "13800138002", "店员")
+        host.im.peerEnabled += host.im.uidOf(host.me)
+        host.startSignedIn(app)
+        val main = host.mainScreen!!.get()
+        tapWord(main, "通讯录")
+        tapTargetOf(onScreen(main, waitFor { textViewOf(laidOut(main.window.decorView), "一号门店(S001)(共2)") })).performClick()
+        val store = Robolectric.buildActivity(ContactsDepartmentActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+        tapTargetOf(onScreen(store, waitFor { textViewOf(laidOut(store.window.decorView), "李四(S001)") })).performClick()
+        val profile = Robolectric.buildActivity(ContactsDetailActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+        waitFor { textViewOf(laidOut(profile.window.decorView), "工号：1002") } // the profile as shown, then its 发消息
+        tapWord(profile, "发消息")
+        controller = Robolectric.buildActivity(ChatActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup()
+        val chat = controller!!.get()
+        val call = waitFor { chat.findViewById<View>(R.id.thumbnail).takeIf { it.isShown } }
+        onScreen(chat, call).performClick()
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.window!!.decorView
+        assertTrue(shownTexts(dialog).toString(), "您将呼叫：13800138002" in shownTexts(dialog))
+        textViewOf(dialog, "确定")!!.performClick()
+        val dial = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(Intent.ACTION_DIAL to "tel:13800138002", dial.action to dial.dataString)
     }
 }
