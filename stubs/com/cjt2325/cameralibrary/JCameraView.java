@@ -11,10 +11,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
-import android.graphics.Paint;
-import android.graphics.PixelFormat;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -37,6 +33,7 @@ import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.ch999.soldalin.R;
 import com.cjt2325.cameralibrary.listener.ClickListener;
 import com.cjt2325.cameralibrary.listener.ErrorListener;
 import com.cjt2325.cameralibrary.listener.JCameraListener;
@@ -96,7 +93,7 @@ public class JCameraView extends FrameLayout {
         addView(captureButton, buttonAt);
         ivClose = new ImageView(context);
         ivClose.setContentDescription("关闭");
-        ivClose.setImageDrawable(new WordArt("关闭", 14 * dp));
+        ivClose.setImageResource(R.drawable.mention_close_word); // the app's 关闭 placeholder art
         ivClose.setOnClickListener(v -> {
             if (cameraListener != null) {
                 cameraListener.quit();
@@ -209,41 +206,6 @@ public class JCameraView extends FrameLayout {
         if (recording != null) {
             recording.stop();
             recording = null;
-        }
-    }
-
-    /** Placeholder art: a word in white on a dark fill. */
-    private static final class WordArt extends Drawable {
-        private final String word;
-        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-        WordArt(String word, float textSize) {
-            this.word = word;
-            paint.setTextSize(textSize);
-            paint.setTextAlign(Paint.Align.CENTER);
-        }
-
-        @Override
-        public void draw(Canvas canvas) {
-            float cx = getBounds().exactCenterX();
-            float cy = getBounds().exactCenterY();
-            paint.setColor(0xFF424242);
-            canvas.drawRect(getBounds(), paint);
-            paint.setColor(Color.WHITE);
-            canvas.drawText(word, cx, cy - (paint.descent() + paint.ascent()) / 2, paint);
-        }
-
-        @Override
-        public void setAlpha(int alpha) {
-        }
-
-        @Override
-        public void setColorFilter(ColorFilter colorFilter) {
-        }
-
-        @Override
-        public int getOpacity() {
-            return PixelFormat.TRANSLUCENT;
         }
     }
 }
