@@ -126,6 +126,8 @@ class UploadClient(val context: Context) {
             }
         }
 
+        // a uri with no scheme is a file path (the image editor hands its picture back as one)
+        val fileUri = if (fileUri.scheme == null) Uri.fromFile(File(fileUri.path!!)) else fileUri
         val url: String =
             baseUrl + "/api/upload/v1"
         val multipartParams: MultipartRequestBuilder = createRequest(url, token.token!!, collection, ttl)

@@ -17,6 +17,7 @@ import host.tapWord
 import me.selnotec.imaging.IMGEditActivity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Environment
@@ -311,7 +312,13 @@ class ChatActivityTest {
         val editor = Robolectric.buildActivity(IMGEditActivity::class.java, edit.intent).setup().get()
         tapWord(editor, "完成")
         shadowOf(chat).receiveResult(edit.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
-        uploaded(waitFor { peer.next("im", 0) }, "image")
+        val extras = uploaded(waitFor { peer.next("im", 0) }, "image")
+        // the upload server holds the edited picture whole, and the message carries its size and dimensions
+        val bytes = OkHttpClient().newCall(Request.Builder().url(extras["src"].asString).build()).execute().body!!.bytes()
+        val picture = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        assertEquals(listOf(File(edit.intent.getStringExtra(IMGEditActivity.EXTRA_IMAGE_SAVE_PATH)!!).length().toInt(), 64, 48, 64, 48),
+            listOf(bytes.size, picture?.width, picture?.height, extras["width"].asInt, extras["height"].asInt))
+        assertEquals(bytes.size, extras["size"].asInt)
         peer.close()
     }
 
