@@ -28,7 +28,8 @@ import java.nio.ByteBuffer
  * holding a few pictures and a video the camera took ([installMediaStore]). It keeps one table of files as the system's
  * media provider does (content://media/<volume>/file, images/media, video/media, each with /<id>): a query runs the
  * caller's columns, selection, sort and limit over it (its values as parameters); an insert makes a row whose _data
- * names a new file in the pictures (or movies) folder; a row opens as its file.
+ * names a new file in the pictures (or movies) folder; a row opens as its file. Its thumbnails table (images/thumbnails)
+ * holds none, as a phone's that has made none: Glide, asking it for a cell's thumbnail, reads the picture itself.
  */
 class MediaStoreStandIn : ContentProvider() {
     private val db: SQLiteDatabase by lazy {
@@ -36,6 +37,7 @@ class MediaStoreStandIn : ContentProvider() {
             execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT, title TEXT, mime_type TEXT, " +
                 "media_type INTEGER, _size INTEGER DEFAULT 0, width INTEGER, height INTEGER, duration INTEGER, orientation INTEGER DEFAULT 0, " +
                 "bucket_id INTEGER, bucket_display_name TEXT, relative_path TEXT, date_added INTEGER, date_modified INTEGER, datetaken INTEGER)")
+            execSQL("CREATE TABLE thumbnails (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, image_id INTEGER, kind INTEGER, width INTEGER, height INTEGER)")
         }
     }
 
@@ -51,7 +53,9 @@ class MediaStoreStandIn : ContentProvider() {
         return parts.joinToString(" AND ").ifEmpty { "1" } to args.toTypedArray()
     }
 
-    private fun mediaTypeOf(uri: Uri): Int? = when (uri.pathSegments.getOrNull(1)) {
+    private fun tableOf(uri: Uri) = if (uri.pathSegments.getOrNull(2) == "thumbnails") "thumbnails" else "files"
+
+    private fun mediaTypeOf(uri: Uri): Int? = if (tableOf(uri) != "files") null else when (uri.pathSegments.getOrNull(1)) {
         "images" -> MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
         "audio" -> MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO
         "video" -> MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO
@@ -76,7 +80,7 @@ class MediaStoreStandIn : ContentProvider() {
         val sortAndLimit = sortOrder?.let { Regex("(?i)\\s+limit\\s+.*").find(it) }
         val order = sortAndLimit?.let { sortOrder.substring(0, it.range.first) } ?: sortOrder
         val page = (limit ?: sortAndLimit?.value)?.let { paging.matchEntire(it) }
-        val sql = "SELECT ${projection?.joinToString() ?: "*"} FROM files WHERE $filter" +
+        val sql = "SELECT ${projection?.joinToString() ?: "*"} FROM ${tableOf(uri)} WHERE $filter" +
             (if (order.isNullOrBlank()) "" else " ORDER BY $order") +
             (if (page != null) " LIMIT CAST(? AS INTEGER) OFFSET CAST(? AS INTEGER)" else "")
         val pageArgs = page?.let { listOf(it.groupValues[1], it.groupValues[2].ifEmpty { "0" }) }.orEmpty()

@@ -3,6 +3,9 @@ package com.ch999.imoa.chat.chat
 import android.Manifest
 import android.app.Activity
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import kotlin.math.abs
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.ViewGroup
@@ -340,7 +343,7 @@ class ChatActivityTest {
         peer.close()
     }
 
-    /** 更多 -> 图片: the album lists the phone's pictures; one ticked and 完成 sends it. */
+    /** 更多 -> 图片: the album lists the phone's pictures, each cell showing its picture; one ticked and 完成 sends it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -354,6 +357,11 @@ class ChatActivityTest {
             waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PictureSelectorWeChatStyleActivity::class.java.name } }).setup().get()
         val grid = album.findViewById<RecyclerView>(R.id.picture_recycler)
         waitFor { grid.adapter?.takeIf { it.itemCount == 3 } }
+        // each cell shows its picture (the start's three plain colours), not the grey placeholder
+        val pictures = setOf(0x4285F4, 0x34A853, 0xFBBC05)
+        fun near(a: Int, b: Int) = listOf(16, 8, 0).all { abs((a shr it and 0xFF) - (b shr it and 0xFF)) <= 8 }
+        waitFor { (0 until 3).map { (laidOut(grid).getChildAt(it).findViewById<ImageView>(R.id.ivPicture).drawable as? BitmapDrawable)?.bitmap
+            ?.let { b -> pictures.firstOrNull { c -> near(c, b.getPixel(b.width / 2, b.height / 2)) } } }.takeIf { it.toSet() == pictures } }
         onScreen(album, laidOut(grid).getChildAt(0).findViewById<View>(R.id.btnCheck)).performClick()
         onScreen(album, album.findViewById<TextView>(R.id.picture_right)).performClick()
         uploaded(waitFor { peer.next("im", 0) }, "image")
