@@ -14,6 +14,7 @@ import host.shownTexts
 import host.textViewOf
 import host.startManifestProviders
 import host.waitFor
+import host.worded
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import router.Router
 import server.BackendStandIn
@@ -71,6 +74,8 @@ class InventoryMainActivityTest {
 
     /** The hub's store title opens the store picker; the picked store becomes the user's store, here and at the back end. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun titlePicksTheStore() {
         startManifestProviders()
         startAtStore(server)
@@ -83,5 +88,8 @@ class InventoryMainActivityTest {
         assertEquals("HX02", title.text.toString())
         assertEquals("12", AreaBean.getArea()?.code)
         assertEquals(listOf("12"), stores.defaultStores.values.toList())
+        worded(hub, hub.findViewById(R.id.icon)) // the back, worded, closes the hub
+        hub.findViewById<View>(R.id.icon).performClick()
+        assertTrue(hub.isFinishing)
     }
 }

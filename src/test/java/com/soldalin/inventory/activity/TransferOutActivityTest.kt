@@ -118,6 +118,12 @@ class TransferOutActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         tapTargetOf(textViewOf(sheet, "确定")!!).performClick()
         waitFor { textViewOf(ship.window.decorView, "同城快递-YT0001") }
+        // 打印 opens the print sheet; its close, worded, closes it
+        tapTargetOf(onScreen(ship, textViewOf(ship.window.decorView, "打印")!!)).performClick()
+        val print = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.backIcon) != null } }
+        worded(ship, print.findViewById(R.id.backIcon))
+        print.findViewById<View>(R.id.backIcon).performClick()
+        assertTrue(!print.isShowing)
 
         scanned("6901")
         tapWord(ship, "确认")
