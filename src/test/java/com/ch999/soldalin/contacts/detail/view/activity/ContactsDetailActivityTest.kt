@@ -1,10 +1,13 @@
 package com.ch999.soldalin.contacts.detail.view.activity
 
+import android.content.ClipboardManager
+import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.widget.ImageView
 import androidx.core.graphics.ColorUtils
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import com.ch999.soldalin.R
 import com.ch999.soldalin.base.vew.widget.NeoCommonInputDialogFragment
@@ -22,6 +25,7 @@ import host.laidOut
 import host.shownTexts
 import host.tapWord
 import host.waitFor
+import host.worded
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import router.Router
 import server.ContactsStandIn
 
@@ -57,6 +62,7 @@ class ContactsDetailActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the copy buttons' words are drawn
     fun profileShowsTheColleague() {
         val app = RuntimeEnvironment.getApplication()
         host.startSignedIn(app)
@@ -75,6 +81,18 @@ class ContactsDetailActivityTest {
         val bar = (activity.findViewById<View>(R.id.content_layout).background as? ColorDrawable)?.color ?: 0
         val cover = (activity.findViewById<ImageView>(R.id.icon2).drawable as GradientDrawable).color!!.defaultColor
         assertTrue(ColorUtils.calculateContrast(title.currentTextColor, ColorUtils.compositeColors(bar, cover)) >= 4.5)
+        // Job 35: the copy buttons (复制) beside 手机 and on the 联系方式 card's 手机 row (scrolled up to) show worded, whole in the list;
+        // a tap puts the number on the clipboard
+        val clipboard = app.getSystemService(ClipboardManager::class.java)
+        for ((row, scroll) in listOf("手机：13800138001" to 0, "手机13800138001" to 300)) {
+            activity.findViewById<RecyclerView>(R.id.recycler_view).scrollBy(0, scroll)
+            val copy = (textViewOf(content, row)!!.parent as ViewGroup).getChildAt(0) as ImageView
+            worded(activity, copy)
+            assertTrue(row, Rect().let { copy.getGlobalVisibleRect(it) && it.height() == copy.height })
+            clipboard.clearPrimaryClip()
+            copy.performClick()
+            assertEquals(row, "13800138001", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
+        }
         tapWord(activity, "发消息")
         assertEquals(ChatActivity::class.java.name, waitFor { shadowOf(app).nextStartedActivity }.component?.className)
     }
