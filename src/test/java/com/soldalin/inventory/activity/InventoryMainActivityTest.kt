@@ -9,6 +9,10 @@ import com.ch999.soldalin.base.bean.AreaBean
 import host.installStores
 import host.openInventoryRoute
 import host.pickStore
+import host.laidOut
+import host.onScreen
+import host.tapTargetOf
+import host.wordContrast
 import host.startAtStore
 import host.shownTexts
 import host.textViewOf
@@ -91,5 +95,26 @@ class InventoryMainActivityTest {
         worded(hub, hub.findViewById(R.id.icon)) // the back, worded, closes the hub
         hub.findViewById<View>(R.id.icon).performClick()
         assertTrue(hub.isFinishing)
+    }
+
+    /** 编辑常用 opens the common-tool editor: a tool added there shows its worded remove frame (删除), a tap on it removes the tool; the first row's divider is a line. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun editorRemovesAChosenTool() {
+        startManifestProviders()
+        startAtStore(server)
+        val hub = openInventoryRoute("app/inventory", InventoryMainActivity::class.java).get()
+        tapTargetOf(waitFor { textViewOf(laidOut(hub.window.decorView), "编辑常用") }).performClick()
+        val editor = Robolectric.buildActivity(InventoryCommonMenuEditActivity::class.java, shadowOf(hub).nextStartedActivityForResult.intent).setup().get()
+        tapTargetOf(waitFor { textViewOf(laidOut(editor.window.decorView), "库存盘点") }).performClick()
+        val grid = editor.findViewById<RecyclerView>(R.id.gridView)
+        val remove = onScreen(editor, laidOut(grid).getChildAt(0).findViewById<View>(R.id.iconFrame))
+        val line = grid.getChildAt(0).findViewById<View>(R.id.iconDivider)
+        assertTrue("${remove.width}x${remove.height}", remove.height >= 24 && (remove.background?.let(::wordContrast) ?: 1.0) >= 4.5)
+        assertTrue("${line.width}x${line.height}", line.isShown && line.height * 8 <= line.width)
+        remove.performClick()
+        assertEquals(listOf("库存盘点"), shownTexts(laidOut(editor.window.decorView)).filter { it == "库存盘点" }) // only the candidate again
+        assertEquals(0, grid.adapter!!.itemCount)
     }
 }
