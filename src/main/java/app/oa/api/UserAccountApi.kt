@@ -122,13 +122,12 @@ object UserAccountApi {
         // loadMineDataLive uses the same URL, but this one calls noCache() and that one calls
         // cacheable(), so keep the two paths in step.
         HttpClient.getAs(MineData::class.java, getAppBaseUrl() + "sys-user/personal-center/v4")
-            .fixedVolume()
             .execute(callback)
     }
 
     fun loadMineDataLive(liveData: MutableLiveData<Result<MineData>>) {
         HttpClient.getAs(MineData::class.java, getAppBaseUrl() + "sys-user/personal-center/v4")
-            .cache()
+            .fixedVolume()
             .bindResult(liveData)
     }
 

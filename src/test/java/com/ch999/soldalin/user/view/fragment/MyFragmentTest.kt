@@ -39,12 +39,16 @@ import host.clickText
 import host.onScreen
 import host.textViewOf
 import org.robolectric.shadows.ShadowDialog
-import com.luck.picture.lib.config.PictureSelectionConfig
-import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.PictureSelectorWeChatStyleActivity
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import host.centreColour
+import host.installMediaStore
+import kotlin.math.abs
 import server.UpgradeStandIn
 import server.UserCenterStandIn
 
-/** The me tab shows the signed-in user and lists only menu groups that have entries; the feedback entry joins the last group when enabled; its update entry checks for a newer release; its avatar takes a picked photo. */
+/** The me tab shows the signed-in user and lists only menu groups that have entries; the feedback entry joins the last group when enabled; its update entry checks for a newer release; its avatar takes a picture ticked in the album and the header shows it. */
 @RunWith(RobolectricTestRunner::class)
 class MyFragmentTest {
 
@@ -87,6 +91,7 @@ class MyFragmentTest {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun updateEntryOpensTheUpgradeScreenOfTheNewerRelease() {
         val app = RuntimeEnvironment.getApplication()
         val server = BackendStandIn.withDemoData()
@@ -96,7 +101,8 @@ class MyFragmentTest {
             startTenantBackend(server)
             StartApp.pointAppAt(server.baseUrl)
             signInDemoUser(server)
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val main = screen.get()
             main.binding.rbMe.performClick()
             val content = main.findViewById<View>(android.R.id.content)
             idleUntil { rowOf(content, "应用更新") != null }
@@ -108,19 +114,29 @@ class MyFragmentTest {
             val upgrade = waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == JiujiUpgradeActivity::class.java.name } }
             assertEquals("1.1", (upgrade.getSerializableExtra("update_data") as UpdateBean).versionName)
 
-            // The avatar: 相册 and a photo picked; the upload becomes the user's avatar and the app says so.
-            shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
-            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED) // the compressor writes to external cache
-            onScreen(main, main.findViewById<View>(com.ch999.soldalin.R.id.avatar)).performClick()
+            // The avatar: 相册 and a picture of the phone ticked; the upload becomes the user's avatar, the app says so,
+            // and the header shows it from the back end's answer asked after the change, also once the page resumes.
+            val path = "/small-oa/app/api/sys-user/personal-center/v4"
+            val answered = java.util.Collections.synchronizedList(mutableListOf<String>())
+            server.routeOf("GET", path)!!.let { answer -> server.route("GET", path) { answered += centre.avatars[BackendStandIn.DEMO_PHONE].orEmpty(); answer(it) } }
+            installMediaStore()
+            shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val avatar = onScreen(main, main.findViewById<ImageView>(com.ch999.soldalin.R.id.avatar)).apply { performClick() }
             assertTrue(clickText(ShadowDialog.getLatestDialog().window!!.decorView, "相册"))
-            idleUntil(seconds = 15) { runCatching { PictureSelectionConfig.listener }.getOrNull() != null }
-            val photo = java.io.File(app.cacheDir, "me.jpg").apply {
-                outputStream().use { android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
-            }
-            PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = android.net.Uri.fromFile(photo).toString(); mimeType = "image/jpeg" }))
-            PictureSelectionConfig.listener = null
+            val album = Robolectric.buildActivity(PictureSelectorWeChatStyleActivity::class.java,
+                waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PictureSelectorWeChatStyleActivity::class.java.name } }.also { screen.pause() }).setup().get()
+            val cell = waitFor { album.findViewById<RecyclerView>(com.ch999.soldalin.R.id.picture_recycler).takeIf { it.adapter?.itemCount == 3 }?.let { laidOut(it).getChildAt(0) } }
+            val picture = waitFor { (cell.findViewById<ImageView>(com.ch999.soldalin.R.id.ivPicture).drawable as? BitmapDrawable)?.bitmap?.run { getPixel(width / 2, height / 2) } }
+            onScreen(album, cell.findViewById<View>(com.ch999.soldalin.R.id.btnCheck)).performClick()
+            val asked = answered.size
+            onScreen(album, album.findViewById<View>(com.ch999.soldalin.R.id.picture_right)).performClick()
+            screen.resume() // the album closes
             idleUntil(seconds = 15) { textViewOf(ShadowDialog.getLatestDialog().window!!.decorView, "头像修改成功") != null }
-            assertTrue(shownTexts(ShadowDialog.getLatestDialog().window!!.decorView).toString(), centre.avatars[BackendStandIn.DEMO_PHONE].orEmpty().contains("/files/"))
+            assertTrue(shownTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains("头像修改成功"))
+            fun shown(asked: Int) = waitFor { (answered.size > asked && answered.last().contains("/files/") &&
+                listOf(16, 8, 0).all { abs((centreColour(onScreen(main, avatar)) shr it and 0xFF) - (picture shr it and 0xFF)) <= 12 }).takeIf { it } }
+            shown(asked)
+            answered.size.let { screen.pause().resume(); shown(it) }
         } finally {
             signOutAndStop(server)
         }
