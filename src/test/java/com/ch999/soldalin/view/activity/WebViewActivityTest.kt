@@ -1,6 +1,23 @@
 package com.ch999.soldalin.view.activity
 
+import android.Manifest
+import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import android.widget.AdapterView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.luck.picture.lib.PictureSelectorWeChatStyleActivity
+import host.installMediaStore
+import host.onScreen
+import host.textViewOf
+import host.waitFor
+import java.io.File
 import android.view.View
 import android.view.ViewGroup
 import app.jsbridge.WebAppBridge
@@ -25,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -88,6 +106,62 @@ class WebViewActivityTest {
         } finally {
             signOutAndStop(server)
         }
+    }
+
+    /** A page's <input type=file> opens 选择图片 with 相册 and 拍照 (a cancelled sheet answers null); a picture from each reaches the page whole. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aPagesFileInputGetsAPictureFromTheAlbumAndTheCamera() {
+        startManifestProviders()
+        installMediaStore()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, Intent(app, WebViewActivity::class.java).putExtra("url", "https://m.shop.example/page")).setup().get()
+        val web = systemWebView(activity.window.decorView)!!
+        val answers = mutableListOf<List<Uri>?>()
+        fun fileInput(): Dialog {
+            shadowOf(web).webChromeClient!!.onShowFileChooser(web, { answers += it?.toList() }, object : android.webkit.WebChromeClient.FileChooserParams() {
+                override fun getMode() = MODE_OPEN
+                override fun getAcceptTypes() = arrayOf("image/*")
+                override fun isCaptureEnabled() = false
+                override fun getTitle() = null
+                override fun getFilenameHint() = null
+                override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
+            })
+            ShadowLooper.idleMainLooper()
+            return ShadowDialog.getLatestDialog()
+        }
+        fun tap(sheet: Dialog, word: String) { // the sheet's items are a grid's cells
+            var cell: View = textViewOf(sheet.window!!.decorView, word)!!
+            while (cell.parent !is AdapterView<*>) cell = cell.parent as View
+            (cell.parent as AdapterView<*>).apply { performItemClick(cell, getPositionForView(cell), 0) }
+        }
+        fun bytes(uri: Uri) = app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+        val sheet = fileInput()
+        assertEquals(listOf("选择图片", "相册", "拍照"), shownTexts(sheet.window!!.decorView))
+        sheet.cancel()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(null), answers)
+
+        tap(fileInput(), "相册")
+        val album = Robolectric.buildActivity(PictureSelectorWeChatStyleActivity::class.java,
+            waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PictureSelectorWeChatStyleActivity::class.java.name } }).setup().get()
+        val grid = album.findViewById<RecyclerView>(R.id.picture_recycler)
+        waitFor { grid.adapter?.takeIf { it.itemCount == 3 } }
+        onScreen(album, laidOut(grid).getChildAt(0).findViewById<View>(R.id.btnCheck)).performClick()
+        onScreen(album, album.findViewById<TextView>(R.id.picture_right)).performClick()
+        val picked = waitFor { answers.takeIf { it.size > 1 } }[1]!!.single()
+        val albumFiles = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").listFiles()!!.map { it.readBytes().toList() }
+        assertTrue(bytes(picked).toList() in albumFiles)
+
+        tap(fileInput(), "拍照")
+        val camera = waitFor { shadowOf(activity).nextStartedActivityForResult?.takeIf { it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE } }
+        app.contentResolver.openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        val taken = bytes(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        assertTrue(taken.contentEquals(bytes(waitFor { answers.takeIf { it.size > 2 } }[2]!!.single())))
     }
 
     private fun systemWebView(view: View): android.webkit.WebView? = when (view) {
