@@ -10,7 +10,7 @@ public final class AboutUsItems {
     public static final int passwordVisibleIcon = R.drawable.eye_open;
     public static final int passwordHiddenIcon = R.drawable.eye_closed;
     public static final int getPlaceholder = R.drawable.logo_default;
-    public static final int qrCodeIcon = R.drawable.ic_group_qr_code;
+    public static final int qrCodeIcon = R.drawable.qr_code_word_icon;
     public static final int titleArrow = R.drawable.default_arrow;
     public static final int add_member = R.drawable.add_member;
     public static final int feedbackIcon = R.drawable.mine_feedback;

@@ -67,8 +67,10 @@ public class CustomToolBar extends Toolbar {
                 FrameLayout.LayoutParams.MATCH_PARENT, Gravity.START | Gravity.CENTER_VERTICAL));
         leftImageButton = new ImageButton(context);
         leftImageButton.setBackgroundColor(Color.TRANSPARENT);
-        leftImageButton.setImageResource(R.drawable.abc_ic_ab_back_material);
-        leftImageButton.setColorFilter(Color.parseColor("#333333"));
+        // The default arrow is tinted grey itself, so art a screen sets later keeps its own colours.
+        android.graphics.drawable.Drawable arrow = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.abc_ic_ab_back_material).mutate();
+        arrow.setTint(Color.parseColor("#333333"));
+        leftImageButton.setImageDrawable(arrow);
         leftImageButton.setPadding(dp(12), 0, dp(12), 0);
         left.addView(leftImageButton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));

@@ -68,8 +68,10 @@ class WebViewActivityTest {
         assertEquals(WatermarkCameraActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
-    /** A page asking for its SaaS OA key (getSaasOaKey) gets the signed-in user's sign-in link from the tenant; the toolbar's back is sized. */
+    /** A page asking for its SaaS OA key (getSaasOaKey) gets the signed-in user's sign-in link from the tenant; the toolbar's back is sized, worded and leaves. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the back's word is drawn
     fun pageGetsTheSignedInUsersOaKey() {
         startManifestProviders()
         val server = BackendStandIn.withDemoData()
@@ -85,6 +87,9 @@ class WebViewActivityTest {
             assertTrue(key, key.startsWith(server.moaUrl("1001")) && "loginStr=" in key)
             val back = laidOut(activity.window.decorView).findViewById<View>(R.id.web_back_iv)
             assertTrue("${back.width}x${back.height}", back.height - back.paddingTop - back.paddingBottom >= 16 * back.resources.displayMetrics.density)
+            host.worded(activity, back as android.widget.ImageView) // 返回, whole at 360x640dp; a tap leaves
+            host.tapTargetOf(back).performClick()
+            assertTrue(activity.isFinishing)
         } finally {
             signOutAndStop(server)
         }

@@ -11,6 +11,7 @@ import host.initAppHttpClient
 import host.startManifestProviders
 import host.tapWord
 import host.textViewOf
+import host.worded
 
 import android.Manifest
 import android.graphics.Bitmap
@@ -77,6 +78,7 @@ class WatermarkCameraActivityTest {
         val views = BindingViewProvider(CameraBinding((camera.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)))
         idleUntil { shownTexts(views.previewContainer).containsAll(listOf("王小明", "南京市玄武区中山东路1号")) }
         assertEquals("取消水印", views.watermarkText.text.toString())
+        worded(camera, views.backButton) // the camera's back carries 返回
         assertTrue(shownTexts(views.previewContainer).toString(), shownTexts(views.previewContainer).any { it.startsWith("经纬度：118.7") })
 
         // 编辑 -> 地点: the picker lists the place nearest the camera's fix
@@ -97,7 +99,8 @@ class WatermarkCameraActivityTest {
         val screen = camera.window.decorView.let { root -> Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) } }
         val pixel = screen.getPixel(screen.width / 2, screen.height / 2) // the stand-in's picture is 0x4070A0
         assertTrue(Integer.toHexString(pixel), Math.abs(Color.red(pixel) - 0x40) < 16 && Math.abs(Color.blue(pixel) - 0xA0) < 16)
-        tapWord(camera, "返回") // back to the camera
+        worded(camera, views.backButton) // the shot's back carries 返回 and goes back to the camera
+        views.backButton.performClick()
         onScreen(camera, views.captureButton).performClick()
         idleUntil { views.previewContainer.getChildAt(0).visibility == android.view.View.VISIBLE }
         onScreen(camera, views.captureButton).performClick() // keeps it

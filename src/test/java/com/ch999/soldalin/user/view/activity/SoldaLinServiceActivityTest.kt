@@ -13,6 +13,8 @@ import host.signOutAndStop
 import host.startManifestProviders
 import host.startTenantBackend
 import host.waitFor
+import host.onScreen
+import host.wordContrast
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import router.Router
 import server.BackendStandIn
 import server.BenefitsStandIn
@@ -40,6 +44,8 @@ class SoldaLinServiceActivityTest {
     fun tearDown() = signOutAndStop(server)
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the back's word is drawn
     fun showsTheServiceAndOpensAPartnerLinkSigned() {
         startManifestProviders()
         BenefitsStandIn(server).install().apply {
@@ -68,5 +74,9 @@ class SoldaLinServiceActivityTest {
         }
         val params = opened.substringAfter("params=").substringBefore('&')
         assertTrue(opened, String(Base64.getDecoder().decode(URLDecoder.decode(params, "UTF-8"))) == "1001:${user.userId}")
+        val back = onScreen(activity, binding.toolbar.leftImageButton) // the blue bar's back carries 返回 and leaves
+        assertTrue(wordContrast(back.drawable) >= 4.5)
+        back.performClick()
+        assertTrue(activity.isFinishing)
     }
 }

@@ -13,6 +13,7 @@ import host.signOutAndStop
 import host.startWithUserCentre
 import host.tapWord
 import host.waitFor
+import host.worded
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import server.BackendStandIn
 
 /** My QR code (the me tab's header icon): the user's codes from the back end, one tab per WeChat platform. */
@@ -35,6 +37,7 @@ class MyQrCodeActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the entry's word is drawn
     fun showsTheUsersCodesPerPlatform() {
         startWithUserCentre(server).qrPlatforms["1001"] = listOf("企业微信", "公众号")
         loginDemoUser(server, "t-qr")
@@ -42,7 +45,9 @@ class MyQrCodeActivityTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = MyFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        fragment.requireView().findViewById<View>(com.ch999.soldalin.menu.R.id.ivLeft).performClick()
+        val entry = fragment.requireView().findViewById<ImageView>(com.ch999.soldalin.menu.R.id.ivLeft)
+        worded(host, entry) // the top-left entry carries 二维码, whole at 360x640dp
+        entry.performClick()
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(MyQrCodeActivity::class.java.name, intent.component?.className)
 
