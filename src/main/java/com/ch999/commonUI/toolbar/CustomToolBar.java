@@ -65,12 +65,17 @@ public class CustomToolBar extends Toolbar {
         left.setGravity(Gravity.CENTER_VERTICAL);
         content.addView(left, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.MATCH_PARENT, Gravity.START | Gravity.CENTER_VERTICAL));
-        leftImageButton = new ImageButton(context);
+        leftImageButton = new ImageButton(context) {
+            // The grey filter is the default arrow's: art a screen sets later keeps its own colours.
+            @Override
+            public void setImageResource(int resId) {
+                clearColorFilter();
+                super.setImageResource(resId);
+            }
+        };
         leftImageButton.setBackgroundColor(Color.TRANSPARENT);
-        // The default arrow is tinted grey itself, so art a screen sets later keeps its own colours.
-        android.graphics.drawable.Drawable arrow = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.abc_ic_ab_back_material).mutate();
-        arrow.setTint(Color.parseColor("#333333"));
-        leftImageButton.setImageDrawable(arrow);
+        leftImageButton.setImageResource(R.drawable.abc_ic_ab_back_material);
+        leftImageButton.setColorFilter(Color.parseColor("#333333"));
         leftImageButton.setPadding(dp(12), 0, dp(12), 0);
         left.addView(leftImageButton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
