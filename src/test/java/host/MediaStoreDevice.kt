@@ -17,7 +17,10 @@ import android.os.CancellationSignal
 import android.os.Environment
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import com.luck.picture.lib.PictureSelectorWeChatStyleActivity
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.io.FileNotFoundException
@@ -129,6 +132,13 @@ class MediaStoreStandIn : ContentProvider() {
             ?: throw FileNotFoundException(uri.toString())
         return ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.parseMode(mode))
     }
+}
+
+/** The album screen the app started (PictureSelector's), set up; [beforeItShows] runs once it is started (the caller's screen pausing). */
+fun startedAlbum(beforeItShows: () -> Unit = {}): PictureSelectorWeChatStyleActivity {
+    val started = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == PictureSelectorWeChatStyleActivity::class.java.name } }
+    beforeItShows()
+    return Robolectric.buildActivity(PictureSelectorWeChatStyleActivity::class.java, started).setup().get()
 }
 
 /**

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.camera.view.PreviewView
 import com.ch999.imoa.chat.chat.view.IMCameraActivity
-import com.luck.picture.lib.PictureSelectorWeChatStyleActivity
+import host.startedAlbum
 import host.idleUntil
 import host.installCameraDevice
 import host.installMediaStore
@@ -360,8 +360,7 @@ class ChatActivityTest {
         // the album asks for the storage permissions too (the picker predates Android 13's media permissions)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         tapMore(chat, "图片")
-        val album = Robolectric.buildActivity(PictureSelectorWeChatStyleActivity::class.java,
-            waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PictureSelectorWeChatStyleActivity::class.java.name } }).setup().get()
+        val album = startedAlbum()
         val grid = album.findViewById<RecyclerView>(R.id.picture_recycler)
         waitFor { grid.adapter?.takeIf { it.itemCount == 3 } }
         // each cell shows its picture (the start's three plain colours), not the grey placeholder

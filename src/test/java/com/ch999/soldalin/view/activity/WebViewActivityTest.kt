@@ -12,7 +12,7 @@ import android.provider.MediaStore
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.luck.picture.lib.PictureSelectorWeChatStyleActivity
+import host.startedAlbum
 import host.installMediaStore
 import host.onScreen
 import host.textViewOf
@@ -149,8 +149,7 @@ class WebViewActivityTest {
         assertEquals(listOf(null), answers)
 
         tap(fileInput(), "相册")
-        val album = Robolectric.buildActivity(PictureSelectorWeChatStyleActivity::class.java,
-            waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PictureSelectorWeChatStyleActivity::class.java.name } }).setup().get()
+        val album = startedAlbum()
         val grid = album.findViewById<RecyclerView>(R.id.picture_recycler)
         waitFor { grid.adapter?.takeIf { it.itemCount == 3 } }
         onScreen(album, laidOut(grid).getChildAt(0).findViewById<View>(R.id.btnCheck)).performClick()

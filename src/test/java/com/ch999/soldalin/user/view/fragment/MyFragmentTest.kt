@@ -39,7 +39,7 @@ import host.clickText
 import host.onScreen
 import host.textViewOf
 import org.robolectric.shadows.ShadowDialog
-import com.luck.picture.lib.PictureSelectorWeChatStyleActivity
+import host.startedAlbum
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import host.centreColour
@@ -123,8 +123,7 @@ class MyFragmentTest {
             shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
             val avatar = onScreen(main, main.findViewById<ImageView>(com.ch999.soldalin.R.id.avatar)).apply { performClick() }
             assertTrue(clickText(ShadowDialog.getLatestDialog().window!!.decorView, "相册"))
-            val album = Robolectric.buildActivity(PictureSelectorWeChatStyleActivity::class.java,
-                waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PictureSelectorWeChatStyleActivity::class.java.name } }.also { screen.pause() }).setup().get()
+            val album = startedAlbum { screen.pause() }
             val cell = waitFor { album.findViewById<RecyclerView>(com.ch999.soldalin.R.id.picture_recycler).takeIf { it.adapter?.itemCount == 3 }?.let { laidOut(it).getChildAt(0) } }
             val picture = waitFor { (cell.findViewById<ImageView>(com.ch999.soldalin.R.id.ivPicture).drawable as? BitmapDrawable)?.bitmap?.run { getPixel(width / 2, height / 2) } }
             onScreen(album, cell.findViewById<View>(com.ch999.soldalin.R.id.btnCheck)).performClick()
