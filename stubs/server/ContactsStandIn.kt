@@ -29,7 +29,8 @@ import java.io.ByteArrayOutputStream
 
 class ContactsStandIn(private val backend: BackendStandIn) {
 
-    class Depart(val id: Int, val name: String, val parentId: Int, val departType: Int, val code: String)
+    /** A department; a store's [tel] is the number its card shows (departTel). */
+    class Depart(val id: Int, val name: String, val parentId: Int, val departType: Int, val code: String, val tel: String? = null)
 
     class Staff(val id: Int, val name: String, val departId: Int, var mobile: String, val workDuty: String) {
         var signature: String? = null
@@ -53,8 +54,8 @@ class ContactsStandIn(private val backend: BackendStandIn) {
 
     val version: String get() = "v$revision"
 
-    fun addDepart(id: Int, name: String, parentId: Int, departType: Int = 1, code: String = "D$id") {
-        departs[id] = Depart(id, name, parentId, departType, code)
+    fun addDepart(id: Int, name: String, parentId: Int, departType: Int = 1, code: String = "D$id", tel: String? = null) {
+        departs[id] = Depart(id, name, parentId, departType, code, tel)
         revision++
     }
 
@@ -283,6 +284,7 @@ class ContactsStandIn(private val backend: BackendStandIn) {
         "departName" to depart.name,
         "departCode" to depart.code,
         "departType" to depart.departType,
+        "departTel" to depart.tel,
         "personCount" to staff.values.count { it.departId == depart.id },
     )
 
@@ -321,7 +323,7 @@ class ContactsStandIn(private val backend: BackendStandIn) {
         /** A head office with one store and the demo account's colleagues. */
         fun withDemoData(backend: BackendStandIn): ContactsStandIn = ContactsStandIn(backend).apply {
             addDepart(1, "总部", 0)
-            addDepart(2, "一号门店", 1, departType = 2, code = "S001")
+            addDepart(2, "一号门店", 1, departType = 2, code = "S001", tel = "025-84000001")
             addStaff(1000, "演示用户", 1, BackendStandIn.DEMO_PHONE, "店长")
             addStaff(1001, "张三", 2, "13800138001", "店员")
         }.install()
