@@ -1,14 +1,26 @@
 package com.ch999.soldalin.contacts.list.view.fragment
 
+import android.content.ClipboardManager
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.ch999.imoa.chat.chat.ChatActivity
 import com.ch999.soldalin.R
+import com.ch999.soldalin.contacts.department.view.ContactsDepartmentActivity
 import com.ch999.soldalin.contacts.list.model.data.ContactsSubDepartmentItemData
 import com.ch999.soldalin.contacts.list.model.data.ContactsUserItemData
 import androidx.appcompat.app.AppCompatActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
+import host.ImHost
 import host.idleUntil
+import host.laidOut
+import host.onScreen
 import host.registerNoContactMarks
-import host.startWithDemoContacts
+import host.rowOf
+import host.tapTargetOf
+import host.tapWord
+import host.textViewOf
+import host.waitFor
+import host.worded
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -16,23 +28,27 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import server.BackendStandIn
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import server.ContactsStandIn
 
 /** The contacts tab lists the department, its sub-departments and its staff from the tenant's address book. */
 @RunWith(RobolectricTestRunner::class)
 class ContactsFragmentTest {
 
-    private val server = BackendStandIn.withDemoData()
+    private val host = ImHost()
 
     @Before
     fun start() {
-        startWithDemoContacts(server)
+        ContactsStandIn.withDemoData(host.server)
         // The app registers its selection marks at start (app.init.AppInitializer.initServices); the tab shows none.
         registerNoContactMarks()
     }
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() = host.shutdown()
 
     @Test
     fun contactsTabListsTheAddressBook() {
@@ -47,5 +63,29 @@ class ContactsFragmentTest {
 
         assertEquals(listOf("演示用户"), items.filterIsInstance<ContactsUserItemData>().map { it.user.staffName })
         assertEquals(listOf("一号门店"), items.filterIsInstance<ContactsSubDepartmentItemData>().map { it.department.departName })
+    }
+
+    /** Job 34: 通讯录 -> 一号门店: the store's 电话 copies its number; 张三's 电话 copies his mobile and 聊天 opens the chat, each worded and whole. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the buttons' words are drawn
+    fun colleaguesChatAndPhoneAndTheStoresPhoneAreWorded() {
+        val app = RuntimeEnvironment.getApplication()
+        host.im.peerEnabled += host.im.uidOf(host.me) // as the start's demo account
+        host.startSignedIn(app)
+        val main = host.mainScreen!!.get()
+        tapWord(main, "通讯录")
+        tapTargetOf(onScreen(main, waitFor { textViewOf(laidOut(main.window.decorView), "一号门店(S001)(共1)") })).performClick()
+        val store = Robolectric.buildActivity(ContactsDepartmentActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+        val row = waitFor { rowOf(laidOut(store.window.decorView), "张三(S001)") }
+        val clipboard = app.getSystemService(ClipboardManager::class.java)
+        for ((button, copied) in listOf(store.findViewById<ImageView>(R.id.detail_image_first) to "025-84000001", row.findViewById<ImageView>(R.id.IV_HEAD) to "13800138001")) {
+            worded(store, button)
+            button.performClick()
+            assertEquals(copied, clipboard.primaryClip?.getItemAt(0)?.text?.toString())
+        }
+        worded(store, row.findViewById(R.id.IV_HEADING))
+        row.findViewById<ImageView>(R.id.IV_HEADING).performClick()
+        assertEquals(ChatActivity::class.java.name, waitFor { shadowOf(app).nextStartedActivity }.component?.className)
     }
 }
