@@ -409,6 +409,9 @@ class DemoServers {
         backend.start()
         // the web container's entry (issue 31): a tenant page under the stand-in's m host, known once it listens
         menu.addApp("工作台", "办公", MenuStandIn.App("m31-12", "门店网页", "${backend.moaUrl("1001")}/m/index"))
+        // the vendor page's support entries (issue 72): a partner's page under the m host, opened signed with the user's string, and the benefits
+        benefits.supports["1001"] = mutableListOf(BenefitsStandIn.Support("合作伙伴", "${backend.moaUrl("1001")}/m/partner/open?id=1"),
+            BenefitsStandIn.Support("权益值", "app/native/equityValue"))
         speech.start()
         callCentreRtc = CallCentreRtcStandIn(callCentre).start()
         cameraAgent = CameraAgentStandIn(monitors, broker.url).start()

@@ -83,3 +83,10 @@ fun worded(screen: Activity, art: android.widget.ImageView) =
 /** The colour drawn at the middle of [view] (an ImageView's art in its current state), as a user sees it. Needs native graphics. */
 fun centreColour(view: View): Int =
     Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }.run { getPixel(width / 2, height / 2) }
+
+/** The system web view under [view] (the X5 web view's), whose shadow tells what the page loaded. */
+fun systemWebView(view: View): android.webkit.WebView? = when (view) {
+    is android.webkit.WebView -> view
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { systemWebView(view.getChildAt(it)) }
+    else -> null
+}

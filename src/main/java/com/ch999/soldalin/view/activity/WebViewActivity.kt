@@ -892,7 +892,8 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
                 LogFacade.logInfo("设置初始屏幕宽高: $screenShortSide, $screenLongSide")
             }
         }
-        url = intent.getStringExtra("url") ?: ""
+        // A caller may hand the address percent-encoded (the vendor page's partner links, PjtGarteVikHelper): it is decoded here.
+        url = intent.getStringExtra("url")?.let { if ("://" in it) it else java.net.URLDecoder.decode(it, "UTF-8") } ?: ""
         applyInitialOrientation()
         initToolbar()
         initX5Settings()

@@ -17,6 +17,7 @@ import host.installMediaStore
 import host.onScreen
 import host.textViewOf
 import host.waitFor
+import host.systemWebView
 import java.io.File
 import android.view.View
 import android.view.ViewGroup
@@ -166,11 +167,5 @@ class WebViewActivityTest {
         val taken = bytes(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null)
         assertTrue(taken.contentEquals(bytes(waitFor { answers.takeIf { it.size > 2 } }[2]!!.single())))
-    }
-
-    private fun systemWebView(view: View): android.webkit.WebView? = when (view) {
-        is android.webkit.WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { systemWebView(view.getChildAt(it)) }
-        else -> null
     }
 }

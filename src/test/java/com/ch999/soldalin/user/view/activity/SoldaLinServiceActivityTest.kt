@@ -1,17 +1,22 @@
 package com.ch999.soldalin.user.view.activity
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import app.databinding2.DetailBaseBinding
-import app.route.SalesAssistantRoutes
-import app.route.UserRouteRegistry
+import com.ch999.soldalin.R
+import com.ch999.soldalin.base.database.UserDatabase
+import host.DemoServers
 import host.laidOut
-import host.loginDemoUser
+import host.rowOf
 import host.shownTexts
-import host.signOutAndStop
 import host.startManifestProviders
-import host.startTenantBackend
+import host.startedScreen
+import host.systemWebView
 import host.waitFor
 import host.onScreen
 import host.wordContrast
@@ -19,61 +24,69 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import router.Router
+import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
-import server.BenefitsStandIn
-import java.net.URLDecoder
 import java.util.Base64
 
 /**
- * The vendor service (route app/native/SoldalinService, a link of the server's menus): the tenant's
- * support entries and docking people, and a partner link opens in the web view with the user's string.
+ * The vendor service (route app/native/SoldalinService, the start's workbench entry 服务商): the tenant's
+ * support entries and docking people under a divider line, and a partner link opens in the web view with the user's string.
  */
 @RunWith(RobolectricTestRunner::class)
 class SoldaLinServiceActivityTest {
 
-    private val server = BackendStandIn.withDemoData()
+    private val servers = DemoServers()
 
     @After
-    fun tearDown() = signOutAndStop(server)
+    fun tearDown() {
+        UserDatabase.clearUser(RuntimeEnvironment.getApplication())
+        servers.stop()
+    }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the back's word is drawn
-    fun showsTheServiceAndOpensAPartnerLinkSigned() {
+    fun showsTheStartsServiceAndOpensAPartnerLinkSigned() {
         startManifestProviders()
-        BenefitsStandIn(server).install().apply {
-            supports["1001"] = mutableListOf(BenefitsStandIn.Support("合作伙伴", "https://partner.example/partner/open?a=1"))
-            dockingPeople["1001"] = mutableListOf(BenefitsStandIn.Docking("李对接", "客户经理", "13900000001"))
-            businessDocking += "1001"
-        }
-        startTenantBackend(server)
-        val user = loginDemoUser(server, "t-svc")
+        servers.start()
         val app = RuntimeEnvironment.getApplication()
-        UserRouteRegistry.registerUserRoutes()
-        SalesAssistantRoutes.register()
+        UserDatabase.clearUser(app) // nobody signed in yet (the database outlives a test that signed in)
+        // From the launcher: the agreement, the demo account's sign-in, then the workbench's 服务商.
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val loading = startedScreen(launcher.setClassName(app, app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo.name))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
+        val login = startedScreen(waitFor { shadowOf(loading).nextStartedActivity })
+        login.findViewById<EditText>(R.id.login_phone_input).setText(BackendStandIn.DEMO_PHONE)
+        login.findViewById<EditText>(R.id.login_password_input).setText(BackendStandIn.DEMO_PASSWORD)
+        login.findViewById<CheckBox>(R.id.login_remember_check).isChecked = true // the sign-in agreement
+        login.findViewById<View>(R.id.login_button).performClick()
+        val main = startedScreen(waitFor { shadowOf(login).nextStartedActivity }, login)
+        main.findViewById<View>(R.id.rb_menu).performClick()
+        waitFor { rowOf(main.findViewById(android.R.id.content), "服务商") }.performClick()
+        val activity = startedScreen(waitFor { shadowOf(main).nextStartedActivity }, main)
 
-        assertTrue(Router.openUrl(app, "app/native/SoldalinService"))
-        val activity = Robolectric.buildActivity(SoldaLinServiceActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val content = activity.findViewById<View>(android.R.id.content)
         fun shown(): List<String> = shownTexts(laidOut(content))
         val binding = DataBindingUtil.getBinding<DetailBaseBinding>((content as ViewGroup).getChildAt(0))!!
-        val texts = waitFor { shown().takeIf { it.containsAll(listOf("合作伙伴", "李对接", "13900000001")) } }
+        val texts = waitFor { shown().takeIf { it.containsAll(listOf("合作伙伴", "权益值", "李对接", "13900000001")) } }
         assertTrue(texts.toString(), "示例科技" in texts)
+        val divider = onScreen(activity, binding.footerDivider) // a line across the page, not a square
+        assertTrue("${divider.width}x${divider.height}", divider.width == content.width && divider.height <= 2 * divider.resources.displayMetrics.density)
 
         // Once the user's string is in, the partner link opens in the web view carrying it.
         val opened = waitFor {
             binding.gridView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-            shadowOf(activity).nextStartedActivity?.getStringExtra("url")?.let { URLDecoder.decode(it, "UTF-8") }?.takeIf { "params=" in it }
+            shadowOf(activity).nextStartedActivity?.takeIf { "params%3D" in it.getStringExtra("url").orEmpty() }
         }
-        val params = opened.substringAfter("params=").substringBefore('&')
-        assertTrue(opened, String(Base64.getDecoder().decode(URLDecoder.decode(params, "UTF-8"))) == "1001:${user.userId}")
+        val page = shadowOf(systemWebView(startedScreen(opened, activity).window.decorView)!!).lastLoadedUrl
+        assertTrue(page, page.startsWith(servers.backend.moaUrl("1001") + "/m/partner/open?id=1&"))
+        val params = Uri.parse(page).getQueryParameter("params")!!
+        assertTrue(page, String(Base64.getDecoder().decode(params)) == "1001:${servers.backend.users.getValue(BackendStandIn.DEMO_PHONE).userId}")
         val back = onScreen(activity, binding.toolbar.leftImageButton) // the blue bar's back carries 返回 and leaves
         assertTrue(wordContrast(back.drawable) >= 4.5)
         back.performClick()
