@@ -18,6 +18,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.widget.ImageView
+import com.soldalin.home.activity.ScanActivity
+import com.ch999.soldalin.view.activity.LoadingActivity
+import host.onScreen
+import host.wordContrast
+import host.worded
 import server.AttendanceStandIn
 import server.BackendStandIn
 import server.HomeStandIn
@@ -87,6 +97,40 @@ class HomeFragmentTest {
         val clockIn = floors.findViewById<View>(R.id.rightContainer)
         val clockOut = floors.findViewById<View>(R.id.leftContainer)
         assertTrue("${clockIn.width}x${clockIn.height} ${clockOut.left}", clockIn.width > 0 && clockIn.height > 0 && clockOut.left >= clockIn.right)
+    }
+
+    /** The home tab's own controls carry their words, whole on screen: 扫码 opens the scan page, 类型 the to-do type chooser, 顶部 scrolls back up. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun homeControlsAreWordedAndWork() {
+        val application = RuntimeEnvironment.getApplication()
+        // The first run's agreement, accepted (the app then sets itself up: its routes among the rest).
+        Robolectric.buildActivity(LoadingActivity::class.java).setup()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
+        shadowOf(application).clearNextStartedActivities()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().requireView()
+        shadowOf(application).grantPermissions(android.Manifest.permission.CAMERA)
+        root.findViewById<ImageView>(R.id.itemImage).also { worded(activity, it) }.performClick()
+        idleUntil { shadowOf(application).peekNextStartedActivity() != null }
+        assertEquals(ScanActivity::class.java.name, shadowOf(application).nextStartedActivity?.component?.className)
+        val floors = floorList(root)
+        idleUntil { host.textViewOf(floors, "报销单1 待审批") != null }
+        floors.findViewById<ImageView>(R.id.imageView).also { worded(activity, it) }.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true && "审批" in shownTexts(ShadowDialog.getLatestDialog().window!!.decorView) }
+        assertTrue(shownTexts(ShadowDialog.getLatestDialog().window!!.decorView).toString(), ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
+        // The floors' other tap targets with art of their own (the ranking floors' title and more icons) carry words too.
+        idleUntil { host.textViewOf(floors, "张三") != null && host.textViewOf(floors, "手机A") != null }
+        views(floors).filterIsInstance<ImageView>().filter { it.isShown && it.hasOnClickListeners() }.toList().also { assertTrue(it.size >= 5) }
+            .forEach { assertTrue(activity.resources.getResourceEntryName(it.id), wordContrast(it.drawable ?: it.background) >= 4.5) }
+        // Scrolled down the floors, the back-to-top button shows its word and takes the list back to its top.
+        val top = views(root).filterIsInstance<ImageView>().single { it.contentDescription == "回到顶部" }
+        idleUntil { floors.scrollBy(0, 200); relayout(activity.window.decorView); top.isShown }
+        assertTrue(wordContrast(onScreen(activity, top).drawable) >= 4.5)
+        top.performClick()
+        idleUntil { floors.computeVerticalScrollOffset() == 0 }
+        assertEquals(0, floors.computeVerticalScrollOffset())
     }
 
     private fun views(root: View) =
