@@ -3,7 +3,7 @@ package com.ch999.soldalin.user.view.activity
 import android.view.View
 import android.widget.TextView
 import app.res2.ResourceIds
-import app.route.UserRouteRegistry
+import app.route.RouteRegistry
 import com.ch999.soldalin.base.bean.AreaBean
 import com.google.gson.Gson
 import host.onScreen
@@ -49,7 +49,7 @@ class MyFilmActivityTest {
             AfterSalesStandIn.Purchase("u1", "10", "S4", "防窥膜", "2026-01-04", "59.00"),
         )
         startTenantBackend(server)
-        UserRouteRegistry.registerUserRoutes() // as the start registers them
+        RouteRegistry.registerAll() // as the start registers them
         // the area the area chooser saved
         SpHelper.putString("sp_key_area", Gson().toJson(AreaBean.AreaData("一区", "10", "一区")))
 
@@ -75,7 +75,7 @@ class MyFilmActivityTest {
         AfterSalesStandIn(server).install().purchases["1001"] = mutableListOf(AfterSalesStandIn.Purchase("u1", "10", "S1", "钢化膜", "2026-01-01",
             services = listOf(AfterSalesStandIn.Service("B1", "年度贴膜服务", 3, "2099-01-01", used = 1))))
         startTenantBackend(server)
-        UserRouteRegistry.registerUserRoutes()
+        RouteRegistry.registerAll()
         val app = RuntimeEnvironment.getApplication()
         assertTrue(Router.openUrl(app, "app/mySticker?userId=u1"))
         val activity = Robolectric.buildActivity(MyFilmActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()

@@ -67,6 +67,8 @@ class SoldaLinServiceActivityTest {
         login.findViewById<View>(R.id.login_button).performClick()
         val main = startedScreen(waitFor { shadowOf(login).nextStartedActivity }, login)
         main.findViewById<View>(R.id.rb_menu).performClick()
+        // The 工作台 group's tab (an app tapped before puts 常用功能 first).
+        waitFor { rowOf(main.findViewById(R.id.recyclerViewTab), "工作台") }.performClick()
         waitFor { rowOf(main.findViewById(android.R.id.content), "服务商") }.performClick()
         val activity = startedScreen(waitFor { shadowOf(main).nextStartedActivity }, main)
 
