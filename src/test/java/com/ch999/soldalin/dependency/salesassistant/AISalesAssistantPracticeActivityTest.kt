@@ -122,8 +122,9 @@ class AISalesAssistantPracticeActivityTest {
         assertTrue(clickText(root, "结束演练"))
         val confirm = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(shownTexts(confirm).toString(), clickText(confirm, DialogFactory.getOkText().toString()))
-        // the recording's own end hands the file over: idling keeps the clock still, so the recorder's 3 s fallback can't
-        idleUntil(seconds = 20) { practice.videoFid != null }
+        // the recording's own end hands the file over: idling keeps the clock still, so the recorder's 3 s fallback can't;
+        // the compression gives up 10 s (real time) after the muxer's last sample, then the recording itself is uploaded
+        idleUntil(seconds = 60) { practice.videoFid != null }
         val video = server.files.getValue(checkNotNull(practice.videoFid))
         assertTrue(video.name, video.name.matches(Regex("ai_sales_assistant_practice_\\d+\\.mp4")) && video.bytes.isNotEmpty())
 
