@@ -1,7 +1,7 @@
 // Stand-in for the tenant OA's home-page figures behind the home floors: the sales overview
 // (POST /small-oa/app/api/main-page/data-overview/v1, by area and date range), the sellers' and
 // the hot phones' monthly rankings (POST .../main-page/shoppers-top/v2 and
-// .../hot-sale-phone-top/v2, monthType 1 this month, 2 last month, sorted by the asked column)
+// .../hot-sale-phone-top/v2, monthType 1 this month, 2 last month, sorted by the asked column; the served floor's link, its 更多)
 // and the golden-idea entry (GET /small-oa/evaluate/complaint-suggestion/getAppCalnoNoConfig/v1).
 // Every answer is worked out from the sales recorded in [sales] and what the request asks for.
 // Personal floor settings: GET /small-oa/statistics/config/relate/queryPersonConfig/v1 answers the
@@ -187,7 +187,7 @@ class HomeStandIn(private val backend: BackendStandIn) {
         }
         val monthTitle = "${month.year}年${month.monthValue}月"
         return mapOf(
-            "associated" to floorId, "flag" to true, "title" to title, "date" to monthTitle,
+            "associated" to floorId, "flag" to true, "title" to title, "date" to monthTitle, "link" to backend.floors.firstOrNull { it["associated"] == floorId }?.get("link"),
             "custom" to mapOf(
                 "header" to header,
                 "monthList" to listOf(mapOf("title" to monthTitle, "date" to monthTitle, "items" to items)),

@@ -412,6 +412,8 @@ class DemoServers {
         // the vendor page's support entries (issue 72): a partner's page under the m host, opened signed with the user's string, and the benefits
         benefits.supports["1001"] = mutableListOf(BenefitsStandIn.Support("合作伙伴", "${backend.moaUrl("1001")}/m/partner/open?id=1"),
             BenefitsStandIn.Support("权益值", "app/native/equityValue"))
+        // the ranking floors' 更多 (issue 76): each floor's page under the m host
+        backend.floors.replaceAll { if (it["associated"] in listOf("hotSellMobile", "salesStaffRank")) it + ("link" to "${backend.moaUrl("1001")}/m/${it["associated"]}") else it }
         speech.start()
         callCentreRtc = CallCentreRtcStandIn(callCentre).start()
         cameraAgent = CameraAgentStandIn(monitors, broker.url).start()

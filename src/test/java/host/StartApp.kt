@@ -184,6 +184,21 @@ class StartApp {
     }
 }
 
+/** From the launcher, as a new user: the agreement accepted, the demo account signed in (nobody before); the main screen it opens. */
+fun signInFromLauncher(): Activity {
+    val app = RuntimeEnvironment.getApplication()
+    com.ch999.soldalin.base.database.UserDatabase.clearUser(app) // the database outlives a test that signed in
+    val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+    val loading = startedScreen(launcher.setClassName(app, app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo.name))
+    ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
+    val login = startedScreen(waitFor { shadowOf(loading).nextStartedActivity })
+    login.findViewById<EditText>(R.id.login_phone_input).setText(BackendStandIn.DEMO_PHONE)
+    login.findViewById<EditText>(R.id.login_password_input).setText(BackendStandIn.DEMO_PASSWORD)
+    login.findViewById<CheckBox>(R.id.login_remember_check).isChecked = true // the sign-in agreement
+    login.findViewById<View>(R.id.login_button).performClick()
+    return startedScreen(waitFor { shadowOf(login).nextStartedActivity }, login)
+}
+
 /** Robolectric does not start the manifest's providers with the Application; the host (and each test) does, on the address-book cache of a new process. */
 fun startManifestProviders() {
     freshContactCacheState()

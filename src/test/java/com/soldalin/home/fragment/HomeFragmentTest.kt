@@ -5,7 +5,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter3.HomeFloorAdapter
 import app.adapter3.SalesChildAdapter
 import com.ch999.soldalin.R
+import host.DemoServers
 import host.idleUntil
+import host.signInFromLauncher
+import host.startedScreen
+import host.waitFor
+import app.home.floor.HotSellViewHolder
+import app.home.floor.SaleStaffRankHolder
 import com.ch999.soldalin.view.activity.MainActivity
 import host.shownTexts
 import host.startWithTenant
@@ -131,6 +137,36 @@ class HomeFragmentTest {
         top.performClick()
         idleUntil { floors.computeVerticalScrollOffset() == 0 }
         assertEquals(0, floors.computeVerticalScrollOffset())
+    }
+
+    /** From the start (DemoServers, the launcher's sign-in): 更多 on the 热销机型 and 销售排行 floors opens the floor's page in the web container. */
+    @Test
+    fun rankingFloorsMoreOpensTheirPages() {
+        val servers = DemoServers().start()
+        try {
+            val main = signInFromLauncher()
+            val floors = floorList(main.window.decorView)
+            val more = mutableMapOf<String, View>()
+            idleUntil {
+                (0 until (floors.adapter?.itemCount ?: 0)).forEach {
+                    floors.scrollToPosition(it); relayout(main.window.decorView)
+                    when (val holder = floors.findViewHolderForAdapterPosition(it)) {
+                        is HotSellViewHolder -> more["hotSellMobile"] = holder.binding.iconTwo
+                        is SaleStaffRankHolder -> more["salesStaffRank"] = holder.binding.iconView2
+                    }
+                }
+                more.size == 2
+            }
+            assertEquals(setOf("hotSellMobile", "salesStaffRank"), more.keys)
+            more.forEach { (floor, icon) ->
+                icon.performClick()
+                val web = startedScreen(waitFor { shadowOf(main).nextStartedActivity }, main)
+                assertEquals("${servers.backend.moaUrl("1001")}/m/$floor", shadowOf(host.systemWebView(web.window.decorView)!!).lastLoadedUrl)
+            }
+        } finally {
+            com.ch999.soldalin.base.database.UserDatabase.clearUser(RuntimeEnvironment.getApplication())
+            servers.stop()
+        }
     }
 
     private fun views(root: View) =

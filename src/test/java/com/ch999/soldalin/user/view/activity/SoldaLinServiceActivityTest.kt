@@ -1,11 +1,8 @@
 package com.ch999.soldalin.user.view.activity
 
-import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckBox
-import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import app.databinding2.DetailBaseBinding
 import com.ch999.soldalin.R
@@ -15,6 +12,7 @@ import host.laidOut
 import host.rowOf
 import host.shownTexts
 import host.startManifestProviders
+import host.signInFromLauncher
 import host.startedScreen
 import host.systemWebView
 import host.waitFor
@@ -29,7 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
 import java.util.Base64
 
@@ -54,18 +51,8 @@ class SoldaLinServiceActivityTest {
     fun showsTheStartsServiceAndOpensAPartnerLinkSigned() {
         startManifestProviders()
         servers.start()
-        val app = RuntimeEnvironment.getApplication()
-        UserDatabase.clearUser(app) // nobody signed in yet (the database outlives a test that signed in)
         // From the launcher: the agreement, the demo account's sign-in, then the workbench's 服务商.
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val loading = startedScreen(launcher.setClassName(app, app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo.name))
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
-        val login = startedScreen(waitFor { shadowOf(loading).nextStartedActivity })
-        login.findViewById<EditText>(R.id.login_phone_input).setText(BackendStandIn.DEMO_PHONE)
-        login.findViewById<EditText>(R.id.login_password_input).setText(BackendStandIn.DEMO_PASSWORD)
-        login.findViewById<CheckBox>(R.id.login_remember_check).isChecked = true // the sign-in agreement
-        login.findViewById<View>(R.id.login_button).performClick()
-        val main = startedScreen(waitFor { shadowOf(login).nextStartedActivity }, login)
+        val main = signInFromLauncher()
         main.findViewById<View>(R.id.rb_menu).performClick()
         // The 工作台 group's tab (an app tapped before puts 常用功能 first).
         waitFor { rowOf(main.findViewById(R.id.recyclerViewTab), "工作台") }.performClick()
