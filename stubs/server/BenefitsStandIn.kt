@@ -1,6 +1,6 @@
 // Stand-in for the tenant OA's benefit values (GET /small-oa/sys/tenant/benefits-value/v1 and
 // .../detail/v1): the tenant's ledger of gained (positive) and consumed (negative) values; the
-// summary adds them up, the detail pages the entries, newest first, ten a page.
+// summary adds them up (its 说明 a page of the tenant's m host), the detail pages the entries, newest first, ten a page.
 // The vendor service (SoldaLinServiceActivity, GET /small-oa/app/api/partner-support/listAll/v1):
 // the tenant's support entries and its docking people; a business-docking tenant also gets its
 // header (name, benefits valid until the latest limit in its ledger, the next rating on the first of next month). The partner links' sign-in
@@ -56,7 +56,7 @@ class BenefitsStandIn(private val backend: BackendStandIn) {
                     "equityValue" to (gained - consumed).toString(),
                     "equityGained" to gained.toString(),
                     "equityConsumed" to consumed.toString(),
-                    "equityDesc" to "权益值可用于兑换服务",
+                    "equityDesc" to "${backend.moaUrl(call.tenant?.id.orEmpty())}/m/benefits-value/desc",
                 )
             )
         }

@@ -8,6 +8,7 @@ import app.databinding2.DetailBaseBinding
 import com.ch999.soldalin.R
 import com.ch999.soldalin.base.database.UserDatabase
 import host.DemoServers
+import host.clickText
 import host.laidOut
 import host.rowOf
 import host.shownTexts
@@ -19,6 +20,7 @@ import host.waitFor
 import host.onScreen
 import host.wordContrast
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +34,8 @@ import java.util.Base64
 
 /**
  * The vendor service (route app/native/SoldalinService, the start's workbench entry 服务商): the tenant's
- * support entries and docking people under a divider line, and a partner link opens in the web view with the user's string.
+ * support entries and docking people under a divider line, a partner link opens in the web view with the user's string,
+ * and 权益值's benefits screen opens its 说明 page there.
  */
 @RunWith(RobolectricTestRunner::class)
 class SoldaLinServiceActivityTest {
@@ -76,6 +79,11 @@ class SoldaLinServiceActivityTest {
         assertTrue(page, page.startsWith(servers.backend.moaUrl("1001") + "/m/partner/open?id=1&"))
         val params = Uri.parse(page).getQueryParameter("params")!!
         assertTrue(page, String(Base64.getDecoder().decode(params)) == "1001:${servers.backend.users.getValue(BackendStandIn.DEMO_PHONE).userId}")
+        // 权益值 opens the benefits screen, whose 说明 opens the description's page in the web view.
+        binding.gridView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val benefits = startedScreen(waitFor { shadowOf(activity).nextStartedActivity }, activity)
+        val desc = waitFor { clickText(laidOut(benefits.window.decorView), "说明"); shadowOf(benefits).nextStartedActivity }
+        assertEquals(servers.backend.moaUrl("1001") + "/m/benefits-value/desc", shadowOf(systemWebView(startedScreen(desc, benefits).window.decorView)!!).lastLoadedUrl)
         val back = onScreen(activity, binding.toolbar.leftImageButton) // the blue bar's back carries 返回 and leaves
         assertTrue(wordContrast(back.drawable) >= 4.5)
         back.performClick()
