@@ -7,7 +7,8 @@
 // stores and departments whose name holds searchWord) and the older directory screen's page
 // (POST address-book/v1: a department's path, sub-departments and staff, or a name search) and a
 // colleague's profile (address-book/user/v2, staffId or userName), the contacts tab's search
-// (address-book/search/v5: staff, departments and stores whose name holds searchWord) and a
+// (address-book/search/v5: staff, departments and stores whose name holds searchWord, and the first of these
+// departments' header data) and a
 // store's or department's detail (address-book/depart/v1, header departId). Keeps its own departments and staff
 // and who may see which departments (address-book/permission-user-config: the signed-in user's [regionLimits]),
 // all staff a page at a time (address-book/user/list/v1, for the offline contacts);
@@ -72,8 +73,7 @@ class ContactsStandIn(private val backend: BackendStandIn) {
         }
         backend.route("GET", "/small-oa/app/api/sys-user/address-book/v4") { call ->
             val depart = askedDepart(call) ?: return@route backend.fail(404, "部门不存在")
-            val info = departData(depart) + mapOf("children" to departs.values.filter { it.parentId == depart.id }.map { departData(it) })
-            backend.ok(mapOf("departInfo" to info, "departRouter" to router(depart).map { departData(it) }))
+            backend.ok(departResult(depart))
         }
         backend.route("GET", "/small-oa/app/api/sys-user/address-book/depart/staff-list/v2") { call ->
             val depart = askedDepart(call) ?: return@route backend.fail(404, "部门不存在")
@@ -135,6 +135,7 @@ class ContactsStandIn(private val backend: BackendStandIn) {
                 "staffResult" to staff.values.filter { word.isNotEmpty() && it.name.contains(word) }.map { staffData(it) },
                 "storeList" to hits.filter { it.departType == 2 }.map { depart(it) },
                 "departList" to hits.filter { it.departType != 2 }.map { depart(it) },
+                "departResult" to hits.firstOrNull()?.let { departResult(it) }, // the card shown when no staff matches
             ))
         }
         // A store's page (StoreDetailActivity, route app/storeDetail?departId=).
@@ -279,12 +280,17 @@ class ContactsStandIn(private val backend: BackendStandIn) {
     private fun router(depart: Depart): List<Depart> =
         generateSequence(depart) { departs[it.parentId] }.toList().asReversed()
 
+    /** A department's header data (address-book/v4, search/v5's departResult): its data with its children, and its path. */
+    private fun departResult(depart: Depart) = mapOf("departRouter" to router(depart).map { departData(it) },
+        "departInfo" to departData(depart) + mapOf("children" to departs.values.filter { it.parentId == depart.id }.map { departData(it) }))
+
     private fun departData(depart: Depart) = mapOf(
         "departId" to depart.id.toString(),
         "departName" to depart.name,
         "departCode" to depart.code,
         "departType" to depart.departType,
         "departTel" to depart.tel,
+        "storeUrl" to if (depart.departType == 2) "app/storeDetail?departId=${depart.id}" else null, // a store's page (StoreDetailActivity)
         "personCount" to staff.values.count { it.departId == depart.id },
     )
 

@@ -1,13 +1,17 @@
 package com.ch999.soldalin.contacts.list.view.fragment
 
 import android.content.ClipboardManager
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.imoa.chat.chat.ChatActivity
+import com.ch999.lib.view.searchview.SearchView
 import com.ch999.soldalin.R
 import com.ch999.soldalin.contacts.department.view.ContactsDepartmentActivity
 import com.ch999.soldalin.contacts.list.model.data.ContactsSubDepartmentItemData
 import com.ch999.soldalin.contacts.list.model.data.ContactsUserItemData
+import com.ch999.soldalin.store.detail.view.StoreDetailActivity
 import androidx.appcompat.app.AppCompatActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import host.ImHost
@@ -16,6 +20,7 @@ import host.laidOut
 import host.onScreen
 import host.registerNoContactMarks
 import host.rowOf
+import host.shownAllRows
 import host.tapTargetOf
 import host.tapWord
 import host.textViewOf
@@ -23,6 +28,7 @@ import host.waitFor
 import host.worded
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,5 +93,21 @@ class ContactsFragmentTest {
         worded(store, row.findViewById(R.id.IV_HEADING))
         row.findViewById<ImageView>(R.id.IV_HEADING).performClick()
         assertEquals(ChatActivity::class.java.name, waitFor { shadowOf(app).nextStartedActivity }.component?.className)
+    }
+
+    /** Job 34: 通讯录's search for part of a store's name (号门) shows the store's card; its code (S001) opens the store's page with its data. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aStoreFoundBySearchOpensItsPage() {
+        val app = RuntimeEnvironment.getApplication()
+        host.startSignedIn(app)
+        val main = host.mainScreen!!.get()
+        tapWord(main, "通讯录")
+        main.supportFragmentManager.fragments.filterIsInstance<ContactsFragment>().single().requireView().findViewById<SearchView>(R.id.searchView).inputTxt = "号门"
+        val card = onScreen(main, waitFor { textViewOf(laidOut(main.window.decorView), "一号门店(S001)") })
+        (card.text as Spanned).getSpans(0, card.text.length, ClickableSpan::class.java).single().onClick(card) // the code S001
+        val store = Robolectric.buildActivity(StoreDetailActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+        val texts = waitFor { shownAllRows(store.window.decorView).takeIf { "一号门店" in it } }
+        assertTrue(texts.toString(), texts.containsAll(listOf("门店编号：S001", "1人")))
     }
 }
