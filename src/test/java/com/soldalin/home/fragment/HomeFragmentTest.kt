@@ -104,6 +104,7 @@ class HomeFragmentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun homeControlsAreWordedAndWork() {
         val application = RuntimeEnvironment.getApplication()
+        server.todos += BackendStandIn.Todo(2, "请假", "年假 3 天", "app/leave/1")
         // The first run's agreement, accepted (the app then sets itself up: its routes among the rest).
         Robolectric.buildActivity(LoadingActivity::class.java).setup()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
@@ -118,8 +119,12 @@ class HomeFragmentTest {
         idleUntil { host.textViewOf(floors, "报销单1 待审批") != null }
         floors.findViewById<ImageView>(R.id.imageView).also { worded(activity, it) }.performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true && "审批" in shownTexts(ShadowDialog.getLatestDialog().window!!.decorView) }
-        assertTrue(shownTexts(ShadowDialog.getLatestDialog().window!!.decorView).toString(), ShadowDialog.getLatestDialog().isShowing)
-        ShadowDialog.getLatestDialog().dismiss()
+        // Its cells' words read on their fills, the selected (审批, the first) and the other; picking 请假 lists only its to-dos.
+        val chooser = ShadowDialog.getLatestDialog().window!!.decorView
+        listOf("审批", "请假").forEach { assertTrue(it, host.fillContrast(host.textViewOf(chooser, it)!!) >= 4.5) }
+        host.rowOf(chooser, "请假")!!.performClick()
+        idleUntil { host.textViewOf(floors, "年假 3 天") != null }
+        assertEquals(null, host.textViewOf(floors, "报销单1 待审批"))
         // The floors' other tap targets with art of their own (the ranking floors' title and more icons) carry words too.
         idleUntil { host.textViewOf(floors, "张三") != null && host.textViewOf(floors, "手机A") != null }
         views(floors).filterIsInstance<ImageView>().filter { it.isShown && it.hasOnClickListeners() }.toList().also { assertTrue(it.size >= 5) }

@@ -1,6 +1,7 @@
 package com.ch999.soldalin.contacts.list.view.fragment
 
 import android.content.ClipboardManager
+import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.imoa.chat.chat.ChatActivity
@@ -87,5 +88,10 @@ class ContactsFragmentTest {
         worded(store, row.findViewById(R.id.IV_HEADING))
         row.findViewById<ImageView>(R.id.IV_HEADING).performClick()
         assertEquals(ChatActivity::class.java.name, waitFor { shadowOf(app).nextStartedActivity }.component?.className)
+        // The tab's search box: once a word is typed its clear control shows, worded, and a tap clears the word.
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<ContactsFragment>().single().requireView()
+        tab.findViewById<EditText>(R.id.input).setText("张")
+        tab.findViewById<ImageView>(R.id.delIcon).also { worded(main, it) }.performClick()
+        assertEquals("", tab.findViewById<EditText>(R.id.input).text.toString())
     }
 }
