@@ -3,6 +3,7 @@ package com.ch999.soldalin.contacts.list.view.fragment
 import android.content.ClipboardManager
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.imoa.chat.chat.ChatActivity
@@ -98,6 +99,7 @@ class ContactsFragmentTest {
     /** Job 34: 通讯录's search for part of a store's name (号门) shows the store's card; its code (S001) opens the store's page with its data. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the clear control's word is drawn
     fun aStoreFoundBySearchOpensItsPage() {
         val app = RuntimeEnvironment.getApplication()
         host.startSignedIn(app)
@@ -109,5 +111,9 @@ class ContactsFragmentTest {
         val store = Robolectric.buildActivity(StoreDetailActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
         val texts = waitFor { shownAllRows(store.window.decorView).takeIf { "一号门店" in it } }
         assertTrue(texts.toString(), texts.containsAll(listOf("门店编号：S001", "1人")))
+        // The search box's clear control shows once a word is typed, worded, and a tap clears the word.
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<ContactsFragment>().single().requireView()
+        tab.findViewById<ImageView>(R.id.delIcon).also { worded(main, it) }.performClick()
+        assertEquals("", tab.findViewById<EditText>(R.id.input).text.toString())
     }
 }
