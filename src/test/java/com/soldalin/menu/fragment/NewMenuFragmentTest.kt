@@ -7,7 +7,21 @@ import host.startManifestProviders
 import host.startTenantBackend
 
 import android.Manifest
+import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.ch999.soldalin.R
+import com.ch999.soldalin.base.database.UserDatabase
+import host.DemoServers
+import host.startedScreen
+import host.systemWebView
+import host.waitFor
+import java.time.Duration
+import org.robolectric.shadows.ShadowDialog
 import app.route.RouteRegistry
 import android.view.View
 import android.widget.ImageView
@@ -31,7 +45,7 @@ import router.Router
 import server.BackendStandIn
 import server.MenuStandIn
 
-/** The workbench tab lists the tenant's work apps by main menu (a tab each), and a tapped app opens the screen its url routes to; its header's scan button opens the scan screen. */
+/** The workbench tab lists the tenant's work apps by main menu (a tab each), and a tapped app opens the screen its url routes to; its header's scan button opens the scan screen; a finger's drags reach the grid's last category. */
 @RunWith(RobolectricTestRunner::class)
 class NewMenuFragmentTest {
     private val server = BackendStandIn.withDemoData()
@@ -48,8 +62,14 @@ class NewMenuFragmentTest {
         RouteRegistry.registerAll()
     }
 
+    private var demo: DemoServers? = null
+
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        server.shutdown()
+        demo?.stop()
+        UserDatabase.clearUser(RuntimeEnvironment.getApplication())
+    }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
@@ -83,5 +103,51 @@ class NewMenuFragmentTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(SettingActivity::class.java.name, started.component!!.className)
         assertEquals("app/setting", started.getStringExtra(Router.ROUTE_KEY))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun dragsTheGridToItsLastCategoryAndOpensItsApp() {
+        val servers = DemoServers().also { demo = it }.start()
+        val app = RuntimeEnvironment.getApplication()
+        UserDatabase.clearUser(app)
+        // From the launcher: the agreement, the demo account's sign-in, then the workbench's 工作台 group.
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val loading = startedScreen(launcher.setClassName(app, app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo.name))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
+        val login = startedScreen(waitFor { shadowOf(loading).nextStartedActivity })
+        login.findViewById<EditText>(R.id.login_phone_input).setText(BackendStandIn.DEMO_PHONE)
+        login.findViewById<EditText>(R.id.login_password_input).setText(BackendStandIn.DEMO_PASSWORD)
+        login.findViewById<CheckBox>(R.id.login_remember_check).isChecked = true
+        login.findViewById<View>(R.id.login_button).performClick()
+        val main = startedScreen(waitFor { shadowOf(login).nextStartedActivity }, login)
+        main.findViewById<View>(R.id.rb_menu).performClick()
+        waitFor { rowOf(main.findViewById(R.id.recyclerViewTab), "工作台") }.performClick()
+        val grid = waitFor { rowOf(main.findViewById(android.R.id.content), "系统设置") }.parent as RecyclerView
+
+        // A finger drags the grid up (a move a frame) until the last category's 门店网页 is whole in view.
+        val frame = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        val at = IntArray(2).also { grid.getLocationInWindow(it) }
+        val x = at[0] + grid.width / 2f
+        fun touch(action: Int, y: Float, down: Long) = main.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+        fun shownApp() = rowOf(grid, "门店网页")?.takeIf { it.top >= 0 && it.bottom <= grid.height }
+        repeat(20) {
+            if (shownApp() != null) return@repeat
+            Thread.sleep(350) // the screen takes a touch that comes more than 300 ms (wall clock) after the last
+            val down = SystemClock.uptimeMillis()
+            val from = at[1] + grid.height * 0.7f
+            touch(MotionEvent.ACTION_DOWN, from, down)
+            for (step in 1..10) { frame(); touch(MotionEvent.ACTION_MOVE, from - step * grid.height * 0.04f, down) }
+            touch(MotionEvent.ACTION_UP, from - grid.height * 0.4f, down)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        val web = shownApp() ?: throw AssertionError("after the drags: ${shownTexts(grid)}")
+        // It stays where dragged through later frames, and a tap opens the tenant's page.
+        val offset = grid.computeVerticalScrollOffset()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue("offset $offset, then ${grid.computeVerticalScrollOffset()}", grid.computeVerticalScrollOffset() == offset && shownApp() != null)
+        web.performClick()
+        val page = startedScreen(waitFor { shadowOf(main).nextStartedActivity }, main)
+        assertEquals(servers.backend.moaUrl("1001") + "/m/index", shadowOf(systemWebView(page.window.decorView)!!).lastLoadedUrl)
     }
 }
