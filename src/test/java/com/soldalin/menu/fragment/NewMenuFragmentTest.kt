@@ -7,21 +7,18 @@ import host.startManifestProviders
 import host.startTenantBackend
 
 import android.Manifest
-import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.widget.CheckBox
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.soldalin.R
 import com.ch999.soldalin.base.database.UserDatabase
 import host.DemoServers
+import host.signInFromLauncher
 import host.startedScreen
 import host.systemWebView
 import host.waitFor
 import java.time.Duration
-import org.robolectric.shadows.ShadowDialog
 import app.route.RouteRegistry
 import android.view.View
 import android.widget.ImageView
@@ -109,18 +106,8 @@ class NewMenuFragmentTest {
     @Config(qualifiers = "w360dp-h640dp")
     fun dragsTheGridToItsLastCategoryAndOpensItsApp() {
         val servers = DemoServers().also { demo = it }.start()
-        val app = RuntimeEnvironment.getApplication()
-        UserDatabase.clearUser(app)
         // From the launcher: the agreement, the demo account's sign-in, then the workbench's 工作台 group.
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val loading = startedScreen(launcher.setClassName(app, app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo.name))
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
-        val login = startedScreen(waitFor { shadowOf(loading).nextStartedActivity })
-        login.findViewById<EditText>(R.id.login_phone_input).setText(BackendStandIn.DEMO_PHONE)
-        login.findViewById<EditText>(R.id.login_password_input).setText(BackendStandIn.DEMO_PASSWORD)
-        login.findViewById<CheckBox>(R.id.login_remember_check).isChecked = true
-        login.findViewById<View>(R.id.login_button).performClick()
-        val main = startedScreen(waitFor { shadowOf(login).nextStartedActivity }, login)
+        val main = signInFromLauncher()
         main.findViewById<View>(R.id.rb_menu).performClick()
         waitFor { rowOf(main.findViewById(R.id.recyclerViewTab), "工作台") }.performClick()
         val grid = waitFor { rowOf(main.findViewById(android.R.id.content), "系统设置") }.parent as RecyclerView
