@@ -123,6 +123,8 @@ class HomeFragmentTest {
         assertEquals(ScanActivity::class.java.name, shadowOf(application).nextStartedActivity?.component?.className)
         val floors = floorList(root)
         idleUntil { host.textViewOf(floors, "报销单1 待审批") != null }
+        // The to-do tabs' words read on their fills, the chosen (审批) and the other (请假).
+        listOf("审批", "请假").forEach { w -> assertTrue(w, host.fillContrast(views(floors).filterIsInstance<com.ch999.lib.view.textview.MediumBoldTextView>().first { it.text == w }) >= 4.5) }
         floors.findViewById<ImageView>(R.id.imageView).also { worded(activity, it) }.performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true && "审批" in shownTexts(ShadowDialog.getLatestDialog().window!!.decorView) }
         // Its cells' words read on their fills, the selected (审批, the first) and the other; picking 请假 lists only its to-dos.
