@@ -114,13 +114,6 @@ class StartApp {
         }
     }
 
-    private fun launcherIntent(): Intent {
-        val app = RuntimeEnvironment.getApplication()
-        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
-        return main.setClassName(app, info.name)
-    }
-
     private fun launch(intent: Intent, vararg running: Activity): Activity {
         println("launching ${intent.component!!.className}")
         return startedScreen(intent, *running)
@@ -184,12 +177,19 @@ class StartApp {
     }
 }
 
+/** The launcher's intent, as the system's home screen sends it: the manifest's MAIN/LAUNCHER activity. */
+fun launcherIntent(): Intent {
+    val app = RuntimeEnvironment.getApplication()
+    val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+    val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
+    return main.setClassName(app, info.name)
+}
+
 /** From the launcher, as a new user: the agreement accepted, the demo account signed in (nobody before); the main screen it opens. */
 fun signInFromLauncher(): Activity {
     val app = RuntimeEnvironment.getApplication()
     com.ch999.soldalin.base.database.UserDatabase.clearUser(app) // the database outlives a test that signed in
-    val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-    val loading = startedScreen(launcher.setClassName(app, app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo.name))
+    val loading = startedScreen(launcherIntent())
     ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
     val login = startedScreen(waitFor { shadowOf(loading).nextStartedActivity })
     login.findViewById<EditText>(R.id.login_phone_input).setText(BackendStandIn.DEMO_PHONE)

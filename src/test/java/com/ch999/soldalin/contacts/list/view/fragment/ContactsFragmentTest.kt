@@ -105,14 +105,14 @@ class ContactsFragmentTest {
         host.startSignedIn(app)
         val main = host.mainScreen!!.get()
         tapWord(main, "通讯录")
-        main.supportFragmentManager.fragments.filterIsInstance<ContactsFragment>().single().requireView().findViewById<SearchView>(R.id.searchView).inputTxt = "号门"
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<ContactsFragment>().single().requireView()
+        tab.findViewById<SearchView>(R.id.searchView).inputTxt = "号门"
         val card = onScreen(main, waitFor { textViewOf(laidOut(main.window.decorView), "一号门店(S001)") })
         (card.text as Spanned).getSpans(0, card.text.length, ClickableSpan::class.java).single().onClick(card) // the code S001
         val store = Robolectric.buildActivity(StoreDetailActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
         val texts = waitFor { shownAllRows(store.window.decorView).takeIf { "一号门店" in it } }
         assertTrue(texts.toString(), texts.containsAll(listOf("门店编号：S001", "1人")))
         // The search box's clear control shows once a word is typed, worded, and a tap clears the word.
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<ContactsFragment>().single().requireView()
         tab.findViewById<ImageView>(R.id.delIcon).also { worded(main, it) }.performClick()
         assertEquals("", tab.findViewById<EditText>(R.id.input).text.toString())
     }
