@@ -48,11 +48,11 @@ class TemporaryReasonActivityTest {
     @Test
     fun leaveWithAReasonIsClockedAndShown() {
         val activity = Robolectric.buildActivity(TemporaryReasonActivity::class.java).setup().get()
-        // The reason chooser lists the reasons the back end gives.
+        // The reason chooser (not the loading dialog shown until the reasons come) lists the reasons the back end gives.
         var dialog: android.app.Dialog? = null
         idleUntil {
             activity.findViewById<android.view.View>(R.id.editFormDrawableText).performClick()
-            dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<android.view.View>(R.id.choiceList) != null }
             dialog != null
         }
         val list = dialog!!.findViewById<RecyclerView>(R.id.choiceList)
