@@ -438,7 +438,8 @@ class ChatActivityTest {
         val chat = controller!!.get()
         val call = waitFor { chat.findViewById<View>(R.id.thumbnail).takeIf { it.isShown } }
         onScreen(chat, call).performClick()
-        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.window!!.decorView
+        // the chat's message loading (a ProgressDialog) may show after the call's dialog: the last shown other one still showing
+        val dialog = waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it !is android.app.ProgressDialog } }.window!!.decorView
         assertTrue(shownTexts(dialog).toString(), "您将呼叫：13800138002" in shownTexts(dialog))
         textViewOf(dialog, "确定")!!.performClick()
         val dial = waitFor { shadowOf(app).nextStartedActivity }
