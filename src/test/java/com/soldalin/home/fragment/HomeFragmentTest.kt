@@ -129,6 +129,8 @@ class HomeFragmentTest {
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true && "审批" in shownTexts(ShadowDialog.getLatestDialog().window!!.decorView) }
         // Its cells' words read on their fills, the selected (审批, the first) and the other; picking 请假 lists only its to-dos.
         val chooser = ShadowDialog.getLatestDialog().window!!.decorView
+        // Its title 待办类型 reads on every colour of its gradient fill.
+        host.textViewOf(chooser, "待办类型")!!.let { t -> (t.background as android.graphics.drawable.GradientDrawable).colors!!.forEach { assertTrue("待办类型", androidx.core.graphics.ColorUtils.calculateContrast(t.currentTextColor, it) >= 4.5) } }
         listOf("审批", "请假").forEach { assertTrue(it, host.fillContrast(host.textViewOf(chooser, it)!!) >= 4.5) }
         host.rowOf(chooser, "请假")!!.performClick()
         idleUntil { host.textViewOf(floors, "年假 3 天") != null }
