@@ -82,6 +82,7 @@ class SoldaLinServiceActivityTest {
         // 权益值 opens the benefits screen, whose 说明 opens the description's page in the web view.
         binding.gridView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val benefits = startedScreen(waitFor { shadowOf(activity).nextStartedActivity }, activity)
+        assertTrue(host.fillContrast(host.textViewOf(benefits.window.decorView, "说明")!!) >= 4.5) // 说明 reads on its fill
         val desc = waitFor { clickText(laidOut(benefits.window.decorView), "说明"); shadowOf(benefits).nextStartedActivity }
         assertEquals(servers.backend.moaUrl("1001") + "/m/benefits-value/desc", shadowOf(systemWebView(startedScreen(desc, benefits).window.decorView)!!).lastLoadedUrl)
         val back = onScreen(activity, binding.toolbar.leftImageButton) // the blue bar's back carries 返回 and leaves
