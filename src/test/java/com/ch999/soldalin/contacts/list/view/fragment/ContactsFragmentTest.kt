@@ -107,6 +107,8 @@ class ContactsFragmentTest {
         tapWord(main, "通讯录")
         val tab = main.supportFragmentManager.fragments.filterIsInstance<ContactsFragment>().single().requireView()
         tab.findViewById<SearchView>(R.id.searchView).inputTxt = "号门"
+        // The caret is a thin bar (at most 3dp wide), no block over the letters.
+        assertTrue(tab.findViewById<EditText>(R.id.input).textCursorDrawable!!.intrinsicWidth <= 3 * main.resources.displayMetrics.density)
         val card = onScreen(main, waitFor { textViewOf(laidOut(main.window.decorView), "一号门店(S001)") })
         (card.text as Spanned).getSpans(0, card.text.length, ClickableSpan::class.java).single().onClick(card) // the code S001
         val store = Robolectric.buildActivity(StoreDetailActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
