@@ -112,7 +112,7 @@ public final class ViewIds {
     public static final int toolBarListToolbar = R.id.toolBarListToolbar;
     public static final int tvTabCount = R.id.tvTabCount;
     public static final int tvTabTitle = R.id.tvTabTitle;
-    public static final int tv_title = R.id.tv_title;
+    public static final int tv_title = R.id.title_row_title_text;
     public static final int valueText = R.id.valueText;
     public static final int viewPager = R.id.viewPager;
 }
