@@ -124,7 +124,8 @@ class HomeFragmentTest {
         val floors = floorList(root)
         idleUntil { host.textViewOf(floors, "报销单1 待审批") != null }
         // The to-do tabs' words read on their fills, the chosen (审批) and the other (请假).
-        listOf("审批", "请假").forEach { w -> assertTrue(w, host.fillContrast(views(floors).filterIsInstance<com.ch999.lib.view.textview.MediumBoldTextView>().first { it.text == w }) >= 4.5) }
+        val tab = { w: String -> views(floors).filterIsInstance<com.ch999.lib.view.textview.MediumBoldTextView>().first { it.text == w } }
+        listOf("审批", "请假").forEach { assertTrue(it, host.fillContrast(tab(it)) >= 4.5) }
         floors.findViewById<ImageView>(R.id.imageView).also { worded(activity, it) }.performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true && "审批" in shownTexts(ShadowDialog.getLatestDialog().window!!.decorView) }
         // Its cells' words read on their fills, the selected (审批, the first) and the other; picking 请假 lists only its to-dos.
@@ -137,7 +138,6 @@ class HomeFragmentTest {
         idleUntil { host.textViewOf(floors, "年假 3 天") != null }
         assertEquals(null, host.textViewOf(floors, "报销单1 待审批"))
         // The chosen tab (请假) now carries the chosen look, #1565C0 on #E3F2FD, and 审批 has lost it; 请假's badge shows the loaded total (2).
-        val tab = { w: String -> views(floors).filterIsInstance<com.ch999.lib.view.textview.MediumBoldTextView>().first { it.text == w } }
         assertEquals(listOf(true, false), listOf("请假", "审批").map { tab(it).currentTextColor == 0xFF1565C0.toInt() && (tab(it).background as android.graphics.drawable.GradientDrawable).color!!.defaultColor == 0xFFE3F2FD.toInt() })
         assertEquals("2", (tab("请假").parent as View).findViewById<android.widget.TextView>(R.id.label_text).text.toString())
         // The floors' other tap targets with art of their own (the ranking floors' title and more icons) carry words too.
