@@ -133,8 +133,8 @@ class AttachmentAdapter(layoutResId:Int, data:MutableList<AdjunctUploadFileBean>
     }
 
     /**
-     * Keeps the add slot in line with edit mode. Compact layout checks the last entry, otherwise
-     * the first; a new slot always goes to index 0. For example, non-compact [A,B] with edit off
+     * Keeps the add slot in line with edit mode. The first entry is checked in either layout; a
+     * new slot always goes to index 0. For example, non-compact [A,B] with edit off
      * becomes [empty,A,B], and with edit on [empty,A,B] becomes [A,B].
      */
     fun setEditMode(editMode:Boolean){
@@ -142,7 +142,7 @@ class AttachmentAdapter(layoutResId:Int, data:MutableList<AdjunctUploadFileBean>
         // An entry without a file path is shown as the add button
         if(data.isEmpty())
             data.add(AdjunctUploadFileBean("", ""))
-        val data = data.getOrNull(if(compactLayout) data.size - 1 else 0)
+        val data = data.getOrNull(0)
         if(data != null){
             if(this.editMode){
                 if(data.filePath.isNullOrEmpty()){
