@@ -21,6 +21,8 @@ open class App : Application() {
      */
     var activityCount = 0
 
+    private var foregroundObserver: ForegroundObserver? = null
+
     override fun onCreate() {
         super.onCreate()
         // Set first so requireInstance works from here on.
@@ -81,6 +83,8 @@ open class App : Application() {
      * The IM service is moved to background before the listener is told.
      */
     private fun enterBackground2() {
+        foregroundObserver?.disposable?.dispose()
+        foregroundObserver = null
         IMService.getInstance().enterBackground()
         ForegroundListener.listener?.onEnterBackground()
     }
@@ -91,9 +95,11 @@ open class App : Application() {
      */
     private fun enterForeground() {
         ForegroundListener.listener?.onEnterForeground()
+        val observer = ForegroundObserver()
+        foregroundObserver = observer
         Observable.timer(2000L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ForegroundObserver())
+            .subscribe(observer)
     }
 
     private class ForegroundObserver : Observer<Long> {
