@@ -3,6 +3,7 @@ package app.adapter2
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Typeface
+import android.graphics.drawable.Drawable
 import android.text.InputFilter
 import android.text.InputType
 import android.text.Spanned
@@ -147,10 +148,16 @@ class ScreenAdapter2(data : MutableList<ScreenData>) :
         val itemBinding = SearchTabBinding.bind(holder.itemView)
         val updataList = item.list ?: arrayListOf()
         // With a single tab the indicator drawable is removed.
+        if (itemBinding.tabs.tag == null) {
+            itemBinding.tabs.tag = itemBinding.tabs.tabSelectedIndicator
+        }
         if (updataList.size == 1) {
             itemBinding.tabs.setSelectedTabIndicator(0) // 只有一个子项时禁用指示器
+        } else {
+            itemBinding.tabs.setSelectedTabIndicator(itemBinding.tabs.tag as Drawable)
         }
         // 清空原有 tab
+        itemBinding.tabs.clearOnTabSelectedListeners()
         itemBinding.tabs.removeAllTabs()
         updataList.forEach { child ->
             val tab = itemBinding.tabs.newTab()
