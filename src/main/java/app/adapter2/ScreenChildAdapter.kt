@@ -22,7 +22,7 @@ class ScreenChildAdapter(data: MutableList<ScreenChildData>) :
         val view = holder.getView<TextView>(IdRes.nameText)
         // The text view's background must be a GradientDrawable; any other drawable type makes
         // this cast throw.
-        val background = view.background as GradientDrawable
+        val background = view.background.mutate() as GradientDrawable
         // Both branches set the fill, so a recycled row never keeps the previous item's selection
         // colour.
         if (item.selected) {
