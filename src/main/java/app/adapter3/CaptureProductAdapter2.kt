@@ -90,6 +90,7 @@ class CaptureProductAdapter2(data: MutableList<CaptureProductInfoData>) :
                 ViewIds.iv_delete -> {
                     //移除
                     giftMList.removeAt(position)
+                    data.giftVoList = giftMList
                     adapter.setList(giftMList)
                     onDataChangedListener?.invoke()
                 }

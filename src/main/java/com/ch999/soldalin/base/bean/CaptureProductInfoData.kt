@@ -4,7 +4,7 @@ import com.soldalin.home.helper.scan.model.data.ScanAddProductData
 import org.json.JSONObject
 
 data class CaptureProductInfoData(
-    val giftVoList: List<CaptureProductInfoData>?,
+    var giftVoList: List<CaptureProductInfoData>?,
     val isMobile: Boolean,
     val mkcId: String?,
     val ppid: String?,
