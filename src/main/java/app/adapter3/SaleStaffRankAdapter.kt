@@ -54,7 +54,7 @@ class SaleStaffRankAdapter : BaseQuickAdapter<SaleStaffRankChildItemData, Bindin
                 binding.rankView.text = item.values?.getOrNull(0)?.value ?: ""
                 binding.scoreView.text = item.values?.getOrNull(1)?.value ?: ""
             }
-            3 -> {
+            in 3..Int.MAX_VALUE -> {
                 binding.rankView.text = item.values?.getOrNull(0)?.value ?: ""
                 binding.valueView.text = item.values?.getOrNull(1)?.value ?: ""
                 binding.scoreView.text = item.values?.getOrNull(2)?.value ?: ""
