@@ -19,10 +19,10 @@ class SalesChildAdapter() : BaseQuickAdapter<SalesChildData, BindingViewHolder<S
         binding.setData(item)
         binding.executePendingBindings()
 
-        // The nested list gets a new adapter on each bind. When item is null, no adapter is set
-        // here.
-        item.item?.run {
-            binding.list.adapter = SalesItemAdapter(toMutableList())
+        // The nested list gets a new adapter on each bind. When item is null, the adapter is
+        // cleared here.
+        binding.list.adapter = item.item?.run {
+            SalesItemAdapter(toMutableList())
         }
     }
 }
