@@ -88,7 +88,7 @@ abstract class WorkClockBaseAdapter<VB : ViewBinding>(
         rbEffect.text = item.clockInEffect
 
         rbEffect.visibility = item.clockInEffect?.takeIf { it.isNotEmpty() }?.let { View.VISIBLE } ?: View.GONE
-        rbEffect.setTextColor(ColorUtils2.toColor(item.clockInEffectColor))
+        rbEffect.setTextColor(item.clockInEffectColor.parseColor())
         val color = item.clockInEffectColor
 
         // Example: "#3366FF" becomes "#803366FF" for the stroke, while the text keeps the original
@@ -98,6 +98,8 @@ abstract class WorkClockBaseAdapter<VB : ViewBinding>(
             val tail = color.substring(1)
             val newColor = head + "80" + tail // 插入 80
             rbEffect.setStrokeColors(ColorUtils2.toColor(newColor))
+        } else {
+            rbEffect.setStrokeColors(color.parseColor())
         }
 
         // bindLabel must run before bindUpdateButton. layoutTimeView re-anchors the time to the
