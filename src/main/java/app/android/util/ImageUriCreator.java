@@ -31,7 +31,7 @@ public class ImageUriCreator {
             // extension never sets the MIME type.
             int endName = fileName.lastIndexOf(".");
             String suffix = fileName.substring(endName);
-            contentValues.put("_display_name", fileName.replaceAll(suffix, ""));
+            contentValues.put("_display_name", fileName.substring(0, endName));
         } else {
             contentValues.put("_display_name", createTimestampName("IMG_"));
         }
