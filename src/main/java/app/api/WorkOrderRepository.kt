@@ -203,6 +203,6 @@ class WorkOrderRepository : ServerConfig() {
         FileUploader.createBuilder(context)
             .setBaseUrl(TOENU_URL)
             .getClient()
-            .uploadUriMap(collection, files as LinkedHashMap<String, Uri>, uploadCallback = callback)
+            .uploadUriMap(collection, (files as? LinkedHashMap<String, Uri>) ?: LinkedHashMap<String, Uri>(files), uploadCallback = callback)
     }
 }
