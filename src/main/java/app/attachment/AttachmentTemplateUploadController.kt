@@ -102,14 +102,12 @@ class AttachmentTemplateUploadController(private val activity: AppCompatActivity
     }
 
     /**
-     * The first call only starts location tracking. Later calls are what make the watermark view
-     * visible again.
+     * Every call makes the watermark view visible. The first call also starts location tracking.
      */
     private fun showWaterMark() {
         // 初始化水印设置
-        if (waterMarkInitialized) {
-            binding?.includeWaterMark?.root?.visibility = View.VISIBLE
-        } else {
+        binding?.includeWaterMark?.root?.visibility = View.VISIBLE
+        if (!waterMarkInitialized) {
             waterMarkHelper.startLocationTracking()
 
             waterMarkInitialized = true
@@ -137,10 +135,11 @@ class AttachmentTemplateUploadController(private val activity: AppCompatActivity
             }
         }
 
-        // When every template is done, index stays -1.
+        // When every template is done, the last one is shown with its own index.
         if (currentTemplate == null) {
             // 全部完成了，显示最后一个模板
             currentTemplate = templates.lastOrNull()
+            index = templates.lastIndex
         }
 
         val b = binding ?: return
