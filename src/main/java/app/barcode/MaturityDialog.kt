@@ -74,7 +74,7 @@ class MaturityDialog (private val context: Context, private val data: MaturityWi
             // on "123" gives "Call ", a link "123", then " today". When content is null, only the
             // number is shown.
             if (content == null || content.contains(mobile)) {
-                val array = content?.split(mobile)
+                val array = content?.split(mobile, limit = 2)
                 SpanUtils.with(binding.titleView)
                     .append((array?.getOrNull(0)  ?: ""))
                     .append(data.mobile)
