@@ -91,11 +91,11 @@ class HomeWindowManager(val activity: Activity) {
 
         if (delayed) {
             // TimerTask runs on the timer thread, so the queue is processed 500 ms later through
-            // runOnUiThread.
+            // runOnUiThread, unless a notice was shown in the meantime.
             Timer().schedule(object : TimerTask() {
                 override fun run() {
                     activity.runOnUiThread {
-                        processQueue()
+                        if (currentType == null) processQueue()
                     }
                 }
             }, 500)
@@ -331,7 +331,10 @@ class HomeWindowManager(val activity: Activity) {
     * 清空上一个弹窗相关内容，进入下一个弹窗前调用。
     * */
     private fun clearDialogs() {
-        if (dialogs.isEmpty()) return
+        if (dialogs.isEmpty()) {
+            currentType = null
+            return
+        }
         dialogs.forEach {
                 if (it is Dialog) {
                     // The listener is removed first so this dismissal does not fire the dismiss
@@ -373,10 +376,9 @@ class HomeWindowManager(val activity: Activity) {
                 val uncheck = result.urgentNoticeWindowList ?: return
                 if (uncheck.isEmpty()) return
 
-                // Nothing is showing: replace the queue and show the first notice now.
+                // Nothing is showing: put the new notices first and show the first notice now.
                 if (currentType == null) {
-                    urgentQueue.clear()
-                    urgentQueue.addAll(uncheck)
+                    urgentQueue.addAll(0, uncheck)
                 } else if(currentType == 3) {
                     // An urgent notice is showing: close it and put the new notices ahead of the
                     // ones still waiting.
@@ -410,7 +412,7 @@ class HomeWindowManager(val activity: Activity) {
 
     private inner class UrgentNoticeTask: TimerTask() {
         override fun run() {
-            activity.runOnUiThread { showNextUrgent() }
+            activity.runOnUiThread { if (currentType == null) showNextUrgent() }
         }
     }
 
