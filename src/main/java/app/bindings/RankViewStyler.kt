@@ -21,6 +21,8 @@ object RankViewStyler {
                 2 -> ImageLoader.loadResource(ColorRes.rank_second, imageView)
                 3 -> ImageLoader.loadResource(ColorRes.rank_third, imageView)
             }
+        } else {
+            imageView.isVisible = false
         }
     }
 
