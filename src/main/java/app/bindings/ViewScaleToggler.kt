@@ -82,6 +82,10 @@ class ViewScaleToggler(private val view: View) {
             }
         } else {
             view.visibility = if (visible) View.VISIBLE else View.GONE
+            if (visible) {
+                view.scaleX = 1f
+                view.scaleY = 1f
+            }
         }
     }
 
