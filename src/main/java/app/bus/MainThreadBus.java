@@ -17,7 +17,7 @@ public final class MainThreadBus extends Bus {
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static MainThreadBus getInstance() {
+    public static synchronized MainThreadBus getInstance() {
         if (instance == null) {
             instance = new MainThreadBus();
         }
