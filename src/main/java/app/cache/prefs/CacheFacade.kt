@@ -45,6 +45,10 @@ object CacheFacade {
         objectCacheFactory = factory
     }
 
+    fun setErrorHandler(handler: ((Throwable) -> Unit)?) {
+        errorHandler = handler
+    }
+
     /**
      * Each call makes a fresh CompositeCache, separate from defaultCache. The factories are copied
      * in now, and later changes do not reach it.
