@@ -38,9 +38,9 @@ class HttpResponseCache @Throws(PackageManager.NameNotFoundException::class, IOE
 	
 	class SizedLruCache(maxSize: Int) : LruCache<String, String>(maxSize) {
 		override fun sizeOf(key: String, response: String): Int {
-			// The size counts each kilobyte of characters, matching the kilobyte budget. Strings
-			// shorter than 1024 chars count as 0.
-			return response.length / 1024
+			// The size counts each started kilobyte of characters, matching the kilobyte budget.
+			// Strings shorter than 1024 chars count as 1.
+			return (response.length + 1023) / 1024
 		}
 	}
 	
@@ -68,8 +68,13 @@ class HttpResponseCache @Throws(PackageManager.NameNotFoundException::class, IOE
 				// The disk entry is written only when an editor is returned. The memory cache
 				// below is updated either way.
 				if (edit != null) {
-					edit[0] = String(bytes, Charset.defaultCharset())
-					edit.commit()
+					try {
+						edit[0] = String(bytes, Charset.defaultCharset())
+						edit.commit()
+					} catch (e: IOException) {
+						edit.abortUnlessCommitted()
+						throw e
+					}
 					buffer.clone()
 				}
 			}
