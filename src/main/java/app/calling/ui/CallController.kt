@@ -1,6 +1,5 @@
 package app.calling.ui
 
-import android.annotation.SuppressLint
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.ActivityUtils
@@ -16,7 +15,6 @@ import com.sytenix.ticloudrtc.bean.CallOption
 import com.sytenix.ticloudrtc.bean.CreateClientOption
 import calling.GlobalCallingEvents
 import io.agora.rtc.IRtcEngineEventHandler
-import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.Timer
@@ -90,22 +88,20 @@ object CallController {
 
         // Posts the elapsed call time on every tick.
         private class CallDurationTimerTask : TimerTask() {
-            @SuppressLint("ConstantLocale")
-            private val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
             /**
              * Captured when onCalling schedules the task, so the duration counts from connection.
              */
             private val startTime = Date().time
             /**
              * Runs on the Timer's thread, so posts from here do not come from the main thread.
-             * With a whole-hour zone offset, 75,000 ms elapsed shows as "01:15".
+             * 75,000 ms elapsed shows as "01:15".
              */
             override fun run() {
                 val currTime = Date().time
                 postState(
                     CallStateData.OnCalling(
                         biggerText = currentTel,
-                        smallerText = timeFormat.format(Date(currTime - startTime))
+                        smallerText = ((currTime - startTime) / 1000).let { String.format(Locale.getDefault(), "%02d:%02d", it / 60, it % 60) }
                     )
                 )
             }

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 import server.BackendStandIn
 import server.CallCentreRtcStandIn
 import server.CallCentreStandIn
+import java.util.TimeZone
 import java.util.UUID
 
 /**
@@ -74,8 +76,8 @@ class CallingActivityCallTest {
         server.shutdown()
     }
 
-    @Test
-    fun placesTheCallAndHangsUp() {
+    /** Opens task p2's detail, taps 拨打电话 and sets up the call screen that it starts. */
+    private fun placeCall(): ActivityController<CallingActivity> {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS)
         ShadowSettings.setCanDrawOverlays(true)
@@ -86,7 +88,12 @@ class CallingActivityCallTest {
 
         val started = waitFor { shadowOf(app).nextStartedActivity ?: shadowOf(detail).nextStartedActivity }
         assertEquals(CallingActivity::class.java.name, started.component?.className)
-        val controller = Robolectric.buildActivity(CallingActivity::class.java, started).setup()
+        return Robolectric.buildActivity(CallingActivity::class.java, started).setup()
+    }
+
+    @Test
+    fun placesTheCallAndHangsUp() {
+        val controller = placeCall()
         val root = controller.get().window.decorView
         val call = waitFor { rtc.calls.firstOrNull { it.answered } }
         assertEquals("13900002222", call.tel)
@@ -131,5 +138,24 @@ class CallingActivityCallTest {
         val shown = waitFor { shownTexts(list).takeIf { t -> t.count { it.matches(times) } == 2 } }
         assertTrue(shown.toString(), "呼叫人：${server.users[BackendStandIn.DEMO_PHONE]!!.name}" in shown && "挂断方：呼叫人" in shown)
         records.destroy()
+    }
+
+    /** The call's time counts minutes and seconds from the connection, in a zone half an hour off the hour too (India's). */
+    @Test
+    fun callTimeCountsFromTheConnection() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+        try {
+            val controller = placeCall()
+            val root = controller.get().window.decorView
+            // the first tick, a second after the connection
+            val time = waitFor { shownTexts(root).firstOrNull { it.matches(Regex("\\d\\d:\\d\\d")) && it != "00:00" } }
+            assertTrue(time, time.startsWith("00:0"))
+            clickText(root, "挂断")
+            waitFor { "通话已结束".takeIf { it in shownTexts(root) } }
+            controller.pause().stop().destroy()
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }
