@@ -130,7 +130,7 @@ class CallRecordController(
             }
 
             is CallStateData.OnCalling -> {
-                if (stateData.connected) {
+                if (stateData.connected && callRecord.connectTime == null) {
                     callRecord.connectTime = currentTime()
                     callRecord.connectState = 1
                 }
