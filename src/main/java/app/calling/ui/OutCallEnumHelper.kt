@@ -82,8 +82,7 @@ class OutCallEnumHelper<T>(
         val inputTxt = searchView.inputTxt
         if (!inputTxt.isNullOrEmpty()) {
             // 搜索项未设置时 searchKey 仍为 null
-            @Suppress("UNCHECKED_CAST")
-            (params as MutableMap<String?, Any>)[searchKey] = inputTxt
+            searchKey?.let { key -> params[key] = inputTxt }
         }
         selectedEnums.forEach { data ->
             when (data.type) {
