@@ -1,5 +1,6 @@
 package app.chat
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -108,6 +109,9 @@ internal object RouterUtils : ChatNavigator {
         // The share screen gets the conversation type as the String "4", not an Int.
         bundle.putString("conversationType", "4")
         intent.putExtras(bundle)
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
         context.startActivity(intent)
     }
 
