@@ -207,7 +207,7 @@ class ChatItemController(
     override fun sendMsg(staffId: String) {
         // Choosing the user of the current conversation only shows a message. Any other staff id
         // posts a notice and closes this screen.
-        if (ImFacade.isSameTarget(staffId, paramProvider.selfUserInfo?.userStaffIdWithPrefix)) {
+        if (ImFacade.isSameTarget(staffId, paramProvider.peerUserInfo?.userStaffIdWithPrefix)) {
             DialogUtils.showShortMessage(currentActivity(), "您已在当前会话中")
         } else {
             ImBridge.postNotice(staffId)
@@ -444,7 +444,7 @@ class ChatItemController(
             // With no player this returns silently, so the animation set in playVoice never
             // starts.
             val mediaPlayer2 = mp ?: return
-            mediaPlayer2.setDataSource(FileInputStream(path).fd)
+            FileInputStream(path).use { mediaPlayer2.setDataSource(it.fd) }
             // Earpiece mode uses legacy stream 0 (voice call) and speaker mode uses 3 (music), as
             // defined by AudioManager.
             mediaPlayer2.setAudioAttributes(
