@@ -33,8 +33,14 @@ object MessageCardBinders {
             return
         }
         val article = Text.parserExtras(msg) as EBArticle
-        // An article with no link returns before any text, image or click listener is set.
-        if (article.link.isNullOrEmpty()) return
+        // An article with no link clears the card and returns before any text, image or click listener is set.
+        if (article.link.isNullOrEmpty()) {
+            linkBinding.captionText.text = null
+            linkBinding.footerText.text = null
+            Glide.with(context).clear(linkBinding.photoImage)
+            linkBinding.root.setOnClickListener(null)
+            return
+        }
         linkBinding.captionText.text = article.title
         linkBinding.footerText.text = article.source
         Glide.with(context).load(article.poster).placeholder(PlaceholderIds.preview_image).into(linkBinding.photoImage)
