@@ -60,7 +60,7 @@ class BitmapSaveHelper(
      * 将view，转换成bitmap
      */
     private suspend fun drawViewToBitmap(view: View): Bitmap {
-        return withContext(Dispatchers.Default) {
+        return withContext(Dispatchers.Main) {
             // The view must already be laid out, since a zero width or height makes createBitmap
             // throw.
             Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).apply {
@@ -83,10 +83,13 @@ class BitmapSaveHelper(
      * 将Drawable转换成Bitmap
      */
     private suspend fun drawableToBitmap(drawable: Drawable, width: Int, height: Int): Bitmap {
-        return withContext(Dispatchers.Default) {
+        return withContext(Dispatchers.Main) {
             Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply {
                 val canvas = Canvas(this)
+                val oldBounds = drawable.copyBounds()
+                drawable.setBounds(0, 0, width, height)
                 drawable.draw(canvas)
+                drawable.bounds = oldBounds
             }
         }
     }
