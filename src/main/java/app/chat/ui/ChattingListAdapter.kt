@@ -233,7 +233,7 @@ open class ChattingListAdapter(
 
     fun cancelBlink(message: IMessage, m: BaseMessageHolder) {
         // 取消点击后闪
-        m.contentContainer?.let { cv ->
+        m.itemView.let { cv ->
             val lastID = cv.getTag(ViewIds.blinkMessageTag)
             val lastJob = cv.getTag(ViewIds.blinkJobTag)
             // Cancels only when a Job is stored and its ID tag is missing or belongs to another
