@@ -53,8 +53,8 @@ class AreaChooseViewModel : BaseViewModel<AreaChooseActivity>() {
             mContext,
             object : JsonResponseValidator<AreaTreeData?>(mContext, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
-                    // Errors with a null message post nothing, so the screen gets no callback.
-                    val message = e.message
+                    // Errors with a null message fall back to the exception's string form.
+                    val message: String? = e.message ?: e.toString()
                     if (message != null) {
                         // postValue accepts calls from any thread and delivers to observers on the
                         // main thread.
