@@ -167,6 +167,8 @@ class DepartmentItemDelegate : MultiItemBindingAdapter<DetailLayoutBinding, Cont
             binding.textFirst.setOnClickListener {
                 showComplaintTips(data, it)
             }
+        } else {
+            binding.textFirst.setOnClickListener(null)
         }
     }
 
