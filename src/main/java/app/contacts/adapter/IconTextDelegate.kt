@@ -41,13 +41,15 @@ class IconTextDelegate : MultiItemBindingAdapter<LinearImageTextBinding, ImageTe
             if (imageView != null) {
                 val imageResId = item?.imageResId ?: 0
                 // A resource id takes precedence over a URL. When neither is set the image view is
-                // left unchanged.
+                // cleared.
                 if (imageResId != 0) {
                     imageView.setImageResource(imageResId)
                 } else {
                     val image = item?.image ?: ""
                     if (image.isNotEmpty()) {
                         ImageLoader.loadUrl(image, imageView)
+                    } else {
+                        imageView.setImageDrawable(null)
                     }
                 }
             }
