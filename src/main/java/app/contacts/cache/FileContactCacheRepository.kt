@@ -301,9 +301,10 @@ class FileContactCacheRepository : ContactsRepository2 {
     }
 
     /**
-     * Writes go through the volatile field without taking the lock that getResponse holds, so a
+     * Writes go through the volatile field under the lock that getResponse holds, so a
      * reader on another thread sees either the old or the new response, never a partial one.
      */
+    @Synchronized
     private fun setResponse(value: ContactCacheProtobufData.Response) {
         cachedResponse = value
     }
@@ -462,6 +463,7 @@ class FileContactCacheRepository : ContactsRepository2 {
         }
     }
 
+    @Synchronized
     private fun clearDepartTree() {
         cachedDepartTree = null
     }
