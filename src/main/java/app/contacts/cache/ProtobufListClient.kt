@@ -72,6 +72,11 @@ class ProtobufListClient : ContactDataRequester {
         @Throws(IOException::class)
         override fun onResponse(call: Call, response: Response) {
             val body = response.body
+            if (!response.isSuccessful) {
+                ContactCacheConfig.log("请求失败 ${response.code}")
+                response.close()
+                return
+            }
 
             // bytes() reads the whole body into memory before parsing.
             val array = body?.bytes()
