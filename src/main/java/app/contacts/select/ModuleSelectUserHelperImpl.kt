@@ -118,7 +118,7 @@ class ModuleSelectUserHelperImpl(
                 }
                 default.invoke()
             }
-        }
+        } ?: default()
     }
 
     override fun isSelected(selectable: ContactsUserData): Boolean {
