@@ -8,6 +8,8 @@ import com.ch999.soldalin.contacts.offline.model.data.OfflineContactsData
 import com.ch999.soldalin.contacts.offline.model.data.OfflineContactsDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class OfflineContactsHelper(private val activity: ComponentActivity) {
@@ -21,19 +23,23 @@ class OfflineContactsHelper(private val activity: ComponentActivity) {
     private val dao: OfflineContactsDao
         get() = daoLazy.value
 
+    // Lets one clear-then-insert finish before the next one starts
+    private val writeMutex = Mutex()
+
     // Replaces the whole offline cache with the given contacts
     fun deleteAndSaveAll(loadedData: List<ContactsUserData>) {
         // Runs in the activity's scope, so callers don't wait for the write and it stops when the
         // activity is destroyed.
         activity.lifecycleScope.launch {
-            withContext(Dispatchers.IO) {
+            // Copied now: the caller keeps adding pages to loadedData while this write waits.
+            val list = loadedData.map { OfflineContactsData.from(it) }
+            writeMutex.withLock { withContext(Dispatchers.IO) {
                 val contactsDao = dao
                 // The table is cleared before inserting, so records from an earlier load don't
                 // remain.
                 contactsDao.clear()
-                val list = loadedData.map { OfflineContactsData.from(it) }
                 contactsDao.insertAll(list)
-            }
+            } }
 
         }
     }
