@@ -15,9 +15,13 @@ internal class DepartViewState(
 
     // 请求参数
     var requestParam: SelectableItem? = null
+        set(value) {
+            field = value
+            cachedPair = null
+        }
     /**
-     * Built on the first get() and never cleared, so a later change to requestParam does not
-     * change the returned pair.
+     * Built on the first get() and cleared whenever requestParam is set, so the returned pair
+     * follows the current requestParam.
      */
     private var cachedPair: Pair<ContactsDepartmentInfoData, ContactsUserPageData>? = null
 
