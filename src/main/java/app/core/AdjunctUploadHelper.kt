@@ -117,6 +117,8 @@ class AdjunctUploadHelper(val context: Context) {
                     // only when every file succeeds.
                     callback.onSuccess(uploadTasks.awaitAll())
                 }
+            } else {
+                callback.onFailure(Exception("upload token unavailable"))
             }
         }
     }
@@ -146,6 +148,8 @@ class AdjunctUploadHelper(val context: Context) {
                     }
                     callback.onSuccess(uploadTasks.awaitAll())
                 }
+            } else {
+                callback.onFailure(Exception("upload token unavailable"))
             }
         }
     }
