@@ -68,8 +68,9 @@ class ImageSaver(val activity: AppCompatActivity) {
                     if (saveFile.parentFile != null && !saveFile.parentFile!!.exists()) {
                         saveFile.parentFile!!.mkdirs()
                     }
-                    writeJpeg(bitmap!!, saveFile)
-                    resultFile = saveFile
+                    if (writeJpeg(bitmap!!, saveFile)) {
+                        resultFile = saveFile
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
