@@ -89,7 +89,7 @@ class VideoCompressionQueue(private val context: Context) {
                 override fun onProgress(progress: Float) {}
 
                 override fun onFail() {
-                    updateItem(item, null, false)
+                    updateItem(item, null, true)
                 }
 
                 override fun onStart() {}
