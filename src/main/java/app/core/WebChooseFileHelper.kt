@@ -279,7 +279,7 @@ class WebChooseFileHelper(
             }
 
             1 -> {
-                val path = Uri.parse(data?.getStringExtra("IMAGE_SAVE_PATH"))
+                val path = data?.getStringExtra("IMAGE_SAVE_PATH")?.let { Uri.parse(it) }
                 if (path != null) {
                     MediaPicker2.handleUri(context, path) { img -> uploadFiles(img) }
                 }
