@@ -136,8 +136,8 @@ public class SalesItemBinding extends SalesDataItemBinding {
                 totalColor = totalTitle.getColor();
             }
 
-            totalNumberColorInt = Color.parseColor(totalNumberColor);
-            totalTitleColorInt = Color.parseColor(totalColor);
+            totalNumberColorInt = totalNumberColor != null ? Color.parseColor(totalNumberColor) : this.titleText.getCurrentTextColor();
+            totalTitleColorInt = totalColor != null ? Color.parseColor(totalColor) : this.extraText.getCurrentTextColor();
         }
         if ((dirtyFlags & 6) != 0) {
             app.util4.ViewBindings.loadImageIfNotEmpty(this.iconImage, imageUrl);
