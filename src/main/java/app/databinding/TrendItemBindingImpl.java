@@ -123,7 +123,7 @@ public class TrendItemBindingImpl extends TrendItemBinding {
             }
             // Color.parseColor accepts forms like "#RRGGBB" or "#AARRGGBB". Any other string
             // throws IllegalArgumentException here.
-            transverseColors = Color.parseColor(transverseColorsColor);
+            transverseColors = transverseColorsColor != null ? Color.parseColor(transverseColorsColor) : 0;
             // Selected entries use selectedColor and others use unselectedColor. The color is
             // resolved through the title view's context.
             titleViewAndroidColorSelectedColorTitleViewAndroidColorUnselectedColor = getColorFromResource(titleView, transverseSelected != 0 ? ColorIds.selectedColor : ColorIds.unselectedColor);
