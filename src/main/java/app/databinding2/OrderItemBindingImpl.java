@@ -194,9 +194,16 @@ public class OrderItemBindingImpl extends OrderItemBinding {
             productLabel = productName + " " + productColor;
             // Order type in square brackets
             typeLabel = "[" + orderTypeName + "]";
-            // statusColor must be non-null and in a form Color.parseColor accepts, such as
-            // "#FF0000". Otherwise it throws here, before any view in the row is updated.
-            statusColorValue = Color.parseColor(statusColor);
+            // statusColor should be in a form Color.parseColor accepts, such as "#FF0000".
+            // Otherwise the status text keeps its current color.
+            statusColorValue = statusText.getCurrentTextColor();
+            if (statusColor != null && !statusColor.isEmpty()) {
+                try {
+                    statusColorValue = Color.parseColor(statusColor);
+                } catch (IllegalArgumentException e) {
+                    statusColorValue = statusText.getCurrentTextColor();
+                }
+            }
             // Area in square brackets, then the order-number label and the order id
             areaOrderText = "[" + areaName + "]\u5355\u53f7\uff1a" + orderId;
         } else {
