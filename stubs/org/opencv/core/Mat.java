@@ -31,4 +31,7 @@ public class Mat {
     public byte[] bytes() {
         return data;
     }
+
+    public void release() {
+    }
 }

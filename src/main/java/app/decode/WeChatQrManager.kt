@@ -92,7 +92,8 @@ class WeChatQrManager : Decoder {
         val inputStream = context.assets.open(assetName)
 
         inputStream.use {
-            FileOutputStream(outFile).use { fileOutputStream ->
+            val tmpFile = File(outFile.path + ".tmp")
+            FileOutputStream(tmpFile).use { fileOutputStream ->
                 var byteCount: Int
                 val buffer = ByteArray(1024)
                 byteCount = inputStream.read(buffer, 0, buffer.size)
@@ -102,6 +103,7 @@ class WeChatQrManager : Decoder {
                 }
                 "$assetName 复制成功，$outFile".process()
             }
+            tmpFile.renameTo(outFile)
         }
     }
 
@@ -115,6 +117,7 @@ class WeChatQrManager : Decoder {
         // detector stays null until loadModels finishes on the background thread, and for good if
         // the native library failed to load. Decoding then returns null.
         val result = detector?.detectAndDecode(data)
+        data.release()
 
         if (result == null) {
             "weChatQRCode 还未初始化".process()
