@@ -247,7 +247,7 @@ internal class RangeTabsController(
                 while (iterator.hasNext()) {
                     val rangeItem = iterator.next()
                     // 与可选范围有交集的区间保留，可选地收缩到范围内
-                    if (rangeItem.start < limitRange.last && rangeItem.end > limitRange.first) {
+                    if (rangeItem.start <= limitRange.last && rangeItem.end >= limitRange.first) {
                         if (coerceInRange) {
                             rangeItem.start = rangeItem.start.coerceIn(limitRange)
                             rangeItem.end = rangeItem.end.coerceIn(limitRange)
