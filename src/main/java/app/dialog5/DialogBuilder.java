@@ -140,11 +140,11 @@ public class DialogBuilder {
             container.setBackgroundColor(getBackgroundColor());
             container.setPadding(0, 0, 0, 0);
             
-            // A view that still has a parent cannot be added again. Detaching removes every child
-            // of the old parent, not only this view.
+            // A view that still has a parent cannot be added again. Detaching removes only this
+            // view from the old parent.
             ViewGroup parent = (ViewGroup) getContentView().getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(getContentView());
                 container.removeAllViews();
             }
             container.removeAllViews();
