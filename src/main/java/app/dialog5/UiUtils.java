@@ -176,7 +176,7 @@ public class UiUtils {
             // On reuse, the duration is reset to short along with the new text.
             secondaryToast.setDuration(Toast.LENGTH_SHORT);
         } else {
-            secondaryToast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+            secondaryToast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
         }
         secondaryToast.show();
     }
@@ -191,7 +191,7 @@ public class UiUtils {
             toast.setText(message);
             primaryToast.setDuration(Toast.LENGTH_SHORT);
         } else {
-            primaryToast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+            primaryToast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
         }
         primaryToast.show();
     }
