@@ -36,7 +36,9 @@ class ElteViaHelper(
 
     override fun handleResult(content: String?): Boolean {
         if (content.isNullOrEmpty()) return false
-        if (jsCallback != null) {
+        if (jsCallback != null &&
+            (jsCallback.isNotEmpty() || !"getScanResult".equals(callback, ignoreCase = true))
+        ) {
             invokeCallback(jsCallback, content)
             return true
         }
