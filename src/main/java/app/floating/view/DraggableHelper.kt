@@ -170,6 +170,7 @@ open class DraggableHelper(
                 dragging = false
                 gestureHandled = false
                 v.isPressed = false
+                cancelDragDelay(v)
                 cancelLongPress(v)
             }
         }
