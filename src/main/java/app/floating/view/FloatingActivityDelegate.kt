@@ -45,7 +45,7 @@ class FloatingActivityDelegate : TaggedFloatingDelegate<FloatingActivityLayout>(
 
     fun isShowing(): Boolean {
         // False once hidden, because hiding clears the helper.
-        return helper?.isShown() ?: false
+        return helper?.isShown ?: false
     }
 
     fun reset() {
