@@ -151,10 +151,11 @@ open class FloatingViewHelper(
     fun doShowFloatingView() {
         if (!isShown) {
             try {
-                // Add failures are swallowed; isShown still becomes true, so another show call
-                // does not retry.
+                // Add failures are swallowed; isShown stays false, so another show call
+                // tries again.
                 windowManager?.addView(floatingView, layoutParams)
             } catch (_: Exception) {
+                return
             }
             isShown = true
             isHiddenByUser = false
