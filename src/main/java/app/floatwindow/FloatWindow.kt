@@ -92,7 +92,9 @@ object FloatWindow : TaggedFloatingDelegate<View>(FloatWindow::class.java.name) 
     fun onEnterBackground() {
         if (helper?.isShown == true) {
             EventTracker.log("APP进入后台，临时隐藏悬浮窗")
-            setVisible(true)
+            // Hidden through the helper, which setVisible(false) would release, so that
+            // onEnterForeground finds it hidden by the user and shows it again.
+            helper?.setShowing(false)
         } else {
             EventTracker.log("APP进入后台，无悬浮窗")
         }
@@ -101,7 +103,7 @@ object FloatWindow : TaggedFloatingDelegate<View>(FloatWindow::class.java.name) 
     fun onEnterForeground() {
         if (helper?.isHiddenByUser == true) {
             EventTracker.log("APP进入前台，显示悬浮窗")
-            dismiss()
+            setVisible(true)
         } else {
             EventTracker.log("APP进入前台，无悬浮窗")
         }
