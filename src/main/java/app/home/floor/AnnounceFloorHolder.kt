@@ -58,9 +58,10 @@ class AnnounceFloorHolder(
 
         binding.moreButton.setOnClickListener {
             if (list.isNotEmpty()) {
-                PageRouter.openUrl(context, list.getOrNull(floor.tabPosition)?.link)
+                val pos = if (floor.tabPosition >= list.size) 0 else floor.tabPosition
+                PageRouter.openUrl(context, list.getOrNull(pos)?.link)
                 StatisticsManager.recordEvent(
-                    "home_more_click", "", "首页-" + list.getOrNull(floor.tabPosition)?.title
+                    "home_more_click", "", "首页-" + list.getOrNull(pos)?.title
                 )
             }
         }
