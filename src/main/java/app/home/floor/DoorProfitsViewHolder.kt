@@ -19,8 +19,8 @@ class DoorProfitsViewHolder(itemView: View, mContext: Context, mHomeItemClickLis
         val binding = this.binding!!
         binding.floor = floor
 
-        // Throws on a null floor. A null customItem leaves both views as previously bound.
-        val custom = floor!!.customItem
+        // A null floor or null customItem leaves both views as previously bound.
+        val custom = floor?.customItem
 
         if (custom != null) {
             // Throws if customItem is not DoorProfits.Custom.
