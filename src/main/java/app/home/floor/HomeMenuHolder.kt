@@ -34,6 +34,8 @@ class HomeMenuHolder(itemView: View, mContext: Context, mHomeItemClickListener: 
 
     private var pagerAdapter: HomeMenuPagerAdapter? = null
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     /**
      * Maps a 0-based page index to that page's items. buildPages clears and refills it on every
      * bind.
@@ -111,7 +113,8 @@ class HomeMenuHolder(itemView: View, mContext: Context, mHomeItemClickListener: 
             binding!!.viewPager.setCurrentItem(0)
 
         }
-        binding!!.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { binding!!.viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 when (state) {
                     // 2 and 1 are ViewPager2's settling and dragging scroll states.
@@ -136,7 +139,8 @@ class HomeMenuHolder(itemView: View, mContext: Context, mHomeItemClickListener: 
             override fun onPageSelected(position: Int) {
                 setCurrentPage(position)
             }
-        })
+        }
+        binding!!.viewPager.registerOnPageChangeCallback(pageChangeCallback!!)
     }
 
     /**
