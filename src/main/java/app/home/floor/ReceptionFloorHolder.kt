@@ -66,9 +66,9 @@ class ReceptionFloorHolder(private val binding: RecyclerTextBinding, itemClickLi
     }
 
     private fun gridSpanSize(gridLayoutManager: GridLayoutManager, position: Int, viewType: Int): Int {
-        // Only position 1 takes a single one of the three columns; every other item spans the full
-        // row.
-        return if (position == 1) {
+        // The three menu entries at positions 0 to 2 each take a single one of the three columns;
+        // every other item spans the full row.
+        return if (position < 3) {
             1
         } else {
             3
