@@ -181,8 +181,11 @@ class SalesChartHolder(itemView: View, mContext: Context, mHomeItemClickListener
             maximum > 40 && maximum <= 200 -> {
                 200f
             }
+            maximum <= 40 -> {
+                40f
+            }
             else -> {
-                10000f
+                maximum
             }
         }
         return AxisRange(axisMaximum, minimum)
@@ -358,12 +361,13 @@ class SalesChartHolder(itemView: View, mContext: Context, mHomeItemClickListener
         override fun convert(baseViewHolder: BaseViewHolder, total: CustomXX.Total) {
             val binding =
                 DataBindingUtil.bind<SalesDataItemBinding>(baseViewHolder.itemView)
-            if (binding != null) {
-                // Runs before total is bound, so the view shows the rewritten trend text.
-                updateTrendView(total, binding)
-            }
             binding?.total = total
             binding?.setCount(baseViewHolder.adapterPosition)
+            if (binding != null) {
+                // Runs after total is bound, so the view shows the formatted trend text.
+                binding.executePendingBindings()
+                updateTrendView(total, binding)
+            }
             val lp = baseViewHolder.itemView.layoutParams as RecyclerView.LayoutParams
             // At most three items share the width; with fewer, each one widens to fill it.
             val size = if (itemCount < 3) itemCount else 3
@@ -388,9 +392,9 @@ class SalesChartHolder(itemView: View, mContext: Context, mHomeItemClickListener
                     if (increase) ColorIds.trendUp else ColorIds.trendDown
                 )
             )
-            // Overwrites the source value in place, so a later bind of the same item parses this
-            // display text.
-            total.trend = trendValue
+            // Writes the display text to the view only, so a later bind of the same item parses the
+            // source value.
+            binding.valueText.text = trendValue
         }
     }
 
