@@ -33,8 +33,8 @@ class RecycleUploadPresenter : BaseViewModel<RecycleUploadActivity>() {
                 }
 
                 override fun onSucc(data: Any, code: String?, msg: String?, id: Int) {
-                    // A null msg gives a null payload even when data is present.
-                    val payload = msg?.let { Resource.successWithMessage(data as String, msg) }
+                    // A null msg is passed on as an empty message.
+                    val payload = Resource.successWithMessage(data as String, msg.orEmpty())
                     uploadResultLiveData.postValue(payload)
                 }
             }
