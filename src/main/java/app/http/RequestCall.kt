@@ -170,7 +170,8 @@ class RequestCall(val request: RequestWrapper) {
                     if (totalBytes == 0L) totalBytes = this@ProgressResponseBody.contentLength()
                     // A -1 from end of stream is not counted.
                     bytesRead += if (count != -1L) count else 0
-                    listener?.let {
+                    // Progress is only reported when the body declares a positive length.
+                    if (totalBytes > 0L) listener?.let {
                         // Completion means contentLength equals bytesRead plus startPoint.
                         // startPoint is always 0 here.
                         if (System.currentTimeMillis() - lastUpdateTime > interval || response.body!!.contentLength() == (bytesRead + startPoint)) {
