@@ -107,6 +107,10 @@ public class DiskCache {
     public void putBytes(String key, byte[] value) {
         // The file name is the key's hashCode in decimal, which can carry a minus sign.
         File f = store.buildFile(key);
+        if (store.fileTimes.remove(f) != null) {
+            store.fileCount.addAndGet(-1);
+            store.totalSize.addAndGet(-store.fileSize(f));
+        }
         try (FileOutputStream fos = new FileOutputStream(f)) {
             fos.write(value);
             fos.flush();
@@ -174,8 +178,8 @@ public class DiskCache {
         }
 
         public final void scanExisting() {
-            // The scan runs on its own thread, so the totals stay zero until it finishes and are
-            // then replaced by what it found.
+            // The scan runs on its own thread, so files found by it are added to the totals only
+            // when it finishes.
             Thread scanner = new Thread(new Runnable() {
 
                 @Override
@@ -185,12 +189,15 @@ public class DiskCache {
                         int size = 0;
                         int count = 0;
                         for (File f : files) {
+                            if (fileTimes.containsKey(f)) {
+                                continue;
+                            }
                             size += fileSize(f);
                             count += 1;
                             fileTimes.put(f, f.lastModified());
                         }
-                        totalSize.set(size);
-                        fileCount.set(count);
+                        totalSize.addAndGet(size);
+                        fileCount.addAndGet(count);
                     }
                 }
             });
@@ -221,7 +228,7 @@ public class DiskCache {
             fileCount.addAndGet(1);
             long valueSize = fileSize(f);
             long curSize = totalSize.get();
-            while (curSize + valueSize > maxSize) {
+            while (curSize + valueSize > maxSize && !fileTimes.isEmpty()) {
                 long size = evictOldest();
                 curSize = totalSize.addAndGet(-size);
             }
