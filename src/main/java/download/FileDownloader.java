@@ -89,9 +89,15 @@ public class FileDownloader {
 
             @Override
             public void onResponse( Call call, Response response ) throws IOException {
+                if ( !response.isSuccessful() ) {
+                    response.close();
+                    h.post( () -> notifyFailure( new IOException( "HTTP " + response.code() ) ) );
+                    return;
+                }
                 long fileLength = response.body().contentLength();
                 // A zero-length body reports success without opening target.
                 if ( fileLength == 0 ) {
+                    response.close();
                     h.post( () -> notifyCompleted( target ) );
                 } else {
                     // Reports the end offset in KiB. 3072 bytes left after a 1024-byte offset

@@ -92,22 +92,31 @@ public class Downloader {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        if (!response.isSuccessful()) {
+                            final String message = "HTTP " + response.code();
+                            response.close();
+                            handler.post(() -> listener.onError(message));
+                            return;
+                        }
+                        // A server that ignores the range sends the whole file, which is written from the start.
+                        final long offset = response.code() == 206 ? startPosition : 0;
                         long total = response.body().contentLength();
                         // A total of 0 reports success without writing anything to the file.
                         if (total==0){
+                            response.close();
                             handler.post(() -> listener.onSuccess(String.valueOf(file.getAbsoluteFile())));
                             return;
                         }
 
                         // 通知文件总大小，单位KB
-                        handler.post(() -> listener.onProgress((total + startPosition) / 1024));
+                        handler.post(() -> listener.onProgress((total + offset) / 1024));
 
                         // 写入文件
                         byte[] buffer = new byte[2048]; // 可据实际情况调整
                         try (InputStream inputStream = response.body().byteStream();
                              RandomAccessFile raf = new RandomAccessFile(file, "rwd");
                              BufferedInputStream reader = new BufferedInputStream(inputStream)) {
-                            raf.seek(startPosition);
+                            raf.seek(offset);
                             int len;
                             while ((len = reader.read(buffer)) != -1) {
                                 raf.write(buffer, 0, len);
@@ -136,7 +145,7 @@ public class Downloader {
         // Replaces the body of every response from this client with a progress-reporting wrapper.
         Response response = chain.proceed(chain.request());
         return response.newBuilder()
-                .body(new ProgressResponseBody(response, startPosition, listener))
+                .body(new ProgressResponseBody(response, response.code() == 206 ? startPosition : 0, listener))
                 .build();
     }
 
@@ -188,7 +197,7 @@ public class Downloader {
                     if (null != listener) {
                         // 只有超过间隔时间或者下载完成时，才更新
                         if (System.currentTimeMillis() - lastNotifyTime > notifyIntervalMs
-                                || body.body().contentLength() == bytesRead+ startOffset) {
+                                || body.body().contentLength() == bytesRead) {
                             // lastNotifyTime starts at 0, so the first read always notifies. After
                             // that it notifies at most once every 300 ms, plus once when the
                             // position reaches the length value.
