@@ -102,7 +102,7 @@ public class ImageCompressor {
     public ImageCompressor(Context context) {
         this.context = context;
         // cacheDir is static, so each new instance overwrites it for all others.
-        cacheDir = context.getExternalCacheDir().getAbsolutePath() + "/img/";
+        cacheDir = (context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir()).getAbsolutePath() + "/img/";
     }
 
     /**

@@ -32,7 +32,12 @@ public class StorageUtils {
                 || !Environment.isExternalStorageRemovable()) {
             // SD卡可用或者不可拆卸存储介质
 
-            cachePath = context.getExternalCacheDir().getPath() + "/" + appDir + "/";
+            File dir = context.getExternalCacheDir();
+            if (dir != null) {
+                cachePath = dir.getPath() + "/" + appDir + "/";
+            } else {
+                cachePath = context.getCacheDir().getPath() + "/" + appDir + "/";
+            }
 
         } else {
 
@@ -174,14 +179,17 @@ public class StorageUtils {
                 Cursor cursor = context.getContentResolver().query(srcUrl,
                         filePathColumn, null, null, null);
                 if (cursor != null) {
-                    if (cursor.moveToFirst()) {
-                        int columnIndex = cursor
-                                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        if (columnIndex > -1) {
-                            result = new File(cursor.getString(columnIndex));
+                    try {
+                        if (cursor.moveToFirst()) {
+                            int columnIndex = cursor
+                                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            if (columnIndex > -1) {
+                                result = new File(cursor.getString(columnIndex));
+                            }
                         }
+                    } finally {
+                        cursor.close();
                     }
-                    cursor.close();
                 }
             }
 

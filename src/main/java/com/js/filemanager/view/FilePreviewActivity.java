@@ -55,7 +55,7 @@ public class FilePreviewActivity extends AppCompatActivity implements TbsReaderV
     public final void openPreview(String path, String fileName) {
         Bundle bundle = null;
         String bsPath;
-        bsPath = getExternalCacheDir().getAbsolutePath() + "/TbsReaderTemp";
+        bsPath = (getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir()).getAbsolutePath() + "/TbsReaderTemp";
         File bsF = new File(bsPath);
         if (!bsF.exists()) {
             Log.d("print", "准备创建/TbsReaderTemp！！");

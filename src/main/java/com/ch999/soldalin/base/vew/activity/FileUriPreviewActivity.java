@@ -105,7 +105,7 @@ public class FileUriPreviewActivity extends AppCompatActivity implements TbsRead
     public final void openInReader(String filePath, String fileName) {
         // The reader is given this directory as "tempPath". If mkdir fails, it is only logged and
         // opening still goes ahead.
-        String temPath = getExternalCacheDir().getAbsolutePath() + "/TbsReaderTemp";//预览缓存目录
+        String temPath = (getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir()).getAbsolutePath() + "/TbsReaderTemp";//预览缓存目录
 
         //创建/TbsReaderTemp文件
         File temPathFile = new File(temPath);
