@@ -111,7 +111,7 @@ class ImageLoadRequest(builder: Builder) {
         get() {
             if (targetHeight <= 0) {
                 if (target != null) {
-                    targetHeight = target!!.measuredWidth
+                    targetHeight = target!!.measuredHeight
                 }
                 if (targetHeight <= 0) {
                     targetHeight = ImageLoaderConfig.getWidthForOrientation()
