@@ -159,7 +159,7 @@ class LanbeDexRemarkDialog(
         val text: String? = binding?.etRemark?.text?.toString()?.trim()
         // The text is compared after trimming, so a change only in surrounding spaces does not
         // count as a change.
-        if (param.text != text) {
+        if ((param.text ?: "") != (text ?: "")) {
             param.text = text
             changed = true
         }
