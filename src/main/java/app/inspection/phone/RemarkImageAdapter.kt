@@ -41,7 +41,9 @@ class RemarkImageAdapter(
     }
 
     private fun onRemoveClick(holder: BindingViewHolder<RemarkImageBinding>) {
-        onClickRemove.onPositionClick(holder.bindingAdapterPosition)
+        val position = holder.bindingAdapterPosition
+        getItemOrNull(position) ?: return
+        onClickRemove.onPositionClick(position)
     }
 
     private fun onAddClick(holder: BindingViewHolder<RemarkImageBinding>) {
