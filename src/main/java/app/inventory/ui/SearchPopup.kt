@@ -43,8 +43,10 @@ class SearchPopup(private val context: Context) : DialogBuilder(context) {
     private fun setupListeners() {
         // context must be an Activity, or this cast and the one on dismiss throw
         // ClassCastException.
-        KeyboardUtils.registerSoftInputChangedListener(context as Activity) { height ->
-            onKeyboardVisibilityChanged(height)
+        getDialog().setOnShowListener {
+            KeyboardUtils.registerSoftInputChangedListener(context as Activity) { height ->
+                onKeyboardVisibilityChanged(height)
+            }
         }
 
         // Only the Done action triggers a search. Returning false leaves the event to default
@@ -85,6 +87,7 @@ class SearchPopup(private val context: Context) : DialogBuilder(context) {
      */
     private fun onDismissHideKeyboard(it: DialogInterface?) {
         isShowing = false
+        KeyboardUtils.unregisterSoftInputChangedListener((context as Activity).window)
         if (KeyboardUtils.isSoftInputVisible(context as Activity)) {
             val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0)
