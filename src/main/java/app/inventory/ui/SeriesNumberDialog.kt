@@ -40,6 +40,7 @@ class SeriesNumberDialog(
         createDialog()
         // Outside touches cannot close it, but Back still can.
         getDialog().setCanceledOnTouchOutside(false)
+        getDialog().setOnDismissListener { dismissListener?.invoke() }
     }
 
     private fun bindListeners() {
