@@ -62,12 +62,12 @@ class StorageNumPopup(private val context: Context, private val list: MutableLis
         }
 
         // The title view acts as confirm. The dialog is dismissed before the callback runs.
-        // first{} throws NoSuchElementException when no item is selected.
+        // With no item selected the dialog only closes.
         binding.titleView.setOnClickListener {
             helper.dismiss2()
-            confirmListener?.invoke(list.first {
+            list.firstOrNull {
                 it.selected
-            })
+            }?.let { confirmListener?.invoke(it) }
         }
     }
 

@@ -107,6 +107,22 @@ class PurchasingSystemDetailsActivityTest {
         assertEquals(printer.id.toString(), client)
     }
 
+    /** The 辅助串号 choice, confirmed by its title while none is picked (the order names none), only closes. */
+    @Test
+    fun helperNumberChoiceWithNonePickedCloses() {
+        startManifestProviders()
+        purchase.orders["502"] = PurchaseStandIn.Order("11", "采购单502", "新街口店", "供应商A", listOf(PurchaseStandIn.Goods("d2", "7001", "iPhone 15", 1, true)))
+        startAtStore(server)
+
+        screen = openFromList("502")
+        val activity = screen!!.get()
+        waitFor { "采购单502".takeIf { it in shownTexts(activity.window.decorView) } }
+        activity.findViewById<View>(R.id.purchasingLayout1).performClick()
+        val popup = ShadowDialog.getLatestDialog()
+        assertTrue(clickText(popup.window!!.decorView, "确定"))
+        assertTrue(!popup.isShowing)
+    }
+
     /** The hub's 采购换货入库 (an exchange order's link): a serial scanned for its row is saved for the row, and the order opened again shows it. */
     @Test
     fun exchangeSerialIsSavedAndReadBack() {
