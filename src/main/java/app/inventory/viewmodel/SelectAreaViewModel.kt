@@ -70,8 +70,8 @@ class SelectAreaViewModel : BaseViewModel<SelectAreaActivity>() {
             data,
             object : JsonResponseValidator<AreaData?>(mContext, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
-                    // Only exceptions with a non-null message reach the observer.
-                    e.message?.let { areaListLiveData.postValue(Resource.error(it)) }
+                    // Every exception reaches the observer; without a message its text is used.
+                    areaListLiveData.postValue(Resource.error(e.message ?: e.toString()))
                 }
 
                 // A response that is not AreaData, or whose areaData is null, posts nothing, so
