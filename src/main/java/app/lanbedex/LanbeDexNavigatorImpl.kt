@@ -31,7 +31,7 @@ object LanbeDexNavigatorImpl : LanbeDexNavigator {
             .scheme("sampleapp")
             .authority("phone-inspection")
             .appendQueryParameter("isRecord", param.isRecord.toString())
-            .appendQueryParameter("serviceRecordId", param.serviceRecordId)
+            .apply { param.serviceRecordId?.let { appendQueryParameter("serviceRecordId", it) } }
             .appendQueryParameter("productName", param.productName)
             .build()
             .toString()
