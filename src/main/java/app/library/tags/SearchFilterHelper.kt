@@ -76,6 +76,7 @@ class SearchFilterHelper(
 
                     keyword = dropDownItems.firstOrNull { it.selected }?.value
                     searchBinding.searchView.showAssociated(dropDownItems)
+                    collectParams()
 
                     listener?.onParamsChanged(params)
                     listener?.onFilterLoaded()
