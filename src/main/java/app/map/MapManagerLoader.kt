@@ -24,7 +24,7 @@ object MapManagerLoader {
     @JvmStatic
     fun initMapSdk(context: Context) {
         this.mapPlatform = MapPlatformResolver.findMapPlatform(context)
-        this.mapManager = MapPlatformResolver.findMapManagerClass(context, mapPlatform)?.newInstance() as IMapManager
+        this.mapManager = MapPlatformResolver.findMapManagerClass(context, mapPlatform)?.newInstance() as IMapManager?
         this.mapImplClass = mapManager?.init(context)
     }
 
