@@ -128,6 +128,7 @@ class AudioPlayer {
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e("zhwp", "error:" + e.message)
+                currentUrl = null
             }
         }
     }
