@@ -60,15 +60,19 @@ class VideoCompressor {
                 )
                 .build()
             transformer.start(editedMediaItem, output.absolutePath)
+            continuation.invokeOnCancellation {
+                compressing = false
+                CoroutineScope(Dispatchers.Main).launch { transformer.cancel() }
+            }
             // Polls progress every 500 ms on the main thread until the listener clears
             // compressing.
             CoroutineScope(Dispatchers.Main).launch {
                 // 读取转换进度
                 while (compressing) {
                     val progressHolder = ProgressHolder()
-                    // A non-zero state means the export has started; progressHolder.progress is a
+                    // Only the available state fills progressHolder; progressHolder.progress is a
                     // 0–100 percentage.
-                    if (transformer.getProgress(progressHolder) != 0) {
+                    if (transformer.getProgress(progressHolder) == Transformer.PROGRESS_STATE_AVAILABLE) {
                         callBack?.onProgress(progressHolder.progress)
                     }
 
