@@ -48,9 +48,9 @@ class WorkOrderListAdapter(layoutId: Int, dataList: MutableList<WorkOrderListNew
         topBg(ColorUtils2.getColor(ResColor.tagBackground))
 
 
-        // Both branches leave valueThree visible. So a view takes this branch at most once, and
-        // later binds of the same recycled view use the two-line form below.
-        if (binding != null && binding.valueThree?.visibility == View.GONE) {
+        // Without a handler name, valueThree shows only the status. Otherwise the two-line form
+        // below is used.
+        if (binding != null && TextUtils.isEmpty(item.ch999Name)) {
             val statusName = item.statusName
             SpanUtils.with(binding.valueThree).append("状态：")
                 .setForegroundColor(ColorUtils2.getColor(ResColor.labelText)).append(statusName)
