@@ -40,19 +40,23 @@ class MqttConfigFetcher {
                 con.connectTimeout = 10 * 1000 // 网络超时时间设定
                 con.readTimeout = 10 * 1000
                 con.setRequestProperty("webrtc-token", TOKEN)
-                con.connect()
-                // 请求成功
-                if (con.responseCode == HttpURLConnection.HTTP_OK) {
-                    val ism = con.inputStream
+                try {
+                    con.connect()
+                    // 请求成功
+                    if (con.responseCode == HttpURLConnection.HTTP_OK) {
+                        val ism = con.inputStream
 
-                    val text = readStream(ism)
-                    val config = parseConfig(text)
-                    MqttLog.log("Mqtt配置信息网络请求成功")
-                    ThreadExecutor().runOnMainThread {
-                        callback.onConfigLoaded(config)
+                        val text = readStream(ism)
+                        val config = parseConfig(text)
+                        MqttLog.log("Mqtt配置信息网络请求成功")
+                        ThreadExecutor().runOnMainThread {
+                            callback.onConfigLoaded(config)
+                        }
+                        // Skips the null callback below.
+                        return@execute
                     }
-                    // Skips the null callback below.
-                    return@execute
+                } finally {
+                    con.disconnect()
                 }
             }.onFailure {
                 MqttLog.logThrowable(it)
