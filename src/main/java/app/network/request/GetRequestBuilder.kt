@@ -67,7 +67,7 @@ class GetRequestBuilder : RequestBuilder<GetRequestBuilder>() {
 
     fun build(): RequestCall {
         if (url.isEmpty()) {
-            Throwable("url can not be null .")
+            throw Exception("url can not be null .")
         }
         // params4 goes into the query first; params are then appended to that url.
         if(params4!=null){
