@@ -27,7 +27,7 @@ fun <T> Call<BaseResponse<T>>.enqueueWithCallbacks(
                     onError?.invoke(RuntimeException(baseResponse.resultMessage))
                 }
             } else {
-                onError?.invoke(RuntimeException(response.errorBody().toString()))
+                onError?.invoke(RuntimeException(response.errorBody()?.string()))
             }
         }
 
