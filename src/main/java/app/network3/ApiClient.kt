@@ -8,6 +8,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiClient {
+    @Volatile
     private var retrofit: Retrofit? = null
 
     /**
@@ -66,8 +67,10 @@ object ApiClient {
      * earlier stay bound to the old instance.
      */
     fun resetRetrofit() {
-        if (retrofit != null) {
-            retrofit = buildRetrofit()
+        synchronized(ApiClient::class.java) {
+            if (retrofit != null) {
+                retrofit = buildRetrofit()
+            }
         }
     }
 }
