@@ -54,8 +54,8 @@ class OrderRecordController(
     }
 
     /**
-     * Duration summed over finished segments across pause and resume. It is reset on a fresh start
-     * and by resumeAfterTimeout.
+     * Duration summed over finished segments across pause and resume. It is reset on a fresh start,
+     * by resumeAfterTimeout and by the continue choice of the timeout dialog.
      */
     private var recordedMillis = 0L
 
@@ -414,6 +414,7 @@ class OrderRecordController(
         }
         // The timer stays stopped after the timeout. Only the continue choice or
         // resumeAfterTimeout starts it again.
+        recordStatusChanged("超时")
         recordHelper.cancel()
         if (timeoutDialogShown) {    // 已显示过超时弹窗，不重复
             log("超时弹窗已显示，忽略重复触发")
@@ -440,6 +441,7 @@ class OrderRecordController(
                 okText = "继续", okListener = { // 继续录音
                     timeoutDialogShown = false
                     log("用户点击继续录音")
+                    recordedMillis = 0
                     recordHelper.start()
                 })
         } else {
