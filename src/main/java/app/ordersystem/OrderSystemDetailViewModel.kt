@@ -106,12 +106,12 @@ class OrderSystemDetailViewModel : BaseViewModel<OrderSystemDetailActivity>() {
     }
 
     fun submitOperation(json: JsonObject) {
-        dismissDialog(view?.loadingDialog15)
+        showDialog(view?.loadingDialog15)
         repository.sendAppOperation(
             json,
             object : NoOpCallback<String>() {
                 override fun onSuccess(response: String) {
-                    showDialog(view?.loadingDialog15)
+                    dismissDialog(view?.loadingDialog15)
                     // Passing null as the fallback gives null when the response has no "exData"
                     // key, so the plain success dialog is shown.
                     val exData = JSONObject(response).optString("exData", null)
@@ -148,7 +148,7 @@ class OrderSystemDetailViewModel : BaseViewModel<OrderSystemDetailActivity>() {
                 }
 
                 override fun onError(error: Throwable) {
-                    showDialog(view?.loadingDialog15)
+                    dismissDialog(view?.loadingDialog15)
                     DialogUtils.showWarningOkDialog(view, error.message, false)
                 }
             }
@@ -228,14 +228,14 @@ class OrderSystemDetailViewModel : BaseViewModel<OrderSystemDetailActivity>() {
                         preName = detailData.value?.data?.problemVerificationName.toString()
                         detailData.value?.data?.problemVerification =
                             categoryList[position].value.toInt()
-                        updateSelection(workOrderType?.problemFormEnum, position)
+                        updateSelection(workOrderType?.problemVerificationEnum, position)
                         field = "problemVerification"
                         fieldName = "问题核定"
                     }
                     3 -> {
                         preName = detailData.value?.data?.processLabelName.toString()
                         detailData.value?.data?.processLabel = categoryList[position].value.toInt()
-                        updateSelection(workOrderType?.WorkOrderStatusEnum, position)
+                        updateSelection(workOrderType?.processLabelEnum, position)
                         field = "processLabel"
                         fieldName = "处理进度"
                     }
@@ -319,7 +319,7 @@ class OrderSystemDetailViewModel : BaseViewModel<OrderSystemDetailActivity>() {
                     override fun onError(error: Throwable) {
                         // On failure the loading dialog is handled here. On success it is left to
                         // the reload.
-                        view?.loadingDialog15?.let { showDialog(it) }
+                        view?.loadingDialog15?.let { dismissDialog(it) }
                         DialogUtils.showWarningOkDialog(
                             view, error.message ?: "修改失败", false
                         )
