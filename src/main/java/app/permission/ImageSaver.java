@@ -151,7 +151,9 @@ public class ImageSaver {
                     
                     // Named by the current epoch milliseconds plus .jpg.
                     File savePath = new File(rootPath, (new Date()).getTime() + ".jpg");
-                    compressBitmapToFile(bitmap, savePath);
+                    if (!compressBitmapToFile(bitmap, savePath)) {
+                        return null;
+                    }
                     
                     // file is set only after decoding and writing ran without throwing. Any
                     // exception leaves it null, and the task reports failure.
@@ -225,7 +227,9 @@ public class ImageSaver {
                     }
 
                     File savePath = new File(rootPath, (new Date()).getTime() + ".jpg");
-                    compressBitmapToFile(bitmap, savePath);
+                    if (!compressBitmapToFile(bitmap, savePath)) {
+                        return null;
+                    }
 
                     file = savePath;
                 } catch (Exception e) {
@@ -259,8 +263,11 @@ public class ImageSaver {
             String imgPath = MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), value.getAbsolutePath(), 
                     value.getName(), (String) null);
             // Replaces value with the file behind that URI so the toast names the gallery folder.
-            // If the source file is missing, the original file is kept.
-            value = FileUtils.getFileFromUri(mActivity, Uri.parse(imgPath));
+            // If the source file is missing or the insert or lookup fails, the original file is kept.
+            File galleryFile = imgPath == null ? null : FileUtils.getFileFromUri(mActivity, Uri.parse(imgPath));
+            if (galleryFile != null) {
+                value = galleryFile;
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
