@@ -102,9 +102,9 @@ public class VideoSaver {
     }
     
     public static Uri insertVideoIntoMediaStore(Context context, File file) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             //获取视频文件的信息
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(file.getAbsolutePath());
             // parseInt throws if a metadata key is missing, e.g. for a file without a video track.
             // The catch then returns null.
@@ -140,6 +140,12 @@ public class VideoSaver {
             return uriTarget;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                // ignore
+            }
         }
         return null;
     }
