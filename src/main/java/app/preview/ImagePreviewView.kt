@@ -75,6 +75,8 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
 
     private var pageChangeListener: PageSelectedListener? = null
 
+    private var autoPlayTimer: Timer? = null
+
     /**
      * @see ViewerConfig.isEmbedded
      */
@@ -140,8 +142,8 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
     fun releaseAllImages() {
         // The shared player is released before the image views of each pager child.
         VideoPlayer.release()
-        for (i in 0 until binding.pager.viewPager2.childCount) {
-            val frameLayout = binding.pager.getChildAt(i)
+        for (i in 0 until (binding.pager.viewPager2.getChildAt(0) as RecyclerView).childCount) {
+            val frameLayout = (binding.pager.viewPager2.getChildAt(0) as RecyclerView).getChildAt(i)
             releaseImageViews(frameLayout)
         }
     }
@@ -366,6 +368,7 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
             }
         }
         val timer = Timer()
+        autoPlayTimer = timer
         val task: TimerTask = object : TimerTask() {
             override fun run() {
                 handler.sendEmptyMessage(0)
@@ -393,6 +396,8 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
     }
 
     private fun close() {
+        autoPlayTimer?.cancel()
+        autoPlayTimer = null
         if (viewOptions.animateDismiss) {
             // Deferred with post so the view is removed after the current click or key dispatch
             // has finished, not while it is still running through this view.

@@ -85,6 +85,7 @@ public class ImageViewerController implements View.OnClickListener {
     public int savedZoomX = 0;
     public int savedZoomY = 0;
     public int currentPage = -1;
+    private Timer autoScrollTimer;
 
     /**
      * Order matters: initState sets pages and hasCaption, which initViews reads for the title and
@@ -500,6 +501,7 @@ public class ImageViewerController implements View.OnClickListener {
         };
 
         java.util.Timer timer = new java.util.Timer();
+        autoScrollTimer = timer;
 
         timer.schedule(new TimerTask() {
             @Override
@@ -644,6 +646,7 @@ public class ImageViewerController implements View.OnClickListener {
     }
 
     public void close() {
+        if (autoScrollTimer != null) autoScrollTimer.cancel();
         // With animateDismiss the root is removed on a later pass of the decor view's queue.
         // Otherwise the whole activity finishes.
         if (options.animateDismiss) {
