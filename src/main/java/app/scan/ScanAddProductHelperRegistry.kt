@@ -1,5 +1,6 @@
 package app.scan
 
+import android.app.Activity
 import android.content.ContextWrapper
 import android.content.Intent
 
@@ -78,6 +79,9 @@ internal object ScanAddProductHelperRegistry : ScanAddProductHelperFactoryApi {
         val context: ContextWrapper =
             JiujiContextProvider.getCurrentActivity() ?: JiujiContextProvider.getApplication()
         val intent = Intent(context, ScanActivity::class.java)
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
 
         // ScanEventHandler.createHelper reads these extras back with readFrom on the opened
         // activity.
