@@ -184,15 +184,19 @@ public class PictureScanActivity extends BaseActivity implements QRCodeView.Dele
             if (requestCode == 100) {
 
                 Uri selectedImage = data.getData();
+                pendingUri = selectedImage;
                 android.content.ContentResolver resolver = this.getContentResolver();
                 String[] filePathColumn = {android.provider.MediaStore.Images.Media.DATA};
                 Cursor cursor1 = resolver.query(selectedImage, null, null, null, null);
                 // When the cursor has no rows, picturePath keeps whatever value it held before.
-                if (cursor1.moveToFirst()) {
-                    int columnIndex = cursor1.getColumnIndex(filePathColumn[0]);
-                    picturePath = cursor1.getString(columnIndex);  // 相片的真实路径
+                try {
+                    if (cursor1.moveToFirst()) {
+                        int columnIndex = cursor1.getColumnIndex(filePathColumn[0]);
+                        picturePath = cursor1.getString(columnIndex);  // 相片的真实路径
+                    }
+                } finally {
+                    cursor1.close();
                 }
-                cursor1.close();
                 ProgressDialog progressDialog = new ProgressDialog(this);// 显示进度条
                 progressDialog.setMessage("正在扫描...");
                 progressDialog.setCancelable(false);

@@ -194,6 +194,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
                 // Only request code 100 is handled; any other result goes to super only.
                 if (requestCode == 100) {
                     Uri selectedImage = data.getData();
+                    pendingUri = selectedImage;
                     android.content.ContentResolver resolver = this.getContentResolver();
                     String[] filePathColumn = {android.provider.MediaStore.Images.Media.DATA};
                     Cursor cursor1 = resolver.query(selectedImage, null, null, null, null);
