@@ -274,11 +274,16 @@ public class QrScanActivity extends BaseActivity implements QRCodeView.Delegate,
         // or 300 if there is none. The dialog cannot be cancelled, so it stays up until the worker
         // finishes.
         if (resultCode == RESULT_OK && requestCode == 100) {
+            selectedUri = data.getData();
             Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null);
-            if (cursor.moveToFirst()) {
-                selectedImagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            try {
+                int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (columnIndex >= 0 && cursor.moveToFirst()) {
+                    selectedImagePath = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
             //进度条
             final ProgressDialog dialog = new ProgressDialog(this);
             dialog.setMessage("正在识别...");
@@ -608,8 +613,7 @@ public class QrScanActivity extends BaseActivity implements QRCodeView.Delegate,
         String path = getExternalCacheDir().getAbsolutePath();
         savedImagePath = path + "/" + System.currentTimeMillis() + ".jpg";
         File file = new File(savedImagePath);
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             temp.compress(Bitmap.CompressFormat.JPEG, 50, bos);
             bos.flush();
             bos.close();
