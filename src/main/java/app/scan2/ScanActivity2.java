@@ -796,9 +796,12 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.Delegate, 
             path = getExternalCacheDir().getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
             File out = new File(path);
             BufferedOutputStream bos2 = new BufferedOutputStream(new FileOutputStream(out));
-            cropped.compress(Bitmap.CompressFormat.JPEG, 80, bos2);
-            bos2.flush();
-            bos2.close();
+            try {
+                cropped.compress(Bitmap.CompressFormat.JPEG, 80, bos2);
+                bos2.flush();
+            } finally {
+                bos2.close();
+            }
         } catch (Exception th) {
             th.printStackTrace();
         }
@@ -840,16 +843,26 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.Delegate, 
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // If the cursor has no row, picturePath keeps its previous value and that file is
-                // decoded.
+                // If the cursor has no row or no path, the pick is reported as a failure.
                 case 100:
                     Uri uri = data.getData();
+                    pictureUri = uri;
                     ContentResolver cr = this.getContentResolver();
                     Cursor cursor = cr.query(uri, null, null, null, null);
-                    if (cursor.moveToFirst()) {
-                        picturePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                     }
-                    cursor.close();
+                    picturePath = null;
+                    try {
+                        if (cursor.moveToFirst()) {
+                            picturePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                         }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    } finally {
+                        cursor.close();
+                    }
+                    if (picturePath == null) {
+                        handler.sendEmptyMessage(300);
+                        return;
+                    }
                     final ProgressDialog dialog = new ProgressDialog(this);
                     dialog.setMessage("正在扫描...");
                     dialog.setCancelable(false);
