@@ -192,7 +192,9 @@ public class PictureScanActivity extends BaseActivity implements QRCodeView.Dele
                 try {
                     if (cursor1.moveToFirst()) {
                         int columnIndex = cursor1.getColumnIndex(filePathColumn[0]);
-                        picturePath = cursor1.getString(columnIndex);  // 相片的真实路径
+                        if (columnIndex >= 0) {
+                            picturePath = cursor1.getString(columnIndex);  // 相片的真实路径
+                        }
                     }
                 } finally {
                     cursor1.close();

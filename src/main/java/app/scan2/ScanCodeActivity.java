@@ -198,13 +198,18 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
                     android.content.ContentResolver resolver = this.getContentResolver();
                     String[] filePathColumn = {android.provider.MediaStore.Images.Media.DATA};
                     Cursor cursor1 = resolver.query(selectedImage, null, null, null, null);
-                    if (cursor1.moveToFirst()) {
-                        int columnIndex = cursor1.getColumnIndex(filePathColumn[0]);
-                        // When the cursor has no rows, picturePath keeps whatever value it held
-                        // before.
-                        picturePath = cursor1.getString(columnIndex);  // 相片的真实路径
+                    try {
+                        if (cursor1.moveToFirst()) {
+                            int columnIndex = cursor1.getColumnIndex(filePathColumn[0]);
+                            // When the cursor has no rows, picturePath keeps whatever value it held
+                            // before.
+                            if (columnIndex >= 0) {
+                                picturePath = cursor1.getString(columnIndex);  // 相片的真实路径
+                            }
+                        }
+                    } finally {
+                        cursor1.close();
                     }
-                    cursor1.close();
                     ProgressDialog progressDialog = new ProgressDialog(this);// 显示进度条
                     progressDialog.setMessage("正在识别...");
                     progressDialog.setCancelable(false);
