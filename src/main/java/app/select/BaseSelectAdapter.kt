@@ -519,6 +519,7 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
             partialSelection.clear()
             TreeOperator.forEachNode(displayItems) { node ->
                 if (node.isClosed && node.isChecked) {
+                    partialSelection.add(node)
                     node.isChecked = false
                     if (!isSelectMode()) model.updateParentCheck(node.parent)
                 }
