@@ -14,7 +14,13 @@ class PcmPlayer(private val callback: SpeechCallback) : AudioSink {
     private var playing = false
 
     fun setSampleRate(sampleRate: Int) {
+        if (sampleRate == this.sampleRate) return
         this.sampleRate = sampleRate
+        track?.let {
+            it.release()
+            track = null
+            if (playing) track().play()
+        }
     }
 
     private fun track(): AudioTrack = track ?: AudioTrack.Builder()
