@@ -15,8 +15,8 @@ object StatisticsManager {
     private var initialized = false
     private var config: StatisticsConfig? = null
     /**
-     * Built once, on the first getTracker() call. A null result is kept, so init() must run before
-     * any tracking call.
+     * Built once, on the first getTracker() call after init(). Before init() getTracker() returns
+     * null without building it.
      */
     private val trackerLazy: Lazy<StatisticsTracker?> = lazy {
         config?.let { it.factory.create(it) }
@@ -35,7 +35,7 @@ object StatisticsManager {
 
     fun getChannelName(): String? = channelName
     fun getProjectId(): String? = projectId
-    fun getTracker(): StatisticsTracker? = trackerLazy.value
+    fun getTracker(): StatisticsTracker? = if (config == null) null else trackerLazy.value
     fun getUserId(): String? = config?.clientInfo?.userId
 
     fun init(config: StatisticsConfig) {
