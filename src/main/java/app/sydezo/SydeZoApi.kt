@@ -190,7 +190,7 @@ object SydeZoApi {
     ) {
         // param is a URL or query string, not JSON. Its parameters become top-level fields of the
         // body.
-        val paramMap = parseQueryParams(param)
+        val paramMap = parseQueryParams(if (param.isEmpty() || param.contains("?")) param else "?$param")
         // Put after parsing, so a "list" parameter already in param is replaced by the upload
         // results.
         paramMap.put("list", imgUrl)
