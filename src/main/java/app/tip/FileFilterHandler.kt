@@ -11,7 +11,7 @@ object FileFilterHandler {
         // A missing args object or fileFilter key gives an empty string, which is still reported.
         val fileFilter: String = if (payload.containsKey("args")) {
             val args = payload.getJSONObject("args")
-            if (args.containsKey("fileFilter")) args.getString("fileFilter") else ""
+            if (args != null && args.containsKey("fileFilter")) args.getString("fileFilter") ?: "" else ""
         } else {
             ""
         }
