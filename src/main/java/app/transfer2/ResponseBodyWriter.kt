@@ -48,13 +48,14 @@ class ResponseBodyWriter(
                     val progress = (readSum * 1.0f / total)
                     //距上次回调超过 100 毫秒或进度等于 1 时回调
                     val currentTimeMillis = System.currentTimeMillis()
-                    // lastProgressTime starts at 0, so the first chunk always reports. After that,
+                    // When the total is known, lastProgressTime starts at 0, so the first chunk always reports. After that,
                     // reports are at least 100 ms apart, except a value of exactly 1.0.
-                    if (currentTimeMillis - lastProgressTime > 100 || progress == 1.0f) {
+                    if (total > 0 && (currentTimeMillis - lastProgressTime > 100 || progress == 1.0f)) {
                         handler.post { callback.onProgress(progress) }
                         lastProgressTime = currentTimeMillis
                     }
                 }
+                if (total <= 0) handler.post { callback.onProgress(1.0f) }
             }
         }
     }
