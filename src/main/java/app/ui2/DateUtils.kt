@@ -48,7 +48,8 @@ object DateUtils {
     fun getMillisOfDay(timestamp: Long): Int {
         val calendar = Calendar.getInstance()
         calendar.time = Date(timestamp)
-        return (calendar.get(Calendar.MINUTE) * 60 * 1000) + 
+        return (calendar.get(Calendar.HOUR_OF_DAY) * 60 * 60 * 1000) +
+               (calendar.get(Calendar.MINUTE) * 60 * 1000) + 
                (calendar.get(Calendar.SECOND) * 1000) + 
                calendar.get(Calendar.MILLISECOND)
     }
@@ -60,6 +61,7 @@ object DateUtils {
         calendar.set(Calendar.HOUR_OF_DAY, 0)
         calendar.set(Calendar.MINUTE, 0)
         calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
         return calendar.time.time
     }
 
