@@ -21,6 +21,7 @@ class LocationHelper(val context: Activity) {
 
     private var permissionGranted: Boolean = false
     private var pendingStart: Boolean = false
+    private var permissionDenied: Boolean = false
 
 
     init {
@@ -34,6 +35,7 @@ class LocationHelper(val context: Activity) {
                 if (pendingStart) startLocationAfterDelay()
             } else {
                 // 权限被拒绝，如果回调已设置，返回 null
+                permissionDenied = true
                 locationCallback?.invoke(null)
             }
         }
@@ -46,6 +48,8 @@ class LocationHelper(val context: Activity) {
         locationCallback = callback
         if (permissionGranted) {
             startLocationAfterDelay()
+        } else if (permissionDenied) {
+            callback(null)
         } else {
             pendingStart = true
         }
