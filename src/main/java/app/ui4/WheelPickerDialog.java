@@ -85,6 +85,7 @@ public class WheelPickerDialog {
         }
 
         wheelView.setCurrentItem(0);
+        setSecondIndex(0);
     }
 
     public class ChildWheelAdapter implements WheelAdapter<String> {
