@@ -33,9 +33,10 @@ object UpgradeManager {
     private var dialogShowing = false
 
     /**
-     * Created once and reused by later checks, even ones started from another context.
+     * Created once and reused by later checks started from the same context.
      */
     private var loadingDialog: CenterDialog? = null
+    private var loadingDialogContext: java.lang.ref.WeakReference<Context>? = null
     private var uiData: UpdateUiData? = null
     //是否正在下载
     private var downloading = false
@@ -113,8 +114,9 @@ object UpgradeManager {
                 ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).setTextColor(Color.parseColor("#ffffff")).setBgColor(Color.parseColor("#CC000000")).show("升级版本正在下载中...")
                 return
             } else {
-                if (loadingDialog == null) {
+                if (loadingDialog == null || loadingDialogContext?.get() !== context) {
                     loadingDialog = CenterDialog(context)
+                    loadingDialogContext = java.lang.ref.WeakReference(context)
                 }
                 loadingDialog?.let { DialogUtils.show(it) }
             }
@@ -179,6 +181,16 @@ object UpgradeManager {
         }
     }
 
+    private fun compareVersion(a: String, b: String): Int {
+        val pa = a.split(".").map { it.toLong() }
+        val pb = b.split(".").map { it.toLong() }
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val c = pa.getOrElse(i) { 0L }.compareTo(pb.getOrElse(i) { 0L })
+            if (c != 0) return c
+        }
+        return 0
+    }
+
     /**
      * 判断远程app版本高于本地的版本，且配置地址不为空更新apk
      *
@@ -191,12 +203,12 @@ object UpgradeManager {
             completed?.invoke(false)
         }
         if (updateBean != null) {
-            val remote = parseVersion(updateBean.versionName!!)
-            val local = parseVersion(AppUtils.getAppVersionName())
+            val remote = updateBean.versionName!!
+            val local = AppUtils.getAppVersionName()
             val url = updateBean.url
             // A newer version with a download URL still opens the upgrade screen only if
             // needsUpdateDialog allows it.
-            val needUpdate = remote > local && !url.isNullOrEmpty() && needsUpdateDialog(updateBean)
+            val needUpdate = compareVersion(remote, local) > 0 && !url.isNullOrEmpty() && needsUpdateDialog(updateBean)
             // 只要有更新就触发更新，否则就不触发
             if (needUpdate) {
                 completed?.invoke(true)
@@ -220,9 +232,9 @@ object UpgradeManager {
                 }
             }
             // Set from version and URL alone, whether or not the prompt was suppressed.
-            val isUpdate = !url.isNullOrEmpty() && parseVersion(updateBean.versionName!!) > parseVersion(
+            val isUpdate = !url.isNullOrEmpty() && compareVersion(updateBean.versionName!!,
                 AppUtils.getAppVersionName()
-            )
+            ) > 0
             setChecking(isUpdate)
         }
     }

@@ -33,30 +33,42 @@ class JiujiUpgradeActivityTest {
         url = "https://download.example/app.apk"
     }
 
-    @Test
-    fun declinedVersionIsRememberedAsNotAgreed() {
+    /** Serves [version] as the app's latest release, runs an automatic check as a screen does on opening, and hands [then] the screen it starts. */
+    private fun checkAgainst(version: String, then: (Intent) -> Unit) {
         val app = RuntimeEnvironment.getApplication()
         val server = BackendStandIn()
-        UpgradeStandIn(server).install().releases += UpgradeStandIn.Release(app.packageName, "Soldalin", "9.9.9", "修复已知问题", "2024-05-01")
+        UpgradeStandIn(server).install().releases += UpgradeStandIn.Release(app.packageName, "Soldalin", version, "修复已知问题", "2024-05-01")
         try {
             server.start()
             StartApp.pointAppAt(server.baseUrl)
             initAppHttpClient()
-            // An automatic check, as a screen runs it on opening: it prompts, and remembers a declined version in its log.
             UpgradeManager.checkUpdate(app)
-            val intent = waitFor { shadowOf(app).nextStartedActivity }
-            val activity = Robolectric.buildActivity(JiujiUpgradeActivity::class.java, intent).setup().get()
-            // The title names the version once.
-            assertEquals("发现新版本9.9.9", activity.findViewById<android.widget.TextView>(com.ch999.soldalin.R.id.title_text).text.toString())
-
-            activity.findViewById<View>(com.ch999.soldalin.R.id.cancel_button).performClick()
-
-            assertTrue(activity.isFinishing)
-            val entry = UpgradeCache.getUpdateLog().list!!.single { it.versionName == "9.9.9" }
-            assertFalse(entry.agreeUpdate)
+            then(waitFor { shadowOf(app).nextStartedActivity })
         } finally {
             server.shutdown()
         }
+    }
+
+    @Test
+    fun declinedVersionIsRememberedAsNotAgreed() = checkAgainst("9.9.9") { intent ->
+        // The check prompts, and remembers a declined version in its log.
+        val activity = Robolectric.buildActivity(JiujiUpgradeActivity::class.java, intent).setup().get()
+        // The title names the version once.
+        assertEquals("发现新版本9.9.9", activity.findViewById<android.widget.TextView>(com.ch999.soldalin.R.id.title_text).text.toString())
+
+        activity.findViewById<View>(com.ch999.soldalin.R.id.cancel_button).performClick()
+
+        assertTrue(activity.isFinishing)
+        val entry = UpgradeCache.getUpdateLog().list!!.single { it.versionName == "9.9.9" }
+        assertFalse(entry.agreeUpdate)
+    }
+
+    @Test
+    fun versionsAreComparedNumberByNumber() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.9"
+        // 1.10 is newer than the installed 1.9, so the check opens the upgrade screen with it.
+        checkAgainst("1.10") { intent -> assertEquals("1.10", (intent.getSerializableExtra("update_data") as UpdateBean).versionName) }
     }
 
     @Test
