@@ -177,9 +177,9 @@ class OssUploader(private val context: Context) {
         // Only paths ending in "mp4" get video headers. If reading the metadata fails, the error
         // is logged and the upload goes on without them.
         if (filePath.endsWith("mp4")) {
+            //创建MediaMetadataRetriever对象
+            val retriever = MediaMetadataRetriever()
             try {
-                //创建MediaMetadataRetriever对象
-                val retriever = MediaMetadataRetriever()
                 //设置视频文件路径
                 retriever.setDataSource(filePath)
                 //获取视频日期
@@ -191,13 +191,15 @@ class OssUploader(private val context: Context) {
                 request.metadata.setHeader("x-opt-video-time", videoTime)
             } catch (th: Exception) {
                 th.printStackTrace()
+            } finally {
+                retriever.release()
             }
         }
 
         //设置进度回调
         request.setProgressCallback { _, _, _ -> }
 
-        val task = service.asyncResumableUpload(
+        val task = synchronized(tasks) { service.asyncResumableUpload(
             request,
             object : OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult> {
                 override fun onSuccess(
@@ -213,19 +215,23 @@ class OssUploader(private val context: Context) {
                         reportSuccess(key, result.location)
                         // On success, both the task and any request kept from an earlier failure
                         // are dropped.
-                        if (key != null && tasks.containsKey(key)) {
-                            tasks.remove(key)
-                        }
-                        if (key != null && requests.containsKey(key)) {
-                            requests.remove(key)
+                        synchronized(tasks) {
+                            if (key != null && tasks.containsKey(key)) {
+                                tasks.remove(key)
+                            }
+                            if (key != null && requests.containsKey(key)) {
+                                requests.remove(key)
+                            }
                         }
                     } catch (th: Exception) {
                         reportFailure(key, th)
                         // The request is kept only when a task was registered under this key.
-                        if (key != null && tasks.containsKey(key)) {
-                            tasks.remove(key)
-                            if (request != null) {
-                                requests[key] = request
+                        synchronized(tasks) {
+                            if (key != null && tasks.containsKey(key)) {
+                                tasks.remove(key)
+                                if (request != null) {
+                                    requests[key] = request
+                                }
                             }
                         }
                     }
@@ -236,10 +242,12 @@ class OssUploader(private val context: Context) {
                     clientException: ClientException?,
                     serviceException: ServiceException?
                 ) {
-                    if (key != null && tasks.containsKey(key)) {
-                        tasks.remove(key)
-                        if (request != null) {
-                            requests[key] = request
+                    synchronized(tasks) {
+                        if (key != null && tasks.containsKey(key)) {
+                            tasks.remove(key)
+                            if (request != null) {
+                                requests[key] = request
+                            }
                         }
                     }
                     // Retries only when the service message names an expired token. Otherwise the
@@ -252,12 +260,10 @@ class OssUploader(private val context: Context) {
                     }
                 }
             }
-        )
+        ).also { if (key != null) tasks[key] = it } }
 
-        // Registered before task.waitUntilFinished() so the callbacks above can find it by key.
-        if (key != null) {
-            tasks[key] = task
-        }
+        // Registered above under the lock the callbacks take, before task.waitUntilFinished(), so
+        // the callbacks can find it by key.
 
         task.waitUntilFinished()
     }

@@ -428,6 +428,7 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
             val retriever = MediaMetadataRetriever()
             retriever.setDataSource(context, uri)
             val bitmap = retriever.getFrameAtTime()
+            retriever.release()
             val file = File(StorageUtils.getStoragePath())
 
             // A path is emitted only when the storage directory exists or can be created.
