@@ -69,7 +69,8 @@ abstract class JsonResponseValidator<T>(protected val context: Context?, parser:
                 if ((code == 0 || code == 2004) && results != null) {
                     validateData = results
                 } else {
-                    return message
+                    // A failing code with empty userMsg and msg still fails, with a generic message.
+                    return if (message.isEmpty() && code != 0 && code != 2004) "请求失败" else message
                 }
             }
         }

@@ -41,7 +41,8 @@ abstract class JsonResponseCallback<T> : JsonCallback<T>() {
             if ((code == 0 || code == 2004) && data != null) {
                 validateData = data
             } else {
-                return userMsg
+                // A failing code without userMsg or msg still fails, with a generic message.
+                return if (TextUtils.isEmpty(userMsg) && code != 0 && code != 2004) "请求失败" else userMsg
             }
         }
         // Success marker; also returned when there is no code field, leaving validateData unset.

@@ -78,7 +78,7 @@ public abstract class JsonResponseParser<T> extends ParsedJsonCallback<T> {
             msg = TextUtils.isEmpty( msg ) ? "" : msg;
             setExtraMsg( msg );
             if ( code != 0 ) {
-                return msg;
+                return TextUtils.isEmpty( msg ) ? "请求失败" : msg;
             }
             if ( !TextUtils.isEmpty( data ) ) {
                 setValidateData( data );

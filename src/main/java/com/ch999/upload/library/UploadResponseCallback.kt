@@ -58,7 +58,8 @@ abstract class UploadResponseCallback<T>(private val context: Context?, jsonPars
             if ((code == 0 || code == 2004) && successData != null) {
                 setValidateData(successData)
             } else {
-                return msg
+                // A failing code without userMsg or msg still fails, with a generic message.
+                return if (TextUtils.isEmpty(msg) && code != 0 && code != 2004) "请求失败" else msg
             }
         }
         // Also reached when the response has no "code" key at all.

@@ -50,9 +50,10 @@ public abstract class ResultCallBack<T> extends ParsedJsonCallback<T> {
             }
             setExtraMsg(msg);
 
-            // A nonzero code or missing data fails with userMsg, else msg, else an empty string.
+            // A nonzero code or missing data fails with userMsg, else msg; else a nonzero code fails
+            // with a generic message and missing data with an empty string.
             if (code != 0 || TextUtils.isEmpty(data)) {
-                return msg;
+                return code != 0 && TextUtils.isEmpty(msg) ? "请求失败" : msg;
             }
             setValidateData(data);
         }

@@ -63,7 +63,7 @@ abstract class ResultCallback<T>(private val context: Context?,jsonGenericsSeria
                     "error_msg_validate_onSuccess"
                 }
             } else
-                return msg
+                return if (TextUtils.isEmpty(msg)) "请求失败" else msg
         } else
             return "error_msg_validate_onSuccess"
     }
