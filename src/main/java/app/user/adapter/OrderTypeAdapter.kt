@@ -25,7 +25,7 @@ class OrderTypeAdapter :
     }
 
     /**
-     * Margins assume the 3-column grid. With 7 items, 7 - 7 % 3 = 6, so only position 6 gets the
+     * Margins assume the 3-column grid. With 7 items, (7 - 1) / 3 * 3 = 6, so only position 6 gets the
      * 14dp bottom margin. Positions 0–2 get 14dp top.
      */
     override fun convert(holder: BaseViewHolder, item: OrderTypeBean) {
@@ -45,7 +45,7 @@ class OrderTypeAdapter :
                 )
             // 末行bottom边距14dp，其余为0
             bottomMargin =
-                if (holder.adapterPosition < itemCount - itemCount % 3) 0 else UiUtils.dpToPx(
+                if (holder.adapterPosition < (itemCount - 1) / 3 * 3) 0 else UiUtils.dpToPx(
                     context,
                     14f
                 )
