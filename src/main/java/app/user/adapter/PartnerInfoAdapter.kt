@@ -143,7 +143,7 @@ class PartnerInfoAdapter(dataList: MutableList<MultiItemEntity>) :
             // list.
             if (rv.adapter == null) {
                 rv.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-                rv.adapter = PartnerInfoAdapter(data?.data ?: return)
+                rv.adapter = PartnerInfoAdapter(data?.data ?: return).apply { onMoreAction = this@PartnerInfoAdapter.onMoreAction; onFollowRecordClick = this@PartnerInfoAdapter.onFollowRecordClick }
             } else {
                 (rv.adapter as? PartnerInfoAdapter)?.setList(data?.data)
             }
@@ -186,7 +186,7 @@ class PartnerInfoAdapter(dataList: MutableList<MultiItemEntity>) :
                     // collapsedHeight is a field of this adapter, not of the item. The benefits
                     // section measured most recently sets the collapsed height for every benefits
                     // section bound by this adapter.
-                    collapsedHeight = memberInfoRc.getChildAt(0).measuredHeight
+                    collapsedHeight = memberInfoRc.getChildAt(0)?.measuredHeight ?: 0
                 }
                 if (!data.isExpand) {
                     memberInfoRc.layoutParams = memberInfoRc.layoutParams.apply {
@@ -210,7 +210,7 @@ class PartnerInfoAdapter(dataList: MutableList<MultiItemEntity>) :
             // state.
             data.isExpand = !data.isExpand
             if (data.isExpand) {
-                animateHeight(memberInfoRc, 0, data.expandHeight)
+                animateHeight(memberInfoRc, if (isBenefits) collapsedHeight else 0, data.expandHeight)
             } else {
                 animateHeight(memberInfoRc, data.expandHeight, if (isBenefits) collapsedHeight else 0)
             }
@@ -223,7 +223,7 @@ class PartnerInfoAdapter(dataList: MutableList<MultiItemEntity>) :
         val rv = holder.getView<RecyclerView>(ResourceIds.rvGroup)
         if (rv.adapter == null) {
             rv.layoutManager = GridLayoutManager(context, 2)
-            rv.adapter = PartnerInfoAdapter(data?.data ?: return)
+            rv.adapter = PartnerInfoAdapter(data?.data ?: return).apply { onMoreAction = this@PartnerInfoAdapter.onMoreAction; onFollowRecordClick = this@PartnerInfoAdapter.onFollowRecordClick }
         } else {
             (rv.adapter as? PartnerInfoAdapter)?.setList(data?.data)
         }
@@ -249,7 +249,7 @@ class PartnerInfoAdapter(dataList: MutableList<MultiItemEntity>) :
         val rv = holder.getView<RecyclerView>(ResourceIds.rvGroup)
         if (rv.adapter == null) {
             rv.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            rv.adapter = PartnerInfoAdapter(entity?.data ?: return)
+            rv.adapter = PartnerInfoAdapter(entity?.data ?: return).apply { onMoreAction = this@PartnerInfoAdapter.onMoreAction; onFollowRecordClick = this@PartnerInfoAdapter.onFollowRecordClick }
         } else {
             (rv.adapter as? PartnerInfoAdapter)?.setList(entity?.data)
         }
@@ -564,7 +564,9 @@ class PartnerInfoAdapter(dataList: MutableList<MultiItemEntity>) :
      */
     private fun animateHeight(view: View, from: Int, to: Int) {
         view.clearAnimation()
+        (view.tag as? ValueAnimator)?.cancel()
         val animator = ValueAnimator.ofFloat(from.toFloat(), to.toFloat())
+        view.tag = animator
         animator.addUpdateListener {
             val lp = view.layoutParams
             lp.height = (it.animatedValue as Float).toInt()
