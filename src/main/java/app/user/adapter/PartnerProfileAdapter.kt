@@ -35,9 +35,12 @@ import app.res2.ResourceIds
 import java.util.concurrent.TimeUnit
 import com.jakewharton.rxbinding.widget.RxTextView
 import rx.android.schedulers.AndroidSchedulers
+import rx.Subscription
 
 class PartnerProfileAdapter(val clickHelper: PartnerProfileHelper? = null) :
     BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
+
+    private val numberSubscriptions = HashMap<BaseViewHolder, Subscription>()
 
     /**
      * The numbers are the item types that the entities report. Each must match a branch in
@@ -236,6 +239,7 @@ class PartnerProfileAdapter(val clickHelper: PartnerProfileHelper? = null) :
             tvRight.visibility = View.GONE
             tvRanked.visibility = View.GONE
             swBtn.visibility = View.GONE
+            swBtn.setOnCheckedChangeListener(null)
 
             // Types 1 and 2 need a non-blank rightName. Type 3 shows the switch, checked only when
             // value is "1".
@@ -281,6 +285,8 @@ class PartnerProfileAdapter(val clickHelper: PartnerProfileHelper? = null) :
                 childRv.layoutManager = LinearLayoutManager(childRv.context)
                 childRv.adapter = adapter
                 adapter.setList(data.childList)
+            } else {
+                helper.getView<RecyclerView>(ResourceIds.rv_child).adapter = null
             }
 
             layoutParent.setOnClickListener {
@@ -329,10 +335,13 @@ class PartnerProfileAdapter(val clickHelper: PartnerProfileHelper? = null) :
             tvName.visibility = if (it.ch999Name.isNullOrEmpty()) View.GONE else View.VISIBLE
         } ?: run {
             // With no member, the add icon and a hidden name appear only in edit mode. Read-only
-            // rows keep whatever the view already shows.
+            // rows show the default avatar with a hidden name.
             if (data?.editable == true) {
                 imgAvatar.setImageResource(AboutUsItems.add_member)
                 helper.setText(ResourceIds.tv_avatar_name, "")
+                tvName.visibility = View.GONE
+            } else {
+                imgAvatar.setImageResource(DrawableIds.default_avatar)
                 tvName.visibility = View.GONE
             }
         }
@@ -460,7 +469,8 @@ class PartnerProfileAdapter(val clickHelper: PartnerProfileHelper? = null) :
         entity: MultiItemEntity
     ) {
         (entity as? PartnerProfileFloorData)?.let { data ->
-            helper.setText(ResourceIds.et_number, data.content ?: "")
+            numberSubscriptions.remove(helper)?.unsubscribe()
+            numberSubscriptions[helper] = helper.setText(ResourceIds.et_number, data.content ?: "")
                 .setText(ResourceIds.tv_unit, data.unit)
                 .setGone(ResourceIds.tv_unit, data.unit.isNullOrBlank())
                 .getView<DeleteEditText>(ResourceIds.et_number)
