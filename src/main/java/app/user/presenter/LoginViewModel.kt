@@ -135,8 +135,8 @@ class LoginViewModel : BaseViewModel<LoginActivity>() {
         result as Boolean
             // The cached report flag is cleared only after the server accepts the request.
             CacheFacade.putBoolean("key_huawei_device_report", false)
-            // Throws if the server returns no extra message.
-            loginViewModel.reportResult.value = Resource.successWithMessage(result, extraMsg!!)
+            // An absent extra message is posted as an empty string.
+            loginViewModel.reportResult.value = Resource.successWithMessage(result, extraMsg ?: "")
         }
 
         public override fun onError(call: Call, e: Exception, id: Int) {
