@@ -252,14 +252,15 @@ object AppUtils {
         val map = HashMap<String, String>()
         // Without "?", indexOf is -1, so the whole url is treated as the query.
         val kvs = url.substring(url.indexOf("?") + 1)
-        val split = kvs.split("&")
+        // Empty pairs, as after a trailing "?" or "&", are skipped.
+        val split = kvs.split("&").filter { it.isNotEmpty() }
         for (item in split) {
             // Any pair containing "imei=" is stored under the key "imei" with the given value,
             // whatever its own key and value. A later duplicate key overwrites an earlier one.
             if (item.contains("imei=")) {
                 map["imei"] = imei
             } else {
-                map[item.split("=")[0]] = item.split("=")[1]
+                map[item.split("=")[0]] = item.split("=").getOrElse(1) { "" }
             }
         }
         return map

@@ -288,16 +288,16 @@ object SoldalinTools {
         val map = HashMap<String, String>()
         // With no "?", indexOf gives -1, so the whole string is parsed as the query.
         val sub = url.substring(url.indexOf("?") + 1)
-        val arr = sub.split("&".toRegex()).toTypedArray()
-        // Example: "a?x=1&imei=abc" with imei "123" gives {x=1, imei=123}. Every pair must contain
-        // "=", and a repeated key keeps its last value.
+        val arr = sub.split("&".toRegex()).filter { it.isNotEmpty() }.toTypedArray()
+        // Example: "a?x=1&imei=abc" with imei "123" gives {x=1, imei=123}. A pair without "=" gets
+        // the value "", and a repeated key keeps its last value.
         for (s in arr) {
             // Any pair containing "imei=" takes the imei argument instead of its own value.
             if (s.contains("imei=")) {
                 map["imei"] = imei
             } else {
                 val subArr = s.split("=")
-                map[subArr[0]] = subArr[1]
+                map[subArr[0]] = subArr.getOrElse(1) { "" }
             }
         }
         return map
