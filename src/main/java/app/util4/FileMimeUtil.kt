@@ -30,18 +30,18 @@ object FileMimeUtil {
     fun getFileExtension(str: String?): String {
         // 检查参数有效性：非空且非空白字符串
         if (!str.isNullOrBlank()) {
-            // 查找第一个点号的位置，用于分割文件名和扩展名
-            val dotIndex = str.indexOf('.')
+            // 查找最后一个点号的位置，用于分割文件名和扩展名
+            val dotIndex = str.lastIndexOf('.')
 
             // 验证点号存在且不是最后一个字符
             // dotIndex > -1: 确保存在点号
             // dotIndex < str.length - 1: 确保点号不是最后一个字符（避免"file."这种情况）
-            if (dotIndex > -1 && dotIndex < str.length - 1) {
+            if (dotIndex > -1 && dotIndex > str.lastIndexOf('/') && dotIndex < str.length - 1) {
                 // substring(dotIndex + 1): 从点号后第一个字符开始截取，获取扩展名
                 // 例如："document.pdf"中，dotIndex=8，substring(9)得到"pdf"
                 val s = str.substring(dotIndex + 1)
-                // The split is at the first dot, so "a.tar.gz" gives "tar.gz" and
-                // "dir.v2/file.jpg" gives "v2/file.jpg".
+                // The split is at the last dot of the file name, so "a.tar.gz" gives "gz" and
+                // "dir.v2/file.jpg" gives "jpg".
                 return s
             }
         }
@@ -89,12 +89,11 @@ object FileMimeUtil {
             mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(suffix)
         }
 
-        // 特殊处理：如果MIME类型为空且原始文件路径以"aac"开头，返回音频AAC类型
-        // 例如："aac-audio.aac" 或 "aacaudio.mp3" 若MIME类型缺失，返回"audio/aac"
+        // 特殊处理：如果MIME类型为空且扩展名为"aac"，返回音频AAC类型
+        // 例如："audio.aac" 或 "AUDIO.AAC" 若MIME类型缺失，返回"audio/aac"
         if (TextUtils.isEmpty(mimeType)) {
-            // The check uses the original path, not the lowercased one, and only its start. So
-            // "AAC.x" does not match, but "aacnotes" does.
-            if (filePath.startsWith("aac")) {
+            // The check uses the lowercased extension, so "x.AAC" matches but "aacnotes" does not.
+            if (suffix == "aac") {
                 return "audio/aac"
             }
         }
