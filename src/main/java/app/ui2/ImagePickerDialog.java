@@ -213,8 +213,9 @@ public class ImagePickerDialog {
     }
 
     /**
-     * A null intent yields an empty list. getData wins over ClipData, so a single selection is
-     * never duplicated. Null clip items are skipped.
+     * A null intent yields an empty list. getData alone is returned when there is no ClipData;
+     * a multi-select result may set both, and a Uri found in both is added once. Null clip items
+     * are skipped.
      */
     public static List<Uri> getUrisFromIntent(Intent data) {
         List<Uri> list = new ArrayList<>();
@@ -223,14 +224,14 @@ public class ImagePickerDialog {
         Uri single = data.getData();
         if (single != null) {
             list.add(single);
-            return list;
+            if (data.getClipData() == null) return list;
         }
         // 2) 多选
         ClipData clipData = data.getClipData();
         if (clipData != null) {
             for (int i = 0; i < clipData.getItemCount(); i++) {
                 Uri uri = clipData.getItemAt(i).getUri();
-                if (uri != null) {
+                if (uri != null && !list.contains(uri)) {
                     list.add(uri);
                 }
             }

@@ -276,15 +276,17 @@ object AppUtils {
         val uris = mutableListOf<Uri>()
         intent?.let {
             val dataUri = it.data
-            // A single data Uri takes precedence. clipData, which holds multi-select results, is
-            // read only when data is null. A null intent gives an empty list.
-            if (dataUri == null) {
+            // A single data Uri is returned alone when there is no clipData. clipData holds
+            // multi-select results and may come with data set too; then data comes first and a Uri
+            // found in both is added once. A null intent gives an empty list.
+            if (dataUri == null || it.clipData != null) {
+                dataUri?.let(uris::add)
                 val clipCount = it.clipData?.itemCount ?: 0
                 if (clipCount > 0) {
                     for (i in 0 until clipCount) {
                         val item = it.clipData?.getItemAt(i)
                         item?.let { clipItem ->
-                            uris.add(clipItem.uri)
+                            if (clipItem.uri !in uris) uris.add(clipItem.uri)
                         }
                     }
                 }

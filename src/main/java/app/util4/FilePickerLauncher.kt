@@ -36,9 +36,9 @@ class FilePickerLauncher(
 
             override fun parseResult(resultCode: Int, intent: Intent?): List<Uri> {
                 if (resultCode == Activity.RESULT_OK) {
-                    // When data is set, that single URI is returned alone; otherwise the URIs come
-                    // from clipData.
-                    intent?.getData()?.let {
+                    // When only data is set, that single URI is returned alone; otherwise the URIs come
+                    // from data and clipData.
+                    intent?.getData()?.takeIf { intent.clipData == null }?.let {
                         return listOf(it)
                     }
                     if (intent != null) {
