@@ -53,7 +53,7 @@ public class KeyboardUtils2 {
         // token.
         if (imm.isActive() && activity.getCurrentFocus() != null) {
             if (activity.getCurrentFocus().getWindowToken() != null) {
-                imm.showSoftInput(editText , InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.showSoftInput(editText , 0);
             }
         }
     }
@@ -66,9 +66,10 @@ public class KeyboardUtils2 {
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        // No input method call is made here. This replaces the window's whole soft input mode, so
-        // any adjust flag set earlier is cleared.
-        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        // No input method call is made here. This replaces the window's whole soft input mode with
+        // a visible state and adjust-resize.
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
+                | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
 
