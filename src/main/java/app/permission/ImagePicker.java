@@ -11,6 +11,8 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
+import com.blankj.utilcode.util.Utils;
+
 import java.util.Date;
 
 import app.image.StorageUtils;
@@ -142,6 +144,10 @@ public class ImagePicker {
         Uri value = null;
         // A non-OK result, or any request code other than 100, 300 and 500, yields null.
         if (resultCode != Activity.RESULT_OK) {
+            // A cancelled or failed capture leaves the MediaStore row inserted for it empty.
+            if (requestCode == 100 && imageUri != null && "content".equals(imageUri.getScheme())) {
+                Utils.getApp().getContentResolver().delete(imageUri, null, null);
+            }
             return null;
         }
         switch (requestCode) {

@@ -31,12 +31,14 @@ class MediaPicker(
 
     private class CameraCaptureContract : ActivityResultContract<Void?, Uri?>() {
         private var outputUri: Uri? = null
+        private var appContext: Context? = null
 
         /**
          * The target row is inserted before the camera starts because, with EXTRA_OUTPUT set, the
          * camera writes there and returns no Uri in its result.
          */
         override fun createIntent(context: Context, input: Void?): Intent {
+            appContext = context.applicationContext
             outputUri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues())
             return Intent("android.media.action.IMAGE_CAPTURE").putExtra(MediaStore.EXTRA_OUTPUT, outputUri)
         }
@@ -45,7 +47,10 @@ class MediaPicker(
          * Any result other than RESULT_OK, including cancel, yields null, so no callback runs.
          */
         override fun parseResult(resultCode: Int, intent: Intent?): Uri? {
-            if (resultCode != Activity.RESULT_OK) return null
+            if (resultCode != Activity.RESULT_OK) {
+                outputUri?.let { appContext?.contentResolver?.delete(it, null, null) }
+                return null
+            }
             return outputUri
         }
     }
@@ -71,13 +76,16 @@ class MediaPicker(
         val activity = getActivity() ?: return
         val dialog = DialogBuilder(activity)
         val binding = FourTextBinding.inflate(LayoutInflater.from(activity))
+        var handled = false
 
         binding.firstText.setOnClickListener {
+            handled = true
             dismissCallback?.invoke(false)
             dialog.dismiss2()
             openGalleryPicker()
         }
         binding.secondText.setOnClickListener {
+            handled = true
             dismissCallback?.invoke(false)
             dialog.dismiss2()
             openCamera()
@@ -88,6 +96,7 @@ class MediaPicker(
         binding.divider.visibility = dividerVisibility
         if (chooserListener != null) {
             binding.fourthText.setOnClickListener {
+                handled = true
                 dismissCallback?.invoke(false)
                 dialog.dismiss2()
                 chooserListener.pickFiles(maxCount)
@@ -96,6 +105,7 @@ class MediaPicker(
         // This entry cancels and reports true; the other entries report false before opening a
         // source.
         binding.thirdText.setOnClickListener {
+            handled = true
             dismissCallback?.invoke(true)
             dialog.dismiss2()
         }
@@ -104,7 +114,7 @@ class MediaPicker(
         dialog.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog.createDialog()
         dialog.show()
-        dialog.dialog?.setOnDismissListener { dismissCallback?.invoke(true) }
+        dialog.dialog?.setOnDismissListener { if (!handled) dismissCallback?.invoke(true) }
     }
 
     fun openGalleryPicker() {
