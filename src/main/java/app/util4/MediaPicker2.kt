@@ -74,6 +74,7 @@ object MediaPicker2 {
      */
     fun getUploadUris(list: List<AdjunctUploadFileBean>): MutableMap<String, Uri> {
         val map = mutableMapOf<String, Uri>()
+        val random = kotlin.random.Random(100)
         list
             .filter {
                 // Keeps only entries with a non-empty path that does not start with "http", which
@@ -84,7 +85,7 @@ object MediaPicker2 {
                 // A repeated file name gets a key prefixed with d_2.a(100).d() and "__". This
                 // keeps the earlier entry with the same name from being overwritten.
                 if (map.containsKey(it.fileName)) {
-                    map["${kotlin.random.Random(100).nextInt()}__${it.fileName}"] =
+                    map["${random.nextInt()}__${it.fileName}"] =
                         Uri.parse(it.filePath)
                 } else {
                     map[it.fileName] = Uri.parse(it.filePath)
