@@ -227,13 +227,16 @@ object PermissionHelper {
     ) {
         val dialog = DialogBuilder(activity)
         val binding = FourTextBinding.inflate(LayoutInflater.from(activity))
+        var optionChosen = false
         binding.firstText.setOnClickListener(View.OnClickListener {
             // Choosing an option reports false through cancelSetter before the dialog closes.
+            optionChosen = true
             cancelSetter?.invoke(false)
             dialog.dismiss2()
             AppUtils.requestMediaPicker(activity, fragment, requestId, callback)
         })
         binding.secondText.setOnClickListener(View.OnClickListener {
+            optionChosen = true
             cancelSetter?.invoke(false)
             dialog.dismiss2()
             // The activity must be non-null here.
@@ -255,6 +258,7 @@ object PermissionHelper {
         binding.divider.visibility = if (chooser != null) View.VISIBLE else View.GONE
         if (chooser != null) {
             binding.fourthText.setOnClickListener(View.OnClickListener {
+                optionChosen = true
                 cancelSetter?.invoke(false)
                 dialog.dismiss2()
                 chooser.pickFiles(requestId)
@@ -273,9 +277,12 @@ object PermissionHelper {
         dialog.createDialog()
         dialog.show()
         val bottomDialog = dialog.getDialog()
-        // Any dismissal, including back or an outside touch, reports true through cancelSetter.
+        // Any dismissal without a chosen option, including back or an outside touch, reports true
+        // through cancelSetter.
         bottomDialog?.setOnDismissListener { dialog1: DialogInterface? ->
-            cancelSetter?.invoke(true)
+            if (!optionChosen) {
+                cancelSetter?.invoke(true)
+            }
         }
     }
 
