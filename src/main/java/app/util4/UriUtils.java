@@ -23,7 +23,7 @@ public class UriUtils {
     public static String getQueryParam(String url, String name) {
         Uri uri = Uri.parse(url);
         String value = uri.getQueryParameter(name);
-        return value != null ? Uri.decode(value) : null;
+        return value;
     }
 
     /**
@@ -160,17 +160,20 @@ public class UriUtils {
             return url;
         }
 
-        // This also counts a query inside the fragment. Pairs are then appended after the
-        // fragment, e.g. "x#/p?a=1" becomes "x#/p?a=1&k=v".
+        // This also counts a query inside the fragment. When only the fragment has a query, pairs
+        // are appended after the fragment, e.g. "x#/p?a=1" becomes "x#/p?a=1&k=v".
         final boolean hasQuery = UriUtils.hasQuery(url);
-        final StringBuilder builder = new StringBuilder(url);
+        final int hashIndex = url.indexOf('#');
+        final boolean realQueryWithFragment = hashIndex >= 0 && !TextUtils.isEmpty(Uri.parse(url).getQuery());
+        final String base = realQueryWithFragment ? url.substring(0, hashIndex) : url;
+        final StringBuilder builder = new StringBuilder(base);
 
         if (hasQuery) {
-            if (!url.endsWith("&")) {
+            if (!base.endsWith("&")) {
                 builder.append("&");
             }
         } else {
-            if (!url.endsWith("?")) {
+            if (!base.endsWith("?")) {
                 builder.append("?");
             }
         }
@@ -189,6 +192,9 @@ public class UriUtils {
         // Drops the '&' written after the last pair. The map is non-empty here, so at least one
         // pair was written.
         builder.deleteCharAt(builder.length() - 1);
+        if (realQueryWithFragment) {
+            builder.append(url.substring(hashIndex));
+        }
         return builder.toString();
     }
 
