@@ -66,12 +66,13 @@ fun highlightMatches(text: String?, keyword: String?, isComposing: Boolean = fal
 
         var tempWord: String
         for (i in 0 until words.size) {
-            // Only '*', '(' and ')' are escaped before the word is compiled as a regex.
-            if (words[i].contains("*") || words[i].contains("(") || words[i].contains(")")) {
+            // Every character that is not a letter or digit is escaped before the word is compiled as a regex.
+            // Surrogate halves (an emoji) stay unescaped: an escaped half no longer matches its pair.
+            if (words[i].any { !it.isLetterOrDigit() && !it.isSurrogate() }) {
                 tempWord = ""
                 val chars = words[i].toCharArray()
                 for (element in chars) {
-                    if (element == '*' || element == '(' || element == ')') {
+                    if (!element.isLetterOrDigit() && !element.isSurrogate()) {
                         tempWord += "\\$element"
                     } else {
                         tempWord += element
