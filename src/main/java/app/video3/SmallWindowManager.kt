@@ -40,7 +40,7 @@ object SmallWindowManager : TaggableItem {
 
         // Hides only when the stored tag and position match this player. Otherwise the state is
         // left untouched.
-        if (currentTag == gsyVideoPlayer.tag && currentPosition == gsyVideoPlayer.playPosition) {
+        if ("$currentTag" == gsyVideoPlayer.playTag && currentPosition == gsyVideoPlayer.playPosition) {
             gsyVideoPlayer.hideSmallVideo()
             clearState()
         }
