@@ -177,9 +177,13 @@ class PeerSession(
      */
     fun close() {
         pingTimer.cancel()
-        dataChannel?.unregisterObserver()
-        dataChannel?.close()
-        dataChannel?.dispose()
+        // Waits for a running ping tick, so the channel is never disposed under it.
+        synchronized(pingTimer) {
+            dataChannel?.unregisterObserver()
+            dataChannel?.close()
+            dataChannel?.dispose()
+            dataChannel = null
+        }
         videoCapturer?.dispose()
         peerConnection?.dispose()
         factory?.dispose()
@@ -210,7 +214,7 @@ class PeerSession(
         // First tick runs immediately, then one tick per second. Each tick sends "ping" as a text
         // message (binary = false).
         pingTimer.schedule(object : TimerTask() {
-            override fun run() {
+            override fun run() = synchronized(pingTimer) {
                 // The first tick that finds the channel not open cancels the shared pingTimer,
                 // ending pings for this session.
                 if (dataChannel?.state() != DataChannel.State.OPEN) {
