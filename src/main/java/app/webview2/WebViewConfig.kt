@@ -79,7 +79,7 @@ object WebViewConfig {
                location.href = 'jiuxunyunjsBridge/oaBackPop?'+ param;
             },
             oaLocationApp: function (data,callback){
-               this.nativeCallback.oaBackPop = callback;
+               this.nativeCallback.oaLocationApp = callback;
                var param = this.objectToParamString(data);
                location.href = 'jiuxunyunjsBridge/oaLocationApp?'+ param;
             },
@@ -95,7 +95,7 @@ object WebViewConfig {
            }
         };
         if (window.onJiujiJsBridgeReady && typeof(window.onJiujiJsBridgeReady) === 'function') {
-            setTimeout(window.onJiujiJsBridgeReady(), 100);
+            setTimeout(window.onJiujiJsBridgeReady, 100);
         }
 
         const neoAndroidInterface = {
