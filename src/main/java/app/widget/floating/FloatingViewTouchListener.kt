@@ -34,6 +34,7 @@ open class FloatingViewTouchListener(
     private var isLongPressTriggered = false
     private var isClickSuppressed = false
     private var pressRunnable: Runnable? = null
+    private var dockAnimator: ValueAnimator? = null
 
     protected var minX = 0
     private var marginRight = 0
@@ -122,6 +123,7 @@ open class FloatingViewTouchListener(
                 override fun onAnimationCancel(animation: Animator) {}
                 override fun onAnimationRepeat(animation: Animator) {}
             })
+            dockAnimator = animator
             animator.start()
         } else {
             savePosition()
@@ -204,6 +206,7 @@ open class FloatingViewTouchListener(
                         // adds up until it crosses the slop.
                         lastRawX = event.rawX
                         lastRawY = event.rawY
+                        dockAnimator?.cancel()
                         applyPosition(lp, lp.x + deltaX, lp.y + deltaY)
                         applyLayoutParams(view, lp)
                         isDragging = true
@@ -229,6 +232,7 @@ open class FloatingViewTouchListener(
                 isDragging = false
                 isClickSuppressed = false
                 view.isPressed = false
+                cancelPressRunnable(view)
                 cancelLongPress(view)
             }
         }
