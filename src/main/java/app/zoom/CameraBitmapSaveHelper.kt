@@ -136,8 +136,8 @@ class CameraBitmapSaveHelper(
         }
 
         // The write error is held here rather than thrown so that the pending flag below is
-        // cleared whether or not the write succeeded, and the callback runs only once that has
-        // been attempted.
+        // cleared, or the entry deleted if the write failed, and the callback runs only once that
+        // has been attempted.
         var throwable: Throwable? = null
         try {
             openAndWriteBitmap(bitmap, targetUri)
@@ -147,10 +147,14 @@ class CameraBitmapSaveHelper(
 
         // 插入完成后，清除IS_PENDING标志位
         try {
-            clearPendingFlag(targetUri)
+            if (throwable == null) {
+                clearPendingFlag(targetUri)
+            } else {
+                context.contentResolver.delete(targetUri, null, null)
+            }
         } catch (e: Throwable) {
-            // A failure to clear the flag is only logged; the reported outcome depends on the
-            // write alone.
+            // A failure to clear the flag or delete the entry is only logged; the reported outcome
+            // depends on the write alone.
             ErrorReporter.reportError(e)
         }
 
