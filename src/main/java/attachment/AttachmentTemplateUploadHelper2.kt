@@ -231,6 +231,7 @@ class AttachmentTemplateUploadHelper2(
                 return
             }
             onFailure()
+            return
         }
         data.stateMessage = throwable.localizedMessage
     }
@@ -418,6 +419,7 @@ class AttachmentTemplateUploadHelper2(
         )
         // Immediate mode keeps the screen open; otherwise a success closes it.
         if (!isImmediateUpload()) {
+            loadingDialogManager.dismissLoading()
             ToastHelper.show("上传成功")
             activity.finish()
         }
@@ -429,6 +431,9 @@ class AttachmentTemplateUploadHelper2(
         items: List<AttachmentTemplateUploadTemplateData>?
     ) {
         val isImmediateUpload = isImmediateUpload()
+        if (!isImmediateUpload) {
+            loadingDialogManager.dismissLoading()
+        }
         // Only retryable failures in immediate mode offer a re-upload button
         val dismiss =
             if (isImmediateUpload && (throwable !is AttachmentTemplateUploadItemError || throwable.isRetryable())) {
