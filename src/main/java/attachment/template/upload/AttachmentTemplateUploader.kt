@@ -252,14 +252,18 @@ abstract class AttachmentTemplateUploader : AttachmentTemplateUploadHandler {
             // Payloads are quoted as a script string literal: a null tag gives '', a String tag is
             // quoted as is, and any other tag is converted to JSON by Gson first.
             uploadResultData.tag == null -> "''"
-            uploadResultData.tag is String -> "'${uploadResultData.tag}'"
-            else -> "'${Gson().toJson(uploadResultData.tag)}'"
+            uploadResultData.tag is String -> quoteJsString(uploadResultData.tag.toString())
+            else -> quoteJsString(Gson().toJson(uploadResultData.tag))
         }
 
         MainThreadBus.getInstance().post(Message2(40004).apply {
             this.tag = param.jsCallback
             this.payload = payload
         })
+    }
+
+    private fun quoteJsString(value: String): String {
+        return "'" + value.replace("\\", "\\\\").replace("'", "\\'") + "'"
     }
 
     companion object
