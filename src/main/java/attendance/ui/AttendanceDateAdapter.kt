@@ -153,6 +153,10 @@ class AttendanceDateAdapter(private val itemCallback: (UserAttendanceDayData) ->
         val page = items.indexOfLast { model ->
             model.dayList?.any { it.selected } == true
         }
+        // No page-selected callback will run to clear the lock, so it is cleared here
+        if (page == -1 || page == binding.pager.currentItem) {
+            selectionLocked = false
+        }
         if (page != -1) {
             binding.pager.setCurrentItem(page, false)
         }
