@@ -38,8 +38,13 @@ class AttendanceDetailAdapter(
 		UserAttendanceDetailData::class.java
 
 	override fun bindBinding(binding: ConstraintPairBinding, item: UserAttendanceDetailData) {
-		// Items without a day return early and set nothing on the binding.
-		val userData = item.day ?: return
+		// Items without a day clear the text and both lists, then return early.
+		val userData = item.day ?: run {
+			binding.textView.text = null
+			binding.firstRecyclerView.adapter = null
+			binding.secondRecyclerView.adapter = null
+			return
+		}
 		binding.textView.text = userData.classDesc
 		applyCardStyle(binding)
 		bindApplyList(binding, userData)
