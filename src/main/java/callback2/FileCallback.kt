@@ -43,13 +43,19 @@ abstract class FileCallback
         val file = File(dir, destFileName)
 
         fos = FileOutputStream(file)
-        do {
-            len = bis.read(buf)
-            if (len == -1) {
-                break
-            }
-            fos.write(buf, 0, len)
-        } while (true)
+        try {
+            do {
+                len = bis.read(buf)
+                if (len == -1) {
+                    break
+                }
+                fos.write(buf, 0, len)
+            } while (true)
+        } catch (e: IOException) {
+            try { fos.close() } catch (ignored: IOException) { }
+            try { bis.close() } catch (ignored: IOException) { }
+            throw e
+        }
         // Errors while closing are only printed; the file is still returned.
         try {
             fos.flush()
