@@ -170,7 +170,6 @@ public abstract class CameraActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        cameraView.onPause();
         if (cameraView != null) {
             cameraView.onPause();
         }
@@ -179,7 +178,6 @@ public abstract class CameraActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        cameraView.onResume();
         if (cameraView != null) {
             cameraView.onResume();
         }
