@@ -30,6 +30,7 @@ class MediaBatchProcessor(private val context: Context) {
 
         // Success moves on to the next index, so items are handled one at a time and in order.
         override fun onFileStart(itemData: Uri, index: Int) {
+            uriList.add(itemData)
             callback?.onUploadSuccess(index, itemData)
             processItem(index + 1)
         }
