@@ -261,6 +261,8 @@ class ChatMessageAdapter(
         // The top panel is hidden when the card belongs to the current user.
         if (card.staffId == UserSession.getUserId()) {
             binding.topPanel.visibility = View.GONE
+        } else {
+            binding.topPanel.visibility = View.VISIBLE
         }
 
         // These listeners capture this card, so each rebind replaces them with the new row's
@@ -488,7 +490,7 @@ class ChatMessageAdapter(
         // 语音气泡宽度随时长变化
         textView.width =
             ((-0.04 * d * d + 4.526 * d + 75.214).toInt() * density).toInt()
-        voiceView.setImageResource(DrawableIds.voiceIdle)
+        voiceView.setImageResource(if (message.isOutgoing) DrawableIds.voiceIdleOutgoing else DrawableIds.voiceIdle)
         // The click uses the position captured at bind time.
         textView.setOnClickListener { playVoice(message, voiceView, position) }
     }
@@ -537,6 +539,7 @@ class ChatMessageAdapter(
     private fun startVoice(message: IMessage, position: Int, voiceView: ImageView) {
         // The position is recorded before the download so later taps can compare against it.
         playingPosition = position
+        voicePaused = false
         // reset drops any previous clip and returns the player to idle, which setDataSource
         // requires.
         mediaPlayer.reset()
@@ -573,7 +576,7 @@ class ChatMessageAdapter(
                                             animationDrawable!!.stop()
                                             mp.reset()
                                             voicePaused = false
-                                            voiceView.setImageResource(DrawableIds.voiceIdle)
+                                            voiceView.setImageResource(if (message.isOutgoing) DrawableIds.voiceIdleOutgoing else DrawableIds.voiceIdle)
                                         } catch (e1: Exception) {
                                             e1.printStackTrace()
                                         }
@@ -581,6 +584,9 @@ class ChatMessageAdapter(
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                animationDrawable?.stop()
+                                voiceView.setImageResource(if (message.isOutgoing) DrawableIds.voiceIdleOutgoing else DrawableIds.voiceIdle)
+                                UiUtils.showPrimaryToast(context, "语音播放失败")
                             }
                         }
 
