@@ -26,7 +26,7 @@ object BuiltinClassIds {
      */
     fun isMarkerClass(klass: KotlinJvmBinaryClass): Boolean {
         val isMarker = Ref.BooleanRef()
-        klass.visitMembers(MarkerClassVisitor(isMarker), null)
+        klass.loadClassAnnotations(MarkerClassVisitor(isMarker), null)
         return isMarker.element
     }
 
