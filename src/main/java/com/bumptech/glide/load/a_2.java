@@ -86,7 +86,7 @@ public final class a_2 {
                 try {
                     return parser.d(byteBuffer, searchRows);
                 } finally {
-                    ByteBufferHelper.release(byteBuffer);
+                    byteBuffer.rewind();
                 }
             }
         });
@@ -161,7 +161,7 @@ public final class a_2 {
                 try {
                     return parser.b(byteBuffer);
                 } finally {
-                    ByteBufferHelper.release(byteBuffer);
+                    byteBuffer.rewind();
                 }
             }
         });
