@@ -25,7 +25,7 @@ public class BubbleDrawable extends Drawable {
         this.strokeWidth = strokeWidth;
         fillPaint.setColor(bubbleColor);
         strokePaint.setColor(strokeColor);
-        strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setStyle(Paint.Style.FILL);
         if (strokeWidth > 0) {
             strokePaint.setStrokeWidth(strokeWidth);
             RectF inner = new RectF(rect.left + strokeWidth, rect.top + strokeWidth,
