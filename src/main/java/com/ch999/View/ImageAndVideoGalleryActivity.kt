@@ -168,7 +168,7 @@ class ImageAndVideoGalleryActivity : BaseActivity() {
                     if (url == null) return
                     // Remote URLs are downloaded to a File and that file is opened. Anything else
                     // is parsed as a URI and opened directly.
-                    if (url.contains("http")) {
+                    if (url.startsWith("http://", ignoreCase = true) || url.startsWith("https://", ignoreCase = true)) {
                         ImageSaver.saveImageWithPermissionCallback(this@ImageAndVideoGalleryActivity, url, object : DownloadCallback {
                             override fun onSuccess(response: Any) {
                                 val response = response as File
