@@ -148,7 +148,7 @@ public class BigViweFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // onHide is paired with onPause, while onShow is paired with onStart.
+        // onHide is paired with onPause, while onShow is paired with onResume.
         if (hostCallback != null) {
             hostCallback.onHide(this);
         }
@@ -157,6 +157,11 @@ public class BigViweFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         if (hostCallback != null) {
             hostCallback.onShow(this);
         }
