@@ -60,7 +60,7 @@ public abstract class BaseFragment extends Fragment {
             lazyLoad();
             lazyLoaded = true;
         } else {
-            visibleToUser = false;
+            visibleToUser = menuVisible;
         }
     }
 }
