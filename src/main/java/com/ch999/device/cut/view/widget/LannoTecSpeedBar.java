@@ -103,6 +103,7 @@ public class LannoTecSpeedBar extends View {
         } else {
             newSpeed = (newSpeedX + 2);
         }
+        newSpeed = Math.min(newSpeed, stepCount + 1);
 
         if (newSpeed == speed)   //不变不需要重画
         {
