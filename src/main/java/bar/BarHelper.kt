@@ -57,7 +57,7 @@ object BarHelper {
         internal fun applyTo(activity: Activity) {
             val window = activity.window ?: return
             WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = darkFont
-            // The alpha darkens the status bar colour the activity set, keeping its hue.
+            // The alpha makes the status bar colour the activity set more opaque, keeping its hue.
             val color = window.statusBarColor
             if (alpha > 0f && Color.alpha(color) != 0) {
                 val a = (Color.alpha(color) * (1f - alpha) + 255 * alpha).toInt()
