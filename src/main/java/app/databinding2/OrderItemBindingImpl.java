@@ -201,7 +201,7 @@ public class OrderItemBindingImpl extends OrderItemBinding {
                 try {
                     statusColorValue = Color.parseColor(statusColor);
                 } catch (IllegalArgumentException e) {
-                    statusColorValue = statusText.getCurrentTextColor();
+                    // keeps the current color set above
                 }
             }
             // Area in square brackets, then the order-number label and the order id

@@ -142,8 +142,9 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
     fun releaseAllImages() {
         // The shared player is released before the image views of each pager child.
         VideoPlayer.release()
-        for (i in 0 until (binding.pager.viewPager2.getChildAt(0) as RecyclerView).childCount) {
-            val frameLayout = (binding.pager.viewPager2.getChildAt(0) as RecyclerView).getChildAt(i)
+        val pages = binding.pager.viewPager2.getChildAt(0) as RecyclerView
+        for (i in 0 until pages.childCount) {
+            val frameLayout = pages.getChildAt(i)
             releaseImageViews(frameLayout)
         }
     }

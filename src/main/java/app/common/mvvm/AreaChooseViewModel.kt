@@ -54,12 +54,9 @@ class AreaChooseViewModel : BaseViewModel<AreaChooseActivity>() {
             object : JsonResponseValidator<AreaTreeData?>(mContext, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     // Errors with a null message fall back to the exception's string form.
-                    val message: String? = e.message ?: e.toString()
-                    if (message != null) {
-                        // postValue accepts calls from any thread and delivers to observers on the
-                        // main thread.
-                        areaTreeLiveData.postValue(Resource.error(message))
-                    }
+                    // postValue accepts calls from any thread and delivers to observers on the
+                    // main thread.
+                    areaTreeLiveData.postValue(Resource.error(e.message ?: e.toString()))
                 }
 
                 override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {

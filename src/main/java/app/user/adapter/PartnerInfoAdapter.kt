@@ -143,7 +143,7 @@ class PartnerInfoAdapter(dataList: MutableList<MultiItemEntity>) :
             // list.
             if (rv.adapter == null) {
                 rv.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-                rv.adapter = PartnerInfoAdapter(data?.data ?: return).apply { onMoreAction = this@PartnerInfoAdapter.onMoreAction; onFollowRecordClick = this@PartnerInfoAdapter.onFollowRecordClick }
+                rv.adapter = childAdapter(data?.data ?: return)
             } else {
                 (rv.adapter as? PartnerInfoAdapter)?.setList(data?.data)
             }
@@ -168,9 +168,7 @@ class PartnerInfoAdapter(dataList: MutableList<MultiItemEntity>) :
         // A fresh child adapter is built on every bind. The callbacks are passed down so
         // follow-record rows nested inside reach the same listeners as this adapter. A null data
         // list returns before any height or click setup.
-        val adapter = PartnerInfoAdapter(data?.data ?: return)
-        adapter.onMoreAction = onMoreAction
-        adapter.onFollowRecordClick = onFollowRecordClick
+        val adapter = childAdapter(data?.data ?: return)
         memberInfoRc.adapter = adapter
         // An expandHeight of 0 or less means the list has not been measured yet. The measured
         // height is stored on the item, so it survives view recycling and later binds skip
@@ -223,7 +221,7 @@ class PartnerInfoAdapter(dataList: MutableList<MultiItemEntity>) :
         val rv = holder.getView<RecyclerView>(ResourceIds.rvGroup)
         if (rv.adapter == null) {
             rv.layoutManager = GridLayoutManager(context, 2)
-            rv.adapter = PartnerInfoAdapter(data?.data ?: return).apply { onMoreAction = this@PartnerInfoAdapter.onMoreAction; onFollowRecordClick = this@PartnerInfoAdapter.onFollowRecordClick }
+            rv.adapter = childAdapter(data?.data ?: return)
         } else {
             (rv.adapter as? PartnerInfoAdapter)?.setList(data?.data)
         }
@@ -249,7 +247,7 @@ class PartnerInfoAdapter(dataList: MutableList<MultiItemEntity>) :
         val rv = holder.getView<RecyclerView>(ResourceIds.rvGroup)
         if (rv.adapter == null) {
             rv.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            rv.adapter = PartnerInfoAdapter(entity?.data ?: return).apply { onMoreAction = this@PartnerInfoAdapter.onMoreAction; onFollowRecordClick = this@PartnerInfoAdapter.onFollowRecordClick }
+            rv.adapter = childAdapter(entity?.data ?: return)
         } else {
             (rv.adapter as? PartnerInfoAdapter)?.setList(entity?.data)
         }
@@ -549,6 +547,12 @@ class PartnerInfoAdapter(dataList: MutableList<MultiItemEntity>) :
     private var onMoreAction: (() -> Unit)? = null
     private var onFollowRecordClick: ((Int?) -> Unit)? = null
     private var collapsedHeight: Int = 0
+
+    /** A nested adapter over [list] whose rows reach this adapter's callbacks. */
+    private fun childAdapter(list: MutableList<MultiItemEntity>) = PartnerInfoAdapter(list).also {
+        it.onMoreAction = onMoreAction
+        it.onFollowRecordClick = onFollowRecordClick
+    }
 
     fun setMoreAction(action: () -> Unit) {
         onMoreAction = action
