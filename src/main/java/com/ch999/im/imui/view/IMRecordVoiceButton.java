@@ -76,6 +76,9 @@ public class IMRecordVoiceButton extends AppCompatTextView {
             recorder.prepare();
             recorder.start();
         } catch (Exception e) {
+            if (recorder != null) {
+                recorder.release();
+            }
             recorder = null;
         }
         // the recording dialog, shown while the button is held
