@@ -191,7 +191,7 @@ public final class IMUserDao_Impl implements IMUserDao {
 
     @Override
     public Object loadAll(Continuation<? super List<IMUserData>> continuation) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM im_user", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM im_user ORDER BY uid ASC", 0);
         CancellationSignal signal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.__db, false, signal, new Callable<List<IMUserData>>() {
             @Override
