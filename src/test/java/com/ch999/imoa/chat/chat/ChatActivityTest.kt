@@ -346,7 +346,11 @@ class ChatActivityTest {
         waitFor { camera.isFinishing.takeIf { it } }
         shadowOf(chat).receiveResult(started.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
         screen.pause().stop().destroy()
-        assertTrue(uploaded(waitFor { peer.next("im", 0) }, "video")["duration"].asInt >= 1)
+        val extras = uploaded(waitFor { peer.next("im", 0) }, "video")
+        assertTrue(extras["duration"].asInt >= 1)
+        // the message carries the size of the video the upload server holds, not of its poster
+        val bytes = OkHttpClient().newCall(Request.Builder().url(extras["src"].asString).build()).execute().body!!.bytes()
+        assertEquals(bytes.size, extras["size"].asInt)
         peer.close()
     }
 

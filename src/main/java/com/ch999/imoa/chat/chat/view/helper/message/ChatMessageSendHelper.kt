@@ -231,15 +231,15 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
             0
         )
         // URI videos need a poster frame first. The loading indicator shown here is dismissed in
-        // the frame callback's success path.
+        // the frame callback.
         if (isUri) {
             showLoading()
             sendVideoWithThumbnail(videoFile, msg)
         } else {
-            // For non-URI videos the poster path is given, and fsize is read from the image file.
+            // For non-URI videos the poster path is given, and fsize is read from the video file.
             msg.posterPath = imageFile
             msg.isUri = false
-            msg.fsize = File(imageFile).length()
+            msg.fsize = File(videoFile).length()
             if (IMFileDataManager.getInstance().addFileData(msg)) {
                 insertFileMessageAndScroll(msg, false)
             }
@@ -277,8 +277,8 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
      * @param sourceText 需要发送的内容字符串
      */
     fun sendTextMessageWithQuoteChecking(sourceText: String?) {
-        // Only null or empty text is rejected here. Trimming is left to sendTextMessage.
-        if (sourceText == null || sourceText.isEmpty()) {
+        // Null or blank text is rejected here. The length limit is checked on each send path.
+        if (sourceText == null || sourceText.trim().isEmpty()) {
             ToastHelper.show("不能发送空白消息")
             return
         }
@@ -286,6 +286,10 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
         // gives null, and the quote is sent without a display name.
         val quote_msg = messageQuoteHelper.getQuoteMessage()
         if (quote_msg != null) {
+            if (sourceText.length > 4500) {
+                ToastHelper.show("发送消息不能超过4500字")
+                return
+            }
             activity.lifecycleScope.launch {
                 val userInfo =
                     ChatServiceLocator.userInfoRepository.getUserInfoByUserUid(quote_msg.sender)
@@ -426,9 +430,12 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
             // The poster is taken from the frame that getFrameAtTime() returns with no time
             // argument.
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(context, uri)
-            val bitmap = retriever.getFrameAtTime()
-            retriever.release()
+            val bitmap = try {
+                retriever.setDataSource(context, uri)
+                retriever.getFrameAtTime()
+            } finally {
+                retriever.release()
+            }
             val file = File(StorageUtils.getStoragePath())
 
             // A path is emitted only when the storage directory exists or can be created.
@@ -447,6 +454,8 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
                     e.printStackTrace()
                 }
                 subscriber.onNext(iPath.absolutePath)
+            } else {
+                subscriber.onError(IllegalStateException("storage directory unavailable"))
             }
         }
             .subscribeOn(Schedulers.io())
@@ -459,6 +468,8 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
                 }
 
                 override fun onError(e: Throwable) {
+                    dismissLoading()
+                    ToastHelper.show("发生未知错误")
                 }
             })
     }
@@ -486,9 +497,12 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
             // The URI is copied to a private Movies file so the compressor gets a plain file path.
             if (FileUtils.copyUriToFile(context, uri, destFile)) {
                 compressAndSendVideo(destFile.absolutePath, msg)
+            } else {
+                markUploadFailed(msg, false)
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            markUploadFailed(msg, false)
         }
     }
 
@@ -510,10 +524,11 @@ class ChatMessageSendHelper(helpers: ChatComponents, paramProvider: ChatParamPro
 
                 override fun onFail() {
                     Logger2.log("压缩失败")
+                    markUploadFailed(msg, false)
                 }
 
                 // Only a successful compression switches the message to the compressed file and
-                // uploads it. Start, progress and failure only log.
+                // uploads it. Start and progress only log; a failure marks the message failed.
                 override fun onSuccess() {
                     Logger2.log("压缩成功")
                     msg.isUri = false
