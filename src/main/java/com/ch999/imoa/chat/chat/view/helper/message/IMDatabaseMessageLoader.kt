@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import app.chat.common.ErrorReporter
 import app.chat.common.describeMessage as describe
 import app.chat.common.stateIsDeleted
-import app.chat.common.stateIsNormal
+import app.chat.common.stateIsRecalled
 import app.chat.common.isRead
 import app.chat.di.ChatServiceLocator
 
@@ -199,7 +199,7 @@ interface IMDatabaseMessageLoader : DispatcherProvider {
     suspend fun checkRecalledMessage(messages: List<IMessage>) {
         // 重新检查撤回的消息发送者
         messages.forEach { message ->
-            if (!message.isOutgoing && message.stateIsNormal) {
+            if (!message.isOutgoing && message.stateIsRecalled) {
                 // 撤回消息显示发消息的人
                 if (message.senderName.isNullOrEmpty()) {
                     val userInfoRepository = ChatServiceLocator.userInfoRepository
