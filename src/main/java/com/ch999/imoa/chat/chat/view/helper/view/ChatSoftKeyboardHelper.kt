@@ -52,7 +52,7 @@ class ChatSoftKeyboardHelper(helpers: ChatComponents, paramProvider: ChatParamPr
         DensityUtil.saveHeight(height)
         if (lastHeight != height) {
             keyboardHelper?.setKeyboardHeight(height)
-            inputPanel?.showInputMethodWithHeight(lastHeight)
+            inputPanel?.showInputMethodWithHeight(height)
         }
     }
 
