@@ -73,6 +73,7 @@ class GroupDetailData(
 
     fun setMuteAll(value: Boolean) {
         groupInfo?.isAllSilence = if (value) 1 else 0
+        _isAllowedToSendMessage = null
     }
 
     fun isMuteUser(userData: IMUserData): Boolean {
@@ -89,7 +90,7 @@ class GroupDetailData(
 
     val isAllowedToSendMessage: Boolean
         get() {
-            // Computed on first read and reused afterwards; later setters do not recompute it.
+            // Computed on first read and reused until the mute-all or disband setter clears it.
             if (_isAllowedToSendMessage != null) {
                 return _isAllowedToSendMessage!!
             }
@@ -119,6 +120,7 @@ class GroupDetailData(
 
     fun setDisbanded(value: Boolean) {
         groupInfo?.dismiss = value
+        _isAllowedToSendMessage = null
     }
 
     val isInGroup: Boolean
