@@ -135,19 +135,17 @@ class IMUserInfoRepositoryImpl(private val isDebug: Boolean = false, private val
     }
 
     override fun cacheUserInfoToMemoryCache(userInfo: IMUserInfo) {
-        // Works on a copy and then swaps the contents in, so the same uid is never held twice and
+        // Updates the list in place under a lock, so the same uid is never held twice and
         // the newest entry ends up last.
-        val array = cachedUserList.toMutableList()
-        array.removeAll { it.uid == userInfo.uid }
-        // Evicts from the front, where the oldest entries sit, until there is room for one more:
-        // with cacheSize 99 and 99 other entries, one is dropped and the size stays 99.
-        while (array.size >= cacheSize) {
-            array.removeFirst()
+        synchronized(cachedUserList) {
+            cachedUserList.removeAll { it.uid == userInfo.uid }
+            // Evicts from the front, where the oldest entries sit, until there is room for one more:
+            // with cacheSize 99 and 99 other entries, one is dropped and the size stays 99.
+            while (cachedUserList.size >= cacheSize) {
+                cachedUserList.removeAt(0)
+            }
+            cachedUserList.add(userInfo)
         }
-        array.add(userInfo)
-
-        cachedUserList.clear()
-        cachedUserList.addAll(array)
     }
 
     override suspend fun getUserInfoByTargetName(targetName: String, type: Int): Result<IMUserInfo> {
