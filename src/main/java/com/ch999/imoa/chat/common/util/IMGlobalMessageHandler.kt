@@ -167,7 +167,7 @@ class IMGlobalMessageHandler(lifecycleOwner: LifecycleOwner) : BaseLifecycleHelp
 
         // 正在与发消息的好友聊天，不处理消息 (the chat screen, ChatActivity, keeps the peer on its base)
         val activity = JiujiContextProvider.getCurrentActivity()
-        if (activity is IMChatBaseActivity && activity.peerUid == message.sender) {
+        if (!isGroup && activity is IMChatBaseActivity && activity.peerUid == message.sender) {
             ErrorReporter.report("当前正在与 ${message.sender} 聊天，不处理")
             return
         }

@@ -1,6 +1,8 @@
 package com.ch999.soldalin.message.list.view
 
 import host.ImHost
+import host.groupWithPeer
+import host.openChatWithPeer
 import host.fromPeer
 import host.sendFromPeer
 import host.onScreen
@@ -16,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.ch999.imoa.chat.chat.ChatActivity
+import com.google.gson.JsonObject
 import com.torvinor.bauhinia.db.message.Text
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -79,6 +82,26 @@ class MessagesTabReceiveTest {
         waitFor { rowOf(main.window.decorView, "明早九点到")?.takeIf { "1" !in shownTexts(it) } }
         // The IM server was told too: its unread answer after the next sign-in is empty.
         assertTrue(host.im.allReadAt.containsKey(host.im.uidOf(host.me)))
+        peer.close()
+    }
+
+    /** While the chat with 张三 is open, his message to a group both are in still reaches the tab, as the group's last message. */
+    @Test
+    fun aGroupMessageFromTheColleagueWhoseChatIsOpenShowsInTheTab() {
+        val app = RuntimeEnvironment.getApplication()
+        host.startSignedIn(app)
+        val group = host.groupWithPeer(900_002, "项目组")
+        val peer = host.connectPeer()
+        val main = host.mainScreen!!.get()
+        main.binding.rbMessage.performClick()
+        val chat = host.openChatWithPeer(app)
+        val content = Text.newText(Text(3, 1001, "oa", group.id.toString(), group.id, "oa", host.peer.userId, host.im.uidOf(host.peer), "text", textBody("下午开会"), null))
+        peer.out.println(JsonObject().apply {
+            addProperty("cmd", "group_im"); addProperty("sender", host.im.uidOf(host.peer)); addProperty("receiver", group.id)
+            addProperty("msgLocalID", 1); addProperty("content", content.raw)
+        })
+        waitFor { rowOf(main.window.decorView, "下午开会") }
+        chat.pause().stop().destroy()
         peer.close()
     }
 }
