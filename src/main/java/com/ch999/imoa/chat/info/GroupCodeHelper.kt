@@ -55,6 +55,7 @@ class GroupCodeHelper(fragment: FragmentHelperFragment<ScrollDetailBinding>) :
     private val fileSaver: BitmapSaveHelper = BitmapSaveHelper(
         fragment,
         onFailure = { error ->
+            savePending = false
             activity?.showError(error)
         },
         onSuccess = { uri ->
