@@ -28,6 +28,7 @@ import kotlinx.coroutines.withContext
 import paging.PageDataLoader
 import preference.PreferenceUtil
 import app.util5.getInt
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -63,7 +64,7 @@ class MessageConversationLoader(
         MessageConversationDataSource(PageDataLoader { page -> loadConversationPage(page) })
     }
     internal var historyLoading = false
-    private val itemsByCid = mutableMapOf<Long, MessageConversationItemData>()
+    private val itemsByCid = ConcurrentHashMap<Long, MessageConversationItemData>()
     internal val memberLevels = SparseArray<MemberLevelData>()
 
     /**
@@ -232,6 +233,10 @@ class MessageConversationLoader(
         lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             ChatServiceLocator.conversationRepository.getHistoryConversation(page).getOrNull()?.let {
                 onLoadHistoryConversation(it)
+            } ?: run {
+                ErrorReporter.report("加载历史会话失败，第 $page 页")
+                pager.onResult(null)
+                historyLoading = false
             }
         }
     }
