@@ -14,7 +14,6 @@ internal class SearchMessageByMemberHelper(fragment:FragmentHelperFragment<Refre
 
     private var member: GroupMemberData? = null
     override fun onReady() {
-        super.onReady()
         val member = GroupChatDependencyProxy.getUserFromBundle(fragment.arguments)
         // Anything that is not a GroupMemberData leaves member null, and the page closes with a
         // message.
