@@ -19,6 +19,7 @@ internal abstract class IMModuleDatabase : RoomDatabase() {
 
         val instance: IMModuleDatabase
             get() = _instance ?: synchronized(this) {
+                _instance?.let { return@synchronized it }
                 val b = Room
                     .databaseBuilder(JiujiContextProvider.getContext(), IMModuleDatabase::class.java, DATABASE_NAME)
                 // builder option applied only outside debug builds
