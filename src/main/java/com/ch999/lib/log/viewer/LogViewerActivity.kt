@@ -129,7 +129,7 @@ class LogViewerActivity : AppCompatActivity() {
     private fun loadLogContent() {
         AppExecutor.post {
             val t0 = System.currentTimeMillis()
-            entries.clear()
+            val loaded = mutableListOf<LogEntry>()
             // A missing file reads as empty text. That gives one empty line, which adds no entry.
             val logContent = if (resolveLogFile().exists()) resolveLogFile().readText() else ""
             val t1 = System.currentTimeMillis() - t0
@@ -146,7 +146,7 @@ class LogViewerActivity : AppCompatActivity() {
                 // no first character and falls to the else branch.
                 when (line.firstOrNull()) {
                     '0', '1', '2' -> {
-                        entries.add(
+                        loaded.add(
                             LogEntry(
                                 text = line,
                             )
@@ -154,16 +154,18 @@ class LogViewerActivity : AppCompatActivity() {
                     }
                     else -> {
                         // 非时间开头的行并入上一条日志
-                        entries.lastOrNull()?.text?.let { (it as? StringBuilder ?: StringBuilder(it)).append("\n").append(line) }
+                        loaded.lastOrNull()?.text?.let { (it as? StringBuilder ?: StringBuilder(it)).append("\n").append(line) }
                     }
                 }
             }
             // t2 is measured from t0, so it includes the read time already in t1.
             val t2 = System.currentTimeMillis() - t0
-            entries.add(LogEntry("读取文件耗时 $t1"))
-            entries.add(LogEntry("遍历耗时 $t2"))
+            loaded.add(LogEntry("读取文件耗时 $t1"))
+            loaded.add(LogEntry("遍历耗时 $t2"))
             // Scrolling to the last item brings the two timing lines into view.
             AppExecutor.postOnMain {
+                entries.clear()
+                entries.addAll(loaded)
                 adapter.notifyDataSetChanged()
                 recyclerView.scrollToPosition(adapter.itemCount - 1)
             }
