@@ -65,6 +65,7 @@ class TencentMapClient(context: Context) :
     }
 
     override fun onDestroy() {
+        locationManager.removeUpdates(this@TencentMapClient)
     }
 
     override fun onLocationChanged(location: TencentLocation?, error: Int, reason: String?) {
