@@ -134,8 +134,10 @@ class MyMqttService : Service() {
 
                 })
             } catch (error: Throwable) {
-                // A synchronous throw is only logged; no status is reported.
+                // A synchronous throw is logged and reported as a failure.
                 MqttLog.logThrowable(error)
+                connectCallback?.onFailure(error)
+                statusListener?.onResult(ConnectionState.ERROR)
             }
         } else {
             statusListener?.onResult(ConnectionState.ERROR)
