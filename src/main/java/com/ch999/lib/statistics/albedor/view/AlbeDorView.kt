@@ -345,6 +345,23 @@ class AlbeDorView @JvmOverloads constructor(
         handler.postDelayed(pendingRunnable!!, 100L)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (lifecycleObserver == null) {
+            postDelayedTask { attachLifecycle() }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        lifecycleObserver?.let { observer ->
+            fragment?.lifecycle?.removeObserver(observer)
+            (activity as? LifecycleOwner)?.lifecycle?.removeObserver(observer)
+        }
+        lifecycleObserver = null
+        cancelPendingRunnable()
+    }
+
     /**
      * canonicalName is null for anonymous and local classes, which leaves pagePath null unless a
      * name or path was set.
