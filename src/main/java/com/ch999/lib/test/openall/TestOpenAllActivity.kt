@@ -183,7 +183,7 @@ class TestOpenAllActivity : Activity() {
             }
 
             override fun onActivityDestroyed(activity: Activity) {
-                openedActivities -= activity
+                if (!openedActivities.remove(activity)) return
                 // The next launch waits until every activity created since the last launch is
                 // destroyed, so an activity that opens another holds the run until both close.
                 if (openedActivities.isEmpty()) {
