@@ -22,6 +22,7 @@ class CameraOrientationHelper(
         var currentAngle: Int = 0
 
         override fun onOrientationChanged(orientation: Int) {
+            if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) return
             val orientationCurrentList = listOf(0, 90, 180, 270)
             orientationCurrentList.forEach {
                 // Only readings strictly within 20 degrees of a target count (e.g. 71..109 for
@@ -68,5 +69,5 @@ class CameraOrientationHelper(
     }
 
     fun isWithinEpsilon(current: Int, target: Int, epsilon: Int = 20) =
-        abs(current - target) < epsilon
+        abs(current - target).let { minOf(it, 360 - it) } < epsilon
 }
