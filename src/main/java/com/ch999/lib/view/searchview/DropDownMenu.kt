@@ -73,15 +73,15 @@ class DropDownMenu @JvmOverloads constructor(
     /**
      * dp to px using the system display density.
      */
-    var listPaddingHorizontal: Int = (14 * Resources.getSystem().displayMetrics.density + 0.5f).roundToInt()
-    var listPaddingVertical: Int = (14 * Resources.getSystem().displayMetrics.density + 0.5f).roundToInt()
-    var listMinWidth: Int = (115 * Resources.getSystem().displayMetrics.density + 0.5f).roundToInt()
+    var listPaddingHorizontal: Int = (14 * Resources.getSystem().displayMetrics.density).roundToInt()
+    var listPaddingVertical: Int = (14 * Resources.getSystem().displayMetrics.density).roundToInt()
+    var listMinWidth: Int = (115 * Resources.getSystem().displayMetrics.density).roundToInt()
         set(value) {
             field = value
             binding.recyclerView.minimumWidth = value
         }
     private var dropDownResId: Int = -1
-    var dropDownIconSize: Int = (16 * Resources.getSystem().displayMetrics.density + 0.5f).roundToInt()
+    var dropDownIconSize: Int = (16 * Resources.getSystem().displayMetrics.density).roundToInt()
         set(value) {
             field = value
             // Resizes only when an icon is present.
@@ -183,7 +183,7 @@ class DropDownMenu @JvmOverloads constructor(
         adapter.setItems(list, firstSelectIndex)
         // Measures the popup content with no limits so measuredWidth is ready for the offset in
         // toggleDropDown before the popup is shown.
-        binding.root.measure(
+        popupWindow.contentView.measure(
             View.MeasureSpec.makeMeasureSpec(
                 0,
                 View.MeasureSpec.UNSPECIFIED

@@ -101,23 +101,22 @@ class SearchView @JvmOverloads constructor(
         true
     }
     /**
-     * Converts dp to px with system density. At density 3, 9 dp gives 27 + 0.5 = 27.5, rounded to
-     * 28 px.
+     * Converts dp to px with system density. At density 3, 9 dp gives 27 px.
      */
     var delIconPaddingVertical: Int =
-        (Resources.getSystem().displayMetrics.density * 9 + 0.5f).roundToInt()
+        (Resources.getSystem().displayMetrics.density * 9).roundToInt()
         set(value) {
             field = value
             setDelIconPadding(value, delIconPaddingHorizontal)
         }
     var delIconPaddingHorizontal: Int =
-        (Resources.getSystem().displayMetrics.density * 8f + 0.5f).roundToInt()
+        (Resources.getSystem().displayMetrics.density * 8f).roundToInt()
         set(value) {
             field = value
             setDelIconPadding(delIconPaddingVertical, value)
         }
     var btnSearchPaddingHorizontal: Int =
-        (Resources.getSystem().displayMetrics.density * 8f + 0.5f).roundToInt()
+        (Resources.getSystem().displayMetrics.density * 8f).roundToInt()
         set(btnSearchPaddingHorizontal) {
             field = btnSearchPaddingHorizontal
             binding.btnSearch.setPadding(btnSearchPaddingHorizontal, 0, btnSearchPaddingHorizontal, 0)
@@ -127,7 +126,7 @@ class SearchView @JvmOverloads constructor(
      * 设置按钮的margin
      */
     var btnSearchMargin: Int =
-        (Resources.getSystem().displayMetrics.density * 4 + 0.5f).roundToInt()
+        (Resources.getSystem().displayMetrics.density * 4).roundToInt()
         set(margin) {
             field = margin
             // Requires `MarginLayoutParams`. Reassigning the params triggers a relayout.
@@ -193,9 +192,9 @@ class SearchView @JvmOverloads constructor(
      * 联想词正文内间距
      */
     var associatedTxtPaddingVertical: Int =
-        (Resources.getSystem().displayMetrics.density * 11 + 0.5f).roundToInt()
+        (Resources.getSystem().displayMetrics.density * 11).roundToInt()
     var associatedTxtPaddingHorizontal: Int =
-        (Resources.getSystem().displayMetrics.density * 24 + 0.5f).roundToInt()
+        (Resources.getSystem().displayMetrics.density * 24).roundToInt()
 
     /**
      * 点击联想项时是否自动填充联想项文字到搜索框中
