@@ -310,7 +310,7 @@ class SearchView @JvmOverloads constructor(
         /**
          * 输入框提示文字
          */
-        get() = binding.input.hint.toString()
+        get() = binding.input.hint?.toString()
         set(hint) {
             inputHintText = hint
             binding.input.hint = hint
@@ -325,7 +325,9 @@ class SearchView @JvmOverloads constructor(
                     cursorDrawable,
                     if (field == 0) null else ColorStateList.valueOf(field)
                 )
-                binding.input.setTextCursorDrawable(cursorDrawable)
+                if (Build.VERSION.SDK_INT >= 29) {
+                    binding.input.setTextCursorDrawable(cursorDrawable)
+                }
             }
         }
     var inputMarginStart: Int
@@ -827,6 +829,8 @@ class SearchView @JvmOverloads constructor(
             init {
                 txt.gravity = Gravity.LEFT
                 txt.setOnClickListener {
+                    val position = adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                     hideDropDown()
                     if (autoFillAssociatedTxt) {
                         // Set before writing the text: the `setText` below fires `onTextChanged`
@@ -835,11 +839,11 @@ class SearchView @JvmOverloads constructor(
                         isSkipNextSearch = true
                         // The list is hidden first. `adapterPosition` picks the row clicked, even
                         // after the data has shifted.
-                        inputTxt = data[adapterPosition].key
+                        inputTxt = data[position].key
                         // Moves the cursor to the end of the filled text.
                         binding.input.setSelection(inputTxt?.length ?: 0)
                     }
-                    associatedSelectEvent?.invoke(data[adapterPosition])
+                    associatedSelectEvent?.invoke(data[position])
                 }
             }
         }
