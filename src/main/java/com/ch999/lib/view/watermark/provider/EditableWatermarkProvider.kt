@@ -51,7 +51,9 @@ open class EditableWatermarkProvider(
             staticInfoProvider: WatermarkConfig,
             binding: WatermarkBinding?
         ) {
-            binding?.tvRemark.setTextOrHide("备注：${staticInfoProvider.remark}")
+            binding?.tvRemark.setTextOrHide(
+                staticInfoProvider.remark?.takeIf { it.isNotEmpty() }?.let { "备注：$it" }
+            )
         }
 
         fun bindDynamic(
