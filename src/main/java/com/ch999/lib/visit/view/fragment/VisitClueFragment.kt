@@ -164,9 +164,9 @@ abstract class VisitClueFragment : JiuJiBaseFragment(), View.OnClickListener {
     }
 
     private fun observeViewModel() {
-        // Observed with the activity as owner, so results keep arriving while this fragment is
-        // paused; isShown decides whether to load now or set pendingRefresh for onRevisit.
-        viewModel.mRequestConditionResult.observe(requireActivity()) { result ->
+        // Observed with the fragment's view as owner, so results keep arriving while this fragment
+        // is paused; isShown decides whether to load now or set pendingRefresh for onRevisit.
+        viewModel.mRequestConditionResult.observe(viewLifecycleOwner) { result ->
             val data = result.getOrNull()
             if (result.isSuccess && data is JsonObject) {
                 // Condition data replaces the old params entirely; paging keys are added back by
@@ -183,7 +183,7 @@ abstract class VisitClueFragment : JiuJiBaseFragment(), View.OnClickListener {
                 needLabelUpdate = visitStatus == viewModel.currVisitStatus
             }
         }
-        viewModel.mRefreshData.observe(requireActivity()) { result ->
+        viewModel.mRefreshData.observe(viewLifecycleOwner) { result ->
             val refresh = result.getOrNull()
             if (result.isSuccess && refresh is Boolean && refresh) {
                 if (isShown) {
@@ -193,7 +193,7 @@ abstract class VisitClueFragment : JiuJiBaseFragment(), View.OnClickListener {
                 }
             }
         }
-        viewModel.mClueListResult.observe(requireActivity()) { result ->
+        viewModel.mClueListResult.observe(viewLifecycleOwner) { result ->
             if (visitStatus != viewModel.currVisitStatus) {
                 return@observe
             }
@@ -223,7 +223,7 @@ abstract class VisitClueFragment : JiuJiBaseFragment(), View.OnClickListener {
                 DefaultDialogHelper.showMessage(requireActivity(), error.message)
             }
         }
-        viewModel.mAllocationClueResult.observe(requireActivity()) { result ->
+        viewModel.mAllocationClueResult.observe(viewLifecycleOwner) { result ->
             if (visitStatus != viewModel.currVisitStatus) {
                 return@observe
             }
@@ -431,10 +431,10 @@ abstract class VisitClueFragment : JiuJiBaseFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        when (v?.id ?: return) {
-            R.id.title_text -> onAllocateClick()
-            R.id.footer_layout -> onBatchAllocate()
-            R.id.cancel_tv -> cancelSelection()
+        when (v ?: return) {
+            getBinding().userNameText -> onAllocateClick()
+            getBinding().footerLayout -> onBatchAllocate()
+            getBinding().confirmText -> cancelSelection()
         }
     }
 
