@@ -65,6 +65,6 @@ public class SquareImageView extends ImageView implements Checkable {
 
     @Override
     public void toggle() {
-        checked = !checked;
+        setChecked(!checked);
     }
 }
