@@ -232,7 +232,7 @@ open class JiujiStandardVideoPlayer(context: Context, attrs: AttributeSet) :
         setViewShowState(mBottomContainer, View.VISIBLE)
         // This uses integer percent and needs a non-zero duration. For example, 30000 of 120000
         // gives 25.
-        mProgressBar.progress = 100 * seekTimePosition / duration
+        if (duration > 0) mProgressBar.progress = 100 * seekTimePosition / duration
         setTextWithMeasuredWidth(
             mCurrentTimeTextView,
             CommonUtil.stringForTime(seekTimePosition)
