@@ -6,4 +6,4 @@ package com.ch999.report.function.commonreport.model.data
 data class MultiAreaData(
     val tenantId: String,
     val areaIds: MutableList<String>? = null
-)
+) : java.io.Serializable

@@ -6,4 +6,4 @@ package com.ch999.report.function.commonreport.model.data
 data class ScreenMapData(
         var value:String,
         var list:List<ScreenChildData>?=null
-)
+) : java.io.Serializable
