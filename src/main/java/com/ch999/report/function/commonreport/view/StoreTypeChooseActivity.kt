@@ -127,6 +127,7 @@ class StoreTypeChooseActivity : SoldalinBaseActivity() {
         groups.getOrNull(position)?.let {
             // Partial (1) and none (0) both become all (2). Only all goes back to none.
             it.checkStatus = if (it.checkStatus == 2) 0 else 2
+            it.selected = (it.checkStatus == 2)
             it.list?.forEach { item -> item.selected = (it.checkStatus == 2) }
         }
 
@@ -199,6 +200,7 @@ class StoreTypeChooseActivity : SoldalinBaseActivity() {
 
         groups.forEach {
             it.checkStatus = if (isChecked) 2 else 0
+            it.selected = isChecked
             it.list?.forEach { item -> item.selected = isChecked }
         }
 
