@@ -50,7 +50,7 @@ class AISalesAssistantHelper(fragment: FragmentHelperFragment<ToolbarListBinding
             visibility = if (tabs.size > 1) View.VISIBLE else View.GONE
             adapter = this@AISalesAssistantHelper.adapter
             // One column per tab keeps all tabs in one row.
-            layoutManager = GridLayoutManager(context, tabs.size)
+            layoutManager = GridLayoutManager(context, tabs.size.coerceAtLeast(1))
             // notifyItemChanged on selection redraws without the default change animation.
             itemAnimator = null
         }
