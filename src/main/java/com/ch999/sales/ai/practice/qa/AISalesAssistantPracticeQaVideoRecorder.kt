@@ -170,7 +170,7 @@ internal class AISalesAssistantPracticeQaVideoRecorder(fragment: FragmentHelperF
 
         // 删除已存在的文件（如果有）
         val targetFile = getVideoFile()
-        // The path is reused, so an old file is removed before a new recording writes to it.
+        // The path may already exist, so an old file is removed before a new recording writes to it.
         if (targetFile.exists()) {
             targetFile.delete()
         }
@@ -258,6 +258,7 @@ internal class AISalesAssistantPracticeQaVideoRecorder(fragment: FragmentHelperF
             // The callback always gets the cached file from getVideoFile, so it sees the same path
             // the recording was written to.
             it(getVideoFile())
+            videoFile = null
             stopCallback = null
         } ?: let {
             AiSalesAssistantManager.onEvent("调用 recordStopCallback 时回调为 null")
