@@ -439,6 +439,7 @@ open class AISalesAssistantQaHelper(fragment: FragmentHelperFragment<ToolbarPage
         question.state = 1
         val audioFile = createRecordFile()
         question.audioFile = audioFile
+        question.uploadResult = null
         refreshMessageList()
         findRecognitionHelper()?.recognizeFile(audioFile)
         resetDisplayRemainingSeconds(question)
