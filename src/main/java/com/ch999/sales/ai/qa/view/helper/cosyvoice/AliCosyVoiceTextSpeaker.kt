@@ -52,6 +52,7 @@ class AliCosyVoiceTextSpeaker(
     }
 
     // true while a stream-input TTS task is running on the NUI engine
+    @Volatile
     private var isPlaying = false
     var usage: AliAsrResultUsageData? = null
 
@@ -115,7 +116,7 @@ class AliCosyVoiceTextSpeaker(
                 // again.
                 fun onSynthesisDone() {
                     isPlaying = false
-                    player.setPaused(true)
+                    player.finish()
                 }
 
                 override fun onStreamInputTtsDataCallback(data: ByteArray) {
@@ -148,7 +149,7 @@ class AliCosyVoiceTextSpeaker(
                             // Usage is reset at each synthesis start so it only reflects the
                             // current task.
                             usage = null
-                            player.finish()
+                            player.start()
                         }
 
                         StreamInputTtsEvent.STREAM_INPUT_TTS_EVENT_SYNTHESIS_COMPLETE -> {
@@ -191,7 +192,7 @@ class AliCosyVoiceTextSpeaker(
             Constants.LogLevel.toInt(Constants.LogLevel.LOG_LEVEL_VERBOSE),
             false
         )
-        // A non-zero result means no task started, so isPlaying stays false and the failure goes
+        // A non-zero result means no task started, so isPlaying is cleared and the failure goes
         // to the callback.
         if (result != 0) {
             log("play tts failed $result")
@@ -202,8 +203,6 @@ class AliCosyVoiceTextSpeaker(
                     "语音合成失败，"
                 )
             )
-        } else {
-            isPlaying = true
         }
         // Returns the engine's start code, where 0 means the task started.
         result
@@ -214,13 +213,14 @@ class AliCosyVoiceTextSpeaker(
             return
         }
         // Text arriving while a task runs is dropped, not queued.
-        if (isPlaying) {
-            return
+        synchronized(this) {
+            if (isPlaying) {
+                return
+            }
+            isPlaying = true
         }
         lifecycleOwner.lifecycleScope.launch {
-            if (asyncPlayTts(text) == 0) {
-                isPlaying = true
-            }
+            asyncPlayTts(text)
         }
     }
 
