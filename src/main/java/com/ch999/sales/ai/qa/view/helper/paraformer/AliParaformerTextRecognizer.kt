@@ -137,9 +137,9 @@ class AliParaformerTextRecognizer(lifecycleOwner: LifecycleOwner,private var cal
             }
             val dataCount = audioRecord.read(buffer, 0, len)
             val file = outputFile
-            if(file != null){
+            if(file != null && dataCount > 0){
                 // When a file is given, the raw PCM is also copied to disk as it streams.
-                file.appendBytes(buffer)
+                file.appendBytes(buffer.copyOf(dataCount))
             }
             return dataCount
         }
@@ -206,7 +206,7 @@ class AliParaformerTextRecognizer(lifecycleOwner: LifecycleOwner,private var cal
                     sentenceText.append('\n')
                 }
                 sentenceText.append(parsedText)
-                appendText(sentenceText)
+                appendText(sentenceText.toString())
             }
             else -> {
                 // The text is rebuilt from scratch each time, because a partial result replaces
@@ -217,7 +217,7 @@ class AliParaformerTextRecognizer(lifecycleOwner: LifecycleOwner,private var cal
                     resultText.append('\n')
                 }
                 resultText.append(parsedText)
-                appendText(resultText)
+                appendText(resultText.toString())
             }
         }
     }
