@@ -28,6 +28,7 @@ abstract class UserDatabase : RoomDatabase() {
         /**
          * One shared instance per process, built lazily under the class lock.
          */
+        @Volatile
         private var instance: UserDatabase? = null
 
         fun clearUser(context: Context) {
@@ -91,9 +92,9 @@ abstract class UserDatabase : RoomDatabase() {
                     }
                 }
                 // keep only the first 20 contacts
-                frequentContactDao.getContactsById(userId).run {
-                    // Example: with 23 records, indices 20 to 22 are deleted and 20 remain. Which
-                    // records go depends on the order getContactsById returns.
+                frequentContactDao.getContactsById(userId).sortedByDescending { it.timestamp }.run {
+                    // Example: with 23 records, indices 20 to 22 are deleted and 20 remain. The
+                    // records are sorted newest first, so the oldest ones go.
                     if (isNotEmpty() && size > 20) {
                         for (i in 20 until size) {
                             frequentContactDao.delete(get(i))
