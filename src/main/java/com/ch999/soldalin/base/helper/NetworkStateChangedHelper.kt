@@ -31,9 +31,18 @@ class NetworkStateChangedHelper(
         val filter = IntentFilter()
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION)
         filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION)
-        // Registered on the activity, so it must be unregistered in onDestroy to avoid leaking the
+        // Registered on the activity, so it must be unregistered in onStop to avoid leaking the
         // activity.
         activity.registerReceiver(broadcastReceiver, filter)
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
+        try {
+            activity.unregisterReceiver(broadcastReceiver)
+        } catch (ex: Throwable) {
+            // the receiver may not be registered
+        }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
