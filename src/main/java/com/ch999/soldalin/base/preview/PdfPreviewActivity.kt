@@ -34,8 +34,8 @@ class PdfPreviewActivity : BaseBindingActivity<PdfToolbarBinding>() {
 
     private fun onLoadError(file: File?, e: Throwable?) = with(this) {
         DefaultDialogHelper.showMessage(asActivity(), e?.localizedMessage)
-        // 加载失败后, 删除这个文件
-        file?.delete()
+        // 加载失败后, 删除这个缓存文件
+        if (file != null && file == createCacheFile()) file.delete()
     }
 
     private fun onPageError(page: Int, e: Throwable?) {
@@ -109,7 +109,7 @@ class PdfPreviewActivity : BaseBindingActivity<PdfToolbarBinding>() {
         if (!subCacheFileDir.exists()) {
             subCacheFileDir.mkdirs()
         }
-        val cacheFile = File(subCacheFileDir, fileName)
+        val cacheFile = File(subCacheFileDir, "${Integer.toHexString(url.hashCode())}_$fileName")
         // Rejects any name that resolves outside the pdf subdirectory, such as "../x.pdf". A null
         // result makes loadContent show a toast and stop.
         if (!cacheFile.canonicalPath.startsWith(subCacheFileDir.canonicalPath + File.separator)) {
