@@ -14,6 +14,7 @@ import com.xuexiang.xpush.entity.XPushMsg
 import json.JsonUtils
 import app.logviewer.LogFacade
 import message.MessageHandler
+import org.json.JSONException
 import org.json.JSONObject
 import preference.PreferenceUtil
 import router.Router
@@ -101,8 +102,8 @@ class CustomPushReceiver : JiujiPushReceiver() {
     }
 
     fun dealNotificationEvent(context: Context, extraExtra: String) {
-        // Throws JSONException for a non-JSON extra, and it is not caught here.
-        val jsonObject = JSONObject(extraExtra)
+        // A non-JSON extra is read as an empty object, so it lands on mainPage.
+        val jsonObject = try { JSONObject(extraExtra) } catch (e: JSONException) { JSONObject() }
 
         val type = jsonObject.optInt("type", -1)
         // Only links starting with "http" are routed directly. Any other link, or none, lands on
@@ -244,7 +245,7 @@ class CustomPushReceiver : JiujiPushReceiver() {
 
         fun handleNotification(context: Context, extraMsg: String) {
             logPush("handleNotificationArrive $extraMsg")
-            val jsonObject = JSONObject(extraMsg)
+            val jsonObject = try { JSONObject(extraMsg) } catch (e: JSONException) { return }
             val type = jsonObject.optInt("type", -1)
             if (type == 3) {
                 openScanPage(context, extraMsg, false)
@@ -310,7 +311,7 @@ class CustomPushReceiver : JiujiPushReceiver() {
                 context.startActivity(intent1)
 
                 val timer: java.util.Timer = java.util.Timer()
-                timer.schedule(CustomPushReceiver.Companion.MyTimerTask(extra), 1000)
+                timer.schedule(object : TimerTask() { override fun run() { CustomPushReceiver.Companion.MyTimerTask(extra).run(); timer.cancel() } }, 1000)
             } else {
 
                 val router: String? = jsonObject.getString("url")

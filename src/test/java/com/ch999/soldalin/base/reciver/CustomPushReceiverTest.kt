@@ -1,6 +1,7 @@
 package com.ch999.soldalin.base.reciver
 
 import android.app.ActivityManager
+import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import app.route.SalesAssistantRoutes
@@ -63,18 +64,32 @@ class CustomPushReceiverTest {
 
     @Test
     fun clickWithAppTaskOpensTheLinkInTheWebContainer() {
-        val app = RuntimeEnvironment.getApplication()
-        SalesAssistantRoutes.register()
-        val task = ActivityManager.RunningTaskInfo().apply { baseActivity = ComponentName(app, MainActivity::class.java) }
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(task))
         val link = "https://m.shop.example/order?id=7"
 
-        CustomPushReceiver().onNotificationClick(app, XPushMsg("", """{"link":"$link"}""", emptyMap()))
+        val app = clickWithAppTask(XPushMsg("", """{"link":"$link"}""", emptyMap()))
 
         val started = shadowOf(app).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, started.component?.className)
         assertEquals(link, started.getStringExtra("url"))
         val page = Robolectric.buildActivity(WebViewActivity::class.java, started).setup().get()
         assertTrue(!page.isFinishing)
+    }
+
+    @Test
+    fun clickWithAppTaskOnAPlainTextNotificationOpensTheMainScreen() {
+        // A notification whose body is plain text, with no extras.
+        val app = clickWithAppTask(XPushMsg("您有一条新的待办", "", emptyMap()))
+
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    /** Taps [msg]'s notification while the app's task (the main screen) is running. */
+    private fun clickWithAppTask(msg: XPushMsg): Application {
+        val app = RuntimeEnvironment.getApplication()
+        SalesAssistantRoutes.register()
+        val task = ActivityManager.RunningTaskInfo().apply { baseActivity = ComponentName(app, MainActivity::class.java) }
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(task))
+        CustomPushReceiver().onNotificationClick(app, msg)
+        return app
     }
 }
