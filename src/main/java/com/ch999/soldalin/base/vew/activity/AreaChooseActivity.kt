@@ -197,6 +197,7 @@ class AreaChooseActivity : BaseViewModelActivity<AreaChooseViewModel>() {
             binding.imageView.setImageResource(if (allSelected) ImagePlaceholders.iconChecked else ImagePlaceholders.iconUnchecked)
         }
         childAdapter  = ExpandableAreaAdapter(childAreas)
+        childAdapter?.setPosition(areas.indexOfFirst { it.display }.coerceAtLeast(0))
         val listView = binding.listView
         listView.layoutManager = LinearLayoutManager(listView.context)
         listView.adapter = childAdapter

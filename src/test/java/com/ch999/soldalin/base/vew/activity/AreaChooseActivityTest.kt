@@ -1,6 +1,8 @@
 package com.ch999.soldalin.base.vew.activity
 
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.bus.MainThreadBus
 import app.bus.Message2
 import app.cache.prefs.CacheFacade
@@ -64,6 +66,26 @@ class AreaChooseActivityTest {
             val saved = CacheFacade.getObject("AreaChoose", AreaChooseData::class.java)!!
             assertTrue(saved.selected)
             assertTrue(saved.children[0].children[0].children.all { it.selected })
+        } finally {
+            MainThreadBus.getInstance().unregister(receiver)
+        }
+    }
+
+    @Test
+    fun choosingACityGroupOfTheShownSecondAreaSelectsThatArea() {
+        // The saved tree was left showing its second area, 华东.
+        val east = area("华东", area("江苏", area("南京"))).apply { display = true }
+        CacheFacade.putObject("AreaChoose", AreaChooseData(children = mutableListOf(area("华南", area("广东", area("广州"))), east)))
+        val receiver = Receiver()
+        MainThreadBus.getInstance().register(receiver)
+        try {
+            val activity = Robolectric.buildActivity(AreaChooseActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.findViewById<RecyclerView>(R.id.listView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llHeader).performClick()
+            activity.findViewById<CustomToolBar>(R.id.toolBar).rightTextView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertEquals("华东,江苏,南京", receiver.messages.single { it.code == 10015 }.content)
         } finally {
             MainThreadBus.getInstance().unregister(receiver)
         }
