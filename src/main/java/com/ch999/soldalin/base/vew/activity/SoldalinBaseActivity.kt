@@ -150,6 +150,7 @@ abstract class SoldalinBaseActivity : AppCompatActivity(), DialogController {
     }
 
     override fun onDestroy() {
+        hideLoading()
         super.onDestroy()
         BarHelper.detach(this)
         // Cancels download requests tied to this activity.
