@@ -34,9 +34,10 @@ open class CommonFragmentActivityHelper(
             showErrorAndFinish()
             return
         }
-        // Failures are swallowed. An unknown class, or one that is not a Fragment, leaves the
-        // container empty without a message. The fragment gets the intent extras as arguments and
+        // An unknown class, or one that is not a Fragment, shows a toast and finishes the
+        // activity. The fragment gets the intent extras as arguments and
         // the class name as its tag.
+        if (activity.supportFragmentManager.findFragmentByTag(clsName) != null) return
         kotlin.runCatching {
             activity.supportFragmentManager
                 .beginTransaction()
@@ -46,7 +47,7 @@ open class CommonFragmentActivityHelper(
                     activity.intent.extras,
                     clsName)
                 .commit()
-        }
+        }.onFailure { showErrorAndFinish() }
     }
     open fun showErrorAndFinish(message: String = "参数异常") {
         ToastHelper.show(message)
