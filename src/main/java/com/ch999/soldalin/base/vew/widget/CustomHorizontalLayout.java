@@ -148,7 +148,7 @@ public class CustomHorizontalLayout extends LinearLayout {
         rightText = ta.getString(StyleableAttrs.rightText);
 
         unitText = ta.getString(StyleableAttrs.unitText);
-        markRes = ta.getInt(StyleableAttrs.markRes, ImagePlaceholders.defaultMark);
+        markRes = ta.getResourceId(StyleableAttrs.markRes, ImagePlaceholders.defaultMark);
         unitSize = ta.getDimension(StyleableAttrs.unitSize,UiUtils.dpToPx(context,14));
         unitColor = ta.getColor(StyleableAttrs.unitColor, context.getResources().getColor(ColorRes.defaultValueColor));
 
@@ -240,8 +240,8 @@ public class CustomHorizontalLayout extends LinearLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Keeps super's measurement unless a mode is AT_MOST. An AT_MOST height becomes 44 raw
-        // pixels, not dp, and an AT_MOST width becomes mDefaultWidth.
+        // Keeps super's measurement; an AT_MOST width or height is set to the size super measured
+        // to fit the content.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // 针对wrap_content进行单独的处理，即指定大小
         // 获取宽-测量规则的模式和大小
@@ -252,9 +252,9 @@ public class CustomHorizontalLayout extends LinearLayout {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         // 设置wrap_content的默认宽 / 高值
-        // 通过判断,给父控件传入的宽/高能够提供的最大空间的模式,对wrap_content进行指定大小:此处直接赋值成固定的大小
-        int mDefaultWidth = -1;
-        int mDefaultHeight = 44;
+        // 通过判断,给父控件传入的宽/高能够提供的最大空间的模式,对wrap_content进行指定大小:此处使用父类测量出的大小
+        int mDefaultWidth = getMeasuredWidth();
+        int mDefaultHeight = getMeasuredHeight();
         // 当控件的宽 / 高都设置成wrap_content时,需要手动指定默认的宽 / 高
         if ((widthMode == MeasureSpec.AT_MOST) && (heightMode == MeasureSpec.AT_MOST)) {
             setMeasuredDimension(mDefaultWidth, mDefaultHeight);
