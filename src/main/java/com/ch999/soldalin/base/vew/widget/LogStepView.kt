@@ -180,9 +180,9 @@ class LogStepView @SuppressLint("ResourceType") constructor(
             // Sizes come from getDimension in pixels, so the pixel unit is used to avoid scaling
             // them twice.
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize)
-            contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, statusTextSize)
-            statusView.setTextSize(TypedValue.COMPLEX_UNIT_PX, timeTextSize)
-            operatorView.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize)
+            contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize)
+            statusView.setTextSize(TypedValue.COMPLEX_UNIT_PX, statusTextSize)
+            operatorView.setTextSize(TypedValue.COMPLEX_UNIT_PX, timeTextSize)
         }
     }
 
