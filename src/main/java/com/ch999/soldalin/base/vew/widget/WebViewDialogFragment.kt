@@ -31,5 +31,10 @@ class WebViewDialogFragment : DialogFragment() {
             arguments?.getString(KEY_URL)?.let { loadUrl(it) }
         }
 
+    override fun onDestroyView() {
+        (view as? WebView)?.destroy()
+        super.onDestroyView()
+    }
+
     fun showDialog(manager: FragmentManager, tag: String?) = show(manager, tag)
 }
