@@ -560,6 +560,8 @@ class NestRecyclerViewWebView @JvmOverloads constructor(context: Context, attrs:
                     vtev.offsetLocation(0f, nestedScrollOffset[1].toFloat())
                     nestedOffsetY += nestedScrollOffset[1]
                 }
+                vtev.recycle()
+                return true
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
@@ -588,9 +590,11 @@ class NestRecyclerViewWebView @JvmOverloads constructor(context: Context, attrs:
                         false
                     )
                     stopNestedScroll(ViewCompat.TYPE_NON_TOUCH)
+                    stopNestedScroll(ViewCompat.TYPE_TOUCH)
                     velocityTracker?.recycle()
                     velocityTracker = null
                     parent?.requestDisallowInterceptTouchEvent(false)
+                    super.onTouchEvent(event)
 
                     vtev.recycle()
 
