@@ -141,16 +141,14 @@ class IMUserRepositoryImpl(
      */
     override fun cacheUserInfo(userInfo: IMUserInfo?) {
         if (userInfo == null) return
-        // Edits a copy, then swaps the whole contents into the shared list.
-        val mutableList = cachedUserList.toMutableList()
-        mutableList.removeAll { it.uid == userInfo.uid }
-        while (mutableList.size >= cacheSize) {
-            mutableList.removeAt(0)
-        }
-        mutableList.add(userInfo)
-        cachedUserList.apply {
-            clear()
-            addAll(mutableList)
+        // Edits the shared list in place while holding its lock, so writers do not interleave.
+        synchronized(cachedUserList) {
+            val mutableList = cachedUserList
+            mutableList.removeAll { it.uid == userInfo.uid }
+            while (mutableList.size >= cacheSize) {
+                mutableList.removeAt(0)
+            }
+            mutableList.add(userInfo)
         }
     }
 
