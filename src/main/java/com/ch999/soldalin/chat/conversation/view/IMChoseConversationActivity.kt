@@ -91,6 +91,9 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
     // 用户列表适配器
     private var userAdapter: ForwardUserAdapter? = null
 
+    // 当前显示的转发弹窗
+    private var forwardDialog: CommonDialog? = null
+
 
     // 多选模式开关
     private var multiSelectMode = false
@@ -617,6 +620,7 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
             event.setObject(true)
             event.setContent("转发成功")
             eventBus.post(event)
+            forwardDialog?.dismiss()
             finish()
         } else {
             DialogUtils.showWarningMessage(this, ret.message)
@@ -910,7 +914,7 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
         }
 
         // 检查是否已选择
-        if (foundConversation != null && foundConversation.isSelected) {
+        if (foundConversation != null && (foundConversation.isSelected || selectedConversations.any { it === foundConversation })) {
             ToastUtils.show("已选择该会话")
             return
         }
@@ -926,6 +930,18 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
             }
             // 加载用户信息
             presenterOrNull()?.loadUserInfo(foundConversation.targetId, 0L)
+        }
+
+        if (selectedConversations.size >= 9) {
+            ToastUtils.show("最多选择9个聊天")
+            return
+        }
+        if (foundConversation.type == 5 && isForwardRestricted) {
+            DialogUtils.showWarningMessage(
+                thisActivity,
+                "暂不支持向此类用户转发合并类消息或名片消息"
+            )
+            return
         }
 
         // 标记为已选择并添加到列表头部
@@ -1049,6 +1065,7 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
      */
     fun showForwardDialog() {
         val dialog = CommonDialog(hostActivity)
+        forwardDialog = dialog
         val dialogBinding = DialogForwardMessageBinding.inflate(LayoutInflater.from(hostActivity))
         dialogBinding.tvSend.text = "发送(" + selectedConversations.size + ")"
         // Cancel in single mode empties the selection so the next tap starts over. In multi-select
