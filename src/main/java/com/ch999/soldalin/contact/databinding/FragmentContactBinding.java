@@ -36,6 +36,7 @@ public class FragmentContactBinding extends ViewDataBinding {
     private ObservableBoolean isEmptyData;
     @Nullable
     private ContactFragment.EventHandler handler;
+    private boolean dirty;
 
     public FragmentContactBinding(@Nullable DataBindingComponent component, View root) {
         super(component, root, 1);
@@ -59,6 +60,7 @@ public class FragmentContactBinding extends ViewDataBinding {
 
     public void setStatusBarHeight(@Nullable Integer statusBarHeight) {
         this.statusBarHeight = statusBarHeight;
+        dirty = true;
         requestRebind();
     }
 
@@ -70,6 +72,7 @@ public class FragmentContactBinding extends ViewDataBinding {
     public void setIsEmptyData(@Nullable ObservableBoolean isEmptyData) {
         updateRegistration(0, isEmptyData);
         this.isEmptyData = isEmptyData;
+        dirty = true;
         requestRebind();
     }
 
@@ -80,6 +83,7 @@ public class FragmentContactBinding extends ViewDataBinding {
 
     public void setHandler(@Nullable ContactFragment.EventHandler handler) {
         this.handler = handler;
+        dirty = true;
         requestRebind();
     }
 
@@ -100,21 +104,27 @@ public class FragmentContactBinding extends ViewDataBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // isEmptyData changed: bind again.
-        return localFieldId == 0;
+        if (localFieldId == 0) {
+            dirty = true;
+            return true;
+        }
+        return false;
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         if (statusBarHeight != null) {
             viewStatusBar.getLayoutParams().height = statusBarHeight;
             viewStatusBar.requestLayout();
