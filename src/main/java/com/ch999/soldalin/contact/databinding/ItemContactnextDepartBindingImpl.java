@@ -124,7 +124,7 @@ public class ItemContactnextDepartBindingImpl extends ItemContactnextDepartBindi
 
 
                 // A null depart leaves the name null. isLastIndex also stays null, and safeUnbox
-                // turns that into false, so the letter tag is GONE.
+                // turns that into false, so the letter tag is VISIBLE.
                 if (depart != null) {
                     // read depart.isLastIndex
                     isLastIndex = depart.isLastIndex();
@@ -149,8 +149,8 @@ public class ItemContactnextDepartBindingImpl extends ItemContactnextDepartBindi
                 }
 
 
-                // read androidx.databinding.ViewDataBinding.safeUnbox(isLastIndex) ? View.VISIBLE : View.GONE
-                isLastIndexItemLetterTagAndroidViewViewGONEItemLetterTagAndroidViewViewVISIBLE = ((isLastIndexAndroidDatabindingViewDataBindingSafeUnboxIsLastIndex) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                // read androidx.databinding.ViewDataBinding.safeUnbox(isLastIndex) ? View.GONE : View.VISIBLE
+                isLastIndexItemLetterTagAndroidViewViewGONEItemLetterTagAndroidViewViewVISIBLE = ((isLastIndexAndroidDatabindingViewDataBindingSafeUnboxIsLastIndex) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
         // Views change only when depart is dirty or everything was invalidated. Otherwise they
         // keep their last values.
