@@ -17,6 +17,8 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import adapter.StoreAdapter
 import app.binding8.LinearToolbarListBinding
 import app.recycler.item.ImageTextItem
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import res.DrawableRes
 import res.LabelLayoutRes
@@ -35,6 +37,7 @@ class ContactsStoreChooseActivity : SoldalinBaseActivity() {
     private val viewModel by viewModels<ContactsViewModel>()
     private var keyword: String? = null
     private var searchEnabled = false
+    private var searchJob: Job? = null
 
     private val items = mutableListOf<MultiItemEntity>()
 
@@ -101,6 +104,7 @@ class ContactsStoreChooseActivity : SoldalinBaseActivity() {
 
                 // An empty box shows the placeholder without a request.
                 if (keywords.isEmpty()) {
+                    searchJob?.cancel()
                     storeAdapter.setList(
                         listOf(
                             ImageTextItem(
@@ -130,9 +134,13 @@ class ContactsStoreChooseActivity : SoldalinBaseActivity() {
 
     // 搜索联系人
     private fun searchContacts(key: String, enabled: Boolean) {
-        lifecycleScope.launch {
+        searchJob?.cancel()
+        searchJob = lifecycleScope.launch {
             val list = mutableListOf<MultiItemEntity>()
             val result = viewModel.awaitSearchContacts(key)
+            // A replaced search still returns (its cancellation comes back as a failed result):
+            // it ends here and leaves the list to the newer one.
+            ensureActive()
             if (result.isSuccess) {
                 list.addAll(buildSearchItems(result.getOrNull(), key))
                 // A successful list is never empty, because a zero-hit result becomes the
