@@ -100,14 +100,14 @@ class ContactsContentDialogFragment : BaseCommonDialogFragment() {
                 this@ContactsContentDialogFragment.adapter.setEmptyView(root)
             }
         }
-        binding.footerView.apply {
+        binding.titleView.apply {
             text = title
             // Hidden when the title is null or empty.
             isVisible = title.isNullOrEmpty().not()
         }
 
-        binding.titleView.text = confirmText
-        binding.titleView.setOnClickListener {
+        binding.footerView.text = confirmText
+        binding.footerView.setOnClickListener {
             dismissDialog()
         }
     }
