@@ -21,10 +21,11 @@ class AISalesAssistantAudioPlayerImpl(lifecycleOwner: LifecycleOwner) : BaseLife
 
     override fun onText(url: String?) {
         if (url.isNullOrEmpty()) return
-        // Any current playback stops first, so repeating the current URL only stops it and never
-        // replays it.
-        if (getPlayer().isPlaying) getPlayer().stopPlayback()
-        if (currentUrl != url) {
+        // Any current playback stops first, so repeating the URL that is playing only stops it and
+        // does not replay it.
+        val wasPlaying = getPlayer().isPlaying
+        if (wasPlaying) getPlayer().stopPlayback()
+        if (!wasPlaying || currentUrl != url) {
             currentUrl = url
             getPlayer().play(
                 JiujiContextProvider.application,
