@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.core.ErrorReporter
 import app.loading.ProgressDialogController
-import app.res3.ToastHelper
 import camera2.LogHelper
 import com.baidu.idl.face.api.OnLoadingListener
 import com.baidu.idl.face.api.manager.FaceServiceManager
@@ -159,7 +158,6 @@ class FaceHelper(val activity: AppCompatActivity, private val loadingCallback: (
                 }
                 // The callback runs only on success; other responses are only logged.
                 if (livenessImageResultData != null && livenessImageResultData.success) {
-                    ToastHelper.show(livenessImageResultData.result?.image.orEmpty())
                     callback.invoke(livenessImageResultData.result?.image ?: "")
                 }
                 LogHelper.log(it)
