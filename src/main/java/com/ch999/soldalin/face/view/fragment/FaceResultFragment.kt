@@ -35,15 +35,15 @@ class FaceResultFragment : BaseFaceFragment<ScrollDetailBinding>() {
     }
 
     override fun onAfterSetup() {
-        viewModel.imageData.observe(this){
+        viewModel.imageData.observe(viewLifecycleOwner){
             ImageLoader.loadUri(Uri.fromFile(it),binding.ivPreview)
         }
-        viewModel.textData.observe(this){
+        viewModel.textData.observe(viewLifecycleOwner){
             binding.textOne.text=it
         }
         // Every branch sets llStatus, tipsContent, llBottom, llUser, imageOne and ivPreview, so
         // switching status never leaves views from the previous one visible.
-        viewModel.statusData.observe(this){
+        viewModel.statusData.observe(viewLifecycleOwner){
             when(it){
                 // Hides all result parts and keeps only the photo preview.
                 Status.LOADING->{
