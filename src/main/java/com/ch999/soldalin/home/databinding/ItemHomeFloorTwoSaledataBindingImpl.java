@@ -163,18 +163,27 @@ public class ItemHomeFloorTwoSaledataBindingImpl extends ItemHomeFloorTwoSaledat
                 totalTitleColor = totalTitle.getColor();
             }
             // read Color.parseColor(total.number.color)
-            totalNumberColorInt = android.graphics.Color.parseColor(totalNumberColor);
+            if (totalNumberColor != null) {
+                totalNumberColorInt = android.graphics.Color.parseColor(totalNumberColor);
+            }
             // read Color.parseColor(total.title.color)
-            totalTitleColorInt = android.graphics.Color.parseColor(totalTitleColor);
+            if (totalTitleColor != null) {
+                totalTitleColorInt = android.graphics.Color.parseColor(totalTitleColor);
+            }
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             com.ch999.soldalin.base.utils.BindingAdapters.loadImageNotNull(this.mboundView1, totalImage);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text1, totalNumberText);
-            this.text1.setTextColor(totalNumberColorInt);
+            // Without a colour the text keeps its own (0 would make it transparent).
+            if (totalNumberColor != null) {
+                this.text1.setTextColor(totalNumberColorInt);
+            }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text2, totalTrend);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text3, totalTitleText);
-            this.text3.setTextColor(totalTitleColorInt);
+            if (totalTitleColor != null) {
+                this.text3.setTextColor(totalTitleColorInt);
+            }
         }
     }
     // dirty flag
