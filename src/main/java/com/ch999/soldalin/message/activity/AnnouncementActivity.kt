@@ -130,6 +130,9 @@ class AnnouncementActivity : BaseViewModelActivity<AnnouncementPresenter>() {
             }
         } else {
             DialogUtils.showWarningMessage(context, result.message)
+            if (pageNum != 1) {
+                pageNum--
+            }
             binding.refreshLayout.finishLoadMore()
         }
         // The empty view is inflated and attached only once, on the first result.
