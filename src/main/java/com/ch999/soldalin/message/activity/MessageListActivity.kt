@@ -140,6 +140,7 @@ class MessageListActivity : BaseViewModelActivity<MessageListPresenter>() {
                 // A refresh replaces the list rather than appending to it.
                 if (!loadingMore) {
                     messages.clear()
+                    adapter?.notifyDataSetChanged()
                 }
                 val newMessages = it.records
                 if (newMessages != null) {
@@ -151,6 +152,9 @@ class MessageListActivity : BaseViewModelActivity<MessageListPresenter>() {
                 }
             }
         } else {
+            if (loadingMore) {
+                pageNum--
+            }
             DialogUtils.showWarningMessage(context, "数据请求失败")
         }
     }
