@@ -34,6 +34,7 @@ import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.jakewharton.rxbinding.widget.RxTextView
 import rx.android.schedulers.AndroidSchedulers
+import rx.Subscription
 import router.Router
 import app.android.util.DensityUtils
 import app.ui4.LoadingDialog
@@ -215,7 +216,7 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
 
         // Each emitted text value replaces keywords untrimmed, unlike the IME search path, and
         // reloads from page 1 without a dialog.
-        RxTextView.textChanges(binding.searchInput).skip(1).debounce(400, TimeUnit.MILLISECONDS)
+        textSubscription = RxTextView.textChanges(binding.searchInput).skip(1).debounce(400, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // 每次输入变化时更新 keywords 并触发请求
                 keywords = it.toString()
@@ -349,6 +350,7 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
             pagination.records?.let {
                 notices.addAll(it)
             }
+            if (!isLoadMore) pageNo = maxOf(1, (notices.size + pageSize - 1) / pageSize)
 
             noticeAdapter.notifyDataSetChanged()
         }
@@ -363,6 +365,7 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
         if (result.isSuccess) {
             showNoticePage(result.data)
         } else {
+            if (isLoadMore) pageNo--
             AlertUtils.showSimpleConfirmDialog(context, result.message, false)
         }
     }
@@ -378,7 +381,13 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
         }
     }
 
+    override fun onDestroy() {
+        textSubscription?.unsubscribe()
+        super.onDestroy()
+    }
+
     private var isFirstResume: Boolean = true
+    private var textSubscription: Subscription? = null
 
     private fun applyChildTabs(children: List<NoticeTypeData>?, showDialog: Boolean = true) {
         val items = ArrayList<CustomTabEntity>()
