@@ -184,8 +184,9 @@ class NotificationActivity : BaseViewModelActivity<NotificationPresenter>() {
         // Status 2 is sent until the first response has filled statusList; after that, selectedTab
         // must index into statusList.
         val status = if (statusList.isEmpty()) 2 else statusList[selectedTab].value
-        // Any load other than load-more restarts from page 1.
-        pageIndex = if (loadMore) pageIndex + 1 else 1
+        // Any load other than load-more restarts from page 1. A load-more asks for the page after
+        // the rows shown (a short last page counts as a page), so a reload of 60 rows goes on at 4.
+        pageIndex = if (loadMore) (list.size + this.pageSize - 1) / this.pageSize + 1 else 1
         viewModel?.loadNotifications(context!!, msgType, pageIndex, pageSize, status)
     }
 
@@ -238,8 +239,8 @@ class NotificationActivity : BaseViewModelActivity<NotificationPresenter>() {
             binding.refreshLayout.finishLoadMore()
         }
 
-        // Remembered so onResume and onActionResult reload the same number of items.
-        loadedCount = list.size
+        // Remembered so onResume and onActionResult reload the same number of items, at least one page.
+        loadedCount = maxOf(list.size, pageSize)
 
         val emptyLayout = adapter?.emptyLayout
         if (emptyLayout == null && adapter != null) {
