@@ -195,16 +195,18 @@ class LanbeDexHelper(
     private fun updateStepTitles() {
         val binding = getBinding() ?: return
         val titleRecyclerView = binding.rvStep ?: return
-        // An empty list shows a dialog and finishes the activity before any adapter is attached.
+        // An empty list shows a dialog whose confirmation finishes the activity; no adapter is attached.
         if (stepTitles.isEmpty()) {
             // 步骤列表为空
             activity?.let {
-                DefaultDialogHelper.showMessage(
+                val dialog = DefaultDialogHelper.showMessage(
                     activity = it,
                     message = "步骤列表为空",
+                    onOk = { finishActivity() }
                 )
-            }
-            finishActivity()
+                dialog.setCancelable(false)
+                dialog.setCanceledOnTouchOutside(false)
+            } ?: finishActivity()
             return
         }
 
