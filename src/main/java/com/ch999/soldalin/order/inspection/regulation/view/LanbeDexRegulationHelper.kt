@@ -86,7 +86,7 @@ class LanbeDexRegulationHelper(
         for (key in bundle.keySet()) {
             // Routing keys are left out so they are not sent as request params.
             if (key == Router.ROUTE_KEY || key == Router.ROUTE_EXTRA_KEY) continue
-            map[key] = bundle.getString(key)
+            map[key] = bundle.getString(key) ?: continue
         }
         return map
     }
