@@ -34,11 +34,10 @@ open class BaseMediaRecorderHelper protected constructor(
 
     @CallSuper
     override fun start(file: File?): Boolean {
-        // A null file fails at once and leaves the helper idle, without touching the current
-        // recorder.
+        // A null file fails at once, without touching the current recorder or its state.
         if (file == null) {
             onError(NullPointerException("outputFile is null"))
-            state = RecorderControl.STATE_IDLE
+            if (recorder == null) state = RecorderControl.STATE_IDLE
             return false
         }
         outputFile = file
@@ -55,6 +54,7 @@ open class BaseMediaRecorderHelper protected constructor(
                 state = RecorderControl.STATE_PREPARED
             } catch (e: Exception) {
                 onError(RuntimeException("prepare failed", e))
+                mr.release()
                 return false
             }
 
