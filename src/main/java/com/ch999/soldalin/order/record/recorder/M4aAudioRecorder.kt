@@ -116,7 +116,8 @@ class M4aAudioRecorder: PausableRecorder {
                 return true
             }
             // Drops any earlier session, including a paused one, and deletes its unfinished file
-            // before the new file is used.
+            // before the new file is used. A finished recording has no encoder and is kept.
+            if (encoder == null) outputFile = null
             stopAndRelease()
             outputFile=file
             try{
@@ -191,6 +192,7 @@ class M4aAudioRecorder: PausableRecorder {
             runId++
             state = STATE_STOPPED
             stopAudioRecord()
+            releaseAudioRecord()
             // With no PCM written, the muxer never started and the file would hold no audio, so it
             // is deleted instead of finalized.
             needFinalize = isEncoderActive() && totalPcmBytes > 0
@@ -698,8 +700,7 @@ class M4aAudioRecorder: PausableRecorder {
     private fun startReadingThread(runId: Long): Boolean {
         val existingThread = readingThread
         if (existingThread != null && existingThread.isAlive) {
-            log("startReadingThreadLocked：读取线程已存活，复用现有线程")
-            return true
+            log("startReadingThreadLocked：旧读取线程仍存活，其 runId 已过期，将自行退出")
         }
         return try {
             val thread = Thread({ readLoop(runId) }, "AudioRecorder-Reader")
