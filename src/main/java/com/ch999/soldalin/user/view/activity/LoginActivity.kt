@@ -433,7 +433,6 @@ class LoginActivity : BaseViewModelActivity<LoginViewModel>() {
     fun onLoginSuccess(userInfo: LoginBean.UserInfo) {
         //保存登录后token
         AppUtils.setSessionCookie(this, "jiuxunyun-token=" + userInfo.token)
-        AppUtils.setSessionCookie(this, "jiuxunyun-uuid=" + UserDatabase.getCurrentUser(this).uuid)
         AppUtils.setSessionCookie(
             this,
             "jiuxunyun-xtenant=" + AppConfig.moaUrl.replace("https://", ""),
@@ -444,6 +443,7 @@ class LoginActivity : BaseViewModelActivity<LoginViewModel>() {
         }
         // The user is saved before the main page is routed to and this activity finishes.
         UserDatabase.saveLoginUser(this, userInfo)
+        AppUtils.setSessionCookie(this, "jiuxunyun-uuid=" + UserDatabase.getCurrentUser(this).uuid)
         // 跳转到首页
         val bundle = Bundle()
         bundle.putBoolean("from_login", true)
@@ -472,16 +472,17 @@ class LoginActivity : BaseViewModelActivity<LoginViewModel>() {
             return
         }
         val data = result.data
-        // Null data, or a user flagged for image verification, falls through to the swipe captcha.
-        // Only the other case stores the domain and logs in.
-        if (data != null && data.userInfo?.needImageVerify != true) {
+        // Null data or user info, or a user flagged for image verification, falls through to the
+        // swipe captcha. Only the other case stores the domain and logs in.
+        val userInfo = data?.userInfo
+        if (data != null && userInfo != null && userInfo.needImageVerify != true) {
             SpHelper.putString("sp_key_domain", JsonUtils.toJson(data))
             SpHelper.putString("sp_key_mobile", binding.phoneInput.text.toString())
             // 应用域名配置
             AppConfig.applyLoginBean(data)
 
             // 登录成功，保存用户信息到本地并跳转到主页
-            onLoginSuccess(data.userInfo!!)
+            onLoginSuccess(userInfo)
             return
         }
         showSwipeCaptcha()
