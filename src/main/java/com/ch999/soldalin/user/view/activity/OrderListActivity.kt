@@ -234,7 +234,7 @@ class OrderListActivity : BaseViewModelActivity<OrderListViewModel>() {
             }
         }
         binding.tagLayout.setOnTagClickListener { _, index, _ ->
-            pendingFilter?.status = items[index].value
+            pendingFilter?.status = if (binding.tagLayout.selectedList.contains(index)) items[index].value else -1
             false
         }
         // Switching order type clears dates and status, then reloads from page 1.
