@@ -14,6 +14,7 @@ import app.util5.ColorUtils
 import loading.LoadingUtils
 import com.jakewharton.rxbinding.widget.RxTextView
 import rx.android.schedulers.AndroidSchedulers
+import rx.Subscription
 import java.util.concurrent.TimeUnit
 import res.R
 import app.util4.KeyboardUtils2
@@ -30,6 +31,7 @@ class PartnerMemberActivity : BaseViewModelActivity<PartnerMemberViewModel>() {
     private val memberList: ArrayList<PartnerMemberData> = arrayListOf()
     private val adapter by lazy { PartnerMemberAdapter() }
     private var companyId: String? = ""
+    private var searchSubscription: Subscription? = null
 
     private val loadingHelper by lazy { LoadingDialog(this) }
 
@@ -52,7 +54,7 @@ class PartnerMemberActivity : BaseViewModelActivity<PartnerMemberViewModel>() {
 
     private fun setupSearch() {
         // Searches again while the user types, without the loading dialog
-        RxTextView.textChanges(binding.searchInput)
+        searchSubscription = RxTextView.textChanges(binding.searchInput)
                 .skip(1)
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -115,6 +117,11 @@ class PartnerMemberActivity : BaseViewModelActivity<PartnerMemberViewModel>() {
         // companyId is null when the extra is missing, and it is passed on to the view model as it
         // is.
         readCompanyId()
+    }
+
+    override fun onDestroy() {
+        searchSubscription?.unsubscribe()
+        super.onDestroy()
     }
 
     private fun focusSearchInput() {
