@@ -36,7 +36,7 @@ class ShortcutActivity : SoldalinBaseActivity() {
         initRecyclerView()
 
         // 加载静态和动态Shortcuts
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             loadShortcuts()
         }
     }
