@@ -39,6 +39,7 @@ class UpdateLogsActivity : BaseViewModelActivity<UpdateLogsViewModel>(), OnRefre
                 getBinding().refreshLayout.finishRefresh(success)
                 getBinding().refreshLayout.finishLoadMore(success)
             } else {
+                getBinding().refreshLayout.finishRefresh(success)
                 getBinding().refreshLayout.finishLoadMore(300, true, loadState?.isEnd() == true)
             }
             val str =
@@ -100,6 +101,7 @@ class UpdateLogsActivity : BaseViewModelActivity<UpdateLogsViewModel>(), OnRefre
         )
         recyclerView.adapter = adapter
         getBinding().refreshLayout.setOnRefreshListener(this)
+        getBinding().refreshLayout.setOnLoadMoreListener(this)
     }
 
     override fun onDestroy() {
