@@ -67,12 +67,12 @@ class MyFragment : BaseAACFragment<MineViewModel>() {
     }
 
     /**
-     * The observer's lifecycle is the activity's, not the fragment view's. avatarLink is stored
+     * The observer's lifecycle is the fragment view's. avatarLink is stored
      * before binding, because a header tap uses it to choose between opening the link and picking
      * a new avatar.
      */
     private fun observeViewModel() {
-        viewModel?.mineResult?.observe(requireActivity()) {
+        viewModel?.mineResult?.observe(viewLifecycleOwner) {
             it.onSuccess { data ->
                 avatarLink = data.user?.updateAvatarLink
                 bindUserInfo(data.user)
@@ -126,6 +126,7 @@ class MyFragment : BaseAACFragment<MineViewModel>() {
             it.forEachIndexed { index, bean ->
                 if (index == it.size - 1
                     && UserSession.isFeedbackEnabled()
+                    && bean.items?.any { item -> item.link == "${AppConfig.moaUrl}/#/feedback/add" } != true
                 ) {
                     bean.items?.add(MineMenuItemBean("举报").apply {
                         link = "${AppConfig.moaUrl}/#/feedback/add"
