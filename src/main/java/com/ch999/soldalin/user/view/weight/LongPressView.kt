@@ -32,7 +32,7 @@ class LongPressView(
                     moved = true; removeCallbacks(longPressRunnable)
                 }
             }
-            MotionEvent.ACTION_UP -> removeCallbacks(longPressRunnable)
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> removeCallbacks(longPressRunnable)
         }
         return true
     }
