@@ -89,11 +89,9 @@ class MyViewModel : BaseViewModel<MyFragment>(){
             }
 
             override fun onError(call: Call, e: Exception, id: Int) {
-                // An exception with a null message posts nothing, so no observer is notified of
-                // that failure.
-                e.message?.apply {
-                    result.value = BaseObserverData.obtainFailData(this)
-                }
+                // An exception with a null message posts its string form instead, so observers are
+                // always notified of the failure.
+                result.value = BaseObserverData.obtainFailData(e.message ?: e.toString())
             }
 
         })
