@@ -60,8 +60,8 @@ class OrderListViewModel : BaseViewModel<OrderListActivity>(){
             }
 
             override fun onError(call: Call, e: Exception, id: Int) {
-                // Errors with a null message are dropped without notifying observers.
-                e.message?.apply {
+                // Errors with a null message fall back to the exception's description.
+                (e.message ?: e.toString()).apply {
                     mOrderTypeResult.value = BaseObserverData.obtainFailData(this)
                 }
             }
@@ -79,7 +79,7 @@ class OrderListViewModel : BaseViewModel<OrderListActivity>(){
             }
 
             override fun onError(call: Call, e: Exception, id: Int) {
-                e.message?.apply {
+                (e.message ?: e.toString()).apply {
                     mOrderListResult.value = BaseObserverData.obtainFailData(this)
                 }
             }
