@@ -47,14 +47,14 @@ class PasswordViewModel : BaseViewModel<ChangePasswordActivity>(){
             ResultCallback<Any>(mContext, JsonParser()) {
 
             override fun onSucc(response: Any, s: String?, msg: String?, id: Int) {
-                // Success carries both the response and the server message. A null message throws
-                // here.
-                result.value = BaseObserverData.obtainSuccData(response,msg!!)
+                // Success carries both the response and the server message. A null message is
+                // passed on as empty.
+                result.value = BaseObserverData.obtainSuccData(response,msg ?: "")
             }
 
             override fun onError(call: Call, e: Exception, id: Int) {
-                // A failure without a message leaves the activity unnotified.
-                e.message?.apply {
+                // A failure without a message is reported with an empty message.
+                (e.message ?: "").apply {
                     result.value = BaseObserverData.obtainFailData(this)
                 }
             }
