@@ -61,8 +61,10 @@ class MainActivity : BaseViewModelActivity<MainViewModel>(), FloorRefreshListene
         JiujiIMHelper.getInstance()?.initIM()
         binding.viewmodel = viewModel
         setupTabs()
-        openShortcutTab(intent)
-        openColdStartPush(intent)
+        if (savedInstanceState == null) {
+            openShortcutTab(intent)
+            openColdStartPush(intent)
+        }
 
         viewModel?.apply {
             attachContext(this@MainActivity)

@@ -7,6 +7,7 @@ import android.location.LocationManager
 import app.map.MapManagerLoader
 import app.ui5.ShortcutHelper
 import com.soldalin.home.temporary.view.TemporaryReasonActivity
+import host.idleUntil
 import host.waitFor
 import host.startWithTenant
 import org.junit.After
@@ -19,9 +20,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 import server.TemporaryLeaveStandIn
+import java.util.concurrent.atomic.AtomicInteger
 
 /** The main screen hosts its tabs over the pager, and a tab button switches the page. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +67,28 @@ class MainActivityTest {
 
     @Test
     fun temporaryLeaveShortcutAsksTheLeaveReason() {
+        // Not on leave yet, so the back end asks for a leave: its reason comes first, over the main screen.
+        val activity = openLeaveShortcut().get()
+        assertFalse(activity.isFinishing)
+    }
+
+    /** The main screen opened by the 门店暂离 shortcut asks once: turned (recreated), it doesn't clock the leave again. */
+    @Test
+    fun recreatedMainScreenDoesNotClockTheLeaveAgain() {
+        val path = "/small-oa/attendance/attendance-temporary-clock/leaveOrBack/v1"
+        val asked = AtomicInteger()
+        server.routeOf("GET", path)!!.let { answer -> server.route("GET", path) { asked.incrementAndGet(); answer(it) } }
+        val screen = openLeaveShortcut()
+        assertEquals(1, asked.get())
+
+        screen.recreate()
+
+        idleUntil(seconds = 5) { asked.get() > 1 }
+        assertEquals(1, asked.get())
+    }
+
+    /** The main screen started by the 门店暂离 shortcut at the store, once it has asked for the leave's reason. */
+    private fun openLeaveShortcut(): ActivityController<MainActivity> {
         val app = RuntimeEnvironment.getApplication()
         // The map SDK as the app's start (initAfterAgreement) sets it up; the device knows where it is.
         MapManagerLoader.initMapSdk(app)
@@ -71,12 +96,8 @@ class MainActivityTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.23; longitude = 121.47; time = System.currentTimeMillis() })
         val item = ShortcutHelper.defaultShortcutItems().single { it.name == "门店暂离" }
-        val intent: Intent = ShortcutHelper.buildShortcut(app, item, null).intent
-
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-
-        // Not on leave yet, so the back end asks for a leave: its reason comes first, over the main screen.
+        val screen = Robolectric.buildActivity(MainActivity::class.java, ShortcutHelper.buildShortcut(app, item, null).intent).setup()
         waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == TemporaryReasonActivity::class.java.name } }
-        assertFalse(activity.isFinishing)
+        return screen
     }
 }
