@@ -8,6 +8,10 @@ public interface EglBase {
 
     Context getEglBaseContext();
 
+    /** Nothing is held on the host, so there is nothing to let go. */
+    default void release() {
+    }
+
     static EglBase create() {
         Context context = new Context() {
         };

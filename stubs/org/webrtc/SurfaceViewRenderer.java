@@ -34,6 +34,9 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     public void pauseVideo() {
     }
 
+    public void disableFpsReduction() {
+    }
+
     public void release() {
     }
 }

@@ -55,6 +55,7 @@ class MonitorPlayActivity : SoldalinBaseActivity(), PeerSession.PeerSessionListe
     private var videoWidth: Int? = 16
     private var videoHeight: Int? = 9
 
+    private var eglBase: EglBase? = null
     private var eglContext: EglBase.Context? = null
 
     private var mqttClient: MqttConnector? = null
@@ -88,8 +89,10 @@ class MonitorPlayActivity : SoldalinBaseActivity(), PeerSession.PeerSessionListe
         // unbound.
         binding.remoteSurfaceView.pauseVideo()
         binding.remoteSurfaceView.release()
+        binding.localSurfaceView.release()
         bitmap?.recycle()
         peerClient?.close()
+        eglBase?.release()
         mqttClient?.unbind()
     }
 
@@ -275,7 +278,8 @@ class MonitorPlayActivity : SoldalinBaseActivity(), PeerSession.PeerSessionListe
         startLoadingAnimation()
         val isLightMode = NightModeUtils.isNightModeActive(this).not()
         FullScreenAdapter.adjustViewForFullScreen(this, null, isLightMode)
-        eglContext = EglBase.create().eglBaseContext
+        eglBase = EglBase.create()
+        eglContext = eglBase?.eglBaseContext
         // A missing extra becomes the string "null", not an empty string, because toString on a
         // null String? returns "null".
         cameraId = intent.extras?.getString("cameraid").toString()
@@ -367,12 +371,12 @@ class MonitorPlayActivity : SoldalinBaseActivity(), PeerSession.PeerSessionListe
         this.bitmap = bitmap
         if (bitmap != null) {
             if (ImageSaver.saveBitmapToGallery(this@MonitorPlayActivity, bitmap)) {
-                DialogUtils.showWarningMessage(this, "已保存至本地,请在相册中浏览")
+                runOnUiThread { DialogUtils.showWarningMessage(this, "已保存至本地,请在相册中浏览") }
                 // Recycled only after a successful save; on failure the bitmap is kept in
                 // this.bitmap.
                 bitmap.recycle()
             } else {
-                DialogUtils.showWarningMessage(this, "保存失败,请重试！")
+                runOnUiThread { DialogUtils.showWarningMessage(this, "保存失败,请重试！") }
             }
         }
     }
@@ -385,6 +389,7 @@ class MonitorPlayActivity : SoldalinBaseActivity(), PeerSession.PeerSessionListe
             binding.ivControl.setImageResource(R.mipmap.product_video_play)
         } else {
             isPlaying = true
+            binding.remoteSurfaceView.disableFpsReduction()
             binding.ivControl.setImageResource(R.mipmap.product_video_stop)
         }
     }
