@@ -292,6 +292,11 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
                 }
             }
             .show()
+            .setOnDismissListener {
+                if (!pendingPick) {
+                    deliverFileChooserResult(null)
+                }
+            }
     }
 
     private var pendingPick = false
@@ -324,7 +329,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
                 pendingPick = false
                 var uri: Uri? = null
                 try {
-                    uri = ImagePicker.resolveResultUri(requestCode, resultCode, intent)
+                    uri = ImagePicker.resolveResultUri(requestCode, resultCode, data)
                 } catch (ignored: Throwable) {
                 }
                 if (uri != null) {
@@ -682,7 +687,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
         // 下拉刷新：重新加载页面，2 秒后结束刷新状态
         binding!!.smartRefresh.setOnRefreshListener {
             webView?.reload()
-            binding!!.smartRefresh.postDelayed({ binding!!.smartRefresh.finishRefresh() }, 2000)
+            binding!!.smartRefresh.postDelayed({ binding?.smartRefresh?.finishRefresh() }, 2000)
         }
     }
 
@@ -976,7 +981,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
             // 更新进度后延迟隐藏进度条
             binding!!.progressWebview.setProgress(progress)
             binding!!.progressWebview.postDelayed({
-                binding!!.progressWebview.visibility = View.GONE
+                binding?.progressWebview?.visibility = View.GONE
             }, 300)
         }
     }
