@@ -17,6 +17,7 @@ import app.webrtc.PeerSession
 class PreviewActivity : SoldalinBaseActivity(), PeerSession.PeerSessionListener {
 
     private lateinit var binding: PreviewBinding
+    private var eglBase: EglBase? = null
     private var eglBaseContext: EglBase.Context? = null
     private var peerSession: PeerSession? = null
     private var videoTrack: VideoTrack? = null
@@ -57,10 +58,12 @@ class PreviewActivity : SoldalinBaseActivity(), PeerSession.PeerSessionListener 
 
     override fun onDestroy() {
         super.onDestroy()
-        // The renderer is paused and released before the session is closed.
+        // The renderers are released before the session is closed; the EGL context goes last.
         binding.remoteSurfaceView.pauseVideo()
         binding.remoteSurfaceView.release()
+        binding.localSurfaceView.release()
         peerSession?.close()
+        eglBase?.release()
     }
 
     override fun onPause() {
@@ -74,7 +77,8 @@ class PreviewActivity : SoldalinBaseActivity(), PeerSession.PeerSessionListener 
     }
 
     fun initView() {
-        eglBaseContext = EglBase.create().eglBaseContext
+        eglBase = EglBase.create()
+        eglBaseContext = eglBase?.eglBaseContext
         binding.remoteSurfaceView.init(eglBaseContext, object : RendererCommon.RendererEvents{
             override fun onFirstFrameRendered() {
                 Logger2.debug("onFirstFrameRendered")
