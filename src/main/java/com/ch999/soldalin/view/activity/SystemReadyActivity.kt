@@ -69,8 +69,10 @@ class SystemReadyActivity : BaseViewModelActivity<SystemReadyViewModel>() {
         dialog?.setOnKeyListener { v, keyCode, event ->
             when (keyCode) {
                 KeyEvent.KEYCODE_BACK -> {
-                    v.dismiss()
-                    tryExitApp()
+                    if (event.action == KeyEvent.ACTION_UP) {
+                        v.dismiss()
+                        tryExitApp()
+                    }
                     false
                 }
 
