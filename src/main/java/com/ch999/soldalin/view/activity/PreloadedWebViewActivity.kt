@@ -1047,10 +1047,13 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
 
     override fun openScanWithArea(data1: String?) {
         try {
-            CaptureState.captureKeyword = (JsonParser.parseString(data1).asJsonObject["areaId"].asString)
+            val areaId = JsonParser.parseString(data1).asJsonObject["areaId"].asString
             CaptureState.isCaptured =
                 JsonParser.parseString(data1).asJsonObject["distribution"].asBoolean
+            CaptureState.captureKeyword = areaId
         } catch (e: Throwable) {
+            ErrorReporter.reportError(e)
+            return
         }
         CaptureState.captureProductList = null
         PageRouter.openUrlWithParams(this, "app/scan", Bundle().apply {

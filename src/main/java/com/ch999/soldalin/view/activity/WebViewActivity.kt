@@ -304,10 +304,12 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
     override fun openScanWithArea(params: String?) {
         try {
             val jsonObject = JsonParser.parseString(params).asJsonObject
-            CaptureState.captureKeyword = jsonObject.get("areaId").asString
+            val areaId = jsonObject.get("areaId").asString
             CaptureState.isCaptured = jsonObject.get("distribution").asBoolean
+            CaptureState.captureKeyword = areaId
         } catch (e: Throwable) {
-            e.printStackTrace()
+            ErrorReporter.reportError(e)
+            return
         }
         CaptureState.captureProductList = null
         PageRouter.openUrlWithParams(this, "app/scan", Bundle().apply {
@@ -511,7 +513,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
                     }
                 }
                 if (UrlRouter.routeUrl(this@WebViewActivity, loginUrl)) return@loadUrl true
-                var loadResult = true
+                var loadResult = false
                 val builder = Router.RouteBuilder().path(loginUrl)
                 if (loginUrl != null && loginUrl.contains("app/storage/detail")) {
                     val uri = Uri.parse(loginUrl)
@@ -532,13 +534,14 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
                             if (loginUrl.toString().contains("/login")) {
                                 AppUtils.logout(context, "")
                                 hostWebView?.postDelayed({ handleExit() }, 1000)
+                                loadResult = true
                                 return true
                             }
                             return false
                         }
                         override fun onArrive(context: Context, uri: Uri) {
                             super.onArrive(context, uri)
-                            loadResult = false
+                            loadResult = true
                         }
                     })
                 return@loadUrl loadResult
@@ -806,7 +809,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
                 fileChooserPending = false
                 var singleUri: Uri? = null
                 try {
-                    singleUri = ImagePicker.resolveResultUri(requestCode, resultCode, intent)
+                    singleUri = ImagePicker.resolveResultUri(requestCode, resultCode, data)
                 } catch (e: Throwable) { }
                 if (singleUri != null) {
                     val list = ArrayList<Uri>()

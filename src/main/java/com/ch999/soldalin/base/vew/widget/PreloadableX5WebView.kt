@@ -199,8 +199,8 @@ class PreloadableX5WebView(hostContext: Context) :
                 if (UrlRouter.routeUrl(context, url)) {
                     return true
                 }
-                // Stays true unless the router reports that the navigation arrived
-                var callback = true
+                // Stays false (the web view loads the link) unless the router opened a screen for it
+                var callback = false
                 val routeBuilder = Router.RouteBuilder().build(url)
                 if (url != null && url.contains("app/storage/detail")) {
                     val uri = Uri.parse(url)
@@ -226,7 +226,7 @@ class PreloadableX5WebView(hostContext: Context) :
                 routeBuilder.withContext(context).navigate(object : DefaultNavigationCallback() {
                     override fun onArrive(context: Context?, uri: Uri?) {
                         super.onArrive(context, uri)
-                        callback = false
+                        callback = true
                     }
                 })
                 return callback
