@@ -9,8 +9,7 @@ import android.provider.MediaStore
 object ImageSaver {
 
     /**
-     * Returns false only on API 29+, when insert or openOutputStream yields null. The older path
-     * always reports true.
+     * Returns false when the MediaStore insert (or, on API 29+, openOutputStream) yields null.
      */
     fun saveBitmapToGallery(context: Context, bitmap: Bitmap): Boolean {
         return if (Build.VERSION.SDK_INT >= 29) {
@@ -22,8 +21,7 @@ object ImageSaver {
             } ?: return false
             true
         } else {
-            MediaStore.Images.Media.insertImage(context.contentResolver, bitmap, "title", "desc")
-            true
+            MediaStore.Images.Media.insertImage(context.contentResolver, bitmap, "title", "desc") != null
         }
     }
 }

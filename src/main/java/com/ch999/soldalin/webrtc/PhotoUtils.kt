@@ -27,8 +27,7 @@ object PhotoUtils {
                 }
             }
         } else {
-            MediaStore.Images.Media.insertImage(context.contentResolver,bitmap,"title","desc")
-            result = true
+            result = MediaStore.Images.Media.insertImage(context.contentResolver,bitmap,"title","desc") != null
         }
         return result
     }
