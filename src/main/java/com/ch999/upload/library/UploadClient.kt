@@ -97,13 +97,8 @@ class UploadClient(val context: Context) {
                 }
 
                 override fun onError(call: okhttp3.Call, e: Exception, tag: Int) {
-                    // A CodedUploadCallback also receives the state code. Plain callbacks get only
-                    // the message.
-                    if (uploadCallback is CodedUploadCallback) {
-                        uploadCallback.uploadFail(e.localizedMessage, stateCode)
-                    } else {
-                        uploadCallback.uploadFail(e.localizedMessage)
-                    }
+                    // Failures go through the shared helper, which passes the state code on.
+                    uploadCallback.notifyUploadFail(e, stateCode)
                 }
             }
         } else {
@@ -117,11 +112,7 @@ class UploadClient(val context: Context) {
                 }
 
                 override fun onError(call: okhttp3.Call, e: Exception, tag: Int) {
-                    if (uploadCallback is CodedUploadCallback) {
-                        uploadCallback.uploadFail(e.localizedMessage, stateCode)
-                    } else {
-                        uploadCallback.uploadFail(e.localizedMessage)
-                    }
+                    uploadCallback.notifyUploadFail(e, stateCode)
                 }
             }
         }
