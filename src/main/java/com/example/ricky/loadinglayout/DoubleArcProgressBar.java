@@ -75,9 +75,13 @@ public class DoubleArcProgressBar extends View {
     public DoubleArcProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // getIndex only yields attributes actually set in XML. Any attribute left unset keeps its
-        // field value of 0 (transparent, zero width, zero duration), not the defaults passed
-        // below.
+        // getIndex only yields attributes actually set in XML. Any attribute left unset keeps the
+        // default assigned here before the loop.
+        outerColor = Color.parseColor("#336699");
+        innerColor = Color.parseColor("#33cc99");
+        arcWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 6, getResources().getDisplayMetrics());
+        outerDuration = 800;
+        innerDuration = 500;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.MARKER_ATTRS);
         final int N = typedArray.getIndexCount();
         for (int i = 0; i < N; i++) {
