@@ -78,6 +78,9 @@ class LibraryHomeFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
 
     private var pendingInitialLoad = true
 
+    // ViewPager that already has the tab mediator and page callback attached
+    private var syncedPager: ViewPager2? = null
+
     // ---------- 筛选 ----------
 
     /**
@@ -158,6 +161,12 @@ class LibraryHomeFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
             offscreenPageLimit = if (menus.size > 0) menus.size else 1
             adapter = pagerAdapter
         }
+
+        if (syncedPager === binding.viewPager) {
+            pagerAdapter.notifyDataSetChanged()
+            return
+        }
+        syncedPager = binding.viewPager
 
         TabSyncMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             bindTabTitle(tab, position)
