@@ -8,6 +8,7 @@ import host.startStockBackend
 import host.idleUntil
 import org.junit.After
 import okhttp3.Request
+import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -105,6 +106,15 @@ class AppHttpStackTest {
         assertEquals("avatar", result.kind)
         val served = OkHttpUtils().getOkHttpClient().newCall(Request.Builder().url(result.fileUrl!!).build()).execute()
         assertArrayEquals(bytes, served.body!!.bytes())
+    }
+
+    /** An answer the callback's parser makes nothing of (a body without the code/data envelope) reaches onError instead of crashing the main thread. */
+    @Test
+    fun answerParsedToNothingReachesOnError() {
+        server.route("POST", "/small-oa/app/api/stock/reserve/v1") { MockResponse().setBody("{}") }
+        val (stock1, error) = reserve("A1", 1)
+        assertNull(stock1)
+        assertTrue("no error", error != null)
     }
 
     @Test

@@ -65,14 +65,14 @@ class OkHttpUtils {
                         if (cb == null) return
                         if (cb is callback2.FileCallback) {
                             val file = cb.parseNetworkResponse(null, response, id)
-                            sendSuccessResult(file, cb, id)
+                            sendParsedResult(call, file, cb, id)
                             return
                         }
                         val text = response.body?.string() ?: ""
                         val message = cb.validateReponse(text, id)
                         when {
                             message.isNullOrEmpty() || message == Callback.VALIDATE_SUCCESS ->
-                                sendSuccessResult(cb.parseNetworkResponse(text, response, id), cb, id)
+                                sendParsedResult(call, cb.parseNetworkResponse(text, response, id), cb, id)
                             // a truncated answer (1004: the validator showed its server dialog, if any) still fails the call:
                             // onError reads its code (requestCode) and message (extraData), as LoginActivity.onTenantLoginResult does
                             else -> sendFailResult(call, Exception(message), cb, id)
@@ -83,6 +83,11 @@ class OkHttpUtils {
                 }
             }
         })
+    }
+
+    private fun <T> sendParsedResult(call: Call, result: Any?, callback: Callback<T>, id: Int) {
+        if (result == null) sendFailResult(call, IOException("Empty response!"), callback, id)
+        else sendSuccessResult(result, callback, id)
     }
 
     fun <T> sendFailResult(call: Call, e: Exception, callback: Callback<T>?, id: Int) {
