@@ -30,6 +30,7 @@ class BaseCache constructor(context: Context) {
      */
     private val maxDiskSize: Long = 200 * 1024 * 1024
     private var mDiskLruCache: DiskLruCache? = null
+    private var appVersion: Int = 0
     private lateinit var mLruCache: LruCache<String, String>
     /**
      * Measured in KiB as one eighth of max heap. For example, a 256 MiB heap gives 262,144 / 8 =
@@ -43,13 +44,14 @@ class BaseCache constructor(context: Context) {
         // DiskLruCache drops existing entries when this app version differs from the stored one,
         // so a new versionCode empties the disk cache.
         val version = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+        appVersion = version
         mDiskLruCache = DiskLruCache.open(File(filePath, fileName), version, 1, maxDiskSize)
         Log.d(TAG, "cacheSize:${cacheSize.toInt()} ")
         mLruCache = object : LruCache<String, String>(cacheSize.toInt()) {
-            // Weight is characters / 1024, so strings under 1024 characters weigh 0 against the
+            // Weight is characters / 1024 rounded up, so every non-empty string counts against the
             // limit.
             override fun sizeOf(key: String, response: String): Int {
-                return response.length / 1024
+                return (response.length + 1023) / 1024
             }
         }
     }
@@ -65,8 +67,12 @@ class BaseCache constructor(context: Context) {
             // skipped, but the memory copy below is still stored.
             val editor = mDiskLruCache!!.edit(HashUtil().hashKeyForDisk(url))
             if (editor != null) {
-                editor.set(0, String(byteArray, Charset.defaultCharset()))
-                editor.commit()
+                try {
+                    editor.set(0, String(byteArray, Charset.defaultCharset()))
+                    editor.commit()
+                } finally {
+                    editor.abortUnlessCommitted()
+                }
                 buffer.clone()
             }
             mLruCache.put(HashUtil().hashKeyForDisk(url), String(byteArray, Charset.defaultCharset()))
@@ -131,10 +137,15 @@ class BaseCache constructor(context: Context) {
     fun clearCache() {
         try {
             val cacheFile = File(filePath, fileName)
-            // Disk files are deleted directly rather than through mDiskLruCache, and any failure
-            // is ignored.
+            // mDiskLruCache is closed, its files are deleted directly and it is reopened (also when
+            // the delete fails), and any failure is ignored.
             mLruCache.trimToSize(0)
-            deleteContents(cacheFile)
+            mDiskLruCache!!.close()
+            try {
+                deleteContents(cacheFile)
+            } finally {
+                mDiskLruCache = DiskLruCache.open(cacheFile, appVersion, 1, maxDiskSize)
+            }
         } catch (e: Exception) {
 
         }
