@@ -177,11 +177,11 @@ public class DeleteEditText extends AppCompatEditText {
         event.getX();
         event.getY();
         // 抬起时若落在右侧删除按钮范围内，则清空文本
-        if(event.getAction() == MotionEvent.ACTION_UP && !beanTouch && deleteIcon != null )
+        if(event.getAction() == MotionEvent.ACTION_UP && !beanTouch && deleteIcon != null && getCompoundDrawables()[2] == deleteIcon )
         {
             // The hit zone is a vertical strip ending at the right padding, and y is not checked.
             // Example: width 300, paddingRight 10, icon width 40 gives x from 250 to 290. The test
-            // uses the icon's bounds, so it applies whether or not the icon is currently shown.
+            // uses the icon's bounds, and applies only while the icon is currently shown.
             if(event.getX() <= getWidth() - getPaddingRight() && event.getX() >= getWidth() - getPaddingRight() - deleteIcon.getBounds().width() ){
                 setText("");
             }
@@ -207,7 +207,7 @@ public class DeleteEditText extends AppCompatEditText {
      */
     public void setDeleteIconVisible(boolean visible) {
         //注意综合setCompoundDrawables方法的四个参数：left = 左, top = 上, right = 右 ,bottom = 下
-        setCompoundDrawables(null, null, visible ? deleteIcon : null, null);
+        setCompoundDrawables(null, null, visible && showDeleteIcon ? deleteIcon : null, null);
         // The call above passes null for left, top and bottom. Any drawables set there earlier are
         // removed, and only the right slot is kept.
         invalidate();
