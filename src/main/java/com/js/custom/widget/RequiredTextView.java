@@ -65,8 +65,8 @@ public class RequiredTextView extends AppCompatTextView {
      */
     public void setPrefix(String prefix){
         this.prefix = prefix;
-        // Rebuilds with the stored field. setText(String) does not update that field, so text
-        // passed later is not reused here.
+        // Rebuilds with the stored field. setText(String) updates that field, so text
+        // passed later is reused here.
         setText(text);
     }
 
@@ -76,6 +76,7 @@ public class RequiredTextView extends AppCompatTextView {
      */
     public void setText(String text) {
         // text must not be null because text.length() is called. prefix is read as is.
+        this.text = text;
         Spannable builder;
         if (prefixPosition == 1){
             // Example: "Name" + "*" gives "Name*", and the span covers index 4 to 5. Any
