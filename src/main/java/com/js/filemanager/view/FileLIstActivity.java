@@ -34,6 +34,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 
 import rx.functions.Func1;
 
@@ -74,13 +75,15 @@ public class FileLIstActivity extends AppCompatActivity implements FileListAdapt
 
     public FileListAdapter adapter;
 
+    private Subscription scanSubscription;
+
     public ArrayList<MultiItemEntity> items=new ArrayList<>();
 
     /**
      * 列出文件树
      * */
     public final void scanFiles(List<File>pathList) {
-        // Returning here leaves the progress dialog shown, since only onCompleted dismisses it.
+        // Returning here leaves the progress dialog shown, since only the scan callbacks dismiss it.
         if (pathList==null||pathList.size()==0){
             return;
         }
@@ -94,7 +97,7 @@ public class FileLIstActivity extends AppCompatActivity implements FileListAdapt
                         return listFilesRecursive(file);
                     }
                 }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
-        observable.subscribe(new Subscriber<File>() {
+        scanSubscription = observable.subscribe(new Subscriber<File>() {
             @Override
             public void onCompleted() {
                 mProgressDlg.dismiss();
@@ -138,7 +141,8 @@ public class FileLIstActivity extends AppCompatActivity implements FileListAdapt
 
             @Override
             public void onError(Throwable e) {
-
+                mProgressDlg.dismiss();
+                Toast.makeText(FileLIstActivity.this,"sorry,没有读取到文件!",Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -153,7 +157,11 @@ public class FileLIstActivity extends AppCompatActivity implements FileListAdapt
         if (pahth.isDirectory()) {
             // Directories are expanded recursively, so every level is flattened into one stream of
             // files.
-            return Observable.from(pahth.listFiles()).flatMap(new Func1<File, Observable<File>>() {
+            File[] children = pahth.listFiles();
+            if (children == null) {
+                return Observable.empty();
+            }
+            return Observable.from(children).flatMap(new Func1<File, Observable<File>>() {
                 @Override
                 public Observable<File> call(File file) {
                     return listFilesRecursive(file);
@@ -213,7 +221,7 @@ public class FileLIstActivity extends AppCompatActivity implements FileListAdapt
         mProgressDlg.setMessage("数据加载中");
         mProgressDlg.setCancelable(true);
         // The dialog is shown before permission is asked. It is dismissed only when the scan
-        // completes.
+        // completes or fails.
         mProgressDlg.show();
         // A missing extra gives null, and scanFiles then returns without scanning.
         pathList= (List<File>) getIntent().getSerializableExtra("PATH");
@@ -274,6 +282,9 @@ public class FileLIstActivity extends AppCompatActivity implements FileListAdapt
 
     @Override
     public void onDestroy() {
+        if (scanSubscription != null) {
+            scanSubscription.unsubscribe();
+        }
         // 停止监听
         if (observers != null) {
             for (FileObserver observer : observers) {
