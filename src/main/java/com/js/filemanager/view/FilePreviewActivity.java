@@ -171,7 +171,17 @@ public class FilePreviewActivity extends AppCompatActivity implements TbsReaderV
         super.onBackPressed();
         if (readerView != null) {
             readerView.onStop();
+            readerView = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (readerView != null) {
+            readerView.onStop();
+            readerView = null;
+        }
+        super.onDestroy();
     }
 
     @Override
