@@ -4,6 +4,7 @@ import resources.LayoutIds;
 import resources.ViewIds;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -107,7 +108,7 @@ public class WebViewActivity extends AppCompatActivity {
             @Override
             public void onReceivedTitle(WebView webView, String s) {
                 super.onReceivedTitle(webView, s);
-                if (s == null || !s.contains("http") || !s.contains("https")) {
+                if (s == null || !s.contains("http") && !s.contains("https")) {
                     titleText.setText(s);
                 }
             }
@@ -118,7 +119,7 @@ public class WebViewActivity extends AppCompatActivity {
         String url = getIntent().getStringExtra("WEB_URL");
         boolean isOffice = getIntent().getBooleanExtra("IS_OFFICE", false);
         if (isOffice) {
-            url = "http://view.officeapps.live.com/op/view.aspx?src=" + url;
+            url = "http://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(url);
         }
         webView.loadUrl(url);
 
@@ -138,9 +139,10 @@ public class WebViewActivity extends AppCompatActivity {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleBack();
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 }
