@@ -198,6 +198,7 @@ public class X5WebViewActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        destroyWebView();
         super.onDestroy();
     }
 
