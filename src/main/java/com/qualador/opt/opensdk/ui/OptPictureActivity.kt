@@ -136,8 +136,9 @@ class OptPictureActivity : AppCompatActivity() {
                 }
             }
         }
-        // Assumes container children were added in the same order as positions.
-        val child = pictureContainer.getChildAt(gi)
+        // Assumes container children were added in the same order as positions; positions with
+        // null holders have no view and are skipped.
+        val child = pictureContainer.getChildAt(positions.take(gi).count { it.holders != null })
         child?.findViewById<RecyclerView>(R.id.rv_pictures)?.adapter?.notifyItemChanged(ci)
         updateSubmitButton(isAllUploaded())
     }
