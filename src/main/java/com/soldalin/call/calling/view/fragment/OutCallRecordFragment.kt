@@ -13,6 +13,8 @@ class OutCallRecordFragment : BaseOutCallFragment<OutCallRecordItemData>(){
 
     val recordViewModel: OutCallRecordViewModel by viewModels()
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     override fun createAdapter(): BaseQuickAdapter<OutCallRecordItemData, *> {
         return OutCallRecordAdapter()
     }
@@ -24,7 +26,8 @@ class OutCallRecordFragment : BaseOutCallFragment<OutCallRecordItemData>(){
 
     override fun onStart() {
         super.onStart()
-        binding.refreshList.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener(){
+        scrollListener?.let { binding.refreshList.recyclerView.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener(){
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 //播放状态下滑动列表，检测 item 是否已滑出屏幕
@@ -44,6 +47,6 @@ class OutCallRecordFragment : BaseOutCallFragment<OutCallRecordItemData>(){
                     CallRecordPlayer.player?.stop()
                 }
             }
-        })
+        }.also { binding.refreshList.recyclerView.addOnScrollListener(it) }
     }
 }
