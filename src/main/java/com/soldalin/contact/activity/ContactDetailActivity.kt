@@ -534,7 +534,11 @@ class ContactDetailActivity : BaseViewModelActivity<ContactDetailPresenter>(), C
     private fun sendSms() {
         val intent: Intent = Intent(Intent.ACTION_SENDTO)
         intent.setData(Uri.parse("smsto:" + userInfo!!.mobile))
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            DialogUtils.showWarningMessage(context, "未找到短信app")
+        }
     }
 
     private fun showBottomSheet() {
@@ -645,7 +649,7 @@ class ContactDetailActivity : BaseViewModelActivity<ContactDetailPresenter>(), C
         }
 
         // On one's own profile the empty layout is hidden and the content padding is removed.
-        if (info.ch999ID == currentUser!!.userId) {
+        if (currentUser != null && info.ch999ID == currentUser!!.userId) {
             binding?.emptyLayout?.visibility = View.GONE
             binding?.scrollContent?.setPadding(0, 0, 0, 0)
         }

@@ -1,6 +1,7 @@
 package com.soldalin.contact.activity
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -78,7 +79,11 @@ class ContactsNextActivity : BaseViewModelActivity<ContactsNextPresenter>() {
 
             override fun onUserInfoDetail(userInfo: ContactDataBean.UserInfo) {
                 UserDatabase.saveFrequentContact(userDao, currentUserId, userInfo)
-                startActivity(Intent("android.intent.action.VIEW", Uri.parse("smsto:" + userInfo.mobile)))
+                try {
+                    startActivity(Intent("android.intent.action.VIEW", Uri.parse("smsto:" + userInfo.mobile)))
+                } catch (e: ActivityNotFoundException) {
+                    DialogUtils.showWarningMessage(context, "未找到短信app")
+                }
             }
         })
         binding.contactList.adapter = adapter

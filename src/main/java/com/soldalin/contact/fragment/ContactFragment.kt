@@ -1,5 +1,6 @@
 package com.soldalin.contact.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -94,7 +95,11 @@ class ContactFragment:BaseAACFragment<ContactViewModel>() {
 
             override fun chatClick(user: ContactDataBean.UserInfo) {
                 UserDatabase.saveFrequentContact(frequentContactsDao,ch999Id,user)
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("smsto:" + user.mobile)))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("smsto:" + user.mobile)))
+                } catch (e: ActivityNotFoundException) {
+                    CustomMsgDialog.showToastDilaog(context!!, "未找到短信app")
+                }
             }
         })
         binding!!.rvContactEmployee.adapter = employeeAdapter

@@ -1,5 +1,6 @@
 package com.soldalin.contact.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -166,7 +167,11 @@ class ContactNewFragment : BaseAACFragment<ContactListPresenter>() {
                     userInfo?.let { user ->
                         UserDatabase.saveFrequentContact(contactDao, ownerId, user)
                         val smsIntent = Intent(Intent.ACTION_VIEW, Uri.parse("smsto:${user.mobile}"))
-                        startActivity(smsIntent)
+                        try {
+                            startActivity(smsIntent)
+                        } catch (e: ActivityNotFoundException) {
+                            DialogUtils.showWarningMessage(context!!, "未找到短信app")
+                        }
                     }
                 }
                 R.id.phone -> {

@@ -18,7 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
 
 /** The older directory screen (route contactNext) shows a department's path, its sub-departments and staff; a sub-department opens in place. */
@@ -37,14 +39,7 @@ class ContactsNextActivityTest {
 
     @Test
     fun departmentPageListsItsStores() {
-        val intent = Intent().putExtra("departId", "1")
-        val activity = Robolectric.buildActivity(ContactsNextActivity::class.java, intent).setup().get()
-        val content = activity.findViewById<View>(android.R.id.content)
-        val binding = DataBindingUtil.getBinding<ContactSearchBinding>((content as android.view.ViewGroup).getChildAt(0))!!
-        idleUntil { (binding.contactList.adapter?.itemCount ?: 0) >= 2 }
-        laidOut(binding.contactList)
-        // The rows' data bindings run on the next frame.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        val (_, binding) = openDepartment()
 
         val texts = shownTexts(binding.contactList)
         assertTrue(texts.toString(), texts.containsAll(listOf("一号门店", "演示用户")))
@@ -56,5 +51,30 @@ class ContactsNextActivityTest {
         laidOut(binding.contactList)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         assertEquals(listOf("张三"), shownTexts(laidOut(binding.contactList)).filter { it == "张三" || it == "演示用户" })
+    }
+
+    /** On a device with no messaging app, a staff row's message button says so and the screen stays. */
+    @Test
+    fun messageButtonWithoutAMessagingAppShowsAWarning() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val (activity, binding) = openDepartment()
+
+        rowOf(binding.contactList, "演示用户")!!.findViewById<View>(com.ch999.soldalin.R.id.arrowImage).performClick()
+        val warning = ShadowDialog.getLatestDialog()
+        assertTrue(warning != null && warning.isShowing && "未找到短信app" in shownTexts(warning.window!!.decorView))
+        assertTrue(!activity.isFinishing)
+    }
+
+    /** Opens department 1's page and waits until its rows are bound. */
+    private fun openDepartment(): Pair<ContactsNextActivity, ContactSearchBinding> {
+        val intent = Intent().putExtra("departId", "1")
+        val activity = Robolectric.buildActivity(ContactsNextActivity::class.java, intent).setup().get()
+        val content = activity.findViewById<View>(android.R.id.content)
+        val binding = DataBindingUtil.getBinding<ContactSearchBinding>((content as android.view.ViewGroup).getChildAt(0))!!
+        idleUntil { (binding.contactList.adapter?.itemCount ?: 0) >= 2 }
+        laidOut(binding.contactList)
+        // The rows' data bindings run on the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        return activity to binding
     }
 }
