@@ -35,6 +35,7 @@ import contactres.ContactColors
 import contactres.PlaceholderRes
 
 import com.jakewharton.rxbinding.widget.RxTextView
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
@@ -48,12 +49,18 @@ class ContactsNextActivity : BaseViewModelActivity<ContactsNextPresenter>() {
     private var userDao: FrequentContactDao? = null
     private var adapter: ContactNextStyleAdapter? = null
     private var contactData: ContactDataBean? = null
+    private var searchSubscription: Subscription? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         bindLayout()
         initSearchListener()
         initData()
+    }
+
+    override fun onDestroy() {
+        searchSubscription?.unsubscribe()
+        super.onDestroy()
     }
 
     fun initData() {
@@ -93,7 +100,7 @@ class ContactsNextActivity : BaseViewModelActivity<ContactsNextPresenter>() {
     fun initSearchListener() {
         // The first emitted value is dropped, and typing reloads only after a 200 ms pause, so
         // each keystroke does not fire its own request.
-        RxTextView.textChanges(binding.searchInput).skip(1).debounce(
+        searchSubscription = RxTextView.textChanges(binding.searchInput).skip(1).debounce(
             200L,
             TimeUnit.MILLISECONDS
         ).observeOn(AndroidSchedulers.mainThread()).subscribe { charSequence ->
