@@ -73,8 +73,9 @@ class ContactFragment:BaseAACFragment<ContactViewModel>() {
 
     override fun onResume() {
         super.onResume()
-       // Runs on every return to the screen, reloading frequent contacts from the database.
-       getFrequentContact()
+       // Runs on every return to the screen, reloading frequent contacts from the database
+       // unless a search key is present.
+       if (key.isEmpty()) getFrequentContact()
     }
 
 
