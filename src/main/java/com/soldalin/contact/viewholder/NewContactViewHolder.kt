@@ -81,7 +81,7 @@ abstract class NewContactViewHolder(itemView: View?) : RecyclerView.ViewHolder(i
                 tLayout.minWidth = UITools.dip2px(parent.context, 44f)
 
                 // The same stroke drawable is recoloured per tag from the tag's color string.
-                val drawable = (parent.context.resources.getDrawable(R.drawable.bg_blue_stroke) as GradientDrawable)
+                val drawable = (parent.context.resources.getDrawable(R.drawable.bg_blue_stroke).mutate() as GradientDrawable)
                 // color 形如 "文字颜色,背景颜色"
                 if (!Tools.isEmpty(color)) {
                     // The label and the split colours are only applied when color holds a comma
@@ -248,6 +248,8 @@ abstract class NewContactViewHolder(itemView: View?) : RecyclerView.ViewHolder(i
                         goLink(itemsBeanX, newContactLinkInterface!!, itemsBeanX.getMoreBtn().getLink())
                     }
                 })
+            } else {
+                link2Tv.setOnClickListener(null)
             }
         }
     }
@@ -301,6 +303,9 @@ abstract class NewContactViewHolder(itemView: View?) : RecyclerView.ViewHolder(i
                         goLink(itemsBeanX, newContactLinkInterface!!, itemsBeanX.getMoreBtn().getLink())
                     }
                 })
+            } else {
+                layout5Ll.setOnClickListener(null)
+                noMedal5Rl.setOnClickListener(null)
             }
             var itemsBeans = itemsBeanX.getItems()
             // A non-empty list shows the medal row and hides the placeholder. A null or empty list
