@@ -286,7 +286,7 @@ class AddSaleCodeActivity : BaseViewModelActivity<AddSaleCodePresenter>() {
                     startPolling()
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     touching = false
                     cancelPolling()
                 }
@@ -307,7 +307,7 @@ class AddSaleCodeActivity : BaseViewModelActivity<AddSaleCodePresenter>() {
                     startPolling()
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     touching = false
                     cancelPolling()
                 }
