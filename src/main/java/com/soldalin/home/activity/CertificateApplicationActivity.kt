@@ -28,7 +28,7 @@ class CertificateApplicationActivity : BaseViewModelActivity<CertificateApplicat
     private val areaRequestCode = 10001
     private val certificateTypes = ArrayList<CommonDialogtBean>()
     /**
-     * Stays true until the first successful type load, so the load started in onCreate fills the
+     * Stays true until the first type load finishes, so the load started in onCreate fills the
      * list without opening the picker.
      */
     private var firstLoad = true
@@ -151,6 +151,7 @@ class CertificateApplicationActivity : BaseViewModelActivity<CertificateApplicat
             else
                 showTypePicker()
         } else {
+            firstLoad = false
             DialogUtils.createShortMessageDialog(this, result.message)
         }
     }
