@@ -33,6 +33,7 @@ class ClientListActivity : BaseViewModelActivity<ClientListViewModel>() {
     private var currentPage = 1
     private var keyword = ""
     private var loadingMore = false
+    private var requestedPage = 1
 
     // 1 到 3 位纯数字的输入不触发搜索
     private val searchHelper by lazy { Regex("\\d{1,3}") }
@@ -98,6 +99,7 @@ class ClientListActivity : BaseViewModelActivity<ClientListViewModel>() {
         loadingMore = append
         // With currentPage 2, an append asks for page 3 and a refresh asks for page 1.
         val page = if (append) currentPage + 1 else 1
+        requestedPage = page
         viewModel?.loadClientList(this, page, keyword)
     }
 
@@ -111,6 +113,7 @@ class ClientListActivity : BaseViewModelActivity<ClientListViewModel>() {
         if (response.isSuccess) {
             // Only a successful response moves currentPage, so a failed load-more retries the same
             // page.
+            if (response.data != null && response.data?.current != requestedPage) return
             response.data?.let { currentPage = it.current }
             if (!loadingMore) items.clear()
             response.data?.records?.let { items.addAll(it) }
