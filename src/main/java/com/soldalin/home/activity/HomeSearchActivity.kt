@@ -261,9 +261,10 @@ class HomeSearchActivity : BaseViewModelActivity<HomeSearchViewModel>() {
         } else {
             listState.set(6)
             saveSearchHistory()
-            binding. resultList.adapter = HomeMultiItemAdapter(ArrayList<MultiItemEntity>(list.filterNotNull())).apply {
+            val items = list.filterNotNull()
+            binding. resultList.adapter = HomeMultiItemAdapter(ArrayList<MultiItemEntity>(items)).apply {
                 setOnItemClickListener { _, _, position ->
-                    val item = list[position]
+                    val item = items.getOrNull(position)
                     PageRouter.openUrl(this@HomeSearchActivity.context, item?.url)
                 }
             }
@@ -399,7 +400,7 @@ class HomeSearchActivity : BaseViewModelActivity<HomeSearchViewModel>() {
 
         listState.set(4)
         binding.emptyBinding.textView.visibility = View.GONE
-        binding.emptyBinding.drawableTextView.visibility = View.GONE
+        binding.emptyBinding.drawableTextView.visibility = if (data.moreOrderLink.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         saveSearchHistory()
         recentOrderHelper.onSearchCleared()
