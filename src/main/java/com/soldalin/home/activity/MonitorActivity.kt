@@ -71,7 +71,7 @@ class MonitorActivity : BaseViewModelActivity<MonitorViewModel>() {
             GridLayoutManager(binding.recyclerView.context, 2)
         //下拉刷新当前门店的盒子
         binding.refreshLayout.setOnRefreshListener {
-            areaData?.let { requestMonitors(it.code) }
+            areaData?.let { requestMonitors(it.code) } ?: binding.refreshLayout.finishRefresh()
         }
         // Overrides the plain area name set by restoreArea with the "门店：" prefixed label.
         if (areaData != null) binding.drawableTextView.text = "门店：" + areaData?.area
