@@ -195,7 +195,10 @@ class RecycleScanResultActivity : BaseViewModelActivity<RecycleScanViewModel>() 
         val userInfo = codeExtraData
         if (userInfo != null) {
             // A scanned user code submits the order directly
+            val typedMember = memberInfo
+            memberInfo = if (result.isSuccess) result.data else null
             viewModel?.postJson(buildScanJson())
+            memberInfo = typedMember
             codeExtraData = null
             return
         }
