@@ -153,9 +153,9 @@ class RecycleUploadActivity : BaseViewModelActivity<RecycleUploadPresenter>() {
             add(binding.mIconFourth)
             add(binding.mIconFifth)
             add(binding.mIconSixth)
-        }.forEachIndexed { index, view ->
+        }.forEach { view ->
             view.setOnClickListener {
-                openHintActivity(index)
+                openHintActivity(indexOfImageView(it))
             }
         }
     }
