@@ -440,7 +440,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
             switchScanType(type.toInt(), false)
             scanView.stopSpot()
             scanView.startCamera()
-            scanView.stopCamera()
+            scanView.startSpotAndShowRect()
         }
     }
 
