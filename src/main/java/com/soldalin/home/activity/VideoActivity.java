@@ -34,6 +34,7 @@ import app.image.StorageUtils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
@@ -98,7 +99,7 @@ public class VideoActivity extends SoldalinBaseActivity {
         int yStep = (this.watermarkTextSize * 5) + 75;
         int i = 0;
         // Tile user name and time across the rotated canvas, shifting every other row by half a step
-        for (int initYStep = yStep; initYStep <= height; initYStep += yStep) {
+        for (int initYStep = yStep; initYStep <= width + height; initYStep += yStep) {
             // Odd rows start one xStep further right than even rows, giving a staggered pattern.
             float x = (-width) + (i % 2) * xStep + (xStep / 2.0f);
             i++;
@@ -156,10 +157,11 @@ public class VideoActivity extends SoldalinBaseActivity {
                 String fileName = "oa_" + System.currentTimeMillis() + ".jpg";
                 File f = new File(StorageUtils.getStoragePath(), fileName);
                 try {
-                    FileOutputStream fos = new FileOutputStream(f);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    try (FileOutputStream fos = new FileOutputStream(f)) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    }
                     UiUtils.showPrimaryToast(this, "截图成功，" + StorageUtils.getStoragePath() + fileName);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                     UiUtils.showPrimaryToast(this, "截图失败");
                 } finally {
