@@ -32,6 +32,7 @@ import android.net.Uri;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
@@ -512,7 +513,7 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
         // This is the row pitch. For example, a textSize of 36 gives 36 × 5 + 75 = 255 px between
         // rows, enough for the two-line stamp (name at y, time at y + textSize).
         int spacing = textSize * 5 + 75;
-        for (float y = spacing; y <= height; y += spacing) {
+        for (float y = spacing; y <= height + width; y += spacing) {
             // Odd rows shift right by one maxWidth, and stamps in a row are 2 × maxWidth apart, so
             // the rows stagger like a checkerboard.
             float x = -width + (repeatTime % 2) * maxWidth + maxWidth / 2.0F;
@@ -562,6 +563,13 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
                     e.printStackTrace();
                     UiUtils.showPrimaryToast(this, "截图失败");
                 } finally {
+                    if (fileOutputStream != null) {
+                        try {
+                            fileOutputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     bitmap.recycle();
                 }
             } else {
