@@ -40,7 +40,7 @@ class HomeMenuPagerAdapter : RecyclerView.Adapter<HomeMenuPagerAdapter.MenuViewH
                 StatisticsManager.recordEvent("home-menu-click", "", "首页-${list[i].title}")
             }
 
-            adapter.notifyItemRangeChanged(0, list.size)
+            adapter.notifyDataSetChanged()
         }
     }
 
