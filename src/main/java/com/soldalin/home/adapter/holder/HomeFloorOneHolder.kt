@@ -30,6 +30,7 @@ class HomeFloorOneHolder(
     private val maxSize = 8
     private var mPagerAdapter: HomeMenuPagerAdapter? = null
     private var topLineLeftMargin: ObservableInt? = null
+    private var pageCallbackRegistered = false
 
     init {
         binding = DataBindingUtil.bind(itemView)
@@ -61,6 +62,8 @@ class HomeFloorOneHolder(
                 mMenuSelectIndex
 
         }
+        if (pageCallbackRegistered) return
+        pageCallbackRegistered = true
         binding!!.vpHomeFloorOneViewpager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
@@ -118,11 +121,8 @@ class HomeFloorOneHolder(
             }
 
         }
-        val isEmptyMap = mMap.isEmpty()
-        if (!isEmptyMap) {
-            //不为空
-            mPagerAdapter?.refresh(mMap)
-        }
+        // Refreshed even when empty, so a rebind with no items drops the previous floor's pages.
+        mPagerAdapter?.refresh(mMap)
     }
 
     companion object {
