@@ -28,8 +28,8 @@ class HomeFloorThreeHolder(
         binding!!.floor = floorBean
         // floorBean must be non-null. When customItem is set it must be a DoorProfits.Custom, or
         // the cast throws.
-        floorBean!!.customItem?.let {
-            val items = (it as DoorProfits.Custom).items
+        floorBean!!.customItem.let {
+            val items = (it as DoorProfits.Custom?)?.items
             // A null or empty list hides the RecyclerView and shows the empty hint.
             if (items.isNullOrEmpty()) {
                 binding?.recycleView?.visibility = View.GONE
