@@ -399,6 +399,11 @@ class HomeFloorTwoHolder(itemView: View, mContext: Context, mHomeItemClickListen
         }
 
         private fun checkIsSalesVolume(item: SalesData.CustomXX.Total, binding: ItemHomeFloorTwoSaledataBinding) {
+            val current = item.trend
+            if (current?.endsWith("↑") == true || current?.endsWith("↓") == true) {
+                binding.text2.setTextColor(ContextCompat.getColor(binding.text2.context, if (current?.endsWith("↑") == true) R.color.colorSaleData3 else R.color.es_g))
+                return
+            }
             val parseToDouble = SoldalinTools.parseToDouble(item.trend)
             val symbol = if (parseToDouble > 0) "↑" else "↓"
             // Today's sales volume shows a whole number. For example, "-12.7" becomes "12↓"
