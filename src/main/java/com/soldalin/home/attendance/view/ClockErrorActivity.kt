@@ -20,8 +20,8 @@ class ClockErrorActivity : SoldalinBaseActivity() {
     companion object{
         fun launch(context: Activity,data:ClockErrorListData?){
             val intent = Intent(context, ClockErrorActivity::class.java)
-            // A null data is serialized from an empty string instead, so the extra is always set.
-            intent.putExtra("data", GsonUtils.toJson(data?:""))
+            // A null data is stored as an empty string instead, so the extra is always set.
+            intent.putExtra("data", data?.let { GsonUtils.toJson(it) } ?: "")
             context.startActivity(intent)
         }
         fun handleItemClick(context: Activity, item: ClockErrorData){
