@@ -107,16 +107,20 @@ class ClockMapCheckActivity : SoldalinBaseActivity() {
         if(currentLatLng?.lat == bean.originalLatLng.lat && currentLatLng?.lng == bean.originalLatLng.lng){
             return
         }
-        // This is stored before the request finishes. If the check fails, a later fix at the same
-        // position is still skipped and is not retried.
-        currentLatLng  = LatLng(bean.originalLatLng.lat, bean.originalLatLng.lng)
+        // This is stored before the request finishes. If the check fails, the previous position is
+        // restored so that a later fix at the same position is checked again.
+        val previousLatLng = currentLatLng
+        val requestedLatLng = LatLng(bean.originalLatLng.lat, bean.originalLatLng.lng)
+        currentLatLng  = requestedLatLng
         val param = mapOf(
             "latitude" to bean.latLng.lat,
             "longitude" to bean.latLng.lng,
             "areaId" to  locationInfo?.areaId
         )
         lifecycleScope.launch{
+            var checked = false
             viewModel.checkLocation(param).onSuccess {
+                checked = true
                 distance = it.distance
                 binding.bottomInclude.firstText.text = it.distance.toString() + "米"
                 // Falls back to the device-side address when the server returns none.
@@ -126,6 +130,9 @@ class ClockMapCheckActivity : SoldalinBaseActivity() {
                 // The fix is passed to the map only after the server check succeeds.
                 locationChangedListener?.onLocationChanged(bean.locationExtra)
                 drawMarker(it.isRange())
+            }
+            if(!checked && currentLatLng === requestedLatLng){
+                currentLatLng = previousLatLng
             }
         }
     }
@@ -298,10 +305,14 @@ class ClockMapCheckActivity : SoldalinBaseActivity() {
         lifecycleScope.launch {
             showLoading()
             val result = viewModel.getMapLocationInfo(param)
+            var loaded = false
             result
                 .onSuccess {
+                    loaded = true
                     showClockInfo(bean, it)
                 }
+            // A failed load lets the next successful fix request the configuration again.
+            if(!loaded) hasLocated = false
             // Shows any failure, and the loading indicator is hidden whether the load succeeded or
             // failed.
             result.showErrorIfFailed()
@@ -365,7 +376,7 @@ class ClockMapCheckActivity : SoldalinBaseActivity() {
                     .fillColor(ColorUtils.getColor(ColorIds.cl_blue_10))
                     .radius(radius)
                     .zIndex(1)
-                // This circle is never removed. That is fine because loadData runs only once,
+                // This circle is never removed. That is fine because showClockInfo runs only once,
                 // guarded by hasLocated.
                 getMapView().addCircle(circleOption)
             }
