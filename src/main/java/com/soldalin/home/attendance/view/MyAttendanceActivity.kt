@@ -60,6 +60,7 @@ import androidx.core.content.ContextCompat
 import app.util5.getInt
 import app.util4.PageRouter
 import app.ui4.DialogUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -644,6 +645,8 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
      */
     private fun clockIn(clockId: String? = null) {
         this.clockId = clockId
+        remark = null
+        uploadedFile = null
         // Checks run in a fixed order: exempt user, then group membership, then a failed location,
         // then permissions; the first failing one stops the attempt.
         if (data?.user?.noClockIn == true) {
@@ -929,12 +932,16 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
 
     companion object
 
+    private var timerJob: Job? = null
+
     /**
      * 协程定时刷新打卡时间
      */
     private fun startTimeRefresh() {
-        // The collector is tied to lifecycleScope and stops when the activity is destroyed.
-        lifecycleScope.launch {
+        // The collector is tied to lifecycleScope and stops when the activity is destroyed. A
+        // timer started earlier is cancelled first, so only one updates the label.
+        timerJob?.cancel()
+        timerJob = lifecycleScope.launch {
             createTimerFlow().collect { _ ->
                 val dateStr = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("HH:mm:ss"))
                 binding!!.labelThree.text = dateStr
