@@ -143,6 +143,10 @@ class AttendanceDayFragment : BaseViewBindingFragment<LinearRecyclerBinding>() {
                     }
                     // 刷新列表
                     dayAdapter.notifyItemChanged(1)
+                }.onFailure {
+                    // 请求失败时提示，并在下次恢复时重新请求
+                    showError(it)
+                    pendingReload = true
                 }
         }
     }
