@@ -109,14 +109,16 @@ class AttendanceMonthFragment : BaseViewBindingFragment<FrameRecyclerBinding>() 
     private fun loadData(isRefresh: Boolean = false) {
         lifecycleScope.launch {
             if (!isRefresh) showLoading()
+            val requestedMonth = currentMonth
             viewModel.getUserMonthData(
                 mapOf(
-                    "month" to currentMonth, "staffId" to staffId
+                    "month" to requestedMonth, "staffId" to staffId
                 )
             ).onSuccess { result ->
                 val data = result ?: return@onSuccess
                 AttendanceOverStepTipsData.monthOverStepTips = data.overStepTips
-                monthCache[currentMonth] = data
+                monthCache[requestedMonth] = data
+                if (requestedMonth != currentMonth) return@onSuccess
                 monthRecords.clear()
                 monthRecords.addAll(data.records ?: mutableListOf())
                 monthAdapter.setList(monthRecords)
@@ -125,9 +127,12 @@ class AttendanceMonthFragment : BaseViewBindingFragment<FrameRecyclerBinding>() 
                 if (isRefresh) fillMonths(data.months)
             }.onFailure {
                 // The list is cleared on failure so records from the previous month are not shown
-                // under the new month label.
-                monthRecords.clear()
-                monthAdapter.setList(monthRecords)
+                // under the new month label; a failed request for a month no longer selected
+                // leaves the shown month alone.
+                if (requestedMonth == currentMonth) {
+                    monthRecords.clear()
+                    monthAdapter.setList(monthRecords)
+                }
                 showError(it)
             }
             if (!isRefresh) dismissLoading()
