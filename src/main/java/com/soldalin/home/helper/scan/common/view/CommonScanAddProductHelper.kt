@@ -18,10 +18,9 @@ import org.json.JSONObject
 abstract class CommonScanAddProductHelper protected constructor() : BaseScanAddProductHelper<CountLimitedScanAddProductData>(null, null, null) {
 
     override val adapter: BaseQuickAdapter<*, *>?
-        // 先调用 getProductSource()，始终返回 null。
+        // 返回 getProductSource() 提供的适配器。
         get() {
-            getProductSource()
-            return null
+            return getProductSource()
         }
 
     /**
