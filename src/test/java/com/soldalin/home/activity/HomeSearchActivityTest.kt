@@ -171,4 +171,22 @@ class HomeSearchActivityTest {
         val saved = memberCards.reasons.single()
         assertEquals(listOf("302", "顾客忘带识别码", "1"), listOf(saved.userId, saved.reason, saved.type.toString()))
     }
+
+    /** A second member searched on the same screen without their code: the reason is saved for that member, not the first. */
+    @Test
+    fun aReasonIsSavedForTheMemberSearchedLast() {
+        memberCards.withoutCode += "13900005678"
+        memberCards.withoutCode += "13900001234"
+        val (activity, _) = searchMember("13900005678") { "李雷" in it && "加单" in it }
+        activity.findViewById<SearchView>(R.id.search_view).editText.setText("13900001234")
+        val content = activity.findViewById<View>(android.R.id.content)
+        waitFor { shownTexts(laidOut(content)).takeIf { "王小明" in it && "加单" in it } }
+        assertTrue(clickText(content, "加单"))
+        val panel = ShadowDialog.getLatestDialog().window!!.decorView
+        panel.touchables.filterIsInstance<EditText>().single().setText("顾客忘带识别码")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(clickText(panel, "确定"))
+        val saved = waitFor { memberCards.reasons.singleOrNull() }
+        assertEquals("301", saved.userId)
+    }
 }

@@ -44,6 +44,9 @@ class HomeSearchUserAddOrderHelper(
     fragment: FragmentHelperFragment<DualListBinding>
 ) : FragmentHelper<DualListBinding>(fragment) {
 
+    /** 最近一次渲染的用户数据，按钮点击时使用。 */
+    private var currentModel: HomeSearchData? = null
+
     /** 渲染用户卡片上的加单按钮，没有按钮时隐藏该区域。 */
     fun renderButtons(model: HomeSearchData?) {
         val gridView = binding?.gridView ?: return
@@ -52,11 +55,12 @@ class HomeSearchUserAddOrderHelper(
             gridView.visibility = View.GONE
         } else {
             gridView.visibility = View.VISIBLE
+            currentModel = model
             // An adapter already set on the grid is reused. The click lambda and grid layout are
             // created only together with it, so the span count comes from the first button list.
             val adapter =
                 gridView.adapter as? AddOrderAdapter ?: AddOrderAdapter { view, button ->
-                    handleButtonClick(view, model, button)
+                    handleButtonClick(view, currentModel, button)
                 }.also {
                     gridView.adapter = it
                     gridView.layoutManager = GridLayoutManager(gridView.context, buttons.size)
