@@ -14,9 +14,7 @@ class TodoListFragment : BaseViewBindingFragment<RefreshListBinding>() {
     // 与宿主 Activity 共享同一个 ViewModel
     private val viewModel: TodoListViewModel by activityViewModels()
 
-    private val helper: TodoListFragmentHelper by lazy {
-        TodoListFragmentHelper(this, binding, viewModel)
-    }
+    private lateinit var helper: TodoListFragmentHelper
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -28,8 +26,9 @@ class TodoListFragment : BaseViewBindingFragment<RefreshListBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The lazy helper is first created here, after the view exists, so it gets a built
+        // The helper is created here for each new view, after the view exists, so it gets a built
         // binding.
+        helper = TodoListFragmentHelper(this, binding, viewModel)
         helper.init()
     }
 }
