@@ -207,6 +207,8 @@ public class RulerItemView extends View {
                             canvas.drawLine(tickX, 0, tickX, 0 + y + rulerHeight, paintTick);
                             tickX += xDeltaSub;
                         }
+                        // 跳过长刻度线所在位置，使短细线与长刻度同步（每分钟6个子步）
+                        tickX += xDeltaSub;
 
                         //绘制长短细线
                         if (needTurnWhite||isRealtime){
