@@ -159,23 +159,23 @@ class HomeViewModel : BaseViewModel<HomeFragment>() {
         // contentLabel is always replaced. A missing key yields "null", which Gson turns into
         // null.
         floor?.contentLabel = Gson().fromJson(jsonObject["contentLabel"].toString(), object : TypeToken<List<HomeFloorBean.Floor.ContentLabelBean>?>() {}.type)
-        floor?.flag = jsonObject["flag"] as Boolean
-        (jsonObject["image"] as String).let {
+        (jsonObject["flag"] as Boolean?)?.let { floor?.flag = it }
+        (jsonObject["image"] as String?)?.let {
             if (it.isNotEmpty()) {
                 floor?.image = it
             }
         }
-        (jsonObject["link"] as String).let {
+        (jsonObject["link"] as String?)?.let {
             if (it.isNotEmpty()) {
                 floor?.link = it
             }
         }
-        (jsonObject["title"] as String).let {
+        (jsonObject["title"] as String?)?.let {
             if (it.isNotEmpty()) {
                 floor?.title = it
             }
         }
-        val customJson = jsonObject["custom"]!! as JSONObject
+        val customJson = jsonObject["custom"] as JSONObject? ?: return
         // Only these four keys set customItem, and shoppersTop and doorProfits share
         // DoorProfits.Custom. Any other key leaves customItem as it was.
         when (associated) {
