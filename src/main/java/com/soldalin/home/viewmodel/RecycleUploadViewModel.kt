@@ -35,9 +35,7 @@ class RecycleUploadViewModel : BaseViewModel<RecycleUploadActivity>() {
             object : ResultCallback<List<FileServiceData>>(mViewInstance!! as Context,
                 JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
-                    e.message?.let {
-                        uploadResult.value = BaseObserverData.obtainFailData(it)
-                    }
+                    uploadResult.value = BaseObserverData.obtainFailData(e.message ?: e.toString())
                 }
 
                 override fun onSucc(response: Any?, extra: String?, extraMsg: String?, id: Int) {
@@ -61,9 +59,8 @@ class RecycleUploadViewModel : BaseViewModel<RecycleUploadActivity>() {
 
                 override fun onSucc(response: Any?, extra: String?, extraMsg: String?, id: Int) {
         response as String
-                    // If extraMsg is null, the LiveData is set to null and uploadResult receives
-                    // null instead of success data.
-                    uploadResult.value = extraMsg?.let { BaseObserverData.obtainSuccData(response, it) }
+                    // If extraMsg is null, success data is still posted with an empty message.
+                    uploadResult.value = BaseObserverData.obtainSuccData(response, extraMsg ?: "")
                 }
             })
     }
