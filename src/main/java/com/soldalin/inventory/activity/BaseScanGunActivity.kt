@@ -40,7 +40,7 @@ abstract class BaseScanGunActivity<T : BaseViewModel<*>> : BaseViewModelActivity
   override fun onResume() {
     super.onResume()
     // 未检测到扫码枪设备时记录日志
-    if (scanHelper?.tryConnectBondedScanner() == true) {
+    if (scanHelper?.tryConnectBondedScanner() == false) {
       Logger2.log("ScanGunKeyEventHelper 未检测到扫码枪设备")
     }
   }
