@@ -132,6 +132,7 @@ object DefaultZxingScanActivityInteractionManager : ScanActionHandler {
                     ScanDispatcher.notifyClosed()
                 }
             }
+            dialog.show()
         }
     }
 
