@@ -24,6 +24,12 @@ class HandleScanHelper(
     private var inputBuffer: ScanGunKeyEventHelper.ScanInputBuffer? = null
     private var lastResult: ScanResult? = null
 
+    init {
+        if (autoStart) {
+            attach()
+        }
+    }
+
     /**
      * Returns false unless the event is consumed, so the caller can pass other keys on as usual.
      */
