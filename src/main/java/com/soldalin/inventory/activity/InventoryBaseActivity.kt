@@ -28,7 +28,7 @@ abstract class InventoryBaseActivity<T : BaseViewModel<*>>:
 
     override fun onResume() {
         super.onResume()
-        if (mScanGunKeyEventHelper != null && mScanGunKeyEventHelper!!.isScanGunConnected()) {
+        if (mScanGunKeyEventHelper != null && !mScanGunKeyEventHelper!!.isScanGunConnected()) {
             Logs.Debug("ScanGunKeyEventHelper 未检测到扫码枪设备")
         }
     }
