@@ -93,6 +93,7 @@ class InventoryMainActivity : BaseScanGunActivity<InventoryMainViewModel>() {
                 if (scanHelper == null) return
                 // ✅ 确保在主线程执行UI操作
                 runOnUiThread {
+                    if (scanHelper == null) return@runOnUiThread
                     // States other than these two are ignored.
                     when (state) {
                         2 -> {
