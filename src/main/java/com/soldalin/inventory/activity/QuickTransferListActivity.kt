@@ -145,6 +145,7 @@ class QuickTransferListActivity : BaseScanGunActivity<QuickTransferViewModel>() 
         DefaultDialogHelper.showDialogWithTwoButtons(this, "您确定要删除${scannedProducts[position].name}吗?", okCallback = {
             scannedProducts.removeAt(position)
             adapter?.setList(scannedProducts)
+            updateTotalCount()
         })
     }
 
