@@ -209,15 +209,15 @@ class RecyclePurchasingDetailsActivity : BaseScanGunActivity<RecyclePurchasingDe
             appendSpan("入库地区", AbsoluteSizeSpan(12, true))
         }
         binding.uniqueId.text = RichTextBuilder {
-            appendSpan(data.orderDesc.toString(), AbsoluteSizeSpan(12, true))
+            appendSpan(data.orderDesc.orEmpty(), AbsoluteSizeSpan(12, true))
             if (!data.orderDesc.isNullOrEmpty()) {
                 appendText("\n")
             }
-            appendText(data.title.toString())
+            appendText(data.title.orEmpty())
             if (!data.title.isNullOrEmpty()) {
                 appendText("\n")
             }
-            appendText(data.channel.toString())
+            appendText(data.channel.orEmpty())
         }
     }
 
@@ -439,7 +439,16 @@ class RecyclePurchasingDetailsActivity : BaseScanGunActivity<RecyclePurchasingDe
                 return
             }
         }
-        selectedBean?.seriesList?.add(data.imei.orEmpty())
+        val bean = selectedBean ?: return
+        if (bean.unCount - bean.seriesList.size <= 0) {
+            ScanDispatcher.showErrorToast(this, "超过待入库数量，此商品待入库数量为${bean.unCount}", isScanning)
+            return
+        }
+        if (beanList.any { it.seriesList.contains(data.imei.orEmpty()) }) {
+            ScanDispatcher.showErrorToast(this, "序列号重复扫描", isScanning)
+            return
+        }
+        bean.seriesList?.add(data.imei.orEmpty())
         adapter.notifyDataSetChanged()
         refreshScanDialog()
     }
