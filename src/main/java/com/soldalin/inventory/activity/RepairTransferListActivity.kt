@@ -330,6 +330,7 @@ class RepairTransferListActivity : RepairTransferBaseActivity() {
         val adapter = if (isOut) outAdapter else inAdapter
         // Page 1 replaces the list, and later pages are appended.
         if (result.data?.current == 1) {
+            if (isOut) outPage = 1 else inPage = 1
             adapter.setList(result.data?.records)
         } else {
             // An empty later page leaves the stored page unchanged, so the next load-more asks for
