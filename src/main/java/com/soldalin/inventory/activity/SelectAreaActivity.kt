@@ -271,7 +271,7 @@ class SelectAreaActivity : BaseViewModelActivity<SelectAreaViewModel>() {
         areaGroups.forEach { group ->
             group.areaInfos?.forEach { item ->
                 if (item.code.lowercase(Locale.getDefault()).contains(query) || item.name.lowercase(Locale.getDefault()).contains(query)) {
-                    searchResults.add(item)
+                    if (searchResults.none { it.id == item.id }) searchResults.add(item)
                 }
             }
         }
