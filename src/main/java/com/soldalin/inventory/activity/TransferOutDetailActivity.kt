@@ -152,14 +152,15 @@ class TransferOutDetailActivity : InventoryBaseActivity<TransferOutDetailViewMod
         if (data.isSucc) {
             binding?.order = data.data
             // Works on a copy of goodsList. numbersMap records each contrastId's ordered quantity,
-            // which later caps manual edits. If a contrastId appears twice, the later entry's
-            // number wins.
+            // which later caps manual edits. If a contrastId appears more than once, the entries'
+            // numbers are added together.
             data.data?.let {
+                numbersMap.clear()
                 it.goodsList?.toMutableList()?.apply {
                     this@TransferOutDetailActivity.leftList = this
                     leftAdapter?.setList(this)
                 }?.forEach {
-                    numbersMap[it.contrastId] = it.number
+                    numbersMap[it.contrastId] = (numbersMap[it.contrastId] ?: 0) + it.number
                 }
             }
         } else {
