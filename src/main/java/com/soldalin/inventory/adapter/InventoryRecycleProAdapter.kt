@@ -14,9 +14,13 @@ class InventoryRecycleProAdapter(layoutResId: Int, data: ArrayList<RecycleProChe
         helper.setText(R.id.tv_verification_big_name,"${item.productName} ${item.productColor}")
         if (item.imei != null){
             helper.setText(R.id.tv_verification_big_number,"IMEI:${item.imei}")
+        } else {
+            helper.setText(R.id.tv_verification_big_number,"")
         }
         if (item.mkcId != null){
             helper.setText(R.id.tv_verification_big_serial,"库存编号:${item.mkcId}")
+        } else {
+            helper.setText(R.id.tv_verification_big_serial,"")
         }
     }
 }
