@@ -29,6 +29,8 @@ class InventorySmallAdapter(layoutResId: Int, data: ArrayList<SmallBean>): BaseQ
 
         if (item.ppid != null){
             helper.setText(R.id.tv_verification_small_id,"sku_id:${item.ppid}")
+        }else{
+            helper.setText(R.id.tv_verification_small_id,"")
         }
         // A null barcode leaves the view as it is, and an empty one clears it.
         if (item.barCode != null){
