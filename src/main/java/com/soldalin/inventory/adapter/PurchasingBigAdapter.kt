@@ -56,7 +56,7 @@ class PurchasingBigAdapter(
         // Each tap flips the block, then turns the arrow to match the new state.
         moreIv.setOnClickListener {
             scanResultLl.visibility = if (scanResultLl.isShown) View.GONE else View.VISIBLE
-            rotateView(moreIv, scanResultLl.isShown)
+            rotateView(moreIv, !scanResultLl.isShown)
         }
 
         setCheckedView(item.checked, holder)
