@@ -40,8 +40,8 @@ class TransferOutDetailListAdapter(
             etItemTransferoutDetailNumber?.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
                     // Read when focus is gained so the callback can compare the count before and
-                    // after editing; the field must hold an integer here.
-                    val preNum = etItemTransferoutDetailNumber?.text.toString().toInt()
+                    // after editing.
+                    val preNum = SoldalinTools.parseToInt(etItemTransferoutDetailNumber?.text.toString())
                     keyboardUtil.observeSoftKeyboard(mContext, object : KeyboardUtil.OnSoftKeyboardChangeListener {
                         override fun onSoftKeyBoardChange(keyboardHeight: Int, isShown: Boolean) {
                             // the edited count is reported once the soft keyboard is hidden
