@@ -16,6 +16,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import android.widget.TextView
 import app.bus.MainThreadBus
 import app.bus.Message2
+import app.ui4.LoadingDialog
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import com.ch999.soldalin.R
@@ -176,6 +177,16 @@ class StockCheckActivityTest {
         confirm()
         waitFor { start.text.toString().takeIf { it == "开始盘点" } }
         assertEquals(false, store.recycleRunning)
+    }
+
+    /** A store the back end holds no check for answers the status request with a failure: its message shows and the loading overlay goes. */
+    @Test
+    fun aFailedStatusRequestLeavesNoLoadingOverlay() {
+        startManifestProviders()
+        startAtStore(server) // no store "11" at the stand-in: 门店不存在
+        screen = openInventoryRoute("app/inventoryCheck", StockCheckActivity::class.java)
+        waitFor { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && textViewOf(it.window!!.decorView, "门店不存在") != null } }
+        assertEquals(emptyList<LoadingDialog>(), ShadowDialog.getShownDialogs().filterIsInstance<LoadingDialog>().filter { it.isShowing })
     }
 
     /** The search row's control under [root] worded [word]: its buttons are art carrying their word, which their description names. */

@@ -238,6 +238,9 @@ abstract class BaseStockCheckFragmentHelper<T>(
                     checkStatus = it
                     handleCheckStatus(it)
                 }
+                .onFailure {
+                    hideLoading()
+                }
         }
     }
 
