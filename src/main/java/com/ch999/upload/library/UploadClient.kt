@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import callback2.JsonParser
 import com.ch999.upload.library.FileUploader.BatchUploadCallback
-import com.ch999.upload.library.FileUploader.CodedUploadCallback
 import com.ch999.upload.library.FileUploader.UploadCallback
 import app.http.ProgressCallback
 import app.network.DownloadRequestBuilder

@@ -32,7 +32,6 @@ import app.image.ImageLoader;
 import app.image.StorageUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
