@@ -195,10 +195,7 @@ class RecycleScanResultActivity : BaseViewModelActivity<RecycleScanViewModel>() 
         val userInfo = codeExtraData
         if (userInfo != null) {
             // A scanned user code submits the order directly
-            val typedMember = memberInfo
-            memberInfo = if (result.isSuccess) result.data else null
-            viewModel?.postJson(buildScanJson())
-            memberInfo = typedMember
+            viewModel?.postJson(buildScanJson(if (result.isSuccess) result.data else null))
             codeExtraData = null
             return
         }
@@ -439,14 +436,14 @@ class RecycleScanResultActivity : BaseViewModelActivity<RecycleScanViewModel>() 
         scanHelper.show()
     }
 
-    fun buildScanJson(): String {
+    fun buildScanJson(member: MemberInfoBean?): String {
         val json = JSONObject()
         json.put("areaId", areaData?.code)
         json.put("evaId", recyclerInfo?.eveResultId ?: evaId)
         json.put("phone", codeExtraData?.phone)
-        // The member's realName is used when present, otherwise the scanned nickname.
+        // The scanned member's realName is used when present, otherwise the scanned nickname.
         val userName =
-            if (memberInfo?.realName.isNullOrEmpty()) codeExtraData?.nickname else memberInfo?.realName
+            if (member?.realName.isNullOrEmpty()) codeExtraData?.nickname else member?.realName
         json.put("userName", userName)
         json.put("fromScanCode", true)
         return json.toString()

@@ -45,13 +45,4 @@ class NetworkStateChangedHelper(
         }
     }
 
-    override fun onDestroy(owner: LifecycleOwner) {
-        super.onDestroy(owner)
-        try {
-            activity.unregisterReceiver(broadcastReceiver)
-        } catch (ex: Throwable) {
-            // the receiver may not be registered
-        }
-    }
-
 }
