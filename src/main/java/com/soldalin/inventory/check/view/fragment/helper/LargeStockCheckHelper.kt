@@ -230,6 +230,7 @@ class LargeStockCheckHelper(
         // front.
         checkedItems.removeAll(matcher)
         checkedItems.add(0, targetBean)
+        allItems.removeAll(matcher)
         allItems.add(0, targetBean)
         uncheckedItems.removeAll(matcher)
         resetCheckLists()

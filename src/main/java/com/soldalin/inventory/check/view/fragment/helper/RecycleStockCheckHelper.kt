@@ -164,6 +164,7 @@ class RecycleStockCheckHelper(
         }
         checkedItems.add(0, bean)
 
+        allItems.removeAll { it.imei == bean.imei }
         allItems.add(0, bean)
 
         // A checked IMEI leaves the unchecked list, so the two tabs never show the same IMEI.
