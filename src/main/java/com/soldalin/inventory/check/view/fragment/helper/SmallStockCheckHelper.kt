@@ -354,7 +354,7 @@ class SmallStockCheckHelper(
         if (tip.contains(lightWord)) {
             // The contains check above means the split gives at least two parts, so sp[1] exists.
             // sp[0] is the text before the first lightWord and sp[1] the text after it.
-            val sp = tip.split(lightWord)
+            val sp = tip.split(lightWord, limit = 2)
             SpanUtils.with(headerView)
                     .append(sp[0])
                     .append(lightWord).setClickSpan(ColorUtils2.colorOf(R.color.common_theme_color), false, { showWindowContent(it) })
