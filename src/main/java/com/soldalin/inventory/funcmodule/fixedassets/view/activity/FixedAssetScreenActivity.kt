@@ -133,6 +133,7 @@ class FixedAssetScreenActivity : BaseViewModelActivity<FixedAssetProductPresente
         viewModel?.getProductData()?.observe(this) { result ->
             result.onSuccess { data ->
                 rootItems.clear()
+                flatItems.clear()
                 data.resultData?.let {
                     loadItems(it)
                     // Caches the list as received, not the copy made in loadItems.
