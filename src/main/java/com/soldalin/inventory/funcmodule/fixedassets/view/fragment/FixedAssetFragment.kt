@@ -161,9 +161,11 @@ class FixedAssetFragment : BaseAACFragment<FixedAssetListPresenter>() {
     }
 
     private fun readArguments() {
-        areaCode = (arguments?.getString("areaCode"))
-        // The area argument seeds the ids; setSelectAreaIds replaces them.
-        areaCode?.let { selectAreaIds.add(it) }
+        if (areaCode == null) {
+            areaCode = (arguments?.getString("areaCode"))
+            // The area argument seeds the ids; setSelectAreaIds replaces them.
+            areaCode?.let { selectAreaIds.add(it) }
+        }
         isCheckMode = (arguments?.getString("title") == getString(StringIds.defaultTitle))
     }
 
