@@ -354,7 +354,7 @@ class TransferDetailActivity : BaseScanGunActivity<TransferViewModel>() {
 
     private fun handleScanResult(scanResult: TransferScanResultBean) {
         // Only rows with units still unchecked are candidates.
-        val filteredGoods = transferData?.goodsList?.filter { it.unCheckNum > 0 && scanResult.isMobile }
+        val filteredGoods = transferData?.goodsList?.filter { it.unCheckNum > 0 }
         val matchedGoodsList = if (scanResult.isMobile) {
             // A mobile unit whose mkcId or IMEI is already on a checked row is rejected as a
             // repeat scan.
@@ -418,13 +418,16 @@ class TransferDetailActivity : BaseScanGunActivity<TransferViewModel>() {
                         if (scannedImei != null && scannedImei.isNotEmpty()) {
                             serialId?.value = scannedImei
                         }
-                        unCheckNum = 0
-                        chekNum = 1
+                        unCheckNum = 1
+                        chekNum = 0
                     }
-                    // The copy carries the scanned identifiers with one checked and none
-                    // unchecked. The original keeps its own identifiers and then goes through
+                    // The copy carries the scanned identifiers and takes one unchecked unit from
+                    // the original, which keeps its own identifiers. The copy then goes through
                     // addScannedGoods.
                     transferData?.goodsList?.add(splitItem)
+                    firstMatchedItem.unCheckNum -= 1
+                    addScannedGoods(splitItem)
+                    return
                 }
                 addScannedGoods(firstMatchedItem)
             } else {
