@@ -45,12 +45,14 @@ class ScanGunKeyEventHelper(private val activity: Activity) {
     /*
      * 扫码枪设备名称
      */
+    @Volatile
     var deviceName: String? = null
         private set
 
     /**
      * 已连接的扫码枪
      */
+    @Volatile
     private var connectedDevice: BluetoothDevice? = null
 
     /**
@@ -68,6 +70,11 @@ class ScanGunKeyEventHelper(private val activity: Activity) {
 
     private val stateChangeReceiver = object : BroadcastReceiver() {
 
+        // Set by the latest connection event and cleared on disconnect; guarded by the helper
+        // instance so a delayed check can tell whether its event is still current.
+        private var pendingDevice: BluetoothDevice? = null
+        private var connectPending = false
+
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED -> {
@@ -82,13 +89,22 @@ class ScanGunKeyEventHelper(private val activity: Activity) {
                     when (state) {
                         // Runs on a new thread because handleScanDevice sleeps first, so listeners
                         // get this STATE_CONNECTED off the main thread.
-                        BluetoothAdapter.STATE_CONNECTED -> Thread {
-                            handleScanDevice(context, mTempBtdevice)
-                        }.start()
+                        BluetoothAdapter.STATE_CONNECTED -> {
+                            synchronized(this@ScanGunKeyEventHelper) {
+                                pendingDevice = mTempBtdevice
+                                connectPending = true
+                            }
+                            Thread {
+                                handleScanDevice(context, mTempBtdevice)
+                            }.start()
+                        }
 
                         BluetoothAdapter.STATE_DISCONNECTED -> {
-                            deviceName = null
-                            connectedDevice = null
+                            synchronized(this@ScanGunKeyEventHelper) {
+                                connectPending = false
+                                deviceName = null
+                                connectedDevice = null
+                            }
                             dispatchStateChange(state)
                         }
                     }
@@ -106,27 +122,30 @@ class ScanGunKeyEventHelper(private val activity: Activity) {
         ) {
             // Waits one second after the connection event before reading the device class.
             Thread.sleep(1000)
-            if (hasBluetoothPermission(context)) {
-                var isDevicePresent = false
-                val mTempBtDeviceclass = mTempBtdevice?.bluetoothClass
-                // Only this major device class is accepted; any other device clears the stored
-                // scanner.
-                if (null != mTempBtDeviceclass && 1280 == mTempBtDeviceclass.majorDeviceClass) {
-                    isDevicePresent = true
-                }
-                if (isDevicePresent) {
-                    //蓝牙扫码正常连接
-                    deviceName = mTempBtdevice?.name
-                    connectedDevice = mTempBtdevice
+            synchronized(this@ScanGunKeyEventHelper) {
+                if (!connectPending || pendingDevice !== mTempBtdevice) return
+                if (hasBluetoothPermission(context)) {
+                    var isDevicePresent = false
+                    val mTempBtDeviceclass = mTempBtdevice?.bluetoothClass
+                    // Only this major device class is accepted; any other device clears the stored
+                    // scanner.
+                    if (null != mTempBtDeviceclass && 1280 == mTempBtDeviceclass.majorDeviceClass) {
+                        isDevicePresent = true
+                    }
+                    if (isDevicePresent) {
+                        //蓝牙扫码正常连接
+                        deviceName = mTempBtdevice?.name
+                        connectedDevice = mTempBtdevice
+                    } else {
+                        //蓝牙扫码断开
+                        deviceName = null
+                        connectedDevice = null
+                    }
                 } else {
                     //蓝牙扫码断开
                     deviceName = null
                     connectedDevice = null
                 }
-            } else {
-                //蓝牙扫码断开
-                deviceName = null
-                connectedDevice = null
             }
             // Sent whether or not a scanner was accepted, so listeners should check
             // isScanGunConnected().
@@ -201,8 +220,8 @@ class ScanGunKeyEventHelper(private val activity: Activity) {
     }
 
     private fun dispatchStateChange(state: Int) {
-        stateListeners.forEach {
-            it.value.onStateChanged(state)
+        synchronized(stateListeners) { stateListeners.values.toList() }.forEach {
+            it.onStateChanged(state)
         }
     }
 
@@ -218,7 +237,9 @@ class ScanGunKeyEventHelper(private val activity: Activity) {
     }
 
     fun addStateChangeListener(listener: StateChangeListener) {
-        stateListeners[activity.javaClass.toString()] = listener
+        synchronized(stateListeners) {
+            stateListeners[activity.javaClass.toString()] = listener
+        }
     }
 
     inner class ScanInputBuffer(
