@@ -100,7 +100,7 @@ class PurchasingDetailViewModel :
 
             override fun onSucc(result: Any, respData: String?, msg: String?, status: Int) {
                 scanning = false
-                checkResult = Resource(result as List<CheckRepetitionBean>, true, msg!!, msg, status, null)
+                checkResult = Resource(result as List<CheckRepetitionBean>, true, msg.orEmpty(), msg.orEmpty(), status, null)
                 if(isScan){
                     checkResultLiveData.postValue(checkResult)
                 }else{

@@ -100,7 +100,7 @@ class PurchasingSystemDetailsViewModel : BaseViewModel<PurchasingSystemDetailsAc
                 val list = response as List<CheckRepetitionBean>
                 // The result is kept in checkRepetitionBean as well as passed to the view, so the
                 // last outcome stays readable afterwards.
-                checkRepetitionBean = BaseObserverData(list, true, extraMsg!!, extraMsg, id, null)
+                checkRepetitionBean = BaseObserverData(list, true, extraMsg.orEmpty(), extraMsg.orEmpty(), id, null)
                 mViewInstance?.handlerCheckRepetition(checkRepetitionBean!!)
             }
 
@@ -123,7 +123,7 @@ class PurchasingSystemDetailsViewModel : BaseViewModel<PurchasingSystemDetailsAc
         InventoryControl.submitCheckLog(context, json, object :
             ResultCallback<PurchasingResultBean>(context, JsonParser()){
             override fun onError(call: Call, e: Exception, id: Int) {
-                submitResult.value = BaseObserverData.obtainFailData(e.message!!)
+                submitResult.value = BaseObserverData.obtainFailData(e.message ?: e.toString())
             }
 
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
@@ -140,7 +140,7 @@ class PurchasingSystemDetailsViewModel : BaseViewModel<PurchasingSystemDetailsAc
         InventoryControl.getPrinterList(context, printAreaId, object :
             ResultCallback<PrinterResultBean>(context, JsonParser()){
             override fun onError(call: Call, e: Exception, id: Int) {
-                mPrintersResult.value = BaseObserverData.obtainFailData(e.message!!)
+                mPrintersResult.value = BaseObserverData.obtainFailData(e.message ?: e.toString())
             }
 
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
