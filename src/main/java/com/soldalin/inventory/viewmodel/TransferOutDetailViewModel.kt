@@ -63,9 +63,9 @@ class TransferOutDetailViewModel : BaseViewModel<TransferOutDetailActivity>() {
             JsonParser()
         ) {
             override fun onError(call: Call, e: java.lang.Exception, id: Int) {
-                // A null exception message posts nothing, so setOrderDetail is never called for
-                // that failure. The other requests behave the same way.
-                e.message?.let { mDetailData.value = BaseObserverData.obtainFailData(it) }
+                // A null exception message falls back to the exception's string form, here and in
+                // the other requests.
+                mDetailData.value = BaseObserverData.obtainFailData(e.message ?: e.toString())
             }
 
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
@@ -89,7 +89,7 @@ class TransferOutDetailViewModel : BaseViewModel<TransferOutDetailActivity>() {
             JsonParser()
         ) {
             override fun onError(call: Call, e: java.lang.Exception, id: Int) {
-                e.message?.let { mScanResultData.value = BaseObserverData.obtainFailData(it) }
+                mScanResultData.value = BaseObserverData.obtainFailData(e.message ?: e.toString())
             }
 
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
@@ -114,7 +114,7 @@ class TransferOutDetailViewModel : BaseViewModel<TransferOutDetailActivity>() {
             JsonParser()
         ) {
             override fun onError(call: Call, e: java.lang.Exception, id: Int) {
-                e.message?.let { mScanResultData.value = BaseObserverData.obtainFailData(it) }
+                mScanResultData.value = BaseObserverData.obtainFailData(e.message ?: e.toString())
             }
 
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
@@ -137,7 +137,7 @@ class TransferOutDetailViewModel : BaseViewModel<TransferOutDetailActivity>() {
             JsonParser()
         ) {
             override fun onError(call: Call, e: java.lang.Exception, id: Int) {
-                e.message?.let { mSendResultData.value = BaseObserverData.obtainFailData(it) }
+                mSendResultData.value = BaseObserverData.obtainFailData(e.message ?: e.toString())
             }
 
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
@@ -161,7 +161,7 @@ class TransferOutDetailViewModel : BaseViewModel<TransferOutDetailActivity>() {
             JsonParser()
         ) {
             override fun onError(call: Call, e: java.lang.Exception, id: Int) {
-                e.message?.let { mSendResultData.value = BaseObserverData.obtainFailData(it) }
+                mSendResultData.value = BaseObserverData.obtainFailData(e.message ?: e.toString())
             }
 
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
