@@ -394,6 +394,9 @@ class TransferNewView(
     private fun confirmExpressSelection() {
         if (useExpress) {
             // 使用快递，校验必填并赋值
+            expressNo = transferExpressBinding.codeEdit.text.toString().let {
+                if (TextUtils.equals(it, "单号将在提交后自动生成")) "" else it
+            }
             if (deliveryCompany.isNullOrBlank()) {
                 showToast("请选择快递方式")
                 return

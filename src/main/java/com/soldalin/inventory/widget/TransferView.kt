@@ -406,7 +406,7 @@ class TransferView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         }
         // Deferred 100 ms so it runs after the dialog has been shown.
         dialog.getEditText().postDelayed({
-            KeyboardUtils.hideSoftInput(dialog.getEditText())
+            KeyboardUtils.showSoftInput(dialog.getEditText())
         }, 100)
     }
 
@@ -623,6 +623,9 @@ class TransferView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
      */
     fun confirmExpressSelection() {
         if (useExpress) {
+            expressNo = transferExpressBinding.codeEdit.text.toString().let {
+                if (TextUtils.equals(it, "单号将在提交后自动生成")) "" else it
+            }
             if (!isFilled(deliveryCompanyId)) {
                 showToast("请选择快递方式")
                 return

@@ -136,4 +136,33 @@ class TransferOutActivityTest {
         assertTrue(row(0), row(0).contains("DB1001"))
         assertTrue(row(1), row(1).contains("DB1003"))
     }
+
+    @Test
+    fun aWaybillConfirmedAtOnceIsShippedWhole() {
+        startManifestProviders()
+        transfers.addOrder(TransferStandIn.Order("DB1004", "11", "12", listOf(TransferStandIn.Goods("d1", "3001", "数据线", "6901", 1))))
+        transfers.companies += TransferStandIn.Company("7", "同城快递")
+        startAtStore(server)
+
+        screen = openInventoryRoute("app/transferOut", TransferOutActivity::class.java)
+        val list = screen!!.get().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter?.itemCount?.takeIf { it == 1 } }
+        onScreen(screen!!.get(), laidOut(list).findViewHolderForAdapterPosition(0)!!.itemView).performClick()
+        detail = Robolectric.buildActivity(TransferDetailActivity::class.java, shadowOf(screen!!.get()).nextStartedActivity).setup()
+        val ship = detail!!.get()
+        waitFor { ship.findViewById<RecyclerView>(R.id.transferRecyclerView).adapter?.itemCount?.takeIf { it == 1 } }
+        tapTargetOf(onScreen(ship, textViewOf(ship.window.decorView, "快递")!!)).performClick()
+        val sheet = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        tapTargetOf(textViewOf(sheet, "使用快递")!!).performClick()
+        tapTargetOf(textViewOf(sheet, "快递方式")!!).performClick()
+        tapTargetOf(waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { textViewOf(it, "同城快递") } }).performClick()
+        sheet.findViewById<EditText>(R.id.codeEdit).setText("YT0002")
+        tapTargetOf(textViewOf(sheet, "确定")!!).performClick() // at once, within the typing pause
+        waitFor { textViewOf(ship.window.decorView, "同城快递-YT0002") }
+
+        scanned("6901")
+        tapWord(ship, "确认")
+        val shipped = waitFor { transfers.orders["DB1004"]!!.takeIf { it.status == 1 } }
+        assertEquals(listOf("7", "YT0002"), listOf(shipped.deliverCompany, shipped.expressNo))
+    }
 }
