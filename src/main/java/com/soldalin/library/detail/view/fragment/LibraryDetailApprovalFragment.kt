@@ -24,18 +24,11 @@ class LibraryDetailApprovalFragment :
         get() = (activity as? LibraryDetailActivity)?.departments ?: mutableListOf()
 
     /**
-     * Lazy so the binding exists first. The click callback does nothing if the host is not
-     * LibraryDetailActivity.
+     * Created in onViewCreated because the binding only exists after createBinding, and a new
+     * binding is made each time the view is recreated. The click callback does nothing if the host
+     * is not LibraryDetailActivity.
      */
-    private val presenter by lazy {
-        LibraryDetailApprovalHelper(
-            this,
-            binding,
-            viewModel
-        ) {
-            (activity as? LibraryDetailActivity)?.showDepartmentPicker()
-        }
-    }
+    private lateinit var presenter: LibraryDetailApprovalHelper
 
     fun updateSelected(selected: List<MultiSelectDepartmentData?>) {
         presenter.setSelectedDepartments(selected.filterNotNull())
@@ -50,6 +43,9 @@ class LibraryDetailApprovalFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        presenter = LibraryDetailApprovalHelper(this, binding, viewModel) {
+            (activity as? LibraryDetailActivity)?.showDepartmentPicker()
+        }
         // Wire the views before observing, because the LiveData can deliver its current value
         // right away.
         presenter.bindAll()
