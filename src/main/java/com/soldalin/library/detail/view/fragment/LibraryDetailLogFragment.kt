@@ -22,15 +22,14 @@ class LibraryDetailLogFragment : BaseViewBindingFragment<RefreshPageBinding>() {
     }
 
     /**
-     * Lazy because the binding only exists after createBinding, and its first use is in
-     * onViewCreated.
+     * Created in onViewCreated because the binding only exists after createBinding, and a
+     * new binding is made each time the view is recreated.
      */
-    private val helper: LibraryDetailLogHelper by lazy {
-        LibraryDetailLogHelper(this, binding, viewModel)
-    }
+    private lateinit var helper: LibraryDetailLogHelper
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        helper = LibraryDetailLogHelper(this, binding, viewModel)
         helper.init()
     }
 }
