@@ -236,6 +236,7 @@ class LibraryFragment : BaseLazyAACFragment<LibraryHomeViewModel>() {
             }.onFailure {
                 ToastHelper.show(it.message.orEmpty())
                 binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
             }
             loadingHelper.dismissLoading()
             binding.refreshLayout.finishRefresh()
