@@ -39,7 +39,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
         // Clamps only when a positive cap is set and the normal measurement exceeds it; otherwise
         // RecyclerView's own size stands.
         if (this.maxHeight > 0 && getMeasuredHeight() > this.maxHeight) {
-            setMeasuredDimension(widthSpec, this.maxHeight);
+            setMeasuredDimension(getMeasuredWidth(), this.maxHeight);
         }
     }
 
