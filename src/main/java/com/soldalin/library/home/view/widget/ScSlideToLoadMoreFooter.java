@@ -26,7 +26,7 @@ import libraryres.LibraryLayouts;
 
 /**
  * Footer with an arrow and a hint text: the arrow flips when the state becomes ReleaseToLoad and
- * flips back on every other state.
+ * flips back when the state leaves ReleaseToLoad.
  */
 @SuppressLint("RestrictedApi")
 public class ScSlideToLoadMoreFooter extends FrameLayout implements RefreshFooter {
@@ -106,7 +106,7 @@ public class ScSlideToLoadMoreFooter extends FrameLayout implements RefreshFoote
     @Override
     public void onStateChanged(final RefreshLayout refreshLayout, final RefreshState oldState, final RefreshState newState) {
         // Any state other than ReleaseToLoad, including None and LoadFinish, restores the "查看更多"
-        // text and plays rotateDown.
+        // text; rotateDown plays only when leaving ReleaseToLoad.
         if (newState == RefreshState.ReleaseToLoad) {
             hintText.setText("释放查看");
             // Clearing first lets the new animation start from its own first frame instead of
@@ -115,8 +115,10 @@ public class ScSlideToLoadMoreFooter extends FrameLayout implements RefreshFoote
             arrowImage.startAnimation(rotateUp);
         } else {
             hintText.setText("查看更多");
-            arrowImage.clearAnimation();
-            arrowImage.startAnimation(rotateDown);
+            if (oldState == RefreshState.ReleaseToLoad) {
+                arrowImage.clearAnimation();
+                arrowImage.startAnimation(rotateDown);
+            }
         }
     }
 
