@@ -198,8 +198,10 @@ class LibraryActivity : SoldalinBaseActivity() {
                 0 -> finish()
                 1 -> {
                     selectedId = data.id
+                    val scroll = items.find { it is LibraryScrollMenuData }
+                    if (scroll != null) items.remove(scroll)
                     val children = currentMenu?.children ?: mutableListOf()
-                    items.add(0, LibraryScrollMenuData(children))
+                    if (children.isNotEmpty()) items.add(0, LibraryScrollMenuData(children))
                     adapter.setList(items)
                     loadLibrary(true, true)
                 }
