@@ -323,6 +323,7 @@ class LibraryCommentListDialogFragment : BaseDialogFragment<CommentListPresenter
             model.documentId = documentId
             // parentId 0 marks a top-level comment on the document.
             model.parentId = 0
+            resetReplyTarget()
         } else {
             model.documentId = bean.documentId
             model.parentId = bean.id
