@@ -47,6 +47,7 @@ class CreateWorkOrderActivity : BaseViewModelActivity<CreateWorkOrderPresenter>(
      */
     private val uploader = FileUploader(this, object : FileUploadListener {
         override fun error(error: String) {
+            loadingDialog.dismiss()
             DialogUtils.showWarningOkDialog(this@CreateWorkOrderActivity, error, false)
         }
 
