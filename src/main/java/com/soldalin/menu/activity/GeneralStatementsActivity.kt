@@ -240,13 +240,16 @@ class GeneralStatementsActivity : BaseViewModelActivity<GeneralStatementsViewMod
 
     /**
      * The `*` lets an empty string match, so callers check for empties first. Digit strings beyond
-     * Int range, such as "3000000000", pass this check, but the toInt() that follows throws.
+     * Int range, such as "3000000000", pass this check and are then sent as strings.
      */
     private fun isDigitsOnly(str: String): Boolean {
         val pattern = Pattern.compile("^[0-9]*$") // 正则表达式
         val matcher = pattern.matcher(str) // 创建 Matcher 对象
         return matcher.matches() // 判断是否匹配
     }
+
+    /** A digit string goes out as an Int only when the Int reads back the same ("007" stays text). */
+    private fun digitsValue(str: String): Any = str.toIntOrNull()?.takeIf { it.toString() == str } ?: str
 
     //构建查询请求参数
     private fun buildRequestParams():String{
@@ -263,7 +266,7 @@ class GeneralStatementsActivity : BaseViewModelActivity<GeneralStatementsViewMod
                 if (it.content.listValue.isNullOrEmpty()) {
                     if (it.content.value.isNullOrEmpty()) return@forEach
                     if (isDigitsOnly(it.content.value!!)) {
-                        request[it.content.key] = it.content.value!!.toInt()
+                        request[it.content.key] = digitsValue(it.content.value!!)
                     } else {
                         request[it.content.key] = it.content.value
                     }
@@ -272,7 +275,7 @@ class GeneralStatementsActivity : BaseViewModelActivity<GeneralStatementsViewMod
                     it.content.listValue?.forEach {
                         if (!it.isNullOrEmpty()) {
                             if (isDigitsOnly(it)) {
-                                jsonArray.add(it.toInt())
+                                jsonArray.add(digitsValue(it))
                             } else {
                                 jsonArray.add(it)
                             }
@@ -301,13 +304,13 @@ class GeneralStatementsActivity : BaseViewModelActivity<GeneralStatementsViewMod
             }
             result.data?.run {
                 header?.run {
-                    // This return leaves onStatementContentResult itself, so total, values and the
-                    // adapter notifications below are all skipped.
-                    if (isEmpty()) return
+                    // This return leaves only the header block, so total, values and the adapter
+                    // notifications below still run.
+                    if (isEmpty()) return@run
                     // The first header column is drawn separately, so the grid gets one span per
                     // remaining column: a 5-column header gives 4 spans. GridLayoutManager rejects
-                    // a span count below 1, so this needs at least two header columns.
-                    viewbinding.rlvPartAnalyzeRight.layoutManager = GridLayoutManager(context, size - 1)
+                    // a span count below 1, so a one-column header still gets one span.
+                    viewbinding.rlvPartAnalyzeRight.layoutManager = GridLayoutManager(context, maxOf(1, size - 1))
                     forEachIndexed { index, bean ->
                         if (index == 0) {
                             viewModel?.headerTitle?.value = this[0].title

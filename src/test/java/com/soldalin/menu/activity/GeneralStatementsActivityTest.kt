@@ -69,4 +69,17 @@ class GeneralStatementsActivityTest {
         assertEquals(listOf("广州店"), left.data.map { it.msg })
         assertEquals(listOf("80"), bottom.data.map { it.msg })
     }
+
+    /** An area named by its code keeps the code's leading zero in the query: the report shows that area's store. */
+    @Test
+    fun queriesAnAreaCodeWithItsLeadingZero() {
+        server.reportRows.clear()
+        server.reportRows += BackendStandIn.ReportRow("深圳店", "0755", 90)
+        val intent = Intent(RuntimeEnvironment.getApplication(), GeneralStatementsActivity::class.java)
+            .putExtra("type", "1")
+        val activity = Robolectric.buildActivity(GeneralStatementsActivity::class.java, intent).setup().get()
+        val left = activity.viewbinding.rlvPartAnalyzeLeft.adapter as GeneralTableAdapter
+        waitFor { left.data.isNotEmpty() }
+        assertEquals(listOf("深圳店"), left.data.map { it.msg })
+    }
 }
