@@ -223,8 +223,7 @@ class MenuEditActivity :
     private fun onItemRemoveClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         // The fragment is told to unselect the item so it can be chosen again.
         menuFragment.selectMenu(adapter.data[position], false)
-        adapter.notifyItemRemoved(position)
-        adapter.data.removeAt(position)
+        adapter.removeAt(position)
     }
 
     private fun initRecycler() {
