@@ -14,6 +14,7 @@ import app.base.mvp.BaseViewModelActivity
 import androidx.core.content.ContextCompat
 import com.jakewharton.rxbinding.widget.RxTextView
 import rx.android.schedulers.AndroidSchedulers
+import rx.Subscription
 import com.blankj.utilcode.util.KeyboardUtils
 import com.ch999.soldalin.base.bean.AreaBean
 import com.google.gson.Gson
@@ -51,6 +52,7 @@ class RecycleScanResultActivity : BaseViewModelActivity<RecycleScanViewModel>() 
     private var recycleOrderMissing: Boolean = false
     private var saleOrderId = ""
     private var saleOrderMissing: Boolean = false
+    private var memberSubscription: Subscription? = null
 
     override fun getViewModelClass(): Class<RecycleScanViewModel> =
         RecycleScanViewModel::class.java
@@ -70,6 +72,11 @@ class RecycleScanResultActivity : BaseViewModelActivity<RecycleScanViewModel>() 
                 viewModel?.queryMember(phone)
             }
         }
+    }
+
+    override fun onDestroy() {
+        memberSubscription?.unsubscribe()
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,7 +116,7 @@ class RecycleScanResultActivity : BaseViewModelActivity<RecycleScanViewModel>() 
                     binding.firstImage.visibility = View.GONE
                 }
             }
-        RxTextView.textChanges(binding.thirdInput).skip(1).debounce(200L, TimeUnit.MILLISECONDS)
+        memberSubscription = RxTextView.textChanges(binding.thirdInput).skip(1).debounce(200L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread()).subscribe { text ->
                 val phone = text.toString()
                 // Only exactly 11 characters triggers a member lookup. Any other length hides both

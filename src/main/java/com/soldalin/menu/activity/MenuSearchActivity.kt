@@ -14,6 +14,7 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.jakewharton.rxbinding.widget.RxTextView
 import rx.android.schedulers.AndroidSchedulers
+import rx.Subscription
 import app.common.mvvm.Resource
 import app.binding6.SearchActivityBinding
 import app.dialog5.DialogUtils
@@ -44,6 +45,8 @@ class MenuSearchActivity : BaseViewModelActivity<MenuSearchPresenter>() {
 
     private var adapter: MenuChildAdapter? = null
 
+    private var searchSubscription: Subscription? = null
+
     override fun getViewModelClass() = MenuSearchPresenter::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,6 +54,11 @@ class MenuSearchActivity : BaseViewModelActivity<MenuSearchPresenter>() {
         initViews()
         setupSearchInput()
         loadMenusFromIntent()
+    }
+
+    override fun onDestroy() {
+        searchSubscription?.unsubscribe()
+        super.onDestroy()
     }
 
     private fun initViews() {
@@ -66,7 +74,7 @@ class MenuSearchActivity : BaseViewModelActivity<MenuSearchPresenter>() {
     }
 
     private fun setupSearchInput() {
-        RxTextView.textChanges(binding.searchEdit)
+        searchSubscription = RxTextView.textChanges(binding.searchEdit)
             .skip(1)
             .debounce(500L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())

@@ -63,6 +63,7 @@ import app.bus.Message2 as BusEvent
 import app.bus.MainThreadBus as EventBus
 import com.jakewharton.rxbinding.widget.RxTextView
 import rx.android.schedulers.AndroidSchedulers
+import rx.Subscription
 import me.jessyan.autosize.AutoSizeConfig
 import me.jessyan.autosize.internal.CancelAdapt
 import me.jessyan.autosize.utils.ScreenUtils
@@ -146,6 +147,7 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
 
     private var screenHolders = mutableListOf<ScreenItemHolder>()
     private var ignoreTextChange = true
+    private var searchSubscription: Subscription? = null
 
     private var selectedCategoryIds: String = ""
     private var needSelectCheck = true
@@ -417,6 +419,7 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
     }
 
     override fun onDestroy() {
+        searchSubscription?.unsubscribe()
         realm?.close()
         super.onDestroy()
         EventBus.getInstance().unregister(this)
@@ -1506,7 +1509,7 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
             false
         }
         // Debounced link search while typing
-        RxTextView.textChanges(viewbinding.inTop.searchEdit)
+        searchSubscription = RxTextView.textChanges(viewbinding.inTop.searchEdit)
             .skip(1)
             .debounce(500L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
