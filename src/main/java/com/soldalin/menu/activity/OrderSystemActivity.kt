@@ -63,6 +63,7 @@ class OrderSystemActivity : BaseViewModelActivity<OrderSystemPresenter>(), View.
         binding.refreshLayout.finishLoadMore()
         val data = result.data
         if (!result.isSuccess || data == null) {
+            if (page > 1) page--
             result.showMessage(this)
             return
         }
