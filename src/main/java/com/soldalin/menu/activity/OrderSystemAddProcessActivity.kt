@@ -26,13 +26,13 @@ class OrderSystemAddProcessActivity : BaseViewModelActivity<OrderAddProcessViewM
 
     /**
      * Only REQUEST_CONTENT_EDIT carries the edited text. Every other request code goes to
-     * fileView. A result with no data empties the field.
+     * fileView. An OK result with no data empties the field.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CONTENT_EDIT) {
             val content = data?.getStringExtra("EDIT_RESULT") ?: ""
-            binding.subtitleText.setText(content)
+            if (resultCode == RESULT_OK) binding.subtitleText.setText(content)
         } else {
             binding.fileView.handleActivityResult(data, requestCode, resultCode)
         }
@@ -125,7 +125,7 @@ class OrderSystemAddProcessActivity : BaseViewModelActivity<OrderAddProcessViewM
         // The text is read again here, so edits made during the upload are what gets submitted.
         val contentCore = binding.subtitleText.text.toString().trim()
         if (result.isSuccess) {
-            viewModel?.submitProcess(entityId, contentCore, result.data ?: return)
+            viewModel?.submitProcess(entityId, contentCore, result.data ?: run { loadingHelper.dismiss(); return })
         } else {
             loadingHelper.dismiss()
             DialogUtils.showWarningOkDialog(this, result.message, false)
