@@ -90,7 +90,7 @@ class OrderSystemDealActivity : BaseViewModelActivity<OrderDealViewModel>() {
      */
     fun handleUploadResult(result: Resource<List<FileUploadResult>>) {
         if (result.isSuccess) {
-            viewModel?.submitDeal((buildParams(result.data as MutableList<FileUploadResult>)))
+            viewModel?.submitDeal((buildParams(result.data ?: arrayListOf())))
         } else {
             loadingDialog14.dismiss()
             DialogUtils.showWarningOkDialog(this, result.message, false)
