@@ -143,7 +143,7 @@ class OrderSystemDetailActivity : BaseViewModelActivity<OrderSystemDetailViewMod
                 val operations = data.data!!.appOperations
                 // The status text comes from the operation of type 7. If there is none, the text
                 // keeps its previous value.
-                val operation35 = operations!!.firstOrNull { operation -> operation.operationType == 7 }
+                val operation35 = operations?.firstOrNull { operation -> operation.operationType == 7 }
                 if(operation35 != null){
                     binding.statusText.text = operation35.operationTypeName
                 }
