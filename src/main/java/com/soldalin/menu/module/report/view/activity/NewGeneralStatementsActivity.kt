@@ -214,7 +214,8 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
     /**
      * isNumeric also accepts an empty string, so callers only pass non-empty values.
      */
-    private fun parseValue(value: String): Any = if (isNumeric(value)) value.toInt() else value
+    private fun parseValue(value: String): Any =
+        if (isNumeric(value)) value.toIntOrNull()?.takeIf { it.toString() == value } ?: value else value
 
     fun isNumeric(str: String): Boolean {
         val pattern = Pattern.compile("^[0-9]*$")
@@ -527,6 +528,7 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
             if (list != null) {
                 filterItems.clear()
                 screenItems.clear()
+                searchFilter = null
                 list.forEach { addScreenData(it) }
                 if (serverCache == false) {
                     restoreDrawerFilter()
@@ -876,7 +878,11 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
                     viewbinding.inTop.spinner.visibility = View.GONE
                     viewbinding.inTop.tvCategory.visibility = View.GONE
                 } else if (it.size == 1) {
+                    viewbinding.inTop.spinner.visibility = View.VISIBLE
                     viewbinding.inTop.tvCategory.visibility = View.GONE
+                } else {
+                    viewbinding.inTop.spinner.visibility = View.VISIBLE
+                    viewbinding.inTop.tvCategory.visibility = View.VISIBLE
                 }
             }
         }
@@ -1202,7 +1208,7 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
         screenPopup = PopupWindow(this)
         screenPopupView = LayoutInflater.from(this).inflate(LayoutIds.popupInputScreen, null)
         val recyclerView = screenPopupView?.findViewById<RecyclerView>(ResourceIds.rvPopupList)
-        val adapter = ScreenPopupAdapter(data.list as MutableList<StatementScreenChildData>)
+        val adapter = ScreenPopupAdapter(data.list ?: mutableListOf())
         recyclerView?.apply {
             layoutManager = LinearLayoutManager(this@NewGeneralStatementsActivity)
             setAdapter(adapter)
@@ -1230,7 +1236,7 @@ class NewGeneralStatementsActivity : BaseActivity<GeneralStatementsPresenter>(),
                         adapter = this@linkSearch
                     }
                     setOnItemClickListener { _, _, position ->
-                        list.getOrNull(position)?.let {
+                        this@linkSearch.getItems().getOrNull(position)?.let {
                             ignoreTextChange = false
                             it.value.let { value ->
                                 viewbinding.inTop.searchEdit.setText(value)
