@@ -41,9 +41,9 @@ class MenuViewModel : BaseViewModel<MenuFragment>() {
         MenuControl.getMenuList(mContext!!, object :
             ResultCallback<List<MenuBean>>(mContext, JsonParser()) {
             override fun onError(call: Call, e: Exception, i: Int) {
-                // If the exception has no message, nothing is posted and the fragment never learns
-                // of the failure.
-                e.message?.let { mMenuData.value = BaseObserverData.obtainFailData(it) }
+                // If the exception has no message, its string form is posted so the fragment still
+                // learns of the failure.
+                mMenuData.value = BaseObserverData.obtainFailData(e.message ?: e.toString())
             }
 
             override fun onSucc(o: Any, s: String?, s1: String?, i: Int) {
