@@ -94,8 +94,8 @@ public class OverScrolledVerticalRecyclerParent extends LinearLayout {
                 downRawY = event.getRawY();
                 try {
                     // Records the bounds of the list's first child view; a missing child or a
-                    // non-RecyclerView child throws here, is swallowed, and the previous bounds
-                    // are kept.
+                    // non-RecyclerView child throws here, is swallowed, and the bounds are
+                    // cleared.
                     View scrollView = ((RecyclerView) this.getChildAt(0)).getChildAt(0);
                     childX = scrollView.getX();
                     childY = scrollView.getY();
@@ -106,6 +106,8 @@ public class OverScrolledVerticalRecyclerParent extends LinearLayout {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    childWidth = 0;
+                    childHeight = 0;
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
