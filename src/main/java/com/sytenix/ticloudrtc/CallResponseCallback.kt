@@ -57,8 +57,8 @@ internal class CallResponseCallback : Callback<HttpBaseResultBean<HttpGetInfoRes
             } catch (e: Exception) {
                 HttpBaseResultBean(
                     error = HttpBeanErrorMessage(
-                        response.raw().cacheResponse?.code?.toString() ?: "-1",
-                        response.raw().cacheResponse.toString()
+                        response.code().toString(),
+                        response.message()
                     ),
                     message = "",
                     result = null,
@@ -69,9 +69,9 @@ internal class CallResponseCallback : Callback<HttpBaseResultBean<HttpGetInfoRes
             parsedResult
         }
 
-        // Both conditions are needed. A successful flag with any code other than 200 still goes to
-        // the error mapping.
-        if (result.isSuccessful && result.code == 200) {
+        // All conditions are needed. A successful flag with any code other than 200, or without a
+        // result, still goes to the error mapping.
+        if (result.isSuccessful && result.code == 200 && result.result != null) {
             val getInfoResult = result.result!!
             // 更新 businessConfig
             TiCloudRTC.getBusinessConfig().apply {
@@ -196,7 +196,7 @@ internal class CallResponseCallback : Callback<HttpBaseResultBean<HttpGetInfoRes
             )
             TiCloudRTCImpl.startCallFailurePhase(
                 errorCode = errorCode,
-                extErrorMessage = if (errorCode != 49999) {
+                extErrorMessage = if (TextUtils.isEmpty(errorDescription)) {
                     "unknown error description of error code ${errorCode}"
                 } else {
                     errorDescription
