@@ -46,7 +46,7 @@ class RegisterSdkCallback(private val resultCallback: CreateResultCallback): Cal
           }
         } catch (e: Exception) {
           HttpBaseResultBean<HttpRegisterResult>(
-            HttpBeanErrorMessage("${response.raw().cacheResponse?.code ?: -1}","${response.raw().cacheResponse}"),
+            HttpBeanErrorMessage("${response.code()}", response.message()),
             "",
             result = null,
             isSuccessful = false
@@ -57,7 +57,7 @@ class RegisterSdkCallback(private val resultCallback: CreateResultCallback): Cal
         resultBean
     }
     if (responseBody.isSuccessful) {
-      if (responseBody.code == 200) {
+      if (responseBody.code == 200 && responseBody.result != null) {
         responseBody.result!!.let {
           // 10 * 60 - 5 = 595. Values under 595 fail with 11002, while 595–599 pass despite the
           // "10 minutes" log.
@@ -138,7 +138,8 @@ class RegisterSdkCallback(private val resultCallback: CreateResultCallback): Cal
         }
 
       } else {
-        // A successful transport with a business code other than 200 still resets the engine.
+        // A successful transport with a business code other than 200, or without a result, still
+        // resets the engine.
         TiCloudRTCImpl.resetEngine()
         // 根据服务端返回的 code 和 message 转换为 SDK 错误码
         val errorCode = when {

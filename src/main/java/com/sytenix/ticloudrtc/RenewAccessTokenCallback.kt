@@ -50,12 +50,12 @@ class RenewAccessTokenCallback(private val accessToken: String)
                     )
                 }
             } catch (e: Exception) {
-                // Any exception while reading or parsing lands here; status falls back to "-1"
-                // when none is available.
+                // Any exception while reading or parsing lands here; the HTTP status and the
+                // exception's cause are reported.
                 HttpBaseResultBean(
                     error = HttpBeanErrorMessage(
-                        code = response.raw().cacheResponse?.code?.toString() ?: "-1",
-                        message = response.raw().cacheResponse.toString()
+                        code = response.code().toString(),
+                        message = e.message ?: e.toString()
                     )
                 )
             }
@@ -66,9 +66,8 @@ class RenewAccessTokenCallback(private val accessToken: String)
         }
 
         if (bean.isSuccessful) {
-            if (bean.code == 200) {
-                // A code-200 body must carry a result. A missing one throws here, outside the try
-                // above.
+            if (bean.code == 200 && bean.result != null) {
+                // A code-200 body without a result goes to the error mapping below.
                 val result = bean.result!!
                 // The threshold is 10 * 60 - 5 = 595, so 594 is rejected and 595 is accepted.
                 if (result.accessTokenExpires < 10 * 60 - 5) {
