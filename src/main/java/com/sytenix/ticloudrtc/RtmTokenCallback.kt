@@ -46,8 +46,8 @@ class RtmTokenCallback(private val repeatCount: Int)
             } catch (e: Exception) {
                 HttpBaseResultBean(
                     error = HttpBeanErrorMessage(
-                        code = response.raw().cacheResponse?.code?.toString() ?: "-1",
-                        message = response.raw().cacheResponse.toString()
+                        code = response.code().toString(),
+                        message = response.message()
                     )
                 )
             }
@@ -57,8 +57,8 @@ class RtmTokenCallback(private val repeatCount: Int)
             bBean
         }
 
-        if (bean.isSuccessful) {
-            // A successful bean must carry a result, or this throws outside the try.
+        if (bean.isSuccessful && bean.result != null) {
+            // A successful bean without a result is handled as a failure below.
             val result = bean.result!!
             TiCloudRTC.getEngineConfig().rtmExpireTime = result.rtmExpires
 
