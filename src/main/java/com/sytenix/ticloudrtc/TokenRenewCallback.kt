@@ -31,8 +31,8 @@ internal class TokenRenewCallback : Callback<HttpBaseResultBean<HttpGetTokenResu
         // 解析 http 的 response
         val result: HttpBaseResultBean<HttpGetTokenResult> = synchronized(response) {
             // Any exception while building the result becomes a result with isSuccessful = false,
-            // so the code below never sees a throw from parsing. The error code text falls back to
-            // "-1" when that chain yields null.
+            // so the code below never sees a throw from parsing. The error code text is the HTTP
+            // status of the response.
             val parsedResult: HttpBaseResultBean<HttpGetTokenResult> = try {
                 if (response.isSuccessful) {
                     response.body()!!.apply {
@@ -48,8 +48,8 @@ internal class TokenRenewCallback : Callback<HttpBaseResultBean<HttpGetTokenResu
             } catch (e: Exception) {
                 HttpBaseResultBean(
                     error = HttpBeanErrorMessage(
-                        response.raw().cacheResponse?.code?.toString() ?: "-1",
-                        response.raw().cacheResponse.toString()
+                        response.code().toString(),
+                        response.message()
                     ),
                     message = "",
                     result = null,
@@ -62,9 +62,8 @@ internal class TokenRenewCallback : Callback<HttpBaseResultBean<HttpGetTokenResu
 
         // The token and its expiry are updated together, and only on success. A failed renewal
         // leaves the old expiry in businessConfig.
-        if (result.isSuccessful) {
-            // Relies on a successful result always carrying a payload. A null result throws
-            // NullPointerException here.
+        if (result.isSuccessful && result.result != null) {
+            // A successful result without a payload is logged as a failure below.
             val getTokenResult = result.result!!
             //更新 rtc engine 使用的 token
             TiCloudRTCImpl.rtcEngine?.renewToken(getTokenResult.rtcToken)
