@@ -19,6 +19,7 @@ import java.security.NoSuchAlgorithmException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.TreeMap
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
@@ -70,7 +71,7 @@ internal object HttpUtils {
 
             parameters.clear()
 
-            val timestamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).format(Date())
+            val timestamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
 
             val canonicalizedResource = baseUrl.substring(baseUrl.indexOf("://") + 3, baseUrl.length) + path
 
@@ -158,11 +159,11 @@ internal object HttpUtils {
 
             } catch (e: Exception) {
                 // Any failure (null body, bad JSON, error-body read error) yields isSuccessful =
-                // false; the code comes from the cache response, or -1 when there is none.
+                // false; the code and message are the response's HTTP status.
                 HttpBaseResultBean(
                     HttpBeanErrorMessage(
-                        (raw().cacheResponse?.code ?: -1).toString(),
-                        raw().cacheResponse.toString()
+                        code().toString(),
+                        message()
                     ),
                     "",
                     result = null,
@@ -239,8 +240,8 @@ internal object HttpUtils {
             } catch (e: Exception) {
                 RtcHttpResultBaseBean(
                     RtcBeanErrorMessage(
-                        (responseBody.raw().cacheResponse?.code ?: -1).toString(),
-                        responseBody.raw().cacheResponse.toString()
+                        responseBody.code().toString(),
+                        responseBody.message()
                     ),
                     "",
                     result = null,
