@@ -19,10 +19,20 @@ fun Context.playLocalAudio(
     val handler = Handler(Looper.getMainLooper())
     handler.postDelayed(
         {
-            // A new player per call; completion, the error listener and each failed start release
-            // it.
+            // A new player per call; completion, the error listener and each failed step (data
+            // source, prepare, start) release it.
             val mediaPlayer = MediaPlayer()
-            mediaPlayer.setDataSource(this, uri)
+            try {
+                mediaPlayer.setDataSource(this, uri)
+            } catch (e: Exception) {
+                sdkLog { "playLocalAudio setDataSource ${e.javaClass.simpleName}" }
+                mediaPlayer.release()
+                onError.invoke(
+                    MediaPlayer.MEDIA_ERROR_UNKNOWN,
+                    MediaPlayer.MEDIA_ERROR_IO
+                )
+                return@postDelayed
+            }
             mediaPlayer.setOnPreparedListener {
                 sdkLog { "playLocalAudio onPrepared" }
                 // onPrepared runs before start(), so it also fires when start then fails.
