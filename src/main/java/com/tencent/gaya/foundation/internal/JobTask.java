@@ -39,7 +39,7 @@ public final class JobTask<V> implements Job<V> {
     private Handler handler;
     private Streams.Callback<V> callback;
     private Streams.Callback<V> finishCallback;
-    private State state = State.Idle;
+    private volatile State state = State.Idle;
     /**
      * Wraps this job as the Callable. Only a cancel that succeeds moves the state to Cancel and
      * notifies listeners.
@@ -97,8 +97,10 @@ public final class JobTask<V> implements Job<V> {
     private void applyState(State state) {
         // The state only moves to a later State constant; an equal or earlier one is ignored and
         // listeners are not told.
-        if (state.ordinal() <= this.state.ordinal()) return;
-        this.state = state;
+        synchronized (this) {
+            if (state.ordinal() <= this.state.ordinal()) return;
+            this.state = state;
+        }
 
         for (Listener listener : this.listeners.keySet()) {
             if (listener != null) {
