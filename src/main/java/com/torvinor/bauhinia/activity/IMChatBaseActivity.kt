@@ -1138,7 +1138,9 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
         }
 
         sendReadRtMsg(chatUUIDList)
-        checkMessageFailureFlag(n)
+        for (i in mMsgList.size - loadMsgNum until mMsgList.size) {
+            checkMessageFailureFlag(mMsgList[i])
+        }
         onLoadMessagesFromDatabase(msgList)
         checkOrderAndProductMessageAndRefresh()
         resetMessageTimeBase()
