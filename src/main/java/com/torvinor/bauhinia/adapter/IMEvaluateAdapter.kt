@@ -43,12 +43,8 @@ class IMEvaluateAdapter(
         position: Int
     ) {
         holder.mCheckableTextView.text = mDownData[position].name
-        // Only a view that was clicked before carries a Boolean tag. A view with no tag keeps
-        // whatever checked state it already has.
-        if (holder.mCheckableTextView.getTag() != null) {
-            val isChecked: Boolean = holder.mCheckableTextView.getTag() as Boolean
-            holder.mCheckableTextView.isChecked = isChecked
-        }
+        // The checked state of a bound row always follows the position set.
+        holder.mCheckableTextView.isChecked = selectententer.contains(position)
         holder.mCheckableTextView.setOnClickListener {
             // The tag records the checked state from before this click.
             holder.mCheckableTextView.tag = holder.mCheckableTextView.isChecked
