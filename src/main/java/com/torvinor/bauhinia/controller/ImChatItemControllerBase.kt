@@ -196,7 +196,7 @@ abstract class ImChatItemControllerBase(
     fun handleImgMsg(msg: IMessage, holder: PictureMessageHolder, position: Int) {
         val image = extras<EBImage>(msg)
         val src = image?.src
-        if (src != null) {
+        if (image != null && src != null) {
             val size = calculeImageWidthAndHeight(activity, ImKitUtils.parseToDouble(image.width), ImKitUtils.parseToDouble(image.height))
             Glide.with(activity).load(src).into(setDensity(null, size.width, size.height, holder.pictureImage))
         }
