@@ -348,8 +348,10 @@ public class IMessage implements Cloneable {
 
     public void setAck(boolean ack) {
         boolean oldAck = this.isAck();
+        // An ack also clears the failure bit (a resent message that got through is no longer
+        // failed, as onPeerMessage's own-message update does); the other bits stay.
         if (ack) {
-            this.flags = 2;
+            this.flags = (this.flags & ~8) | 2;
         } else {
             this.flags &= ~2;
         }
