@@ -434,7 +434,7 @@ class Text : MessageContent {
                     )
                 }
             } catch (e: Exception) {
-                        Log.d("IMKIT", e.localizedMessage)
+                        Log.d("IMKIT", e.localizedMessage ?: e.toString())
                     null
                 }
                 // Once "extras" exists it is never left null. A failed or null parse gives a base
