@@ -150,13 +150,14 @@ class IMTimeFormat(private val mContext: Context, timeStamp: Long, timeStr: Stri
 
 
 
+        val dateTruncated = simpleDateFormat2.parse(simpleDateFormat2.format(date))
         // Check order matters: today, yesterday, the day before, within the last seven days, then
         // full date. The seven-day test would also match the earlier cases.
-        if (date.compareTo(currentData) == 0) {
+        if (dateTruncated.compareTo(currentData) == 0) {
             timeDescribe = dateHours + ":" + dateMinute
-        } else if (date.compareTo(yesterdayData) == 0) {
+        } else if (dateTruncated.compareTo(yesterdayData) == 0) {
             timeDescribe = "昨天" + "  " + dateHours + ":" + dateMinute
-        } else if (date.compareTo(yesterdayData2) == 0) {
+        } else if (dateTruncated.compareTo(yesterdayData2) == 0) {
             timeDescribe = "前天" + "  " + dateHours + ":" + dateMinute
         } else if (date.compareTo(sevenDaysAgo) > 0) {
             timeDescribe = getWeekOfDate(date) + " " + dateHours + ":" + dateMinute
