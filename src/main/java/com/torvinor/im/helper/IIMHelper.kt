@@ -30,6 +30,7 @@ abstract class IIMHelper(
      */
     private val delayTime = longArrayOf(21, 13, 8, 5, 3, 2, 1)
     private var timerLogin: Timer? = null
+    private var imThread: HandlerThread? = null
     val TAG: String = IIMHelper::class.java.name
 
     init {
@@ -66,9 +67,11 @@ abstract class IIMHelper(
      */
     private fun tryGetUserInfo() {
         if (tryLoginCount > 0) {
-            timerLogin = Timer()
-            timerLogin!!.schedule(object : TimerTask() {
+            val timer = Timer()
+            timerLogin = timer
+            timer.schedule(object : TimerTask() {
                 override fun run() {
+                    timer.cancel()
                     initIM()
                 }
             }, delayTime[tryLoginCount - 1] * 1000)
@@ -172,6 +175,8 @@ abstract class IIMHelper(
         // Stops any running connection before the token and sync keys are replaced. start() below
         // reconnects with the new values.
         IMService.getInstance().stop()
+        imThread?.quitSafely()
+        imThread = t
         IMService.getInstance().token = signature.accessToken
         val handler = SyncKeyHandler(context, "sync_key")
         handler.load()
