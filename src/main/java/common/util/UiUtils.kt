@@ -8,6 +8,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import app.lormenix.LormeNix
 import androidx.activity.result.contract.ActivityResultContracts
@@ -58,9 +59,12 @@ fun launchForResult(
     val key = UUID.randomUUID().toString()
     // The random key registers a fresh launcher on every call, so launches never share a key;
     // registering on the registry directly allows calling after onCreate.
-    context.activityResultRegistry.register(key, contract) { result ->
+    lateinit var launcher: ActivityResultLauncher<Intent>
+    launcher = context.activityResultRegistry.register(key, contract) { result ->
+        launcher.unregister()
         handleActivityResult(callback, result)
-    }.launch(intent)
+    }
+    launcher.launch(intent)
 }
 private fun handleActivityResult(
     callback: (Intent?) -> Unit,
