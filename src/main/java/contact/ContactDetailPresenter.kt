@@ -119,8 +119,8 @@ class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
     ) :
         JsonResponseValidator<String>(c, cache) {
         override fun onError(call: Call, e: Exception, i: Int) {
-            // An exception with a null message posts nothing, so the view gets no error state.
-            e.message?.let {
+            // An exception with a null message posts its string form, so the view gets an error state.
+            (e.message ?: e.toString()).let {
                 presenter.stringData.postValue(Resource.error(it))
             }
         }
@@ -140,7 +140,7 @@ class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
     ) :
         JsonResponseValidator<String>(c, cache) {
         override fun onError(call: Call, e: Exception, i: Int) {
-            e.message?.let {
+            (e.message ?: e.toString()).let {
                 presenter.itemData.postValue(Resource.error(it))
             }
         }
@@ -160,8 +160,8 @@ class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
     ) :
         JsonResponseValidator<String>(c, cache) {
         override fun onError(call: Call, e: Exception, i: Int) {
-            // As in the other callbacks, an error without a message is dropped.
-            e.message?.let {
+            // As in the other callbacks, an error without a message posts its string form.
+            (e.message ?: e.toString()).let {
                 presenter.itemData.postValue(Resource.error(it))
             }
         }
@@ -179,7 +179,7 @@ class ContactDetailPresenter : BaseViewModel<ContactDetailActivity>() {
     ) :
         JsonResponseValidator<ContactUserInfoBean>(context, cache) {
         override fun onError(call: Call, e: Exception, i: Int) {
-            e.message?.let {
+            (e.message ?: e.toString()).let {
                 presenter.userInfoData.postValue(Resource.error(it))
             }
         }

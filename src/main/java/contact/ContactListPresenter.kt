@@ -51,11 +51,9 @@ class ContactListPresenter : BaseViewModel<ContactNewFragment>() {
             }
 
             override fun onError(call: Call, e: Exception, i: Int) {
-                // An exception with a null message posts nothing, leaving the view without an
-                // error state.
-                e.message?.let {
-                    contactDataData.postValue(Resource.error(it))
-                }
+                // An exception with a null message posts its string form, so the view still
+                // receives an error state.
+                contactDataData.postValue(Resource.error(e.message ?: e.toString()))
             }
         })
     }

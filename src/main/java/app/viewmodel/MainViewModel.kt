@@ -109,9 +109,9 @@ class MainViewModel : BaseViewModel<MainActivity>() {
             object :
                 JsonResponseValidator<LoginBean>(context, JsonParser()) {
                 override fun onError(call: Call, e: java.lang.Exception, id: Int) {
-                    // An error without a message leaves loginLiveData unchanged, so the observer
-                    // hears nothing.
-                    e.message?.let {
+                    // An error without a message posts its string form, so the observer still
+                    // hears of it.
+                    (e.message ?: e.toString()).let {
                         loginLiveData.value = Resource.error(it)
                     }
                 }
@@ -134,8 +134,8 @@ class MainViewModel : BaseViewModel<MainActivity>() {
         OaApi.fetchUnreadConfig(context!!, object :
             JsonResponseValidator<UnReadConfigBean?>(context, JsonParser()) {
             override fun onError(call: Call, e: java.lang.Exception, id: Int) {
-                // As with login, a failure without a message is not posted.
-                e.message?.let {
+                // As with login, a failure without a message posts its string form.
+                (e.message ?: e.toString()).let {
                     unReadConfigLiveData.value = Resource.error(it)
                 }
             }

@@ -43,9 +43,9 @@ class CertificateApplicationViewModel :
             json,
             object : JsonResponseValidator<Any>(mContext, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
-                    // An exception with a null message posts nothing, so observers see no update
-                    // for that failure.
-                    e.message?.let {
+                    // An exception with a null message posts its string form, so observers still
+                    // see that failure.
+                    (e.message ?: e.toString()).let {
                         submitResult.value = Resource.error(it)
                     }
                 }
@@ -65,7 +65,7 @@ class CertificateApplicationViewModel :
             object : JsonResponseValidator<CertBean>(mContext, JsonParser()) {
 
                 override fun onError(call: Call, e: Exception, id: Int) {
-                    e.message?.let {
+                    (e.message ?: e.toString()).let {
                         certResult.value = Resource.error(it)
                     }
                 }

@@ -96,7 +96,7 @@ class HomeSearchViewModel : BaseViewModel<HomeSearchActivity>() {
                 loadingDialog?.let {
                     DialogUtils.dismiss(it)
                 }
-                e.message?.let {
+                (e.message ?: e.toString()).let {
                     messageLiveData.value = it
                 }
             }

@@ -47,9 +47,9 @@ class MonitorViewModel : BaseViewModel<MonitorActivity>() {
             jsonStr,
             object : JsonResponseValidator<MutableList<Monitor?>?>(context!!, JsonParser()) {
                 override fun onError(call: Call, e: java.lang.Exception, id: Int) {
-                    // Errors whose message is null post nothing, so the activity gets no error
-                    // Resource for them.
-                    e.message?.let {
+                    // Errors whose message is null post the exception's string form, so the
+                    // activity still gets an error Resource.
+                    (e.message ?: e.toString()).let {
                         monitorLiveData.postValue(Resource.error(it))
                     }
                 }
@@ -77,7 +77,7 @@ class MonitorViewModel : BaseViewModel<MonitorActivity>() {
             context!!, sign!!, token.orEmpty(),
             object : JsonResponseValidator<MqttBean?>(context!!, JsonParser()) {
                 override fun onError(call: Call, e: java.lang.Exception, id: Int) {
-                    e.message?.let {
+                    (e.message ?: e.toString()).let {
                         mqttLiveData.postValue(Resource.error(it))
                     }
                 }

@@ -40,9 +40,9 @@ class RecycleScanViewModel : BaseViewModel<RecycleScanResultActivity>() {
     fun queryRecycler(mId: String) {
         SydeZoApi.fetchEvaInfo(mContext, mId, object : JsonResponseValidator<RecyclerInfoBean>(mContext, JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
-                // An exception with no message posts nothing, so the activity gets no error for
-                // that failure.
-                e.message?.let { recyclerResult.value = Resource.error(it) }
+                // An exception with no message posts its string form, so the activity still gets
+                // an error for that failure.
+                (e.message ?: e.toString()).let { recyclerResult.value = Resource.error(it) }
             }
 
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
@@ -57,7 +57,7 @@ class RecycleScanViewModel : BaseViewModel<RecycleScanResultActivity>() {
     fun queryMember(phone: String) {
         SydeZoApi.fetchCustomerDetail(mContext, phone, object : JsonResponseValidator<MemberInfoBean>(mContext, JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
-                e.message?.let { memberResult.value = Resource.error(it) }
+                (e.message ?: e.toString()).let { memberResult.value = Resource.error(it) }
             }
 
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
@@ -70,7 +70,7 @@ class RecycleScanViewModel : BaseViewModel<RecycleScanResultActivity>() {
     fun submitJson(json: String) {
         SydeZoApi.linkOrder(mContext, json, object : JsonResponseValidator<String>(mContext, JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
-                e.message?.let { jsonResult.value = Resource.error(it) }
+                (e.message ?: e.toString()).let { jsonResult.value = Resource.error(it) }
             }
 
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
@@ -83,7 +83,7 @@ class RecycleScanViewModel : BaseViewModel<RecycleScanResultActivity>() {
     fun postJson(json: String) {
         SydeZoApi.submitRecoverOrder(mContext, json, object : JsonResponseValidator<String>(mContext, JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
-                e.message?.let { jsonResult.value = Resource.error(it) }
+                (e.message ?: e.toString()).let { jsonResult.value = Resource.error(it) }
             }
 
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {

@@ -120,7 +120,7 @@ class ScanPresenter(
         OaApi.getWithUrl(context, url, object : JsonResponseValidator<Any>(context, JsonParser()) {
             override fun onError(call: Call, exception: Exception, id: Int) {
                 progressDialog?.let { DialogUtils.dismissLoading(it) }
-                exception.message?.let { message ->
+                (exception.message ?: exception.toString()).let { message ->
                     scanView.onFail(TYPE_URL_SCAN, message)
                 }
             }
@@ -164,7 +164,7 @@ class ScanPresenter(
             object : JsonResponseValidator<Any>(context, JsonParser()) {
                 override fun onError(call: Call, exception: Exception, id: Int) {
                     progressDialog?.let { DialogUtils.dismissLoading(it) }
-                    exception.message?.let { message ->
+                    (exception.message ?: exception.toString()).let { message ->
                         scanView.onFail(TYPE_INSERT_KEY, message)
                     }
                 }
@@ -192,7 +192,7 @@ class ScanPresenter(
             object : JsonResponseValidator<Any>(context, JsonParser()) {
                 override fun onError(call: Call, exception: Exception, id: Int) {
                     progressDialog?.let { DialogUtils.dismissLoading(it) }
-                    exception.message?.let { message ->
+                    (exception.message ?: exception.toString()).let { message ->
                         scanView.onFail(TYPE_BIND_ORDER, message)
                     }
                 }

@@ -49,8 +49,8 @@ class PurchasingListViewModel :
         InventoryControl.getPurchasingPage(context, data, object : JsonResponseValidator<PagingBean<PurchasingListBean>>(context, parser) {
 
         override fun onError(call: Call, e: java.lang.Exception, code: Int) {
-        // Errors without a message are dropped, so handleListResult is not called for them.
-        e.message?.let {
+        // Errors without a message post their string form, so handleListResult still sees them.
+        (e.message ?: e.toString()).let {
             detailsLiveData.postValue(Resource.error(it))
         }
     }

@@ -43,9 +43,9 @@ class QuickTransferViewModel :
         val parser = JsonParser()
         InventoryControl.commitTransfer(context, json, object : JsonResponseValidator<String>(context, parser) {
             override fun onError(call: Call, e: java.lang.Exception, code: Int) {
-                // As with scan errors, a failure without a message is dropped and the view is not
-                // told.
-                e.message?.let {
+                // As with scan errors, a failure without a message posts its string form, so the
+                // view is told.
+                (e.message ?: e.toString()).let {
                     stringLiveData.postValue(Resource.error(it))
                 }
             }
@@ -64,7 +64,7 @@ class QuickTransferViewModel :
         val parser = JsonParser()
         InventoryControl.scanQuickTransferProduct(context, areaId, scanCode, object : JsonResponseValidator<QuickTransferProBean>(context, parser) {
             override fun onError(call: Call, e: java.lang.Exception, code: Int) {
-                e.message?.let {
+                (e.message ?: e.toString()).let {
                     quickTransferLiveData.value = Resource.error(it)
                 }
             }

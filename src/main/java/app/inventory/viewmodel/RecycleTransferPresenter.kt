@@ -65,9 +65,9 @@ class RecycleTransferPresenter : BaseViewModel<RecycleTransferActivity>() {
                 }
 
                 override fun onError(call: okhttp3.Call, e: Exception, id: Int) {
-                    // An exception with a null message posts nothing, so observers keep the
-                    // previous value.
-                    e.message?.let {
+                    // An exception with a null message posts its string form, so observers still
+                    // get the error.
+                    (e.message ?: e.toString()).let {
                         transferFilter.setValue(Resource.error(it))
                     }
                 }
@@ -102,7 +102,7 @@ class RecycleTransferPresenter : BaseViewModel<RecycleTransferActivity>() {
                 }
 
                 override fun onError(call: okhttp3.Call, e: Exception, id: Int) {
-                    e.message?.let {
+                    (e.message ?: e.toString()).let {
                         transferOrders.setValue(Resource.error(it))
                     }
                 }

@@ -63,10 +63,10 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
             context!!,
             json.toJSONString(),
             object : JsonResponseValidator<TransferOrderDetailBean>(context, JsonParser()) {
-                // An exception with a null message posts nothing, so the observer gets no update
-                // for that failure. The other requests behave the same way.
+                // An exception with a null message posts its string form, so the observer still
+                // gets that failure. The other requests behave the same way.
                 override fun onError(call: Call, e: Exception, id: Int) {
-                    e.message?.let {
+                    (e.message ?: e.toString()).let {
                         transferDetailLiveData.postValue(Resource.error(it))
                     }
                 }
@@ -96,7 +96,7 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
             json.toJSONString(),
             object : JsonResponseValidator<TransferScanResultBean>(context, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
-                    e.message?.let {
+                    (e.message ?: e.toString()).let {
                         transferScanLiveData.postValue(Resource.error(it))
                     }
                 }
@@ -127,7 +127,7 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
             json.toJSONString(),
             object : JsonResponseValidator<TransferScanResultBean>(context, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
-                    e.message?.let {
+                    (e.message ?: e.toString()).let {
                         transferScanLiveData.postValue(Resource.error(it))
                     }
                 }
@@ -167,7 +167,7 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
             json.toJSONString(),
             object : JsonResponseValidator<String>(context, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
-                    e.message?.let {
+                    (e.message ?: e.toString()).let {
                         transferMessageLiveData.postValue(Resource.error(it))
                     }
                 }
@@ -240,7 +240,7 @@ class RecycleTransferViewModel : BaseViewModel<RecycleTransferDetailActivity>() 
             json.toJSONString(),
             object : JsonResponseValidator<TransferResultData>(context, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
-                    e.message?.let {
+                    (e.message ?: e.toString()).let {
                         transferMessageLiveData.postValue(Resource.error(it))
                     }
                 }

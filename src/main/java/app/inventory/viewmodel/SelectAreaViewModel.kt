@@ -101,7 +101,7 @@ class SelectAreaViewModel : BaseViewModel<SelectAreaActivity>() {
             areaId,
             object : JsonResponseValidator<CurrentAreaResultBean?>(mContext, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
-                    e.message?.let { areaResultLiveData.postValue(Resource.error(it)) }
+                    (e.message ?: e.toString()).let { areaResultLiveData.postValue(Resource.error(it)) }
                 }
 
                 override fun onSucc(

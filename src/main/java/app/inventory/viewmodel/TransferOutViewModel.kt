@@ -61,7 +61,7 @@ class TransferOutViewModel : BaseViewModel<TransferOutActivity>() {
             data,
             object : JsonResponseValidator<TransferFilterBean>(context!!, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
-                    e.message?.let { filterLiveData.postValue(Resource.error(it)) }
+                    (e.message ?: e.toString()).let { filterLiveData.postValue(Resource.error(it)) }
                 }
 
                 override fun onSucc(
@@ -106,7 +106,7 @@ class TransferOutViewModel : BaseViewModel<TransferOutActivity>() {
             data,
             object : JsonResponseValidator<PagingBean<TransferOrderListBean>>(context!!, JsonParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
-                    e.message?.let { orderListLiveData.postValue(Resource.error(it)) }
+                    (e.message ?: e.toString()).let { orderListLiveData.postValue(Resource.error(it)) }
                 }
 
                 override fun onSucc(

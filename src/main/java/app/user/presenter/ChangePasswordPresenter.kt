@@ -54,11 +54,11 @@ class ChangePasswordPresenter : BaseViewModel<ChangePasswordByCodeActivity>() {
         }
 
         /**
-         * An exception with a null message posts nothing, so the view gets no error update for
-         * that failure.
+         * An exception with a null message posts its string form, so the view still gets an error
+         * update for that failure.
          */
         override fun onError(call: Call, e: Exception, id: Int) {
-            e.message?.let {
+            (e.message ?: e.toString()).let {
                 presenter.sendResult.value = Resource.error(it)
             }
         }
@@ -71,7 +71,7 @@ class ChangePasswordPresenter : BaseViewModel<ChangePasswordByCodeActivity>() {
         }
 
         override fun onError(call: Call, e: Exception, id: Int) {
-            e.message?.let {
+            (e.message ?: e.toString()).let {
                 presenter.sendResult.value = Resource.error(it)
             }
         }
@@ -88,7 +88,7 @@ class ChangePasswordPresenter : BaseViewModel<ChangePasswordByCodeActivity>() {
         }
 
         override fun onError(call: Call, e: Exception, id: Int) {
-            e.message?.let {
+            (e.message ?: e.toString()).let {
                 presenter.checkResult.value = Resource.error(it)
             }
         }
@@ -101,7 +101,7 @@ class ChangePasswordPresenter : BaseViewModel<ChangePasswordByCodeActivity>() {
         }
 
         override fun onError(call: Call, e: Exception, id: Int) {
-            e.message?.let {
+            (e.message ?: e.toString()).let {
                 presenter.checkResult.value = Resource.error(it)
             }
         }
@@ -138,7 +138,7 @@ class ChangePasswordPresenter : BaseViewModel<ChangePasswordByCodeActivity>() {
             }
 
             override fun onError(call: Call, e: Exception, id: Int) {
-                e.message?.let {
+                (e.message ?: e.toString()).let {
                     verifyCodeResult.value = Resource.error(it)
                 }
             }
@@ -157,7 +157,7 @@ class ChangePasswordPresenter : BaseViewModel<ChangePasswordByCodeActivity>() {
             }
 
             override fun onError(call: Call, e: Exception, id: Int) {
-                e.message?.let {
+                (e.message ?: e.toString()).let {
                     verifyCodeResult.value = Resource.error(it)
                 }
             }

@@ -108,8 +108,8 @@ class LoginViewModel : BaseViewModel<LoginActivity>() {
                 }
 
                 public override fun onError(call: Call, e: Exception, id: Int) {
-                    // An error without a message posts nothing, so the observer never hears of it.
-                    e.message?.let { notifyHintResult.value = Resource.error(it) }
+                    // An error without a message posts its string form, so the observer hears of it.
+                    (e.message ?: e.toString()).let { notifyHintResult.value = Resource.error(it) }
                 }
             })
     }
@@ -140,7 +140,7 @@ class LoginViewModel : BaseViewModel<LoginActivity>() {
         }
 
         public override fun onError(call: Call, e: Exception, id: Int) {
-            e.message?.let { loginViewModel.reportResult.value = Resource.error(it) }
+            (e.message ?: e.toString()).let { loginViewModel.reportResult.value = Resource.error(it) }
         }
     }
 

@@ -59,7 +59,7 @@ class MineViewModel : BaseViewModel<MyFragment>() {
                 }
 
                 override fun onError(call: Call, e: Exception, id: Int) {
-                    e.message?.let { uploadResult.postValue(Resource.error(it)) }
+                    (e.message ?: e.toString()).let { uploadResult.postValue(Resource.error(it)) }
                 }
             })
     }

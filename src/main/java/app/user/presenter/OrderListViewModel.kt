@@ -44,8 +44,8 @@ class OrderListViewModel : BaseViewModel<OrderListActivity>() {
             }
 
             override fun onError(call: Call, e: Exception, id: Int) {
-                // A message-less error posts nothing, but the loading indicator is still hidden.
-                e.message?.let { orderListResult.postValue(Resource.error(it)) }
+                // A message-less error posts its string form; the loading indicator is hidden too.
+                (e.message ?: e.toString()).let { orderListResult.postValue(Resource.error(it)) }
                 view?.showLoading(false)
             }
         })
@@ -65,7 +65,7 @@ class OrderListViewModel : BaseViewModel<OrderListActivity>() {
             }
 
             override fun onError(call: Call, e: Exception, id: Int) {
-                e.message?.let { orderTypesResult.postValue(Resource.error(it)) }
+                (e.message ?: e.toString()).let { orderTypesResult.postValue(Resource.error(it)) }
             }
         })
     }

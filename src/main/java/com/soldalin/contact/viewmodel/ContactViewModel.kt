@@ -55,9 +55,9 @@ class ContactViewModel: BaseViewModel<ContactFragment>() {
             this.put("key", key)
         }.toString(), object: ResultCallback<ContactDataBean>(mContext, JsonParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
-                // An error whose message is null posts nothing, so the observer never hears of
-                // that failure.
-                e.message?.let {
+                // An error whose message is null posts its string form, so the observer still
+                // hears of that failure.
+                (e.message ?: e.toString()).let {
                     mContactData.value = BaseObserverData.obtainFailData(it)
                 }
             }
