@@ -43,8 +43,8 @@ class ContactsNextPresenter : BaseViewModel<ContactsNextActivity>() {
             }
 
             override fun onError(call: Call, e: Exception, i: Int) {
-                // An exception with a null message posts nothing.
-                e.message?.let {
+                // An exception with a null message posts its string form instead.
+                (e.message ?: e.toString()).let {
                     contactData.postValue(Resource.error(it))
                 }
             }
