@@ -90,7 +90,7 @@ abstract class ContactViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
                 
                 // 创建标签背景
                 val drawable =
-                    parent.context.resources.getDrawable(DrawableRes.bg_contact_tag) as GradientDrawable
+                    parent.context.resources.getDrawable(DrawableRes.bg_contact_tag).mutate() as GradientDrawable
                 
                 // 设置标签颜色
                 if (!StringUtils.isEmpty(color) && color!!.contains(",") && !StringUtils.isEmpty(
@@ -246,6 +246,8 @@ abstract class ContactViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
                 mTvValue.setOnClickListener { v: View? ->
                     handleLinkAction(data, listener!!, data.moreBtn.link)
                 }
+            } else {
+                mTvValue.setOnClickListener(null)
             }
         }
 
@@ -566,6 +568,9 @@ abstract class ContactViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
             if (!StringUtils.isEmpty(data.moreBtn.link)) {
                 mItemContainer.setOnClickListener { view: View? -> onItemsContainerClick(data, listener, view) }
                 mGoMore.setOnClickListener { view: View? -> onMoreLayoutClick(data, listener, view) }
+            } else {
+                mItemContainer.setOnClickListener(null)
+                mGoMore.setOnClickListener(null)
             }
 
             // A non-empty list shows the entries and hides go-more. An empty list does the
