@@ -43,7 +43,7 @@ object ContactsClipboard {
     }
 
     fun openNetworkSettings(context: Context) {
-        runCatching { context.startActivity(Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+        runCatching { context.startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
     }
 
     /** Opens the department's own contacts list (route of ContactsDepartmentActivity). */

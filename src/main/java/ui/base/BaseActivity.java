@@ -191,7 +191,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 	private void openNetworkSettings(View v){
 		Intent intent = new Intent(
-				Settings.ACTION_SETTINGS);
+				Settings.ACTION_WIRELESS_SETTINGS);
 		context.startActivity(intent);
 	}
 
