@@ -36,6 +36,7 @@ class RecentTaskAdapter(
     private fun bindContent(binding: OrderBinding, item: RecentTaskData) {
         binding.titleView.text = item.content
         binding.titleView.gravity = if (item.content.isNullOrEmpty()) Gravity.CENTER else Gravity.START
+        binding.titleView.tag = item
         // Null or empty content skips measuring, goes straight to state 1 and shows no expand
         // controls.
         if (item.content?.isNotEmpty() != true) {
@@ -47,7 +48,9 @@ class RecentTaskAdapter(
         if (item.expandStatus == 0) {
             // lineCount is valid only after layout, so it is read in a posted runnable. Read
             // earlier, it would be 0.
+            binding.titleView.maxLines = Int.MAX_VALUE
             binding.root.post {
+                if (binding.titleView.tag !== item) return@post
                 // More than 4 lines makes the text collapsible. A previous 2 or 3 is restored so
                 // that remeasuring keeps the user's choice. Otherwise it starts collapsed.
                 if (binding.titleView.lineCount > 4) {
