@@ -54,7 +54,7 @@ class ContactsDetailItemBuilder(
                 it.webId = data.userInfo?.staffId.let { if (data.userInfo == null || it == null) achievementInfoData.salesChart?.link ?: "" else it }
             }
         }
-        // Reset only when achievement info exists; without it the previous value stays.
+        // Cleared before a new value is set.
         salesChartWebId = null
         achievementInfoData.salesChart?.let {
             if (!it.link.isNullOrEmpty()) {
@@ -209,6 +209,7 @@ class ContactsDetailItemBuilder(
      */
     open fun rebuildItems(data: ContactsDetailData?) {
         this.data.clear()
+        salesChartWebId = null
         if (data == null) {
             notifyAdapterChanged()
             return
