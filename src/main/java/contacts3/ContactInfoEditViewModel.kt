@@ -27,8 +27,8 @@ class ContactInfoEditViewModel : BaseViewModel<ContactsInfoEditActivity>() {
      * 保存员工信息
      */
     fun saveStaffInfo2(jsonObject: e_2) {
-        // Loading is posted only when f() returns exactly false; a null value leaves it unposted.
-        if (loadingLiveData.value == false) loadingLiveData.postValue(true)
+        // Loading is posted unless it is already on (the avatar upload before a save leaves it on).
+        if (loadingLiveData.value != true) loadingLiveData.postValue(true)
         repository.saveStaffInfo(jsonObject, object : GenericResponseCallback<Any>() {
             override fun onSuccess(result: GenericResponse<Any>, data: Any?, resultMsg: String?) {
                 loadingLiveData.postValue(false)
@@ -54,7 +54,8 @@ class ContactInfoEditViewModel : BaseViewModel<ContactsInfoEditActivity>() {
         loadingLiveData.postValue(true)
         repository.uploadFileUri(context, uri, object : FileUploader.UploadCallback {
             override fun uploadSuccess(uploadResult: FileUploadResult) {
-                // Success here leaves loadingLiveData true; only the failure path clears it.
+                // Success leaves loadingLiveData true: the screen saves next (saveStaffInfo2),
+                // which clears it.
                 uploadResultLiveData.postValue(Result.success(uploadResult))
             }
 
