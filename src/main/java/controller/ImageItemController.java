@@ -134,6 +134,7 @@ public class ImageItemController {
     public void setOnLongClickListener(View.OnLongClickListener listener) {
         view.setOnLongClickListener(listener);
         videoView.setOnLongClickListener(listener);
+        videoView.setOnClickListener(v -> view.performClick());
     }
 
     public View getView() {
