@@ -35,9 +35,9 @@ public class CookieSaver implements HttpInterceptor {
         if (!StringUtils.isEmpty(oldCookieList) && oldCookieList.contains(";")) {
             for(String c : oldCookieList.split(";")){
                 if (!StringUtils.isEmpty(c) && c.contains("=")) {
-                    // The key is the text before the first '=' and the value is the next piece, so
-                    // "k=a=b" stores k->a.
-                    String[] entry = c.split("=");
+                    // The key is the text before the first '=' and the value is the rest, so
+                    // "k=a=b" stores k->a=b.
+                    String[] entry = c.split("=", 2);
                     for (int i = 0; i < entry.length; i++) {
                         if (entry.length > 1){
                             cookies.put(entry[0], entry[1]);
@@ -53,11 +53,11 @@ public class CookieSaver implements HttpInterceptor {
 
         if (!originalResponse.headers("Set-Cookie").isEmpty()) {
             for (String h : originalResponse.headers("Set-Cookie")) {
-                // Every ';'-separated piece containing '=' is taken as a name/value pair.
-                String[] entries = h.split(";");
+                // Only the first ';'-separated piece is the name/value pair; the rest are attributes.
+                String[] entries = new String[] { h.split(";")[0] };
                 for(String c : entries){
                     if (!StringUtils.isEmpty(c) && c.contains("=")) {
-                        String[] entry = c.split("=");
+                        String[] entry = c.split("=", 2);
                         for (int i = 0; i < entry.length; i++) {
                             if (entry.length > 1){
                                 cookies.put(entry[0], entry[1]);
