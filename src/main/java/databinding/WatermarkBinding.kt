@@ -19,6 +19,6 @@ class WatermarkBinding(val root: View) {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
-            WatermarkBinding(inflater.inflate(R.layout.watermark_info, parent, attach))
+            WatermarkBinding(inflater.inflate(R.layout.watermark_info, parent, false).also { if (attach) parent?.addView(it) })
     }
 }
