@@ -30,6 +30,7 @@ class AttachmentAdapter(dataList: MutableList<AttachmentsBean>?)
         } else {
             layoutParams?.setMargins(DensityUtils.dp2px(19f), 0, DensityUtils.dp2px(19f), 0)
             // A non-blank suffix picks the icon; otherwise the file name does.
+            Glide.with(context).clear(logo)
             logo.setImageResource(
                 if (item.attachmentSuffix.isNullOrBlank())
                     FileTypeUtils.getFileIconRes(context, item.name)
