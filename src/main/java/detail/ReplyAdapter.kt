@@ -32,9 +32,9 @@ class ReplyAdapter(dataList: MutableList<CommentListBean>?)
         if(item.replyUserName.isNullOrEmpty()){
             text.text = item.commentUserName
         }else {
-            // When commentUserName is null nothing is set here, so the view keeps the text it
+            // When commentUserName is null an empty name is shown, so the view never keeps the text it
             // already held.
-            item.commentUserName?.let {
+            (item.commentUserName ?: "").let {
                 SpanUtils.with(text).append(it).setForegroundColor(Color.parseColor("#333333")).append(" 回复 ").setForegroundColor(Color.parseColor("#9C9C9C"))
                     .append(item.replyUserName ?: "").setForegroundColor(Color.parseColor("#333333")).create()
             }
