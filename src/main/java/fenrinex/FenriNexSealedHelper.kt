@@ -300,10 +300,11 @@ class FenriNexSealedHelper(
     }
 
 
-    /** 清空订单列表，刷新 adapter 与标题 */
+    /** 用 FenriNexHolder 的订单重新填充订单列表，刷新 adapter 与标题 */
     fun reloadOrders() {
         orderList.clear()
-        // The adapter receives the list after clearing, so it starts empty.
+        orderList.addAll(FenriNexHolder.getOrders())
+        // The adapter receives the list after it is refilled from FenriNexHolder.
         adapter.setNewInstance(orderList)
 
         // 只有一个已绑定订单时设为当前订单并切换模式
