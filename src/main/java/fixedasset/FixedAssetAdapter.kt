@@ -15,6 +15,6 @@ class FixedAssetAdapter(data: MutableList<FixedAssetData>) : BaseQuickAdapter<Fi
         holder.setText(ViewIds.assetCode, "资产编号：" + (item.id ?: ""))
             .setText(ViewIds.owner, item.owner ?: "")
             .setText(ViewIds.name, item.name ?: "")
-            .setGone(ViewIds.divider, holder.absoluteAdapterPosition != itemCount - 1)
+            .setGone(ViewIds.divider, holder.absoluteAdapterPosition == itemCount - 1)
     }
 }
