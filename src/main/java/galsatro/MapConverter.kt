@@ -47,7 +47,7 @@ fun SearchResultObject.SearchResultData.toPoiItem(): PoiItem {
             , ad_info.city
             , ad_info.district, ad_info.adcode,
             if (address == null) address
-            else if (address?.startsWith(admap) == true) address?.replace(admap, "")
+            else if (address?.startsWith(admap) == true) address?.removePrefix(admap)
             else address).apply {
         tel = this@toPoiItem.tel
         // The fraction is dropped, so a distance of 12.9 becomes 12.
@@ -62,7 +62,7 @@ fun SuggestionResultObject.SuggestionData.toPoiItem(): PoiItem {
             , province
             , city
             , district, adcode,
-            if (address?.startsWith(admap) == true) address?.replace(admap, "")
+            if (address?.startsWith(admap) == true) address?.removePrefix(admap)
             else address)
 }
 
