@@ -181,11 +181,14 @@ class StockCheckViewHelper(private val activity: FragmentActivity, private val v
     fun loadFilterData() {
         activity.lifecycleScope.launch {
             val result = viewModel.getFilterData()
-            // On failure nothing is applied and nothing is reported.
+            // On failure nothing is applied and the error is reported.
             if (result.isSuccess) {
                 result.getOrThrow().let {
                     applyFilter(it)
                 }
+            }
+            result.exceptionOrNull()?.let {
+                ErrorReporter.sendReport(message = it.message.orEmpty())
             }
         }
     }
