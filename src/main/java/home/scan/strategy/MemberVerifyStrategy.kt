@@ -15,6 +15,7 @@ abstract class MemberVerifyStrategy(provider: StrategyHost, title: CharSequence)
      */
     protected open val isSubmitEnabled get() = submitEnabled
     private var submitEnabled = false
+    private var searchSeq = 0
     protected fun showMemberInfo(
         member: SearchMemberData?,
         errorText: String?,
@@ -97,10 +98,12 @@ abstract class MemberVerifyStrategy(provider: StrategyHost, title: CharSequence)
     }
 
     private fun search(text: String) {
+        val seq = ++searchSeq
         activity.lifecycleScope.launch {
             showLoading()
             val result = searchMember(text)
             dismissLoading()
+            if (seq != searchSeq) return@launch
             // The searched text is passed as the phone number so an unregistered error can lead to
             // registration.
             result.exceptionOrNull()?.let {
