@@ -34,9 +34,12 @@ public class CompressHelper {
             }
             destFile.createNewFile();
             FileOutputStream baos2 = new FileOutputStream(destFile);
-            baos2.write(inputData);
-            baos2.flush();
-            baos2.close();
+            try {
+                baos2.write(inputData);
+                baos2.flush();
+            } finally {
+                baos2.close();
+            }
 
             // 再压缩
             CompressHelper.compressFile(context, destFile, new CompressCallback() {
@@ -122,7 +125,9 @@ public class CompressHelper {
             }).subscribe(new Action1<Uri>() {
                 @Override
                 public void call(Uri uri) {
-                    callback.onSuccess(uri);
+                    if (uri != null) {
+                        callback.onSuccess(uri);
+                    }
                 }
             }, new Action1<Throwable>() {
                 @Override
@@ -146,16 +151,17 @@ public class CompressHelper {
                             .setTargetDir(FileUtils.getDefaultDirectory())
                             .get().get(0);
                 } catch (Exception error) {
-                    // On failure, onError is called and the input file is still returned from the
-                    // step.
+                    // On failure, onError is called and the step returns null.
                     callback.onError(error.getMessage());
                 }
-                return file;
+                return null;
             }
         }).subscribe(new Action1<File>() {
             @Override
             public void call(File file) {
-                callback.onSuccess(Uri.fromFile(file));
+                if (file != null) {
+                    callback.onSuccess(Uri.fromFile(file));
+                }
             }
         }, new Action1<Throwable>() {
             @Override
