@@ -83,14 +83,17 @@ public class FileUtils {
                 Cursor cursor = context.getContentResolver()
                         .query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
                 if(cursor != null) {
-                    if (cursor.moveToFirst()) {
-                        // A missing column throws here and is caught below, which leaves f null.
-                        final int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
-                        if (columnIndex > -1) {
-                            f = new File(cursor.getString(columnIndex));
+                    try {
+                        if (cursor.moveToFirst()) {
+                            // A missing column throws here and is caught below, which leaves f null.
+                            final int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
+                            if (columnIndex > -1) {
+                                f = new File(cursor.getString(columnIndex));
+                            }
                         }
+                    } finally {
+                        cursor.close();
                     }
-                    cursor.close();
                 }
             }
         } catch (Exception e) {
