@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class ImageCompressTask {
@@ -25,18 +26,29 @@ public class ImageCompressTask {
             CompressHelper.compressUri(context, uri, FileUtils.getDefaultPath(dir), callback);
         } else {
             Bitmap targetBitmap = null;
+            InputStream is0 = null;
             try {
                 long t1 = System.currentTimeMillis();
-                InputStream is0 = context.getContentResolver().openInputStream(uri);
+                is0 = context.getContentResolver().openInputStream(uri);
                 Log.e("ImageData", "openInputStream 0 :" + (System.currentTimeMillis() - t1));
                 // The full decode is only used to read the dimensions. For example, 4000x3000 at
                 // scale 0.5 requests 2000x1500.
                 targetBitmap = BitmapFactory.decodeStream(is0);
-                if (is0 != null) {
-                    is0.close();
-                }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (is0 != null) {
+                    try {
+                        is0.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            // An image that cannot be read is reported as an error.
+            if (targetBitmap == null) {
+                callback.onError("图片读取失败");
+                return;
             }
             Bitmap sendBitmap = ImageUtils.decodeSampledBitmap(context, uri, (int) (targetBitmap.getWidth() * scale), (int)(targetBitmap.getHeight() * scale));
             // The full-size bitmap is released once its size has been read.

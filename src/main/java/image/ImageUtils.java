@@ -128,11 +128,16 @@ public class ImageUtils {
                 Log.e("ImageData", "openInputStream 1 :" + (System.currentTimeMillis() - openTime));
                 //加载可用的位图数据
                 tmp = BitmapFactory.decodeStream(inputStream, null, opts);
-                if (inputStream != null) {
-                    inputStream.close();
-                }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
 
