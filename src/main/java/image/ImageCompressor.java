@@ -287,10 +287,13 @@ public class ImageCompressor {
                 ContentResolver cr = context.getContentResolver();
                 Cursor cr2 = cr.query(uri, new String[]{MediaStore.MediaColumns.SIZE}, (String) null, (String[]) null, (String) null);
                 if (cr2 != null) {
-                    if (cr2.moveToFirst()) {
-                        size = cr2.getInt(cr2.getColumnIndex(MediaStore.MediaColumns.SIZE));
+                    try {
+                        if (cr2.moveToFirst()) {
+                            size = cr2.getInt(cr2.getColumnIndex(MediaStore.MediaColumns.SIZE));
+                        }
+                    } finally {
+                        cr2.close();
                     }
-                    cr2.close();
                 }
             }
         } catch (Exception e) {
@@ -306,8 +309,10 @@ public class ImageCompressor {
      * need no shrinking. On any failure the original uri is returned.
      */
     public final Uri compressAndCopy(Uri uri) {
+        InputStream inputStream = null;
+        FileOutputStream fos = null;
         try {
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+            inputStream = context.getContentResolver().openInputStream(uri);
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             if (inputStream != null) {
                 inputStream.close();
@@ -317,13 +322,16 @@ public class ImageCompressor {
             // The name is the current time in milliseconds followed by a fixed suffix.
             String filename = new Date().getTime() + "demo_shop.jpg";
             File file = new File(FileUtils.getPath(savePath, filename));
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             fos.write(outputStream.toByteArray());
             fos.flush();
             fos.close();
             return Uri.fromFile(file);
         } catch (Exception e) {
 
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(fos);
         }
         return uri;
     }
@@ -418,8 +426,10 @@ public class ImageCompressor {
         long size = 0L;
         size = getFileSizeFromUri(uri);
         if (needsCompression(size)) {
+            InputStream inputStream = null;
+            FileOutputStream fos = null;
             try {
-                InputStream inputStream = context.getContentResolver().openInputStream(uri);
+                inputStream = context.getContentResolver().openInputStream(uri);
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 if (inputStream != null) {
                     inputStream.close();
@@ -428,7 +438,7 @@ public class ImageCompressor {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream);
                 String filename = new Date().getTime() + "demo_shop.jpg";
                 File file = new File(FileUtils.getPath(savePath, filename));
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 fos.write(byteArrayOutputStream.toByteArray());
                 fos.flush();
                 fos.close();
@@ -438,6 +448,9 @@ public class ImageCompressor {
             } catch (Exception e) {
                 e.printStackTrace();
                 callback.onError(e.toString());
+            } finally {
+                closeQuietly(inputStream);
+                closeQuietly(fos);
             }
         } else if (isHeic(uri)) {
             resultUri = compressAndCopy(uri);
@@ -475,8 +488,10 @@ public class ImageCompressor {
         long size = 0L;
         size = getFileSizeFromUri(uri);
         if (needsCompression(size)) {
+            InputStream inputStream = null;
+            FileOutputStream fos = null;
             try {
-                InputStream inputStream = context.getContentResolver().openInputStream(uri);
+                inputStream = context.getContentResolver().openInputStream(uri);
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 float sizeScale = getSizeScale(bitmap);
                 if (sizeScale != 1.0F) {
@@ -497,7 +512,7 @@ public class ImageCompressor {
                 }
                 String filename = new Date().getTime() + "demo_shop.jpg";
                 File file = new File(FileUtils.getPath(savePath, filename));
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 fos.write(byteArrayOutputStream.toByteArray());
                 fos.flush();
                 fos.close();
@@ -507,6 +522,9 @@ public class ImageCompressor {
             } catch (Exception e) {
                 e.printStackTrace();
                 callback.onError(e.toString());
+            } finally {
+                closeQuietly(inputStream);
+                closeQuietly(fos);
             }
         } else if (isHeic(uri)) {
             resultUri = compressAndCopy(uri);
