@@ -119,26 +119,27 @@ class GlideImageLoader : ImageLoader {
      * 262,144,000 bytes. 2048 or more overflows Int.
      */
     override fun init(context: Context?, diskCacheSizeMb: Int, memoryCategory: MemoryCategory?, isExternalCache: Boolean) {
-        val glide = Glide.get(context!!)
-        glide.setMemoryCategory(memoryCategory!!)
         val builder = GlideBuilder()
         if (isExternalCache) {
-            builder.setDiskCache(ExternalPreferredCacheDiskCacheFactory(context, (diskCacheSizeMb * 1024 * 1024).toLong()))
+            builder.setDiskCache(ExternalPreferredCacheDiskCacheFactory(context!!, (diskCacheSizeMb * 1024 * 1024).toLong()))
         } else {
-            builder.setDiskCache(InternalCacheDiskCacheFactory(context, (diskCacheSizeMb * 1024 * 1024).toLong()))
+            builder.setDiskCache(InternalCacheDiskCacheFactory(context!!, (diskCacheSizeMb * 1024 * 1024).toLong()))
         }
+        Glide.init(context, builder)
+        val glide = Glide.get(context)
+        glide.setMemoryCategory(memoryCategory!!)
     }
 
     /**
-     * The format is chosen as GIF first, then bitmap for debug overlay, else drawable. The source
+     * The format is chosen as bitmap for debug overlay first, then GIF, else drawable. The source
      * is the first match of url, cacheKey, label parsed as a Uri, positive thumbnailSize,
      * cacheFile, groupKey and tag. If none match, url is resolved anyway.
      */
     fun buildRequest(request: ImageLoadRequest, requestManager: RequestManager): RequestBuilder<*>? {
-        val requestBuilder = if (request.gif) {
-            requestManager.asGif()
-        } else if (request.debugOverlay) {
+        val requestBuilder = if (request.debugOverlay) {
             requestManager.asBitmap()
+        } else if (request.gif) {
+            requestManager.asGif()
         } else {
             requestManager.asDrawable()
         }
