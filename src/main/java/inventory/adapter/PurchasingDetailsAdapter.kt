@@ -100,7 +100,7 @@ class PurchasingDetailsAdapter(
             val num = editText.getText().toString()
             // The base is the current text, so a typed value that has not been committed is
             // stepped from. An empty field counts as 0.
-            item.scanCount = if (num.isNotEmpty()) num.toInt() else 0
+            item.scanCount = (if (num.isNotEmpty()) AppUtils.parseIntSafe(num) else 0).coerceAtMost(listOpt)
 
             // Adding stops once the count reaches number.
             if (item.scanCount < listOpt) {
@@ -113,7 +113,7 @@ class PurchasingDetailsAdapter(
 
         sub.setOnClickListener {
             val num = editText.getText().toString()
-            item.scanCount = if (num.isNotEmpty()) num.toInt() else 0
+            item.scanCount = (if (num.isNotEmpty()) AppUtils.parseIntSafe(num) else 0).coerceAtMost(listOpt)
 
             // Subtracting stops at 0.
             if (item.scanCount > 0) {

@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.ch999.soldalin.base.utils.SoldalinTools
 import com.ch999.soldalin.inventory.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -43,11 +44,11 @@ class InventorySmallAdapter(layoutResId: Int, data: ArrayList<SmallBean>): BaseQ
 
         val textWatcher = object : TextWatcher{
             override fun afterTextChanged(s: Editable?) {
-                // Empty text counts as 0. Any other text must parse as an Int.
+                // Empty text, or text that does not parse as an Int, counts as 0.
                 item.scanCount = if (s!!.isEmpty()){
                     0
                 }else{
-                    s.toString().toInt()
+                    SoldalinTools.parseToInt(s.toString())
                 }
 
                 // Every count change posts code 10011 with content "success". The add and
@@ -80,7 +81,7 @@ class InventorySmallAdapter(layoutResId: Int, data: ArrayList<SmallBean>): BaseQ
                 // Reads the field first so a typed value is kept. The setText below also fires the
                 // watcher, so one click posts the event twice.
                 item.scanCount = if (editTextView.text.toString().isNotEmpty()){
-                    editTextView.text.toString().toInt()
+                    SoldalinTools.parseToInt(editTextView.text.toString())
                 }else{
                     0
                 }
@@ -97,7 +98,7 @@ class InventorySmallAdapter(layoutResId: Int, data: ArrayList<SmallBean>): BaseQ
         iv_verification_small_subtract.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 item.scanCount = if (editTextView.text.toString().isNotEmpty()){
-                    editTextView.text.toString().toInt()
+                    SoldalinTools.parseToInt(editTextView.text.toString())
                 }else{
                     0
                 }

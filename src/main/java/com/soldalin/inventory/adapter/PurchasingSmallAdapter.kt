@@ -80,8 +80,9 @@ class PurchasingSmallAdapter(
         addCountTv.setOnClickListener {
             val str = scanEt.text.toString()
             // Reads the field rather than the stored count, so typing that has not been committed
-            // is picked up. Non-numeric text makes toInt throw.
-            item.scanCount = if (str.isNotEmpty()) { scanEt.text.toString().toInt() } else { 0 }
+            // is picked up. Text that does not parse counts as 0, and a count above the purchase
+            // quantity is taken as that quantity.
+            item.scanCount = (if (str.isNotEmpty()) { SoldalinTools.parseToInt(str) } else { 0 }).coerceAtMost(buyNumber)
             // Plus stops at the purchase quantity.
             if (item.scanCount < buyNumber) {
                 item.scanCount += 1
@@ -93,7 +94,7 @@ class PurchasingSmallAdapter(
 
         subtractCountTv.setOnClickListener {
             val str = scanEt.text.toString()
-            item.scanCount = if (str.isNotEmpty()) { scanEt.text.toString().toInt() } else { 0 }
+            item.scanCount = (if (str.isNotEmpty()) { SoldalinTools.parseToInt(str) } else { 0 }).coerceAtMost(buyNumber)
             // Minus stops at 0.
             if (item.scanCount > 0) {
                 item.scanCount -= 1

@@ -2,6 +2,7 @@ package com.soldalin.inventory.activity
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.soldalin.R
@@ -121,6 +122,24 @@ class PurchasingSystemDetailsActivityTest {
         val popup = ShadowDialog.getLatestDialog()
         assertTrue(clickText(popup.window!!.decorView, "确定"))
         assertTrue(!popup.isShowing)
+    }
+
+    /** 按数量入库: a count typed above the row's number and stepped down with 减 counts down from the number. */
+    @Test
+    fun aCountTypedAboveTheNumberStepsDownFromTheNumber() {
+        startManifestProviders()
+        purchase.orders["503"] = PurchaseStandIn.Order("11", "采购单503", "新街口店", "供应商A", listOf(PurchaseStandIn.Goods("d3", "7002", "数据线", 2, false)))
+        startAtStore(server)
+
+        screen = openInventoryRoute("app/storage/detail?id=503", PurchasingSystemDetailsActivity::class.java)
+        val pager = screen!!.get().findViewById<ViewGroup>(R.id.purchasingViewPager)
+        val row = waitFor {
+            val list = (0 until pager.childCount).map { pager.getChildAt(it) }.firstOrNull { (it as? RecyclerView)?.adapter?.itemCount == 1 } as? RecyclerView
+            list?.let { laidOut(it).findViewHolderForAdapterPosition(0)?.itemView }
+        }
+        row.findViewById<EditText>(R.id.scanCountEdit).setText("5")
+        row.findViewById<View>(R.id.subButton).performClick()
+        assertEquals("1" to "待扫描数量：1", row.findViewById<TextView>(R.id.scanCountEdit).text.toString() to row.findViewById<TextView>(R.id.notScanCountText).text.toString())
     }
 
     /** The hub's 采购换货入库 (an exchange order's link): a serial scanned for its row is saved for the row, and the order opened again shows it. */
