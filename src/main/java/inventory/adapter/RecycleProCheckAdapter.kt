@@ -29,19 +29,15 @@ class RecycleProCheckAdapter(layoutResId: Int, data: ArrayList<RecycleProCheckBe
                 ViewIds.M4,
                 item.stockCategoryName.isNullOrBlank()
             )
-        // These are set only when the value is non-null. A null leaves the view's existing text
-        // unchanged.
-        item.imei?.let {
-            holder.setText(
-                ViewIds.X4,
-                "序列号:$it"
-            )
-        }
-        item.mkcId?.let {
-            holder.setText(
-                ViewIds.Y4,
-                "库存编号:$it"
-            )
-        }
+        // These are set with a label only when the value is non-null. A null clears the view's
+        // text.
+        holder.setText(
+            ViewIds.X4,
+            item.imei?.let { "序列号:$it" } ?: ""
+        )
+        holder.setText(
+            ViewIds.Y4,
+            item.mkcId?.let { "库存编号:$it" } ?: ""
+        )
     }
 }
