@@ -56,9 +56,9 @@ class TransferGoodsAdapter(
         binding?.inputText?.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus: Boolean ->
                 if (hasFocus) {
-                    // Integer.valueOf throws on empty or non-numeric input text.
+                    // toIntOrNull yields null on empty or non-numeric input text.
                     val old =
-                        Integer.valueOf(binding?.inputText?.text.toString())
+                        binding?.inputText?.text.toString().toIntOrNull()
                     dialogHelper.watch(activity) { _, _ -> }
                 } else {
                     // Unwatching on blur keeps the observer from staying registered on the
