@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.binding4.RecyclerListBinding
 import app.binding4.TextItemBinding
 import app.color.ColorIds
@@ -74,8 +75,10 @@ class BackLabelInventoryAdapter : ViewBindingAdapter<RecyclerListBinding, ElnoVo
     ) {
         super.convertBinding(holder, item)
         holder.binding.imageView.setOnClickListener {
-            // Position is read at click time so it stays correct after other rows are removed.
-            removeAt(holder.bindingAdapterPosition)
+            // Position is read at click time so it stays correct after other rows are removed; it
+            // is -1 if the holder is no longer bound.
+            val position = holder.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) removeAt(position)
         }
     }
 

@@ -2,6 +2,7 @@ package app.adapter5
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.binding4.OrderInfoBinding
 import app.color.ColorIds
 import app.multitype.ViewBindingAdapter
@@ -57,9 +58,10 @@ class BackLabelProductAdapter : ViewBindingAdapter<OrderInfoBinding, ElnoVoPjtPr
         // one from the previous item.
         super.convertBinding(holder, item)
         // Position is read at click time, not bind time, so it still matches after earlier rows
-        // are removed.
+        // are removed; it is -1 if the holder is no longer bound.
         holder.binding.imageView.setOnClickListener {
-            removeAt(holder.bindingAdapterPosition)
+            val position = holder.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) removeAt(position)
         }
     }
 }

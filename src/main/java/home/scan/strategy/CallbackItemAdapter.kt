@@ -1,6 +1,7 @@
 package home.scan.strategy
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.multitype.ViewBindingAdapter
 import app.scan.ScanDismissListener
@@ -16,10 +17,12 @@ abstract class CallbackItemAdapter<VB : ViewBinding, T : ScanAddProductData>(
         // Items without a clickable view get no remove handler.
         val icon = getClickableView(holder.binding)
         if(icon == null) return
-        // The position is read at click time because it shifts as earlier rows are removed. The
-        // listener is notified after removal.
+        // The position is read at click time because it shifts as earlier rows are removed; it is
+        // -1 if the holder is no longer bound. The listener is notified after removal.
         icon.setOnClickListener {
-            removeAt(holder.bindingAdapterPosition)
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            removeAt(position)
             callback.onDismiss()
         }
     }

@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 
 import app.binding4.ItemHeaderBinding
 import app.multitype.ViewBindingAdapter
@@ -35,7 +36,8 @@ class GarteVikProductAdapter(
         holder.binding.icon.setOnClickListener {
             // Position is read at click time because earlier removals shift rows; it is -1 if the
             // holder is no longer bound.
-            removeItem(holder.bindingAdapterPosition)
+            val position = holder.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) removeItem(position)
         }
     }
 

@@ -3,7 +3,9 @@ package com.soldalin.inventory.funcmodule.pjt.gartevik.view
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.binding4.ItemHeaderBinding
 import app.route.SalesAssistantRoutes
+import inventory.gartevik.adapter.GarteVikProductAdapter
 import com.ch999.lib.view.searchview.SearchView
 import com.ch999.soldalin.R
 import host.openInventoryRoute
@@ -83,5 +85,27 @@ class PjtGarteVikActivityTest {
         waitFor { shown().takeIf { it.contains("当前添加的商品数量：0") } }
         val page = waitFor { shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity }
         assertTrue(URLDecoder.decode(page.getStringExtra("url") ?: page.extras?.getString("url"), "utf-8").endsWith("/m/pjt-record/1"))
+    }
+
+    /** A quick second tap on a row's remove icon, before the list lays out again, removes nothing more. */
+    @Test
+    fun doubleTapOnRemoveTakesOffOneItem() {
+        startManifestProviders()
+        pjt.add(PjtStandIn.Goods("5001", "iPhone 13", "黑色", "IMEI5001", "新街口店", "NJ01"))
+        startAtStore(server)
+
+        screen = openInventoryRoute("app/native/inventory/pjtGarteVik", PjtGarteVikActivity::class.java)
+        val activity = screen!!.get()
+        val root = activity.window.decorView
+        scanned("IMEI5001")
+        waitFor { laidOut(root); shownTexts(root).takeIf { it.contains("当前添加的商品数量：1") } }
+
+        val rows = activity.findViewById<RecyclerView>(R.id.search_recycler_view)
+        val icon = ItemHeaderBinding.bind(rows.getChildAt(0)).icon
+        icon.performClick()
+        icon.performClick()
+        laidOut(root)
+        assertTrue(shownTexts(root).contains("当前添加的商品数量：0"))
+        assertTrue((rows.adapter as GarteVikProductAdapter).data.isEmpty())
     }
 }
