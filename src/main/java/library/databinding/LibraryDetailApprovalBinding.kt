@@ -21,6 +21,6 @@ class LibraryDetailApprovalBinding(private val rootView: View) : ViewBinding {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
-            LibraryDetailApprovalBinding(inflater.inflate(R.layout.library_detail_approval, parent, attach))
+            LibraryDetailApprovalBinding(inflater.inflate(R.layout.library_detail_approval, parent, false).also { if (attach) parent?.addView(it) })
     }
 }
