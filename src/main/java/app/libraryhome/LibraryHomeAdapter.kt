@@ -49,7 +49,7 @@ class LibraryHomeAdapter(
         item: LibraryHomeItemData
     ) {
         //标题：有目录名时加上【目录名】前缀
-        binding.boldTitle.setText(if (item.directoryName.isNullOrEmpty()) item.title else "【${item.directoryName}】${item.title}")
+        binding.boldTitle.setText(if (item.directoryName.isNullOrEmpty()) item.title else "【${item.directoryName}】${item.title ?: ""}")
 
         binding.label.setText(item.latestEditUserName)
         binding.caption.setText(item.updateTime)

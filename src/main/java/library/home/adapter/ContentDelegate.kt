@@ -49,7 +49,7 @@ class ContentDelegate(private val listener: LibraryProviderAdapter.LibraryItemLi
             val indentPx = textWidth + DensityUtils.dpToPx(4)
             // A non-empty directoryName prefixes the title, e.g. "A" and "B" give "【A】B";
             // otherwise only the title is shown, with null becoming "".
-            binding.subtitle.text = buildIndentedTitle(indentPx, "${if (item.directoryName.isNullOrEmpty()) item.title ?: "" else "【${item.directoryName}】${item.title}"}")
+            binding.subtitle.text = buildIndentedTitle(indentPx, "${if (item.directoryName.isNullOrEmpty()) item.title ?: "" else "【${item.directoryName}】${item.title ?: ""}"}")
         }
         binding.price.text = item.updateUserName ?: ""
         binding.title.text = item.timeStamp
