@@ -82,7 +82,7 @@ internal class LogFileUploader(
 
     private fun matchesFilter(filter: String, file: File): Boolean {
         // "all" selects every file in the log directory.
-        return filter == "all" || file.name.contains(filter)
+        return filter == "all" || file.name.lowercase().contains(filter)
     }
 
     private fun copyLogFile(file: File): File {
