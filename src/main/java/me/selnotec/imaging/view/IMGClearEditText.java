@@ -93,7 +93,7 @@ public class IMGClearEditText extends AppCompatEditText implements View.OnFocusC
       if (event.getAction() == MotionEvent.ACTION_UP) {
         // Clear the text when the touch is released over the clear icon
         boolean touchable =
-            event.getX() > (getWidth() - getPaddingRight() - clearIcon.getIntrinsicWidth()) && (event.getX() < ((getWidth() - getPaddingRight())));
+            event.getX() > (getWidth() - getPaddingRight() - clearIcon.getBounds().width()) && (event.getX() < ((getWidth() - getPaddingRight())));
 
         if (touchable) {
           this.setText("");
@@ -108,8 +108,10 @@ public class IMGClearEditText extends AppCompatEditText implements View.OnFocusC
   public void setText(CharSequence text, TextView.BufferType type) {
     super.setText(text, type);
     // Runs after super.setText, whose text change may have shown the icon. Programmatic text
-    // therefore always leaves the icon hidden.
-    setClearIconVisible(false);
+    // therefore always leaves the icon hidden once init has run.
+    if (clearIcon != null) {
+      setClearIconVisible(false);
+    }
   }
 
   @Override
