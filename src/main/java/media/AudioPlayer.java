@@ -110,6 +110,7 @@ public class AudioPlayer {
 
     public void stop() {
         if (isPlaying()) player.stop();
+        else releasePlayer();
         handler.removeCallbacks(tick);
         if (listener != null) listener.onStop();
     }
