@@ -101,7 +101,7 @@ class UserHeaderDelegate(adapterCallback: AdapterCallback) :
                 // Pairs are (x, y) for top-left, top-right, bottom-right, bottom-left, so only the
                 // right corners get the 12dp radius.
                 cornerRadii =
-                    floatArrayOf(0f, 0f, radius, radius, 0f, 0f, radius, radius)
+                    floatArrayOf(0f, 0f, radius, radius, radius, radius, 0f, 0f)
             }
             binding.mNameText.setTextOrHide(userInfo.tFlag?.text)
             binding.mNameText.setOnClickListener { view ->
