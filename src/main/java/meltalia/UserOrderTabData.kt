@@ -81,6 +81,7 @@ class UserOrderTabData(private val searchData: HomeSearchData, private val reass
             return
         }
 
+        list.forEach { it.isLastProduct = false }
         if (!data.isExpanded && list.size > 5) {
             // Collapsed: show the first five products and a "more" entry
             val subList = list.subList(0, 5)
