@@ -32,10 +32,10 @@ class UserOrderTabProvider : SearchItemBinder<TabContainerBinding, UserOrderTabD
         item.tabs.forEach { data ->
             val itemBinding = BarrierFrameBinding.inflate(LayoutInflater.from(binding.tabLayout.context))
             bindTabItem(itemBinding, data)
-            binding.tabLayout.addTab(binding.tabLayout.newTab().setCustomView(itemBinding.root))
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setCustomView(itemBinding.root), data.isSelected)
         }
 
-        // The listener is added after the tabs, so selecting the first tab while adding them does
+        // The listener is added after the tabs, so selecting the marked tab while adding them does
         // not trigger refreshCallback.
         setupTabListener(binding.tabLayout, item)
     }
