@@ -50,8 +50,8 @@ class AnnouncementPresenter : BaseViewModel<AnnouncementActivity>() {
         }
 
         override fun onError(call: Call, e: Exception, id: Int) {
-            // An exception with no message stores null rather than an error resource.
-            announcementPresenter.notificationLiveData.value = e.message?.let { Resource.error(it) }
+            // An exception with no message falls back to its string form for the error resource.
+            announcementPresenter.notificationLiveData.value = Resource.error(e.message ?: e.toString())
         }
     }
 
