@@ -87,9 +87,9 @@ class NotificationPresenter : BaseViewModel<NotificationActivity>() {
         }
 
         override fun onError(call: Call, e: Exception, id: Int) {
-            // An exception with no message stores null instead of an error resource. The mark-read
+            // An exception with no message falls back to its string form. The mark-read
             // and delete callbacks do the same.
-            notificationPresenter.notificationLiveData.value = e.message?.let { Resource.error(it) }
+            notificationPresenter.notificationLiveData.value = Resource.error(e.message ?: e.toString())
         }
     }
 
@@ -101,7 +101,7 @@ class NotificationPresenter : BaseViewModel<NotificationActivity>() {
         }
 
         override fun onError(call: Call, e: Exception, id: Int) {
-            notificationPresenter.markReadLiveData.value = e.message?.let { Resource.error(it) }
+            notificationPresenter.markReadLiveData.value = Resource.error(e.message ?: e.toString())
         }
 
     }
@@ -113,7 +113,7 @@ class NotificationPresenter : BaseViewModel<NotificationActivity>() {
         }
 
         override fun onError(call: Call, e: Exception, id: Int) {
-            notificationPresenter.deleteLiveData.value = e.message?.let { Resource.error(it) }
+            notificationPresenter.deleteLiveData.value = Resource.error(e.message ?: e.toString())
 
         }
 

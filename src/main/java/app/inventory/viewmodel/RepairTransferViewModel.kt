@@ -160,8 +160,8 @@ class RepairTransferViewModel : BaseViewModel<RepairTransferBaseActivity>() {
         }
 
         override fun onError(call: okhttp3.Call, e: Exception, id: Int) {
-            // An exception without a message posts null instead of an error resource.
-            resultLiveData.postValue(e.message?.let { Resource.error(it) })
+            // An exception without a message posts its string form as the error.
+            resultLiveData.postValue(Resource.error(e.message ?: e.toString()))
         }
     }
 
@@ -182,7 +182,7 @@ class RepairTransferViewModel : BaseViewModel<RepairTransferBaseActivity>() {
         }
 
         override fun onError(call: okhttp3.Call, e: Exception, id: Int) {
-            resultLiveData.postValue(e.message?.let { Resource.error(it) })
+            resultLiveData.postValue(Resource.error(e.message ?: e.toString()))
         }
     }
 
@@ -211,7 +211,7 @@ class RepairTransferViewModel : BaseViewModel<RepairTransferBaseActivity>() {
         }
 
         override fun onError(call: okhttp3.Call, e: Exception, id: Int) {
-            repairListLiveData.postValue(e.message?.let { Resource.error(it) })
+            repairListLiveData.postValue(Resource.error(e.message ?: e.toString()))
         }
     }
 
@@ -236,7 +236,7 @@ class RepairTransferViewModel : BaseViewModel<RepairTransferBaseActivity>() {
         }
 
         override fun onError(call: okhttp3.Call, e: Exception, id: Int) {
-            repairDetailLiveData.postValue(e.message?.let { Resource.error(it) })
+            repairDetailLiveData.postValue(Resource.error(e.message ?: e.toString()))
         }
     }
 }
