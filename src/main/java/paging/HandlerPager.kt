@@ -29,10 +29,12 @@ abstract class HandlerPager<T>(
 
     override fun onLoadError() {
         super.onLoadError()
-        // Runs after super has reset the records, and only for page 1.
+        // Runs after super has reset the records; page 1 ends the refresh, later pages end the load-more.
         if (page == 1) {
             finishRefresh()
             setLoadMoreEnabled(false)
+        } else {
+            finishLoadMore()
         }
     }
 
