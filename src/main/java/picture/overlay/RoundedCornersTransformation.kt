@@ -66,13 +66,13 @@ class RoundedCornersTransformation(context: Context, radius: Float) : Transforma
                 height = (bitmap.width * (outHeight.toFloat() / outWidth)).toInt()
             }
         } else {
-            // Square output uses the bitmap height for both sides.
-            height = bitmap.height
+            // Square output uses the shorter bitmap side for both sides.
+            height = minOf(bitmap.width, bitmap.height)
             width = height
         }
         // Scales the radius into source pixels. For example, radius 10 with outHeight 100 and a
         // crop height of 200 becomes 20.
-        radius *= height.toFloat() / outHeight
+        val radius = this.radius * height.toFloat() / outHeight
         val targetBitmap: Bitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888)
             ?: Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(targetBitmap)
