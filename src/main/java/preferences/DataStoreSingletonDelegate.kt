@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 
 internal class DataStoreSingletonDelegate(
     private val name: String,
-    corruptionHandler: handler.CorruptionHandler<prefs.Preferences>?,
+    private val corruptionHandler: handler.CorruptionHandler<prefs.Preferences>?,
     private val produceMigrations: (Context) -> List<store.DataMigration<prefs.Preferences>>,
     private val scope: CoroutineScope
 ) : ReadOnlyProperty<Context, store.DataStore<prefs.Preferences>> {
@@ -24,7 +24,7 @@ internal class DataStoreSingletonDelegate(
                 // store keeps no reference to the Context it was first read through.
                 val applicationContext = thisRef.applicationContext
                 INSTANCE = prefs.PreferenceDataStoreFactory.create(
-                    corruptionHandler = null,
+                    corruptionHandler = corruptionHandler,
                     produceMigrations = produceMigrations(applicationContext),
                     scope = scope
                 ) {
