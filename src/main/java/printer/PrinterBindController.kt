@@ -117,7 +117,13 @@ abstract class PrinterBindController(
         // Loading is cleared for both outcomes.
         callback.setLoading(false)
         obs.onSuccess { bean ->
+            // The dismiss listener is detached so a successful bind is not reported as a cancel,
+            // then attached again for later uses of the dialog.
+            dialog?.getDialog()?.setOnDismissListener(null)
             dialog?.dismiss2()
+            dialog?.getDialog()?.setOnDismissListener {
+                callback.onCancel()
+            }
             // Connects with the id returned by the bind, not the printerId from the query.
             connectDevice(bean.id, deviceAddress)
         }
