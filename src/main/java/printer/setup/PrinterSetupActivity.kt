@@ -578,11 +578,15 @@ abstract class PrinterSetupActivity : DeviceActivity(), View.OnClickListener {
             timeoutTask?.cancel()
             timeoutTask = object : TimerTask() {
                 override fun run() {
-                    step = 0
-                    presenter.showNotice(message = "固件更新超时，请稍后重试")
+                    runOnUiThread {
+                        step = 0
+                        hideLoading()
+                        presenter.showNotice(message = "固件更新超时，请稍后重试")
+                    }
                 }
             }
-            // 180000 ms is 3 minutes. The task runs on the Timer's own thread.
+            // 180000 ms is 3 minutes. The task runs on the Timer's own thread and posts its work
+            // to the main thread.
             Timer().schedule(timeoutTask, 180000L)
             showLoading(8)
         }.onFailure {
