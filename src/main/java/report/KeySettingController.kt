@@ -127,7 +127,7 @@ class KeySettingController(
 
         // 插入到正确位置
         sortList.forEach { sortData ->
-            val newItem = originList[sortData.position]
+            val newItem = originList[sortData.position].let { ReportKeySettingData(it.key, it.title, it.selected) }
 
             // 第一个：放最前
             if (sortData.position == 0) {
