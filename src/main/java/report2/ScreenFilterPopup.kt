@@ -96,9 +96,9 @@ class ScreenFilterPopup(
                 workingData?.content = item.name
                 workingData?.value = item.value;
             }
-            workingData?.let { if (it.effectHeader) onContentChanged?.invoke(it) }
-            workingData?.let { selectListener?.onScreenSelected(it) }
         }
+        workingData?.let { if (it.effectHeader) onContentChanged?.invoke(it) }
+        workingData?.let { selectListener?.onScreenSelected(it) }
         adapter.notifyDataSetChanged()
     }
 
@@ -522,7 +522,7 @@ class ScreenFilterPopup(
     fun allSelectAll(list: List<ScreenTreeData>): Boolean {
         for (item in list) {
             if (!item.selectAll) return false
-            if (!item.tree.isNullOrEmpty()) allSelectAll(item.tree ?: arrayListOf())
+            if (!item.tree.isNullOrEmpty() && !allSelectAll(item.tree ?: arrayListOf())) return false
         }
         return true
     }
