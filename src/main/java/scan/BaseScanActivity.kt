@@ -77,6 +77,7 @@ abstract class BaseScanActivity : SoldalinBaseActivity(), QRCodeView.Delegate {
 
     /** Called by pages that set up their views after onCreate (e.g. once a permission is granted); starts looking for codes. */
     open fun initViews() {
+        isScanReady = true
         restartScan()
     }
 

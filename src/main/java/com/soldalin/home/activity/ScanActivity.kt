@@ -945,7 +945,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
 
         // 扫描条形码边框底部提示
         scanView.scanBoxView.setBarCodeTipText("将取景框优先对准条形码，其次是IMEI，识别出序列号\n（序列号/条形码请在拨号界面输入“#06#”进行获取）")
-        // Until this point, isScanReady is false and calls to resumeScan are skipped.
+        // super.initViews() has set it already; before initViews, calls to resumeScan are skipped.
         isScanReady = true
         scanProductView = findViewById(R.id.layout_scan_product)
         captureScanProductBinding = RecyclerTwoTextBinding.bind(scanProductView)

@@ -471,6 +471,8 @@ class InventoryScanNewActivity : BaseScanActivity() {
         initRecyclerAdapters()
         PermissionRequestDialog(this).request(4097) {
             if (it) {
+                // The page looks for codes again when it comes back (BaseScanActivity.onResume).
+                isScanReady = true
                 scanView.startSpot()
             } else {
                 DialogFactory.showDialogWithTwoButtons(
