@@ -175,7 +175,7 @@ object ScanDataManager {
         }
         val scannedListscan = mutableListOf<ScanData>()
         scannedList?.forEach {
-            scannedListscan.add(ScanData(it.fxOrderUnique,-1,"[${it.fxOrderUnique}]${it.productName}",false))
+            scannedListscan.add(ScanData(it.fxOrderUnique,-1,"[${it.fxOrderUnique}]${it.productName}",true))
         }
         val scan = mutableListOf(waitSlelectListscan, scannedListscan)
         val scanData = ScanListData(resultTitle, scan)
