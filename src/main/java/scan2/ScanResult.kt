@@ -68,13 +68,13 @@ class ScanResult(var result: String?) {
             }
             //识别框图
             if (scanRect != null) {
-                // Negative edges are clamped to 0, and the size is capped at the bitmap's size.
+                // Negative edges are clamped to 0, and the size is capped at the bitmap's extent past left/top.
                 val left = Math.max(scanRect!!.left, 0)
                 val top = Math.max(scanRect!!.top, 0)
                 val access = Bitmap.createBitmap(
                     originalBitmap, left, top,
-                    Math.min(scanRect!!.width(), originalBitmap.width),
-                    Math.min(scanRect!!.height(), originalBitmap.height)
+                    Math.min(scanRect!!.width(), originalBitmap.width - left),
+                    Math.min(scanRect!!.height(), originalBitmap.height - top)
                 )
                 val rectImgPath = scanCacheFile.absolutePath + "/rect_" + time + ".jpg"
                 val rectImgFile = File(rectImgPath)
