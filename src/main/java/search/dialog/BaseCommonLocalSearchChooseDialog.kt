@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.ch999.soldalin.base.bean.BaseCommonSearchChooseData
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -19,8 +20,11 @@ abstract class BaseCommonLocalSearchChooseDialog<T : BaseCommonSearchChooseData>
         search(content)
     }
 
+    private var searchJob: Job? = null
+
     private fun search(keyword: String) {
-        activity.lifecycleScope.launch {
+        searchJob?.cancel()
+        searchJob = activity.lifecycleScope.launch {
             // Filtering runs off the main thread; setData below runs back on the lifecycleScope
             // dispatcher.
             val result = withContext(Dispatchers.IO) {
