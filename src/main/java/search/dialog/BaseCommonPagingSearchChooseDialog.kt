@@ -78,7 +78,7 @@ abstract class BaseCommonPagingSearchChooseDialog<T : BaseCommonSearchChooseData
         }
         // Clearing the keyword restores the unsearched list from items without a new request.
         if (content.isEmpty()) {
-            page = savedPage
+            page = if (savedPage != -1) savedPage else pagingHelper.loadedPage
             pagingHelper.page = 1
             pagingHelper.onResult(PageResult<T>().apply {
                 current = 1
