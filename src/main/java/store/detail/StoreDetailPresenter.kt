@@ -32,8 +32,8 @@ class StoreDetailPresenter(val activity: Activity) {
                 text = activity.getString(R.string.store_detail_error_tip)
             )
         )
-        // Only position 0 is reported as inserted after the list was cleared.
-        adapter.notifyItemInserted(0)
+        // The whole list is refreshed after it was cleared.
+        adapter.notifyDataSetChanged()
     }
 
     fun onResult(result: Result<DepartmentData>) {
