@@ -147,6 +147,7 @@ class TodoListTabController(
     private fun observeTodoListData() {
         viewModel.typeListLiveData.observe(activity) { result ->
             if (result.isSuccess) {
+                activity.hideLoading()
                 // A success whose list is null reaches setupTabs as null and is treated as empty.
                 result.getOrNull()?.let { typeListData ->
                     setupTabs(typeListData.list)
