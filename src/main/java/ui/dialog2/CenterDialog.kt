@@ -43,6 +43,6 @@ class CenterDialog(private val mContext: Context, theme: Int = ThemeRes.dialogTh
         super.onCreate(savedInstanceState)
         // A transparent window background lets only the inflated layout show.
         window?.setBackgroundDrawableResource(android.R.color.transparent)
-        contentView?.let { setContentView(it) }
+        contentView?.let { setContentView(it, it.layoutParams) }
     }
 }
