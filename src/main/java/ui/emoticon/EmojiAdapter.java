@@ -147,6 +147,8 @@ public class EmojiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             minHeight = (minHeight == 0) ? itemHeight : minHeight;
 
             int size = Math.max(Math.min(((View) parent.getParent()).getMeasuredHeight() / pageEntity.getLine(), maxHeight), minHeight);
+            // The cell (the container, which centres the emoji) gets the clamped height.
+            viewHolder.container.setMinimumHeight(size);
         }
     }
 
