@@ -25,7 +25,7 @@ import np.d_2
 open class ExpandableSelectHolder<T : TreeNode<T>>(
     view: View,
     items: List<T>
-) : TreeSelector<T>(view, items) {
+) : TreeSelector<T>(view, items.toMutableList()) {
 
     /**
      * Views are looked up on first access, so these ids must be in the layout by the time a getter
@@ -39,20 +39,20 @@ open class ExpandableSelectHolder<T : TreeNode<T>>(
     private val expandText by lazy { view.findViewById<TextView>(ViewIds.tv_expand) }
     private val expandIcon by lazy { view.findViewById<ImageView>(ViewIds.iv_expand) }
 
-    override fun onDataChanged() {
-        super.onDataChanged()
+    override fun notifyDataChanged() {
+        super.notifyDataChanged()
         // The label and the icon both follow isAllExpanded. The icon is turned 180 degrees when
         // everything is expanded and back to 0 otherwise.
-        getExpandButton()?.text = if (isAllExpanded()) "全部收起" else "全部展开"
-        getExpandIcon()?.rotation = if (isAllExpanded()) 180f else 0f
+        getExpandButton()?.text = if (isAllExpanded) "全部收起" else "全部展开"
+        getExpandIcon()?.rotation = if (isAllExpanded) 180f else 0f
     }
 
-    override fun onSelectionChanged() {
-        super.onSelectionChanged()
+    override fun notifySelectionChanged() {
+        super.notifySelectionChanged()
         // The getters are open, so a subclass may return null. The safe calls then skip that
         // update.
         getSelectIcon()?.setBackgroundResource(
-            if (isAllSelected()) ImagePlaceholders.bg_all_selected else ImagePlaceholders.bg_not_all_selected
+            if (isAllSelected) ImagePlaceholders.bg_all_selected else ImagePlaceholders.bg_not_all_selected
         )
         getSelectedCountText()?.text = "已选：${countSelected()} 项"
     }
