@@ -269,13 +269,14 @@ abstract class TreeSelector<T : TreeNode<T>>(
      * 某个节点 遍历全部子节点选中
      */
     open fun toggleItem(item: T) {
-        // Selection follows the children counts rather than item.selected, so a partly selected
-        // node becomes fully selected.
-        val isSelected = item.selectedChildrenCount == item.childrenCount
+        // For nodes with children, selection follows the children counts rather than
+        // item.selected, so a partly selected node becomes fully selected.
+        val isSelected = if (item.hasChildren) item.selectedChildrenCount == item.childrenCount else item.selected
         // 当前和子节点取反
         item.selected = !isSelected
         item.setSelectedAndClearIndeterminate(!isSelected)
         setSelectedRecursive(item.children, !isSelected)
+        updateParents(item.parent)
 
         notifySelectionChanged()
         notifyAdapters()
