@@ -92,7 +92,7 @@ class GradientProgressDrawable : StrokePaintDrawable() {
             }
             val offsets = FloatArray(colors.size).also {
                 it[0] = 0f // arc start
-                it[1] = sweepAngle / 360f // arc end
+                for (i in 1 until it.lastIndex) it[i] = sweepAngle / 360f * i / (it.lastIndex - 1) // up to arc end
                 it[it.lastIndex] = 1f // full circle
             }
             getStrokePaint().shader = SweepGradient(
