@@ -22,10 +22,9 @@ abstract class MultiPaintDrawable : Drawable() {
 
     override fun getOpacity(): Int {
         return when {
-            // TRANSPARENT only if every paint has alpha 0, OPAQUE only if all are 255, otherwise
-            // TRANSLUCENT.
+            // TRANSPARENT only if every paint has alpha 0, otherwise TRANSLUCENT, since the shapes
+            // drawn need not cover the whole bounds.
             paints.all { it.alpha == 0 } -> PixelFormat.TRANSPARENT
-            paints.all { it.alpha == 255 } -> PixelFormat.OPAQUE
             else -> PixelFormat.TRANSLUCENT
         }
     }
