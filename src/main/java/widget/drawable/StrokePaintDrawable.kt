@@ -56,10 +56,11 @@ abstract class StrokePaintDrawable : MultiPaintDrawable() {
     }
 
     fun setStrokeWidth2(value: Float) {
-        // This only invalidates. The inset rect keeps the old half-width until the next bounds
-        // change.
+        // The inset rect is marked dirty so the next draw recomputes it with the new
+        // half-width.
         if (getStrokePaint().strokeWidth != value) {
             getStrokePaint().strokeWidth = value
+            markDirty()
             invalidateSelf()
         }
     }
