@@ -179,9 +179,9 @@ public class FileDownloader {
                             // 每300ms回调一次
                             if ( null != listener &&
                                     ( ( System.currentTimeMillis() - lastNotifyMs > notifyIntervalMs ) ||
-                                    ( response.body().contentLength() == totalBytesRead + startOffset ) ) ) {
+                                    ( response.body().contentLength() == totalBytesRead ) ) ) {
                                 lastNotifyMs = System.currentTimeMillis();
-                                // Reports at most once per 300 ms, plus when the sum below equals
+                                // Reports at most once per 300 ms, plus when the bytes read equal
                                 // the body length.
                                 new Handler( Looper.getMainLooper() ).post(()-> notifyProgress());
                             }
