@@ -722,19 +722,9 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
                     column.isSelected = false
                     removeSelectedConversation(column.rowid, column.targetId)
                 } else {
-                    // Conversations and forward users share this cap of 9 entries in
-                    // selectedConversations.
-                    if (selectedConversations.size >= 9) {
-                        ToastUtils.show("最多选择9个聊天")
-                        return
-                    }
-                    // The type 5 check runs before the row is marked, so a refused tap leaves the
+                    // The checks run before the row is marked, so a refused tap leaves the
                     // selection unchanged.
-                    if (column.type == 5 && isForwardRestricted) {
-                        DialogUtils.showWarningMessage(
-                            thisActivity,
-                            "暂不支持向此类用户转发合并类消息或名片消息"
-                        )
+                    if (refusesSelection(column)) {
                         return
                     } else {
                         column.isSelected = true
@@ -890,6 +880,26 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
     }
 
     /**
+     * Conversations and forward users share a cap of 9 entries in selectedConversations, and a
+     * type 5 conversation can't take a restricted forward: shows why and returns true when
+     * [conversation] may not be added to the selection.
+     */
+    private fun refusesSelection(conversation: Conversation): Boolean {
+        if (selectedConversations.size >= 9) {
+            ToastUtils.show("最多选择9个聊天")
+            return true
+        }
+        if (conversation.type == 5 && isForwardRestricted) {
+            DialogUtils.showWarningMessage(
+                thisActivity,
+                "暂不支持向此类用户转发合并类消息或名片消息"
+            )
+            return true
+        }
+        return false
+    }
+
+    /**
      * 监听分享用户选择结果
      */
     private fun onShareUserChosen(shareUser: ContactsUserChooseData?) {
@@ -932,15 +942,7 @@ class IMChoseConversationActivity : BasePresenterActivity<IMChoseConversationPre
             presenterOrNull()?.loadUserInfo(foundConversation.targetId, 0L)
         }
 
-        if (selectedConversations.size >= 9) {
-            ToastUtils.show("最多选择9个聊天")
-            return
-        }
-        if (foundConversation.type == 5 && isForwardRestricted) {
-            DialogUtils.showWarningMessage(
-                thisActivity,
-                "暂不支持向此类用户转发合并类消息或名片消息"
-            )
+        if (refusesSelection(foundConversation)) {
             return
         }
 
