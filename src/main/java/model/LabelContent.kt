@@ -2,7 +2,7 @@ package model
 
 /**
  * Text and text color shown by an image-editor label (IMGLabelView / IMGStickerLabelView).
- * Written for P05: the decompiled app calls only getText() and getTextColor().
+ * The app calls only getText() and getTextColor().
  */
 data class LabelContent(
     val text: String? = null,

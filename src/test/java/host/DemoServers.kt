@@ -100,10 +100,10 @@ class DemoServers {
         notices += MessageStandIn.Notice("n1", "1", "0", "门店营业时间调整", "总部", "", now.minusDays(2))
     }
     val workflow = WorkflowStandIn(backend).install()
-    // the error and log report servers the app names for another party (issue 55)
+    // the error and log report servers the app names for another party
     val errorReports = ErrorReportStandIn(backend).install()
 
-    // home tab, attendance, scanning, contacts and me (issue 29)
+    // home tab, attendance, scanning, contacts and me
     private val demoUserId = backend.users.getValue(BackendStandIn.DEMO_PHONE).userId
     val attendance = AttendanceStandIn(backend).install().apply {
         addArea("1001", AttendanceStandIn.Area("A1", "新街口店考勤组", "南京市新街口1号", 32.0415, 118.7781, 300))
@@ -182,7 +182,7 @@ class DemoServers {
     }
 
     init {
-        // 赵六's account is bound to his own phone: signing in on this device asks for an application (issue 55)
+        // 赵六's account is bound to his own phone: signing in on this device asks for an application
         backend.addUser("13800138004", "Soldalin2024", "赵六", "1001").devices = mutableSetOf("zhaoliu-phone")
     }
     val benefits = BenefitsStandIn(backend).install().apply {
@@ -247,14 +247,14 @@ class DemoServers {
     }
 
     init {
-        // the home-tab jobs reached from the server menu (issue 29)
+        // the home-tab jobs reached from the server menu
         menu.addApp("工作台", "客户", MenuStandIn.App("home-clients", "我的客户", "app/native/clientList"))
             .addApp("工作台", "客户", MenuStandIn.App("home-orders", "我的订单", "app/native/orderOfMine"))
             .addApp("工作台", "客户", MenuStandIn.App("home-sale-code", "加单二维码", "app/native/addSaleCode"))
             .addApp("工作台", "办公", MenuStandIn.App("home-approvals", "我的审批", "app/native/myApproval"))
     }
 
-    // inventory tools (issue 30): the workbench's PDA库存工具 opens the tool hub; the demo user works at 总部
+    // inventory tools: the workbench's PDA库存工具 opens the tool hub; the demo user works at 总部
     // (HQ, id 1, the store the sign-in names) and sends goods to 河西店 (HX02, id 12)
     init {
         menu.addApp("工作台", "库存", MenuStandIn.App("inventory", "PDA库存工具", "app/inventory"))
@@ -327,7 +327,7 @@ class DemoServers {
         goods["G100"] = ShelfStandIn.Goods("1", "D001", "iPhone 12")
     }
 
-    // calls, assistant, work orders, inspection, library, visits, devices, attachments (issue 31)
+    // calls, assistant, work orders, inspection, library, visits, devices, attachments
     val callCentre = CallCentreStandIn.withDemoData(backend)
     val assistant = AssistantStandIn.withDemoData(backend)
     val workOrders = WorkOrderStandIn(backend).install().apply {
@@ -366,7 +366,7 @@ class DemoServers {
         addCutter("A3F5", "1", "前台切膜机")
         latestFirmware = "1.1.0" // the cutters run 1.0.0
     }
-    // the devices near by (issue 38): the bound printer and cutter, and a new one of each to add
+    // the devices near by: the bound printer and cutter, and a new one of each to add
     val nearby = listOf(NearbyDevice("JP0001", "00:11:22:33:44:01", "JP0001"), NearbyDevice("JP0002", "00:11:22:33:44:02", "JP0002"),
         NearbyDevice("LW_A3F5", "00:11:22:33:55:01", "A3F5"), NearbyDevice("LW_B7C2", "00:11:22:33:55:02", "B7C2")).also { near ->
         // the firmware the cloud sends a device goes to the one near by
@@ -407,12 +407,12 @@ class DemoServers {
 
     fun start(): DemoServers {
         backend.start()
-        // the web container's entry (issue 31): a tenant page under the stand-in's m host, known once it listens
+        // the web container's entry: a tenant page under the stand-in's m host, known once it listens
         menu.addApp("工作台", "办公", MenuStandIn.App("m31-12", "门店网页", "${backend.moaUrl("1001")}/m/index"))
-        // the vendor page's support entries (issue 72): a partner's page under the m host, opened signed with the user's string, and the benefits
+        // the vendor page's support entries: a partner's page under the m host, opened signed with the user's string, and the benefits
         benefits.supports["1001"] = mutableListOf(BenefitsStandIn.Support("合作伙伴", "${backend.moaUrl("1001")}/m/partner/open?id=1"),
             BenefitsStandIn.Support("权益值", "app/native/equityValue"))
-        // the ranking floors' 更多 (issue 76): each floor's page under the m host
+        // the ranking floors' 更多: each floor's page under the m host
         backend.floors.replaceAll { if (it["associated"] in listOf("hotSellMobile", "salesStaffRank")) it + ("link" to "${backend.moaUrl("1001")}/m/${it["associated"]}") else it }
         speech.start()
         callCentreRtc = CallCentreRtcStandIn(callCentre).start()

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 /**
  * A mark placed on a picture (picture.overlay.MarkOverlayManager): a red ring with a small delete
  * button at its top right. Tapping the delete button takes the mark off its parent and then calls
- * the delete listener. Written for P05 with the members the manager calls.
+ * the delete listener.
  */
 class MarkView @JvmOverloads constructor(
     context: Context,

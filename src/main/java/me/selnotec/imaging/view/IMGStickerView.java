@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 /**
  * Base of the image editor's stickers (the app's copy of the image-editor library's IMGStickerView,
- * written for P05 with the members its subclasses use): a frame holding the content view made by
+ * with the members its subclasses use): a frame holding the content view made by
  * createContentView, a remove icon at the top left and a second icon at the top right. Tapping the
  * remove icon takes the sticker off its parent. flipContent mirrors the content horizontally.
  */
