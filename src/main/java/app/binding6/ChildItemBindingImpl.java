@@ -29,7 +29,7 @@ public class ChildItemBindingImpl extends ChildItemBinding {
             , (TextView) bindings[1]
             );
         this.root = (LinearLayout) bindings[0];
-        ((LinearLayout) this.root).setTag(null);
+        this.root.setTag(null);
         this.nameView.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -46,7 +46,7 @@ public class CuttingFilmBindingImpl extends CuttingFilmBinding {
             , (DrawableTextView) bindings[1]
             );
         this.root = (LinearLayout) bindings[0];
-        ((LinearLayout) this.root).setTag(null);
+        this.root.setTag(null);
         this.actionText.setTag(null);
         setRootTag(root);
         invalidateAll();

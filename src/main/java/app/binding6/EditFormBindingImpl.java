@@ -67,7 +67,7 @@ public class EditFormBindingImpl extends EditFormBinding implements com.ch999.so
         this.leftLayout.setTag(null);
         this.rightLayout.setTag(null);
         this.root = (LinearLayoutCompat) bindings[0];
-        ((LinearLayoutCompat) this.root).setTag(null);
+        this.root.setTag(null);
         this.firstButton.setTag(null);
         this.secondButton.setTag(null);
         this.thirdButton.setTag(null);

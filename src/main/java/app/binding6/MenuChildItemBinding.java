@@ -37,7 +37,7 @@ public class MenuChildItemBinding extends BaseItemBinding {
             );
         this.iconView.setTag(null);
         this.root = (LinearLayout) bindings[0];
-        ((LinearLayout) this.root).setTag(null);
+        this.root.setTag(null);
         this.nameView.setTag(null);
         setRootTag(root);
         invalidateAll();

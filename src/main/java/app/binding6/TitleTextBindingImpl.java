@@ -28,7 +28,7 @@ public class TitleTextBindingImpl extends TitleTextBinding {
             , (TextView) bindings[1]
             );
         this.root = (LinearLayout) bindings[0];
-        ((LinearLayout) this.root).setTag(null);
+        this.root.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -37,7 +37,7 @@ public class ToolbarRecyclerBindingImpl extends ToolbarRecyclerBinding {
             , (RecyclerView) bindings[2]
             );
         this.root = (LinearLayoutCompat) bindings[0];
-        ((LinearLayoutCompat) this.root).setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

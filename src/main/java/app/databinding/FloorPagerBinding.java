@@ -211,7 +211,7 @@ public class FloorPagerBinding extends HomeFloorBinding {
     }
     if ((dirtyFlags & 0xcL) != 0) {
       // This hides the whole bound root, not just the container.
-      this.secondView.setVisibility(((int) positionVisibility));
+      this.secondView.setVisibility(positionVisibility);
     }
     if ((dirtyFlags & 0xaL) != 0) {
       ViewBindings.setWrapHeight(this.mContainer, floorFlag1);

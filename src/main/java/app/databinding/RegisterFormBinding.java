@@ -67,7 +67,7 @@ public class RegisterFormBinding extends RegisterBinding {
       registerInfoJavaLangObjectNull = (registerInfo) != (null);
       if (registerInfoJavaLangObjectNull) {
 
-        registerInfo.setUserName(((java.lang.String) callbackArg_0));
+        registerInfo.setUserName(callbackArg_0);
       }
     }
   };
@@ -89,7 +89,7 @@ public class RegisterFormBinding extends RegisterBinding {
       registerInfoJavaLangObjectNull = (registerInfo) != (null);
       if (registerInfoJavaLangObjectNull) {
 
-        registerInfo.setRealName(((java.lang.String) callbackArg_0));
+        registerInfo.setRealName(callbackArg_0);
       }
     }
   };
@@ -111,7 +111,7 @@ public class RegisterFormBinding extends RegisterBinding {
       registerInfoJavaLangObjectNull = (registerInfo) != (null);
       if (registerInfoJavaLangObjectNull) {
 
-        registerInfo.setUserMobile(((java.lang.String) callbackArg_0));
+        registerInfo.setUserMobile(callbackArg_0);
       }
     }
   };

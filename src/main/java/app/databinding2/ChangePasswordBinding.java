@@ -92,7 +92,7 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
             @NonNull TextView fifthText,
             @NonNull CustomToolBar toolbar
     ) {
-        super((Object)dataBindingComponent, root, localFieldCount);
+        super(dataBindingComponent, root, localFieldCount);
         this.submitButton = submitButton;
         this.firstEditText = firstEditText;
         this.secondEditText = secondEditText;

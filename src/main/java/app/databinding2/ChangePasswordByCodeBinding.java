@@ -97,7 +97,7 @@ public abstract class ChangePasswordByCodeBinding extends ViewDataBinding {
             @NonNull CustomToolBar toolbar,
             @NonNull TextView titleText
     ) {
-        super((Object)dataBindingComponent, root, localFieldCount);
+        super(dataBindingComponent, root, localFieldCount);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.firstText = firstText;

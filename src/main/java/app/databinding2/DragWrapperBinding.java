@@ -50,7 +50,7 @@ public abstract class DragWrapperBinding extends ViewDataBinding {
             @NonNull TextView secondText,
             @NonNull View divider
     ) {
-        super((Object)dataBindingComponent, root, localFieldCount);
+        super(dataBindingComponent, root, localFieldCount);
         this.dragWrapper = dragWrapper;
         this.firstImage = firstImage;
         this.secondImage = secondImage;
