@@ -102,47 +102,47 @@ public final class MainDetailBinding implements ViewBinding {
      * Parameters are positional and 19 of them are TextViews, so swapping two still compiles but
      * wires the wrong views. Their order must match the assignments below and the call in bind().
      */
-    public MainDetailBinding(LinearLayout linearLayout, Button button, ConstraintLayout constraintLayout,
-                             ConstraintLayout constraintLayout2, ImageView imageView, ImageView imageView2,
-                             ImageView imageView3, EditText editText, EditText editText2, EditText editText3, TextView textView,
-                             TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6,
-                             TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11,
-                             TextView textView12, TextView textView13, RecyclerView recyclerView, RoundButton roundButton,
-                             ScrollView scrollView, CustomToolBar customToolBar, TextView textView14, TextView textView15,
-                             TextView textView16, TextView textView17, TextView textView18, TextView textView19) {
-        this.root = linearLayout;
-        this.submitButton = button;
-        this.headerLayout = constraintLayout;
-        this.bodyLayout = constraintLayout2;
-        this.firstImage = imageView;
-        this.secondImage = imageView2;
-        this.thirdImage = imageView3;
-        this.firstInput = editText;
-        this.secondInput = editText2;
-        this.thirdInput = editText3;
-        this.firstLabel = textView;
-        this.secondLabel = textView2;
-        this.thirdLabel = textView3;
-        this.fourthLabel = textView4;
-        this.fifthLabel = textView5;
-        this.sixthLabel = textView6;
-        this.seventhLabel = textView7;
-        this.eighthLabel = textView8;
-        this.ninthLabel = textView9;
-        this.tenthLabel = textView10;
-        this.eleventhLabel = textView11;
-        this.twelfthLabel = textView12;
-        this.thirteenthLabel = textView13;
+    public MainDetailBinding(LinearLayout root, Button submitButton, ConstraintLayout headerLayout,
+                             ConstraintLayout bodyLayout, ImageView firstImage, ImageView secondImage,
+                             ImageView thirdImage, EditText firstInput, EditText secondInput, EditText thirdInput, TextView firstLabel,
+                             TextView secondLabel, TextView thirdLabel, TextView fourthLabel, TextView fifthLabel, TextView sixthLabel,
+                             TextView seventhLabel, TextView eighthLabel, TextView ninthLabel, TextView tenthLabel, TextView eleventhLabel,
+                             TextView twelfthLabel, TextView thirteenthLabel, RecyclerView recyclerView, RoundButton actionButton,
+                             ScrollView scrollView, CustomToolBar toolBar, TextView detailLabelA, TextView detailLabelB,
+                             TextView detailLabelC, TextView detailLabelD, TextView detailLabelE, TextView detailLabelF) {
+        this.root = root;
+        this.submitButton = submitButton;
+        this.headerLayout = headerLayout;
+        this.bodyLayout = bodyLayout;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.thirdImage = thirdImage;
+        this.firstInput = firstInput;
+        this.secondInput = secondInput;
+        this.thirdInput = thirdInput;
+        this.firstLabel = firstLabel;
+        this.secondLabel = secondLabel;
+        this.thirdLabel = thirdLabel;
+        this.fourthLabel = fourthLabel;
+        this.fifthLabel = fifthLabel;
+        this.sixthLabel = sixthLabel;
+        this.seventhLabel = seventhLabel;
+        this.eighthLabel = eighthLabel;
+        this.ninthLabel = ninthLabel;
+        this.tenthLabel = tenthLabel;
+        this.eleventhLabel = eleventhLabel;
+        this.twelfthLabel = twelfthLabel;
+        this.thirteenthLabel = thirteenthLabel;
         this.recyclerView = recyclerView;
-        this.actionButton = roundButton;
+        this.actionButton = actionButton;
         this.scrollView = scrollView;
-        this.toolBar = customToolBar;
-        this.detailLabelA = textView14;
-        this.detailLabelB = textView15;
-        this.detailLabelC = textView16;
-        this.detailLabelD = textView17;
-        this.detailLabelE = textView18;
-        this.detailLabelF = textView19;
+        this.toolBar = toolBar;
+        this.detailLabelA = detailLabelA;
+        this.detailLabelB = detailLabelB;
+        this.detailLabelC = detailLabelC;
+        this.detailLabelD = detailLabelD;
+        this.detailLabelE = detailLabelE;
+        this.detailLabelF = detailLabelF;
     }
 
     /**
@@ -153,12 +153,12 @@ public final class MainDetailBinding implements ViewBinding {
         return MainDetailBinding.inflate(inflater, null, false);
     }
 
-    public static MainDetailBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
-        // Inflation never attaches by itself. The view is added only when bl is true, which
-        // requires a non-null viewGroup.
-        View view = layoutInflater.inflate(LayoutIds.main_detail, viewGroup, false);
-        if (bl) {
-            viewGroup.addView(view);
+    public static MainDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Inflation never attaches by itself. The view is added only when attachToParent is true, which
+        // requires a non-null parent.
+        View view = inflater.inflate(LayoutIds.main_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
         }
         return bind(view);
     }
@@ -168,119 +168,119 @@ public final class MainDetailBinding implements ViewBinding {
      * first missing ID ends the search, so only that one is reported even when several are absent.
      */
     public static MainDetailBinding bind(View view) {
-        // n always holds the ID of the lookup just made. The error path below reads it to name the
+        // id always holds the ID of the lookup just made. The error path below reads it to name the
         // missing view.
-        int n = ViewIds.submit_button;
-        Button button = (Button) ViewBindings.findChildViewById(view, n);
-        if (button != null) {
-            n = ViewIds.header_layout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, n);
-            if (constraintLayout != null) {
-                n = ViewIds.body_layout;
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, n);
-                if (constraintLayout2 != null) {
-                    n = ViewIds.first_image;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, n);
-                    if (imageView != null) {
+        int id = ViewIds.submit_button;
+        Button submitButton = (Button) ViewBindings.findChildViewById(view, id);
+        if (submitButton != null) {
+            id = ViewIds.header_layout;
+            ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+            if (headerLayout != null) {
+                id = ViewIds.body_layout;
+                ConstraintLayout bodyLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                if (bodyLayout != null) {
+                    id = ViewIds.first_image;
+                    ImageView firstImage = (ImageView) ViewBindings.findChildViewById(view, id);
+                    if (firstImage != null) {
                     // From here the nested checks are not indented further. Each one still closes
                     // in the run of braces after the return, so adding a view needs both a new
                     // check and a matching closing brace.
-                    n = ViewIds.second_image;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, n);
-                    if (imageView2 != null) {
-                    n = ViewIds.third_image;
-                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, n);
-                    if (imageView3 != null) {
-                    n = ViewIds.first_input;
-                    EditText editText = (EditText) ViewBindings.findChildViewById(view, n);
-                    if (editText != null) {
-                    n = ViewIds.second_input;
-                    EditText editText2 = (EditText) ViewBindings.findChildViewById(view, n);
-                    if (editText2 != null) {
-                    n = ViewIds.third_input;
-                    EditText editText3 = (EditText) ViewBindings.findChildViewById(view, n);
-                    if (editText3 != null) {
-                    n = ViewIds.first_label;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, n);
-                    if (textView != null) {
-                    n = ViewIds.second_label;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, n);
-                    if (textView2 != null) {
-                    n = ViewIds.third_label;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, n);
-                    if (textView3 != null) {
-                    n = ViewIds.fourth_label;
-                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, n);
-                    if (textView4 != null) {
-                    n = ViewIds.fifth_label;
-                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, n);
-                    if (textView5 != null) {
-                    n = ViewIds.sixth_label;
-                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, n);
-                    if (textView6 != null) {
-                    n = ViewIds.seventh_label;
-                    TextView textView7 = (TextView) ViewBindings.findChildViewById(view, n);
-                    if (textView7 != null) {
-                    n = ViewIds.eighth_label;
-                    TextView textView8 = (TextView) ViewBindings.findChildViewById(view, n);
-                    if (textView8 != null) {
-                    n = ViewIds.ninth_label;
-                    TextView textView9 = (TextView) ViewBindings.findChildViewById(view, n);
-                    if (textView9 != null) {
-                    n = ViewIds.tenth_label;
-                    TextView textView10 = (TextView) ViewBindings.findChildViewById(view, n);
-                    if (textView10 != null) {
-                    n = ViewIds.eleventh_label;
-                    TextView textView11 = (TextView) ViewBindings.findChildViewById(view, n);
-                    if (textView11 != null) {
-                    n = ViewIds.twelfth_label;
-                    TextView textView12 = (TextView) ViewBindings.findChildViewById(view, n);
-                    if (textView12 != null) {
-                    n = ViewIds.thirteenth_label;
-                    TextView textView13 = (TextView) ViewBindings.findChildViewById(view, n);
-                    if (textView13 != null) {
+                    id = ViewIds.second_image;
+                    ImageView secondImage = (ImageView) ViewBindings.findChildViewById(view, id);
+                    if (secondImage != null) {
+                    id = ViewIds.third_image;
+                    ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(view, id);
+                    if (thirdImage != null) {
+                    id = ViewIds.first_input;
+                    EditText firstInput = (EditText) ViewBindings.findChildViewById(view, id);
+                    if (firstInput != null) {
+                    id = ViewIds.second_input;
+                    EditText secondInput = (EditText) ViewBindings.findChildViewById(view, id);
+                    if (secondInput != null) {
+                    id = ViewIds.third_input;
+                    EditText thirdInput = (EditText) ViewBindings.findChildViewById(view, id);
+                    if (thirdInput != null) {
+                    id = ViewIds.first_label;
+                    TextView firstLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (firstLabel != null) {
+                    id = ViewIds.second_label;
+                    TextView secondLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (secondLabel != null) {
+                    id = ViewIds.third_label;
+                    TextView thirdLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (thirdLabel != null) {
+                    id = ViewIds.fourth_label;
+                    TextView fourthLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (fourthLabel != null) {
+                    id = ViewIds.fifth_label;
+                    TextView fifthLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (fifthLabel != null) {
+                    id = ViewIds.sixth_label;
+                    TextView sixthLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (sixthLabel != null) {
+                    id = ViewIds.seventh_label;
+                    TextView seventhLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (seventhLabel != null) {
+                    id = ViewIds.eighth_label;
+                    TextView eighthLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (eighthLabel != null) {
+                    id = ViewIds.ninth_label;
+                    TextView ninthLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (ninthLabel != null) {
+                    id = ViewIds.tenth_label;
+                    TextView tenthLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (tenthLabel != null) {
+                    id = ViewIds.eleventh_label;
+                    TextView eleventhLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (eleventhLabel != null) {
+                    id = ViewIds.twelfth_label;
+                    TextView twelfthLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (twelfthLabel != null) {
+                    id = ViewIds.thirteenth_label;
+                    TextView thirteenthLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (thirteenthLabel != null) {
                     // A view found under an expected ID but of another class throws
                     // ClassCastException rather than the missing-view message. This holds for
                     // every lookup, not only this one.
-                    n = ViewIds.recycler_view;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, n);
+                    id = ViewIds.recycler_view;
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                     if (recyclerView != null) {
-                    n = ViewIds.action_button;
-                    RoundButton roundButton = (RoundButton) ViewBindings.findChildViewById(view, n);
-                    if (roundButton != null) {
-                    n = ViewIds.scroll_view;
-                    ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, n);
+                    id = ViewIds.action_button;
+                    RoundButton actionButton = (RoundButton) ViewBindings.findChildViewById(view, id);
+                    if (actionButton != null) {
+                    id = ViewIds.scroll_view;
+                    ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, id);
                     if (scrollView != null) {
-                    n = ViewIds.tool_bar;
-                    CustomToolBar customToolBar = (CustomToolBar) ViewBindings.findChildViewById(view, n);
-                    if (customToolBar != null) {
+                    id = ViewIds.tool_bar;
+                    CustomToolBar toolBar = (CustomToolBar) ViewBindings.findChildViewById(view, id);
+                    if (toolBar != null) {
                     // The six detail labels are checked last, so a missing one is reported only
                     // when all 26 earlier views are present.
-                    n = ViewIds.detail_label_a;
-                    TextView textView14 = (TextView) ViewBindings.findChildViewById(view, n);
-                    if (textView14 != null) {
-                    n = ViewIds.detail_label_b;
-                    TextView textView15 = (TextView) ViewBindings.findChildViewById(view, n);
-                    if (textView15 != null) {
-                    n = ViewIds.detail_label_c;
-                    TextView textView16 = (TextView) ViewBindings.findChildViewById(view, n);
-                    if (textView16 != null) {
-                    n = ViewIds.detail_label_d;
-                    TextView textView17 = (TextView) ViewBindings.findChildViewById(view, n);
-                    if (textView17 != null) {
-                    n = ViewIds.detail_label_e;
-                    TextView textView18 = (TextView) ViewBindings.findChildViewById(view, n);
-                    if (textView18 != null) {
-                    n = ViewIds.detail_label_f;
-                    TextView textView19 = (TextView) ViewBindings.findChildViewById(view, n);
-                    if (textView19 != null) {
+                    id = ViewIds.detail_label_a;
+                    TextView detailLabelA = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (detailLabelA != null) {
+                    id = ViewIds.detail_label_b;
+                    TextView detailLabelB = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (detailLabelB != null) {
+                    id = ViewIds.detail_label_c;
+                    TextView detailLabelC = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (detailLabelC != null) {
+                    id = ViewIds.detail_label_d;
+                    TextView detailLabelD = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (detailLabelD != null) {
+                    id = ViewIds.detail_label_e;
+                    TextView detailLabelE = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (detailLabelE != null) {
+                    id = ViewIds.detail_label_f;
+                    TextView detailLabelF = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (detailLabelF != null) {
                         // Casting the root fails unless main_detail's top view is a LinearLayout.
                         // The arguments follow the constructor's order exactly.
-                        MainDetailBinding binding = new MainDetailBinding((LinearLayout) view, button, constraintLayout, constraintLayout2, imageView,
-                                imageView2, imageView3, editText, editText2, editText3, textView, textView2, textView3, textView4,
-                                textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13,
-                                recyclerView, roundButton, scrollView, customToolBar, textView14, textView15, textView16, textView17,
-                                textView18, textView19);
+                        MainDetailBinding binding = new MainDetailBinding((LinearLayout) view, submitButton, headerLayout, bodyLayout, firstImage,
+                                secondImage, thirdImage, firstInput, secondInput, thirdInput, firstLabel, secondLabel, thirdLabel, fourthLabel,
+                                fifthLabel, sixthLabel, seventhLabel, eighthLabel, ninthLabel, tenthLabel, eleventhLabel, twelfthLabel, thirteenthLabel,
+                                recyclerView, actionButton, scrollView, toolBar, detailLabelA, detailLabelB, detailLabelC, detailLabelD,
+                                detailLabelE, detailLabelF);
                         binding.orderInfoHint = ViewBindings.findChildViewById(view, com.ch999.soldalin.R.id.order_info_hint);
                         return binding;
                     }
@@ -317,8 +317,8 @@ public final class MainDetailBinding implements ViewBinding {
         }
         // Reached only when some check failed. getResourceName gives the full name in
         // package:type/entry form, so the message shows the ID's name rather than its number.
-        String string = view.getResources().getResourceName(n);
-        throw new NullPointerException("Missing required view with ID: ".concat(string));
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @Override
