@@ -58,36 +58,36 @@ public final class SwipeContactItemBinding implements ViewBinding {
      * bind passes the same object as rootView and swipeMenuLayout, so both name the root.
      * Parameters follow field order, not lookup order.
      */
-    public SwipeContactItemBinding(SwipeMenuLayout swipeMenuLayout, Barrier barrier, Button button, Button button2, ConstraintLayout constraintLayout, SwipeMenuLayout swipeMenuLayout2, Button button3, View view, View view2, Guideline guideline, CircleImageView circleImageView, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, LinearLayout linearLayout, Button button4, Button button5, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, View view3, View view4, View view5) {
+    public SwipeContactItemBinding(SwipeMenuLayout rootView, Barrier barrierLedgerRight, Button btnAt, Button btnCall, ConstraintLayout cl, SwipeMenuLayout swipeMenuLayout, Button btnDel, View viewTopDivider, View viewBottomDivider, Guideline guidelineLedgerMid, CircleImageView civ, ImageView ivSync, ImageView ivHead, ImageView ivHeading, ImageView ivLedgerRegister, LinearLayout ll, Button btnAtMe, Button btnAtOthers, TextView tvName, TextView tvTime, TextView info1Vendor, TextView info2Type, TextView info3Status, TextView info4, TextView info5, View viewInfoSeparator2, View viewInfoSeparator3, View viewInfoSeparator4) {
         super();
-        this.rootView = swipeMenuLayout;
-        this.barrierLedgerRight = barrier;
-        this.btnAt = button;
-        this.btnCall = button2;
-        this.cl = constraintLayout;
-        this.swipeMenuLayout = swipeMenuLayout2;
-        this.btnDel = button3;
-        this.viewTopDivider = view;
-        this.viewBottomDivider = view2;
-        this.guidelineLedgerMid = guideline;
-        this.civ = circleImageView;
-        this.ivSync = imageView;
-        this.ivHead = imageView2;
-        this.ivHeading = imageView3;
-        this.ivLedgerRegister = imageView4;
-        this.ll = linearLayout;
-        this.btnAtMe = button4;
-        this.btnAtOthers = button5;
-        this.tvName = textView;
-        this.tvTime = textView2;
-        this.info1Vendor = textView3;
-        this.info2Type = textView4;
-        this.info3Status = textView5;
-        this.info4 = textView6;
-        this.info5 = textView7;
-        this.viewInfoSeparator2 = view3;
-        this.viewInfoSeparator3 = view4;
-        this.viewInfoSeparator4 = view5;
+        this.rootView = rootView;
+        this.barrierLedgerRight = barrierLedgerRight;
+        this.btnAt = btnAt;
+        this.btnCall = btnCall;
+        this.cl = cl;
+        this.swipeMenuLayout = swipeMenuLayout;
+        this.btnDel = btnDel;
+        this.viewTopDivider = viewTopDivider;
+        this.viewBottomDivider = viewBottomDivider;
+        this.guidelineLedgerMid = guidelineLedgerMid;
+        this.civ = civ;
+        this.ivSync = ivSync;
+        this.ivHead = ivHead;
+        this.ivHeading = ivHeading;
+        this.ivLedgerRegister = ivLedgerRegister;
+        this.ll = ll;
+        this.btnAtMe = btnAtMe;
+        this.btnAtOthers = btnAtOthers;
+        this.tvName = tvName;
+        this.tvTime = tvTime;
+        this.info1Vendor = info1Vendor;
+        this.info2Type = info2Type;
+        this.info3Status = info3Status;
+        this.info4 = info4;
+        this.info5 = info5;
+        this.viewInfoSeparator2 = viewInfoSeparator2;
+        this.viewInfoSeparator3 = viewInfoSeparator3;
+        this.viewInfoSeparator4 = viewInfoSeparator4;
     }
 
     /**
@@ -100,92 +100,90 @@ public final class SwipeContactItemBinding implements ViewBinding {
         // The labeled block lets every failed lookup jump to one shared throw. Only a full set of
         // children reaches the return.
         missing: {
-            Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, id);
-            if (barrier == null) break missing;
+            Barrier barrierLedgerRight = (Barrier) ViewBindings.findChildViewById(view, id);
+            if (barrierLedgerRight == null) break missing;
             id = ContactsViewIds.BTN_AT;
-            Button button = (Button) ViewBindings.findChildViewById(view, id);
-            if (button == null) break missing;
+            Button btnAt = (Button) ViewBindings.findChildViewById(view, id);
+            if (btnAt == null) break missing;
             id = ContactsViewIds.BTN_CALL;
-            Button button2 = (Button) ViewBindings.findChildViewById(view, id);
-            if (button2 == null) break missing;
+            Button btnCall = (Button) ViewBindings.findChildViewById(view, id);
+            if (btnCall == null) break missing;
             id = ContactsViewIds.CL;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
-            if (constraintLayout == null) break missing;
+            ConstraintLayout cl = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+            if (cl == null) break missing;
             // The root cast runs only after the first four lookups succeed. A wrong root type
             // therefore shows as ClassCastException only in a layout that has those children.
             SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) view;
             id = ContactsViewIds.BTN_DEL;
-            Button button3 = (Button) ViewBindings.findChildViewById(view, id);
-            if (button3 == null) break missing;
+            Button btnDel = (Button) ViewBindings.findChildViewById(view, id);
+            if (btnDel == null) break missing;
             id = ContactsViewIds.VIEW_TOP_DIVIDER;
-            // Local names run one ahead of constructor parameter names. view2 here becomes the
-            // constructor's view and view3 its view2, and view4 to view6 fill view3 to view5.
-            View view2 = ViewBindings.findChildViewById(view, id);
-            if (view2 == null) break missing;
+            View viewTopDivider = ViewBindings.findChildViewById(view, id);
+            if (viewTopDivider == null) break missing;
             id = ContactsViewIds.VIEW_BOTTOM_DIVIDER;
-            View view3 = ViewBindings.findChildViewById(view, id);
-            if (view3 == null) break missing;
+            View viewBottomDivider = ViewBindings.findChildViewById(view, id);
+            if (viewBottomDivider == null) break missing;
             id = ContactsViewIds.GUIDELINE_LEDGER_MID;
-            Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
-            if (guideline == null) break missing;
+            Guideline guidelineLedgerMid = (Guideline) ViewBindings.findChildViewById(view, id);
+            if (guidelineLedgerMid == null) break missing;
             id = ContactsViewIds.CIV;
             // The result is cast straight to CircleImageView. A plain ImageView under this id
             // would throw ClassCastException rather than the missing-view error.
-            CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(view, id);
-            if (circleImageView == null) break missing;
+            CircleImageView civ = (CircleImageView) ViewBindings.findChildViewById(view, id);
+            if (civ == null) break missing;
             id = ContactsViewIds.IV_SYNC;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-            if (imageView == null) break missing;
+            ImageView ivSync = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (ivSync == null) break missing;
             id = ContactsViewIds.IV_HEAD;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
-            if (imageView2 == null) break missing;
+            ImageView ivHead = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (ivHead == null) break missing;
             id = ContactsViewIds.IV_HEADING;
-            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
-            if (imageView3 == null) break missing;
+            ImageView ivHeading = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (ivHeading == null) break missing;
             id = ContactsViewIds.IV_LEDGER_REGISTER;
-            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
-            if (imageView4 == null) break missing;
+            ImageView ivLedgerRegister = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (ivLedgerRegister == null) break missing;
             id = ContactsViewIds.LL;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
-            if (linearLayout == null) break missing;
+            LinearLayout ll = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            if (ll == null) break missing;
             id = ContactsViewIds.BTN_AT_ME;
-            Button button4 = (Button) ViewBindings.findChildViewById(view, id);
-            if (button4 == null) break missing;
+            Button btnAtMe = (Button) ViewBindings.findChildViewById(view, id);
+            if (btnAtMe == null) break missing;
             id = ContactsViewIds.BTN_AT_OTHERS;
-            Button button5 = (Button) ViewBindings.findChildViewById(view, id);
-            if (button5 == null) break missing;
+            Button btnAtOthers = (Button) ViewBindings.findChildViewById(view, id);
+            if (btnAtOthers == null) break missing;
             id = ContactsViewIds.TV_NAME;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView == null) break missing;
+            TextView tvName = (TextView) ViewBindings.findChildViewById(view, id);
+            if (tvName == null) break missing;
             id = ContactsViewIds.TV_TIME;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView2 == null) break missing;
+            TextView tvTime = (TextView) ViewBindings.findChildViewById(view, id);
+            if (tvTime == null) break missing;
             id = ContactsViewIds.INFO1_VENDOR;
-            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView3 == null) break missing;
+            TextView info1Vendor = (TextView) ViewBindings.findChildViewById(view, id);
+            if (info1Vendor == null) break missing;
             id = ContactsViewIds.INFO2_TYPE;
-            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView4 == null) break missing;
+            TextView info2Type = (TextView) ViewBindings.findChildViewById(view, id);
+            if (info2Type == null) break missing;
             id = ContactsViewIds.INFO3_STATUS;
-            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView5 == null) break missing;
+            TextView info3Status = (TextView) ViewBindings.findChildViewById(view, id);
+            if (info3Status == null) break missing;
             id = ContactsViewIds.INFO4;
-            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView6 == null) break missing;
+            TextView info4 = (TextView) ViewBindings.findChildViewById(view, id);
+            if (info4 == null) break missing;
             id = ContactsViewIds.INFO5;
-            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView7 == null) break missing;
+            TextView info5 = (TextView) ViewBindings.findChildViewById(view, id);
+            if (info5 == null) break missing;
             id = ContactsViewIds.VIEW_INFO_SEPARATOR_2;
-            View view4 = ViewBindings.findChildViewById(view, id);
-            if (view4 == null) break missing;
+            View viewInfoSeparator2 = ViewBindings.findChildViewById(view, id);
+            if (viewInfoSeparator2 == null) break missing;
             id = ContactsViewIds.VIEW_INFO_SEPARATOR_3;
-            View view5 = ViewBindings.findChildViewById(view, id);
-            if (view5 == null) break missing;
+            View viewInfoSeparator3 = ViewBindings.findChildViewById(view, id);
+            if (viewInfoSeparator3 == null) break missing;
             id = ContactsViewIds.VIEW_INFO_SEPARATOR_4;
-            View view6 = ViewBindings.findChildViewById(view, id);
-            if (view6 == null) break missing;
+            View viewInfoSeparator4 = ViewBindings.findChildViewById(view, id);
+            if (viewInfoSeparator4 == null) break missing;
             // swipeMenuLayout is passed twice, as rootView and as the swipeMenuLayout field.
-            return new SwipeContactItemBinding(swipeMenuLayout, barrier, button, button2, constraintLayout, swipeMenuLayout, button3, view2, view3, guideline, circleImageView, imageView, imageView2, imageView3, imageView4, linearLayout, button4, button5, textView, textView2, textView3, textView4, textView5, textView6, textView7, view4, view5, view6);
+            return new SwipeContactItemBinding(swipeMenuLayout, barrierLedgerRight, btnAt, btnCall, cl, swipeMenuLayout, btnDel, viewTopDivider, viewBottomDivider, guidelineLedgerMid, civ, ivSync, ivHead, ivHeading, ivLedgerRegister, ll, btnAtMe, btnAtOthers, tvName, tvTime, info1Vendor, info2Type, info3Status, info4, info5, viewInfoSeparator2, viewInfoSeparator3, viewInfoSeparator4);
         }
         // Reached only through break missing. getResourceName turns the numeric id into a
         // package:type/name string for the message.
@@ -193,13 +191,13 @@ public final class SwipeContactItemBinding implements ViewBinding {
     }
 
     /**
-     * With z true, viewGroup must be non-null. Inflating against it still takes the root's layout
+     * With attachToParent true, parent must be non-null. Inflating against it still takes the root's layout
      * params from the parent.
      */
-    public static SwipeContactItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View view = layoutInflater.inflate(LabelLayoutRes.SWIPE_CONTACT_ITEM, viewGroup, false);
-        if (z) {
-            viewGroup.addView(view);
+    public static SwipeContactItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(LabelLayoutRes.SWIPE_CONTACT_ITEM, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
         }
         return SwipeContactItemBinding.bind(view);
     }
