@@ -17,9 +17,9 @@ public final class AlbeDorBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final AlbeDorView albeDorView;
 
-    public AlbeDorBinding(FrameLayout frameLayout, AlbeDorView albeDorView) {
+    public AlbeDorBinding(FrameLayout rootView, AlbeDorView albeDorView) {
         super();
-        this.rootView = frameLayout;
+        this.rootView = rootView;
         this.albeDorView = albeDorView;
     }
 
@@ -38,10 +38,10 @@ public final class AlbeDorBinding implements ViewBinding {
         return new AlbeDorBinding((FrameLayout) view, albeDorView);
     }
 
-    public static AlbeDorBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View view = layoutInflater.inflate(LabelLayoutRes.PAGE_TRACK, viewGroup, false);
-        if (z) {
-            viewGroup.addView(view);
+    public static AlbeDorBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(LabelLayoutRes.PAGE_TRACK, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
         }
         return AlbeDorBinding.bind(view);
     }

@@ -13,9 +13,9 @@ import contacts.LabelLayoutRes;
 public final class BoldTextBinding2 implements ViewBinding {
     public final MediumBoldTextView rootView;
 
-    public BoldTextBinding2(MediumBoldTextView mediumBoldTextView) {
+    public BoldTextBinding2(MediumBoldTextView rootView) {
         super();
-        this.rootView = mediumBoldTextView;
+        this.rootView = rootView;
     }
 
     /**
@@ -30,12 +30,12 @@ public final class BoldTextBinding2 implements ViewBinding {
     }
 
     /**
-     * The view is attached only when z is true, and viewGroup must then be non-null.
+     * The view is attached only when attachToParent is true, and parent must then be non-null.
      */
-    public static BoldTextBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View view = layoutInflater.inflate(LabelLayoutRes.BOLD_TEXT, viewGroup, false);
-        if (z) {
-            viewGroup.addView(view);
+    public static BoldTextBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(LabelLayoutRes.BOLD_TEXT, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
         }
         return BoldTextBinding2.bind(view);
     }

@@ -22,12 +22,12 @@ public final class IconTextBinding implements ViewBinding {
     public final LinearLayout layout;
     public final TextView tvUrlHint;
 
-    public IconTextBinding(LinearLayout linearLayout, ImageView imageView, LinearLayout linearLayout2, TextView textView) {
+    public IconTextBinding(LinearLayout rootView, ImageView iv, LinearLayout layout, TextView tvUrlHint) {
         super();
-        this.rootView = linearLayout;
-        this.iv = imageView;
-        this.layout = linearLayout2;
-        this.tvUrlHint = textView;
+        this.rootView = rootView;
+        this.iv = iv;
+        this.layout = layout;
+        this.tvUrlHint = tvUrlHint;
     }
 
     /**
@@ -38,24 +38,24 @@ public final class IconTextBinding implements ViewBinding {
         // holds the id of the first required view that is missing
         int id = ContactsViewIds.IV;
         missing: {
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-            if (imageView == null) break missing;
-            LinearLayout linearLayout = (LinearLayout) view;
+            ImageView iv = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (iv == null) break missing;
+            LinearLayout layout = (LinearLayout) view;
             id = ContactsViewIds.TV_URL_HINT;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView == null) break missing;
-            return new IconTextBinding(linearLayout, imageView, linearLayout, textView);
+            TextView tvUrlHint = (TextView) ViewBindings.findChildViewById(view, id);
+            if (tvUrlHint == null) break missing;
+            return new IconTextBinding(layout, iv, layout, tvUrlHint);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
-     * z true adds the root to viewGroup by hand, so viewGroup must then be non-null.
+     * attachToParent true adds the root to parent by hand, so parent must then be non-null.
      */
-    public static IconTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View view = layoutInflater.inflate(LabelLayoutRes.ICON_TEXT, viewGroup, false);
-        if (z) {
-            viewGroup.addView(view);
+    public static IconTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(LabelLayoutRes.ICON_TEXT, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
         }
         return IconTextBinding.bind(view);
     }

@@ -25,13 +25,13 @@ public final class RecyclerListBinding implements ViewBinding {
     public final TextView searchTipsText;
     public final TextView tv;
 
-    public RecyclerListBinding(FrameLayout frameLayout, LinearLayout linearLayout, RecyclerView recyclerView, TextView textView, TextView textView2) {
+    public RecyclerListBinding(FrameLayout rootView, LinearLayout llContainer, RecyclerView recyclerView, TextView searchTipsText, TextView tv) {
         super();
-        this.rootView = frameLayout;
-        this.llContainer = linearLayout;
+        this.rootView = rootView;
+        this.llContainer = llContainer;
         this.recyclerView = recyclerView;
-        this.searchTipsText = textView;
-        this.tv = textView2;
+        this.searchTipsText = searchTipsText;
+        this.tv = tv;
     }
 
     /**
@@ -42,27 +42,27 @@ public final class RecyclerListBinding implements ViewBinding {
         // holds the id of the first required view that is missing
         int id = ContactsViewIds.LL_CONTAINER;
         missing: {
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
-            if (linearLayout == null) break missing;
+            LinearLayout llContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            if (llContainer == null) break missing;
             id = ContactsViewIds.RECYCLER_VIEW;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) break missing;
             id = ContactsViewIds.SEARCH_TIPS_TEXT;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView == null) break missing;
+            TextView searchTipsText = (TextView) ViewBindings.findChildViewById(view, id);
+            if (searchTipsText == null) break missing;
             id = ContactsViewIds.TV;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView2 == null) break missing;
+            TextView tv = (TextView) ViewBindings.findChildViewById(view, id);
+            if (tv == null) break missing;
             // The root is cast only after all four children are found.
-            return new RecyclerListBinding((FrameLayout) view, linearLayout, recyclerView, textView, textView2);
+            return new RecyclerListBinding((FrameLayout) view, llContainer, recyclerView, searchTipsText, tv);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    public static RecyclerListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View view = layoutInflater.inflate(LabelLayoutRes.RECYCLER_LIST, viewGroup, false);
-        if (z) {
-            viewGroup.addView(view);
+    public static RecyclerListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(LabelLayoutRes.RECYCLER_LIST, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
         }
         return RecyclerListBinding.bind(view);
     }

@@ -21,11 +21,11 @@ public final class SearchInputBinding implements ViewBinding {
     public final EditText et;
     public final TextView tv;
 
-    public SearchInputBinding(ConstraintLayout constraintLayout, EditText editText, TextView textView) {
+    public SearchInputBinding(ConstraintLayout rootView, EditText et, TextView tv) {
         super();
-        this.rootView = constraintLayout;
-        this.et = editText;
-        this.tv = textView;
+        this.rootView = rootView;
+        this.et = et;
+        this.tv = tv;
     }
 
     /**
@@ -36,23 +36,23 @@ public final class SearchInputBinding implements ViewBinding {
         // holds the id of the first required view that is missing
         int id = ContactsViewIds.ET;
         missing: {
-            EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
-            if (editText == null) break missing;
+            EditText et = (EditText) ViewBindings.findChildViewById(view, id);
+            if (et == null) break missing;
             id = ContactsViewIds.TV;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView == null) break missing;
-            return new SearchInputBinding((ConstraintLayout)view, editText, textView);
+            TextView tv = (TextView) ViewBindings.findChildViewById(view, id);
+            if (tv == null) break missing;
+            return new SearchInputBinding((ConstraintLayout)view, et, tv);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
-     * z true adds the root to viewGroup by hand, so viewGroup must then be non-null.
+     * attachToParent true adds the root to parent by hand, so parent must then be non-null.
      */
-    public static SearchInputBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View view = layoutInflater.inflate(LabelLayoutRes.SEARCH_INPUT, viewGroup, false);
-        if (z) {
-            viewGroup.addView(view);
+    public static SearchInputBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(LabelLayoutRes.SEARCH_INPUT, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
         }
         return SearchInputBinding.bind(view);
     }

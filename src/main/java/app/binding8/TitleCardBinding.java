@@ -36,24 +36,24 @@ public final class TitleCardBinding implements ViewBinding {
         // holds the id of the first required view that is missing
         int id = ContactsViewIds.TV;
         missing: {
-            MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, id);
-            if (mediumBoldTextView == null) break missing;
+            MediumBoldTextView tv = (MediumBoldTextView) ViewBindings.findChildViewById(view, id);
+            if (tv == null) break missing;
             id = ContactsViewIds.VIEW_CURSOR;
             View viewCursor = ViewBindings.findChildViewById(view, id);
             if (viewCursor == null) break missing;
-            return new TitleCardBinding((FrameLayout) view, mediumBoldTextView, viewCursor);
+            return new TitleCardBinding((FrameLayout) view, tv, viewCursor);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
-     * When z is true viewGroup must be non-null. It is also passed to inflate so the root's layout
+     * When attachToParent is true parent must be non-null. It is also passed to inflate so the root's layout
      * params come from it.
      */
-    public static TitleCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View view = layoutInflater.inflate(LabelLayoutRes.TITLE_CARD, viewGroup, false);
-        if (z) {
-            viewGroup.addView(view);
+    public static TitleCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(LabelLayoutRes.TITLE_CARD, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
         }
         return TitleCardBinding.bind(view);
     }
