@@ -31,19 +31,19 @@ public final class DrawableTextItemBinding implements ViewBinding {
   }
 
   /**
-   * i keeps the id last looked up, so a missing title reports the title id and a missing subtitle
+   * id keeps the id last looked up, so a missing title reports the title id and a missing subtitle
    * reports the subtitle id.
    */
   public static DrawableTextItemBinding bind(View view) {
-    int i = ViewIds.drawableItemTitle;
-    DrawableTextView drawableTextView = (DrawableTextView)ViewBindings.findChildViewById(view, i);
-    if (drawableTextView != null) {
-      i = ViewIds.drawableItemSubtitle;
-      TextView textView = (TextView)ViewBindings.findChildViewById(view, i);
-      if (textView != null)
-        return new DrawableTextItemBinding((ConstraintLayout)view, drawableTextView, textView); 
+    int id = ViewIds.drawableItemTitle;
+    DrawableTextView titleText = (DrawableTextView)ViewBindings.findChildViewById(view, id);
+    if (titleText != null) {
+      id = ViewIds.drawableItemSubtitle;
+      TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, id);
+      if (subtitleText != null)
+        return new DrawableTextItemBinding((ConstraintLayout)view, titleText, subtitleText); 
     } 
-    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
 
   /**

@@ -34,15 +34,15 @@ public final class EmptyStateBinding implements ViewBinding {
    * is the first one missing.
    */
   public static EmptyStateBinding bind(View view) {
-    int i = ViewIds.emptyStateView;
-    JiujiEmptyView jiujiEmptyView = (JiujiEmptyView)ViewBindings.findChildViewById(view, i);
-    if (jiujiEmptyView != null) {
-      i = ViewIds.emptyStateText;
-      TextView textView = (TextView)ViewBindings.findChildViewById(view, i);
+    int id = ViewIds.emptyStateView;
+    JiujiEmptyView emptyView = (JiujiEmptyView)ViewBindings.findChildViewById(view, id);
+    if (emptyView != null) {
+      id = ViewIds.emptyStateText;
+      TextView textView = (TextView)ViewBindings.findChildViewById(view, id);
       if (textView != null)
-        return new EmptyStateBinding((FrameLayout)view, jiujiEmptyView, textView); 
+        return new EmptyStateBinding((FrameLayout)view, emptyView, textView); 
     } 
-    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
 
   /**

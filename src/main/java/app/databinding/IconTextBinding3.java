@@ -34,8 +34,8 @@ public final class IconTextBinding3 implements ViewBinding {
      * leftIcon and rightIcon share a type, so passing them in swapped order still compiles. Field
      * assignment order here has no effect.
      */
-    public IconTextBinding3(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView leftIcon, @NonNull ImageView rightIcon, @NonNull JiujiMediumBoldTextView titleView, @NonNull View divider) {
-        this.rootView = constraintLayout;
+    public IconTextBinding3(@NonNull ConstraintLayout rootView, @NonNull ImageView leftIcon, @NonNull ImageView rightIcon, @NonNull JiujiMediumBoldTextView titleView, @NonNull View divider) {
+        this.rootView = rootView;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.titleView = titleView;
@@ -70,14 +70,14 @@ public final class IconTextBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static IconTextBinding3 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated detached so bind receives the layout root. A true z with a null viewGroup
+    public static IconTextBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated detached so bind receives the layout root. A true attachToParent with a null parent
         // throws.
-        View inflate = layoutInflater.inflate(LayoutIds.layout_icon_text, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = inflater.inflate(LayoutIds.layout_icon_text, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -36,27 +36,27 @@ public final class IconTextsBinding implements ViewBinding {
   }
 
   /**
-   * Lookups run icon, first, second, then third. i always holds the id last tried, so the
+   * Lookups run icon, first, second, then third. id always holds the id last tried, so the
    * exception names the first missing view.
    */
   public static IconTextsBinding bind(View view) {
-    int i = ViewIds.iconTextsImage;
-    ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, i);
-    if (imageView != null) {
-      i = ViewIds.iconTextsFirst;
-      TextView firstText = (TextView)ViewBindings.findChildViewById(view, i);
+    int id = ViewIds.iconTextsImage;
+    ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, id);
+    if (iconImage != null) {
+      id = ViewIds.iconTextsFirst;
+      TextView firstText = (TextView)ViewBindings.findChildViewById(view, id);
       if (firstText != null) {
-        i = ViewIds.iconTextsSecond;
-        TextView secondText = (TextView)ViewBindings.findChildViewById(view, i);
+        id = ViewIds.iconTextsSecond;
+        TextView secondText = (TextView)ViewBindings.findChildViewById(view, id);
         if (secondText != null) {
-          i = ViewIds.iconTextsThird;
-          TextView thirdText = (TextView)ViewBindings.findChildViewById(view, i);
+          id = ViewIds.iconTextsThird;
+          TextView thirdText = (TextView)ViewBindings.findChildViewById(view, id);
           if (thirdText != null)
-            return new IconTextsBinding((ConstraintLayout)view, imageView, firstText, secondText, thirdText); 
+            return new IconTextsBinding((ConstraintLayout)view, iconImage, firstText, secondText, thirdText); 
         } 
       } 
     } 
-    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
 
   /**

@@ -20,8 +20,8 @@ public final class ImageTextItemBinding implements ViewBinding {
 
     public final TextView textView;
 
-    public ImageTextItemBinding(ConstraintLayout constraintLayout, ImageView imageView, TextView textView) {
-        this.root = constraintLayout;
+    public ImageTextItemBinding(ConstraintLayout root, ImageView imageView, TextView textView) {
+        this.root = root;
         this.imageView = imageView;
         this.textView = textView;
     }
@@ -30,14 +30,14 @@ public final class ImageTextItemBinding implements ViewBinding {
      * With no parent, the root gets no layout params from one, so layout attributes on the root
      * element of image_text_item are not applied.
      */
-    public static ImageTextItemBinding inflate(LayoutInflater layoutInflater) {
-        return ImageTextItemBinding.inflate(layoutInflater, null, false);
+    public static ImageTextItemBinding inflate(LayoutInflater inflater) {
+        return ImageTextItemBinding.inflate(inflater, null, false);
     }
 
-    public static ImageTextItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
-        View view = layoutInflater.inflate(LayoutIds.image_text_item, viewGroup, false);
-        if (bl) {
-            viewGroup.addView(view);
+    public static ImageTextItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(LayoutIds.image_text_item, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
         }
         return ImageTextItemBinding.bind(view);
     }
@@ -47,18 +47,18 @@ public final class ImageTextItemBinding implements ViewBinding {
      * reported.
      */
     public static ImageTextItemBinding bind(View view) {
-        int n = ViewIds.image_view;
-        ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, n);
+        int id = ViewIds.image_view;
+        ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            n = ViewIds.text_view;
-            TextView textView = (TextView)ViewBindings.findChildViewById(view, n);
+            id = ViewIds.text_view;
+            TextView textView = (TextView)ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 // The root must be a ConstraintLayout or this cast throws.
                 return new ImageTextItemBinding((ConstraintLayout)view, imageView, textView);
             }
         }
-        String string = view.getResources().getResourceName(n);
-        throw new NullPointerException("Missing required view with ID: ".concat(string));
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @Override

@@ -29,8 +29,8 @@ public final class ListTitleBinding implements ViewBinding {
     public final MediumBoldTextView title;
     @NonNull
     public final TextView subtitle;
-    public ListTitleBinding(@NonNull LinearLayout linearLayout, @NonNull RecyclerView list, @NonNull MediumBoldTextView title, @NonNull TextView subtitle) {
-        this.root = linearLayout;
+    public ListTitleBinding(@NonNull LinearLayout root, @NonNull RecyclerView list, @NonNull MediumBoldTextView title, @NonNull TextView subtitle) {
+        this.root = root;
         this.list = list;
         this.title = title;
         this.subtitle = subtitle;
@@ -59,14 +59,14 @@ public final class ListTitleBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ListTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated detached so the returned view is the layout root. viewGroup must be non-null
-        // when z is true.
-        View inflate = layoutInflater.inflate(LayoutIds.layout_list_title, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ListTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated detached so the returned view is the layout root. parent must be non-null
+        // when attachToParent is true.
+        View root = inflater.inflate(LayoutIds.layout_list_title, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

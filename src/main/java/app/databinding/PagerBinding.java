@@ -26,8 +26,8 @@ public final class PagerBinding implements ViewBinding {
     public final ViewPager2 pager;
     @NonNull
     public final LinearLayout root;
-    public PagerBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView icon, @NonNull ViewPager2 pager) {
-        this.root = linearLayout;
+    public PagerBinding(@NonNull LinearLayout root, @NonNull ImageView icon, @NonNull ViewPager2 pager) {
+        this.root = root;
         this.icon = icon;
         this.pager = pager;
     }
@@ -49,14 +49,14 @@ public final class PagerBinding implements ViewBinding {
     }
 
     @NonNull
-    public static PagerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static PagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind gets the layout root. Attaching happens afterwards and needs a
-        // non-null viewGroup when z is true.
-        View inflate = layoutInflater.inflate(LayoutIds.layout_pager, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        // non-null parent when attachToParent is true.
+        View root = inflater.inflate(LayoutIds.layout_pager, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

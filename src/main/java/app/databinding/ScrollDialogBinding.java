@@ -33,57 +33,57 @@ public final class ScrollDialogBinding implements ViewBinding {
 
     public final TextView fifthText;
 
-    public ScrollDialogBinding(LinearLayout linearLayout, TextView textView, MaxHeightScrollView maxHeightScrollView,
-                               TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
-        this.root = linearLayout;
-        this.firstText = textView;
+    public ScrollDialogBinding(LinearLayout root, TextView firstText, MaxHeightScrollView maxHeightScrollView,
+                               TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText) {
+        this.root = root;
+        this.firstText = firstText;
         this.maxHeightScrollView = maxHeightScrollView;
-        this.secondText = textView2;
-        this.thirdText = textView3;
-        this.fourthText = textView4;
-        this.fifthText = textView5;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.fourthText = fourthText;
+        this.fifthText = fifthText;
     }
 
     public static ScrollDialogBinding bind(View view) {
-        // n is reassigned before each lookup, so when a check fails it still holds that view's ID.
+        // id is reassigned before each lookup, so when a check fails it still holds that view's ID.
         // The exception then names the first missing view, and the views after it are not checked.
-        int n = ViewIds.first_text;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, n);
-        if (textView != null) {
-            n = ViewIds.max_height_scroll_view;
-            MaxHeightScrollView maxHeightScrollView = (MaxHeightScrollView) ViewBindings.findChildViewById(view, n);
+        int id = ViewIds.first_text;
+        TextView firstText = (TextView) ViewBindings.findChildViewById(view, id);
+        if (firstText != null) {
+            id = ViewIds.max_height_scroll_view;
+            MaxHeightScrollView maxHeightScrollView = (MaxHeightScrollView) ViewBindings.findChildViewById(view, id);
             if (maxHeightScrollView != null) {
-                n = ViewIds.second_text;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, n);
-                if (textView2 != null) {
-                    n = ViewIds.third_text;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, n);
-                    if (textView3 != null) {
-                        n = ViewIds.fourth_text;
-                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, n);
-                        if (textView4 != null) {
-                            n = ViewIds.fifth_text;
-                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, n);
-                            if (textView5 != null) {
+                id = ViewIds.second_text;
+                TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
+                if (secondText != null) {
+                    id = ViewIds.third_text;
+                    TextView thirdText = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (thirdText != null) {
+                        id = ViewIds.fourth_text;
+                        TextView fourthText = (TextView) ViewBindings.findChildViewById(view, id);
+                        if (fourthText != null) {
+                            id = ViewIds.fifth_text;
+                            TextView fifthText = (TextView) ViewBindings.findChildViewById(view, id);
+                            if (fifthText != null) {
                                 // The view passed in must itself be a LinearLayout, or this cast
                                 // throws ClassCastException instead of the missing-view message.
-                                return new ScrollDialogBinding((LinearLayout) view, textView, maxHeightScrollView, textView2, textView3, textView4, textView5);
+                                return new ScrollDialogBinding((LinearLayout) view, firstText, maxHeightScrollView, secondText, thirdText, fourthText, fifthText);
                             }
                         }
                     }
                 }
             }
         }
-        String string = view.getResources().getResourceName(n);
-        throw new NullPointerException("Missing required view with ID: ".concat(string));
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static ScrollDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
-        // Inflation never attaches by itself. The view is added only when bl is true, and then
-        // viewGroup must not be null.
-        View view = layoutInflater.inflate(LayoutIds.scroll_dialog, viewGroup, false);
-        if (bl) {
-            viewGroup.addView(view);
+    public static ScrollDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Inflation never attaches by itself. The view is added only when attachToParent is true, and then
+        // parent must not be null.
+        View view = inflater.inflate(LayoutIds.scroll_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
         }
         return ScrollDialogBinding.bind(view);
     }

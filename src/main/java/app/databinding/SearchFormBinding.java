@@ -50,30 +50,30 @@ public final class SearchFormBinding implements ViewBinding {
   }
 
   /**
-   * Looks up each child in a fixed order and stops at the first one that is absent. i always holds
+   * Looks up each child in a fixed order and stops at the first one that is absent. id always holds
    * the id last looked up, so the exception names exactly that view.
    */
   public static SearchFormBinding bind(View view) {
-    int i = ViewIds.searchEditText;
-    EditText editText = (EditText)ViewBindings.findChildViewById(view, i);
+    int id = ViewIds.searchEditText;
+    EditText editText = (EditText)ViewBindings.findChildViewById(view, id);
     if (editText != null) {
-      i = ViewIds.searchRoundImage;
-      RCImageView roundImage = (RCImageView)ViewBindings.findChildViewById(view, i);
+      id = ViewIds.searchRoundImage;
+      RCImageView roundImage = (RCImageView)ViewBindings.findChildViewById(view, id);
       if (roundImage != null) {
-        i = ViewIds.searchFirstImage;
-        ImageView firstImage = (ImageView)ViewBindings.findChildViewById(view, i);
+        id = ViewIds.searchFirstImage;
+        ImageView firstImage = (ImageView)ViewBindings.findChildViewById(view, id);
         if (firstImage != null) {
-          i = ViewIds.searchSecondImage;
-          ImageView secondImage = (ImageView)ViewBindings.findChildViewById(view, i);
+          id = ViewIds.searchSecondImage;
+          ImageView secondImage = (ImageView)ViewBindings.findChildViewById(view, id);
           if (secondImage != null) {
-            i = ViewIds.searchRoundButton;
-            RoundButton roundButton = (RoundButton)ViewBindings.findChildViewById(view, i);
+            id = ViewIds.searchRoundButton;
+            RoundButton roundButton = (RoundButton)ViewBindings.findChildViewById(view, id);
             if (roundButton != null) {
-              i = ViewIds.searchFirstText;
-              TextView firstText = (TextView)ViewBindings.findChildViewById(view, i);
+              id = ViewIds.searchFirstText;
+              TextView firstText = (TextView)ViewBindings.findChildViewById(view, id);
               if (firstText != null) {
-                i = ViewIds.searchSecondText;
-                TextView secondText = (TextView)ViewBindings.findChildViewById(view, i);
+                id = ViewIds.searchSecondText;
+                TextView secondText = (TextView)ViewBindings.findChildViewById(view, id);
                 if (secondText != null)
                   return new SearchFormBinding((ConstraintLayout)view, editText, roundImage, firstImage, secondImage, roundButton, firstText, secondText); 
               } 
@@ -84,7 +84,7 @@ public final class SearchFormBinding implements ViewBinding {
     } 
     // Reached only when a lookup returned null. If every child is found but the root is not a
     // ConstraintLayout, the cast at the return throws ClassCastException instead.
-    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
 
   /**

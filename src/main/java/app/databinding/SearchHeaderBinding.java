@@ -54,8 +54,8 @@ public final class SearchHeaderBinding implements ViewBinding {
      * views, two image views). Swapping two of them still compiles and binds the wrong view to a
      * field.
      */
-    public SearchHeaderBinding(@NonNull ConstraintLayout constraintLayout, @NonNull JiujiMediumBoldTextView titleView, @NonNull JiujiClearableEditText searchEdit, @NonNull JiujiClearableEditText codeEdit, @NonNull ImageView icon, @NonNull LinearLayout container, @NonNull LottieOnlyBinding includedBinding, @NonNull RecyclerView list, @NonNull JiujiMediumBoldTextView firstText, @NonNull JiujiMediumBoldTextView secondText, @NonNull JiujiMediumBoldTextView thirdText, @NonNull ImageView closeIcon) {
-        this.rootView = constraintLayout;
+    public SearchHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull JiujiMediumBoldTextView titleView, @NonNull JiujiClearableEditText searchEdit, @NonNull JiujiClearableEditText codeEdit, @NonNull ImageView icon, @NonNull LinearLayout container, @NonNull LottieOnlyBinding includedBinding, @NonNull RecyclerView list, @NonNull JiujiMediumBoldTextView firstText, @NonNull JiujiMediumBoldTextView secondText, @NonNull JiujiMediumBoldTextView thirdText, @NonNull ImageView closeIcon) {
+        this.rootView = rootView;
         this.titleView = titleView;
         this.searchEdit = searchEdit;
         this.codeEdit = codeEdit;
@@ -129,19 +129,19 @@ public final class SearchHeaderBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SearchHeaderBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+    public static SearchHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static SearchHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static SearchHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so inflate returns the layout's own root, which bind needs.
-        // Attaching is done by hand below, so viewGroup must be non-null whenever z is true.
-        View inflate = layoutInflater.inflate(LayoutIds.layout_search_header, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        // Attaching is done by hand below, so parent must be non-null whenever attachToParent is true.
+        View root = inflater.inflate(LayoutIds.layout_search_header, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -39,8 +39,8 @@ public final class SevenTextBinding implements ViewBinding {
      * The five TextView arguments share a type. Their order alone decides which field holds which
      * view, and a swapped call still compiles.
      */
-    public SevenTextBinding(@NonNull LinearLayout linearLayout, @NonNull TextView firstText, @NonNull TextView secondText, @NonNull JiujiMediumBoldTextView thirdView, @NonNull TextView fourthText, @NonNull TextView fifthText, @NonNull TextView sixthText) {
-        this.root = linearLayout;
+    public SevenTextBinding(@NonNull LinearLayout root, @NonNull TextView firstText, @NonNull TextView secondText, @NonNull JiujiMediumBoldTextView thirdView, @NonNull TextView fourthText, @NonNull TextView fifthText, @NonNull TextView sixthText) {
+        this.root = root;
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdView = thirdView;
@@ -85,14 +85,14 @@ public final class SevenTextBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SevenTextBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated detached so bind receives the layout root. A true z with a null viewGroup
+    public static SevenTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated detached so bind receives the layout root. A true attachToParent with a null parent
         // throws.
-        View inflate = layoutInflater.inflate(LayoutIds.item_seven_text, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = inflater.inflate(LayoutIds.item_seven_text, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

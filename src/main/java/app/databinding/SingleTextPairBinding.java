@@ -20,10 +20,10 @@ public final class SingleTextPairBinding implements ViewBinding {
     public final JiujiMediumBoldTextView first;
     @NonNull
     public final JiujiMediumBoldTextView second;
-    public SingleTextPairBinding(@NonNull JiujiMediumBoldTextView jiujiMediumBoldTextView, @NonNull JiujiMediumBoldTextView jiujiMediumBoldTextView2) {
-        this.first = jiujiMediumBoldTextView;
+    public SingleTextPairBinding(@NonNull JiujiMediumBoldTextView first, @NonNull JiujiMediumBoldTextView second) {
+        this.first = first;
         // Both parameters may be the same object, and bind always passes one view twice.
-        this.second = jiujiMediumBoldTextView2;
+        this.second = second;
     }
 
     @NonNull
@@ -31,21 +31,21 @@ public final class SingleTextPairBinding implements ViewBinding {
         // Checked despite the annotation, so a null view fails with a message naming rootView.
         if (view != null) {
             // Throws ClassCastException if the layout root is not this text view type.
-            JiujiMediumBoldTextView jiujiMediumBoldTextView = (JiujiMediumBoldTextView) view;
+            JiujiMediumBoldTextView second = (JiujiMediumBoldTextView) view;
             // first and second end up as one view, so writes through either field land on the same
             // widget.
-            return new SingleTextPairBinding(jiujiMediumBoldTextView, jiujiMediumBoldTextView);
+            return new SingleTextPairBinding(second, second);
         }
         throw new NullPointerException("rootView");
     }
 
     @NonNull
-    public static SingleTextPairBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutIds.layout_single_text, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static SingleTextPairBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutIds.layout_single_text, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class TabContainerBinding implements ViewBinding {
 
     public final TabLayout tabLayout;
 
-    public TabContainerBinding(FrameLayout frameLayout, TabLayout tabLayout) {
-        this.root = frameLayout;
+    public TabContainerBinding(FrameLayout root, TabLayout tabLayout) {
+        this.root = root;
         this.tabLayout = tabLayout;
     }
 
@@ -28,20 +28,20 @@ public final class TabContainerBinding implements ViewBinding {
      * throws ClassCastException.
      */
     public static TabContainerBinding bind(View view) {
-        int n = ViewIds.tab_layout;
-        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, n);
+        int id = ViewIds.tab_layout;
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
         if (tabLayout == null) {
-            String string = view.getResources().getResourceName(n);
-            throw new NullPointerException("Missing required view with ID: ".concat(string));
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         return new TabContainerBinding((FrameLayout)view, tabLayout);
     }
 
-    public static TabContainerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
-        // Attaching happens only when bl is true, which needs a non-null viewGroup.
-        View view = layoutInflater.inflate(LayoutIds.tab_container, viewGroup, false);
-        if (bl) {
-            viewGroup.addView(view);
+    public static TabContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Attaching happens only when attachToParent is true, which needs a non-null parent.
+        View view = inflater.inflate(LayoutIds.tab_container, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
         }
         return TabContainerBinding.bind(view);
     }

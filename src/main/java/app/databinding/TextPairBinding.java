@@ -20,9 +20,9 @@ public final class TextPairBinding implements ViewBinding {
     public final JiujiMediumBoldTextView first;
     @NonNull
     public final JiujiMediumBoldTextView second;
-    public TextPairBinding(@NonNull JiujiMediumBoldTextView jiujiMediumBoldTextView, @NonNull JiujiMediumBoldTextView jiujiMediumBoldTextView2) {
-        this.first = jiujiMediumBoldTextView;
-        this.second = jiujiMediumBoldTextView2;
+    public TextPairBinding(@NonNull JiujiMediumBoldTextView first, @NonNull JiujiMediumBoldTextView second) {
+        this.first = first;
+        this.second = second;
     }
 
     @NonNull
@@ -30,21 +30,21 @@ public final class TextPairBinding implements ViewBinding {
         // Checked despite the annotation, so a null view fails with a message naming rootView.
         if (view != null) {
             // Throws ClassCastException if the layout root is not this text view type.
-            JiujiMediumBoldTextView jiujiMediumBoldTextView = (JiujiMediumBoldTextView) view;
+            JiujiMediumBoldTextView second = (JiujiMediumBoldTextView) view;
             // Both fields receive the same view, so first and second are one object. A change made
             // through either shows on the same view.
-            return new TextPairBinding(jiujiMediumBoldTextView, jiujiMediumBoldTextView);
+            return new TextPairBinding(second, second);
         }
         throw new NullPointerException("rootView");
     }
 
     @NonNull
-    public static TextPairBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutIds.layout_text_pair, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static TextPairBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutIds.layout_text_pair, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -67,8 +67,8 @@ public final class ToolbarPageBinding2 implements ViewBinding {
      * value texts. Swapping two of them compiles and binds the wrong view. Field assignment order
      * here differs from parameter order and has no effect.
      */
-    public ToolbarPageBinding2(@NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout clFace, @NonNull ImageView ivBg, @NonNull ImageView secondIcon, @NonNull ImageView ivFaceRecorded, @NonNull LinearLayout layoutOne, @NonNull LinearLayout layoutTwo, @NonNull LinearLayout llFaceTitle, @NonNull LinearLayout layoutFour, @NonNull RoundButton actionButton, @NonNull CustomToolBar toolBar, @NonNull DrawableTextView firstLabel, @NonNull TextView firstValue, @NonNull DrawableTextView secondLabel, @NonNull TextView secondValue, @NonNull TextView thirdValue, @NonNull TextView fourthValue, @NonNull View divider) {
-        this.rootView = constraintLayout;
+    public ToolbarPageBinding2(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clFace, @NonNull ImageView ivBg, @NonNull ImageView secondIcon, @NonNull ImageView ivFaceRecorded, @NonNull LinearLayout layoutOne, @NonNull LinearLayout layoutTwo, @NonNull LinearLayout llFaceTitle, @NonNull LinearLayout layoutFour, @NonNull RoundButton actionButton, @NonNull CustomToolBar toolBar, @NonNull DrawableTextView firstLabel, @NonNull TextView firstValue, @NonNull DrawableTextView secondLabel, @NonNull TextView secondValue, @NonNull TextView thirdValue, @NonNull TextView fourthValue, @NonNull View divider) {
+        this.rootView = rootView;
         this.actionButton = actionButton;
         this.divider = divider;
         this.ivBg = ivBg;
@@ -172,19 +172,19 @@ public final class ToolbarPageBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ToolbarPageBinding2 inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+    public static ToolbarPageBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ToolbarPageBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ToolbarPageBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so inflate returns the layout root for bind. The view is attached
-        // afterwards by addView, which needs a non-null viewGroup when z is true.
-        View inflate = layoutInflater.inflate(LayoutIds.layout_toolbar_page, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        // afterwards by addView, which needs a non-null parent when attachToParent is true.
+        View root = inflater.inflate(LayoutIds.layout_toolbar_page, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

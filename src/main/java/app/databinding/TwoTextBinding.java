@@ -24,8 +24,8 @@ public final class TwoTextBinding implements ViewBinding {
     public final TextView firstText;
     @NonNull
     public final TextView secondText;
-    public TwoTextBinding(@NonNull LinearLayout linearLayout, @NonNull TextView firstText, @NonNull TextView secondText) {
-        this.rootView = linearLayout;
+    public TwoTextBinding(@NonNull LinearLayout rootView, @NonNull TextView firstText, @NonNull TextView secondText) {
+        this.rootView = rootView;
         this.firstText = firstText;
         this.secondText = secondText;
     }
@@ -48,14 +48,14 @@ public final class TwoTextBinding implements ViewBinding {
     }
 
     @NonNull
-    public static TwoTextBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated detached so the returned view is the layout root. viewGroup must be non-null
-        // when z is true.
-        View inflate = layoutInflater.inflate(LayoutIds.item_two_text, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static TwoTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated detached so the returned view is the layout root. parent must be non-null
+        // when attachToParent is true.
+        View root = inflater.inflate(LayoutIds.item_two_text, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override
