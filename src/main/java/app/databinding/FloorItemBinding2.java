@@ -35,15 +35,15 @@ public abstract class FloorItemBinding2 extends ViewDataBinding {
     public final RecyclerView secondList;
 
     /**
-     * i goes to ViewDataBinding as the count of observed local fields. The views arrive already
+     * localFieldCount goes to ViewDataBinding as the count of observed local fields. The views arrive already
      * located.
      */
-    public FloorItemBinding2(Object obj, View view, int i, RecyclerView recyclerView, RecyclerView recyclerView2, TextView textView, DrawableTextView drawableTextView, View view2) {
-        super(obj, view, i);
-        this.firstList = recyclerView;
-        this.secondList = recyclerView2;
-        this.label = textView;
-        this.actionText = drawableTextView;
-        this.divider = view2;
+    public FloorItemBinding2(Object bindingComponent, View view, int localFieldCount, RecyclerView firstList, RecyclerView secondList, TextView label, DrawableTextView actionText, View divider) {
+        super(bindingComponent, view, localFieldCount);
+        this.firstList = firstList;
+        this.secondList = secondList;
+        this.label = label;
+        this.actionText = actionText;
+        this.divider = divider;
     }
 }

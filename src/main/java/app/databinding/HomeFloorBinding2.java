@@ -151,7 +151,7 @@ public class HomeFloorBinding2 extends FloorListBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object o, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

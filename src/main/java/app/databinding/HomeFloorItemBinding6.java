@@ -31,12 +31,12 @@ public class HomeFloorItemBinding6
     public final LinearLayout root;
 
     @Override
-    public boolean onFieldChange(int n, Object object, int n2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     static {
-        // Index 3 here must match objectArray[3], which the constructor reads as the floor
+        // Index 3 here must match bindings[3], which the constructor reads as the floor
         // ImageView. mapBindings fills four slots, with the root at 0.
         sViewsWithIds.put(ViewIds.floor_image, 3);
     }
@@ -45,9 +45,9 @@ public class HomeFloorItemBinding6
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    public HomeFloorItemBinding6(DataBindingComponent dataBindingComponent, View view, Object[] objectArray) {
-        super(dataBindingComponent, view, 0, (ImageView) objectArray[3], (RoundButton) objectArray[2], (TextView) objectArray[1]);
-        this.root = (LinearLayout) objectArray[0];
+    public HomeFloorItemBinding6(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (ImageView) bindings[3], (RoundButton) bindings[2], (TextView) bindings[1]);
+        this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.actionButton.setTag(null);
         this.titleText.setTag(null);
@@ -75,14 +75,14 @@ public class HomeFloorItemBinding6
     }
 
     @Override
-    public boolean setVariable(int n, Object object) {
-        boolean bl = true;
-        if (BindingVariables.floor == n) {
+    public boolean setVariable(int variableId, Object object) {
+        boolean variableSet = true;
+        if (BindingVariables.floor == variableId) {
             this.setFloor((HomeFloorBean.Floor) object);
         } else {
-            bl = false;
+            variableSet = false;
         }
-        return bl;
+        return variableSet;
     }
 
     @Override
@@ -97,30 +97,29 @@ public class HomeFloorItemBinding6
 
     @Override
     public void executeBindings() {
-        long l;
+        long dirtyFlags;
         // Reading and clearing the flags under one lock means a setFloor call during binding sets
         // fresh bits and schedules another pass instead of being lost.
         synchronized (this) {
-            l = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         HomeFloorBean.Floor floor = this.floor;
-        boolean bl = false;
-        String string2 = null;
-        String string3 = null;
+        boolean floorFlag = false;
+        String floorContent = null;
+        String floorTitle = null;
         // bit 0: floor changed, bit 1: full invalidation
-        if ((3L & l) != 0L && floor != null) {
-            boolean bl2 = floor.getFlag();
-            string2 = floor.getContent();
-            string3 = floor.getTitle();
-            bl = bl2;
+        if ((3L & dirtyFlags) != 0L && floor != null) {
+            floorFlag = floor.getFlag();
+            floorContent = floor.getContent();
+            floorTitle = floor.getTitle();
         }
         // This runs even when floor is null, clearing both texts and passing false to
         // setWrapHeight.
-        if ((3L & l) != 0L) {
-            app.util4.ViewBindings.setWrapHeight(this.root, bl);
-            TextViewBindingAdapter.setText(this.actionButton, string2);
-            TextViewBindingAdapter.setText(this.titleText, string3);
+        if ((3L & dirtyFlags) != 0L) {
+            app.util4.ViewBindings.setWrapHeight(this.root, floorFlag);
+            TextViewBindingAdapter.setText(this.actionButton, floorContent);
+            TextViewBindingAdapter.setText(this.titleText, floorTitle);
         }
     }
 }

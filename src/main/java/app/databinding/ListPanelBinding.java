@@ -29,13 +29,13 @@ public abstract class ListPanelBinding extends ViewDataBinding {
      * view goes to ViewDataBinding, while root is stored separately. The three TextViews are
      * positional, so argument order alone decides which field gets which view.
      */
-    public ListPanelBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, LinearLayout linearLayout, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3) {
-        super(obj, view, i);
-        this.root = constraintLayout;
-        this.container = linearLayout;
-        this.list = recyclerView;
-        this.firstText = textView;
-        this.secondText = textView2;
-        this.thirdText = textView3;
+    public ListPanelBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout root, LinearLayout container, RecyclerView list, TextView firstText, TextView secondText, TextView thirdText) {
+        super(bindingComponent, view, localFieldCount);
+        this.root = root;
+        this.container = container;
+        this.list = list;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
     }
 }

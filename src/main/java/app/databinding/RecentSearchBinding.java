@@ -117,7 +117,7 @@ public class RecentSearchBinding extends RecentSearchBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object o, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
