@@ -190,46 +190,41 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding {
         long dirtyFlags_1;
         // Bit 0: handler changed, bit 2: everything invalidated
         if ((dirtyFlags_1 = dirtyFlags & 5) != 0 && handler != null) {
-            FirstClickListener firstClickListener1 = this.firstListener;
-            if (firstClickListener1 == null) {
-                firstClickListener1 = new FirstClickListener();
-                this.firstListener = firstClickListener1;
+            FirstClickListener firstListener = this.firstListener;
+            if (firstListener == null) {
+                firstListener = new FirstClickListener();
+                this.firstListener = firstListener;
             }
-            firstClickListener1 = firstClickListener1.setHandler(handler);
-            FirstClickListener firstClickListener2 = firstClickListener1;
-            SecondClickListener secondClickListener1 = this.secondListener;
-            if (secondClickListener1 == null) {
-                secondClickListener1 = new SecondClickListener();
-                this.secondListener = secondClickListener1;
+            firstListener = firstListener.setHandler(handler);
+            SecondClickListener secondListener = this.secondListener;
+            if (secondListener == null) {
+                secondListener = new SecondClickListener();
+                this.secondListener = secondListener;
             }
-            secondClickListener1 = secondClickListener1.setHandler(handler);
-            SecondClickListener secondClickListener2 = secondClickListener1;
-            ThirdClickListener thirdClickListener1 = this.thirdListener;
-            if (thirdClickListener1 == null) {
-                thirdClickListener1 = new ThirdClickListener();
-                this.thirdListener = thirdClickListener1;
+            secondListener = secondListener.setHandler(handler);
+            ThirdClickListener thirdListener = this.thirdListener;
+            if (thirdListener == null) {
+                thirdListener = new ThirdClickListener();
+                this.thirdListener = thirdListener;
             }
-            thirdClickListener1 = thirdClickListener1.setHandler(handler);
-            ThirdClickListener thirdClickListener2 = thirdClickListener1;
-            FourthClickListener fourthClickListener1 = this.fourthListener;
-            if (fourthClickListener1 == null) {
-                fourthClickListener1 = new FourthClickListener();
-                this.fourthListener = fourthClickListener1;
+            thirdListener = thirdListener.setHandler(handler);
+            FourthClickListener fourthListener = this.fourthListener;
+            if (fourthListener == null) {
+                fourthListener = new FourthClickListener();
+                this.fourthListener = fourthListener;
             }
-            fourthClickListener1 = fourthClickListener1.setHandler(handler);
-            FourthClickListener fourthClickListener2 = fourthClickListener1;
-            FifthClickListener fifthClickListener1 = this.fifthListener;
-            if (fifthClickListener1 == null) {
-                fifthClickListener1 = new FifthClickListener();
-                this.fifthListener = fifthClickListener1;
+            fourthListener = fourthListener.setHandler(handler);
+            FifthClickListener fifthListener = this.fifthListener;
+            if (fifthListener == null) {
+                fifthListener = new FifthClickListener();
+                this.fifthListener = fifthListener;
             }
-            fifthClickListener1 = fifthClickListener1.setHandler(handler);
-            FifthClickListener fifthClickListener2 = fifthClickListener1;
-            thirdClickListener = thirdClickListener2;
-            firstClickListener = firstClickListener2;
-            secondClickListener = secondClickListener2;
-            fourthClickListener = fourthClickListener2;
-            fifthClickListener = fifthClickListener2;
+            fifthListener = fifthListener.setHandler(handler);
+            thirdClickListener = thirdListener;
+            firstClickListener = firstListener;
+            secondClickListener = secondListener;
+            fourthClickListener = fourthListener;
+            fifthClickListener = fifthListener;
         }
 
         // Runs on any masked bit even with a null handler. All locals are then null and every

@@ -186,39 +186,35 @@ public class ChangePasswordByCodeBindingImpl extends ChangePasswordByCodeBinding
         if ((dirtyFlags_1 = dirtyFlags & 3) != 0 && handler != null) {
             // Each listener object is created once and kept. Later passes only swap the handler it
             // calls.
-            FirstClickListener firstClickListener1 = this.firstListener;
-            if (firstClickListener1 == null) {
-                firstClickListener1 = new FirstClickListener();
-                this.firstListener = firstClickListener1;
+            FirstClickListener firstListener = this.firstListener;
+            if (firstListener == null) {
+                firstListener = new FirstClickListener();
+                this.firstListener = firstListener;
             }
             // handler is non-null here, so this returns the same listener.
-            firstClickListener1 = firstClickListener1.setHandler(handler);
-            FirstClickListener firstClickListener2 = firstClickListener1;
-            SecondClickListener secondClickListener1 = this.secondListener;
-            if (secondClickListener1 == null) {
-                secondClickListener1 = new SecondClickListener();
-                this.secondListener = secondClickListener1;
+            firstListener = firstListener.setHandler(handler);
+            SecondClickListener secondListener = this.secondListener;
+            if (secondListener == null) {
+                secondListener = new SecondClickListener();
+                this.secondListener = secondListener;
             }
-            secondClickListener1 = secondClickListener1.setHandler(handler);
-            SecondClickListener secondClickListener2 = secondClickListener1;
-            ThirdClickListener thirdClickListener1 = this.thirdListener;
-            if (thirdClickListener1 == null) {
-                thirdClickListener1 = new ThirdClickListener();
-                this.thirdListener = thirdClickListener1;
+            secondListener = secondListener.setHandler(handler);
+            ThirdClickListener thirdListener = this.thirdListener;
+            if (thirdListener == null) {
+                thirdListener = new ThirdClickListener();
+                this.thirdListener = thirdListener;
             }
-            thirdClickListener1 = thirdClickListener1.setHandler(handler);
-            ThirdClickListener thirdClickListener2 = thirdClickListener1;
-            FourthClickListener fourthClickListener1 = this.fourthListener;
-            if (fourthClickListener1 == null) {
-                fourthClickListener1 = new FourthClickListener();
-                this.fourthListener = fourthClickListener1;
+            thirdListener = thirdListener.setHandler(handler);
+            FourthClickListener fourthListener = this.fourthListener;
+            if (fourthListener == null) {
+                fourthListener = new FourthClickListener();
+                this.fourthListener = fourthListener;
             }
-            fourthClickListener1 = fourthClickListener1.setHandler(handler);
-            FourthClickListener fourthClickListener2 = fourthClickListener1;
-            thirdClickListener = thirdClickListener2;
-            firstClickListener = firstClickListener2;
-            secondClickListener = secondClickListener2;
-            fourthClickListener = fourthClickListener2;
+            fourthListener = fourthListener.setHandler(handler);
+            thirdClickListener = thirdListener;
+            firstClickListener = firstListener;
+            secondClickListener = secondListener;
+            fourthClickListener = fourthListener;
         }
 
         // Runs on any masked bit even with a null handler. All locals are then still null and
