@@ -93,7 +93,7 @@ public class CheckedItemBindingImpl extends CheckedItemBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object o, int i1) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

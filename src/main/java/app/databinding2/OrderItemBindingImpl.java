@@ -243,7 +243,7 @@ public class OrderItemBindingImpl extends OrderItemBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object o, int i1) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }
