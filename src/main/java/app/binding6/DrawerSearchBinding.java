@@ -39,8 +39,8 @@ public abstract class DrawerSearchBinding extends ViewDataBinding {
      */
     public View.OnClickListener clickListener;
 
-    public DrawerSearchBinding(final Object component, final View root, final int n, final CustomToolBar toolbar, final DrawerLayout drawerLayout, final DeleteEditText searchInput, final AppCompatImageView imageLeft, final AppCompatImageView imageRight, final LinearLayoutCompat filterBar, final RecyclerView recyclerView, final RecyclerView secondRecyclerView, final SmartRefreshLayout refreshLayout, final RoundButton confirmButton, final RoundButton cancelButton, final TextView emptyText) {
-        super(component, root, n);
+    public DrawerSearchBinding(final Object component, final View root, final int localFieldCount, final CustomToolBar toolbar, final DrawerLayout drawerLayout, final DeleteEditText searchInput, final AppCompatImageView imageLeft, final AppCompatImageView imageRight, final LinearLayoutCompat filterBar, final RecyclerView recyclerView, final RecyclerView secondRecyclerView, final SmartRefreshLayout refreshLayout, final RoundButton confirmButton, final RoundButton cancelButton, final TextView emptyText) {
+        super(component, root, localFieldCount);
         this.toolbar = toolbar;
         this.drawerLayout = drawerLayout;
         this.searchInput = searchInput;

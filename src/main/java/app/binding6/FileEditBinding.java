@@ -24,8 +24,8 @@ public abstract class FileEditBinding extends ViewDataBinding {
     public final TextView valueText;
     public final TextView hintText;
 
-    public FileEditBinding(final Object component, final View root, final int n, final AMFileView fileView, final CustomToolBar toolbar, final EditText inputText, final LinearLayout container, final TextView titleText, final TextView valueText, final TextView hintText) {
-        super(component, root, n);
+    public FileEditBinding(final Object component, final View root, final int localFieldCount, final AMFileView fileView, final CustomToolBar toolbar, final EditText inputText, final LinearLayout container, final TextView titleText, final TextView valueText, final TextView hintText) {
+        super(component, root, localFieldCount);
         this.fileView = fileView;
         this.toolbar = toolbar;
         this.inputText = inputText;

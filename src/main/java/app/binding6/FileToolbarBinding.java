@@ -19,8 +19,8 @@ public abstract class FileToolbarBinding extends ViewDataBinding {
     public final TextView titleText;
     public final TextView subtitleText;
 
-    public FileToolbarBinding(final Object component, final View root, final int n, final AMFileView fileView, final CustomToolBar toolbar, final TextView titleText, final TextView subtitleText) {
-        super(component, root, n);
+    public FileToolbarBinding(final Object component, final View root, final int localFieldCount, final AMFileView fileView, final CustomToolBar toolbar, final TextView titleText, final TextView subtitleText) {
+        super(component, root, localFieldCount);
         this.fileView = fileView;
         this.toolbar = toolbar;
         this.titleText = titleText;

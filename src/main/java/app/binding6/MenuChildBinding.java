@@ -15,8 +15,8 @@ public abstract class MenuChildBinding extends ViewDataBinding {
     public final TextView nameText;
     public MenuBean.Child.ChildX child;
 
-    public MenuChildBinding(final Object component, final View root, final int n, final TextView nameText) {
-        super(component, root, n);
+    public MenuChildBinding(final Object component, final View root, final int localFieldCount, final TextView nameText) {
+        super(component, root, localFieldCount);
         this.nameText = nameText;
     }
 

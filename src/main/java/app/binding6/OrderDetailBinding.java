@@ -43,8 +43,8 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
     public OrderSystemDetailData orderDetail;
     public OrderSystemDetailViewModel presenter;
 
-    public OrderDetailBinding(final Object component, final View root, final int n, final AMFileView fileView, final CustomToolBar toolbar, final LinearLayout footerLayout, final LinearLayout ch999NameView, final LinearLayout operationLayout, final LinearLayout platformView, final LinearLayout problemTypeView, final LinearLayout problemVerificationView, final LinearLayout processLabelView, final LinearLayout attachmentLayout, final LinearLayout hiddenView, final LogStepView stepView, final TextView statusText, final TextView timeText, final RoundButton actionButton) {
-        super(component, root, n);
+    public OrderDetailBinding(final Object component, final View root, final int localFieldCount, final AMFileView fileView, final CustomToolBar toolbar, final LinearLayout footerLayout, final LinearLayout ch999NameView, final LinearLayout operationLayout, final LinearLayout platformView, final LinearLayout problemTypeView, final LinearLayout problemVerificationView, final LinearLayout processLabelView, final LinearLayout attachmentLayout, final LinearLayout hiddenView, final LogStepView stepView, final TextView statusText, final TextView timeText, final RoundButton actionButton) {
+        super(component, root, localFieldCount);
         this.fileView = fileView;
         this.toolbar = toolbar;
         this.footerLayout = footerLayout;

@@ -54,12 +54,12 @@ public class PagerRecyclerBinding extends ViewPagerRecyclerBinding {
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // Accepts any id but stores nothing, since this layout has no variables.
         return true;
     }

@@ -16,8 +16,8 @@ public abstract class ViewPagerRecyclerBinding extends ViewDataBinding {
     public final OverScrolledVerticalRecyclerParent overScrollParent;
     public final RecyclerViewAtViewPager2 pagerRecycler;
 
-    public ViewPagerRecyclerBinding(final Object component, final View root, final int n, final OverScrolledVerticalRecyclerParent overScrollParent, final RecyclerViewAtViewPager2 pagerRecycler) {
-        super(component, root, n);
+    public ViewPagerRecyclerBinding(final Object component, final View root, final int localFieldCount, final OverScrolledVerticalRecyclerParent overScrollParent, final RecyclerViewAtViewPager2 pagerRecycler) {
+        super(component, root, localFieldCount);
         this.overScrollParent = overScrollParent;
         this.pagerRecycler = pagerRecycler;
     }
