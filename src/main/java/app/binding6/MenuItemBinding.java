@@ -61,15 +61,15 @@ public class MenuItemBinding extends MenuChildBinding {
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // Only BR.child is accepted; any other id returns false.
-        if (n == BR.child) {
-            this.setChild((MenuBean.Child.ChildX) o);
+        if (variableId == BR.child) {
+            this.setChild((MenuBean.Child.ChildX) variable);
             return true;
         }
         return false;
@@ -95,17 +95,17 @@ public class MenuItemBinding extends MenuChildBinding {
             this.dirtyFlags = 0L;
         }
         final MenuBean.Child.ChildX child = this.child;
-        final long n = dirtyFlags & 0x3L;
+        final long childDirty = dirtyFlags & 0x3L;
         final String name;
         // A null child gives a null name, but the text is still written, so the previous name is
         // replaced.
-        if (n != 0x0L && child != null) {
+        if (childDirty != 0x0L && child != null) {
             name = child.getName();
         }
         else {
             name = null;
         }
-        if (n != 0x0L) {
+        if (childDirty != 0x0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
         }
     }

@@ -75,16 +75,16 @@ public class WorkOrderListItemBinding extends WorkOrderItemBinding {
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // Only BR.workOrder is accepted; any other id returns false and leaves the binding
         // unchanged.
-        if (n == BR.workOrder) {
-            this.setData((WorkOrderListNewData) o);
+        if (variableId == BR.workOrder) {
+            this.setData((WorkOrderListNewData) variable);
             return true;
         }
         return false;
@@ -112,16 +112,16 @@ public class WorkOrderListItemBinding extends WorkOrderItemBinding {
             this.dirtyFlags = 0L;
         }
         final WorkOrderListNewData workOrder = this.mData;
-        int n2 = 0;
+        int notFollowedUpHourColor = 0;
         String problemTitle = null;
-        final long n = dirtyFlags & 0x3L;
+        final long workOrderDirty = dirtyFlags & 0x3L;
         String createUser;
         String priorityLevelName;
         String notFollowedUpHour;
         String createTime;
         String xtenantName;
         // A null workOrder still takes this branch and blanks every text.
-        if (n != 0x0L) {
+        if (workOrderDirty != 0x0L) {
             String id;
             boolean notFollowedUpHourIsTimeOut = false;
             if (workOrder != null) {
@@ -144,7 +144,7 @@ public class WorkOrderListItemBinding extends WorkOrderItemBinding {
             }
             // Bits 0x4 and 0x8 only record the colour branch; they lie outside the 0x3 mask tested
             // below.
-            if (n != 0x0L) {
+            if (workOrderDirty != 0x0L) {
                 if (notFollowedUpHourIsTimeOut) {
                     dirtyFlags |= 0x8L;
                 }
@@ -154,10 +154,10 @@ public class WorkOrderListItemBinding extends WorkOrderItemBinding {
             }
             // overdue orders show the follow-up hours in a different color
             if (notFollowedUpHourIsTimeOut) {
-                n2 = ViewDataBinding.getColorFromResource(this.valueTwo, ResColor.textTimeout);
+                notFollowedUpHourColor = ViewDataBinding.getColorFromResource(this.valueTwo, ResColor.textTimeout);
             }
             else {
-                n2 = ViewDataBinding.getColorFromResource(this.valueTwo, ResColor.textNormal);
+                notFollowedUpHourColor = ViewDataBinding.getColorFromResource(this.valueTwo, ResColor.textNormal);
             }
             // The title is problemTitle followed by the id in brackets, e.g. "Screen broken" and
             // "42" give "Screen broken[42]". A null on either side is appended as "null".
@@ -177,7 +177,7 @@ public class WorkOrderListItemBinding extends WorkOrderItemBinding {
             problemTitle = (createUser = (priorityLevelName = (notFollowedUpHour = (createTime = null))));
             xtenantName = null;
         }
-        // All six texts and the colour n2 are applied together, so the colour always matches the
+        // All six texts and the colour notFollowedUpHourColor are applied together, so the colour always matches the
         // current work order.
         if ((dirtyFlags & 0x3L) != 0x0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelTwo, problemTitle);
@@ -185,7 +185,7 @@ public class WorkOrderListItemBinding extends WorkOrderItemBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelFour, createUser);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionTwo, priorityLevelName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueTwo, notFollowedUpHour);
-            this.valueTwo.setTextColor(n2);
+            this.valueTwo.setTextColor(notFollowedUpHourColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueFour, xtenantName);
         }
     }
