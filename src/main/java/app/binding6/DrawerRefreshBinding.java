@@ -93,15 +93,15 @@ public class DrawerRefreshBinding extends DrawerSearchBinding implements ClickLi
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // Only BR.clickListener is accepted; other ids return false.
-        if (n == BR.clickListener) {
-            this.setClickListener((View.OnClickListener) o);
+        if (variableId == BR.clickListener) {
+            this.setClickListener((View.OnClickListener) variable);
             return true;
         }
         return false;
@@ -139,64 +139,58 @@ public class DrawerRefreshBinding extends DrawerSearchBinding implements ClickLi
     }
 
     @Override
-    public final void onClick(final int i, final View view) {
+    public final void onClick(final int sourceId, final View view) {
         // Every code does the same thing, and the listener gets the clicked view, so it must tell
         // views apart by that view. Unknown codes do nothing. Copying the field once means a
         // change to null between the check and the call cannot throw.
-        switch (i) {
+        switch (sourceId) {
             default: {
                 break;
             }
             case 6: {
                 final View.OnClickListener clickListener = this.clickListener;
-                final boolean b = clickListener != null;
-                if (b) {
+                if (clickListener != null) {
                     clickListener.onClick(view);
                     break;
                 }
                 break;
             }
             case 5: {
-                final View.OnClickListener clickListener2 = this.clickListener;
-                final boolean b2 = clickListener2 != null;
-                if (b2) {
-                    clickListener2.onClick(view);
+                final View.OnClickListener clickListener = this.clickListener;
+                if (clickListener != null) {
+                    clickListener.onClick(view);
                     break;
                 }
                 break;
             }
             case 4: {
-                final View.OnClickListener clickListener3 = this.clickListener;
-                final boolean b3 = clickListener3 != null;
-                if (b3) {
-                    clickListener3.onClick(view);
+                final View.OnClickListener clickListener = this.clickListener;
+                if (clickListener != null) {
+                    clickListener.onClick(view);
                     break;
                 }
                 break;
             }
             case 3: {
-                final View.OnClickListener clickListener4 = this.clickListener;
-                final boolean b4 = clickListener4 != null;
-                if (b4) {
-                    clickListener4.onClick(view);
+                final View.OnClickListener clickListener = this.clickListener;
+                if (clickListener != null) {
+                    clickListener.onClick(view);
                     break;
                 }
                 break;
             }
             case 2: {
-                final View.OnClickListener clickListener5 = this.clickListener;
-                final boolean b5 = clickListener5 != null;
-                if (b5) {
-                    clickListener5.onClick(view);
+                final View.OnClickListener clickListener = this.clickListener;
+                if (clickListener != null) {
+                    clickListener.onClick(view);
                     break;
                 }
                 break;
             }
             case 1: {
-                final View.OnClickListener clickListener6 = this.clickListener;
-                final boolean b6 = clickListener6 != null;
-                if (b6) {
-                    clickListener6.onClick(view);
+                final View.OnClickListener clickListener = this.clickListener;
+                if (clickListener != null) {
+                    clickListener.onClick(view);
                     break;
                 }
                 break;
