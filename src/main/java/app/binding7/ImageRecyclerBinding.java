@@ -28,12 +28,12 @@ public final class ImageRecyclerBinding implements ViewBinding {
 
     public final RelativeLayout titleLayout;
 
-    public ImageRecyclerBinding(ConstraintLayout rootView, ImageView ImageView, View View, RecyclerView RecyclerView, RelativeLayout RelativeLayout) {
+    public ImageRecyclerBinding(ConstraintLayout rootView, ImageView closeImage, View lineView, RecyclerView listRecyclerView, RelativeLayout titleLayout) {
         this.rootView = rootView;
-        this.closeImage = ImageView;
-        this.lineView = View;
-        this.listRecyclerView = RecyclerView;
-        this.titleLayout = RelativeLayout;
+        this.closeImage = closeImage;
+        this.lineView = lineView;
+        this.listRecyclerView = listRecyclerView;
+        this.titleLayout = titleLayout;
     }
 
     @Override
@@ -48,20 +48,20 @@ public final class ImageRecyclerBinding implements ViewBinding {
         missingId:
         {
             id = IdRes.closeImage;
-            ImageView ImageView = ViewBindings.findChildViewById(rootView, id);
-            if (ImageView != null) {
+            ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
+            if (closeImage != null) {
                 id = IdRes.lineView;
-                View View = ViewBindings.findChildViewById(rootView, id);
-                if (View != null) {
+                View lineView = ViewBindings.findChildViewById(rootView, id);
+                if (lineView != null) {
                     id = IdRes.listRecyclerView;
-                    RecyclerView RecyclerView = ViewBindings.findChildViewById(rootView, id);
-                    if (RecyclerView != null) {
+                    RecyclerView listRecyclerView = ViewBindings.findChildViewById(rootView, id);
+                    if (listRecyclerView != null) {
                         id = IdRes.titleLayout;
-                        RelativeLayout RelativeLayout = ViewBindings.findChildViewById(rootView, id);
-                        if (RelativeLayout != null) {
+                        RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
+                        if (titleLayout != null) {
                             // The cast throws ClassCastException if the root view is not a
                             // ConstraintLayout.
-                            return new ImageRecyclerBinding((ConstraintLayout) rootView, ImageView, View, RecyclerView, RelativeLayout);
+                            return new ImageRecyclerBinding((ConstraintLayout) rootView, closeImage, lineView, listRecyclerView, titleLayout);
                         }
                     } else {
                         break missingId;

@@ -49,17 +49,17 @@ public final class ProfileListBinding implements ViewBinding {
      * Swapping two of the same type still compiles but binds the wrong views, so the order must
      * match the call in bind.
      */
-    public ProfileListBinding(ConstraintLayout rootView, LinearLayout LinearLayout, TextView TextView, TextView TextView2, SmartRefreshLayout SmartRefreshLayout, AppCompatCheckBox appCompatCheckBox, CircleImageView CircleImageView, LinearLayout LinearLayout2, TextView TextView3, RecyclerView RecyclerView) {
+    public ProfileListBinding(ConstraintLayout rootView, LinearLayout footerLayout, TextView footerText, TextView confirmText, SmartRefreshLayout refreshLayout, AppCompatCheckBox selectAllCheckBox, CircleImageView avatarImage, LinearLayout userLayout, TextView userNameText, RecyclerView profileRecyclerView) {
         this.rootView = rootView;
-        this.footerLayout = LinearLayout;
-        this.footerText = TextView;
-        this.confirmText = TextView2;
-        this.refreshLayout = SmartRefreshLayout;
-        this.selectAllCheckBox = appCompatCheckBox;
-        this.avatarImage = CircleImageView;
-        this.userLayout = LinearLayout2;
-        this.userNameText = TextView3;
-        this.profileRecyclerView = RecyclerView;
+        this.footerLayout = footerLayout;
+        this.footerText = footerText;
+        this.confirmText = confirmText;
+        this.refreshLayout = refreshLayout;
+        this.selectAllCheckBox = selectAllCheckBox;
+        this.avatarImage = avatarImage;
+        this.userLayout = userLayout;
+        this.userNameText = userNameText;
+        this.profileRecyclerView = profileRecyclerView;
     }
 
     @Override
@@ -75,37 +75,37 @@ public final class ProfileListBinding implements ViewBinding {
         {
             // The three clickable views carry the ids VisitClueFragment's click handler names.
             id = com.ch999.soldalin.R.id.footer_layout;
-            LinearLayout LinearLayout = ViewBindings.findChildViewById(rootView, id);
-            if (LinearLayout != null) {
+            LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (footerLayout != null) {
                 id = IdRes.footerText;
-                TextView TextView = ViewBindings.findChildViewById(rootView, id);
-                if (TextView != null) {
+                TextView footerText = ViewBindings.findChildViewById(rootView, id);
+                if (footerText != null) {
                     id = com.ch999.soldalin.R.id.cancel_tv;
-                    TextView TextView2 = ViewBindings.findChildViewById(rootView, id);
-                    if (TextView2 != null) {
+                    TextView confirmText = ViewBindings.findChildViewById(rootView, id);
+                    if (confirmText != null) {
                         id = IdRes.refreshLayout;
-                        SmartRefreshLayout SmartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
-                        if (SmartRefreshLayout != null) {
+                        SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+                        if (refreshLayout != null) {
                             id = IdRes.selectAllCheckBox;
-                            AppCompatCheckBox appCompatCheckBox = ViewBindings.findChildViewById(rootView, id);
-                            if (appCompatCheckBox != null) {
+                            AppCompatCheckBox selectAllCheckBox = ViewBindings.findChildViewById(rootView, id);
+                            if (selectAllCheckBox != null) {
                                 id = IdRes.avatarImage;
-                                CircleImageView CircleImageView = ViewBindings.findChildViewById(rootView, id);
-                                if (CircleImageView != null) {
+                                CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+                                if (avatarImage != null) {
                                     id = IdRes.userLayout;
-                                    LinearLayout LinearLayout2 = ViewBindings.findChildViewById(rootView, id);
-                                    if (LinearLayout2 != null) {
+                                    LinearLayout userLayout = ViewBindings.findChildViewById(rootView, id);
+                                    if (userLayout != null) {
                                         id = com.ch999.soldalin.R.id.title_text;
-                                        TextView TextView3 = ViewBindings.findChildViewById(rootView, id);
-                                        if (TextView3 != null) {
+                                        TextView userNameText = ViewBindings.findChildViewById(rootView, id);
+                                        if (userNameText != null) {
                                             id = IdRes.profileRecyclerView;
-                                            RecyclerView RecyclerView = ViewBindings.findChildViewById(rootView, id);
+                                            RecyclerView profileRecyclerView = ViewBindings.findChildViewById(rootView, id);
                                             // A null list leaves the block without a break but
                                             // still reaches the throw, with id naming the list.
-                                            if (RecyclerView != null) {
+                                            if (profileRecyclerView != null) {
                                                 // The cast throws ClassCastException if the root
                                                 // view is not a ConstraintLayout.
-                                                return new ProfileListBinding((ConstraintLayout) rootView, LinearLayout, TextView, TextView2, SmartRefreshLayout, appCompatCheckBox, CircleImageView, LinearLayout2, TextView3, RecyclerView);
+                                                return new ProfileListBinding((ConstraintLayout) rootView, footerLayout, footerText, confirmText, refreshLayout, selectAllCheckBox, avatarImage, userLayout, userNameText, profileRecyclerView);
                                             }
                                         } else {
                                             break missingId;

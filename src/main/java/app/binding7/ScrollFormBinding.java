@@ -95,33 +95,33 @@ public final class ScrollFormBinding implements ViewBinding {
      * LinearLayouts, two RadioButtons and two plain Views. Reordering any same-typed pair compiles
      * silently but binds the wrong views. The order must match the call in bind.
      */
-    public ScrollFormBinding(ConstraintLayout rootView, View View, View View2, Barrier barrier, ConstraintLayout ConstraintLayout, LinearLayout LinearLayout, RadioButton radioButton, RadioGroup radioGroup, NestedScrollView NestedScrollView, LinearLayout LinearLayout2, RecyclerView RecyclerView, ImageView imageView, TextView TextView, EditText editText, LinearLayout LinearLayout3, RadioButton RadioButton, RecyclerView RecyclerView2, TextView TextView2, RecyclerView RecyclerView3, TextView TextView3, RelativeLayout RelativeLayout, TextView TextView4, LinearLayout LinearLayout4, RecyclerView RecyclerView4, TextView TextView5, TextView TextView6) {
+    public ScrollFormBinding(ConstraintLayout rootView, View topDivider, View bottomDivider, Barrier contentBarrier, ConstraintLayout formLayout, LinearLayout typeLayout, RadioButton optionRadio, RadioGroup optionGroup, NestedScrollView scrollView, LinearLayout pictureLayout, RecyclerView pictureRecyclerView, ImageView closeImage, TextView inputLabel, EditText inputEdit, LinearLayout extraLayout, RadioButton extraRadio, RecyclerView extraRecyclerView, TextView reasonText, RecyclerView reasonRecyclerView, TextView remarkText, RelativeLayout titleLayout, TextView titleText, LinearLayout goodsLayout, RecyclerView goodsRecyclerView, TextView cancelText, TextView submitText) {
         this.rootView = rootView;
-        this.topDivider = View;
-        this.bottomDivider = View2;
-        this.contentBarrier = barrier;
-        this.formLayout = ConstraintLayout;
-        this.typeLayout = LinearLayout;
-        this.optionRadio = radioButton;
-        this.optionGroup = radioGroup;
-        this.scrollView = NestedScrollView;
-        this.pictureLayout = LinearLayout2;
-        this.pictureRecyclerView = RecyclerView;
-        this.closeImage = imageView;
-        this.inputLabel = TextView;
-        this.inputEdit = editText;
-        this.extraLayout = LinearLayout3;
-        this.extraRadio = RadioButton;
-        this.extraRecyclerView = RecyclerView2;
-        this.reasonText = TextView2;
-        this.reasonRecyclerView = RecyclerView3;
-        this.remarkText = TextView3;
-        this.titleLayout = RelativeLayout;
-        this.titleText = TextView4;
-        this.goodsLayout = LinearLayout4;
-        this.goodsRecyclerView = RecyclerView4;
-        this.cancelText = TextView5;
-        this.submitText = TextView6;
+        this.topDivider = topDivider;
+        this.bottomDivider = bottomDivider;
+        this.contentBarrier = contentBarrier;
+        this.formLayout = formLayout;
+        this.typeLayout = typeLayout;
+        this.optionRadio = optionRadio;
+        this.optionGroup = optionGroup;
+        this.scrollView = scrollView;
+        this.pictureLayout = pictureLayout;
+        this.pictureRecyclerView = pictureRecyclerView;
+        this.closeImage = closeImage;
+        this.inputLabel = inputLabel;
+        this.inputEdit = inputEdit;
+        this.extraLayout = extraLayout;
+        this.extraRadio = extraRadio;
+        this.extraRecyclerView = extraRecyclerView;
+        this.reasonText = reasonText;
+        this.reasonRecyclerView = reasonRecyclerView;
+        this.remarkText = remarkText;
+        this.titleLayout = titleLayout;
+        this.titleText = titleText;
+        this.goodsLayout = goodsLayout;
+        this.goodsRecyclerView = goodsRecyclerView;
+        this.cancelText = cancelText;
+        this.submitText = submitText;
     }
 
     /**
@@ -144,87 +144,87 @@ public final class ScrollFormBinding implements ViewBinding {
             // the closing braces and out of the block instead. Both paths reach the throw with id
             // still holding the failed lookup. For example, if extraRadio and submitText are both
             // absent, only extraRadio is reported.
-            View View = ViewBindings.findChildViewById(rootView, id);
-            if (View != null) {
+            View topDivider = ViewBindings.findChildViewById(rootView, id);
+            if (topDivider != null) {
                 id = IdRes.bottomDivider;
-                View View2 = ViewBindings.findChildViewById(rootView, id);
-                if (View2 != null) {
+                View bottomDivider = ViewBindings.findChildViewById(rootView, id);
+                if (bottomDivider != null) {
                     id = IdRes.contentBarrier;
                     // The generic lookup is cast to the declared local type. A view of another
                     // class under this ID fails with ClassCastException rather than the
                     // missing-view message.
-                    Barrier barrier = ViewBindings.findChildViewById(rootView, id);
-                    if (barrier != null) {
+                    Barrier contentBarrier = ViewBindings.findChildViewById(rootView, id);
+                    if (contentBarrier != null) {
                         id = IdRes.formLayout;
-                        ConstraintLayout ConstraintLayout = ViewBindings.findChildViewById(rootView, id);
-                        if (ConstraintLayout != null) {
+                        ConstraintLayout formLayout = ViewBindings.findChildViewById(rootView, id);
+                        if (formLayout != null) {
                             id = IdRes.typeLayout;
-                            LinearLayout LinearLayout = ViewBindings.findChildViewById(rootView, id);
-                            if (LinearLayout != null) {
+                            LinearLayout typeLayout = ViewBindings.findChildViewById(rootView, id);
+                            if (typeLayout != null) {
                                 id = IdRes.optionRadio;
-                                RadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
-                                if (radioButton != null) {
+                                RadioButton optionRadio = ViewBindings.findChildViewById(rootView, id);
+                                if (optionRadio != null) {
                                     id = IdRes.optionGroup;
-                                    RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
-                                    if (radioGroup != null) {
+                                    RadioGroup optionGroup = ViewBindings.findChildViewById(rootView, id);
+                                    if (optionGroup != null) {
                                         id = IdRes.scrollView;
-                                        NestedScrollView NestedScrollView = ViewBindings.findChildViewById(rootView, id);
-                                        if (NestedScrollView != null) {
+                                        NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+                                        if (scrollView != null) {
                                             id = IdRes.pictureLayout;
-                                            LinearLayout LinearLayout2 = ViewBindings.findChildViewById(rootView, id);
-                                            if (LinearLayout2 != null) {
+                                            LinearLayout pictureLayout = ViewBindings.findChildViewById(rootView, id);
+                                            if (pictureLayout != null) {
                                                 id = IdRes.pictureRecyclerView;
-                                                RecyclerView RecyclerView = ViewBindings.findChildViewById(rootView, id);
-                                                if (RecyclerView != null) {
+                                                RecyclerView pictureRecyclerView = ViewBindings.findChildViewById(rootView, id);
+                                                if (pictureRecyclerView != null) {
                                                     id = IdRes.closeImage;
-                                                    ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-                                                    if (imageView != null) {
+                                                    ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
+                                                    if (closeImage != null) {
                                                         id = IdRes.inputLabel;
-                                                        TextView TextView = ViewBindings.findChildViewById(rootView, id);
-                                                        if (TextView != null) {
+                                                        TextView inputLabel = ViewBindings.findChildViewById(rootView, id);
+                                                        if (inputLabel != null) {
                                                             id = IdRes.inputEdit;
-                                                            EditText editText = ViewBindings.findChildViewById(rootView, id);
-                                                            if (editText != null) {
+                                                            EditText inputEdit = ViewBindings.findChildViewById(rootView, id);
+                                                            if (inputEdit != null) {
                                                                 id = IdRes.extraLayout;
-                                                                LinearLayout LinearLayout3 = ViewBindings.findChildViewById(rootView, id);
-                                                                if (LinearLayout3 != null) {
+                                                                LinearLayout extraLayout = ViewBindings.findChildViewById(rootView, id);
+                                                                if (extraLayout != null) {
                                                                     id = IdRes.extraRadio;
-                                                                    RadioButton RadioButton = ViewBindings.findChildViewById(rootView, id);
-                                                                    if (RadioButton != null) {
+                                                                    RadioButton extraRadio = ViewBindings.findChildViewById(rootView, id);
+                                                                    if (extraRadio != null) {
                                                                         id = IdRes.extraRecyclerView;
-                                                                        RecyclerView RecyclerView2 = ViewBindings.findChildViewById(rootView, id);
-                                                                        if (RecyclerView2 != null) {
+                                                                        RecyclerView extraRecyclerView = ViewBindings.findChildViewById(rootView, id);
+                                                                        if (extraRecyclerView != null) {
                                                                             id = IdRes.reasonText;
-                                                                            TextView TextView2 = ViewBindings.findChildViewById(rootView, id);
-                                                                            if (TextView2 != null) {
+                                                                            TextView reasonText = ViewBindings.findChildViewById(rootView, id);
+                                                                            if (reasonText != null) {
                                                                                 id = IdRes.reasonRecyclerView;
-                                                                                RecyclerView RecyclerView3 = ViewBindings.findChildViewById(rootView, id);
-                                                                                if (RecyclerView3 != null) {
+                                                                                RecyclerView reasonRecyclerView = ViewBindings.findChildViewById(rootView, id);
+                                                                                if (reasonRecyclerView != null) {
                                                                                     id = IdRes.remarkText;
-                                                                                    TextView TextView3 = ViewBindings.findChildViewById(rootView, id);
-                                                                                    if (TextView3 != null) {
+                                                                                    TextView remarkText = ViewBindings.findChildViewById(rootView, id);
+                                                                                    if (remarkText != null) {
                                                                                         id = IdRes.titleLayout;
-                                                                                        RelativeLayout RelativeLayout = ViewBindings.findChildViewById(rootView, id);
-                                                                                        if (RelativeLayout != null) {
+                                                                                        RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (titleLayout != null) {
                                                                                             id = IdRes.titleText;
-                                                                                            TextView TextView4 = ViewBindings.findChildViewById(rootView, id);
-                                                                                            if (TextView4 != null) {
+                                                                                            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+                                                                                            if (titleText != null) {
                                                                                                 id = IdRes.goodsLayout;
-                                                                                                LinearLayout LinearLayout4 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                if (LinearLayout4 != null) {
+                                                                                                LinearLayout goodsLayout = ViewBindings.findChildViewById(rootView, id);
+                                                                                                if (goodsLayout != null) {
                                                                                                     id = IdRes.goodsRecyclerView;
-                                                                                                    RecyclerView RecyclerView4 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                    if (RecyclerView4 != null) {
+                                                                                                    RecyclerView goodsRecyclerView = ViewBindings.findChildViewById(rootView, id);
+                                                                                                    if (goodsRecyclerView != null) {
                                                                                                         id = IdRes.cancelText;
-                                                                                                        TextView TextView5 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                        if (TextView5 != null) {
+                                                                                                        TextView cancelText = ViewBindings.findChildViewById(rootView, id);
+                                                                                                        if (cancelText != null) {
                                                                                                             id = IdRes.submitText;
-                                                                                                            TextView TextView6 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                            if (TextView6 != null) {
+                                                                                                            TextView submitText = ViewBindings.findChildViewById(rootView, id);
+                                                                                                            if (submitText != null) {
                                                                                                                 // The cast throws ClassCastException if the root
                                                                                                                 // view is not a ConstraintLayout. All twenty-five
                                                                                                                 // views are known to be non-null at this point.
-                                                                                                                return new ScrollFormBinding((ConstraintLayout) rootView, View, View2, barrier, ConstraintLayout, LinearLayout, radioButton, radioGroup, NestedScrollView, LinearLayout2, RecyclerView, imageView, TextView, editText, LinearLayout3, RadioButton, RecyclerView2, TextView2, RecyclerView3, TextView3, RelativeLayout, TextView4, LinearLayout4, RecyclerView4, TextView5, TextView6);
+                                                                                                                return new ScrollFormBinding((ConstraintLayout) rootView, topDivider, bottomDivider, contentBarrier, formLayout, typeLayout, optionRadio, optionGroup, scrollView, pictureLayout, pictureRecyclerView, closeImage, inputLabel, inputEdit, extraLayout, extraRadio, extraRecyclerView, reasonText, reasonRecyclerView, remarkText, titleLayout, titleText, goodsLayout, goodsRecyclerView, cancelText, submitText);
                                                                                                             }
                                                                                                         }
                                                                                                     }

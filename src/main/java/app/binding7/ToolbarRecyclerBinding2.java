@@ -25,10 +25,10 @@ public final class ToolbarRecyclerBinding2 implements ViewBinding {
 
     public final CustomToolBar toolbar;
 
-    public ToolbarRecyclerBinding2(ConstraintLayout rootView, RecyclerView RecyclerView, CustomToolBar customToolBar) {
+    public ToolbarRecyclerBinding2(ConstraintLayout rootView, RecyclerView recyclerView, CustomToolBar toolbar) {
         this.rootView = rootView;
-        this.recyclerView = RecyclerView;
-        this.toolbar = customToolBar;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
     }
 
     @Override
@@ -44,14 +44,14 @@ public final class ToolbarRecyclerBinding2 implements ViewBinding {
         missingId:
         {
             id = IdRes.recyclerView;
-            RecyclerView RecyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (RecyclerView != null) {
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView != null) {
                 id = IdRes.toolbar;
-                CustomToolBar customToolBar = ViewBindings.findChildViewById(rootView, id);
-                if (customToolBar != null) {
+                CustomToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
+                if (toolbar != null) {
                     // The cast throws ClassCastException if the root view is not a
                     // ConstraintLayout.
-                    return new ToolbarRecyclerBinding2((ConstraintLayout) rootView, RecyclerView, customToolBar);
+                    return new ToolbarRecyclerBinding2((ConstraintLayout) rootView, recyclerView, toolbar);
                 }
             } else {
                 break missingId;
