@@ -59,7 +59,7 @@ public final class LibraryHomeBinding implements ViewBinding {
   public LibraryHomeBinding(@NonNull DrawerLayout rootView, @NonNull DrawerLayout drawer,
       @NonNull TwoButtonRecyclerBinding header, @NonNull SearchHeaderBinding tabBar,
       @NonNull LinearLayout bottomBar,
-      @NonNull com.soldalin.library.home.view.widget.LibraryNavigationView navigationView,
+      @NonNull com.soldalin.library.home.view.widget.LibraryNavigationView navView,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull CustomToolBar toolbar) {
     this.rootView = rootView;
@@ -67,7 +67,7 @@ public final class LibraryHomeBinding implements ViewBinding {
     this.layoutDrawerLayoutFilter = header;
     this.layoutSearchFilter = tabBar;
     this.llMenu = bottomBar;
-    this.navView = navigationView;
+    this.navView = navView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.toolbar = toolbar;
@@ -131,8 +131,8 @@ public final class LibraryHomeBinding implements ViewBinding {
         break missingId;
       }
       id = IdRes.navigation_view;
-      com.soldalin.library.home.view.widget.LibraryNavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
-      if (navigationView == null) {
+      com.soldalin.library.home.view.widget.LibraryNavigationView navView = ViewBindings.findChildViewById(rootView, id);
+      if (navView == null) {
         break missingId;
       }
       id = IdRes.recycler_view;
@@ -151,7 +151,7 @@ public final class LibraryHomeBinding implements ViewBinding {
         break missingId;
       }
       return new LibraryHomeBinding((DrawerLayout) rootView, drawer, headerBinding, tabBarBinding,
-          bottomBar, navigationView, recyclerView, refreshLayout, toolbar);
+          bottomBar, navView, recyclerView, refreshLayout, toolbar);
     }
     // Names the missing view in the form package:id/entry. The type is still NullPointerException,
     // so a catch by type cannot tell it from other null errors.

@@ -40,7 +40,7 @@ public final class TextItemBinding implements ViewBinding {
             throw new NullPointerException("rootView");
         }
         // Throws ClassCastException if the root is not a TextView.
-        TextView textView = (TextView) rootView;
-        return new TextItemBinding(textView, textView);
+        TextView labelText = (TextView) rootView;
+        return new TextItemBinding(labelText, labelText);
     }
 }
