@@ -168,38 +168,38 @@ public class TransferOrderItemBinding extends TransferOrderDetailBinding impleme
         String orderIdLabel = null, orderIdValue = null, strInLabel = null, strInValue = null;
         String orderIdText = null, orderTimeText = null;
         String buttonLabel = null, strNumberValue = null;
-        TransferOrderListBean.OrederId OrederId = null;
-        TransferOrderListBean.Number Number = null;
-        TransferOrderListBean.OutRegion OutRegion = null;
-        TransferOrderListBean.ToRegion ToRegion = null;
-        TransferOrderListBean.Button Button = null;
+        TransferOrderListBean.OrederId orderId = null;
+        TransferOrderListBean.Number number = null;
+        TransferOrderListBean.OutRegion outRegion = null;
+        TransferOrderListBean.ToRegion toRegion = null;
+        TransferOrderListBean.Button button = null;
         // 0x6 is bean changed or full rebind. A listener-only change skips all text updates.
         long dirtyFlags1 = dirtyFlags & 0x6L;
         if (dirtyFlags1 != 0) {
             if (data != null) {
-                OutRegion = data.getOutRegion();
-                OrederId = data.getOrderId();
-                ToRegion = data.getToRegion();
-                Button = data.getButton();
-                Number = data.getNumber();
+                outRegion = data.getOutRegion();
+                orderId = data.getOrderId();
+                toRegion = data.getToRegion();
+                button = data.getButton();
+                number = data.getNumber();
             }
-            if(OutRegion != null) {
-                strOutLabel = OutRegion.getValue();
-                strOutValue = OutRegion.getLabel();
+            if(outRegion != null) {
+                strOutLabel = outRegion.getValue();
+                strOutValue = outRegion.getLabel();
             }
-            if(OrederId != null) {
-                orderIdLabel = OrederId.getLabel();
-                orderIdValue =  OrederId.getValue();
+            if(orderId != null) {
+                orderIdLabel = orderId.getLabel();
+                orderIdValue =  orderId.getValue();
             }
-            if(ToRegion != null) {
-                strInLabel = ToRegion.getValue();
-                strInValue = ToRegion.getLabel();
+            if(toRegion != null) {
+                strInLabel = toRegion.getValue();
+                strInValue = toRegion.getLabel();
             }
-            if(Button != null)
-            buttonLabel = Button.getLabel();
-            if(Number != null) {
-                strNumber = Number.getLabel();
-                strNumberValue = Number.getValue();
+            if(button != null)
+            buttonLabel = button.getLabel();
+            if(number != null) {
+                strNumber = number.getLabel();
+                strNumberValue = number.getValue();
             }
             // Concatenation prints null parts as "null". With no order id object the text becomes
             // "null：null".
