@@ -32,9 +32,9 @@ public final class DrawableTextItemBinding implements androidx.viewbinding.ViewB
     @NonNull
     public final TextView textView;
 
-    public DrawableTextItemBinding(@NonNull ConstraintLayout view, @NonNull ImageView imageView, @NonNull ConstraintLayout contentLayout,
+    public DrawableTextItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView imageView, @NonNull ConstraintLayout contentLayout,
                                    @NonNull DrawableTextView drawableText, @NonNull TextView textView) {
-        this.rootLayout = view;
+        this.rootLayout = rootLayout;
         this.imageView = imageView;
         this.contentLayout = contentLayout;
         this.drawableText = drawableText;

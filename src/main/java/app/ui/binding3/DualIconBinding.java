@@ -26,9 +26,9 @@ public final class DualIconBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ImageView secondImage;
 
-    public DualIconBinding(@NonNull ConstraintLayout view, @NonNull ConstraintLayout contentLayout,
+    public DualIconBinding(@NonNull ConstraintLayout rootLayout, @NonNull ConstraintLayout contentLayout,
                                 @NonNull ImageView firstImage, @NonNull ImageView secondImage) {
-        this.rootLayout = view;
+        this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
         this.firstImage = firstImage;
         this.secondImage = secondImage;

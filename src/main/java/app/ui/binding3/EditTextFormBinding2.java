@@ -26,9 +26,9 @@ public abstract class EditTextFormBinding2 extends ViewDataBinding {
     public final TextView subtitleText;
 
     public EditTextFormBinding2(Object bindingComponent, View view, int localFieldCount,
-            EditText editText, TextView titleText, TextView subtitleText) {
+            EditText inputText, TextView titleText, TextView subtitleText) {
         super(bindingComponent, view, localFieldCount);
-        this.inputText = editText;
+        this.inputText = inputText;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }

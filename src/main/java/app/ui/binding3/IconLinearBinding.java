@@ -20,8 +20,8 @@ public final class IconLinearBinding implements androidx.viewbinding.ViewBinding
     @NonNull
     public final ImageView imageView;
 
-    public IconLinearBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView imageView) {
-        this.rootLayout = linearLayout;
+    public IconLinearBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView imageView) {
+        this.rootLayout = rootLayout;
         this.imageView = imageView;
     }
 

@@ -24,8 +24,8 @@ public final class IconTextCardBinding implements androidx.viewbinding.ViewBindi
     @NonNull
     public final TextView textView;
 
-    public IconTextCardBinding(@NonNull ConstraintLayout linearLayout, @NonNull ImageView imageView, @NonNull TextView textView) {
-        this.rootLayout = linearLayout;
+    public IconTextCardBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView imageView, @NonNull TextView textView) {
+        this.rootLayout = rootLayout;
         this.imageView = imageView;
         this.textView = textView;
     }

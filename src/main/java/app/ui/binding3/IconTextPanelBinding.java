@@ -27,8 +27,8 @@ public final class IconTextPanelBinding implements androidx.viewbinding.ViewBind
     @NonNull
     public final TextView textView;
 
-    public IconTextPanelBinding(@NonNull ConstraintLayout linearLayout, @NonNull ImageView imageView, @NonNull TextView textView) {
-        this.rootLayout = linearLayout;
+    public IconTextPanelBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView imageView, @NonNull TextView textView) {
+        this.rootLayout = rootLayout;
         this.imageView = imageView;
         this.textView = textView;
     }

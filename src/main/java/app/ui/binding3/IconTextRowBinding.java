@@ -27,8 +27,8 @@ public final class IconTextRowBinding implements androidx.viewbinding.ViewBindin
     @NonNull
     public final TextView textView;
 
-    public IconTextRowBinding(@NonNull ConstraintLayout linearLayout, @NonNull ImageView imageView, @NonNull TextView textView) {
-        this.rootLayout = linearLayout;
+    public IconTextRowBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView imageView, @NonNull TextView textView) {
+        this.rootLayout = rootLayout;
         this.imageView = imageView;
         this.textView = textView;
     }

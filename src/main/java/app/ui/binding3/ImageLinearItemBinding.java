@@ -32,9 +32,9 @@ public final class ImageLinearItemBinding implements androidx.viewbinding.ViewBi
     @NonNull
     public final TextView textView;
 
-    public ImageLinearItemBinding(@NonNull ConstraintLayout view, @NonNull ImageView imageView,
+    public ImageLinearItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView imageView,
             @NonNull LinearLayout linearLayout, @NonNull TextView textView) {
-        this.rootLayout = view;
+        this.rootLayout = rootLayout;
         this.imageView = imageView;
         this.linearLayout = linearLayout;
         this.textView = textView;

@@ -27,8 +27,8 @@ public final class ImageTextLinearBinding implements androidx.viewbinding.ViewBi
     @NonNull
     public final TextView textView;
 
-    public ImageTextLinearBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView imageView, @NonNull TextView textView) {
-        this.linearRoot = linearLayout;
+    public ImageTextLinearBinding(@NonNull LinearLayout linearRoot, @NonNull ImageView imageView, @NonNull TextView textView) {
+        this.linearRoot = linearRoot;
         this.imageView = imageView;
         this.textView = textView;
     }

@@ -27,8 +27,8 @@ public final class LinearIconTextBinding implements androidx.viewbinding.ViewBin
     @NonNull
     public final TextView textView;
 
-    public LinearIconTextBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView imageView, @NonNull TextView textView) {
-        this.rootLayout = linearLayout;
+    public LinearIconTextBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView imageView, @NonNull TextView textView) {
+        this.rootLayout = rootLayout;
         this.imageView = imageView;
         this.textView = textView;
     }

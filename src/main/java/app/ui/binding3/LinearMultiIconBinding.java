@@ -37,10 +37,10 @@ public final class LinearMultiIconBinding implements androidx.viewbinding.ViewBi
     @NonNull
     public final TextView textView;
 
-    public LinearMultiIconBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView firstImage,
+    public LinearMultiIconBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView firstImage,
                                 @NonNull ImageView secondImage, @NonNull ImageView thirdImage,
                                  @NonNull LinearLayout innerLayout, @NonNull TextView textView) {
-        this.rootLayout = linearLayout;
+        this.rootLayout = rootLayout;
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.thirdImage = thirdImage;

@@ -31,9 +31,9 @@ public final class LinearTwoIconTextBinding implements androidx.viewbinding.View
     @NonNull
     public final TextView textView;
 
-    public LinearTwoIconTextBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView firstImage,
+    public LinearTwoIconTextBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView firstImage,
                                 @NonNull ImageView secondImage, @NonNull TextView textView) {
-        this.rootLayout = linearLayout;
+        this.rootLayout = rootLayout;
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.textView = textView;

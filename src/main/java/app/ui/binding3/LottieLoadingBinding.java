@@ -29,8 +29,8 @@ public final class LottieLoadingBinding implements androidx.viewbinding.ViewBind
     @NonNull
     public final TextView textView;
 
-    public LottieLoadingBinding(@NonNull FrameLayout frameLayout, @NonNull LottieAnimationView lottieView, @NonNull TextView textView) {
-        this.rootFrame = frameLayout;
+    public LottieLoadingBinding(@NonNull FrameLayout rootFrame, @NonNull LottieAnimationView lottieView, @NonNull TextView textView) {
+        this.rootFrame = rootFrame;
         this.lottieView = lottieView;
         this.textView = textView;
     }

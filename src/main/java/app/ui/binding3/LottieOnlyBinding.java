@@ -24,8 +24,8 @@ public final class LottieOnlyBinding implements androidx.viewbinding.ViewBinding
     @NonNull
     public final LottieAnimationView lottieView;
 
-    public LottieOnlyBinding(@NonNull FrameLayout frameLayout, @NonNull LottieAnimationView lottieView) {
-        this.rootFrame = frameLayout;
+    public LottieOnlyBinding(@NonNull FrameLayout rootFrame, @NonNull LottieAnimationView lottieView) {
+        this.rootFrame = rootFrame;
         this.lottieView = lottieView;
     }
 

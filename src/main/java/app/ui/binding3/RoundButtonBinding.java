@@ -21,8 +21,8 @@ public final class RoundButtonBinding implements androidx.viewbinding.ViewBindin
     @NonNull
     public final RoundButton button;
 
-    public RoundButtonBinding(@NonNull RoundButton roundButton, @NonNull RoundButton button) {
-        this.rootButton = roundButton;
+    public RoundButtonBinding(@NonNull RoundButton rootButton, @NonNull RoundButton button) {
+        this.rootButton = rootButton;
         this.button = button;
     }
 

@@ -50,10 +50,10 @@ public final class SearchListBinding implements androidx.viewbinding.ViewBinding
     @NonNull
     public final JiujiMediumBoldTextView titleText;
 
-    public SearchListBinding(@NonNull ConstraintLayout view, @NonNull FrameLayout frameLayout, @NonNull ImageView imageView,
+    public SearchListBinding(@NonNull ConstraintLayout rootLayout, @NonNull FrameLayout frameLayout, @NonNull ImageView imageView,
                              @NonNull RecyclerView recyclerView, @NonNull SearchView searchView, @NonNull SmartRefreshLayout refreshLayout,
                              @NonNull TextView textView, @NonNull JiujiMediumBoldTextView titleText) {
-        this.rootLayout = view;
+        this.rootLayout = rootLayout;
         this.frameLayout = frameLayout;
         this.imageView = imageView;
         this.recyclerView = recyclerView;

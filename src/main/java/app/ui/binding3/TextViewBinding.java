@@ -28,8 +28,8 @@ public final class TextViewBinding implements androidx.viewbinding.ViewBinding {
     }
 
     // A root that is not a TextView throws ClassCastException.
-    TextView textView = (TextView) rootView;
+    TextView firstText = (TextView) rootView;
 
-    return new TextViewBinding(textView, textView);
+    return new TextViewBinding(firstText, firstText);
   }
 }
