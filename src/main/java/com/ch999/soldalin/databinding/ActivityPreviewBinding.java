@@ -52,14 +52,14 @@ public final class ActivityPreviewBinding implements ViewBinding {
 
     public static ActivityPreviewBinding bind(View rootView) {
         String missingId;
-        // i holds the id currently being looked up, reported if the view is missing
-        int i = R.id.local_surface_view;
+        // id holds the id currently being looked up, reported if the view is missing
+        int id = R.id.local_surface_view;
         SurfaceViewRenderer localSurfaceView = (SurfaceViewRenderer) rootView.findViewById(R.id.local_surface_view);
         if (localSurfaceView != null) {
-            i = R.id.remote_surface_view;
+            id = R.id.remote_surface_view;
             SurfaceViewRenderer remoteSurfaceView = (SurfaceViewRenderer) rootView.findViewById(R.id.remote_surface_view);
             if (remoteSurfaceView != null) {
-                i = R.id.tv_state;
+                id = R.id.tv_state;
                 TextView tvState = (TextView) rootView.findViewById(R.id.tv_state);
                 if (tvState != null) {
                     // The root itself must be a RelativeLayout, or this cast throws
@@ -69,7 +69,7 @@ public final class ActivityPreviewBinding implements ViewBinding {
             }
         }
         // Only the first missing id is reported; ids after it are never looked up.
-        missingId = rootView.getResources().getResourceName(i);
+        missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

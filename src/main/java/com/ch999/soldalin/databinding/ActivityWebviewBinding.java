@@ -55,18 +55,18 @@ public final class ActivityWebviewBinding implements ViewBinding {
 
     public static ActivityWebviewBinding bind(View rootView) {
         String missingId;
-        // i holds the id currently being looked up, reported if the view is missing
-        int i = com.ch999.soldalin.menu.R.id.custom_toolbar;
+        // id holds the id currently being looked up, reported if the view is missing
+        int id = com.ch999.soldalin.menu.R.id.custom_toolbar;
         CustomToolBar customToolbar = (CustomToolBar) rootView.findViewById(com.ch999.soldalin.menu.R.id.custom_toolbar);
         if (customToolbar != null) {
-            i = R.id.custom_webview;
+            id = R.id.custom_webview;
             // Each cast throws ClassCastException if the view found under the id has another type.
             X5WebView customWebview = (X5WebView) rootView.findViewById(R.id.custom_webview);
             if (customWebview != null) {
-                i = R.id.progress_webview;
+                id = R.id.progress_webview;
                 ProgressBar progressWebview = (ProgressBar) rootView.findViewById(R.id.progress_webview);
                 if (progressWebview != null) {
-                    i = R.id.smartRefresh;
+                    id = R.id.smartRefresh;
                     SmartRefreshLayout smartRefresh = (SmartRefreshLayout) rootView.findViewById(R.id.smartRefresh);
                     if (smartRefresh != null) {
                         return new ActivityWebviewBinding((LinearLayout) rootView, customToolbar, customWebview, progressWebview, smartRefresh);
@@ -76,7 +76,7 @@ public final class ActivityWebviewBinding implements ViewBinding {
         }
         // The lookups stop at the first null, so a layout missing several views reports only the
         // earliest in this order.
-        missingId = rootView.getResources().getResourceName(i);
+        missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

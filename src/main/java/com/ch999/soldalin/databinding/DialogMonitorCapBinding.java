@@ -53,19 +53,19 @@ public final class DialogMonitorCapBinding implements ViewBinding {
 
     public static DialogMonitorCapBinding bind(View rootView) {
         String missingId;
-        // i holds the id currently being looked up, reported if the view is missing
-        int i = R.id.dialog_my_no;
+        // id holds the id currently being looked up, reported if the view is missing
+        int id = R.id.dialog_my_no;
         // Views are looked up in the fixed order no, yes, title, image. The first one absent
         // decides the reported id.
         Button dialogMyNo = (Button) rootView.findViewById(R.id.dialog_my_no);
         if (dialogMyNo != null) {
-            i = R.id.dialog_my_yes;
+            id = R.id.dialog_my_yes;
             Button dialogMyYes = (Button) rootView.findViewById(R.id.dialog_my_yes);
             if (dialogMyYes != null) {
-                i = R.id.dialog_title;
+                id = R.id.dialog_title;
                 TextView dialogTitle = (TextView) rootView.findViewById(R.id.dialog_title);
                 if (dialogTitle != null) {
-                    i = R.id.image;
+                    id = R.id.image;
                     ImageView image = (ImageView) rootView.findViewById(R.id.image);
                     if (image != null) {
                         // A root that is not a LinearLayout throws ClassCastException here, after
@@ -75,7 +75,7 @@ public final class DialogMonitorCapBinding implements ViewBinding {
                 }
             }
         }
-        missingId = rootView.getResources().getResourceName(i);
+        missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

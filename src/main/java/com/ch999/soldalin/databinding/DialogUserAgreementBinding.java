@@ -57,25 +57,25 @@ public final class DialogUserAgreementBinding implements ViewBinding {
 
     public static DialogUserAgreementBinding bind(View rootView) {
         String missingId;
-        // i holds the id currently being looked up, reported if the view is missing
-        int i = R.id.btn_agree;
+        // id holds the id currently being looked up, reported if the view is missing
+        int id = R.id.btn_agree;
         TextView btnAgree = (TextView) rootView.findViewById(R.id.btn_agree);
         if (btnAgree != null) {
-            i = R.id.btn_disagree;
+            id = R.id.btn_disagree;
             TextView btnDisagree = (TextView) rootView.findViewById(R.id.btn_disagree);
             if (btnDisagree != null) {
-                i = R.id.layout_btn;
+                id = R.id.layout_btn;
                 // The view under layout_btn must be a LinearLayout and scrollView a
                 // MaxHeightScrollView, or the cast throws ClassCastException.
                 LinearLayout layoutBtn = (LinearLayout) rootView.findViewById(R.id.layout_btn);
                 if (layoutBtn != null) {
-                    i = R.id.scrollView;
+                    id = R.id.scrollView;
                     MaxHeightScrollView scrollView = (MaxHeightScrollView) rootView.findViewById(R.id.scrollView);
                     if (scrollView != null) {
-                        i = R.id.tip_info;
+                        id = R.id.tip_info;
                         TextView tipInfo = (TextView) rootView.findViewById(R.id.tip_info);
                         if (tipInfo != null) {
-                            i = R.id.tv_title;
+                            id = R.id.tv_title;
                             TextView tvTitle = (TextView) rootView.findViewById(R.id.tv_title);
                             if (tvTitle != null) {
                                 // Reached only when all six lookups succeeded. The root must be a
@@ -88,7 +88,7 @@ public final class DialogUserAgreementBinding implements ViewBinding {
             }
         }
         // The name reported is the first id in the order above that was not found.
-        missingId = rootView.getResources().getResourceName(i);
+        missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

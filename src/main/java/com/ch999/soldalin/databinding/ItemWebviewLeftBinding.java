@@ -45,12 +45,12 @@ public final class ItemWebviewLeftBinding implements ViewBinding {
 
     public static ItemWebviewLeftBinding bind(View rootView) {
         String missingId;
-        // i holds the id currently being looked up, reported if the view is missing
-        int i = R.id.customertoolbar_back;
+        // id holds the id currently being looked up, reported if the view is missing
+        int id = R.id.customertoolbar_back;
         // This id must be on a LinearLayout, or the cast throws ClassCastException.
         LinearLayout customertoolbarBack = (LinearLayout) rootView.findViewById(R.id.customertoolbar_back);
         if (customertoolbarBack != null) {
-            i = R.id.tv_close;
+            id = R.id.tv_close;
             TextView tvClose = (TextView) rootView.findViewById(R.id.tv_close);
             if (tvClose != null) {
                 // The root must also be a LinearLayout, or this throws ClassCastException.
@@ -59,7 +59,7 @@ public final class ItemWebviewLeftBinding implements ViewBinding {
         }
         // If customertoolbar_back is absent, tv_close is never looked up and only the first id is
         // named.
-        missingId = rootView.getResources().getResourceName(i);
+        missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -56,14 +56,14 @@ public final class ItemWebviewRightBinding implements ViewBinding {
     public static ItemWebviewRightBinding bind(@NonNull View rootView) {
         int id;
         // Throws ClassCastException if the root is not a LinearLayout.
-        LinearLayout linearLayout = (LinearLayout) rootView;
+        LinearLayout llChosearea = (LinearLayout) rootView;
         TextView tvArea = (TextView) rootView.findViewById(R.id.tv_area);
         if (tvArea != null) {
             ImageView updown = (ImageView) rootView.findViewById(R.id.updown);
             if (updown != null) {
                 // The root layout itself serves as llChosearea, so both fields hold the same
                 // LinearLayout.
-                return new ItemWebviewRightBinding(linearLayout, linearLayout, tvArea, updown);
+                return new ItemWebviewRightBinding(llChosearea, llChosearea, tvArea, updown);
             }
             id = R.id.updown;
         } else {

@@ -56,22 +56,22 @@ public final class ViewPermissionBinding implements ViewBinding {
 
     public static ViewPermissionBinding bind(View rootView) {
         String missingId;
-        // i holds the id currently being looked up, reported if the view is missing
-        int i = R.id.btn_permission_ok;
+        // id holds the id currently being looked up, reported if the view is missing
+        int id = R.id.btn_permission_ok;
         // Lookups run in a fixed order, and tips_content must be a LinearLayout or its cast throws
         // ClassCastException.
         Button btnPermissionOk = (Button) rootView.findViewById(R.id.btn_permission_ok);
         if (btnPermissionOk != null) {
-            i = R.id.desc;
+            id = R.id.desc;
             TextView desc = (TextView) rootView.findViewById(R.id.desc);
             if (desc != null) {
-                i = R.id.tips;
+                id = R.id.tips;
                 TextView tips = (TextView) rootView.findViewById(R.id.tips);
                 if (tips != null) {
-                    i = R.id.tips_content;
+                    id = R.id.tips_content;
                     LinearLayout tipsContent = (LinearLayout) rootView.findViewById(R.id.tips_content);
                     if (tipsContent != null) {
-                        i = R.id.title;
+                        id = R.id.title;
                         TextView title = (TextView) rootView.findViewById(R.id.title);
                         if (title != null) {
                             // The root must be a RelativeLayout, or this throws ClassCastException
@@ -83,7 +83,7 @@ public final class ViewPermissionBinding implements ViewBinding {
             }
         }
         // Only the first id in the lookup order that was not found is named in the exception.
-        missingId = rootView.getResources().getResourceName(i);
+        missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
