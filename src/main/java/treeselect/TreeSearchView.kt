@@ -214,7 +214,7 @@ open class TreeSearchView<T : TreeNode<T>>(
     private fun updateEmptyState() {
         if (getAdapter()?.hasEmptyView() == false) {
             getAdapter()?.setEmptyView(
-                controller.params?.maxSelectCount ?: R.layout.tree_select_default_empty_layout
+                controller.params?.searchEmptyLayoutId ?: R.layout.tree_select_default_empty_layout
             )
         }
         // An empty field gets the query hint, and a non-empty one gets the no-match hint.

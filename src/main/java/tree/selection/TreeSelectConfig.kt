@@ -130,7 +130,7 @@ class TreeSelectConfig(
     
     override val itemLongClickListener: ((RecyclerView.Adapter<*>, RecyclerView.ViewHolder, Int) -> Unit)? = onBindViewHolder
     
-    override var maxSelectCount: Int? = searchEmptyLayoutId // 搜索结果暂无数据布局文件id
+    override var searchEmptyLayoutId: Int? = searchEmptyLayoutId // 搜索结果暂无数据布局文件id
 
     /**
      * This value is not a constructor parameter, so a new instance always starts unset, and
@@ -242,7 +242,7 @@ class TreeSelectConfig(
             TreeSelectConfig2::viewClickListener.fromOrSelf(from),
             TreeSelectConfig2::itemClickListener.fromOrSelf(from),
             TreeSelectConfig2::itemLongClickListener.fromOrSelf(from),
-            TreeSelectConfig2::maxSelectCount.fromOrSelf(from),
+            TreeSelectConfig2::searchEmptyLayoutId.fromOrSelf(from),
         ) .also { mergedConfig ->
             val other = from.isIndependentParentSelectionEnabled()
             // The constructor always leaves checked null, so it is set here. A non-null

@@ -13,7 +13,7 @@ import java.io.Serializable
 interface TreeSelectConfig2 : Serializable {
 
     var spanCount: Int?
-    var maxSelectCount: Int?
+    var searchEmptyLayoutId: Int?
     var isShowCheckbox: Boolean?
     var isMultiSelect: Boolean?
 
