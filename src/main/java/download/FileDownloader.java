@@ -25,9 +25,9 @@ import okio.Okio;
 public class FileDownloader {
 
     public interface DownloadCallback {
-        void onStart( long fileLength );
+        void onStart( long readKb );
 
-        void onProgress( long progress );
+        void onProgress( long fileLengthKb );
 
         void onFailure( String error );
 
