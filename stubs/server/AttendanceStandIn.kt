@@ -151,7 +151,7 @@ class AttendanceStandIn(private val backend: BackendStandIn) {
             backend.ok(true)
         }
         backend.route("POST", "$BASE/face/enroll/v1") { call ->
-            // The app's request builder sends "faceFid" as a request parameter (its setHeader adds a parameter).
+            // The app's request builder sends "faceFid" as a request parameter (its setQuery adds a parameter).
             val fid = (call.request.getHeader("faceFid") ?: call.request.requestUrl?.queryParameter("faceFid")
                 ?: call.body.get("faceFid")?.takeIf { it.isJsonPrimitive }?.asString)?.takeIf { backend.files.containsKey(it) }
                 ?: return@route backend.fail(5000, "人脸照片不存在")

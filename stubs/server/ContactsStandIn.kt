@@ -1,7 +1,7 @@
 // Stand-in for the tenant OA's address book: the contact cache the app downloads in the protobuf
 // wire format (GET /small-oa/api/app/protobuf/listUpdate?version=, read by
 // ContactCacheProtobufData.Response.parseFrom) and a department's live header data
-// (GET /small-oa/app/api/sys-user/address-book/v4, header departId; none: the signed-in user's own
+// (GET /small-oa/app/api/sys-user/address-book/v4, parameter departId; none: the signed-in user's own
 // department, else the top one), a department's staff (depart/staff-list/v2) and the frequent
 // contacts (recently-contact/v3, GET or POST, marked with update-mark), the contacts search (address-book/search/v2: staff,
 // stores and departments whose name holds searchWord) and the older directory screen's page
@@ -9,7 +9,7 @@
 // colleague's profile (address-book/user/v2, staffId or userName), the contacts tab's search
 // (address-book/search/v5: staff, departments and stores whose name holds searchWord, and the first of these
 // departments' header data) and a
-// store's or department's detail (address-book/depart/v1, header departId). Keeps its own departments and staff
+// store's or department's detail (address-book/depart/v1, parameter departId). Keeps its own departments and staff
 // and who may see which departments (address-book/permission-user-config: the signed-in user's [regionLimits]),
 // all staff a page at a time (address-book/user/list/v1, for the offline contacts);
 // every change bumps the version, and a request with the current version gets a partial answer
@@ -143,7 +143,7 @@ class ContactsStandIn(private val backend: BackendStandIn) {
             val depart = sent(call, "departId")?.toIntOrNull()?.let { departs[it] } ?: return@route backend.fail(404, "部门不存在")
             backend.ok(departData(depart) + mapOf("departRouter" to router(depart).map { departData(it) }))
         }
-        // A colleague's profile (ContactsDetailActivity): the staff named by the staffId header, else by userName.
+        // A colleague's profile (ContactsDetailActivity): the staff named by the staffId parameter, else by userName.
         backend.route("GET", "/small-oa/app/api/sys-user/address-book/user/v2") { call ->
             val id = sent(call, "staffId")?.toIntOrNull()
             val name = sent(call, "userName").orEmpty()
@@ -243,7 +243,7 @@ class ContactsStandIn(private val backend: BackendStandIn) {
         return this
     }
 
-    /** The department a request names in its departId (sent as the app's setHeader sends it); none: the caller's own, else the top one. */
+    /** The department a request names in its departId (sent as the app's setQuery sends it); none: the caller's own, else the top one. */
     private fun askedDepart(call: BackendStandIn.Call): Depart? {
         val asked = sent(call, "departId")
         if (!asked.isNullOrEmpty()) return asked.toIntOrNull()?.let { departs[it] }
@@ -257,7 +257,7 @@ class ContactsStandIn(private val backend: BackendStandIn) {
     private fun contactWays(s: Staff) = listOf(mapOf("copy" to true, "key" to "mobile", "name" to "手机", "value" to s.mobile)) +
         s.ways.map { (key, value) -> mapOf("copy" to true, "key" to key, "name" to CONTACT_WAYS[key], "value" to value) }
 
-    /** A value the app's setHeader sends: it goes out as a query parameter (GenericRequestImpl), read as either. */
+    /** A value the app's setQuery sends: it goes out as a query parameter (GenericRequestImpl), read as either. */
     private fun sent(call: BackendStandIn.Call, name: String): String? =
         call.request.getHeader(name) ?: call.request.requestUrl?.queryParameter(name)
 

@@ -290,7 +290,7 @@ class ImStandIn(private val backend: BackendStandIn) {
         }
     }
 
-    /** A request's argument: the app's setHeader puts it in the query (GET) or the body (POST). */
+    /** A request's argument: the app's setQuery puts it in the query (GET) or the body (POST). */
     private fun BackendStandIn.Call.arg(name: String): String? = request.requestUrl?.queryParameter(name)
         ?: body.get(name)?.takeIf { it.isJsonPrimitive }?.asString ?: request.getHeader(name)
 

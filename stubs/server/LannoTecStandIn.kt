@@ -4,7 +4,7 @@
 // (/small-oa/api/talnoLia/wifi/: list, detail, bind, edit, remove, the ways to cut, a cut sent to a
 // cutter). Keeps the films, the cutters with their store (named from [areas]) and every cut sent;
 // hot products are the ones cut most. No machine is driven. The film cutting service's firmware update
-// (/filmCuttingService/thirdParty/api/, cuttingToken <md5 of the day's yyyy-MM-dd> as the header the app's setQuery sends
+// (/filmCuttingService/thirdParty/api/, cuttingToken <md5 of the day's yyyy-MM-dd> as the header the app's setHeader sends
 // it as): checkForUpdate/v1 (GET, cuttingMachineId: the identity) offers the cutter's [Cutter.firmware] and the service's
 // [latestFirmware] when that is another, else 当前没有可用更新; upgrade/v1 (POST {cuttingMachineId}) records the cutter on
 // the latest and has it sent to the cutter ([sendFirmware]); a wrong token or an unknown cutter: refused.

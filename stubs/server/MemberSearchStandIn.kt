@@ -102,7 +102,7 @@ class MemberSearchStandIn(private val backend: BackendStandIn, private val custo
         return this
     }
 
-    /** The member the app names by phoneNumber (a query parameter, or the header it is set as). */
+    /** The member the app names by phoneNumber (a query parameter, or a header). */
     private fun member(call: BackendStandIn.Call): CustomerStandIn.Member? {
         val mobile = call.request.requestUrl?.queryParameter("phoneNumber") ?: call.request.getHeader("phoneNumber")
         return synchronized(customers.members) { customers.members.firstOrNull { it.mobile == mobile } }

@@ -1,5 +1,5 @@
 // Stand-in for the tenant OA's consignment of recycled goods (拍机堂代购, /small-oa/recover/): goods
-// found by keyword (the kw header) or by a scanned code (stock id or serial), a picked item
+// found by keyword (the kw parameter) or by a scanned code (stock id or serial), a picked item
 // verified by its stock id, and the consignment of a list of stock ids, answered with the link of
 // the consignment record. Keeps the recycled goods and the consignments; consigned goods are
 // found no more. The back-label's 拍机堂 tab (pjtTag): goods that carry a 拍机堂 goods number are

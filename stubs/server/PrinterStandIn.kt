@@ -3,7 +3,7 @@
 // removing it, and the print clients (/small-oa/print/config/client/v1, v2) a store's print choice lists:
 // its printers. Keeps the printers with their store (named by its code from [areas] in a printer's
 // detail); each answer is read from what was bound. The cloud printer service's command to a printer (POST
-// /cloudPrinter/api/publishCommand/v1, printer-token <md5 of the day's yyyy-MM-dd> as the header the app's setQuery
+// /cloudPrinter/api/publishCommand/v1, printer-token <md5 of the day's yyyy-MM-dd> as the header the app's setHeader
 // sends it as (or a parameter), {command, printerId}: the test
 // print's self test), kept in the printer's [Printer.commands]; a wrong token, an unknown printer or no command: refused.
 // Its firmware update (same token): checkForUpdate/v1 (GET, deviceId) offers the printer's [Printer.firmware] and the
@@ -104,7 +104,7 @@ class PrinterStandIn(private val backend: BackendStandIn) {
         return this
     }
 
-    /** The cloud service's printer-token: the md5 of the day's yyyy-MM-dd, as the header the app's setQuery sends it as (or a parameter). */
+    /** The cloud service's printer-token: the md5 of the day's yyyy-MM-dd, as the header the app's setHeader sends it as (or a parameter). */
     private fun tokenOk(call: BackendStandIn.Call): Boolean =
         backend.dayToken().equals(call.request.getHeader("printer-token") ?: call.request.requestUrl?.queryParameter("printer-token"), ignoreCase = true)
 

@@ -42,7 +42,7 @@ class PurchaseStandIn(private val backend: BackendStandIn) {
             }, "total" to matching.size, "size" to size, "current" to current, "pages" to (matching.size + size - 1) / size))
         }
         backend.route("GET", "/small-oa/app/api/mkc/purchase/check-inout-lock/v1") { call ->
-            // the app's setHeader adds a parameter: the order id comes as the query's purchaseId
+            // the app's setQuery adds a parameter: the order id comes as the query's purchaseId
             if (orders[call.request.requestUrl?.queryParameter("purchaseId")] == null) backend.fail(5000, "采购单不存在") else backend.ok(true)
         }
         backend.route("POST", "/small-oa/app/api/mkc/purchase/detail/v1") { call ->

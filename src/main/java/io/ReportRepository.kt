@@ -103,7 +103,7 @@ class ReportRepository : ServerConfig() {
             ReportHeaderCacheItemData::class.java,
             "${getBaseUrl()}/app/api/stat/getSetting/v1"
         )
-            .setHeader("key", key)
+            .setQuery("key", key)
             .awaitResult()
     }
 

@@ -143,7 +143,7 @@ class UserOrderTabData(private val searchData: HomeSearchData, private val reass
     private fun loadOrderData() {
         (JiujiContextProvider.getCurrentActivity() as? AppCompatActivity)?.lifecycleScope?.launch {
             HttpClient.getAs(HomeSearchUserOrderGroupData::class.java, "${AppConfig.moaUrl}/small-oa/app/api/common/get-user-order/v1")
-                .setHeader("phoneNumber", searchData.userData?.mobile)
+                .setQuery("phoneNumber", searchData.userData?.mobile)
                 .awaitResult()
                 .onSuccess {
                     userOrderGroup = it

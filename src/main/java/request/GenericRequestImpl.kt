@@ -62,7 +62,7 @@ class GenericRequestImpl<T>(
         return this
     }
 
-    override fun setHeader(key: String, value: Any?): GenericRequestImpl<T> {
+    override fun setQuery(key: String, value: Any?): GenericRequestImpl<T> {
         // A null value is skipped and nothing is added.
         value?.let {
             this.addParam(key, value)
@@ -71,9 +71,9 @@ class GenericRequestImpl<T>(
     }
 
     override fun setParams(params: Map<String, Any?>?): GenericRequestImpl<T> {
-        // Goes through setHeader, so entries with null values are dropped.
+        // Goes through setQuery, so entries with null values are dropped.
         params?.forEach {
-            this.setHeader(it.key, it.value)
+            this.setQuery(it.key, it.value)
         }
         return this
     }
@@ -125,7 +125,7 @@ class GenericRequestImpl<T>(
         return this
     }
 
-    override fun setQuery(key: String, value: Any?): GenericRequestImpl<T> {
+    override fun setHeader(key: String, value: Any?): GenericRequestImpl<T> {
         value?.let {
             addHeader(key, it)
         }

@@ -46,11 +46,11 @@ interface HttpRequest<T> : ApiRequest {
 
     fun url(url: String): HttpRequest<T>
 
-    fun setQuery(key: String, value: Any?): HttpRequest<T>
+    fun setHeader(key: String, value: Any?): HttpRequest<T>
 
     fun setParam(key: String?, value: Any?): HttpRequest<T>
 
-    fun setHeader(key: String, value: Any?): HttpRequest<T>
+    fun setQuery(key: String, value: Any?): HttpRequest<T>
 
     fun setConverter(responseBodyConverter: ResponseConverter): HttpRequest<T>
 

@@ -174,7 +174,7 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
         HttpClient.getAs<LannoTecUpdateBean>(
             "${getFilmServiceUrl()}/checkForUpdate/v1"
         )
-            .setQuery("cuttingToken", cuttingToken)
+            .setHeader("cuttingToken", cuttingToken)
             .setParam("cuttingMachineId", deviceIdentity)
             .executeResponse(callback)
     }
@@ -188,7 +188,7 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
         HttpClient.postAs<Any>(
             "${getFilmServiceUrl()}/upgrade/v1"
         )
-            .setQuery("cuttingToken", cuttingToken)
+            .setHeader("cuttingToken", cuttingToken)
             .setParam("cuttingMachineId", deviceIdentity)
             .bindResult(liveData)
     }

@@ -18,7 +18,7 @@ object UploadTokenProvider {
             UploadTokenBean::class.java,
             finalUrl
         )
-            .setQuery("Authorization", authToken)
+            .setHeader("Authorization", authToken)
             .executeAsync(TokenCallback(callback))
     }
 

@@ -55,7 +55,7 @@ class SalesAssistantRepositoryImpl : AISalesAssistantRepository {
     override suspend fun getQuestionDetail(id: String): Result<AISalesAssistantQaData> {
         return request(
             HttpClient.getAs(AISalesAssistantQaData::class.java, "$baseUrl/saleInstantAnswerUser/appDetail/v1")
-                .setHeader("id", id)
+                .setQuery("id", id)
         ).onSuccess { data ->
             // 剩余时长为 0 的题目使用整体的剩余时长
             data.questionList?.forEach {
@@ -96,7 +96,7 @@ class SalesAssistantRepositoryImpl : AISalesAssistantRepository {
     override suspend fun getPracticeDetail(practiceId: String): Result<AISalesAssistantPracticeDetailData> {
         return request(
             HttpClient.getAs(AISalesAssistantPracticeDetailData::class.java, "$baseUrl/salePracticeRecord/appDetail/v1")
-                .setHeader("practiceId", practiceId)
+                .setQuery("practiceId", practiceId)
         )
     }
 

@@ -18,13 +18,13 @@ object HttpCacheFactory {
     }
 
     fun disableCache(request: HttpRequest<*>) {
-        request.setQuery("Cache-Control", "no-store")
+        request.setHeader("Cache-Control", "no-store")
     }
 
     fun applyMaxStale(request: HttpRequest<*>, maxStaleSeconds: Long?) {
         // Defaults to 30 days when no value is given
         val stale = (maxStaleSeconds ?: 2592000L)
-        request.setQuery(
+        request.setHeader(
             "Cache-Control",
             "public, only-if-cached, max-stale=${stale}"
         )

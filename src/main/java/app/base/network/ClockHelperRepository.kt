@@ -8,12 +8,12 @@ import http.HttpClient
 class ClockHelperRepository: ServerConfig() {
 
 	suspend fun loadClockConfig(key: String?): Result<ClockConfigData> {
-		// baseUrl comes from ServerConfig. A null or empty key still sends a "key" header, with an
+		// baseUrl comes from ServerConfig. A null or empty key still sends a "key" parameter, with an
 		// empty value.
 		return HttpClient.getAs(
 			ClockConfigData::class.java, getBaseUrl() + "/" + "attendance" + "/attendance-clock/" + "clockConfig/v1"
 		)
-			.setHeader("key", if (key.isNullOrEmpty()) "" else key)
+			.setQuery("key", if (key.isNullOrEmpty()) "" else key)
 			.awaitResult()
 	}
 

@@ -95,14 +95,14 @@ object OaApi {
             return
         }
         // This targets the neo-imservice service rather than small-oa. It uses HttpClient with an
-        // ApiCallback, and sends deviceToken and platformId as query parameters.
+        // ApiCallback, and sends deviceToken and platformId as headers.
         HttpClient
             .getAs(
                 IMSignature::class.java,
                 AppConfig.moaUrl + "/" + "neo-imservice" + "/api/common/" + "getOaSignature/v1"
             )
-            .setQuery("deviceToken", SettingSPUtils.getInstance().pushRefId)
-            .setQuery("platformId", "2")
+            .setHeader("deviceToken", SettingSPUtils.getInstance().pushRefId)
+            .setHeader("platformId", "2")
             .executeAsync(callback)
     }
 
@@ -131,7 +131,7 @@ object OaApi {
         if (token.isNullOrEmpty() || AppConfig.moaUrl.isEmpty()) {
             return
         }
-        // Here deviceToken and platformId go as headers, unlike the query parameters in
+        // Here deviceToken and platformId go as headers, as they do in
         // fetchImSignature.
         DownloadRequestBuilder()
             .get()

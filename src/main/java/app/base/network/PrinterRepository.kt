@@ -72,7 +72,7 @@ class PrinterRepository : ServerConfig(), IPrinterRepository {
 
     override fun checkPrinterBindState(id: String, callback: NoOpCallback<PrinterBindState>) {
         HttpClient.getAs(PrinterBindState::class.java, "$printUrl/printer/exists/v1")
-            .setHeader("deviceId", id)
+            .setQuery("deviceId", id)
             .executeAsync(callback)
     }
 
@@ -83,7 +83,7 @@ class PrinterRepository : ServerConfig(), IPrinterRepository {
 
     override fun getPrinterInfo(printerId: Int, livedata: MutableLiveData<Result<PrinterBean>>) {
         HttpClient.getAs(SoldalinPrinterBean::class.java, "$printUrl/printer/detail/v1")
-            .setHeader("id", printerId)
+            .setQuery("id", printerId)
             .executeAsync(newDetailCallback(livedata))
     }
 

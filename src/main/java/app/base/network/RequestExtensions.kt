@@ -14,9 +14,9 @@ fun <T> HttpRequest<T>.withAppInfoHeader(): HttpRequest<T> {
 }
 
 /**
- * The service name is sent as the "xservicename" query parameter.
+ * The service name is sent as the "xservicename" header.
  */
 fun <T : Any> HttpRequest<T>.withServiceName(serviceName: String): HttpRequest<T> {
-	this.setQuery("xservicename", serviceName)
+	this.setHeader("xservicename", serviceName)
 	return this
 }

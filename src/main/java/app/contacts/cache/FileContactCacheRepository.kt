@@ -202,8 +202,8 @@ class FileContactCacheRepository : ContactsRepository2 {
                     ContactsDepartmentInfoData::class.java,
                     AppConfig.moaUrl + "/small-oa/app/api/sys-user/address-book/v4"
                 )
-                .setHeader("departId", departId)
-                .setHeader("ignoreAddressBookPermission", requestParam.isSelected)
+                .setQuery("departId", departId)
+                .setQuery("ignoreAddressBookPermission", requestParam.isSelected)
         }
 
         /**

@@ -23,7 +23,7 @@ class SelectContactRepositoryImpl : ContactSearchService {
     ): Result<UserListSource> {
         val searchResult = HttpClient
             .postAs<ContactsSearchResultData>("${getBaseUrl()}/sys-user/address-book/search/v5")
-            .setHeader("searchWord", keyword).setHeader("selectMultiCompany", false).awaitResult()
+            .setQuery("searchWord", keyword).setQuery("selectMultiCompany", false).awaitResult()
         return if (searchResult.isSuccess) {
             val body = searchResult.getOrThrow()
             // A null staffResult gives a null list to UserListHolder, not an empty one.

@@ -271,12 +271,12 @@ object InventoryControl {
      * @property areaId String?
      */
     fun getPrinterConfig(areaId: String?, resultCallBack: NoOpCallback<PrinterResultBean>) {
-        // The area is sent as the "printAreaId" header, not as a URL parameter. A null areaId
-        // reaches setHeader unchanged.
+        // The area is sent as the "printAreaId" URL parameter, not as a header. A null areaId
+        // reaches setQuery unchanged.
         HttpClient.getAs<PrinterResultBean>(
             AppConfig.moaUrl + "/small-oa/print/config/client/v2"
         )
-            .setHeader("printAreaId", areaId)
+            .setQuery("printAreaId", areaId)
             .executeAsync(resultCallBack)
     }
 
@@ -346,10 +346,10 @@ object InventoryControl {
     suspend fun checkPurchasingPermission(
         purchaseId: String?
     ): Result<Any?> {
-        // purchaseId travels as a header. The body is typed Any?, so callers act on the success or
+        // purchaseId travels as a query parameter. The body is typed Any?, so callers act on the success or
         // failure of the Result, not on a parsed payload.
         return HttpClient.getAs<Any?>(getMkcApiUrl() + "/purchase/check-inout-lock/v1")
-            .setHeader("purchaseId", purchaseId)
+            .setQuery("purchaseId", purchaseId)
             .awaitResult()
     }
 

@@ -27,15 +27,15 @@ class IMRepository {
 
     fun getUserInfo(loginName: String?, uid: String?, callback: ApiCallback<IMUserInfo>) {
         HttpClient.getAs(IMUserInfo::class.java, url = "${IM_BASE_URL}/common/getUserInfo")
-            .setHeader("userName", FileNameCodec.encodeFileName(loginName))
-            .setHeader("uid", uid)
+            .setQuery("userName", FileNameCodec.encodeFileName(loginName))
+            .setQuery("uid", uid)
             .executeAsync(callback)
     }
 
     suspend fun getUserInfo(loginName: String?, uid: Long?): kotlin.Result<IMUserInfo> {
         val request = HttpClient.getAs(IMUserInfo::class.java, url = "${IM_BASE_URL}/common/getUserInfo")
-            .setHeader("userName", FileNameCodec.encodeFileName(loginName))
-            .setHeader("uid", uid)
+            .setQuery("userName", FileNameCodec.encodeFileName(loginName))
+            .setQuery("uid", uid)
         // Only a successful fetch is saved, on the IO dispatcher. A failure is returned without
         // saving. An exception from save escapes onSuccess and is not captured in the Result.
         return request.executeAsync().onSuccess {
@@ -56,7 +56,7 @@ class IMRepository {
 
     fun getStaffRecalledMsg(resultCallback: ApiCallback<RecalledMsgIds>) {
         HttpClient.getAs(RecalledMsgIds::class.java, url = "${IM_BASE_URL}/messageTools/get/recalled/messages/v1")
-            .setHeader("userType", 1)
+            .setQuery("userType", 1)
             .executeAsync(resultCallback)
     }
 
@@ -69,7 +69,7 @@ class IMRepository {
             url = IM_BASE_URL + "/msgHistory/oa/getMsgHistoryByUUID/v1",
             typeOfT = type
         )
-            .setHeader("uuids", uuids)
+            .setQuery("uuids", uuids)
             .executeAsync()
     }
 
@@ -82,9 +82,9 @@ class IMRepository {
             url = IM_BASE_URL + "/chatLog/newIM/msg/oa/history",
             typeOfT = type
         )
-            .setHeader("beginTime", beginTime)
-            .setHeader("size", size)
-            .setHeader("targetId", targetId)
+            .setQuery("beginTime", beginTime)
+            .setQuery("size", size)
+            .setQuery("targetId", targetId)
             .executeAsync()
     }
 
@@ -92,15 +92,15 @@ class IMRepository {
         // Only the message uuid identifies the target, sent as msgIds. Failures come back inside
         // the Result.
         return HttpClient.postAs(Any::class.java, url = "${IM_BASE_URL}/messageTools/delete/messages/v1")
-            .setHeader("userType", "1")
-            .setHeader("msgIds", message.uuid)
+            .setQuery("userType", "1")
+            .setQuery("msgIds", message.uuid)
             .executeAsync()
     }
 
     suspend fun recallMessage(message: IMessage): kotlin.Result<Any> {
         return HttpClient.postAs(Any::class.java, url = "${IM_BASE_URL}/messageTools/recall/messages/v1")
-            .setHeader("userType", "1")
-            .setHeader("msgIds", message.uuid)
+            .setQuery("userType", "1")
+            .setQuery("msgIds", message.uuid)
             .executeAsync()
     }
 

@@ -12,7 +12,7 @@ import http.HttpClient
 
 /**
  * Every call here is a suspend function that returns what executeAsync yields. Most paths start
- * from apiBaseUrl, but getCalnoNo uses host. getFloorIndexData sends header
+ * from apiBaseUrl, but getCalnoNo uses host. getFloorIndexData sends parameter
  * floorVersion 5 on the v8 path. In both rank requests desc defaults to -1 but is sent as null
  * whenever sortField is null or empty. For example, sortField null with desc 1 still sends desc
  * null. getSalesData sends areaId and areaIds as separate params.
@@ -24,7 +24,7 @@ class HomeRepository : ApiConfig() {
      */
     suspend fun getFloorIndexData() = HttpClient
         .postAs(HomeFloorBean::class.java, apiBaseUrl + "/main-page/floor/v8")
-        .setHeader("floorVersion", 5)
+        .setQuery("floorVersion", 5)
         .executeAsync()
 
     /**

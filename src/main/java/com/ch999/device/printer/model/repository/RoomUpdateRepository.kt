@@ -30,7 +30,7 @@ class RoomUpdateRepository {
      */
     fun upgradeRoom(deviceId: String, liveData: MutableLiveData<Result<Any>>) {
         HttpClient.postAs(Any::class.java, "$baseUrl/upgrade/v1")
-            .setQuery("printer-token", getToken())
+            .setHeader("printer-token", getToken())
             .setBody(
                 mapOf(
                     "deviceId" to deviceId
@@ -44,7 +44,7 @@ class RoomUpdateRepository {
      */
     fun printerTest(deviceId: String, livedata: MutableLiveData<Result<String>>) {
         HttpClient.postAs(Any::class.java, "$baseUrl/publishCommand/v1")
-            .setQuery("printer-token", getToken())
+            .setHeader("printer-token", getToken())
             .setBody(
                 mapOf(
                     "command" to "SELFTEST${"\r\n"}",
@@ -73,8 +73,8 @@ class RoomUpdateRepository {
         liveData: MutableLiveData<Result<LannoTecUpdateData>>
     ) {
         HttpClient.getAs(LannoTecUpdateBean::class.java, "$baseUrl/checkForUpdate/v1")
-            .setQuery("printer-token", getToken())
-            .setHeader("deviceId", deviceId)
+            .setHeader("printer-token", getToken())
+            .setQuery("deviceId", deviceId)
             .executeResponse(object : GenericResponseCallback<LannoTecUpdateBean>() {
 
                 override fun onError(e: Throwable) {

@@ -105,13 +105,13 @@ class FaceRepository : ServerConfig() {
      * 注册人脸
      */
     fun registerFace(fid: String, callback: NoOpCallback<Any>) {
-        // The face id is sent only as the faceFid header, with no body.
+        // The face id is sent only as the faceFid query parameter, with no body.
         HttpClient
             .postAs(
                 Any::class.java,
                 "${getBaseUrl()}/attendance/attendance-clock/face/enroll/v1"
             )
-            .setHeader("faceFid",fid)
+            .setQuery("faceFid",fid)
             .executeAsync(callback)
     }
 

@@ -24,9 +24,9 @@ class CallRepository : ServerConfig() {
      * @param requestId 以 poolId 参数传递
      */
     suspend fun getCallUniqueId(requestId: String): Result<CallUniqueId> {
-        // The request id travels as the poolId header, not as a query parameter.
+        // The request id travels as the poolId query parameter, not as a header.
         return HttpClient.getAs(CallUniqueId::class.java, "${getBaseUrl()}/call/app/get/requestId/v1")
-            .setHeader("poolId", requestId).awaitResult()
+            .setQuery("poolId", requestId).awaitResult()
     }
 
     /**

@@ -12,9 +12,9 @@ class CallTaskDetailRepository : ServerConfig() {
      * @param poolId
      */
     suspend fun getCallTaskDetail(poolId: String): Result<CallTaskDetailData> {
-        // poolId goes in a request header, the same way getCallUniqueId sends it.
+        // poolId goes in a query parameter, the same way getCallUniqueId sends it.
         return HttpClient.getAs(CallTaskDetailData::class.java, "${getBaseUrl()}/call/app/task/detail/v1")
-            .setHeader("poolId", poolId)
+            .setQuery("poolId", poolId)
             .awaitResult()
     }
 

@@ -44,11 +44,11 @@ class AttendanceRepository : ServerConfig() {
         latitude: String,
         liveData: MutableLiveData<Result<String>>
     ) {
-        // Coordinates travel as request headers, not query parameters, so they are sent exactly as
+        // Coordinates travel as query parameters, not request headers, so they are sent exactly as
         // the caller formatted the strings.
         HttpClient.getAs(String::class.java, "$url/get-check-address/v1")
-            .setHeader("longitude", longitude)
-            .setHeader("latitude", latitude)
+            .setQuery("longitude", longitude)
+            .setQuery("latitude", latitude)
             .withAppInfoHeader()
             .bindResult(liveData)
     }
@@ -118,7 +118,7 @@ class AttendanceRepository : ServerConfig() {
     }
 
     /**
-     * The staff id goes in a header rather than the query string.
+     * The staff id goes in the query string rather than a header.
      */
     fun getMonthlyAttendance(
         staffId: String,
@@ -128,7 +128,7 @@ class AttendanceRepository : ServerConfig() {
         // property, not this variable.
         val url = "$url/app/get-my-attendance/v1"
         HttpClient.getAs(MonthlyAttendanceData::class.java, url)
-            .setHeader("staffId", staffId)
+            .setQuery("staffId", staffId)
             .withAppInfoHeader()
             .bindResult(liveData)
     }

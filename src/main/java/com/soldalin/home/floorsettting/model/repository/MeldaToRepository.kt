@@ -8,9 +8,9 @@ class MeldaToRepository : ServerConfig() {
 
     suspend fun getMeldaTo(): Result<HomeMeldaToListData> {
         val url = getBaseUrl() + "/statistics/config/relate/queryPersonConfig/v1"
-        // The query sends header "type" as 5. The save call below sends no such header.
+        // The query sends parameter "type" as 5. The save call below sends no such parameter.
         val get = HttpClient.getAs(HomeMeldaToListData::class.java, url)
-            .setHeader("type", 5)
+            .setQuery("type", 5)
 
         return get.awaitResult()
     }

@@ -30,13 +30,13 @@ class StockCheckRepository : ApiConfig() {
      * 获取库存盘点状态
      */
     suspend fun getCheckStatus(areaId: String?): Result<StockCheckStatusData> {
-        // areaId goes in a request header here, not in the body or query.
+        // areaId goes in the query here, not in the body or a header.
         val url = host + "/small-oa/mkc/stock/check/selectCheckStatus/v1"
         return HttpClient.getAs(
             StockCheckStatusData::class.java,
             url
         )
-            .setHeader("areaId", areaId)
+            .setQuery("areaId", areaId)
             .awaitResult()
     }
 
@@ -338,13 +338,13 @@ class StockCheckRepository : ApiConfig() {
     suspend fun getRecycleCheckStatus(
         areaId: String?,
     ): Result<StockCheckStatusData> {
-        // As with getCheckStatus, areaId is sent as a header.
+        // As with getCheckStatus, areaId is sent as a query parameter.
         val url = host + "/small-oa/app/api/recover-stock/selectCheckStatus/v1"
         return HttpClient.getAs(
             StockCheckStatusData::class.java,
             url
         )
-            .setHeader("areaId", areaId)
+            .setQuery("areaId", areaId)
             .awaitResult()
     }
 

@@ -14,11 +14,11 @@ import paging.PageResult
 class LibraryDetailRepository : ApiConfig() {
 
     /**
-     * The document id goes in a request header, not a query parameter.
+     * The document id goes in a query parameter, not a request header.
      */
     suspend fun getDetail(id: String?):  Result<LibraryDetailModel> {
         return HttpClient.getAs(LibraryDetailModel::class.java,"$host/small-oa/library/doc/app/private/detail/v1")
-            .setHeader("id", id)
+            .setQuery("id", id)
             .executeAsync()
     }
 
@@ -57,10 +57,10 @@ class LibraryDetailRepository : ApiConfig() {
     suspend fun  toggleCollection(documentId : String?) : Result<GenericResponse<LibraryCollectionData>>{
         val serviceApi = "$host/small-oa/library/docCollectRecord/appCollect/v1"
         val type = object : TypeToken<SoldaLinGenericResponse<LibraryCollectionData>>() {}.type
-        // documentId and source travel as headers. toggleLike sends the same source value.
+        // documentId and source travel as query parameters. toggleLike sends the same source value.
         return HttpClient.getAsType<GenericResponse<LibraryCollectionData>>(serviceApi, type)
-            .setHeader("documentId",documentId)
-            .setHeader("source",2)
+            .setQuery("documentId",documentId)
+            .setQuery("source",2)
             .executeAsync()
     }
     // like

@@ -20,9 +20,9 @@ class NewLibraryRepository() : ApiConfig() {
     /**知识库相关接口*/
     suspend fun getLibraryMenu(source : Int?) : Result<LibraryMainMenuData> {
         return HttpClient.getAs(LibraryMainMenuData::class.java, baseUrl + "doc/app/dirs/v2").apply {
-            // A null source sends no header at all, unlike getFilter, which always sends one.
+            // A null source sends no source parameter at all, unlike getFilter, which always sends one.
             source?.let {
-                setHeader("source",source)
+                setQuery("source",source)
             }
 
         }.executeAsync()
@@ -45,7 +45,7 @@ class NewLibraryRepository() : ApiConfig() {
 
     //知识库获取筛选条件
     suspend fun getFilter(source:Int) : Result<LibraryScreenBean> {
-        return HttpClient.getAs(LibraryScreenBean::class.java, baseUrl +"doc/private/filterOption/v1").setHeader("source",source).executeAsync()
+        return HttpClient.getAs(LibraryScreenBean::class.java, baseUrl +"doc/private/filterOption/v1").setQuery("source",source).executeAsync()
     }
 
     suspend fun collectionLibrary(map: Map<String, Any>) : Result<LibraryCollectionBean> {

@@ -10,31 +10,31 @@ class IMChatRepositoryImpl : IMChatRepository, IMBaseRepository {
         return HttpClient.postWithType<List<IMMyMessage>>(
             "${getImApi()}/msgHistory/oa/getMsgHistoryByUUID/v1",
             object : TypeToken<List<IMMyMessage>>() {}.type
-        ).setHeader("uuids", uuid).executeAsync()
+        ).setQuery("uuids", uuid).executeAsync()
     }
 
     /**
-     * Recall and delete send identical headers and differ only in path; the response body is read
+     * Recall and delete send identical parameters and differ only in path; the response body is read
      * as Any and passed through.
      */
     override suspend fun recallMessage(iMessage: IMessage): Result<Any?> {
         return HttpClient.postAs(
             Any::class.java,
             "${getImApi()}/messageTools/recall/messages/v1"
-        ).setHeader(
+        ).setQuery(
             "userType",
             "1"
-        ).setHeader("msgIds", iMessage.uuid).executeAsync()
+        ).setQuery("msgIds", iMessage.uuid).executeAsync()
     }
 
     override suspend fun deleteMessage(iMessage: IMessage): Result<Any?> {
         return HttpClient.postAs(
             Any::class.java,
             "${getImApi()}/messageTools/delete/messages/v1"
-        ).setHeader(
+        ).setQuery(
             "userType",
             "1"
-        ).setHeader("msgIds", iMessage.uuid).executeAsync()
+        ).setQuery("msgIds", iMessage.uuid).executeAsync()
     }
 
     override suspend fun getHistoryMsg(
@@ -42,11 +42,11 @@ class IMChatRepositoryImpl : IMChatRepository, IMBaseRepository {
         size: Int,
         targetId: String
     ): Result<List<IMMyMessage>> {
-        // All three arguments travel as request headers on this GET, not as query parameters.
+        // All three arguments travel as query parameters on this GET, not as request headers.
         return HttpClient.getAsType<List<IMMyMessage>>(
             "${getImApi()}/chatLog/newIM/msg/oa/history",
             object : TypeToken<List<IMMyMessage>>() {}.type
-        ).setHeader("beginTime", beginTime).setHeader("size", size).setHeader(
+        ).setQuery("beginTime", beginTime).setQuery("size", size).setQuery(
             "targetId",
             targetId
         ).executeAsync()

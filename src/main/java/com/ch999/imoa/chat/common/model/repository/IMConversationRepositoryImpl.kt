@@ -50,8 +50,8 @@ class IMConversationRepositoryImpl : IMConversationRepository {
         currentPage: Int,
     ): Result<MessageConversationPageData> {
         return HttpClient.getAs(MessageConversationPageData::class.java, "${getImApi()}/imSession/newIM/oa/list/v4")
-            .setHeader("size", 20)
-            .setHeader("currentPage", currentPage)
+            .setQuery("size", 20)
+            .setQuery("currentPage", currentPage)
             .executeAsync()
     }
 
@@ -60,7 +60,7 @@ class IMConversationRepositoryImpl : IMConversationRepository {
             "${getImApi()}/imSession/newIM/oa/list/recentConversations/v2",
             object : TypeToken<List<MessageConversationData>>() {
             }.type)
-            .setHeader("lastMsgUpdateTime", lastMsgUpdateTime)
+            .setQuery("lastMsgUpdateTime", lastMsgUpdateTime)
         return httpBuilder.executeAsync()
     }
 
@@ -76,8 +76,8 @@ class IMConversationRepositoryImpl : IMConversationRepository {
         val isTop = !data.isTop
 
         return HttpClient.postAs(Any::class.java, "${getImApi()}/messageTools/top/staff/session/v1")
-            .setHeader("targetId", ensureTargetId(data))
-            .setHeader("action", if (isTop) 1 else 0)
+            .setQuery("targetId", ensureTargetId(data))
+            .setQuery("action", if (isTop) 1 else 0)
             .executeAsync()
             .onSuccess {
                 ImFacade.updateConversationIsTop(data, isTop)
@@ -87,7 +87,7 @@ class IMConversationRepositoryImpl : IMConversationRepository {
 
     override suspend fun deleteConversation(data: IMConversationData): Result<Boolean> {
         return HttpClient.postAs(Any::class.java, "${getImApi()}/messageTools/delete/staff/session/v1")
-            .setHeader("targetId", ensureTargetId(data))
+            .setQuery("targetId", ensureTargetId(data))
             .executeAsync()
             .onSuccess {
                 ErrorReporter.report("请求接口成功，删除会话")
@@ -155,7 +155,7 @@ class IMConversationRepositoryImpl : IMConversationRepository {
             "${getImApi()}/imSession/newIM/listConversationByTargetId/v1",
             // 接口返回，但其实应该只有1项
             object : TypeToken<List<MessageConversationData>>() {}.type)
-            .setHeader("targetIds", targetId)
+            .setQuery("targetIds", targetId)
             .executeAsync()
             .mapCatching {
                 // An empty list makes first() throw, which mapCatching turns into a failed Result.

@@ -56,9 +56,9 @@ class IMGroupRepositoryImpl : IMGroupRepository {
                 "${getImApi()}/chatLog/newIM/msg/oa/internal/multiGroup/history/v1",
                 object : TypeReference<MutableList<IMMyMessage>>() {}.type
             )
-            .setHeader("targetId", targetId)
-            .setHeader("beginTime", beginTime)
-            .setHeader("size", size)
+            .setQuery("targetId", targetId)
+            .setQuery("beginTime", beginTime)
+            .setQuery("size", size)
             .executeAsync()
         return result
     }
@@ -71,7 +71,7 @@ class IMGroupRepositoryImpl : IMGroupRepository {
                 GroupDetailData::class.java,
                 "${getImApi()}/multiGroup/internal/getGroupMemberByGid/v1"
             )
-            .setHeader("gid", gid)
+            .setQuery("gid", gid)
             .executeAsync()
         // A failed request leaves the saved group detail, the user cache and the conversation
         // untouched. On success all three are refreshed from the same response.
@@ -114,8 +114,8 @@ class IMGroupRepositoryImpl : IMGroupRepository {
                 Any::class.java,
                 "${getImApi()}/imSession/newIM/clean/atMessage/v1"
             )
-            .setHeader("targetId",conversation.targetId)
-            .setHeader("conversationType",conversation.type)
+            .setQuery("targetId",conversation.targetId)
+            .setQuery("conversationType",conversation.type)
           return  request.executeAsync()
               .apply {
                   onSuccess {
@@ -142,7 +142,7 @@ class IMGroupRepositoryImpl : IMGroupRepository {
                 Any::class.java,
                 "${getImApi()}/multiGroup/internal/removeMultiGroup/v1"
             )
-            .setHeader("gId",groupDetailData?.groupId)
+            .setQuery("gId",groupDetailData?.groupId)
             .executeAsync()
     }
 
@@ -186,8 +186,8 @@ class IMGroupRepositoryImpl : IMGroupRepository {
                 Any::class.java,
                 "${getImApi()}/multiGroup/transferGroupMaster/v1"
             )
-            .setHeader("gid",groupChatData?.groupId)
-            .setHeader("newMasterId", newMaster.id)
+            .setQuery("gid",groupChatData?.groupId)
+            .setQuery("newMasterId", newMaster.id)
             .executeAsync()
     }
 
@@ -251,8 +251,8 @@ class IMGroupRepositoryImpl : IMGroupRepository {
                 Any::class.java,
                 "${getImApi()}/messageTools/top/staff/session/v1"
             )
-            .setHeader("targetId",groupChatData?.groupId)
-            .setHeader("action",if(targetTopValue)ACTION_TOP else ACTION_CANCEL_TOP)
+            .setQuery("targetId",groupChatData?.groupId)
+            .setQuery("action",if(targetTopValue)ACTION_TOP else ACTION_CANCEL_TOP)
             .executeAsync()
         // This always equals targetTopValue: true maps to ACTION_TOP (1) and false to
         // ACTION_CANCEL_TOP (0).
@@ -279,8 +279,8 @@ class IMGroupRepositoryImpl : IMGroupRepository {
                 Any::class.java,
                 "${getImApi()}/messageTools/mute/staff/session/v1"
             )
-            .setHeader("targetId",groupChatData?.groupId)
-            .setHeader("action",if(targetValue) ACTION_TOP else ACTION_CANCEL_TOP)
+            .setQuery("targetId",groupChatData?.groupId)
+            .setQuery("action",if(targetValue) ACTION_TOP else ACTION_CANCEL_TOP)
             .executeAsync()
         val isMuteValue=if(targetValue) ACTION_TOP else ACTION_CANCEL_TOP
         if(result.isSuccess){
@@ -298,7 +298,7 @@ class IMGroupRepositoryImpl : IMGroupRepository {
                 GroupCodeData::class.java,
                 "${getImApi()}/multiGroup/internal/getQrCode/v1"
             )
-            .setHeader("gid",groupChatData?.groupId)
+            .setQuery("gid",groupChatData?.groupId)
             .executeAsync()
     }
 
@@ -308,9 +308,9 @@ class IMGroupRepositoryImpl : IMGroupRepository {
                 "${getImApi()}/multiGroup/internal/getBulletins/v1",
                 object : TypeReference<PageResult<GroupNoticeData>>() {}.type
             )
-            .setHeader("groupId",groupId)
-            .setHeader("size",1)
-            .setHeader("current",page)
+            .setQuery("groupId",groupId)
+            .setQuery("size",1)
+            .setQuery("current",page)
             .executeAsync()
     }
 
@@ -334,8 +334,8 @@ class IMGroupRepositoryImpl : IMGroupRepository {
                 Any::class.java,
                 "${getImApi()}/multiGroup/delete/group/message/v1"
             )
-            .setHeader("targetId",groupChatData.groupId)
-            .setHeader("deleteTs",System.currentTimeMillis())
+            .setQuery("targetId",groupChatData.groupId)
+            .setQuery("deleteTs",System.currentTimeMillis())
             .executeAsync()
         // A failed Result always carries an exception, so the !! cannot throw. The failure is
         // re-wrapped to change the type from Result<Any?> to Result<Boolean>.
@@ -358,8 +358,8 @@ class IMGroupRepositoryImpl : IMGroupRepository {
                     Any::class.java,
                 "${getImApi()}/imSession/newIM/multiGroup/addTimeRecord/v1"
                 )
-                .setHeader("targetId",conversation.targetId)
-                .setHeader("conversationType",conversation.type)
+                .setQuery("targetId",conversation.targetId)
+                .setQuery("conversationType",conversation.type)
                 .executeAsync()
     }
 
@@ -431,7 +431,7 @@ class IMGroupRepositoryImpl : IMGroupRepository {
     companion object{
         /**
          * MANAGE_MEMBER_* values go in the type field of addOrRemoveStaffFromGroup. EDIT_INFO_*
-         * values go in the type field of modifyGroupInfo. ACTION_* values go in the action header
+         * values go in the type field of modifyGroupInfo. ACTION_* values go in the action parameter
          * of the top and mute endpoints.
          */
         const val MANAGE_MEMBER_REMOVE=2

@@ -32,7 +32,7 @@ class IMMessageRepositoryImpl : IMMessageRepository {
     override suspend fun getStaffRecalledMessages(): Result<RecalledMsgIds> {
         return HttpClient
             .getAs(RecalledMsgIds::class.java, getImApi() + "/messageTools/get/recalled/messages/v1")
-            .setHeader("userType", 1)
+            .setQuery("userType", 1)
             .executeAsync()
     }
 
@@ -45,9 +45,9 @@ class IMMessageRepositoryImpl : IMMessageRepository {
                 GroupMessageReadDetailData::class.java,
                 getImApi() + "/multiGroup/getMultiGroupHistoryReadList/v1"
             )
-            .setHeader("msgUuid", data.uuid)
-            .setHeader("msgTime", data.time)
-            .setHeader("gid", groupId)
+            .setQuery("msgUuid", data.uuid)
+            .setQuery("msgTime", data.time)
+            .setQuery("gid", groupId)
             .executeAsync()
     }
 
@@ -57,7 +57,7 @@ class IMMessageRepositoryImpl : IMMessageRepository {
             object :
                 TypeToken<List<IMSimpleMessageReadStateData>>() {}.type
         )
-            .setHeader("uuids", data.joinToString(",") { it.uuid ?: "" })
+            .setQuery("uuids", data.joinToString(",") { it.uuid ?: "" })
             .executeAsync()
     }
 }

@@ -43,8 +43,8 @@ class IMUserInfoRepositoryImpl(private val isDebug: Boolean = false, private val
 
     private suspend fun getSingleChatUserInfo(uid: Long?, userName: String?): Result<IMUserInfo> {
         return HttpClient.getAs(IMUserInfo::class.java, "${getImApi()}/common/getUserInfo")
-            .setHeader("uid", uid)
-            .setHeader("userName", userName).executeAsync().onSuccess {
+            .setQuery("uid", uid)
+            .setQuery("userName", userName).executeAsync().onSuccess {
                 log("从接口加载了用户信息 ${it.toSimpleString()}")
                 cacheUserInfoToMemoryCache(it)
                 ChatServiceLocator.userCacheRepository.insertFrom(it)

@@ -22,18 +22,18 @@ class MessageRepository : IMBaseRepository {
             "${AppConfig.moaUrl}/small-oa/push-message/get-message-groups/v1",
             object : TypeToken<List<TypeMessage>>() {}.type
         )
-        .setHeader("userId", UserSession.getUserId())
+        .setQuery("userId", UserSession.getUserId())
         .awaitResult()
         .map { typeMessages ->
             MessageListData(typeMessages.map { it.toMessageItemData() }, null)
         }
 
     /**
-     * All ids go in one userIds header, so the caller builds the joined string.
+     * All ids go in one userIds parameter, so the caller builds the joined string.
      */
     suspend fun getMemberLevelInfo(userIds: String) = HttpClient
         .getAs<MemberLevelMap>("${AppConfig.moaUrl}/cloudapi_nc/org_service/api/member/bbsxpUsers/getMemberLevelInfo/v2")
-        .setHeader("userIds", userIds)
+        .setQuery("userIds", userIds)
         .awaitResult()
 
     suspend fun setAllMessageRead() = HttpClient
@@ -42,21 +42,21 @@ class MessageRepository : IMBaseRepository {
 
     suspend fun toggleTopMessage(data: MessageItemData) = HttpClient
         .getAs<Any>("${AppConfig.moaUrl}/app/setOnTopMessage")
-        .setHeader("type", data.type)
+        .setQuery("type", data.type)
         .awaitResult()
 
     suspend fun deleteMessageQuickMenu(data: MessageItemData) = HttpClient
         .getAs<Any>("${AppConfig.moaUrl}/app/DelMessageQuickEntry")
-        .setHeader("msgType", data.type)
+        .setQuery("msgType", data.type)
         .awaitResult()
 
     suspend fun addMessageQuickMenu(data: MessageItemData) = addMessageQuickMenu(data.type)
     /**
-     * A null type is still handed to setHeader.
+     * A null type is still handed to setQuery.
      */
     suspend fun addMessageQuickMenu(type: Int?) = HttpClient
         .getAs<Any>("${AppConfig.moaUrl}/app/AddMessageQuickEntry")
-        .setHeader("msgType", type)
+        .setQuery("msgType", type)
         .awaitResult()
 
     /**

@@ -8,11 +8,11 @@ import http.HttpClient
 class AlbeDorRepository : ServerConfig() {
     
     suspend fun getAlbeDorConfigs(path: String): Result<SoldalinAlbeDorPageConfigData> {
-        // The page path is sent in the "path" header, not the query string. "client" is always
+        // The page path is sent in the query string as "path", not as a header. "client" is always
         // "app" for this call.
         val request = HttpClient.getAs(SoldalinAlbeDorPageConfigData::class.java, "${getBaseUrl()}/api/tenant/model/pageInfo/v1")
-            .setHeader("path", path)
-            .setHeader("client", "app")
+            .setQuery("path", path)
+            .setQuery("client", "app")
         return request.awaitResult()
     }
 

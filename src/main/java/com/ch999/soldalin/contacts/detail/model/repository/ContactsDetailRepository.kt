@@ -44,12 +44,12 @@ class ContactsDetailRepository {
         callback: NoOpCallback<ContactsDetailData>
     ) {
         val request = HttpClient.getAs(ContactsDetailData::class.java, contactsDetailUrl)
-        // An empty staffId sends no staffId header at all, while userName is sent on every call,
+        // An empty staffId sends no staffId parameter at all, while userName is sent on every call,
         // even when empty.
         if (staffId.isNotEmpty()) {
-            request.setHeader("staffId", staffId)
+            request.setQuery("staffId", staffId)
         }
-        request.setHeader("userName", userName)
+        request.setQuery("userName", userName)
             .cache()
             .execute(callback)
     }
@@ -65,14 +65,14 @@ class ContactsDetailRepository {
         liveData: MutableLiveData<Result<ContactsDetailData>>
     ) {
         val request = HttpClient.getAs(ContactsDetailData::class.java, contactsDetailUrl)
-        // Same rule as above: the staffId header is only set when non-empty.
+        // Same rule as above: the staffId parameter is only set when non-empty.
         if (staffId.isNotEmpty()) {
-            request.setHeader("staffId", staffId)
+            request.setQuery("staffId", staffId)
         }
         if (appInfo) {
             request.withAppInfoHeader()
         }
-        request.setHeader("userName", userName)
+        request.setQuery("userName", userName)
             .fixedVolume()
             .bindResult(liveData)
     }
@@ -85,7 +85,7 @@ class ContactsDetailRepository {
             ContactsDetailRecordData::class.java,
             AppConfig.moaUrl + "/small-oa/app/api/sys-user/address-book/user/important-log"
         )
-            .setHeader("staffId", staffId)
+            .setQuery("staffId", staffId)
             .bindResult(liveData)
     }
 

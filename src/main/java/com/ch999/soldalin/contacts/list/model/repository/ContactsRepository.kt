@@ -21,10 +21,10 @@ class ContactsRepository : ApiConfig() {
      * 获取通讯录列表信息
      */
     fun getContactsUser(resultLiveData: MutableLiveData<Result<ContactsUserPageData>>, requestParam: SelectableItem) {
-        // departId and the permission flag go as request headers, not query parameters.
+        // departId and the permission flag go as query parameters, not request headers.
         HttpClient.getAs(ContactsUserPageData::class.java, apiBaseUrl + "/sys-user/address-book/depart/staff-list/v2")
-            .setHeader("departId", requestParam.departId)
-            .setHeader("ignoreAddressBookPermission", requestParam.isSelected)
+            .setQuery("departId", requestParam.departId)
+            .setQuery("ignoreAddressBookPermission", requestParam.isSelected)
             .bindResult(resultLiveData)
     }
 
@@ -33,7 +33,7 @@ class ContactsRepository : ApiConfig() {
      */
     fun getDepartmentInfo(departId: String?, callback: ApiCallback<ContactsDepartmentInfoData>) {
         HttpClient.getAs(ContactsDepartmentInfoData::class.java, apiBaseUrl + "/sys-user/address-book/v4")
-            .setHeader("departId", departId)
+            .setQuery("departId", departId)
             .executeAsync(callback)
     }
 
@@ -42,9 +42,9 @@ class ContactsRepository : ApiConfig() {
      */
     fun searchContacts(data: ContactIntentData?, requestParam: SelectableItem, callback: NoOpCallback<ContactsSearchResultData>) {
         HttpClient.getAs(ContactsSearchResultData::class.java, apiBaseUrl + "/sys-user/address-book/search/v5")
-            .setHeader("searchWord", requestParam.searchKey)
-            .setHeader("ignoreAddressBookPermission", requestParam.isSelected)
-            .setHeader("selectMultiCompany", data?.isSelectMultiCompany)
+            .setQuery("searchWord", requestParam.searchKey)
+            .setQuery("ignoreAddressBookPermission", requestParam.isSelected)
+            .setQuery("selectMultiCompany", data?.isSelectMultiCompany)
             .execute(callback)
     }
 
@@ -52,9 +52,9 @@ class ContactsRepository : ApiConfig() {
      * 协程搜索通讯录
      */
     suspend fun awaitSearchContacts(word: String?): Result<ContactsSearchResultData> {
-        // Suspends until the request completes; only the search word header is sent here.
+        // Suspends until the request completes; only the search word parameter is sent here.
         return HttpClient.getAs(ContactsSearchResultData::class.java, apiBaseUrl + "/sys-user/address-book/search/v5")
-            .setHeader("searchWord", word)
+            .setQuery("searchWord", word)
             .awaitResult()
     }
 

@@ -16,7 +16,7 @@ class StoreDetailRepository  : ApiConfig(){
         departId: String
     ) {
         HttpClient.getAs(DepartmentData::class.java, "$apiBaseUrl/sys-user/address-book/depart/v1")
-            .setHeader("departId", departId.toIntOrNull())
+            .setQuery("departId", departId.toIntOrNull())
             .setLoading(loadingLiveData)
             .bindResult(resultLiveData)
     }

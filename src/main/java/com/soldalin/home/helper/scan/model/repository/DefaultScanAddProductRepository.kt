@@ -52,7 +52,7 @@ class DefaultScanAddProductRepository: ServerConfig() {
         val baseUrl = getBaseUrl()
         val url = "$baseUrl/identification-code/get-user/v1"
         val httpConfig = HttpClient.getAs(SearchMemberByMemberCodeData::class.java, url)
-            .setHeader("code", code)
+            .setQuery("code", code)
         val resultA = httpConfig.executeAsync()
         if (resultA.isFailure) {
             // isFailure guarantees a non-null exception here, so the original failure is passed on
@@ -72,7 +72,7 @@ class DefaultScanAddProductRepository: ServerConfig() {
         val baseUrl = getBaseUrl()
         val url = "$baseUrl/customer/detail/v1"
         val httpConfigA = HttpClient.getAs(SearchMemberResultData::class.java, url)
-            .setHeader("phoneNumber", phoneNumber)
+            .setQuery("phoneNumber", phoneNumber)
         return httpConfigA.executeAsync()
     }
 

@@ -12,11 +12,11 @@ open class ShelfRepository : ServerConfig() {
 
     /**
      * storeId always comes from the area code. It is sent as a parameter pair when the request
-     * already carries pairs, otherwise as a header.
+     * already carries pairs, otherwise as a query parameter.
      */
     private fun <T> HttpRequest<T>.serviceNameAndStoreId(): HttpRequest<T> {
         return ((this as? net.rentarex.HttpRequest)?.body as? Map<*, *>)?.let { setParam("storeId", AreaCodeProvider.getAreaCode()) }
-            ?: setHeader("storeId", AreaCodeProvider.getAreaCode())
+            ?: setQuery("storeId", AreaCodeProvider.getAreaCode())
     }
 
     private suspend fun <T> HttpRequest<T>.serviceNameStoreIdAndAwaitResult(): Result<T> {
@@ -24,12 +24,12 @@ open class ShelfRepository : ServerConfig() {
     }
 
     /**
-     * The goods number is sent as a header. The pjt response type is converted to the shared order
+     * The goods number is sent as a query parameter. The pjt response type is converted to the shared order
      * data with map(), and failures pass through unchanged.
      */
     suspend fun requestPjtOrderInfo(productNumber: String?): Result<FenriNexInfoOrderData> =
         HttpClient.getAs(ShelfPjtDeliveryInfoOrderData::class.java, "${getBaseUrl()}/recover/pop/pjt-bag/getByGoodsNo/v1")
-            .setHeader("goodsNo", productNumber)
+            .setQuery("goodsNo", productNumber)
             .serviceNameStoreIdAndAwaitResult()
             .map { it.map() }
 

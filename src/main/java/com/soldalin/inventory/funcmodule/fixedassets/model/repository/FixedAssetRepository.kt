@@ -54,7 +54,7 @@ class FixedAssetRepository : ServerConfig() {
         // The scanned barcode is sent as the "id" query parameter. This call and the category tree
         // request are the only ones here that add the app info header.
         HttpClient.getAs(Any::class.java,getBaseUrl() + "/property/property-check/check-asset-scraped/v1")
-            .setHeader("id", barcode)
+            .setQuery("id", barcode)
             .withAppInfoHeader()
             .bindResult(liveData)
     }

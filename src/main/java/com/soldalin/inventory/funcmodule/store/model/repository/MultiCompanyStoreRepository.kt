@@ -36,7 +36,7 @@ class MultiCompanyStoreRepository : ServerConfig() {
 
     /**
      * Fire-and-forget: the response and any error are dropped by NoOpCallback, so callers get no
-     * confirmation. The area id travels as a header, not in the body.
+     * confirmation. The area id travels as a query parameter, not in the body.
      */
     fun setDefaultStore(areaId: String) {
         val baseUrl = this.getBaseUrl()
@@ -44,7 +44,7 @@ class MultiCompanyStoreRepository : ServerConfig() {
             Any::class.java,
             "$baseUrl/sys/area-info/app/setDefaultArea/v1"
         )
-            .setHeader("areaId", areaId)
+            .setQuery("areaId", areaId)
             .executeAsync(object : NoOpCallback<Any>() {
             })
     }

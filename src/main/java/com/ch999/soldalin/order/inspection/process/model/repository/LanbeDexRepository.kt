@@ -62,7 +62,7 @@ class LanbeDexRepository : ServerConfig() {
 
     suspend fun getStepListData(param: LanbeDexIntentParam): Result<LanbeDexStepListData?> {
         return HttpClient.getAs(LanbeDexStepListData::class.java, "${getBaseUrl()}/adminApi/app/orderMachineCheck/listStep")
-            .setHeader("serviceRecordId", param.serviceRecordId)
+            .setQuery("serviceRecordId", param.serviceRecordId)
             .awaitResult()
     }
 
@@ -71,8 +71,8 @@ class LanbeDexRepository : ServerConfig() {
         data: LanbeDexStepTitleData
     ): Result<LanbeDexStepData?> {
         return HttpClient.getAs(LanbeDexStepData::class.java, "${getBaseUrl()}/adminApi/app/orderMachineCheck/getStepData")
-            .setHeader("serviceRecordId", param?.serviceRecordId)
-            .setHeader("currStepId", data.stepId)
+            .setQuery("serviceRecordId", param?.serviceRecordId)
+            .setQuery("currStepId", data.stepId)
             .awaitResult()
     }
 
@@ -81,7 +81,7 @@ class LanbeDexRepository : ServerConfig() {
         // Fire-and-forget call: the caller is not told the outcome, which is only logged or
         // reported.
         HttpClient.getAs(Any::class.java, "${getBaseUrl()}/adminApi/app/orderMachineCheck/deleteStepData")
-            .setHeader("serviceRecordId", param?.serviceRecordId)
+            .setQuery("serviceRecordId", param?.serviceRecordId)
             .executeAsync(object : NoOpCallback<Any>() {
                 override fun onError(e: Throwable) {
                     // The base class still gets the error before it is reported.

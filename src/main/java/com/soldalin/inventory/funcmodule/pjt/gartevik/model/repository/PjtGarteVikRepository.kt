@@ -16,11 +16,11 @@ class PjtGarteVikRepository :ApiConfig(){
      * 搜索产品
      */
     suspend fun keywordSearchProduct(keyword:String): Result<List<PjtProductData>> {
-        // The keyword is sent in the "kw" header, not the query. The TypeToken keeps the List
+        // The keyword is sent in the query as "kw", not as a header. The TypeToken keeps the List
         // element type that erasure would otherwise drop.
         return HttpClient.getAsType<List<PjtProductData>>(host + "/small-oa/recover/recover-stock/pjtGoodsSearch/v1",
             object : TypeToken<List<PjtProductData>>(){}.type)
-            .setHeader("kw",keyword)
+            .setQuery("kw",keyword)
             .executeAsync()
     }
 
@@ -48,9 +48,9 @@ class PjtGarteVikRepository :ApiConfig(){
      * 验证手机可添加性
      */
     suspend fun validateAddProduct(data:PjtProductData):Result<Any>{
-        // Only the stock id is sent, as a header, and it is nullable here.
+        // Only the stock id is sent, as a query parameter, and it is nullable here.
         return HttpClient.getAs(Any::class.java,host + "/small-oa/recover/recover-stock/pjtGoodsVerify/v1")
-            .setHeader("stockId",data.stockId)
+            .setQuery("stockId",data.stockId)
             .executeAsync()
     }
 }
