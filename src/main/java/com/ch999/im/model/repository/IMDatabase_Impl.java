@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 
@@ -51,7 +50,7 @@ public final class IMDatabase_Impl extends IMDatabase {
         db.execSQL("DROP TABLE IF EXISTS `im_conversation`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((RoomDatabase.Callback) mCallbacks.get(_i)).onDestructiveMigration(db);
+            mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
@@ -60,7 +59,7 @@ public final class IMDatabase_Impl extends IMDatabase {
       public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((RoomDatabase.Callback) mCallbacks.get(_i)).onCreate(db);
+            mCallbacks.get(_i).onCreate(db);
           }
         }
       }
@@ -73,7 +72,7 @@ public final class IMDatabase_Impl extends IMDatabase {
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(db);
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }

@@ -1,6 +1,5 @@
 package com.ch999.im.model.user;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -37,7 +36,7 @@ public final class IMUserDatabase_Impl extends IMUserDatabase {
                 if (IMUserDatabase_Impl.this.mCallbacks != null) {
                     int size = IMUserDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) IMUserDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
+                        IMUserDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(db);
                     }
                 }
             }
@@ -47,7 +46,7 @@ public final class IMUserDatabase_Impl extends IMUserDatabase {
                 if (IMUserDatabase_Impl.this.mCallbacks != null) {
                     int size = IMUserDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) IMUserDatabase_Impl.this.mCallbacks.get(i)).onCreate(db);
+                        IMUserDatabase_Impl.this.mCallbacks.get(i).onCreate(db);
                     }
                 }
             }
@@ -59,7 +58,7 @@ public final class IMUserDatabase_Impl extends IMUserDatabase {
                 if (IMUserDatabase_Impl.this.mCallbacks != null) {
                     int size = IMUserDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) IMUserDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
+                        IMUserDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }

@@ -2,7 +2,6 @@ package com.ch999.soldalin.contacts.offline.model.data;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 
 import java.util.Arrays;
@@ -65,7 +64,7 @@ public final class OfflineContactsDatabase_Impl extends OfflineContactsDatabase 
                 if (OfflineContactsDatabase_Impl.this.mCallbacks != null) {
                     int _size = OfflineContactsDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) OfflineContactsDatabase_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(_db);
+                        OfflineContactsDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
@@ -75,7 +74,7 @@ public final class OfflineContactsDatabase_Impl extends OfflineContactsDatabase 
                 if (OfflineContactsDatabase_Impl.this.mCallbacks != null) {
                     int _size = OfflineContactsDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) OfflineContactsDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
+                        OfflineContactsDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
@@ -89,7 +88,7 @@ public final class OfflineContactsDatabase_Impl extends OfflineContactsDatabase 
                 if (OfflineContactsDatabase_Impl.this.mCallbacks != null) {
                     int _size = OfflineContactsDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) OfflineContactsDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
+                        OfflineContactsDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
