@@ -12,7 +12,6 @@ import java.util.List;
 
 import app.network.DownloadRequestBuilder;
 
-import app.network.request.ContentRequestBuilder;
 
 public class PushReportControl {
     /**
@@ -89,13 +88,12 @@ public class PushReportControl {
     }
 
     /**
-     * Sends the whole list as one JSON array body, tagged with the context. The cast lets the
-     * chain reach the content methods after withUrl.
+     * Sends the whole list as one JSON array body, tagged with the context.
      */
     public void registerPush(Context context, List<PushReportBean> pushReportBeans, ResultCallBack<String> callback) {
-        ((ContentRequestBuilder) new DownloadRequestBuilder()
+        new DownloadRequestBuilder()
                 .post()
-                .withUrl(BASE_URL + "/cloudapi_nc/pushGateway/api/pushGateway/register/v1?xservicename=push-gateway"))
+                .withUrl(BASE_URL + "/cloudapi_nc/pushGateway/api/pushGateway/register/v1?xservicename=push-gateway")
                 .withHeaders(getCommonHeaders(context))
                 .setTextContent(new Gson().toJson(pushReportBeans))
                 .withTag(context)
@@ -107,9 +105,9 @@ public class PushReportControl {
      * Same request shape as registerPush; only the endpoint path differs.
      */
     public void unregisterPush(Context context, List<PushReportBean> pushReportBeans, ResultCallBack<String> callback) {
-        ((ContentRequestBuilder) new DownloadRequestBuilder()
+        new DownloadRequestBuilder()
                 .post()
-                .withUrl(BASE_URL + "/cloudapi_nc/pushGateway/api/pushGateway/unregister/v1?xservicename=push-gateway"))
+                .withUrl(BASE_URL + "/cloudapi_nc/pushGateway/api/pushGateway/unregister/v1?xservicename=push-gateway")
                 .withHeaders(getCommonHeaders(context))
                 .setTextContent(new Gson().toJson(pushReportBeans))
                 .withTag(context)
