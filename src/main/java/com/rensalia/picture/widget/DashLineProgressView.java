@@ -180,7 +180,7 @@ public class DashLineProgressView extends View {
 		if (roundCap) {
 			// With round caps, the gap is widened by strokeWidth * max / (max + 1). For baseGap
 			// 10, stroke 6 and max 10, the gap is 10 + 60 / 11, about 15.45.
-			gap = baseGap + (float) strokeWidth * max / (max + 1);
+			gap = baseGap + strokeWidth * max / (max + 1);
 		}
 		// The width holds max dashes and max - 1 gaps. For width 1000, max 10 and gap 5, each dash
 		// is (1000 - 45) / 10 = 95.5. With max 0 the loop draws nothing.
