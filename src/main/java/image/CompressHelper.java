@@ -104,7 +104,7 @@ public class CompressHelper {
 
                         long t1 = System.currentTimeMillis();
                         UriInputStreamSource source = new UriInputStreamSource(context, uri);
-                        File file = (File) Luban.with(context)
+                        File file = Luban.with(context)
                             .load(source)
                             .setTargetDir(FileUtils.getDirectory(savePath))
                             .get().get(0);
@@ -146,7 +146,7 @@ public class CompressHelper {
             @Override
             public File call(File file) {
                 try {
-                    return (File) Luban.with(context)
+                    return Luban.with(context)
                             .load(file)
                             .setTargetDir(FileUtils.getDefaultDirectory())
                             .get().get(0);
