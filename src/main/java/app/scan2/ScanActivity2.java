@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
@@ -19,9 +20,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -263,10 +266,10 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.Delegate, 
 
     }
 
-    public void showTitle(String s, int dra, Boolean b) {
-        titleView.setText(s);
-        setTitleDrawable(titleView, dra);
-        showHelp = b;
+    public void showTitle(String title, int drawable, Boolean help) {
+        titleView.setText(title);
+        setTitleDrawable(titleView, drawable);
+        showHelp = help;
     }
 
     public final void setScanBoxSize(int dp){
@@ -294,9 +297,8 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.Delegate, 
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.panelLayout.getLayoutParams();
                 this.panelTopMargin = top2 + (this.scanMode == 1 ? UiUtils.dpToPx(this, 63.0f) : 0);
                 if (!this.panelExpanded) {
-                    // Rule 3 is RelativeLayout.BELOW. It is removed so that topMargin alone places
-                    // the panel.
-                    layoutParams.removeRule(3);
+                    // BELOW is removed so that topMargin alone places the panel.
+                    layoutParams.removeRule(RelativeLayout.BELOW);
                     layoutParams.topMargin = this.panelTopMargin;
                     this.panelLayout.setLayoutParams(layoutParams);
                 }
@@ -308,10 +310,10 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.Delegate, 
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        // Feature 1 is FEATURE_NO_TITLE, which must be requested before setContentView.
-        requestWindowFeature(1);
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
         setContentView(LayoutIds.d);
         this.lifecycleHelper = new CameraHelper(this);
         this.scanView = (ZXingView) findViewById(ViewIds.e0);
@@ -367,7 +369,7 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.Delegate, 
         this.scanView.getScanBoxView().setOnFlashLightStateChangeListener(
                 new ScanBoxView.OnFlashLightStateChangeListener() {
                     @Override
-                    public void onStateChanged(boolean z)
+                    public void onStateChanged(boolean isOpen)
                     {
                         ScanActivity2.handleFlashChange(ScanActivity2.this);
                     }
@@ -507,38 +509,38 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.Delegate, 
     public void setBottomPanelHeight(int px){
         bottomPanel = findViewById(ViewIds.Q);
         if (bottomPanel != null) {
-            bottomPanel.setLayoutParams(new LinearLayout.LayoutParams(-1, px));
+            bottomPanel.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, px));
         }
     }
 
     public void showInputDialog() {
         View inflate = LayoutInflater.from(this).inflate(LayoutIds.dialogManualInput, null, false);
         EditText editText = (EditText) inflate.findViewById(ViewIds.inputField);
-        TextView textView = (TextView) inflate.findViewById(ViewIds.cancelButton);
-        TextView textView2 = (TextView) inflate.findViewById(ViewIds.confirmButton);
+        TextView cancelButton = (TextView) inflate.findViewById(ViewIds.cancelButton);
+        TextView confirmButton = (TextView) inflate.findViewById(ViewIds.confirmButton);
         editText.setHint("请输入...");
-        DialogBuilder dialog2 = new DialogBuilder(this);
-        textView.setOnClickListener(view -> onDialogCancel(dialog2,view));
+        DialogBuilder dialog = new DialogBuilder(this);
+        cancelButton.setOnClickListener(view -> onDialogCancel(dialog,view));
         // Confirm passes the raw text, even when empty, to decodeText, which reports it with a
         // null Uri.
-        textView2.setOnClickListener(view -> onDialogConfirm(dialog2,editText,view));
-        dialog2.setContentView2(inflate);
-        // 17 is Gravity.CENTER and -2 is WRAP_CONTENT. The width leaves 32 dp on each side.
-        dialog2.setGravity2(17);
-        dialog2.setHeight(-2);
-        dialog2.setWidth(getResources().getDisplayMetrics().widthPixels - UiUtils.dpToPx(this, 64.0f));
-        dialog2.setBackgroundColor2(0);
-        dialog2.setAnimationEnabled(false);
-        dialog2.createDialog();
-        dialog2.show();
+        confirmButton.setOnClickListener(view -> onDialogConfirm(dialog,editText,view));
+        dialog.setContentView2(inflate);
+        // The width leaves 32 dp on each side.
+        dialog.setGravity2(Gravity.CENTER);
+        dialog.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.setWidth(getResources().getDisplayMetrics().widthPixels - UiUtils.dpToPx(this, 64.0f));
+        dialog.setBackgroundColor2(0);
+        dialog.setAnimationEnabled(false);
+        dialog.createDialog();
+        dialog.show();
     }
 
 
-    public static void onDialogCancel(DialogBuilder dialog2, View view) {
-        dialog2.dismiss2();
+    public static void onDialogCancel(DialogBuilder dialog, View view) {
+        dialog.dismiss2();
     }
-    private void onDialogConfirm(DialogBuilder dialog2, EditText editText, View view) {
-        dialog2.dismiss2();
+    private void onDialogConfirm(DialogBuilder dialog, EditText editText, View view) {
+        dialog.dismiss2();
         decodeText(editText.getText().toString());
     }
     public final void showGuide() {
@@ -605,14 +607,14 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.Delegate, 
         }
         this.scanView.setTakingPicture(true);
         final Camera camera = this.scanView.getCamera();
-        camera.setOneShotPreviewCallback((bArr, camera2) -> onPreviewFrame(camera,narrow,bArr,camera2));
+        camera.setOneShotPreviewCallback((data, previewCamera) -> onPreviewFrame(camera,narrow,data,previewCamera));
     }
 
-    private void onPreviewFrame(Camera camera, boolean narrow, byte[] bArr, Camera camera2) {
+    private void onPreviewFrame(Camera camera, boolean narrow, byte[] data, Camera previewCamera) {
         // Freezes the preview while the frame is decoded off the UI thread. onDecodedBitmap
         // restarts it only for narrow captures.
-        camera2.stopPreview();
-        decodeAsync(bArr, camera, narrow);
+        previewCamera.stopPreview();
+        decodeAsync(data, camera, narrow);
     }
 
 
@@ -622,10 +624,10 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.Delegate, 
         if (panelExpanded) {
             // Expanded, the panel sits 48 dp below view v. Collapsed, it goes back to the margin
             // from layoutScanBox. The arrow rotates 0 when expanded and 180 when collapsed.
-            layoutParams.addRule(3, ViewIds.v);
+            layoutParams.addRule(RelativeLayout.BELOW, ViewIds.v);
             layoutParams.topMargin = UiUtils.dpToPx(this, 48.0f);
         } else {
-            layoutParams.removeRule(3);
+            layoutParams.removeRule(RelativeLayout.BELOW);
             layoutParams.topMargin = panelTopMargin;
         }
         panelLayout.setLayoutParams(layoutParams);
@@ -653,7 +655,7 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.Delegate, 
 
     public final RecyclerView createResultView() {
         RecyclerView recyclerView = new RecyclerView(this);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setLayoutParams(layoutParams);
         return recyclerView;
@@ -664,18 +666,18 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.Delegate, 
         this.tabViews.clear();
         // A single title hides the tab strip and shows singleTabTitle instead. list.get(0) is
         // reached only when the size is 1.
-        boolean z = list.size() == 1;
-        for (String str : list) {
+        boolean singleTab = list.size() == 1;
+        for (String title : list) {
             TabLayout.Tab tab = this.tabLayout.newTab();
-            if (z) {
-                this.tabLayout.addTab(tab.setText(str), false);
+            if (singleTab) {
+                this.tabLayout.addTab(tab.setText(title), false);
             } else {
-                this.tabLayout.addTab(tab.setText(str));
+                this.tabLayout.addTab(tab.setText(title));
             }
             this.tabViews.add(createResultView());
         }
         this.pagerAdapter.setPageData(this.tabViews, list);
-        if (z) {
+        if (singleTab) {
             this.singleTabTitle.setText(list.get(0));
             this.singleTabTitle.setVisibility(View.VISIBLE);
             this.tabLayout.setVisibility(View.GONE);
@@ -740,24 +742,24 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.Delegate, 
     public volatile boolean previewReady=true;
     public boolean previewPaused=false;
 
-    public void decodeAsync(final byte[] bArr,final Camera camera, boolean narrow)
+    public void decodeAsync(final byte[] data,final Camera camera, boolean narrow)
     {
-       new Thread(() -> decodeFrame(camera,bArr,narrow)).start();
+       new Thread(() -> decodeFrame(camera,data,narrow)).start();
     }
     /**
      * Runs on a worker thread started by decodeAsync. Every path ends in the runOnUiThread call
      * below, so onDecodedBitmap always runs, even when a step here throws.
      */
-    private void decodeFrame(Camera camera, byte[] bArr, boolean narrow) {
+    private void decodeFrame(Camera camera, byte[] data, boolean narrow) {
         String path = null;
         Bitmap bmp = null;
         try {
             Camera.Size previewSize = camera.getParameters().getPreviewSize();
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            // Format 17 is ImageFormat.NV21, so the byte array must be a full preview frame at the
-            // size the camera parameters report.
-            YuvImage yuvImage = new YuvImage(bArr, 17, previewSize.width, previewSize.height, null);
+            // The byte array must be a full NV21 preview frame at the size the camera parameters
+            // report.
+            YuvImage yuvImage = new YuvImage(data, ImageFormat.NV21, previewSize.width, previewSize.height, null);
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             yuvImage.compressToJpeg(new Rect(0, 0, previewSize.width, previewSize.height), 80, baos);
@@ -781,7 +783,7 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.Delegate, 
                 // fallback crop below is used instead.
                 cropped = Bitmap.createBitmap(bmp,  Math.max(rect.left-20,0), Math.max(rect.top-20,0),Math.min(rect.width()+40,bmp.getWidth()), Math.min(rect.height()+40,bmp.getHeight()));
             }
-            catch (Exception e3) {
+            catch (Exception e) {
                 if (narrow) {
                     // For a 1080x1920 bitmap this is x=154, y=320, 720x548. The wide fallback
                     // below gives x=108, y=320, 864x960.
@@ -795,12 +797,12 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.Delegate, 
             // null or name a partly written file, and bmp can be null. Both are still passed on.
             path = getExternalCacheDir().getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
             File out = new File(path);
-            BufferedOutputStream bos2 = new BufferedOutputStream(new FileOutputStream(out));
+            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(out));
             try {
-                cropped.compress(Bitmap.CompressFormat.JPEG, 80, bos2);
-                bos2.flush();
+                cropped.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                bos.flush();
             } finally {
-                bos2.close();
+                bos.close();
             }
         } catch (Exception th) {
             th.printStackTrace();
