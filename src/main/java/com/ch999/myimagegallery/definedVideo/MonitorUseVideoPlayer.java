@@ -38,8 +38,8 @@ public class MonitorUseVideoPlayer extends StandardGSYVideoPlayer {
         // Controls are only ever hidden here. Setting showControlView to true later does not show
         // them again by itself.
         if (!this.showControlView) {
-            setViewShowState(this.mBottomContainer, 4);
-            setViewShowState(this.mStartButton, 4);
+            setViewShowState(this.mBottomContainer, View.INVISIBLE);
+            setViewShowState(this.mStartButton, View.INVISIBLE);
         }
     }
 
@@ -123,10 +123,9 @@ public class MonitorUseVideoPlayer extends StandardGSYVideoPlayer {
     public void onSurfaceUpdated(Surface surface) {
         super.onSurfaceUpdated(surface);
         View view = this.mThumbImageViewLayout;
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE. The thumbnail is hidden once the surface
-        // updates but keeps its layout space.
-        if (view != null && view.getVisibility() == 0) {
-            this.mThumbImageViewLayout.setVisibility(4);
+        // The thumbnail is hidden once the surface updates but keeps its layout space.
+        if (view != null && view.getVisibility() == View.VISIBLE) {
+            this.mThumbImageViewLayout.setVisibility(View.INVISIBLE);
         }
     }
 
