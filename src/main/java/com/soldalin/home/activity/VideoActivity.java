@@ -1,5 +1,6 @@
 package com.soldalin.home.activity;
 
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -7,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -71,21 +73,20 @@ public class VideoActivity extends SoldalinBaseActivity {
     private Bitmap addWatermark(Bitmap src) {
         int width = src.getWidth();
         int height = src.getHeight();
-        Bitmap b = src.copy(src.getConfig(), true);
+        Bitmap watermarked = src.copy(src.getConfig(), true);
         Paint watermarkPaint = new Paint();
         watermarkPaint.setColor(Color.parseColor("#26c8c8c8"));
         watermarkPaint.setAntiAlias(true);
         watermarkPaint.setTextSize(this.watermarkTextSize);
         watermarkPaint.setTextAlign(Paint.Align.CENTER);
-        Canvas canvas = new Canvas(b);
+        Canvas canvas = new Canvas(watermarked);
         // Text is drawn on a canvas rotated by -45 degrees. Rows start at x = -width so text
         // rotated in from the left edge still reaches the image.
         canvas.rotate(-45.0f);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String time = sdf.format(new Date());
         String username = "";
-        UserSession userSession = this.userSession;
-        if (userSession != null) {
+        if (this.userSession != null) {
             username = userSession.getName() + "(" + this.userSession.getUserId() + ")";
         }
         float timeTextlength = watermarkPaint.measureText(time);
@@ -96,12 +97,12 @@ public class VideoActivity extends SoldalinBaseActivity {
         // Row pitch leaves room for both text lines plus a gap. For example, a text size of 36 px
         // gives 36 * 5 + 75 = 255 px.
         int yStep = (this.watermarkTextSize * 5) + 75;
-        int i = 0;
+        int row = 0;
         // Tile user name and time across the rotated canvas, shifting every other row by half a step
         for (int initYStep = yStep; initYStep <= width + height; initYStep += yStep) {
             // Odd rows start one xStep further right than even rows, giving a staggered pattern.
-            float x = (-width) + (i % 2) * xStep + (xStep / 2.0f);
-            i++;
+            float x = (-width) + (row % 2) * xStep + (xStep / 2.0f);
+            row++;
             for (; x < width; x += 2.0f * xStep) {
                 float y = initYStep;
                 canvas.drawText(username, x, y, watermarkPaint);
@@ -112,7 +113,7 @@ public class VideoActivity extends SoldalinBaseActivity {
         if (!src.isRecycled()) {
             src.recycle();
         }
-        return b;
+        return watermarked;
     }
 
     private void onScreenshotReady(Bitmap bitmap) {
@@ -125,7 +126,7 @@ public class VideoActivity extends SoldalinBaseActivity {
 
     private void onFullscreenClick(View view) {
         this.orientationUtils.resolveByClick();
-        if (this.orientationUtils.getScreenType() == 0) {
+        if (this.orientationUtils.getScreenType() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             ImageLoader.loadResource(ColorRes2.landscapeIcon, this.fullscreenButton);
         } else {
             ImageLoader.loadResource(ColorRes2.portraitIcon, this.fullscreenButton);
@@ -180,15 +181,14 @@ public class VideoActivity extends SoldalinBaseActivity {
         this.gestureLayout.getController().getSettings().setMaxZoom(8.0f).setDoubleTapZoom(-1.0f).setPanEnabled(true)
                 .setZoomEnabled(true).setDoubleTapEnabled(true).setRotationEnabled(false).setRestrictRotation(false)
                 .setOverscrollDistance(0.0f, 0.0f).setOverzoomFactor(8.0f).setFillViewport(false)
-                .setFitMethod(Settings.Fit.INSIDE).setGravity(17);
+                .setFitMethod(Settings.Fit.INSIDE).setGravity(Gravity.CENTER);
     }
 
     public void takeScreenshot() {
         MonitorUseVideoPlayer monitorUseVideoPlayer = this.videoPlayer;
-        // A screenshot is only taken while the button is visible (0 is View.VISIBLE). The button
-        // is shown in onPrepared and hidden in onPlayStopped, so shots only happen on a prepared
-        // stream.
-        if (monitorUseVideoPlayer != null && this.screenshotButton.getVisibility() == 0) {
+        // A screenshot is only taken while the button is visible. The button is shown in
+        // onPrepared and hidden in onPlayStopped, so shots only happen on a prepared stream.
+        if (monitorUseVideoPlayer != null && this.screenshotButton.getVisibility() == View.VISIBLE) {
             monitorUseVideoPlayer.taskShotPic(new GSYVideoShotListener() {
                 @Override
                 public void getBitmap(Bitmap bitmap) {
@@ -222,12 +222,13 @@ public class VideoActivity extends SoldalinBaseActivity {
         if (url == null) {
             url = "";
         }
-        String url2 = "";
+        String decodedUrl = "";
         try {
-            // If decoding throws, url2 stays empty and the player is set up with an empty URL.
-            url2 = URLDecoder.decode(url, "UTF-8");
+            // If decoding throws, decodedUrl stays empty and the player is set up with an empty
+            // URL.
+            decodedUrl = URLDecoder.decode(url, "UTF-8");
             // Keep plus signs encoded after decoding
-            url2 = url2.replaceAll("\\+", "%2B");
+            decodedUrl = decodedUrl.replaceAll("\\+", "%2B");
         } catch (UnsupportedEncodingException e) {
             Log.d("ListNormalAdapter", "decode: " + e.getMessage());
         }
@@ -241,22 +242,22 @@ public class VideoActivity extends SoldalinBaseActivity {
                 ImageLoader.loadUrl(image, this.coverImage);
             }
         }
-        this.videoPlayer.setUp(url2, true, title);
+        this.videoPlayer.setUp(decodedUrl, true, title);
         // These options go on the shared player instance before startPlayLogic starts playback.
         // They carry RTSP transport, packet buffering and frame dropping settings.
-        VideoOptionModel videoOptionRtspTransport2 = new VideoOptionModel(1, "rtsp_transport", "tcp");
+        VideoOptionModel videoOptionRtspTransport = new VideoOptionModel(1, "rtsp_transport", "tcp");
         List<VideoOptionModel> list = new ArrayList<>();
-        list.add(videoOptionRtspTransport2);
+        list.add(videoOptionRtspTransport);
         VideoOptionModel videoOptionPacketBuffering = new VideoOptionModel(4, "packet-buffering", 0);
         VideoOptionModel videoOptionFrameDrop = new VideoOptionModel(4, "framedrop", 1);
         list.add(videoOptionPacketBuffering);
         list.add(videoOptionFrameDrop);
         GSYVideoManager.instance().setOptionModelList(list);
-        // Title, back and start controls are hidden (8 is View.GONE). The back button still gets a
-        // click listener below.
-        this.videoPlayer.getTitleTextView().setVisibility(8);
-        this.videoPlayer.getBackButton().setVisibility(8);
-        this.videoPlayer.getStartButton().setVisibility(8);
+        // Title, back and start controls are hidden. The back button still gets a click listener
+        // below.
+        this.videoPlayer.getTitleTextView().setVisibility(View.GONE);
+        this.videoPlayer.getBackButton().setVisibility(View.GONE);
+        this.videoPlayer.getStartButton().setVisibility(View.GONE);
         this.orientationUtils = new OrientationUtils(this, this.videoPlayer);
         this.fullscreenButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -271,7 +272,7 @@ public class VideoActivity extends SoldalinBaseActivity {
             }
         });
         // Touch gestures on the player are enabled only for URLs that do not start with "rtsp".
-        if (!url2.startsWith("rtsp")) {
+        if (!decodedUrl.startsWith("rtsp")) {
             this.videoPlayer.setIsTouchWiget(true);
         } else {
             this.videoPlayer.setIsTouchWiget(false);
@@ -288,18 +289,18 @@ public class VideoActivity extends SoldalinBaseActivity {
         this.videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onPlayError(String url, Object... objects) {
-                VideoActivity.this.fullscreenButton.setVisibility(8);
-                VideoActivity.this.screenshotButton.setVisibility(8);
-                VideoActivity.this.coverImage.setVisibility(0);
-                VideoActivity.this.statusText.setVisibility(0);
+                VideoActivity.this.fullscreenButton.setVisibility(View.GONE);
+                VideoActivity.this.screenshotButton.setVisibility(View.GONE);
+                VideoActivity.this.coverImage.setVisibility(View.VISIBLE);
+                VideoActivity.this.statusText.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onPrepared(String url, Object... objects) {
-                VideoActivity.this.fullscreenButton.setVisibility(0);
-                VideoActivity.this.screenshotButton.setVisibility(0);
-                VideoActivity.this.coverImage.setVisibility(8);
-                VideoActivity.this.statusText.setVisibility(8);
+                VideoActivity.this.fullscreenButton.setVisibility(View.VISIBLE);
+                VideoActivity.this.screenshotButton.setVisibility(View.VISIBLE);
+                VideoActivity.this.coverImage.setVisibility(View.GONE);
+                VideoActivity.this.statusText.setVisibility(View.GONE);
             }
         });
         this.closeButton.setOnClickListener(new View.OnClickListener() {
@@ -346,20 +347,18 @@ public class VideoActivity extends SoldalinBaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // 2 is ORIENTATION_LANDSCAPE and 1 is ORIENTATION_PORTRAIT. Other values leave the icon
-        // unchanged.
-        if (newConfig.orientation == 2) {
+        // Other orientations leave the icon unchanged.
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             ImageLoader.loadResource(ColorRes2.landscapeIcon, this.fullscreenButton);
-        } else if (newConfig.orientation == 1) {
+        } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             ImageLoader.loadResource(ColorRes2.portraitIcon, this.fullscreenButton);
         }
     }
 
     @Override
     public void onBackPressed() {
-        OrientationUtils orientationUtils = this.orientationUtils;
-        // With screen type 0, back rotates the screen instead of leaving the activity.
-        if (orientationUtils.getScreenType() == 0) {
+        // In landscape, back rotates the screen instead of leaving the activity.
+        if (this.orientationUtils.getScreenType() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             this.orientationUtils.resolveByClick();
             ImageLoader.loadResource(ColorRes2.portraitIcon, this.fullscreenButton);
             return;
