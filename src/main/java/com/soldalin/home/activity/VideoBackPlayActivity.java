@@ -1,5 +1,6 @@
 package com.soldalin.home.activity;
 
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -8,7 +9,9 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -128,9 +131,8 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Screen type 0 is landscape, so back first rotates to portrait instead of leaving the
-        // screen.
-        if (orientationUtils.getScreenType() == 0) {
+        // In landscape, back first rotates to portrait instead of leaving the screen.
+        if (orientationUtils.getScreenType() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             orientationUtils.resolveByClick();
             ImageLoader.loadResource(ColorRes2.ic_full_screen, fullscreenIcon);
         } else {
@@ -157,11 +159,11 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         int orientation = newConfig.orientation;
-        // Orientation 2 is landscape and 1 is portrait. The icon follows rotations from any
-        // source, including onFullscreenClick, which only rotates.
-        if (orientation == 2) {
+        // The icon follows rotations from any source, including onFullscreenClick, which only
+        // rotates.
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             ImageLoader.loadResource(ColorRes2.ic_exit_full_screen, fullscreenIcon);
-        } else if (orientation == 1) {
+        } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             ImageLoader.loadResource(ColorRes2.ic_full_screen, fullscreenIcon);
         }
     }
@@ -207,10 +209,9 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
         // The int is an ARGB colour (0x66000000), a translucent black drawn over the cover with
         // SRC_OVER to dim it while nothing plays.
         coverImage.setColorFilter(1711276032, PorterDuff.Mode.SRC_OVER);
-        shotButton.setVisibility(4);
-        // Visibility codes used throughout: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE. INVISIBLE
-        // keeps the view's space, and GONE drops it.
-        hintText.setVisibility(0);
+        shotButton.setVisibility(View.INVISIBLE);
+        // INVISIBLE keeps the view's space, and GONE drops it.
+        hintText.setVisibility(View.VISIBLE);
         hintText.setText("等待播放，请拖动进度条");
         ImageLoader.loadUrl(snapUrl, coverImage);
     }
@@ -224,30 +225,30 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
                 .setOnClickListener(v -> onFullscreenClick(v));
 
         videoPlayer.setIsTouchWiget(false);
-        videoPlayer.getBackButton().setVisibility(8);
+        videoPlayer.getBackButton().setVisibility(View.GONE);
         closeButton.setOnClickListener(v -> onCloseClick(v));
         videoPlayer.getBackButton().setOnClickListener(v -> onBackButtonClick(v));
 
         videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onPlayError(String url, Object... objects) {
-                shotButton.setVisibility(4);
-                fullscreenIcon.setVisibility(4);
-                coverImage.setVisibility(0);
-                hintText.setVisibility(0);
+                shotButton.setVisibility(View.INVISIBLE);
+                fullscreenIcon.setVisibility(View.INVISIBLE);
+                coverImage.setVisibility(View.VISIBLE);
+                hintText.setVisibility(View.VISIBLE);
                 hintText.setText("该时间段暂无数据请切换其他时间段或稍后再试");
             }
 
             @Override
             public void onPrepared(String url, Object... objects) {
-                shotButton.setVisibility(0);
-                hintText.setVisibility(4);
+                shotButton.setVisibility(View.VISIBLE);
+                hintText.setVisibility(View.INVISIBLE);
                 hintText.setText("等待播放，请拖动进度条");
             }
 
             @Override
             public void onAutoComplete(String url, Object... objects) {
-                shotButton.setVisibility(4);
+                shotButton.setVisibility(View.INVISIBLE);
             }
         });
     }
@@ -268,7 +269,7 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
                 .setOverzoomFactor(8.0F)
                 .setFillViewport(false)
                 .setFitMethod(Settings.Fit.INSIDE)
-                .setGravity(17);
+                .setGravity(Gravity.CENTER);
     }
 
     /* ====================== 录像回放 ====================== */
@@ -320,8 +321,8 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
             @Override
             public void onMoving(boolean fromUser, long timeMillis) {
                 timeText.setText(DateUtils.formatDateTime(timeMillis));
-                if (hintText.getVisibility() == 0) {
-                    hintText.setVisibility(8);
+                if (hintText.getVisibility() == View.VISIBLE) {
+                    hintText.setVisibility(View.GONE);
                 }
             }
 
@@ -439,11 +440,11 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
 
     /** 根据回放 URL 切换封面与播放状态。 */
     public final void startPlay(String url) {
-        if (coverImage.getVisibility() == 0) {
-            coverImage.setVisibility(8);
+        if (coverImage.getVisibility() == View.VISIBLE) {
+            coverImage.setVisibility(View.GONE);
         }
-        if (fullscreenIcon.getVisibility() == 4) {
-            fullscreenIcon.setVisibility(0);
+        if (fullscreenIcon.getVisibility() == View.INVISIBLE) {
+            fullscreenIcon.setVisibility(View.VISIBLE);
         }
         videoPlayer.setUp(url, true, "");
         // ijkplayer options: category 1 holds format options (RTSP over TCP), and category 4 holds
@@ -463,9 +464,10 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
 
     /** 触发视频截图并加水印保存。 */
     public void snapShot(View view) {
-        // The shot button becomes visible only in the callback's i method and is hidden again in d
-        // and t. Snapshots are therefore taken only while that state holds.
-        if (videoPlayer != null && shotButton.getVisibility() == 0) {
+        // The shot button becomes visible only in the callback's onPrepared and is hidden again
+        // in onPlayError and onAutoComplete. Snapshots are therefore taken only while that state
+        // holds.
+        if (videoPlayer != null && shotButton.getVisibility() == View.VISIBLE) {
             videoPlayer.taskShotPic(new GSYVideoShotListener() {
                 @Override
                 public void getBitmap(Bitmap bitmap) {
@@ -588,14 +590,14 @@ public class VideoBackPlayActivity extends SoldalinBaseActivity {
     public void onClickFullScreen(View view) {
         if (videoPlayer != null) {
             orientationUtils.resolveByClick();
-            // resolveByClick has already toggled the orientation, so type 0 here means the screen
-            // has just turned landscape. 1024 is the window's full-screen flag.
-            if (orientationUtils.getScreenType() == 0) {
+            // resolveByClick has already toggled the orientation, so landscape here means the
+            // screen has just turned.
+            if (orientationUtils.getScreenType() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 ImageLoader.loadResource(ColorRes2.ic_exit_full_screen, fullscreenIcon);
-                this.getWindow().addFlags(1024);
+                this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
                 ImageLoader.loadResource(ColorRes2.ic_full_screen, fullscreenIcon);
-                getWindow().clearFlags(1024);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }
     }
