@@ -25,17 +25,17 @@ public final class MainThreadBus extends Bus {
     }
 
     // Events posted from other threads are delivered on the main thread.
-    public void dispatch(Object obj) {
+    public void dispatch(Object event) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.post(obj);
+            super.post(event);
         } else {
             // Off the main thread, delivery is queued, so dispatch returns before subscribers run.
-            mainHandler.post(() -> super.post(obj));
+            mainHandler.post(() -> super.post(event));
         }
     }
 
     @Override
-    public void post(Object obj) {
-        dispatch(obj);
+    public void post(Object event) {
+        dispatch(event);
     }
 }

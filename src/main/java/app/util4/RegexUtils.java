@@ -29,21 +29,21 @@ public class RegexUtils {
         }
     }
 
-    public static boolean containsChinese(final CharSequence charSequence) {
-        if (charSequence == null || TextUtils.isEmpty(charSequence)) {
+    public static boolean containsChinese(final CharSequence input) {
+        if (input == null || TextUtils.isEmpty(input)) {
             return false;
         }
         // A single character from this CJK range anywhere in the text is enough.
         final Pattern p = Pattern.compile("[\\u4e00-\\u9fa5]");
-        Matcher m = p.matcher(charSequence);
+        Matcher m = p.matcher(input);
 
        return  m.find();
 
     }
 
-    public static boolean matchesRegex(final String regex, final CharSequence charSequence) {
+    public static boolean matchesRegex(final String regex, final CharSequence input) {
         // The whole sequence must match. Null and empty input always give false.
-        return charSequence != null && charSequence.length() > 0 && Pattern.matches(regex, charSequence);
+        return input != null && input.length() > 0 && Pattern.matches(regex, input);
     }
 
     public static boolean isPercentage(final CharSequence src) {

@@ -137,14 +137,14 @@ public class UriUtils {
         // Without a '?', indexOf gives -1, so the whole URL is split. The first "name=" match
         // wins, and its value is returned undecoded.
         String[] result = url.substring(url.indexOf("?") + 1).split("&");
-        String str = "";
+        String value = "";
         for (String s : result) {
             if (s.startsWith(name + "=")) {
-                str = s.substring(name.length() + 1);
+                value = s.substring(name.length() + 1);
                 break;
             }
         }
-        return str;
+        return value;
     }
 
 

@@ -6,23 +6,23 @@ package app.util.boxing;
  */
 public final class PrimitiveBoxer {
 
-    public static Object boxBoolean(boolean z) {
-        return new Boolean(z);
+    public static Object boxBoolean(boolean value) {
+        return new Boolean(value);
     }
 
-    public static Object boxDouble(double d) {
-        return new Double(d);
+    public static Object boxDouble(double value) {
+        return new Double(value);
     }
 
-    public static Object boxFloat(float f) {
-        return new Float(f);
+    public static Object boxFloat(float value) {
+        return new Float(value);
     }
 
-    public static Object boxInt(int i) {
-        return new Integer(i);
+    public static Object boxInt(int value) {
+        return new Integer(value);
     }
 
-    public static Object boxLong(long j) {
-        return new Long(j);
+    public static Object boxLong(long value) {
+        return new Long(value);
     }
 }
