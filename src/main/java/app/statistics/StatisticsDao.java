@@ -106,7 +106,7 @@ public final class StatisticsDao implements StatisticsCacheDao {
      */
     @Override
     public StatisticsCacheData[] loadStatistics(int limit) {
-        String str;
+        String _tmpValue;
         String _tmpOther;
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM jiuji_statistics ORDER BY id ASC LIMIT ?", 1);
         _statement.bindLong(1, (long) limit);
@@ -122,16 +122,16 @@ public final class StatisticsDao implements StatisticsCacheDao {
             int _index = 0;
             while (_cursor.moveToNext()) {
                 if (_cursor.isNull(_cursorIndexOfValue)) {
-                    str = null;
+                    _tmpValue = null;
                 } else {
-                    str = _cursor.getString(_cursorIndexOfValue);
+                    _tmpValue = _cursor.getString(_cursorIndexOfValue);
                 }
                 if (_cursor.isNull(_cursorIndexOfOther)) {
                     _tmpOther = null;
                 } else {
                     _tmpOther = _cursor.getString(_cursorIndexOfOther);
                 }
-                StatisticsCacheData _item = new StatisticsCacheData(str, _tmpOther);
+                StatisticsCacheData _item = new StatisticsCacheData(_tmpValue, _tmpOther);
                 // id is not a constructor argument, so it is copied from the row here; delete
                 // matches on it.
                 _item.setId(_cursor.getLong(_cursorIndexOfId));

@@ -76,16 +76,16 @@ public class LineReader implements Closeable {
                 for (i = this.pos; i != this.end; i++) {
                     if (this.buffer[i] == (byte) 10) {
                         int lineLength;
-                        int i2 = this.pos;
-                        // The i == i2 test keeps a blank line from reading buffer[pos - 1], which
-                        // belongs to the previous line. For the bytes "ab\r\n", LF is at 3, so the
-                        // result is "ab".
-                        if (i == i2 || this.buffer[i - 1] != (byte) 13) {
+                        int lineStart = this.pos;
+                        // The i == lineStart test keeps a blank line from reading buffer[pos - 1],
+                        // which belongs to the previous line. For the bytes "ab\r\n", LF is at 3, so
+                        // the result is "ab".
+                        if (i == lineStart || this.buffer[i - 1] != (byte) 13) {
                             lineLength = i;
                         } else {
                             lineLength = i - 1;
                         }
-                        String res = new String(this.buffer, i2, lineLength - i2, this.charset.name());
+                        String res = new String(this.buffer, lineStart, lineLength - lineStart, this.charset.name());
                         this.pos = i + 1;
                         return res;
                     }
