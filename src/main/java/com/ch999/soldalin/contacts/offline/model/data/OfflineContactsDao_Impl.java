@@ -140,7 +140,7 @@ public final class OfflineContactsDao_Impl implements OfflineContactsDao {
      */
     @Override
     public Object insertAll(final List<OfflineContactsData> contacts,
-            Continuation<? super Unit> arg1) {
+            Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -153,14 +153,14 @@ public final class OfflineContactsDao_Impl implements OfflineContactsDao {
                     __db.endTransaction();
                 }
             }
-        }, arg1);
+        }, continuation);
     }
 
     /**
      * Deletes every row of the table in a single transaction.
      */
     @Override
-    public Object clear(Continuation<? super Unit> arg0) {
+    public Object clear(Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -177,7 +177,7 @@ public final class OfflineContactsDao_Impl implements OfflineContactsDao {
                     __preparedStmtOfClear.release(_stmt);
                 }
             }
-        }, arg0);
+        }, continuation);
     }
 
     /**
@@ -185,7 +185,7 @@ public final class OfflineContactsDao_Impl implements OfflineContactsDao {
      * = NULL is never true in SQL, so null always yields an empty list.
      */
     @Override
-    public Object get(String staffId, Continuation<? super List<OfflineContactsData>> arg1) {
+    public Object get(String staffId, Continuation<? super List<OfflineContactsData>> continuation) {
         final String _sql = "SELECT * FROM offline_contacts WHERE staffId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -310,14 +310,14 @@ public final class OfflineContactsDao_Impl implements OfflineContactsDao {
                     _statement.release();
                 }
             }
-        }, arg1);
+        }, continuation);
     }
 
     /**
      * Same row mapping as get, with no filter. A column change must be made in both copies.
      */
     @Override
-    public Object getAll(Continuation<? super List<OfflineContactsData>> arg0) {
+    public Object getAll(Continuation<? super List<OfflineContactsData>> continuation) {
         final String _sql = "SELECT * FROM offline_contacts";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -425,7 +425,7 @@ public final class OfflineContactsDao_Impl implements OfflineContactsDao {
                     _statement.release();
                 }
             }
-        }, arg0);
+        }, continuation);
     }
 
     /**
