@@ -109,9 +109,8 @@ public class FileDownloader {
 
                     // "rwd" writes each change to the file content through to storage before write
                     // returns.
-                    final String str = "rwd";
                     try (InputStream in = response.body().byteStream()) {
-                        try (RandomAccessFile randomAccessFile = new RandomAccessFile( target, str )) {
+                        try (RandomAccessFile randomAccessFile = new RandomAccessFile( target, "rwd" )) {
                             try (BufferedInputStream bis = new BufferedInputStream( in )) {
                                 // The new bytes start where the partial file stops, so earlier
                                 // bytes are kept.

@@ -111,8 +111,7 @@ public class DialogUtils {
         } else {
             // The message is parsed as HTML, so markup characters in plain text are interpreted,
             // and links become tappable through the fill method's LinkMovementMethod.
-            Spanned spannedShowInfo = Html.fromHtml(message);
-            formatShowInfo = spannedShowInfo;
+            formatShowInfo = Html.fromHtml(message);
         }
         return showSingleButtonDialog(context, title, formatShowInfo, buttonTitle, Gravity.CENTER,
                 hasCancelButton, onClickListener);
@@ -158,8 +157,7 @@ public class DialogUtils {
         if (StringUtils.isEmpty(info)) {
             formatInfo = new SpannableString("");
         } else {
-            Spanned spannedinfo = Html.fromHtml(info);
-            formatInfo = spannedinfo;
+            formatInfo = Html.fromHtml(info);
         }
         // rightButtonTitle pairs with onClickListener, and leftButtonTitle pairs with
         // onClickListener2.

@@ -33,7 +33,6 @@ public class NettyClientHandler extends ChannelInboundHandlerAdapter {
         // readBytes advances the reader index, so the ByteBuf passed on to super.channelRead has
         // no readable bytes left.
         msgNew.readBytes(byteData);
-        String str=new String(byteData);
         IMService.getInstance().handleData(byteData);
         super.channelRead(ctx, msg);
     }
