@@ -13,7 +13,7 @@ public final class CameraUtils {
 
     /** The smallest zoom ratio of the back camera (below 1 on a wide-angle lens); 1 when unknown. */
     public static float getMinZoomRatio(Context context) {
-        if (Build.VERSION.SDK_INT < 30) return 1f;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) return 1f;
         try {
             CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
             for (String id : manager.getCameraIdList()) {

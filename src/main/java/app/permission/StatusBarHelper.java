@@ -115,7 +115,7 @@ public class StatusBarHelper {
         // ignored.
         setMiuiStatusBarDarkMode(activity, false);
         setMeizuStatusBarDarkMode(activity, false);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // setSystemUiVisibility replaces all flags, so this also clears any layout-fullscreen
             // flags set earlier.
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
@@ -129,7 +129,7 @@ public class StatusBarHelper {
     public static void setDarkStatusBar(Activity activity) {
         setMiuiStatusBarDarkMode(activity, true);
         setMeizuStatusBarDarkMode(activity, true);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The light-status-bar flag gives dark icons, and it too replaces all other visibility
             // flags.
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -190,7 +190,7 @@ public class StatusBarHelper {
 
         // Below API 23 the light-status-bar flag is unavailable, so dark mode gets a black overlay
         // of fixed alpha 160, about 63%.
-        if (version < 23 && isDark) {
+        if (version < Build.VERSION_CODES.M && isDark) {
             alpha = 160; // 低版本使用固定透明度
         }
         addStatusBarOverlay(activity, alpha);

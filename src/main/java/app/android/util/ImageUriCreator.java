@@ -37,7 +37,7 @@ public class ImageUriCreator {
         }
 
         // The datetaken column is written only on API 29 and later.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             contentValues.put("datetaken", dateTaken);
         }
 
@@ -52,7 +52,7 @@ public class ImageUriCreator {
         // If external storage is not mounted, the row goes to the internal volume without a
         // relative path.
         if (storageState.equals("mounted")) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 contentValues.put("relative_path", "Pictures/oa");
             }
 

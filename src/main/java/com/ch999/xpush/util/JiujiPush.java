@@ -96,7 +96,7 @@ public class JiujiPush {
         }
         XPush.init(application, pushClientByPlatformCode);
         // The dispatcher carrying the receiver class is only set on API 26 and above.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             XPush.setIPushDispatcher(new Android26PushDispatcherImpl(cls));
         }
     }
@@ -176,7 +176,7 @@ public class JiujiPush {
         });
         // Passes false to XPush.setFactoryPushLocalSet after every factory callback is registered.
         XPush.setFactoryPushLocalSet(false);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             XPush.setIPushDispatcher(new Android26PushDispatcherImpl(messageReceiverClass));
         }
     }

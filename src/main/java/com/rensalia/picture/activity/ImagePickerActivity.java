@@ -196,7 +196,7 @@ public class ImagePickerActivity extends AppCompatActivity implements ImageConfi
         findViewById(R.id.zoom_btn_one).setOnClickListener(v -> onZoomOneClick(v));
         findViewById(R.id.zoom_btn_two).setOnClickListener(v -> onZoomTwoClick(v));
         // The half-zoom option appears only on API 30+ and only when the minimum ratio is below 1.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             minZoom = CameraUtils.getMinZoomRatio(this);
             if (minZoom < 1.0f) {
                 zoomHalfLabel.setText(formatZoom(minZoom));
