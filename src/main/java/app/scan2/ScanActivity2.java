@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Rect;
@@ -283,9 +284,9 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.Delegate, 
 
     /**
      * Centres the scan box in the screen height minus the status bar. Example: screen 2340 px,
-     * status bar 80 px and box height 900 px give top 1130 and offset 680. At density 3, top2 is
-     * 1130 + 450 + 66 = 1646, and mode 1 adds 189 px more. The panel is moved only while
-     * collapsed; toggleExpand reapplies panelTopMargin when it collapses.
+     * status bar 80 px and box height 900 px give top 1130 and offset 680. At density 3,
+     * belowBoxTop is 1130 + 450 + 66 = 1646, and mode 1 adds 189 px more. The panel is moved only
+     * while collapsed; toggleExpand reapplies panelTopMargin when it collapses.
      */
     public void layoutScanBox() {
         if (this.scanView != null) {
@@ -293,18 +294,18 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.Delegate, 
             if (scanBoxView != null) {
                 int top = (ScreenUtils.getScreenHeight() - StatusBarHeightHelper.getStatusBarHeightFor(this)) / 2;
                 scanBoxView.setTopOffset(top - (scanBoxView.getRectHeight() / 2));
-                int top2 = top + (scanBoxView.getRectHeight() / 2) + UiUtils.dpToPx(this, 22.0f);
+                int belowBoxTop = top + (scanBoxView.getRectHeight() / 2) + UiUtils.dpToPx(this, 22.0f);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.panelLayout.getLayoutParams();
-                this.panelTopMargin = top2 + (this.scanMode == 1 ? UiUtils.dpToPx(this, 63.0f) : 0);
+                this.panelTopMargin = belowBoxTop + (this.scanMode == 1 ? UiUtils.dpToPx(this, 63.0f) : 0);
                 if (!this.panelExpanded) {
                     // BELOW is removed so that topMargin alone places the panel.
                     layoutParams.removeRule(RelativeLayout.BELOW);
                     layoutParams.topMargin = this.panelTopMargin;
                     this.panelLayout.setLayoutParams(layoutParams);
                 }
-                RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.tipView.getLayoutParams();
-                layoutParams2.topMargin = top2 - UiUtils.dpToPx(this, 6.0f);
-                this.tipView.setLayoutParams(layoutParams2);
+                RelativeLayout.LayoutParams tipParams = (RelativeLayout.LayoutParams) this.tipView.getLayoutParams();
+                tipParams.topMargin = belowBoxTop - UiUtils.dpToPx(this, 6.0f);
+                this.tipView.setLayoutParams(tipParams);
             }
         }
     }
@@ -529,7 +530,7 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.Delegate, 
         dialog.setGravity2(Gravity.CENTER);
         dialog.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setWidth(getResources().getDisplayMetrics().widthPixels - UiUtils.dpToPx(this, 64.0f));
-        dialog.setBackgroundColor2(0);
+        dialog.setBackgroundColor2(Color.TRANSPARENT);
         dialog.setAnimationEnabled(false);
         dialog.createDialog();
         dialog.show();
@@ -764,11 +765,11 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.Delegate, 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             yuvImage.compressToJpeg(new Rect(0, 0, previewSize.width, previewSize.height), 80, baos);
             byte[] rawImage = baos.toByteArray();
-            BitmapFactory.Options options1 = new BitmapFactory.Options();
+            BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
             // RGB_565 takes 2 bytes per pixel instead of 4, which halves the memory of the
             // full-frame bitmap.
-            options1.inPreferredConfig = Bitmap.Config.RGB_565;
-            Bitmap bitmap = BitmapFactory.decodeByteArray(rawImage, 0, rawImage.length, options1);
+            decodeOptions.inPreferredConfig = Bitmap.Config.RGB_565;
+            Bitmap bitmap = BitmapFactory.decodeByteArray(rawImage, 0, rawImage.length, decodeOptions);
             Matrix m = new Matrix();
             // The 90 degree rotation swaps the dimensions. For example, a 1920x1080 frame becomes
             // a 1080x1920 bitmap, and the crop below works in these rotated coordinates.
