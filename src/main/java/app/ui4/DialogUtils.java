@@ -44,41 +44,41 @@ import java.util.List;
  */
 public class DialogUtils {
     /**
-     * Confirm handler for showSingleChooseDialog. When z10 is set, the dialog is dismissed before
-     * the listener runs. The listener then gets the first selected row.
+     * Confirm handler for showSingleChooseDialog. When autoDismiss is set, the dialog is dismissed
+     * before the listener runs. The listener then gets the first selected row.
      */
-    public static void confirmSingleChoice(boolean z10, DialogBuilder dialogBuilder, SingleChooseListener singleChooseListener, List list, View view) {
-        if (z10) {
+    public static void confirmSingleChoice(boolean autoDismiss, DialogBuilder dialogBuilder, SingleChooseListener singleChooseListener, List list, View view) {
+        if (autoDismiss) {
             app.util5.DialogUtils.dismiss(dialogBuilder.getDialog());
         }
         if (singleChooseListener != null) {
-            SingleChooseDialogBean singleChooseDialogBean = null;
+            SingleChooseDialogBean selectedBean = null;
             // These stay null and -1 when no row is selected.
-            int i10 = -1;
-            for (int i11 = 0; i11 < list.size(); i11++) {
-                if (((SingleChooseDialogBean) list.get(i11)).getSelect()) {
-                    singleChooseDialogBean = (SingleChooseDialogBean) list.get(i11);
-                    i10 = i11;
+            int selectedPosition = -1;
+            for (int i = 0; i < list.size(); i++) {
+                if (((SingleChooseDialogBean) list.get(i)).getSelect()) {
+                    selectedBean = (SingleChooseDialogBean) list.get(i);
+                    selectedPosition = i;
                     break;
                 }
             }
-            singleChooseListener.onSingleItemSelected(dialogBuilder.getDialog(), singleChooseDialogBean, i10);
+            singleChooseListener.onSingleItemSelected(dialogBuilder.getDialog(), selectedBean, selectedPosition);
         }
     }
 
     /**
-     * Row tap in showSingleChooseDialog. It selects only row i10 and clears every other row,
+     * Row tap in showSingleChooseDialog. It selects only the tapped row and clears every other row,
      * changing the caller's beans in place.
      */
-    public static void selectOption(List list, SingleChooseAdapter singleChooseAdapter, TextView textView, BaseQuickAdapter baseListAdapter, View view, int i10) {
-        for (int i11 = 0; i11 < list.size(); i11++) {
-            ((SingleChooseDialogBean) list.get(i11)).setSelect(i10 == i11);
+    public static void selectOption(List list, SingleChooseAdapter singleChooseAdapter, TextView confirmButton, BaseQuickAdapter baseListAdapter, View view, int position) {
+        for (int i = 0; i < list.size(); i++) {
+            ((SingleChooseDialogBean) list.get(i)).setSelect(position == i);
         }
         singleChooseAdapter.setList(list);
         // A tap always leaves one row selected. An enabled confirm button therefore never needs to
         // turn off, so it is only re-checked while disabled.
-        if (!textView.isEnabled()) {
-            updateConfirmEnabled(textView, list);
+        if (!confirmButton.isEnabled()) {
+            updateConfirmEnabled(confirmButton, list);
         }
     }
 
@@ -105,23 +105,23 @@ public class DialogUtils {
     /**
      * Row tap in showChooseListDialog. It follows the same rules as selectOption.
      */
-    public static void selectOptionList(List list, SingleChooseAltAdapter singleChooseAltAdapter, TextView textView, BaseQuickAdapter baseListAdapter, View view, int i10) {
-        for (int i11 = 0; i11 < list.size(); i11++) {
-            ((SingleChooseDialogBean) list.get(i11)).setSelect(i10 == i11);
+    public static void selectOptionList(List list, SingleChooseAltAdapter singleChooseAltAdapter, TextView confirmButton, BaseQuickAdapter baseListAdapter, View view, int position) {
+        for (int i = 0; i < list.size(); i++) {
+            ((SingleChooseDialogBean) list.get(i)).setSelect(position == i);
         }
         // The beans were changed in place, so a full refresh redraws every row's checked state.
         singleChooseAltAdapter.notifyDataSetChanged();
-        if (!textView.isEnabled()) {
-            updateConfirmEnabled(textView, list);
+        if (!confirmButton.isEnabled()) {
+            updateConfirmEnabled(confirmButton, list);
         }
     }
 
     /**
-     * Cancel handler for showChooseListDialog. The listener is told even when z10 leaves the
-     * dialog open.
+     * Cancel handler for showChooseListDialog. The listener is told even when autoDismiss leaves
+     * the dialog open.
      */
-    public static void handleNegativeClick(boolean z10, DialogBuilder dialogBuilder, SingleChooseListener singleChooseListener, View view) {
-        if (z10) {
+    public static void handleNegativeClick(boolean autoDismiss, DialogBuilder dialogBuilder, SingleChooseListener singleChooseListener, View view) {
+        if (autoDismiss) {
             app.util5.DialogUtils.dismiss(dialogBuilder.getDialog());
         }
         if (singleChooseListener != null) {
@@ -133,75 +133,76 @@ public class DialogUtils {
      * Confirm handler for showChooseListDialog. The listener receives the first selected row, or
      * null and -1 if none is selected.
      */
-    public static void handleConfirmClick(boolean z10, DialogBuilder dialogBuilder, SingleChooseListener singleChooseListener, List list, View view) {
-        if (z10) {
+    public static void handleConfirmClick(boolean autoDismiss, DialogBuilder dialogBuilder, SingleChooseListener singleChooseListener, List list, View view) {
+        if (autoDismiss) {
             app.util5.DialogUtils.dismiss(dialogBuilder.getDialog());
         }
         if (singleChooseListener != null) {
-            SingleChooseDialogBean singleChooseDialogBean = null;
-            int i10 = -1;
-            for (int i11 = 0; i11 < list.size(); i11++) {
-                if (((SingleChooseDialogBean) list.get(i11)).getSelect()) {
-                    singleChooseDialogBean = (SingleChooseDialogBean) list.get(i11);
-                    i10 = i11;
+            SingleChooseDialogBean selectedBean = null;
+            int selectedPosition = -1;
+            for (int i = 0; i < list.size(); i++) {
+                if (((SingleChooseDialogBean) list.get(i)).getSelect()) {
+                    selectedBean = (SingleChooseDialogBean) list.get(i);
+                    selectedPosition = i;
                     break;
                 }
             }
-            singleChooseListener.onSingleItemSelected(dialogBuilder.getDialog(), singleChooseDialogBean, i10);
+            singleChooseListener.onSingleItemSelected(dialogBuilder.getDialog(), selectedBean, selectedPosition);
         }
     }
 
     /**
-     * Fills a built dialog as a one-button message. z10 shows the title row and divider, and z11
-     * shows the close icon. z12 dismisses the dialog before the positive listener runs.
+     * Fills a built dialog as a one-button message. showTitle shows the title row and divider, and
+     * showClose shows the close icon. autoDismiss dismisses the dialog before the positive listener
+     * runs.
      */
-    public static DialogBuilder setupMessageView(final DialogBuilder dialogBuilder, String str, Spanned spanned, String str2, int i10, boolean z10, boolean z11, final boolean z12, final DialogInterface.OnClickListener onClickListener) {
+    public static DialogBuilder setupMessageView(final DialogBuilder dialogBuilder, String title, Spanned spanned, String positiveText, int gravity, boolean showTitle, boolean showClose, final boolean autoDismiss, final DialogInterface.OnClickListener onClickListener) {
         // An empty message returns null and leaves the views untouched.
         if (spanned == null || spanned.length() == 0) {
             return null;
         }
         View container = dialogBuilder.getContainer();
-        RelativeLayout relativeLayout = (RelativeLayout) container.findViewById(ViewIds.titleLayout);
-        View linearLayout = container.findViewById(ViewIds.titleDivider);
-        View findViewById = container.findViewById(ViewIds.buttonDivider);
-        View linearLayout2 = container.findViewById(ViewIds.buttonSeparator);
-        TextView textView = (TextView) container.findViewById(ViewIds.titleText);
-        final TextView textView2 = (TextView) container.findViewById(ViewIds.messageText);
-        LinearLayout linearLayout3 = (LinearLayout) container.findViewById(ViewIds.buttonLayout);
-        TextView textView3 = (TextView) container.findViewById(ViewIds.negativeButton);
-        final TextView textView4 = (TextView) container.findViewById(ViewIds.positiveButton);
-        ImageView imageView = (ImageView) container.findViewById(ViewIds.closeIcon);
-        // Without z11, the close icon keeps whatever visibility the layout gives it.
-        if (z11) {
-            imageView.setVisibility(View.VISIBLE);
-            imageView.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout titleLayout = (RelativeLayout) container.findViewById(ViewIds.titleLayout);
+        View titleDivider = container.findViewById(ViewIds.titleDivider);
+        View buttonDivider = container.findViewById(ViewIds.buttonDivider);
+        View buttonSeparator = container.findViewById(ViewIds.buttonSeparator);
+        TextView titleText = (TextView) container.findViewById(ViewIds.titleText);
+        final TextView messageText = (TextView) container.findViewById(ViewIds.messageText);
+        LinearLayout buttonLayout = (LinearLayout) container.findViewById(ViewIds.buttonLayout);
+        TextView negativeButton = (TextView) container.findViewById(ViewIds.negativeButton);
+        final TextView positiveButton = (TextView) container.findViewById(ViewIds.positiveButton);
+        ImageView closeIcon = (ImageView) container.findViewById(ViewIds.closeIcon);
+        // Without showClose, the close icon keeps whatever visibility the layout gives it.
+        if (showClose) {
+            closeIcon.setVisibility(View.VISIBLE);
+            closeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     DialogUtils.dismissOnClick(dialogBuilder, view);
                 }
             });
         }
-        textView2.setText(spanned);
-        textView2.setGravity(i10);
+        messageText.setText(spanned);
+        messageText.setGravity(gravity);
         // A null or empty title or button text keeps the text already in the layout.
-        if (!StringUtils.isEmpty(str)) {
-            textView.setText(str);
+        if (!StringUtils.isEmpty(title)) {
+            titleText.setText(title);
         }
-        if (!StringUtils.isEmpty(str2)) {
-            textView4.setText(str2);
+        if (!StringUtils.isEmpty(positiveText)) {
+            positiveButton.setText(positiveText);
         }
-        relativeLayout.setVisibility(z10 ? View.VISIBLE : View.GONE);
-        linearLayout.setVisibility(z10 ? View.VISIBLE : View.GONE);
-        linearLayout3.setVisibility(View.VISIBLE);
+        titleLayout.setVisibility(showTitle ? View.VISIBLE : View.GONE);
+        titleDivider.setVisibility(showTitle ? View.VISIBLE : View.GONE);
+        buttonLayout.setVisibility(View.VISIBLE);
         // This is the single-button form: the negative button and the separator are hidden, and
         // only the positive button shows.
-        textView3.setVisibility(View.GONE);
-        linearLayout2.setVisibility(View.GONE);
-        findViewById.setVisibility(View.VISIBLE);
-        textView4.setOnClickListener(new View.OnClickListener() {
+        negativeButton.setVisibility(View.GONE);
+        buttonSeparator.setVisibility(View.GONE);
+        buttonDivider.setVisibility(View.VISIBLE);
+        positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.onPositiveClick(z12, dialogBuilder, onClickListener, textView4, view);
+                DialogUtils.onPositiveClick(autoDismiss, dialogBuilder, onClickListener, positiveButton, view);
             }
         });
         // The back key can close this form. Outside touches are set by the caller.
@@ -210,64 +211,64 @@ public class DialogUtils {
     }
 
     /**
-     * Same layout as setupMessageView, but with both buttons. str2 labels the left (negative)
-     * button and str3 the right (positive) one.
+     * Same layout as setupMessageView, but with both buttons. negativeText labels the left
+     * (negative) button and positiveText the right (positive) one.
      */
-    public static DialogBuilder setupTwoButtonView(final DialogBuilder dialogBuilder, String str, Spanned spanned, String str2, String str3, int i10, boolean z10, boolean z11, final boolean z12, final DialogInterface.OnClickListener onClickListener, final DialogInterface.OnClickListener onClickListener2) {
+    public static DialogBuilder setupTwoButtonView(final DialogBuilder dialogBuilder, String title, Spanned spanned, String negativeText, String positiveText, int gravity, boolean showTitle, boolean showClose, final boolean autoDismiss, final DialogInterface.OnClickListener negativeListener, final DialogInterface.OnClickListener positiveListener) {
         if (spanned == null || spanned.length() == 0) {
             return null;
         }
         View container = dialogBuilder.getContainer();
-        RelativeLayout relativeLayout = (RelativeLayout) container.findViewById(ViewIds.titleLayout);
-        View linearLayout = container.findViewById(ViewIds.titleDivider);
-        View findViewById = container.findViewById(ViewIds.buttonDivider);
+        RelativeLayout titleLayout = (RelativeLayout) container.findViewById(ViewIds.titleLayout);
+        View titleDivider = container.findViewById(ViewIds.titleDivider);
+        View buttonDivider = container.findViewById(ViewIds.buttonDivider);
         container.findViewById(ViewIds.buttonSeparator);
-        TextView textView = (TextView) container.findViewById(ViewIds.titleText);
-        final TextView textView2 = (TextView) container.findViewById(ViewIds.messageText);
-        LinearLayout linearLayout3 = (LinearLayout) container.findViewById(ViewIds.buttonLayout);
-        TextView textView3 = (TextView) container.findViewById(ViewIds.negativeButton);
-        final TextView textView4 = (TextView) container.findViewById(ViewIds.positiveButton);
+        TextView titleText = (TextView) container.findViewById(ViewIds.titleText);
+        final TextView messageText = (TextView) container.findViewById(ViewIds.messageText);
+        LinearLayout buttonLayout = (LinearLayout) container.findViewById(ViewIds.buttonLayout);
+        TextView negativeButton = (TextView) container.findViewById(ViewIds.negativeButton);
+        final TextView positiveButton = (TextView) container.findViewById(ViewIds.positiveButton);
         // A transparent highlight plus LinkMovementMethod makes links in the Spanned clickable
         // without a coloured flash on tap.
-        textView2.setHighlightColor(0);
-        textView2.setMovementMethod(LinkMovementMethod.getInstance());
-        textView2.setText(spanned);
-        textView2.setGravity(i10);
-        ImageView imageView = (ImageView) container.findViewById(ViewIds.closeIcon);
-        if (z11) {
-            imageView.setVisibility(View.VISIBLE);
-            imageView.setOnClickListener(new View.OnClickListener() {
+        messageText.setHighlightColor(0);
+        messageText.setMovementMethod(LinkMovementMethod.getInstance());
+        messageText.setText(spanned);
+        messageText.setGravity(gravity);
+        ImageView closeIcon = (ImageView) container.findViewById(ViewIds.closeIcon);
+        if (showClose) {
+            closeIcon.setVisibility(View.VISIBLE);
+            closeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     DialogUtils.onTipClick(dialogBuilder, view);
                 }
             });
         }
-        if (!StringUtils.isEmpty(str)) {
-            textView.setText(str);
+        if (!StringUtils.isEmpty(title)) {
+            titleText.setText(title);
         }
-        if (!StringUtils.isEmpty(str2)) {
-            textView3.setText(str2);
+        if (!StringUtils.isEmpty(negativeText)) {
+            negativeButton.setText(negativeText);
         }
-        if (!StringUtils.isEmpty(str3)) {
-            textView4.setText(str3);
+        if (!StringUtils.isEmpty(positiveText)) {
+            positiveButton.setText(positiveText);
         }
-        findViewById.setVisibility(View.VISIBLE);
-        relativeLayout.setVisibility(z10 ? View.VISIBLE : View.GONE);
-        linearLayout.setVisibility(z10 ? View.VISIBLE : View.GONE);
-        linearLayout3.setVisibility(View.VISIBLE);
-        // When z12 is false and the listener is null, a tap on this button leaves the dialog open
-        // and does nothing else.
-        textView3.setOnClickListener(new View.OnClickListener() {
+        buttonDivider.setVisibility(View.VISIBLE);
+        titleLayout.setVisibility(showTitle ? View.VISIBLE : View.GONE);
+        titleDivider.setVisibility(showTitle ? View.VISIBLE : View.GONE);
+        buttonLayout.setVisibility(View.VISIBLE);
+        // When autoDismiss is false and the listener is null, a tap on this button leaves the
+        // dialog open and does nothing else.
+        negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.onLeftButtonClick(z12, dialogBuilder, onClickListener, textView3, view);
+                DialogUtils.onLeftButtonClick(autoDismiss, dialogBuilder, negativeListener, negativeButton, view);
             }
         });
-        textView4.setOnClickListener(new View.OnClickListener() {
+        positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.onRightButtonClick(z12, dialogBuilder, onClickListener2, textView4, view);
+                DialogUtils.onRightButtonClick(autoDismiss, dialogBuilder, positiveListener, positiveButton, view);
             }
         });
         // This form starts non-cancelable. showConfirmDialog turns cancelation back on after this
@@ -280,335 +281,334 @@ public class DialogUtils {
      * The button is enabled only if at least one bean is selected, so an empty list leaves it
      * disabled. The text colour follows the enabled state.
      */
-    public static void updateConfirmEnabled(TextView textView, List<SingleChooseDialogBean> list) {
+    public static void updateConfirmEnabled(TextView confirmButton, List<SingleChooseDialogBean> list) {
         Iterator<SingleChooseDialogBean> it = list.iterator();
-        boolean z10 = false;
+        boolean hasSelection = false;
         while (true) {
             if (it.hasNext()) {
                 if (it.next().getSelect()) {
-                    z10 = true;
+                    hasSelection = true;
                     break;
                 }
             } else {
                 break;
             }
         }
-        textView.setEnabled(z10);
-        if (z10) {
-            textView.setTextColor(ColorUtils2.getColor(ColorRes.enabledTextColor));
+        confirmButton.setEnabled(hasSelection);
+        if (hasSelection) {
+            confirmButton.setTextColor(ColorUtils2.getColor(ColorRes.enabledTextColor));
         } else {
-            textView.setTextColor(ColorUtils2.getColor(ColorRes.disabledTextColor));
+            confirmButton.setTextColor(ColorUtils2.getColor(ColorRes.disabledTextColor));
         }
     }
 
     /**
-     * Shows a list with one choice allowed. A null or empty list returns null. z10 makes both
-     * buttons dismiss before calling the listener.
+     * Shows a list with one choice allowed. A null or empty list returns null. autoDismiss makes
+     * both buttons dismiss before calling the listener.
      */
-    public static DialogBuilder showSingleChooseDialog(Context context, String str, String str2, String str3, final List<SingleChooseDialogBean> list, final boolean z10, final SingleChooseListener singleChooseListener) {
+    public static DialogBuilder showSingleChooseDialog(Context context, String title, String cancelText, String confirmText, final List<SingleChooseDialogBean> list, final boolean autoDismiss, final SingleChooseListener singleChooseListener) {
         if (list == null || list.isEmpty()) {
             return null;
         }
-        final DialogBuilder createFullDialog = createFullDialog(context);
-        View container = createFullDialog.getContainer();
-        final TextView textView = (TextView) container.findViewById(ViewIds.negativeButton);
-        final TextView textView2 = (TextView) container.findViewById(ViewIds.positiveButton);
+        final DialogBuilder dialogBuilder = createFullDialog(context);
+        View container = dialogBuilder.getContainer();
+        final TextView cancelButton = (TextView) container.findViewById(ViewIds.negativeButton);
+        final TextView confirmButton = (TextView) container.findViewById(ViewIds.positiveButton);
         RecyclerView recyclerView = (RecyclerView) container.findViewById(ViewIds.optionList);
-        TextView textView3 = (TextView) container.findViewById(ViewIds.headerText);
-        if (!TextUtils.isEmpty(str)) {
-            textView3.setText(str);
+        TextView headerText = (TextView) container.findViewById(ViewIds.headerText);
+        if (!TextUtils.isEmpty(title)) {
+            headerText.setText(title);
         }
-        if (str2 != null && !str2.isEmpty()) {
-            textView.setText(str2);
+        if (cancelText != null && !cancelText.isEmpty()) {
+            cancelButton.setText(cancelText);
         }
-        if (str3 != null && !str3.isEmpty()) {
-            textView2.setText(str3);
+        if (confirmText != null && !confirmText.isEmpty()) {
+            confirmButton.setText(confirmText);
         }
         // The confirm button starts enabled only if some bean in the list is already selected.
-        updateConfirmEnabled(textView2, list);
-        textView.setOnClickListener(new View.OnClickListener() {
+        updateConfirmEnabled(confirmButton, list);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.onCancelClick(z10, createFullDialog, singleChooseListener, view);
+                DialogUtils.onCancelClick(autoDismiss, dialogBuilder, singleChooseListener, view);
             }
         });
-        textView2.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.confirmSingleChoice(z10, createFullDialog, singleChooseListener, list, view);
+                DialogUtils.confirmSingleChoice(autoDismiss, dialogBuilder, singleChooseListener, list, view);
             }
         });
         // The adapter, the row taps and the confirm handler all share the same list. Confirm
         // therefore reads whatever the last tap selected.
         final SingleChooseAdapter singleChooseAdapter = new SingleChooseAdapter(list);
-        singleChooseAdapter.setOnItemClickListener((baseListAdapter, view, i10) ->
-                DialogUtils.selectOption(list, singleChooseAdapter, textView2, baseListAdapter, view, i10));
+        singleChooseAdapter.setOnItemClickListener((baseListAdapter, view, position) ->
+                DialogUtils.selectOption(list, singleChooseAdapter, confirmButton, baseListAdapter, view, position));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(singleChooseAdapter);
-        createFullDialog.getDialog().show();
-        return createFullDialog;
+        dialogBuilder.getDialog().show();
+        return dialogBuilder;
     }
 
     /**
      * Toast-like bubble that closes itself after 2000 ms. An empty text returns null.
      */
-    public static DialogBuilder showTipDialog(Context context, String str) {
-        if (StringUtils.isEmpty(str)) {
+    public static DialogBuilder showTipDialog(Context context, String text) {
+        if (StringUtils.isEmpty(text)) {
             return null;
         }
         TextView textView = new TextView(context);
-        textView.setText(str);
+        textView.setText(text);
         textView.setTextColor(context.getResources().getColor(ResIdsColors.toastTextColor));
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size scales with the user's font setting.
         textView.setTextSize(2, 13.0f);
         textView.setBackground(context.getResources().getDrawable(ResIdsIcons.toastBackground));
         // Padding is 14dp left and right, and 12dp top and bottom.
-        int dpToPx = UiUtils.dpToPx(context, 14.0f);
-        int dpToPx2 = UiUtils.dpToPx(context, 12.0f);
-        textView.setPadding(dpToPx, dpToPx2, dpToPx, dpToPx2);
+        int horizontalPadding = UiUtils.dpToPx(context, 14.0f);
+        int verticalPadding = UiUtils.dpToPx(context, 12.0f);
+        textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         // -2 is the value of LayoutParams.WRAP_CONTENT, used for both width and height.
-        final DialogBuilder createCustomViewDialog = createCustomViewDialog(context, textView, ResIdsStyles.toastStyle, -2, -2);
-        createCustomViewDialog.getDialog().setCancelable(true);
+        final DialogBuilder dialogBuilder = createCustomViewDialog(context, textView, ResIdsStyles.toastStyle, -2, -2);
+        dialogBuilder.getDialog().setCancelable(true);
         // The close is posted on the tip's own view before show() is called.
         textView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                DialogUtils.closeDialogSafely(createCustomViewDialog);
+                DialogUtils.closeDialogSafely(dialogBuilder);
             }
         }, 2000);
-        createCustomViewDialog.show();
-        return createCustomViewDialog;
+        dialogBuilder.show();
+        return dialogBuilder;
     }
 
     /**
-     * str is the hint, str2 the confirm label, str3 the starting text and str4 the header.
+     * initialText is the text the field starts with.
      */
-    public static DialogBuilder showInputDialog(Context context, String str, String str2, String str3, String str4, InputConfirmListener inputConfirmListener) {
-        final DialogBuilder createInputDialog = createInputDialog(context);
-        View container = createInputDialog.getContainer();
-        final TextView textView = (TextView) container.findViewById(ViewIds.negativeButton);
-        TextView textView2 = (TextView) container.findViewById(ViewIds.headerText);
-        TextView textView3 = (TextView) container.findViewById(ViewIds.positiveButton);
+    public static DialogBuilder showInputDialog(Context context, String hint, String confirmText, String initialText, String header, InputConfirmListener inputConfirmListener) {
+        final DialogBuilder dialogBuilder = createInputDialog(context);
+        View container = dialogBuilder.getContainer();
+        final TextView cancelButton = (TextView) container.findViewById(ViewIds.negativeButton);
+        TextView headerText = (TextView) container.findViewById(ViewIds.headerText);
+        TextView confirmButton = (TextView) container.findViewById(ViewIds.positiveButton);
         final EditText editText = (EditText) container.findViewById(ViewIds.inputEdit);
         // Set even when null, unlike the other texts, which keep the layout default when empty.
-        textView2.setText(str4);
-        if (!StringUtils.isEmpty(str2)) {
-            textView3.setText(str2);
+        headerText.setText(header);
+        if (!StringUtils.isEmpty(confirmText)) {
+            confirmButton.setText(confirmText);
         }
-        if (!StringUtils.isEmpty(str)) {
-            editText.setHint(str);
+        if (!StringUtils.isEmpty(hint)) {
+            editText.setHint(hint);
         }
-        if (!StringUtils.isEmpty(str3)) {
-            editText.setText(str3);
+        if (!StringUtils.isEmpty(initialText)) {
+            editText.setText(initialText);
         }
         // Cancel just dismisses; the listener is not told.
-        textView.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismissDialog(createInputDialog, view);
+                DialogUtils.dismissDialog(dialogBuilder, view);
             }
         });
-        textView3.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.confirmInput(inputConfirmListener, createInputDialog, editText, view);
+                DialogUtils.confirmInput(inputConfirmListener, dialogBuilder, editText, view);
             }
         });
-        createInputDialog.getDialog().show();
-        return createInputDialog;
+        dialogBuilder.getDialog().show();
+        return dialogBuilder;
     }
 
     /**
      * Two-button dialog that, unlike showTwoButtonDialog, can be closed with the back key or an
      * outside touch.
      */
-    public static DialogBuilder showConfirmDialog(Context context, String str, Spanned spanned, String str2, String str3, int i10, boolean z10, boolean z11, boolean z12, DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener onClickListener2) {
+    public static DialogBuilder showConfirmDialog(Context context, String title, Spanned spanned, String negativeText, String positiveText, int gravity, boolean showTitle, boolean showClose, boolean autoDismiss, DialogInterface.OnClickListener negativeListener, DialogInterface.OnClickListener positiveListener) {
         if (spanned == null || spanned.length() == 0) {
             return null;
         }
-        DialogBuilder createDialog = createDialog(context, -2);
-        setupTwoButtonView(createDialog, str, spanned, str2, str3, i10, z10, z11, z12, onClickListener, onClickListener2);
+        DialogBuilder dialogBuilder = createDialog(context, -2);
+        setupTwoButtonView(dialogBuilder, title, spanned, negativeText, positiveText, gravity, showTitle, showClose, autoDismiss, negativeListener, positiveListener);
         // Must run after setupTwoButtonView, which sets the dialog non-cancelable.
-        createDialog.getDialog().setCancelable(true);
-        createDialog.getDialog().setCanceledOnTouchOutside(true);
-        createDialog.show();
-        return createDialog;
+        dialogBuilder.getDialog().setCancelable(true);
+        dialogBuilder.getDialog().setCanceledOnTouchOutside(true);
+        dialogBuilder.show();
+        return dialogBuilder;
     }
 
     /**
-     * str2 is HTML for the message. Null or empty HTML becomes an empty Spanned, so nothing is
-     * shown and null is returned.
+     * htmlMessage is HTML for the message. Null or empty HTML becomes an empty Spanned, so nothing
+     * is shown and null is returned.
      */
-    public static DialogBuilder showHtmlConfirmDialog(Context context, String str, String str2, String str3, String str4, boolean z10, DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener onClickListener2) {
+    public static DialogBuilder showHtmlConfirmDialog(Context context, String title, String htmlMessage, String negativeText, String positiveText, boolean showClose, DialogInterface.OnClickListener negativeListener, DialogInterface.OnClickListener positiveListener) {
         Spanned spanned;
-        if (StringUtils.isEmpty(str2)) {
+        if (StringUtils.isEmpty(htmlMessage)) {
             spanned = new SpannableString("");
         } else {
-            spanned = Html.fromHtml(str2);
+            spanned = Html.fromHtml(htmlMessage);
         }
-        // 17 is Gravity.CENTER. The title row is hidden, z10 controls the close icon, and both
-        // buttons dismiss before their listener runs.
-        return showConfirmDialog(context, str, spanned, str3, str4, 17, false, z10, true, onClickListener, onClickListener2);
+        // 17 is Gravity.CENTER. The title row is hidden, showClose controls the close icon, and
+        // both buttons dismiss before their listener runs.
+        return showConfirmDialog(context, title, spanned, negativeText, positiveText, 17, false, showClose, true, negativeListener, positiveListener);
     }
 
     /**
      * One-button message. Outside touches never close it, while setupMessageView lets the back key
      * close it.
      */
-    public static DialogBuilder showMessageDialog(Context context, String str, Spanned spanned, String str2, int i10, boolean z10, boolean z11, DialogInterface.OnClickListener onClickListener) {
+    public static DialogBuilder showMessageDialog(Context context, String title, Spanned spanned, String buttonText, int gravity, boolean showTitle, boolean showClose, DialogInterface.OnClickListener onClickListener) {
         if (spanned == null || spanned.length() == 0) {
             return null;
         }
-        DialogBuilder createDialog = createDialog(context, -2);
-        createDialog.getDialog().setCanceledOnTouchOutside(false);
-        // z10 is passed twice: it shows the title row and also makes the positive button dismiss
-        // before the listener runs.
-        setupMessageView(createDialog, str, spanned, str2, i10, z10, z11, z10, onClickListener);
-        createDialog.show();
-        return createDialog;
+        DialogBuilder dialogBuilder = createDialog(context, -2);
+        dialogBuilder.getDialog().setCanceledOnTouchOutside(false);
+        // showTitle is passed twice: it shows the title row and also makes the positive button
+        // dismiss before the listener runs.
+        setupMessageView(dialogBuilder, title, spanned, buttonText, gravity, showTitle, showClose, showTitle, onClickListener);
+        dialogBuilder.show();
+        return dialogBuilder;
     }
 
     /**
-     * Centred HTML message with the title row hidden. z10 only controls the close icon.
+     * Centred HTML message with the title row hidden. showClose only controls the close icon.
      */
-    public static DialogBuilder showHtmlMessage(Context context, String str, String str2, String str3, boolean z10, DialogInterface.OnClickListener onClickListener) {
+    public static DialogBuilder showHtmlMessage(Context context, String title, String htmlMessage, String buttonText, boolean showClose, DialogInterface.OnClickListener onClickListener) {
         Spanned spanned;
-        if (StringUtils.isEmpty(str2)) {
+        if (StringUtils.isEmpty(htmlMessage)) {
             spanned = new SpannableString("");
         } else {
-            spanned = Html.fromHtml(str2);
+            spanned = Html.fromHtml(htmlMessage);
         }
         // With the title off, the auto-dismiss flag is off too. A non-null listener must therefore
         // close the dialog itself.
-        return showMessageDialog(context, str, spanned, str3, 17, false, z10, onClickListener);
+        return showMessageDialog(context, title, spanned, buttonText, 17, false, showClose, onClickListener);
     }
 
-    public static DialogBuilder showHtmlMessageCancelable(Context context, String str, String str2, String str3, boolean z10, boolean z11, DialogInterface.OnClickListener onClickListener) {
+    public static DialogBuilder showHtmlMessageCancelable(Context context, String title, String htmlMessage, String buttonText, boolean showTitle, boolean showClose, DialogInterface.OnClickListener onClickListener) {
         Spanned spanned;
-        if (StringUtils.isEmpty(str2)) {
+        if (StringUtils.isEmpty(htmlMessage)) {
             spanned = new SpannableString("");
         } else {
-            spanned = Html.fromHtml(str2);
+            spanned = Html.fromHtml(htmlMessage);
         }
-        // z10 both shows the title row and turns on auto-dismiss for the positive button.
-        return showMessageDialog(context, str, spanned, str3, 17, z10, z11, onClickListener);
+        // showTitle both shows the title row and turns on auto-dismiss for the positive button.
+        return showMessageDialog(context, title, spanned, buttonText, 17, showTitle, showClose, onClickListener);
     }
 
     /**
-     * str is the HTML message and str2 is the button label.
+     * htmlMessage is the message as HTML.
      */
-    public static DialogBuilder showWarningDialog(Context context, String str, String str2, boolean z10, DialogInterface.OnClickListener onClickListener) {
-        return showHtmlMessage(context, "温馨提示", str, str2, z10, onClickListener);
+    public static DialogBuilder showWarningDialog(Context context, String htmlMessage, String buttonText, boolean showClose, DialogInterface.OnClickListener onClickListener) {
+        return showHtmlMessage(context, "温馨提示", htmlMessage, buttonText, showClose, onClickListener);
     }
 
-    public static DialogBuilder showWarningDialogCancelable(Context context, String str, String str2, boolean z10, boolean z11, DialogInterface.OnClickListener onClickListener) {
-        DialogBuilder showHtmlMessage = showHtmlMessage(context, "温馨提示", str, str2, z10, onClickListener);
+    public static DialogBuilder showWarningDialogCancelable(Context context, String htmlMessage, String buttonText, boolean showClose, boolean cancelable, DialogInterface.OnClickListener onClickListener) {
+        DialogBuilder dialogBuilder = showHtmlMessage(context, "温馨提示", htmlMessage, buttonText, showClose, onClickListener);
         // No dialog is built for an empty message
-        if (showHtmlMessage == null) {
+        if (dialogBuilder == null) {
             return null;
         }
         // Set after building, so it replaces the cancelable state from setupMessageView for both
         // back key and outside touch.
-        showHtmlMessage.getDialog().setCanceledOnTouchOutside(z11);
-        showHtmlMessage.getDialog().setCancelable(z11);
-        return showHtmlMessage;
+        dialogBuilder.getDialog().setCanceledOnTouchOutside(cancelable);
+        dialogBuilder.getDialog().setCancelable(cancelable);
+        return dialogBuilder;
     }
 
     /**
      * A null listener makes the button simply dismiss, through onPositiveClick.
      */
-    public static DialogBuilder showWarningOkDialog(Context context, String str, boolean z10) {
-        return showHtmlMessage(context, "温馨提示", str, "确定", z10, null);
+    public static DialogBuilder showWarningOkDialog(Context context, String htmlMessage, boolean showClose) {
+        return showHtmlMessage(context, "温馨提示", htmlMessage, "确定", showClose, null);
     }
 
     /**
      * Two-button dialog that stays non-cancelable, as setupTwoButtonView leaves it.
      */
-    public static DialogBuilder showTwoButtonDialog(Context context, String str, Spanned spanned, String str2, String str3, int i10, boolean z10, boolean z11, boolean z12, DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener onClickListener2) {
+    public static DialogBuilder showTwoButtonDialog(Context context, String title, Spanned spanned, String negativeText, String positiveText, int gravity, boolean showTitle, boolean showClose, boolean autoDismiss, DialogInterface.OnClickListener negativeListener, DialogInterface.OnClickListener positiveListener) {
         if (spanned == null || spanned.length() == 0) {
             return null;
         }
-        DialogBuilder createDialog = createDialog(context, -2);
-        setupTwoButtonView(createDialog, str, spanned, str2, str3, i10, z10, z11, z12, onClickListener, onClickListener2);
-        createDialog.show();
-        return createDialog;
+        DialogBuilder dialogBuilder = createDialog(context, -2);
+        setupTwoButtonView(dialogBuilder, title, spanned, negativeText, positiveText, gravity, showTitle, showClose, autoDismiss, negativeListener, positiveListener);
+        dialogBuilder.show();
+        return dialogBuilder;
     }
 
-    public static DialogBuilder showHtmlTwoButtonDialog(Context context, String str, String str2, String str3, String str4, boolean z10, DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener onClickListener2) {
+    public static DialogBuilder showHtmlTwoButtonDialog(Context context, String title, String htmlMessage, String negativeText, String positiveText, boolean showClose, DialogInterface.OnClickListener negativeListener, DialogInterface.OnClickListener positiveListener) {
         Spanned spanned;
-        if (StringUtils.isEmpty(str2)) {
+        if (StringUtils.isEmpty(htmlMessage)) {
             spanned = new SpannableString("");
         } else {
-            spanned = Html.fromHtml(str2);
+            spanned = Html.fromHtml(htmlMessage);
         }
-        // The title row is hidden and both buttons dismiss before their listener runs. z10
+        // The title row is hidden and both buttons dismiss before their listener runs. showClose
         // controls the close icon.
-        return showTwoButtonDialog(context, str, spanned, str3, str4, 17, false, z10, true, onClickListener, onClickListener2);
+        return showTwoButtonDialog(context, title, spanned, negativeText, positiveText, 17, false, showClose, true, negativeListener, positiveListener);
     }
 
-    public static DialogBuilder showHtmlTwoButtonCancelable(Context context, String str, String str2, String str3, String str4, boolean z10, boolean z11, DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener onClickListener2) {
+    public static DialogBuilder showHtmlTwoButtonCancelable(Context context, String title, String htmlMessage, String negativeText, String positiveText, boolean showTitle, boolean showClose, DialogInterface.OnClickListener negativeListener, DialogInterface.OnClickListener positiveListener) {
         Spanned spanned;
-        if (StringUtils.isEmpty(str2)) {
+        if (StringUtils.isEmpty(htmlMessage)) {
             spanned = new SpannableString("");
         } else {
-            spanned = Html.fromHtml(str2);
+            spanned = Html.fromHtml(htmlMessage);
         }
-        // z10 shows the title row and z11 shows the close icon.
-        return showTwoButtonDialog(context, str, spanned, str3, str4, 17, z10, z11, true, onClickListener, onClickListener2);
+        // showTitle shows the title row and showClose shows the close icon.
+        return showTwoButtonDialog(context, title, spanned, negativeText, positiveText, 17, showTitle, showClose, true, negativeListener, positiveListener);
     }
 
     /**
-     * Variant of showSingleChooseDialog with no header and the alternate row adapter. str and str2
-     * label the cancel and confirm buttons.
+     * Variant of showSingleChooseDialog with no header and the alternate row adapter.
      */
-    public static DialogBuilder showChooseListDialog(Context context, String str, String str2, final List<SingleChooseDialogBean> list, final boolean z10, final SingleChooseListener singleChooseListener) {
+    public static DialogBuilder showChooseListDialog(Context context, String cancelText, String confirmText, final List<SingleChooseDialogBean> list, final boolean autoDismiss, final SingleChooseListener singleChooseListener) {
         if (list == null || list.isEmpty()) {
             return null;
         }
-        final DialogBuilder createListDialog = createListDialog(context);
-        View container = createListDialog.getContainer();
-        final TextView textView = (TextView) container.findViewById(ViewIds.negativeButton);
-        final TextView textView2 = (TextView) container.findViewById(ViewIds.positiveButton);
+        final DialogBuilder dialogBuilder = createListDialog(context);
+        View container = dialogBuilder.getContainer();
+        final TextView cancelButton = (TextView) container.findViewById(ViewIds.negativeButton);
+        final TextView confirmButton = (TextView) container.findViewById(ViewIds.positiveButton);
         RecyclerView recyclerView = (RecyclerView) container.findViewById(ViewIds.optionList);
-        if (str != null && !str.isEmpty()) {
-            textView.setText(str);
+        if (cancelText != null && !cancelText.isEmpty()) {
+            cancelButton.setText(cancelText);
         }
-        if (str2 != null && !str2.isEmpty()) {
-            textView2.setText(str2);
+        if (confirmText != null && !confirmText.isEmpty()) {
+            confirmButton.setText(confirmText);
         }
-        updateConfirmEnabled(textView2, list);
-        textView.setOnClickListener(new View.OnClickListener() {
+        updateConfirmEnabled(confirmButton, list);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.handleNegativeClick(z10, createListDialog, singleChooseListener, view);
+                DialogUtils.handleNegativeClick(autoDismiss, dialogBuilder, singleChooseListener, view);
             }
         });
-        textView2.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.handleConfirmClick(z10, createListDialog, singleChooseListener, list, view);
+                DialogUtils.handleConfirmClick(autoDismiss, dialogBuilder, singleChooseListener, list, view);
             }
         });
         final SingleChooseAltAdapter singleChooseAltAdapter = new SingleChooseAltAdapter(list);
-        singleChooseAltAdapter.setOnItemClickListener((baseListAdapter, view, i10) ->
-                DialogUtils.selectOptionList(list, singleChooseAltAdapter, textView2, baseListAdapter, view, i10));
+        singleChooseAltAdapter.setOnItemClickListener((baseListAdapter, view, position) ->
+                DialogUtils.selectOptionList(list, singleChooseAltAdapter, confirmButton, baseListAdapter, view, position));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(singleChooseAltAdapter);
-        createListDialog.getDialog().show();
-        return createListDialog;
+        dialogBuilder.getDialog().show();
+        return dialogBuilder;
     }
 
     /**
      * Texts longer than 10 characters get a modal dialog with an OK button. Shorter ones get the
      * auto-closing tip. An empty text shows nothing.
      */
-    public static void showTipQuiet(Context context, String str) {
-        if (!StringUtils.isEmpty(str)) {
+    public static void showTipQuiet(Context context, String text) {
+        if (!StringUtils.isEmpty(text)) {
             // An 11-character text takes this branch, and a 10-character one does not.
-            if (str.length() > 10) {
-                showWarningOkDialog(context, str, false);
+            if (text.length() > 10) {
+                showWarningOkDialog(context, text, false);
             } else {
-                showTipDialog(context, str);
+                showTipDialog(context, text);
             }
         }
     }
@@ -616,23 +616,23 @@ public class DialogUtils {
     /**
      * Same choice as showTipQuiet, but it returns the dialog.
      */
-    public static DialogBuilder showTipSafely(Context context, String str) {
+    public static DialogBuilder showTipSafely(Context context, String text) {
         try {
-            if (StringUtils.isEmpty(str)) {
+            if (StringUtils.isEmpty(text)) {
                 return null;
             }
-            if (str.length() > 10) {
-                return showWarningOkDialog(context, str, false);
+            if (text.length() > 10) {
+                return showWarningOkDialog(context, text, false);
             }
-            return showTipDialog(context, str);
-        } catch (Exception e10) {
-            e10.printStackTrace();
+            return showTipDialog(context, text);
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
 
-    public static void showTipSimple(Context context, String str) {
-        showTipDialog(context, str);
+    public static void showTipSimple(Context context, String text) {
+        showTipDialog(context, text);
     }
 
     /**
@@ -642,10 +642,10 @@ public class DialogUtils {
         DialogBuilder dialogBuilder = new DialogBuilder(context);
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(context).inflate(IncludeLayoutIds.layoutFullDialog, null);
         MaxHeightScrollView maxHeightScrollView = linearLayout.findViewById(ViewIds.contentScroll);
-        int i10 = context.getResources().getDisplayMetrics().heightPixels;
+        int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
         // The scroll area is capped at 70% of screen height; for example, 2400 px gives a cap of
         // 1680 px.
-        maxHeightScrollView.setMaxHeight((int) (((float) i10) * 0.7f));
+        maxHeightScrollView.setMaxHeight((int) (((float) screenHeight) * 0.7f));
         dialogBuilder.setContentView2(linearLayout);
         dialogBuilder.setWidth(computeDialogWidth(context));
         dialogBuilder.setHeight(-2);
@@ -662,15 +662,15 @@ public class DialogUtils {
     /**
      * Same as createFullDialog, but the caller picks the height; the callers here pass -2.
      */
-    public static DialogBuilder createDialog(Context context, int i10) {
+    public static DialogBuilder createDialog(Context context, int height) {
         DialogBuilder dialogBuilder = new DialogBuilder(context);
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(context).inflate(IncludeLayoutIds.layoutDialog, null);
         MaxHeightScrollView maxHeightScrollView = linearLayout.findViewById(ViewIds.contentScroll);
-        int i11 = context.getResources().getDisplayMetrics().heightPixels;
-        maxHeightScrollView.setMaxHeight((int) (((float) i11) * 0.7f));
+        int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
+        maxHeightScrollView.setMaxHeight((int) (((float) screenHeight) * 0.7f));
         dialogBuilder.setContentView2(linearLayout);
         dialogBuilder.setWidth(computeDialogWidth(context));
-        dialogBuilder.setHeight(i10);
+        dialogBuilder.setHeight(height);
         dialogBuilder.setGravity2(17);
         dialogBuilder.setBackgroundColor2(0);
         dialogBuilder.setAnimationEnabled(false);
@@ -680,18 +680,18 @@ public class DialogUtils {
     }
 
     /**
-     * i11 and i12 are the width and height, passed straight to the builder.
+     * width and height are passed straight to the builder.
      */
-    public static DialogBuilder createCustomViewDialog(Context context, View view, int i10, int i11, int i12) {
+    public static DialogBuilder createCustomViewDialog(Context context, View view, int themeRes, int width, int height) {
         DialogBuilder dialogBuilder = new DialogBuilder(context);
         dialogBuilder.setContentView2(view);
-        dialogBuilder.setWidth(i11);
-        dialogBuilder.setHeight(i12);
+        dialogBuilder.setWidth(width);
+        dialogBuilder.setHeight(height);
         dialogBuilder.setGravity2(17);
         dialogBuilder.setBackgroundColor2(0);
         // A resource id of 0 or less keeps the builder's default theme.
-        if (i10 > 0) {
-            dialogBuilder.setThemeRes(i10);
+        if (themeRes > 0) {
+            dialogBuilder.setThemeRes(themeRes);
         }
         dialogBuilder.setAnimationEnabled(false);
         dialogBuilder.createDialog();
@@ -719,8 +719,8 @@ public class DialogUtils {
         DialogBuilder dialogBuilder = new DialogBuilder(context);
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(context).inflate(IncludeLayoutIds.layoutListDialog, null);
         MaxHeightScrollView maxHeightScrollView = linearLayout.findViewById(ViewIds.contentScroll);
-        int i10 = context.getResources().getDisplayMetrics().heightPixels;
-        maxHeightScrollView.setMaxHeight((int) (((float) i10) * 0.7f));
+        int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
+        maxHeightScrollView.setMaxHeight((int) (((float) screenHeight) * 0.7f));
         dialogBuilder.setContentView2(linearLayout);
         dialogBuilder.setWidth(computeDialogWidth(context));
         dialogBuilder.setHeight(-2);
@@ -736,8 +736,8 @@ public class DialogUtils {
      * The width is 77% of screen width, truncated; for example, 1080 px gives 831 px.
      */
     public static int computeDialogWidth(Context context) {
-        int i10 = context.getResources().getDisplayMetrics().widthPixels;
-        return (int) (((float) i10) * 0.77);
+        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        return (int) (((float) screenWidth) * 0.77);
     }
 
     public static void dismissOnClick(DialogBuilder dialogBuilder, View view) {
@@ -748,12 +748,12 @@ public class DialogUtils {
      * The listener's "which" is the button's view id, not a DialogInterface.BUTTON_* constant.
      * With no listener, the dialog is always dismissed.
      */
-    public static void onPositiveClick(boolean z10, DialogBuilder dialogBuilder, DialogInterface.OnClickListener onClickListener, TextView textView, View view) {
-        if (z10) {
+    public static void onPositiveClick(boolean autoDismiss, DialogBuilder dialogBuilder, DialogInterface.OnClickListener onClickListener, TextView button, View view) {
+        if (autoDismiss) {
             app.util5.DialogUtils.dismiss(dialogBuilder.getDialog());
         }
         if (onClickListener != null) {
-            onClickListener.onClick(dialogBuilder.getDialog(), textView.getId());
+            onClickListener.onClick(dialogBuilder.getDialog(), button.getId());
         } else {
             dialogBuilder.dismiss2();
         }
@@ -766,30 +766,30 @@ public class DialogUtils {
     /**
      * Unlike onPositiveClick, a null listener does not dismiss here.
      */
-    public static void onLeftButtonClick(boolean z10, DialogBuilder dialogBuilder, DialogInterface.OnClickListener onClickListener, TextView textView, View view) {
-        if (z10) {
+    public static void onLeftButtonClick(boolean autoDismiss, DialogBuilder dialogBuilder, DialogInterface.OnClickListener onClickListener, TextView button, View view) {
+        if (autoDismiss) {
             app.util5.DialogUtils.dismiss(dialogBuilder.getDialog());
         }
         if (onClickListener != null) {
-            onClickListener.onClick(dialogBuilder.getDialog(), textView.getId());
+            onClickListener.onClick(dialogBuilder.getDialog(), button.getId());
         }
     }
 
-    public static void onRightButtonClick(boolean z10, DialogBuilder dialogBuilder, DialogInterface.OnClickListener onClickListener, TextView textView, View view) {
-        if (z10) {
+    public static void onRightButtonClick(boolean autoDismiss, DialogBuilder dialogBuilder, DialogInterface.OnClickListener onClickListener, TextView button, View view) {
+        if (autoDismiss) {
             app.util5.DialogUtils.dismiss(dialogBuilder.getDialog());
         }
         if (onClickListener != null) {
-            onClickListener.onClick(dialogBuilder.getDialog(), textView.getId());
+            onClickListener.onClick(dialogBuilder.getDialog(), button.getId());
         }
     }
 
     /**
-     * Cancel handler for showSingleChooseDialog. It notifies the listener even when z10 leaves the
-     * dialog open.
+     * Cancel handler for showSingleChooseDialog. It notifies the listener even when autoDismiss
+     * leaves the dialog open.
      */
-    public static void onCancelClick(boolean z10, DialogBuilder dialogBuilder, SingleChooseListener singleChooseListener, View view) {
-        if (z10) {
+    public static void onCancelClick(boolean autoDismiss, DialogBuilder dialogBuilder, SingleChooseListener singleChooseListener, View view) {
+        if (autoDismiss) {
             app.util5.DialogUtils.dismiss(dialogBuilder.getDialog());
         }
         if (singleChooseListener != null) {
@@ -798,7 +798,7 @@ public class DialogUtils {
     }
 
     public interface InputConfirmListener {
-        void onInputConfirmed(DialogInterface dialogInterface, String str);
+        void onInputConfirmed(DialogInterface dialogInterface, String input);
     }
 
     public interface SingleChooseListener {
@@ -807,6 +807,6 @@ public class DialogUtils {
         /**
          * The bean is null and the index is -1 when confirm is pressed with nothing selected.
          */
-        void onSingleItemSelected(DialogInterface dialogInterface, SingleChooseDialogBean singleChooseDialogBean, int i10);
+        void onSingleItemSelected(DialogInterface dialogInterface, SingleChooseDialogBean selectedBean, int position);
     }
 }
