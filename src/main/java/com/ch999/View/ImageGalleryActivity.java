@@ -57,70 +57,70 @@ public class ImageGalleryActivity extends BaseActivity {
     public static Function1<Integer, Unit> resultCallback;
     public boolean hasResult = false;
 
-    public static void launchWithCallback(Context context, ArrayList<String> list, ArrayList<String> list2, int i, int i2, String str, boolean z, boolean z2, boolean z3, int i3, Function1<Integer, Unit> function1) {
+    public static void launchWithCallback(Context context, ArrayList<String> sources, ArrayList<String> descriptions, int viewStyle, int position, String videoValue, boolean hasEdit, boolean hasDownload, boolean showCloseImage, int imageBackgroundColor, Function1<Integer, Unit> callback) {
         Intent intent = new Intent(context, ImageGalleryActivity.class);
-        intent.putStringArrayListExtra("source", list);
-        if (list2 != null) {
-            intent.putStringArrayListExtra("desc", list2);
+        intent.putStringArrayListExtra("source", sources);
+        if (descriptions != null) {
+            intent.putStringArrayListExtra("desc", descriptions);
         }
-        intent.putExtra("viewStyleType", i);
-        intent.putExtra("position", i2);
-        intent.putExtra("videoValue", str);
-        intent.putExtra("hasEdit", z);
-        intent.putExtra("hasDownload", z2);
-        intent.putExtra("showCloseImg", z3);
-        intent.putExtra("imgBgColor", i3);
-        resultCallback = function1;
+        intent.putExtra("viewStyleType", viewStyle);
+        intent.putExtra("position", position);
+        intent.putExtra("videoValue", videoValue);
+        intent.putExtra("hasEdit", hasEdit);
+        intent.putExtra("hasDownload", hasDownload);
+        intent.putExtra("showCloseImg", showCloseImage);
+        intent.putExtra("imgBgColor", imageBackgroundColor);
+        resultCallback = callback;
         context.startActivity(intent);
     }
 
     /**
      * No descriptions, the close image shown, and image background color 0.
      */
-    public static void launch(Context context, ArrayList<String> list, int i, int i2, String str, boolean z, boolean z2) {
-        launchWithCallback(context, list, null, i, i2, str, z, z2, true, 0, null);
+    public static void launch(Context context, ArrayList<String> sources, int viewStyle, int position, String videoValue, boolean hasEdit, boolean hasDownload) {
+        launchWithCallback(context, sources, null, viewStyle, position, videoValue, hasEdit, hasDownload, true, 0, null);
     }
 
-    public static void launchSimple(Context context, ArrayList<String> arrayList, int i, int i2, String str) {
-        launch(context, arrayList, i, i2, str, true, true);
+    public static void launchSimple(Context context, ArrayList<String> sources, int viewStyle, int position, String videoValue) {
+        launch(context, sources, viewStyle, position, videoValue, true, true);
     }
 
-    private void openMedia(String str) {
+    private void openMedia(String source) {
         // Also matches https. Remote files are downloaded first and opened by SaveFileCallback.
         // Anything else is parsed as a Uri and opened directly.
-        if (str.startsWith("http")) {
-            ImageSaver.saveImageWithPermissionCallback(this, str, new SaveFileCallback(this));
+        if (source.startsWith("http")) {
+            ImageSaver.saveImageWithPermissionCallback(this, source, new SaveFileCallback(this));
             return;
         }
-        FileOpener.openUri(Uri.parse(str), (Activity) this.activityContext);
+        FileOpener.openUri(Uri.parse(source), (Activity) this.activityContext);
     }
 
-    private void downloadVideo(String str) {
+    private void downloadVideo(String source) {
         // The dialog is dismissed by DismissCallback on both success and error.
         this.loadingView.show();
-        VideoSaver.saveVideoWithPermission(this, str, new DismissCallback(this));
+        VideoSaver.saveVideoWithPermission(this, source, new DismissCallback(this));
     }
 
-    private void onResultSelected(int i, String str) {
+    private void onResultSelected(int position, String source) {
         // Marks that a page was selected, so onDestroy reports currentPosition.
         this.hasResult = true;
-        this.currentPosition = i;
-        updateDescription(i);
+        this.currentPosition = position;
+        updateDescription(position);
     }
 
-    private void saveImage(String str) {
-        ImageSaver.saveImageWithPermission(this, str);
+    private void saveImage(String source) {
+        ImageSaver.saveImageWithPermission(this, source);
     }
 
-    public final void updateDescription(int i) {
+    public final void updateDescription(int position) {
         List<String> list = this.descriptions;
         // Hidden when there are no descriptions or fewer descriptions than pages.
-        if (list == null || list.size() <= i) {
+        if (list == null || list.size() <= position) {
             this.descriptionView.setVisibility(View.GONE);
             return;
         }
         this.descriptionView.setVisibility(View.VISIBLE);
-        this.descriptionView.setText(this.descriptions.get(i));
+        this.descriptionView.setText(this.descriptions.get(position));
     }
 
     public final void initView() {
@@ -129,9 +129,8 @@ public class ImageGalleryActivity extends BaseActivity {
         // Without sources, a single empty entry gives the viewer one page. A size of 1 also hides
         // the back and info buttons below.
         if (this.sources == null) {
-            ArrayList arrayList = new ArrayList();
-            this.sources = arrayList;
-            arrayList.add("");
+            this.sources = new ArrayList();
+            this.sources.add("");
         }
         // Normalizes the list from the intent in place.
         for (int i = 0; i < this.sources.size(); i++) {
@@ -141,26 +140,26 @@ public class ImageGalleryActivity extends BaseActivity {
         this.initialPosition = getIntent().getIntExtra("position", 0);
         this.viewStyle = getIntent().getIntExtra("viewStyleType", 2);
         this.currentPosition = this.initialPosition;
-        boolean booleanExtra = getIntent().getBooleanExtra("hasEdit", true);
-        boolean booleanExtra2 = getIntent().getBooleanExtra("hasDownload", true);
-        boolean booleanExtra3 = getIntent().getBooleanExtra("showCloseImg", true);
+        boolean hasEdit = getIntent().getBooleanExtra("hasEdit", true);
+        boolean hasDownload = getIntent().getBooleanExtra("hasDownload", true);
+        boolean showCloseImage = getIntent().getBooleanExtra("showCloseImg", true);
         FullScreenAdapter.adjustViewForFullScreen(this, findViewById(ViewIds.backgroundViewId), this.viewStyle == 0);
         findViewById(ViewIds.backgroundViewId).setBackgroundColor(this.viewStyle == 0 ? getResources().getColor(ColorRes.colorLight) : getResources().getColor(ColorRes.colorDark));
         if (getIntent().hasExtra("videoValue")) {
             this.videoValue = getIntent().getStringExtra("videoValue");
         }
-        int dpToPx = UiUtils.dpToPx(this.activityContext, 16.0f);
+        int padding = UiUtils.dpToPx(this.activityContext, 16.0f);
         // The visibility value 8 matches View.GONE and 0 matches View.VISIBLE. Style 0 uses white
         // text on a black overlay, and the other styles use the reverse. The footer size is
         // nonzero only for style 2 with downloads enabled.
-        this.gallery = new ImageViewerBuilder(this.activityContext, this).setContainer(this.container).setSources(this.sources).setVideoValue(this.videoValue).setAutoRotate(true).setBackgroundColor(getIntent().getIntExtra("imgBgColor", 0)).setTextColor(this.viewStyle == 0 ? -1 : -16777216).setCloseIcon(this.viewStyle == 0 ? getResources().getDrawable(ResIdsIcons.firstIconId) : getResources().getDrawable(ResIdsIcons.secondIconId)).setActionButton(this.viewStyle == 0 ? getResources().getDrawable(ResIdsStrings.secondStringId) : this.activityContext.getResources().getDrawable(ResIdsStrings.firstStringId), (int) (this.viewStyle == 0 ? getResources().getDimension(ViewerDimenIds.iconSizeDark) : getResources().getDimension(ViewerDimenIds.iconSizeLight)), (int) (this.viewStyle == 0 ? getResources().getDimension(ViewerDimenIds.iconSizeDark) : getResources().getDimension(ViewerDimenIds.iconSizeLight))).setBackButtonVisibility((this.viewStyle == 1 || this.sources.size() == 1) ? 8 : 0).setInfoButtonVisibility((this.viewStyle == 1 || this.sources.size() == 1 || !booleanExtra3) ? 8 : 0).setTitleGravity(this.viewStyle == 2 ? 3 : 5).setTitleColor(this.viewStyle == 2 ? -1 : -16777216).setBottomBarColor(-1).setBottomPadding(dpToPx, dpToPx, dpToPx, dpToPx, 85).setFooterText("", "", (this.viewStyle != 2 || !booleanExtra2) ? 0 : (int) getResources().getDimension(ViewerDimenIds.footerSize), (this.viewStyle != 2 || !booleanExtra2) ? 0 : (int) getResources().getDimension(ViewerDimenIds.footerSize)).setTitleLayout(49, 0, 0, 0, 0).setInitialPosition(this.initialPosition).setSaveEnabled(booleanExtra2 && this.viewStyle == 3).setOverlayColor(this.viewStyle == 0 ? -16777216 : -1).setEditEnabled(booleanExtra).setDownloadEnabled(booleanExtra2).setDownloadVisible(booleanExtra2);
+        this.gallery = new ImageViewerBuilder(this.activityContext, this).setContainer(this.container).setSources(this.sources).setVideoValue(this.videoValue).setAutoRotate(true).setBackgroundColor(getIntent().getIntExtra("imgBgColor", 0)).setTextColor(this.viewStyle == 0 ? -1 : -16777216).setCloseIcon(this.viewStyle == 0 ? getResources().getDrawable(ResIdsIcons.firstIconId) : getResources().getDrawable(ResIdsIcons.secondIconId)).setActionButton(this.viewStyle == 0 ? getResources().getDrawable(ResIdsStrings.secondStringId) : this.activityContext.getResources().getDrawable(ResIdsStrings.firstStringId), (int) (this.viewStyle == 0 ? getResources().getDimension(ViewerDimenIds.iconSizeDark) : getResources().getDimension(ViewerDimenIds.iconSizeLight)), (int) (this.viewStyle == 0 ? getResources().getDimension(ViewerDimenIds.iconSizeDark) : getResources().getDimension(ViewerDimenIds.iconSizeLight))).setBackButtonVisibility((this.viewStyle == 1 || this.sources.size() == 1) ? 8 : 0).setInfoButtonVisibility((this.viewStyle == 1 || this.sources.size() == 1 || !showCloseImage) ? 8 : 0).setTitleGravity(this.viewStyle == 2 ? 3 : 5).setTitleColor(this.viewStyle == 2 ? -1 : -16777216).setBottomBarColor(-1).setBottomPadding(padding, padding, padding, padding, 85).setFooterText("", "", (this.viewStyle != 2 || !hasDownload) ? 0 : (int) getResources().getDimension(ViewerDimenIds.footerSize), (this.viewStyle != 2 || !hasDownload) ? 0 : (int) getResources().getDimension(ViewerDimenIds.footerSize)).setTitleLayout(49, 0, 0, 0, 0).setInitialPosition(this.initialPosition).setSaveEnabled(hasDownload && this.viewStyle == 3).setOverlayColor(this.viewStyle == 0 ? -16777216 : -1).setEditEnabled(hasEdit).setDownloadEnabled(hasDownload).setDownloadVisible(hasDownload);
         ImageViewerController controller = this.gallery.build();
-        controller.setActionListener(str -> saveImage(str));
-        controller.setSecondaryActionListener(str -> downloadVideo(str));
-        controller.setItemClickListener(str -> openMedia(str));
+        controller.setActionListener(source -> saveImage(source));
+        controller.setSecondaryActionListener(source -> downloadVideo(source));
+        controller.setItemClickListener(source -> openMedia(source));
         // Shows the starting page's description before the page listener is attached.
         updateDescription(this.initialPosition);
-        controller.setPageListener((i, str) -> onResultSelected(i, str));
+        controller.setPageListener((position, source) -> onResultSelected(position, source));
         controller.show();
     }
 
@@ -180,9 +179,9 @@ public class ImageGalleryActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        ImageSaver.handleSaveResult(this, i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ImageSaver.handleSaveResult(this, requestCode, resultCode, data);
     }
 
     @Override
@@ -197,8 +196,8 @@ public class ImageGalleryActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(LayoutIds.imageGallery);
         this.activityContext = this;
         this.container = (RelativeLayout) findViewById(ViewIds.containerId);
@@ -211,9 +210,9 @@ public class ImageGalleryActivity extends BaseActivity {
         // gallery is set in onCreate through initView. The callback fires only if a page was
         // selected.
         this.gallery.release();
-        Function1<Integer, Unit> function1 = resultCallback;
-        if (function1 != null && this.hasResult) {
-            function1.invoke(this.currentPosition);
+        Function1<Integer, Unit> callback = resultCallback;
+        if (callback != null && this.hasResult) {
+            callback.invoke(this.currentPosition);
         }
         super.onDestroy();
     }
@@ -224,8 +223,8 @@ public class ImageGalleryActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle bundle) {
-        super.onSaveInstanceState(bundle);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override
