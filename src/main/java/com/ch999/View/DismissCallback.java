@@ -13,12 +13,12 @@ public class DismissCallback implements DownloadCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object response) {
         ImageGalleryActivity.getLoadingDialog(this.activity).dismiss();
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String error) {
         ImageGalleryActivity.getProgressDialog(this.activity).dismiss();
     }
 }

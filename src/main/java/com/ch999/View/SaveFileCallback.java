@@ -16,7 +16,7 @@ public class SaveFileCallback implements DownloadCallback {
     public final ImageGalleryActivity activity;
 
     @Override
-    public void onError(String str) {
+    public void onError(String error) {
     }
 
     public SaveFileCallback(ImageGalleryActivity imageGalleryActivity) {
@@ -24,8 +24,8 @@ public class SaveFileCallback implements DownloadCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        File file = (File) obj;
+    public void onSuccess(Object response) {
+        File file = (File) response;
         if (file != null) {
             FileOpener.openUri(Uri.fromFile(file), (Activity) ImageGalleryActivity.contextOf(this.activity));
         }
