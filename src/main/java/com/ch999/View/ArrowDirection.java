@@ -12,8 +12,8 @@ public enum ArrowDirection {
     
     public int code;
 
-    private ArrowDirection(int i) {
-        this.code = i;
+    private ArrowDirection(int code) {
+        this.code = code;
     }
 
     public static ArrowDirection[] allDirections() {
@@ -27,13 +27,12 @@ public enum ArrowDirection {
     /**
      * Codes match the layout attribute values. An unmatched code returns LEFT instead of throwing.
      */
-    public static ArrowDirection fromCode(int i) {
-        ArrowDirection arrowDirection = LEFT;
-        for (ArrowDirection arrowDirection2 : values()) {
-            if (i == arrowDirection2.getCode()) {
-                return arrowDirection2;
+    public static ArrowDirection fromCode(int code) {
+        for (ArrowDirection direction : values()) {
+            if (code == direction.getCode()) {
+                return direction;
             }
         }
-        return arrowDirection;
+        return LEFT;
     }
 }

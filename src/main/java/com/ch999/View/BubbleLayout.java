@@ -29,47 +29,47 @@ public class BubbleLayout extends FrameLayout {
     /**
      * Scales by densityDpi / 160. For example, 8 dp at 480 dpi is 8 * 3 = 24 px.
      */
-    public static float dpToPx(float f, Context context) {
-        return f * (((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f);
+    public static float dpToPx(float dp, Context context) {
+        return dp * (((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f);
     }
 
-    public BubbleLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, AttrIds.styleableBubbleLayout);
-        this.arrowWidth = obtainStyledAttributes.getDimension(AttrIds.arrowWidthAttr, dpToPx(8.0f, context));
-        this.arrowHeight = obtainStyledAttributes.getDimension(AttrIds.arrowHeightAttr, dpToPx(8.0f, context));
-        this.cornersRadius = obtainStyledAttributes.getDimension(AttrIds.cornersRadiusAttr, 0.0f);
-        this.arrowPosition = obtainStyledAttributes.getDimension(AttrIds.arrowPositionAttr, dpToPx(12.0f, context));
+    public BubbleLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, AttrIds.styleableBubbleLayout);
+        this.arrowWidth = typedArray.getDimension(AttrIds.arrowWidthAttr, dpToPx(8.0f, context));
+        this.arrowHeight = typedArray.getDimension(AttrIds.arrowHeightAttr, dpToPx(8.0f, context));
+        this.cornersRadius = typedArray.getDimension(AttrIds.cornersRadiusAttr, 0.0f);
+        this.arrowPosition = typedArray.getDimension(AttrIds.arrowPositionAttr, dpToPx(12.0f, context));
         // Defaults: -1 is opaque white 0xFFFFFFFF for the fill, and -7829368 is 0xFF888888 gray
         // for the stroke. strokeWidth -1 means no stroke padding, because updatePadding only adds
         // a width above 0.
-        this.bubbleColor = obtainStyledAttributes.getColor(AttrIds.bubbleColorAttr, -1);
-        this.strokeWidth = obtainStyledAttributes.getDimension(AttrIds.strokeWidthAttr, DEFAULT_STROKE_WIDTH);
-        this.strokeColor = obtainStyledAttributes.getColor(AttrIds.strokeColorAttr, -7829368);
+        this.bubbleColor = typedArray.getColor(AttrIds.bubbleColorAttr, -1);
+        this.strokeWidth = typedArray.getDimension(AttrIds.strokeWidthAttr, DEFAULT_STROKE_WIDTH);
+        this.strokeColor = typedArray.getColor(AttrIds.strokeColorAttr, -7829368);
         // An unknown code falls back to LEFT through fromCode.
-        this.arrowDirection = ArrowDirection.fromCode(obtainStyledAttributes.getInt(AttrIds.arrowDirectionAttr, ArrowDirection.LEFT.getCode()));
+        this.arrowDirection = ArrowDirection.fromCode(typedArray.getInt(AttrIds.arrowDirectionAttr, ArrowDirection.LEFT.getCode()));
         this.innerPadding = dpToPx(2.0f, context);
-        obtainStyledAttributes.recycle();
+        typedArray.recycle();
         // Must run after arrowWidth, arrowHeight and strokeWidth are read, because the padding
         // adds them.
         updatePadding();
     }
 
-    public final void updateBubbleShape(int i, int i2, int i3, int i4) {
+    public final void updateBubbleShape(int left, int right, int top, int bottom) {
         // An inverted rect is ignored, and the previous bubble, possibly null, is kept.
-        if (i2 >= i && i4 >= i3) {
-            RectF rectF = new RectF((float) i, (float) i3, (float) i2, (float) i4);
+        if (right >= left && bottom >= top) {
+            RectF rectF = new RectF((float) left, (float) top, (float) right, (float) bottom);
             // The CENTER directions overwrite arrowPosition so the arrow is centered. With a
             // height of 100 and an arrowHeight of 8, the position is 50 - 4 = 46. Other directions
             // keep the attribute value.
             switch (this.arrowDirection) {
                 case LEFT_CENTER:
                 case RIGHT_CENTER:
-                    this.arrowPosition = (((float) (i4 - i3)) / 2.0f) - (this.arrowHeight / 2.0f);
+                    this.arrowPosition = (((float) (bottom - top)) / 2.0f) - (this.arrowHeight / 2.0f);
                     break;
                 case TOP_CENTER:
                 case BOTTOM_CENTER:
-                    this.arrowPosition = (((float) (i2 - i)) / 2.0f) - (this.arrowWidth / 2.0f);
+                    this.arrowPosition = (((float) (right - left)) / 2.0f) - (this.arrowWidth / 2.0f);
                     break;
             }
             this.bubble = new BubbleDrawable(rectF, this.arrowWidth, this.cornersRadius, this.arrowHeight, this.arrowPosition, this.strokeWidth, this.strokeColor, this.bubbleColor, this.arrowDirection, this.innerPadding);
@@ -113,8 +113,8 @@ public class BubbleLayout extends FrameLayout {
     }
 
     @Override
-    public void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         updateBubbleShape(0, getWidth(), 0, getHeight());
     }
 

@@ -19,28 +19,27 @@ public class MaxHeightScrollView extends ScrollView {
         return this.maxHeight;
     }
 
-    public void setMaxHeight(int i) {
-        this.maxHeight = i;
+    public void setMaxHeight(int maxHeight) {
+        this.maxHeight = maxHeight;
         requestLayout();
     }
 
-    public MaxHeightScrollView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, AttrIds.styleableMaxHeightScrollView);
+    public MaxHeightScrollView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, AttrIds.styleableMaxHeightScrollView);
         // Defaults to the current maxHeight, 0. match_parent and wrap_content come back negative,
         // so like 0 they leave the height uncapped.
-        this.maxHeight = obtainStyledAttributes.getLayoutDimension(AttrIds.maxHeightAttr, this.maxHeight);
-        obtainStyledAttributes.recycle();
+        this.maxHeight = typedArray.getLayoutDimension(AttrIds.maxHeightAttr, this.maxHeight);
+        typedArray.recycle();
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        int i3 = this.maxHeight;
-        if (i3 > 0) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (this.maxHeight > 0) {
             // Integer.MIN_VALUE is MeasureSpec.AT_MOST. It replaces the parent's height spec, so
             // content can be shorter than maxHeight but never taller.
-            i2 = View.MeasureSpec.makeMeasureSpec(i3, Integer.MIN_VALUE);
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(this.maxHeight, Integer.MIN_VALUE);
         }
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

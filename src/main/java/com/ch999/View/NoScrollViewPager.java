@@ -33,7 +33,7 @@ public class NoScrollViewPager extends ViewPager {
         return super.onInterceptTouchEvent(motionEvent);
     }
 
-    public void setNoScroll(boolean z) {
-        this.noScroll = z;
+    public void setNoScroll(boolean noScroll) {
+        this.noScroll = noScroll;
     }
 }
