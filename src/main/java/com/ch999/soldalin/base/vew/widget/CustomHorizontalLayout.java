@@ -47,8 +47,8 @@ public class CustomHorizontalLayout extends LinearLayout {
         rightEtText=s.toString();
     }
 
-    public void setRightEtText(String str){
-        rightEt.setText(str);
+    public void setRightEtText(String text){
+        rightEt.setText(text);
     }
 
     public String getRightEtText(){
@@ -72,29 +72,29 @@ public class CustomHorizontalLayout extends LinearLayout {
         return arrowIv;
     }
 
-    public void setTitleText(String str){
-        nameTv.setText(str);
+    public void setTitleText(String text){
+        nameTv.setText(text);
     }
 
-    public void setLeftText(String str){
-		nameTv.setText(str);
+    public void setLeftText(String text){
+		nameTv.setText(text);
 		// An empty left text hides the right text with INVISIBLE, not GONE, so the row keeps its
 		// layout.
-		rightTv.setVisibility(TextUtils.isEmpty(str)?View.INVISIBLE:View.VISIBLE);
+		rightTv.setVisibility(TextUtils.isEmpty(text)?View.INVISIBLE:View.VISIBLE);
     }
 
-    public void setUnitText(String str){
-        unitTv.setText(str);
+    public void setUnitText(String text){
+        unitTv.setText(text);
     }
 
-    public void setValueText(String str){
-		rightTv.setText(str);
+    public void setValueText(String text){
+		rightTv.setText(text);
 		// INVISIBLE keeps the value's space when it is empty, so the other views do not shift.
-		rightTv.setVisibility(TextUtils.isEmpty(str)?View.INVISIBLE:View.VISIBLE);
+		rightTv.setVisibility(TextUtils.isEmpty(text)?View.INVISIBLE:View.VISIBLE);
     }
 
-    public void setRightText(String str){
-        rightTv.setText(str);
+    public void setRightText(String text){
+        rightTv.setText(text);
     }
 
     public ImageView getMarkImageView(){
@@ -106,9 +106,9 @@ public class CustomHorizontalLayout extends LinearLayout {
     }
 
     public String getRightText(){
-        String str =rightTv.getText().toString();
+        String text =rightTv.getText().toString();
         // The "请选择" placeholder counts as no value and is returned as "".
-        return TextUtils.equals(str,"请选择")?"":str;
+        return TextUtils.equals(text,"请选择")?"":text;
     }
 
     public TextView getRightTextView(){
@@ -206,7 +206,7 @@ public class CustomHorizontalLayout extends LinearLayout {
         // them.
         RxTextView.textChanges(rightEt).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(seq -> onRightEtChanged(seq),
-                        th -> handleError(th));
+                        throwable -> handleError(throwable));
 
         // 初始化：设置文字样式与可见性
         nameTv.getPaint().setFakeBoldText(titleBold);
@@ -234,7 +234,7 @@ public class CustomHorizontalLayout extends LinearLayout {
         arrowIv.setImageResource(arrowRes);
     }
 
-    public static void handleError(final Throwable th) {
+    public static void handleError(final Throwable throwable) {
         // 忽略错误
     }
 
