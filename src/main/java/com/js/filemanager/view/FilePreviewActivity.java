@@ -76,21 +76,21 @@ public class FilePreviewActivity extends AppCompatActivity implements TbsReaderV
         }
     }
 
-    public final String getFileExtension(String paramString) {
-        int i;
-        if (TextUtils.isEmpty(paramString)) {
+    public final String getFileExtension(String fileName) {
+        int dotIndex;
+        if (TextUtils.isEmpty(fileName)) {
             Log.d("print", "paramString---->null");
             return "";
         }
-        Log.d("print", "paramString:" + paramString);
-        i = paramString.lastIndexOf('.');
-        if (i <= -1) {
+        Log.d("print", "paramString:" + fileName);
+        dotIndex = fileName.lastIndexOf('.');
+        if (dotIndex <= -1) {
             Log.d("print", "i <= -1");
             return "";
         }
-        paramString = paramString.substring(i + 1);
-        Log.d("print", "paramString.substring(i + 1)------>" + paramString);
-        return paramString;
+        String extension = fileName.substring(dotIndex + 1);
+        Log.d("print", "paramString.substring(i + 1)------>" + extension);
+        return extension;
     }
 
     public final void initViews() {

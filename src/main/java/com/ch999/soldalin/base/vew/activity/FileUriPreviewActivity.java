@@ -90,8 +90,8 @@ public class FileUriPreviewActivity extends AppCompatActivity implements TbsRead
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activityFileUriPreview);
         initViews();
     }
@@ -146,20 +146,20 @@ public class FileUriPreviewActivity extends AppCompatActivity implements TbsRead
      * Returns the text after the last dot, e.g. "a.tar.gz" gives "gz" and "name." gives "". Null,
      * empty or dot-free names give "".
      */
-    public final String getFileExtension(String param) {
-        if (TextUtils.isEmpty(param)) {
+    public final String getFileExtension(String fileName) {
+        if (TextUtils.isEmpty(fileName)) {
             Log.d("print", "paramString---->null");
             return "";
         }
-        Log.d("print", "paramString:" + param);
-        int i = param.lastIndexOf('.');
-        if (i <= -1) {
+        Log.d("print", "paramString:" + fileName);
+        int dotIndex = fileName.lastIndexOf('.');
+        if (dotIndex <= -1) {
             Log.d("print", "i <= -1");
             return "";
         }
-        String str = param.substring(i + 1);
-        Log.d("print", "paramString.substring(i + 1)------>" + str);
-        return str;
+        String extension = fileName.substring(dotIndex + 1);
+        Log.d("print", "paramString.substring(i + 1)------>" + extension);
+        return extension;
     }
 
     // Copies the URI content into the preview cache and returns the local path, or the URI string on failure
