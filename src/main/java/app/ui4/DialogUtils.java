@@ -2,13 +2,17 @@ package app.ui4;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -230,7 +234,7 @@ public class DialogUtils {
         final TextView positiveButton = (TextView) container.findViewById(ViewIds.positiveButton);
         // A transparent highlight plus LinkMovementMethod makes links in the Spanned clickable
         // without a coloured flash on tap.
-        messageText.setHighlightColor(0);
+        messageText.setHighlightColor(Color.TRANSPARENT);
         messageText.setMovementMethod(LinkMovementMethod.getInstance());
         messageText.setText(spanned);
         messageText.setGravity(gravity);
@@ -360,15 +364,14 @@ public class DialogUtils {
         TextView textView = new TextView(context);
         textView.setText(text);
         textView.setTextColor(context.getResources().getColor(ResIdsColors.toastTextColor));
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size scales with the user's font setting.
-        textView.setTextSize(2, 13.0f);
+        // The size is in sp, so it scales with the user's font setting.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
         textView.setBackground(context.getResources().getDrawable(ResIdsIcons.toastBackground));
         // Padding is 14dp left and right, and 12dp top and bottom.
         int horizontalPadding = UiUtils.dpToPx(context, 14.0f);
         int verticalPadding = UiUtils.dpToPx(context, 12.0f);
         textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-        // -2 is the value of LayoutParams.WRAP_CONTENT, used for both width and height.
-        final DialogBuilder dialogBuilder = createCustomViewDialog(context, textView, ResIdsStyles.toastStyle, -2, -2);
+        final DialogBuilder dialogBuilder = createCustomViewDialog(context, textView, ResIdsStyles.toastStyle, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogBuilder.getDialog().setCancelable(true);
         // The close is posted on the tip's own view before show() is called.
         textView.postDelayed(new Runnable() {
@@ -427,7 +430,7 @@ public class DialogUtils {
         if (spanned == null || spanned.length() == 0) {
             return null;
         }
-        DialogBuilder dialogBuilder = createDialog(context, -2);
+        DialogBuilder dialogBuilder = createDialog(context, ViewGroup.LayoutParams.WRAP_CONTENT);
         setupTwoButtonView(dialogBuilder, title, spanned, negativeText, positiveText, gravity, showTitle, showClose, autoDismiss, negativeListener, positiveListener);
         // Must run after setupTwoButtonView, which sets the dialog non-cancelable.
         dialogBuilder.getDialog().setCancelable(true);
@@ -447,9 +450,9 @@ public class DialogUtils {
         } else {
             spanned = Html.fromHtml(htmlMessage);
         }
-        // 17 is Gravity.CENTER. The title row is hidden, showClose controls the close icon, and
-        // both buttons dismiss before their listener runs.
-        return showConfirmDialog(context, title, spanned, negativeText, positiveText, 17, false, showClose, true, negativeListener, positiveListener);
+        // The title row is hidden, showClose controls the close icon, and both buttons dismiss
+        // before their listener runs.
+        return showConfirmDialog(context, title, spanned, negativeText, positiveText, Gravity.CENTER, false, showClose, true, negativeListener, positiveListener);
     }
 
     /**
@@ -460,7 +463,7 @@ public class DialogUtils {
         if (spanned == null || spanned.length() == 0) {
             return null;
         }
-        DialogBuilder dialogBuilder = createDialog(context, -2);
+        DialogBuilder dialogBuilder = createDialog(context, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogBuilder.getDialog().setCanceledOnTouchOutside(false);
         // showTitle is passed twice: it shows the title row and also makes the positive button
         // dismiss before the listener runs.
@@ -481,7 +484,7 @@ public class DialogUtils {
         }
         // With the title off, the auto-dismiss flag is off too. A non-null listener must therefore
         // close the dialog itself.
-        return showMessageDialog(context, title, spanned, buttonText, 17, false, showClose, onClickListener);
+        return showMessageDialog(context, title, spanned, buttonText, Gravity.CENTER, false, showClose, onClickListener);
     }
 
     public static DialogBuilder showHtmlMessageCancelable(Context context, String title, String htmlMessage, String buttonText, boolean showTitle, boolean showClose, DialogInterface.OnClickListener onClickListener) {
@@ -492,7 +495,7 @@ public class DialogUtils {
             spanned = Html.fromHtml(htmlMessage);
         }
         // showTitle both shows the title row and turns on auto-dismiss for the positive button.
-        return showMessageDialog(context, title, spanned, buttonText, 17, showTitle, showClose, onClickListener);
+        return showMessageDialog(context, title, spanned, buttonText, Gravity.CENTER, showTitle, showClose, onClickListener);
     }
 
     /**
@@ -529,7 +532,7 @@ public class DialogUtils {
         if (spanned == null || spanned.length() == 0) {
             return null;
         }
-        DialogBuilder dialogBuilder = createDialog(context, -2);
+        DialogBuilder dialogBuilder = createDialog(context, ViewGroup.LayoutParams.WRAP_CONTENT);
         setupTwoButtonView(dialogBuilder, title, spanned, negativeText, positiveText, gravity, showTitle, showClose, autoDismiss, negativeListener, positiveListener);
         dialogBuilder.show();
         return dialogBuilder;
@@ -544,7 +547,7 @@ public class DialogUtils {
         }
         // The title row is hidden and both buttons dismiss before their listener runs. showClose
         // controls the close icon.
-        return showTwoButtonDialog(context, title, spanned, negativeText, positiveText, 17, false, showClose, true, negativeListener, positiveListener);
+        return showTwoButtonDialog(context, title, spanned, negativeText, positiveText, Gravity.CENTER, false, showClose, true, negativeListener, positiveListener);
     }
 
     public static DialogBuilder showHtmlTwoButtonCancelable(Context context, String title, String htmlMessage, String negativeText, String positiveText, boolean showTitle, boolean showClose, DialogInterface.OnClickListener negativeListener, DialogInterface.OnClickListener positiveListener) {
@@ -555,7 +558,7 @@ public class DialogUtils {
             spanned = Html.fromHtml(htmlMessage);
         }
         // showTitle shows the title row and showClose shows the close icon.
-        return showTwoButtonDialog(context, title, spanned, negativeText, positiveText, 17, showTitle, showClose, true, negativeListener, positiveListener);
+        return showTwoButtonDialog(context, title, spanned, negativeText, positiveText, Gravity.CENTER, showTitle, showClose, true, negativeListener, positiveListener);
     }
 
     /**
@@ -648,10 +651,10 @@ public class DialogUtils {
         maxHeightScrollView.setMaxHeight((int) (((float) screenHeight) * 0.7f));
         dialogBuilder.setContentView2(linearLayout);
         dialogBuilder.setWidth(computeDialogWidth(context));
-        dialogBuilder.setHeight(-2);
-        dialogBuilder.setGravity2(17);
+        dialogBuilder.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialogBuilder.setGravity2(Gravity.CENTER);
         // Transparent, so the inflated layout's own background is what shows.
-        dialogBuilder.setBackgroundColor2(0);
+        dialogBuilder.setBackgroundColor2(Color.TRANSPARENT);
         dialogBuilder.setAnimationEnabled(false);
         // getDialog() is used only after this call.
         dialogBuilder.createDialog();
@@ -660,7 +663,8 @@ public class DialogUtils {
     }
 
     /**
-     * Same as createFullDialog, but the caller picks the height; the callers here pass -2.
+     * Same as createFullDialog, but the caller picks the height; the callers here pass
+     * WRAP_CONTENT.
      */
     public static DialogBuilder createDialog(Context context, int height) {
         DialogBuilder dialogBuilder = new DialogBuilder(context);
@@ -671,8 +675,8 @@ public class DialogUtils {
         dialogBuilder.setContentView2(linearLayout);
         dialogBuilder.setWidth(computeDialogWidth(context));
         dialogBuilder.setHeight(height);
-        dialogBuilder.setGravity2(17);
-        dialogBuilder.setBackgroundColor2(0);
+        dialogBuilder.setGravity2(Gravity.CENTER);
+        dialogBuilder.setBackgroundColor2(Color.TRANSPARENT);
         dialogBuilder.setAnimationEnabled(false);
         dialogBuilder.createDialog();
         dialogBuilder.getDialog().setCancelable(false);
@@ -687,8 +691,8 @@ public class DialogUtils {
         dialogBuilder.setContentView2(view);
         dialogBuilder.setWidth(width);
         dialogBuilder.setHeight(height);
-        dialogBuilder.setGravity2(17);
-        dialogBuilder.setBackgroundColor2(0);
+        dialogBuilder.setGravity2(Gravity.CENTER);
+        dialogBuilder.setBackgroundColor2(Color.TRANSPARENT);
         // A resource id of 0 or less keeps the builder's default theme.
         if (themeRes > 0) {
             dialogBuilder.setThemeRes(themeRes);
@@ -706,9 +710,9 @@ public class DialogUtils {
         DialogBuilder dialogBuilder = new DialogBuilder(context);
         dialogBuilder.setContentView2((LinearLayout) LayoutInflater.from(context).inflate(IncludeLayoutIds.layoutInputDialog, null));
         dialogBuilder.setWidth(computeDialogWidth(context));
-        dialogBuilder.setHeight(-2);
-        dialogBuilder.setGravity2(17);
-        dialogBuilder.setBackgroundColor2(0);
+        dialogBuilder.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialogBuilder.setGravity2(Gravity.CENTER);
+        dialogBuilder.setBackgroundColor2(Color.TRANSPARENT);
         dialogBuilder.setAnimationEnabled(false);
         dialogBuilder.createDialog();
         dialogBuilder.getDialog().setCancelable(false);
@@ -723,9 +727,9 @@ public class DialogUtils {
         maxHeightScrollView.setMaxHeight((int) (((float) screenHeight) * 0.7f));
         dialogBuilder.setContentView2(linearLayout);
         dialogBuilder.setWidth(computeDialogWidth(context));
-        dialogBuilder.setHeight(-2);
-        dialogBuilder.setGravity2(17);
-        dialogBuilder.setBackgroundColor2(0);
+        dialogBuilder.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialogBuilder.setGravity2(Gravity.CENTER);
+        dialogBuilder.setBackgroundColor2(Color.TRANSPARENT);
         dialogBuilder.setAnimationEnabled(false);
         dialogBuilder.createDialog();
         dialogBuilder.getDialog().setCancelable(false);
