@@ -2,6 +2,7 @@ package app.ui4;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -84,7 +85,7 @@ public class SingleChoiceDialog {
         dialog.setContentView2(contentView);
         // The views are bound before createDialog() and show().
         initViews(contentView);
-        dialog.setBackgroundColor2(0x00000000);
+        dialog.setBackgroundColor2(Color.TRANSPARENT);
 
         // This is a fixed height, so short lists still take the full maxHeight.
         dialog.setHeight(maxHeight);
