@@ -3,8 +3,11 @@ package com.ch999.View;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -149,10 +152,9 @@ public class ImageGalleryActivity extends BaseActivity {
             this.videoValue = getIntent().getStringExtra("videoValue");
         }
         int padding = UiUtils.dpToPx(this.activityContext, 16.0f);
-        // The visibility value 8 matches View.GONE and 0 matches View.VISIBLE. Style 0 uses white
-        // text on a black overlay, and the other styles use the reverse. The footer size is
-        // nonzero only for style 2 with downloads enabled.
-        this.gallery = new ImageViewerBuilder(this.activityContext, this).setContainer(this.container).setSources(this.sources).setVideoValue(this.videoValue).setAutoRotate(true).setBackgroundColor(getIntent().getIntExtra("imgBgColor", 0)).setTextColor(this.viewStyle == 0 ? -1 : -16777216).setCloseIcon(this.viewStyle == 0 ? getResources().getDrawable(ResIdsIcons.firstIconId) : getResources().getDrawable(ResIdsIcons.secondIconId)).setActionButton(this.viewStyle == 0 ? getResources().getDrawable(ResIdsStrings.secondStringId) : this.activityContext.getResources().getDrawable(ResIdsStrings.firstStringId), (int) (this.viewStyle == 0 ? getResources().getDimension(ViewerDimenIds.iconSizeDark) : getResources().getDimension(ViewerDimenIds.iconSizeLight)), (int) (this.viewStyle == 0 ? getResources().getDimension(ViewerDimenIds.iconSizeDark) : getResources().getDimension(ViewerDimenIds.iconSizeLight))).setBackButtonVisibility((this.viewStyle == 1 || this.sources.size() == 1) ? 8 : 0).setInfoButtonVisibility((this.viewStyle == 1 || this.sources.size() == 1 || !showCloseImage) ? 8 : 0).setTitleGravity(this.viewStyle == 2 ? 3 : 5).setTitleColor(this.viewStyle == 2 ? -1 : -16777216).setBottomBarColor(-1).setBottomPadding(padding, padding, padding, padding, 85).setFooterText("", "", (this.viewStyle != 2 || !hasDownload) ? 0 : (int) getResources().getDimension(ViewerDimenIds.footerSize), (this.viewStyle != 2 || !hasDownload) ? 0 : (int) getResources().getDimension(ViewerDimenIds.footerSize)).setTitleLayout(49, 0, 0, 0, 0).setInitialPosition(this.initialPosition).setSaveEnabled(hasDownload && this.viewStyle == 3).setOverlayColor(this.viewStyle == 0 ? -16777216 : -1).setEditEnabled(hasEdit).setDownloadEnabled(hasDownload).setDownloadVisible(hasDownload);
+        // Style 0 uses white text on a black overlay, and the other styles use the reverse. The
+        // footer size is nonzero only for style 2 with downloads enabled.
+        this.gallery = new ImageViewerBuilder(this.activityContext, this).setContainer(this.container).setSources(this.sources).setVideoValue(this.videoValue).setAutoRotate(true).setBackgroundColor(getIntent().getIntExtra("imgBgColor", 0)).setTextColor(this.viewStyle == 0 ? Color.WHITE : Color.BLACK).setCloseIcon(this.viewStyle == 0 ? getResources().getDrawable(ResIdsIcons.firstIconId) : getResources().getDrawable(ResIdsIcons.secondIconId)).setActionButton(this.viewStyle == 0 ? getResources().getDrawable(ResIdsStrings.secondStringId) : this.activityContext.getResources().getDrawable(ResIdsStrings.firstStringId), (int) (this.viewStyle == 0 ? getResources().getDimension(ViewerDimenIds.iconSizeDark) : getResources().getDimension(ViewerDimenIds.iconSizeLight)), (int) (this.viewStyle == 0 ? getResources().getDimension(ViewerDimenIds.iconSizeDark) : getResources().getDimension(ViewerDimenIds.iconSizeLight))).setBackButtonVisibility((this.viewStyle == 1 || this.sources.size() == 1) ? View.GONE : View.VISIBLE).setInfoButtonVisibility((this.viewStyle == 1 || this.sources.size() == 1 || !showCloseImage) ? View.GONE : View.VISIBLE).setTitleGravity(this.viewStyle == 2 ? Gravity.LEFT : Gravity.RIGHT).setTitleColor(this.viewStyle == 2 ? Color.WHITE : Color.BLACK).setBottomBarColor(Color.WHITE).setBottomPadding(padding, padding, padding, padding, Gravity.BOTTOM | Gravity.RIGHT).setFooterText("", "", (this.viewStyle != 2 || !hasDownload) ? 0 : (int) getResources().getDimension(ViewerDimenIds.footerSize), (this.viewStyle != 2 || !hasDownload) ? 0 : (int) getResources().getDimension(ViewerDimenIds.footerSize)).setTitleLayout(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0, 0, 0).setInitialPosition(this.initialPosition).setSaveEnabled(hasDownload && this.viewStyle == 3).setOverlayColor(this.viewStyle == 0 ? Color.BLACK : Color.WHITE).setEditEnabled(hasEdit).setDownloadEnabled(hasDownload).setDownloadVisible(hasDownload);
         ImageViewerController controller = this.gallery.build();
         controller.setActionListener(source -> saveImage(source));
         controller.setSecondaryActionListener(source -> downloadVideo(source));
@@ -186,9 +188,9 @@ public class ImageGalleryActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Requested orientations 1 and -1 are portrait and unspecified. In any other orientation,
-        // back dismisses the gallery instead of finishing.
-        if (1 != getRequestedOrientation() && getRequestedOrientation() != -1) {
+        // In any orientation other than portrait and unspecified, back dismisses the gallery
+        // instead of finishing.
+        if (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT != getRequestedOrientation() && getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
             gallery.dismiss();
         } else {
             super.onBackPressed();
