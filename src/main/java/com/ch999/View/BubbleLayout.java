@@ -3,6 +3,7 @@ package com.ch999.View;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -40,12 +41,11 @@ public class BubbleLayout extends FrameLayout {
         this.arrowHeight = typedArray.getDimension(AttrIds.arrowHeightAttr, dpToPx(8.0f, context));
         this.cornersRadius = typedArray.getDimension(AttrIds.cornersRadiusAttr, 0.0f);
         this.arrowPosition = typedArray.getDimension(AttrIds.arrowPositionAttr, dpToPx(12.0f, context));
-        // Defaults: -1 is opaque white 0xFFFFFFFF for the fill, and -7829368 is 0xFF888888 gray
-        // for the stroke. strokeWidth -1 means no stroke padding, because updatePadding only adds
-        // a width above 0.
-        this.bubbleColor = typedArray.getColor(AttrIds.bubbleColorAttr, -1);
+        // Defaults: white for the fill and gray (0xFF888888) for the stroke. strokeWidth -1 means
+        // no stroke padding, because updatePadding only adds a width above 0.
+        this.bubbleColor = typedArray.getColor(AttrIds.bubbleColorAttr, Color.WHITE);
         this.strokeWidth = typedArray.getDimension(AttrIds.strokeWidthAttr, DEFAULT_STROKE_WIDTH);
-        this.strokeColor = typedArray.getColor(AttrIds.strokeColorAttr, -7829368);
+        this.strokeColor = typedArray.getColor(AttrIds.strokeColorAttr, Color.GRAY);
         // An unknown code falls back to LEFT through fromCode.
         this.arrowDirection = ArrowDirection.fromCode(typedArray.getInt(AttrIds.arrowDirectionAttr, ArrowDirection.LEFT.getCode()));
         this.innerPadding = dpToPx(2.0f, context);

@@ -36,9 +36,9 @@ public class MaxHeightScrollView extends ScrollView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (this.maxHeight > 0) {
-            // Integer.MIN_VALUE is MeasureSpec.AT_MOST. It replaces the parent's height spec, so
-            // content can be shorter than maxHeight but never taller.
-            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(this.maxHeight, Integer.MIN_VALUE);
+            // AT_MOST replaces the parent's height spec, so content can be shorter than maxHeight
+            // but never taller.
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(this.maxHeight, View.MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
