@@ -166,16 +166,16 @@ public class DialogUtils {
             return null;
         }
         View container = dialogBuilder.getContainer();
-        RelativeLayout titleLayout = (RelativeLayout) container.findViewById(ViewIds.titleLayout);
+        RelativeLayout titleLayout = container.findViewById(ViewIds.titleLayout);
         View titleDivider = container.findViewById(ViewIds.titleDivider);
         View buttonDivider = container.findViewById(ViewIds.buttonDivider);
         View buttonSeparator = container.findViewById(ViewIds.buttonSeparator);
-        TextView titleText = (TextView) container.findViewById(ViewIds.titleText);
-        final TextView messageText = (TextView) container.findViewById(ViewIds.messageText);
-        LinearLayout buttonLayout = (LinearLayout) container.findViewById(ViewIds.buttonLayout);
-        TextView negativeButton = (TextView) container.findViewById(ViewIds.negativeButton);
-        final TextView positiveButton = (TextView) container.findViewById(ViewIds.positiveButton);
-        ImageView closeIcon = (ImageView) container.findViewById(ViewIds.closeIcon);
+        TextView titleText = container.findViewById(ViewIds.titleText);
+        final TextView messageText = container.findViewById(ViewIds.messageText);
+        LinearLayout buttonLayout = container.findViewById(ViewIds.buttonLayout);
+        TextView negativeButton = container.findViewById(ViewIds.negativeButton);
+        final TextView positiveButton = container.findViewById(ViewIds.positiveButton);
+        ImageView closeIcon = container.findViewById(ViewIds.closeIcon);
         // Without showClose, the close icon keeps whatever visibility the layout gives it.
         if (showClose) {
             closeIcon.setVisibility(View.VISIBLE);
@@ -223,22 +223,22 @@ public class DialogUtils {
             return null;
         }
         View container = dialogBuilder.getContainer();
-        RelativeLayout titleLayout = (RelativeLayout) container.findViewById(ViewIds.titleLayout);
+        RelativeLayout titleLayout = container.findViewById(ViewIds.titleLayout);
         View titleDivider = container.findViewById(ViewIds.titleDivider);
         View buttonDivider = container.findViewById(ViewIds.buttonDivider);
         container.findViewById(ViewIds.buttonSeparator);
-        TextView titleText = (TextView) container.findViewById(ViewIds.titleText);
-        final TextView messageText = (TextView) container.findViewById(ViewIds.messageText);
-        LinearLayout buttonLayout = (LinearLayout) container.findViewById(ViewIds.buttonLayout);
-        TextView negativeButton = (TextView) container.findViewById(ViewIds.negativeButton);
-        final TextView positiveButton = (TextView) container.findViewById(ViewIds.positiveButton);
+        TextView titleText = container.findViewById(ViewIds.titleText);
+        final TextView messageText = container.findViewById(ViewIds.messageText);
+        LinearLayout buttonLayout = container.findViewById(ViewIds.buttonLayout);
+        TextView negativeButton = container.findViewById(ViewIds.negativeButton);
+        final TextView positiveButton = container.findViewById(ViewIds.positiveButton);
         // A transparent highlight plus LinkMovementMethod makes links in the Spanned clickable
         // without a coloured flash on tap.
         messageText.setHighlightColor(Color.TRANSPARENT);
         messageText.setMovementMethod(LinkMovementMethod.getInstance());
         messageText.setText(spanned);
         messageText.setGravity(gravity);
-        ImageView closeIcon = (ImageView) container.findViewById(ViewIds.closeIcon);
+        ImageView closeIcon = container.findViewById(ViewIds.closeIcon);
         if (showClose) {
             closeIcon.setVisibility(View.VISIBLE);
             closeIcon.setOnClickListener(new View.OnClickListener() {
@@ -316,10 +316,10 @@ public class DialogUtils {
         }
         final DialogBuilder dialogBuilder = createFullDialog(context);
         View container = dialogBuilder.getContainer();
-        final TextView cancelButton = (TextView) container.findViewById(ViewIds.negativeButton);
-        final TextView confirmButton = (TextView) container.findViewById(ViewIds.positiveButton);
-        RecyclerView recyclerView = (RecyclerView) container.findViewById(ViewIds.optionList);
-        TextView headerText = (TextView) container.findViewById(ViewIds.headerText);
+        final TextView cancelButton = container.findViewById(ViewIds.negativeButton);
+        final TextView confirmButton = container.findViewById(ViewIds.positiveButton);
+        RecyclerView recyclerView = container.findViewById(ViewIds.optionList);
+        TextView headerText = container.findViewById(ViewIds.headerText);
         if (!TextUtils.isEmpty(title)) {
             headerText.setText(title);
         }
@@ -390,10 +390,10 @@ public class DialogUtils {
     public static DialogBuilder showInputDialog(Context context, String hint, String confirmText, String initialText, String header, InputConfirmListener inputConfirmListener) {
         final DialogBuilder dialogBuilder = createInputDialog(context);
         View container = dialogBuilder.getContainer();
-        final TextView cancelButton = (TextView) container.findViewById(ViewIds.negativeButton);
-        TextView headerText = (TextView) container.findViewById(ViewIds.headerText);
-        TextView confirmButton = (TextView) container.findViewById(ViewIds.positiveButton);
-        final EditText editText = (EditText) container.findViewById(ViewIds.inputEdit);
+        final TextView cancelButton = container.findViewById(ViewIds.negativeButton);
+        TextView headerText = container.findViewById(ViewIds.headerText);
+        TextView confirmButton = container.findViewById(ViewIds.positiveButton);
+        final EditText editText = container.findViewById(ViewIds.inputEdit);
         // Set even when null, unlike the other texts, which keep the layout default when empty.
         headerText.setText(header);
         if (!StringUtils.isEmpty(confirmText)) {
@@ -570,9 +570,9 @@ public class DialogUtils {
         }
         final DialogBuilder dialogBuilder = createListDialog(context);
         View container = dialogBuilder.getContainer();
-        final TextView cancelButton = (TextView) container.findViewById(ViewIds.negativeButton);
-        final TextView confirmButton = (TextView) container.findViewById(ViewIds.positiveButton);
-        RecyclerView recyclerView = (RecyclerView) container.findViewById(ViewIds.optionList);
+        final TextView cancelButton = container.findViewById(ViewIds.negativeButton);
+        final TextView confirmButton = container.findViewById(ViewIds.positiveButton);
+        RecyclerView recyclerView = container.findViewById(ViewIds.optionList);
         if (cancelText != null && !cancelText.isEmpty()) {
             cancelButton.setText(cancelText);
         }
@@ -648,7 +648,7 @@ public class DialogUtils {
         int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
         // The scroll area is capped at 70% of screen height; for example, 2400 px gives a cap of
         // 1680 px.
-        maxHeightScrollView.setMaxHeight((int) (((float) screenHeight) * 0.7f));
+        maxHeightScrollView.setMaxHeight((int) (screenHeight * 0.7f));
         dialogBuilder.setContentView2(linearLayout);
         dialogBuilder.setWidth(computeDialogWidth(context));
         dialogBuilder.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -671,7 +671,7 @@ public class DialogUtils {
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(context).inflate(IncludeLayoutIds.layoutDialog, null);
         MaxHeightScrollView maxHeightScrollView = linearLayout.findViewById(ViewIds.contentScroll);
         int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
-        maxHeightScrollView.setMaxHeight((int) (((float) screenHeight) * 0.7f));
+        maxHeightScrollView.setMaxHeight((int) (screenHeight * 0.7f));
         dialogBuilder.setContentView2(linearLayout);
         dialogBuilder.setWidth(computeDialogWidth(context));
         dialogBuilder.setHeight(height);
@@ -708,7 +708,7 @@ public class DialogUtils {
      */
     public static DialogBuilder createInputDialog(Context context) {
         DialogBuilder dialogBuilder = new DialogBuilder(context);
-        dialogBuilder.setContentView2((LinearLayout) LayoutInflater.from(context).inflate(IncludeLayoutIds.layoutInputDialog, null));
+        dialogBuilder.setContentView2(LayoutInflater.from(context).inflate(IncludeLayoutIds.layoutInputDialog, null));
         dialogBuilder.setWidth(computeDialogWidth(context));
         dialogBuilder.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogBuilder.setGravity2(Gravity.CENTER);
@@ -724,7 +724,7 @@ public class DialogUtils {
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(context).inflate(IncludeLayoutIds.layoutListDialog, null);
         MaxHeightScrollView maxHeightScrollView = linearLayout.findViewById(ViewIds.contentScroll);
         int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
-        maxHeightScrollView.setMaxHeight((int) (((float) screenHeight) * 0.7f));
+        maxHeightScrollView.setMaxHeight((int) (screenHeight * 0.7f));
         dialogBuilder.setContentView2(linearLayout);
         dialogBuilder.setWidth(computeDialogWidth(context));
         dialogBuilder.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -31,7 +31,7 @@ public class BubbleLayout extends FrameLayout {
      * Scales by densityDpi / 160. For example, 8 dp at 480 dpi is 8 * 3 = 24 px.
      */
     public static float dpToPx(float dp, Context context) {
-        return dp * (((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f);
+        return dp * (context.getResources().getDisplayMetrics().densityDpi / 160.0f);
     }
 
     public BubbleLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
@@ -58,18 +58,18 @@ public class BubbleLayout extends FrameLayout {
     public final void updateBubbleShape(int left, int right, int top, int bottom) {
         // An inverted rect is ignored, and the previous bubble, possibly null, is kept.
         if (right >= left && bottom >= top) {
-            RectF rectF = new RectF((float) left, (float) top, (float) right, (float) bottom);
+            RectF rectF = new RectF(left, top, right, bottom);
             // The CENTER directions overwrite arrowPosition so the arrow is centered. With a
             // height of 100 and an arrowHeight of 8, the position is 50 - 4 = 46. Other directions
             // keep the attribute value.
             switch (this.arrowDirection) {
                 case LEFT_CENTER:
                 case RIGHT_CENTER:
-                    this.arrowPosition = (((float) (bottom - top)) / 2.0f) - (this.arrowHeight / 2.0f);
+                    this.arrowPosition = ((bottom - top) / 2.0f) - (this.arrowHeight / 2.0f);
                     break;
                 case TOP_CENTER:
                 case BOTTOM_CENTER:
-                    this.arrowPosition = (((float) (right - left)) / 2.0f) - (this.arrowWidth / 2.0f);
+                    this.arrowPosition = ((right - left) / 2.0f) - (this.arrowWidth / 2.0f);
                     break;
             }
             this.bubble = new BubbleDrawable(rectF, this.arrowWidth, this.cornersRadius, this.arrowHeight, this.arrowPosition, this.strokeWidth, this.strokeColor, this.bubbleColor, this.arrowDirection, this.innerPadding);
@@ -88,26 +88,26 @@ public class BubbleLayout extends FrameLayout {
         switch (this.arrowDirection) {
             case LEFT_CENTER:
             case LEFT:
-                paddingLeft = (int) (((float) paddingLeft) + this.arrowWidth);
+                paddingLeft = (int) (paddingLeft + this.arrowWidth);
                 break;
             case RIGHT_CENTER:
             case RIGHT:
-                paddingRight = (int) (((float) paddingRight) + this.arrowWidth);
+                paddingRight = (int) (paddingRight + this.arrowWidth);
                 break;
             case TOP_CENTER:
             case TOP:
-                paddingTop = (int) (((float) paddingTop) + this.arrowHeight);
+                paddingTop = (int) (paddingTop + this.arrowHeight);
                 break;
             case BOTTOM_CENTER:
             case BOTTOM:
-                paddingBottom = (int) (((float) paddingBottom) + this.arrowHeight);
+                paddingBottom = (int) (paddingBottom + this.arrowHeight);
                 break;
         }
         if (this.strokeWidth > 0.0f) {
-            paddingLeft = (int) (((float) paddingLeft) + this.strokeWidth);
-            paddingRight = (int) (((float) paddingRight) + this.strokeWidth);
-            paddingTop = (int) (((float) paddingTop) + this.strokeWidth);
-            paddingBottom = (int) (((float) paddingBottom) + this.strokeWidth);
+            paddingLeft = (int) (paddingLeft + this.strokeWidth);
+            paddingRight = (int) (paddingRight + this.strokeWidth);
+            paddingTop = (int) (paddingTop + this.strokeWidth);
+            paddingBottom = (int) (paddingBottom + this.strokeWidth);
         }
         setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
     }

@@ -202,8 +202,8 @@ public class ImageGalleryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.imageGallery);
         this.activityContext = this;
-        this.container = (RelativeLayout) findViewById(ViewIds.containerId);
-        this.descriptionView = (TextView) findViewById(ViewIds.descriptionViewId);
+        this.container = findViewById(ViewIds.containerId);
+        this.descriptionView = findViewById(ViewIds.descriptionViewId);
         initView();
     }
 

@@ -171,11 +171,11 @@ public class CustomHorizontalLayout extends LinearLayout {
         super.onFinishInflate();
         // Until this runs, every setter and getter on the child views throws a
         // NullPointerException.
-        nameTv = (TextView) findViewById(ViewIds.tvName);
-        markIv = (ImageView) findViewById(ViewIds.ivMark);
-        rightTv = (TextView) findViewById(ViewIds.tvRight);
+        nameTv = findViewById(ViewIds.tvName);
+        markIv = findViewById(ViewIds.ivMark);
+        rightTv = findViewById(ViewIds.tvRight);
         rightEt = findViewById(ViewIds.etRight);
-        unitTv = (TextView) findViewById(ViewIds.tvUnit);
+        unitTv = findViewById(ViewIds.tvUnit);
         arrowIv = findViewById(ViewIds.ivArrow);
         extraTv = findViewById(ViewIds.tvExtra);
 
