@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSONObject
 
 import http.HttpClient
 
-import app.base.network.withAppInfoHeader
+import app.base.network.withLoadingDialog
 
 import paging.PageResult
 
@@ -51,7 +51,7 @@ class ReportRepository : ServerConfig() {
         // The app-info header goes only on cached loads, so isCache controls both the query and
         // the headers.
         if (isCache) {
-            req.withAppInfoHeader()
+            req.withLoadingDialog()
         }
         req.bindResult(liveData)
     }

@@ -1,7 +1,7 @@
 package app.api
 
 import androidx.lifecycle.MutableLiveData
-import app.base.network.withAppInfoHeader
+import app.base.network.withLoadingDialog
 import app.net.callback.ApiCallback
 import app.net.callback.GenericResponseCallback
 import app.cache2.Md5Hasher
@@ -28,7 +28,7 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
         // No parameters are sent. The whole GenericResponse goes to the callback through
         // generic().
         HttpClient.getAs<Any>(  "${getBaseUrl()}/api/talnoLia/wifi/clear")
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .executeResponse(callback)
     }
 
@@ -40,7 +40,7 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
         liveData: MutableLiveData<Result<LannoTecDeviceData>>
     ) {
         HttpClient.postAs<LannoTecDeviceData>(  "${getBaseUrl()}/api/talnoLia/wifi/add")
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .setBody(jsonObject)
             .bindResult(liveData)
     }
@@ -54,7 +54,7 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
     ) {
         // Typed as Any. The callback receives the full GenericResponse wrapper, not just its data.
         HttpClient.postAs<Any>(  "${getBaseUrl()}/api/talnoLia/wifi/cut")
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .setBody(jsonObject)
             .executeResponse(callback)
     }
@@ -77,7 +77,7 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
      */
     override fun modifyLannoTecDevice(jsonObject: JSONObject, liveData: MutableLiveData<Result<LannoTecDeviceData>>) {
         HttpClient.postAs<LannoTecDeviceData>(  "${getBaseUrl()}/api/talnoLia/wifi/update")
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .setBody(jsonObject)
             .bindResult(liveData)
     }
@@ -87,7 +87,7 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
      */
     override fun deleteLannoTecDevice(id: Int, liveData: MutableLiveData<Result<Any>>) {
         HttpClient.getAs<Any>(  "${getBaseUrl()}/api/talnoLia/wifi/remove")
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .setParam("id", id)
             .bindResult(liveData)
     }
@@ -97,7 +97,7 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
      */
     override fun queryDeviceDetail(id: Int, liveData: MutableLiveData<Result<LannoTecDeviceData>>) {
         HttpClient.getAs<LannoTecDeviceData>(  "${getBaseUrl()}/api/talnoLia/wifi/info")
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .setParam("id", id)
             .bindResult(liveData)
     }
@@ -130,7 +130,7 @@ class LannoTecRepository : ServerConfig(), ILannoTecRepository {
             // A cswId of -1 is sent as null instead of "-1". Any other value is sent as its
             // decimal text.
             HttpClient.getAs<DeviceInfoData>(  "${getBaseUrl()}/api/talnoLia/wifi/list")
-                .withAppInfoHeader()
+                .withLoadingDialog()
                 .setParam("areaCode", areaCode)
                 .setParam("cswId", if (cswId != -1) "$cswId" else null)
                 .executeAsync(callback)

@@ -3,7 +3,7 @@ package app.api
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
-import app.base.network.withAppInfoHeader
+import app.base.network.withLoadingDialog
 import app.base.network.withServiceName
 import app.common.AppConfig
 import app.image.StorageUtils
@@ -68,7 +68,7 @@ class VisitRepository : VisitService {
     ) {
         // The body is JSONObject JSON. The header is added before the body, as in the other calls here.
         HttpClient.postAs<Any>( AppConfig.moaUrl+"/small-oa/adminApi/app/crmVisitTask/changeInvalid/v1")
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .setBody(jsonObj)
             .bindResult(liveData)
     }
@@ -83,7 +83,7 @@ class VisitRepository : VisitService {
         liveData: MutableLiveData<Result<VisitClueDetailData>>
     ) {
         HttpClient.getAs<VisitClueDetailData>( AppConfig.moaUrl+"/small-oa/adminApi/app/crmVisitTask/detail/v1")
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .setParam("id", id)
             .bindResult(liveData)
     }
@@ -98,7 +98,7 @@ class VisitRepository : VisitService {
         liveData: MutableLiveData<Result<VisitTabData>>
     ) {
         HttpClient.getAs<VisitTabData>( AppConfig.moaUrl+"/small-oa/adminApi/app/crmVisitTask/getHeaderInfo/v1")
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .setParam("crmType", crmType)
             .bindResult(liveData)
     }
@@ -142,7 +142,7 @@ class VisitRepository : VisitService {
         liveData: MutableLiveData<Result<VisitSpeechData>>) {
         // The scriptId goes as a query parameter. The reply is a single VisitSpeechData.
         HttpClient.getAs<VisitSpeechData>( AppConfig.moaUrl+"/small-oa/adminApi/app/crmVisitTask/getScriptById/v1")
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .setParam("scriptId",scriptId).bindResult(liveData)
     }
 
@@ -152,7 +152,7 @@ class VisitRepository : VisitService {
     override fun saveVisitRecord(jsonObj: JSONObject,liveData: MutableLiveData<Result<Any>>) {
         // The record is posted to the assignClue endpoint. The body is passed through unchanged.
         HttpClient.postAs<Any>( AppConfig.moaUrl+"/small-oa/adminApi/app/crmVisitTask/assignClue/v1")
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .setBody(jsonObj)
             .bindResult(liveData)
     }
@@ -166,7 +166,7 @@ class VisitRepository : VisitService {
         // app-info header.
         HttpClient.postAs<VisitClueData>( AppConfig.moaUrl+"/small-oa/adminApi/app/crmVisitTask/searchPage/v1")
             .withServiceName("oa-org")
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .setBody(jsonObj)
             .bindResult(liveData)
     }

@@ -21,7 +21,7 @@ import java.util.LinkedHashMap
 import okhttp3.ResponseBody
 import net.sydalor.ResponseConverter
 import com.alibaba.fastjson.JSONObject
-import app.base.network.withAppInfoHeader
+import app.base.network.withLoadingDialog
 
 /**
  * 数据服务提供实现类（从远程服务器获取数据）
@@ -53,7 +53,7 @@ class WorkOrderRepository : ServerConfig() {
     ) {
         // The only request in this class that carries the app-info header.
         HttpClient.getAs<SystemOpenData>( "${apiUrl}workorderinfo/canAdd")
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .bindResult(liveData)
     }
 

@@ -1,6 +1,6 @@
 package app.sydezo
 
-import app.base.network.withAppInfoHeader
+import app.base.network.withLoadingDialog
 import app.core.CaptureState
 import app.net.callback.NoOpCallback
 import app.util4.ServerConfig
@@ -32,7 +32,7 @@ class ScanProductRepository : ServerConfig() {
             CaptureProductListData::class.java,
             "${getBaseUrl()}/order/scan/product/search/v1"
         )
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .setParams(
                 mapOf(
                     "searchKey" to ppId,

@@ -1,7 +1,7 @@
 package inventory.repository
 
 import androidx.lifecycle.MutableLiveData
-import app.base.network.withAppInfoHeader
+import app.base.network.withLoadingDialog
 import app.common.AppConfig
 import com.alibaba.fastjson.JSONObject
 import com.soldalin.inventory.bean.InventoryMenuData
@@ -42,7 +42,7 @@ class InventoryRepository : ApiConfig() {
         // areaId and menuId are sent as JSON fields. The result is delivered through the LiveData
         // instead of being returned.
         HttpClient.postAs<InventoryMenuData>("${apiBaseUrl}/main-page/function-menu/v2")
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .setBody(body)
             .bindResult(liveData)
     }
@@ -71,7 +71,7 @@ class InventoryRepository : ApiConfig() {
         val request = HttpClient.postAs<Any?>("${apiBaseUrl}/main-page/common-menu/save/v1")
             .setBody(menuIds)
         if (appInfo) {
-            request.withAppInfoHeader()
+            request.withLoadingDialog()
         }
         request.bindResult(liveData)
     }

@@ -96,7 +96,7 @@ class PrinterRepository : ServerConfig(), IPrinterRepository {
             .apply {
                 if (withAppInfo) {
                     // The app-info header is added only when the caller asks for it.
-                    withAppInfoHeader()
+                    withLoadingDialog()
                 }
             }
             .setParam("areaId", areaId)

@@ -7,7 +7,7 @@ import request.HttpRequest
  * This only attaches a LoadingDialog; no header is added. The same request is returned for
  * chaining.
  */
-fun <T> HttpRequest<T>.withAppInfoHeader(): HttpRequest<T> {
+fun <T> HttpRequest<T>.withLoadingDialog(): HttpRequest<T> {
 	val dialog = LoadingDialog(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
 	this.setLoadingDialog(dialog)
 	return this

@@ -2,7 +2,7 @@ package app.inventory.control
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.base.network.withAppInfoHeader
+import app.base.network.withLoadingDialog
 import app.common.AppConfig
 import app.common.JsonResponseValidator
 import app.net.callback.NoOpCallback
@@ -287,7 +287,7 @@ object InventoryControl {
         // The id becomes the last path segment. The result is posted to liveData instead of a
         // callback, so no Context is needed.
         HttpClient.getAs<RecyclePurchasingData>(getMkcBaseUrl()+"/purchase/recycle/get-details/v1/$id")
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .bindResult(liveData)
     }
     /**
@@ -410,14 +410,14 @@ object InventoryControl {
         // The e_2-based calls go through HttpClient with the app-info header and a NoOpCallback.
         // The DownloadRequestBuilder calls use a Context and a JSON string instead.
         HttpClient.postAs<Any?>(getOaApiBaseUrl() + "/mkc/purchase-exchange/imei-save/v1")
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .setBody(json)
             .executeAsync(resultCallBack)
     }
 
     fun getPurchasingDetailsExchange(json: JSONObject, resultCallBack: NoOpCallback<PurchasingDetailsBean?>) {
         HttpClient.postAs<PurchasingDetailsBean?>(getOaApiBaseUrl() + "/mkc/purchase-exchange/detail/v1")
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .setBody(json)
             .executeAsync(resultCallBack)
     }
@@ -426,7 +426,7 @@ object InventoryControl {
         // The response is typed as nullable, so the callback must handle a missing
         // PurchasingResultBean.
         HttpClient.postAs<PurchasingResultBean?>(getMkcApiUrl()+ "/purchase/entry/v1")
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .setBody(json)
             .executeAsync(resultCallBack)
     }

@@ -19,7 +19,7 @@ import com.soldalin.home.attendance.model.data.MyAttendanceOldData
 import com.soldalin.home.attendance.model.data.UserAttendanceListData
 import app.util4.ServerConfig
 import http.HttpClient
-import app.base.network.withAppInfoHeader
+import app.base.network.withLoadingDialog
 
 /**
  * Most endpoints sit under baseUrl, but the check-card ones use the url property below, which is
@@ -35,7 +35,7 @@ class AttendanceRepository : ServerConfig() {
     fun getMyAttendance(liveData: MutableLiveData<Result<MyAttendanceData>>) {
         val url = getBaseUrl() + "/attendance/attendance-clock/myAttendance/v1"
         HttpClient.getAs(MyAttendanceData::class.java, url)
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .bindResult(liveData)
     }
 
@@ -49,7 +49,7 @@ class AttendanceRepository : ServerConfig() {
         HttpClient.getAs(String::class.java, "$url/get-check-address/v1")
             .setQuery("longitude", longitude)
             .setQuery("latitude", latitude)
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .bindResult(liveData)
     }
 
@@ -71,7 +71,7 @@ class AttendanceRepository : ServerConfig() {
         val url = getBaseUrl() + "/attendance/attendance-clock/calendar/v1"
         return HttpClient.getAs(DailyClockListData::class.java, url)
             .setParams(map)
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .awaitResult()
     }
 
@@ -129,7 +129,7 @@ class AttendanceRepository : ServerConfig() {
         val url = "$url/app/get-my-attendance/v1"
         HttpClient.getAs(MonthlyAttendanceData::class.java, url)
             .setQuery("staffId", staffId)
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .bindResult(liveData)
     }
 
@@ -153,7 +153,7 @@ class AttendanceRepository : ServerConfig() {
         val url = getBaseUrl() + "/attendance/attendance-clock/switch/class/v1"
         HttpClient.postAs<Any>(url)
             .setBody(params)
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .bindResult(liveData)
     }
 
@@ -163,7 +163,7 @@ class AttendanceRepository : ServerConfig() {
         // As above, $url resolves to the hostUrl-based property.
         val url = "$url/app/today-attendance/v1"
         HttpClient.getAs(MyAttendanceOldData::class.java, url)
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .bindResult(liveData)
     }
 
@@ -173,7 +173,7 @@ class AttendanceRepository : ServerConfig() {
         // As above, the path is appended to the hostUrl-based property.
         val url = "$url/app/verify-check-card/v1"
         HttpClient.postAs(AttendanceVerifyData::class.java, url)
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .executeAsync(callback)
     }
 
@@ -185,7 +185,7 @@ class AttendanceRepository : ServerConfig() {
         val url = getBaseUrl() + "/attendance/attendance-clock/check-card-record/app/pre-check-qr-code/v1"
         HttpClient.postAs(AttendanceScanSessionUrlData::class.java, url)
             .setBody(mapOf("url" to rawScanUrl))
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .executeAsync(callback)
     }
 
@@ -200,7 +200,7 @@ class AttendanceRepository : ServerConfig() {
     ) {
         HttpClient.getAs(AttendanceResultData::class.java, url)
             .setParams(params)
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .executeAsync(callback)
     }
 

@@ -27,7 +27,7 @@ import java.util.HashMap
 
 import com.alibaba.fastjson.JSONObject as JsonObject
 
-import app.base.network.withAppInfoHeader
+import app.base.network.withLoadingDialog
 
 /**
  * Network calls for the contact detail screen, all built on AppConfig.moaUrl, so a change of
@@ -70,7 +70,7 @@ class ContactsDetailRepository {
             request.setQuery("staffId", staffId)
         }
         if (appInfo) {
-            request.withAppInfoHeader()
+            request.withLoadingDialog()
         }
         request.setQuery("userName", userName)
             .fixedVolume()
@@ -118,7 +118,7 @@ class ContactsDetailRepository {
             RecentTaskData::class.java,
             AppConfig.moaUrl + "/small-oa/app/api/sys-user/address-book/user/recent-priority/edit"
         )
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .setParam("list", list)
             .execute(callback)
     }
@@ -135,7 +135,7 @@ class ContactsDetailRepository {
             ContactsDetailPositionDutyItemData::class.java,
             AppConfig.moaUrl + "/small-oa/app/api/sys-user/editSummarizeAndDuty/v1"
         )
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .setParam("summarize", summarize)
             .setParam("duty", duty)
             .execute(callback)
@@ -188,7 +188,7 @@ class ContactsDetailRepository {
 
     fun addUserLabel(content: String, callback: NoOpCallback<ContactsDetailUserLabelEditData>) {
         HttpClient.postAs(ContactsDetailUserLabelEditData::class.java, AppConfig.moaUrl + "/small-oa/app/api/sys-user/addIndividualLabel/v1")
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .setParam("content", content)
             .execute(callback)
     }

@@ -14,13 +14,13 @@ open class ShelfRepository : ServerConfig() {
      * storeId always comes from the area code. It is sent as a parameter pair when the request
      * already carries pairs, otherwise as a query parameter.
      */
-    private fun <T> HttpRequest<T>.serviceNameAndStoreId(): HttpRequest<T> {
+    private fun <T> HttpRequest<T>.withStoreId(): HttpRequest<T> {
         return ((this as? net.rentarex.HttpRequest)?.body as? Map<*, *>)?.let { setParam("storeId", AreaCodeProvider.getAreaCode()) }
             ?: setQuery("storeId", AreaCodeProvider.getAreaCode())
     }
 
-    private suspend fun <T> HttpRequest<T>.serviceNameStoreIdAndAwaitResult(): Result<T> {
-        return serviceNameAndStoreId().awaitResult()
+    private suspend fun <T> HttpRequest<T>.withStoreIdAndAwaitResult(): Result<T> {
+        return withStoreId().awaitResult()
     }
 
     /**
@@ -30,7 +30,7 @@ open class ShelfRepository : ServerConfig() {
     suspend fun requestPjtOrderInfo(productNumber: String?): Result<FenriNexInfoOrderData> =
         HttpClient.getAs(ShelfPjtDeliveryInfoOrderData::class.java, "${getBaseUrl()}/recover/pop/pjt-bag/getByGoodsNo/v1")
             .setQuery("goodsNo", productNumber)
-            .serviceNameStoreIdAndAwaitResult()
+            .withStoreIdAndAwaitResult()
             .map { it.map() }
 
     fun bindPjtSealedPackage(
@@ -43,7 +43,7 @@ open class ShelfRepository : ServerConfig() {
         HttpClient.postAs(Any::class.java, "${getBaseUrl()}/recover/pop/pjt-bag/bind/bag/v1")
             .setParam("goodsNo", productNumber)
             .setParam("bagNo", sealedPackageNumber)
-            .serviceNameAndStoreId()
+            .withStoreId()
             .bindResult(result)
     }
 
@@ -55,7 +55,7 @@ open class ShelfRepository : ServerConfig() {
         HttpClient.postAs(Any::class.java, "${getBaseUrl()}/recover/pop/pjt-bag/unbind/bag/v1", )
             .setParam("goodsNo", productNumber)
             .setParam("bagNo", sealedPackageNumber)
-            .serviceNameAndStoreId()
+            .withStoreId()
             .bindResult(result)
     }
 }

@@ -10,7 +10,7 @@ import com.soldalin.inventory.funcmodule.fixedassets.model.data.FixedAssetProduc
 import com.soldalin.inventory.funcmodule.fixedassets.model.data.FixedAssetSettingData
 import app.util4.ServerConfig
 import http.HttpClient
-import app.base.network.withAppInfoHeader
+import app.base.network.withLoadingDialog
 
 /**
  * Every endpoint is built on baseUrl inherited from ServerConfig, so changing the server there
@@ -55,14 +55,14 @@ class FixedAssetRepository : ServerConfig() {
         // request are the only ones here that add the app info header.
         HttpClient.getAs(Any::class.java,getBaseUrl() + "/property/property-check/check-asset-scraped/v1")
             .setQuery("id", barcode)
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .bindResult(liveData)
     }
 
     /** 获取固定资产分类树 */
     fun getFixedAssetProduct(liveData: MutableLiveData<Result<FixedAssetProductListData>>){
         HttpClient.getAs(FixedAssetProductListData::class.java,getBaseUrl() + "/property/property-category/categoryTree/v1")
-            .withAppInfoHeader()
+            .withLoadingDialog()
             .bindResult(liveData)
     }
 

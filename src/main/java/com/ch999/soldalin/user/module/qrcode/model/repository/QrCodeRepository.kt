@@ -1,7 +1,7 @@
 package com.ch999.soldalin.user.module.qrcode.model.repository
 
 import androidx.lifecycle.MutableLiveData
-import app.base.network.withAppInfoHeader
+import app.base.network.withLoadingDialog
 import app.util4.ServerConfig
 import com.ch999.soldalin.user.module.qrcode.model.data.QrCodeData
 import http.HttpClient
@@ -13,7 +13,7 @@ class QrCodeRepository : ServerConfig() {
     fun getQrCodeInfo(liveData: MutableLiveData<Result<QrCodeData>>) {
         // The request adds the app info header, and its success or failure is delivered to the
         // given liveData.
-        HttpClient.getAs(QrCodeData::class.java, getBaseUrl() + "/api/wechat/qr-code/v1").withAppInfoHeader()
+        HttpClient.getAs(QrCodeData::class.java, getBaseUrl() + "/api/wechat/qr-code/v1").withLoadingDialog()
             .bindResult(liveData)
     }
 }
