@@ -18,19 +18,19 @@ public class Downloader {
             parent.mkdirs();
         }
         FileDownloader.download(url, new FileDownloader.DownloadCallback() {
-            // FileDownloader reports the body length in KiB through onProgress once, then the KiB
-            // read so far through onStart.
+            // FileDownloader reports the body length in KiB through onStart once, then the KiB
+            // read so far through onProgress.
             private long totalKb = 0;
 
             @Override
-            public void onStart(long readKb) {
+            public void onProgress(long readKb) {
                 if (totalKb > 0) {
                     callback.onProgress((int) Math.min(100, readKb * 100 / totalKb));
                 }
             }
 
             @Override
-            public void onProgress(long fileLengthKb) {
+            public void onStart(long fileLengthKb) {
                 totalKb = fileLengthKb;
             }
 

@@ -25,9 +25,9 @@ import okio.Okio;
 public class FileDownloader {
 
     public interface DownloadCallback {
-        void onStart( long readKb );
+        void onProgress( long readKb );
 
-        void onProgress( long fileLengthKb );
+        void onStart( long fileLengthKb );
 
         void onFailure( String error );
 
@@ -70,8 +70,8 @@ public class FileDownloader {
                 listener.onSuccess( String.valueOf( inputFile.getAbsoluteFile() ) );
             }
 
-            private void notifyProgress( long fileLength, long startOffset ) {
-                listener.onProgress( ( fileLength + startOffset ) / 1024L );
+            private void notifyStart( long fileLength, long startOffset ) {
+                listener.onStart( ( fileLength + startOffset ) / 1024L );
             }
 
             private void notifyDownloaded( File inputFile ) {
@@ -102,7 +102,7 @@ public class FileDownloader {
                 } else {
                     // Reports the end offset in KiB. 3072 bytes left after a 1024-byte offset
                     // gives (3072 + 1024) / 1024 = 4.
-                    h.post(()-> notifyProgress( fileLength, startOffset ) );
+                    h.post(()-> notifyStart( fileLength, startOffset ) );
                     // 开始下载
                     final int BUFFER_SIZE = 2 * 1024;
                     byte[] buffer = new byte[BUFFER_SIZE];
@@ -190,7 +190,7 @@ public class FileDownloader {
                         private void notifyProgress() {
                             // Passes KiB read so far. 2048 bytes read after a 1024-byte offset
                             // gives (2048 + 1024) / 1024 = 3.
-                            listener.onStart( ( totalBytesRead + startOffset ) / 1024 );
+                            listener.onProgress( ( totalBytesRead + startOffset ) / 1024 );
                         }
                     }
             );

@@ -208,7 +208,7 @@ class JiujiUpgradeActivity : AppCompatActivity() {
                     var totalSize: Long = 0
 
                     @SuppressLint("SetTextI18n")
-                    override fun onStart(progress: Long) {
+                    override fun onProgress(progress: Long) {
                         val progressText = String.format("%.2f", progress.toFloat() / totalSize * 100)
                         mViewBinding.confirmButton.text = "${progressText}%"
                     }
@@ -229,7 +229,7 @@ class JiujiUpgradeActivity : AppCompatActivity() {
                         apkFile = null
                     }
 
-                    override fun onProgress(size: Long) {
+                    override fun onStart(size: Long) {
                         totalSize = size
                     }
                 }, file, 0L

@@ -40,7 +40,7 @@ class ApkDownloadService : Service() {
         }
 
         FileDownloader.download(url, object: FileDownloader.DownloadCallback {
-            override fun onStart(progress: Long) {
+            override fun onProgress(progress: Long) {
                 val curr: Float = progress / totalSize.toFloat() * 100
                 val progressText = java.lang.String.format("", curr)
                 val value =
@@ -51,7 +51,7 @@ class ApkDownloadService : Service() {
             }
 
             var totalSize = 0L
-            override fun onProgress(total: Long) {
+            override fun onStart(total: Long) {
                 totalSize = total
                 UpgradeManager.setDownloading(true)
             }

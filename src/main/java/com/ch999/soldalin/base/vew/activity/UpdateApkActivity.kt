@@ -81,7 +81,7 @@ class UpdateApkActivity : Activity() {
         // 文件总大小，由 onTotalSize 回传，用于计算下载进度
         private var totalSize = 0L
 
-        override fun onStart(downloaded: Long) {
+        override fun onProgress(downloaded: Long) {
             val progress = (downloaded * 1.0f / totalSize * 100)
             val df =
                 DecimalFormat("0.00")
@@ -91,7 +91,7 @@ class UpdateApkActivity : Activity() {
             activity.findViewById<Button>(ViewIds.btnUpdate).text = "$showProgress%"
         }
 
-        override fun onProgress(total: Long) {
+        override fun onStart(total: Long) {
             totalSize = total
         }
 
