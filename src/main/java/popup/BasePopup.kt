@@ -10,14 +10,14 @@ abstract class BasePopup<T : TreeNode<T>>(context: Context, val data: List<T>) :
     DefaultDialog(context) {
 
     /**
-     * Built on first use. Reading configuredHeight in onCreate already builds it.
+     * Built on first use. Reading configuredLayoutRes in onCreate already builds it.
      */
     val presenter: DismissableTreeSelect<T> by lazy {
         createPresenter()
     }
 
-    open val configuredHeight: Int?
-        get() = presenter.params?.level
+    open val configuredLayoutRes: Int?
+        get() = presenter.params?.enterAnimResId
 
     override fun dismiss() {
         // When onDismiss returns true, the dialog stays open.
@@ -28,7 +28,7 @@ abstract class BasePopup<T : TreeNode<T>>(context: Context, val data: List<T>) :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // A value of 0 or null keeps the default layout. Params are set before super.onCreate.
-        configuredHeight?.takeIf { it != 0 }?.let {
+        configuredLayoutRes?.takeIf { it != 0 }?.let {
             getParams().setLayoutRes(it)
         }
         getParams().configAsBottomSheet(context)

@@ -63,12 +63,12 @@ abstract class ActionBarPresenter<T>(
 
     override fun onStop() {
         val state = viewHelper.getState() ?: return
-        // If the state or textColor is null, the icon is left unchanged. textColor is used as the
-        // drawable resource here.
-        val selectIcon = state.textColor ?: return
-        // 清除图标不可见时优先使用 maxDepth 图标
+        // If the state or uncheckResourceId is null, the icon is left unchanged. uncheckResourceId is
+        // a drawable resource.
+        val selectIcon = state.uncheckResourceId ?: return
+        // 清除图标不可见时优先使用 checkedResourceId 图标
         viewHelper.getStoreIcon()?.setImageResource(
-            if (controller.isClosedStoreVisible()) selectIcon else (state.maxDepth ?: selectIcon)
+            if (controller.isClosedStoreVisible()) selectIcon else (state.checkedResourceId ?: selectIcon)
         )
     }
 
@@ -85,10 +85,10 @@ abstract class ActionBarPresenter<T>(
 
     override fun clear() {
         val state = viewHelper.getState() ?: return
-        val selectIcon = state.textColor ?: return
+        val selectIcon = state.uncheckResourceId ?: return
         val isSelectAllVisible = controller.isSelectAllArea()
         viewHelper.getSelectAllIcon()?.setImageResource(
-            if (isSelectAllVisible) (state.maxDepth ?: selectIcon) else selectIcon
+            if (isSelectAllVisible) (state.checkedResourceId ?: selectIcon) else selectIcon
         )
     }
 
@@ -97,8 +97,8 @@ abstract class ActionBarPresenter<T>(
         // 过滤状态下隐藏，否则按配置显示
         viewHelper.getContentView()?.let {
             // && binds tighter than ||. The section is hidden while filtering, or when neither
-            // isShowCheckbox nor isRequired is true. A null params value hides all three sections.
-            it.visibility = if (viewHelper.isFiltering() || params?.isShowCheckbox != true && params?.isRequired != true) {
+            // showSelectAllLayout nor showStoreStateControlLayout is true. A null params value hides all three sections.
+            it.visibility = if (viewHelper.isFiltering() || params?.showSelectAllLayout != true && params?.showStoreStateControlLayout != true) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -107,7 +107,7 @@ abstract class ActionBarPresenter<T>(
 
         // 过滤状态下隐藏，否则按配置显示
         viewHelper.getEmptyStateView()?.let {
-            it.visibility = if (viewHelper.isFiltering() || params?.isChecked2 != true) {
+            it.visibility = if (viewHelper.isFiltering() || params?.showSelectAllAreaLayout != true) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -116,7 +116,7 @@ abstract class ActionBarPresenter<T>(
 
         // 过滤状态下隐藏，否则按配置显示
         viewHelper.getFooterView()?.let {
-            it.visibility = if (viewHelper.isFiltering() || params?.isRequired != true) {
+            it.visibility = if (viewHelper.isFiltering() || params?.showStoreStateControlLayout != true) {
                 View.GONE
             } else {
                 View.VISIBLE

@@ -60,16 +60,16 @@ abstract class ListScreen<T>(
         getBackButton()?.setOnClickListener {
             controller.cancel()
         }
-        getTitleView()?.text = getState()?.label
-        val subtitle2 = getState()?.subtitle
-        // Hidden when the subtitle is null or empty. When shown, tapping it confirms the
+        getTitleView()?.text = getState()?.titleText
+        val completeText = getState()?.completeText
+        // Hidden when the complete text is null or empty. When shown, tapping it confirms the
         // selection.
-        if (subtitle2.isNullOrEmpty() || getSubtitleView() == null) {
+        if (completeText.isNullOrEmpty() || getSubtitleView() == null) {
             getSubtitleView()?.visibility = View.GONE
         } else {
             val container = getSubtitleView() ?: return
             container.visibility = View.VISIBLE
-            container.text = subtitle2
+            container.text = completeText
             container.setOnClickListener {
                 controller.confirm()
             }
@@ -77,7 +77,7 @@ abstract class ListScreen<T>(
     }
 
     // 多级选择使用linear，其他的使用grid
-    fun useLinearLayout() = TreeSelectTypes.isMultiLevelType(getState()?.selectedCount)
+    fun useLinearLayout() = TreeSelectTypes.isMultiLevelType(getState()?.treeSelectType)
 
     open fun setFiltering(value: Boolean) {
         _isFiltering = value
@@ -87,14 +87,14 @@ abstract class ListScreen<T>(
         bindHeader()
         getListView()?.let(::setupLeftList)
         getRightRecycler()?.let(::setupRightList)
-        // The presenter exists only when isShowCheckbox or isRequired is true. Otherwise
+        // The presenter exists only when showSelectAllLayout or showStoreStateControlLayout is true. Otherwise
         // updateCloseIcon, updateSelectAll, updateSelectAllIcon and the onError calls do nothing.
         // Each showContent call creates a new presenter.
-        if (getState()?.isShowCheckbox == true || getState()?.isRequired == true) {
+        if (getState()?.showSelectAllLayout == true || getState()?.showStoreStateControlLayout == true) {
             presenter = createPresenter()
             presenter?.onStart()
         }
-        getState()?.viewClickListener?.invoke(contentViewRoot)
+        getState()?.onInitContentView?.invoke(contentViewRoot)
     }
 
     override fun updateCloseIcon() {

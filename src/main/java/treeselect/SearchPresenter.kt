@@ -25,8 +25,8 @@ abstract class SearchPresenter<T : TreeNode<T>>(
         if (contentView is ViewGroup) {
             inflateLayout(contentView)
         }
-        // Shown only when isEnabled is true. A null state hides the container.
-        viewHelper.getContainerView()?.visibility = if (viewHelper.getState()?.isEnabled == true) View.VISIBLE else View.GONE
+        // Shown only when showSearchLayout is true. A null state hides the container.
+        viewHelper.getContainerView()?.visibility = if (viewHelper.getState()?.showSearchLayout == true) View.VISIBLE else View.GONE
         viewHelper.getSearchField()?.let(::setupSearchField)
     }
 
@@ -77,7 +77,7 @@ abstract class SearchPresenter<T : TreeNode<T>>(
         val config = dataHelper.config
         // For non-multi-level types, nodes with children never match, so only leaves appear in
         // results.
-        val matches = if (TreeSelectTypes.isNotMultiLevelType(config?.selectedCount)) {
+        val matches = if (TreeSelectTypes.isNotMultiLevelType(config?.treeSelectType)) {
             !item.hasChildren && item.match(key)
         } else {
             item.match(key)

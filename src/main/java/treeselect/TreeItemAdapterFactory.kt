@@ -19,9 +19,9 @@ open class TreeItemAdapterFactory<T : TreeNode<T>>(private val controller: TreeS
 
     override fun getAdapterAt(position: Int): RecyclerView.Adapter<*> {
         val config = controller.params
-        // The adapter for each position depends on whether selectedCount is a multi-level type.
+        // The adapter for each position depends on whether treeSelectType is a multi-level type.
         // Positions 0 and 2 are special, and every other position takes the else branch.
-        val (adapter, adapter2) = if (TreeSelectTypes.isMultiLevelType(config?.selectedCount)) {
+        val (adapter, adapter2) = if (TreeSelectTypes.isMultiLevelType(config?.treeSelectType)) {
             when (position) {
                 0 -> {
                     StoreListAdapter<T>().run {
@@ -35,7 +35,7 @@ open class TreeItemAdapterFactory<T : TreeNode<T>>(private val controller: TreeS
                     }
                 }
                 2 -> {
-                    if (config?.isVisible == true) {
+                    if (config?.searchResultTree == true) {
                         VisibleTreeListAdapter<T>().run {
                             setToggleCheck(this)
                             withItemActionListener(this)
@@ -73,7 +73,7 @@ open class TreeItemAdapterFactory<T : TreeNode<T>>(private val controller: TreeS
                     }
                 }
                 else -> {
-                    if (TreeSelectTypes.isParentSelectable(config?.selectedCount)) {
+                    if (TreeSelectTypes.isParentSelectable(config?.treeSelectType)) {
                         MultiTypeItemAdapter<T>().run {
                             withSelectListener(this)
                             Pair(this, this)

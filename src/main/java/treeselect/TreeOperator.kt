@@ -34,8 +34,8 @@ interface TreeOperator<T : TreeNode<T>> {
      * 遍历策略：
      * - 闭店不可见时，跳过隐藏的闭店节点（独立父子模式下仍继续遍历其子树）
      * - 独立父子模式：遍历所有节点，收集已选中且允许收集的节点
-     * - columnCount == 1：收集允许收集的叶子节点
-     * - columnCount == 2：收集允许收集的节点，命中后不再遍历其子树
+     * - treeSelectResultType == 1：收集允许收集的叶子节点
+     * - treeSelectResultType == 2：收集允许收集的节点，命中后不再遍历其子树
      * - 其他：收集所有允许收集的节点
      *
      * @param data 根节点列表
@@ -44,8 +44,7 @@ interface TreeOperator<T : TreeNode<T>> {
     fun getCollectableNodes(data: List<T>): List<T> {
         val f = ArrayList<T>()
         val isIndependentParentSelection = config?.isIndependentParentSelectionEnabled == true
-        val columnCount = config?.columnCount
-        val cs = columnCount
+        val treeSelectResultType = config?.treeSelectResultType
 
         forEachNodeWhile(data) {
             // The closed-store check applies only when isClosedStoreVisible is explicitly false; a
@@ -65,17 +64,17 @@ interface TreeOperator<T : TreeNode<T>> {
                     // 继续遍历子树
                     true
                 }
-                cs == 1 -> {
-                    // One column collects leaves only; collectable parents are skipped but still
+                treeSelectResultType == 1 -> {
+                    // Result type 1 collects leaves only; collectable parents are skipped but still
                     // walked.
                     if (!it.hasChildren && it.isCollectable) {
                         f.add(it)
                     }
                     true
                 }
-                cs == 2 -> {
+                treeSelectResultType == 2 -> {
                     if (it.isCollectable) {
-                        // In two-column mode, collecting a node excludes all of its descendants.
+                        // With result type 2, collecting a node excludes all of its descendants.
                         f.add(it)
                         // 命中后不再遍历其子树
                         false
@@ -210,9 +209,9 @@ interface TreeOperator<T : TreeNode<T>> {
         }
         list?.forEach {
             if (it.isChecked) {
-                // With isExpanded true, a checked node's state is not pushed down to its children
+                // With isDisableSelectLinkage true, a checked node's state is not pushed down to its children
                 // or up to its ancestors.
-                if (config?.isExpanded != true) {
+                if (config?.isDisableSelectLinkage != true) {
                     setAllChecked(it.children, true)
                     updateParentCheck(it.parent)
                 }
@@ -234,9 +233,9 @@ interface TreeOperator<T : TreeNode<T>> {
 
         if ((config?.isClosedStoreVisible == false) && isNodeHidden(node)) return
         data.add(node)
-        // A selectedCount of exactly 1 makes collapsed nodes still show their children. A null
+        // A treeSelectType of exactly 1 makes collapsed nodes still show their children. A null
         // config or count does not.
-        if (!node.isExpand && config?.selectedCount?.equals(1) != true) return
+        if (!node.isExpand && config?.treeSelectType?.equals(1) != true) return
         node.children?.forEach { addVisibleNodes(data, it) }
     }
 
@@ -250,7 +249,7 @@ interface TreeOperator<T : TreeNode<T>> {
         if ((config?.isClosedStoreVisible == false) && isNodeHidden(node)) return
 
         list.add(node)
-        if (!node.isExpand && config?.selectedCount?.equals(1) != true) return
+        if (!node.isExpand && config?.treeSelectType?.equals(1) != true) return
         node.children?.forEach { collectVisibleNodes(list, it) }
     }
 

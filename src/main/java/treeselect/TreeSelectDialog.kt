@@ -24,35 +24,35 @@ open class TreeSelectDialog(
 
 
     open fun configureParams(params: TreeSelectConfig) {
-        params.selectedCount = treeSelectType
-        // Multi-level is decided from selectedCount, the select mode set just above.
-        val multiLevel = TreeSelectTypes.isMultiLevelType(params.selectedCount)
+        params.treeSelectType = treeSelectType
+        // Multi-level is decided from treeSelectType, the select mode set just above.
+        val multiLevel = TreeSelectTypes.isMultiLevelType(params.treeSelectType)
         if (multiLevel) {
-            params.textColor = R.drawable.uncheck_icon
-            params.maxDepth = R.drawable.checked_icon
-            params.spanCount = R.drawable.indeterminate_icon
-            params.treeSelectType = R.drawable.disabled_icon
+            params.uncheckResourceId = R.drawable.uncheck_icon
+            params.checkedResourceId = R.drawable.checked_icon
+            params.indeterminateResourceId = R.drawable.indeterminate_icon
+            params.disableResourceId = R.drawable.disabled_icon
         }
-        params.label = context.getString(R.string.tree_select_summary)
+        params.titleText = context.getString(R.string.tree_select_summary)
         // Only multi-level selection gets a complete text; otherwise it is null.
-        params.subtitle = if (multiLevel) {
+        params.completeText = if (multiLevel) {
             context.getString(R.string.tree_select_complete_text)
         } else {
             null
         }
-        params.isEnabled = true
-        params.isShowCheckbox = multiLevel
-        params.isExpanded = false
-        params.isRequired = false
-        params.setChecked2(false)
-        val selector = params.selectedCount
-        // Only a selectedCount of exactly 3 expands all nodes by default; null never matches. The
+        params.showSearchLayout = true
+        params.showSelectAllLayout = multiLevel
+        params.isDisableSelectLinkage = false
+        params.showStoreStateControlLayout = false
+        params.setIndependentParentSelection(false)
+        val selector = params.treeSelectType
+        // Only a treeSelectType of exactly 3 expands all nodes by default; null never matches. The
         // expand and collapse labels reuse the OK and Cancel strings.
         if ((if (selector != null) selector == 3 else false)) {
-            params.isMultiSelect = true
-            params.summary = context.getString(R.string.dialog_ok)
-            params.hint = context.getString(R.string.dialog_cancel)
-            params.backgroundColor = R.drawable.expand_collapse_icon
+            params.defaultExpandAll = true
+            params.expandText = context.getString(R.string.dialog_ok)
+            params.collapseText = context.getString(R.string.dialog_cancel)
+            params.expandCollapseIconResId = R.drawable.expand_collapse_icon
         }
     }
 }

@@ -23,7 +23,7 @@ class DefaultTreeSelector : TreeSelectDialogLauncher {
     ): Intent {
         return Intent().apply {
             // An activity class from the config takes precedence over the default one.
-            setClass(activity, treeSelectParams?.activityClass ?: activityClass)
+            setClass(activity, treeSelectParams?.treeSelectActivityClass ?: activityClass)
             // Goes through the shared helper. selectedData is left null here, so no selected list
             // is written into this intent.
             TreeSelectHelper.instance.putData(

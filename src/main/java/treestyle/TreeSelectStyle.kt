@@ -4,7 +4,7 @@ import com.ch999.soldalin.R
 import res.ResAnim
 
 /**
- * What the tree-select hosts put into the config's level: the activity's enter animation (it
+ * What the tree-select hosts put into the config's enterAnimResId: the activity's enter animation (it
  * slides in from the right), and the dialog's layout (BasePopup sets it as the dialog content).
  */
 object TreeSelectStyle {

@@ -21,23 +21,23 @@ class TreeSelectDialogTest {
     fun callerOptionsOverrideTheDefaultsAndUnsetOnesFallBack() {
         val context = RuntimeEnvironment.getApplication()
         val custom = TreeSelectConfig.create().apply {
-            label = "Stores"
-            requestCode = 5
-            isRequired = true
-            setChecked2(true)
+            titleText = "Stores"
+            maxSelectSize = 5
+            showStoreStateControlLayout = true
+            setIndependentParentSelection(true)
         }
         val state = TreeSelectDialog(context, 3, custom).getState()
 
-        assertEquals("Stores", state.label)
-        assertEquals(5, state.requestCode)
-        assertEquals(true, state.isRequired)
+        assertEquals("Stores", state.titleText)
+        assertEquals(5, state.maxSelectSize)
+        assertEquals(true, state.showStoreStateControlLayout)
         assertEquals(true, state.isIndependentParentSelectionEnabled)
         // Defaults of a multi-level selector that the caller left unset.
-        assertEquals(3, state.selectedCount)
-        assertEquals(true, state.isShowCheckbox)
-        assertEquals(true, state.isEnabled)
-        assertEquals(context.getString(R.string.tree_select_complete_text), state.subtitle)
-        assertTrue(state.isMultiSelect == true)
-        assertNull(state.columnCount)
+        assertEquals(3, state.treeSelectType)
+        assertEquals(true, state.showSelectAllLayout)
+        assertEquals(true, state.showSearchLayout)
+        assertEquals(context.getString(R.string.tree_select_complete_text), state.completeText)
+        assertTrue(state.defaultExpandAll == true)
+        assertNull(state.treeSelectResultType)
     }
 }

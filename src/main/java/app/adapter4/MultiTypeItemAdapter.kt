@@ -62,14 +62,14 @@ open class MultiTypeItemAdapter<T : TreeNode<T>> private constructor(
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         super.onItemViewHolderCreated(viewHolder, viewType)
 
-        config?.itemClickListener
+        config?.onViewHolderCreated
             ?.invoke(this, viewHolder)
 
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        config?.itemLongClickListener?.invoke(this, holder, position)
+        config?.onBindViewHolder?.invoke(this, holder, position)
     }
 
     /**

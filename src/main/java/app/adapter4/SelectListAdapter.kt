@@ -28,7 +28,7 @@ open class SelectListAdapter<T : TreeNode<T>> private constructor(
     override fun onViewHolderCreated(holder: BindingViewHolder<TreeItemBinding>) {
         super.onViewHolderCreated(holder)
         /** 事件分发 **/
-        config?.itemClickListener?.invoke(this, holder)
+        config?.onViewHolderCreated?.invoke(this, holder)
     }
 
     override fun bindItem(binding: TreeItemBinding, item: T) {
@@ -70,7 +70,7 @@ open class SelectListAdapter<T : TreeNode<T>> private constructor(
     override fun onBindViewHolder(holder: BindingViewHolder<TreeItemBinding>, position: Int) {
         super.onBindViewHolder(holder, position)
         /** 事件分发 **/
-        config?.itemLongClickListener?.invoke(
+        config?.onBindViewHolder?.invoke(
             this, holder, position
         )
     }

@@ -144,25 +144,25 @@ interface SelectableBinder<T : TreeNode<T>> {
             isDisable: Boolean = false
         ) {
 
-            // A null config, null view or null textColor leaves the current image untouched.
+            // A null config, null view or null uncheckResourceId leaves the current image untouched.
             if (config == null) return
             if (ic_checked_green == null) return
 
-            val untintedRes = config.textColor ?: return
-            var tintColor =untintedRes
+            val uncheckRes = config.uncheckResourceId ?: return
+            var iconRes =uncheckRes
             // Select-all area or disabled wins over checked, and checked wins over partial. Each
-            // missing field falls back to textColor.
+            // missing field falls back to uncheckResourceId.
             if (config.isSelectAllArea == true||isDisable) {
-                tintColor = config.treeSelectType ?: tintColor
+                iconRes = config.disableResourceId ?: iconRes
             } else {
                 if (isChecked) {
-                    tintColor = config.maxDepth ?: tintColor
+                    iconRes = config.checkedResourceId ?: iconRes
                 } else if (isPartChecked) {
-                    tintColor = config.spanCount ?: tintColor
+                    iconRes = config.indeterminateResourceId ?: iconRes
                 }
             }
 
-            ic_checked_green.setImageResource(tintColor)
+            ic_checked_green.setImageResource(iconRes)
         }
     }
 }

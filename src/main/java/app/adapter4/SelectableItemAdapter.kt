@@ -61,7 +61,7 @@ open class SelectableItemAdapter<T : TreeNode<T>> private constructor(
      */
     override fun onViewHolderCreated(holder: BindingViewHolder<ItemSelectableBinding>) {
         super.onViewHolderCreated(holder)
-        config?.itemClickListener?.invoke(this, holder)
+        config?.onViewHolderCreated?.invoke(this, holder)
     }
 
     /**
@@ -69,6 +69,6 @@ open class SelectableItemAdapter<T : TreeNode<T>> private constructor(
      */
     override fun onBindViewHolder(holder: BindingViewHolder<ItemSelectableBinding>, position: Int) {
         super.onBindViewHolder(holder, position)
-        config?.itemLongClickListener?.invoke(this, holder, position)
+        config?.onBindViewHolder?.invoke(this, holder, position)
     }
 }

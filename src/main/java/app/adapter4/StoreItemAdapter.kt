@@ -56,12 +56,12 @@ open class StoreItemAdapter<T : TreeNode<T>> private constructor(
      */
     override fun onViewHolderCreated(holder: BindingViewHolder<ItemStoreBinding>) {
         super.onViewHolderCreated(holder)
-        config?.itemClickListener?.invoke(this, holder)
+        config?.onViewHolderCreated?.invoke(this, holder)
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<ItemStoreBinding>, position: Int) {
         super.onBindViewHolder(holder, position)
-        config?.itemLongClickListener?.invoke(this, holder, position)
+        config?.onBindViewHolder?.invoke(this, holder, position)
     }
 
     /**

@@ -28,7 +28,7 @@ open class StoreListAdapter<T : TreeNode<T>> private constructor(
     override fun onViewHolderCreated(holder: BindingViewHolder<StoreItemBinding>) {
         super.onViewHolderCreated(holder)
         /** 事件分发 **/
-        config?.itemClickListener?.invoke(this, holder)
+        config?.onViewHolderCreated?.invoke(this, holder)
     }
 
     override fun bindItem(binding: StoreItemBinding, item: T) {
@@ -59,7 +59,7 @@ open class StoreListAdapter<T : TreeNode<T>> private constructor(
     override fun onBindViewHolder(holder: BindingViewHolder<StoreItemBinding>, position: Int) {
         super.onBindViewHolder(holder, position)
         /** 事件分发 **/
-        config?.itemLongClickListener
+        config?.onBindViewHolder
             ?.invoke(this, holder, position)
     }
 }

@@ -28,7 +28,7 @@ open class TreeListAdapter<T : TreeNode<T>> private constructor(
     override fun onViewHolderCreated(holder: BindingViewHolder<TreeItemBinding>) {
         super.onViewHolderCreated(holder)
         /** 事件分发 **/
-        config?.itemClickListener?.invoke(this, holder)
+        config?.onViewHolderCreated?.invoke(this, holder)
 
     }
 
@@ -75,7 +75,7 @@ open class TreeListAdapter<T : TreeNode<T>> private constructor(
                 )
             }
             // 缩进与展开
-            if (TreeSelectTypes.isParentSelectable(config?.selectedCount)) {
+            if (TreeSelectTypes.isParentSelectable(config?.treeSelectType)) {
                 // Indent applies only when the layout params support margins. Subtracting
                 // paddingStart makes the content start at the indent: level 1 gives -paddingStart,
                 // and level 3 gives 40dp minus paddingStart.
@@ -94,12 +94,12 @@ open class TreeListAdapter<T : TreeNode<T>> private constructor(
     open fun bindExpandIcon(item: T, ivExpand: ImageView) {
         // With no config the view is left as it was.
         val config = config ?: return
-        val backgroundColor = config.backgroundColor
+        val expandIcon = config.expandCollapseIconResId
         val visibility: Int
-        // backgroundColor is used as an image resource. The icon is rotated 180 degrees while
+        // expandIcon is an image resource. The icon is rotated 180 degrees while
         // expanded.
-        if (item.hasChildren && hasDisplayableChildren(item) && backgroundColor != null) {
-            ivExpand.setImageResource(backgroundColor)
+        if (item.hasChildren && hasDisplayableChildren(item) && expandIcon != null) {
+            ivExpand.setImageResource(expandIcon)
             ivExpand.rotation = if (item.isExpand) 180f else 0f
             visibility = View.VISIBLE
         } else {
@@ -110,14 +110,14 @@ open class TreeListAdapter<T : TreeNode<T>> private constructor(
 
     open fun bindExpandText(item: T, tvExpand: TextView) {
         val config = config ?: return
-        // Hidden unless both summary and hint are set.
+        // Hidden unless both expandText and collapseText are set.
         var visibility = View.GONE
         if (item.hasChildren && hasDisplayableChildren(item)) {
-            val summary = config.summary
-            val hint = config.hint
-            if (summary != null && hint != null) {
-                // 收缩时显示 summary ，展开时显示 hint
-                tvExpand.text = if (item.isExpand) hint else summary
+            val expandText = config.expandText
+            val collapseText = config.collapseText
+            if (expandText != null && collapseText != null) {
+                // 收缩时显示 expandText ，展开时显示 collapseText
+                tvExpand.text = if (item.isExpand) collapseText else expandText
                 visibility = View.VISIBLE
             }
         }
@@ -152,7 +152,7 @@ open class TreeListAdapter<T : TreeNode<T>> private constructor(
         bindToggleSelectAll(this, holder, holder.binding.ivSelectAll)
         bindToggleSelectAll(this, holder, holder.binding.tvSelectAll)
         // 展开区域点击
-        if (TreeSelectTypes.isParentSelectable(config?.selectedCount)) {
+        if (TreeSelectTypes.isParentSelectable(config?.treeSelectType)) {
             bindToggleExpand(this, holder, holder.binding.tvExpand)
             bindToggleExpand(this, holder, holder.binding.ivExpand)
         }
@@ -165,7 +165,7 @@ open class TreeListAdapter<T : TreeNode<T>> private constructor(
     override fun onBindViewHolder(holder: BindingViewHolder<TreeItemBinding>, position: Int) {
         super.onBindViewHolder(holder, position)
         /** 事件分发 **/
-        config?.itemLongClickListener?.invoke(
+        config?.onBindViewHolder?.invoke(
             this, holder, position
         )
     }

@@ -15,13 +15,13 @@ class VisibleTreeListAdapter<T : TreeNode<T>> : TreeListAdapter<T>() {
 
     override fun bindExpandIcon(item: T, ivExpand: ImageView) {
         val config = config ?: return
-        val backgroundColor = config.backgroundColor
+        val expandIcon = config.expandCollapseIconResId
         val visibility: Int
         if (
             item.hasVisibleChildren &&
-            backgroundColor != null
+            expandIcon != null
         ) {
-            ivExpand.setImageResource(backgroundColor)
+            ivExpand.setImageResource(expandIcon)
             ivExpand.rotation = if (item.isExpand) 180f else 0f
             visibility = View.VISIBLE
         } else {
@@ -36,14 +36,14 @@ class VisibleTreeListAdapter<T : TreeNode<T>> : TreeListAdapter<T>() {
         if (
             item.hasVisibleChildren
         ) {
-            val summary = config.summary
-            val hint = config.hint
+            val expandText = config.expandText
+            val collapseText = config.collapseText
             if (
-                summary != null &&
-                hint != null
+                expandText != null &&
+                collapseText != null
             ) {
-                // 收缩时显示 summary ，展开时显示 hint
-                tvExpand.text = if (item.isExpand) hint else summary
+                // 收缩时显示 expandText ，展开时显示 collapseText
+                tvExpand.text = if (item.isExpand) collapseText else expandText
                 visibility = View.VISIBLE
             } else {
                 visibility = View.GONE

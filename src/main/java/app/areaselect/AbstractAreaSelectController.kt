@@ -41,9 +41,9 @@ abstract class AbstractAreaSelectController<T : TreeNode<T>>(
 
     override fun onParamsApplied(params: TreeSelectConfig2) {
         super.onParamsApplied(params)
-        // Set after the super call so that one column (leaves-only results) always overrides
+        // Set after the super call so that result type 1 (leaves-only results) always overrides
         // whatever the base applied.
-        params.columnCount = 1
+        params.treeSelectResultType = 1
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

@@ -30,7 +30,7 @@ class MultiAssetAreaActivityController(activity: Activity, registryKey: String) 
 
     override fun onParamsApplied(params: TreeSelectConfig2) {
         super.onParamsApplied(params)
-        params.columnCount = 0
+        params.treeSelectResultType = 0
     }
 
     /**

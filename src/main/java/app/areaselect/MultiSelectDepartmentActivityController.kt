@@ -14,9 +14,9 @@ class MultiSelectDepartmentActivityController(activity: Activity, registryKey: S
     ) {
     override fun onParamsApplied(params: TreeSelectConfig2) {
         super.onParamsApplied(params)
-        params.label = "部门选择"
-        params.isShowCheckbox = false
-        params.columnCount = 2
+        params.titleText = "部门选择"
+        params.showSelectAllLayout = false
+        params.treeSelectResultType = 2
     }
 
     companion object {

@@ -20,10 +20,10 @@ class RoleSelectController(
      */
     override fun onParamsApplied(params: TreeSelectConfig2) {
         super.onParamsApplied(params)
-        params.label = "角色选择"
-        params.isShowCheckbox = false
-        params.isExpanded = false
-        params.columnCount = 1
+        params.titleText = "角色选择"
+        params.showSelectAllLayout = false
+        params.isDisableSelectLinkage = false
+        params.treeSelectResultType = 1
     }
 
     /**

@@ -10,11 +10,11 @@ class SingleStoreAndDepartmentActivityController(activity: Activity, registryKey
     ) {
     override fun onParamsApplied(params: TreeSelectConfig2) {
         super.onParamsApplied(params)
-        params.columnCount = 0
-        params.isShowCheckbox = false
-        // Multi-select mode capped at one selection.
-        params.requestCode = 1
-        params.isMultiSelect = true
+        params.treeSelectResultType = 0
+        params.showSelectAllLayout = false
+        // At most one selection, with every node expanded at first.
+        params.maxSelectSize = 1
+        params.defaultExpandAll = true
     }
 
     override suspend fun fetchAreas(

@@ -71,11 +71,11 @@ object SoldaLinAreaSelect {
                     callback: Listener<MultiSelectAreaData>
                 ): DismissableTreeSelect<MultiSelectAreaData> {
                     // This local config shadows the config parameter, so this dialog always uses
-                    // its own expanded, checked2 settings with the store state controls shown.
+                    // its own settings: no select linkage, independent parents, store state controls.
                     val config = TreeSelectConfig.create()
-                    config.isExpanded = true
-                    config.setChecked2(true)
-                    config.isRequired = true
+                    config.isDisableSelectLinkage = true
+                    config.setIndependentParentSelection(true)
+                    config.showStoreStateControlLayout = true
                     // The factory is looked up by key with an unchecked type, so the caller must
                     // pass data and a listener of the type its dialog shows.
                     return DialogTreeSelect(

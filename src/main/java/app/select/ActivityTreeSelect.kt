@@ -28,15 +28,15 @@ open class ActivityTreeSelect<T : TreeNode<T>>(
 ), ActivityTreeSelectHook<T> {
 
     /**
-     * Runs after the base applies params, so these activity-mode values for level, pageSize and
-     * the page layout (iconResId, which onActivityCreated sets as content view) replace whatever
+     * Runs after the base applies params, so these activity-mode values for the enter and exit
+     * animations and the page layout (contentLayoutId, which onActivityCreated sets as content view) replace whatever
      * the base set.
      */
     override fun onParamsApplied(params: TreeSelectConfig2) {
         super.onParamsApplied(params)
-        params.level = TreeSelectStyle.ACTIVITY
-        params.pageSize = TreeSelectOption.PAGE_SIZE
-        params.iconResId = TreeSelectOption.REQUEST_CODE
+        params.enterAnimResId = TreeSelectStyle.ACTIVITY
+        params.exitAnimResId = TreeSelectOption.EXIT_ANIM
+        params.contentLayoutId = TreeSelectOption.CONTENT_LAYOUT
     }
 
     /**
@@ -75,7 +75,7 @@ open class ActivityTreeSelect<T : TreeNode<T>>(
         /* 数据回滚 */
         restoreCheckedStates()
         activity.finish()
-        params?.pageSize?.also {
+        params?.exitAnimResId?.also {
             // 退出动画
             activity.overridePendingTransition(0, it)
         }
@@ -92,11 +92,11 @@ open class ActivityTreeSelect<T : TreeNode<T>>(
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         super<ActivityTreeSelectHook>.onActivityCreated(activity, savedInstanceState)
-        params?.level?.also {
+        params?.enterAnimResId?.also {
             // 打开动画
             activity.overridePendingTransition(it, 0)
         }
-        params?.iconResId?.takeIf { it != 0 }?.also {
+        params?.contentLayoutId?.takeIf { it != 0 }?.also {
             activity.setContentView(it)
         }
 
@@ -112,7 +112,7 @@ open class ActivityTreeSelect<T : TreeNode<T>>(
 
         // 没有缓存数据，异步加载初始数据
         loadItemsAsync(activity, registryKey) { newItems ->
-            if (params?.isMultiSelect == true) {
+            if (params?.defaultExpandAll == true) {
                 model.setAllExpanded(newItems, true)
             }
             setItems(newItems)

@@ -134,7 +134,7 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
      */
     override val items: MutableList<T>
         get() {
-        val type = params?.selectedCount
+        val type = params?.treeSelectType
         val results: List<T> = when {
             // Multi-level types return copies of the whole tree, with the closed-store flag
             // applied to the copies.
@@ -161,9 +161,9 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
                     } else if (enforceMaxSelect()) return
                 }
                 item.isChecked = !item.isChecked
-                val isExpanded = params?.isExpanded
-                // Children and parent are only updated when isExpanded is not true.
-                if (isExpanded != true) {
+                val isDisableSelectLinkage = params?.isDisableSelectLinkage
+                // Children and parent are only updated when isDisableSelectLinkage is not true.
+                if (isDisableSelectLinkage != true) {
                     model.setAllChecked(item.children, item.isChecked)
                     model.updateParentCheck(item.parent)
                 }
@@ -322,8 +322,8 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
 
         val newSize = anyChecked.size
         actions.bindResults(searchAdapter, anyChecked, false)
-        val isFixed = params?.isFixed == true
-        if (!isFixed) searchAdapter.notifyItemChanged(position)
+        val updateByAdapter = params?.updateExpandCollapseByAdapter == true
+        if (!updateByAdapter) searchAdapter.notifyItemChanged(position)
         // Assumes the size change equals the rows under the toggled parent. Example: 5 rows,
         // expanding a node with 3 visible children gives 8, so 3 rows are inserted at position +
         // 1.
@@ -367,8 +367,8 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
         val newSize = expandableItems.size
         actions.bindResults(expandableAdapter, expandableItems, false)
 
-        val isFixed = params?.isFixed == true
-        if (isFixed) { }
+        val updateByAdapter = params?.updateExpandCollapseByAdapter == true
+        if (updateByAdapter) { }
         else expandableAdapter.notifyItemChanged(position)
         val delta = abs(newSize - prevSize)
 
@@ -450,13 +450,13 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
     fun applyCheckedToItems(items: List<T>, selectionData: List<T>, isChecked: Boolean): Boolean {
         val snapshot = items.map { it to it.isChecked }
         items.forEach { it.isChecked = isChecked }
-        val maxSelect = params?.requestCode
+        val maxSelect = params?.maxSelectSize
 
         if (isChecked && maxSelect != null && TreeOperator.countCheckedCollectable(selectionData) > maxSelect) {
             snapshot.forEach { (node, checked) -> node.isChecked = checked }
-            // Falls back to the built-in hint when the label is null or empty.
-            val label = params?.title?.toString().orEmpty().ifEmpty { context.getString(R.string.tree_select_max_select_hint) }
-            showMaxSelectMessage(label, maxSelect)
+            // Falls back to the built-in hint when the message is null or empty.
+            val message = params?.maxSelectMessage?.toString().orEmpty().ifEmpty { context.getString(R.string.tree_select_max_select_hint) }
+            showMaxSelectMessage(message, maxSelect)
             return false
         }
 
@@ -479,21 +479,21 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
     fun applyCheckedAll(isChecked: Boolean) = model.setAllChecked(data, isChecked)
 
     open fun enforceMaxSelect(): Boolean {
-        val maxSelect = params?.requestCode ?: return false
+        val maxSelect = params?.maxSelectSize ?: return false
         val totalSelect = getItemCount()
         // At or above the limit blocks, because the toggle is checked before it adds one.
         val overflow = totalSelect >= maxSelect
         if (overflow) {
-            val label = params?.title?.toString().orEmpty().ifEmpty { context.getString(R.string.tree_select_max_select_hint) }
-            showMaxSelectMessage(label, maxSelect)
+            val message = params?.maxSelectMessage?.toString().orEmpty().ifEmpty { context.getString(R.string.tree_select_max_select_hint) }
+            showMaxSelectMessage(message, maxSelect)
         }
         return overflow
     }
 
     fun hasAnyCheckedLimit(): Boolean {
-        val type = params?.selectedCount
+        val type = params?.treeSelectType
         // A limit of 1 on a multi-level type makes checking one item clear the others.
-        return TreeSelectTypes.isMultiLevelType(type) && params?.requestCode == 1
+        return TreeSelectTypes.isMultiLevelType(type) && params?.maxSelectSize == 1
     }
 
     open fun restoreCheckedStates() {
@@ -556,12 +556,12 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
 
     open fun initializeOnce() {
         // Runs once per adapter; the loader is created and bound only when params report
-        // isEnabled.
+        // showSearchLayout.
         if (isInitialized) return
         isInitialized = true
         actions.showContent()
         when {
-            params?.isEnabled == true -> {
+            params?.showSearchLayout == true -> {
                 val created = createLoader()
                 loader = created
                 created?.bind()

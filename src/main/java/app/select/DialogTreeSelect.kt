@@ -28,11 +28,11 @@ open class DialogTreeSelect<T : TreeNode<T>> constructor(
 ), DismissableTreeSelect<T> {
 
     /**
-     * Runs after the base applies params, so the dialog level always overrides the incoming value.
+     * Runs after the base applies params, so the dialog layout always overrides the incoming value.
      */
     override fun onParamsApplied(params: TreeSelectConfig2) {
         super.onParamsApplied(params)
-        params.level = TreeSelectStyle.DIALOG
+        params.enterAnimResId = TreeSelectStyle.DIALOG
     }
 
     /**

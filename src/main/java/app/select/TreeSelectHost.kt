@@ -43,12 +43,12 @@ open class TreeSelectHost<T : TreeNode<T>>(
     )
 
     /**
-     * When isVisible is set, a search view is used. Its source is items2 if independent parent
+     * When searchResultTree is set, a search view is used. Its source is items2 if independent parent
      * selection is enabled, otherwise displayItems. The source is supplied through a lambda, so it
      * is read when needed, not captured now.
      */
     override fun createLoader(): Bindable<T> =
-        if (params?.isVisible == true) {
+        if (params?.searchResultTree == true) {
             TreeSearchView(this, actions, model) {
                 if (params?.isIndependentParentSelectionEnabled() == true) data else displayItems
             }

@@ -7,8 +7,7 @@ import kotlin.reflect.KProperty1
 
 /**
  * Every option is nullable, and null means unset. This lets mergeFrom tell a missing value from a
- * deliberate false or 0 and fall back only on null. Each constructor parameter is exposed under
- * its TreeSelectConfig2 name (treeSelectType as selectedCount, contentLayoutId as iconResId, ...).
+ * deliberate false or 0 and fall back only on null.
  */
 class TreeSelectConfig(
     treeSelectType: Int?, // 选择模式
@@ -44,45 +43,45 @@ class TreeSelectConfig(
     onBindViewHolder: ((RecyclerView.Adapter<*>, RecyclerView.ViewHolder, Int) -> Unit)?,
     searchEmptyLayoutId: Int?, // 搜索结果暂无数据布局文件id
 ) : TreeSelectConfig2, Checkable2 {
-    override var selectedCount: Int? = treeSelectType // 选择模式
+    override var treeSelectType: Int? = treeSelectType // 选择模式
         set(value) {
             field = value
         }
 
-    override val isFixed: Boolean? = updateExpandCollapseByAdapter
+    override val updateExpandCollapseByAdapter: Boolean? = updateExpandCollapseByAdapter
 
-    override var columnCount: Int? = treeSelectResultType // 结果格式
+    override var treeSelectResultType: Int? = treeSelectResultType // 结果格式
         set(value) {
             field = value
         }
 
-    override val paddingStart: Int? = treeSelectSearchType // 搜索模式
+    override val treeSelectSearchType: Int? = treeSelectSearchType // 搜索模式
     
-    override val isVisible: Boolean? = searchResultTree
+    override val searchResultTree: Boolean? = searchResultTree
     
-    override val activityClass: Class<out Activity>? = treeSelectActivityClass
+    override val treeSelectActivityClass: Class<out Activity>? = treeSelectActivityClass
     
-    override var iconResId: Int? = contentLayoutId
+    override var contentLayoutId: Int? = contentLayoutId
     
-    override var level: Int? = enterAnimResId
+    override var enterAnimResId: Int? = enterAnimResId
     
-    override var pageSize: Int? = exitAnimResId
+    override var exitAnimResId: Int? = exitAnimResId
     
-    override var label: CharSequence? = titleText // 标题
+    override var titleText: CharSequence? = titleText // 标题
     
-    override var subtitle: CharSequence? = completeText // 动作名称
+    override var completeText: CharSequence? = completeText // 动作名称
     
-    override var isEnabled: Boolean? = showSearchLayout // 是否显示搜索控件
+    override var showSearchLayout: Boolean? = showSearchLayout // 是否显示搜索控件
         set(value) {
             field = value
         }
 
-    override var isShowCheckbox: Boolean? = showSelectAllLayout // 是否显示全选控件
+    override var showSelectAllLayout: Boolean? = showSelectAllLayout // 是否显示全选控件
         set(value) {
             field = value
         }
 
-    override var isChecked2: Boolean? = showSelectAllAreaLayout
+    override var showSelectAllAreaLayout: Boolean? = showSelectAllAreaLayout
         set(value) {
             field = value
         }
@@ -92,7 +91,7 @@ class TreeSelectConfig(
             field = value
         }
 
-    override var isRequired: Boolean? = showStoreStateControlLayout // 是否显示门店状态按钮
+    override var showStoreStateControlLayout: Boolean? = showStoreStateControlLayout // 是否显示门店状态按钮
         set(value) {
             field = value
         }
@@ -102,33 +101,33 @@ class TreeSelectConfig(
             field = value
         }
 
-    override var requestCode: Int? = maxSelectSize // 最大选择数量
+    override var maxSelectSize: Int? = maxSelectSize // 最大选择数量
     
-    override val title: CharSequence? = maxSelectMessage // 超过上限提示信息
+    override val maxSelectMessage: CharSequence? = maxSelectMessage // 超过上限提示信息
     
-    override var isExpanded: Boolean? = isDisableSelectLinkage // 禁用选择联动
+    override var isDisableSelectLinkage: Boolean? = isDisableSelectLinkage // 禁用选择联动
     
-    override var textColor: Int? = uncheckResourceId
+    override var uncheckResourceId: Int? = uncheckResourceId
     
-    override var maxDepth: Int? = checkedResourceId
+    override var checkedResourceId: Int? = checkedResourceId
     
-    override var spanCount: Int? = indeterminateResourceId
+    override var indeterminateResourceId: Int? = indeterminateResourceId
     
-    override var treeSelectType: Int? = disableResourceId
+    override var disableResourceId: Int? = disableResourceId
     
-    override var isMultiSelect: Boolean? = defaultExpandAll // 默认是否全部展开，否则全部收缩
+    override var defaultExpandAll: Boolean? = defaultExpandAll // 默认是否全部展开，否则全部收缩
     
-    override var summary: CharSequence? = expandText // 展开文本
+    override var expandText: CharSequence? = expandText // 展开文本
     
-    override var hint: CharSequence? = collapseText // 收缩文本
+    override var collapseText: CharSequence? = collapseText // 收缩文本
     
-    override var backgroundColor: Int? = expandCollapseIconResId // 展开、收缩图标
+    override var expandCollapseIconResId: Int? = expandCollapseIconResId // 展开、收缩图标
     
-    override val viewClickListener: ((View) -> Unit)? = onInitContentView
+    override val onInitContentView: ((View) -> Unit)? = onInitContentView
     
-    override val itemClickListener: ((RecyclerView.Adapter<*>, RecyclerView.ViewHolder) -> Unit)? = onViewHolderCreated
+    override val onViewHolderCreated: ((RecyclerView.Adapter<*>, RecyclerView.ViewHolder) -> Unit)? = onViewHolderCreated
     
-    override val itemLongClickListener: ((RecyclerView.Adapter<*>, RecyclerView.ViewHolder, Int) -> Unit)? = onBindViewHolder
+    override val onBindViewHolder: ((RecyclerView.Adapter<*>, RecyclerView.ViewHolder, Int) -> Unit)? = onBindViewHolder
     
     override var searchEmptyLayoutId: Int? = searchEmptyLayoutId // 搜索结果暂无数据布局文件id
 
@@ -211,52 +210,51 @@ class TreeSelectConfig(
         // Arguments are positional and must follow the constructor parameter order. Many
         // neighbouring options share Int? or Boolean?, so a swapped line would still compile.
         return TreeSelectConfig(
-            TreeSelectConfig2::selectedCount.fromOrSelf(from),
-            TreeSelectConfig2::isFixed.fromOrSelf(from),
-            TreeSelectConfig2::columnCount.fromOrSelf(from),
-            TreeSelectConfig2::paddingStart.fromOrSelf(from),
-            TreeSelectConfig2::isVisible.fromOrSelf(from),
-            TreeSelectConfig2::activityClass.fromOrSelf(from),
-            TreeSelectConfig2::iconResId.fromOrSelf(from),
-            TreeSelectConfig2::level.fromOrSelf(from),
-            TreeSelectConfig2::pageSize.fromOrSelf(from),
-            TreeSelectConfig2::label.fromOrSelf(from),
-            TreeSelectConfig2::subtitle.fromOrSelf(from),
-            TreeSelectConfig2::isEnabled.fromOrSelf(from),
-            TreeSelectConfig2::isShowCheckbox.fromOrSelf(from),
-            TreeSelectConfig2::isChecked2.fromOrSelf(from),
-            TreeSelectConfig2::isSelectAllArea.fromOrSelf(from),
-            TreeSelectConfig2::isRequired.fromOrSelf(from),
-            TreeSelectConfig2::isClosedStoreVisible.fromOrSelf(from),
-            TreeSelectConfig2::requestCode.fromOrSelf(from),
-            TreeSelectConfig2::title.fromOrSelf(from),
-            TreeSelectConfig2::isExpanded.fromOrSelf(from),
-            TreeSelectConfig2::textColor.fromOrSelf(from),
-            TreeSelectConfig2::maxDepth.fromOrSelf(from),
-            TreeSelectConfig2::spanCount.fromOrSelf(from),
             TreeSelectConfig2::treeSelectType.fromOrSelf(from),
-            TreeSelectConfig2::isMultiSelect.fromOrSelf(from),
-            TreeSelectConfig2::summary.fromOrSelf(from),
-            TreeSelectConfig2::hint.fromOrSelf(from),
-            TreeSelectConfig2::backgroundColor.fromOrSelf(from),
-            TreeSelectConfig2::viewClickListener.fromOrSelf(from),
-            TreeSelectConfig2::itemClickListener.fromOrSelf(from),
-            TreeSelectConfig2::itemLongClickListener.fromOrSelf(from),
+            TreeSelectConfig2::updateExpandCollapseByAdapter.fromOrSelf(from),
+            TreeSelectConfig2::treeSelectResultType.fromOrSelf(from),
+            TreeSelectConfig2::treeSelectSearchType.fromOrSelf(from),
+            TreeSelectConfig2::searchResultTree.fromOrSelf(from),
+            TreeSelectConfig2::treeSelectActivityClass.fromOrSelf(from),
+            TreeSelectConfig2::contentLayoutId.fromOrSelf(from),
+            TreeSelectConfig2::enterAnimResId.fromOrSelf(from),
+            TreeSelectConfig2::exitAnimResId.fromOrSelf(from),
+            TreeSelectConfig2::titleText.fromOrSelf(from),
+            TreeSelectConfig2::completeText.fromOrSelf(from),
+            TreeSelectConfig2::showSearchLayout.fromOrSelf(from),
+            TreeSelectConfig2::showSelectAllLayout.fromOrSelf(from),
+            TreeSelectConfig2::showSelectAllAreaLayout.fromOrSelf(from),
+            TreeSelectConfig2::isSelectAllArea.fromOrSelf(from),
+            TreeSelectConfig2::showStoreStateControlLayout.fromOrSelf(from),
+            TreeSelectConfig2::isClosedStoreVisible.fromOrSelf(from),
+            TreeSelectConfig2::maxSelectSize.fromOrSelf(from),
+            TreeSelectConfig2::maxSelectMessage.fromOrSelf(from),
+            TreeSelectConfig2::isDisableSelectLinkage.fromOrSelf(from),
+            TreeSelectConfig2::uncheckResourceId.fromOrSelf(from),
+            TreeSelectConfig2::checkedResourceId.fromOrSelf(from),
+            TreeSelectConfig2::indeterminateResourceId.fromOrSelf(from),
+            TreeSelectConfig2::disableResourceId.fromOrSelf(from),
+            TreeSelectConfig2::defaultExpandAll.fromOrSelf(from),
+            TreeSelectConfig2::expandText.fromOrSelf(from),
+            TreeSelectConfig2::collapseText.fromOrSelf(from),
+            TreeSelectConfig2::expandCollapseIconResId.fromOrSelf(from),
+            TreeSelectConfig2::onInitContentView.fromOrSelf(from),
+            TreeSelectConfig2::onViewHolderCreated.fromOrSelf(from),
+            TreeSelectConfig2::onBindViewHolder.fromOrSelf(from),
             TreeSelectConfig2::searchEmptyLayoutId.fromOrSelf(from),
         ) .also { mergedConfig ->
             val other = from.isIndependentParentSelectionEnabled()
             // The constructor always leaves checked null, so it is set here. A non-null
             // from.isIndependentParentSelectionEnabled() takes precedence; otherwise this config's own
             // checked value is kept.
-            mergedConfig.setChecked2(if (other == null) this.isChecked() else other)
+            mergedConfig.setIndependentParentSelection(if (other == null) this.isChecked() else other)
         }
     }
 
     /**
      * Passing null returns the value to unset.
      */
-    @JvmName("setIndependentParentSelection")
-    fun setChecked2(value: Boolean?) {
+    fun setIndependentParentSelection(value: Boolean?) {
         this.checked = value
     }
 }

@@ -12,44 +12,44 @@ import java.io.Serializable
  */
 interface TreeSelectConfig2 : Serializable {
 
-    var spanCount: Int?
+    var indeterminateResourceId: Int?
     var searchEmptyLayoutId: Int?
-    var isShowCheckbox: Boolean?
-    var isMultiSelect: Boolean?
+    var showSelectAllLayout: Boolean?
+    var defaultExpandAll: Boolean?
 
-    var columnCount: Int?
-    var pageSize: Int?
-    var label: CharSequence?
-    var summary: CharSequence?
-    val hint: CharSequence?
-    val title: CharSequence?
-    val subtitle: CharSequence?
-
-    val selectedCount: Int?
-
-    var isRequired: Boolean?
-    var isEnabled: Boolean?
-    val isVisible: Boolean?
-
-    var isChecked2: Boolean?
-
-    var iconResId: Int?
-    val textColor: Int?
-    val backgroundColor: Int?
-    val paddingStart: Int?
-
-    val maxDepth: Int?
-    val isFixed: Boolean?
-    var isSelectAllArea: Boolean?
-    var isClosedStoreVisible: Boolean?
-    var isExpanded: Boolean?
+    var treeSelectResultType: Int?
+    var exitAnimResId: Int?
+    var titleText: CharSequence?
+    var expandText: CharSequence?
+    val collapseText: CharSequence?
+    val maxSelectMessage: CharSequence?
+    val completeText: CharSequence?
 
     val treeSelectType: Int?
-    var level: Int?
-    val viewClickListener: ((View) -> Unit)?
-    val itemClickListener: ((RecyclerView.Adapter<*>, RecyclerView.ViewHolder) -> Unit)?
-    val itemLongClickListener: ((RecyclerView.Adapter<*>, RecyclerView.ViewHolder, Int) -> Unit)?
 
-    var requestCode: Int?
-    val activityClass: Class<out Activity>?
+    var showStoreStateControlLayout: Boolean?
+    var showSearchLayout: Boolean?
+    val searchResultTree: Boolean?
+
+    var showSelectAllAreaLayout: Boolean?
+
+    var contentLayoutId: Int?
+    val uncheckResourceId: Int?
+    val expandCollapseIconResId: Int?
+    val treeSelectSearchType: Int?
+
+    val checkedResourceId: Int?
+    val updateExpandCollapseByAdapter: Boolean?
+    var isSelectAllArea: Boolean?
+    var isClosedStoreVisible: Boolean?
+    var isDisableSelectLinkage: Boolean?
+
+    val disableResourceId: Int?
+    var enterAnimResId: Int?
+    val onInitContentView: ((View) -> Unit)?
+    val onViewHolderCreated: ((RecyclerView.Adapter<*>, RecyclerView.ViewHolder) -> Unit)?
+    val onBindViewHolder: ((RecyclerView.Adapter<*>, RecyclerView.ViewHolder, Int) -> Unit)?
+
+    var maxSelectSize: Int?
+    val treeSelectActivityClass: Class<out Activity>?
 }

@@ -4,14 +4,14 @@ import tree.selection.TreeSelectConfig
 
 class StoreSelectionHandler(private val activity: CommonReportActivity) : (String?) -> Unit {
     override fun invoke(key: String?) {
-        // Stores the key before the store tree picker launches. The tree opens expanded, and the
-        // closed-store controls depend on the two activity flags.
+        // Stores the key before the store tree picker launches. Checking a store does not check
+        // its parent or children, and the closed-store controls depend on the two activity flags.
         activity.setSelectedKey(key)
         val selector = activity.getMultiSelectCallback()
         val selectConfig = TreeSelectConfig.create().apply {
-            label = "门店"
-            isExpanded = true
-            isRequired = activity.isViewCloseArea()
+            titleText = "门店"
+            isDisableSelectLinkage = true
+            showStoreStateControlLayout = activity.isViewCloseArea()
             isClosedStoreVisible = activity.isClosedStoreVisible()
         }
         selector.launch(selectConfig)

@@ -250,7 +250,7 @@ class FixedAssetActivity : BaseScanGunActivity<FixedAssetActivityPresenter>(), F
     private fun setupListeners() {
         binding.toolbar.rightCustomView.setOnClickListener {
             val selectConfig = TreeSelectConfig.create()
-            selectConfig.label = "门店选择"
+            selectConfig.titleText = "门店选择"
             departmentLauncher.launch(selectConfig)
         }
         binding.searchView.inputChange = { hint, _, forceSearch ->
