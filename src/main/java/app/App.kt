@@ -44,7 +44,7 @@ open class App : Application() {
                 }
                 activityCount--
                 if (activityCount == 0) {
-                    enterBackground2()
+                    enterBackground()
                 }
             }
 
@@ -82,7 +82,7 @@ open class App : Application() {
     /**
      * The IM service is moved to background before the listener is told.
      */
-    private fun enterBackground2() {
+    private fun enterBackground() {
         foregroundObserver?.disposable?.dispose()
         foregroundObserver = null
         IMService.getInstance().enterBackground()

@@ -62,7 +62,7 @@ open class ContactsListPresenter(
     override fun isCacheEnabled(): Boolean {
         // A department click in select mode sets currentDepartId to null, so the cache is used
         // only while on the department the screen opened with.
-        return if (isSelect) getDepartId2() == currentDepartId else false
+        return if (isSelect) getDepartId() == currentDepartId else false
     }
 
     override fun getRecyclerView(): RecyclerView {
@@ -116,8 +116,8 @@ open class ContactsListPresenter(
         // The depart id must be set before currentDepartId and previousDepartId copy it. The
         // intent data must be set before refreshStateView and refreshOnEmpty run.
         setDepartId(getActivity().intent.optStringExtra("departId"))
-        currentDepartId = getDepartId2()
-        setPreviousDepartId(getDepartId2())
+        currentDepartId = getDepartId()
+        setPreviousDepartId(getDepartId())
         isSelect = getActivity().intent.getBooleanExtra("isSelect", false)
         eventAction = getActivity().intent.getIntExtra("eventAction", 0)
         setIntentData(ContactIntentData.from(getActivity().intent.extras))

@@ -26,7 +26,7 @@ class ContactInfoEditViewModel : BaseViewModel<ContactsInfoEditActivity>() {
     /**
      * 保存员工信息
      */
-    fun saveStaffInfo2(jsonObject: e_2) {
+    fun saveStaffInfo(jsonObject: e_2) {
         // Loading is posted unless it is already on (the avatar upload before a save leaves it on).
         if (loadingLiveData.value != true) loadingLiveData.postValue(true)
         repository.saveStaffInfo(jsonObject, object : GenericResponseCallback<Any>() {
@@ -54,7 +54,7 @@ class ContactInfoEditViewModel : BaseViewModel<ContactsInfoEditActivity>() {
         loadingLiveData.postValue(true)
         repository.uploadFileUri(context, uri, object : FileUploader.UploadCallback {
             override fun uploadSuccess(uploadResult: FileUploadResult) {
-                // Success leaves loadingLiveData true: the screen saves next (saveStaffInfo2),
+                // Success leaves loadingLiveData true: the screen saves next (saveStaffInfo),
                 // which clears it.
                 uploadResultLiveData.postValue(Result.success(uploadResult))
             }

@@ -87,20 +87,20 @@ data class DatePickerRangeData(
             return DatePickerRangeData(start, end, title)
         }
 
-        fun getString2(@StringRes resId: Int): CharSequence {
+        fun getString(@StringRes resId: Int): CharSequence {
             return JiujiContextProvider.application.getString(resId)
         }
 
 
         fun today(): DatePickerRangeData {
             return newRange(
-                getString2(TextRes.today),
+                getString(TextRes.today),
                 { this.setStartOfDay() },
                 { this.setEndOfDay() })
         }
 
         fun yesterday(): DatePickerRangeData {
-            return newRange(getString2(TextRes.yesterday),
+            return newRange(getString(TextRes.yesterday),
                 {
                     this.setStartOfDay()
                     // The shift must follow setStartOfDay so setEndOfDay then closes yesterday,
@@ -112,7 +112,7 @@ data class DatePickerRangeData(
 
         fun thisWeek(firstDayOfWeek: Int?): DatePickerRangeData {
             return newRange(
-                getString2(TextRes.thisWeek),
+                getString(TextRes.thisWeek),
                 {
                     this.setStartOfWeek(firstDayOfWeek)
                 },
@@ -120,7 +120,7 @@ data class DatePickerRangeData(
         }
 
         fun lastWeek(firstDayOfWeek: Int?): DatePickerRangeData {
-            return newRange(getString2(TextRes.lastWeek),
+            return newRange(getString(TextRes.lastWeek),
                 {
                     this.setStartOfWeek(firstDayOfWeek)
                     // Steps back one whole week from this week's start; setEndOfWeek then closes
@@ -133,13 +133,13 @@ data class DatePickerRangeData(
         }
 
         fun thisMonth(): DatePickerRangeData {
-            return newRange(getString2(TextRes.thisMonth),
+            return newRange(getString(TextRes.thisMonth),
                 { this.setStartOfMonth() },
                 { this.setEndOfMonth() })
         }
 
         fun lastMonth(): DatePickerRangeData {
-            return newRange(getString2(TextRes.lastMonth),
+            return newRange(getString(TextRes.lastMonth),
                 {
                     this.setStartOfMonth()
                     // After moving to last month's first day, setEndOfMonth yields last month's

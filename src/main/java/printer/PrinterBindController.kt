@@ -154,7 +154,7 @@ abstract class PrinterBindController(
                         // bound is true only when the user went through requestBind, so the
                         // printer is bound first. onBindResult then connects.
                         if (bound) {
-                            viewModel.bindPrinter2(printerName, areaId)
+                            viewModel.bindPrinter(printerName, areaId)
                         } else {
                             connectDevice(printerId, deviceAddress)
                         }
@@ -184,7 +184,7 @@ abstract class PrinterBindController(
                 connectPending = false
                 deviceAddress = printer.address
                 if (bound) {
-                    viewModel.bindPrinter2(printerName, areaId)
+                    viewModel.bindPrinter(printerName, areaId)
                 } else {
                     connectDevice(printerId, deviceAddress)
                 }
@@ -245,7 +245,7 @@ abstract class PrinterBindController(
                 }
             }
         } else {
-            viewModel.bindPrinter2(deviceId, areaId)
+            viewModel.bindPrinter(deviceId, areaId)
         }
     }
 

@@ -62,7 +62,7 @@ class ScreenFilterPopup(
     private var onContentChanged: ((ScreenData) -> Unit)? = null
     private val leftTreeList = ArrayList<ScreenTreeData>()
     private val rightTreeList = ArrayList<ScreenTreeData>()
-    private fun onCloseClick(view: View) = dismiss5()
+    private fun onCloseClick(view: View) = dismiss()
     private fun onDismissListener() = listener.onDismiss()
 
     private fun initSingleView() {
@@ -84,7 +84,7 @@ class ScreenFilterPopup(
     private fun onConfirmButtonClick(view: View) {
         // confirm is reported before dismissing, so onDismiss always follows it.
         listener.confirm()
-        dismiss5()
+        dismiss()
     }
 
     private fun onSingleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -184,7 +184,7 @@ class ScreenFilterPopup(
 
     private fun onConfirmClick(view: View) {
         listener.confirm()
-        dismiss5()
+        dismiss()
     }
 
     private fun initTreeView() {
@@ -281,7 +281,7 @@ class ScreenFilterPopup(
 
     private fun onBottomConfirmClick(view: View) {
         listener.confirm()
-        dismiss5()
+        dismiss()
     }
     private fun refreshIconFromBinding(
         bind: MultiPanelBinding
@@ -529,7 +529,7 @@ class ScreenFilterPopup(
 
     fun getData(): ScreenData? = workingData
 
-    fun dismiss5() = popupWindow.dismiss()
+    fun dismiss() = popupWindow.dismiss()
 
     fun bindListeners() {
         // contentView is the separator or footer, and tapping it closes the popup.

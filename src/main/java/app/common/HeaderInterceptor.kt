@@ -27,7 +27,7 @@ class HeaderInterceptor
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder = chain.request().newBuilder()
         //获取COOKIE
-        val cookie = AppUtils.getCookie2(mContext, AppConfig.domainSuffix)
+        val cookie = AppUtils.getCookie(mContext, AppConfig.domainSuffix)
         if (!StringUtils.isEmpty(cookie)) {
             builder.addHeader("Cookie", cookie)
         }

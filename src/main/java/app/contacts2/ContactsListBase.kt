@@ -127,7 +127,7 @@ abstract class ContactsListBase() : UserSelectListener, ContactsListView, OnDepa
         this.previousDepartId = previousDepartId
     }
 
-    open fun getDepartId2(): String? {
+    open fun getDepartId(): String? {
         return departId
     }
 
@@ -448,7 +448,7 @@ abstract class ContactsListBase() : UserSelectListener, ContactsListView, OnDepa
 
     open fun createRequest(): SelectableItem {
         // Built fresh on each call, so it carries the current department id and keyword.
-        return SelectableDepartment(getDepartId2(), getKeyword(), false, adapterHolder)
+        return SelectableDepartment(getDepartId(), getKeyword(), false, adapterHolder)
     }
 
     open fun refreshOnEmpty() {

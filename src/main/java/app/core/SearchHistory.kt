@@ -15,7 +15,7 @@ class SearchHistory(private val historyCacheKey: String, private val maxHistoryN
         initHistoryList()
     }
 
-    fun clear2() {
+    fun clear() {
         mHistoryList.clear()
         CacheFacade.removeKey(historyCacheKey)
     }

@@ -67,7 +67,7 @@ class SearchHistoryView<T>(
 
         historyTitleView.findViewById<ImageView>(ViewIds.viewIdG).setOnClickListener {
             // History is cleared in memory and in the cache before the tag view is refreshed.
-            dataHelper.clear2()
+            dataHelper.clear()
             historyView.adapter.notifyDataChanged()
             updateViewVisibility()
         }
@@ -95,7 +95,7 @@ class SearchHistoryView<T>(
         binding.textView.text = "请输入关键字搜索"
         recyclerView.layoutManager = GridLayoutManager(context, 4)
         recyclerView.adapter = mAdapter
-        // The adapter wraps mHistoryList itself, so addKeyword and clear2 changes appear once the
+        // The adapter wraps mHistoryList itself, so addKeyword and clear changes appear once the
         // tag view is refreshed.
         historyView.adapter = object : TagAdapter<String>(dataHelper.mHistoryList) {
             override fun getView(parent: FlowLayout, position: Int, item: String): View {

@@ -33,12 +33,12 @@ class VideoCompressionQueue(private val context: Context) {
             return
         }
 
-        AppExecutors.post4 {
+        AppExecutors.postToWorker {
             // The name is timestamped so successive copies do not overwrite each other.
             val videoFile = File(context.externalCacheDir, "video_${System.currentTimeMillis()}.mp4")
             val success = FileUtils.copyUriToFile(context, pending.uri!!, videoFile)
 
-            AppExecutors.post3 {
+            AppExecutors.postToMain {
                 if (success) {
                     compressItem(pending, videoFile, sync)
                 } else {

@@ -75,7 +75,7 @@ class RequestHeaderInterceptor(private val application: Application) : ResultCal
         get() = AreaBean.getArea()?.code
 
     private val cookie: String
-        get() = AppUtils.getCookie2(
+        get() = AppUtils.getCookie(
             application,
             AppConfig.domainSuffix
         )

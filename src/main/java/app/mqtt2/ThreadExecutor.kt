@@ -13,7 +13,7 @@ class ThreadExecutor {
      * 子工作线程
      */
     private val backgroundThread by lazy {
-        // Created and started on first use; calling quit2 first also starts the thread, then stops
+        // Created and started on first use; calling quit first also starts the thread, then stops
         // it.
         HandlerThread("ThreadExecutor").apply {
             start()
@@ -31,7 +31,7 @@ class ThreadExecutor {
         Handler(Looper.getMainLooper())
     }
 
-    fun quit2() {
+    fun quit() {
         // Once quit, tasks posted to the worker handler are dropped.
         backgroundThread.quit()
     }

@@ -13,7 +13,7 @@ object ThreadPoolManager {
      */
     fun obtainPool(): PoolHolder {
         synchronized(ThreadPoolManager::class.java) {
-            if (pool == null || pool!!.isShutdown2()) {
+            if (pool == null || pool!!.isShutdown()) {
                 pool = PoolHolder(3, 5, 5L)
             }
         }
@@ -44,14 +44,14 @@ object ThreadPoolManager {
         /**
          * Null runnables are ignored.
          */
-        fun execute4(runnable: Runnable?) {
+        fun execute(runnable: Runnable?) {
             if (runnable != null) executor.execute(runnable)
         }
 
         /**
          * Calling this creates the executor if it does not exist yet.
          */
-        fun isShutdown2(): Boolean {
+        fun isShutdown(): Boolean {
             return executor.isShutdown
         }
     }

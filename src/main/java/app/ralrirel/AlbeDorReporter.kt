@@ -118,7 +118,7 @@ class AlbeDorReporter {
                         getAlbeDorClientInfo()?.eventType ?: "",
                         businessId ?: "",
                         getAlbeDorClientInfo()?.eventName ?: "",
-                        StatisticsManager.instance.toJson2(mapOf("pageId" to config.pageId))
+                        StatisticsManager.instance.toJson(mapOf("pageId" to config.pageId))
                     )
                     AlbeDorLogger.logAlbeDor("上报一次: $albeDorEvent")
                     // 使用StatisticsManager直接上报

@@ -13,10 +13,10 @@ abstract class AbstractRandom : RandomSource() {
     /**
      * Returns the next random Int number from the source of randomness.
      */
-    override fun nextInt2(): Int = random.nextInt()
+    override fun nextInt(): Int = random.nextInt()
 
     /**
      * Returns the next random Float number from the source of randomness greater than or equal to `0.0` and less than `1.0`.
      */
-    override fun nextFloat2(): Float = random.nextFloat()
+    override fun nextFloat(): Float = random.nextFloat()
 }

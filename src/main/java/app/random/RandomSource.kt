@@ -9,12 +9,12 @@ abstract class RandomSource {
     /**
      * Returns the next random Int number from the source of randomness.
      */
-    abstract fun nextInt2(): Int
+    abstract fun nextInt(): Int
 
     /**
      * Returns the next random Float number from the source of randomness greater than or equal to `0.0` and less than `1.0`.
      */
-    open fun nextFloat2(): Float {
+    open fun nextFloat(): Float {
         // 24 random bits fill the float's significand exactly
         val bits = nextBits(24)
         // Dividing by 2^24 (16777216) keeps the result in [0, 1): the largest value is (2^24 - 1)
@@ -27,8 +27,8 @@ abstract class RandomSource {
      */
     private class DefaultRandomSource : RandomSource(), Serializable {
         override fun nextBits(bitCount: Int): Int = Implementation.nextBits(bitCount)
-        override fun nextFloat2(): Float = Implementation.nextFloat2()
-        override fun nextInt2(): Int = Implementation.nextInt2()
+        override fun nextFloat(): Float = Implementation.nextFloat()
+        override fun nextInt(): Int = Implementation.nextInt()
     }
 
     companion object {

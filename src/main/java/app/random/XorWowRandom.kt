@@ -13,15 +13,15 @@ class XorWowRandom(private var stateX: Int, private var stateY: Int, private var
         // set.
         require((stateX or stateY or stateZ or stateW or stateV) != 0) { "Initial state must have at least one non-zero element." }
         // Discards the first 64 outputs so that similar seeds do not start with similar values.
-        repeat(64) { nextInt2() }
+        repeat(64) { nextInt() }
     }
 
-    override fun nextBits(bitCount: Int): Int = takeUpperBits(nextInt2(), bitCount)
+    override fun nextBits(bitCount: Int): Int = takeUpperBits(nextInt(), bitCount)
 
     /**
      * Returns the next random Int number from the source of randomness.
      */
-    override fun nextInt2(): Int {
+    override fun nextInt(): Int {
         val t0 = stateX
         var t = t0
         t = t xor (t ushr 2)

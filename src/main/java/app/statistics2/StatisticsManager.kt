@@ -133,7 +133,7 @@ object StatisticsManager {
     /**
      * data -> reportJson
      */
-    fun toJson2(extra: Any?): String {
+    fun toJson(extra: Any?): String {
         // Null, an empty map and a serialization failure all give "", so an empty map never
         // becomes "{}".
         return if (extra == null) {

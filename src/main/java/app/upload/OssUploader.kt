@@ -126,7 +126,7 @@ class OssUploader(private val context: Context) {
         // from the callbacks.
         try {
             requestUploadToken(context, key) {
-                ThreadPoolManager.obtainPool().execute4(Runnable {
+                ThreadPoolManager.obtainPool().execute(Runnable {
                     var objectKey = joinPathWithPrefix(it.fileNamePrefix, imagePath)
                     uploadInternal(
                         context = context,

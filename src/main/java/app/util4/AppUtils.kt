@@ -92,7 +92,7 @@ object AppUtils {
         }
         // TBS is the source of truth here. Cookies are read from the TBS store for the suffix
         // only, then copied to every listed domain in both stores.
-        val cookie = getCookie2(context, AppConfig.domainSuffix)
+        val cookie = getCookie(context, AppConfig.domainSuffix)
         // Each piece is written as its own cookie string, because setCookie takes one cookie per
         // call.
         val cookies = cookie.split(";")
@@ -172,7 +172,7 @@ object AppUtils {
      * @param host 域名。
      * @return Cookie 字符串，获取不到时返回空字符串。
      */
-    fun getCookie2(context: Context, host: String): String {
+    fun getCookie(context: Context, host: String): String {
         var cookies = ""
         try {
             CookieSyncManager.createInstance(context)

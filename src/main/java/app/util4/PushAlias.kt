@@ -13,7 +13,7 @@ object PushAlias {
      * 清除别名
      */
     fun unbindAlias() {
-        // Nothing is unbound until bindAlias2 has stored a non-empty alias. The stored alias is
+        // Nothing is unbound until bindAlias has stored a non-empty alias. The stored alias is
         // kept after unbinding.
         if (StringUtils.isEmpty(alias)) return
         Logger2.info("testUnBindAlias:staff_"+alias)
@@ -25,7 +25,7 @@ object PushAlias {
      * 推送时使用别名指定推送
      *
      */
-    fun bindAlias2(newAlias: String?) {
+    fun bindAlias(newAlias: String?) {
         // A null or empty alias is ignored, so the previous alias stays stored and bound.
         if (StringUtils.isEmpty(newAlias)) return
         alias = newAlias

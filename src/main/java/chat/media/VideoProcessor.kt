@@ -22,12 +22,12 @@ class VideoProcessor(private val context: Context, private val callback: UriProg
     fun copyAndCompress(uri: Uri, index: Int) {
         // The copy runs in the background. The result is posted back so callbacks and compression
         // start on the main thread.
-        AppExecutors.post4 {
+        AppExecutors.postToWorker {
             // Named by millisecond timestamp; two copies in the same millisecond share a file.
             val dest =
                 File(context.externalCacheDir, "video_" + System.currentTimeMillis() + ".mp4")
             val success = FileUtils.copyUriToFile(context, uri, dest)
-            AppExecutors.post3 {
+            AppExecutors.postToMain {
                 if (!success) {
                     callback.onFileDone("视频复制失败", index)
                 } else {

@@ -181,7 +181,7 @@ abstract class PrinterBindActivity : BaseActivity() {
             },
             { dialog, _ ->
                 dialog?.dismiss()
-                viewModel.deletePrinter2(device.id)
+                viewModel.deletePrinter(device.id)
             })
     }
 

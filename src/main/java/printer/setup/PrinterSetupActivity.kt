@@ -124,7 +124,7 @@ abstract class PrinterSetupActivity : DeviceActivity(), View.OnClickListener {
             val deviceId = currentPrinter.deviceId
             if (deviceId != null) {
                 showLoading(7)
-                viewModel.checkUpdate2(
+                viewModel.checkUpdate(
                     deviceId,
                 )
             }
@@ -147,7 +147,7 @@ abstract class PrinterSetupActivity : DeviceActivity(), View.OnClickListener {
         }
         val current = printer
         if (current != null) {
-            viewModel.printerTest2(
+            viewModel.printerTest(
                 current.deviceId,
             )
         }
@@ -209,7 +209,7 @@ abstract class PrinterSetupActivity : DeviceActivity(), View.OnClickListener {
         if (current != null) {
             val deviceId = current.deviceId
             if (deviceId != null) {
-                viewModel.upgradeRoom2(
+                viewModel.upgradeRoom(
                     deviceId,
                 )
             }
@@ -340,7 +340,7 @@ abstract class PrinterSetupActivity : DeviceActivity(), View.OnClickListener {
                             // resultPending is false, so that call's result stays silent.
                             if (resultPending.not()) {
                                 showMessageDialog("连接失败，请检查WiFi密码是否正确，修改后重新保存或稍后重试")
-                                viewModel.modifyPrinterInfo2(editedPrinter)
+                                viewModel.modifyPrinterInfo(editedPrinter)
                             }
                             resultPending = false
                         }
@@ -450,7 +450,7 @@ abstract class PrinterSetupActivity : DeviceActivity(), View.OnClickListener {
                     hideLoading()
                     disposeTimer()
                     resultPending = true
-                    viewModel.modifyPrinterInfo2(editedPrinter)
+                    viewModel.modifyPrinterInfo(editedPrinter)
                     step = 0
                 }
             }
@@ -529,7 +529,7 @@ abstract class PrinterSetupActivity : DeviceActivity(), View.OnClickListener {
             sendPackage(12, editedPrinter.wifiName)
         } else {
             resultPending = true
-            viewModel.modifyPrinterInfo2(editedPrinter)
+            viewModel.modifyPrinterInfo(editedPrinter)
         }
     }
 

@@ -158,7 +158,7 @@ class MyMqttService : Service() {
             if (config == null) {
                 MqttConfigFetcher().fetchConfig(clientId,object : MqttConfigFetcher.ConfigCallback {
                     override fun onConfigLoaded(config: MqttConfigData?) {
-                        ThreadExecutor().quit2()
+                        ThreadExecutor().quit()
                         // Each missing field keeps its current value.
                         serverUri = config?.mqttHostUrl ?: serverUri
                         userName = config?.mqttUsername ?: userName

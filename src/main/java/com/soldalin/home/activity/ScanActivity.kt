@@ -417,11 +417,11 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
                             },
                             { dialog, _ ->
                                 dialog.dismiss()
-                                scanAttendance2(url, location, altitude = altitude)
+                                scanAttendance(url, location, altitude = altitude)
                             })
                     }
                 } else {
-                    scanAttendance2(url, location, altitude = altitude)
+                    scanAttendance(url, location, altitude = altitude)
                 }
             }
 
@@ -484,7 +484,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
                 pendingKey = runCatching { Uri.parse(url).getQueryParameter("key") }.getOrNull()
                     ?: runCatching { Uri.parse(scanUrl).getQueryParameter("key") }.getOrNull()
                 checkLocationPermission(url, uri)
-                // Starts the 5-minute idle close while the clock flow is pending. scanAttendance2
+                // Starts the 5-minute idle close while the clock flow is pending. scanAttendance
                 // cancels it once the request is sent.
                 startIdleTimer()
             }
@@ -1152,7 +1152,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
      * Missing location is sent as empty strings, a missing altitude as 0.0 and a missing
      * verifyType as 0. stopEarlyClock is true unless the user just accepted the early-clock tip.
      */
-    fun scanAttendance2(url: String, lng: LatLng?, data: ClockFileData? = null, altitude: Double?) {
+    fun scanAttendance(url: String, lng: LatLng?, data: ClockFileData? = null, altitude: Double?) {
         val params = mutableMapOf<String, Any?>(
             "stopEarlyClock" to stopEarlyClock,
             "fid" to data?.file?.fid,
@@ -1249,7 +1249,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
 
             override fun onLocated(location: LatLng, altitude: Double?) {
                 if (AttendanceConfig.isNewAttendance()) {
-                    scanAttendance2(barcode, location, bean, altitude)
+                    scanAttendance(barcode, location, bean, altitude)
                 } else {
                     verifyAttendance(barcode, location, altitude)
                 }

@@ -58,7 +58,7 @@ class PrinterViewModel(repository: IPrinterRepository) :
 
     private val printerTestResult = MutableLiveData<Result<String>>()
 
-    fun bindPrinter2(id: String, areaId: String) {
+    fun bindPrinter(id: String, areaId: String) {
         repository.bindPrinter(id, areaId, bindResult)
     }
 
@@ -78,7 +78,7 @@ class PrinterViewModel(repository: IPrinterRepository) :
 
     fun getCheckUpdateResult() = checkUpdateResult
 
-    fun checkUpdate2(deviceId: String) {
+    fun checkUpdate(deviceId: String) {
         roomUpdateRepository.checkUpdate(
             deviceId,
             checkUpdateResult
@@ -109,17 +109,17 @@ class PrinterViewModel(repository: IPrinterRepository) :
     /**
      * 修改 云打印机
      */
-    fun modifyPrinterInfo2(data: PrinterUpdateBean) {
+    fun modifyPrinterInfo(data: PrinterUpdateBean) {
         repository.modifyPrinterInfo(data, modifyResult)
     }
 
-    fun deletePrinter2(id: Int) {
+    fun deletePrinter(id: Int) {
         repository.deletePrinter(id, deleteResult)
     }
 
     fun getPrinterTestResult() = printerTestResult
 
-    fun printerTest2(deviceId: String) {
+    fun printerTest(deviceId: String) {
         roomUpdateRepository.printerTest(deviceId, printerTestResult)
     }
 
@@ -128,7 +128,7 @@ class PrinterViewModel(repository: IPrinterRepository) :
     /**
      * 升级云打印机
      */
-    fun upgradeRoom2(deviceId: String) {
+    fun upgradeRoom(deviceId: String) {
         roomUpdateRepository.upgradeRoom(deviceId, upgradeResult)
     }
 

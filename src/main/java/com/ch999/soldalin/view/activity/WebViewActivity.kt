@@ -353,7 +353,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
 
     private fun initWebView() {
         Logger.debug(binding.customWebview.settings.userAgentString)
-        Logger.info("webViewCookies:" + AppUtils.getCookie2(context!!, AppConfig.domainSuffix))
+        Logger.info("webViewCookies:" + AppUtils.getCookie(context!!, AppConfig.domainSuffix))
         binding.customWebview.webChromeClient = object : WebChromeClient() {
             private var activity = this@WebViewActivity
 

@@ -45,7 +45,7 @@ class SearchDateHelper(
         super.onStart(owner)
         // Posted so the fragment view is likely created. Every call is null-safe if it is still
         // absent. Each onStart binds the listeners again.
-        AppExecutors.post3 { bindClickListeners(fragment.view) }
+        AppExecutors.postToMain { bindClickListeners(fragment.view) }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

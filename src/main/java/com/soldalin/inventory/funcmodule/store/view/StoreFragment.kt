@@ -292,7 +292,7 @@ class StoreFragment : BaseViewBindingFragment<SearchListBinding4>() {
 
         //绑定推送别名
         PushAlias.unbindAlias()
-        PushAlias.bindAlias2(UserDatabase.getCurrentUser(requireContext()).userId)
+        PushAlias.bindAlias(UserDatabase.getCurrentUser(requireContext()).userId)
 
         val message = Message2()
         message.code = 10032

@@ -93,7 +93,7 @@ class AISalesAssistantRecognitionHelper(
     fun cancelRecognition() {
         sendToQaHelper(14)
         recognitionJob?.cancel()
-        recognizer.cancelDialog2()
+        recognizer.cancelDialog()
     }
 
 

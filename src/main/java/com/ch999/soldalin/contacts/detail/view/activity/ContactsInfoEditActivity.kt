@@ -98,7 +98,7 @@ class ContactsInfoEditActivity : BaseViewModelActivity<ContactInfoEditViewModel>
                     (entity as? ContactsAvatarData)?.avatar = fileResult?.fileUrl
                     // Saving only runs after a successful upload; a failed upload shows a dialog
                     // and nothing is saved.
-                    vm.saveStaffInfo2(buildInfoMap())
+                    vm.saveStaffInfo(buildInfoMap())
                 }
                 it.exceptionOrNull()?.let { error ->
                     DialogFactory.showDialogWithOneButton(this@ContactsInfoEditActivity, error.message ?: "头像上传失败")
@@ -133,7 +133,7 @@ class ContactsInfoEditActivity : BaseViewModelActivity<ContactInfoEditViewModel>
         val uri = avatarUri
         val vm = viewModel
         if (uri == null) {
-            vm?.saveStaffInfo2(buildInfoMap())
+            vm?.saveStaffInfo(buildInfoMap())
         } else {
             vm?.uploadFile(this, uri)
         }

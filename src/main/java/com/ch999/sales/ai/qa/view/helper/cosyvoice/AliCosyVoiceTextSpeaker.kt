@@ -68,12 +68,12 @@ class AliCosyVoiceTextSpeaker(
     }
 
     /**
-     * Every callback is re-posted through AppExecutor.post3. With no callback set, events are
+     * Every callback is re-posted through AppExecutor.postToMain. With no callback set, events are
      * dropped.
      */
     override fun onReset() {
         callback?.let {
-            AppExecutors.post3 {
+            AppExecutors.postToMain {
                 it.onReset()
             }
         }
@@ -81,7 +81,7 @@ class AliCosyVoiceTextSpeaker(
 
     override fun onUpdate(error: String) {
         callback?.let {
-            AppExecutors.post3 {
+            AppExecutors.postToMain {
                 it.onUpdate(error)
             }
         }
@@ -89,7 +89,7 @@ class AliCosyVoiceTextSpeaker(
 
     override fun onStop2() {
         callback?.let {
-            AppExecutors.post3 {
+            AppExecutors.postToMain {
                 it.onStop2()
             }
         }

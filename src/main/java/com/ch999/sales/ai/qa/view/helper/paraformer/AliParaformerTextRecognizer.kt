@@ -22,7 +22,7 @@ import app.sales.assistant.AiSalesAssistantManager
 import app.util.GsonHelper
 
 /**
- * Streams microphone audio into NativeNui and forwards each result through TaskExecutor.post3. It
+ * Streams microphone audio into NativeNui and forwards each result through TaskExecutor.postToMain. It
  * both implements AssistantView and wraps an optional one, so the recognizer can stand in wherever
  * an AssistantView is expected.
  */
@@ -46,7 +46,7 @@ class AliParaformerTextRecognizer(lifecycleOwner: LifecycleOwner,private var cal
     override fun showError(err:String?) {
         log("onRecognitionFailed $err")
         callback?.let { cb->
-            AppExecutors.post3 {
+            AppExecutors.postToMain {
                 cb.showError(err)
             }
         }
@@ -63,7 +63,7 @@ class AliParaformerTextRecognizer(lifecycleOwner: LifecycleOwner,private var cal
         resultText.clear()
         sentenceText.clear()
         callback?.let { cb->
-            AppExecutors.post3 {
+            AppExecutors.postToMain {
                 cb.onClear()
             }
         }
@@ -71,7 +71,7 @@ class AliParaformerTextRecognizer(lifecycleOwner: LifecycleOwner,private var cal
 
     override fun appendText(text: CharSequence) {
         callback?.let { cb->
-            AppExecutors.post3 {
+            AppExecutors.postToMain {
                 cb.appendText(text)
             }
         }
@@ -272,7 +272,7 @@ class AliParaformerTextRecognizer(lifecycleOwner: LifecycleOwner,private var cal
         }
     }
 
-    fun cancelDialog2(){
+    fun cancelDialog(){
         nui.cancelDialog()
     }
 
