@@ -443,24 +443,24 @@ class ChatItemController(
         try {
             // With no player this returns silently, so the animation set in playVoice never
             // starts.
-            val mediaPlayer2 = mp ?: return
-            FileInputStream(path).use { mediaPlayer2.setDataSource(it.fd) }
+            val mediaPlayer = mp ?: return
+            FileInputStream(path).use { mediaPlayer.setDataSource(it.fd) }
             // Earpiece mode uses legacy stream 0 (voice call) and speaker mode uses 3 (music), as
             // defined by AudioManager.
-            mediaPlayer2.setAudioAttributes(
+            mediaPlayer.setAudioAttributes(
                 AudioAttributes.Builder()
                     .setLegacyStreamType(if (mIsEarPhoneOn) 0 else 3)
                     .build()
             )
-            mediaPlayer2.prepareAsync()
+            mediaPlayer.prepareAsync()
             // The listeners are attached right after prepareAsync. This relies on the prepared and
             // completion callbacks arriving later through the player's looper, not during the
             // call.
-            mediaPlayer2.setOnPreparedListener {
+            mediaPlayer.setOnPreparedListener {
                 mVoiceAnimation?.start()
                 it.start()
             }
-            mediaPlayer2.setOnCompletionListener {
+            mediaPlayer.setOnCompletionListener {
                 resetVoicePlayback(it, holder, isAuto, position)
             }
         } catch (e: Exception) {
@@ -469,7 +469,7 @@ class ChatItemController(
     }
 
     private fun resetVoicePlayback(
-        mediaPlayer2: MediaPlayer,
+        mediaPlayer: MediaPlayer,
         holder: VoiceHolder?,
         isAuto: Boolean,
         position: Int
@@ -478,7 +478,7 @@ class ChatItemController(
             mVoiceAnimation?.stop()
             // Reset puts the player back to idle so that the next playVoice can set a new data
             // source. mSetData false marks that no source is loaded.
-            mediaPlayer2.reset()
+            mediaPlayer.reset()
             // mSetData is set true by stopMediaPlayer and false here, after a clip completes.
             mSetData = false
             if (isAuto) {
@@ -488,19 +488,19 @@ class ChatItemController(
             }
             // while auto playing, drop the finished item and refresh to start the next one
             if (autoPlay) {
-                // Worked example: with mIndexList [3, 5, 8], finishing position 5 gives position2
+                // Worked example: with mIndexList [3, 5, 8], finishing position 5 gives indexInList
                 // 1; 2 < 3, so the list is refreshed and becomes [3, 8]. Finishing 8 gives
-                // position2 2; 3 >= 3, so autoPlay turns off and the list becomes [3, 5].
-                val position2 = mIndexList.indexOf(position)
-                if (position2 + 1 >= mIndexList.size) {
+                // indexInList 2; 3 >= 3, so autoPlay turns off and the list becomes [3, 5].
+                val indexInList = mIndexList.indexOf(position)
+                if (indexInList + 1 >= mIndexList.size) {
                     autoPlay = false
                 } else {
                     mAdapter.notifyDataSetChanged()
                 }
                 // A position not in mIndexList gives -1. The list is still refreshed when it is
                 // non-empty, but nothing is removed.
-                if (position2 < 0) return
-                mIndexList.removeAt(position2)
+                if (indexInList < 0) return
+                mIndexList.removeAt(indexInList)
             }
         } catch (e: Exception) {
             e.printStackTrace()
