@@ -165,12 +165,12 @@ class ContactsUserAdapter(
             // Hides all five buttons first, so every early return below leaves the row with no
             // swipe actions.
             val actionButton = binding.btnAt
-            val actionButton2 = binding.btnAtMe
+            val starTopButton = binding.btnAtMe
             val secondButton = binding.btnAtOthers
             val firstButton = binding.btnCall
             val deleteButton = binding.btnDel
             actionButton.visibility = View.GONE
-            actionButton2.visibility = View.GONE
+            starTopButton.visibility = View.GONE
             secondButton.visibility = View.GONE
             firstButton.visibility = View.GONE
             deleteButton.visibility = View.GONE
@@ -196,7 +196,7 @@ class ContactsUserAdapter(
                         deleteButton.visibility = View.VISIBLE
                     }
                     1 -> {
-                        actionButton2.visibility = View.VISIBLE
+                        starTopButton.visibility = View.VISIBLE
                         firstButton.visibility = View.VISIBLE
                         deleteButton.visibility = View.VISIBLE
                     }
@@ -260,8 +260,8 @@ class ContactsUserAdapter(
                     staffName += "(${depart.departCode})"
                 }
             }
-            val labelText1 = binding.tvName
-            labelText1.text = staffName
+            val nameText = binding.tvName
+            nameText.text = staffName
 
             // Falls back to an empty string so a null value hides the title instead of failing.
             @Suppress("UNNECESSARY_SAFE_CALL") val trip: CharSequence = user.tripTimeDesc ?: ""
@@ -286,8 +286,8 @@ class ContactsUserAdapter(
             // The divider is shown only for workType 1, not for 4.
             dividerC.visibility =
                 if (user.workType == 1) View.VISIBLE else View.GONE
-            val labelText5 = binding.info3Status
-            labelText5.text = user.workStatus
+            val statusText = binding.info3Status
+            statusText.text = user.workStatus
             val textColor: Int =
                 if (user.workType == 1) {
                     ColorRes.work_status_highlight
@@ -296,14 +296,14 @@ class ContactsUserAdapter(
                 } else {
                     ColorRes.work_status_default
                 }
-            labelText5.setTextColor(ColorUtils.getColor(labelText5.context, textColor))
-            val labelText4 = binding.info1Vendor
-            labelText4.visibility = if (user.workPosition?.isNotEmpty() == true) View.VISIBLE else View.GONE
-            labelText4.text = user.workPosition
+            statusText.setTextColor(ColorUtils.getColor(statusText.context, textColor))
+            val positionText = binding.info1Vendor
+            positionText.visibility = if (user.workPosition?.isNotEmpty() == true) View.VISIBLE else View.GONE
+            positionText.text = user.workPosition
             binding.info2Type.text = user.workLevel
-            val labelText2 = binding.info4
-            labelText2.visibility = if (user.workDuty?.isNotEmpty() == true) View.VISIBLE else View.GONE
-            labelText2.text = user.workDuty
+            val dutyText = binding.info4
+            dutyText.visibility = if (user.workDuty?.isNotEmpty() == true) View.VISIBLE else View.GONE
+            dutyText.text = user.workDuty
             // INVISIBLE keeps the divider's space on the last row, so every row keeps the same
             // height.
             if (item.isLastItem) {
@@ -315,20 +315,20 @@ class ContactsUserAdapter(
             binding.ivLedgerRegister.visibility =
                 if (user.topType == 1 || user.topType == 2) View.VISIBLE else View.GONE
             updateActionButtons(binding, item, showChatActions, actionHandler)
-            binding.cl.setOnClickListener { view5 ->
+            binding.cl.setOnClickListener { view ->
                 onItemClick(
                     onContactPersonListener,
                     item,
-                    view5
+                    view
                 )
             }
             val phoneVisible = ContactPermissionManager.isPhoneUserVisible(user.staffId)
             binding.ivHead.visibility = if (phoneVisible) View.VISIBLE else View.GONE
-            binding.ivHead.setOnClickListener { view5 -> onPhoneClick(user, actionHandler, view5) }
+            binding.ivHead.setOnClickListener { view -> onPhoneClick(user, actionHandler, view) }
             // The chat icon needs the bridge's debug flag, actions hidden, and a row that is not
             // the current user's.
             binding.ivHeading.visibility = if (ImBridge.isDebugEnabled && !showActions && UserSession.getUserId() != user.staffId) View.VISIBLE else View.GONE
-            binding.ivHeading.setOnClickListener { view5 -> onChatClick(dynamicDataCallback, user, actionHandler, view5) }
+            binding.ivHeading.setOnClickListener { view -> onChatClick(dynamicDataCallback, user, actionHandler, view) }
             // This runs last, so nothing earlier in this method overwrites its changes.
             ContactsItemDecorator.getInstance().bindUser(binding, item, payload)
         }
