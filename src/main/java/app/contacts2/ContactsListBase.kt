@@ -219,20 +219,19 @@ abstract class ContactsListBase() : UserSelectListener, ContactsListView, OnDepa
     private fun handleDepartResult(result: Result<ContactsDepartmentInfoData>) {
         val data = result.getOrNull()
         updateDepartNavigation(data?.departRouter, false)
-        val data2 = result.getOrNull()
         // The extra-departments view keeps its data only for results from the dynamic interface. A
         // null result also clears it.
-        if (data2?.isFromDynamicInterface != true) {
+        if (data?.isFromDynamicInterface != true) {
             getMoreDepartView()
                 .setData(null)
         }
         presenter.setDepartmentInfo(result)
         if (result.isSuccess) {
-            val data1 = result.getOrThrow()
-            val departId = data1.departInfo?.departId
+            val departmentInfo = result.getOrThrow()
+            val departId = departmentInfo.departInfo?.departId
             setDepartId(departId)
             // Cached department data disables refresh. Fresh data starts paging from page 1.
-            if (data1.isFromCache) {
+            if (departmentInfo.isFromCache) {
                 pageLoader.setRefreshEnabled(false)
             } else {
                 startLoadMore()
@@ -273,14 +272,14 @@ abstract class ContactsListBase() : UserSelectListener, ContactsListView, OnDepa
                 }
             }
         }
-        val e1 = result.exceptionOrNull()
+        val exception = result.exceptionOrNull()
         // Errors surface as a dialog only for modes other than 0, and only while an activity is
         // current.
-        if (e1 != null && getMode() != 0) {
+        if (exception != null && getMode() != 0) {
             JiujiContextProvider.currentActivity?.let {
                 DefaultDialogHelper.showDialogWithTwoButtons(
                     it,
-                    e1.message
+                    exception.message
                 )
             }
         }
@@ -300,10 +299,10 @@ abstract class ContactsListBase() : UserSelectListener, ContactsListView, OnDepa
 
     open fun handleSearchResult(result: Result<ContactsSearchResultData>) {
         if (result.isSuccess) {
-            val data1 = result.getOrThrow()
+            val data = result.getOrThrow()
             // Drops a successful result whose search key no longer matches the trimmed input, so a
             // late response cannot overwrite a newer search. Failures always pass through.
-            if (data1.searchKey != getSearchView().inputTxt.toString().trim()) {
+            if (data.searchKey != getSearchView().inputTxt.toString().trim()) {
                 return
             }
         }
