@@ -17,14 +17,14 @@ class Resource<T>(
     var exception: kotlin.Exception?,
 ) {
     fun showMessage(context: Context?) {
-        var message1: String? = message
+        var displayMessage: String? = message
         // Falls back to the exception message only when message is empty; shows nothing when both
         // are empty.
-        if (TextUtils.isEmpty(message1) && exception != null) {
-            message1 = exception!!.message
+        if (TextUtils.isEmpty(displayMessage) && exception != null) {
+            displayMessage = exception!!.message
         }
-        if (!TextUtils.isEmpty(message1)) {
-            DialogUtils.showWarningMessage(context, message1)
+        if (!TextUtils.isEmpty(displayMessage)) {
+            DialogUtils.showWarningMessage(context, displayMessage)
         }
     }
 

@@ -332,10 +332,10 @@ class FileContactCacheRepository : ContactsRepository2 {
             if (!file.exists()) {
                 file.mkdirs()
             }
-            val file2 = File(file, "contact_cache_data_$version.txt")
+            val dumpFile = File(file, "contact_cache_data_$version.txt")
             val str: String = response.toString()
-            file2.writeText(str)
-            ContactCacheConfig.log("数据保存至：${file2.absolutePath}，${file2.length()}")
+            dumpFile.writeText(str)
+            ContactCacheConfig.log("数据保存至：${dumpFile.absolutePath}，${dumpFile.length()}")
         }
     }
 
