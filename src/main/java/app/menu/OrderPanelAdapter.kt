@@ -28,8 +28,8 @@ class OrderPanelAdapter() : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewH
         val col = item as? OrderPanelsEntity.ListBean.ChildrenBean
         if (col == null) return
         if (col.itemType == OrderPanelsEntity.TITLE_COLUMN) {
-            val binding2 = TextViewBinding.bind(holder.itemView)
-            binding2.firstText.setText(col.label)
+            val binding = TextViewBinding.bind(holder.itemView)
+            binding.firstText.setText(col.label)
         } else if (col.itemType == OrderPanelsEntity.VALUE_COLUMN) {
             val binding = ActionBarBinding.bind(holder.itemView)
             val badge = binding.actionButton

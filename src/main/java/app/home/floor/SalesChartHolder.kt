@@ -285,26 +285,26 @@ class SalesChartHolder(itemView: View, mContext: Context, mHomeItemClickListener
                         selectedIndex = i
                     }
                 }
-                val set1: LineDataSet
-                set1 = LineDataSet(values, transverse.name)
-                set1.setAxisDependency(YAxis.AxisDependency.LEFT)
-                set1.setColor(ColorUtils2.parseColor(transverse.color))
-                set1.setCircleColors(colors.toList())
-                set1.setCircleHoleColor(0x112233)
-                set1.setValueTextColor(0)
-                set1.setFormLineWidth(1f)
-                set1.setLineWidth(1f)
-                set1.setCircleRadius(3f)
-                set1.setCircleHoleRadius(2f)
-                set1.setFillAlpha(65)
-                set1.setFillColor(ColorUtils2.parseColor(transverse.color))
-                set1.setDrawVerticalHighlightIndicator(true)
-                set1.setDrawHorizontalHighlightIndicator(false)
-                set1.setHighlightLineWidth(0.2f)
-                set1.setHighLightColor(Color.parseColor("#40000000"))
-                set1.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-                set1.setDrawCircles(true)
-                set1.setDrawFilled(true)
+                val dataSet: LineDataSet
+                dataSet = LineDataSet(values, transverse.name)
+                dataSet.setAxisDependency(YAxis.AxisDependency.LEFT)
+                dataSet.setColor(ColorUtils2.parseColor(transverse.color))
+                dataSet.setCircleColors(colors.toList())
+                dataSet.setCircleHoleColor(0x112233)
+                dataSet.setValueTextColor(0)
+                dataSet.setFormLineWidth(1f)
+                dataSet.setLineWidth(1f)
+                dataSet.setCircleRadius(3f)
+                dataSet.setCircleHoleRadius(2f)
+                dataSet.setFillAlpha(65)
+                dataSet.setFillColor(ColorUtils2.parseColor(transverse.color))
+                dataSet.setDrawVerticalHighlightIndicator(true)
+                dataSet.setDrawHorizontalHighlightIndicator(false)
+                dataSet.setHighlightLineWidth(0.2f)
+                dataSet.setHighLightColor(Color.parseColor("#40000000"))
+                dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+                dataSet.setDrawCircles(true)
+                dataSet.setDrawFilled(true)
                 // The colors run from the series color with alpha 50 applied to half-transparent
                 // white; the orientation set below turns the gradient vertical.
                 val gradientDrawable = GradientDrawable(
@@ -323,8 +323,8 @@ class SalesChartHolder(itemView: View, mContext: Context, mHomeItemClickListener
                 gradientDrawable.cornerRadius = 25f
                 gradientDrawable.gradientType = GradientDrawable.LINEAR_GRADIENT
                 gradientDrawable.orientation = GradientDrawable.Orientation.TOP_BOTTOM
-                set1.setFillDrawable(gradientDrawable)
-                dataSets.add(set1)
+                dataSet.setFillDrawable(gradientDrawable)
+                dataSets.add(dataSet)
             }
         }
         val axisRange = computeAxisRange(dataSets)
