@@ -190,9 +190,9 @@ object AvatarLoader : AvatarBinder {
         val op = PairSelector.pairForIndex(backgroundRes)
 
         // 绘制文字占位：使用 ViewOptions 绘制字母并叠加背景资源（LayerDrawable）
-        val op0 = ColorUtils.getDrawable(view.context, op.first)
-        val op1 = ViewOptions(letter.toString(), size, op.second)
+        val backgroundDrawable = ColorUtils.getDrawable(view.context, op.first)
+        val letterDrawable = ViewOptions(letter.toString(), size, op.second)
         // The background drawable is drawn first, and the letter is layered on top.
-        view.setImageDrawable(LayerDrawable(arrayOf<Drawable?>(op0, op1)))
+        view.setImageDrawable(LayerDrawable(arrayOf<Drawable?>(backgroundDrawable, letterDrawable)))
     }
 }
