@@ -62,17 +62,17 @@ class ZoomController2(
 
         // Unlike the outer buttons, the 2x button's params are cast to FrameLayout.LayoutParams; a
         // different parent layout would make this cast throw.
-        val params1 = viewProvider.twoXButton.layoutParams as FrameLayout.LayoutParams
-        params1.width = DensityUtils.dpToPx(if (zoom == 2f) 32 else 24)
-        params1.height = DensityUtils.dpToPx(if (zoom == 2f) 32 else 24)
-        viewProvider.twoXButton.layoutParams = params1
+        val twoXParams = viewProvider.twoXButton.layoutParams as FrameLayout.LayoutParams
+        twoXParams.width = DensityUtils.dpToPx(if (zoom == 2f) 32 else 24)
+        twoXParams.height = DensityUtils.dpToPx(if (zoom == 2f) 32 else 24)
+        viewProvider.twoXButton.layoutParams = twoXParams
         viewProvider.twoXButton.setTextColor(ColorUtils.getColor(activity, if (zoom == 2f) ZoomColors.selected else ZoomColors.unselected))
 
-        val params2 = viewProvider.threeXButton.layoutParams as LinearLayout.LayoutParams
-        params2.marginEnd = DensityUtils.dpToPx(if (zoom == 3f) 2 else 8)
-        params2.width = DensityUtils.dpToPx(if (zoom == 3f) 32 else 24)
-        params2.height = DensityUtils.dpToPx(if (zoom == 3f) 32 else 24)
-        viewProvider.threeXButton.layoutParams = params2
+        val threeXParams = viewProvider.threeXButton.layoutParams as LinearLayout.LayoutParams
+        threeXParams.marginEnd = DensityUtils.dpToPx(if (zoom == 3f) 2 else 8)
+        threeXParams.width = DensityUtils.dpToPx(if (zoom == 3f) 32 else 24)
+        threeXParams.height = DensityUtils.dpToPx(if (zoom == 3f) 32 else 24)
+        viewProvider.threeXButton.layoutParams = threeXParams
         viewProvider.threeXButton.setTextColor(ColorUtils.getColor(activity, if (zoom == 3f) ZoomColors.selected else ZoomColors.unselected))
 
         viewProvider.oneXButton.text =

@@ -55,9 +55,9 @@ open class GroupMessageReadMemberHelper(fragment:
     // Helper of the enclosing read-state fragment, if this page is hosted by one.
     val stateHelper: GroupMessageReadStateHelper? get() {
         val fragment = fragment.parentFragment;
-        val fragment1 = fragment as? GroupMessageReadStateFragment;
+        val stateFragment = fragment as? GroupMessageReadStateFragment;
         // A null helperList gives null; the first GroupMessageReadStateHelper found wins.
-        for (helper in fragment1?.helperList?:return null) {
+        for (helper in stateFragment?.helperList?:return null) {
             if (helper is GroupMessageReadStateHelper) {
                 return helper;
             }
