@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
  * One fixed view type per adapter. getLayoutId returns 0 unless a subclass overrides it.
  */
 abstract class ItemTypeAdapter<T>(
-        private val itemViewType2: Int,
+        private val fixedViewType: Int,
 ) : BaseItemProvider<T>() {
 
     fun log(s: String) {
@@ -15,7 +15,7 @@ abstract class ItemTypeAdapter<T>(
     }
 
     override val itemViewType: Int
-        get() = itemViewType2
+        get() = fixedViewType
 
     override val layoutId: Int
         get() = 0

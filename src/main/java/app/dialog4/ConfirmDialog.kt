@@ -13,16 +13,16 @@ internal class ConfirmDialog(
     params: DatePickerParams
 ) : DefaultDialog(context, params) {
 
-    private val params3: DatePickerParams = params
+    private val datePickerParams: DatePickerParams = params
 
     private var presenter: DialogPresenter? = null
 
-    override fun getParams(): DatePickerParams = params3
+    override fun getParams(): DatePickerParams = datePickerParams
 
     override fun createController(): Controller {
         val controller = super.createController()
         // The presenter wraps the base controller and is kept so dismiss and show can reach it.
-        val dialogPresenter = DialogPresenter(controller, this, params3)
+        val dialogPresenter = DialogPresenter(controller, this, datePickerParams)
         presenter = dialogPresenter
         return dialogPresenter
     }

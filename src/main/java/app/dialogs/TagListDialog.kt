@@ -16,11 +16,11 @@ class TagListDialog(
     context: Context
 ) : DialogBuilder(context) {
 
-    private val context1: Context = context
+    private val dialogContext: Context = context
     /**
      * Inflated on first access, which is setContentView2 in init.
      */
-    private val bindingLazy = lazy { FlexboxBinding.inflate(LayoutInflater.from(context1)) }
+    private val bindingLazy = lazy { FlexboxBinding.inflate(LayoutInflater.from(dialogContext)) }
     private val binding get() = bindingLazy.value
 
     fun showTags(tags: List<String>?) {
@@ -41,7 +41,7 @@ class TagListDialog(
         tags.forEach {
             // Not attached here so addView below adds it exactly once, with layout params from the
             // flexbox.
-            val tagLabel = LayoutInflater.from(context1).inflate(
+            val tagLabel = LayoutInflater.from(dialogContext).inflate(
                 LayoutIds.tagItem,
                 binding.searchContainer,
                 false

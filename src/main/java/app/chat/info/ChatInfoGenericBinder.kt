@@ -18,7 +18,7 @@ class ChatInfoGenericBinder(
     /**
      * Holds the type set by setViewType, starting from the constructor value.
      */
-    private var itemViewType2 = itemViewType
+    private var currentViewType = itemViewType
     
     override fun convertItem(helper: BaseViewHolder, item: SpaceItem) {
         SpacerItem.applyLayoutParams(helper.itemView, item)
@@ -29,11 +29,11 @@ class ChatInfoGenericBinder(
     }
 
     fun setViewType(viewType: Int) {
-        itemViewType2 = viewType
+        currentViewType = viewType
     }
 
     fun getViewType(): Int {
-        return itemViewType2
+        return currentViewType
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
