@@ -61,7 +61,7 @@ class WatermarkCameraHelper(val activity: ComponentActivity) {
         private var showCancel: Boolean,
         val helper: WatermarkCameraHelper
     ) : WatermarkSettings() {
-        private var enabled2 = true
+        private var watermarkEnabled = true
         private var showCloseButton = true
 
         override val isReady: Boolean
@@ -98,11 +98,11 @@ class WatermarkCameraHelper(val activity: ComponentActivity) {
 
 
         override fun saveWatermarkEnabled(value: Boolean) {
-            enabled2 = value
+            watermarkEnabled = value
         }
 
         override fun loadWatermarkEnabled(): Boolean {
-            return enabled2
+            return watermarkEnabled
         }
     }
 }

@@ -11,13 +11,13 @@ import app.http.RequestCall
 import app.storage2.NullStringChecker
 
 class GetRequestBuilder : RequestBuilder<GetRequestBuilder>() {
-    private  var params4: JSONObject?=null
+    private  var jsonParams: JSONObject?=null
     private  val name: String = "GetBuilder"
     fun buildQueryUrl(): String {
         val builder: Uri.Builder = Uri.parse(url).buildUpon()
-        // Requires params4 to be non-null; build calls this only in that case.
-        for (key in params4!!.keys()) {
-            val v = params4!![key]?.toString()
+        // Requires jsonParams to be non-null; build calls this only in that case.
+        for (key in jsonParams!!.keys()) {
+            val v = jsonParams!![key]?.toString()
             // Null values still add the key, with an empty value.
             if (v == null) {
                 builder.appendQueryParameter(key, "")
@@ -69,8 +69,8 @@ class GetRequestBuilder : RequestBuilder<GetRequestBuilder>() {
         if (url.isEmpty()) {
             throw Exception("url can not be null .")
         }
-        // params4 goes into the query first; params are then appended to that url.
-        if(params4!=null){
+        // jsonParams goes into the query first; params are then appended to that url.
+        if(jsonParams!=null){
             url = buildQueryUrl()
         }
 
