@@ -75,10 +75,9 @@ class QuantityWatcher(
         //更新待核对数量
         uncheckedText.text = "未核对：${data.unCheckNum}"
 
-        val necessary2 = data.number?.toIntOrNull() ?: 0
         // 仅在核对数量刚好达到需求数量时回调
         val isFullyChecked = data.unCheckNum == 0 && oldUnCheckNum > 0
-        val isIncompleteToFull = data.chekNum == necessary2 && oldChekNum < necessary2
+        val isIncompleteToFull = data.chekNum == necessary && oldChekNum < necessary
         if (isFullyChecked || isIncompleteToFull) {
             // 调用adapter中的回调方法
             adapter.listener?.onGoodsChanged(data)
