@@ -35,7 +35,7 @@ class SearchMessageByDateHelper(fragment: FragmentHelperFragment<ChatSearchMessa
     /**
      * The date picker is only built when a search result arrives through this callback.
      */
-    private val repository2 = SearchMessageByDateRepository {
+    private val dateSearchRepository = SearchMessageByDateRepository {
         showDatePicker(it)
     }
 
@@ -138,7 +138,7 @@ class SearchMessageByDateHelper(fragment: FragmentHelperFragment<ChatSearchMessa
         // fragment's lifecycle.
         fragment.lifecycleScope.launch {
             fragment.triggerHostClose()
-            repository2.search(groupData)
+            dateSearchRepository.search(groupData)
             fragment.triggerHostRefresh()
         }
     }
