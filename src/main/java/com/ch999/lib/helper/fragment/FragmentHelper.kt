@@ -2,8 +2,8 @@ package com.ch999.lib.helper.fragment
 
 import androidx.viewbinding.ViewBinding
 
-open class FragmentHelper<VB : ViewBinding>(private val fragment2: FragmentHelperFragment<VB>) :
-    BaseFragmentLifecycleHelper(fragment2) {
+open class FragmentHelper<VB : ViewBinding>(private val helperFragment: FragmentHelperFragment<VB>) :
+    BaseFragmentLifecycleHelper(helperFragment) {
     val binding: VB? get() = fragment.getBindingOrNull()
 
     init {
@@ -14,7 +14,7 @@ open class FragmentHelper<VB : ViewBinding>(private val fragment2: FragmentHelpe
         }
     }
 
-    override val fragment: FragmentHelperFragment<VB> get() = fragment2
+    override val fragment: FragmentHelperFragment<VB> get() = helperFragment
 
     /**
      * 是否自动处理[onFinish]
