@@ -37,13 +37,13 @@ interface RouteSearch {
         }
 
         override fun hashCode(): Int {
-            var result1 = code
-            result1 = 31 * result1 + type.hashCode()
+            var hash = code
+            hash = 31 * hash + type.hashCode()
             // A null result hashes as 0, so two null results compare equal and hash alike.
-            result1 = 31 * result1 + (result?.hashCode() ?: 0)
+            hash = 31 * hash + (result?.hashCode() ?: 0)
             // isSuccess adds 1 or 0, matching the Boolean comparison in equals.
-            result1 = 31 * result1 + (if (isSuccess) 1 else 0)
-            return result1
+            hash = 31 * hash + (if (isSuccess) 1 else 0)
+            return hash
         }
 
         override fun toString(): String {
