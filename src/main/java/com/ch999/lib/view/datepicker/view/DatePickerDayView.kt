@@ -112,19 +112,19 @@ class DatePickerDayView internal constructor(context: Context, attrs: AttributeS
     }
 
     private fun addTextViews() {
-        val params0 = LayoutParams(
+        val dayLabelParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
             LayoutParams.WRAP_CONTENT
         )
-        params0.gravity = Gravity.CENTER
-        addView(tvDayLabel, params0)
+        dayLabelParams.gravity = Gravity.CENTER
+        addView(tvDayLabel, dayLabelParams)
 
-        val params1 = LayoutParams(
+        val subLabelParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
             LayoutParams.WRAP_CONTENT
         )
-        params1.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
-        addView(tvSubLabel, params1)
+        subLabelParams.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
+        addView(tvSubLabel, subLabelParams)
     }
 
 }
