@@ -26,11 +26,11 @@ open class LogView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
      * maxShowCount); a tap flips isExpand, which refreshes the list.
      */
     private val footerBinding: LogFooterBinding by lazy {
-        val footerBinding1 = LogFooterBinding.inflate(LayoutInflater.from(context))
-        footerBinding1.expandLayout.setOnClickListener {
+        val inflatedFooterBinding = LogFooterBinding.inflate(LayoutInflater.from(context))
+        inflatedFooterBinding.expandLayout.setOnClickListener {
             isExpand = !isExpand
         }
-        return@lazy footerBinding1
+        return@lazy inflatedFooterBinding
     }
 
     private val items = mutableListOf<MessageInfo>()
