@@ -305,10 +305,10 @@ class CustomPushReceiver : JiujiPushReceiver() {
 
             //检测应用是否在任务栈中
             if (handleClick && !hasAppTask(context)) {
-                val intent1: Intent = Intent().setClassName(context,
+                val intent: Intent = Intent().setClassName(context,
                         "com.ch999.soldalin.view.activity.MainActivity")
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                context.startActivity(intent1)
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                context.startActivity(intent)
 
                 val timer: java.util.Timer = java.util.Timer()
                 timer.schedule(object : TimerTask() { override fun run() { CustomPushReceiver.Companion.MyTimerTask(extra).run(); timer.cancel() } }, 1000)
