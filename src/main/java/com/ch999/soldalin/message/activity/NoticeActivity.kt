@@ -44,7 +44,7 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
     lateinit var filterPopup: PopupWindow
     lateinit var searchTypeAdapter: SearchTypeAdapter
     private var _binding: SearchTabBinding? = null
-    private var loadingDialog3: LoadingDialog? = null
+    private var noticeLoadingDialog: LoadingDialog? = null
     /**
      * Throws if read before onCreate assigns _binding, so every view access must come after
      * setContentView.
@@ -71,7 +71,7 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
         initRecyclerView()
         initListeners()
         observeViewModel()
-        // Runs last: it uses loadingDialog3 from initRecyclerView, and its requests need the
+        // Runs last: it uses noticeLoadingDialog from initRecyclerView, and its requests need the
         // observers already registered.
         initFromIntent()
     }
@@ -110,7 +110,7 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
                 }
             }
             // after computing noticeType, load search types and head types
-            loadingDialog3?.let { DialogUtils.showDialog(it) }
+            noticeLoadingDialog?.let { DialogUtils.showDialog(it) }
             viewModel?.loadSearchTypes()
             viewModel?.loadNoticeList(mapOf("type" to noticeType.orEmpty()))
 
@@ -161,7 +161,7 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
 
 
     private fun initRecyclerView() {
-        loadingDialog3 = LoadingDialog(context)
+        noticeLoadingDialog = LoadingDialog(context)
         noticeAdapter = NoticeAdapter(notices)
         binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
         binding.recyclerView.adapter = noticeAdapter
@@ -274,7 +274,7 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
             return
         }
         if (showDialog) {
-            loadingDialog3?.let { DialogUtils.showDialog(it) }
+            noticeLoadingDialog?.let { DialogUtils.showDialog(it) }
         }
         this.isLoadMore = isLoadMore
         val body = com.alibaba.fastjson.JSONObject()
@@ -331,7 +331,7 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
             result.exceptionOrNull()
                 ?.let {
                     DialogUtils.dismissDialog(
-                        loadingDialog3
+                        noticeLoadingDialog
                     )
                 }
         }
@@ -359,7 +359,7 @@ class NoticeActivity : BaseViewModelActivity<NoticePresenter>() {
     fun onNoticeResult(result: Resource<PagingBean<ListNotice>>) {
         // Dismissed before branching, so a failed request does not leave the dialog or the refresh
         // state running.
-        loadingDialog3?.let { DialogUtils.dismissDialog(it) }
+        noticeLoadingDialog?.let { DialogUtils.dismissDialog(it) }
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
         if (result.isSuccess) {

@@ -19,7 +19,7 @@ import app.ViewIds
 import app.ui4.LoadingDialog
 
 class AreaChooseActivity : BaseViewModelActivity<AreaChooseViewModel>() {
-    private var loadingDialog2: LoadingDialog? = null
+    private var areaLoadingDialog: LoadingDialog? = null
     private lateinit var binding: RecyclerToolbarBinding
     private var areaAdapter: AreaChooseAdapter? = null
     private var childAdapter: ExpandableAreaAdapter? = null
@@ -107,7 +107,7 @@ class AreaChooseActivity : BaseViewModelActivity<AreaChooseViewModel>() {
      * The loading dialog is dismissed before the result is checked, so it closes on failure too.
      */
     fun onAreaTreeLoaded(response: Resource<AreaTreeData>) {
-        loadingDialog2?.let {
+        areaLoadingDialog?.let {
             if (it.isShowing) {
                 it.dismiss()
             }
@@ -229,8 +229,8 @@ class AreaChooseActivity : BaseViewModelActivity<AreaChooseViewModel>() {
             binding.imageView.setImageResource(if (rootArea.selected) ImagePlaceholders.iconChecked else ImagePlaceholders.iconUnchecked)
         }else{
             // Dismissed in onAreaTreeLoaded once the tree arrives.
-            loadingDialog2 = LoadingDialog(this@AreaChooseActivity)
-            loadingDialog2?.show()
+            areaLoadingDialog = LoadingDialog(this@AreaChooseActivity)
+            areaLoadingDialog?.show()
             viewModel?.requestAreaTree()
         }
     }
