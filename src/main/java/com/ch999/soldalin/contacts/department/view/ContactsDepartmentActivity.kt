@@ -46,9 +46,9 @@ class ContactsDepartmentActivity : SoldalinBaseActivity() {
         // The toolbar is pushed down by the status bar height; layout params without margins get
         // no offset.
         val layoutParams: ViewGroup.LayoutParams? = this.binding!!.toolbar.getLayoutParams()
-        val layoutParams2: ViewGroup.MarginLayoutParams? = layoutParams as? ViewGroup.MarginLayoutParams
-        if (layoutParams2 != null) {
-            layoutParams2.topMargin = statusBarHeight
+        val marginLayoutParams: ViewGroup.MarginLayoutParams? = layoutParams as? ViewGroup.MarginLayoutParams
+        if (marginLayoutParams != null) {
+            marginLayoutParams.topMargin = statusBarHeight
         }
         // Registering on the bus lets onPostEvent receive Message2 events.
         LifecycleBusProvider(this).register()
@@ -66,8 +66,8 @@ class ContactsDepartmentActivity : SoldalinBaseActivity() {
     }
 
     @Subscribe
-    fun onPostEvent(message2: Message2) {
-        presenter?.onContactEdited(message2)
+    fun onPostEvent(message: Message2) {
+        presenter?.onContactEdited(message)
     }
 
     override fun onResume() {
