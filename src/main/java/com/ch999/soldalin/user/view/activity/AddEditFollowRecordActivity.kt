@@ -357,9 +357,9 @@ class AddEditFollowRecordActivity : BaseViewModelActivity<AddEditFollowRecordVie
             if (!it.queryKey.isNullOrBlank()){
                 params.put(it.queryKey, it.value)
             }
-            it.childList?.let { it2 ->
-                if (it2.isNullOrEmpty().not()) {
-                    it2.forEach {
+            it.childList?.let { childFloors ->
+                if (childFloors.isNullOrEmpty().not()) {
+                    childFloors.forEach {
                         it as PartnerProfileFloorData
                         val required = if (isEdit) {
                             !it.queryKey.isNullOrBlank() && it.required
@@ -518,9 +518,9 @@ class AddEditFollowRecordActivity : BaseViewModelActivity<AddEditFollowRecordVie
             currentFloor?.value2 = endTime
             notifyCurrentItem()
         } else if (requestCode == 10002 && resultCode == RESULT_OK) {
-            val data1 = data?.getSerializableExtra("result")
-            if (data1 is PartnerMemberData) {
-                addMember(data1)
+            val selectedMember = data?.getSerializableExtra("result")
+            if (selectedMember is PartnerMemberData) {
+                addMember(selectedMember)
             }
         }
     }
