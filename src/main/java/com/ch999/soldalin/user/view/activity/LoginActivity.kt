@@ -153,9 +153,9 @@ class LoginActivity : BaseViewModelActivity<LoginViewModel>() {
     }
 
     fun cancelPendingRequest() {
-        val showDialog2 = HttpClient.config.showDialog2()
+        val httpClientDialog = HttpClient.config.showDialog2()
         // Any dialog still held by the HTTP client is dismissed when this screen opens.
-        showDialog2?.dismiss()
+        httpClientDialog?.dismiss()
     }
 
     fun showRetryDialog(reason: String?) {
