@@ -227,12 +227,12 @@ class LoadingActivity : SoldalinBaseActivity() {
             for (span in specialSpans) {
                 val click_span: ClickableSpan = object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        val uri1: Uri = Uri.parse(span.getURL())
-                        val intent1 = Intent(
+                        val linkUri: Uri = Uri.parse(span.getURL())
+                        val viewIntent = Intent(
                             Intent.ACTION_VIEW,
-                            uri1
+                            linkUri
                         )
-                        startActivity(intent1)
+                        startActivity(viewIntent)
                     }
 
                     override fun updateDrawState(ds: TextPaint) {
