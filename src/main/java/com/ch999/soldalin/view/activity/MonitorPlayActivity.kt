@@ -146,11 +146,11 @@ class MonitorPlayActivity : SoldalinBaseActivity(), PeerSession.PeerSessionListe
         // Without a cached "mqtt" entry, no connection is made and the loading indicator stays
         // visible.
         mqttBean = CacheFacade.getObject("mqtt", bean)
-        val bean2 = mqttBean ?: return
+        val mqttSettings = mqttBean ?: return
         val connectConfig = MqttConnector(
             this,
-            bean2.mqttTopic,
-            bean2.mqttTopic
+            mqttSettings.mqttTopic,
+            mqttSettings.mqttTopic
         )
         mqttClient = connectConfig
         connectConfig.bindWithListener(object : MyMqttService.ConnectCallback {
@@ -158,7 +158,7 @@ class MonitorPlayActivity : SoldalinBaseActivity(), PeerSession.PeerSessionListe
                 // onConnected can fire again on every reconnect, so this flag makes only the first
                 // connection start a peer session.
                 if (needsOffer) {
-                    startPeer(bean2)
+                    startPeer(mqttSettings)
                     needsOffer = false
                 }
             }
