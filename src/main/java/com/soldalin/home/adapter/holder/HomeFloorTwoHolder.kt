@@ -238,31 +238,31 @@ class HomeFloorTwoHolder(itemView: View, mContext: Context, mHomeItemClickListen
                             myHighlight = i
                         }
                     }
-                    val set1: LineDataSet
+                    val lineDataSet: LineDataSet
                     // create a dataset and give it a type
-                    set1 = LineDataSet(yVals, it.name)
-                    set1.axisDependency = YAxis.AxisDependency.LEFT
-                    set1.color = Color.parseColor(it.color)
-                    set1.setCircleColors(selectPointColor.toList())
-                    set1.circleHoleColor = 0x112233
-                    set1.valueTextColor = Color.TRANSPARENT
-                    set1.formLineWidth = 1f
-                    set1.lineWidth = 1f
+                    lineDataSet = LineDataSet(yVals, it.name)
+                    lineDataSet.axisDependency = YAxis.AxisDependency.LEFT
+                    lineDataSet.color = Color.parseColor(it.color)
+                    lineDataSet.setCircleColors(selectPointColor.toList())
+                    lineDataSet.circleHoleColor = 0x112233
+                    lineDataSet.valueTextColor = Color.TRANSPARENT
+                    lineDataSet.formLineWidth = 1f
+                    lineDataSet.lineWidth = 1f
 
-                    set1.circleRadius = 3f
-                    set1.circleHoleRadius = 2f
+                    lineDataSet.circleRadius = 3f
+                    lineDataSet.circleHoleRadius = 2f
 
                     // Once fillDrawable is set below, the library fills with the drawable instead
                     // of fillColor and fillAlpha.
-                    set1.fillAlpha = 65
-                    set1.fillColor = Color.parseColor(it.color)
-                    set1.setDrawVerticalHighlightIndicator(true)
-                    set1.setDrawHorizontalHighlightIndicator(false)
-                    set1.highlightLineWidth = .2f
-                    set1.highLightColor = Color.parseColor("#40000000")
-                    set1.mode = LineDataSet.Mode.CUBIC_BEZIER
-                    set1.setDrawCircles(true)
-                    set1.setDrawFilled(true)
+                    lineDataSet.fillAlpha = 65
+                    lineDataSet.fillColor = Color.parseColor(it.color)
+                    lineDataSet.setDrawVerticalHighlightIndicator(true)
+                    lineDataSet.setDrawHorizontalHighlightIndicator(false)
+                    lineDataSet.highlightLineWidth = .2f
+                    lineDataSet.highLightColor = Color.parseColor("#40000000")
+                    lineDataSet.mode = LineDataSet.Mode.CUBIC_BEZIER
+                    lineDataSet.setDrawCircles(true)
+                    lineDataSet.setDrawFilled(true)
 
                     val gradientDrawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(
                         Color.parseColor(com.ch999.soldalin.base.utils.ColorTransparentUtils.transparentColor(Color.parseColor(it.color), 50)),
@@ -273,9 +273,9 @@ class HomeFloorTwoHolder(itemView: View, mContext: Context, mHomeItemClickListen
                     // Overrides the LEFT_RIGHT passed to the constructor, so the fill fades top to
                     // bottom.
                     gradientDrawable.orientation = GradientDrawable.Orientation.TOP_BOTTOM
-                    set1.fillDrawable = gradientDrawable
+                    lineDataSet.fillDrawable = gradientDrawable
 
-                    dataSets.add(set1)
+                    dataSets.add(lineDataSet)
                 }
             }
         }
