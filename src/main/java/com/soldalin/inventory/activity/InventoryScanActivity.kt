@@ -173,11 +173,11 @@ class InventoryScanActivity : PictureScanActivity() {
         // The loading stays up until a bus reply with code 10002, 10021, 10004 or 10005 arrives.
         LoadingUtils.showLoading(helper)
         val instance: MainThreadBus = MainThreadBus.instance
-        val message2 = Message2()
-        message2.`object` = value
-        message2.content = (value)
-        message2.code = 10001
-        instance.dispatch(message2)
+        val message = Message2()
+        message.`object` = value
+        message.content = (value)
+        message.code = 10001
+        instance.dispatch(message)
     }
 
     override fun onRefreshHistory() {
@@ -239,10 +239,10 @@ class InventoryScanActivity : PictureScanActivity() {
 
             10005 -> {
                 val instance: ScanDispatcher = ScanDispatcher
-                val context2: Context = context
+                val dialogContext: Context = context
                 val content = postEvent.content
                 val eventObject = postEvent.`object`
-                instance.showRescanDialog(context2, content, eventObject)
+                instance.showRescanDialog(dialogContext, content, eventObject)
             }
 
             10004 -> {
