@@ -213,7 +213,7 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
 
     abstract fun showCustomDialog(msg: String)
 
-    abstract fun showWaitDialog(title: String, desc1: String, desc2:String)
+    abstract fun showWaitDialog(title: String, popupTips: String, extraContent:String)
 
 
     abstract fun getComplainInfo(complainIds: String)
@@ -645,7 +645,7 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
     fun checkOrderAndProductMessageAndRefresh() {
         val map = HashMap<String, MutableMap<Long, String?>>()
 
-        val map2 = HashMap<String, MutableList<Long>>()
+        val productIdsByType = HashMap<String, MutableList<Long>>()
         val complainList = ArrayList<Long>()
         val caiwuApplyList = ArrayList<Long>()
         mMsgList.forEach {
@@ -672,13 +672,13 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
                 // Products are grouped by productType, with a missing type counted as "0".
                 // Repeated ids are kept.
                 val type = product.productType ?: "0"
-                if (map2.containsKey(type)) {
-                    val list = map2[type]
+                if (productIdsByType.containsKey(type)) {
+                    val list = productIdsByType[type]
                     list!!.add(id)
                 } else {
                     val list = mutableListOf<Long>()
                     list.add(id)
-                    map2[type] = list
+                    productIdsByType[type] = list
                 }
             } else if ("complaints" == Text.getMsgType(it)) {
                 val complaints = Text.parserExtras(it) as EBComplaints
@@ -698,20 +698,20 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
         if (map.isNotEmpty()) {
             val array = JSONArray()
 
-            map.forEach { entry1 ->
-                val type = entry1.key
-                val orderIdMap = entry1.value
-                orderIdMap.forEach { entry2 ->
+            map.forEach { typeEntry ->
+                val type = typeEntry.key
+                val orderIdMap = typeEntry.value
+                orderIdMap.forEach { orderEntry ->
                     val info = JSONObject()
                     info["type"] = type
-                    info["ids"] = entry2.key
-                    info["userId"] = entry2.value
+                    info["ids"] = orderEntry.key
+                    info["userId"] = orderEntry.value
                     array.add(info)
                 }
             }
             getOrderInfo(array.toJSONString())
         }
-        map2.forEach {
+        productIdsByType.forEach {
             val productType = it.key
             val builder = StringBuilder()
             it.value.forEach { ppId ->
@@ -1320,14 +1320,14 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
                 continue
             }
 
-            val timestamp2 = message.timestamp
+            val messageTimestamp = message.timestamp
             val timestamp = lastMessage?.timestamp ?: 0
             // Walks newest to oldest. When the newer message is more than 180000 later than the
             // older one, a time header stamped with the newer time goes between them, so it shows
             // directly above the newer message. E.g. newer 1,000,000 and older 800,000 differ by
             // 200,000, so a header for 1,000,000 is inserted.
-            if (timestamp > 0 && timestamp2 > 0 &&
-                    timestamp - timestamp2 > 180000L) {
+            if (timestamp > 0 && messageTimestamp > 0 &&
+                    timestamp - messageTimestamp > 180000L) {
                 var tb = TimeBase.newTimeBase(timestamp)
                 val timeFormat = IMTimeFormat(this, lastMessage!!.timestamp, "")
                 tb.description = timeFormat.getDetailTime()
@@ -1439,15 +1439,15 @@ abstract class IMChatBaseActivity: SwipeBackActivity(), EmoticonClickListener<An
 
         EmoticonHelper.resetInput(inputPanel!!.etChat)
         inputPanel!!.etChat.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(arg0: Editable) {
+            override fun afterTextChanged(s: Editable) {
             }
 
-            override fun beforeTextChanged(arg0: CharSequence, arg1: Int,
-                                           arg2: Int, arg3: Int) {
+            override fun beforeTextChanged(s: CharSequence, start: Int,
+                                           count: Int, after: Int) {
             }
 
-            override fun onTextChanged(cs: CharSequence, arg1: Int, arg2: Int,
-                                       arg3: Int) {
+            override fun onTextChanged(cs: CharSequence, start: Int, before: Int,
+                                       count: Int) {
                 //多人群聊不支持输入状态
                 if(ConversationTypes.isMultiGroup(conversationType))
                     return
