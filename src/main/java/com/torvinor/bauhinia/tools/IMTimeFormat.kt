@@ -123,41 +123,41 @@ class IMTimeFormat(private val mContext: Context, timeStamp: Long, timeStr: Stri
     @Throws(ParseException::class)
     fun getDateDescribe(): String {
         var timeDescribe: String
-        val simpleDateFormat2 = SimpleDateFormat(mContext.getString(R.string.im_time_format_accuracy2))
+        val simpleDateFormat = SimpleDateFormat(mContext.getString(R.string.im_time_format_accuracy2))
         val date = Date(this.mTimeStamp)
         // The substring offsets require this resource pattern to put year at 0..3, month at 5..6,
         // day at 8..9, hour at 11..12 and minute at 14..15; otherwise substring or parseInt
         // throws.
-        val dateString2 = format(date, mContext.getString(R.string.im_time_format_accuracy))
+        val dateTimeString = format(date, mContext.getString(R.string.im_time_format_accuracy))
         // This takes the two-digit year; the other methods take all four digits.
-        val dateYear = dateString2.substring(2, 4)
-        val dateMonth = Integer.parseInt(dateString2.substring(5, 7))
-        val dateDay = Integer.parseInt(dateString2.substring(8, 10))
-        val dateHours = dateString2.substring(11, 13)
-        val dateMinute = dateString2.substring(14, 16)
+        val dateYear = dateTimeString.substring(2, 4)
+        val dateMonth = Integer.parseInt(dateTimeString.substring(5, 7))
+        val dateDay = Integer.parseInt(dateTimeString.substring(8, 10))
+        val dateHours = dateTimeString.substring(11, 13)
+        val dateMinute = dateTimeString.substring(14, 16)
         val now = System.currentTimeMillis()
-        val cal2 = Calendar.getInstance()
-        cal2.time = Date(now)
-        cal2.add(Calendar.DAY_OF_YEAR, -7)
+        val calendar = Calendar.getInstance()
+        calendar.time = Date(now)
+        calendar.add(Calendar.DAY_OF_YEAR, -7)
         // Formatting and then parsing drops every field the accuracy2 pattern leaves out, so these
         // bounds compare at that precision.
-        val sevenDaysAgo = simpleDateFormat2.parse(simpleDateFormat2.format(cal2.time))
-        val currentData = simpleDateFormat2.parse(simpleDateFormat2.format(Calendar.getInstance().time))
-        val yesterdayData = simpleDateFormat2.parse(
-                simpleDateFormat2.format(Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000)))
-        val yesterdayData2 = simpleDateFormat2.parse(
-                simpleDateFormat2.format(Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000 * 2)))
+        val sevenDaysAgo = simpleDateFormat.parse(simpleDateFormat.format(calendar.time))
+        val currentData = simpleDateFormat.parse(simpleDateFormat.format(Calendar.getInstance().time))
+        val yesterdayData = simpleDateFormat.parse(
+                simpleDateFormat.format(Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000)))
+        val dayBeforeYesterdayData = simpleDateFormat.parse(
+                simpleDateFormat.format(Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000 * 2)))
 
 
 
-        val dateTruncated = simpleDateFormat2.parse(simpleDateFormat2.format(date))
+        val dateTruncated = simpleDateFormat.parse(simpleDateFormat.format(date))
         // Check order matters: today, yesterday, the day before, within the last seven days, then
         // full date. The seven-day test would also match the earlier cases.
         if (dateTruncated.compareTo(currentData) == 0) {
             timeDescribe = dateHours + ":" + dateMinute
         } else if (dateTruncated.compareTo(yesterdayData) == 0) {
             timeDescribe = "昨天" + "  " + dateHours + ":" + dateMinute
-        } else if (dateTruncated.compareTo(yesterdayData2) == 0) {
+        } else if (dateTruncated.compareTo(dayBeforeYesterdayData) == 0) {
             timeDescribe = "前天" + "  " + dateHours + ":" + dateMinute
         } else if (date.compareTo(sevenDaysAgo) > 0) {
             timeDescribe = getWeekOfDate(date) + " " + dateHours + ":" + dateMinute
@@ -171,24 +171,24 @@ class IMTimeFormat(private val mContext: Context, timeStamp: Long, timeStr: Stri
 
     fun getTime1(): String {
         var timeDescribe: String
-        val simpleDateFormat2 = SimpleDateFormat(mContext.getString(R.string.im_time_format_accuracy2))
+        val simpleDateFormat = SimpleDateFormat(mContext.getString(R.string.im_time_format_accuracy2))
         val date = Date(this.mTimeStamp)
         // The string comparisons below are chronological only if the accuracy2 pattern is
         // fixed-width and ordered from most to least significant field.
-        val datestring = simpleDateFormat2.format(date)
-        val dateString2 = format(date, mContext.getString(R.string.im_time_format_accuracy))
-        val dateYear = dateString2.substring(0, 4)
-        val dateMonth = Integer.parseInt(dateString2.substring(5, 7))
-        val dateDay = Integer.parseInt(dateString2.substring(8, 10))
-        val dateHours = dateString2.substring(11, 13)
-        val dateMinute = dateString2.substring(14, 16)
+        val datestring = simpleDateFormat.format(date)
+        val dateTimeString = format(date, mContext.getString(R.string.im_time_format_accuracy))
+        val dateYear = dateTimeString.substring(0, 4)
+        val dateMonth = Integer.parseInt(dateTimeString.substring(5, 7))
+        val dateDay = Integer.parseInt(dateTimeString.substring(8, 10))
+        val dateHours = dateTimeString.substring(11, 13)
+        val dateMinute = dateTimeString.substring(14, 16)
         val now = System.currentTimeMillis()
-        val cal2 = Calendar.getInstance()
-        cal2.time = Date(now)
-        cal2.add(Calendar.DAY_OF_YEAR, -7)
-        val sevenDaysAgo = simpleDateFormat2.format(cal2.time)
-        val currentData = simpleDateFormat2.format(Calendar.getInstance().time)
-        val yesterdayData = simpleDateFormat2.format(
+        val calendar = Calendar.getInstance()
+        calendar.time = Date(now)
+        calendar.add(Calendar.DAY_OF_YEAR, -7)
+        val sevenDaysAgo = simpleDateFormat.format(calendar.time)
+        val currentData = simpleDateFormat.format(Calendar.getInstance().time)
+        val yesterdayData = simpleDateFormat.format(
                 Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000))
 
         if (datestring.compareTo(currentData) == 0) {
@@ -209,22 +209,22 @@ class IMTimeFormat(private val mContext: Context, timeStamp: Long, timeStr: Stri
 
     fun getTime2(): String {
         var timeDescribe: String
-        val simpleDateFormat2 = SimpleDateFormat(mContext.getString(R.string.im_time_format_accuracy2))
+        val simpleDateFormat = SimpleDateFormat(mContext.getString(R.string.im_time_format_accuracy2))
         val date = Date(this.mTimeStamp)
-        val datestring = simpleDateFormat2.format(date)
-        val dateString2 = format(date, mContext.getString(R.string.im_time_format_accuracy))
-        val dateYear = dateString2.substring(0, 4)
-        val dateMonth = Integer.parseInt(dateString2.substring(5, 7))
-        val dateDay = Integer.parseInt(dateString2.substring(8, 10))
-        val dateHours = dateString2.substring(11, 13)
-        val dateMinute = dateString2.substring(14, 16)
+        val datestring = simpleDateFormat.format(date)
+        val dateTimeString = format(date, mContext.getString(R.string.im_time_format_accuracy))
+        val dateYear = dateTimeString.substring(0, 4)
+        val dateMonth = Integer.parseInt(dateTimeString.substring(5, 7))
+        val dateDay = Integer.parseInt(dateTimeString.substring(8, 10))
+        val dateHours = dateTimeString.substring(11, 13)
+        val dateMinute = dateTimeString.substring(14, 16)
         val now = System.currentTimeMillis()
-        val cal2 = Calendar.getInstance()
-        cal2.time = Date(now)
-        cal2.add(Calendar.DAY_OF_YEAR, -7)
-        val sevenDaysAgo = simpleDateFormat2.format(cal2.time)
-        val currentData = simpleDateFormat2.format(Calendar.getInstance().time)
-        val yesterdayData = simpleDateFormat2.format(
+        val calendar = Calendar.getInstance()
+        calendar.time = Date(now)
+        calendar.add(Calendar.DAY_OF_YEAR, -7)
+        val sevenDaysAgo = simpleDateFormat.format(calendar.time)
+        val currentData = simpleDateFormat.format(Calendar.getInstance().time)
+        val yesterdayData = simpleDateFormat.format(
                 Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000))
 
         if (datestring.compareTo(currentData) == 0) {
@@ -252,17 +252,17 @@ class IMTimeFormat(private val mContext: Context, timeStamp: Long, timeStr: Stri
         val simpleDateFormat = SimpleDateFormat(mContext.getString(R.string.im_time_format_accuracy2))
         val date = Date(this.mTimeStamp)
         val datestring = simpleDateFormat.format(date)
-        val dateString2 = format(date, mContext.getString(R.string.im_time_format_accuracy))
-        val dateYear = dateString2.substring(0, 4)
-        val dateMonth = Integer.parseInt(dateString2.substring(5, 7))
-        val dateDay = Integer.parseInt(dateString2.substring(8, 10))
-        val dateHours = dateString2.substring(11, 13)
-        val dateMinute = dateString2.substring(14, 16)
+        val dateTimeString = format(date, mContext.getString(R.string.im_time_format_accuracy))
+        val dateYear = dateTimeString.substring(0, 4)
+        val dateMonth = Integer.parseInt(dateTimeString.substring(5, 7))
+        val dateDay = Integer.parseInt(dateTimeString.substring(8, 10))
+        val dateHours = dateTimeString.substring(11, 13)
+        val dateMinute = dateTimeString.substring(14, 16)
         val now = System.currentTimeMillis()
-        val cal2 = Calendar.getInstance()
-        cal2.time = Date(now)
-        cal2.add(Calendar.DAY_OF_YEAR, -7)
-        val sevenDaysAgo = simpleDateFormat.format(cal2.time)
+        val calendar = Calendar.getInstance()
+        calendar.time = Date(now)
+        calendar.add(Calendar.DAY_OF_YEAR, -7)
+        val sevenDaysAgo = simpleDateFormat.format(calendar.time)
         val currentData = simpleDateFormat.format(Calendar.getInstance().time)
         val yesterdayData = simpleDateFormat.format(
                 Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000))
