@@ -28,7 +28,7 @@ class MapChooserView(context: Context) : DialogBuilder(context) {
      * Built on first use by addItem or addDivider, which also creates the dialog. -2 is
      * wrap-content and colour 0 is a transparent background.
      */
-    private val container3 by lazy {
+    private val rowContainer by lazy {
         LinearLayoutCompat(context).apply {
             orientation = LinearLayoutCompat.VERTICAL
             contentView = this
@@ -150,7 +150,7 @@ class MapChooserView(context: Context) : DialogBuilder(context) {
             it.setBackgroundColor(ColorUtils.getColor(R.color.es_w))
             it.gravity = Gravity.CENTER
             it.setOnClickListener(clickListener)
-            container3.addView(it)
+            rowContainer.addView(it)
         }
     }
 
@@ -160,7 +160,7 @@ class MapChooserView(context: Context) : DialogBuilder(context) {
     private fun addDivider() {
         View(container.context).also {
             it.setBackgroundColor(ColorUtils.getColor(R.color.picture_color_eb))
-            container3.addView(it)
+            rowContainer.addView(it)
             it.layoutParams.height = DensityUtils.dp2px(0.5f)
         }
     }
@@ -171,7 +171,7 @@ class MapChooserView(context: Context) : DialogBuilder(context) {
     private fun addCancelButton() {
         View(container.context).also {
             it.setBackgroundColor(ColorUtils.getColor(com.torvinor.imkit.R.color.es_gr3))
-            container3.addView(it)
+            rowContainer.addView(it)
             it.layoutParams.height = DensityUtils.dp2px(5f)
         }
         addItem("取消")

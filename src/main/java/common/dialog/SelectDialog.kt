@@ -33,7 +33,7 @@ class SelectDialog(context: Context, var onItemSelected: ((CommonDialogData?) ->
     }
     data class CommonDialogData(var name: String? = null, var value: String? = null, var isSelected: Boolean = false): java.io.Serializable
     val binding=RecyclerPageBinding.inflate(LayoutInflater.from(context))
-    var context6: Context? = context
+    var hostContext: Context? = context
     init {
         val displayMetrics = context.resources.displayMetrics
         width= displayMetrics.widthPixels //全屏的宽度
@@ -89,7 +89,7 @@ class SelectDialog(context: Context, var onItemSelected: ((CommonDialogData?) ->
         // the dialog closes, while its window token still exists.
         dialog?.currentFocus?.let { view ->
             if (view is TextView) {
-                (context6?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.run {
+                (hostContext?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.run {
                     hideSoftInputFromWindow(view.windowToken, 0)
                 }
             }
