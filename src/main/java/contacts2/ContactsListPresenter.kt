@@ -31,7 +31,7 @@ import decoration.ContactsItemDecorator
 open class ContactsListPresenter(
     private val activity: AppCompatActivity,
     private val binding: FrameToolbarBinding,
-    private val viewModel2: ContactsViewModel
+    private val contactsViewModel: ContactsViewModel
 ) : ContactsListBase() {
 
     private var eventAction = 0
@@ -82,7 +82,7 @@ open class ContactsListPresenter(
     }
 
     override fun getContactsViewModel(): ContactsViewModel {
-        return viewModel2
+        return contactsViewModel
     }
 
     override fun handleDepartInfo(result: Result<ContactsDepartmentInfoData>) {

@@ -49,7 +49,7 @@ object ImFacade : ImDependency, MentionHelper, IMMessageRepository, IMConversati
     private val conversationRepository = DefaultIMConversationRepository
     private val conversationCompatRepository = DefaultIMConversationCompatRepository
     private val signatureRepository = TargetNameResolver
-    private val signatureRepository2 = CurrentSignature
+    private val signatureHolder = CurrentSignature
 
     /**
      * The dependency is assigned before registerAll because registerAll reads it. A later call
@@ -132,7 +132,7 @@ object ImFacade : ImDependency, MentionHelper, IMMessageRepository, IMConversati
      * that same object.
      */
     fun updateSignature(signature: IMSignature?) {
-        signatureRepository2.setSignature(signature)
+        signatureHolder.setSignature(signature)
     }
 
     /**
@@ -188,11 +188,11 @@ object ImFacade : ImDependency, MentionHelper, IMMessageRepository, IMConversati
     fun <T : Text.MsgBodyBean.ExtrasBean> parseExtras(message: IMessage?, clazz: Class<T>): T? =
         extrasParser.getExtras(message, clazz)
 
-    fun getSignatureKey(): String = signatureRepository2.getCurrentUsername()
+    fun getSignatureKey(): String = signatureHolder.getCurrentUsername()
 
-    fun getSignatureId(): Long = signatureRepository2.getCurrentUid()
+    fun getSignatureId(): Long = signatureHolder.getCurrentUid()
 
-    fun getSignatureVersion(): Int = signatureRepository2.getCurrentXtenant()
+    fun getSignatureVersion(): Int = signatureHolder.getCurrentXtenant()
 
     // IMMessageRepository
     override fun getMessageDBByConversationType(conversationType: Int): com.torvinor.bauhinia.db.IMessageDB? {
@@ -445,6 +445,6 @@ object ImFacade : ImDependency, MentionHelper, IMMessageRepository, IMConversati
     // SignatureProvider
     override fun getSignature(): IMSignature? {
         // Read from CurrentSignature, the holder that updateSignature writes to.
-        return signatureRepository2.getSignature()
+        return signatureHolder.getSignature()
     }
 }
