@@ -4,14 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import com.soldalin.inventory.funcmodule.deliveryinfo.model.FenriNexInfoOrderData
 
 open class FenriNexSealedViewModel : FenriNexBaseViewModel() {
-    private val bindResult2 = MutableLiveData<Result<Any>>()
+    private val _bindResult = MutableLiveData<Result<Any>>()
 
     /**
-     * This exposes the same instance as bindResult2, so posts from bindSealedPackage reach its
+     * This exposes the same instance as _bindResult, so posts from bindSealedPackage reach its
      * observers.
      */
     val bindResult: MutableLiveData<Result<Any>>
-        get() = bindResult2
+        get() = _bindResult
 
     val unbindResult = MutableLiveData<Result<Any>>()
 
@@ -32,7 +32,7 @@ open class FenriNexSealedViewModel : FenriNexBaseViewModel() {
 
     fun bindSealedPackage(productNumber: String, sealedPackageNumber: String) {
         repository.bindPjtSealedPackage(
-            bindResult2,
+            _bindResult,
             productNumber,
             sealedPackageNumber
         )
