@@ -33,13 +33,13 @@ abstract class MemberVerifyStrategy(provider: StrategyHost, title: CharSequence)
             val userLevelName = "$realName，${member.userLevelName ?: ""}"
             setErrorText(userLevelName)
         } else {
-            var errorText1 = errorText
+            var displayedErrorText = errorText
             // 未注册的号码记下来，点击确定时跳转注册
-            if ((errorText1 ?: "").contains("未注册")) {
+            if ((displayedErrorText ?: "").contains("未注册")) {
                 this.phoneNumber = phoneNumber
-                errorText1 = "未注册会员，点击确定去注册"
+                displayedErrorText = "未注册会员，点击确定去注册"
             }
-            setErrorText(errorText1)
+            setErrorText(displayedErrorText)
         }
     }
 
