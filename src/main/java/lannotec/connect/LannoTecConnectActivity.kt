@@ -52,11 +52,11 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
     protected var pressure = 0
     protected var speed = 0
     /**
-     * Values written to the device but not yet acknowledged. tempNum becomes speed and tempNum2
-     * becomes pressure.
+     * Values written to the device but not yet acknowledged. pendingSpeed becomes speed and
+     * pendingPressure becomes pressure.
      */
-    private var tempNum = 0
-    private var tempNum2 = 0
+    private var pendingSpeed = 0
+    private var pendingPressure = 0
     protected var areaCode: String? = null
     private var pwdState = false
     private var connecting = false
@@ -451,16 +451,16 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
                         showConnectTimeoutDialog()
                         return@setOnSpeedSelectedListener
                     }
-                    // The value waits in tempNum2 (type 1, command 10) or tempNum (type 2, command
-                    // 11). It is copied into pressure or speed only when the device answers
-                    // "set_speedf" or "set_speedv" with "1".
+                    // The value waits in pendingPressure (type 1, command 10) or pendingSpeed
+                    // (type 2, command 11). It is copied into pressure or speed only when the
+                    // device answers "set_speedf" or "set_speedv" with "1".
                     if (settingType == 1) {
                         operation = 2
-                        tempNum2 = selectedSpeed
+                        pendingPressure = selectedSpeed
                         sendPackage(10, "$selectedSpeed")
                     } else if (settingType == 2) {
                         operation = 2
-                        tempNum = selectedSpeed
+                        pendingSpeed = selectedSpeed
                         sendPackage(11, "$selectedSpeed")
                     }
                 }
@@ -600,14 +600,14 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
             }
             "set_speedf" -> {
                 if (value == "1") {
-                    pressure = tempNum2
+                    pressure = pendingPressure
                     // Argument 2 uploads pressure; 1 uploads speed.
                     sendSpeedPressure(2)
                 } else showMessageDialog("应用失败")
             }
             "set_speedv" -> {
                 if (value == "1") {
-                    speed = tempNum
+                    speed = pendingSpeed
                     sendSpeedPressure(1)
                 } else showMessageDialog("应用失败")
             }
