@@ -27,7 +27,7 @@ class ReportBusinessDialog(activity: AppCompatActivity) :
     private val requester = ReportRepository()
 
     @SuppressLint("NotifyDataSetChanged")
-    private val binding3: CheckBoxPairBinding = CheckBoxPairBinding.inflate(LayoutInflater.from(activity), null, false).apply {
+    private val contentBinding: CheckBoxPairBinding = CheckBoxPairBinding.inflate(LayoutInflater.from(activity), null, false).apply {
         // A user toggle of select-all applies to visible items only, then merges them into the
         // overall selection.
         firstCheck.setOnCheckedChangeListener { _, isChecked ->
@@ -51,7 +51,7 @@ class ReportBusinessDialog(activity: AppCompatActivity) :
 
     @SuppressLint("NotifyDataSetChanged")
     override fun createContentView(): View {
-        return binding3.root
+        return contentBinding.root
     }
 
     override fun createAdapter(): com.chad.library.adapter.base.BaseQuickAdapter<ReportBusinessData, *> {
@@ -71,7 +71,7 @@ class ReportBusinessDialog(activity: AppCompatActivity) :
     }
 
     override suspend fun fetchPage(): kotlin.Result<PageResult<ReportBusinessData>> {
-        params["business"] = if(binding3.secondCheck.isChecked) 2 else 1
+        params["business"] = if(contentBinding.secondCheck.isChecked) 2 else 1
         return requester.getReportBusiness(params)
     }
 
@@ -93,7 +93,7 @@ class ReportBusinessDialog(activity: AppCompatActivity) :
     fun updateSelectAllState() {
         updatingSelection = true
         // all() on an empty list is true, so select-all shows checked when nothing is visible.
-        binding3.firstCheck.isChecked = visibleItems.all { it.selected }
+        contentBinding.firstCheck.isChecked = visibleItems.all { it.selected }
         updatingSelection = false
     }
 }

@@ -9,8 +9,8 @@ import com.ch999.report.function.commonreport.model.data.ReportBusinessTypeData
 import io.ReportRepository
 import search.dialog.BaseCommonLocalSearchChooseDialog
 
-class ReportBusinessTypeDialog(val activity3: AppCompatActivity) : BaseCommonLocalSearchChooseDialog<ReportBusinessTypeData>(
-    activity3,
+class ReportBusinessTypeDialog(val activity: AppCompatActivity) : BaseCommonLocalSearchChooseDialog<ReportBusinessTypeData>(
+    activity,
     "往来单位类型",
     null,
     searchHint = "搜索",
@@ -47,7 +47,7 @@ class ReportBusinessTypeDialog(val activity3: AppCompatActivity) : BaseCommonLoc
                 ).onSuccess { result ->
                     setItems(result)
                 }.onFailure {
-                    it.showErrorToast(activity3)
+                    it.showErrorToast(activity)
                 }
                 // Runs whether the request succeeded or failed.
                 this@ReportBusinessTypeDialog.ensureEmptyView()
