@@ -28,13 +28,13 @@ abstract class StrokePaintDrawable : MultiPaintDrawable() {
     protected fun updateBounds(): Boolean {
         if (boundsDirty) {
             boundsDirty = false
-            val strokeWidth2 = getStrokePaint().strokeWidth / 2
+            val halfStrokeWidth = getStrokePaint().strokeWidth / 2
             val drawBounds = getBounds()
             bounds.set(
-                drawBounds.left + strokeWidth2,
-                drawBounds.top + strokeWidth2,
-                drawBounds.right - strokeWidth2,
-                drawBounds.bottom - strokeWidth2
+                drawBounds.left + halfStrokeWidth,
+                drawBounds.top + halfStrokeWidth,
+                drawBounds.right - halfStrokeWidth,
+                drawBounds.bottom - halfStrokeWidth
             )
             onRectChanged(bounds)
         }
