@@ -48,7 +48,7 @@ object ImFacade : ImDependency, MentionHelper, IMMessageRepository, IMConversati
     private val messageRepository = DefaultIMMessageRepository
     private val conversationRepository = DefaultIMConversationRepository
     private val conversationCompatRepository = DefaultIMConversationCompatRepository
-    private val signatureRepository = TargetNameResolver
+    private val targetNameResolver = TargetNameResolver
     private val signatureHolder = CurrentSignature
 
     /**
@@ -64,9 +64,9 @@ object ImFacade : ImDependency, MentionHelper, IMMessageRepository, IMConversati
      * These checks and the mention helpers go to TargetNameResolver and GroupMentionHelper, not to
      * the dependency. They answer even before setDependency.
      */
-    fun isBlocked(targetName: String?): Boolean = signatureRepository.isCurrentUserTarget(targetName)
+    fun isBlocked(targetName: String?): Boolean = targetNameResolver.isCurrentUserTarget(targetName)
 
-    fun isTargetBlocked(targetName: String?): Boolean = signatureRepository.hasNPrefix(targetName)
+    fun isTargetBlocked(targetName: String?): Boolean = targetNameResolver.hasNPrefix(targetName)
 
     fun shouldShow(message: IMessage?): Boolean = chatPolicy.hasMentionTarget(message)
 
@@ -431,15 +431,15 @@ object ImFacade : ImDependency, MentionHelper, IMMessageRepository, IMConversati
     // TargetNamePrefixer
     override fun isSameTarget(targetNameA: String?, targetNameB: String?): Boolean {
         // The prefix helpers are answered by TargetNameResolver, the same object behind isBlocked.
-        return signatureRepository.isSameTarget(targetNameA, targetNameB)
+        return targetNameResolver.isSameTarget(targetNameA, targetNameB)
     }
 
     override fun ensureTargetNamePrefix(targetName: String?, targetType: Int?): String {
-        return signatureRepository.ensureTargetNamePrefix(targetName, targetType)
+        return targetNameResolver.ensureTargetNamePrefix(targetName, targetType)
     }
 
     override fun stripTargetNamePrefix(targetName: String?): String {
-        return signatureRepository.stripTargetNamePrefix(targetName)
+        return targetNameResolver.stripTargetNamePrefix(targetName)
     }
 
     // SignatureProvider
