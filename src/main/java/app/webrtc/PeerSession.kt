@@ -250,9 +250,9 @@ class PeerSession(
                 sendOffer()
             }
 
-            override fun onSetFailure(p0: String?) {
-                super.onSetFailure(p0)
-                listener.onError(p0)
+            override fun onSetFailure(error: String?) {
+                super.onSetFailure(error)
+                listener.onError(error)
             }
 
         }, description)
@@ -262,9 +262,9 @@ class PeerSession(
         val sessionDescription = SessionDescription(SessionDescription.Type.ANSWER, answer)
         peerConnection?.setRemoteDescription(object : SdpCallback {
 
-            override fun onSetFailure(p0: String?) {
-                super.onSetFailure(p0)
-                listener.onError(p0)
+            override fun onSetFailure(error: String?) {
+                super.onSetFailure(error)
+                listener.onError(error)
             }
 
         }, sessionDescription)
@@ -280,8 +280,8 @@ class PeerSession(
             setLocalDescription(sessionDescription)
         }
 
-        override fun onCreateFailure(p0: String?) {
-            listener.onError(p0)
+        override fun onCreateFailure(error: String?) {
+            listener.onError(error)
         }
     }
 
@@ -331,26 +331,26 @@ class PeerSession(
     override fun onAddStream(p0: MediaStream?) {
     }
 
-    override fun onAddTrack(p0: RtpReceiver?, p1: Array<out MediaStream>?) {
-        Logger2.log("createPeerConnection onAddTrack : ${p0?.track()}")
+    override fun onAddTrack(receiver: RtpReceiver?, mediaStreams: Array<out MediaStream>?) {
+        Logger2.log("createPeerConnection onAddTrack : ${receiver?.track()}")
         // Only video tracks reach the listener. Other tracks are just logged.
-        if (p0?.track() is VideoTrack) {
-            listener.onRemoteVideoTrack(p0.track() as VideoTrack)
+        if (receiver?.track() is VideoTrack) {
+            listener.onRemoteVideoTrack(receiver.track() as VideoTrack)
         }
     }
 
-    override fun onDataChannel(p0: DataChannel?) {
-        super.onDataChannel(p0)
+    override fun onDataChannel(channel: DataChannel?) {
+        super.onDataChannel(channel)
 
     }
 
-    override fun onIceCandidate(p0: IceCandidate?) {
-        super.onIceCandidate(p0)
-        if (p0 != null) {
+    override fun onIceCandidate(candidate: IceCandidate?) {
+        super.onIceCandidate(candidate)
+        if (candidate != null) {
             // Each local candidate is sent as ICECandidateInit JSON with action "candidate" and an
             // empty usernameFragment.
             val iceCandidateInit =
-                ICECandidateInit(candidate = p0.sdp, sdpMLineIndex = p0.sdpMLineIndex, sdpMid = p0.sdpMid, usernameFragment = "")
+                ICECandidateInit(candidate = candidate.sdp, sdpMLineIndex = candidate.sdpMLineIndex, sdpMid = candidate.sdpMid, usernameFragment = "")
             val ser_taxi_info = Gson().toJson(iceCandidateInit)
             val offerSendBean = OfferSendBean("candidate", ser_taxi_info, cameraId, deviceId, "", "")
             listener.sendCandidate(offerSendBean)
@@ -358,9 +358,9 @@ class PeerSession(
 
     }
 
-    override fun onIceConnectionChange(p0: PeerConnection.IceConnectionState?) {
+    override fun onIceConnectionChange(newState: PeerConnection.IceConnectionState?) {
         // Every state, including null, is forwarded unchanged.
-        listener.onIceConnectionState(p0)
+        listener.onIceConnectionState(newState)
     }
 
     override fun onRenegotiationNeeded() {

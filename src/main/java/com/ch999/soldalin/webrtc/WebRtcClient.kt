@@ -167,15 +167,15 @@ class WebRtcClient(var context: Context, var eglContext: EglBase.Context, var pc
             super.onSetFailure(msg)
         }
 
-        override fun onCreateSuccess(p0: SessionDescription?) {
-            Logs.Error("onCreateSuccess " + p0?.type)
+        override fun onCreateSuccess(sdp: SessionDescription?) {
+            Logs.Error("onCreateSuccess " + sdp?.type)
             // isCreated is set only for an offer, yet every created description is applied locally
             // below.
-            if (p0?.type == SessionDescription.Type.OFFER) {
+            if (sdp?.type == SessionDescription.Type.OFFER) {
                 isCreated = true
             }
 
-            setLocalDescription(p0)
+            setLocalDescription(sdp)
         }
 
         override fun onCreateFailure(msg: String?) {
@@ -186,7 +186,7 @@ class WebRtcClient(var context: Context, var eglContext: EglBase.Context, var pc
         Logs.Error("createOffer")
         pc?.createOffer(rtcSdpObserver, pcConstraints)
     }
-    private fun setLocalDescription(p0: SessionDescription?) {
+    private fun setLocalDescription(sdp: SessionDescription?) {
         pc?.setLocalDescription(object :RtcSdpObserver{
             override fun onSetFailure(msg: String?) {
                 listener.onInitFailed(msg)
@@ -197,7 +197,7 @@ class WebRtcClient(var context: Context, var eglContext: EglBase.Context, var pc
                 // receive reads the SDP back from localDescription.
                 receive()
             }
-        }, p0)
+        }, sdp)
     }
 
     private fun receive() {
@@ -275,15 +275,15 @@ class WebRtcClient(var context: Context, var eglContext: EglBase.Context, var pc
         videoCapturer = null
         sendChannel = null
     }
-    override fun onIceConnectionChange(p0: PeerConnection.IceConnectionState?) {
-        if(p0 == PeerConnection.IceConnectionState.DISCONNECTED || p0 == PeerConnection.IceConnectionState.FAILED){
+    override fun onIceConnectionChange(newState: PeerConnection.IceConnectionState?) {
+        if(newState == PeerConnection.IceConnectionState.DISCONNECTED || newState == PeerConnection.IceConnectionState.FAILED){
         }
-        listener.onStateChange(p0)
+        listener.onStateChange(newState)
     }
 
-    override fun onIceCandidate(p0: IceCandidate?) {
-        super.onIceCandidate(p0)
-        p0?.let { c ->
+    override fun onIceCandidate(localCandidate: IceCandidate?) {
+        super.onIceCandidate(localCandidate)
+        localCandidate?.let { c ->
             val candidate = ICECandidateInit(c.sdp, c.sdpMLineIndex, c.sdpMid, "")
             val iceCandidate = Gson().toJson(candidate)
             val off = OfferSendBean("candidate", iceCandidate, cameraId, deviceId, "", "")
@@ -295,9 +295,9 @@ class WebRtcClient(var context: Context, var eglContext: EglBase.Context, var pc
         Logs.Error("createPeerConnection onRenegotiationNeeded")
     }
 
-    override fun onAddTrack(p0: RtpReceiver?, p1: Array<out MediaStream>?) {
-        Logs.Error("createPeerConnection onAddTrack : " + p0?.track())
-        var videoTrack = p0?.track()
+    override fun onAddTrack(receiver: RtpReceiver?, mediaStreams: Array<out MediaStream>?) {
+        Logs.Error("createPeerConnection onAddTrack : " + receiver?.track())
+        var videoTrack = receiver?.track()
         // Only video tracks reach the listener; audio tracks are only logged.
         if (videoTrack is VideoTrack) {
             listener.onVideoTrack(videoTrack)
