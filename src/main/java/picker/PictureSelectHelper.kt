@@ -21,7 +21,7 @@ object PictureSelectHelper {
     @JvmStatic
     fun pickWithPermission(activity: Activity, callback: (List<LocalMedia>) -> Unit) {
         val chooseMode = PictureMimeType.ofImage()
-        val mPermissions = if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
+        val mPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
         else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
         PermissionHelper.requestPermissions(
             activity,

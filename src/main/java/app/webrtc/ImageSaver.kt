@@ -12,7 +12,7 @@ object ImageSaver {
      * Returns false when the MediaStore insert (or, on API 29+, openOutputStream) yields null.
      */
     fun saveBitmapToGallery(context: Context, bitmap: Bitmap): Boolean {
-        return if (Build.VERSION.SDK_INT >= 29) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues())
                 ?: return false
             context.contentResolver.openOutputStream(uri)?.use {

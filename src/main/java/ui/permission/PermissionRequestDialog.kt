@@ -44,12 +44,12 @@ open class PermissionRequestDialog(private val activity: Activity) : RxPermissio
                 // the camera and the microphone, asked for by the short video recorders (as PermissionRequestBuilder has it)
                 4104 to PermissionDescBean(listOf("android.permission.CAMERA", "android.permission.RECORD_AUDIO"), "", ""),
                 // the photo album, asked for by the image pickers and the image saver
-                4105 to PermissionDescBean(listOf(if (android.os.Build.VERSION.SDK_INT >= 33) "android.permission.READ_MEDIA_IMAGES"
+                4105 to PermissionDescBean(listOf(if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) "android.permission.READ_MEDIA_IMAGES"
                     else "android.permission.READ_EXTERNAL_STORAGE"), "", ""),
                 // videos, and pictures with videos, asked for by the media pickers and the video saver
-                4112 to PermissionDescBean(if (android.os.Build.VERSION.SDK_INT >= 33) listOf("android.permission.READ_MEDIA_VIDEO")
+                4112 to PermissionDescBean(if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) listOf("android.permission.READ_MEDIA_VIDEO")
                     else listOf("android.permission.READ_EXTERNAL_STORAGE"), "", ""),
-                4114 to PermissionDescBean(if (android.os.Build.VERSION.SDK_INT >= 33) listOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
+                4114 to PermissionDescBean(if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) listOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
                     else listOf("android.permission.READ_EXTERNAL_STORAGE"), "", ""),
                 4101 to PermissionDescBean(
                     listOf(

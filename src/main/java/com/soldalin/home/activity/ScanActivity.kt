@@ -985,7 +985,7 @@ class ScanActivity : BaseScanActivity(), IScanView, ScanExtensionHost, CaptureHo
         scanExtension?.init()
         // API 26 clears the fixed orientation through fixOrientation; every other level is locked
         // to portrait.
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             fixOrientation()
         } else {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

@@ -63,7 +63,7 @@ class InventoryScanActivity : PictureScanActivity() {
      * 初始化窗口
      */
     fun initWindow() {
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             val window: Window = window
             val decorView: View = window.decorView
             val option = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

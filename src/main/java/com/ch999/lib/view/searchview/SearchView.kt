@@ -325,7 +325,7 @@ class SearchView @JvmOverloads constructor(
                     cursorDrawable,
                     if (field == 0) null else ColorStateList.valueOf(field)
                 )
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     binding.input.setTextCursorDrawable(cursorDrawable)
                 }
             }
@@ -481,7 +481,7 @@ class SearchView @JvmOverloads constructor(
         inputHintTxtColor = array.getColor(R.styleable.SearchView_inputHintTxtColor, inputHintTxtColor)
         // `setTextCursorDrawable` exists only from API 29, so the cursor colour attribute is
         // ignored below that.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             inputCursorColor = array.getColor(R.styleable.SearchView_inputCursorColor, inputCursorColor)
         }
         inputMarginStart =

@@ -148,7 +148,7 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
 
         processUrl(url)
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val lp = window.attributes
             lp.layoutInDisplayCutoutMode =
                 WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES

@@ -202,7 +202,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>(), WebPageContro
             binding.customWebview.reload()
             binding.smartRefresh.postDelayed({ binding.smartRefresh.finishRefresh() }, 2000)
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             binding.customWebview.setOnScrollChangeListener { _, _, scrollY, _, _ ->
                 this.scrollY = scrollY
                 binding.smartRefresh.setEnableRefresh(this.scrollY <= 0 && refreshEnabled)

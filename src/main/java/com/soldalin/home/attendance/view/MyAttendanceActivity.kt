@@ -695,7 +695,7 @@ class MyAttendanceActivity : BaseViewModelActivity<MyAttendancePresenter>() {
         // fine denied: API 30 lists 位置权限, API 31 lists 精确位置权限.
         if (PermissionUtils.isGranted(
                 "android.permission.ACCESS_COARSE_LOCATION"
-            ) && (Build.VERSION.SDK_INT >= 31 || PermissionUtils.isGranted(
+            ) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S || PermissionUtils.isGranted(
                 "android.permission.ACCESS_FINE_LOCATION"
             ))
         ) {

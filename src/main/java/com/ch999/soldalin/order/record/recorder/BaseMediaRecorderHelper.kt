@@ -78,7 +78,7 @@ open class BaseMediaRecorderHelper protected constructor(
         try {
             // MediaRecorder.pause needs API 24. Below that this returns false and state stays
             // recording.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 recorder?.pause()
                 state = RecorderControl.STATE_PAUSED
                 result = true
@@ -95,7 +95,7 @@ open class BaseMediaRecorderHelper protected constructor(
         var result = false
         try {
             // The same API 24 limit applies. Below it the state stays paused.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 recorder?.resume()
                 state = RecorderControl.STATE_RECORDING
                 result = true
@@ -124,7 +124,7 @@ open class BaseMediaRecorderHelper protected constructor(
 
     private fun createRecorder(): MediaRecorder {
         // The Context constructor exists from API 31. Older devices use the no-argument one.
-        return if (Build.VERSION.SDK_INT >= 31) MediaRecorder(context) else MediaRecorder()
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) MediaRecorder(context) else MediaRecorder()
     }
 
     protected open fun configureRecorder(mediaRecorder: MediaRecorder) {

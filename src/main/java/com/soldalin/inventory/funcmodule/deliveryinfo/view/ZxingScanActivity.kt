@@ -48,7 +48,7 @@ open class ZxingScanActivity : ScanCodeActivity() {
         context = this
         // Content is drawn under a transparent status bar. The bottom panel is sized to that bar,
         // or to -1 when its height resource is missing.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             val decorView: View = window.decorView
             val option = (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     or View.SYSTEM_UI_FLAG_LAYOUT_STABLE)

@@ -413,7 +413,7 @@ class NestRecyclerViewWebView @JvmOverloads constructor(context: Context, attrs:
     }
 
     fun needsPolyfill(): Boolean {
-        return Build.VERSION.SDK_INT <= 28
+        return Build.VERSION.SDK_INT <= Build.VERSION_CODES.P
     }
 
     override fun isNestedScrollingEnabled(): Boolean {
