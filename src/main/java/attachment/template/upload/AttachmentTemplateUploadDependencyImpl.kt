@@ -75,14 +75,14 @@ class AttachmentTemplateUploadDependencyImpl : AttachmentTemplateUploadProvider 
 
     }
 
-    override fun reportMessage(str: String?) {
+    override fun reportMessage(message: String?) {
         // A null or empty string opens nothing.
-        if (str.isNullOrEmpty()) {
+        if (message.isNullOrEmpty()) {
             return
         }
         val activity = JiujiContextProvider.getCurrentActivity()
         // If no activity is in front, the gallery opens from the application context.
-        PermissionHelper.openImageGallery(activity ?: JiujiContextProvider.getApplication(), arrayListOf(str), 0)
+        PermissionHelper.openImageGallery(activity ?: JiujiContextProvider.getApplication(), arrayListOf(message), 0)
     }
 
     override suspend fun compressTemplateData(

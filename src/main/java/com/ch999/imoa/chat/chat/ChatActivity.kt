@@ -261,8 +261,8 @@ class ChatActivity : IMChatBaseActivity(),
     override fun dealEvaluatedRt(args: String) {
     }
 
-    override fun changeToVoice(v: View) {
-        menuHelper.onMoreButtonClick(v)
+    override fun changeToVoice(view: View) {
+        menuHelper.onMoreButtonClick(view)
     }
 
     override fun onAppClick(appBean: AppBean) {

@@ -316,7 +316,7 @@ class SmallStockCheckHelper(
     override fun isCheckedItem(item: SmallBean): Boolean = true
 
     override fun onSubmitError(
-            e: ApiException,
+            error: ApiException,
             code: Int?,
             msg: String?,
             callback: GenericResponseCallback<Any>
@@ -331,7 +331,7 @@ class SmallStockCheckHelper(
                     fragmentViewModel.endCheck(apiPath, true, callback)
                 }
             }
-            else -> super.onSubmitError(e, code, msg, callback)
+            else -> super.onSubmitError(error, code, msg, callback)
         }
     }
 

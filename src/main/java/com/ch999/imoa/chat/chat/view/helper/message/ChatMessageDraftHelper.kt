@@ -21,9 +21,9 @@ class ChatMessageDraftHelper(paramProvider: ChatParamProvider) :
      * The draft is written off the main thread within the lifecycle scope. A null draft is passed
      * through unchanged.
      */
-    override fun setLabel(f: String?) {
+    override fun setLabel(label: String?) {
         lifecycleScope.launch(Dispatchers.IO) {
-            ImFacade.updateConversationDraft(targetUidOrGroupId, f)
+            ImFacade.updateConversationDraft(targetUidOrGroupId, label)
         }
     }
 }
