@@ -60,7 +60,7 @@ abstract class ForegroundServiceHelper : ForegroundServiceHelperApi {
             }
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName?) {
+        override fun onServiceDisconnected(name: ComponentName?) {
             // With binder cleared, the next addTask buffers again and rebinds.
             binder = null
         }

@@ -10,5 +10,5 @@ import org.json.JSONException
  */
 interface PostEventListener {
     @Throws(JSONException::class)
-    fun onPostEvent(msg2: Message2?, webAppBridge: WebAppBridge?)
+    fun onPostEvent(message: Message2?, webAppBridge: WebAppBridge?)
 }

@@ -24,19 +24,19 @@ object ScanEventHandler : PostEventListener {
     }
 
     @Throws(JSONException::class)
-    override fun onPostEvent(msg2: Message2?, webAppBridge: WebAppBridge?) {
-        if(msg2 == null){
+    override fun onPostEvent(message: Message2?, webAppBridge: WebAppBridge?) {
+        if(message == null){
             return
         }
         if(webAppBridge == null){
             return
         }
         // Only messages with code 10040 are handled here.
-        if(msg2.code != 10040){
+        if(message.code != 10040){
             return
         }
         // A payload of any other type is ignored.
-        val param = msg2.payload as? ScanAddProductParam ?: return
+        val param = message.payload as? ScanAddProductParam ?: return
         // quote wraps the transfer data as a JSON string literal for the callback.
         webAppBridge.callJs(param.callback, JSONObject.quote("${param.toTransferData()}"))
     }

@@ -77,7 +77,7 @@ class TransferFilterAdapter(private val mContext: Context) :
      * the selected item clears all. Example: with B selected, tapping C leaves only C; tapping C
      * again leaves none.
      */
-    private fun toggleItemSelection(parameter: TransferFilterBean.Parameter, adapter: ParameterItemAdapter, adapter1: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    private fun toggleItemSelection(parameter: TransferFilterBean.Parameter, adapter: ParameterItemAdapter, quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (!parameter.items[position].selected) {
             for (i in parameter.items.indices) {
                 val item: TransferFilterBean.Parameter.Item = parameter.items[i]
@@ -98,8 +98,8 @@ class TransferFilterAdapter(private val mContext: Context) :
             // A new nested adapter is built on every bind around parameter.items itself. Selection
             // changes therefore land in the parameter's own items.
             val adapter = ParameterItemAdapter(app.res.LayoutIds.ITEM_PARAMETER_ITEM, parameter.items.toMutableList())
-            adapter.setOnItemClickListener { adapter1, view, position ->
-                toggleItemSelection(parameter, adapter, adapter1, view, position)
+            adapter.setOnItemClickListener { quickAdapter, view, position ->
+                toggleItemSelection(parameter, adapter, quickAdapter, view, position)
             }
             binding.listView?.adapter = adapter
             binding.parameter = parameter

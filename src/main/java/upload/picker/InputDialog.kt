@@ -61,7 +61,7 @@ class InputDialog(private val context: Context, val onSaveClickListener: (String
         }
     }
 
-    private fun onDismiss(it1: DialogInterface?) {
+    private fun onDismiss(dialogInterface: DialogInterface?) {
         KeyboardUtils.hideSoftInput(mEditText)
     }
 

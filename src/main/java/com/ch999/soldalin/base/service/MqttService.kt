@@ -48,7 +48,7 @@ class MqttService : Service() {
 
         // Subscribing only after the connect succeeds. Subscribe is asynchronous, so isConnected
         // fires once the request is sent, not once the broker has confirmed it.
-        override fun onSuccess(arg0: IMqttToken) {
+        override fun onSuccess(asyncActionToken: IMqttToken) {
             Log.e("sendOffer", "连接成功-----------------》 "+ myTopic)
             try {
 
@@ -57,17 +57,17 @@ class MqttService : Service() {
                 offerListener?.isConnected()
 
 
-            } catch (e1: MqttException) {
-                e1.printStackTrace()
+            } catch (e: MqttException) {
+                e.printStackTrace()
             }
 
         }
 
         // A failure is only logged. No retry is scheduled.
-        override fun onFailure(arg0: IMqttToken, arg1: Throwable) {
+        override fun onFailure(asyncActionToken: IMqttToken, exception: Throwable) {
 
             Log.e("sendOffer", "连接失败-----------------》 ")
-            arg1.printStackTrace()
+            exception.printStackTrace()
         }
     }
 
@@ -80,11 +80,11 @@ class MqttService : Service() {
             messageListener?.message(payload)
         }
 
-        override fun connectionLost(arg0: Throwable) {
+        override fun connectionLost(cause: Throwable) {
 
         }
 
-        override fun deliveryComplete(arg0: IMqttDeliveryToken) {
+        override fun deliveryComplete(token: IMqttDeliveryToken) {
 
         }
     }

@@ -1045,11 +1045,11 @@ class PreloadedWebViewActivity : BaseViewModelActivity<EmptyViewModel>(), WebPag
         }
     }
 
-    override fun openScanWithArea(data1: String?) {
+    override fun openScanWithArea(params: String?) {
         try {
-            val areaId = JsonParser.parseString(data1).asJsonObject["areaId"].asString
+            val areaId = JsonParser.parseString(params).asJsonObject["areaId"].asString
             CaptureState.isCaptured =
-                JsonParser.parseString(data1).asJsonObject["distribution"].asBoolean
+                JsonParser.parseString(params).asJsonObject["distribution"].asBoolean
             CaptureState.captureKeyword = areaId
         } catch (e: Throwable) {
             ErrorReporter.reportError(e)
