@@ -79,17 +79,17 @@ public class FilePreviewActivity extends AppCompatActivity implements TbsReaderV
     public final String getFileExtension(String fileName) {
         int dotIndex;
         if (TextUtils.isEmpty(fileName)) {
-            Log.d("print", "paramString---->null");
+            Log.d("print", "fileName---->null");
             return "";
         }
-        Log.d("print", "paramString:" + fileName);
+        Log.d("print", "fileName:" + fileName);
         dotIndex = fileName.lastIndexOf('.');
         if (dotIndex <= -1) {
-            Log.d("print", "i <= -1");
+            Log.d("print", "dotIndex <= -1");
             return "";
         }
         String extension = fileName.substring(dotIndex + 1);
-        Log.d("print", "paramString.substring(i + 1)------>" + extension);
+        Log.d("print", "fileName.substring(dotIndex + 1)------>" + extension);
         return extension;
     }
 

@@ -148,17 +148,17 @@ public class FileUriPreviewActivity extends AppCompatActivity implements TbsRead
      */
     public final String getFileExtension(String fileName) {
         if (TextUtils.isEmpty(fileName)) {
-            Log.d("print", "paramString---->null");
+            Log.d("print", "fileName---->null");
             return "";
         }
-        Log.d("print", "paramString:" + fileName);
+        Log.d("print", "fileName:" + fileName);
         int dotIndex = fileName.lastIndexOf('.');
         if (dotIndex <= -1) {
-            Log.d("print", "i <= -1");
+            Log.d("print", "dotIndex <= -1");
             return "";
         }
         String extension = fileName.substring(dotIndex + 1);
-        Log.d("print", "paramString.substring(i + 1)------>" + extension);
+        Log.d("print", "fileName.substring(dotIndex + 1)------>" + extension);
         return extension;
     }
 
