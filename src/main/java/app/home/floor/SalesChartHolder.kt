@@ -285,26 +285,26 @@ class SalesChartHolder(itemView: View, mContext: Context, mHomeItemClickListener
                         selectedIndex = i
                     }
                 }
-                val dataSet: LineDataSet
-                dataSet = LineDataSet(values, transverse.name)
-                dataSet.setAxisDependency(YAxis.AxisDependency.LEFT)
-                dataSet.setColor(ColorUtils2.parseColor(transverse.color))
-                dataSet.setCircleColors(colors.toList())
-                dataSet.setCircleHoleColor(0x112233)
-                dataSet.setValueTextColor(0)
-                dataSet.setFormLineWidth(1f)
-                dataSet.setLineWidth(1f)
-                dataSet.setCircleRadius(3f)
-                dataSet.setCircleHoleRadius(2f)
-                dataSet.setFillAlpha(65)
-                dataSet.setFillColor(ColorUtils2.parseColor(transverse.color))
-                dataSet.setDrawVerticalHighlightIndicator(true)
-                dataSet.setDrawHorizontalHighlightIndicator(false)
-                dataSet.setHighlightLineWidth(0.2f)
-                dataSet.setHighLightColor(Color.parseColor("#40000000"))
-                dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-                dataSet.setDrawCircles(true)
-                dataSet.setDrawFilled(true)
+                val lineDataSet: LineDataSet
+                lineDataSet = LineDataSet(values, transverse.name)
+                lineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT)
+                lineDataSet.setColor(ColorUtils2.parseColor(transverse.color))
+                lineDataSet.setCircleColors(colors.toList())
+                lineDataSet.setCircleHoleColor(0x112233)
+                lineDataSet.setValueTextColor(0)
+                lineDataSet.setFormLineWidth(1f)
+                lineDataSet.setLineWidth(1f)
+                lineDataSet.setCircleRadius(3f)
+                lineDataSet.setCircleHoleRadius(2f)
+                lineDataSet.setFillAlpha(65)
+                lineDataSet.setFillColor(ColorUtils2.parseColor(transverse.color))
+                lineDataSet.setDrawVerticalHighlightIndicator(true)
+                lineDataSet.setDrawHorizontalHighlightIndicator(false)
+                lineDataSet.setHighlightLineWidth(0.2f)
+                lineDataSet.setHighLightColor(Color.parseColor("#40000000"))
+                lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+                lineDataSet.setDrawCircles(true)
+                lineDataSet.setDrawFilled(true)
                 // The colors run from the series color with alpha 50 applied to half-transparent
                 // white; the orientation set below turns the gradient vertical.
                 val gradientDrawable = GradientDrawable(
@@ -323,8 +323,8 @@ class SalesChartHolder(itemView: View, mContext: Context, mHomeItemClickListener
                 gradientDrawable.cornerRadius = 25f
                 gradientDrawable.gradientType = GradientDrawable.LINEAR_GRADIENT
                 gradientDrawable.orientation = GradientDrawable.Orientation.TOP_BOTTOM
-                dataSet.setFillDrawable(gradientDrawable)
-                dataSets.add(dataSet)
+                lineDataSet.setFillDrawable(gradientDrawable)
+                dataSets.add(lineDataSet)
             }
         }
         val axisRange = computeAxisRange(dataSets)

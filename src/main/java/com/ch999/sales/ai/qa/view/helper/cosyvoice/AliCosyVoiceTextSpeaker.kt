@@ -68,7 +68,7 @@ class AliCosyVoiceTextSpeaker(
     }
 
     /**
-     * Every callback is re-posted through AppExecutor.postToMain. With no callback set, events are
+     * Every callback is re-posted through AppExecutors.postToMain. With no callback set, events are
      * dropped.
      */
     override fun onReset() {

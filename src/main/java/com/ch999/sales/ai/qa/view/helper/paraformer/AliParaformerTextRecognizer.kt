@@ -22,7 +22,7 @@ import app.sales.assistant.AiSalesAssistantManager
 import app.util.GsonHelper
 
 /**
- * Streams microphone audio into NativeNui and forwards each result through TaskExecutor.postToMain. It
+ * Streams microphone audio into NativeNui and forwards each result through AppExecutors.postToMain. It
  * both implements AssistantView and wraps an optional one, so the recognizer can stand in wherever
  * an AssistantView is expected.
  */
