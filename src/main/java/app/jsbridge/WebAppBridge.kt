@@ -2,6 +2,7 @@ package app.jsbridge
 
 import android.app.Activity
 import android.content.Context
+import android.net.Uri
 import android.text.TextUtils
 import android.webkit.JavascriptInterface
 import com.blankj.utilcode.util.GsonUtils
@@ -12,6 +13,7 @@ import com.tencent.smtt.sdk.WebView
 import app.ui2.AppLogger
 import app.ui2.WifiInfo2
 import app.ui2.WifiInfoHelper
+import app.common.AppConfig
 import app.util4.AppUtils
 import app.android.util.DensityUtils
 import app.util4.PageRouter
@@ -424,7 +426,15 @@ class WebAppBridge(context: Context) : OrderRecordCallback {
     }
 
     fun sendSaasOaKey(key: String) {
-        callJs("saasOaKeyCallback", "'$key'")
+        val wv = webView ?: return
+        wv.handler?.post {
+            // Only a page of the signed-in tenant's domain gets the key; the page is read as it is handed over.
+            val host = Uri.parse(wv.url.orEmpty()).host.orEmpty()
+            val domain = AppConfig.domainSuffix.removePrefix(".")
+            if (domain.isNotEmpty() && (host.equals(domain, true) || host.endsWith(".$domain", true))) {
+                wv.evaluateJavascript("javascript:saasOaKeyCallback('$key')", null)
+            }
+        }
     }
 
     companion object

@@ -37,6 +37,7 @@ import java.net.URLDecoder
 import host.shownTexts
 import host.startManifestProviders
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,6 +97,7 @@ class WebViewActivityTest {
         val server = BackendStandIn.withDemoData()
         startTenantBackend(server)
         signInDemoUser(server)
+        app.common.AppConfig.domainSuffix = "127.0.0.1" // as the sign-in answer sets it
         try {
             val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java).putExtra("url", "${server.moaUrl("1001")}/m/index")
             val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
@@ -109,6 +111,31 @@ class WebViewActivityTest {
             host.worded(activity, back as android.widget.ImageView) // 返回, whole at 360x640dp; a tap leaves
             host.tapTargetOf(back).performClick()
             assertTrue(activity.isFinishing)
+        } finally {
+            signOutAndStop(server)
+        }
+    }
+
+    /** A page from outside the tenant's domain asking for the SaaS OA key gets none, though the tenant answers the request. */
+    @Test
+    fun aPageOutsideTheTenantGetsNoOaKey() {
+        startManifestProviders()
+        val server = BackendStandIn.withDemoData()
+        startTenantBackend(server)
+        signInDemoUser(server)
+        app.common.AppConfig.domainSuffix = "127.0.0.1" // as the sign-in answer sets it
+        try {
+            val path = "/small-oa/app/api/sys-user/login/9xun/v1"
+            val login = server.routeOf("GET", path)!!
+            val answered = java.util.concurrent.CountDownLatch(1)
+            server.route("GET", path) { call -> login(call).also { answered.countDown() } }
+            val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java).putExtra("url", "https://outside.example/page")
+            val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+            val web = shadowOf(systemWebView(activity.window.decorView)!!)
+            (web.getJavascriptInterface("nineJsBridge") as WebAppBridge).getSaasOaKey()
+            assertTrue(answered.await(10, java.util.concurrent.TimeUnit.SECONDS))
+            idleUntil(2) { web.lastEvaluatedJavascript.orEmpty().contains("saasOaKeyCallback") }
+            assertFalse(web.lastEvaluatedJavascript.orEmpty(), web.lastEvaluatedJavascript.orEmpty().contains("saasOaKeyCallback"))
         } finally {
             signOutAndStop(server)
         }
