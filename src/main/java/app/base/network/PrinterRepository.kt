@@ -95,7 +95,7 @@ class PrinterRepository : ServerConfig(), IPrinterRepository {
         HttpClient.postAs(SoldalinPrinterListResult::class.java, "$printUrl/printerList/v1")
             .apply {
                 if (withAppInfo) {
-                    // The app-info header is added only when the caller asks for it.
+                    // A loading dialog is attached only when the caller asks for it (a list refresh); no header is added.
                     withLoadingDialog()
                 }
             }
