@@ -2,8 +2,8 @@ package app.chat
 
 import com.ch999.im.model.data.IMConversationData
 import app.chat.common.ErrorReporter
+import app.chat.common.InternalConsultInfo
 import app.chat.di.ChatServiceLocator
-import im.bridge.ImBridge
 import im.bridge.ImFacade
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -34,8 +34,8 @@ object ConversationUserInfoUpdater : ConversationUserInfoLoader {
                 ImFacade.updateConversationUserInfo(
                     conversation = conversation,
                     targetId = conversation.cid.toString(),
-                    targetName = ImBridge.deviceId,
-                    targetAvatarUrl = ImBridge.userId,
+                    targetName = InternalConsultInfo.getDisplayName(),
+                    targetAvatarUrl = InternalConsultInfo.getAvatarUrl(),
                     targetNameForRemark = null,
                 )
                 callback?.invoke()

@@ -4,11 +4,13 @@ import host.startTenantBackend
 import android.os.Looper
 import com.ch999.im.model.data.IMConversationData
 import androidx.fragment.app.FragmentActivity
+import app.chat.common.InternalConsultInfo
 import host.shownTexts
 import host.freshImProcessState
 import host.startManifestProviders
 import im.bridge.ImFacade
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -57,5 +59,26 @@ class MessageFragmentTest {
         assertTrue(shown.toString(), "明天见" in shown)
         assertTrue(shown.toString(), "3" in shown)
         assertTrue(shown.toString(), "已删除" !in shown)
+    }
+
+    /** An internal consulting conversation stored without a name is listed as 内部咨询, with that entry's avatar. */
+    @Test
+    fun unnamedInternalConsultingConversationShowsItsOwnName() {
+        ImFacade.insertConversation(IMConversationData.newEmptyData(2003, 3).apply {
+            lastMsgContent = "请帮忙看下"; lastMsgTime = 1_700_000_000_000
+        })
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = MessageFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val end = System.currentTimeMillis() + 10_000
+        while ("请帮忙看下" !in shownTexts(tab.requireView()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val shown = shownTexts(tab.requireView())
+        assertTrue(shown.toString(), "内部咨询" in shown)
+        val stored = ImFacade.loadAllAvailableConversations().first { it.cid == 2003L }
+        assertEquals("内部咨询", stored.name)
+        assertEquals(InternalConsultInfo.getAvatarUrl(), stored.avatar)
     }
 }
