@@ -122,6 +122,18 @@ class GroupChatTest {
         assertEquals("@张三 ", waitFor { input.text.toString().takeIf { it != "@" } })
     }
 
+    /** The "@" member picker, open when the chat is recreated (as on a rotation), closes; the chat comes back. */
+    @Test
+    fun theMentionPickerOpenWhenTheChatIsRecreatedCloses() {
+        waitFor { titleBar.findViewById<TextView>(R.id.detailSubtitleText).text.toString().ifEmpty { null } }
+        controller.get().findViewById<View>(R.id.chat_input_panel).findViewById<EditText>(R.id.editor).text.append("@")
+        val tag = GroupSelectMemberToMentionFragment::class.java.name
+        waitFor { controller.get().supportFragmentManager.findFragmentByTag(tag) }
+        controller.recreate()
+        waitFor { (controller.get().supportFragmentManager.findFragmentByTag(tag) == null).takeIf { it } }
+        assertEquals("项目组", controller.get().findViewById<View>(R.id.rl_toolbar).findViewById<TextView>(R.id.nameText).text.toString())
+    }
+
     /** The title's group-info button opens the group's settings; muting the group there (its switch turns from grey to a colour) is kept by the server. */
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
