@@ -32,6 +32,7 @@ import app.activity.ActivityTracker
 import com.ch999.commonUI.toolbar.CustomToolBar
 import com.ch999.imoa.chat.record.view.IMChatRecordActivity
 import com.ch999.imoa.chat.share.ChatShareActivity
+import com.ch999.imoa.chat.share.ChatShareDialogFragment
 import com.ch999.soldalin.R
 import com.ch999.soldalin.SoldalinApplication
 import com.ch999.soldalin.contacts.department.view.ContactsDepartmentActivity
@@ -188,6 +189,31 @@ class ChatActivityTest {
         val picked = waitFor { shadowOf(app).nextStartedActivity }
         val sent = chat.getMsgList().first { (it.content as? Text)?.msg_body?.text == "下午三点开会" }
         assertEquals(sent.msgLocalID.toString(), picked.getStringExtra("forwardMessageList"))
+        peer.close()
+    }
+
+    /** The 发送给 dialog, open when the forward picker is recreated (as on a rotation), closes; the picker comes back. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun theShareDialogOpenWhenThePickerIsRecreatedCloses() {
+        val (chat, peer) = openChat()
+        chat.inputPanel!!.etChat.setText("上午十点")
+        chat.inputPanel!!.btnSend.performClick()
+        peer.next("im")!!
+        var content: View = waitFor { textViewOf(laidOut(chat.findViewById<RecyclerView>(R.id.lv_chat)!!), "上午十点") }
+        while (!content.isLongClickable) content = content.parent as View
+        content.performLongClick()
+        rowOf(waitFor { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing } }.contentView, "转发")!!.performClick()
+        ContactsStandIn.withDemoData(host.server).frequent[1001] = 0
+        val picker = Robolectric.buildActivity(ChatShareActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup()
+        tapTargetOf(waitFor { textViewOf(laidOut(picker.get().window.decorView), "张三(S001)") }).performClick()
+        picker.get().findViewById<CustomToolBar>(R.id.toolbar)!!.rightTextView.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !is android.app.ProgressDialog } }
+        picker.recreate()
+        val shareDialogs = { picker.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ChatShareDialogFragment>() }
+        waitFor { shareDialogs().isEmpty().takeIf { it } }
+        assertEquals("选择聊天", picker.get().findViewById<CustomToolBar>(R.id.toolbar)!!.centerTitle.toString())
+        picker.destroy()
         peer.close()
     }
 
