@@ -11,8 +11,7 @@ import androidx.room.Update
 interface IMUserDao {
 
     /**
-     * A row clashing on uid or on the unique staffId is replaced, so re-inserting a known staff
-     * member overwrites it.
+     * A row clashing on uid is replaced, so re-inserting a known user overwrites it.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(vararg users: IMUserData)
@@ -23,10 +22,10 @@ interface IMUserDao {
     @Delete
     suspend fun delete(vararg users: IMUserData)
 
-    @Query("SELECT * FROM user ORDER BY uid ASC")
+    @Query("SELECT * FROM im_user ORDER BY uid ASC")
     suspend fun loadAll(): List<IMUserData>
 
-    @Query("SELECT * FROM user WHERE staffId IN(:uids)")
+    @Query("SELECT * FROM im_user WHERE staffId IN(:uids)")
     suspend fun find(uids: List<Long>): List<IMUserData>
 
 }

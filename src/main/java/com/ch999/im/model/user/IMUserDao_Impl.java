@@ -241,7 +241,7 @@ public final class IMUserDao_Impl implements IMUserDao {
     @Override
     public Object find(List<Long> list, Continuation<? super List<IMUserData>> continuation) {
         StringBuilder builder = StringUtil.newStringBuilder();
-        builder.append("SELECT * FROM im_user WHERE uid IN (");
+        builder.append("SELECT * FROM im_user WHERE staffId IN (");
         int size = list.size();
         StringUtil.appendPlaceholders(builder, size);
         builder.append(")");

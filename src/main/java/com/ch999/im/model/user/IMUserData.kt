@@ -2,25 +2,21 @@ package com.ch999.im.model.user
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.Index
 import androidx.room.PrimaryKey
 
 import com.torvinor.bauhinia.db.model.Conversation
 
 import com.torvinor.imkit.R
 
-/**
- * The unique staffId index allows one row per staff member; rows with a null staffId never clash.
- */
-@Entity(tableName = "user", indices = [Index(value = ["staffId"], unique = true)])
+@Entity(tableName = "im_user")
 data class IMUserData(
 
-    @PrimaryKey(autoGenerate = true)
+    @PrimaryKey
     val uid: Long,
 
     val staffId: String?,
 
-    @ColumnInfo(name = "name")
+    @ColumnInfo(name = "userName")
     var userName: String?,
 
     var avatar: String?,
@@ -43,10 +39,6 @@ data class IMUserData(
 
         const val DATABASE_NAME = "im_user"
 
-        /**
-         * uid 0 makes Room generate the key on insert, so fromConversation never overwrites by
-         * uid, only by staffId.
-         */
         fun fromConversation(conversation: Conversation): IMUserData {
             val targetId = conversation.targetId
             // Falls back to the conversation id when no name is set

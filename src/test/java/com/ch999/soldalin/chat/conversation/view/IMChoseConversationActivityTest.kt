@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.ViewGroup
 import android.widget.TextView
 import app.activity.ActivityTracker
+import com.ch999.im.model.user.IMUserData
+import com.ch999.im.model.user.IMUserDatabase
 import com.ch999.soldalin.R
 import com.ch999.soldalin.SoldalinApplication
 import com.google.gson.JsonParser
@@ -11,6 +13,7 @@ import host.ImHost
 import host.openChatWithPeer
 import host.rowOf
 import host.waitFor
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -75,4 +78,13 @@ class IMChoseConversationActivityTest {
         waitFor { screen.isFinishing.takeIf { it } }
         peer.close()
     }
+
+    /** The IM user table, whose users the screen offers, finds a user by its staff id. */
+    @Test
+    fun theUserTableFindsAUserByItsStaffId() {
+        val dao = IMUserDatabase.getInstance().userDao()
+        runBlocking { dao.insert(IMUserData(7, "1001", "张三", null, null, null, null, null)) }
+        assertEquals(listOf("张三"), runBlocking { dao.find(listOf(1001L)) }.map { it.userName })
+    }
+
 }
