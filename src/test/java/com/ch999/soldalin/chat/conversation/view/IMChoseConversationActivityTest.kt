@@ -4,12 +4,14 @@ import android.content.Intent
 import android.view.ViewGroup
 import android.widget.TextView
 import app.activity.ActivityTracker
+import app.chat.di.ChatServiceLocator
 import com.ch999.im.model.user.IMUserData
 import com.ch999.im.model.user.IMUserDatabase
 import com.ch999.soldalin.R
 import com.ch999.soldalin.SoldalinApplication
 import com.google.gson.JsonParser
 import host.ImHost
+import host.groupWithPeer
 import host.openChatWithPeer
 import host.rowOf
 import host.waitFor
@@ -87,4 +89,12 @@ class IMChoseConversationActivityTest {
         assertEquals(listOf("张三"), runBlocking { dao.find(listOf(1001L)) }.map { it.userName })
     }
 
+    /** A picked group with no cid yet is looked up by its target id, as the send does. */
+    @Test
+    fun aGroupIsFoundByItsTargetId() {
+        host.startSignedIn(app)
+        val group = host.groupWithPeer(900_021, "转发组")
+        val info = runBlocking { ChatServiceLocator.userInfoRepository.getUserInfoByTargetName(group.id.toString(), 4) }.getOrThrow()
+        assertEquals(group.id to "转发组", info.uid to info.nickName)
+    }
 }

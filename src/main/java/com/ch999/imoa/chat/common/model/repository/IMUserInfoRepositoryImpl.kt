@@ -97,7 +97,7 @@ class IMUserInfoRepositoryImpl(private val isDebug: Boolean = false, private val
             /**
              * 是个群聊
              */
-            return getGroupChatUserInfo(uid)
+            return getGroupChatUserInfo(uid ?: stripTargetNamePrefix.toLongOrNull())
         } else {
             /**
              * 缓存里要么找到，要么不是群信息就是单聊信息
