@@ -1,5 +1,6 @@
 package host
 
+import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothManager
 import android.content.pm.PackageManager
 import android.location.LocationManager
@@ -55,8 +56,10 @@ class NearbyDevice(val name: String, val address: String, val id: String) : Blue
 
     override fun advertisement() = advertisement
 
-    override fun profile() = BleGattProfile(listOf(BleGattProfile.BleGattService(BleConstants.serviceUuid,
-        listOf(BleGattProfile.BleGattCharacter(BleConstants.txCharUuid), BleGattProfile.BleGattCharacter(BleConstants.rxCharUuid)))))
+    /** The UART service: it notifies its replies on tx and takes the app's writes on rx. */
+    override fun profile() = BleGattProfile(listOf(BleGattProfile.BleGattService(BleConstants.serviceUuid, listOf(
+        BleGattProfile.BleGattCharacter(BleConstants.txCharUuid, BluetoothGattCharacteristic.PROPERTY_NOTIFY),
+        BleGattProfile.BleGattCharacter(BleConstants.rxCharUuid, BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)))))
 
     override fun onWrite(value: ByteArray, link: BluetoothClient.Link) {
         this.link = link

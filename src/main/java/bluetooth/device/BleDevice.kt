@@ -172,7 +172,7 @@ class BleDevice(
             getClient().notify(
                 macAddress,
                 BleConstants.serviceUuid,
-                BleConstants.rxCharUuid,
+                BleConstants.txCharUuid,
                 object : BleNotifyResponse {
                     override fun onResponse(code: Int) {
                         // register feedback
@@ -185,7 +185,7 @@ class BleDevice(
                     ) {
                         // Notifications from other services or characteristics on the same device
                         // are ignored.
-                        if (service == BleConstants.serviceUuid && character == BleConstants.rxCharUuid && value != null) {
+                        if (service == BleConstants.serviceUuid && character == BleConstants.txCharUuid && value != null) {
                             // Kotlin's String(ByteArray) decodes the bytes as UTF-8.
                             response(String(value))
                         }
@@ -279,7 +279,7 @@ class BleDevice(
                         if (BleConstants.serviceUuid == service.uuid) {
                             service.characters.forEach { character ->
                                 if (character.uuid == BleConstants.txCharUuid || character.uuid == BleConstants.rxCharUuid) {
-                                    // Notify always listens on the rx characteristic, whichever of
+                                    // Notify always listens on the tx characteristic, whichever of
                                     // tx or rx matched.
                                     registerNotify(macAddress) { value ->
                                         callback.onDataReceived(value)
@@ -367,11 +367,11 @@ class BleDevice(
      * 写入数据
      */
     fun writeData(bytes: ByteArray?, writeListener: BleWriteResponse?) {
-        // Writes always go to the tx characteristic; notifications arrive on rx.
+        // Writes always go to the rx characteristic; notifications arrive on tx.
         getClient().write(
             macAddress,
             BleConstants.serviceUuid,
-            BleConstants.txCharUuid,
+            BleConstants.rxCharUuid,
             bytes,
             writeListener
         )

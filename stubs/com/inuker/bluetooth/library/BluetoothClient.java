@@ -1,10 +1,13 @@
 // Stand-in for BluetoothKit (com.inuker.bluetooth.library, no registry serves it): the BLE client the
 // app's device screens call. The host has no Bluetooth radio: the devices near by are the
 // [Peripheral]s a host puts in NEARBY (none unless it does). A search reports them, a connect reaches
-// one of them, a write goes to it and its replies come back through the registered notification;
+// one of them, a write to a characteristic it takes writes on goes to it and its replies come back
+// through the notification registered on a characteristic it notifies on (as the library, either
+// fails on a characteristic without that property);
 // answers arrive on the main thread, as the library's do. Listeners are kept per device address.
 package com.inuker.bluetooth.library;
 
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -66,6 +69,19 @@ public class BluetoothClient {
         return null;
     }
 
+    /** Whether the device near by at [mac] has [character] in [service] with one of [properties]. */
+    private static boolean offers(String mac, UUID service, UUID character, int properties) {
+        Peripheral device = near(mac);
+        if (device == null) return false;
+        for (BleGattProfile.BleGattService s : device.profile().getServices()) {
+            if (!s.getUUID().equals(service)) continue;
+            for (BleGattProfile.BleGattCharacter c : s.getCharacters()) {
+                if (c.getUuid().equals(character) && (c.getProperty() & properties) != 0) return true;
+            }
+        }
+        return false;
+    }
+
     public void search(SearchRequest request, SearchResponse response) {
         stopSearch();
         searching = response;
@@ -106,7 +122,8 @@ public class BluetoothClient {
     }
 
     public void notify(String mac, UUID service, UUID character, BleNotifyResponse response) {
-        if (!connected.contains(mac)) {
+        if (!connected.contains(mac) || !offers(mac, service, character,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_INDICATE)) {
             response.onResponse(REQUEST_FAILED);
             return;
         }
@@ -116,7 +133,8 @@ public class BluetoothClient {
     }
 
     public void write(String mac, UUID service, UUID character, byte[] value, BleWriteResponse response) {
-        Peripheral device = connected.contains(mac) ? near(mac) : null;
+        Peripheral device = connected.contains(mac) && offers(mac, service, character,
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) ? near(mac) : null;
         if (response != null) response.onResponse(device == null ? REQUEST_FAILED : REQUEST_SUCCESS);
         if (device == null) return;
         device.onWrite(value, new Link() {

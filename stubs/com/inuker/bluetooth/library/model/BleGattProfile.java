@@ -35,13 +35,20 @@ public class BleGattProfile {
 
     public static class BleGattCharacter {
         private final UUID uuid;
+        private final int property;
 
-        public BleGattCharacter(UUID uuid) {
+        /** [property]: its BluetoothGattCharacteristic PROPERTY_ flags (write, notify, ...). */
+        public BleGattCharacter(UUID uuid, int property) {
             this.uuid = uuid;
+            this.property = property;
         }
 
         public UUID getUuid() {
             return uuid;
+        }
+
+        public int getProperty() {
+            return property;
         }
     }
 }
