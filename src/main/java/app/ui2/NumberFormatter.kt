@@ -11,9 +11,9 @@ object NumberFormatter {
     }
 
     fun formatNumber(numStr: String?): String {
-        // Text that fails either pattern is returned unchanged, and null becomes "". DecimalFormat
-        // drops trailing zeros and keeps up to 11 fraction digits.
-        if (RegexUtils.isMatch("^(-?[1-9]\\d*)|0$", numStr)) {
+        // Integers and text that is not a decimal are returned unchanged, and null becomes "".
+        // DecimalFormat drops trailing zeros and keeps up to 11 fraction digits.
+        if (!RegexUtils.isMatch("^(-?[1-9]\\d*)|0$", numStr)) {
             if (RegexUtils.isMatch("^-?([1-9]\\d*\\.\\d*|0\\.\\d*[1-9]\\d*|0?\\.0+|0)$", numStr)) {
                 var formattedNum = ""
                 if (numStr != null) {

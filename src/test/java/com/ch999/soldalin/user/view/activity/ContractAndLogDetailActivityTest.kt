@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import app.route.UserRouteRegistry
+import app.ui2.NumberFormatter
 import router.Router
 import server.BackendStandIn
 
@@ -81,5 +82,11 @@ class ContractAndLogDetailActivityTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(FollowRecordDetailActivity::class.java.name, opened.component?.className)
         assertEquals(9, opened.getIntExtra("id", 0))
+    }
+
+    /** A payment's amount (payAmountNum) shows without its trailing fraction zeros. */
+    @Test
+    fun aPaymentAmountDropsTrailingZeros() {
+        assertEquals("1200.5", NumberFormatter.formatNumber("1200.50"))
     }
 }
