@@ -14,13 +14,13 @@ class DoorProfitsHolder(itemView: View, mContext: Context, mHomeItemClickListene
     private var adapter: DoorProfitsAdapter2? = null
     var binding: FloorListBinding? = DataBindingUtil.bind<FloorListBinding>(itemView)
     /**
-     * Requires a non-null floor. A non-null customItem must be a DoorProfits.Custom.
+     * A non-null customItem must be a DoorProfits.Custom.
      */
     override fun bindFloor(floor: HomeFloorBean.Floor?) {
         binding!!.floor = floor
-        val customItem = floor!!.customItem
-        // With a null customItem, the visibility of recyclerView and emptyView stays as the
-        // previous bind left it.
+        val customItem = floor?.customItem
+        // With a null floor or customItem, the visibility of recyclerView and emptyView stays as
+        // the previous bind left it.
         if (customItem != null){
             val custom = customItem as DoorProfits.Custom
             if (!custom.items.isNullOrEmpty()){
