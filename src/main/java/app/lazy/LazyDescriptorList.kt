@@ -6,10 +6,10 @@ import storage.StorageManager
 class LazyDescriptorList(storageManager: StorageManager, compute: () -> List<Descriptor>): LazyDescriptorBase(storageManager, compute) {
 
     /**
-     * Always false, without calling compute; emptiness is never checked here.
+     * True when compute yields no descriptors.
      */
     override fun isEmpty(): Boolean {
-        return false
+        return size == 0
     }
 
 }
