@@ -6,7 +6,7 @@ import scroller.IMDatabaseMessageLoader
 
 //滑动的item居中
 
-class CenterSmoothScrollLayoutManager protected constructor() : LinearLayoutManager(null) {
+class CenterSmoothScrollLayoutManager constructor() : LinearLayoutManager(null) {
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, position: Int) {
         // The scroller built here decides where the item ends up; this method only sets the target
