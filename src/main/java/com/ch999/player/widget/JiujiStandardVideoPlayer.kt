@@ -355,13 +355,13 @@ open class JiujiStandardVideoPlayer(context: Context, attrs: AttributeSet) :
                 val confirmView = LayoutInflater.from(activityContext).inflate(R.layout.dialog_confirm, null)
                 val tips = confirmView.findViewById<TextView>(R.id.tv_tips)
                 tips.text = context.resources.getString(R.string.tips_not_wifi)
-                // This button only dismisses the dialog; playback does not start.
                 confirmView.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
                     dialogWifiConfirm?.dismiss()
+                    startPlayLogic()
                 }
+                // Cancel only dismisses the dialog; playback does not start.
                 confirmView.findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
                     dialogWifiConfirm?.dismiss()
-                    startPlayLogic()
                 }
                 // This button stores the opt-out flag and then plays, so later calls skip the
                 // dialog.
