@@ -493,7 +493,7 @@ public class ImageViewerController implements View.OnClickListener {
         final android.os.Handler handler = new android.os.Handler() {
             @Override
             public void handleMessage(Message msg) {
-                int pages = hasCaption ? ImageViewerController.this.pages.size() + 1 : ImageViewerController.this.pages.size();
+                int pages = ImageViewerController.this.pages.size();
                 // Moves one page ahead and goes back to 0 when the current index equals pages - 1.
                 int curr = pager.getCurrentItem() == pages - 1 ? 0 : pager.getCurrentItem() + 1;
                 pager.setCurrentItem(curr);
@@ -670,9 +670,9 @@ public class ImageViewerController implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == ControllerParams.action_button) {
-            // With a caption, pager index n maps to pages[n - 1]. The action button is hidden on
-            // page 0 in that case, so the index is at least 0.
-            String selectedUrl = hasCaption ? pages.get(pager.getCurrentItem() - 1) : pages.get(pager.getCurrentItem());
+            // Pager index n shows pages[n], with a caption too (page 0 then shows pages[0] as the
+            // player's cover).
+            String selectedUrl = pages.get(pager.getCurrentItem());
             if (secondaryActionListener != null) {
                 secondaryActionListener.onItemAction(selectedUrl);
             }

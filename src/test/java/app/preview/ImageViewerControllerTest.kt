@@ -55,4 +55,37 @@ class ImageViewerControllerTest {
         viewer.pager.currentItem = 2
         assertEquals("2/2", viewer.titleText.text.toString())
     }
+
+    @Test
+    fun theActionButtonActsOnTheImageShown() {
+        val (activity, container) = host()
+        val viewer = ImageViewerBuilder(activity, activity).setContainer(container)
+            .setSources(listOf("/sdcard/cover.jpg", "/sdcard/a.jpg", "/sdcard/b.jpg"))
+            .setVideoValue("https://example.invalid/v.mp4").build()
+        val acted = mutableListOf<String>()
+        viewer.setSecondaryActionListener { acted.add(it) }
+        viewer.show()
+        ShadowLooper.idleMainLooper()
+
+        viewer.pager.currentItem = 1
+        viewer.actionButton.performClick()
+        assertEquals(listOf("/sdcard/a.jpg"), acted)
+    }
+
+    @Test
+    fun autoScrollGoesBackToTheVideoAfterTheLastImage() {
+        val (activity, container) = host()
+        val config = ViewerConfig().apply {
+            context = activity; this.activity = activity; decorView = container
+            imageUrls = listOf("/sdcard/cover.jpg", "/sdcard/a.jpg")
+            caption = "https://example.invalid/v.mp4"; initialPage = 1; autoScroll = true
+        }
+        val viewer = ImageViewerController(config)
+        viewer.show()
+        Thread.sleep(3500)
+        ShadowLooper.idleMainLooper()
+        val page = viewer.pager.currentItem
+        viewer.close()
+        assertEquals(0, page)
+    }
 }
