@@ -29,7 +29,7 @@ class SearchHistoryView<T>(
     private val searchView: SearchView,
     private val historyTitleView: LinearLayout,
     private val historyView: TagFlowLayout,
-    private val itemTemplateView: View?,
+    private val createItemView: (() -> View)?,
     private val recyclerView: RecyclerView,
     private val instantSearch: Boolean,
     private val instantSearchThreshold: Int,
@@ -99,16 +99,17 @@ class SearchHistoryView<T>(
         // tag view is refreshed.
         historyView.adapter = object : TagAdapter<String>(dataHelper.mHistoryList) {
             override fun getView(parent: FlowLayout, position: Int, item: String): View {
-                // Without a template, each tag gets a new button. With one, the same view instance
-                // is returned for every position.
-                if (itemTemplateView == null) {
+                // Without a template, each tag gets a new button. With one, each tag gets a new
+                // view from createItemView.
+                if (createItemView == null) {
                     val buttonBinding = RoundButtonBinding.inflate(LayoutInflater.from(context))
                     buttonBinding.button.text = item
                     return buttonBinding.root
                 }
 
-                itemTemplateView.findViewById<TextView>(ViewIds.viewIdLg1).text = item
-                return itemTemplateView
+                val itemView = createItemView()
+                itemView.findViewById<TextView>(ViewIds.viewIdLg1).text = item
+                return itemView
             }
         }
         // The empty view with the hint text shows whenever the results list is empty.

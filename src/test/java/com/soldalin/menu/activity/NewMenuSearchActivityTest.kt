@@ -3,6 +3,11 @@ package com.soldalin.menu.activity
 import host.startManifestProviders
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import app.ViewIds
+import app.binding6.SearchHistoryBinding
+import app.core.SearchHistory
+import app.core.SearchHistoryView
 import app.menu.MenuSearchAdapter
 import com.ch999.soldalin.R
 import org.junit.Assert.assertEquals
@@ -40,5 +45,18 @@ class NewMenuSearchActivityTest {
 
         activity.onKeywordSearch("bangong")
         assertEquals(emptyList<String>(), adapter.data.map { it.name })
+    }
+
+    @Test
+    fun eachHistoryTagGetsItsOwnTemplateView() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewMenuSearchActivity::class.java).putExtra("menu", menu)
+        val activity = Robolectric.buildActivity(NewMenuSearchActivity::class.java, intent).setup().get()
+        val views = SearchHistoryBinding.inflate(activity.layoutInflater)
+        val history = SearchHistory("templateHistory", 5).apply { addKeyword("考勤"); addKeyword("请假") }
+        SearchHistoryView(activity, history, views.searchView, views.topBarInclude.root, views.tagFlowLayout,
+            { TextView(activity).apply { id = ViewIds.viewIdLg1 } }, views.recyclerView, false, 0, MenuSearchAdapter(false), activity).initialize()
+
+        val tags = views.tagFlowLayout
+        assertEquals(listOf("请假", "考勤"), (0 until tags.childCount).map { (tags.getChildAt(it) as TextView).text.toString() })
     }
 }
