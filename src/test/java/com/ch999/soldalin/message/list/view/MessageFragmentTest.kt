@@ -5,6 +5,7 @@ import android.os.Looper
 import com.ch999.im.model.data.IMConversationData
 import androidx.fragment.app.FragmentActivity
 import app.chat.common.InternalConsultInfo
+import host.idleUntil
 import host.shownTexts
 import host.freshImProcessState
 import host.startManifestProviders
@@ -70,11 +71,7 @@ class MessageFragmentTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val tab = MessageFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        val end = System.currentTimeMillis() + 10_000
-        while ("请帮忙看下" !in shownTexts(tab.requireView()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { "请帮忙看下" in shownTexts(tab.requireView()) }
         val shown = shownTexts(tab.requireView())
         assertTrue(shown.toString(), "内部咨询" in shown)
         val stored = ImFacade.loadAllAvailableConversations().first { it.cid == 2003L }
