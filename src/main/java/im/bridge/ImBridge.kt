@@ -114,4 +114,10 @@ object ImBridge : EventPoster, ChatNavigator {
 
     val deviceId: String
         get() = user.uuid
+
+    val userName: String
+        get() = user.name.orEmpty()
+
+    val userAvatar: String
+        get() = user.headerImg.orEmpty()
 }

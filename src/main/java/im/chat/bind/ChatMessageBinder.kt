@@ -155,8 +155,8 @@ internal object ChatMessageBinder : MessageBinder {
         // repository query and the job tag.
         if (text?.from_id == "kefu_bot") {
             val me = IMUserInfo().apply {
-                nickName = ImBridge.deviceId
-                userAvatar = ImBridge.userId
+                nickName = ImBridge.userName
+                userAvatar = ImBridge.userAvatar
             }
             onResult(me)
             return

@@ -3,17 +3,20 @@ package com.ch999.imoa.chat.search.view
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.di.ChatServiceLocator
 import app.chat.search.SearchResultAdapter
 import com.ch999.lib.helper.fragment.FragmentHelperActivity
 import com.ch999.lib.view.searchview.SearchView
 import com.ch999.soldalin.R
 import com.torvinor.bauhinia.db.GroupMessageDB
+import com.torvinor.bauhinia.db.message.Text
 import host.ImHost
 import host.groupWithPeer
 import host.laidOut
 import host.openGroupInfo
 import host.rowOf
 import host.sentToGroup
+import host.textBody
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,5 +67,16 @@ class SearchMessageFragmentTest {
             controller.destroy()
             info.destroy()
         }
+    }
+
+    /** A reply of the service bot ("kefu_bot") found in the history names the signed-in user as its sender. */
+    @Test
+    fun aBotReplyNamesTheSignedInUser() {
+        val app = RuntimeEnvironment.getApplication()
+        host.signIn(app)
+        val reply = host.sentToGroup(1, "您好").apply { (content as Text).from_id = "kefu_bot" }
+        val name = TextView(app)
+        ChatServiceLocator.messageRenderer.bindSenderInfo(reply, name, null, 0)
+        assertEquals(host.me.name, name.text.toString())
     }
 }
