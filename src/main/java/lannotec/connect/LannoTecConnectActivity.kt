@@ -94,6 +94,9 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
                 }
 
                 override fun onConnectChanged(isTimeout: Boolean) {
+                    // reConnect is one-shot: only the first connection change after start or after
+                    // each "重连" may show the timeout dialog.
+                    val showTimeout = reConnect
                     reConnect = false
                     if (isTimeout) {
                         // The loading dialog stays up during a WiFi save or upgrade; polling
@@ -102,7 +105,7 @@ abstract class LannoTecConnectActivity : DeviceActivity(), View.OnClickListener 
                             dismissLoadingDialog()
                         }
                     } else {
-                        if (reConnect) {
+                        if (showTimeout) {
                             showConnectTimeoutDialog()
                         }
                         if (upgradeStatus == 0) {

@@ -62,6 +62,20 @@ class SoldalinLannoTecDeviceDetailActivityTest {
         waitFor { shownTexts(content).takeIf { "NJ01" in it && "前台切膜机" in it } }
     }
 
+    /** A bound cutter out of reach: its detail fails to connect and offers 重连. */
+    @Test
+    fun aCutterOutOfReachOffersAReconnect() {
+        startManifestProviders()
+        lannoTec.areas["11"] = "NJ01"
+        val cutter = lannoTec.addCutter("A3F5", "11", "前台切膜机")
+        startTenantBackend(server)
+        installBluetoothDevices()
+        val intent = Intent(RuntimeEnvironment.getApplication(), SoldalinLannoTecDeviceDetailActivity::class.java)
+            .putExtra("deviceId", cutter.id).putExtra("deviceMacAddress", "00:11:22:33:55:01")
+        Robolectric.buildActivity(SoldalinLannoTecDeviceDetailActivity::class.java, intent).setup()
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && "设备连接超时，请稍后重试!" in shownTexts(it.window!!.decorView) } }
+    }
+
     /** K82: the manager's Bluetooth list offers the cutters near by that are not bound; picking one binds it; its 检查更新 updates its firmware. */
     @Test
     fun aCutterNearByIsAddedFromTheBluetoothList() {
