@@ -21,15 +21,13 @@ class AsyncConfig<T>(
      */
     private val backgroundThreadExecutor: Executor,
 
-    diffCallback: e_2.f_2<T>?
+    val diffCallback: e_2.f_2<T>
 ) {
 
-    val diffCallback: e_2.f_2<T>?
-        get() = null
     val backgroundExecutor: Executor
         get() = backgroundThreadExecutor
 
-    class Builder<T>(diffCallback: e_2.f_2<T>) {
+    class Builder<T>(private val diffCallback: e_2.f_2<T>) {
 
         var mainThreadExecutor: Executor? = null
         var backgroundThreadExecutor: Executor? = null
@@ -55,7 +53,7 @@ class AsyncConfig<T>(
             return AsyncConfig(
                 mainThreadExecutor,
                 backgroundThreadExecutor!!,
-                null
+                diffCallback
             )
         }
     }

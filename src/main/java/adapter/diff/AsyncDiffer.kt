@@ -103,11 +103,7 @@ class AsyncDiffer<T>(
                 val newItem = newList[newItemPosition]
 
                 return when {
-                    oldItem != null && newItem != null -> {
-                        // diffCallback 始终为空，两项都非空时无法比较
-                        config.diffCallback
-                        throw NullPointerException()
-                    }
+                    oldItem != null && newItem != null -> config.diffCallback.a(oldItem, newItem)
                     oldItem == null && newItem == null -> true
                     else -> throw AssertionError()
                 }
@@ -118,9 +114,7 @@ class AsyncDiffer<T>(
                 val newItem = newList[newItemPosition]
 
                 return if (oldItem != null && newItem != null) {
-                    // diffCallback 始终为空，两项都非空时无法比较
-                    config.diffCallback
-                    throw NullPointerException()
+                    config.diffCallback.b(oldItem, newItem)
                 } else oldItem == null && newItem == null
                 // If both items are null we consider them the same.
             }
@@ -130,11 +124,7 @@ class AsyncDiffer<T>(
                 val newItem = newList[newItemPosition]
 
                 return when {
-                    oldItem != null && newItem != null -> {
-                        // diffCallback 始终为空，两项都非空时无法比较
-                        config.diffCallback
-                        throw NullPointerException()
-                    }
+                    oldItem != null && newItem != null -> config.diffCallback.c(oldItem, newItem)
                     // There's no way to provide a payload if one of the items is 'null'.
                     else -> throw AssertionError()
                 }
