@@ -282,8 +282,8 @@ public class ImageConfirmFragment extends DialogFragment {
                     // handled in the branches below.
                     BitmapDrawable srcDrawable = (BitmapDrawable) getImageView(ImageConfirmFragment.this).getDrawable();
                     if (isNeedMark(ImageConfirmFragment.this) && getMarkController(ImageConfirmFragment.this).hasMarks()) {
-                        getMarkController(ImageConfirmFragment.this).clearMarks();
                         Bitmap markBitmap = MarkBitmaps.captureView(getMarkContainer(ImageConfirmFragment.this));
+                        getMarkController(ImageConfirmFragment.this).clearMarks();
                         if (srcDrawable != null){
                             Bitmap srcBitmap = srcDrawable.getBitmap();
                             getListener(ImageConfirmFragment.this).onConfirm(MarkBitmaps.mergeMarks(srcBitmap, markBitmap));
