@@ -159,6 +159,7 @@ public class DashLineProgressView extends View {
 	 */
 	public void setMax(int max) {
 		this.max = max;
+		requestLayout();
 		invalidate();
 	}
 
