@@ -173,7 +173,7 @@ class CalnoNoView @JvmOverloads constructor(
                 // finger.
                 val offsetX: Float = event.x - downX
                 val offsetY: Float = event.y - downY
-                if (offsetX == 0f || offsetY == 0f) {
+                if (offsetX == 0f && offsetY == 0f) {
                     return true
                 }
 

@@ -17,6 +17,7 @@ import host.shownTexts
 import host.startWithTenant
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,7 +29,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import android.view.MotionEvent
+import android.widget.FrameLayout
 import android.widget.ImageView
+import com.soldalin.home.view.CalnoNoView
 import com.soldalin.home.activity.ScanActivity
 import com.ch999.soldalin.view.activity.LoadingActivity
 import host.onScreen
@@ -181,6 +185,24 @@ class HomeFragmentTest {
             com.ch999.soldalin.base.database.UserDatabase.clearUser(RuntimeEnvironment.getApplication())
             servers.stop()
         }
+    }
+
+    /** The floating 金点子 button follows a straight sideways drag (no vertical offset), and the drag is no tap. */
+    @Test
+    fun theIdeaButtonFollowsAStraightDrag() {
+        val parent = FrameLayout(RuntimeEnvironment.getApplication())
+        val idea = CalnoNoView(parent.context, Robolectric.buildAttributeSet().build())
+        parent.addView(idea, FrameLayout.LayoutParams(100, 100))
+        host.laidOut(parent)
+        idea.setDragLimits(0, 1080, 0, 1920)
+        var tapped = false
+        idea.clickView = { tapped = true }
+        fun touch(action: Int, x: Float) = idea.onTouchEvent(MotionEvent.obtain(0, 0, action, x, 10f, 0))
+        touch(MotionEvent.ACTION_DOWN, 10f)
+        touch(MotionEvent.ACTION_MOVE, 40f)
+        assertEquals(30, idea.left)
+        touch(MotionEvent.ACTION_UP, 10f)
+        assertFalse(tapped)
     }
 
     private fun views(root: View) =
