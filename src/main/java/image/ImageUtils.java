@@ -83,6 +83,14 @@ public class ImageUtils {
                 throw new IllegalArgumentException("缩放图片的宽高设置不能小于0 :" + imageUri.toString());
             }
 
+            // Reads only the image's size, for the scale below.
+            opts.inJustDecodeBounds = true;
+            try (InputStream boundsStream = context.getContentResolver().openInputStream(imageUri)) {
+                BitmapFactory.decodeStream(boundsStream, null, opts);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
             int inWidth = opts.outWidth;
             int inHeight = opts.outHeight;
 
