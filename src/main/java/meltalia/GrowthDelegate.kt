@@ -47,6 +47,9 @@ class GrowthDelegate : SearchItemBinder<HomeSearchUserInfoGrowthItemBinding, Gro
                 bgColor,
                 Color.WHITE
             )
+        } else {
+            binding.iconView.setImageDrawable(null)
+            binding.contentLayout.background = null
         }
 
     }

@@ -1,5 +1,6 @@
 package com.soldalin.home.activity
 
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -8,6 +9,9 @@ import app.route.HomeRoutes
 import app.route.SalesAssistantRoutes
 import com.ch999.lib.view.searchview.SearchView
 import com.ch999.soldalin.R
+import app.databinding.HomeSearchUserInfoGrowthItemBinding
+import com.google.gson.Gson
+import com.soldalin.home.search.model.data.HomeSearchUserData
 import host.tapTargetOf
 import host.laidOut
 import host.onScreen
@@ -33,6 +37,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import meltalia.GrowthDelegate
+import meltalia.GrowthItem
 import router.Router
 import server.BackendStandIn
 import server.CustomerStandIn
@@ -188,5 +194,15 @@ class HomeSearchActivityTest {
         assertTrue(clickText(panel, "确定"))
         val saved = waitFor { memberCards.reasons.singleOrNull() }
         assertEquals("301", saved.userId)
+    }
+
+    /** A card's growth row bound again (recycled) for a member without a rise shows no tint left from the member before. */
+    @Test
+    fun aRecycledGrowthRowDropsTheEarlierMembersTint() {
+        val row = HomeSearchUserInfoGrowthItemBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()), null, false)
+        fun member(json: String) = GrowthItem(Gson().fromJson(json, HomeSearchUserData::class.java))
+        GrowthDelegate().bindBinding(row, member("""{"growthValue": "120", "gRate": "5%", "gValueBg": "#FF7F00", "gValueIcon": ""}"""))
+        GrowthDelegate().bindBinding(row, member("""{"growthValue": "80"}"""))
+        assertNull(row.contentLayout.background)
     }
 }
