@@ -4,9 +4,12 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import app.assistant.AssistantActions
 import app.sales.assistant.ResourceIds
 import app.speech.SpeechConfig
 import com.ch999.lib.helper.fragment.FragmentHelperActivity
+import com.ch999.sales.ai.qa.view.helper.cosyvoice.AliCosyVoiceTextSpeaker
 import com.ch999.sales.ai.common.service.MicrophoneForegroundService
 import dashscope.DashScopeConfig
 import host.idleUntil
@@ -60,6 +63,21 @@ class AISalesAssistantQaActivityTest {
         assertTrue(shownTexts(root).toString(), "开始答题" in shownTexts(root))
         assertEquals("demo-speech-key", DashScopeConfig.apiKey)
         assertEquals("demo-speech-key", SpeechConfig.apiKey)
+    }
+
+    /** A text read out reports that reading started, then that it ended. */
+    @Test
+    fun readingReportsItsStartThenItsEnd() {
+        SpeechConfig.apiKey = "demo-speech-key"
+        val events = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val owner = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        AliCosyVoiceTextSpeaker(owner, object : AssistantActions {
+            override fun onReset() { events += "start" }
+            override fun onStop2() { events += "end" }
+            override fun onUpdate(error: String) { events += error }
+        }).startSpeak("你好")
+        idleUntil { events.size >= 2 }
+        assertEquals(listOf("start", "end"), events.toList())
     }
 
     /** Each question is read out, answered by voice and sent; the stand-in scores the recognised text and the last answer opens the result. */

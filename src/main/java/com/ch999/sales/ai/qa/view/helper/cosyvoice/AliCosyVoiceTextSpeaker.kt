@@ -37,13 +37,13 @@ class AliCosyVoiceTextSpeaker(
             override fun onText(text: String) {
             }
 
-            // Playback starting is reported as onStop2, and playback completing as onReset.
+            // Playback starting is reported as onReset, and playback completing as onStop2.
             override fun onStart() {
-                onStop2()
+                onReset()
             }
 
             override fun onComplete() {
-                onReset()
+                onStop2()
             }
         }).also {
             // synthesized audio is delivered at 24 kHz
