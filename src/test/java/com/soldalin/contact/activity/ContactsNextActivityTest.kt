@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import contact.databinding.ContactSearchBinding
 import androidx.databinding.DataBindingUtil
+import com.ch999.soldalin.base.bean.ContactDataBean
+import com.ch999.soldalin.base.database.UserDatabase
 import host.idleUntil
 import host.laidOut
 import host.rowOf
@@ -63,6 +65,15 @@ class ContactsNextActivityTest {
         val warning = ShadowDialog.getLatestDialog()
         assertTrue(warning != null && warning.isShowing && "未找到短信app" in shownTexts(warning.window!!.decorView))
         assertTrue(!activity.isFinishing)
+    }
+
+    /** A contact saved before the tenant column came (its tenant left empty by the 3-to-4 migration) is saved again under the current tenant. */
+    @Test
+    fun aContactSavedBeforeTenantsIsSavedAgain() {
+        val db = UserDatabase.getDatabase(RuntimeEnvironment.getApplication())!!
+        db.openHelper.writableDatabase.execSQL("INSERT INTO frequent_contacts (userId, membersID, name) VALUES ('old-u', 'm1', '旧名')")
+        UserDatabase.saveFrequentContact(db.getFrequentContactDao(), "old-u", ContactDataBean.UserInfo(membersID = "m1", name = "张三"))
+        assertEquals(listOf("张三"), db.getFrequentContactDao().getContactsById("old-u").map { it.name })
     }
 
     /** Opens department 1's page and waits until its rows are bound. */

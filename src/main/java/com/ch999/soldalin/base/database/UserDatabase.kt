@@ -73,8 +73,11 @@ abstract class UserDatabase : RoomDatabase() {
             if (frequentContactDao != null && !userId.isNullOrEmpty()) {
                 // userId was checked non-empty above, so this !! cannot throw.
                 val list = frequentContactDao.getContactsById(userId!!)
+                // The lookup sees only the current tenant's rows. A row from before the tenant
+                // column (tenantId null after FrequentContactsMigration) has the same key, so the
+                // insert is ignored (-1) and the row is updated instead, moving it to this tenant.
                 if (list.isEmpty()) {
-                    frequentContactDao.insert(ContactRecord().also { it.fill(userId, userInfo) })
+                    ContactRecord().also { it.fill(userId, userInfo) }.let { if (frequentContactDao.insert(it)[0] == -1L) frequentContactDao.update(it) }
                     return
                 } else {
                     var result: ContactRecord? = null
@@ -88,7 +91,7 @@ abstract class UserDatabase : RoomDatabase() {
                         result!!.timestamp = System.currentTimeMillis()
                         frequentContactDao.update(result!!)
                     } else {
-                        frequentContactDao.insert(ContactRecord().also { it.fill(userId, userInfo) })
+                        ContactRecord().also { it.fill(userId, userInfo) }.let { if (frequentContactDao.insert(it)[0] == -1L) frequentContactDao.update(it) }
                     }
                 }
                 // keep only the first 20 contacts
