@@ -205,6 +205,21 @@ class HomeFragmentTest {
         assertFalse(tapped)
     }
 
+    /** An upward fling that reaches the top of the home list is handed on to the list's parent still upward. */
+    @Test
+    fun anUpwardFlingAtTheTopGoesOnUpward() {
+        var handed = 0f
+        val parent = object : FrameLayout(RuntimeEnvironment.getApplication()) {
+            override fun onStartNestedScroll(child: View, target: View, axes: Int) = true
+            override fun onNestedFling(target: View, velocityX: Float, velocityY: Float, consumed: Boolean) = true.also { handed = velocityY }
+        }
+        val list = com.ch999.soldalin.base.vew.widget.flowscroll.NestWebViewRecyclerView(parent.context, Robolectric.buildAttributeSet().build())
+        parent.addView(list)
+        list.onNestedFling(list, 0f, -4000f, false)
+        repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)); list.computeScroll() }
+        assertTrue("$handed", handed < 0)
+    }
+
     private fun views(root: View) =
         generateSequence(listOf(root)) { level -> level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.takeIf { it.isNotEmpty() } }
             .flatten()

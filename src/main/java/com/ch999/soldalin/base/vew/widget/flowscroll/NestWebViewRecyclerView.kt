@@ -40,11 +40,12 @@ class NestWebViewRecyclerView(context: Context, attributeSet: AttributeSet) :Rec
     /**
      * Called once nothing in this view or the target can scroll further. It opens a one-shot
      * nested scroll only to pass the scroller's remaining velocity to this view's own nested
-     * scrolling parent.
+     * scrolling parent. currVelocity has no sign; the fling starts at 0 (see flingScroller), so a
+     * negative final position marks an upward fling and the velocity is handed on negative.
      */
     private fun dispatchScrollerFling(){
         startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL)
-        dispatchNestedFling(0f,scroller.currVelocity,false)
+        dispatchNestedFling(0f,if (scroller.finalY<0) -scroller.currVelocity else scroller.currVelocity,false)
         stopNestedScroll()
     }
 
