@@ -14,6 +14,7 @@ import android.widget.CheckBox
 import app.route.FaceRoutes
 import com.ch999.soldalin.R
 import com.ch999.soldalin.face.view.fragment.RegisterFaceCaptureFragment
+import com.ch999.soldalin.face.view.widget.FacePrivacyDialogFragment
 import com.ch999.upload.library.FileUploader
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -79,5 +80,18 @@ class FaceRegisterActivityTest {
         assertTrue(shownTexts(content).toString(), shownTexts(content).contains("录入成功"))
         val fid = attendance.faces.getValue(demoUserId)
         assertTrue(server.files.getValue(fid).bytes.isNotEmpty())
+    }
+
+    /** The privacy dialog, shown when the consent is not ticked, is recreated with the screen (a configuration change or a process restore). */
+    @Test
+    fun privacyDialogOutlivesARecreatedScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(Router.openUrl(app, "app/native/faceRegister"))
+        val controller = Robolectric.buildActivity(FaceRegisterActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        controller.get().findViewById<View>(R.id.actionButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.any { it is FacePrivacyDialogFragment })
     }
 }

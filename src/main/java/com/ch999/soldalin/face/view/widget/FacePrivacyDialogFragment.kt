@@ -19,7 +19,15 @@ import theme.ColorRes
  * Privacy consent panel. The callback receives true when titleText is tapped and false when
  * labelOne is tapped. Both taps then dismiss the dialog.
  */
-class FacePrivacyDialogFragment(private val privacyUrl: String) : SoldalinBaseDialogFragment() {
+class FacePrivacyDialogFragment() : SoldalinBaseDialogFragment() {
+
+    // The url travels in the arguments, so the system can recreate the dialog with the
+    // no-argument constructor and keep it.
+    constructor(privacyUrl: String) : this() {
+        arguments = Bundle().apply { putString("privacyUrl", privacyUrl) }
+    }
+
+    private val privacyUrl: String get() = arguments?.getString("privacyUrl").orEmpty()
 
     private lateinit var binding: TextPanelBinding
     private var callback: ((confirm: Boolean) -> Unit)? = null
