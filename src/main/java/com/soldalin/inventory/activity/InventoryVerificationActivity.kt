@@ -465,8 +465,8 @@ class InventoryVerificationActivity :
         params["id"] = areaInfo?.code
         val param = JSONObject()
         param["current"] = current
-        // Page size is sent as the string "20", and current comes from the last response or is
-        // reset to 1 on refresh.
+        // Page size is sent as the string "20", and current is the next page to load: 1 once a
+        // load has reached its last page, and refresh resets it to 1.
         param["size"] = "20"
         param["queryParam"] = params
         mViewModel?.getNewSmallList(context!!, param.toJSONString())
@@ -724,7 +724,7 @@ class InventoryVerificationActivity :
         if (result.isSucc) {
             result.data?.let {
                 checkStatus = it
-                // Status "3" loads both the non-serial page and the scanned serial list; true asks
+                // Status "3" loads both the non-serial list and the scanned serial list; true asks
                 // for the in-progress scanned list.
                 if (it == "2" || checkStatus == "3") {
                     getNewSmallList()
@@ -742,18 +742,25 @@ class InventoryVerificationActivity :
     fun handelerNewSmallList(result: BaseObserverData<PagingBean<SmallBean>>) {
         if (result.isSucc) {
             result.data?.let {
-                // The page number is taken from the response so later requests continue from it.
-                // Each reply replaces the whole list rather than appending.
+                // The page number is taken from the response so the next request continues from
+                // it. Page 1 replaces the whole list and each later page is appended, until the
+                // last page; then current goes back to 1 for the next load.
                 current = it.current
                 if (it.records != null) {
                     smartRefreshLayout?.finishRefresh()
-                    smallList.clear()
+                    if (current <= 1) smallList.clear()
                     smallList.addAll(it.records!!)
                     //设置角标数量
                     smallAdapter?.notifyDataSetChanged()
                     setScanCount()
-                    // Rebuilt on every load; setFooterView replaces the previous footer.
-                    initFooterView()
+                    if (current < it.pages) {
+                        current += 1
+                        getNewSmallList()
+                    } else {
+                        current = 1
+                        // Rebuilt on every full load; setFooterView replaces the previous footer.
+                        initFooterView()
+                    }
                 }
             }
         } else {
