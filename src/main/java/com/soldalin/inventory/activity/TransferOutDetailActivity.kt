@@ -267,7 +267,7 @@ class TransferOutDetailActivity : InventoryBaseActivity<TransferOutDetailViewMod
                     0,
                     TransferOrderDetailBean.Goods(
                             good.contrastId,
-                            good.mkcId.also { if (swapMkcId.isNotEmpty()) it.value = swapMkcId },
+                            if (swapMkcId.isNotEmpty()) good.mkcId.copy(value = swapMkcId) else good.mkcId,
                             good.name,
                             1,
                             good.serialId,
