@@ -401,22 +401,24 @@ class TransferNewView(
                 showToast("请选择快递方式")
                 return
             }
-            expressAddressData.expressTypeName = expressTypeName
-            expressAddressData.deliverCompany = deliveryCompany
             if (shouldShowChildType()) {
                 if (expressChildType.isNullOrBlank()) {
                     showToast("请选细分方式")
                     return
                 }
             }
-            expressAddressData.expressChildTypeName = expressChildTypeName
-            expressAddressData.expressChildType = expressChildType
             if (isExpressNoEditable()) {
                 if (expressNo.isNullOrBlank()) {
                     showToast("请填写快递单号")
                     return
                 }
             }
+            // Written only once every check has passed, so a refused confirm leaves the last
+            // confirmed express data whole.
+            expressAddressData.expressTypeName = expressTypeName
+            expressAddressData.deliverCompany = deliveryCompany
+            expressAddressData.expressChildTypeName = expressChildTypeName
+            expressAddressData.expressChildType = expressChildType
             expressAddressData.expressNo = expressNo
 
             // 保价金额

@@ -165,4 +165,42 @@ class TransferOutActivityTest {
         val shipped = waitFor { transfers.orders["DB1004"]!!.takeIf { it.status == 1 } }
         assertEquals(listOf("7", "YT0002"), listOf(shipped.deliverCompany, shipped.expressNo))
     }
+
+    @Test
+    fun aRefusedExpressChangeKeepsTheConfirmedOne() {
+        startManifestProviders()
+        transfers.addOrder(TransferStandIn.Order("DB1005", "11", "12", listOf(TransferStandIn.Goods("d1", "3001", "数据线", "6901", 1))))
+        transfers.companies += TransferStandIn.Company("7", "同城快递")
+        transfers.companies += TransferStandIn.Company("8", "城际物流", children = listOf(TransferStandIn.Company("81", "整车")))
+        startAtStore(server)
+
+        screen = openInventoryRoute("app/transferOut", TransferOutActivity::class.java)
+        val list = screen!!.get().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter?.itemCount?.takeIf { it == 1 } }
+        onScreen(screen!!.get(), laidOut(list).findViewHolderForAdapterPosition(0)!!.itemView).performClick()
+        detail = Robolectric.buildActivity(TransferDetailActivity::class.java, shadowOf(screen!!.get()).nextStartedActivity).setup()
+        val ship = detail!!.get()
+        waitFor { ship.findViewById<RecyclerView>(R.id.transferRecyclerView).adapter?.itemCount?.takeIf { it == 1 } }
+        fun pick(company: String): View {
+            tapTargetOf(onScreen(ship, textViewOf(ship.window.decorView, "快递")!!)).performClick()
+            val sheet = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+            tapTargetOf(textViewOf(sheet, "使用快递")!!).performClick()
+            tapTargetOf(textViewOf(sheet, "快递方式")!!).performClick()
+            tapTargetOf(waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { textViewOf(it, company) } }).performClick()
+            return sheet
+        }
+        val sheet = pick("同城快递")
+        sheet.findViewById<EditText>(R.id.codeEdit).setText("YT0003")
+        tapTargetOf(textViewOf(sheet, "确定")!!).performClick()
+        waitFor { textViewOf(ship.window.decorView, "同城快递-YT0003") }
+        // 城际物流 without its sub-type is refused; the sheet is closed and 同城快递-YT0003 still ships
+        pick("城际物流")
+        tapTargetOf(textViewOf(sheet, "确定")!!).performClick()
+        sheet.findViewById<View>(R.id.firstIcon).performClick()
+
+        scanned("6901")
+        tapWord(ship, "确认")
+        val shipped = waitFor { transfers.orders["DB1005"]!!.takeIf { it.status == 1 } }
+        assertEquals(listOf("7", "YT0003"), listOf(shipped.deliverCompany, shipped.expressNo))
+    }
 }
