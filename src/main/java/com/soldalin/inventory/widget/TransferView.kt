@@ -618,8 +618,8 @@ class TransferView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
 
     /**
      * Checks run in order: company, then child type when the type has children, then number when
-     * editable. Fields checked so far are already written to expressAddressData before a later
-     * check returns early, while useExpress stays unchanged.
+     * editable. expressAddressData is written only after every check has passed, so a refused
+     * confirm leaves the last confirmed data (and useExpress) unchanged.
      */
     fun confirmExpressSelection() {
         if (useExpress) {
@@ -630,18 +630,18 @@ class TransferView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
                 showToast("请选择快递方式")
                 return
             }
-            expressAddressData.expressTypeName = expressTypeName
-            expressAddressData.deliverCompany = deliveryCompanyId
             if (isChildTypeRequired() && !isFilled(expressChildType)) {
                 showToast("请选细分方式")
                 return
             }
-            expressAddressData.expressChildTypeName = expressChildTypeName
-            expressAddressData.expressChildType = expressChildType
             if (isExpressNoEditable() && !isFilled(expressNo)) {
                 showToast("请填写快递单号")
                 return
             }
+            expressAddressData.expressTypeName = expressTypeName
+            expressAddressData.deliverCompany = deliveryCompanyId
+            expressAddressData.expressChildTypeName = expressChildTypeName
+            expressAddressData.expressChildType = expressChildType
             expressAddressData.expressNo = expressNo
             // The insurance price is kept only when the selected type supports insurance;
             // otherwise it is stored as empty.
