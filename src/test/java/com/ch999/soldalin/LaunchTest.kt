@@ -7,8 +7,11 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import android.net.Uri
+import android.webkit.CookieManager
+import app.common.AppConfig
 import app.cache.prefs.CacheFacade
 import host.StartApp
+import host.idleUntil
 import host.initAppHttpClient
 import host.startManifestProviders
 import host.waitFor
@@ -98,6 +101,28 @@ class LaunchTest {
 
             assertTrue(UserDatabase.isLoggedIn(app))
             assertEquals("visit42", CacheFacade.getString("appLinkParam"))
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    /** An app-link sign-in on a device nobody has signed in on gives the web pages the uuid the app stored. */
+    @Test
+    fun appLinkSignInOnAFreshDeviceSetsTheStoredUuidCookie() {
+        val backend = BackendStandIn.withDemoData().start()
+        try {
+            StartApp.pointAppAt(backend.baseUrl)
+            initAppHttpClient()
+            val app = RuntimeEnvironment.getApplication()
+            UserDatabase.getDatabase(app)!!.openHelper.writableDatabase.execSQL("DELETE FROM UserSession")
+            SpHelper.putBoolean("AgreementAcceptance", true)
+            val link = Uri.parse("apppull://www.vendor.example/app?tenantId=1001&loginStr=" + backend.issueLaunchString(BackendStandIn.DEMO_PHONE))
+            val activity = Robolectric.buildActivity(LoadingActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
+            idleUntil { activity.isFinishing }
+
+            val uuid = UserDatabase.getCurrentUser(app).uuid
+            val cookies = CookieManager.getInstance().getCookie(AppConfig.domainSuffix).orEmpty()
+            assertTrue(cookies, uuid.isNotEmpty() && "jiuxunyun-uuid=$uuid" in cookies)
         } finally {
             backend.shutdown()
         }

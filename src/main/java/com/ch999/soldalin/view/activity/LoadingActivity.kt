@@ -129,8 +129,8 @@ class LoadingActivity : SoldalinBaseActivity() {
     }
 
     private fun saveUserAndNavigate(userInfo: LoginBean.UserInfo) {
-        saveSessionCookies(userInfo.token)
         UserDatabase.saveLoginUser(context!!, userInfo)
+        saveSessionCookies(userInfo.token)
 
         val extras = Bundle().apply {
             putBoolean("root", true)
