@@ -40,6 +40,7 @@ import server.ScanOrderStandIn
 import android.widget.TextView
 import android.view.inputmethod.EditorInfo
 import com.ch999.lib.view.searchview.SearchView
+import com.soldalin.home.helper.scan.view.AddOrderVerifyDialogFragment
 import host.waitFor
 import org.robolectric.annotation.Config
 
@@ -136,6 +137,29 @@ class ScanActivityTest {
         dialog.findViewById<View>(R.id.buttonTwo).performClick() // 确定
         val order = waitFor { sales.orders.singleOrNull() }
         assertEquals("13800000001" to "数据线 Type-C", order.mobile to order.product)
+    }
+
+    /** The order dialog of 提交订单, open when the scan page is recreated (as on a rotation), closes; the page comes back. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun theOrderDialogOpenWhenThePageIsRecreatedCloses() {
+        val customers = CustomerStandIn(server).install()
+        RecycleStandIn(server, customers).install()
+        ScanOrderStandIn(server, customers, MemberSearchStandIn(server, customers).install()).install().apply {
+            products += ScanOrderStandIn.Product("3001", "数据线 Type-C", "1米", "39.00", 20)
+        }
+        val scanPage = Robolectric.buildActivity(ScanActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ScanActivity::class.java).putExtra("fromHome", true)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        scanPage.get().findViewById<ZXingView>(R.id.scan_view).onDecoded("https://oa.example/product/3001")
+        val cart = scanPage.get().findViewById<View>(R.id.scanProductList)
+        waitFor { cart.findViewById<TextView>(R.id.P8).text.takeIf { it == "已选商品(1)" } }
+        cart.findViewById<View>(R.id.Z7).performClick() // 提交订单
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.headerSearch) != null } }
+
+        scanPage.recreate()
+        val orderDialogs = { scanPage.get().supportFragmentManager.fragments.filterIsInstance<AddOrderVerifyDialogFragment>() }
+        idleUntil { orderDialogs().isEmpty() }
+        assertTrue(orderDialogs().isEmpty() && scanPage.get().findViewById<View>(R.id.scan_view) != null)
     }
 
     private fun assertProductsOffered() {

@@ -9,15 +9,23 @@ import com.soldalin.home.helper.scan.model.data.ScanAddProductData
 import app.bus.Message2
 import home.scan.strategy.AddOrderDialog
 
-class AddOrderVerifyDialogFragment(private val productList: List<ScanAddProductData>) :
+/**
+ * The default gives the no-argument constructor the system restores with; the product list stays
+ * with the old screen, so a restored dialog closes itself in onCreate.
+ */
+class AddOrderVerifyDialogFragment(private val productList: List<ScanAddProductData>? = null) :
     DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return AddOrderDialog(requireActivity(), productList.toMutableList())
+        return AddOrderDialog(requireActivity(), productList!!.toMutableList())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (productList == null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
         // Registers this fragment with the bus so onPostEvent receives messages.
         LifecycleBusProvider(this).register()
     }
