@@ -73,11 +73,8 @@ abstract class UserDatabase : RoomDatabase() {
             if (frequentContactDao != null && !userId.isNullOrEmpty()) {
                 // userId was checked non-empty above, so this !! cannot throw.
                 val list = frequentContactDao.getContactsById(userId!!)
-                // The lookup sees only the current tenant's rows. A row from before the tenant
-                // column (tenantId null after FrequentContactsMigration) has the same key, so the
-                // insert is ignored (-1) and the row is updated instead, moving it to this tenant.
                 if (list.isEmpty()) {
-                    ContactRecord().also { it.fill(userId, userInfo) }.let { if (frequentContactDao.insert(it)[0] == -1L) frequentContactDao.update(it) }
+                    insertContact(frequentContactDao, userId, userInfo)
                     return
                 } else {
                     var result: ContactRecord? = null
@@ -91,7 +88,7 @@ abstract class UserDatabase : RoomDatabase() {
                         result!!.timestamp = System.currentTimeMillis()
                         frequentContactDao.update(result!!)
                     } else {
-                        ContactRecord().also { it.fill(userId, userInfo) }.let { if (frequentContactDao.insert(it)[0] == -1L) frequentContactDao.update(it) }
+                        insertContact(frequentContactDao, userId, userInfo)
                     }
                 }
                 // keep only the first 20 contacts
@@ -105,6 +102,16 @@ abstract class UserDatabase : RoomDatabase() {
                     }
                 }
             }
+        }
+
+        /**
+         * Saves a contact the tenant lookup did not find. A row from before the tenant column
+         * (tenantId null after FrequentContactsMigration) has the same key, so the insert is
+         * ignored (-1) and the row is updated instead, moving it to this tenant.
+         */
+        private fun insertContact(frequentContactDao: FrequentContactDao, userId: String, userInfo: ContactDataBean.UserInfo) {
+            val record = ContactRecord().also { it.fill(userId, userInfo) }
+            if (frequentContactDao.insert(record)[0] == -1L) frequentContactDao.update(record)
         }
 
         fun isLoggedIn(context: Context): Boolean {
