@@ -144,18 +144,8 @@ class TransferOutActivityTest {
         transfers.companies += TransferStandIn.Company("7", "同城快递")
         startAtStore(server)
 
-        screen = openInventoryRoute("app/transferOut", TransferOutActivity::class.java)
-        val list = screen!!.get().findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { list.adapter?.itemCount?.takeIf { it == 1 } }
-        onScreen(screen!!.get(), laidOut(list).findViewHolderForAdapterPosition(0)!!.itemView).performClick()
-        detail = Robolectric.buildActivity(TransferDetailActivity::class.java, shadowOf(screen!!.get()).nextStartedActivity).setup()
-        val ship = detail!!.get()
-        waitFor { ship.findViewById<RecyclerView>(R.id.transferRecyclerView).adapter?.itemCount?.takeIf { it == 1 } }
-        tapTargetOf(onScreen(ship, textViewOf(ship.window.decorView, "快递")!!)).performClick()
-        val sheet = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
-        tapTargetOf(textViewOf(sheet, "使用快递")!!).performClick()
-        tapTargetOf(textViewOf(sheet, "快递方式")!!).performClick()
-        tapTargetOf(waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { textViewOf(it, "同城快递") } }).performClick()
+        val ship = openShipScreen()
+        val sheet = pickExpress(ship, "同城快递")
         sheet.findViewById<EditText>(R.id.codeEdit).setText("YT0002")
         tapTargetOf(textViewOf(sheet, "确定")!!).performClick() // at once, within the typing pause
         waitFor { textViewOf(ship.window.decorView, "同城快递-YT0002") }
@@ -174,27 +164,13 @@ class TransferOutActivityTest {
         transfers.companies += TransferStandIn.Company("8", "城际物流", children = listOf(TransferStandIn.Company("81", "整车")))
         startAtStore(server)
 
-        screen = openInventoryRoute("app/transferOut", TransferOutActivity::class.java)
-        val list = screen!!.get().findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { list.adapter?.itemCount?.takeIf { it == 1 } }
-        onScreen(screen!!.get(), laidOut(list).findViewHolderForAdapterPosition(0)!!.itemView).performClick()
-        detail = Robolectric.buildActivity(TransferDetailActivity::class.java, shadowOf(screen!!.get()).nextStartedActivity).setup()
-        val ship = detail!!.get()
-        waitFor { ship.findViewById<RecyclerView>(R.id.transferRecyclerView).adapter?.itemCount?.takeIf { it == 1 } }
-        fun pick(company: String): View {
-            tapTargetOf(onScreen(ship, textViewOf(ship.window.decorView, "快递")!!)).performClick()
-            val sheet = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
-            tapTargetOf(textViewOf(sheet, "使用快递")!!).performClick()
-            tapTargetOf(textViewOf(sheet, "快递方式")!!).performClick()
-            tapTargetOf(waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { textViewOf(it, company) } }).performClick()
-            return sheet
-        }
-        val sheet = pick("同城快递")
+        val ship = openShipScreen()
+        val sheet = pickExpress(ship, "同城快递")
         sheet.findViewById<EditText>(R.id.codeEdit).setText("YT0003")
         tapTargetOf(textViewOf(sheet, "确定")!!).performClick()
         waitFor { textViewOf(ship.window.decorView, "同城快递-YT0003") }
         // 城际物流 without its sub-type is refused; the sheet is closed and 同城快递-YT0003 still ships
-        pick("城际物流")
+        pickExpress(ship, "城际物流")
         tapTargetOf(textViewOf(sheet, "确定")!!).performClick()
         sheet.findViewById<View>(R.id.firstIcon).performClick()
 
@@ -202,5 +178,27 @@ class TransferOutActivityTest {
         tapWord(ship, "确认")
         val shipped = waitFor { transfers.orders["DB1005"]!!.takeIf { it.status == 1 } }
         assertEquals(listOf("7", "YT0003"), listOf(shipped.deliverCompany, shipped.expressNo))
+    }
+
+    /** Opens the one outgoing order of the list on its ship screen. */
+    private fun openShipScreen(): TransferDetailActivity {
+        screen = openInventoryRoute("app/transferOut", TransferOutActivity::class.java)
+        val list = screen!!.get().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter?.itemCount?.takeIf { it == 1 } }
+        onScreen(screen!!.get(), laidOut(list).findViewHolderForAdapterPosition(0)!!.itemView).performClick()
+        detail = Robolectric.buildActivity(TransferDetailActivity::class.java, shadowOf(screen!!.get()).nextStartedActivity).setup()
+        val ship = detail!!.get()
+        waitFor { ship.findViewById<RecyclerView>(R.id.transferRecyclerView).adapter?.itemCount?.takeIf { it == 1 } }
+        return ship
+    }
+
+    /** Opens the express sheet, turns on 使用快递 and picks the company; returns the sheet. */
+    private fun pickExpress(ship: TransferDetailActivity, company: String): View {
+        tapTargetOf(onScreen(ship, textViewOf(ship.window.decorView, "快递")!!)).performClick()
+        val sheet = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        tapTargetOf(textViewOf(sheet, "使用快递")!!).performClick()
+        tapTargetOf(textViewOf(sheet, "快递方式")!!).performClick()
+        tapTargetOf(waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { textViewOf(it, company) } }).performClick()
+        return sheet
     }
 }
