@@ -141,7 +141,9 @@ class AdjunctUploadHelper(val context: Context) {
                             }
                         } else {
                             async {
-                                uploadImageWithToken(context,it,file,businessTag,uploadType)
+                                uploadImageWithToken(context,it,file,businessTag,uploadType).apply {
+                                    fileList[file]?.let { info -> latLong = info.position; createTime = info.photoTime }
+                                }
                             }
                         };
                         uploadTasks.add(task);

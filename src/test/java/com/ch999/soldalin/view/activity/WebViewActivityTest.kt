@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.media.ExifInterface
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
@@ -26,6 +27,7 @@ import app.route.SalesAssistantRoutes
 import com.ch999.soldalin.dependency.salesassistant.AISalesAssistantActivity
 import com.ch999.lib.view.camera.watermark.WatermarkCameraActivity
 import com.ch999.soldalin.R
+import com.ch999.upload.library.FileUploader
 import host.clickText
 import host.idleUntil
 import host.laidOut
@@ -194,5 +196,37 @@ class WebViewActivityTest {
         val taken = bytes(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null)
         assertTrue(taken.contentEquals(bytes(waitFor { answers.takeIf { it.size > 2 } }[2]!!.single())))
+    }
+
+    /** A page's chooseAppFile picture from the album comes back, uploaded, with the shooting time its EXIF holds. */
+    @Test
+    fun aPagesAlbumPictureComesBackWithItsShootingTime() {
+        startManifestProviders()
+        installMediaStore()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").listFiles { f -> f.name.endsWith(".jpg") }!!.forEach {
+            ExifInterface(it.path).apply { setAttribute(ExifInterface.TAG_DATETIME_ORIGINAL, "2026:12:01 09:00:00"); saveAttributes() }
+        }
+        val server = BackendStandIn.withDemoData()
+        startTenantBackend(server)
+        signInDemoUser(server)
+        FileUploader.setBaseUrl(server.baseUrl)
+        try {
+            val activity = Robolectric.buildActivity(WebViewActivity::class.java, Intent(app, WebViewActivity::class.java).putExtra("url", "https://m.shop.example/page")).setup().get()
+            val web = shadowOf(systemWebView(activity.window.decorView)!!)
+            (web.getJavascriptInterface("nineJsBridge") as WebAppBridge).chooseAppFile("""{"type":1,"maxCount":1}""")
+            ShadowLooper.idleMainLooper()
+            assertTrue(clickText(ShadowDialog.getLatestDialog().window!!.decorView, "从相册选择"))
+            val album = startedAlbum()
+            val grid = album.findViewById<RecyclerView>(R.id.picture_recycler)
+            waitFor { grid.adapter?.takeIf { it.itemCount == 3 } }
+            onScreen(album, laidOut(grid).getChildAt(0).findViewById<View>(R.id.btnCheck)).performClick()
+            onScreen(album, album.findViewById<TextView>(R.id.picture_right)).performClick()
+            val js = waitFor { web.lastEvaluatedJavascript?.takeIf { "appChooseFileCallback" in it } }
+            assertTrue(js, "\"createTime\":\"2026:12:01 09:00:00\"" in js)
+        } finally {
+            signOutAndStop(server)
+        }
     }
 }
