@@ -10,17 +10,19 @@ class ObserverAdapter<T>(val callback: ApiCallback<T>) : DisposableObserver<T>()
     }
 
     override fun onNext(t: T & Any) {
-
+        callback.onSuccess(t)
     }
 
     override fun onComplete() {
+        callback.onComplete()
         callback.onStop()
     }
 
     /**
-     * An error ends with the same onStop as completion, and the throwable is not passed on.
+     * The throwable goes to onError, then the same onStop as completion.
      */
     override fun onError(e: Throwable) {
+        callback.onError(e)
         callback.onStop()
     }
 }
