@@ -658,6 +658,8 @@ public class ImageViewerController implements View.OnClickListener {
     }
 
     public void recycleAll() {
+        // Runs at close and at the host's destroy, so auto-scroll stops with the viewer.
+        if (autoScrollTimer != null) autoScrollTimer.cancel();
         if (photoController != null) photoController.release();
 
         // Only pages the pager still holds are recycled. Destroyed ones were recycled in

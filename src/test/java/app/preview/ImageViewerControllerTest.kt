@@ -88,4 +88,20 @@ class ImageViewerControllerTest {
         viewer.close()
         assertEquals(0, page)
     }
+
+    @Test
+    fun autoScrollStopsOnceTheHostReleasesTheViewer() {
+        val (activity, container) = host()
+        val config = ViewerConfig().apply {
+            context = activity; this.activity = activity; decorView = container
+            imageUrls = listOf("/sdcard/a.jpg", "/sdcard/b.jpg"); autoScroll = true
+        }
+        val viewer = ImageViewerController(config)
+        viewer.show()
+        // What the gallery's onDestroy does through ImageViewerBuilder.release().
+        viewer.recycleAll()
+        Thread.sleep(3500)
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, viewer.pager.currentItem)
+    }
 }
