@@ -140,7 +140,9 @@ class ImagePreviewView(val viewOptions: ViewerConfig) : View.OnClickListener {
     }
 
     fun releaseAllImages() {
-        // The shared player is released before the image views of each pager child.
+        // The shared player is released before the image views of each pager child. Runs at close
+        // and at the host's destroy, so auto-play stops with the viewer.
+        autoPlayTimer?.cancel()
         VideoPlayer.release()
         val pages = binding.pager.viewPager2.getChildAt(0) as RecyclerView
         for (i in 0 until pages.childCount) {
