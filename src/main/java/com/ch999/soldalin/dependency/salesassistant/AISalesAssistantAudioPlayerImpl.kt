@@ -35,7 +35,7 @@ class AISalesAssistantAudioPlayerImpl(lifecycleOwner: LifecycleOwner) : BaseLife
     }
 
     private fun getPlayer(): AudioPlayer {
-        // Created on first use and reused after that.
+        // Created on first use and reused until onDestroy releases it.
         return player ?: let {
             val player = AudioPlayer()
             this@AISalesAssistantAudioPlayerImpl.player = player
@@ -45,6 +45,8 @@ class AISalesAssistantAudioPlayerImpl(lifecycleOwner: LifecycleOwner) : BaseLife
 
     override fun onDestroy(owner: LifecycleOwner) {
         player?.release()
+        // A released player cannot prepare again, so a later onText creates a new one.
+        player = null
         super.onDestroy(owner)
     }
 
