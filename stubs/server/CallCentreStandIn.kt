@@ -121,7 +121,8 @@ class CallCentreStandIn(private val backend: BackendStandIn) {
 
     private fun enums(options: List<Pair<String, String>>) = mapOf(
         "commonEnumList" to listOf(mapOf("name" to "处理状态", "key" to "handleStatus", "type" to 0, "defaultTime" to emptyList<String>(),
-            "children" to options.map { mapOf("label" to it.first, "value" to it.second, "selected" to false) })),
+            "children" to options.map { mapOf("label" to it.first, "value" to it.second, "selected" to false) }),
+            mapOf("name" to "呼叫时间", "key" to "callTime", "type" to 2, "defaultTime" to emptyList<String>())),
         "searchEnumList" to listOf(mapOf("key" to "userMobile", "label" to "客户电话"), mapOf("key" to "userName", "label" to "客户姓名")),
     )
 

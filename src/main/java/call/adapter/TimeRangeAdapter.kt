@@ -40,8 +40,8 @@ class TimeRangeAdapter :
     private fun showDatePicker(isStart: Boolean, data: CallCommonEnumData, binding: StatsRowBinding) {
         // This is the latest pickable moment, used as the upper end of the range.
         val currentTime = Calendar.getInstance().apply {
-            // 可选范围上限：有结束时间时取结束时间，否则取当天 23:59:59
-            if (data.endTime.isNullOrEmpty()) {
+            // 可选范围上限：选开始时间且有结束时间时取结束时间，否则取当天 23:59:59
+            if (!isStart || data.endTime.isNullOrEmpty()) {
                 set(Calendar.HOUR_OF_DAY, 23)
                 set(Calendar.MINUTE, 59)
                 set(Calendar.SECOND, 59)
@@ -72,6 +72,7 @@ class TimeRangeAdapter :
             }
         }.setType(booleanArrayOf(true, true, true, true, true, false))
             .setDate(parseCalendar(if (isStart) data.startTime else data.endTime))
+            .setRangDate(null, currentTime)
             .setCancelColor(ColorUtils2.colorOf(CallColorRes.primary))
             .setSubmitColor(ColorUtils2.colorOf(CallColorRes.primary))
             .build()

@@ -5,6 +5,9 @@ import app.route.CallRoutes
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.app.DatePickerDialog
+import java.util.Calendar
+import org.robolectric.shadows.ShadowDialog
 import com.soldalin.call.calling.view.fragment.OutCallTaskFragment
 import host.idleUntil
 import host.laidOut
@@ -74,6 +77,21 @@ class OutCallMainActivityTest {
         (option("已处理")!!.parent as View).performClick()
         val (chosen, other) = look("已处理") to look("未处理")
         assertTrue("$chosen $other", chosen.first != chosen.second && other.first != other.second && chosen != other)
+    }
+
+    /** The call-time filter's start date can be picked up to today, no later. */
+    @Test
+    fun theCallTimeStartIsPickedNoLaterThanToday() {
+        val activity = Robolectric.buildActivity(OutCallMainActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        idleUntil { "客户电话" in shownTexts(root) }
+        activity.supportFragmentManager.fragments.filterIsInstance<OutCallTaskFragment>().single()
+            .requireView().findViewById<View>(com.ch999.soldalin.R.id.searchImage).performClick()
+        val start = { laidOut(root); activity.drawerBinding.bottomPanel.root.findViewById<View>(resources.ViewIds.statsFirstText) }
+        idleUntil { start() != null }
+        start().performClick()
+        val endOfToday = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 59); set(Calendar.MILLISECOND, 999) }
+        assertTrue((ShadowDialog.getLatestDialog() as DatePickerDialog).datePicker.maxDate <= endOfToday.timeInMillis)
     }
 
     @Test
