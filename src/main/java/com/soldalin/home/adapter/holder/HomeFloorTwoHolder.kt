@@ -333,8 +333,8 @@ class HomeFloorTwoHolder(itemView: View, mContext: Context, mHomeItemClickListen
         val max = Collections.max(yVals)
         val min = Collections.min(yVals)
         // Rounds the data maximum up to a fixed ceiling. For example, max 350 gives 400 and max
-        // 4500 gives 20000. A max of 40 or less, or above 20000000, keeps 10000.
-        var shouldSetMax = 10000f
+        // 4500 gives 20000. A max of 40 or less gives 40, and one above 20000000 is the top itself.
+        var shouldSetMax = if (max <= 40f) 40f else max
         if (max > 4000000f && max <= 20000000f) {
             shouldSetMax = 20000000f
         } else if (max > 2000000f && max <= 4000000f) {
