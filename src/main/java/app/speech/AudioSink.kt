@@ -12,4 +12,6 @@ interface AudioSink {
      * Takes a flag, so one call both pauses and resumes.
      */
     fun setPaused(paused: Boolean)
+    /** Frees the audio output; a later write opens a new one. */
+    fun release()
 }

@@ -65,6 +65,11 @@ class PcmPlayer(private val callback: SpeechCallback) : AudioSink {
         finish()
     }
 
+    override fun release() {
+        track?.release()
+        track = null
+    }
+
     override fun setPaused(paused: Boolean) {
         if (paused) {
             track?.pause()

@@ -3,6 +3,8 @@ package com.ch999.soldalin.dependency.salesassistant
 import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
+import android.media.AudioTrack
+import org.robolectric.shadows.ShadowAudioTrack
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import app.assistant.AssistantActions
@@ -78,6 +80,24 @@ class AISalesAssistantQaActivityTest {
         }).startSpeak("你好")
         idleUntil { events.size >= 2 }
         assertEquals(listOf("start", "end"), events.toList())
+    }
+
+    /** A page left after a text was read out frees the audio track it was read on. */
+    @Test
+    fun leavingThePageReleasesTheAudioTrack() {
+        SpeechConfig.apiKey = "demo-speech-key"
+        val tracks = java.util.Collections.synchronizedList(mutableListOf<AudioTrack>())
+        ShadowAudioTrack.addAudioDataListener { track, _, _ -> tracks += track }
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        var ended = false
+        AliCosyVoiceTextSpeaker(page.get(), object : AssistantActions {
+            override fun onReset() {}
+            override fun onStop2() { ended = true }
+            override fun onUpdate(error: String) {}
+        }).startSpeak("你好")
+        idleUntil { ended }
+        page.destroy()
+        assertEquals(AudioTrack.STATE_UNINITIALIZED, tracks.last().state)
     }
 
     /** Each question is read out, answered by voice and sent; the stand-in scores the recognised text and the last answer opens the result. */

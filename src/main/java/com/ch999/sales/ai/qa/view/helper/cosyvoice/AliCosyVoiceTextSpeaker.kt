@@ -97,7 +97,7 @@ class AliCosyVoiceTextSpeaker(
 
     override fun onDestroy(owner: LifecycleOwner) {
         player.stop()
-        player.start()
+        player.release()
         // The engine is cancelled only while a task is running. The flag is cleared first so later
         // callers skip the cancel.
         if (isPlaying) {
