@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.soldalin.R
+import com.soldalin.home.attendance.view.fragment.AttendanceModifyResultDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -106,6 +107,26 @@ class UserAttendanceActivityTest {
         val after = waitFor(content, "已修改为正常")
         assertTrue(after.toString(), after.contains("已修改为正常"))
         assertEquals("1" to "忘记打卡", attendance.records.getValue("1000").values.single().corrections["in"])
+    }
+
+    /** The modify dialog, open when the records page is recreated (as on a rotation), closes; the page comes back. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun theModifyDialogOpenWhenThePageIsRecreatedCloses() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserAttendanceActivity::class.java).putExtra("staffId", "1000")
+        val page = Robolectric.buildActivity(UserAttendanceActivity::class.java, intent).setup()
+        val content = { page.get().findViewById<View>(android.R.id.content) }
+        waitFor(content, "迟到12分钟")
+        (page.get().findViewById<RecyclerView>(R.id.listRecyclerView).layoutManager as LinearLayoutManager).scrollToPositionWithOffset(1, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        onScreen(page.get(), rowOf(content(), "迟到12分钟")!!.findViewById<TextView>(R.id.secondaryButton)).performClick()
+        val modifyDialogs = { page.get().supportFragmentManager.fragments.filterIsInstance<AttendanceModifyResultDialogFragment>() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, modifyDialogs().size)
+
+        page.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(modifyDialogs().isEmpty() && page.get().findViewById<View>(R.id.listRecyclerView) != null)
     }
 
     /** The 月 tab counts the month's days from the attendance service: today's late clock-in among them; its arrow steps back to last month and its counts. */

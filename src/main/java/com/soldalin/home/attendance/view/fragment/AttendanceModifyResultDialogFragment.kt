@@ -1,6 +1,7 @@
 package com.soldalin.home.attendance.view.fragment
 
 import android.content.Context
+import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.ch999.lib.common.provider.JiujiContextProvider
 import com.ch999.lib.view.dialog.fragment.BaseDialogFragment
@@ -9,7 +10,11 @@ import app.attendance.calendar.ApplyCallback
 import app.attendance.AttendanceModifyDialog
 import app.dialog6.DialogConfig
 
-class AttendanceModifyResultDialogFragment(private val clockData: ClockModifyResultData, private val resultCallback: ApplyCallback) : BaseDialogFragment() {
+/**
+ * The defaults give the no-argument constructor the system restores with; the data and callback
+ * stay with the old screen, so a restored dialog closes itself in onCreate.
+ */
+class AttendanceModifyResultDialogFragment(private val clockData: ClockModifyResultData? = null, private val resultCallback: ApplyCallback? = null) : BaseDialogFragment() {
 
     companion object {
         /**
@@ -26,8 +31,16 @@ class AttendanceModifyResultDialogFragment(private val clockData: ClockModifyRes
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (clockData == null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun createDialogConfig(context: Context): DialogConfig {
 
-        return AttendanceModifyDialog(context, this, clockData, resultCallback)
+        return AttendanceModifyDialog(context, this, clockData!!, resultCallback!!)
     }
 }
