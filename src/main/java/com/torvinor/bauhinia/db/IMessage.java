@@ -98,11 +98,11 @@ public class IMessage implements Cloneable {
             // Checked first, so a payload carrying both "text" and, say, "image" becomes Text.
             if (json.has("text") || json.has("msg_body")) {
                 Text text = gson.fromJson(raw, Text.class);
-                // This needs msg_body to be a JSON object with an extras object holding a string
-                // "type". Otherwise the cast or lookup throws and the result is Unknown.
-                JsonObject msg_body = (JsonObject) json.get("msg_body");
-                JsonObject extrasJson = (JsonObject) msg_body.get("extras");
-                String type = extrasJson.get("type").getAsString();
+                // A payload without a msg_body or extras object (plain text) has no type here and
+                // stays Text; it is not turned into Unknown.
+                JsonObject msg_body = json.has("msg_body") ? (JsonObject) json.get("msg_body") : null;
+                JsonObject extrasJson = msg_body != null && msg_body.has("extras") ? (JsonObject) msg_body.get("extras") : null;
+                String type = extrasJson != null ? extrasJson.get("type").getAsString() : null;
                 // Starts from the extras Gson already bound, or an empty base bean, so an
                 // unmatched type still has a non-null extras.
                 Text.MsgBodyBean.ExtrasBean extras = text.msg_body != null ? text.msg_body.extras : null;

@@ -138,6 +138,15 @@ class ChatActivityTest {
         peer.close()
     }
 
+    /** A plain text payload (its words, no msg_body) from the peer reaches the open chat as text. */
+    @Test
+    fun aPlainTextFromThePeerShowsAsText() {
+        val (chat, peer) = openChat()
+        host.sendFromPeer(peer, Text().apply { setRaw("""{"text":"好的"}""") })
+        waitFor { chat.getMsgList().firstOrNull { (it.content as? Text)?.text == "好的" } }
+        peer.close()
+    }
+
     /** The input's 语音, 表情 and 更多 and the title's 联系人 carry their words. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
