@@ -240,6 +240,8 @@ class MqttService : Service() {
     override fun onDestroy() {
 
         MainThreadBus.getInstance().unregister(this)
+        offerListener = null
+        messageListener = null
         try {
             if (client != null) {
                 client!!.unregisterResources()
@@ -273,7 +275,7 @@ class MqttService : Service() {
     }
 
     /**
-     * Stored in the companion, so this replaces the listener for every instance and keeps it after
+     * Stored in the companion, so this replaces the listener for every instance; it is let go when
      * the service is destroyed.
      */
     fun setOnOfferListener(listener: OnOfferListener){
