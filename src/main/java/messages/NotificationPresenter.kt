@@ -25,14 +25,15 @@ class NotificationPresenter : BaseViewModel<NotificationActivity>() {
     private val repository = MessageRepository2()
 
     /**
-     * List, mark-read and delete results each go to their own activity handler. Does nothing
-     * without a view, and repeated calls add duplicate observers.
+     * The list result goes to onListResult, one item's mark-read to onActionResult (a reload) and
+     * the mark-all-read to onMarkReadResult. Does nothing without a view, and repeated calls add
+     * duplicate observers.
      */
     override fun loadData() {
         view?.run {
             notificationLiveData.observe(this, NotificationUpdateObserver(this))
-            markReadLiveData.observe(this, NotificationCountObserver(this))
-            deleteLiveData.observe(this, NotificationSummaryObserver(this))
+            markReadLiveData.observe(this, NotificationSummaryObserver(this))
+            deleteLiveData.observe(this, NotificationCountObserver(this))
         }
     }
 
@@ -66,13 +67,13 @@ class NotificationPresenter : BaseViewModel<NotificationActivity>() {
     }
 
     fun markRead(context: Context, msgId: String) {
-        // The outcome reaches onMarkReadResult through markReadLiveData.
+        // The outcome reaches onActionResult through markReadLiveData.
         repository.readMessages(context, msgId, MarkReadCallback(context, this, JsonParser()))
     }
 
     fun deleteNotification(context: Context, id: Int) {
-        // Issues readMessagesByType with the item id. Its outcome is reported through
-        // deleteLiveData and onDeleteResult.
+        // Issues readMessagesByType with the message type (全部已读). Its outcome is reported through
+        // deleteLiveData and onMarkReadResult.
         repository.readMessagesByType(context, id, NotificationRemoveCallback(context, this, JsonParser()))
 
     }

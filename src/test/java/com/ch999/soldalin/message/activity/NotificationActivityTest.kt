@@ -69,6 +69,17 @@ class NotificationActivityTest {
     }
 
     @Test
+    fun openingOneUnreadMessageLeavesTheOthersCounted() {
+        messages.messages += MessageStandIn.Message("m4", 1, "调价通知", "新品调价", "app/price", LocalDateTime.now().minusMinutes(30))
+        val activity = openGroup("系统消息").get()
+        waitFor { rowOf(activity.window.decorView, "审批通过") }.performClick()
+        waitFor { true.takeIf { messages.messages.first { it.id == "m1" }.read } }
+        // the 未读 tab counts the one still unread, and 全部已读 is still offered
+        val count = activity.findViewById<android.widget.TextView>(res.NotificationIds.tv_tab_count)
+        waitFor { count.takeIf { it.isShown && it.text == "1" } }
+    }
+
+    @Test
     fun loadingMoreAfterComingBackShowsEachMessageOnce() {
         // 45 approval messages: two pages are read, the screen is left and shown again (it reloads
         // the 40 it showed, with one that came in meanwhile), and a pull at the end brings the rest.
