@@ -92,6 +92,10 @@ abstract class ContactViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
                 val drawable =
                     parent.context.resources.getDrawable(DrawableRes.bg_contact_tag).mutate() as GradientDrawable
                 
+                // A count above 1 is appended after a space, e.g. name "VIP" with count 3
+                // shows "VIP 3"; a count of 0 or 1 shows the name alone.
+                tvTag.text =
+                    if (tagDataBean.count > 1) tagDataBean.name + " " + tagDataBean.count else tagDataBean.name
                 // 设置标签颜色
                 if (!StringUtils.isEmpty(color) && color!!.contains(",") && !StringUtils.isEmpty(
                         tagDataBean.name
@@ -100,10 +104,6 @@ abstract class ContactViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
                     // 颜色格式：文字及描边颜色,背景颜色
                     val colors = Regex(",").split(color, 0)
                         .toTypedArray()
-                    // A count above 1 is appended after a space, e.g. name "VIP" with count 3
-                    // shows "VIP 3"; a count of 0 or 1 shows the name alone.
-                    tvTag.text =
-                        if (tagDataBean.count > 1) tagDataBean.name + " " + tagDataBean.count else tagDataBean.name
                     tvTag.setTextColor(
                         ColorUtils2.parseColor(
                             colors[0]
@@ -129,11 +129,11 @@ abstract class ContactViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
                     // 使用默认的白色
                     tvTag.setTextColor(
                         ColorUtils2.parseColor(
-                            "#FFFFFF"
+                            "#333333"
                         )
                     )
-                    // This branch also covers an empty name, so tvTag.text keeps its inflated
-                    // value while the text, fill and 1dp border all become white.
+                    // Without a "text,background" colour the name shows in dark text on a white
+                    // fill with a white 1dp border.
                     drawable.setColor(
                         ColorUtils2.parseColor(
                             "#FFFFFF"

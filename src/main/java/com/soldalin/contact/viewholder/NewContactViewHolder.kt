@@ -82,30 +82,30 @@ abstract class NewContactViewHolder(itemView: View?) : RecyclerView.ViewHolder(i
 
                 // The same stroke drawable is recoloured per tag from the tag's color string.
                 val drawable = (parent.context.resources.getDrawable(R.drawable.bg_blue_stroke).mutate() as GradientDrawable)
+                // The count is appended only when it exceeds one. For example, name "审批"
+                // with count 3 shows "审批 3", and count 1 shows "审批".
+                tLayout.text =
+                    if (itemsBean.count > 1) itemsBean.name + " " + itemsBean.count else itemsBean.name//文字和数量
                 // color 形如 "文字颜色,背景颜色"
                 if (!Tools.isEmpty(color)) {
-                    // The label and the split colours are only applied when color holds a comma
-                    // and the name is non-empty. Any other case leaves the text unset and draws
-                    // white text on a white fill with a white stroke.
+                    // The split colours are only applied when color holds a comma and the name is
+                    // non-empty. Any other case draws dark text on a white fill with a white
+                    // stroke.
                     if (color.contains(",") && !Tools.isEmpty(itemsBean.name)) {
                         // split[0] is the text and stroke colour and split[1] is the fill. For
                         // "#FF0000,#FFEEEE" this gives red text and a red 1dp stroke on a pale
                         // fill. Each part must parse with Color.parseColor.
                         val split = color.split(",".toRegex()).toTypedArray()
-                        // The count is appended only when it exceeds one. For example, name "审批"
-                        // with count 3 shows "审批 3", and count 1 shows "审批".
-                        tLayout.text =
-                            if (itemsBean.count > 1) itemsBean.name + " " + itemsBean.count else itemsBean.name//文字和数量
                         tLayout.setTextColor(Color.parseColor(split[0]))
                         drawable.setColor(Color.parseColor(split[1]))
                         drawable.setStroke(UITools.dip2px(parent.context, 1f), Color.parseColor(split[0]))
                     } else {
-                        tLayout.setTextColor(Color.parseColor("#FFFFFF"))
+                        tLayout.setTextColor(Color.parseColor("#333333"))
                         drawable.setColor(Color.parseColor("#FFFFFF"))
                         drawable.setStroke(UITools.dip2px(parent.context, 1f), Color.parseColor("#FFFFFF"))
                     }
                 } else {
-                    tLayout.setTextColor(Color.parseColor("#FFFFFF"))
+                    tLayout.setTextColor(Color.parseColor("#333333"))
                     drawable.setColor(Color.parseColor("#FFFFFF"))
                     drawable.setStroke(UITools.dip2px(parent.context, 1f), Color.parseColor("#FFFFFF"))
                 }
