@@ -64,7 +64,9 @@ class PictureAdapter : RecyclerView.Adapter<PictureAdapter.PictureViewHolder>() 
             holder.imageContainer.visibility = View.GONE
             val bgImgUrl = picture.bgImgUrl
             if (bgImgUrl.isNullOrEmpty()) {
-                // Setting the resource also clears any image left from a recycled row.
+                // A load still pending from a recycled row is cancelled first, and setting the
+                // resource clears any image it left.
+                Glide.with(holder.itemView.context).clear(holder.bgImage)
                 holder.bgImage.setImageResource(R.drawable.picture_placeholder)
             } else {
                 Glide.with(holder.itemView.context)
