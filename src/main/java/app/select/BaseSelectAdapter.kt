@@ -362,7 +362,7 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
         parent.isExpand = !parent.isExpand
         val prevSize = expandableItems.size
 
-        model.syncSelection(displayItems, expandableItems)
+        model.updateRightData(displayItems, expandableItems)
 
         val newSize = expandableItems.size
         actions.bindResults(expandableAdapter, expandableItems, false)
@@ -430,7 +430,7 @@ abstract class BaseSelectAdapter<T : TreeNode<T>>(
     }
 
     open fun refreshTreeView() {
-        model.syncSelection(displayItems, expandableItems)
+        model.updateRightData(displayItems, expandableItems)
         actions.bindResults(expandableAdapter, expandableItems, true)
     }
 

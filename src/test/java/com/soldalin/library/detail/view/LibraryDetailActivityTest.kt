@@ -4,9 +4,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import app.areaselect.SoldaLinAreaSelect
 import app.route.LibraryRouteRegistry
 import app.util4.PageRouter
 import com.ch999.soldalin.R
+import host.clickText
+import host.laidOut
 import host.signInDemoUser
 import host.shownTexts
 import host.startManifestProviders
@@ -14,6 +17,7 @@ import host.startTenantBackend
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -81,5 +85,23 @@ class LibraryDetailActivityTest {
         box.findViewById<EditText>(R.id.inputText).setText("同意发布")
         box.findViewById<View>(R.id.confirmButton).performClick()
         assertEquals(true to "同意发布", waitFor { doc.approval })
+    }
+
+    /** The role picker lists the tenant's roles; a role ticked and then closed without confirming is not picked. */
+    @Test
+    fun aRoleTickedAndClosedWithoutConfirmingIsNotPicked() {
+        doc.pending = true
+        library.roles[server.tenants.values.first().id] = linkedMapOf("r1" to "店长", "r2" to "店员")
+        SoldaLinAreaSelect.ensureRegistered() // the pickers the app registers at its start (AppInitializer)
+        val detail = openDetail(tabType = "2")
+        val role = waitFor { detail.findViewById<View>(R.id.itemRole)?.findViewById<TextView>(R.id.status_subtitle)?.takeIf { it.isShown } }
+        fun picker(): View {
+            role.performClick()
+            return waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.takeIf { "店员" in shownTexts(laidOut(it)) } }
+        }
+        assertTrue(clickText(picker(), "店长"))
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.headerView).performClick()
+        picker().findViewById<View>(R.id.subtitleView).performClick()
+        assertEquals("请选择", role.text.toString())
     }
 }
