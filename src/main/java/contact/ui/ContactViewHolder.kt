@@ -126,7 +126,7 @@ abstract class ContactViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
                         )
                     )
                 } else {
-                    // 使用默认的白色
+                    // 默认白底白描边，文字用深色
                     tvTag.setTextColor(
                         ColorUtils2.parseColor(
                             "#333333"
