@@ -43,7 +43,11 @@ internal class WatermarkCameraHelper(
      */
     private val viewModel by lazy { ZoomController2(activity, viewProvider) }
 
+    // The last angle the orientation helper reported, handed to each new ZoomController.
+    private var sensorRotation = 0f
+
     private val orientationHelper = CameraOrientationHelper(activity) { rotationAngle, v ->
+        sensorRotation = v
         overlayController?.enqueueRotation(rotationAngle)
         zoomController?.setSensorRotation(v)
         WatermarkLog.logDebug("rotationAngle: $v")
@@ -241,6 +245,7 @@ internal class WatermarkCameraHelper(
             viewProvider = viewProvider,
             saveImagePermissionRequester = saveImagePermissionRequester
         ).apply {
+            setSensorRotation(sensorRotation)
             bindCaptureListener(imageCapture)
         }
 

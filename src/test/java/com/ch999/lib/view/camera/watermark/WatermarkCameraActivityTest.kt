@@ -17,6 +17,10 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.widget.ImageView
 import android.net.Uri
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -24,6 +28,8 @@ import app.core.WatermarkCameraHelper
 import app.database.dao.UserSession
 import app.databinding.CameraBinding
 import app.watermark.BindingViewProvider
+import app.watermark.WatermarkLog
+import app.watermark.WatermarkSettings
 import com.ch999.lib.view.watermark.map.view.WatermarkChooseLocationActivity
 import com.ch999.soldalin.base.database.UserDatabase
 import org.junit.Assert.assertEquals
@@ -36,6 +42,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
 import server.StoreStandIn
@@ -113,5 +121,29 @@ class WatermarkCameraActivityTest {
         controller.pause().stop().destroy() // stops the watermark's clock
         ShadowPlaceGeocoder.knownPlaces.clear()
         server.shutdown()
+    }
+
+    @Test
+    fun aShotHeldSidewaysIsTurnedAlikeAfterSwitchingTheLens() {
+        startManifestProviders()
+        installCameraDevice()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java))
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { sensors.addSensor(it) }
+        WatermarkLog.setLogSink(WatermarkSettings())
+        val camera = Robolectric.buildActivity(WatermarkCameraActivity::class.java).setup().get()
+        val views = BindingViewProvider(CameraBinding((camera.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)))
+        idleUntil { views.captureButton.hasOnClickListeners() }
+        val shot = {
+            onScreen(camera, views.captureButton).performClick()
+            idleUntil { views.previewContainer.getChildAt(0).visibility == android.view.View.VISIBLE }
+            ((views.previewContainer.getChildAt(0) as ImageView).drawable as BitmapDrawable).bitmap.run { "${width}x$height" }
+        }
+        // held on its side (gravity along the screen's x axis): a shot, back to the camera, the other lens, a shot
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(-9.8f, 0f, 0f)).build())
+        val backLens = shot()
+        views.backButton.performClick()
+        onScreen(camera, views.switchCameraButton).performClick()
+        assertEquals(backLens, shot())
     }
 }
