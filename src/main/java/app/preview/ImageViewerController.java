@@ -347,8 +347,9 @@ public class ImageViewerController implements View.OnClickListener {
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
                 // Bitmaps are freed before the view leaves the container, while findViewById can
-                // still reach its children.
+                // still reach its children. The player page's player is released with its page.
                 recycleView((View) object);
+                if (hasCaption && position == 0) photoController.release();
                 container.removeView((View) object);
             }
 

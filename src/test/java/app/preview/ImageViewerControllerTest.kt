@@ -2,13 +2,18 @@ package app.preview
 
 import android.app.Activity
 import android.widget.FrameLayout
+import android.widget.VideoView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowVideoView
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -103,5 +108,23 @@ class ImageViewerControllerTest {
         Thread.sleep(3500)
         ShadowLooper.idleMainLooper()
         assertEquals(0, viewer.pager.currentItem)
+    }
+
+    @Test
+    fun theVideoPageLeftTwoPagesBehindReleasesItsPlayer() {
+        val (activity, container) = host()
+        val viewer = ImageViewerBuilder(activity, activity).setContainer(container)
+            .setSources(listOf("/sdcard/cover.jpg", "/sdcard/a.jpg", "/sdcard/b.jpg"))
+            .setVideoValue("https://example.invalid/v.mp4").build()
+        viewer.show()
+        // A frame passes, so the pager is laid out and a move builds and destroys pages at once.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        val first = viewer.photoController
+        val video = (first.view as FrameLayout).getChildAt(0) as VideoView
+        viewer.pager.setCurrentItem(2, false)
+        viewer.pager.setCurrentItem(0, false)
+        // Page 0 was destroyed and built again with a new player; the old one is stopped.
+        assertNotSame(first, viewer.photoController)
+        assertEquals(ShadowVideoView.STOP, shadowOf(video).currentVideoState)
     }
 }
