@@ -85,7 +85,7 @@ class ChatMessageAdapter(
     private val messageBinder = MessageBinder()
 
     // 语音播放相关状态
-    private val mediaPlayer: MediaPlayer = MediaPlayer()
+    val mediaPlayer: MediaPlayer = MediaPlayer()
     /**
      * Animation of the bubble that was last tapped; it is stopped before any other bubble is
      * started or paused.

@@ -68,6 +68,12 @@ class IMChatRecordActivity : BaseViewModelActivity<ChatRecordViewModel>(), ChatR
         loadIntentData()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The voice player of the record's adapter goes with the screen.
+        adapter?.mediaPlayer?.release()
+    }
+
     fun loadIntentData() {
         if (intent.hasExtra(TITLE)) {
             binding.toolBar.setCenterTitle(intent.getStringExtra(TITLE))

@@ -288,5 +288,11 @@ class IMChatRecordActivity : BaseViewModelActivity<ChatRecordViewModel>(), ChatR
         loadIntentData()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The voice player of the record's adapter goes with the screen.
+        adapter?.mediaPlayer?.release()
+    }
+
     companion object
 }

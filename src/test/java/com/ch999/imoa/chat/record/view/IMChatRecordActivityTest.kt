@@ -1,9 +1,11 @@
 package com.ch999.imoa.chat.record.view
 
+import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.ActivityTracker
 import com.ch999.commonUI.toolbar.CustomToolBar
 import com.ch999.soldalin.R
+import com.google.gson.Gson
 import com.torvinor.bauhinia.db.message.EBChatRecord
 import com.torvinor.bauhinia.db.message.EBText
 import host.tapTargetOf
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * Merged record: a chat record the signed-in user received is kept in the message store with the
@@ -59,5 +62,18 @@ class IMChatRecordActivityTest {
             controller.destroy()
             chat.destroy()
         }
+    }
+
+    @Test
+    fun closingTheRecordReleasesItsVoicePlayer() {
+        val app = RuntimeEnvironment.getApplication()
+        host.startSignedIn(app)
+        val held = listOf(host.storedFromPeer(EBText("周五上线")))
+        val record = EBChatRecord("同事的聊天记录", false, false, listOf("同事：周五上线"), held.map { it.uuid })
+        val intent = Intent(app, IMChatRecordActivity::class.java).putExtra("chatRecord", Gson().toJson(record))
+        val controller = Robolectric.buildActivity(IMChatRecordActivity::class.java, intent).setup()
+        val player = waitFor { controller.get().adapter }.mediaPlayer
+        controller.destroy()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
     }
 }
